@@ -1,0 +1,23 @@
+package app.callback;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+
+/**
+ * Has no fields or methods besides the constructor, so its only behaviour is the redirect check.
+ */
+public final class RedirectHolder {
+    public static ChangeQuickRedirect 支;
+
+    public RedirectHolder() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

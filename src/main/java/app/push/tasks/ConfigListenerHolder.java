@@ -1,0 +1,12 @@
+package app.push.tasks;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class ConfigListenerHolder {
+    // Hot-patch redirect, set by the patch runtime
+    public static ChangeQuickRedirect 支;
+    /**
+     * The one shared listener, created when this class is initialized.
+     */
+    public static final PushConfigListener listener = new PushConfigListener();
+}

@@ -1,0 +1,93 @@
+package com.ali.user.mobile.strategy.loginmode;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.ali.user.mobile.cache.UnifyLoginCacheModel;
+import com.ali.user.mobile.log.AliUserLog;
+import com.ali.user.mobile.loginupgrade.basepage.LoginBaseFragment;
+import com.ali.user.mobile.loginupgrade.service.LoginUpgradeState;
+import com.ali.user.mobile.strategy.UnifyLoginCacheStrategy;
+import com.ali.user.mobile.utils.AvatarPageBioLoginEnabledManager;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * 指纹登录的校验、启动逻辑
+ */
+@MpaasClassInfo(BundleName = "android-phone-securitycommon-aliuser", ExportJarName = "unknown", Level = "base-component", Product = "unknown")
+public class BiologyUsableLoginMode implements IUsableLoginMode {
+    public static ChangeQuickRedirect 支;
+    public LoginBaseFragment fragment;
+    public String userId;
+    public boolean usable;
+    public UnifyLoginCacheModel cache;
+
+    public BiologyUsableLoginMode(LoginBaseFragment fragment, String userId) {
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{fragment, userId});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        usable = false;
+        this.fragment = fragment;
+        this.userId = userId;
+    }
+
+    @Override
+    public boolean canAccess() {
+        if (支 != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", boolean.class);
+            if (proxyResult.isSupported) {
+                return ((Boolean) proxyResult.result).booleanValue();
+            }
+        }
+        cache = UnifyLoginCacheModel.getCache(userId);
+        boolean isBioLogin = AvatarPageBioLoginEnabledManager.isBioLoginEnabledForCurrentUser(userId);
+        usable = (cache != null && !TextUtils.isEmpty(cache.getLoginId()) && isBioLogin);
+        if (!isBioLogin) {
+            UnifyLoginCacheStrategy.accessCode = 3003;
+        }
+        AliUserLog.i("BiologyUsableLoginMode", "指纹登录可用性为: " + usable + " unifyCacheModel: " + (cache == null ? "null" : cache.toString()) + " 指纹登录开关: " + isBioLogin);
+        return usable;
+    }
+
+    @Override
+    public boolean isUsable() {
+        if (支 != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "3", boolean.class);
+            if (proxyResult.isSupported) {
+                return ((Boolean) proxyResult.result).booleanValue();
+            }
+        }
+        return usable;
+    }
+
+    @Override
+    public void start(Bundle bundle) {
+        if (支 != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(bundle, this, 支, "4", Bundle.class, void.class);
+            if (proxyResult.isSupported) {
+                return;
+            }
+        }
+        UnifyLoginCacheStrategy.goVerifyPage(fragment, LoginUpgradeState.BioLogin.getType(), bundle, cache);
+        UnifyLoginCacheStrategy.startRecommendLoginRequest(fragment, LoginUpgradeState.BioLogin.getType(), userId, bundle);
+    }
+
+    @Override
+    public String getName() {
+        if (支 != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "2", String.class);
+            if (proxyResult.isSupported) {
+                return (String) proxyResult.result;
+            }
+        }
+        return "withbiology";
+    }
+}

@@ -1,0 +1,27 @@
+package com.alipay.android.phone.canvas_api;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-canvas_api", ExportJarName = "unknown", Level = "product", Product = ":android-phone-canvas_api")
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.alipay.android.phone.canvas_api";
+    public static final String BUILD_TYPE = "release";
+    public static final String BUNDLE_NAME = "android-phone-canvas_api";
+    public static final String BUNDLE_VERSION = "1.0.0.250814140352";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0.0";
+    public static ChangeQuickRedirect patchRedirect;
+
+    public BuildConfig() {
+        if (patchRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0");
+            if (proxy != null) {
+                proxy.afterSuper(this);
+            }
+        }
+    }
+}

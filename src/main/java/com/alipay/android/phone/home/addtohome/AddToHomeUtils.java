@@ -1,0 +1,81 @@
+package com.alipay.android.phone.home.addtohome;
+
+import com.alipay.android.phone.home.data.model.BaseGridItemModel;
+import com.alipay.android.phone.home.data.model.MiniAppGridItemModel;
+import com.alipay.android.phone.home.util.HomeLoggerUtils;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 一键添加首页-通用工具类
+ */
+@MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome", BundleName = "android-phone-wallet-openplatformhome")
+public class AddToHomeUtils {
+    /**
+     * Holds the decimal text "3856", not the hex spelling.
+     */
+    public static final String numberText = String.valueOf(0x0f10);
+
+    /**
+     * 一键添加2排
+     * @return 2
+     */
+    public static int getRow() {
+        HomeLoggerUtils.debug("AddToHomeUtils", "getRow: 2");
+        return 2;
+    }
+
+    /**
+     * 列表超过10个时，将小程序入口与指定应用移到第8、9位
+     * @param list mAppList
+     */
+    public static void pinSpecialApps(List<BaseGridItemModel> list) {
+        if (!list.isEmpty()) {
+            int size = list.size();
+            getRow();
+            // Only lists of more than 10 entries are rearranged. Shorter ones stay untouched.
+            if (size > 10) {
+                // 使用id常量
+                final String mAccountId = "2018072560844004";
+
+                BaseGridItemModel item = null;
+                BaseGridItemModel prevFlag = null;
+                BaseGridItemModel nextFlag = null;
+
+                Iterator<BaseGridItemModel> iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    item = iterator.next();
+                    // Null entries are skipped and stay where they are.
+                    if (item == null) {
+                        continue;
+                    }
+
+                    if (item instanceof MiniAppGridItemModel || mAccountId.equals(item.appId)) {
+                        prevFlag = item;
+                        iterator.remove();
+                    }
+
+                    if ("20000081".equals(item.appId)) {
+                        nextFlag = item;
+                        iterator.remove();
+                    }
+
+                    // Stops early once both a mini app or account item and the 20000081 item have
+                    // been taken out.
+                    if (prevFlag != null && nextFlag != null) {
+                        break;
+                    }
+                }
+
+                if (prevFlag != null) {
+                    // With 11 entries and one match of each kind, 9 remain, so positions 8 and 9
+                    // are in range.
+                    list.add(8, prevFlag);
+                }
+                list.add(9, nextFlag);
+            }
+        }
+    }
+}

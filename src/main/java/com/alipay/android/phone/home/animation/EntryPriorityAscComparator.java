@@ -1,0 +1,43 @@
+package com.alipay.android.phone.home.animation;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.util.Comparator;
+import java.util.Map;
+
+/**
+ * Orders map entries whose values are SellingPoint by memo priority, lowest first. Each value and
+ * its getMemo() must be non-null. The result is the plain difference: priorities 3 and 5 give -2,
+ * so the entry with 3 comes first.
+ */
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class EntryPriorityAscComparator implements Comparator {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public EntryPriorityAscComparator(ItemAnimationManager itemAnimationManager) {
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{itemAnimationManager});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2, Object.class, Object.class, int.class}, this, changeQuickRedirect, "1");
+            if (proxy.isSupported) {
+                return ((Integer) proxy.result).intValue();
+            }
+        }
+        Map.Entry entry = (Map.Entry) obj;
+        Map.Entry entry2 = (Map.Entry) obj2;
+        return ((SellingPoint) entry.getValue()).getMemo().priority - ((SellingPoint) entry2.getValue()).getMemo().priority;
+    }
+}

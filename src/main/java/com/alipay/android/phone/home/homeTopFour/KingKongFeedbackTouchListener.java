@@ -1,0 +1,102 @@
+package com.alipay.android.phone.home.homeTopFour;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alipay.android.phone.home.util.HomeLoggerUtils;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class KingKongFeedbackTouchListener implements View.OnTouchListener,
+        View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
+    public static ChangeQuickRedirect $redirectTarget;
+    public final KingKongView kingKongView;
+
+    public KingKongFeedbackTouchListener(KingKongView kingKongView) {
+        // a hotfix patch may supply the field values instead
+        if ($redirectTarget != null) {
+            ConstructorCode code = PatchProxy.proxy($redirectTarget, "0", new Object[]{kingKongView});
+            if (code != null) {
+                this.kingKongView = (KingKongView) code.getFieldValue(0);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.kingKongView = kingKongView;
+    }
+
+    private boolean __onTouch_stub_private(View view, MotionEvent motionEvent) {
+        if ($redirectTarget != null) {
+            Object[] args = {view, motionEvent, View.class, MotionEvent.class, boolean.class};
+            PatchProxyResult result = PatchProxy.proxy(args, this, $redirectTarget, "2");
+            if (result.isSupported) {
+                return (Boolean) result.result;
+            }
+        }
+        if (motionEvent != null && motionEvent.getAction() == 0) {
+            HomeLoggerUtils.warn("KingKongViewTag", "kingKongClick onTouch:" + this.kingKongView.getAppId());
+        }
+        // Action 0 dims the view. Actions 1 and 3 both restore it, so a cancelled gesture does not
+        // leave the view faded.
+        switch (motionEvent.getAction()) {
+            case 0:
+                view.setAlpha(0.7f);
+                return false;
+            case 1:
+            case 3:
+                view.setAlpha(1.0f);
+                return false;
+            // Any other action, such as a move, keeps the current alpha and is not consumed.
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean __onTouch_stub(View view, MotionEvent motionEvent) {
+        if ($redirectTarget != null) {
+            Object[] args = {view, motionEvent, View.class, MotionEvent.class, boolean.class};
+            PatchProxyResult result = PatchProxy.proxy(args, this, $redirectTarget, "1");
+            if (result.isSupported) {
+                return (Boolean) result.result;
+            }
+        }
+        return __onTouch_stub_private(view, motionEvent);
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        try {
+            if ($redirectTarget != null) {
+                Object[] args = {view, motionEvent, View.class, MotionEvent.class, boolean.class};
+                PatchProxyResult result = PatchProxy.proxy(args, this, $redirectTarget, "3");
+                if (result.isSupported) {
+                    return (Boolean) result.result;
+                }
+            }
+            // subclasses skip the DexAOP dispatch
+            if (getClass() != KingKongFeedbackTouchListener.class) {
+                return __onTouch_stub_private(view, motionEvent);
+            }
+            // The DexAOP entry receives this class literal and the instance. Only exact instances
+            // of this class reach it.
+            return DexAOPEntry.android_view_View_OnTouchListener_onTouch_proxy(KingKongFeedbackTouchListener.class, this, view, motionEvent);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * onTouch cannot declare checked exceptions. The erased cast lets any throwable through
+     * unchanged, so the original exception reaches the caller.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

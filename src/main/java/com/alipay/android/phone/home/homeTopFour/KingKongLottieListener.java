@@ -1,0 +1,133 @@
+package com.alipay.android.phone.home.homeTopFour;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.alipay.android.phone.home.animation.DynamicInfoWrapper;
+import com.alipay.android.phone.home.animation.KingKongDynamicHelper;
+import com.alipay.android.phone.home.util.HomeConfig;
+import com.alipay.android.phone.home.util.HomeLoggerUtils;
+import com.alipay.android.phone.home.widget.BaseItemLottieView;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class KingKongLottieListener implements
+        BaseItemLottieView.OnLottieReadyListenerV2 {
+    public static ChangeQuickRedirect 支;
+
+    public final KingKongView kingKongView;
+
+    public KingKongLottieListener(KingKongView kingKongView) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{kingKongView});
+            if (code != null) {
+                this.kingKongView = (KingKongView) code.getFieldValue(0);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.kingKongView = kingKongView;
+    }
+
+    @Override
+    public void onLottieInit() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        // Image resources are attached only in combination mode; a null model is skipped.
+        if (kingKongView.mKingKongModel == null || !kingKongView.mKingKongModel.isCombinationMode()) {
+            return;
+        }
+        kingKongView.attachImageResources(kingKongView.mCombinationModel);
+    }
+
+    @Override
+    public void onLottieReady(boolean showOriginalIcon, boolean animationSet) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            Object[] os = new Object[5];
+            os[0] = showOriginalIcon;
+            os[2] = boolean.class;
+            os[1] = animationSet;
+            os[3] = boolean.class;
+            os[4] = void.class;
+            if (PatchProxy.proxy(os, this, redirect, "5").isSupported) {
+                return;
+            }
+        }
+        HomeLoggerUtils.debug("KingKongDynamicHelper", "onLottieReady,appId:" + kingKongView.getAppId() + " showOriginalIcon:" + showOriginalIcon);
+        // The ready flag is set before revertModel runs.
+        kingKongView.isLottieReady = true;
+        kingKongView.revertModel(true, false, false, animationSet);
+    }
+
+    @Override
+    public void onLottiePlayEnd(DynamicInfoWrapper dynamicInfoWrapper) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null
+                && PatchProxy.proxy(dynamicInfoWrapper, this, redirect, "3", DynamicInfoWrapper.class, void.class).isSupported) {
+            return;
+        }
+        HomeLoggerUtils.debug("KingKongDynamicHelper",
+                "onLottiePlayEnd, dynamicInfoWrapper: " + (dynamicInfoWrapper != null)
+                        + ",mDynamicInfoWrapper:" + (kingKongView.mDynamicInfoWrapper != null)
+                        + ",appId:" + kingKongView.getAppId()
+                        + "  mKingKongModelNext is null:" + (kingKongView.mKingKongModelNext == null));
+        // Cleared at play end; onLottiePlayStart and onLottieReady set it back to true.
+        kingKongView.isLottieReady = false;
+        //thiết lập giá trị khi đọc xong lottie
+        if (kingKongView.mHomeItemLottieView != null && !HomeConfig.homeLottieUepAddStateRb()) {
+            kingKongView.mHomeItemLottieView.setLottieEndTime(SystemClock.elapsedRealtime());
+        }
+        // With this flag on, the method returns here, so the pending-model switch below never
+        // happens.
+        if (HomeConfig.hrtUpgradeEnable()) {
+            if (kingKongView.mKingKongModel != null && kingKongView.mKingKongModel.isCombinationMode()) {
+                kingKongView.attachImageResources(kingKongView.mCombinationModel);
+            }
+            return;
+        }
+
+        // Switch to the pending model once the helper allows it
+        if (KingKongDynamicHelper.canSwitchModel(kingKongView.mDynamicInfoWrapper) && kingKongView.mKingKongModelNext != null) {
+            kingKongView.setModelV2(kingKongView.mKingKongModelNext);
+            kingKongView.mKingKongModelUpdated = true;
+        }
+    }
+
+    @Override
+    public void onLottiePlayStart(DynamicInfoWrapper dynamicInfoWrapper) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null
+                && PatchProxy.proxy(dynamicInfoWrapper, this, redirect, "4", DynamicInfoWrapper.class, void.class).isSupported) {
+            return;
+        }
+        HomeLoggerUtils.debug("KingKongDynamicHelper", "onLottiePlayStart,appId:" + kingKongView.getAppId());
+        if (kingKongView.mHomeItemLottieView != null && !HomeConfig.homeLottieUepAddStateRb()) {
+            kingKongView.mHomeItemLottieView.setLottieStartTime(SystemClock.elapsedRealtime());
+        }
+        kingKongView.isLottieReady = true;
+    }
+
+    @Override
+    public void onLottieFail(String type) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(type, this, redirect, "2", String.class, void.class).isSupported) {
+            return;
+        }
+        HomeLoggerUtils.warn("KingKongDynamicHelper", "onLottieFail, reason: " + type + ",appId:" + kingKongView.getAppId());
+        // This failure reason is ignored entirely, leaving the ready flag and the model untouched.
+        // TextUtils.equals also accepts a null type.
+        if (TextUtils.equals(type, "remove old lottie")) {
+            return;
+        }
+        // Any other failure clears readiness and reverts the model.
+        kingKongView.isLottieReady = false;
+        kingKongView.revertModel(false, true, true, false);
+    }
+}

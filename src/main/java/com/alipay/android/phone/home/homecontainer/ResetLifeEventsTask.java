@@ -1,0 +1,82 @@
+package com.alipay.android.phone.home.homecontainer;
+
+import com.alipay.android.phone.home.data.LifeEvent;
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.util.Iterator;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class ResetLifeEventsTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public final HomeV2View homeView;
+
+    public ResetLifeEventsTask(HomeV2View homeV2View) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeV2View});
+            // When a ConstructorCode comes back, homeView is taken from its field 0 and the
+            // argument is ignored.
+            if (code != null) {
+                this.homeView = (HomeV2View) code.getFieldValue(0);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.homeView = homeV2View;
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        // A null access$900 skips only the title step; the reset loop still runs.
+        if (HomeV2View.access$900(this.homeView) != null) {
+            HomeV2View.access$900(this.homeView).renderTitle(this.homeView.getHeadDataProcessor().getTitleModel());
+        }
+        // A null collection throws NullPointerException. An element that is not a LifeEvent throws
+        // ClassCastException partway through, leaving earlier events already reset.
+        for (Iterator iterator = HomeV2View.access$1100(this.homeView).iterator(); iterator.hasNext();) {
+            LifeEvent onReset = (LifeEvent) iterator.next();
+            // An exception from one onReset stops the loop, so later events are not reset.
+            onReset.onReset();
+        }
+    }
+
+    @Override
+    public void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Only the exact class is handed to DexAOPEntry when bit 2 of sFlag is set.
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == ResetLifeEventsTask.class) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(ResetLifeEventsTask.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

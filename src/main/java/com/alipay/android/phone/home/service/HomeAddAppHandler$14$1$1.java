@@ -1,0 +1,76 @@
+package com.alipay.android.phone.home.service;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Task posted by the save callback's onSuccess. It closes the progress dialog, then reports
+ * CODE_REPLACE_SUCCESS along with the app list captured by the outer handler.
+ */
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class HomeAddAppHandler$14$1$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public final HomeAddAppHandler$14$1 this$1;
+
+    public HomeAddAppHandler$14$1$1(HomeAddAppHandler$14$1 saveCallback) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{saveCallback});
+            if (code != null) {
+                this$1 = (HomeAddAppHandler$14$1) code.getFieldValue(0);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this$1 = saveCallback;
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        // The progress dialog is closed before the result is reported. The failure task keeps the
+        // same order.
+        this$1.val$progressDialog.dismiss();
+        HomeAddAppHandler$14 outer = this$1.this$0;
+        HomeAddAppHandler.actionResult(outer.val$isShowToast, outer.val$context, outer.val$callback, outer.val$addAppModel,
+                HomeAddAppHandler.CODE_REPLACE_SUCCESS.intValue(), this$1.this$0.val$myApps);
+    }
+
+    @Override
+    public void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // The proxy is used only when bit value 2 of sFlag is set and this is the exact class.
+            // Otherwise, or for a subclass, the body runs directly.
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == HomeAddAppHandler$14$1$1.class) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(HomeAddAppHandler$14$1$1.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

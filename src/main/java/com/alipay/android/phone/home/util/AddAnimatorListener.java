@@ -1,0 +1,25 @@
+package com.alipay.android.phone.home.util;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Called by the item animator when all its animations have ended. Runs the owner's task, or does
+ * nothing when that task is null.
+ */
+@MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
+public class AddAnimatorListener implements RecyclerView.ItemAnimator.ItemAnimatorFinishedListener {
+    public final AddAnimatorRunnable owner;
+
+    public AddAnimatorListener(AddAnimatorRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationsFinished() {
+        if (owner.runnable != null) {
+            owner.runnable.run();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.alipay.android.phone.home.widget;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", Level="product", Product=":android-phone-wallet-openplatformhome", ExportJarName="unknown")
+public class OpenAssistantRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public final String assistantSource;
+    public final AUV3PullRefreshView owner;
+
+    public OpenAssistantRunnable(AUV3PullRefreshView aUV3PullRefreshView, String str) {
+        owner = aUV3PullRefreshView;
+        assistantSource = str;
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        AUV3PullRefreshView.access$900(owner, assistantSource);
+    }
+
+    @Override
+    public void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // When bit 2 of the flag is set, only this exact class is routed through DexAOPEntry.
+            // Otherwise it runs directly.
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == OpenAssistantRunnable.class) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(OpenAssistantRunnable.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package com.alipay.android.phone.home.widget.microviewgroup;
+
+import android.support.annotation.Keep;
+import android.support.annotation.NonNull;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.mobile.framework.meta.MetaData;
+import com.alipay.mobile.framework.meta.MicroViewGroup;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", Product = ":android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product")
+@Keep
+public class HFMicroKingKong extends MicroViewGroup {
+
+    /**
+     * The MetaData argument is marked non-null and passed straight to MicroViewGroup.
+     */
+    public HFMicroKingKong(@NonNull MetaData metaData) {
+        super(metaData);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.alipay.android.phone.lens.emerald.utils;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.util.HashMap;
+
+@MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
+public  abstract class EmeraldEyesUtils {
+   public static ChangeQuickRedirect changeQuickRedirect;
+   /**
+    * AutoTrackerUtils.getToken stores its tokens here and locks this map around each lookup and
+    * insert.
+    */
+   public static final HashMap tokenCache = new HashMap();
+
+}

@@ -1,0 +1,35 @@
+package com.alipay.android.phone.lens.obfuscated;
+
+import com.alipay.android.phone.multimedia.rtcapi.interf.callback.IResultCallback;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.common.logging.LogCatLog;
+
+/**
+ * Only writes debug logs and changes no state. kind is assigned after construction and defaults to
+ * 0.
+ */
+public final class MultiModalResultCallback implements IResultCallback {
+    public static ChangeQuickRedirect 支;
+
+    // 0 logs the media publish result, non-zero logs failed video frame sends
+    public int kind;
+
+    @Override
+    public final void onResult(IResultCallback.Result result) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null
+                && PatchProxy.proxy(result, this, redirect, "0", IResultCallback.Result.class, void.class).isSupported) {
+            return;
+        }
+        // For frame sends, only non-zero result codes are logged. The publish result is logged
+        // whatever its code, when a result is present.
+        if (this.kind != 0) {
+            if (result.resultCode() != 0) {
+                LogCatLog.d("MultiModalTransportManager", "sendVideoFrameAndBizData onResult:" + result.name() + ",code:" + result.resultCode() + ",msg:" + result.resultMsg());
+            }
+        } else if (result != null) {
+            LogCatLog.d("MultiModalTransportManager", "startMediaPublish, resultCode=" + result.resultCode() + ", resultMsg=" + result.resultMsg());
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.alipay.android.phone.lens.obfuscated;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alipay.android.phone.lens.emerald.EmeraldEyesVideoContainer4;
+import com.alipay.android.phone.lens.emerald.EmeraldEyesVideoViewModel;
+import com.alipay.android.phone.lens.emerald.event.EmeraldBus;
+import com.alipay.android.phone.lens.emerald.event.ShowFeedbackActionEvent;
+import com.alipay.android.phone.lens.emerald.widgets.multimodel.EmeraldEyesLiveSidebarTooltip;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.common.logging.LogCatLog;
+
+public final class VideoContainerClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    public static ChangeQuickRedirect 支;
+    public final int mode;
+    public final EmeraldEyesVideoContainer4 container;
+
+    /**
+     * i selects the click action: 0 flips the switch, 1 folds or unfolds the toolbar, and every
+     * other value dismisses a dialog and then runs a follow-up task.
+     */
+    public VideoContainerClickListener2(EmeraldEyesVideoContainer4 container, int i) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(i)});
+            if (code != null) {
+                this.mode = (Integer) code.getFieldValue(0);
+                this.container = (EmeraldEyesVideoContainer4) code.getFieldValue(1);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.mode = i;
+        this.container = container;
+    }
+
+    private final void __onClick_stub_private(View view) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
+                return;
+            }
+            EmeraldEyesVideoContainer4 emeraldEyesVideoContainer4 = this.container;
+            switch (this.mode) {
+                case 1:
+                    LogCatLog.d("EmeraldEyesVideoContainer4", "onClickFold, mIsFold=" + emeraldEyesVideoContainer4.mIsFold);
+                    // The block check runs three times: before anything changes, after the pending
+                    // fold is cancelled, and after the feedback event has gone out. The event's
+                    // listeners may change the state in between.
+                    if (emeraldEyesVideoContainer4.isFoldBlocked()) {
+                        emeraldEyesVideoContainer4.onFoldBlocked();
+                        return;
+                    }
+                    if (emeraldEyesVideoContainer4.mIsFold) {
+                        // Removes a pending foldRunnable so a scheduled auto-fold cannot fold the
+                        // toolbar again right after it opens.
+                        emeraldEyesVideoContainer4.removeCallbacks(emeraldEyesVideoContainer4.foldRunnable);
+                        if (emeraldEyesVideoContainer4.isFoldBlocked()) {
+                            emeraldEyesVideoContainer4.onFoldBlocked();
+                            return;
+                        }
+                        if (emeraldEyesVideoContainer4.sidebarView != null && emeraldEyesVideoContainer4.sidebarContent != null) {
+                            ImageView foldButton = emeraldEyesVideoContainer4.foldButton;
+                            // Unfolds only when the sidebar, its content and the button all exist
+                            // and no switch is in progress; otherwise the click does nothing.
+                            if (foldButton != null && !emeraldEyesVideoContainer4.isFoldSwitching) {
+                                // Unfold the toolbar and notify feedback listeners
+                                emeraldEyesVideoContainer4.isFoldSwitching = true;
+                                foldButton.setImageResource(698679873);
+                                emeraldEyesVideoContainer4.isFoldSwitching = false;
+                                emeraldEyesVideoContainer4.mIsFold = false;
+                                emeraldEyesVideoContainer4.refreshSidebar();
+                                ShowFeedbackActionEvent event = new ShowFeedbackActionEvent(emeraldEyesVideoContainer4.getContext(), emeraldEyesVideoContainer4);
+                                event.action = "foldToolBar";
+                                EmeraldBus.INSTANCE.post("foldToolBar", "EVENT_ON_FEEDBACK_ACTION", event);
+                                if (emeraldEyesVideoContainer4.isFoldBlocked()) {
+                                    emeraldEyesVideoContainer4.onFoldBlocked();
+                                    return;
+                                }
+                                EmeraldEyesVideoViewModel viewModel = emeraldEyesVideoContainer4.viewModel;
+                                boolean liveMode = viewModel.isLiveMode();
+                                int tooltipOffset = EmeraldEyesVideoContainer4.TOOLTIP_OFFSET;
+                                // The first tooltip is left alone in live mode once the live
+                                // tooltip has been shown. It is shown outside live mode and
+                                // dismissed in live mode while the live tooltip has not been shown
+                                // yet.
+                                if (!liveMode || !emeraldEyesVideoContainer4.liveTooltipShown) {
+                                    if (!viewModel.isLiveMode()) {
+                                        EmeraldEyesLiveSidebarTooltip firstTooltip = emeraldEyesVideoContainer4.firstTooltip;
+                                        if (firstTooltip != null) {
+                                            firstTooltip.show(698876029, -1L, tooltipOffset);
+                                        }
+                                    } else {
+                                        EmeraldEyesLiveSidebarTooltip firstTooltip = emeraldEyesVideoContainer4.firstTooltip;
+                                        if (firstTooltip != null) {
+                                            firstTooltip.dismiss();
+                                        }
+                                    }
+                                }
+                                // The second, third and fourth tooltips are shown on every unfold,
+                                // in either mode, with the same -1 duration and offset.
+                                EmeraldEyesLiveSidebarTooltip secondTooltip = emeraldEyesVideoContainer4.secondTooltip;
+                                if (secondTooltip != null) {
+                                    secondTooltip.show(698876030, -1L, tooltipOffset);
+                                }
+                                EmeraldEyesLiveSidebarTooltip thirdTooltip = emeraldEyesVideoContainer4.thirdTooltip;
+                                if (thirdTooltip != null) {
+                                    thirdTooltip.show(698876025, -1L, tooltipOffset);
+                                }
+                                EmeraldEyesLiveSidebarTooltip fourthTooltip = emeraldEyesVideoContainer4.fourthTooltip;
+                                if (fourthTooltip != null) {
+                                    fourthTooltip.show(698876024, -1L, tooltipOffset);
+                                }
+                            }
+                        }
+                        return;
+                    }
+                    // An open toolbar is folded instead.
+                    emeraldEyesVideoContainer4.foldToolbar(true);
+                    return;
+                default:
+                    LogCatLog.d("EmeraldEyesVideoContainer4", "showSilenceDialog, onClick");
+                    // The task is created with mode 9 and handed to dismissDialogThen, which
+                    // receives it as the follow-up action.
+                    VideoContainerTask task = new VideoContainerTask(emeraldEyesVideoContainer4, 9);
+                    DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
+                    emeraldEyesVideoContainer4.dismissDialogThen(task);
+                    return;
+                case 0:
+                    // The new state is reported before it is applied, so reportSwitch receives the
+                    // value the switch is about to take.
+                    boolean switchOn = !emeraldEyesVideoContainer4.isSwitchOn();
+                    emeraldEyesVideoContainer4.reportSwitch("click", switchOn);
+                    emeraldEyesVideoContainer4.setSwitchOn(switchOn);
+                    return;
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public final void __onClick_stub(View view) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        __onClick_stub_private(view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            // Unlike the Runnable tasks, every click goes through the DexAOP proxy without
+            // checking a flag.
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(VideoContainerClickListener2.class, this, view);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,194 @@
+package com.alipay.android.phone.lens.obfuscated;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alipay.android.phone.fusionrt.bean.PreviewInfo;
+import com.alipay.android.phone.lens.api.CommonUtils;
+import com.alipay.android.phone.lens.emerald.utils.SP;
+import com.alipay.android.phone.lens.emerald.widgets.anim.EmeraldEyesWorldModelGuideAnimView;
+import com.alipay.android.phone.lens.emerald.worldmodel.WorldModelFragment;
+import com.alipay.android.phone.lens.emerald.worldmodel.WorldModelViewModel;
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.common.logging.LogCatLog;
+
+/**
+ * Stage 0 records the first frame, rearms the timers and posts stage 1 on the same main handler.
+ * Any other stage updates the fragment's UI.
+ */
+public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final int stage;
+    public final WorldModelViewModel viewModel;
+    public final PreviewInfo previewInfo;
+
+    public WorldModelFirstFrameTask(WorldModelViewModel worldModelViewModel, PreviewInfo previewInfo, int stage) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{worldModelViewModel, previewInfo, Integer.valueOf(stage)});
+            if (code != null) {
+                this.stage = (Integer) code.getFieldValue(0);
+                this.viewModel = (WorldModelViewModel) code.getFieldValue(1);
+                this.previewInfo = (PreviewInfo) code.getFieldValue(2);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.stage = stage;
+        this.viewModel = worldModelViewModel;
+        this.previewInfo = previewInfo;
+    }
+
+    private final void __run_stub_private() {
+        try {
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+                return;
+            }
+            switch (this.stage) {
+                case 0:
+                    WorldModelViewModel worldModelViewModel = this.viewModel;
+                    String queryId = worldModelViewModel.queryId;
+                    String taskId = worldModelViewModel.taskId;
+                    LogCatLog.d("BuryRecord_Lens", "recordLingWorldFirstFrame, queryId=" + queryId + ", tid=" + taskId);
+                    BuryPointRunnable buryPointRunnable = new BuryPointRunnable(5, queryId, taskId);
+                    DexAOPEntry.java_lang_Runnable_newInstance_Created(buryPointRunnable);
+                    CommonUtils.executeNormal(buryPointRunnable);
+                    Handler handler = worldModelViewModel.mainHandler;
+                    // Removing before posting leaves only one stateTask pending, so the play
+                    // timeout restarts from this first frame.
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, worldModelViewModel.stateTask);
+                    long playTimeoutMs = worldModelViewModel.playTimeoutMs;
+                    DexAOPEntry.hanlerPostDelayedProxy(handler, worldModelViewModel.stateTask, playTimeoutMs);
+                    // This holds the deadline on the elapsedRealtime clock, not a start time. For
+                    // example, a 30000 ms timeout at 1000 gives 31000.
+                    worldModelViewModel.playStartTimeMs = SystemClock.elapsedRealtime() + playTimeoutMs;
+                    // timeoutTask is removed and then posted with no delay, so it runs once, right
+                    // after this task.
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, worldModelViewModel.timeoutTask);
+                    DexAOPEntry.hanlerPostProxy(handler, worldModelViewModel.timeoutTask);
+                    WorldModelFirstFrameTask nextTask = new WorldModelFirstFrameTask(worldModelViewModel, this.previewInfo, 1);
+                    DexAOPEntry.java_lang_Runnable_newInstance_Created(nextTask);
+                    // Posted on the same handler after timeoutTask, so stage 1 runs after it.
+                    DexAOPEntry.hanlerPostProxy(handler, nextTask);
+                    return;
+                default:
+                    WorldModelViewModel worldModelViewModel3 = this.viewModel;
+                    // While isConnecting is true, the UI update is dropped, and nothing posts it
+                    // again.
+                    if (worldModelViewModel3.isConnecting) {
+                        return;
+                    }
+                    // This cast assumes the callback is a WorldModelFragment and throws
+                    // ClassCastException otherwise.
+                    WorldModelFragment worldModelFragment2 = (WorldModelFragment) worldModelViewModel3.callback;
+                    worldModelFragment2.getClass();
+                    PreviewInfo previewInfo = this.previewInfo;
+                    LogCatLog.i("WorldModelFragment", "onDownlinkPreviewInfo, previewInfo=" + previewInfo);
+                    // These times use the wall clock, unlike the elapsedRealtime deadline above,
+                    // so the two must not be compared.
+                    worldModelFragment2.loadingEndTime = System.currentTimeMillis();
+                    worldModelFragment2.playStartTime = System.currentTimeMillis();
+                    worldModelFragment2.firstFrameArrived = true;
+                    // The mute state is applied only while the fragment is resumed. Otherwise the
+                    // sound is left as it is.
+                    if (worldModelFragment2.viewModel != null && worldModelFragment2.isResumed()) {
+                        worldModelFragment2.viewModel.setSoundMuted(!worldModelFragment2.soundOn);
+                    }
+                    worldModelFragment2.hideStartContainer();
+                    LogCatLog.d("WorldModelFragment", "hideEndContainer");
+                    View view = worldModelFragment2.endContainer;
+                    if (view != null) {
+                        // 4 is View.INVISIBLE, so the view keeps its layout space.
+                        view.setVisibility(4);
+                    } else {
+                        LogCatLog.w("WorldModelFragment", "hideEndContainer, mEndContainer is null");
+                    }
+                    LogCatLog.d("WorldModelFragment", "setRenderPlaceholderVisible, visible=false");
+                    ImageView imageView = worldModelFragment2.renderPlaceholder;
+                    if (imageView != null) {
+                        imageView.setVisibility(4);
+                    } else {
+                        LogCatLog.w("WorldModelFragment", "setRenderPlaceholderVisible, mRenderPlaceholder is null");
+                    }
+                    worldModelFragment2.setCountDownContainerVisible(true);
+                    worldModelFragment2.setControlViewsVisible(true);
+                    SP sp = SP.INSTANCE;
+                    SharedPreferences sharedPreferences = sp.prefs;
+                    // The guide is shown once because the flag is written before the animation
+                    // starts. With null prefs the flag can be neither read nor saved, so the guide
+                    // shows on every first frame.
+                    if (!(sharedPreferences != null && sharedPreferences.getBoolean("key_world_model_guide_displayed", false))) {
+                        if (worldModelFragment2.guideContainer != null && worldModelFragment2.guideAnimView != null) {
+                            LogCatLog.d("WorldModelFragment", "showGuide");
+                            SharedPreferences sharedPreferences2 = sp.prefs;
+                            if (sharedPreferences2 != null) {
+                                sharedPreferences2.edit().putBoolean("key_world_model_guide_displayed", true).apply();
+                            }
+                            worldModelFragment2.guideContainer.setVisibility(0);
+                            EmeraldEyesWorldModelGuideAnimView guideAnimView = worldModelFragment2.guideAnimView;
+                            LogCatLog.i("EmeraldEyesWorldModelGuideAnimView", "startGuide");
+                            // The guide state is reset before playSegment starts, so an earlier
+                            // finished run does not carry over.
+                            guideAnimView.guideCompleted = false;
+                            guideAnimView.guideStage = 1;
+                            guideAnimView.playSegment(25, 77);
+                        } else {
+                            LogCatLog.w("WorldModelFragment", "showGuideIfNeeded, guide view is null");
+                        }
+                    }
+                    View view2 = worldModelFragment2.renderContainer;
+                    if (view2 != null) {
+                        RunnableDispatcher runnableDispatcher = new RunnableDispatcher(worldModelFragment2, previewInfo, 25);
+                        DexAOPEntry.java_lang_Runnable_newInstance_Created(runnableDispatcher);
+                        // The remaining preview handling is queued on the render container rather
+                        // than run inline.
+                        view2.post(runnableDispatcher);
+                        return;
+                    } else {
+                        LogCatLog.w("WorldModelFragment", "onDownlinkPreviewInfo, mRenderContainer is null");
+                        return;
+                    }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(WorldModelFirstFrameTask.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package com.alipay.android.phone.product_mbox_api.api;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-product_mbox_api", ExportJarName = "unknown", Level = "product", Product = ":android-phone-product_mbox_api")
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "release";
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final String BUNDLE_NAME = "android-phone-product_mbox_api";
+    public static final String BUNDLE_VERSION = "1.0.0.260327142452";
+    public static final String LIBRARY_PACKAGE_NAME = "com.alipay.android.phone.product_mbox_api.api";
+    public static final boolean DEBUG = false;
+
+    public BuildConfig() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.alipay.android.phone.rtcapi.impl;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+
+import java.util.function.Function;
+
+public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda1 implements Function {
+
+    public static ChangeQuickRedirect 支;
+
+    public SignalModelManager f$0;
+    public java.lang.String f$1;
+    public java.lang.String f$2;
+    public java.lang.String f$3;
+
+    /**
+     * Captures the manager and three strings so apply can forward them together with one more
+     * string.
+     */
+    public SignalModelManager$$ExternalSyntheticLambda1(SignalModelManager signalModelManager, java.lang.String first, java.lang.String second, java.lang.String third) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode consturctor =
+                PatchProxy.proxy(redirect, "0", new Object[] { signalModelManager, first, second, third });
+
+            // On this path the fields below are never assigned and keep their default null,
+            // including the manager that apply calls into.
+            if (consturctor != null) {
+                consturctor.afterSuper(this);
+                return;
+            }
+        }
+
+        this.f$0 = signalModelManager;
+        this.f$1 = first;
+        this.f$2 = second;
+        this.f$3 = third;
+    }
+
+    @Override
+    // java.util.function.Function
+    public final java.lang.Object apply(java.lang.Object value) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // A supported redirect returns its own result and the manager is not called.
+            PatchProxyResult proxy =
+                PatchProxy.proxy(value, this, redirect, "1", java.lang.Object.class, java.lang.Object.class);
+
+            if (proxy.isSupported) {
+                return proxy.result;
+            }
+        }
+
+        // The incoming value must be a String or the cast throws ClassCastException; the three
+        // captured strings go first, in constructor order, then the value.
+        return this.f$0
+            ._lambda$__addPreload$2$com_alipay_android_phone_rtcapi_impl_SignalModelManager(this.f$1,
+                                                                                            this.f$2,
+                                                                                            this.f$3,
+                                                                                            (java.lang.String) value);
+    }
+}

@@ -1,0 +1,62 @@
+package com.alipay.android.phone.rtcapi.impl;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+
+public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda2 implements RtcQuickPreloadProtcol.PreloadCallback {
+
+    public static ChangeQuickRedirect 支;
+
+    public SignalModelManager f$0;
+    public boolean f$1;
+    public PreloadTicket f$2;
+    public PreloadTicket f$3;
+
+    public SignalModelManager$$ExternalSyntheticLambda2(SignalModelManager signalModelManager, boolean flag, PreloadTicket ticket, PreloadTicket otherTicket) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code =
+                PatchProxy.proxy(redirect, "0", new Object[] { signalModelManager, Boolean.valueOf(flag),
+                        ticket, otherTicket });
+
+            // With constructor code present, f$1 stays false and both tickets stay null.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+
+        this.f$0 = signalModelManager;
+        this.f$1 = flag;
+        this.f$2 = ticket;
+        this.f$3 = otherTicket;
+    }
+
+    @Override // com.alipay.android.phone.rtcapi.impl.RtcQuickPreloadProtcol.PreloadCallback
+    public final void onComplete(RtcApiInnerImpl rtcApiInnerImpl, java.lang.String first, long longValue, int intValue, java.lang.String second) {
+        ChangeQuickRedirect redirect = 支;
+        // A supported redirect replaces the whole callback, so the manager is not told of that
+        // completion.
+        if (redirect != null) {
+            // arguments first, then their types, then the return type
+            if (PatchProxy.proxy(new Object[] { rtcApiInnerImpl, first, longValue, intValue, second,
+                    RtcApiInnerImpl.class, java.lang.String.class, long.class, int.class, java.lang.String.class,
+                    void.class }, this, redirect, "1").isSupported) {
+                return;
+            }
+        }
+
+        // The captured flag and both tickets go first, then the five callback arguments unchanged
+        // and in the same order.
+        this.f$0
+            ._lambda$startRtcEnginePreload$1$com_alipay_android_phone_rtcapi_impl_SignalModelManager(this.f$1,
+                                                                                                     this.f$2,
+                                                                                                     this.f$3,
+                                                                                                     rtcApiInnerImpl,
+                                                                                                     first,
+                                                                                                     longValue,
+                                                                                                     intValue,
+                                                                                                     second);
+    }
+}

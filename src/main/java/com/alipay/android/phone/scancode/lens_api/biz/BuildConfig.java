@@ -1,0 +1,27 @@
+package com.alipay.android.phone.scancode.lens_api.biz;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-scancode-lens_api", ExportJarName = "unknown", Level = "product", Product = ":android-phone-scancode-lens_api")
+public final class BuildConfig {
+  public static final String LIBRARY_PACKAGE_NAME = "com.alipay.android.phone.scancode.lens_api.biz";
+  public static final String BUILD_TYPE = "release";
+  public static final String BUNDLE_NAME = "android-phone-scancode-lens_api";
+  public static final String BUNDLE_VERSION = "1.0.0.251211115027";
+  public static final boolean DEBUG = false;
+  public static ChangeQuickRedirect 支;
+
+  public BuildConfig() {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0");
+      if (code != null) {
+        code.afterSuper(this);
+        return;
+      }
+    }
+  }
+}

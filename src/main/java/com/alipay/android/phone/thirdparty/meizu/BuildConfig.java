@@ -1,0 +1,27 @@
+package com.alipay.android.phone.thirdparty.meizu;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-thirdparty-meizupush", ExportJarName = "unknown", Level = "base-component", Product = "PUSH")
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "release";
+    public static final String BUNDLE_NAME = "android-phone-thirdparty-meizupush";
+    public static final String BUNDLE_VERSION = "1.0.0.251226103614";
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.alipay.android.phone.thirdparty.meizu";
+    public static ChangeQuickRedirect changeRedirect;
+
+    public BuildConfig() {
+        ChangeQuickRedirect redirect = changeRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.alipay.android.phone.wallet.manufacturebiz;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-manufacturebiz", ExportJarName = "unknown", Level = "base-component", Product = "厂商技术")
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.alipay.android.phone.wallet.manufacturebiz";
+    public static final String BUILD_TYPE = "release";
+    public static final String BUNDLE_NAME = "android-phone-wallet-manufacturebiz";
+    public static final String BUNDLE_VERSION = "1.0.0.260302152734";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0.0";
+    public static ChangeQuickRedirect quickRedirect;
+
+    public BuildConfig() {
+        ChangeQuickRedirect redirect = quickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

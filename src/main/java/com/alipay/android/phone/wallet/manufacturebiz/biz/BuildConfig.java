@@ -1,0 +1,27 @@
+package com.alipay.android.phone.wallet.manufacturebiz.biz;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-manufacturebiz", ExportJarName = "unknown", Level = "base-component", Product = "厂商技术")
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "release";
+    public static final String BUNDLE_NAME = "android-phone-wallet-manufacturebiz";
+    public static final String BUNDLE_VERSION = "1.0.0.260302152734";
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.alipay.android.phone.wallet.manufacturebiz.biz";
+    public static ChangeQuickRedirect quickRedirect;
+
+    public BuildConfig() {
+        ChangeQuickRedirect redirect = quickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.alipay.android.phone.wallet.wealthcamera_api.biz;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-wealthcamera_api", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-wealthcamera_api")
+public final class R {
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * Constructor
+     */
+    public R() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

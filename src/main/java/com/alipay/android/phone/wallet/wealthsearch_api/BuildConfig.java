@@ -1,0 +1,32 @@
+package com.alipay.android.phone.wallet.wealthsearch_api;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-wealthsearch_api", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-wealthsearch_api")
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.alipay.android.phone.wallet.wealthsearch_api";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0.0";
+    public static final String BUNDLE_VERSION = "1.0.0.260104114627";
+    public static final String BUNDLE_NAME = "android-phone-wallet-wealthsearch_api";
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * default constructor
+     */
+    public BuildConfig() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

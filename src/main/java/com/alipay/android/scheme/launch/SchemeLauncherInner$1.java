@@ -1,0 +1,30 @@
+package com.alipay.android.scheme.launch;
+
+import android.net.Uri;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 超时降级任务
+ */
+public class SchemeLauncherInner$1 implements Runnable {
+    final SchemeLauncherInner outer;
+    final SchemeLauncherMgr.Callback callback;
+    final Uri originUri;
+    final AtomicBoolean timeoutFlag;
+
+    public SchemeLauncherInner$1(SchemeLauncherInner outer, AtomicBoolean atomicBoolean, SchemeLauncherMgr.Callback callback, Uri uri) {
+        this.outer = outer;
+        this.timeoutFlag = atomicBoolean;
+        this.callback = callback;
+        this.originUri = uri;
+    }
+
+    @Override
+    public void run() {
+        // The flag is set before failing so that a later RPC result is ignored. Code 58 maps to
+        // spm start type 3.
+        this.timeoutFlag.set(true);
+        this.outer.onFail(this.callback, this.originUri, "58", "time out downgrade");
+    }
+}

@@ -1,0 +1,134 @@
+package com.alipay.common.antuser.antuser_kmp;
+
+import androidx.compose.runtime.Composer;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.multiplatform.kmp.widgets.antui.tokens.LocalUIModeViewModelStoreOwner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import shaded.internal.ComposableLambdaKt;
+import shaded.runtime.ComposerKt;
+
+/**
+ * Compose content for the bottom area panel. kind 0 renders BottomAreaPanel directly and kind 1
+ * renders BottomAreaPanelMicroPage. Any other value runs render, which wraps a kind-1 instance in
+ * LocalUIModeViewModelStoreOwner.
+ */
+public final class BottomAreaPanelLambda implements Function2 {
+    public static ChangeQuickRedirect 支;
+    public final int kind;
+    public final BottomAreaViewModel content;
+
+    public BottomAreaPanelLambda(final BottomAreaViewModel content, final int kind) {
+        final ChangeQuickRedirect redirect = BottomAreaPanelLambda.支;
+        if (redirect != null) {
+            final ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { content, Integer.valueOf(kind) });
+            if (code != null) {
+                this.kind = (Integer)code.getFieldValue(0);
+                this.content = (BottomAreaViewModel)code.getFieldValue(1);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.kind = kind;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final ChangeQuickRedirect redirect = BottomAreaPanelLambda.支;
+        if (redirect != null) {
+            // arguments, then their types and the return type
+            final Object[] os = new Object[5];
+            os[0] = o;
+            os[2] = Object.class;
+            os[1] = o2;
+            os[3] = Object.class;
+            os[4] = Object.class;
+            final PatchProxyResult result = PatchProxy.proxy(os, this, redirect, "2");
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        final int kind = this.kind;
+        // o must be a Composer and o2 a Number carrying the Compose changed mask, or the casts
+        // below throw.
+        if (kind != 0) {
+            if (kind != 1) {
+                this.render((Composer)o, ((Number)o2).intValue());
+                return Unit.INSTANCE;
+            }
+            final Composer composer = (Composer)o;
+            final int intValue = ((Number)o2).intValue();
+            // Low two bits equal to 2 means not forced and nothing changed. The group is skipped
+            // only if the composer also reports skipping.
+            if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1902425279, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createBottomAreaPanelMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:766)");
+            }
+            // This trace key (-1902425279) is the same key render passes to
+            // rememberComposableLambda; keep the two equal.
+            AccountAvatarHeader.defaultInstance.BottomAreaPanelMicroPage(this.content, composer, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+            return Unit.INSTANCE;
+        }
+        else {
+            final Composer composer2 = (Composer)o;
+            final int intValue2 = ((Number)o2).intValue();
+            if ((intValue2 & 0x3) == 0x2 && composer2.getSkipping()) {
+                composer2.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(227605895, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetBottomAreaComposeView.<anonymous> (ComposeCompanionHelper.kt:124)");
+            }
+            AccountAvatarHeader.BottomAreaPanel(this.content, composer2, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Outer layer. It provides the UI-mode store owner, then composes a remembered kind-1 lambda
+     * as its content.
+     */
+    public void render(final Composer composer, final int intValue) {
+        final ChangeQuickRedirect redirect = BottomAreaPanelLambda.支;
+        if (redirect != null) {
+            // arguments, then their types and the return type
+            final Object[] os = new Object[5];
+            os[0] = composer;
+            os[2] = Composer.class;
+            os[1] = intValue;
+            os[3] = int.class;
+            os[4] = void.class;
+            if (PatchProxy.proxy(os, this, redirect, "1").isSupported) {
+                return;
+            }
+        }
+        if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-110697393, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createBottomAreaPanelMicroPage.<anonymous> (KMPBridgeMicroPage.kt:765)");
+        }
+        // Passing kind 1 here stops the recursion: a kind-1 instance renders the micro page
+        // instead of calling render again.
+        LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(ComposableLambdaKt.rememberComposableLambda(-1902425279, true, new BottomAreaPanelLambda(this.content, 1), composer, 54), composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.alipay.common.antuser.antuser_kmp;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class ComposeLocals {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * One shared instance, created once when this class loads.
+     */
+    public static final x.b1.h2 DefaultLocal = x.b1.x_2.f(new IndexedResourceSupplier(1));
+}

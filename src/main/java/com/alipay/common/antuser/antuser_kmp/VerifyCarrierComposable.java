@@ -1,0 +1,130 @@
+package com.alipay.common.antuser.antuser_kmp;
+
+import androidx.compose.runtime.Composer;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.multiplatform.kmp.widgets.antui.tokens.LocalUIModeViewModelStoreOwner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Serves three roles chosen by $index, which is fixed at construction. 0 renders
+ * VerifyCarrierComposeView for $carrierModel, 1 renders VerifyCarrierView, and any other value
+ * runs Content.
+ */
+public final class VerifyCarrierComposable implements Function2 {
+    public static ChangeQuickRedirect changeRedirect;
+    public final int $index;
+    public final VerifyCarrierViewModel2 $carrierModel;
+
+    /**
+     * Both fields are final, so a patched constructor must supply them through getFieldValue,
+     * index at 0 and model at 1, before returning.
+     */
+    public VerifyCarrierComposable(VerifyCarrierViewModel2 verifyCarrierViewModel2, int i) {
+        ChangeQuickRedirect redirect = changeRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{verifyCarrierViewModel2, Integer.valueOf(i)});
+            if (code != null) {
+                this.$index = (Integer) code.getFieldValue(0);
+                this.$carrierModel = (VerifyCarrierViewModel2) code.getFieldValue(1);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.$index = i;
+        this.$carrierModel = verifyCarrierViewModel2;
+    }
+
+    /**
+     * Content hands localProvides a new instance for the same model with index 1, so its body
+     * takes the case 1 path in invoke.
+     */
+    public void Content(Composer composer, int i) {
+        ChangeQuickRedirect redirect = changeRedirect;
+        if (redirect != null) {
+            Object[] os = new Object[5];
+            os[0] = composer;
+            os[2] = Composer.class;
+            os[1] = i;
+            os[3] = int.class;
+            os[4] = void.class;
+            if (PatchProxy.proxy(os, this, redirect, "1").isSupported) {
+                return;
+            }
+        }
+        // When the low two bits of i equal 2 and composer.a() is true, composer.e() runs and
+        // nothing else is emitted.
+        if ((i & 3) == 2 && composer.a()) {
+            composer.e();
+            return;
+        }
+        if (x.b1.o.M()) {
+            x.b1.o.V(-556398137, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyCarrierViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:534)");
+        }
+        // The key -125010887 must stay equal to the one passed to x.b1.o.V in case 1 of invoke,
+        // since both name the same inner body.
+        LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(-125010887, true, new VerifyCarrierComposable(this.$carrierModel, 1), composer, 54), composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
+        if (x.b1.o.M()) {
+            x.b1.o.U();
+        }
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        ChangeQuickRedirect redirect = changeRedirect;
+        if (redirect != null) {
+            Object[] os = new Object[5];
+            os[0] = o1;
+            os[2] = Object.class;
+            os[1] = o2;
+            os[3] = Object.class;
+            os[4] = Object.class;
+            PatchProxyResult result = PatchProxy.proxy(os, this, redirect, "2");
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        // o1 must be a Composer and o2 a Number, or the casts throw ClassCastException.
+        Composer composer2 = (Composer) o1;
+        int intValue = ((Number) o2).intValue();
+        switch (this.$index) {
+            case 0:
+                if ((intValue & 3) == 2 && composer2.a()) {
+                    composer2.e();
+                } else {
+                    if (x.b1.o.M()) {
+                        x.b1.o.V(1038020176, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyCarrierViewComposeView.<anonymous> (ComposeCompanionHelper.kt:216)");
+                    }
+                    VerifyCarrierComposables.VerifyCarrierComposeView(this.$carrierModel, composer2, 0);
+                    if (x.b1.o.M()) {
+                        x.b1.o.U();
+                    }
+                }
+                break;
+            case 1:
+                if ((intValue & 3) == 2 && composer2.a()) {
+                    composer2.e();
+                } else {
+                    if (x.b1.o.M()) {
+                        x.b1.o.V(-125010887, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyCarrierViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:535)");
+                    }
+                    LoginComposables.INSTANCE.VerifyCarrierView(this.$carrierModel, composer2, 48);
+                    if (x.b1.o.M()) {
+                        x.b1.o.U();
+                    }
+                }
+                break;
+            // Every index other than 0 and 1 falls through to Content.
+            default:
+                Content(composer2, intValue);
+                break;
+        }
+        // Unit is returned whichever branch ran, unless a patch supplies the result.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package com.alipay.mobile.alipassapp.svu.activity;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
+public class SVUPage$12
+  implements Runnable_run__stub, Runnable
+{
+  public static ChangeQuickRedirect 支;
+  final SVUPage this$0;
+
+  public SVUPage$12(SVUPage page)
+  {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page });
+      if (code != null) {
+        this$0 = (SVUPage) code.getFieldValue(0);
+        code.afterSuper(this);
+        return;
+      }
+    }
+    this$0 = page;
+  }
+
+  private void __run_stub_private()
+  {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+      return;
+    }
+    // 8 is View.GONE, so this hides the float view and frees its layout space.
+    SVUPage.getFloatView(this$0).setVisibility(8);
+  }
+
+  @Override
+  public void __run_stub()
+  {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+      return;
+    }
+    __run_stub_private();
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+        return;
+      }
+      // The DexAOPEntry route is taken only when bit 2 of sFlag is set and this is the exact
+      // class. Otherwise the body runs directly.
+      if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == SVUPage$12.class) {
+        DexAOPEntry.java_lang_Runnable_run_proxy(SVUPage$12.class, this);
+        return;
+      }
+      __run_stub_private();
+    }
+    catch (Throwable thrown)
+    {
+      throw rethrow(thrown);
+    }
+  }
+
+  /**
+   * The erased generic cast lets any Throwable escape run() unchanged, with no wrapping.
+   */
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

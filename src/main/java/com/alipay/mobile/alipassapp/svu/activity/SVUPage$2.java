@@ -1,0 +1,92 @@
+package com.alipay.mobile.alipassapp.svu.activity;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.kabaoprod.biz.mwallet.pass.model.pb.MoreItemInfo;
+import com.alipay.mobile.alipassapp.ui.base.log.spm.SpmTracker2;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
+public class SVUPage$2
+  implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
+{
+  public static ChangeQuickRedirect 支;
+  final MoreItemInfo val$moreItemInfo;
+  final SVUPage this$0;
+
+  public SVUPage$2(SVUPage page, MoreItemInfo moreItemInfo)
+  {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      // ConstructorCode indexes follow field declaration order: 0 is the item, 1 is the page.
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page, moreItemInfo });
+      if (code != null) {
+        val$moreItemInfo = (MoreItemInfo) code.getFieldValue(0);
+        this$0 = (SVUPage) code.getFieldValue(1);
+        code.afterSuper(this);
+        return;
+      }
+    }
+    this$0 = page;
+    val$moreItemInfo = moreItemInfo;
+  }
+
+  private void __onClick_stub_private(View view)
+  {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
+      return;
+    }
+    // The item handler runs before the click is logged, so an exception from it means no log
+    // entry.
+    SVUPage.onMoreItemClick(this$0, view, val$moreItemInfo);
+    // The same SPM id is used for these more-menu clicks. The biz id, pass id and voucher key are
+    // read at click time, not at construction.
+    SpmTracker2.logClick("a144.b21304.c69233", SVUPage.getSpmBizId(this$0), SVUPage.getPassId(this$0), SVUPage.getVoucherKey(this$0));
+  }
+
+  @Override
+  public void __onClick_stub(View view)
+  {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
+      return;
+    }
+    __onClick_stub_private(view);
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    try
+    {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
+        return;
+      }
+      // Subclasses skip DexAOPEntry and run the body directly.
+      if (getClass() != SVUPage$2.class) {
+        __onClick_stub_private(view);
+        return;
+      }
+      DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(SVUPage$2.class, this, view);
+    }
+    catch (Throwable thrown)
+    {
+      throw rethrow(thrown);
+    }
+  }
+
+  /**
+   * The erased generic cast lets any Throwable leave onClick unwrapped.
+   */
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

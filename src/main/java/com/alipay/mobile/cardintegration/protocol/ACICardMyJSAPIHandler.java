@@ -1,0 +1,19 @@
+package com.alipay.mobile.cardintegration.protocol;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * @ClassName: ACICardMyJSAPIHandler
+ */
+@MpaasClassInfo(BundleName = "android-phone-wallet-antcardsdk_api", ExportJarName = "api", Level = "container", Product = "卡片容器(CardSdk)")
+public interface ACICardMyJSAPIHandler {
+
+    /**
+     * Returns the result directly, unlike call, which reports through the callback.
+     */
+    Object callSync(String method,JSONObject params);
+
+    void call(String method, JSONObject params, ACIJSCallback callback);
+
+}

@@ -1,0 +1,17 @@
+package com.alipay.mobile.common.transportext.util;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName="android-phone-mobilesdk-transportext", ExportJarName="unknown", Level="base-component", Product=":android-phone-mobilesdk-transportext")
+public final class BuildConfig
+{
+
+  public static final String APPLICATION_ID = "com.alipay.mobile.common.transportext.util";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean DEBUG = false;
+  public static final String BUNDLE_NAME = "android-phone-mobilesdk-transportext";
+  public static final String BUNDLE_VERSION = "1.8.6.251103144326";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,15 @@
+package com.alipay.mobile.framework.minicore_compomentservices.api;
+
+import android.support.annotation.Keep;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import eventcenter.BaseEventSubscriber;
+
+@MpaasClassInfo(BundleName="multiplatform-common-minicore_compomentservices",ExportJarName="api",Level="framework",Product="客户端技术栈-框架-框架")
+@Keep
+public interface Bundle2hPreferSubsCompService{
+    @Keep
+    BaseEventSubscriber getSubscriber();
+
+}

@@ -1,0 +1,56 @@
+package com.alipay.mobile.quinox;
+
+import android.os.Bundle;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.mobile.framework.service.ext.security.GestureCallBack;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
+public class FakeSchemeLauncherActivity$16 implements GestureCallBack {
+    public static ChangeQuickRedirect redirectTarget;
+    final FakeSchemeLauncherActivity activity;
+    final String appId;
+    final Bundle extInfo;
+    final String source;
+    final Bundle startParams;
+
+    public FakeSchemeLauncherActivity$16(FakeSchemeLauncherActivity activity, String source, String appId, Bundle startParams, Bundle extInfo) {
+        ChangeQuickRedirect changeQuickRedirect = redirectTarget;
+        if (changeQuickRedirect != null) {
+            ConstructorCode constructor = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{activity, source, appId, startParams, extInfo});
+            // Indices follow alphabetical field order; startParams is last at 4, unlike its place
+            // among the parameters.
+            if (constructor != null) {
+                this.activity = (FakeSchemeLauncherActivity) constructor.getFieldValue(0);
+                this.appId = (String) constructor.getFieldValue(1);
+                this.extInfo = (Bundle) constructor.getFieldValue(2);
+                this.source = (String) constructor.getFieldValue(3);
+                this.startParams = (Bundle) constructor.getFieldValue(4);
+                constructor.afterSuper(this);
+                return;
+            }
+        }
+        this.activity = activity;
+        this.source = source;
+        this.appId = appId;
+        this.startParams = startParams;
+        this.extInfo = extInfo;
+    }
+
+    @Override
+    public void onGestureResult(boolean success) {
+        ChangeQuickRedirect changeQuickRedirect = redirectTarget;
+        if (changeQuickRedirect == null || !PatchProxy.proxy(Boolean.valueOf(success), this, changeQuickRedirect, "1", Boolean.TYPE, Void.TYPE).isSupported) {
+            // The two values from access$2200 and access$3600 are read when the callback fires,
+            // not when this object is built.
+            FakeSchemeLauncherActivity.access$3700(this.activity, false, FakeSchemeLauncherActivity.access$2200(this.activity), FakeSchemeLauncherActivity.access$3600(this.activity));
+            // Runs before access$3900, so anything it changes is already in place when access$3900
+            // starts.
+            FakeSchemeLauncherActivity.access$3802(this.activity, false);
+            FakeSchemeLauncherActivity.access$3900(this.activity, this.source, this.appId, this.startParams, this.extInfo);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.alipay.mobile.quinox;
+
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.alipay.android.phone.fulllinktracker.api.FullLinkSdk;
+import com.alipay.android.phone.fulllinktracker.api.data.FLException;
+import com.alipay.android.phone.wallet.spmtracker.SpmTracker;
+import com.alipay.android.scheme.launch.SchemeLauncherLogger;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.common.logging.api.LoggerFactory;
+import com.alipay.mobile.common.logging.api.behavor.Behavor;
+import com.alipay.mobile.flowcustoms.launcher.SchemeLauncher;
+import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.mobile.framework.service.common.SchemeTrackerManager;
+import com.alipay.mobile.quinox.startup.StartupSafeguard;
+import com.alipay.mobile.uep.event.UEPRouteBlockEvent;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
+public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLauncherCallback {
+    public static ChangeQuickRedirect 支;
+    final FakeSchemeLauncherActivity this$0;
+    final long val$startTime;
+    final Uri val$uri;
+
+    public FakeSchemeLauncherActivity$8(FakeSchemeLauncherActivity activity, Uri uri, long startTime) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // A hot patch may supply the field values instead
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, uri, Long.valueOf(startTime)});
+            if (code != null) {
+                this.this$0 = (FakeSchemeLauncherActivity) code.getFieldValue(0);
+                this.val$startTime = (Long) code.getFieldValue(1);
+                this.val$uri = (Uri) code.getFieldValue(2);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.this$0 = activity;
+        this.val$uri = uri;
+        this.val$startTime = startTime;
+    }
+
+    @Override
+    public void onRefuse() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
+            LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "mIsAllowScheme is 2");
+            FakeSchemeLauncherActivity.access$1400(this.this$0, SchemeLauncherLogger.ErrorCode.HG_VERIFY_REFUSE);
+            new UEPRouteBlockEvent.Builder(System.currentTimeMillis()).url(FakeSchemeLauncherActivity.access$2200(this.this$0)).emit();
+            Behavor behavor = new Behavor();
+            behavor.setLoggerLevel(3);
+            behavor.setSeedID("a248.b6016.c28213.d53654");
+            behavor.setBehaviourPro("monitor");
+            behavor.addExtParam("scheme", FakeSchemeLauncherActivity.access$2200(this.this$0));
+            LoggerFactory.getBehavorLogger().click(behavor);
+            SchemeTrackerManager.getInstance().addTrackerNodeWithIntercept(FakeSchemeLauncherActivity.access$800(this.this$0), "FakeSchemeLauncherActivity", "interceptWithBlackList");
+            FullLinkSdk.getCommonApi().commitClusterAndFullLink(FakeSchemeLauncherActivity.access$1000(this.this$0), "FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
+            FLException.Builder build = FLException.newBuilder().setBiz("FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98").setName("allow_scheme_intercept").setCode("10001").setReason("schemelauncher_intercept").setFlExceptionType(2000);
+            if (!TextUtils.isEmpty(FakeSchemeLauncherActivity.access$900(this.this$0))) {
+                build.setUserInfo(Collections.singletonMap("flt_sessionId", FakeSchemeLauncherActivity.access$900(this.this$0)));
+            }
+            FullLinkSdk.getCommonApi().logException(build.build());
+            this.this$0.finish();
+        }
+    }
+
+    @Override
+    public void onAllow() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            FakeSchemeLauncherActivity.access$2400(this.this$0, this.val$uri, SystemClock.elapsedRealtime() - this.val$startTime);
+            LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "isAllowScheme");
+            FakeSchemeLauncherActivity.access$2100(this.this$0, false);
+            FakeSchemeLauncherActivity.access$1900(this.this$0);
+        }
+    }
+
+    @Override
+    public void onDialogShow() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
+            FakeSchemeLauncherActivity.access$2500(this.this$0);
+            SchemeTrackerManager.getInstance().addTrackerNode(FakeSchemeLauncherActivity.access$800(this.this$0), "FakeSchemeLauncherActivity", "dialog_show");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("scheme", FakeSchemeLauncherActivity.access$2200(this.this$0));
+            SpmTracker.expose(this, "a248.b6016.c19574.d35475", "monitor", params);
+            SpmTracker.expose(this, "a248.b6016.c19574.d35476", "monitor", params);
+            StartupSafeguard.getInstance().setStartupPending(false);
+            StartupSafeguard.getInstance().setStartupCrash(false);
+            FakeSchemeLauncherActivity.access$1900(this.this$0);
+        }
+    }
+
+    @Override
+    public void onDialogConfirm() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+            FakeSchemeLauncherActivity.access$2400(this.this$0, this.val$uri, SystemClock.elapsedRealtime() - this.val$startTime);
+            SchemeTrackerManager.getInstance().addTrackerNode(FakeSchemeLauncherActivity.access$800(this.this$0), "FakeSchemeLauncherActivity", "dialog_ok");
+            FakeSchemeLauncherActivity.access$2600(this.this$0, false);
+            FakeSchemeLauncherActivity.access$2100(this.this$0, false);
+            Behavor behavor = new Behavor();
+            behavor.setLoggerLevel(3);
+            behavor.setBehaviourPro("monitor");
+            behavor.setSeedID("a248.b6016.c19574.d35475");
+            behavor.addExtParam("scheme", FakeSchemeLauncherActivity.access$2200(this.this$0));
+            LoggerFactory.getBehavorLogger().click(behavor);
+            LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "click PositiveButton");
+            StartupSafeguard instance = StartupSafeguard.getInstance();
+            instance.setStartupPending(true);
+            StartupSafeguard instance2 = StartupSafeguard.getInstance();
+            instance2.setStartupCrash(true);
+        }
+    }
+
+    @Override
+    public void onDialogCancel() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            Behavor behavor = new Behavor();
+            behavor.setLoggerLevel(3);
+            behavor.setSeedID("a248.b6016.c19574.d35476");
+            behavor.setBehaviourPro("monitor");
+            behavor.addExtParam("scheme", FakeSchemeLauncherActivity.access$2200(this.this$0));
+            LoggerFactory.getBehavorLogger().click(behavor);
+            LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "click NegativeButton");
+            FakeSchemeLauncherActivity.access$2600(this.this$0, true);
+            FakeSchemeLauncherActivity.access$1400(this.this$0, SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
+            new UEPRouteBlockEvent.Builder(System.currentTimeMillis()).url(FakeSchemeLauncherActivity.access$2200(this.this$0)).emit();
+            FullLinkSdk.getCommonApi().commitClusterAndFullLink(FakeSchemeLauncherActivity.access$1000(this.this$0), "FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
+            FLException.Builder biz = FLException.newBuilder().setBiz("FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
+            FLException.Builder build = biz.setName("schemelauncher_dialog_cancel").setCode("10002").setReason("schemelauncher_dialog_cancel").setFlExceptionType(2000);
+            if (!TextUtils.isEmpty(FakeSchemeLauncherActivity.access$900(this.this$0))) {
+                build.setUserInfo(Collections.singletonMap("flt_sessionId", FakeSchemeLauncherActivity.access$900(this.this$0)));
+            }
+            FullLinkSdk.getCommonApi().logException(build.build());
+            SchemeTrackerManager.getInstance().addTrackerNodeWithIntercept(FakeSchemeLauncherActivity.access$800(this.this$0), "FakeSchemeLauncherActivity", "dialog_cancel");
+            this.this$0.finish();
+        }
+    }
+
+    @Override
+    public void onDialogDismiss() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
+            this.this$0.finish();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.alipay.mobile.rome.pushservice.impl
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.support.annotation.Keep
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.pushsdk.util.PushAppUtils
+import com.alipay.pushsdk.util.PushLogUtils
+import com.alipay.pushsdk.util.PushUtil
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-pushservice", ExportJarName = "api", Level = "base-component", Product = "PUSH")
+@Keep
+class PushSystemNotificationProxy {
+
+    /**
+     * Kept only once non-null; a null lookup leaves it null, so the next call tries again.
+     */
+    private var _nm: NotificationManager? = null
+
+    fun getNm(): NotificationManager? {
+        if (_nm == null) {
+            _nm = PushAppUtils.safetyRunTask({
+                PushUtil.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            }) as NotificationManager?
+        }
+        return _nm
+    }
+
+    fun notify(id: Int, notification: Notification) {
+        PushAppUtils.safetyRunTask({
+            PushLogUtils.i(TAG, "show notification with id: $id")
+            // With no NotificationManager available, the notification is skipped silently.
+            getNm()?.notify(id, notification)
+        })
+    }
+
+    fun cancel(id: Int) {
+        PushAppUtils.safetyRunTask({
+            PushLogUtils.i(TAG, "cancel notification with id: $id")
+            getNm()?.cancel(id)
+        })
+    }
+
+    fun cancelAll() {
+        PushAppUtils.safetyRunTask({
+            PushLogUtils.i(TAG, "cancel all")
+            getNm()?.cancelAll()
+        })
+    }
+
+    companion object {
+        private const val TAG = "PushSystemNotificationProxy"
+
+        /**
+         * Single shared instance, created eagerly and returned by getInstance.
+         */
+        private val instance = PushSystemNotificationProxy()
+
+        @JvmStatic
+        fun getInstance(): PushSystemNotificationProxy {
+            return instance
+        }
+    }
+}

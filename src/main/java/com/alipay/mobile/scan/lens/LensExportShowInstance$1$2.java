@@ -1,0 +1,80 @@
+package com.alipay.mobile.scan.lens;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.bqcscanservice.Logger;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-scan", ExportJarName = "api", Level = "product", Product = "\u626b\u4e00\u626b")
+public class LensExportShowInstance$1$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final LensExportShowInstance$1 this$1;
+
+    public LensExportShowInstance$1$2(LensExportShowInstance$1 lensExportShowInstance$1) {
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{lensExportShowInstance$1});
+            if (code != null) {
+                this.this$1 = (LensExportShowInstance$1) code.getFieldValue(0);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.this$1 = lensExportShowInstance$1;
+    }
+
+    /**
+     * The content background is cleared on every run, even after the preview was already shown.
+     * The preview steps need mScanTopView, a live activity and previewFrameShown still false.
+     */
+    private void __run_stub_private() {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
+            Logger.d(this.this$1.this$0.TAG, new Object[]{"mScanTopView.post"});
+            if (this.this$1.this$0.mContentView != null) {
+                this.this$1.this$0.mContentView.setBackground(null);
+            }
+            if (this.this$1.this$0.mScanTopView != null && this.this$1.this$0.mAttachedActivity != null && !this.this$1.this$0.mAttachedActivity.isFinishing() && !this.this$1.this$0.previewFrameShown) {
+                // The flag is set before onPreviewShow, so another post of this runnable or $1$1
+                // cannot show the preview twice.
+                this.this$1.this$0.previewFrameShown = true;
+                this.this$1.this$0.mScanTopView.onPreviewShow();
+                // postPreview is skipped when access$400 returns null. onPreviewShow has already
+                // run by then.
+                if (LensExportShowInstance.access$400(this.this$1.this$0) != null) {
+                    LensExportShowInstance.access$400(this.this$1.this$0).postPreview();
+                }
+            }
+        }
+    }
+
+    @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
+    public void __run_stub() {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
+            __run_stub_private();
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        try {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
+                // Goes through DexAOPEntry only when bit 2 of sFlag is set and the object is
+                // exactly this class. Otherwise the body runs directly.
+                if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == LensExportShowInstance$1$2.class) {
+                    DexAOPEntry.java_lang_Runnable_run_proxy(LensExportShowInstance$1$2.class, this);
+                } else {
+                    __run_stub_private();
+                }
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

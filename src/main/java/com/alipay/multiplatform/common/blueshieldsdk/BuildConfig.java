@@ -1,0 +1,14 @@
+package com.alipay.multiplatform.common.blueshieldsdk;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "multiplatform-common-blueshieldsdk", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-blueshieldsdk")
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+  public final static String APPLICATION_ID = "com.alipay.multiplatform.common.blueshieldsdk";
+  public final static String BUNDLE_NAME = "multiplatform-common-blueshieldsdk";
+  public final static String BUILD_TYPE = "release";
+  public final static String BUNDLE_VERSION = "1.0.250829100452";
+  public final static int VERSION_CODE = 1;
+  public final static String VERSION_NAME = "1.0.0";
+}

@@ -1,0 +1,41 @@
+package com.alipay.multiplatform.common.kmp_framework_compose;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.multiplatform.kmp.navigation.backhandler.LocalOnBackPressedDispatcherOwner;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-argument function that returns LocalOnBackPressedDispatcherOwner.defaultOwner(). It has no
+ * fields.
+ */
+public final class BackPressedOwnerLambda implements Function0 {
+    // Non-null when a patch redirects this class's methods.
+    public static ChangeQuickRedirect $redirectTarget$;
+    public BackPressedOwnerLambda() {
+        ChangeQuickRedirect redirect = $redirectTarget$;
+        if (redirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
+            if (constructorCode != null) {
+                constructorCode.afterSuper(this);
+                return;
+            }
+        }
+    }
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = $redirectTarget$;
+        if (redirect != null) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // When the patch handles the call, its result is returned and defaultOwner() is not
+            // called.
+            if (patchProxyResult.isSupported) {
+                return patchProxyResult.result;
+            }
+        }
+        return LocalOnBackPressedDispatcherOwner.defaultOwner();
+    }
+}

@@ -1,0 +1,71 @@
+package com.alipay.multiplatform.common.kmp_framework_compose;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieParams;
+import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieService;
+
+import kotlin.jvm.functions.Function1;
+
+import app.expr.r1;
+
+/**
+ * Function1 that registers a lifecycle observer with the scope, params and four states captured at
+ * construction.
+ */
+public final class EmbedLottieCompanionFunction implements Function1 {
+    // Hot-patch redirect; when set, calls are routed through PatchProxy.
+    public static ChangeQuickRedirect 支;
+
+    public EmbedLottieCompanionFunction(x.q4.k scope, EmbedLottieParams params, r1 firstState, r1 secondState,
+            r1 thirdState, r1 fourthState) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0",
+                    new Object[]{scope, params, firstState, secondState, thirdState, fourthState});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        // Fields are declared below the constructor; Java sets them here the same way wherever
+        // they are declared.
+        this.scope = scope;
+        this.params = params;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+        this.fourthState = fourthState;
+    }
+
+    public EmbedLottieParams params;
+    public r1 firstState;
+    public r1 secondState;
+    public r1 thirdState;
+    public r1 fourthState;
+    public x.q4.k scope;
+
+    @Override
+    public final Object invoke(Object p1) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(p1, this, redirect, "1", Object.class, Object.class);
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        // The four states are passed in the same order they were given to the constructor. p1 must
+        // be of the cast type.
+        return EmbedLottieService.Companion.registerLifecycleObserver(
+                scope,
+                params,
+                firstState,
+                secondState,
+                thirdState,
+                fourthState,
+                (x.b1.m0) p1);
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.alipay.multiplatform.common.kmp_framework_ui
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.PatchProxy
+import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetState
+import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetValue
+
+/**
+ * Creates a new ModalBottomSheetState for the value it is given. Each instance shares the stored
+ * spec, callback and flag.
+ */
+class ModalBottomSheetStateFactory(
+    coroutineScope: x.f0.j<Float>,
+    content: (ModalBottomSheetValue) -> Boolean,
+    skipHalfExpanded: Boolean,
+    animationSpec: x.o3.d_2,
+) : Function1<Any?, Any?> {
+    companion object {
+        @JvmField
+        var 支: ChangeQuickRedirect? = null
+    }
+
+    lateinit var animationSpec: x.o3.d_2
+    lateinit var coroutineScope: x.f0.j<Float>
+    lateinit var content: (ModalBottomSheetValue) -> Boolean
+
+    @JvmField
+    var skipHalfExpanded: Boolean = false
+
+    init {
+        val redirect = 支
+        val code = if (redirect != null) {
+            PatchProxy.proxy(redirect, "0", arrayOf<Any?>(coroutineScope, content, skipHalfExpanded, animationSpec))
+        } else {
+            null
+        }
+        if (code != null) {
+            code.afterSuper(this)
+        } else {
+            this.animationSpec = animationSpec
+            this.coroutineScope = coroutineScope
+            this.content = content
+            this.skipHalfExpanded = skipHalfExpanded
+        }
+    }
+
+    override fun invoke(o: Any?): Any? {
+        val redirect = 支
+        if (redirect != null) {
+            val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
+            if (result.isSupported) {
+                return result.result
+            }
+        }
+        // Input that is null or not a ModalBottomSheetValue throws here.
+        val d = o as ModalBottomSheetValue
+        // Arguments go in a different order than the constructor took them: animationSpec second
+        // and coroutineScope third.
+        return ModalBottomSheetState(
+            d,
+            animationSpec,
+            coroutineScope,
+            content,
+            skipHalfExpanded
+        )
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.alipay.multiplatform.common.kmp_framework_ui_skin;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui_skin", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui_skin")
+public final class Greeting {
+    public static final int $stable = 0;
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * Holds no state. The constructor does nothing beyond letting 支 supply a replacement through
+     * PatchProxy.
+     */
+    public Greeting() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "1");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

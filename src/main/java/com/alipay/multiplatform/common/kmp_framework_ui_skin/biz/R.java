@@ -1,0 +1,23 @@
+package com.alipay.multiplatform.common.kmp_framework_ui_skin.biz;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui_skin", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui_skin")
+public final class R
+{
+    public static ChangeQuickRedirect redirectTarget;
+
+    public R() {
+        final ChangeQuickRedirect $change = redirectTarget;
+        if ($change != null) {
+            final ConstructorCode code = PatchProxy.proxy($change, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.alipay.multiplatform.common.mpaas_content_api.rpc.interfaces
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcConfig
+import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcResult
+import com.alipay.multiplatform.phone.network_kotlin_adapter.rpc.api.RpcBodyType
+import x.x6.e_2
+
+/**
+ * execute suspends and returns the result. executeAsync hands it to the callback instead. Both
+ * default to no headers and a PB body, matching the chain defaults.
+ */
+@MpaasClassInfo(BundleName = "multiplatform-common-mpaas_content_api", ExportJarName = "unknown", Level = "product", Product = "内容KMP基础框架")
+interface IRpcClient {
+
+    /**
+     * 异步执行RPC操作
+     *
+     * @param operationType RPC操作类型标识符
+     * @param request 请求数据
+     * @param requestSerializer 请求数据的序列化器
+     * @param responseSerializer 响应数据的序列化器
+     * @param headers 请求头
+     * @param bodyType 请求体类型（PB、JSON等）
+     * @param callback 结果回调
+     */
+    fun <T, R> executeAsync(
+        operationType: String,
+        request: T,
+        requestSerializer: e_2,
+        responseSerializer: e_2,
+        headers: Map<String, String> = emptyMap(),
+        bodyType: RpcBodyType = RpcBodyType.PB,
+        callback: (RpcResult<R>) -> Unit
+    )
+
+    /**
+     * RPC配置
+     */
+    val config: RpcConfig
+
+    /**
+     * 同步执行RPC操作
+     *
+     * @param operationType RPC操作类型标识符
+     * @param request 请求数据
+     * @param requestSerializer 请求数据的序列化器
+     * @param responseSerializer 响应数据的序列化器
+     * @param headers 请求头
+     * @param bodyType 请求体类型（PB、JSON等）
+     * @return RPC执行结果
+     */
+    suspend fun <T, R> execute(
+        operationType: String,
+        request: T,
+        requestSerializer: e_2,
+        responseSerializer: e_2,
+        headers: Map<String, String> = emptyMap(),
+        bodyType: RpcBodyType = RpcBodyType.PB
+    ): RpcResult<R>
+
+    /**
+     * 清理资源
+     */
+    fun cleanup()
+}

@@ -1,0 +1,34 @@
+package com.alipay.multiplatform.common.mpaas_teclability_bridge.data
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import kotlinx.serialization.Serializable
+
+/**
+ * Renaming a private property changes its serialized key; absent keys decode as null.
+ */
+@Serializable
+@MpaasClassInfo(ExportJarName = "unknown", Level = "base-component", BundleName = "multiplatform-common-mpaas_common_teclabilities_api", Product = "API服务")
+class TextSize {
+    private var sizeGear: TextSizeGear? = null
+
+    private var scaleByGear: Double? = null
+
+    fun getScaleByGear(): Double? {
+        return scaleByGear
+    }
+
+    /**
+     * Not derived from or checked against sizeGear.
+     */
+    fun setScaleByGear(scaleByGear: Double?) {
+        this.scaleByGear = scaleByGear
+    }
+
+    fun getSizeGear(): TextSizeGear? {
+        return sizeGear
+    }
+
+    fun setSizeGear(sizeGear: TextSizeGear?) {
+        this.sizeGear = sizeGear
+    }
+}

@@ -1,0 +1,72 @@
+package com.alipay.multiplatform.common.tecla_interface.callee
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
+import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
+import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
+import x.c7.f_2
+import x.c7.x_2
+import x.x6.q
+import x.y6.a_2
+
+/**
+ * 网络状态 回调参数
+ */
+@MpaasClassInfo(BundleName = "multiplatform-phone-chat_rtc_api", ExportJarName = "api", Level = "product", Product = "音视频通话")
+@q
+public class ChatRTCRoomNetworkChangedRet() : TeclaAPIEntity() {
+
+    companion object {
+        @Throws(TeclaErrorResult::class)
+        public fun createFromMap(data: Map<String, Any?>?): ChatRTCRoomNetworkChangedRet {
+            val target = ChatRTCRoomNetworkChangedRet()
+            //网络状态
+            target.netStatus = TeclaUtils.getIntValueOrDefault(data, "netStatus", null)
+            // The default passed above is null, so a missing netStatus ends up here and creation
+            // fails instead of returning an object without a status.
+            if (target.netStatus == null) {
+                throw TeclaErrorResult.StandardError.paramsInvalid("netStatus 参数必传！")
+            }
+            return target
+        }
+
+        /**
+         * 从json反序列化，解析失败时返回null
+         */
+        public fun transformToSelf(jsonString: String): ChatRTCRoomNetworkChangedRet? {
+            var result: ChatRTCRoomNetworkChangedRet? = null
+            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            // Any parse exception is swallowed and null is returned, so callers must check for
+            // null.
+            try {
+                json.a()
+                result = json.f(a_2.u(serializer()), jsonString) as ChatRTCRoomNetworkChangedRet?
+            } catch (e: Exception) {
+            }
+            return result
+        }
+    }
+
+    /**
+     * 网络状态
+     */
+    public var netStatus: Int? = null
+
+    public override fun toMapData(): Map<String, Any?> {
+        // The key is always present, even when netStatus is null.
+        return mapOf(
+                "netStatus" to this.netStatus,
+        )
+    }
+
+    /**
+     * 序列化为json
+     */
+    public override fun toJsonString(): String {
+        // Built with the same arguments as in transformToSelf, so output and input use one
+        // configuration.
+        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+        json.a()
+        return json.b(serializer(), this)
+    }
+}

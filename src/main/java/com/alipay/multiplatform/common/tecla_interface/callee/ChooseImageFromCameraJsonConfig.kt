@@ -1,0 +1,22 @@
+package com.alipay.multiplatform.common.tecla_interface.callee
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import x.c7.f_2
+
+/**
+ * ImageService.chooseImageFromCamera 反序列化参数时使用的 Json 配置
+ */
+@MpaasClassInfo(
+    ExportJarName = "api",
+    Level = "base-component",
+    Product = "MFS跨端套件",
+    BundleName = "multiplatform-multimediakmp-mpaas_multimediakmp_api"
+)
+/**
+ * Shared object with no fields, so concurrent camera calls can reuse it without extra setup.
+ */
+object ChooseImageFromCameraJsonConfig : ((f_2) -> Unit) {
+    override fun invoke(builder: f_2) {
+        builder.h(true)
+    }
+}

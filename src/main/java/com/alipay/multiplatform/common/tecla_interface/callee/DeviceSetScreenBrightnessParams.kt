@@ -1,0 +1,71 @@
+package com.alipay.multiplatform.common.tecla_interface.callee
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
+import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
+import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
+import x.c7.x_2
+import x.x6.q
+import x.y6.a_2
+
+/**
+ * 设置屏幕亮度参数
+ */
+@q
+@MpaasClassInfo(BundleName="multiplatform-common-mpaas_common_teclabilities_api", ExportJarName="api", Level="base-component", Product="API服务")
+class DeviceSetScreenBrightnessParams() : TeclaAPIEntity() {
+
+    /**
+     * 目标屏幕亮度
+     */
+    var brightness: Double? = null
+
+    @Throws(TeclaErrorResult::class)
+    override fun checkParam() {
+        // Only presence is checked; any Double value, including negative ones, passes.
+        if (brightness == null) {
+            throw TeclaErrorResult.StandardError.paramsInvalid("brightness 参数必传！")
+        }
+    }
+
+    companion object {
+        fun transformToSelf(jsonString: String): DeviceSetScreenBrightnessParams? {
+            val json = x_2.b {
+                h(true)
+            }
+            // Unparsable input yields null instead of an exception
+            return try {
+                json.a()
+                json.f(a_2.u(serializer()), jsonString)
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        fun createFromMap(map: Map<String, Any?>): DeviceSetScreenBrightnessParams {
+            val param = DeviceSetScreenBrightnessParams()
+            param.brightness = TeclaUtils.getDoubleValueOrDefault(map, "brightness", null)
+            // When no brightness value is obtained, this throws instead of returning null as
+            // transformToSelf does, so a returned instance always has brightness set.
+            if(param.brightness == null) {
+                throw TeclaErrorResult.StandardError.paramsInvalid("brightness 参数必传！")
+            }
+            return param
+
+        }
+    }
+
+    override fun toJsonString(): String {
+        val json = x_2.b {
+            h(true)
+        }
+        json.a()
+        val jsonStr = json.b(serializer(), this)
+        return jsonStr
+    }
+
+    override fun toMapData(): Map<String, Any?> {
+        // The key is always present and maps to null when brightness is unset.
+        return mapOf("brightness" to brightness)
+    }
+}

@@ -1,0 +1,59 @@
+package com.alipay.multiplatform.common.tecla_interface.callee
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
+import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
+import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
+import x.c7.b_2
+import x.c7.f_2
+import x.c7.x_2
+import x.x6.q
+import x.y6.a_2
+
+@MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api",
+    Product = "API\u670d\u52a1", Level = "base-component")
+@q
+class DeviceVibrateForJsapiResult : TeclaAPIEntity() {
+    /** 是否成功。true： 成功；false： 失败 */
+    @q(with = TeclaBooleanIntAsBoolSerializer::class)
+    var success: Boolean? = null
+
+    override fun toJsonString(): String {
+        val jsonInstance: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+        // serializers module lookup done before encoding
+        jsonInstance.a()
+        val result: String = jsonInstance.b(DeviceVibrateForJsapiResult.serializer(), this)
+        return result
+    }
+
+    override fun toMapData(): Map<String, Any?> {
+        // The key is always present; its value is null when success was never set.
+        return mapOf("success" to this.success)
+    }
+
+    companion object {
+        fun createFromMap(map: Map<String, Any?>): DeviceVibrateForJsapiResult {
+            val bean: DeviceVibrateForJsapiResult = DeviceVibrateForJsapiResult()
+            // A missing "success" key leaves success null, not false.
+            bean.success = TeclaUtils.getBooleanValueOrDefault(map, "success", null)
+            return bean
+        }
+
+        fun transformToSelf(jsonString: String): DeviceVibrateForJsapiResult? {
+            var parsed: DeviceVibrateForJsapiResult? = null
+            // Built with the same settings as toJsonString, so a string produced there parses back
+            // here; keep the two builders in step.
+            val jsonInstance: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            try {
+                // serializers module lookup done before decoding
+                jsonInstance.a()
+                parsed = jsonInstance.f(a_2.u(DeviceVibrateForJsapiResult.serializer()), jsonString) as DeviceVibrateForJsapiResult?
+            } catch (e: Exception) {
+                // invalid JSON yields null
+            }
+            // Stays null when the input is malformed or decoding throws, so callers must handle
+            // null rather than catch.
+            return parsed
+        }
+    }
+}

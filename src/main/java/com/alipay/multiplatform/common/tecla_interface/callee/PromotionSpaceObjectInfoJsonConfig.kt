@@ -1,0 +1,44 @@
+package com.alipay.multiplatform.common.tecla_interface.callee
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.mobile.framework.MpaasClassInfo
+import x.c7.f_2
+
+@MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
+public class PromotionSpaceObjectInfoJsonConfig : Function1<f_2, Unit> {
+
+    companion object {
+        // Hot-patch redirect; when set, calls are routed to the patch.
+        @JvmField
+        var 支: ChangeQuickRedirect? = null
+
+        /**
+         * Built during class initialization, just after 支 is set to null, so this instance's init
+         * block finds no redirect.
+         */
+        @JvmField
+        val INSTANCE: PromotionSpaceObjectInfoJsonConfig = PromotionSpaceObjectInfoJsonConfig()
+    }
+
+    init {
+        val redirect = 支
+        if (redirect != null) {
+            val code: ConstructorCode? = PatchProxy.proxy(redirect, "1")
+            if (code != null) {
+                code.afterSuper(this)
+            }
+        }
+    }
+
+    public final override fun invoke(jsonBuilder: f_2) {
+        val redirect = 支
+        // A supported patch result replaces the default call entirely; an unsupported one falls
+        // through to it.
+        if (redirect != null && PatchProxy.proxy(jsonBuilder, this, redirect, "3", f_2::class.java, Void.TYPE).isSupported) {
+            return
+        }
+        jsonBuilder.h(true)
+    }
+}

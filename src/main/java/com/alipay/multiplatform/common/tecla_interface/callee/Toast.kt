@@ -1,0 +1,44 @@
+package com.alipay.multiplatform.common.tecla_interface.callee
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.tecla.api.BaseCallee
+import com.alipay.multiplatform.common.tecla.api.TeclaBaseCallee
+import com.alipay.multiplatform.common.tecla.base.TeclaContext
+import com.alipay.multiplatform.common.tecla.base.TeclaResult
+import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAPIRegisterCenter
+
+@MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
+class Toast private constructor(teclaContext: TeclaContext, abilityName: String): TeclaBaseCallee(teclaContext, abilityName) {
+    companion object {
+        private const val TAG = "Toast[Tecla]"
+        fun createAbility(context: TeclaContext): Toast {
+            // The cast assumes the returned callee is the Toast built by this factory. Any other
+            // type throws ClassCastException.
+            return BaseCallee.createAbility(context, "Toast") {
+                // The API registry is started before the callee is constructed.
+                TeclaAPIRegisterCenter.startInit()
+                return@createAbility Toast(context, "Toast")
+            } as Toast
+        }
+    }
+
+    fun hideLoading(): TeclaResult {
+        return this.syncMethodWithoutResult(pluginName = "Toast", methodName = "hideLoading", params = null)
+    }
+
+    suspend fun hideLoadingAsync(): TeclaResult {
+        return this.suspendMethodWithoutResult(pluginName = "Toast", methodName = "hideLoading", params = null)
+    }
+
+    fun showLoading(params: ToastParams): TeclaResult {
+        return this.syncMethodWithoutResult(pluginName = "Toast", methodName = "showLoading", params = params)
+    }
+
+    /**
+     * Unlike showLoading, this variant accepts null params and passes them through unchanged.
+     */
+    suspend fun showLoadingAsync(params: ToastParams?): TeclaResult {
+        return this.suspendMethodWithoutResult(pluginName = "Toast", methodName = "showLoading", params = params)
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.alipay.multiplatform.common.tecla_interface.wrapper
+
+import android.support.annotation.Keep
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.tecla.base.ITeclaAPIEntity
+import com.alipay.multiplatform.common.tecla.base.TeclaCallback
+import com.alipay.multiplatform.common.tecla.base.TeclaContext
+import com.alipay.multiplatform.common.tecla.base.TeclaData
+import com.alipay.multiplatform.common.tecla.base.TeclaExecuteResult
+import com.alipay.multiplatform.common.tecla.base.TeclabilityWrapper
+import com.alipay.multiplatform.common.tecla.registry.TeclaApiInfoCenter
+import com.alipay.multiplatform.common.tecla_interface.callee.UserGrowthAbility
+import com.alipay.multiplatform.common.tecla_interface.callee.UserGrowthNewUserVersionAddHomeTipModel
+
+@MpaasClassInfo(BundleName = "multiplatform-phone-user_growth_api", ExportJarName = "unknown", Level = "product", Product = "新沉流增长")
+@Keep
+class UserGrowthAbilityWrapper constructor(impl: UserGrowthAbility) : TeclabilityWrapper<UserGrowthAbility>(impl)  {
+    override val WRAPPER_TAG: String = "[Tecla]UserGrowthAbilityWrapper"
+    init {
+        val apiInfoModel = TeclaApiInfoCenter.getAPIInfoModel("UserGrowth")
+        // Construction throws a NullPointerException if nothing is registered under "UserGrowth".
+        this.apiInfoMap = apiInfoModel!!.apiInfoMap
+    }
+
+    override fun dynamicExecute(
+      api: String, context: TeclaContext, params: TeclaData,
+      callback: TeclaCallback?
+    ): TeclaExecuteResult<Any?>? {
+        // The api names here must match those in staticExecute. An unknown name returns null
+        // rather than raising an error.
+        return when (api) {
+            "queryAppVersionsSync" -> {
+                // This API takes no request model, so no builder is passed.
+                dynamicExecute(context, api, null, null)
+            }
+            "showNewUserVersionAddHomeTip" -> {
+                // Builds the request model from the raw request data
+                dynamicExecute(context, api, { UserGrowthNewUserVersionAddHomeTipModel.createFromMap(params.requestData) }, null)
+            }
+            else -> null
+        }
+    }
+
+    override fun staticExecute(
+      api: String,
+      context: TeclaContext,
+      params: ITeclaAPIEntity?,
+      callback: TeclaCallback?
+    ): TeclaExecuteResult<Any?>? {
+        return when (api) {
+            "queryAppVersionsSync" -> {
+                syncStaticExecute(context, "queryAppVersionsSync", params, { abilityImpl.queryAppVersionsSync(context) })
+            }
+            "showNewUserVersionAddHomeTip" -> {
+                syncStaticExecute(context, "showNewUserVersionAddHomeTip", params, {
+                    // Requires params to be a UserGrowthNewUserVersionAddHomeTipModel. A null or
+                    // any other type throws at this cast.
+                    val homeTipModel = params as UserGrowthNewUserVersionAddHomeTipModel
+                    abilityImpl.showNewUserVersionAddHomeTip(context, homeTipModel)
+                })
+            }
+            else -> null
+        }
+    }
+}

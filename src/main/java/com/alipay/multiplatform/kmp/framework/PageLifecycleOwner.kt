@@ -1,0 +1,114 @@
+@file:MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP \u6846\u67b6")
+
+package com.alipay.multiplatform.kmp.framework
+
+import android.app.Activity
+import android.view.View
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.kmp.utils.Logger
+import x.c5.g
+import x.c5.i
+import x.c5.n
+import x.q4.k
+import x.q4.t
+import x.q4.u0
+
+/**
+ * Prefix of the holder fragment's tag. The page's appId is appended with no separator, so appId
+ * "1001" gives "...compose.lifecycle1001".
+ */
+const val HOLDER_TAG = "com.alipay.multiplatform.kmp.framework.compose.lifecycle"
+
+private val TAG = "KMP_BasePage_Lifecycle"
+private val LIFECYCLE_RESUME = "lc_resume"
+private val CUSTOM_SOURCE = "custom"
+private val FRAGMENT_SOURCE = "fragment"
+private val TAB_LAUNCHER_SOURCE = "tabLauncher"
+
+/**
+ * 内部使用的Lifecycle归属，应该和持有者一一对应
+ */
+@MpaasClassInfo(
+    BundleName = "multiplatform-common-kmp_framework_compose",
+    ExportJarName = "unknown",
+    Level = "base-component",
+    Product = "CMP 框架"
+)
+/**
+ * The lifecycle state lives in lifecycleRegistry, which is handed to the holder fragment. This
+ * class only forwards events to that fragment.
+ */
+class PageLifecycleOwner(activity: Activity, page: MicroPage) : BasePageLifecycleOwner {
+
+    private lateinit var lifecycleRegistry: t
+    private lateinit var savedStateRegistryController: i
+
+    private lateinit var page: MicroPage
+    private lateinit var rootView: View
+
+    private lateinit var holder: LifecycleAwareFragment
+
+
+    override val lifecycle: k
+        get() = lifecycleRegistry
+
+
+    override val savedStateRegistry: g
+        get() = savedStateRegistryController.a()
+
+    /**
+     * Tagged with CUSTOM_SOURCE rather than the fragment or tabLauncher source.
+     */
+    override fun handleLifecycleEvent(state: k.a_2) {
+        holder.handleLifecycleEvent(state, CUSTOM_SOURCE)
+    }
+
+    fun onCreate() {
+
+    }
+
+    fun onDestroy() {
+
+    }
+
+    fun onPause() {
+
+    }
+
+    fun onResume() {
+
+    }
+
+    fun onStart() {
+
+    }
+
+    fun onStop() {
+
+    }
+
+
+    init {
+        lifecycleRegistry = t(this)
+        savedStateRegistryController = i.c.b(this)
+
+        this.page = page
+        rootView = activity.window.decorView
+
+        u0.b(rootView, this)
+        n.b(rootView, this)
+
+        val fragmentManager = activity.fragmentManager
+
+        holder = LifecycleAwareFragment.newInstance(lifecycleRegistry, savedStateRegistryController, rootView, page)
+
+        // Committing this way does not throw after the activity has saved its state, but the add
+        // can then be lost. The commit runs later, so the holder is not attached yet when init
+        // returns. There is no back-stack entry, so res is negative.
+        val res = fragmentManager.beginTransaction()
+            .add(holder, "$HOLDER_TAG${page.appId}")
+            .commitAllowingStateLoss()
+        Logger.d(TAG, "PageLifecycleOwner finish, holder=${holder.hashCode()}，res=$res")
+    }
+
+}

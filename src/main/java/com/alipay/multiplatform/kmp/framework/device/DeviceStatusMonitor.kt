@@ -1,0 +1,140 @@
+package com.alipay.multiplatform.kmp.framework.device
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.kmp.utils.Logger
+import x.c7.b_2
+import x.c7.f0
+import x.c7.k
+import x.c7.m
+import x.u1.g
+
+@MpaasClassInfo(
+    BundleName = "multiplatform-common-kmp_framework_compose",
+    ExportJarName = "unknown",
+    Level = "base-component",
+    Product = "CMP 框架"
+)
+class DeviceStatusMonitor constructor() {
+
+    companion object {
+        /**
+         * One shared instance, created on first access.
+         */
+        val instance: DeviceStatusMonitor by lazy { DeviceStatusMonitor() }
+    }
+
+    private var deviceStatusListeners: MutableList<DeviceStatusListener> = mutableListOf()
+
+    fun addDeviceStatusListener(listener: DeviceStatusListener?) {
+        // Null and already registered listeners are ignored, so each listener is called once per
+        // event.
+        if (listener != null && !deviceStatusListeners.contains(listener)) {
+            deviceStatusListeners.add(listener)
+        }
+    }
+
+    fun onAvoidAreaChanged(avoidAreaType: Int, avoidAreaInfoJsonString: String) {
+        Logger.i("DeviceStatusMonitor", "onAvoidAreaChanged avoid area type: $avoidAreaType, avoid area info: $avoidAreaInfoJsonString")
+
+        // Unrecognised codes fall back to SYSTEM rather than being dropped, so listeners always
+        // get a type.
+        val deviceAvoidAreaType = when (avoidAreaType) {
+            0 -> DeviceAvoidAreaType.SYSTEM
+            1 -> DeviceAvoidAreaType.CUTOUT
+            2 -> DeviceAvoidAreaType.SYSTEM_GESTURE
+            3 -> DeviceAvoidAreaType.KEYBOARD
+            4 -> DeviceAvoidAreaType.NAVIGATION_INDICATOR
+            else -> DeviceAvoidAreaType.SYSTEM
+        }
+
+        val json = b_2.d
+        json.a()
+        // If the parsed result is not an f0 the cast throws, so no listener hears about this
+        // change.
+        val infoJsonObject = json.f(f0.d.a(), avoidAreaInfoJsonString) as f0
+
+        // A missing "visible" key leaves visible null instead of defaulting it.
+        val visibleValue = if (infoJsonObject.containsKey("visible")) {
+            infoJsonObject["visible"]?.let { m.p(it) }?.let { m.f(it) }
+        } else null
+        // Each missing or incomplete rect stays null while the other edges are still reported.
+        val leftRectValue = if (infoJsonObject.containsKey("leftRect")) formatRectValue(infoJsonObject["leftRect"]) else null
+        val topRectValue = if (infoJsonObject.containsKey("topRect")) formatRectValue(infoJsonObject["topRect"]) else null
+        val rightRectValue = if (infoJsonObject.containsKey("rightRect")) formatRectValue(infoJsonObject["rightRect"]) else null
+        val bottomRectValue = if (infoJsonObject.containsKey("bottomRect")) formatRectValue(infoJsonObject["bottomRect"]) else null
+        val deviceAvoidAreaInfo = DeviceAvoidAreaInfo(
+            visibleValue,
+            leftRectValue,
+            topRectValue,
+            rightRectValue,
+            bottomRectValue
+        )
+        Logger.i("DeviceStatusMonitor", "onAvoidAreaChanged avoid area result: ${deviceAvoidAreaInfo.visible}, ${deviceAvoidAreaInfo.leftRect} ${deviceAvoidAreaInfo.topRect} ${deviceAvoidAreaInfo.rightRect} ${deviceAvoidAreaInfo.bottomRect}")
+        // Listeners are called in the order they were added.
+        deviceStatusListeners.forEach {
+            it.onAvoidAreaChanged(deviceAvoidAreaType, deviceAvoidAreaInfo)
+        }
+    }
+
+    // Builds a rect from an object with left, top, width and height; null if any of them is missing.
+    private fun formatRectValue(value: k?): g? {
+        if (value == null || m.o(value).containsKey("left") == false
+            || m.o(value).containsKey("top") == false
+            || m.o(value).containsKey("width") == false
+            || m.o(value).containsKey("height") == false
+        ) {
+            return null
+        }
+        val left = m.o(value)["left"]?.let { m.p(it) }?.let { m.m(it) }
+        val top = m.o(value)["top"]?.let { m.p(it) }?.let { m.m(it) }
+        val width = m.o(value)["width"]?.let { m.p(it) }?.let { m.m(it) }
+        val height = m.o(value)["height"]?.let { m.p(it) }?.let { m.m(it) }
+
+        // Keys can be present yet a value still convert to null; then no rect is built.
+        return if (left != null && top != null && width != null && height != null) {
+            // The rect spans left/top to left+width/top+height, e.g. left 10, top 20, width 100,
+            // height 50 gives 10, 20, 110, 70.
+            g(left, top, left + width, top + height)
+        } else null
+    }
+
+    fun onFoldStatusChanged(status: Int) {
+        Logger.i("DeviceStatusMonitor", "onFoldStatusChanged status: $status")
+        // Codes other than 1 and 2 are reported as UnKnown.
+        val deviceFoldStatus = when (status) {
+            0 -> DeviceFoldStatus.UnKnown
+            1 -> DeviceFoldStatus.Expand
+            2 -> DeviceFoldStatus.Fold
+            else -> DeviceFoldStatus.UnKnown
+        }
+
+        deviceStatusListeners.forEach {
+            it.onFoldStatusChanged(deviceFoldStatus)
+        }
+    }
+
+    fun onRotateStatusChanged(orientation: Int, windowWidth: Double, windowHeight: Double) {
+        Logger.i("DeviceStatusMonitor", "onRotateStatusChanged size: $orientation $windowWidth $windowHeight")
+        // Unrecognised orientation codes are reported as PORTRAIT; the window size passes through
+        // unchanged.
+        val deviceOrientation = when (orientation) {
+            0 -> DeviceOrientation.PORTRAIT
+            1 -> DeviceOrientation.LANDSCAPE
+            2 -> DeviceOrientation.PORTRAIT_INVERTED
+            3 -> DeviceOrientation.LANDSCAPE_INVERTED
+            else -> DeviceOrientation.PORTRAIT
+        }
+        deviceStatusListeners.forEach {
+            it.onRotateStatusChanged(deviceOrientation, windowWidth, windowHeight)
+        }
+    }
+
+    /**
+     * Removing a listener that was never added does nothing.
+     */
+    fun removeDeviceStatusListener(listener: DeviceStatusListener?) {
+        if (listener != null) {
+            deviceStatusListeners.remove(listener)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.alipay.multiplatform.kmp.navigation.backhandler
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import x.q4.Lifecycle
+import x.q4.LifecycleOwner
+
+/**
+ * A [LifecycleOwner] which also owns an [OnBackPressedDispatcher].
+ */
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
+interface OnBackPressedDispatcherOwner : LifecycleOwner {
+    /**
+     * Restated from LifecycleOwner, so one owner exposes both its lifecycle and its dispatcher.
+     */
+    override val lifecycle: Lifecycle
+
+    // The OnBackPressedDispatcher for your screen.
+    val onBackPressedDispatcher: OnBackPressedDispatcher
+}

@@ -1,0 +1,62 @@
+package com.alipay.multiplatform.kmp.widgets.antui.basic
+
+import androidx.compose.runtime.Composer
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
+import x.m0.x0
+
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+class AUMainGradientButtonContent(
+  private val text: String,
+  private val colors: ButtonColors,
+  private val enabled: Boolean,
+  private val style: Style
+) : Function3<x0, Composer, Int, Unit> {
+
+  init {
+    // Hot-patch hook for the constructor
+    val changeQuickRedirect = changeQuickRedirect
+    if (changeQuickRedirect != null) {
+      // Arguments follow this constructor's order (text, colors, enabled, style), which differs
+      // from the other single-text contents.
+      val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(text, colors, enabled, style))
+      code?.afterSuper(this)
+    }
+  }
+
+  override fun invoke(scope: x0, composer: Composer, index: Int) {
+    val changeQuickRedirect = changeQuickRedirect
+    if (changeQuickRedirect != null) {
+      // Slots 0-2 hold the arguments, 3-5 their classes in the same order, and 6 the Void return
+      // type.
+      val params: Array<Any?> = arrayOfNulls(7)
+      params[0] = scope
+      params[3] = x0::class.java
+      params[1] = composer
+      params[4] = Composer::class.java
+      params[2] = index
+      // This is the primitive int class, not boxed Integer.
+      params[5] = Int::class.javaPrimitiveType
+      params[6] = Void.TYPE
+      val proxy = PatchProxy.proxy(params, this, changeQuickRedirect, "2")
+      // A handled patch skips drawing entirely.
+      if (proxy.isSupported) {
+        return
+      }
+    }
+    // Unlike AUMainButtonContent, no fontWeight is passed here.
+    AUText(
+      text = text,
+      color = colors.contentColor(enabled).value,
+      fontSize = getTextSize(style)
+    )
+  }
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
+}

@@ -1,0 +1,56 @@
+package com.alipay.multiplatform.kmp.widgets.antui.basic
+
+import androidx.compose.runtime.Composer
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.mobile.framework.MpaasClassInfo
+import x.m0.x0
+
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+class AUMultiTitleMainButtonContent(
+  private val title: String,
+  private val subtitle: String,
+  private val enabled: Boolean,
+  private val colors: ButtonColors
+) : Function3<x0, Composer, Int, Unit> {
+
+  init {
+    // Hot-patch hook for the constructor
+    val changeQuickRedirect = changeQuickRedirect
+    if (changeQuickRedirect != null) {
+      // Arguments go in constructor order, so a patch that reads them by position breaks if the
+      // parameters are reordered.
+      val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(title, subtitle, enabled, colors))
+      code?.afterSuper(this)
+    }
+  }
+
+  override fun invoke(scope: x0, composer: Composer, index: Int) {
+    // Read the mutable static once, so the null check and the proxy call see the same value.
+    val changeQuickRedirect = changeQuickRedirect
+    if (changeQuickRedirect != null) {
+      // Slots 0-2 hold the arguments, 3-5 their classes in the same order, and 6 the Void return
+      // type.
+      val params: Array<Any?> = arrayOfNulls(7)
+      params[0] = scope
+      params[3] = x0::class.java
+      params[1] = composer
+      params[4] = Composer::class.java
+      params[2] = index
+      params[5] = Int::class.javaPrimitiveType
+      params[6] = Void.TYPE
+      val proxy = PatchProxy.proxy(params, this, changeQuickRedirect, "2")
+      // A handled patch skips MultiTitle entirely.
+      if (proxy.isSupported) {
+        return
+      }
+    }
+    MultiTitle(title, subtitle, enabled, colors)
+  }
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
+}

@@ -1,0 +1,16 @@
+package com.alipay.multiplatform.kmp.widgets.antui.basic
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import x.v1.b0
+import x.v1.j0
+
+/**
+ * AUTag 渲染样式。
+ */
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+data class AUTagRenderStyle(
+    val backgroundBrush: b0? = null,
+    val backgroundColor: j0 = j0.d.i(),
+    val contentColor: j0 = j0.d.j(),
+    val borderColor: j0? = null,
+)

@@ -1,0 +1,53 @@
+package com.alipay.multiplatform.kmp.widgets.antui.basic
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.dp
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
+import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
+import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
+
+/**
+ * Same bubble as AUTextToastContent1 but with the text centered. The shape reads the pixel width
+ * that onSizeChanged last stored in widthState.
+ */
+class AUTextToastContent3(
+    private val widthState: MutableState<Int>,
+    private val text: String,
+) {
+    @Composable
+    operator fun invoke() {
+        Box(
+            modifier = Modifier
+                .background(
+                    color = AUColor(ColorToken.COLOR_BLACK).copy(alpha = 0.8f),
+                    // Larger corner radius while the measured text width is at most 24dp
+                    shape = RoundedCornerShape(if (widthState.value <= dp2px(24.dp)) 22.5.dp else 12.dp)
+                ),
+            contentAlignment = Alignment.Center
+        ) {
+            AUText(
+                text,
+                modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
+                    .widthIn(min = 60.dp, max = 180.dp)
+                    .onSizeChanged {
+                        // Width in pixels, clamped to 60–180dp and without the side padding. Each
+                        // change recomposes the Box, so the shape lags the first measurement by
+                        // one layout.
+                        widthState.value = it.width
+                    },
+                color = AUColor(ColorToken.COLOR_WHITE),
+                fontSize = 14.dp,
+                maxLines = 2,
+            )
+        }
+    }
+}

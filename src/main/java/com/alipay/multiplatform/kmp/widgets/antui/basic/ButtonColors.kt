@@ -1,0 +1,25 @@
+package com.alipay.multiplatform.kmp.widgets.antui.basic
+
+import androidx.compose.runtime.Composable
+import app.expr.z3
+
+/**
+ * Button背景、文本颜色
+ */
+interface ButtonColors {
+
+    /**
+     * Represents the background color for this button, depending on [enabled].
+     *
+     * @param enabled Button的enabled状态
+     * @return  Button的背景色
+     */
+    @Composable
+    fun backgroundColor(enabled: Boolean): z3
+
+    /**
+     * 文本颜色
+     */
+    @Composable
+    fun contentColor(enabled: Boolean): z3
+}

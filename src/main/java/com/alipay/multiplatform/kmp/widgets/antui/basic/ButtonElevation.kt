@@ -1,0 +1,19 @@
+package com.alipay.multiplatform.kmp.widgets.antui.basic
+
+import androidx.compose.runtime.Composable
+import app.expr.z3
+import x.k0.j
+
+/**
+ * 阴影
+ */
+interface ButtonElevation {
+    /**
+     * 阴影大小
+     *
+     * @param enabled Button’s enabled状态
+     * @param interactionSource Button’s `InteractionSource`
+     */
+    @Composable
+    fun elevation(enabled: Boolean, interactionSource: j): z3
+}

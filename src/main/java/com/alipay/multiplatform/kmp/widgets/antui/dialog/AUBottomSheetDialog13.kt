@@ -1,0 +1,22 @@
+package com.alipay.multiplatform.kmp.widgets.antui.dialog
+
+import androidx.compose.runtime.Composer
+import app.expr.ComposerTracing
+
+internal class AUBottomSheetDialog13(private val content: (Composer, Int, ) -> Unit, ) : ((Composer, Int) -> Unit) {
+    override fun invoke(it: Composer, changed: Int) {
+        // The body is skipped only when the low two bits of changed equal 2 and it.a() is true.
+        if (changed and 3 != 2 || !it.a()) {
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventStart(2141097695, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous> (AUBottomSheetDialog.kt:325)")
+            }
+            // content always receives 0 as its changed flags.
+            content(it,0)
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventEnd()
+            }
+        }else {
+            it.e()
+        }
+    }
+}

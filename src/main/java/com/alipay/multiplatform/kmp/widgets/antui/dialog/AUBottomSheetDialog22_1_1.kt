@@ -1,0 +1,28 @@
+package com.alipay.multiplatform.kmp.widgets.antui.dialog
+
+import androidx.compose.runtime.Composer
+import app.expr.ComposerTracing
+import shaded.ui.ComposableLambda
+
+/**
+ * The scope is fixed when this is built and is passed to content on every call.
+ */
+internal class AUBottomSheetDialog22_1_1(
+    private val content: (ComposableLambda, Composer, Int, ) -> Unit,
+    private val scope: ComposableLambda,
+) : ((Composer, Int) -> Unit) {
+    override fun invoke(it: Composer, changed: Int) {
+        if (changed and 3 != 2 || !it.a()) {
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventStart(-1579713235, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous>.<anonymous>.<anonymous> (AUBottomSheetDialog.kt:447)")
+            }
+            // The caller's changed value is not forwarded; content always gets 0.
+            content(scope,it,0)
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventEnd()
+            }
+        }else {
+            it.e()
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.alipay.multiplatform.kmp.widgets.antui.dialog
+
+import androidx.compose.runtime.Composer
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.mobile.framework.MpaasClassInfo
+
+import app.expr.o
+
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+class AUMoreActionWarnDialogBtnViewLambda : Function2<Composer, Int, Unit> {
+    lateinit var first: AUDialogBottomBtn
+    lateinit var second: AUDialogBottomBtn
+    lateinit var third: AUDialogBottomBtn
+
+    /**
+     * If a patch returns constructor code, it runs and the constructor returns early, leaving the
+     * three fields unassigned. Reading an unassigned lateinit field throws.
+     */
+    constructor(first: AUDialogBottomBtn, second: AUDialogBottomBtn, third: AUDialogBottomBtn) {
+        if (changeQuickRedirect != null) {
+            val constructorCode: com.alipay.instantrun.ConstructorCode? = PatchProxy.proxy(
+                changeQuickRedirect,
+                "0",
+                arrayOf<Any?>(first, second, third)
+            ) as ConstructorCode?
+            if (constructorCode != null) {
+                constructorCode.afterSuper(this)
+                return
+            }
+        }
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    override fun invoke(composer: Composer, changed: Int) {
+        // A supported patch replaces the whole body.
+        if (changeQuickRedirect != null && PatchProxy.proxy(
+                arrayOf<Any?>(composer, changed, Composer::class.java, Int::class.javaPrimitiveType, Void.TYPE),
+                this,
+                (changeQuickRedirect as ChangeQuickRedirect?)!!,
+                "2").isSupported
+        ) {
+            return
+        }
+        // Skips when nothing changed and the composer allows skipping
+        if ((changed and 3) == 2 && composer.a()) {
+            composer.e()
+            return
+        }
+        if (o.M()) {
+            o.V(1857484573, changed, -1,
+                "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUMoreActionWarnDialog.<anonymous> (AUDialog.kt:385)")
+        }
+        // Here third goes to the fourth slot, the third slot is null, and 4 is the last argument.
+        // The confirm dialog does the reverse with 8 and is otherwise the same call.
+        AUMoreActionWarnDialogBtnContent(
+            first,
+            second,
+            null,
+            third,
+            composer,
+            0,
+            4
+        )
+        if (o.M()) {
+            o.U()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,61 @@
+package com.alipay.multiplatform.kmp.widgets.antui.excutor.antScope
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.PatchProxy
+import com.alipay.mobile.framework.MpaasClassInfo
+import kotlinx.coroutines.CoroutineScope
+import x.n6.f1
+import x.n6.q0
+
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+class BaseAntScopeExecutor() : AntScopeExecutor {
+    /**
+     * A non-null handle from the redirect receives this instance after construction; with no
+     * redirect or a null handle, nothing else runs here.
+     */
+    init {
+        val redirect = 支
+        if (redirect != null) {
+            val code = PatchProxy.proxy(redirect, "0")
+            if (code != null) {
+                code.afterSuper(this)
+            }
+        }
+    }
+
+    /**
+     * A supported patch result must be a non-null CoroutineScope, or the cast throws; otherwise
+     * the scope built below is returned.
+     */
+    override fun Default(): CoroutineScope {
+          val redirect = 支
+          if (redirect != null) {
+            val result = PatchProxy.proxy(this, redirect, "1", CoroutineScope::class.java)
+            if (result.isSupported) {
+              return result.result as CoroutineScope
+            }
+          }
+          return q0.a(f1.a())
+        }
+
+    /**
+     * This follows the same fallback rule as Default, but under its own id, so the two can be
+     * patched separately.
+     */
+    override fun Main(): CoroutineScope {
+          val redirect = 支
+          if (redirect != null) {
+            val result = PatchProxy.proxy(this, redirect, "2", CoroutineScope::class.java)
+            if (result.isSupported) {
+              return result.result as CoroutineScope
+            }
+          }
+          return q0.b()
+        }
+
+    companion object {
+        // Patch redirect; when set, members defer to PatchProxy
+        @JvmField
+        var 支: ChangeQuickRedirect? = null
+    }
+}

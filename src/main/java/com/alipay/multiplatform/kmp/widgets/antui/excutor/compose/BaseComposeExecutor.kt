@@ -1,0 +1,136 @@
+package com.alipay.multiplatform.kmp.widgets.antui.excutor.compose
+
+import androidx.compose.runtime.Composable
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.PatchProxy
+import com.alipay.mobile.framework.MpaasClassInfo
+import x.p6.f_2
+import x.u1.e_2
+import x.u1.g
+import x.u1.h
+import x.u1.k
+
+/**
+ * Fallback executor. With no supported patch, each member returns null, zero, an empty value or a
+ * plain default, or does nothing.
+ */
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+class BaseComposeExecutor() : ComposeExecutor {
+    init {
+        val redirect = 支
+        if (redirect != null) {
+            val code = PatchProxy.proxy(redirect, "0")
+            if (code != null) {
+                code.afterSuper(this)
+            }
+        }
+    }
+
+    /**
+     * This is null unless patched, so callers must handle a missing config.
+     */
+    override val composableConfig: ComposableConfig?
+        get() {
+          val redirect = 支
+          if (redirect != null) {
+            val result = PatchProxy.proxy(this, redirect, "3", ComposableConfig::class.java)
+            if (result.isSupported) {
+              return result.result as ComposableConfig?
+            }
+          }
+          return null
+        }
+
+    @Composable
+    override fun PredictiveBackHandler(enabled: Boolean, onBack: suspend (f_2) -> Unit): Unit {
+    }
+
+    /**
+     * 0.0f has raw bits 0, so each packed value is (0 shl 32) or 0 = 0L. Using -0.0f would set the
+     * sign bit and give a nonzero long.
+     */
+    override fun calcSafeAreaPlatform(): g {
+          val redirect = 支
+          if (redirect != null) {
+            val result = PatchProxy.proxy(this, redirect, "2", g::class.java)
+            if (result.isSupported) {
+              return result.result as g
+            }
+          }
+          // zero offset and zero size, each packed as two float bit patterns
+          return h.b(e_2.e((0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)),
+              k.d((0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)))
+        }
+
+    override fun getEmotionData(emojiKey: String): EmotionData {
+      val redirect = 支
+      if (redirect != null) {
+        val result = PatchProxy.proxy(emojiKey, this, redirect, "4", String::class.java, EmotionData::class.java)
+        if (result.isSupported) {
+          return result.result as EmotionData
+        }
+      }
+      // Echoes the requested key with false, so every key yields a result, including an unknown or
+      // empty key.
+      return EmotionData(emojiKey, false)
+    }
+
+    override fun getScreenSizePlatform_NH_jbRc(): Long {
+          val redirect = 支
+          if (redirect != null) {
+            val result = PatchProxy.proxy(this, redirect, "5", Long::class.javaPrimitiveType)
+            if (result.isSupported) {
+              return result.result as Long
+            }
+          }
+          // This uses the same zero packing as calcSafeAreaPlatform, giving 0L.
+          return k.d((0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL))
+        }
+
+    override fun getTopApplicationAppId(): String {
+          val redirect = 支
+          if (redirect != null) {
+            val result = PatchProxy.proxy(this, redirect, "6", String::class.java)
+            if (result.isSupported) {
+              return result.result as String
+            }
+          }
+          return ""
+        }
+
+    /**
+     * Without a supported patch, this reports nothing.
+     */
+    override fun reportAverage(
+      code: String,
+      avg: Float,
+      dimensionInfo: Map<String, Any?>?
+    ): Unit {
+      val redirect = 支
+      if (redirect != null) {
+        // The array holds the three arguments, then their types in the same order, then Void.TYPE
+        // as the return type. Reordering one list without the other breaks the pairing.
+        val result = PatchProxy.proxy(arrayOf<Any?>(code, avg, dimensionInfo, String::class.java, Float::class.javaPrimitiveType, Map::class.java, Void.TYPE), this, redirect, "7")
+        if (result.isSupported) {
+          return
+        }
+      }
+    }
+
+    override fun setTextDrawStarted(textDrawStarted: Boolean): Unit {
+      val redirect = 支
+      if (redirect != null) {
+        // Like reportAverage, this does nothing unless patched.
+        val result = PatchProxy.proxy(textDrawStarted, this, redirect, "8", Boolean::class.javaPrimitiveType, Void.TYPE)
+        if (result.isSupported) {
+          return
+        }
+      }
+    }
+
+    companion object {
+        // Patch redirect; when set, members defer to PatchProxy
+        @JvmField
+        var 支: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,19 @@
+package com.alipay.multiplatform.kmp.widgets.antui.internal
+
+import com.alipay.mobile.framework.MpaasClassInfo
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine block that moves the sheet to its half-expanded position. */
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+class ModalSheetHalfExpandAction(
+    private val state: ModalBottomSheetState
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The block runs in the caller's coroutine and returns only once halfExpand() returns.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        state.halfExpand()
+    }
+}

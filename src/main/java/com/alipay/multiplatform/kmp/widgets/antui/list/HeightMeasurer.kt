@@ -1,0 +1,158 @@
+package com.alipay.multiplatform.kmp.widgets.antui.list
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
+import app.expr.m3
+import app.expr.r1
+import x.l1.y
+import x.m0.m0
+import x.m0.o0
+import x.o3.d_2
+import x.o3.h
+import x.o3.t
+
+/**
+ * 记录已测量的 item 高度
+ *
+ * 自动计算并设置 contentPadding
+ * 使容器高度（含 contentPadding）= LazyColumn 自然高度 + 屏幕剩余空间
+ */
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+internal class HeightMeasurer(
+    private val density: d_2,
+) {
+    // 使用 SnapshotStateMap 记录每个 item 的高度,key: index, value: height
+    private val itemHeights: y<Int, Float> = m3.h()
+
+    // 总 item 数量，需要外部更新
+    private val itemCountState: r1<Int> = m3.j(0, null, 2, null)
+
+    // 标记是否所有高度已测量完成
+    private val heightMeasuredState: r1<Boolean> = m3.j(false, null, 2, null)
+
+    /**
+     * 所有 item 高度的总和
+     */
+    val totalHeight: Float
+        get() = itemHeights.values.sum()
+
+    /**
+     * 总 item 数量
+     */
+    val totalItemsCount: Int
+        get() = itemCountState.value
+
+    /**
+     * 标记是否所有高度已测量完成
+     */
+    val isHeightMeasured: Boolean
+        get() = heightMeasuredState.value
+
+    /**
+     * 记录 item 高度
+     * @param index item 下标
+     * @param height item 高度
+     */
+    fun recordHeight(index: Int, height: Float) {
+        // Recording an index again overwrites its height instead of adding to it, so totalHeight
+        // keeps one value per index.
+        itemHeights[index] = height
+        // 检查是否所有高度已测量完成
+        checkAndUpdateMeasuredState()
+    }
+
+    /**
+     * 更新总 item 数量（用于检测是否所有高度都已测量）
+     * @param count 总 item 数量
+     */
+    fun updateTotalItemsCount(count: Int) {
+        // Heights at indices equal to or beyond the new count are removed next. This keeps a
+        // shrinking list from leaving stale heights in totalHeight.
+        itemCountState.value = count
+
+        // 删除多余的高度记录
+        itemHeights.keys.removeAll { it >= count }
+        // 每次 item 数量变化时重新检查测量状态
+        checkAndUpdateMeasuredState()
+    }
+
+    /**
+     * 计算填充到全屏时需要的最小高度
+     * @param lazyColumnHeight LazyColumn 的实际高度
+     * @return 填充到全屏时需要的最小高度（Dp）
+     */
+    @JvmName("calculateAddSpace-ccRj1GA")
+    fun calculateAddSpace(
+        lazyColumnHeight: Float,
+        contentPadding: o0,
+        isHeightMeasured: Boolean
+    ): Float {
+        // Returns zero until all items are measured, or while the column has no positive height.
+        // Example with the paddings already converted: 800 - (16 + 24) - 500 + 1 = 261. When the
+        // content is taller than the space, the negative result is clamped to 0.
+        return if (isHeightMeasured && !(lazyColumnHeight <= 0f)) {
+            val contentPaddingTop = contentPadding.d()
+            val priPaddingTop = density.y0(contentPaddingTop)
+            val priPaddingBottom = density.y0(contentPadding.c())
+            val priHeight = lazyColumnHeight - (priPaddingTop + priPaddingBottom)
+
+            // totalHeight 是内容的自然高度，减去 contentPadding 是实际内容占用的空间
+            // 这是填充到全屏时需要的最小高度
+            val space = (priHeight - totalHeight + 1).coerceAtLeast(0f)
+            density.S0(space)
+        } else {
+            // 测量前返回 0，避免错误的 contentPadding
+            h.g(0f)
+        }
+    }
+
+    /**
+     * 根据最小填充高度创建最终的 ContentPadding
+     * @param lazyColumnHeight LazyColumn 的实际高度
+     * @param originalContentPadding 原始的 contentPadding
+     * @return 最终的 ContentPadding（用户 contentPadding 的 bottom + 最小填充高度）
+     */
+    fun calculateFinalContentPadding(
+        lazyColumnHeight: Float,
+        originalContentPadding: o0,
+        layoutDirection: t
+    ): o0 {
+
+        // 1.offset
+        val calculatedMinPadding = calculateAddSpace(
+            lazyColumnHeight,
+            originalContentPadding,
+            isHeightMeasured
+        )
+        AUExecutorManager.logger.i("AULazyColumnMsg", "calculateFinalContentPadding, addSpace = " + h.k(calculatedMinPadding))
+
+        // 2. 内容的顶部、左右、底部Padding
+        val topPadding = originalContentPadding.d()
+        // Only the bottom edge grows, by the added space. Top, start and end paddings pass through
+        // unchanged.
+        val bottomPadding = originalContentPadding.c()
+        val leftPadding = originalContentPadding.a(layoutDirection)
+        val rightPadding = originalContentPadding.b(layoutDirection)
+
+        // 追加 offset
+        return m0.d(
+            leftPadding,
+            topPadding,
+            rightPadding,
+            h.g(bottomPadding + calculatedMinPadding)
+        )
+    }
+
+    /**
+     * 检查是否所有 item 的高度都已测量完成，并更新 heightMeasuredState
+     */
+    fun checkAndUpdateMeasuredState() {
+        // 当所有 item 高度都已测量时，标记为测量完成
+        // 使用 > 0 确保有 item（排除空列表情况）
+        if (itemHeights.size == totalItemsCount && totalItemsCount > 0) {
+            // This is the only place the flag is written. Here it only ever turns from false to
+            // true, so a later count change does not clear it.
+            heightMeasuredState.value = true
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.alipay.multiplatform.kmp.widgets.antui.platform
+
+import android.os.Build
+import android.os.Looper
+import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
+import com.alipay.multiplatform.kmp.widgets.antui.iconfont.FontConfig
+import com.alipay.multiplatform.kmp.widgets.antui.resource.AUResourceManager
+import kotlinx.coroutines.launch
+
+public actual fun getPlatform(): AUPlatform = AUPlatform.ANDROID
+
+public actual fun isAndroid15OrAbove(): Boolean {
+    // API level 35 is Android 15.
+    return Build.VERSION.SDK_INT >= 35
+}
+
+public actual fun preloadIconFont() {
+    try {
+        // A fontConfig of 1 uses asset paths. Any other value uses files under the resource
+        // directory.
+        val originalFontPath = if (FontConfig.fontConfig == 1) {
+            "default/default.ttf"
+        } else {
+            AUResourceManager.getDir() + "/font/default.ttf"
+        }
+        val preloadedFontPath = if (FontConfig.fontConfig == 1) {
+            "antui_res/AlipayNumber.ttf"
+        } else {
+            AUResourceManager.getDir() + "/font/AlipayNumber.ttf"
+        }
+        val executorManager = AUExecutorManager
+        // 预创建FontFamily.Resolver
+        if (executorManager.config.getConfigBoolean("ig_enable_precreate_ffr", true)) {
+            val startTime = System.currentTimeMillis()
+            executorManager.getPlatform().preCreateFontFamilyResolver()
+            AUExecutorManager.logger.d("AUPlatform", "preCreateFontFamilyResolver cost:" + (System.currentTimeMillis()-startTime))
+        }
+        // 预加载图标字体
+        if (executorManager.config.getConfigBoolean("ig_enable_preload_if", true)) {
+            // 如果当前是主线程，则在后台协程中加载
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                // On the main thread, file loading moves to a background coroutine. On any other
+                // thread it runs inline, so the caller waits for both fonts.
+                executorManager.getAntScope().Default().launch {
+                    AUExecutorManager.getPlatform().preloadAssetsFont(originalFontPath)
+                    AUExecutorManager.getPlatform().preloadAssetsFont(preloadedFontPath)
+                }
+
+            } else {
+                executorManager.getPlatform().preloadAssetsFont(originalFontPath)
+                executorManager.getPlatform().preloadAssetsFont(preloadedFontPath)
+            }
+        }
+    } catch (e: Throwable) {
+        // Failures from config lookup, path lookup or inline loading are only logged. Errors
+        // inside the launched coroutine are not caught here.
+        AUExecutorManager.logger.w("AUPlatform", "preloadIconFont error: ", e)
+    }
+}

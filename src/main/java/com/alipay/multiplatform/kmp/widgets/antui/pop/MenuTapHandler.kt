@@ -1,0 +1,18 @@
+package com.alipay.multiplatform.kmp.widgets.antui.pop
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.AUPopState
+import app.expr.r1
+import x.f2.j0
+
+/**
+ * This handler has no logic of its own. The tap handling lives in observeMenuTap.
+ */
+internal class MenuTapHandler(
+    private val menuState: r1<Boolean>,
+    private val popState: AUPopState
+) : PointerInputEventHandler {
+    override suspend fun j0.invoke() {
+        h0 { observeMenuTap(menuState, popState) }
+    }
+}

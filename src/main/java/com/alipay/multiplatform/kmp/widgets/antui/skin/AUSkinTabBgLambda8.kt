@@ -1,0 +1,46 @@
+package com.alipay.multiplatform.kmp.widgets.antui.skin
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.PatchProxy
+import app.expr.r1
+import x.o3.r
+
+/**
+ * Wraps one state and forwards p1, cast to r, to maskBottomViewLambda50.
+ */
+class AUSkinTabBgLambda8 : Function1<Any?, Any?> {
+    companion object {
+        /** Set by the hot-patch framework to redirect calls. */
+        @JvmField
+        var 支: ChangeQuickRedirect? = null
+    }
+
+    lateinit var state: r1<*>
+
+    constructor(state: r1<*>) {
+        val redirect = 支
+        val code = if (redirect != null) {
+            PatchProxy.proxy(redirect, "0", arrayOf<Any?>(state))
+        } else {
+            null
+        }
+        // A hot patch may take over the construction
+        if (code != null) {
+            code.afterSuper(this)
+        } else {
+            this.state = state
+        }
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        val redirect = 支
+        if (redirect != null) {
+            val result = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
+            if (result.isSupported) {
+                return result.result
+            }
+        }
+        // p1 must be an r; null or any other type throws ClassCastException here.
+        return maskBottomViewLambda50(state, p1 as r)
+    }
+}

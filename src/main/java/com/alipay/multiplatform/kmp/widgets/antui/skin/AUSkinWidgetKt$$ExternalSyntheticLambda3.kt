@@ -1,0 +1,75 @@
+package com.alipay.multiplatform.kmp.widgets.antui.skin
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.instantrun.PatchProxyResult
+import x.j2.h
+
+/**
+ * Captures a style, a modifier, an alignment and two ints. Invoking it with a Composer and an Int
+ * forwards them to AUSkinImageView$lambda$16.
+ */
+class `AUSkinWidgetKt$$ExternalSyntheticLambda3`(
+    style: AUSkinStyle?,
+    modifier: Modifier?,
+    alignment: h?,
+    changed: Int,
+    defaults: Int
+) : Function2<Any?, Any?, Any?> {
+    @JvmField
+    var `f$0`: AUSkinStyle? = null
+
+    @JvmField
+    var `f$1`: Modifier? = null
+
+    @JvmField
+    var `f$2`: h? = null
+
+    @JvmField
+    var `f$3`: Int = 0
+
+    @JvmField
+    var `f$4`: Int = 0
+
+    init {
+        // An installed hot patch may take over construction
+        val redirect = changeQuickRedirect
+        val code: ConstructorCode? = if (redirect != null) {
+            PatchProxy.proxy(redirect, "0", arrayOf<Any?>(style, modifier, alignment, changed, defaults))
+        } else {
+            null
+        }
+        // When a patch supplies constructor code, the five fields keep their defaults unless
+        // afterSuper sets them.
+        if (code != null) {
+            code.afterSuper(this)
+        } else {
+            `f$0` = style
+            `f$1` = modifier
+            `f$2` = alignment
+            `f$3` = changed
+            `f$4` = defaults
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val redirect = changeQuickRedirect
+        if (redirect != null) {
+            val os = arrayOf<Any?>(p1, p2, Any::class.java, Any::class.java, Any::class.java)
+            val result: PatchProxyResult = PatchProxy.proxy(os, this, redirect, "1")
+            if (result.isSupported) {
+                return result.result
+            }
+        }
+        // The cast of p2 to Int throws when p2 is null or of another type.
+        return AUSkinWidgetKt.`AUSkinImageView$lambda$16`(`f$0`, `f$1`, `f$2`, `f$3`, `f$4`, p1 as Composer?, p2 as Int)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

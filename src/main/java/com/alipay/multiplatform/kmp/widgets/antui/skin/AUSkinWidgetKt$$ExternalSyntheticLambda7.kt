@@ -1,0 +1,74 @@
+package com.alipay.multiplatform.kmp.widgets.antui.skin
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.instantrun.PatchProxyResult
+import x.j2.h
+
+/**
+ * Captures a token, a modifier, an alignment and two ints. Invoking it with a Composer and an Int
+ * passes them to AUSkinImageView$lambda$15.
+ */
+class `AUSkinWidgetKt$$ExternalSyntheticLambda7`(
+    token: AUSkinToken?,
+    modifier: Modifier?,
+    alignment: h?,
+    changed: Int,
+    defaults: Int
+) : Function2<Any?, Any?, Any?> {
+    @JvmField
+    var `f$0`: AUSkinToken? = null
+
+    @JvmField
+    var `f$1`: Modifier? = null
+
+    @JvmField
+    var `f$2`: h? = null
+
+    @JvmField
+    var `f$3`: Int = 0
+
+    @JvmField
+    var `f$4`: Int = 0
+
+    init {
+        // An installed hot patch may take over construction
+        val redirect = changeQuickRedirect
+        val code: ConstructorCode? = if (redirect != null) {
+            PatchProxy.proxy(redirect, "0", arrayOf<Any?>(token, modifier, alignment, changed, defaults))
+        } else {
+            null
+        }
+        if (code != null) {
+            code.afterSuper(this)
+        } else {
+            `f$0` = token
+            `f$1` = modifier
+            `f$2` = alignment
+            `f$3` = changed
+            `f$4` = defaults
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // The redirect is shared by every instance of this class, so one patch covers all of them.
+        val redirect = changeQuickRedirect
+        if (redirect != null) {
+            val os = arrayOf<Any?>(p1, p2, Any::class.java, Any::class.java, Any::class.java)
+            val result: PatchProxyResult = PatchProxy.proxy(os, this, redirect, "1")
+            if (result.isSupported) {
+                return result.result
+            }
+        }
+        // Throws if p2 is null or not an Int.
+        return AUSkinWidgetKt.`AUSkinImageView$lambda$15`(`f$0`, `f$1`, `f$2`, `f$3`, `f$4`, p1 as Composer?, p2 as Int)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

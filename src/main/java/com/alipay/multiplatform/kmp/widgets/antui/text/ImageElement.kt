@@ -1,0 +1,20 @@
+package com.alipay.multiplatform.kmp.widgets.antui.text
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import ui.graphics.Color
+import ui.layout.ScaleMode
+import ui.text.PlaceHolderVerticalAlign
+
+/**
+ * Equality covers every field, including color and scale mode; only src, width and height must be
+ * supplied, and the rest take defaults.
+ */
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
+public data class ImageElement(
+    public val src: String,
+    public val width: Int,
+    public val height: Int,
+    public val alignment: PlaceHolderVerticalAlign = PlaceHolderVerticalAlign.defaultAlign,
+    public val color: Color = Color.defaultColor,
+    public val scaleMode: ScaleMode = ScaleMode.defaultMode,
+) : Element()

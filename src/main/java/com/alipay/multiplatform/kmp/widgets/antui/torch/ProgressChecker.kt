@@ -1,0 +1,34 @@
+package com.alipay.multiplatform.kmp.widgets.antui.torch
+
+import kotlin.jvm.internal.Ref
+
+import x.g0.w0
+import x.i0.i0
+
+/**
+ * True while the ref's element, read anew on each call, passes a(), or task is in progress. A null
+ * element or task counts as not running.
+ */
+class ProgressChecker(private val elementRef: Ref.ObjectRef<Any>,
+                               private val task: w0?,
+                               private val mode: Int) : () -> Boolean {
+
+
+    // Every mode evaluates the same condition.
+    override fun invoke(): Boolean {
+        return when (mode) {
+            1 -> {
+                val elementTask = elementRef.element as i0?
+                (elementTask != null && elementTask.a())
+                        || (task != null && task.isInProgress)
+            }
+
+            else -> {
+                val elementTask = elementRef.element as i0?
+                (elementTask != null && elementTask.a())
+                        || (task != null && task.isInProgress)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.alipay.multiplatform.kmp.widgets.antui.torch
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import kotlin.jvm.internal.Ref
+import x.g0.w0
+import x.i0.i0
+import x.p6.Flow
+import x.p6.FlowCollector
+
+@MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_auto_tracker", ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component")
+class TorchInternalFilterFlow(private val upstream: Flow<Boolean>, private val elementRef: Ref.ObjectRef<i0?>, private val progressState: w0?) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // A new filter is made per collect call, and it reads elementRef at each emission, so
+        // later changes to the ref are seen.
+        val filterCollector = TorchInternalFilterCollector(collector, elementRef, progressState)
+        upstream.collect(filterCollector)
+    }
+}

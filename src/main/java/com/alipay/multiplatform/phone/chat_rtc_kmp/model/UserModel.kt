@@ -1,0 +1,23 @@
+package com.alipay.multiplatform.phone.chat_rtc_kmp.model
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import org.jetbrains.compose.resources.DrawableResource
+import app.expr.mutableStateOf
+
+@MpaasClassInfo(
+  BundleName = "multiplatform-phone-chat_rtc_kmp", ExportJarName = "unknown",
+  Level = "product", Product = ":multiplatform-phone-chat_rtc_kmp")
+/**
+ * Only photo, realName and displayName use mutableStateOf, starting as empty strings; the
+ * remaining fields are plain vars starting as null.
+ */
+class UserModel {
+  var photo = mutableStateOf("")
+  var icon: DrawableResource? = null
+  var realName = mutableStateOf("")
+  var realNameStatus: String? = null
+  var realNameVisible: String? = null
+  var displayName = mutableStateOf("")
+  var gender: String? = null
+
+}

@@ -1,0 +1,73 @@
+package com.alipay.multiplatform.phone.mmcamera.capture;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+
+/**
+ * Runnable that replays the global layout handler with two ints and a preview mode.
+ */
+public final class MMCaptureFragment$4$$ExternalSyntheticLambda0
+        implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect patchRedirect;
+    public MMCaptureFragment$4 f$0;
+    public int f$1;
+    public int f$2;
+    public PREVIEW_MODE f$3;
+
+    public MMCaptureFragment$4$$ExternalSyntheticLambda0(MMCaptureFragment$4 outer, int i, int i2, PREVIEW_MODE preview_mode) {
+        if (patchRedirect != null) {
+            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{outer, Integer.valueOf(i), Integer.valueOf(i2), preview_mode});
+            if (redirect != null) {
+                redirect.afterSuper(this);
+                return;
+            }
+        }
+        this.f$0 = outer;
+        // The values are fixed when the Runnable is built. Later layout changes do not alter what
+        // it passes.
+        this.f$1 = i;
+        this.f$2 = i2;
+        this.f$3 = preview_mode;
+    }
+
+    private final void __run_stub_private() {
+        if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
+            // Arguments go in the order int, int, mode. The preview mode listener receives them as
+            // mode, int, int.
+            this.f$0._lambda$onGlobalLayout$0$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment$4(this.f$1, this.f$2, this.f$3);
+        }
+    }
+
+    @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
+    public final void __run_stub() {
+        if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "1", Void.TYPE).isSupported) {
+            __run_stub_private();
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            if (patchRedirect != null && PatchProxy.proxy(this, patchRedirect, "3", Void.TYPE).isSupported) {
+                return;
+            }
+            // When bit 2 of DexAOPCenter.sFlag is set, execution is delegated to the DexAOPEntry
+            // proxy.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(MMCaptureFragment$4$$ExternalSyntheticLambda0.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without having to declare checked exceptions.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

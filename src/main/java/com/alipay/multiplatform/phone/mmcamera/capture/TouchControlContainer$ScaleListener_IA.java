@@ -1,0 +1,7 @@
+package com.alipay.multiplatform.phone.mmcamera.capture;
+
+/**
+ * Declares no members, fields or behaviour.
+ */
+public final class TouchControlContainer$ScaleListener_IA {
+}

@@ -1,0 +1,28 @@
+package com.alipay.xmedia.algorithm.algorithm_api.api;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "xmedia-algorithm-algorithm_api", ExportJarName = "unknown", Level = "product", Product = ":xmedia-algorithm-algorithm_api")
+public final class BuildConfig {
+    public static ChangeQuickRedirect instantRunRedirect;
+
+    public BuildConfig() {
+        if (instantRunRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(instantRunRedirect, "0");
+            if (proxy != null) {
+                proxy.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    public static final String BUNDLE_NAME = "xmedia-algorithm-algorithm_api";
+    public static final String BUNDLE_VERSION = "1.0.0.250620100708";
+
+    public static final String LIBRARY_PACKAGE_NAME = "com.alipay.xmedia.algorithm.algorithm_api.api";
+    public static final boolean DEBUG = false;
+    public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,28 @@
+package com.alipay.xmedia.audio.audio;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "xmedia-audio-audio", ExportJarName = "unknown", Level = "product", Product = ":xmedia-audio-audio")
+public final class BuildConfig {
+    public static ChangeQuickRedirect instantRunRedirect;
+
+    public BuildConfig() {
+        if (instantRunRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(instantRunRedirect, "0");
+            if (proxy != null) {
+                proxy.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    public static final String BUNDLE_NAME = "xmedia-audio-audio";
+    public static final String BUNDLE_VERSION = "1.0.0.250908163356";
+
+    public static final String LIBRARY_PACKAGE_NAME = "com.alipay.xmedia.audio.audio";
+    public static final boolean DEBUG = false;
+    public static final String BUILD_TYPE = "release";
+}

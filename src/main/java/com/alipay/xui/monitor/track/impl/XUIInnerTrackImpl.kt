@@ -1,0 +1,73 @@
+package com.alipay.xui.monitor.track.impl
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.xui.monitor.track.XUITrackManager
+import com.alipay.xui.monitor.track.api.IXUIInnerTrack
+import com.alipay.xui.monitor.track.api.TrackBuild
+import com.alipay.xui.monitor.track.api.constant.MODULE_NAME
+import com.alipay.xui.monitor.track.api.constant.QUERY_TYPE
+
+@MpaasClassInfo(BundleName = "multiplatform-phone-product_xui", ExportJarName = "unknown", Level = "container", Product = "智能交互xUI")
+class XUIInnerTrackImpl : BaseXUITrack(), IXUIInnerTrack {
+
+    val TAG = "XUITrackImpl"
+    /**
+     * A single flag shared by all sessions, so only one start/end pair is tracked at a time.
+     * Volatile makes writes visible across threads.
+     */
+    @Volatile
+    private var startRecord = false
+
+    /**
+     * endTrack only proceeds after a startTrack whose parameters all passed checkParams. Otherwise
+     * it logs and returns.
+     */
+    override fun endTrack(moduleName: MODULE_NAME?, sessionId: String?, chatId: String?, funcName: String?) {
+        if (startRecord.not()) {
+            XUITrackManager.logTrackError("endTrack", XUITraceRecordException("startTrack未调用开始"))
+            return
+        }
+        startRecord = false // 先于检查回收防止错误抛出无法置空
+        checkParams(
+                moduleName to "moduleName",
+                sessionId to "sessionId",
+                chatId to "chatId",
+                funcName to "funcName",
+                control = { errorMessage ->
+                    XUITrackManager.logTrackError("endTrack", XUITraceRecordException(errorMessage))
+                },
+                onTrack = {
+                    XUITrackManager.trackOut(moduleName!!, sessionId!!, chatId!!, funcName!!, "", 0, "")
+                    XUITrackManager.reportTrack(sessionId, chatId)
+                    startRecord = false
+                }
+        )
+    }
+
+    override fun singleReport(params: Map<String, Any>) {
+        XUITrackManager.singleReport(params)
+    }
+
+    override fun startTrack(sessionId: String?, chatId: String?, queryType: QUERY_TYPE?, senseCode: String?) {
+        // startRecord is set only after trackManager.startTrack succeeds. Failed checks leave the
+        // previous state unchanged.
+        checkParams(
+                sessionId to "sessionId",
+                chatId to "chatId",
+                queryType to "queryType",
+                senseCode to "senseCode",
+                control = { errorMessage ->
+                    XUITrackManager.logTrackError("startTrack", IllegalArgumentException(errorMessage))
+                },
+                onTrack = {
+                    XUITrackManager.startTrack(sessionId!!, chatId!!, queryType!!, senseCode!!)
+                    startRecord = true
+                }
+        )
+    }
+
+    override fun common(sessionId: String?, chatId: String?): TrackBuild {
+        return TrackBuild(sessionId, chatId)
+    }
+
+}

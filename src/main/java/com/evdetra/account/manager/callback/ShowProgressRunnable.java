@@ -1,0 +1,21 @@
+package com.evdetra.account.manager.callback;
+
+import com.ali.user.mobile.log.SmartAssistantUserLog;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
+public class ShowProgressRunnable implements Runnable{
+    final QueryAuthUrlCallback callback;
+    public ShowProgressRunnable(QueryAuthUrlCallback callback) {
+        this.callback = callback;
+    }
+    public void run() {
+        try {
+            // Posted by showProgress after its activity check; the activity may finish before this
+            // runs, so exceptions are only logged.
+            callback.mLoadingDialog.show(callback.activity);
+        } catch (Exception e) {
+            SmartAssistantUserLog.e("QueryAuthUrlCallback", e);
+        }
+    }
+}

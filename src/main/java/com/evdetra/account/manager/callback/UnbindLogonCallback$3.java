@@ -1,0 +1,73 @@
+package com.evdetra.account.manager.callback;
+
+import com.ali.user.mobile.log.SmartAssistantUserLog;
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
+public class UnbindLogonCallback$3 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    final UnbindLogonCallback this$0;
+
+    public UnbindLogonCallback$3(UnbindLogonCallback unbindLogonCallback) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{unbindLogonCallback});
+            if (code != null) {
+                // Index 0, the only captured value, is the owning callback.
+                this.this$0 = (UnbindLogonCallback) code.getFieldValue(0);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.this$0 = unbindLogonCallback;
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            try {
+                this.this$0.mLoadingDialog.dismiss();
+            } catch (Throwable th) {
+                SmartAssistantUserLog.e("UnbindLogonCallback", "dismissProgress error: " + th);
+            }
+        }
+    }
+
+    @Override
+    public void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            __run_stub_private();
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Bit 2 of sFlag routes an exact instance through the DexAOPEntry proxy. Subclasses
+            // skip that route and run the body directly.
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == UnbindLogonCallback$3.class) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(UnbindLogonCallback$3.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /** Rethrows any throwable without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package com.mobile.auth.tls;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "unknown", Level = "product", Product = "登录")
+public final class SdkConfig {
+    public static ChangeQuickRedirect 支;
+    public static String HASH_ALGORITHM = "MD5";
+    public static String HOST = "msv6.wosms.cn";
+    public static boolean enabled = true;
+
+    public static boolean isEnabled() {
+        if (支 != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(null, 支, "1", boolean.class);
+            if (proxy.isSupported) {
+                return ((Boolean) proxy.result).booleanValue();
+            }
+        }
+        return true;
+    }
+
+    public static String getVersion() {
+        if (支 != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(null, 支, "2", String.class);
+            if (proxy.isSupported) {
+                return (String) proxy.result;
+            }
+        }
+        return "6.1.3AR002B0319";
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelrilia.aijk.android.aijknebulaintegration;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName="com-pelrilia-aijk-android-aijknebulaintegration", ExportJarName="unknown", Level="product", Product=":com-pelrilia-aijk-android-aijknebulaintegration")
+public final class BuildConfig
+{
+  public static final String APPLICATION_ID = "com.pelrilia.aijk.android.aijknebulaintegration";
+  public static final String BUILD_TYPE = "release";
+  public static final String BUNDLE_NAME = "com-pelrilia-aijk-android-aijknebulaintegration";
+  public static final String BUNDLE_VERSION = "1.0.0.260507111536";
+  public static final boolean DEBUG = false;
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public BuildConfig()
+  {
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (redirect != null)
+    {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0");
+      if (code != null)
+      {
+        code.afterSuper(this);
+        return;
+      }
+    }
+  }
+}

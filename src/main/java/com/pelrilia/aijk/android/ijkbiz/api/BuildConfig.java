@@ -1,0 +1,32 @@
+package com.pelrilia.aijk.android.ijkbiz.api;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-aijk-android-ijkbiz", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-aijk-android-ijkbiz")
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.pelrilia.aijk.android.ijkbiz.api";
+  public static final String BUILD_TYPE = "release";
+
+  /**
+   * Bundle 信息
+   */
+  public static final String BUNDLE_NAME = "com-pelrilia-aijk-android-ijkbiz";
+  public static final String BUNDLE_VERSION = "1.0.0.251113210829";
+
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public BuildConfig() {
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (redirect != null) {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0");
+      if (code != null) {
+        code.afterSuper(this);
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+@file:JvmName("IJKLifecycleRegistryKt")
+@file:MpaasClassInfo(BundleName = "com-pelrilia-aijk-android-ijkbiz", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-aijk-android-ijkbiz")
+
+package com.pelrilia.aijk.android.ijkbiz.api.widget.lifecycle
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import x.n6.f1
+import x.q4.r
+
+private const val TAG = "IJKLifecycleRegistry"
+
+// 将 LifecycleOwner 的 lifecycle 向下转型, 如果失败的话, 就新建一个 LifecycleCoroutineScopeImpl,  属于兼容处理
+public val r.lifecycleScope: IJKLifecycleCoroutineScope
+    get() {
+        val lifecycle = lifecycle
+        // Only IJKLifecycleRegistry caches its scope; every other lifecycle gets a new scope on
+        // each read, and register is not called on it.
+        if (lifecycle is IJKLifecycleRegistry) {
+            return lifecycle.coroutineScope
+        } else {
+            return LifecycleCoroutineScopeImpl(lifecycle, f1.c().immediate)
+        }
+    }

@@ -1,0 +1,28 @@
+package com.pelrilia.android.phone.lifeassistant.leopardaccount.biz;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "unknown", Level = "product", Product = "登录")
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.pelrilia.android.phone.lifeassistant.leopardaccount.biz";
+    public static final String BUILD_TYPE = "release";
+    public static final String BUILD_AUTH_SCHEME = "__alipayauth_leopard__";
+    public static final String BUNDLE_VERSION = "1.0.0";
+    public static final String BUNDLE_NAME = "com-pelrilia-android-phone-lifeassistant-leopardaccount";
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public BuildConfig() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelrilia.leopard
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavState
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+object SelectedTargetPropertyRef : PropertyReference1Impl(
+    MainHostNavState::class.java,
+    "selectedTarget",
+    "getSelectedTarget()Lcom/pelrilia/leopard/bottomnavi/mvi/MainHostTabTarget;",
+    0,
+) {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as MainHostNavState).selectedTarget
+    }
+}

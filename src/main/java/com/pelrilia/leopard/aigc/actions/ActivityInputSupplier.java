@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.aigc.actions;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.creative.aigc.AigcCreativeActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument Kotlin supplier that returns AigcCreativeActivity.supplyInput for the captured
+ * activity.
+ */
+public final class ActivityInputSupplier implements Function0 {
+    // Hot-patch hook; when set, patched implementations take over.
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public AigcCreativeActivity activity;
+
+    public ActivityInputSupplier(AigcCreativeActivity aigcCreativeActivity) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            // A non-null ConstructorCode leaves activity unset unless afterSuper assigns it.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{aigcCreativeActivity});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.activity = aigcCreativeActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // A supported patch result replaces the call to supplyInput, even when null.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return AigcCreativeActivity.supplyInput(this.activity);
+    }
+}

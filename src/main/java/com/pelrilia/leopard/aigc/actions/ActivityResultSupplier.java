@@ -1,0 +1,47 @@
+package com.pelrilia.leopard.aigc.actions;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.creative.aigc.AigcCreativeActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument Kotlin supplier that returns what AigcCreativeActivity.supplyConvertResult yields
+ * for the captured activity.
+ */
+public final class ActivityResultSupplier implements Function0 {
+    // Hot-patch hook; when set, patched implementations take over.
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public AigcCreativeActivity activity;
+
+    public ActivityResultSupplier(AigcCreativeActivity aigcCreativeActivity) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            // Key "0" selects the constructor patch; a non-null result skips the field assignment
+            // below.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{aigcCreativeActivity});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.activity = aigcCreativeActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // A supported patch result replaces the delegation entirely and is returned as is,
+            // even when null.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return AigcCreativeActivity.supplyConvertResult(this.activity);
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelrilia.leopard.animation;
+
+import android.animation.ValueAnimator;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.creative.ui.process.CircleProgressView;
+
+/**
+ * Forwards every animation frame to CircleProgressView.onStartAnimation, passing the same
+ * animator.
+ */
+public final class CircleProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public static ChangeQuickRedirect redirectTarget;
+    public CircleProgressView view;
+
+    public CircleProgressUpdateListener(CircleProgressView circleProgressView) {
+        ChangeQuickRedirect redirect = redirectTarget;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{circleProgressView});
+            if (code != null) {
+                // Returning here skips the assignment below, so view stays null unless the patch
+                // sets it.
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.view = circleProgressView;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        ChangeQuickRedirect redirect = redirectTarget;
+        // A handled redirect replaces the forward for this frame only.
+        if (redirect != null
+                && PatchProxy.proxy(valueAnimator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
+            return;
+        }
+        CircleProgressView.onStartAnimation(this.view, valueAnimator);
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelrilia.leopard.appwall.mars
+
+import android.widget.FrameLayout
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.mobile.mars.player.MarsNativePlayer
+import com.pelrilia.leopard.infra.log.api.Logger
+
+@MpaasClassInfo(
+    ExportJarName = "api",
+    Product = "默认业务",
+    Level = "product",
+    BundleName = "com-pelrilia-android-phone-lifeassistant-leopard"
+)
+class AppWallMarsView : FrameLayout {
+    /**
+     * Must be assigned before getLogger is called; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var logger: Logger
+
+    /**
+     * Null until set, so callers check it first.
+     */
+    private var player: MarsNativePlayer? = null
+
+    protected constructor() : super(null)
+
+    fun getPlayer(): MarsNativePlayer? {
+        return player
+    }
+
+    fun getLogger(): Logger {
+        return logger
+    }
+}

@@ -1,0 +1,80 @@
+package com.pelrilia.leopard.appwall.task;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.appwall.list.AppWallListRecommendItem;
+import com.pelrilia.leopard.appwall.list.CreateAppGuideComponent;
+
+/**
+ * Runnable that defers CreateAppGuideComponent.dispatchRecommendClick with the component and item
+ * captured at construction.
+ */
+public final class CreateAppGuideTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public CreateAppGuideComponent component;
+    public AppWallListRecommendItem item;
+
+    public CreateAppGuideTask(CreateAppGuideComponent createAppGuideComponent, AppWallListRecommendItem appWallListRecommendItem) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // Constructor id "0". The other ids are "1" for __run_stub, "2" for __run_stub_private
+            // and "3" for run.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{createAppGuideComponent, appWallListRecommendItem});
+            // If a ConstructorCode comes back, component and item remain null.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.component = createAppGuideComponent;
+        this.item = appWallListRecommendItem;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        // A supported result means dispatchRecommendClick is never reached.
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        CreateAppGuideComponent.dispatchRecommendClick(component, item);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through DexAOP when Runnable hooks are enabled.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                // Returns after the proxy call, so the direct call below runs only when the 2 bit
+                // is clear.
+                DexAOPEntry.java_lang_Runnable_run_proxy(CreateAppGuideTask.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            // Checked throwables leave run unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erased cast: the same throwable object is thrown.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelrilia.leopard.async;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.widget.PreviewImageLayout;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-argument function that returns whatever PreviewImageLayout.supplyPreviewImage gives for the
+ * held layout.
+ */
+public final class PreviewImageSupplier implements Function0 {
+    // Patch redirect; when set, PatchProxy may handle a call instead of this class.
+    public static ChangeQuickRedirect 支;
+    public PreviewImageLayout previewLayout;
+
+    public PreviewImageSupplier(PreviewImageLayout previewLayout) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{previewLayout});
+            // When the patch supplies a ConstructorCode, previewLayout is left unassigned.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.previewLayout = previewLayout;
+    }
+
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // A supported patch result is returned as is, null included. supplyPreviewImage is
+            // then skipped.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return PreviewImageLayout.supplyPreviewImage(this.previewLayout);
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelrilia.leopard.async
+
+import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout
+import com.pelrilia.leopard.chat.widget.`UploadUserImageViewLayout$setupClickListeners$1`
+import kotlin.jvm.internal.Ref
+
+/**
+ * ratioRef is a mutable holder, so run() reads its value when it executes, not when it was built.
+ */
+class UploadImageClickRunnable(
+    var layout: UploadUserImageViewLayout,
+    var ratioRef: Ref.FloatRef
+) : Runnable {
+
+    override fun run() {
+        `UploadUserImageViewLayout$setupClickListeners$1`.dispatchLongClickZoom(layout, ratioRef)
+    }
+}

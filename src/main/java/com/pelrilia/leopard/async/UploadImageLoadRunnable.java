@@ -1,0 +1,82 @@
+package com.pelrilia.leopard.async;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
+import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout$loadImage$2;
+
+/**
+ * Runnable that runs the layout's image-load success update for the captured layout.
+ */
+public final class UploadImageLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    // When set, calls may be handled by the patch instead of the code below.
+    public static ChangeQuickRedirect 支;
+
+    public UploadUserImageViewLayout layout;
+
+    public UploadImageLoadRunnable(UploadUserImageViewLayout layout) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout});
+            if (code != null) {
+                // When the patch supplies constructor code, layout stays null.
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.layout = layout;
+    }
+
+    /**
+     * Body. Patch id "2" can replace only the success update.
+     */
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        UploadUserImageViewLayout$loadImage$2.onSuccessUpdate(this.layout);
+    }
+
+    /**
+     * Stub entry with patch id "1", checked before the body.
+     */
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through the AOP proxy when it is enabled.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(UploadImageLoadRunnable.class, this);
+                return;
+            }
+            // With the AOP flag bit clear, the body runs directly and skips __run_stub and its id
+            // "1" check.
+            __run_stub_private();
+        } catch (Throwable undeclared$) {
+            // Rethrows the caught throwable unchanged.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // The unchecked cast lets a checked throwable escape run, which declares none.
+        throw (T) thrown;
+    }
+}

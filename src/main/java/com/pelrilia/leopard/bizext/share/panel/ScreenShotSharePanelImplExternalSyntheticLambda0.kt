@@ -1,0 +1,44 @@
+package com.pelrilia.leopard.bizext.share.panel
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.instantrun.PatchProxyResult
+
+/**
+ * Function0 bound to one panel. invoke() forwards to ScreenShotSharePanelImpl.lambdaBody0 unless a
+ * redirect answers first.
+ */
+class ScreenShotSharePanelImplExternalSyntheticLambda0(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : Function0<Any?> {
+    companion object {
+        @JvmField
+        var 支: ChangeQuickRedirect? = null
+    }
+
+    lateinit var panel: ScreenShotSharePanelImpl
+
+    init {
+        val redirect: ChangeQuickRedirect? = 支
+        val code: ConstructorCode? =
+            if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
+        // With a ConstructorCode, afterSuper(this) runs instead of the assignment, so panel is set
+        // only on the default path.
+        if (code != null) {
+            code.afterSuper(this)
+        } else {
+            panel = screenShotSharePanelImpl
+        }
+    }
+
+    override fun invoke(): Any? {
+        val redirect: ChangeQuickRedirect? = 支
+        if (redirect != null) {
+            val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
+            // A supported result is returned as is, and lambdaBody0 is skipped.
+            if (result.isSupported) {
+                return result.result
+            }
+        }
+        return ScreenShotSharePanelImpl.lambdaBody0(panel)
+    }
+}

@@ -1,0 +1,54 @@
+package com.pelrilia.leopard.bizext.share.panel
+
+import android.app.Activity
+import android.graphics.Bitmap
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.instantrun.PatchProxyResult
+import com.pelrilia.leopard.utils.ShareHelper
+
+/**
+ * Function1 that captures the panel, activity and channel. The Bitmap arrives later, as the
+ * argument to invoke().
+ */
+class ScreenShotSharePanelImplExternalSyntheticLambda9(
+    screenShotSharePanelImpl: ScreenShotSharePanelImpl,
+    activity: Activity,
+    channel: ShareHelper.Channel
+) : Function1<Any?, Any?> {
+    companion object {
+        @JvmField
+        var 支: ChangeQuickRedirect? = null
+    }
+
+    lateinit var panel: ScreenShotSharePanelImpl
+    lateinit var activity: Activity
+    lateinit var channel: ShareHelper.Channel
+
+    init {
+        val redirect: ChangeQuickRedirect? = 支
+        val code: ConstructorCode? =
+            if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, activity, channel)) else null
+        // Captured fields are assigned only when PatchProxy returns no ConstructorCode.
+        if (code != null) {
+            code.afterSuper(this)
+        } else {
+            this.panel = screenShotSharePanelImpl
+            this.activity = activity
+            this.channel = channel
+        }
+    }
+
+    override fun invoke(bitmap: Any?): Any? {
+        val redirect: ChangeQuickRedirect? = 支
+        if (redirect != null) {
+            val result: PatchProxyResult = PatchProxy.proxy(bitmap, this, redirect, "1", Any::class.java, Any::class.java)
+            if (result.isSupported) {
+                return result.result
+            }
+        }
+        // The argument must be a non-null Bitmap, or the cast throws before lambdaBody9 runs.
+        return ScreenShotSharePanelImpl.lambdaBody9(this.panel, this.activity, this.channel, bitmap as Bitmap)
+    }
+}

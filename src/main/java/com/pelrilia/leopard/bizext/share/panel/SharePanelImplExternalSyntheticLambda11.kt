@@ -1,0 +1,11 @@
+package com.pelrilia.leopard.bizext.share.panel
+
+/**
+ * Binds one panel so this no-argument callback reaches its activity-info handler.
+ */
+class SharePanelImplExternalSyntheticLambda11(val panel: SharePanelImpl) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return SharePanelImpl.`initActivityInfo$lambda$20$lambda$3`(panel)
+    }
+}

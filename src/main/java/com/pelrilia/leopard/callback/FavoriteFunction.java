@@ -1,0 +1,47 @@
+package com.pelrilia.leopard.callback;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.appwall.AppFlashDetailActivity;
+import com.pelrilia.leopard.appwall.AppFlashDetailActivity$doFavorite$3;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-argument Kotlin callback that calls onFavorite on AppFlashDetailActivity$doFavorite$3 with
+ * the captured activity.
+ */
+public final class FavoriteFunction implements Function0 {
+    // Hot-patch redirect; when set, a patch may take over the calls below.
+    public static ChangeQuickRedirect 支;
+    public AppFlashDetailActivity activity;
+
+    public FavoriteFunction(AppFlashDetailActivity activity) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
+            // When the patch builds the object, activity stays null unless the patch sets it.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // The patch result is returned only when isSupported is true; otherwise onFavorite
+            // runs.
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return AppFlashDetailActivity$doFavorite$3.onFavorite(activity);
+    }
+}

@@ -1,0 +1,62 @@
+package com.pelrilia.leopard.callback2;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.InputPanelComponent;
+
+/**
+ * Runnable that calls interruptVoiceListening with the captured panel. It implements the run stub
+ * interface so the AOP entry can reach the body through __run_stub.
+ */
+public final class InputBackgroundRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, java.lang.Runnable {
+
+    public InputPanelComponent panel;
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    
+    public InputBackgroundRunnable(InputPanelComponent panel) {
+        super();
+        if (changeQuickRedirect != null) {
+            // When constructor code is returned, panel is left unassigned by this constructor.
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{panel});
+            if (constructorCode != null) {
+                constructorCode.afterSuper(this);
+                return;
+            }
+        }
+        this.panel = panel;
+    }
+
+    private void __run_stub_private() {
+        // The body has its own redirect id, separate from those of __run_stub and run.
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
+            return;
+        }
+        com.pelrilia.leopard.chat.input.InputPanelComponent$initInputPanelBackground$1.interruptVoiceListening(this.panel);
+    }
+
+    @Override
+    public void __run_stub() {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    public void run() {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
+            return;
+        }
+        // Bit value 2 in sFlag sends the call through the AOP proxy. When that bit is clear, the
+        // body runs directly.
+        if ((DexAOPCenter.sFlag & 2) != 0) {
+            DexAOPEntry.java_lang_Runnable_run_proxy(InputBackgroundRunnable.class, this);
+        } else {
+            __run_stub_private();
+        }
+    }
+}

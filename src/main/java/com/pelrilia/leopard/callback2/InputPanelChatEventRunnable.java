@@ -1,0 +1,81 @@
+package com.pelrilia.leopard.callback2;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.InputPanelComponent;
+import com.pelrilia.leopard.chat.input.MainChatEvent;
+
+/**
+ * Deferred task that calls InputPanelComponent.dispatchSwitchInputState with the panel and the
+ * event captured at construction.
+ */
+public final class InputPanelChatEventRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+   public MainChatEvent event;
+   public static ChangeQuickRedirect $redirectTarget;
+   public InputPanelComponent panel;
+
+   /**
+    * Arguments come panel first, event second, the order the static call below expects.
+    */
+   public InputPanelChatEventRunnable(InputPanelComponent panel, MainChatEvent event) {
+      ChangeQuickRedirect $redirect = InputPanelChatEventRunnable.$redirectTarget;
+      if ($redirect != null) {
+         ConstructorCode code = PatchProxy.proxy($redirect, "0", new Object[]{panel, event});
+         if (code != null) {
+            code.afterSuper(this);
+            // Returning here skips both assignments, leaving the fields as the redirect target set
+            // them.
+            return;
+         }
+      }
+
+      this.panel = panel;
+      this.event = event;
+   }
+
+   private final void __run_stub_private() {
+      ChangeQuickRedirect $redirect = InputPanelChatEventRunnable.$redirectTarget;
+      if ($redirect == null || !PatchProxy.proxy(this, $redirect, "2", void.class).isSupported) {
+         // The event object is shared, not copied, so changes to it before this runs are seen
+         // here.
+         InputPanelComponent.dispatchSwitchInputState(this.panel, this.event);
+      }
+   }
+
+   @Override
+   public final void __run_stub() {
+      ChangeQuickRedirect $redirect = InputPanelChatEventRunnable.$redirectTarget;
+      if ($redirect == null || !PatchProxy.proxy(this, $redirect, "1", void.class).isSupported) {
+         __run_stub_private();
+      }
+   }
+
+   @Override
+   public final void run() {
+      try {
+         ChangeQuickRedirect $redirect = InputPanelChatEventRunnable.$redirectTarget;
+         if ($redirect != null && PatchProxy.proxy(this, $redirect, "3", void.class).isSupported) {
+            return;
+         }
+         // With bit 2 of sFlag set, the run is handed to DexAOPEntry instead of calling the body
+         // directly.
+         if ((DexAOPCenter.sFlag & 2) != 0) {
+            DexAOPEntry.java_lang_Runnable_run_proxy(InputPanelChatEventRunnable.class, this);
+            return;
+         }
+         __run_stub_private();
+      } catch (Throwable undeclared$) {
+         // Every throwable, checked ones included, is rethrown unwrapped.
+         throw rethrow$(undeclared$);
+      }
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+      // The cast to T is unchecked, so the original throwable leaves unchanged.
+      throw (T) thrown;
+   }
+}

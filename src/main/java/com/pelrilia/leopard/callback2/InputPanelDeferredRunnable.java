@@ -1,0 +1,72 @@
+package com.pelrilia.leopard.callback2;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.InputPanelComponent;
+
+/**
+ * Runnable that applies InputPanelComponent.startAsrMicLoadingMarsView2 to the captured panel,
+ * with each entry point first offered to patchRedirect.
+ */
+public final class InputPanelDeferredRunnable implements Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect patchRedirect;
+    public InputPanelComponent panel;
+
+    public InputPanelDeferredRunnable(InputPanelComponent inputPanelComponent) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (changeQuickRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{inputPanelComponent});
+            if (constructorCode != null) {
+                constructorCode.afterSuper(this);
+                return;
+            }
+        }
+        // Skipped when the redirect supplies constructor code, which leaves panel null.
+        this.panel = inputPanelComponent;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        // Id "2" guards the work whichever entry point led here.
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
+            InputPanelComponent.startAsrMicLoadingMarsView2(this.panel);
+        }
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
+            __run_stub_private();
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+            if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
+                return;
+            }
+            // Bit 2 of DexAOPCenter.sFlag sends the call through DexAOPEntry instead of the direct
+            // body.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(InputPanelDeferredRunnable.class, this);
+            } else {
+                __run_stub_private();
+            }
+        } catch (Throwable thrown) {
+            // Any throwable leaves run unchanged, so callers see the original type.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows the throwable unchanged, without wrapping checked exceptions.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

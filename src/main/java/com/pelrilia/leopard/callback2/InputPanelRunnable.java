@@ -1,0 +1,75 @@
+package com.pelrilia.leopard.callback2;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.InputPanelComponent;
+
+/**
+ * Task that calls InputPanelComponent.changeInputPanelModel2 for the panel captured at
+ * construction.
+ */
+public final class InputPanelRunnable implements Runnable_run__stub, Runnable {
+    // Set by the hot-patch framework; when present, calls may be redirected to a patch.
+    public static ChangeQuickRedirect 支;
+    public InputPanelComponent panel;
+
+    public InputPanelRunnable(InputPanelComponent inputPanelComponent) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // A non-null result means the patch built the object, and panel is not assigned here.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanelComponent});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.panel = inputPanelComponent;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        // panel is passed as stored; a null is not checked here.
+        InputPanelComponent.changeInputPanelModel2(this.panel);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Bit value 2 of sFlag picks the AOP route. Otherwise __run_stub and its patch id "1"
+            // are skipped.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(InputPanelRunnable.class, this);
+            } else {
+                __run_stub_private();
+            }
+        } catch (Throwable thrown) {
+            // The original throwable is rethrown without wrapping.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows the throwable unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelrilia.leopard.callback2;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.InputPanelComponent;
+
+/**
+ * Forwards clicks to InputPanelComponent.onVoiceButtonTapped with the captured panel. "0" keys the
+ * constructor patch and "1" to "3" key the click methods.
+ */
+public final class InputPanelSecondaryClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    public static ChangeQuickRedirect 支;
+    public InputPanelComponent inputPanel;
+
+    public InputPanelSecondaryClickListener(InputPanelComponent inputPanel) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanel});
+            // A patched constructor returns early and leaves inputPanel null.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.inputPanel = inputPanel;
+    }
+
+    private final void __onClick_stub_private(View it) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
+            return;
+        }
+        // This method is private, so only __onClick_stub reaches it; onClick itself hands off to
+        // the DexAOP entry.
+        InputPanelComponent.onVoiceButtonTapped(this.inputPanel, it);
+    }
+
+    @Override
+    public final void __onClick_stub(View it) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        __onClick_stub_private(it);
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(InputPanelSecondaryClickListener.class, this, it);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * Lets any throwable, checked ones included, escape without wrapping.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,82 @@
+package com.pelrilia.leopard.callback2;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.InputPanelControlImpl;
+import com.pelrilia.leopard.chat.input.InputPanelControlImpl$initVoiceControl$3;
+
+/**
+ * Voice control silent state runnable
+ * 
+ * 静默状态 Runnable
+ */
+public final class VoiceControlRunnable3 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    
+    // Hot-patch redirect; when non-null, calls may be handled by the patch
+    public static ChangeQuickRedirect 支;
+    public InputPanelControlImpl control;
+    
+    /**
+     * A ConstructorCode from the redirect makes afterSuper run and return early, leaving control
+     * null.
+     */
+    public VoiceControlRunnable3(InputPanelControlImpl control) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{control});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.control = control;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        // Key "2" marks this body. A supported result suppresses the silent-state report.
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        // The control captured at construction is passed to the report. No null check is made
+        // here.
+        InputPanelControlImpl$initVoiceControl$3.reportVoiceControlSilentState(control);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // When bit 2 of sFlag is set, the DexAOPEntry proxy takes the call. Otherwise the
+            // report is issued directly through the private body.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(VoiceControlRunnable3.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            // The throwable is passed on unwrapped, keeping its type even when checked.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelrilia.leopard.callbacks10;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.utils.BootSharedPreferences;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless provider whose invoke calls BootSharedPreferences.getBootPreferences afresh on every
+ * call. Nothing is cached here.
+ */
+public final class BootPreferencesProvider implements Function0 {
+    // Set by the hot-patch framework; when present, calls are redirected to the patch.
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public BootPreferencesProvider() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // A supported patch supplies the preferences object instead.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return BootSharedPreferences.getBootPreferences();
+    }
+}

@@ -1,0 +1,91 @@
+package com.pelrilia.leopard.callbacks10;
+
+import android.content.Context;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.utils.PhotoSelectHelper;
+import com.pelrilia.leopard.utils.PhotoSelectHelper$onInnerTakePicture$1;
+import com.pelrilia.multiplatform.phone.product_leopardcamera.service.MMCaptureMetaData;
+
+import java.io.IOException;
+
+/**
+ * Runnable that passes its four stored values to the take-picture dispatchAction and keeps no
+ * other state.
+ */
+public final class TakePictureRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect $redirectTarget;
+    public MMCaptureMetaData captureMetaData;
+    public Context context;
+    public boolean enabled;
+    public PhotoSelectHelper photoSelectHelper;
+
+    public TakePictureRunnable(boolean enabled, MMCaptureMetaData captureMetaData, PhotoSelectHelper photoSelectHelper, Context context) {
+        ChangeQuickRedirect redirect = $redirectTarget;
+        if (redirect != null) {
+            // A hot patch may take over the construction
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(enabled), captureMetaData, photoSelectHelper, context});
+            if (code != null) {
+                // When a patch takes over, the fields keep their defaults: null references and
+                // enabled false.
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.enabled = enabled;
+        this.captureMetaData = captureMetaData;
+        this.photoSelectHelper = photoSelectHelper;
+        this.context = context;
+    }
+
+    /**
+     * The IOException this may throw still leaves run(), through sneakyThrow.
+     */
+    private final void __run_stub_private() throws IOException {
+        ChangeQuickRedirect redirect = $redirectTarget;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        // Fields are read at run time, not at construction, so later writes to these public fields
+        // take effect.
+        PhotoSelectHelper$onInnerTakePicture$1.dispatchAction(this.enabled, this.captureMetaData, this.photoSelectHelper, this.context);
+    }
+
+    @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
+    public final void __run_stub() throws IOException {
+        ChangeQuickRedirect redirect = $redirectTarget;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = $redirectTarget;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through the AOP proxy when it is enabled
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(TakePictureRunnable.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable thrown) {
+            // Lets checked exceptions such as IOException leave run(), which declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // This never returns; the RuntimeException return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelrilia.leopard.callbacks11;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.PushNotificationAuthorizePlugin;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that passes the enabled flag chosen at construction, with the result object, to
+ * onAuthorizeResult.
+ */
+public final class PushNotificationAuthorizeFunction implements Function1 {
+  public static ChangeQuickRedirect 支;
+
+  public boolean enabled;
+
+  /**
+   * A redirected constructor leaves enabled false whatever z was.
+   */
+  public PushNotificationAuthorizeFunction(boolean z) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(z)});
+      if (code != null) {
+        code.afterSuper(this);
+        return;
+      }
+    }
+    this.enabled = z;
+  }
+
+  @Override
+  public final Object invoke(Object o) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
+      if (result.isSupported) {
+        return result.result;
+      }
+    }
+    // Casting throws ClassCastException for a non-JSONObject argument.
+    return PushNotificationAuthorizePlugin.onAuthorizeResult(this.enabled, (JSONObject) o);
+  }
+}

@@ -1,0 +1,46 @@
+package com.pelrilia.leopard.callbacks12;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.component.api.ComponentBuilder;
+import com.pelrilia.leopard.flashApp.fragment.CategoryFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 with no fields that forwards a ComponentBuilder to
+ * CategoryFragment.buildGroupComponent.
+ */
+public final class CategoryGroupFunction implements Function1 {
+    public static ChangeQuickRedirect 支;
+
+    public CategoryGroupFunction() {
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object builder) {
+        Object result;
+        if (支 != null) {
+            // When the proxy reports support, its result is returned and buildGroupComponent is
+            // skipped.
+            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, 支, "1", Object.class, Object.class);
+            if (proxyResult.isSupported) {
+                result = proxyResult.result;
+                return result;
+            }
+        }
+        // An argument that is not a ComponentBuilder throws ClassCastException. Null passes the
+        // cast.
+        result = CategoryFragment.buildGroupComponent((ComponentBuilder) builder);
+        return result;
+    }
+}

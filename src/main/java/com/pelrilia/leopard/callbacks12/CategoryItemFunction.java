@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.callbacks12;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.component.api.ComponentBuilder;
+import com.pelrilia.leopard.flashApp.fragment.CategoryFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 with no fields that forwards a ComponentBuilder to
+ * CategoryFragment.buildItemComponent.
+ */
+public final class CategoryItemFunction implements Function1 {
+    public static ChangeQuickRedirect 支;
+
+    public CategoryItemFunction() {
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object builder) {
+        Object result;
+        if (支 != null) {
+            // A supported proxy result is returned at once, so buildItemComponent is not reached.
+            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, 支, "1", Object.class, Object.class);
+            if (proxyResult.isSupported) {
+                result = proxyResult.result;
+                return result;
+            }
+        }
+        // An argument that is not a ComponentBuilder throws ClassCastException. Null passes the
+        // cast.
+        result = CategoryFragment.buildItemComponent((ComponentBuilder) builder);
+        return result;
+    }
+}

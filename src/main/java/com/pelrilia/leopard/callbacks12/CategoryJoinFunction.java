@@ -1,0 +1,42 @@
+package com.pelrilia.leopard.callbacks12;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.CategoryFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns CategoryFragment.createJoinComponent(). It holds no instance fields.
+ */
+public final class CategoryJoinFunction implements Function0 {
+    public static ChangeQuickRedirect 支;
+
+    public CategoryJoinFunction() {
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        if (支 != null) {
+            // When the proxy reports support, its result is returned and createJoinComponent is
+            // not called.
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            if (proxyResult.isSupported) {
+                result = proxyResult.result;
+                return result;
+            }
+        }
+        result = CategoryFragment.createJoinComponent();
+        return result;
+    }
+}

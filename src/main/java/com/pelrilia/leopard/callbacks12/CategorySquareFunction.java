@@ -1,0 +1,50 @@
+package com.pelrilia.leopard.callbacks12;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.CategoryFragment;
+import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns CategoryFragment.provideSquareList for the SquareListComponent captured
+ * at construction.
+ */
+public final class CategorySquareFunction implements Function0 {
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * If the proxy takes over construction, the assignment below is skipped.
+     */
+    public CategorySquareFunction(SquareListComponent component) {
+        super();
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{component});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.component = component;
+    }
+
+    public SquareListComponent component;
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        if (支 != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            if (proxyResult.isSupported) {
+                result = proxyResult.result;
+                return result;
+            }
+        }
+        // This reads the public component field at call time, so later writes take effect.
+        result = CategoryFragment.provideSquareList(this.component);
+        return result;
+    }
+}

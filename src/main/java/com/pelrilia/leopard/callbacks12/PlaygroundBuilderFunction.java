@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.callbacks12;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.component.api.ComponentBuilder;
+import com.pelrilia.leopard.flashApp.fragment.PlaygroundFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that forwards a ComponentBuilder to PlaygroundFragment.buildPlaygroundComponent and
+ * returns its result.
+ */
+public final class PlaygroundBuilderFunction implements Function1 {
+    public static ChangeQuickRedirect 支;
+
+    public PlaygroundBuilderFunction() {
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object builder) {
+        Object result;
+        if (支 != null) {
+            // The argument is passed with Object as both parameter and return type, matching the
+            // erased invoke signature.
+            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, 支, "1", Object.class, Object.class);
+            if (proxyResult.isSupported) {
+                result = proxyResult.result;
+                return result;
+            }
+        }
+        // An argument that is not a ComponentBuilder throws ClassCastException here.
+        result = (Object) PlaygroundFragment.buildPlaygroundComponent((ComponentBuilder) builder);
+        return result;
+    }
+}

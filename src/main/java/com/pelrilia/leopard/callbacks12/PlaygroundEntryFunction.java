@@ -1,0 +1,42 @@
+package com.pelrilia.leopard.callbacks12;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.PlaygroundFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns PlaygroundFragment.createEntryComponent(). It holds no instance fields.
+ */
+public final class PlaygroundEntryFunction implements Function0 {
+    public static ChangeQuickRedirect 支;
+
+    public PlaygroundEntryFunction() {
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        if (支 != null) {
+            // Since invoke takes no arguments, only this, the string "1" and the Object return
+            // type go to the proxy.
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            if (proxyResult.isSupported) {
+                result = proxyResult.result;
+                return result;
+            }
+        }
+        result = PlaygroundFragment.createEntryComponent();
+        return result;
+    }
+}

@@ -1,0 +1,41 @@
+package com.pelrilia.leopard.callbacks12;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.PlaygroundFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns PlaygroundFragment.createHeaderComponent(). It holds no instance fields.
+ */
+public final class PlaygroundHeaderFunction implements Function0 {
+    public static ChangeQuickRedirect 支;
+
+    public PlaygroundHeaderFunction() {
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        if (支 != null) {
+            // A supported proxy result is returned instead of a new header component.
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            if (proxyResult.isSupported) {
+                result = proxyResult.result;
+                return result;
+            }
+        }
+        result = PlaygroundFragment.createHeaderComponent();
+        return result;
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelrilia.leopard.callbacks13;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.person.BindAlipayDialog;
+
+/**
+ * Forwards clicks to BindAlipayDialog.onAgreeClick. onClick, __onClick_stub and the private body
+ * each check the redirect under their own id ("3", "1", "2"), so each layer can be taken over on
+ * its own
+ */
+public final class BindAlipayDialogClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    // Set by the hot-patch runtime to redirect calls to patched code
+    public static ChangeQuickRedirect 支;
+    public BindAlipayDialog dialog;
+
+    public BindAlipayDialogClickListener(BindAlipayDialog dialog) {
+        super();
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
+            if (code != null) {
+                // Returning here skips the assignment below, so dialog stays null unless the
+                // redirected constructor sets it
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.dialog = dialog;
+    }
+
+    private final void __onClick_stub_private(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
+            return;
+        }
+        BindAlipayDialog.onAgreeClick(dialog, v);
+    }
+
+    @Override
+    public final void __onClick_stub(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        __onClick_stub_private(v);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            // Dispatches through the AOP entry, which calls back into __onClick_stub
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(BindAlipayDialogClickListener.class, this, v);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * The cast to T is unchecked, so the caught throwable, checked or not, leaves onClick
+     * unchanged and unwrapped. The RuntimeException return type only lets callers write throw
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

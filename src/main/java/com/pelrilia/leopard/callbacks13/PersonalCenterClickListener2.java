@@ -1,0 +1,76 @@
+package com.pelrilia.leopard.callbacks13;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.person.PersonalCenterActivity;
+
+/**
+ * Forwards clicks to PersonalCenterActivity.onThemeBackClick with the clicked view. Each click
+ * layer checks the redirect under its own id
+ */
+public final class PersonalCenterClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    // Set by the hot-patch runtime to redirect calls to patched code
+    public static ChangeQuickRedirect 支;
+    public PersonalCenterActivity activity;
+
+    public PersonalCenterClickListener2(PersonalCenterActivity activity) {
+        super();
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
+            if (code != null) {
+                code.afterSuper(this);
+                // Returning here skips the assignment below, so activity stays null unless the
+                // redirected constructor sets it
+                return;
+            }
+        }
+        this.activity = activity;
+    }
+
+    private final void __onClick_stub_private(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
+            return;
+        }
+        PersonalCenterActivity.onThemeBackClick(activity, v);
+    }
+
+    @Override
+    public final void __onClick_stub(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        __onClick_stub_private(v);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            // This is checked before the AOP dispatch, so a handled id "3" skips the entry and
+            // both stub methods
+            if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            // Dispatches through the AOP entry, which calls back into __onClick_stub
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(PersonalCenterClickListener2.class, this, v);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * The unchecked cast to T rethrows the caught throwable unchanged and unwrapped. The
+     * RuntimeException return type only makes throw rethrow$ compile
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelrilia.leopard.callbacks13;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.component.api.ComponentCreator;
+import com.pelrilia.leopard.person.PersonalCenterActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 bound to one PersonalCenterActivity that passes it and the received ComponentCreator
+ * to PersonalCenterActivity.addThemeComponents
+ */
+public final class PersonalCenterCreatorFunction implements Function1 {
+    // Set by the hot-patch runtime to redirect calls to patched code
+    public static ChangeQuickRedirect 支;
+    public PersonalCenterActivity activity;
+
+    public PersonalCenterCreatorFunction(PersonalCenterActivity activity) {
+        super();
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
+            if (code != null) {
+                code.afterSuper(this);
+                // An early return here leaves activity unassigned, so invoke would pass null
+                // unless the redirected constructor set it
+                return;
+            }
+        }
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object builder) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        // A non-ComponentCreator argument throws ClassCastException here, and null passes the cast
+        return PersonalCenterActivity.addThemeComponents(activity, (ComponentCreator) builder);
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelrilia.leopard.callbacks3;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.MainFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplier returning MainFragment.getListComponent for the captured fragment.
+ */
+public final class MainFragmentLookupSupplier implements Function0 {
+  public MainFragment fragment;
+  
+  public MainFragmentLookupSupplier(MainFragment fragment) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { fragment });
+      if (code != null) {
+        code.afterSuper(this);
+        return;
+      }
+    }
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public final Object invoke() {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      // A supported redirect's result is returned in place of the component lookup.
+      PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);
+      if (proxyResult.isSupported) {
+        return proxyResult.result;
+      }
+    }
+    return MainFragment.getListComponent(this.fragment);
+  }
+  
+  public static ChangeQuickRedirect 支;
+}

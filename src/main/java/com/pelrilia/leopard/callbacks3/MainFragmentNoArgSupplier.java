@@ -1,0 +1,41 @@
+package com.pelrilia.leopard.callbacks3;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.MainFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplier with no state that returns MainFragment.createChatBackgroundComponent.
+ */
+public final class MainFragmentNoArgSupplier implements Function0 {
+  @Override
+  public final Object invoke() {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      // A supported redirect's result replaces the static call.
+      PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);
+      if (proxyResult.isSupported) {
+        return proxyResult.result;
+      }
+    }
+    return MainFragment.createChatBackgroundComponent();
+  }
+  
+  public MainFragmentNoArgSupplier() {
+    // There are no fields to set; only the redirect check runs.
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0");
+      if (code != null) {
+        code.afterSuper(this);
+        return;
+      }
+    }
+  }
+  
+  public static ChangeQuickRedirect 支;
+}

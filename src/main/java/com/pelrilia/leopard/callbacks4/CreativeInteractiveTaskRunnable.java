@@ -1,0 +1,80 @@
+package com.pelrilia.leopard.callbacks4;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.conversation.ui.CreativeInteractiveItem;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeInteractiveViewDelegate;
+
+/**
+ * Runnable that carries a delegate and an item to
+ * ChatListCreativeInteractiveViewDelegate.routeAnimateVideo. The stub interface's __run_stub leads
+ * to the same body.
+ */
+public final class CreativeInteractiveTaskRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable{
+    public static ChangeQuickRedirect 支;
+
+    public ChatListCreativeInteractiveViewDelegate delegate;
+    public CreativeInteractiveItem item;
+
+    public CreativeInteractiveTaskRunnable(ChatListCreativeInteractiveViewDelegate delegate, CreativeInteractiveItem item) {
+        super();
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // When the patch returns code, afterSuper runs and the method returns early, so
+            // delegate and item stay null unless that code sets them.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, item});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+            this.delegate = delegate;
+            this.item = item;
+    }
+
+    private void runStubPrivate() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        // Both values are forwarded unchanged, and neither is checked for null here.
+        ChatListCreativeInteractiveViewDelegate.routeAnimateVideo(delegate, item);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        runStubPrivate();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through the AOP proxy when it is enabled
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(CreativeInteractiveTaskRunnable.class,this);
+                return;
+            }
+            // Reached only when bit 2 of sFlag is clear. This path skips __run_stub and its patch
+            // check "1".
+            runStubPrivate();
+        } catch (Throwable throwable) {
+            // Any throwable, checked or unchecked, leaves run() as it is, without a wrapper.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

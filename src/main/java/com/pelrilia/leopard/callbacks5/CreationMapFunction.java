@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.callbacks5;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment$setupCreatedRecyclerView$2$onCreateViewHolder$1;
+import com.pelrilia.leopard.creative.my.item.CreationItem;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that passes a Map result and the captured CreationItem to handleItemMap.
+ */
+public final class CreationMapFunction implements Function1 {
+  public static ChangeQuickRedirect 支;
+  public CreationItem item;
+
+  public CreationMapFunction(CreationItem item) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item});
+      if (code != null) {
+        code.afterSuper(this);
+        return;
+      }
+    }
+    this.item = item;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
+      if (result.isSupported) {
+        return result.result;
+      }
+    }
+    // Input that is not a Map throws ClassCastException; element types are not checked.
+    return MyCreativeCreationListFragment$setupCreatedRecyclerView$2$onCreateViewHolder$1.handleItemMap(this.item, (Map) obj);
+  }
+}

@@ -1,0 +1,71 @@
+package com.pelrilia.leopard.callbacks7;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.element.ChatBackgroundComponent;
+
+/**
+ * Runnable that passes the captured component to ChatBackgroundComponent.initChatBgViewPostAction.
+ * Each entry point checks the redirect first, so any one of them can be replaced alone.
+ */
+public final class ChatBackgroundTaskRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public ChatBackgroundComponent background;
+
+    public ChatBackgroundTaskRunnable(ChatBackgroundComponent background) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{background});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.background = background;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        ChatBackgroundComponent.initChatBgViewPostAction(background);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // With this flag bit set, the run goes through DexAOPEntry; otherwise the private body
+            // runs directly.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(ChatBackgroundTaskRunnable.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable error) {
+            // Checked throwables pass through unwrapped, and no value is ever returned.
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

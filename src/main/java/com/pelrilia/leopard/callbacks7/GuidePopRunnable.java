@@ -1,0 +1,79 @@
+package com.pelrilia.leopard.callbacks7;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.element.HomeGuidePopComponent;
+
+/**
+ * Runnable that passes its view and guide-pop component to
+ * HomeGuidePopComponent.animateAndScheduleRemove, which both animates and schedules removal in one
+ * call.
+ */
+public final class GuidePopRunnable implements Runnable, Runnable_run__stub {
+    public static ChangeQuickRedirect patchRedirect;
+    public View view;
+    public HomeGuidePopComponent guidePopComponent;
+
+    public GuidePopRunnable(View view, HomeGuidePopComponent guidePopComponent) {
+        ChangeQuickRedirect redirect = patchRedirect;
+        if (redirect != null) {
+            // If a patch supplies constructor code, it runs after super and both fields stay null.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, guidePopComponent});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+
+        this.view = view;
+        this.guidePopComponent = guidePopComponent;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = patchRedirect;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        HomeGuidePopComponent.animateAndScheduleRemove(this.view, this.guidePopComponent);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = patchRedirect;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        this.__run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = patchRedirect;
+            // A supported patch result skips both the AOP route and the animate-and-remove step.
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through the AOP proxy only when run hooks are enabled.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(GuidePopRunnable.class, this);
+                return;
+            }
+            // With the bit clear, the private body runs directly and bypasses __run_stub.
+            this.__run_stub_private();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

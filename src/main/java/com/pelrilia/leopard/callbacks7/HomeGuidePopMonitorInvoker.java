@@ -1,0 +1,43 @@
+package com.pelrilia.leopard.callbacks7;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.element.HomeGuidePopMonitorModel;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stateless mapper from a kotlin Pair to HomeGuidePopMonitorModel.formatPair.
+ */
+public final class HomeGuidePopMonitorInvoker implements Function1 {
+   // Patch redirect; when set, calls may be handled by PatchProxy instead.
+   public static ChangeQuickRedirect 支;
+
+   public HomeGuidePopMonitorInvoker() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         ConstructorCode code = PatchProxy.proxy(redirect, "0");
+         // A non-null code takes over construction through afterSuper, and the rest is skipped.
+         if (code != null) {
+            code.afterSuper(this);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final Object invoke(Object pair) {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         PatchProxyResult result = PatchProxy.proxy(pair, this, redirect, "1", Object.class, Object.class);
+         if (result.isSupported) {
+            return result.result;
+         }
+      }
+      // A non-Pair argument throws ClassCastException here.
+      return HomeGuidePopMonitorModel.formatPair((Pair)pair);
+   }
+}

@@ -1,0 +1,71 @@
+package com.pelrilia.leopard.callbacks7;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.element.TitleBarComponent;
+
+/**
+ * Click listener that forwards the captured title bar and the clicked view to
+ * TitleBarComponent.onLeftMenuClick.
+ */
+public final class TitleBarOnClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    public static ChangeQuickRedirect 支;
+    public TitleBarComponent titleBar;
+
+    public TitleBarOnClickListener(TitleBarComponent titleBar) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.titleBar = titleBar;
+    }
+
+    private final void __onClick_stub_private(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
+            return;
+        }
+        TitleBarComponent.onLeftMenuClick(titleBar, v);
+    }
+
+    @Override
+    public final void __onClick_stub(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        // This stub only forwards, so the redirect can take over at this level or at the private
+        // one.
+        __onClick_stub_private(v);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            // Unlike the runnables, onClick checks no flag. Every click the redirect does not take
+            // goes through DexAOPEntry, with this class, the listener and the view.
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(TitleBarOnClickListener.class, this, v);
+        } catch (Throwable error) {
+            // Checked throwables pass through unwrapped.
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

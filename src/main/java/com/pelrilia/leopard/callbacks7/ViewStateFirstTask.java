@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.callbacks7;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.element.ViewStateCoordinator;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred lookup that asks the captured coordinator for its list block background view on each
+ * invoke.
+ */
+public final class ViewStateFirstTask implements Function0 {
+   // Patch redirect; when set, calls may be handled by PatchProxy instead.
+   public static ChangeQuickRedirect 支;
+   public ViewStateCoordinator coordinator;
+
+   public ViewStateFirstTask(ViewStateCoordinator coordinator) {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{coordinator});
+         if (code != null) {
+            code.afterSuper(this);
+            return;
+         }
+      }
+      // Skipped when a constructor code took over, leaving coordinator null.
+      this.coordinator = coordinator;
+   }
+
+   @Override
+   public final Object invoke() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+         // When the redirect reports the call supported, its result replaces the lookup.
+         if (result.isSupported) {
+            return result.result;
+         }
+      }
+      return ViewStateCoordinator.findListBlockBgView(this.coordinator);
+   }
+}

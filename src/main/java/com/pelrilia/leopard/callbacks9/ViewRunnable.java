@@ -1,0 +1,75 @@
+package com.pelrilia.leopard.callbacks9;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.element.lens.LensEditorComponent;
+
+/**
+ * Runnable that calls LensEditorComponent.hideKeyboardAndClearFocus on the captured view. From
+ * run() it goes either straight to that call or through DexAOPEntry.
+ */
+public final class ViewRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect patchRedirect;
+    public View view;
+
+    public ViewRunnable(View view) {
+        ChangeQuickRedirect redirect = patchRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+
+        this.view = view;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = patchRedirect;
+        // Patch slot "2" covers only this final call. Slots "1" and "3" sit on the outer entry
+        // points, so a patch can hook any layer.
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
+            LensEditorComponent.hideKeyboardAndClearFocus(view);
+        }
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = patchRedirect;
+        if (redirect == null || !PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
+            this.__run_stub_private();
+        }
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = patchRedirect;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
+                return;
+            }
+            // With bit 2 of sFlag set, DexAOPEntry takes over and the method returns, so the
+            // private body is not also called directly from here.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(ViewRunnable.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            // Checked exceptions from the patch or the proxy leave run() unwrapped, even though
+            // Runnable declares none.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // rethrows any throwable without wrapping it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

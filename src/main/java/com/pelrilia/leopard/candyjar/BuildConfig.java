@@ -1,0 +1,15 @@
+package com.pelrilia.leopard.candyjar;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
+public final class BuildConfig {
+    public static ChangeQuickRedirect patchRedirect;
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.pelrilia.leopard.candyjar";
+    public static final String BUILD_TYPE = "release";
+    
+    public static final String BUNDLE_NAME = "com-pelrilia-android-phone-lifeassistant-leopard";
+    public static final String BUNDLE_VERSION = "1.0.0.260208220243";
+}

@@ -1,0 +1,6 @@
+package com.pelrilia.leopard.candyjar.core
+
+/**
+ * Declares no members; implementing it adds no required methods.
+ */
+interface BlockLifeCycleObserver

@@ -1,0 +1,16 @@
+package com.pelrilia.leopard.candyjar.support;
+
+import android.graphics.Insets;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class InsetsBottomCompat {
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * android.graphics.Insets needs API 29. Passing null insets throws NullPointerException.
+     */
+    public static int getBottom(Insets insets) {
+        return insets.bottom;
+    }
+}

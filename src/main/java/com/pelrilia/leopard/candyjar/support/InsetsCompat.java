@@ -1,0 +1,17 @@
+package com.pelrilia.leopard.candyjar.support;
+
+import android.graphics.Insets;
+import android.view.WindowInsets;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class InsetsCompat {
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * getInsets(int) needs API 30. A combined type mask returns the union of those insets.
+     */
+    public static Insets getInsets(WindowInsets windowInsets, int type) {
+        return windowInsets.getInsets(type);
+    }
+}

@@ -1,0 +1,63 @@
+package com.pelrilia.leopard.candyjar.view.web.handler
+
+import android.net.Uri
+import com.pelrilia.leopard.candyjar.view.StreamWebView
+import com.pelrilia.leopard.chat.conversation.ui.HtmlItem
+import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
+import com.pelrilia.leopard.infra.router.PostCard
+import com.pelrilia.leopard.infra.router.api.Router
+import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.utils.UrlUtils
+import com.pelrilia.leopard.webkit.WebViewCompat
+
+class DefaultUrlHandler : UriHandler {
+    /**
+     * Accepts any hierarchical URI from views other than StreamWebView. Opaque URIs such as
+     * "mailto:x" are refused.
+     */
+    override fun canHandle(view: WebViewCompat, uri: Uri): Boolean {
+        if (!uri.isHierarchical) {
+            return false
+        }
+        if (view is StreamWebView) {
+            return false
+        }
+        return true
+    }
+
+    override fun handle(view: WebViewCompat, uri: Uri) {
+        val router = ServiceLoader.findGlobalService(Router::class)
+        // Official hosts navigate directly. The page receives the decision as the string "true" or
+        // "false".
+        val isTrusted = UrlUtils.isOfficialUrlByHost(uri.host)
+
+        val postCard = router.from(this).path("web").params {
+            it["url"] = uri.toString()
+            it["isTrusted"] = if (isTrusted) "true" else "false"
+        }
+
+        if (isTrusted) {
+            postCard.navigation()
+        } else {
+            reportAndNavigate(view, postCard)
+        }
+    }
+
+    /**
+     * Reports a click carrying the query and trace ids, which are empty when the view holds no
+     * HtmlItem, then navigates. A view that is not a StreamWebView returns before navigating, so
+     * nothing opens.
+     */
+    fun reportAndNavigate(view: WebViewCompat, postCard: PostCard) {
+        if (view !is StreamWebView) {
+            return
+        }
+
+        val spmMap = HashMap<String, String>()
+        spmMap["queryId"] = view.getData(HtmlItem::class.java)?.queryId ?: ""
+        spmMap["serverTraceId"] = view.getData(HtmlItem::class.java)?.traceId ?: ""
+        LPSpmUtil.click("a5053.b126268.c418352.d611368", spmMap)
+
+        postCard.navigation()
+    }
+}

@@ -1,0 +1,79 @@
+package com.pelrilia.leopard.chat.candyjar.task;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.conversation.candyjar.res.CandyJar;
+
+import java.util.List;
+
+/**
+ * Task that passes its list to CandyJar.preloadWebResourcesList when run.
+ */
+public final class CandyJarListRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    // Set by the hot-patch framework; when present, calls are routed through PatchProxy.
+    public static ChangeQuickRedirect 支;
+    public List items;
+
+    public CandyJarListRunnable(List items) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{items});
+            if (code != null) {
+                code.afterSuper(this);
+                // A patched constructor returns here, leaving items null unless that code sets it.
+                return;
+            }
+        }
+        // Kept by reference, so changes the caller makes to the list before run executes are seen.
+        this.items = items;
+    }
+
+    /**
+     * Holds the real work; run and __run_stub both reach it, each after its own redirect check.
+     */
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        CandyJar.preloadWebResourcesList(items);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Let the AOP layer wrap the call when its run hook is enabled.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                // The AOP entry gets the class and this instance, and run then skips the body
+                // itself.
+                DexAOPEntry.java_lang_Runnable_run_proxy(CandyJarListRunnable.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable undeclared$) {
+            // Any throwable, checked or not, leaves run unchanged.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelrilia.leopard.chat.conversation.model
+
+@com.alipay.mobile.framework.MpaasClassInfo(BundleName="com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName="api", Level="product", Product="默认业务")
+class MapStringEntity {
+    /**
+     * Both fields start as empty strings and are never null.
+     */
+    var key = ""
+    var value = ""
+}

@@ -1,0 +1,94 @@
+package com.pelrilia.leopard.chat.dialog.listeners;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.dialog.DialogueFeedbackDialog;
+import com.pelrilia.leopard.view.ShapeFrameLayout;
+
+/**
+ * Click listener for a picture option. It passes the captured dialog, the captured container and
+ * the clicked view to DialogueFeedbackDialog.onPicOptionClick.
+ */
+public final class DialogueFeedbackClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    public static ChangeQuickRedirect 支;
+    public DialogueFeedbackDialog dialog;
+    public ShapeFrameLayout container;
+
+    public DialogueFeedbackClickListener2(DialogueFeedbackDialog dialog, ShapeFrameLayout container) {
+        ChangeQuickRedirect changeQuickRedirect = 支;
+        if (changeQuickRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{dialog, container});
+            if (constructorCode != null) {
+                constructorCode.afterSuper(this);
+                return;
+            }
+        }
+        // Both fields are set together, and both stay null if the constructor redirect returns
+        // early.
+        this.dialog = dialog;
+        this.container = container;
+    }
+
+    /**
+     * Real click body. It is reached from __onClick_stub, never from onClick directly.
+     */
+    private final void onClickPrivate(View it) {
+        ChangeQuickRedirect changeQuickRedirect = 支;
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(it, this, changeQuickRedirect, "2", View.class, Void.TYPE);
+            if (proxy.isSupported) {
+                return;
+            }
+        }
+        DialogueFeedbackDialog dialogueFeedbackDialog = this.dialog;
+        ShapeFrameLayout shapeFrameLayout = this.container;
+        DialogueFeedbackDialog.onPicOptionClick(dialogueFeedbackDialog, shapeFrameLayout, it);
+    }
+
+    /**
+     * Entry point declared by the stub interface. It runs the body unless its own redirect ("1")
+     * handles the call.
+     */
+    @Override
+    public final void __onClick_stub(View view) {
+        ChangeQuickRedirect changeQuickRedirect = 支;
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, Void.TYPE);
+            if (proxy.isSupported) {
+                return;
+            }
+        }
+        onClickPrivate(view);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        try {
+            ChangeQuickRedirect changeQuickRedirect = 支;
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxy = PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, Void.TYPE);
+                if (proxy.isSupported) {
+                    return;
+                }
+            }
+            // onClick never runs the body itself. It always hands the class, this and the view to
+            // the DexAOPEntry proxy.
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(DialogueFeedbackClickListener2.class, this, view);
+        } catch (Throwable undeclared$) {
+            // The erased generic cast lets any throwable, checked ones included, escape unchanged
+            // although onClick declares none.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

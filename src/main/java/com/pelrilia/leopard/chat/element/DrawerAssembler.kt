@@ -1,0 +1,12 @@
+package com.pelrilia.leopard.chat.element
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.component.api.ComponentService
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+interface DrawerAssembler: ComponentService {
+    fun ensureChatHistoryComponent()
+
+    fun ensureLiveCallHistoryComponent()
+
+}

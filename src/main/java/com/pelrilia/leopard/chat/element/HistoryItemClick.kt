@@ -1,0 +1,10 @@
+package com.pelrilia.leopard.chat.element
+
+import com.alipay.cognicore.biz.service.rpc.chat.result.ChatRecordQueryResultPB
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.component.framwork.ComponentEvent
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+class HistoryItemClick(data: ChatRecordQueryResultPB?, isCache: Boolean):ComponentEvent {
+
+}

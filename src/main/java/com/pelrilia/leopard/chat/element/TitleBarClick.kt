@@ -1,0 +1,7 @@
+package com.pelrilia.leopard.chat.element
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.component.framwork.ComponentEvent
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+class TitleBarClick : ComponentEvent

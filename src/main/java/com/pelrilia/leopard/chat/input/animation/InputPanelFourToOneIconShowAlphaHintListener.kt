@@ -1,0 +1,17 @@
+package com.pelrilia.leopard.chat.input.animation
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+import com.alipay.mobile.framework.MpaasClassInfo
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
+class InputPanelFourToOneIconShowAlphaHintListener: AnimatorListenerAdapter() {
+
+    /**
+     * Same as the adapter default; ending this animation starts no further step.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+    }
+}

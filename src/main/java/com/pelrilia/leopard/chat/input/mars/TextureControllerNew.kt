@@ -1,0 +1,1 @@
+package com.pelrilia.leopard.chat.input.mars

@@ -1,0 +1,24 @@
+package com.pelrilia.leopard.chat.list
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.conversation.service.ConversationService
+
+@MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
+internal class StreamStatusListener(
+    /**
+     * ListComponent 列表组件
+     */
+    private val listComponent: ListComponent
+) : ConversationService.DataStreamStatusListener {
+
+    /**
+     * hasNext is ignored. Sync results trigger nothing here, and only user input is logged.
+     */
+    override fun onSyncDataHasNextResult(queryId: String, hasNext: Boolean) {
+
+    }
+
+    override fun onUserInput() {
+        listComponent.logger.info("onUserInput")
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelrilia.leopard.chat.list.task;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.list.ListComponent;
+import com.pelrilia.leopard.component.api.ComponentBuilder;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that maps a ComponentBuilder through ListComponent.assembleSubComponentBuilder. It
+ * differs from ComponentBuilderMapper only in that call.
+ */
+public final class ComponentRenderMapper implements Function1 {
+    // Hotfix hook: when set, a patch may take over each method below.
+    public static ChangeQuickRedirect 支;
+    public ListComponent list;
+
+    public ComponentRenderMapper(ListComponent list) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{list});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.list = list;
+    }
+
+    @Override
+    public final Object invoke(Object builder) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        // Arguments that are not ComponentBuilders throw ClassCastException here. A null builder
+        // reaches assembleSubComponentBuilder as null.
+        return ListComponent.assembleSubComponentBuilder(list, (ComponentBuilder) builder);
+    }
+}

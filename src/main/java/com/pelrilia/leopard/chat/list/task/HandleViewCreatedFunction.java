@@ -1,0 +1,47 @@
+package com.pelrilia.leopard.chat.list.task;
+
+import android.content.Intent;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.list.ListComponent;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 adapter that passes its argument to ListComponent.handleViewCreated.
+ */
+public final class HandleViewCreatedFunction implements Function1 {
+    public static ChangeQuickRedirect 支;
+    public ListComponent component;
+
+    public HandleViewCreatedFunction(ListComponent listComponent) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.component = listComponent;
+    }
+
+    /**
+     * A patch result is returned directly. Otherwise the argument must be an Intent or null, or
+     * the cast throws ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object intent) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(intent, this, redirect, "1", Object.class, Object.class);
+            if (proxy.isSupported) {
+                return proxy.result;
+            }
+        }
+        return ListComponent.handleViewCreated(component, (Intent) intent);
+    }
+}

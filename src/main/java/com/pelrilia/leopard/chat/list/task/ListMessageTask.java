@@ -1,0 +1,83 @@
+package com.pelrilia.leopard.chat.list.task;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.conversation.message.Message;
+import com.pelrilia.leopard.chat.list.ListComponent;
+
+/**
+ * Runnable that defers ListComponent.runMessageTask with the component and message it holds.
+ */
+public final class ListMessageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+   public static ChangeQuickRedirect 支;
+   public ListComponent listComponent;
+   public Message message;
+
+   private final void __run_stub_private() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
+         if (proxyResult.isSupported) {
+            return;
+         }
+      }
+
+      // Fields are read here, when the task runs, so a message swapped in after construction is
+      // the one passed on.
+      ListComponent.runMessageTask(this.listComponent, this.message);
+   }
+
+   @Override
+   public final void __run_stub() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+         return;
+      }
+      __run_stub_private();
+   }
+
+   @Override
+   public final void run() {
+      try {
+         ChangeQuickRedirect redirect = 支;
+         // Runs before the DexAOP check, so a supported redirect skips the hook as well.
+         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+            return;
+         }
+         // Hand the call to the DexAOP Runnable hook when it is enabled.
+         if ((DexAOPCenter.sFlag & 2) != 0) {
+            DexAOPEntry.java_lang_Runnable_run_proxy(ListMessageTask.class, this);
+            return;
+         }
+         __run_stub_private();
+      } catch (Throwable error) {
+         // Checked and unchecked throwables propagate unwrapped.
+         throw sneakyThrow(error);
+      }
+   }
+
+
+   public ListMessageTask(ListComponent listComponent, Message message) {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         // Non-null constructor code runs after the super call and both assignments below are
+         // skipped.
+         ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent, message});
+         if (code != null) {
+            code.afterSuper(this);
+            return;
+         }
+      }
+      this.listComponent = listComponent;
+      this.message = message;
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

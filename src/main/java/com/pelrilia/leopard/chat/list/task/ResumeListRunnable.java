@@ -1,0 +1,80 @@
+package com.pelrilia.leopard.chat.list.task;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.list.ListComponent;
+
+/**
+ * Runnable that calls ListComponent.onResume with the captured component.
+ */
+public final class ResumeListRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public ListComponent component;
+
+    public ResumeListRunnable(ListComponent listComponent) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
+            if (code != null) {
+                code.afterSuper(this);
+                // A patch handling construction leaves component null.
+                return;
+            }
+        }
+        this.component = listComponent;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        // An installed hot patch may take over this method.
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        ListComponent.onResume(component);
+    }
+
+    /**
+     * Uses patch slot "1", separate from slot "2" for the body and slot "3" for run().
+     */
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    /**
+     * Three exclusive paths: patch slot "3", the AOP proxy when bit 2 of DexAOPCenter.sFlag is
+     * set, or the body.
+     */
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through the AOP proxy when Runnable hooks are enabled.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(ResumeListRunnable.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable unwrapped. The return type exists only for the "throw" at the call
+     * site.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

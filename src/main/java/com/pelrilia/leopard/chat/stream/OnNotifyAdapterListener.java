@@ -1,0 +1,13 @@
+package com.pelrilia.leopard.chat.stream;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(
+        BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
+        ExportJarName = "api",
+        Product = "默认业务",
+        Level = "product"
+)
+public interface OnNotifyAdapterListener {
+    void onScrollToBottom();
+}

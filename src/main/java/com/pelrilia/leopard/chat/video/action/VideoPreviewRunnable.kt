@@ -1,0 +1,17 @@
+package com.pelrilia.leopard.chat.video.action
+
+import android.view.View
+import com.pelrilia.leopard.chat.video.VideoPreViewActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * The counter is a shared box, so each run sees earlier updates.
+ */
+class VideoPreviewRunnable(
+    val counter: Ref.IntRef,
+    val view: View,
+) : Runnable {
+    override fun run() {
+        VideoPreViewActivity.onProgressLayoutReady(counter, view)
+    }
+}

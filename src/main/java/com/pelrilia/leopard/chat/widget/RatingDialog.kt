@@ -1,0 +1,106 @@
+package com.pelrilia.leopard.chat.widget
+
+import android.app.Dialog
+import android.view.View
+import android.widget.ImageView
+import com.alipay.mobile.common.fgbg.FgBgMonitor
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
+import com.pelrilia.leopard.infra.router.api.postcard
+import com.pelrilia.leopard.marketrating.AppRatingManager
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.view.ShapeTextView
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+class RatingDialog : AbstractDialog() {
+
+    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("RatingDialog")
+    private val layoutId = R.layout.biz_dialog_rating
+
+    /**
+     * Closes the dialog when the app goes to the background. It is registered in initView and
+     * removed again by the dismiss listener that resetDialog sets.
+     */
+    private val listener = object : FgBgMonitor.FgBgListener {
+
+        override fun onMoveToBackground(processInfo: FgBgMonitor.ProcessInfo?) {
+            logger.info("RatingDialog onMoveToBackground")
+
+            dismiss()
+        }
+
+        override fun onMoveToForeground(processInfo: FgBgMonitor.ProcessInfo?) {
+            logger.info("RatingDialog onMoveToForeground")
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    override fun getLogger(): Logger {
+        return logger
+    }
+
+    override fun initView(view: View) {
+        LPSpmUtil.expose(
+            "a5053.b126268.c462480",
+            linkedMapOf()
+        )
+
+        // This must stay paired with the unregister call on dismiss, or the monitor keeps a
+        // reference to this dialog after it closes.
+        FgBgMonitor.getInstance(activity).registerFgBgListener(listener)
+
+        val ratingBar = view.findViewById<PercentRatingBar>(R.id.rb_rating_dialog)
+        val ivRatingDialogClose = view.findViewById<ImageView>(R.id.iv_rating_dialog_close)
+        val tvRatingSubmit = view.findViewById<ShapeTextView>(R.id.tv_rating_submit)
+        ratingBar.setOnRatingChangeListener { rating ->
+            logger.info("RatingDialog rating change $rating")
+            // Opacity doubles as the enabled state, because the submit handler only proceeds when
+            // alpha is exactly 1.0f.
+            tvRatingSubmit.alpha = 1.0f
+        }
+        ivRatingDialogClose.setOnClickListenerWithDebounce {
+            logger.info("RatingDialog close")
+            LPSpmUtil.click("a5053.b126268.c462480.d677943", linkedMapOf())
+            dismiss()
+        }
+        tvRatingSubmit.setOnClickListenerWithDebounce {
+            // The submit button only becomes fully opaque once a rating has been chosen
+            if (tvRatingSubmit.alpha == 1.0f) {
+                // When the activity is finishing or destroyed, no click is recorded, nothing is
+                // opened and the dialog is not dismissed here.
+                if (!activity.isDestroyed && !activity.isFinishing) {
+                    val params = linkedMapOf<String, String>()
+                    // The star value is truncated, so a score of 4.5 is reported as "4".
+                    params["star"] = ratingBar.score.toInt().toString()
+                    params["user_id"] = AccountManagerService.getUserId()
+                    LPSpmUtil.click("a5053.b126268.c462480.d677942", params)
+                    val score = ratingBar.score
+                    logger.info("RatingDialog submit rating=$score")
+                    // Five stars go to the market rating, anything lower to the feedback page
+                    if (score == 5.0f) {
+                        AppRatingManager.openMarketRating(activity)
+                    } else {
+                        postcard("feedbackReport").navigation()
+                    }
+                    dismiss()
+                }
+            } else {
+                logger.info("RatingDialog submit disabled")
+            }
+        }
+    }
+
+    override fun resetDialog(dialog: Dialog) {
+        dialog.setOnDismissListener {
+            logger.info("RatingDialog onDismiss")
+            FgBgMonitor.getInstance(activity).unregisterFgBgListener(listener)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.pelrilia.leopard.collection;
+
+import android.os.Bundle;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.router.handler.FlashAppMyCreationHandler;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Captures a Bundle so a one-argument Map callback can hand it to
+ * FlashAppMyCreationHandler.copyStringExtras.
+ */
+public final class FlashAppMyCreationFunction implements Function1 {
+    // Hotpatch redirect; null unless a patch for this class is installed.
+    public static ChangeQuickRedirect 支;
+    public Bundle bundle;
+
+    public FlashAppMyCreationFunction(Bundle bundle) {
+        ChangeQuickRedirect patchRedirect = 支;
+        // If an installed patch takes over construction, the assignment below is skipped and
+        // bundle stays null.
+        if (patchRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(patchRedirect, "0", new Object[]{bundle});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.bundle = bundle;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ChangeQuickRedirect patchRedirect = 支;
+        if (patchRedirect != null) {
+            PatchProxyResult patch = PatchProxy.proxy(obj, this, patchRedirect, "1", Object.class, Object.class);
+            // A supported patch result replaces the handler call completely.
+            if (patch.isSupported) {
+                return patch.result;
+            }
+        }
+        // Throws ClassCastException for a non-Map argument; null passes the cast.
+        return FlashAppMyCreationHandler.copyStringExtras(this.bundle, (Map) obj);
+    }
+}

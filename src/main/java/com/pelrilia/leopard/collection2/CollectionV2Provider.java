@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.collection2;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.favorite.MyCollectionActivityV2;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplier for the V2 tab component; every invoke delegates to createTabComponent again, with no
+ * caching here.
+ */
+public final class CollectionV2Provider implements Function0 {
+
+    /** 热修复入口，非空时由补丁接管调用 */
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public CollectionV2Provider() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            // A non-null code means the patch took over construction, so the constructor returns
+            // early.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object invoke() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // Otherwise the original factory below runs.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return MyCollectionActivityV2.createTabComponent();
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelrilia.leopard.collection2;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.favorite.FavoriteDetailActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless supplier that delegates to FavoriteDetailActivity.supplyDetail().
+ */
+public final class FavoriteDetailSupplier implements Function0 {
+    // Hot-patch redirect; when set, calls are routed through PatchProxy.
+    public static ChangeQuickRedirect 支;
+
+        public FavoriteDetailSupplier() {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null) {
+                ConstructorCode code = PatchProxy.proxy(redirect, "0");
+                if (code != null) {
+                    // With no fields, returning after afterSuper leaves nothing unset.
+                    code.afterSuper(this);
+                    return;
+                }
+            }
+        }
+
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // An unsupported result falls through to supplyDetail.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return FavoriteDetailActivity.supplyDetail();
+    }
+}

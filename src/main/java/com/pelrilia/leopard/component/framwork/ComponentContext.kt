@@ -1,0 +1,44 @@
+package com.pelrilia.leopard.component.framwork
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.component.core.ComponentLayoutInflater
+import com.pelrilia.leopard.component.core.ComponentManger
+import com.pelrilia.leopard.component.core.ComponentRuntime
+import com.pelrilia.leopard.infra.compat.lifecycle.LifeCycleOwner
+import com.pelrilia.leopard.spi.api.ServiceProvider
+
+import kotlin.reflect.KClass
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
+interface ComponentContext {
+    fun postEvent(event: ComponentEvent);
+
+    /**
+     * The return type is non-null, so an implementation must return a T.
+     */
+    fun <T : ServiceProvider> findService(apiClazz: KClass<T>): T
+
+    fun getLifecycleOwner(): LifeCycleOwner
+
+    fun getContext(): Context
+
+    fun getStartParams(): Bundle
+
+    fun getRuntime(): ComponentRuntime<Any>
+
+    fun getScene(): Scene
+
+    fun getLayoutInflater(): ComponentLayoutInflater
+
+    /**
+     * Both defaults return null, so callers must handle null unless an implementation overrides
+     * them.
+     */
+    fun getComponentManager(): ComponentManger? = null
+
+    fun getRootView(): View? = null
+}

@@ -1,0 +1,41 @@
+package com.pelrilia.leopard.components;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.FlashAppPostActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless supplier; each invoke calls FlashAppPostActivity.createMenuComponent again rather than
+ * caching.
+ */
+public final class PostActivityValueSupplier implements Function0 {
+    public static ChangeQuickRedirect 支;
+
+    public PostActivityValueSupplier() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // A supported result under id "1" is returned in its place.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return FlashAppPostActivity.createMenuComponent();
+    }
+}

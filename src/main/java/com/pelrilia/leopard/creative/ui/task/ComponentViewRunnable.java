@@ -1,0 +1,77 @@
+package com.pelrilia.leopard.creative.ui.task;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.creative.component.PromptEditorComponent;
+
+/**
+ * Task that passes component and view to PromptEditorComponent.handleKeyboardShow. Same shape as
+ * ComponentViewTaskRunnable but calls a different method, so the two are not interchangeable.
+ */
+public final class ComponentViewRunnable implements Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public PromptEditorComponent component;
+    public View view;
+
+    public ComponentViewRunnable(PromptEditorComponent component, View view) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, view});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        // Skipped when the hook returns a ConstructorCode; both fields then stay null.
+        this.component = component;
+        this.view = view;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        PromptEditorComponent.handleKeyboardShow(component, view);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // The 2 bit of sFlag sends the call through DexAOPEntry and returns; when clear, the
+            // body runs directly.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(ComponentViewRunnable.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable undeclared$) {
+            // Rethrown as the same object, not wrapped; rethrow$ never returns.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelrilia.leopard.creativebridge;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.creative.CreativeActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns CreativeActivity.createImagePreviewComponent for the captured activity.
+ * The call is repeated on every invoke, and nothing is cached.
+ */
+public final class ImagePreviewSupplier implements Function0 {
+    public static ChangeQuickRedirect 支;
+    public CreativeActivity activity;
+
+    public ImagePreviewSupplier(CreativeActivity activity) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // A patch constructor returns early, leaving activity null.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.activity = activity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // A supported patch result is returned unchecked instead of the component.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return CreativeActivity.createImagePreviewComponent(this.activity);
+    }
+}

@@ -1,0 +1,72 @@
+package com.pelrilia.leopard.dialog.callback;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.flashApp.dialog.FeedbackConfirmDialog;
+
+/**
+ * Forwards clicks to FeedbackConfirmDialog.handleConfirm for the dialog passed to the constructor.
+ */
+public final class FeedbackConfirmAltClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    public static ChangeQuickRedirect 支;
+    public FeedbackConfirmDialog dialog;
+
+    public FeedbackConfirmAltClickListener(FeedbackConfirmDialog dialog) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
+            if (code != null) {
+                code.afterSuper(this);
+                // If PatchProxy supplies a ConstructorCode, afterSuper runs and dialog is never
+                // assigned, so it stays null.
+                return;
+            }
+        }
+        this.dialog = dialog;
+    }
+
+    private final void __onClick_stub_private(View v) {
+        ChangeQuickRedirect redirect = 支;
+        // A supported PatchProxy result skips handleConfirm entirely.
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
+            return;
+        }
+        FeedbackConfirmDialog.handleConfirm(dialog, v);
+    }
+
+    @Override
+    public final void __onClick_stub(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        __onClick_stub_private(v);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            // The handler is not called directly here; DexAOPEntry receives the class, this
+            // listener and the view.
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(FeedbackConfirmAltClickListener.class, this, v);
+        } catch (Throwable thrown) {
+            // Checked throwables leave onClick unwrapped even though none are declared; rethrow
+            // itself never returns.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

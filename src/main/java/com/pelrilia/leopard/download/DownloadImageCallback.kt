@@ -1,0 +1,18 @@
+package com.pelrilia.leopard.download
+
+import android.content.Context
+import com.pelrilia.leopard.chat.ui.helper.`PreviewDownloadHelper$startDownloadImageFile$1`
+import kotlin.jvm.internal.Ref
+
+public class DownloadImageCallback(
+  @JvmField public var holder: Ref.ObjectRef<*>,
+  @JvmField public var context: Context,
+) : Function1<Boolean, Unit> {
+
+  /**
+   * Passes the download outcome to postDownloadResult with this callback's holder and context.
+   */
+  public override fun invoke(flag: Boolean) {
+    `PreviewDownloadHelper$startDownloadImageFile$1`.postDownloadResult(holder, context, flag)
+  }
+}

@@ -1,0 +1,19 @@
+package com.pelrilia.leopard.download
+
+import android.content.Context
+import com.pelrilia.leopard.chat.ui.helper.`PreviewDownloadHelper$startDownloadImageFile$1`
+import kotlin.jvm.internal.Ref
+
+public class DownloadImageRunnable(
+  @JvmField public var holder: Ref.ObjectRef<*>,
+  @JvmField public var context: Context,
+) : Runnable {
+
+  /**
+   * Wraps the showEmptyUrlFailure call as a Runnable so a caller can post it to a thread or
+   * handler.
+   */
+  public override fun run() {
+    `PreviewDownloadHelper$startDownloadImageFile$1`.showEmptyUrlFailure(holder, context)
+  }
+}

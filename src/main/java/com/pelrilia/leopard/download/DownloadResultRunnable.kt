@@ -1,0 +1,20 @@
+package com.pelrilia.leopard.download
+
+import android.content.Context
+import com.pelrilia.leopard.chat.ui.helper.`PreviewDownloadHelper$startDownloadImageFile$1`
+import kotlin.jvm.internal.Ref
+
+public class DownloadResultRunnable(
+  @JvmField public var holder: Ref.ObjectRef<*>,
+  @JvmField public var flag: Boolean,
+  @JvmField public var context: Context,
+) : Runnable {
+
+  /**
+   * flag is fixed when this object is built, so the shown result is the value passed in, whatever
+   * happens later.
+   */
+  public override fun run() {
+    `PreviewDownloadHelper$startDownloadImageFile$1`.showDownloadResult(holder, flag, context)
+  }
+}

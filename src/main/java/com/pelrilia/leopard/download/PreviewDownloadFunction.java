@@ -1,0 +1,52 @@
+package com.pelrilia.leopard.download;
+
+import android.content.Context;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.ui.helper.PreviewDownloadHelper;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that starts a preview download for the context and key captured at construction.
+ */
+public final class PreviewDownloadFunction implements Function0 {
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * When the proxy takes over construction, neither context nor key is assigned here.
+     */
+    public PreviewDownloadFunction(Context context, String key) {
+        super();
+        if (支 != null) {
+            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{context, key});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.context = context;
+        this.key = key;
+    }
+
+    public Context context;
+    public String key;
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        if (支 != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            if (proxyResult.isSupported) {
+                result = proxyResult.result;
+                return result;
+            }
+        }
+        // key is passed as it is, so a null key is forwarded unchecked.
+        result = (Object) PreviewDownloadHelper.startPreviewDownload(this.context, this.key);
+        return result;
+    }
+}

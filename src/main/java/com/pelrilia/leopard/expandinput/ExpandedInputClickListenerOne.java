@@ -1,0 +1,78 @@
+package com.pelrilia.leopard.expandinput;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.expand.ExpandedInputDialog;
+
+/**
+ * A click listener that passes the clicked view and the captured dialog to
+ * ExpandedInputDialog.onReduceButtonClicked.
+ */
+public final class ExpandedInputClickListenerOne implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public ExpandedInputDialog dialog;
+
+    public ExpandedInputClickListenerOne(ExpandedInputDialog dialog) {
+        if (changeQuickRedirect != null) {
+            // When the redirect returns constructor code, only afterSuper runs and dialog is never
+            // assigned.
+            ConstructorCode $redirectParams = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{dialog});
+            if ($redirectParams != null) {
+                $redirectParams.afterSuper(this);
+                return;
+            }
+        }
+        this.dialog = dialog;
+    }
+
+    private final void __onClick_stub_private(View v) {
+        if (changeQuickRedirect != null) {
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            // The view and its type are handed to the redirect. A supported result means the
+            // reduce handler never runs.
+            if (PatchProxy.proxy(v, this, changeQuickRedirect2, "2", View.class, void.class).isSupported) {
+                return;
+            }
+        }
+        ExpandedInputDialog.onReduceButtonClicked(dialog, v);
+    }
+
+    @Override
+    public final void __onClick_stub(View v) {
+        if (changeQuickRedirect != null) {
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.proxy(v, this, changeQuickRedirect2, "1", View.class, void.class).isSupported) {
+                return;
+            }
+        }
+        __onClick_stub_private(v);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            if (changeQuickRedirect != null) {
+                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                if (PatchProxy.proxy(v, this, changeQuickRedirect2, "3", View.class, void.class).isSupported) {
+                    return;
+                }
+            }
+            // Unlike the runnables, there is no sFlag check. Every click goes through DexAOPEntry
+            // rather than the private body directly.
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(ExpandedInputClickListenerOne.class, this, v);
+        } catch (Throwable throwable) {
+            // Checked exceptions from the handler reach the caller unchanged, not wrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,129 @@
+package com.pelrilia.leopard.favorite
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.chat.extension.ViewEvent
+import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.favorite.component.FavoriteBottomComponent
+import com.pelrilia.leopard.favorite.component.FavoriteEmptyComponent
+import com.pelrilia.leopard.favorite.component.FavoriteHelperComponent
+import com.pelrilia.leopard.favorite.component.FavoriteListComponent
+import com.pelrilia.leopard.favorite.component.FavoriteToolBarComponent
+import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
+import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
+import com.pelrilia.leopard.music.MusicOnlineManager
+import com.pelrilia.leopard.music.stream.StreamMusicSessionManager
+import com.pelrilia.leopard.scene.ComponentScene
+import com.pelrilia.leopard.utils.ThemeUtils
+import com.pelrilia.leopard.utils.TransparentNaviBarHelper
+import com.pelrilia.leopard.utils.UiHandler
+
+@MpaasClassInfo(
+    BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
+    ExportJarName = "api",
+    Level = "product",
+    Product = "默认业务"
+)
+class FavoriteDetailActivity : AppCompatActivity() {
+
+    private fun initComponent() {
+        val rootView: View? = findViewById<View>(R.id.fl_favorite_root)
+        val sceneId: String = ComponentScene.SCENE_QUERY_FAVORITE.scene
+        // Must run after setContentView; if the layout lacks fl_favorite_root, the !! throws.
+        val container = ComponentContainer(sceneId, rootView!!, this)
+        // Each component is given as a factory lambda and placed into the view whose id is its
+        // parentId.
+        container.assemble {
+            addComponent {
+                instance = { FavoriteHelperComponent() }
+                parentId = R.id.fl_favorite_helper
+            }
+            addComponent {
+                instance = { FavoriteToolBarComponent(this@FavoriteDetailActivity) }
+                parentId = R.id.fl_favorite_toolbar
+            }
+            addComponent {
+                instance = { FavoriteListComponent() }
+                parentId = R.id.fl_favorite_container
+            }
+            addComponent {
+                instance = { FavoriteEmptyComponent() }
+                parentId = R.id.fl_empty_container
+            }
+            addComponent {
+                instance = { FavoriteBottomComponent() }
+                parentId = R.id.fl_favorite_bottom_container
+            }
+        }
+    }
+
+    override fun getSpm(): String {
+        return "a5053.b132114"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Window features must be requested before any content is added, so this has to run ahead
+        // of super.onCreate and setContentView.
+        window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
+        AppCompatDelegate.initialize(application)
+        var logParams = HashMap<String, String>()
+        // A missing extra is logged as an empty collectId rather than skipped.
+        val favoriteId = intent.getStringExtra("favoriteId") ?: ""
+        logParams["collectId"] = favoriteId
+        updateLogParams(logParams)
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.biz_activity_favorite_detail)
+        setNavigationBarColor(R.color.color_bg_primary)
+        makeStatusBarTransparent()
+        ThemeUtils.changeActivityStatusBarColor(window, application)
+        TransparentNaviBarHelper.transparentMainPageNavigationBar(window)
+        initComponent()
+        // Keep the bottom bar clear of the navigation bar once the layout is attached
+        UiHandler.post {
+            val realNavigationBarHeight = TransparentNaviBarHelper.getRealNavigationBarHeight(this)
+            if (realNavigationBarHeight > 0) {
+                // setPadding also resets left, top and right padding to zero.
+                findViewById<View?>(R.id.fl_favorite_bottom_container)?.run {
+                    setPadding(0, 0, 0, realNavigationBarHeight)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MusicOnlineManager.getInstance().stopMP3()
+        // Releases every stream session held by the manager, not only those opened from this
+        // screen.
+        StreamMusicSessionManager.releaseAll()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        ViewEvent.onBackEvent()
+    }
+
+    private fun makeStatusBarTransparent() {
+        window.apply {
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            // statusBarColor only takes effect with this flag set and the translucent flag
+            // cleared.
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            statusBarColor = Color.TRANSPARENT
+            // Lets content draw under the status bar, which is now transparent.
+            decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+        }
+    }
+
+    private fun setNavigationBarColor(id: Int) {
+        window.navigationBarColor = id
+    }
+}

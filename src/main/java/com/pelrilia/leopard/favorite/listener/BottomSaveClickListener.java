@@ -1,0 +1,71 @@
+package com.pelrilia.leopard.favorite.listener;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.favorite.component.FavoriteBottomComponent;
+
+/**
+ * Sends view clicks to FavoriteBottomComponent.onSaveClick, and each entry point first offers the
+ * call to the static redirect.
+ */
+public final class BottomSaveClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+  public static ChangeQuickRedirect 支;
+  public FavoriteBottomComponent component;
+
+  public BottomSaveClickListener(FavoriteBottomComponent component) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      // A non-null ConstructorCode replaces the normal body, so component is left unassigned after
+      // this return.
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
+      if (code != null) {
+        code.afterSuper(this);
+        return;
+      }
+    }
+    this.component = component;
+  }
+
+  private final void __onClick_stub_private(View v) {
+    ChangeQuickRedirect redirect = 支;
+    // A supported redirect result skips onSaveClick entirely.
+    if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
+      return;
+    }
+    FavoriteBottomComponent.onSaveClick(component, v);
+  }
+
+  @Override
+  public final void __onClick_stub(View v) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
+      return;
+    }
+    __onClick_stub_private(v);
+  }
+
+  @Override
+  public final void onClick(View v) {
+    try {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
+        return;
+      }
+      // The AOP entry receives this class and instance instead of onSaveClick being called here.
+      DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(BottomSaveClickListener.class, this, v);
+    } catch (Throwable undeclared$) {
+      // Checked throwables pass through unwrapped, since onClick cannot declare them.
+      throw rethrow$(undeclared$);
+    }
+  }
+
+  // Rethrows any throwable without wrapping it
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,79 @@
+package com.pelrilia.leopard.favorite.listener;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.favorite.component.FavoriteToolBarComponent;
+
+/**
+ * Sends view clicks to FavoriteToolBarComponent.onFavoriteMoreClick together with the two views
+ * and label captured at construction.
+ */
+public final class MoreClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+
+  public static ChangeQuickRedirect 支;
+  public FavoriteToolBarComponent component;
+  public View anchorView;
+  public View moreView;
+  public String label;
+
+  public MoreClickListener(FavoriteToolBarComponent component, View anchorView, View moreView, String label) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      // A non-null ConstructorCode replaces the normal body, so all four fields stay unassigned
+      // after this return.
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, anchorView, moreView, label});
+      if (code != null) {
+        code.afterSuper(this);
+        return;
+      }
+    }
+    this.component = component;
+    this.anchorView = anchorView;
+    this.moreView = moreView;
+    this.label = label;
+  }
+
+  private final void __onClick_stub_private(View v) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
+      return;
+    }
+    // The clicked view v is passed last and is separate from anchorView and moreView.
+    FavoriteToolBarComponent.onFavoriteMoreClick(this.component, this.anchorView, this.moreView, this.label, v);
+  }
+
+  @Override
+  public final void __onClick_stub(View v) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
+      return;
+    }
+    __onClick_stub_private(v);
+  }
+
+  @Override
+  public final void onClick(View v) {
+    try {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
+        return;
+      }
+      // The AOP entry receives this class and instance instead of the handler being called here.
+      DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(MoreClickListener.class, this, v);
+    } catch (Throwable undeclared$) {
+      // Checked throwables pass through unwrapped, since onClick cannot declare them.
+      throw rethrow$(undeclared$);
+    }
+  }
+
+  // Rethrows any throwable without wrapping it
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+}

@@ -1,0 +1,49 @@
+package com.pelrilia.leopard.favorite2;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.component.api.ComponentBuilder;
+import com.pelrilia.leopard.flashApp.fragment.record.favorite.FavoriteFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that passes the captured flag and name with its argument to
+ * FavoriteFragment.buildEmptyComponent.
+ */
+public final class FavoriteNameBuilderFunction implements Function1 {
+    // Hot-patch redirect; when set, a patch may take over each call below.
+    public static ChangeQuickRedirect 支;
+    public boolean flag;
+    public String name;
+
+    public FavoriteNameBuilderFunction(boolean flag, String name) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(flag), name});
+            if (code != null) {
+                // A patch-built instance keeps flag false and name null.
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.name = name;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke(Object componentBuilder) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(componentBuilder, this, redirect, "1", Object.class, Object.class);
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        // The argument must be a ComponentBuilder or null; anything else throws
+        // ClassCastException.
+        return FavoriteFragment.buildEmptyComponent(this.flag, this.name, (ComponentBuilder) componentBuilder);
+    }
+}

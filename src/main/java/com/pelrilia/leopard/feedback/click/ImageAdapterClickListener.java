@@ -1,0 +1,73 @@
+package com.pelrilia.leopard.feedback.click;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.feedback.FeedbackImageAdapter;
+
+/**
+ * Click listener that routes a click to the held adapter's add handler.
+ */
+public final class ImageAdapterClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+   // Hot-patch redirect; when set, calls may be taken over by a patch.
+   public static ChangeQuickRedirect 支;
+   public FeedbackImageAdapter adapter;
+
+   public ImageAdapterClickListener(FeedbackImageAdapter adapter) {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{adapter});
+         if (code != null) {
+            code.afterSuper(this);
+            return;
+         }
+      }
+      // Not reached when a patch takes over construction; adapter then stays null unless the patch
+      // sets it.
+      this.adapter = adapter;
+   }
+
+   private final void __onClick_stub_private(View view) {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
+         return;
+      }
+      // adapter is read at click time, so reassigning the public field redirects later clicks.
+      FeedbackImageAdapter.access$onAddClick(this.adapter, view);
+   }
+
+   @Override
+   public final void __onClick_stub(View view) {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
+         return;
+      }
+      __onClick_stub_private(view);
+   }
+
+   @Override
+   public final void onClick(View view) {
+      try {
+         ChangeQuickRedirect redirect = 支;
+         if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
+            return;
+         }
+         // The click body is not invoked directly. It is passed to the AOP entry with this class
+         // and instance. Each method uses a distinct patch id ("1", "2", "3").
+         DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(ImageAdapterClickListener.class, this, view);
+      } catch (Throwable throwable) {
+         // Checked throwables reach the caller unwrapped. rethrow never returns, so this throw is
+         // never executed itself.
+         throw rethrow(throwable);
+      }
+   }
+
+   // Rethrows any throwable without wrapping or declaring it.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

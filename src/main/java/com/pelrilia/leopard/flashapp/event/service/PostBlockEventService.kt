@@ -1,0 +1,12 @@
+package com.pelrilia.leopard.flashApp.event.service
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.component.api.ComponentService
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+interface PostBlockEventService : ComponentService {
+    /**
+     * Empty default body, so implementers that ignore blocked posts need not override it.
+     */
+    fun onPostBlocked(contentId: String) {}
+}

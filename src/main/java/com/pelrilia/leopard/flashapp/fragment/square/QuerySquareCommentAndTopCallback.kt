@@ -1,0 +1,32 @@
+package com.pelrilia.leopard.flashApp.fragment.square
+
+import com.alipay.cognicore.biz.service.rpc.content.result.ReplyQueryResultPB
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+class QuerySquareCommentAndTopCallback(
+    private val callback: (Any?) -> Unit,
+    private val contentId: String) : RpcCallback<ReplyQueryResultPB>() {
+
+    override fun onSuccess(result: ReplyQueryResultPB) {
+        // A conversion failure and an RPC failure both reach the callback as null, so the callback
+        // must handle null.
+        try {
+            val commentQueryResult = SquareDataManager.instance.convertToCommentQueryResult(result, contentId)
+            callback.invoke(commentQueryResult)
+        } catch (e: Exception) {
+            SquareDataManager.logger.error("toQuerySquareCommentAndTop, onSuccess", e)
+            callback.invoke(null)
+        }
+    }
+
+    override fun onFail(error: RpcError) {
+        // The base handling runs first, then the caller receives null.
+        super.onFail(error)
+        SquareDataManager.logger.error("toQuerySquareCommentAndTop, onFail")
+        callback.invoke(null)
+    }
+
+}

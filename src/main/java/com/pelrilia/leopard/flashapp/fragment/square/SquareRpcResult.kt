@@ -1,0 +1,16 @@
+package com.pelrilia.leopard.flashApp.fragment.square
+
+import com.alipay.mobile.framework.MpaasClassInfo
+
+@MpaasClassInfo(
+    ExportJarName = "api",
+    BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
+    Product = "默认业务",
+    Level = "product"
+)
+interface SquareRpcResult {
+    /**
+     * Reports only success or failure; no payload is passed.
+     */
+    fun onResult(success: Boolean)
+}

@@ -1,0 +1,15 @@
+package com.pelrilia.leopard.flashApp.fragment.square
+
+import com.alipay.mobile.framework.MpaasClassInfo
+
+@MpaasClassInfo(
+    ExportJarName = "api",
+    BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
+    Product = "默认业务",
+    Level = "product"
+)
+/**
+ * Declares no members and only marks a type.
+ */
+interface SquareRpcResultData {
+}

@@ -1,0 +1,25 @@
+package com.pelrilia.leopard.flashApp.fragment.square.comment.post
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.lui.render.DelegateFactory
+import com.pelrilia.leopard.chat.lui.render.ItemViewDelegate
+import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
+import com.pelrilia.leopard.flashApp.fragment.square.comment.post.item.CommentItem
+import com.pelrilia.leopard.flashApp.fragment.square.comment.post.item.CommentItemViewDelegate
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+class CommentItemDelegateFactory : DelegateFactory<CommentItem, MultiTypeAdapter.ViewHolder> {
+
+    override fun create(): ItemViewDelegate<*, *> {
+        return CommentItemViewDelegate()
+    }
+
+    /**
+     * Returns 1092 for every data and position, so all items from this factory share one view
+     * type.
+     */
+    override fun getViewType(data: Any?, position: Int): Int {
+        // 评论条目的视图类型
+        return 1092
+    }
+}

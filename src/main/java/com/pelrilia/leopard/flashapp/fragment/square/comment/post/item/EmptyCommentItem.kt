@@ -1,0 +1,7 @@
+package com.pelrilia.leopard.flashApp.fragment.square.comment.post.item
+
+import com.alipay.mobile.framework.MpaasClassInfo
+
+@MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
+class EmptyCommentItem {
+}

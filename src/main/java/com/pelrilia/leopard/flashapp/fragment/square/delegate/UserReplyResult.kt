@@ -1,0 +1,20 @@
+package com.pelrilia.leopard.flashApp.fragment.square.delegate
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.conversation.model.MapString
+
+@MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product", Product = "默认业务")
+class UserReplyResult {
+
+    /**
+     * 操作是否成功
+     */
+    var success: Boolean = false
+
+    /**
+     * Holds elements of any type, so readers must check each element's type before use.
+     */
+    var items = ArrayList<Any>()
+
+    var extras = MapString()
+}

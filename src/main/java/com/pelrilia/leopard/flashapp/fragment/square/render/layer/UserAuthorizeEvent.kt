@@ -1,0 +1,17 @@
+package com.pelrilia.leopard.flashApp.fragment.square.render.layer
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.flashApp.fragment.square.render.RenderEvent
+
+@MpaasClassInfo(
+    BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
+    ExportJarName = "api",
+    Level = "product",
+    Product = "默认业务",
+)
+class UserAuthorizeEvent() : RenderEvent {
+    /**
+     * Defaults to true, so a sender must set false to report a refusal.
+     */
+    var authorized: Boolean = true
+}

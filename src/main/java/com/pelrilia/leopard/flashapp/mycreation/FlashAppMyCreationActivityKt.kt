@@ -1,0 +1,1 @@
+package com.pelrilia.leopard.flashApp.mycreation

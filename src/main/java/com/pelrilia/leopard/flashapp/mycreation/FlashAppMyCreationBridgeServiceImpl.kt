@@ -1,0 +1,114 @@
+package com.pelrilia.leopard.flashApp.mycreation
+
+import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
+
+@MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
+class FlashAppMyCreationBridgeServiceImpl(
+    private val activity: FlashAppMyCreationActivity,
+) : FlashAppMyCreationBridgeService {
+
+    override fun closeCurrentPage() {
+        activity.logger.info("closeCurrentPage invoked by bridge service")
+        // This only finishes the activity; it does no other cleanup.
+        activity.finish()
+    }
+
+    override fun closeEditorOverlay() {
+        // Closing through the bridge never restores the snapshot.
+        activity.closeEditorOverlay(restoreSnapshot = false)
+    }
+
+    override fun getCurrentFlashAppInfo(): FlashAppInfoVOPB? {
+        return activity.currentTargetFlashAppInfo()
+    }
+
+    override fun isInspectMode(): Boolean {
+        return activity.flashAppEditorService.g0().q()
+    }
+
+    override fun isPreviewFullscreen(): Boolean {
+        return activity.previewCoordinator.j1()
+    }
+
+    override fun isVersionSwitchListenerEnabled(): Boolean {
+        return activity.versionSwitchListenerEnabled
+    }
+
+    override fun onInspectInfoReceived(
+        elements: String,
+        quoteContent: String,
+        quoteData: String,
+    ) {
+        activity.flashAppEditorService.t(
+            elements = elements,
+            quoteContent = quoteContent,
+            quoteData = quoteData,
+        )
+        activity.renderInspectModeState()
+        activity.renderEditorState()
+    }
+
+    override fun openEditorOverlayAndSendInstruction(
+        query: String,
+        extInfo: String,
+    ) {
+        activity.logger.info("openEditorOverlayAndSendInstruction query=$query extInfo=$extInfo")
+        activity.errorToastRepairLogger.info(
+            "openEditorOverlayAndSendInstruction start, queryBlank=${query.isBlank()} " +
+                "extInfoLength=${extInfo.length} isFullscreen=${activity.previewCoordinator.j1()}",
+        )
+        // Bootstrap runs before the target is read, so the lookup below sees the bootstrapped
+        // page.
+        activity.ensurePageBootstrapForFullscreenEdit("error_toast_repair")
+        val targetFlashAppInfo = activity.currentTargetFlashAppInfo()
+        // Without a target, only create mode continues, through V(); otherwise the instruction is
+        // dropped. With a target, j also gets whether it is the latest version.
+        if (targetFlashAppInfo == null) {
+            if (!activity.isCreateMode()) {
+                activity.logger.info("openEditorOverlayAndSendInstruction skipped, no target flash app and not create mode")
+                activity.errorToastRepairLogger.info("openEditorOverlayAndSendInstruction skipped, no target and not create mode")
+                return
+            }
+            activity.flashAppEditorService.V()
+        } else {
+            activity.flashAppEditorService.j(
+                targetFlashAppInfo,
+                activity.isCurrentFlashAppLatestVersion(),
+            )
+        }
+        // The editor state is rendered before the instruction is handed off to be sent after
+        // fullscreen exit.
+        activity.renderEditorState()
+        activity.sendErrorToastRepairInstructionAfterFullscreenExit(query)
+    }
+
+    override fun setVersionSwitchListenerEnabled(enabled: Boolean) {
+        activity.versionSwitchListenerEnabled = enabled
+        activity.logger.info("setVersionSwitchListenerEnabled enabled=$enabled")
+    }
+
+    override fun shouldRouteErrorToastRepairToMainChat(): Boolean {
+        // This always returns false, so repair never goes to the main chat; the route args are
+        // logged only for diagnosis.
+        activity.errorToastRepairLogger.info(
+            "shouldRouteErrorToastRepairToMainChat return false, launchFullscreen=${activity.routeArgs.i()} " +
+                "previewScene=${activity.routeArgs.l()}",
+        )
+        return false
+    }
+
+    override fun switchVersion(
+        artifactInfo: ArtifactInfo,
+        flashAppInfo: FlashAppInfoVOPB?,
+    ): Boolean {
+        // The caller gets the switch result; a bridge-supplied flashAppInfo is passed as the
+        // override, and "bridge" is recorded as the reason.
+        return activity.switchTargetFlashAppVersion(
+            artifactInfo = artifactInfo,
+            flashAppInfoOverride = flashAppInfo,
+            reason = "bridge",
+        )
+    }
+}

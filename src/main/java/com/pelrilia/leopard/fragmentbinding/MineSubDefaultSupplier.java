@@ -1,0 +1,42 @@
+package com.pelrilia.leopard.fragmentbinding;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.record.MineSubFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that returns MineSubFragment.createComponent() unless a patch supplies the value.
+ */
+public final class MineSubDefaultSupplier implements Function0 {
+    // Hot-patch redirect; when set, calls are routed through PatchProxy.
+    public static ChangeQuickRedirect 支;
+
+    public MineSubDefaultSupplier() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                // A patched constructor returns here without running anything else.
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            if (result.isSupported) {
+                // The patch result is returned as is, with no type check.
+                return result.result;
+            }
+        }
+        return MineSubFragment.createComponent();
+    }
+}

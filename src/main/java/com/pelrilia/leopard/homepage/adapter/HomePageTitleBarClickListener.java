@@ -1,0 +1,76 @@
+package com.pelrilia.leopard.homepage.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.flashApp.homepage.HomePageTitleBarLayoutV2;
+
+/**
+ * Forwards a title bar click, together with the context captured at construction, to
+ * HomePageTitleBarLayoutV2.onTitleBarClick.
+ */
+public final class HomePageTitleBarClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public HomePageTitleBarLayoutV2 titleBar;
+    public Context context;
+
+    public HomePageTitleBarClickListener(HomePageTitleBarLayoutV2 titleBar, Context context) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        // A hot patch may take over construction.
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar, context});
+            if (code != null) {
+                // If the patch builds the object, the assignments below are skipped, so titleBar
+                // and context stay null unless the patch sets them.
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.titleBar = titleBar;
+        this.context = context;
+    }
+
+    private final void __onClick_stub_private(View view) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
+            return;
+        }
+        // Runs only when none of the three patch checks along the click path reports isSupported.
+        HomePageTitleBarLayoutV2.onTitleBarClick(titleBar, context, view);
+    }
+
+    @Override
+    public final void __onClick_stub(View view) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        __onClick_stub_private(view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            // Routes the click through the AOP entry, which ends in __onClick_stub.
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(HomePageTitleBarClickListener.class, this, view);
+        } catch (Throwable undeclared$) {
+            // rethrow$ lets any Throwable, checked ones included, leave unwrapped; the leading
+            // throw only ends this path for the compiler.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

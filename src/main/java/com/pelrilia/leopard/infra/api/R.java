@@ -1,0 +1,22 @@
+package com.pelrilia.leopard.infra.api;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName="com-pelrilia-android-phone-lifeassistant-infra-integration",ExportJarName="unknown", Level="product",Product=":com-pelrilia-android-phone-lifeassistant-infra-integration")
+public final class R {
+	public static ChangeQuickRedirect 支;
+
+	public R() {
+		ChangeQuickRedirect redirect = 支;
+		if (redirect != null) {
+			ConstructorCode code = PatchProxy.proxy(redirect, "0");
+			if (code != null) {
+				code.afterSuper(this);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.pelrilia.leopard.instance;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.search.PostCollectionActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplier that returns a new value from PostCollectionActivity.newComponent on every call.
+ */
+public final class PostCollectionActivityComponentSupplier implements Function0<Object> {
+    /** Hot-patch redirect for this class. */
+    public static ChangeQuickRedirect 支;
+
+    public PostCollectionActivityComponentSupplier() {
+        // When 支 is set and the proxy yields constructor code, that code runs on this instance
+        // instead of the default body.
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // A handled call returns the patch result and skips newComponent.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return PostCollectionActivity.newComponent();
+    }
+}

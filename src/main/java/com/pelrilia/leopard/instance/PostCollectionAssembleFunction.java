@@ -1,0 +1,47 @@
+package com.pelrilia.leopard.instance;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.component.api.ComponentCreator;
+import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapter that passes a ComponentCreator to PostCollectionComponent.assembleComponents and returns
+ * its result unchanged.
+ */
+public final class PostCollectionAssembleFunction implements Function1<Object, Object> {
+    /** Hot-patch redirect for this class. */
+    public static ChangeQuickRedirect 支;
+
+    public PostCollectionAssembleFunction() {
+        // When 支 is set and the proxy yields constructor code, that code runs on this instance
+        // instead of the default body.
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
+            // A handled call returns the patch result as is, even null.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        // A non-ComponentCreator argument throws ClassCastException; null passes the cast.
+        ComponentCreator componentCreator = (ComponentCreator) obj;
+        return PostCollectionComponent.assembleComponents(componentCreator);
+    }
+}

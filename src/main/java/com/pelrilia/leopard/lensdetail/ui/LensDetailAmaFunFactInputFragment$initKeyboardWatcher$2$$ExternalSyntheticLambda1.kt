@@ -1,0 +1,66 @@
+package com.pelrilia.leopard.lensdetail.ui
+
+import com.alipay.dexaop.DexAOPCenter
+import com.alipay.dexaop.DexAOPEntry
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+
+class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheticLambda1`(
+  fragment: LensDetailAmaFunFactInputFragment
+) : Runnable_run__stub, Runnable {
+  @JvmField
+  var `f$0`: LensDetailAmaFunFactInputFragment? = null
+
+  init {
+    // If the patch returns constructor code, this initializer does not assign the fragment to f$0.
+    val redirect: ChangeQuickRedirect? = 支
+    val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment)) else null
+    if (code != null) {
+      code.afterSuper(this)
+    } else {
+      `f$0` = fragment
+    }
+  }
+
+  private fun __run_stub_private() {
+    val redirect: ChangeQuickRedirect? = 支
+    if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
+      return
+    }
+    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$f5m_SKAisxwUwxcKzwNzV9BGVls`(`f$0`)
+  }
+
+  /**
+   * __run_stub has its own patch check before delegating, so a patch on either entry point can
+   * suppress the body.
+   */
+  override fun __run_stub() {
+    val redirect: ChangeQuickRedirect? = 支
+    if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
+      return
+    }
+    __run_stub_private()
+  }
+
+  override fun run() {
+    val redirect: ChangeQuickRedirect? = 支
+    if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
+      return
+    }
+    // This check comes after the patch hook, so an active patch takes precedence over AOP routing
+    // even when bit 2 is set.
+    if ((DexAOPCenter.sFlag and 2) != 0) {
+      DexAOPEntry.java_lang_Runnable_run_proxy(`LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheticLambda1`::class.java, this)
+      return
+    }
+    __run_stub_private()
+  }
+
+  companion object {
+    // Hot-patch hook; when set, calls may be redirected to a patch.
+    @JvmField
+    var 支: ChangeQuickRedirect? = null
+  }
+}

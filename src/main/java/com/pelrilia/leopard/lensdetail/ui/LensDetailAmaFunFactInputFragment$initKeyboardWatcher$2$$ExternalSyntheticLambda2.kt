@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.lensdetail.ui
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.instantrun.PatchProxyResult
+
+class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheticLambda2`(
+  fragment: LensDetailAmaFunFactInputFragment
+) : () -> Any? {
+  @JvmField
+  var `f$0`: LensDetailAmaFunFactInputFragment? = null
+
+  init {
+    // Constructor code from a patch takes over setup, so f$0 is not assigned here.
+    val redirect: ChangeQuickRedirect? = 支
+    val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment)) else null
+    if (code != null) {
+      code.afterSuper(this)
+    } else {
+      `f$0` = fragment
+    }
+  }
+
+  /**
+   * Unlike the Runnable variants, a supported patch result is returned as the value. Otherwise the
+   * forwarded call's result is returned unchanged.
+   */
+  override fun invoke(): Any? {
+    val redirect: ChangeQuickRedirect? = 支
+    if (redirect != null) {
+      val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
+      if (result.isSupported) {
+        return result.result
+      }
+    }
+    return `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$h1CfH2X5pS_JOovSav0_F8dfppY`(`f$0`)
+  }
+
+  companion object {
+    // Hot-patch hook; when set, calls may be redirected to a patch.
+    @JvmField
+    var 支: ChangeQuickRedirect? = null
+  }
+}

@@ -1,0 +1,46 @@
+package com.pelrilia.leopard.lensdetail.ui
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.instantrun.PatchProxyResult
+
+/**
+ * No-argument function that returns lambda2$lambda_2(fragment); "0" is the constructor id and "1"
+ * the invoke id.
+ */
+class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda2 : Function0<Any?> {
+
+    lateinit var fragment: LensDetailAmaFunFactInputFragment
+
+    constructor(fragment: LensDetailAmaFunFactInputFragment) {
+        // If constructor code comes back, fragment is not assigned here, and that code must set it
+        // before invoke reads it.
+        val redirect = 支
+        if (redirect != null) {
+            val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment))
+            if (code != null) {
+                code.afterSuper(this)
+                return
+            }
+        }
+        this.fragment = fragment
+    }
+
+    override fun invoke(): Any? {
+        val redirect = 支
+        if (redirect != null) {
+            val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
+            if (result.isSupported) {
+                return result.result
+            }
+        }
+        return LensDetailAmaFunFactInputFragment.`lambda2$lambda_2`(fragment)
+    }
+
+    companion object {
+        // Hot-patch redirect, looked up by name by the patch framework
+        @JvmField
+        var 支: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelrilia.leopard.lensdetail.ui
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.instantrun.PatchProxyResult
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * A zero-argument function that yields whatever
+ * LensDetailContentFragment.`provideContent$lambda$4` returns for the captured fragment.
+ */
+class LensDetailContentFragmentExternalSyntheticLambda2 : Function0<Any?> {
+    @JvmField
+    var `f$0`: LensDetailContentFragment? = null
+
+    constructor(lensDetailContentFragment: LensDetailContentFragment) {
+        val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
+        if (changeQuickRedirect != null) {
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(lensDetailContentFragment))
+            if (code != null) {
+                code.afterSuper(this)
+                // Returning here leaves f$0 null, so the call in invoke receives a null fragment.
+                return
+            }
+        }
+        this.`f$0` = lensDetailContentFragment
+    }
+
+    override fun invoke(): Any? {
+        val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
+        if (changeQuickRedirect != null) {
+            // With no arguments, only the return type is passed to the patch.
+            val proxy: PatchProxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Any::class.java)
+            if (proxy.isSupported) {
+                return proxy.result
+            }
+        }
+        return LensDetailContentFragment.`provideContent$lambda$4`(this.`f$0`)
+    }
+
+    companion object {
+        @JvmField
+        var `$redirectTarget`: ChangeQuickRedirect? = null
+    }
+}

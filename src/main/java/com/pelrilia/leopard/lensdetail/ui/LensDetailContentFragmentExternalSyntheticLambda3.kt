@@ -1,0 +1,50 @@
+package com.pelrilia.leopard.lensdetail.ui
+
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+import com.alipay.instantrun.PatchProxyResult
+import com.pelrilia.leopard.component.api.ComponentCreator
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Forwards a ComponentCreator, together with the captured fragment, to
+ * LensDetailContentFragment.`createComponent$lambda$5`.
+ */
+class LensDetailContentFragmentExternalSyntheticLambda3 : Function1<Any?, Any?> {
+    @JvmField
+    var `f$0`: LensDetailContentFragment? = null
+
+    constructor(lensDetailContentFragment: LensDetailContentFragment) {
+        val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
+        if (changeQuickRedirect != null) {
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(lensDetailContentFragment))
+            if (code != null) {
+                code.afterSuper(this)
+                // Returning here skips the assignment below, so f$0 stays null for every later
+                // call.
+                return
+            }
+        }
+        this.`f$0` = lensDetailContentFragment
+    }
+
+    override fun invoke(p0: Any?): Any? {
+        val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
+        if (changeQuickRedirect != null) {
+            val proxy: PatchProxyResult = PatchProxy.proxy(p0, this, changeQuickRedirect, "1", Any::class.java, Any::class.java)
+            if (proxy.isSupported) {
+                return proxy.result
+            }
+        }
+        // A non-null argument that is not a ComponentCreator throws ClassCastException. Null is
+        // passed on unchanged.
+        return LensDetailContentFragment.`createComponent$lambda$5`(this.`f$0`, p0 as ComponentCreator?)
+    }
+
+    companion object {
+        @JvmField
+        var `$redirectTarget`: ChangeQuickRedirect? = null
+    }
+}

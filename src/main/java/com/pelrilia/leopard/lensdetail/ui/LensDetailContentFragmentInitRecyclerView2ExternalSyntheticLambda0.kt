@@ -1,0 +1,66 @@
+package com.pelrilia.leopard.lensdetail.ui
+
+import com.alipay.dexaop.DexAOPCenter
+import com.alipay.dexaop.DexAOPEntry
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.ConstructorCode
+import com.alipay.instantrun.PatchProxy
+
+/**
+ * Runs LensDetailContentFragment.InitRecyclerView2.`runDeferred$lambda$53$lambda$52` on the
+ * captured fragment. run, __run_stub and __run_stub_private each check for a patch separately,
+ * with ids "3", "1" and "2".
+ */
+class LensDetailContentFragmentInitRecyclerView2ExternalSyntheticLambda0 : Runnable, Runnable_run__stub {
+    @JvmField
+    var `f$0`: LensDetailContentFragment? = null
+
+    constructor(lensDetailContentFragment: LensDetailContentFragment) {
+        val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
+        if (changeQuickRedirect != null) {
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(lensDetailContentFragment))
+            if (code != null) {
+                code.afterSuper(this)
+                return
+            }
+        }
+        this.`f$0` = lensDetailContentFragment
+    }
+
+    /**
+     * This entry reaches the body without the DexAOPCenter flag check that run makes.
+     */
+    override fun __run_stub() {
+        val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
+            __run_stub_private()
+        }
+    }
+
+    override fun run() {
+        val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
+            // When sFlag has the bit of value 2 set, the call is routed through DexAOPEntry.
+            // Otherwise the body runs directly.
+            if ((DexAOPCenter.sFlag and 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(LensDetailContentFragmentInitRecyclerView2ExternalSyntheticLambda0::class.java, this)
+            } else {
+                __run_stub_private()
+            }
+        }
+    }
+
+    private fun __run_stub_private() {
+        val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
+            // f$0 is null if the constructor returned early for a patch.
+            LensDetailContentFragment.InitRecyclerView2.`runDeferred$lambda$53$lambda$52`(this.`f$0`)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var `$redirectTarget`: ChangeQuickRedirect? = null
+    }
+}

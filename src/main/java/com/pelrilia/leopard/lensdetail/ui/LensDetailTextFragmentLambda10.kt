@@ -1,0 +1,57 @@
+package com.pelrilia.leopard.lensdetail.ui
+
+import android.view.View
+import com.alipay.instantrun.ChangeQuickRedirect
+import com.alipay.instantrun.PatchProxy
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Single-argument callback bound to a fragment and a view; the argument is passed to the helper
+ * after the captured pair.
+ */
+class LensDetailTextFragmentLambda10(fragment: LensDetailTextFragment, view: View) : Function1<Any?, Any?> {
+    @JvmField
+    var fragment: LensDetailTextFragment? = null
+    @JvmField
+    var view: View? = null
+
+    init {
+        var redirected = false
+        val redirect = changeQuickRedirect
+        if (redirect != null) {
+            val code = PatchProxy.proxy(redirect, "0", arrayOf<Any>(fragment, view))
+            if (code != null) {
+                code.afterSuper(this)
+                redirected = true
+            }
+        }
+
+        // Captured values are only stored when no patch took over construction
+        if (!redirected) {
+            this.fragment = fragment
+            this.view = view
+        }
+    }
+
+    public override operator fun invoke(p0: Any?): Any? {
+        val redirect = changeQuickRedirect
+        if (redirect != null) {
+            // Key "1" names invoke; "0" is the constructor.
+            val result = PatchProxy.proxy(p0, this, redirect, "1", Any::class.java, Any::class.java)
+            if (result.isSupported) {
+                return result.result
+            }
+        }
+
+        // p0 must be a View or null; any other type throws ClassCastException before the helper
+        // runs.
+        return LensDetailTextFragment.`$r8$lambda$DxsbnmQ1BVquyMDjKvZklP17__I`(this.fragment, this.view, p0 as View?)
+    }
+
+    companion object {
+        // Hot-patch hook; when set and the patch supports a call, the patch handles it
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

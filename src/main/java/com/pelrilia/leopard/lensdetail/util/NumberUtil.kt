@@ -1,0 +1,30 @@
+package com.pelrilia.leopard.lensdetail.util
+
+import android.content.res.Resources
+
+/**
+ * Dp to px.
+ *
+ * @return the int
+ */
+fun Int.dp(): Int = this.dp2px()
+
+/**
+ * Dp to px.
+ *
+ */
+fun Float.dp2px(): Float {
+    val density: Float = Resources.getSystem().displayMetrics.density
+    return this * density
+}
+
+/**
+ * Dp to px.
+ *
+ * @return the int
+ */
+fun Int.dp2px(): Int {
+    val density: Float = Resources.getSystem().displayMetrics.density
+    // Adding 0.5 rounds to nearest: 15 dp at density 1.5 gives 22.5 + 0.5, so 23 px.
+    return (this * density + 0.5f).toInt()
+}

@@ -1,0 +1,52 @@
+package com.pelrilia.leopard.lingworld;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.creative.lingworld.LingWorldEditorListActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A deferred call to invokeTakePhotoAndFinish with the held activity and string.
+ */
+public final class EditorListInvoker implements Function0 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public LingWorldEditorListActivity activity;
+
+    public String value;
+
+    /**
+     * Patch constructor code returns before assignment, leaving both fields null unless the patch
+     * sets them.
+     */
+    public EditorListInvoker(LingWorldEditorListActivity lingWorldEditorListActivity, String str) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lingWorldEditorListActivity, str});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.activity = lingWorldEditorListActivity;
+        this.value = str;
+    }
+
+    /**
+     * A supporting patch's result is returned as-is, null included, in place of the activity call.
+     */
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return LingWorldEditorListActivity.invokeTakePhotoAndFinish(this.activity, this.value);
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelrilia.leopard.listener;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.message.MessageCenterActivity;
+
+import pull.refresh.RefreshListener;
+
+/**
+ * @className: MessageCenterRefreshListener
+ * @description: refresh listener forwarding to MessageCenterActivity
+ */
+public final class MessageCenterRefreshListener implements RefreshListener {
+    /**
+     * Forwards each pull-to-refresh to MessageCenterActivity.onRefreshRequested.
+     */
+    public static ChangeQuickRedirect 支;
+    public MessageCenterActivity activity;
+
+    /**
+     * On the patched path activity is not assigned, so onRefreshRequested later receives null.
+     */
+    public MessageCenterRefreshListener(MessageCenterActivity activity) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
+            if (code != null) {
+                // 补丁接管了构造函数，跳过原有初始化
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        ChangeQuickRedirect redirect = 支;
+        // A supported patch skips the activity call entirely.
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        MessageCenterActivity.onRefreshRequested(activity);
+    }
+}

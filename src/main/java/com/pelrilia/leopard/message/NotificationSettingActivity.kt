@@ -1,0 +1,154 @@
+package com.pelrilia.leopard.message
+
+import android.graphics.Color
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.chat.extension.toast
+import com.pelrilia.leopard.chat.push.PushAuthGuideManager
+import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
+import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.utils.ThemeUtils
+import com.pelrilia.leopard.view.ShapeLinearLayout
+import com.pelrilia.leopard.view.ShapeTextView
+import com.pelrilia.leopard.view.SwitchView
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+public class NotificationSettingActivity : AppCompatActivity() {
+    private var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("NotificationSettingActivity")
+    private var promptCard: ShapeLinearLayout? = null
+    private var promptEnableButton: ShapeTextView? = null
+    private var likeSwitch: SwitchView? = null
+    private var commentSwitch: SwitchView? = null
+    private var followSwitch: SwitchView? = null
+
+    public override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        // Window features must be requested before super.onCreate and setContentView; Android
+        // throws once content has been added.
+        window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
+        ThemeUtils.changeActivityStatusBarColor(window, application)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.biz_activity_notification_setting)
+
+        makeStatusBarTransparent()
+        initView()
+    }
+
+    /**
+     * Rechecked on every resume so the switches and prompt update after the user returns from the
+     * system settings opened by the prompt button.
+     */
+    override fun onResume() {
+        super.onResume()
+        val notificationEnabled = PushAuthGuideManager.isNotificationEnabled(this)
+        // A null result counts as disabled, the same as false.
+        val enabled = notificationEnabled == true
+        val showPrompt = !enabled
+        // 总开关关闭时，子开关不可点击
+        likeSwitch?.isEnabled = enabled
+        commentSwitch?.isEnabled = enabled
+        followSwitch?.isEnabled = enabled
+        // GONE also frees the card's space in the layout.
+        promptCard?.visibility = if (showPrompt) android.view.View.VISIBLE else android.view.View.GONE
+        logger.info("onResume, notificationEnabled=$notificationEnabled, showPrompt=$showPrompt")
+    }
+
+    private fun initView() {
+        val backButton: ImageView = findViewById(R.id.iv_notification_setting_back)
+        backButton.setOnClickListenerWithDebounce {
+            logger.info("onClick back")
+            finish()
+        }
+
+        // 通知设置：状态栏高度
+        val rootLayout: RelativeLayout = findViewById(R.id.rl_notification_setting_root)
+        val statusBarHeight = DisplayUtils.getStatusBarHeight(this)
+        // Content is drawn under the status bar (see makeStatusBarTransparent), so the top padding
+        // keeps it below the bar.
+        rootLayout.setPadding(0, statusBarHeight, 0, 0)
+        promptCard = findViewById<View>(R.id.ll_notification_prompt_card) as ShapeLinearLayout
+        promptEnableButton = findViewById<View>(R.id.btn_notification_prompt_enable) as ShapeTextView
+
+        // 开关
+        likeSwitch = findViewById<View>(R.id.switch_notification_like) as SwitchView
+        commentSwitch = findViewById<View>(R.id.switch_notification_comment) as SwitchView
+        followSwitch = findViewById<View>(R.id.switch_notification_follow) as SwitchView
+
+        // Defaults are set before the listeners are attached, so they send no modify request.
+        likeSwitch?.setChecked(true, false)
+        commentSwitch?.setChecked(true, false)
+        followSwitch?.setChecked(true, false)
+
+        promptEnableButton?.setOnClickListenerWithDebounce {
+            // A failure to open the settings screen is only logged and does not crash the click
+            // handler.
+            try {
+                PushAuthGuideManager.openNotificationSettings(this)
+            } catch (e: Exception) {
+                logger.error("openNotificationSettings error", e)
+            }
+        }
+        likeSwitch?.setOnCheckedChangeListener { isChecked -> modifyMsgSwitch(likeSwitch, "PRAISE", isChecked) }
+        commentSwitch?.setOnCheckedChangeListener { isChecked -> modifyMsgSwitch(commentSwitch, "COMMENT", isChecked) }
+        followSwitch?.setOnCheckedChangeListener { isChecked -> modifyMsgSwitch(followSwitch, "FOLLOW", isChecked) }
+        queryMsgSwitch()
+    }
+
+    private fun makeStatusBarTransparent() {
+        val window = window
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = Color.TRANSPARENT
+        // 内容延伸到状态栏下方
+        val decor = window.decorView
+        decor.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
+        ThemeUtils.updateStatusBarIconColor(window)
+    }
+
+    /**
+     * Scope strings must match the ones handled in queryMsgSwitch: "PRAISE", "COMMENT" and
+     * "FOLLOW".
+     */
+    fun modifyMsgSwitch(switchView: SwitchView?, scope: String?, isChecked: Boolean) {
+        val status = if (isChecked) "ON" else "OFF"
+        logger.info("modifyMsgSwitch: scope=$scope, status=$status")
+        Rpc.modifyMsgSwitch()
+            .assembleReq(scope, status)
+            .loading(this)
+            .request()
+            .onSuccess {
+                logger.info("modifyMsgSwitch success: scope=$scope, status=$status")
+            }
+            .onError {
+                logger.error("modifyMsgSwitch error: scope=$scope, status=$status")
+                toast("修改失败")
+                // On failure the switch goes back to its previous state.
+                switchView?.setCheckedSilent(!isChecked)
+            }
+    }
+
+    fun queryMsgSwitch() {
+        logger.info("queryMsgSwitch")
+        Rpc.queryMsgSwitch().assembleReq().loading(this).request().onSuccess { resp ->
+            for (item in resp.msgSwitchList) {
+                // Any status other than "ON" shows as off. Unknown scopes are skipped, and scopes
+                // missing from the list keep the default checked state.
+                val checked = item.status == "ON"
+                when (item.scope) {
+                    "PRAISE" -> likeSwitch?.setChecked(checked, false)
+                    "COMMENT" -> commentSwitch?.setChecked(checked, false)
+                    "FOLLOW" -> followSwitch?.setChecked(checked, false)
+                }
+            }
+        }
+    }
+
+}

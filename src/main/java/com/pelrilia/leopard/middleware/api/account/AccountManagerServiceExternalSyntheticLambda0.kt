@@ -1,0 +1,16 @@
+package com.pelrilia.leopard.middleware.api.account
+
+// Runnable that forwards to a lambda body compiled into AccountManagerService.
+class AccountManagerServiceExternalSyntheticLambda0 : Runnable {
+    private fun __run_stub() {
+        AccountManagerService.`$r8$lambda$1vh3CdFtuGoTUjpnRtcSd_HsLUE`()
+    }
+
+    /**
+     * Holds no captured state, so every run makes the same call.
+     */
+    override fun run() {
+        __run_stub()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.pelrilia.leopard.mvi.vm
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import kotlin.reflect.KProperty1
+import x.p6.f_2
+import x.p6.g
+
+/**
+ * Flow of [com.pelrilia.leopard.mvi.Tuple2]s built from two properties of each upstream [VMState].
+ */
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
+class SelectSubscribeMap2(
+    private val upstream: f_2<Any?>,
+    private val prop1: KProperty1<VMState, Any?>,
+    private val prop2: KProperty1<VMState, Any?>)
+    : f_2<Any?> {
+
+    override suspend fun collect(collector: g<Any?>) {
+        // Each collect call builds a fresh emitter, so separate collectors share no state and each
+        // maps every upstream value itself.
+        upstream.collect(SelectSubscribeMap2Emitter(collector, prop1, prop2))
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.pelrilia.leopard.mvi.vm
+
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.mvi.Tuple3
+import kotlin.reflect.KProperty1
+import x.p6.g
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
+class SelectSubscribeMap3Emitter(
+    private val downstream: g<Any?>,
+    private val prop1: KProperty1<VMState, Any?>,
+    private val prop2: KProperty1<VMState, Any?>,
+    private val prop3: KProperty1<VMState, Any?>
+) : g<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Non-VMState values, null included, fail here and nothing is emitted.
+        val state = value as VMState
+        val p1 = prop1.get(state)
+        val p2 = prop2.get(state)
+        val p3 = prop3.get(state)
+        // Element order follows prop1 to prop3; repeated triples are not filtered.
+        downstream.emit(Tuple3(p1, p2, p3))
+    }
+
+}

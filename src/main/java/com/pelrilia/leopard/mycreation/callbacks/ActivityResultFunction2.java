@@ -1,0 +1,46 @@
+package com.pelrilia.leopard.mycreation.callbacks;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kotlin no-argument callback that returns the activity's provideActivityResult value for the held
+ * activity.
+ */
+public final class ActivityResultFunction2 implements Function0 {
+   public static ChangeQuickRedirect redirectTarget;
+   public FlashAppMyCreationActivity activity;
+
+   public ActivityResultFunction2(FlashAppMyCreationActivity activity) {
+      ChangeQuickRedirect redirect = redirectTarget;
+      if (redirect != null) {
+         // A non-null constructor code means the patch builds the object, and the activity field
+         // is never set.
+         ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
+         if (code != null) {
+            code.afterSuper(this);
+            return;
+         }
+      }
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke() {
+      ChangeQuickRedirect redirect = redirectTarget;
+      if (redirect != null) {
+         // A supported patch result replaces the return value entirely, and the activity method is
+         // not called.
+         PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+         if (result.isSupported) {
+            return result.result;
+         }
+      }
+      return FlashAppMyCreationActivity.provideActivityResult(this.activity);
+   }
+}

@@ -1,0 +1,43 @@
+package com.pelrilia.leopard.mycreation.callbacks;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kotlin supplier that asks canShowInputPanel of the captured activity each time it is invoked.
+ */
+public final class MyCreationFirstValueProvider implements Function0 {
+    public FlashAppMyCreationActivity activity;
+    // Hot-patch redirect; when set, a patch may take over the members below.
+    public static ChangeQuickRedirect patchRedirect;
+
+    public MyCreationFirstValueProvider(FlashAppMyCreationActivity flashAppMyCreationActivity) {
+        if (patchRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(patchRedirect, "0", new Object[]{flashAppMyCreationActivity});
+            // Patch constructor code skips the assignment below, leaving activity null unless the
+            // patch sets it.
+            if (constructorCode != null) {
+                constructorCode.afterSuper(this);
+                return;
+            }
+        }
+        this.activity = flashAppMyCreationActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (patchRedirect != null) {
+            // With no arguments, only the receiver and the return type are passed.
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, patchRedirect, "1", Object.class);
+            if (proxyResult.isSupported) {
+                return proxyResult.result;
+            }
+        }
+        return FlashAppMyCreationActivity.canShowInputPanel(this.activity);
+    }
+}

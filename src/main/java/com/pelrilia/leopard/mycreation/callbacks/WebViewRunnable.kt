@@ -1,0 +1,28 @@
+package com.pelrilia.leopard.mycreation.callbacks
+
+import android.os.Handler
+import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator
+import com.pelrilia.leopard.webkit.WebViewCompat
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Ref
+
+class WebViewRunnable(
+    private val handler: Ref.ObjectRef<Handler>,
+    private val customView: WebViewCompat,
+    private val previewRunnable: Ref.ObjectRef<Runnable>,
+    private val coverCheckRunnable: Ref.BooleanRef,
+    private val webView: Function0<*>,
+) : Runnable {
+    /**
+     * customView is held directly, so every run passes the same WebViewCompat instance; only the
+     * Ref arguments can point elsewhere between runs.
+     */
+    override fun run() =
+        FlashAppMyCreationPreviewCoordinator.rebindWebView(
+            handler,
+            customView,
+            previewRunnable,
+            coverCheckRunnable,
+            webView,
+        )
+}

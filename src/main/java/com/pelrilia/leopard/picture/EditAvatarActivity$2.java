@@ -1,0 +1,24 @@
+package com.pelrilia.leopard.picture;
+
+import android.view.View;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+import com.pelrilia.leopard.utils.LoggerUtils;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+public class EditAvatarActivity$2
+		implements View.OnClickListener
+{
+	public final EditAvatarActivity owner;
+	public EditAvatarActivity$2(EditAvatarActivity owner2){
+		owner = owner2;
+	}
+
+	@Override
+	public void onClick(View view){
+		LoggerUtils.d(EditAvatarActivity.TAG, "back");
+		// Only finishes: unlike cancelAndFinish, no result is set, no broadcast is sent and the
+		// cache is not cleaned.
+		owner.finish();
+	}
+}

@@ -1,0 +1,71 @@
+package com.pelrilia.leopard.picture.tasks;
+
+import android.view.View;
+
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.picture.ImagePreviewFragment;
+
+/**
+ * Click listener that passes each click and its view to ImagePreviewFragment.handlePreviewClick
+ * with the stored fragment.
+ */
+public final class ImagePreviewClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    public static ChangeQuickRedirect redirectTarget;
+    public ImagePreviewFragment fragment;
+
+    public ImagePreviewClickListener(ImagePreviewFragment imagePreviewFragment) {
+        ChangeQuickRedirect redirect = redirectTarget;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{imagePreviewFragment});
+            // When a ConstructorCode comes back, fragment is never assigned and stays null.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.fragment = imagePreviewFragment;
+    }
+
+    private final void __onClick_stub_private(View view) {
+        ChangeQuickRedirect redirect = redirectTarget;
+        if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
+            return;
+        }
+        ImagePreviewFragment.handlePreviewClick(fragment, view);
+    }
+
+    @Override
+    public final void __onClick_stub(View view) {
+        ChangeQuickRedirect redirect = redirectTarget;
+        if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        __onClick_stub_private(view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            ChangeQuickRedirect redirect = redirectTarget;
+            if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            // onClick never calls the private body itself; it always hands the click to
+            // DexAOPEntry. It does not check sFlag the way the Runnable tasks do.
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(ImagePreviewClickListener.class, this, view);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows checked exceptions from onClick() without wrapping them
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // The cast is erased and never fails, so the Throwable is thrown unchanged; the return
+        // type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,77 @@
+package com.pelrilia.leopard.prefetch;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.recommend.GraffitiPromptPreFetcher;
+
+/**
+ * Runnable that carries a prompt, a session id and a fetcher to launchPreFetch when it runs.
+ */
+public final class GraffitiPrefetchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, java.lang.Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public GraffitiPromptPreFetcher fetcher;
+    public String prompt;
+    public String sessionId;
+
+    public GraffitiPrefetchTask(String prompt2, String sessionId2, GraffitiPromptPreFetcher fetcher2) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect2, "0", new Object[]{prompt2, sessionId2, fetcher2});
+            // A patched constructor returns before the fields are assigned, so all three stay null
+            // unless the patch sets them.
+            if (proxy != null) {
+                proxy.afterSuper(this);
+                return;
+            }
+        }
+        this.prompt = prompt2;
+        this.sessionId = sessionId2;
+        this.fetcher = fetcher2;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        // Patch id "2" guards the one body reached from both run and __run_stub.
+        if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "2", Void.TYPE).isSupported) {
+            GraffitiPromptPreFetcher.launchPreFetch(this.prompt, this.sessionId, this.fetcher);
+        }
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "1", Void.TYPE).isSupported) {
+            __run_stub_private();
+        }
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            // Patch id "3" covers run as a whole, ahead of the interception check; a supported
+            // patch skips both paths.
+            if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "3", Void.TYPE).isSupported) {
+                // Hand the call to the DexAOP proxy when run interception is switched on
+                if ((DexAOPCenter.sFlag & 2) != 0) {
+                    DexAOPEntry.java_lang_Runnable_run_proxy(GraffitiPrefetchTask.class, this);
+                    return;
+                }
+                __run_stub_private();
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows without wrapping, so checked exceptions leave run even though it declares none; it
+     * never returns normally.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

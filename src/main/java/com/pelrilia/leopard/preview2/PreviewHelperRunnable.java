@@ -1,0 +1,84 @@
+package com.pelrilia.leopard.preview2;
+
+import android.content.Context;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.ui.component.PreviewHelperComponent;
+
+/**
+ * Runnable that calls PreviewHelperComponent.showDownloadResultToast with the captured flag,
+ * context and component.
+ */
+public final class PreviewHelperRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    // Set by the hot-patch framework to redirect calls to patched code
+    public static ChangeQuickRedirect 支;
+    public boolean flag;
+    public Context context;
+    public PreviewHelperComponent helperComponent;
+
+    public PreviewHelperRunnable(boolean flag, Context context, PreviewHelperComponent helperComponent) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(flag), context, helperComponent});
+            // When PatchProxy returns constructor code, that code runs and this constructor skips
+            // the three assignments below.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.flag = flag;
+        this.context = context;
+        this.helperComponent = helperComponent;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        // Each method passes a different id to PatchProxy: "0" constructor, "1" __run_stub, "2"
+        // this method, "3" run.
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        PreviewHelperComponent.showDownloadResultToast(this.flag, this.context, this.helperComponent);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    // java.lang.Runnable
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through the AOP proxy when Runnable hooks are enabled
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(PreviewHelperRunnable.class, this);
+                return;
+            }
+            // With bit value 2 of sFlag clear, run calls the private body directly, so the id "1"
+            // redirect in __run_stub is not consulted on this path.
+            __run_stub_private();
+        } catch (Throwable undeclared$) {
+            // Any Throwable, checked or not, leaves unchanged and unwrapped.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

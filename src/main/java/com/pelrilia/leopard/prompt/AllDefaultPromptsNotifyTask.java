@@ -1,0 +1,81 @@
+package com.pelrilia.leopard.prompt;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.creative.aigc.rpc.AigcPromptRecommendRpc$fetchAllDefaultPrompts$1;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runnable that passes the captured callback to notifyEmpty of fetchAllDefaultPrompts.
+ */
+public final class AllDefaultPromptsNotifyTask extends Object implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable  {
+    public static ChangeQuickRedirect 支;
+    public Function1 $callback;
+
+    /**
+     * When PatchProxy returns constructor code, afterSuper runs and $callback is not assigned
+     * below, so it stays null unless that code sets it.
+     */
+    public AllDefaultPromptsNotifyTask(Function1 $callback) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{$callback});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+
+        this.$callback = $callback;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            // Ids mark the level: "3" for run, "1" for __run_stub, "2" for the body.
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+
+            // Bit 2 of sFlag sends the call through DexAOPEntry instead of the direct body call.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(AllDefaultPromptsNotifyTask.class, this);
+            } else {
+                this.__run_stub_private();
+            }
+        } catch (Throwable throwable) {
+            // Rethrows without wrapping, so callers see the original exception type.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+
+        this.__run_stub_private();
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+
+        // No result is captured; notifyEmpty receives only the callback.
+        AigcPromptRecommendRpc$fetchAllDefaultPrompts$1.notifyEmpty(this.$callback);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,87 @@
+package com.pelrilia.leopard.prompt;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.creative.aigc.rpc.AigcPromptRecommendRpc$fetchDefaultPrompts$1;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runnable that passes the captured callback and list to notifyList of fetchDefaultPrompts.
+ */
+public final class DefaultPromptsTask extends Object implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable  {
+    public static ChangeQuickRedirect 支;
+    public Function1 $callback;
+    public List $result;
+
+    /**
+     * When PatchProxy returns constructor code, afterSuper runs and the assignments below are
+     * skipped, leaving both fields null unless that code sets them.
+     */
+    public DefaultPromptsTask(Function1 $callback, List $result) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{$callback, $result});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+
+        this.$callback = $callback;
+        this.$result = $result;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            // Each level checks PatchProxy with its own id: "3" here, "1" in __run_stub, "2" in
+            // the body.
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+
+            // With bit 2 of sFlag set, DexAOPEntry takes the call; otherwise the body runs
+            // directly.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(DefaultPromptsTask.class, this);
+            } else {
+                this.__run_stub_private();
+            }
+        } catch (Throwable throwable) {
+            // Rethrows the original throwable, checked or not.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+
+        this.__run_stub_private();
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+
+        // Callback and list are passed as stored, with no null or empty check here.
+        AigcPromptRecommendRpc$fetchDefaultPrompts$1.notifyList(this.$callback, this.$result);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

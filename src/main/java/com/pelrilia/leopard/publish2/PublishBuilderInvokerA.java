@@ -1,0 +1,44 @@
+package com.pelrilia.leopard.publish2;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.component.api.ComponentBuilder;
+import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stateless Function1 that hands its argument to PublishFragment.configurePrimaryBuilder and
+ * returns whatever that gives back.
+ */
+public final class PublishBuilderInvokerA implements Function1 {
+    public static ChangeQuickRedirect 支;
+
+    public PublishBuilderInvokerA() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object componentBuilder) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(componentBuilder, this, redirect, "1", Object.class, Object.class);
+            // When isSupported is true, result.result is returned and the builder call is skipped.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        // A non-ComponentBuilder argument fails this cast with ClassCastException; null passes
+        // through.
+        return PublishFragment.configurePrimaryBuilder((ComponentBuilder) componentBuilder);
+    }
+}

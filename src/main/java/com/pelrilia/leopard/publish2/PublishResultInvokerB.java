@@ -1,0 +1,42 @@
+package com.pelrilia.leopard.publish2;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 with no captured state that returns PublishFragment.provideSecondaryValue on each
+ * call.
+ */
+public final class PublishResultInvokerB implements Function0 {
+    public static ChangeQuickRedirect 支;
+
+    public PublishResultInvokerB() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // With no arguments to forward, PatchProxy receives only the receiver and the Object
+            // return type.
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return PublishFragment.provideSecondaryValue();
+    }
+}

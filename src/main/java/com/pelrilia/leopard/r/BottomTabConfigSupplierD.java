@@ -1,0 +1,43 @@
+package com.pelrilia.leopard.r;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.bottomnavi.config.BottomTabConfigHelper;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument supplier for the lens tab config; invoke asks BottomTabConfigHelper on every call
+ * and caches nothing.
+ */
+public final class BottomTabConfigSupplierD implements Function0 {
+    // Non-null when a patch takes over this class's methods.
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public BottomTabConfigSupplierD() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
+            // A supported patch result is returned as is, even if null, and the helper is then
+            // never called.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return BottomTabConfigHelper.lensTabConfig();
+    }
+}

@@ -1,0 +1,52 @@
+package com.pelrilia.leopard.render;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.lui.api.LuiSection;
+import com.pelrilia.leopard.chat.lui.api.RenderTask;
+import com.pelrilia.leopard.chat.lui.api.SectionRenderer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Task step that appends the stored section through SectionRenderer.appendSectionTask, using the
+ * RenderTask it receives.
+ */
+public final class AppendSectionTask implements Function1 {
+
+    // Non-null when a patch redirects this class's methods.
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public LuiSection section;
+    public SectionRenderer renderer;
+
+    public AppendSectionTask(LuiSection section, SectionRenderer renderer) {
+        ChangeQuickRedirect redirectTarget = changeQuickRedirect;
+        if (redirectTarget != null) {
+            // Arguments are packed in constructor order: section first, then renderer.
+            ConstructorCode constructorCode = PatchProxy.proxy(redirectTarget, "0", new Object[]{section, renderer});
+            if (constructorCode != null) {
+                // Only afterSuper runs on this path, so both fields stay null unless it sets them.
+                constructorCode.afterSuper(this);
+                return;
+            }
+        }
+        this.section = section;
+        this.renderer = renderer;
+    }
+
+    @Override
+    public final Object invoke(Object task) {
+        ChangeQuickRedirect redirectTarget = changeQuickRedirect;
+        if (redirectTarget != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(task, this, redirectTarget, "1", Object.class, Object.class);
+            if (proxy.isSupported) {
+                return proxy.result;
+            }
+        }
+        // A non-null argument of another type fails this cast with ClassCastException.
+        return SectionRenderer.appendSectionTask(section, renderer, (RenderTask) task);
+    }
+}

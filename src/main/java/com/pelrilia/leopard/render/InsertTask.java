@@ -1,0 +1,54 @@
+package com.pelrilia.leopard.render;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
+import com.pelrilia.leopard.chat.lui.api.LuiItem;
+import com.pelrilia.leopard.chat.lui.api.RenderTask;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Task step that passes the stored item and callback, together with the RenderTask it receives, to
+ * CombineItemRenderer.insertTask.
+ */
+public final class InsertTask implements Function1 {
+
+    // Non-null when a patch redirects this class's methods.
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public LuiItem item;
+    public Function0 callback;
+
+    public InsertTask(LuiItem item, Function0 callback) {
+        ChangeQuickRedirect redirectTarget = changeQuickRedirect;
+        if (redirectTarget != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(redirectTarget, "0", new Object[]{item, callback});
+            if (constructorCode != null) {
+                // Only afterSuper runs here, so item and callback stay null unless it assigns
+                // them.
+                constructorCode.afterSuper(this);
+                return;
+            }
+        }
+        this.item = item;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object task) {
+        ChangeQuickRedirect redirectTarget = changeQuickRedirect;
+        if (redirectTarget != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(task, this, redirectTarget, "1", Object.class, Object.class);
+            if (proxy.isSupported) {
+                return proxy.result;
+            }
+        }
+        // A non-null argument of another type fails this cast, while null reaches insertTask as
+        // is.
+        return CombineItemRenderer.insertTask(item, callback, (RenderTask) task);
+    }
+}

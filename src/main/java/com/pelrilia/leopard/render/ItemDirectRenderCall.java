@@ -1,0 +1,50 @@
+package com.pelrilia.leopard.render;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.chat.lui.api.ItemRenderer;
+import com.pelrilia.leopard.chat.lui.api.LuiItem;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument call that runs ItemRenderer.appendItemInternal with the renderer and item bound at
+ * construction.
+ */
+public final class ItemDirectRenderCall implements Function0 {
+    public static ChangeQuickRedirect $redirectTarget;
+
+    public ItemRenderer renderer;
+
+    public LuiItem item;
+
+    public ItemDirectRenderCall(ItemRenderer renderer, LuiItem item) {
+        ChangeQuickRedirect changeQuickRedirect = $redirectTarget;
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{renderer, item});
+            // When code is non-null, renderer and item are never assigned and stay null.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.renderer = renderer;
+        this.item = item;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ChangeQuickRedirect changeQuickRedirect = $redirectTarget;
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
+            if (proxy.isSupported) {
+                return proxy.result;
+            }
+        }
+        // Fields are read at call time, so writes to these public fields after construction take
+        // effect.
+        return ItemRenderer.appendItemInternal(this.renderer, this.item);
+    }
+}

@@ -1,0 +1,41 @@
+package com.pelrilia.leopard.render.callback;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewPoolPolicy;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument callback that reads WebViewPoolPolicy.preloadCount() on every invoke; it keeps no
+ * field, so the value is never cached.
+ */
+public final class PreloadCountSupplier implements Function0 {
+    public static ChangeQuickRedirect 支;
+
+    public PreloadCountSupplier() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // When 支 is set and the proxy reports support, its result replaces the policy value.
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult proxyOnly = PatchProxy.proxy(this, redirect, "1", Object.class);
+            if (proxyOnly.isSupported) {
+                return proxyOnly.result;
+            }
+        }
+        return WebViewPoolPolicy.preloadCount();
+    }
+}

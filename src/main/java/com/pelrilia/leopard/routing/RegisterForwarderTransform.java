@@ -1,0 +1,44 @@
+package com.pelrilia.leopard.routing;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.api.BundleServiceRegister;
+import com.pelrilia.leopard.infra.router.RouteMeta;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Raw Function1 over BundleServiceRegister.transformRoute, hence the Object parameter and Object
+ * result.
+ */
+public final class RegisterForwarderTransform implements Function1 {
+    public static ChangeQuickRedirect 支;
+
+    public RegisterForwarderTransform() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object routeMeta) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(routeMeta, this, redirect, "1", Object.class, Object.class);
+            // A supported proxy result is returned instead, and transformRoute is skipped.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        // Non-RouteMeta arguments throw ClassCastException here; null passes through to
+        // transformRoute.
+        return BundleServiceRegister.transformRoute(((RouteMeta) routeMeta));
+    }
+}

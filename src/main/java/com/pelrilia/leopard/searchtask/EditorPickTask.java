@@ -1,0 +1,68 @@
+package com.pelrilia.leopard.searchtask;
+
+import com.alipay.cognicore.biz.service.rpc.content.result.ContentRecResultPB;
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.flashApp.search.data.EditorPickCache;
+
+/**
+ * Runnable that saves one query's ContentRecResultPB into EditorPickCache when it runs.
+ */
+public final class EditorPickTask implements Runnable_run__stub, Runnable {
+   // Hot-patch hook: when set, a patch may replace the methods of this class.
+   public static ChangeQuickRedirect 支;
+   public String query;
+   public ContentRecResultPB contentRec;
+
+   public EditorPickTask(String query, ContentRecResultPB contentRec) {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{query, contentRec});
+         if (code != null) {
+            code.afterSuper(this);
+            return;
+         }
+      }
+      this.query = query;
+      this.contentRec = contentRec;
+   }
+
+   private final void __run_stub_private() {
+      ChangeQuickRedirect redirect = 支;
+      // Each entry point has its own patch index: "1" for __run_stub, "2" for this body, "3" for
+      // run. A supported result skips the save.
+      if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+         return;
+      }
+      // query and contentRec are public fields read at run time, not at construction, so changes
+      // in between are what gets saved.
+      EditorPickCache.save(this.query, this.contentRec);
+   }
+
+   @Override
+   public final void __run_stub() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+         return;
+      }
+      __run_stub_private();
+   }
+
+   @Override
+   public final void run() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+         return;
+      }
+      // Route through the AOP proxy when Runnable interception is enabled.
+      if ((DexAOPCenter.sFlag & 2) != 0) {
+         DexAOPEntry.java_lang_Runnable_run_proxy(EditorPickTask.class, this);
+         return;
+      }
+      __run_stub_private();
+   }
+}

@@ -1,0 +1,62 @@
+package com.pelrilia.leopard.searchtask;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.flashApp.search.data.SearchHistoryCache;
+
+/**
+ * Runnable that clears SearchHistoryCache when it runs; it carries no state.
+ */
+public final class SearchHistoryClearTask implements Runnable_run__stub, Runnable {
+   // Hot-patch hook: when set, a patch may replace the methods of this class.
+   public static ChangeQuickRedirect 支;
+
+   public SearchHistoryClearTask() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null) {
+         // With no constructor arguments, the patch gets no argument array.
+         ConstructorCode code = PatchProxy.proxy(redirect, "0");
+         if (code != null) {
+            code.afterSuper(this);
+            return;
+         }
+      }
+   }
+
+   private final void __run_stub_private() {
+      ChangeQuickRedirect redirect = 支;
+      // Patch index "2" guards the body alone; "1" and "3" guard __run_stub and run, so any of
+      // them can be replaced.
+      if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+         return;
+      }
+      SearchHistoryCache.clear();
+   }
+
+   @Override
+   public final void __run_stub() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+         return;
+      }
+      __run_stub_private();
+   }
+
+   @Override
+   public final void run() {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+         return;
+      }
+      // Route through the AOP proxy when Runnable interception is enabled.
+      if ((DexAOPCenter.sFlag & 2) != 0) {
+         DexAOPEntry.java_lang_Runnable_run_proxy(SearchHistoryClearTask.class, this);
+         return;
+      }
+      __run_stub_private();
+   }
+}

@@ -1,0 +1,16 @@
+package com.pelrilia.leopard.shortcut;
+
+import android.content.pm.ShortcutManager;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class ShortcutManagerClass {
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * Class token, usable with Context.getSystemService(Class) to fetch the manager.
+     */
+    public static Class shortcutManagerClass() {
+        return ShortcutManager.class;
+    }
+}

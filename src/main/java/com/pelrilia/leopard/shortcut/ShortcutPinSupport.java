@@ -1,0 +1,16 @@
+package com.pelrilia.leopard.shortcut;
+
+import android.content.pm.ShortcutManager;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class ShortcutPinSupport {
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * Check this before requesting a pin, since launchers may not support pinning.
+     */
+    public static boolean isPinShortcutSupported(ShortcutManager shortcutManager) {
+        return shortcutManager.isRequestPinShortcutSupported();
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelrilia.leopard.shortcut;
+
+import android.content.pm.ShortcutInfo;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class ShortcutShortLabel {
+    public static ChangeQuickRedirect 支;
+
+    /**
+     * Returns the builder from setShortLabel so that calls can be chained.
+     */
+    public static ShortcutInfo.Builder withShortLabel(ShortcutInfo.Builder builder, CharSequence charSequence) {
+        return builder.setShortLabel(charSequence);
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelrilia.leopard.spi.api;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-service-loader", ExportJarName = "unknown", Product = ":com-pelrilia-android-phone-lifeassistant-service-loader", Level = "product")
+public final class R {
+    public static ChangeQuickRedirect 支;
+
+    public R() {
+        ChangeQuickRedirect changeQuickRedirect = 支;
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+    }
+}

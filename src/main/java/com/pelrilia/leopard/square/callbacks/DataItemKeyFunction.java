@@ -1,0 +1,47 @@
+package com.pelrilia.leopard.square.callbacks;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.square.PagerSnapSquareListComponent;
+import com.pelrilia.leopard.flashApp.fragment.square.model.DataItem;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function that passes the stored key and its argument to matchesKey and returns that result.
+ */
+public final class DataItemKeyFunction implements Function1 {
+    public String key;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Early return on a non-null constructor code leaves key null unless afterSuper sets it.
+     */
+    public DataItemKeyFunction(String str) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect2, "0", new Object[]{str});
+            if (constructorCode != null) {
+                constructorCode.afterSuper(this);
+                return;
+            }
+        }
+        this.key = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(obj, this, changeQuickRedirect2, "1", Object.class, Object.class);
+            // A supported redirect result is returned as-is, before the cast below.
+            if (proxy.isSupported) {
+                return proxy.result;
+            }
+        }
+        // A non-DataItem argument throws ClassCastException here; null passes the cast.
+        return PagerSnapSquareListComponent.matchesKey(this.key, (DataItem) obj);
+    }
+}

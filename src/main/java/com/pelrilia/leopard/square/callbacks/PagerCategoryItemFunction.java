@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.square.callbacks;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.pelrilia.leopard.flashApp.fragment.square.PagerSnapSquareListComponent;
+import com.pelrilia.leopard.flashApp.fragment.square.model.DataItem;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapter that passes each DataItem and the stored category id to matchesFlashAppOwner.
+ */
+public final class PagerCategoryItemFunction implements Function1 {
+    // 热修复补丁重定向
+    public static ChangeQuickRedirect 支;
+    public String categoryId;
+
+    public PagerCategoryItemFunction(String categoryId) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // When a patch supplies ConstructorCode, categoryId is left unassigned here.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{categoryId});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public final Object invoke(Object dataItem) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // One argument: one Object.class for the parameter, one for the return type.
+            PatchProxyResult result = PatchProxy.proxy(dataItem, this, redirect, "1", Object.class, Object.class);
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return PagerSnapSquareListComponent.matchesFlashAppOwner(categoryId, (DataItem) dataItem);
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelrilia.leopard.tasks2;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.message.db.MessageHelper;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runnable that passes callback and flag to MessageHelper.runBooleanCallbackTask.
+ */
+public final class BooleanCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+   public Function1 callback;
+   public boolean flag;
+   public static ChangeQuickRedirect redirect;
+
+   public BooleanCallbackTask(Function1 callback, boolean flag) {
+      ChangeQuickRedirect quickRedirect = redirect;
+      if (quickRedirect != null) {
+         // The flag is boxed so it fits the Object array handed to the redirect.
+         ConstructorCode code = PatchProxy.proxy(quickRedirect, "0", new Object[]{callback, Boolean.valueOf(flag)});
+         // A non-null ConstructorCode replaces the assignments below: callback stays null and flag
+         // stays false.
+         if (code != null) {
+            code.afterSuper(this);
+            return;
+         }
+      }
+      this.callback = callback;
+      this.flag = flag;
+   }
+
+   private final void doRun() {
+      ChangeQuickRedirect quickRedirect = redirect;
+      // When isSupported is true, MessageHelper is skipped entirely.
+      if (quickRedirect != null && PatchProxy.proxy(this, quickRedirect, "2", void.class).isSupported) {
+         return;
+      }
+      MessageHelper.runBooleanCallbackTask(this.callback, this.flag);
+   }
+
+   @Override
+   public final void __run_stub() {
+      ChangeQuickRedirect quickRedirect = redirect;
+      if (quickRedirect != null && PatchProxy.proxy(this, quickRedirect, "1", void.class).isSupported) {
+         return;
+      }
+      this.doRun();
+   }
+
+   @Override
+   public final void run() {
+      try {
+         ChangeQuickRedirect quickRedirect = redirect;
+         if (quickRedirect != null && PatchProxy.proxy(this, quickRedirect, "3", void.class).isSupported) {
+            return;
+         }
+         // If the 2 bit of DexAOPCenter.sFlag is set, DexAOPEntry gets this task and doRun is not
+         // called here.
+         if ((DexAOPCenter.sFlag & 2) != 0) {
+            DexAOPEntry.java_lang_Runnable_run_proxy(BooleanCallbackTask.class, this);
+            return;
+         }
+         this.doRun();
+      } catch (Throwable thrown) {
+         // Throwables pass through unchanged, checked ones too.
+         throw rethrow(thrown);
+      }
+   }
+
+   // Rethrows any throwable unchecked, keeping its original type.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

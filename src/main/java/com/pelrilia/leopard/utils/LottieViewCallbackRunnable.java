@@ -1,0 +1,82 @@
+package com.pelrilia.leopard.utils;
+
+import android.view.ViewGroup;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder;
+
+/**
+ * Deferred call to LottieHelper.attachHiddenAndRun. Builder, view and callback are read from the
+ * public fields at run time.
+ */
+public final class LottieViewCallbackRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    /**
+     * Null means no patch. Each method tests it before doing its own work.
+     */
+    public static ChangeQuickRedirect 支;
+    public BeeLottiePlayerBuilder builder;
+    public ViewGroup view;
+    public Runnable callback;
+
+    public LottieViewCallbackRunnable(BeeLottiePlayerBuilder builder, ViewGroup view, Runnable callback) {
+        super();
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{builder, view, callback});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        // Skipped when a patch returns constructor code, so the fields remain null unless that
+        // code assigns them.
+        this.builder = builder;
+        this.view = view;
+        this.callback = callback;
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        LottieHelper.attachHiddenAndRun(builder, view, callback);
+    }
+
+    @Override
+    public void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through the AOP proxy when Runnable.run interception is enabled.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(LottieViewCallbackRunnable.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable thrown) {
+            // Checked exceptions leave run unwrapped even though Runnable.run declares none.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

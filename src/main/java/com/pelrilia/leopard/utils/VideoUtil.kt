@@ -1,0 +1,431 @@
+package com.pelrilia.leopard.utils
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.text.TextUtils
+import android.widget.Toast
+import com.alipay.mobile.common.logging.util.LoggingUtil
+import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.conversation.rpc.Scheduler
+import com.pelrilia.leopard.chat.widget.Loading
+import com.pelrilia.leopard.constant.PerfMonitorConst
+import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
+import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
+import com.pelrilia.leopard.infra.task.api.TaskExecutor
+import com.pelrilia.leopard.infra.task.api.TaskType
+import com.pelrilia.leopard.middleware.api.permission.PermissionRequest
+import com.pelrilia.leopard.middleware.download.api.Callback
+import com.pelrilia.leopard.middleware.download.api.DownloadManager
+import com.pelrilia.leopard.middleware.download.api.DownloadRequest
+import com.pelrilia.leopard.spi.api.ServiceLoader
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+object VideoUtil {
+
+    /**
+     * The logger and task executor are resolved once, when the object is first used.
+     */
+    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("VideoUtil")
+
+    private const val TYPE_CREATIVE_VIDEO = "creative_video"
+
+    private const val TYPE_MUSIC_VIDEO = "music_video"
+
+    private val mTaskExecutor = ServiceLoader.findGlobalService(TaskExecutor::class)
+
+    fun downloadVideo(activity: AppCompatActivity, url: String) {
+        logger.info("start download video url: $url")
+        // Debug builds copy the video link to the clipboard
+        if (LoggingUtil.isDebuggable(null)) {
+            UiHandler.post {
+                val link = "https://cdn.example/v/media/afts/video/$url"
+                ClipboardUtils.copyToClipboard(activity, link)
+            }
+        }
+        // Below Android Q the video is copied into shared external storage (DCIM), which needs
+        // WRITE_EXTERNAL_STORAGE. From Q on it goes through MediaStore with a RELATIVE_PATH, and
+        // no permission request is made.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            PermissionRequest(activity) {
+                permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionTitle = activity.getString(R.string.alert_permission_gallery_title)
+                permissionSubTitle = activity.getString(R.string.alert_permission_gallery_guide)
+                autoShowDenyGuideDialog = true
+                autoShowDenyGuideTitle = activity.getString(R.string.alert_permission_write_with_title)
+            }.onPermissionSucceed {
+                logger.info("onPermissionSucceed")
+                // The loading dialog is shown only after permission is granted. A denial leaves no
+                // dialog to hide.
+                val loading = Loading(activity, "视频下载中")
+                loading.showLoadingAtOnce()
+                // The download setup, including the cache file path, runs on the IO executor. Only
+                // the completion hops back to UI.
+                mTaskExecutor.with(TaskType.IO).execute {
+                    downloadVideo(activity, url, TYPE_CREATIVE_VIDEO) { success ->
+                        mTaskExecutor.with(TaskType.UI).execute {
+                            loading.hideLoading()
+                            toastSaveStatus(activity, success)
+                        }
+                    }
+                }
+            }.onPermissionFailed { permissions, grantResults, hasSystemDialogShow ->
+                logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults hasSystemDialogShow: $hasSystemDialogShow")
+            }.start()
+        } else {
+            val loading = Loading(activity, "视频下载中")
+            loading.showLoadingAtOnce()
+            mTaskExecutor.with(TaskType.IO).execute {
+                downloadVideo(activity, url, TYPE_CREATIVE_VIDEO) { success ->
+                    mTaskExecutor.with(TaskType.UI).execute {
+                        loading.hideLoading()
+                        toastSaveStatus(activity, success)
+                    }
+                }
+            }
+        }
+    }
+
+    fun addAiWatermarkAndDownload(activity: AppCompatActivity, creativeId: String) {
+        logger.info("addAiWatermarkAndDownload creativeId: $creativeId")
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            PermissionRequest(activity) {
+                permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionTitle = activity.getString(R.string.alert_permission_gallery_title)
+                permissionSubTitle = activity.getString(R.string.alert_permission_gallery_guide)
+                autoShowDenyGuideDialog = true
+                autoShowDenyGuideTitle = activity.getString(R.string.alert_permission_write_with_title)
+            }.onPermissionSucceed {
+                logger.info("onPermissionSucceed")
+                val loading = Loading(activity, "视频下载中")
+                loading.showLoadingAtOnce()
+                // An empty watermark URL is reported as a save failure with code -15. The download
+                // is never attempted.
+                addAiWatermark(creativeId, type = TYPE_CREATIVE_VIDEO) { aiUrl ->
+                    if (!TextUtils.isEmpty(aiUrl)) {
+                        downloadVideo(activity, aiUrl, TYPE_CREATIVE_VIDEO) { success ->
+                            mTaskExecutor.with(TaskType.UI).execute {
+                                loading.hideLoading()
+                                toastSaveStatus(activity, success)
+                            }
+                        }
+                    } else {
+                        mTaskExecutor.with(TaskType.UI).execute {
+                            loading.hideLoading()
+                            toastSaveStatus(activity, false)
+                            PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-15".toInt(), "save aiUrl empty", hashMapOf("type" to TYPE_CREATIVE_VIDEO))
+                        }
+                    }
+                }
+            }.onPermissionFailed { permissions, grantResults, hasSystemDialogShow ->
+                logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults hasSystemDialogShow: $hasSystemDialogShow")
+            }.start()
+        } else {
+            val loading = Loading(activity, "视频下载中")
+            loading.showLoadingAtOnce()
+            addAiWatermark(creativeId, null, TYPE_CREATIVE_VIDEO) { aiUrl ->
+                if (!TextUtils.isEmpty(aiUrl)) {
+                    downloadVideo(activity, aiUrl, TYPE_CREATIVE_VIDEO) { success ->
+                        mTaskExecutor.with(TaskType.UI).execute {
+                            loading.hideLoading()
+                            toastSaveStatus(activity, success)
+                        }
+                    }
+                } else {
+                    mTaskExecutor.with(TaskType.UI).execute {
+                        loading.hideLoading()
+                        toastSaveStatus(activity, false)
+                        PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-15".toInt(), "save aiUrl empty", hashMapOf("type" to TYPE_CREATIVE_VIDEO))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * onComplete is always invoked on the UI executor, including when permission is denied below
+     * Q.
+     */
+    fun addAiWatermarkAndDownloadMusicVideo(activity: AppCompatActivity, creativeId: String, videoId: String, onComplete: ((Boolean)->Unit)? = null) {
+        logger.info("addAiWatermarkAndDownloadMusicVideo creativeId: $creativeId, videoId: $videoId")
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            PermissionRequest(activity) {
+                permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionTitle = activity.getString(R.string.alert_permission_gallery_title)
+                permissionSubTitle = activity.getString(R.string.alert_permission_gallery_guide)
+                autoShowDenyGuideDialog = true
+                autoShowDenyGuideTitle = activity.getString(R.string.alert_permission_write_with_title)
+            }.onPermissionSucceed {
+                logger.info("onPermissionSucceed")
+                doDownloadMusicVideo(activity, creativeId, videoId, onComplete)
+            }.onPermissionFailed { permissions, grantResults, hasSystemDialogShow ->
+                logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults hasSystemDialogShow: $hasSystemDialogShow")
+                mTaskExecutor.with(TaskType.UI).execute {
+                    onComplete?.invoke(false)
+                }
+            }.start()
+        } else {
+            doDownloadMusicVideo(activity, creativeId, videoId, onComplete)
+        }
+    }
+
+    /**
+     * Unlike the creative-video flow, no loading dialog is shown here. Progress feedback is left
+     * to onComplete.
+     */
+    fun doDownloadMusicVideo(activity: AppCompatActivity, creativeId: String, videoId: String, onComplete: ((Boolean) -> Unit)? = null) {
+        addAiWatermark(creativeId, videoId, TYPE_MUSIC_VIDEO) { aiUrl ->
+            if (!TextUtils.isEmpty(aiUrl)) {
+                downloadVideo(activity, aiUrl, TYPE_MUSIC_VIDEO) { success ->
+                    mTaskExecutor.with(TaskType.UI).execute {
+                        toastMusicVideoSaveStatus(activity, success)
+                        onComplete?.invoke(success)
+                    }
+                }
+            } else {
+                mTaskExecutor.with(TaskType.UI).execute {
+                    toastMusicVideoSaveStatus(activity, false)
+                    onComplete?.invoke(false)
+                    PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-15".toInt(), "save music video aiUrl empty", hashMapOf("type" to TYPE_MUSIC_VIDEO))
+                }
+            }
+        }
+    }
+
+    /**
+     * Creative videos pass a null fileId. Music videos pass the video id. The callback receives
+     * the watermarked URL, and an empty string means failure.
+     */
+    fun addAiWatermark(
+        creativeId: String,
+        fileId: String? = null,
+        type: String = TYPE_CREATIVE_VIDEO,
+        callback: (String) -> Unit
+    ) {
+        logger.info("addAiWatermark creativeId: $creativeId, fileId: $fileId, type: $type")
+        // The response is observed on Scheduler.IO, so callback runs off the UI thread.
+        Rpc.addAiWatermark().assembleReq(creativeId, fileId)
+            .observeOn(Scheduler.IO).request2(AddAiWatermarkCallback(callback, type))
+    }
+
+    fun downloadVideo(activity: Activity, url: String, type: String = TYPE_CREATIVE_VIDEO, callback: (Boolean) -> Unit) {
+        logger.info("start download video url: $url, type: $type")
+        // Debug builds copy the video link to the clipboard
+        if (LoggingUtil.isDebuggable(null)) {
+            UiHandler.post {
+                val link = "https://cdn.example/v/media/afts/video/$url"
+                ClipboardUtils.copyToClipboard(activity, link)
+            }
+        }
+
+        // mkdirs ensures the cache directory exists before the download manager writes into it.
+        val cacheDirectory = activity.cacheDir
+        if (!cacheDirectory.exists()) {
+            cacheDirectory.mkdirs()
+        }
+        // The same timestamped name is reused for the DCIM copy below Q. The Q+ path picks its own
+        // name in saveVideoToGalleryV10.
+        val fileName = "${System.currentTimeMillis()}_pd.mp4"
+        val file = File(cacheDirectory, fileName)
+        logger.info("downloadVideo file: ${file.path}")
+        // A lookup that throws is treated the same as a missing service. Both end in
+        // callback(false) with code -17.
+        val downloadManager: DownloadManager? = try {
+            ServiceLoader.findGlobalService(DownloadManager::class)
+        } catch (t: Throwable) {
+            logger.error("downloadVideo error: ${t.message}")
+            null
+        }
+        if (downloadManager == null) {
+            logger.error("downloadVideo downloadManager is null")
+            PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-17".toInt(), "downloadVideo downloadManager is null", hashMapOf("type" to type))
+            callback(false)
+            return
+        }
+        val request = DownloadRequest()
+
+        // A value starting with "http" (https included) is fetched as a URL. Anything else is
+        // handed to the download manager as a cloud id.
+        if (url.startsWith("http")) {
+            request.url = url
+        } else {
+            request.cloudId = url
+        }
+        // The canonical path gives the download manager an absolute target inside cacheDir.
+        request.path = file.canonicalPath
+
+        downloadManager.addRequestDownload(request, object : Callback {
+
+            // Cancel and error report false here without a PerfMonitor failure entry, unlike the
+            // completed-but-missing-file case.
+            override fun onCancel() {
+                logger.info("downloadVideo cancel, type: ${type}")
+                callback(false)
+            }
+
+            // A null file, or one that does not exist, counts as failure even though the download
+            // finished.
+            override fun onCompleted(file: File?) {
+                logger.info("downloadVideo onCompleted: ${file?.path}, type: ${type}")
+                if (file == null || !file.exists()) {
+                    logger.error("file is null or not exist, type: ${type}")
+                    callback(false)
+                    PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, PerfMonitorConst.PERF_MONITOR_ERROR_CODE_FILE_NOT_EXIST, "file is null or not exist", hashMapOf("type" to type))
+                    return
+                }
+                // Below Q the file is copied into DCIM and then made visible through a media scan.
+                // Q and above write through MediaStore instead.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    val galleryDir = File(Environment.getExternalStorageDirectory(), "DCIM");
+                    val galleryFile = File(galleryDir, fileName)
+                    logger.info("downloadVideo galleryFile: ${galleryDir.path}, type: ${type}")
+
+                    // copyTo overwrites an existing target and returns it, so exists() checks the
+                    // copy result.
+                    if (!file.copyTo(galleryFile, true).exists()) {
+                        logger.error("file save to DCIM failed, type: ${type}")
+                        callback(false)
+                        PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, PerfMonitorConst.PERF_MONITOR_ERROR_CODE_FILE_SAVE_FAILED, "file save to DCIM failed", hashMapOf("type" to type))
+                    } else {
+                        // Success is reported before the media scan starts. The scan runs
+                        // asynchronously, and its outcome is only logged.
+                        callback(true)
+                        insertMediaStore(activity, galleryFile, "video/mp4")
+                        PerfMonitorManager.commonSuccess(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, hashMapOf("type" to type))
+                    }
+                    // The cache file is deleted whether or not the copy succeeded.
+                    file.delete()
+                } else {
+                    saveVideoToGalleryV10(activity, file, type) {
+                        if (it) {
+                            callback(true)
+                        } else {
+                            callback(false)
+                        }
+                    }
+                }
+            }
+
+            override fun onError() {
+                logger.info("downloadVideo error, type: ${type}")
+                callback(false)
+            }
+
+            override fun onReady() {
+
+            }
+
+            override fun onStart() {
+
+            }
+
+            override fun onProgress(p0: String?, p1: Long, p2: Int) {
+
+            }
+        })
+    }
+
+
+    fun insertMediaStore(context: Context, file: File, mimeType: String) {
+        logger.info("insertImageToMediaStore start")
+        // Scanning registers the DCIM copy so galleries can list it below Q, where no MediaStore
+        // insert is done.
+        MediaScannerConnection.scanFile(context, arrayOf(file.canonicalPath), arrayOf(mimeType)) { path, uri ->
+            if (uri != null) {
+                logger.info("MediaScan 视频已添加到相册: $uri")
+            } else {
+                logger.info("MediaScan 扫描失败: $path")
+            }
+        }
+    }
+
+    @SuppressLint("PermissionApiAndConstantDetector")
+    fun saveVideoToGalleryV10(context: Context, file: File, type: String = TYPE_CREATIVE_VIDEO, call: (Boolean) -> Unit) {
+        // A fresh timestamp is used here, so the gallery name can differ from the cache file name.
+        val mp4FileName = "${System.currentTimeMillis()}_pd.mp4"
+        val videoDetails = ContentValues().apply {
+            put(MediaStore.Video.Media.DISPLAY_NAME, mp4FileName)
+            put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
+            // 视频存储到 Movies/Lingguang 目录
+            put(MediaStore.Video.Media.RELATIVE_PATH, 
+                Environment.DIRECTORY_MOVIES + "/Lingguang")
+            // IS_PENDING = 1 keeps the new entry hidden from other apps while its bytes are
+            // written. It is cleared at 334 only after the copy finishes, so a failed copy never
+            // exposes a partial video.
+            put(MediaStore.Video.Media.IS_PENDING, 1)
+        }
+
+        val resolver = context.contentResolver
+        val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoDetails)
+
+        // A null uri means MediaStore refused the insert. Nothing was created, so there is nothing
+        // to clean up.
+        if (uri == null) {
+            logger.error("insert image to gallery failed, uri is null")
+            PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-17".toInt(), "insert image to gallery failed, uri is null", hashMapOf("type" to type))
+            call(false)
+            return
+        }
+
+        try {
+            // openOutputStream can return null. The !! below then throws, and the Throwable catch
+            // reports false, as for any other copy error.
+            resolver.openOutputStream(uri).use { outputStream ->
+                file.inputStream().use { inputStream ->
+                    inputStream.copyTo(outputStream!!)
+                }
+            }
+            videoDetails.put(MediaStore.Video.Media.IS_PENDING, 0)
+            resolver.update(uri, videoDetails, null, null)
+            logger.info("insert image to gallery success, uri: $uri")
+            call(true)
+            PerfMonitorManager.commonSuccess(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, hashMapOf("type" to type))
+        } catch (t: Throwable) {
+            logger.error("saveVideoToGalleryV10 error: ${t.message}")
+            call(false)
+            PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-17".toInt(), "saveVideoToGalleryV10 error: ${t.message}", hashMapOf("type" to type))
+        }
+    }
+
+    /**
+     * Minutes are not wrapped at 60. For example, 3_725_000 ms gives 62 minutes and 5 seconds,
+     * formatted "62:05".
+     */
+    fun formatMilliseconds(millis: Long): String {
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(millis)
+        // The seconds part keeps only the remainder within the current minute, so it stays 0–59
+        // for non-negative input.
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60
+        return String.format("%02d:%02d", minutes, seconds)
+    }
+
+    /**
+     * Posting to UiHandler lets callers on any thread show the toast.
+     */
+    fun toastSaveStatus(context: Context, success: Boolean) {
+        UiHandler.post {
+            val message = context.getString(if (success) R.string.chat_image_preview_download_success else R.string.chat_image_preview_download_fail)
+            val iconId = if (success) R.drawable.icon_green_select else R.drawable.icon_red_fail
+            ToastUtils.showCustomToast(context, message, iconId, Toast.LENGTH_SHORT)
+        }
+    }
+
+    fun toastMusicVideoSaveStatus(context: Context, success: Boolean) {
+        UiHandler.post {
+            // The music-video success text is a literal. The failure text shares the resource used
+            // by toastSaveStatus.
+            val message = if (success) "已保存到相册" else context.getString(R.string.chat_image_preview_download_fail)
+            val iconId = if (success) R.drawable.icon_green_select else R.drawable.icon_red_fail
+            ToastUtils.showCustomToast(context, message, iconId, Toast.LENGTH_SHORT)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.pelrilia.leopard.voice;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView;
+
+/**
+ * Runnable that calls NoStreamVoiceMarsView.stopOnCancel on the captured view.
+ */
+public final class VoiceCancelTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
+{
+    public static ChangeQuickRedirect 支;
+    public NoStreamVoiceMarsView voiceView;
+
+    public VoiceCancelTask(NoStreamVoiceMarsView voiceView)
+    {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null)
+        {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{voiceView});
+            if (code != null)
+            {
+                code.afterSuper(this);
+                // Skips the assignment, so voiceView stays null unless afterSuper sets it.
+                return;
+            }
+        }
+        this.voiceView = voiceView;
+    }
+
+    private final void __run_stub_private()
+    {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
+        {
+            return;
+        }
+        // A null voiceView is passed through as is; no check is made here.
+        NoStreamVoiceMarsView.stopOnCancel(this.voiceView);
+    }
+
+    @Override
+    public final void __run_stub()
+    {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
+        {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // Checked before the AOP flag, so a supported redirect bypasses the proxy route as
+            // well.
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
+            {
+                return;
+            }
+            // route through the AOP proxy when run hooks are enabled
+            if ((DexAOPCenter.sFlag & 2) != 0)
+            {
+                DexAOPEntry.java_lang_Runnable_run_proxy(VoiceCancelTask.class, this);
+                return;
+            }
+            __run_stub_private();
+        }
+        catch (Throwable undeclared$)
+        {
+            // The original Throwable is rethrown unwrapped.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * Always throws; the return type only lets callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

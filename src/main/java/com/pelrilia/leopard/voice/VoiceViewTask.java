@@ -1,0 +1,90 @@
+package com.pelrilia.leopard.voice;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView;
+
+/**
+ * Runnable that calls NoStreamVoiceMarsView.recordingSuccessStop on the captured view.
+ */
+public final class VoiceViewTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
+{
+    public static ChangeQuickRedirect 支;
+    public NoStreamVoiceMarsView voiceView;
+
+    public VoiceViewTask(NoStreamVoiceMarsView voiceView)
+    {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null)
+        {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{voiceView});
+            if (code != null)
+            {
+                code.afterSuper(this);
+                // Skips the assignment, leaving voiceView null unless afterSuper sets it.
+                return;
+            }
+        }
+        this.voiceView = voiceView;
+    }
+
+    private final void __run_stub_private()
+    {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
+        {
+            return;
+        }
+        // voiceView is passed as stored, with no null check here.
+        NoStreamVoiceMarsView.recordingSuccessStop(this.voiceView);
+    }
+
+    @Override
+    public final void __run_stub()
+    {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
+        {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            ChangeQuickRedirect redirect = 支;
+            // Each entry point uses its own id: "0" the constructor, "1" __run_stub, "2" the body,
+            // "3" run.
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
+            {
+                return;
+            }
+            // route through the AOP proxy when run hooks are enabled
+            if ((DexAOPCenter.sFlag & 2) != 0)
+            {
+                DexAOPEntry.java_lang_Runnable_run_proxy(VoiceViewTask.class, this);
+                return;
+            }
+            __run_stub_private();
+        }
+        catch (Throwable undeclared$)
+        {
+            // Rethrows the caught Throwable as is, checked or not.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * Erasure turns the cast into a no-op, so the argument itself is thrown.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelrilia.leopard.webkit.core.api
+
+import com.alipay.mobile.framework.MpaasClassInfo
+
+@MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext")
+interface WebkitVariantProvider {
+    /**
+     * Reports which WebkitVariant this provider stands for.
+     */
+    fun webkitVariant(): WebkitVariant
+}

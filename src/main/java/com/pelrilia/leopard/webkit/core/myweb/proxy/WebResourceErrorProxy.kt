@@ -1,0 +1,19 @@
+package com.pelrilia.leopard.webkit.core.myweb.proxy
+
+import com.alipay.mobile.framework.MpaasClassInfo
+
+/**
+ * Wraps an sdk resource error; the code and description pass through unchanged, so their meanings
+ * are the sdk's.
+ */
+@MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext")
+class WebResourceErrorProxy(private val delegate: com.alipay.mywebview.sdk.WebResourceError): com.pelrilia.leopard.webkit.WebResourceError {
+    override fun getDescription(): CharSequence {
+        return delegate.getDescription()
+    }
+
+    override fun getErrorCode(): Int {
+        return delegate.getErrorCode()
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.pelrilia.multiplatform.phone.product_leopardcamera.biz;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName="com-pelrilia-multiplatform-phone-product_leopardcamera", ExportJarName="unknown", Level="product", Product="多模态摄像头")
+public final class R
+{
+  public static ChangeQuickRedirect changeRedirect;
+
+  public R()
+  {
+    ChangeQuickRedirect redirect = changeRedirect;
+    if (redirect != null)
+    {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0");
+      if (code != null)
+      {
+        code.afterSuper(this);
+        return;
+      }
+    }
+  }
+}

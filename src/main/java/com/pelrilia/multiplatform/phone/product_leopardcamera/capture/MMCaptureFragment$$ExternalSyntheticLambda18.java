@@ -1,0 +1,77 @@
+package com.pelrilia.multiplatform.phone.product_leopardcamera.capture;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+
+/**
+ * Runnable that passes the StringBuilder it was built with to the fragment's showDebugCameraDetail
+ * handler 2.
+ */
+public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda18
+        implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public MMCaptureFragment f$0;
+    public StringBuilder f$1;
+
+    public MMCaptureFragment$$ExternalSyntheticLambda18(MMCaptureFragment mMCaptureFragment, StringBuilder sb) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // If 支 is set and yields a ConstructorCode, this returns before f$0 and f$1 are
+            // assigned, so both stay null unless afterSuper fills them.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment, sb});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.f$0 = mMCaptureFragment;
+        this.f$1 = sb;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        // A supported redirect replaces the body, and the fragment is not called at all.
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        f$0._lambda$showDebugCameraDetail$2$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(f$1);
+    }
+
+    @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // When bit value 2 of DexAOPCenter.sFlag is set, the body is reached only through
+            // DexAOPEntry, never by the direct call below.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(MMCaptureFragment$$ExternalSyntheticLambda18.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // The cast to T is erased and unchecked, so the original throwable, checked or not,
+        // propagates unchanged and nothing is ever returned.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,56 @@
+package com.pelrilia.multiplatform.phone.product_leopardcamera.capture;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+/**
+ * InvocationHandler that sends every call, whatever the Method, to the fragment's
+ * createPhotoSelectListenerProxy handler 16.
+ */
+public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda2 implements InvocationHandler {
+    public static ChangeQuickRedirect 支;
+    public MMCaptureFragment f$0;
+
+    public MMCaptureFragment$$ExternalSyntheticLambda2(MMCaptureFragment mMCaptureFragment) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // On this early return f$0 is not assigned here and stays null unless afterSuper sets
+            // it.
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.f$0 = mMCaptureFragment;
+    }
+
+    @Override // java.lang.reflect.InvocationHandler
+    public final Object invoke(Object obj, Method method, Object[] objArr) throws Throwable {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            // Slots 0 to 2 hold the arguments, 3 to 5 their declared types, and 6 the return type,
+            // so 3 arguments need 7 slots. Only the indices matter, not the order of assignment.
+            Object[] params = new Object[7];
+            params[0] = obj;
+            params[3] = Object.class;
+            params[1] = method;
+            params[4] = Method.class;
+            params[2] = objArr;
+            params[5] = Object[].class;
+            params[6] = Object.class;
+            PatchProxyResult result = PatchProxy.proxy(params, this, redirect, "1");
+            // The redirect's result then becomes the result of the proxied call.
+            if (result.isSupported) {
+                return result.result;
+            }
+        }
+        return f$0._lambda$createPhotoSelectListenerProxy$16$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(obj,
+                method, objArr);
+    }
+}

@@ -1,0 +1,76 @@
+package com.pelrilia.multiplatform.phone.product_leopardcamera.capture;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-multiplatform-phone-product_leopardcamera", ExportJarName = "unknown", Level = "product", Product = "多模态摄像头")
+public class MMCaptureFragment$15 implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    final MMCaptureFragment captureFragment;
+
+    public MMCaptureFragment$15(MMCaptureFragment fragment) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 != null) {
+            ConstructorCode constructorParams = PatchProxy.proxy(changeQuickRedirect2, "0", new Object[]{fragment});
+            if (constructorParams != null) {
+                this.captureFragment = (MMCaptureFragment) constructorParams.getFieldValue(0);
+                constructorParams.afterSuper(this);
+                return;
+            }
+        }
+        this.captureFragment = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        try {
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (changeQuickRedirect2 != null && PatchProxy.proxy(this, changeQuickRedirect2, "3", void.class).isSupported) {
+                return;
+            }
+            // Route through the DexAOP hook when enabled, unless subclassed.
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == MMCaptureFragment$15.class) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(MMCaptureFragment$15.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "2", void.class).isSupported) {
+            // Permission is read at execution time, not at posting time, so a grant or revoke in
+            // between is taken into account.
+            if (MMCaptureFragment._$$Nest$mhasAlbumPermission(this.captureFragment)) {
+                MMCaptureFragment._$$Nest$mopenAlbumPicker(this.captureFragment);
+                return;
+            }
+            // The denied path only shows a dialog. It does not request permission again or open
+            // the picker.
+            MMCaptureLogger.d(MMCaptureFragment.TAG, "No album permission, show denied dialog.");
+            MMCaptureFragment._$$Nest$mshowAlbumPermissionDeniedDialog(this.captureFragment);
+        }
+    }
+
+    @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
+    public void __run_stub() {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "1", void.class).isSupported) {
+            __run_stub_private();
+        }
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelrilia.multiplatform.phone.product_leopardcamera.capture;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.commonui.widget.APNoticePopDialog;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-pelrilia-multiplatform-phone-product_leopardcamera", ExportJarName = "unknown", Level = "product", Product = "多模态摄像头")
+public class MMCaptureFragment$3 implements APNoticePopDialog.OnClickNegativeListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    final MMCaptureFragment captureFragment;
+
+    public MMCaptureFragment$3(MMCaptureFragment fragment) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 != null) {
+            ConstructorCode constructorParams = PatchProxy.proxy(changeQuickRedirect2, "0", new Object[]{fragment});
+            if (constructorParams != null) {
+                this.captureFragment = (MMCaptureFragment) constructorParams.getFieldValue(0);
+                constructorParams.afterSuper(this);
+                return;
+            }
+        }
+        this.captureFragment = fragment;
+    }
+
+    @Override // com.alipay.mobile.commonui.widget.APNoticePopDialog.OnClickNegativeListener
+    public void onClick() {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "1", void.class).isSupported) {
+            // The field is read at click time, so it dismisses whatever dialog noticeDlg
+            // references at that moment.
+            if (this.captureFragment.noticeDlg != null) {
+                this.captureFragment.noticeDlg.dismiss();
+            }
+        }
+    }
+}

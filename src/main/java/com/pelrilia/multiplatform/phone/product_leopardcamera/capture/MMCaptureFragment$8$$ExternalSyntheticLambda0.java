@@ -1,0 +1,78 @@
+package com.pelrilia.multiplatform.phone.product_leopardcamera.capture;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+
+public final class MMCaptureFragment$8$$ExternalSyntheticLambda0
+        implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public MMCaptureFragment$8 f$0;
+    public int f$1;
+    public int f$2;
+    public PREVIEW_MODE f$3;
+
+    /**
+     * Fields f$0 to f$3 hold the listener, i, j and mode, in parameter order. This matches the
+     * argument order of the call in the body.
+     */
+    public MMCaptureFragment$8$$ExternalSyntheticLambda0(MMCaptureFragment$8 layoutListener, int i, int j, PREVIEW_MODE mode) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0",
+                    new Object[]{layoutListener, Integer.valueOf(i), Integer.valueOf(j), mode});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.f$0 = layoutListener;
+        this.f$1 = i;
+        this.f$2 = j;
+        this.f$3 = mode;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        this.f$0._lambda$onGlobalLayout$0$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$8(this.f$1,
+                this.f$2, this.f$3);
+    }
+
+    @Override
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Lets DexAOP intercept run() when its flag is set.
+            if ((DexAOPCenter.sFlag & 2) != 0) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(MMCaptureFragment$8$$ExternalSyntheticLambda0.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            // Checked throwables also pass through, even though Runnable.run declares none.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

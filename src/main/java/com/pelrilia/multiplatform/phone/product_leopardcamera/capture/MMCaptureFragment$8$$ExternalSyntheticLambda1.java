@@ -1,0 +1,46 @@
+package com.pelrilia.multiplatform.phone.product_leopardcamera.capture;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+
+/**
+ * Forwards the preview-mode result to the listener's second onGlobalLayout lambda. The mode, i and
+ * j keep their order.
+ */
+public final class MMCaptureFragment$8$$ExternalSyntheticLambda1 implements MMCameraPreviewLayout.onPreviewModeListener {
+    public static ChangeQuickRedirect 支;
+    public MMCaptureFragment$8 f$0;
+
+    public MMCaptureFragment$8$$ExternalSyntheticLambda1(MMCaptureFragment$8 layoutListener) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layoutListener});
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.f$0 = layoutListener;
+    }
+
+    @Override
+    public final void onPreviewModeEnsure(PREVIEW_MODE preview_mode, int i, int j) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            Object[] args = new Object[7];
+            args[0] = preview_mode;
+            args[3] = PREVIEW_MODE.class;
+            args[1] = i;
+            args[4] = int.class;
+            args[2] = j;
+            args[5] = int.class;
+            args[6] = void.class;
+            if (PatchProxy.proxy(args, this, redirect, "1").isSupported) {
+                return;
+            }
+        }
+        this.f$0._lambda$onGlobalLayout$1$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$8(preview_mode,
+                i, j);
+    }
+}

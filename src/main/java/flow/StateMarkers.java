@@ -1,0 +1,18 @@
+package flow;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+import x.coroutines.Symbol;
+
+public abstract class StateMarkers {
+  public static ChangeQuickRedirect 支;
+
+  /**
+   * These are shared sentinel instances for the null, uninitialized and done states.
+   */
+  public static final Symbol nullMarker = new Symbol("NULL");
+
+  public static final Symbol uninitializedMarker = new Symbol("UNINITIALIZED");
+
+  public static final Symbol doneMarker = new Symbol("DONE");
+}

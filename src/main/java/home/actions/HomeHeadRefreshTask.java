@@ -1,0 +1,81 @@
+package home.actions;
+
+import com.alipay.android.phone.home.homeheader.HomeHeadV2View;
+import com.alipay.android.phone.home.util.HomeLoggerUtils;
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Runnable that asks the head view's data manager to fetch urgent home apps from the remote side.
+ */
+@MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Product = ":android-phone-wallet-openplatformhome", Level = "product")
+public class HomeHeadRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+
+  // Hot-patch redirect; when set, patched code may take over these methods.
+  public static ChangeQuickRedirect 支;
+  public final HomeHeadV2View headView;
+
+  public HomeHeadRefreshTask(HomeHeadV2View headView) {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null) {
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headView});
+      if (code != null) {
+        this.headView = (HomeHeadV2View) code.getFieldValue(0);
+        code.afterSuper(this);
+        return;
+      }
+    }
+    this.headView = headView;
+  }
+
+  private void __run_stub_private() {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+      return;
+    }
+    // If the head view has no data manager yet, the task does nothing and writes no log line.
+    if (this.headView.getHomeDataManager() != null) {
+      // The log line is written only when a fetch is actually requested.
+      HomeLoggerUtils.info(HomeHeadV2View.TAG, "refreshHomeAppsData()");
+      this.headView.getHomeDataManager().getHomeUrgentAppsFromRemote();
+    }
+  }
+
+  @Override
+  public void __run_stub() {
+    ChangeQuickRedirect redirect = 支;
+    if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+      return;
+    }
+    // Runs the body directly, without the AOP check made in run().
+    __run_stub_private();
+  }
+
+  @Override
+  public void run() {
+    try {
+      ChangeQuickRedirect redirect = 支;
+      if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+        return;
+      }
+      // Let the AOP layer wrap the call when its Runnable hook is enabled.
+      if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == HomeHeadRefreshTask.class) {
+        DexAOPEntry.java_lang_Runnable_run_proxy(HomeHeadRefreshTask.class, this);
+        return;
+      }
+      __run_stub_private();
+    } catch (Throwable throwable) {
+      // Anything thrown, checked exceptions included, leaves run() unchanged rather than wrapped.
+      throw sneakyThrow(throwable);
+    }
+  }
+
+  // Rethrows any throwable unchanged, checked or not.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

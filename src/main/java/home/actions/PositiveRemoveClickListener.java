@@ -1,0 +1,95 @@
+package home.actions;
+
+import android.view.View;
+
+import com.alipay.android.phone.home.cache.LessUsefulAppInfoCacheManager;
+import com.alipay.android.phone.home.homecontainer.HomeV2View;
+import com.alipay.android.phone.home.homeheader.AppGridRemoveAppView;
+import com.alipay.android.phone.home.util.SpmLogUtil;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+
+/**
+ * Click handler for the positive choice on the less-used-app tip. It counts the click, removes the
+ * tip, and logs the click.
+ */
+public final class PositiveRemoveClickListener implements android.view.View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
+    /** Hot-patch redirect, set by the instant-run runtime */
+    public static ChangeQuickRedirect 支;
+
+    public HomeV2View homeView;
+    public AppGridRemoveAppView removeView;
+
+    private final void __onClick_stub_private(View v) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
+                return;
+            }
+            HomeV2View currentHomeView = homeView;
+            AppGridRemoveAppView currentRemoveView = this.removeView;
+            int defaultIndex = AppGridRemoveAppView.DEFAULT_INDEX;
+            // The count is saved first, so it is kept even if removing the tip throws.
+            LessUsefulAppInfoCacheManager.savePositiveClickTimes();
+
+            // 移除推荐提醒项
+            DeleteAppDataRunnable deleteTask = new DeleteAppDataRunnable(currentHomeView, currentRemoveView);
+            // The runnable is reported to the AOP layer before it is handed on for the removal.
+            DexAOPEntry.java_lang_Runnable_newInstance_Created(deleteTask);
+            // Removal is keyed by this tag string and carries deleteTask with it.
+            currentHomeView.removeHeaderTipByTag("less_used_remove_app_view", deleteTask);
+
+            // The click is logged only after the removal returned; an exception above skips the
+            // log and is rethrown unchanged.
+            SpmLogUtil.spmClick("a14.b62.c123023.d255426", AppGridRemoveAppView.buildLogParams(currentRemoveView));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    public PositiveRemoveClickListener(HomeV2View homeView, AppGridRemoveAppView removeView) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeView, removeView});
+            // On this path, homeView and removeView are not read back from the returned code and
+            // are left unset here.
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.homeView = homeView;
+        this.removeView = removeView;
+    }
+
+    @Override
+    public final void __onClick_stub(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        __onClick_stub_private(v);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
+                return;
+            }
+            // onClick never runs the body itself. Within this class, only __onClick_stub reaches
+            // __onClick_stub_private.
+            DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(PositiveRemoveClickListener.class, this, v);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,81 @@
+package home.addtohome;
+
+import com.alipay.android.phone.home.addtohome.guide.ReplaceGuideCallback;
+import com.alipay.android.phone.home.service.HomeAddAppHandler;
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Posted to the main thread by ReplaceSaveCallback.onFail when saving the replaced list fails.
+ */
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class ReplaceFailTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect 支;
+    public final ReplaceSaveCallback saveCallback;
+
+    /**
+     * Patched construction reads the final field from slot 0, so it is assigned on every path.
+     */
+    public ReplaceFailTask(ReplaceSaveCallback saveCallback) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{saveCallback});
+            if (code != null) {
+                this.saveCallback = (ReplaceSaveCallback) code.getFieldValue(0);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.saveCallback = saveCallback;
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        // The dialog is closed before the result is reported, the same order ReplaceAddCallback
+        // uses on cancel and failure.
+        saveCallback.clickListener.guideData.dialog.dismiss();
+        ReplaceGuideCallback replaceGuideCallback = saveCallback.clickListener.guideData;
+        // Unlike the success task, CODE_FAIL goes straight to guideData.callback with no wrapping
+        // callback in between.
+        HomeAddAppHandler.actionResult(replaceGuideCallback.activity, replaceGuideCallback.callback, replaceGuideCallback.appModel, HomeAddAppHandler.CODE_FAIL.intValue(), saveCallback.clickListener.guideData.items);
+    }
+
+    @Override
+    public void __run_stub() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public void run() {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+                return;
+            }
+            // Goes through the AOP proxy only when enabled and not subclassed
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == ReplaceFailTask.class) {
+                DexAOPEntry.java_lang_Runnable_run_proxy(ReplaceFailTask.class, this);
+                return;
+            }
+            __run_stub_private();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,137 @@
+package home.collapse;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+
+import com.alipay.android.phone.home.homegrid.viewholder.HomeMoreViewHolder;
+import com.alipay.android.phone.home.util.HomeLoggerUtils;
+import com.alipay.android.phone.torchlog.alipay.Torch;
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect $redirectTarget;
+    public final MoreImageLoadCallback callback;
+
+    public MoreCollapseRunnable(MoreImageLoadCallback callback) {
+        ChangeQuickRedirect redirect = $redirectTarget;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback});
+            if (code != null) {
+                this.callback = (MoreImageLoadCallback) code.getFieldValue(0);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.callback = callback;
+    }
+
+    private void __run_stub_private() {
+        ChangeQuickRedirect redirect = $redirectTarget;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        HomeMoreViewHolder holder = this.callback.holder;
+        // 4 is View.INVISIBLE, so the icon keeps its layout space while hidden.
+        if (holder.iconView != null) {
+            HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
+            holder.iconView.setVisibility(4);
+        }
+        if (holder.favoriteView != null) {
+            HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mFavoriteView INVISIBLE,currentPage = " + holder.currentPage);
+            // 8 is View.GONE, unlike the icon above, so the favorite view gives up its space.
+            holder.favoriteView.setVisibility(8);
+        }
+        // With no recent icon there is nothing to animate. The icon and favorite views stay hidden
+        // regardless.
+        if (holder.recentIcon == null) {
+            HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mRecentIcon == null,currentPage = " + holder.currentPage);
+            return;
+        }
+        holder.recentIcon.setVisibility(0);
+        Torch.visibilityChanged(holder.recentIcon);
+        // Alpha starts at 0 so the newly visible icon does not flash at full opacity before the
+        // fade-in.
+        holder.recentIcon.setAlpha(0.0f);
+        // The set is built once and kept on the holder, so the listener is added only once. Later
+        // runs reuse the same animators, which target the recentIcon present when the set was
+        // first built.
+        if (holder.recentSet == null) {
+            // fade in, pulse twice, then fade out
+            holder.recentSet = new AnimatorSet();
+            holder.recentSet.addListener(new CollapseAnimListener(holder));
+            AnimatorSet in = new AnimatorSet();
+            in.playTogether(ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 0.3f, 1.0f), ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 0.3f, 1.0f), ObjectAnimator.ofFloat(holder.recentIcon, "alpha", 0.0f, 1.0f));
+            in.setDuration(400L);
+            // Each pulse half lasts 530 ms. The whole sequence is 400 + 4 × 530 + 400 = 2920 ms.
+            long duration = 530;
+            AnimatorSet beat = new AnimatorSet();
+            AnimatorSet oneSplit = new AnimatorSet();
+            ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.0f, 1.1f);
+            ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.0f, 1.1f);
+            oneSplit.setDuration(duration);
+            oneSplit.playTogether(scaleXUp, scaleYUp);
+            AnimatorSet reScaleSet = new AnimatorSet();
+            ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.1f, 1.0f);
+            ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.1f, 1.0f);
+            reScaleSet.setDuration(duration);
+            reScaleSet.playTogether(scaleXDown, scaleYDown);
+            AnimatorSet oneSplit2 = new AnimatorSet();
+            ObjectAnimator scaleX2Up = ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.0f, 1.1f);
+            ObjectAnimator scaleY2Up = ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.0f, 1.1f);
+            oneSplit2.setDuration(duration);
+            oneSplit2.playTogether(scaleX2Up, scaleY2Up);
+            AnimatorSet reScaleSet2 = new AnimatorSet();
+            ObjectAnimator scaleX2Down = ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.1f, 1.0f);
+            ObjectAnimator scaleY2Down = ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.1f, 1.0f);
+            reScaleSet2.setDuration(duration);
+            reScaleSet2.playTogether(scaleX2Down, scaleY2Down);
+            beat.playSequentially(oneSplit, reScaleSet, oneSplit2, reScaleSet2);
+            AnimatorSet out = new AnimatorSet();
+            out.playTogether(ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.0f, 0.3f), ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.0f, 0.3f), ObjectAnimator.ofFloat(holder.recentIcon, "alpha", 1.0f, 0.0f));
+            out.setDuration(400L);
+            holder.recentSet.playSequentially(in, beat, out);
+            HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim playSequentially,currentPage = " + holder.currentPage);
+        }
+        HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim recentSet.isRunning() = " + holder.recentSet.isRunning() + ",currentPage = " + holder.currentPage);
+        // Starts only when this set is idle and moreSet is absent or idle. A repeated call
+        // therefore neither restarts a running pulse nor overlaps moreSet. The visibility and
+        // alpha changes above still apply when it does not start.
+        if (!holder.recentSet.isRunning() && (holder.moreSet == null || !holder.moreSet.isRunning())) {
+            try {
+                holder.recentSet.start();
+            } catch (Exception e) {
+                HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim start error " + e.getMessage() + ",currentPage = " + holder.currentPage);
+            }
+        }
+    }
+
+    @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
+    public void __run_stub() {
+        ChangeQuickRedirect redirect = $redirectTarget;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public void run() {
+        ChangeQuickRedirect redirect = $redirectTarget;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+            return;
+        }
+        // With bit 2 of sFlag set, the run goes through the AOP proxy instead. The exact-class
+        // check means a subclass always runs the body directly.
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == MoreCollapseRunnable.class) {
+            DexAOPEntry.java_lang_Runnable_run_proxy(MoreCollapseRunnable.class, this);
+            return;
+        }
+        __run_stub_private();
+    }
+}

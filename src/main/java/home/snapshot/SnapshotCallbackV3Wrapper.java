@@ -1,0 +1,104 @@
+package home.snapshot;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.alipay.android.phone.home.snapshot.SnapshotManager;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.mobile.framework.LoadingCache.SaveBitmapCallback;
+import com.alipay.mobile.framework.LoadingCache.SaveBitmapCallbackV3;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class SnapshotCallbackV3Wrapper implements SaveBitmapCallbackV3 {
+    public static ChangeQuickRedirect 支;
+    public final SnapshotManager snapshotManager;
+    public boolean saved;
+    public final SaveBitmapCallback callback;
+    public View view;
+
+    public SnapshotCallbackV3Wrapper(SnapshotManager snapshotManager, SaveBitmapCallback callback) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{snapshotManager, callback});
+            if (code != null) {
+                this.callback = (SaveBitmapCallback) code.getFieldValue(0);
+                this.snapshotManager = (SnapshotManager) code.getFieldValue(1);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.snapshotManager = snapshotManager;
+        this.callback = callback;
+        this.saved = false;
+    }
+
+    @Override
+    public void postSaveBitmap(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
+            return;
+        }
+        // The view is stored before delegating so shouldSaveCacheToSp can pass it on. Until this
+        // runs, view is null and saved is false.
+        view = v;
+        callback.postSaveBitmap(v);
+        // saved reflects the recheck made after the wrapped callback has run.
+        saved = SnapshotManager.recheckSnapshot(snapshotManager, v);
+    }
+
+    @Override
+    public void preSaveBitmap(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "4", View.class, void.class).isSupported) {
+            return;
+        }
+        callback.preSaveBitmap(v);
+    }
+
+    @Override
+    public boolean shouldSaveCacheToSp(Bitmap bitmap) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "5", Bitmap.class, boolean.class);
+            if (result.isSupported) {
+                return (Boolean) result.result;
+            }
+        }
+        // The decision uses the view and saved flag recorded in postSaveBitmap, not the bitmap
+        // alone.
+        return snapshotManager.shouldSaveCache(callback, view, bitmap, saved);
+    }
+
+    @Override
+    public Bitmap changeSaveBitmap(View v, Bitmap bitmap) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            Object[] args = new Object[]{v, bitmap, View.class, Bitmap.class, Bitmap.class};
+            PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "1");
+            if (result.isSupported) {
+                return (Bitmap) result.result;
+            }
+        }
+        // The cast holds only when the wrapped callback is a SaveBitmapCallbackV3, which
+        // SnapshotTask checks before choosing this wrapper. Any other callback throws
+        // ClassCastException here.
+        return ((SaveBitmapCallbackV3)callback).changeSaveBitmap(v, bitmap);
+    }
+
+    @Override
+    public String getDarkMode() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
+            if (result.isSupported) {
+                return (String) result.result;
+            }
+        }
+        // Returns null rather than asking the wrapped callback.
+        return null;
+    }
+}

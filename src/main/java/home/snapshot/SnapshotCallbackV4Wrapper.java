@@ -1,0 +1,88 @@
+package home.snapshot;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.alipay.android.phone.home.snapshot.SnapshotManager;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.mobile.framework.LoadingCache.SaveBitmapCallback;
+import com.alipay.mobile.framework.LoadingCache.SaveBitmapCallbackV4;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class SnapshotCallbackV4Wrapper implements SaveBitmapCallbackV4 {
+    public static ChangeQuickRedirect 支;
+
+    public final SnapshotManager snapshotManager;
+    public boolean saved;
+    public final SaveBitmapCallback callback;
+    public View view;
+
+    public SnapshotCallbackV4Wrapper(SnapshotManager snapshotManager, SaveBitmapCallback callback) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{snapshotManager, callback});
+            if (code != null) {
+                this.callback = (SaveBitmapCallback) code.getFieldValue(0);
+                this.snapshotManager = (SnapshotManager) code.getFieldValue(1);
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.snapshotManager = snapshotManager;
+        this.callback = callback;
+        saved = false;
+    }
+
+    @Override
+    public void postSaveBitmap(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
+            return;
+        }
+        // The view is stored before delegating so both save checks can pass it on. Until this
+        // runs, view is null and saved is false.
+        view = v;
+        callback.postSaveBitmap(v);
+        // saved reflects the recheck made after the wrapped callback has run.
+        saved = SnapshotManager.recheckSnapshot(snapshotManager, v);
+    }
+
+    @Override
+    public void preSaveBitmap(View v) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
+            return;
+        }
+        callback.preSaveBitmap(v);
+    }
+
+    @Override
+    public boolean shouldSaveCacheToSp(Bitmap bitmap) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "3", Bitmap.class, boolean.class);
+            if (result.isSupported) {
+                return (Boolean) result.result;
+            }
+        }
+        return snapshotManager.shouldSaveCache(callback, view, bitmap, saved);
+    }
+
+    @Override
+    public boolean shouldSaveKinKongCacheToSp(Bitmap bitmap) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "4", Bitmap.class, boolean.class);
+            if (result.isSupported) {
+                return (Boolean) result.result;
+            }
+        }
+        // Uses the same decision as shouldSaveCacheToSp, so both answers match for the same bitmap
+        // and recorded state.
+        return snapshotManager.shouldSaveCache(callback, view, bitmap, saved);
+    }
+}

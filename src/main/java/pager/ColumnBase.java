@@ -1,0 +1,7 @@
+package pager;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class ColumnBase {
+  public static ChangeQuickRedirect 支;
+}

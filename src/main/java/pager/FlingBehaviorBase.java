@@ -1,0 +1,12 @@
+package pager;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+import x.lazylayout.FlingHandler;
+
+/**
+ * Adds only the static redirect field; FlingHandler members come from subclasses.
+ */
+public abstract class FlingBehaviorBase implements FlingHandler {
+  public static ChangeQuickRedirect 支;
+}

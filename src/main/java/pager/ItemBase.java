@@ -1,0 +1,7 @@
+package pager;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+public abstract class ItemBase {
+  public static ChangeQuickRedirect 支;
+}

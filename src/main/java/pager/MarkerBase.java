@@ -1,0 +1,10 @@
+package pager;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+/**
+ * Abstract holder with only the static redirect field and no members.
+ */
+public abstract class MarkerBase {
+  public static ChangeQuickRedirect 支;
+}

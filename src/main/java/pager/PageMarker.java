@@ -1,0 +1,7 @@
+package pager;
+
+/**
+ * Marker type with no methods, used only to tag page values.
+ */
+public interface PageMarker {
+}

@@ -1,0 +1,13 @@
+package pager;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+
+import x.gestures.ItemsProvider;
+
+/**
+ * Declares nothing but the static redirect field and leaves all ItemsProvider members to
+ * subclasses.
+ */
+public abstract class ScrollableBase implements ItemsProvider {
+  public static ChangeQuickRedirect 支;
+}
