@@ -11,8 +11,9 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
- * Listener for the negative button. It forwards to SuggestAppV3View.clickClose with isV4View
- * false, so the close spm is logged.
+ * Listener for the negative button. For a SuggestAppV3View it forwards to clickClose with isV4View
+ * false, so the close spm is logged. For a SuggestAppV4View it hands the click to the view's
+ * closeClickListener when one is set, otherwise it calls clickClose with isV4View true.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class CloseClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
@@ -41,6 +42,15 @@ public class CloseClickListener implements View.OnClickListener, View$OnClickLis
         ChangeQuickRedirect redirect = 支;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported)
             return;
+        if (suggestView instanceof SuggestAppV4View) {
+            SuggestAppV4View suggestAppV4View = (SuggestAppV4View) suggestView;
+            if (suggestAppV4View.closeClickListener != null) {
+                suggestAppV4View.closeClickListener.onClick(view);
+            } else {
+                suggestAppV4View.clickClose(recommendInfo, true);
+            }
+            return;
+        }
         suggestView.clickClose(recommendInfo, false);
     }
 

@@ -12,6 +12,12 @@ public class ShowBubbleTask implements com.alipay.dexaop.stub.java.lang.Runnable
     public static ChangeQuickRedirect changeQuickRedirect;
     public final UpdateTipTask updateTipTask;
 
+    /**
+     * Back-reference used to reach the view through the replace task. Set only by the
+     * ApplyReplaceTask constructor; null for a task built from an UpdateTipTask.
+     */
+    private ApplyReplaceTask applyReplaceTask;
+
     public ShowBubbleTask(UpdateTipTask updateTipTask) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
@@ -27,9 +33,35 @@ public class ShowBubbleTask implements com.alipay.dexaop.stub.java.lang.Runnable
         this.updateTipTask = updateTipTask;
     }
 
+    /**
+     * ApplyReplaceTask posts this task on the main handler after the configured bubble delay.
+     */
+    ShowBubbleTask(ApplyReplaceTask applyReplaceTask) {
+        this.updateTipTask = null;
+        this.applyReplaceTask = applyReplaceTask;
+    }
+
     private void runPrivate() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+
+        // 标记推荐区域可见后检查列表位置
+        if (applyReplaceTask != null) {
+            // Set before the end-of-list check, which requires it, and also read by ScrollListener.
+            applyReplaceTask.replaceAppTask.view.recommendVisible = true;
+            int lastCompletelyVisibleItemPosition = -1;
+
+            if (null != applyReplaceTask.replaceAppTask.view.gridLayoutManager) {
+                // Stays -1 when there is no layout manager.
+                lastCompletelyVisibleItemPosition = applyReplaceTask.replaceAppTask.view.gridLayoutManager.findLastVisibleItemPosition();
+            }
+
+            // 是否已滚动到列表末尾
+            if (applyReplaceTask.replaceAppTask.view.isEditable && !applyReplaceTask.replaceAppTask.view.pendingRefresh
+                    && applyReplaceTask.replaceAppTask.view.recommendVisible && null != applyReplaceTask.replaceAppTask.view.adapter && lastCompletelyVisibleItemPosition == applyReplaceTask.replaceAppTask.view.adapter.getItemCount() - 1) {
+            }
             return;
         }
 

@@ -1,14 +1,14 @@
 package com.alipay.multiplatform.kmp.widgets.antui.torch
 
-import x.lifecycle.LifecycleObserver
-import x.lifecycle.LifecycleOwner
-import app.expr.DisposableHandle
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 internal class TorchDisposeHandle(
     private val lifecycleOwner: LifecycleOwner,
     private val observer: LifecycleObserver,
     private val onDispose: (reason: String) -> Unit
-) : DisposableHandle {
+) : DisposableEffectResult {
 
     /**
      * The observer is removed first, then onDispose runs with the fixed reason "onDispose".

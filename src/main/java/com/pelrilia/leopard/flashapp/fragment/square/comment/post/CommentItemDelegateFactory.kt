@@ -9,9 +9,20 @@ import com.pelrilia.leopard.flashApp.fragment.square.comment.post.item.CommentIt
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class CommentItemDelegateFactory : DelegateFactory<CommentItem, MultiTypeAdapter.ViewHolder> {
+    private var delegate: CommentItemViewDelegate? = null
+
+    constructor()
+
+    /**
+     * Built with a delegate, the factory returns that same delegate on every call, so all comment
+     * rows share one delegate instance.
+     */
+    constructor(delegate: CommentItemViewDelegate) {
+        this.delegate = delegate
+    }
 
     override fun create(): ItemViewDelegate<*, *> {
-        return CommentItemViewDelegate()
+        return delegate ?: CommentItemViewDelegate()
     }
 
     /**

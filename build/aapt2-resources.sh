@@ -1,0 +1,46 @@
+#!/usr/bin/env bash
+# Links the program's resources with Debian's aapt2, run by Maven in generate-sources.
+#  - src/main/res (package id 0x7f) with the AAR resources as overlays -> target/resources.ap_,
+#    the APK that Robolectric loads (src/test/resources/com/android/tools/test_config.properties);
+#    the AARs' R classes go to target/generated-sources/r (the program's own R classes are sources).
+#  - each src/main/res-PP (PP = two hex digits, a bundle's package id) -> target/classes/bundles/res-PP.ap_,
+#    which the framework adds to the app's AssetManager as bundle resources.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FW=/usr/share/android-framework-res/framework-res.apk
+MANIFEST=src/main/AndroidManifest.xml
+rm -rf $T/aapt2 $T/generated-sources/r
+mkdir -p $T/aapt2 $T/generated-sources/r $T/classes/bundles
+
+overlays=() ; packages=()
+for d in $T/aar/main/*.aar.d; do
+  [ -d "$d/res" ] || continue
+  n=$(basename "$d" .aar.d)
+  # android:attr/lStar (API 31) is unknown to the API 29 framework resources
+  grep -rl 'lStar' "$d/res" 2>/dev/null | xargs -r sed -i '/android:lStar/d' || true
+  aapt2 compile --dir "$d/res" -o "$T/aapt2/$n.zip"
+  overlays+=(-R "$T/aapt2/$n.zip")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+done
+app=()
+if [ -d src/main/res ]; then
+  aapt2 compile --dir src/main/res -o $T/aapt2/app.zip
+  app=($T/aapt2/app.zip)
+fi
+extra=$(IFS=:; echo "${packages[*]}")
+aapt2 link -o $T/resources.ap_ -I $FW --manifest $MANIFEST --auto-add-overlay --non-final-ids \
+  --java $T/generated-sources/r ${extra:+--extra-packages $extra} "${app[@]}" "${overlays[@]}"
+# the program's own R classes are sources
+rm -rf "$T/generated-sources/r/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $MANIFEST | head -1 | tr . /)/R.java"
+
+for d in src/main/res-??; do
+  [ -d "$d" ] || continue
+  pp=${d##*-}
+  aapt2 compile --dir "$d" -o "$T/aapt2/res-$pp.zip"
+  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="bundle.res%s"/>\n' "$pp" > "$T/aapt2/res-$pp.xml"
+  pub=()
+  aapt2 link -o "$T/classes/bundles/res-$pp.ap_" -I $FW -I $T/resources.ap_ --manifest "$T/aapt2/res-$pp.xml" \
+    --package-id "0x$pp" --allow-reserved-package-id "$T/aapt2/res-$pp.zip"
+done

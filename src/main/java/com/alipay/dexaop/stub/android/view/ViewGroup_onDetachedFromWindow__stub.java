@@ -1,0 +1,10 @@
+package com.alipay.dexaop.stub.android.view;
+
+/**
+ * Woven {@code ViewGroup.onDetachedFromWindow}: {@link #__onDetachedFromWindow_stub} holds the
+ * class's own body, which {@link com.alipay.dexaop.DexAOPEntry} calls.
+ */
+public interface ViewGroup_onDetachedFromWindow__stub {
+
+    void __onDetachedFromWindow_stub();
+}
