@@ -11,6 +11,7 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=src/main/AndroidManifest.xml
 rm -rf $T/aapt2 $T/generated-sources/r
+rm -f $T/classes/bundles/res-*.ap_ $T/classes/bundles/index.txt
 mkdir -p $T/aapt2 $T/generated-sources/r $T/classes/bundles
 
 overlays=() ; packages=()
@@ -40,7 +41,8 @@ for d in src/main/res-??; do
   pp=${d##*-}
   aapt2 compile --dir "$d" -o "$T/aapt2/res-$pp.zip"
   printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="bundle.res%s"/>\n' "$pp" > "$T/aapt2/res-$pp.xml"
-  pub=()
   aapt2 link -o "$T/classes/bundles/res-$pp.ap_" -I $FW -I $T/resources.ap_ --manifest "$T/aapt2/res-$pp.xml" \
     --package-id "0x$pp" --allow-reserved-package-id "$T/aapt2/res-$pp.zip"
 done
+# the framework (LauncherApplicationAgent) adds the APKs listed here to the app's AssetManager
+(cd $T/classes/bundles && ls res-*.ap_ 2>/dev/null || true) > $T/classes/bundles/index.txt

@@ -13,6 +13,7 @@ import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.android.launcher.core.IBaseWidgetGroup;
+import com.alipay.android.launcher.core.IWidgetGroup;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
@@ -102,7 +103,7 @@ public class TabLauncherBridgeExtension implements BridgeExtension {
                 IBaseWidgetGroup.TabLauncherViewGetter tabLauncherViewGetter = IBaseWidgetGroup.getTabLauncherViewGetter();
                 if (tabLauncherViewGetter != null) {
                     LogCatLog.d(TAG, "queryLauncherTabShow: tabLauncher has init");
-                    IBaseWidgetGroup widgetGroup = tabLauncherViewGetter.getWidgetGroup(appId);
+                    IWidgetGroup widgetGroup = tabLauncherViewGetter.getWidgetGroup(appId);
                     show = widgetGroup != null;
                     success = true;
                 } else {

@@ -7,6 +7,7 @@ import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 
 import com.alipay.android.launcher.core.IBaseWidgetGroup;
+import com.alipay.android.launcher.core.IWidgetGroup;
 import com.alipay.android.launcher.factory.WidgetGroupDao;
 import com.alipay.android.tablauncher.model.TabBadgeInfo;
 import com.alipay.android.tablauncher.model.TabProductBadgeInfo;
@@ -87,7 +88,7 @@ public class TabLauncherServiceImpl extends TabLauncherService {
             IBaseWidgetGroup.TabLauncherViewGetter tabLauncherViewGetter = IBaseWidgetGroup.getTabLauncherViewGetter();
             if (tabLauncherViewGetter != null) {
                 LogCatLog.d(TAG, "isTabExist: tabLauncher has init");
-                IBaseWidgetGroup widgetGroup = tabLauncherViewGetter.getWidgetGroup(appId);
+                IWidgetGroup widgetGroup = tabLauncherViewGetter.getWidgetGroup(appId);
                 exist = widgetGroup != null;
             } else {
                 LogCatLog.w(TAG, "isTabExist: tabLauncher has not init");

@@ -24,7 +24,7 @@ public final class EntryStringString extends Message {
      * A null source gives an entry with null key and value.
      */
     public EntryStringString(EntryStringString source) {
-        super(source);
+        super();
         if (source != null) {
             this.key = source.key;
             this.value = source.value;

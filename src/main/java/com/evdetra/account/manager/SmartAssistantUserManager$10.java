@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.ali.user.mobile.log.SmartAssistantUserLog;
 import com.alipay.cognicore.biz.service.rpc.account.req.AlipayLogonInfoChangeReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.AlipayLogonInfoChangeResultPB;
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.evdetra.account.manager.callback.ChangeAlipayCallback;

@@ -7,7 +7,7 @@ import com.ali.user.mobile.info.AppInfo;
 import com.ali.user.mobile.log.SmartAssistantUserLog;
 import com.alipay.cognicore.biz.service.rpc.account.req.UnifyLoginReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.LoginResultPB;
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;

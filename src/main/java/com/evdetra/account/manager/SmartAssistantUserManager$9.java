@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.ali.user.mobile.log.SmartAssistantUserLog;
 import com.alipay.cognicore.biz.service.rpc.account.req.LogonInfoUnbindReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.LogonInfoUnbindResultPB;
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;

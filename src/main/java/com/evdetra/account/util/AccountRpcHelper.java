@@ -2,8 +2,8 @@ package com.evdetra.account.util;
 
 import com.ali.user.mobile.log.SmartAssistantUserLog;
 import com.alipay.cognicore.biz.service.rpc.content.GuideContentRpcFacade;
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString;
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;

@@ -20,7 +20,7 @@ import com.alipay.android.phone.mobilesdk.permission.fortress.model.BizPermissio
 import com.alipay.android.phone.mobilesdk.permission.fortress.model.PermissionType;
 import com.alipay.android.phone.mobilesdk.permission.fortress.model.TriggerType;
 import com.alipay.cognicore.biz.service.rpc.account.result.LoginResultPB;
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.logging.util.ExtSchemeJudge;

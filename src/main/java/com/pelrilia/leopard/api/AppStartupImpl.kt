@@ -9,6 +9,7 @@ import com.pelrilia.leopard.chat.extension.app
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.LoggerImpl
+import com.pelrilia.leopard.routing.AppStartupTask
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
@@ -25,14 +26,21 @@ class AppStartupImpl : AppStartup() {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             // AppCompatDelegate setup runs on the main looper; from another thread it is posted
             // and this method returns first.
-            AppCompatDelegate.initialize(app())
+            initAppCompat()
         } else {
             val handler = Handler(Looper.getMainLooper())
-            handler.post { AppCompatDelegate.initialize(app()) }
+            handler.post(AppStartupTask())
         }
     }
 
     override fun onDestroy(params: Bundle?) {}
 
     override fun onStartup() {}
+
+    companion object {
+        @JvmStatic
+        fun initAppCompat() {
+            AppCompatDelegate.initialize(app())
+        }
+    }
 }

@@ -148,7 +148,7 @@ import com.pelrilia.leopard.callback.AuthorizeClickListener
 import com.pelrilia.leopard.callback.DetailClickListener
 import com.pelrilia.leopard.callback.MorePopMenuFunction
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.pelrilia.leopard.chat.conversation.model.MapStringEntity
 import com.pelrilia.leopard.chat.conversation.model.flash.OriginAuthor
 import com.pelrilia.leopard.utils.JsonUtil

@@ -309,16 +309,16 @@ class SchemeDispatcher private constructor() {
      */
     private fun buildSchemeParams(bundle: Bundle): SchemeParams {
         val bundleCopy = Bundle(bundle)
-        val extraParams = SchemeParams.parseExtras(bundle)
+        val extraParams = SchemeParams.bundleToMap(bundle)
         return SchemeParams(
-            scheme = Uri.EMPTY,
+            rawUri = Uri.EMPTY,
             appId = bundle.getString("appId"),
             target = bundle.getString("target"),
             minVersion = bundle.getString("minVersion"),
             subAction = bundle.getString("subAction"),
             instanceId = bundle.getString("instanceId"),
-            originParams = bundleCopy,
-            extraParams = extraParams
+            extras = bundleCopy,
+            baseStartParams = extraParams
         )
     }
 

@@ -6,6 +6,7 @@ import com.pelrilia.leopard.spi.api.LifeCycle
 import com.pelrilia.leopard.spi.api.ServiceManager
 import com.pelrilia.leopard.spi.api.ServiceProvider
 import com.pelrilia.leopard.spi.api.Singleton
+import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import kotlin.reflect.KClass
 
@@ -33,8 +34,8 @@ class GlobalServiceManager(
         // clazz must be an interface, or newProxyInstance throws; the handler ignores the method
         // and arguments of every call.
         return Proxy.newProxyInstance(
-            clazz.classLoader, arrayOf(clazz)
-        ) { p0, p1, p2 -> } as T
+            clazz.classLoader, arrayOf(clazz), GlobalServiceManagerHandler.INSTANCE
+        ) as T
     }
 
 
@@ -76,7 +77,7 @@ class GlobalServiceManager(
             /**
              * 如果是单例就需要存入缓存中
              */
-            if (kc is Singleton) {
+            if (provider is Singleton) {
                 serviceProviderPool[apiClazz] = provider
             }
 
@@ -105,4 +106,13 @@ class GlobalServiceManager(
 
     }
 
+
+    companion object {
+        /**
+         * Body of GlobalServiceManagerHandler, the default implementation's handler: every call
+         * does nothing.
+         */
+        @JvmStatic
+        fun `_lambda$8q_OoZjpo_XtY_hV9Wtig6Hak8I`(proxy: Any?, method: Method, args: Array<Any?>?): Any = Unit
+    }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog
+import com.alipay.mobile.common.logging.LogCatLog
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.spi.api.ServiceLoader
 

@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.MicroActivityDelegate
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-antcardsdk_kmp_api",

@@ -7,7 +7,7 @@ import com.alipay.multiplatform.kmp.framework.monitor.TraceReport
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
 import com.alipay.multiplatform.kmp.framework.track.PageMonitor
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 import com.alipay.multiplatform.kmp.utils.simpleName
 import shared.coroutine.CoroutineLauncher

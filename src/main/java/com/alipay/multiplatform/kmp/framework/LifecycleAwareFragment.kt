@@ -8,7 +8,7 @@ import android.view.View
 import com.alipay.android.launcher.core.IBaseWidgetGroup
 import com.alipay.android.launcher.core.IWidgetGroup
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.c5.i
 import x.c5.n
 import x.q4.k

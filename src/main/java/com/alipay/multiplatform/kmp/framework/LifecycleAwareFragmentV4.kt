@@ -15,7 +15,7 @@ import com.alipay.dexaop.stub.android.support.v4.app.Fragment_onResume__stub
 import com.alipay.dexaop.stub.android.support.v4.app.Fragment_onStart__stub
 import com.alipay.dexaop.stub.android.support.v4.app.Fragment_onStop__stub
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycleCallback,

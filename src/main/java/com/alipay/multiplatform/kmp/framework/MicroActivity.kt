@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.framework.monitor.TraceReport
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
 import com.alipay.multiplatform.kmp.utils.KMPInitialize
 import com.alipay.multiplatform.kmp.utils.KeyboardVisibilityListener
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.disableAcci
 import com.alipay.multiplatform.kmp.utils.simpleName
 import x.perf.PasswordRowAction

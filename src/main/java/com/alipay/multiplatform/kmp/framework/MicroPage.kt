@@ -18,7 +18,7 @@ import com.alipay.multiplatform.kmp.perfopt.CpuBoost
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.utils.KMPInitialize
 import com.alipay.multiplatform.kmp.utils.KeyboardVisibilityListener
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.cacheWindowRecomposer
 import com.alipay.multiplatform.kmp.utils.disableAcci
 import com.alipay.multiplatform.kmp.utils.enableFIContainCreatePage

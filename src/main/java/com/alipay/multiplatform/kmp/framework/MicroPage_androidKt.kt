@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.framework
 import android.view.View
 import androidx.compose.runtime.tooling.ComposePerfTraceHost
 import androidx.compose.runtime.tooling.ComposeTrackStore
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

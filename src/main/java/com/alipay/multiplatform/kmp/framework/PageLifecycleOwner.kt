@@ -5,7 +5,7 @@ package com.alipay.multiplatform.kmp.framework
 import android.app.Activity
 import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.c5.g
 import x.c5.i
 import x.c5.n

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.config.ConfigService
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 @Keep
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")

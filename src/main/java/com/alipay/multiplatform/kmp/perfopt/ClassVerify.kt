@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.annotation.Keep
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.config.ConfigService
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.n6.CoroutineScope
 import x.n6.Dispatchers
 import x.n6.launch

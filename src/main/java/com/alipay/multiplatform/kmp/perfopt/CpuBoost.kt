@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.perfopt.perflock.DeviceChecker
 import com.alipay.multiplatform.kmp.perfopt.perflock.PerfLockManager
 import com.alipay.multiplatform.kmp.service.config.ConfigService
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

@@ -7,7 +7,7 @@ import com.alipay.multiplatform.common.eventcenter.EventCenter
 import com.alipay.multiplatform.common.eventcenter.EventSubscriber
 import com.alipay.multiplatform.common.eventcenter.EventType
 import com.alipay.multiplatform.common.eventcenter.SubscribeMetadata
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.DynamicColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.DynamicFloat

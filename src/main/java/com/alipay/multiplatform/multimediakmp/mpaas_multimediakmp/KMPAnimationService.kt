@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.multimediakmp.mpaas_multimediakmp_api.EmbedAPMImageParams
 
 @MpaasClassInfo(ExportJarName="unknown", Level="base-component", Product="MFS跨端套件", BundleName="multiplatform-multimediakmp-mpaas_multimediakmp")

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.phone.chat_rtc_kmp
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.MicroApplicationDelegate
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 @MpaasClassInfo(
     BundleName = "multiplatform-phone-chat_rtc_kmp",

@@ -541,6 +541,12 @@ object XUITrackManager {
         }
     }
 
+    /** Drops a reported track so the next query of the same chat starts fresh. */
+    private fun clear(track: XTrack) {
+        trackMap.remove(track.sessionId + "_" + track.chatId)
+        if (curTrackModel === track) curTrackModel = null
+    }
+
     /**
      * 获取追踪模型
      *

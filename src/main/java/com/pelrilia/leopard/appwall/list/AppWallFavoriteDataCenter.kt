@@ -5,8 +5,8 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppFavoriteResultPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.transport.utils.NetworkUtils
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc

@@ -9,8 +9,8 @@ import com.alipay.cognicore.biz.service.rpc.chat.model.QueryRecItemVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatQueryRecResultPB
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.appwall.config.FlashAppConfigHelper
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc

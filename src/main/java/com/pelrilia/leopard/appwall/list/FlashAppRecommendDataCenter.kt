@@ -2,9 +2,9 @@ package com.pelrilia.leopard.appwall.list
 
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
-import com.alipay.cognicore.biz.service.rpc.chat.result.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppRecResultPB
-import com.alipay.cognicore.biz.service.rpc.creative.result.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback

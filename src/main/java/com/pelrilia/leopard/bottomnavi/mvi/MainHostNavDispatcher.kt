@@ -219,8 +219,8 @@ object MainHostNavDispatcher {
         pendingOpenEyeSubTabId = null
         logger.info("dispatchPendingOpenEyeNavigationIfReady, replay openEye navigation, subTabId=$subTabId")
         // The bottom nav is kept only when the knowledge bubble is disabled.
-        selectHostTab("homeOpenEye", keepBottomNav = !ConfigHelper.isKnowledgeBubbleEnabled)
-        KnowledgeBubbleDispatcher.showWithTab2(subTabId)
+        selectHostTab("homeOpenEye", keepBottomNav = !ConfigHelper.isKnowledgeBubbleEnabled())
+        KnowledgeBubbleDispatcher.showWithTab(subTabId)
         return true
     }
 

@@ -27,8 +27,11 @@ data class MainHostNavState(
     val titleBarBackgroundColor: Int? = null,
     val titleBarImmersive: Boolean = false,
     val leftMenuVisible: Boolean = true,
-    val bottomNavVisible: Boolean = true,
+    val isBottomNavVisible: Boolean = true,
     val isLeftDrawerOpen: Boolean = false,
     val leftDrawerSlideOffset: Float = 0f,
     val leftDrawerWidthPx: Int = 0
-) : VMState
+) : VMState {
+    val bottomNavVisible: Boolean
+        get() = isBottomNavVisible
+}

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.appwall.config.FlashAppConfigHelper
 import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2

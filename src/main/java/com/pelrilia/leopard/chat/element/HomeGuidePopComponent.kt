@@ -22,8 +22,8 @@ import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
 import com.alipay.cognicore.biz.service.rpc.content.model.ContentCardItemVOPB
 import com.alipay.cognicore.biz.service.rpc.content.result.GuideTipsRecResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.logging.api.LoggerFactory
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo

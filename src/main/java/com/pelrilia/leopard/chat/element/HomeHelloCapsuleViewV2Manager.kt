@@ -21,7 +21,7 @@ import com.pelrilia.leopard.chat.light.ChatBackgroundControl
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper
 import android.os.Looper
 import com.alibaba.fastjson.JSONObject
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
 import com.pelrilia.leopard.callbacks7.HelloCapsuleShowRunnable
 import com.pelrilia.leopard.callbacks.WaitingGateCallback
 import com.pelrilia.leopard.chat.extension.app
@@ -56,7 +56,7 @@ import com.pelrilia.leopard.chat.model.Attachment
 import com.pelrilia.leopard.chat.model.ItemGroupInfo
 import com.pelrilia.leopard.chat.model.RenderData
 import com.pelrilia.leopard.chat.model.TagItemData
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.pelrilia.leopard.callbacks7.CapsuleManagerRunnable
 import com.pelrilia.leopard.callbacks7.CapsuleShowRunnable
 import com.pelrilia.leopard.callbacks7.CapsuleUpdateRunnable

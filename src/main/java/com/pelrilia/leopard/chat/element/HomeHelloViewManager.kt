@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.chat.model.QueryRecItemVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatQueryRecResultPB
-import com.alipay.cognicore.biz.service.rpc.chat.result.EntryStringString
-import com.alipay.cognicore.biz.service.rpc.chat.result.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.MessageFactory
 import com.pelrilia.leopard.chat.conversation.message.TextContent

@@ -13,3 +13,9 @@ fun Int.dp2px(): Int {
     val density = Resources.getSystem().displayMetrics.density
     return (this * density + 0.5f).toInt()
 }
+
+@JvmName("dpToPx")
+fun dp2px(dp: Float): Float = dp.dp2px()
+
+@JvmName("dpToPx")
+fun dp2px(dp: Int): Int = dp.dp2px()

@@ -108,8 +108,8 @@ import com.pelrilia.leopard.constant.SceneCode
 import kotlin.jvm.internal.Ref
 import android.graphics.drawable.AnimationDrawable
 import com.pelrilia.leopard.chat.conversation.ui.mars.VolumeMarsHelper
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.pelrilia.leopard.callback2.ComponentCreatorFunction
 import com.pelrilia.leopard.callback2.InputPanelTouchListener2
 import com.pelrilia.leopard.chat.conversation.rpc.pb.base.model.AttachmentVOPB

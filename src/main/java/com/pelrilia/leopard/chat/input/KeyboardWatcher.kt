@@ -18,13 +18,16 @@ import java.util.HashMap
 class KeyboardWatcher {
     companion object {
         @Volatile
-        private var instance: KeyboardWatcher? = null
+        private var sInstance: KeyboardWatcher? = null
+
+        val instance: KeyboardWatcher
+            @JvmName("instance") get() = getInstance()
 
         fun getInstance(): KeyboardWatcher {
             // Double-checked locking; @Volatile makes the instance written inside the lock visible
             // to the unlocked read.
-            return instance ?: synchronized(this) {
-                instance ?: KeyboardWatcher().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: KeyboardWatcher().also { sInstance = it }
             }
         }
     }

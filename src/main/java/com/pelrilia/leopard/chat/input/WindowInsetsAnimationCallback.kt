@@ -59,9 +59,9 @@ class WindowInsetsAnimationCallback(
 
     fun dispatchVisibleKeyboardProgress(imeVisible: Boolean, viewMoveHeight: Int) {
         // Reset before notifying, so this path always reports isUserClose as false.
-        KeyboardWatcher.instance.isUserClose = false
+        KeyboardWatcher.instance.setUserClose(false)
         KeyboardWatcher.instance.notifyKeyboardProgress(imeVisible, viewMoveHeight, viewMoveHeight / keypadHeight.toFloat(),
-                KeyboardWatcher.instance.isUserClose)
+                KeyboardWatcher.instance.isUserClose())
     }
 
     companion object {

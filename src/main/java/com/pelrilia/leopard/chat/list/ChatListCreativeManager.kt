@@ -3,8 +3,8 @@ package com.pelrilia.leopard.chat.list
 import android.content.Intent
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.GraffitiSource
 import com.pelrilia.leopard.chat.conversation.MessageFactory

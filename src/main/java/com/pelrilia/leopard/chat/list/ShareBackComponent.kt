@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.alipay.cognicore.biz.service.rpc.share.result.ShareInfoQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.appwall.AppFlashDetailActivity
 import com.pelrilia.leopard.appwall.config.FlashAppConfigHelper

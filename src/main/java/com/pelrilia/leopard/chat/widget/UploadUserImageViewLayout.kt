@@ -25,8 +25,8 @@ import android.widget.RelativeLayout
 import com.alibaba.fastjson.JSON
 import com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageProcessor
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.transport.utils.NetworkUtils
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo

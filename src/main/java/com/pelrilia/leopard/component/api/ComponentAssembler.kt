@@ -9,8 +9,8 @@ public interface ComponentAssembler {
      * Components are added through the ComponentCreator passed to action; disassemble does the
      * same with a ComponentRemover.
      */
-    public fun assemble(action: (ComponentCreator) -> Unit)
+    public fun assemble(action: ComponentCreator.() -> Unit)
 
-    public fun disassemble(action: (ComponentRemover) -> Unit)
+    public fun disassemble(action: ComponentRemover.() -> Unit)
 
 }

@@ -37,7 +37,7 @@ public class ComponentContainer : DataBinding<Any>, ComponentAssembler, Tracer {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ComponentContainer")
 
     public val components: List<Component<*>>
-        get() = runtime.components
+        get() = runtime.getComponents()
 
     public override val tracer: ComponentTracer
         get() = runtime.tracer
@@ -66,7 +66,7 @@ public class ComponentContainer : DataBinding<Any>, ComponentAssembler, Tracer {
         (componentContext as ComponentContextImpl).runtime = runtime
     }
 
-    public override fun disassemble(action: (ComponentRemover) -> Unit) {
+    public override fun disassemble(action: ComponentRemover.() -> Unit) {
         logger.info("disassemble action")
         val remover = object : ComponentRemover {
             public override fun removeComponent(component: Component<*>?) {
@@ -79,10 +79,10 @@ public class ComponentContainer : DataBinding<Any>, ComponentAssembler, Tracer {
         action(remover)
     }
 
-    public override fun assemble(action: (ComponentCreator) -> Unit) {
+    public override fun assemble(action: ComponentCreator.() -> Unit) {
         logger.info("assemble action")
         val adder = object : ComponentCreator {
-            public override fun addComponent(subAction: (ComponentBuilder) -> Unit) {
+            public override fun addComponent(subAction: ComponentBuilder.() -> Unit) {
                 val builder: ComponentBuilder = ComponentBuilder()
                 // subAction configures the fresh builder before the runtime builds from it.
                 subAction(builder)

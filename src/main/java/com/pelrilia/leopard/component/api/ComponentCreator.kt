@@ -7,5 +7,5 @@ public interface ComponentCreator {
     /**
      * The container's creator passes each call a fresh builder.
      */
-    public fun addComponent(closure: (ComponentBuilder) -> Unit)
+    public fun addComponent(closure: ComponentBuilder.() -> Unit)
 }

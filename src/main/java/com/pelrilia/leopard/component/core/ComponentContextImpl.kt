@@ -29,10 +29,10 @@ internal class ComponentContextImpl(
     componentManger: ComponentManger? = null
 ) : ComponentContext {
 
-    private val scene: Scene
-    private val context: Context
+    override val scene: Scene
+    override val context: Context
     private val eventBus: EventBus
-    private val lifecycleOwner: LifeCycleOwner
+    override val lifecycleOwner: LifeCycleOwner
     private val rootView: View?
     private val componentManger: ComponentManger?
 
@@ -46,69 +46,42 @@ internal class ComponentContextImpl(
     }
 
     /**
-     * Set only through setRuntime; reading it earlier throws UninitializedPropertyAccessException.
+     * Set by ComponentContainer after the runtime is built; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var runtime: ComponentRuntime<Any>
+    override lateinit var runtime: ComponentRuntime<Any>
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
         .tag("ComponentContextImpl")
 
     // Start parameters are captured once, from the activity intent or the fragment arguments
-    private val startParams: Bundle = when (lifecycleOwner) {
+    override val startParams: Bundle = when (lifecycleOwner) {
         is Activity -> lifecycleOwner.intent.extras ?: Bundle()
         is Fragment -> lifecycleOwner.arguments ?: Bundle()
         else -> Bundle()
     }
 
-    override fun <T : ServiceProvider> findService(apiClazz: KClass<T>): T? {
+    override fun <T : ServiceProvider> findService(apiClazz: KClass<T>): T {
         // Lookup is scoped by scene name; a missing service is logged, then null is returned to
         // the caller.
         return ServiceLoader.findService(apiClazz, scene.name).apply {
             if (this == null) {
                 logger.info("findService: $apiClazz, service is null")
             }
-        }
+        } as T
     }
 
     override fun getComponentManager(): ComponentManger? {
         return componentManger
     }
 
-    override fun getContext(): Context {
-        return context
-    }
-
     /**
      * Creates a fresh inflater on each call, bound to this context.
      */
     override fun getLayoutInflater(): ComponentLayoutInflater {
-        return ComponentLayoutInflater(getContext())
-    }
-
-    override fun getLifecycleOwner(): LifeCycleOwner {
-        return lifecycleOwner
+        return ComponentLayoutInflater(context)
     }
 
     override fun getRootView(): View? {
         return rootView
-    }
-
-    override fun getRuntime(): ComponentRuntime<Any> {
-        return runtime
-    }
-
-    /**
-     * Must run before any getRuntime call, or that lateinit read fails.
-     */
-    fun setRuntime(runtime: ComponentRuntime<Any>) {
-        this.runtime = runtime
-    }
-
-    override fun getScene(): Scene {
-        return this.scene
-    }
-
-    override fun getStartParams(): Bundle {
-        return startParams
     }
 
     /**

@@ -112,7 +112,7 @@ class ComponentLifeCycleDispatcher(private val componentRuntime: ComponentRuntim
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         for (component in componentRuntime.getComponents()) {

@@ -91,9 +91,8 @@ class ComponentManger private constructor() : LifeCycleOwner {
         viewStubContainerMap.clear()
     }
 
-    override fun getLifeCycle(): LifeCycle {
-        return hostLifecycle
-    }
+    override val lifeCycle: LifeCycle
+        get() = hostLifecycle
 
     fun load(viewGroup: ViewGroup, component: UIComponent) {
         assertMainThread()
@@ -122,7 +121,7 @@ class ComponentManger private constructor() : LifeCycleOwner {
         // loads reuse the cached container.
         var viewGroup = viewStubContainerMap[viewStubResId.toString()]
         if (viewGroup == null) {
-            viewGroup = rootView.findViewById<ViewStub>(viewStubResId).inflate() as ViewGroup
+            viewGroup = rootView.findViewById<ViewStub>(viewStubResId)!!.inflate() as ViewGroup
             viewStubContainerMap[viewStubResId.toString()] = viewGroup
         }
         viewGroup.visibility = View.VISIBLE
@@ -148,7 +147,7 @@ class ComponentManger private constructor() : LifeCycleOwner {
 
         private fun create(context: Context, lifecycleOwner: LifeCycleOwner): ComponentManger {
             val manger = ComponentManger()
-            manger.hostLifecycle = lifecycleOwner.getLifeCycle()
+            manger.hostLifecycle = lifecycleOwner.lifeCycle
             manger.syncLayoutInflater = LayoutInflater.from(context)
             return manger
         }

@@ -11,6 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.component.api.ComponentAssembler
 import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.api.ComponentRemover
 import com.pelrilia.leopard.component.api.ComponentService
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.component.api.extension.SubComponentAssembler
@@ -51,7 +52,7 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
 
     override val tracer: ComponentTracer = ComponentTracer()
 
-    override val components: List<Component<*>> = componentList
+    override fun getComponents(): List<Component<*>> = componentList
 
     init {
         logger = ServiceLoader.findGlobalService(Logger::class).tag("ComponentRuntimeImpl")
@@ -83,7 +84,7 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
         // Services are registered before the context is attached, so they are visible before the
         // component has its context.
         registerService(componentContext.scene, component)
-        (component as? UIComponent<*>)?.buildMetaInfo {
+        (component as? UIComponent)?.buildMetaInfo {
             parentId = it.parentId
             createOnMainThread = it.createOnMainThread
         }
@@ -91,7 +92,7 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
         return component
     }
 
-    private fun initView(component: UIComponent<*>) {
+    private fun initView(component: UIComponent) {
         val name = component.javaClass.simpleName
         // The measured duration spans onCreate, onCreateView, onViewCreated and the addView call.
         val point = TracePoint(name, Phases.CREATE).apply {
@@ -103,8 +104,8 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
         logger.info("initView componentName = ${point.componentName} duration = ${point.duration}")
     }
 
-    private fun invokeInitView(component: UIComponent<*>) {
-        val parent = rootView.findViewById<ViewGroup>(component.metaInfo.parentId)
+    private fun invokeInitView(component: UIComponent) {
+        val parent = rootView.findViewById<ViewGroup>(component.metaInfo.parentId)!!
         component.onCreate()
         val view = component.onCreateView(parent)
         // A view cannot be added to itself. When onCreateView returns the parent, onViewCreated
@@ -146,9 +147,9 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
         componentList.add(component)
         callback(component)
         (component as? SubComponentAssembler)?.assembleSubComponent(object : ComponentAssembler {
-            override fun assemble(action: (ComponentCreator) -> Unit) {
+            override fun assemble(action: ComponentCreator.() -> Unit) {
                 action.invoke(object : ComponentCreator {
-                    override fun addComponent(closure: (ComponentBuilder) -> Unit) {
+                    override fun addComponent(closure: ComponentBuilder.() -> Unit) {
                         val builder = ComponentBuilder().apply(closure)
                         val component = createComponent(builder)
                         componentList.add(component)
@@ -156,7 +157,20 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
                     }
                 })
             }
+
+            override fun disassemble(action: ComponentRemover.() -> Unit) {
+                action(object : ComponentRemover {
+                    override fun removeComponent(component: Component<*>?) {
+                        component?.let { disassembleComponent(it) }
+                    }
+                })
+            }
         })
+    }
+
+    override fun disassembleComponent(component: Component<*>) {
+        componentList.remove(component)
+        component.onDestroy()
     }
 
     override fun handleAction() {
@@ -172,7 +186,7 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
         // Runs in list order, so a parent's view is installed before its sub-components' views.
         // Non-UI components are skipped.
         componentList.forEach {
-            val component = it as? UIComponent<*> ?: return@forEach
+            val component = it as? UIComponent ?: return@forEach
             initView(component)
         }
     }

@@ -18,19 +18,20 @@ interface ComponentContext {
     fun postEvent(event: ComponentEvent);
 
     /**
-     * The return type is non-null, so an implementation must return a T.
+     * Declared non-null, but an implementation may hand back null when nothing is registered, so
+     * callers use safe calls.
      */
     fun <T : ServiceProvider> findService(apiClazz: KClass<T>): T
 
-    fun getLifecycleOwner(): LifeCycleOwner
+    val lifecycleOwner: LifeCycleOwner
 
-    fun getContext(): Context
+    val context: Context
 
-    fun getStartParams(): Bundle
+    val startParams: Bundle
 
-    fun getRuntime(): ComponentRuntime<Any>
+    val runtime: ComponentRuntime<Any>
 
-    fun getScene(): Scene
+    val scene: Scene
 
     fun getLayoutInflater(): ComponentLayoutInflater
 

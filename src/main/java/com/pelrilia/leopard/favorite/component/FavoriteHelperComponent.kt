@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatContentVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatRecordQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.favorite.result.FavoriteDetailQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.model.MapStringEntity

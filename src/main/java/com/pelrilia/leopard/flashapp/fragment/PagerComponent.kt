@@ -271,7 +271,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
             ComponentScene.SCENE_MAIN_NAVI.scene
         )
 
-        val overlapHeight = computeEntryBottomOverlap(publishEntry, bottomNaviService?.bottomNavView)
+        val overlapHeight = computeEntryBottomOverlap(publishEntry, bottomNaviService?.getBottomNavView())
         if (overlapHeight > 0f) {
             bottomNavHeight = overlapHeight
         }
@@ -499,7 +499,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
             logger.warn("restoreFlashAppDefaultDisplay skipped: BottomNaviService not found")
             return false
         }
-        if (bottomNaviService.currentTabId != "homeFlashapp") {
+        if (bottomNaviService.getCurrentTabId() != "homeFlashapp") {
             return false
         }
         bottomNaviService.restoreFlashAppDefaultDisplay()

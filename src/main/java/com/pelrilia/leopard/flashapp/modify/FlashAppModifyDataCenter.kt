@@ -2,8 +2,8 @@ package com.pelrilia.leopard.flashApp.modify
 
 import com.alipay.cognicore.biz.service.rpc.base.model.ImageItemVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppInfoModifyResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback

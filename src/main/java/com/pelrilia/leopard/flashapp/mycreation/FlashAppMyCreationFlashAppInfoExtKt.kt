@@ -5,8 +5,8 @@ package com.pelrilia.leopard.flashApp.mycreation
 import com.alipay.cognicore.biz.service.rpc.account.model.UserBaseInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.base.model.ImageItemVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
 import com.pelrilia.leopard.chat.conversation.model.MapString
 import com.pelrilia.leopard.chat.conversation.model.MapStringEntity

@@ -70,7 +70,7 @@ object LogisticsCenter {
     }
 
     fun processParams(postCard: PostCard) {
-        val bundle = postCard.getBundle()
+        val bundle = postCard.bundle
         for ((key, value) in postCard.params) {
             when {
                 // Order matters: Int is tried before Float, so "42" becomes Int 42 and "4.2"

@@ -13,7 +13,7 @@ import com.alipay.smartcode.common.service.integration.mobilegw.request.emeralde
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.ChatAnswerItemVOPB
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.GenStreamResultPB
 import com.alipay.smartcode.common.service.integration.stream.StreamRpcService
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.pelrilia.leopard.chat.conversation.message.Message
 import com.pelrilia.leopard.chat.conversation.model.ChatItem
 import com.pelrilia.leopard.chat.conversation.model.ChatResult

@@ -13,8 +13,8 @@ import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeye
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.SubEntityPB
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.TabPB
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterPB
-import com.alipay.smartcode.rpc.base.hybridpb.EntryStringString
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.pelrilia.leopard.chat.conversation.model.ChatItem
 import com.pelrilia.leopard.chat.conversation.rpc.model.GRPCRef
 import com.pelrilia.leopard.chat.conversation.rpc.model.GRPCRefData

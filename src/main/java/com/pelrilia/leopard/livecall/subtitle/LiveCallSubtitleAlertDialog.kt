@@ -17,7 +17,7 @@ import com.alipay.dexaop.DexAOPEntry
 import com.alipay.dexaop.stub.android.content.DialogInterface_cancel_stub
 import com.alipay.dexaop.stub.android.content.DialogInterface_dismiss_stub
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog
+import com.alipay.mobile.common.logging.LogCatLog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.R
 import com.pelrilia.leopard.spi.api.ServiceLoader

@@ -18,7 +18,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.mars.player.MarsNativeBuilder;
 import com.alipay.mobile.mars.player.MarsNativePlayer;
 import com.alipay.mobile.scan.ui.ScanBizType;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.livecall.LiveCallConst;
 
 @MpaasClassInfo(

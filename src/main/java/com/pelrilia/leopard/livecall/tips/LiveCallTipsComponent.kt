@@ -13,7 +13,7 @@ import com.alipay.android.phone.torchlog.alipay.Torch
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.component.framwork.ComponentContext
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog
+import com.alipay.mobile.common.logging.LogCatLog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.R
 import com.pelrilia.leopard.livecall.container.LiveCallComponentState

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.extension.app
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog
+import com.alipay.mobile.common.logging.LogCatLog
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 internal object LiveCallSp {

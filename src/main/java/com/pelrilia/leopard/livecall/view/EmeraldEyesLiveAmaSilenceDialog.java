@@ -11,7 +11,7 @@ import com.alipay.android.phone.lens.obfuscated.TextLayoutUtils;
 import com.alipay.mobile.antui.R;
 import com.alipay.mobile.antui.basic.AUDialog;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 
 /**
  * 实时通话时静音会话弹窗

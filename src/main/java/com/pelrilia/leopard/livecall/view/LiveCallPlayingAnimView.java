@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.mars.player.MarsNativeBuilder;
 import com.alipay.mobile.mars.player.MarsNativePlayer;
 import com.alipay.mobile.scan.ui.ScanBizType;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 
 /**
  * 实时通话播放中的动画 view

@@ -2,8 +2,8 @@ package com.pelrilia.leopard.mvi.vm
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.reflect.KProperty1
-import x.p6.f_2
-import x.p6.g
+import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.FlowCollector as g
 
 /**
  * Flow of [com.pelrilia.leopard.mvi.Tuple2]s built from two properties of each upstream [VMState].

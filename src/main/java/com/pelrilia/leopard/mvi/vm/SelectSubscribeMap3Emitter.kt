@@ -3,7 +3,7 @@ package com.pelrilia.leopard.mvi.vm
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.mvi.Tuple3
 import kotlin.reflect.KProperty1
-import x.p6.g
+import kotlinx.coroutines.flow.FlowCollector as g
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
 class SelectSubscribeMap3Emitter(

@@ -52,7 +52,7 @@ public class StateStore<S : VMState>(initialState: S, private val scope: Corouti
     /**
      * Seeding the replay slot means every new collector receives the current state right away.
      */
-    private val stateSharedFlow = MutableSharedFlow<S>(
+    internal val stateSharedFlow = MutableSharedFlow<S>(
         replay = 1,
         extraBufferCapacity = SubscriberBufferSize,
         onBufferOverflow = BufferOverflow.SUSPEND

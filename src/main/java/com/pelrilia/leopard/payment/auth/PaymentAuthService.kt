@@ -10,5 +10,5 @@ import com.alipay.mobile.framework.MpaasClassInfo
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
 interface PaymentAuthService {
     // 校验登录与绑定状态
-    fun checkLoginAndBind(activity: Activity, callback: PaymentAuthCallback)
+    fun checkLoginAndBind(activity: Activity?, callback: PaymentAuthCallback)
 }

@@ -3,7 +3,7 @@ package com.pelrilia.leopard.payment.gratify
 import com.alipay.mobile.framework.MpaasClassInfo
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext")
-interface GratifyAsyncExecutor {
+fun interface GratifyAsyncExecutor {
     /**
      * Where and when the block runs is left to the implementation.
      */

@@ -136,7 +136,7 @@ class GratifyPaymentController(
                     // 订单创建成功，随后拉起支付。
                     stateMachine.dispatch(
                         PaymentEvent.ORDER_CREATED,
-                        PaymentContext(signedOrderInfo = signedOrderInfo),
+                        PaymentContext(orderStr = signedOrderInfo),
                     )
 
                     // pay runs only after ORDER_CREATED has been dispatched, so the state machine
@@ -170,7 +170,7 @@ class GratifyPaymentController(
                     monitor.endFail(
                         errorCode = errorCode,
                         errorMsg = errorMsg,
-                        stage = PaymentStep.CREATE_ORDER.failStage,
+                        failStage = PaymentStep.CREATE_ORDER.failStage,
                     )
                     stateMachine.dispatch(
                         PaymentEvent.ORDER_FAILED,
@@ -255,7 +255,7 @@ class GratifyPaymentController(
                 // 先把支付 SDK 返回码通知状态机。
                 stateMachine.dispatch(
                     PaymentEvent.PAY_RESULT,
-                    PaymentContext(resultCode = result.resultCode),
+                    PaymentContext(payResultCode = result.resultCode),
                 )
 
                 // Each status ends the monitor exactly once, through endSuccess (SUCCESS) or

@@ -4,7 +4,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.payment.statemachine.PaymentStateMachine
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext")
-interface GratifyStateMachineFactory {
+fun interface GratifyStateMachineFactory {
     /**
      * The state machine is built with the logger passed in on each call.
      */

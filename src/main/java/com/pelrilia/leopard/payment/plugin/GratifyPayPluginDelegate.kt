@@ -166,7 +166,7 @@ object GratifyPayPluginDelegate {
                 toastNotifier = GratifyToastNotifier { message ->
                     AndroidToastNotifier.show(message)
                 },
-                executor = GratifyAsyncExecutor { block ->
+                asyncExecutor = GratifyAsyncExecutor { block ->
                     (ServiceLoader.findGlobalService(TaskExecutor::class) as TaskExecutor)
                         .with(TaskType.IO)
                         .execute {

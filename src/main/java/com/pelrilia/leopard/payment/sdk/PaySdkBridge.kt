@@ -23,7 +23,7 @@ public interface PaySdkBridge {
      * @param orderStr Payment order string.
      * @param callback Result callback.
      */
-    public fun pay(activity: Activity, orderStr: String, callback: PayCallback)
+    public fun pay(activity: Activity?, orderStr: String, callback: PayCallback)
 
     /**
      * Checks whether real SDK is available.

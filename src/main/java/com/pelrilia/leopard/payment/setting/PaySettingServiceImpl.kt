@@ -47,14 +47,14 @@ class PaySettingServiceImpl(
                         deliver(callback, items)
                     } else {
                         logger.error("[PaySettingSvc] parse failed, using fallback")
-                        deliver(callback, PaySettingFallback.getItems())
+                        deliver(callback, PaySettingFallback.items)
                     }
                 } catch (e: RpcException) {
                     logger.error("[PaySettingSvc] rpc exception, code=${e.code}, using fallback", e)
-                    deliver(callback, PaySettingFallback.getItems())
+                    deliver(callback, PaySettingFallback.items)
                 } catch (e: Exception) {
                     logger.error("[PaySettingSvc] queryMenu exception, using fallback", e)
-                    deliver(callback, PaySettingFallback.getItems())
+                    deliver(callback, PaySettingFallback.items)
                 }
             }
     }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppInfoModifyResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2
 import com.pelrilia.leopard.appwall.config.FlashMarketStyleHelper

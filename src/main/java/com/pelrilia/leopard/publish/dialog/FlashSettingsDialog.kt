@@ -14,8 +14,8 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppInfoModifyResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashImageHelper

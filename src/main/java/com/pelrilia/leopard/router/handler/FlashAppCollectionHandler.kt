@@ -14,7 +14,7 @@ class FlashAppCollectionHandler : TargetHandler {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppCollectionHandler")
     private val targets = setOf("collection")
 
-    override val actions: Set<String> get() = targets
+    override fun getActions(): Set<String> = targets
 
     override fun dispatch(activity: FragmentActivity, params: SchemeParams): DispatchResult {
         // A missing tabId becomes an empty string, so the router always receives a tabId entry,

@@ -15,7 +15,7 @@ class FlashAppEditPreviewHandler : TargetHandler {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppEditPreviewHandler")
     private val targets = setOf("flashAppEditPreview")
 
-    override val actions: Set<String> get() = targets
+    override fun getActions(): Set<String> = targets
 
     override fun dispatch(activity: FragmentActivity, params: SchemeParams): DispatchResult {
         logger.info("flashAppEditPreview: begin handle")

@@ -20,7 +20,7 @@ class FlashAppEnterHomePageHandler : TargetHandler {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppEnterHomePageHandler")
     private val targets = setOf("personInfoFromOutside")
 
-    override val actions: Set<String> get() = targets
+    override fun getActions(): Set<String> = targets
 
     override fun dispatch(activity: FragmentActivity, params: SchemeParams): DispatchResult {
         logger.info("personInfoFromOutside: begin handle")

@@ -41,7 +41,7 @@ class FlashAppHandler : TargetHandler {
     /** 访客模式下允许访问的 target 列表 */
     private val guestAllowedTargets = setOf("flashAppDetail", "flashAppCenter")
 
-    override val actions: Set<String> get() = targets
+    override fun getActions(): Set<String> = targets
 
     override fun dispatch(activity: FragmentActivity, params: SchemeParams): DispatchResult {
         logger.info("handle, target=${params.target}, instanceId=${params.instanceId}")

@@ -85,9 +85,9 @@ class FlashAppMyCreationHandler : TargetHandler {
             DispatchResult.Success()
         } catch (e: Exception) {
             DispatchResult.Failure(
-                code = -1,
-                message = "Failed to handle flashAppMyCreation",
-                cause = e
+                errorCode = -1,
+                errorMessage = "Failed to handle flashAppMyCreation",
+                throwable = e
             )
         }
     }

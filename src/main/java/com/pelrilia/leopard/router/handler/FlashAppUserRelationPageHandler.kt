@@ -49,9 +49,9 @@ class FlashAppUserRelationPageHandler: TargetHandler {
         } catch (e: Exception) {
             logger.error("handle, error=$e")
             return DispatchResult.Failure(
-                code = -1,
-                message = "Failed to open user relation page",
-                cause = e
+                errorCode = -1,
+                errorMessage = "Failed to open user relation page",
+                throwable = e
             )
         }
     }

@@ -50,8 +50,7 @@ class OpenEyeHandler : TargetHandler {
      */
     private val supportedActions = setOf("openEye")
 
-    override val actions: Set<String>
-        get() = supportedActions
+    override fun getActions(): Set<String> = supportedActions
 
     /**
      * Dispatches openEye actions to navigate to the lens page.
@@ -77,7 +76,7 @@ class OpenEyeHandler : TargetHandler {
             accountService.openHalfScreenLogin("openEye", mapOf("forceFullScreen" to "yes"))
             return DispatchResult.Intercepted(
                 reason = "Guest mode - login required for openEye",
-                handlerName = "OpenEyeHandler"
+                interceptor = "OpenEyeHandler"
             )
         }
 
@@ -121,7 +120,7 @@ class OpenEyeHandler : TargetHandler {
             logger.info("openEye: intercepted by AntForestAccountBindingDialog")
             return DispatchResult.Intercepted(
                 reason = "AntForest account binding dialog shown",
-                handlerName = "OpenEyeHandler"
+                interceptor = "OpenEyeHandler"
             )
         }
 
@@ -133,7 +132,7 @@ class OpenEyeHandler : TargetHandler {
             logger.info("openEye: pending reward query detected, skip entering lens, leave to reward flow")
             return DispatchResult.Intercepted(
                 reason = "Pending reward query - leave landing to reward flow",
-                handlerName = "OpenEyeHandler"
+                interceptor = "OpenEyeHandler"
             )
         }
 
@@ -180,7 +179,7 @@ class OpenEyeHandler : TargetHandler {
             DispatchResult.Failure(
                 errorCode = -1,
                 errorMessage = "Failed to navigate to openEye",
-                cause = e
+                throwable = e
             )
         }
     }

@@ -28,8 +28,7 @@ class OpenLiveCallHandler : TargetHandler {
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("OpenLiveCallHandler")
     private val supportedActions = setOf("openLiveCall")
 
-    override val actions: Set<String>
-        get() = supportedActions
+    override fun getActions(): Set<String> = supportedActions
 
     override fun dispatch(activity: FragmentActivity, params: SchemeParams): DispatchResult {
         logger.info("openLiveCall: navigate to liveCall tab and auto start")
@@ -75,7 +74,7 @@ class OpenLiveCallHandler : TargetHandler {
             DispatchResult.Failure(
                 errorCode = -1,
                 errorMessage = "Failed to open LiveCall",
-                cause = e
+                throwable = e
             )
         }
     }

@@ -23,8 +23,7 @@ class PostCollectionHandler : TargetHandler {
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("PostCollectionHandler")
     private val supportedActions = setOf("postCollection")
 
-    override val actions: Set<String>
-        get() = supportedActions
+    override fun getActions(): Set<String> = supportedActions
 
     override fun dispatch(activity: FragmentActivity, params: SchemeParams): DispatchResult {
         // The full base start params are logged because they are forwarded unchanged below.
@@ -45,7 +44,7 @@ class PostCollectionHandler : TargetHandler {
             DispatchResult.Failure(
                 errorCode = -1,
                 errorMessage = "Failed to navigate to postCollection",
-                cause = e
+                throwable = e
             )
         }
     }

@@ -43,6 +43,11 @@ object ServiceLoader {
     }
 
     /**
+     * The global lookup by type argument, as in findGlobalService<Logger>().
+     */
+    inline fun <reified T : ServiceProvider> findGlobalService(): T = findGlobalService(T::class)
+
+    /**
      * Same lookup order as findGlobalService, but returns null instead of throwing when nothing is
      * registered.
      */

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.android.launcher.core.IBaseWidgetGroup;
+import com.alipay.android.launcher.core.IWidgetGroup;
 import com.alipay.android.phone.businesscommon.advertisement.AdvertisementService;
 import com.alipay.android.phone.home.animation.AdCornerManager;
 import com.alipay.android.phone.home.animation.ItemAnimationSceneEnum;
@@ -537,7 +538,7 @@ public class SpmLogUtil {
             SpmBehavior.Builder builder = new SpmBehavior.Builder("a14.b62.c1248.d1978");
 
             try {
-                IBaseWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
+                IWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
                 builder.setPage(widgetGroup);
             } catch (Exception e) {
                 LoggerFactory.getTraceLogger().error(TAG, e);
@@ -573,7 +574,7 @@ public class SpmLogUtil {
             SpmBehavior.Builder builder = new SpmBehavior.Builder("a14.b62.c1248.d1978");
 
             try {
-                IBaseWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
+                IWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
                 builder.setPage(widgetGroup);
             } catch (Exception e) {
                 LoggerFactory.getTraceLogger().error(TAG, e);
@@ -1100,7 +1101,7 @@ public class SpmLogUtil {
 
         SpmBehavior.Builder builder = new SpmBehavior.Builder("a14.b62.c8824.d15847");
         try {
-            IBaseWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
+            IWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
             builder.setPage(widgetGroup);
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().error(TAG, e);
@@ -1620,7 +1621,7 @@ public class SpmLogUtil {
         try {
             // If the page lookup fails, the failure is only logged and the exposure is still sent
             // without a page.
-            IBaseWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
+            IWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
             builder.setPage(widgetGroup);
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().error(TAG, e);
@@ -1683,7 +1684,7 @@ public class SpmLogUtil {
        builder.addExtParam("position", position + "");
        builder.addExtParams(hugeAdManager.getExtParams(1));
        try {
-         IBaseWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
+         IWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
          builder.setPage(widgetGroup);
        } catch (Exception e) {
          LoggerFactory.getTraceLogger().error(TAG, e);
@@ -2318,7 +2319,7 @@ public class SpmLogUtil {
         builder.addExtParam("appid", appId);
         builder.addExtParams(SpmLogUtil.getCommonSpmExtInfo());
         try {
-            IBaseWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
+            IWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
             builder.setPage(widgetGroup);
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().error(TAG, e);
@@ -2344,7 +2345,7 @@ public class SpmLogUtil {
 
         SpmBehavior.Builder builder = new SpmBehavior.Builder(HOME_GRID_PRE);
         try {
-            IBaseWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
+            IWidgetGroup widgetGroup = IBaseWidgetGroup.getTabLauncherViewGetter().getWidgetGroup("20000002");
             builder.setPage(widgetGroup);
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().error(TAG, e);

@@ -103,7 +103,7 @@ import com.alipay.mobile.commonui.widget.APNoticePopDialog;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.EntityPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.IntentPB;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 
 import java.util.ArrayList;

@@ -130,7 +130,7 @@ import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeye
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.IntentPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.TabPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.SceneResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.token.ColorToken;
 import com.pelrilia.leopard.utils.ToastUtils;

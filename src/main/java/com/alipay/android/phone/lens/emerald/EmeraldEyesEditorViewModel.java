@@ -79,8 +79,8 @@ import com.alipay.smartcode.common.service.integration.mobilegw.request.emeralde
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterQueryResultPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.SceneResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.EntryStringString;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -57,8 +57,8 @@ import com.alipay.smartcode.common.service.integration.mobilegw.EmeraldEyesActiv
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.GeoModelPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.request.emeraldeyes.ActivityActionRequestPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.ActivityActionResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.EntryStringString;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.wallet.gaze.APGazeContext;
 import com.pelrilia.leopard.api.ILeopardTitleBarService;
 import com.pelrilia.leopard.api.component.ILeopardTitleBarComponent;

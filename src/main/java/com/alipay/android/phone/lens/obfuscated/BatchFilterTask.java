@@ -19,8 +19,8 @@ import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.smartcode.common.service.integration.mobilegw.EmeraldEyesRpcService;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterRequestPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.EntryStringString;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 
 import java.util.List;
 

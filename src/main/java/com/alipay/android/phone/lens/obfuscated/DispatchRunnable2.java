@@ -42,8 +42,8 @@ import com.alipay.android.phone.lens.ui.imagesearch.util.IntentRecognizeCallback
 import com.alipay.cognicore.biz.service.rpc.chat.RealtimeChatRpcFacade;
 import com.alipay.cognicore.biz.service.rpc.chat.req.RealtimeChatStartReqPB;
 import com.alipay.cognicore.biz.service.rpc.chat.result.RealtimeChatStartResultPB;
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString;
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;

@@ -21,8 +21,8 @@ import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.smartcode.common.service.integration.mobilegw.EmeraldEyesRpcService;
 import com.alipay.smartcode.common.service.integration.mobilegw.request.emeraldeyes.FileDownloadRequestPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FileDownloadResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.EntryStringString;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 
 /**
  * Follow-up run once permission is granted. A nonzero kind downloads fileId directly. Kind 0 asks

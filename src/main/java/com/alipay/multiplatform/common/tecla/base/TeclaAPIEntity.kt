@@ -2,20 +2,19 @@ package com.alipay.multiplatform.common.tecla.base
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.reflect.typeOf
-import x.c7.b
-import x.c7.b_2
-import x.x6.e
+import kotlinx.serialization.json.Json as b_2
+import kotlinx.serialization.serializer
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability", ExportJarName = "api", Level = "framework", Product = "tecla")
 public open class TeclaAPIEntity : ITeclaAPIEntity {
 
     public var jsapiOriginalResult: kotlin.collections.Map<kotlin.String, kotlin.Any>? = null
 
-    override fun toMapData(): kotlin.collections.Map<kotlin.String, kotlin.Any>? {
+    override fun toMapData(): kotlin.collections.Map<kotlin.String, kotlin.Any?>? {
         return null
     }
 
-    override fun toJsonString(): kotlin.String {
+    override fun toJsonString(): kotlin.String? {
         return ""
     }
 
@@ -30,11 +29,11 @@ public open class TeclaAPIEntity : ITeclaAPIEntity {
 
         // Decodes the JSON string into T; returns null when decoding fails.
         public inline fun <reified T> transformToSelf(jsonString: kotlin.String): T? {
-            val json: b_2 = b { h(true) }
+            val json: b_2 = b_2 { ignoreUnknownKeys = true }
             try {
                 // Because T is reified, the cast is checked at runtime, so a value of another type
                 // throws and also ends in null.
-                return json.f(json.a().e(typeOf<T>()), jsonString) as T
+                return json.decodeFromString(json.serializersModule.serializer(typeOf<T>()), jsonString) as T
             }
             catch (e: Exception) {
                 return null

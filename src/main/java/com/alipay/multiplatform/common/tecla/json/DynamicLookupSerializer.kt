@@ -18,6 +18,7 @@ import kotlinx.serialization.serializer
         Level = "framework",
         Product = "tecla"
 )
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class DynamicLookupSerializer : KSerializer<Any> {
     companion object {
         @JvmField

@@ -3,18 +3,19 @@ package com.alipay.multiplatform.common.tecla.utils
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.json.DynamicLookupSerializer
 import kotlin.reflect.typeOf
-import x.c7.b_2
-import x.c7.c0
-import x.c7.c_2
-import x.c7.d_2
-import x.c7.f0
-import x.c7.f_2
-import x.c7.g0
-import x.c7.i0
-import x.c7.k
-import x.c7.m
-import x.c7.x_2
-import x.x6.a0
+import kotlinx.serialization.json.Json as b_2
+import kotlinx.serialization.json.JsonNull as c0
+import kotlinx.serialization.json.JsonArray as c_2
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.JsonObject as f0
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.JsonPrimitive as i0
+import kotlinx.serialization.json.JsonElement as k
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.longOrNull
+import kotlinx.serialization.serializer
 
 /**
  * JSON 工具类 (JSON Utility Class)
@@ -40,17 +41,17 @@ import x.x6.a0
     fun anyToJsonElement(value: Any?): k {
         // Null is handled first so the later type checks and the toString() fallback never see
         // null.
-        if (value == null) return c0.d
-        if (value is String) return m.c(value)
-        if (value is Number) return m.b(value)
-        if (value is Boolean) return m.a(value)
+        if (value == null) return c0
+        if (value is String) return JsonPrimitive(value)
+        if (value is Number) return JsonPrimitive(value)
+        if (value is Boolean) return JsonPrimitive(value)
         // The cast is unchecked; keys are passed on as they are.
         if (value is Map<*, *>) return mapToJsonElement(value as Map<String, Any?>)
         if (value is List<*>) return listToJsonElement(value)
         if (value is i0) return value
         // Any other type falls back to its toString() text, so this never throws for unknown
         // values.
-        return m.c(value.toString())
+        return JsonPrimitive(value.toString())
     }
 
 
@@ -59,11 +60,9 @@ import x.x6.a0
      * so T needs a registered serializer.
      */
     inline fun <reified T : Any> decodeFromString(data: String): T {
-        val json = x_2.b(null, { builder: f_2 ->
-            builder.h(true)
-        }, 1, null)
+        val json = b_2 { ignoreUnknownKeys = true }
         // 按 T 的类型从 json 的序列化模块中查找序列化器
-        return json.f(a0.e(json.a(), typeOf<T>()), data) as T
+        return json.decodeFromString(json.serializersModule.serializer(typeOf<T>()), data) as T
     }
 
     /**
@@ -71,7 +70,7 @@ import x.x6.a0
      * Convert java type to JSON string
      */
     fun encodeToString(data: Any): String {
-        return b_2.d.b(dynamicLookupSerializer, data)
+        return b_2.encodeToString(dynamicLookupSerializer, data)
     }
 
 
@@ -84,11 +83,11 @@ import x.x6.a0
             is i0 -> when {
                 // Probes run in this order and the first non-null one decides the result;
                 // otherwise b() is returned unchanged.
-                jsonElement.d() -> jsonElement.b()
-                m.f(jsonElement) != null -> m.e(jsonElement)
-                m.s(jsonElement) != null -> m.r(jsonElement)
-                m.i(jsonElement) != null -> m.h(jsonElement)
-                else -> jsonElement.b() // fallback
+                jsonElement.isString -> jsonElement.content
+                jsonElement.booleanOrNull != null -> jsonElement.booleanOrNull
+                jsonElement.longOrNull != null -> jsonElement.longOrNull
+                jsonElement.doubleOrNull != null -> jsonElement.doubleOrNull
+                else -> jsonElement.content // fallback
             }
             is f0 -> jsonElementToMap(jsonElement)
             is c_2 -> jsonElement.map { jsonElementToAny(it) }
@@ -121,7 +120,7 @@ import x.x6.a0
         return try {
             // Parse errors and a non-object top level both end up as null; errors are printed, not
             // rethrown.
-            jsonElementToMap(b_2.d.f(k.b.a(), jsonString) as k)
+            jsonElementToMap(b_2.parseToJsonElement(jsonString))
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -132,22 +131,22 @@ import x.x6.a0
      * 将 List<Any?> 转换为 JsonArray
      */
     fun listToJsonElement(list: List<Any?>): k {
-        val builder = d_2()
-        list.forEach { item ->
-            builder.a(anyToJsonElement(item))
+        return buildJsonArray {
+            list.forEach { item ->
+                add(anyToJsonElement(item))
+            }
         }
-        return builder.b()
     }
 
     /**
      * 将 Map<String, Any?> 转换为 JsonObject
      */
     fun mapToJsonElement(map: Map<String, Any?>): k {
-        val builder = g0()
-        for ((key, value) in map) {
-            builder.b(key, anyToJsonElement(value))
+        return buildJsonObject {
+            for ((key, value) in map) {
+                put(key, anyToJsonElement(value))
+            }
         }
-        return builder.a()
     }
 
     /**
@@ -155,7 +154,7 @@ import x.x6.a0
      */
     fun mapToJsonString(map: Map<String, Any?>): String {
         val jsonElement = mapToJsonElement(map)
-        return b_2.d.b(k.b.a(), jsonElement)
+        return b_2.encodeToString(k.serializer(), jsonElement)
     }
 
     /**
@@ -163,17 +162,17 @@ import x.x6.a0
      */
     fun mapToJson(map: Map<String, Any?>): f0 {
         // Same as mapToJsonElement, but typed as f0 for callers that need that type.
-        val builder = g0()
-        for ((key, value) in map) {
-            builder.b(key, anyToJsonElement(value))
+        return buildJsonObject {
+            for ((key, value) in map) {
+                put(key, anyToJsonElement(value))
+            }
         }
-        return builder.a()
     }
 
     /**
      * 解析 JSON 字符串为 JsonElement
      */
     fun parseToJsonElement(data: String): k {
-        return b_2.d.i(data)
+        return b_2.parseToJsonElement(data)
     }
 }

@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.c7.JsonBuilder
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(
     BundleName = "multiplatform-framework-ability-mpaas_framework_abilities_api",
@@ -25,8 +27,8 @@ class ABTestGetLogForSpmIDParam :TeclaAPIEntity(){
 
     override fun toJsonString(): String {
         val ret = Json { configureJson(this) }
-        ret.a()
-        return ret.b(serializer(), this)
+        ret.serializersModule
+        return ret.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -39,7 +41,7 @@ class ABTestGetLogForSpmIDParam :TeclaAPIEntity(){
 
     companion object {
         private fun configureJson(jsonBuilder: JsonBuilder) {
-            jsonBuilder.h(true)
+            jsonBuilder.ignoreUnknownKeys = true
         }
 
         fun createFromMap(data: Map<String, Any>?): ABTestGetLogForSpmIDParam {
@@ -55,8 +57,8 @@ class ABTestGetLogForSpmIDParam :TeclaAPIEntity(){
             // Any exception while parsing is swallowed and returned as null, so callers cannot
             // tell a failed parse from a null result.
             return try {
-                json.a()
-                json.f(serializer().nullable, jsonString)
+                json.serializersModule
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -52,7 +52,7 @@ class ABTestLogExperimentDataParam : TeclaAPIEntity() {
                     // Each map value is coerced to a String through convertPrimaryType, so any
                     // conversion failure surfaces as the same paramsInvalid error used by
                     // checkParam.
-                    instance.params = convertInnerType(getMapValueOrDefault<Any>(data, "params", null), 1) { convertPrimaryType(it, "String") as String } as Map<String, String>?
+                    instance.params = convertInnerType(getMapValueOrDefault(data, "params", null), 1) { convertPrimaryType(it, "String") as String } as Map<String, String>?
                 } catch (th: Exception) {
                     throw if (th is TeclaErrorResult) th else TeclaErrorResult.StandardError.paramsInvalid("params 参数类型错误， 必须是 " + "Map<String, String>" + "? 类型！")
                 }

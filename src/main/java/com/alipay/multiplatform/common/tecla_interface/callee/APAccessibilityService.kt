@@ -1,16 +1,17 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.MapSerializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.api.BaseCallee
 import com.alipay.multiplatform.common.tecla.api.TeclaBaseCallee
 import com.alipay.multiplatform.common.tecla.base.TeclaContext
 import com.alipay.multiplatform.common.tecla.base.TeclaResult
 import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAPIRegisterCenter
-import x.b7.i
-import x.b7.v2
-import x.b7.z0
-import x.c7.f_2
-import x.c7.x_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 @MpaasClassInfo(BundleName = "multiplatform-open-device-mpaas_open_device_api", ExportJarName = "api", Product = "开放设备API服务", Level = "base-component")
 public class APAccessibilityService : TeclaBaseCallee {
@@ -41,10 +42,10 @@ public class APAccessibilityService : TeclaBaseCallee {
     // every call.
     return syncMethodWithResult("APAccessibilityService", "accessibilityInfoProcess", params) {
         result ->
-      val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-      json.a()
+      val json = Json { ignoreUnknownKeys = true }
+      json.serializersModule
       // string-to-string map
-      json.f(z0(v2.a, v2.a), result) as Map<String, String>
+      json.decodeFromString(MapSerializer(String.serializer(), String.serializer()), result) as Map<String, String>
     }
   }
 
@@ -55,46 +56,46 @@ public class APAccessibilityService : TeclaBaseCallee {
     // handler. Params may be null here, unlike in the blocking version.
     return suspendMethodWithResult("APAccessibilityService", "accessibilityInfoProcess", params) {
         result ->
-      val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-      json.a()
+      val json = Json { ignoreUnknownKeys = true }
+      json.serializersModule
       // string-to-string map
-      json.f(z0(v2.a, v2.a), result) as Map<String, String>
+      json.decodeFromString(MapSerializer(String.serializer(), String.serializer()), result) as Map<String, String>
     }
   }
 
   public fun announceText(params: APAccessibilityServiceAnnounceTextParams): TeclaResult<Boolean> {
     return syncMethodWithResult("APAccessibilityService", "announceText", params) { result ->
-      val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-      json.a()
+      val json = Json { ignoreUnknownKeys = true }
+      json.serializersModule
       // The cast throws ClassCastException if the decoded value is not a Boolean.
-      json.f(i.a, result) as Boolean
+      json.decodeFromString(Boolean.serializer(), result) as Boolean
     }
   }
 
   public suspend fun announceTextAsync(params: APAccessibilityServiceAnnounceTextParams?):
       TeclaResult<Boolean> {
     return suspendMethodWithResult("APAccessibilityService", "announceText", params) { result ->
-      val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-      json.a()
-      json.f(i.a, result) as Boolean
+      val json = Json { ignoreUnknownKeys = true }
+      json.serializersModule
+      json.decodeFromString(Boolean.serializer(), result) as Boolean
     }
   }
 
   public fun isScreenReaderEnabled(): TeclaResult<Boolean> {
     // This method takes no parameters, so null is passed in their place.
     return syncMethodWithResult("APAccessibilityService", "isScreenReaderEnabled", null) { result ->
-      val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-      json.a()
-      json.f(i.a, result) as Boolean
+      val json = Json { ignoreUnknownKeys = true }
+      json.serializersModule
+      json.decodeFromString(Boolean.serializer(), result) as Boolean
     }
   }
 
   public suspend fun isScreenReaderEnabledAsync(): TeclaResult<Boolean> {
     return suspendMethodWithResult("APAccessibilityService", "isScreenReaderEnabled", null) {
         result ->
-      val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-      json.a()
-      json.f(i.a, result) as Boolean
+      val json = Json { ignoreUnknownKeys = true }
+      json.serializersModule
+      json.decodeFromString(Boolean.serializer(), result) as Boolean
     }
   }
 

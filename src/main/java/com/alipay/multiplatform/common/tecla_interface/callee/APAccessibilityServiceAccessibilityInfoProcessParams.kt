@@ -1,13 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(
     BundleName="multiplatform-open-device-mpaas_open_device_api",

@@ -50,7 +50,7 @@ class APDataStorageGetParam : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): APDataStorageGetParam? {
-            val json = Json { h = true }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 json.decodeFromString<APDataStorageGetParam?>(jsonString)
             } catch (e: Exception) {
@@ -88,7 +88,7 @@ class APDataStorageGetParam : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h = true }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 

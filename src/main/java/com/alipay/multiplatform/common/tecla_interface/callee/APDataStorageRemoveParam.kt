@@ -22,7 +22,7 @@ class APDataStorageRemoveParam : TeclaAPIEntity() {
 
     companion object {
         fun transformToSelf(jsonString: String): APDataStorageRemoveParam? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // Any decode failure returns null instead of throwing, so callers cannot tell
                 // malformed JSON from a JSON null.
@@ -70,6 +70,6 @@ class APDataStorageRemoveParam : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String? {
-        return Json { h(true) }.encodeToString(serializer(), this as APDataStorageRemoveParam)
+        return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this as APDataStorageRemoveParam)
     }
 }

@@ -42,11 +42,11 @@ class APSocialPluginGeneralPageSettingParams : TeclaAPIEntity() {
             if (redirectTarget != null) { val proxyResult = PatchProxy.proxy(mapData, this, redirectTarget, "2", Map::class.java, APSocialPluginGeneralPageSettingParams::class.java); if (proxyResult.isSupported) return proxyResult.result as APSocialPluginGeneralPageSettingParams }
             return APSocialPluginGeneralPageSettingParams().apply {
                     // A null default keeps a missing key apart from an explicit false.
-                    var tmpRes = TeclaUtils.getBooleanValueOrDefault(map = mapData,key = "useMic",defVal = null)
+                    var tmpRes = TeclaUtils.getBooleanValueOrDefault(mapData,"useMic",null)
                     useMic = tmpRes
-                    tmpRes = TeclaUtils.getBooleanValueOrDefault(map = mapData,key = "useRefreshSound",defVal = null)
+                    tmpRes = TeclaUtils.getBooleanValueOrDefault(mapData,"useRefreshSound",null)
                     useRefreshSound = tmpRes
-                    tmpRes = TeclaUtils.getBooleanValueOrDefault(map = mapData,key = "useBackKey",defVal = null)
+                    tmpRes = TeclaUtils.getBooleanValueOrDefault(mapData,"useBackKey",null)
                     useBackKey = tmpRes
                 }
         }

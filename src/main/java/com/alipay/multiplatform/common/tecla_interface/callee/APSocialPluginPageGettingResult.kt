@@ -50,7 +50,7 @@ class APSocialPluginPageGettingResult : TeclaAPIEntity() {
      */
     override fun toJsonString(): String? {
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(this)
     }
 
@@ -74,7 +74,7 @@ class APSocialPluginPageGettingResult : TeclaAPIEntity() {
     companion object {
         fun transformToSelf(jsonString: String): APSocialPluginPageGettingResult? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Malformed input yields null instead of an exception
             return try {

@@ -21,7 +21,7 @@ class APSocialPluginSubscribeResult : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }.encodeToString(serializer(), this)
     }
 
@@ -45,7 +45,7 @@ class APSocialPluginSubscribeResult : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): APSocialPluginSubscribeResult? {
             return try {
                 Json {
-                    this.h(true)
+                    this.ignoreUnknownKeys = true
                 }.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 // Malformed input yields null

@@ -58,7 +58,7 @@ class APSocialPluginSubscriptionParams : TeclaAPIEntity() {
      */
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(serializer(), this)
     }
@@ -130,7 +130,7 @@ class APSocialPluginSubscriptionParams : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): APSocialPluginSubscriptionParams? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 json.decodeFromString(APSocialPluginSubscriptionParams.serializer(), jsonString)

@@ -27,7 +27,7 @@ class AccountGetLoginTokenResult : TeclaAPIEntity() {
 
     // Returns null when the JSON cannot be decoded
     fun transformToSelf(jsonString: String): AccountGetLoginTokenResult? {
-      val json = Json { h(true) }
+      val json = Json { ignoreUnknownKeys = true }
       return try {
         // The nullable type argument lets a JSON null literal decode to null instead of throwing.
         json.decodeFromString<AccountGetLoginTokenResult?>(jsonString)
@@ -43,7 +43,7 @@ class AccountGetLoginTokenResult : TeclaAPIEntity() {
    * method of conversion to JSON string
    */
   override fun toJsonString(): String {
-    return Json { h(true) }.encodeToString(this)
+    return Json { ignoreUnknownKeys = true }.encodeToString(this)
   }
 
   /**

@@ -3,10 +3,10 @@ package com.alipay.multiplatform.common.tecla_interface.callee
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.decodeFromString
-import x.x6.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 @Serializable
 class AddHomeServiceAddHomeParams : TeclaAPIEntity() {
@@ -27,7 +27,7 @@ class AddHomeServiceAddHomeParams : TeclaAPIEntity() {
         
         // Returns null when the string cannot be decoded.
         fun transformToSelf(jsonString: String): AddHomeServiceAddHomeParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             var result: AddHomeServiceAddHomeParams? = null
             try {
                 var data = jsonString
@@ -50,7 +50,7 @@ class AddHomeServiceAddHomeParams : TeclaAPIEntity() {
     }
     
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
     
     override fun toMapData(): Map<String, Any?> {

@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformapp_kmp", ExportJarName = "api", Level = "product", Product = "宫格&更多")
 @Serializable
@@ -26,7 +28,7 @@ class AddHomeServiceAddHomeResult : TeclaAPIEntity() {
 
         // Returns null when the JSON cannot be decoded
         fun transformToSelf(jsonString: String): AddHomeServiceAddHomeResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Any Exception, not only a decoding failure, becomes a null result.
             try {
                 return json.decodeFromString(serializer(), jsonString)
@@ -51,7 +53,7 @@ class AddHomeServiceAddHomeResult : TeclaAPIEntity() {
      * method.
      */
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
     }
 
     /**

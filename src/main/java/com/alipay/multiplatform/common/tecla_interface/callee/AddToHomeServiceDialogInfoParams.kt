@@ -52,16 +52,16 @@ class AddToHomeServiceDialogInfoParams : TeclaAPIEntity() {
          */
         fun createFromMap(jsonMap: Map<String, Any>): AddToHomeServiceDialogInfoParams {
             val instance = AddToHomeServiceDialogInfoParams()
-            instance.appId = TeclaUtils.getStringValueOrDefault(jsonMap, "appId", defaultValue = null)
-            instance.eventId = TeclaUtils.getStringValueOrDefault(jsonMap, "eventId", defaultValue = null)
-            instance.eventName = TeclaUtils.getStringValueOrDefault(jsonMap, "eventName", defaultValue = null)
-            instance.style = TeclaUtils.getStringValueOrDefault(jsonMap, "style", defaultValue = null)
-            instance.title = TeclaUtils.getStringValueOrDefault(jsonMap, "title", defaultValue = null)
-            instance.subTitle = TeclaUtils.getStringValueOrDefault(jsonMap, "subTitle", defaultValue = null)
+            instance.appId = TeclaUtils.getStringValueOrDefault(jsonMap, "appId", null)
+            instance.eventId = TeclaUtils.getStringValueOrDefault(jsonMap, "eventId", null)
+            instance.eventName = TeclaUtils.getStringValueOrDefault(jsonMap, "eventName", null)
+            instance.style = TeclaUtils.getStringValueOrDefault(jsonMap, "style", null)
+            instance.title = TeclaUtils.getStringValueOrDefault(jsonMap, "title", null)
+            instance.subTitle = TeclaUtils.getStringValueOrDefault(jsonMap, "subTitle", null)
             try {
                 // Each ext value goes through convertPrimaryType to "String", so the cast to
                 // Map<String, String>? holds only once every value converted.
-                instance.ext = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(jsonMap, "ext", defaultValue = null), 1) { convertedValue ->
+                instance.ext = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(jsonMap, "ext", null), 1) { convertedValue ->
                     TeclaUtils.convertPrimaryType(convertedValue, "String") as String
                 } as Map<String, String>?
             } catch (e: Exception) {
@@ -73,7 +73,7 @@ class AddToHomeServiceDialogInfoParams : TeclaAPIEntity() {
                 TeclaErrorResult.StandardError.paramsInvalid("ext 参数类型错误， 必须是 Map<String, String>? 类型！")
             })
             }
-            instance.confirmButtonText = TeclaUtils.getStringValueOrDefault(jsonMap, "confirmButtonText", defaultValue = null)
+            instance.confirmButtonText = TeclaUtils.getStringValueOrDefault(jsonMap, "confirmButtonText", null)
             return instance
         }
 

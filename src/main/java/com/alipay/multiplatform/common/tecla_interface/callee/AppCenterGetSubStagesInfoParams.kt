@@ -28,7 +28,7 @@ class AppCenterGetSubStagesInfoParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(this)
     }
@@ -56,7 +56,7 @@ class AppCenterGetSubStagesInfoParams : TeclaAPIEntity() {
       public fun transformToSelf(jsonString: String): AppCenterGetSubStagesInfoParams? {
         var p: AppCenterGetSubStagesInfoParams? = null
         val json = Json {
-          h(true)
+          ignoreUnknownKeys = true
         }
         try {
           p = json.decodeFromString<AppCenterGetSubStagesInfoParams?>(jsonString)

@@ -1,12 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(ExportJarName = "api", Product = "tecla", Level = "framework", BundleName = "multiplatform-common-mpaas_teclability_interface")
@@ -16,7 +17,7 @@ class AppCenterSubStageInfo : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val formatter = x_2.b {
-            h(true)
+            ignoreUnknownKeys = true
         }
         formatter.a()
         return formatter.b(serializer(), this)
@@ -48,11 +49,11 @@ class AppCenterSubStageInfo : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): AppCenterSubStageInfo? {
             var result: AppCenterSubStageInfo? = null
             val formatter = x_2.b {
-                h(true)
+                ignoreUnknownKeys = true
             }
             try {
                 formatter.a()
-                result = formatter.f(a_2.u(AppCenterSubStageInfo.serializer()), jsonString)
+                result = formatter.f(AppCenterSubStageInfo.serializer().nullable, jsonString)
             } catch (e: Exception) {
                 // Unparsable input yields null
             }

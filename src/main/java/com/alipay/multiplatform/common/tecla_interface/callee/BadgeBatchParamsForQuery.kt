@@ -88,7 +88,7 @@ class BadgeBatchParamsForQuery : TeclaAPIEntity() {
         with(TeclaUtils) {
 
           try {
-            spaceCode = convertInnerType(data.getListValueOrDefault<String>("spaceCode", null), 1) { item ->
+            spaceCode = convertInnerType(data.getListValueOrDefault("spaceCode", null), 1) { item ->
               convertPrimaryType(item, "String") as String
             } as List<String>?
           } catch (e: Exception) {

@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
 @Serializable
@@ -31,19 +33,19 @@ class BadgeGetAutoBindUEPParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
-        json.a()
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     companion object {
         fun transformToSelf(jsonString: String): BadgeGetAutoBindUEPParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
-                json.a()
+                json.serializersModule
                 // The nullable serializer lets a JSON null decode to null instead of throwing.
-                json.f(serializer().nullable, jsonString)
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

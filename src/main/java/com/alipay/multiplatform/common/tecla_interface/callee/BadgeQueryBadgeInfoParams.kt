@@ -36,7 +36,7 @@ class BadgeQueryBadgeInfoParams : TeclaAPIEntity() {
             }
         }
         try {
-            TeclaUtils.convertInnerType<List<String>?>(validWidgetIdList, 1) { e ->
+            TeclaUtils.convertInnerType(validWidgetIdList, 1) { e ->
                 e
             }
         } catch (e: Exception) {

@@ -40,7 +40,7 @@ public class BadgeReportBadgeActionParams : TeclaAPIEntity() {
     }
 
     public override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(
+        return Json { ignoreUnknownKeys = true }.encodeToString(
             BadgeReportBadgeActionParams.serializer(),
             this
         )
@@ -83,7 +83,7 @@ public class BadgeReportBadgeActionParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): BadgeReportBadgeActionParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // The nullable serializer means a JSON literal null also yields null, and any
                 // parse exception is swallowed into null as well. Decoding does not call

@@ -22,7 +22,7 @@ public class BadgeSpaceInfo : TeclaAPIEntity() {
     companion object {
         // Returns null when the JSON cannot be parsed.
         fun transformToSelf(jsonString: String): BadgeSpaceInfo? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // The target type is nullable, so a JSON null literal returns null instead of
                 // throwing.
@@ -68,7 +68,7 @@ public class BadgeSpaceInfo : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     override fun checkParam() {

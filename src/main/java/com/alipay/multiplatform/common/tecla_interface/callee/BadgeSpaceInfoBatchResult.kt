@@ -1,13 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import kotlinx.serialization.Serializable
-import x.c7.f_2
-import x.c7.x_2
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 @MpaasClassInfo(
         BundleName = "multiplatform-common-mpaas_teclability_interface",
@@ -22,7 +25,7 @@ class BadgeSpaceInfoBatchResult : TeclaAPIEntity {
     var badgeSpaceInfoList : List<BadgeSpaceInfoResult>? = null
 
     override fun toJsonString(): String {
-        return x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null).b(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.b(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -53,10 +56,10 @@ class BadgeSpaceInfoBatchResult : TeclaAPIEntity {
 
         // Returns null when the string cannot be decoded
         fun transformToSelf(jsonString: String): BadgeSpaceInfoBatchResult? {
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+        val json = Json { ignoreUnknownKeys = true }
         var result: BadgeSpaceInfoBatchResult? = null
         try {
-            result = json.f(a_2.u(serializer()), jsonString) as BadgeSpaceInfoBatchResult?
+            result = json.decodeFromString(serializer().nullable, jsonString) as BadgeSpaceInfoBatchResult?
         } catch (e: Exception) {
         }
         return result

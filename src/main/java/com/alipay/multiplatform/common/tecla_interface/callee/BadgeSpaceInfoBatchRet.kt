@@ -21,7 +21,7 @@ public class BadgeSpaceInfoBatchRet : TeclaAPIEntity {
          // The same Json configuration is used in transformToSelf, so this output is read back
          // with matching settings.
          val json: Json = Json {
-             h(true)
+             ignoreUnknownKeys = true
          }
          return json.encodeToString(this)
     }
@@ -52,7 +52,7 @@ public class BadgeSpaceInfoBatchRet : TeclaAPIEntity {
 
         fun transformToSelf(jsonString: String): BadgeSpaceInfoBatchRet? {
             val json: Json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             var result: BadgeSpaceInfoBatchRet? = null
             try {

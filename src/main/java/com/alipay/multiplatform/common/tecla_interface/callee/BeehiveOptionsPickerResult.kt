@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.encodeToString
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.builtins.nullable
 
 @Serializable
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")
@@ -17,7 +19,7 @@ class BeehiveOptionsPickerResult : TeclaAPIEntity() {
     var selectedTwoOption: String? = null
 
     override fun toJsonString(): String {
-        val format = Json { h(true) }
+        val format = Json { ignoreUnknownKeys = true }
         return format.encodeToString(this)
     }
 
@@ -44,7 +46,7 @@ class BeehiveOptionsPickerResult : TeclaAPIEntity() {
             return result
         }
         fun transformToSelf(jsonString: String): BeehiveOptionsPickerResult? {
-            val format = Json { h(true) }
+            val format = Json { ignoreUnknownKeys = true }
             try {
                 // The nullable serializer lets a JSON literal null decode to a null result instead
                 // of throwing.

@@ -1,12 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-open-device-mpaas_open_device_api", ExportJarName = "api", Level = "base-component", Product = "开放设备API服务")
@@ -28,14 +29,14 @@ class BluetoothCancelBluetoothPairParam : TeclaAPIEntity() {
         // Returns null when the string cannot be decoded.
         fun transformToSelf(jsonString: String): BluetoothCancelBluetoothPairParam? {
             val json = x_2.b {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // The decoded object is not passed through checkParam, so a result may still carry a
             // null deviceId.
             var jsonObject: BluetoothCancelBluetoothPairParam? = null
             try {
-                json.a()
-                jsonObject = json.f(a_2.u(serializer()), jsonString)
+                json.serializersModule
+                jsonObject = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             return jsonObject
@@ -57,11 +58,11 @@ class BluetoothCancelBluetoothPairParam : TeclaAPIEntity() {
 
     override fun toJsonString(): String? {
         val json = x_2.b {
-            h(true)
+            ignoreUnknownKeys = true
         }
         // Failures here propagate to the caller.
-        json.a()
-        return json.b(serializer(), this)
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

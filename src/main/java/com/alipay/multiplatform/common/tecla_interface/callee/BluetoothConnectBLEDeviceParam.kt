@@ -1,13 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName="multiplatform-open-device-mpaas_open_device_api", ExportJarName="api", Level="base-component", Product="开放设备API服务")
@@ -22,9 +25,9 @@ class BluetoothConnectBLEDeviceParam : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): BluetoothConnectBLEDeviceParam? {
             var self: BluetoothConnectBLEDeviceParam? = null
             // Json that ignores unknown keys
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             try {
-                self = json.f(a_2.u(serializer()), jsonString) as BluetoothConnectBLEDeviceParam?
+                self = json.decodeFromString(serializer().nullable, jsonString) as BluetoothConnectBLEDeviceParam?
             } catch (e: Exception) {
             }
             return self
@@ -55,8 +58,8 @@ class BluetoothConnectBLEDeviceParam : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         // Json that ignores unknown keys
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        return json.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

@@ -1,14 +1,17 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-open-device-mpaas_open_device_api",
@@ -28,7 +31,7 @@ class BluetoothGetBLEDeviceServicesParam: TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null).b(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.b(serializer(), this)
     }
 
     companion object {
@@ -45,10 +48,10 @@ class BluetoothGetBLEDeviceServicesParam: TeclaAPIEntity() {
 
         fun transformToSelf(jsonString:String): BluetoothGetBLEDeviceServicesParam? {
             // Same builder setup as toJsonString; change both together.
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed JSON yields null instead of an exception
             return try {
-                json.f(a_2.u(serializer()), jsonString) as BluetoothGetBLEDeviceServicesParam?
+                json.decodeFromString(serializer().nullable, jsonString) as BluetoothGetBLEDeviceServicesParam?
             } catch (e: Exception) {
                 null
             }

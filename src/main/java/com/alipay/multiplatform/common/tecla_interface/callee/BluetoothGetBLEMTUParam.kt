@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(
   BundleName = "multiplatform-open-device-mpaas_open_device_api",

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 /**
  * ImageService.cancelUploadTask 反序列化参数时使用的 Json 配置
@@ -20,6 +20,6 @@ object CancelUploadTaskJsonConfig: ((f_2) -> Unit) {
 
     override fun invoke(builder: f_2) {
         // Sets only this one flag; every other builder setting keeps its default.
-        builder.h(true)
+        builder.ignoreUnknownKeys = true
     }
 }

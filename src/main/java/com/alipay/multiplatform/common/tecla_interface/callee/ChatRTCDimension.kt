@@ -26,7 +26,7 @@ class ChatRTCDimension : TeclaBaseCallee {
     }
 
     
-    fun avg(`params`: ChatRTCDimensionDimensionParams): TeclaResult {
+    fun avg(`params`: ChatRTCDimensionDimensionParams): TeclaResult<Unit> {
         // The call is resolved by the ability and method name strings, so renaming this function
         // does not change what is invoked.
         return this.syncMethodWithoutResult("ChatRTCDimension", "avg", params); 
@@ -36,17 +36,17 @@ class ChatRTCDimension : TeclaBaseCallee {
     /**
      * Suspending form of avg; unlike avg, its result may be null.
      */
-    suspend fun avgAsync(`params`: ChatRTCDimensionDimensionParams): TeclaResult ? {
+    suspend fun avgAsync(`params`: ChatRTCDimensionDimensionParams): TeclaResult<Unit>? {
         return this.suspendMethodWithoutResult("ChatRTCDimension", "avg", params); 
     }
        
     
-    fun count(`params`: ChatRTCDimensionDimensionParams): TeclaResult {
+    fun count(`params`: ChatRTCDimensionDimensionParams): TeclaResult<Unit> {
         return this.syncMethodWithoutResult("ChatRTCDimension", "count", params); 
     }
        
 
-    suspend fun countAsync(`params`: ChatRTCDimensionDimensionParams): TeclaResult ? {
+    suspend fun countAsync(`params`: ChatRTCDimensionDimensionParams): TeclaResult<Unit>? {
         return this.suspendMethodWithoutResult("ChatRTCDimension", "count", params); 
     }
        

@@ -35,7 +35,7 @@ class ChatRTCDimensionDimensionParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(this)
     }
 
@@ -83,7 +83,7 @@ class ChatRTCDimensionDimensionParams : TeclaAPIEntity() {
         // Returns null when the string cannot be parsed
         fun transformToSelf(jsonString: String): ChatRTCDimensionDimensionParams? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 // Decoding into a nullable type means a JSON null literal also yields null. The

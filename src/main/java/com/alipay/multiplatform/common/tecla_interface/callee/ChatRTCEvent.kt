@@ -41,7 +41,7 @@ class ChatRTCEvent(context: TeclaContext, abilityName: String) : TeclaBaseCallee
     /**
      * 通话订阅
      */
-    fun subscribe(): TeclaResult {
+    fun subscribe(): TeclaResult<Unit> {
         return syncMethodWithoutResult(
             "ChatRTCEvent",
             "subscribe",
@@ -52,7 +52,7 @@ class ChatRTCEvent(context: TeclaContext, abilityName: String) : TeclaBaseCallee
     /**
      * 通话订阅（挂起版本）
      */
-    suspend fun subscribeAsync(): TeclaResult {
+    suspend fun subscribeAsync(): TeclaResult<Unit> {
         // This uses the same ability and method names as subscribe(). Only the calling style
         // differs: this one suspends.
         return suspendMethodWithoutResult(

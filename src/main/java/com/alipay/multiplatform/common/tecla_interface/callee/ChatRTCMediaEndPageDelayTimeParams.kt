@@ -34,7 +34,7 @@ class ChatRTCMediaEndPageDelayTimeParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -48,7 +48,7 @@ class ChatRTCMediaEndPageDelayTimeParams : TeclaAPIEntity() {
     companion object {
         // Returns null when the JSON cannot be decoded.
         fun transformToSelf(jsonString: String): ChatRTCMediaEndPageDelayTimeParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // Decoding into a nullable type means a JSON null literal also returns null rather
                 // than throwing.

@@ -25,7 +25,7 @@ class ChatRTCMediaRequestCameraPermissionValueResult : TeclaAPIEntity() {
     var hasPermission: Boolean? = null
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(
+        return Json { ignoreUnknownKeys = true }.encodeToString(
             serializer(), this
         )
     }
@@ -53,7 +53,7 @@ class ChatRTCMediaRequestCameraPermissionValueResult : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): ChatRTCMediaRequestCameraPermissionValueResult? {
             return try {
-                Json { h(true) }.decodeFromString(
+                Json { ignoreUnknownKeys = true }.decodeFromString(
                     serializer(),
                     jsonString
                 )

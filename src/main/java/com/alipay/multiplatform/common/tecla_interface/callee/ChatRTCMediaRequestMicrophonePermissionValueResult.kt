@@ -34,7 +34,7 @@ class ChatRTCMediaRequestMicrophonePermissionValueResult : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): ChatRTCMediaRequestMicrophonePermissionValueResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Any parse failure yields null
             return try {
                 // Decoding into the nullable type lets a literal JSON null return null without
@@ -47,7 +47,7 @@ class ChatRTCMediaRequestMicrophonePermissionValueResult : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     override fun toMapData(): Map<String, Any> {

@@ -33,7 +33,7 @@ class ChatRTCMediaSessionStatusChangeParams : TeclaAPIEntity() {
 
     companion object {
         fun transformToSelf(jsonString: String): ChatRTCMediaSessionStatusChangeParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Parse failures yield null instead of throwing
             return try {
                 // Decoding as a nullable type means a JSON literal null also returns null.
@@ -69,7 +69,7 @@ class ChatRTCMediaSessionStatusChangeParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         // Built with the same setting as transformToSelf, so its output can be read back there.
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     /**

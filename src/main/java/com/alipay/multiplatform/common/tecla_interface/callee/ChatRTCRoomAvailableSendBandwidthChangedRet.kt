@@ -47,13 +47,13 @@ class ChatRTCRoomAvailableSendBandwidthChangedRet : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): ChatRTCRoomAvailableSendBandwidthChangedRet? =
             try {
-                Json { h(true) }.decodeFromString<ChatRTCRoomAvailableSendBandwidthChangedRet?>(jsonString)
+                Json { ignoreUnknownKeys = true }.decodeFromString<ChatRTCRoomAvailableSendBandwidthChangedRet?>(jsonString)
             } catch (e: Exception) {
                 null
             }
     }
 
-    override fun toJsonString(): String = Json { h(true) }.encodeToString(this)
+    override fun toJsonString(): String = Json { ignoreUnknownKeys = true }.encodeToString(this)
 
     override fun toMapData(): Map<String, Any?> = mapOf(
         "isLow" to isLow,

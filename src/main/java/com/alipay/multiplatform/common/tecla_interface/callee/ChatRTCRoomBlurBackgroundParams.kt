@@ -36,7 +36,7 @@ class ChatRTCRoomBlurBackgroundParams: TeclaAPIEntity() {
     var open: Boolean? = null
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     @Throws(TeclaErrorResult::class)

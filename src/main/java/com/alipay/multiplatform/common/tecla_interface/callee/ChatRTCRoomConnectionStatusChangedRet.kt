@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-chat_rtc_api",
     ExportJarName = "api",
@@ -29,7 +31,7 @@ class ChatRTCRoomConnectionStatusChangedRet : TeclaAPIEntity() {
         // Keep this configuration matching the one in transformToSelf so encoded strings decode
         // back.
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(ChatRTCRoomConnectionStatusChangedRet.serializer(), this)
     }
@@ -58,7 +60,7 @@ class ChatRTCRoomConnectionStatusChangedRet : TeclaAPIEntity() {
         /** Parses [jsonString]; returns null when it cannot be decoded. */
         fun transformToSelf(jsonString: String): ChatRTCRoomConnectionStatusChangedRet? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 // The nullable serializer makes a literal JSON null return null, the same as any

@@ -1,10 +1,12 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.b
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 @q
 class ChatRTCRoomEncounterErrorRet : TeclaAPIEntity() {
@@ -14,10 +16,10 @@ class ChatRTCRoomEncounterErrorRet : TeclaAPIEntity() {
   companion object {
     fun transformToSelf(jsonString: String): ChatRTCRoomEncounterErrorRet? {
       var result: ChatRTCRoomEncounterErrorRet? = null
-      val json = b { h(true) }
+      val json = b { ignoreUnknownKeys = true }
       try {
-        json.a()
-        result = json.f(u(serializer()), jsonString)
+        json.serializersModule
+        result = json.decodeFromString(serializer().nullable, jsonString)
       } catch (e: Exception) {}
       return result
     }
@@ -35,9 +37,9 @@ class ChatRTCRoomEncounterErrorRet : TeclaAPIEntity() {
   }
 
   override fun toJsonString(): String {
-    val json = b { h(true) }
-    json.a()
-    return json.b(serializer(), this)
+    val json = b { ignoreUnknownKeys = true }
+    json.serializersModule
+    return json.encodeToString(serializer(), this)
   }
 
   override fun toMapData(): Map<String, Any?> {

@@ -1,13 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 /**
  * 网络状态 回调参数
@@ -35,12 +38,12 @@ public class ChatRTCRoomNetworkChangedRet() : TeclaAPIEntity() {
          */
         public fun transformToSelf(jsonString: String): ChatRTCRoomNetworkChangedRet? {
             var result: ChatRTCRoomNetworkChangedRet? = null
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             // Any parse exception is swallowed and null is returned, so callers must check for
             // null.
             try {
-                json.a()
-                result = json.f(a_2.u(serializer()), jsonString) as ChatRTCRoomNetworkChangedRet?
+                json.serializersModule
+                result = json.decodeFromString(serializer().nullable, jsonString) as ChatRTCRoomNetworkChangedRet?
             } catch (e: Exception) {
             }
             return result
@@ -65,8 +68,8 @@ public class ChatRTCRoomNetworkChangedRet() : TeclaAPIEntity() {
     public override fun toJsonString(): String {
         // Built with the same arguments as in transformToSelf, so output and input use one
         // configuration.
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        json.a()
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 }

@@ -41,7 +41,7 @@ class ChatRTCRoomParticipantRet : TeclaAPIEntity {
          * @return 根据传入的Json the string，拼装成Tecla Entity，解析失败时返回null
          */
         fun transformToSelf(jsonString: String) : ChatRTCRoomParticipantRet? {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return try {
             // Any exception while decoding, such as malformed JSON, gives null instead of
             // propagating. Unlike createFromMap, a missing userId is not rejected here, because
@@ -70,7 +70,7 @@ class ChatRTCRoomParticipantRet : TeclaAPIEntity {
      * @return 返回json string
      */
     override fun toJsonString() : String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
     

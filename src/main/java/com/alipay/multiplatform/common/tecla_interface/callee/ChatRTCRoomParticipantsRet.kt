@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-chat_rtc_api", ExportJarName = "api", Level = "product", Product = "音视频通话")
 @Serializable
@@ -16,10 +18,10 @@ class ChatRTCRoomParticipantsRet  : TeclaAPIEntity() {
     
     override fun toJsonString(): String {
         val json = Json {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }
-        json.a()
-        return json.b(serializer(), this)
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
     
     override fun toMapData(): Map<String, Any?> {
@@ -31,10 +33,10 @@ class ChatRTCRoomParticipantsRet  : TeclaAPIEntity() {
     companion object {
         fun transformToSelf(jsonString: String): ChatRTCRoomParticipantsRet? {
             val json = Json {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
             try {
-                json.a()
+                json.serializersModule
                 // The nullable serializer lets a JSON literal null decode to null instead of
                 // throwing.
                 return json.decodeFromString(serializer().nullable, jsonString)

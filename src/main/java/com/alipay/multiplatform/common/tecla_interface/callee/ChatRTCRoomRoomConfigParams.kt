@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName="multiplatform-phone-chat_rtc_api", ExportJarName="api", Level="product", Product="音视频通话")
 @Serializable
@@ -43,8 +45,8 @@ public class ChatRTCRoomRoomConfigParams() : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
-        json.a()
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
         return json.encodeToString(ChatRTCRoomRoomConfigParams.serializer(), this)
     }
 
@@ -96,11 +98,11 @@ public class ChatRTCRoomRoomConfigParams() : TeclaAPIEntity() {
          * Parses [jsonString]; returns null when it cannot be decoded.
          */
         public fun transformToSelf(jsonString: String): ChatRTCRoomRoomConfigParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Any exception, including one from json.a(), is swallowed, and the method returns
             // null.
             return try {
-                json.a()
+                json.serializersModule
                 // The nullable serializer makes a JSON literal null decode to null, so callers get
                 // the same null for a null payload as for malformed input.
                 json.decodeFromString(ChatRTCRoomRoomConfigParams.serializer().nullable, jsonString)

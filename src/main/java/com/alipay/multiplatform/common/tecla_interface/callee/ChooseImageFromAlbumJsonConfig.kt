@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 /**
  * ImageService.chooseImageFromAlbum 反序列化参数时使用的 Json 配置
@@ -17,7 +17,7 @@ object ChooseImageFromAlbumJsonConfig: ((f_2) -> Unit){
      * Same single-flag setup as the other configs; changing it affects only album picking.
      */
     override fun invoke(builder: f_2) {
-        builder.h(true)
+        builder.ignoreUnknownKeys = true
     }
 
 }

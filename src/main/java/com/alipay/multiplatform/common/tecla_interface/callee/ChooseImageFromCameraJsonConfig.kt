@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 /**
  * ImageService.chooseImageFromCamera 反序列化参数时使用的 Json 配置
@@ -17,6 +17,6 @@ import x.c7.f_2
  */
 object ChooseImageFromCameraJsonConfig : ((f_2) -> Unit) {
     override fun invoke(builder: f_2) {
-        builder.h(true)
+        builder.ignoreUnknownKeys = true
     }
 }

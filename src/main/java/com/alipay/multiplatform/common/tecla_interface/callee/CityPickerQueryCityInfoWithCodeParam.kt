@@ -1,12 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
 @q
@@ -33,11 +34,11 @@ class CityPickerQueryCityInfoWithCodeParam : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): CityPickerQueryCityInfoWithCodeParam? {
             var param: CityPickerQueryCityInfoWithCodeParam? = null
-            val json = x_2.b { h(true) }
+            val json = x_2.b { ignoreUnknownKeys = true }
             try {
-                json.a()
+                json.serializersModule
                 // Decodes with a nullable serializer; malformed input yields null
-                param = json.f(a_2.u(CityPickerQueryCityInfoWithCodeParam.serializer()), jsonString)
+                param = json.decodeFromString(CityPickerQueryCityInfoWithCodeParam.serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             return param
@@ -53,7 +54,7 @@ class CityPickerQueryCityInfoWithCodeParam : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val jsonBuilder = x_2.b { h(true) }
+        val jsonBuilder = x_2.b { ignoreUnknownKeys = true }
         jsonBuilder.a()
         return jsonBuilder.b(CityPickerQueryCityInfoWithCodeParam.serializer(), this)
     }

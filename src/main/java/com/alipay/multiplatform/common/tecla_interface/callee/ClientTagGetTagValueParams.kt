@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 /**
  * name : ClientTagGetTagValueParams
@@ -28,7 +30,7 @@ class ClientTagGetTagValueParams(): TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -50,7 +52,7 @@ class ClientTagGetTagValueParams(): TeclaAPIEntity() {
 
         // Returns null when the string cannot be parsed
         public fun transformToSelf(jsonString: String): ClientTagGetTagValueParams? {
-            val jsonStandard = Json{ h(true) }
+            val jsonStandard = Json{ ignoreUnknownKeys = true }
             return try {
                 // The nullable serializer turns a JSON null into null, and any exception is also
                 // returned as null, so callers cannot tell bad input from an explicit null.

@@ -43,7 +43,7 @@ public class ClipboardGetParams : TeclaAPIEntity() {
         public fun transformToSelf(jsonString: String): ClipboardGetParams? {
             // Keep this configuration identical to the one in toJsonString so that encoded output
             // decodes back.
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // Decoding to a nullable type means the JSON literal null also yields null, so
                 // callers cannot tell it apart from malformed input.
@@ -63,7 +63,7 @@ public class ClipboardGetParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 }

@@ -1,12 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.b
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")
 @q
@@ -30,7 +31,7 @@ class CommonKVStorageClearParams : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): CommonKVStorageClearParams? {
             var transResult: CommonKVStorageClearParams? = null
             val transform = b {
-                h(true)
+                ignoreUnknownKeys = true
             }
             try {
                 transform.a()
@@ -49,7 +50,7 @@ class CommonKVStorageClearParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val temp = b { h(true) }
+        val temp = b { ignoreUnknownKeys = true }
         temp.a()
         return temp.b(serializer(), this)
     }

@@ -39,7 +39,7 @@ class CommonKVStorageGetBooleanParams : TeclaAPIEntity() {
      */
     override fun toJsonString(): String {
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(this)
     }
 
@@ -83,7 +83,7 @@ class CommonKVStorageGetBooleanParams : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): CommonKVStorageGetBooleanParams? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Any decode failure yields null rather than an exception. checkParam is not run here,
             // so a decoded object may still hold null bizID or key.

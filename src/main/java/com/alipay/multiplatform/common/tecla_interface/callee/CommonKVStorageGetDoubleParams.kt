@@ -5,10 +5,10 @@ import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult.StandardError
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.decodeFromString
-import x.x6.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 @Serializable
 @MpaasClassInfo(
@@ -54,7 +54,7 @@ class CommonKVStorageGetDoubleParams : TeclaAPIEntity() {
          * fields until checkParam runs.
          */
         fun transformToSelf(jsonString: String): CommonKVStorageGetDoubleParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Any decoding failure yields null
             return try {
                 json.decodeFromString<CommonKVStorageGetDoubleParams?>(jsonString)
@@ -78,7 +78,7 @@ class CommonKVStorageGetDoubleParams : TeclaAPIEntity() {
     override fun toJsonString(): String {
         // Uses the same Json configuration as transformToSelf, so its output can be decoded back
         // by it.
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 

@@ -50,7 +50,7 @@ class ConfigServiceChangeConfigParams: TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String):ConfigServiceChangeConfigParams?{
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 json.decodeFromString<ConfigServiceChangeConfigParams?>(jsonString)
@@ -87,7 +87,7 @@ class ConfigServiceChangeConfigParams: TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 

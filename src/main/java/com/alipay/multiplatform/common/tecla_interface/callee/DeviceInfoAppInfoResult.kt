@@ -3,15 +3,15 @@ package com.alipay.multiplatform.common.tecla_interface.callee
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.json.Json
-import x.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @Serializable
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")
 internal class DeviceInfoAppInfoResult: TeclaAPIEntity() {
     companion object {
         fun transformToSelf(jsonString: String): DeviceInfoAppInfoResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             var decoded: DeviceInfoAppInfoResult? = null
             // Input that cannot be parsed yields null
             try {
@@ -47,7 +47,7 @@ internal class DeviceInfoAppInfoResult: TeclaAPIEntity() {
      * that method.
      */
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     /**

@@ -34,7 +34,7 @@ class DeviceInfoGetDeviceBaseInfoParams: TeclaAPIEntity() {
     override fun checkParam() {
         try {
             // The identity mapper leaves the elements unconverted.
-            TeclaUtils.convertInnerType<List<String>?>(options, 1) { it }
+            TeclaUtils.convertInnerType(options, 1) { it }
         } catch (e: Exception) {
             throw if (e is TeclaErrorResult) e else TeclaErrorResult.StandardError.paramsInvalid("options 参数类型错误， 必须是 List<String>? 类型！")
         }
@@ -59,7 +59,7 @@ class DeviceInfoGetDeviceBaseInfoParams: TeclaAPIEntity() {
                     // Each element goes through convertPrimaryType and must come back as a String,
                     // or the cast throws and is reported as paramsInvalid. The lookup passes null
                     // as its default.
-                    options = TeclaUtils.convertInnerType<List<String>?>(TeclaUtils.getListValueOrDefault(map, "options", null), 1) { TeclaUtils.convertPrimaryType(it, "String") as String }
+                    options = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(map, "options", null), 1) { TeclaUtils.convertPrimaryType(it, "String") as String }
                 } catch (e: Exception) {
                     // A TeclaErrorResult is rethrown unchanged, and any other failure becomes a
                     // paramsInvalid error.

@@ -34,16 +34,16 @@ class DeviceInfoGetMemoryInfoResult() : TeclaAPIEntity() {
         fun createFromMap(mapData: Map<String, Any?>?): DeviceInfoGetMemoryInfoResult {
             val deviceInfoGetMemoryInfoResult = DeviceInfoGetMemoryInfoResult()
 
-            deviceInfoGetMemoryInfoResult.systemMemoryLevel = TeclaUtils.getDoubleValueOrDefault(jsonDictionary = mapData, key = "systemMemoryLevel", defaultValue = null)
-            deviceInfoGetMemoryInfoResult.currentMemory = TeclaUtils.getDoubleValueOrDefault(jsonDictionary = mapData, key = "currentMemory", defaultValue = null)
-            deviceInfoGetMemoryInfoResult.availableMemory = TeclaUtils.getDoubleValueOrDefault(jsonDictionary = mapData, key = "availableMemory", defaultValue = null)
-            deviceInfoGetMemoryInfoResult.totalMemory = TeclaUtils.getDoubleValueOrDefault(jsonDictionary = mapData, key = "totalMemory", defaultValue = null)
+            deviceInfoGetMemoryInfoResult.systemMemoryLevel = TeclaUtils.getDoubleValueOrDefault(mapData, "systemMemoryLevel", null)
+            deviceInfoGetMemoryInfoResult.currentMemory = TeclaUtils.getDoubleValueOrDefault(mapData, "currentMemory", null)
+            deviceInfoGetMemoryInfoResult.availableMemory = TeclaUtils.getDoubleValueOrDefault(mapData, "availableMemory", null)
+            deviceInfoGetMemoryInfoResult.totalMemory = TeclaUtils.getDoubleValueOrDefault(mapData, "totalMemory", null)
             // The map path reads a Boolean, while the JSON path decodes 1/0 through
             // TeclaBooleanIntAsBoolSerializer.
-            deviceInfoGetMemoryInfoResult.isLowMemory = TeclaUtils.getBooleanValueOrDefault(jsonDictionary = mapData, key = "isLowMemory", defaultValue = null)
-            deviceInfoGetMemoryInfoResult.lowMemoryThreshold = TeclaUtils.getDoubleValueOrDefault(jsonDictionary = mapData, key = "lowMemoryThreshold", defaultValue = null)
-            deviceInfoGetMemoryInfoResult.maxMemory = TeclaUtils.getDoubleValueOrDefault(jsonDictionary = mapData, key = "maxMemory", defaultValue = null)
-            deviceInfoGetMemoryInfoResult.wireMemory = TeclaUtils.getDoubleValueOrDefault(jsonDictionary = mapData, key = "wireMemory", defaultValue = null)
+            deviceInfoGetMemoryInfoResult.isLowMemory = TeclaUtils.getBooleanValueOrDefault(mapData, "isLowMemory", null)
+            deviceInfoGetMemoryInfoResult.lowMemoryThreshold = TeclaUtils.getDoubleValueOrDefault(mapData, "lowMemoryThreshold", null)
+            deviceInfoGetMemoryInfoResult.maxMemory = TeclaUtils.getDoubleValueOrDefault(mapData, "maxMemory", null)
+            deviceInfoGetMemoryInfoResult.wireMemory = TeclaUtils.getDoubleValueOrDefault(mapData, "wireMemory", null)
 
             return deviceInfoGetMemoryInfoResult
         }

@@ -79,13 +79,13 @@ public class DeviceInfoGetNetworkTypeForJsapiResult : TeclaAPIEntity()
             // Each field takes null as its fallback, so any key the lookup does not supply leaves
             // that property null.
             val result = DeviceInfoGetNetworkTypeForJsapiResult()
-            result.success = TeclaUtils.getBooleanValueOrDefault(data = map, key="success", defaultValue = null)
-            result.networkAvailable = TeclaUtils.getBooleanValueOrDefault(data = map, key="networkAvailable", defaultValue = null)
-            result.networkInfo = TeclaUtils.getStringValueOrDefault(data = map, key="networkInfo", defaultValue = null)
-            result.networkType = TeclaUtils.getStringValueOrDefault(data = map, key="networkType", defaultValue = null)
-            result.hasSystemProxy = TeclaUtils.getBooleanValueOrDefault(data = map, key="hasSystemProxy", defaultValue = null)
-            result.err_msg = TeclaUtils.getStringValueOrDefault(data = map, key="err_msg", defaultValue = null)
-            result.signalStrength = TeclaUtils.getIntValueOrDefault(data = map, key="signalStrength", defaultValue = null)
+            result.success = TeclaUtils.getBooleanValueOrDefault(map, "success", null)
+            result.networkAvailable = TeclaUtils.getBooleanValueOrDefault(map, "networkAvailable", null)
+            result.networkInfo = TeclaUtils.getStringValueOrDefault(map, "networkInfo", null)
+            result.networkType = TeclaUtils.getStringValueOrDefault(map, "networkType", null)
+            result.hasSystemProxy = TeclaUtils.getBooleanValueOrDefault(map, "hasSystemProxy", null)
+            result.err_msg = TeclaUtils.getStringValueOrDefault(map, "err_msg", null)
+            result.signalStrength = TeclaUtils.getIntValueOrDefault(map, "signalStrength", null)
             return result
         }
         @JvmField

@@ -83,13 +83,13 @@ public class DeviceInfoGetNetworkTypeResult : TeclaAPIEntity() {
         public fun createFromMap(map: Map<String, Any?>): DeviceInfoGetNetworkTypeResult {
             val result = DeviceInfoGetNetworkTypeResult()
             val tmpNetworkAvailable = "networkAvailable"
-            result.networkAvailable = TeclaUtils.getBooleanValueOrDefault(map = map, forKey = tmpNetworkAvailable, defaultValue = null)
+            result.networkAvailable = TeclaUtils.getBooleanValueOrDefault(map, tmpNetworkAvailable, null)
             val tmpNetworkInfo = "networkInfo"
-            result.networkInfo = TeclaUtils.getStringValueOrDefault(map = map, forKey = tmpNetworkInfo, defaultValue = null)
+            result.networkInfo = TeclaUtils.getStringValueOrDefault(map, tmpNetworkInfo, null)
             val tmpNetworkType = "networkType"
-            result.networkType = TeclaUtils.getStringValueOrDefault(map = map, forKey = tmpNetworkType, defaultValue = null)
+            result.networkType = TeclaUtils.getStringValueOrDefault(map, tmpNetworkType, null)
             val tmpHasSystemProxy = "hasSystemProxy"
-            result.hasSystemProxy = TeclaUtils.getBooleanValueOrDefault(map = map, forKey = tmpHasSystemProxy, defaultValue = null)
+            result.hasSystemProxy = TeclaUtils.getBooleanValueOrDefault(map, tmpHasSystemProxy, null)
             return result
         }
     }

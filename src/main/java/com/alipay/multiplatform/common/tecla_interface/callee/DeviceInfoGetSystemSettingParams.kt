@@ -1,13 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 /**
  * DeviceInfo 获取系统设置接口的参数
@@ -38,16 +41,16 @@ class DeviceInfoGetSystemSettingParams : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): DeviceInfoGetSystemSettingParams? {
             // Same JSON configuration as toJsonString; any parse failure yields null
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-            return try { json.f(a_2.u(serializer()), jsonString) as DeviceInfoGetSystemSettingParams? } catch (e: Exception) { null }
+            val json = Json { ignoreUnknownKeys = true }
+            return try { json.decodeFromString(serializer().nullable, jsonString) as DeviceInfoGetSystemSettingParams? } catch (e: Exception) { null }
         }
     }
 
     override fun toJsonString(): String {
         // Keep this builder setup identical to transformToSelf so that strings written here parse
         // back.
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        return json.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

@@ -17,7 +17,7 @@ class DeviceInfoGpuInfo : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(this)
     }
 
@@ -41,7 +41,7 @@ class DeviceInfoGpuInfo : TeclaAPIEntity() {
         // Returns null when the string cannot be decoded.
         fun transformToSelf(jsonString: String): DeviceInfoGpuInfo? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 // The nullable type argument means the JSON text "null" also yields null, not only

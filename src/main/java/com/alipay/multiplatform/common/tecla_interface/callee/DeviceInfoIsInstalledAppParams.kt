@@ -45,7 +45,7 @@ class DeviceInfoIsInstalledAppParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): DeviceInfoIsInstalledAppParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             var result: DeviceInfoIsInstalledAppParams? = null
             try {
                 // Decodes as a nullable type, so a JSON null literal also yields null; any
@@ -60,7 +60,7 @@ class DeviceInfoIsInstalledAppParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 }

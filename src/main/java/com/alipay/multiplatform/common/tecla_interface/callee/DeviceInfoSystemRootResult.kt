@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.a_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(
     ExportJarName = "api",
@@ -18,11 +20,11 @@ class DeviceInfoSystemRootResult : TeclaAPIEntity() {
     companion object {
 
         fun transformToSelf(jsonString: String): DeviceInfoSystemRootResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
-                json.a()
-                json.decodeFromString(a_2.u(serializer()), jsonString)
+                json.serializersModule
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }
@@ -44,8 +46,8 @@ class DeviceInfoSystemRootResult : TeclaAPIEntity() {
      * symmetric.
      */
     override fun toJsonString(): String {
-        val json = Json { h(true) }
-        json.a()
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
         return json.encodeToString(serializer(), this)
     }
 

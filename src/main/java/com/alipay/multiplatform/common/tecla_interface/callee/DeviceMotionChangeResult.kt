@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.json.Json
-import x.serialization.Serializable
-import x.serialization.decodeFromString
-import x.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level ="base-component", Product ="API服务")
 @Serializable
@@ -18,7 +20,7 @@ class DeviceMotionChangeResult: TeclaAPIEntity() {
         // This configuration must match the one in transformToSelf so that encoded output decodes
         // back.
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(this)
     }
@@ -45,7 +47,7 @@ class DeviceMotionChangeResult: TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): DeviceMotionChangeResult? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Any parse failure yields null
             return try {

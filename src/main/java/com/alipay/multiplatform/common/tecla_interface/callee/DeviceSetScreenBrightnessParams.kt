@@ -1,12 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 /**
  * 设置屏幕亮度参数
@@ -31,12 +32,12 @@ class DeviceSetScreenBrightnessParams() : TeclaAPIEntity() {
     companion object {
         fun transformToSelf(jsonString: String): DeviceSetScreenBrightnessParams? {
             val json = x_2.b {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Unparsable input yields null instead of an exception
             return try {
-                json.a()
-                json.f(a_2.u(serializer()), jsonString)
+                json.serializersModule
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }
@@ -57,10 +58,10 @@ class DeviceSetScreenBrightnessParams() : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = x_2.b {
-            h(true)
+            ignoreUnknownKeys = true
         }
-        json.a()
-        val jsonStr = json.b(serializer(), this)
+        json.serializersModule
+        val jsonStr = json.encodeToString(serializer(), this)
         return jsonStr
     }
 

@@ -29,7 +29,7 @@ class DeviceStartMotionListeningParams: TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): DeviceStartMotionListeningParams? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Malformed input yields null instead of an exception
             return try {
@@ -52,7 +52,7 @@ class DeviceStartMotionListeningParams: TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(this)
     }

@@ -1,14 +1,17 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.b_2
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.Json as b_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api",
     Product = "API\u670d\u52a1", Level = "base-component")
@@ -19,7 +22,7 @@ class DeviceVibrateForJsapiResult : TeclaAPIEntity() {
     var success: Boolean? = null
 
     override fun toJsonString(): String {
-        val jsonInstance: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+        val jsonInstance: b_2 = Json { ignoreUnknownKeys = true }
         // serializers module lookup done before encoding
         jsonInstance.a()
         val result: String = jsonInstance.b(DeviceVibrateForJsapiResult.serializer(), this)
@@ -43,11 +46,11 @@ class DeviceVibrateForJsapiResult : TeclaAPIEntity() {
             var parsed: DeviceVibrateForJsapiResult? = null
             // Built with the same settings as toJsonString, so a string produced there parses back
             // here; keep the two builders in step.
-            val jsonInstance: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val jsonInstance: b_2 = Json { ignoreUnknownKeys = true }
             try {
                 // serializers module lookup done before decoding
                 jsonInstance.a()
-                parsed = jsonInstance.f(a_2.u(DeviceVibrateForJsapiResult.serializer()), jsonString) as DeviceVibrateForJsapiResult?
+                parsed = jsonInstance.f(DeviceVibrateForJsapiResult.serializer().nullable, jsonString) as DeviceVibrateForJsapiResult?
             } catch (e: Exception) {
                 // invalid JSON yields null
             }

@@ -1,11 +1,12 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(
@@ -21,9 +22,9 @@ class DowngradeContext : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = x_2.b {
-            h(true)
+            ignoreUnknownKeys = true
         }
-        return json.b(DowngradeContext.serializer(), this)
+        return json.encodeToString(DowngradeContext.serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?>  {
@@ -67,11 +68,11 @@ class DowngradeContext : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): DowngradeContext? {
             val json = x_2.b {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
             // parse failures yield null
             return try {
-                json.f(a_2.u(DowngradeContext.serializer()), jsonString)
+                json.decodeFromString(DowngradeContext.serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

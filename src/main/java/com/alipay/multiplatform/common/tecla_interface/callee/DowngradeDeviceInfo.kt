@@ -1,13 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 /**
  * Every field is nullable and starts as null, so a key missing from the source map or JSON leaves
@@ -71,10 +74,10 @@ class DowngradeDeviceInfo : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): DowngradeDeviceInfo? {
             // This uses the same builder setup as toJsonString, so a string written there can be
             // decoded here. Change both together.
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             return try {
-                json.a()
-                json.f(a_2.u(DowngradeDeviceInfo.Companion.serializer()), jsonString)
+                json.serializersModule
+                json.decodeFromString(DowngradeDeviceInfo.Companion.serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }
@@ -206,9 +209,9 @@ class DowngradeDeviceInfo : TeclaAPIEntity() {
      * there and come back as null.
      */
     override fun toJsonString(): String {
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        json.a()
-        return json.b(DowngradeDeviceInfo.Companion.serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(DowngradeDeviceInfo.Companion.serializer(), this)
     }
 
     /**

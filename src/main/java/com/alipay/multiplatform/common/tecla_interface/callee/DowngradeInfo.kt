@@ -1,12 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(
   BundleName = "multiplatform-common-mpaas_common_teclabilities_api",
@@ -50,7 +51,7 @@ class DowngradeInfo : TeclaAPIEntity() {
 
   override fun toJsonString(): String {
     return x_2.b {
-      this.h(true)
+      this.ignoreUnknownKeys = true
     }.run {
       this.a()
       this.b(DowngradeInfo.serializer(), this@DowngradeInfo)
@@ -67,9 +68,9 @@ class DowngradeInfo : TeclaAPIEntity() {
     public fun createFromMap(map: Map<String, Any?>?): DowngradeInfo {
       val toReturn = DowngradeInfo()
 
-      toReturn.bizId = TeclaUtils.getStringValueOrDefault(map = map, key = "bizId", default = null)
+      toReturn.bizId = TeclaUtils.getStringValueOrDefault(map, "bizId", null)
       try {
-        toReturn.scene = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(map = map, key = "scene", default = null), 1) {
+        toReturn.scene = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(map, "scene", null), 1) {
           TeclaUtils.convertPrimaryType(it, "String") as String
         } as List<String>?
       } catch (e: Exception) {
@@ -83,12 +84,12 @@ class DowngradeInfo : TeclaAPIEntity() {
 
     public fun transformToSelf(jsonString: String): DowngradeInfo? {
       val json = x_2.b {
-        this.h(true)
+        this.ignoreUnknownKeys = true
       }
       var result: DowngradeInfo? = null
       try {
-        json.a()
-        result = json.f(a_2.u(DowngradeInfo.serializer()), jsonString)
+        json.serializersModule
+        result = json.decodeFromString(DowngradeInfo.serializer().nullable, jsonString)
       } catch (e: Exception) {
         // Malformed input yields null
       }

@@ -64,7 +64,7 @@ class DowngradeInfoExt: TeclaAPIEntity() {
                     return proxy.result as DowngradeInfoExt?
                 }
             }
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Any decoding failure returns null, so malformed input cannot be told apart from a
             // JSON null.
             return try {
@@ -159,7 +159,7 @@ class DowngradeInfoExt: TeclaAPIEntity() {
                 return proxy.result as String
             }
         }
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 

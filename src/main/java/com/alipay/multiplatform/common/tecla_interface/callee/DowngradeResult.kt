@@ -78,7 +78,7 @@ class DowngradeResult: TeclaAPIEntity() {
                 // Only customResult can make createFromMap throw; the other fields are read with a
                 // null default.
                 try {
-                    this.customResult = TeclaUtils.convertInnerType<String, String>(
+                    this.customResult = TeclaUtils.convertInnerType(
                         map = TeclaUtils.getMapValueOrDefault(map, "customResult", null),
                         valueType = 1,
                         lambda = { TeclaUtils.convertPrimaryType(it, "String") as String }

@@ -112,7 +112,7 @@ class DowngradeWriteResourceIdBeginParams : TeclaAPIEntity() {
             }
         }
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         // Uses the serializer generated from the @Serializable annotation. The three nullable
         // String fields are encoded by name.
@@ -167,7 +167,7 @@ class DowngradeWriteResourceIdBeginParams : TeclaAPIEntity() {
             // This reference is never used afterwards.
             var companion: TeclaAPIEntity.Companion? = TeclaAPIEntity.Companion
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             var o: Any? = null
             try {

@@ -1,11 +1,12 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.Serializable as q
 
 /**
  * 输入参数
@@ -31,7 +32,7 @@ class DrillingServiceGetDrillingInfoParams : TeclaAPIEntity {
     }
 
     override fun toJsonString(): String {
-        return x.c7.b { h(true) }.b(serializer(), this)
+        return x.c7.b { ignoreUnknownKeys = true }.b(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -62,9 +63,9 @@ class DrillingServiceGetDrillingInfoParams : TeclaAPIEntity {
          * params may still be null.
          */
         fun transformToSelf(jsonString: String): DrillingServiceGetDrillingInfoParams? {
-            val json = x.c7.b { h(true) }
+            val json = x.c7.b { ignoreUnknownKeys = true }
             return try {
-                json.f(serializer().u, jsonString)
+                json.decodeFromString(serializer().u, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -52,7 +52,7 @@ class EdgeMiningCurrentPageTab : TeclaAPIEntity() {
     companion object {
         private fun configureJson(builder: JsonBuilder) {
             builder.apply {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
         }
 

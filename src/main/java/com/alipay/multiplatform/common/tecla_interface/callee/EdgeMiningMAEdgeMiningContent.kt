@@ -3,9 +3,9 @@ package com.alipay.multiplatform.common.tecla_interface.callee
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.encodeToString
 
 /**
  * EdgeMining MA模型接口 callee实现类

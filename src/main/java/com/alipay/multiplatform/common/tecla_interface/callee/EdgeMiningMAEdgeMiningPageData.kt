@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-common-edgemining_kmp_api", ExportJarName = "api", Level = "base-component", Product = "MaiFeature")
 @Serializable
@@ -17,7 +19,7 @@ import x.y6.nullable
   public var snapshot: EdgeMiningMAEdgeMiningSnapshotInfo? = null
 
   public override fun toJsonString(): String {
-    val json = Json { h(true) }
+    val json = Json { ignoreUnknownKeys = true }
     return json.encodeToString(serializer(), this)
   }
 
@@ -57,7 +59,7 @@ import x.y6.nullable
     }
 
     public fun transformToSelf(jsonString: String): EdgeMiningMAEdgeMiningPageData? {
-      val json = Json { h(true) }
+      val json = Json { ignoreUnknownKeys = true }
       // Any parse failure yields null.
       return try {
         // The nullable serializer also lets a literal JSON null decode to null without throwing.

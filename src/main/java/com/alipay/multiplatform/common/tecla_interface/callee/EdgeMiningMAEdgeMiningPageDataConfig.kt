@@ -1,13 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-common-edgemining_kmp_api", ExportJarName = "api", Level = "base-component", Product = "MaiFeature")
@@ -110,9 +113,9 @@ class EdgeMiningMAEdgeMiningPageDataConfig: TeclaAPIEntity() {
          * "unparseable". A new parser object is built on every call.
          */
         fun transformToSelf(jsonString: String): EdgeMiningMAEdgeMiningPageDataConfig? {
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             return try {
-                json.f(a_2.u(serializer()), jsonString)
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (ex: Exception) { null }
         }
     }
@@ -141,8 +144,8 @@ class EdgeMiningMAEdgeMiningPageDataConfig: TeclaAPIEntity() {
      * Unlike transformToSelf, this method catches nothing, so a failure here reaches the caller.
      */
     override fun toJsonString(): String {
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        return json.encodeToString(serializer(), this)
     }
 
     /**

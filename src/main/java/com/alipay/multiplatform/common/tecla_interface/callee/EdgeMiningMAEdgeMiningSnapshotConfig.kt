@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 /**
  * 端智能MA snapshot 配置信息
@@ -61,7 +63,7 @@ class EdgeMiningMAEdgeMiningSnapshotConfig : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): EdgeMiningMAEdgeMiningSnapshotConfig? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
 
             return try {
@@ -79,7 +81,7 @@ class EdgeMiningMAEdgeMiningSnapshotConfig : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
 
         return json.encodeToString(serializer(), this)

@@ -1,11 +1,12 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(BundleName = "multiplatform-common-edgemining_kmp_api", ExportJarName = "api", Level = "base-component", Product = "MaiFeature")
 @q
@@ -22,9 +23,9 @@ class EdgeMiningMAEdgeMiningSnapshotInfo(): TeclaAPIEntity() {
   var aftsBizKey: String? = null
   override fun toJsonString(): String {
     val json = x_2.b(null, {
-        builder -> builder.h(true)
+        builder -> builder.ignoreUnknownKeys = true
     }, 1, null)
-    return json.b(EdgeMiningMAEdgeMiningSnapshotInfo.serializer(), this)
+    return json.encodeToString(EdgeMiningMAEdgeMiningSnapshotInfo.serializer(), this)
   }
 
   /**
@@ -69,10 +70,10 @@ class EdgeMiningMAEdgeMiningSnapshotInfo(): TeclaAPIEntity() {
     fun transformToSelf(jsonString: String): EdgeMiningMAEdgeMiningSnapshotInfo? {
       // This builder configuration must stay the same as the one in toJsonString, so JSON written
       // by one is read the same way by the other.
-      val json = x_2.b(null, { it.h(true) }, 1, null)
+      val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null)
       // Malformed input yields null instead of an exception
       return try {
-        json.f(a_2.u(EdgeMiningMAEdgeMiningSnapshotInfo.serializer()), jsonString) as EdgeMiningMAEdgeMiningSnapshotInfo?
+        json.decodeFromString(EdgeMiningMAEdgeMiningSnapshotInfo.serializer().nullable, jsonString) as EdgeMiningMAEdgeMiningSnapshotInfo?
       } catch (e: Exception) {
         null
       }

@@ -31,7 +31,7 @@ public class EdgeMiningMAEdgeMiningUepInfo : TeclaAPIEntity() {
      */
     public override fun toJsonString(): String {
         // 构建时开启 JsonBuilder 的一个布尔选项
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     /**
@@ -72,7 +72,7 @@ public class EdgeMiningMAEdgeMiningUepInfo : TeclaAPIEntity() {
          */
         public fun transformToSelf(jsonString: String): EdgeMiningMAEdgeMiningUepInfo? {
             // This uses the same builder option as toJsonString.
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             try {
                 // Decoding as a nullable type means a JSON literal null also yields null; any
                 // exception, such as malformed JSON or a type mismatch, is swallowed and ends in

@@ -1,12 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(BundleName = "multiplatform-common-edgemining_kmp_api", ExportJarName = "api", Level = "base-component", Product = "MaiFeature")
 @q
@@ -25,9 +28,9 @@ class EdgeMiningMAEdgeMiningXUIContext : TeclaAPIEntity() {
      * @Description: 类快捷转换成jsonString 格式
      */
     override fun toJsonString(): String {
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        json.a()
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     /**
@@ -58,12 +61,12 @@ class EdgeMiningMAEdgeMiningXUIContext : TeclaAPIEntity() {
          * @Description: 传入String -》class  crash时返回null
          */
         fun transformToSelf(jsonString: String): EdgeMiningMAEdgeMiningXUIContext? {
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             // Any Exception thrown while setting up or decoding makes this return null instead of
             // propagating to the caller. Errors are not caught.
             return try {
-                json.a()
-                json.f(a_2.u(serializer()), jsonString) as EdgeMiningMAEdgeMiningXUIContext?
+                json.serializersModule
+                json.decodeFromString(serializer().nullable, jsonString) as EdgeMiningMAEdgeMiningXUIContext?
             } catch (e: Exception) {
                 null
             }

@@ -21,7 +21,7 @@ class FileChooseFileFromDiskResult : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(serializer(), this)
     }
@@ -40,7 +40,7 @@ class FileChooseFileFromDiskResult : TeclaAPIEntity() {
         // Returns null when the JSON cannot be decoded
         fun transformToSelf(jsonString: String): FileChooseFileFromDiskResult? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 // The nullable serializer lets a literal JSON null decode to null instead of

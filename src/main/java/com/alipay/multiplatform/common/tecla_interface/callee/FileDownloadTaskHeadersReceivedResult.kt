@@ -46,10 +46,10 @@ class FileDownloadTaskHeadersReceivedResult:TeclaAPIEntity() {
 
     fun transformToSelf(jsonString: String): FileDownloadTaskHeadersReceivedResult? {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         try {
-             json.a()
+             json.serializersModule
             // The nullable serializer lets a JSON null literal decode to null instead of failing.
             return json.decodeFromString(FileDownloadTaskHeadersReceivedResult.serializer().nullable, jsonString)
         } catch (err: Exception) {
@@ -61,7 +61,7 @@ class FileDownloadTaskHeadersReceivedResult:TeclaAPIEntity() {
     }
     override fun toJsonString(): String {
         val json = Json { 
-           h(true)
+           ignoreUnknownKeys = true
         }.apply { a() }
         val serializer = serializer<FileDownloadTaskHeadersReceivedResult>();
         return json.encodeToString(serializer, this);

@@ -23,7 +23,7 @@ class FileOperateUploadTaskResult : TeclaAPIEntity(){
 
         fun transformToSelf(jsonString: String): FileOperateUploadTaskResult? {
             val instance = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             var result: FileOperateUploadTaskResult? = null
             try {
@@ -51,7 +51,7 @@ class FileOperateUploadTaskResult : TeclaAPIEntity(){
     */
     override fun toJsonString(): String {
         val instance = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return instance.encodeToString(serializer(),this)
     }

@@ -1,14 +1,17 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-open-file-mpaas_open_file_api", ExportJarName = "api", Level = "base-component", Product = "开放文件API服务")
@@ -27,8 +30,8 @@ public class FileUploadFileFailedResult : TeclaAPIEntity() {
   public var data: String? = null
 
   override fun toJsonString(): String {
-    val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-    return json.b(
+    val json = Json { ignoreUnknownKeys = true }
+    return json.encodeToString(
        Companion.serializer(), this
     )
   }
@@ -70,10 +73,10 @@ public class FileUploadFileFailedResult : TeclaAPIEntity() {
     }
 
     public fun transformToSelf(jsonString: String): FileUploadFileFailedResult? {
-      val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+      val json = Json { ignoreUnknownKeys = true }
       val decoded: Any? = try {
-         json.f(
-            a_2.u(serializer()), jsonString
+         json.decodeFromString(
+            serializer().nullable, jsonString
          )
       } catch (exception: Exception) {
         // Malformed or mismatched JSON returns null instead of throwing, so callers must handle

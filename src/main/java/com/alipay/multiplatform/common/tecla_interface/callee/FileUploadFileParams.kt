@@ -1,13 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
-import x.c7.Json
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-open-file-mpaas_open_file_api", ExportJarName = "api", Level = "base-component", Product = "开放文件API服务")
 @x.x6.Serializable
@@ -92,7 +94,7 @@ class FileUploadFileParams : TeclaAPIEntity() {
             // rather than throwing. Required fields are not checked here, so callers still need
             // checkParam().
             val entity: FileUploadFileParams? = try {
-                json.a()
+                json.serializersModule
                 json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
@@ -200,7 +202,7 @@ class FileUploadFileParams : TeclaAPIEntity() {
         val json = Json {
             this.ignoreUnknownKeys = true
         }
-        json.a()
+        json.serializersModule
         return json.encodeToString(serializer(), this)
     }
 

@@ -28,7 +28,7 @@ class FileUploadFileResult() : TeclaAPIEntity() {
         public var appxProfile: Map<String, String>? = null
 
         public override fun toJsonString(): String {
-                return Json { h(true) }.encodeToString(this)
+                return Json { ignoreUnknownKeys = true }.encodeToString(this)
         }
 
         public override fun toMapData(): Map<String, Any?> {
@@ -74,7 +74,7 @@ class FileUploadFileResult() : TeclaAPIEntity() {
                         var result: FileUploadFileResult? = null
                         // Built with the same settings as toJsonString, so this reads what that
                         // writes.
-                        val json = Json { h(true) }
+                        val json = Json { ignoreUnknownKeys = true }
                         // malformed JSON yields null
                         try {
                                 // The target type is nullable, so the JSON text "null" returns

@@ -114,7 +114,7 @@ public class FileUploadFileToAliCloudParams : TeclaAPIEntity() {
   }
 
   override fun toJsonString(): String {
-    return Json { h(true) }.encodeToString(this)
+    return Json { ignoreUnknownKeys = true }.encodeToString(this)
   }
 
   override fun toMapData(): Map<String, Any?> {
@@ -147,7 +147,7 @@ public class FileUploadFileToAliCloudParams : TeclaAPIEntity() {
       }
       try {
         obj.headers =
-            TeclaUtils.convertInnerType<String?>(TeclaUtils.getMapValueOrDefault(data,
+            TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(data,
                 "headers", null), 1) {
               // Each map value is converted to String here. A value that cannot be converted fails
               // the whole headers field, not just that entry.
@@ -181,7 +181,7 @@ public class FileUploadFileToAliCloudParams : TeclaAPIEntity() {
     }
 
     public fun transformToSelf(jsonString: String): FileUploadFileToAliCloudParams? {
-      val json = Json { h(true) }
+      val json = Json { ignoreUnknownKeys = true }
       // Malformed input yields null instead of an exception
       return try {
         json.decodeFromString<FileUploadFileToAliCloudParams?>(jsonString)

@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(BundleName="multiplatform-open-file-mpaas_open_file_api", ExportJarName="api", Level="base-component", Product="开放文件API服务")
 @Serializable
@@ -20,7 +22,7 @@ class FileUploadFileToAliCloudResult : TeclaAPIEntity() {
     public var cloudId: String? = null
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 
@@ -45,7 +47,7 @@ class FileUploadFileToAliCloudResult : TeclaAPIEntity() {
 
         // Returns null when the string cannot be parsed.
         fun transformToSelf(jsonString: String): FileUploadFileToAliCloudResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Every Exception is swallowed, so callers cannot tell why null came back.
             try {
                 return json.decodeFromString<FileUploadFileToAliCloudResult?>(jsonString)

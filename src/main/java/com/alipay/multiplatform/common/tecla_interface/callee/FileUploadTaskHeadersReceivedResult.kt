@@ -5,8 +5,8 @@ import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
-import x.c7.Json
-import x.x6.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @Serializable
 @MpaasClassInfo(
@@ -25,7 +25,7 @@ class FileUploadTaskHeadersReceivedResult: TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val customJson = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return customJson.encodeToString(this)
     }
@@ -44,7 +44,7 @@ class FileUploadTaskHeadersReceivedResult: TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): FileUploadTaskHeadersReceivedResult? {
             val customJson = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Any decode failure yields null instead of an exception, unlike createFromMap, which
             // throws.
@@ -60,7 +60,7 @@ class FileUploadTaskHeadersReceivedResult: TeclaAPIEntity() {
             val innerThis = TeclaUtils
             // Null is the default passed for uploadTaskId.
             fileUploadTaskHeadersReceivedResult.uploadTaskId =
-                innerThis.getIntValueOrDefault(data = data, "uploadTaskId", null)
+                innerThis.getIntValueOrDefault(data, "uploadTaskId", null)
             fileUploadTaskHeadersReceivedResult.header = try {
                 innerThis.convertInnerType(
                     value = innerThis.getMapValueOrDefault(

@@ -1,12 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.f_2 as JsonBuilder
-import x.c7.x_2 as JsonKt
-import x.x6.q as Serializable
-import x.y6.a_2 as BuiltinSerializersKt
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.Serializable
 
 @Serializable
 @MpaasClassInfo(
@@ -26,9 +29,9 @@ class FileUploadTaskStateChangeResult : TeclaAPIEntity() {
     var totalBytesExpectedToWrite: Long? = null
 
     override fun toJsonString(): String {
-        val json = JsonKt.b(null, { builder: JsonBuilder -> builder.h(true) }, 1, null)
-        json.a()
-        return json.b(FileUploadTaskStateChangeResult.serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(FileUploadTaskStateChangeResult.serializer(), this)
     }
 
     /**
@@ -70,10 +73,10 @@ class FileUploadTaskStateChangeResult : TeclaAPIEntity() {
             var result: Any? = null
             // Built with the same configuration as toJsonString, so strings that method produces
             // are read back with matching settings.
-            val json = JsonKt.b(null, { jsonBuilder: JsonBuilder -> jsonBuilder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             try {
-                json.a()
-                result = json.f(BuiltinSerializersKt.u(serializer()), jsonString)
+                json.serializersModule
+                result = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             // Any exception while parsing is swallowed, so bad input returns null instead of

@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 @MpaasClassInfo(
     Product = "开放设备API服务",
@@ -33,7 +33,7 @@ object GetConnectedDevicesJsonConfig : (f_2) -> Unit {
         if (changeQuickRedirect != null && PatchProxy.proxy(it, this,
                 changeQuickRedirect, "3", f_2::class.java, Void.TYPE).isSupported
         ) { } else {
-            it.h(true)
+            it.ignoreUnknownKeys = true
         }
     }
 }

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.tecla_interface.callee
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
 object GetInfoJsonConfig : (f_2) -> Unit {
@@ -26,6 +26,6 @@ object GetInfoJsonConfig : (f_2) -> Unit {
         if (redirect != null && PatchProxy.proxy(builder, this, redirect, "3", f_2::class.java, Void.TYPE).isSupported) {
             return
         }
-        builder.h(true)
+        builder.ignoreUnknownKeys = true
     }
 }

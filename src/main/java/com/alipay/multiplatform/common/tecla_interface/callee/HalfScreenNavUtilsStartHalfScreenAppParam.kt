@@ -32,7 +32,7 @@ public class HalfScreenNavUtilsStartHalfScreenAppParam : TeclaAPIEntity() {
 		try {
 			// The converted value is discarded. Only an exception from the conversion matters
 			// here.
-			TeclaUtils.convertInnerType<Map<String, String>?>(param, 1) { it }
+			TeclaUtils.convertInnerType(param, 1) { it }
 		}
 		catch (e: Exception) {
 			// A TeclaErrorResult keeps its own error. Only other exceptions are replaced by the
@@ -68,7 +68,7 @@ public class HalfScreenNavUtilsStartHalfScreenAppParam : TeclaAPIEntity() {
 				throw TeclaErrorResult.StandardError.paramsInvalid("appId 参数必传！")
 			}
 			try {
-				result.param = TeclaUtils.convertInnerType<Map<String, String>?>(TeclaUtils.getMapValueOrDefault(map, "param", null), 1) {
+				result.param = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(map, "param", null), 1) {
 					TeclaUtils.convertPrimaryType(it, "String") as kotlin.String
 				}
 			}

@@ -1,12 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.u
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")
 @Serializable
@@ -20,7 +21,7 @@ class HalfScreenNavUtilsStartHalfScreenAppResult() : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(serializer(), this)
     }
 
@@ -48,7 +49,7 @@ class HalfScreenNavUtilsStartHalfScreenAppResult() : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): HalfScreenNavUtilsStartHalfScreenAppResult? {
             var result: HalfScreenNavUtilsStartHalfScreenAppResult? = null
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Any exception from decoding is swallowed, so malformed input returns null instead of
             // throwing.

@@ -1,13 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 /**
  * 通用桌面反馈排序api请求参数数据模型
@@ -68,7 +70,7 @@ class HomeAppManageStageRankReq : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String):HomeAppManageStageRankReq? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 // The nullable serializer lets a JSON literal null decode to null instead of
@@ -102,7 +104,7 @@ class HomeAppManageStageRankReq : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String  {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(HomeAppManageStageRankReq.serializer(), this)
     }
 

@@ -4,10 +4,10 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.decodeFromString
-import x.x6.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 @Serializable
 @MpaasClassInfo(
@@ -40,7 +40,7 @@ class ImageServiceChooseImageFromAlbumParams : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): ImageServiceChooseImageFromAlbumParams? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Malformed input yields null instead of an exception
             return try {
@@ -57,7 +57,7 @@ class ImageServiceChooseImageFromAlbumParams : TeclaAPIEntity() {
      */
     override fun toJsonString(): String  {
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(this)
     }
 

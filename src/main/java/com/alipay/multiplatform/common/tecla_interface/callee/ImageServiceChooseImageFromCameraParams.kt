@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-multimediakmp-mpaas_multimediakmp_api", ExportJarName = "api", Level = "base-component", Product = "MFS跨端套件")
 @Serializable
@@ -30,7 +32,7 @@ class ImageServiceChooseImageFromCameraParams : TeclaAPIEntity() {
     var highQuality: Boolean? = true
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(serializer(), this)
     }
     override fun toMapData(): Map<String, Any?> {
@@ -54,7 +56,7 @@ class ImageServiceChooseImageFromCameraParams : TeclaAPIEntity() {
             return params
         }
         fun transformToSelf(jsonString: String): ImageServiceChooseImageFromCameraParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Starts as null so any exception while decoding makes the method return null rather
             // than throw.
             var result: ImageServiceChooseImageFromCameraParams? = null

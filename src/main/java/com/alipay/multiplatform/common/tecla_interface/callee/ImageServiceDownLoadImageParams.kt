@@ -44,27 +44,27 @@ class ImageServiceDownLoadImageParams: TeclaAPIEntity() {
             var teclaParameter = ImageServiceDownLoadImageParams()
 
             teclaParameter.multimediaUrl =
-                TeclaUtils.getStringValueOrDefault(data, "multimediaUrl", defaultValue = null)
+                TeclaUtils.getStringValueOrDefault(data, "multimediaUrl", null)
             teclaParameter.multimediaID =
-                TeclaUtils.getStringValueOrDefault(data, "multimediaID", defaultValue = null)
+                TeclaUtils.getStringValueOrDefault(data, "multimediaID", null)
             teclaParameter.business =
-                TeclaUtils.getStringValueOrDefault(data, "business", defaultValue = null)
+                TeclaUtils.getStringValueOrDefault(data, "business", null)
             // These defaults (240, 240, 0, 80, true) repeat the property initializers, so a
             // missing key gives the same value as a new instance. Change both together.
             teclaParameter.width =
-                TeclaUtils.getIntValueOrDefault(data, "width", defaultValue = 240)
+                TeclaUtils.getIntValueOrDefault(data, "width", 240)
             teclaParameter.height =
-                TeclaUtils.getIntValueOrDefault(data, "height", defaultValue = 240)
+                TeclaUtils.getIntValueOrDefault(data, "height", 240)
             teclaParameter.match =
-                TeclaUtils.getIntValueOrDefault(data, "match", defaultValue = 0)
+                TeclaUtils.getIntValueOrDefault(data, "match", 0)
             teclaParameter.quality =
-                TeclaUtils.getIntValueOrDefault(data, "quality", defaultValue = 80)
+                TeclaUtils.getIntValueOrDefault(data, "quality", 80)
             teclaParameter.isResultToBase64Data =
-                TeclaUtils.getBooleanValueOrDefault(data, "isResultToBase64Data", defaultValue = true)
+                TeclaUtils.getBooleanValueOrDefault(data, "isResultToBase64Data", true)
             // An extraParams value that cannot be converted to String ends up as paramsInvalid.
             try {
                 // 检测内部类型
-                teclaParameter.extraParams = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(data, "extraParams", defaultValue = null), 1, { TeclaUtils.convertPrimaryType(it, "String") as String })as Map<String, String>?
+                teclaParameter.extraParams = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(data, "extraParams", null), 1, { TeclaUtils.convertPrimaryType(it, "String") as String })as Map<String, String>?
             } catch (e: Exception) {
                 // An existing TeclaErrorResult is rethrown as is, so its own message is not
                 // replaced by the generic type error below.

@@ -50,11 +50,11 @@ class ImageServiceImageUploadRsp: TeclaAPIEntity() {
         // Returns null when the json string cannot be decoded
         fun transformToSelf(jsonString: String): ImageServiceImageUploadRsp? {
             val json: Json = Json {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
             var ret: ImageServiceImageUploadRsp? = null
             ret = try {
-                json.a()
+                json.serializersModule
                 // The nullable serializer lets a JSON null literal decode to a null result instead
                 // of throwing.
                 json.decodeFromString(serializer().nullable, jsonString)
@@ -70,9 +70,9 @@ class ImageServiceImageUploadRsp: TeclaAPIEntity() {
      */
     override fun toJsonString(): String {
         val json = Json {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }
-        json.a()
+        json.serializersModule
         val jsonString: String
         jsonString = json.encodeToString(serializer(), this)
         return jsonString

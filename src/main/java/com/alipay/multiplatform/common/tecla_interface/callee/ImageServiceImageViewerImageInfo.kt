@@ -1,12 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import kotlinx.serialization.Serializable
-import x.c7.JsonBuilder
-import x.c7.JsonKt
-import x.y6.BuiltinSerializersKt
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  *
@@ -28,7 +31,7 @@ class ImageServiceImageViewerImageInfo : TeclaAPIEntity() {
 
 	override fun toJsonString(): String {
 		// Built with the same setup as transformToSelf, so output from here parses back there.
-		return JsonKt.b(null, { builder: JsonBuilder -> builder.h(true) }, 1, null).also { it.a() }
+		return Json { ignoreUnknownKeys = true }.also { it.a() }
 			.b(serializer(), this)
 	}
 
@@ -56,11 +59,11 @@ class ImageServiceImageViewerImageInfo : TeclaAPIEntity() {
 		public fun transformToSelf(jsonString: String,  
 		): ImageServiceImageViewerImageInfo? {
 			var result: ImageServiceImageViewerImageInfo? = null
-			val json = JsonKt.b(null, { builder: JsonBuilder -> builder.h(true) }, 1, null)
+			val json = Json { ignoreUnknownKeys = true }
 			// Any parse failure yields null
 			try {
-				json.a()
-				result = json.f(BuiltinSerializersKt.u(serializer()), jsonString) as ImageServiceImageViewerImageInfo?
+				json.serializersModule
+				result = json.decodeFromString(serializer().nullable, jsonString) as ImageServiceImageViewerImageInfo?
 			} catch (e: Exception) {
 			}
 			return result

@@ -44,7 +44,7 @@ class ImageServiceImageViewerResult: TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): ImageServiceImageViewerResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 // Decoding as a nullable type means the JSON text null also returns null, so
@@ -70,7 +70,7 @@ class ImageServiceImageViewerResult: TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         // A new Json instance is built on each call, configured as in transformToSelf.
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
 }

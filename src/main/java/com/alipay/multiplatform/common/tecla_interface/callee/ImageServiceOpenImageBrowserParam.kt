@@ -64,7 +64,7 @@ class ImageServiceOpenImageBrowserParam: TeclaAPIEntity() {
     override fun checkParam() {
         try {
             // Validates each image entry; the converted result itself is not kept
-            TeclaUtils.convertInnerType<List<ImageServiceOpenImageInfo>?>(
+            TeclaUtils.convertInnerType(
                 this.images,
                 1
             ) { doConvert: Any? ->
@@ -90,7 +90,7 @@ class ImageServiceOpenImageBrowserParam: TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     /**
@@ -114,7 +114,7 @@ class ImageServiceOpenImageBrowserParam: TeclaAPIEntity() {
          * with images left null.
          */
         fun transformToSelf(jsonString: String): ImageServiceOpenImageBrowserParam? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 json.decodeFromString<ImageServiceOpenImageBrowserParam?>(jsonString)
@@ -128,7 +128,7 @@ class ImageServiceOpenImageBrowserParam: TeclaAPIEntity() {
                 // Passes 0 as the default, the same as the field initializer.
                 it.index = TeclaUtils.getIntValueOrDefault(data, "index", 0)
                 try {
-                    it.images = TeclaUtils.convertInnerType<List<ImageServiceOpenImageInfo>?>(
+                    it.images = TeclaUtils.convertInnerType(
                         TeclaUtils.getListValueOrDefault(
                             data,
                             "images",

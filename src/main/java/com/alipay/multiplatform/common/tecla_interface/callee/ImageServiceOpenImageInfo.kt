@@ -40,7 +40,7 @@ public class ImageServiceOpenImageInfo: TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }.encodeToString(serializer(), this@ImageServiceOpenImageInfo)
     }
 
@@ -82,7 +82,7 @@ public class ImageServiceOpenImageInfo: TeclaAPIEntity() {
             // the serializer is nullable.
             return try {
                 Json {
-                    this.h(true)
+                    this.ignoreUnknownKeys = true
                 }.decodeFromString(serializer().nullable, jsonString)
             } catch (_: Exception) {
                 null

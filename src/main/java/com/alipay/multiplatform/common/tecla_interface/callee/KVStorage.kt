@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
@@ -13,9 +15,7 @@ import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAPIRegister
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import x.b7.v2
-import x.c7.b_2
-import x.c7.x_2
+import kotlinx.serialization.json.Json as b_2
 
 /**
  * Client for the "KVStorage" ability. Every entry point first reads redirectTarget. When a patch
@@ -256,8 +256,8 @@ class KVStorage private constructor(
             // A new decoder is built from GetInfoJsonConfig on every call. Nothing is cached
             // between decodes.
             val json: b_2 = x_2.b(null, GetInfoJsonConfig, 1, null)
-            json.a()
-            return json.f(KVStorageGetInfoResult.Companion.serializer(), jsonResult) as KVStorageGetInfoResult
+            json.serializersModule
+            return json.decodeFromString(KVStorageGetInfoResult.Companion.serializer(), jsonResult) as KVStorageGetInfoResult
         }
 
         private fun __decodeInfoAsync(jsonResult: String): KVStorageGetInfoResult {
@@ -269,8 +269,8 @@ class KVStorage private constructor(
                 }
             }
             val json: b_2 = x_2.b(null, GetInfoAsyncJsonConfig, 1, null)
-            json.a()
-            return json.f(KVStorageGetInfoResult.Companion.serializer(), jsonResult) as KVStorageGetInfoResult
+            json.serializersModule
+            return json.decodeFromString(KVStorageGetInfoResult.Companion.serializer(), jsonResult) as KVStorageGetInfoResult
         }
 
         private fun __decodeItem(jsonResult: String): String {
@@ -282,8 +282,8 @@ class KVStorage private constructor(
                 }
             }
             val json: b_2 = x_2.b(null, GetItemJsonConfig, 1, null)
-            json.a()
-            return json.f(v2.a, jsonResult) as String
+            json.serializersModule
+            return json.decodeFromString(String.serializer(), jsonResult) as String
         }
 
         private fun __decodeItemAsync(jsonResult: String): String {
@@ -295,8 +295,8 @@ class KVStorage private constructor(
                 }
             }
             val json: b_2 = x_2.b(null, GetItemAsyncJsonConfig, 1, null)
-            json.a()
-            return json.f(v2.a, jsonResult) as String
+            json.serializersModule
+            return json.decodeFromString(String.serializer(), jsonResult) as String
         }
 
         private fun createAbilityFromContext(context: TeclaContext): KVStorage {

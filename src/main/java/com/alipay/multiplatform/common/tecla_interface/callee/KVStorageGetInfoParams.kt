@@ -65,7 +65,7 @@ class KVStorageGetInfoParams: TeclaAPIEntity() {
          */
         fun createFromMap(data: Map<String, Any?>?): KVStorageGetInfoParams {
             return KVStorageGetInfoParams().apply {
-                bizID = TeclaUtils.getStringValueOrDefault(data = data, key = "bizID", defaultName = null)
+                bizID = TeclaUtils.getStringValueOrDefault(data, "bizID", null)
                 // Unlike transformToSelf, a missing bizID throws here instead of returning null.
                 // Whenever the helper falls back to the null default, this check fails.
                 if (bizID == null) {

@@ -15,7 +15,7 @@ class KVStorageGetInfoResult : TeclaAPIEntity() {
     var keys: List<String>? = null
     var currentSize: Double? = null
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
     /**
@@ -44,7 +44,7 @@ class KVStorageGetInfoResult : TeclaAPIEntity() {
             return ret
         }
         fun transformToSelf(jsonString: String): KVStorageGetInfoResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             var ret: KVStorageGetInfoResult? = null
             // Unparseable input yields null
             try {

@@ -1,13 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 
-import x.c7.b
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-mpaas_common_teclabilities_api",
@@ -32,9 +34,9 @@ class LanguageLocalizedStringParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = b { h(true) }
-        json.a()
-        return json.b(
+        val json = b { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(
             Companion.serializer(),
             this
         )
@@ -74,10 +76,10 @@ class LanguageLocalizedStringParams : TeclaAPIEntity() {
 
         // Returns null when the string cannot be parsed
         fun transformToSelf(jsonString: String): LanguageLocalizedStringParams? {
-            val json = b { h(true) }
+            val json = b { ignoreUnknownKeys = true }
             return try {
-                json.a()
-                json.f(u(LanguageLocalizedStringParams.Companion.serializer()), jsonString)
+                json.serializersModule
+                json.decodeFromString(LanguageLocalizedStringParams.Companion.serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -120,12 +120,12 @@ public class LocationAddressInfoRet : TeclaAPIEntity() {
     public override fun toJsonString ():String {
         // This Json configuration must match the one in transformToSelf, or its output may not
         // decode back.
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     public companion object {
         public fun transformToSelf (jsonString:String):LocationAddressInfoRet? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 // The target type is nullable, so a JSON null literal also returns null rather

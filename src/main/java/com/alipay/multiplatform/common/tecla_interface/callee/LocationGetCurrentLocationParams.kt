@@ -64,7 +64,7 @@ class LocationGetCurrentLocationParams : TeclaAPIEntity() {
             return try {
                 // This does not check bizType; callers must run checkParam. Decoding to a nullable
                 // type means a JSON literal null also returns null instead of an object.
-                Json { h(true) }.decodeFromString<LocationGetCurrentLocationParams?>(jsonString)
+                Json { ignoreUnknownKeys = true }.decodeFromString<LocationGetCurrentLocationParams?>(jsonString)
             } catch (e: Exception) {
                 null
             }
@@ -112,7 +112,7 @@ class LocationGetCurrentLocationParams : TeclaAPIEntity() {
     override fun toJsonString(): String {
         // Built with the same Json configuration as transformToSelf; keep the two in step so
         // encoded output still decodes.
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     override fun toMapData(): Map<String, Any?> {

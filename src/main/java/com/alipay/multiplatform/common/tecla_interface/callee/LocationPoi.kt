@@ -1,15 +1,17 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.decodeFromString
-import x.x6.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 /**
  * Property bag for LocationPoi data; every field is nullable and starts null. Each accessor,
@@ -38,7 +40,7 @@ class LocationPoi : TeclaAPIEntity() {
             }
             // The configuration is built per call the same way as in toJsonString, so text written
             // there is read back here under one configuration. Change both together.
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 // The target type is nullable, so a JSON literal null decodes to null without an
@@ -803,7 +805,7 @@ class LocationPoi : TeclaAPIEntity() {
         }
         // The configuration is built the same way as in transformToSelf, so the two directions
         // stay symmetric.
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 

@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -10,9 +13,7 @@ import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import kotlin.collections.mapOf
 import kotlin.jvm.JvmField
 
-import x.c7.x_2 as JsonFactory
-import x.x6.q as Serializable
-import x.y6.a_2
+import kotlinx.serialization.Serializable
 
 /**
  * Built from a map by createFromMap or from JSON by transformToSelf. Each list element is checked
@@ -79,11 +80,11 @@ public final class LocationSeniorPageObj public constructor() : TeclaAPIEntity()
           return patchResult.result as LocationSeniorPageObj?
         }
       }
-      val json = JsonFactory.b { h(true) }
+      val json = JsonFactory.b { ignoreUnknownKeys = true }
       // Any exception while decoding makes the result null, so callers get no failure detail.
       val obj = try {
-        json.a()
-        json.f(a_2.u(serializer()), jsonString)
+        json.serializersModule
+        json.decodeFromString(serializer().nullable, jsonString)
       } catch (e: Exception) {
         null
       }
@@ -157,9 +158,9 @@ public final class LocationSeniorPageObj public constructor() : TeclaAPIEntity()
         return patchResult.result as String
       }
     }
-    val json = JsonFactory.b { h(true) }
-    json.a()
-    return json.b(serializer(), this)
+    val json = JsonFactory.b { ignoreUnknownKeys = true }
+    json.serializersModule
+    return json.encodeToString(serializer(), this)
   }
 
   public override fun checkParam() {

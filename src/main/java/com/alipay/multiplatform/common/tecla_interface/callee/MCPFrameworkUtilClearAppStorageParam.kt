@@ -47,10 +47,10 @@ public class MCPFrameworkUtilClearAppStorageParam () : TeclaAPIEntity() {
             }
         }
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
-        json.a()
-        return json.b(serializer(), this)
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     public override fun toMapData(): Map<String, Any?> {
@@ -121,13 +121,13 @@ public class MCPFrameworkUtilClearAppStorageParam () : TeclaAPIEntity() {
             }
             var instance: Any? = null
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             try {
-                json.a()
+                json.serializersModule
                 // The nullable serializer lets the JSON literal null decode to null instead of
                 // failing; malformed input throws and is caught below, so it also yields null.
-                instance = json.f(serializer().nullable, jsonString)
+                instance = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 // unparsable input yields null
             }

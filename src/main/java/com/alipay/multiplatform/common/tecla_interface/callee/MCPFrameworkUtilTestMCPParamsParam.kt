@@ -36,7 +36,7 @@ class MCPFrameworkUtilTestMCPParamsParam: TeclaAPIEntity() {
      * @return JSON字符串
      */
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         json.serializersModule
         return json.encodeToString(Companion.serializer(), this)
     }
@@ -70,7 +70,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         try {
             // Null elements are kept and skipped by the as? cast, so only non-null items run their
             // own checkParam.
-            TeclaUtils.convertInnerType<MCPFrameworkUtilTestMCPParamsItem?, List<MCPFrameworkUtilTestMCPParamsItem?>>(this.objectList, 1) { item ->
+            TeclaUtils.convertInnerType(this.objectList, 1) { item ->
                 (item as? MCPFrameworkUtilTestMCPParamsItem)?.checkParam()
                 item
             }
@@ -85,7 +85,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         }
 
         try {
-            TeclaUtils.convertInnerType<String, List<String>>(this.stringList, 1) { item ->
+            TeclaUtils.convertInnerType(this.stringList, 1) { item ->
                 item
             }
         } catch (e: Exception) {
@@ -95,7 +95,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
             throw e
         }
         try {
-            TeclaUtils.convertInnerType<String, Map<String, String>>(this.stringMap, 1) { item ->
+            TeclaUtils.convertInnerType(this.stringMap, 1) { item ->
                 item
             }
         } catch (e: Exception) {
@@ -105,7 +105,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
             throw e
         }
         try {
-            TeclaUtils.convertInnerType<MCPFrameworkUtilTestMCPParamsItem?, Map<String, MCPFrameworkUtilTestMCPParamsItem?>>(this.objectMap, 1) { item ->
+            TeclaUtils.convertInnerType(this.objectMap, 1) { item ->
                 (item as? MCPFrameworkUtilTestMCPParamsItem)?.checkParam()
                 item
             }
@@ -127,7 +127,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
          * @return 对象实例，解析失败时返回null
          */
         fun transformToSelf(jsonString: String): MCPFrameworkUtilTestMCPParamsParam? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             try {
                 json.serializersModule
                 // The nullable serializer makes a JSON literal null decode to null. Any parse or
@@ -151,7 +151,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
     // When the key is absent, subParams stays null and the sub-param factory is never called. When
     // the key is present, the factory runs even if the lookup yields null.
     newInstance.subParams = if (data?.containsKey("subParams") == true) {
-        val subMapRaw = utils.getMapValueOrDefault<Any?, Any?>(data, "subParams", null)
+        val subMapRaw = utils.getMapValueOrDefault(data, "subParams", null)
         MCPFrameworkUtilTestMCPParamsSubParam.createFromMap(subMapRaw)
     } else {
         null
@@ -160,7 +160,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         try {
             // Fields are filled one by one. The first field that fails throws, so no instance is
             // returned.
-            newInstance.objectList = utils.convertInnerType<MCPFrameworkUtilTestMCPParamsItem?, List<MCPFrameworkUtilTestMCPParamsItem?>>(utils.getListValueOrDefault<Any?>(data, "objectList", null), 1, ::toItem)
+            newInstance.objectList = utils.convertInnerType(utils.getListValueOrDefault(data, "objectList", null), 1, ::toItem)
         } catch (e: Exception) {
             if (e !is TeclaErrorResult) {
                 throw TeclaErrorResult.StandardError.paramsInvalid("objectList 参数类型错误， 必须是 List<MCPFrameworkUtilTestMCPParamsItem>? 类型！")
@@ -169,7 +169,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         }
     
         try {
-            newInstance.stringList = utils.convertInnerType<String, List<String>>(utils.getListValueOrDefault<Any?>(data, "stringList", null), 1, ::toStringCopy)
+            newInstance.stringList = utils.convertInnerType(utils.getListValueOrDefault(data, "stringList", null), 1, ::toStringCopy)
         } catch (e: Exception) {
             if (e !is TeclaErrorResult) {
                 throw TeclaErrorResult.StandardError.paramsInvalid("stringList 参数类型错误， 必须是 List<String>? 类型！")
@@ -178,7 +178,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         }
     
         try {
-            newInstance.stringMap = utils.convertInnerType<String, Map<String, String>?>(utils.getMapValueOrDefault<Any?, Any?>(data, "stringMap", null), 1, ::toStringValue)
+            newInstance.stringMap = utils.convertInnerType(utils.getMapValueOrDefault(data, "stringMap", null), 1, ::toStringValue)
         } catch (e: Exception) {
             if (e !is TeclaErrorResult) {
                 throw TeclaErrorResult.StandardError.paramsInvalid("stringMap 参数类型错误， 必须是 Map<String, String>? 类型！")
@@ -187,7 +187,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         }
     
         try {
-            newInstance.objectMap = utils.convertInnerType<MCPFrameworkUtilTestMCPParamsItem?, Map<String, MCPFrameworkUtilTestMCPParamsItem?>>(utils.getMapValueOrDefault<Any?, Any?>(data, "objectMap", null), 1, ::toItemMap)
+            newInstance.objectMap = utils.convertInnerType(utils.getMapValueOrDefault(data, "objectMap", null), 1, ::toItemMap)
         } catch (e: Exception) {
             if (e !is TeclaErrorResult) {
                 throw TeclaErrorResult.StandardError.paramsInvalid("objectMap 参数类型错误， 必须是 Map<String, MCPFrameworkUtilTestMCPParamsItem>? 类型！")

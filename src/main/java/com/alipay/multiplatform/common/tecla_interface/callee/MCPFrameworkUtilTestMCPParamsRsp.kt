@@ -92,7 +92,7 @@ class MCPFrameworkUtilTestMCPParamsRsp: TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): MCPFrameworkUtilTestMCPParamsRsp? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 // Any decode failure returns null instead of throwing. A JSON literal null also
@@ -109,7 +109,7 @@ class MCPFrameworkUtilTestMCPParamsRsp: TeclaAPIEntity() {
      */
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(serializer(), this)
     }

@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @Serializable
 @MpaasClassInfo(
@@ -42,7 +44,7 @@ class MemoryKVStorageStorageTTlParam : TeclaAPIEntity() {
       return param
     }
     fun transformToSelf(jsonString: String): MemoryKVStorageStorageTTlParam? {
-      val json = Json { h(true) }
+      val json = Json { ignoreUnknownKeys = true }
       // Malformed input yields null instead of an exception
       return try {
         // The nullable serializer also lets a JSON null document decode to null rather than fail.
@@ -73,7 +75,7 @@ class MemoryKVStorageStorageTTlParam : TeclaAPIEntity() {
   }
 
   override fun toJsonString(): String {
-    val json = Json { h(true) }
+    val json = Json { ignoreUnknownKeys = true }
     return json.encodeToString(serializer(), this)
   }
 }

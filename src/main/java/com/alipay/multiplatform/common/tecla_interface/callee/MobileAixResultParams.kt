@@ -49,7 +49,7 @@ public class MobileAixResultParams : TeclaAPIEntity() {
     public var trigger: MobileAixTrigger? = null
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(MobileAixResultParams.serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(MobileAixResultParams.serializer(), this)
     }
 
     /**
@@ -97,7 +97,7 @@ public class MobileAixResultParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): MobileAixResultParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 // The nullable serializer lets a JSON literal null decode to null rather than

@@ -1,13 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.builtins.nullable
-import x.json.Json
-import x.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @Serializable
 @MpaasClassInfo(
@@ -78,7 +80,7 @@ public class MultimediaFileServiceDownLoadFileParams : TeclaAPIEntity() {
          * @return 反序列化后的自己
          */
         public fun transformToSelf(jsonString: String): MultimediaFileServiceDownLoadFileParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Parse failures yield null instead of an exception
             return try {
                 // A JSON literal null decodes to null through the nullable serializer, and any
@@ -100,7 +102,7 @@ public class MultimediaFileServiceDownLoadFileParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json{
-            h(true)
+            ignoreUnknownKeys = true
         }
             .encodeToString(serializer(), this)
     }

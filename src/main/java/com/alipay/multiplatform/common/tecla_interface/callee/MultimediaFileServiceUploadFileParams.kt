@@ -84,7 +84,7 @@ class MultimediaFileServiceUploadFileParams : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): MultimediaFileServiceUploadFileParams? {
 
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 json.decodeFromString<MultimediaFileServiceUploadFileParams?>(jsonString)
             } catch (e: Exception) {
@@ -148,6 +148,6 @@ class MultimediaFileServiceUploadFileParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
 
-        return Json { h(true) }.encodeToString<MultimediaFileServiceUploadFileParams>(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString<MultimediaFileServiceUploadFileParams>(this)
     }
 }

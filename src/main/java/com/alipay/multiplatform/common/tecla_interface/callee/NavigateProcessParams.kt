@@ -51,7 +51,7 @@ class NavigateProcessParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): NavigateProcessParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 json.decodeFromString<NavigateProcessParams?>(jsonString)
             } catch (e: Exception) {
@@ -82,7 +82,7 @@ class NavigateProcessParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
     override fun toMapData(): Map<String, Any?> {
         // Uses the same keys createFromMap reads, so the map can be read back.

@@ -1,15 +1,18 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 /**
  * @description 启动小程序类型
@@ -70,7 +73,7 @@ class NavigateStartAppParams : TeclaAPIEntity() {
      * Uses the same builder arguments as transformToSelf; change both together.
      */
     override fun toJsonString(): String =
-            x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null).b(serializer(), this)
+            Json { ignoreUnknownKeys = true }.b(serializer(), this)
 
     /**
      * 将自身转换为Map
@@ -124,12 +127,12 @@ class NavigateStartAppParams : TeclaAPIEntity() {
          * 将JSON字符串转换为类型化对象方法
          */
         fun transformToSelf(jsonString: String): NavigateStartAppParams? {
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             var result: NavigateStartAppParams? = null
             // Any parsing exception yields null, so callers cannot tell malformed JSON from any
             // other failure.
             try {
-                result = json.f(a_2.u(serializer()), jsonString)
+                result = json.decodeFromString(serializer().nullable, jsonString)
             } catch (_: Exception) {
             }
             return result

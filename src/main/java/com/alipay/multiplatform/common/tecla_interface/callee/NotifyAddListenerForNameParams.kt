@@ -1,13 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
@@ -32,9 +35,9 @@ public class NotifyAddListenerForNameParams : TeclaAPIEntity() {
     }
     
     override fun toJsonString(): String {
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        json.a()
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
     
     override fun toMapData(): Map<String, Any?> {
@@ -59,12 +62,12 @@ public class NotifyAddListenerForNameParams : TeclaAPIEntity() {
         // Returns null when the JSON cannot be decoded.
         fun transformToSelf(jsonString: String): NotifyAddListenerForNameParams? {
             var result: NotifyAddListenerForNameParams? = null
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             try {
-                json.a()
+                json.serializersModule
                 // A decoded instance is not passed through checkParam, so its name can still be
                 // null; any decoding exception leaves result null.
-                result = json.f(a_2.u(serializer()), jsonString) as NotifyAddListenerForNameParams?
+                result = json.decodeFromString(serializer().nullable, jsonString) as NotifyAddListenerForNameParams?
             } catch (e: Exception) {
             }
             return result

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 /**
  * ImageService.openImageBrowser 反序列化参数时使用的第二个 Json 配置
@@ -15,6 +15,6 @@ import x.c7.f_2
 object OpenImageBrowserJsonConfig2: ((f_2) -> Unit) {
     override fun invoke(builder: f_2) {
         // Kept separate from the first browser config, so the two can diverge independently.
-        builder.h(true)
+        builder.ignoreUnknownKeys = true
     }
 }

@@ -6,7 +6,7 @@ import com.alipay.multiplatform.common.tecla.api.TeclaBaseCallee
 import com.alipay.multiplatform.common.tecla.base.TeclaContext
 import com.alipay.multiplatform.common.tecla.base.TeclaResult
 import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAPIRegisterCenter
-import x.c7.Json
+import kotlinx.serialization.json.Json
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api"
   ,ExportJarName = "api"

@@ -61,7 +61,7 @@ class PermissionFortressBizPermissionChangeRequestInfo : TeclaAPIEntity() {
     public override fun toJsonString(): String {
         // A new Json instance is built on every call.
         val instance = Json {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }
         return instance.encodeToString(serializer(), this)
     }
@@ -89,7 +89,7 @@ class PermissionFortressBizPermissionChangeRequestInfo : TeclaAPIEntity() {
         fun transformToSelf(jsonString:String): PermissionFortressBizPermissionChangeRequestInfo? {
             var instance:PermissionFortressBizPermissionChangeRequestInfo? = null
             val json = Json {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
             try{
                 // The nullable serializer lets a literal JSON null decode to null, and any parse

@@ -52,7 +52,7 @@ class PermissionFortressBizPermissionCheckParams (): TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val jsonCompat = Json { h(true) }
+        val jsonCompat = Json { ignoreUnknownKeys = true }
         return jsonCompat.encodeToString(this)
     }
 
@@ -60,7 +60,7 @@ class PermissionFortressBizPermissionCheckParams (): TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): PermissionFortressBizPermissionCheckParams? {
             var value : PermissionFortressBizPermissionCheckParams? = null
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             try {
                 // Decoding does not call checkParam, so a parsed result may still have null
                 // required fields.

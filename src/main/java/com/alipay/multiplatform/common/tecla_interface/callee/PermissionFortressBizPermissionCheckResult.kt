@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.b
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 /**
  * 权限检查结果对象
@@ -51,11 +53,11 @@ class PermissionFortressBizPermissionCheckResult : TeclaAPIEntity() {
          * @return PermissionFortressBizPermissionCheckResult?
          */
         fun transformToSelf(jsonString: String): PermissionFortressBizPermissionCheckResult? {
-            val json = b { h(true) }
+            val json = b { ignoreUnknownKeys = true }
             // Any Exception, including malformed JSON, is turned into null instead of being
             // thrown, so callers must check for null and cannot tell why parsing failed.
             return try {
-                json.f(a_2.u(serializer()), jsonString)
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }
@@ -85,10 +87,10 @@ class PermissionFortressBizPermissionCheckResult : TeclaAPIEntity() {
     override fun toJsonString(): String {
         // The same configuration is built here as in transformToSelf, so this output is read back
         // with identical settings.
-        val json = b { h(true) }
+        val json = b { ignoreUnknownKeys = true }
         // permanentRefusal goes through the serializer named in its annotation, while showDialog
         // stays a plain Int.
-        return json.b(serializer(), this)
+        return json.encodeToString(serializer(), this)
     }
 
     /**

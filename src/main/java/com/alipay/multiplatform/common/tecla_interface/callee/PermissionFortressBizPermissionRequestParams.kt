@@ -34,7 +34,7 @@ class PermissionFortressBizPermissionRequestParams: TeclaAPIEntity() {
                         // A null map gives null here, not true, so it falls through to the
                         // required check below and throws.
                         if (map?.containsKey("bizContext") == true) {
-                                params.bizContext = PermissionFortressBizContext.createFromMap(TeclaUtils.getMapValueOrDefault<Map<String, Any>>(map, "bizContext", null))
+                                params.bizContext = PermissionFortressBizContext.createFromMap(TeclaUtils.getMapValueOrDefault(map, "bizContext", null))
                         }
                         // This runs even when the key was present, so a value that maps to a null
                         // context is rejected the same way as a missing key.
@@ -50,7 +50,7 @@ class PermissionFortressBizPermissionRequestParams: TeclaAPIEntity() {
                         // This field is optional. When absent it stays null and is skipped by
                         // checkParam.
                         if (map?.containsKey("permissionDialogInfo") == true) {
-                                params.permissionDialogInfo = PermissionFortressPermissionDialogInfo.createFromMap(TeclaUtils.getMapValueOrDefault<Map<String, Any>>(map, "permissionDialogInfo", null))
+                                params.permissionDialogInfo = PermissionFortressPermissionDialogInfo.createFromMap(TeclaUtils.getMapValueOrDefault(map, "permissionDialogInfo", null))
                         }
                         return params
                 }

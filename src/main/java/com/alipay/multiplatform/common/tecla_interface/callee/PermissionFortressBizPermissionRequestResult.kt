@@ -36,7 +36,7 @@ class PermissionFortressBizPermissionRequestResult : TeclaAPIEntity(){
     override fun toJsonString(): String {
         val json = Json(builderAction = {
 
-            h(true)
+            ignoreUnknownKeys = true
 
         })
         return json.encodeToString(serializer(), this)
@@ -71,7 +71,7 @@ class PermissionFortressBizPermissionRequestResult : TeclaAPIEntity(){
         fun transformToSelf(jsonString: String): PermissionFortressBizPermissionRequestResult? {
             val json = Json(builderAction = {
 
-                h(true)
+                ignoreUnknownKeys = true
 
             })
             return try {

@@ -43,7 +43,7 @@ class PermissionFortressBizPermissionUpdateParams : TeclaAPIEntity() {
 		 * 将 jsonString 还原为 self 类型，解析失败时返回 null
 		 */
 		fun transformToSelf(jsonString: String): com.alipay.multiplatform.common.tecla_interface.callee.PermissionFortressBizPermissionUpdateParams? {
-			val json = Json { h(true) }
+			val json = Json { ignoreUnknownKeys = true }
 			return try {
 				// The nullable serializer makes the JSON literal null give null instead of
 				// throwing. Any parse failure also returns null, so callers cannot tell the two
@@ -74,7 +74,7 @@ class PermissionFortressBizPermissionUpdateParams : TeclaAPIEntity() {
 	}
 
 	override fun toJsonString(): String {
-		return Json { h(true) }.encodeToString(serializer(), this)
+		return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
 	}
 	/**
 	 * 将自己转换为 Map 字典数据

@@ -32,7 +32,7 @@ class PermissionFortressBizPermissionUpdateResult : TeclaAPIEntity {
 
     override fun toJsonString(): String {
         val json = Json {
-                    h(true)
+                    ignoreUnknownKeys = true
                 }
         return json.encodeToString(this)
     }
@@ -52,7 +52,7 @@ class PermissionFortressBizPermissionUpdateResult : TeclaAPIEntity {
 
         fun transformToSelf(jsonString: String): PermissionFortressBizPermissionUpdateResult? {
             val json: Json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             try {
                 return json.decodeFromString<PermissionFortressBizPermissionUpdateResult?>(jsonString)

@@ -18,7 +18,7 @@ class PermissionFortressPermissionDialogInfo :TeclaAPIEntity(){
 
     companion object {
         fun transformToSelf(jsonString: String): PermissionFortressPermissionDialogInfo?{
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // 解析失败时返回 null
             return try {
                 // A JSON null literal or any parse exception yields null instead of throwing.
@@ -53,5 +53,5 @@ class PermissionFortressPermissionDialogInfo :TeclaAPIEntity(){
     /**
      * 转为string 字符串
      */
-    override fun toJsonString() = Json { h(true) }.encodeToString(this)
+    override fun toJsonString() = Json { ignoreUnknownKeys = true }.encodeToString(this)
 }

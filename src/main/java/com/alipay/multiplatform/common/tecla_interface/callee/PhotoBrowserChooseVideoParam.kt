@@ -14,7 +14,7 @@ class PhotoBrowserChooseVideoParam: TeclaAPIEntity() {
     companion object {
 
         fun transformToSelf(jsonString: String): PhotoBrowserChooseVideoParam? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // The nullable serializer lets a JSON literal null decode to null. Any parse or
                 // type error also yields null instead of throwing.
@@ -125,7 +125,7 @@ class PhotoBrowserChooseVideoParam: TeclaAPIEntity() {
     }
 
     override fun toJsonString():String {
-        return Json { h(true) }.encodeToString(PhotoBrowserChooseVideoParam.serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(PhotoBrowserChooseVideoParam.serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

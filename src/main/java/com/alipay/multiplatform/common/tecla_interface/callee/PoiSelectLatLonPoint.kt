@@ -18,7 +18,7 @@ class PoiSelectLatLonPoint : TeclaAPIEntity() {
     override fun toJsonString(): String? {
         // Built the same way as in transformToSelf.
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         val jData = json.encodeToString(this)
         return jData
@@ -57,7 +57,7 @@ class PoiSelectLatLonPoint : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): PoiSelectLatLonPoint? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             var result: PoiSelectLatLonPoint? = null
             // Input that cannot be decoded yields null

@@ -143,7 +143,7 @@ class PoiSelectPoiItemExt : TeclaAPIEntity() {
     override fun toJsonString(): String {
         // A new Json instance is built on every call.
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(this)
     }
@@ -216,7 +216,7 @@ class PoiSelectPoiItemExt : TeclaAPIEntity() {
             // Same builder setup as toJsonString; change both together so encoding and decoding
             // agree.
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 // Any decoding failure, such as malformed JSON or a field of the wrong type, is

@@ -1,13 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
-import x.c7.b
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 /**
  * poi选择
@@ -25,7 +27,7 @@ public class PoiSelectStartMapPoiSelectParams : TeclaAPIEntity() {
         try {
           // Each value goes through a String conversion, so a non-string value fails here and is
           // reported below.
-          target.params = TeclaUtils.convertInnerType<Map<String, String>?>(TeclaUtils.getMapValueOrDefault(map, "params", null), 1) { p ->
+          target.params = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(map, "params", null), 1) { p ->
             TeclaUtils.convertPrimaryType(p, "String") as String
           }
           return target
@@ -41,11 +43,11 @@ public class PoiSelectStartMapPoiSelectParams : TeclaAPIEntity() {
        */
       public fun transformToSelf(jsonString: String): PoiSelectStartMapPoiSelectParams? {
           var result: PoiSelectStartMapPoiSelectParams? = null
-          val json = b { h(true) }
+          val json = b { ignoreUnknownKeys = true }
           // Parse failures yield null
           try {
-              json.a()
-              result = json.f(u(serializer()), jsonString)
+              json.serializersModule
+              result = json.decodeFromString(serializer().nullable, jsonString)
           } catch (e: Exception) {
           }
           return result
@@ -64,7 +66,7 @@ public class PoiSelectStartMapPoiSelectParams : TeclaAPIEntity() {
         try {
             // The converted result is discarded and elements pass through unchanged, so this call
             // only validates by throwing.
-            TeclaUtils.convertInnerType<Map<String, String>?>(params, 1) { it }
+            TeclaUtils.convertInnerType(params, 1) { it }
         } catch (e: Exception) {
             throw if (e !is TeclaErrorResult) TeclaErrorResult.StandardError.paramsInvalid("params 参数类型错误， 必须是 Map<String, String>? 类型！") else e
         }
@@ -74,9 +76,9 @@ public class PoiSelectStartMapPoiSelectParams : TeclaAPIEntity() {
     * 转 Json 文本
     */
     public override fun toJsonString(): String {
-        val json = b { h(true) }
-        json.a()
-        return json.b(serializer(), this)
+        val json = b { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     /**

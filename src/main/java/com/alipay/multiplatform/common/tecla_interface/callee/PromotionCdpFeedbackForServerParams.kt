@@ -39,7 +39,7 @@ class PromotionCdpFeedbackForServerParams: TeclaAPIEntity() {
      */
     public override fun toJsonString(): String {
         val json = Json {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }
         return json.encodeToString(this)
     }
@@ -59,7 +59,7 @@ class PromotionCdpFeedbackForServerParams: TeclaAPIEntity() {
          */
         public fun transformToSelf(jsonString: String): PromotionCdpFeedbackForServerParams? {
             val json = Json {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
             return try {
                 // The target type is nullable, so a JSON null literal also yields null. That

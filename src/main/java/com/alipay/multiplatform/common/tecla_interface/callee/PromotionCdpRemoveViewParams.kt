@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.builtins.nullable
-import x.json.Json
-import x.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Product = "tecla", Level = "framework")
 @Serializable
@@ -19,7 +21,7 @@ class PromotionCdpRemoveViewParams : TeclaAPIEntity() {
 
     companion object {
         fun transformToSelf(jsonString: String): PromotionCdpRemoveViewParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 json.decodeFromString(serializer().nullable, jsonString)
@@ -45,7 +47,7 @@ class PromotionCdpRemoveViewParams : TeclaAPIEntity() {
     override fun toJsonString(): String {
         // Uses the same Json configuration as transformToSelf, so keep the two in step or encoded
         // strings may not decode back.
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(serializer(), this)
     }
 

@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.b
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 /**
  * 促销口，解析 SpaceInfo Json字符串 接口封装参数。
@@ -26,7 +28,7 @@ class PromotionParseJsonToSpaceInfoParams : TeclaAPIEntity() {
     @Throws(TeclaErrorResult::class)
     override fun checkParam() { if (spaceInfoJsonString == null) throw TeclaErrorResult.StandardError.paramsInvalid("spaceInfoJsonString 参数必传！") }
 
-    override fun toJsonString(): String { return b { h(true) }.run { b(PromotionParseJsonToSpaceInfoParams.serializer(), this@PromotionParseJsonToSpaceInfoParams) } }
+    override fun toJsonString(): String { return b { ignoreUnknownKeys = true }.run { b(PromotionParseJsonToSpaceInfoParams.serializer(), this@PromotionParseJsonToSpaceInfoParams) } }
     /**
      * Uses the same key createFromMap reads, so a null value still appears as an entry.
      */
@@ -44,7 +46,7 @@ class PromotionParseJsonToSpaceInfoParams : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): PromotionParseJsonToSpaceInfoParams? {
             // Any exception while decoding returns null instead of propagating. checkParam is not
             // run here, so a result whose spaceInfoJsonString is null can still come back.
-            return TeclaAPIEntity.run { b { h(true) }.run { try { f(u(PromotionParseJsonToSpaceInfoParams.serializer()), jsonString) } catch (e: Exception) { null }} }
+            return TeclaAPIEntity.run { b { ignoreUnknownKeys = true }.run { try { f(PromotionParseJsonToSpaceInfoParams.serializer().nullable, jsonString) } catch (e: Exception) { null }} }
         } 
     }
 }

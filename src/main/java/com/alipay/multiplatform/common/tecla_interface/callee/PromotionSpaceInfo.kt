@@ -165,7 +165,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                 // The converted result is discarded, so checkParam only validates and never
                 // replaces the field. The safe cast skips checkParam for null elements and for
                 // elements of another type.
-                convertInnerType<List<PromotionSpaceObjectInfo>>(spaceObjectList, 1) { item ->
+                convertInnerType(spaceObjectList, 1) { item ->
                     (item as? PromotionSpaceObjectInfo)?.checkParam()
                     item
                 }
@@ -181,7 +181,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                 }
             }
             try {
-                convertInnerType<List<PromotionSpaceRuleInfo>>(localRuleList, 1) { item ->
+                convertInnerType(localRuleList, 1) { item ->
                     (item as? PromotionSpaceRuleInfo)?.checkParam()
                     item
                 }
@@ -193,7 +193,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                 }
             }
             try {
-                convertInnerType<List<PromotionSpaceRuleInfo>>(feedbackRuleList, 1) { item ->
+                convertInnerType(feedbackRuleList, 1) { item ->
                     (item as? PromotionSpaceRuleInfo)?.checkParam()
                     item
                 }
@@ -205,7 +205,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                 }
             }
             try {
-                convertInnerType<Map<String, String>>(extInfo, 1) { item -> item }
+                convertInnerType(extInfo, 1) { item -> item }
             } catch (err: Exception) {
                 throw if (err !is TeclaErrorResult) {
                     TeclaErrorResult.StandardError.paramsInvalid("extInfo 参数类型错误， 必须是 Map<String, String>? 类型！")
@@ -214,7 +214,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                 }
             }
             try {
-                convertInnerType<List<PromotionSpaceFatigueInfo>>(spaceFatigues, 1) { item ->
+                convertInnerType(spaceFatigues, 1) { item ->
                     (item as? PromotionSpaceFatigueInfo)?.checkParam()
                     item
                 }
@@ -226,7 +226,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                 }
             }
             try {
-                convertInnerType<Map<String, String>>(spaceBizInfo, 1) { item -> item }
+                convertInnerType(spaceBizInfo, 1) { item -> item }
             } catch (err: Exception) {
                 throw if (err !is TeclaErrorResult) {
                     TeclaErrorResult.StandardError.paramsInvalid("spaceBizInfo 参数类型错误， 必须是 Map<String, String>? 类型！")
@@ -311,7 +311,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                     // Null list elements are kept as null. Every other element must be a
                     // Map<String, Any>, since a non-map element fails the cast and surfaces as
                     // paramsInvalid for spaceObjectList.
-                    entity.spaceObjectList = convertInnerType<List<PromotionSpaceObjectInfo>>(
+                    entity.spaceObjectList = convertInnerType(
                         data.getListValueOrDefault(
                             "spaceObjectList",
                             null
@@ -342,7 +342,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                 entity.displayMaxCount = data.getIntValueOrDefault("displayMaxCount", 0)
                 entity.modifyTime = data.getLongValueOrDefault("modifyTime", null)
                 try {
-                    entity.localRuleList = convertInnerType<List<PromotionSpaceRuleInfo>>(
+                    entity.localRuleList = convertInnerType(
                         data.getListValueOrDefault(
                             "localRuleList",
                             null
@@ -356,7 +356,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                     }
                 }
                 try {
-                    entity.feedbackRuleList = convertInnerType<List<PromotionSpaceRuleInfo>>(
+                    entity.feedbackRuleList = convertInnerType(
                         data.getListValueOrDefault(
                             "feedbackRuleList",
                             null
@@ -373,7 +373,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                     // Each map value is converted with convertPrimaryType to "String" and then
                     // cast. A value that does not come back as a String fails the cast and is
                     // reported as paramsInvalid for extInfo.
-                    entity.extInfo = convertInnerType<Map<String, String>>(
+                    entity.extInfo = convertInnerType(
                         data.getMapValueOrDefault(
                             "extInfo",
                             null
@@ -387,7 +387,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                     }
                 }
                 try {
-                    entity.spaceFatigues = convertInnerType<List<PromotionSpaceFatigueInfo>>(
+                    entity.spaceFatigues = convertInnerType(
                         data.getListValueOrDefault(
                             "spaceFatigues",
                             null
@@ -401,7 +401,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                     }
                 }
                 try {
-                    entity.spaceBizInfo = convertInnerType<Map<String, String>>(
+                    entity.spaceBizInfo = convertInnerType(
                         data.getMapValueOrDefault(
                             "spaceBizInfo",
                             null

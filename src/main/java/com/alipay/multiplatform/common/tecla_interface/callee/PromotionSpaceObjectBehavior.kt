@@ -39,7 +39,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
             // consistent with each other.
             val json =
                 Json {
-                    h(true)
+                    ignoreUnknownKeys = true
                 }
             var res: PromotionSpaceObjectBehavior? = null
             try {
@@ -253,7 +253,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
         }
         val json =
             Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
         return json.encodeToString(serializer(), this)
     }

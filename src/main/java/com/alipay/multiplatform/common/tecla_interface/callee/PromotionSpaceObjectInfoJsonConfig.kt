@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
 public class PromotionSpaceObjectInfoJsonConfig : Function1<f_2, Unit> {
@@ -39,6 +39,6 @@ public class PromotionSpaceObjectInfoJsonConfig : Function1<f_2, Unit> {
         if (redirect != null && PatchProxy.proxy(jsonBuilder, this, redirect, "3", f_2::class.java, Void.TYPE).isSupported) {
             return
         }
-        jsonBuilder.h(true)
+        jsonBuilder.ignoreUnknownKeys = true
     }
 }

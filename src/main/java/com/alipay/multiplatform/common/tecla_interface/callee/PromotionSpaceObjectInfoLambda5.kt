@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 public class PromotionSpaceObjectInfoLambda5 : Function1<Any?, Any?> {
 

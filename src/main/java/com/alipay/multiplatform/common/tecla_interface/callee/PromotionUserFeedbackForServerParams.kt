@@ -119,7 +119,7 @@ class PromotionUserFeedbackForServerParams: TeclaAPIEntity() {
        fun transformToSelf(jsonString:String): com.alipay.multiplatform.common.tecla_interface.callee.PromotionUserFeedbackForServerParams? {
            val companion = TeclaAPIEntity.Companion
 
-           val json = Json { h(true) }
+           val json = Json { ignoreUnknownKeys = true }
            var re: com.alipay.multiplatform.common.tecla_interface.callee.PromotionUserFeedbackForServerParams? = null
            try {
                // Any Exception from decoding yields null rather than propagating to the caller.

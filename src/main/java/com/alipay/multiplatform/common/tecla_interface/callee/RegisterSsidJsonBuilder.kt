@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.jvm.functions.Function1
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 /**
  * Singleton usable wherever a (f_2) -> Unit callback is taken.
@@ -34,6 +34,6 @@ object RegisterSsidJsonBuilder : Function1<f_2, Unit> {
         if (redirect != null && PatchProxy.proxy(spaceObjectInfo, this, redirect, "3", f_2::class.java, Void.TYPE).isSupported) {
             return
         }
-        spaceObjectInfo.h(true)
+        spaceObjectInfo.ignoreUnknownKeys = true
     }
 }

@@ -23,7 +23,7 @@ class RemoteLogAPMLogParams : TeclaAPIEntity() {
     override fun checkParam() {
         try {
             // Only validates the value; the converted result is not stored
-            TeclaUtils.convertInnerType<Map<String, String>?>(this.params, 1) {
+            TeclaUtils.convertInnerType(this.params, 1) {
                 it
             }
         } catch (e: Exception) {
@@ -73,7 +73,7 @@ class RemoteLogAPMLogParams : TeclaAPIEntity() {
                 self.type = TeclaUtils.getStringValueOrDefault(data, "type", null)
                 self.subType = TeclaUtils.getStringValueOrDefault(data, "subType", null)
                 try {
-                    self.params = TeclaUtils.convertInnerType<Map<String, String>?>(
+                    self.params = TeclaUtils.convertInnerType(
                         TeclaUtils.getMapValueOrDefault(data, "params", null), 1
                     ) {
                         // A value that does not cast to String fails here and becomes

@@ -41,9 +41,9 @@ class RemoteLogBehavorParams : TeclaAPIEntity() {
         // Built the same way as in transformToSelf, so a string from here can be read back there;
         // change both together.
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
-        json.a()
+        json.serializersModule
         return json.encodeToString(serializer(), this)
     }
     
@@ -137,12 +137,12 @@ class RemoteLogBehavorParams : TeclaAPIEntity() {
 
         @JvmName("transformToSelf")
         fun transformToSelf(jsonString: String): RemoteLogBehavorParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Any decode failure gives null instead of throwing; because the serializer is
             // nullable, a JSON null literal also gives null, so callers must handle null either
             // way.
             return try {
-                json.a()
+                json.serializersModule
                 json.decodeFromString(
                     serializer().nullable,
                     jsonString

@@ -59,7 +59,7 @@ public class RpcInvokeContextParams : TeclaAPIEntity() {
         try {
             // The converted result is discarded. The call only proves reqHeaders converts as
             // Map<String, String>, and the identity mapper leaves values unchanged.
-            TeclaUtils.convertInnerType<String, String>(this.reqHeaders, 1) { it }
+            TeclaUtils.convertInnerType(this.reqHeaders, 1) { it }
         } catch (e: Exception) {
             // A TeclaErrorResult passes through unchanged so its own error is kept. Any other
             // exception becomes the generic reqHeaders error below.
@@ -126,10 +126,10 @@ public class RpcInvokeContextParams : TeclaAPIEntity() {
             reqBodyStr = TeclaUtils.getStringValueOrDefault(map, REQBODYSTR, null)
             //reqHeaders
             try {
-                val reqHeadersMap = TeclaUtils.getMapValueOrDefault<String, String>(map, REQHEADERS, null)
+                val reqHeadersMap = TeclaUtils.getMapValueOrDefault(map, REQHEADERS, null)
                 // Each header value goes through convertPrimaryType, then a cast to String. A
                 // failed conversion or cast is caught below and reported as paramsInvalid.
-                reqHeaders = TeclaUtils.convertInnerType<String, String>(reqHeadersMap, 1) {
+                reqHeaders = TeclaUtils.convertInnerType(reqHeadersMap, 1) {
                     TeclaUtils.convertPrimaryType(it, "String") as String
                 }
             } catch (e: Exception) {

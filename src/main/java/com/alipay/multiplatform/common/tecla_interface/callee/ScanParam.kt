@@ -45,7 +45,7 @@ class ScanParam: TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(serializer(), this)
     }
 
@@ -98,7 +98,7 @@ class ScanParam: TeclaAPIEntity() {
         // Returns null when the string cannot be decoded
         fun transformToSelf(jsonString: String): ScanParam?  {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 // Decoding uses the nullable serializer, so a JSON null input gives null just like

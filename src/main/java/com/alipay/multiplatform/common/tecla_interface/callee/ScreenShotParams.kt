@@ -27,7 +27,7 @@ class ScreenShotParams() : TeclaAPIEntity() {
     @Serializable(TeclaBooleanIntAsBoolSerializer::class)
     var saveToGallery: Boolean? = null;
 
-    override fun toJsonString(): kotlin.String = Json { h(true) }.encodeToString(serializer(), this)
+    override fun toJsonString(): kotlin.String = Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
 
     /**
      * Keys match the property names, and null fields stay in the map as entries.
@@ -49,7 +49,7 @@ class ScreenShotParams() : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: kotlin.String): ScreenShotParams? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Any parse or decode failure gives null instead of throwing. The nullable serializer
             // also turns a JSON null literal into null, so callers must handle null either way.

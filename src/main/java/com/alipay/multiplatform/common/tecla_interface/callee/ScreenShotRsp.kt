@@ -16,7 +16,7 @@ class ScreenShotRsp: TeclaAPIEntity() {
     companion object {
         // Returns null when the string cannot be parsed.
         fun transformToSelf(jsonString: String): ScreenShotRsp? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // Decoding as a nullable type means the JSON literal null also returns null rather
                 // than throwing.
@@ -36,7 +36,7 @@ class ScreenShotRsp: TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 

@@ -1,15 +1,17 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.api.BaseCallee
 import com.alipay.multiplatform.common.tecla.api.TeclaBaseCallee
 import com.alipay.multiplatform.common.tecla.base.TeclaContext
 import com.alipay.multiplatform.common.tecla.base.TeclaResult
 import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAPIRegisterCenter
-import x.b7.v2
-import x.c7.b_2
-import x.c7.f_2
-import x.c7.x_2
+import kotlinx.serialization.json.Json as b_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 /**
  * The constructor is private, so instances come only from createAbility. Each call passes the
@@ -31,10 +33,10 @@ class Security private constructor(
             params,
             {
                 // The result arrives JSON-encoded and is decoded back into a plain string
-                val json: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-                json.a()
+                val json: b_2 = Json { ignoreUnknownKeys = true }
+                json.serializersModule
                 // The cast throws if the decoded value is null or not a String.
-                json.f(v2.a, it) as String
+                json.decodeFromString(String.serializer(), it) as String
             },
         )
     }
@@ -50,9 +52,9 @@ class Security private constructor(
             params,
             {
                 // The result arrives JSON-encoded and is decoded back into a plain string
-                val json: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-                json.a()
-                json.f(v2.a, it) as String
+                val json: b_2 = Json { ignoreUnknownKeys = true }
+                json.serializersModule
+                json.decodeFromString(String.serializer(), it) as String
             },
         )
     }
@@ -64,9 +66,9 @@ class Security private constructor(
             params,
             {
                 // The result arrives JSON-encoded and is decoded back into a plain string
-                val json: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-                json.a()
-                json.f(v2.a, it) as String
+                val json: b_2 = Json { ignoreUnknownKeys = true }
+                json.serializersModule
+                json.decodeFromString(String.serializer(), it) as String
             },
         )
     }
@@ -78,9 +80,9 @@ class Security private constructor(
             params,
             {
                 // The result arrives JSON-encoded and is decoded back into a plain string
-                val json: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-                json.a()
-                json.f(v2.a, it) as String
+                val json: b_2 = Json { ignoreUnknownKeys = true }
+                json.serializersModule
+                json.decodeFromString(String.serializer(), it) as String
             },
         )
     }
@@ -92,9 +94,9 @@ class Security private constructor(
             params,
             {
                 // The result arrives JSON-encoded and is decoded back into a plain string
-                val json: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-                json.a()
-                json.f(v2.a, it) as String
+                val json: b_2 = Json { ignoreUnknownKeys = true }
+                json.serializersModule
+                json.decodeFromString(String.serializer(), it) as String
             },
         )
     }
@@ -106,9 +108,9 @@ class Security private constructor(
             params,
             {
                 // The result arrives JSON-encoded and is decoded back into a plain string
-                val json: b_2 = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-                json.a()
-                json.f(v2.a, it) as String
+                val json: b_2 = Json { ignoreUnknownKeys = true }
+                json.serializersModule
+                json.decodeFromString(String.serializer(), it) as String
             },
         )
     }

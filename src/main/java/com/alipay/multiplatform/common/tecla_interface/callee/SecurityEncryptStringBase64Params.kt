@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Product = "tecla", Level = "framework")
 @Serializable
@@ -34,7 +36,7 @@ class SecurityEncryptStringBase64Params : TeclaAPIEntity {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(serializer(), this)
     }
 
@@ -72,7 +74,7 @@ class SecurityEncryptStringBase64Params : TeclaAPIEntity {
 
         // Returns null when the JSON cannot be decoded.
         fun transformToSelf(jsonString: String): SecurityEncryptStringBase64Params? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // With the nullable serializer, a literal JSON null also yields null. The decoded
                 // instance is not passed through checkParam.

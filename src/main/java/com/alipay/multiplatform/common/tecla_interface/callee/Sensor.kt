@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.Logger
 import com.alipay.multiplatform.common.tecla.e
@@ -12,7 +14,7 @@ import com.alipay.multiplatform.common.tecla.base.TeclaResult
 import com.alipay.multiplatform.common.tecla.inner.TeclaInnerContext
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAPIRegisterCenter
-import x.c7.Json
+import kotlinx.serialization.json.Json
 
 @MpaasClassInfo(BundleName = "multiplatform-open-device-mpaas_open_device_api", ExportJarName = "api", Level = "base-component", Product = "开放设备API服务")
 class Sensor private constructor(
@@ -109,7 +111,7 @@ class Sensor private constructor(
                         // The wrapper lookup sits inside the try, so a null wrapper also ends as
                         // an unknown error, not a crash.
                         callbackResult = if (callback.wrapper!!.isRemote) {
-                            Json { h(true) }.decodeFromString(
+                            Json { ignoreUnknownKeys = true }.decodeFromString(
                                 SensorStartDeviceMotionListeningReuslt.serializer(),
                                 json as String
                             )
@@ -147,7 +149,7 @@ class Sensor private constructor(
                     var callbackResult1: SensorDeviceMotionChangeResult? = null
                     try {
                         callbackResult1 = if (callback.wrapper!!.isRemote) {
-                            Json { h(true) }.decodeFromString(
+                            Json { ignoreUnknownKeys = true }.decodeFromString(
                                 SensorDeviceMotionChangeResult.serializer(),
                                 json as String
                             )
@@ -173,7 +175,7 @@ class Sensor private constructor(
          * decoders.
          */
         private fun stopDeviceMotionListeningParser(it: String): SensorStopDeviceMotionListeningResult {
-            return Json { h(true) }.decodeFromString(
+            return Json { ignoreUnknownKeys = true }.decodeFromString(
                 SensorStopDeviceMotionListeningResult.serializer(),
                 it
             )
@@ -183,7 +185,7 @@ class Sensor private constructor(
          * Same decoding as the blocking parser; keep the two in step if the result type changes.
          */
         private fun stopDeviceMotionListeningAsyncParser(it: String): SensorStopDeviceMotionListeningResult {
-            return Json { h(true) }.decodeFromString(
+            return Json { ignoreUnknownKeys = true }.decodeFromString(
                 SensorStopDeviceMotionListeningResult.serializer(),
                 it
             )
@@ -204,7 +206,7 @@ class Sensor private constructor(
                     var callbackResult: SensorWatchShakeCallbackResult? = null
                     try {
                         callbackResult = if (callback.wrapper!!.isRemote) {
-                            Json { h(true) }.decodeFromString(
+                            Json { ignoreUnknownKeys = true }.decodeFromString(
                                 SensorWatchShakeCallbackResult.serializer(),
                                 json as String
                             )
@@ -232,7 +234,7 @@ class Sensor private constructor(
                     var callbackResult1: SensorWatchShakeAccelerometerChangeResult? = null
                     try {
                         callbackResult1 = if (callback.wrapper!!.isRemote) {
-                            Json { h(true) }.decodeFromString(
+                            Json { ignoreUnknownKeys = true }.decodeFromString(
                                 SensorWatchShakeAccelerometerChangeResult.serializer(),
                                 json as String
                             )
@@ -254,7 +256,7 @@ class Sensor private constructor(
                     var callbackResult2: SensorWatchShakeGyroscopeChangeResult? = null
                     try {
                         callbackResult2 = if (callback.wrapper!!.isRemote) {
-                            Json { h(true) }.decodeFromString(
+                            Json { ignoreUnknownKeys = true }.decodeFromString(
                                 SensorWatchShakeGyroscopeChangeResult.serializer(),
                                 json as String
                             )
@@ -276,7 +278,7 @@ class Sensor private constructor(
                     var callbackResult3: SensorWatchShakeCompassChangeResult? = null
                     try {
                         callbackResult3 = if (callback.wrapper!!.isRemote) {
-                            Json { h(true) }.decodeFromString(
+                            Json { ignoreUnknownKeys = true }.decodeFromString(
                                 SensorWatchShakeCompassChangeResult.serializer(),
                                 json as String
                             )

@@ -32,7 +32,7 @@ class SensorStopDeviceMotionListeningResult : TeclaAPIEntity() {
 
         // Returns null when the string cannot be decoded
         fun transformToSelf(jsonString: String): SensorStopDeviceMotionListeningResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // Decoding as a nullable type makes a JSON null literal come back as null instead
                 // of throwing.
@@ -47,7 +47,7 @@ class SensorStopDeviceMotionListeningResult : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         // Configured like transformToSelf so output decodes with the same settings.
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 }

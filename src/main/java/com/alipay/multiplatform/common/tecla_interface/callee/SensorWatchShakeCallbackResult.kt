@@ -22,7 +22,7 @@ class SensorWatchShakeCallbackResult : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(this)
     }
@@ -43,7 +43,7 @@ class SensorWatchShakeCallbackResult : TeclaAPIEntity() {
         // Returns null when the string cannot be decoded.
         fun transformToSelf(jsonString: String): SensorWatchShakeCallbackResult? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             var sensorWatchShakeCallbackResult: SensorWatchShakeCallbackResult? = null
             try {

@@ -23,7 +23,7 @@ class SensorWatchShakeGyroscopeChangeResult: TeclaAPIEntity() {
     var timestamp: Long? = null
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     /**
@@ -52,7 +52,7 @@ class SensorWatchShakeGyroscopeChangeResult: TeclaAPIEntity() {
 
         // Returns null when the string cannot be parsed
         fun transformToSelf(jsonString: String): SensorWatchShakeGyroscopeChangeResult? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // Decoding to the nullable type means a JSON null literal gives null without
                 // throwing, the same as an unparseable string.

@@ -1,5 +1,10 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
@@ -10,13 +15,10 @@ import x.b7.f1
 import x.b7.g2
 import x.b7.l0
 import x.b7.q2
-import x.b7.v2
-import x.c7.f_2
-import x.c7.x_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 import x.x6.e0
 import x.x6.e_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(BundleName = "multiplatform-open-device-mpaas_open_device_api", ExportJarName = "api", Level = "base-component", Product = "开放设备API服务")
 @q
@@ -76,9 +78,9 @@ class SensorWatchShakeParams() : TeclaAPIEntity() {
     override fun toJsonString(): String {
         // The Json instance is built the same way as in transformToSelf, so text written here is
         // read back with the same settings.
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        json.a()
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     /**
@@ -123,7 +125,7 @@ class SensorWatchShakeParams() : TeclaAPIEntity() {
             // Entries must stay in descriptor order: three booleans, then Double, Long and String.
             return arrayOf(
                 a_2.u(booleanSerializer), a_2.u(booleanSerializer), a_2.u(booleanSerializer),
-                a_2.u(b0.a), a_2.u(f1.a), a_2.u(v2.a)
+                a_2.u(b0.a), a_2.u(f1.a), a_2.u(String.serializer())
             )
         }
 
@@ -146,7 +148,7 @@ class SensorWatchShakeParams() : TeclaAPIEntity() {
                 monitorGyroscope = composite.L(descriptor, 2, booleanSerializer, null) as Boolean?
                 interval = composite.L(descriptor, 3, b0.a, null) as Double?
                 timeout = composite.L(descriptor, 4, f1.a, null) as Long?
-                bizType = composite.L(descriptor, 5, v2.a, null) as String?
+                bizType = composite.L(descriptor, 5, String.serializer(), null) as String?
                 seen = 63
             } else {
                 // Fields can arrive in any order. Index -1 ends the loop. Any index outside 0..5
@@ -178,7 +180,7 @@ class SensorWatchShakeParams() : TeclaAPIEntity() {
                             seen = seen or 0x10
                         }
                         5 -> {
-                            bizType = composite.L(descriptor, 5, v2.a, bizType) as String?
+                            bizType = composite.L(descriptor, 5, String.serializer(), bizType) as String?
                             seen = seen or 0x20
                         }
                         else -> throw e0(index)
@@ -218,13 +220,13 @@ class SensorWatchShakeParams() : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): SensorWatchShakeParams? {
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             var result: Any? = null
             // Any exception during parsing leaves result null. A null return therefore cannot tell
             // bad input from an empty result.
             try {
-                json.a()
-                result = json.f(a_2.u(serializer()), jsonString)
+                json.serializersModule
+                result = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 // Malformed input yields null.
             }
@@ -250,7 +252,7 @@ class SensorWatchShakeParams() : TeclaAPIEntity() {
                 output.N(serialDesc, 4, f1.a, self.timeout)
             }
             if (output.D(serialDesc, 5) || self.bizType != null) {
-                output.N(serialDesc, 5, v2.a, self.bizType)
+                output.N(serialDesc, 5, String.serializer(), self.bizType)
             }
         }
     }

@@ -17,7 +17,7 @@ class ShareTokenParam : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(serializer(),this)
     }
@@ -54,7 +54,7 @@ class ShareTokenParam : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): ShareTokenParam? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Any parse failure, and also a JSON null literal, comes back as null, so callers must
             // handle null rather than catch exceptions.

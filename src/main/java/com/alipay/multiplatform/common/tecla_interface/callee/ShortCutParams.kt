@@ -5,10 +5,10 @@ import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.decodeFromString
-import x.x6.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-mpaas_common_teclabilities_api",
@@ -39,7 +39,7 @@ class ShortCutParams : TeclaAPIEntity() {
         try {
             // This only validates. The converted map is discarded and the identity lambda leaves
             // the values untouched.
-            TeclaUtils.convertInnerType<String, Any>(params, 1) { value -> value }
+            TeclaUtils.convertInnerType(params, 1) { value -> value }
         } catch (e: Exception) {
             // A TeclaErrorResult from the conversion is rethrown unchanged so its own message
             // survives. Any other exception becomes the generic params type error.
@@ -52,7 +52,7 @@ class ShortCutParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -106,7 +106,7 @@ class ShortCutParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): ShortCutParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Any decode failure returns null instead of throwing. A JSON null literal also yields
             // null, so callers cannot tell the two cases apart.
             return try {

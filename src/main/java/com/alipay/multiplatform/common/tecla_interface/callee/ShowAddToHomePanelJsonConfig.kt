@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /** Json settings used by AddToHomeService.showAddToHomePanel when decoding its arguments. */
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")

@@ -1,14 +1,17 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-phone-social_msgtab_api", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-social_msgtab_api")
@@ -37,9 +40,9 @@ class SocialChatUpdateNotDisturbStatusParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        json.a()
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     /**
@@ -72,11 +75,11 @@ class SocialChatUpdateNotDisturbStatusParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): SocialChatUpdateNotDisturbStatusParams? {
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             var result: Any? = null
             try {
-                json.a()
-                result = json.f(a_2.u(serializer()), jsonString)
+                json.serializersModule
+                result = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 // input that cannot be decoded yields null
             }

@@ -50,7 +50,7 @@ class SocialCommonsdkContactModel : TeclaAPIEntity() {
         fun transformToSelf(jsonString : String) : SocialCommonsdkContactModel? {
             // Built on every call with the same configuration as toJsonString, so encoding and
             // decoding share settings.
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // Decoding to a nullable type lets a JSON null literal return null as well, not
                 // only a failed parse.
@@ -75,7 +75,7 @@ class SocialCommonsdkContactModel : TeclaAPIEntity() {
     }
 
     override fun toJsonString() : String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
 }

@@ -1,5 +1,9 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.Logger
 import com.alipay.multiplatform.common.tecla.e
@@ -11,9 +15,7 @@ import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.inner.TeclaInnerContext
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAPIRegisterCenter
-import x.b7.i
-import x.c7.f_2
-import x.c7.x_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-social_msgtab_api", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-social_msgtab_api")
 class SocialMsgTab(context: TeclaContext, abilityName: String) : TeclaBaseCallee(context, abilityName) {
@@ -38,9 +40,9 @@ class SocialMsgTab(context: TeclaContext, abilityName: String) : TeclaBaseCallee
                         // unknown error, not as a crash.
                         data = if (innerCallback.wrapper!!.isRemote()) {
                             // remote results arrive as JSON text
-                            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-                            json.a()
-                            json.f(i.a, eventData as String) as Boolean?
+                            val json = Json { ignoreUnknownKeys = true }
+                            json.serializersModule
+                            json.decodeFromString(Boolean.serializer(), eventData as String) as Boolean?
                         } else {
                             // A local result that is not a Boolean fails this cast and is reported
                             // through the catch as an unknown error.

@@ -24,7 +24,7 @@ class SocialPageSettingSaveSocialSettingsParams : TeclaAPIEntity() {
         value ?: throw TeclaErrorResult.StandardError.paramsInvalid("value 参数必传！")
     }
 
-    override fun toJsonString(): String = Json { h = true }.encodeToString(serializer(), this)
+    override fun toJsonString(): String = Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
 
     /**
      * Key is put in as the enum value itself, not as a string.
@@ -49,7 +49,7 @@ class SocialPageSettingSaveSocialSettingsParams : TeclaAPIEntity() {
 
         /** Parses the JSON string; returns null when it cannot be decoded. */
         fun transformToSelf(jsonString: String): SocialPageSettingSaveSocialSettingsParams? {
-            val json = Json { h = true }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // The nullable serializer lets a JSON null literal come back as null. Any decode
                 // failure also yields null. checkParam is not called here, so a decoded object may

@@ -4,8 +4,8 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")
 @Serializable
@@ -21,7 +21,7 @@ class SocketCloseForJsapiOnCallbackRet(): com.alipay.multiplatform.common.tecla.
 	        }
 	    }
 		// A fresh Json is built on each call, with the same h(true) setup as transformToSelf.
-		val json: Json = Json {h(true)}
+		val json: Json = Json {ignoreUnknownKeys = true}
 		return json.encodeToString(this)
 	}
 	override fun toMapData(): kotlin.collections.Map<kotlin.String, kotlin.Any?> {
@@ -63,7 +63,7 @@ class SocketCloseForJsapiOnCallbackRet(): com.alipay.multiplatform.common.tecla.
                 }
             }
 			var ret: com.alipay.multiplatform.common.tecla_interface.callee.SocketCloseForJsapiOnCallbackRet? = null
-			val json: Json = Json {h(true)}
+			val json: Json = Json {ignoreUnknownKeys = true}
 			trycatch@run{
 				try {
 					// Any exception from decoding is swallowed, so malformed input gives null

@@ -1,11 +1,12 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")
@@ -39,7 +40,7 @@ class SocketCloseForJsapiParams : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String) : SocketCloseForJsapiParams? {
             val jsonExtractor = x_2.b {
-                h(true)
+                ignoreUnknownKeys = true
             }
             val params = try {
                 jsonExtractor.f(SocketCloseForJsapiParams.serializer(), jsonString)
@@ -64,7 +65,7 @@ class SocketCloseForJsapiParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val utils = x_2.b {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return utils.b(SocketCloseForJsapiParams.serializer(), this)
     }

@@ -82,7 +82,7 @@ class SocketConnectForJSapiParams : TeclaAPIEntity() {
             try {
                 // Each protocols element goes through convertPrimaryType with "String" and is cast
                 // to String. An absent list stays null.
-                entity.protocols = TeclaUtils.convertInnerType<String>(
+                entity.protocols = TeclaUtils.convertInnerType(
                     TeclaUtils.getListValueOrDefault(paramMap, "protocols", null),
                     1, { o -> TeclaUtils.convertPrimaryType(o, "String") as String },
                 ) as List<String>?

@@ -31,7 +31,7 @@ class SocketConnectForJsapiOnSocketTaskErrorRet : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): SocketConnectForJsapiOnSocketTaskErrorRet? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 // Decoding into a nullable type means the JSON literal null also returns null, the
@@ -56,7 +56,7 @@ class SocketConnectForJsapiOnSocketTaskErrorRet : TeclaAPIEntity() {
     override fun toJsonString(): String? {
         // This builder call must match the one in transformToSelf, or text produced here may not
         // decode there.
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
     companion object {
         // Returns null when the JSON cannot be parsed.
         fun transformToSelf(jsonString:String): SocketConnectForJsapiOnSocketTaskOpenRet? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Because the target type is nullable, a JSON literal null also yields null, the same
             // as any thrown Exception.
             val ret = try {json.decodeFromString<SocketConnectForJsapiOnSocketTaskOpenRet?>(jsonString)} catch (ex:Exception) {null}
@@ -36,7 +36,7 @@ import kotlinx.serialization.json.Json
     override fun toJsonString(): String {
         // This uses the same Json setup as transformToSelf, so that method can read this output
         // back.
-        val ret = Json { h(true) }.encodeToString(this)
+        val ret = Json { ignoreUnknownKeys = true }.encodeToString(this)
         return ret
     }
 }

@@ -1,14 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Serializable result entity carrying an optional error code and message. Every accessor and
@@ -44,7 +46,7 @@ class SocketConnectForJsapiSocketErrorRet : TeclaAPIEntity() {
             }
             var parsed: Any? = null
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Any decode exception is swallowed, so malformed input and the JSON literal null both
             // return null and callers cannot tell them apart.
@@ -168,7 +170,7 @@ class SocketConnectForJsapiSocketErrorRet : TeclaAPIEntity() {
         // A new Json instance is built on every call, with the same builder setting as
         // transformToSelf.
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(Companion.serializer(), this)
     }
 

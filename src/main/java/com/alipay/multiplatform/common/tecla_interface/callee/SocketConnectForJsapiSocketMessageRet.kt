@@ -44,8 +44,8 @@ class SocketConnectForJsapiSocketMessageRet : TeclaAPIEntity() {
 
         fun createFromMap(rawMap: Map<String, Any?>?): SocketConnectForJsapiSocketMessageRet {
             return SocketConnectForJsapiSocketMessageRet().apply {
-                this.data = TeclaUtils.getStringValueOrDefault(map = rawMap, key = "data", defValue = null)
-                this.isBuffer = TeclaUtils.getBooleanValueOrDefault(map = rawMap, key = "isBuffer", defValue = null)
+                this.data = TeclaUtils.getStringValueOrDefault(rawMap, "data", null)
+                this.isBuffer = TeclaUtils.getBooleanValueOrDefault(rawMap, "isBuffer", null)
                 
             }
         }

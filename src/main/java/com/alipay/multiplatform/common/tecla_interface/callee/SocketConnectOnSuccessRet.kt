@@ -55,7 +55,7 @@ class SocketConnectOnSuccessRet : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): SocketConnectOnSuccessRet? {
             // Uses the same Json configuration as toJsonString, so both directions agree.
-            val json = Json { h = true }
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 // The nullable serializer lets the JSON literal null decode to null instead of
@@ -68,7 +68,7 @@ class SocketConnectOnSuccessRet : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h = true }.encodeToString(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

@@ -30,7 +30,7 @@ class SocketConnectParams : TeclaAPIEntity() {
         try {
                     // The converted list is discarded. This call only checks that protocols holds
                     // String elements.
-                    TeclaUtils.convertInnerType<String, String>(this.protocols, 1) {
+                    TeclaUtils.convertInnerType(this.protocols, 1) {
                         it
                     }
                 } catch (e: Exception) {
@@ -62,7 +62,7 @@ class SocketConnectParams : TeclaAPIEntity() {
                 try {
                     // Each element goes through convertPrimaryType to "String" before the cast, so
                     // non-String values are converted rather than rejected outright.
-                    this.protocols = utils.convertInnerType<Any, String>(utils.getListValueOrDefault(params, "protocols", null), 1) {
+                    this.protocols = utils.convertInnerType(utils.getListValueOrDefault(params, "protocols", null), 1) {
                         utils.convertPrimaryType(it, "String") as String
                     }
                 } catch (e: Exception) {

@@ -29,7 +29,7 @@ class SocketOnMessageRet : TeclaAPIEntity() {
         fun transformToSelf(jsonString : String): SocketOnMessageRet? {
             // A new Json instance is built on every call.
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 json.decodeFromString<SocketOnMessageRet?>(jsonString)
@@ -45,7 +45,7 @@ class SocketOnMessageRet : TeclaAPIEntity() {
     // 实体类 转 jsonString
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(this)
     }

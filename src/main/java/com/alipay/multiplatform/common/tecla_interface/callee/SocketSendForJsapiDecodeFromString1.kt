@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")
 class SocketSendForJsapiDecodeFromString1() : Function1<JsonBuilder, Unit> {
@@ -10,6 +10,6 @@ class SocketSendForJsapiDecodeFromString1() : Function1<JsonBuilder, Unit> {
 	 */
 	override operator fun invoke(jsonBuilder: JsonBuilder) {
 	    val builder: JsonBuilder = jsonBuilder
-	    builder.h(true)
+	    builder.ignoreUnknownKeys = true
 	}
 }

@@ -1,13 +1,16 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 @q
 class SocketSendForJsapiParams : TeclaAPIEntity() {
@@ -38,11 +41,11 @@ class SocketSendForJsapiParams : TeclaAPIEntity() {
 
         // Returns null when the string cannot be parsed.
         fun transformToSelf(jsonString: String): SocketSendForJsapiParams? {
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             // Any exception while parsing yields null instead of propagating. checkParam is not
             // called here, so a parsed entity may still lack data.
             return try {
-                json.f(a_2.u(serializer()), jsonString) as SocketSendForJsapiParams?
+                json.decodeFromString(serializer().nullable, jsonString) as SocketSendForJsapiParams?
             } catch (e: Exception) {
                 null
             }
@@ -63,8 +66,8 @@ class SocketSendForJsapiParams : TeclaAPIEntity() {
     override fun toJsonString(): String {
         // Uses the same arguments as transformToSelf, so writing and reading share one
         // configuration.
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        return json.encodeToString(serializer(), this)
     }
 
     /**

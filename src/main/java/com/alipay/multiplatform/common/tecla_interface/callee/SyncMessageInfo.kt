@@ -71,7 +71,7 @@ class SyncMessageInfo : TeclaAPIEntity() {
             val messageInfo = SyncMessageInfo()
             // A null map leaves info null, so the error reported is the one for info.
             messageInfo.info = if (map != null && map.containsKey("info")) {
-                SyncBusinessInfo.createFromMap(TeclaUtils.getMapValueOrDefault<Map<String, Any?>?>(map, "info", null))
+                SyncBusinessInfo.createFromMap(TeclaUtils.getMapValueOrDefault(map, "info", null))
             } else {
                 null
             }

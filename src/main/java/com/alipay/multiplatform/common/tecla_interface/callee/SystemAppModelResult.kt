@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 /**
  * 系统应用模式结果
@@ -23,7 +25,7 @@ internal class SystemAppModelResult : TeclaAPIEntity() {
      * Built with the same setting as transformToSelf and the young-mode configs, so change all of
      * them together.
      */
-    override fun toJsonString(): String = Json { h(true) }.encodeToString(SystemAppModelResult.serializer(), this)
+    override fun toJsonString(): String = Json { ignoreUnknownKeys = true }.encodeToString(SystemAppModelResult.serializer(), this)
 
     companion object {
         fun createFromMap(data : Map<String, Any?>) = SystemAppModelResult().apply {
@@ -31,7 +33,7 @@ internal class SystemAppModelResult : TeclaAPIEntity() {
         }
         fun transformToSelf(jsonString: String): SystemAppModelResult? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // 解析失败时返回 null
             return try {

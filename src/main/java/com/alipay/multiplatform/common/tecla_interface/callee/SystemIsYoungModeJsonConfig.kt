@@ -2,7 +2,7 @@ package com.alipay.multiplatform.common.tecla_interface.callee
 
 import com.alipay.mobile.framework.MpaasClassInfo
 
-import x.c7.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * isYoungMode 解码 JSON 时使用的 Json 配置
@@ -14,7 +14,7 @@ internal object SystemIsYoungModeJsonConfig : (JsonBuilder) -> Unit {
         builder.apply {
             // Same single setting that SystemAppModelResult uses for its own Json instances;
             // change them together.
-            h(true)
+            ignoreUnknownKeys = true
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(ExportJarName = "api", Level = "framework", Product = "tecla", BundleName = "multiplatform-common-mpaas_teclability_interface")
 @q
@@ -30,10 +31,10 @@ class SystemTextSize : TeclaAPIEntity() {
      * Unlike transformToSelf, this has no try/catch, so serialization failures reach the caller.
      */
     fun toJsonString(): String {
-        val json = x_2.b(null, { it.h(true) }, 1, null).apply {
+        val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null).apply {
             a()
         }
-        return json.b(serializer(), this)
+        return json.encodeToString(serializer(), this)
     }
 
     override
@@ -59,12 +60,12 @@ class SystemTextSize : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): SystemTextSize? {
-            val json = x_2.b(null, { it.h(true) }, 1, null)
+            val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null)
             // Any exception while preparing or parsing, including malformed JSON, yields null
             // instead of throwing, so callers must handle a null result.
             return try {
-                json.a()
-                json.f(a_2.u(serializer()), jsonString)
+                json.serializersModule
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 /**
  * 系统版本切换接口参数类
@@ -60,7 +62,7 @@ class SystemUpdateAppModeParam : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): SystemUpdateAppModeParam? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             // Malformed input yields null instead of an exception
             return try {
@@ -89,7 +91,7 @@ class SystemUpdateAppModeParam : TeclaAPIEntity() {
     }
     override fun toJsonString(): String {
         return Json{
-            h(true)
+            ignoreUnknownKeys = true
         }.encodeToString(serializer(), this)
     }
 

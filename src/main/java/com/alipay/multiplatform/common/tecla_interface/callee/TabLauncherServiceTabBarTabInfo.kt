@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.b
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
@@ -22,8 +24,8 @@ class TabLauncherServiceTabBarTabInfo : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = b { h(true) }
-        return json.b(serializer(), this)
+        val json = b { ignoreUnknownKeys = true }
+        return json.encodeToString(serializer(), this)
     }
     override fun toMapData(): Map<String, Any?> {
         // The key must match the one read in createFromMap so a map round trip keeps tabId.
@@ -45,11 +47,11 @@ class TabLauncherServiceTabBarTabInfo : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): TabLauncherServiceTabBarTabInfo? {
-            val json = b { h(true) }
+            val json = b { ignoreUnknownKeys = true }
 
             // Malformed input yields null instead of an exception
             return try {
-                json.f(u(serializer()), jsonString)
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -112,7 +112,7 @@ class TabLauncherServiceTabProductBadgeInfo: TeclaAPIEntity() {
 		}
 		// Only validates the map's value types; the converted result is discarded
 		try {
-			TeclaUtils.convertInnerType<String>(this.lottieInfo, 1) { item0 -> item0 }
+			TeclaUtils.convertInnerType(this.lottieInfo, 1) { item0 -> item0 }
 		} catch (e: Exception) {
 			// Same rule as in createFromMap: an existing TeclaErrorResult passes through
 			// unchanged.
@@ -152,7 +152,7 @@ class TabLauncherServiceTabProductBadgeInfo: TeclaAPIEntity() {
 	            try {
 	                // The value is read with a null default, so a missing key leaves lottieInfo
 	                // null. Otherwise each entry at depth 1 is converted to String.
-	                this.lottieInfo = TeclaUtils.convertInnerType<String>(TeclaUtils.getMapValueOrDefault<Map<String, Any>>(params, "lottieInfo", null), 1) { item0 -> TeclaUtils.convertPrimaryType(item0, "String") as String } as Map<String, String>?
+	                this.lottieInfo = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(params, "lottieInfo", null), 1) { item0 -> TeclaUtils.convertPrimaryType(item0, "String") as String } as Map<String, String>?
 	            } catch (e: Exception) {
 	                // A TeclaErrorResult is rethrown as is so its own error is kept. Any other
 	                // exception becomes paramsInvalid.

@@ -22,22 +22,22 @@ class Toast private constructor(teclaContext: TeclaContext, abilityName: String)
         }
     }
 
-    fun hideLoading(): TeclaResult {
+    fun hideLoading(): TeclaResult<Unit> {
         return this.syncMethodWithoutResult(pluginName = "Toast", methodName = "hideLoading", params = null)
     }
 
-    suspend fun hideLoadingAsync(): TeclaResult {
+    suspend fun hideLoadingAsync(): TeclaResult<Unit> {
         return this.suspendMethodWithoutResult(pluginName = "Toast", methodName = "hideLoading", params = null)
     }
 
-    fun showLoading(params: ToastParams): TeclaResult {
+    fun showLoading(params: ToastParams): TeclaResult<Unit> {
         return this.syncMethodWithoutResult(pluginName = "Toast", methodName = "showLoading", params = params)
     }
 
     /**
      * Unlike showLoading, this variant accepts null params and passes them through unchanged.
      */
-    suspend fun showLoadingAsync(params: ToastParams?): TeclaResult {
+    suspend fun showLoadingAsync(params: ToastParams?): TeclaResult<Unit> {
         return this.suspendMethodWithoutResult(pluginName = "Toast", methodName = "showLoading", params = params)
     }
 

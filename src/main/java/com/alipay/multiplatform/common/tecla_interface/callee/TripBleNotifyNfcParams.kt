@@ -37,7 +37,7 @@ class TripBleNotifyNfcParams: TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }
+        return Json { ignoreUnknownKeys = true }
             .encodeToString(this)
     }
 
@@ -68,10 +68,10 @@ class TripBleNotifyNfcParams: TeclaAPIEntity() {
                 // that can't be converted, throws and is reported below as a type error.
                 result.params =
                     TeclaUtils.convertInnerType(
-                        TeclaUtils.getMapValueOrDefault<Map<String, *>?>(
-                            data =  data,
-                            key = "params",
-                            defaultValue = null
+                        TeclaUtils.getMapValueOrDefault(
+                            data,
+                            "params",
+                            null
                         ) ,
                         1 ,
                         ::asString
@@ -89,7 +89,7 @@ class TripBleNotifyNfcParams: TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): TripBleNotifyNfcParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // A string that cannot be parsed yields null
             return try {
                 // Decoding does not run checkParam, so a result with null params can be returned.

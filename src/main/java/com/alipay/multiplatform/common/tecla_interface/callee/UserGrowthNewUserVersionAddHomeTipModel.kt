@@ -41,7 +41,7 @@ public class UserGrowthNewUserVersionAddHomeTipModel : TeclaAPIEntity() {
         // Returns null when the JSON cannot be decoded.
         public fun transformToSelf(jsonString: String): UserGrowthNewUserVersionAddHomeTipModel? {
             var userGrowthNewUserVersionAddHomeTipModel: UserGrowthNewUserVersionAddHomeTipModel? = null
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             try {
                 // Decoding never runs checkParam, so unlike createFromMap this can return a model
                 // whose appId is null; callers must validate it themselves.
@@ -63,7 +63,7 @@ public class UserGrowthNewUserVersionAddHomeTipModel : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         // Built with the same settings as transformToSelf; keep the two in step.
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 

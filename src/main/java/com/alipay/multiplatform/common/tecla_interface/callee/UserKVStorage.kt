@@ -37,7 +37,7 @@ class UserKVStorage(context: TeclaContext, abilityName: String) :
     /**
      * 清空当前用户所有的键值对数据
      */
-    suspend fun clearAsync(params: UserKVStorageClearParams): TeclaResult {
+    suspend fun clearAsync(params: UserKVStorageClearParams): TeclaResult<Unit> {
         // The sync and async forms send the same method name, "clear". Only the calling style
         // differs: this one suspends, the other blocks. The same pairing holds for every method
         // below.
@@ -47,7 +47,7 @@ class UserKVStorage(context: TeclaContext, abilityName: String) :
     /**
      * 清空当前用户所有的键值对数据
      */
-    fun clear(params: UserKVStorageClearParams): TeclaResult {
+    fun clear(params: UserKVStorageClearParams): TeclaResult<Unit> {
         return syncMethodWithoutResult("UserKVStorage", "clear", params)
     }
 
@@ -166,7 +166,7 @@ class UserKVStorage(context: TeclaContext, abilityName: String) :
     /**
      * 移除单个数据
      */
-    fun removeItem(params: UserKVStorageRemoveItemParams): TeclaResult {
+    fun removeItem(params: UserKVStorageRemoveItemParams): TeclaResult<Unit> {
         // removeItem, clear and the setters return a TeclaResult with no decoded value. The caller
         // sees only success or failure.
         return syncMethodWithoutResult("UserKVStorage", "removeItem", params)
@@ -175,77 +175,77 @@ class UserKVStorage(context: TeclaContext, abilityName: String) :
     /**
      * 移除单个数据
      */
-    suspend fun removeItemAsync(params: UserKVStorageRemoveItemParams): TeclaResult {
+    suspend fun removeItemAsync(params: UserKVStorageRemoveItemParams): TeclaResult<Unit> {
         return suspendMethodWithoutResult("UserKVStorage", "removeItem", params)
     }
 
     /**
      * 设置布尔类型数据
      */
-    fun setBoolean(params: UserKVStorageSetBooleanParams): TeclaResult {
+    fun setBoolean(params: UserKVStorageSetBooleanParams): TeclaResult<Unit> {
         return syncMethodWithoutResult("UserKVStorage", "setBoolean", params)
     }
 
     /**
      * 设置布尔类型数据
      */
-    suspend fun setBooleanAsync(params: UserKVStorageSetBooleanParams): TeclaResult {
+    suspend fun setBooleanAsync(params: UserKVStorageSetBooleanParams): TeclaResult<Unit> {
         return suspendMethodWithoutResult("UserKVStorage", "setBoolean", params)
     }
 
     /**
      * 设置小数数据
      */
-    fun setDouble(params: UserKVStorageSetDoubleParams): TeclaResult {
+    fun setDouble(params: UserKVStorageSetDoubleParams): TeclaResult<Unit> {
         return syncMethodWithoutResult("UserKVStorage", "setDouble", params)
     }
 
     /**
      * 设置小数数据
      */
-    suspend fun setDoubleAsync(params: UserKVStorageSetDoubleParams): TeclaResult {
+    suspend fun setDoubleAsync(params: UserKVStorageSetDoubleParams): TeclaResult<Unit> {
         return suspendMethodWithoutResult("UserKVStorage", "setDouble", params)
     }
 
     /**
      * 设置整数数据
      */
-    fun setInt(params: UserKVStorageSetIntParams): TeclaResult {
+    fun setInt(params: UserKVStorageSetIntParams): TeclaResult<Unit> {
         return syncMethodWithoutResult("UserKVStorage", "setInt", params)
     }
 
     /**
      * 设置整数数据
      */
-    suspend fun setIntAsync(params: UserKVStorageSetIntParams): TeclaResult {
+    suspend fun setIntAsync(params: UserKVStorageSetIntParams): TeclaResult<Unit> {
         return suspendMethodWithoutResult("UserKVStorage", "setInt", params)
     }
 
     /**
      * 设置长整数数据
      */
-    fun setLong(params: UserKVStorageSetLongParams): TeclaResult {
+    fun setLong(params: UserKVStorageSetLongParams): TeclaResult<Unit> {
         return syncMethodWithoutResult("UserKVStorage", "setLong", params)
     }
 
     /**
      * 设置长整数数据
      */
-    suspend fun setLongAsync(params: UserKVStorageSetLongParams): TeclaResult {
+    suspend fun setLongAsync(params: UserKVStorageSetLongParams): TeclaResult<Unit> {
         return suspendMethodWithoutResult("UserKVStorage", "setLong", params)
     }
 
     /**
      * 设置之字符串类型数据
      */
-    fun setString(params: UserKVStorageSetStringParams): TeclaResult {
+    fun setString(params: UserKVStorageSetStringParams): TeclaResult<Unit> {
         return syncMethodWithoutResult("UserKVStorage", "setString", params)
     }
 
     /**
      * 设置之字符串类型数据
      */
-    suspend fun setStringAsync(params: UserKVStorageSetStringParams): TeclaResult {
+    suspend fun setStringAsync(params: UserKVStorageSetStringParams): TeclaResult<Unit> {
         return suspendMethodWithoutResult("UserKVStorage", "setString", params)
     }
 

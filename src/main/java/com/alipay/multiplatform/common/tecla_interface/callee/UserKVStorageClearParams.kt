@@ -15,7 +15,7 @@ class UserKVStorageClearParams: TeclaAPIEntity() {
 
         // Returns null when the JSON cannot be decoded
         fun transformToSelf(jsonString: String): UserKVStorageClearParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 // Decoding as a nullable type lets a literal JSON null return null rather than
                 // throw.
@@ -42,7 +42,7 @@ class UserKVStorageClearParams: TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(this)
     }
 
     override fun toMapData(): Map<String, Any?> {

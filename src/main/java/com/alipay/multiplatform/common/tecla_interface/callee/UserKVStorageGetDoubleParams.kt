@@ -1,9 +1,11 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.x6.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * 从 KV 存储中获取双精度浮点数
@@ -29,9 +31,9 @@ class UserKVStorageGetDoubleParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = x.c7.b {
-            h(true)
+            ignoreUnknownKeys = true
         }
-        return json.b(serializer(), this)
+        return json.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -62,10 +64,10 @@ class UserKVStorageGetDoubleParams : TeclaAPIEntity() {
         // Returns null when the JSON cannot be decoded
         fun transformToSelf(jsonString: String): UserKVStorageGetDoubleParams? {
             val json = x.c7.b {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
-                json.f(serializer(), jsonString)
+                json.decodeFromString(serializer(), jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -1,11 +1,12 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.Serializable as q
 
 /**
  * KVStorage 读取详情返回结果
@@ -22,9 +23,9 @@ class UserKVStorageGetInfoResult : TeclaAPIEntity() {
     var currentSize: Double? = null
 
     override fun toJsonString(): String {
-        val json = x_2.b(null, { it.h(true) }, 1, null)
-        json.a()
-        return json.b(UserKVStorageGetInfoResult.serializer(), this)
+        val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null)
+        json.serializersModule
+        return json.encodeToString(UserKVStorageGetInfoResult.serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -40,13 +41,13 @@ class UserKVStorageGetInfoResult : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): UserKVStorageGetInfoResult? {
             var result: UserKVStorageGetInfoResult? = null
-            val json = x_2.b(null, { it.h(true) }, 1, null)
+            val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null)
 
             // Parse failures yield null
             try {
-                json.a()
-                result = json.f(
-                    a_2.u(UserKVStorageGetInfoResult.serializer()), jsonString)
+                json.serializersModule
+                result = json.decodeFromString(
+                    UserKVStorageGetInfoResult.serializer().nullable, jsonString)
             } catch (error: Exception) {
             }
 

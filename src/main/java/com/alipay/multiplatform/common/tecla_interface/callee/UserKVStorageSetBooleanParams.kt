@@ -54,7 +54,7 @@ class UserKVStorageSetBooleanParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }
         json.serializersModule
         return json.encodeToString(serializer(), this)
@@ -95,7 +95,7 @@ class UserKVStorageSetBooleanParams : TeclaAPIEntity() {
         // Returns null when the JSON cannot be parsed
         fun transformToSelf(jsonString:String): UserKVStorageSetBooleanParams? {
             val json = Json {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
             return try {
                 json.serializersModule

@@ -4,10 +4,10 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.decodeFromString
-import x.x6.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
 @Serializable
@@ -43,7 +43,7 @@ class UserKVStorageSetStringParams : TeclaAPIEntity() {
 
         // Returns null when the JSON cannot be decoded.
         fun transformToSelf(jsonString: String): UserKVStorageSetStringParams? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             try {
                 // Decoding does not enforce the required fields, so call checkParam on the result.
                 // A JSON null literal also yields null here.
@@ -75,7 +75,7 @@ class UserKVStorageSetStringParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(this)
     }
 }

@@ -3,10 +3,10 @@ package com.alipay.multiplatform.common.tecla_interface.callee
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.x6.decodeFromString
-import x.x6.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 @MpaasClassInfo(BundleName = "multiplatform-framework-ability-mpaas_framework_abilities_api", ExportJarName = "api", Level = "base-component", Product = "基础框架开放API服务")
 @Serializable
@@ -22,7 +22,7 @@ class UserModelServiceUserModelTagParams : TeclaAPIEntity() {
 
         fun transformToSelf(jsonString: String): UserModelServiceUserModelTagParams? {
             var json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             var res: UserModelServiceUserModelTagParams? = null
             try {
@@ -42,7 +42,7 @@ class UserModelServiceUserModelTagParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(this)
     }

@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.b
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 @q
 @MpaasClassInfo(BundleName = "multiplatform-framework-ability-mpaas_framework_abilities_api",
@@ -28,11 +30,11 @@ class UserModelServiceUserModelVersionParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): UserModelServiceUserModelVersionParams? {
-            val json = b { h(true) }
+            val json = b { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
-                json.a()
-                json.f(u(serializer()), jsonString)
+                json.serializersModule
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             } as UserModelServiceUserModelVersionParams?
@@ -40,9 +42,9 @@ class UserModelServiceUserModelVersionParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = b { h(true) }
-        json.a()
-        return json.b(serializer(), this)
+        val json = b { ignoreUnknownKeys = true }
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

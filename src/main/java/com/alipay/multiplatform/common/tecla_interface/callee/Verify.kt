@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.Logger
 import com.alipay.multiplatform.common.tecla.e
@@ -11,7 +13,6 @@ import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.inner.TeclaInnerContext
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAPIRegisterCenter
-import x.c7.x_2
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-mpaas_verify_kmp", ExportJarName = "api", Level = "product", Product = "核身")
 class Verify private constructor(context: TeclaContext, abilityName: String) : TeclaBaseCallee(context, abilityName) {
@@ -46,9 +47,9 @@ class Verify private constructor(context: TeclaContext, abilityName: String) : T
                         if (callback.wrapper!!.isRemote) {
                             // Remote callers deliver the result as a JSON string
                             val json = x_2.b {
-                                h(true)
+                                ignoreUnknownKeys = true
                             }
-                            returnValue = json.f(VerifyResult.serializer(), param as String)
+                            returnValue = json.decodeFromString(VerifyResult.serializer(), param as String)
                         } else {
                             // Local callers pass the object itself. A value of any other type
                             // fails the cast and takes the same unknown-error path.

@@ -1,12 +1,15 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.f_2
-import x.c7.x_2
-import x.x6.q
-import x.y6.a_2
+import kotlinx.serialization.json.JsonBuilder as f_2
+import kotlinx.serialization.Serializable as q
 
 /**
  * 核身结果
@@ -50,8 +53,8 @@ public class VerifyResult: TeclaAPIEntity() {
 
     public override fun toJsonString(): String {
         // Json instance built from the default configuration with one flag switched on
-        val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
-        return json.b(serializer(), this)
+        val json = Json { ignoreUnknownKeys = true }
+        return json.encodeToString(serializer(), this)
     }
 
     public override fun toMapData(): Map<String, Any?> {
@@ -90,10 +93,10 @@ public class VerifyResult: TeclaAPIEntity() {
         public fun transformToSelf(jsonString: String): VerifyResult? {
             // Built the same way as in toJsonString; keep the two in step so that a string
             // produced there parses back here.
-            val json = x_2.b(null, { builder: f_2 -> builder.h(true) }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
-                json.f(a_2.u(serializer()), jsonString) as VerifyResult?
+                json.decodeFromString(serializer().nullable, jsonString) as VerifyResult?
             } catch (e: Exception) {
                 null
             }

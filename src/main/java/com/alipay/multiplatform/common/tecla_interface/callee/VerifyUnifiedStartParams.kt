@@ -68,7 +68,7 @@ class VerifyUnifiedStartParams : TeclaAPIEntity() {
             entity.verifyData = TeclaUtils.getStringValueOrDefault(data, "verifyData", null)
             entity.bizRequestData = TeclaUtils.getStringValueOrDefault(data, "bizRequestData", null)
             try {
-                val assignedValue = TeclaUtils.getMapValueOrDefault<String>(data, "extParams", null)
+                val assignedValue = TeclaUtils.getMapValueOrDefault(data, "extParams", null)
                 // Each value is converted to String, so a wrong value type throws here and is
                 // wrapped below.
                 entity.extParams = TeclaUtils.convertInnerType(

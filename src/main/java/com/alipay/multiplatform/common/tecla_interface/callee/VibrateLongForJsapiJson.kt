@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 // Json builder setup applied when decoding the call's arguments.
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API\u670d\u52a1")
@@ -11,7 +11,7 @@ internal object VibrateLongForJsapiJson : Function1<f_2, Unit> {
 	 */
 	override fun invoke(builder: f_2): Unit {
 		with(builder) {
-			h(true)
+			ignoreUnknownKeys = true
 		}
 	}
 }

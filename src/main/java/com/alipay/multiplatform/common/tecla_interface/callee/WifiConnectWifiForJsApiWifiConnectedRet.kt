@@ -32,7 +32,7 @@ class WifiConnectWifiForJsApiWifiConnectedRet constructor() : TeclaAPIEntity() {
         fun createFromMap(map: Map<String, Any?>?): WifiConnectWifiForJsApiWifiConnectedRet {
             val ret = WifiConnectWifiForJsApiWifiConnectedRet()
             // A null map or a missing "wifi" key leaves wifi null, so this never returns null.
-            ret.wifi = if (map != null && map.containsKey("wifi")) WifiObject.createFromMap(TeclaUtils.getMapValueOrDefault<Map<String, Any?>>(map, "wifi", null)) else null
+            ret.wifi = if (map != null && map.containsKey("wifi")) WifiObject.createFromMap(TeclaUtils.getMapValueOrDefault(map, "wifi", null)) else null
             return ret
         }
 

@@ -33,7 +33,7 @@ class WifiDecryptAlipayWifiPasswordParam : TeclaAPIEntity() {
                     return patchProxyResult.result as WifiDecryptAlipayWifiPasswordParam?
                 }
             }
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Unparsable input yields null instead of an exception
             return try {
                 // The nullable serializer makes a JSON literal null decode to null, and any parse
@@ -93,7 +93,7 @@ class WifiDecryptAlipayWifiPasswordParam : TeclaAPIEntity() {
         }
         // This uses the same Json configuration as transformToSelf, so its output can be decoded
         // by it.
-        return Json { h(true) }.encodeToString(WifiDecryptAlipayWifiPasswordParam.serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(WifiDecryptAlipayWifiPasswordParam.serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?>? {

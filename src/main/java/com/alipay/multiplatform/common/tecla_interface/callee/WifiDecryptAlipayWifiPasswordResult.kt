@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @Serializable
 @MpaasClassInfo(BundleName = "multiplatform-open-device-mpaas_open_device_api", ExportJarName = "api", Level = "base-component", Product = "开放设备API服务")
@@ -17,7 +19,7 @@ public class WifiDecryptAlipayWifiPasswordResult : TeclaAPIEntity() {
      */
     public var password: String?=null
     override  fun toJsonString():String{
-        val json = Json { h(true) }
+        val json = Json { ignoreUnknownKeys = true }
         return json.encodeToString(serializer(), this)
     }
     override  fun toMapData():Map<String,Any?>{
@@ -32,7 +34,7 @@ public class WifiDecryptAlipayWifiPasswordResult : TeclaAPIEntity() {
             return result
         }
         public fun transformToSelf(jsonString:String):WifiDecryptAlipayWifiPasswordResult?{
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             // Unparsable input yields null instead of an exception
             return try {
                 // The nullable serializer makes a JSON null literal decode to null instead of

@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(
     BundleName = "multiplatform-open-device-mpaas_open_device_api",
@@ -36,13 +38,13 @@ class WifiObject : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { h(true) }.encodeToString(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
     }
 
     companion object {
         // Returns null when the string cannot be parsed.
         fun transformToSelf(jsonString: String): WifiObject? {
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             return try{
                 // Using the nullable serializer makes a JSON literal null decode to null instead
                 // of throwing, so callers get null both for that and for unparsable text.

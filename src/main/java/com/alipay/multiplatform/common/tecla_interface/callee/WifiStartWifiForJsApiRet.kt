@@ -1,12 +1,13 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.b
-import x.x6.q
-import x.y6.u
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.Serializable as q
 
 @MpaasClassInfo(BundleName = "multiplatform-open-device-mpaas_open_device_api", ExportJarName = "api", Level = "base-component", Product = "开放设备API服务")
 @q
@@ -20,10 +21,10 @@ class WifiStartWifiForJsApiRet : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val format = b {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }
-        format.a()
-        return format.b(serializer(), this)
+        format.serializersModule
+        return format.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -36,13 +37,13 @@ class WifiStartWifiForJsApiRet : TeclaAPIEntity() {
     companion object {
         fun transformToSelf(jsonString: String): WifiStartWifiForJsApiRet? {
             val format = b {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
             // Any exception while parsing returns null instead of propagating, so callers must
             // handle a null result.
             return try {
-                format.a()
-                format.f(serializer().u, jsonString)
+                format.serializersModule
+                format.decodeFromString(serializer().u, jsonString)
             } catch (e: Exception) {
                 null
             }

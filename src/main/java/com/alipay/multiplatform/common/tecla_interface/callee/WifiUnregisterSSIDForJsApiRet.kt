@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(ExportJarName = "api", Product = "开放设备API服务", Level = "base-component", BundleName = "multiplatform-open-device-mpaas_open_device_api")
 @Serializable
@@ -16,7 +18,7 @@ class WifiUnregisterSSIDForJsApiRet : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json {
-            h(true)
+            ignoreUnknownKeys = true
         }.b(serializer(), this)
     }
 
@@ -38,12 +40,12 @@ class WifiUnregisterSSIDForJsApiRet : TeclaAPIEntity() {
         // Returns null when the string cannot be decoded.
         fun transformToSelf(jsonString: String): WifiUnregisterSSIDForJsApiRet? {
             val json = Json {
-                h(true)
+                ignoreUnknownKeys = true
             }
             return try {
                 // The nullable serializer also turns a literal JSON null into a null result rather
                 // than an error.
-                json.f(serializer().nullable, jsonString)
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

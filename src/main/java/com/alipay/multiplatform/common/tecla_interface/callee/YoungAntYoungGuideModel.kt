@@ -1,11 +1,12 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
-import x.c7.x_2
 
 @Serializable
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
@@ -17,7 +18,7 @@ class YoungAntYoungGuideModel(): TeclaAPIEntity() {
     var duration: Int? = null
 
     override fun toJsonString(): String {
-        return x_2.b { h(true) }.run {
+        return x_2.b { ignoreUnknownKeys = true }.run {
             a()
             // Inside run the receiver is the value from x_2.b, so the labeled this is needed to
             // pass the model itself.
@@ -46,7 +47,7 @@ class YoungAntYoungGuideModel(): TeclaAPIEntity() {
          * nullable serializer also lets a decoded null come back as null.
          */
         fun transformToSelf(jsonString: String): YoungAntYoungGuideModel? {
-            val json = x_2.b { h(true) }
+            val json = x_2.b { ignoreUnknownKeys = true }
 
             try {
                 return json.run {                         

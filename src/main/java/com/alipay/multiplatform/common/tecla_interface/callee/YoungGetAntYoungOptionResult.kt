@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
-import x.c7.Json
-import x.x6.Serializable
-import x.y6.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
 @Serializable
@@ -24,8 +26,8 @@ class YoungGetAntYoungOptionResult : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         // Keep this configuration the same as in transformToSelf, so encoded output decodes back.
-        val json = Json { h(true) }
-        json.a()
+        val json = Json { ignoreUnknownKeys = true }
+        json.serializersModule
         return json.encodeToString(serializer(), this)
     }
 
@@ -52,9 +54,9 @@ class YoungGetAntYoungOptionResult : TeclaAPIEntity() {
         // Returns null when the JSON cannot be decoded.
         fun transformToSelf(jsonString: String): YoungGetAntYoungOptionResult? {
             var result: YoungGetAntYoungOptionResult? = null
-            val json = Json { h(true) }
+            val json = Json { ignoreUnknownKeys = true }
             try {
-                json.a()
+                json.serializersModule
                 // With the nullable serializer, a JSON null literal also yields null.
                 result = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {

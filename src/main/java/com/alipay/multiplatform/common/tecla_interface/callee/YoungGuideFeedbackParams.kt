@@ -1,12 +1,14 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.serializer
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
-import x.builtins.nullable
-import x.json.Json
-import x.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.Serializable
 
 /**
  * 引导反馈参数。
@@ -34,10 +36,10 @@ class YoungGuideFeedbackParams: TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val json = Json {
-            this.h(true)
+            this.ignoreUnknownKeys = true
         }
-        json.a()
-        return json.b(serializer(), this)
+        json.serializersModule
+        return json.encodeToString(serializer(), this)
     }
 
     /**
@@ -71,11 +73,11 @@ class YoungGuideFeedbackParams: TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): YoungGuideFeedbackParams? {
             val json = Json {
-                this.h(true)
+                this.ignoreUnknownKeys = true
             }
             var entity: YoungGuideFeedbackParams? = null
             try {
-                json.a()
+                json.serializersModule
                 entity = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 // Unparseable input yields null

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.framework.device
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.c7.b_2
 import x.c7.f0
 import x.c7.k

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.alipay.mobile.emotion.manager.EmotionParser
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.alipay.multiplatform.common.eventcenter.EventMode
 import com.alipay.multiplatform.common.eventcenter.EventSource
 import com.alipay.multiplatform.common.eventcenter.KMPCommonEvent
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.c7.b_2
 import x.c7.c0
 import x.c7.c_2

@@ -6,7 +6,7 @@ import com.alipay.multiplatform.common.eventcenter.EventCenter
 import com.alipay.multiplatform.common.eventcenter.EventMode
 import com.alipay.multiplatform.common.eventcenter.EventSource
 import com.alipay.multiplatform.common.eventcenter.EventType
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.c7.f0
 
 @ObjCExport

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.framework.input
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.ObjCExport
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 /**
  * 监听软键盘高度变化

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.framework.monitor
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 /**
  * 监控是否有文字进行绘制

@@ -4,7 +4,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.track.ComposeMetricManager
 import com.alipay.multiplatform.kmp.framework.track.PageMonitor
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import kotlinx.coroutines.channels.Channel
 import shaded.coroutines.isActive
 import shaded.coroutines.launch

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.framework.monitor
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 /**
  * TracerBridge is a Kotlin object that manages method hook events and their execution times.

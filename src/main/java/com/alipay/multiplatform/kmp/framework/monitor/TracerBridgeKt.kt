@@ -4,7 +4,7 @@ package com.alipay.multiplatform.kmp.framework.monitor
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.track.ComposeMetricManager
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import timing.clock.Clock
 
 /**

@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.framework.track.KMPNodeLifeCycle
 import com.alipay.multiplatform.kmp.framework.track.PageMonitor
 import com.alipay.multiplatform.kmp.framework.track.TrackStore
 import com.alipay.multiplatform.kmp.service.config.ConfigService
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 import lib.json.JsonUtils2
 import app.model.BeginEvent

@@ -8,7 +8,7 @@ import androidx.compose.ui.metrics.WsMetricsStrategy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
 import com.alipay.multiplatform.kmp.service.config.ConfigService
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 
 import shaded.json.JsonObject

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.framework.track
 import androidx.compose.ui.metrics.ComposeMetricsTrackerClient
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-kmp_framework_compose",

@@ -5,7 +5,7 @@ import androidx.compose.runtime.tooling.ComposePerfTraceHost.IComposePerfTrace
 import androidx.compose.runtime.tooling.ComposePerfTraceHost.IPrintlnProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import androidx.compose.ui.timing.SharedProvider
 import shared.time.TimePoint
 import shared.trace.PrintlnProxyHelper

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.framework.track
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.config.ConfigService
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.phone.kmp_componentservice.verification.invoke.AcrInvoker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.monitor.TextDrawMonitor
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
 import com.alipay.multiplatform.kmp.utils.baseLineStatus
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")

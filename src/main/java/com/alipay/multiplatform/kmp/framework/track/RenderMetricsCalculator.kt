@@ -5,7 +5,7 @@ import androidx.compose.ui.metrics.ComposeMetricsTrackerManager
 import androidx.compose.ui.metrics.RenderMetricsResult
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 import timing.clock.ClockMark
 import timing.clock.MonotonicClock

@@ -5,7 +5,7 @@ import androidx.compose.ui.metrics.WsReasonType
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.perfopt.perflock
 import android.content.Context
 import android.content.SharedPreferences
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import java.util.ArrayList
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")

@@ -22,7 +22,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.framework.util.DimensionUtil
 import com.alipay.multiplatform.kmp.service.config.ConfigService
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive

@@ -6,7 +6,7 @@ import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance
 import com.alipay.mobile.antcardsdk.api.page.CSMainRecycleView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

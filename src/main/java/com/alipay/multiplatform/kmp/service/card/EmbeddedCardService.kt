@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import com.alipay.mobile.antcardsdk.api.CSException
 import com.alipay.multiplatform.common.ObjCExport
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import kotlin.ReplaceWith
 import kotlinx.coroutines.launch
 

@@ -24,7 +24,7 @@ import com.alipay.mobile.antcardsdk.api.page.CSRecycleModel
 import com.alipay.mobile.framework.component.ComponentService
 import com.alipay.mobile.framework.util.DimensionUtil
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch

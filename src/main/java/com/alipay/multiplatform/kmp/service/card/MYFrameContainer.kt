@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 @MpaasClassInfo(BundleName = "multiplatform-common-antcardsdk_kmp_api", ExportJarName = "unknown", Level = "container", Product = "卡片容器API-KMP")
 class MYFrameContainer(context: Context, params: EmbedCardInitParams) : FrameLayout(context) {

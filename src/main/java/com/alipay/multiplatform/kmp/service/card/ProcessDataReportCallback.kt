@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.service.card
 import com.alipay.mobile.antcardsdk.api.CSPlaygroundReportResult
 import com.alipay.mobile.antcardsdk.api.CSProcessResult
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 @MpaasClassInfo(BundleName = "multiplatform-common-antcardsdk_kmp_api", ExportJarName = "unknown", Level = "container", Product = "卡片容器API-KMP")
 class ProcessDataReportCallback : CSProcessResult.ReportCallback {

@@ -21,7 +21,7 @@ import com.alipay.android.phone.mobilecommon.multimedia.graphics.load.DisplayIma
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.launch
 import x.v1.b1

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.service.lottie
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 /**
  * Description: 对外暴露的可控制 LottiePlayer 能力的类

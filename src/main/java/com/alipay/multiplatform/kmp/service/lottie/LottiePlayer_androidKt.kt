@@ -15,7 +15,7 @@ import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder
 import com.alipay.mobile.beehive.lottie.AnimationInitCallback
 import com.alipay.mobile.beehive.lottie.player.IRenderFailedListener
 import com.alipay.mobile.framework.LauncherApplicationAgent
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.u1.g
 
 /**

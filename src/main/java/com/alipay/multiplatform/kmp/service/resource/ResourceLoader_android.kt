@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.service.resource
 import android.graphics.drawable.BitmapDrawable
 import com.alipay.mobile.antcardsdk.util.FileUtil
 import com.alipay.mobile.framework.LauncherApplicationAgent
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import graphics.v1.ImageBitmapConverter
 import java.io.File
 import java.io.InputStream

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Process
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.phone.chat_rtc_kmp.activity.PermissionActivity
 import com.alipay.multiplatform.phone.chat_rtc_kmp.activity.PermissionGuideActivity
 

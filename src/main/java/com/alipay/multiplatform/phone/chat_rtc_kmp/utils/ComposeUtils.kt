@@ -12,7 +12,7 @@ import com.alipay.multiplatform.common.tecla.base.TeclaContext
 import com.alipay.multiplatform.common.tecla_interface.callee.Account
 import com.alipay.multiplatform.common.tecla_interface.callee.Toast
 import com.alipay.multiplatform.common.tecla_interface.callee.ToastParams
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.phone.chat_rtc_kmp.APP_ID
 import com.alipay.multiplatform.phone.chat_rtc_kmp.BIZ_TAG
 import com.alipay.multiplatform.phone.chat_rtc_kmp.ChatRtcR

@@ -35,6 +35,10 @@ abstract class BaseXUITrack {
         onValid()
     }
 
+    @JvmName("checkParamArray")
+    fun checkParams(pairs: Array<Pair<Any?, String>>, onError: (String) -> Unit, onValid: () -> Unit) =
+        checkParams(*pairs, onError = onError, onValid = onValid)
+
     /**
      * Without an explicit invokeType the call is tracked as INVOKE_PROCESS, the only branch that
      * forwards sign.

@@ -33,10 +33,10 @@ class XUIInnerTrackImpl : BaseXUITrack(), IXUIInnerTrack {
                 sessionId to "sessionId",
                 chatId to "chatId",
                 funcName to "funcName",
-                control = { errorMessage ->
+                onError = { errorMessage ->
                     XUITrackManager.logTrackError("endTrack", XUITraceRecordException(errorMessage))
                 },
-                onTrack = {
+                onValid = {
                     XUITrackManager.trackOut(moduleName!!, sessionId!!, chatId!!, funcName!!, "", 0, "")
                     XUITrackManager.reportTrack(sessionId, chatId)
                     startRecord = false
@@ -56,10 +56,10 @@ class XUIInnerTrackImpl : BaseXUITrack(), IXUIInnerTrack {
                 chatId to "chatId",
                 queryType to "queryType",
                 senseCode to "senseCode",
-                control = { errorMessage ->
+                onError = { errorMessage ->
                     XUITrackManager.logTrackError("startTrack", IllegalArgumentException(errorMessage))
                 },
-                onTrack = {
+                onValid = {
                     XUITrackManager.startTrack(sessionId!!, chatId!!, queryType!!, senseCode!!)
                     startRecord = true
                 }

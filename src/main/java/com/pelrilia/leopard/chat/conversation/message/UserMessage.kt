@@ -13,6 +13,6 @@ class UserMessage : Message() {
     /**
      * Always returns the shared NAME constant, so every instance reports the same name.
      */
-    override val name: String
-        get() = NAME
+    override fun getName(): String
+        = NAME
 }

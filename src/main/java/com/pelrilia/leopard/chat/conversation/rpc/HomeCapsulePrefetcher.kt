@@ -1,8 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.rpc
 
 import com.alipay.cognicore.biz.service.rpc.content.result.GuideCardRecResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.pelrilia.leopard.LPExecutor
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.config.api.ConfigService

@@ -28,8 +28,8 @@ import com.alipay.cognicore.biz.service.rpc.message.UserMsgSwitchRpcFacade
 import com.alipay.cognicore.biz.service.rpc.share.UserShareRpcFacade
 import com.alipay.cognicore.biz.service.rpc.track.UserDataReportRpcFacade
 import com.alipay.cognicore.biz.service.rpc.voice.UserVoiceRpcFacade
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.constant.SceneCode

@@ -21,8 +21,8 @@ open class ChatTextListItem() : ChatListItem() {
         return new
     }
 
-    override val id: String
-        get() = itemId
+    override fun getId(): String
+        = itemId
 
     override val copyText_2: String
         get() = content

@@ -31,7 +31,7 @@ open class CreativeInteractiveItem : BaseChatItem(){
     var sectionId :String = ""
     var isUserAbort: Boolean = false
 
-    override val id: String
-        get() = itemId
+    override fun getId(): String
+        = itemId
 
 }

@@ -18,8 +18,8 @@ open class ErrorItem : AbstractItem() {
     /**
      * Constant, so every ErrorItem shares one id.
      */
-    override val id: String
-        get() = ERROR_ITEM_ID
+    override fun getId(): String
+        = ERROR_ITEM_ID
 
     var message: String? = null
 }

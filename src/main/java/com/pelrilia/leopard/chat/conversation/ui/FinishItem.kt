@@ -18,6 +18,6 @@ class FinishItem : AbstractItem() {
     /**
      * Constant, so every FinishItem shares one id.
      */
-    override val id: String
-        get() = FINISH_ITEM_ID
+    override fun getId(): String
+        = FINISH_ITEM_ID
 }

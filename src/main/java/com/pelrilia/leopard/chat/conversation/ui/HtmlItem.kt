@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatContentVOPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfoProvider
@@ -76,8 +76,8 @@ class HtmlItem : ChatListItem(), ArtifactInfoProvider {
 
     var apiInvokeSyncJSONObject: String? = null
 
-    override val id: String
-        get() = itemId
+    override fun getId(): String
+        = itemId
 
     /**
      * The copy shares the same htmlFragments list, asyncRecords map and bitmap, so a mutation

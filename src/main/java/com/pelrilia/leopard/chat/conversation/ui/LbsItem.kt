@@ -11,8 +11,8 @@ class LbsItem : BaseChatItem() {
     /**
      * The id is itemId, so it stays empty until itemId is set.
      */
-    override val id: String
-        get() = itemId
+    override fun getId(): String
+        = itemId
     var msg: String = ""
     /**
      * Starts empty, so a new item has an empty query list rather than null.

@@ -7,8 +7,8 @@ class LoadingItem : BaseChatItem() {
     /**
      * A fixed id, so every LoadingItem has the same id whichever section holds it.
      */
-    override val id: String
-        get() = LOADING_ITEM_ID
+    override fun getId(): String
+        = LOADING_ITEM_ID
 
     companion object {
         const val LOADING_SECTION_ID = "loading_section_id"

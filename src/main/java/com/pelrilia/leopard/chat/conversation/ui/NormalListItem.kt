@@ -9,8 +9,8 @@ open class NormalListItem : BaseChatItem() {
     /**
      * The id mirrors itemId, which starts empty, so set itemId before items need telling apart.
      */
-    override val id: String
-        get() = itemId
+    override fun getId(): String
+        = itemId
     var itemId: String = ""
     var msg: String = ""
     var query: List<Content> = arrayListOf()

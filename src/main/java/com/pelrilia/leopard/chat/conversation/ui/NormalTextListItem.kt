@@ -9,8 +9,8 @@ class NormalTextListItem : BaseChatItem() {
     /**
      * The id mirrors itemId, so it is empty until itemId is set.
      */
-    override val id: String
-        get() = itemId
+    override fun getId(): String
+        = itemId
     var itemId: String = ""
     var msg: String = ""
     var query: List<Content> = arrayListOf()

@@ -7,8 +7,8 @@ class SuggestedQuestionItem : BaseChatItem() {
     var artifactId: String = ""
     var artifactVersion: String = ""
     var data: ArrayList<String> = arrayListOf()
-    override val id: String
-        get() = SUGGESTED_ITEM_ID
+    override fun getId(): String
+        = SUGGESTED_ITEM_ID
     /**
      * Id and uniqueTag return one constant, so any two SuggestedQuestionItems match whatever their
      * data or artifact fields hold.

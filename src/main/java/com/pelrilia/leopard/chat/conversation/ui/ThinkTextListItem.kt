@@ -16,8 +16,8 @@ open class ThinkTextListItem : ChatListItem() {
     /**
      * 用于区分每个item
      */
-    override val id: String
-        get() = itemId
+    override fun getId(): String
+        = itemId
 
     /**
      * 展开面板的标题

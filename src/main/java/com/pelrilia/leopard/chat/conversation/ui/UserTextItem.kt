@@ -36,8 +36,8 @@ class UserTextItem : BaseUserItem() {
     /**
      * 数据的唯一ID
      */
-    override val id: String
-        get() = itemId
+    override fun getId(): String
+        = itemId
 
     /**
      * Fields are copied one by one. A field added here or in BaseUserItem must also be set below,

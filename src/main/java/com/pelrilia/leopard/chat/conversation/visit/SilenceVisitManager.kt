@@ -1,8 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.visit
 
 import android.text.TextUtils
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.pb.base.model.AttachmentVOPB
 import com.pelrilia.leopard.infra.log.api.Logger

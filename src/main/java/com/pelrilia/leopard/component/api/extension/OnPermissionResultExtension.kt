@@ -10,6 +10,6 @@ interface OnPermissionResultExtension : ComponentExtension {
      * permissions and grantResults are parallel arrays matched by index, as in Android's
      * permission callback.
      */
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray)
 
 }

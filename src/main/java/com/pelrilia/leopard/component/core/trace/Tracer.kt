@@ -10,5 +10,5 @@ interface Tracer {
     /**
      * Gives callers the ComponentTracer that stores this component's points.
      */
-    fun getTracer(): ComponentTracer
+    val tracer: ComponentTracer
 }

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON
 import com.alipay.cognicore.biz.service.rpc.content.result.GuideCardRecResultPB
 import com.alipay.cognicore.biz.service.rpc.creative.model.CreativePromptVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.CreativePromptRecResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback

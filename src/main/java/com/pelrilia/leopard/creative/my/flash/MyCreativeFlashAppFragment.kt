@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.alipay.cognicore.biz.service.rpc.base.model.ImageItemVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alibaba.fastjson.JSONObject
 import com.pelrilia.leopard.appwall.FlashAppFrom

@@ -13,8 +13,8 @@ import com.alipay.cognicore.biz.service.rpc.base.result.CommonRpcResult
 import com.alipay.cognicore.biz.service.rpc.campaign.result.PlayTriggerResult
 import com.alipay.cognicore.biz.service.rpc.content.model.ContentCardItemVOPB
 import com.alipay.cognicore.biz.service.rpc.content.result.ReplyQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.base.config.ConfigService as MobileConfigService
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo

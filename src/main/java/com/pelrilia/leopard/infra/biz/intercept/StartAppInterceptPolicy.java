@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.app.MicroApplication;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.config.LeopardConfigService;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.quinox.utils.SharedPreferenceUtil;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 
 import java.util.regex.Pattern;
 

@@ -9,7 +9,7 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.logging.api.antevent.AntEvent;
 import com.alipay.mobile.common.logging.util.crash.TimeUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.perfs.CommonCostPerfMonitor;
 import com.pelrilia.leopard.infra.monitor.api.perfs.FirstActivityPerfMonitor;
 import com.pelrilia.leopard.infra.monitor.api.perfs.StartUpPerfMonitor;

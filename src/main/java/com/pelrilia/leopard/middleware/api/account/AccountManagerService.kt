@@ -16,7 +16,7 @@ import com.alipay.cognicore.biz.service.rpc.account.UserInfoRpcFacade
 import com.alipay.cognicore.biz.service.rpc.account.model.UserInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.account.req.UserBaseInfoQueryReqPB
 import com.alipay.cognicore.biz.service.rpc.account.result.UserBaseInfoQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.fgbg.FgBgMonitor
 import com.alipay.mobile.common.logging.api.LoggerFactory
 import com.alipay.mobile.common.transport.http.GwCookieCacheHelper

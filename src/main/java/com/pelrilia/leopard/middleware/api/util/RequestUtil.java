@@ -1,6 +1,6 @@
 package com.pelrilia.leopard.middleware.api.util;
 
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-middleware-integration", Level = "product", Product = "默认业务")

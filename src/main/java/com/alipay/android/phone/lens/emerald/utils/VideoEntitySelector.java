@@ -14,7 +14,7 @@ import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeye
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.IntentPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.SubEntityPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.SceneResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.wallet.gaze.video.model.OcrSubjectInfo;
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalOutputCMD;
 

@@ -72,7 +72,7 @@ public final class MmgwAudioPB extends Message {
 	 * leaves every field null.
 	 */
 	public MmgwAudioPB(MmgwAudioPB mmgwAudioPB) {
-		super(mmgwAudioPB);
+		super();
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (changeQuickRedirect2 != null) {
 			Object[] args = {mmgwAudioPB};

@@ -38,7 +38,7 @@ public final class MmgwCloseSessionReqPB extends Message {
 	 * A null source produces a message whose session_id is null.
 	 */
 	public MmgwCloseSessionReqPB(MmgwCloseSessionReqPB mmgwCloseSessionReqPB) {
-		super(mmgwCloseSessionReqPB);
+		super();
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (changeQuickRedirect2 != null) {
 			Object[] args = {mmgwCloseSessionReqPB};

@@ -56,7 +56,7 @@ public final class MmgwCloseSessionRespPB extends Message {
 	 * Copies all three string references. A null source leaves them null.
 	 */
 	public MmgwCloseSessionRespPB(MmgwCloseSessionRespPB mmgwCloseSessionRespPB) {
-		super(mmgwCloseSessionRespPB);
+		super();
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (changeQuickRedirect2 != null) {
 			Object[] args = {mmgwCloseSessionRespPB};

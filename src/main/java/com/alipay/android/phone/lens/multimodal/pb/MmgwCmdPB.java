@@ -55,7 +55,7 @@ public final class MmgwCmdPB extends Message {
      * builder leaves all fields null.
      */
     public MmgwCmdPB(MmgwCmdPB builder) {
-        super(builder);
+        super();
         if (builder != null) {
             this.version = builder.version;
             this.mmgw_cmd_type = builder.mmgw_cmd_type;

@@ -44,7 +44,7 @@ public final class MmgwDataInputPB extends Message {
      * fields null.
      */
     public MmgwDataInputPB(MmgwDataInputPB builder) {
-        super(builder);
+        super();
         if (builder != null) {
             this.session_id = builder.session_id;
             this.query_id = builder.query_id;

@@ -57,7 +57,7 @@ public final class MmgwDataOutputPB extends Message {
      * ext_attr goes through Message.copyOf. A null builder leaves every field null.
      */
     public MmgwDataOutputPB(MmgwDataOutputPB builder) {
-        super(builder);
+        super();
         if (builder != null) {
             this.session_id = builder.session_id;
             this.query_id = builder.query_id;

@@ -36,7 +36,7 @@ public final class MmgwEventPB extends Message {
      * Copies all four string references from builder. A null builder leaves every field null.
      */
     public MmgwEventPB(MmgwEventPB builder) {
-        super(builder);
+        super();
         if (builder != null) {
             this.session_id = builder.session_id;
             this.query_id = builder.query_id;

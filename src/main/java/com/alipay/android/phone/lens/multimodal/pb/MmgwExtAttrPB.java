@@ -39,7 +39,7 @@ public final class MmgwExtAttrPB extends Message {
     }
 
     public MmgwExtAttrPB(MmgwExtAttrPB src) {
-        super(src);
+        super();
         // A null source leaves both fields null.
         if (src == null) {
             return;

@@ -81,7 +81,7 @@ public final class MmgwOpenSessionReqPB extends Message {
      * Copies the references field by field. A null source leaves every field null.
      */
     public MmgwOpenSessionReqPB(MmgwOpenSessionReqPB src) {
-        super(src);
+        super();
         if (src == null) {
             return;
         }

@@ -51,7 +51,7 @@ public final class MmgwOpenSessionRespPB extends Message {
      * Shallow copy. A null source leaves all three fields null.
      */
     public MmgwOpenSessionRespPB(MmgwOpenSessionRespPB src) {
-        super(src);
+        super();
         if (src == null) {
             return;
         }

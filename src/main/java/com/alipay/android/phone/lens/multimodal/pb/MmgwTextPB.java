@@ -55,7 +55,7 @@ public final class MmgwTextPB extends Message {
      * Shallow copy. A null source leaves text, end and chunk_id null.
      */
     public MmgwTextPB(MmgwTextPB src) {
-        super(src);
+        super();
         if (src == null) {
             return;
         }

@@ -35,7 +35,7 @@ public final class MmgwCloseSessionReqModel extends Message implements Serializa
     }
 
     public MmgwCloseSessionReqModel(MmgwCloseSessionReqModel builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{builder});

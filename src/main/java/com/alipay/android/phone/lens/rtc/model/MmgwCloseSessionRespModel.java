@@ -39,7 +39,7 @@ public final class MmgwCloseSessionRespModel extends Message implements Serializ
      * skipped. A null builder leaves all three fields null.
      */
     public MmgwCloseSessionRespModel(MmgwCloseSessionRespModel builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "1", new Object[]{builder});

@@ -50,7 +50,7 @@ public final class MmgwCmdModel extends Message implements Serializable {
      * whole copy, and a null builder leaves every field null.
      */
     public MmgwCmdModel(MmgwCmdModel builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{builder});

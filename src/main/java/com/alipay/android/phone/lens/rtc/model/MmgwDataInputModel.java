@@ -45,7 +45,7 @@ public final class MmgwDataInputModel extends Message implements Serializable {
      * Patch-supplied constructor code skips the copy. A null builder leaves every field null.
      */
     public MmgwDataInputModel(MmgwDataInputModel builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{builder});

@@ -43,7 +43,7 @@ public final class MmgwEventModel extends Message implements Serializable {
      * Patch-supplied constructor code skips the copy. A null builder leaves all five fields null.
      */
     public MmgwEventModel(MmgwEventModel builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "1", new Object[]{builder});

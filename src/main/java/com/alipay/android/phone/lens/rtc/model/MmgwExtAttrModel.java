@@ -37,7 +37,7 @@ public final class MmgwExtAttrModel extends Message implements Serializable {
      * Patch-supplied constructor code skips the copy. A null builder leaves key and value null.
      */
     public MmgwExtAttrModel(MmgwExtAttrModel builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{builder});

@@ -38,7 +38,7 @@ public final class MmgwMediaPlayModel extends Message implements Serializable {
     }
 
     public MmgwMediaPlayModel(MmgwMediaPlayModel mmgwMediaPlayModel) {
-        super(mmgwMediaPlayModel);
+        super();
         if (changeQuickRedirect != null) {
             Object[] os = {mmgwMediaPlayModel};
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1", os);

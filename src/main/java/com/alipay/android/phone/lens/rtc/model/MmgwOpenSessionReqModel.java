@@ -39,7 +39,7 @@ public final class MmgwOpenSessionReqModel extends Message implements Serializab
     }
 
     public MmgwOpenSessionReqModel(MmgwOpenSessionReqModel mmgwOpenSessionReqModel) {
-        super(mmgwOpenSessionReqModel);
+        super();
         if (changeQuickRedirect != null) {
             Object[] os = {mmgwOpenSessionReqModel};
             // If the patch handles construction, it returns before copying, so none of the seven

@@ -35,7 +35,7 @@ public final class MmgwOpenSessionRespModel extends Message implements Serializa
      * the source is null.
      */
     public MmgwOpenSessionRespModel(MmgwOpenSessionRespModel mmgwOpenSessionRespModel) {
-        super(mmgwOpenSessionRespModel);
+        super();
         if (changeQuickRedirect != null) {
             Object[] os = {mmgwOpenSessionRespModel};
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1", os);

@@ -36,7 +36,7 @@ public final class MmgwTextModel extends Message implements Serializable {
      * shares their values safely.
      */
     public MmgwTextModel(MmgwTextModel mmgwTextModel) {
-        super(mmgwTextModel);
+        super();
         if (changeQuickRedirect != null) {
             Object[] os = {mmgwTextModel};
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1", os);

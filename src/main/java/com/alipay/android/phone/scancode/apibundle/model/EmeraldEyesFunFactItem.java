@@ -11,8 +11,8 @@ import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeye
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.EntityPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.IntentPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.SubEntityPB;
-import com.alipay.smartcode.rpc.base.hybridpb.EntryStringString;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.framework.antui.lottie
 
 import android.text.TextUtils
 import com.alipay.multiplatform.kmp.framework.antui.utils.FileUtils
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.skin
 
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.widgets.antui.statusbar.StatusBarMode
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.DynamicColor
 

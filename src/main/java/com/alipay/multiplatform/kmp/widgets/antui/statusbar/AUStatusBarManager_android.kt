@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.framework.util.DimensionUtil
 import com.alipay.mobile.framework.util.SystemBarUtils
 import com.alipay.multiplatform.kmp.framework.MicroActivityOperator
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.u1.g
 
 internal actual fun setFullScreenTranslucentPlatform(color: Color) {

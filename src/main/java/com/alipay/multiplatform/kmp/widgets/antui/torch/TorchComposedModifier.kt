@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.kmp_framework_auto_tracker.TorchDisposableEffect
 import com.alipay.multiplatform.common.kmp_framework_auto_tracker.TorchLayoutCoordinatesListener
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 /**
  * Composed body of the torch modifier that wires up exposure and click tracking.

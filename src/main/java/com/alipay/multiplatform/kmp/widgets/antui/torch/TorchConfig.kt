@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.ConfigUtils
 import com.alipay.multiplatform.common.tecla.getStringForAB
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.widgets.antui.torch.platform.AUPlatform
 import com.alipay.multiplatform.kmp.widgets.antui.torch.platform.getPlatform
 

@@ -8,7 +8,7 @@ import com.alipay.multiplatform.kmp.framework.uep.UepBaseParams
 import com.alipay.multiplatform.kmp.framework.uep.UepRelatedClickParams
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 import com.alipay.multiplatform.kmp.widgets.antui.torch.platform.AUPlatform
 import com.alipay.multiplatform.kmp.widgets.antui.torch.platform.getPlatform

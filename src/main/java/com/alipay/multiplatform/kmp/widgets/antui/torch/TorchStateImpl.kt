@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.torch
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 import app.expr.m3
 

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.phone.chat_rtc_kmp.room.RoomManager
 import com.alipay.multiplatform.phone.chat_rtc_kmp.room.RoomMediaSourceProvider
 import com.alipay.multiplatform.phone.chat_rtc_kmp.session.SessionStatus

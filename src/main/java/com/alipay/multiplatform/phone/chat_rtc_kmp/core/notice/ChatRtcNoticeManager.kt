@@ -19,7 +19,7 @@ import com.alipay.mobile.rome.pushservice.model.ImportanceNotificationInfo
 import com.alipay.mobile.socialcommonsdk.api.config.SocialPreferenceManager
 import com.alipay.mobile.socialcommonsdk.api.util.BaseHelperUtil
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.phone.chat_rtc_kmp.core.video.CallingBannerViewDelegate
 import com.alipay.multiplatform.phone.chat_rtc_kmp.core.video.ImportantNotificationViewDelegate
 import com.alipay.multiplatform.phone.chat_rtc_kmp.core.video.VideoCallImportantViewDelegate

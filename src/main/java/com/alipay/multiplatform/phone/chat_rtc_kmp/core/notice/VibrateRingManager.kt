@@ -10,7 +10,7 @@ import com.alipay.mobile.framework.AlipayApplication
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.personalbase.log.SocialLogger
 import com.alipay.mobile.rome.pushservice.ImportantNotificationService
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.phone.ringtone.RingToneFileDownLoadManager
 
 /**

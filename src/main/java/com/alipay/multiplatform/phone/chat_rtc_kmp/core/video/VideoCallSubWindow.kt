@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.framework.service.ext.contact.ContactAccount
-import com.alipay.multiplatform.kmp.utils.Logger
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.phone.chat_rtc_kmp.core.floating.FloatingView
 import com.alipay.multiplatform.phone.chat_rtc_kmp.core.floating.FloatingWindowCoordinator
 import com.alipay.multiplatform.phone.chat_rtc_kmp.core.floating.FloatingWindowUIState

@@ -52,7 +52,7 @@ class TrackModule(
     /**
      * 子步骤
      */
-    var subProc : List<SubProc> = CopyOnWriteArrayList()
+    var subProc : MutableList<SubProc> = CopyOnWriteArrayList()
 
     /**
      * 复制

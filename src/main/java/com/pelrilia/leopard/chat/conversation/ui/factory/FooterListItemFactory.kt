@@ -3,7 +3,7 @@ package com.pelrilia.leopard.chat.conversation.ui.factory
 import com.alibaba.fastjson.JSON
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatContentVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatRecordQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.model.ChatItem
 import com.pelrilia.leopard.chat.conversation.model.ChatResult

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatContentVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatRecordQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.model.ChatItem
 import com.pelrilia.leopard.chat.conversation.model.ChatResult

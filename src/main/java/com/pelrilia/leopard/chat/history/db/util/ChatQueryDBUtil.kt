@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatContentVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatRecordQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.model.Role
 import com.pelrilia.leopard.chat.conversation.ui.factory.HtmlItemFactory

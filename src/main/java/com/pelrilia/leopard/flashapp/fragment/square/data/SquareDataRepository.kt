@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alipay.cognicore.biz.service.rpc.content.model.ContentCardItemVOPB
 import com.alipay.cognicore.biz.service.rpc.content.result.ContentRecResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.lbs.LbsHelper
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc

@@ -85,7 +85,7 @@ class FinishItemViewDelegate : ItemViewDelegate<FinishItem, FinishItemViewDelega
             BottomNaviService::class,
             ComponentScene.SCENE_MAIN_NAVI.scene
         ) ?: return null
-        val bottomNavView = bottomNaviService.bottomNavView ?: return null
+        val bottomNavView = bottomNaviService.getBottomNavView() ?: return null
         if (bottomNavView.visibility != android.view.View.VISIBLE) return 0
         if (bottomNavView.height <= 0) return null
 

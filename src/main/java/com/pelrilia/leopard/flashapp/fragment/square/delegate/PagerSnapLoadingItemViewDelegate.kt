@@ -62,7 +62,7 @@ class PagerSnapLoadingItemViewDelegate : ItemViewDelegate<PagerSnapLoadingItem, 
      */
     private fun computeBottomInset(recyclerView: RecyclerView): Int? {
         val bottomNaviService = ServiceLoader.findService(BottomNaviService::class, ComponentScene.SCENE_MAIN_NAVI.scene)
-        val navView = bottomNaviService?.bottomNavView ?: return null
+        val navView = bottomNaviService?.getBottomNavView() ?: return null
         // A hidden navigation bar covers nothing, so the item collapses to 0.
         if (navView.visibility != View.VISIBLE) return 0
         // Null keeps the current height until the bar has been measured.

@@ -4,8 +4,8 @@ import com.alipay.cognicore.biz.service.rpc.follow.result.FollowAddResultPB
 import com.alipay.cognicore.biz.service.rpc.follow.result.FollowInfoQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.follow.result.FollowQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.follow.result.FollowRemoveResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback

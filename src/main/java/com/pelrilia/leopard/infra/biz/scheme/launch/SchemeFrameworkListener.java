@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.performance.IStartAppExceptionListener;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.biz.scheme.model.SchemeTaskModel;
 
 import java.util.HashMap;

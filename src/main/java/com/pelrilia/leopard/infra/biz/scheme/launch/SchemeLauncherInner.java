@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.common.RpcService;
 import com.alipay.mobile.quinox.asynctask.AsyncTaskExecutor;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.biz.scheme.model.SkipHomeModel;
 import com.pelrilia.leopard.infra.biz.scheme.rpc.SchemeRpcService;
 import com.pelrilia.leopard.infra.biz.scheme.rpc.increase.request.CallAppSchemaQueryRequest;
@@ -69,14 +69,14 @@ public final class SchemeLauncherInner {
                         String sourceSignInfo = com.pelrilia.leopard.infra.biz.scheme.util.SignatureUtil
                                 .getSignatureString(signature, "MD5");
                         if (!TextUtils.isEmpty(sourceSignInfo)) {
-                            com.pelrilia.leopard.infra.base.api.util.LogCatLog.d(TAG,
+                            com.alipay.mobile.common.logging.LogCatLog.d(TAG,
                                     "addLocalPkgInfo sourcePackageName = " + sourcePackageName + "，sourceSignInfo = " + sourceSignInfo);
                             newUrl = buildNewUri(newUrl, "sourceSignInfo", sourceSignInfo);
                         }
                     }
                 }
             } catch (Exception e) {
-                com.pelrilia.leopard.infra.base.api.util.LogCatLog.e(TAG, e);
+                com.alipay.mobile.common.logging.LogCatLog.e(TAG, e);
             }
             // Any exception while reading the signature is logged, and the uri with only the
             // package name is returned.
@@ -99,14 +99,14 @@ public final class SchemeLauncherInner {
                         String sourceSignInfo = com.pelrilia.leopard.infra.biz.scheme.util.SignatureUtil
                                 .getSignatureString(signature, "MD5");
                         if (!TextUtils.isEmpty(sourceSignInfo)) {
-                            com.pelrilia.leopard.infra.base.api.util.LogCatLog.d(TAG,
+                            com.alipay.mobile.common.logging.LogCatLog.d(TAG,
                                     "addReferPkgInfo referPackageName = " + referPackageName + "，sourceSignInfo = " + sourceSignInfo);
                             newUrl = buildNewUri(newUrl, "referSignInfo", sourceSignInfo);
                         }
                     }
                 }
             } catch (Exception e) {
-                com.pelrilia.leopard.infra.base.api.util.LogCatLog.e(TAG, e);
+                com.alipay.mobile.common.logging.LogCatLog.e(TAG, e);
             }
             return newUrl;
         }
@@ -116,14 +116,14 @@ public final class SchemeLauncherInner {
     public final Uri buildAuthSecurityScheme(Uri uri, String sourcePackageName) {
         Uri newUri = null;
         String authUrl = uri.getQueryParameter("url");
-        com.pelrilia.leopard.infra.base.api.util.LogCatLog.i(TAG, "authUrl = " + authUrl);
+        com.alipay.mobile.common.logging.LogCatLog.i(TAG, "authUrl = " + authUrl);
         if (!TextUtils.isEmpty(authUrl)) {
             // 往url中追加上 sourcePackageName, sourceSignInfo信息
             Uri localPkgUri = addLocalPkgInfo(Uri.parse(Uri.decode(authUrl)), sourcePackageName);
             // 往url中追加上 referPackageName, referSignInfo信息
             Uri referPkgUri = addReferPkgInfo(localPkgUri, uri.getQueryParameter("mqpPkgName"));
             String newUrl = referPkgUri.toString();
-            com.pelrilia.leopard.infra.base.api.util.LogCatLog.i(TAG, "buildAuthSecurityScheme newUrl = " + newUrl);
+            com.alipay.mobile.common.logging.LogCatLog.i(TAG, "buildAuthSecurityScheme newUrl = " + newUrl);
             newUri = buildNewUri(uri, "url", newUrl);
         }
         // Stays null when the scheme has no "url" parameter, and buildSecurityScheme then returns
@@ -139,7 +139,7 @@ public final class SchemeLauncherInner {
         newUri = addLocalPkgInfo(uri, sourcePackageName);
         // 往url中追加上 referPackageName, referSignInfo信息
         newUri = addReferPkgInfo(newUri, mqpPkgName);
-        com.pelrilia.leopard.infra.base.api.util.LogCatLog.i(TAG, "buildDeductSecurityScheme newScheme = " + newUri.toString());
+        com.alipay.mobile.common.logging.LogCatLog.i(TAG, "buildDeductSecurityScheme newScheme = " + newUri.toString());
         return newUri;
     }
 
@@ -180,7 +180,7 @@ public final class SchemeLauncherInner {
         if (uri == null) {
             return null;
         }
-        com.pelrilia.leopard.infra.base.api.util.LogCatLog.i(TAG, "buildSecurityScheme oriUri: " + uri.toString());
+        com.alipay.mobile.common.logging.LogCatLog.i(TAG, "buildSecurityScheme oriUri: " + uri.toString());
         try {
             Uri newUri = null;
             // The auth check runs first, so a uri that matches both checks is only treated as
@@ -192,11 +192,11 @@ public final class SchemeLauncherInner {
             }
 
             if (newUri != null) {
-                com.pelrilia.leopard.infra.base.api.util.LogCatLog.i(TAG, "buildSecurityScheme newUri: " + newUri.toString());
+                com.alipay.mobile.common.logging.LogCatLog.i(TAG, "buildSecurityScheme newUri: " + newUri.toString());
             }
             return newUri;
         } catch (Exception e) {
-            com.pelrilia.leopard.infra.base.api.util.LogCatLog.e(TAG, "buildSecurityScheme error: " + e.getMessage());
+            com.alipay.mobile.common.logging.LogCatLog.e(TAG, "buildSecurityScheme error: " + e.getMessage());
             return null;
         }
     }

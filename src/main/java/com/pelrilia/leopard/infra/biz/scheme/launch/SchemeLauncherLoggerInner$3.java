@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.startfeature.StartUpManager;
 import com.alipay.mobile.uep.event.UEPAppInEvent;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 
 /**
  * UEP start listener that tags the current launch with the startup id from the app-in event.

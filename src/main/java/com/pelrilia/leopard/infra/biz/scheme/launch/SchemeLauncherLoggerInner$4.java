@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.common.fgbg.FgBgMonitor;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.quinox.utils.ContextHolder;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.biz.scheme.util.LoggerUtil;
 
 /**

@@ -22,7 +22,7 @@ import com.alipay.mobile.quinox.startup.StartupParam;
 import com.alipay.mobile.quinox.utils.ContextHolder;
 import com.alipay.mobile.quinox.utils.MonitorLogger;
 import com.alipay.mobile.startfeature.StartUpManager;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.biz.scheme.advice.SchemeCutAdvice;
 import com.pelrilia.leopard.infra.biz.scheme.model.SchemeTaskModel;
 import com.pelrilia.leopard.infra.biz.scheme.util.LoggerUtil;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 
 import java.net.URLDecoder;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.pelrilia.leopard.infra.monitor.api.battery
 import com.alipay.dexaop.power.sample.BatteryHelper
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.quinox.LauncherApplication
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog
+import com.alipay.mobile.common.logging.LogCatLog
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.infra.monitor.api.session.InvokeSessionId
 import com.pelrilia.leopard.infra.monitor.api.session.LaunchSessionId

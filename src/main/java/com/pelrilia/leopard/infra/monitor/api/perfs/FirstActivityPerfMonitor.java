@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.quinox.LauncherApplication;
 import com.alipay.mobile.quinox.startup.UpgradeHelper;
 import com.alipay.mobile.quinox.utils.SystemUtil;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.util.MonitorUtil;
 import com.evdetra.account.manager.SmartAssistantUserManager;
 

@@ -2,7 +2,7 @@ package com.pelrilia.leopard.infra.monitor.api.service;
 
 import com.alipay.mobile.common.fgbg.ProcessFgBgWatcher;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.watchdog.WatchdogRunnable;
 import com.pelrilia.leopard.infra.monitor.api.watchdog.WatchdogService;
 

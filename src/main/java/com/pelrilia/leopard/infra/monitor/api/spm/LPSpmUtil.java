@@ -7,7 +7,7 @@ import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.android.phone.torchlog.core.treecontext.TreeContext;
 import com.alipay.android.phone.wallet.spmtracker.SpmTracker;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.util.MonitorUtil;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.monitor.api.ClientMonitorAgent;
 import com.alipay.mobile.quinox.LauncherApplication;
 import com.pelrilia.leopard.infra.base.api.service.guest.InfraModeManager;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;
 import com.pelrilia.leopard.infra.monitor.api.perfs.PerfMonitor;
 import com.pelrilia.leopard.infra.monitor.api.service.LPMonitorService;

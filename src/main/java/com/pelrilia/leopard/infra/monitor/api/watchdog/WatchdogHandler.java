@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-infra-integration",
                 ExportJarName = "unknown",

@@ -32,8 +32,8 @@ import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeye
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterQueryResultPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterRequestPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.SceneResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.EntryStringString;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate;
 import com.pelrilia.leopard.infra.compat.theme.UiMode;
 

@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.IntentPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterQueryResultPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.SceneResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -43,7 +43,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.IntentPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.SubEntityPB;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -31,7 +31,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.util.DimensionUtil;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 
 import java.util.ArrayList;
 

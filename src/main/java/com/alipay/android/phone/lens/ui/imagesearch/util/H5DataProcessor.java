@@ -26,7 +26,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.GeoModelPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.SceneRequestPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.SceneResultPB;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate;
 import com.pelrilia.leopard.infra.compat.theme.UiMode;
 

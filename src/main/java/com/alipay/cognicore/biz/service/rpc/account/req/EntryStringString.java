@@ -40,7 +40,7 @@ public final class EntryStringString extends Message {
      * Copies both fields from the given message; a null source leaves key and value null.
      */
     public EntryStringString(EntryStringString entryStringString) {
-        super(entryStringString);
+        super();
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             Object[] args = {entryStringString};

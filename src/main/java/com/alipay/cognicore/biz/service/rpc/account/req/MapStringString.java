@@ -39,7 +39,7 @@ public final class MapStringString extends Message {
      * entries null.
      */
     public MapStringString(MapStringString mapStringString) {
-        super(mapStringString);
+        super();
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             Object[] args = {mapStringString};

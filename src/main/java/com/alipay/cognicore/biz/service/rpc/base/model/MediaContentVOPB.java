@@ -74,7 +74,7 @@ public final class MediaContentVOPB extends Message {
      * Copy constructor. A null source leaves every field null, and the field copy is shallow.
      */
     public MediaContentVOPB(MediaContentVOPB mediaContentVOPB) {
-        super(mediaContentVOPB);
+        super();
         if (mediaContentVOPB == null) {
             return;
         }

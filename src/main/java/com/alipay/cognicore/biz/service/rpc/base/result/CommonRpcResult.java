@@ -1,6 +1,6 @@
 package com.alipay.cognicore.biz.service.rpc.base.result;
 
-import com.alipay.cognicore.common.service.facade.base.model.ToString;
+import com.alipay.android.scheme.launch.rpc.common.ToString;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

@@ -1,6 +1,6 @@
 package com.alipay.cognicore.biz.service.rpc.chat.req;
 
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
@@ -57,7 +57,7 @@ public final class ChatSessionQueryReqPB extends Message {
 
     private ChatSessionQueryReqPB(ChatSessionQueryReqPB message, Object[] args, ConstructorCode code) {
         // A patch may replace the argument handed to the super constructor.
-        super(code != null ? (Message) args[0] : message);
+        super();
         if (code != null) {
             code.afterSuper(this);
             // When a patch supplies constructor code, it owns the whole copy and no fields are

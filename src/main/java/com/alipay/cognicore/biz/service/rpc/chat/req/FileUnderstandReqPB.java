@@ -1,6 +1,6 @@
 package com.alipay.cognicore.biz.service.rpc.chat.req;
 
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
@@ -60,7 +60,7 @@ public final class FileUnderstandReqPB extends Message {
 
     private FileUnderstandReqPB(FileUnderstandReqPB message, Object[] args, ConstructorCode code) {
         // A patch may replace the argument handed to the super constructor.
-        super(code != null ? (Message) args[0] : message);
+        super();
         if (code != null) {
             code.afterSuper(this);
             // Patch-supplied constructor code takes over completely, and no fields are copied.

@@ -93,7 +93,7 @@ public final class CreativeDetailVOPB
   {
     // args[0] is the original unless the patch replaced it, so a patch can pick what the Message
     // base copies from.
-    super(code != null ? (Message)args[0] : original);
+    super();
     if (code != null)
     {
       code.afterSuper(this);

@@ -50,7 +50,7 @@ public final class CreativePromptVOPB
   
   private CreativePromptVOPB(CreativePromptVOPB original, Object[] args, ConstructorCode code)
   {
-    super(code != null ? (Message)args[0] : original);
+    super();
     if (code != null)
     {
       code.afterSuper(this);

@@ -2,7 +2,7 @@ package com.alipay.cognicore.biz.service.rpc.creative.model;
 
 import com.alipay.cognicore.biz.service.rpc.account.model.UserBaseInfoVOPB;
 import com.alipay.cognicore.biz.service.rpc.base.model.ImageItemVOPB;
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
@@ -125,7 +125,7 @@ public final class FlashAppInfoVOPB extends Message {
     private FlashAppInfoVOPB(FlashAppInfoVOPB other, Object[] patched) {
         // patched[0] is the hook's possibly replaced source when the hook returned code, otherwise
         // the caller's argument.
-        super((Message) patched[0]);
+        super();
         ConstructorCode code = (ConstructorCode) patched[1];
         if (code != null) {
             code.afterSuper(this);

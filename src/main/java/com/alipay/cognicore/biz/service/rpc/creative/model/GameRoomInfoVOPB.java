@@ -78,7 +78,7 @@ public final class GameRoomInfoVOPB extends Message {
     private GameRoomInfoVOPB(GameRoomInfoVOPB gameRoomInfoVOPB, Object[] patched) {
         // patched[0] is the hook's possibly replaced source when the hook returned code, otherwise
         // the given one.
-        super((Message) patched[0]);
+        super();
         ConstructorCode code = (ConstructorCode) patched[1];
         if (code != null) {
             code.afterSuper(this);

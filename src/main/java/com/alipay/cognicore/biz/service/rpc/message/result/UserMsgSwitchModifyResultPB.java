@@ -47,7 +47,7 @@ public final class UserMsgSwitchModifyResultPB extends Message {
      * field copy below is skipped. A null source gives an all-null message.
      */
     public UserMsgSwitchModifyResultPB(UserMsgSwitchModifyResultPB userMsgSwitchModifyResultPB) {
-        super(userMsgSwitchModifyResultPB);
+        super();
         if (patchRedirect != null) {
             Object[] os = {userMsgSwitchModifyResultPB};
             ConstructorCode code = PatchProxy.proxy(patchRedirect, "2", os);

@@ -1,7 +1,7 @@
 package com.alipay.cognicore.biz.service.rpc.message.result;
 
 import com.alipay.cognicore.biz.service.rpc.message.model.UserMsgSwitchVOPB;
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
@@ -62,7 +62,7 @@ public final class UserMsgSwitchQueryResultPB extends Message {
      * the copy. extInfo is assigned by reference, so the copy and the source share one map object.
      */
     public UserMsgSwitchQueryResultPB(UserMsgSwitchQueryResultPB userMsgSwitchQueryResultPB) {
-        super(userMsgSwitchQueryResultPB);
+        super();
         if (patchRedirect != null) {
             Object[] os = {userMsgSwitchQueryResultPB};
             ConstructorCode code = PatchProxy.proxy(patchRedirect, "2", os);

@@ -12,7 +12,7 @@ import com.alipay.cognicore.biz.service.rpc.chat.ChatRpcFacade
 import com.alipay.cognicore.biz.service.rpc.chat.req.ChatApiInvokeReqPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatApiInvokeResultPB
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.rpc.RpcException
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo

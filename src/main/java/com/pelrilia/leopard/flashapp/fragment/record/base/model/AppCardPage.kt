@@ -2,7 +2,7 @@ package com.pelrilia.leopard.flashApp.fragment.record.base.model
 
 import android.support.annotation.Keep
 import com.alipay.cognicore.biz.service.rpc.content.result.ContentQueryResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.pelrilia.leopard.chat.conversation.model.MapString
 import com.pelrilia.leopard.chat.conversation.model.MapStringEntity
 import com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.model.FavoritedPostAppCardItem

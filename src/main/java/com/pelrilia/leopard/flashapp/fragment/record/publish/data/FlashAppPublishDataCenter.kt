@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSON
 import com.alipay.cognicore.biz.service.rpc.content.result.ContentQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.content.result.ContentUnpublishResultPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppPublishResultPB
-import com.alipay.cognicore.rpc.base.hybridpb.EntryStringString
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.transport.utils.NetworkUtils
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.appwall.list.AppWallListImageItem

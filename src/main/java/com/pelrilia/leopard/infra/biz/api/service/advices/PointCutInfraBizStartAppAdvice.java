@@ -18,7 +18,7 @@ import com.alipay.mobile.framework.app.ui.ActivityCollections;
 import com.alipay.mobile.framework.stack.StackManager;
 import com.pelrilia.leopard.infra.base.api.advice.PointCutInfraBaseAdvice;
 import com.pelrilia.leopard.infra.base.api.service.guest.InfraModeManager;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.base.api.util.StringUtil;
 import com.pelrilia.leopard.infra.biz.intercept.StartAppContext;
 import com.pelrilia.leopard.infra.biz.intercept.StartAppInterceptPolicy;

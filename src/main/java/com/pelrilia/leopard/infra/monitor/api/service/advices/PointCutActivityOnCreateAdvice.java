@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.alipay.mobile.aspect.Advice;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.util.MonitorUtil;
 
 import java.util.ArrayList;

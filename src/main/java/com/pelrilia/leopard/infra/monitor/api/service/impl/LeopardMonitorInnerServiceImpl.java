@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alipay.mobile.aspect.FrameworkPointCutManager;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.service.LeopardMonitorInnerService;
 import com.pelrilia.leopard.infra.monitor.api.service.advices.PointCutActivityOnCreateAdvice;
 import com.pelrilia.leopard.infra.monitor.api.util.MonitorConstant;

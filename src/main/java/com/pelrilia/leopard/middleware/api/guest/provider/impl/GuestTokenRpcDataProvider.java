@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.ali.user.mobile.log.SmartAssistantUserLog;
 import com.alibaba.fastjson.JSON;
-import com.alipay.cognicore.biz.service.rpc.account.UserLoginRpcFacade;
+import com.evdetra.account.network.UserLoginRpcFacade;
 import com.alipay.cognicore.biz.service.rpc.account.req.GuestTokenIssueReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.GuestTokenIssueResultPB;
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.mobile.common.info.DeviceInfo;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;

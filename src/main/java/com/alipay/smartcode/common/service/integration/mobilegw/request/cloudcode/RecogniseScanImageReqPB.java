@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
@@ -114,7 +114,7 @@ public final class RecogniseScanImageReqPB
    */
   private RecogniseScanImageReqPB(RecogniseScanImageReqPB other, Object[] args, ConstructorCode code)
   {
-    super(code != null ? (Message) args[0] : other);
+    super();
     if (code != null) {
       code.afterSuper(this);
       return;

@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.EntityPB;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
@@ -115,7 +115,7 @@ public final class GenStreamRequestPB
    */
   private GenStreamRequestPB(GenStreamRequestPB other, Object[] args, ConstructorCode code)
   {
-    super(code != null ? (Message) args[0] : other);
+    super();
     if (code != null) {
       code.afterSuper(this);
       return;

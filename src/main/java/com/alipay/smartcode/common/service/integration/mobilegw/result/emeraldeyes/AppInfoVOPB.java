@@ -49,7 +49,7 @@ public final class AppInfoVOPB extends Message {
 
     private AppInfoVOPB(AppInfoVOPB builder, Object[] args, ConstructorCode code) {
         // A patched constructor gets the possibly replaced argument and finishes the rest itself.
-        super(code != null ? (Message) args[0] : builder);
+        super();
         if (code != null) {
             code.afterSuper(this);
             return;

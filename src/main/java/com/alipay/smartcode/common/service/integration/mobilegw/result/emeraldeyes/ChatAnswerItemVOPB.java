@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
@@ -83,7 +83,7 @@ public final class ChatAnswerItemVOPB extends Message {
 
     private ChatAnswerItemVOPB(ChatAnswerItemVOPB builder, Object[] args, ConstructorCode code) {
         // A patched constructor gets the possibly replaced argument and finishes the rest itself.
-        super(code != null ? (Message) args[0] : builder);
+        super();
         if (code != null) {
             code.afterSuper(this);
             return;

@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
@@ -97,7 +97,7 @@ public final class GenStreamResultPB extends Message {
      * those objects are shared with the source.
      */
     public GenStreamResultPB(GenStreamResultPB genStreamResultPB) {
-        super(genStreamResultPB);
+        super();
         if (genStreamResultPB == null) {
             return;
         }

@@ -5,7 +5,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.GeoModelPB;
-import com.alipay.smartcode.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
@@ -61,7 +61,7 @@ public final class SceneRequestPB extends Message {
      * are shared with the source rather than copied.
      */
     public SceneRequestPB(SceneRequestPB sceneRequestPB) {
-        super(sceneRequestPB);
+        super();
         if (sceneRequestPB == null) {
             return;
         }

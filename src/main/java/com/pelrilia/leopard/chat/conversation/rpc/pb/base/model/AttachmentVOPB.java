@@ -2,7 +2,7 @@ package com.pelrilia.leopard.chat.conversation.rpc.pb.base.model;
 
 import android.text.TextUtils;
 
-import com.alipay.cognicore.rpc.base.hybridpb.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.leopard.chat.conversation.message.CreationType;
 import com.pelrilia.leopard.chat.conversation.rpc.model.RefAttachment;

@@ -1,0 +1,20 @@
+package com.alipay.cognicore.biz.service.rpc.account.result;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+import java.util.List;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class LogonInfoQueryResultPB extends Message {
+    @ProtoField(tag = 1, label = Message.Label.REPEATED, type = Message.Datatype.STRING)
+    public List<String> logonInfoList;
+
+    @ProtoField(tag = 2, type = Message.Datatype.INT32)
+    public Integer resultCode;
+
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public String resultMsg;
+
+    @ProtoField(tag = 4, type = Message.Datatype.BOOL)
+    public Boolean success;
+}

@@ -1,0 +1,16 @@
+package com.alipay.cognicore.biz.service.rpc.chat.model;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class ChatShareItemVOPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String queryId;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String sceneCode;
+
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public String sessionId;
+}

@@ -1,0 +1,10 @@
+package com.alipay.cognicore.biz.service.rpc.chat.req;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class ChatRoleDeleteReqPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String roleId;
+}

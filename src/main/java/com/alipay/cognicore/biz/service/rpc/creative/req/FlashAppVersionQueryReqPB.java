@@ -1,0 +1,16 @@
+package com.alipay.cognicore.biz.service.rpc.creative.req;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class FlashAppVersionQueryReqPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String artifactId;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String latestVersion;
+
+    @ProtoField(tag = 3, type = Message.Datatype.INT32)
+    public Integer pageSize;
+}

@@ -1,0 +1,9 @@
+package com.alipay.cognicore.biz.service.rpc.favorite.result;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class FavoriteDeleteResultPB extends Message {
+
+}

@@ -1,0 +1,11 @@
+package com.alipay.cognicore.biz.service.rpc.message.req;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+import java.util.List;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class UserMsgSwitchQueryReqPB extends Message {
+    @ProtoField(tag = 1, label = Message.Label.REPEATED, type = Message.Datatype.STRING)
+    public List<String> typeList;
+}

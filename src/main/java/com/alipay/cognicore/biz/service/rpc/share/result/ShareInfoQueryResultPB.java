@@ -1,0 +1,14 @@
+package com.alipay.cognicore.biz.service.rpc.share.result;
+
+import com.alipay.cognicore.biz.service.rpc.share.model.ShareInfoVOPB;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class ShareInfoQueryResultPB extends Message {
+    @ProtoField(tag = 1)
+    public ShareInfoVOPB shareInfo;
+
+    @ProtoField(tag = 2, type = Message.Datatype.BOOL)
+    public Boolean success;
+}

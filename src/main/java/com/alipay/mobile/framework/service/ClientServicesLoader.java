@@ -1,0 +1,70 @@
+package com.alipay.mobile.framework.service;
+
+import com.alipay.mobile.framework.MicroApplicationContext;
+
+/**
+ * The common service loader (manifest meta-data agent.commonservice.load): registers the services
+ * of the bundles by interface name and the apps by app id, and starts the services that work from
+ * the start (they register point cuts, monitors and the like in onCreate; nothing looks them up).
+ */
+public class ClientServicesLoader {
+    /** interface or abstract service class, implementing class */
+    private static final String[][] SERVICES = {
+            {"com.alipay.mobile.framework.service.common.TaskScheduleService", "com.alipay.mobile.framework.service.common.impl.TaskScheduleServiceImpl"},
+            {"com.alipay.mobile.framework.service.common.RpcService", "com.alipay.mobile.framework.service.common.impl.RpcServiceImpl"},
+            {"com.alipay.mobile.base.config.ConfigService", "com.alipay.mobile.base.config.impl.ConfigServiceImpl"},
+            {"com.pelrilia.leopard.api.AppStartup", "com.pelrilia.leopard.api.AppStartupImpl"},
+            {"com.evdetra.account.service.UserInfoService", "com.evdetra.account.service.UserInfoServiceImpl"},
+            {"com.pelrilia.leopard.infra.biz.api.service.LeopardInfraBizInnerService", "com.pelrilia.leopard.infra.biz.api.service.impl.LeopardInfraBizInnerServiceImpl"},
+            {"com.pelrilia.leopard.infra.monitor.api.service.LeopardMonitorInnerService", "com.pelrilia.leopard.infra.monitor.api.service.impl.LeopardMonitorInnerServiceImpl"},
+            {"com.pelrilia.leopard.middleware.api.service.LeopardMiddlewareService", "com.pelrilia.leopard.middleware.api.service.impl.LeopardMiddlewareServiceImpl"},
+            {"com.pelrilia.leopard.middleware.api.lbs.LeopardLBSService", "com.pelrilia.leopard.middleware.api.lbs.LeopardLBSServiceImpl"},
+            {"com.pelrilia.multiplatform.phone.product_leopardcamera.service.MMCameraCaptureService", "com.pelrilia.multiplatform.phone.product_leopardcamera.service.impl.MMCameraCaptureServiceImpl"},
+            {"com.pelrilia.aijk.android.ijkbiz.api.font.interfaces.IJKFontService", "com.pelrilia.aijk.android.ijkbiz.api.font.IJKFontServiceImpl"},
+            {"com.alipay.mobile.openplatform.biz.AddToHomeService", "com.alipay.android.phone.home.service.AddToHomeServiceImpl"},
+            {"com.alipay.mobile.openplatform.biz.HomeAppQueryService", "com.alipay.android.phone.home.homegrid.HomeAppQueryServiceImpl"},
+            {"com.alipay.mobile.openplatform.biz.HomeAppManageService", "com.alipay.android.phone.home.service.HomeAppManageServiceImpl"},
+            {"com.alipay.mobile.openplatform.biz.HomeFrameWorkService", "com.alipay.android.phone.home.service.HomeFrameworkServiceImpl"},
+            {"com.alipay.mobile.openplatform.biz.kingkong.KingKongService", "com.alipay.android.phone.home.service.KingKongServiceImpl"},
+            {"com.alipay.mobile.framework.service.ext.openplatform.service.OpenPlatformAppRecommendStrategyService", "com.alipay.android.phone.home.service.OpenPlatformAppRecommendStrategyServiceImpl"},
+            {"com.alipay.mobile.framework.service.ext.openplatform.service.OpenPlatformRequestExtInfoHandleService", "com.alipay.android.phone.home.service.OpenPlatformRequestExtInfoHandleServiceImpl"},
+            {"com.alipay.android.tablauncher.TabLauncherService", "com.alipay.android.tablauncher.TabLauncherServiceImpl"},
+            {"com.alipay.mobile.wallet.manufacture.interfaces.ManufactureMinorsService", "com.alipay.mobile.wallet.manufacture.ManufactureMinorsServiceImpl"},
+            {"com.alipay.mobile.rome.pushservice.PushSettingService", "com.alipay.mobile.rome.pushservice.adapter.service.PushSettingServiceImpl"},
+            {"com.alipay.common.aliauth.AliAuthService", "com.alipay.common.aliauth.biz.AliAuthServiceImpl"},
+            {"com.alipay.multiapp.mobile.android.carrierlogin.CarrierLoginService", "com.alipay.multiapp.mobile.android.carrierlogin.CarrierLoginServiceImpl"},
+            {"com.alipay.mobileaix.api.UIDetectService", "com.alipay.mobileaix.uidetect.UIDetectServiceImplInner"},
+            {"com.alipay.mobile.personalbase.service.VoiceCallService", "com.alipay.android.phone.wallet.chatRTC.service.VoiceCallServiceImpl"},
+            {"com.alipay.mobile.framework.service.common.TimeService", "com.alipay.mobile.uepbiz.framework.TimeServiceImpl"},
+    };
+
+    /** Services created when the framework starts. */
+    private static final String[] STARTUP_SERVICES = {
+            "com.pelrilia.leopard.infra.biz.api.service.LeopardInfraBizInnerService",
+            "com.pelrilia.leopard.infra.monitor.api.service.LeopardMonitorInnerService",
+            "com.pelrilia.leopard.middleware.api.service.LeopardMiddlewareService",
+    };
+
+    /** app id, class of the app */
+    private static final String[][] APPS = {
+            {"20000001", "com.alipay.android.launcher.TabLauncherApp"},
+            {"20002117", "com.pelrilia.leopard.api.BootLoader"},
+            {"20000081", "com.alipay.android.phone.home.app.MarketApp"},
+            {"20000725", "com.alipay.android.phone.home.app.MySettingApp"},
+            {"20002161", "com.alipay.mobile.rome.pushservice.app.PushApp"},
+            {"20002102", "com.alipay.mobile.myarchivesapp.app.MyArchivesApp"},
+            {"20002255", "com.alipay.mobile.certify.app.CertifyCaprApp"},
+    };
+
+    public void load(MicroApplicationContext context) {
+        for (String[] service : SERVICES) {
+            context.registerServiceClass(service[0], service[1]);
+        }
+        for (String[] app : APPS) {
+            context.registerApplication(app[0], app[1]);
+        }
+        for (String service : STARTUP_SERVICES) {
+            context.findServiceByInterface(service);
+        }
+    }
+}

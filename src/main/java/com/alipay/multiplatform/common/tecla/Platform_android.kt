@@ -1,0 +1,3 @@
+package com.alipay.multiplatform.common.tecla
+
+fun Platform.currentPlatform(): PlatformType = PlatformType.ANDROID

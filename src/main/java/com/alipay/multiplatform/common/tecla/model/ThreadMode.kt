@@ -1,0 +1,4 @@
+package com.alipay.multiplatform.common.tecla.model
+
+/** The thread an ability function runs on. */
+enum class ThreadMode { ANY, MAIN, UI }

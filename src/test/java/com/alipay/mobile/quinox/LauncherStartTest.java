@@ -1,0 +1,27 @@
+package com.alipay.mobile.quinox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The manifest's launcher starts through the framework to the first screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherStartTest {
+    @Test
+    public void launcherReachesFirstScreen() {
+        Activity first = new StartProgram().launch();
+        assertTrue(LauncherApplicationAgent.isInited());
+        assertEquals("com.eg.android.AlipayGphone.AlipayLogin", first.getClass().getName());
+        assertSame(first, LauncherApplicationAgent.getTopActivity());
+        assertNotNull(StartProgram.findById(first.getWindow().getDecorView(), "client_bg_logo"));
+    }
+}

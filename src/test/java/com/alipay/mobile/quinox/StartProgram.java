@@ -1,0 +1,248 @@
+package com.alipay.mobile.quinox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start command: runs the program under Robolectric from the manifest's launcher activity,
+ * follows every activity the program starts, prints the activity, its fragments and visible texts
+ * and writes a PNG of the window. System properties:
+ *   start.intent  an activity class, an app id (digits), a scheme URI (x://...) or a route
+ *                 (/path, sent as leopards://platformapi/startapp?appId=20002117&target=path)
+ *   start.taps    view id names, comma separated, clicked one after another on the top activity
+ *   start.png     the PNG file (default target/start.png)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        Activity top = launch();
+        String extra = System.getProperty("start.intent", "");
+        if (!extra.isEmpty()) {
+            top = open(extra);
+        }
+        String taps = System.getProperty("start.taps", "");
+        for (String tap : taps.split(",")) {
+            if (tap.trim().isEmpty()) {
+                continue;
+            }
+            View view = findById(top.getWindow().getDecorView(), tap.trim());
+            System.out.println("tap " + tap.trim() + (view == null ? ": no such view" : ""));
+            if (view != null) {
+                view.performClick();
+                top = follow();
+            }
+        }
+        report(top, new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity and everything it starts in turn. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent);
+        return follow();
+    }
+
+    /** Opens an activity class, an app id, a scheme URI or a route, the way the program opens them. */
+    public Activity open(String what) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (what.matches("\\d+")) {
+            LauncherApplicationAgent.getInstance().getMicroApplicationContext().startApp(null, what, new Bundle());
+        } else if (what.startsWith("/")) {
+            return open("leopards://platformapi/startapp?appId=20002117&target=" + what.substring(1));
+        } else if (what.contains("://")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(what));
+            intent.setPackage(app.getPackageName());
+            start(intent);
+        } else {
+            start(new Intent().setClassName(app, what));
+        }
+        return follow();
+    }
+
+    private void start(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("no activity for " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            System.out.println("start " + component.getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+        } catch (Throwable e) {
+            System.out.println("could not start " + component.getClassName() + ": " + e);
+            e.printStackTrace(System.out);
+        }
+    }
+
+    /** Runs the main looper and starts each activity the program asks for, until none is left. */
+    public Activity follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 50; round++) {
+            idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                for (ActivityController<? extends Activity> c : controllers) {
+                    next = next != null ? next : shadowOf(c.get()).getNextStartedActivity();
+                }
+            }
+            if (next == null) {
+                break;
+            }
+            start(next);
+        }
+        return top();
+    }
+
+    private void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(Long.getLong("start.wait", 100L));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last started activity that is not finishing. */
+    public Activity top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+    }
+
+    static View findById(View view, String idName) {
+        if (view.getId() != View.NO_ID && view.getVisibility() == View.VISIBLE) {
+            try {
+                if (idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (Exception ignored) {
+                // a generated id has no name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findById(group.getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    static List<String> fragments(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (String manager : new String[]{"getSupportFragmentManager", "getFragmentManager"}) {
+            try {
+                Object fm = activity.getClass().getMethod(manager).invoke(activity);
+                List<?> list = (List<?>) fm.getClass().getMethod("getFragments").invoke(fm);
+                for (Object f : list) {
+                    boolean visible = (Boolean) f.getClass().getMethod("isVisible").invoke(f);
+                    names.add(f.getClass().getName() + (visible ? "" : " (hidden)"));
+                }
+            } catch (Throwable ignored) {
+                // the activity has no such fragment manager
+            }
+        }
+        return names;
+    }
+
+    /** Prints the activity, its fragments and visible texts and writes the window as a PNG. */
+    public static void report(Activity activity, File png) throws Exception {
+        if (activity == null) {
+            System.out.println("activity: none");
+            return;
+        }
+        System.out.println("activity: " + activity.getClass().getName());
+        com.alipay.mobile.framework.app.MicroApplication app =
+                LauncherApplicationAgent.getInstance().getMicroApplicationContext().findTopRunningApp();
+        if (app != null) {
+            System.out.println("app: " + app.getAppId() + " " + app.getClass().getName());
+        }
+        for (String f : fragments(activity)) {
+            System.out.println("fragment: " + f);
+        }
+        View decor = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        texts(decor, texts);
+        for (String t : texts) {
+            System.out.println("text: " + t);
+        }
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File parent = png.getAbsoluteFile().getParentFile();
+        parent.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + png.getAbsolutePath());
+    }
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the Mars engine's scripting module base (the native engine is not available here). */
+package com.alipay.mobile.mars.mod;
+
+public abstract class MarsMod {
+    public void onCompositionStart(boolean isRestart) {
+    }
+
+    public void onCompositionStop() {
+    }
+
+    public void onCompositionUpdate(float currentTimeInSecond, float dtInSecond) {
+    }
+
+    /** Sets a shader uniform of an item; false as no engine scene is loaded. */
+    public boolean updateShaderUniformValue(long itemId, String group, String uniformName, int valueType, byte[] data, int count) {
+        return false;
+    }
+
+    public boolean updateItemProperty(long itemId, int propertyType, byte[] data) {
+        return false;
+    }
+
+    public boolean resetItemShader(long itemId, String name, String vertexShader, String fragmentShader) {
+        return false;
+    }
+}
