@@ -11,7 +11,7 @@ import com.pelrilia.leopard.MainActivity
 import com.pelrilia.leopard.api.launch.LeopardLauncherHelper
 import com.pelrilia.leopard.chat.conversation.lbs.ActivityHelper
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog
+import com.alipay.mobile.common.logging.LogCatLog
 import com.pelrilia.leopard.infra.biz.scheme.util.LPSchemeUtil
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.infra.monitor.api.battery.BatterySnapshotCollector

@@ -3,7 +3,7 @@ package com.pelrilia.leopard.router
 import android.net.Uri
 import android.os.Bundle
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog
+import com.alipay.mobile.common.logging.LogCatLog
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 data class SchemeParams(

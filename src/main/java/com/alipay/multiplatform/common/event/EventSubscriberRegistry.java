@@ -38,7 +38,7 @@ public final class EventSubscriberRegistry {
         }
         // Nothing here prevents repeated calls. Each call builds a new ChatRTCEvent ability with a
         // fresh TeclaContext and subscribes it, and only then runs the platform step.
-        ChatRTCEvent.Companion.createAbility(new TeclaContext(null, null, 3, null)).subscribe();
+        ChatRTCEvent.Companion.createAbility(new TeclaContext()).subscribe();
         EventSubscriberRegistry_androidKt.registerPlatform();
     }
 }

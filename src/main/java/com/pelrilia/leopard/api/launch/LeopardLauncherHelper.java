@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.app.MicroApplication;
 import com.pelrilia.leopard.MainActivity;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;
 import com.pelrilia.leopard.infra.monitor.api.service.LPMonitorService;
 import com.pelrilia.leopard.infra.monitor.api.watchdog.WatchdogRunnable;

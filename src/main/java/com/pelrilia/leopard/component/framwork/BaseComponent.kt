@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
-abstract class BaseComponent<DATA> : Component<DATA> {
+abstract class BaseComponent : Component<Any> {
     var isContextDetach = false
     /**
      * Reading this before attachContext throws UninitializedPropertyAccessException.

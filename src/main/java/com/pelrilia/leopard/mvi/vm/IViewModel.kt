@@ -115,12 +115,12 @@ interface IViewModel<S: VMState, E: VMEvent>: IMviLifeCycle {
     /**
      * @Description 组件发送加载消息
      */
-    suspend fun sendLoadComponentEvent(componentClazz: Class<out Component>)
+    suspend fun sendLoadComponentEvent(componentClazz: Class<out Component<*>>)
 
     /**
      * @Description 发送卸载消息
      */
-    suspend fun sendUnloadComponentEvent(componentClazz: Class<out Component>)
+    suspend fun sendUnloadComponentEvent(componentClazz: Class<out Component<*>>)
 
     @MpaasClassInfo(
         BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext",

@@ -194,7 +194,7 @@ abstract class MviViewModel<S : VMState, E : VMEvent> : IViewModel<S, E> {
         store.selectSubscribe(scope, prop1, prop2, prop3, prop4, action)
     }
 
-    override suspend fun sendLoadComponentEvent(componentClazz: Class<out Component>) {
+    override suspend fun sendLoadComponentEvent(componentClazz: Class<out Component<*>>) {
         val key = componentClazz.name
 
         // A non-null entry means this class is already loaded; repeats are ignored.
@@ -211,7 +211,7 @@ abstract class MviViewModel<S : VMState, E : VMEvent> : IViewModel<S, E> {
 
     }
 
-    override suspend fun sendUnloadComponentEvent(componentClazz: Class<out Component>) {
+    override suspend fun sendUnloadComponentEvent(componentClazz: Class<out Component<*>>) {
         val key = componentClazz.name
         managerComponentEventFlow.emit(IViewModel.ComponentEvent.Unload(key))
         componentVMEventSubscriptionMap.remove(key)

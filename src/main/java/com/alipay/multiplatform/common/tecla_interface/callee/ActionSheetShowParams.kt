@@ -118,7 +118,7 @@ class ActionSheetShowParams : TeclaAPIEntity() {
                 TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(data, "spmBtns", null), 1) {
                     // Null elements stay null. Any other element must be a Map, and a failed cast
                     // is reported as paramsInvalid by the catch below.
-                    if (it == null) null else ActionSheetSpmInfoItem.createFromMap(it as Map<String, Any?>)
+                    if (it == null) null else ActionSheetSpmInfoItem.createFromMap(it as Map<String, Any>)
                 } as List<ActionSheetSpmInfoItem>?
             } catch (e: Exception) {
                 throw if (e is TeclaErrorResult) e else TeclaErrorResult.StandardError.paramsInvalid("spmBtns 参数类型错误， 必须是 List<ActionSheetSpmInfoItem>? 类型！")
@@ -137,7 +137,7 @@ class ActionSheetShowParams : TeclaAPIEntity() {
                 throw if (e is TeclaErrorResult) e else TeclaErrorResult.StandardError.paramsInvalid("badges 参数类型错误， 必须是 List<ActionSheetBadgeInfo>? 类型！")
             }
             params.itemColor = TeclaUtils.getStringValueOrDefault(data, "itemColor", null)
-            params.spmInfo = if(data != null && data.containsKey("spmInfo")) ActionSheetSpmInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "spmInfo", null)) else null
+            params.spmInfo = if(data != null && data.containsKey("spmInfo")) ActionSheetSpmInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "spmInfo", null)!!) else null
             return params
         }
         fun transformToSelf(jsonString: String): ActionSheetShowParams? {

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -16,11 +18,11 @@ class AppCenterSubStageInfo : TeclaAPIEntity() {
     var subStageAppList: List<AppCenterCurrentAppsDisplayItem>? = null
 
     override fun toJsonString(): String {
-        val formatter = x_2.b {
+        val formatter = Json {
             ignoreUnknownKeys = true
         }
-        formatter.a()
-        return formatter.b(serializer(), this)
+        formatter.serializersModule
+        return formatter.encodeToString(serializer(), this)
     }
 
     companion object {
@@ -31,7 +33,7 @@ class AppCenterSubStageInfo : TeclaAPIEntity() {
                     subStageAppList = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(data, "subStageAppList", null), 1) {
                         // Null entries stay null in the list, and any other entry must be a map or
                         // the cast fails.
-                        if (it == null) null else AppCenterCurrentAppsDisplayItem.createFromMap(it as Map<String, Any?>)
+                        if (it == null) null else AppCenterCurrentAppsDisplayItem.createFromMap(it as Map<String, Any>)
                     } as List<AppCenterCurrentAppsDisplayItem>?
                 } catch (e: Exception) {
                     // Rethrowing keeps the specific error raised by a nested
@@ -48,12 +50,12 @@ class AppCenterSubStageInfo : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): AppCenterSubStageInfo? {
             var result: AppCenterSubStageInfo? = null
-            val formatter = x_2.b {
+            val formatter = Json {
                 ignoreUnknownKeys = true
             }
             try {
-                formatter.a()
-                result = formatter.f(AppCenterSubStageInfo.serializer().nullable, jsonString)
+                formatter.serializersModule
+                result = formatter.decodeFromString(AppCenterSubStageInfo.serializer().nullable, jsonString)
             } catch (e: Exception) {
                 // Unparsable input yields null
             }

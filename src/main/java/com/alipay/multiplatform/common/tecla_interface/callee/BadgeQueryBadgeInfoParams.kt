@@ -70,7 +70,7 @@ class BadgeQueryBadgeInfoParams : TeclaAPIEntity() {
                     // Each element goes through convertPrimaryType; a result that is not a String
                     // fails the cast and is reported as a type error.
                     TeclaUtils.convertPrimaryType(it, "String") as String
-                }
+                } as List<String>?
             } catch (e: Exception) {
                 throw if (e !is TeclaErrorResult) {
                     TeclaErrorResult.StandardError.paramsInvalid("validWidgetIdList 参数类型错误， 必须是 List<String>? 类型！")

@@ -56,7 +56,7 @@ class BeehiveOptionsPickerParams : TeclaAPIEntity() {
             TeclaUtils.getListValueOrDefault(map, "optionsOne", null),
             1,
             Companion::createFromMapLambda0
-        )
+        ) as List<String>?
       } catch (e: Exception) {
         throw if (e !is TeclaErrorResult) TeclaErrorResult.StandardError.paramsInvalid("optionsOne 参数类型错误， 必须是 List<String>? 类型！") else e
       }
@@ -70,7 +70,7 @@ class BeehiveOptionsPickerParams : TeclaAPIEntity() {
             TeclaUtils.getListValueOrDefault(map, "optionsTwo", null),
             1,
             Companion::createFromMapLambda1
-        )
+        ) as List<String>?
       } catch (e: Exception) {
         throw if (e !is TeclaErrorResult) TeclaErrorResult.StandardError.paramsInvalid("optionsTwo 参数类型错误， 必须是 List<String>? 类型！") else e
       }

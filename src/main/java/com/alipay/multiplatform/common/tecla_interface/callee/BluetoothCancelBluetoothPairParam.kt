@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -28,7 +30,7 @@ class BluetoothCancelBluetoothPairParam : TeclaAPIEntity() {
 
         // Returns null when the string cannot be decoded.
         fun transformToSelf(jsonString: String): BluetoothCancelBluetoothPairParam? {
-            val json = x_2.b {
+            val json = Json {
                 ignoreUnknownKeys = true
             }
             // The decoded object is not passed through checkParam, so a result may still carry a
@@ -57,7 +59,7 @@ class BluetoothCancelBluetoothPairParam : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String? {
-        val json = x_2.b {
+        val json = Json {
             ignoreUnknownKeys = true
         }
         // Failures here propagate to the caller.

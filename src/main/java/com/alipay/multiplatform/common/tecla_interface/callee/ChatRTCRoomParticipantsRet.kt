@@ -59,7 +59,7 @@ class ChatRTCRoomParticipantsRet  : TeclaAPIEntity() {
                             // which would fail on the cast.
                             null
                         } else {
-                            ChatRTCRoomParticipantRet.createFromMap(o as Map<String, Any?>)
+                            ChatRTCRoomParticipantRet.createFromMap(o as Map<String, Any>)
                         }
                     }) as MutableList<ChatRTCRoomParticipantRet>? )
             } catch (e:Exception) {

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -34,7 +36,7 @@ class CityPickerQueryCityInfoWithCodeParam : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): CityPickerQueryCityInfoWithCodeParam? {
             var param: CityPickerQueryCityInfoWithCodeParam? = null
-            val json = x_2.b { ignoreUnknownKeys = true }
+            val json = Json { ignoreUnknownKeys = true }
             try {
                 json.serializersModule
                 // Decodes with a nullable serializer; malformed input yields null
@@ -54,9 +56,9 @@ class CityPickerQueryCityInfoWithCodeParam : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val jsonBuilder = x_2.b { ignoreUnknownKeys = true }
-        jsonBuilder.a()
-        return jsonBuilder.b(CityPickerQueryCityInfoWithCodeParam.serializer(), this)
+        val jsonBuilder = Json { ignoreUnknownKeys = true }
+        jsonBuilder.serializersModule
+        return jsonBuilder.encodeToString(CityPickerQueryCityInfoWithCodeParam.serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

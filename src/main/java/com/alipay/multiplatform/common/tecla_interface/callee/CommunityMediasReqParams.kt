@@ -67,7 +67,7 @@ class CommunityMediasReqParams: TeclaAPIEntity() {
             // Nested params are built only when the key exists; a key mapped to null still reaches
             // the nested createFromMap with null.
             params.imageParam = if (data?.containsKey("imageParam") == true)
-                CommunityMediaImageParams.createFromMap(TeclaUtils.getMapValueOrDefault(data, "imageParam", null))
+                CommunityMediaImageParams.createFromMap(TeclaUtils.getMapValueOrDefault(data, "imageParam", null)!!)
                 else
                 null
             params.videoParam = if (data?.containsKey("videoParam") == true)

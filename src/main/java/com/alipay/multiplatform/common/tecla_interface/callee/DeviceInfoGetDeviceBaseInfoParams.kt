@@ -59,7 +59,7 @@ class DeviceInfoGetDeviceBaseInfoParams: TeclaAPIEntity() {
                     // Each element goes through convertPrimaryType and must come back as a String,
                     // or the cast throws and is reported as paramsInvalid. The lookup passes null
                     // as its default.
-                    options = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(map, "options", null), 1) { TeclaUtils.convertPrimaryType(it, "String") as String }
+                    options = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(map, "options", null), 1) { TeclaUtils.convertPrimaryType(it, "String") as String } as List<String>?
                 } catch (e: Exception) {
                     // A TeclaErrorResult is rethrown unchanged, and any other failure becomes a
                     // paramsInvalid error.

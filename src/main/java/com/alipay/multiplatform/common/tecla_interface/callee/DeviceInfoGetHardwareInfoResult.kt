@@ -51,8 +51,8 @@ public class DeviceInfoGetHardwareInfoResult() : TeclaAPIEntity() {
             var json = DeviceInfoGetHardwareInfoResult()
             // Only an absent key leaves cpu null. A present key always goes through createFromMap,
             // even when its value is null.
-            json.cpu = mapData?.takeIf { it.containsKey("cpu") }?.let { DeviceInfoCpuInfo.createFromMap(TeclaUtils.getMapValueOrDefault(mapData, "cpu", null)) }
-            json.gpu = mapData?.takeIf { it.containsKey("gpu") }?.let { DeviceInfoGpuInfo.createFromMap(TeclaUtils.getMapValueOrDefault(mapData, "gpu", null)) }
+            json.cpu = mapData?.takeIf { it.containsKey("cpu") }?.let { DeviceInfoCpuInfo.createFromMap(TeclaUtils.getMapValueOrDefault(mapData, "cpu", null)!!) }
+            json.gpu = mapData?.takeIf { it.containsKey("gpu") }?.let { DeviceInfoGpuInfo.createFromMap(TeclaUtils.getMapValueOrDefault(mapData, "gpu", null)!!) }
             return json
         }
 

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -31,7 +33,7 @@ class DeviceSetScreenBrightnessParams() : TeclaAPIEntity() {
 
     companion object {
         fun transformToSelf(jsonString: String): DeviceSetScreenBrightnessParams? {
-            val json = x_2.b {
+            val json = Json {
                 ignoreUnknownKeys = true
             }
             // Unparsable input yields null instead of an exception
@@ -57,7 +59,7 @@ class DeviceSetScreenBrightnessParams() : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = x_2.b {
+        val json = Json {
             ignoreUnknownKeys = true
         }
         json.serializersModule

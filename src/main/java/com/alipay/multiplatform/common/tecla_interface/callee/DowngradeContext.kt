@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -21,7 +23,7 @@ class DowngradeContext : TeclaAPIEntity() {
     var crashCount: Int? = null
 
     override fun toJsonString(): String {
-        val json = x_2.b {
+        val json = Json {
             ignoreUnknownKeys = true
         }
         return json.encodeToString(DowngradeContext.serializer(), this)
@@ -67,7 +69,7 @@ class DowngradeContext : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): DowngradeContext? {
-            val json = x_2.b {
+            val json = Json {
                 this.ignoreUnknownKeys = true
             }
             // parse failures yield null

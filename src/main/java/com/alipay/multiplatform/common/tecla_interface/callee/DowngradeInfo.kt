@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -50,7 +52,7 @@ class DowngradeInfo : TeclaAPIEntity() {
   )
 
   override fun toJsonString(): String {
-    return x_2.b {
+    return Json {
       this.ignoreUnknownKeys = true
     }.run {
       this.a()
@@ -83,7 +85,7 @@ class DowngradeInfo : TeclaAPIEntity() {
     }
 
     public fun transformToSelf(jsonString: String): DowngradeInfo? {
-      val json = x_2.b {
+      val json = Json {
         this.ignoreUnknownKeys = true
       }
       var result: DowngradeInfo? = null

@@ -82,7 +82,7 @@ class DowngradeResult: TeclaAPIEntity() {
                         map = TeclaUtils.getMapValueOrDefault(map, "customResult", null),
                         valueType = 1,
                         lambda = { TeclaUtils.convertPrimaryType(it, "String") as String }
-                    )
+                    ) as Map<String, String>?
                 } catch (e: Exception) {
                     // A TeclaErrorResult from the conversion is rethrown unchanged, while any
                     // other failure, such as a non-String value, becomes a paramsInvalid error, so

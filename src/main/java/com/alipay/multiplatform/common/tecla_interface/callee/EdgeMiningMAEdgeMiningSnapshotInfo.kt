@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -22,8 +24,7 @@ class EdgeMiningMAEdgeMiningSnapshotInfo(): TeclaAPIEntity() {
   var dataType: String? = null
   var aftsBizKey: String? = null
   override fun toJsonString(): String {
-    val json = x_2.b(null, {
-        builder -> builder.ignoreUnknownKeys = true
+    val json = Json(Json.Default, {builder -> builder.ignoreUnknownKeys = true
     }, 1, null)
     return json.encodeToString(EdgeMiningMAEdgeMiningSnapshotInfo.serializer(), this)
   }

@@ -70,7 +70,7 @@ public class HalfScreenNavUtilsStartHalfScreenAppParam : TeclaAPIEntity() {
 			try {
 				result.param = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(map, "param", null), 1) {
 					TeclaUtils.convertPrimaryType(it, "String") as kotlin.String
-				}
+				} as Map<String, String>?
 			}
 			catch (e: Exception) {
 				// A TeclaErrorResult is rethrown unchanged so its own error survives. Any other

@@ -17,7 +17,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", Product = "API服务", Level = "base-component", ExportJarName = "api")
-public class HomeAppManage(context: TeclaContext?, wrapper: String?): TeclaBaseCallee(context, wrapper) {
+public class HomeAppManage(context: TeclaContext?, wrapper: String?): TeclaBaseCallee(context, (wrapper as String)) {
 
     @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", Product = "API服务", Level = "base-component", ExportJarName = "api")
     public companion object {

@@ -41,7 +41,7 @@ class ImageServiceImageViewerParam : TeclaAPIEntity()  {
             try {
             // Each raw map element is turned into an ImageServiceImageViewerImageInfo
             entity.images = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(data, "images", null), 1, { item: Any? ->
-                if (item == null) null else ImageServiceImageViewerImageInfo.createFromMap(item as Map<String, Any?>)
+                if (item == null) null else ImageServiceImageViewerImageInfo.createFromMap(item as Map<String, Any>)
             }) as List<ImageServiceImageViewerImageInfo>?
             } catch (e: Exception) {
                 // A TeclaErrorResult is rethrown as is, so an element's own validation error

@@ -137,8 +137,8 @@ class ImageServiceOpenImageBrowserParam: TeclaAPIEntity() {
                         1
                     ) { doConvert: Any? ->
                         @Suppress("UNCHECKED_CAST")
-                        doConvert?.let { item -> ImageServiceOpenImageInfo.createFromMap(item as Map<String, Any?>) }
-                    }
+                        doConvert?.let { item -> ImageServiceOpenImageInfo.createFromMap(item as Map<String, Any>) }
+                    } as List<ImageServiceOpenImageInfo>?
                 } catch (e: Exception) {
                     // Errors raised by ImageServiceOpenImageInfo.createFromMap are kept as they
                     // are; anything else, such as an item that is not a map, becomes the images

@@ -36,7 +36,7 @@ class ImageServiceOpenImageBrowserRes : TeclaAPIEntity() {
                 // Null list entries stay null, and every other entry must be a map. A missing
                 // "images" key leaves the field null.
                 res.images = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(data, "images", null), 1) { item ->
-                    if (item == null) null else ImageServiceOpenImageInfo.createFromMap(item as Map<String, Any?>)
+                    if (item == null) null else ImageServiceOpenImageInfo.createFromMap(item as Map<String, Any>)
                 } as List<ImageServiceOpenImageInfo>?
             } catch (e: Exception) {
                 // Errors already raised as TeclaErrorResult, such as those from a nested

@@ -109,7 +109,7 @@ class LocationGetCurrentLocationResult: TeclaAPIEntity() {
                 // Null items stay null in the list; every other item must be a Map to be
                 // converted.
                 result.pois = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(data, "pois", null), 1) { item: Any? ->
-                    if (item == null) null else LocationGetCurrentLocationPoi.createFromMap(item as Map<String, Any?>)
+                    if (item == null) null else LocationGetCurrentLocationPoi.createFromMap(item as Map<String, Any>)
                 } as List<LocationGetCurrentLocationPoi>?
             } catch (e: Exception) {
                 // Errors already raised as TeclaErrorResult pass through unchanged; any other

@@ -85,17 +85,17 @@ class LocationPoi : TeclaAPIEntity() {
             // LocationLatLonPoint.createFromMap with whatever getMapValueOrDefault yields,
             // including null, and that result is stored.
             createdMap.enter = if (data != null && data.containsKey("enter")) {
-                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "enter", null))
+                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "enter", null)!!)
             } else {
                 null
             }
             createdMap.exit = if (data != null && data.containsKey("exit")) {
-                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "exit", null))
+                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "exit", null)!!)
             } else {
                 null
             }
             createdMap.latLonPoint = if (data != null && data.containsKey("latLonPoint")) {
-                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "latLonPoint", null))
+                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "latLonPoint", null)!!)
             } else {
                 null
             }

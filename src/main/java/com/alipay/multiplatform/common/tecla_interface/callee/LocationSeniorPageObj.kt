@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -80,7 +82,7 @@ public final class LocationSeniorPageObj public constructor() : TeclaAPIEntity()
           return patchResult.result as LocationSeniorPageObj?
         }
       }
-      val json = JsonFactory.b { ignoreUnknownKeys = true }
+      val json = Json { ignoreUnknownKeys = true }
       // Any exception while decoding makes the result null, so callers get no failure detail.
       val obj = try {
         json.serializersModule
@@ -158,7 +160,7 @@ public final class LocationSeniorPageObj public constructor() : TeclaAPIEntity()
         return patchResult.result as String
       }
     }
-    val json = JsonFactory.b { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
     json.serializersModule
     return json.encodeToString(serializer(), this)
   }

@@ -29,7 +29,7 @@ public class PoiSelectStartMapPoiSelectParams : TeclaAPIEntity() {
           // reported below.
           target.params = TeclaUtils.convertInnerType(TeclaUtils.getMapValueOrDefault(map, "params", null), 1) { p ->
             TeclaUtils.convertPrimaryType(p, "String") as String
-          }
+          } as Map<String, String>?
           return target
         } catch (e: Exception) {
           // A TeclaErrorResult is rethrown as is so its own error survives; any other failure

@@ -81,7 +81,7 @@ class PromotionCdpFeedbackForServerParams: TeclaAPIEntity() {
             // A null paramsMap or a missing "spaceInfo" key leaves spaceInfo null, which makes the
             // check below throw.
             ret.spaceInfo = if(paramsMap?.containsKey("spaceInfo") == true) {
-                PromotionSpaceInfo.createFromMap(TeclaUtils.getMapValueOrDefault(paramsMap,"spaceInfo",null))
+                PromotionSpaceInfo.createFromMap(TeclaUtils.getMapValueOrDefault(paramsMap,"spaceInfo",null)!!)
 
             } else null
             if(ret.spaceInfo == null) {

@@ -316,7 +316,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                             "spaceObjectList",
                             null
                         ), 1
-                    ) { item -> if (item == null) null else PromotionSpaceObjectInfo.createFromMap(item as Map<String, Any>) }
+                    ) { item -> if (item == null) null else PromotionSpaceObjectInfo.createFromMap(item as Map<String, Any>) } as List<PromotionSpaceObjectInfo>?
                 } catch (err: Exception) {
                     throw if (err !is TeclaErrorResult) {
                         TeclaErrorResult.StandardError.paramsInvalid("spaceObjectList 参数类型错误， 必须是 List<PromotionSpaceObjectInfo>? 类型！")
@@ -378,7 +378,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                             "extInfo",
                             null
                         ), 1
-                    ) { item -> TeclaUtils.convertPrimaryType(item, "String") as String }
+                    ) { item -> TeclaUtils.convertPrimaryType(item, "String") as String } as Map<String, String>?
                 } catch (err: Exception) {
                     throw if (err !is TeclaErrorResult) {
                         TeclaErrorResult.StandardError.paramsInvalid("extInfo 参数类型错误， 必须是 Map<String, String>? 类型！")
@@ -392,7 +392,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                             "spaceFatigues",
                             null
                         ), 1
-                    ) { item -> if (item == null) null else PromotionSpaceFatigueInfo.createFromMap(item as Map<String, Any>) }
+                    ) { item -> if (item == null) null else PromotionSpaceFatigueInfo.createFromMap(item as Map<String, Any>) } as List<PromotionSpaceFatigueInfo>?
                 } catch (err: Exception) {
                     throw if (err !is TeclaErrorResult) {
                         TeclaErrorResult.StandardError.paramsInvalid("spaceFatigues 参数类型错误， 必须是 List<PromotionSpaceFatigueInfo>? 类型！")
@@ -406,7 +406,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                             "spaceBizInfo",
                             null
                         ), 1
-                    ) { item -> TeclaUtils.convertPrimaryType(item, "String") as String }
+                    ) { item -> TeclaUtils.convertPrimaryType(item, "String") as String } as Map<String, String>?
                 } catch (err: Exception) {
                     throw if (err !is TeclaErrorResult) {
                         TeclaErrorResult.StandardError.paramsInvalid("spaceBizInfo 参数类型错误， 必须是 Map<String, String>? 类型！")

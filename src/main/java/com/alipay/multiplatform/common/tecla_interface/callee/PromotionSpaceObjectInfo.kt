@@ -327,7 +327,7 @@ class PromotionSpaceObjectInfo : TeclaAPIEntity() {
                             // A null entry stays null in the list instead of being built. A
                             // non-null entry that is not a map fails the cast and is reported as a
                             // behaviors type error.
-                            if (it == null) null else PromotionSpaceObjectBehavior.createFromMap(it as Map<String, Any?>)
+                            if (it == null) null else PromotionSpaceObjectBehavior.createFromMap(it as Map<String, Any>)
                         } as List<PromotionSpaceObjectBehavior>?
                     } catch (e: Exception) {
                         throw if (e is TeclaErrorResult) e

@@ -91,7 +91,7 @@ class PromotionUserFeedbackForServerParams: TeclaAPIEntity() {
 
 
 
-        params.spaceInfo = if (data != null && data.containsKey("spaceInfo")) com.alipay.multiplatform.common.tecla_interface.callee.PromotionSpaceInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "spaceInfo", null)) else null
+        params.spaceInfo = if (data != null && data.containsKey("spaceInfo")) com.alipay.multiplatform.common.tecla_interface.callee.PromotionSpaceInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "spaceInfo", null)!!) else null
 
                 if(params.spaceInfo == null){
                     throw TeclaErrorResult.StandardError.Companion.paramsInvalid("spaceInfo 参数必传！")

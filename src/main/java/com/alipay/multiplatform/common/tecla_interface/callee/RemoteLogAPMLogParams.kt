@@ -79,7 +79,7 @@ class RemoteLogAPMLogParams : TeclaAPIEntity() {
                         // A value that does not cast to String fails here and becomes
                         // paramsInvalid.
                         TeclaUtils.convertPrimaryType(it, "String") as String
-                    }
+                    } as Map<String, String>?
                 } catch (e: Exception) {
                     if (e is TeclaErrorResult) {
                         throw e

@@ -131,7 +131,7 @@ public class RpcInvokeContextParams : TeclaAPIEntity() {
                 // failed conversion or cast is caught below and reported as paramsInvalid.
                 reqHeaders = TeclaUtils.convertInnerType(reqHeadersMap, 1) {
                     TeclaUtils.convertPrimaryType(it, "String") as String
-                }
+                } as Map<String, String>?
             } catch (e: Exception) {
                 if (e is TeclaErrorResult) {
                     throw e

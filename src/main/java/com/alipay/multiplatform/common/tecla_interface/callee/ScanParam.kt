@@ -77,7 +77,7 @@ class ScanParam: TeclaAPIEntity() {
                     // This is the only field in this factory that can throw.
                     this.scanType = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(m, "scanType", null), 1){
                         TeclaUtils.convertPrimaryType(it, "String") as String
-                    }
+                    } as List<String>?
                 } catch (e: Exception) {
                     throw if (e !is TeclaErrorResult) {
                         TeclaErrorResult.StandardError.paramsInvalid("scanType 参数类型错误， 必须是 List<String>? 类型！")

@@ -113,7 +113,7 @@ class ShareSingleStepParams : TeclaAPIEntity() {
             // tokenParam null. The same holds for alpMsgData, snapshotClipOption and
             // tokenDialogInfo.
             params.tokenParam = if (data != null && data.containsKey("tokenParam")) ShareTokenParam.createFromMap(TeclaUtils.getMapValueOrDefault(data, "tokenParam", null)) else null
-            params.alpMsgData = if (data != null && data.containsKey("alpMsgData")) ShareAlpMsgData.createFromMap(TeclaUtils.getMapValueOrDefault(data, "alpMsgData", null)) else null
+            params.alpMsgData = if (data != null && data.containsKey("alpMsgData")) ShareAlpMsgData.createFromMap(TeclaUtils.getMapValueOrDefault(data, "alpMsgData", null)!!) else null
             params.contactTagStyle = ShareContactTagStyle.cast2Enum(TeclaUtils.getStringValueOrDefault(data, "contactTagStyle", "style0"))
             // Inner values are converted to String
             try {
@@ -125,7 +125,7 @@ class ShareSingleStepParams : TeclaAPIEntity() {
                 throw if (e !is TeclaErrorResult) TeclaErrorResult.StandardError.paramsInvalid("imageParam 参数类型错误， 必须是 Map<String, String>? 类型！") else e
             }
             params.codeType = ShareCodeType.cast2Enum(TeclaUtils.getStringValueOrDefault(data, "codeType", "HmCode"))
-            params.snapshotClipOption = if (data != null && data.containsKey("snapshotClipOption")) ShareSnapshotClipOption.createFromMap(TeclaUtils.getMapValueOrDefault(data, "snapshotClipOption", null)) else null
+            params.snapshotClipOption = if (data != null && data.containsKey("snapshotClipOption")) ShareSnapshotClipOption.createFromMap(TeclaUtils.getMapValueOrDefault(data, "snapshotClipOption", null)!!) else null
             try {
                 params.imageUrlList = TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(data, "imageUrlList", null), 1) { value -> TeclaUtils.convertPrimaryType(value, "String") as String } as List<String>?
             } catch(e: Exception) {
@@ -136,7 +136,7 @@ class ShareSingleStepParams : TeclaAPIEntity() {
             } catch(e: Exception) {
                 throw if (e !is TeclaErrorResult) TeclaErrorResult.StandardError.paramsInvalid("spmExtra 参数类型错误， 必须是 Map<String, String>? 类型！") else e
             }
-            params.tokenDialogInfo = if (data != null && data.containsKey("tokenDialogInfo")) ShareTokenDialogInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "tokenDialogInfo", null)) else null
+            params.tokenDialogInfo = if (data != null && data.containsKey("tokenDialogInfo")) ShareTokenDialogInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "tokenDialogInfo", null)!!) else null
             params.landingPreImageUrl = TeclaUtils.getStringValueOrDefault(data, "landingPreImageUrl", null)
             params.dialogSubTitle = TeclaUtils.getStringValueOrDefault(data, "dialogSubTitle", null)
             try {

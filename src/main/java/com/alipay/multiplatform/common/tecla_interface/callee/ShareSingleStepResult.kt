@@ -71,7 +71,7 @@ class ShareSingleStepResult : TeclaAPIEntity() {
             // reaches createFromMap as null.
             if (data != null && data.containsKey("ext")) {
                 val txInnerMap = tx.getMapValueOrDefault(data, "ext", null)
-                result.ext = ShareSingleStepResultExt.createFromMap(txInnerMap)
+                result.ext = ShareSingleStepResultExt.createFromMap((txInnerMap as Map<String, Any?>))
             } else {
                 /** 字段缺失保护 */
                 result.ext = null

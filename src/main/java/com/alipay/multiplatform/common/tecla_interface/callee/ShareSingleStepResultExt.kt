@@ -48,7 +48,7 @@ class ShareSingleStepResultExt: TeclaAPIEntity() {
                         // A null element stays null instead of failing the map cast.
                         null
                     } else {
-                        ShareSingleStepResultContact.createFromMap(item as Map<String, Any?>)
+                        ShareSingleStepResultContact.createFromMap(item as Map<String, Any>)
                     }
                 } as List<ShareSingleStepResultContact>?
             } catch (e: Exception) {

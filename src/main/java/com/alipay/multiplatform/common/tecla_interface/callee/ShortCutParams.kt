@@ -92,7 +92,7 @@ class ShortCutParams : TeclaAPIEntity() {
                 val paramsData = TeclaUtils.getMapValueOrDefault(map, "params", null)
                 // Each value is forced to String here, so callers get Map<String, String> even
                 // when the source map held other primitive values.
-                params.params = TeclaUtils.convertInnerType(paramsData, 1) { value -> TeclaUtils.convertPrimaryType(value, "String") as String }
+                params.params = TeclaUtils.convertInnerType(paramsData, 1) { value -> TeclaUtils.convertPrimaryType(value, "String") as String } as Map<String, String>?
             } catch (e: Exception) {
                 throw if (e !is TeclaErrorResult) {
                     TeclaErrorResult.StandardError.paramsInvalid("params 参数类型错误， 必须是 Map<String, String>? 类型！")

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.serializer
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -39,11 +41,11 @@ class SocketCloseForJsapiParams : TeclaAPIEntity() {
          * not call checkParam, so a missing socketTaskID is not rejected here.
          */
         fun transformToSelf(jsonString: String) : SocketCloseForJsapiParams? {
-            val jsonExtractor = x_2.b {
+            val jsonExtractor = Json {
                 ignoreUnknownKeys = true
             }
             val params = try {
-                jsonExtractor.f(SocketCloseForJsapiParams.serializer(), jsonString)
+                jsonExtractor.decodeFromString(SocketCloseForJsapiParams.serializer(), jsonString)
             } catch (e: Exception) {
                 null
             }
@@ -64,10 +66,10 @@ class SocketCloseForJsapiParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val utils = x_2.b {
+        val utils = Json {
             ignoreUnknownKeys = true
         }
-        return utils.b(SocketCloseForJsapiParams.serializer(), this)
+        return utils.encodeToString(SocketCloseForJsapiParams.serializer(), this)
     }
 
     /**

@@ -40,12 +40,12 @@ class SocketConnectOnSuccessRet : TeclaAPIEntity() {
             // The nested callback is built only when the key is present; a present key whose value
             // isn't a map still reaches createFromMap, with null.
             ret.onMessage = if (map != null && map.containsKey("onMessage")) {
-                SocketOnMessageRet.createFromMap(TeclaUtils.getMapValueOrDefault(map, "onMessage", null))
+                SocketOnMessageRet.createFromMap(TeclaUtils.getMapValueOrDefault(map, "onMessage", null)!!)
             } else {
                 null
             }
             ret.onClose = if (map != null && map.containsKey("onClose")) {
-                SocketOnCloseRet.createFromMap(TeclaUtils.getMapValueOrDefault(map, "onClose", null))
+                SocketOnCloseRet.createFromMap(TeclaUtils.getMapValueOrDefault(map, "onClose", null)!!)
             } else {
                 null
             }

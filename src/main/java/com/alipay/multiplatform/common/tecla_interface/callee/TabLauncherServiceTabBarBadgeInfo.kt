@@ -26,12 +26,12 @@ class TabLauncherServiceTabBarBadgeInfo : TeclaAPIEntity() {
       // A null map or a missing key leaves the field null. A present key always goes through the
       // nested createFromMap, even when its value is null.
       productBadgeInfo = if (data?.containsKey("productBadgeInfo") == true) {
-        TabLauncherServiceTabProductBadgeInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "productBadgeInfo", null))
+        TabLauncherServiceTabProductBadgeInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "productBadgeInfo", null)!!)
       } else {
         null
       }
       badgeInfo = if (data?.containsKey("badgeInfo") == true) {
-        TabLauncherServiceTabBadgeInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "badgeInfo", null))
+        TabLauncherServiceTabBadgeInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "badgeInfo", null)!!)
       } else {
         null
       }

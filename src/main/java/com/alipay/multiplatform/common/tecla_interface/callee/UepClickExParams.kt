@@ -83,7 +83,7 @@ class UepClickExParams : TeclaAPIEntity() {
             // exists.
             obj.baseParams = if (data?.containsKey("baseParams") == true) {
                 val value = TeclaUtils.getMapValueOrDefault(data, "baseParams", null)
-                UepBaseParams.createFromMap(value)
+                UepBaseParams.createFromMap((value as Map<String, Any>))
             } else null
 
             obj.text = TeclaUtils.getStringValueOrDefault(data, "text", null)
@@ -98,7 +98,7 @@ class UepClickExParams : TeclaAPIEntity() {
             obj.relatedClicks = try {
                 TeclaUtils.convertInnerType(TeclaUtils.getListValueOrDefault(data, "relatedClicks", null), 1) {
                     // Null elements stay null in the list rather than being rejected.
-                    if (it == null) null else UepRelatedClickParams.createFromMap(it as Map<String, Any?>)
+                    if (it == null) null else UepRelatedClickParams.createFromMap(it as Map<String, Any>)
                 } as List<UepRelatedClickParams>?
             } catch (e: Exception) {
                 // Failures from nested createFromMap calls keep their TeclaErrorResult. A non-map

@@ -95,7 +95,7 @@ class UepScrollExParams : TeclaAPIEntity() {
             val result = UepScrollExParams()
             result.baseParams = if (data?.containsKey("baseParams") == true) {
                 UepBaseParams.createFromMap(
-                    TeclaUtils.getMapValueOrDefault(data, "baseParams", null)
+                    TeclaUtils.getMapValueOrDefault(data, "baseParams", null)!!
                 )
             } else {
                 null

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.serializer
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -46,7 +48,7 @@ class Verify private constructor(context: TeclaContext, abilityName: String) : T
                         // onError as an unknown error.
                         if (callback.wrapper!!.isRemote) {
                             // Remote callers deliver the result as a JSON string
-                            val json = x_2.b {
+                            val json = Json {
                                 ignoreUnknownKeys = true
                             }
                             returnValue = json.decodeFromString(VerifyResult.serializer(), param as String)

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.serializer
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -18,7 +20,7 @@ class YoungAntYoungGuideModel(): TeclaAPIEntity() {
     var duration: Int? = null
 
     override fun toJsonString(): String {
-        return x_2.b { ignoreUnknownKeys = true }.run {
+        return Json { ignoreUnknownKeys = true }.run {
             a()
             // Inside run the receiver is the value from x_2.b, so the labeled this is needed to
             // pass the model itself.
@@ -47,7 +49,7 @@ class YoungAntYoungGuideModel(): TeclaAPIEntity() {
          * nullable serializer also lets a decoded null come back as null.
          */
         fun transformToSelf(jsonString: String): YoungAntYoungGuideModel? {
-            val json = x_2.b { ignoreUnknownKeys = true }
+            val json = Json { ignoreUnknownKeys = true }
 
             try {
                 return json.run {                         

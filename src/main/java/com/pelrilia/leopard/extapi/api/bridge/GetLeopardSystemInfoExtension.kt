@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.common.logging.api.LoggerFactory
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.extapi.api.monitor.ExtApiMonitorHelper
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog
+import com.alipay.mobile.common.logging.LogCatLog
 
 /**
  * getLeopardSystemInfo 桥接方法

@@ -2,7 +2,7 @@ package com.pelrilia.leopard.extapi.api.monitor;
 
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.pelrilia.leopard.extapi.api.monitor;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.DefaultDimension;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.Dimension;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.monitor.api.perfs.PerfMonitor;
 
 import java.util.HashMap;

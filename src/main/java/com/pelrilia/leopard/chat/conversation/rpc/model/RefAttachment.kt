@@ -10,4 +10,5 @@ class RefAttachment {
     var type: String = "image"
     var fileId: String = ""
     var fileUrl: String = ""
+    var action: String? = null
 }

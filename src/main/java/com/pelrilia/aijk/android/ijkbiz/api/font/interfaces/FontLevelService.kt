@@ -6,16 +6,18 @@ import com.pelrilia.aijk.android.ijkbiz.api.font.FontLevel
 @MpaasClassInfo(BundleName = "com-pelrilia-aijk-android-ijkbiz", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-aijk-android-ijkbiz")
 interface FontLevelService {
 
-    var fontLevel: FontLevel
+    val fontLevel: FontLevel
+
+    fun setFontLevel(newLevel: FontLevel)
 
     fun adptiveIconSize(iconSize: Float, level: FontLevel? = null): Float
 
-    val iconScaleFactor: Float
+    fun getIconScaleFactor(): Float
 
-    val scaleFactor: Float
+    fun getScaleFactor(): Float
 
     /**
-     * Int counterpart to the fontLevel property setter, which takes a FontLevel instead.
+     * Int counterpart to setFontLevel(FontLevel).
      */
     fun setFontLevel(newLevel: Int)
 }

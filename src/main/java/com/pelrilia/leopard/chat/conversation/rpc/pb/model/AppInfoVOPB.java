@@ -16,7 +16,7 @@ public final class AppInfoVOPB extends Message{
         super();
     }
     public AppInfoVOPB(AppInfoVOPB source){
-        super(source);
+        super();
         if(source == null) {
             return;
         }

@@ -41,7 +41,7 @@ public final class ChatAnswerItemVOPB extends Message{
         super();
     }
     public ChatAnswerItemVOPB(ChatAnswerItemVOPB source){
-        super(source);
+        super();
         if (source == null) {
             return;
         }

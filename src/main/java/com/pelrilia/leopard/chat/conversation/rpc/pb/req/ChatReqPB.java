@@ -58,7 +58,7 @@ public final class ChatReqPB extends Message {
     }
 
     public ChatReqPB(ChatReqPB source) {
-        super(source);
+        super();
         if (source == null) {
             return;
         }

@@ -23,7 +23,7 @@ public final class QueryItemPB extends Message{
     public MapStringString extParams;
     public QueryItemPB(){super();}
     public QueryItemPB(QueryItemPB source){
-        super(source);
+        super();
         if(source == null){
             return;
         }

@@ -119,7 +119,7 @@ public final class ChatResultPB extends Message {
 
     // An installed hot patch may replace the argument passed to the superclass and then takes over the rest.
     private ChatResultPB(Object[] args, ChatResultPB chatResultPB, ConstructorCode code) {
-        super(code != null ? (Message) args[0] : chatResultPB);
+        super();
         if (code != null) {
             code.afterSuper(this);
             return;

@@ -34,7 +34,7 @@ public final class EntryStringString extends Message {
 
     // An installed hot patch may replace the argument passed to the superclass and then takes over the rest.
     private EntryStringString(Object[] args, EntryStringString entryStringString, ConstructorCode code) {
-        super(code != null ? (Message) args[0] : entryStringString);
+        super();
         if (code != null) {
             code.afterSuper(this);
             return;

@@ -31,7 +31,7 @@ public final class MapStringString extends Message {
 
     // An installed hot patch may replace the argument passed to the superclass and then takes over the rest.
     private MapStringString(Object[] args, MapStringString mapStringString, ConstructorCode code) {
-        super(code != null ? (Message) args[0] : mapStringString);
+        super();
         if (code != null) {
             code.afterSuper(this);
             return;

@@ -62,7 +62,7 @@ public final class AttachmentVOPB extends Message {
      * gives an empty message.
      */
     public AttachmentVOPB(AttachmentVOPB paramAttachmentVOPB) {
-        super(paramAttachmentVOPB);
+        super();
         if (paramAttachmentVOPB != null) {
             this.type = paramAttachmentVOPB.type;
             this.fileId = paramAttachmentVOPB.fileId;

@@ -1,0 +1,13 @@
+package com.alipay.cognicore.biz.service.rpc.account.req;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class AlipayLogonInfoChangeReqPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String authCode;
+
+    @ProtoField(tag = 2)
+    public MapStringString extInfo;
+}

@@ -1,0 +1,28 @@
+package com.alipay.cognicore.biz.service.rpc.account.req;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class UnifyLoginReqPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String authCode;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String captchaCode;
+
+    @ProtoField(tag = 3)
+    public MapStringString extInfo;
+
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
+    public String loginType;
+
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
+    public String mobile;
+
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
+    public String productId;
+
+    @ProtoField(tag = 7, type = Message.Datatype.STRING)
+    public String smsToken;
+}

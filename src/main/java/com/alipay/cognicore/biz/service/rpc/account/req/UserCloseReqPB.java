@@ -1,0 +1,13 @@
+package com.alipay.cognicore.biz.service.rpc.account.req;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class UserCloseReqPB extends Message {
+    @ProtoField(tag = 1)
+    public MapStringString extInfo;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String userId;
+}

@@ -1,0 +1,27 @@
+package com.alipay.cognicore.biz.service.rpc.account.result;
+
+import com.alipay.cognicore.biz.service.rpc.account.model.UserInfoVOPB;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class LoginResultPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String accessToken;
+
+    @ProtoField(tag = 2)
+    public MapStringString extInfo;
+
+    @ProtoField(tag = 3, type = Message.Datatype.INT32)
+    public Integer resultCode;
+
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
+    public String resultMsg;
+
+    @ProtoField(tag = 5, type = Message.Datatype.BOOL)
+    public Boolean success;
+
+    @ProtoField(tag = 6)
+    public UserInfoVOPB userInfoVO;
+}

@@ -1,0 +1,16 @@
+package com.alipay.cognicore.biz.service.rpc.creative.result;
+
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
+import com.alipay.cognicore.biz.service.rpc.creative.model.CreativePromptVOPB;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+import java.util.List;
+
+/** Wire message of the cognicore RPC (fields as the callers use them). */
+public final class CreativePromptRecResultPB extends Message {
+    @ProtoField(tag = 1)
+    public MapStringString extInfo;
+
+    @ProtoField(tag = 2, label = Message.Label.REPEATED)
+    public List<CreativePromptVOPB> promptList;
+}
