@@ -5,18 +5,33 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Pair;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.alipay.mobile.framework.app.MicroApplication;
+import com.alipay.mobile.framework.meta.MetaData;
+import com.alipay.mobile.framework.performance.StartAppExceptionManager;
+import com.alipay.mobile.framework.settings.SettingsManager;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
 
 /**
  * The framework's context: the services (found by interface name), the apps (started by app id
  * through the class registered for that id) and the activities they show.
  */
 public interface MicroApplicationContext {
+    /** Told of the containers whose meta data changed: id -> (new, old). */
+    interface MetaDataChangeListener {
+        void onMetaDataChange(Map<String, Pair<MetaData, MetaData>> changed);
+    }
+
+    /** Gets the answer of requestPermissions. */
+    interface RequestPermissionsResultCallback {
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
+
     Application getApplicationContext();
 
     <T> T findServiceByInterface(String interfaceName);
@@ -77,4 +92,13 @@ public interface MicroApplicationContext {
     void showProgressDialog(String message);
 
     void dismissProgressDialog();
+
+    MetaData getMetaData(String containerId);
+
+    StartAppExceptionManager getStartAppExceptionManager();
+
+    SettingsManager getSettingsManager();
+
+    /** Asks the user for permissions from the activity and hands the answer to the callback. */
+    void requestPermissions(Activity activity, String[] permissions, int requestCode, RequestPermissionsResultCallback callback);
 }

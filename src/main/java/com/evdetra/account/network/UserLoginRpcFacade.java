@@ -7,6 +7,7 @@ import com.alipay.mobile.framework.service.ext.annotation.CheckLogin;
 import com.alipay.cognicore.biz.service.rpc.account.req.AlipayH5AuthInfoQueryReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.AlipayLogonInfoChangeReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.IdentifyCodeReqPB;
+import com.alipay.cognicore.biz.service.rpc.account.req.InviteCodeVerifyReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.LoginSerialIdGenerateReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.LogonInfoBindReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.LogonInfoQueryReqPB;
@@ -16,6 +17,7 @@ import com.alipay.cognicore.biz.service.rpc.account.req.UserCloseReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.AlipayH5AuthInfoQueryResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.AlipayLogonInfoChangeResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.IdentifyCodeResultPB;
+import com.alipay.cognicore.biz.service.rpc.account.result.InviteCodeVerifyResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.LoginResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.LoginSerialIdGenerateResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.LogonInfoBindResultPB;
@@ -123,4 +125,14 @@ public interface UserLoginRpcFacade {
     @SignCheck
     @CheckLogin
     LogonInfoUnbindResultPB unbindLogonInfo(LogonInfoUnbindReqPB request);
+
+    /**
+     * 校验邀请码
+     *
+     * @param request 请求参数
+     * @return 操作结果
+     */
+    @OperationType("alipay.smartassistant.user.verifyInviteCode")
+    @SignCheck
+    InviteCodeVerifyResultPB verifyInviteCode(InviteCodeVerifyReqPB request);
 }

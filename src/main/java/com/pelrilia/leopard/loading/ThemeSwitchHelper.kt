@@ -366,7 +366,7 @@ public object ThemeSwitchHelper {
         logger.info("markDismissOrphanLoadingAfterRecreate")
     }
 
-    private fun setPendingUiMode(targetMode: UiMode) {
+    internal fun setPendingUiMode(targetMode: UiMode) {
         pendingUiMode = targetMode
         logger.info("markPendingUiMode: $targetMode")
     }
@@ -419,7 +419,7 @@ public object ThemeSwitchHelper {
         }
     }
 
-    private fun prepareThemeCapture(reason: String, activity: Activity?) {
+    internal fun prepareThemeCapture(reason: String, activity: Activity?) {
         val selectedTabId = MainHostNavDispatcher.getSelectedTarget()?.getTabId()
         deferLiveCallHangup(selectedTabId, reason, activity)
         // The call tab is never restored. "homeCall" is mapped to "homeChat" because the live call

@@ -65,7 +65,7 @@ class MusicOnlinePlayer(
     private var notificationManager: NotificationManager? = null
 
     // 状态回调接口
-    private var stateListener: ((PlayerState) -> Unit)? = null
+    internal var stateListener: ((PlayerState) -> Unit)? = null
 
     // 当前播放状态（细粒度）
     private val currentState = AtomicReference<PlayerState>(PlayerState.IDLE)

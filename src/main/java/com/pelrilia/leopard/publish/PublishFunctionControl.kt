@@ -145,7 +145,7 @@ class PublishFunctionControl(private var activity: Activity, private var intent:
     }
   }
 
-  private fun showErrorToast(error: String) {
+  internal fun showErrorToast(error: String) {
     toast(error)
   }
 

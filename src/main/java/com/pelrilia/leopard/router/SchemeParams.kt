@@ -70,4 +70,7 @@ data class SchemeParams(
         baseStartParams.forEach { (k, v) -> bundle.putString(k, v) }
         return bundle
     }
+
+    /** The same parameters as toBundle, as a map. */
+    fun toParamMap(): Map<String, String> = HashMap(baseStartParams)
 }

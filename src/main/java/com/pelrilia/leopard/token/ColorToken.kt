@@ -61,8 +61,11 @@ enum class ColorToken(val lightColor: Int, val darkColor: Int) : Token {
     COLOR_WHITE3(0x99FFFFFF.toInt(), 0x99FFFFFF.toInt()),
     COLOR_WHITE5(0x33FFFFFF.toInt(), 0x33FFFFFF.toInt());
 
+    /** Callers read both `color` and `getColor()`; the property's JVM getter is renamed so both exist. */
     val color: Int
-        get() = if (isNightMode()) darkColor else lightColor
+        @JvmName("colorValue") get() = getColor()
+
+    fun getColor(): Int = if (isNightMode()) darkColor else lightColor
 
     companion object {
         fun isNightMode(): Boolean {

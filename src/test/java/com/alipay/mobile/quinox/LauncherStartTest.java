@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.quinox.splash.WelcomeHider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +24,7 @@ public class LauncherStartTest {
         assertEquals("com.eg.android.AlipayGphone.AlipayLogin", first.getClass().getName());
         assertSame(first, LauncherApplicationAgent.getTopActivity());
         assertNotNull(StartProgram.findById(first.getWindow().getDecorView(), "client_bg_logo"));
+        // the launcher's agent (meta-data agent.activity) ran its steps: the splash's welcome is done
+        assertTrue(WelcomeHider.isWelcomeFinished());
     }
 }

@@ -2,11 +2,11 @@ package com.alipay.mobile.core.impl;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.util.Pair;
@@ -16,7 +16,11 @@ import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.framework.app.ActivityApplication;
 import com.alipay.mobile.framework.app.MicroApplication;
 import com.alipay.mobile.framework.component.NoOpImpl;
+import com.alipay.mobile.framework.meta.MetaData;
+import com.alipay.mobile.framework.meta.MetaDataManager;
+import com.alipay.mobile.framework.performance.StartAppExceptionManager;
 import com.alipay.mobile.framework.service.MicroService;
+import com.alipay.mobile.framework.settings.SettingsManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,6 +52,7 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
     /** The app whose startActivity call opens the next activity created. */
     private MicroApplication mStartingApp;
     private ProgressDialog mProgressDialog;
+    private final StartAppExceptionManager mStartAppExceptionManager = new StartAppExceptionManager();
 
     public MicroApplicationContextImpl(Application application) {
         mApplication = application;
@@ -155,6 +160,7 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
     public void startApp(String sourceAppId, String targetAppId, Bundle params) {
         Object[] args = {sourceAppId, targetAppId, params, null, null};
         if (aroundTaken(START_APP, args)) {
+            mStartAppExceptionManager.notifyStartAppReject(sourceAppId, targetAppId, "intercepted");
             return;
         }
         doStartApp(sourceAppId, targetAppId, params, null, null);
@@ -169,6 +175,7 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
     public void startApp(String sourceAppId, String targetAppId, Bundle params, Bundle sceneParams, FragmentActivity activity) {
         Object[] args = {sourceAppId, targetAppId, params, sceneParams, activity};
         if (aroundTaken(START_APP_5, args)) {
+            mStartAppExceptionManager.notifyStartAppReject(sourceAppId, targetAppId, "intercepted");
             return;
         }
         doStartApp(sourceAppId, targetAppId, params, sceneParams, activity);
@@ -201,12 +208,14 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
         String className = mAppClasses.get(targetAppId);
         if (className == null) {
             Log.w(TAG, "startApp: no app registered for " + targetAppId);
+            mStartAppExceptionManager.notifyStartAppFail(sourceAppId, targetAppId, "APP_NOT_FOUND");
             return;
         }
         try {
             app = (MicroApplication) Class.forName(className).newInstance();
         } catch (Throwable e) {
             Log.w(TAG, "startApp: app " + targetAppId + " (" + className + ") not created: " + e);
+            mStartAppExceptionManager.notifyStartAppFail(sourceAppId, targetAppId, "APP_CREATE_FAILED");
             return;
         }
         app.setAppId(targetAppId);
@@ -226,6 +235,19 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
             for (MicroApplication app : mApps) {
                 if (appId != null && appId.equals(app.getAppId())) {
                     return app;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The app whose activity stack holds the activity, or null. */
+    public ActivityApplication findAppOfActivity(Activity activity) {
+        synchronized (mApps) {
+            for (int i = mApps.size() - 1; i >= 0; i--) {
+                MicroApplication app = mApps.get(i);
+                if (app instanceof ActivityApplication && ((ActivityApplication) app).holdsActivity(activity)) {
+                    return (ActivityApplication) app;
                 }
             }
         }
@@ -330,7 +352,7 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
     }
 
     @Override
-    public void startActivityFromFragment(MicroApplication app, Fragment fragment, Intent intent, int requestCode) {
+    public void startActivityFromFragment(MicroApplication app, android.support.v4.app.Fragment fragment, Intent intent, int requestCode) {
         mStartingApp = app;
         fragment.startActivityForResult(intent, requestCode);
     }
@@ -403,6 +425,56 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
                 // the activity that showed it is gone
             }
             mProgressDialog = null;
+        }
+    }
+
+    @Override
+    public MetaData getMetaData(String containerId) {
+        return MetaDataManager.getInstance().getMetaData(containerId);
+    }
+
+    @Override
+    public StartAppExceptionManager getStartAppExceptionManager() {
+        return mStartAppExceptionManager;
+    }
+
+    @Override
+    public SettingsManager getSettingsManager() {
+        return SettingsManager.getInstance();
+    }
+
+    /** Asks through a fragment without view added to the activity, which gets the answer. */
+    @Override
+    public void requestPermissions(Activity activity, String[] permissions, int requestCode,
+                                   RequestPermissionsResultCallback callback) {
+        PermissionFragment fragment = new PermissionFragment();
+        fragment.mCallback = callback;
+        fragment.mPermissions = permissions;
+        fragment.mRequestCode = requestCode;
+        activity.getFragmentManager().beginTransaction().add(fragment, "framework_permission_" + requestCode).commitAllowingStateLoss();
+    }
+
+    public static class PermissionFragment extends Fragment {
+        RequestPermissionsResultCallback mCallback;
+        String[] mPermissions;
+        int mRequestCode;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (mPermissions == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(mPermissions, mRequestCode);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (mCallback != null) {
+                mCallback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
         }
     }
 

@@ -58,6 +58,17 @@ public abstract class ActivityApplication extends MicroApplication {
         }
     }
 
+    public boolean holdsActivity(Activity activity) {
+        synchronized (mActivities) {
+            for (WeakReference<Activity> ref : mActivities) {
+                if (ref.get() == activity) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
     public int getActiveActivityCount() {
         synchronized (mActivities) {
             prune(null);

@@ -36,6 +36,12 @@ public class ClientServicesLoader {
             {"com.alipay.mobileaix.api.UIDetectService", "com.alipay.mobileaix.uidetect.UIDetectServiceImplInner"},
             {"com.alipay.mobile.personalbase.service.VoiceCallService", "com.alipay.android.phone.wallet.chatRTC.service.VoiceCallServiceImpl"},
             {"com.alipay.mobile.framework.service.common.TimeService", "com.alipay.mobile.uepbiz.framework.TimeServiceImpl"},
+            {"com.alipay.mobile.framework.service.textsize.TextSizeService", "com.alipay.mobile.framework.service.textsize.impl.TextSizeServiceImpl"},
+            {"com.alipay.mobile.framework.service.common.SchemeService", "com.alipay.mobile.framework.service.common.impl.SchemeServiceImpl"},
+            {"com.alipay.mobile.framework.service.ext.security.AuthService", "com.alipay.mobile.framework.service.ext.security.impl.AuthServiceImpl"},
+            {"com.alipay.mobile.framework.service.ext.security.AccountService", "com.alipay.mobile.framework.service.ext.security.impl.AccountServiceImpl"},
+            {"com.alipay.mobile.framework.service.ext.security.LogoutService", "com.alipay.mobile.framework.service.ext.security.impl.LogoutServiceImpl"},
+            {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaImageServiceImpl"},
     };
 
     /** Services created when the framework starts. */

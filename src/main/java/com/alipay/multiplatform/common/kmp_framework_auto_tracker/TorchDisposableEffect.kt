@@ -2,8 +2,8 @@ package com.alipay.multiplatform.common.kmp_framework_auto_tracker
 
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchData
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams
-import x.lifecycle.Lifecycle
-import x.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import x.runtime.DisposableEffectScope
 import app.expr.MutableState
 import x.runtime.State

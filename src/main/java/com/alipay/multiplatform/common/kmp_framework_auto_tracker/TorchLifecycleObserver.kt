@@ -3,9 +3,9 @@ package com.alipay.multiplatform.common.kmp_framework_auto_tracker
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams
 import com.alipay.multiplatform.kmp.widgets.antui.torch.currentPageHashCode
 import com.alipay.multiplatform.kmp.widgets.antui.torch.println
-import x.lifecycle.Lifecycle
-import x.lifecycle.LifecycleEventObserver
-import x.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.expr.MutableState
 import x.runtime.State
 

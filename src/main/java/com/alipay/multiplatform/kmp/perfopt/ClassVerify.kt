@@ -6,9 +6,9 @@ import androidx.annotation.Keep
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.n6.CoroutineScope
-import x.n6.Dispatchers
-import x.n6.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 @Keep

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.kmp.utils
 
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
+
 import android.text.TextUtils
 import com.alipay.android.phone.mobilesdk.monitorsdk.AntAppMonitor
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.DefaultDimension

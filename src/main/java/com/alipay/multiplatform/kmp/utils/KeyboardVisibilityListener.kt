@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.kmp.utils
 
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
+
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 
 import com.alipay.mobile.common.logging.api.LoggerFactory
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.quinox.asynctask.AsyncTaskExecutor
 import com.alipay.multiplatform.kmp.service.config.ConfigService

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.kmp.utils
 
+import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
+
 import android.os.Build
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.config.ConfigService

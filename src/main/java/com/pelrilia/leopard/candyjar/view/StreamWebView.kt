@@ -81,12 +81,12 @@ import kotlin.reflect.KClass
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStreamView {
 
-    private var logger = ServiceLoader.findGlobalService(Logger::class).tag(
+    internal var logger = ServiceLoader.findGlobalService(Logger::class).tag(
         "StreamWebView"
     )
-    private val logTag = "LP_FadeMaskTextView"
-    private var currentUrl = ""
-    private var pendingJavascript = mutableListOf<Pair<String, ValueCallback<String>>>()
+    internal val logTag = "LP_FadeMaskTextView"
+    internal var currentUrl = ""
+    internal var pendingJavascript = mutableListOf<Pair<String, ValueCallback<String>>>()
     private var currentRequestId: String? = null
 
     /**
@@ -94,7 +94,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
      */
     var query: String? = null
     var recyclerView: RecyclerView? = null
-    private lateinit var streamViewProxy: StreamViewProxy
+    internal lateinit var streamViewProxy: StreamViewProxy
     lateinit var resourceLoader: WebViewResourceLoader
     private var disableWebScrollY = false
     private var enableResourceLoader = true
@@ -107,15 +107,15 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
     private var reloading: Boolean = false
     private val pointcuts = mutableMapOf<String, Pointcut>()
 
-    private var streamContext: StreamContext? = null
+    internal var streamContext: StreamContext? = null
     var dataMap: MutableMap<Class<out Any>, Any> = mutableMapOf()
-    private var sessionId = ""
+    internal var sessionId = ""
     private var sceneCode = ""
-    private var queryId = ""
-    private var traceId = ""
+    internal var queryId = ""
+    internal var traceId = ""
     private var itemId = "1"
-    private var scene: String = ComponentScene.SCENE_MAIN_CHAT.scene
-    private var createdAt = System.currentTimeMillis()
+    internal var scene: String = ComponentScene.SCENE_MAIN_CHAT.scene
+    internal var createdAt = System.currentTimeMillis()
     val webViewInfo: String by lazy { getWebViewInfo(this) }
 
     /**
@@ -125,14 +125,14 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
     var flashAppHandler: FlashAppHandler = FlashAppHandler(bridgeDispatcher)
 
     // 初始化 URL 处理器
-    private val urlHandlers = mutableListOf(
+    internal val urlHandlers = mutableListOf(
         VideoHandler(),
         ImagePreviewHandler(),
         flashAppHandler,
         DefaultUrlHandler()
     )
     private var hasNext = false
-    private var pendingWebMessages = mutableListOf<String>()   // ready 前缓存的 TLV 消息
+    internal var pendingWebMessages = mutableListOf<String>()   // ready 前缓存的 TLV 消息
     private var postMessageEnabled = true
     private var downX = 0f
     private var downY = 0f

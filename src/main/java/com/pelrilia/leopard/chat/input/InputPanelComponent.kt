@@ -5343,7 +5343,7 @@ class InputPanelComponent(
         subscribeStageChanged(context)
     }
 
-    override fun onCreateView(context: ComponentContext, contentView: View) {
+    fun onCreateView(context: ComponentContext, contentView: View) {
         logger?.info("InputPanelComponent onCreateView")
         // 首次构建视图时依据 stage 决定可见性
         refreshThinkingAndSkillsVisibility()

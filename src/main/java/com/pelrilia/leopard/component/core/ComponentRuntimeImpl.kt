@@ -28,6 +28,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.action.ServiceActionDispatcher
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.spi.api.ServiceProvider
+import kotlin.reflect.KClass
 
 @MpaasClassInfo(
     ExportJarName = "biz,token",
@@ -120,10 +121,11 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
 
     private fun registerService(scene: Scene, component: Component<*>) {
         val service = component.defineServices() ?: return
-        service.forEach {
+        service.filterNotNull().forEach {
+            @Suppress("UNCHECKED_CAST")
             ServiceLoader.registerService(
                 scene.name,
-                it,
+                it as KClass<out ServiceProvider>,
                 component as ComponentService as ServiceProvider,
             )
         }

@@ -51,7 +51,7 @@ abstract class BaseComponent : Component<Any> {
         componentScope.cancel()
     }
 
-    override fun defineServices(): Array<KClass<out ComponentService>>? {
+    override fun defineServices(): Array<out KClass<*>?>? {
         return null
     }
 

@@ -20,7 +20,7 @@ interface Component<DATA> : DataBinding<DATA> {
     /**
      * The service types this component declares; null means none.
      */
-    fun defineServices(): Array<KClass<out ComponentService>>?
+    fun defineServices(): Array<out KClass<*>?>?
 
     fun onStart();
 

@@ -150,7 +150,7 @@ class EditNicknameComponent: UIComponent() {
      * Returns true when the trimmed text equals the loaded nickname or is blank, so clearing the
      * field counts as no change. Otherwise it shows a save/discard dialog and returns false.
      */
-    private fun confirmDiscardChanges(): Boolean{
+    internal fun confirmDiscardChanges(): Boolean{
         val sameName = if (editText.text.trim().isNotEmpty()){
             editText.text.trim().toString() == nickname
         }else{

@@ -399,7 +399,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (null != homeLayout) && homeLayout.onKeyDownEvent()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (null != homeLayout) && homeLayout.onKeyDownEvent(keyCode, event)) {
             return true;
         }
         return false;

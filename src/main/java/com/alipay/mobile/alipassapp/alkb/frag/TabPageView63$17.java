@@ -8,7 +8,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.alipassapp.alkb.flex.FlexCardFeedAdapter;
 import com.alipay.mobile.alipassapp.biz.global.MrchGroupVoucherGlobal;
-import com.alipay.mobile.alipassapp.util.AlipassLogger;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.common.utils.StringUtils;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

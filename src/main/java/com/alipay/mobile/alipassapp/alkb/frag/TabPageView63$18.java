@@ -8,7 +8,7 @@ import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.alipassapp.util.AlipassLogger;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

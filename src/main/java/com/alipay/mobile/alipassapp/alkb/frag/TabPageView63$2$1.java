@@ -10,7 +10,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.alipassapp.alkb.kb.ALPMainPage63;
 import com.alipay.mobile.alipassapp.alkb.rpc.FeedDataSplitter;
-import com.alipay.mobile.alipassapp.util.AlipassLogger;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.alipassapp.util.ListUtil;
 import com.alipay.mobile.alipassapp.helper.CardHelper;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;

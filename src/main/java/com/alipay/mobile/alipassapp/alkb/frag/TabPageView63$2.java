@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.kabaoprod.biz.mwallet.pass.model.pb.content.KabaoStandardCardVO;
 import com.alipay.mobile.alipassapp.alkb.data.CardConverter;
 import com.alipay.mobile.alipassapp.alkb.rpc.FeedDataSplitter;
-import com.alipay.mobile.alipassapp.util.AlipassLog;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -73,9 +73,9 @@ public class TabPageView63$2 implements com.alipay.dexaop.stub.java.lang.Runnabl
                 KabaoStandardCardVO homePageCardFeed = this.dataSplitter.getHomePageCardFeed();
                 if (homePageCardFeed != null) {
                     cardsCsList = this.cardConverter.convertHomePageCards(homePageCardFeed, this.dataSplitter.getHomePageExtInfo(), false);
-                    AlipassLog.debug("Alipass ", "TabPageView63 screenConfigChangeUpdatePage cardsCsList != null");
+                    AlipassLogger.debug("Alipass ", "TabPageView63 screenConfigChangeUpdatePage cardsCsList != null");
                 } else {
-                    AlipassLog.debug("Alipass ", "TabPageView63 screenConfigChangeUpdatePage homePageCardFeed == null return");
+                    AlipassLogger.debug("Alipass ", "TabPageView63 screenConfigChangeUpdatePage homePageCardFeed == null return");
                 }
 
                 // 处理首页定制卡片数据
@@ -84,7 +84,7 @@ public class TabPageView63$2 implements com.alipay.dexaop.stub.java.lang.Runnabl
                 if (customCardFeed != null) {
                     customCsList = this.cardConverter.convertCustomCards(customCardFeed, false);
                 } else {
-                    AlipassLog.debug("Alipass ", "TabPageView63 screenConfigChangeUpdatePage customCardFeed == null return");
+                    AlipassLogger.debug("Alipass ", "TabPageView63 screenConfigChangeUpdatePage customCardFeed == null return");
                 }
 
                 List<CSCardInstance> greenCsList = null;
@@ -92,7 +92,7 @@ public class TabPageView63$2 implements com.alipay.dexaop.stub.java.lang.Runnabl
                 if (greenChannelFeed != null) {
                     greenCsList = this.cardConverter.convertGreenChannelCards(greenChannelFeed);
                 } else {
-                    AlipassLog.debug("Alipass ", "TabPageView63 screenConfigChangeUpdatePage customCardFeed == null return");
+                    AlipassLogger.debug("Alipass ", "TabPageView63 screenConfigChangeUpdatePage customCardFeed == null return");
                 }
 
                 Handler handler = TabPageView63.getUiHandler(this.this$0);
@@ -100,7 +100,7 @@ public class TabPageView63$2 implements com.alipay.dexaop.stub.java.lang.Runnabl
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 DexAOPEntry.hanlerPostProxy(handler, task);
             } catch (Exception e) {
-                AlipassLog.error("TabPageView63", "Alipass screenConfigChangeUpdatePage-threadPoolExecutor: " + e.getMessage());
+                AlipassLogger.error("TabPageView63", "Alipass screenConfigChangeUpdatePage-threadPoolExecutor: " + e.getMessage());
             }
         } catch (Throwable throwable) {
             // Errors, and anything thrown outside the inner block, pass through as themselves

@@ -3,7 +3,7 @@ package com.alipay.mobile.alipassapp.alkb.frag;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.alipassapp.util.AlipassLog;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.antcardsdk.api.CSCardDataSource;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -43,7 +43,7 @@ public class TabPageView63$4 extends b0 {
             return;
         }
 
-        AlipassLog.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onChanged: ");
+        AlipassLogger.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onChanged: ");
 
         try {
             // Throttle: a change refreshes only when more than 50 ms have passed since the last
@@ -61,10 +61,10 @@ public class TabPageView63$4 extends b0 {
                 // below.
                 dataSource = TabPageView63.getObservedFeedAdapter(this.this$0).getDataSource();
                 TabPageView63.handleFloatView(this.this$0, dataSource, true);
-                AlipassLog.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onChanged: " + "modify");
+                AlipassLogger.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onChanged: " + "modify");
             }
         } catch (Exception e) {
-            AlipassLog.logException("TabPageView63", "registerAdapterDataObserver", e);
+            AlipassLogger.logException("TabPageView63", "registerAdapterDataObserver", e);
         }
     }
 
@@ -85,7 +85,7 @@ public class TabPageView63$4 extends b0 {
                 return;
             }
         }
-        AlipassLog.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeChanged: ");
+        AlipassLogger.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeChanged: ");
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TabPageView63$4 extends b0 {
                 return;
             }
         }
-        AlipassLog.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeChanged: ");
+        AlipassLogger.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeChanged: ");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class TabPageView63$4 extends b0 {
             }
         }
 
-        AlipassLog.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeInserted: ");
+        AlipassLogger.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeInserted: ");
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TabPageView63$4 extends b0 {
                 return;
             }
         }
-        AlipassLog.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeMoved: ");
+        AlipassLogger.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeMoved: ");
     }
 
     @Override
@@ -158,6 +158,6 @@ public class TabPageView63$4 extends b0 {
                 return;
             }
         }
-        AlipassLog.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeRemoved: ");
+        AlipassLogger.debug("TabPageView63", "RecommendVoucher registerAdapterDataObserver-feedView: onItemRangeRemoved: ");
     }
 }

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.alipassapp.alkb.flex.FlexCardFeedAdapter;
-import com.alipay.mobile.alipassapp.util.AlipassLog;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.alipassapp.util.ListUtil;
 import com.alipay.mobile.antcardsdk.api.CSCardDataSource;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;
@@ -177,7 +177,7 @@ public class TabPageView63$5 extends RecyclerView.OnScrollListener {
 
 
         } catch (Exception e) {
-            AlipassLog.logException("TabPageView63", "RecommendVoucher addOnScrollListener", e);
+            AlipassLogger.logException("TabPageView63", "RecommendVoucher addOnScrollListener", e);
         }
 
     }

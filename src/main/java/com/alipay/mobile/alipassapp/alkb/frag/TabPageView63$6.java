@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.alipassapp.alkb.flex.multitab.FlexTabCardFeedView;
-import com.alipay.mobile.alipassapp.util.AlipassLog;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.antcardsdk.api.CSCardDataSource;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -55,7 +55,7 @@ public class TabPageView63$6 implements FlexTabCardFeedView.OnListExpendPinkUpLi
             // Exceptions are logged and not passed back to the feed view that reported the change.
             TabPageView63.handleFloatView(this.this$0, dataSource, false);
         } catch (Exception e) {
-            AlipassLog.logException("TabPageView63", "RecommendVoucher setOnListExpendPinkUpListener", e);
+            AlipassLogger.logException("TabPageView63", "RecommendVoucher setOnListExpendPinkUpListener", e);
         }
     }
 }

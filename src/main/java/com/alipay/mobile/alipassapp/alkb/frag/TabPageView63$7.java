@@ -5,7 +5,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.alipassapp.util.AlipassLog;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.antcardsdk.api.CSCardDataSource;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -72,7 +72,7 @@ public class TabPageView63$7 implements com.alipay.dexaop.stub.java.lang.Runnabl
         }
         catch (Exception e) {
             // Exceptions are logged and not rethrown; any progress set before the failure stays.
-            AlipassLog.logException("TabPageView63", "handlerFloatView", e);
+            AlipassLogger.logException("TabPageView63", "handlerFloatView", e);
         }
     }
 

@@ -8,7 +8,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.alipassapp.biz.monitor.ConfigStore;
-import com.alipay.mobile.alipassapp.log.AlipassLogger;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**

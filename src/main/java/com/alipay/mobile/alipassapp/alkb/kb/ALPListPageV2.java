@@ -51,7 +51,7 @@ import com.alipay.mobile.alipassapp.cubewidget.AlipassDetailInfoItem;
 import com.alipay.mobile.alipassapp.cubewidget.PassOperationZone;
 import com.alipay.mobile.alipassapp.func.FuncInterface;
 import com.alipay.mobile.alipassapp.helper.CardBroadcastReceiver;
-import com.alipay.mobile.alipassapp.log.AlipassLog;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.alipassapp.ui.entry.AlipassEntryUtil;
 import com.alipay.mobile.alipassapp.util.CardActionHelper;
 import com.alipay.mobile.alipassapp.util.TimeStatusHelper;
@@ -226,7 +226,7 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
                 return (String) result.result;
             }
         }
-        AlipassLog.debug(logTag, "pageAdapter.getGroupTypeVersion()--" + ((pageAdapter != null && StringUtils.isNotEmpty(pageAdapter.getGroupTypeVersion())) ? pageAdapter.getGroupTypeVersion() : "空的"));
+        AlipassLogger.debug(logTag, "pageAdapter.getGroupTypeVersion()--" + ((pageAdapter != null && StringUtils.isNotEmpty(pageAdapter.getGroupTypeVersion())) ? pageAdapter.getGroupTypeVersion() : "空的"));
 
         // Example: groupType "card", no version from pageAdapter, no partnerId, empty timeFilter
         // and timeStatus "PAST" give "LT:card|PID:|EHC:0|TS:PAST". A null timeStatus is formatted
@@ -573,7 +573,7 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
                 List<String> sameVoucherPassIds = JSON.parseArray(isdirseenvoucher, String.class);
                 dataLoader.setSameVoucherPassIds(sameVoucherPassIds);
             } catch (Exception e) {
-                AlipassLog.error(logTag, e);
+                AlipassLogger.error(logTag, e);
             }
         }
 
@@ -899,7 +899,7 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
                 }
             }
         } catch (Exception e) {
-            AlipassLog.error(logTag, e);
+            AlipassLogger.error(logTag, e);
         }
     }
 
@@ -1020,7 +1020,7 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
         if (null == cardContainer || null == cardContainer.getFeedView() || cardContainer.getFeedView().getChildCount() <= 0) {
             return;
         }
-        AlipassLog.debug(logTag, "filterClearList");
+        AlipassLogger.debug(logTag, "filterClearList");
         FlexCardFeedView feedView = cardContainer.getFeedView();
         // The loader is marked as having no more data before the feed is told the load finished.
         dataLoader.setHasMoreData(false);
@@ -1043,7 +1043,7 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
                 return;
             }
         }
-        AlipassLog.debug(logTag, "updateFilterState");
+        AlipassLogger.debug(logTag, "updateFilterState");
         // topFixContainer must have been found in initViews, or this throws.
         topFixContainer.postnotification("updateTemplateData", persistedEventData);
     }
@@ -1058,7 +1058,7 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
                 return;
             }
         }
-        AlipassLog.debug(logTag, "filterReplaceList");
+        AlipassLogger.debug(logTag, "filterReplaceList");
         // cardContainer is dereferenced without a check here, unlike clearFilteredList.
         FlexCardFeedView feedView = cardContainer.getFeedView();
         if (null != feedView) {
@@ -1098,7 +1098,7 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
                 SpiderFullLinkBridge.dumpSpiderweb("ALPPASS_SPIDER_BIZ_LIST_PAGE");
                 isPageAlive = false;
             } catch (Exception ex) {
-                AlipassLog.error(logTag, ex);
+                AlipassLogger.error(logTag, ex);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -11,7 +11,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.kabaoprod.biz.mwallet.pass.manager.TabGroupPassManager;
 import com.alipay.kabaoprod.biz.mwallet.pass.model.pb.TabGroupPassInfoReq;
 import com.alipay.mobile.alipassapp.alkb.rpc.RpcServiceLocator;
-import com.alipay.mobile.alipassapp.log.AlipassLogger;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")

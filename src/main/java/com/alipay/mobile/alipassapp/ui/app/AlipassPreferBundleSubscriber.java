@@ -3,7 +3,7 @@ package com.alipay.mobile.alipassapp.ui.app;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.alipay.mobile.alipassapp.log.AlipassLogger;
+import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.aspect.events.PreferBundleEvent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

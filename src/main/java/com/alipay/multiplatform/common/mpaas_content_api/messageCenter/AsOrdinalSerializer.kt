@@ -1,12 +1,12 @@
 package com.alipay.multiplatform.common.mpaas_content_api.messageCenter
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.a7.Decoder
-import x.a7.Encoder
-import x.x6.KSerializer
-import x.z6.PrimitiveKind
-import x.z6.PrimitiveSerialDescriptor
-import x.z6.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_content_api", ExportJarName = "unknown", Level = "product", Product = "内容KMP基础框架")
 // 使用扩展能力来自定义序列化逻辑

@@ -6,10 +6,10 @@ import com.alipay.multiplatform.common.mpaas_content_api.coroutine.DispatcherPro
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcResult
 import com.alipay.multiplatform.phone.network_kotlin_adapter.rpc.api.RpcBodyType
 import com.alipay.multiplatform.phone.network_kotlin_adapter.rpc.api.RpcInvokeContext
-import x.p6.Flow
-import x.p6.flow
-import x.p6.flowOn
-import x.x6.KSerializer
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.KSerializer
 
 /**
  * @Description RPC 调用工具类

@@ -12,7 +12,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import x.coroutines.cancelScope
 import x.coroutines.createJob
-import x.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * 提供基于ViewModel的协程作用域，当调用onCleared的时候自动结束协程

@@ -69,6 +69,9 @@ object TeclaUtils {
     @JvmName("getListValueOrDefaultOf")
     fun Map<*, *>?.getListValueOrDefault(key: String, defaultValue: List<Any?>?): List<Any?>? = getListValueOrDefault(this, key, defaultValue)
 
+    @JvmName("convertInnerTypeOf")
+    fun Any?.convertInnerType(depth: Int, transform: (Any?) -> Any?): Any? = convertInnerType(this, depth, transform)
+
     /** Turns a single value into the named primitive type (String, Int, Long, Double, Float, Boolean). */
     fun convertPrimaryType(value: Any?, type: String): Any? {
         if (value == null) return null

@@ -34,8 +34,8 @@ class CommonKVStorageClearParams : TeclaAPIEntity() {
                 ignoreUnknownKeys = true
             }
             try {
-                transform.a()
-                transResult = transform.f(serializer().u, jsonString)
+                transform.serializersModule
+                transResult = transform.decodeFromString(serializer().u, jsonString)
             } catch (e: Exception) {
             }
             return transResult
@@ -51,8 +51,8 @@ class CommonKVStorageClearParams : TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         val temp = b { ignoreUnknownKeys = true }
-        temp.a()
-        return temp.b(serializer(), this)
+        temp.serializersModule
+        return temp.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

@@ -24,8 +24,8 @@ class DeviceVibrateForJsapiResult : TeclaAPIEntity() {
     override fun toJsonString(): String {
         val jsonInstance: b_2 = Json { ignoreUnknownKeys = true }
         // serializers module lookup done before encoding
-        jsonInstance.a()
-        val result: String = jsonInstance.b(DeviceVibrateForJsapiResult.serializer(), this)
+        jsonInstance.serializersModule
+        val result: String = jsonInstance.encodeToString(DeviceVibrateForJsapiResult.serializer(), this)
         return result
     }
 
@@ -49,8 +49,8 @@ class DeviceVibrateForJsapiResult : TeclaAPIEntity() {
             val jsonInstance: b_2 = Json { ignoreUnknownKeys = true }
             try {
                 // serializers module lookup done before decoding
-                jsonInstance.a()
-                parsed = jsonInstance.f(DeviceVibrateForJsapiResult.serializer().nullable, jsonString) as DeviceVibrateForJsapiResult?
+                jsonInstance.serializersModule
+                parsed = jsonInstance.decodeFromString(DeviceVibrateForJsapiResult.serializer().nullable, jsonString) as DeviceVibrateForJsapiResult?
             } catch (e: Exception) {
                 // invalid JSON yields null
             }

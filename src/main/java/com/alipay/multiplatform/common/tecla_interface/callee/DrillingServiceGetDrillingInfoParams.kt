@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.serializer
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -32,7 +34,7 @@ class DrillingServiceGetDrillingInfoParams : TeclaAPIEntity {
     }
 
     override fun toJsonString(): String {
-        return x.c7.b { ignoreUnknownKeys = true }.b(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.b(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -63,7 +65,7 @@ class DrillingServiceGetDrillingInfoParams : TeclaAPIEntity {
          * params may still be null.
          */
         fun transformToSelf(jsonString: String): DrillingServiceGetDrillingInfoParams? {
-            val json = x.c7.b { ignoreUnknownKeys = true }
+            val json = Json { ignoreUnknownKeys = true }
             return try {
                 json.decodeFromString(serializer().u, jsonString)
             } catch (e: Exception) {

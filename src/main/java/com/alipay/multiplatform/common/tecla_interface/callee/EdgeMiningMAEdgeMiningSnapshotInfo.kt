@@ -71,7 +71,7 @@ class EdgeMiningMAEdgeMiningSnapshotInfo(): TeclaAPIEntity() {
     fun transformToSelf(jsonString: String): EdgeMiningMAEdgeMiningSnapshotInfo? {
       // This builder configuration must stay the same as the one in toJsonString, so JSON written
       // by one is read the same way by the other.
-      val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null)
+      val json = Json { ignoreUnknownKeys = true }
       // Malformed input yields null instead of an exception
       return try {
         json.decodeFromString(EdgeMiningMAEdgeMiningSnapshotInfo.serializer().nullable, jsonString) as EdgeMiningMAEdgeMiningSnapshotInfo?

@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -31,7 +33,7 @@ class SystemTextSize : TeclaAPIEntity() {
      * Unlike transformToSelf, this has no try/catch, so serialization failures reach the caller.
      */
     fun toJsonString(): String {
-        val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null).apply {
+        val json = Json { ignoreUnknownKeys = true }.apply {
             a()
         }
         return json.encodeToString(serializer(), this)
@@ -60,7 +62,7 @@ class SystemTextSize : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): SystemTextSize? {
-            val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
             // Any exception while preparing or parsing, including malformed JSON, yields null
             // instead of throwing, so callers must handle a null result.
             return try {

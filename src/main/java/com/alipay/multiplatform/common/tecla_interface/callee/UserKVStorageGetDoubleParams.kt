@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.serializer
 
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
@@ -30,7 +32,7 @@ class UserKVStorageGetDoubleParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        val json = x.c7.b {
+        val json = Json {
             ignoreUnknownKeys = true
         }
         return json.encodeToString(serializer(), this)
@@ -63,7 +65,7 @@ class UserKVStorageGetDoubleParams : TeclaAPIEntity() {
 
         // Returns null when the JSON cannot be decoded
         fun transformToSelf(jsonString: String): UserKVStorageGetDoubleParams? {
-            val json = x.c7.b {
+            val json = Json {
                 ignoreUnknownKeys = true
             }
             return try {

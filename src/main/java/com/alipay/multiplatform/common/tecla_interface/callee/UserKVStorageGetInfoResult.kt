@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.json.Json
+
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -23,7 +25,7 @@ class UserKVStorageGetInfoResult : TeclaAPIEntity() {
     var currentSize: Double? = null
 
     override fun toJsonString(): String {
-        val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null)
+        val json = Json { ignoreUnknownKeys = true }
         json.serializersModule
         return json.encodeToString(UserKVStorageGetInfoResult.serializer(), this)
     }
@@ -41,7 +43,7 @@ class UserKVStorageGetInfoResult : TeclaAPIEntity() {
          */
         fun transformToSelf(jsonString: String): UserKVStorageGetInfoResult? {
             var result: UserKVStorageGetInfoResult? = null
-            val json = x_2.b(null, { it.ignoreUnknownKeys = true }, 1, null)
+            val json = Json { ignoreUnknownKeys = true }
 
             // Parse failures yield null
             try {

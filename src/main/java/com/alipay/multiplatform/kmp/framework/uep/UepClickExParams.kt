@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.framework.uep
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.ObjCExport
-import x.x6.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * UEP 点击事件扩展参数

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.framework.uep
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.ObjCExport
-import x.x6.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Scroll event data: shared base info, a free-form state string, and whole-number x and y offsets.

@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.kmp.navigation.backhandler
 
-import x.q4.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 fun OnBackPressedDispatcher.addCallback(
     // The LifecycleOwner which controls when the callback should be invoked

@@ -1,8 +1,8 @@
 package com.alipay.multiplatform.kmp.navigation.backhandler
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.q4.Lifecycle
-import x.q4.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * A [LifecycleOwner] which also owns an [OnBackPressedDispatcher].

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.phone.chat_rtc_kmp.model
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.x6.Serializable
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(
   BundleName = "multiplatform-phone-chat_rtc_kmp", ExportJarName = "unknown",

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.phone.chat_rtc_kmp.room
 
 import kotlinx.coroutines.channels.awaitClose
-import x.p6.Flow
+import kotlinx.coroutines.flow.Flow
 import x.p6.h
 
 /**

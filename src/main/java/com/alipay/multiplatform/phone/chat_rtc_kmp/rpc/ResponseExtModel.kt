@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.phone.chat_rtc_kmp.rpc
 
-import x.x6.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields default to null, so a response may omit either.

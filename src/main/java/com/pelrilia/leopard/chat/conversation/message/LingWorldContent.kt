@@ -84,7 +84,8 @@ abstract class LingWorldContent : BaseContent() {
             field = value
         }
 
-    var type: String = ""
+    // Named apart from Content.type (a ContentType); setType(String) writes it.
+    var attachmentType: String = ""
         get() {
             val redirect = quickRedirect
             if (redirect != null) {
@@ -102,6 +103,10 @@ abstract class LingWorldContent : BaseContent() {
             }
             field = value
         }
+
+    fun setType(value: String) {
+        attachmentType = value
+    }
 
     /**
      * Runs after the BaseContent constructor, so afterSuper sees a constructed object; a null

@@ -43,7 +43,7 @@ object RpcUtil {
             val content = lingWorldContent as LingWorldContent
             var attachmentVO = AttachmentVOPB()
             attachmentVO.action = content.action
-            attachmentVO.type = content.type
+            attachmentVO.type = content.attachmentType
             attachmentVO.fileId = content.fileId
             attachmentVO.fileUrl = content.fileUrl
             attachmentVOList.add(attachmentVO)

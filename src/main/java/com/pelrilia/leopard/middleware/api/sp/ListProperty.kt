@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class ListProperty<T: Any>(private var key: String, private var clazz: Class<T>): ReadWriteProperty<KvData, List<T>> {
     override fun getValue(thisRef: KvData, property: KProperty<*>): List<T> {
         // clazz is passed because T is erased at runtime.
-        return thisRef.kv.getList(key, clazz)
+        return thisRef.kv.getList(key, clazz) ?: emptyList()
     }
 
     override fun setValue(thisRef: KvData, property: KProperty<*>, value: List<T>) {

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import app.expr.MutableState
-import x.p6.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_auto_tracker", ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component")
 class TorchInternalBooleanCollector<T>(private val counter: MutableState<Int>) : FlowCollector<T> {

@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.torch
 
-import x.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle
 import app.expr.MutableState
 import x.runtime.State
 

@@ -4,7 +4,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.jvm.internal.Ref
 import x.g0.w0
 import x.i0.i0
-import x.p6.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_auto_tracker", ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component")
 class TorchInternalFilterCollector<T>(private val downstream: FlowCollector<T>, private val elementRef: Ref.ObjectRef<i0?>, private val progressState: w0?) : FlowCollector<T> {

@@ -5,12 +5,12 @@ import com.pelrilia.aijk.android.ijkbiz.api.util.debugLog
 
 import kotlin.coroutines.CoroutineContext
 
-import x.n6.Dispatchers
-import x.n6.cancel
-import x.n6.launch
-import x.q4.Lifecycle
-import x.q4.LifecycleEventObserver
-import x.q4.LifecycleOwner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 @MpaasClassInfo(BundleName = "com-pelrilia-aijk-android-ijkbiz", Level = "product", ExportJarName = "unknown", Product = ":com-pelrilia-aijk-android-ijkbiz")
 internal class LifecycleCoroutineScopeImpl(

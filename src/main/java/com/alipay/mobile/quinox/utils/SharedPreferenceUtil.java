@@ -1,0 +1,21 @@
+package com.alipay.mobile.quinox.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's preference files: the default one (<package>_preferences) and named ones. */
+public class SharedPreferenceUtil {
+    private static final SharedPreferenceUtil INSTANCE = new SharedPreferenceUtil();
+
+    public static SharedPreferenceUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public SharedPreferences getDefaultSharedPreference(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public SharedPreferences getSharedPreferences(Context context, String name, int mode) {
+        return context.getSharedPreferences(name, mode);
+    }
+}

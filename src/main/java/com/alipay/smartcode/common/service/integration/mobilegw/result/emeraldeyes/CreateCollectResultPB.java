@@ -1,0 +1,13 @@
+package com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the lens (emerald eyes) gateway RPC; fields as the callers use them. */
+public final class CreateCollectResultPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.INT64)
+    public Long collectId;
+
+    @ProtoField(tag = 2, type = Message.Datatype.BOOL)
+    public Boolean success;
+}

@@ -1,0 +1,17 @@
+package com.pelrilia.leopard.chat.input.expand
+
+import com.alipay.mobile.framework.MpaasClassInfo
+
+/**
+ * Where the expanded input dialog was opened from.
+ */
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+enum class ExpandInputScene {
+    MAIN_CHAT,
+    AIGC_IMAGE,
+    AIGC_MUSIC,
+    AIGC_VIDEO,
+    FEED_COMMENT,
+    POST_COMMENT,
+    FLASH_EDIT
+}
