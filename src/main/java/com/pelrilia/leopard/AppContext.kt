@@ -36,7 +36,7 @@ object AppContext {
     /**
      * 压测参数
      */
-    private val benchParams = mutableMapOf<String, String>()
+    @JvmField val benchParams = mutableMapOf<String, String>()
 
     @JvmStatic
     fun getCurrentActivity(): MainActivity? {

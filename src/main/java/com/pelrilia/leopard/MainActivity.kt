@@ -112,6 +112,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.chat.list.sessionId
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
@@ -124,7 +126,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
     private var pendingRecreate = false
     private var isRecreating = false // Guard against recursive recreate() calls
     private var shouldCleanupOrphanLoadingOnResume = false
-    private var pendingRestoreSessionId: String? = null
+    @JvmField var pendingRestoreSessionId: String? = null
 
     private var mQosChangedLister = LPQosChangedListener()
     private var mLPNetworkChangedListener = LPNetworkChangedListener()
@@ -680,7 +682,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         }
     }
 
-    private fun applyLeftMenuState(isVisible: Boolean) {
+    fun applyLeftMenuState(isVisible: Boolean) {
         val titleController = ServiceLoader.findService(TitleController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         titleController?.setLeftMenuVisible(isVisible)
         val historyController = ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
@@ -701,7 +703,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         titleController?.setTitleBarImmersive(isImmersive)
     }
 
-    private fun applyTitleBarState(isVisible: Boolean, target: MainHostTabTarget?) {
+    fun applyTitleBarState(isVisible: Boolean, target: MainHostTabTarget?) {
         val titleController = ServiceLoader.findService(TitleController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         if (isVisible) {
             titleController?.showTitleBar()

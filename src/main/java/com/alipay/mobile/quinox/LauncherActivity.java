@@ -1,8 +1,8 @@
 package com.alipay.mobile.quinox;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
@@ -13,9 +13,10 @@ import com.alipay.mobile.quinox.utils.MetaDataUtil;
  * The launcher activity of the framework (the manifest's MAIN/LAUNCHER activity extends it). It
  * shows the splash layout named by the meta-data agent.activity.layout, hands its steps to the
  * agent named by agent.activity, and starts the entry app agent.entry.appid with the intent's
- * ALIPAY_TABLAUNCHER_PARAMS (again on each new intent).
+ * ALIPAY_TABLAUNCHER_PARAMS (again on each new intent). A FragmentActivity: the entry app's tab host
+ * is a fragment in its launcher_holder.
  */
-public class LauncherActivity extends Activity {
+public class LauncherActivity extends FragmentActivity {
     private static final String TAG = "LauncherActivity";
     private LauncherActivityAgent mAgent;
 

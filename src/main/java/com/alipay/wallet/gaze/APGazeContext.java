@@ -1194,7 +1194,7 @@ public class APGazeContext {
             } else {
                 gazeBury.putAll(buryInfo);
             }
-            BuryHelper.report(gazeBury);
+            BuryHelper.sendExtraInfoEvent(gazeBury);
             if (buryInfo != null) {
                 buryInfo.clear();
             }

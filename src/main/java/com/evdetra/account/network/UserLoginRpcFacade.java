@@ -6,6 +6,7 @@ import com.alipay.mobile.framework.service.annotation.SignCheck;
 import com.alipay.mobile.framework.service.ext.annotation.CheckLogin;
 import com.alipay.cognicore.biz.service.rpc.account.req.AlipayH5AuthInfoQueryReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.AlipayLogonInfoChangeReqPB;
+import com.alipay.cognicore.biz.service.rpc.account.req.GuestTokenIssueReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.IdentifyCodeReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.InviteCodeVerifyReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.LoginSerialIdGenerateReqPB;
@@ -16,6 +17,7 @@ import com.alipay.cognicore.biz.service.rpc.account.req.UnifyLoginReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.req.UserCloseReqPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.AlipayH5AuthInfoQueryResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.AlipayLogonInfoChangeResultPB;
+import com.alipay.cognicore.biz.service.rpc.account.result.GuestTokenIssueResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.IdentifyCodeResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.InviteCodeVerifyResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.LoginResultPB;
@@ -135,4 +137,14 @@ public interface UserLoginRpcFacade {
     @OperationType("alipay.smartassistant.user.verifyInviteCode")
     @SignCheck
     InviteCodeVerifyResultPB verifyInviteCode(InviteCodeVerifyReqPB request);
+
+    /**
+     * 游客 token 签发
+     *
+     * @param request 请求参数
+     * @return 操作结果
+     */
+    @OperationType("alipay.smartassistant.user.issueGuestToken")
+    @SignCheck
+    GuestTokenIssueResultPB issueGuestToken(GuestTokenIssueReqPB request);
 }

@@ -1034,7 +1034,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
                     showPublish = canShowPublishAfterInfoQuery(queriedInfo)
                 }
 
-                override fun onError(error: RpcError<FlashAppInfoQueryResultPB>) {
+                override fun onError(error: RpcError) {
                     // Only resultCode 160001 closes the page. Any other error leaves it open with
                     // no change, and the returned flag is not used here.
                     closeForInvalidFlashAppResultCodeIfNeeded(error)
@@ -1049,12 +1049,12 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         onBackPressed()
     }
 
-    fun closeForInvalidFlashAppResultCodeIfNeeded(error: RpcError<FlashAppInfoQueryResultPB>): Boolean {
+    fun closeForInvalidFlashAppResultCodeIfNeeded(error: RpcError): Boolean {
         // A null error.data never matches, so the page stays open.
-        if (error.data?.resultCode != 160001) {
+        if ((error.data as? FlashAppInfoQueryResultPB)?.resultCode != 160001) {
             return false
         }
-        return closeInvalidFlashAppIfNeeded("resultCode=${error.data?.resultCode}")
+        return closeInvalidFlashAppIfNeeded("resultCode=${(error.data as? FlashAppInfoQueryResultPB)?.resultCode}")
     }
 
     fun closeForInvalidFlashAppStatusIfNeeded(status: String): Boolean {

@@ -20,7 +20,7 @@ class ShareFlashAppCallback(
     private val position: Int
 ) : RpcCallback<FlashAppShareResultPB>() {
 
-    override fun onFail(error: RpcError<FlashAppShareResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         toast("生成分享链接失败，请重试")
     }

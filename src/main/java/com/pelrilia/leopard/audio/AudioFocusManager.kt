@@ -8,6 +8,7 @@ import android.support.annotation.RequiresApi
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.extension.app
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.audiofocus.AudioFocusChangeForwarder
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
@@ -34,35 +35,7 @@ public class AudioFocusManager(
         logger = ServiceLoader.findGlobalService(Logger::class).tag("AudioFocusManager")
         // May be null; every request and abandon then yields a null result.
         audioManager = app().getSystemService(Context.AUDIO_SERVICE) as AudioManager?
-        mFocusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
-            log("onAudioFocusChange 回调触发, focusChange=" + focusChange + " (" + audioFocusToString(focusChange) + ")")
-            // Any other value is ignored and does not reach onFocusChangeAction.
-            when (focusChange) {
-                AudioManager.AUDIOFOCUS_GAIN,
-                -> {
-                    onFocusChangeAction(AudioFocusChangedType.FOCUS_GAIN)
-                }
-
-                AudioManager.AUDIOFOCUS_LOSS,
-                -> {
-                    onFocusChangeAction(AudioFocusChangedType.FOCUS_LOSS)
-                }
-
-                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
-                -> {
-                    onFocusChangeAction(AudioFocusChangedType.FOCUS_LOSS_TRANSIENT)
-                }
-
-                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK,
-                -> {
-                    onFocusChangeAction(AudioFocusChangedType.FOCUS_LOSS_TRANSIENT_CAN_DUCK)
-                }
-
-                else -> {
-                    // do nothing
-                }
-            }
-        }
+        mFocusListener = AudioFocusChangeForwarder(this, onFocusChangeAction)
     }
 
     public fun log(msg: String) {
@@ -180,4 +153,38 @@ public class AudioFocusManager(
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK"
             else -> "AUDIO_FOCUS_UNKNOWN(" + focus + ")"
         }
+
+    companion object {
+        /** The focus listener's body (AudioFocusChangeForwarder). */
+        @JvmStatic
+        fun dispatchFocusChange(manager: AudioFocusManager, onFocusChangeAction: (focusChange: AudioFocusChangedType) -> Unit, focusChange: Int) {
+            manager.log("onAudioFocusChange 回调触发, focusChange=" + focusChange + " (" + manager.audioFocusToString(focusChange) + ")")
+            // Any other value is ignored and does not reach onFocusChangeAction.
+            when (focusChange) {
+                AudioManager.AUDIOFOCUS_GAIN,
+                -> {
+                    onFocusChangeAction(AudioFocusChangedType.FOCUS_GAIN)
+                }
+
+                AudioManager.AUDIOFOCUS_LOSS,
+                -> {
+                    onFocusChangeAction(AudioFocusChangedType.FOCUS_LOSS)
+                }
+
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
+                -> {
+                    onFocusChangeAction(AudioFocusChangedType.FOCUS_LOSS_TRANSIENT)
+                }
+
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK,
+                -> {
+                    onFocusChangeAction(AudioFocusChangedType.FOCUS_LOSS_TRANSIENT_CAN_DUCK)
+                }
+
+                else -> {
+                    // do nothing
+                }
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.audio
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.audiofocus.AudioFocusChangedHandler
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.UUID
@@ -24,9 +25,11 @@ object AudioFocusService {
      */
     private val hasRequestedFocus = AtomicBoolean(false)
     
+    @Suppress("UNCHECKED_CAST")
     private val audioFocusManager: AudioFocusManager = AudioFocusManager(
-        AudioFocusRequestType.AUDIO_FOCUS_GAIN_TRANSIENT
-    ) { type -> onAudioFocusChanged(type) }
+        AudioFocusRequestType.AUDIO_FOCUS_GAIN_TRANSIENT,
+        AudioFocusChangedHandler() as (AudioFocusChangedType) -> Unit
+    )
 
     data class FocusListener(
         val id: String,
@@ -147,7 +150,8 @@ object AudioFocusService {
      * An unknown id leaves the list unchanged.
      */
     fun removeListener(listenerId: String) {
-        listeners.removeAll { it.id == listenerId }
+        @Suppress("UNCHECKED_CAST")
+        listeners.removeAll(AudioFocusAdapter(listenerId) as (FocusListener) -> Boolean)
     }
 
     fun hasFocus(): Boolean {
@@ -157,4 +161,15 @@ object AudioFocusService {
     fun isFocusHeld(): Boolean {
         return hasFocus()
     }
+
+    /** Body of the focus manager's callback (AudioFocusChangedHandler). */
+    @JvmStatic
+    fun dispatchFocusChange(type: AudioFocusChangedType): Any {
+        onAudioFocusChanged(type)
+        return Unit
+    }
+
+    /** Body of removeListener's filter (AudioFocusAdapter). */
+    @JvmStatic
+    fun removeMatchingListener(listenerId: String, listener: FocusListener): Any = listener.id == listenerId
 }

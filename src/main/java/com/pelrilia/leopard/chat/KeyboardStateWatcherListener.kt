@@ -72,7 +72,7 @@ internal class KeyboardStateWatcherListener(
         }
     }
 
-    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>) {
+    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {
         mainFragment.logger.info("onKeyboardWindowInsetsState:$isShow height = $height viewOrigin ${mainFragment.viewOriginY}")
         // Set before the handlers run so that later progress callbacks see the new state.
         mainFragment.isKeyboardInsetsHidden = !isShow
@@ -89,7 +89,7 @@ internal class KeyboardStateWatcherListener(
     }
 
 
-    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>) {
+    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         mainFragment.updateKeyboardBackgroundVisibility(true)
         mainFragment.syncBottomNavVisibilityWithKeyboard(true)
         mainFragment.logger.info("onKeyboardOpened " + "view.y=" + mainFragment.inputPanelView?.y
@@ -97,7 +97,7 @@ internal class KeyboardStateWatcherListener(
                 + DisplayUtils.dpToPx(90f))
     }
 
-    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>) {
+    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         mainFragment.logger.info("onKeyboardClosed" + bottom + "viewOriginHeght = " + mainFragment.viewOriginY)
         mainFragment.setInputPanelTranslationY(mainFragment.viewOriginY - mainFragment.navigationBarHeight)
         mainFragment.updateKeyboardBackgroundVisibility(false)

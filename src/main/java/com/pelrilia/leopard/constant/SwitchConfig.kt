@@ -95,7 +95,7 @@ object SwitchConfig {
    
       operator fun getValue(thisRef: Any?, property: KProperty<*>): Int {
          // The value is stored as a string; fall back to the default when it is not a number
-         val configIntValue = configService.getConfigString(key, defaultValue.toString()).toIntOrNull() ?: defaultValue
+         val configIntValue = configService.getConfigString(key, defaultValue.toString())?.toIntOrNull() ?: defaultValue
          logger.info("int, key=$key, default=$defaultValue, value=$configIntValue")
          return configIntValue
       }
@@ -114,7 +114,7 @@ object SwitchConfig {
    
       operator fun getValue(thisRef: Any?, property: KProperty<*>): Long {
          // The value is stored as a string; fall back to the default when it is not a number
-         val configLongValue = configService.getConfigString(key, defaultValue.toString()).toLongOrNull() ?: defaultValue
+         val configLongValue = configService.getConfigString(key, defaultValue.toString())?.toLongOrNull() ?: defaultValue
          logger.info("long, key=$key, default=$defaultValue, value=$configLongValue")
          return configLongValue
       }
@@ -134,7 +134,7 @@ object SwitchConfig {
       operator fun getValue(thisRef: Any?, property: KProperty<*>): String {
          val configString = configService.getConfigString(key, defaultValue)
          logger.info("string, key=$key, default=$defaultValue, value=$configString")
-         return configString
+         return configString ?: defaultValue
       }
    }
 }

@@ -9,6 +9,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.feedback2.HapticClickListener
 import com.pelrilia.leopard.feedback2.HapticSupport
 
 internal fun performHapticFeedbackCompat(view: View, hapticFeedback: UIFeedback) {
@@ -62,12 +63,15 @@ fun View.setFeedbackClickListener(
 ) {
     // Haptic and sound feedback run before the wrapped listener, so they still happen if the
     // listener throws.
-    setOnClickListener {
+    setOnClickListener(HapticClickListener(this, uiFeedback, listener))
+}
+
+/** The click body of setFeedbackClickListener (HapticClickListener). */
+fun performFeedbackClick(view: View, uiFeedback: UIFeedback, listener: View.OnClickListener, clicked: View) {
         // 使用兼容的触觉反馈方法
-        performHapticFeedbackCompat(this, uiFeedback)
-        performSoundFeedback(this, uiFeedback)
+        performHapticFeedbackCompat(view, uiFeedback)
+        performSoundFeedback(view, uiFeedback)
 
         // 调用原始的点击监听器
-        listener.onClick(it)
-    }
+        listener.onClick(clicked)
 }

@@ -4,6 +4,11 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.feedback2.DefaultSoundPoolLoadListener
+import com.pelrilia.leopard.feedback2.MappedSoundPoolLoadListener
+import com.pelrilia.leopard.feedback2.SoundPoolInitTask
+import com.pelrilia.leopard.feedback2.SoundPoolInstanceProvider
+import com.pelrilia.leopard.feedback2.SoundPoolLoadListener
 import com.pelrilia.leopard.infra.compat.lifecycle.LifeCycleOwner
 import com.pelrilia.leopard.infra.compat.lifecycle.SimpleLifeCycleObserver
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -24,7 +29,8 @@ object SoundPoolManager {
   private const val MAX_STREAMS = 10
   private const val VERSION = 3
 
-  val soundPool: SoundPool by lazy { initialize() }
+  @Suppress("UNCHECKED_CAST")
+  val soundPool: SoundPool by lazy(SoundPoolInstanceProvider() as () -> SoundPool)
   private val soundFilesCache = mutableMapOf<String, Int>()
 
   fun attach(context: Context, lifeCycleOwner: LifeCycleOwner) {
@@ -95,16 +101,7 @@ object SoundPoolManager {
       // Full volume on both channels, priority 0, no looping, normal speed.
       soundPool.play(soundFilesCache[assetPath]!!, 1f, 1f, 0, 0, 1f)
     } else {
-      soundPool.setOnLoadCompleteListener { _, soundId, status ->
-        if (status == 0) { // 加载成功
-          logger.info("soundPool load success: $SOUND_LIVE_CALL")
-          soundFilesCache[SOUND_LIVE_CALL] = soundId
-        } else {
-          logger.error("soundPool load failed：$SOUND_LIVE_CALL")
-        }
-        // Playback starts here because play needs the sound to be loaded first.
-        soundPool.play(soundId, 1f, 1f, 0, 0, 1f)
-      }
+      soundPool.setOnLoadCompleteListener(SoundPoolLoadListener())
       loadFromAssets(context, assetPath)
     }
   }
@@ -114,32 +111,58 @@ object SoundPoolManager {
     if (soundFilesCache.isNotEmpty()) {
       return
     }
-    soundPool.setOnLoadCompleteListener { _, soundId, status ->
+    soundPool.setOnLoadCompleteListener(DefaultSoundPoolLoadListener())
+    val assetPaths = mutableMapOf<Int, String>()
+    ServiceLoader.findGlobalService(TaskExecutor::class)!!.with(TaskType.IO).execute(SoundPoolInitTask(context, assetPaths))
+    // SoundPool keeps a single listener, so this replaces the one set above.
+    soundPool.setOnLoadCompleteListener(MappedSoundPoolLoadListener(assetPaths))
+  }
+
+  @JvmStatic
+  fun createSoundPool(): Any = initialize()
+
+  /** play()'s load listener (SoundPoolLoadListener). */
+  @JvmStatic
+  fun handleLoadComplete(pool: SoundPool, soundId: Int, status: Int) {
+        if (status == 0) { // 加载成功
+          logger.info("soundPool load success: $SOUND_LIVE_CALL")
+          soundFilesCache[SOUND_LIVE_CALL] = soundId
+        } else {
+          logger.error("soundPool load failed：$SOUND_LIVE_CALL")
+        }
+        // Playback starts here because play needs the sound to be loaded first.
+        soundPool.play(soundId, 1f, 1f, 0, 0, 1f)
+  }
+
+  /** prepare()'s first load listener (DefaultSoundPoolLoadListener). */
+  @JvmStatic
+  fun handleDefaultLoadComplete(pool: SoundPool, soundId: Int, status: Int) {
       if (status == 0) { // 加载成功
         logger.info("soundPool load success: $SOUND_LIVE_CALL")
         soundFilesCache[SOUND_LIVE_CALL] = soundId
       } else {
         logger.error("soundPool load failed：$SOUND_LIVE_CALL")
       }
-    }
-    val assetPaths = mutableMapOf<Int, String>()
-    ServiceLoader.findGlobalService(TaskExecutor::class)!!.with(TaskType.IO).execute(
-      Runnable {
+  }
+
+  /** prepare()'s IO task (SoundPoolInitTask). */
+  @JvmStatic
+  fun loadSounds(context: Context, assetPaths: MutableMap<Int, String>) {
         // Loads run on an IO task, and each returned sound ID maps back to its asset path for the
         // listener.
         assetPaths[loadFromAssets(context, SOUND_LIVE_CALL)] = SOUND_LIVE_CALL
         assetPaths[loadFromAssets(context, SOUND_LIVE_VIDE)] = SOUND_LIVE_VIDE
-      }
-    )
-    // SoundPool keeps a single listener, so this replaces the one set above.
-    soundPool.setOnLoadCompleteListener { _, soundId, status ->
+  }
+
+  /** prepare()'s second load listener (MappedSoundPoolLoadListener). */
+  @JvmStatic
+  fun handleMappedLoadComplete(assetPaths: Map<Int, String>, pool: SoundPool, soundId: Int, status: Int) {
       if (status == 0 && assetPaths.containsKey(soundId)) { // 加载成功
         logger.info("soundPool load success: ${assetPaths[soundId]}")
         soundFilesCache[assetPaths[soundId]!!] = soundId
       } else {
         logger.error("soundPool load failed：${assetPaths[soundId]}")
       }
-    }
   }
 
   fun release() {

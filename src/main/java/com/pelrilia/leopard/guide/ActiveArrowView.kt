@@ -41,7 +41,7 @@ class ActiveArrowView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onFinish(activeTaskInfo: ActiveTaskInfo) {}
 
-    override fun onStop(activeTaskInfo: ActiveTaskInfo) {
+    override fun onStop(activeTaskInfo: ActiveTaskInfo?) {
         alpha = 0.0f
         // Clears a fade-in still pending, so a stop within the 600 ms delay keeps the arrow
         // hidden.

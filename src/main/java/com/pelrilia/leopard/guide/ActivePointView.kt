@@ -298,7 +298,7 @@ class ActivePointView @JvmOverloads constructor(context: Context, attrs: Attribu
         startRight2LeftAnimation1()
     }
 
-    override fun onStop(activeTaskInfo: ActiveTaskInfo) {
+    override fun onStop(activeTaskInfo: ActiveTaskInfo?) {
         try {
             // Only the phase held in currentAnimator is cancelled, because each phase replaces it.
             currentAnimator?.cancel()

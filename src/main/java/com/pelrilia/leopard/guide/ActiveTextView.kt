@@ -223,7 +223,7 @@ class ActiveTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         }, 400L)
     }
 
-    override fun onStop(activeTaskInfo: ActiveTaskInfo) {
+    override fun onStop(activeTaskInfo: ActiveTaskInfo?) {
         try {
             animatorHide?.cancel()
             animatorShow?.cancel()

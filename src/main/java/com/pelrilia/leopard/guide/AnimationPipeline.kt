@@ -17,5 +17,5 @@ interface AnimationPipeline {
     fun onStart(activeTaskInfo: ActiveTaskInfo, animationWidth: Int, isComplete: Boolean)
     fun onScan(activeTaskInfo: ActiveTaskInfo, animationValue: Float, animationWidth: Int)
     fun onFinish(activeTaskInfo: ActiveTaskInfo)
-    fun onStop(activeTaskInfo: ActiveTaskInfo)
+    fun onStop(activeTaskInfo: ActiveTaskInfo?)
 }

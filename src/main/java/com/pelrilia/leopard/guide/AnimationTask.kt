@@ -12,8 +12,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * Describes one animation: the task it targets, its type, and its delay and duration.
  */
 interface AnimationTask {
-    fun getDelay(): Long
-    fun getDuration(): Long
-    fun getTask(): ActiveTaskInfo
-    fun getTaskType(): ActiveTaskType
+    val delay: Long
+    val duration: Long
+    val task: ActiveTaskInfo
+    val taskType: ActiveTaskType
 }

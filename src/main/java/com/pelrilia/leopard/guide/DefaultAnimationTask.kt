@@ -21,11 +21,11 @@ class DefaultAnimationTask : AnimationTask {
     var currentActiveTaskInfo: ActiveTaskInfo = ActiveTaskInfo()
     var type: ActiveTaskType = ActiveTaskType.NONE
 
-    override fun getDelay(): Long = delayTime
+    override val delay: Long get() = delayTime
 
-    override fun getDuration(): Long = durationTime
+    override val duration: Long get() = durationTime
 
-    override fun getTask(): ActiveTaskInfo = currentActiveTaskInfo
+    override val task: ActiveTaskInfo get() = currentActiveTaskInfo
 
-    override fun getTaskType(): ActiveTaskType = type
+    override val taskType: ActiveTaskType get() = type
 }

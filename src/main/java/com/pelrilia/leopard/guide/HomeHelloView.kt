@@ -297,7 +297,7 @@ class HomeHelloView @JvmOverloads constructor(context: Context, attrs: Attribute
     interface HomeHelloViewListener {
         fun onComplete()
         fun onStart()
-        fun onExposure(currentTask: AnimationTask)
+        fun onExposure(currentTask: AnimationTask?)
 
         fun onClick(currentTask: AnimationTask?)
         fun onClickWhenAnimationRunning()

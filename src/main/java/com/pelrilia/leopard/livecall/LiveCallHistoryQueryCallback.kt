@@ -107,7 +107,7 @@ class LiveCallHistoryQueryCallback(
     override fun onSuccess(response: ChatSessionQueryResultPB) {
     }
 
-    override fun onFail(error: RpcError<ChatSessionQueryResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         component.logger.info("queryHistoryChatSession onFail ${error.errorCode} ${error.errorMsg}")
         component.rpcReq = null

@@ -105,7 +105,7 @@ class SharePanel : BaseDialog() {
             .loading(mActivity,"链接生成中",true)
             .request2 (
             object : RpcCallback<FlashAppShareResultPB>() {
-                override fun onFail(error: RpcError<FlashAppShareResultPB>) {
+                override fun onFail(error: RpcError) {
                     super.onFail(error)
                     "生成分享链接失败，请重试".toast(R.drawable.icon_red_fail)
                     dismiss()

@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.speech
 
+import com.pelrilia.leopard.callbacks6.TtsInitListener
+import com.pelrilia.leopard.callbacks6.TtsInitWithParamsListener
+import com.pelrilia.leopard.callbacks6.TtsUtteranceCompleteListener
+import com.pelrilia.leopard.callbacks6.TtsUtteranceListener
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -17,11 +21,12 @@ class LpTTS {
      */
     private lateinit var textToSpeech: TextToSpeech
 
-    private companion object {
+    companion object {
         /**
          * 设置tts的本地回调结果.
          */
-        private fun handleTTSInit(tts: LpTTS, listener: TextToSpeechListener, text: String, status: Int) {
+        @JvmStatic
+        fun dispatchTTSInitResult(tts: LpTTS, listener: TextToSpeechListener, text: String, status: Int) {
             // Only SUCCESS and -1 (TextToSpeech.ERROR) are handled. Any other status leaves the
             // listener uncalled.
             when (status) {
@@ -37,9 +42,7 @@ class LpTTS {
                         // queued on this engine.
                         tts.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, text)
                         // The completion listener is attached only after speak has been called.
-                        tts.textToSpeech.setOnUtteranceCompletedListener { utteranceId ->
-                            handleTTSCompleted(tts, listener, utteranceId)
-                        }
+                        tts.textToSpeech.setOnUtteranceCompletedListener(TtsUtteranceListener(tts, listener))
                     } else {
                         tts.logger.info("TextToSpeech Language is not available. $listener")
                         listener.onTTSStartError()
@@ -57,7 +60,8 @@ class LpTTS {
         /**
          * utteranceId is not compared, so any completed utterance calls onTTSCompleted.
          */
-        private fun handleTTSCompleted(tts: LpTTS, listener: TextToSpeechListener, utteranceId: String) {
+        @JvmStatic
+        fun notifyTTSCompleted(tts: LpTTS, listener: TextToSpeechListener, utteranceId: String) {
             tts.logger.info("TextToSpeech onTTSCompleted is completed.$listener")
             listener.onTTSCompleted()
         }
@@ -65,7 +69,8 @@ class LpTTS {
         /**
          * 设置tts的本地回调结果.
          */
-        private fun handleTTSInitWithRate(tts: LpTTS, speechRate: Float, listener: TextToSpeechListener, text: String, queueMode: Int, utteranceId: String, status: Int) {
+        @JvmStatic
+        fun dispatchTTSInitResultWithRate(tts: LpTTS, speechRate: Float, listener: TextToSpeechListener, text: String, queueMode: Int, utteranceId: String, status: Int) {
             // Every listed error code leads to onTTSStartError. Statuses not listed here call
             // nothing.
             when (status) {
@@ -81,9 +86,7 @@ class LpTTS {
                         // queueMode is passed through as given. For example, QUEUE_ADD plays after
                         // queued utterances instead of dropping them.
                         tts.textToSpeech.speak(text, queueMode, null, utteranceId)
-                        tts.textToSpeech.setOnUtteranceCompletedListener { completedUtteranceId ->
-                            handleTTSCompletedWithRate(tts, listener, completedUtteranceId)
-                        }
+                        tts.textToSpeech.setOnUtteranceCompletedListener(TtsUtteranceCompleteListener(tts, listener))
                     } else {
                         tts.logger.info("TextToSpeech Language is not available. $listener")
                         listener.onTTSStartError()
@@ -122,7 +125,8 @@ class LpTTS {
             }
         }
 
-        private fun handleTTSCompletedWithRate(tts: LpTTS, listener: TextToSpeechListener, utteranceId: String) {
+        @JvmStatic
+        fun notifyTTSCompletedWithRate(tts: LpTTS, listener: TextToSpeechListener, utteranceId: String) {
             tts.logger.info("TextToSpeech onTTSCompleted is completed.$listener")
             listener.onTTSCompleted()
         }
@@ -133,7 +137,7 @@ class LpTTS {
      * before any audio starts.
      */
     fun playTTS(context: Context, text: String, listener: TextToSpeechListener) {
-        textToSpeech = TextToSpeech(context) { status -> handleTTSInit(this, listener, text, status) }
+        textToSpeech = TextToSpeech(context, TtsInitListener(this, listener, text))
     }
 
     /**
@@ -152,9 +156,7 @@ class LpTTS {
      * name the arguments after it.
      */
     fun playTTS(context: Context, text: String, queueMode: Int, speechRate: Float = 2f, utteranceId: String, listener: TextToSpeechListener) {
-        textToSpeech = TextToSpeech(context) { status ->
-            handleTTSInitWithRate(this, speechRate, listener, text, queueMode, utteranceId, status)
-        }
+        textToSpeech = TextToSpeech(context, TtsInitWithParamsListener(this, speechRate, listener, text, queueMode, utteranceId))
     }
 
     @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")

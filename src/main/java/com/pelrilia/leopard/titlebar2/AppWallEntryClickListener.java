@@ -2,7 +2,7 @@ package com.pelrilia.leopard.titlebar2;
 
 import android.view.View;
 
-import com.pelrilia.leopard.view.AppWallEntryIconCallback;
+import com.pelrilia.leopard.view.AppWallEntryInitCallback;
 import com.pelrilia.leopard.view.TitleBarView;
 
 /**
@@ -20,7 +20,7 @@ public final class AppWallEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppWallEntryIconCallback.dispatchFlashAppClick(titleBar, v);
+        AppWallEntryInitCallback.dispatchFlashAppClick(titleBar, v);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.pelrilia.leopard.titlebar2;
 
-import com.pelrilia.leopard.view.AppWallEntryIconInitCallback;
+import com.pelrilia.leopard.view.AppWallPlayCallback;
 import com.pelrilia.leopard.view.TitleBarView;
 
 /**
@@ -16,6 +16,6 @@ public final class TitleBarInitResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppWallEntryIconInitCallback.notifyPlayFinish(titleBar);
+        AppWallPlayCallback.notifyPlayFinish(titleBar);
     }
 }

@@ -14,7 +14,7 @@ class AddAiWatermarkCallback(private var callback: (String) -> Unit, private var
      * On failure the callback receives an empty string, so callers must treat "" as "no file id"
      * instead of waiting for a second call.
      */
-    override fun onFail(error: RpcError<CreativeDownloadResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         VideoUtil.logger.info("addAiWatermark fail")
         callback("")

@@ -2,6 +2,7 @@
 
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.ClickListenerWrapper
 import android.os.SystemClock
 import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -20,7 +21,11 @@ fun View.singleClick(action: ((View) -> Unit)) {
 
 // Ignores clicks that come within the interval of the last accepted click
 fun View.singleClick(interval: Int, action: ((View) -> Unit)) {
-    this.setOnClickListener {
+    this.setOnClickListener(ClickListenerWrapper(interval, action))
+}
+
+/** The click body of singleClick (ClickListenerWrapper). */
+fun handleSingleClick(interval: Int, action: ((View) -> Unit), it: View) {
         val currentTime = SystemClock.uptimeMillis()
         // With interval 500 and a click accepted at 1000, a click at 1400 is dropped and one at
         // 1500 is accepted.
@@ -28,5 +33,4 @@ fun View.singleClick(interval: Int, action: ((View) -> Unit)) {
             lastClickTime = currentTime
             action.invoke(it)
         }
-    }
 }

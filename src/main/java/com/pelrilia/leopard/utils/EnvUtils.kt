@@ -26,6 +26,7 @@ object EnvUtils {
      * The gateway URL is matched by substring and the first matching branch wins. An empty or
      * unrecognised URL yields unknown.
      */
+    @JvmStatic
     fun getEnv(): String {
         val isOnline =
             ReadSettingServerUrl.getInstance()
@@ -41,6 +42,7 @@ object EnvUtils {
         }
     }
 
+    @JvmStatic
     fun isOnline(): Boolean {
         val env = getEnv()
         // Unknown counts as online, so an empty or unrecognised gateway URL is treated like

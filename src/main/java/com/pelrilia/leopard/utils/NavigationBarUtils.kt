@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.NavigationInsetsListener
+import com.pelrilia.leopard.callbacks10.NavigationLayoutListener
+import android.view.View
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
@@ -77,12 +80,7 @@ object NavigationBarUtils {
         if (Build.VERSION.SDK_INT >= 30) {
             // This replaces any listener already set on the decor view. The insets are returned
             // unchanged.
-            rootDecorView.setOnApplyWindowInsetsListener { _, insets ->
-                val isVisible = insets.isVisible(WindowInsets.Type.navigationBars())
-                onVisibilityChanged.invoke(isVisible)
-                logger.info("Navigation Bar ---is " + if (isVisible) "visible" else "hidden")
-                insets
-            }
+            rootDecorView.setOnApplyWindowInsetsListener(NavigationInsetsListener(onVisibilityChanged))
         } else {
             //是否显示导航栏将影响手机屏幕的内容显示区域。 当导航栏显示时，它将占用一定的空间，使得手机屏幕的内容显示区域缩小，从而
             //导致整个 Layout 的高度变小。当我们检测到  Layout 的高度发生变化时，就可以判断出导航栏的显示状态的改变
@@ -90,7 +88,23 @@ object NavigationBarUtils {
             val observer = rootDecorView.viewTreeObserver
             // This fires on every global layout, so the callback can receive the same value
             // repeatedly.
-            observer.addOnGlobalLayoutListener {
+            observer.addOnGlobalLayoutListener(NavigationLayoutListener(rootDecorView, navigationHeight, onVisibilityChanged))
+        }
+    }
+
+    /** Insets listener body of listenToNavigationBarVisibility (NavigationInsetsListener). */
+    @JvmStatic
+    @android.annotation.SuppressLint("NewApi")
+    fun handleWindowInsets(onVisibilityChanged: (Boolean) -> Unit, view: View, insets: WindowInsets): WindowInsets {
+                val isVisible = insets.isVisible(WindowInsets.Type.navigationBars())
+                onVisibilityChanged.invoke(isVisible)
+                logger.info("Navigation Bar ---is " + if (isVisible) "visible" else "hidden")
+                return insets
+    }
+
+    /** Layout listener body of listenToNavigationBarVisibility (NavigationLayoutListener). */
+    @JvmStatic
+    fun watchNavigationBarVisibility(rootDecorView: View, navigationHeight: Int, onVisibilityChanged: (Boolean) -> Unit) {
                 val rect = Rect()
                 rootDecorView.getWindowVisibleDisplayFrame(rect)
                 // Any gap between the root height captured at registration and the visible frame
@@ -99,7 +113,5 @@ object NavigationBarUtils {
                 val isVisible = (navigationHeight - (rect.bottom - rect.top)) > 0
                 logger.info("Navigation Bar ---is " + if (isVisible) "visible" else "hidden")
                 onVisibilityChanged.invoke(isVisible)
-            }
-        }
     }
 }

@@ -69,7 +69,7 @@ class OuterLinkPersonInfoCallback(activity: FragmentActivity) :
         FlashAppTurn2Helper.openHomePage(activity, homePageUserInfo)
     }
 
-    override fun onError(error: RpcError<UserBaseInfoQueryResultPB>) {
+    override fun onError(error: RpcError) {
         val redirect = patchRedirect
         if (redirect != null && PatchProxy.proxy(error, this, redirect, "1", RpcError::class.java, Void.TYPE).isSupported) {
             return
@@ -80,8 +80,8 @@ class OuterLinkPersonInfoCallback(activity: FragmentActivity) :
         )
         // Without data these fall back to 0 and an empty message, and neither passes the check
         // below.
-        val resultCode = if (error.data?.resultCode == null) 0 else error.data!!.resultCode
-        val resultMsg = if (error.data?.resultMsg == null) "" else error.data!!.resultMsg
+        val resultCode = (error.data as? UserBaseInfoQueryResultPB)?.resultCode ?: 0
+        val resultMsg = (error.data as? UserBaseInfoQueryResultPB)?.resultMsg ?: ""
         // Only code 20212 with a non-empty message shows the server's text. Everything else gets
         // the generic retry message.
         val toastText = if (resultCode == 20212 && resultMsg.isNotEmpty()) resultMsg else "跳转失败，请稍后重试"

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.ScreenTask
+import com.pelrilia.leopard.callbacks10.ScreenUtilsTask
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -39,7 +41,12 @@ object ScreenUtils {
         ServiceLoader
             .findGlobalService(TaskExecutor::class)
             .with(TaskType.IO)
-            .execute(Runnable {
+            .execute(ScreenUtilsTask(context, uri, startTime, onImagePrepared))
+    }
+
+    /** The IO task of checkImagePrepared (ScreenUtilsTask). */
+    @JvmStatic
+    fun checkImagePreparedTimed(context: Context, uri: Uri, startTime: Long, onImagePrepared: ((Boolean) -> Unit)?) {
                 // Any exception escaping the retry loop is reported as not prepared rather than
                 // propagated.
                 val prepared = try {
@@ -55,12 +62,15 @@ object ScreenUtils {
                 ServiceLoader
                     .findGlobalService(TaskExecutor::class)
                     .with(TaskType.UI)
-                    .execute(Runnable {
+                    .execute(ScreenTask(onImagePrepared, prepared))
+    }
+
+    /** The UI task of checkImagePrepared (ScreenTask). */
+    @JvmStatic
+    fun notifyScreenState(onImagePrepared: ((Boolean) -> Unit)?, prepared: Boolean) {
                         // The callback always runs on the UI thread, even though the decode ran on
                         // an IO thread.
                         onImagePrepared?.invoke(prepared)
-                    })
-            })
     }
 
     /**

@@ -13,7 +13,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.monitor.LingGuangPerfMonito
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class ShareLinkContentCallback(private val contentId: String, private val callback: (String?) -> Unit) : RpcCallback<ContentShareResultPB>() {
 
-    override fun onFail(error: RpcError<ContentShareResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         
         // Prefers the server's resultCode and resultMsg from the error payload. Falls back to the

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class ShareLinkFlashAppCallback(private val callback: (String?) -> Unit) : RpcCallback<FlashAppShareResultPB>() {
 
-    override fun onFail(error: RpcError<FlashAppShareResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         ShareHelper.logger.error("link fail error.errorMsg = ${error.errorMsg} error.errorCode = ${error.errorCode}")
         callback.invoke(null)

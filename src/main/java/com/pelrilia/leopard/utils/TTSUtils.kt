@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.TtsInitListener
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -15,13 +16,21 @@ object TTSUtils {
     ) {
         // Speaking waits for the asynchronous init callback, and a failed init speaks nothing.
         // Each call replaces the stored engine.
-        textToSpeech = TextToSpeech(context) { status ->
+        pendingText = text
+        textToSpeech = TextToSpeech(context, TtsInitListener(language))
+    }
+
+    /** Text of the last playTTS, spoken once its engine is ready. */
+    private var pendingText: String? = null
+
+    /** The init listener body of playTTS (TtsInitListener). */
+    @JvmStatic
+    fun setLanguageAndSpeak(language: Locale?, status: Int) {
             if (status == TextToSpeech.SUCCESS) {
                 // TTS 初始化成功，设置语言并进行播报
                 textToSpeech.language = language
                 // QUEUE_FLUSH discards anything still queued on this engine.
-                textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
+                textToSpeech.speak(pendingText, TextToSpeech.QUEUE_FLUSH, null, null)
             }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.WebUtilCallback
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.router.api.Router
@@ -19,11 +20,16 @@ object WebUtil {
             ServiceLoader.findGlobalService(Router::class)
                     .from(this)
                     .path("web")
-                    .params {
-                        it["url"] = url
-                        it["isTrusted"] = "true"
-                    }
+                    .params(WebUtilCallback(url) as (MutableMap<String, String>) -> Unit)
                     .navigation()
         }
+    }
+
+    /** The params block of toWeb (WebUtilCallback). */
+    @JvmStatic
+    fun fillWebParams(url: String, it: MutableMap<String, String>): Any {
+                        it["url"] = url
+                        it["isTrusted"] = "true"
+                        return Unit
     }
 }

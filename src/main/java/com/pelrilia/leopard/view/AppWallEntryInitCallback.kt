@@ -1,11 +1,13 @@
 package com.pelrilia.leopard.view
 
+import android.view.View
 import android.widget.RelativeLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.mars.player.MarsNativeBuilder
 import com.alipay.mobile.mars.player.MarsNativePlayer
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.titlebar2.AppWallEntryClickListener
 
 @MpaasClassInfo(
     Level = "product",
@@ -48,13 +50,19 @@ class AppWallEntryInitCallback(
             params.rightMargin = 7.5f.dp2px().toInt()
             val titleBar = titleBarView
             // Taps on the animation are forwarded to the flash app click listener
-            player.setOnClickListenerWithDebounce { clickedView ->
-                titleBar.logger.debug("animateAppWallEntryIcon onClick")
-                titleBar.flashAppClickListener?.onClick(clickedView)
-            }
+            player.setOnClickListenerWithDebounce(AppWallEntryClickListener(titleBar))
             rlChatContent.addView(player, params)
             // Kept on titleBarView so AppWallPlayCallback can clear it once playback ends.
             titleBarView.marsPlayer = player
+        }
+    }
+
+    companion object {
+        /** Taps on the animation are forwarded to the flash app click listener. */
+        @JvmStatic
+        fun dispatchFlashAppClick(titleBar: TitleBarView, clickedView: View) {
+            titleBar.logger.debug("animateAppWallEntryIcon onClick")
+            titleBar.flashAppClickListener?.onClick(clickedView)
         }
     }
 }

@@ -5,6 +5,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.mars.player.MarsNativePlayer
 import com.pelrilia.leopard.constant.PerfMonitorConst
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
+import com.pelrilia.leopard.titlebar2.TitleBarInitResultRunnable
+import com.pelrilia.leopard.titlebar2.TitleBarInitRunnable
 import com.pelrilia.leopard.utils.UiHandler
 import java.util.LinkedHashMap
 
@@ -22,9 +24,8 @@ class AppWallPlayCallback(
 ) : MarsNativePlayer.PlayCallback() {
 
     override fun onPlayFinish() {
-        val titleBar = titleBarView
         // Posted, so the flag flips after this callback returns rather than immediately.
-        UiHandler.post { titleBar.appWallEntrySaveMarsPlayFinish = true }
+        UiHandler.post(TitleBarInitResultRunnable(titleBarView))
         titleBarView.logger.info("onPlayFinish")
         // On finish, the animation is swapped for the static entry icon and the player is dropped.
         titleBarView.addFlashAppEntryIcon()
@@ -33,10 +34,9 @@ class AppWallPlayCallback(
     }
 
     override fun onRuntimeError(errMsg: String?) {
-        val titleBar = titleBarView
         // An error also marks playback as finished, so the two outcomes are treated alike for this
         // flag.
-        UiHandler.post { titleBar.appWallEntrySaveMarsPlayFinish = true }
+        UiHandler.post(TitleBarInitRunnable(titleBarView))
         titleBarView.logger.error("onRuntimeError errMsg:$errMsg")
         // The animation path goes into the failure report so the asset can be identified.
         val map: MutableMap<String, String> = LinkedHashMap()
@@ -47,5 +47,17 @@ class AppWallPlayCallback(
             errMsg,
             map,
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun notifyPlayFinish(titleBar: TitleBarView) {
+            titleBar.appWallEntrySaveMarsPlayFinish = true
+        }
+
+        @JvmStatic
+        fun notifyRuntimeError(titleBar: TitleBarView) {
+            titleBar.appWallEntrySaveMarsPlayFinish = true
+        }
     }
 }

@@ -65,6 +65,10 @@ public abstract class LensExecutor {
 
 
 
+    public static void execute(Runnable runnable, boolean force) {
+        execute2(runnable, force);
+    }
+
     // force为false且不在主线程时直接在当前线程执行
     public static void execute2(Runnable runnable, boolean force) {
         // This check comes before the force test, so even inline work is dropped while executor is

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.alipay.mobile.quinox.utils.StringUtils;
+import com.alipay.mobile.common.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -2,6 +2,10 @@ package com.alipay.mobile.quinox.splash;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.alipay.android.launcher.TabLauncherFragment;
 
 import com.alipay.mobile.quinox.LauncherActivityAgent;
 import com.alipay.mobile.quinox.splash.loginguide.LoginGuideHelper;
@@ -9,7 +13,8 @@ import com.alipay.mobile.quinox.splash.loginguide.LoginGuideHelper;
 /**
  * The launcher's agent (meta-data agent.activity): hands each step of the launcher activity to
  * the login guide and to the product's launcher helper (LoginGuideHelper's leopardLauncherHelper*
- * calls), and marks the splash done once the guide has started.
+ * calls), marks the splash done once the guide has started, and puts the entry app's tab host
+ * (TabLauncherFragment) into the splash layout's launcher_holder, which WelcomeHider shows.
  */
 public class AlipayLauncherActivityAgent extends LauncherActivityAgent {
     private LoginGuideHelper mLoginGuideHelper;
@@ -26,6 +31,13 @@ public class AlipayLauncherActivityAgent extends LauncherActivityAgent {
         mLoginGuideHelper.startGuide();
         LoginGuideHelper.leopardLauncherHelperPostInit(activity);
         WelcomeHider.setWelcomeFinished(activity, true);
+        int holderId = ResUtils.getResId(activity, "id", "launcher_holder");
+        if (activity instanceof FragmentActivity && holderId != 0 && activity.findViewById(holderId) != null) {
+            FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (manager.findFragmentById(holderId) == null) {
+                manager.beginTransaction().add(holderId, new TabLauncherFragment()).commitAllowingStateLoss();
+            }
+        }
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.AUBladeKt;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns an offset into an index into items, stores it in indexState and reports the item at that
@@ -81,8 +81,8 @@ public final class BladeDragHandler implements Function1 {
                 // toward zero and then clamped to 0..lastIndex. For example, y 130, state 20 and
                 // divisor 50 give 3, which three items clamp to 2. An empty items list gives
                 // lastIndex -1, and coerceIn then throws IllegalArgumentException.
-                int coerceIn = RangesKt___RangesKt.coerceIn(RangesKt___RangesKt.coerceIn(rawIndex, 0,
-                        CollectionsKt__CollectionsKt.getLastIndex(items)), 0, CollectionsKt__CollectionsKt.getLastIndex(items));
+                int coerceIn = RangesKt.coerceIn(RangesKt.coerceIn(rawIndex, 0,
+                        CollectionsKt.getLastIndex(items)), 0, CollectionsKt.getLastIndex(items));
                 x.b1.r1 indexState = this.indexState;
                 AUBladeKt._access$AUBlade_nbWgWpA$lambda$2(indexState, coerceIn);
                 // The item is fetched by the index read back from indexState through lambda$1, not
@@ -102,8 +102,8 @@ public final class BladeDragHandler implements Function1 {
         // This is the same computation and clamp as the other branch, and the two must stay in
         // step. A zero divisor gives Infinity or NaN, which the int cast turns into an extreme int
         // or 0, so the clamp still yields an index in range.
-        int coerceIn = RangesKt___RangesKt.coerceIn(RangesKt___RangesKt.coerceIn(rawIndex, 0,
-                CollectionsKt__CollectionsKt.getLastIndex(items)), 0, CollectionsKt__CollectionsKt.getLastIndex(items));
+        int coerceIn = RangesKt.coerceIn(RangesKt.coerceIn(rawIndex, 0,
+                CollectionsKt.getLastIndex(items)), 0, CollectionsKt.getLastIndex(items));
         x.b1.r1 indexState = this.indexState;
         AUBladeKt._access$AUBlade_nbWgWpA$lambda$2(indexState, coerceIn);
         Object item = items.get(AUBladeKt._access$AUBlade_nbWgWpA$lambda$1(indexState));

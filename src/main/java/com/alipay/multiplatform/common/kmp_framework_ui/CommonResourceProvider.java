@@ -7,8 +7,8 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.monitor.MicroContextKt;
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.LocalUIModeViewModelStoreOwner;
 
-import kotlin.collections.SetsKt__SetsJVMKt;
-import kotlin.collections.SetsKt__SetsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.compose.resources.DrawableResource;
@@ -63,86 +63,86 @@ public final class CommonResourceProvider implements Function0 {
             case 0:
                 // An offset and size of -1 mean the whole file is read rather than a slice.
                 return new DrawableResource("drawable:location_error",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/location_error.webp",
                                                 -1L, -1L)));
             case 1:
                 return new DrawableResource("drawable:net_connect_error",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/net_connect_error.webp",
                                                 -1L, -1L)));
             case 2:
                 return new DrawableResource("drawable:icon_toast_alert",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_toast_alert.webp",
                                                 -1L, -1L)));
             case 3:
                 return new DrawableResource("drawable:net_error_warning",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/net_error_warning.webp",
                                                 -1L, -1L)));
             case 4:
                 return new DrawableResource("drawable:new_style_logo",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/new_style_logo.webp",
                                                 -1L, -1L)));
             case 5:
                 return new DrawableResource("drawable:authorize_logo",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/authorize_logo.webp",
                                                 -1L, -1L)));
             case 6:
                 return new DrawableResource("drawable:open_failed_error",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/open_failed_error.webp",
                                                 -1L, -1L)));
             case 7:
                 return new DrawableResource("drawable:pay_failed_error",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/pay_failed_error.webp",
                                                 -1L, -1L)));
             case 8:
                 return new DrawableResource("drawable:right",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/right.webp",
                                                 -1L, -1L)));
             case 9:
                 return new DrawableResource("drawable:shock_point_more",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/shock_point_more.webp",
                                                 -1L, -1L)));
             case 10:
                 return new DrawableResource("drawable:update_for_error",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/update_for_error.webp",
                                                 -1L, -1L)));
             case 11:
                 return new DrawableResource("drawable:close_white",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/close_white.webp",
                                                 -1L, -1L)));
             case 12:
                 return new DrawableResource("drawable:empty_error",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/empty_error.webp",
                                                 -1L, -1L)));
             case 13:
                 return new DrawableResource("drawable:icon_toast_failure",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_toast_failure.webp",
                                                 -1L, -1L)));
             // This is the only drawable backed by an .xml file, while every other drawable here is
@@ -150,69 +150,69 @@ public final class CommonResourceProvider implements Function0 {
             case 14:
                 return new DrawableResource(
                                 "drawable:feedback_item_next",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/feedback_item_next.xml",
                                                 -1L, -1L)));
             case 15:
                 return new DrawableResource("drawable:icon_loading_zhi",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_loading_zhi.webp",
                                                 -1L, -1L)));
             case 16:
                 return new DrawableResource("drawable:icon_loading_zhi_gray",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_loading_zhi_gray.webp",
                                                 -1L, -1L)));
             case 17:
                 return new DrawableResource("drawable:icon_search",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_search.webp",
                                                 -1L, -1L)));
             case 18:
                 return new DrawableResource("drawable:icon_search_gray",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_search_gray.webp",
                                                 -1L, -1L)));
             case 19:
                 return new DrawableResource("drawable:icon_toast_loading",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_toast_loading.webp",
                                                 -1L, -1L)));
             case 20:
                 return new DrawableResource("drawable:icon_toast_loading_logo",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_toast_loading_logo.webp",
                                                 -1L, -1L)));
             case 21:
                 return new DrawableResource("drawable:icon_toast_success",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_toast_success.webp",
                                                 -1L, -1L)));
             case 22:
                 return new DrawableResource("drawable:icon_voice",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_voice.webp",
                                                 -1L, -1L)));
             case 23:
                 return new DrawableResource("drawable:icon_voice_gray",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/icon_voice_gray.webp",
                                                 -1L, -1L)));
             case 24:
                 return new DrawableResource(
                                 "drawable:iconfont_checkIcon_checked",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_checked.webp",
                                                 -1L, -1L)));
             // This is a separate resource rather than a dark qualifier of case 24, so theme never
@@ -220,8 +220,8 @@ public final class CommonResourceProvider implements Function0 {
             case 25:
                 return new DrawableResource(
                                 "drawable:iconfont_checkIcon_checked_dark",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_checked_dark.webp",
                                                 -1L, -1L)));
             case 26:
@@ -238,8 +238,8 @@ public final class CommonResourceProvider implements Function0 {
                 // and is 43 bytes long, so it covers bytes 10 through 52.
                 return new StringResource("string:error_account_retry",
                                 "error_account_retry",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/values/string.commonMain.cvr",
                                                 10L, 43L)));
             // Any index not matched above, including negatives and values past 28, lands here and
@@ -248,8 +248,8 @@ public final class CommonResourceProvider implements Function0 {
             default:
                 return new StringResource("string:error_open_failed_title",
                                 "error_open_failed_title",
-                                SetsKt__SetsJVMKt.setOf(new ResourceItem(
-                                                SetsKt__SetsKt.emptySet(),
+                                SetsKt.setOf(new ResourceItem(
+                                                SetsKt.emptySet(),
                                                 "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/values/string.commonMain.cvr",
                                                 1167L, 79L)));
         }

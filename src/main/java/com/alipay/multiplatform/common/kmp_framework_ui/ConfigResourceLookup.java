@@ -13,8 +13,8 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUTokenWidgetKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.collections.SetsKt__SetsJVMKt;
-import kotlin.collections.SetsKt__SetsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.compose.resources.DrawableResource;
@@ -154,39 +154,39 @@ public final class ConfigResourceLookup implements Function0 {
                 // Every drawable case builds a new DrawableResource on each call, with nothing
                 // cached. The resource id and file name must stay in step, and the single item has
                 // an empty qualifier set.
-                DrawableResource drawableResource = new DrawableResource("drawable:account_error", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/account_error.webp", -1L, -1L)));
+                DrawableResource drawableResource = new DrawableResource("drawable:account_error", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/account_error.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
             case 22:
-                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_checked_disabled", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_checked_disabled.webp", -1L, -1L)));
+                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_checked_disabled", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_checked_disabled.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
             case 23:
-                drawableResource = new DrawableResource("drawable:activity_end_error", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/activity_end_error.webp", -1L, -1L)));
+                drawableResource = new DrawableResource("drawable:activity_end_error", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/activity_end_error.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
             case 24:
-                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_checked_disabled_dark", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_checked_disabled_dark.webp", -1L, -1L)));
+                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_checked_disabled_dark", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_checked_disabled_dark.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
             case 25:
-                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_unchecked", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_unchecked.webp", -1L, -1L)));
+                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_unchecked", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_unchecked.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
             case 26:
-                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_unchecked_dark", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_unchecked_dark.webp", -1L, -1L)));
+                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_unchecked_dark", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_unchecked_dark.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
             case 27:
-                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_unchecked_disabled", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_unchecked_disabled.webp", -1L, -1L)));
+                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_unchecked_disabled", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_unchecked_disabled.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
             case 28:
-                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_unchecked_disabled_dark", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_unchecked_disabled_dark.webp", -1L, -1L)));
+                drawableResource = new DrawableResource("drawable:iconfont_checkIcon_unchecked_disabled_dark", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/iconfont_checkIcon_unchecked_disabled_dark.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
             default:
-                drawableResource = new DrawableResource("drawable:left", SetsKt__SetsJVMKt.setOf(new ResourceItem(SetsKt__SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/left.webp", -1L, -1L)));
+                drawableResource = new DrawableResource("drawable:left", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/com.alipay.multiplatform.common.kmp_framework_ui_kmp.generated.resources/drawable/left.webp", -1L, -1L)));
                 obj = drawableResource;
                 break;
         }

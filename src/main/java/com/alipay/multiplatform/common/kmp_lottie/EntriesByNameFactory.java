@@ -8,10 +8,10 @@ import com.alipay.instantrun.PatchProxyResult;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Lazily builds a map from name to entry over owner.entries, keeping entry order.
@@ -51,7 +51,7 @@ public final class EntriesByNameFactory implements Function0<Object> {
             Iterable iterable = this.owner.entries;
             // The size hint is the entry count, or 10 if entries is not a Collection. It is scaled
             // for load factor and kept at 16 or more.
-            int coerceAtLeast = RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10)), 16);
+            int coerceAtLeast = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             Map linkedHashMap = new LinkedHashMap<>(coerceAtLeast);
             for (Object namedEntry : iterable) {
                 // For duplicate names the last entry is kept at the first one's position. A null
@@ -61,7 +61,7 @@ public final class EntriesByNameFactory implements Function0<Object> {
             return linkedHashMap;
         }
         Iterable iterable2 = this.owner.entries;
-        int coerceAtLeast2 = RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable2, 10)), 16);
+        int coerceAtLeast2 = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable2, 10)), 16);
         Map linkedHashMap2 = new LinkedHashMap<>(coerceAtLeast2);
         for (Object namedEntry2 : iterable2) {
             linkedHashMap2.put(((NamedEntry) namedEntry2).getName(), namedEntry2);

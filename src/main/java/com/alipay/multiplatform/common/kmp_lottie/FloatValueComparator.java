@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxyResult;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders keyframes by ascending duration. Both arguments must be KeyframeInfo, or the cast throws.
@@ -31,6 +31,6 @@ public final class FloatValueComparator implements Comparator<Object> {
         }
         // The boxed floats compare with Float.compareTo, so NaN sorts last and -0.0 sorts before
         // 0.0.
-        return ComparisonsKt__ComparisonsKt.compareValues(((KeyframeInfo) obj).getDuration(), ((KeyframeInfo) obj2).getDuration());
+        return ComparisonsKt.compareValues(((KeyframeInfo) obj).getDuration(), ((KeyframeInfo) obj2).getDuration());
     }
 }

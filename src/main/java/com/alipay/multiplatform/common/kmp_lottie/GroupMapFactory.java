@@ -10,10 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds one of three lookup maps over owner.model. Index 0 gives wrapped named shapes, 1 gives
@@ -55,7 +55,7 @@ public final class GroupMapFactory implements Function0<Object> {
                 Iterable layers = this.owner.model.layers;
                 // The size hint is the collection size, or 10 for a non-Collection iterable. It is
                 // scaled for load factor and floored at 16, so 30 layers give 41.
-                int capacity = RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(layers,
+                int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(layers,
                         10)), 16);
                 Map map = new LinkedHashMap<>(capacity);
                 for (Object layer : layers) {
@@ -68,7 +68,7 @@ public final class GroupMapFactory implements Function0<Object> {
             }
             // Layers keyed by their name
             Iterable layers = this.owner.model.layers;
-            int capacity = RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(layers,
+            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(layers,
                     10)), 16);
             Map map = new LinkedHashMap<>(capacity);
             for (Object layer : layers) {
@@ -90,7 +90,7 @@ public final class GroupMapFactory implements Function0<Object> {
                 list.add(shape);
             }
         }
-        int capacity = RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(list,
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list,
                 10)), 16);
         LinkedHashMap byName = new LinkedHashMap<>(capacity);
         int size = list.size();
@@ -108,7 +108,7 @@ public final class GroupMapFactory implements Function0<Object> {
         }
         // Wrapping after deduplication makes exactly one ShapeWrapper per distinct name, in
         // insertion order. This capacity has no floor of 16.
-        Map wrapped = new LinkedHashMap<>(MapsKt__MapsJVMKt.mapCapacity(byName.size()));
+        Map wrapped = new LinkedHashMap<>(MapsKt.mapCapacity(byName.size()));
         for (Map.Entry entry : (Set<Map.Entry>) byName.entrySet()) {
             wrapped.put(entry.getKey(), new ShapeWrapper((NamedShape) entry.getValue()));
         }

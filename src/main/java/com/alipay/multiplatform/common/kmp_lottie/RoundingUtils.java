@@ -7,8 +7,8 @@ import com.alipay.instantrun.PatchProxyResult;
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.math.MathKt__MathJVMKt;
+import kotlin.LazyKt;
+import kotlin.math.MathKt;
 
 public abstract class RoundingUtils
 {
@@ -34,16 +34,16 @@ public abstract class RoundingUtils
             }
         }
         if (places <= 0) {
-            return MathKt__MathJVMKt.roundToLong(value);
+            return MathKt.roundToLong(value);
         }
         // The scale for places is stored under key places - 1.
         final Double scale = (Double) ((Map) RoundingUtils.decimalScales.getValue()).get(places - 1);
         // With no scale entry the value comes back unrounded. With a scale of 100, 1.236 becomes
         // roundToInt(123.6) = 124, and 124 / 100.0 = 1.24.
-        return (scale != null) ? (MathKt__MathJVMKt.roundToInt(value * scale) / scale) : value;
+        return (scale != null) ? (MathKt.roundToInt(value * scale) / scale) : value;
     }
     
     static {
-        decimalScales = LazyKt__LazyJVMKt.lazy(new IndexedLambda(23));
+        decimalScales = LazyKt.lazy(new IndexedLambda(23));
     }
 }

@@ -7,11 +7,11 @@ import com.alipay.instantrun.PatchProxyResult;
 
 import java.util.LinkedHashMap;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds a fresh LinkedHashMap from source.items on each call. A null items list yields an empty
@@ -51,11 +51,11 @@ public final class ValueMapBuilder implements Function0 {
             case 0:
                 Iterable items = this.source.items;
                 if (items == null) {
-                    items = CollectionsKt__CollectionsKt.emptyList();
+                    items = CollectionsKt.emptyList();
                 }
                 // The capacity is never below 16. A collection of 30 items maps to 30 / 0.75 + 1 =
                 // 41. A non-collection iterable is sized as if it held 10 items.
-                int coerceAtLeast = RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(items, 10)), 16);
+                int coerceAtLeast = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10)), 16);
                 LinkedHashMap linkedHashMap = new LinkedHashMap(coerceAtLeast);
                 for (Object element$iv$iv : items) {
                     String key = ((KeyedItem) element$iv$iv).getName();
@@ -71,9 +71,9 @@ public final class ValueMapBuilder implements Function0 {
             default:
                 Iterable items2 = this.source.items;
                 if (items2 == null) {
-                    items2 = CollectionsKt__CollectionsKt.emptyList();
+                    items2 = CollectionsKt.emptyList();
                 }
-                int coerceAtLeast2 = RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(items2, 10)), 16);
+                int coerceAtLeast2 = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items2, 10)), 16);
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap(coerceAtLeast2);
                 for (Object element$iv$iv2 : items2) {
                     Integer key2 = ((KeyedItem) element$iv$iv2).getId();

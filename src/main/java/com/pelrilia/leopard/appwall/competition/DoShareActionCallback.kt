@@ -16,7 +16,7 @@ import com.pelrilia.leopard.utils.ClipboardUtils
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
 class DoShareActionCallback(private val info:FlashAppInfoVOPB,private val activity: FlashAppCompetitionActivity,private val container:View,private val position: Int )
         : RpcCallback<FlashAppShareResultPB>() {
-    override fun onFail(error: RpcError<FlashAppShareResultPB>) {
+    override fun onFail(error: RpcError) {
         // On failure the share card and blur stay up so the user can retry.
         super.onFail(error)
         "生成分享链接失败，请重试".toast()

@@ -129,7 +129,7 @@ class AppWallHelperComponent(artifactId: String, latestVersion: String): UICompo
             .assembleReq(info.instanceId)
         res.loading(view?.context, "链接生成中", true)
             .request2(object : RpcCallback<FlashAppShareResultPB>() {
-                override fun onFail(error: RpcError<FlashAppShareResultPB>) {
+                override fun onFail(error: RpcError) {
                     super.onFail(error)
                     toast("生成分享链接失败，请重试")
                 }
@@ -177,7 +177,7 @@ class AppWallHelperComponent(artifactId: String, latestVersion: String): UICompo
         // Requires onViewCreated to have run first, because rootView is still null before then.
         res.loading(rootView!!.context)
             .request2(object : RpcCallback<FlashAppVersionQueryResultPB>() {
-                override fun onFail(error: RpcError<FlashAppVersionQueryResultPB>) {
+                override fun onFail(error: RpcError) {
                     super.onFail(error)
                     // Only a failed first load shows a toast. Failures during load-more stay
                     // silent, but the list service is still told with a null result.

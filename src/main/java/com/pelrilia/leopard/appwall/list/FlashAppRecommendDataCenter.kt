@@ -163,7 +163,7 @@ object FlashAppRecommendDataCenter {
         Rpc.flashAppRecommendList()
             .assembleReq(req)
             .request2(object : RpcCallback<FlashAppRecResultPB>() {
-                override fun onFail(error: RpcError<FlashAppRecResultPB>) {
+                override fun onFail(error: RpcError) {
                     logger.error("queryFavoriteList, onFail, error=${error}")
 
                     // On the cache-backed path, failure is reported only if a cached page exists

@@ -4,7 +4,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.webkit.ValueCallback
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-internal class StreamWebViewReloadCallback () : ValueCallback<String> {
+internal class StreamWebViewReloadCallback () : ValueCallback<String?> {
     /**
      * The reload result is discarded, including a null value.
      */

@@ -10,7 +10,7 @@ internal class StreamWebViewUpdateContentCallback(
     private val queryId: String,
     private val onComplete: ((MapString) -> Unit)?,
     private val mapString: MapString
-) : ValueCallback<String> {
+) : ValueCallback<String?> {
     override fun onReceiveValue(value: String?) {
         streamWebView.logger.info("updateContent 222onUpdateDataComplete, queryId=$queryId, value=$value")
         // onComplete receives the mapString given at construction, not the script's value. With a

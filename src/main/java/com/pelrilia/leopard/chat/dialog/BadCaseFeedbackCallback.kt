@@ -9,7 +9,7 @@ import com.pelrilia.leopard.chat.extension.toast
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class BadCaseFeedbackCallback(private val dialog: DialogueFeedbackDialog) : RpcCallback<FeedbackSubmitResultPB>() {
-    override fun onFail(error: RpcError<FeedbackSubmitResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         // error code 6: no network connection
         if (error.errorCode == 6) {

@@ -163,7 +163,7 @@ class DialogueFeedbackDialog : BaseDialog() {
     var lensParam: Map<String, String>? = null
     var feedbackHint: String? = null
     private lateinit var textList: List<String>
-    private var toastShow = false
+    var toastShow = false
     private val viewList = mutableListOf<ShapeFrameLayout>()
     private val picViewList = mutableListOf<ShapeFrameLayout>()
     private var picSelectedIndex = -1
@@ -174,8 +174,8 @@ class DialogueFeedbackDialog : BaseDialog() {
     val aigcImageFeedbackSelectEnable: Boolean by lazy { SwitchConfig.aigcImageFeedbackSelectEnable }
 
     private lateinit var selectedStatusList: BooleanArray
-    private lateinit var tvSubmit: ShapeTextView
-    private lateinit var et: EditText
+    lateinit var tvSubmit: ShapeTextView
+    lateinit var et: EditText
     var itemType: String = ""
     private var requested = false
     private var uploadedLog = false

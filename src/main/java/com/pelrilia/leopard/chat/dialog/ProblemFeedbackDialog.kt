@@ -197,7 +197,7 @@ class ProblemFeedbackDialog : BaseDialog() {
                     dismiss()
                 }
 
-                override fun onFail(error: RpcError<FeedbackSubmitResultPB>) {
+                override fun onFail(error: RpcError) {
                     super.onFail(error)
                     // Code 6 gets the no-network message; every other failure gets the generic
                     // one.

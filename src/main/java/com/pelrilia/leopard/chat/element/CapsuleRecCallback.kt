@@ -17,7 +17,7 @@ class CapsuleRecCallback(
      */
     var cacheHit = false
 
-    override fun onFail(error: RpcError<GuideCardRecResultPB>) {
+    override fun onFail(error: RpcError) {
         // Cleared before anything else on every outcome so another request can start.
         manager.rpcStart = false
         super.onFail(error)

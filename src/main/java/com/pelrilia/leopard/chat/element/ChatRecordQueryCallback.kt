@@ -79,7 +79,7 @@ class ChatRecordQueryCallback(
         }
     }
 
-    override fun onFail(error: RpcError<ChatRecordQueryResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         // Messenger still gets a null result with the persist flag false, so it can end its
         // loading state.

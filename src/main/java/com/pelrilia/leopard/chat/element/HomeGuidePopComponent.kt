@@ -66,7 +66,7 @@ import kotlin.reflect.KClass
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
-    private var monitorModel: HomeGuidePopMonitorModel? = null
+    var monitorModel: HomeGuidePopMonitorModel? = null
 
     /**
      * Interruption recorded before the bubble is shown.
@@ -109,30 +109,30 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         private const val DISMISS_REASON_HIDE_API = "dismiss_hide_api"
     }
 
-    private lateinit var pressFrameLayout: PressFrameLayout
+    lateinit var pressFrameLayout: PressFrameLayout
     private var activityPopContainer: FrameLayout? = null
     private var popView: View? = null
     private var popContainer: ViewGroup? = null
     private var bubbleGuideSceneCode: String? = null
     private var pendingInterrupt: PendingInterrupt? = null
 
-    private var isRpcTimeOut: Boolean = false
+    var isRpcTimeOut: Boolean = false
 
     private var isTouchDown: Boolean = false
     private var isFirstResumeFinish: Boolean = false
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("HomeGuidePopComponent")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("HomeGuidePopComponent")
 
     /**
      * This finishes the attempt with 1003 and sets isRpcTimeOut, so both RPC callbacks drop a late
      * response instead of finishing the attempt a second time.
      */
-    private var rpcTimeoutRunnable: Runnable = Runnable { // Business semantics: no response within the configured time should be treated as RPC timeout.
+    var rpcTimeoutRunnable: Runnable = Runnable { // Business semantics: no response within the configured time should be treated as RPC timeout.
         isRpcTimeOut = true
         logMonitorInfo("rpc_timeout")
         monitorModel?.finishFailWithCode(RESULT_CODE_RPC_TIMEOUT, "rpc timeout", "rpc", "rpc_timeout")
     }
 
-    private var removeRunnable: Runnable = Runnable {
+    var removeRunnable: Runnable = Runnable {
         removePop()
     }
 

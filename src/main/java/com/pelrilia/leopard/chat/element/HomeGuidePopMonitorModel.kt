@@ -11,8 +11,8 @@ import java.util.UUID
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class HomeGuidePopMonitorModel private constructor(
-    private val linkMonitor: HomeGuidePopLinkMonitor,
-    private val bubbleTraceId: String
+    @JvmField val linkMonitor: HomeGuidePopLinkMonitor,
+    @JvmField val bubbleTraceId: String
 ) {
 
     companion object {

@@ -298,14 +298,14 @@ class HomeHelloViewManager(val showHelloImageView: HomeHelloView?, val chatBackg
         override fun onKeyboardWindowInsetsState(
             isShowKeyboard: Boolean,
             height: Int,
-            params: HashMap<String?, Any?>
+            params: HashMap<String, Any>?
         ) {
             manager.logger.info("onKeyboardWindowInsetsState" + isShowKeyboard + " height = " + height)
         }
-        override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String?, Any?>) {
+        override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         }
 
-        override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String?, Any?>) {
+        override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         }
 
         override fun onKeyboardProgress(

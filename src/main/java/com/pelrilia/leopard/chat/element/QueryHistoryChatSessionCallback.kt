@@ -23,7 +23,7 @@ class QueryHistoryChatSessionCallback(private val component: ChatHistoryComponen
         this.dbList = dbList
     }
 
-    override fun onFail(error: RpcError<ChatSessionQueryResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         component.logger.info("queryHistoryChatSession onFail ${error.errorCode} ${error.errorMsg} lastTime: $lastTime")
         // Cleared on both success and failure, so a finished request never stays recorded as

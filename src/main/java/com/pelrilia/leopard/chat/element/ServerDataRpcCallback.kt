@@ -19,7 +19,7 @@ class ServerDataRpcCallback : RpcCallback<GuideTipsRecResultPB> {
         this.guidePopComponent = component
     }
 
-    override fun onFail(error: RpcError<GuideTipsRecResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         // Cancel the pending timeout now that a result has arrived, so it cannot fire afterwards.
         UiHandler.remove(guidePopComponent.rpcTimeoutRunnable)

@@ -59,6 +59,7 @@ import com.pelrilia.leopard.view.TitleBarView
 import java.util.HashMap
 
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.chat.lui.api.section
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestureListener, OnActivityResultExtension, AppWallFavoriteHelper.FlashAppFavoriteStatusChangeListener {

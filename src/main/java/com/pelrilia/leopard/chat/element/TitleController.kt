@@ -56,3 +56,6 @@ interface TitleController : ComponentService {
     fun switchLiveCallSubtitleOnOff(isSubtitleOn: Boolean, changeSubtitleOnFromClick: Boolean)
     fun updateAvatar(bitmap: Bitmap)
 }
+
+// Property forms of the getters (callers read them as properties).
+val TitleController.titleBarView: TitleBarView? get() = getTitleBarView()

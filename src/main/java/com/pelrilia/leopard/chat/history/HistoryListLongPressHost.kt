@@ -17,3 +17,8 @@ interface HistoryListLongPressHost {
     fun deleteBySessionId(sessionId: String): Boolean
     fun onHistoryLongPressDeleteCurrentSession()
 }
+
+// Property forms of the getters (callers read them as properties).
+val HistoryListLongPressHost.recyclerView: RecyclerView get() = getRecyclerView()
+val HistoryListLongPressHost.rootView: View get() = getRootView()
+val HistoryListLongPressHost.swipeRefreshLayout: SwipeRefreshLayout get() = getSwipeRefreshLayout()

@@ -144,7 +144,7 @@ class HistoryListLongPressLayout @JvmOverloads constructor(
                     (mItem.t as ChatSessionVOPB).sceneCode
                 )
                 .request2(object : RpcCallback<ChatSessionDeleteResultPB>() {
-                    override fun onFail(error: RpcError<ChatSessionDeleteResultPB>) {
+                    override fun onFail(error: RpcError) {
                         super.onFail(error)
                         R.string.delete_failed.toast()
                     }

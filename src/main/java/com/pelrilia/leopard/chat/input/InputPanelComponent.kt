@@ -248,6 +248,8 @@ import com.pelrilia.leopard.callback2.PanelFlagRunnable
 import com.pelrilia.leopard.callback2.PanelStateFunction
 import android.animation.AnimatorListenerAdapter
 import com.pelrilia.leopard.utils.PermissionUtils
+import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.chat.list.sessionId
 
 private const val INPUT_PLUS_STAR_LOTTIE_PATH = "lottie/input_plus_star.json"
 
@@ -299,7 +301,7 @@ class InputPanelComponent(
 
     private var voiceMarsVoiceAsr: VoiceMarsView? = null
 
-    private var noStreamSpeechControl: NoStreamSpeechControl? = null
+    @JvmField var noStreamSpeechControl: NoStreamSpeechControl? = null
 
     private var viewLongpressVoice: View? = null
 
@@ -343,7 +345,7 @@ class InputPanelComponent(
     private var ivAiDesBg: View? = null
     private var ivAiDescription: ImageView? = null
 
-    private var inputView: View? = null
+    @JvmField var inputView: View? = null
 
     private var inputViewArea: RelativeLayout? = null
 
@@ -379,7 +381,7 @@ class InputPanelComponent(
     internal var btnInputSubmit: ImageView? = null
     private var btnInputLoading: ImageView? = null
 
-    private var etGradient: View? = null
+    @JvmField var etGradient: View? = null
     private var gradientBar: View? = null
 
     private var ivExpandInput: ImageView? = null
@@ -4030,6 +4032,7 @@ class InputPanelComponent(
         return inputPanelBlinkControl
     }
 
+    val currentLiveId: String @JvmName("currentLiveId") get() = getCurrentLiveId()
     public fun getCurrentLiveId() :String {
         val service: ILeopardInputService? = ComponentService.get(
             ILeopardInputService::class.java
@@ -4070,12 +4073,14 @@ class InputPanelComponent(
         return this.rlInputPanelView?.height ?: 0
     }
 
+    val inputPanelAllView: View @JvmName("inputPanelAllView") get() = getInputPanelAllView()
     /** 返回 [llInputPanelAllView]。 */
     public fun getInputPanelAllView(): View {
         // Throws if the layout has not been assigned yet.
         return llInputPanelAllView!!
     }
 
+    val inputPanelControl: InputPanelControlImpl? @JvmName("inputPanelControl") get() = getInputPanelControl()
     public fun getInputPanelControl(): InputPanelControlImpl? {
         return inputPanelViewControl ?: null
         

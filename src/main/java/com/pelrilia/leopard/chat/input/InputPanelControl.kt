@@ -150,3 +150,9 @@ interface InputPanelControl : ComponentService {
 
     fun getTrackingScene(): String = ""
 }
+
+// Property forms of the getters (callers read them as properties).
+val InputPanelControl.inputPanelAllHeight: Int get() = getInputPanelAllHeight()
+val InputPanelControl.inputPanelFocused: Boolean get() = getInputPanelFocused()
+val InputPanelControl.inputPanelViewWithWarning: View get() = getInputPanelViewWithWarning()
+val InputPanelControl.uploadPanelImageCount: Int get() = getUploadPanelImageCount()

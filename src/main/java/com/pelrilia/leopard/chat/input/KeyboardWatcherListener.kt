@@ -103,7 +103,7 @@ class KeyboardWatcherListener(private val owner: InputPanelControlImpl) : Keyboa
     }
 
 
-    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String?, Any?>?) {
+    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {
         // Stored before branching so onKeyboardProgress reads the latest insets state.
         owner.isKeyboardWindowInsetsShow = isShow
         if (isShow) {

@@ -22,3 +22,6 @@ interface ScrollIndicator : ComponentService {
 
     fun liveCallOpen(open : Boolean)
 }
+
+// Property forms of the getters (callers read them as properties).
+val ScrollIndicator.shotRectBottomY: Int get() = getShotRectBottomY()

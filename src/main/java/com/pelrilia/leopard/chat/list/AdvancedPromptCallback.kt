@@ -8,6 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.conversation.ui.CreativeInteractiveItem
+import com.pelrilia.leopard.chat.lui.api.items
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 internal class AdvancedPromptCallback(
@@ -27,7 +28,7 @@ internal class AdvancedPromptCallback(
         Handler(Looper.getMainLooper()).post { markPromptSucceeded(manager, queryId, promptText) }
     }
 
-    override fun onFail(error: RpcError<CreativePromptRecResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         manager.logger.error("requestAdvancedPrompt fail errorCode=${error.errorCode}")
         Handler(Looper.getMainLooper()).post { markPromptFailed(manager, queryId) }

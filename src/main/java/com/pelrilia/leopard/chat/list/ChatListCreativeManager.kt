@@ -50,6 +50,10 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.InternalStorageHelper
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.ServerTimeUtils
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.conversation.service.chatViewRender
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ChatListCreativeManager(
@@ -58,7 +62,7 @@ class ChatListCreativeManager(
     /** 上次已处理的涂鸦图片路径，用于去重避免多次发送相同消息 */
     private var lastHandledGraffitiPath: String? = null
 
-    private val logger: Logger =
+    val logger: Logger =
         ServiceLoader.findGlobalService(Logger::class).tag("ChatListCreativeManager")
 
     /**
@@ -67,6 +71,7 @@ class ChatListCreativeManager(
      */
     private var mListComponent: ListComponent = component
 
+    val listComponent: ListComponent @JvmName("listComponent") get() = getListComponent()
     fun getListComponent(): ListComponent {
         return mListComponent
     }

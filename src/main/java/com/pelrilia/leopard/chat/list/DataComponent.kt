@@ -10,6 +10,8 @@ import com.pelrilia.leopard.component.framwork.BaseComponent
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.conversation.service.dataRepository
 
 /**
  * 用来处理 和数据及服务 相关的接口和方法 ，例如 ：中断 grpc 的数据流，添加invokeSyncJsApi 等

@@ -241,6 +241,14 @@ import com.pelrilia.leopard.chat.conversation.preload.ChatStreamWebViewPreloadPa
 import com.pelrilia.leopard.chat.util.PerfMonitorHelper
 import com.pelrilia.leopard.chat.list.task.ListViewHolderTask
 import kotlin.Pair
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.renderer
+import com.pelrilia.leopard.chat.conversation.service.chatConversationRepository
+import com.pelrilia.leopard.chat.conversation.service.syncOption
+import com.pelrilia.leopard.chat.element.titleBarView
+import com.pelrilia.leopard.chat.input.inputPanelAllHeight
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
@@ -2385,6 +2393,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     override fun getListUnitView() = listUnitView
 
+    val luiList: LuiList @JvmName("luiList") get() = getLuiList()
     override fun getLuiList(): LuiList {
         return listContainer
     }

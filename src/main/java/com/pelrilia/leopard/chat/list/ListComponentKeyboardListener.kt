@@ -9,6 +9,8 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.chat.input.inputPanelAllHeight
+import com.pelrilia.leopard.chat.input.inputPanelFocused
 
 /**
  * Keeps the chat list's height, last-item height and scroll position in step with the keyboard.

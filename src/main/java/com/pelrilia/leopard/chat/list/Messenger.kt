@@ -226,3 +226,10 @@ interface Messenger : ComponentService {
     fun restoreListHeightToBaseline() {}
 
 }
+
+// Property forms of the getters (callers read them as properties).
+val Messenger.conversationService: ConversationService get() = getConversationService()
+val Messenger.creativeManager: ChatListCreativeManager get() = getCreativeManager()
+val Messenger.luiList: LuiList get() = getLuiList()
+val Messenger.rootView: View? get() = getRootView()
+val Messenger.sessionId: String get() = getSessionId()

@@ -336,7 +336,7 @@ class NewSessionCreativeModeAdapter(
         })
     }
 
-    private fun releasePreviewPlayback() {
+    fun releasePreviewPlayback() {
         val mgr = MusicOnlineManager.getInstance()
         val cur = mgr.getCurrentPlayId()
         // Only creative preview playback is stopped. Audio started by other features keeps

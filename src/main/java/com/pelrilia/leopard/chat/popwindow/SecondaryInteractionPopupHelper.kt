@@ -48,7 +48,7 @@ class SecondaryInteractionPopupHelper(context: Context?) {
     private var adapter: SecondaryInteractionOptionAdapter? = null
     
     // 状态管理
-    private var isShowing = false
+    var isShowing = false
     private var currentOptions = mutableListOf<SecondaryInteractionOptionItem>()
     
     // 回调

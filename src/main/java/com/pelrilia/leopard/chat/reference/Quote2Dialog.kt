@@ -78,7 +78,7 @@ class Quote2Dialog : BaseDialog() {
         Rpc.queryChatCitation()
             .assembleReq(citationData.urls)
             .request2(object : RpcCallback<ChatCitationQueryResultPB>(){
-                override fun onFail(error: RpcError<ChatCitationQueryResultPB>) {
+                override fun onFail(error: RpcError) {
                     super.onFail(error)
                     isReqEnd = true
                     refreshContent(view,null)

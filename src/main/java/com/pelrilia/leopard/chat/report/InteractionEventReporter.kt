@@ -72,7 +72,7 @@ object InteractionEventReporter {
                     }
 
                     // Failures get only the base callback handling, with no extra logging.
-                    override fun onFail(error: RpcError<UserDataReportResultPB>) {
+                    override fun onFail(error: RpcError) {
                         super.onFail(error)
                     }
                 })

@@ -35,6 +35,9 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.PackageUtils
 import com.pelrilia.leopard.utils.ToastUtils
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.input.shotRectBottomY
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 object PixelCopyScreenShot {

@@ -49,6 +49,8 @@ import com.pelrilia.leopard.utils.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object ScreenShot {
@@ -395,7 +397,7 @@ object ScreenShot {
         logger.info("inflateLayoutToBitmap isEvaluateTask: $isEvaluateTask")
         Rpc.chatShareLink().assembleReq(sessionId, queryIds).request2(object :
             RpcCallback<ChatShareResultPB>() {
-            override fun onFail(error: RpcError<ChatShareResultPB>) {
+            override fun onFail(error: RpcError) {
                 super.onFail(error)
                 // Null tells the caller to dismiss the dialog and show the failure toast.
                 callback.invoke(null)

@@ -325,6 +325,7 @@ class ImagePreViewActivity : AppCompatActivity() {
         return graffitiParams
     }
 
+    val graffitiSource: Int @JvmName("graffitiSource") get() = getGraffitiSource()
     fun getGraffitiSource(): Int {
         // The fallback is the CHAT_ENTRY source.
         return GraffitiPreviewParams.parseInt(
@@ -337,6 +338,7 @@ class ImagePreViewActivity : AppCompatActivity() {
         return needWatermarkValue
     }
 
+    val style: Int @JvmName("style") get() = getStyle()
     fun getStyle(): Int {
         return styleValue
     }

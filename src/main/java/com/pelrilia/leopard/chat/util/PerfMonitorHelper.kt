@@ -36,6 +36,9 @@ import com.pelrilia.leopard.utils.ServerTimeUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.list.conversationService
 
 /**
  * PerfMonitorHelper - 性能监控辅助类
@@ -56,7 +59,7 @@ object PerfMonitorHelper {
      * 0 means nothing is saved. A positive value is a pending first-token timestamp. -1 means it
      * was already reported.
      */
-    private var preSaveFirstTokenTime: Long = 0
+    @JvmField var preSaveFirstTokenTime: Long = 0
 
     /** 标记是否首次查询 */
     private var isFirstQuery: String = "false"

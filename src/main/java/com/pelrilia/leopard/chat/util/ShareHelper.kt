@@ -44,6 +44,8 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.list.luiList
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product", Product = "默认业务")
 object ShareHelper {
@@ -88,7 +90,7 @@ object ShareHelper {
 
             }
 
-            override fun onFail(error: RpcError<ShareInfoQueryResultPB>) {
+            override fun onFail(error: RpcError) {
                 super.onFail(error)
                 logger.error("startLoadStareInfo, onFail: $error")
                 hideLoading(listComponent)
@@ -121,14 +123,14 @@ object ShareHelper {
 
             }
 
-            override fun onFail(error: RpcError<ShareInfoQueryResultPB>) {
+            override fun onFail(error: RpcError) {
                 super.onFail(error)
                 logger.error("startLoadStareInfo, onFail: $error")
                 hideLoading(listComponent)
                 call(null)
                 // The server's resultMsg is preferred, and the default timeout text is used when
                 // it is absent.
-                showToast(error.data?.resultMsg ?: "网络超时，请重试")
+                showToast((error.data as? ShareInfoQueryResultPB)?.resultMsg ?: "网络超时，请重试")
             }
         })
     }
@@ -430,11 +432,11 @@ object ShareHelper {
                 call(t)
             }
 
-            override fun onFail(error: RpcError<ShareInfoQueryResultPB>) {
+            override fun onFail(error: RpcError) {
                 super.onFail(error)
                 logger.error("queryShareInfoForPreview, onFail: $error")
 
-                val code = error.data?.resultCode
+                val code = (error.data as? ShareInfoQueryResultPB)?.resultCode
                 // Only these two result codes show the "expired or not found" toast. Other
                 // failures stay silent, and the callback still receives null.
                 if (code == 10042 || code == 140002) {

@@ -58,21 +58,21 @@ import kotlin.jvm.internal.Ref
  */
 class VideoPreViewActivity : AppCompatActivity() {
     private var builder: BeeVideoPlayerBuilder? = null
-    private  var videoPlayer: BeeVideoPlayerViewWrapper? = null
-    private var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("VideoPreViewActivity")
+    var videoPlayer: BeeVideoPlayerViewWrapper? = null
+    var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("VideoPreViewActivity")
     private var isMute = true
-    private var isLoaded = false
+    var isLoaded = false
     private lateinit var ivBackView: ImageView
-    private lateinit var ivVideoStatus: ImageView
+    lateinit var ivVideoStatus: ImageView
     private lateinit var llVideoDownload: ShapeLinearLayout
     private lateinit var rlVideoBar: RelativeLayout
-    private lateinit var flVideoContainer: FrameLayout
-    private lateinit var muteIconView: ImageView
+    lateinit var flVideoContainer: FrameLayout
+    lateinit var muteIconView: ImageView
     private lateinit var tvVideoTitle: TextView
     private lateinit var vTopMask: View
     private lateinit var vBottomMask: View
 
-    private var totalTime : Long = 0L
+    var totalTime : Long = 0L
     private var creativeId: String = ""
     private var queryId: String = ""
     private var traceId: String = ""

@@ -222,6 +222,7 @@ class CapsuleGroupView : FrameLayout {
         }
     }
 
+    val capsuleContainerView: APHorizontalScrollView? @JvmName("capsuleContainerView") get() = getCapsuleContainerView()
     fun getCapsuleContainerView(): APHorizontalScrollView? {
         return scrollView
     }

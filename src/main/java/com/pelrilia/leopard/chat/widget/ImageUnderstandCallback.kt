@@ -30,7 +30,7 @@ class ImageUnderstandCallback(
     private val response: APImageUploadRsp
 ) : RpcCallback<ImageUnderstandResultPB>() {
 
-    override fun onFail(error: RpcError<ImageUnderstandResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         layout.logger.info("imageUnderstand error: ${error.errorCode}${error.data}")
 

@@ -46,7 +46,7 @@ class ImageUnderstandForTextCallback(
      *
      * @param error RPC 错误信息
      */
-    override fun onFail(error: RpcError<ImageUnderstandResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         layout.logger.error("imageUnderstandForText error: ${error.errorCode}, ${error.data}")
         // Only codes 2 and 6 keep the plain upload-failed state. Every other code, not just 915

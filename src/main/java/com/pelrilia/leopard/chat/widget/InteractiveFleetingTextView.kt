@@ -31,7 +31,7 @@ class InteractiveFleetingTextView @JvmOverloads constructor(
     private var gradientMatrix: Matrix
     private var translate: Int
 
-    private var isShine = false
+    var isShine = false
 
     private var shineColor: Int = Color.parseColor("#4dffffff")
     private var shineColorEnd: Int = Color.parseColor("#00ffffff")

@@ -16,6 +16,8 @@ import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeImageItem
 import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeMultiImageItem
 import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeVideoItem
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

@@ -148,7 +148,7 @@ object LiveCallSceneRepository {
 
             // On failure both caches are left as they are, so earlier memory or file data stays
             // available to the getters.
-            override fun onFail(rpcError: RpcError<GuideCardRecResultPB>) {
+            override fun onFail(rpcError: RpcError) {
                 super.onFail(rpcError)
                 logger.error("fetchSceneData failed, code=${rpcError.errorCode}")
                 // 请求失败时回调 null

@@ -195,7 +195,7 @@ class LiveCallSessionRepo(sessionId: String) :
                         cont.resume(pb)
                     }
 
-                    override fun onFail(e: RpcError<ChatRecordQueryResultPB>) {
+                    override fun onFail(e: RpcError) {
                         super.onFail(e)
                         logger.info("fetchHistoryFromServer onFail: ${e.errorMsg}")
                         // Failure resumes with null instead of throwing, so the caller falls back

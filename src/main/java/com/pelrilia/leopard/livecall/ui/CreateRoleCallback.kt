@@ -34,7 +34,7 @@ class CreateRoleCallback(private val dialog: LiveCallCreateRoleDialog) :
         }, LiveCallConfigUtils.createSuccessDismissDelayMs)
     }
 
-    override fun onFail(e: RpcError<ChatRoleSaveResultPB>) {
+    override fun onFail(e: RpcError) {
         // Base failure handling runs before this dialog's own logging, monitor and toast.
         super.onFail(e)
         dialog.logger.error("createRole failed, code=${e.errorCode}, msg=${e.errorMsg}")

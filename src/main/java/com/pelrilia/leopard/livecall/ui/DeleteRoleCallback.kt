@@ -38,7 +38,7 @@ class DeleteRoleCallback(
     /**
      * 删除角色失败：仅记录日志并提示用户
      */
-    override fun onFail(e: RpcError<ChatRoleDeleteResultPB>) {
+    override fun onFail(e: RpcError) {
         // Failure leaves customRoles and selectedIds as they were, so the role stays listed.
         super.onFail(e)
         dialog.logger.error("deleteRole failed, code=${e.errorCode}, msg=${e.errorMsg}")

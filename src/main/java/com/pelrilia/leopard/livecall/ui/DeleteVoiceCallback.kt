@@ -33,7 +33,7 @@ class DeleteVoiceCallback(
         dialog.refreshList()
     }
 
-    override fun onFail(e: RpcError<VoiceDeleteResultPB>) {
+    override fun onFail(e: RpcError) {
         super.onFail(e)
         dialog.logger.error("deleteVoice failed, code=${e.errorCode}, msg=${e.errorMsg}")
         toast("删除失败")

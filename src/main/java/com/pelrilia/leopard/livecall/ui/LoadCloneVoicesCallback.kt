@@ -27,7 +27,7 @@ class LoadCloneVoicesCallback(
         }
     }
 
-    override fun onFail(e: RpcError<VoiceQueryResultPB>) {
+    override fun onFail(e: RpcError) {
         super.onFail(e)
         dialog.loading = false
         dialog.logger.error("loadCloneVoices failed, code=${e.errorCode}")

@@ -50,7 +50,7 @@ class LoadCustomRolesCallback(
     /**
      * 自定义角色列表加载失败：记录错误日志并恢复列表与选中状态
      */
-    override fun onFail(e: RpcError<ChatRoleQueryResultPB>) {
+    override fun onFail(e: RpcError) {
         super.onFail(e)
         dialog.loading = false
         dialog.logger.error("loadCustomRoles failed, code=${e.errorCode}")

@@ -49,7 +49,7 @@ class LoadSystemRolesCallback(
     /**
      * 系统角色列表加载失败：标记加载结束并切换加载自定义角色
      */
-    override fun onFail(e: RpcError<ChatRoleQueryResultPB>) {
+    override fun onFail(e: RpcError) {
         // A failed page still moves on to custom roles. systemRoles keeps only the pages loaded so
         // far, and no retry happens here.
         super.onFail(e)

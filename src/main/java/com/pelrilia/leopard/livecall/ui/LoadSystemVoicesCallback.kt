@@ -32,7 +32,7 @@ class LoadSystemVoicesCallback(
         }
     }
 
-    override fun onFail(e: RpcError<VoiceQueryResultPB>) {
+    override fun onFail(e: RpcError) {
         super.onFail(e)
         dialog.loading = false
         dialog.logger.error("loadSystemVoices failed, code=${e.errorCode}")

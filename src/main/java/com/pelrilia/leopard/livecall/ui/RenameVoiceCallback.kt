@@ -29,7 +29,7 @@ class RenameVoiceCallback(
         dialog.refreshList()
     }
 
-    override fun onFail(e: RpcError<VoiceSaveResultPB>) {
+    override fun onFail(e: RpcError) {
         super.onFail(e)
         dialog.getLogger().error("renameVoice failed, code=" + e.errorCode + ", msg=" + e.errorMsg)
         toast("修改失败")

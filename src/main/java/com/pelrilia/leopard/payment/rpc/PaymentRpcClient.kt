@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 interface PaymentRpcClient {
     fun invoke(
         apiName: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         callback: RpcResultCallback
     )
 }

@@ -52,7 +52,7 @@ public final class FlowingModelCallback
         // no entry.
         if (errorCode == ModelManagerCPService.MMError.ERROR_NONE.getCode())
         {
-            int defaultZero = GazeVideoFlowingManager.defaultZero;
+            int defaultZero = GazeVideoFlowingManager.defaultFlag;
             LoggerFactory.getTraceLogger().debug("GazeVideoFlowingManager", "get model! type=" + this.modelType + ", _models: " + (_models == null ? 0 : _models.size()) + ",isPreDownloadScene: " + manager.preDownloadScene);
             // In a pre-download scene nothing is added, even after a successful download.
             if (manager.preDownloadScene)
@@ -67,7 +67,7 @@ public final class FlowingModelCallback
             if ((_models != null) && (_models.size() > 0))
             {
                 // Only the first path is used; any further entries are ignored.
-                manager.addModelEntry(this.modelName, (String)_models.get(0), targetPath);
+                manager.addModelFile(this.modelName, (String)_models.get(0), targetPath);
                 return;
             }
             // Neither the download nor the local lookup gave a file, so only an error is logged
@@ -75,7 +75,7 @@ public final class FlowingModelCallback
             LoggerFactory.getTraceLogger().error("GazeVideoFlowingManager", "_models is null");
             return;
         }
-        int defaultZero = GazeVideoFlowingManager.defaultZero;
+        int defaultZero = GazeVideoFlowingManager.defaultFlag;
         LoggerFactory.getTraceLogger().error("GazeVideoFlowingManager", "onDownloadResult error, code:" + errorCode + ",msg:" + errorMsg + ",cloudId:" + this.config.CLOUDID);
     }
 }

@@ -67,11 +67,11 @@ public final class OcrModelCallback
             {
                 // Only the first path is passed on; this return skips onModelLoaded and
                 // record4108.
-                manager.initOcrModel(this.modelName, (String)_models.get(0));
+                manager.handleInitOcrModel(this.modelName, (String)_models.get(0));
                 return;
             }
             LoggerFactory.getTraceLogger().error("GazeVideoOcrFlowingManager", "_models is null");
-            manager.onModelLoaded();
+            manager.countLoadedModel();
             recordMessage = "models is null after download, type=" + this.modelType;
         }
         else
@@ -79,7 +79,7 @@ public final class OcrModelCallback
             LoggerFactory.getTraceLogger().error("GazeVideoOcrFlowingManager", "onDownloadResult error, code:" + errorCode + ", msg:" + errorMsg + ", cloudId:" + this.config.CLOUDID);
 
             int defaultZero = GazeVideoOcrFlowingManager.defaultZero;
-            manager.onModelLoaded();
+            manager.countLoadedModel();
             recordMessage = "download failed, code=" + errorCode + ", msg=" + errorMsg;
         }
         // Reached only from the two failure branches; recordMessage tells them apart.

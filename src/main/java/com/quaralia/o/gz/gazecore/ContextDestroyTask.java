@@ -40,9 +40,9 @@ public final class ContextDestroyTask implements Runnable_run__stub, Runnable {
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
-		// The pendingTask path does not take the context lock.
+		// The destroyTask path does not take the context lock.
 		if (this.taskType != 0) {
-			this.gazeContext.pendingTask.run();
+			this.gazeContext.destroyTask.run();
 			return;
 		}
 		// Destroy the native context once and reset its handle
@@ -52,10 +52,9 @@ public final class ContextDestroyTask implements Runnable_run__stub, Runnable {
 				// tasks are harmless.
 				if (this.gazeContext.contextHandle != null) {
 					if (this.gazeContext.contextHandle.get() != 0) {
-						// release runs before destroyContext. The handle is reset to 0 only if
-						// both return normally. If either throws, the old handle value stays.
-						this.gazeContext.release();
-						APGazeContext.destroyContext(this.gazeContext, this.gazeContext.contextHandle.get());
+						// The handle is reset to 0 only if releaseContext returns normally. If it
+						// throws, the old handle value stays.
+						APGazeContext.releaseContext(this.gazeContext, this.gazeContext.contextHandle.get());
 						this.gazeContext.contextHandle.set(0L);
 					}
 				}

@@ -53,20 +53,20 @@ public final class ModelDownloadCallback implements ModelManagerCPService.Callba
 			// finds them. Unknown types share modelPaths with the OBJ type and differ only in the
 			// flag.
 			if (TextUtils.equals(this.modelType, "EMERALD_EYES_OBJ")) {
-				this.gazeContext.modelPaths = modelPaths;
+				this.gazeContext.objModelPaths = modelPaths;
 				this.gazeContext.objModelReady.set(true);
 			} else if (TextUtils.equals(this.modelType, "EMERALD_EYES_VALID")) {
 				this.gazeContext.validModelPaths = modelPaths;
 				this.gazeContext.validModelReady.set(true);
 			} else {
-				this.gazeContext.modelPaths = modelPaths;
-				this.gazeContext.modelReady.set(true);
+				this.gazeContext.objModelPaths = modelPaths;
+				this.gazeContext.defaultModelReady.set(true);
 			}
-			this.gazeContext.recordTimeCost(this.startTimeMs, "MODEL_DOWNLOAD_TIME_COST");
+			this.gazeContext.recordTimer(this.startTimeMs, "MODEL_DOWNLOAD_TIME_COST");
 			return;
 		}
 		LoggerFactory.getTraceLogger().debug("APGazeContext", "download model failed! ".concat(String.valueOf(resultCode)));
 		// Failure sets no ready flag; it is recorded only in extParams.
-		this.gazeContext.extParams.put("MODEL_DOWNLOAD_FAILED", "TRUE");
+		this.gazeContext.buryInfo.put("MODEL_DOWNLOAD_FAILED", "TRUE");
 	}
 }

@@ -83,7 +83,7 @@ public final class ModelLoadTask implements Runnable_run__stub, Runnable {
 											DexAOPEntry.java_lang_Runnable_newInstance_Created(modelDownloadTask);
 											GazeVideoFlowingManager.executeUrgent(modelDownloadTask);
 										} else if (!gazeVideoFlowingManager.preDownloadScene) {
-											gazeVideoFlowingManager.addModelEntry(xnnType, (String) localModelFile.get(0), configText);
+											gazeVideoFlowingManager.addModelFile(xnnType, (String) localModelFile.get(0), configText);
 										}
 									} catch (Exception e) {
 										LoggerFactory.getTraceLogger().error("GazeVideoFlowingManager", "asyncLoadXnnModel: " + e.getMessage());
@@ -96,7 +96,7 @@ public final class ModelLoadTask implements Runnable_run__stub, Runnable {
 				default:
 					GazeVideoOcrFlowingManager gazeVideoOcrFlowingManager = (GazeVideoOcrFlowingManager) this.target;
 					// Reached for every taskType other than 0 and 1.
-					Iterator it = gazeVideoOcrFlowingManager.modelConfigs.keySet().iterator();
+					Iterator it = gazeVideoOcrFlowingManager.modelConfigMap.keySet().iterator();
 					while (true) {
 						if (!it.hasNext()) {
 							return;
@@ -104,8 +104,8 @@ public final class ModelLoadTask implements Runnable_run__stub, Runnable {
 						String modelType = (String) it.next();
 						LoggerFactory.getTraceLogger().debug("GazeVideoOcrFlowingManager", "asyncLoadOcrModel, modelType=" + modelType + ", isPreDownloadScene=" + gazeVideoOcrFlowingManager.preDownloadScene);
 						synchronized (gazeVideoOcrFlowingManager) {
-							if (gazeVideoOcrFlowingManager.modelConfigs.containsKey(modelType)) {
-								ModelConfig ocrConfig = (ModelConfig) gazeVideoOcrFlowingManager.modelConfigs.get(modelType);
+							if (gazeVideoOcrFlowingManager.modelConfigMap.containsKey(modelType)) {
+								ModelConfig ocrConfig = (ModelConfig) gazeVideoOcrFlowingManager.modelConfigMap.get(modelType);
 								if (ocrConfig != null) {
 									LoggerFactory.getTraceLogger().debug("GazeVideoOcrFlowingManager", "modelConfig: modelType=" + modelType + ", cloudId=" + ocrConfig.CLOUDID + ", md5=" + ocrConfig.MD5);
 									try {
@@ -120,7 +120,7 @@ public final class ModelLoadTask implements Runnable_run__stub, Runnable {
 											DexAOPEntry.java_lang_Runnable_newInstance_Created(modelDownloadTask);
 											GazeVideoOcrFlowingManager.postUrgent(modelDownloadTask);
 										} else if (!gazeVideoOcrFlowingManager.preDownloadScene) {
-											gazeVideoOcrFlowingManager.initOcrModel(modelType, (String) localModelFile.get(0));
+											gazeVideoOcrFlowingManager.handleInitOcrModel(modelType, (String) localModelFile.get(0));
 										}
 									} catch (Exception e) {
 										LoggerFactory.getTraceLogger().error("GazeVideoOcrFlowingManager", "asyncLoadOcrModel: " + e.getMessage());

@@ -81,6 +81,14 @@ public class UserIdProcessor {
         return resolveUserId("default");
     }
 
+    public String getUserId() {
+        return getCurrentUserId();
+    }
+
+    public String getUserId(String from) {
+        return resolveUserId(from);
+    }
+
     public String resolveUserId(String from) {
         if (redirectTarget != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(from, this, redirectTarget, "3", String.class, String.class);

@@ -264,7 +264,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
         viewModel = new EmeraldEyesEditorViewModel(context, this);
         historyViewModel = new HistoryViewModel(context, null);
 
-        SharedPreferences preferences = SP.INSTANCE.preferences;
+        SharedPreferences preferences = SP.INSTANCE.prefs;
         if (preferences != null) {
             preferences.registerOnSharedPreferenceChangeListener(this);
         }

@@ -718,7 +718,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             editor.exposureEvent.exposureEnd();
             editor.exposureEvent = null;
         }
-        SharedPreferences preferences = SP.INSTANCE.preferences;
+        SharedPreferences preferences = SP.INSTANCE.prefs;
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(editor);
         }

@@ -452,7 +452,7 @@ public class EmeraldEyesShutterTabGuideContainer {
 
                     // record the shutter tab lottie fatigue: per tab type a count and the time of the first show
                     String recordTabType = tabType;
-                    SharedPreferences preferences = SP.INSTANCE.preferences;
+                    SharedPreferences preferences = SP.INSTANCE.prefs;
                     if (preferences != null) {
                         String record = preferences.getString("key_shutter_tab_lottie_fatigue", "");
                         LogCatLog.d("emerald_eyes_sp", "recordShutterTabLottieFatigue, tabType=" + recordTabType + ", before, record=" + record);
@@ -479,7 +479,7 @@ public class EmeraldEyesShutterTabGuideContainer {
                         LogCatLog.d("emerald_eyes_sp", "recordShutterTabLottieFatigue, after, record=" + newRecord);
                         // apply() writes asynchronously. Within this process the edited
                         // preferences are seen at once.
-                        SP.INSTANCE.preferences.edit().putString("key_shutter_tab_lottie_fatigue", newRecord).apply();
+                        SP.INSTANCE.prefs.edit().putString("key_shutter_tab_lottie_fatigue", newRecord).apply();
                     }
                 }
 

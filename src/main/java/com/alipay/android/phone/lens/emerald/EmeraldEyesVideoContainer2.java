@@ -2000,7 +2000,7 @@ public final class EmeraldEyesVideoContainer2
         // the null checks elsewhere skip it afterwards.
         clearShowSilenceDialogRunnable("destroy");
         hideSilenceDialog(null);
-        SharedPreferences preferences = SP.INSTANCE.preferences;
+        SharedPreferences preferences = SP.INSTANCE.prefs;
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -2368,7 +2368,7 @@ public final class EmeraldEyesVideoContainer2
                 }
             }
 
-            SharedPreferences sharedPreferences = SP.INSTANCE.preferences;
+            SharedPreferences sharedPreferences = SP.INSTANCE.prefs;
             // A missing preferences object counts as never having tried. jump is true when it is
             // forced or on the first request.
             boolean hasTriedRequestAudioPermission = sharedPreferences != null && sharedPreferences.getBoolean("key_has_tried_request_audio_permission", false);

@@ -2204,7 +2204,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
         this.hideSilenceDialog(null);
         this.dismissSidebarTooltips();
         this.amaEffectView.stop();
-        SharedPreferences preferences = SP.INSTANCE.preferences;
+        SharedPreferences preferences = SP.INSTANCE.prefs;
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -2755,7 +2755,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
                     boolean.class, boolean.class, void.class}, this, redirect, "60").isSupported) {
                 return;
             }
-            SharedPreferences preferences = SP.INSTANCE.preferences;
+            SharedPreferences preferences = SP.INSTANCE.prefs;
             boolean hasTriedRequest = preferences != null && preferences.getBoolean("key_has_tried_request_audio_permission", false);
             // The settings page is used when forced, or when the stored has-tried flag is false or
             // missing.

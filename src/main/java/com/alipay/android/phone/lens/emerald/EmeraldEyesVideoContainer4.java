@@ -2901,7 +2901,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     return;
                 }
             }
-            SharedPreferences preferences = SP.INSTANCE.preferences;
+            SharedPreferences preferences = SP.INSTANCE.prefs;
             boolean jump = true;
             boolean hasTriedRequestAudioPermission;
             // A null preferences instance counts as never having asked, so jump stays true.
@@ -3615,7 +3615,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // must be set before destroy is called.
         this.frameAnimTextureView.release();
         // 取消 SP 监听
-        SharedPreferences preferences = SP.INSTANCE.preferences;
+        SharedPreferences preferences = SP.INSTANCE.prefs;
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -6171,7 +6171,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 EmeraldEyesVideoContainer.Callback.class, void.class).isSupported) {
             return;
         }
-        SharedPreferences prefs = SP.INSTANCE.preferences;
+        SharedPreferences prefs = SP.INSTANCE.prefs;
         // With no preferences this counts as seen. With preferences but no stored key, the default
         // true means first entry, so it counts as not seen.
         sidebarFeedbackSeen = !(prefs != null && prefs.getBoolean("key_live_sidebar_feedback_first_in", true));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.android.phone.lens.bury.BuryRecord;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
-import com.alipay.android.phone.lens.emerald.utils.EnvUtils;
+import com.pelrilia.leopard.utils.EnvUtils;
 import com.alipay.android.phone.wallet.scan.apibundle.IScanApiService;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.component.ComponentService;

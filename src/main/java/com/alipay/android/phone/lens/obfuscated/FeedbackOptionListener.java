@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alipay.android.phone.lens.emerald.utils.EnvUtils;
+import com.pelrilia.leopard.utils.EnvUtils;
 import com.alipay.android.phone.lens.emerald.widgets.menu.FeedbackSheetDialog;
 import com.alipay.android.phone.lens.utils.AlipayUtils;
 import com.alipay.dexaop.DexAOPEntry;

@@ -217,12 +217,12 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     // here. A button rebuilt later leaves the existing tooltip anchored as before.
                     if (emeraldEyesVideoContainer4.sidebarTooltipTop == null) {
                         (emeraldEyesVideoContainer4.sidebarTooltipTop = new EmeraldEyesLiveSidebarTooltip(emeraldEyesVideoContainer4.getContext())).anchorView = emeraldEyesVideoContainer4.leftButton;
-                        SharedPreferences preferences = SP.INSTANCE.preferences;
+                        SharedPreferences preferences = SP.INSTANCE.prefs;
                         // If preferences is null, the tooltip counts as not yet shown, and nothing
                         // can be stored to stop it showing again.
                         if (preferences == null || !preferences.getBoolean("key_live_sidebar_switch_camera_tooltip_shown", false)) {
                             LogCatLog.d("emerald_eyes_sp", "setLiveSidebarSwitchCameraTooltipShown, shown=true");
-                            SharedPreferences editablePreferences = SP.INSTANCE.preferences;
+                            SharedPreferences editablePreferences = SP.INSTANCE.prefs;
                             if (editablePreferences != null) {
                                 // The flag is written before show() is called, so a failure inside
                                 // show() still leaves the tooltip marked as shown.
@@ -242,10 +242,10 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     emeraldEyesVideoContainer4.sidebarContainer.addView(emeraldEyesVideoContainer4.shadowImageView, layoutParams3);
                     if (emeraldEyesVideoContainer4.filterTooltip == null) {
                         (emeraldEyesVideoContainer4.filterTooltip = new EmeraldEyesLiveSidebarTooltip(emeraldEyesVideoContainer4.getContext())).anchorView = emeraldEyesVideoContainer4.shadowImageView;
-                        SharedPreferences preferences = SP.INSTANCE.preferences;
+                        SharedPreferences preferences = SP.INSTANCE.prefs;
                         if (preferences == null || !preferences.getBoolean("key_live_sidebar_keyboard_tooltip_shown", false)) {
                             LogCatLog.d("emerald_eyes_sp", "setLiveSidebarKeyboardTooltipShown, shown=true");
-                            SharedPreferences editablePreferences = SP.INSTANCE.preferences;
+                            SharedPreferences editablePreferences = SP.INSTANCE.prefs;
                             if (editablePreferences != null) {
                                 editablePreferences.edit().putBoolean("key_live_sidebar_keyboard_tooltip_shown", true).apply();
                             }
@@ -285,10 +285,10 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     emeraldEyesVideoContainer4.sidebarContainer.addView(emeraldEyesVideoContainer4.bottomLeftShadow, layoutParams4);
                     if (emeraldEyesVideoContainer4.beautyTooltip == null) {
                         (emeraldEyesVideoContainer4.beautyTooltip = new EmeraldEyesLiveSidebarTooltip(emeraldEyesVideoContainer4.getContext())).anchorView = emeraldEyesVideoContainer4.bottomLeftShadow;
-                        SharedPreferences preferences = SP.INSTANCE.preferences;
+                        SharedPreferences preferences = SP.INSTANCE.prefs;
                         if (preferences == null || !preferences.getBoolean("key_live_sidebar_transcript_tooltip_shown", false)) {
                             LogCatLog.d("emerald_eyes_sp", "setLiveSidebarTranscriptTooltipShown, shown=true");
-                            SharedPreferences editablePreferences = SP.INSTANCE.preferences;
+                            SharedPreferences editablePreferences = SP.INSTANCE.prefs;
                             if (editablePreferences != null) {
                                 editablePreferences.edit().putBoolean("key_live_sidebar_transcript_tooltip_shown", true).apply();
                             }
@@ -306,10 +306,10 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     emeraldEyesVideoContainer4.sidebarContainer.addView(emeraldEyesVideoContainer4.centerShadow, layoutParams5);
                     if (emeraldEyesVideoContainer4.sidebarTooltipBottom == null) {
                         (emeraldEyesVideoContainer4.sidebarTooltipBottom = new EmeraldEyesLiveSidebarTooltip(emeraldEyesVideoContainer4.getContext())).anchorView = emeraldEyesVideoContainer4.centerShadow;
-                        SharedPreferences preferences = SP.INSTANCE.preferences;
+                        SharedPreferences preferences = SP.INSTANCE.prefs;
                         if (preferences == null || !preferences.getBoolean("key_live_sidebar_feedback_tooltip_shown", false)) {
                             LogCatLog.d("emerald_eyes_sp", "setLiveSidebarFeedbackTooltipShown, shown=true");
-                            SharedPreferences editablePreferences = SP.INSTANCE.preferences;
+                            SharedPreferences editablePreferences = SP.INSTANCE.prefs;
                             if (editablePreferences != null) {
                                 editablePreferences.edit().putBoolean("key_live_sidebar_feedback_tooltip_shown", true).apply();
                             }

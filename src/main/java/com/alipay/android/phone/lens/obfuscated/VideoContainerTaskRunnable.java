@@ -46,7 +46,7 @@ public final class VideoContainerTaskRunnable implements com.alipay.dexaop.stub.
                     LogCatLog.d("emerald_eyes_sp", "setLiveSidebarFeedbackTooltipShown, shown=false");
                     // The preferences may be null, in which case the flag is not written but video
                     // start still proceeds. apply writes in the background.
-                    SharedPreferences preferences = SP.INSTANCE.preferences;
+                    SharedPreferences preferences = SP.INSTANCE.prefs;
                     if (preferences != null) {
                         preferences.edit().putBoolean("key_live_sidebar_feedback_first_in", false).apply();
                     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.alipay.android.phone.lens.emerald.utils.EnvUtils;
+import com.pelrilia.leopard.utils.EnvUtils;
 import com.alipay.android.phone.lens.emerald.widgets.funfact.NewKnowledgeAnimTimes;
 import com.alipay.android.phone.lens.emerald.widgets.multimodel.VoiceMarsSource;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -675,6 +675,14 @@ public abstract class AlipayUtils {
             LogCatLog.e(TAG, "getAntForestPopupImages", tr);
         }
         return null;
+    }
+
+    public static String getConfig(String key) {
+        return getConfig2(key);
+    }
+
+    public static String getConfigValue(String key) {
+        return getConfig2(key);
     }
 
     public static String getConfig2(String key) {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.alipay.android.phone.scancode.apibundle.constants.TypefaceName;
 import com.alipay.android.phone.scancode.apibundle.event.BaseEvent;
 import com.alipay.android.phone.scancode.apibundle.interfaces.OnGetTypefaceListener;
-import com.alipay.android.phone.scancode.apibundle.utils.ActivityUtils;
+import com.alipay.android.phone.lens.emerald.utils.ActivityUtils;
 import com.alipay.mobile.beehive.eventbus.IEventSubscriber;
 import com.alipay.mobile.beehive.eventbus.ThreadMode;
 import com.alipay.mobile.common.logging.LogCatLog;

@@ -17,6 +17,9 @@ public abstract class BaseSpmEvent<T extends BaseSpmEvent<T>> {
     protected String bizCode;
     protected String scm;
     protected final Map<String, String> params = new HashMap<String, String>();
+    protected String entityId;
+    /** Whether the event is also kept as a manual spm record (marked in the log). */
+    protected boolean addManualSpm;
 
     protected BaseSpmEvent(View view) {
         this.view = view;
@@ -58,6 +61,16 @@ public abstract class BaseSpmEvent<T extends BaseSpmEvent<T>> {
         return self();
     }
 
+    public T entityId(String entityId) {
+        this.entityId = entityId;
+        return self();
+    }
+
+    public T addManualSpm(boolean addManualSpm) {
+        this.addManualSpm = addManualSpm;
+        return self();
+    }
+
     public String getSpm() {
         return spm;
     }
@@ -72,6 +85,12 @@ public abstract class BaseSpmEvent<T extends BaseSpmEvent<T>> {
         behavor.setUserCaseID(bizCode);
         behavor.setParam1(scm);
         Map<String, String> all = new HashMap<String, String>(params);
+        if (entityId != null) {
+            all.put("entityId", entityId);
+        }
+        if (addManualSpm) {
+            all.put("manualSpm", "true");
+        }
         if (extra != null) {
             all.putAll(extra);
         }

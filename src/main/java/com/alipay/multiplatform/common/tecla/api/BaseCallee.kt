@@ -20,10 +20,15 @@ import java.util.concurrent.ConcurrentHashMap
  * The caller side of a Tecla ability. It finds the ability's implementation and wrapper by the
  * class names of the register tables (TeclaApiInfoCenter) and runs each call through the wrapper.
  */
-open class BaseCallee(val context: TeclaContext?, val abilityName: String) {
+open class BaseCallee(@get:JvmName("contextValue") val context: TeclaContext?, val abilityName: String) {
 
     /** The bound implementation, or null when the ability or its classes are not in this build. */
+    @get:JvmName("wrapperValue")
     val wrapper: TeclabilityWrapper<*>? = bindWrapper(abilityName)
+
+    fun getContext(): TeclaContext? = context
+
+    fun getWrapper(): TeclabilityWrapper<*>? = wrapper
 
     private fun fail(ability: String, method: String, context: TeclaContext, params: ITeclaAPIEntity?, error: TeclaErrorResult): TeclaErrorResult {
         onErrorIntercept(ability, method, context, params, error)

@@ -39,6 +39,14 @@ public open class TeclaAPIEntity : ITeclaAPIEntity {
                 return null
             }
         }
+
+        // Same, with the caller's Json settings.
+        public inline fun <reified T> transformToSelf(jsonString: kotlin.String, crossinline config: kotlinx.serialization.json.JsonBuilder.() -> Unit): T? =
+            try { b_2 { config() }.decodeFromString(serializer<T>(), jsonString) } catch (e: Exception) { null }
+
+        // Same, with the caller's serializer.
+        public fun <T> transformToSelf(serializer: kotlinx.serialization.KSerializer<T>, jsonString: kotlin.String): T? =
+            try { b_2 { ignoreUnknownKeys = true }.decodeFromString(serializer, jsonString) } catch (e: Exception) { null }
     }
 
 }

@@ -5,9 +5,11 @@ package com.alipay.multiplatform.common.tecla.base
  * the callback as receiver, so it can read [wrapper] to tell a remote (JSON) answer from a local one.
  */
 class TeclaCallback(
-    val wrapper: TeclabilityWrapper<*>?,
+    @get:JvmName("wrapperValue") val wrapper: TeclabilityWrapper<*>?,
     private val block: TeclaCallback.(callbackName: String, response: Any?, errorResult: TeclaErrorResult?) -> Unit
 ) {
+    fun getWrapper(): TeclabilityWrapper<*>? = wrapper
+
     fun onCallback(callbackName: String, response: Any?, errorResult: TeclaErrorResult?) {
         block(callbackName, response, errorResult)
     }

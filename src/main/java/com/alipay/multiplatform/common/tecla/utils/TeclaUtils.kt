@@ -69,6 +69,9 @@ object TeclaUtils {
     @JvmName("getListValueOrDefaultOf")
     fun Map<*, *>?.getListValueOrDefault(key: String, defaultValue: List<Any?>?): List<Any?>? = getListValueOrDefault(this, key, defaultValue)
 
+    @JvmName("convertPrimaryTypeOf")
+    fun Any?.convertPrimaryType(type: String): Any? = convertPrimaryType(this, type)
+
     @JvmName("convertInnerTypeOf")
     fun Any?.convertInnerType(depth: Int, transform: (Any?) -> Any?): Any? = convertInnerType(this, depth, transform)
 

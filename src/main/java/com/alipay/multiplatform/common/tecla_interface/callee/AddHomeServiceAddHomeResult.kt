@@ -59,7 +59,7 @@ class AddHomeServiceAddHomeResult : TeclaAPIEntity() {
     /**
      * All three keys are always present; an unset field maps to null rather than being left out.
      */
-    override fun toMapData(): Map<String?, Any?> {
+    override fun toMapData(): Map<String, Any?> {
         return mapOf(
             "status" to status,
             "errorCode" to errorCode,

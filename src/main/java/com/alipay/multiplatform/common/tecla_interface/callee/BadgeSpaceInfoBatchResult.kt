@@ -25,7 +25,7 @@ class BadgeSpaceInfoBatchResult : TeclaAPIEntity {
     var badgeSpaceInfoList : List<BadgeSpaceInfoResult>? = null
 
     override fun toJsonString(): String {
-        return Json { ignoreUnknownKeys = true }.b(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

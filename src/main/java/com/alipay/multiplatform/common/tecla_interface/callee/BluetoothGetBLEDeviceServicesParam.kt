@@ -31,7 +31,7 @@ class BluetoothGetBLEDeviceServicesParam: TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String {
-        return Json { ignoreUnknownKeys = true }.b(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
     }
 
     companion object {

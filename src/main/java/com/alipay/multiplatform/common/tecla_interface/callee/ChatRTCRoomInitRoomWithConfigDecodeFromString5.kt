@@ -13,6 +13,6 @@ object ChatRTCRoomInitRoomWithConfigDecodeFromString5 : (JsonBuilder) -> Unit {
      * every decode.
      */
     override fun invoke(builder: JsonBuilder) {
-        builder.h(true)
+        builder.ignoreUnknownKeys = true
     }
 }

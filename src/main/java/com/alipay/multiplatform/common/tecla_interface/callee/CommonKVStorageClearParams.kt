@@ -1,5 +1,6 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -35,7 +36,7 @@ class CommonKVStorageClearParams : TeclaAPIEntity() {
             }
             try {
                 transform.serializersModule
-                transResult = transform.decodeFromString(serializer().u, jsonString)
+                transResult = transform.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             return transResult

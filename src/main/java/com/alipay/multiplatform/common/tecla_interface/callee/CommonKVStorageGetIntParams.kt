@@ -39,7 +39,7 @@ class CommonKVStorageGetIntParams : TeclaAPIEntity() {
     override fun toJsonString(): String {
         val json = kotlinx.serialization.json.Json(
             kotlinx.serialization.json.Json
-        ) { h(true) }
+        ) { ignoreUnknownKeys = true }
         return json.encodeToString(CommonKVStorageGetIntParams.serializer(), this@CommonKVStorageGetIntParams)
     }
 
@@ -78,7 +78,7 @@ class CommonKVStorageGetIntParams : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): CommonKVStorageGetIntParams? {
             val json = kotlinx.serialization.json.Json(
                 kotlinx.serialization.json.Json
-            ) { h(true) }
+            ) { ignoreUnknownKeys = true }
             // Parse failures yield null instead of an exception
             try {
                 // The nullable serializer makes a JSON null input return null rather than throw.

@@ -4,8 +4,9 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import kotlinx.serialization.Serializable
-import x.u5.k
-import x.w5.c
+import androidx.annotation.Keep as k
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 @MpaasClassInfo(
   BundleName = "multiplatform-common-mpaas_teclability_interface",
@@ -33,13 +34,13 @@ class CommunityMediaImageParams : TeclaAPIEntity() {
     }
 
     fun transformToSelf(jsonString: String): CommunityMediaImageParams? {
-      val tecla = c.a {
-        this.c()
+      val tecla = Json {
+        this.ignoreUnknownKeys = true
       }
       return try {
-        tecla.d()
+        tecla.serializersModule
         // nullable serializer, so a JSON "null" decodes to null
-        val res = tecla.a(x.z0.c.F(CommunityMediaImageParams.serializer()), jsonString) as CommunityMediaImageParams?
+        val res = tecla.decodeFromString(CommunityMediaImageParams.serializer().nullable, jsonString) as CommunityMediaImageParams?
         return res
       } catch (e: Exception) {
         // Malformed input and a JSON null both come back as null, so callers cannot tell them
@@ -50,11 +51,11 @@ class CommunityMediaImageParams : TeclaAPIEntity() {
   }
 
   override fun toJsonString(): String {
-    val tecla = c.a {
-      this.c()
+    val tecla = Json {
+      this.ignoreUnknownKeys = true
     }
-    tecla.d()
-    return tecla.b(CommunityMediaImageParams.serializer(), this)
+    tecla.serializersModule
+    return tecla.encodeToString(CommunityMediaImageParams.serializer(), this)
   }
 
   /**

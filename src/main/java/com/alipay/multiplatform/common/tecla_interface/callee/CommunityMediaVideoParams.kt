@@ -4,6 +4,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 /**
  *  视频参数。
@@ -30,14 +32,14 @@ class CommunityMediaVideoParams : TeclaAPIEntity() {
             return obj
         }
         fun transformToSelf(jsonString: String): CommunityMediaVideoParams?{
-            val params = x.w5.c.a(json@{
-                c()
+            val params = Json(builderAction = json@{
+                ignoreUnknownKeys = true
             })
             var result: CommunityMediaVideoParams? = null
             // Parsing failures yield null
             try {
-                params.d()
-                result = params.a(x.z0.c.F(CommunityMediaVideoParams.serializer()), jsonString)
+                params.serializersModule
+                result = params.decodeFromString(CommunityMediaVideoParams.serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             return result
@@ -64,12 +66,12 @@ class CommunityMediaVideoParams : TeclaAPIEntity() {
     }
 
     override fun toJsonString(): String{
-        val params = x.w5.c.a(json@{
-            c()
+        val params = Json(builderAction = json@{
+            ignoreUnknownKeys = true
         })
-        params.d()
+        params.serializersModule
         // Unlike transformToSelf, any exception here is not caught and reaches the caller.
-        return params.b(CommunityMediaVideoParams.serializer(), this)
+        return params.encodeToString(CommunityMediaVideoParams.serializer(), this)
     }
 
 }

@@ -24,7 +24,7 @@ class CommunityMediasEditFailureRet : TeclaAPIEntity() {
     override fun toJsonString(): String {
         // Built with the same c() setup as transformToSelf, so both directions agree.
         val json = Json {
-            c()
+            ignoreUnknownKeys = true
         }
         return json.encodeToString(serializer(), this)
     }
@@ -54,7 +54,7 @@ class CommunityMediasEditFailureRet : TeclaAPIEntity() {
         
         fun transformToSelf(jsonString: String): CommunityMediasEditFailureRet? {
             val json = Json {
-                c()
+                ignoreUnknownKeys = true
             }
             var ret: CommunityMediasEditFailureRet? = null
             try {

@@ -100,7 +100,7 @@ class CommunityMediasReqParams: TeclaAPIEntity() {
             // Built with the same c() configuration as toJsonString, so text from toJsonString
             // goes through the same settings here.
             val json = Json {
-                c()
+                ignoreUnknownKeys = true
             }
             // The nullable serializer means the JSON literal null decodes to null, and any parse
             // or shape error also yields null instead of throwing.
@@ -182,7 +182,7 @@ class CommunityMediasReqParams: TeclaAPIEntity() {
                     return@Json
                 }
             }
-            c()
+            ignoreUnknownKeys = true
         }.encodeToString(serializer(), this)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "api", Level = "base-component", Product = "API服务")
-internal class DeviceInfoAppInfoResult: TeclaAPIEntity() {
+class DeviceInfoAppInfoResult: TeclaAPIEntity() {
     companion object {
         fun transformToSelf(jsonString: String): DeviceInfoAppInfoResult? {
             val json = Json { ignoreUnknownKeys = true }

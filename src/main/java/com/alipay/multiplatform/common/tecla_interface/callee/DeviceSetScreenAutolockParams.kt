@@ -31,7 +31,7 @@ class DeviceSetScreenAutolockParams : TeclaAPIEntity() {
             // rejects.
             instance.enable = TeclaUtils.getBooleanValueOrDefault(data, "enable", null)
             if (instance.enable == null) {
-                throw TeclaErrorResult.StandardError.paramsInvalid(reason = "enable 参数必传！")
+                throw TeclaErrorResult.StandardError.paramsInvalid("enable 参数必传！")
             }
             return instance
         }
@@ -65,7 +65,7 @@ class DeviceSetScreenAutolockParams : TeclaAPIEntity() {
         // transformToSelf does not require enable, so instances parsed from JSON are only
         // validated here.
         if (enable == null) {
-            throw TeclaErrorResult.StandardError.paramsInvalid(reason = "enable 参数必传！")
+            throw TeclaErrorResult.StandardError.paramsInvalid("enable 参数必传！")
         }
     }
 

@@ -48,7 +48,7 @@ class DowngradeDeviceInfo : TeclaAPIEntity() {
          */
         fun createFromMap(map: Map<String, Any?>?): DowngradeDeviceInfo {
             val downgradeDeviceInfo = DowngradeDeviceInfo()
-            val teclaUtils = TeclaUtils.INSTANCE
+            val teclaUtils = TeclaUtils
             downgradeDeviceInfo.setBrand(teclaUtils.getStringValueOrDefault(map, "brand", null))
             downgradeDeviceInfo.setModel(teclaUtils.getStringValueOrDefault(map, "model", null))
             downgradeDeviceInfo.setOsVersion(teclaUtils.getStringValueOrDefault(map, "osVersion", null))

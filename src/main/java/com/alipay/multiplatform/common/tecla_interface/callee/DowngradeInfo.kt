@@ -55,8 +55,8 @@ class DowngradeInfo : TeclaAPIEntity() {
     return Json {
       this.ignoreUnknownKeys = true
     }.run {
-      this.a()
-      this.b(DowngradeInfo.serializer(), this@DowngradeInfo)
+      this.serializersModule
+      this.encodeToString(DowngradeInfo.serializer(), this@DowngradeInfo)
     }
   }
 

@@ -79,9 +79,9 @@ class DowngradeResult: TeclaAPIEntity() {
                 // null default.
                 try {
                     this.customResult = TeclaUtils.convertInnerType(
-                        map = TeclaUtils.getMapValueOrDefault(map, "customResult", null),
-                        valueType = 1,
-                        lambda = { TeclaUtils.convertPrimaryType(it, "String") as String }
+                        TeclaUtils.getMapValueOrDefault(map, "customResult", null),
+                        1,
+                        { TeclaUtils.convertPrimaryType(it, "String") as String }
                     ) as Map<String, String>?
                 } catch (e: Exception) {
                     // A TeclaErrorResult from the conversion is rethrown unchanged, while any
@@ -120,7 +120,7 @@ class DowngradeResult: TeclaAPIEntity() {
      * Enum and context values go in as the objects themselves, not as strings or maps, and null
      * properties keep their keys with null values.
      */
-    override fun toMapData(): Map<String?, Any?> {
+    override fun toMapData(): Map<String, Any?> {
         return mapOf(
             "resultType" to resultType,
             "resultReason" to resultReason,

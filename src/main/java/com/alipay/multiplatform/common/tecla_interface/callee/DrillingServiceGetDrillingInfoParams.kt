@@ -1,5 +1,6 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
 import kotlinx.serialization.builtins.serializer
@@ -34,7 +35,7 @@ class DrillingServiceGetDrillingInfoParams : TeclaAPIEntity {
     }
 
     override fun toJsonString(): String {
-        return Json { ignoreUnknownKeys = true }.b(serializer(), this)
+        return Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {
@@ -67,7 +68,7 @@ class DrillingServiceGetDrillingInfoParams : TeclaAPIEntity {
         fun transformToSelf(jsonString: String): DrillingServiceGetDrillingInfoParams? {
             val json = Json { ignoreUnknownKeys = true }
             return try {
-                json.decodeFromString(serializer().u, jsonString)
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -60,7 +60,7 @@ class EdgeMiningMAEdgeMiningMiniProgramInfo : TeclaAPIEntity() {
                                 // as the tabs paramsInvalid error below.
                                 EdgeMiningCurrentPageTab.createFromMap(rawValue as Map<String, Any?>)
                             }
-                        }
+                        } as List<EdgeMiningCurrentPageTab>?
                 } catch (e: Exception) {
                     // TeclaErrorResult is rethrown unchanged so errors raised inside
                     // EdgeMiningCurrentPageTab.createFromMap keep their own message. Any other

@@ -24,8 +24,7 @@ class EdgeMiningMAEdgeMiningSnapshotInfo(): TeclaAPIEntity() {
   var dataType: String? = null
   var aftsBizKey: String? = null
   override fun toJsonString(): String {
-    val json = Json(Json.Default, {builder -> builder.ignoreUnknownKeys = true
-    }, 1, null)
+    val json = Json(Json.Default) { ignoreUnknownKeys = true }
     return json.encodeToString(EdgeMiningMAEdgeMiningSnapshotInfo.serializer(), this)
   }
 

@@ -62,7 +62,7 @@ class FileDownloadTaskHeadersReceivedResult:TeclaAPIEntity() {
     override fun toJsonString(): String {
         val json = Json { 
            ignoreUnknownKeys = true
-        }.apply { a() }
+        }.apply { serializersModule }
         val serializer = serializer<FileDownloadTaskHeadersReceivedResult>();
         return json.encodeToString(serializer, this);
     }

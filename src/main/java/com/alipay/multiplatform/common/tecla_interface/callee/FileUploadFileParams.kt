@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.builtins.nullable
 
 @MpaasClassInfo(BundleName = "multiplatform-open-file-mpaas_open_file_api", ExportJarName = "api", Level = "base-component", Product = "开放文件API服务")
-@x.x6.Serializable
+@kotlinx.serialization.Serializable
 class FileUploadFileParams : TeclaAPIEntity() {
 
     companion object {
@@ -151,19 +151,19 @@ class FileUploadFileParams : TeclaAPIEntity() {
     /**
      * 是否隐藏加载框，默认 false
      */
-    @x.x6.Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
+    @kotlinx.serialization.Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
     var hideLoading: Boolean? = false
 
     /**
      * 在请求时添加的额外的 header 数据
      */
-    @x.x6.Serializable(with = TeclaMapSerializer::class)
+    @kotlinx.serialization.Serializable(with = TeclaMapSerializer::class)
     var header: Map<String, String>? = null
 
     /**
      * 附带在请求时的 form data
      */
-    @x.x6.Serializable(with = TeclaMapSerializer::class)
+    @kotlinx.serialization.Serializable(with = TeclaMapSerializer::class)
     var formData: Map<String, String>? = null
 
     /**
@@ -189,13 +189,13 @@ class FileUploadFileParams : TeclaAPIEntity() {
     /**
      * 是否忽略请求结果数据
      */
-    @x.x6.Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
+    @kotlinx.serialization.Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
     var ignoreResultData: Boolean? = false
 
     /**
      * 是否启用 AppxProfile
      */
-    @x.x6.Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
+    @kotlinx.serialization.Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
     var enableAppxProfile: Boolean? = null
 
     override fun toJsonString(): String {

@@ -63,16 +63,16 @@ class FileUploadTaskHeadersReceivedResult: TeclaAPIEntity() {
                 innerThis.getIntValueOrDefault(data, "uploadTaskId", null)
             fileUploadTaskHeadersReceivedResult.header = try {
                 innerThis.convertInnerType(
-                    value = innerThis.getMapValueOrDefault(
+                    innerThis.getMapValueOrDefault(
                         data,
                         "header",
                         null
                     ),
-                    expectedType = 1
+                    1
                 ) {
                     // Every header value must convert to String; a failed cast is caught below.
                     innerThis.convertPrimaryType(it, "String") as String
-                }
+                } as Map<String, String>?
             } catch (e: Exception) {
                 // A TeclaErrorResult raised during conversion is rethrown unchanged; any other
                 // failure, such as a value that will not cast to String, becomes paramsInvalid

@@ -1,5 +1,6 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -54,7 +55,7 @@ class HalfScreenNavUtilsStartHalfScreenAppResult() : TeclaAPIEntity() {
             // Any exception from decoding is swallowed, so malformed input returns null instead of
             // throwing.
             try {
-                result = json.decodeFromString(serializer().u, jsonString)
+                result = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             return result

@@ -31,8 +31,8 @@ class ImageServiceImageViewerImageInfo : TeclaAPIEntity() {
 
 	override fun toJsonString(): String {
 		// Built with the same setup as transformToSelf, so output from here parses back there.
-		return Json { ignoreUnknownKeys = true }.also { it.a() }
-			.b(serializer(), this)
+		return Json { ignoreUnknownKeys = true }.also { it.serializersModule }
+			.encodeToString(serializer(), this)
 	}
 
 	override  fun toMapData(): Map<String, Any?> {

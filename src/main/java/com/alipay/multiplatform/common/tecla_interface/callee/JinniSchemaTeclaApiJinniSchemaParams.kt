@@ -139,7 +139,7 @@ class JinniSchemaTeclaApiJinniSchemaParams : TeclaAPIEntity() {
         }
         
         private fun configureJson(builder: JsonBuilder){
-            builder.h(true)
+            builder.ignoreUnknownKeys = true
         }
         
         // Returns null when the JSON cannot be decoded

@@ -255,7 +255,7 @@ class KVStorage private constructor(
             }
             // A new decoder is built from GetInfoJsonConfig on every call. Nothing is cached
             // between decodes.
-            val json: b_2 = x_2.b(null, GetInfoJsonConfig, 1, null)
+            val json: b_2 = b_2(builderAction = GetInfoJsonConfig)
             json.serializersModule
             return json.decodeFromString(KVStorageGetInfoResult.Companion.serializer(), jsonResult) as KVStorageGetInfoResult
         }
@@ -268,7 +268,7 @@ class KVStorage private constructor(
                     return proxy.result as KVStorageGetInfoResult
                 }
             }
-            val json: b_2 = x_2.b(null, GetInfoAsyncJsonConfig, 1, null)
+            val json: b_2 = b_2(builderAction = GetInfoAsyncJsonConfig)
             json.serializersModule
             return json.decodeFromString(KVStorageGetInfoResult.Companion.serializer(), jsonResult) as KVStorageGetInfoResult
         }
@@ -281,7 +281,7 @@ class KVStorage private constructor(
                     return proxy.result as String
                 }
             }
-            val json: b_2 = x_2.b(null, GetItemJsonConfig, 1, null)
+            val json: b_2 = b_2(builderAction = GetItemJsonConfig)
             json.serializersModule
             return json.decodeFromString(String.serializer(), jsonResult) as String
         }
@@ -294,7 +294,7 @@ class KVStorage private constructor(
                     return proxy.result as String
                 }
             }
-            val json: b_2 = x_2.b(null, GetItemAsyncJsonConfig, 1, null)
+            val json: b_2 = b_2(builderAction = GetItemAsyncJsonConfig)
             json.serializersModule
             return json.decodeFromString(String.serializer(), jsonResult) as String
         }

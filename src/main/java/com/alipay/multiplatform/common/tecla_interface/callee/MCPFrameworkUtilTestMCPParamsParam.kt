@@ -160,7 +160,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         try {
             // Fields are filled one by one. The first field that fails throws, so no instance is
             // returned.
-            newInstance.objectList = utils.convertInnerType(utils.getListValueOrDefault(data, "objectList", null), 1, ::toItem)
+            newInstance.objectList = utils.convertInnerType(utils.getListValueOrDefault(data, "objectList", null), 1, ::toItem) as List<MCPFrameworkUtilTestMCPParamsItem>?
         } catch (e: Exception) {
             if (e !is TeclaErrorResult) {
                 throw TeclaErrorResult.StandardError.paramsInvalid("objectList 参数类型错误， 必须是 List<MCPFrameworkUtilTestMCPParamsItem>? 类型！")
@@ -169,7 +169,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         }
     
         try {
-            newInstance.stringList = utils.convertInnerType(utils.getListValueOrDefault(data, "stringList", null), 1, ::toStringCopy)
+            newInstance.stringList = utils.convertInnerType(utils.getListValueOrDefault(data, "stringList", null), 1, ::toStringCopy) as List<String>?
         } catch (e: Exception) {
             if (e !is TeclaErrorResult) {
                 throw TeclaErrorResult.StandardError.paramsInvalid("stringList 参数类型错误， 必须是 List<String>? 类型！")
@@ -178,7 +178,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         }
     
         try {
-            newInstance.stringMap = utils.convertInnerType(utils.getMapValueOrDefault(data, "stringMap", null), 1, ::toStringValue)
+            newInstance.stringMap = utils.convertInnerType(utils.getMapValueOrDefault(data, "stringMap", null), 1, ::toStringValue) as Map<String, String>?
         } catch (e: Exception) {
             if (e !is TeclaErrorResult) {
                 throw TeclaErrorResult.StandardError.paramsInvalid("stringMap 参数类型错误， 必须是 Map<String, String>? 类型！")
@@ -187,7 +187,7 @@ override fun toMapData(): kotlin.collections.Map<String, Any?> {
         }
     
         try {
-            newInstance.objectMap = utils.convertInnerType(utils.getMapValueOrDefault(data, "objectMap", null), 1, ::toItemMap)
+            newInstance.objectMap = utils.convertInnerType(utils.getMapValueOrDefault(data, "objectMap", null), 1, ::toItemMap) as Map<String, MCPFrameworkUtilTestMCPParamsItem>?
         } catch (e: Exception) {
             if (e !is TeclaErrorResult) {
                 throw TeclaErrorResult.StandardError.paramsInvalid("objectMap 参数类型错误， 必须是 Map<String, MCPFrameworkUtilTestMCPParamsItem>? 类型！")

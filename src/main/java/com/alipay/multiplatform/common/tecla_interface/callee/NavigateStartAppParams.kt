@@ -73,7 +73,7 @@ class NavigateStartAppParams : TeclaAPIEntity() {
      * Uses the same builder arguments as transformToSelf; change both together.
      */
     override fun toJsonString(): String =
-            Json { ignoreUnknownKeys = true }.b(serializer(), this)
+            Json { ignoreUnknownKeys = true }.encodeToString(serializer(), this)
 
     /**
      * 将自身转换为Map

@@ -21,7 +21,7 @@ class PermissionFortressBizPermissionRequestParams: TeclaAPIEntity() {
                  */
                 private fun configureJson(builder: JsonBuilder) {
                         builder.apply {
-                                h = true
+                                ignoreUnknownKeys = true
                         }
                 }
 

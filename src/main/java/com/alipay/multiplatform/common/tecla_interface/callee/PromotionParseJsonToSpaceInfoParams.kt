@@ -28,7 +28,7 @@ class PromotionParseJsonToSpaceInfoParams : TeclaAPIEntity() {
     @Throws(TeclaErrorResult::class)
     override fun checkParam() { if (spaceInfoJsonString == null) throw TeclaErrorResult.StandardError.paramsInvalid("spaceInfoJsonString 参数必传！") }
 
-    override fun toJsonString(): String { return b { ignoreUnknownKeys = true }.run { b(PromotionParseJsonToSpaceInfoParams.serializer(), this@PromotionParseJsonToSpaceInfoParams) } }
+    override fun toJsonString(): String { return b { ignoreUnknownKeys = true }.run { encodeToString(PromotionParseJsonToSpaceInfoParams.serializer(), this@PromotionParseJsonToSpaceInfoParams) } }
     /**
      * Uses the same key createFromMap reads, so a null value still appears as an entry.
      */
@@ -46,7 +46,7 @@ class PromotionParseJsonToSpaceInfoParams : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): PromotionParseJsonToSpaceInfoParams? {
             // Any exception while decoding returns null instead of propagating. checkParam is not
             // run here, so a result whose spaceInfoJsonString is null can still come back.
-            return TeclaAPIEntity.run { b { ignoreUnknownKeys = true }.run { try { f(PromotionParseJsonToSpaceInfoParams.serializer().nullable, jsonString) } catch (e: Exception) { null }} }
+            return TeclaAPIEntity.run { b { ignoreUnknownKeys = true }.run { try { decodeFromString(PromotionParseJsonToSpaceInfoParams.serializer().nullable, jsonString) } catch (e: Exception) { null }} }
         } 
     }
 }

@@ -347,7 +347,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                             "localRuleList",
                             null
                         ), 1
-                    ) { item -> if (item == null) null else PromotionSpaceRuleInfo.createFromMap(item as Map<String, Any>) }
+                    ) { item -> if (item == null) null else PromotionSpaceRuleInfo.createFromMap(item as Map<String, Any>) } as List<PromotionSpaceRuleInfo>?
                 } catch (err: Exception) {
                     throw if (err !is TeclaErrorResult) {
                         TeclaErrorResult.StandardError.paramsInvalid("localRuleList 参数类型错误， 必须是 List<PromotionSpaceRuleInfo>? 类型！")
@@ -361,7 +361,7 @@ class PromotionSpaceInfo : TeclaAPIEntity() {
                             "feedbackRuleList",
                             null
                         ), 1
-                    ) { item -> if (item == null) null else PromotionSpaceRuleInfo.createFromMap(item as Map<String, Any>) }
+                    ) { item -> if (item == null) null else PromotionSpaceRuleInfo.createFromMap(item as Map<String, Any>) } as List<PromotionSpaceRuleInfo>?
                 } catch (err: Exception) {
                     throw if (err !is TeclaErrorResult) {
                         TeclaErrorResult.StandardError.paramsInvalid("feedbackRuleList 参数类型错误， 必须是 List<PromotionSpaceRuleInfo>? 类型！")

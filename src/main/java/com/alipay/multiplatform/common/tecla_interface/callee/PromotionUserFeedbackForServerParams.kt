@@ -57,7 +57,7 @@ class PromotionUserFeedbackForServerParams: TeclaAPIEntity() {
 
     override fun toJsonString(): String {
 
-        val json = Json {  h( true ) }
+        val json = Json {  ignoreUnknownKeys = true }
         return json.encodeToString(this)
 
     }

@@ -88,7 +88,7 @@ public class QRCodeCallBackResult : TeclaAPIEntity() {
             self.manualRefreshSeconds = util.getIntValueOrDefault(__data__,"manualRefreshSeconds",null)
             // The key is checked first so an absent errorIndicator stays null. A key present with
             // any value, even null, is still handed to QRCodeFailedResult.createFromMap.
-            self.errorIndicator = if (__data__ != null && __data__.containsKey("errorIndicator")) QRCodeFailedResult.createFromMap(util.getMapValueOrDefault(__data__,"errorIndicator",null)) else null
+            self.errorIndicator = if (__data__ != null && __data__.containsKey("errorIndicator")) QRCodeFailedResult.createFromMap(util.getMapValueOrDefault(__data__,"errorIndicator",null)!!) else null
             return self
         }
 

@@ -32,6 +32,6 @@ object RemoveAppWithAppIdJsonConfig : (JsonBuilder) -> Unit {
         if (redirect != null && PatchProxy.proxy(builder, this, redirect, "3", JsonBuilder::class.java, Void.TYPE).isSupported) {
             return
         }
-        builder.decodingOption = true
+        builder.ignoreUnknownKeys = true
     }
 }

@@ -29,6 +29,6 @@ object RemoveFromMyAppsForTinyAppWithAppIdJsonConfig : (JsonBuilder) -> Unit {
             return
         }
         // This is the only effect of the default path; the builder is otherwise left as passed in.
-        builder.decodingOption = true
+        builder.ignoreUnknownKeys = true
     }
 }

@@ -1,5 +1,6 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import com.alipay.multiplatform.phone.network_kotlin_adapter.rpc.api.RpcBodyType
 import com.alipay.multiplatform.common.tecla.base.TeclaAPIEntity
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult
 import com.alipay.multiplatform.common.tecla.utils.TeclaUtils

@@ -30,6 +30,6 @@ object ShowAddToHomePanelJsonConfig : (JsonBuilder) -> Unit {
         if (redirect != null && PatchProxy.proxy(builder, this, redirect, "3", JsonBuilder::class.java, Void.TYPE).isSupported) {
             return
         }
-        builder.decodingOption = true
+        builder.ignoreUnknownKeys = true
     }
 }

@@ -30,6 +30,6 @@ object ShowRemindAddToHomeDialogJsonConfig : (JsonBuilder) -> Unit {
         }
         // Each call sets the same value, so invoking this twice on one builder changes nothing
         // more.
-        builder.decodingOption = true
+        builder.ignoreUnknownKeys = true
     }
 }

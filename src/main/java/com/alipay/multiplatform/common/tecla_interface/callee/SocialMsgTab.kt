@@ -22,7 +22,7 @@ class SocialMsgTab(context: TeclaContext, abilityName: String) : TeclaBaseCallee
     fun markAllSessionsRead(callback: SocialMsgTabMarkAllSessionsReadEvents) {
         val startTime = TeclaUtils.getCurrentTimestamp()
         val inner = TeclaInnerContext(context!!)
-        asyncMethod<Boolean>(inner, "SocialMsgTab", "markAllSessionsRead", null, callback, TeclaCallback.withCallback(wrapper) { eventName, eventData, errorResult ->
+        asyncMethod(inner, "SocialMsgTab", "markAllSessionsRead", null, callback, TeclaCallback.withCallback(wrapper) { eventName, eventData, errorResult ->
             handleCallbackEvent(inner, callback, this, eventName, eventData, errorResult)
         }, startTime)
     }

@@ -147,7 +147,7 @@ class Socket : TeclaBaseCallee {
                     }
                     if(parseParamObject != null) {
                         BaseCallee.onSuccessIntercept("Socket", "connect", context, params, parseParamObject)
-                        events.onSuccess((parseParamObject as (uninferred T (of fun <T> Result<T>.onSuccess)) -> Unit))
+                        events.onSuccess(parseParamObject)
                     }
                 }
 

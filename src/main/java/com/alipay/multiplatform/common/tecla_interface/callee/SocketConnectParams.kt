@@ -64,7 +64,7 @@ class SocketConnectParams : TeclaAPIEntity() {
                     // non-String values are converted rather than rejected outright.
                     this.protocols = utils.convertInnerType(utils.getListValueOrDefault(params, "protocols", null), 1) {
                         utils.convertPrimaryType(it, "String") as String
-                    }
+                    } as List<String>?
                 } catch (e: Exception) {
                     // A TeclaErrorResult raised during conversion is rethrown unchanged, so its
                     // own error detail survives. Any other exception, such as a failed String

@@ -34,7 +34,7 @@ class SystemTextSize : TeclaAPIEntity() {
      */
     fun toJsonString(): String {
         val json = Json { ignoreUnknownKeys = true }.apply {
-            a()
+            serializersModule
         }
         return json.encodeToString(serializer(), this)
     }

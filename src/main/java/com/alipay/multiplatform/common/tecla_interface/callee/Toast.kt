@@ -23,22 +23,22 @@ class Toast private constructor(teclaContext: TeclaContext, abilityName: String)
     }
 
     fun hideLoading(): TeclaResult<Unit> {
-        return this.syncMethodWithoutResult(pluginName = "Toast", methodName = "hideLoading", params = null)
+        return this.syncMethodWithoutResult("Toast", "hideLoading", null)
     }
 
     suspend fun hideLoadingAsync(): TeclaResult<Unit> {
-        return this.suspendMethodWithoutResult(pluginName = "Toast", methodName = "hideLoading", params = null)
+        return this.suspendMethodWithoutResult("Toast", "hideLoading", null)
     }
 
     fun showLoading(params: ToastParams): TeclaResult<Unit> {
-        return this.syncMethodWithoutResult(pluginName = "Toast", methodName = "showLoading", params = params)
+        return this.syncMethodWithoutResult("Toast", "showLoading", params)
     }
 
     /**
      * Unlike showLoading, this variant accepts null params and passes them through unchanged.
      */
     suspend fun showLoadingAsync(params: ToastParams?): TeclaResult<Unit> {
-        return this.suspendMethodWithoutResult(pluginName = "Toast", methodName = "showLoading", params = params)
+        return this.suspendMethodWithoutResult("Toast", "showLoading", params)
     }
 
 }

@@ -29,6 +29,6 @@ object TransformAppIdJsonConfig : (JsonBuilder) -> Unit {
         if (redirect != null && PatchProxy.proxy(builder, this, redirect, "3", JsonBuilder::class.java, Void.TYPE).isSupported) {
             return
         }
-        builder.decodingOption = true
+        builder.ignoreUnknownKeys = true
     }
 }

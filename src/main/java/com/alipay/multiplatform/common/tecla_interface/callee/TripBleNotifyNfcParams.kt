@@ -28,11 +28,11 @@ class TripBleNotifyNfcParams: TeclaAPIEntity() {
                 ::passThrough
             )
         } catch (e: Exception) {
-            throw TeclaErrorResult.StandardError.paramsInvalid(message = "params 参数类型错误， 必须是 Map<String, String>? 类型！")
+            throw TeclaErrorResult.StandardError.paramsInvalid("params 参数类型错误， 必须是 Map<String, String>? 类型！")
         }
         // This runs after the type check, so a wrong type is reported before a missing value.
         if (this.params == null) {
-            throw TeclaErrorResult.StandardError.paramsInvalid(message = "params 参数必传！")
+            throw TeclaErrorResult.StandardError.paramsInvalid("params 参数必传！")
         }
     }
 
@@ -77,12 +77,12 @@ class TripBleNotifyNfcParams: TeclaAPIEntity() {
                         ::asString
                     ) as Map<String, String>?
             } catch (e: Exception) {
-                throw TeclaErrorResult.StandardError.paramsInvalid(message = "params 参数类型错误， 必须是 Map<String, String>? 类型！")
+                throw TeclaErrorResult.StandardError.paramsInvalid("params 参数类型错误， 必须是 Map<String, String>? 类型！")
             }
             // The property is nullable for serialization, but an absent key or a null value is
             // rejected here.
             if (result.params == null) {
-                throw TeclaErrorResult.StandardError.paramsInvalid(message = "params 参数必传！")
+                throw TeclaErrorResult.StandardError.paramsInvalid("params 参数必传！")
             }
 
             return result

@@ -70,7 +70,7 @@ public class UepBaseParams : TeclaAPIEntity() {
         try {
             // The lambda here is identity, and the result is discarded. This call only checks that
             // the map's contents fit, without converting them.
-            TeclaUtils.convertInnerType(params, inExpect = true, typeConvertLambdaForD = { it })
+            TeclaUtils.convertInnerType(params, 1, { it })
         } catch (e: Exception) {
             // A TeclaErrorResult from the conversion is rethrown as is, so its own message
             // survives. Any other exception becomes paramsInvalid with a generic type message.
@@ -80,7 +80,7 @@ public class UepBaseParams : TeclaAPIEntity() {
             )
         }
         try {
-            TeclaUtils.convertInnerType(sdkParams, inExpect = true, typeConvertLambdaForD = { it })
+            TeclaUtils.convertInnerType(sdkParams, 1, { it })
         } catch (e: Exception) {
             throw  if (e is TeclaErrorResult) e else TeclaErrorResult.StandardError.paramsInvalid(
                 "sdkParams 参数类型错误，" +
@@ -156,8 +156,8 @@ public class UepBaseParams : TeclaAPIEntity() {
                             data,
                             "params",
                             null
-                        ), inExpect = true,
-                        typeConvertLambdaForD = {
+                        ), 1,
+                        {
                             TeclaUtils.convertPrimaryType(it as Any, "String") as String
                         }
                     ) as? Map<String, String>
@@ -177,8 +177,8 @@ public class UepBaseParams : TeclaAPIEntity() {
                             data,
                             "sdkParams",
                             null
-                        ), inExpect = true,
-                        typeConvertLambdaForD = {
+                        ), 1,
+                        {
                             TeclaUtils.convertPrimaryType(it as Any, "String") as String
                         }
                     ) as? Map<String, String>

@@ -63,7 +63,7 @@ class UsualManagerServiceDeleteAppResult: TeclaAPIEntity() {
          * encoding and decoding use the same settings.
          */
         private fun configureJson(builder: JsonBuilder) {
-            builder.h(true)
+            builder.ignoreUnknownKeys = true
         }
     }
 }

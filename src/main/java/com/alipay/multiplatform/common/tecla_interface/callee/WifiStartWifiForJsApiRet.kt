@@ -1,5 +1,6 @@
 package com.alipay.multiplatform.common.tecla_interface.callee
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -43,7 +44,7 @@ class WifiStartWifiForJsApiRet : TeclaAPIEntity() {
             // handle a null result.
             return try {
                 format.serializersModule
-                format.decodeFromString(serializer().u, jsonString)
+                format.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -19,7 +19,7 @@ class WifiUnregisterSSIDForJsApiRet : TeclaAPIEntity() {
     override fun toJsonString(): String {
         return Json {
             ignoreUnknownKeys = true
-        }.b(serializer(), this)
+        }.encodeToString(serializer(), this)
     }
 
     override fun toMapData(): Map<String, Any?> {

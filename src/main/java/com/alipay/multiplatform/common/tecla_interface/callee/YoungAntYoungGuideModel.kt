@@ -21,10 +21,10 @@ class YoungAntYoungGuideModel(): TeclaAPIEntity() {
 
     override fun toJsonString(): String {
         return Json { ignoreUnknownKeys = true }.run {
-            a()
+            serializersModule
             // Inside run the receiver is the value from x_2.b, so the labeled this is needed to
             // pass the model itself.
-            b(serializer(), this@YoungAntYoungGuideModel)
+            encodeToString(serializer(), this@YoungAntYoungGuideModel)
         }
     }
 
@@ -53,8 +53,8 @@ class YoungAntYoungGuideModel(): TeclaAPIEntity() {
 
             try {
                 return json.run {                         
-                    a()
-                    f(YoungAntYoungGuideModel.serializer().nullable, jsonString)
+                    serializersModule
+                    decodeFromString(YoungAntYoungGuideModel.serializer().nullable, jsonString)
                 }
             } catch (e: Exception) {
                 // malformed input yields null

@@ -21,7 +21,7 @@ import com.alipay.multiplatform.common.tecla_interface.callee.SocialCommonsdkGro
 @Keep
 class SocialCommonsdkAbilityWrapper: TeclabilityWrapper<SocialCommonsdkAbility> {
 
-    override val WRAPPER_TAG: String = "[Tecla]SocialCommonsdkAbilityWrapper"
+    override fun getWRAPPER_TAG(): String = "[Tecla]SocialCommonsdkAbilityWrapper"
 
     constructor(impl: SocialCommonsdkAbility): super(impl){
         val apiInfoModel = TeclaApiInfoCenter.getAPIInfoModel("SocialCommonsdk")

@@ -15,7 +15,7 @@ import com.alipay.multiplatform.common.tecla_interface.callee.UserGrowthNewUserV
 @MpaasClassInfo(BundleName = "multiplatform-phone-user_growth_api", ExportJarName = "unknown", Level = "product", Product = "新沉流增长")
 @Keep
 class UserGrowthAbilityWrapper constructor(impl: UserGrowthAbility) : TeclabilityWrapper<UserGrowthAbility>(impl)  {
-    override val WRAPPER_TAG: String = "[Tecla]UserGrowthAbilityWrapper"
+    override fun getWRAPPER_TAG(): String = "[Tecla]UserGrowthAbilityWrapper"
     init {
         val apiInfoModel = TeclaApiInfoCenter.getAPIInfoModel("UserGrowth")
         // Construction throws a NullPointerException if nothing is registered under "UserGrowth".

@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public final class NotCachedHolder {
     @NotNull
     public static final NotCachedHolder INSTANCE = new NotCachedHolder();
     @NotNull
-    private static final String NotCached = StringsKt__StringsJVMKt.concatToString(new char[]{'N', 'O', 'T', ' ', 'C', 'A', 'C', 'H', 'E', 'D'});
+    private static final String NotCached = StringsKt.concatToString(new char[]{'N', 'O', 'T', ' ', 'C', 'A', 'C', 'H', 'E', 'D'});
 
     /**
      * If the proxy supplies a ConstructorCode, the constructor returns right after afterSuper.

@@ -27,7 +27,7 @@ class ShareChannelLinkCallback(
     private val callback: (shareText: String, shareLink: String, success: Boolean) -> Unit
     ) : RpcCallback<ChatShareResultPB>() {
 
-    override fun onFail(error: RpcError<ChatShareResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
 
         // Posts hideLoading to the main looper, so it runs after this method returns, not inline.
@@ -35,7 +35,7 @@ class ShareChannelLinkCallback(
            loading.hideLoading()
         }
 
-        component.logger.error("get share link failed:" + error.data?.resultMsg)
+        component.logger.error("get share link failed:" + (error.data as? ChatShareResultPB)?.resultMsg)
         UiHandler.post(Runnable {
             toast("分享失败，请重试", R.drawable.icon_red_fail)
         })

@@ -30,14 +30,14 @@ class ShareLinkCallback(
     private val title: Ref.ObjectRef<String>,
     private val context: Context
 ) : RpcCallback<ChatShareResultPB>() {
-    override fun onFail(error: RpcError<ChatShareResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         // Posting to the main looper hides the loading on the main thread, whatever thread reports
         // the failure.
         val handler = Handler(Looper.getMainLooper())
         val lambdaRunnable = java.lang.Runnable { loading.hideLoading() }
         handler.post(lambdaRunnable)
-        component.logger.error("get share link failed:" + error.data?.resultMsg)
+        component.logger.error("get share link failed:" + (error.data as? ChatShareResultPB)?.resultMsg)
         val uiR = java.lang.Runnable { toast("分享失败，请重试", R.drawable.icon_red_fail) }
         UiHandler.post(uiR)
     }

@@ -26,7 +26,7 @@ class SharePanelImplGetShareLink1(
     private val linkCallback: (String?, String?) -> Unit
 ) : RpcCallback<FlashAppShareResultPB>() {
 
-    override fun onFail(error: RpcError<FlashAppShareResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         toast("分享失败，请重试", R.drawable.icon_red_fail)
         linkCallback(null, null)

@@ -27,7 +27,7 @@ class SharePanelImplGetShareLink2(
     private val linkCallback: (String?, String?) -> Unit
 ) : RpcCallback<ContentShareResultPB>() {
 
-    override fun onFail(error: RpcError<ContentShareResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         val data = error.data
         val contentShareResultPB = if (data is ContentShareResultPB) data else null

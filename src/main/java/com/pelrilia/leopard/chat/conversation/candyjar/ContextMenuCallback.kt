@@ -28,6 +28,7 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.chat.list.creativeManager
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务"

@@ -23,7 +23,7 @@ open class Message {
     var isGuestModel: Boolean = false
 
     //消息体内容
-    var contents: List<Content> = mutableListOf()
+    var contents: MutableList<Content> = mutableListOf()
     //消息创建的时间戳
     var createTime: Long = 0
     //消息内容类型
@@ -104,6 +104,15 @@ open class Message {
         }
         return null
     }
+
+    // Property forms read by callers (message.realTextContent, message.reference, ...).
+    val realTextContent: TextContent? @JvmName("realTextContent") get() = getRealTextContent()
+    val realImageContent: ImageContent? @JvmName("realImageContent") get() = getRealImageContent()
+    val realImageContentList: ArrayList<ImageContent>? @JvmName("realImageContentList") get() = getRealImageContentList()
+    val reference: Content.Quote? @JvmName("reference") get() = getReference()
+
+    val textContent: String @JvmName("textContent") get() = getTextContent()
+    val imageContents: String @JvmName("imageContents") get() = getImageContents()
 
     var retryCount = 0
 

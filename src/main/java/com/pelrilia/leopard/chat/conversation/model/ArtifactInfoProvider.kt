@@ -9,3 +9,6 @@ interface ArtifactInfoProvider {
      */
     fun getArtifactInfo(): ArtifactInfo?
 }
+
+// Property forms of the getters (callers read them as properties).
+val ArtifactInfoProvider.artifactInfo: ArtifactInfo? get() = getArtifactInfo()

@@ -40,6 +40,8 @@ import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.JsonUtil
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.list.luiList
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product", Product = "默认业务")
 object QueryRecovery {
@@ -321,7 +323,7 @@ object QueryRecovery {
 
                 // A failed query is reported but not removed, so it is queried again on the next
                 // resume.
-                override fun onFail(error: RpcError<ChatAnswerQueryResultPB>) {
+                override fun onFail(error: RpcError) {
                     visualLogger.scene("WEBVIEW").queryId(message.queryId).info("webviewRenderPipe onAppResume,queryAnswer onFail, sessionId=${message.sessionId}")
                     PerfMonitorParamsHelper.getInstance().utMonitorParams.put("resultMsg", error.errorMsg)
                     PerfMonitorParamsHelper.getInstance().utMonitorParams.put("resultCode", error.errorCode.toString())

@@ -29,6 +29,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.chat.lui.api.id
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class GRPCConversationRepository : ConversationRepository {

@@ -148,7 +148,7 @@ object HomeCapsulePrefetcher {
                     logger.info("$DIAG_LOG_PREFIX event=prefetch_cached rpcCost=${System.currentTimeMillis() - rpcStartTs}")
                 }
 
-                override fun onFail(error: RpcError<GuideCardRecResultPB>) {
+                override fun onFail(error: RpcError) {
                     prefetching = false
                     logger.info("$DIAG_LOG_PREFIX event=prefetch_fail code=${error.errorCode}")
                 }

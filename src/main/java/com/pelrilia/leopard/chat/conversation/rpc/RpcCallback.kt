@@ -21,7 +21,7 @@ abstract class RpcCallback <T> {
      * Subclasses that override this should call super to keep the logging and the guest token
      * refresh; codes other than the two below are only logged.
      */
-    open fun onFail(error: RpcError<T>) {
+    open fun onFail(error: RpcError) {
         logger.info("Rpc ${error.rpcName} onFail errorCode:${error.errorCode} errorMsg:${error.errorMsg}")
         when (error.errorCode) {
             RpcError.RPC_DATA_FALSE -> {

@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * rpc错误信息
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class RpcError<T> {
+class RpcError {
     /**
      * Only RPC_DATA_FALSE and RPC_GUEST_TOKEN_INVALID get special handling in RpcCallback.onFail.
      * Since errorCode starts at 0, an error whose code is never set reads as RPC_DATA_NULL.
@@ -58,5 +58,5 @@ class RpcError<T> {
     /**
      * 错误data信息
      */
-    var data: T? = null
+    var data: Any? = null
 }

@@ -40,7 +40,7 @@ open class RpcReq<REQ>(
 ) {
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("RpcReq")
-    private val lock = Any()
+    @JvmField val lock = Any()
     private val mTaskExecutor: TaskExecutor = ServiceLoader.findGlobalService(TaskExecutor::class)
     private var mResponseScheduler: Scheduler = Scheduler.MAIN
 
@@ -141,7 +141,7 @@ open class RpcReq<REQ>(
     /**
      * 失败回调
      */
-    fun onFail(error: RpcError<Any>) {
+    fun onFail(error: RpcError) {
         logger.info("request " + mRpcName + " end time fail " + (System.currentTimeMillis() - mStartAllTime))
         // 先消失 loading 框
         hideLoading()
@@ -257,7 +257,7 @@ open class RpcReq<REQ>(
     fun <RES> invoke(httpCallback: RpcCallback<RES>) {
         // A null request takes the same "method not found" path (code 4) as an unknown rpc name.
         val method: Method? = if (mReq != null) RPC_METHOD[mRpcName] else null
-        val error = RpcError<Any>()
+        val error = RpcError()
         error.setRpcName(mRpcName)
         // 请求方法不存在
         if (method == null) {

@@ -47,7 +47,7 @@ class RpcReqRes<REQ, RES>(mRpcName: String, mReq: REQ?) : RpcReq<REQ>(mRpcName, 
     fun request(): RpcRequestCallback<RES> {
         val callback = RpcRequestCallback<RES>()
         this.request2(object : RpcCallback<RES>() {
-            override fun onFail(error: RpcError<RES>) {
+            override fun onFail(error: RpcError) {
                 super.onFail(error)
                 // 非主线程时交给 RPC 任务执行器回调
                 if (Thread.currentThread() != Looper.getMainLooper().thread) {
@@ -116,10 +116,10 @@ class RpcReqRes<REQ, RES>(mRpcName: String, mReq: REQ?) : RpcReq<REQ>(mRpcName, 
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
     class RpcRequestCallback<R> {
-        var onErrorCallback: ((error: RpcError<R>) -> Unit)? = null
+        var onErrorCallback: ((error: RpcError) -> Unit)? = null
         var onSuccessCallback: ((data: R) -> Unit)? = null
 
-        fun onError(callback: ((error: RpcError<R>) -> Unit)): RpcRequestCallback<R> {
+        fun onError(callback: ((error: RpcError) -> Unit)): RpcRequestCallback<R> {
             this.onErrorCallback = callback
             return this
         }

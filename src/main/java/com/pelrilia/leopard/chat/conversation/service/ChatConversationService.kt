@@ -37,6 +37,9 @@ import com.pelrilia.leopard.utils.LoginUtil
 import java.util.UUID
 import kotlin.collections.ArrayDeque
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 open class ChatConversationService : ConversationService {
@@ -91,7 +94,7 @@ open class ChatConversationService : ConversationService {
         ServiceLoader.findGlobalService(Logger::class).tag("CotHideSwitch")
             .info("[CotHide] snapshot init = $it")
     }
-    override val isHideCotWhenNormalSnapshot: Boolean get()  = hideCotWhenNormalSnapshot
+    override fun isHideCotWhenNormalSnapshot(): Boolean = hideCotWhenNormalSnapshot
 
     override var sessionId: String = ""
         set(value) {
@@ -268,6 +271,7 @@ open class ChatConversationService : ConversationService {
         return gRPCDataManager!!
     }
 
+    val dataRepository: DataRepository<*> @JvmName("dataRepository") get() = getDataRepository()
     /**
      * Cached so the stream observer is registered once per repository instance; recoveryQuery
      * clears the cache. Throws when no repository is returned.

@@ -42,7 +42,7 @@ interface ConversationService {
 
     fun getScene(): String
 
-    fun getSessionId(): String
+    val sessionId: String
 
     fun getSyncOption(): SyncOption
 
@@ -90,3 +90,11 @@ interface ConversationService {
         fun isHideCotWhenNormalSnapshot(): Boolean
         fun refreshHideCotSnapshot() {}
 }
+
+// Property forms of the getters (callers read them as properties).
+val ConversationService.chatConversationRepository: ConversationRepository? get() = getChatConversationRepository()
+val ConversationService.chatViewRender: ChatViewRender? get() = getChatViewRender()
+val ConversationService.currentDataManager: DataManager get() = getCurrentDataManager()
+val ConversationService.dataRepository: DataRepository<*> get() = getDataRepository()
+val ConversationService.scene: String get() = getScene()
+val ConversationService.syncOption: SyncOption get() = getSyncOption()

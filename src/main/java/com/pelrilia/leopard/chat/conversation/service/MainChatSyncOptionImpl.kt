@@ -44,6 +44,11 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ToastUtils
 import org.json.JSONObject
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.list.conversationService
+import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.chat.list.sessionId
 
 class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
 

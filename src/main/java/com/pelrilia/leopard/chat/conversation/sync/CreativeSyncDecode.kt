@@ -19,6 +19,8 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ServerTimeUtils
 
 import org.json.JSONObject
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.list.conversationService
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

@@ -52,6 +52,9 @@ import com.pelrilia.leopard.utils.ServerTimeUtils
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.list.conversationService
+import com.pelrilia.leopard.chat.list.luiList
 
 /**
  * FlashApp同步解码工具类

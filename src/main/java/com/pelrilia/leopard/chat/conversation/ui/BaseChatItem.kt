@@ -22,6 +22,7 @@ abstract class BaseChatItem: AbstractItem() {
         retryTime++
     }
 
+    val uniqueTag: String @JvmName("uniqueTag") get() = getUniqueTag()
     open fun getUniqueTag(): String {
         // With no retries the tag is the bare queryId; after doRetry twice, queryId "q1" yields
         // "q1_2", so each retry gets a distinct tag.

@@ -59,6 +59,7 @@ open class ChatListCreativeBaseItem : ChatListItem() {
 
     private var logger = ServiceLoader.findGlobalService(Logger::class).tag("ChatListCreativeBaseItem")
 
+    val processStartTime: Long @JvmName("processStartTime") get() = getProcessStartTime()
     // Seconds elapsed since processing started; restarts the clock on first call or after the total time has passed.
     fun getProcessStartTime(): Long {
         val nowTime = System.currentTimeMillis()

@@ -5,9 +5,17 @@ import com.pelrilia.leopard.chat.conversation.rpc.model.CreativeMusicContent
 
 @MpaasClassInfo(BundleName="com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName="biz,token", Level="product", Product="默认业务")
 open class ChatListCreativeMusicItem : ChatListCreativeBaseItem() {
-    private var creativeMusicContent: CreativeMusicContent? = null
-    private var isCompleted = false
-    private var isOnRenderCompleted = false
+    @JvmField var creativeMusicContent: CreativeMusicContent? = null
+    var isCompleted = false
+    var isOnRenderCompleted = false
+    // Stream playback state set by ChatListCreativeMusicDelegate (type "streamMusic") and the play listeners.
+    var isStreaming = false
+    var isStreamCompleted = false
+    var streamSessionId: String = ""
+    var activePlayerSource: ActivePlayerSource = ActivePlayerSource.NONE
+
+    /** Which player is playing this item: none, the stream session or the online file url. */
+    enum class ActivePlayerSource { NONE, STREAM, ONLINE }
 
     fun getCreativeMusicContent(): CreativeMusicContent? {
         return creativeMusicContent

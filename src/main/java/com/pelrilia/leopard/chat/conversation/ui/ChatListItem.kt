@@ -101,6 +101,7 @@ abstract class ChatListItem : BaseChatItem(), StreamNode {
      */
     fun isResultSuccess(): Boolean = resultCode == 200 || SectionHelper.isBizError(resultCode)
 
+    val retryItemId: String @JvmName("retryItemId") get() = getRetryItemId()
     /**
      * Makes the id unique per retry, e.g. itemId "a1" with retryTime 2 gives "a1_2".
      */

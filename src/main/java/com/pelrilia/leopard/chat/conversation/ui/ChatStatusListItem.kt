@@ -7,10 +7,10 @@ import com.alipay.mobile.framework.MpaasClassInfo
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
 class ChatStatusListItem(
-    private var title: String,
+    @JvmField var title: String,
 ) : BaseChatItem() {
-    private var itemId: String = ""
-    private var sectionId: String = ""
+    @JvmField var itemId: String = ""
+    @JvmField var sectionId: String = ""
 
 
     /**

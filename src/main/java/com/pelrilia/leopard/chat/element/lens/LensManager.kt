@@ -46,6 +46,7 @@ import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DeviceInfoUtils
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.input.inputPanelViewWithWarning
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

@@ -42,7 +42,7 @@ import kotlin.math.abs
 @MpaasClassInfo(ExportJarName = "biz,token", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务")
 class InputPanelAnimationControl(private val block: InputPanelComponent) {
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("InputPanelAnimationControl")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("InputPanelAnimationControl")
 
     /**
      * Stays 0 until calculateWidth sets it to 40 dp.

@@ -683,6 +683,7 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
         AnimationState.IDLE -> NSphereBezierView.Phase.IDLE
     }
 
+    val mergeDepressionPosition: Float? @JvmName("mergeDepressionPosition") get() = getMergeDepressionPosition()
     /** 用于合并动画：对外读取当前内凹点X */
     fun getMergeDepressionPosition(): Float? = mergeDepressionPositionX
 

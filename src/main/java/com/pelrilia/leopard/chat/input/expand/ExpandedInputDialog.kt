@@ -53,27 +53,27 @@ class ExpandedInputDialog(
     private val initialText: String,
     private val hintText: String,
     private val scene: ExpandInputScene,
-    private var callback: ExpandInputCallback?,
+    var callback: ExpandInputCallback?,
     private val spmExtParams: HashMap<String, String> = HashMap()
 ) {
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ExpandedInputDialog")
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ExpandedInputDialog")
     /**
      * Bound to the main looper, so syncRunnable reads the EditText on the UI thread.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
 
     // Views
-    private var rootView: View? = null
+    var rootView: View? = null
     private var overlayBg: View? = null
-    private var sheetContainer: View? = null
+    var sheetContainer: View? = null
     private var dragArea: View? = null
-    private var etExpandedInput: CustomEditText? = null
+    var etExpandedInput: CustomEditText? = null
     private var tvClear: TextView? = null
     private var ivReduce: ImageView? = null
     private var ivSend: ImageView? = null
     private var ivNotSend: ImageView? = null
     private var ivLoading: ImageView? = null
-    private var gradientTop: View? = null
+    var gradientTop: View? = null
 
     // 状态标记
     private var isShowing = false
@@ -82,7 +82,7 @@ class ExpandedInputDialog(
      * starts and is reset only in show.
      */
     private var isAnimating = false
-    private var isDismissing = false
+    var isDismissing = false
 
     // 键盘监听
     private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
@@ -669,7 +669,7 @@ class ExpandedInputDialog(
      * 状态2：无文本 + 不生成 → 显示不可点击箭头按钮
      * 状态3：生成中 → 显示生成中pending按钮
      */
-    private fun updateSendButtonState(hasText: Boolean, isGenerating: Boolean = false) {
+    fun updateSendButtonState(hasText: Boolean, isGenerating: Boolean = false) {
         if (isGenerating) {
             // 状态3：生成中 → 显示生成中pending按钮
             ivSend?.visibility = View.GONE

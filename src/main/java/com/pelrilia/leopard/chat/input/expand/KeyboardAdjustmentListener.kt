@@ -20,7 +20,7 @@ class KeyboardAdjustmentListener(
         // no-op
     }
 
-    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>) {
+    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         // 键盘打开时，按键盘顶部位置为 sheetContainer 设置底部 padding
         val decor = dialog.rootView
         // Without a root view, the padding is left unchanged.
@@ -31,7 +31,7 @@ class KeyboardAdjustmentListener(
         dialog.sheetContainer?.setPadding(0, 0, 0, h)
     }
 
-    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>) {
+    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         // 键盘关闭时，按根视图高度与可见区域底部之差设置 sheetContainer 的底部 padding
         val rect = Rect()
         dialog.rootView?.getWindowVisibleDisplayFrame(rect)
@@ -50,7 +50,7 @@ class KeyboardAdjustmentListener(
         }
     }
 
-    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>) {
+    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {
         // 键盘高度更新时同步到 sheetContainer 的 padding，键盘隐藏时清零
         val h = if (isShow) height.coerceAtLeast(0) else 0
         dialog.sheetContainer?.setPadding(0, 0, 0, h)

@@ -58,9 +58,9 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
      * Works during construction because maxSelectCount and preSelectedPaths are getters over the
      * constructor's config.
      */
-    private val controller = HomeCreateEntryPanelController(maxSelectCount, preSelectedPaths)
+    val controller = HomeCreateEntryPanelController(maxSelectCount, preSelectedPaths)
 
-    private var panelRoot: View? = null
+    var panelRoot: View? = null
     private var navBarFillView: View? = null
     private var dragArea: View? = null
     private var photoList: RecyclerView? = null
@@ -81,8 +81,8 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
     private var actionCount = 0
     private var actionContentHeight = 0
     private var panelBottomInset = 0
-    private var isActionListScrollEnabled: Boolean = false
-    private var panelHeightAnimator: ValueAnimator? = null
+    var isActionListScrollEnabled: Boolean = false
+    var panelHeightAnimator: ValueAnimator? = null
 
     override fun initView(view: View) {
         logger.info("home_create_panel_show")
@@ -185,7 +185,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         dismiss()
     }
 
-    private fun isShowingPanel(): Boolean {
+    fun isShowingPanel(): Boolean {
         return dialog?.isShowing == true
     }
 
@@ -221,7 +221,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         updateSendButton()
     }
 
-    private fun refreshPhotos() {
+    fun refreshPhotos() {
         val context = photoList?.context ?: return
         val permissionState = photoRepository.getPermissionState(context)
         currentPermissionState = permissionState
@@ -486,7 +486,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         })
     }
 
-    private fun shouldStartContentDrag(recyclerView: RecyclerView, deltaX: Float, deltaY: Float, touchSlop: Int): Boolean {
+    fun shouldStartContentDrag(recyclerView: RecyclerView, deltaX: Float, deltaY: Float, touchSlop: Int): Boolean {
         // Vertical movement must pass the slop and strictly exceed horizontal movement. A tie
         // stays with the list, so the horizontal photo strip keeps its own scrolling.
         if (abs(deltaY) < touchSlop || abs(deltaY) <= abs(deltaX)) {
@@ -502,7 +502,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         }
     }
 
-    private fun updatePanelByDrag(startHeight: Int, deltaY: Float) {
+    fun updatePanelByDrag(startHeight: Int, deltaY: Float) {
         val root = panelRoot ?: return
         val collapsedHeight = controller.heightFor(HomeCreateEntryPanelController.PanelState.COLLAPSED)
         val expandedHeight = controller.heightFor(HomeCreateEntryPanelController.PanelState.EXPANDED)
@@ -538,7 +538,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
      * Thresholds: collapsed closes past 72dp down and expands past 48dp up. Expanded closes past
      * 180dp down and collapses past 48dp down. Anything smaller snaps back to the current state.
      */
-    private fun settlePanelAfterDrag(deltaY: Float, dragging: Boolean) {
+    fun settlePanelAfterDrag(deltaY: Float, dragging: Boolean) {
         val root = panelRoot ?: return
         if (!dragging) {
             // A touch that never passed the slop snaps translation back and re-animates to the

@@ -83,7 +83,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         private const val SIMULATE_NETWORK_LAG_DELAY_MS = 200L
     }
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("NoStreamSpeechControl")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("NoStreamSpeechControl")
 
     /**
      * 是否由长按组件发出的
@@ -98,7 +98,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
     /**
      * 长按时是否希望在授权成功后立即开启 ASR
      */
-    private var shouldStartRecognizerAfterPermission = false
+    var shouldStartRecognizerAfterPermission = false
 
     /**
      * 是否正在等待最终的语音识别结果
@@ -108,7 +108,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
     /**
      * 是否已收到最终识别结果
      */
-    private var hasReceivedFinalResult = false
+    var hasReceivedFinalResult = false
 
     private var touchEventHelper: TouchEventHelper? = null
     private var isSupportLiveCall = true
@@ -121,9 +121,9 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
 
     var viewLongpressVoice: View? = null
 
-    private var currentSpeechId = ""
+    var currentSpeechId = ""
 
-    private var currentSpeechResult = ""
+    var currentSpeechResult = ""
 
     /**
      * 当前长按流程是否已经成功触发过一次 ASR 启动。
@@ -131,7 +131,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
      * true：本轮长按已经拿到过真实的 ASR 启动回调
      * false：ASR 尚未启动，或本轮手势被判定为无效长按
      */
-    private var hasStartedRecognizerForCurrentLongPress = false
+    var hasStartedRecognizerForCurrentLongPress = false
 
     /**
      * Carries both the final-result timeout and the delayed typing preview, and each is removed by
@@ -140,7 +140,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
     private val waitFinalResultHandler = Handler(Looper.getMainLooper())
     private var waitFinalResultRunnable: Runnable? = null
     private var showTypingPreviewRunnable: Runnable? = null
-    private var enableLongpressMonitor = true
+    var enableLongpressMonitor = true
 
     private var startCountdownRunnable: Runnable? = null
     private var countdownTickRunnable: Runnable? = null
@@ -150,19 +150,19 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
     /**
      * Zero means no real recording start for this round, and the short-audio check then cancels.
      */
-    private var actualRecordingStartElapsedRealtime = 0L
-    private var countdownSecondsLeft = 0
+    var actualRecordingStartElapsedRealtime = 0L
+    var countdownSecondsLeft = 0
 
     /**
      * 是否因为强制结束而自动发送，
      */
-    private var hasForceAutoSent = false
+    var hasForceAutoSent = false
 
     /**
      * 标记是否需要在收到最终结果后发送。
      * 用户取消时设为 false，不发送消息。
      */
-    private var shouldSendFinalResult = false
+    var shouldSendFinalResult = false
 
     /**
      * How long to wait for the final result, 30,000 ms, before the round is dropped.
@@ -172,15 +172,15 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
     /**
      * 是否已经通知过 UI 首段文字
      */
-    private var hasNotifiedFirstText = false
+    var hasNotifiedFirstText = false
 
     /**
      * Starts as CANCEL. The swipe handler compares against it, so haptics fire only on real
      * crossings.
      */
-    private var sendState: VisualState = VisualState.CANCEL
+    var sendState: VisualState = VisualState.CANCEL
 
-    private val recordDurationHandler = Handler(Looper.getMainLooper())
+    val recordDurationHandler = Handler(Looper.getMainLooper())
 
     var inputPanelModel: InputPanelModel = InputPanelModel.MAIN_CHAT
         set(value) {
@@ -746,7 +746,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         waitFinalResultHandler.postDelayed(waitFinalResultRunnable!!, WAIT_FINAL_RESULT_TIMEOUT)
     }
 
-    private fun cancelWaitingTimer() {
+    fun cancelWaitingTimer() {
         waitFinalResultRunnable?.let {
             waitFinalResultHandler.removeCallbacks(it)
             waitFinalResultRunnable = null
@@ -786,7 +786,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         recordDurationHandler.postDelayed(countdownTickRunnable!!, COUNTDOWN_TICK_MS)
     }
 
-    private fun updateCountdownHint(secondsLeft: Int) {
+    fun updateCountdownHint(secondsLeft: Int) {
         voiceMarsView?.showCountdownTips(secondsLeft.toString() + "\" 后将停止录音")
     }
 
@@ -1003,7 +1003,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         logger.info("#interruptLongPressFromExternal completed")
     }
 
-    private fun setVoiceMarsAllViewVisibility(visibility: Int) {
+    fun setVoiceMarsAllViewVisibility(visibility: Int) {
         val isClosedOtherClickWhenVoice =
             ServiceLoader.findGlobalService(ConfigService::class)
                 .getConfigBoolean("lp_close_other_click_when_voice", true)

@@ -115,7 +115,7 @@ class GraffitiPromptPreFetcher {
                             }
                         }
 
-                        override fun onFail(error: RpcError<CreativePromptRecResultPB>) {
+                        override fun onFail(error: RpcError) {
                             logger.info(
                                 "ImageThumbExp: preFetch fail"
                             )

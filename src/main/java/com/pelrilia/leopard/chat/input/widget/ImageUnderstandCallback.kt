@@ -65,7 +65,7 @@ class ImageUnderstandCallback(itemView: InputUploadImageItemView) : RpcCallback<
         }
     }
 
-    override fun onFail(error: RpcError<ImageUnderstandResultPB>) {
+    override fun onFail(error: RpcError) {
         val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(error, this, redirect, "4", RpcError::class.java, Void.TYPE).isSupported) {
             return

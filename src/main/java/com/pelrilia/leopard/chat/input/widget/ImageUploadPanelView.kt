@@ -333,6 +333,7 @@ class ImageUploadPanelView @JvmOverloads constructor(
         lastItem.setGraffitiOriginInfo(originImageUrl, regionImageUrl)
     }
 
+    val uploadedImages: List<UploadedImage> @JvmName("uploadedImages") get() = getUploadedImages()
     fun getUploadedImages(): List<UploadedImage> {
         logger.info("getUploadedImages: total ${imageItems.size} items")
         for (item in imageItems) {
@@ -350,6 +351,7 @@ class ImageUploadPanelView @JvmOverloads constructor(
         imageItems.map { UploadedImage(it.imageCloudId, it.imagePublicUrl, it.imagePath, it.originImageUrl, it.regionImageUrl, it.cameraAction, it.imageSource) }
     
     fun hasUnfinishedUpload(): Boolean = imageItems.any { it.uploadStatus == InputUploadImageItemView.UploadStatus.UPLOADING }
+    val imageCount: Int @JvmName("imageCount") get() = getImageCount()
     fun getImageCount(): Int = imageItems.size
     /**
      * This is never negative, because addImages never adds past maxImageCount.
@@ -360,6 +362,7 @@ class ImageUploadPanelView @JvmOverloads constructor(
         settingsButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    val queryId: String @JvmName("queryId") get() = getQueryId()
     fun getQueryId(): String = currentQueryId
 
     /**

@@ -30,7 +30,7 @@ class RenderQueue(name:String): Handler.Callback {
     private val taskTimeoutMsLazy = lazy {
         ConfigHelper.renderQueueTaskTimeoutMs
     }
-    private var currentTask: RenderTask? = null
+    @JvmField var currentTask: RenderTask? = null
     private val taskQueue : RenderTaskQueue = RenderTaskQueue()
     private val callbacks = mutableListOf<OnRenderStateCallback>()
     /**

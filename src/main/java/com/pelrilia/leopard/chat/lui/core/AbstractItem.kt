@@ -17,7 +17,7 @@ public abstract class AbstractItem : LuiItem, ChildNode {
     /**
      * Changed only through setParentNode. Null means detached, as replaceItem leaves the old item.
      */
-    private var parentNode: Node? = null
+    @JvmField var parentNode: Node? = null
 
     init {
         // With a redirect installed, the proxy may hand back constructor code, which then runs

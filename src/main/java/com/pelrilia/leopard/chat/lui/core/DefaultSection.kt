@@ -28,7 +28,7 @@ public open class DefaultSection public constructor() : NodeInstance(), LuiSecti
     /**
      * Starts as an empty string, but setSectionId can store null. getId maps null back to empty.
      */
-    private var sectionId: String?
+    @JvmField var sectionId: String?
     init {
         sectionId = ""
     }

@@ -5,6 +5,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.lui.api.Node
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.chat.lui.api.id
 
 @MpaasClassInfo(
     Level = "product",

@@ -15,7 +15,7 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
     private val logger: Logger =
         ServiceLoader.findGlobalService(Logger::class).tag("MultiTypeAdapter")
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     private val delegateFactories: MutableList<DelegateFactory<*, *>> = mutableListOf()
 
@@ -67,6 +67,7 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
     }
 
     fun getData() = dataList
+    val data: MutableList<Any> @JvmName("data") get() = dataList
 
     /**
      * These mutators only change the list; callers must call the matching notify method so
@@ -107,7 +108,7 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
         onBindViewHolder(holder, position, null)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: List<Any>?) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.setBindPosition(position)
         val itemId = getData()[position]
         logger.info("onBindViewHolder position = $position,itemId:$itemId，viewHolder = ${holder.hashCode()}")
@@ -173,7 +174,7 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
         /**
          * -1 until the holder is first bound.
          */
-        private var bindPosition = -1
+        @JvmField var bindPosition = -1
 
         fun getBindPosition() = bindPosition
 

@@ -22,3 +22,6 @@ interface MultiImagePreviewMessenger: ComponentService {
     fun getCurrentPreviewImageLayout(): PreviewImageLayout?
     fun clearAllGraffitiDrafts()
 }
+
+// Property forms of the getters (callers read them as properties).
+val MultiImagePreviewMessenger.selectedImageDrawable: Drawable? get() = getSelectedImageDrawable()

@@ -52,7 +52,7 @@ class PreviewBottomComponent(
     /**
      * True from the start to the end of the fade-in started by onReset.
      */
-    private var isAnimatorShow: Boolean = false
+    var isAnimatorShow: Boolean = false
 
     private var popViewShow: Boolean = false
 
@@ -61,7 +61,7 @@ class PreviewBottomComponent(
      */
     private var rootView: View? = null
 
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PreviewBottomComponent")
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PreviewBottomComponent")
 
     // Image urls whose exposure has already been reported
     private val spmExposeInfoList: MutableList<String> = ArrayList()
@@ -221,7 +221,7 @@ class PreviewBottomComponent(
     /**
      * Reached when camera permission is granted, or directly when custom capture is disabled.
      */
-    private fun startEditPhoto(context: Activity) {
+    fun startEditPhoto(context: Activity) {
         EditPhotoManager.openEditPhoto(context, 2, 0, "", "", "", "", StartEditPhotoCallback(context))
     }
 

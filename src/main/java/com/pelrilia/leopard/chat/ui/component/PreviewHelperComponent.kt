@@ -34,6 +34,7 @@ import com.pelrilia.leopard.utils.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.chat.lui.api.items
 
 internal class PreviewHelperComponent(
     val activity: ImagePreViewActivity,

@@ -183,7 +183,7 @@ object PreviewDownloadHelper {
                     handler.post { showDownloadResult(ref, result, context) }
                 }
 
-                override fun onFail(error: RpcError<CreativeDownloadResultPB>) {
+                override fun onFail(error: RpcError) {
                     // The base class handling runs before the failure is logged and shown.
                     super.onFail(error)
                     logger.info("startDownloadImageFile fail error: ${error.errorCode}")
@@ -231,7 +231,7 @@ object PreviewDownloadHelper {
                 private fun showDownloadFailure(
                     ref: ObjectRef<Loading?>,
                     context: Context,
-                    e: RpcError<CreativeDownloadResultPB>
+                    e: RpcError
                 ) {
                     try {
                         ref.element?.hideLoading()

@@ -8,6 +8,9 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.aigc.LayoutAnimationUpdater
+import com.pelrilia.leopard.aigc.PromptAnimationTask
+import com.pelrilia.leopard.aigc.ViewAnimationUpdater
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -25,6 +28,32 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
         const val TOTAL_DURATION = 520L
         const val DELAY_BETWEEN_ITEMS = 40L
         const val TRANSLATION_SCALE = 30
+
+        /** hide()'s alpha update (LayoutAnimationUpdater). */
+        @JvmStatic
+        fun updateContainerAlpha(container: LinearLayout, manager: AigcPromptRecommendAnimationManager, it: ValueAnimator) {
+            // Ignore updates once a newer show/hide has taken over the container
+            if (container.tag != manager.animationSignature) return
+            container.alpha = it.animatedValue as Float
+        }
+
+        /** showContainer()'s staggered item start (PromptAnimationTask). */
+        @JvmStatic
+        fun runShowItem(container: LinearLayout, manager: AigcPromptRecommendAnimationManager, child: View, duration: Long, initialTranslationY: Int) {
+                // Skip if a newer show/hide has started since this was posted
+                if (container.tag != manager.animationSignature) return
+                manager.startShowAnimation(child, duration, initialTranslationY)
+        }
+
+        /** startShowAnimation()'s update (ViewAnimationUpdater). */
+        @JvmStatic
+        fun onSlideUpdate(view: View, translationY: Int, it: ValueAnimator) {
+            val value = it.animatedValue as Float
+            view.alpha = value
+            // The offset shrinks linearly with the fraction. At 0.5, half the initial offset
+            // remains.
+            view.translationY = translationY * (1 - value)
+        }
     }
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("AigcPromptRecAnimMgr")
@@ -62,11 +91,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
         val animator = ValueAnimator.ofFloat(1f, 0f)
         animator.interpolator = DecelerateInterpolator()
         animator.duration = 200L
-        animator.addUpdateListener {
-            // Ignore updates once a newer show/hide has taken over the container
-            if (container.tag != animationSignature) return@addUpdateListener
-            container.alpha = it.animatedValue as Float
-        }
+        animator.addUpdateListener(LayoutAnimationUpdater(container, this))
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 if (container.tag != animationSignature) return
@@ -102,11 +127,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
             // Staggered start. For example, with 5 items the last starts at 4 * 40 = 160 ms and
             // ends at 160 + 520 = 680 ms.
             val delay = i * DELAY_BETWEEN_ITEMS
-            val task = Runnable {
-                // Skip if a newer show/hide has started since this was posted
-                if (container.tag != animationSignature) return@Runnable
-                startShowAnimation(child, TOTAL_DURATION, initialTranslationY)
-            }
+            val task = PromptAnimationTask(container, this, child, TOTAL_DURATION, initialTranslationY)
             child.postDelayed(task, delay)
         }
     }
@@ -115,13 +136,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.interpolator = DecelerateInterpolator()
         animator.duration = duration
-        animator.addUpdateListener {
-            val value = it.animatedValue as Float
-            view.alpha = value
-            // The offset shrinks linearly with the fraction. At 0.5, half the initial offset
-            // remains.
-            view.translationY = translationY * (1 - value)
-        }
+        animator.addUpdateListener(ViewAnimationUpdater(view, translationY))
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 showCompleted = true

@@ -432,7 +432,7 @@ class ImageRequestBuilder(private val context: Context) {
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
@@ -532,10 +532,10 @@ class ImageRequestBuilder(private val context: Context) {
 
         override fun transform(
             context: Context,
-            resource: Resource<Bitmap>?,
+            resource: Resource<Bitmap>,
             outWidth: Int,
             outHeight: Int
-        ): Resource<Bitmap>? {
+        ): Resource<Bitmap> {
             // A null resource throws here, while OverlayBorderTransformation returns null instead.
             val source = resource?.get() ?: throw IllegalArgumentException("Input resource cannot be null")
 
@@ -579,11 +579,11 @@ class ImageRequestBuilder(private val context: Context) {
 
         override fun transform(
             context: Context,
-            resource: Resource<Bitmap>?,
+            resource: Resource<Bitmap>,
             outWidth: Int,
             outHeight: Int
-        ): Resource<Bitmap>? {
-            val source = resource?.get() ?: return null
+        ): Resource<Bitmap> {
+            val source = resource.get() ?: return resource
 
             // 创建新的Bitmap
             val result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)

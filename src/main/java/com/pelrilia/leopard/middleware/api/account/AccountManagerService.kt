@@ -708,7 +708,7 @@ object AccountManagerService {
         }
     }
 
-    private fun onBaseInfoError(error: RpcError) {
+    private fun onBaseInfoError(error: RpcError<*>) {
         MwLogUtil.e(
             TAG,
             "checkInvalidLeopardUser ${

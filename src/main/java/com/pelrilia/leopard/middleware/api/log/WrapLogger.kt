@@ -38,18 +38,18 @@ object WrapLogger {
      */
     fun d(tag: String, t: Throwable) {
         // 仅输出异常消息
-        logger.tag(tag).debug(Objects.requireNonNull(t.message))
+        logger.tag(tag).debug(Objects.requireNonNull(t.message)!!)
     }
     fun i(tag: String, t: Throwable) {
-        logger.tag(tag).info(Objects.requireNonNull(t.message))
+        logger.tag(tag).info(Objects.requireNonNull(t.message)!!)
     }
     fun w(tag: String, t: Throwable) {
-        logger.tag(tag).warn(Objects.requireNonNull(t.message))
+        logger.tag(tag).warn(Objects.requireNonNull(t.message)!!)
     }
     fun v(tag: String, t: Throwable) {
-        logger.tag(tag).warn(Objects.requireNonNull(t.message))
+        logger.tag(tag).warn(Objects.requireNonNull(t.message)!!)
     }
     fun e(tag: String, t: Throwable)  {
-        logger.tag(tag).error(Objects.requireNonNull(t.message))
+        logger.tag(tag).error(Objects.requireNonNull(t.message)!!)
     }
 }

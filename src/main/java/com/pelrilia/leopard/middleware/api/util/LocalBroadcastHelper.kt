@@ -197,7 +197,7 @@ object LocalBroadcastHelper {
             val lifecycleOwner = info.owner?.get()
             if (lifecycleOwner != null) {
                 try {
-                    lifecycleOwner.getLifeCycle().removeObserver(observer)
+                    lifecycleOwner.lifeCycle.removeObserver(observer)
                 } catch (e: Exception) {
                     MwLogUtil.e(TAG, "removeLifecycleObserverFromSubscription error: ${e.message}", e)
                 }
@@ -588,7 +588,7 @@ object LocalBroadcastHelper {
         val lifecycleObserver = object : SimpleLifeCycleObserver() {
             override fun onDestroy() {
                 // owner进入onDestroy阶段时，自动取消订阅
-                owner.getLifeCycle().removeObserver(this)
+                owner.lifeCycle.removeObserver(this)
 
                 // 仅当缓存中仍是同一个接收器时，取消注册并从 subscriptions 中移除
                 val info = subscriptions[key]
@@ -604,7 +604,7 @@ object LocalBroadcastHelper {
         }
 
         // 添加Observer到LifeCycle
-        owner.getLifeCycle().addObserver(lifecycleObserver)
+        owner.lifeCycle.addObserver(lifecycleObserver)
 
         // 缓存订阅信息
         val info = SubscriptionInfo(

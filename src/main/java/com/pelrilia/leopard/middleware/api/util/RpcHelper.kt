@@ -22,7 +22,7 @@ object RpcHelper {
      */
     fun <T, R> request(
         clazz: Class<T>,
-        block: T.() -> R
+        block: (T) -> R
     ): RpcCallback<R> {
         // 1. 获取 RPC 服务代理
         val serviceProxy = AlipayServiceFactory.getRpcProxy(clazz)

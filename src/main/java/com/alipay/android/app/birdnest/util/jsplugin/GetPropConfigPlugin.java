@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.android.app.template.JSPlugin;
 import com.alipay.birdnest.util.FBLogger;
-import com.alipay.mobile.common.helper.ReadSettingServerUrl;
+import com.alipay.mobile.common.transport.utils.ReadSettingServerUrl;
 import com.alipay.mobile.common.info.DeviceInfo;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;

@@ -51,4 +51,12 @@ public abstract class ActivityUtils {
         }
         return 0;
     }
+
+    public static Activity findActivity(Context context) {
+        return getActivity(context);
+    }
+
+    public static int getActivityId(Context context) {
+        return getActivityHashCode(context);
+    }
 }

@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.emerald.utils;
 
 import android.text.TextUtils;
+import android.app.Activity;
 import android.view.View;
 
 import com.alipay.android.phone.lens.rpc.ServiceFactory;
@@ -231,6 +232,22 @@ public  abstract class AutoTrackerUtils {
               .addParams("entry_info", getEntryInfo(activityHash)).addParams("token", getToken(activityHash))
               .addParams("client_timestamp", String.valueOf(System.currentTimeMillis()))).addManualSpm(true);
       return event;
+   }
+
+   public static String getLiveId() {
+      return retrieveLiveId();
+   }
+
+   public static TorchClickEvent createClickEvent(View view) {
+      return newClickEvent(view);
+   }
+
+   public static TorchClickEvent createClickEvent(View view, Activity activity) {
+      return newClickEvent(view, activity == null ? 0 : activity.hashCode());
+   }
+
+   public static TorchExposureEvent createExposureEvent(View view) {
+      return newExposureEvent(view);
    }
 
    public static String retrieveLiveId() {

@@ -43,7 +43,7 @@ public abstract class ZipUtils {
      * returned if the preferences or context are missing, or if both folders are empty.
      */
     public static File retrieveTargetDir(String topicName, String childDir) {
-        SharedPreferences sp = SP.INSTANCE.preferences;
+        SharedPreferences sp = SP.INSTANCE.prefs;
         if (sp == null) {
             LogCatLog.w("ZipUtils", "retrieveTargetDir, sp is null, name=" + topicName);
             return null;

@@ -2,7 +2,7 @@ package com.alipay.android.phone.scancode.apibundle.event;
 
 import android.content.Context;
 
-import com.alipay.android.phone.scancode.apibundle.utils.ActivityUtils;
+import com.alipay.android.phone.lens.emerald.utils.ActivityUtils;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

@@ -16,9 +16,9 @@ internal class MainSnapshotCallback(
     private val selectedIds: List<String>
 ) : RpcCallback<ChatShareResultPB>() {
 
-    override fun onFail(error: RpcError<ChatShareResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
-        component.logger.error("createPic get share link failed:${error.data?.resultMsg}")
+        component.logger.error("createPic get share link failed:${(error.data as? ChatShareResultPB)?.resultMsg}")
         "生成分享图失败，请重试".toast(R.drawable.icon_red_fail)
         // Every failure path reports onFirstImageLoaded(false), so a waiting listener is always
         // told; nothing happens when it is unset.

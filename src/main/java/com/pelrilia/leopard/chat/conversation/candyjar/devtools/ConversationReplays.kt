@@ -21,6 +21,7 @@ import com.pelrilia.leopard.infra.task.api.TaskType
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ToastUtils
+import com.pelrilia.leopard.chat.lui.api.items
 
 /**
  * Replays a recorded conversation. It downloads a JSON array of QUERY and ANSWER items and pushes

@@ -22,6 +22,8 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ToastUtils
 import java.nio.charset.StandardCharsets
 import java.util.UUID
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.list.luiList
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class HtmlContentPreviewer {

@@ -22,7 +22,7 @@ import com.pelrilia.leopard.infra.log.api.LoggerImpl
 class WebFragment : Fragment(), WebPageController {
 
 
-    private var webPageSetting : WebPageSetting? = null
+    @JvmField var webPageSetting : WebPageSetting? = null
     private var webContainerView: WebViewContainerView? = null
 
 

@@ -51,7 +51,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
     private var useShareWebView = false
     private lateinit var activity: Activity
     private lateinit var webView: WebViewCompat
-    private var bridgeDispatcher: BridgeDispatcher? = null
+    @JvmField var bridgeDispatcher: BridgeDispatcher? = null
     private lateinit var webPageSetting: WebPageSetting
     private var onProgressChangedListener: ((progress: Int) -> Unit)? = null
     private var onTitleReceivedListener: ((title: String) -> Unit)? = null

@@ -40,7 +40,7 @@ import kotlin.reflect.KClass
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
 class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
 
-    private var dataStore: DataStore? = null
+    @JvmField var dataStore: DataStore? = null
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("BridgeDispatcher")
     /**
      * Insertion order is kept, so pause, resume, visibility and release reach plugins in creation
@@ -49,7 +49,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
     private val activePlugins: MutableMap<KClass<out Plugin>, Plugin> = LinkedHashMap()
     private val advices: MutableMap<KClass<out Extension>, MutableList<Extension>> = LinkedHashMap()
     private val handler = Handler(Looper.getMainLooper())
-    private var bridgeContext = DefaultBridgeContext(this)
+    @JvmField var bridgeContext = DefaultBridgeContext(this)
     private val requestChain: RequestChain = DefaultRequestChain()
 
     init {

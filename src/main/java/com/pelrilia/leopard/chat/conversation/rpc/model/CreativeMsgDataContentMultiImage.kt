@@ -27,6 +27,7 @@ class CreativeMsgDataContentMultiImage {
      */
     var sugList: String = ""
 
+    val contentList: List<CreativeMsgDataContentItem> @JvmName("contentList") get() = getContentList()
     /**
      * Parses [items]; yields an empty list when it is empty or not valid JSON.
      */

@@ -7,6 +7,7 @@ import com.pelrilia.leopard.chat.conversation.ui.ErrorItem
 import com.pelrilia.leopard.chat.conversation.ui.FinishItem
 import com.pelrilia.leopard.chat.conversation.ui.LoadingItem
 import com.pelrilia.leopard.chat.lui.api.LuiItem
+import com.pelrilia.leopard.chat.lui.api.id
 
 /**
  * 内存中用于内部通信的实体 Section
@@ -16,49 +17,49 @@ internal class MiddleSection {
     /**
      * section所属会话ID
      */
-    private var sessionId: String = ""
+    @JvmField var sessionId: String = ""
 
     /**
      * section ID
      */
-    private var sectionId: String = ""
+    @JvmField var sectionId: String = ""
 
     /**
      * scene code
      */
-    private var sceneCode: String = ""
+    @JvmField var sceneCode: String = ""
 
     /**
      * 该section当前已缓存的文字内容
      */
     @Volatile
-    private var cacheTextContent: String = ""
+    @JvmField var cacheTextContent: String = ""
 
     /**
      * 当前section已经缓存的COT内容
      */
     @Volatile
-    private var cacheCotContent: String = ""
+    @JvmField var cacheCotContent: String = ""
 
     /**
      * 当前section下的子内容
      */
-    private var items: List<LuiItem> = ArrayList()
+    @JvmField var items: MutableList<LuiItem> = ArrayList()
 
     /**
      * query列表
      */
-    private var currentQuery: List<Content> = ArrayList()
+    @JvmField var currentQuery: List<Content> = ArrayList()
 
     /**
      * 步骤标题
      */
-    private var stepTitle: String = ""
+    @JvmField var stepTitle: String = ""
 
     /**
      * 返回错误码
      */
-    private var resultCode: Int = 200
+    @JvmField var resultCode: Int = 200
 
     fun setSessionId(sessionId: String) {
         this.sessionId = sessionId
@@ -125,7 +126,7 @@ internal class MiddleSection {
      * here.
      */
     fun setItems(items: List<LuiItem>) {
-        this.items = items
+        this.items = items as MutableList<LuiItem>
     }
 
     fun getItems(): List<LuiItem> {

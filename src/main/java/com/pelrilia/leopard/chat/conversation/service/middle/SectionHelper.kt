@@ -64,6 +64,10 @@ import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.list.luiList
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "")
 object SectionHelper {

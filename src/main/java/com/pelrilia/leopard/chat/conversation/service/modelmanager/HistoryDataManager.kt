@@ -62,6 +62,9 @@ import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.ServerTimeUtils
 import com.pelrilia.leopard.appwall.list.AppWallFavoriteCache
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
 
 /**
  * 历史 COT 是否应该保留

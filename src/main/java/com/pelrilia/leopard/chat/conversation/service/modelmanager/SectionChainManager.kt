@@ -47,6 +47,7 @@ class SectionChainManager {
         }
     }
 
+    val footerItem: FooterListItem? @JvmName("footerItem") get() = getFooterItem()
     /**
      * Null when no FooterSectionChain is registered or when it holds no current footer item.
      */

@@ -13,6 +13,7 @@ import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.WebResourceError
 import com.pelrilia.leopard.webkit.WebResourceResponse
+import com.pelrilia.leopard.chat.lui.api.items
 
 /**
  * 新品质流程

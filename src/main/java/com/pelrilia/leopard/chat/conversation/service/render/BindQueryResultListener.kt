@@ -7,6 +7,8 @@ import com.pelrilia.leopard.chat.conversation.service.middle.SectionHelper
 import com.pelrilia.leopard.chat.conversation.ui.ChatListItem
 import com.pelrilia.leopard.chat.history.db.QueryDBHelper
 import com.pelrilia.leopard.chat.lui.api.LuiItem
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
 
 /**
  * 查询恢复回调：移除服务端section中不存在的本地条目后重新处理列表

@@ -57,12 +57,19 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.ToastUtils
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.conversation.service.currentDataManager
+import com.pelrilia.leopard.chat.conversation.service.dataRepository
+import com.pelrilia.leopard.chat.conversation.service.scene
+import com.pelrilia.leopard.chat.list.conversationService
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 open class GRPCChatViewRender : ChatViewRender {
 
     var chatService: ConversationService? = null
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("GRPCChatViewRender")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("GRPCChatViewRender")
     val handler = Handler(Looper.getMainLooper())
     var luiListContainer: LuiList? = null
     private var lastContent = "" // 上次内容

@@ -54,6 +54,7 @@ class AsyncContent {
         return htmlItem
     }
 
+    val syncContent: String @JvmName("syncContent") get() = getSyncContent()
     fun getSyncContent(): String {
         // In delta mode items are fragments: blanks are dropped and the rest joined in timestamp
         // order, e.g. "Hel", "", "lo" gives "Hello". Otherwise only the latest item counts.

@@ -61,6 +61,10 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 /**
  * @ClassName ChatListCreativeImageViewDelegate
@@ -73,7 +77,7 @@ import com.pelrilia.leopard.utils.UiHandler
     Product = "默认业务"
 )
 class ChatListCreativeImageViewDelegate(
-    private val component: ListComponent
+    val component: ListComponent
 ) :
     ItemViewDelegate<ChatListCreativeImageItem, ChatListCreativeImageViewDelegate.ViewHolder> {
 
@@ -82,8 +86,8 @@ class ChatListCreativeImageViewDelegate(
      * moves it into whichever holder is being bound, so only one item shows the animation at a
      * time.
      */
-    private var marsPlayer: MarsNativePlayer? = null
-    private val logger: Logger =
+    var marsPlayer: MarsNativePlayer? = null
+    val logger: Logger =
         ServiceLoader.findGlobalService(Logger::class).tag("ChatListCreativeImageViewDelegate")
 
     /**
@@ -435,7 +439,7 @@ class ChatListCreativeImageViewDelegate(
     /**
      * 根据创意图片的宽高调整图片尺寸
      */
-    private fun resizeWidthHeight(viewHolder: ViewHolder, sourceWidth: Int, sourceHeight: Int) {
+    fun resizeWidthHeight(viewHolder: ViewHolder, sourceWidth: Int, sourceHeight: Int) {
 
         // 这里应用场景是保持原图不压缩，等比缩放
         // 容器宽度为屏幕宽度-32dp，最大高度260dp；
@@ -512,7 +516,7 @@ class ChatListCreativeImageViewDelegate(
      * Acts on the shared player wherever it is attached, not on the given holder's views. The work
      * is posted to the UI handler so it runs after the current bind returns.
      */
-    private fun creativeImageFailed(viewHolder: ViewHolder) {
+    fun creativeImageFailed(viewHolder: ViewHolder) {
         UiHandler.post {
             logger.info("loadImage bitmap is error")
             marsPlayer?.stop()
@@ -603,7 +607,7 @@ class ChatListCreativeImageViewDelegate(
      * 初始化二次交互pop
      */
     //长按会弹出二交弹层，二交选项有：保存、追问、动起来、指尖改图，点击按钮弹层消失，并执行相应操作
-    private fun initCreativeImagePopWithResultView(viewHolder: ViewHolder, data: ChatListCreativeImageItem) {
+    fun initCreativeImagePopWithResultView(viewHolder: ViewHolder, data: ChatListCreativeImageItem) {
         logger.info("initCreativeImagePopWithResultView start")
         //二次交互pop window
         val secondInterPopupInstance: SecondaryInteractionPopupHelper? =

@@ -74,6 +74,10 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -350,7 +354,7 @@ class ChatListCreativeMultiImageViewDelegate(
     }
 
     class MultiImageAdapter(
-        private val contentList: List<CreativeMsgDataContentItem>,
+        val contentList: List<CreativeMsgDataContentItem>,
         private val data: ChatListCreativeMultiImageItem,
         private val component: ListComponent,
         private val imageItemSize: Int,
@@ -359,12 +363,12 @@ class ChatListCreativeMultiImageViewDelegate(
         private val processStart: Int,
         private val totalProcessTime: Int,
         private val uniqueTag: String,
-        private val onAllImagesLoaded: () -> Unit,
+        val onAllImagesLoaded: () -> Unit,
         private val onImageClick: (Int) -> Unit,
         private val onImageLongClick: (Int) -> Unit
     ) : RecyclerView.Adapter<MultiImageAdapter.ImageViewHolder>() {
 
-        private var loadedCount = 0
+        var loadedCount = 0
 
         // 标记是否已经处理过所有图片加载完成
         private var allImagesLoaded = false
@@ -790,7 +794,7 @@ class ChatListCreativeMultiImageViewDelegate(
         viewHolder: ViewHolder,
         data: ChatListCreativeMultiImageItem,
         position: Int,
-        payloads: MutableList<Any?>?
+        payloads: List<Any>?
     ) {
         val hasImageItem = hasImageItem(data)
         // Must be set before setImages, because the new MultiImageAdapter copies totalProcessTime

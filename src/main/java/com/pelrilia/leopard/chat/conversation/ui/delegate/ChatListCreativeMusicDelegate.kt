@@ -38,6 +38,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -49,7 +52,7 @@ class ChatListCreativeMusicDelegate(
     private val component: ListComponent
 ) :
     ItemViewDelegate<ChatListCreativeMusicItem, ChatListCreativeMusicDelegate.ViewHolder> {
-    private val logger: Logger =
+    val logger: Logger =
         ServiceLoader.findGlobalService(Logger::class).tag("ChatListCreativeMusicDelegate")
     /** Feature gate for the Music Lottie compatibility path. */
     private val enableMusicLottieFix = ConfigHelper.enableHomeMusicLottieFix()

@@ -53,6 +53,9 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.UiHandler
 import com.pelrilia.leopard.utils.VideoUtil
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 /**
  * Binds creative video cards: it sizes the cover, shows a shared loading animation until the cover
@@ -89,7 +92,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         viewHolder: ViewHolder,
         data: ChatListCreativeVideoItem,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
         // Tags the item view with its query id for screenshot handling.
         viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, data.getQueryId())

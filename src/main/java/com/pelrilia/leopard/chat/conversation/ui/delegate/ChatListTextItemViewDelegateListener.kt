@@ -8,6 +8,8 @@ import com.pelrilia.leopard.chat.stream.IStreamView
 import com.pelrilia.leopard.chat.stream.OnStreamTextAnimationListener
 import com.pelrilia.leopard.chat.stream.StreamOutputTextView
 import com.pelrilia.leopard.chat.stream.StreamTextStatus
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
     Product = "默认业务",

@@ -9,6 +9,8 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.ui.ChatStatusListItem
 import com.pelrilia.leopard.chat.lui.render.ItemViewDelegate
 import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
     Product = "默认业务",
@@ -37,7 +39,7 @@ class ChatStatusItemViewDelegate : ItemViewDelegate<ChatStatusListItem, ChatStat
         }
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: ChatStatusListItem, i: Int, payloads: List<Any?>?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: ChatStatusListItem, i: Int, payloads: List<Any>?) {
         // Tags the row with its queryId so the view can be matched back to its query.
         viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, data.queryId)
         viewHolder.getTvStatus().text = data.title

@@ -2,6 +2,8 @@ package com.pelrilia.leopard.chat.conversation.ui.delegate
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.ui.FooterListItem
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.id
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FillTrackingParams(

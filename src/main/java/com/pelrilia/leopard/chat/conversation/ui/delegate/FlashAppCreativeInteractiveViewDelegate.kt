@@ -33,7 +33,7 @@ class FlashAppCreativeInteractiveViewDelegate(
         viewHolder: ViewHolder,
         data: FlashAppCreativeInteractiveItem,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         // 这里只记录日志
         logger.info("onBindViewHolder, queryId: ${data.queryId}")

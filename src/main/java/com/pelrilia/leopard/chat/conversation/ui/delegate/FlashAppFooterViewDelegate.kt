@@ -33,6 +33,7 @@ import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 import java.util.HashMap
+import com.pelrilia.leopard.chat.lui.api.items
 
 /**
  * 闪应用创作卡片Footer代理类
@@ -80,7 +81,7 @@ class FlashAppFooterViewDelegate(
     }
 
     override fun onBindViewHolder(
-        viewHolder: ViewHolder, data: FlashAppFooterItem, position: Int, viewPayload: MutableList<Any>?
+        viewHolder: ViewHolder, data: FlashAppFooterItem, position: Int, viewPayload: List<Any>?
     ) {
         logger.info("onBindViewHolder: ${data.queryId}")
 

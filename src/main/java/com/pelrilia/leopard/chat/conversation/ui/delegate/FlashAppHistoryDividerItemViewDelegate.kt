@@ -37,7 +37,7 @@ class FlashAppHistoryDividerItemViewDelegate : ItemViewDelegate<FlashAppHistoryD
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: FlashAppHistoryDividerItem, position: Int, viewPayload: MutableList<Any>?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: FlashAppHistoryDividerItem, position: Int, viewPayload: List<Any>?) {
         // Every divider stores the same constant under view_screen_shot_query_id, so all dividers
         // read back one value for that key.
         viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, "FlashHistoryDivider")

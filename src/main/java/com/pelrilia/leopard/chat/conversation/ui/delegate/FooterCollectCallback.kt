@@ -34,7 +34,7 @@ class FooterCollectCallback(
         }
     }
 
-    override fun onFail(error: RpcError<ChatFavoriteResultPB>) {
+    override fun onFail(error: RpcError) {
         super.onFail(error)
         toast("收藏失败，请重试", R.drawable.icon_red_fail)
     }

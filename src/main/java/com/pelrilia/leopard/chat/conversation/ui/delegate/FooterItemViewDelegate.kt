@@ -80,6 +80,8 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ClipboardUtils
 import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.utils.VideoUtil
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FooterItemViewDelegate(private val listUnit: ListComponent) :
@@ -93,7 +95,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
         var lastFavoriteId: String = ""
     }
 
-    private val logger : Logger = ServiceLoader.findGlobalService(Logger::class).tag("FooterItemViewDelegate")
+    val logger : Logger = ServiceLoader.findGlobalService(Logger::class).tag("FooterItemViewDelegate")
     private val visualLogger: VisualLogger =
         ServiceLoader.findGlobalService(VisualLogger::class).tag("FooterItemViewDelegate")
 
@@ -166,7 +168,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
 
     override fun onBindViewHolder(
         viewHolder: ViewHolder, data: FooterListItem, i: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
 
         // 针对闪应用场景，直接自动确认不显示消息。
@@ -690,7 +692,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
     /**
      * Redraws the last visible child tagged "favorite". If there is none, nothing changes.
      */
-    private fun freshCollect(rootView: LinearLayout, data: FooterListItem) {
+    fun freshCollect(rootView: LinearLayout, data: FooterListItem) {
         var imageView: ImageView? = null
         val childCount = rootView.childCount
         for (i in 0 until childCount) {
@@ -857,7 +859,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
 
     }
 
-    private fun checkEffectiveShowRating() {
+    fun checkEffectiveShowRating() {
         val isEnableRating = ServiceLoader
             .findGlobalService(ConfigService::class).getConfigBoolean("LP_RATE_ENABLE", true)
         logger.info("checkEffectiveShowRating: isEnableRating: $isEnableRating")
@@ -962,7 +964,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
     /**
      * Updates every entry of that type, not just the first.
      */
-    private fun setSelect(type: String, data: FooterListItem, selected: Boolean) {
+    fun setSelect(type: String, data: FooterListItem, selected: Boolean) {
         logger.info("setSelect type:$type, select:$selected")
         data.footerData.forEach {
             if (it.type == type) {
@@ -971,7 +973,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
         }
     }
 
-    private fun updateSelectInDB(data: FooterListItem) {
+    fun updateSelectInDB(data: FooterListItem) {
         if(!needDB()){
             logger.info("updateSelectInDB not need db")
         } else {
@@ -1299,7 +1301,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
      * Undoes every change made by showMusicDownloadLoading and puts back the plain download icon,
      * re-enabling clicks.
      */
-    private fun hideMusicDownloadLoading(iv: ImageView) {
+    fun hideMusicDownloadLoading(iv: ImageView) {
         (iv.tag as? ValueAnimator)?.cancel()
         iv.tag = null
         iv.setPadding(0, 0, 0, 0)

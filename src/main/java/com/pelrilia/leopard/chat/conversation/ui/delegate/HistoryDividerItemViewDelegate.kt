@@ -48,7 +48,7 @@ class HistoryDividerItemViewDelegate : ItemViewDelegate<HistoryDividerItem, Hist
      * <p>
      * 设置分割线的标签和日志记录。
      */
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: HistoryDividerItem, position: Int, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: HistoryDividerItem, position: Int, payloads: List<Any>?) {
         // 设置截图查询用的标签
         viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, "HistoryDivider")
         // Data, position and payloads are unused. Every divider binds the same way, and this logs

@@ -22,15 +22,18 @@ object HtmlIframeToastOverlay {
      * Index 1 places the overlay above the first child and below any others. An empty container
      * puts it at index 0.
      */
+    @JvmStatic
     fun attachOverlay(htmlContainer: FrameLayout, overlay: FrameLayout) {
         // 容器已有子视图时插入到第二层，否则放在最底层
         htmlContainer.addView(overlay, if (htmlContainer.childCount > 0) 1 else 0)
     }
 
+    @JvmStatic
     fun hideLayout(layer: FrameLayout, view: View) {
         layer.visibility = View.GONE
     }
 
+    @JvmStatic
     fun hideView(child: View) {
         child.visibility = View.GONE
     }

@@ -88,6 +88,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Space
 import com.pelrilia.leopard.candyjar.core.FrameworkTemplate
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class HtmlItemViewDelegate(private val listUnit: ListComponent, private val enableHTMLTransport: Boolean) :

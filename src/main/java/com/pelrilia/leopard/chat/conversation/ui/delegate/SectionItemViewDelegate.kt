@@ -17,6 +17,8 @@ import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
 import com.pelrilia.leopard.chat.lui.render.ViewAware
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemViewDelegate.ViewHolder>, ViewAware<RecyclerView> {
@@ -81,7 +83,7 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
     /*"""
     用于懒加载高度设置
     """*/
-    private var minimumHeight: Int = 0
+    @JvmField var minimumHeight: Int = 0
 
     fun setMinimumHeight(height: Int) {
         minimumHeight = height
@@ -166,7 +168,7 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
     }
 
     override fun onBindViewHolder(
-        parent: ViewHolder, section: LuiSection, position: Int, payloads: List<Any?>?
+        parent: ViewHolder, section: LuiSection, position: Int, payloads: List<Any>?
     ) {
         //内外槽位bind
         parent.minimumHeight = minimumHeight

@@ -6,6 +6,8 @@ import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeMusicItem
 import com.pelrilia.leopard.chat.stream.IStreamView
 import com.pelrilia.leopard.chat.stream.OnStreamTextAnimationListener
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 /**
  * 歌词逐字动画回调监听器

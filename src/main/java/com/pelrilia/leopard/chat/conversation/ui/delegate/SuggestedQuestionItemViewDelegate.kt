@@ -26,6 +26,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.AnimatorHelper
+import com.pelrilia.leopard.chat.lui.api.items
 
 /**
  * 承载猜你想问的组件（横向滑动）
@@ -270,7 +271,7 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
         viewHolder: ViewHolder,
         data: SuggestedQuestionItem,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
         // 绑定猜你想问视图
         val holderItemView = viewHolder.itemView

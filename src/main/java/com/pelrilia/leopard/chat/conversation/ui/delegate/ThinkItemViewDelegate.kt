@@ -48,6 +48,11 @@ import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.AnimatorHelper
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.renderer
+import com.pelrilia.leopard.chat.list.conversationService
 
 /**
  * 思考列表渲染代理类。

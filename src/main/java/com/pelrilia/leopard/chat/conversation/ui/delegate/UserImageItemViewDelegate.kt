@@ -42,6 +42,9 @@ import com.pelrilia.leopard.chat.widget.WrapFlowLayout
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ServerTimeUtils
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.id
 
 /**
  * Packaging metadata only; the delegate's behavior does not depend on it.

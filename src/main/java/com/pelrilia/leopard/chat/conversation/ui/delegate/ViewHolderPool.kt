@@ -83,6 +83,7 @@ class ViewHolderPool(private val parent: ViewGroup) {
         viewCache.clear()
     }
 
+    val viewHolders: Collection<RecyclerView.ViewHolder> @JvmName("viewHolders") get() = getViewHolders()
     fun getViewHolders(): Collection<RecyclerView.ViewHolder> {
         return viewCache.values
     }

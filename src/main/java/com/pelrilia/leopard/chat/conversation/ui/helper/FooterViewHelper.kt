@@ -46,6 +46,7 @@ import com.alipay.cognicore.biz.service.rpc.favorite.result.FavoriteQueryResultP
 import java.util.HashMap
 import java.util.LinkedHashMap
 import kotlin.math.min
+import com.pelrilia.leopard.chat.lui.api.items
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Product = "默认业务", Level = "product")
 object FooterViewHelper {
@@ -72,7 +73,7 @@ object FooterViewHelper {
                     call.invoke()
                 }
 
-                override fun onFail(error: RpcError<ChatFavoriteResultPB>) {
+                override fun onFail(error: RpcError) {
                     super.onFail(error)
                     logger.info("cancelCollection fail")
                     toast("取消收藏失败，请重试", R.drawable.icon_red_fail)

@@ -46,6 +46,7 @@ public abstract class BaseInputPanelAnimationController() : NSphereAnimationCont
             inputPanelExternalOffsetWidthValue = value
         }
 
+    val circleSpaceWidth: Float @JvmName("circleSpaceWidth") get() = getCircleSpaceWidth()
     public open fun getCircleSpaceWidth(): Float = 0F
 
     override fun calculateWidth(circleNumber: Int): Float = 0F

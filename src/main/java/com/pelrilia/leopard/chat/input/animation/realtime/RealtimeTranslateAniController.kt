@@ -26,27 +26,27 @@ import kotlin.math.min
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class RealtimeTranslateAniController(
-    private val rootView: View,
-    private val host: KnowledgeBubbleHostLayout
+    val rootView: View,
+    val host: KnowledgeBubbleHostLayout
 ) : BaseInputPanelAnimationController() {
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("RealtimeTranslateAniCtrl")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("RealtimeTranslateAniCtrl")
 
     //<editor-fold desc="Views">
-    private var inputViewArea: View? = null
-    private var flInputFrame: View? = null
+    var inputViewArea: View? = null
+    var flInputFrame: View? = null
     //</editor-fold>
 
     //<editor-fold desc="View References (from root)">
-    private val flAllVideoView: View? = null
-    private val liveCallContainer: View? = null
+    val flAllVideoView: View? = null
+    val liveCallContainer: View? = null
     //</editor-fold>
 
     //<editor-fold desc="Animation State">
     private var isAnimating = false
-    private var currentAnimatorSet: AnimatorSet? = null
-    private var splitAnimatorSet: AnimatorSet? = null
-    private var closeCrossfadeAnimator: ValueAnimator? = null
-    private var stretchAnimator: ValueAnimator? = null
+    var currentAnimatorSet: AnimatorSet? = null
+    var splitAnimatorSet: AnimatorSet? = null
+    var closeCrossfadeAnimator: ValueAnimator? = null
+    var stretchAnimator: ValueAnimator? = null
     //</editor-fold>
 
     //<editor-fold desc="Shape Snapshot">
@@ -74,14 +74,14 @@ class RealtimeTranslateAniController(
      * Shared by the merge steps and the split. reset() does not clear it, so it keeps the values
      * from the last successful measurement.
      */
-    private var mergePrepareSnapshot: MergePrepareShapesSnapshot? = null
+    var mergePrepareSnapshot: MergePrepareShapesSnapshot? = null
     //</editor-fold>
 
     //<editor-fold desc="Merge Animation Config">
     private var mergePrepareRetryCount = 0
     private var mergePrepareMaxRetries = 8
     /** 间隙收缩阈值(px)，收缩动画的终点间隙 */
-    private var mergeGapStopThresholdPx = DisplayUtils.dpToPx(1f)
+    var mergeGapStopThresholdPx = DisplayUtils.dpToPx(1f)
     private var translateClosePrepareRetryCount = 0
     private var translateClosePrepareMaxRetries = 8
     private var mergeFinalRectWidthDp = 60f
@@ -491,7 +491,7 @@ class RealtimeTranslateAniController(
      * 填充 BezierView 的合并准备形状并缓存快照。
      * 如果 view 尚未布局(width==0/height==0)，用 View.post {} 延迟到下一帧重试，最多 mergePrepareMaxRetries 次。
      */
-    private fun updateMergePrepareShapesFromViews(bView: TripleSphereBezierView) {
+    fun updateMergePrepareShapesFromViews(bView: TripleSphereBezierView) {
         // Any missing view stops measuring without a snapshot.
         val inputView = flInputFrame ?: inputViewArea ?: return
         val callView = liveCallContainer ?: return
@@ -938,7 +938,7 @@ class RealtimeTranslateAniController(
         closeCrossfadeAnimator = crossfadeAnimator
     }
 
-    private fun startCloseStretchAfterCrossfade(
+    fun startCloseStretchAfterCrossfade(
         fromInput: RectF,
         toInput: RectF,
         fromTargetCenterX: Float,

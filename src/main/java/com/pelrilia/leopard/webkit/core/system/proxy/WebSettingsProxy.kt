@@ -2,6 +2,10 @@ package com.pelrilia.leopard.webkit.core.system.proxy
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.webkit.WebSettings
+import com.pelrilia.leopard.webkit.WebSettings.CacheMode
+import com.pelrilia.leopard.webkit.WebSettings.LayoutAlgorithm
+import com.pelrilia.leopard.webkit.WebSettings.MixedContentMode
+import com.pelrilia.leopard.webkit.WebSettings.RenderPriority
 
 /**
  * 系统 WebView 设置代理

@@ -12,7 +12,7 @@ public class DisplayImageOptions {
     private final Integer width;
     private final Integer height;
     private final CutScaleType scaleType;
-    private final int quality;
+    private int quality;
     private final boolean usingSourceType;
     private final boolean progressive;
     private final Drawable imageOnLoading;
@@ -57,6 +57,10 @@ public class DisplayImageOptions {
 
     public int getQuality() {
         return quality;
+    }
+
+    public void setQuality(int quality) {
+        this.quality = quality;
     }
 
     public boolean isUsingSourceType() {

@@ -26,4 +26,10 @@ public final class UserBaseInfoVOPB extends Message {
 
     @ProtoField(tag = 7, type = Message.Datatype.STRING)
     public String userId;
+
+    @ProtoField(tag = 8, type = Message.Datatype.STRING)
+    public String email;
+
+    @ProtoField(tag = 9, type = Message.Datatype.STRING)
+    public String status;
 }

@@ -7,4 +7,7 @@ import com.squareup.wire.ProtoField;
 public final class UserBaseInfoQueryReqPB extends Message {
     @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public String sceneCode;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String identityToken;
 }

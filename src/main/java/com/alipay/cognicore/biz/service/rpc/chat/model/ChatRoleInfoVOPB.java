@@ -16,4 +16,7 @@ public final class ChatRoleInfoVOPB extends Message {
 
     @ProtoField(tag = 4, type = Message.Datatype.STRING)
     public String roleId;
+
+    @ProtoField(tag = 5, type = Message.Datatype.INT64)
+    public Long createTime;
 }

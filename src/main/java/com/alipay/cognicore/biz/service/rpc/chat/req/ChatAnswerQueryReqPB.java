@@ -7,4 +7,10 @@ import com.squareup.wire.ProtoField;
 public final class ChatAnswerQueryReqPB extends Message {
     @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public String sceneCode;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String queryId;
+
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public String sessionId;
 }

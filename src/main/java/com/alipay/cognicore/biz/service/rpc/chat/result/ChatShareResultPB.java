@@ -10,4 +10,7 @@ public final class ChatShareResultPB extends Message {
 
     @ProtoField(tag = 2, type = Message.Datatype.BOOL)
     public Boolean success;
+
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public String resultMsg;
 }

@@ -1,5 +1,7 @@
 package com.alipay.cognicore.biz.service.rpc.content.model;
 
+import java.util.List;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.alipay.cognicore.biz.service.rpc.account.model.UserBaseInfoVOPB;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
@@ -26,4 +28,13 @@ public final class ReplyInfoVOPB extends Message {
 
     @ProtoField(tag = 7)
     public UserBaseInfoVOPB userInfo;
+
+    @ProtoField(tag = 8)
+    public MapStringString extInfo;
+
+    @ProtoField(tag = 9, type = Message.Datatype.INT32)
+    public Integer subReplyCount;
+
+    @ProtoField(tag = 10, label = Message.Label.REPEATED)
+    public List<ReplyInfoVOPB> subReplyList;
 }

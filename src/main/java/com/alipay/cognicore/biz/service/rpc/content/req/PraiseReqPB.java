@@ -1,9 +1,18 @@
 package com.alipay.cognicore.biz.service.rpc.content.req;
 
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
 /** Wire message of the cognicore RPC (fields as the callers use them). */
 public final class PraiseReqPB extends Message {
 
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String action;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String contentId;
+
+    @ProtoField(tag = 3)
+    public MapStringString params;
 }

@@ -1,9 +1,24 @@
 package com.alipay.cognicore.biz.service.rpc.content.req;
 
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
 /** Wire message of the cognicore RPC (fields as the callers use them). */
 public final class ReplySaveReqPB extends Message {
 
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String contentId;
+
+    @ProtoField(tag = 2)
+    public MapStringString params;
+
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public String replyContent;
+
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
+    public String toReplyId;
+
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
+    public String toUserId;
 }

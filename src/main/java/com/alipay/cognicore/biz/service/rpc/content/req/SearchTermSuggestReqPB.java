@@ -6,4 +6,6 @@ import com.squareup.wire.ProtoField;
 /** Wire message of the cognicore RPC (fields as the callers use them). */
 public final class SearchTermSuggestReqPB extends Message {
 
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String query;
 }

@@ -28,4 +28,7 @@ public final class ContentRecResultPB extends Message {
 
     @ProtoField(tag = 7, type = Message.Datatype.BOOL)
     public Boolean success;
+
+    @ProtoField(tag = 8, type = Message.Datatype.STRING)
+    public String summary;
 }

@@ -335,4 +335,7 @@ public final class FlashAppInfoVOPB extends Message {
         }
         return i;
     }
+
+    @ProtoField(tag = 20, type = Message.Datatype.STRING)
+    public String artifactStatus;
 }

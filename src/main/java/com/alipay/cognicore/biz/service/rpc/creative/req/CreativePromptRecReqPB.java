@@ -9,4 +9,10 @@ import java.util.List;
 public final class CreativePromptRecReqPB extends Message {
     @ProtoField(tag = 1, label = Message.Label.REPEATED)
     public List<MediaContentVOPB> originMaterialList;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String creativeMode;
+
+    @ProtoField(tag = 3, type = Message.Datatype.INT32)
+    public Integer recSize;
 }

@@ -7,4 +7,10 @@ import com.squareup.wire.ProtoField;
 public final class CreativeDeleteResultPB extends Message {
     @ProtoField(tag = 1, type = Message.Datatype.BOOL)
     public Boolean success;
+
+    @ProtoField(tag = 2, type = Message.Datatype.INT32)
+    public Integer resultCode;
+
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public String resultMsg;
 }

@@ -14,4 +14,7 @@ public final class FlashAppInfoQueryResultPB extends Message {
 
     @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public String result;
+
+    @ProtoField(tag = 4, type = Message.Datatype.INT32)
+    public Integer resultCode;
 }

@@ -16,4 +16,10 @@ public final class FavoriteInfoVOPB extends Message {
 
     @ProtoField(tag = 4, type = Message.Datatype.STRING)
     public String title;
+
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
+    public String content;
+
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
+    public String status;
 }

@@ -13,4 +13,7 @@ public final class ShareInfoVOPB extends Message {
 
     @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public String shareId;
+
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
+    public String title;
 }

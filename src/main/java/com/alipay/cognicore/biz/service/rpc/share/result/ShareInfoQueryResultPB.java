@@ -11,4 +11,10 @@ public final class ShareInfoQueryResultPB extends Message {
 
     @ProtoField(tag = 2, type = Message.Datatype.BOOL)
     public Boolean success;
+
+    @ProtoField(tag = 3, type = Message.Datatype.INT32)
+    public Integer resultCode;
+
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
+    public String resultMsg;
 }

@@ -14,4 +14,7 @@ public final class VoiceInfoVOPB extends Message {
 
     @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public String voiceId;
+
+    @ProtoField(tag = 4, type = Message.Datatype.INT64)
+    public Long createTime;
 }

@@ -1,9 +1,15 @@
 package com.alipay.cognicore.biz.service.rpc.voice.req;
 
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
 /** Wire message of the cognicore RPC (fields as the callers use them). */
 public final class VoiceDeleteReqPB extends Message {
 
+    @ProtoField(tag = 1)
+    public MapStringString params;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String voiceId;
 }

@@ -6,4 +6,12 @@ import com.squareup.wire.ProtoField;
 /** Wire message of the cognicore RPC (fields as the callers use them). */
 public final class VoiceQueryReqPB extends Message {
 
+    @ProtoField(tag = 1, type = Message.Datatype.INT64)
+    public Long latestTime;
+
+    @ProtoField(tag = 2, type = Message.Datatype.INT32)
+    public Integer pageSize;
+
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public String source;
 }

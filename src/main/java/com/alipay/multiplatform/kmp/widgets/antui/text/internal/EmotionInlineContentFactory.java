@@ -10,10 +10,10 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 
 import x.composable.ComposableLambdas;
@@ -80,7 +80,7 @@ public final class EmotionInlineContentFactory implements Function0 {
                 // Sized so the map does not resize while filling. For example, 30 entries give 30
                 // / 0.75 + 1 = 41 slots. Small or non-collection inputs get at least 16.
                 // LinkedHashMap keeps contentMap's iteration order.
-                Map result = new LinkedHashMap(RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(entries, 10)), 16));
+                Map result = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16));
                 for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
                     String key = (String) entry.getKey();
                     final BitmapResource2 bitmap = (BitmapResource2) entry.getValue();
@@ -104,7 +104,7 @@ public final class EmotionInlineContentFactory implements Function0 {
             default: {
                 Regex regex = AUEmotionKt.emotionRegex;
                 Iterable entries = map.entrySet();
-                Map result = new LinkedHashMap(RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(entries, 10)), 16));
+                Map result = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16));
                 for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
                     String key = (String) entry.getKey();
                     final BitmapResource2 bitmap = (BitmapResource2) entry.getValue();

@@ -31,6 +31,7 @@ import com.pelrilia.leopard.webkit.WebResourceRequest
 import com.pelrilia.leopard.webkit.WebResourceResponse
 import com.pelrilia.leopard.webkit.WebViewClient
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.chat.conversation.model.artifactInfo
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Product = "默认业务", Level = "product")
 class CustomWebViewClient(private val webViewCompat: WebViewCompat): WebViewClient() {

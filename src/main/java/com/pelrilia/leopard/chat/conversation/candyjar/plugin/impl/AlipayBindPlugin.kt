@@ -33,6 +33,10 @@ import com.pelrilia.leopard.utils.BindHelper
 import com.pelrilia.leopard.utils.UiHandler
 import com.evdetra.account.manager.SmartAssistantUserManager
 import com.evdetra.account.manager.callback.QueryLogonCallback
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.list.conversationService
+import com.pelrilia.leopard.chat.list.luiList
 
 /**
  * 支付宝绑定插件

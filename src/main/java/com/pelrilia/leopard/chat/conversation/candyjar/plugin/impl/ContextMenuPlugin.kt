@@ -67,6 +67,8 @@ import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.webkit.WebViewCompat
 
 import java.io.File
+import com.pelrilia.leopard.chat.list.creativeManager
+import com.pelrilia.leopard.chat.list.rootView
 
 /**
  * 上下文菜单插件

@@ -86,10 +86,11 @@ import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.utils.UiHandler
 import com.pelrilia.leopard.webkit.WebViewCompat
 import com.evdetra.account.manager.SmartAssistantUserManager
+import com.pelrilia.leopard.chat.conversation.model.artifactInfo
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
 class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExtension {
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppPlugin")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppPlugin")
     private val errorToastRepairLogger = ServiceLoader.findGlobalService(Logger::class).tag(ERROR_TOAST_REPAIR_LOG_TAG)
     private val myCreationBridgeHelper = FlashAppMyCreationBridgeHelper()
     private var webView: WebViewCompat? = null
@@ -1068,7 +1069,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
     }
 
 
-    private fun showToast(success: Boolean, isFavorite: Boolean) {
+    fun showToast(success: Boolean, isFavorite: Boolean) {
         val mipmapIcon = if (success) R.drawable.icon_green_select else R.drawable.icon_red_fail
         ToastUtils.showCustomToast(app(), getToastContent(success, isFavorite), mipmapIcon,0)
     }

@@ -20,6 +20,7 @@ import com.pelrilia.leopard.chat.lui.api.LuiSection
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.list.luiList
 
 /**
  * One instance per request. It keeps mutable state across onNext calls and reports to the page

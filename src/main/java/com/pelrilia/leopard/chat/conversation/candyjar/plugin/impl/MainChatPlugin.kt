@@ -47,6 +47,8 @@ import com.pelrilia.leopard.middleware.api.util.AFTSUtils
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ServerTimeUtils
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.list.luiList
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MainChatPlugin : BridgePlugin {

@@ -10,6 +10,7 @@ import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppDataSource
 import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.flashApp.event.FlashAppFavoriteEventHelper
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
+import com.pelrilia.leopard.chat.conversation.model.artifactInfo
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class OnInvokedRemoveFavoriteCallback(

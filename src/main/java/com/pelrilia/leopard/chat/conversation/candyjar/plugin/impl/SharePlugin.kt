@@ -33,6 +33,8 @@ import com.pelrilia.leopard.share.bridge.LeopardShareResult
 import com.pelrilia.leopard.share.bridge.ScreenShotShareFacade
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.chat.conversation.model.artifactInfo
+import com.pelrilia.leopard.chat.list.luiList
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {

@@ -11,6 +11,7 @@ import com.pelrilia.leopard.chat.extension.app
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.chat.conversation.model.artifactInfo
 
 /**
  * 基于 SharedPreferences、按 namespace 隔离的存储插件。

@@ -17,6 +17,7 @@ import com.pelrilia.leopard.person.UserProfileHelper
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ExtInfoHelper
+import com.pelrilia.leopard.chat.list.luiList
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

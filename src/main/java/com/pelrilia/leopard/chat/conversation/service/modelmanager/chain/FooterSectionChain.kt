@@ -110,6 +110,7 @@ class FooterSectionChain: SectionChain {
     footerItem = null
   }
 
+  val currentFooterItem: FooterListItem? @JvmName("currentFooterItem") get() = getCurrentFooterItem()
   fun getCurrentFooterItem(): FooterListItem? {
     footerItem?.let {
       logger.info("${hashCode()}: getCurrentFooterItem id: ${it.itemId}")

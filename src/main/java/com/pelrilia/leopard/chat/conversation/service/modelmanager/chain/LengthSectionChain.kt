@@ -10,6 +10,7 @@ import com.pelrilia.leopard.chat.lui.api.LuiItem
 import com.pelrilia.leopard.chat.lui.api.LuiList
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.chat.lui.api.id
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
   ExportJarName = "api", Level = "product", Product = "默认业务")

@@ -1,0 +1,51 @@
+package com.alipay.mobile.framework.service.ext.openplatform.service;
+
+import com.alipay.mobile.framework.service.ext.ExternalService;
+import com.alipay.mobile.framework.service.ext.openplatform.app.ACSimpleApp;
+import com.alipay.mobile.framework.service.ext.openplatform.app.App;
+import com.alipay.mobile.framework.service.ext.openplatform.app.Stage;
+import com.alipay.mobile.framework.service.ext.openplatform.modle.HomeGridAppItem;
+
+import java.util.List;
+import java.util.Observer;
+
+/**
+ * The app center: apps by id, the stages (home grid, "my apps" ...) with their apps, recent apps, the
+ * time-limited app, the app center's config values; observers hear of changes to the apps.
+ */
+public abstract class AppManageService extends ExternalService {
+    public abstract App getAppById(String appId);
+
+    public abstract List<Stage> getStages(String parentStageCode);
+
+    /** The stages, without those whose display check fails when checkDisplay. */
+    public abstract List<Stage> getStagesCheckDisplay(String parentStageCode, boolean checkDisplay);
+
+    /** The stage as last stored on the device. */
+    public abstract Stage getStageFromLocal(String stageCode);
+
+    /** The home grid's apps as last stored on the device. */
+    public abstract List<App> getHomeAppsFromLocal();
+
+    public abstract List<HomeGridAppItem> getCacheGridItems();
+
+    /** Asks the server again for the stages under these parent codes. */
+    public abstract void updateParentStages(String[] parentStageCodes);
+
+    public abstract List<ACSimpleApp> recentUseAppsWithCount(int count);
+
+    public abstract void deleteRecentApp(String appId, String nbsn, String source);
+
+    public abstract String getTimeLimitApp();
+
+    public abstract void clearTimeLimitApp();
+
+    public abstract String homeStagePlanValue();
+
+    /** A value of the app center's config map (domain, key), read now. */
+    public abstract String stringForConfigMapSync(String domainName, String paramName);
+
+    public abstract void addObserver(Observer observer);
+
+    public abstract void removeObserver(Observer observer);
+}

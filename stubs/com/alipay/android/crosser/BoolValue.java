@@ -1,0 +1,12 @@
+// Stand-in for the crosser runtime: cross-platform view models whose state lives in a native library
+// (generated *CrosserJNI classes). No such library ships here: native pointers stay 0, values keep their defaults.
+package com.alipay.android.crosser;
+
+/** A boolean slot of a model. */
+public class BoolValue extends ViewModel {
+    private boolean value;
+
+    public boolean get() {
+        return value;
+    }
+}
