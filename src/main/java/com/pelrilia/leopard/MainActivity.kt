@@ -114,6 +114,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import com.pelrilia.leopard.chat.list.luiList
 import com.pelrilia.leopard.chat.list.sessionId
+import com.pelrilia.leopard.chat.lui.api.section
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {

@@ -153,7 +153,7 @@ public class SmartAssistantUserManager {
                             @Override
                             public void run() {
                                 if (null != unifyLoginCallback) {
-                                    unifyLoginCallback.unifyLoginSuccess(code);
+                                    unifyLoginCallback.onLoginResponse(result.getLoginResult());
                                 }
                             }
                         });
@@ -163,7 +163,7 @@ public class SmartAssistantUserManager {
                             @Override
                             public void run() {
                                 if (null != unifyLoginCallback) {
-                                    unifyLoginCallback.unifyLoginError(code);
+                                    unifyLoginCallback.onLoginResponse(result.getLoginResult());
                                 }
                             }
                         });
@@ -174,7 +174,7 @@ public class SmartAssistantUserManager {
                         @Override
                         public void run() {
                             if (null != unifyLoginCallback) {
-                                unifyLoginCallback.unifyLoginError("-1");
+                                unifyLoginCallback.onLoginError(new Exception(e));
                             }
                         }
                     });
@@ -224,7 +224,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                sendSMSCallback.sendSMSSuccess(code);
+                                sendSMSCallback.onSendResponse(sendSMSResult.getIdentifyCodeResult());
                             }
                         });
                     } else {
@@ -232,7 +232,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                sendSMSCallback.sendSMSError(code);
+                                sendSMSCallback.onSendResponse(sendSMSResult.getIdentifyCodeResult());
                             }
                         });
                     }
@@ -278,7 +278,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                unifyLoginCallback.unifyLoginSuccess(code);
+                                unifyLoginCallback.onLoginResponse(result.getLoginResult());
                             }
                         });
                     } else {
@@ -286,7 +286,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                unifyLoginCallback.unifyLoginError(code);
+                                unifyLoginCallback.onLoginResponse(result.getLoginResult());
                             }
                         });
                     }
@@ -295,7 +295,7 @@ public class SmartAssistantUserManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            unifyLoginCallback.unifyLoginError("-1");
+                            unifyLoginCallback.onLoginError(new Exception(e));
                         }
                     });
                 }
@@ -532,7 +532,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                bindLogonCallback.bindLogonSuccess(code);
+                                bindLogonCallback.onBindResponse(bindLogonResult.getBindResult());
                             }
                         });
                     } else {
@@ -540,7 +540,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                bindLogonCallback.bindLogonError(code);
+                                bindLogonCallback.onBindResponse(bindLogonResult.getBindResult());
                             }
                         });
                     }
@@ -550,7 +550,7 @@ public class SmartAssistantUserManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            bindLogonCallback.bindLogonError("-1");
+                            bindLogonCallback.onBindFailed("");
                         }
                     });
                 }
@@ -591,7 +591,7 @@ public class SmartAssistantUserManager {
                             @Override
                             public void run() {
                                 SmartAssistantUserLog.i(TAG, "handleUnbindLogonResult: unbind success");
-                                unbindLogonCallback.unbindLogonSuccess(code);
+                                unbindLogonCallback.onUnbindResponse(unbindLogonResult.getUnbindResult());
                             }
                         });
                     } else {
@@ -599,7 +599,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                unbindLogonCallback.unbindLogonError(code);
+                                unbindLogonCallback.onUnbindResponse(unbindLogonResult.getUnbindResult());
                             }
                         });
                     }
@@ -609,7 +609,7 @@ public class SmartAssistantUserManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            unbindLogonCallback.unbindLogonError("-1");
+                            unbindLogonCallback.onUnbindFailed("");
                         }
                     });
                 }
@@ -659,7 +659,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                unbindLogonCallback.queryLogonSuccess(code, passwordUsabled);
+                                unbindLogonCallback.onQuerySuccess(queryLogonResult.getQueryResult());
                             }
                         });
                     } else {
@@ -667,7 +667,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                unbindLogonCallback.queryLogonError();
+                                unbindLogonCallback.onQueryFailed(queryLogonResult.getMemo());
                             }
                         });
                     }
@@ -677,7 +677,7 @@ public class SmartAssistantUserManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            unbindLogonCallback.queryLogonError();
+                            unbindLogonCallback.onQueryFailed("");
                         }
                     });
                 }
@@ -752,7 +752,7 @@ public class SmartAssistantUserManager {
             public void run() {
                 SmartAssistantUserVerifyInviteCodeRequest verifyInviteCodeRequest = new SmartAssistantUserVerifyInviteCodeRequest();
                 SmartAssistantUserVerifyInviteCodeResult verifyResult = verifyInviteCodeRequest.verifyInviteCode(inviteCode);
-                inviteCodeVerifyCallback.onVerifySuccess(verifyResult.getCode(), verifyResult.getResult());
+                inviteCodeVerifyCallback.onResult(verifyResult.getResult());
             }
         });
     }
@@ -781,7 +781,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                queryAuthUrlCallback.queryAuthUrlSuccess(code, alipayAuthUrl);
+                                queryAuthUrlCallback.onQueryResponse(queryAuthUrlResult.getQueryResult());
                             }
                         });
                     } else {
@@ -789,7 +789,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                queryAuthUrlCallback.queryAuthUrlError();
+                                queryAuthUrlCallback.onQueryFailed(queryAuthUrlResult.getMemo());
                             }
                         });
                     }
@@ -799,7 +799,7 @@ public class SmartAssistantUserManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            queryAuthUrlCallback.queryAuthUrlError();
+                            queryAuthUrlCallback.onQueryFailed("");
                         }
                     });
                 }
@@ -1139,9 +1139,10 @@ public class SmartAssistantUserManager {
                     }
                     if ("10000".equals(resultCode)) {
                         PerfMonitorManager.commonSuccess("4042", new HashMap<>());
-                        // On success the login token itself, not a result code, is passed to
-                        // unifyLoginSuccess.
-                        unifyLoginCallback.unifyLoginSuccess(loginToken);
+                        // On success the carrier token is the auth code of the carrier login.
+                        Bundle authBundle = new Bundle();
+                        authBundle.putString("auth_code", loginToken);
+                        smartCarrierAuthUnifyLogin(authBundle, unifyLoginCallback);
                     } else {
                         Map<String, String> args = new HashMap<>();
                         try {
@@ -1154,9 +1155,7 @@ public class SmartAssistantUserManager {
                         }
                         PerfMonitorManager.commonFailed("4042", result, subResultMsg, args);
                         LoginUtil.dismissProgress();
-                        // On failure the raw subResultCode string is passed on, not the parsed
-                        // number used for the metric.
-                        unifyLoginCallback.unifyLoginError(subResultCode);
+                        LoginUtil.showToast(LoginUtil.DEFAULT_CARRIER_FAIL_TOAST);
                     }
                 }
             });
@@ -1599,7 +1598,7 @@ public class SmartAssistantUserManager {
                             @Override
                             public void run() {
                                 if (null != unifyLoginResult) {
-                                    unifyLoginResult.unifyLoginSuccess(code);
+                                    unifyLoginResult.onLoginResponse(result.getLoginResult());
                                 }
                             }
                         });
@@ -1610,7 +1609,7 @@ public class SmartAssistantUserManager {
                             @Override
                             public void run() {
                                 if (null != unifyLoginResult) {
-                                    unifyLoginResult.unifyLoginError(code);
+                                    unifyLoginResult.onLoginResponse(result.getLoginResult());
                                 }
                             }
                         });
@@ -1621,7 +1620,7 @@ public class SmartAssistantUserManager {
                         @Override
                         public void run() {
                             if (null != unifyLoginResult) {
-                                unifyLoginResult.unifyLoginError("-1");
+                                unifyLoginResult.onLoginError(new Exception(e));
                             }
                         }
                     });
@@ -1752,7 +1751,7 @@ public class SmartAssistantUserManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                userCloseCallback.onCloseError();
+                                userCloseCallback.onCloseFailed(result.getMemo());
                             }
                         });
                     }
@@ -2372,7 +2371,7 @@ public class SmartAssistantUserManager {
                             public void run() {
                                 if (null != changeAlipayCallback) {
                                     LeopardLoginMonitor.countBindAlipayStep("switch1");
-                                    changeAlipayCallback.changeAlipaySuccess(code);
+                                    changeAlipayCallback.onChangeResponse(switchAliPayResult.getChangeResult());
                                 }
                             }
                         });
@@ -2386,7 +2385,7 @@ public class SmartAssistantUserManager {
                                 LeopardLoginMonitor.countBindAlipayStep("switch3");
                                 LocalBroadcastHelper.INSTANCE.sendBroadcast(LEOPARD_ALIPAY_BIND_FAILED);
                                 if (null != changeAlipayCallback) {
-                                    changeAlipayCallback.changeAlipayError(code);
+                                    changeAlipayCallback.onChangeResponse(switchAliPayResult.getChangeResult());
                                 }
                             }
                         });
@@ -2398,7 +2397,7 @@ public class SmartAssistantUserManager {
                         @Override
                         public void run() {
                             if (null != changeAlipayCallback) {
-                                changeAlipayCallback.changeAlipayError("-1");
+                                changeAlipayCallback.onChangeFailed("");
                             }
                         }
                     });
@@ -2447,7 +2446,7 @@ public class SmartAssistantUserManager {
                             @Override
                             public void run() {
                                 if (null != alipayCallback) {
-                                    alipayCallback.changeAlipaySuccess(code);
+                                    alipayCallback.onChangeResponse(confirmResult.getChangeResult());
                                 }
                             }
                         });
@@ -2456,7 +2455,7 @@ public class SmartAssistantUserManager {
                             @Override
                             public void run() {
                                 if (null != alipayCallback) {
-                                    alipayCallback.changeAlipayError(code);
+                                    alipayCallback.onChangeResponse(confirmResult.getChangeResult());
                                 }
                             }
                         });
@@ -2467,7 +2466,7 @@ public class SmartAssistantUserManager {
                         @Override
                         public void run() {
                             if (null != alipayCallback) {
-                                alipayCallback.changeAlipayError("-1");
+                                alipayCallback.onChangeFailed("");
                             }
                         }
                     });

@@ -40,8 +40,7 @@ object PackageUtils {
             return versionName
         }
 
-    val isDebuggable: Boolean
-        get() {
+    fun isDebuggable(): Boolean {
             val redirect = patchRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "3", Boolean::class.javaPrimitiveType)

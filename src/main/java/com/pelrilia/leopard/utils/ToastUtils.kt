@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.ShowToastAltTask
+import com.pelrilia.leopard.callbacks10.ShowToastTask
+import com.pelrilia.leopard.callbacks10.ShowViewToastTask
+import com.pelrilia.leopard.callbacks10.ToastClearTask
+import com.pelrilia.leopard.callbacks10.ToastHideTask
+import com.pelrilia.leopard.callbacks10.ToastShowTask
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -82,9 +88,7 @@ object ToastUtils {
         isShowing = true
 
         // 延迟处理Toast展示完成后的逻辑
-        handler.postDelayed({
-            isShowing = false
-        }, duration.toLong())
+        handler.postDelayed(ToastHideTask(), duration.toLong())
     }
 
 
@@ -108,7 +112,12 @@ object ToastUtils {
 
         // isShowing is set only when this posted block runs. Calls made before then still pass the
         // visibility check.
-        UiHandler.post {
+        UiHandler.post(ToastShowTask(currentActivity, duration, layout))
+    }
+
+    /** The posted show of showCenterCustomToast (ToastShowTask). */
+    @JvmStatic
+    fun showCenterCustomToastInternal(currentActivity: Activity, duration: Int, layout: View) {
             // 居中，上移40dp
             currentToast = Toast(currentActivity).apply {
                 setGravity(Gravity.CENTER, 0, -DisplayUtils.dpToPx(40f))
@@ -117,10 +126,7 @@ object ToastUtils {
             }
             currentToast?.show()
             isShowing = true
-            handler.postDelayed({
-                isShowing = false
-            }, duration.toLong())
-        }
+            handler.postDelayed(ToastClearTask(), duration.toLong())
     }
 
     @SuppressLint("MissingInflatedId")
@@ -140,7 +146,12 @@ object ToastUtils {
             textView.text = message
         }
 
-        UiHandler.post {
+        UiHandler.post(ShowViewToastTask(currentActivity, duration, layout))
+    }
+
+    /** The posted show of showCenterCustomToastNormal (ShowViewToastTask). */
+    @JvmStatic
+    fun showCenterCustomToastNormalInternal(currentActivity: Activity, duration: Int, layout: View) {
             // 居中，上移40dp
             currentToast = Toast(currentActivity).apply {
                 setGravity(Gravity.CENTER, 0, -DisplayUtils.dpToPx(40f))
@@ -149,10 +160,7 @@ object ToastUtils {
             }
             currentToast?.show()
             isShowing = true
-            handler.postDelayed({
-                isShowing = false
-            }, duration.toLong())
-        }
+            handler.postDelayed(ShowToastAltTask(), duration.toLong())
     }
 
     fun showCustomToast(
@@ -224,8 +232,27 @@ object ToastUtils {
         currentToast?.show()
         isShowing = true
 
-        handler.postDelayed({
+        handler.postDelayed(ShowToastTask(), duration.toLong())
+    }
+
+    /** The delayed visibility resets of the show functions (ToastHideTask, ToastClearTask, ShowToastAltTask, ShowToastTask). */
+    @JvmStatic
+    fun clearBottomToastState() {
             isShowing = false
-        }, duration.toLong())
+    }
+
+    @JvmStatic
+    fun clearCenterCustomToastState() {
+                isShowing = false
+    }
+
+    @JvmStatic
+    fun clearCenterCustomToastNormalState() {
+                isShowing = false
+    }
+
+    @JvmStatic
+    fun clearCustomToastState() {
+            isShowing = false
     }
 }

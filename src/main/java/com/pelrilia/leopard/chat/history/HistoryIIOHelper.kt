@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.history
 
+import com.pelrilia.leopard.historyview.HistoryHelperTask
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
@@ -15,6 +16,12 @@ object HistoryIIOHelper {
      * signal.
      */
     fun runInIO(task: () -> Unit) {
-        taskExecutor.with(TaskType.IO).execute(Runnable { task() })
+        taskExecutor.with(TaskType.IO).execute(HistoryHelperTask(task))
+    }
+
+    /** The IO task body of runInIO (HistoryHelperTask). */
+    @JvmStatic
+    fun launchInIO(task: () -> Unit) {
+        task()
     }
 }

@@ -4090,6 +4090,7 @@ class InputPanelComponent(
         return this.etInputBar?.hint?.toString()  ?: null
     }
 
+    val inputPanelFocused: Boolean @JvmName("inputPanelFocused") get() = getInputPanelFocused()
     public override fun getInputPanelFocused(): Boolean {
         // Counts as focused if either the edit text reports focus or editTextFocused is set.
         return this.etInputBar?.isFocused() == true || editTextFocused
@@ -4129,6 +4130,7 @@ class InputPanelComponent(
         return llInputPanelAllViewWithoutWarnings!!
     }
 
+    val inputText: String @JvmName("inputText") get() = getInputText()
     public override fun getInputText() :String {
         // If etInputBar is null, the safe call gives null and toString() turns it into the
         // four-letter text "null". The log shows the trimmed text, and the return value reads the

@@ -2421,6 +2421,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         return componentContext.scene.name
     }
 
+    val sessionId: String @JvmName("sessionId") get() = getSessionId()
     override fun getSessionId(): String {
         return chatService.sessionId
     }

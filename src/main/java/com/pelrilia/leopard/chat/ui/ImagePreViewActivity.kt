@@ -334,6 +334,7 @@ class ImagePreViewActivity : AppCompatActivity() {
         )
     }
 
+    val needWatermark: Boolean @JvmName("needWatermark") get() = getNeedWatermark()
     fun getNeedWatermark(): Boolean {
         return needWatermarkValue
     }

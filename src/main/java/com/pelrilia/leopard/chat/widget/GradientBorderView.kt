@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.widget
 
+import com.pelrilia.leopard.async.GradientBorderPreDrawListener
+import com.pelrilia.leopard.async.GradientBorderRunnable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -67,14 +69,7 @@ class GradientBorderView : LinearLayout {
         }
 
         // 有两个子视图时，把第二个子视图的测量高度通知给监听器
-        viewTreeObserver.addOnPreDrawListener {
-            if (childCount == 2) {
-                listener?.heightChange(getChildAt(1).measuredHeight)
-            }
-            // Returning true lets the draw go ahead; this runs before every frame, so the same
-            // height can be reported again.
-            true
-        }
+        viewTreeObserver.addOnPreDrawListener(GradientBorderPreDrawListener(this))
     }
 
     /**
@@ -188,7 +183,26 @@ class GradientBorderView : LinearLayout {
                 paintContent.alpha = 255
             } else {
                 // 逐步降低内容透明度，足够透明后切换为普通边框
-                handler.postDelayed({
+                handler.postDelayed(GradientBorderRunnable(this), 50);
+            }
+        }
+    }
+
+    companion object {
+        /** The pre-draw listener body (GradientBorderPreDrawListener). */
+        @JvmStatic
+        fun notifyHeightChange(view: GradientBorderView): Boolean = with(view) {
+            if (childCount == 2) {
+                listener?.heightChange(getChildAt(1).measuredHeight)
+            }
+            // Returning true lets the draw go ahead; this runs before every frame, so the same
+            // height can be reported again.
+            true
+        }
+
+        /** One fade pass of useGradientColor(false) (GradientBorderRunnable). */
+        @JvmStatic
+        fun runUseGradientColor(view: GradientBorderView): Unit = with(view) {
                     // Each pass lowers alpha by 50 and calls this method again to post the next
                     // pass: 255, 205, 155, 105, 55, 5, then it switches, about 300 ms in all.
                     if (paintContent.alpha >= 10) {
@@ -204,8 +218,6 @@ class GradientBorderView : LinearLayout {
                         invalidate()
                         paintContent.alpha = 255
                     }
-                }, 50);
-            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.widget;
 
+import com.pelrilia.leopard.async.LoadingDotsAnimatorListener;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -58,6 +59,11 @@ public class LoadingDotsView extends View {
         invalidate();
     }
 
+    /** The dots' update listener body (LoadingDotsAnimatorListener). */
+    public static void updateDotAlpha$lambda$2$lambda$1(LoadingDotsView view, int index, ValueAnimator alphaAnimation) {
+        view.setDotAlpha(index, alphaAnimation);
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -111,7 +117,7 @@ public class LoadingDotsView extends View {
             // The dots start 0, 300 and 600 ms apart. Each fades between 0.3 and 1.0 over 600 ms
             // and back, so the fade runs across the dots like a wave.
             alphaAnimation.setStartDelay(i * 300);
-            alphaAnimation.addUpdateListener(animation -> setDotAlpha(index, animation));
+            alphaAnimation.addUpdateListener(new LoadingDotsAnimatorListener(this, index));
             alphaAnimation.start();
         }
     }

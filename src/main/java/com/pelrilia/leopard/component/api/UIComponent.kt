@@ -25,6 +25,9 @@ abstract class UIComponent : BaseComponent() {
     /** The view inflated for this component by ComponentManger; null when not loaded. */
     var baseContentView: View? = null
 
+    /** The component's own view (baseContentView), the name the component classes read. */
+    val view: View? get() = baseContentView
+
     val isActive: Boolean
         get() = baseContentView != null
 

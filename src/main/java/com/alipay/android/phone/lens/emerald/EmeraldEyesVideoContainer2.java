@@ -365,7 +365,7 @@ public final class EmeraldEyesVideoContainer2
         networkNoticeDelayMs = AlipayUtils.getNetworkNoticeDelayMs();
         aiTimeoutMs = AlipayUtils.getAiTimeoutMs();
         silenceDialogDelayMs = AlipayUtils.getSilenceDialogDelayMs();
-        SharedPreferences preferences = sp.preferences;
+        SharedPreferences preferences = sp.prefs;
         if (preferences != null) {
             // Unregistered in destroy.
             preferences.registerOnSharedPreferenceChangeListener(this);

@@ -408,7 +408,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
         LogCatLog.d("EmeraldEyesVideoContainer3", "init, mIsVideoTrackingEnabled=" + this.videoTrackingEnabled);
         // SharedPreferences keeps change listeners only weakly. The listener is the container
         // itself, so it stays registered until destroy unregisters it.
-        SharedPreferences preferences = sp.preferences;
+        SharedPreferences preferences = sp.prefs;
         if (preferences != null) {
             preferences.registerOnSharedPreferenceChangeListener(this);
         }
@@ -759,13 +759,13 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
             if (this.switchCameraTooltip == null) {
                 this.switchCameraTooltip = new EmeraldEyesLiveSidebarTooltip(this.getContext());
                 this.switchCameraTooltip.anchorView = this.switchCameraButton;
-                SharedPreferences preferences = sp.preferences;
+                SharedPreferences preferences = sp.prefs;
                 // Each tooltip shows once per install, and its shown flag is saved before showing.
                 // Without preferences the flag can be neither read nor saved, so the tooltip shows
                 // on every setup.
                 if (preferences == null || !preferences.getBoolean("key_live_sidebar_switch_camera_tooltip_shown", false)) {
                     LogCatLog.d("emerald_eyes_sp", "setLiveSidebarSwitchCameraTooltipShown, shown=true");
-                    SharedPreferences editable = sp.preferences;
+                    SharedPreferences editable = sp.prefs;
                     if (editable != null) {
                         // apply() writes to disk asynchronously but updates the in-memory value at
                         // once, so a later check in the same process already sees true.
@@ -809,10 +809,10 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
             if (this.transcriptTooltip == null) {
                 this.transcriptTooltip = new EmeraldEyesLiveSidebarTooltip(this.getContext());
                 this.transcriptTooltip.anchorView = this.transcriptButton;
-                SharedPreferences preferences = sp.preferences;
+                SharedPreferences preferences = sp.prefs;
                 if (preferences == null || !preferences.getBoolean("key_live_sidebar_transcript_tooltip_shown", false)) {
                     LogCatLog.d("emerald_eyes_sp", "setLiveSidebarTranscriptTooltipShown, shown=true");
-                    SharedPreferences editable = sp.preferences;
+                    SharedPreferences editable = sp.prefs;
                     if (editable != null) {
                         editable.edit().putBoolean("key_live_sidebar_transcript_tooltip_shown", true).apply();
                     }
@@ -838,10 +838,10 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
             if (this.keyboardTooltip == null) {
                 this.keyboardTooltip = new EmeraldEyesLiveSidebarTooltip(this.getContext());
                 this.keyboardTooltip.anchorView = this.keyboardButton;
-                SharedPreferences preferences = sp.preferences;
+                SharedPreferences preferences = sp.prefs;
                 if (preferences == null || !preferences.getBoolean("key_live_sidebar_keyboard_tooltip_shown", false)) {
                     LogCatLog.d("emerald_eyes_sp", "setLiveSidebarKeyboardTooltipShown, shown=true");
-                    SharedPreferences editable = sp.preferences;
+                    SharedPreferences editable = sp.prefs;
                     if (editable != null) {
                         editable.edit().putBoolean("key_live_sidebar_keyboard_tooltip_shown", true).apply();
                     }

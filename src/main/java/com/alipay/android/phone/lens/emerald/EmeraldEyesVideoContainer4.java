@@ -602,11 +602,11 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             this.liveAmaSilenceDuration = 300000L;
         }
         SP sp = SP.INSTANCE;
-        SharedPreferences preferences = sp.preferences;
+        SharedPreferences preferences = sp.prefs;
         // A missing key counts as enabled, but missing preferences count as disabled.
         this.mIsVideoTrackingEnabled = preferences != null && preferences.getBoolean("key_live_auto_detect_enabled", true);
         LogCatLog.d(TAG, "init, mIsVideoTrackingEnabled=" + this.mIsVideoTrackingEnabled);
-        SharedPreferences listenedPreferences = sp.preferences;
+        SharedPreferences listenedPreferences = sp.prefs;
         if (listenedPreferences != null) {
             // After this call, onSharedPreferenceChanged can be invoked on this instance for any
             // key in these preferences.
@@ -6061,7 +6061,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     appendDebugText("visible, connect");
                     hasCameraPermission = PermissionUtils.hasCameraPermission(getContext());
                     SP spInstance = SP.INSTANCE;
-                    SharedPreferences prefs = spInstance.preferences;
+                    SharedPreferences prefs = spInstance.prefs;
                     // Missing preferences count as the guide never having been shown, so the
                     // dialog appears before the permission request.
                     if (prefs == null || !prefs.getBoolean("key_has_show_camera_permission_guide_dialog", false)) {

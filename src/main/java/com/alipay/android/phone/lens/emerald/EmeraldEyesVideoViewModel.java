@@ -310,7 +310,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
         // Leave entry with reason "killed". A record that already has either one is simply
         // discarded.
         SP sp = SP.INSTANCE;
-        SharedPreferences cardPreferences = sp.preferences;
+        SharedPreferences cardPreferences = sp.prefs;
         String unitString;
         if (cardPreferences != null) {
             unitString = cardPreferences.getString(EMERALD_LIVE_CARD_TRACK_SP_KEY, null);
@@ -337,7 +337,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
 
         // Flush pending AMA track
         LogCatLog.d("EmeraldLiveAmaTrackData", "reportLatest");
-        SharedPreferences amaPreferences = sp.preferences;
+        SharedPreferences amaPreferences = sp.prefs;
         String amaString;
         if (amaPreferences != null) {
             amaString = amaPreferences.getString("key_emerald_live_ama_track", null);
@@ -362,7 +362,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
 
         // Flush pending HalfDuplex AMA track
         LogCatLog.d("EmeraldLiveAmaTrackData2", "reportLatest");
-        SharedPreferences halfDuplexPreferences = sp.preferences;
+        SharedPreferences halfDuplexPreferences = sp.prefs;
         String halfDuplexString;
         if (halfDuplexPreferences != null) {
             halfDuplexString = halfDuplexPreferences.getString("key_emerald_live_ama_track_half_duplex", null);
@@ -715,7 +715,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
         // nothing is persisted.
         SP sp = SP.INSTANCE;
         LogCatLog.d("emerald_eyes_sp", "setTargetLanguage, languageCode=" + languageCode);
-        SharedPreferences preferences = sp.preferences;
+        SharedPreferences preferences = sp.prefs;
         if (preferences != null) {
             preferences.edit().putString("key_target_language", languageCode).apply();
         }

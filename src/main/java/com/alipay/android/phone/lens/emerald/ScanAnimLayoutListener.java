@@ -194,14 +194,14 @@ public final class ScanAnimLayoutListener implements ViewTreeObserver.OnGlobalLa
 						if (controller.cameraSwitchTooltip != null)
 						{
 							SP sp = SP.INSTANCE;
-							SharedPreferences preferences = sp.preferences;
+							SharedPreferences preferences = sp.prefs;
 							// The tooltip shows once, because the flag is stored before it is
 							// shown. Without preferences nothing is stored, so it shows on every
 							// pass that gets here.
 							if (preferences == null || !preferences.getBoolean("key_live_sidebar_auto_detect_tooltip_shown", false))
 							{
 								LogCatLog.d("emerald_eyes_sp", "setLiveSidebarAutoDetectTooltipShown, shown=true");
-								SharedPreferences editablePreferences = sp.preferences;
+								SharedPreferences editablePreferences = sp.prefs;
 								if (editablePreferences != null)
 								{
 									editablePreferences.edit().putBoolean("key_live_sidebar_auto_detect_tooltip_shown", true).apply();

@@ -85,12 +85,12 @@ public final class UiControllerClickListener implements View.OnClickListener, Vi
                 LogCatLog.d("emerald_eyes_sp", "setLiveAutoDetectEnabled, tabType=" + tabType + ", enabled=" + enabled);
                 // Without preferences the new state is not stored, but the icon, tooltip, tracing
                 // and count still change. The next click then reads the old stored value again.
-                if (sp.preferences != null) {
+                if (sp.prefs != null) {
                     // Every tab other than TRANSLATE, including a null tab, uses the knowledge
                     // key.
                     String key = TextUtils.equals(tabType, "TRANSLATE") ? "key_live_auto_detect_enabled_translate"
                             : "key_live_auto_detect_enabled_knowledge";
-                    sp.preferences.edit().putBoolean(key, enabled).apply();
+                    sp.prefs.edit().putBoolean(key, enabled).apply();
                 }
                 controller.detectSwitchButton.setImageDrawable(!wasEnabled ? controller.detectEnabledDrawable : controller.detectDisabledDrawable);
                 EmeraldEyesVideoContainer4 container = controller.videoContainer;

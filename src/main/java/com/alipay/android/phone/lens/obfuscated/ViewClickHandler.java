@@ -103,7 +103,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
             SP sp = SP.INSTANCE;
             boolean soundOn = fragment.mSoundOn;
             LogCatLog.d("emerald_eyes_sp", "setWorldModelSoundOn, on=" + soundOn);
-            SharedPreferences preferences = sp.preferences;
+            SharedPreferences preferences = sp.prefs;
             if (preferences != null) {
                 // apply() writes asynchronously. When SP has no preferences the toggle still holds
                 // for this fragment but is not persisted.

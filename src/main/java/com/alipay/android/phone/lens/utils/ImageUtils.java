@@ -280,14 +280,14 @@ public abstract class ImageUtils {
         // recentSeconds 30, an image added 10 seconds ago qualifies.
         if (exists && 0 <= duration && duration <= recentSeconds) {
             SP sp = SP.INSTANCE;
-            SharedPreferences latestPreferences = sp.preferences;
+            SharedPreferences latestPreferences = sp.prefs;
             String latestPath = latestPreferences != null
                 ? latestPreferences.getString("key_latest_probable_image_path", null) : null;
             // Each path is returned only once. It is stored, and a later call that finds the same
             // newest image returns null.
             if (!TextUtils.equals(latestPath, path)) {
                 LogCatLog.d("emerald_eyes_sp", "setLatestProbableImagePath, path=" + path);
-                SharedPreferences preferences = sp.preferences;
+                SharedPreferences preferences = sp.prefs;
                 if (preferences != null) {
                     preferences.edit().putString("key_latest_probable_image_path", path).apply();
                 }

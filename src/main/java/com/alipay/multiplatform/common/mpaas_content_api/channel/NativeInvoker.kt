@@ -6,8 +6,7 @@ import com.alipay.multiplatform.common.mpaas_content_api.channel.model.ChannelRe
 import com.alipay.multiplatform.common.mpaas_content_api.channel.model.ChannelResponse
 import com.alipay.multiplatform.common.mpaas_content_api.utils.JsonUtils
 import com.alipay.multiplatform.common.mpaas_content_api.utils.LogUtil
-import x.c7.b_2
-import x.x6.a0
+import kotlinx.serialization.json.Json as b_2
 
 /**
  * Native 调用入口（统一调度层）
@@ -41,7 +40,7 @@ class NativeInvoker {
             // LogUtil.debug is entered.
             LogUtil.debug(
                 "NativeInvoker_Android",
-                "callFunction request:${json.b(a0.a(json.a(), ChannelRequest::class), request)}"
+                "callFunction request:${json.encodeToString(ChannelRequest.serializer(), request)}"
             )
 
             // Only exceptions are turned into a response here. A null from the handler is returned

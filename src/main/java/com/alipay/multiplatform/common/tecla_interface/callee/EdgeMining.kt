@@ -60,7 +60,7 @@ class EdgeMining(
                     // Interceptors run before the caller's callback, so they see each result
                     // before the caller does.
                     BaseCallee.onSuccessIntercept("EdgeMining", "getPageAppxDom", innerContext, params, result)
-                    callback.onSuccess((result as (uninferred T (of fun <T> Result<T>.onSuccess)) -> Unit))
+                    callback.onSuccess(result)
                   }
                 }
                 "onFail" -> {
@@ -120,7 +120,7 @@ class EdgeMining(
                   // As in getPageAppxDom, a null result here means onError has already been sent.
                   if (result != null) {
                     BaseCallee.onSuccessIntercept("EdgeMining", "getPageData", innerContext, params, result)
-                    callback.onSuccess((result as (uninferred T (of fun <T> Result<T>.onSuccess)) -> Unit))
+                    callback.onSuccess(result)
                   }
                 }
                 "onFail" -> {
@@ -176,7 +176,7 @@ class EdgeMining(
                   }
                   if (result != null) {
                     BaseCallee.onSuccessIntercept("EdgeMining", "getPageDataByDefault", innerContext, null, result)
-                    callback.onSuccess((result as (uninferred T (of fun <T> Result<T>.onSuccess)) -> Unit))
+                    callback.onSuccess(result)
                   }
                 }
                 "onFail" -> {
@@ -231,7 +231,7 @@ class EdgeMining(
                   }
                   if (result != null) {
                     BaseCallee.onSuccessIntercept("EdgeMining", "getPageMiniUseDom", innerContext, null, result)
-                    callback.onSuccess((result as (uninferred T (of fun <T> Result<T>.onSuccess)) -> Unit))
+                    callback.onSuccess(result)
                   }
                 }
                 "onFail" -> {
@@ -285,7 +285,7 @@ class EdgeMining(
                   }
                   if (result != null) {
                     BaseCallee.onSuccessIntercept("EdgeMining", "getPageSnapshot", innerContext, params, result)
-                    callback.onSuccess((result as (uninferred T (of fun <T> Result<T>.onSuccess)) -> Unit))
+                    callback.onSuccess(result)
                   }
                 }
                 "onFail" -> {

@@ -27,3 +27,9 @@ interface DeviceVibrateForJsapiEvent : ITeclaEvent {
 interface SocketConnectEvents : ITeclaEvent {
     fun onSuccess(result: SocketConnectOnSuccessRet)
 }
+
+/** Listener of the EdgeMining page-data calls. */
+interface EdgeMiningMAEdgeMiningGetPageDataEvents : ITeclaEvent {
+    fun onSuccess(result: EdgeMiningMAEdgeMiningPageData)
+    fun onFail(error: EdgeMiningMAEdgeMiningError)
+}

@@ -42,6 +42,7 @@ import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import com.pelrilia.leopard.chat.lui.api.id
 import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.chat.lui.api.items
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product", Product = "默认业务")
 object QueryRecovery {

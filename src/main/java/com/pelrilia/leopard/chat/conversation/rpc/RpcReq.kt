@@ -258,11 +258,11 @@ open class RpcReq<REQ>(
         // A null request takes the same "method not found" path (code 4) as an unknown rpc name.
         val method: Method? = if (mReq != null) RPC_METHOD[mRpcName] else null
         val error = RpcError()
-        error.setRpcName(mRpcName)
+        error.rpcName = mRpcName
         // 请求方法不存在
         if (method == null) {
             logger.error("request method $mRpcName not found")
-            error.setErrorCode(4)
+            error.errorCode = 4
             onFail(error)
             return
         }
@@ -305,7 +305,7 @@ open class RpcReq<REQ>(
             // 检测网络
             if (!isNetworkAvailable()) {
                 logger.error("request $mRpcName network Unavailable")
-                error.setErrorCode(6)
+                error.errorCode = 6
                 onFail(error)
                 return
             }
@@ -325,7 +325,7 @@ open class RpcReq<REQ>(
             )
             if (rpcProxy == null) {
                 logger.error("request $mRpcName rpcProxy is null")
-                error.setErrorCode(5)
+                error.errorCode = 5
                 onFail(error)
                 return
             }
@@ -349,11 +349,11 @@ open class RpcReq<REQ>(
             val result = method.invoke(rpcProxy, mReq)
             if (result == null) {
                 logger.error("request $mRpcName response is null")
-                error.setErrorCode(0)
+                error.errorCode = 0
                 onFail(error)
                 return
             }
-            error.setData(result)
+            error.data = result
 
             // 检测返回值 isSuccess resultCode
             var successField: Field? = null
@@ -373,7 +373,7 @@ open class RpcReq<REQ>(
             }
             val isSuccess = successField.get(result)
             if (isSuccess == null) {
-                error.setErrorCode(0)
+                error.errorCode = 0
                 onFail(error)
                 return
             }
@@ -395,7 +395,7 @@ open class RpcReq<REQ>(
             logger.error("imageUnderstand request $mRpcName response is not success resultCode $resultCode")
             // Only 915 and 916 pass through as error codes. Every other failing resultCode becomes
             // 1.
-            error.setErrorCode(if (resultCode == 915 || resultCode == 916) resultCode else 1)
+            error.errorCode = if (resultCode == 915 || resultCode == 916) resultCode else 1
             onFail(error)
             return
 
@@ -409,20 +409,20 @@ open class RpcReq<REQ>(
 
         if (rpcException != null) {
             logger.error("request $mRpcName rpc exception", rpcException)
-            error.setErrorCode(2)
-            error.setErrorMsg(rpcException.msg)
-            error.setRpcCode(rpcException.code)
+            error.errorCode = 2
+            error.errorMsg = rpcException.msg
+            error.rpcCode = rpcException.code
         } else {
             logger.error("request $mRpcName exception", e)
             // Method.invoke wraps exceptions thrown by the proxy in InvocationTargetException.
             // Unwrapping keeps a wrapped RpcException on code 2, the same as a direct one.
             if (e is InvocationTargetException && e.targetException is RpcException) {
                 val rpcE = e.targetException as RpcException
-                error.setErrorCode(2)
-                error.setErrorMsg(rpcE.msg)
-                error.setRpcCode(rpcE.code)
+                error.errorCode = 2
+                error.errorMsg = rpcE.msg
+                error.rpcCode = rpcE.code
             } else {
-                error.setErrorCode(3)
+                error.errorCode = 3
             }
         }
 

@@ -55,6 +55,8 @@ import org.json.JSONObject
 import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.list.conversationService
 import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.chat.conversation.service.chatConversationRepository
+import com.pelrilia.leopard.chat.conversation.service.chatViewRender
 
 /**
  * FlashApp同步解码工具类

@@ -1,5 +1,14 @@
 package com.pelrilia.leopard.chat.input.animation
 
+import com.pelrilia.leopard.animation2.BezierCurveAmplitudeUpdater
+import com.pelrilia.leopard.animation2.BezierCurveFlagUpdateListener
+import com.pelrilia.leopard.animation2.BezierCurveFrameUpdater
+import com.pelrilia.leopard.animation2.BezierCurvePhaseUpdater
+import com.pelrilia.leopard.animation2.BezierCurveProgressUpdater
+import com.pelrilia.leopard.animation2.BezierCurveSpeedUpdater
+import com.pelrilia.leopard.animation2.BezierCurveTimeUpdater
+import com.pelrilia.leopard.animation2.BezierCurveUpdateListener
+import com.pelrilia.leopard.animation2.BezierCurveWaveUpdater
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -115,14 +124,7 @@ class BezierCurveView(context: Context, attrs: AttributeSet) :
         reverseAnimator.duration = 100L
         reverseAnimator.interpolator = AccelerateDecelerateInterpolator()
         val isReset = Ref.BooleanRef()
-        reverseAnimator.addUpdateListener { animation ->
-            movePointX2 = (animation.animatedValue as Float).toInt().toFloat()
-            if (reverseAnimator.animatedValue != 0f && !isReset.element) {
-                isReset.element = true
-                updateCirclePath(3)
-                invalidate()
-            }
-        }
+        reverseAnimator.addUpdateListener(BezierCurveUpdateListener(this, reverseAnimator, isReset))
         reverseAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -143,15 +145,7 @@ class BezierCurveView(context: Context, attrs: AttributeSet) :
         animatorY2.duration = 50 / 2L
         animatorY2.interpolator = AccelerateDecelerateInterpolator()
         val isReset = Ref.BooleanRef()
-        animatorY2.addUpdateListener { animation ->
-            movePointX2 = (animation.animatedValue as Float).toInt().toFloat()
-            // isReset is never set here, so the same two circles are rebuilt on every frame of
-            // this 25 ms animator.
-            if (!isReset.element) {
-                updateCirclePath()
-                invalidate()
-            }
-        }
+        animatorY2.addUpdateListener(BezierCurveFlagUpdateListener(this, isReset))
         animatorY2.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -169,45 +163,19 @@ class BezierCurveView(context: Context, attrs: AttributeSet) :
         // and movePointX = value / 1.5 (about 12.7 at the start).
         val animatorSpeed = ValueAnimator.ofFloat((radis / 4f) / 2, 0f)
         animatorSpeed.duration = 100 * 1 / 2L
-        animatorSpeed.addUpdateListener { animation ->
-            val value = (animation.animatedValue as Float).toInt().toFloat()
-            movePointY = value
-            movePointX = value / 1.5f
-            logger.info("-------动画------打印------------animatorY2 inputWidth = $value")
-            updatePath()
-            invalidate()
-        }
+        animatorSpeed.addUpdateListener(BezierCurveSpeedUpdater(this))
         // Runs first, 100 ms, from radis/2 to radis/8. With radis = 156 that is 78 to 19.5, and
         // movePointX = 78 - value goes from 0 to 58.5.
         val animatorAmplitude = ValueAnimator.ofFloat((radis).toFloat() / 2, (radis / 4f) / 2)
         animatorAmplitude.duration = 100 * 1 / 1L
-        animatorAmplitude.addUpdateListener { animation ->
-            val value = animation.animatedValue as Float
-            logger.info("-------动画------打印------------animatorX2 inputWidth = $movePointY")
-            movePointY = value
-            // radis / 2 is integer division, so an odd radis loses half a pixel.
-            movePointX = radis / 2 - value
-            updatePath()
-            invalidate()
-        }
+        animatorAmplitude.addUpdateListener(BezierCurveAmplitudeUpdater(this))
         val animatorInput1 = ValueAnimator.ofFloat((radis / 4 / 1.5 / 2.0f).toFloat(), 0f)
         animatorInput1.duration = 100 * 1 / 1L
-        animatorInput1.addUpdateListener { animation ->
-            movePointX = (animation.animatedValue as Float).toInt().toFloat()
-        }
+        animatorInput1.addUpdateListener(BezierCurveWaveUpdater(this))
         val waveLengthAnimator = ValueAnimator.ofFloat(inputPanelEndWidth, inputPanelStartWidth)
         waveLengthAnimator.duration = 100 * 3 / 2L
         waveLengthAnimator.interpolator = AccelerateDecelerateInterpolator()
-        waveLengthAnimator.addUpdateListener { animation ->
-            val value = animation.animatedValue as Float
-            // 宽度变化超过 5 像素才重绘
-            if (Math.abs(value - inputWidth) > 5) {
-                logger.info("-------动画------打印------------animatorX2 inputWidth = $value")
-                inputWidth = animation.animatedValue as Float
-                updatePath()
-                invalidate()
-            }
-        }
+        waveLengthAnimator.addUpdateListener(BezierCurvePhaseUpdater(this))
         waveLengthAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -272,33 +240,12 @@ class BezierCurveView(context: Context, attrs: AttributeSet) :
         // 50 ms, from 0 to radis/8. A truncated value of 0 keeps the fields but skips the redraw.
         val animatorSpeed = ValueAnimator.ofFloat(0f, (radis / 4f) / 2)
         animatorSpeed.duration = (50 * 1 / 1L)
-        animatorSpeed.addUpdateListener { animation ->
-            logger.info("-------动画------打印------------0 - 1/4 radius animatorY2 movePointY = ${animation.animatedValue as Float}")
-            val value = (animation.animatedValue as Float).toInt().toFloat()
-            movePointY = value
-            movePointX = value / 1.5f
-            if (value == 0f) {
-                logger.info("updatePath don't cause movePointY == 0.0f")
-                return@addUpdateListener
-            }
-            updatePath()
-            invalidate()
-        }
+        animatorSpeed.addUpdateListener(BezierCurveTimeUpdater(this))
         // 100 ms, deepening the waist from radis/8 to radis/2. movePointX = radis/2 - value
         // shrinks to 0 as it does.
         val animatorAmplitude = ValueAnimator.ofFloat((radis / 4f) / 2, (radis).toFloat() / 2)
         animatorAmplitude.duration = (100 * 1 / 1L)
-        animatorAmplitude.addUpdateListener { animation ->
-            logger.info("-------动画------打印------------animatorY4 movePointY = ${animation.animatedValue as Float}")
-            val value = (animation.animatedValue as Float).toInt().toFloat()
-            if (value == 0f) {
-                return@addUpdateListener
-            }
-            movePointY = value
-            movePointX = radis / 2 - value
-            updatePath()
-            invalidate()
-        }
+        animatorAmplitude.addUpdateListener(BezierCurveFrameUpdater(this))
         animatorAmplitude.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -316,11 +263,7 @@ class BezierCurveView(context: Context, attrs: AttributeSet) :
         val inputWidthAnimator = ValueAnimator.ofFloat(inputWidth, inputPanelEndWidth)
         inputWidthAnimator.duration = (100 * 3 / 2L)
         inputWidthAnimator.interpolator = AccelerateDecelerateInterpolator()
-        inputWidthAnimator.addUpdateListener { animation ->
-            inputWidth = animation.animatedValue as Float
-            updatePath()
-            invalidate()
-        }
+        inputWidthAnimator.addUpdateListener(BezierCurveProgressUpdater(this))
         inputWidthAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -501,4 +444,102 @@ class BezierCurveView(context: Context, attrs: AttributeSet) :
     }
 
 
+
+    /** Update-listener bodies of the start*Animation functions (the animation2 pieces). */
+    companion object {
+        @JvmStatic
+        fun handleAlphaUpdate(view: BezierCurveView, reverseAnimator: ValueAnimator, isReset: Ref.BooleanRef, animation: ValueAnimator?): Unit = with(view) {
+            animation!!
+            movePointX2 = (animation.animatedValue as Float).toInt().toFloat()
+            if (reverseAnimator.animatedValue != 0f && !isReset.element) {
+                isReset.element = true
+                updateCirclePath(3)
+                invalidate()
+            }
+        }
+
+        @JvmStatic
+        fun handleFourToOneAlphaUpdate(view: BezierCurveView, isReset: Ref.BooleanRef, animation: ValueAnimator?): Unit = with(view) {
+            animation!!
+            movePointX2 = (animation.animatedValue as Float).toInt().toFloat()
+            // isReset is never set here, so the same two circles are rebuilt on every frame of
+            // this 25 ms animator.
+            if (!isReset.element) {
+                updateCirclePath()
+                invalidate()
+            }
+        }
+
+        @JvmStatic
+        fun handleFourToOneYUpdate(view: BezierCurveView, animation: ValueAnimator): Unit = with(view) {
+            val value = (animation.animatedValue as Float).toInt().toFloat()
+            movePointY = value
+            movePointX = value / 1.5f
+            logger.info("-------动画------打印------------animatorY2 inputWidth = $value")
+            updatePath()
+            invalidate()
+        }
+
+        @JvmStatic
+        fun handleFourToOneMoveUpdate(view: BezierCurveView, animation: ValueAnimator): Unit = with(view) {
+            val value = animation.animatedValue as Float
+            logger.info("-------动画------打印------------animatorX2 inputWidth = $movePointY")
+            movePointY = value
+            // radis / 2 is integer division, so an odd radis loses half a pixel.
+            movePointX = radis / 2 - value
+            updatePath()
+            invalidate()
+        }
+
+        @JvmStatic
+        fun handleFourToOneXUpdate(view: BezierCurveView, animation: ValueAnimator): Unit = with(view) {
+            movePointX = (animation.animatedValue as Float).toInt().toFloat()
+        }
+
+        @JvmStatic
+        fun handleFourToOneWidthUpdate(view: BezierCurveView, animation: ValueAnimator): Unit = with(view) {
+            val value = animation.animatedValue as Float
+            // 宽度变化超过 5 像素才重绘
+            if (Math.abs(value - inputWidth) > 5) {
+                logger.info("-------动画------打印------------animatorX2 inputWidth = $value")
+                inputWidth = animation.animatedValue as Float
+                updatePath()
+                invalidate()
+            }
+        }
+
+        @JvmStatic
+        fun handleOneToFourYUpdateBridge(view: BezierCurveView, animation: ValueAnimator): Unit = with(view) {
+            logger.info("-------动画------打印------------0 - 1/4 radius animatorY2 movePointY = ${animation.animatedValue as Float}")
+            val value = (animation.animatedValue as Float).toInt().toFloat()
+            movePointY = value
+            movePointX = value / 1.5f
+            if (value == 0f) {
+                logger.info("updatePath don't cause movePointY == 0.0f")
+                return@with
+            }
+            updatePath()
+            invalidate()
+        }
+
+        @JvmStatic
+        fun handleOneToFourRadiusUpdate(view: BezierCurveView, animation: ValueAnimator): Unit = with(view) {
+            logger.info("-------动画------打印------------animatorY4 movePointY = ${animation.animatedValue as Float}")
+            val value = (animation.animatedValue as Float).toInt().toFloat()
+            if (value == 0f) {
+                return@with
+            }
+            movePointY = value
+            movePointX = radis / 2 - value
+            updatePath()
+            invalidate()
+        }
+
+        @JvmStatic
+        fun handleOneToFourWidthUpdate(view: BezierCurveView, animation: ValueAnimator): Unit = with(view) {
+            inputWidth = animation.animatedValue as Float
+            updatePath()
+            invalidate()
+        }
+    }
 }

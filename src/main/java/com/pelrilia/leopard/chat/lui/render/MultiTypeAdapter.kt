@@ -95,8 +95,8 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val delegate = typePool[viewType]!!
-        if (delegate is ViewAware) {
-            (delegate as? ViewAware)?.onAttachedToView(recyclerView)
+        if (delegate is ViewAware<*>) {
+            (delegate as? ViewAware<RecyclerView>)?.onAttachedToView(recyclerView)
         }
         val viewHolder = delegate.onCreateViewHolder(parent, viewType)
         logger.info("onCreateViewHolder delegate = ${delegate.javaClass.simpleName}，viewHolder = ${viewHolder.hashCode()}，viewType = $viewType")
@@ -105,7 +105,7 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.setBindPosition(position)
-        onBindViewHolder(holder, position, null)
+        onBindViewHolder(holder, position, mutableListOf())
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.ui.helper
 
+import com.pelrilia.leopard.download.MediaScanCallback
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.os.Build
@@ -19,6 +20,14 @@ import java.io.IOException
     ExportJarName = "api"
 )
 class AndroidMediaInsert: MediaInsert {
+
+    companion object {
+        /** refreshGallery's scan callback (MediaScanCallback). */
+        @JvmStatic
+        fun handleScanCompleted(insert: AndroidMediaInsert, path: String?, uri: android.net.Uri?) {
+                        insert.logger.info("Scanned ${path}, URI: ${uri}")
+        }
+    }
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("AndroidMediaInsert")
 
@@ -95,9 +104,7 @@ class AndroidMediaInsert: MediaInsert {
                 // A scan is only requested below API 29; on 29 and later this method asks for
                 // none.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    MediaScannerConnection.scanFile(context, arrayOf(filePath), null) { path, uri ->
-                        logger.info("Scanned ${path}, URI: ${uri}")
-                    }
+                    MediaScannerConnection.scanFile(context, arrayOf(filePath), null, MediaScanCallback(this))
                 } else {
                     logger.info(
                         "Android 10+ 不需要手动刷新，MediaStore 已处理"

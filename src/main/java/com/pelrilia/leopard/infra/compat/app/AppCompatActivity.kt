@@ -62,9 +62,8 @@ abstract class AppCompatActivity : BaseFragmentActivity(), LifeCycleOwner {
         }
     }
 
-    override fun getLifeCycle(): LifeCycle {
-        return LifeCycleFragment.attach(this)
-    }
+    override val lifeCycle: LifeCycle
+        get() = LifeCycleFragment.attach(this)
 
     /**
      * Unbinds while the activity is still alive, before super tears it down.

@@ -74,6 +74,10 @@ object AppCompatDelegate : AppTheme {
 
     override fun getUiMode(): UiMode = currentUIMode
 
+    /** The same value as a property: Kotlin callers read both `uiMode` and `getUiMode()`. */
+    val uiMode: UiMode
+        @JvmName("uiModeValue") get() = currentUIMode
+
     fun initUiMode(): UiMode {
         if (!enableUiMode()) {
             val newUiMode: UiMode = UiMode.DARK

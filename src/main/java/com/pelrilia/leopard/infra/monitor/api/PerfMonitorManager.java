@@ -3,7 +3,7 @@ package com.pelrilia.leopard.infra.monitor.api;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.android.phone.mobilesdk.monitor.impl.AntAppMonitor;
+import com.alipay.android.phone.mobilesdk.monitorsdk.AntAppMonitor;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.DefaultDimension;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.logging.api.antevent.AntEvent;

@@ -9,7 +9,7 @@ import com.alipay.multiplatform.common.tecla.getStringForAB
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.config.ConfigExecutor
-import repackaged.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 class ProxyConfigExecutor : ConfigExecutor {

@@ -28,7 +28,7 @@ class ProxyAUTokenServiceExecutor : AUTokenServiceExecutor {
      */
     val variantsListenerMap: MutableMap<IUnifyVariantsChangedListener, AUTokenService.UnifyVariantsChangedListener> by lazy { LinkedHashMap() }
 
-    override fun getAUTokenKey(): String {
+    override val aUTokenKey: String get() {
         // The same fixed key is returned by every instance.
         return "view_model_autoken"
     }

@@ -53,6 +53,7 @@ import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.renderer
 import com.pelrilia.leopard.chat.list.conversationService
+import com.pelrilia.leopard.chat.conversation.service.chatViewRender
 
 /**
  * 思考列表渲染代理类。

@@ -64,7 +64,7 @@ fun capture(page: String, event: String) {
                 health = info.health,
                 screenBrightness = info.screenBrightness,
                 staticSessionId = LaunchSessionId.ID,
-                invokeSessionId = InvokeSessionId.ID
+                invokeSessionId = InvokeSessionId.getID()
             )
             // Reporting happens under the lock so the buffer cannot change while
             // reportPageSwitchLocked scans it.

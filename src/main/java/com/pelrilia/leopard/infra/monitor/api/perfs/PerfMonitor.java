@@ -1,6 +1,6 @@
 package com.pelrilia.leopard.infra.monitor.api.perfs;
 
-import com.alipay.android.phone.mobilesdk.monitor.impl.AntAppMonitor;
+import com.alipay.android.phone.mobilesdk.monitorsdk.AntAppMonitor;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.Dimension;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;

@@ -6,11 +6,9 @@ import android.webkit.WebResourceError as AndroidWebResourceError
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
 class WebResourceErrorProxy(private val delegate: AndroidWebResourceError) : WebResourceError {
-    override fun getDescription(): CharSequence {
-        return delegate.description
-    }
+    override val description: CharSequence
+        get() = delegate.description
 
-    override fun getErrorCode(): Int {
-        return delegate.errorCode
-    }
+    override val errorCode: Int
+        get() = delegate.errorCode
 }

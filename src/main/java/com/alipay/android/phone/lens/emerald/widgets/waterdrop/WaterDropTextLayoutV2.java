@@ -443,7 +443,7 @@ public class WaterDropTextLayoutV2 extends AbstractWaterDropTextLayout {
      * 开始呼吸
      */
     @Override
-    public final void startBreath(final EmeraldLiveCardTrackData data) {
+    public final void reportTrackData(final EmeraldLiveCardTrackData data) {
         // Breathing starts only from NONE, PHASE_2 or WAITING. From PHASE_2 it restarts phase 2
         // for 600 ms, and only while focused; otherwise the state is left as it was.
         if (state != STATE_NONE && state != STATE_BREATH_PHASE_2 && state != STATE_BREATH_WAITING) {

@@ -8,6 +8,7 @@ import com.alipay.mobile.framework.service.ext.openplatform.modle.HomeGridAppIte
 
 import java.util.List;
 import java.util.Observer;
+import java.util.Set;
 
 /**
  * The app center: apps by id, the stages (home grid, "my apps" ...) with their apps, recent apps, the
@@ -28,6 +29,9 @@ public abstract class AppManageService extends ExternalService {
     public abstract List<App> getHomeAppsFromLocal();
 
     public abstract List<HomeGridAppItem> getCacheGridItems();
+
+    /** The ids of the apps on the market stages. */
+    public abstract Set<String> getMarketApps();
 
     /** Asks the server again for the stages under these parent codes. */
     public abstract void updateParentStages(String[] parentStageCodes);

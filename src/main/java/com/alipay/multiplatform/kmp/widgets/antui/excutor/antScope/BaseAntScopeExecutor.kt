@@ -4,8 +4,8 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
-import x.n6.f1
-import x.n6.q0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class BaseAntScopeExecutor() : AntScopeExecutor {
@@ -35,7 +35,7 @@ class BaseAntScopeExecutor() : AntScopeExecutor {
               return result.result as CoroutineScope
             }
           }
-          return q0.a(f1.a())
+          return CoroutineScope(Dispatchers.Default)
         }
 
     /**
@@ -50,7 +50,7 @@ class BaseAntScopeExecutor() : AntScopeExecutor {
               return result.result as CoroutineScope
             }
           }
-          return q0.b()
+          return MainScope()
         }
 
     companion object {

@@ -4,11 +4,10 @@ import androidx.compose.runtime.Composable
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.p6.f_2
-import x.u1.e_2
-import x.u1.g
-import x.u1.h
-import x.u1.k
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Fallback executor. With no supported patch, each member returns null, zero, an empty value or a
@@ -29,8 +28,7 @@ class BaseComposeExecutor() : ComposeExecutor {
     /**
      * This is null unless patched, so callers must handle a missing config.
      */
-    override val composableConfig: ComposableConfig?
-        get() {
+    override fun getComposableConfig(): ComposableConfig? {
           val redirect = 支
           if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "3", ComposableConfig::class.java)
@@ -42,24 +40,21 @@ class BaseComposeExecutor() : ComposeExecutor {
         }
 
     @Composable
-    override fun PredictiveBackHandler(enabled: Boolean, onBack: suspend (f_2) -> Unit): Unit {
+    override fun PredictiveBackHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit): Unit {
     }
 
     /**
-     * 0.0f has raw bits 0, so each packed value is (0 shl 32) or 0 = 0L. Using -0.0f would set the
-     * sign bit and give a nonzero long.
+     * An empty rectangle at the origin.
      */
-    override fun calcSafeAreaPlatform(): g {
+    override fun calcSafeAreaPlatform(): Rect {
           val redirect = 支
           if (redirect != null) {
-            val result = PatchProxy.proxy(this, redirect, "2", g::class.java)
+            val result = PatchProxy.proxy(this, redirect, "2", Rect::class.java)
             if (result.isSupported) {
-              return result.result as g
+              return result.result as Rect
             }
           }
-          // zero offset and zero size, each packed as two float bit patterns
-          return h.b(e_2.e((0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)),
-              k.d((0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)))
+          return Rect(Offset(0.0f, 0.0f), Size(0.0f, 0.0f))
         }
 
     override fun getEmotionData(emojiKey: String): EmotionData {
@@ -75,16 +70,15 @@ class BaseComposeExecutor() : ComposeExecutor {
       return EmotionData(emojiKey, false)
     }
 
-    override fun getScreenSizePlatform_NH_jbRc(): Long {
+    override fun getScreenSizePlatform(): Size {
           val redirect = 支
           if (redirect != null) {
-            val result = PatchProxy.proxy(this, redirect, "5", Long::class.javaPrimitiveType)
+            val result = PatchProxy.proxy(this, redirect, "5", Size::class.java)
             if (result.isSupported) {
-              return result.result as Long
+              return result.result as Size
             }
           }
-          // This uses the same zero packing as calcSafeAreaPlatform, giving 0L.
-          return k.d((0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL))
+          return Size(0.0f, 0.0f)
         }
 
     override fun getTopApplicationAppId(): String {
@@ -104,7 +98,7 @@ class BaseComposeExecutor() : ComposeExecutor {
     override fun reportAverage(
       code: String,
       avg: Float,
-      dimensionInfo: Map<String, Any?>?
+      dimensionInfo: Map<String, Any>?
     ): Unit {
       val redirect = 支
       if (redirect != null) {

@@ -2,8 +2,9 @@ package com.alipay.multiplatform.kmp.widgets.antui.excutor.compose
 
 import androidx.compose.runtime.Composable
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.p6.f_2
-import x.u1.g
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import kotlinx.coroutines.flow.Flow
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 interface ComposeExecutor {
@@ -28,13 +29,13 @@ interface ComposeExecutor {
     @Composable
     fun PredictiveBackHandler(
         enabled: Boolean,
-        onBack: suspend (f_2) -> Unit
+        onBack: suspend (Flow<BackEventCompat>) -> Unit
     )
 
-    fun getScreenSizePlatform_NH_jbRc(): Long
+    fun getScreenSizePlatform(): Size
 
-    fun calcSafeAreaPlatform(): g
+    fun calcSafeAreaPlatform(): Rect
 
-    fun reportAverage(code: String, avg: Float, dimensionInfo: MutableMap<String, out Any>?)
+    fun reportAverage(code: String, avg: Float, dimensionInfo: Map<String, Any>?)
 
 }

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.excutor.config
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 object AUConfig {
@@ -10,7 +11,7 @@ object AUConfig {
      * default is false.
      */
     private val richTextStyleLazy = lazy {
-        MultiPlatformConfigBridge.getConfigBoolean("richTextStyle", false)
+        AUExecutorManager.config.getConfigBoolean("richTextStyle", false)
     }
 
     /**

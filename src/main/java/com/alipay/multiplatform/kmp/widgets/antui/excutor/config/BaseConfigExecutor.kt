@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.excutor.config
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f0
+import kotlinx.serialization.json.JsonObject as f0
 
 /**
  * Every method ignores its key and default, returning null, an empty string or false.

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.excutor.config
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.f0
+import kotlinx.serialization.json.JsonObject as f0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 interface ConfigExecutor {

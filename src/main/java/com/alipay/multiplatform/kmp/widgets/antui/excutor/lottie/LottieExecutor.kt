@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.lottie.AULottieState
 
-import shaded.image.ImageSizeSpec
+import androidx.compose.ui.graphics.painter.Painter as ImageSizeSpec
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 interface LottieExecutor {

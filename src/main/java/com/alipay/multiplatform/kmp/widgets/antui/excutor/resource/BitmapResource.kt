@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.v1.b1
+import androidx.compose.ui.graphics.ImageBitmap as b1
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class BitmapResource: SharedResource {

@@ -18,6 +18,7 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.chat.lui.api.items
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

@@ -11,7 +11,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-chat_rtc_kmp", BundleName = "multiplatform-phone-chat_rtc_kmp")
 @Serializable
-class CommonRPCResultPB(
+open class CommonRPCResultPB(
     @ProtoNumber(1)
     var success: Boolean? = false,
     @ProtoNumber(2)

@@ -1,8 +1,8 @@
 package codegen.service.com.alipay.mobilechat.biz.outservice.rpc.pb
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.f7.ProtoNumber
-import x.x6.Serializable
+import kotlinx.serialization.protobuf.ProtoNumber
+import kotlinx.serialization.Serializable
 
 @MpaasClassInfo(
     ExportJarName = "unknown",

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-chat_rtc_kmp", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-chat_rtc_kmp")
 @Serializable
-class ToStringPB {
+open class ToStringPB {
 }

@@ -1,0 +1,23 @@
+package com.alipay.mobile.framework.service.ext.openplatform;
+
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService;
+import com.alipay.mobile.framework.service.ext.security.AuthService;
+
+/** Short ways to the services the app center's callers use. */
+public final class ServiceHelper {
+    private ServiceHelper() {
+    }
+
+    private static <T> T find(Class<T> clazz) {
+        return LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(clazz.getName());
+    }
+
+    public static AppManageService appManageService() {
+        return find(AppManageService.class);
+    }
+
+    public static AuthService authService() {
+        return find(AuthService.class);
+    }
+}
