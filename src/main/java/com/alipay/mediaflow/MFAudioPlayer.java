@@ -12,7 +12,7 @@ import com.alipay.mediaflow.interfaces.MFPlayerInterface;
 import com.alipay.mediaflow.utils.ConfigUtils;
 import com.alipay.mediaflow.utils.LogProxy;
 import com.alipay.mediaflow.utils.SysLoadLibComponent;
-import com.alipay.mobile.common.task.AsyncTaskExecutor;
+import com.alipay.mobile.quinox.asynctask.AsyncTaskExecutor;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "common-MediaFlow", ExportJarName = "api", Level = "base-component", Product = "音视频播放")

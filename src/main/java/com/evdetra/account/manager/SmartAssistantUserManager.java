@@ -16,7 +16,7 @@ import com.ali.user.mobile.info.TidInfo;
 import com.ali.user.mobile.log.SmartAssistantUserLog;
 import com.ali.user.mobile.loginupgrade.service.unify.UnifyCallBack;
 import com.ali.user.mobile.report.ReportLocationService;
-import com.ali.user.mobile.resolver.ConfigResolver;
+import com.alipay.mobile.alipassapp.biz.resolver.ConfigResolver;
 import com.ali.user.mobile.rpc.vo.mobilegw.login.UnifyLoginRes;
 import com.ali.user.mobile.util.ConcurrentUtil;
 import com.ali.user.mobile.utils.CommonUtil;
@@ -54,6 +54,7 @@ import com.alipay.mobileappcommon.biz.rpc.upgrade.model.ClientUpgradeReqPbPB;
 import com.alipay.mobileappcommon.biz.rpc.upgrade.model.ClientUpgradeRes;
 import com.alipay.mobileappcommon.biz.rpc.upgrade.model.ClientUpgradeResPbPB;
 import com.alipay.multiapp.mobile.android.carrierlogin.CarrierLoginFactory;
+import com.alipay.multiapp.mobile.android.carrierlogin.CarrierLoginCallBack;
 import com.alipay.sdk.auth.OpenAuthTask;
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;
@@ -220,7 +221,7 @@ public class SmartAssistantUserManager {
                     final String code = sendSMSResult.getSubCode();
                     if (SmartAssistantUserResultUtil.SUCCESS.equals(sendSMSResult.getResultCode())) {
                         //发送成功，更新发送标记
-                        LoginUtil.updateSendSMSCount(phoneNumber);
+                        LoginUtil.addSendSMSCount(phoneNumber);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -975,7 +976,7 @@ public class SmartAssistantUserManager {
         try {
             // startTime is handed to the result handler, which logs the elapsed time as costTime.
             long startTime = System.currentTimeMillis();
-            CarrierLoginFactory.getCarrierLoginService(false).getMaskPhone(timeout, new CarrierDataListener() {
+            CarrierLoginFactory.getCarrierLoginService(false).getMaskPhone(timeout, new CarrierLoginCallBack() {
                 @Override
                 public void onResult(Bundle bundle) {
                     trace.traceEnd();
@@ -1102,9 +1103,14 @@ public class SmartAssistantUserManager {
             // it here; the success path leaves it shown.
             LoginUtil.showProgress(activity);
             System.currentTimeMillis();
-            CarrierLoginFactory.getCarrierLoginService(false).getLoginToken(timeout, new MPCarrierLoginDataListener() {
+            CarrierLoginFactory.getCarrierLoginService(false).getLoginToken(timeout, new CarrierLoginCallBack() {
                 @Override
-                public void onMPCarrierLoginResult(Map map) {
+                public void onResult(Bundle bundle) {
+                    // The service answers in a Bundle; its keys are read as a map below.
+                    Map<String, Object> map = new HashMap<>();
+                    for (String key : bundle.keySet()) {
+                        map.put(key, bundle.get(key));
+                    }
                     String resultCode = "";
                     if (map.get("resultCode") instanceof String) {
                         resultCode = (String) map.get("resultCode");
@@ -1123,8 +1129,8 @@ public class SmartAssistantUserManager {
                     }
 
                     String loginToken = "";
-                    if (map.get("loginToken") instanceof String) {
-                        loginToken = (String) map.get("loginToken");
+                    if (map.get("token") instanceof String) {
+                        loginToken = (String) map.get("token");
                     }
 
                     SmartAssistantUserLog.i(TAG, "getLoginToken: resultCode:" + resultCode + " subResultCode=" + subResultCode
@@ -1675,7 +1681,7 @@ public class SmartAssistantUserManager {
                     SmartAssistantUserLog.e(TAG, "alipayAuthUnifyLogin: error: " + e.getMessage());
                     unifyLoginResultRes.code = String.valueOf(4099);
                 }
-                unifyCallBack.onLoginResponse(unifyLoginResultRes);
+                unifyCallBack.onLoginResponse(null, unifyLoginResultRes);
             }
         });
     }
@@ -1723,7 +1729,7 @@ public class SmartAssistantUserManager {
                     SmartAssistantUserLog.e(TAG, "alipayTokenUnifyLogin error: " + e.getMessage());
                     unifyLoginResultRes.code = String.valueOf(4033);
                 }
-                unifyCallBack.onLoginResponse(unifyLoginResultRes);
+                unifyCallBack.onLoginResponse(null, unifyLoginResultRes);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.evdetra.account.register;
 
 import android.text.TextUtils;
 
-import com.ali.user.mobile.resolver.ConfigResolver;
+import com.alipay.mobile.alipassapp.biz.resolver.ConfigResolver;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

@@ -2,7 +2,7 @@ package com.evdetra.account.util;
 
 import android.text.TextUtils;
 
-import com.ali.user.mobile.resolver.ConfigResolver;
+import com.alipay.mobile.alipassapp.biz.resolver.ConfigResolver;
 import com.alipay.mobile.common.info.DeviceInfo;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.MpaasClassInfo;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.theme.ThemeConfigSupplier
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.SpUtil
 
@@ -15,9 +16,11 @@ import com.pelrilia.leopard.utils.SpUtil
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object ThemeConfigHelper {
 
-    private val logger: Logger by lazy { createLogger() }
+    @Suppress("UNCHECKED_CAST")
+    private val logger: Logger by lazy(ThemeConfigSupplier() as () -> Logger)
 
-    private fun createLogger(): Logger {
+    @JvmStatic
+    fun sharedLogger(): Logger {
         return ServiceLoader.findGlobalService(Logger::class)
             .tag("ThemeConfigHelper")
     }

@@ -15,6 +15,7 @@ import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.config.LeopardConfigService
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.theme.ThemePreferenceSupplier
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.SpUtil
 
@@ -30,7 +31,8 @@ import com.pelrilia.leopard.utils.SpUtil
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object ThemePreferenceManager {
 
-    private val logger: Logger by lazy { createLogger() }
+    @Suppress("UNCHECKED_CAST")
+    private val logger: Logger by lazy(ThemePreferenceSupplier() as () -> Logger)
 
     /**
      * 由远程配置驱动的 follow_system 能力开关，默认开启。
@@ -272,7 +274,8 @@ object ThemePreferenceManager {
         }
     }
 
-    private fun createLogger(): Logger {
+    @JvmStatic
+    fun getSharedLogger(): Logger {
         return ServiceLoader.findGlobalService(Logger::class)
             .tag("ThemePreferenceManager")
     }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.BottomSheetInsetsListener
+import com.pelrilia.leopard.callbacks10.BottomSheetNavBarInvoker
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +40,7 @@ object BottomSheetNavBarHelper {
         rootView: View,
         panelView: View,
         navBarFillView: View? = null,
-        alignAboveNavBar: () -> Boolean = { true },
+        alignAboveNavBar: () -> Boolean = BottomSheetNavBarInvoker() as () -> Boolean,
         onInsetChanged: ((Int) -> Unit)? = null,
     ) {
         // getInsets and WindowInsets.Type exist only from API 30, so older devices keep the panel
@@ -46,17 +48,26 @@ object BottomSheetNavBarHelper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return
         }
-        rootView.setOnApplyWindowInsetsListener { v, insets ->
+        rootView.setOnApplyWindowInsetsListener(BottomSheetInsetsListener(alignAboveNavBar, panelView, navBarFillView, onInsetChanged))
+        // Asks for a fresh dispatch, since insets may have arrived before the listener was set.
+        rootView.requestApplyInsets()
+    }
+
+    /** The default alignAboveNavBar (BottomSheetNavBarInvoker). */
+    @JvmStatic
+    fun shouldAlignAboveNavBar(): Any = true
+
+    /** The insets listener of bindPanelBottomInset (BottomSheetInsetsListener). */
+    @JvmStatic
+    @android.annotation.SuppressLint("NewApi")
+    fun applyPanelInsets(alignAboveNavBar: () -> Boolean, panelView: View, navBarFillView: View?, onInsetChanged: ((Int) -> Unit)?, v: View, insets: WindowInsets): WindowInsets {
             val bottom = insets.getInsets(WindowInsets.Type.navigationBars()).bottom
             // Only lift the panel above the navigation bar when requested
             val resolvedInset = if (alignAboveNavBar()) bottom else 0
             applyInset(panelView, navBarFillView, resolvedInset, onInsetChanged)
             // A listener replaces the view's own inset handling, so this call keeps the default
             // behavior.
-            v.onApplyWindowInsets(insets)
-        }
-        // Asks for a fresh dispatch, since insets may have arrived before the listener was set.
-        rootView.requestApplyInsets()
+            return v.onApplyWindowInsets(insets)
     }
 
     fun updateNavBarFill(navBarFillView: View?, bottomInset: Int) {

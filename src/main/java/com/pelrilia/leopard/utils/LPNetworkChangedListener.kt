@@ -1,6 +1,6 @@
 package com.pelrilia.leopard.utils
 
-import com.alipay.mobile.common.transport.utils.LogCatUtil
+import com.alipay.mobile.common.utils.LogCatUtil
 import com.alipay.mobile.common.transportext.api.APNetworkChangedEvent
 import com.alipay.mobile.common.transportext.api.APNetworkChangedListener
 import com.alipay.mobile.framework.MpaasClassInfo

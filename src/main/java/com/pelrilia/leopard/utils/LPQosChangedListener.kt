@@ -2,7 +2,7 @@ package com.pelrilia.leopard.utils
 
 import com.alipay.mobile.common.transport.monitor.networkqos.APQosChangedEvent
 import com.alipay.mobile.common.transport.monitor.networkqos.APQosChangedLister
-import com.alipay.mobile.common.transport.utils.LogCatUtil
+import com.alipay.mobile.common.utils.LogCatUtil
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
 import com.pelrilia.leopard.speech.PerfMonitorUtil

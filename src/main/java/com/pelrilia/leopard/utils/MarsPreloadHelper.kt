@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.PreloadTask
 import android.content.Context
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -68,7 +69,12 @@ object MarsPreloadHelper {
 
         ServiceLoader.findGlobalService(TaskExecutor::class)
             .with(TaskType.IO)
-            .execute(Runnable {
+            .execute(PreloadTask(urlList, context))
+    }
+
+    /** The IO preload task of preload (PreloadTask). */
+    @JvmStatic
+    fun preloadAll(urlList: List<String>, context: Context) {
                 for (url in urlList) {
                     // Each URL has its own try, so one failure does not stop the rest.
                     try {
@@ -91,7 +97,6 @@ object MarsPreloadHelper {
                         logger.error("preload failed: " + url, e)
                     }
                 }
-            })
     }
 
 

@@ -13,6 +13,7 @@ public class ClientServicesLoader {
             {"com.alipay.mobile.framework.service.common.TaskScheduleService", "com.alipay.mobile.framework.service.common.impl.TaskScheduleServiceImpl"},
             {"com.alipay.mobile.framework.service.common.RpcService", "com.alipay.mobile.framework.service.common.impl.RpcServiceImpl"},
             {"com.alipay.mobile.base.config.ConfigService", "com.alipay.mobile.base.config.impl.ConfigServiceImpl"},
+            {"com.alipay.mobile.h5container.service.H5Service", "com.alipay.mobile.h5container.service.H5ServiceImpl"},
             {"com.pelrilia.leopard.api.AppStartup", "com.pelrilia.leopard.api.AppStartupImpl"},
             {"com.evdetra.account.service.UserInfoService", "com.evdetra.account.service.UserInfoServiceImpl"},
             {"com.pelrilia.leopard.infra.biz.api.service.LeopardInfraBizInnerService", "com.pelrilia.leopard.infra.biz.api.service.impl.LeopardInfraBizInnerServiceImpl"},

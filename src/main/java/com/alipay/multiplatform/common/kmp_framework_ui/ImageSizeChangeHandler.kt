@@ -74,7 +74,7 @@ class ImageSizeChangeHandler : Function1<Any?, Any?> {
         // Every mode needs localSizeState. If it is null, this throws before anything is logged.
         val localSizeState = this.localSizeState!!
         if (mode == 1) {
-            val logger: LoggerExecutor = AUExecutorManager.getLogger()
+            val logger: LoggerExecutor = AUExecutorManager.logger
             logger.d(
                 "AUImageView",
                 "starting image creation\uff0crequestImageSize\uff1a$requestedSize localSize\uff1a${localSizeState.value} $label "
@@ -90,7 +90,7 @@ class ImageSizeChangeHandler : Function1<Any?, Any?> {
         }
         val newSize = o as IntSize?
         val tag = if (mode == 0) "AUImage" else "AUImageView"
-        val logger: LoggerExecutor = AUExecutorManager.getLogger()
+        val logger: LoggerExecutor = AUExecutorManager.logger
         logger.d(tag, "onSizeChanged $label, localSize: ${localSizeState.value}, newSize: $newSize")
         // Layout size is copied only when no size was requested, and only on a real change. For
         // example, localSize 0x0 and newSize 120x80 give 120x80. A null o that differs from the

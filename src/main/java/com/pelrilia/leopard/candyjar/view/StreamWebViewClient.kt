@@ -49,6 +49,7 @@ import com.pelrilia.leopard.webkit.WebViewClient
 import com.pelrilia.leopard.webkit.WebViewCompat
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
+import com.pelrilia.leopard.chat.list.luiList
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 internal class StreamWebViewClient(private val webView: StreamWebView) : WebViewClient() {

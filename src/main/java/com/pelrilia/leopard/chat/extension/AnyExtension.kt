@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.extension
 
+import com.pelrilia.leopard.click.ExtensionRunnable
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -81,10 +82,13 @@ fun toast(message: String, drawId: Int = 0, duration: Int = Toast.LENGTH_SHORT) 
         ToastUtils.showCustomToast(app(), message, drawId, duration)
     } else {
         ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.UI)
-            .execute {
-                ToastUtils.showCustomToast(app(), message, drawId, duration)
-            }
+            .execute(ExtensionRunnable(message, drawId, duration))
     }
+}
+
+/** The UI-thread toast of toast(message, drawId, duration) (ExtensionRunnable). */
+fun showToast(message: String, drawId: Int, duration: Int) {
+                ToastUtils.showCustomToast(app(), message, drawId, duration)
 }
 
 

@@ -1,5 +1,17 @@
 package com.pelrilia.leopard.chat.input
 
+import com.pelrilia.leopard.callback2.KeyboardHideRunnable
+import com.pelrilia.leopard.callback2.KeyboardWatcherActivityRunnable
+import com.pelrilia.leopard.callback2.KeyboardWatcherDelayedRunnable
+import com.pelrilia.leopard.callback2.KeyboardWatcherRunnable
+import com.pelrilia.leopard.callback2.KeyboardWatcherRunnable2
+import com.pelrilia.leopard.callback2.KeyboardWatcherRunnable3
+import com.pelrilia.leopard.callback2.KeyboardWatcherRunnable4
+import com.pelrilia.leopard.callback2.KeyboardWatcherRunnable5
+import com.pelrilia.leopard.callback2.KeyboardWatcherSecondRunnable
+import com.pelrilia.leopard.callback2.KeyboardWatcherShowTask
+import com.pelrilia.leopard.callback2.KeyboardWatcherTask4
+import com.pelrilia.leopard.callback2.KeyboardWatcherViewRunnable
 import android.app.Activity
 import android.content.Context
 import android.os.DeadSystemException
@@ -28,6 +40,159 @@ class KeyboardWatcher {
             // to the unlocked read.
             return sInstance ?: synchronized(this) {
                 sInstance ?: KeyboardWatcher().also { sInstance = it }
+            }
+        }
+
+        // Bodies of the posted tasks (the callback2 KeyboardWatcher* pieces).
+        @JvmStatic
+        fun runForceShowKeyboardView(watcher: KeyboardWatcher, view: View) {
+            watcher.forceShowKeyboard(view)
+        }
+
+        @JvmStatic
+        fun runPostedForView(watcher: KeyboardWatcher, view: View): Unit = with(watcher) {
+            if (isViewReady(view)) {
+                if (!view.hasFocus()) {
+                    view.requestFocus()
+                }
+                val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                imm?.let { inputMethodManager ->
+                    // 直接尝试显示输入法
+                    inputMethodManager.showSoftInput(
+                            view,
+                            InputMethodManager.SHOW_IMPLICIT
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun runHideSoftInput(watcher: KeyboardWatcher, view: View) {
+            watcher.hideSoftInputInternal(view)
+        }
+
+        @JvmStatic
+        fun runShowKeyboardDelegate(watcher: KeyboardWatcher, activity: Activity, view: View) {
+            watcher.showKeyboard(activity, view)
+        }
+
+        @JvmStatic
+        fun runClearShowingKeyboard(watcher: KeyboardWatcher) {
+            watcher.isShowingKeyboard = false
+        }
+
+        @JvmStatic
+        fun runShowKeyboardWithManager(activity: Activity, view: View, watcher: KeyboardWatcher, imm: InputMethodManager): Unit = with(watcher) {
+                        // The retry checks isFinishing but not isDestroyed.
+                        if (!activity.isFinishing && view.hasFocus() && isViewReady(view)) {
+                            imm.showSoftInput(
+                                    view,
+                                    InputMethodManager.SHOW_IMPLICIT
+                            )
+                        }
+                        isShowingKeyboard = false
+        }
+
+        @JvmStatic
+        fun runShowKeyboardOnActivity(activity: Activity, watcher: KeyboardWatcher, view: View): Unit = with(watcher) {
+            if (activity.isFinishing || activity.isDestroyed) {
+                logger.info("activity isFinishing or isDestroyed")
+                isShowingKeyboard = false
+                return@with
+            }
+            if (!isViewReady(view)) {
+                logger.info("view is not ready")
+                isShowingKeyboard = false
+                return@with
+            }
+            if (!view.hasFocus()) {
+                view.requestFocus()
+            }
+            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            if (imm != null) {
+                val isShow = imm.showSoftInput(
+                        view,
+                        InputMethodManager.SHOW_IMPLICIT
+                )
+                logger.info("showKeyboard result: $isShow")
+                // A success clears the flag 500 ms later (t=700 from the request). A failure
+                // retries once at t=500 and clears the flag there, whether or not the retry shows
+                // anything.
+                if (isShow) {
+                    // 输入法显示成功，稍后重置显示标志
+                    UiHandler.postDelayed(KeyboardWatcherTask4(this), 500)
+                } else {
+                    // 备用方案：稍后重试显示输入法
+                    val retryShowRunnable = KeyboardWatcherShowTask(activity, view, this, imm)
+                    UiHandler.postDelayed(retryShowRunnable, 300)
+                }
+            } else {
+                isShowingKeyboard = false
+            }
+        }
+
+        @JvmStatic
+        fun runShowSoftInput(watcher: KeyboardWatcher, view: View) {
+            watcher.showSoftInput(view)
+        }
+
+        @JvmStatic
+        fun runShowSoftInputSafely(watcher: KeyboardWatcher, view: View) {
+            watcher.showSoftInputSafely(view)
+        }
+
+        @JvmStatic
+        fun runClearShowingFlag(watcher: KeyboardWatcher) {
+            watcher.isShowingKeyboard = false
+        }
+
+        @JvmStatic
+        fun runRetryShowKeyboard(view: View, watcher: KeyboardWatcher, imm: InputMethodManager): Unit = with(watcher) {
+                            try {
+                                if (view.hasFocus() && isViewReady(view)) {
+                                    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                                }
+                            } catch (e: DeadSystemException) {
+                                logger.warn("DeadSystemException in retry show keyboard", e)
+                            } catch (e: Exception) {
+                                logger.error("Error in retry show keyboard", e)
+                            } finally {
+                                // The flag is cleared here whether the retry shows, skips or
+                                // throws.
+                                isShowingKeyboard = false
+                            }
+        }
+
+        @JvmStatic
+        fun runShowSoftInputSafelyDelayed(watcher: KeyboardWatcher, view: View): Unit = with(watcher) {
+            if (!isViewReady(view)) {
+                isShowingKeyboard = false
+                return@with
+            }
+            if (!view.hasFocus()) {
+                view.requestFocus()
+            }
+            try {
+                val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                if (imm != null) {
+                    if (imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)) {
+                        // Same timing as showKeyboard, but shorter: the task runs at 150 ms, and a
+                        // failed show retries once 200 ms later.
+                        UiHandler.postDelayed(KeyboardWatcherRunnable4(this), 500)
+                    } else {
+                        // 显示失败时稍后重试一次
+                        val retryRunnable = KeyboardHideRunnable(view, this, imm)
+                        UiHandler.postDelayed(retryRunnable, 200)
+                    }
+                } else {
+                    isShowingKeyboard = false
+                }
+            } catch (e: DeadSystemException) {
+                logger.warn("DeadSystemException when showing keyboard", e)
+                isShowingKeyboard = false
+            } catch (e: Exception) {
+                logger.error("Error showing keyboard", e)
+                isShowingKeyboard = false
             }
         }
     }
@@ -220,7 +385,7 @@ class KeyboardWatcher {
         // 确保view已准备好并可以获取焦点
         if (!isViewReady(view)) {
             // 如果view未准备好，等待准备好后再执行
-            view.postDelayed({ forceShowKeyboard(view) }, 100)
+            view.postDelayed(KeyboardWatcherSecondRunnable(this, view), 100)
             return
         }
 
@@ -228,21 +393,7 @@ class KeyboardWatcher {
         view.requestFocus()
 
         // 延迟一小段时间确保焦点已设置
-        val forceShowRunnable = Runnable {
-            if (isViewReady(view)) {
-                if (!view.hasFocus()) {
-                    view.requestFocus()
-                }
-                val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.let { inputMethodManager ->
-                    // 直接尝试显示输入法
-                    inputMethodManager.showSoftInput(
-                            view,
-                            InputMethodManager.SHOW_IMPLICIT
-                    )
-                }
-            }
-        }
+        val forceShowRunnable = KeyboardWatcherRunnable3(this, view)
 
         UiHandler.postDelayed(forceShowRunnable, 200) // 给焦点设置一点时间
     }
@@ -261,7 +412,7 @@ class KeyboardWatcher {
         // at t=650, after the keyboard has opened.
         if (isShowingKeyboard) {
             // 延迟隐藏，给键盘显示时间
-            val hideRunnable = Runnable { hideSoftInputInternal(view) }
+            val hideRunnable = KeyboardWatcherViewRunnable(this, view)
             hideKeyboardRunnable = hideRunnable
             UiHandler.postDelayed(hideRunnable, 600)
         } else {
@@ -319,7 +470,7 @@ class KeyboardWatcher {
         // 延迟执行确保view已经准备好
         if (!view.isAttachedToWindow) {
             logger.info("view is not attached to window $view")
-            val delayedRunnable = Runnable { showKeyboard(activity, view) }
+            val delayedRunnable = KeyboardWatcherRunnable(this, activity, view)
             view.postDelayed(delayedRunnable, 100)
             return
         }
@@ -327,51 +478,7 @@ class KeyboardWatcher {
         // 设置显示键盘标志
         isShowingKeyboard = true
         // 创建显示键盘的任务
-        val runnable = Runnable {
-            if (activity.isFinishing || activity.isDestroyed) {
-                logger.info("activity isFinishing or isDestroyed")
-                isShowingKeyboard = false
-                return@Runnable
-            }
-            if (!isViewReady(view)) {
-                logger.info("view is not ready")
-                isShowingKeyboard = false
-                return@Runnable
-            }
-            if (!view.hasFocus()) {
-                view.requestFocus()
-            }
-            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            if (imm != null) {
-                val isShow = imm.showSoftInput(
-                        view,
-                        InputMethodManager.SHOW_IMPLICIT
-                )
-                logger.info("showKeyboard result: $isShow")
-                // A success clears the flag 500 ms later (t=700 from the request). A failure
-                // retries once at t=500 and clears the flag there, whether or not the retry shows
-                // anything.
-                if (isShow) {
-                    // 输入法显示成功，稍后重置显示标志
-                    UiHandler.postDelayed({ isShowingKeyboard = false }, 500)
-                } else {
-                    // 备用方案：稍后重试显示输入法
-                    val retryShowRunnable = Runnable {
-                        // The retry checks isFinishing but not isDestroyed.
-                        if (!activity.isFinishing && view.hasFocus() && isViewReady(view)) {
-                            imm.showSoftInput(
-                                    view,
-                                    InputMethodManager.SHOW_IMPLICIT
-                            )
-                        }
-                        isShowingKeyboard = false
-                    }
-                    UiHandler.postDelayed(retryShowRunnable, 300)
-                }
-            } else {
-                isShowingKeyboard = false
-            }
-        }
+        val runnable = KeyboardWatcherActivityRunnable(activity, this, view)
 
         // 保存任务引用，以便可以取消
         showKeyboardRunnable = runnable
@@ -392,13 +499,13 @@ class KeyboardWatcher {
         // 确保view已准备好
         if (!isViewReady(view)) {
             // 同样使用延迟重试机制
-            view.postDelayed({ showSoftInput(view) }, 100)
+            view.postDelayed(KeyboardWatcherRunnable5(this, view), 100)
             return
         }
 
         // 在主线程执行
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            UiHandler.post(Runnable { showSoftInputSafely(view) })
+            UiHandler.post(KeyboardWatcherRunnable2(this, view))
             return
         }
         showSoftInputSafely(view)
@@ -416,51 +523,7 @@ class KeyboardWatcher {
         }
 
         // 创建显示任务
-        val showRunnable = Runnable {
-            if (!isViewReady(view)) {
-                isShowingKeyboard = false
-                return@Runnable
-            }
-            if (!view.hasFocus()) {
-                view.requestFocus()
-            }
-            try {
-                val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                if (imm != null) {
-                    if (imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)) {
-                        // Same timing as showKeyboard, but shorter: the task runs at 150 ms, and a
-                        // failed show retries once 200 ms later.
-                        UiHandler.postDelayed({ isShowingKeyboard = false }, 500)
-                    } else {
-                        // 显示失败时稍后重试一次
-                        val retryRunnable = Runnable {
-                            try {
-                                if (view.hasFocus() && isViewReady(view)) {
-                                    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
-                                }
-                            } catch (e: DeadSystemException) {
-                                logger.warn("DeadSystemException in retry show keyboard", e)
-                            } catch (e: Exception) {
-                                logger.error("Error in retry show keyboard", e)
-                            } finally {
-                                // The flag is cleared here whether the retry shows, skips or
-                                // throws.
-                                isShowingKeyboard = false
-                            }
-                        }
-                        UiHandler.postDelayed(retryRunnable, 200)
-                    }
-                } else {
-                    isShowingKeyboard = false
-                }
-            } catch (e: DeadSystemException) {
-                logger.warn("DeadSystemException when showing keyboard", e)
-                isShowingKeyboard = false
-            } catch (e: Exception) {
-                logger.error("Error showing keyboard", e)
-                isShowingKeyboard = false
-            }
-        }
+        val showRunnable = KeyboardWatcherDelayedRunnable(this, view)
 
         // 保存任务引用
         showKeyboardRunnable = showRunnable

@@ -35,6 +35,7 @@ import com.pelrilia.leopard.utils.UiHandler
 import kotlin.reflect.KClass
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.id
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 @Deprecated("废弃主对话不使用定制链路")

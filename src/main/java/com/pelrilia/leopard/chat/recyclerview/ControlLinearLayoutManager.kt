@@ -16,7 +16,7 @@ class ControlLinearLayoutManager : LinearLayoutManager {
     /**
      * Scrolling is on until the flag is cleared through isScrollEnabled.
      */
-    private var scrollEnabled = true
+    @JvmField var scrollEnabled = true
 
     /**
      * The getter and setter use patch slots 3 and 4 and read or write the same flag the scroll

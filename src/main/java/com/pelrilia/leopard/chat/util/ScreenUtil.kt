@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.util
 
+import com.pelrilia.leopard.capture.ScreenConfigListener
+import com.pelrilia.leopard.capture.ScreenRunnable
 import android.app.Activity
 import android.view.View
 import android.view.WindowManager
@@ -48,12 +50,11 @@ object ScreenUtil {
             return
         }
         // 所有 Window/View 操作必须在主线程执行
-        UiHandler.post(Runnable {
-            switchScreenOnStatic(activity, keepOn)
-        })
+        UiHandler.post(ScreenRunnable(activity, keepOn))
     }
 
-    private fun switchScreenOnStatic(activity: Activity, keepOn: Boolean) {
+    @JvmStatic
+    fun switchScreenOnStatic(activity: Activity, keepOn: Boolean) {
         try {
             synchronized(lock) {
                 val refCount = refCounts[activity] ?: 0
@@ -84,9 +85,7 @@ object ScreenUtil {
     init {
         try {
             // Defaults to true when unset, and the callback tracks later changes.
-            loadingStayLight = ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean(ConfigConst.LP_LOADING_STAY_LIGHT, true) { value ->
-                onStayLightConfigChanged(value)
-            }
+            loadingStayLight = ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean(ConfigConst.LP_LOADING_STAY_LIGHT, true, ScreenConfigListener())
             logger.info("init config LP_LOADING_STAY_LIGHT: $loadingStayLight")
         } catch (e: Exception) {
             // On failure the field keeps its initial value of true.
@@ -94,7 +93,8 @@ object ScreenUtil {
         }
     }
 
-    private fun onStayLightConfigChanged(value: String?) {
+    @JvmStatic
+    fun onStayLightConfigChanged(value: String?) {
         // Any value other than case-insensitive "true", including null, disables the feature.
         loadingStayLight = "true".equals(value, ignoreCase = true)
         logger.info("init config LP_LOADING_STAY_LIGHT changed: $loadingStayLight")

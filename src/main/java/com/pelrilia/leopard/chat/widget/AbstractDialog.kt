@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.widget
 
+import com.pelrilia.leopard.async.AbstractDialogDismissListener
+import com.pelrilia.leopard.async.AbstractDialogRunnable
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
@@ -14,6 +16,19 @@ import com.pelrilia.leopard.infra.log.api.Logger
 abstract class AbstractDialog {
     companion object {
         private val showingDialogs = mutableListOf<AbstractDialog>()
+
+        /** The posted dismissal (AbstractDialogRunnable). */
+        @JvmStatic
+        fun runDismissInternal(dialog: AbstractDialog) {
+            dialog.dismissNow()
+        }
+
+        /** The dialog's dismiss listener (AbstractDialogDismissListener). */
+        @JvmStatic
+        fun handleDismiss(dialog: AbstractDialog, di: android.content.DialogInterface?) {
+            dialog.logger.info("onDismiss")
+            showingDialogs.remove(dialog)
+        }
 
         fun dismissAll() {
             // Snapshot and clear first, so onDismiss callbacks that remove entries never modify
@@ -46,7 +61,7 @@ abstract class AbstractDialog {
 
     private fun dismissInternal() {
         // The actual dismissal has to run on the UI thread
-        ui(Runnable { dismissNow() })
+        ui(AbstractDialogRunnable(this))
     }
 
     private fun dismissNow() {
@@ -111,10 +126,7 @@ abstract class AbstractDialog {
         dialog.requestWindowFeature(1)
         dialog.setContentView(getLayoutId())
         // Also catches dismissals that bypass dismiss(), such as a back press.
-        dialog.setOnDismissListener {
-            logger.info("onDismiss")
-            showingDialogs.remove(this)
-        }
+        dialog.setOnDismissListener(AbstractDialogDismissListener(this))
         this.dialog?.let { dialog ->
             initWindow(dialog)
             val root = dialog.window?.decorView ?: targetActivity.window.decorView

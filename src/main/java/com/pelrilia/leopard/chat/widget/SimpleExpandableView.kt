@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.widget
 
+import com.pelrilia.leopard.async.SimpleExpandableViewRunnable
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
@@ -213,7 +214,7 @@ class SimpleExpandableView @JvmOverloads constructor(
             super.setText(buildExpandedSpannable(), BufferType.SPANNABLE)
             // This is posted because measuredWidth may still be 0. In that case
             // updateTruncatedFlag returns early and isTruncated keeps its previous value.
-            post { updateTruncatedFlag() }
+            post(SimpleExpandableViewRunnable(this))
             return
         }
         maxLines = maxLineCount
@@ -469,6 +470,12 @@ class SimpleExpandableView @JvmOverloads constructor(
     }
 
     companion object {
+        /** The posted truncation check (SimpleExpandableViewRunnable). */
+        @JvmStatic
+        fun runUpdateTruncatedFlag(view: SimpleExpandableView) {
+            view.updateTruncatedFlag()
+        }
+
         const val ELLIPSIS_CHAR = "\u2026"
         /** 省略号与「展开」文案之间的不间断空格。 */
         const val ELLIPSIS_EXPAND_GAP = "\u00A0"

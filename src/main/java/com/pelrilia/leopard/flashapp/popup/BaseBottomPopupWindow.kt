@@ -19,6 +19,9 @@ import android.widget.PopupWindow
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.popup.BottomPopupClickListener
+import com.pelrilia.leopard.popup.BottomPopupDismissListener
+import com.pelrilia.leopard.popup.BottomPopupTouchListener
 
 /**
  * 通用半弹出层封装
@@ -125,10 +128,7 @@ abstract class BaseBottomPopupWindow(var context: Context) {
     }
 
     fun setOnDismissListener(listener: (BaseBottomPopupWindow) -> Unit) {
-        popupWindow.setOnDismissListener {
-            logger.debug("onDismiss, this=" + this + ", isTouchAnchorViewWhenDismiss=" + touchAnchorViewWhenDismiss)
-            listener.invoke(this)
-        }
+        popupWindow.setOnDismissListener(BottomPopupDismissListener(this, listener))
     }
 
     fun show(anchorView: View) {
@@ -201,16 +201,30 @@ abstract class BaseBottomPopupWindow(var context: Context) {
         popupWindow.contentView = rootLayout
         popupWindow.isOutsideTouchable = true
         // Taps that land on the mask or on empty space close the popup with the hide animation.
-        rootLayout.setOnClickListener { dismiss(true) }
+        rootLayout.setOnClickListener(BottomPopupClickListener(this))
         // Remembers whether the outside touch that dismisses the popup landed on the anchor view
-        popupWindow.setTouchInterceptor { view, event ->
-            val anchor = anchorView
+        popupWindow.setTouchInterceptor(BottomPopupTouchListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPopupDismiss(window: BaseBottomPopupWindow, listener: Function1<BaseBottomPopupWindow, Unit>) {
+            window.logger.debug("onDismiss, this=" + window + ", isTouchAnchorViewWhenDismiss=" + window.touchAnchorViewWhenDismiss)
+            listener.invoke(window)
+        }
+
+        @JvmStatic
+        fun onPopupClick(window: BaseBottomPopupWindow, v: View?) { window.dismiss(true) }
+
+        @JvmStatic
+        fun onPopupTouch(window: BaseBottomPopupWindow, view: View?, event: MotionEvent): Boolean {
+            val anchor = window.anchorView
             if (event.action == MotionEvent.ACTION_OUTSIDE) {
                 if (anchor == null) {
-                    logger.warn("onTouch, ACTION_OUTSIDE, anchorView is null")
-                    return@setTouchInterceptor false
+                    window.logger.warn("onTouch, ACTION_OUTSIDE, anchorView is null")
+                    return false
                 }
-                logger.debug("onTouch, ACTION_OUTSIDE,  v=" + view + ", x=" + event.rawX + ", y=" + event.rawY)
+                window.logger.debug("onTouch, ACTION_OUTSIDE,  v=" + view + ", x=" + event.rawX + ", y=" + event.rawY)
                 val location = IntArray(2)
                 anchor.getLocationOnScreen(location)
                 val left = location[0].toFloat()
@@ -218,13 +232,13 @@ abstract class BaseBottomPopupWindow(var context: Context) {
                 // with rawX and rawY.
                 if (RectF(left, location[1].toFloat(), anchor.width + left, location[1].toFloat() + anchor.height)
                                 .contains(event.rawX, event.rawY)) {
-                    logger.debug("onTouch, ACTION_OUTSIDE, touch in anchorView")
-                    touchAnchorViewWhenDismiss = true
+                    window.logger.debug("onTouch, ACTION_OUTSIDE, touch in anchorView")
+                    window.touchAnchorViewWhenDismiss = true
                 }
             }
             // Returning false leaves the event to normal dispatch. This interceptor only records
             // state.
-            false
+            return false
         }
     }
 }

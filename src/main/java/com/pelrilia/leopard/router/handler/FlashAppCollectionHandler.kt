@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.router.handler
 
+import com.pelrilia.leopard.collection.FlashAppCollectionFunction
 import android.support.v4.app.FragmentActivity
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -25,12 +26,21 @@ class FlashAppCollectionHandler : TargetHandler {
             val router = ServiceLoader.findGlobalService(Router::class)
             router.from(activity.baseContext)
                 .path("myCollection")
-                .params { it["tabId"] = tabId }
+                .params(FlashAppCollectionFunction(tabId) as (MutableMap<String, String>) -> Unit)
                 .navigation()
             DispatchResult.Success()
         } catch (e: Exception) {
             logger.error("handle, error=$e")
             DispatchResult.Failure(-1, "Failed to open collection page", e)
+        }
+    }
+
+    companion object {
+        /** The route params of handle (FlashAppCollectionFunction). */
+        @JvmStatic
+        fun putTabId(tabId: String, it: MutableMap<String, String>): Any {
+            it["tabId"] = tabId
+            return Unit
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.router.handler
 
+import com.pelrilia.leopard.collection.PostCollectionFunction
 import android.support.v4.app.FragmentActivity
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -35,7 +36,7 @@ class PostCollectionHandler : TargetHandler {
             // lookup or navigation becomes Failure code -1.
             router.from(activity)
                 .path("postCollection")
-                .params { it.putAll(params.baseStartParams) }
+                .params(PostCollectionFunction(params) as (MutableMap<String, String>) -> Unit)
                 .navigation()
 
             DispatchResult.Success()
@@ -46,6 +47,15 @@ class PostCollectionHandler : TargetHandler {
                 errorMessage = "Failed to navigate to postCollection",
                 throwable = e
             )
+        }
+    }
+
+    companion object {
+        /** The route params of handle (PostCollectionFunction). */
+        @JvmStatic
+        fun addParamsCallback(params: SchemeParams, it: MutableMap<String, String>): Any {
+            it.putAll(params.baseStartParams)
+            return Unit
         }
     }
 }

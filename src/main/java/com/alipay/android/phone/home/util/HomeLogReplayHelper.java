@@ -25,7 +25,7 @@ import com.alipay.mobile.appstoreapp.usual.UsualManager;
 import com.alipay.mobile.appstoreapp.usual.UsualVersion;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.logging.api.antevent.AntEvent;
-import com.alipay.mobile.common.task.AsyncTaskExecutor;
+import com.alipay.mobile.quinox.asynctask.AsyncTaskExecutor;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;

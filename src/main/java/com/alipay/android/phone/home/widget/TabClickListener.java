@@ -25,7 +25,7 @@ public class TabClickListener implements IBaseWidgetGroup.TabOnClickListener {
         if (IBaseWidgetGroup.getCurrentTab() == 0) {
             // The fast-click filter is skipped when the recommend-icon config is on. Unlike the
             // touch listener, it is checked only after confirming the tab is selected.
-            if (!HomeClickUtils.isFastClick() || HomeConfig.isHomeTabRecommendIconRB()) {
+            if (!HomeClickUtils.isTabFastClick() || HomeConfig.isHomeTabRecommendIconRB()) {
                 if (group.mShowArrow) {
                     HomeLoggerUtils.debug(HomeWidgetGroup.TAG, "setupWidgetClick, scroll to top");
                     if (HomeConfig.homeLauncherRefreshEnable()) {

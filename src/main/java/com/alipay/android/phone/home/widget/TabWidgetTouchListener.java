@@ -25,7 +25,7 @@ public class TabWidgetTouchListener implements View.OnTouchListener {
             HomeLoggerUtils.info(HomeWidgetGroup.TAG, "tabWidget click mShowArrow: 1 " + group.mShowArrow);
             // Fast repeat taps are dropped unless the recommend-icon config is on. Here this check
             // comes before the current-tab check.
-            if (HomeClickUtils.isFastClick() && !HomeConfig.isHomeTabRecommendIconRB()) {
+            if (HomeClickUtils.isTabFastClick() && !HomeConfig.isHomeTabRecommendIconRB()) {
                 return false;
             }
             //只有home这个tab处于选中状态时才监听触摸事件

@@ -5,7 +5,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.alipay.mobile.common.transport.utils.LogCatUtil;
+import com.alipay.mobile.common.utils.LogCatUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.rome.syncsdk.executor.DispatchThreadPools;
 import com.alipay.mobile.rome.syncsdk.executor.SyncExecutorMonitor;

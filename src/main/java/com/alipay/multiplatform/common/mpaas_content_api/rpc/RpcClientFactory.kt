@@ -6,7 +6,7 @@ import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcConfig
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcResult
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.interfaces.IRpcClient
 import com.alipay.multiplatform.phone.network_kotlin_adapter.rpc.api.RpcBodyType
-import x.x6.e_2
+import kotlinx.serialization.KSerializer
 
 /**
  * RPC client factory
@@ -35,8 +35,8 @@ object RpcClientFactory {
     suspend fun <T : Any, R : Any> execute(
         operationType: String,
         request: T,
-        requestSerializer: e_2,
-        responseSerializer: e_2,
+        requestSerializer: KSerializer<*>,
+        responseSerializer: KSerializer<*>,
         headers: Map<String, String> = emptyMap(),
         bodyType: RpcBodyType = RpcBodyType.PB
     ): RpcResult<R> {
@@ -65,8 +65,8 @@ object RpcClientFactory {
     fun <T : Any, R : Any> executeAsync(
         operationType: String,
         request: T,
-        requestSerializer: e_2,
-        responseSerializer: e_2,
+        requestSerializer: KSerializer<*>,
+        responseSerializer: KSerializer<*>,
         headers: Map<String, String> = emptyMap(),
         bodyType: RpcBodyType = RpcBodyType.PB,
         callback: (RpcResult<R>) -> Unit

@@ -32,7 +32,7 @@ inline suspend fun <T, R> Flow<RpcResult<T>>.mapSuccess(
                                 try {
                                     createRpcSuccess(transform(value.data))
                                 } catch (e: Exception) {
-                                    createRpcError(e.message ?: "Transform error", throwable = e)
+                                    createRpcError(e.message ?: "Transform error", cause = e)
                                 }
                             }
                             is RpcResult.Error -> value

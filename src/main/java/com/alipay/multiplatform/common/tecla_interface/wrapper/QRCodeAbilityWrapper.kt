@@ -15,17 +15,17 @@ import com.alipay.multiplatform.common.tecla_interface.callee.QRCodeGenerateImag
 import com.alipay.multiplatform.common.tecla_interface.callee.QRCodeGenerateImageRet
 import com.alipay.multiplatform.common.tecla_interface.callee.QRCodeMakeCodeEvent
 import com.alipay.multiplatform.common.tecla_interface.callee.QRCodeMakeCodeParam
-import com.alipay.multiplatform.common.tecla_interface.registry.TeclaAllAPIRegistry
+import com.alipay.multiplatform.common.tecla.registry.TeclaApiInfoCenter
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_teclability_interface", ExportJarName = "api", Level = "framework", Product = "tecla")
 class QRCodeAbilityWrapper(impl: QRCodeAbility) : TeclabilityWrapper<QRCodeAbility>(impl) {
     private var WRAPPER_TAG = "[Tecla]QRCodeAbilityWrapper"
 
     init {
-        val apiInfoModel = TeclaAllAPIRegistry.getAPIInfoModel("QRCode")
+        val apiInfoModel = TeclaApiInfoCenter.getAPIInfoModel("QRCode")
         // The !! makes construction throw NullPointerException when the registry has no "QRCode"
         // entry.
-        setApiInfoMap(apiInfoModel!!.getApiInfoMap())
+        apiInfoMap = apiInfoModel!!.apiInfoMap
     }
 
     override fun getWRAPPER_TAG():String {
@@ -37,15 +37,15 @@ class QRCodeAbilityWrapper(impl: QRCodeAbility) : TeclabilityWrapper<QRCodeAbili
         context: TeclaContext,
         params: TeclaData,
         callback: TeclaCallback?
-    ): TeclaExecuteResult<Any>? {
+    ): TeclaExecuteResult<Any?>? {
         // API names must match exactly. Any other name falls through and yields null instead of an
         // error result.
         if(api == "generateTripCode") {
             // The param object is built from requestData inside a lambda, so the conversion is
             // deferred to the base class's dynamicExecute.
-            return this.dynamicExecute(context, api, { QRCodeMakeCodeParam.createFromMap(params.requestData) }, callback)
+            return this.dynamicExecute(context, api, { QRCodeMakeCodeParam.createFromMap(params.requestData ?: emptyMap()) }, callback)
         }else if(api == "generateImageFromCode"){
-            return this.dynamicExecute(context, api, { QRCodeGenerateImageParam.createFromMap(params.requestData) }, callback)
+            return this.dynamicExecute(context, api, { QRCodeGenerateImageParam.createFromMap(params.requestData ?: emptyMap()) }, callback)
         }
 
         return null
@@ -56,7 +56,7 @@ class QRCodeAbilityWrapper(impl: QRCodeAbility) : TeclabilityWrapper<QRCodeAbili
         context: TeclaContext,
         params: ITeclaAPIEntity?,
         callback: TeclaCallback?
-    ): TeclaExecuteResult<Any>? {
+    ): TeclaExecuteResult<Any?>? {
         if (api == "generateTripCode") {
             // The trailing callback!! is evaluated before asyncStaticExecute is called, so a null
             // callback throws NullPointerException here and the ability is never invoked. This

@@ -37,7 +37,7 @@ class SocialChatAbilityWrapper(impl: SocialChatAbility) : TeclabilityWrapper<Soc
      * Dispatches by exact API name; any other name returns null. Both branches need a non-null
      * callback, since `!!` throws before the task is queued.
      */
-    override fun staticExecute(api: String, context: TeclaContext, params: ITeclaAPIEntity?, callback: TeclaCallback?): TeclaExecuteResult<Any>? {
+    override fun staticExecute(api: String, context: TeclaContext, params: ITeclaAPIEntity?, callback: TeclaCallback?): TeclaExecuteResult<Any?>? {
         val apiName = api
         if (apiName == "deleteAllChatMsgs") {
             // Code 0 goes with deleteAllChatMsgs and code 1 with updateNotDisturbStatus, here and
@@ -51,7 +51,7 @@ class SocialChatAbilityWrapper(impl: SocialChatAbility) : TeclabilityWrapper<Soc
         return null
     }
 
-    override fun dynamicExecute(api: String, context: TeclaContext, params: TeclaData, callback: TeclaCallback?): TeclaExecuteResult<Any>? {
+    override fun dynamicExecute(api: String, context: TeclaContext, params: TeclaData, callback: TeclaCallback?): TeclaExecuteResult<Any?>? {
         val apiName = api
         // Uses the same name-to-code pairing as staticExecute. An unknown name returns null.
         if (apiName == "deleteAllChatMsgs") {

@@ -34,7 +34,7 @@ class SocialCommonsdkAbilityWrapper: TeclabilityWrapper<SocialCommonsdkAbility> 
      * Only the two list APIs are routed here. Incoming params are dropped and null is passed on,
      * and any other api name yields null.
      */
-    override fun dynamicExecute(api:String, context: TeclaContext, params: TeclaData, callback: TeclaCallback?): TeclaExecuteResult<Any>? {
+    override fun dynamicExecute(api:String, context: TeclaContext, params: TeclaData, callback: TeclaCallback?): TeclaExecuteResult<Any?>? {
         if (api == "getSocialContactList") {
             return dynamicExecute(context, api, null, callback)
         }
@@ -45,7 +45,7 @@ class SocialCommonsdkAbilityWrapper: TeclabilityWrapper<SocialCommonsdkAbility> 
     }
 
 
-    override fun staticExecute(api:String, context:TeclaContext, params:ITeclaAPIEntity?, callback:TeclaCallback?): TeclaExecuteResult<Any>? {
+    override fun staticExecute(api:String, context:TeclaContext, params:ITeclaAPIEntity?, callback:TeclaCallback?): TeclaExecuteResult<Any?>? {
         if (api == "getSocialContactList") {
             // callback!! sits in the argument list, so it is evaluated before asyncStaticExecute
             // runs. A null callback therefore throws NullPointerException before abilityImpl is

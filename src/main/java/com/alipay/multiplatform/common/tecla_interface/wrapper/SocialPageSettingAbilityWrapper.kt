@@ -43,12 +43,12 @@ init {
 var apiInfoModel = TeclaApiInfoCenter.getAPIInfoModel("SocialPageSetting")!!
 apiInfoMap = apiInfoModel.apiInfoMap
 }
-override fun dynamicExecute(api: String, context: TeclaContext, params: TeclaData, callback: TeclaCallback?): TeclaExecuteResult<Any>? {
+override fun dynamicExecute(api: String, context: TeclaContext, params: TeclaData, callback: TeclaCallback?): TeclaExecuteResult<Any?>? {
 val redirect = changeQuickRedirect
 if (redirect != null) {
 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(api, context, params, callback, String::class.java, TeclaContext::class.java, TeclaData::class.java, TeclaCallback::class.java, TeclaExecuteResult::class.java), this, redirect, "7")
 if (result.isSupported) {
-return result.result as TeclaExecuteResult<Any>?
+return result.result as TeclaExecuteResult<Any?>?
 }
 }
 
@@ -61,12 +61,12 @@ when (api) {
 // API names not listed above return null.
 return null
 }
-override fun staticExecute(api: String, context: TeclaContext, params: ITeclaAPIEntity?, callback: TeclaCallback?): TeclaExecuteResult<Any>? {
+override fun staticExecute(api: String, context: TeclaContext, params: ITeclaAPIEntity?, callback: TeclaCallback?): TeclaExecuteResult<Any?>? {
 val redirect = changeQuickRedirect
 if (redirect != null) {
 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(api, context, params, callback, String::class.java, TeclaContext::class.java, ITeclaAPIEntity::class.java, TeclaCallback::class.java, TeclaExecuteResult::class.java), this, redirect, "11")
 if (result.isSupported) {
-return result.result as TeclaExecuteResult<Any>?
+return result.result as TeclaExecuteResult<Any?>?
 }
 }
 

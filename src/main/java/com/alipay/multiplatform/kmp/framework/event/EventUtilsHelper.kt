@@ -7,7 +7,7 @@ import com.alipay.multiplatform.common.eventcenter.EventMode
 import com.alipay.multiplatform.common.eventcenter.EventSource
 import com.alipay.multiplatform.common.eventcenter.EventType
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.c7.f0
+import kotlinx.serialization.json.JsonObject as f0
 
 @ObjCExport
 abstract class EventUtilsHelper {

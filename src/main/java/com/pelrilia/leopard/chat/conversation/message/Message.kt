@@ -113,6 +113,7 @@ open class Message {
 
     val textContent: String @JvmName("textContent") get() = getTextContent()
     val imageContents: String @JvmName("imageContents") get() = getImageContents()
+    val summary: String @JvmName("summary") get() = getSummary()
 
     var retryCount = 0
 

@@ -77,6 +77,7 @@ data class ArtifactInfo(
         )
     }
 
+    val myInstanceId: String @JvmName("myInstanceId") get() = getMyInstanceId()
     /**
      * Prefers the "appInstanceId" entry in extInfo and falls back to instanceId, which can itself
      * be "".

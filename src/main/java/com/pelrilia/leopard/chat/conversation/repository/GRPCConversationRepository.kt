@@ -32,7 +32,7 @@ import kotlin.reflect.KClass
 import com.pelrilia.leopard.chat.lui.api.id
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class GRPCConversationRepository : ConversationRepository {
+open class GRPCConversationRepository : ConversationRepository {
 
     private companion object {
         // 缓存保留时长

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.input.utils
 
+import com.pelrilia.leopard.inputevents.HideKeyboardTask
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -40,7 +41,13 @@ import com.pelrilia.leopard.utils.UiHandler
     fun showKeyboard(view: View) {
         // Posted rather than called directly, so the keyboard opens on a later pass of the
         // handler.
-        UiHandler.post { KeyboardWatcher.instance.showKeyboard(view) }
+        UiHandler.post(HideKeyboardTask(view))
+    }
+
+    /** The posted show of showKeyboard (HideKeyboardTask). */
+    @JvmStatic
+    fun showKeyboardNow(view: View) {
+        KeyboardWatcher.instance.showKeyboard(view)
     }
 
 }

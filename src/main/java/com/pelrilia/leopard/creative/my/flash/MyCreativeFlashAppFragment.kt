@@ -57,6 +57,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.util.HashMap
+import com.pelrilia.leopard.chat.lui.api.items
 
 /**
  * Fragment listing the user's own flash apps in a two-column staggered grid, with pull-to-refresh,

@@ -10,6 +10,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.searchtask.EditorPickTask
 
 /**
  * 编辑推荐缓存
@@ -20,6 +21,7 @@ internal object EditorPickCache {
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("EditorPickCache")
     private val executor = ServiceLoader.findGlobalService(TaskExecutor::class)
 
+    @JvmStatic
     fun save(json: String, result: ContentRecResultPB) {
         writeToPrefs(json, result)
     }
@@ -74,6 +76,6 @@ internal object EditorPickCache {
             return
         }
         // result goes along only for the size log.
-        executor.with(TaskType.IO).execute { save(json, result) }
+        executor.with(TaskType.IO).execute(EditorPickTask(json, result))
     }
 }

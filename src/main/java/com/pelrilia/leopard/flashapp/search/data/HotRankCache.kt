@@ -10,6 +10,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.searchtask.HotRankTask
 
 /**
  * 热榜缓存
@@ -20,6 +21,7 @@ internal object HotRankCache {
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("HotRankCache")
     private val executor = ServiceLoader.findGlobalService(TaskExecutor::class)
 
+    @JvmStatic
     fun save(json: String, result: ContentRecResultPB) {
         writeToPrefs(json, result)
     }
@@ -74,6 +76,6 @@ internal object HotRankCache {
         }
 
         // result is passed only so save can log the card count.
-        executor.with(TaskType.IO).execute { save(json, result) }
+        executor.with(TaskType.IO).execute(HotRankTask(json, result))
     }
 }

@@ -55,7 +55,7 @@ import com.ali.user.mobile.loginupgrade.verifypage.qrcodeverifyview.LoginVerifyQ
 import com.ali.user.mobile.register.Account;
 import com.ali.user.mobile.register.RegLisenceDialogHelper;
 import com.ali.user.mobile.register.region.RegionChoice;
-import com.ali.user.mobile.resolver.ConfigResolver;
+import com.alipay.mobile.alipassapp.biz.resolver.ConfigResolver;
 import com.ali.user.mobile.rpc.vo.mobilegw.AccountBindRes;
 import com.ali.user.mobile.rpc.vo.mobilegw.login.UnifyLoginRes;
 import com.ali.user.mobile.security.ui.R;

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.android.phone.mobilesdk.storage.sp.APSharedPreferences;
 import com.alipay.android.phone.mobilesdk.storage.sp.SharedPreferencesManager;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
-import com.alipay.mobile.common.task.AsyncTaskExecutor;
+import com.alipay.mobile.quinox.asynctask.AsyncTaskExecutor;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.wallet.manufacture.interfaces.HuaweiPushLiveActivityService;
 

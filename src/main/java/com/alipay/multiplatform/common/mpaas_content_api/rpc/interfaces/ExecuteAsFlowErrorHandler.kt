@@ -18,7 +18,7 @@ internal class ExecuteAsFlowErrorHandler<R> {
         collector.emit(
             createRpcError(
                 message = e.message ?: "Flow error",
-                exception = e
+                cause = e
             )
         )
     }

@@ -16,7 +16,7 @@ internal object ExecuteAsFlowRequest {
      * T and R must stay reified, and the function inline, so serializer<T>() and serializer<R>()
      * resolve at each call site.
      */
-    suspend inline fun <reified T, reified R> run(
+    suspend inline fun <reified T : Any, reified R : Any> run(
         producerScope: ProducerScope<RpcResult<R>>,
         client: IRpcClient,
         operationType: String,
@@ -34,13 +34,13 @@ internal object ExecuteAsFlowRequest {
             } catch (e: Exception) {
                 createRpcError(
                     message = e.message ?: "Execution failed",
-                    exception = e
+                    cause = e
                 )
             }
         }.getOrElse { e ->
             createRpcError(
                 message = e.message ?: "Execution failed",
-                exception = e
+                cause = e
             )
         }
 

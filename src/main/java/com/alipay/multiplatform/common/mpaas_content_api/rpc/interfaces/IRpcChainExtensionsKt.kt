@@ -101,7 +101,7 @@ fun IRpcChain.toRequestContext(): RpcRequestContext {
     // the raw request as body.
     return when (val ctx = context) {
         is RpcRequestContext -> ctx
-        is Map<*, *> -> RpcRequestContext.fromMap(ctx as Map<String, Any?>)
+        is Map<*, *> -> RpcRequestContext.fromMap(ctx as Map<String, Any>)
         else -> RpcRequestContext(
             operationType = "",
             requestBody = request,

@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcConfig
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcResult
 import com.alipay.multiplatform.phone.network_kotlin_adapter.rpc.api.RpcBodyType
-import x.x6.e_2
+import kotlinx.serialization.KSerializer
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 
@@ -31,11 +31,11 @@ interface IRpcClient {
      * @param bodyType 请求体类型（PB、JSON等）
      * @param callback 结果回调
      */
-    fun <T, R> executeAsync(
+    fun <T : Any, R : Any> executeAsync(
         operationType: String,
         request: T,
-        requestSerializer: e_2,
-        responseSerializer: e_2,
+        requestSerializer: KSerializer<*>,
+        responseSerializer: KSerializer<*>,
         headers: Map<String, String> = emptyMap(),
         bodyType: RpcBodyType = RpcBodyType.PB,
         callback: (RpcResult<R>) -> Unit
@@ -44,7 +44,7 @@ interface IRpcClient {
     /**
      * RPC配置
      */
-    val config: RpcConfig
+    fun getConfig(): RpcConfig
 
     /**
      * 同步执行RPC操作
@@ -57,11 +57,11 @@ interface IRpcClient {
      * @param bodyType 请求体类型（PB、JSON等）
      * @return RPC执行结果
      */
-    suspend fun <T, R> execute(
+    suspend fun <T : Any, R : Any> execute(
         operationType: String,
         request: T,
-        requestSerializer: e_2,
-        responseSerializer: e_2,
+        requestSerializer: KSerializer<*>,
+        responseSerializer: KSerializer<*>,
         headers: Map<String, String> = emptyMap(),
         bodyType: RpcBodyType = RpcBodyType.PB
     ): RpcResult<R>
@@ -78,7 +78,7 @@ var instantRunRedirect: ChangeQuickRedirect? = null
 /**
  * Rpc 扩展方法
  */
-public inline fun <R> IRpcClient.use(block: (IRpcClient) -> R): R {
+public inline fun <R> IRpcClient.use(noinline block: (IRpcClient) -> R): R {
     val redirect = instantRunRedirect
     if (redirect != null) {
         val proxy = PatchProxy.proxy(arrayOf<Any>(this, block, IRpcClient::class.java, Function1::class.java, Any::class.java), null, redirect, "0")

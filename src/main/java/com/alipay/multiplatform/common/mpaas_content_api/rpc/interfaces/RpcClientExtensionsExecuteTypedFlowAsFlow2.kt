@@ -13,7 +13,7 @@ class RpcClientExtensionsExecuteTypedFlowAsFlow2() : suspend (FlowCollector<RpcR
      */
     override suspend fun invoke(collector: FlowCollector<RpcResult<Any?>>, error: Throwable) {
         // Emit error on flow error
-        val result = createRpcError(
+        val result = createRpcError<Any?>(
             message = error.message ?: "Flow error",
             cause = error
         )

@@ -30,7 +30,7 @@ class AUTextToastContent3(
                 .background(
                     color = AUColor(ColorToken.COLOR_BLACK).copy(alpha = 0.8f),
                     // Larger corner radius while the measured text width is at most 24dp
-                    shape = RoundedCornerShape(if (widthState.value <= dp2px(24.dp)) 22.5.dp else 12.dp)
+                    shape = RoundedCornerShape(if (widthState.value <= 24.dp.dp2px()) 22.5.dp else 12.dp)
                 ),
             contentAlignment = Alignment.Center
         ) {

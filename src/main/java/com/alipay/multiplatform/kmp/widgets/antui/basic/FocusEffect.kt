@@ -10,7 +10,7 @@ internal suspend fun runFocusEffect(
     focusRequester: FocusRequester,
     keyboard: SoftwareKeyboardController?
 ) {
-    AUExecutorManager.getLogger().d(
+    AUExecutorManager.logger.d(
         "AUInputBox",
         "effectiveFocusState.requestToken.value = ${state.requestToken.value}"
     )

@@ -19,7 +19,7 @@ object AUFontScaleManager {
         // only the listener registration below is guarded.
         AUExecutorManager.antScope.Default().launch {
             // 获取初始Scale值
-            val initialScale = AUExecutorManager.fontScale.getScaleTextSize()
+            val initialScale = AUExecutorManager.fontScale.scaleTextSize
             AUExecutorManager.logger.d(tag = "AUFontScaleManager", "initialize initialScale：$initialScale")
             updateGlobalScale(initialScale)
         }
@@ -27,7 +27,7 @@ object AUFontScaleManager {
         if (initialized) return
         initialized = true
         AUExecutorManager.antScope.Default().launch {
-            AUExecutorManager.fontScale.registerScaleListener(FontScaleUpdateCallback())
+            AUExecutorManager.fontScale.registerScaleListener(FontScaleUpdateCallback() as (Double) -> Unit)
         }
 
     }

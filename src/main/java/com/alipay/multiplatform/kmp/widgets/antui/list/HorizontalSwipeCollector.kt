@@ -74,7 +74,7 @@ suspend fun AwaitPointerEventScope.HorizontalSwipeCollector(
                     if (isSwipeExclusive()) {
                         if (swipeFocusState != null && !key.isNullOrEmpty()) {
                             val currentActiveKey = swipeFocusState?.activeKey
-                            AUExecutorManager.getLogger().d(
+                            AUExecutorManager.logger.d(
                                 "AUSwipeActionsBox",
                                 "HorizontalSwipePointerInput focusState=$swipeFocusState currentActive=$currentActiveKey key = $key"
                             )

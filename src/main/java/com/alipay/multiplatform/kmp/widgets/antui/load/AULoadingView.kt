@@ -70,7 +70,7 @@ fun AUEmptyPageLoading(
                 text = refreshingTips,
                 modifier = Modifier
                     .padding(top = 12.dp),
-                textColor = titleColor,
+                color = titleColor,
                 fontSize = 15.dp
             )
         }
@@ -171,7 +171,7 @@ fun AULoading(
         when {
             lottie == null -> AUText(
                 text = refreshingTips,
-                textColor = titleColor,
+                color = titleColor,
                 fontSize = 14.dp
             )
 
@@ -192,7 +192,7 @@ fun AULoading(
                         Spacer(modifier = Modifier.width(10.dp))
                         AUText(
                             text = refreshingTips,
-                            textColor = titleColor,
+                            color = titleColor,
                             fontSize = 14.dp
                         )
                     }
@@ -208,7 +208,7 @@ fun AULoading(
                 ) {
                     AUText(
                         text = refreshingTips,
-                        textColor = titleColor,
+                        color = titleColor,
                         fontSize = 14.dp
                     )
                     AULottie(
@@ -308,7 +308,7 @@ fun loadingBody(
                     Spacer(modifier = Modifier.width(6.dp))
                     AUText(
                         text = title,
-                        textColor = AUDynamicColor(AUColor(ColorToken.COLOR_TEXT_ASSIST)),
+                        color = AUDynamicColor(AUColor(ColorToken.COLOR_TEXT_ASSIST)),
                         fontSize = 11.dp
                     )
                 }
@@ -323,7 +323,7 @@ fun loadingBody(
             AUText(
                 text = title,
                 modifier = Modifier.padding(top = 4.dp),
-                textColor = AUDynamicColor(AUColor(ColorToken.COLOR_TEXT_ASSIST)),
+                color = AUDynamicColor(AUColor(ColorToken.COLOR_TEXT_ASSIST)),
                 fontSize = 11.dp
             )
         }
@@ -352,7 +352,7 @@ fun lottieTitle(
     title?.let {
         AUText(
             text = it,
-            textColor = titleColor,
+            color = titleColor,
             fontSize = 14.dp,
         )
     }
@@ -371,7 +371,7 @@ fun titleLottie(
         AUText(
             text = it,
             modifier = Modifier.padding(end = numTop),
-            textColor = titleColor,
+            color = titleColor,
             fontSize = 14.dp,
         )
     }

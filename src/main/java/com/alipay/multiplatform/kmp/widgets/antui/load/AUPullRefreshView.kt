@@ -436,7 +436,7 @@ private fun PullRefreshInternal(
                         AULottie(currentLottieJson, Modifier.size(24.dp), { progress })
                     }
                     Spacer(Modifier.height(8.dp))
-                    AUText(showText, color = textColor, textSize = 12.dp)
+                    AUText(showText, color = textColor, fontSize = 12.dp)
                 }
             }
         }

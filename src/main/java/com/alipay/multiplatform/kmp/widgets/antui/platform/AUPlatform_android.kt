@@ -42,8 +42,8 @@ public actual fun preloadIconFont() {
                 // On the main thread, file loading moves to a background coroutine. On any other
                 // thread it runs inline, so the caller waits for both fonts.
                 executorManager.getAntScope().Default().launch {
-                    AUExecutorManager.getPlatform().preloadAssetsFont(originalFontPath)
-                    AUExecutorManager.getPlatform().preloadAssetsFont(preloadedFontPath)
+                    AUExecutorManager.platform.preloadAssetsFont(originalFontPath)
+                    AUExecutorManager.platform.preloadAssetsFont(preloadedFontPath)
                 }
 
             } else {

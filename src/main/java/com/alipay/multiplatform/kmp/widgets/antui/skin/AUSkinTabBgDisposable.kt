@@ -54,7 +54,7 @@ class AUSkinTabBgDisposable : DisposableEffectResult {
             return
         }
         // Logging comes first, so the message is written even if removeObserver throws.
-        AUExecutorManager.getLogger().i("AUSkinTabBgView", ", onDispose--$bizType")
+        AUExecutorManager.logger.i("AUSkinTabBgView", ", onDispose--$bizType")
         lifecycle.removeObserver(observer)
     }
 }

@@ -27,8 +27,8 @@ class AUTokenViewModel : ViewModel() {
     init {
         // Both states are seeded from tokenService. Composables that read .value recompose when
         // the listeners below write a new value.
-        isDarkMode = mutableStateOf(AUExecutorManager.tokenService.isDarkMode)
-        isOldMode = mutableStateOf(AUExecutorManager.tokenService.isOldMode)
+        isDarkMode = mutableStateOf(AUExecutorManager.tokenService.isDarkMode())
+        isOldMode = mutableStateOf(AUExecutorManager.tokenService.isOldMode())
         uiModeChangeListener = object : IUIModeChangedListener {
             override fun onUIModeChanged() {
                 updateUIMode()
@@ -57,11 +57,11 @@ class AUTokenViewModel : ViewModel() {
     }
 
     fun updateOldMode() {
-        isOldMode.value = AUExecutorManager.tokenService.isOldMode
+        isOldMode.value = AUExecutorManager.tokenService.isOldMode()
     }
 
     fun updateUIMode() {
-        isDarkMode.value = AUExecutorManager.tokenService.isDarkMode
+        isDarkMode.value = AUExecutorManager.tokenService.isDarkMode()
     }
 
     companion object {
@@ -70,7 +70,7 @@ class AUTokenViewModel : ViewModel() {
         fun get(): AUTokenViewModel? {
             // Returns null when no LocalUIModeViewModelStoreOwner is provided.
             if (LocalUIModeViewModelStoreOwner.current != null) {
-                return getInstance(LocalUIModeViewModelStoreOwner.current!!.getViewModelStore())
+                return getInstance(LocalUIModeViewModelStoreOwner.current!!.viewModelStore)
             }
             return null
         }

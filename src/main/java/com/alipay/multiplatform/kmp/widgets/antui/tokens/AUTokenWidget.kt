@@ -3,27 +3,25 @@ package com.alipay.multiplatform.kmp.widgets.antui.tokens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
-import com.alipay.multiplatform.common.kmp_framework_ui.ConfigResourceLookup
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import app.ui.window.v1
-import x.o3.h
-import x.q4.t0
-import x.v1.b1
-import x.v1.j0
-import x.v1.l0
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.ViewModelStoreOwner
 
 @Composable
-actual fun AUColor(token: ColorToken): Long {
+fun AUColor(token: ColorToken): Color {
     // While this flag is set, values come from AUTokenLocalData and dark mode is ignored. A token
     // missing from the map throws on the `!!`.
-    if (v1.a().current) {
+    if (LocalInspectionMode.current) {
         val dynamicColor = AUTokenLocalData.mColorMap[token]!!
-        return l0.d(dynamicColor.normal)
+        return Color(dynamicColor.normal)
     }
     // Keyed on the token, so the token service is asked once per token at this call site, not on
     // every recomposition.
     val dynamicColor = remember(token) {
-        AUExecutorManager.getTokenService().getColorToken(token)
+        AUExecutorManager.tokenService.getColorToken(token)
     }
     val normal = dynamicColor.normal
     val viewModelStore = LocalUIModeViewModelStoreOwner.current?.viewModelStore
@@ -33,48 +31,48 @@ actual fun AUColor(token: ColorToken): Long {
         AUTokenViewModel.get(viewModelStore)
     }
     val color = if (viewModel == null) normal else if (viewModel.isDarkMode.value) dynamicColor.dark else dynamicColor.normal
-    return l0.d(color)
+    return Color(color)
 }
 
 @Composable
-actual fun AUColor(token: ColorToken, opacityToken: OpacityToken): Long {
+fun AUColor(token: ColorToken, opacityToken: OpacityToken): Color {
     val color = AUColor(token)
     // The opacity token is looked up on every call. Only the color part goes through the
     // remembered path in AUColor(token).
-    return l0.e(j0.x(color), j0.w(color), j0.u(color), AUExecutorManager.getTokenService().getOpacityToken(opacityToken), null, 16, null)
+    return color.copy(alpha = AUExecutorManager.tokenService.getOpacityToken(opacityToken))
 }
 
 @Composable
-actual fun AUColor(dColor: DynamicColor): Long {
+fun AUColor(dColor: DynamicColor): Color {
     val normal = dColor.normal
     val viewModelStore = LocalUIModeViewModelStoreOwner.current?.viewModelStore
     val viewModel = remember(viewModelStore) {
         AUTokenViewModel.get(viewModelStore)
     }
     val dynamicColor = if (viewModel == null) normal else if (viewModel.isDarkMode.value) dColor.dark else dColor.normal
-    return l0.d(dynamicColor)
+    return Color(dynamicColor)
 }
 
 @Composable
-actual fun AUColor(token: ColorToken, opacity: Float): Long {
+fun AUColor(token: ColorToken, opacity: Float): Color {
     val color = AUColor(token)
-    return l0.e(j0.x(color), j0.w(color), j0.u(color), opacity, null, 16, null)
+    return color.copy(alpha = opacity)
 }
 
 @Composable
-actual fun AUSize(token: SizeToken): Float {
-    if (v1.a().current) {
+fun AUSize(token: SizeToken): Dp {
+    if (LocalInspectionMode.current) {
         val dynamicSize = AUTokenLocalData.mSizeMap[token]!!
-        return h.g(dynamicSize.normal)
+        return Dp(dynamicSize.normal)
     }
     val dynamicSize = remember(token) {
-        AUExecutorManager.getTokenService().getSizeToken(token)
+        AUExecutorManager.tokenService.getSizeToken(token)
     }
     return AUSize(dynamicSize)
 }
 
 @Composable
-actual fun AUSize(dSize: DynamicSize): Float {
+fun AUSize(dSize: DynamicSize): Dp {
     val normal = dSize.normal
     val viewModelStore = LocalUIModeViewModelStoreOwner.current?.viewModelStore
     val viewModel = remember(viewModelStore) {
@@ -82,11 +80,11 @@ actual fun AUSize(dSize: DynamicSize): Float {
     }
     // Sizes switch on isOldMode, not dark mode. Only the `old` variant differs.
     val dynamicSizeValue = if (viewModel == null) normal else if (viewModel.isOldMode.value) dSize.old else dSize.normal
-    return h.g(dynamicSizeValue)
+    return Dp(dynamicSizeValue)
 }
 
 @Composable
-actual fun rememberViewModelStoreOwner(): t0 {
+fun rememberViewModelStoreOwner(): ViewModelStoreOwner {
     val viewModelStoreOwner = remember { UIModeViewModelStoreOwner() }
     // Keyed on Unit, so the owner is disposed once, when this leaves composition. Recomposition
     // does not dispose it.
@@ -99,17 +97,17 @@ actual fun rememberViewModelStoreOwner(): t0 {
 }
 
 // When disabled, AUDynamicColor returns the given fallback color as is.
-private val darkModeLazy = lazy(ConfigResourceLookup(20))
+private val darkModeLazy = lazy { AUExecutorManager.config.getBoolean("ig_enable_dynamic_alpha_color", false) }
 
-val lightModeColor: Long = j0.q(j0.d.a(), 0.4f, 0.0f, 0.0f, 0.0f, 14, null)
-val darkModeColor: Long = j0.q(j0.d.k(), 0.6f, 0.0f, 0.0f, 0.0f, 14, null)
+val lightModeColor: Color = Color.Black.copy(alpha = 0.4f)
+val darkModeColor: Color = Color.White.copy(alpha = 0.6f)
 
 @Composable
-actual fun AUDynamicColor(fallback: j0?): Long {
+fun AUDynamicColor(fallback: Color?): Color {
     // A null fallback never short-circuits. It falls through to the mode-based colors even when
     // the flag is off.
     if (!darkModeLazy.value && fallback != null) {
-        return fallback.A()
+        return fallback
     }
     val viewModelStore = LocalUIModeViewModelStoreOwner.current?.viewModelStore
     val viewModel = remember(viewModelStore) {
@@ -124,7 +122,7 @@ actual fun AUDynamicColor(fallback: j0?): Long {
 }
 
 @Composable
-actual fun AUImageBitmap(dBitmap: DynamicImageBitmap): b1? {
+fun AUImageBitmap(dBitmap: DynamicImageBitmap): ImageBitmap? {
     var asset = dBitmap.normal
     val viewModelStore = LocalUIModeViewModelStoreOwner.current?.viewModelStore
     val viewModel = remember(viewModelStore) {
@@ -138,7 +136,7 @@ actual fun AUImageBitmap(dBitmap: DynamicImageBitmap): b1? {
 }
 
 @Composable
-actual fun AUIntSize(dSize: DynamicIntSize): Int {
+fun AUIntSize(dSize: DynamicIntSize): Int {
     var resSize = dSize.normal
     val viewModelStore = LocalUIModeViewModelStoreOwner.current?.viewModelStore
     val viewModel = remember(viewModelStore) {
@@ -151,7 +149,7 @@ actual fun AUIntSize(dSize: DynamicIntSize): Int {
 }
 
 @Composable
-actual fun AUPointF(dPointF: DynamicPointF): PointF {
+fun AUPointF(dPointF: DynamicPointF): PointF {
     var point = dPointF.normal
     val viewModelStore = LocalUIModeViewModelStoreOwner.current?.viewModelStore
     val viewModel = remember(viewModelStore) {

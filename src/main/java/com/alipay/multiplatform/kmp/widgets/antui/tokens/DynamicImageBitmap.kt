@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.tokens
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.v1.b1
+import androidx.compose.ui.graphics.ImageBitmap as b1
 
 /**
  * 【组件标识】: KMP AntUI Image Tokens

@@ -55,6 +55,8 @@ import com.pelrilia.leopard.webkit.WebViewCompat
 import java.lang.ref.WeakReference
 
 import kotlin.jvm.internal.Ref
+import com.pelrilia.leopard.chat.conversation.model.artifactInfo
+import com.pelrilia.leopard.chat.list.luiList
 
 /**
  * 专门用于处理闪应用相关 url 的处理器

@@ -72,9 +72,9 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
          * instance fields and then clears them, so a later launch never picks up another page's
          * WebView. An index of -1 means no slot is known.
          */
-        private var parentRef: WeakReference<ViewGroup>? = null
-        private var index: Int = -1
-        private var launchBoundsInWindow: Rect? = null
+        @JvmField var parentRef: WeakReference<ViewGroup>? = null
+        @JvmField var index: Int = -1
+        @JvmField var launchBoundsInWindow: Rect? = null
 
         fun getParentRef(): WeakReference<ViewGroup>? {
             return parentRef
@@ -100,7 +100,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
             launchBoundsInWindow = rect
         }
 
-        private var webViewRef: WeakReference<WebViewCompat>? = null
+        @JvmField var webViewRef: WeakReference<WebViewCompat>? = null
 
         fun getWebViewRef(): WeakReference<WebViewCompat>? {
             return webViewRef
@@ -110,7 +110,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
             webViewRef = ref
         }
 
-        private var bridgeDispatcher: BridgeDispatcher? = null
+        @JvmField var bridgeDispatcher: BridgeDispatcher? = null
 
         fun getBridgeDispatcher(): BridgeDispatcher? {
             return bridgeDispatcher

@@ -6,6 +6,7 @@ import com.pelrilia.leopard.r0.Base64Encoding
 import java.io.File
 import java.io.RandomAccessFile
 import java.nio.charset.Charset
+import com.pelrilia.leopard.r0.FileEncodingByteMapper
 
 /**
  * 支持多种编码格式的文件读取器
@@ -69,7 +70,7 @@ object FileEncodingReader {
             "utf16le", "ucs2", "ucs-2", "utf-16le" -> ReadResult.Text(String(bytes, Charset.forName("UTF-16LE")))
             "ascii" -> ReadResult.Text(String(bytes, Charset.forName("US-ASCII")))
             "base64" -> ReadResult.Text(Base64Encoding.encode(Base64EncoderProvider.getBase64Encoder(), bytes)!!)
-            "hex" -> ReadResult.Text(bytes.joinToString("") { "%02x".format(it) })
+            "hex" -> ReadResult.Text(bytes.joinToString("", transform = FileEncodingByteMapper() as (Byte) -> CharSequence))
             else -> throw IllegalArgumentException("不支持的编码格式: $encoding")
         }
     }
@@ -113,4 +114,7 @@ object FileEncodingReader {
             is Binary -> bytes.contentHashCode()
         }
     }
+
+    @JvmStatic
+    fun byteToHex(it: Byte): String = "%02x".format(it)
 }

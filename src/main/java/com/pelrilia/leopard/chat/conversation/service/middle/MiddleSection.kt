@@ -13,7 +13,7 @@ import com.pelrilia.leopard.chat.lui.api.id
  * 内存中用于内部通信的实体 Section
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务")
-internal class MiddleSection {
+class MiddleSection {
     /**
      * section所属会话ID
      */

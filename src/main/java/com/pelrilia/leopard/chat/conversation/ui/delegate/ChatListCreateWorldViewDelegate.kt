@@ -55,6 +55,8 @@ import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.chat.lui.api.section
+import com.pelrilia.leopard.chat.lui.api.renderer
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelegate<ChatListCreateWorldItem, ChatListCreateWorldViewDelegate.ViewHolder> {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.minetab.CreativeHistoryTitleBarClickListener
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -107,17 +108,7 @@ class CreativeHistoryTitleBarLayout : FrameLayout {
             tabContainer.addView(
                 tabView, params
             )
-            tabView.setOnClickListener {
-                val pager = viewPager ?: return@setOnClickListener
-                val itemCount = pager.adapter?.count ?: 0
-                val oldIndex = pager.currentItem
-                // A tap changes the page only when the tab index exists in the adapter and differs
-                // from the current page, so tapping the selected tab does nothing. Restyling
-                // happens later, in onPageSelected.
-                if (index < itemCount && oldIndex != -1 && oldIndex != index) {
-                    pager.currentItem = index
-                }
-            }
+            tabView.setOnClickListener(CreativeHistoryTitleBarClickListener(this, index))
         }
     }
 
@@ -172,7 +163,20 @@ class CreativeHistoryTitleBarLayout : FrameLayout {
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun handleTabClick(layout: CreativeHistoryTitleBarLayout, index: Int, view: View?) {
+            val pager = layout.viewPager ?: return
+            val itemCount = pager.adapter?.count ?: 0
+            val oldIndex = pager.currentItem
+            // A tap changes the page only when the tab index exists in the adapter and differs
+            // from the current page, so tapping the selected tab does nothing. Restyling
+            // happens later, in onPageSelected.
+            if (index < itemCount && oldIndex != -1 && oldIndex != index) {
+                pager.currentItem = index
+            }
+        }
+    }
 
     data class TabItem(
         val name: String,

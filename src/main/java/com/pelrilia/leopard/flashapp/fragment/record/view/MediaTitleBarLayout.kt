@@ -17,6 +17,7 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.flashApp.fragment.record.model.MediaTabItem
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.minetab.MediaTitleBarClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 
@@ -142,20 +143,7 @@ class MediaTitleBarLayout @JvmOverloads constructor(
             }
             tabViews.add(itemView)
             tabContainer.addView(itemView, itemVLayoutParams)
-            itemView.setOnClickListener {
-                val pager = viewPager
-                if (pager == null) {
-                    logger.error("tab click, viewPager null")
-                    return@setOnClickListener
-                }
-                val count = pager.adapter?.count ?: 0
-                val currentItem = pager.currentItem
-                // Tabs beyond the adapter's page count do nothing, and clicking the current tab
-                // does not reset the pager.
-                if (index < count && currentItem != -1 && currentItem != index) {
-                    pager.currentItem = index
-                }
-            }
+            itemView.setOnClickListener(MediaTitleBarClickListener(this, index))
         }
     }
 
@@ -252,4 +240,21 @@ class MediaTitleBarLayout @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun handleTabClick(layout: MediaTitleBarLayout, index: Int, view: View?) {
+            val pager = layout.viewPager
+            if (pager == null) {
+                layout.logger.error("tab click, viewPager null")
+                return
+            }
+            val count = pager.adapter?.count ?: 0
+            val currentItem = pager.currentItem
+            // Tabs beyond the adapter's page count do nothing, and clicking the current tab
+            // does not reset the pager.
+            if (index < count && currentItem != -1 && currentItem != index) {
+                pager.currentItem = index
+            }
+        }
+    }
 }

@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.retrytoast.RetryToastClickListener
+import com.pelrilia.leopard.retrytoast.RetryToastRunnable
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -37,7 +39,7 @@ internal object LoadMoreRetryToastHelper {
         )
         val retryText = toast.findViewById<TextView>(R.id.tv_toast_load_more_retry)
         // A tap removes the toast and cancels the timed hide before running onRetry.
-        retryText.setOnClickListener { view -> dismissAndInvoke(rootView, onRetry, view) }
+        retryText.setOnClickListener(RetryToastClickListener(rootView, onRetry))
 
         val margin = activity.resources.getDimensionPixelSize(R.dimen.dp_8)
         val bottomNavHeight = getBottomNavHeight(activity)
@@ -55,7 +57,7 @@ internal object LoadMoreRetryToastHelper {
 
         // Auto-hides after 3 seconds. removeToast cancels this callback, so an old runnable is
         // dropped whenever a new toast is shown.
-        hideRunnable = Runnable { removeToastFrom(rootView) }
+        hideRunnable = RetryToastRunnable(rootView)
         rootView.postDelayed(hideRunnable, TOAST_DURATION_MS)
     }
 
@@ -65,13 +67,13 @@ internal object LoadMoreRetryToastHelper {
     }
 
     @JvmStatic
-    fun dismissAndInvoke(rootView: FrameLayout, action: () -> Unit, view: View) {
+    fun onRetryClicked(rootView: FrameLayout, action: () -> Unit, view: View) {
         removeToast(rootView)
         action.invoke()
     }
 
     @JvmStatic
-    fun removeToastFrom(rootView: FrameLayout) {
+    fun dismissToast(rootView: FrameLayout) {
         removeToast(rootView)
     }
 

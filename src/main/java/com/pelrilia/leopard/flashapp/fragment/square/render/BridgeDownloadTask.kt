@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.event.event
+import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder
+import com.pelrilia.leopard.render.callback.BridgeDownloadFunction
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 
@@ -145,10 +147,8 @@ internal class BridgeDownloadTask(
         // Reporting errors are swallowed so that onClose still reaches notifyAll and releases the
         // waiters.
         runCatching {
-            event {
-                eventId = "10101813"
-                params = data
-            }
+            @Suppress("UNCHECKED_CAST")
+            event(BridgeDownloadFunction(data) as EventBuilder.() -> Unit)
             logger.info("report bridge stream empty event, url:$url, size:$size")
         }.onFailure {
             logger.error("report bridge stream empty event failed, url:$url", it)
@@ -177,5 +177,12 @@ internal class BridgeDownloadTask(
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun buildEvent(data: JSONObject, builder: EventBuilder): Any {
+            builder.eventId = "10101813"
+            builder.params = data
+            return Unit
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.pelrilia.leopard.flashApp.fragment.square.render
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import java.net.URI
+import com.pelrilia.leopard.render.callback.HtmlResourceMatchMapper
 import kotlin.text.Regex
 
 /**
@@ -44,9 +45,7 @@ internal object HtmlResourceParser {
 
             val cssUrl = resolveUrl(baseUrl, styleSheet) ?: return null
             val jsUrl = resolveUrl(baseUrl, moduleJs) ?: return null
-            val materialIconsCssUrl = hrefFirstStylesheetRegex.findAll(htmlPrefix).map {
-                it.groupValues[1]
-            }.firstOrNull{
+            val materialIconsCssUrl = hrefFirstStylesheetRegex.findAll(htmlPrefix).map(HtmlResourceMatchMapper() as (MatchResult) -> String).firstOrNull{
                 it.contains("material-icons.css")
             }?.let {
                 resolveUrl(baseUrl, it)
@@ -88,4 +87,9 @@ internal object HtmlResourceParser {
      * @param materialIconsCssUrl material-icons.css 的 URL，如果 HTML 中没有则为 null
      */
     data class AssetUrls(val cssUrl : String, val jsUrl : String, val materialIconsCssUrl : String?)
+
+    @JvmStatic
+    fun extractFirstGroup(it: MatchResult): String {
+        return it.groupValues[1]
+    }
 }

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.flashApp.fragment.square.render
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.render.callback.JsResourceMatchMapper
 import kotlin.text.Regex
 
 /**
@@ -28,13 +29,17 @@ internal object JsResourceParser {
             val headBlock = iframeHeadRegex.find(jsScript)?.groupValues?.get(1)
 
             if (headBlock != null) {
-                return srcUrlRegex.findAll(headBlock).map{
-                    it.groupValues[1]
-                }.toList()
+                @Suppress("UNCHECKED_CAST")
+                return srcUrlRegex.findAll(headBlock).map(JsResourceMatchMapper() as (MatchResult) -> String).toList()
             }
             return emptyList()
         } catch (e : Exception) {
             return null
         }
+    }
+
+    @JvmStatic
+    fun extractFirstGroup(it: MatchResult): String {
+        return it.groupValues[1]
     }
 }

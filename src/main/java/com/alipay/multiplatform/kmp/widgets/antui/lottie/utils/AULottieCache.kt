@@ -42,7 +42,7 @@ object AULottieCache {
                         runBlocking {
                             if (fileName.startsWith(FILE_TAG)) {
                                 //file协议路径
-                                val fileResource = AUExecutorManager.getResourceLoader()
+                                val fileResource = AUExecutorManager.resourceLoader
                                     .loadFile(fileName.removePrefix(FILE_TAG))
                                 fileResource?.let {
                                     val buffer = fileResource.bytes

@@ -16,9 +16,9 @@ fun base64Encode(data: ByteArray): String {
     var base64 = ""
     try {
         base64 = Base64.encode(data)
-        AUExecutorManager.getLogger().d("AULottie", "Base64 编码成功: base64=${base64.length}")
+        AUExecutorManager.logger.d("AULottie", "Base64 编码成功: base64=${base64.length}")
     } catch (e: Exception) {
-        AUExecutorManager.getLogger().e("AULottie", "Base64 解码失败: ${e.message}")
+        AUExecutorManager.logger.e("AULottie", "Base64 解码失败: ${e.message}")
     }
     return base64
 }

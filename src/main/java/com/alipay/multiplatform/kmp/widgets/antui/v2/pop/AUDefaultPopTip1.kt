@@ -41,12 +41,12 @@ class AUDefaultPopTip1(
                 bottom = 10.dp
             ),
             // the ref holds the packed color value, not an ARGB int
-            foregroundColor = Color(color.element.toULong()),
-            textSize = (14).dp,
+            color = Color(color.element.toULong()),
+            fontSize = (14).dp,
             textAlign = TextAlign.Center,
             lineHeight = 20.sp,
-            textOverflow = TextOverflow.Ellipsis,
-            textMaxLine = 2
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2
         )
     }
 }

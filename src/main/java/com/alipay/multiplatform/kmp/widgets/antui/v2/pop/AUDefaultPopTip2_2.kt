@@ -30,7 +30,7 @@ class AUDefaultPopTip2_2(
                 horizontal = 5.dp,
                 vertical = 3.dp
             ),
-            textSize = (12).dp,
+            fontSize = (12).dp,
         )
     }
 }

@@ -41,12 +41,12 @@ class AUDefaultPopTip6(
                 bottom = 10.dp
             ),
             // the ref holds the packed color value, not an ARGB int
-            foregroundColor = Color(color.element.toULong()),
-            textSize = (14).dp,
+            color = Color(color.element.toULong()),
+            fontSize = (14).dp,
             textAlign = TextAlign.Center,
-            textOverflow = TextOverflow.Ellipsis,
+            overflow = TextOverflow.Ellipsis,
             lineHeight = 20.sp,
-            textMaxLine = 2,
+            maxLines = 2,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.ToastRunnable
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -140,7 +141,7 @@ import com.pelrilia.leopard.utils.DisplayUtils
         callback.sendBridgeResponse(BridgeResponse.Success())
 
         // Schedule toast hide
-        Handler(Looper.getMainLooper()).postDelayed({ hideToast() }, displayDuration.toLong())
+        Handler(Looper.getMainLooper()).postDelayed(ToastRunnable(this), displayDuration.toLong())
     }
 
     /**
@@ -235,5 +236,13 @@ import com.pelrilia.leopard.utils.DisplayUtils
         // freely.
         currentToast?.cancel()
         currentToast = null
+    }
+
+    companion object {
+        /** The delayed hide of showToast (ToastRunnable). */
+        @JvmStatic
+        fun scheduleHideToast(plugin: ToastPlugin) {
+            plugin.hideToast()
+        }
     }
 }

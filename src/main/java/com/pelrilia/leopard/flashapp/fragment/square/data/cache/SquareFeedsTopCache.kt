@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.flashApp.fragment.square.data.cache
 
+import com.pelrilia.leopard.cache.FeedsTopCacheTask
 import android.content.Context
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.extension.app
@@ -54,6 +55,12 @@ object SquareFeedsTopCache {
         logger.info("setCache value length: ${value.length}")
         // The write runs later on the IO executor, so a getCache made right after this may still
         // return the previous value.
-        taskExecutor.with(TaskType.IO).execute(Runnable { writeCache(value) })
+        taskExecutor.with(TaskType.IO).execute(FeedsTopCacheTask(value))
+    }
+
+    /** The IO write of setCacheAsync (FeedsTopCacheTask). */
+    @JvmStatic
+    fun setCache(value: String) {
+        writeCache(value)
     }
 }

@@ -8,6 +8,7 @@ import android.view.FrameMetrics
 import android.view.Window
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.sampling.ScrollMetricsListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.sampling.DisplayHelper
 import kotlin.math.max
@@ -182,19 +183,7 @@ class ScrollPerformanceMonitor(private var onFpsUpdate: ((Double) -> Unit)?,
     private fun startFrameMetricsMonitoring(window: Window) {
         source = "frame_metrics"
         metricsWindow = window
-        val listener = Window.OnFrameMetricsAvailableListener { _, frameMetrics, _ ->
-            if (monitoring) {
-                val totalDuration = frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION)
-                // 首次绘制的帧不计入统计
-                if (isValidFrameDuration(totalDuration) && frameMetrics.getMetric(FrameMetrics.FIRST_DRAW_FRAME) != 1L) {
-                    // FrameMetrics passes no timestamp here, so the arrival time drives the
-                    // realtime FPS window.
-                    val nowNanos = System.nanoTime()
-                    recordFrame(totalDuration, nowNanos)
-                    reportRealtimeFps(nowNanos)
-                }
-            }
-        }
+        val listener = ScrollMetricsListener(this)
         frameMetricsListener = listener
         // Delivery goes through mainHandler, so stats are updated on the main looper, as on the
         // Choreographer path.
@@ -275,5 +264,20 @@ class ScrollPerformanceMonitor(private var onFpsUpdate: ((Double) -> Unit)?,
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun dispatchFrameMetrics(monitor: ScrollPerformanceMonitor, window: Window?, frameMetrics: FrameMetrics, dropCount: Int) {
+            if (monitor.monitoring) {
+                val totalDuration = frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION)
+                // 首次绘制的帧不计入统计
+                if (monitor.isValidFrameDuration(totalDuration) && frameMetrics.getMetric(FrameMetrics.FIRST_DRAW_FRAME) != 1L) {
+                    // FrameMetrics passes no timestamp here, so the arrival time drives the
+                    // realtime FPS window.
+                    val nowNanos = System.nanoTime()
+                    monitor.recordFrame(totalDuration, nowNanos)
+                    monitor.reportRealtimeFps(nowNanos)
+                }
+            }
+        }
+    }
 }

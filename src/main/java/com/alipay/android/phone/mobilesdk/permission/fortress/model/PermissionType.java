@@ -1,0 +1,3 @@
+package com.alipay.android.phone.mobilesdk.permission.fortress.model;
+
+public enum PermissionType { LBS }

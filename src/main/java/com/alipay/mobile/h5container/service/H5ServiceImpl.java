@@ -1,0 +1,196 @@
+package com.alipay.mobile.h5container.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alipay.mobile.common.logging.api.LoggerFactory;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.app.MicroApplication;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Bundle;
+import com.alipay.mobile.h5container.api.H5Event;
+import com.alipay.mobile.h5container.api.H5EventFilter;
+import com.alipay.mobile.h5container.api.H5Page;
+import com.alipay.mobile.h5container.api.H5PageReadyListener;
+import com.alipay.mobile.h5container.api.H5Plugin;
+import com.alipay.mobile.nebula.config.H5PluginConfig;
+import com.alipay.mobile.nebula.config.NebulaExternalConfigImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The H5 service: plug-ins come from the program's plug-in table (NebulaExternalConfigImpl.getPlugins), are
+ * created on their first action (onPrepare + onInitialize), and get each event whose action they named
+ * (interceptEvent, then handleEvent). Pages are plain WebViews loading the bundle's "u" url.
+ */
+public class H5ServiceImpl extends H5Service {
+    private static final String TAG = "H5ServiceImpl";
+    /** The container activity that shows a started page (reads the url from its extras). */
+    private static final String PAGE_ACTIVITY = "com.pelrilia.leopard.extapi.biz.container.H5ContainerActivity";
+    private final Map<String, List<H5PluginConfig>> configs = new HashMap<>();
+    private final Map<String, H5Plugin> plugins = new HashMap<>();
+    private final Map<H5Plugin, H5EventFilter> filters = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        List<H5PluginConfig> list = new NebulaExternalConfigImpl().getPlugins();
+        if (list == null) {
+            return;
+        }
+        for (H5PluginConfig config : list) {
+            for (String action : config.eventList) {
+                List<H5PluginConfig> forAction = configs.get(action);
+                if (forAction == null) {
+                    configs.put(action, forAction = new ArrayList<>());
+                }
+                forAction.add(config);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy(Bundle bundle) {
+        for (H5Plugin plugin : plugins.values()) {
+            plugin.onRelease();
+        }
+        plugins.clear();
+        filters.clear();
+    }
+
+    /** Adds a plug-in made by the caller (for example a page's own listener plug-in). */
+    public synchronized void addPlugin(H5Plugin plugin) {
+        H5EventFilter filter = new H5EventFilter();
+        plugin.onPrepare(filter);
+        plugin.onInitialize(null);
+        filters.put(plugin, filter);
+    }
+
+    private synchronized H5Plugin plugin(H5PluginConfig config) {
+        H5Plugin plugin = plugins.get(config.className);
+        if (plugin == null) {
+            try {
+                plugin = (H5Plugin) Class.forName(config.className).newInstance();
+            } catch (Throwable t) {
+                LoggerFactory.getTraceLogger().warn(TAG, "cannot create plugin " + config.className + ": " + t);
+                return null;
+            }
+            plugins.put(config.className, plugin);
+            addPlugin(plugin);
+        }
+        return plugin;
+    }
+
+    @Override
+    public boolean sendEvent(H5Event event, H5BridgeContext context) {
+        String action = event.getAction();
+        List<H5Plugin> targets = new ArrayList<>();
+        List<H5PluginConfig> forAction = configs.get(action);
+        if (forAction != null) {
+            for (H5PluginConfig config : forAction) {
+                H5Plugin plugin = plugin(config);
+                if (plugin != null && !targets.contains(plugin)) {
+                    targets.add(plugin);
+                }
+            }
+        }
+        synchronized (this) {
+            for (Map.Entry<H5Plugin, H5EventFilter> e : filters.entrySet()) {
+                if (!targets.contains(e.getKey())) {
+                    targets.add(e.getKey());
+                }
+            }
+        }
+        for (H5Plugin plugin : targets) {
+            H5EventFilter filter = filters.get(plugin);
+            if (filter == null || !filter.hasAction(action)) {
+                continue;
+            }
+            if (plugin.interceptEvent(event, context) || plugin.handleEvent(event, context)) {
+                return true;
+            }
+        }
+        LoggerFactory.getTraceLogger().debug(TAG, "no plugin handled " + action);
+        return false;
+    }
+
+    @Override
+    public void startPage(MicroApplication parent, H5Bundle bundle) {
+        Context context = LauncherApplicationAgent.getInstance().getApplicationContext();
+        Bundle params = bundle.getParams();
+        Intent intent = new Intent().setClassName(context, PAGE_ACTIVITY);
+        intent.putExtras(params);
+        intent.putExtra("url", params.getString("u"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Throwable t) {
+            LoggerFactory.getTraceLogger().warn(TAG, "startPage: " + t);
+        }
+    }
+
+    @Override
+    public void createPageAsync(final Context context, final H5Bundle bundle, final H5PageReadyListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.getH5Page(new WebPage(context, bundle.getParams().getString("u")));
+            }
+        });
+    }
+
+    /** A page: one WebView showing the url. */
+    static class WebPage implements H5Page {
+        private WebView webView;
+        private H5PageHandler handler;
+
+        WebPage(Context context, String url) {
+            webView = new WebView(context);
+            webView.setWebViewClient(new WebViewClient());
+            webView.getSettings().setJavaScriptEnabled(true);
+            if (url != null) {
+                webView.loadUrl(url);
+            }
+        }
+
+        @Override
+        public View getContentView() {
+            return webView;
+        }
+
+        @Override
+        public WebView getWebView() {
+            return webView;
+        }
+
+        @Override
+        public String getUrl() {
+            return webView != null ? webView.getUrl() : null;
+        }
+
+        @Override
+        public void setHandler(H5PageHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public boolean exitPage() {
+            if (handler != null && !handler.shouldExit()) {
+                return false;
+            }
+            if (webView != null) {
+                webView.destroy();
+                webView = null;
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.alipay.mobile.nebula.util;
+
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+
+/** Helpers of the H5 container. */
+public final class H5Utils {
+    private H5Utils() {
+    }
+
+    /** The framework service registered under the interface name, or null. */
+    public static <T> T findServiceByInterface(String name) {
+        return LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(name);
+    }
+
+    /** Opens the app of targetAppId (the H5 container for "20000067") through the framework. */
+    public static void startApp(String sourceAppId, String targetAppId, Bundle params) {
+        LauncherApplicationAgent.getInstance().getMicroApplicationContext().startApp(sourceAppId, targetAppId, params);
+    }
+
+    /** json[key] as an array, or def when absent or of another type. */
+    public static JSONArray getJSONArray(JSONObject json, String key, JSONArray def) {
+        if (json == null) {
+            return def;
+        }
+        Object value = json.get(key);
+        return value instanceof JSONArray ? (JSONArray) value : def;
+    }
+}

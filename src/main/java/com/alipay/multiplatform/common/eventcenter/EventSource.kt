@@ -1,0 +1,4 @@
+package com.alipay.multiplatform.common.eventcenter
+
+/** The platform an event was sent from. */
+enum class EventSource { ANDROID }

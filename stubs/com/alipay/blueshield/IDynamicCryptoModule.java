@@ -1,0 +1,9 @@
+// Stand-in for the device-security SDK's dynamic crypto module (trusted-terminal SDK; not available).
+// TrustedTerminalManager hands out no instance of it, so GuestDataManager's encrypt/decrypt answer null.
+package com.alipay.blueshield;
+
+public interface IDynamicCryptoModule {
+    String encryptStringBase64(String plainText);
+
+    String decryptStringBase64(String encrypted);
+}
