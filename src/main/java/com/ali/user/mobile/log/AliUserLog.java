@@ -1,9 +1,7 @@
 package com.ali.user.mobile.log;
 
-import android.util.Log;
-
 /**
- * Sign-in log: each level writes to logcat under the caller's tag.
+ * Sign-in log under its other name: each call goes to {@link SmartAssistantUserLog}.
  */
 public final class AliUserLog {
 
@@ -11,30 +9,30 @@ public final class AliUserLog {
     }
 
     public static void d(String tag, String msg) {
-        Log.d(String.valueOf(tag), String.valueOf(msg));
+        SmartAssistantUserLog.d(tag, msg);
     }
 
     public static void i(String tag, String msg) {
-        Log.i(String.valueOf(tag), String.valueOf(msg));
+        SmartAssistantUserLog.i(tag, msg);
     }
 
     public static void w(String tag, String msg) {
-        Log.w(String.valueOf(tag), String.valueOf(msg));
+        SmartAssistantUserLog.w(tag, msg);
     }
 
     public static void w(String tag, Throwable tr) {
-        Log.w(String.valueOf(tag), tr);
+        SmartAssistantUserLog.w(tag, tr);
     }
 
     public static void e(String tag, String msg) {
-        Log.e(String.valueOf(tag), String.valueOf(msg));
+        SmartAssistantUserLog.e(tag, msg);
     }
 
     public static void e(String tag, Throwable tr) {
-        Log.e(String.valueOf(tag), "", tr);
+        SmartAssistantUserLog.e(tag, tr);
     }
 
     public static void e(String tag, String msg, Throwable tr) {
-        Log.e(String.valueOf(tag), String.valueOf(msg), tr);
+        SmartAssistantUserLog.e(tag, msg, tr);
     }
 }
