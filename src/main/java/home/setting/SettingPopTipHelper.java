@@ -21,7 +21,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.antui.basic.AUListView;
 import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.antui.v2.pop.AUV2PopTipView;
-import com.alipay.mobile.beehive.util.MicroServiceUtil;
+import com.alipay.mobile.common.androidannotations.MicroServiceUtil;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.ext.security.AccountService;

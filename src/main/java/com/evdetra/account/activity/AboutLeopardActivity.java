@@ -104,7 +104,7 @@ public class AboutLeopardActivity extends BaseFragmentActivity
    */
   public static boolean hasNewVersion(ClientUpgradeRes upgradeRes)
   {
-    return ((upgradeRes != null) && ((upgradeRes.resultStatus.intValue() == 202) || (upgradeRes.resultStatus.intValue() == 203) || (upgradeRes.resultStatus.intValue() == 204) || (upgradeRes.resultStatus.intValue() == 206)) && (ApkAbiUtil.isApkAbiValid(upgradeRes.pkgType)));
+    return UpdateUtils.hasNewVersion(upgradeRes);
   }
 
   private void initStatusAndNavigationBar()

@@ -64,13 +64,8 @@ import com.pelrilia.leopard.middleware.api.guest.GuestDataManager;
 import com.pelrilia.leopard.middleware.api.guest.data.GuestData;
 import com.pelrilia.leopard.middleware.api.util.LocalBroadcastHelper;
 import com.pelrilia.leopard.middleware.api.util.ThreadUtil;
-import com.evdetra.account.activity.AboutLeopardActivity;
-import com.evdetra.account.activity.AccountModifyActivity;
 import com.evdetra.account.activity.AppealActivity;
-import com.evdetra.account.activity.HelpFeedbackActivity;
 import com.evdetra.account.activity.MobileInputActivity;
-import com.evdetra.account.activity.PersonalAccountActivity;
-import com.evdetra.account.activity.SystemPermissionActivity;
 import com.evdetra.account.info.UserInfo;
 import com.evdetra.account.manager.callback.BindLogonCallback;
 import com.evdetra.account.manager.callback.ChangeAlipayCallback;
@@ -338,7 +333,7 @@ public class SmartAssistantUserManager {
             } else {
                 SmartAssistantUserLog.w(TAG, "routeToSmartAssistantModify bundle is null");
             }
-            String className = AccountModifyActivity.class.getName();
+            String className = "com.evdetra.account.activity.AccountModifyActivity";
             if (bundle != null) {
                 fastIntent.putExtras(bundle);
             }
@@ -715,7 +710,7 @@ public class SmartAssistantUserManager {
         try {
             SmartAssistantUserLog.d(TAG, "routeSystemPermission");
             Intent fastIntent = new Intent();
-            fastIntent.setClassName(activity, SystemPermissionActivity.class.getName());
+            fastIntent.setClassName(activity, "com.evdetra.account.activity.SystemPermissionActivity");
             activity.startActivity(fastIntent);
         } catch (Exception e) {
             SmartAssistantUserLog.e(TAG, "routeSystemPermission error: " + e.getMessage());
@@ -731,7 +726,7 @@ public class SmartAssistantUserManager {
         try {
             SmartAssistantUserLog.d(TAG, "routeHelpFeedback");
             Intent fastIntent = new Intent();
-            fastIntent.setClassName(activity, HelpFeedbackActivity.class.getName());
+            fastIntent.setClassName(activity, "com.evdetra.account.activity.HelpFeedbackActivity");
             activity.startActivity(fastIntent);
         } catch (Exception e) {
             SmartAssistantUserLog.e(TAG, "routeHelpFeedback error: " + e.getMessage());
@@ -838,7 +833,7 @@ public class SmartAssistantUserManager {
                     ClientUpgradeRes clientUpgradeRes = UpdateUtils.convert(clientUpgradeResPbPB);
                     // When a new version exists, the download starts right away with no dialog,
                     // unlike showUpgradeDialog.
-                    boolean hasNewVersion = AboutLeopardActivity.hasNewVersion(clientUpgradeRes);
+                    boolean hasNewVersion = UpdateUtils.hasNewVersion(clientUpgradeRes);
                     SmartAssistantUserLog.d(TAG, "hasNewVersion :" + hasNewVersion + " currentVersion:"
                             + LoggerFactory.getLogContext().getProductVersion());
                     if (hasNewVersion) {
@@ -1478,7 +1473,7 @@ public class SmartAssistantUserManager {
         try {
             SmartAssistantUserLog.d(TAG, "routeToPersonalAccountPage");
             Intent fastIntent = new Intent();
-            fastIntent.setClassName(activity, PersonalAccountActivity.class.getName());
+            fastIntent.setClassName(activity, "com.evdetra.account.activity.PersonalAccountActivity");
             // The page opens only from an Activity, for a result with request code 0x2001 (8193).
             // Other contexts do nothing.
             if (activity instanceof Activity) {
@@ -1524,7 +1519,7 @@ public class SmartAssistantUserManager {
         try {
             SmartAssistantUserLog.d(TAG, "routeAboutLeopard");
             Intent fastIntent = new Intent();
-            fastIntent.setClassName(activity, AboutLeopardActivity.class.getName());
+            fastIntent.setClassName(activity, "com.evdetra.account.activity.AboutLeopardActivity");
             activity.startActivity(fastIntent);
         } catch (Exception e) {
             SmartAssistantUserLog.e(TAG, "routeAboutLeopard error: " + e.getMessage());
@@ -1574,7 +1569,7 @@ public class SmartAssistantUserManager {
         if (params != null) {
             fastIntent.putExtras(params);
         }
-        String className = AccountModifyActivity.class.getName();
+        String className = "com.evdetra.account.activity.AccountModifyActivity";
         if (params != null) {
             fastIntent.putExtras(params);
         }
@@ -2517,7 +2512,7 @@ public class SmartAssistantUserManager {
                             .getMicroApplicationContext().findServiceByInterface(RpcService.class.getName()))
                             .getRpcProxy(ClientUpgradeFacade.class);
                     final ClientUpgradeRes clientUpgradeRes = UpdateUtils.convert(clientUpgradeFacade.versionUpdateCheckNew(clientUpgradeReqPbPB));
-                    if (!AboutLeopardActivity.hasNewVersion(clientUpgradeRes)) {
+                    if (!UpdateUtils.hasNewVersion(clientUpgradeRes)) {
                         SmartAssistantUserLog.d(TAG, "no new version");
                         return;
                     }

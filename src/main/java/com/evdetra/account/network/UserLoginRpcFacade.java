@@ -26,6 +26,10 @@ import com.alipay.cognicore.biz.service.rpc.account.result.LogonInfoBindResultPB
 import com.alipay.cognicore.biz.service.rpc.account.result.LogonInfoQueryResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.LogonInfoUnbindResultPB;
 import com.alipay.cognicore.biz.service.rpc.account.result.UserCloseResultPB;
+import com.evdetra.account.manager.SmartAssistantUserRpcResponse;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 /**
  * 智能助手用户账号 Rpc 接口
@@ -147,4 +151,21 @@ public interface UserLoginRpcFacade {
     @OperationType("alipay.smartassistant.user.issueGuestToken")
     @SignCheck
     GuestTokenIssueResultPB issueGuestToken(GuestTokenIssueReqPB request);
+
+    /**
+     * Runs the operation of this facade named methodName with the request; the answer comes back
+     * as a SmartAssistantUserRpcResponse, a failed call throws as the operation does.
+     */
+    default Object rpcExecutor(String methodName, Object request) throws Exception {
+        for (Method method : UserLoginRpcFacade.class.getMethods()) {
+            if (method.getName().equals(methodName) && !method.isDefault()) {
+                try {
+                    return new SmartAssistantUserRpcResponse(method.invoke(this, request));
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                }
+            }
+        }
+        throw new NoSuchMethodException(methodName);
+    }
 }

@@ -112,7 +112,7 @@ object JsonUtil {
         return try {
             JSONObject.parseObject<MutableMap<String?, String?>?>(
                 json,
-                object : TypeReference<MutableMap<String?, String?>?>() {})
+                object : TypeReference<MutableMap<String?, String?>?>() {}) ?: map
         } catch (e: Exception) {
             e.printStackTrace()
             map

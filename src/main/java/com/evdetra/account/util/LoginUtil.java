@@ -29,10 +29,8 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.ext.security.LogoutService;
 import com.pelrilia.antuserx.util.AntUserXCommonUtil;
-import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2;
 import com.pelrilia.leopard.infra.biz.scheme.util.LPSchemeUtil;
 import com.evdetra.account.activity.CommonTestActivity;
-import com.evdetra.account.activity.LoginHalfScreenActivity;
 import com.evdetra.account.component.LoadingDialog;
 import com.evdetra.account.info.UserInfo;
 import com.evdetra.account.manager.SmartAssistantUserManager;
@@ -643,7 +641,10 @@ public class LoginUtil {
 
     public static boolean isPromotionPhase2Active() {
         try {
-            boolean active = FlashMarketConfigHelperV2.INSTANCE.isPromoOn();
+            // FlashMarketConfigHelperV2 is reached by name: it is built with the main screen, which
+            // itself needs this class; a missing helper ends in the catch below (promotion off).
+            Class<?> helper = Class.forName("com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2");
+            boolean active = (Boolean) helper.getMethod("isPromoOn").invoke(helper.getField("INSTANCE").get(null));
             SmartAssistantUserLog.d(TAG, "isPromotionPhase2Active: " + active);
             return active;
         } catch (Exception e) {
@@ -1023,7 +1024,7 @@ public class LoginUtil {
             SmartAssistantUserLog.w(TAG, "toHalfScreenLogin: activity is null");
             return;
         }
-        activity.startActivity(new Intent(activity, LoginHalfScreenActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.evdetra.account.activity.LoginHalfScreenActivity"));
     }
 
 }

@@ -3623,6 +3623,7 @@ public final class R {
         public static int tv_button = 0x472609bf;
         public static int tv_cancel_feedback = 0x472609c0;
         public static int v_status_bar_holder = 0x472609c1;
+        public static int ll_history_other_enter = 0x472609c2;
     }
 
   @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")

@@ -5,13 +5,13 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.element.ChatHistoryComponent;
 
-import widget.refresh.RefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Refresh callback that delegates to ChatHistoryComponent.onHistoryRefresh with the captured
  * component.
  */
-public final class ChatHistoryRefreshListener implements RefreshListener {
+public final class ChatHistoryRefreshListener implements OnRefreshListener {
     public static ChangeQuickRedirect patchRedirect;
     public ChatHistoryComponent historyComponent;
 

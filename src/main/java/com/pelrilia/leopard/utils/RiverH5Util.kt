@@ -166,7 +166,7 @@ object RiverH5Util {
                 return false
             }
 
-            router.from(router.getTopActivity())
+            router.from(router.getTopActivity()!!)
                 .path("route")
                 .params {
                     it["target"] = "riverh5"

@@ -6,11 +6,11 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * Callback interface
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Product = "默认业务", Level = "product")
-interface ValueCallback<T> {
+interface ValueCallback<in T> {
 
     /**
      * Invoked when the value is available.
      * @param value The value.
      */
-    fun onReceiveValue(value: T)
+    fun onReceiveValue(value: T?)
 }

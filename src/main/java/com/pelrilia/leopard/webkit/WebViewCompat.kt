@@ -205,19 +205,19 @@ open class WebViewCompat constructor(context: Context): FrameLayout(context),
         return provider.getSettings()
     }
 
-    override fun getTitle(): String {
+    override fun getTitle(): String? {
         return provider.getTitle()
     }
 
-    override fun getUrl(): String {
+    override fun getUrl(): String? {
         return provider.getUrl()
     }
 
-    override fun getWebChromeClient(): WebChromeClient {
+    override fun getWebChromeClient(): WebChromeClient? {
         return provider.getWebChromeClient()
     }
 
-    override fun getWebViewClient(): WebViewClient {
+    override fun getWebViewClient(): WebViewClient? {
         return provider.getWebViewClient()
     }
 
@@ -261,11 +261,11 @@ open class WebViewCompat constructor(context: Context): FrameLayout(context),
                 ConfigUtil.delegateImeToFocusedChild()
         }
 
-    override fun loadDataWithBaseURL(baseUrl: String?, data: String, mimeType: String?, encoding: String?, historyUrl: String?) {
+    override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
         provider.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
     }
 
-    override fun loadUrl(url: String) {
+    override fun loadUrl(url: String?) {
         provider.loadUrl(url)
     }
 

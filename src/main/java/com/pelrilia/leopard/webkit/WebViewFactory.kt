@@ -40,7 +40,7 @@ object WebViewFactory {
         var sdkVersion = "null"
 
         val sdkReady = MyWebSDK.isReady()
-        val enableMode = configService.getConfigString("cj_enable_myweb_mode", "all")
+        val enableMode = configService.getConfigString("cj_enable_myweb_mode", "all") ?: "all"
 
         if (sdkReady && enableMyWebView(context, enableMode)) {
             logger.info("use mywebView")
@@ -197,9 +197,9 @@ object WebViewFactory {
         logger.info("report: ${params.toJSONString()}")
         // Event carries the engine chosen, SDK readiness, config mode and SDK version.
         event {
-            setEventId("10101709")
-            setLevel(1)
-            setParams(params)
+            eventId = "10101709"
+            level = 1
+            this.params = params
         }
     }
 }

@@ -10,6 +10,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobileappcommon.biz.rpc.upgrade.model.ClientUpgradeReqPbPB;
 import com.alipay.mobileappcommon.biz.rpc.upgrade.model.ClientUpgradeRes;
 import com.alipay.mobileappcommon.biz.rpc.upgrade.model.ClientUpgradeResPbPB;
+import com.evdetra.account.util.ApkAbiUtil;
 
 /** Builds the upgrade check request and turns its answer into a ClientUpgradeRes. */
 public final class UpdateUtils {
@@ -55,5 +56,13 @@ public final class UpdateUtils {
         res.wrongPackagePrompt = pb.wrongPackagePrompt;
         res.jumpToAppStore = pb.jumpToAppStore;
         return res;
+    }
+
+    /**
+     * True when the check found a newer version (status 202, 203, 204 or 206) whose package fits
+     * this device's ABI. A null resultStatus throws on unboxing, so callers check it first.
+     */
+    public static boolean hasNewVersion(ClientUpgradeRes upgradeRes) {
+        return ((upgradeRes != null) && ((upgradeRes.resultStatus.intValue() == 202) || (upgradeRes.resultStatus.intValue() == 203) || (upgradeRes.resultStatus.intValue() == 204) || (upgradeRes.resultStatus.intValue() == 206)) && (ApkAbiUtil.isApkAbiValid(upgradeRes.pkgType)));
     }
 }

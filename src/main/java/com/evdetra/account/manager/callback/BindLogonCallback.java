@@ -78,7 +78,7 @@ public abstract class  BindLogonCallback{
      * The message is only logged, not passed to the dialog. Unlike the other methods, throwables
      * escape directly through the throws clause.
      */
-    public void showProgress(final String s) throws Throwable {
+    public void showProgress(final String s) {
 
         if (BindLogonCallback.redirectTarget == null || !PatchProxy.proxy(s, this, BindLogonCallback.redirectTarget, "6", String.class, Void.TYPE).isSupported) {
             SmartAssistantUserLog.i("BindLogonCallback", "showProgress: msg: " + s);

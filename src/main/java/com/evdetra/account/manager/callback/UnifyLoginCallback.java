@@ -89,7 +89,7 @@ public abstract class UnifyLoginCallback {
      * @param msg the msg
      * @throws Throwable the throwable
      */
-    public void showProgress(final String msg) throws Throwable {
+    public void showProgress(final String msg) {
         SmartAssistantUserLog.i(TAG, "showProgress: msg: " + msg);
         // No dialog is shown for a missing or finishing activity.
         if (activity == null || activity.isFinishing()) {

@@ -19,9 +19,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PublishSuccessDialog : AbstractDialog() {
 
-    private var layoutId: Int = R.layout.biz_dialog_publish_success
+    override var layoutId: Int = R.layout.biz_dialog_publish_success
 
-    private var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishSuccessDialog")
+    override var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishSuccessDialog")
 
     var onShareClick: OnShareClick? = null
 
@@ -34,10 +34,6 @@ class PublishSuccessDialog : AbstractDialog() {
      * later changes do not update the text, visibility or tracking.
      */
     var isEnrolled = true
-
-    override fun getLayoutId() = layoutId
-
-    override fun getLogger() = logger
 
     override fun initView(view: View) {
         logger.info("initView")

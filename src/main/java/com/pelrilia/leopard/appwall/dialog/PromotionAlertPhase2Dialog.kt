@@ -20,17 +20,9 @@ import java.lang.ref.WeakReference
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
 class PromotionAlertPhase2Dialog : AbstractDialog() {
-    private var layoutId = R.layout.biz_dialog_promotion_alert_phase2
+    override var layoutId = R.layout.biz_dialog_promotion_alert_phase2
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class)!!.tag("PromoAlertPhase2Dialog")
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getLogger(): Logger {
-        return logger
-    }
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class)!!.tag("PromoAlertPhase2Dialog")
 
     override fun initView(view: View) {
         // Reports exposure each time the view is built. The button ids below extend this id with a

@@ -28,15 +28,13 @@ import com.pelrilia.leopard.utils.NavigationBarUtils
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PromotionBottomSheetDialog : AbstractDialog() {
-    private val logger: Logger = (ServiceLoader.findGlobalService(Logger::class)
+    override val logger: Logger = (ServiceLoader.findGlobalService(Logger::class)
             as Logger).tag("PromotionBottomSheetDialog")
 
     private val joinSpm: String = "a5053.b142448.c455726.d692585"
     private val closeSpm: String = "a5053.b142448.c455726.d692599"
 
-    private var layoutId = R.layout.biz_dialog_promotion_bottom
-    override fun getLayoutId(): Int { return layoutId }
-    override fun getLogger(): Logger { return logger }
+    override var layoutId = R.layout.biz_dialog_promotion_bottom
 
     override fun initView(view: View) {
         val root = dialog?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) ?: view

@@ -85,7 +85,7 @@ object SubTabConfigHelper {
             """{"tabs":[{"tabId":"imagination","name":"想象","imgUrl":"","selectedImgUrl":""},{"tabId":"knowledge","name":"知识","imgUrl":"","selectedImgUrl":""},{"tabId":"translate","name":"翻译","imgUrl":"","selectedImgUrl":""}]}"""
         )
         // 尝试从完整的配置 JSON 中提取 tabs 数组
-        val tabsArray = extractTabsArray(jsonString)
+        val tabsArray = extractTabsArray(jsonString.orEmpty())
         // Empty means the config was unparseable or had no tabs key. Fall back to the built-in
         // JSON, which matches getDefaultTabs.
         if (tabsArray.isNotEmpty()) {

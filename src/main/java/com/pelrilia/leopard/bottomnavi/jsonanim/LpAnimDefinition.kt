@@ -42,7 +42,7 @@ public abstract class LpAnimDefinition<T>(
         }
         val context = createPlayContext(data)
         // The previous animator is cancelled only when the options request it.
-        if (context.options.interruptPreviousOnPlay) {
+        if (context.options.autoCancelPrevious) {
             animator?.cancel()
         }
         val finalSpec = resolveSpec(spec, data)

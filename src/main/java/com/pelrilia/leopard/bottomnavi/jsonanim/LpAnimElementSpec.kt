@@ -6,5 +6,5 @@ import com.alipay.mobile.framework.MpaasClassInfo
 public data class LpAnimElementSpec(
     val id: String,
     val target: String,
-    val animations: List<LpAnimElementSpec>,
+    val animations: List<LpAnimSegmentSpec>,
 )

@@ -34,7 +34,7 @@ class LpAnimEngine(
     ): ValueAnimator? {
         val validationResult = validator.validate(spec, playContext)
         validationResult.warnings.forEach { logger.warn("validation warning: $it") }
-        if (!validationResult.hasErrors()) {
+        if (!validationResult.isValid) {
             validationResult.errors.forEach { logger.error("validation error: $it") }
             return null
         }
@@ -49,7 +49,7 @@ class LpAnimEngine(
         // 1ms so the animator never gets a zero or negative duration.
         val defaultDuration = (spec.durationSec * 1000f).roundToLong()
         val duration =
-            (LpAnimDebugConfig.getDebugId() ?: defaultDuration).coerceAtLeast(1L)
+            (LpAnimDebugConfig.debugId ?: defaultDuration).coerceAtLeast(1L)
         // The animated value runs from 0 to durationSec, so it is elapsed time in seconds. The
         // linear interpolator keeps it proportional to wall time, and each segment applies its own
         // easing.

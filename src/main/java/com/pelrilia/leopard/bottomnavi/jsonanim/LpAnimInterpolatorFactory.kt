@@ -9,7 +9,7 @@ import android.view.animation.PathInterpolator
 import com.alipay.mobile.framework.MpaasClassInfo
 
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
-internal class LpAnimInterpolatorFactory {
+class LpAnimInterpolatorFactory {
     /**
      * One instance of each stock interpolator is shared by every factory and every call.
      */

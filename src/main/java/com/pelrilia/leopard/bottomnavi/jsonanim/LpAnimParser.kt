@@ -51,8 +51,8 @@ class LpAnimParser {
                         property = property,
                         from = readFloat(segment, "from"),
                         to = readFloat(segment, "to"),
-                        start = readFloat(segment, "start"),
-                        end = readFloat(segment, "end"),
+                        startSec = readFloat(segment, "start"),
+                        endSec = readFloat(segment, "end"),
                         easing = parseEasing(segment.get("easing"))
                     )
                 )
@@ -67,7 +67,7 @@ class LpAnimParser {
         }
         return LpAnimSpec(
             version = version,
-            duration = duration,
+            durationSec = duration,
             elements = elements
         )
     }

@@ -12,6 +12,6 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * Holds the named target objects and the options for one playback.
  */
 data class LpAnimPlayContext(
-    val targets: Map<String, Any>,
+    val targets: Map<String, LpAnimTarget>,
     val options: LpAnimPlayOptions
 )

@@ -20,7 +20,7 @@ private fun excludeSegment(
 fun LpAnimSpec.removeProperties(
     vararg properties: String,
 ): LpAnimSpec {
-    val excluded = properties.map { LpAnimProperties.instance.normalizeProperty(it) }.toSet()
+    val excluded = properties.map { LpAnimProperties.normalizeProperty(it) }.toSet()
     return mapSegments { target, segment -> excludeSegment(excluded, target, segment) }
 }
 
@@ -49,7 +49,7 @@ fun LpAnimSpec.remapTargetProperty(
     newStart: Float,
     newEnd: Float,
 ): LpAnimSpec {
-    val normalized = LpAnimProperties.instance.normalizeProperty(property)
+    val normalized = LpAnimProperties.normalizeProperty(property)
     return copy(
         elements = elements.map { element ->
             if (element.target != target) {
@@ -58,7 +58,7 @@ fun LpAnimSpec.remapTargetProperty(
             // Keeps the original list indices so replacements land back in place after sorting by
             // startSec.
             val entries = element.animations.withIndex().filter {
-                LpAnimProperties.instance.normalizeProperty(it.value.property) == normalized
+                LpAnimProperties.normalizeProperty(it.value.property) == normalized
             }.sortedBy { it.value.startSec }
             if (entries.isEmpty()) {
                 return@map element
@@ -143,5 +143,5 @@ private fun filterSegment(
     target: String,
     segment: LpAnimSegmentSpec,
 ): LpAnimSegmentSpec? {
-    return if (LpAnimProperties.instance.normalizeProperty(segment.property) in excludedProperties) null else segment
+    return if (LpAnimProperties.normalizeProperty(segment.property) in excludedProperties) null else segment
 }

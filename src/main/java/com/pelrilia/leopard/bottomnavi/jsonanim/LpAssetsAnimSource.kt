@@ -41,7 +41,7 @@ class LpAssetsAnimSource(
                 if (text.isBlank()) {
                     null
                 } else {
-                    LpAnimRawSpec(payload = text, location = "assets:$path", rawText = text)
+                    LpAnimRawSpec(rawJson = text, sourceTag = "assets:$path", cacheToken = text)
                 }
             }
         }.getOrElse {

@@ -27,10 +27,10 @@ class LpConfigServiceAnimSource(
             val fallback = defaults[jsonName].orEmpty()
             val remoteJson = ServiceLoader.findGlobalService(ConfigService::class)
                 .getConfigString(configKey, fallback)
-            if (remoteJson.isBlank()) {
+            if (remoteJson.isNullOrBlank()) {
                 null
             } else {
-                LpAnimRawSpec(payload = remoteJson, location = "config:$configKey", rawText = remoteJson)
+                LpAnimRawSpec(rawJson = remoteJson, sourceTag = "config:$configKey", cacheToken = remoteJson)
             }
         }.getOrElse {
             logger.error("get config animation failed, jsonName=$jsonName", it)

@@ -47,7 +47,7 @@ object BottomNavMonitorLogic {
         // is reported.
         return StartAction(
             evictedToken = current?.token,
-            isShouldReportEvictedAsFail = current != null,
+            shouldReportEvictedAsFail = current != null,
         )
     }
 

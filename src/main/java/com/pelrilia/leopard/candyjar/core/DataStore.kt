@@ -1,6 +1,8 @@
 package com.pelrilia.leopard.candyjar.core
 
 /**
- * Declares no members; implementing it adds no required methods.
+ * Keeps data objects by type for a candy jar container.
  */
-interface DataStore
+interface DataStore {
+    fun <T : Any> setData(data: T)
+}

@@ -18,7 +18,7 @@ class CandyJarBlock protected constructor() : FrameLayout(null), CandyJarContain
         // The class key is overwritten on every call, but interface keys keep whichever value was
         // stored first.
         dataMap[data::class.java] = data
-        for (it in DataStoreUtils.getAllInterfaces(data::class.java)) {
+        for (it in DataStoreUtils.getAllInterfaces(data::class.java).filterNotNull()) {
             if (!dataMap.containsKey(it)) {
                 dataMap[it] = data
             }

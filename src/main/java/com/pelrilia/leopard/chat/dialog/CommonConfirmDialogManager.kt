@@ -38,7 +38,7 @@ object CommonConfirmDialogManager {
         // dismiss.
         CommonConfirmDialog.createWithCancel(
             activity = activity,
-            message = "确定要删除这个项目吗？",
+            content = "确定要删除这个项目吗？",
             onConfirm = { logger.info("用户确认删除") },
             onCancel = { logger.info("用户取消删除") }
         )
@@ -89,7 +89,7 @@ object CommonConfirmDialogManager {
     fun showSimpleConfirmDialog(activity: AppCompatActivity) {
         CommonConfirmDialog.createSimple(
             activity = activity,
-            message = "确定要执行此操作吗？",
+            content = "确定要执行此操作吗？",
             onConfirm = { logger.info("用户确认了操作") }
         )
     }

@@ -46,7 +46,7 @@ class ChatRecordQueryCallback(
 
         @JvmStatic
         private fun launchLiveCallHistory(
-            sessionId: String?,
+            sessionId: String,
             queryId: String?,
             roleOptions: String,
             chatComponent: ChatHistoryComponent
@@ -110,7 +110,7 @@ class ChatRecordQueryCallback(
         }
         // Cached replies are shown but never merged back into the database.
         if (!isCache) {
-            QueryDBHelper.mergeChatQuery(result, ChatQueryMergeResult(chatComponent))
+            QueryDBHelper.mergeChatQuery(result, ChatRecordMergeResult(chatComponent))
         }
         // Any running live call is released on every success, in both branches below.
         LiveCallInstance.liveCallApi.release(reason = LiveCallHangupReason.SWITCH_HISTORY.value)

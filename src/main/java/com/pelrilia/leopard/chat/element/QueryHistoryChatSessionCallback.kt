@@ -34,7 +34,7 @@ class QueryHistoryChatSessionCallback(private val component: ChatHistoryComponen
         }
         if (isFirst) {
             component.historyListAdapter.setEnableLoadMore(true)
-            com.pelrilia.leopard.biz.R(false)
+            component.getSwipeRefreshLayout().isRefreshing = false
         }
         component.historyListAdapter.loadMoreFail()
     }
@@ -48,7 +48,7 @@ class QueryHistoryChatSessionCallback(private val component: ChatHistoryComponen
         component.rpcReq = null
         if (isFirst) {
             component.historyListAdapter.setEnableLoadMore(true)
-            com.pelrilia.leopard.biz.R(false)
+            component.getSwipeRefreshLayout().isRefreshing = false
         }
         val sessionList: MutableList<ChatSessionVOPB> = mutableListOf()
         // A null or empty server list leaves sessionList empty, and it still goes through grouping
@@ -61,7 +61,7 @@ class QueryHistoryChatSessionCallback(private val component: ChatHistoryComponen
         if (isCache) {
             dbList = sessionList
         } else {
-            SessionDBHelper.mergeChatSession(t, ChatHistoryComponentOnSuccessCallback(isFirst, component))
+            SessionDBHelper.mergeChatSession(t, ChatSessionMergeResult(isFirst, component))
         }
         // On the first fresh load, append cached sessions that the server did not return
         dbList?.let { cache ->

@@ -3,7 +3,7 @@ package com.pelrilia.leopard.chat.element
 import android.view.View
 import android.widget.RelativeLayout
 
-import androidx.drawerlayout.widget.DrawerLayout
+import android.support.v4.widget.DrawerLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
@@ -12,7 +12,7 @@ import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 internal class SidebarDrawerListener(private val mainLayout: RelativeLayout, private val component: ChatHistoryComponent) : DrawerLayout.SimpleDrawerListener() {
     override fun onDrawerClosed(drawerView: View) {
         component.logger.info("onDrawerClosed")
-        MainHostNavDispatcher.isLeftDrawerOpen = false
+        MainHostNavDispatcher.setLeftDrawerOpen(false)
         // Sends the settled offset 0 so listeners end in the closed position.
         MainHostNavDispatcher.dispatchLeftDrawerSlide(0f, drawerView.width)
         component.rpcReq?.hideLoading()
@@ -23,7 +23,7 @@ internal class SidebarDrawerListener(private val mainLayout: RelativeLayout, pri
 
     override fun onDrawerOpened(drawerView: View) {
         component.logger.info("onDrawerOpened")
-        MainHostNavDispatcher.isLeftDrawerOpen = true
+        MainHostNavDispatcher.setLeftDrawerOpen(true)
         MainHostNavDispatcher.dispatchLeftDrawerSlide(1f, drawerView.width)
         val contentView = component.view
         // Refresh and exposure logging only run when the chat history view is visible.

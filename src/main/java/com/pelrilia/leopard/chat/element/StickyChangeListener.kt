@@ -2,7 +2,7 @@ package com.pelrilia.leopard.chat.element
 
 import android.view.View
 
-import androidx.drawerlayout.widget.DrawerLayout
+import android.support.v4.widget.DrawerLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.recyclerview.OnStickyChangeListener
 

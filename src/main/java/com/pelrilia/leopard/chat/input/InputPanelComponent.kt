@@ -445,7 +445,7 @@ class InputPanelComponent(
     private var isNeedKeyboardVisible = false
     private var isAnimation = false
     private var inputPanelTanInitialized = false
-    private lateinit var openEyeText : String
+    lateinit var openEyeText : String
     private var tvCloseEyes: TextView? = null
     internal var enterCamera = false
     private var isCameraForThumbMode = false
@@ -4130,7 +4130,8 @@ class InputPanelComponent(
         return llInputPanelAllViewWithoutWarnings!!
     }
 
-    val inputText: String @JvmName("inputText") get() = getInputText()
+    var inputText: String @JvmName("inputText") get() = getInputText()
+        @JvmName("inputTextSet") set(value) { setInputText(value) }
     public override fun getInputText() :String {
         // If etInputBar is null, the safe call gives null and toString() turns it into the
         // four-letter text "null". The log shows the trimmed text, and the return value reads the

@@ -3341,13 +3341,13 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         if (event is InputPanelMainChatChange) {
             if (!ConfigHelper.clickQueryBackMainChatMode()) {
                 
-                when (event.state) {
+                when (event.getState()) {
                     InputPanelModel.DEFAULT -> {
                         logger.info("onPostEvent: InputPanelMainChatChange, sectionInitMiniHeight:$sectionInitMiniHeight")
                         sectionItemViewDelegate?.setMinimumHeight(sectionInitMiniHeight)
                     }
                     else -> {
-                        event.view?.let {
+                        event.getView()?.let {
                             logger.info("onPostEvent: InputPanelMainChatChange, sectionInitMiniHeight:$sectionInitMiniHeight, event.view.height:${it.height}")
                             // Shrinks the section minimum by the part of the panel view taller
                             // than 16dp + 52dp. For example, at 3 px per dp that is 48 + 156 = 204
@@ -3627,7 +3627,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     fun operateFooter(sessionId: String, queryId: String) {
         // Server time orders the session, so the device clock does not affect its position.
-        historyController()?.moveToHead(sessionId, ServerTimeUtils.currentServerTime)
+        historyController()?.moveToHead(sessionId, ServerTimeUtils.getCurrentServerTime())
     }
 
     override fun preSendMessage() {

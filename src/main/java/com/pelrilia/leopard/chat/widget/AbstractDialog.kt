@@ -50,7 +50,7 @@ abstract class AbstractDialog {
 
     abstract val logger: Logger
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     fun dismiss() {
         logger.info("dismiss")
@@ -124,7 +124,7 @@ abstract class AbstractDialog {
         this.dialog = dialog
         // FEATURE_NO_TITLE; must come before setContentView or Android throws.
         dialog.requestWindowFeature(1)
-        dialog.setContentView(getLayoutId())
+        dialog.setContentView(layoutId)
         // Also catches dismissals that bypass dismiss(), such as a back press.
         dialog.setOnDismissListener(AbstractDialogDismissListener(this))
         this.dialog?.let { dialog ->

@@ -409,10 +409,10 @@ class CapsuleView : FrameLayout {
         try {
             val startTime = startTimeStr.toLong()
             val endTime = endTimeStr.toLong()
-            val currentTime = ServerTimeUtils.currentServerTime
+            val currentTime = ServerTimeUtils.getCurrentServerTime()
             
             // Both bounds are inclusive and are compared against server time in the same unit as
-            // ServerTimeUtils.currentServerTime.
+            // ServerTimeUtils.getCurrentServerTime().
             if (currentTime < startTime || currentTime > endTime) {
                 logger.info("validateTagTime: time check failed, currentTime=$currentTime, startTime=$startTime, endTime=$endTime")
                 return false
@@ -479,7 +479,7 @@ class CapsuleView : FrameLayout {
     private fun getItemWithTimeCheck(itemId: String, timeIntervalMs: Long): Boolean {
         return try {
             val itemTimes = getItemTimesMap()
-            val currentTime = ServerTimeUtils.currentServerTime
+            val currentTime = ServerTimeUtils.getCurrentServerTime()
             var needUpdate = false
             // 遍历所有item，删除过期的
             val iterator = itemTimes.entries.iterator()
@@ -545,7 +545,7 @@ class CapsuleView : FrameLayout {
     private fun saveItemTime(itemId: String) {
         try {
             val itemTimes = getItemTimesMap()
-            val currentTime = ServerTimeUtils.currentServerTime
+            val currentTime = ServerTimeUtils.getCurrentServerTime()
             itemTimes[itemId] = currentTime
             saveItemTimesMap(itemTimes)
             logger.info("saveItemTime: itemId=$itemId, time=$currentTime")

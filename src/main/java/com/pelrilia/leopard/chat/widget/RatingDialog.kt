@@ -18,8 +18,8 @@ import com.pelrilia.leopard.view.ShapeTextView
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class RatingDialog : AbstractDialog() {
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("RatingDialog")
-    private val layoutId = R.layout.biz_dialog_rating
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("RatingDialog")
+    override val layoutId = R.layout.biz_dialog_rating
 
     /**
      * Closes the dialog when the app goes to the background. It is registered in initView and
@@ -36,14 +36,6 @@ class RatingDialog : AbstractDialog() {
         override fun onMoveToForeground(processInfo: FgBgMonitor.ProcessInfo?) {
             logger.info("RatingDialog onMoveToForeground")
         }
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getLogger(): Logger {
-        return logger
     }
 
     override fun initView(view: View) {

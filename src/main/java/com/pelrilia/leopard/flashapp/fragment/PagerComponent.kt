@@ -55,8 +55,7 @@ import com.pelrilia.leopard.utils.UiHandler
 
 import kotlin.reflect.KClass
 
-import x.d.t0
-import x.n.p3
+import android.support.v4.app.FragmentPagerAdapter
 
 /**
  * 闪应用大pager的component部分
@@ -356,7 +355,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
         if (publishEntryPageListener != null) {
             return
         }
-        val listener = object : p3() {
+        val listener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 logger.debug("publish entry onPageSelected, position=$position")
                 // Every page change brings the publish entry back fully and resets the bottom
@@ -750,7 +749,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
             }
         }
 
-        viewPager?.adapter = object : t0(fragmentManager) {
+        viewPager?.adapter = object : FragmentPagerAdapter(fragmentManager) {
             /**
              * 页面展示
              */

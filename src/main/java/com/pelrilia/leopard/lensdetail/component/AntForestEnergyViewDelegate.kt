@@ -49,7 +49,7 @@ class AntForestEnergyViewDelegate :
         viewHolder: ViewHolder,
         data: AntForestHeaderItem,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>?
     ) {
         logger.info("onBindViewHolder:${JSON.toJSONString(data)}")
         viewHolder.tvTitle.text = data.activityInfo.activityName

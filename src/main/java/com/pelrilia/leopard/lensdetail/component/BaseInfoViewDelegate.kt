@@ -36,7 +36,7 @@ class BaseInfoViewDelegate : ItemViewDelegate<BaseInfoItem, BaseInfoViewDelegate
         viewHolder: ViewHolder,
         data: BaseInfoItem,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         // Holders are recycled, so the rows from the previously bound item must be removed first.
         // Without this, rows would pile up on every rebind.

@@ -44,7 +44,7 @@ class EvaluateViewDelegate : ItemViewDelegate<EvaluateItem, EvaluateViewDelegate
         viewHolder: ViewHolder,
         data: EvaluateItem,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         // Both branches set visibility because a recycled holder may still carry GONE or VISIBLE
         // from an earlier item. TextUtils.isEmpty treats null and "" alike, so either one hides

@@ -44,7 +44,7 @@ class ImageTextIntroductionViewDelegate : ItemViewDelegate<ImageTextIntroduction
         viewHolder: ViewHolder,
         data: ImageTextIntroductionItem,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         // The holder is recycled, so rows are rebuilt from scratch on every bind.
         viewHolder.llIntroductionRoot.removeAllViews()

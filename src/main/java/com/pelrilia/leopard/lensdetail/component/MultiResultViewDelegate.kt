@@ -56,7 +56,7 @@ class MultiResultViewDelegate : ItemViewDelegate<MultiResultListItem, MultiResul
         viewHolder: ViewHolder,
         data: MultiResultListItem,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         val results = data.results
         // A null or empty results list adds nothing to the scroll view.

@@ -33,7 +33,7 @@ class ParamInfoConciseViewDelegate : ItemViewDelegate<ParamInfoConciseItem, Para
         viewHolder: ViewHolder,
         data: ParamInfoConciseItem,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         logger.info("onBindViewHolder:"+ JSON.toJSONString(data))
         // The holder's container is cleared before rows are added again, so rows from an earlier

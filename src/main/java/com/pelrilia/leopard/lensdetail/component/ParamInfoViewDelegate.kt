@@ -51,7 +51,7 @@ class ParamInfoViewDelegate :
         viewHolder: ViewHolder,
         data: ParamInfoItem,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
         logger.info("onBindViewHolder:${JSON.toJSONString(data)}")
         // Holders are recycled, so rows from the previous bind are cleared before new ones are

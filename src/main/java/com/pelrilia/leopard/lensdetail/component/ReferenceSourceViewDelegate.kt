@@ -32,7 +32,7 @@ class ReferenceSourceViewDelegate :
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.biz_item_reference_source, parent, false))
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: ReferenceSourceItem, i: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: ReferenceSourceItem, i: Int, payloads: List<Any>?) {
         // Rows are rebuilt on every bind; without clearing first, a recycled holder would keep the
         // previous item's rows.
         viewHolder.llReferenceSource.removeAllViews()

@@ -46,7 +46,7 @@ class RpcErrorViewDelegate(
         viewHolder: ViewHolder,
         data: RpcErrorItem,
         position: Int,
-        payloads: MutableList<Any>?,
+        payloads: List<Any>?,
     ) {
         // Serializes the whole item on every bind.
         logger.info("onBindViewHolder:${JSON.toJSONString(data)}")

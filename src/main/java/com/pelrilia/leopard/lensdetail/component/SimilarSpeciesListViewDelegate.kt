@@ -39,7 +39,7 @@ class SimilarSpeciesListViewDelegate :
         holder: ViewHolder,
         data: SimilarSpecialListItem,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>?
     ) {
         holder.recyclerView.layoutManager = LinearLayoutManager(holder.recyclerView.context)
         // Adds a 12 dp gap between rows, converted to pixels for the screen's density.

@@ -41,7 +41,7 @@ class SkeletonViewDelegate : ItemViewDelegate<SkeletonItem, SkeletonViewDelegate
         viewHolder: ViewHolder,
         data: SkeletonItem,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>?
     ) {
         logger.info("onBindViewHolder:${JSON.toJSONString(data)}")
         // Playback restarts on every bind, including rebinds of a recycled holder. The ?. skips

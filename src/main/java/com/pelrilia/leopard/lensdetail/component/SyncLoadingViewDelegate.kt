@@ -32,7 +32,7 @@ class SyncLoadingViewDelegate :
             LayoutInflater.from(parent.context).inflate(R.layout.biz_item_sync_loading, parent, false))
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: SyncLoadingItem, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: SyncLoadingItem, position: Int, payloads: List<Any>?) {
         // Every bind sets visibility explicitly, so a recycled holder never keeps the visibility
         // left by its previous item.
         if (data.show) {

@@ -33,7 +33,7 @@ class SyncTitleHeaderViewDelegate : ItemViewDelegate<SyncTitleHeaderItem, SyncTi
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: SyncTitleHeaderItem, itemPosition: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: SyncTitleHeaderItem, itemPosition: Int, payloads: List<Any>?) {
         logger.info("onBindViewHolder:")
         // A null or empty title leaves the view's current text, which on a reused holder is the
         // previous item's title.

@@ -189,7 +189,7 @@ class SyncViewDelegate : ItemViewDelegate<SyncItem, SyncViewDelegate.ViewHolder>
         viewHolder: ViewHolder,
         data: SyncItem,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         logger.info(
             "onBindViewHolder sync: hasNext ${data.syncResponse.hasNext} sound: ${data.sound} videoUrl: ${data.videoUrl}"

@@ -30,7 +30,7 @@ class TitleHeaderViewDelegate : ItemViewDelegate<TitleHeaderItem, TitleHeaderVie
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: TitleHeaderItem, itemPosition: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: TitleHeaderItem, itemPosition: Int, payloads: List<Any>?) {
         // Serializes the whole item on every bind, including repeated binds of the same row.
         logger.info("onBindViewHolder:${JSON.toJSONString(data)}")
         // A null or empty title keeps the text already shown, so a reused holder can show the

@@ -229,7 +229,7 @@ public class TitleInfoAnimationViewDelegate : ItemViewDelegate<TitleInfoAnimatio
         viewHolder: ViewHolder,
         data: TitleInfoAnimationItem,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
 
         logger.info("onBindViewHolder:" + JSON.toJSONString(data))

@@ -239,7 +239,7 @@ class TitleInfoViewDelegate :
         viewHolder: ViewHolder,
         data: TitleInfoItem,
         i: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
         logger.info("onBindViewHolder:" + com.alibaba.fastjson.JSON.toJSONString(data))
         // Hidden by default. It is shown again only when a description is bound.

@@ -32,7 +32,7 @@ class TopImageViewDelegate : ItemViewDelegate<TopImageItem, TopImageViewDelegate
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: TopImageItem, itemPosition: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: TopImageItem, itemPosition: Int, payloads: List<Any>?) {
         logger.info("onBindViewHolder:${JSON.toJSONString(data)}")
         // Reapplied on every bind, before the image source is chosen, so the fade holds for both
         // the base64 and the downloaded image.

@@ -60,8 +60,8 @@ class LiveCallGeneratingVoiceDialog(
     private val onReRecord: (() -> Unit)? = null,
     private var onComplete: ((String) -> Unit)? = null
 ) : AbstractDialog() {
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_GeneratingVoiceDialog")
-    private val layoutId = R.layout.biz_dialog_livecall_generating_voice
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_GeneratingVoiceDialog")
+    override val layoutId = R.layout.biz_dialog_livecall_generating_voice
     private val dialogThemeResId = R.style.ImmersiveBottomDialogTheme
     private val handler = Handler(Looper.getMainLooper())
     private var sampleAudioUrl: String? = null
@@ -116,16 +116,8 @@ class LiveCallGeneratingVoiceDialog(
         }
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
     override fun getDialogThemeResId(): Int {
         return dialogThemeResId
-    }
-
-    override fun getLogger(): Logger {
-        return logger
     }
 
     override fun resetDialog(dialog: Dialog) {

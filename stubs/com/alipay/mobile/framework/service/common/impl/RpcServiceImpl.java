@@ -74,6 +74,9 @@ public class RpcServiceImpl extends RpcService {
                                     : method.getName().equals("hashCode") ? System.identityHashCode(self)
                                     : "RpcProxy(" + method.getDeclaringClass().getName() + ")";
                         }
+                        if (method.isDefault()) {
+                            return InvocationHandler.invokeDefault(self, method, args);
+                        }
                         return call(context, method, args);
                     }
                 }));

@@ -56,7 +56,7 @@ import com.alipay.mobile.aompfavorite.MiniAppCenterExternalService;
 import com.alipay.mobile.aompfavorite.model.FavoriteModel;
 import com.alipay.mobile.badgesdk.api.BadgeSDKService;
 import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.beehive.util.MicroServiceUtil;
+import com.alipay.mobile.common.androidannotations.MicroServiceUtil;
 import com.alipay.mobile.common.info.AppInfo;
 import com.alipay.mobile.common.info.DeviceInfo;
 import com.alipay.mobile.common.lbs.LBSLocation;

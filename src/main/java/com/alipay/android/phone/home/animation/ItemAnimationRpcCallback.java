@@ -11,7 +11,7 @@ import com.alipay.android.phone.home.util.HomeLogReplayHelper;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.android.phone.home.util.RevisitToolReportUtil;
 import com.alipay.android.phone.home.util.WalletVersionUtil;
-import com.alipay.android.phone.mobilesdk.monitor.impl.AntAppMonitor;
+import com.alipay.android.phone.mobilesdk.monitorsdk.AntAppMonitor;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.DefaultDimension;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceInfo;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceObjectInfo;

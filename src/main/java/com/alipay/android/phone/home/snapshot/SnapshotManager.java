@@ -13,7 +13,7 @@ import com.alipay.android.phone.home.util.HomeLogReplayHelper;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.android.phone.home.util.HomeScaleUtil;
 import com.alipay.android.phone.home.util.HomeSkinManager;
-import com.alipay.android.phone.mobilesdk.monitor.impl.AntAppMonitor;
+import com.alipay.android.phone.mobilesdk.monitorsdk.AntAppMonitor;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.DefaultDimension;
 import com.alipay.mobile.antui.tokens.AUTokenManager;
 import com.alipay.mobile.common.fgbg.ProcessFgBgWatcher;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alipay.android.phone.home.data.model.BaseStageExtModel;
 import com.alipay.android.phone.home.widget.VerticalImageSpan;
-import com.alipay.android.phone.mobilesdk.monitor.impl.AntAppMonitor;
+import com.alipay.android.phone.mobilesdk.monitorsdk.AntAppMonitor;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.DefaultDimension;
 import com.alipay.android.phone.mobilesdk.storage.sp.APSharedPreferences;
 import com.alipay.android.phone.mobilesdk.storage.sp.SharedPreferencesManager;

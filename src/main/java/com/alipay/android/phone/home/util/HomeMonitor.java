@@ -1,6 +1,6 @@
 package com.alipay.android.phone.home.util;
 
-import com.alipay.android.phone.mobilesdk.monitor.impl.AntAppMonitor;
+import com.alipay.android.phone.mobilesdk.monitorsdk.AntAppMonitor;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.DefaultDimension;
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.Dimension;
 import com.alipay.mobile.framework.MpaasClassInfo;

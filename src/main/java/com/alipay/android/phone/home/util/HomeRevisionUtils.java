@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alipay.android.phone.home.cache.HomeGridCacheUtil;
 import com.alipay.mobile.appstoreapp.usual.UsualManager;
-import com.alipay.mobile.beehive.util.MicroServiceUtil;
+import com.alipay.mobile.common.androidannotations.MicroServiceUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.ext.openplatform.modle.HomeGridAppItem;
 import com.alipay.mobile.framework.service.ext.security.UserModelService;

@@ -36,7 +36,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.antui.iconfont.model.MessagePopItem;
-import com.alipay.mobile.beehive.util.MicroServiceUtil;
+import com.alipay.mobile.common.androidannotations.MicroServiceUtil;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.logging.api.antevent.AntEvent;

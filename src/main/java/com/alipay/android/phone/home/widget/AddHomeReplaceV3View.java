@@ -45,7 +45,7 @@ import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 import com.alipay.mobile.framework.service.ext.openplatform.modle.HomeGridAppItem;
 import com.alipay.mobile.socialcardwidget.businesscard.utils.CommonUtil;
 
-import common.model.ValuePair;
+import android.util.Pair;
 
 import java.util.HashMap;
 import java.util.List;
@@ -228,7 +228,7 @@ public class AddHomeReplaceV3View extends LinearLayout {
     /**
      * 计算被替换app的id（first）和标题（second）
      */
-    ValuePair getReplacedAppIdAndTitle(boolean canAddToAll, String fewUseAppId, App fewUseApp, List<BaseGridItemModel> appList) {
+    Pair getReplacedAppIdAndTitle(boolean canAddToAll, String fewUseAppId, App fewUseApp, List<BaseGridItemModel> appList) {
         // An empty id in the result means "replace nothing and add to all". The title is then only
         // used for display.
         String replacedAppId = "";
@@ -268,7 +268,7 @@ public class AddHomeReplaceV3View extends LinearLayout {
             }
             replacedAppId = fewUseAppId;
         }
-        ValuePair result = new ValuePair(replacedAppId, replacedTitle);
+        Pair result = new Pair(replacedAppId, replacedTitle);
         HomeLoggerUtils.debug("AddHomeReplaceV3View",
                 "getReplacedAppIdAndTitle, result: " + result + ", canAddToAll:" + canAddToAll + ", fewUseAppId:" + fewUseAppId + "fewUseApp: "
                 + fewUseApp + ", appList: " + appList);

@@ -8,7 +8,7 @@ import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 import java.util.HashMap;
 import java.util.List;
 
-import common.pair.ValuePair;
+import android.util.Pair;
 
 /**
  * Applies the loaded data on the main thread. Each step reads state written by the step before it.
@@ -55,7 +55,7 @@ public class AddHomeReplaceV4View$LoadAppsTask$BindTipTask
     // handlers match against what it displays.
     replaceView.adapter2.setAppList(this.appList, itemObject, replaceView.fewUseAppId, replaceView.gridDisplayModel, this.loadTask.canAddToAll);
 
-    ValuePair replacedAppIdAndTitle = replaceView.getReplacedAppIdAndTitle(this.loadTask.canAddToAll, replaceView.fewUseAppId, this.app, this.appList);
+    Pair replacedAppIdAndTitle = replaceView.getReplacedAppIdAndTitle(this.loadTask.canAddToAll, replaceView.fewUseAppId, this.app, this.appList);
     // Must be set before updateTipText, because getReplaceAppModel reads replaceAppId3. When
     // adding to all is allowed and nothing is recommended, this stays "".
     replaceView.replaceAppId3 = (String) replacedAppIdAndTitle.first;

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.pair.ValuePair;
+import android.util.Pair;
 
 /**
  * add/replace页面， 9宫格视
@@ -377,7 +377,7 @@ public class AddHomeReplaceV4View extends AddHomeReplaceV3View {
      * last grid item's name. Otherwise the first editable item is used, so appList must hold at
      * least one item.
      */
-    public ValuePair getReplacedAppIdAndTitle(boolean canAddToAll, String fewUseId, App fewUseApp, List<BaseGridItemModel> appList) {
+    public Pair getReplacedAppIdAndTitle(boolean canAddToAll, String fewUseId, App fewUseApp, List<BaseGridItemModel> appList) {
         String replacedAppId = "";
         String title;
         if (TextUtils.isEmpty(fewUseId)) {
@@ -399,7 +399,7 @@ public class AddHomeReplaceV4View extends AddHomeReplaceV3View {
         }
 
 
-        ValuePair result = new ValuePair(replacedAppId, title);
+        Pair result = new Pair(replacedAppId, title);
         HomeLoggerUtils.debug("AddHomeReplaceV4View", "getReplacedAppIdAndTitle, result: " + result + ", canAddToAll:" + canAddToAll + ", fewUseAppId:" + fewUseId + "fewUseApp: " + fewUseApp + ", appList: " + appList);
         return result;
     }

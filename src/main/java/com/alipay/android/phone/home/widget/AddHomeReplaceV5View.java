@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.pair.BooleanPair;
+import android.util.Pair;
 
 /**
  * add to home replace dialog
@@ -532,7 +532,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
      * first editable app supplies both. Otherwise the given id is used, with a title only when
      * fewUseApp is non-null.
      */
-    public BooleanPair getReplacedAppIdAndTitle(boolean canAddToAll, String fewUseAppId, App fewUseApp, List<BaseGridItemModel> appModels) {
+    public Pair getReplacedAppIdAndTitle(boolean canAddToAll, String fewUseAppId, App fewUseApp, List<BaseGridItemModel> appModels) {
         String replacedTitle = "";
         String replacedAppId = "";
 
@@ -561,7 +561,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
             }
         }
 
-        BooleanPair result = new BooleanPair(replacedAppId, replacedTitle);
+        Pair result = new Pair(replacedAppId, replacedTitle);
 
         HomeLoggerUtils.debug(TAG, "getReplacedAppIdAndTitle, result: " + result + ", canAddToAll:" + canAddToAll
                 + ", fewUseAppId:" + fewUseAppId + "fewUseApp: " + fewUseApp + ", appList: " + appModels);

@@ -18,7 +18,7 @@ import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 
-import common.model.ValuePair;
+import android.util.Pair;
 import home.addhome.AddHomeItemClickListener;
 
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class ApplyReplaceTask implements Runnable {
 
         // Sets replaceAppId, which getReplaceAppModel on the next lines depends on, together with
         // the appModels filled on the worker thread.
-        ValuePair pair = replaceAppTask.view.getReplacedAppIdAndTitle(replaceAppTask.canAddToAll, this.fewUseAppId, app, this.appList);
+        Pair pair = replaceAppTask.view.getReplacedAppIdAndTitle(replaceAppTask.canAddToAll, this.fewUseAppId, app, this.appList);
         replaceAppTask.view.replaceAppId = (String) pair.first;
         String replaceAppTitle = (String) pair.second;
         String moreText = replaceAppTask.view.getMoreText();

@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 import java.util.HashMap;
 import java.util.List;
 
-import common.pair.BooleanPair;
+import android.util.Pair;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class UpdateTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -82,7 +82,7 @@ public class UpdateTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_
             AddHomeReplaceV4View addHomeReplaceV4View2 = loadAppsTask.marketView;
             // This receives the view's own fewUseAppId, which may be empty, not the fallback
             // replacedAppId. first becomes replaceAppId3 and second is used as the tip title.
-            BooleanPair replacedAppIdAndTitle = addHomeReplaceV4View2.getReplacedAppIdAndTitle(loadAppsTask.canAdd, addHomeReplaceV4View2.fewUseAppId, this.app, this.appModels);
+            Pair replacedAppIdAndTitle = addHomeReplaceV4View2.getReplacedAppIdAndTitle(loadAppsTask.canAdd, addHomeReplaceV4View2.fewUseAppId, this.app, this.appModels);
             AddHomeReplaceV4View addHomeReplaceV4View3 = this.loadAppsTask.marketView;
             addHomeReplaceV4View3.replaceAppId3 = (String) replacedAppIdAndTitle.first;
             String str2 = (String) replacedAppIdAndTitle.second;

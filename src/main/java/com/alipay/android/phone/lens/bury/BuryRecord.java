@@ -15,7 +15,7 @@ import com.alipay.android.phone.lens.obfuscated.LiveUiBuryRecordTask;
 import com.alipay.android.phone.lens.obfuscated.WebErrorReporter;
 import com.alipay.android.phone.lens.obfuscated.ApplicationNotificationTask;
 import com.alipay.android.phone.lens.obfuscated.SwitchRecordTask;
-import com.alipay.android.phone.lens.obfuscated.LiveTrackRecordTask;
+import com.alipay.android.phone.lens.obfuscated.LiveBuryRecordTask2;
 import com.alipay.android.phone.lens.obfuscated.GrpcErrorRecorder;
 import com.alipay.android.phone.lens.obfuscated.AmaEndTrackTask;
 import com.alipay.android.phone.lens.obfuscated.WorldModelRunnable;
@@ -410,7 +410,7 @@ public abstract class BuryRecord {
         LogCatLog.d("BuryRecord_Lens", "recordLiveMidChange, roomId=" + roomId + ", sessionId=" + sessionId + ", tid=" + tid + ", trackToken=" + trackToken + ", trackInfos=" + trackInfos);
         // This task class is shared with recordLiveSendFrame and takes the same arguments. The
         // leading value is 1 here and 0 there, which decides which event is recorded.
-        Runnable runnable = new LiveTrackRecordTask(1, roomId, sessionId, tid, trackToken, trackInfos);
+        Runnable runnable = new LiveBuryRecordTask2(1, roomId, sessionId, tid, trackToken, trackInfos);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
         CommonUtils.executeNormal(runnable);
     }
@@ -422,7 +422,7 @@ public abstract class BuryRecord {
         }
         LogCatLog.d("BuryRecord_Lens", "recordLiveSendFrame, roomId=" + roomId + ", sessionId=" + sessionId + ", tid=" + tid + ", trackToken=" + trackToken + ", trackInfos=" + trackInfos);
         // The leading value is 0 here, against 1 in recordLiveMidChange.
-        Runnable runnable = new LiveTrackRecordTask(0, roomId, sessionId, tid, trackToken, trackInfos);
+        Runnable runnable = new LiveBuryRecordTask2(0, roomId, sessionId, tid, trackToken, trackInfos);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
         CommonUtils.executeNormal(runnable);
     }

@@ -286,6 +286,11 @@ public class AntAppMonitor {
             return start(measure, subMeasure, System.currentTimeMillis(), dimension);
         }
 
+        /** As start(measure, subMeasure, time, dimension), with the time before the sub measure. */
+        public static String start(String measure, long time, String subMeasure, Dimension dimension) {
+            return start(measure, subMeasure, time, dimension);
+        }
+
         public static String start(String measure, String subMeasure, long time, Dimension dimension) {
             ChangeQuickRedirect redirect = changeRedirect;
             if (redirect != null) {

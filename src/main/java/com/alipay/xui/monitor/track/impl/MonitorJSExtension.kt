@@ -78,7 +78,7 @@ class MonitorJSExtension : BridgeExtension {
             // categoryName is checked only while iterating. With an absent or empty
             // performanceMap, any categoryName reaches trackProcess.
             performanceMap?.innerMap?.forEach { (k, v) ->
-                PersChatExtManager.recordChatExt(sessionId = sessionId, moduleName = when (categoryName) {
+                PersChatExtManager.recordChatExt(sessionId = sessionId, categoryName = when (categoryName) {
                     "CARD" -> CATEGROY_NAME.CARD // 卡片
                     "CHAT" -> CATEGROY_NAME.CHAT // 聊天
                     "MARKDOWN" -> CATEGROY_NAME.MARKDOWN // MD流
@@ -89,7 +89,7 @@ class MonitorJSExtension : BridgeExtension {
                         // not run. Entries recorded before this point stay recorded.
                         return@runCatching
                     }
-                }, chatId = chatId!!, groupId = groupId!!, name = k!!, value = v!!, append = true)
+                }, chatId = chatId!!, groupId = groupId!!, key = k!!, value = v!!, shouldOverride = true)
             }
             // The module is always XUI_CARD, whatever categoryName was. A missing extMsg or
             // errorMsg becomes "", and a missing errorCode becomes 0.

@@ -5,6 +5,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimPlayContext
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimPlayOptions
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimTarget
+import com.pelrilia.leopard.bottomnavi.jsonanim.LpPropertyApplier
 
 /**
  * 构造播放上下文。
@@ -26,9 +27,9 @@ object BottomTabBarPlayContextBuilder {
      * @param options 播放参数。
      */
     fun buildPlayContext(
-        targets: Map<Any, View>,
+        targets: Map<String, View>,
         options: LpAnimPlayOptions = LpAnimPlayOptions(),
-        extraAppliers: Map<Any, Map<Any, Any>> = emptyMap()
+        extraAppliers: Map<String, Map<String, LpPropertyApplier>> = emptyMap()
     ): LpAnimPlayContext {
         // mapValuesTo into a linkedMapOf keeps every target key in the targets' iteration order.
         // Roles with no entry in extraAppliers get an empty map, never null. Entries in
@@ -37,7 +38,7 @@ object BottomTabBarPlayContextBuilder {
             targets = targets.mapValuesTo(linkedMapOf()) { (roleKey, view) ->
                 LpAnimTarget(
                     view = view,
-                    appliers = extraAppliers[roleKey].orEmpty()
+                    extraPropertyAppliers = extraAppliers[roleKey].orEmpty()
                 )
             },
             options = options

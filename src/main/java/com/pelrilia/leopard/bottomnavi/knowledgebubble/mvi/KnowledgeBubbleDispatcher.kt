@@ -37,7 +37,7 @@ object KnowledgeBubbleDispatcher {
     /**
      * 注册 ViewModel，或传 null 解除绑定。
      */
-    fun setViewModel(vm: KnowledgeBubbleViewModel?) {
+    internal fun setViewModel(vm: KnowledgeBubbleViewModel?) {
         // Assign before consuming, so later calls see the new VM. Passing null unbinds but leaves
         // any pending tabId in place.
         viewModel = vm

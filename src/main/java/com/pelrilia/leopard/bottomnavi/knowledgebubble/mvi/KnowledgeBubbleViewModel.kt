@@ -2,6 +2,12 @@ package com.pelrilia.leopard.bottomnavi.knowledgebubble.mvi
 
 import com.pelrilia.leopard.constant.SwitchConfig
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.knowledgebubble.actions.ClickTabInvoker
+import com.pelrilia.leopard.knowledgebubble.actions.HideBubbleInvoker
+import com.pelrilia.leopard.knowledgebubble.actions.ShowBubbleInvoker
+import com.pelrilia.leopard.knowledgebubble.actions.ShowKnowledgeTabInvoker
+import com.pelrilia.leopard.knowledgebubble.actions.ShowWithPhotoInvoker
+import com.pelrilia.leopard.knowledgebubble.actions.StringInvoker
 import com.pelrilia.leopard.mvi.vm.MviViewModel
 import com.pelrilia.leopard.mvi.vm.UIEvent
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -28,8 +34,8 @@ internal class KnowledgeBubbleViewModel : MviViewModel<KnowledgeBubbleState, Kno
         when (event) {
             is KnowledgeBubbleUIEvent.ClickTab -> handleClickTab(event)
             is KnowledgeBubbleUIEvent.Show -> handleShow(event)
-            is KnowledgeBubbleUIEvent.Hide -> setState { copy(visible = false, photoOnly = false) }
-            is KnowledgeBubbleUIEvent.ShowPhotoOnly -> setState { copy(visible = true, photoOnly = true) }
+            is KnowledgeBubbleUIEvent.Hide -> setState(HideBubbleInvoker() as KnowledgeBubbleState.() -> KnowledgeBubbleState)
+            is KnowledgeBubbleUIEvent.ShowPhotoOnly -> setState(ShowWithPhotoInvoker() as KnowledgeBubbleState.() -> KnowledgeBubbleState)
         }
     }
 
@@ -44,7 +50,7 @@ internal class KnowledgeBubbleViewModel : MviViewModel<KnowledgeBubbleState, Kno
             }
         } else {
             // 切换 Tab
-            setState { copy(selectedTabId = event.tabId) }
+            setState(ClickTabInvoker(event) as KnowledgeBubbleState.() -> KnowledgeBubbleState)
             // Stored only on a real switch, so the next default state can restore it when the
             // switch is off.
             SpUtil.putString(SP_KEY_SELECTED_TAB, event.tabId)
@@ -56,16 +62,37 @@ internal class KnowledgeBubbleViewModel : MviViewModel<KnowledgeBubbleState, Kno
         // An explicit override beats both the switch and the current selection.
         if (overrideTabId != null) {
             logger.info("Show with overrideTabId=$overrideTabId")
-            setState { copy(selectedTabId = overrideTabId, visible = true, photoOnly = false) }
+            setState(StringInvoker(overrideTabId) as KnowledgeBubbleState.() -> KnowledgeBubbleState)
         } else if (isDefaultKnowledgeTabEnabled() && !state.visible && state.selectedTabId != "knowledge") {
             logger.info("Show reset selectedTabId to TAB_KNOWLEDGE by switch")
-            setState { copy(selectedTabId = "knowledge", visible = true, photoOnly = false) }
+            setState(ShowKnowledgeTabInvoker() as KnowledgeBubbleState.() -> KnowledgeBubbleState)
         } else {
-            setState { copy(visible = true, photoOnly = false) }
+            setState(ShowBubbleInvoker() as KnowledgeBubbleState.() -> KnowledgeBubbleState)
         }
     }
 
     companion object {
         private const val SP_KEY_SELECTED_TAB = "knowledge_bubble_selected_tab"
+
+        @JvmStatic
+        fun hideBubble(state: KnowledgeBubbleState): KnowledgeBubbleState = state.copy(visible = false, photoOnly = false)
+
+        @JvmStatic
+        fun showWithPhoto(state: KnowledgeBubbleState): KnowledgeBubbleState = state.copy(visible = true, photoOnly = true)
+
+        @JvmStatic
+        fun selectClickedTab(event: KnowledgeBubbleUIEvent.ClickTab, state: KnowledgeBubbleState): KnowledgeBubbleState =
+            state.copy(selectedTabId = event.tabId)
+
+        @JvmStatic
+        fun selectTab(overrideTabId: String, state: KnowledgeBubbleState): KnowledgeBubbleState =
+            state.copy(selectedTabId = overrideTabId, visible = true, photoOnly = false)
+
+        @JvmStatic
+        fun showKnowledgeTab(state: KnowledgeBubbleState): KnowledgeBubbleState =
+            state.copy(selectedTabId = "knowledge", visible = true, photoOnly = false)
+
+        @JvmStatic
+        fun showBubble(state: KnowledgeBubbleState): KnowledgeBubbleState = state.copy(visible = true, photoOnly = false)
     }
 }

@@ -436,7 +436,7 @@ open class GRPCConversationRepository : ConversationRepository {
                 item.queryId,
                 JsonUtil.toJson(item.footerData),
                 false,
-                ServerTimeUtils.currentServerTime,
+                ServerTimeUtils.getCurrentServerTime(),
                 SceneCode.LEOPARD.value
             )
         }

@@ -134,7 +134,7 @@ abstract class ChatListItem : BaseChatItem(), StreamNode {
         var userQuery = ""
         this.query.forEach { content ->
             if (content is TextContent) {
-                userQuery = content.getText()
+                userQuery = content.text
             }
         }
         return userQuery

@@ -24,8 +24,8 @@ open class ChatTextListItem() : ChatListItem() {
     override fun getId(): String
         = itemId
 
-    override val copyText_2: String
-        get() = content
+    override fun getCopyText(): String
+        = content
     /**
      * Items flagged history are never written. All others are inserted or updated with ref
      * serialized to JSON and stamped with the current server time.

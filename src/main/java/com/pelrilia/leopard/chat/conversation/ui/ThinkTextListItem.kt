@@ -60,7 +60,7 @@ open class ThinkTextListItem : ChatListItem() {
         logger.info("saveInDB, cot: $cot, ref: $refString, cotStep: $cotStepString")
 
         // 单独更新下cot
-        QueryDBHelper.insertOrUpdateCotAsync(sessionId, queryId, cotString, refString, cotStepString, ServerTimeUtils.currentServerTime, sceneCode)
+        QueryDBHelper.insertOrUpdateCotAsync(sessionId, queryId, cotString, refString, cotStepString, ServerTimeUtils.getCurrentServerTime(), sceneCode)
     }
 
     /**
@@ -82,8 +82,8 @@ open class ThinkTextListItem : ChatListItem() {
     /**
      * 获取推理内容
      */
-    override val copyText: String
-        get() = if (cot == null) "" else cot!!.data
+    override fun getCopyText(): String
+        = if (cot == null) "" else cot!!.data
 
     /**
      * 获取推理内容

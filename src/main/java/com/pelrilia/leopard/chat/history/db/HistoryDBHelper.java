@@ -89,14 +89,14 @@ public class HistoryDBHelper extends com.alipay.android.phone.mobilesdk.storage.
         this.setWriteAheadLoggingEnabled(true);
     }
 
-    public com.alibaba.j256.ormlite.dao.Dao<com.pelrilia.leopard.chat.history.db.bean.DBChatSession, java.lang.Integer> getDBChatSessionDao() throws java.sql.SQLException {
+    public com.j256.ormlite.dao.Dao<com.pelrilia.leopard.chat.history.db.bean.DBChatSession, java.lang.Integer> getDBChatSessionDao() throws java.sql.SQLException {
         return getDaoProxy(
                 com.pelrilia.leopard.chat.history.db.bean.DBChatSession.class,
                 BIZ_NAME
         );
     }
 
-    public com.alibaba.j256.ormlite.dao.Dao<DbChatMessage, java.lang.Integer> getDbChatMessageDao() throws java.sql.SQLException {
+    public com.j256.ormlite.dao.Dao<DbChatMessage, java.lang.Integer> getDbChatMessageDao() throws java.sql.SQLException {
         return getDaoProxy(
                 com.pelrilia.leopard.chat.history.db.bean.DbChatMessage.class,
                 BIZ_NAME
@@ -104,14 +104,14 @@ public class HistoryDBHelper extends com.alipay.android.phone.mobilesdk.storage.
     }
 
     @Override
-    public void onCreate(final SQLiteDatabase sqLiteDatabase, final com.alibaba.j256.ormlite.support.ConnectionSource connectionSource) {
+    public void onCreate(final SQLiteDatabase sqLiteDatabase, final com.j256.ormlite.support.ConnectionSource connectionSource) {
         try {
             // Failures are only logged, so a table can be missing after onCreate.
-            com.alibaba.j256.ormlite.table.TableUtils.createTableIfNotExists(
+            com.j256.ormlite.table.TableUtils.createTableIfNotExists(
                     connectionSource,
                     DBChatSession.class
             );
-            com.alibaba.j256.ormlite.table.TableUtils.createTableIfNotExists(
+            com.j256.ormlite.table.TableUtils.createTableIfNotExists(
                     connectionSource,
                     DbChatMessage.class
             );
@@ -121,7 +121,7 @@ public class HistoryDBHelper extends com.alipay.android.phone.mobilesdk.storage.
     }
 
     @Override
-    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final com.alibaba.j256.ormlite.support.ConnectionSource connectionSource, final int oldVersion, final int newVersion) {
+    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final com.j256.ormlite.support.ConnectionSource connectionSource, final int oldVersion, final int newVersion) {
         // Each step has its own try block, so one failing ALTER does not stop the later steps.
         if (oldVersion == 2) {
             try {

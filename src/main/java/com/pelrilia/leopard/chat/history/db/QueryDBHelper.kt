@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.chat.history.db
 
 import android.text.TextUtils
-import com.alibaba.j256.ormlite.dao.Dao
+import com.j256.ormlite.dao.Dao
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatContentVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatRecordQueryResultPB
 import com.alipay.mobile.framework.LauncherApplicationAgent

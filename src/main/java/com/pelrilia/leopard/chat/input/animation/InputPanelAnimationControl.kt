@@ -40,7 +40,7 @@ import kotlin.math.abs
  * 这里一共有 4/1的动画
  */
 @MpaasClassInfo(ExportJarName = "biz,token", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务")
-class InputPanelAnimationControl(private val block: InputPanelComponent) {
+class InputPanelAnimationControl(val block: InputPanelComponent) {
 
     val logger = ServiceLoader.findGlobalService(Logger::class).tag("InputPanelAnimationControl")
 

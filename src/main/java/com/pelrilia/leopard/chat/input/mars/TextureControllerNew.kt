@@ -189,10 +189,10 @@ class TextureControllerNew @JvmOverloads constructor(initialVolumeThreshold: Dou
         chainArmed = false
         spawnBAt = null
         val stopInfo = StopInfo(
-            isActive = true,
-            startTime = now,
-            hadLoopA = before == Phase.Listening,
-            hadLoopB = before == Phase.Input
+            active = true,
+            time = now,
+            affectListening = before == Phase.Listening,
+            affectInput = before == Phase.Input
         )
         paramMap["stop"] = stopInfo
         rebuildParams(now)
@@ -209,7 +209,7 @@ class TextureControllerNew @JvmOverloads constructor(initialVolumeThreshold: Dou
         paramMap["textureCount"] = ordered.size
         paramMap["slots"] = ordered.map {
             // The slot id is the start time, so LB and LG created together share an id.
-            TexSlot(id = it.startedAt, profile = it.profile)
+            TexSlot(startedAt = it.startedAt, profile = it.profile)
         }
         paramMap["phase"] = phase
     }

@@ -1213,7 +1213,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         }
         setLongPressViewVisibility(View.VISIBLE)
         // The flash-app change hint is kept; any other hint becomes the voice hint.
-        if (component.finalHint != getResourceString(R.string.input_hint_default_change_flash_app)) {
+        if (component.getFinalHint() != getResourceString(R.string.input_hint_default_change_flash_app)) {
             component.inputHint =
                 getResourceString(R.string.input_hint_default_leopard_with_voice)
         }

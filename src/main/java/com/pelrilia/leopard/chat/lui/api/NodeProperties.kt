@@ -14,3 +14,7 @@ val LuiList.section: List<LuiSection> get() = getSection()
 val LuiItem.section: LuiSection? get() = getSection()
 
 val <T> RenderNode<T>.renderer: Renderer<T>? get() = getRenderer()
+
+var LuiSection.id: String
+    get() = getId()
+    set(value) = setId(value)

@@ -95,7 +95,7 @@ class RenderQueue(name:String): Handler.Callback {
         callbacks.add(callback)
     }
 
-    fun addTask(closure:(task: RenderTask) -> Unit){
+    fun addTask(closure: RenderTask.() -> Unit){
         val task = RenderTask()
         closure(task)
 

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.creative.my.flash.MyCreativeFlashAppFragment
 import com.pelrilia.leopard.flashApp.fragment.record.view.CreativeHistoryTitleBarLayout
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
-import x.d.t0
+import android.support.v4.app.FragmentPagerAdapter
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class CreativeHistoryComponent : UIComponent() {
@@ -87,7 +87,7 @@ class CreativeHistoryComponent : UIComponent() {
             // Returning here leaves the pager without an adapter and the title bar unbound.
             return
         }
-        val adapter = object : t0(fragmentManager) {
+        val adapter = object : FragmentPagerAdapter(fragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragmentList[position]
             }

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.flashApp.fragment.record.media.MediaPlaceholderFragm
 import com.pelrilia.leopard.flashApp.fragment.record.view.MediaTitleBarLayout
 import com.pelrilia.leopard.infra.log.api.Logger
 import kotlin.reflect.KClass
-import x.d.t0
+import android.support.v4.app.FragmentPagerAdapter
 
 @MpaasClassInfo(
     Product = "默认业务",
@@ -26,7 +26,7 @@ class MediaRecordComponent : UIComponent() {
     lateinit var logger: Logger
 
     lateinit var viewPager: ViewPager
-    lateinit var pagerAdapter: t0
+    lateinit var pagerAdapter: FragmentPagerAdapter
 
     override fun defineServices(): Array<KClass<*>> {
         return arrayOf()
@@ -96,7 +96,7 @@ class MediaRecordComponent : UIComponent() {
             return
         }
 
-        pagerAdapter =  object: t0(childFragmentManager){
+        pagerAdapter =  object : FragmentPagerAdapter(childFragmentManager){
             override fun getCount(): Int {
                 return list.size
             }

@@ -13,7 +13,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
-import x.d.t0
+import android.support.v4.app.FragmentPagerAdapter
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class SearchResultComponent : UIComponent(), SearchResultService {
@@ -59,7 +59,7 @@ class SearchResultComponent : UIComponent(), SearchResultService {
         val searchResultFragmentLsit = listOf<FlashAppSearchFragment>(searchFragment!!)
         val pagerNameList = listOf<String>("闪应用")
 
-        viewPager?.adapter = object : t0(activity.supportFragmentManager) {
+        viewPager?.adapter = object : FragmentPagerAdapter(activity.supportFragmentManager) {
             override fun getItem(pos: Int): FlashAppSearchFragment {
                 return searchResultFragmentLsit[pos]
             }

@@ -18,7 +18,7 @@ import com.pelrilia.leopard.flashApp.user.relation.model.FlashAppUserRelationTab
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
-import x.d.t0
+import android.support.v4.app.FragmentPagerAdapter
 
 /**
  * 用户关系组件（关注/粉丝标签页）
@@ -95,7 +95,7 @@ class FlashAppUserRelationComponent : UIComponent(), OnNewIntentExtension {
             }
         }
 
-        viewPager.adapter = object : t0(fm) {
+        viewPager.adapter = object : FragmentPagerAdapter(fm) {
 
             override fun getItem(position: Int): Fragment {
                 return fragmentList[position]

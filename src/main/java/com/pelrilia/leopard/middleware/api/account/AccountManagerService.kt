@@ -465,6 +465,11 @@ object AccountManagerService {
         }
     }
 
+    /** isGuestMode() read as a property, the form most callers use. */
+    @get:JvmName("guestMode")
+    val isGuestMode: Boolean
+        get() = isGuestMode()
+
     /**
      * 判断是否是访客模式
      * @return true:访客模式 false:非访客模式

@@ -147,8 +147,8 @@ internal class AndroidXWebViewAdapterAPI(webViewWrapper: WebViewCompat) : WebVie
     override fun postWebMessage(message: WebMessage) {
         // Unlike the listener methods, this call is not gated on a feature check.
         webView.postWebMessage(
-            android.webkit.WebMessage(message.data),
-            message.targetOrigin,
+            android.webkit.WebMessage(message.getData()),
+            message.getTargetOrigin(),
         )
     }
 
@@ -325,7 +325,7 @@ internal class AndroidXWebViewAdapterAPI(webViewWrapper: WebViewCompat) : WebVie
                     // other implementation is copied field by field into a new platform response.
                     null
                 } else if (response is WebResourceResponseProxy) {
-                    response.delegate
+                    response.getDelegate()
                 } else {
                     // 转换WebResourceResponse
                     android.webkit.WebResourceResponse(
@@ -380,6 +380,8 @@ internal class AndroidXWebViewAdapterAPI(webViewWrapper: WebViewCompat) : WebVie
     fun getWebViewWrapper(): WebViewCompat {
         return webViewWrapper
     }
+
+    private val webView: WebView @JvmName("adaptedWebView") get() = getWebView()
 
     override fun getWebView(): WebView {
         // Every WebView call in this adapter goes through this cast. It throws ClassCastException

@@ -7,5 +7,5 @@ interface WebViewAware<T> {
     /**
      * Exposes the underlying web view as the implementation's own type T.
      */
-    val webView: T
+    fun getWebView(): T
 }

@@ -14,24 +14,24 @@ import com.pelrilia.leopard.webkit.WebViewRenderProcessClient
 interface WebViewExtensionAPI {
     fun getWebViewClient(): WebViewClient?
     fun getWebChromeClient(): WebChromeClient?
-    fun setWebViewClient(delegateClient: WebViewClient?)
+    fun setWebViewClient(delegateClient: WebViewClient)
     fun setWebChromeClient(delegateClient: WebChromeClient?)
     fun getSettings(): WebSettings
     fun setWebContentsDebuggingEnabled(enabled: Boolean)
-    fun isFeatureSupported(feature: String?): Boolean
+    fun isFeatureSupported(feature: String): Boolean
     /**
      * resultCallback is nullable, so callers may run a script without reading its result.
      */
-    fun evaluateJavascript(script: String?, resultCallback: ValueCallback<String?>?)
-    fun addJavascriptInterface(interfaceImpl: Any?, interfaceName: String?)
+    fun evaluateJavascript(script: String, resultCallback: ValueCallback<String>?)
+    fun addJavascriptInterface(interfaceImpl: Any, interfaceName: String)
 
     /**
      * allowedOriginRules limits which origins the script is injected into, and the returned
      * ScriptHandler refers to that injection.
      */
     fun addDocumentStartJavaScript(
-            script: String?,
-            allowedOriginRules: Set<String?>?
+            script: String,
+            allowedOriginRules: Set<String>
     ): ScriptHandler
 
     fun setWebViewRenderProcessClient(delegateClient: WebViewRenderProcessClient?)

@@ -369,7 +369,7 @@ class MyWebViewAdapterAPI(
     }
 
     override fun postWebMessage(message: com.pelrilia.leopard.webkit.WebMessage) {
-        getWebView().postWebMessage(WebMessage(message.data), message.targetOrigin)
+        getWebView().postWebMessage(WebMessage(message.getData()), message.getTargetOrigin())
     }
 
     override fun getWebChromeClient(): WebChromeClient? = this.webChromeClient

@@ -43,7 +43,7 @@ class SystemWebViewAdapterAPI(val webViewWrapper: WebViewCompat) : WebViewExtens
      * The cast assumes the wrapper's internal view is a platform WebView; any other view type
      * throws ClassCastException here.
      */
-    override fun getWebView(): WebView = webViewWrapper.getInternalView() as WebView
+    override fun getWebView(): WebView = webViewWrapper.internalView as WebView
 
     override fun evaluateJavascript(script: String, resultCallback: ValueCallback<String>?) {
         // The result string is passed to the callback as the platform gives it; with a null
@@ -179,14 +179,14 @@ class SystemWebViewAdapterAPI(val webViewWrapper: WebViewCompat) : WebViewExtens
                         }
                         // The platform constructor rejects a null reason phrase, so "OK" is
                         // substituted; an empty phrase is not replaced.
-                        val reason = response.getReasonPhrase() ?: "OK"
+                        val reason = response.reasonPhrase ?: "OK"
                         return WebResourceResponse(
-                            response.getMimeType(),
-                            response.getEncoding(),
-                            response.getStatusCode(),
+                            response.mimeType,
+                            response.encoding,
+                            response.statusCode,
                             reason,
-                            response.getResponseHeaders(),
-                            response.getData()
+                            response.responseHeaders,
+                            response.data
                         )
                     }
                 }

@@ -7,14 +7,14 @@ import com.alipay.multiplatform.kmp.widgets.antui.iconfont.FontConfig
 import com.alipay.multiplatform.kmp.widgets.antui.resource.AUResourceManager
 import kotlinx.coroutines.launch
 
-public actual fun getPlatform(): AUPlatform = AUPlatform.ANDROID
+public fun getPlatform(): AUPlatform = AUPlatform.ANDROID
 
-public actual fun isAndroid15OrAbove(): Boolean {
+public fun isAndroid15OrAbove(): Boolean {
     // API level 35 is Android 15.
     return Build.VERSION.SDK_INT >= 35
 }
 
-public actual fun preloadIconFont() {
+public fun preloadIconFont() {
     try {
         // A fontConfig of 1 uses asset paths. Any other value uses files under the resource
         // directory.

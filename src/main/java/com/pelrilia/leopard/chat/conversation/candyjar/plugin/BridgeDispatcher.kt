@@ -203,11 +203,11 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
 
     fun attach(streamContext: StreamContext, itemId: String) {
         bridgeContext.apply {
-            sessionId = streamContext.sessionId
-            queryId = streamContext.queryId
-            traceId = streamContext.traceId
-            scene = streamContext.scene
-            this.itemId = itemId
+            setSessionId(streamContext.sessionId)
+            setQueryId(streamContext.queryId)
+            setTraceId(streamContext.traceId)
+            setScene(streamContext.scene)
+            setItemId(itemId)
         }
     }
 

@@ -89,12 +89,12 @@ class MockTextResponse(msg: String?, message: Message, hasNext: Boolean) : RpcRe
         feedbackData.setItems(itemsStr);
         // Only the text item goes into the chat list.
         response.getChatList().add(itemLeopard);
-        response.setQueryId(message.getQueryId());
+        response.setQueryId(message.queryId);
         // The response is marked finished whatever hasNext was.
         response.setFinished(true);
         response.setFeedbackData(feedbackData);
         // The session id comes from the query id; "q1" gives "q1_sessionId".
-        response.setSessionId(message.getQueryId() + "_sessionId");
+        response.setSessionId(message.queryId + "_sessionId");
         response.setDelta(true);
     }
 

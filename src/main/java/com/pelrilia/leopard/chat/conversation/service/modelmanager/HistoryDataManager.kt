@@ -898,7 +898,7 @@ object HistoryDataManager {
                 chat.queryId ?: "",
                 "[请用更高版本的客户端查看]",
                 "",
-                chat.chatTime ?: ServerTimeUtils.currentServerTime,
+                chat.chatTime ?: ServerTimeUtils.getCurrentServerTime(),
                 chat.itemId.toString(),
                 chat.sceneCode
             )

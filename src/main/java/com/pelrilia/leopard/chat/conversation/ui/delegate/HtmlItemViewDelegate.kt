@@ -93,7 +93,7 @@ import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.renderer
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class HtmlItemViewDelegate(private val listUnit: ListComponent, private val enableHTMLTransport: Boolean) :
+class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTransport: Boolean) :
     ItemViewDelegate<HtmlItem, HtmlItemViewDelegate.ViewHolder>, ViewAware<RecyclerView> {
     var recyclerView: RecyclerView? = null
 

@@ -366,7 +366,7 @@ object FooterViewHelper {
         }
         // rpc query history favorite
         Rpc.queryHistoryFavorite()
-            .assembleReq(ServerTimeUtils.currentServerTime, 10)
+            .assembleReq(ServerTimeUtils.getCurrentServerTime(), 10)
             .cache(true)
             .request2(object : RpcCallback<FavoriteQueryResultPB>() {
                 override fun onSuccess(t: FavoriteQueryResultPB) {

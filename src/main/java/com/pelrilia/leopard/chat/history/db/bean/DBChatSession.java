@@ -2,31 +2,31 @@ package com.pelrilia.leopard.chat.history.db.bean;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-@com.alibaba.j256.ormlite.table.DatabaseTable(tableName = "chat_session_table")
+@com.j256.ormlite.table.DatabaseTable(tableName = "chat_session_table")
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class DBChatSession {
-    @com.alibaba.j256.ormlite.field.DatabaseField(generatedId = true)
+    @com.j256.ormlite.field.DatabaseField(generatedId = true)
     public int id;
 
-    @com.alibaba.j256.ormlite.field.DatabaseField
+    @com.j256.ormlite.field.DatabaseField
     public java.lang.String sessionId;
 
-    @com.alibaba.j256.ormlite.field.DatabaseField
+    @com.j256.ormlite.field.DatabaseField
     public java.lang.String summary;
 
-    @com.alibaba.j256.ormlite.field.DatabaseField
+    @com.j256.ormlite.field.DatabaseField
     public long createTime;
 
-    @com.alibaba.j256.ormlite.field.DatabaseField
+    @com.j256.ormlite.field.DatabaseField
     public long activeTime;
 
-    @com.alibaba.j256.ormlite.field.DatabaseField
+    @com.j256.ormlite.field.DatabaseField
     public int fromLocal;
 
-    @com.alibaba.j256.ormlite.field.DatabaseField
+    @com.j256.ormlite.field.DatabaseField
     public java.lang.String status;
 
-    @com.alibaba.j256.ormlite.field.DatabaseField
+    @com.j256.ormlite.field.DatabaseField
     public java.lang.String sceneCode;
 
     /**

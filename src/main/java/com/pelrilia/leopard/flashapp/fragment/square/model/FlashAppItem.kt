@@ -341,8 +341,7 @@ class FlashAppItem : DataItem(), ArtifactInfoProvider, FlashAppTrackProvider {
             field = value
         }
 
-    override val itemType: String
-        get() {
+    override fun getItemType(): String {
             val redirect = patchRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "11", String::class.java)

@@ -11,8 +11,7 @@ class MenuItem : DataItem() {
     private val logger: Logger =
         ServiceLoader.findGlobalService(Logger::class).tag("MenuItem")
 
-    override val itemType: String
-        get() = "item_menu"
+    override fun getItemType(): String = "item_menu"
 
     var menuSubtitle: String = ""
     var menuTitle: String = ""

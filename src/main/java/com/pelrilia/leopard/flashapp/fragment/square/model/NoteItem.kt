@@ -27,8 +27,7 @@ class NoteItem : DataItem(){
     var layoutCache: SimpleExpandableLayoutCache? = null
     var pinned: Boolean = false
 
-    override val itemType: String
-        get() = "item_note"
+    override fun getItemType(): String = "item_note"
 
     /**
      * 判断是否是同一个Item

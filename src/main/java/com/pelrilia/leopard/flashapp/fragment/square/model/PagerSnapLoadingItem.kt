@@ -9,8 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     Product = "默认业务"
 )
 class PagerSnapLoadingItem : DataItem() {
-    override val itemType: String
-        get() = "pager_snap_loading"
+    override fun getItemType(): String = "pager_snap_loading"
 
     /**
      * 判断是否是同一个Item

@@ -13,8 +13,7 @@ class PagerSnapSquareSection : DataItem() {
     val items: MutableList<DataItem> = ArrayList()
     var hasMore: Boolean = false
 
-    override val itemType: String
-        get() = "item_pager_snap_section"
+    override fun getItemType(): String = "item_pager_snap_section"
 
     /**
      * 刷新数据

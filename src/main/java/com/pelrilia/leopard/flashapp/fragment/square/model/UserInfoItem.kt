@@ -12,8 +12,7 @@ class UserInfoItem :DataItem(){
     var artifactOwner = ""
     var artifactCreateTime = 0L
 
-    override val itemType: String
-        get() = "item_user_info"
+    override fun getItemType(): String = "item_user_info"
 
     /**
      * The checks run in order and stop at the first mismatch, which is logged. The tag is compared

@@ -10,7 +10,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import x.s.c_2
+import android.support.v7.widget.LinearSmoothScroller
 
 /**
  * Pager-style snapping for a RecyclerView with a LinearLayoutManager, aligning items to the padding edge.
@@ -159,7 +159,7 @@ class CompatPagerSnapHelper {
     }
 
     private fun smoothScrollToPosition(context: Context, layoutManager: LinearLayoutManager, targetPosition: Int) {
-        val smoothScroller = object : c_2(context) {
+        val smoothScroller = object : LinearSmoothScroller(context) {
             override fun computeScrollVectorForPosition(targetPosition: Int): PointF? =
                 layoutManager.computeScrollVectorForPosition(targetPosition)
 

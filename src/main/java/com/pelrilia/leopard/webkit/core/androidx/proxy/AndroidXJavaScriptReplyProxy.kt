@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.webkit.core.androidx.proxy
 
 import com.pelrilia.leopard.webkit.JavaScriptReplyProxy
-import x.h5.ReplyDelegate
+import androidx.webkit.JavaScriptReplyProxy as ReplyDelegate
 
 /**
  * Adapts ReplyDelegate to JavaScriptReplyProxy; messages pass through unchanged.

@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.webkit.core.androidx.proxy
 
 import com.pelrilia.leopard.webkit.ScriptHandler
-import x.h5.ScriptHandlerDelegate
+import androidx.webkit.ScriptHandler as ScriptHandlerDelegate
 
 /**
  * Adapts ScriptHandlerDelegate to ScriptHandler; removal adds no extra bookkeeping here.

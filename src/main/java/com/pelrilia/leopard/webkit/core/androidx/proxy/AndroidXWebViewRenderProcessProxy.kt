@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.webkit.core.androidx.proxy
 
 import com.pelrilia.leopard.webkit.WebViewRenderProcess
-import x.h5.RenderProcessDelegate
+import androidx.webkit.WebViewRenderProcess as RenderProcessDelegate
 
 /**
  * Adapts RenderProcessDelegate; terminate returns whatever the delegate reports.

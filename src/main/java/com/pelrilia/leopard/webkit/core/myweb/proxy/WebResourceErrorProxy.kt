@@ -8,11 +8,11 @@ import com.alipay.mobile.framework.MpaasClassInfo
  */
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext")
 class WebResourceErrorProxy(private val delegate: com.alipay.mywebview.sdk.WebResourceError): com.pelrilia.leopard.webkit.WebResourceError {
-    override fun getDescription(): CharSequence {
+    override val description: CharSequence get() {
         return delegate.getDescription()
     }
 
-    override fun getErrorCode(): Int {
+    override val errorCode: Int get() {
         return delegate.getErrorCode()
     }
 

@@ -15,8 +15,7 @@ class WebSettingsProxy (
     private val delegate: com.alipay.mywebview.sdk.WebSettings,
 ) : WebSettings {
 
-    override var allowFileAccess: Boolean
-        get() {
+    override fun getAllowFileAccess(): Boolean {
             // When a redirect is installed and reports index "1" as supported, its result is cast
             // to Boolean and returned without reading the delegate.
             if (patchRedirect != null) {
@@ -25,22 +24,21 @@ class WebSettingsProxy (
             }
             return delegate.allowFileAccess
         }
-        set(value) {
+    override fun setAllowFileAccess(value: Boolean) {
             // A supported redirect takes over the write, and the delegate keeps its previous
             // value.
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "15", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.allowFileAccess = value
         }
 
-    override var builtInZoomControls: Boolean
-        get() {
+    override fun getBuiltInZoomControls(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "2", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
             }
             return delegate.builtInZoomControls
         }
-        set(value) {
+    override fun setBuiltInZoomControls(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "16", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.builtInZoomControls = value
         }
@@ -49,8 +47,7 @@ class WebSettingsProxy (
      * The delegate stores the cache mode as an integer, so this property maps it to and from
      * CacheMode.
      */
-    override var cacheMode: WebSettings.CacheMode
-        get() {
+    override fun getCacheMode(): WebSettings.CacheMode {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "3", WebSettings.CacheMode::class.java)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as WebSettings.CacheMode
@@ -59,81 +56,76 @@ class WebSettingsProxy (
             // Maps the integer codes: -1 is default, 1 is cache else network, 2 is no cache and 3
             // is cache only. Any other code, including 0, reads back as LOAD_DEFAULT.
             return when (cacheMode) {
-                -1 -> WebSettings.LOAD_DEFAULT
-                1 -> WebSettings.LOAD_CACHE_ELSE_NETWORK
-                2 -> WebSettings.LOAD_NO_CACHE
-                3 -> WebSettings.LOAD_CACHE_ONLY
+                -1 -> WebSettings.CacheMode.LOAD_DEFAULT
+                1 -> WebSettings.CacheMode.LOAD_CACHE_ELSE_NETWORK
+                2 -> WebSettings.CacheMode.LOAD_NO_CACHE
+                3 -> WebSettings.CacheMode.LOAD_CACHE_ONLY
                 else -> WebSettings.CacheMode.LOAD_DEFAULT
             }
         }
-        set(mode) {
+    override fun setCacheMode(mode: WebSettings.CacheMode) {
             if (patchRedirect != null && PatchProxy.proxy(mode, this, patchRedirect, "17", WebSettings.CacheMode::class.java, Void.TYPE).isSupported) return
             // This is the inverse of the getter's table. An unmatched mode is written as -1, so
             // reading it back gives LOAD_DEFAULT. For example, setting LOAD_NO_CACHE stores 2, and
             // the getter turns 2 back into LOAD_NO_CACHE.
             delegate.cacheMode = when (mode) {
-                WebSettings.LOAD_DEFAULT -> -1
-                WebSettings.LOAD_CACHE_ELSE_NETWORK -> 1
-                WebSettings.LOAD_NO_CACHE -> 2
-                WebSettings.LOAD_CACHE_ONLY -> 3
+                WebSettings.CacheMode.LOAD_DEFAULT -> -1
+                WebSettings.CacheMode.LOAD_CACHE_ELSE_NETWORK -> 1
+                WebSettings.CacheMode.LOAD_NO_CACHE -> 2
+                WebSettings.CacheMode.LOAD_CACHE_ONLY -> 3
                 else -> -1
             }
         }
 
-    override var databaseEnabled: Boolean
-        get() {
+    override fun getDatabaseEnabled(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "4", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
             }
             return delegate.databaseEnabled
         }
-        set(value) {
+    override fun setDatabaseEnabled(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "18", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.databaseEnabled = value
         }
 
-    override var displayZoomControls: Boolean
-        get() {
+    override fun getDisplayZoomControls(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "5", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
             }
             return delegate.displayZoomControls
         }
-        set(value) {
+    override fun setDisplayZoomControls(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "19", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.displayZoomControls = value
         }
 
-    override var domStorageEnabled: Boolean
-        get() {
+    override fun getDomStorageEnabled(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "6", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
             }
             return delegate.domStorageEnabled
         }
-        set(value) {
+    override fun setDomStorageEnabled(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "20", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.domStorageEnabled = value
         }
 
-    override var javaScriptEnabled: Boolean
-        get() {
+    override fun getJavaScriptEnabled(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "7", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
             }
             return delegate.javaScriptEnabled
         }
-        set(value) {
+    override fun setJavaScriptEnabled(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "21", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.javaScriptEnabled = value
         }
 
-    override var layoutAlgorithm: WebSettings.LayoutAlgorithm
-        get() {
+    override fun getLayoutAlgorithm(): WebSettings.LayoutAlgorithm {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "8", WebSettings.LayoutAlgorithm::class.java)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as WebSettings.LayoutAlgorithm
@@ -148,7 +140,7 @@ class WebSettingsProxy (
                 else -> WebSettings.LayoutAlgorithm.NORMAL
             }
         }
-        set(algorithm) {
+    override fun setLayoutAlgorithm(algorithm: WebSettings.LayoutAlgorithm) {
             if (patchRedirect != null && PatchProxy.proxy(algorithm, this, patchRedirect, "22", WebSettings.LayoutAlgorithm::class.java, Void.TYPE).isSupported) return
             // The four known algorithms map one to one. Anything else is written as NORMAL, so an
             // unknown value comes back from the getter as NORMAL.
@@ -161,34 +153,31 @@ class WebSettingsProxy (
             }
         }
 
-    override var loadWithOverviewMode: Boolean
-        get() {
+    override fun getLoadWithOverviewMode(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "9", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
             }
             return delegate.loadWithOverviewMode
         }
-        set(value) {
+    override fun setLoadWithOverviewMode(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "23", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.loadWithOverviewMode = value
         }
 
-    override var loadsImagesAutomatically: Boolean
-        get() {
+    override fun getLoadsImagesAutomatically(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "10", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
             }
             return delegate.loadsImagesAutomatically
         }
-        set(value) {
+    override fun setLoadsImagesAutomatically(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "24", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.loadsImagesAutomatically = value
         }
 
-    override var mixedContentMode: WebSettings.MixedContentMode
-        get() {
+    override fun getMixedContentMode(): WebSettings.MixedContentMode {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "11", WebSettings.MixedContentMode::class.java)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as WebSettings.MixedContentMode
@@ -204,7 +193,7 @@ class WebSettingsProxy (
                 else -> WebSettings.MixedContentMode.NONE
             }
         }
-        set(mode) {
+    override fun setMixedContentMode(mode: WebSettings.MixedContentMode) {
             if (patchRedirect != null && PatchProxy.proxy(mode, this, patchRedirect, "25", WebSettings.MixedContentMode::class.java, Void.TYPE).isSupported) return
             // This when has no else branch. A new MixedContentMode constant will not compile until
             // it gets its own code here, and that code must match the getter's table.
@@ -226,8 +215,7 @@ class WebSettingsProxy (
         })
     }
 
-    override var supportZoom: Boolean
-        get() {
+    override fun getSupportZoom(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "12", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
@@ -236,33 +224,31 @@ class WebSettingsProxy (
             // methods rather than through a property.
             return delegate.supportZoom()
         }
-        set(value) {
+    override fun setSupportZoom(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "27", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.setSupportZoom(value)
         }
 
-    override var useWideViewPort: Boolean
-        get() {
+    override fun getUseWideViewPort(): Boolean {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "13", Boolean::class.javaPrimitiveType)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as Boolean
             }
             return delegate.useWideViewPort
         }
-        set(value) {
+    override fun setUseWideViewPort(value: Boolean) {
             if (patchRedirect != null && PatchProxy.proxy(value, this, patchRedirect, "28", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) return
             delegate.useWideViewPort = value
         }
 
-    override var userAgentString: String
-        get() {
+    override fun getUserAgentString(): String {
             if (patchRedirect != null) {
                 val localPatchProxyResult = PatchProxy.proxy(this, patchRedirect, "14", String::class.java)
                 if (localPatchProxyResult.isSupported) return localPatchProxyResult.result as String
             }
             return delegate.userAgentString
         }
-        set(ua) {
+    override fun setUserAgentString(ua: String) {
             if (patchRedirect != null && PatchProxy.proxy(ua, this, patchRedirect, "29", String::class.java, Void.TYPE).isSupported) return
             delegate.userAgentString = ua
         }

@@ -7,4 +7,4 @@ import com.alipay.mobile.framework.MpaasClassInfo
 /**
  * Android actual for the expected getPlatform; always reports AUPlatform.ANDROID.
  */
-actual fun getPlatform() = AUPlatform.ANDROID
+fun getPlatform() = AUPlatform.ANDROID

@@ -103,7 +103,7 @@ class SendUserMessagePlugin : BridgePlugin {
 
         val message = MessageFactory.createMessage()
         // Server time is used, not device time.
-        message.createTime = ServerTimeUtils.currentServerTime
+        message.createTime = ServerTimeUtils.getCurrentServerTime()
         val content = TextContent()
         content.text = text
 

@@ -52,5 +52,7 @@ public class RequestContext {
     }
 
     public boolean isHasMore() { return hasMore; }
+    /** The list position of this page's first item (the pager-snap builder's name for startIndex). */
+    public int getStartPosition() { return startIndex; }
     public boolean isFirstPage() { return hasMore; }
 }

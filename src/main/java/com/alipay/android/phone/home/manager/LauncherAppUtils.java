@@ -1,0 +1,138 @@
+package com.alipay.android.phone.home.manager;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.alipay.android.phone.home.util.HomeLoggerUtils;
+import com.alipay.mobile.beehive.util.JumpUtil;
+import com.alipay.mobile.common.androidannotations.MicroServiceUtil;
+import com.alipay.mobile.framework.AlipayApplication;
+import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.mobile.framework.service.ext.openplatform.app.App;
+import com.alipay.mobile.framework.service.ext.openplatform.modle.HomeGridAppItem;
+import com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService;
+
+import java.util.Map;
+
+/**
+ * Opens home apps: by their scheme when they have one (params appended), else the app by id
+ * (started from the home, 20000001 unless a source is given).
+ */
+@MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
+public class LauncherAppUtils {
+    private static final String TAG = "LauncherAppUtils";
+    private static final String HOME_APP_ID = "20000001";
+    private final Context context;
+
+    public LauncherAppUtils(Context context) {
+        this.context = context;
+    }
+
+    /** scheme: opened through the scheme service with bundle's values as query params; else appId. */
+    public static void startApp(String scheme, String sourceAppId, String appId, Bundle bundle) {
+        HomeLoggerUtils.debug(TAG, "startApp scheme: " + scheme + " appId: " + appId);
+        if (!TextUtils.isEmpty(scheme)) {
+            JumpUtil.processSchema(appendParamsToScheme(scheme, bundle));
+        } else if (!TextUtils.isEmpty(appId)) {
+            jumpToAppWithParams(sourceAppId, appId, bundle);
+        }
+    }
+
+    public static String appendParamsToScheme(String scheme, Bundle bundle) {
+        if (TextUtils.isEmpty(scheme) || bundle == null || bundle.isEmpty()) {
+            return scheme;
+        }
+        Uri.Builder builder = Uri.parse(scheme).buildUpon();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value != null) {
+                builder.appendQueryParameter(key, String.valueOf(value));
+            }
+        }
+        return builder.build().toString();
+    }
+
+    public static void jumpToAppWithParams(String sourceAppId, String appId, Bundle params) {
+        AlipayApplication.getInstance().getMicroApplicationContext()
+                .startApp(TextUtils.isEmpty(sourceAppId) ? HOME_APP_ID : sourceAppId, appId, params);
+    }
+
+    public void launchHomeAppsWithLocation(HomeGridAppItem item, Handler handler, String jumpTarget,
+                                           Map<String, String> spmParams, Map<String, String> clickParams) {
+        launchHomeAppsWithLocation(item, handler, jumpTarget, spmParams, clickParams, 0);
+    }
+
+    /** jumpTarget (a scheme) wins over the item's own scheme, which wins over its app id. */
+    public void launchHomeAppsWithLocation(HomeGridAppItem item, Handler handler, String jumpTarget,
+                                           Map<String, String> spmParams, Map<String, String> clickParams, int from) {
+        if (item == null) {
+            return;
+        }
+        final Bundle bundle = toBundle(clickParams);
+        final String scheme = !TextUtils.isEmpty(jumpTarget) ? jumpTarget : item.jumpScheme;
+        final String appId = item.appId;
+        Runnable run = () -> {
+            App app = TextUtils.isEmpty(scheme) ? findApp(appId) : null;
+            if (app != null) {
+                launchApp(app, bundle);
+            } else {
+                startApp(scheme, HOME_APP_ID, appId, bundle);
+            }
+        };
+        if (handler != null) {
+            handler.post(run);
+        } else {
+            run.run();
+        }
+    }
+
+    /** Opens the app's page of the given stage (its stage scheme, else the app itself). */
+    public void launchAppCore(App app, Handler handler, String stageCode, Map<String, String> params, String source) {
+        if (app == null) {
+            return;
+        }
+        Bundle bundle = toBundle(params);
+        if (!TextUtils.isEmpty(source)) {
+            bundle.putString("chInfo", source);
+        }
+        String scheme = app.getStageSchemaUri(stageCode);
+        Runnable run = () -> {
+            if (!TextUtils.isEmpty(scheme)) {
+                startApp(scheme, HOME_APP_ID, app.getAppId(), bundle);
+            } else {
+                launchApp(app, bundle);
+            }
+        };
+        if (handler != null) {
+            handler.post(run);
+        } else {
+            run.run();
+        }
+    }
+
+    public void launchSettingApp(App app, String stageCode, String source) {
+        launchAppCore(app, null, stageCode, null, source);
+    }
+
+    private static void launchApp(App app, Bundle bundle) {
+        app.launchAppWithAuthCode(null, null, bundle);
+    }
+
+    private static App findApp(String appId) {
+        AppManageService service = MicroServiceUtil.getExtServiceByInterface(AppManageService.class);
+        return service == null || TextUtils.isEmpty(appId) ? null : service.getAppById(appId);
+    }
+
+    private static Bundle toBundle(Map<String, String> params) {
+        Bundle bundle = new Bundle();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                bundle.putString(e.getKey(), e.getValue());
+            }
+        }
+        return bundle;
+    }
+}

@@ -1,0 +1,27 @@
+package com.alipay.mobile.common.logging.util;
+
+import android.content.Intent;
+import android.net.Uri;
+
+/** Keeps the scheme URI the app was last opened with, for the code that reads its parameters later. */
+public class ExtSchemeJudge {
+    private static final ExtSchemeJudge INSTANCE = new ExtSchemeJudge();
+    /** The scheme URI of the last external launch (after the launcher's rewrites), null without one. */
+    public volatile Uri mOriginSchemeUri;
+
+    public static ExtSchemeJudge getInstance() {
+        return INSTANCE;
+    }
+
+    /** A scheme launch starts with uri. */
+    public void init(Uri uri) {
+        mOriginSchemeUri = uri;
+    }
+
+    /** The launcher replaced the intent: keep its URI. */
+    public void schemeUriChangeIfNeed(Uri uri, Intent intent) {
+        if (uri != null && !uri.equals(mOriginSchemeUri)) {
+            mOriginSchemeUri = uri;
+        }
+    }
+}

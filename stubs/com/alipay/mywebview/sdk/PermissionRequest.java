@@ -1,0 +1,12 @@
+/* Stand-in for the MyWeb browser engine SDK (outside code, not served): same shape as android.webkit; the engine is
+ * never ready here (MYWebCoreBundle.initResult stays false), so the app falls back to the system/AndroidX WebView. */
+package com.alipay.mywebview.sdk;
+
+import android.net.Uri;
+
+public abstract class PermissionRequest {
+    public abstract Uri getOrigin();
+    public abstract String[] getResources();
+    public abstract void grant(String[] resources);
+    public abstract void deny();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the MyWeb browser engine SDK (outside code, not served): same shape as android.webkit; the engine is
+ * never ready here (MYWebCoreBundle.initResult stays false), so the app falls back to the system/AndroidX WebView. */
+package com.alipay.mywebview.sdk.extension;
+
+public class SdkVersionManager {
+    private static final SdkVersionManager INSTANCE = new SdkVersionManager();
+    public static SdkVersionManager getInstance() { return INSTANCE; }
+    public int getSdkInt() { return 0; }
+}
