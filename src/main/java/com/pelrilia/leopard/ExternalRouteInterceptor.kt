@@ -3,6 +3,7 @@ package com.pelrilia.leopard
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.callbacks.RouteConfigListener
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.router.PostCard
@@ -24,6 +25,12 @@ class ExternalRouteInterceptor : RouteInterceptor {
 
     companion object {
         const val EXTERNAL = "external"
+
+        @JvmStatic
+        fun onWhiteListChanged(interceptor: ExternalRouteInterceptor, it: String?) {
+            interceptor.logger.info("update white list $it")
+            interceptor.initWhiteList(it!!)
+        }
     }
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ExternalRouterInterceptor")
@@ -60,11 +67,9 @@ class ExternalRouteInterceptor : RouteInterceptor {
         // now.
         val wl = configService.getConfigString(
             "LP_ROUTER_EXTERNAL_WHITE_LIST",
-            ""
-        ) {
-            logger.info("update white list $it")
-            initWhiteList(it!!)
-        }
+            "",
+            RouteConfigListener(this)
+        )
         initWhiteList(wl)
     }
 

@@ -13,7 +13,7 @@ import android.view.SurfaceView;
 
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-businesscommon-tablauncher", ExportJarName = "unknown", Level = "product", Product = "Native框架")

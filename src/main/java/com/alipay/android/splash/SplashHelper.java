@@ -13,7 +13,7 @@ import com.alipay.android.phone.mobilesdk.storagecenter.FileCategory;
 import com.alipay.android.phone.mobilesdk.storagecenter.StorageApi;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.tablauncher.biz.BizConfig;
 import com.alipay.mobile.tablauncher.util.SharedPreferencesUtils;

@@ -26,6 +26,10 @@ public final class PushLogUtils {
         Log.w(String.valueOf(tag), tr);
     }
 
+    public static void w(String tag, String msg, Throwable tr) {
+        Log.w(String.valueOf(tag), String.valueOf(msg), tr);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(String.valueOf(tag), String.valueOf(msg));
     }

@@ -1057,7 +1057,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         return closeInvalidFlashAppIfNeeded("resultCode=${(error.data as? FlashAppInfoQueryResultPB)?.resultCode}")
     }
 
-    fun closeForInvalidFlashAppStatusIfNeeded(status: String): Boolean {
+    fun closeForInvalidFlashAppStatusIfNeeded(status: String?): Boolean {
         if (!shouldCloseForInvalidFlashAppStatus(status)) {
             return false
         }

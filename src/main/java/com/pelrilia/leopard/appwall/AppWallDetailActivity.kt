@@ -132,7 +132,7 @@ class AppWallDetailActivity : com.pelrilia.leopard.infra.compat.app.AppCompatAct
                 logger.info("onKeyboardStateChanged$isClose")
             }
 
-            override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>) {
+            override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {
                 logger.info("onKeyboardWindowInsetsState:$isShow height = $height viewOrigin $viewOriginY")
                 // Keeps the largest keyboard height reported so far; starting at -1 means the
                 // first report always wins.
@@ -151,7 +151,7 @@ class AppWallDetailActivity : com.pelrilia.leopard.infra.compat.app.AppCompatAct
                 }
             }
 
-            override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>) {
+            override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) {
                 val backgroundView = inputPanelView?.findViewById<View>(R.id.backgroundView)
                 backgroundView?.visibility = View.VISIBLE
                 val hasFocused = inputPanel.inputPanelFocused
@@ -169,7 +169,7 @@ class AppWallDetailActivity : com.pelrilia.leopard.infra.compat.app.AppCompatAct
                 logger.info("onKeyboardOpened hasFocused ${hasFocused} view.y  = ${inputPanelView?.y} view.height = ${inputPanelView?.height} viewBottom.height = ${DisplayUtils.dpToPx(90f)}")
             }
 
-            override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>) {
+            override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) {
                 logger.info("onKeyboardClosed" + bottom + "viewOriginHeght = $viewOriginY")
                 inputPanelView?.translationY = viewOriginY
                 val backgroundView = inputPanelView?.findViewById<View>(R.id.backgroundView)

@@ -4,6 +4,10 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.switchconfig.BooleanConfigSupplier
+import com.pelrilia.leopard.switchconfig.IntConfigSupplier
+import com.pelrilia.leopard.switchconfig.LongConfigSupplier
+import com.pelrilia.leopard.switchconfig.StringConfigSupplier
 import kotlin.reflect.KProperty
 
 @MpaasClassInfo(BundleName="com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName="api", Level="product", Product="默认业务")
@@ -68,7 +72,12 @@ object SwitchConfig {
        * Lazy, so the service is looked up on the first read rather than when SwitchConfig declares
        * its properties.
        */
-      val configService: ConfigService by lazy { ServiceLoader.findGlobalService(ConfigService::class) }
+      val configService: ConfigService by lazy(BooleanConfigSupplier() as () -> ConfigService)
+
+      companion object {
+         @JvmStatic
+         fun provide(): Any = ServiceLoader.findGlobalService(ConfigService::class)
+      }
    
       /**
        * Runs on every read of a delegated property, so a new remote value is seen on the next
@@ -91,7 +100,12 @@ object SwitchConfig {
          this.key = key
          this.defaultValue = `default`
       }
-      val configService: ConfigService by lazy { ServiceLoader.findGlobalService(ConfigService::class) }
+      val configService: ConfigService by lazy(IntConfigSupplier() as () -> ConfigService)
+
+      companion object {
+         @JvmStatic
+         fun provide(): Any = ServiceLoader.findGlobalService(ConfigService::class)
+      }
    
       operator fun getValue(thisRef: Any?, property: KProperty<*>): Int {
          // The value is stored as a string; fall back to the default when it is not a number
@@ -110,7 +124,12 @@ object SwitchConfig {
          this.key = key
          this.defaultValue = `default`
       }
-      val configService: ConfigService by lazy { ServiceLoader.findGlobalService(ConfigService::class) }
+      val configService: ConfigService by lazy(LongConfigSupplier() as () -> ConfigService)
+
+      companion object {
+         @JvmStatic
+         fun provide(): Any = ServiceLoader.findGlobalService(ConfigService::class)
+      }
    
       operator fun getValue(thisRef: Any?, property: KProperty<*>): Long {
          // The value is stored as a string; fall back to the default when it is not a number
@@ -129,7 +148,12 @@ object SwitchConfig {
          this.key = key
          this.defaultValue = `default`
       }
-      val configService: ConfigService by lazy { ServiceLoader.findGlobalService(ConfigService::class) }
+      val configService: ConfigService by lazy(StringConfigSupplier() as () -> ConfigService)
+
+      companion object {
+         @JvmStatic
+         fun provide(): Any = ServiceLoader.findGlobalService(ConfigService::class)
+      }
    
       operator fun getValue(thisRef: Any?, property: KProperty<*>): String {
          val configString = configService.getConfigString(key, defaultValue)

@@ -58,20 +58,20 @@ class LiveCallHistoryComponent :
     OnBackPressedExtension,
     OnConfigurationChangedExtension {
 
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCallHistoryComponent")
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCallHistoryComponent")
 
     lateinit var drawerLayout: DrawerLayout
     override lateinit var swipeRefreshLayout: SwipeRefreshLayout
     override lateinit var recyclerView: RecyclerView
     override lateinit var rootView: View
-    private lateinit var stickyHeadContainer: StickyHeadContainer
-    private lateinit var historyListAdapter: LiveCallHistorySectionAdapter
+    lateinit var stickyHeadContainer: StickyHeadContainer
+    lateinit var historyListAdapter: LiveCallHistorySectionAdapter
 
     /** 左侧栏宽度为屏幕宽度 × 570 / 750 */
     private var leftDrawer: View? = null
 
-    private var rpcReq: RpcReqRes<ChatSessionQueryReqPB, ChatSessionQueryResultPB>? = null
-    private var drawerLockMode: Int = 0
+    var rpcReq: RpcReqRes<ChatSessionQueryReqPB, ChatSessionQueryResultPB>? = null
+    var drawerLockMode: Int = 0
 
     /**
      * 0 means no first-page query has been accepted since creation or since the last clearList.
@@ -83,7 +83,7 @@ class LiveCallHistoryComponent :
     /**
      * This starts at the current server time and is replaced by the last loaded item's activeTime.
      */
-    private var lastItemTime = ServerTimeUtils.getCurrentServerTime()
+    var lastItemTime = ServerTimeUtils.getCurrentServerTime()
 
     /**
      * drawerLockMode mirrors the lock last applied, so the layout listener can skip a redundant
@@ -125,7 +125,7 @@ class LiveCallHistoryComponent :
     }
 
     /** RecyclerView 布局计算中时延后重试，避免在 layout 过程中修改数据 */
-    private fun safeNotifyAdapter(block: () -> Unit) {
+    fun safeNotifyAdapter(block: () -> Unit) {
         if (recyclerView.isComputingLayout) recyclerView.post { safeNotifyAdapter(block) } else block()
     }
 

@@ -18,6 +18,7 @@ import com.pelrilia.leopard.chat.conversation.ui.UserTextItem
 import com.pelrilia.leopard.chat.conversation.ui.delegate.SectionItemViewDelegate
 import com.pelrilia.leopard.chat.history.HistorySessionItem
 import com.pelrilia.leopard.chat.list.ChatListViewAdapter
+import com.pelrilia.leopard.chat.list.recycleView
 import com.pelrilia.leopard.chat.list.ListComponent
 import com.pelrilia.leopard.chat.list.ListSnapshotAbility
 import com.pelrilia.leopard.chat.list.LuiMessenger

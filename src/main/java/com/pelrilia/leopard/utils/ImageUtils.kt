@@ -66,7 +66,7 @@ import java.io.OutputStream
     Product = "默认业务"
 )
 object ImageUtils {
-    private val logger =
+    val logger =
         ServiceLoader.findGlobalService(Logger::class).tag("ImageUtils")
 
     private val mTaskExecutor = ServiceLoader.findGlobalService(TaskExecutor::class)

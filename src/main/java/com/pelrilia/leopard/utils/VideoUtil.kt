@@ -35,7 +35,7 @@ object VideoUtil {
     /**
      * The logger and task executor are resolved once, when the object is first used.
      */
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("VideoUtil")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("VideoUtil")
 
     private const val TYPE_CREATIVE_VIDEO = "creative_video"
 

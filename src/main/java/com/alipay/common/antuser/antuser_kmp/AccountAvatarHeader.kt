@@ -29,7 +29,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.DynamicColor
 import org.jetbrains.compose.resources.DrawableResource
 import app.expr.p1
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.c3.o0
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

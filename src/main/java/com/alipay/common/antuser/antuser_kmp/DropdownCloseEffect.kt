@@ -2,8 +2,8 @@ package com.alipay.common.antuser.antuser_kmp
 
 import com.alipay.multiplatform.kmp.widgets.antui.basic.RightIconController
 import kotlin.jvm.internal.Ref
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 
 fun DropdownCloseEffect(
     isFocused: z3<Boolean>,

@@ -2,7 +2,7 @@ package com.alipay.common.antuser.antuser_kmp
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.expr.z3
+import androidx.compose.runtime.State as z3
 
 internal class LaunchTaobaoContent(private val bridge: LaunchTaobaoViewModel, private val hapticBridge: z3<Boolean>, private val springEffect: z3<Boolean>) : Function2<Composer, Int, Unit> {
   override fun invoke(p0: Composer, p1: Int) {

@@ -36,8 +36,8 @@ import app.expr.m3
 import app.expr.o
 import app.expr.p0
 import app.expr.p1
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 import x.c3.o0
 import x.j1.d_2
 import x.k0.k

@@ -1,6 +1,6 @@
 package com.alipay.common.antuser.antuser_kmp
 
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 
 fun ResetPlaceholderEffect(visiable: r1<Boolean>, showed: r1<Boolean>) {
   AppLogger.d("NFCPayDeliverViewV2", "\u6570\u636e\u66f4\u6539\uff0c\u91cd\u7f6e\u5360\u4f4d")

@@ -18,6 +18,6 @@ public final class ProcessPreviewFrameRunnable implements Runnable {
 
   @Override
   public final void run() {
-    processor.handlePreviewFrame(data, width, height);
+    processor.analyzePreviewFrame(data, width, height);
   }
 }

@@ -27,4 +27,8 @@ public class LogCameraProxy {
     public static void e(String tag, Throwable t) {
         LoggerFactory.getTraceLogger().error(PREFIX + tag, t);
     }
+
+    public static void e(String tag, String msg, Throwable t) {
+        LoggerFactory.getTraceLogger().error(PREFIX + tag, msg + ": " + t);
+    }
 }

@@ -15,6 +15,10 @@ public final class TraceLogger {
         LoggerFactory.getTraceLogger().info(tag, msg);
     }
 
+    public static void w(String tag, String msg, Throwable tr) {
+        LoggerFactory.getTraceLogger().warn(tag, msg, tr);
+    }
+
     public static void e(String tag, String msg) {
         LoggerFactory.getTraceLogger().error(tag, msg);
     }

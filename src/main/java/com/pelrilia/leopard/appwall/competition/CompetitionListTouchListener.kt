@@ -17,7 +17,7 @@ class CompetitionListTouchListener(
     /**
      * This sees every touch sent to the list and undoes the lock set by the long click.
      */
-    override fun onInterceptTouchEvent(rv: RecyclerView?, e: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Re-enable refresh and scrolling once the finger is lifted
         when (e!!.actionMasked) {
             MotionEvent.ACTION_UP -> {
@@ -30,7 +30,7 @@ class CompetitionListTouchListener(
         return false
     }
 
-    override fun onTouchEvent(rv: RecyclerView?, e: MotionEvent?) {
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         // no-op
     }
 

@@ -85,7 +85,7 @@ import x.r.o
     Level = "product",
     Product = "默认业务",
 )
-class AppWallListComponent(private var callback: Callback) : UIComponent(), AppWallListService,
+class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListService,
     AppWallDataRequestService, AppWallFavoriteDataCenter.FavoriteQueryCallback {
 
     @MpaasClassInfo(
@@ -101,27 +101,27 @@ class AppWallListComponent(private var callback: Callback) : UIComponent(), AppW
         fun onListChanged(empty: Boolean)
     }
 
-    private var logger = ServiceLoader.findGlobalService(Logger::class).tag("AppWallListComponent")
+    var logger = ServiceLoader.findGlobalService(Logger::class).tag("AppWallListComponent")
 
-    private var swipeRefresh: SwipeRefreshLayout? = null;
+    var swipeRefresh: SwipeRefreshLayout? = null;
     private var recyclerView: NestedScrollSubRecyclerView? = null;
     private var headerView: View? = null;
     private var footLoadMoreView: View? = null;
     private var parentView: View? = null;
 
 
-    private var staggeredGridLayoutManager: ControllScrollStaggerGridLayout? = null;
+    var staggeredGridLayoutManager: ControllScrollStaggerGridLayout? = null;
     private var appWallListAdapter2: AppWallListMultiAdapter? = null;
     private var mRootView: FrameLayout? = null;
-    private var mBgView: ViewGroup? = null;
+    var mBgView: ViewGroup? = null;
     private var blurImageView: ImageView? = null;
     private var mValueAnimator: ValueAnimator? = null;
     private var isPreloadFlashAppRecommendData = false;
 
-    private var mHasMore = false;
+    var mHasMore = false;
     private var mIsLoadingData = false;
 
-    private var appWallData: MutableList<AppWallListMultiItem> = mutableListOf()
+    var appWallData: MutableList<AppWallListMultiItem> = mutableListOf()
 
     private var mIsFisrtPage = true;
 

@@ -19,7 +19,7 @@ class AppWallTouchListener(
     private val component: AppWallListComponent
 ) : RecyclerView.OnItemTouchListener {
 
-    override fun onInterceptTouchEvent(rv: RecyclerView?, e: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // finger up
         if (e!!.actionMasked == MotionEvent.ACTION_UP) {
             component.swipeRefresh!!.isEnabled = true
@@ -30,7 +30,7 @@ class AppWallTouchListener(
         return false
     }
 
-    override fun onTouchEvent(rv: RecyclerView?, e: MotionEvent?) {
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
     }
 
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {

@@ -396,11 +396,11 @@ object AppWallFavoriteDataCenter {
     }
 
     interface AddFavoriteCallback {
-        fun onAddFavorite(success: Boolean, instanceId: String)
+        fun onAddFavorite(success: Boolean, instanceId: String?)
     }
 
     interface RemoveFavoriteCallback {
-        fun onRemoveFavorite(success: Boolean, instanceId: String)
+        fun onRemoveFavorite(success: Boolean, instanceId: String?)
     }
 
     /**

@@ -17,13 +17,13 @@ import kotlinx.coroutines.CoroutineScope
 object MainHostNavDispatcher {
 
     @Volatile
-    private var viewModel: MainHostNavViewModel? = null
+    var viewModel: MainHostNavViewModel? = null
 
     @Volatile
     private var tabChangeCallback: ((MainHostTabTarget) -> Unit)? = null
 
     @Volatile
-    private var onBackAction: (() -> Unit)? = null
+    var onBackAction: (() -> Unit)? = null
 
     @Volatile
     private var drawerSlideListener: ((Float, Int) -> Unit)? = null

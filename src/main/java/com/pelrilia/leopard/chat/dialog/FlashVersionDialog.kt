@@ -94,7 +94,7 @@ class FlashVersionDialog : AbstractDialog() {
       if (currentFlashAppInfoVOPB == null) {
         queryFlashDetails(instanceId!!)
       } else {
-        groupAdapter!!.setCurrentVersion(currentVersion)
+        groupAdapter!!.currentVersion = currentVersion
         queryVersionList(true)
       }
     }
@@ -105,7 +105,7 @@ class FlashVersionDialog : AbstractDialog() {
     }
 
     groupAdapter = FlashVersionAdapter(this, null)
-    groupAdapter!!.setExistCurrentHeader(existCurrentHeader)
+    groupAdapter!!.existCurrentHeader = existCurrentHeader
     // Returning here leaves the list without a layout manager or adapter and sends no request.
     if (instanceId == null) {
       logger.error("instanceId is null")
@@ -135,7 +135,7 @@ class FlashVersionDialog : AbstractDialog() {
         logger.info("queryFlashDetails success, result=$result")
         currentFlashAppInfoVOPB = result.flashAppInfo
         currentVersion = currentFlashAppInfoVOPB!!.version
-        groupAdapter!!.setCurrentVersion(currentVersion)
+        groupAdapter!!.currentVersion = currentVersion
         artifactId = result.flashAppInfo.artifactId
         // setNewData replaces any earlier list, so a retried details query leaves one header.
         if (existCurrentHeader) {

@@ -202,7 +202,7 @@ class HomeHelloViewManager(val showHelloImageView: HomeHelloView?, val chatBackg
 
         override fun onClickWhenAnimationRunning() {
             manager.logger.info("onClickWhenAnimationRunning")
-            (manager.chatBackgroundComponent.getComponentContext().findService(InputPanelControl::class) as InputPanelControl?)?.onSwitchKeyBoardState(false)
+            (manager.chatBackgroundComponent.componentContext.findService(InputPanelControl::class) as InputPanelControl?)?.onSwitchKeyBoardState(false)
         }
         override fun onComplete() {
              manager.showHelloImageView?.reset()
@@ -242,10 +242,10 @@ class HomeHelloViewManager(val showHelloImageView: HomeHelloView?, val chatBackg
             // Taps without rpc data still switch the keyboard state off, but send nothing.
             if (currentTask == null || currentTask.task.rpcData == null) {
                 manager.logger.info("HomeHelloView onClick rpcData == null")
-                (manager.chatBackgroundComponent.getComponentContext().findService(InputPanelControl::class) as InputPanelControl?)?.onSwitchKeyBoardState(false)
+                (manager.chatBackgroundComponent.componentContext.findService(InputPanelControl::class) as InputPanelControl?)?.onSwitchKeyBoardState(false)
                 return
             }
-            (manager.chatBackgroundComponent.getComponentContext().findService(InputPanelControl::class) as InputPanelControl?)?.onSwitchKeyBoardState(false)
+            (manager.chatBackgroundComponent.componentContext.findService(InputPanelControl::class) as InputPanelControl?)?.onSwitchKeyBoardState(false)
             manager.logger.info("HomeHelloView onClick")
             manager.chatBackgroundComponent.stopAnimation()
             PerfMonitorParamsHelper.getInstance().utMonitorParams["inputType"] =

@@ -52,7 +52,7 @@ class ImagePrefetchCallback : APImageDownLoadCallback {
             // -2 is WRAP_CONTENT for both dimensions.
             val frameParams = FrameLayout.LayoutParams(-2, -2)
             // Invisible placeholder view that the image is loaded into before the pop is shown
-            val imageView = ImageView(component.componentContext.getContext())
+            val imageView = ImageView(component.componentContext.context)
             imageView.visibility = View.INVISIBLE
 
             // Attached only while loading; every outcome below removes it again, including both
@@ -135,7 +135,7 @@ class ImagePrefetchCallback : APImageDownLoadCallback {
             if (widthDp <= maxWidth && heightDp <= maxHeight) {
                 // A new view sized in dp shows the drawable. The hidden wrap-content view is
                 // removed after showPop.
-                val newImageView = ImageView(component.componentContext.getContext())
+                val newImageView = ImageView(component.componentContext.context)
                 newImageView.setImageDrawable(obj)
                 newImageView.setLayoutParams(FrameLayout.LayoutParams(widthDp.dp2px(), heightDp.dp2px()))
                 component.showPop(renderData, null, newImageView, location, contentId)

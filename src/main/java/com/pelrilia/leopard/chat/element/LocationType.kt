@@ -12,5 +12,8 @@ enum class LocationType {
     RIGHT_UP_BUBBLE,
     LEFT_DOWN_BUBBLE,
     RIGHT_DOWN_BUBBLE,
-    HOME_LIVING_CALL
+    HOME_LIVING_CALL;
+
+    /** The value recorded by the pop's monitor and logs. */
+    val type: String get() = name
 }

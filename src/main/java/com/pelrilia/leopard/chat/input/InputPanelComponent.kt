@@ -3536,7 +3536,7 @@ class InputPanelComponent(
      * @param show true 显示 false 隐藏；图片缩略图实验下 AIGC 创作场景始终隐藏
      */
     fun changeInputPanelSelectPictureView(show : Boolean){
-        val sceneName = componentContext.getScene().getName()
+        val sceneName = componentContext.scene.name
         // In the image thumbnail experiment, the entry is hidden in AIGC create mode or in the
         // AIGC creative scene even if show is true. For example, show=true in that scene gives
         // shouldShow=false.
@@ -3747,7 +3747,7 @@ class InputPanelComponent(
         val panel = ensureImageUploadPanel() ?: return
         panel.clearImages()
         panel.resetQueryId()
-        panel.setHasGraffitiImage(false)
+        panel.hasGraffitiImage = false
         recommendOptionsManager?.resetGraffitiAdvancedPrompts()
         graffitiPromptPreFetcher?.reset()
         graffitiLoadingAnimShown = false
@@ -3891,12 +3891,12 @@ class InputPanelComponent(
         val isThumbOnly = isImageThumbEnabled() && !isAigcCreateMode()
         val isThumbAndAigc = isImageThumbEnabled() && isAigcCreateMode()
         if (isThumbOnly) {
-            panel.setOnUploadClick {
+            panel.onUploadClick = {
                 componentContext.findService(InputPanelResourceControl::class)?.triggerImagePickerLauncher()
             }
         } else {
             if (isThumbAndAigc) {
-                panel.setOnUploadClick {
+                panel.onUploadClick = {
                     // In thumb plus AIGC mode, taps on upload are ignored while the state machine
                     // is UPLOADING, so the picker cannot open again during an upload.
                     if (inputPanelStatusViewModel?.currentState == InputPanelState.UPLOADING) {
@@ -3905,16 +3905,16 @@ class InputPanelComponent(
                     componentContext.findService(InputPanelResourceControl::class)?.triggerImagePickerLauncher()
                 }
             } else {
-                panel.setOnUploadClick {
+                panel.onUploadClick = {
                     componentContext.findService(InputPanelResourceControl::class)?.triggerImagePickerLauncher()
                 }
             }
         }
         applyUploadPanelButtonVisibility(panel)
-        panel.setOnSettingsClick {
+        panel.onSettingsClick = {
             eventBus.post(InputPanelLauncherBottomSheetDialog(inputPanelLensDetailControl))
         }
-        panel.setOnImageCountChanged { count ->
+        panel.onImageCountChanged = { count ->
             inputPanelStatusViewModel?.handleEvent(InputPanelEvent.ImageCountChanged(count))
             if (isThumbOnly) {
                 // In a session that is only a system call, image count changes leave the content
@@ -3932,12 +3932,12 @@ class InputPanelComponent(
             }
         }
 
-        panel.setOnAllUploadsComplete { _ ->
+        panel.onAllUploadsComplete = {
             inputPanelStatusViewModel?.handleEvent(InputPanelEvent.ImageUploadComplete)
         }
 
         // Both clear actions are handled as no-ops here.
-        panel.setOnImageItemClick { action ->
+        panel.onImageItemClick = { action ->
             when (action) {
                 is CImagePickerView.ImageItemClickAction.LongPressClear -> {
                 }
@@ -3978,7 +3978,7 @@ class InputPanelComponent(
         if (graffitiPromptPreFetcher == null) {
             graffitiPromptPreFetcher = GraffitiPromptPreFetcher()
         }
-        graffitiPromptPreFetcher?.setOnPromptsReady(InputPanelListFunction(this))
+        graffitiPromptPreFetcher?.onPromptsReady = InputPanelListFunction(this)
         graffitiPromptPreFetcher?.preFetch(fileId, fileUrl)
     }
 
@@ -4044,7 +4044,7 @@ class InputPanelComponent(
     }
 
     public override fun getEtGradient(): View? {
-        return inputPanelColorControl?.getEtGradient()
+        return inputPanelColorControl?.etGradient
     }
 
     public fun getFinalHint(): String {
@@ -4058,7 +4058,7 @@ class InputPanelComponent(
     }
 
     public fun getInputActionIconTintList(): ColorStateList? {
-        val ctx: Context? = getComponentContext().getContext()
+        val ctx: Context? = componentContext.context
         // With no context there is no tint list. The colour resource depends on
         // isImageThumbEnabled.
         return ctx?.let { 
@@ -4113,7 +4113,7 @@ class InputPanelComponent(
 
     public override fun getInputPanelViewModelCurrentState(): InputPanelState? {
         logger.info(" getInputPanelViewModelCurrentState")
-        return inputPanelStatusViewModel?.getCurrentState()
+        return inputPanelStatusViewModel?.currentState
     }
 
     public override fun getInputPanelViewTop(): Int {
@@ -4137,7 +4137,7 @@ class InputPanelComponent(
         // four-letter text "null". The log shows the trimmed text, and the return value reads the
         // field again.
         val inputText: String = this.etInputBar?.getText().toString()
-        logger.info("${getComponentContext().getScene().getName()}_getInputText = ${inputText.trim()}")
+        logger.info("${componentContext.scene.name}_getInputText = ${inputText.trim()}")
         return this.etInputBar?.getText().toString().trim()
     }
 
@@ -4162,7 +4162,7 @@ class InputPanelComponent(
         logger.error("asr_click 麦克风 当前网络不可用 $e")
       }
       // 点击语音
-      val sceneCode = componentContext.scene.getName()
+      val sceneCode = componentContext.scene.name
       SpmUtils.spmAppWallClick(R.id.input_voice_default, sceneCode)
       val permissionHelper = LeopardPermissionHelper
       // The granted callback first cancels any recognition still running, then sets the cancel
@@ -4187,11 +4187,11 @@ class InputPanelComponent(
   fun handleEtClickFunction() {
     showKeyboard(true)
     refreshSelectPlusVisibilityForInputState()
-    val currentState = inputPanelStatusViewModel?.getCurrentState()
+    val currentState = inputPanelStatusViewModel?.currentState
     logger.info("语音状态 currentState $currentState")
     // Tapping the text field while a voice state is running interrupts recognition and tags the
     // cancel as keyboard-initiated.
-    if (currentState != null && inputPanelStatusViewModel?.getVoiceRunningStates()?.contains(currentState) == true) {
+    if (currentState != null && inputPanelStatusViewModel?.voiceRunningStates?.contains(currentState) == true) {
       //关闭语音面板
       ViewEvent.setViewType(CancelType.KYEBOARD)
       inputPanelStatusViewModel?.handleEvent(MainChatEvent.UserInterruptASR)
@@ -4224,7 +4224,7 @@ class InputPanelComponent(
     uploadedImages: List<ImageUploadPanelView.UploadedImage>
   ) {
     // Unknown action types are ignored.
-    when (item.getItemActionType()) {
+    when (item.itemActionType) {
       "SEND_QUERY" -> {
         hideRecommendOptions()
         sendRecommendMessage(item, uploadedImages)
@@ -4241,7 +4241,7 @@ class InputPanelComponent(
       }
 
       "ROUTE_CREATIVE" -> {
-        routeToCreative(item.getConfigType(), uploadedImages)
+        routeToCreative(item.configType, uploadedImages)
       }
     }
   }
@@ -4273,7 +4273,7 @@ class InputPanelComponent(
     LPSpmUtil.click(spmUrl, spmParams)
     SpmUtils.spmAppWallClick(
       R.id.bt_select_plus,
-      componentContext.scene.getName()
+      componentContext.scene.name
     )
     if (isImageThumbEnabled()) {
       onPlusClickInThumbMode()
@@ -4282,7 +4282,7 @@ class InputPanelComponent(
     }
     // Voice typing is stopped after the panel is opened, so switching to the plus panel ends
     // recognition.
-    if (inputPanelStatusViewModel?.getCurrentState() == InputPanelState.VOICE_TYPING) {
+    if (inputPanelStatusViewModel?.currentState == InputPanelState.VOICE_TYPING) {
       inputPanelStatusViewModel?.handleEvent(MainChatEvent.UserStopASR)
     }
   }
@@ -4336,8 +4336,8 @@ class InputPanelComponent(
     if (!isImageThumbEnabled()) {
       return
     }
-    val currentScene = componentContext.getScene()
-    val isAigcScene = currentScene.getName() == ComponentScene.SCENE_AIGC_CREATIVE.getScene()
+    val currentScene = componentContext.scene
+    val isAigcScene = currentScene.getName() == ComponentScene.SCENE_AIGC_CREATIVE.scene
     // Only the button is hidden here. Its container keeps its current visibility.
     if (isAigcScene) {
       (btnSelectPlus ?: getView()?.findViewById<Button>(R.id.bt_select_plus))?.visibility =
@@ -4699,7 +4699,7 @@ class InputPanelComponent(
      */
     fun isCameraShortcutEnabled(): Boolean {
         // The scene policy and the current input mode must both allow the shortcut.
-        return CameraEntryPolicy.shouldShowShortcut(getComponentContext().getScene().getName(), isImageThumbEnabled())
+        return CameraEntryPolicy.shouldShowShortcut(componentContext.scene.name, isImageThumbEnabled())
             && isCameraShortcutSupportedInputMode()
     }
 
@@ -4716,7 +4716,7 @@ class InputPanelComponent(
     }
 
     fun isImageThumbEnabled(): Boolean {
-        return ConfigHelper.isImageThumbEnabledForScene(getComponentContext().getScene().getName())
+        return ConfigHelper.isImageThumbEnabledForScene(componentContext.scene.name)
     }
 
     fun isImageUploadPanelVisible(): Boolean {
@@ -4909,7 +4909,7 @@ class InputPanelComponent(
     }
 
     fun moveInputPanelTanMargin(isLand: Boolean) {
-        val context = getComponentContext().getContext()
+        val context = componentContext.context
         val activity = if (context is Activity) context else null
         val point = Point()
         activity?.windowManager?.defaultDisplay?.getRealSize(point)
@@ -4994,7 +4994,7 @@ class InputPanelComponent(
         // No free slot left in the upload panel. The toast shows the configured maximum image
         // count, and the camera is not opened.
         if (remaining <= 0) {
-            val context = getComponentContext().getContext()
+            val context = componentContext.context
             if (context != null) {
                 DexAOPEntry.android_widget_Toast_show_proxy(Toast.makeText(context, context.getString(R.string.home_create_photo_max_selected, ConfigHelper.getSelectImageMaxLength()), Toast.LENGTH_SHORT))
                 logger.info("ImageThumbExp: camera_shortcut blocked reason=max_reached")
@@ -5007,7 +5007,7 @@ class InputPanelComponent(
         isNeedKeyboardVisible = !KeyboardWatcher.getInstance().keyboardClosed
         showKeyboard(false)
         LPSpmUtil.click(PerfMonitorConst.SPM_CODE_CAMERA_ICON_CLICK, buildExpandSpmParams())
-        val photoSelectComponent = getComponentContext().findService(IMultiImageComponent::class) as? IMultiImageComponent
+        val photoSelectComponent = componentContext.findService(IMultiImageComponent::class) as? IMultiImageComponent
         photoSelectComponent?.onTakePhotoWithAction(CameraAction.CAMERA.code, true, "camera_entrance")
     }
     override fun onCameraSelectSuccess(path: String) {
@@ -5047,7 +5047,7 @@ class InputPanelComponent(
         // If the emptiness check throws, the list is treated as not empty and event 1044741 is not
         // sent.
         val messageList = try {
-            SectionHelper.isLuiListEmpty(getComponentContext())
+            SectionHelper.isLuiListEmpty(componentContext)
         } catch (e: Throwable) {
             logger.error("onCloseInputPanelCameraAnimation: check isLuiListEmpty failed", e)
             false
@@ -5059,7 +5059,7 @@ class InputPanelComponent(
                 ?.notifyLeopardEvent(1044741, null)
         }
 
-        (getComponentContext().findService(ChatBackgroundControl::class) as? ChatBackgroundControl)?.lensClose()
+        (componentContext.findService(ChatBackgroundControl::class) as? ChatBackgroundControl)?.lensClose()
         this.getView()?.findViewById<ImageView>(R.id.iv_video_tan_tan)?.setClickable(false)
         resetInputMicState("onCloseInputPanelCameraAnimation")
         // isAnimation stays true for 100 ms after the close, then it is cleared on the UI thread.
@@ -5075,7 +5075,7 @@ class InputPanelComponent(
         if (redirect != null && PatchProxy.proxy(configuration, this, redirect, "358", Configuration::class.java, Void.TYPE).isSupported) {
             return
         }
-        val isHorizontal = DisplayUtils.checkScreenLandscapeState(getComponentContext().getContext() as? Activity)
+        val isHorizontal = DisplayUtils.checkScreenLandscapeState(componentContext.context as? Activity)
         if (isHorizontal) {
             logger.info("横屏")
             moveInputPanelTanMargin(false)
@@ -5138,9 +5138,9 @@ class InputPanelComponent(
         inputPanelAnnotationControl = null
 
         // The login receiver is unregistered only when a context is available.
-        if (getComponentContext().getContext() != null) {
+        if (componentContext.context != null) {
             DexAOPEntry.android_support_v4_content_LocalBroadcastManager_unregisterReceiver_proxy(
-                LocalBroadcastManager.getInstance(getComponentContext().getContext()!!), loginReceiver)
+                LocalBroadcastManager.getInstance(componentContext.context!!), loginReceiver)
         }
     }
 
@@ -5208,7 +5208,7 @@ class InputPanelComponent(
             logger.info("home_create_action_skip reason=empty_action title=${item.title}")
             return
         }
-        val activity = getComponentContext().getContext() as? Activity
+        val activity = componentContext.context as? Activity
         // Navigation needs a live Activity. A finishing or destroyed one is skipped.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             logger.info("home_create_action_skip reason=invalid_activity title=${item.title}")
@@ -5264,13 +5264,13 @@ class InputPanelComponent(
         isWaitingHomeCreateAlbumResult = true
         isNeedKeyboardVisible = !KeyboardWatcher.getInstance().keyboardClosed
         showKeyboard(false)
-        val photoSelectComponent = getComponentContext().findService(IMultiImageComponent::class) as? IMultiImageComponent
+        val photoSelectComponent = componentContext.findService(IMultiImageComponent::class) as? IMultiImageComponent
         photoSelectComponent?.onSelectPictureWithCallback(
             callback = object : SelectImageCallback {
                 // Only the first selected uri is handled. A null list or a null first entry does
                 // nothing.
                 override fun onSelectSuccess(uris: ArrayList<Uri?>?) {
-                    val context = getComponentContext().getContext() ?: return
+                    val context = componentContext.context ?: return
                     val uri = uris?.firstOrNull() ?: return
                     PhotoSelectHelper.handleSelectFromUri(context, uri)
                 }
@@ -6049,7 +6049,7 @@ class InputPanelComponent(
                 this,
                 isHorizontalScreen
             )
-            noStreamSpeechControl!!.setInputPanelModel(InputPanelModel.MAIN_CHAT)
+            noStreamSpeechControl!!.inputPanelModel = InputPanelModel.MAIN_CHAT
         }
     }
 
@@ -6114,7 +6114,7 @@ class InputPanelComponent(
             //相机-是固定的
         } else {
             //不是相机
-            val voiceRunningStates = if (inputPanelStatusViewModel != null) inputPanelStatusViewModel!!.getVoiceRunningStates() else null
+            val voiceRunningStates = if (inputPanelStatusViewModel != null) inputPanelStatusViewModel!!.voiceRunningStates else null
             if (currentState != null && voiceRunningStates != null) {
                 // Outside the lens scenes, a running voice state in a non-MAIN_CHAT model is only
                 // logged here.
@@ -6379,9 +6379,9 @@ class InputPanelComponent(
         val imageInfos = ArrayList<ImageInfo>()
         for (image in uploadedImages) {
             val imageInfo = ImageInfo()
-            imageInfo.setImagePathString(image.localPath)
-            imageInfo.setImageUrl(image.publicUrl)
-            imageInfo.setImageCloudId(image.cloudId)
+            imageInfo.imagePathString = image.localPath
+            imageInfo.imageUrl = image.publicUrl
+            imageInfo.imageCloudId = image.cloudId
             imageInfos.add(imageInfo)
         }
         // The empty check above keeps the clamp range valid; coerceIn throws when the max is below
@@ -6532,7 +6532,7 @@ class InputPanelComponent(
             graffitiPromptPreFetcher = GraffitiPromptPreFetcher()
         }
         // The ready callback is cleared, so results are not delivered through it from here.
-        graffitiPromptPreFetcher!!.setOnPromptsReady(null)
+        graffitiPromptPreFetcher!!.onPromptsReady = null
         graffitiPromptPreFetcher!!.preFetch(firstImage.cloudId, firstImage.publicUrl)
     }
 
@@ -6727,8 +6727,8 @@ class InputPanelComponent(
         // is set.
         if (cached.isNotEmpty()) {
             logger.info("ImageThumbExp: graffiti_prompt_use_cache count=${cached.size}")
-            recommendOptionsManager?.setGraffitiAdvancedPromptsLoading(false)
-            recommendOptionsManager?.setGraffitiAdvancedPrompts(cached)
+            recommendOptionsManager?.graffitiAdvancedPromptsLoading = false
+            recommendOptionsManager?.graffitiAdvancedPrompts = cached
             updateRecommendOptionsVisibility()
             return
         }
@@ -7105,7 +7105,7 @@ class InputPanelComponent(
         // ASR listening stops before any guard, so it also stops in the lens scene and when a show
         // request is rejected.
         startFrameASRListening(false)
-        if (componentContext.getScene().name == ComponentScene.SCENE_LENS.scene) {
+        if (componentContext.scene.name == ComponentScene.SCENE_LENS.scene) {
             return
         }
 
@@ -7117,7 +7117,7 @@ class InputPanelComponent(
         if (visible && etInputBar?.text != null && etInputBar!!.text.isNotEmpty()) {
             return
         }
-        if (visible && inputPanelStatusViewModel?.getCurrentState() == InputPanelState.SENDING_WAIT_RECEIVE) {
+        if (visible && inputPanelStatusViewModel?.currentState == InputPanelState.SENDING_WAIT_RECEIVE) {
             return
         }
         // The flag is updated before the view check, so it can change even when flAllVideoView is
@@ -7230,7 +7230,7 @@ class InputPanelComponent(
     }
 
     fun setBtnPicturePlusVisible(visible: Boolean) {
-        val scene = componentContext.getScene().name
+        val scene = componentContext.scene.name
         // In these scenes the plus button is never changed, whether shown or hidden.
         if (setOf(
                 ComponentScene.LENS_FREEZE_FRAME.scene, ComponentScene.SCENE_LENS.scene,
@@ -7269,7 +7269,7 @@ class InputPanelComponent(
      * in step.
      */
     fun setBtnPicturePlusVisibleImmediate(visible: Boolean) {
-        val scene = componentContext.getScene().name
+        val scene = componentContext.scene.name
         if (setOf(
                 ComponentScene.LENS_FREEZE_FRAME.scene, ComponentScene.SCENE_LENS.scene,
                 ComponentScene.SCENE_SQUARE_COMMENT.scene, ComponentScene.SCENE_PLAY_GROUND.scene
@@ -7579,7 +7579,7 @@ class InputPanelComponent(
         val isStockHint = TextUtils.equals(hintTemp.element, stockHintText) || TextUtils.equals(hintTemp.element, stockHintVoiceText)
         val dialogToolBarViewModel: InputPanelStatusViewModel? = inputPanelStatusViewModel
         // A missing status view model counts as IDLE.
-        val curentInputPanelState = dialogToolBarViewModel?.getCurrentState() ?: InputPanelState.IDLE
+        val curentInputPanelState = dialogToolBarViewModel?.currentState ?: InputPanelState.IDLE
 
         // 如果是完成状态
         val isIdleOrCompleteOrStopping =
@@ -7662,7 +7662,7 @@ class InputPanelComponent(
         inputPanelModel = curInputPanelModel
         logger.info("setInputPanelModel $curInputPanelModel")
         // The speech control gets the new model before the event is posted.
-        noStreamSpeechControl?.setInputPanelModel(curInputPanelModel)
+        noStreamSpeechControl?.inputPanelModel = curInputPanelModel
         // The event carries the new model together with the current input area.
         componentContext.postEvent(InputPanelMainChatChange(curInputPanelModel, rlInputArea))
     }

@@ -44,7 +44,7 @@ internal class AdvancedPromptCallback(
             // Only the first CreativeInteractiveItem in the section is touched.
             val advancedPromptItem = section.items.firstOrNull { it is CreativeInteractiveItem } as? CreativeInteractiveItem
             if (advancedPromptItem != null) {
-                advancedPromptItem.isAdvancedPromptLoading = false
+                advancedPromptItem.advancedPromptLoading = false
                 advancedPromptItem.advancedPromptText = null
                 section.updateItem(advancedPromptItem)
             }
@@ -61,7 +61,7 @@ internal class AdvancedPromptCallback(
                     .info("requestAdvancedPrompt CreativeInteractiveItem not found, queryId=$queryId")
                 return
             }
-            advancedPromptItem.isAdvancedPromptLoading = false
+            advancedPromptItem.advancedPromptLoading = false
             // A success with no prompt stores an empty string, while a failure stores null.
             advancedPromptItem.advancedPromptText = promptText ?: ""
             section.updateItem(advancedPromptItem)

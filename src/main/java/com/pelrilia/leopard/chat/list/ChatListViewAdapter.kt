@@ -12,9 +12,9 @@ import kotlin.reflect.KClass
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 interface ChatListViewAdapter {
-    val recycleView: RecyclerView
+    fun getRecycleView(): RecyclerView
 
-    val refreshableViewLayout: RefreshableViewLayout
+    fun getRefreshableViewLayout(): RefreshableViewLayout
 
     /**
      * clazz is untyped, so nothing checks at compile time that it matches the delegate's item
@@ -29,3 +29,6 @@ interface ChatListViewAdapter {
      */
     fun setChatDataRepository(dataRepositoryClazz: KClass<out DataRepository<*>>)
 }
+
+// Property form of the getter (callers read it as a property).
+val ChatListViewAdapter.recycleView: RecyclerView get() = getRecycleView()

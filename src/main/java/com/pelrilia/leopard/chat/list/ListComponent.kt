@@ -747,7 +747,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     /**
      * Every log line from this component carries the "ListComponent" tag.
      */
-    var logger: Logger = ServiceLoader.findGlobalService(
+    open var logger: Logger = ServiceLoader.findGlobalService(
         Logger::class
     ).tag("ListComponent")
 
@@ -2064,7 +2064,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             if (render is GRPCChatViewRender) {
                 // Only the gRPC renderer receives the typing-preview callback; other renderers are
                 // left unchanged.
-                render.setOnTypingPreviewConverted(ListComponentStateSupplier(this))
+                render.onTypingPreviewConverted = ListComponentStateSupplier(this)
             }
         }
         (chatService as? ChatConversationService)?.setListener(ConfigChatServiceListener(this));
@@ -2534,7 +2534,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         
         // 关闭侧边栏
         try {
-            (ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.getScene()) as ChatHistoryController?)?.closeDrawer()
+            (ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene) as ChatHistoryController?)?.closeDrawer()
             (componentContext.findService(com.pelrilia.leopard.chat.light.ChatBackgroundControl::class) as com.pelrilia.leopard.chat.light.ChatBackgroundControl?)?.directStopLens()
         } catch (e: Exception) {
             logger.error("handleQuery, closeDrawer error: ${e.message}")
@@ -2622,7 +2622,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             return chatHistoryController
         }
         chatHistoryController =
-            ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.getScene()) as ChatHistoryController?
+            ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene) as ChatHistoryController?
         return chatHistoryController
     }
 
@@ -3224,7 +3224,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                         //通过instanceId或appInstanceId进行判断
                         if (node.instanceId == instanceId || ExtInfoHelper.findFlashAppExtInfo(node, "appInstanceId") == instanceId) {
                             logger.info("onFlashAppFavoriteStatusChange: instanceId:" + instanceId + "  item is HtmlItem do onFlashAppFavoriteStatusChange")
-                            node.appFavorite = isFavorite
+                            node.isAppFavorite = isFavorite
                             // 同步全局收藏缓存
                             AppWallFavoriteCache.updateFavorite(instanceId, isFavorite)
                             section.updateItem(node)
@@ -3322,17 +3322,17 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                     InputPanelState.SENDING_WAIT_RECEIVE -> {
                         logger.info("onPostEvent: InputPanelState.SENDING_WAIT_RECEIVE, scene:${getScene()}")
                         // 发送问题后屏幕常亮
-                        if (TextUtils.equals(getScene(), ComponentScene.SCENE_MAIN_CHAT.getScene())) {
+                        if (TextUtils.equals(getScene(), ComponentScene.SCENE_MAIN_CHAT.scene)) {
                             // The screen is only kept on in the main chat scene. A context that is
                             // not an Activity is passed as null.
-                            ScreenUtil.switchScreenOn(componentContext.getContext() as? Activity, true)
+                            ScreenUtil.switchScreenOn(componentContext.context as? Activity, true)
                         }
                     }
                     else -> {
                         logger.info("onPostEvent: InputPanelStateChange, scene:${getScene()}")
                         // 屏幕不常亮了
-                        if (TextUtils.equals(getScene(), ComponentScene.SCENE_MAIN_CHAT.getScene())) {
-                            ScreenUtil.switchScreenOn(componentContext.getContext() as? Activity, false)
+                        if (TextUtils.equals(getScene(), ComponentScene.SCENE_MAIN_CHAT.scene)) {
+                            ScreenUtil.switchScreenOn(componentContext.context as? Activity, false)
                         }
                     }
                 }
@@ -3394,7 +3394,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // Runs only on Android 12 (S) and later, and is skipped while the second interaction popup
         // is showing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !(SecondInterPopupInstance.getInstance(
-                    componentContext.getContext()).isShowing())) {
+                    componentContext.context).isShowing())) {
             view?.rootView?.let { rootView ->
                 ViewRenderEffects.applyRenderEffect(rootView, null)
             }
@@ -3862,7 +3862,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         logger.info("recoveryFromQuery: $message")
         // The section may be null. recoveryQuery still runs, but the quote and reference step
         // below is then skipped.
-        val section = getChatService().getChatConversationRepository()?.recoverySection(message.getQueryId())
+        val section = getChatService().getChatConversationRepository()?.recoverySection(message.queryId)
         getChatService().recoveryQuery(
             SectionHelper.convertMessage(listContainer), section
         )
@@ -3888,8 +3888,8 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
         // Moves the session to the head of history using the current server time, then records it
         // as the last chat session.
-        historyController()?.moveToHead(message.getSessionId(), ServerTimeUtils.getCurrentServerTime())
-        historyController()?.lastChatSessionId(message.getSessionId())
+        historyController()?.moveToHead(message.sessionId, ServerTimeUtils.getCurrentServerTime())
+        historyController()?.lastChatSessionId(message.sessionId)
     }
     override fun register(listener: ItemRenderListener) {
         if (changeQuickRedirect != null && PatchProxy.proxy(
@@ -4176,7 +4176,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // The helper's pending session id wins. The activity's id is used only when the helper has
         // none, and with neither there is nothing to restore.
         val sessionId = themeSwitchHelper.getPendingRestoreSessionId()
-            ?: (getComponentContext().getContext() as? MainActivity)?.pendingRestoreSessionId
+            ?: (componentContext.context as? MainActivity)?.pendingRestoreSessionId
             ?: return
         // A repeat call for a session already being restored returns early.
         if (restoringSessionAfterRecreate == sessionId) {

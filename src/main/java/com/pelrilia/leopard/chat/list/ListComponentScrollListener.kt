@@ -16,7 +16,7 @@ class ListComponentScrollListener(private val listComponent: ListComponent) :
 
             // Only the idle state clears this, so follow-mode changes stay suppressed while
             // dragging and settling.
-            listComponent.isSuppressFollowModeChange = false
+            listComponent.suppressFollowModeChange = false
 
             // Once scrolling stops, re-check which web views are visible to the user
             VisibleToUserWebView.findVisibleToUserWebView(

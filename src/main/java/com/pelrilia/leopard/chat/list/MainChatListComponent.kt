@@ -41,7 +41,7 @@ import com.pelrilia.leopard.chat.lui.api.id
 @Deprecated("废弃主对话不使用定制链路")
 class MainChatListComponent : ListComponent(), MainChatService {
 
-    private var logger =
+    override var logger: Logger =
         (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("MainChatListC")
 
     var appName = ""

@@ -182,7 +182,7 @@ class MultiImageComponent(
      * Returns 0 when there is no section.
      */
     fun getCurrentUploadImageCount(): Int {
-        val lastSection = SectionHelper.getLastSection(listComponent.getListContainer())
+        val lastSection = SectionHelper.getLastSection(listComponent.listContainer)
         var currentImageListCount = 0
         if (lastSection != null) {
             logger.info("photoSelectHelper.onSelectPicture lastSection: $lastSection")
@@ -209,7 +209,7 @@ class MultiImageComponent(
     }
 
     override fun getCurrentImageListCount(): Int {
-        val lastSection = SectionHelper.getLastSection(listComponent.getListContainer())
+        val lastSection = SectionHelper.getLastSection(listComponent.listContainer)
         var currentImageListCount = 0
         if (lastSection != null) {
             logger.info("photoSelectHelper.onSelectPicture lastSection: $lastSection")
@@ -238,7 +238,7 @@ class MultiImageComponent(
      * query); otherwise returns null.
      */
     fun findNotSendMsgLastSection(): LuiSection? {
-        val lastSection = SectionHelper.getLastSection(listComponent.getListContainer())
+        val lastSection = SectionHelper.getLastSection(listComponent.listContainer)
         if (lastSection != null) {
             logger.info("photoSelectHelper.onSelectPicture lastSection: $lastSection")
             lastSection.getItems().forEach { item ->
@@ -259,7 +259,7 @@ class MultiImageComponent(
      * last one.
      */
     fun findNotSendMsgImageData(): UserImageItem? {
-        val lastSection = SectionHelper.getLastSection(listComponent.getListContainer())
+        val lastSection = SectionHelper.getLastSection(listComponent.listContainer)
         if (lastSection != null) {
             logger.info("photoSelectHelper.onSelectPicture lastSection: $lastSection")
             lastSection.getItems().forEach { item ->
@@ -342,7 +342,7 @@ class MultiImageComponent(
             val enable = ConfigHelper.enableCustomCapture()
             logger.info("photoSelectHelper.onTakePicture enable: $enable")
             if (enable) {
-                photoSelectHelper?.onTakePicture(componentContext.getContext(), 0)
+                photoSelectHelper?.onTakePicture(componentContext.context, 0)
             } else {
                 photoSelectHelper?.onTakeCapture()
             }
@@ -357,7 +357,7 @@ class MultiImageComponent(
         pendingCameraSource = cameraSource
         UiHandler.postDelayed({
             logger.info("photoSelectHelper.onTakePictureWithAction action=$action enableNewUi=$enableNewUi cameraSource=$cameraSource hideCameraTab=$hideCameraTab")
-            photoSelectHelper?.onTakePictureWithAction(componentContext.getContext(), action, enableNewUi, appendAlbumLimit(cameraSource), hideCameraTab)
+            photoSelectHelper?.onTakePictureWithAction(componentContext.context, action, enableNewUi, appendAlbumLimit(cameraSource), hideCameraTab)
         }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
     }
 
@@ -547,7 +547,7 @@ class MultiImageComponent(
     override fun cancelCurrentImage(imageInfo: ImageInfo) {
         val lastUserImageData = findNotSendMsgImageData()
         if (lastUserImageData != null) {
-            val lastMessage = listComponent.getChatService().lastMessage()
+            val lastMessage = listComponent.chatService.lastMessage()
             if (lastMessage != null) {
                 // The message content is matched by imageCloudId, while the item's image list
                 // below is matched by imagePublicUrl.
@@ -580,13 +580,13 @@ class MultiImageComponent(
                 onImageCountChanged?.invoke(lastUserImageData.imageList.size)
             } else {
                 // remove the creative interactive view when the last image gets cancelled
-                listComponent.getChatListCreativeManager()?.removeCreativeInteractiveViewRender()
-                listComponent.getChatListCreativeManager()?.cancelItem(lastUserImageData.itemId, lastUserImageData.queryId)
+                listComponent.chatListCreativeManager?.removeCreativeInteractiveViewRender()
+                listComponent.chatListCreativeManager?.cancelItem(lastUserImageData.itemId, lastUserImageData.queryId)
                 onImageCountChanged?.invoke(0)
                 // 检查列表是否已空
-                if (listComponent.getListContainer().section.isEmpty()) {
+                if (listComponent.listContainer.section.isEmpty()) {
                     // 唯一的图片被取消了，重置背景
-                    val bgControl = listComponent.getComponentContext().findService(ChatBackgroundControl::class)
+                    val bgControl = listComponent.componentContext.findService(ChatBackgroundControl::class)
                     bgControl?.startAnimation(false)
                     componentContext.findService(AigcListEmptyCallback::class)?.onListEmpty()
                 }

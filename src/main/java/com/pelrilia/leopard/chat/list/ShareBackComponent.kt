@@ -416,7 +416,7 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
             message.contentType = ContentType.TYPE_IMAGE
             // The image message carries queryText, inputType and the serialized query params
             // inside each ImageContent rather than in grpcParams.
-            message.setSendImmediately(false)
+            message.sendImmediately = false
             listComponent.sendMessage(message)
             componentContext.findService(InputPanelControl::class)?.onSwitchInputState(MainChatEvent.UserSendPicture)
             listComponent.onScroolToBottom(true)

@@ -295,7 +295,7 @@ class SecondaryInteractionPopupHelper(context: Context?) {
             
             // 在这里初始化OverlayPopupHelper
             overlayPopupHelper?.initPopup()
-            overlayPopupHelper?.setShowShot(imgShot)
+            overlayPopupHelper?.showShot = imgShot
             
             // 先显示遮罩，再显示弹窗
             val position = calculatePopupPosition(gravity, anchorView!!, zoomRatio)

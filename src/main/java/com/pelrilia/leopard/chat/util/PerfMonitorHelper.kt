@@ -140,7 +140,7 @@ object PerfMonitorHelper {
         wrapper: InputPanelComponent,
         message: Message
     ): HtmlItem? {
-        val messenger = wrapper.getComponentContext().findService(Messenger::class)
+        val messenger = wrapper.componentContext.findService(Messenger::class)
         val sections = messenger?.luiList?.section
         if (sections != null) {
             for (section in sections) {
@@ -167,7 +167,7 @@ object PerfMonitorHelper {
      * 查找最后一个 section 中的第一个 HtmlItem
      */
     private fun findLastFlashAppHtmlItem(wrapper: InputPanelComponent): HtmlItem? {
-        val messenger = wrapper.getComponentContext().findService(Messenger::class)
+        val messenger = wrapper.componentContext.findService(Messenger::class)
         val sections = messenger?.getLuiList()?.section
         // queryScenePerfMonitor calls this only after SectionHelper.isLuiListEmpty returned false.
         // last() throws if the section list is empty.
@@ -783,15 +783,15 @@ object PerfMonitorHelper {
     fun queryScenePerfMonitor(block: InputPanelComponent, message: Message) {
         // The overlay check comes first, so an empty list with the level-2 guide showing reports
         // input_query_home_overlay instead of input_query_home.
-        if (SectionHelper.isLuiListEmpty(block.getComponentContext())) {
+        if (SectionHelper.isLuiListEmpty(block.componentContext)) {
             val guideLevel2Controller =
-                block.getComponentContext().findService(GuideLevel2Controller::class)
+                block.componentContext.findService(GuideLevel2Controller::class)
             if (guideLevel2Controller != null && guideLevel2Controller.isShowing()) {
                 PerfMonitorParamsHelper.getInstance().utMonitorParams["queryScene"] = "input_query_home_overlay"
                 return
             }
         }
-        if (SectionHelper.isLuiListEmpty(block.getComponentContext())) {
+        if (SectionHelper.isLuiListEmpty(block.componentContext)) {
             PerfMonitorParamsHelper.getInstance().utMonitorParams["queryScene"] = "input_query_home"
             return
         }
@@ -821,7 +821,7 @@ object PerfMonitorHelper {
 
             // If matched metadata had steps but flashAppMetaDataQueryScene returned false, nothing
             // here runs and queryScene keeps its earlier value.
-            if (!SectionHelper.isLuiListEmpty(block.getComponentContext()) && (metadata == null || metadata.sceneStep == null || metadata.sceneStep.isEmpty())) {
+            if (!SectionHelper.isLuiListEmpty(block.componentContext) && (metadata == null || metadata.sceneStep == null || metadata.sceneStep.isEmpty())) {
                 if (isFlashAppEdit(message)) {
                     if (isFlashAppInFr(message)) {
                         PerfMonitorParamsHelper.getInstance().utMonitorParams["queryScene"] =
@@ -871,7 +871,7 @@ object PerfMonitorHelper {
             }
 
             val messenger = ServiceLoader.findService(
-                Messenger::class, ComponentScene.SCENE_MAIN_CHAT.getScene()
+                Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene
             ) ?: return false
 
             // 1. 先通过 LUI section 里的 ChatListItem 判断

@@ -104,11 +104,11 @@ class LoadImageCallback(
                                     }
                                     val baseItem = item
                                     // Items that already hold creative content are left alone.
-                                    if (baseItem.getCreativeMsgDataContent() != null) {
+                                    if (baseItem.creativeMsgDataContent != null) {
                                         continue
                                     }
                                     if (item is ChatListCreativeMultiImageItem
-                                        && item.getCreativeMsgDataContentMultiImage() != null
+                                        && item.creativeMsgDataContentMultiImage != null
                                     ) {
                                         continue
                                     }

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.chat.widget
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
@@ -11,6 +12,7 @@ import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.evdetra.account.ui.BaseDialog
+import com.pelrilia.leopard.async.LoadingDialogShowListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class LoadingStrDialog : BaseDialog() {
@@ -60,8 +62,14 @@ class LoadingStrDialog : BaseDialog() {
             return super.onCreateDialog(savedInstanceState)
         }
         val dialog = Dialog(mActivity!!, R.style.dialog_style)
-        dialog.setOnShowListener {
-        }
+        dialog.setOnShowListener(LoadingDialogShowListener())
         return dialog
+    }
+
+    companion object {
+        /** Show listener of the masked dialog (LoadingDialogShowListener); nothing is done on show. */
+        @JvmStatic
+        fun onDialogShow(dialog: DialogInterface?) {
+        }
     }
 }

@@ -15,7 +15,7 @@ class AigcKeyboardStateListener(
         // no-op
     }
 
-    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<*, *>?) {
+    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         AigcCreativeActivity.setInputSuppressed(activity, false)
         AigcCreativeActivity.setKeyboardVisible(activity, false)
         AigcCreativeActivity.refreshInputPanelState(activity, null, 1, null)
@@ -29,7 +29,7 @@ class AigcKeyboardStateListener(
             .info("onKeyboardClosed translationY=${view.translationY}")
     }
 
-    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<*, *>?) {
+    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         AigcCreativeActivity.setInputSuppressed(activity, true)
         AigcCreativeActivity.setKeyboardVisible(activity, true)
         AigcCreativeActivity.refreshInputPanelState(activity, null, 1, null)
@@ -56,7 +56,7 @@ class AigcKeyboardStateListener(
         }
     }
 
-    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<*, *>?) {
+    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {
         AigcCreativeActivity.getLogger(activity)
             .info("onKeyboardWindowInsetsState isShow=$isShow height=$height keyboardVisible=${AigcCreativeActivity.isKeyboardVisible(activity)}")
         // Navigation bar height is refreshed first, because every translation below reads it.

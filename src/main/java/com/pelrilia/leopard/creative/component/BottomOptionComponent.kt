@@ -97,11 +97,11 @@ class BottomOptionComponent(private val contentView: View, private val window: W
 
     private fun initKeyboard() {
         keyboardListener = object : KeyboardWatcher.KeyboardStateListener {
-            override fun onKeyboardOpened(rectTop: Int, rectBottom: Int, params: HashMap<*, *>?) {
+            override fun onKeyboardOpened(rectTop: Int, rectBottom: Int, params: HashMap<String, Any>?) {
                 logger.info("onKeyboardOpened")
             }
 
-            override fun onKeyboardClosed(rectTop: Int, rectBottom: Int, params: HashMap<*, *>?) {
+            override fun onKeyboardClosed(rectTop: Int, rectBottom: Int, params: HashMap<String, Any>?) {
                 logger.info("onKeyboardClosed")
             }
 
@@ -118,7 +118,7 @@ class BottomOptionComponent(private val contentView: View, private val window: W
                 logger.info("onKeyboardProgress visible: $visible, height: $height, progress: $progress, isUserClose: $isUserClose")
             }
 
-            override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<*, *>?) {
+            override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {
                 logger.info("onKeyboardWindowInsetsState:$isShow height = $height")
                 windowInsetsHeight = height
                 // Only the first inset report with a positive height while the height is still

@@ -82,7 +82,7 @@ class PromptEditorComponent(
     private var promptList: List<String>? = null
     private var creativeOptionList: List<String>? = null
     private var gradientBar: View? = null
-    private var adjustHeight = 0
+    var adjustHeight = 0
     private var creativeOption: JSONObject? = null
     private var creativeOptionOnly: JSONObject? = null
 
@@ -95,7 +95,7 @@ class PromptEditorComponent(
     private var currentPrompt = ""
     private val refreshDelayMillis = 1000L
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class)
+    val logger = ServiceLoader.findGlobalService(Logger::class)
         .tag("PromptEditorComponent")
     private val handler = Handler(Looper.getMainLooper())
 

@@ -46,8 +46,8 @@ internal class CreationAdapter(private var mList: List<Any>) :
         // directly. Every ID returned here needs a matching branch there.
         return when (val item = mList[position]) {
             is CreationItem ->
-                if (item.creationDetail.contentList?.isNotEmpty() == true &&
-                    item.creationDetail.contentList?.get(0)?.type == "MUSIC"
+                if (item.getCreationDetail().contentList?.isNotEmpty() == true &&
+                    item.getCreationDetail().contentList?.get(0)?.type == "MUSIC"
                 )
                     // Only the first content entry decides. A null or empty contentList, or a
                     // first entry not typed "MUSIC", falls back to the regular creation layout.

@@ -347,7 +347,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         FlashAppUserRelationDataCenter.addUserRelationTypeChangedListener(this)
         FlashAppUserRelationDataCenter.addQueryUserRelationInfoListener(this)
 
-        val tmpUserInfo = FlashAppHomePageUserInfoUtils.parseHomePageUserInfo(componentContext.getStartParams())
+        val tmpUserInfo = FlashAppHomePageUserInfoUtils.parseHomePageUserInfo(componentContext.startParams)
         if (null != tmpUserInfo) {
             logger.debug("onViewCreated, userInfo=$tmpUserInfo")
             homePageUserInfo = tmpUserInfo

@@ -48,7 +48,7 @@ import com.pelrilia.leopard.utils.ImageUtils
 @SuppressLint("ClickableViewAccessibility")
 abstract class BaseBottomMorePopMenu<T>(
     private val context: Context,
-    private val menuItemClickListener: IFlashAppMorePopMenu.OnMenuItemClickListener,
+    val menuItemClickListener: IFlashAppMorePopMenu.OnMenuItemClickListener,
 ) : IFlashAppMorePopMenu<T> {
 
     private val popupWindow = PopupWindow()

@@ -50,7 +50,7 @@ import com.pelrilia.leopard.utils.ToastUtils
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class FlashAppMenuHelper {
     companion object {
-        private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppMenuHelper")
+        val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppMenuHelper")
         val instance: FlashAppMenuHelper = FlashAppMenuHelper()
     }
 

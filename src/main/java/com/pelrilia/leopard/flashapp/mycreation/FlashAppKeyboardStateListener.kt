@@ -20,14 +20,14 @@ internal class FlashAppKeyboardStateListener(
     private val inputSection: View
 ) : KeyboardWatcher.KeyboardStateListener {
 
-    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<Any?, Any?>) {
+    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         // The insets callback reads this flag to decide whether a hide event closes the panel.
         activity.keyboardFullyOpened = false
         activity.resetWebInputFocusTranslation()
         activity.handleKeyboardClosed()
     }
 
-    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<Any?, Any?>) {
+    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         activity.keyboardFullyOpened = true
         activity.forceNormalInputModeWhileKeyboardHidden = false
         // When the host input bar lacks focus, the section stays docked at the bottom and only the
@@ -62,7 +62,7 @@ internal class FlashAppKeyboardStateListener(
     override fun onKeyboardWindowInsetsState(
         isShow: Boolean,
         height: Int,
-        params: HashMap<Any?, Any?>
+        params: HashMap<String, Any>?
     ) {
         activity.logger.info("onKeyboardWindowInsetsState isShow=$isShow height=$height")
         // Refreshed on every insets event because onKeyboardOpened subtracts it.

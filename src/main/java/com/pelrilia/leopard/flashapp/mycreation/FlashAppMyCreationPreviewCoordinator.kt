@@ -103,7 +103,7 @@ import com.pelrilia.leopard.chat.conversation.candyjar.DataStore
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FlashAppMyCreationPreviewCoordinator(
     private val activity: AppCompatActivity,
-    private val logger: Logger,
+    val logger: Logger,
     private val previewContainer: FrameLayout,
     private val routeArgsProvider: () -> Any?,
     private val currentTargetFlashAppInfoProvider: () -> FlashAppInfoQueryResultPB?,

@@ -16,7 +16,7 @@ class PreviewDataStore : DataStore {
 
         // Keyed by concrete class and each interface, so either lookup returns it.
         dataByType[data::class.java] = data
-        val interfaces: List<Class<out Any>> = DataStoreUtils.getAllInterfaces(data::class.java)
+        val interfaces = DataStoreUtils.getAllInterfaces(data::class.java).filterNotNull()
         for (it in interfaces) {
             if (!dataByType.containsKey(it)) {
                 dataByType[it] = data

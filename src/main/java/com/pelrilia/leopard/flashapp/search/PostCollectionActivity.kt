@@ -87,7 +87,7 @@ class PostCollectionActivity : AppCompatActivity() {
         this.container = container
     }
 
-    override fun getSpm(): String? {
+    override fun getSpm(): String {
         return "a5053.b216266"
     }
 

@@ -69,7 +69,7 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
     }
 
     private fun resolveRouteParams() {
-        val params = componentContext.getStartParams()
+        val params = componentContext.startParams
         // Missing params become empty strings. An empty category makes loadCollection show the
         // empty state without fetching.
         category = params.getString("category") ?: ""

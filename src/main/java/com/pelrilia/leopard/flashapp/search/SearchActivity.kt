@@ -430,7 +430,7 @@ class SearchActivity : AppCompatActivity() {
         keyboardListener = object : KeyboardWatcher.KeyboardStateListener {
             // The component is located by scene name, since `this` here is the listener and not
             // the Activity.
-            override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<*, *>?) {
+            override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {
                 // 通知搜索输入框组件
                 val searchAreaService = ServiceLoader.findService(SearchAreaService::class, getSceneNameOf(this@SearchActivity))
                 if (searchAreaService != null) {
@@ -444,10 +444,10 @@ class SearchActivity : AppCompatActivity() {
                 // 处理逻辑完全由 onKeyboardWindowInsetsState 控制，这里不需要重复处理
             }
 
-            override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<*, *>?) {
+            override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) {
             }
 
-            override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<*, *>?) {
+            override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) {
             }
 
             override fun onKeyboardStateChanged(isClose: Boolean) {

@@ -61,7 +61,7 @@ class ParamInfoViewDelegate :
         // Titles are measured at 15dp and rounded to the nearest pixel (87.6 -> 88). Any measured
         // width beats WRAP_CONTENT (-2), and the field is never reset, so the column only widens
         // across binds.
-        paint.textSize = 15.dp2px()
+        paint.textSize = 15.dp2px().toFloat()
         // Widest title decides the shared width of the title column
         data.list.forEach { prop ->
             longestTitleWidth = (paint.measureText(prop.title) + 0.5f).toInt().coerceAtLeast(longestTitleWidth)

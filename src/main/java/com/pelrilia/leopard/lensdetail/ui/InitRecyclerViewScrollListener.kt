@@ -14,7 +14,7 @@ class InitRecyclerViewScrollListener(
     private val totalDy: Ref.IntRef,
     private val fragment: LensDetailAmaFunFactFragment
 ) : RecyclerView.OnScrollListener() {
-    override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if ((newState == RecyclerView.SCROLL_STATE_IDLE) || (newState == RecyclerView.SCROLL_STATE_SETTLING)) {
             // Moves within ±3 pixels toggle nothing. Down-scrolling content collapses the bar, and

@@ -70,39 +70,39 @@ import org.json.JSONObject
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-product_lensdetail", BundleName = "com-pelrilia-android-phone-lifeassistant-product_lensdetail")
 class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetailSyncOperation.SyncCallback {
     private var autoSend = false
-    private var mDataRepository: Any? = null
+    var mDataRepository: Any? = null
     private var hasInit = false
     private var mOffset = 0
-    private var mRequestParams: LensDetailGenerationRequest? = null
+    var mRequestParams: LensDetailGenerationRequest? = null
     private var mCurrentFunFactItem: EmeraldEyesFunFactItem? = null
     private var mIvTop: ImageView? = null
-    private var mRecyclerView: GestureControlRecyclerView? = null
+    var mRecyclerView: GestureControlRecyclerView? = null
     private var mScrollIndicatorComponent: ScrollIndicatorComponent? = null
     private var mRootView: View? = null
     private var mLensDetailLayout: View? = null
     private var mDistance = 0
     private var isBigTopImage = false
     private var fromVoice = false
-    private var needInterruptScroll = false
+    var needInterruptScroll = false
     private var mListComponent: LensDetailListComponent? = null
     private var mQueryContent: String? = null
-    private var mAppBarLayout: AppBarLayout? = null
+    var mAppBarLayout: AppBarLayout? = null
     private var childViewScroll = false
     private var interruptAppBarScroll = false
     private var mMidColor = false
     private var mHashId: Long = 0
     private var pageType = "fun_facts"
     private var bizEntrance = ""
-    private var mScrollManager: AmaScrollManager? = null
+    var mScrollManager: AmaScrollManager? = null
     private var hasCache = false
-    private var mChatSessionId = ""
-    private var mValidChatQueryId = ""
-    private var mLatestFinishedChatQueryId = ""
-    private var mLatestSuccessChatQueryId = ""
-    private var mLastSectionId = ""
+    var mChatSessionId = ""
+    var mValidChatQueryId = ""
+    var mLatestFinishedChatQueryId = ""
+    var mLatestSuccessChatQueryId = ""
+    var mLastSectionId = ""
     private var isFirstMessage = true
     private var isFirstValidMessage = true
-    private var cacheKey = ""
+    var cacheKey = ""
     private var imageId: String? = null
     private var clientImageUrl: String? = null
     private var contentStyleType = ""
@@ -112,7 +112,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
     private var sessionHasBanned = false
     private val scene = ComponentScene.SCENE_LENS.scene
 
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LensDetailAmaFunFactFragment")
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LensDetailAmaFunFactFragment")
 
     private var titleViewHeight = dp(44)
 

@@ -72,7 +72,7 @@ class LensDetailAmaFunFactInputKeyboardListener(fragment: LensDetailAmaFunFactIn
     }
     private val fragment: LensDetailAmaFunFactInputFragment = fragment
 
-    public override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>): Unit {
+    public override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?): Unit {
         fragment.logger.error("onKeyboardClosed${bottom}viewOriginHeght = ${fragment.viewOriginY}")
         fragment.keyboardIsShowing = false
         if (fragment.isBigTopImage) {
@@ -92,7 +92,7 @@ class LensDetailAmaFunFactInputKeyboardListener(fragment: LensDetailAmaFunFactIn
         }
     }
 
-    public override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>): Unit {
+    public override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?): Unit {
         fragment.keyboardIsShowing = true
         fragment.lastShowKeyBoardTime = SystemClock.uptimeMillis()
         // Keyboard height is the screen height minus the keyboard's top edge and the navigation
@@ -135,7 +135,7 @@ class LensDetailAmaFunFactInputKeyboardListener(fragment: LensDetailAmaFunFactIn
         fragment.logger.info("onKeyboardStateChanged$isClose")
     }
 
-    public override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>): Unit {
+    public override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?): Unit {
         if (isShow) {
             fragment.keyboardHeight = height
             // Records the time used by the 100 ms close guard below.

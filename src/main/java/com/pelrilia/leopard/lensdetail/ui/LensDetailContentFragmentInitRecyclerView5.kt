@@ -36,7 +36,7 @@ class LensDetailContentFragmentInitRecyclerView5(totalDy: Ref.IntRef, fragment: 
         }
     }
 
-    override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val redirect = 支
         if (redirect != null) {
             val patchProxyResult = PatchProxy.proxy(

@@ -54,7 +54,7 @@ import com.pelrilia.leopard.utils.UiHandler
 import kotlin.math.abs
 
 class LensDetailFragment : AppCompatFragment() {
-    private var logger: Logger =
+    var logger: Logger =
         ServiceLoader.findGlobalService(Logger::class)
             .tag("LensDetailFragment")
     private lateinit var coordinator: CoordinatorLayout
@@ -95,10 +95,10 @@ class LensDetailFragment : AppCompatFragment() {
     private var mIvTop: FadeEdgeImageView? = null
 
     // 多主体控件
-    private var mMultiResultView: MultiResultView? = null
+    var mMultiResultView: MultiResultView? = null
 
     // viewpager,用于显示卡片
-    private var mViewPager: ViewPager? = null
+    var mViewPager: ViewPager? = null
 
     // 间距
     private var mTopEmptyView: View? = null
@@ -112,16 +112,16 @@ class LensDetailFragment : AppCompatFragment() {
     private var clientTrackInfoObj: JSONObject? = null
 
     // viewpager适配器
-    private var mAdapter: ViewPagerAdapter? = null
+    var mAdapter: ViewPagerAdapter? = null
 
     // 当前viewpager的position
-    private var mPosition = -1
+    var mPosition = -1
 
     //感知用户下拉操作
-    private var mDistance = 0
+    var mDistance = 0
 
     //当前展示的Fragment
-    private var mCurrentFragment: LensDetailBaseContentFragment? = null
+    var mCurrentFragment: LensDetailBaseContentFragment? = null
 
     // 寿星
     private var funfactItem: EmeraldEyesFunFactItem? = null
@@ -697,7 +697,7 @@ class LensDetailFragment : AppCompatFragment() {
 
     class ViewPagerAdapter(fragmentManager: FragmentManager) :
         FragmentStatePagerAdapter(fragmentManager) {
-        private var logger: Logger =
+        var logger: Logger =
             ServiceLoader.findGlobalService(Logger::class)
                 .tag("ViewPagerAdapter")
         private var mData: LensDetailGenerationRequest? = null

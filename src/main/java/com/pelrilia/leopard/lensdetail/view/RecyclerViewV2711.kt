@@ -68,6 +68,6 @@ class RecyclerViewV2711 : RecyclerView {
     }
 
     interface ScrollVectorProvider {
-        fun computeScrollVectorForPosition(targetPosition: Int): PointF
+        fun computeScrollVectorForPosition(targetPosition: Int): PointF?
     }
 }

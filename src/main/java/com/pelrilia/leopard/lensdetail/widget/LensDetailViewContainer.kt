@@ -101,7 +101,7 @@ class LensDetailViewContainer @JvmOverloads constructor(
         return mFragment?.isLoading()
     }
 
-    fun onBack(params: MutableMap<String, String>) {
+    fun onBack(params: Map<String, String>) {
         logger.error("onBack")
         mFragment?.onDestroy()
     }
@@ -110,7 +110,7 @@ class LensDetailViewContainer @JvmOverloads constructor(
      * Also drops the reference, so later calls through mFragment do nothing until the next
      * addFragment.
      */
-    fun onDestroy(params: MutableMap<String, String>) {
+    fun onDestroy(params: Map<String, String>) {
         logger.error("onDestroy")
         mFragment?.onDestroy()
         mFragment = null

@@ -22,7 +22,7 @@ import x.p6.e0
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class LiveCallViewModel(
     repoOpt: LiveCallSessionRepoOperator,
-    private var liveCallRtcEventFlow: e0,
+    var liveCallRtcEventFlow: e0,
     interactionCallback: LiveCallInteractionCallback? = null,
     liveCallPanelBridge: LiveCallPanelBridge? = null,
     sceneItem: LiveCallSceneItem? = null
@@ -34,21 +34,21 @@ public class LiveCallViewModel(
     private var entityCollectJob: Job? = null
     private var rtcCollectJob: Job? = null
     
-    private var repoOpt: LiveCallSessionRepoOperator = repoOpt
-    private var interactionCallback: LiveCallInteractionCallback? = interactionCallback
-    private var liveCallPanelBridge: LiveCallPanelBridge? = liveCallPanelBridge
-    private var mBadNetworkCount = 0
+    var repoOpt: LiveCallSessionRepoOperator = repoOpt
+    var interactionCallback: LiveCallInteractionCallback? = interactionCallback
+    var liveCallPanelBridge: LiveCallPanelBridge? = liveCallPanelBridge
+    var mBadNetworkCount = 0
     private var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_ViewModel")
-    private var currentAMAState = AMAState.NORMAL
+    var currentAMAState = AMAState.NORMAL
     private var rtcConnectionGeneration = 0
-    private var readyTipsActive = false
-    private var suppressDisconnectUI = false
-    private var hasAiAnswered = false
-    private var hasUserInputStarted = false
+    var readyTipsActive = false
+    var suppressDisconnectUI = false
+    var hasAiAnswered = false
+    var hasUserInputStarted = false
     private var shouldAdvanceRtcConnectionGeneration = false
 
     // Bounded map: the oldest entry is dropped once the size limit is exceeded
-    private var itemIdToRoleMap: MutableMap<String, Pair<String, String>> =
+    var itemIdToRoleMap: MutableMap<String, Pair<String, String>> =
         object : LinkedHashMap<String, Pair<String, String>>() {
             // Entries are kept in insertion order, and the eldest is dropped after a put takes the
             // size past ITEM_ID_TO_ROLE_MAP_MAX. The map therefore holds at most 256 item ids.

@@ -37,27 +37,27 @@ public class LiveCallSession private constructor(
     @Volatile
     private var connectStartElapsed: Long = 0L
 
-    private var firstEnteredOnTheCallElapsed: Long = 0L
+    var firstEnteredOnTheCallElapsed: Long = 0L
 
-    private var mHasToastVolumeSilence: Boolean = false
+    var mHasToastVolumeSilence: Boolean = false
 
     @Volatile
-    private var released: Boolean = false
+    var released: Boolean = false
 
-    private val logger: Logger =
+    val logger: Logger =
         (ServiceLoader.findGlobalService(Logger::class) as Logger).tag(TAG)
 
     public val stateMachine = LiveCallSessionStateMachine()
 
     public val sessionState = stateMachine.getLiveCallSessionState()
 
-    private val liveCallSessionScope: CoroutineScope = MainScope()
+    val liveCallSessionScope: CoroutineScope = MainScope()
 
     /**
      * The alert callback reads mLiveCallChannelManager, which is assigned after this property, so
      * it is only valid once construction is finished.
      */
-    private val powerSampler: LiveCallPowerSampler =
+    val powerSampler: LiveCallPowerSampler =
         LiveCallPowerSampler(context.applicationContext, sessionId) {
             mLiveCallChannelManager.reportPowerAlert(it)
         }
@@ -66,7 +66,7 @@ public class LiveCallSession private constructor(
      * HISTORY sessions are tagged "history"; every other type passes an empty string. The trailing
      * lambda reads the power summary when the manager asks for it, not at construction.
      */
-    private val mLiveCallChannelManager: LiveCallChannelManager = LiveCallChannelManager(
+    val mLiveCallChannelManager: LiveCallChannelManager = LiveCallChannelManager(
         sessionId,
         _queryId,
         if (sessionType == LiveCallSessionType.HISTORY) "history" else "",
@@ -77,7 +77,7 @@ public class LiveCallSession private constructor(
      * Lazy, so the handler is built on first access. release() reads it, which builds it there if
      * nothing used it before.
      */
-    private val stateHandler: BaseLiveCallSessionHandler by lazy {
+    val stateHandler: BaseLiveCallSessionHandler by lazy {
         LiveCallStateHandlerFactory.createStateHandler(this, liveCallSessionScope)
     }
 
@@ -89,7 +89,7 @@ public class LiveCallSession private constructor(
         processLiveCallSessionStateChange()
     }
 
-    private val mLiveCallRTCEventFlow = MutableSharedFlow<LiveCallItemData>(extraBufferCapacity = 64)
+    val mLiveCallRTCEventFlow = MutableSharedFlow<LiveCallItemData>(extraBufferCapacity = 64)
 
     @Volatile
     private var currentTopicId: String = ""
@@ -314,7 +314,7 @@ public class LiveCallSession private constructor(
         this.terminateFrom = ""
     }
 
-    private fun reconnectAfterConnectFailure(code: String?) {
+    fun reconnectAfterConnectFailure(code: String?) {
         if (this.isLimitTraffic(code) || this.isNonRetryableError(code)) {
             logger.info("reconnectAfterConnectFailure: skip reconnect, code=$code")
             return

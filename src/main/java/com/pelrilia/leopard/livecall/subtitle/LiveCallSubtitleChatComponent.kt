@@ -32,22 +32,22 @@ import kotlinx.coroutines.launch
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 class LiveCallSubtitleChatComponent(
     private val subtitleComponentContext: ComponentContext,
-    private val liveCallViewModel: LiveCallViewModel
+    val liveCallViewModel: LiveCallViewModel
 ) : UIComponent() {
 
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
-    private var subtitleAdapter: LiveCallSubtitleAdapter? = null
+    var subtitleAdapter: LiveCallSubtitleAdapter? = null
 
-    private var subtitleContainer: View? = null
+    var subtitleContainer: View? = null
 
     private var onLoadHistoryListener: (() -> Unit)? = null
 
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_SubtitleChatComponent")
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_SubtitleChatComponent")
 
-    private var userHasScrolled: Boolean = false
+    var userHasScrolled: Boolean = false
 
     private var isUserScrolling: Boolean = false
 
@@ -174,7 +174,7 @@ class LiveCallSubtitleChatComponent(
         adapter.setAIGeneratedHeaderVisible(historyHeaderVisible)
     }
 
-    private fun setRefreshing(refreshing: Boolean) {
+    fun setRefreshing(refreshing: Boolean) {
         val layout: SwipeRefreshLayout = this.swipeRefreshLayout ?: return
         layout.setRefreshing(refreshing)
     }

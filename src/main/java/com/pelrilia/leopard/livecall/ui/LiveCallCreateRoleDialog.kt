@@ -34,9 +34,9 @@ import com.pelrilia.leopard.utils.PhotoSelectHelper
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 class LiveCallCreateRoleDialog(
-    private val roleListMonitor: RoleListViewMonitor? = null,
+    val roleListMonitor: RoleListViewMonitor? = null,
     // 角色创建成功回调
-    private val onRoleCreated: ((String) -> Unit)? = null
+    val onRoleCreated: ((String) -> Unit)? = null
 ) : AbstractDialog() {
 
     override val logger: Logger =
@@ -119,14 +119,14 @@ class LiveCallCreateRoleDialog(
     private var voiceName: String = ""
 
     // 角色表单数据
-    private var roleName: String = ""
-    private var roleDesc: String = ""
+    var roleName: String = ""
+    var roleDesc: String = ""
     private var avatarUrl: String = ""
     // 用户是否手动编辑过名称/描述，防止音色资料回填覆盖
-    private var userEditedName: Boolean = false
-    private var userEditedDesc: Boolean = false
+    var userEditedName: Boolean = false
+    var userEditedDesc: Boolean = false
     // 标记名称/描述是否由音色资料回填，用于 TextWatcher 区分用户编辑
-    private var isSettingFromVoice: Boolean = false
+    var isSettingFromVoice: Boolean = false
     // 标记 initView 是否已执行，未执行时暂存音色数据
     private var viewInitialized = false
     // 等待 initView 完成后回填的待处理音色数据
@@ -250,7 +250,7 @@ class LiveCallCreateRoleDialog(
         }
     }
 
-    private fun animateDismiss() {
+    fun animateDismiss() {
         // isDismissing is never reset. Once closing starts, further back presses, dim taps or
         // close clicks are ignored, and dismiss runs once.
         if (isDismissing) return
@@ -434,7 +434,7 @@ class LiveCallCreateRoleDialog(
         return roleName.isNotEmpty() && roleDesc.isNotEmpty() && avatarUrl.isNotEmpty()
     }
 
-    private fun updateSubmitBtnState() {
+    fun updateSubmitBtnState() {
         val valid = isFormValid()
         submitBtn?.isEnabled = valid
         if (valid) {
@@ -449,7 +449,7 @@ class LiveCallCreateRoleDialog(
         }
     }
 
-    private fun uploadAvatar(localPath: String) {
+    fun uploadAvatar(localPath: String) {
         ImageUtils.uploadImage(activity, localPath, object : ImageUploadCallback {
             override fun onSuccess(file: java.io.File, hash: String, url: String) {
                 logger.info("upload avatar success, url=$url")
@@ -478,7 +478,7 @@ class LiveCallCreateRoleDialog(
             .request2(CreateRoleCallback(this))
     }
 
-    private fun showAvatarPreview(target: android.widget.ImageView, localPath: String) {
+    fun showAvatarPreview(target: android.widget.ImageView, localPath: String) {
         try {
             // 用 BitmapFactory inSampleSize 按比例降采样解码输入图
             val src = decodeSampledBitmap(localPath, AVATAR_DECODE_TARGET_PX) ?: return

@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.message.db
 
 import android.content.Intent
-import com.alibaba.j256.ormlite.dao.Dao
+import com.j256.ormlite.dao.Dao
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.sync.ChatSyncOperation
 import com.pelrilia.leopard.chat.element.ChatHistoryController

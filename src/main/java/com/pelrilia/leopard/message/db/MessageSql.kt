@@ -1,9 +1,9 @@
 package com.pelrilia.leopard.message.db
 
 import android.content.Context
-import com.alibaba.j256.ormlite.dao.Dao
-import com.alibaba.j256.ormlite.support.ConnectionSource
-import com.alibaba.j256.ormlite.table.TableUtils
+import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.support.ConnectionSource
+import com.j256.ormlite.table.TableUtils
 import com.alibaba.sqlcrypto.sqlite.SQLiteDatabase
 import com.alipay.android.phone.mobilesdk.storage.database.BaseSQLiteOpenHelper
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -48,10 +48,11 @@ class MessageSql(context: Context, userId: String) : BaseSQLiteOpenHelper(contex
         }
     }
 
-    @Throws(SQLException::class)
-    fun getDbMessageDao(): Dao<DbMessage, Int> {
-        return getDaoProxy<DbMessage, Int>(DbMessage::class.java, BIZ_NAME)
-    }
+    val dbMessageDao: Dao<DbMessage, Int>
+        @Throws(SQLException::class)
+        get() {
+            return getDaoProxy<DbMessage, Int>(DbMessage::class.java, BIZ_NAME)
+        }
 
     override fun onCreate(sqLiteDatabase: SQLiteDatabase, connectionSource: ConnectionSource) {
         try {

@@ -38,7 +38,7 @@ import java.util.Locale
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object ASRManager {
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("ASRManager")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("ASRManager")
 
     // 延迟启动任务引用（用于取消）
     private var delayedStartRunnable: Runnable? = null
@@ -46,13 +46,13 @@ object ASRManager {
     /**
      * Each map is keyed by (type, id). A null id is a separate key from "mainChat".
      */
-    private val resultCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<VoiceRecognitionResultObserver>>()
-    private val stateCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<VoiceRecognitionStateObserver>>()
+    val resultCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<VoiceRecognitionResultObserver>>()
+    val stateCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<VoiceRecognitionStateObserver>>()
 
-    private val asrResultCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<ASRResultObserver>>()
-    private val asrStateCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<ASRStateObserver>>()
+    val asrResultCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<ASRResultObserver>>()
+    val asrStateCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<ASRStateObserver>>()
 
-    private val soundCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<VoiceSoundObserver>>()
+    val soundCallbacks = mutableMapOf<Pair<ASRType, String?>, MutableList<VoiceSoundObserver>>()
 
     /**
      * These hold "-1" until the first monitor start assigns a generated id.
@@ -68,14 +68,14 @@ object ASRManager {
     var activeAsrType: ASRType? = null
 
     @Volatile
-    private var activeAsrId: String? = null
+    var activeAsrId: String? = null
 
     // 已取消的 ASR 标识（用于过滤旧回调）
     @Volatile
-    private var canceledAsrType: ASRType? = null
+    var canceledAsrType: ASRType? = null
 
     @Volatile
-    private var canceledAsrId: String? = null
+    var canceledAsrId: String? = null
 
     // 已初始化标志（volatile 保证多线程可见性）
     @Volatile

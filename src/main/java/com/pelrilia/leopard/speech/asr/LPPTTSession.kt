@@ -41,13 +41,13 @@ class LPPTTSession(
     private var hasDeliveredResult: Boolean = false
     private var hasFirstAudioSent: Boolean = false
     private var hasStartedAudioSent: Boolean = false
-    private var firstSendAudioTimeMs: Long = 0L
+    var firstSendAudioTimeMs: Long = 0L
 
     private var grpcClient: LPASRGRPCClient? = null
     private var workThread: HandlerThread? = null
     private var workHandler: Handler? = null
 
-    private var metricsCollector = ASRMetricsCollector()
+    var metricsCollector = ASRMetricsCollector()
 
     private var logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("LPPTTSession")
 

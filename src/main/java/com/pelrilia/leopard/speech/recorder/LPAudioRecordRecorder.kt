@@ -61,11 +61,11 @@ class LPAudioRecordRecorder {
     private var audioFocusManager: AudioFocusManager? = null
 
     /** Timestamp when recording started */
-    private var recordingStartTimeMs: Long = 0L
+    var recordingStartTimeMs: Long = 0L
 
     // Duration and result of the last startRecording() open attempt
-    private var lastOpenCostMs = 0L
-    private var lastOpenSuccess = false
+    var lastOpenCostMs = 0L
+    var lastOpenSuccess = false
 
 
     /**

@@ -25,10 +25,7 @@ import java.util.Map;
 public class LauncherAppUtils {
     private static final String TAG = "LauncherAppUtils";
     private static final String HOME_APP_ID = "20000001";
-    private final Context context;
-
     public LauncherAppUtils(Context context) {
-        this.context = context;
     }
 
     /** scheme: opened through the scheme service with bundle's values as query params; else appId. */
@@ -60,19 +57,23 @@ public class LauncherAppUtils {
                 .startApp(TextUtils.isEmpty(sourceAppId) ? HOME_APP_ID : sourceAppId, appId, params);
     }
 
-    public void launchHomeAppsWithLocation(HomeGridAppItem item, Handler handler, String jumpTarget,
-                                           Map<String, String> spmParams, Map<String, String> clickParams) {
-        launchHomeAppsWithLocation(item, handler, jumpTarget, spmParams, clickParams, 0);
+    public void launchHomeAppsWithLocation(HomeGridAppItem item, Handler handler, String location,
+                                           Map<String, String> spmParams, Map<String, String> launchParams) {
+        launchHomeAppsWithLocation(item, handler, location, spmParams, launchParams, 0);
     }
 
-    /** jumpTarget (a scheme) wins over the item's own scheme, which wins over its app id. */
-    public void launchHomeAppsWithLocation(HomeGridAppItem item, Handler handler, String jumpTarget,
-                                           Map<String, String> spmParams, Map<String, String> clickParams, int from) {
+    /**
+     * Opens the item by its scheme, else by its app id; launchParams go to the app. location (what
+     * was tapped, e.g. the corner badge's text) and the spm params are only logged.
+     */
+    public void launchHomeAppsWithLocation(HomeGridAppItem item, Handler handler, String location,
+                                           Map<String, String> spmParams, Map<String, String> launchParams, int from) {
         if (item == null) {
             return;
         }
-        final Bundle bundle = toBundle(clickParams);
-        final String scheme = !TextUtils.isEmpty(jumpTarget) ? jumpTarget : item.jumpScheme;
+        HomeLoggerUtils.debug(TAG, "launch " + item.appId + " location: " + location + " spm: " + spmParams + " from: " + from);
+        final Bundle bundle = toBundle(launchParams);
+        final String scheme = item.jumpScheme;
         final String appId = item.appId;
         Runnable run = () -> {
             App app = TextUtils.isEmpty(scheme) ? findApp(appId) : null;

@@ -59,7 +59,7 @@ public class AddToHomeServiceImpl$3 implements com.alipay.dexaop.stub.java.lang.
     String marketAppId = ToolUtils.mapMiniAppIdToMarketAppId(HomeConfig.getACRecentRelations(), this.val$appId);
     // The "IS_APP_IN_MY_APPS_" prefix differs from the "ADD_" prefix used by the add task. The
     // completion fires from checkFatigue, not from this method.
-    AddToHomeFatigue.getInstance().checkFatigue(marketAppId, "IS_APP_IN_MY_APPS_", new AddToHomeServiceImpl$3$1(this, marketAppId));
+    AddToHomeFatigue.getInstance().passFatigueControlAsync(marketAppId, "IS_APP_IN_MY_APPS_", new AddToHomeServiceImpl$3$1(this, marketAppId));
   }
 
   @Override

@@ -67,7 +67,7 @@ public class AddToHomeServiceImpl$4 implements com.alipay.dexaop.stub.java.lang.
       return;
     }
     // Only on this path does AddToHomeServiceImpl$4$1 report, giving TRUE or FAIL.
-    AddToHomeFatigue.getInstance().checkFatigue(marketAppId, "ADD_", new AddToHomeServiceImpl$4$1(this));
+    AddToHomeFatigue.getInstance().passFatigueControlAsync(marketAppId, "ADD_", new AddToHomeServiceImpl$4$1(this));
   }
 
   @Override

@@ -49,7 +49,7 @@ public class AddToHomeServiceImpl$6 implements Runnable_run__stub, Runnable {
             if (canCallAddToHome) {
                 // The fatigue callback receives the mapped id, so any later step works on the
                 // market id.
-                AddToHomeFatigue.getInstance().checkFatigue(marketAppId, "ADD_", new AddToHomeServiceImpl$6$1(this, marketAppId));
+                AddToHomeFatigue.getInstance().passFatigueControlAsync(marketAppId, "ADD_", new AddToHomeServiceImpl$6$1(this, marketAppId));
             } else {
                 // Reports the RESULT_FALSE code and never touches fatigue state.
                 this.val$addHomeCompletion.onComplete(AddToHomeResultEnum.RESULT_FALSE.getCode());

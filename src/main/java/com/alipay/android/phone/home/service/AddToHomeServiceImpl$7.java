@@ -53,7 +53,7 @@ public class AddToHomeServiceImpl$7 implements Runnable_run__stub, Runnable {
             } else {
                 // Fatigue is checked only when the eligibility result is 0. The mapped id travels
                 // with the callback so that the add uses it.
-                AddToHomeFatigue.getInstance().checkFatigueWithCallback(marketAppId, new AddToHomeServiceImpl$7$1(this, marketAppId));
+                AddToHomeFatigue.getInstance().passFatigueControlCallback(marketAppId, new AddToHomeServiceImpl$7$1(this, marketAppId));
             }
         }
     }

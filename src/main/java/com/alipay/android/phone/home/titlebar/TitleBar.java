@@ -1426,6 +1426,25 @@ public class TitleBar extends AULinearLayout
   }
 
   @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
+  // Accessors the listener and runnable classes of this bar (TitleBar$N) call.
+  public static TitleSearchSkinHelper access$000(TitleBar bar) { return bar.mSearchSkinHelper; }
+  public static boolean access$100(TitleBar bar) { return bar.getLargeLottieStatusFromHome(); }
+  public static void access$200(TitleBar bar) { bar.resetLargeLottieStatus(); }
+  public static boolean access$300(TitleBar bar) { return bar.getLargeLottieIsShowingFromHome(); }
+  public static Map<String, String> access$400(TitleBar bar) { return bar.getCityPickerExtInfo(); }
+  public static TitleSearchButton access$500(TitleBar bar) { return bar.mTitleSearchButton; }
+  public static CityView access$600(TitleBar bar) { return bar.mCityView; }
+  public static APAdvertisementView access$700(TitleBar bar) { return bar.mCityAtmosphere; }
+  public static String access$800(TitleBar bar) { return bar.bizExtInfoJumpToActivity; }
+  public static AdvertisementService access$900(TitleBar bar) { return bar.mAdvertisementService; }
+  public static void access$1000(TitleBar bar, boolean show) { bar.processOnShow(show); }
+  public static void access$1100(TitleBar bar, boolean show) { bar.processOnShowInternal(show); }
+  public static boolean access$1200(TitleBar bar) { return bar.shouldCityAtmosphereSwitch(); }
+  public static CountDown access$1300(TitleBar bar) { return bar.mCountDown; }
+  public static ViewSwitcher access$1400(TitleBar bar) { return bar.mViewSwitcher; }
+  public static int access$1508(TitleBar bar) { return bar.mCurrentSwitchTimes++; }
+  public static Handler access$1600(TitleBar bar) { return bar.mHandler; }
+
   public static abstract interface ITitleBarConnector
   {
     public abstract boolean getLargeLottieIsShowing();

@@ -12,7 +12,7 @@ import android.view.View;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.antui.tokens.AUTokenManager;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**

@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")

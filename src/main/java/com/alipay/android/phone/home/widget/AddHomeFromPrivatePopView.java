@@ -30,7 +30,7 @@ import com.alipay.mobile.antui.tokens.utils.ColorUtils;
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayer;
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.common.TaskScheduleService;
 import com.alipay.mobile.openplatform.component.model.RemindAddToHomeDialogInfo;

@@ -401,4 +401,13 @@ public class SnapShotLayout extends AUFrameLayout {
             return !(this instanceof SnapShotCacheAdapter);
         }
     }
+
+    // Accessors the listener and task classes of this layout call.
+    public static SnapShotAdapter access$000(SnapShotLayout layout) {
+        return layout.adapter;
+    }
+
+    public static void access$100(SnapShotLayout layout, GeneralBitmapCacheUtil.BitmapResultHolder holder) {
+        layout.initSnapShot(holder);
+    }
 }

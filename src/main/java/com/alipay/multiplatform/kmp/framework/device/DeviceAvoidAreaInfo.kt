@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.framework.device
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import graphics.geometry.Rect2
+import androidx.compose.ui.geometry.Rect as Rect2
 
 /**
  * Represents the areas that should be avoided by UI elements due to system UI.

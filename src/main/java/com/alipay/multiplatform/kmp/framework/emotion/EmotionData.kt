@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.framework.emotion
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.v1.b1
+import androidx.compose.ui.graphics.ImageBitmap as b1
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-kmp_framework_compose",

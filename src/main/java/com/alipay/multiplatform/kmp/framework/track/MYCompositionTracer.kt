@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.framework.track
 
 import androidx.compose.runtime.tooling.ComposePerfTraceHost
 import com.alipay.mobile.framework.MpaasClassInfo
-import app.expr.c0
+import androidx.compose.runtime.CompositionTracer as c0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 class MYCompositionTracer : c0 {

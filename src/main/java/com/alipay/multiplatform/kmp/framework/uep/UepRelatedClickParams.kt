@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.framework.uep
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.ObjCExport
-import x.x6.q
+import kotlinx.serialization.Serializable as q
 
 /**
  * UEP 关联点击参数实体

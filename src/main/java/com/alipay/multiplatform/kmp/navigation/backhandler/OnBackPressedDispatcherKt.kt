@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.kmp.navigation.backhandler
 
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.LifecycleOwner
 
 fun OnBackPressedDispatcher.addCallback(

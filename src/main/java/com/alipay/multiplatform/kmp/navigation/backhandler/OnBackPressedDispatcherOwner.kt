@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.navigation.backhandler
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 

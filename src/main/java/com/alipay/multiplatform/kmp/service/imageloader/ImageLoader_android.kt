@@ -24,8 +24,8 @@ import com.alipay.multiplatform.kmp.service.threadpool.AntScope
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.launch
-import x.v1.b1
-import x.v1.i
+import androidx.compose.ui.graphics.ImageBitmap as b1
+import androidx.compose.ui.graphics.asImageBitmap
 
 /**
  * A null response yields a default ImageLoadResult; retCode is only overwritten when the response
@@ -44,7 +44,7 @@ private fun convertApImageLoadRes(apRsp: APImageDownloadRsp?): ImageLoadResult {
 }
 
 
-actual fun loadImage(request: LoaderRequest, callback: ImageLoadCallback) {
+fun loadImage(request: LoaderRequest, callback: ImageLoadCallback) {
     val service = LauncherApplicationAgent.getInstance().microApplicationContext.findServiceByInterface(
         MultimediaImageService::class.qualifiedName
     ) as MultimediaImageService
@@ -120,11 +120,11 @@ actual fun loadImage(request: LoaderRequest, callback: ImageLoadCallback) {
                 if (rsp?.imageData != null) {
                     var options = BitmapFactory.Options()
                     imgResult.imageData = rsp.imageData.let {
-                        i.c(BitmapFactory.decodeByteArray(it, 0, it.size, options)!!)
+                        BitmapFactory.decodeByteArray(it, 0, it.size, options)!!.asImageBitmap()
                     }
                 } else {
                     // Stays null when neither image bytes nor a displayed bitmap are available.
-                    imgResult.imageData = bitmap?.let { i.c(it) }
+                    imgResult.imageData = bitmap?.let { it.asImageBitmap() }
                 }
                 callback.onSuccess(imgResult)
             }
@@ -194,6 +194,6 @@ actual fun loadImage(request: LoaderRequest, callback: ImageLoadCallback) {
 /**
  * Always returns null on this platform.
  */
-actual fun loadImageForSync(request: LoaderRequest): b1? {
+fun loadImageForSync(request: LoaderRequest): b1? {
     return null
 }

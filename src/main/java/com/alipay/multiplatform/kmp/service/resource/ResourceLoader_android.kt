@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import com.alipay.mobile.antcardsdk.util.FileUtil
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import graphics.v1.ImageBitmapConverter
+import androidx.compose.ui.graphics.asImageBitmap
 import java.io.File
 import java.io.InputStream
 
@@ -33,7 +33,7 @@ fun getImageResource(
             val bitmapDrawable = drawable
             if (bitmapDrawable.bitmap != null) {
                 val bitmap = bitmapDrawable.bitmap;
-                return BitmapResource(ImageBitmapConverter.toImageBitmap(bitmap));
+                return BitmapResource(bitmap.asImageBitmap());
             }
         }
     }
@@ -125,7 +125,7 @@ fun getStringResource(
             val bitmapDrawable = drawable
             if (bitmapDrawable.bitmap != null) {
                 val bitmap = bitmapDrawable.bitmap;
-                return BitmapResource(ImageBitmapConverter.toImageBitmap(bitmap));
+                return BitmapResource(bitmap.asImageBitmap());
             }
         }
     }

@@ -77,7 +77,7 @@ class ShareBottomComponent : UIComponent() {
         private const val SCROLLABLE_CELL_WIDTH_DP = 66
     }
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareBottomComponent")
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareBottomComponent")
 
     private var queryId = ""
     private var serverTraceId = ""
@@ -94,7 +94,7 @@ class ShareBottomComponent : UIComponent() {
      * Set by the link callback in setupActivityShare; the download button reads it.
      */
     private var activityShareUrl: String? = null
-    private var activityConfig: JSONObject? = null
+    var activityConfig: JSONObject? = null
 
     override fun layoutResource(): Int = R.layout.biz_chat_share_bottom
 

@@ -406,7 +406,7 @@ class ShareImageActivityImpl : AppCompatActivity() {
         animator.start()
     }
 
-    private fun doFinish() {
+    fun doFinish() {
         // 清理组件
         componentContainer?.components?.forEach { component ->
             if (component is ShareImageViewPagerComponent) {

@@ -134,7 +134,7 @@ open class RpcReq<REQ>(
         val loading = Loading(context, content, mask)
         this.mLoading = loading
         // A delay of 0 makes the loading appear as soon as showLoading runs.
-        loading.setDelayMillis(0)
+        loading.delayMillis = 0
         return this
     }
 

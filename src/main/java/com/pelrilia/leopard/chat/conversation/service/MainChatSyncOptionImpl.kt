@@ -177,7 +177,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
             //需要根据queryId去匹配相关内容
             for (item in renderSection.items) {
                 if (item is HtmlItem && item.getSectionId() == parentQueryId) {
-                    val componentList = item.getFRHtmlFragments()
+                    val componentList = item.FRHtmlFragments
                     // Fragments are matched by the child queryId, and only the first match in each
                     // HtmlItem is updated. The raw content string becomes the fragment content.
                     for (contentVOPB in componentList) {
@@ -185,7 +185,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
                             logger.error("processDeepInsightSyncMessage update fragment status=$command")
                             contentVOPB.status = command
                             contentVOPB.content = content
-                            item.setForceUpdateFR(true)
+                            item.forceUpdateFR = true
                             renderSection.updateItem(item)
                             // The fragment meta is persisted on the IO executor, so that work
                             // stays off the main thread.
@@ -222,7 +222,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
                 var hasFooter = false
                 for (item in items) {
                     // A ChatListItem with result code 955 marks the rendered section as finished.
-                    if (item is ChatListItem && item.getResultCode() == 955) {
+                    if (item is ChatListItem && item.resultCode == 955) {
                         finishCode919 = true
                     }
                     if (item is FooterListItem) {
@@ -451,7 +451,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
             // as a stream.
             if (item is ChatListItem) {
                 val itemListualItem = item as ChatListItem
-                itemListualItem.setTextPrintStatus(StreamTextStatus.COMPLETED)
+                itemListualItem.textPrintStatus = StreamTextStatus.COMPLETED
             }
 
             // syncSection is a detached carrier and is never pushed into luiList. resetSection
@@ -498,9 +498,9 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
                                 }
                             } else {
                                 item as ChatListItem
-                                item.setContent(it.getContent())
-                                item.setNeedReset(true)
-                                logger.info("processSyncMessage after renderSection update item: ${item.id}, content: ${it.getContent()}")
+                                item.content = it.content
+                                item.needReset = true
+                                logger.info("processSyncMessage after renderSection update item: ${item.id}, content: ${it.content}")
                                 renderSection.updateItem(item)
                                 if (needDbOption()) {
                                     item.saveInDB()

@@ -607,7 +607,7 @@ object FlashAppSyncDecode {
     fun needSaveDB(scene: String): Boolean {
         // Only the app wall scene opts out of database writes. Every other scene, including an
         // unknown one, saves.
-        return if (TextUtils.equals(scene, ComponentScene.SCENE_APP_WALL.getScene())) {
+        return if (TextUtils.equals(scene, ComponentScene.SCENE_APP_WALL.scene)) {
             logger.info("needDbOption false, scene: $scene")
             false
         } else {

@@ -70,7 +70,7 @@ open class ChatListCreativeBaseItem : ChatListItem() {
         } else if (systemTime > totalProcessTime * 1000L) {
             startProcessTime = System.currentTimeMillis()
             // On timeout this returns Progress.index rather than elapsed seconds.
-            val index = Progress.index
+            val index = Progress.UNSET_VALUE.toLong()
             logger.info("getProcessStartTime timeout index $index")
             return index
         } else {

@@ -53,7 +53,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
      * so the result can be null.
      */
     fun chatBackgroundControl() : ChatBackgroundControl? {
-        return getComponentContext().findService(ChatBackgroundControl::class) ?:
+        return componentContext.findService(ChatBackgroundControl::class) ?:
         ServiceLoader.findService(ChatBackgroundControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
     }
 
@@ -99,11 +99,11 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
     fun initLensManager(rootView: View) {
         // Requires the component context to be an Activity; any other context throws
         // ClassCastException.
-        val context =  getComponentContext().getContext() as Activity
+        val context =  componentContext.context as Activity
         val lensToggle: (Boolean) -> Unit = { isOpen ->
             logger.info("lens state changed: $isOpen")
         }
-        lensManager = LensManager(getComponentContext(), context, rootView, lensToggle)
+        lensManager = LensManager(componentContext, context, rootView, lensToggle)
         logger.info("ChatLensContainerComponent initLensManager completed")
     }
 
@@ -135,7 +135,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
     }
 
     fun inputPanelControl(): InputPanelControl? {
-        return getComponentContext().findService(InputPanelControl::class) ?:
+        return componentContext.findService(InputPanelControl::class) ?:
         ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
     }
 

@@ -383,7 +383,7 @@ class LensManager(
             maskView?.startAnimation(
                 open,
                 layoutContainerView?.getHeight()
-                    ?: DisplayUtils.getRealScreenHeight(componentContext.getContext()),
+                    ?: DisplayUtils.getRealScreenHeight(componentContext.context),
                 startCallback = { },
                 callback = { lensCircleAnimationEnd(it) }
             )
@@ -391,7 +391,7 @@ class LensManager(
             maskView?.setAnimationEndState(
                 open,
                 layoutContainerView?.getHeight()
-                    ?: DisplayUtils.getRealScreenHeight(componentContext.getContext())
+                    ?: DisplayUtils.getRealScreenHeight(componentContext.context)
             )
             lensCircleAnimationEnd(open)
         }

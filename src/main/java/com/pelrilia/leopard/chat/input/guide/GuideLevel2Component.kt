@@ -40,12 +40,12 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
     fun clickItemView(item: KeyboardItem) {
         val params = PerfMonitorParamsHelper.getInstance().utMonitorParams
         params["queryScene"] = "click_recommend_home_overlay"
-        getComponentContext().findService(ChatBackgroundControl::class)?.hideMask()
+        componentContext.findService(ChatBackgroundControl::class)?.hideMask()
         logger.info("click item: ${item.displayQuery}, itemId: ${item.itemId}")
         hide()
-        getComponentContext().findService(ChatBackgroundControl::class)?.showHomeHelloViewWithoutAnimation(true)
+        componentContext.findService(ChatBackgroundControl::class)?.showHomeHelloViewWithoutAnimation(true)
         LeopardBizSchemeUtil.goLpSchemeInner(createGuideV2SegmentInfo(item))
-        getComponentContext().findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
+        componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
     }
 
     fun createGuideV2SegmentInfo(item: KeyboardItem): String {
@@ -112,7 +112,7 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
     }
 
     override fun hide() {
-        getComponentContext().findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
+        componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
         onPostEventKeyboardHide()
     }
 
@@ -123,9 +123,9 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
         uploadRecommendShowing = false
         uploadRecommendClickHandler = null
         guideViewManager?.hideUploadRecommend()
-        getComponentContext().findService(ScrollIndicator::class)?.uploadRecommendOpen(false)
-        getComponentContext().findService(ChatBackgroundControl::class)?.hideMask()
-        getComponentContext().findService(ChatBackgroundControl::class)?.showHomeHelloViewWithoutAnimation(true)
+        componentContext.findService(ScrollIndicator::class)?.uploadRecommendOpen(false)
+        componentContext.findService(ChatBackgroundControl::class)?.hideMask()
+        componentContext.findService(ChatBackgroundControl::class)?.showHomeHelloViewWithoutAnimation(true)
         logger.info("ImageThumbExp: hideUploadRecommend")
     }
 
@@ -140,8 +140,8 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
                 if (!isShow) {
                     if (guideViewManager?.isShowing() == true && !uploadRecommendShowing) {
                         onPostEventKeyboardHide()
-                        getComponentContext().findService(InputPanelControl::class)?.clearInputPanelFocus()
-                        getComponentContext().findService(ChatBackgroundControl::class)
+                        componentContext.findService(InputPanelControl::class)?.clearInputPanelFocus()
+                        componentContext.findService(ChatBackgroundControl::class)
                             ?.showHomeHelloViewWithoutAnimation(true)
                     }
 
@@ -152,7 +152,7 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
                 logger.info("onKeyboardWindowInsetsState top: $top, bottom: $bottom")
                 if (guideViewManager?.isShowing() == true && !uploadRecommendShowing) {
                     onPostEventKeyboardHide()
-                    getComponentContext().findService(ChatBackgroundControl::class)
+                    componentContext.findService(ChatBackgroundControl::class)
                         ?.showHomeHelloViewWithoutAnimation(true)
                 }
             }
@@ -187,16 +187,16 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
     }
 
     override fun jump(guideInfo: GuideLevel2Info, itemList: List<KeyboardItem>?) {
-        getComponentContext().findService(InputPanelControl::class)?.onSwitchKeyBoardState(true)
+        componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(true)
         if (itemList == null) {
             logger.info("jump itemList is empty")
             return
         }
         val hintText = guideInfo.defaultHint?.takeIf { it.isNotBlank() } ?: getResourceString(R.string.input_hint_default_leopard)
-        getComponentContext().findService(InputPanelControl::class)?.setInputPanelEdittextHint(hintText)
+        componentContext.findService(InputPanelControl::class)?.setInputPanelEdittextHint(hintText)
 
         guideViewManager?.show(itemList, guideInfo.contentId)
-        getComponentContext().findService(ChatBackgroundControl::class)?.showMask()
+        componentContext.findService(ChatBackgroundControl::class)?.showMask()
         preDownloadImage(itemList)
     }
 
@@ -210,9 +210,9 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
 
     fun onPostEventKeyboardHide() {
         logger.info("onPostEventKeyboardHide")
-        getComponentContext().findService(ChatBackgroundControl::class)?.hideMask()
+        componentContext.findService(ChatBackgroundControl::class)?.hideMask()
         guideViewManager?.hide()
-        getComponentContext().findService(InputPanelControl::class)?.setInputPanelEdittextHint(getResourceString(R.string.input_hint_default_leopard))
+        componentContext.findService(InputPanelControl::class)?.setInputPanelEdittextHint(getResourceString(R.string.input_hint_default_leopard))
     }
 
     override fun onViewCreated(view: View) {
@@ -244,15 +244,15 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
         if (ensureUploadHost() == null) {
             return
         }
-        getComponentContext().findService(ScrollIndicator::class)?.uploadRecommendOpen(true)
+        componentContext.findService(ScrollIndicator::class)?.uploadRecommendOpen(true)
         uploadRecommendClickHandler = onItemClick
         uploadRecommendShowing = true
         guideViewManager?.showUploadRecommend(itemList, animate) { item ->
             logger.info("ImageThumbExp: uploadRecommend_click item=${item.displayQuery}")
             uploadRecommendClickHandler?.invoke(item)
         }
-        getComponentContext().findService(ChatBackgroundControl::class)?.showHomeHelloViewWithoutAnimation(false)
-        getComponentContext().findService(ChatBackgroundControl::class)?.showMask()
+        componentContext.findService(ChatBackgroundControl::class)?.showHomeHelloViewWithoutAnimation(false)
+        componentContext.findService(ChatBackgroundControl::class)?.showMask()
 
         logger.info("ImageThumbExp: showUploadRecommend count=${itemList.size} animate=$animate")
     }

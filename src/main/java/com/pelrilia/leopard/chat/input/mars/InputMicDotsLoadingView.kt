@@ -94,7 +94,7 @@ internal class InputMicDotsLoadingView(context: Context) : FrameLayout(context) 
                                 // The wrapper keeps the animation at the player's own aspect
                                 // ratio, centered inside this view.
                                 val marsParent = AspectFrameLayout(context)
-                                marsParent.setAspectRatio(it.aspect)
+                                marsParent.aspectRatio = it.aspect
                                 this@InputMicDotsLoadingView.addView(
                                     marsParent,
                                     LayoutParams(

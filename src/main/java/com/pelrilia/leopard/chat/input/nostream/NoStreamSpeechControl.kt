@@ -285,7 +285,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
                     if (component.handleSelectPlusTouchFromOverlay(v, x, y)) {
                         logger.info("点击位置在加号区域内，转发给选择面板入口")
                     } else {
-                        voiceMarsView?.setHasForceStop(false)
+                        voiceMarsView?.hasForceStop = false
                         val isInMicrophoneArea = checkIfClickInMicrophoneArea(v, x, y)
                         logger.info("点击事件: x=$x, y=$y, isInMicrophoneArea=$isInMicrophoneArea")
                         // Clicks act only while the overlay is visible. On the microphone they
@@ -323,7 +323,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
                     } else {
                         // Long press needs an Activity, a logged-in user and an available network.
                         // Any exception in this block is only logged, and no recording starts.
-                        voiceMarsView?.setHasForceStop(false)
+                        voiceMarsView?.hasForceStop = false
                         val activity = component.componentContext.context as? Activity
                         if (activity != null) {
                             clearInputFocusAndHideKeyboardForLongPress(activity)

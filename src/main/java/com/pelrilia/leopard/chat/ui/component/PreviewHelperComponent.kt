@@ -212,7 +212,7 @@ internal class PreviewHelperComponent(
             return
         }
         // Nothing else owns the bitmap on this path, so it is recycled before returning.
-        val context = componentContext.getContext() ?: run {
+        val context = componentContext.context ?: run {
             bitmap.recycle()
             return
         }
@@ -374,7 +374,7 @@ internal class PreviewHelperComponent(
                 graffitiService?.exitGraffitiMode()
                 return
             }
-            val context = componentContext.getContext() ?: run {
+            val context = componentContext.context ?: run {
                 logger.error("saveGraffitiToTempAndFinish context null")
                 bitmap.recycle()
                 return

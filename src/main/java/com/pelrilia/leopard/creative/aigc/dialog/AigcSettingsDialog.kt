@@ -54,10 +54,10 @@ class AigcSettingsDialog(
     override val logger = ServiceLoader.findGlobalService(Logger::class).tag("AigcSettingsDialog")
     override val layoutId = R.layout.biz_dialog_aigc_settings
 
-    private lateinit var llSettingsPanel: LinearLayout
+    lateinit var llSettingsPanel: LinearLayout
     /** 面板底部导航栏占位衬底，背景跟随暗黑浅色 */
     private var navBarFillView: View? = null
-    private lateinit var svSettingsContent: ScrollView  // 内容滚动区（标题固定、内容可滚）
+    lateinit var svSettingsContent: ScrollView  // 内容滚动区（标题固定、内容可滚）
     private lateinit var tvTitle: TextView
     private lateinit var ivClose: ImageView
     private lateinit var vfContent: ViewFlipper
@@ -661,7 +661,7 @@ class AigcSettingsDialog(
     /**
      * Truncates toward zero, so fractional pixels are dropped.
      */
-    private fun dp(value: Int): Int = (value * activity.resources.displayMetrics.density).toInt()
+    fun dp(value: Int): Int = (value * activity.resources.displayMetrics.density).toInt()
 
     /**
      * Splits the screen width less 32dp of side space and the gaps between columns. For example,

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.aigc.rpc
 
+import com.pelrilia.leopard.creative.aigc.model.AigcPromptRecommendItem
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -14,8 +15,8 @@ object AigcPromptPreFetchManager {
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("AigcPromptPreFetch")
 
-    private val cache = hashMapOf<String, List<String>>()
-    private val pendingCallbacks = hashMapOf<String, MutableList<(List<String>) -> Unit>>()
+    private val cache = hashMapOf<String, List<AigcPromptRecommendItem>>()
+    private val pendingCallbacks = hashMapOf<String, MutableList<(List<AigcPromptRecommendItem>) -> Unit>>()
     private var inFlight = false
 
     /**
@@ -24,7 +25,7 @@ object AigcPromptPreFetchManager {
      * - 若预取进行中，加入等待队列
      * - 若未开始，加入等待队列并立即预取
      */
-    fun consume(configType: String, callback: (List<String>) -> Unit) {
+    fun consume(configType: String, callback: (List<AigcPromptRecommendItem>) -> Unit) {
         // 缓存命中
         val cached = cache[configType]
         // An empty cached list counts as a miss. onFetchResult never stores empty lists, so this
@@ -64,7 +65,7 @@ object AigcPromptPreFetchManager {
     /**
      * 预取完成
      */
-    fun onFetchResult(grouped: Map<String, List<String>>) {
+    fun onFetchResult(grouped: Map<String, List<AigcPromptRecommendItem>>) {
         logger.info("onFetchResult groupCount=${grouped.size}")
         grouped.forEach { (group, list) ->
             if (list.isNotEmpty()) {

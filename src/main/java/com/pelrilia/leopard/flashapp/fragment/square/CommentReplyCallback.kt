@@ -25,7 +25,7 @@ class CommentReplyCallback(
     override fun onFail(error: RpcError) {
         super.onFail(error)
 
-        val resultPB = error.getData() as? ReplySaveResultPB
+        val resultPB = error.data as? ReplySaveResultPB
         // Codes from the server's result payload take priority. The transport error's fields are
         // used only when the payload is missing or is of another type.
         val resultCode = resultPB?.resultCode ?: error.errorCode

@@ -28,7 +28,7 @@ class CommentReplyDeleteCallback(
 
         // Same fallback as on save: payload fields first, then the transport error's code and
         // message.
-        val resultPB = error.getData() as? ReplyDeleteResultPB
+        val resultPB = error.data as? ReplyDeleteResultPB
         val resultCode = resultPB?.resultCode ?: error.errorCode
         val resultMsg = resultPB?.resultMsg ?: error.errorMsg ?: ""
 

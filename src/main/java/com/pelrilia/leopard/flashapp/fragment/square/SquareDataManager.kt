@@ -84,7 +84,13 @@ import java.util.UUID
     Product = "\u9ed8\u8ba4\u4e1a\u52a1"
 )
 object SquareDataManager {
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("SquareDataManager")
+    @JvmField
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("SquareDataManager")
+
+    /** Callers and pieces reach the manager as SquareDataManager.instance and its logger as getLogger(). */
+    val instance: SquareDataManager get() = this
+
+    fun getLogger(): Logger = logger
 
     private const val COMMENT_PAGE_SIZE = 10
 
@@ -619,7 +625,7 @@ object SquareDataManager {
                 logger.info("tryCacheData, skip non ContentCardItemVOPB item")
                 continue
             }
-            if (SquareDataHelper.instance.templateWhitelist.contains(dataItem.templateId) && dataItem.templateId != SquareDataHelper.instance.defaultTemplateId) {
+            if (SquareDataHelper.templateWhitelist.contains(dataItem.templateId) && dataItem.templateId != SquareDataHelper.getDefaultTemplateId()) {
                 itemList.add(dataItem)
             }
         }

@@ -237,8 +237,8 @@ class SquareListDataListener(
                             val templateId = item.templateId
                             // The first ContentCardItemVOPB with a whitelisted, non-default
                             // templateId is chosen; targetIndex stays -1 when none matches.
-                            if (SquareDataHelper.instance.templateWhitelist.contains(templateId)
-                                && templateId != SquareDataHelper.instance.defaultTemplateId
+                            if (SquareDataHelper.templateWhitelist.contains(templateId)
+                                && templateId != SquareDataHelper.getDefaultTemplateId()
                             ) {
                                 targetIndex = i
                                 break

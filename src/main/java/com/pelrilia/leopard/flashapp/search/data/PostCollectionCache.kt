@@ -51,7 +51,7 @@ object PostCollectionCache {
     private fun getMaxCount(): Int {
         return try {
             ServiceLoader.findGlobalService(ConfigService::class)
-                .getConfigString(CONFIG_MAX_COUNT, "10").toIntOrNull() ?: 10
+                .getConfigString(CONFIG_MAX_COUNT, "10")?.toIntOrNull() ?: 10
         } catch (e: Exception) {
             logger.error("maxCount error", e)
             10

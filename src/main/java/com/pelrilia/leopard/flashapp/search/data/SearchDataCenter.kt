@@ -29,7 +29,7 @@ import java.util.UUID
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object SearchDataCenter {
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class)
+    val logger = ServiceLoader.findGlobalService(Logger::class)
         .tag("SearchDataCenter")
 
     // ========== 缓存配置（开关由外部/配置层控制） ==========
@@ -43,7 +43,7 @@ object SearchDataCenter {
     private var hotRankConfig: HotRankConfig = HotRankConfig()
 
     // ========== 模板 ID 默认白名单 ==========
-    private val termTemplateIds = listOf("plaza_search_term_tpl")
+    val termTemplateIds = listOf("plaza_search_term_tpl")
     /**
      * The term and suggest lists are used as fixed whitelists. The next three are only fallbacks
      * passed to SquareDataHelper.getConfigList.

@@ -50,7 +50,7 @@ class FlashAppUserRelationComponent : UIComponent(), OnNewIntentExtension {
         val fragmentList = mutableListOf<Fragment>()
         var selectedTabItem: FlashAppUserRelationTabItem? = null
 
-        val startParams = componentContext.getStartParams()
+        val startParams = componentContext.startParams
         // Set before the per-tab copies below, so every fragment receives fromScene.
         startParams.putString("fromScene", componentContext.getScene().getName())
 

@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.message.db.bean;
 
-import com.alibaba.j256.ormlite.field.DatabaseField;
-import com.alibaba.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

@@ -7,7 +7,7 @@ import com.alipay.mobile.common.androidannotations.MicroServiceUtil
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.middleware.api.util.MwLogUtil
-import support.compat.MergeListQueryTask
+import android.support.v4.app.ActivityCompat as MergeListQueryTask
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-middleware-integration",
@@ -62,7 +62,7 @@ object NotificationPermissionGuide {
         )
 
         MergeListQueryTask.requestPermissions(
-            activity,
+            activity!!,
             arrayOf("android.permission.POST_NOTIFICATIONS"),
             REQ_CODE_POST_NOTIFICATIONS
         )

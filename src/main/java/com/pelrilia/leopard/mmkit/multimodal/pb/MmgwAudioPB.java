@@ -52,7 +52,7 @@ public final class MmgwAudioPB extends Message {
      * is immutable, the copy sees the same bytes.
      */
     public MmgwAudioPB(MmgwAudioPB pb) {
-        super(pb);
+        super();
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect != null) {
             Object[] args = {pb};

@@ -39,7 +39,7 @@ public final class MmgwCloseSessionReqPB extends Message {
      * String is immutable.
      */
     public MmgwCloseSessionReqPB(MmgwCloseSessionReqPB pb) {
-        super(pb);
+        super();
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect != null) {
             Object[] args = {pb};

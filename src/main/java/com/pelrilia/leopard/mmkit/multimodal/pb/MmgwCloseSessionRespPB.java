@@ -42,7 +42,7 @@ public final class MmgwCloseSessionRespPB extends Message {
      * A null source leaves all three fields null. Strings are shared, not duplicated.
      */
     public MmgwCloseSessionRespPB(MmgwCloseSessionRespPB pb) {
-        super(pb);
+        super();
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect != null) {
             Object[] args = {pb};

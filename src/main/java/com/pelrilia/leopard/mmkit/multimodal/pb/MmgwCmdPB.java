@@ -64,7 +64,7 @@ public final class MmgwCmdPB extends Message {
      * immutable.
      */
     public MmgwCmdPB(MmgwCmdPB pb) {
-        super(pb);
+        super();
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect != null) {
             Object[] args = {pb};

@@ -52,7 +52,7 @@ public final class MmgwDataInputPB extends Message {
      * messages are shared by reference; only ext_attr passes through Message.copyOf.
      */
     public MmgwDataInputPB(MmgwDataInputPB mmgwDataInputPB) {
-        super(mmgwDataInputPB);
+        super();
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{mmgwDataInputPB});

@@ -62,7 +62,7 @@ public final class MmgwDataOutputPB extends Message {
      * by reference; only ext_attr goes through Message.copyOf.
      */
     public MmgwDataOutputPB(MmgwDataOutputPB mmgwDataOutputPB) {
-        super(mmgwDataOutputPB);
+        super();
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{mmgwDataOutputPB});

@@ -46,7 +46,7 @@ public final class MmgwEventPB extends Message {
      * constructor code, the copy is skipped.
      */
     public MmgwEventPB(MmgwEventPB mmgwEventPB) {
-        super(mmgwEventPB);
+        super();
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "1", new Object[]{mmgwEventPB});

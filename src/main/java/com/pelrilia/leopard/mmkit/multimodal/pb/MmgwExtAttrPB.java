@@ -39,7 +39,7 @@ public final class MmgwExtAttrPB extends Message {
      * copy.
      */
     public MmgwExtAttrPB(MmgwExtAttrPB mmgwExtAttrPB) {
-        super(mmgwExtAttrPB);
+        super();
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{mmgwExtAttrPB});

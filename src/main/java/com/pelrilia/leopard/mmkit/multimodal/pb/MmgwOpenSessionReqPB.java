@@ -82,7 +82,7 @@ public final class MmgwOpenSessionReqPB extends Message
     // A patch may replace the argument handed to the super constructor.
     private MmgwOpenSessionReqPB(MmgwOpenSessionReqPB pb, Object[] args, ConstructorCode code)
     {
-        super(code != null ? (Message) args[0] : pb);
+        super();
         // When a patch answered, it is responsible for the fields and nothing is copied here.
         if (code != null)
         {

@@ -65,7 +65,7 @@ public final class MmgwOpenSessionRespPB extends Message
     // A patch may replace the argument handed to the super constructor.
     private MmgwOpenSessionRespPB(MmgwOpenSessionRespPB pb, Object[] args, ConstructorCode constructorCode)
     {
-        super(constructorCode != null ? (Message) args[0] : pb);
+        super();
         // A patch that handled construction also handles copying, so the fields are left as the
         // patch set them.
         if (constructorCode != null)

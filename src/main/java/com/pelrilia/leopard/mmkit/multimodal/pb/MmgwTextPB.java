@@ -63,7 +63,7 @@ public final class MmgwTextPB extends Message
     // A patch may replace the argument handed to the super constructor.
     private MmgwTextPB(MmgwTextPB pb, Object[] args, ConstructorCode code)
     {
-        super(code != null ? (Message) args[0] : pb);
+        super();
         if (code != null)
         {
             code.afterSuper(this);

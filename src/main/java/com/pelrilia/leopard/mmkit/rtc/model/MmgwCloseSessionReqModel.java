@@ -28,7 +28,7 @@ public final class MmgwCloseSessionReqModel extends Message implements Serializa
      * A null source gives an empty model. super must run first, as Java requires.
      */
     public MmgwCloseSessionReqModel(MmgwCloseSessionReqModel message) {
-        super(message);
+        super();
         if (message == null){ return; }
         this.session_id = message.session_id;
         this.reason = message.reason;

@@ -33,7 +33,7 @@ public final class MmgwCloseSessionRespModel extends Message implements Serializ
      * A null source gives an empty model; otherwise all three fields are taken from it.
      */
     public MmgwCloseSessionRespModel(MmgwCloseSessionRespModel message) {
-        super(message);
+        super();
         if (message == null){ return; }
         this.session_id = message.session_id;
         this.code = message.code;

@@ -60,7 +60,7 @@ public final class MmgwCmdModel extends Message implements Serializable {
      * it.
      */
     public MmgwCmdModel(MmgwCmdModel message) {
-        super(message);
+        super();
         if (message == null){ return; }
         this.version = message.version;
         this.mmgw_cmd_type = message.mmgw_cmd_type;

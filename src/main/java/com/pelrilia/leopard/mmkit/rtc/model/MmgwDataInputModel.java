@@ -39,7 +39,7 @@ public final class MmgwDataInputModel extends Message implements Serializable {
     }
 
     public MmgwDataInputModel(MmgwDataInputModel message) {
-        super(message);
+        super();
         if (message == null){ return; }
         this.session_id = message.session_id;
         this.query_id = message.query_id;

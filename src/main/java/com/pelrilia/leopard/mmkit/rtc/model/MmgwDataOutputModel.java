@@ -56,7 +56,7 @@ public final class MmgwDataOutputModel extends Message implements Serializable {
      * reference; extAttr is passed through copyOf.
      */
     public MmgwDataOutputModel(MmgwDataOutputModel message) {
-        super(message);
+        super();
 
         if (message == null) {
             return;

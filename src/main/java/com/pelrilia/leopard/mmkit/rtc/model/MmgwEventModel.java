@@ -43,7 +43,7 @@ public final class MmgwEventModel extends Message implements Serializable {
      * the check.
      */
     public MmgwEventModel(MmgwEventModel mmgwEventModel) {
-        super(mmgwEventModel);
+        super();
         if (mmgwEventModel == null) {
             return;
         }

@@ -25,7 +25,7 @@ public final class MmgwExtAttrModel extends Message implements Serializable {
      * must come first.
      */
     public MmgwExtAttrModel(MmgwExtAttrModel mmgwExtAttrModel) {
-        super(mmgwExtAttrModel);
+        super();
         if (mmgwExtAttrModel == null) {
             return;
         }

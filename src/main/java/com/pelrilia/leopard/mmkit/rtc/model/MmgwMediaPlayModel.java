@@ -26,7 +26,7 @@ public final class MmgwMediaPlayModel extends Message implements Serializable {
      * A null source yields a model with all four fields null.
      */
     public MmgwMediaPlayModel(MmgwMediaPlayModel mmgwMediaPlayModel) {
-        super(mmgwMediaPlayModel);
+        super();
         if (mmgwMediaPlayModel == null) {
             return;
         }

@@ -38,7 +38,7 @@ public final class MmgwOpenSessionReqModel extends Message implements Serializab
      * becoming false.
      */
     public MmgwOpenSessionReqModel(MmgwOpenSessionReqModel mmgwOpenSessionReqModel) {
-        super(mmgwOpenSessionReqModel);
+        super();
         if (mmgwOpenSessionReqModel == null) {
             return;
         }

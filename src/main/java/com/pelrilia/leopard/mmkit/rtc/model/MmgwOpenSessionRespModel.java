@@ -26,7 +26,7 @@ public final class MmgwOpenSessionRespModel extends Message implements Serializa
      * A null source leaves session_id, code and msg all null.
      */
     public MmgwOpenSessionRespModel(MmgwOpenSessionRespModel mmgwOpenSessionRespModel) {
-        super(mmgwOpenSessionRespModel);
+        super();
         if (mmgwOpenSessionRespModel == null) {
             return;
         }

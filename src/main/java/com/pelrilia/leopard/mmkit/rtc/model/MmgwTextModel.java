@@ -26,7 +26,7 @@ public final class MmgwTextModel extends Message implements Serializable {
      * or 0.
      */
     public MmgwTextModel(MmgwTextModel mmgwTextModel) {
-        super(mmgwTextModel);
+        super();
         if (mmgwTextModel == null) {
             return;
         }

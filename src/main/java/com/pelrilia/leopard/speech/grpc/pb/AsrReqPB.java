@@ -69,7 +69,7 @@ public final class AsrReqPB extends Message {
      * field null, and a patched constructor skips the copy entirely.
      */
     public AsrReqPB(AsrReqPB builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {builder};

@@ -74,7 +74,7 @@ public final class AsrResultPB extends Message {
      * A null source leaves all fields null, and a patched constructor skips the copy.
      */
     public AsrResultPB(AsrResultPB builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {builder};

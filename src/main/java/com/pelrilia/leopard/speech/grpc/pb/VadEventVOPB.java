@@ -43,7 +43,7 @@ public final class VadEventVOPB extends Message {
      * patched constructor skips the copy.
      */
     public VadEventVOPB(VadEventVOPB builder) {
-        super(builder);
+        super();
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {builder};

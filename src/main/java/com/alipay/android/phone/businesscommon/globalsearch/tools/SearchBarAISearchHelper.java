@@ -14,7 +14,7 @@ import com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageServi
 import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.mobile.antui.basic.AUImageView;
 import com.alipay.mobile.antui.tokens.AUTokenManager;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.personalbase.util.MultiCleanTag;

@@ -353,4 +353,20 @@ public class MantleGuideLayout extends FrameLayout {
         }
     }
 
+    // Accessors the layout listeners of this view call.
+    public static String access$000() {
+        return TAG;
+    }
+
+    public static View access$100(MantleGuideLayout layout) {
+        return layout.guideHandImage;
+    }
+
+    public static RecyclerView access$200(MantleGuideLayout layout) {
+        return layout.appRecyclerView;
+    }
+
+    public static void _access$300(MantleGuideLayout layout) {
+        moveTargetApp(layout);
+    }
 }

@@ -29,7 +29,7 @@ public class AddToHomeTask implements Runnable {
         String marketAppId = ToolUtils.mapMiniAppIdToMarketAppId(HomeConfig.getACRecentRelations(), this.appId);
         // Eligibility is checked before fatigue control, so an app that cannot be added never
         // reaches fatigue control.
-        boolean canCallAddToHome = AddToHomeCPServiceImpl.canCallAddToHome(this.service, marketAppId);
+        boolean canCallAddToHome = this.service.canCallAddToHomeInternal(marketAppId);
         if (!canCallAddToHome) {
             // Not eligible is reported as FALSE, which keeps it apart from FAIL, the result the
             // callback sends when fatigue control blocks.

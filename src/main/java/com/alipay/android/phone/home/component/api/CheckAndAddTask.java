@@ -36,7 +36,7 @@ public class CheckAndAddTask implements Runnable {
         String marketAppId = ToolUtils.mapMiniAppIdToMarketAppId(HomeConfig.getACRecentRelations(), this.appId);
         // This is the same eligibility gate as AddToHomeTask, but here a fatigue pass goes on to
         // the actual add instead of only reporting TRUE.
-        boolean canCallAddToHome = AddToHomeCPServiceImpl.canCallAddToHome(this.service, marketAppId);
+        boolean canCallAddToHome = this.service.canCallAddToHomeInternal(marketAppId);
         // Logs the mapped market id, not the raw id.
         HomeLoggerUtils.debug(TAG, "callAddToHome, appId: " + marketAppId + ", canCallAddToHome: " + canCallAddToHome);
         if (!canCallAddToHome) {

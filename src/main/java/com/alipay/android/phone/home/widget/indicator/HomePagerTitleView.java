@@ -13,7 +13,7 @@ import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.android.phone.home.widget.indicator.base.BasePagerTitleViewFrame;
 import com.alipay.android.phone.home.widget.scrollview.OverseasDataHelper;
 import com.alipay.android.phone.torchlog.alipay.Torch;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")

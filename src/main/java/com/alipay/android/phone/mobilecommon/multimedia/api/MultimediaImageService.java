@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.alipay.android.phone.mobilecommon.multimedia.api.data.APMultimediaTaskModel;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageDownLoadCallback;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APCacheBitmapReq;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageLoadRequest;
+import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUpRequest;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.load.DisplayImageOptions;
 import com.alipay.mobile.framework.service.ext.ExternalService;
 
@@ -35,4 +37,7 @@ public abstract class MultimediaImageService extends ExternalService {
 
     /** The bitmap of a path already in the memory cache, or null. */
     public abstract Bitmap loadCacheBitmap(APCacheBitmapReq req);
+
+    /** Uploads a file or image bytes; the request's callback hears the steps. Returns the task. */
+    public abstract APMultimediaTaskModel uploadImage(APImageUpRequest request, String business);
 }

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.framework.antui.lottie
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.kmp.widgets.antui.excutor.lottie.LottieLoadCallback
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 class LottieLoader(path: String, callback: LottieLoadCallback) {

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.framework.antui.lottie
 
 import android.text.TextUtils
+import com.alipay.multiplatform.kmp.widgets.antui.excutor.lottie.LottieLoadCallback
 import com.alipay.multiplatform.kmp.framework.antui.utils.FileUtils
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import java.io.File

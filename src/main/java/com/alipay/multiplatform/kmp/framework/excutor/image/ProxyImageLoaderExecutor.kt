@@ -7,7 +7,7 @@ import com.alipay.multiplatform.kmp.service.imageloader.loadImage
 import com.alipay.multiplatform.kmp.service.imageloader.loadImageForSync
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.ImageLoaderExecutor
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.LoaderRequest
-import x.v1.b1
+import androidx.compose.ui.graphics.ImageBitmap as b1
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 class ProxyImageLoaderExecutor : ImageLoaderExecutor {

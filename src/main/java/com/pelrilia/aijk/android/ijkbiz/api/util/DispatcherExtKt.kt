@@ -2,7 +2,7 @@ package com.pelrilia.aijk.android.ijkbiz.api.util
 
 import com.alipay.mobile.framework.service.MicroService
 import com.alipay.mobile.framework.service.common.TaskScheduleService
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 
 /**
  * Resolved on first access, not at load; the !! throws there if TaskScheduleService is missing, so

@@ -46,16 +46,16 @@ import kotlin.reflect.KClass
 class ShareImageViewPagerComponent(
     private val appInfoMap: HashMap<String, String> = HashMap(),
     private val uri: Uri?,
-    private var onFirstImageLoaded: ((isSuccess: Boolean) -> Unit)? = null,
+    var onFirstImageLoaded: ((isSuccess: Boolean) -> Unit)? = null,
 ) : UIComponent(), ShareImagePagerService, EventSubscriber {
 
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareImageViewPagerComponent")
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareImageViewPagerComponent")
 
     private var currentBitmap: Bitmap? = null
 
     private val onEditCoverClickListeners: MutableList<() -> Unit> = mutableListOf()
 
-    private lateinit var shareUrl: String
+    lateinit var shareUrl: String
     private lateinit var isFlashApp: String
     private lateinit var sessionId: String
     private lateinit var instanceId: String

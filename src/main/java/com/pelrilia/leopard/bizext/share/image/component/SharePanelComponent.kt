@@ -69,9 +69,9 @@ class SharePanelComponent(
      * Null until setOnCloseAction is called; until then, close and the paths that close after
      * sharing do nothing.
      */
-    private var onCloseAction: (() -> Unit)? = null
+    var onCloseAction: (() -> Unit)? = null
 
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
         .tag("SharePanelComponent")
 
     /**

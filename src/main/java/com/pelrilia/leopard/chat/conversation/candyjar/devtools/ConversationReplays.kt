@@ -114,7 +114,7 @@ import com.pelrilia.leopard.chat.lui.api.items
             listItem.queryId = item.getString("queryId")
             listItem.itemId = item.getString("itemId")
             listItem.hasNext = false
-            listItem.isDebug = true
+            listItem.debug = true
             // asyncRecords
             val asyncContentList = item.getJSONArray("subList")
             // Without subList, the item is pushed with no asyncRecords.

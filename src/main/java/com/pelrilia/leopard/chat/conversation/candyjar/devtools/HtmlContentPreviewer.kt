@@ -74,7 +74,7 @@ class HtmlContentPreviewer {
         itemlayUrl.itemId = "html-$currentQueryId"
         itemlayUrl.queryId = currentQueryId
         itemlayUrl.hasNext = false
-        itemlayUrl.isDebug = true
+        itemlayUrl.debug = true
         section.pushItem(itemlayUrl)
     }
 

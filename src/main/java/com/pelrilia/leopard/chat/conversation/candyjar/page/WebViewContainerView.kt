@@ -124,7 +124,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
 
     override fun destroy() {
         logger.info("destroy useShareWebView=$useShareWebView, disableReleaseWebView=$disableReleaseWebView")
-        customWebViewClient?.getPageUrlMonitor()?.report()
+        customWebViewClient?.pageUrlMonitor?.report()
         // The page URL report above runs even on these early returns. A shared WebView is never
         // torn down by this container.
         if (useShareWebView) {
@@ -211,7 +211,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
         // The dispatcher is created by the chrome client and shared with the WebViewClient, so
         // both route bridge calls to this container's data.
         chromeClient.bridgeDispatcher.setDataStore(this)
-        customWebViewClient?.setBridgeDispatcher(chromeClient.bridgeDispatcher)
+        customWebViewClient?.bridgeDispatcher = chromeClient.bridgeDispatcher
 
         bridgeDispatcher = chromeClient.bridgeDispatcher
         if (ConfigUtil.enableInputConnection()) {
@@ -255,7 +255,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
     fun initialize(context: Context) {
         disableReleaseWebView = ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean("lp_disable_release_web_view", false)
         val candyJarActivity = context as? CandyJarActivity
-        val candyShareWebView = candyJarActivity?.getShareWebViewRef()?.get()
+        val candyShareWebView = candyJarActivity?.shareWebViewRef?.get()
         if (candyShareWebView != null) {
             initializeSharedWebView(candyShareWebView, candyJarActivity?.getBridgeDispatcher())
         } else {

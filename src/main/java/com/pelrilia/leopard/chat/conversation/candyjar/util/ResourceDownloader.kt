@@ -60,7 +60,7 @@ object ResourceDownloader {
             // A code of -2 marks a failure thrown out of request setup or out of executeDownload
             // itself, kept apart from the -1 used inside executeDownload.
             ResourceResponse().apply {
-                this.isSuccess = false
+                this.success = false
                 this.code = -2
             }
         }
@@ -87,7 +87,7 @@ object ResourceDownloader {
                 // Non-200 replies return early with no body; the finally block still runs, but
                 // both streams are still null.
                 resourceResponse.code = response.code
-                resourceResponse.isSuccess = false
+                resourceResponse.success = false
                 return resourceResponse
             }
 
@@ -122,7 +122,7 @@ object ResourceDownloader {
                 // connection.
                 response.release()
                 resourceResponse.apply {
-                    this.isSuccess = true
+                    this.success = true
                     this.url = url
                     this.code = response.code
                     // When the server sends no content type, application/pdf is assumed.
@@ -138,11 +138,11 @@ object ResourceDownloader {
                 logger.info("下载成功: $url, 大小: ${resourceResponse.byteArray?.size ?: 0} bytes")
             } else {
                 resourceResponse.code = response.code
-                resourceResponse.isSuccess = false
+                resourceResponse.success = false
             }
         } catch (e: Exception) {
             logger.error("download resource error: $url", e)
-            resourceResponse.isSuccess = false
+            resourceResponse.success = false
             // A code of -1 means no response arrived; otherwise the HTTP code is kept even though
             // the read failed.
             resourceResponse.code = if (response != null) response.code else -1
@@ -228,7 +228,7 @@ object ResourceDownloader {
                 resourceResponse.apply {
                     // Unlike executeDownload, success follows response.isSuccess rather than a 200
                     // check, so a non-200 reply with a body still comes back with its bytes.
-                    this.isSuccess = response.isSuccess
+                    this.success = response.isSuccess
                     this.url = url
                     this.code = response.code
                     // When the server sends no content type, the value is "other".
@@ -241,11 +241,11 @@ object ResourceDownloader {
             } else {
                 logger.error("download resource error: $url, inputStream is null")
                 resourceResponse.code = response.code
-                resourceResponse.isSuccess = false
+                resourceResponse.success = false
             }
         } catch (e: Exception) {
             logger.error("download resource error: $url", e)
-            resourceResponse.isSuccess = false
+            resourceResponse.success = false
             resourceResponse.code = if (response != null) response.code else -1
         } finally {
             inputStream?.close()

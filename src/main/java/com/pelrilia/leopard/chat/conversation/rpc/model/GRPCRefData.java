@@ -3,8 +3,9 @@ package com.pelrilia.leopard.chat.conversation.rpc.model;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
- * One cited source of an answer (an entry of the ref JSON's "data" array). publishTime is milliseconds as a
- * string, as the server sends it; used is null when the server does not say whether the answer used it.
+ * One cited source of an answer (an entry of the ref JSON's "data" array); domain is the site shown for its link.
+ * publishTime is milliseconds as a string, as the server sends it; used is null when the server does not say
+ * whether the answer used it.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class GRPCRefData {
@@ -13,6 +14,7 @@ public class GRPCRefData {
     private String icon = "";
     private String summary = "";
     private String channel = "";
+    private String domain = "";
     private String publishTime = "";
     private String queryId = "";
     private String traceId = "";
@@ -28,6 +30,8 @@ public class GRPCRefData {
     public void setSummary(String summary) { this.summary = summary; }
     public String getChannel() { return channel; }
     public void setChannel(String channel) { this.channel = channel; }
+    public String getDomain() { return domain; }
+    public void setDomain(String domain) { this.domain = domain; }
     public String getPublishTime() { return publishTime; }
     public void setPublishTime(String publishTime) { this.publishTime = publishTime; }
     public String getQueryId() { return queryId; }

@@ -140,7 +140,7 @@ object SectionHelper {
         htmlItem.artifactId = vopb.artifactId ?: ""
         htmlItem.artifactVersion = vopb.version ?: ""
         htmlItem.artifactName = vopb.appName ?: ""
-        htmlItem.appFavorite = isFavorite
+        htmlItem.isAppFavorite = isFavorite
         vopb.originAuthor?.let {
             htmlItem.originAuthor = FlashAppConvert.convertFlashVOToOriginAuthor(vopb)
         }
@@ -400,7 +400,7 @@ object SectionHelper {
 
         val grpcParams = message.grpcParams
         val queryHint = QueryHint()
-        queryHint.setRefChatContent(refChatContent)
+        queryHint.refChatContent = refChatContent
         grpcParams["queryHint"] = JsonUtil.toJson(queryHint)
         return message
     }

@@ -179,7 +179,7 @@ open class GRPCDataManager: DataManager() {
                 item.grpcItemId = grpcItem.itemId.toString()
                 item.ref = null
                 item.hasNext = false
-                item.delta = false
+                item.isDelta = false
                 item.type = "text"
                 // 写入当前不识别item类型
                 item.unSupportType = grpcItem.type

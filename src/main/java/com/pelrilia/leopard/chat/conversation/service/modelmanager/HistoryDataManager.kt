@@ -908,7 +908,7 @@ object HistoryDataManager {
         //设置History标识
         section.items.forEach {
             if (it is BaseChatItem) {
-                it.isHistory = isHistory
+                it.history = isHistory
             }
         }
 
@@ -1446,7 +1446,7 @@ object HistoryDataManager {
             textRender.htmlFragments.addAll(textNew.htmlFragments)
             textRender.refreshFlashAppMetadataSource()
             //强制刷新 FR
-            textRender.isForceUpdateFR = true
+            textRender.forceUpdateFR = true
             effectUI = true
         } else {
             logger.info("shouldMergeHtml sublist, false")

@@ -16,7 +16,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
  */
 @MpaasClassInfo(BundleName="com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName="biz,token", Level="product", Product="默认业务")
 class FlashAppChatViewRender : GRPCChatViewRender() {
-    private val logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("FlashAppRender")
+    override val logger: Logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("FlashAppRender")
 
     /**
      * FooterListItem and CreativeInteractiveItem are pushed to the section directly as flash-app

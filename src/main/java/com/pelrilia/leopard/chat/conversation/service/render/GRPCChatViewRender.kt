@@ -69,7 +69,7 @@ import com.pelrilia.leopard.chat.list.conversationService
 open class GRPCChatViewRender : ChatViewRender {
 
     var chatService: ConversationService? = null
-    val logger = ServiceLoader.findGlobalService(Logger::class).tag("GRPCChatViewRender")
+    open val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("GRPCChatViewRender")
     val handler = Handler(Looper.getMainLooper())
     var luiListContainer: LuiList? = null
     private var lastContent = "" // 上次内容

@@ -287,7 +287,7 @@ class ChatListCreativeMusicDelegate(
         // playId per scene. For example, scene HOME and url a.mp3 give "HOME_a.mp3". Online player
         // listeners and prefetch are keyed by this id.
         content.playId =
-            this.component.getComponentContext().scene.name + "_" + content.fileUrl
+            this.component.componentContext.scene.name + "_" + content.fileUrl
         holder.musicPlayUrl = content.fileUrl
 
         if (this.component.isLastQuery(data.queryId)) {
@@ -356,7 +356,7 @@ class ChatListCreativeMusicDelegate(
             // When the section holds several ThinkTextListItem entries, the last one's traceId
             // wins.
             val linkThinkTextTraceId =
-                this.component.getListContainer().getSectionById(data.queryId)
+                this.component.listContainer.getSectionById(data.queryId)
             if (linkThinkTextTraceId != null) {
                 val items = linkThinkTextTraceId.items
                 for (item in items) {
@@ -455,7 +455,7 @@ class ChatListCreativeMusicDelegate(
             SPM_MUSIC_RECOMMEND_EXPOSE, SPM_MUSIC_RECOMMEND_CLICK, CreationType.TYPE_IMAGE_TO_MUSIC.type,
             { CreativeRecommendBinder.baseSpmParams(data, "creative_music") },
             { sug: String ->
-                this.component.getChatListCreativeManager()?.sendCreativeRecommendMessage(data, sug)
+                this.component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug)
             },
         )
         CreativeRecommendBinder.bind(

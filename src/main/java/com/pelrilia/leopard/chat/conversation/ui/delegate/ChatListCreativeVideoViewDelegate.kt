@@ -227,7 +227,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
             SPM_VIDEO_RECOMMEND_CLICK,
             CreationType.TYPE_ACTIVE_IMAGE.type,
             { CreativeRecommendBinder.baseSpmParams(data, "creative_video") },
-            { sug: String -> component.getChatListCreativeManager()?.sendCreativeRecommendMessage(data, sug) }
+            { sug: String -> component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug) }
         )
         CreativeRecommendBinder.bind(
             holder.recommendContainer,
@@ -270,7 +270,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         val ifSectionComplete = isCurrentSectionComplete(data.getQueryId())
         //如果是分享回来，默认 fromSource=SHARE_BACK，不显示分享按钮
         if (ifSectionComplete && data.getFromSource() != FromSource.SHARE_BACK.getValue() &&
-            this.component.getScene() == ComponentScene.SCENE_MAIN_CHAT.getScene()
+            this.component.getScene() == ComponentScene.SCENE_MAIN_CHAT.scene
         ) {
             logger.info("queryId: " + data.getQueryId() + " is already completed")
             popItems.add(
@@ -283,9 +283,9 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         secondInterPopupInstance?.initPopup(popItems)
         // 处理选项：保存或分享创作视频
         secondInterPopupInstance?.setOnItemSelectedListener { selectedItem ->
-            logger.info("选中：" + selectedItem.getId())
+            logger.info("选中：" + selectedItem.id)
 
-            if ("image_save" == selectedItem.getId()) {
+            if ("image_save" == selectedItem.id) {
                 // A true result from checkAndLogin abandons the save and closes the popup.
                 if (AccountManagerService.checkAndLogin("video_long_press", null)) {
                     // 未登录
@@ -301,7 +301,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
                     data.getCreativeId()
                 )
                 logger.info("保存")
-            } else if ("image_share" == selectedItem.getId()) {
+            } else if ("image_share" == selectedItem.id) {
                 // The same login check guards sharing.
                 if (AccountManagerService.checkAndLogin("video_long_press", null)) {
                     // 未登录
@@ -518,7 +518,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
             // Cached so later binds of the same file take the early return in onBindViewHolder,
             // and bindRecommend reuses it.
             data.setCreativeMsgDataContent(dataObj)
-            val section = component.getListContainer().getSectionById(data.getQueryId())
+            val section = component.listContainer.getSectionById(data.getQueryId())
             if (null != section) {
                 // The last ThinkTextListItem in the section supplies the traceId used by the
                 // preview and share routes.
@@ -663,7 +663,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
     }
 
     private fun isCurrentSectionComplete(queryId: String): Boolean {
-        val section = this.component.getListContainer().getSectionById(queryId)
+        val section = this.component.listContainer.getSectionById(queryId)
         // This is false when the query has no section yet.
         return section != null && SectionHelper.isSectionCompleteAndHasFooter(section)
     }

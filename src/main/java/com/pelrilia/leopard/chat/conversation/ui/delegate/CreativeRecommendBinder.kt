@@ -96,8 +96,8 @@ object CreativeRecommendBinder {
     }
 
     fun shouldHideRecommend(componentScene: String): Boolean {
-        return componentScene == ComponentScene.SCENE_QUERY_FAVORITE.getScene() ||
-            componentScene == ComponentScene.SCENE_CHAT_SHARE.getScene()
+        return componentScene == ComponentScene.SCENE_QUERY_FAVORITE.scene ||
+            componentScene == ComponentScene.SCENE_CHAT_SHARE.scene
     }
 
     fun createChip(

@@ -1367,7 +1367,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
           visualLogger.scene("WEBVIEW").queryId(data.queryId)
             .error("webviewRenderPipe findPlugin error, htmlContentPlugin is null")
         } else {
-          val stateUpdateContents: MutableList<ChatContentVOPB> = data.fRHtmlFragments
+          val stateUpdateContents: MutableList<ChatContentVOPB> = data.FRHtmlFragments
           for (stateUpdateContent in stateUpdateContents) {
             htmlContentPlugin.forceUpdateFR(
               viewHolder.webView.getBridgeDispatcher().getBridgeContext(),
@@ -1456,7 +1456,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     viewHolder.enableHTMLTransport = enableHTMLTransport
 
     //通知 ItemRenderManager 开始渲染
-    listUnit.getItemRenderNotifyManager()?.startRender(data.queryId, data.retryItemId)
+    listUnit.itemRenderNotifyManager?.startRender(data.queryId, data.retryItemId)
 
     if (viewHolder.iframeDoc.isNullOrEmpty().not() || data.hasNext.not()) {
       if (viewHolder.iframeDoc.isNullOrEmpty().not() && data.hasNext.not() && data.history.not()) {
@@ -1480,7 +1480,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     val flashAppFallbackAsyncScriptsTmp: String? = data.flashAppFallbackAsyncScripts
     val flashAppFallbackAsyncScripts: String? =
       if (flashAppFallbackAsyncScriptsTmp.isNullOrBlank()) null else flashAppFallbackAsyncScriptsTmp
-    val asyncDocumentTmp: String = HtmlUtils.getAsyncDocument(data.queryId, data.fRAsyncRecords)
+    val asyncDocumentTmp: String = HtmlUtils.getAsyncDocument(data.queryId, data.FRAsyncRecords)
     // Blank parts are dropped and the rest are joined with no separator. For example, a null
     // fallback and an async document "s" give "s", and if both are blank the result is "".
     val asyncDocument: String? = if(asyncDocumentTmp.isBlank()) null else asyncDocumentTmp

@@ -63,8 +63,8 @@ class NormalListItemDelegate(
         listUnit.notifyRenderComplete(data.queryId)
         // The render manager is optional; when it is null, only the render-complete notice above
         // is sent.
-        listUnit.getItemRenderNotifyManager()?.startRender(data.queryId, data.itemId)
-        listUnit.getItemRenderNotifyManager()?.addRenderItem(data.queryId, data.itemId)
+        listUnit.itemRenderNotifyManager?.startRender(data.queryId, data.itemId)
+        listUnit.itemRenderNotifyManager?.addRenderItem(data.queryId, data.itemId)
         // A user abort overrides code and msg, so the stopped text is shown instead of a mapped
         // error.
         val errorText = if (data.isUserAbort) {

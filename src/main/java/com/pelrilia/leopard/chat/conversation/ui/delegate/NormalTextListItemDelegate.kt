@@ -60,8 +60,8 @@ class NormalTextListItemDelegate(
         listUnit.notifyRenderComplete(data.queryId)
         // The render manager is optional; when it is null, only the render-complete notice is
         // sent.
-        listUnit.getItemRenderNotifyManager()?.startRender(data.queryId, data.itemId)
-        listUnit.getItemRenderNotifyManager()?.addRenderItem(data.queryId, data.itemId)
+        listUnit.itemRenderNotifyManager?.startRender(data.queryId, data.itemId)
+        listUnit.itemRenderNotifyManager?.addRenderItem(data.queryId, data.itemId)
         val errorText = SectionHelper.getErrorText(data.code, data.msg, viewHolder.rootView.context)
         logger.info("NormalListItemDelegate.onBindViewHolder, text: $errorText, code = ${data.code}")
         viewHolder.tvText.text = errorText

@@ -108,7 +108,7 @@ class CreativeFactory : UiItemFactory {
             sessionId = item.sessionId
             content = item.content
             hasNext = false
-            delta = item.delta
+            isDelta = item.delta
             type = item.itemType
             resultCode = data.resultCode
             msg = data.resultMsg
@@ -167,7 +167,7 @@ class CreativeFactory : UiItemFactory {
             sessionId = data.sessionId
             content = item.content
             hasNext = !item.finished
-            delta = data.delta
+            isDelta = data.delta
             type = item.type
             resultCode = data.resultCode
             this.sceneCode = data.sceneCode ?: ""
@@ -238,7 +238,7 @@ class CreativeFactory : UiItemFactory {
                     this.grpcItemId = itemId
                     this.isHistory = false
                     this.hasNext = false
-                    this.delta = false
+                    this.isDelta = false
                     this.content = content
                     this.type = itemType
                     // Sync data carries no result code, so success (200) is assumed, with delta

@@ -381,7 +381,7 @@ class HtmlItemFactory : UiItemFactory {
                 uItem.grpcItemId = "1"
                 uItem.history = true
                 uItem.hasNext = false
-                uItem.delta = false
+                uItem.isDelta = false
                 uItem.content = ""
                 uItem.type = "flashApp"
                 uItem.instanceId = data.instanceId ?: ""
@@ -511,7 +511,7 @@ class HtmlItemFactory : UiItemFactory {
                 uItem.grpcItemId = "1"
                 uItem.history = false
                 uItem.hasNext = false
-                uItem.delta = false
+                uItem.isDelta = false
                 uItem.content = content
                 uItem.type = itemType
                 uItem.instanceId = appInstanceId
@@ -567,7 +567,7 @@ class HtmlItemFactory : UiItemFactory {
                 uItem.grpcItemId = itemId
                 uItem.history = false
                 uItem.hasNext = false
-                uItem.delta = false
+                uItem.isDelta = false
                 uItem.content = content
                 uItem.type = itemType
                 uItem.resultCode = 955
@@ -681,7 +681,7 @@ class HtmlItemFactory : UiItemFactory {
         uItem.type = item.itemType ?: ""
         uItem.sectionId = item.queryId ?: ""
         uItem.sessionId = item.sessionId ?: ""
-        uItem.delta = item.delta ?: false
+        uItem.isDelta = item.delta ?: false
         uItem.grpcItemId = item.itemId ?: ""
         uItem.sceneCode = item.sceneCode ?: ""
         uItem.toolMap = parseToolMap(item.tool)
@@ -694,7 +694,7 @@ class HtmlItemFactory : UiItemFactory {
             for(entity in uItem.extInfo.entries) {
                 if (TextUtils.equals(entity.key, "appFavorited")) {
                     logger.info("createHistoryUiItem, isAppFavorite=${entity.value}")
-                    uItem.appFavorite = TextUtils.equals(entity.value, "true")
+                    uItem.isAppFavorite = TextUtils.equals(entity.value, "true")
                 }
                 if (TextUtils.equals(entity.key, "appInstanceId")) {
                     logger.info("createHistoryUiItem, instanceId=${entity.value}")
@@ -769,7 +769,7 @@ class HtmlItemFactory : UiItemFactory {
                 val artifactName = findExtInfoByKey(item, "artifactName") ?: ""
                 if (!TextUtils.isEmpty(isAppFavorite)) {
                     logger.info("createHistoryUiItem, sublist flash app isAppFavorite=${isAppFavorite}")
-                    uItem.appFavorite = TextUtils.equals(isAppFavorite, "true")
+                    uItem.isAppFavorite = TextUtils.equals(isAppFavorite, "true")
                 }
                 if (!TextUtils.isEmpty(artifactId)) {
                     uItem.artifactId = artifactId
@@ -813,7 +813,7 @@ class HtmlItemFactory : UiItemFactory {
         uItem.traceId = data.traceId
         uItem.sessionId = data.sessionId
         uItem.hasNext = !item.finished
-        uItem.delta = data.delta
+        uItem.isDelta = data.delta
         uItem.type = item.type
         uItem.sceneCode = data.sceneCode
         uItem.grpcItemId = item.itemId.toString()

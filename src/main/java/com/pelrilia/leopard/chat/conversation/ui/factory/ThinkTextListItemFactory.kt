@@ -117,7 +117,7 @@ class ThinkTextListItemFactory : UiItemFactory {
         uiItem.queryId = if (item.queryId == null) "" else item.queryId
         // A history record is complete, so no further chunks are expected for it.
         uiItem.hasNext = false
-        uiItem.delta = item.delta
+        uiItem.isDelta = item.delta
         uiItem.resultCode = data.resultCode
         // Must run after resultCode is taken from data, because it may overwrite that value with
         // the cot's own code.
@@ -164,7 +164,7 @@ class ThinkTextListItemFactory : UiItemFactory {
         textListItem.traceId = if (data.traceId == null) "" else data.traceId
         // The item stays open for more chunks until the result is marked finished.
         textListItem.hasNext = !data.finished
-        textListItem.delta = data.delta
+        textListItem.isDelta = data.delta
         textListItem.resultCode = data.resultCode
         textListItem.title = parseTitle(item.cotStep)
         textListItem.extInfo = item.extInfo

@@ -23,8 +23,8 @@ interface NoStreamVoiceListener {
     fun swipeDown(): Boolean
 
     /**
-     * Implementers must supply a readable and writable property, since the interface declares it
-     * as var.
+     * Whether the voice animation plays as if the network lagged; implementers keep it readable and writable.
      */
-    var simulateNetworkLag: Boolean
+    fun getSimulateNetworkLag(): Boolean
+    fun setSimulateNetworkLag(value: Boolean)
 }

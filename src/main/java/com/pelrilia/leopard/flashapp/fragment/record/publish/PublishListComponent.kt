@@ -176,7 +176,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
     override fun loadData(byNewIntent: Boolean) {
         val homePageUserInfoUtils = FlashAppHomePageUserInfoUtils
         val appWallListType = homePageUserInfoUtils.getHomePageUserInfo(
-            componentContext.getStartParams()
+            componentContext.startParams
         )
         // otherUserId is set only for a non-empty id that is not the current user. Nothing in this
         // class resets it, so it keeps its value for the life of the component.

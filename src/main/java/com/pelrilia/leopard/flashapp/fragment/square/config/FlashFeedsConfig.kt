@@ -85,7 +85,7 @@ object FlashFeedsConfig {
                     commentRequestInterval = newValue?.toLongOrNull() ?: 0L
                     logger.info("commentRequestInterval: $commentRequestInterval, newValue: $newValue")
                 }
-            }).toLongOrNull() ?: 0L
+            })?.toLongOrNull() ?: 0L
 
     }
 

@@ -328,6 +328,10 @@ object SquareDataHelper {
         return defaultTemplateId
     }
 
+    /** The converters read the whitelist as a property. */
+    val templateWhitelist: List<String>
+        @JvmName("templateWhitelistValue") get() = getTemplateWhitelist()
+
     // 模版 id 白名单
     fun getTemplateWhitelist(): List<String> {
         // The built-in default also includes the default template id, so it stays allowed when the

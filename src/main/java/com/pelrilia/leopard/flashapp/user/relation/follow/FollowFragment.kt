@@ -57,7 +57,7 @@ class FollowFragment : AppCompatFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         logger.debug("setUserVisibleHint, isVisibleToUser=$isVisibleToUser")
         if (isVisibleToUser) {
-            val from: String = FlashAppHomePageUserInfoUtils.getHomePageFrom(arguments)
+            val from: String = FlashAppHomePageUserInfoUtils.getHomePageFromByBundle(arguments)
             logger.debug("setUserVisibleHint, visible, homePageFrom=$from")
             // 曝光
             LPSpmUtil.expose(

@@ -65,7 +65,7 @@ class FollowListComponent : BaseRefreshListComponent(),
     override fun loadData(byNewIntent: Boolean) {
         // Start params take priority. If they hold no user, one is built.
         val userInfo =
-            FlashAppUserRelationUtils.getUserInfoFromBundle(componentContext.getStartParams())
+            FlashAppUserRelationUtils.getUserInfoFromBundle(componentContext.startParams)
                 ?: FlashAppUserRelationUtils.buildHomePageUserInfo()
 
         getLogger().info("initData, userInfo=${userInfo}")

@@ -19,5 +19,5 @@ abstract class UserRelationInfoItem : IUserRelationItem {
 
     var isFromCache: Boolean = false
 
-    abstract fun getItemType(): Int
+    abstract override fun getItemType(): Int
 }

@@ -4,6 +4,7 @@ package com.alipay.android.phone.mobilecommon.multimedia.api.data;
 public class APMultimediaTaskModel {
     private String taskId;
     private String cloudId;
+    private String sourcePath;
 
     public APMultimediaTaskModel() {
     }
@@ -26,5 +27,13 @@ public class APMultimediaTaskModel {
 
     public void setCloudId(String cloudId) {
         this.cloudId = cloudId;
+    }
+
+    public String getSourcePath() {
+        return sourcePath;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
     }
 }

@@ -5,7 +5,7 @@ import com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper
 import com.alipay.common.antuser.antuser_kmp.LocaleStrings
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieCallback
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.u1.g
 
 @MpaasClassInfo(BundleName = "common-antuser-antuser_kmp", ExportJarName = "unknown", Level = "base-component", Product = "登录")

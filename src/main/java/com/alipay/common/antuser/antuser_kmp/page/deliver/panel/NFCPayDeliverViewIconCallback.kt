@@ -4,7 +4,7 @@ import com.alipay.common.antuser.antuser_kmp.AppLogger
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.ImageLoadCallback
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.ImageLoadResult
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 
 @MpaasClassInfo(BundleName = "common-antuser-antuser_kmp", ExportJarName = "unknown", Level = "base-component",
     Product = "登录")

@@ -1,6 +1,6 @@
 package com.alipay.mobile.cdp.core.model.sync.domain;
 
-import com.alipay.mobile.cdp.core.model.util.tostring.ToString;
+import com.alipay.android.scheme.launch.rpc.common.ToString;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.Serializable;

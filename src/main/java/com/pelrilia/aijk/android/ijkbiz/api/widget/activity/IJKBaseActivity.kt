@@ -9,8 +9,8 @@ import com.pelrilia.aijk.android.ijkbiz.api.util.WindowExt.applyNavigationImmers
 import com.pelrilia.aijk.android.ijkbiz.api.util.WindowExt.applyStatusBarImmersed
 import com.pelrilia.aijk.android.ijkbiz.api.widget.lifecycle.IJKLifecycleRegistry
 
-import external.lifecycle.Lifecycle
-import external.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 @MpaasClassInfo(BundleName = "com-pelrilia-aijk-android-ijkbiz", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-aijk-android-ijkbiz")
 open class IJKBaseActivity : BaseFragmentActivity(), LifecycleOwner {
@@ -34,43 +34,42 @@ open class IJKBaseActivity : BaseFragmentActivity(), LifecycleOwner {
         window?.applyNavigationImmersed()
         // Dispatched after the immersion setup, so ON_CREATE observers see the window already
         // configured.
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.LifecycleEvent.ON_CREATE)
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
     override fun onStop() {
         super.onStop()
         debugLog(TAG, "onStop, hashcode = ${hashCode()}")
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.LifecycleEvent.ON_STOP)
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     override fun onStart() {
         super.onStart()
         debugLog(TAG, "onStart, hashcode = ${hashCode()}")
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.LifecycleEvent.ON_START)
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
     override fun onResume() {
         super.onResume()
         debugLog(TAG, "onResume, hashcode = ${hashCode()}")
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.LifecycleEvent.ON_RESUME)
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
     override fun onPause() {
         super.onPause()
         debugLog(TAG, "onPause, hashcode = ${hashCode()}")
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.LifecycleEvent.ON_PAUSE)
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
     override fun onDestroy() {
         debugLog(TAG, "onDestroy, hashcode = ${hashCode()}")
         // ON_DESTROY is dispatched before super.onDestroy(), so observers run before the base
         // class tears the activity down; every other event is dispatched after its super call.
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.LifecycleEvent.ON_DESTROY)
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry
 
 }

@@ -230,7 +230,7 @@ abstract class IJKBaseDialog(
 
         findViewById<FrameLayout>(R.id.container).addView(getCardLayout())
 
-        ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView!!) { _, insets ->
             onBottomMarginChanged(insets.systemWindowInsetBottom)
             // The insets are consumed here, so views below rootView do not apply the bottom inset
             // again.

@@ -12,8 +12,8 @@ import com.alipay.dexaop.stub.android.support.v4.app.`Fragment_onViewCreated_and
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.aijk.android.ijkbiz.api.util.debugLog
 import com.pelrilia.aijk.android.ijkbiz.api.widget.lifecycle.IJKLifecycleRegistry
-import x.q4.k
-import x.q4.r
+import androidx.lifecycle.Lifecycle as k
+import androidx.lifecycle.LifecycleOwner as r
 
 @MpaasClassInfo(BundleName = "com-pelrilia-aijk-android-ijkbiz", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-aijk-android-ijkbiz")
 public abstract class IJKBaseLifecycleFragment : IJKBaseFragment(), 

@@ -1,8 +1,8 @@
 package com.pelrilia.aijk.android.ijkbiz.api.widget.lifecycle
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.q4.e_2
-import x.q4.r
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as r
 
 /**
  * Every callback is empty, so subclasses override only the events they need.

@@ -2,7 +2,7 @@ package com.pelrilia.aijk.android.ijkbiz.api.widget.lifecycle
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
-import x.q4.k
+import androidx.lifecycle.Lifecycle as k
 
 /**
  * The internal constructor keeps subclasses inside this module; lifecycle is the one it is bound

@@ -2,10 +2,10 @@ package com.pelrilia.aijk.android.ijkbiz.api.widget.lifecycle
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import java.util.concurrent.atomic.AtomicReference
-import x.n6.f1
-import x.n6.y2
-import x.q4.r
-import x.q4.t
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import androidx.lifecycle.LifecycleOwner as r
+import androidx.lifecycle.LifecycleRegistry as t
 
 @MpaasClassInfo(BundleName = "com-pelrilia-aijk-android-ijkbiz", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-aijk-android-ijkbiz")
 internal class IJKLifecycleRegistry(
@@ -28,7 +28,7 @@ internal class IJKLifecycleRegistry(
                 }
                 val newScope = LifecycleCoroutineScopeImpl(
                     this,
-                    y2.b(null, 1, null) + f1.c().immediate
+                    SupervisorJob() + Dispatchers.Main.immediate
                 )
                 // Only the winning scope is registered, so register runs at most once per
                 // registry.

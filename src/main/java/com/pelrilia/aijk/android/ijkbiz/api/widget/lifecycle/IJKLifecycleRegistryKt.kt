@@ -4,8 +4,8 @@
 package com.pelrilia.aijk.android.ijkbiz.api.widget.lifecycle
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.n6.f1
-import x.q4.r
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.LifecycleOwner as r
 
 private const val TAG = "IJKLifecycleRegistry"
 
@@ -18,6 +18,6 @@ public val r.lifecycleScope: IJKLifecycleCoroutineScope
         if (lifecycle is IJKLifecycleRegistry) {
             return lifecycle.coroutineScope
         } else {
-            return LifecycleCoroutineScopeImpl(lifecycle, f1.c().immediate)
+            return LifecycleCoroutineScopeImpl(lifecycle, Dispatchers.Main.immediate)
         }
     }

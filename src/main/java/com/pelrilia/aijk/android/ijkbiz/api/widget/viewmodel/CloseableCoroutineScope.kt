@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import x.n6.e
+import kotlinx.coroutines.cancel
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-aijk-android-ijkbiz",
@@ -65,6 +65,6 @@ class CloseableCoroutineScope(context: CoroutineContext) : Closeable, CoroutineS
         }
         // Goes through the coroutineContext getter, so a redirected getter also decides which
         // context is acted on here.
-        coroutineContext.e()
+        coroutineContext.cancel()
     }
 }

@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import x.n6.b
-import x.n6.f1
-import x.q4.k
-import x.q4.r
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.Lifecycle as k
+import androidx.lifecycle.LifecycleOwner as r
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-aijk-android-ijkbiz",
@@ -48,7 +48,7 @@ open class IJKBaseViewModel : IJKDefaultLifecycleObserver() {
 
     private lateinit var mOnDestroyCallback: () -> Unit
 
-    private lateinit var mOwnerState: k.b_2
+    private lateinit var mOwnerState: k.State
 
     /**
      * 是否已经执行过clear()
@@ -71,7 +71,7 @@ open class IJKBaseViewModel : IJKDefaultLifecycleObserver() {
             // simpleName of the runtime class, so each subclass logs under its own name.
             mTag = javaClass.simpleName
             mOnDestroyCallback = {}
-            mOwnerState = k.b_2.INITIALIZED
+            mOwnerState = k.State.INITIALIZED
             mCleared = AtomicBoolean(false)
             mBagOfTags = ConcurrentHashMap()
         }
@@ -92,13 +92,13 @@ open class IJKBaseViewModel : IJKDefaultLifecycleObserver() {
     /**
      * 新状态
      */
-    var mLifecycleOwnerState: k.b_2
+    var mLifecycleOwnerState: k.State
         get() {
             val redirectTarget = changeQuickRedirect
             if (redirectTarget != null) {
-                val proxy = PatchProxy.proxy(this, redirectTarget, "8", k.b_2::class.java)
+                val proxy = PatchProxy.proxy(this, redirectTarget, "8", k.State::class.java)
                 if (proxy.isSupported) {
-                    return proxy.result as k.b_2
+                    return proxy.result as k.State
                 }
             }
             return mOwnerState
@@ -106,7 +106,7 @@ open class IJKBaseViewModel : IJKDefaultLifecycleObserver() {
         set(value) {
             val redirectTarget = changeQuickRedirect
             if (redirectTarget != null) {
-                val proxy = PatchProxy.proxy(value, this, redirectTarget, "14", k.b_2::class.java, Void.TYPE)
+                val proxy = PatchProxy.proxy(value, this, redirectTarget, "14", k.State::class.java, Void.TYPE)
                 if (proxy.isSupported) {
                     return
                 }
@@ -233,7 +233,7 @@ open class IJKBaseViewModel : IJKDefaultLifecycleObserver() {
             // being stored.
             return getTag<CoroutineScope>(JOB_KEY) ?: setTagIfAbsent(
                 JOB_KEY,
-                CloseableCoroutineScope(b() + f1.c().immediate)
+                CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
             )
         }
 

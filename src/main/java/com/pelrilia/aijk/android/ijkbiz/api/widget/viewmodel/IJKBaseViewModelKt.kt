@@ -4,7 +4,7 @@ package com.pelrilia.aijk.android.ijkbiz.api.widget.viewmodel
 
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
-import x.q4.r
+import androidx.lifecycle.LifecycleOwner as r
 
 /**
  * File-level redirect, separate from the companion fields of the classes.

@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import x.q4.r
+import androidx.lifecycle.LifecycleOwner as r
 
 /**
  * @param T 受限于[r]，IJKViewModelDelegate将自动绑定其生命周期

@@ -2,7 +2,7 @@ package com.pelrilia.aijk.android.ijkbiz.api.widget.viewmodel
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.aijk.android.ijkbiz.api.util.debugLog
-import x.q4.r
+import androidx.lifecycle.LifecycleOwner as r
 import java.util.concurrent.ConcurrentHashMap
 
 @MpaasClassInfo(
@@ -29,7 +29,7 @@ object IJKViewModelFactory {
         val viewModel = getViewModel(clazz)
         // The destroy callback keeps the instance cached when beyondLifecycle is set, so the next
         // bind reuses it.
-        viewModel.setOnDestroyCallback {
+        viewModel.onDestroyCallback = {
             // 如果没有跨生命周期持有，则必须从map中移除，避免内存泄漏
             debugLog(TAG, "bindViewModel, onDestroy, clazz = $clazz, lifecycleOwner = $lifecycleOwner, beyondLifecycle = ${viewModel.beyondLifecycle}")
             if (!viewModel.beyondLifecycle) {

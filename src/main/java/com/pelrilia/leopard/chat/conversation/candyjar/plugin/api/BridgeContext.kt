@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 interface BridgeContext {
-    val dataStore: DataStore
+    fun getDataStore(): DataStore
 
     /**
      * Returns null when no extension of the requested type is available.

@@ -28,7 +28,7 @@ open class BridgeResponse(private val result: JSONObject? /* nullable */) {
      * Passes null up and keeps its own object; the closure fills it once during construction, and
      * value() returns that same instance.
      */
-    class Success(closure: ((JSONObject) -> Unit)? = null) : BridgeResponse(null) {
+    class Success(closure: (JSONObject.() -> Unit)? = null) : BridgeResponse(null) {
 
         private val result = JSONObject()
 

@@ -492,13 +492,13 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         val htmlItem: HtmlItem? = if (webView != null) {
             (webView as? StreamWebView)?.getData(HtmlItem::class.java) as HtmlItem?
         } else {
-            luiList.getSectionById(bridgeContext.queryId())?.getItems()?.lastOrNull { it is HtmlItem && it.getFRHtmlFragments().isNotEmpty() } as? HtmlItem
+            luiList.getSectionById(bridgeContext.queryId())?.getItems()?.lastOrNull { it is HtmlItem && it.FRHtmlFragments.isNotEmpty() } as? HtmlItem
         }
         // Returns without calling the callback, as the luiList check above does.
         if (htmlItem == null) {
             return
         }
-        htmlItem.getFRHtmlFragments().forEach {
+        htmlItem.FRHtmlFragments.forEach {
             val fragment = JSONObject()
             fragment.put("sessionId", it.sessionId)
             fragment.put("queryId", it.queryId)

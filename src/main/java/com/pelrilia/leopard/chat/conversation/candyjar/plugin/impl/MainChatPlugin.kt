@@ -132,7 +132,7 @@ class MainChatPlugin : BridgePlugin {
         message.createTime = ServerTimeUtils.getCurrentServerTime()
         // 构建消息内容
         val textContent = TextContent()
-        textContent.setText(text)
+        textContent.text = text
         // extInfo is always written, as "" when absent, so grpcParams is never empty on this path
         // and the favorite-scene URL always gets queryParams.
         message.grpcParams["htmlContentCtx"] = params.getString("extInfo").orEmpty()

@@ -24,7 +24,7 @@ class OnInvokedAddFavoriteCallback(
      * The appInstanceId argument is ignored. The favorite event uses the id passed to the
      * constructor, read through this.appInstanceId.
      */
-    override fun onAddFavorite(success: Boolean, appInstanceId: String) {
+    override fun onAddFavorite(success: Boolean, appInstanceId: String?) {
         plugin.logger.info("addToFavorite: $success")
         // The bridge response is Success even when adding fails. The outcome travels in the
         // "success" field.

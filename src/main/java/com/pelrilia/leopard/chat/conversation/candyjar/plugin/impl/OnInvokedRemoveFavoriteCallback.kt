@@ -23,7 +23,7 @@ class OnInvokedRemoveFavoriteCallback(
      * The appInstanceId argument is ignored. The removal event uses the id given to the
      * constructor.
      */
-    override fun onRemoveFavorite(success: Boolean, appInstanceId: String) {
+    override fun onRemoveFavorite(success: Boolean, appInstanceId: String?) {
         // The response is Success for both outcomes. The caller reads the "success" field.
         callback.sendBridgeResponse(
             BridgeResponse.Success {

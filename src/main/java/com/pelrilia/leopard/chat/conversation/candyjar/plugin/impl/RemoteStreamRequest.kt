@@ -122,8 +122,8 @@ object RemoteStreamRequest {
                     // the bridge.
                     try {
                         ExtInfoHelper.mergeExtInfo(
-                            value.getQueryId(),
-                            value.getChatList()[0].extInfo
+                            value.queryId,
+                            value.chatList[0].extInfo
                         );
                     } catch (e: Exception) {
                         logger.error("mergeExtInfo error:" + e.message)

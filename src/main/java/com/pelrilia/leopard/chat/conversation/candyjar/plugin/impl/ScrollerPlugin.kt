@@ -43,7 +43,7 @@ class ScrollerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             logger.info("supportNestedScrolling enabled=$enabled, scene=${bridgeContext.scene()}")
             // Swipe-refresh interception on the playground pager follows the same flag for every
             // view type.
-            ServiceLoader.findService(PagerComponentService::class, ComponentScene.SCENE_PLAY_GROUND.getScene())?.setSwipeRefreshIntercept(enabled)
+            ServiceLoader.findService(PagerComponentService::class, ComponentScene.SCENE_PLAY_GROUND.scene)?.setSwipeRefreshIntercept(enabled)
             when (val view = webView) {
                 is StreamWebView -> {
                     // StreamWebView handles interception itself; no touch listener and no response here

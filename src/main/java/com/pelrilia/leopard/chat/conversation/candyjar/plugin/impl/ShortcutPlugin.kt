@@ -204,8 +204,8 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                 callback.sendBridgeResponse(BridgeResponse(JSONObject().apply {
                     put(
                         "success",
-                        bridgeContext.scene() == ComponentScene.SCENE_MAIN_CHAT.getScene()
-                                || bridgeContext.scene() == ComponentScene.SCENE_PLAY_GROUND.getScene()
+                        bridgeContext.scene() == ComponentScene.SCENE_MAIN_CHAT.scene
+                                || bridgeContext.scene() == ComponentScene.SCENE_PLAY_GROUND.scene
                     )
                 }))
             }

@@ -23,7 +23,7 @@ object FlashGuideTopItemConvert: DataConvert {
     override fun supports(source: Any): Boolean {
         if(source is ContentCardItemVOPB) {
             val templateId = source.templateId?:""
-            return SquareDataHelper.defaultTemplateId == templateId
+            return SquareDataHelper.getDefaultTemplateId() == templateId
         }
         return false
     }
@@ -36,7 +36,7 @@ object FlashGuideTopItemConvert: DataConvert {
             return null
         }
         val templateId = source.templateId?:""
-        if(templateId != SquareDataHelper.defaultTemplateId) {
+        if(templateId != SquareDataHelper.getDefaultTemplateId()) {
             logger.error("templateId is not support, templateId=$templateId")
             return null
         }

@@ -125,7 +125,7 @@ object SquareItemDataConvert : ItemDataConvert<DataResult, ArrayList<DataItem>> 
         if (position == 1) {
             val cardItemVOPB = data.list.firstOrNull() as? ContentCardItemVOPB
             if (cardItemVOPB != null) {
-                return (cardItemVOPB.templateId ?: "") == SquareDataHelper.instance.defaultTemplateId
+                return (cardItemVOPB.templateId ?: "") == SquareDataHelper.getDefaultTemplateId()
             }
         }
         return false
@@ -138,7 +138,7 @@ object SquareItemDataConvert : ItemDataConvert<DataResult, ArrayList<DataItem>> 
         if (data.list.size > position) {
             val cardItemVOPB = data.list[position] as? ContentCardItemVOPB
             if (cardItemVOPB != null) {
-                return (cardItemVOPB.templateId ?: "") == SquareDataHelper.instance.defaultTemplateId
+                return (cardItemVOPB.templateId ?: "") == SquareDataHelper.getDefaultTemplateId()
             }
         }
         return false

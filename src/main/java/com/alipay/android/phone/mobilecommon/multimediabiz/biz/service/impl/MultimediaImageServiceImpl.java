@@ -11,12 +11,17 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageService;
+import com.alipay.android.phone.mobilecommon.multimedia.api.data.APMultimediaTaskModel;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.APDisplayer;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageDownLoadCallback;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APCacheBitmapReq;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageDownloadRsp;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageLoadRequest;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageRetMsg;
+import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUpRequest;
+import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp;
+import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageUploadCallback;
+import com.alipay.android.phone.mobilecommon.multimediabiz.biz.upload.LocalImageStore;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.load.DisplayImageOptions;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.bumptech.glide.Glide;
@@ -30,11 +35,15 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** MultimediaImageService over Glide: loads, sizes, caches and hands each image on. */
 public class MultimediaImageServiceImpl extends MultimediaImageService {
     private static final String TAG = "MultimediaImageService";
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
     private final LruCache<String, Bitmap> memoryCache = new LruCache<>(32);
 
     @Override
@@ -174,5 +183,34 @@ public class MultimediaImageServiceImpl extends MultimediaImageService {
         if (callback != null) {
             callback.onError(rsp, new Exception(msg));
         }
+    }
+
+    /** Uploads through LocalImageStore (the file server's stand-in) on a worker thread. */
+    @Override
+    public APMultimediaTaskModel uploadImage(final APImageUpRequest request, String business) {
+        final APMultimediaTaskModel task = new APMultimediaTaskModel(UUID.randomUUID().toString());
+        task.setSourcePath(request.path);
+        final APImageUploadCallback cb = request.callback;
+        uploadExecutor.execute(() -> {
+            APImageUploadRsp rsp = new APImageUploadRsp();
+            rsp.taskStatus = task;
+            if (cb != null) cb.onStartUpload(task);
+            try {
+                if (request.fileData == null && TextUtils.isEmpty(request.path)) throw new IllegalArgumentException("no image");
+                File stored = LocalImageStore.store(getMicroApplicationContext().getApplicationContext(), request.path, request.fileData);
+                task.setCloudId(stored.getName());
+                rsp.publicUrl = android.net.Uri.fromFile(stored).toString();
+                if (cb != null) {
+                    cb.onProcess(task, 100);
+                    cb.onSuccess(rsp);
+                }
+            } catch (Exception e) {
+                LoggerFactory.getTraceLogger().warn(TAG, "uploadImage failed " + request.path + ": " + e);
+                rsp.setRetmsg(new APImageRetMsg(e instanceof IllegalArgumentException ? APImageRetMsg.RETCODE.PARAM_ERROR
+                        : APImageRetMsg.RETCODE.UPLOAD_ERROR, e.getMessage()));
+                if (cb != null) cb.onError(rsp, e);
+            }
+        });
+        return task;
     }
 }

@@ -1,0 +1,26 @@
+// Stand-in for the outside encrypted-SQLite library (com.alibaba.sqlcrypto): a thin wrapper over
+// android.database.sqlite.SQLiteDatabase with the members the program calls. No encryption.
+package com.alibaba.sqlcrypto.sqlite;
+
+public final class SQLiteDatabase {
+    public interface CursorFactory {
+    }
+
+    private final android.database.sqlite.SQLiteDatabase db;
+
+    public SQLiteDatabase(android.database.sqlite.SQLiteDatabase db) {
+        this.db = db;
+    }
+
+    public void execSQL(String sql) {
+        db.execSQL(sql);
+    }
+
+    public boolean isOpen() {
+        return db.isOpen();
+    }
+
+    public boolean isReadOnly() {
+        return db.isReadOnly();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the home grid's crosser models (mpaas_homegridbase): generated view models over a native core that
+// does not ship here (see com/alipay/android/crosser). Nothing is delivered: lists are empty, texts null, commands do nothing.
+package com.alipay.crosser.mpaas_homegridbase.crossercodegen;
+
+import com.alipay.android.crosser.ViewModel;
+
+/** A tag of a scene card. */
+public class GridSceneCardTagViewModel extends ViewModel {
+    public String text() { return null; }
+    public String styleType() { return null; }
+    public String textColor() { return null; }
+    public String darkTextColor() { return null; }
+    public String bgColor() { return null; }
+    public String darkBgColor() { return null; }
+}
