@@ -51,7 +51,7 @@ public class SnapShotJumpInterceptor implements CacheImageView.JumpInterceptor {
         
         // With no access$000 object, the scheme is reported as not handled.
         if (SnapShotLayout.access$000(this.snapShotLayout) != null) {
-            return SnapShotLayout.access$000(this.snapShotLayout).handleScheme(info);
+            return SnapShotLayout.access$000(this.snapShotLayout).checkLoadingView(info);
         }
         return false;
     }
@@ -66,7 +66,7 @@ public class SnapShotJumpInterceptor implements CacheImageView.JumpInterceptor {
 		}
         
         if (SnapShotLayout.access$000(this.snapShotLayout) != null) {
-            SnapShotLayout.access$000(this.snapShotLayout).onSchemeJump(info, this.bitmapResultHolder);
+            SnapShotLayout.access$000(this.snapShotLayout).bindCacheView(info, this.bitmapResultHolder);
         }
     }
  

@@ -132,7 +132,7 @@ public class TitleBarSnapShotAdapter extends SnapShotLayout.SnapShotAdapter {
                     Map<String, String> extMaps = SnapShotCacheUtil.parseExtString2Map(extParams);
 
                     if (null != extMaps && !extMaps.isEmpty()) {
-                        SnapshotManager snapshotManager = SnapshotManager.Holder.INSTANCE;
+                        SnapshotManager snapshotManager = SnapshotManager.SingletonHolder.instance;
                         // With the upgrade switch on, a stored commonInfo must equal the key built
                         // now. A snapshot with no commonInfo passes this check.
                         if (HomeConfig.homeSnapShotUpgradeEnable() && extMaps.containsKey("commonInfo")
@@ -221,7 +221,7 @@ public class TitleBarSnapShotAdapter extends SnapShotLayout.SnapShotAdapter {
         map.put("version", HomeRevisionUtils.getCurrentMode());
         if (HomeConfig.homeSnapShotMonitorEnable()) {
             homeView.putTesRecorder(map);
-            map.put("commonInfo", SnapshotManager.Holder.INSTANCE.buildSnapshotKey(homeView.context));
+            map.put("commonInfo", SnapshotManager.SingletonHolder.instance.buildSnapshotKey(homeView.context));
         }
         homeView.extentParams = map;
         String extInfo = SnapShotCacheUtil.genParamsStringFromMap(map);

@@ -29,7 +29,7 @@ public class HorizontalOrientationHelper extends OrientationHelper {
 
     // the patch hook runs before the super constructor and may replace its arguments
     private HorizontalOrientationHelper(Object[] args, ConstructorCode code) {
-        super((RecyclerView.LayoutManager) args[0]);
+        super((RecyclerView.LayoutManager) args[0], (HorizontalOrientationHelper) args[1]);
         if (code != null) {
             code.afterSuper(this);
         }

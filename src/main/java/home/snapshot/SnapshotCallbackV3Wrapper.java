@@ -47,7 +47,7 @@ public class SnapshotCallbackV3Wrapper implements SaveBitmapCallbackV3 {
         view = v;
         callback.postSaveBitmap(v);
         // saved reflects the recheck made after the wrapped callback has run.
-        saved = SnapshotManager.recheckSnapshot(snapshotManager, v);
+        saved = SnapshotManager.reCheckSnapshot(snapshotManager, v);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SnapshotCallbackV4Wrapper implements SaveBitmapCallbackV4 {
         view = v;
         callback.postSaveBitmap(v);
         // saved reflects the recheck made after the wrapped callback has run.
-        saved = SnapshotManager.recheckSnapshot(snapshotManager, v);
+        saved = SnapshotManager.reCheckSnapshot(snapshotManager, v);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SnapshotCallbackWrapper implements SaveBitmapCallback {
         view = v;
         callback.postSaveBitmap(v);
         // saved reflects the recheck made after the wrapped callback has run.
-        saved = SnapshotManager.recheckSnapshot(snapshotManager, v);
+        saved = SnapshotManager.reCheckSnapshot(snapshotManager, v);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import com.alipay.android.phone.home.animation.DynamicResUtil;
 import com.alipay.android.phone.home.homegrid.viewholder.HomeGridRecylerViewHolder;
 import com.alipay.android.phone.home.tip.GridAppTipController;
-import com.alipay.android.phone.home.tip.GridTipHelper$TargetAppCellViewModel;
+import com.alipay.android.phone.home.tip.GridTipHelper;
 import com.alipay.android.phone.home.tip.TipAnimator;
 import com.alipay.android.phone.home.tip.TipTargetModel;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
@@ -105,7 +105,7 @@ public class TipAnimationListener extends TipAnimator.AnimListener {
             return;
         }
         // Follow the target app cell if its view was rebound while the tip animates
-        GridTipHelper$TargetAppCellViewModel viewModel = DynamicResUtil.findCellViewModelByAppId(this.controller.recyclerView,
+        GridTipHelper.TargetAppCellViewModel viewModel = DynamicResUtil.findCellViewModelByAppId(this.controller.recyclerView,
                 this.controller.tipAnimator.targetModel.appId);
         // The lookup above dereferences controller.tipAnimator on every frame, so the animator
         // must be set for as long as this animation runs.

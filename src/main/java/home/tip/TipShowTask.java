@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alipay.android.phone.home.tip.GridAppTipController;
 import com.alipay.android.phone.home.tip.GridGuideTipContainer;
-import com.alipay.android.phone.home.tip.GridTipHelper$TargetAppCellViewModel;
+import com.alipay.android.phone.home.tip.GridTipHelper;
 import com.alipay.android.phone.home.tip.TipAnimator;
 import com.alipay.android.phone.home.tip.TipTargetModel;
 import com.alipay.android.phone.home.util.HomeConfig;
@@ -28,14 +28,14 @@ public class TipShowTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     public final TipTargetModel model;
     public final AUV2PopTipView popView;
     public final GridGuideTipContainer guideContainer;
-    public final GridTipHelper$TargetAppCellViewModel cellModel;
+    public final GridTipHelper.TargetAppCellViewModel cellModel;
 
     /**
      * Patch constructor code sets the fields by index: 0 model, 1 popView, 2 guideContainer, 3
      * cellModel, 4 controller.
      */
     public TipShowTask(GridAppTipController controller, TipTargetModel m, AUV2PopTipView tv,
-                GridGuideTipContainer gv, GridTipHelper$TargetAppCellViewModel vm) {
+                GridGuideTipContainer gv, GridTipHelper.TargetAppCellViewModel vm) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{controller, m, tv, gv, vm});
@@ -43,7 +43,7 @@ public class TipShowTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
                 this.model = (TipTargetModel) code.getFieldValue(0);
                 this.popView = (AUV2PopTipView) code.getFieldValue(1);
                 this.guideContainer = (GridGuideTipContainer) code.getFieldValue(2);
-                this.cellModel = (GridTipHelper$TargetAppCellViewModel) code.getFieldValue(3);
+                this.cellModel = (GridTipHelper.TargetAppCellViewModel) code.getFieldValue(3);
                 this.controller = (GridAppTipController) code.getFieldValue(4);
                 code.afterSuper(this);
                 return;

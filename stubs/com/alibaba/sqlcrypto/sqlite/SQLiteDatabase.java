@@ -16,6 +16,15 @@ public final class SQLiteDatabase {
         db.execSQL(sql);
     }
 
+    public void execSQL(String sql, Object[] bindArgs) {
+        db.execSQL(sql, bindArgs);
+    }
+
+    public android.database.Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+                                         String groupBy, String having, String orderBy, String limit) {
+        return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+    }
+
     public boolean isOpen() {
         return db.isOpen();
     }

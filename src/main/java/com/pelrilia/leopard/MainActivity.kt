@@ -41,6 +41,7 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNavDimensions
 import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent
 import com.pelrilia.leopard.bottomnavi.monitor.BottomNavMonitor
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
+import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavState
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavUIEvent
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavViewModel
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostTabTarget
@@ -172,7 +173,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // the new values.
         DisplayUtils.resetDisplayMetrics(this)
 
-        mainNaviContainer?.getComponents()
+        mainNaviContainer?.components
             ?.filterIsInstance<OnConfigurationChangedExtension>()
             ?.forEach { it.onConfigurationChanged(newConfig) }
         findViewById<View>(R.id.fl_bottom_navi_startup_shell)
@@ -195,7 +196,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         AppContext.setCurrentActivity(this)
         detectAndMarkInvoke(intent, InvokeDetector.LaunchType.COLD)
 
-        MainColdStartMonitor.onActivityOncreate()
+        MainColdStartMonitor.reportColdStart()
 
         super.onCreate(savedInstanceState)
         BottomNavMonitor.onMainActivityOnCreateEnter(
@@ -207,7 +208,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         val switchHelper = ThemeSwitchHelper
         // A flag is set here because Loading dialogs may outlive the previous instance during a
         // theme switch. onResume then dismisses them after a delay.
-        if (switchHelper.isThemeSwitching()) {
+        if (switchHelper.isSwitchingTheme()) {
             shouldCleanupOrphanLoadingOnResume = true
         }
 
@@ -215,7 +216,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // 优先从 savedInstanceState 恢复（系统自动恢复场景），
         // 再回退到 ThemeSwitchHelper 持有的值（主题切换场景）
         pendingRestoreSessionId = savedInstanceState?.getString(KEY_PENDING_RESTORE_SESSION_ID)
-            ?: switchHelper.getPendingSessionId()
+            ?: switchHelper.getPendingRestoreSessionId()
         if (pendingRestoreSessionId != null) {
             logger?.tag("MainActivity")
                 ?.info("onCreate: pendingRestoreSessionId=$pendingRestoreSessionId")
@@ -225,9 +226,9 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         BootSharedPreferences.attachApplication(application)
         val preferenceManager = ThemePreferenceManager
         preferenceManager.init(application)
-        ThemeForegroundWatcher.start()
-        LeopardDesktopBadgeManager.init(this)
-        val currentMode = preferenceManager.getUiMode(application)
+        ThemeForegroundWatcher.init()
+        LeopardDesktopBadgeManager.instance.initBadge(this)
+        val currentMode = preferenceManager.resolveUiMode(application)
         val appCompatDelegate = AppCompatDelegate
         if (appCompatDelegate.getUiMode() != currentMode) {
             appCompatDelegate.setUiMode(currentMode)
@@ -379,7 +380,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
 
         //去掉首次启动蒙层
         val mainMask = findViewById<View>(R.id.fl_main_mask)
-        var isColdLaunch = TouristsHelper.isColdLaunch()
+        var isColdLaunch = TouristsHelper.isColdLaunch
         logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_after_basic_state cost=${diagCost(diagStart)} coldLaunch=$isColdLaunch")
 
         val authService = AccountManagerService
@@ -387,11 +388,11 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // The external-jump login applies only to guests who arrived with a scheme launcher flag.
         // Skip-list and already-pending cases do not open login.
         if (authService.isGuestMode() && isFromExternalJump()) {
-            val schemeUri = LeopardGuestUtil.getSchemeLauncherFlag()
+            val schemeUri = LeopardGuestUtil.schemeLauncherFlag
             // 外跳场景优先命中跳过登录白名单，名单内本轮不拉起登录。
             if (LeopardGuestUtil.isSchemeSkipLogin(schemeUri)) {
                 logger?.tag("MainActivity#" + this.hashCode())?.info("游客模式外跳唤起,命中跳过登录白名单,不拉起登录 scheme: $schemeUri")
-            } else if (LeopardGuestUtil.getSchemeLoginPending()) {
+            } else if (LeopardGuestUtil.schemeLoginPending) {
                 // 登录正在处理中（schemeLoginPending=true），跳过重复拉起
                 logger?.tag("MainActivity#" + this.hashCode())?.info("游客模式外跳唤起,登录已在处理中(schemeLoginPending=true),跳过重复拉起 scheme: $schemeUri")
             } else {
@@ -402,7 +403,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
                     mapOf("forceFullScreen" to "yes",
                     "isColdLaunch" to autoIsColdLaunch.toString(),
                     "scheme" to schemeUri))
-                if (isColdLaunch && SwitchConfig.getColdMainMask()) {
+                if (isColdLaunch && SwitchConfig.coldMainMask) {
                     mainMask!!.visibility = View.VISIBLE
                 }
                 // Clearing isColdLaunch here stops the cold-launch block below from opening a
@@ -412,20 +413,20 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         }
         // The flag is cleared on every resume, so isFromExternalJump reports false until a new
         // scheme launch sets it again.
-        LeopardGuestUtil.setSchemeLauncherFlag("")
+        LeopardGuestUtil.schemeLauncherFlag = ""
         logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_after_guest_external cost=${diagCost(diagStart)}")
 
         if (isColdLaunch && authService.isGuestMode()) {
             logger?.tag("MainActivity#" + this.hashCode())?.info("首次启动,拉起登录页")
 
-            if (SwitchConfig.getColdMainMask()) {
+            if (SwitchConfig.coldMainMask) {
                 mainMask!!.visibility = View.VISIBLE
             }
             authService.openHalfScreenLogin("isColdLaunch", mapOf("isColdLaunch" to "true"))
         }
         // Reset after the first resume, so the cold-launch login appears at most once per cold
         // start.
-        TouristsHelper.setColdLaunch(false)
+        TouristsHelper.isColdLaunch = false
 
         // mainMask!! throws if the layout has no fl_main_mask. A visible mask hides itself after
         // 2000 ms.
@@ -435,12 +436,12 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_after_cold_launch cost=${diagCost(diagStart)}")
         logger?.tag("MainActivity#" + this.hashCode())?.info("onResume")
         val switchHelper = ThemeSwitchHelper
-        val needsRecreateFromHelper = switchHelper.needsRecreate()
+        val needsRecreateFromHelper = switchHelper.needsBackStackRecreate()
         // pendingRecreate covers a theme change that arrived while this instance was paused.
         // needsRecreateFromHelper covers a recreate requested through ThemeSwitchHelper.
         if (pendingRecreate || needsRecreateFromHelper) {
             logger?.tag("MainActivity#" + this.hashCode())?.info("recreate fallback: pendingRecreate=$pendingRecreate, needsRecreateFromHelper=$needsRecreateFromHelper")
-            switchHelper.setNeedsRecreate(false)
+            switchHelper.setNeedsBackStackRecreate(false)
             pendingRecreate = false
             // Save current tab before recreate
             val configService = ServiceLoader.findGlobalService(ConfigService::class)
@@ -448,15 +449,15 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
             // With the fix enabled, an already saved tab id is not overwritten. Only a missing
             // session id is filled in.
             if (tabFixEnabled) {
-                if (switchHelper.getPendingTabId() == null) {
-                    switchHelper.saveRestoreState("MainActivity_backStackRecreate", this)
-                } else if (switchHelper.getPendingSessionId() == null) {
+                if (switchHelper.getPendingRestoreTabId() == null) {
+                    switchHelper.prepareThemeCapture("MainActivity_backStackRecreate", this)
+                } else if (switchHelper.getPendingRestoreSessionId() == null) {
                     switchHelper.saveRestoreSessionId("MainActivity_backStackRecreate")
                 }
             } else {
-                switchHelper.saveRestoreState("MainActivity_backStackRecreate", this)
+                switchHelper.prepareThemeCapture("MainActivity_backStackRecreate", this)
             }
-            logger?.tag("MainActivity#" + this.hashCode())?.info("backStackRecreate: save tabId=${switchHelper.getPendingTabId()}, sessionId=${switchHelper.getPendingSessionId()}")
+            logger?.tag("MainActivity#" + this.hashCode())?.info("backStackRecreate: save tabId=${switchHelper.getPendingRestoreTabId()}, sessionId=${switchHelper.getPendingRestoreSessionId()}")
             switchHelper.onRecreateScheduled()
             // The recreate is posted so that it runs after this onResume has returned, not inside
             // the lifecycle callback.
@@ -660,7 +661,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
 
     private fun applyBottomNaviStartupShellStyle(shell: View) {
         val group = shell as? ViewGroup ?: return
-        val iconSize = resolveBottomNaviStartupShellDimensions().iconSize
+        val iconSize = resolveBottomNaviStartupShellDimensions().iconSizePx
         val colors = resolveBottomNaviStartupShellTabColors()
         // Colours are matched to child tabs by index. Only the first min(childCount, colors.size)
         // children are styled, and children that are not ViewGroups are skipped.
@@ -691,7 +692,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
     }
 
     override fun applyOverrideConfiguration(configuration: Configuration?) {
-        super.applyOverrideConfiguration(ThemeConfigHelper.wrapOverrideConfiguration(this, configuration))
+        super.applyOverrideConfiguration(ThemeConfigHelper.resolveOverrideConfig(this, configuration))
     }
 
     fun applyTitleBarBackgroundColor(color: Int?) {
@@ -732,16 +733,16 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
     private fun bindTitleBarState() {
         // Title bar visibility and mode are recomputed whenever either the visible flag or the
         // selected tab changes.
-        navViewModel.selectSubscribe(navScope, { it.titleBarVisible }, { it.selectedTab }) { visible, target ->
+        navViewModel.selectSubscribe(navScope, MainHostNavState::titleBarVisible, MainHostNavState::selectedTarget) { visible, target ->
             applyTitleBarState(visible, target)
         }
-        navViewModel.selectSubscribe(navScope, { it.leftMenuVisible }) { visible ->
+        navViewModel.selectSubscribe(navScope, MainHostNavState::leftMenuVisible) { visible ->
             applyLeftMenuState(visible)
         }
-        navViewModel.selectSubscribe(navScope, { it.titleBarBackgroundColor }) { color ->
+        navViewModel.selectSubscribe(navScope, MainHostNavState::titleBarBackgroundColor) { color ->
             applyTitleBarBackgroundColor(color)
         }
-        navViewModel.selectSubscribe(navScope, { it.titleBarImmersive }) { immersive ->
+        navViewModel.selectSubscribe(navScope, MainHostNavState::titleBarImmersive) { immersive ->
             applyTitleBarImmersive(immersive)
         }
     }
@@ -867,11 +868,11 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         val preferenceManager = ThemePreferenceManager
         // When the app follows the system, the system-supplied night mode is left alone; only an
         // explicit preference is forced.
-        if (preferenceManager.isFollowSystem()) {
+        if (preferenceManager.isFollowingSystem()) {
             return baseResources
         }
         // Every mode other than DARK maps to night NO.
-        val targetUiMode = when (preferenceManager.getUiMode(app)) {
+        val targetUiMode = when (preferenceManager.resolveUiMode(app)) {
             UiMode.DARK -> Configuration.UI_MODE_NIGHT_YES
             else -> Configuration.UI_MODE_NIGHT_NO
         }
@@ -946,12 +947,12 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
 
     fun initQQShareSDK(context: Context) {
         logger?.tag("MainActivity")?.info("initQQShareSDK")
-        QQShareSDKHelper.init(context)
+        QQShareSDKHelper.ensureReady(context)
     }
 
     private fun isFromExternalJump(): Boolean {
         try {
-            val schemeUri = LeopardGuestUtil.getSchemeLauncherFlag()
+            val schemeUri = LeopardGuestUtil.schemeLauncherFlag
             val isFromExternal = !TextUtils.isEmpty(schemeUri)
             logger?.info("isFromExternalJump: $isFromExternal, schemeUri: $schemeUri")
             return isFromExternal
@@ -1001,8 +1002,8 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
                         // The recreate happens at once only while resumed. Otherwise the request
                         // waits for onResume's pending check.
                         if (isActivityResumed) {
-                            ThemeSwitchHelper.saveRestoreState("MainActivity_onThemeChanged", this@MainActivity)
-                            ThemeSwitchHelper.setNeedsRecreate(false)
+                            ThemeSwitchHelper.prepareThemeCapture("MainActivity_onThemeChanged", this@MainActivity)
+                            ThemeSwitchHelper.setNeedsBackStackRecreate(false)
                             recreate()
                             // recreate() already clears pendingRecreate before recreating. This
                             // line only matters if recreate() returns early.
@@ -1081,16 +1082,16 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         intent.removeExtra(EXTRA_LIVE_CALL_SOURCE)
     }
 
-    fun resolveBottomNaviStartupShellDimensions(shell: View? = null): BottomNavDimensions {
+    internal fun resolveBottomNaviStartupShellDimensions(shell: View? = null): BottomNavDimensions {
         // A width of 0 before layout is ignored. The shell's root view is tried first, then the
         // decor view, then the real screen width.
         val widthPx = shell?.rootView?.width?.takeIf { it > 0 }
             ?: window.decorView.width.takeIf { it > 0 }
             ?: DisplayUtils.getRealScreenWidth(this)
-        return BottomNavDimensionHelper.resolveDimensions(
+        return BottomNavDimensionHelper.computeDimensions(
             MainHostTabTarget.MAIN,
             widthPx,
-            BottomNavDeviceClassifier.classify(this, widthPx),
+            BottomNavDeviceClassifier.isLargeScreenDevice(this, widthPx),
             dp2px(20)
         )
     }
@@ -1116,7 +1117,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
 
     private fun restorePendingHostTabAfterThemeSwitch() {
         val switchHelper = ThemeSwitchHelper
-        val pendingTabId = switchHelper.getPendingTabId()
+        val pendingTabId = switchHelper.getPendingRestoreTabId()
         if (pendingTabId == null) return
         val hostFragment = fragment
         // If the host fragment has no view yet, the pending tab id is kept for a later call.
@@ -1140,7 +1141,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         if (!pendingRestoreVisibleLiveCallTabFromNotification || isFinishing || isDestroyed) return
         // If the live-call tab is already selected, the flag is cleared with no further work. If
         // the fragment cannot restore the tab, the flag stays set for the next call.
-        if (MainHostNavDispatcher.getSelectedTarget() == MainHostTabTarget.LIVE_CALL) {
+        if (MainHostNavDispatcher.selectedTarget == MainHostTabTarget.LIVE_CALL) {
             pendingRestoreVisibleLiveCallTabFromNotification = false
             return
         }
@@ -1196,7 +1197,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         val decorView = window.decorView
         val action = Runnable {
             if (!isFinishing && !isDestroyed) {
-                MainHostNavDispatcher.restoreHostBottomNav(this@MainActivity)
+                MainHostNavDispatcher.restoreBottomNavForChatReturn(this@MainActivity)
             }
         }
         // This uses the same 0, 100 and 350 ms schedule as scheduleOpenLiveCallTab.
@@ -1242,7 +1243,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
     }
 
     private fun updateBottomNaviStartupShellWidth(shell: View) {
-        val targetWidth = resolveBottomNaviStartupShellDimensions(shell).width
+        val targetWidth = resolveBottomNaviStartupShellDimensions(shell).navWidthPx
         val params = shell.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         // The width is set from the resolved dimensions and the side margins are forced to 0.
         // Nothing is done when the values already match.

@@ -1,12 +1,11 @@
 package com.alipay.mobile.skincenter.manage;
 
-/** The skin tokens of the home page (what a skin can restyle). */
-public class SkinToken {
-    public static final String HOME_NAVI_THEME_COLOR = "HOME_NAVI_THEME_COLOR";
-    public static final String HOME_SCAN_ICON = "HOME_SCAN_ICON";
-    public static final String HOME_PAY_ICON = "HOME_PAY_ICON";
-    public static final String HOME_COLLECT_ICON = "HOME_COLLECT_ICON";
-    public static final String HOME_PAY_COLLECT_ICON = "HOME_PAY_COLLECT_ICON";
-    public static final String HOME_POCKET_ICON = "HOME_POCKET_ICON";
-    public static final String HOME_TRANSPORT_ICON = "HOME_TRANSPORT_ICON";
+/** The skin tokens (what a skin can restyle); names match the multiplatform AUSkinToken ones. */
+public enum SkinToken {
+    HOME_NAVI_THEME_COLOR, HOME_NAVI_BG, HOME_NAVI_MASK,
+    HOME_SCAN_ICON, HOME_PAY_ICON, HOME_COLLECT_ICON, HOME_PAY_COLLECT_ICON, HOME_POCKET_ICON, HOME_TRANSPORT_ICON,
+    ME_NAVI_THEME_COLOR, ME_NAVI_BG, ME_NAVI_MASK,
+    MESSAGE_NAVI_THEME_COLOR, MESSAGE_NAVI_BG, MESSAGE_NAVI_MASK,
+    LIVING_NAVI_THEME_COLOR, LIVING_NAVI_BG, LIVING_NAVI_MASK,
+    FORTUNE_NAVI_THEME_COLOR, FORTUNE_NAVI_BG, FORTUNE_NAVI_MASK
 }

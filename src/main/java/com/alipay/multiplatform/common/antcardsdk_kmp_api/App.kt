@@ -11,8 +11,8 @@ import com.alipay.multiplatform.common.antcardsdk_kmp_api.card_demo.LifeVideoSin
 import com.alipay.multiplatform.common.antcardsdk_kmp_api.card_demo.PreloadCard
 import app.expr.d4
 import app.expr.l2
-import app.expr.m3
-import app.expr.r1
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as r1
 import x.g0.f1
 import x.m0.a1
 import x.m0.m0
@@ -56,7 +56,7 @@ fun App(
         var datePickerSlot = activeComposer.t()
         if (datePickerSlot === Composer.a.a()) {
             // All three demos start hidden, because the initial value passed is false.
-            datePickerSlot = m3.j(false, null, 2, null)
+            datePickerSlot = mutableStateOf(false)
             activeComposer.L(datePickerSlot)
         }
         val datePickerVisible = datePickerSlot as r1<Boolean>
@@ -64,7 +64,7 @@ fun App(
         activeComposer.F(1406507340)
         var lifeSlot = activeComposer.t()
         if (lifeSlot === Composer.a.a()) {
-            lifeSlot = m3.j(false, null, 2, null)
+            lifeSlot = mutableStateOf(false)
             activeComposer.L(lifeSlot)
         }
         val lifeVisible = lifeSlot as r1<Boolean>
@@ -72,7 +72,7 @@ fun App(
         activeComposer.F(1406509196)
         var preloadSlot = activeComposer.t()
         if (preloadSlot === Composer.a.a()) {
-            preloadSlot = m3.j(false, null, 2, null)
+            preloadSlot = mutableStateOf(false)
             activeComposer.L(preloadSlot)
         }
         val preloadVisible = preloadSlot as r1<Boolean>

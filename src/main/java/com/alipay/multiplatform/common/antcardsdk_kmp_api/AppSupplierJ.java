@@ -7,7 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function0 that calls AppKt.runAppSupplierJ with the target captured at construction, unless a
@@ -16,9 +16,9 @@ import app.expr.r1;
 public final class AppSupplierJ implements Function0 {
     // Set by the hot-patch framework; when non-null, calls are routed through PatchProxy.
     public static ChangeQuickRedirect quickRedirect;
-    public r1 target;
+    public MutableState target;
 
-    public AppSupplierJ(r1 target) {
+    public AppSupplierJ(MutableState target) {
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, target is never assigned and stays null.

@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.service.card.EmbedCardController;
 
 import kotlin.jvm.functions.Function1;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function1 adapter that passes an EmbedCardController, together with the target captured at
@@ -18,9 +18,9 @@ import app.expr.r1;
 public final class CardControllerAction implements Function1 {
     // Set by the hot-patch framework; when non-null, calls are routed through PatchProxy.
     public static ChangeQuickRedirect quickRedirect;
-    public r1 target;
+    public MutableState target;
 
-    public CardControllerAction(r1 target) {
+    public CardControllerAction(MutableState target) {
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, target is never assigned and stays null.

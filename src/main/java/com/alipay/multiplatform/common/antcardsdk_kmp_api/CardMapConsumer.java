@@ -10,7 +10,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function1 adapter that passes a Map, together with the target captured at construction, to
@@ -19,9 +19,9 @@ import app.expr.r1;
 public final class CardMapConsumer implements Function1 {
     // Set by the hot-patch framework; when non-null, calls are routed through PatchProxy.
     public static ChangeQuickRedirect quickRedirect;
-    public r1 target;
+    public MutableState target;
 
-    public CardMapConsumer(r1 target) {
+    public CardMapConsumer(MutableState target) {
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, target is never assigned and stays null.

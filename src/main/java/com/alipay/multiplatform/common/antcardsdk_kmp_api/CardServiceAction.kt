@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.multiplatform.kmp.service.card.createDisposableEffect
 import kotlin.jvm.internal.Ref
-import app.expr.m0
+import androidx.compose.runtime.DisposableEffectScope as m0
 
 public class CardServiceAction(holder: Ref.ObjectRef<AECard?>, cardKey: String) :
     Function1<m0, Any?> {

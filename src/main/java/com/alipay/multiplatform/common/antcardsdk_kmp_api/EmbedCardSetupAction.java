@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.expr.m0;
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One-argument action that forwards captured init params, key, content and state, plus its
@@ -26,9 +26,9 @@ public final class EmbedCardSetupAction implements Function1 {
 
     public Function2 content;
 
-    public r1 state;
+    public MutableState state;
 
-    public EmbedCardSetupAction(EmbedCardInitParams initParams, String cardKey, Function2 content, r1 state) {
+    public EmbedCardSetupAction(EmbedCardInitParams initParams, String cardKey, Function2 content, MutableState state) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect != null) {
             // On the hook path none of the four fields is assigned here, so each stays null unless

@@ -8,7 +8,7 @@ import com.alipay.multiplatform.common.antcardsdk_kmp_api.card_demo.LifeVideoKt;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Zero-argument action that calls LifeVideoKt.playPlayUnits with the state captured at
@@ -17,9 +17,9 @@ import app.expr.r1;
 public final class LifeVideoStartAction implements Function0 {
     public static ChangeQuickRedirect patchRedirect;
 
-    public r1 state;
+    public MutableState state;
 
-    public LifeVideoStartAction(r1 state) {
+    public LifeVideoStartAction(MutableState state) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect != null) {
             // If the hook handles construction, state stays null unless afterSuper assigns it.

@@ -8,7 +8,7 @@ import com.alipay.multiplatform.common.antcardsdk_kmp_api.card_demo.LifeVideoKt;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Zero-argument action that calls LifeVideoKt.stopPlayUnits with the captured state.
@@ -16,9 +16,9 @@ import app.expr.r1;
 public final class LifeVideoStopAction implements Function0 {
     public static ChangeQuickRedirect patchRedirect;
 
-    public r1 state;
+    public MutableState state;
 
-    public LifeVideoStopAction(r1 state) {
+    public LifeVideoStopAction(MutableState state) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect != null) {
             // If the hook handles construction, state is not assigned here and stays null unless

@@ -9,10 +9,10 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchService
 import com.alipay.multiplatform.kmp.widgets.antui.torch.exposureConsumedMap
 import com.alipay.multiplatform.kmp.widgets.antui.torch.println
 import com.alipay.multiplatform.kmp.widgets.antui.torch.torchExposureConsumedMap
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 import x.j2.t
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 /**
  * Sends the exposure-end callback and report at most once for each recorded start of torchId.

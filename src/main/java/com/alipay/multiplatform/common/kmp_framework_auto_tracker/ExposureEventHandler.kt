@@ -7,7 +7,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchService
 import com.alipay.multiplatform.kmp.widgets.antui.torch.exposureConsumedMap
 import com.alipay.multiplatform.kmp.widgets.antui.torch.println
 import com.alipay.multiplatform.kmp.widgets.antui.torch.torchExposureConsumedMap
-import app.expr.z3
+import androidx.compose.runtime.State as z3
 
 /**
  * Event types 0 and 2 record a start in exposureConsumedMap, and type 1 ends it. Any other value

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.expr.h2;
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import x.g0.w0;
 import x.i0.i0;
 
@@ -63,7 +63,7 @@ public final class ScrollOverscrollLambda implements Function2 {
       // Reading this static field initialises TorchProviderKt first. The value read is discarded.
       h2 local = TorchProviderKt.providerLocal;
       // Bit 0 is forced on, so changedFlags 0x4 becomes 0x5.
-      int changed = l2.a(this.changedFlags | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       TorchProviderKt.ProvideScrollAndOverscroll(this.style, this.colors, this.content, composer, changed);
       return Unit.INSTANCE;
    }

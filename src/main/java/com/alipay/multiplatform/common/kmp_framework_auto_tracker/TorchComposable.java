@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.extra.ExtraData;
 import app.lifecycle.LifecycleOwner;
 
@@ -84,7 +84,7 @@ public final class TorchComposable implements Function2 {
         String tag = TorchKt.TAG_TORCH;
         // The lowest bit of changed is forced on before ChangeFlags.update. For example, 6 becomes
         // 7 and 7 stays 7. changedDefault and flags are passed on without that bit.
-        TorchKt.Torch(this.params, this.state, this.modifier, this.enabled, this.visible, this.active, this.leadingContent, this.trailingContent, this.extra, this.extraData, this.items, this.onAction, composer, ChangeFlags.update(this.changed | 1), ChangeFlags.update(this.changedDefault), this.flags);
+        TorchKt.Torch(this.params, this.state, this.modifier, this.enabled, this.visible, this.active, this.leadingContent, this.trailingContent, this.extra, this.extraData, this.items, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedDefault), this.flags);
         return Unit.INSTANCE;
     }
 }

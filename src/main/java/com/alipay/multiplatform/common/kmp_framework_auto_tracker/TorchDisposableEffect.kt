@@ -5,8 +5,8 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import x.runtime.DisposableEffectScope
-import app.expr.MutableState
-import x.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Body of a DisposableEffect. Each run adds one TorchLifecycleObserver to lifecycleOwner and

@@ -5,10 +5,10 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchData
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchOnDispose
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchResult
-import app.expr.m0
-import app.expr.r1
-import app.expr.z3
-import x.q4.r
+import androidx.compose.runtime.DisposableEffectScope as m0
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
+import androidx.lifecycle.LifecycleOwner as r
 
 class TorchDisposeEffect(
     val lifecycleOwner: r,

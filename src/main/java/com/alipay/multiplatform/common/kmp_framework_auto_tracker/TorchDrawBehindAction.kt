@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_auto_tracker
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams
 import com.alipay.multiplatform.kmp.widgets.antui.torch.println
 import drawscope.DrawScope
-import x.runtime.State
+import androidx.compose.runtime.State
 
 /**
  * A drawBehind action that only logs. Mode 0 selects message variant 0, and every other mode

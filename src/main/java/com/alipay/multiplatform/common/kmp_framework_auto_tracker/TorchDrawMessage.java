@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.State2;
+import androidx.compose.runtime.State;
 
 /**
  * Lazy log message for the Torch draw step. The text is built only when invoked, so the cost is
@@ -18,15 +18,15 @@ import app.expr.State2;
 public final class TorchDrawMessage implements Function0 {
     public static ChangeQuickRedirect quickRedirect;
     public final int kind;
-    public final State2 paramsState;
+    public final State paramsState;
 
-    public TorchDrawMessage(State2 paramsState, int kind) {
+    public TorchDrawMessage(State paramsState, int kind) {
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramsState, Integer.valueOf(kind)});
             if (code != null) {
                 this.kind = (Integer) code.getFieldValue(0);
-                this.paramsState = (State2) code.getFieldValue(1);
+                this.paramsState = (State) code.getFieldValue(1);
                 code.afterSuper(this);
                 return;
             }
@@ -46,7 +46,7 @@ public final class TorchDrawMessage implements Function0 {
         }
         // paramsState is read at invoke time, not at construction, so the spm reflects the latest
         // state value.
-        State2 paramsState = this.paramsState;
+        State paramsState = this.paramsState;
         // Every kind yields the same text. For example, spm "a.b" gives "ComposeTorch internal
         // Draw a.b " with a trailing space.
         if (this.kind != 0) {

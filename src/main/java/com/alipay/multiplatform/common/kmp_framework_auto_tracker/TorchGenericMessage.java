@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.State2;
+import androidx.compose.runtime.State;
 
 /**
  * Lazy log message that puts a caller-chosen label before the current spm.
@@ -18,16 +18,16 @@ public final class TorchGenericMessage implements Function0 {
     public static ChangeQuickRedirect quickRedirect;
     public final int kind;
     public final String label;
-    public final State2 paramsState;
+    public final State paramsState;
 
-    public TorchGenericMessage(String label, State2 paramsState, int kind) {
+    public TorchGenericMessage(String label, State paramsState, int kind) {
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{label, paramsState, Integer.valueOf(kind)});
             if (code != null) {
                 this.kind = (Integer) code.getFieldValue(0);
                 this.label = (String) code.getFieldValue(1);
-                this.paramsState = (State2) code.getFieldValue(2);
+                this.paramsState = (State) code.getFieldValue(2);
                 code.afterSuper(this);
                 return;
             }
@@ -47,7 +47,7 @@ public final class TorchGenericMessage implements Function0 {
             }
         }
         String label = this.label;
-        State2 paramsState = this.paramsState;
+        State paramsState = this.paramsState;
         int kind = this.kind;
         // Every kind builds the same text, with the label first and the spm read at invoke time.
         // For example, label "click" and spm "a.b" give "ComposeTorch internal click a.b".

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import x.i0.i0;
 
 /**
@@ -113,8 +113,8 @@ public final class TorchInternalLambda implements Function2 {
       String tag = TorchKt.TAG_TORCH;
       // Only the first mask gets bit 0 set, so changedFlags 0x6 gives 0x7 before l2.a.
       // defaultFlags goes in unchanged.
-      int changed = l2.a(1 | changedFlags);
-      int changed1 = l2.a(defaultFlags);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(1 | changedFlags);
+      int changed1 = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
       // A non-zero flag selects the optimized variant of the composable.
       if (this.optimized != 0) {
          TorchKt.TorchInternalOpt(this.params, this.enabled, this.visible, this.state, this.modifier, this.content, this.trailingContent, this.scope, this.style, this.items, this.footer, composer, changed, changed1, this.extraFlags);

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import x.i0.i0;
 
 /**
@@ -86,8 +86,8 @@ public final class TorchLambda implements Function2 {
       ((Integer) p2).getClass();
       String tag = TorchKt.TAG_TORCH;
       // Bit 0 is forced on, so changedFlags 0x10 becomes 0x11. defaultFlags is passed as stored.
-      int changed = l2.a(this.changedFlags | 1);
-      int changed1 = l2.a(this.defaultFlags);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+      int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
       TorchKt.Torch(this.params, this.modifier, this.enabled, this.visible, this.selected, this.content, this.trailingContent, this.scope, this.style, this.items, this.footer, composer, changed, changed1, this.extraFlags);
       return Unit.INSTANCE;
    }

@@ -3,8 +3,8 @@ package com.alipay.multiplatform.common.kmp_framework_auto_tracker
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchData
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams
 import com.alipay.multiplatform.kmp.widgets.antui.torch.println
-import app.expr.MutableState
-import x.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import x.ui.LayoutCoordinates
 
 /**

@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.State2;
+import androidx.compose.runtime.State;
 import app.lifecycle.event.LifecycleEvent;
 
 /**
@@ -20,16 +20,16 @@ public final class TorchLifecycleMessage implements Function0 {
     public static ChangeQuickRedirect quickRedirect;
     public final int kind;
     public final LifecycleEvent lifecycleOwner;
-    public final State2 paramsState;
+    public final State paramsState;
 
-    public TorchLifecycleMessage(LifecycleEvent lifecycleOwner, State2 paramsState, int kind) {
+    public TorchLifecycleMessage(LifecycleEvent lifecycleOwner, State paramsState, int kind) {
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lifecycleOwner, paramsState, Integer.valueOf(kind)});
             if (code != null) {
                 this.kind = (Integer) code.getFieldValue(0);
                 this.lifecycleOwner = (LifecycleEvent) code.getFieldValue(1);
-                this.paramsState = (State2) code.getFieldValue(2);
+                this.paramsState = (State) code.getFieldValue(2);
                 code.afterSuper(this);
                 return;
             }
@@ -49,7 +49,7 @@ public final class TorchLifecycleMessage implements Function0 {
             }
         }
         LifecycleEvent lifecycleOwner = this.lifecycleOwner;
-        State2 paramsState = this.paramsState;
+        State paramsState = this.paramsState;
         // Every kind gives the same shape: the prefix, then the spm, then two spaces, then the
         // event. For example, spm "a.b" gives "...LifecycleEventObserver a.b  " followed by the
         // event. A null event prints as "null".

@@ -6,8 +6,8 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.println
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.expr.MutableState
-import x.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Feeds one owner's lifecycle events into the exposure callbacks and the shared state. The mode

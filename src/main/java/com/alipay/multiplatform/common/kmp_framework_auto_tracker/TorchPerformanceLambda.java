@@ -11,7 +11,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that calls TorchKt.TorchPerformance with the captured text, using p1 as the Composer.
@@ -55,7 +55,7 @@ public final class TorchPerformanceLambda implements Function2 {
       ((Integer) p2).getClass();
       String tag = TorchKt.TAG_TORCH;
       // Bit 0 is forced on, so changedFlags 0 becomes 1.
-      int changed = l2.a(this.changedFlags | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       TorchKt.TorchPerformance(this.text, composer, changed);
       return Unit.INSTANCE;
    }

@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.State2;
+import androidx.compose.runtime.State;
 import app.layout.Coordinates;
 
 /**
@@ -20,16 +20,16 @@ public final class TorchPositionedMessage implements Function0 {
     public static ChangeQuickRedirect quickRedirect;
     public final int kind;
     public final Coordinates coordinates;
-    public final State2 paramsState;
+    public final State paramsState;
 
-    public TorchPositionedMessage(Coordinates coordinates, State2 paramsState, int kind) {
+    public TorchPositionedMessage(Coordinates coordinates, State paramsState, int kind) {
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{coordinates, paramsState, Integer.valueOf(kind)});
             if (code != null) {
                 this.kind = (Integer) code.getFieldValue(0);
                 this.coordinates = (Coordinates) code.getFieldValue(1);
-                this.paramsState = (State2) code.getFieldValue(2);
+                this.paramsState = (State) code.getFieldValue(2);
                 code.afterSuper(this);
                 return;
             }
@@ -49,7 +49,7 @@ public final class TorchPositionedMessage implements Function0 {
             }
         }
         Coordinates coordinates = this.coordinates;
-        State2 paramsState = this.paramsState;
+        State paramsState = this.paramsState;
         // The text is the same for every kind value. For example, spm "a.b" gives "ComposeTorch
         // internal onGloballyPositioned a.b  " followed by the coordinates, after two spaces. A
         // null coordinates field prints as "null".

@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieService;
 
 import kotlin.jvm.functions.Function1;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function1 that registers a lifecycle observer with the scope, params and four states captured at
@@ -19,8 +19,8 @@ public final class EmbedLottieCompanionFunction implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
     public static ChangeQuickRedirect 支;
 
-    public EmbedLottieCompanionFunction(x.q4.k scope, EmbedLottieParams params, r1 firstState, r1 secondState,
-            r1 thirdState, r1 fourthState) {
+    public EmbedLottieCompanionFunction(x.q4.k scope, EmbedLottieParams params, MutableState firstState, MutableState secondState,
+            MutableState thirdState, MutableState fourthState) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -41,10 +41,10 @@ public final class EmbedLottieCompanionFunction implements Function1 {
     }
 
     public EmbedLottieParams params;
-    public r1 firstState;
-    public r1 secondState;
-    public r1 thirdState;
-    public r1 fourthState;
+    public MutableState firstState;
+    public MutableState secondState;
+    public MutableState thirdState;
+    public MutableState fourthState;
     public x.q4.k scope;
 
     @Override

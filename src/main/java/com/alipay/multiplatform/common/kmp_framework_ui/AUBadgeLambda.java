@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -82,7 +82,7 @@ public final class AUBadgeLambda implements Function2 {
         int changedFlags = this.changed;
         // The captured flags are sent with bit 0 set, so a captured 0 becomes 1. defaultFlags
         // passes through unchanged.
-        AUBadgeViewKt.AUBadge_FpQIbp4(this.text, this.size, this.modifier, this.style, this.shape, this.color, composer, ChangeFlags.update(changedFlags | 1), this.defaultFlags);
+        AUBadgeViewKt.AUBadge_FpQIbp4(this.text, this.size, this.modifier, this.style, this.shape, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -77,7 +77,7 @@ public final class AUBaseListItemLambda implements Function2 {
       ((Number)changedArg).intValue();
       // Only the first flag word gets bit 0 and goes through l2.a. For example, 2 becomes 3.
       // changedFlagsExtra is passed exactly as stored, without going through l2.a.
-      int updated = l2.a(this.changedFlags | 1);
+      int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       AUBaseListItemKt.AUBaseListItem_mwpFuRA(this.minHeight, this.positionStyle, this.modifier, this.leadingContent, this.trailingContent, this.enabled, this.backgroundColor, this.title, this.contentSlot, composer, updated, this.changedFlagsExtra);
       return Unit.INSTANCE;
    }

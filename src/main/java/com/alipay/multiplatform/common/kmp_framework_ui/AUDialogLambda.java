@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -68,7 +68,7 @@ public final class AUDialogLambda implements Function2 {
       ((Number)changedArg).intValue();
       // Bit 0 is set on changedFlags before l2.a. For example, 4 becomes 5. changedFlagsExtra
       // passes through unchanged.
-      int updated = l2.a(this.changedFlags | 1);
+      int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       AUDialogKt.dialogContent(this.visible, this.onDismiss, this.modifier, this.dialogWidth, this.titleContent, this.bodyContent, composer, updated, this.changedFlagsExtra);
       return Unit.INSTANCE;
    }

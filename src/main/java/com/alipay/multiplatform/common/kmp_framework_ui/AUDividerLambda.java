@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -78,7 +78,7 @@ public final class AUDividerLambda implements Function2 {
         int changedFlags = this.changed;
         // The captured changed value is sent instead of the incoming one, with bit 0 forced on, so
         // a captured 4 becomes 5 before ChangeFlags.update.
-        AUDividerKt.AUDivider_oMI9zvI(this.modifier, color, this.thickness, this.indent, composer, ChangeFlags.update(changedFlags | 1), this.defaultFlags);
+        AUDividerKt.AUDivider_oMI9zvI(this.modifier, color, this.thickness, this.indent, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

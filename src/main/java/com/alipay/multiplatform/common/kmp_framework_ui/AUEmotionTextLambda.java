@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import x.o3.h;
 import app.codec.d_2;
 
@@ -146,15 +146,15 @@ public final class AUEmotionTextLambda implements Function2 {
          // Both branches set bit 0 on changedFlags before l2.a. For example, 0b10 becomes 0b11.
          // Both also pass changedFlagsExtra through l2.a with no bit added, and defaultMask goes
          // on as stored.
-         updated = l2.a(this.changedFlags | 1);
-         int plainUpdatedExtra = l2.a(this.changedFlagsExtra);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+         int plainUpdatedExtra = RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsExtra);
          // The cast throws ClassCastException if text is any other CharSequence. The cast's static
          // type picks the String overload.
          AUTextViewKt.AUEmotionText_k9UKDuo((String)this.text, this.modifier, this.enabled, this.selectable, this.fontSize, this.resolver, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.maxLines, this.softWrap, this.minLines, this.overflow, this.textStyle, this.autoSize, this.onTextLayout, composer, updated, plainUpdatedExtra, this.defaultMask);
       } else {
          ((Number)changedArg).intValue();
-         updated = l2.a(this.changedFlags | 1);
-         updatedExtra = l2.a(this.changedFlagsExtra);
+         updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+         updatedExtra = RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsExtra);
          // With kind 0, text must be a d_2 or the cast throws ClassCastException. All other
          // arguments match the String call in type and order.
          AUTextViewKt.AUEmotionText_k9UKDuo((d_2)this.text, this.modifier, this.enabled, this.selectable, this.fontSize, this.resolver, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.maxLines, this.softWrap, this.minLines, this.overflow, this.textStyle, this.autoSize, this.onTextLayout, composer, updated, updatedExtra, this.defaultMask);

@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.error.AUErrorViewKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -129,16 +129,16 @@ public final class AUErrorViewRenderer implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer)composerArg;
-                AUErrorViewKt.AUNormalErrorView(this.onPrimary, this.onSecondary, this.onClose, this.title, this.subtitle, this.actionText, this.secondaryText, this.tertiaryText, this.showIcon, (Function2)this.icon, composer, ChangeFlags.update(this.changed | 1), this.defaultFlags);
+                AUErrorViewKt.AUNormalErrorView(this.onPrimary, this.onSecondary, this.onClose, this.title, this.subtitle, this.actionText, this.secondaryText, this.tertiaryText, this.showIcon, (Function2)this.icon, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 break;
             case 1:
                 composer = (Composer)composerArg;
-                AUErrorViewKt.AUNormalErrorView(this.onPrimary, this.onSecondary, this.onClose, this.title, this.subtitle, this.actionText, this.secondaryText, this.tertiaryText, (String)this.icon, this.showIcon, composer, ChangeFlags.update(this.changed | 1), this.defaultFlags);
+                AUErrorViewKt.AUNormalErrorView(this.onPrimary, this.onSecondary, this.onClose, this.title, this.subtitle, this.actionText, this.secondaryText, this.tertiaryText, (String)this.icon, this.showIcon, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 break;
             // Every kind other than 0 and 1 casts icon to DrawableResource.
             default:
                 composer = (Composer)composerArg;
-                AUErrorViewKt.AUNormalErrorView(this.onPrimary, this.onSecondary, this.onClose, this.title, this.subtitle, this.actionText, this.secondaryText, this.tertiaryText, (DrawableResource)this.icon, this.showIcon, composer, ChangeFlags.update(this.changed | 1), this.defaultFlags);
+                AUErrorViewKt.AUNormalErrorView(this.onPrimary, this.onSecondary, this.onClose, this.title, this.subtitle, this.actionText, this.secondaryText, this.tertiaryText, (DrawableResource)this.icon, this.showIcon, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
         }
 
         return Unit.INSTANCE;

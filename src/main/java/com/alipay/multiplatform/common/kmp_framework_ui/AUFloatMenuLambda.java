@@ -3,8 +3,8 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
-import app.expr.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.MutableState;
 import layout.offset.MenuAnchor;
 import app.shape.MenuShape;
 
@@ -130,10 +130,10 @@ public final class AUFloatMenuLambda implements Function2 {
             int ignoredChanged = ((Number) changedArg).intValue();
             float menuSize = AUV2FloatMenuKt.defaultSize;
             // The captured changed value is sent with bit 0 set, so a captured 4 becomes 5.
-            int updatedChanged = ChangeFlags.update(changedValue | 1);
+            int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedValue | 1);
             // Unlike the other wrappers, defaultFlags also passes through ChangeFlags.update here,
             // but without the added bit 0.
-            int updatedDefaults = ChangeFlags.update(defaultFlagsValue);
+            int updatedDefaults = RecomposeScopeImplKt.updateChangedFlags(defaultFlagsValue);
             MenuShape shape = this.menuShape;
             MutableState state = this.menuState;
             AUV2FloatMenuKt.AUV2FloatMenuThemed(items, itemContent, onItemSelected, modifier, popState, anchor, (AUFloatMenuTheme) themeValue, backgroundColor, cornerRadius, showArrow, triangleLocation, dismissOnOutside, elevation, shadowColor, shape, state, composer, updatedChanged, updatedDefaults);
@@ -142,8 +142,8 @@ public final class AUFloatMenuLambda implements Function2 {
             Composer composer = (Composer) composerArg;
             int ignoredChanged = ((Number) changedArg).intValue();
             float menuSize = AUV2FloatMenuKt.defaultSize;
-            int updatedChanged = ChangeFlags.update(changedValue | 1);
-            int updatedDefaults = ChangeFlags.update(defaultFlagsValue);
+            int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedValue | 1);
+            int updatedDefaults = RecomposeScopeImplKt.updateChangedFlags(defaultFlagsValue);
             MenuShape shape = this.menuShape;
             MutableState state = this.menuState;
             // The renderer goes third, between itemContent and onItemSelected, matching the

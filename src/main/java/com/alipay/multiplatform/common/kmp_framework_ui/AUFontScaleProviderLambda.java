@@ -2,7 +2,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -57,7 +57,7 @@ public final class AUFontScaleProviderLambda implements Function2 {
       ((Number)changedArg).intValue();
       // Bit 0 is set on changedFlags before l2.a. For example, 0 becomes 1. changedFlagsExtra is
       // passed as stored.
-      int updated = l2.a(this.changedFlags | 1);
+      int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       AUFontScaleProviderKt.AUFontScaleProvider(this.enabled, this.content, composer, updated, this.changedFlagsExtra);
       return Unit.INSTANCE;
    }

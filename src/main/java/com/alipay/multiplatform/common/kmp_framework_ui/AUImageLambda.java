@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.alignment.Alignment;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.paint.BlendBrush;
 import app.placement.ImageAlignment;
 import app.sizing.ImageSizeSpec;
@@ -89,7 +89,7 @@ public final class AUImageLambda implements Function2 {
         int changedFlags = this.changed;
         BlendBrush colorFilter = this.colorFilter;
         // Only the captured flags count, with bit 0 set: a captured 0 becomes 1.
-        AUImageViewKt.AUOldImage(this.modifier, imageUrl, option, sizeSpec, contentScale, alignment, colorFilter, callback, composer, ChangeFlags.update(changedFlags | 1));
+        AUImageViewKt.AUOldImage(this.modifier, imageUrl, option, sizeSpec, contentScale, alignment, colorFilter, callback, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.AUInputBoxFocusState;
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUInputBoxKt;
 import com.alipay.multiplatform.kmp.widgets.antui.basic.RightIconController;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.graphics.Color2;
 import app.input.ImeAction;
 import app.input.TextFieldValue;
@@ -114,7 +114,7 @@ public final class AUInputBoxRenderer implements Function2 {
         // Only the first flag word gets bit 0 set, and changed1 and changed2 pass through
         // ChangeFlags.update without it. The words follow the widget arguments in the order
         // changed, changed1, changed2, then defaultFlags.
-        AUInputBoxKt.AUInputBox_U5f399o(this.onValueChange, this.modifier, this.value, this.enabled, this.decorationModifier, this.onFocus, this.readOnly, this.onDone, this.rightIconController, this.onClear, this.keyboardOptions, this.placeholder, this.selectionRange, this.compositionRange, this.textStyle, this.imeAction, this.interactionState, this.interactionHandle, this.focusState, this.singleLine, this.trailingContent, composer, ChangeFlags.update(this.changed | 1), ChangeFlags.update(this.changed1), ChangeFlags.update(this.changed2), this.defaultFlags);
+        AUInputBoxKt.AUInputBox_U5f399o(this.onValueChange, this.modifier, this.value, this.enabled, this.decorationModifier, this.onFocus, this.readOnly, this.onDone, this.rightIconController, this.onClear, this.keyboardOptions, this.placeholder, this.selectionRange, this.compositionRange, this.textStyle, this.imeAction, this.interactionState, this.interactionHandle, this.focusState, this.singleLine, this.trailingContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

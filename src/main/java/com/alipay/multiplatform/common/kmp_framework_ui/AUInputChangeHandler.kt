@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.multiplatform.kmp.widgets.antui.dialog.AUInputDialogKt
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.c3.o0
 import app.codec.q0
 

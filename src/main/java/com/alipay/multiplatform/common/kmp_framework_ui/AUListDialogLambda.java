@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -67,7 +67,7 @@ public final class AUListDialogLambda implements Function2 {
       ((Number)changedArg).intValue();
       // Bit 0 is set on changedFlags before l2.a. For example, 8 becomes 9. changedFlagsExtra goes
       // on unchanged.
-      int updated = l2.a(this.changedFlags | 1);
+      int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       AUListDialogKt.AUListDialogContent(this.items, this.modifier, this.selectedIndex, this.title, this.message, composer, updated, this.changedFlagsExtra);
       return Unit.INSTANCE;
    }

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -83,7 +83,7 @@ public final class AULoadingLambda implements Function2 {
         int ignoredChanged = ((Number) changedArg).intValue();
         int changedFlags = this.changed;
         // The captured changed value with bit 0 set is used, for example 2 becomes 3.
-        AULoadingViewKt.AULoading_pAZo6Ak_2(this.style, this.modifier, this.primaryColor, this.secondaryColor, this.progress, this.label, this.hint, composer, ChangeFlags.update(changedFlags | 1), this.defaultFlags);
+        AULoadingViewKt.AULoading_pAZo6Ak_2(this.style, this.modifier, this.primaryColor, this.secondaryColor, this.progress, this.label, this.hint, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

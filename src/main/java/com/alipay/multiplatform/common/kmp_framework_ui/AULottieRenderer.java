@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.lottie.AULottieViewKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -73,7 +73,7 @@ public final class AULottieRenderer implements Function2 {
 
         Composer composer = (Composer)composerArg;
         // Bit 0 is set on the stored changed flags. defaultFlags passes through as stored.
-        AULottieViewKt.AULottieView(this.text, this.modifier, this.playing, this.speed, this.progress, this.iterations, this.startProgress, this.onStart, this.onEnd, composer, ChangeFlags.update(this.changed | 1), this.defaultFlags);
+        AULottieViewKt.AULottieView(this.text, this.modifier, this.playing, this.speed, this.progress, this.iterations, this.startProgress, this.onStart, this.onEnd, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -98,13 +98,13 @@ public final class AUNoticeDialogLambda implements Function2 {
             int changedFlags = this.changed;
             // The captured flags are sent with bit 0 set, so a captured 6 becomes 7 before
             // ChangeFlags.update.
-            AUNoticeDialogKt.AUNoticeDialogForceLight(title, this.message, onConfirm, this.modifier, this.primaryButton, this.secondaryButton, composer, ChangeFlags.update(changedFlags | 1), this.defaultFlags);
+            AUNoticeDialogKt.AUNoticeDialogForceLight(title, this.message, onConfirm, this.modifier, this.primaryButton, this.secondaryButton, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.defaultFlags);
             return Unit.INSTANCE;
         } else {
             Composer composer = (Composer) composerArg;
             int ignoredChanged = ((Number) changedArg).intValue();
             int changedFlags = this.changed;
-            AUNoticeDialogKt.AUNoticeDialog(title, this.message, onConfirm, this.modifier, this.primaryButton, this.secondaryButton, composer, ChangeFlags.update(changedFlags | 1), this.defaultFlags);
+            AUNoticeDialogKt.AUNoticeDialog(title, this.message, onConfirm, this.modifier, this.primaryButton, this.secondaryButton, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.defaultFlags);
             return Unit.INSTANCE;
         }
     }

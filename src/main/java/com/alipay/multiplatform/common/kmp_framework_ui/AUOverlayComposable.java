@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import uikit.slots.ComposableSlot;
 
 /**
@@ -68,7 +68,7 @@ public final class AUOverlayComposable implements Function2 {
                 if (k != 2) {
                     if (k != 3) {
                         Composer composer = (Composer) p1;
-                        int newFlags = ChangeFlags.update(changedBits | 1);
+                        int newFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                         p2.getClass();
                         AUPopTipViewKt.AUTextPopTip((AUPopState) firstArg, (Modifier) thirdArg, (Function0) secondArg, (String) fifthArg, (TriangleLocation) fourthArg, (AUPopViewTheme) sixthArg, composer, newFlags, extraBits);
                         return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class AUOverlayComposable implements Function2 {
                     // flag word given to ChangeFlags.update. changedBits is passed unchanged as an
                     // ordinary argument ahead of listItem.
                     Composer composer = (Composer) p1;
-                    int newFlags = ChangeFlags.update(extraBits | 1);
+                    int newFlags = RecomposeScopeImplKt.updateChangedFlags(extraBits | 1);
                     p2.getClass();
                     AUFeedbackListItem listItem = (AUFeedbackListItem) fourthArg;
                     Function3 function3 = (Function3) sixthArg;
@@ -86,7 +86,7 @@ public final class AUOverlayComposable implements Function2 {
 
                 }
                 Composer composer = (Composer) p1;
-                int newFlags = ChangeFlags.update(changedBits | 1);
+                int newFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 p2.getClass();
                 // For the error view the slots go to AUError in plain order, first through sixth,
                 // with fourthArg as the Modifier.
@@ -95,14 +95,14 @@ public final class AUOverlayComposable implements Function2 {
             }
 
             Composer composer = (Composer) p1;
-            int newFlags = ChangeFlags.update(changedBits | 1);
+            int newFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
             p2.getClass();
             AUDialogKt.AUDialog((AUDialogState) firstArg, (Modifier) thirdArg, (Function0) secondArg, (AUDialogBottomBtn) fifthArg, (AUDialogBottomBtn) fourthArg, (Function2) sixthArg, composer, newFlags, extraBits);
             return Unit.INSTANCE;
         }
 
         Composer composer = (Composer) p1;
-        int newFlags = ChangeFlags.update(changedBits | 1);
+        int newFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         p2.getClass();
         AUActionSheetKt.AUActionSheet((BottomSheetController) firstArg, (List) thirdArg, (Function0) secondArg, (String) fifthArg, (String) fourthArg, (Function1) sixthArg, composer, newFlags, extraBits);
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialogKt;
 import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.AUPopTipViewKt;
 import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.AUPopViewTheme;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -88,11 +88,11 @@ public final class AUPopRenderer implements Function2 {
                 Composer composer = (Composer)composerArg;
                 // Neither branch passes a defaultFlags word, only the changed flags with bit 0
                 // set.
-                AUBottomSheetDialogKt.dialogContent(this.enabled, this.onClick, (Function3)this.theme, composer, ChangeFlags.update(this.changed | 1));
+                AUBottomSheetDialogKt.dialogContent(this.enabled, this.onClick, (Function3)this.theme, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
                 composer = (Composer)composerArg;
-                AUPopTipViewKt.renderCloseButton(this.enabled, (AUPopViewTheme)this.theme, this.onClick, composer, ChangeFlags.update(this.changed | 1));
+                AUPopTipViewKt.renderCloseButton(this.enabled, (AUPopViewTheme)this.theme, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         }
 
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.TriangleVisible;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one renderTriangleView call so the call can be handed over as a
@@ -43,7 +43,7 @@ public final class AUPopTipComposable implements Function2 {
         if (kind != 0) {
             Composer composer = (Composer)p1;
             p2.getClass();
-            int newFlags = ChangeFlags.update(changedBits | 1);
+            int newFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
             int first = offsetX;
             int second = offsetY;
             AUPopTipViewKt.renderTriangleView(offset,triangleVisible,first,second,composer,newFlags);
@@ -51,7 +51,7 @@ public final class AUPopTipComposable implements Function2 {
         }
         Composer composer = (Composer)p1;
         p2.getClass();
-        int newFlags = ChangeFlags.update(changedBits | 1);
+        int newFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         int first = offsetX;
         int second = offsetY;
         AUPopTipViewKt.renderTriangleView(offset,triangleVisible,first,second,composer,newFlags);

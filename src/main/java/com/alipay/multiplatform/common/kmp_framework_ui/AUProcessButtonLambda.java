@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -70,7 +70,7 @@ public final class AUProcessButtonLambda implements Function2 {
       ((Number)changedArg).intValue();
       // Bit 0 is set on changedFlags before l2.a. For example, 0b100 becomes 0b101.
       // changedFlagsExtra is passed as stored.
-      int updated = l2.a(this.changedFlags | 1);
+      int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       AUProcessButtonKt.AUProcessButton_OadGlvw(this.style, this.color, this.modifier, this.shape, this.text, this.onClick, c, updated, this.changedFlagsExtra);
       return Unit.INSTANCE;
    }

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -101,13 +101,13 @@ public final class AUPullRefreshLambda implements Function2 {
             int ignoredChanged = ((Number) changedArg).intValue();
             int changedFlags = this.changed;
             // The captured flags go out with bit 0 set, so a captured 8 becomes 9.
-            AUPullRefreshViewKt.AUPullRefresh_Gs3lGvM((PullToRefreshState) state, textOption, modifier, content, onRefresh, threshold, backgroundColor, contentColor, indicatorColor, indicator, composer, ChangeFlags.update(changedFlags | 1), defaultFlags);
+            AUPullRefreshViewKt.AUPullRefresh_Gs3lGvM((PullToRefreshState) state, textOption, modifier, content, onRefresh, threshold, backgroundColor, contentColor, indicatorColor, indicator, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
             return Unit.INSTANCE;
         } else {
             Composer composer = (Composer) composerArg;
             int ignoredChanged = ((Number) changedArg).intValue();
             int changedFlags = this.changed;
-            AUPullRefreshViewKt.AUPullRefreshView_Gs3lGvM(textOption, modifier, (Boolean) state, content, onRefresh, threshold, backgroundColor, contentColor, indicatorColor, indicator, composer, ChangeFlags.update(changedFlags | 1), defaultFlags);
+            AUPullRefreshViewKt.AUPullRefreshView_Gs3lGvM(textOption, modifier, (Boolean) state, content, onRefresh, threshold, backgroundColor, contentColor, indicatorColor, indicator, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
             return Unit.INSTANCE;
         }
 

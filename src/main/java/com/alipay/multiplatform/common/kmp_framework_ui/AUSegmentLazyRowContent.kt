@@ -6,8 +6,8 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.`AUSegmentKt$AUSegmentSi
 import com.alipay.multiplatform.kmp.widgets.antui.basic.`AUSegmentKt$AUSegmentSimple_JHQioms$lambda$102$lambda$101$$inlined$itemsIndexed$default$3`
 import com.alipay.multiplatform.kmp.widgets.antui.basic.indicatorSize
 import app.expr.p1
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 import x.j1.d_2
 import x.o0.x_2
 
@@ -21,7 +21,7 @@ class AUSegmentLazyRowContent(
     widthState: r1<*>,
     packedSize: Long,
     spacing: Float,
-    style: z3
+    style: z3<*>
 ) : Function1<Any?, Any?> {
     /**
      * lateinit lets the redirect path skip assignment; reading any of these before it is set
@@ -38,7 +38,7 @@ class AUSegmentLazyRowContent(
     @JvmField
     var spacing: Float = 0f
 
-    lateinit var style: z3
+    lateinit var style: z3<*>
 
     init {
         // Hot-patch hook: a registered redirect may take over construction.

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.codec.d_2;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -108,8 +108,8 @@ public final class AUTextViewLambda implements Function2 {
       // Bit 0 is set on the first flag word before it goes through l2.a. For example, 6 (0b110)
       // becomes 7 (0b111). The extra word goes through l2.a with no bit added, and defaultMask is
       // passed on as stored.
-      int updated = l2.a(this.changedFlags | 1);
-      int updatedExtra = l2.a(this.changedFlagsExtra);
+      int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+      int updatedExtra = RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsExtra);
       AUTextViewKt.AUTextView_IbK3jfQ(this.textSource, this.modifier, this.textColor, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.maxLines, this.softWrap, this.overflow, this.minLines, this.emotions, this.onTextLayout, this.textStyle, composer, updated, updatedExtra, this.defaultMask);
       return Unit.INSTANCE;
    }

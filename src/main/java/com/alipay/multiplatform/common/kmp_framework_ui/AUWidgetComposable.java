@@ -30,7 +30,7 @@ import uikit.graphics.BitmapResource;
 import uikit.graphics.BlendBrush;
 import uikit.layout.ImageAlignment;
 import uikit.painting.ImageSizeSpec;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One Function2 stands in for several composable calls. kind picks the call in invoke(), and the
@@ -135,46 +135,46 @@ public final class AUWidgetComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                AUConfirmBottomDialogKt.AUConfirmBottomDialog((com.alipay.multiplatform.kmp.widgets.antui.dialog.BottomSheetController) this.firstArg, this.label, (String) this.extraArg, (com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialogBottomBtn) this.secondArg, (com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialogBottomBtn) this.thirdArg, this.modifier, (Function0) this.callback, composer, ChangeFlags.update(this.changedBits | 1), this.forceBits);
+                AUConfirmBottomDialogKt.AUConfirmBottomDialog((com.alipay.multiplatform.kmp.widgets.antui.dialog.BottomSheetController) this.firstArg, this.label, (String) this.extraArg, (com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialogBottomBtn) this.secondArg, (com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialogBottomBtn) this.thirdArg, this.modifier, (Function0) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.forceBits);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AUConfirmBottomDialogKt.AUConfirmBottomDialog((BottomSheetController) this.firstArg, this.label, (AUDialogBottomBtn) this.secondArg, (AUDialogBottomBtn) this.thirdArg, this.modifier, (Function0) this.callback, (Function2) this.extraArg, composer2, ChangeFlags.update(this.changedBits | 1), this.forceBits);
+                AUConfirmBottomDialogKt.AUConfirmBottomDialog((BottomSheetController) this.firstArg, this.label, (AUDialogBottomBtn) this.secondArg, (AUDialogBottomBtn) this.thirdArg, this.modifier, (Function0) this.callback, (Function2) this.extraArg, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.forceBits);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Kinds 2, 3 and 4 call AUImage with the same remaining slots. Only the type of
                 // firstArg differs: DrawableResource, ImageSizeSpec or BitmapResource.
-                AUImageViewKt.AUImage(this.modifier, this.label, (DrawableResource) this.firstArg, (Alignment) this.extraArg, (ImageAlignment) this.secondArg, (BlendBrush) this.thirdArg, (ImageLoadCallback) this.callback, composer3, ChangeFlags.update(this.changedBits | 1), this.forceBits);
+                AUImageViewKt.AUImage(this.modifier, this.label, (DrawableResource) this.firstArg, (Alignment) this.extraArg, (ImageAlignment) this.secondArg, (BlendBrush) this.thirdArg, (ImageLoadCallback) this.callback, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.forceBits);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AUImageViewKt.AUImage(this.modifier, this.label, (ImageSizeSpec) this.firstArg, (Alignment) this.extraArg, (ImageAlignment) this.secondArg, (BlendBrush) this.thirdArg, (ImageLoadCallback) this.callback, composer4, ChangeFlags.update(this.changedBits | 1), this.forceBits);
+                AUImageViewKt.AUImage(this.modifier, this.label, (ImageSizeSpec) this.firstArg, (Alignment) this.extraArg, (ImageAlignment) this.secondArg, (BlendBrush) this.thirdArg, (ImageLoadCallback) this.callback, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.forceBits);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AUImageViewKt.AUImage(this.modifier, this.label, (BitmapResource) this.firstArg, (Alignment) this.extraArg, (ImageAlignment) this.secondArg, (BlendBrush) this.thirdArg, (ImageLoadCallback) this.callback, composer5, ChangeFlags.update(this.changedBits | 1), this.forceBits);
+                AUImageViewKt.AUImage(this.modifier, this.label, (BitmapResource) this.firstArg, (Alignment) this.extraArg, (ImageAlignment) this.secondArg, (BlendBrush) this.thirdArg, (ImageLoadCallback) this.callback, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.forceBits);
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AUNoticeDialogKt.AUNoticeDialog(this.label, (String) this.extraArg, (AUDialogState) this.firstArg, this.modifier, (Function0) this.callback, (AUDialogBottomBtn) this.secondArg, (AUDialogBottomBtn) this.thirdArg, composer6, ChangeFlags.update(this.changedBits | 1), this.forceBits);
+                AUNoticeDialogKt.AUNoticeDialog(this.label, (String) this.extraArg, (AUDialogState) this.firstArg, this.modifier, (Function0) this.callback, (AUDialogBottomBtn) this.secondArg, (AUDialogBottomBtn) this.thirdArg, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.forceBits);
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AUTitleBarKt.AUTitleBar(this.label, (AUCustomBarIcon) this.firstArg, this.modifier, (String) this.extraArg, (List) this.secondArg, (Float) this.thirdArg, (Boolean) this.callback, composer7, ChangeFlags.update(this.changedBits | 1), this.forceBits);
+                AUTitleBarKt.AUTitleBar(this.label, (AUCustomBarIcon) this.firstArg, this.modifier, (String) this.extraArg, (List) this.secondArg, (Float) this.thirdArg, (Boolean) this.callback, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.forceBits);
                 return Unit.INSTANCE;
             // Every kind outside 0 to 6 lands here, including 7. An unexpected kind is not
             // rejected; its fields are cast as the Function0 title bar.
             default:
                 Composer composer8 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AUTitleBarKt.AUTitleBar(this.label, (Function0) this.callback, this.modifier, (String) this.extraArg, (List) this.firstArg, (Float) this.secondArg, (Boolean) this.thirdArg, composer8, ChangeFlags.update(this.changedBits | 1), this.forceBits);
+                AUTitleBarKt.AUTitleBar(this.label, (Function0) this.callback, this.modifier, (String) this.extraArg, (List) this.firstArg, (Float) this.secondArg, (Boolean) this.thirdArg, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.forceBits);
                 return Unit.INSTANCE;
         }
     }

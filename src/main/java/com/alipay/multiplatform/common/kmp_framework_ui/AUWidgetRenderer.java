@@ -17,7 +17,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialogKt;
 import com.alipay.multiplatform.kmp.widgets.antui.dialog.BottomSheetController;
 import com.alipay.multiplatform.kmp.widgets.antui.iconfont.AUIconViewKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.unit.Dp;
 
 import java.util.List;
@@ -200,33 +200,33 @@ public final class AUWidgetRenderer implements Function2 {
                 Composer composer = (Composer)composerArg;
                 // Bit 0 of the stored changed flags is set on every render, in every branch.
                 // defaultFlags passes through as stored.
-                AUBadgeViewKt.AUBadgeView_JHQioms((String)text, (Style)content, (Modifier)modifier, this.flags, composer, ChangeFlags.update(changed | 1), this.defaultFlags);
+                AUBadgeViewKt.AUBadgeView_JHQioms((String)text, (Style)content, (Modifier)modifier, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaultFlags);
                 break;
             case 1:
                 composer = (Composer)composerArg;
-                AUBottomSheetDialogKt.AUBottomSheetDialog_sW7UJKQ((BottomSheetController)text, this.flags, (Function1)content, (Function3)modifier, composer, ChangeFlags.update(changed | 1), this.defaultFlags);
+                AUBottomSheetDialogKt.AUBottomSheetDialog_sW7UJKQ((BottomSheetController)text, this.flags, (Function1)content, (Function3)modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaultFlags);
                 break;
             case 2:
                 composer = (Composer)composerArg;
-                AUIconViewKt.AUIcon_sVzXRVg((String)text, (Modifier)modifier, this.flags, (Dp)content, composer, ChangeFlags.update(changed | 1), this.defaultFlags);
+                AUIconViewKt.AUIcon_sVzXRVg((String)text, (Modifier)modifier, this.flags, (Dp)content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaultFlags);
                 break;
             case 3:
                 composer = (Composer)composerArg;
                 float segmentSize = AUSegmentKt.defaultSize;
-                AUSegmentKt.AUSegmentSimple_JHQioms((List)text, (Function1)content, (Modifier)modifier, this.flags, composer, ChangeFlags.update(changed | 1), this.defaultFlags);
+                AUSegmentKt.AUSegmentSimple_JHQioms((List)text, (Function1)content, (Modifier)modifier, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaultFlags);
                 break;
             case 4:
                 composer = (Composer)composerArg;
-                AUToastKt.AUIconToast((Modifier)modifier, (AUToastIcon)content, this.flags, (String)text, composer, ChangeFlags.update(changed | 1), this.defaultFlags);
+                AUToastKt.AUIconToast((Modifier)modifier, (AUToastIcon)content, this.flags, (String)text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaultFlags);
                 break;
             case 5:
                 composer = (Composer)composerArg;
                 // Kind 5 reads its AUToastState from text, while kind 6 reads it from content.
-                AUToastKt.AUToast((AUToastState)text, (Modifier)modifier, this.flags, (Function2)content, composer, ChangeFlags.update(changed | 1), this.defaultFlags);
+                AUToastKt.AUToast((AUToastState)text, (Modifier)modifier, this.flags, (Function2)content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaultFlags);
                 break;
             default:
                 composer = (Composer)composerArg;
-                AUToastKt.AUTextToast((AUToastState)content, (Modifier)modifier, this.flags, (String)text, composer, ChangeFlags.update(changed | 1), this.defaultFlags);
+                AUToastKt.AUTextToast((AUToastState)content, (Modifier)modifier, this.flags, (String)text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaultFlags);
         }
 
         // Function2 is a Kotlin function type, and Unit.INSTANCE is the Java form of a Unit

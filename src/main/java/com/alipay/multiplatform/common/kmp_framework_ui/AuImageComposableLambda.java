@@ -20,7 +20,7 @@ import lib.graphics.BitmapResource2;
 import lib.graphics.BlendBrush;
 import lib.image.ImageSizeSpec;
 import lib.layout.ImageAlignment;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import lib.ui.Alignment;
 
 import org.jetbrains.compose.resources.DrawableResource;
@@ -142,12 +142,12 @@ public final class AuImageComposableLambda implements Function2 {
                 ((Number) changed).intValue();
                 // Bit 0 of changedFlags is always set before ChangeFlags.update, for example 4
                 // becomes 5.
-                AUImageViewKt.AUImage_COfb3RY_2(this.modifier, this.source, this.imageOption, (ImageSizeSpec) this.imageSource, (Alignment) this.alignment, this.fillStyle, this.contentSlot, this.loadCallback, (Composer) composer, ChangeFlags.update(this.changedFlags | 1), this.defaultFlags);
+                AUImageViewKt.AUImage_COfb3RY_2(this.modifier, this.source, this.imageOption, (ImageSizeSpec) this.imageSource, (Alignment) this.alignment, this.fillStyle, this.contentSlot, this.loadCallback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ((Number) changed).intValue();
-                AUImageViewKt.AUImage_COfb3RY(this.modifier, this.source, (DrawableResource) this.imageSource, this.imageOption, (Alignment) this.alignment, this.fillStyle, this.contentSlot, this.loadCallback, (Composer) composer, ChangeFlags.update(this.changedFlags | 1), this.defaultFlags);
+                AUImageViewKt.AUImage_COfb3RY(this.modifier, this.source, (DrawableResource) this.imageSource, this.imageOption, (Alignment) this.alignment, this.fillStyle, this.contentSlot, this.loadCallback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
             // Any variant other than 0 or 1 falls out of the switch and reaches the nine-slice
@@ -155,7 +155,7 @@ public final class AuImageComposableLambda implements Function2 {
             default:
         }
         ((Number) changed).intValue();
-        NineSliceImageKt.NineSliceImage_COfb3RY((NineSliceInsetsFraction) this.imageSource, this.modifier, this.source, this.imageOption, (BitmapResource2) this.alignment, this.fillStyle, this.contentSlot, this.loadCallback, (Composer) composer, ChangeFlags.update(this.changedFlags | 1), this.defaultFlags);
+        NineSliceImageKt.NineSliceImage_COfb3RY((NineSliceInsetsFraction) this.imageSource, this.modifier, this.source, this.imageOption, (BitmapResource2) this.alignment, this.fillStyle, this.contentSlot, this.loadCallback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

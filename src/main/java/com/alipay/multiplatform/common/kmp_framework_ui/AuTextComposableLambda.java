@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import lib.graphics.TextStateHolder;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one AUTextNative call so the call can be made again with whichever
@@ -67,7 +67,7 @@ public final class AuTextComposableLambda implements Function2 {
         }
         ((Number) changed).intValue();
         // The state holder argument is always passed as null.
-        AUTextWrapper_androidKt.AUTextNative_VhcvRP8(this.text, this.modifier, this.textStyle, this.onTextLayout, this.overflow, this.softWrap, this.maxLines, this.minLines, null, (Composer) composer, ChangeFlags.update(this.changedFlags | 1), this.defaultFlags);
+        AUTextWrapper_androidKt.AUTextNative_VhcvRP8(this.text, this.modifier, this.textStyle, this.onTextLayout, this.overflow, this.softWrap, this.maxLines, this.minLines, null, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.badge.Style;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes AUSmallBadge when mode is 0 and AUSmallGrayBadge for any other mode, with the
@@ -69,11 +69,11 @@ public final class BadgeContent implements Function2 {
       Composer composer = (Composer)composerArg;
       ((Integer)changedArg).getClass();
       if (currentMode != 0) {
-         int updatedChanged = ChangeFlags.update(this.changed | 1);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          AUBadgeViewKt.AUSmallGrayBadge(this.style, composer, updatedChanged, this.flags);
          return Unit.INSTANCE;
       } else {
-         int updatedChanged = ChangeFlags.update(this.changed | 1);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          AUBadgeViewKt.AUSmallBadge(this.style, composer, updatedChanged, this.flags);
          return Unit.INSTANCE;
       }

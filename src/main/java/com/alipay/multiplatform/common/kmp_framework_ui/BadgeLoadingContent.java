@@ -15,7 +15,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.load.AULoadingViewKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lib.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that renders either a badge or an empty page loading view. content and
@@ -85,7 +85,7 @@ public final class BadgeLoadingContent
     // stored. Swapping in the other mode's types causes a ClassCastException here.
     if (this.mode != 0) {
       Composer composer = (Composer) composerArg;
-      int changed = ChangedFlags.update($changed | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
       AULoadingViewKt.AUEmptyPageLoading_uDo3WH8(
               text,
               this.modifier,
@@ -100,7 +100,7 @@ public final class BadgeLoadingContent
     Composer composer = (Composer) composerArg;
     // Bit 0 is forced on for the first flags word only. $changed1 is passed as stored, without
     // update.
-    int changed = ChangedFlags.update($changed | 1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
     AUBadgeViewKt.AUBadge_L10cc54(
             text,
             this.modifier,

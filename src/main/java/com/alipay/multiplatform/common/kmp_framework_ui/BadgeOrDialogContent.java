@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.badge.BadgeShape;
 import com.alipay.multiplatform.kmp.widgets.antui.badge.Style;
 import com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialogKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -112,16 +112,16 @@ public final class BadgeOrDialogContent implements Function2 {
                 int flags = this.changedFlags;
                 // Bit 0 is set on changedFlags in every branch, and defaultFlags is passed
                 // unchanged.
-                AUDialogKt.AUDialog_TN_CM5M((Function0) this.text, this.modifier, this.fontSize, (Function2) this.style, (Function2) this.shape, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+                AUDialogKt.AUDialog_TN_CM5M((Function0) this.text, this.modifier, this.fontSize, (Function2) this.style, (Function2) this.shape, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             } else {
                 int flags = this.changedFlags;
-                AUBadgeViewKt.AUBadge_EUb7tLY((String) this.text, this.fontSize, this.modifier, (Style) this.style, (BadgeShape) this.shape, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+                AUBadgeViewKt.AUBadge_EUb7tLY((String) this.text, this.fontSize, this.modifier, (Style) this.style, (BadgeShape) this.shape, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
         }
         int flags = this.changedFlags;
-        AUBadgeViewKt.AUGrayBadge_EUb7tLY((String) this.text, this.fontSize, this.modifier, (Style) this.style, (BadgeShape) this.shape, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+        AUBadgeViewKt.AUGrayBadge_EUb7tLY((String) this.text, this.fontSize, this.modifier, (Style) this.style, (BadgeShape) this.shape, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lib.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that renders either a badge or a select box. data and itemContent are typed
@@ -85,7 +85,7 @@ public final class BadgeSelectContent
     // ClassCastException at render time.
     if (this.mode != 0) {
       Composer composer1 = (Composer) composerArg;
-      int changed = ChangedFlags.update($changed | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
       // Here selectedIndex comes before color, the reverse of the badge call, matching each
       // constructor's parameter order.
       AUSelectBoxKt.AUSelectBox_yrwZFoE((List) data, (Function2) itemContent, modifier, this.selectedIndex, color,
@@ -93,7 +93,7 @@ public final class BadgeSelectContent
       return Unit.INSTANCE;
     }
     Composer composer1 = (Composer) composerArg;
-    int changed = ChangedFlags.update($changed | 1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
     AUBadgeViewKt.AUBadgeView_n82DnDo((String) data, (Style) itemContent, modifier, color, this.selectedIndex,
         composer1, changed, $changed1);
     return Unit.INSTANCE;

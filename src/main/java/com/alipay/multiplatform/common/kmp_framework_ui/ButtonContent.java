@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function3;
 
 import lib.content.ButtonContentSlot;
 import lib.layout.ContentPadding;
-import lib.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that forwards the captured button arguments, in constructor order, to
@@ -102,8 +102,8 @@ public final class ButtonContent
     Composer composer1 = (Composer) composerArg;
 
     // Bit 0 is forced on for the first word only, so 0 becomes 1. changedArg is not consulted.
-    int int_changedBits = ChangedFlags.update($changed | 1);
-    int int_changedBits1 = ChangedFlags.update(this.$changed1);
+    int int_changedBits = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+    int int_changedBits1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
     ButtonContentSlot buttonContent = this.buttonContent;
     Function3 content = this.content;
     // Argument order must match ButtonSurface. minWidth and minHeight are both floats, and enabled

@@ -14,7 +14,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred call to one of two composables, invoked with a Composer and an Integer. The runtime
@@ -116,7 +116,7 @@ public final class ComposeWidgetLambda implements Function2 {
           enabled,
           (Function2) function2,
           composer,
-          ChangeFlags.update(i | 1));
+          RecomposeScopeImplKt.updateChangedFlags(i | 1));
       return Unit.INSTANCE;
     }
     Composer composer = (Composer) obj;
@@ -127,7 +127,7 @@ public final class ComposeWidgetLambda implements Function2 {
         modifier,
         enabled,
         composer,
-        ChangeFlags.update(i | 1));
+        RecomposeScopeImplKt.updateChangedFlags(i | 1));
     return Unit.INSTANCE;
   }
 }

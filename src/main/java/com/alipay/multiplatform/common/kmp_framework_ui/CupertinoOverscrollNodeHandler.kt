@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.multiplatform.kmp.widgets.antui.effect.CupertinoOverscrollEffect
 import x.o3.d_2
-import x.o3.r
+import androidx.compose.ui.unit.IntSize as r
 import x.o3.s
 
 /**

@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.dialog.platform.AUDialogPlatform_androidKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +52,7 @@ public final class DialogDimContent implements Function2 {
         }
         Composer composer = (Composer) composerArg;
         // Bit 0 is always set on the captured changedFlags.
-        AUDialogPlatform_androidKt.updateDialogDimAmount(this.dimAmount, composer, ChangeFlags.markChanged(this.changedFlags | 1));
+        AUDialogPlatform_androidKt.updateDialogDimAmount(this.dimAmount, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

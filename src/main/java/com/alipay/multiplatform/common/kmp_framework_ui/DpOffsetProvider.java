@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.pop.AUV2FloatMenuKt;
 
-import app.expr.MutableState;
+import androidx.compose.runtime.MutableState;
 import compose.composer.State;
 import compose.unit.Density;
 import compose.unit.Dp;

@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import app.expr.ChangeFlags;
-import app.expr.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Re-invokes AUV2FloatMenu with the captured arguments. These include the expandedState and
@@ -99,8 +99,8 @@ public final class FloatMenuContent implements Function2 {
       float menuValue = AUV2FloatMenuKt.a;
       // Only the first mask gets bit 0 set, for example 6 becomes 7 before the update.
       // changedFlags goes through ChangeFlags.update as stored, and flags is passed untouched.
-      int updatedChanged = ChangeFlags.update(this.changed | 1);
-      int updatedChangedFlags = ChangeFlags.update(this.changedFlags);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
       // Arguments follow the constructor order, with composer inserted after positionState and
       // ahead of the three masks.
       AUV2FloatMenuKt.AUV2FloatMenu_kDkrquE(this.modifier, this.items, this.anchorContent, this.itemContent, this.onItemClick, this.backgroundColor, this.textColor, this.menuWidth, this.showArrow, this.dismissOnItemClick, this.cornerRadius, this.expandedState, this.positionState, composer, updatedChanged, updatedChangedFlags, this.flags);

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -105,8 +105,8 @@ public final class FloatMenuLambda implements Function2 {
         f = AUV2FloatMenuKt.AnimationDurationMillis;
         // changedFlagsOf receives $changed with bit 0 set, so 2 becomes 3. $default gets no extra
         // bit, and $changed1 is passed as stored.
-        int changedFlagsOf = ChangeFlags.changedFlagsOf(this.$changed | 1);
-        int changedFlagsOf2 = ChangeFlags.changedFlagsOf(this.$default);
+        int changedFlagsOf = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int changedFlagsOf2 = RecomposeScopeImplKt.updateChangedFlags(this.$default);
         modifier = this.modifier;
         list = this.items;
         function2 = this.itemContent;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes AUSwitch with the arguments captured at construction. invoke takes a Composer and an
@@ -83,7 +83,7 @@ public final class HistoryItemClickHandler implements Function2 {
       float switchValue = AUSwitchKt.a;
       // Bit 0 is set on the captured mask before ChangeFlags.update, for example 4 becomes 5.
       // flags reaches AUSwitch unchanged.
-      int updatedChanged = ChangeFlags.update(this.changed | 1);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       AUSwitchKt.AUSwitch(this.checked, this.modifier, this.enabled, this.colors, this.interactionSource, this.onCheckedChange, this.content, composer, updatedChanged, this.flags);
       return Unit.INSTANCE;
    }

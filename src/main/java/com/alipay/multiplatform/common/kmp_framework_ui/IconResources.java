@@ -11,7 +11,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.load.AULoadingViewKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one loading-view call. variant 0 calls lottieTitle; any other value calls
@@ -69,11 +69,11 @@ public final class IconResources implements Function2 {
         // gets bit 0 set, for example 2 becomes 3.
         if (this.variant != 0) {
             ((Number) changed).intValue();
-            AULoadingViewKt.titleLottie(this.tint, this.size, this.progress, this.label, this.contentDesc, (Composer) composer, ChangeFlags.update(this.changedFlags | 1), this.extraFlags);
+            AULoadingViewKt.titleLottie(this.tint, this.size, this.progress, this.label, this.contentDesc, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
             return Unit.INSTANCE;
         }
         ((Number) changed).intValue();
-        AULoadingViewKt.lottieTitle(this.tint, this.size, this.progress, this.label, this.contentDesc, (Composer) composer, ChangeFlags.update(this.changedFlags | 1), this.extraFlags);
+        AULoadingViewKt.lottieTitle(this.tint, this.size, this.progress, this.label, this.contentDesc, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import lib.keyboard.KeyboardActions;
 import lib.keyboard.KeyboardOptions;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import lib.text.ImeAction;
 import lib.text.TextFieldValue;
 
@@ -126,13 +126,13 @@ public final class InputOrListItem implements Function2 {
       if (this.mode != 0) {
          Composer composer = (Composer)composerArg;
          ((Integer)changedArg).getClass();
-         int updatedChanged = ChangeFlags.update(this.changed | 1);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          AUListItemKt.AUListItem(this.titleOrValue, this.subtitleOrHint, (String)this.descriptionOrOnValueChange, (DrawableResource)this.iconOrFieldValue, (RightContentType)this.rightTypeOrTextStyle, (String)this.rightTextOrImeAction, (String)this.extraTextOrKeyboardOptions, (Function0)this.onClickOrKeyboardActions, this.modifier, composer, updatedChanged, this.flags);
          return Unit.INSTANCE;
       } else {
          Composer composer = (Composer)composerArg;
          ((Integer)changedArg).getClass();
-         int updatedChanged = ChangeFlags.update(this.changed | 1);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          // The casts mirror the second constructor; onValueChange is read back from
          // descriptionOrOnValueChange.
          AUInputBoxKt.AUInputBox(this.titleOrValue, (Function1)this.descriptionOrOnValueChange, this.modifier, (TextFieldValue)this.iconOrFieldValue, this.subtitleOrHint, (TextStyle)this.rightTypeOrTextStyle, (ImeAction)this.rightTextOrImeAction, (KeyboardOptions)this.extraTextOrKeyboardOptions,

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.expr.l2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -77,25 +77,25 @@ public final class ListDialogContentLambda implements Function2 {
       // target must have the type cast for its kind, or the cast throws ClassCastException. Each
       // branch sets bit 0 on changedFlags before l2.a. For example, 0b1000 becomes 0b1001.
       case 0:
-         updated = l2.a(changed | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
          AUActionSheetKt.AUActionSheetItem((AUActionSheetOption)target, composer, updated);
          break;
       case 1:
          int stable = AUExecutorManager.$stable;
-         updated = l2.a(changed | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
          ((AUExecutorManager)target).initialize(composer, updated);
          break;
       case 2:
-         updated = l2.a(changed | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
          AUListDialogKt.AUListDialogItemView((AUListDialogItem)target, composer, updated);
          break;
       case 3:
-         updated = l2.a(changed | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
          AUTitleBarKt.AUCustomBar((AUCustomBarIcon)target, composer, updated);
          break;
       // Any kind outside 0 to 3, such as 4 or -1, lands here and needs a DialogNavigator target.
       default:
-         updated = l2.a(changed | 1);
+         updated = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
          DialogHostKt.DialogHost((DialogNavigator)target, composer, updated);
       }
 

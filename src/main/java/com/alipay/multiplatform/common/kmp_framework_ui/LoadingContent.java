@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.load.AULoadingViewKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -101,12 +101,12 @@ public final class LoadingContent implements Function2 {
         // Float or null.
         if (this.kind != 0) {
             int flags = this.changedFlags;
-            AULoadingViewKt.AULoadingView_pAZo6Ak(this.text, this.modifier, this.size, this.strokeWidth, (Float) this.onDismiss, this.subText, this.visible, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+            AULoadingViewKt.AULoadingView_pAZo6Ak(this.text, this.modifier, this.size, this.strokeWidth, (Float) this.onDismiss, this.subText, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
         } else {
             int flags = this.changedFlags;
             // visible comes before onDismiss here but after subText above, because each call
             // follows its callee's parameter order.
-            AULoadingViewKt.AULoading_pAZo6Ak(this.text, this.modifier, this.size, this.strokeWidth, this.visible, (Function0) this.onDismiss, this.subText, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+            AULoadingViewKt.AULoading_pAZo6Ak(this.text, this.modifier, this.size, this.strokeWidth, this.visible, (Function0) this.onDismiss, this.subText, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
         }
         return Unit.INSTANCE;
     }

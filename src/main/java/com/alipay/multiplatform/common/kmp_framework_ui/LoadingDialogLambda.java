@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred call to one of four loading or dialog composables. Fields are shared across forms, so
@@ -174,7 +174,7 @@ public final class LoadingDialogLambda implements Function2 {
               (Function0) modifierOrAction,
               (Function2) extra,
               composer,
-              ChangeFlags.update(changedBits | 1),
+              RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
               defaultBits);
           return Unit.INSTANCE;
         }
@@ -189,7 +189,7 @@ public final class LoadingDialogLambda implements Function2 {
             (Modifier) modifierOrAction,
             (Float) extra,
             composer,
-            ChangeFlags.update(changedBits | 1),
+            RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
             defaultBits);
         return Unit.INSTANCE;
       }
@@ -203,7 +203,7 @@ public final class LoadingDialogLambda implements Function2 {
           (Float) extra,
           (Boolean) content,
           composer,
-          ChangeFlags.update(changedBits | 1),
+          RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
           defaultBits);
       return Unit.INSTANCE;
     }
@@ -216,7 +216,7 @@ public final class LoadingDialogLambda implements Function2 {
         (Modifier) modifierOrAction,
         (Float) extra,
         composer,
-        ChangeFlags.update(changedBits | 1),
+        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
         defaultBits);
     return Unit.INSTANCE;
   }

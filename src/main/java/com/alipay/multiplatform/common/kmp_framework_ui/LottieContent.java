@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes AUResLottie when mode is non-zero and AUNetLottie when mode is 0. Both take the same
@@ -116,14 +116,14 @@ public final class LottieContent implements Function2 {
          ((Integer)changedArg).getClass();
          // changed gets bit 0 before update, for example 6 becomes 7. changedFlags is updated
          // without it, and flags is passed as stored.
-         int updatedChanged = ChangeFlags.update(this.changed | 1);
-         int updatedChangedFlags = ChangeFlags.update(this.changedFlags);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
          AULottieViewKt.AUResLottie(this.resName, this.modifier, this.params, this.loop, this.autoPlay, this.speed, this.progress, this.iterations, this.startProgress, this.endProgress, this.onStart, this.onEnd, composer, updatedChanged, updatedChangedFlags, this.flags);
          return Unit.INSTANCE;
       } else {
          ((Integer)changedArg).getClass();
-         int updatedChanged = ChangeFlags.update(this.changed | 1);
-         int updatedChangedFlags = ChangeFlags.update(this.changedFlags);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
          AULottieViewKt.AUNetLottie(this.resName, this.modifier, this.params, this.loop, this.autoPlay, this.speed, this.progress, this.iterations, this.startProgress, this.endProgress, this.onStart, this.onEnd, composer, updatedChanged, updatedChangedFlags, this.flags);
          return Unit.INSTANCE;
       }

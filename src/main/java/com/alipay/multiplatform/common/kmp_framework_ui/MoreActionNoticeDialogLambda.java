@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -105,12 +105,12 @@ public final class MoreActionNoticeDialogLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 is ORed into the stored mask on every replay, so a $changed of 4 passes
                 // changedFlagsOf(5). $default is passed as stored.
-                AUNoticeDialogKt.AUMoreActionWarnNoticeDialog(this.title, this.message, this.dialogState, this.primaryBtn, this.secondaryBtn, this.tertiaryBtn, this.modifier, this.onAction, composer, ChangeFlags.changedFlagsOf(this.$changed | 1), this.$default);
+                AUNoticeDialogKt.AUMoreActionWarnNoticeDialog(this.title, this.message, this.dialogState, this.primaryBtn, this.secondaryBtn, this.tertiaryBtn, this.modifier, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AUNoticeDialogKt.AUMoreActionConfirmNoticeDialog(this.title, this.message, this.dialogState, this.primaryBtn, this.secondaryBtn, this.tertiaryBtn, this.modifier, this.onAction, composer2, ChangeFlags.changedFlagsOf(this.$changed | 1), this.$default);
+                AUNoticeDialogKt.AUMoreActionConfirmNoticeDialog(this.title, this.message, this.dialogState, this.primaryBtn, this.secondaryBtn, this.tertiaryBtn, this.modifier, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
                 return Unit.INSTANCE;
         }
     }

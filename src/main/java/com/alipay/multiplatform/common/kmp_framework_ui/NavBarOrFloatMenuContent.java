@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.pop.AUFloatMenuTheme;
 import com.alipay.multiplatform.kmp.widgets.antui.pop.AUV2FloatMenuItem;
 import com.alipay.multiplatform.kmp.widgets.antui.pop.AUV2FloatMenuKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -78,12 +78,12 @@ public final class NavBarOrFloatMenuContent implements Function2 {
             int flags = this.changedFlags;
             // Bit 0 is always set on the captured changed flags, and defaultFlags is passed
             // unchanged.
-            AUV2FloatMenuKt.c((AUV2FloatMenuItem) this.content, (AUFloatMenuTheme) this.style, this.isDivider, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+            AUV2FloatMenuKt.c((AUV2FloatMenuItem) this.content, (AUFloatMenuTheme) this.style, this.isDivider, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
         } else {
             int flags = this.changedFlags;
             // style is read as a Float here, while the menu branch reads it as an
             // AUFloatMenuTheme.
-            AUNavigatorBarKt.a((AUNavigateBarIcon) this.content, (Float) this.style, this.isDivider, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+            AUNavigatorBarKt.a((AUNavigateBarIcon) this.content, (Float) this.style, this.isDivider, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUNavigateBarIcon;
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUNavigatorBarKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import external.navigation.NavigateBarOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -71,7 +71,7 @@ public final class NavigateBarContent2 implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the stored flags before the update, so 4 becomes 5.
-        int changed = ChangeFlags.update(this.changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         Float elevation = this.elevation;
         NavigateBarOptions options = this.options;
         AUNavigatorBarKt.InternalAUNavigateBar(this.leadingIcon, this.modifier, this.trailingIcon, elevation, options, composer, changed);

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -103,7 +103,7 @@ public final class OverlayComponentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Each branch ORs bit 0 into $dirty before conversion, so 0 becomes
                 // changedFlagsOf(1). $force is passed as stored.
-                int i6 = ChangeFlags.changedFlagsOf(this.$dirty | 1);
+                int i6 = RecomposeScopeImplKt.updateChangedFlags(this.$dirty | 1);
                 BottomSheetController bottomSheetController = (BottomSheetController) this.arg2;
                 Function3 function33 = (Function3) this.arg3;
                 Function1 function12 = (Function1) this.arg4;
@@ -114,7 +114,7 @@ public final class OverlayComponentLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i5 = ChangeFlags.changedFlagsOf(this.$dirty | 1);
+                int i5 = RecomposeScopeImplKt.updateChangedFlags(this.$dirty | 1);
                 AUDialogBottomBtn aUDialogBottomBtn4 = (AUDialogBottomBtn) this.arg2;
                 AUDialogBottomBtn aUDialogBottomBtn = (AUDialogBottomBtn) this.arg3;
                 AUDialogBottomBtn aUDialogBottomBtn2 = (AUDialogBottomBtn) this.arg4;
@@ -125,20 +125,20 @@ public final class OverlayComponentLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AUErrorViewKt.AUError((ErrorInfo) this.arg2, (Modifier) this.arg3, (String) this.arg4, (Function0) this.arg5, composer, ChangeFlags.changedFlagsOf(this.$dirty | 1), this.$force);
+                AUErrorViewKt.AUError((ErrorInfo) this.arg2, (Modifier) this.arg3, (String) this.arg4, (Function0) this.arg5, composer, RecomposeScopeImplKt.updateChangedFlags(this.$dirty | 1), this.$force);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i = ChangeFlags.changedFlagsOf(this.$dirty | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.$dirty | 1);
                 AUImageDialogKt.ImageDialogContent((String) this.arg2, (String) this.arg3, (String) this.arg4, (DrawableResource) this.arg5, composer, i, this.$force);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i4 = ChangeFlags.changedFlagsOf(this.$dirty | 1);
+                int i4 = RecomposeScopeImplKt.updateChangedFlags(this.$dirty | 1);
                 // The slots are read out of order to undo the second constructor's layout.
                 // Arguments (a, b, c, m) are stored as arg3=a, arg5=b, arg2=c, arg4=m, so
                 // AUTitleBar receives a, b, c, m.

@@ -13,7 +13,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.TriangleLocation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes AUPopView_2iTK66A when mode is non-zero and AUPop_2iTK66A when mode is 0, with
@@ -94,13 +94,13 @@ public final class PopTipContent3 implements Function2 {
          ((Integer)changedArg).getClass();
          // Only changed goes through ChangeFlags.update, with bit 0 set first. changedFlags is
          // passed as stored, without the update.
-         int updatedChanged = ChangeFlags.update(this.changed | 1);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          AUPopTipViewKt.AUPopView_2iTK66A(this.modifier, this.arrowSize, this.location, this.extra, this.offsetX, this.offsetY, this.cornerRadius, this.content, composer, updatedChanged, this.changedFlags);
          return Unit.INSTANCE;
       } else {
          Composer composer = (Composer)composerArg;
          ((Integer)changedArg).getClass();
-         int updatedChanged = ChangeFlags.update(this.changed | 1);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          AUPopTipViewKt.AUPop_2iTK66A(this.modifier, this.arrowSize, this.location, this.extra, this.offsetX, this.offsetY, this.cornerRadius, this.content, composer, updatedChanged, this.changedFlags);
          return Unit.INSTANCE;
       }

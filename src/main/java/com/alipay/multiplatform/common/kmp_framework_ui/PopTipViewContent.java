@@ -13,7 +13,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.TriangleLocation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lib.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that renders one of two pop tip widgets from arguments captured at
@@ -104,15 +104,15 @@ public final class PopTipViewContent
     if (mode != 0) {
       // Bit 0 is forced on only for the first flags word, so a stored $changed of 6 becomes 7
       // before update. $changed1 passes through unchanged.
-      int changed = ChangedFlags.update($changed | 1);
-      int changed1 = ChangedFlags.update(this.$changed1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+      int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
       AUPopTipViewKt.AUPopTip_GBTuNNo(modifier, this.triangleLocation, color, hasShadow, offsetX, offsetY,
           maxWidth, maxHeight, title, subtitle, leadingContent, trailingContent, composer, changed, changed1,
           $default);
       return Unit.INSTANCE;
     }
-    int changed = ChangedFlags.update($changed | 1);
-    int changed1 = ChangedFlags.update(this.$changed1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+    int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
     AUPopTipViewKt.AUPopTipView_RdxHLhY(modifier, this.triangleLocation, color, title, subtitle, leadingContent,
         trailingContent, hasShadow, offsetX, offsetY, maxWidth, maxHeight, composer, changed, changed1, $default);
     return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.dialog.AUProgressDialogKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred call to the progress dialog or its content, invoked with a Composer and an Integer.
@@ -71,11 +71,11 @@ public final class ProgressDialogLambda implements Function2 {
           title,
           modifier,
           composer,
-          ChangeFlags.update(changedBits | 1));
+          RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
       return Unit.INSTANCE;
     }
     AUProgressDialogKt.AUProgressDialog(
-        title, modifier, composer, ChangeFlags.update(changedBits | 1));
+        title, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
     return Unit.INSTANCE;
   }
 }

@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.load.AUPullRefreshViewKt;
 import com.alipay.multiplatform.kmp.widgets.antui.load.RefreshTextOption;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -111,14 +111,14 @@ public final class PullRefreshContent implements Function2 {
             ((Integer) obj2).getClass();
             // Only the first flag word gets bit 0 set, so 8 becomes 9. The second word is updated
             // without it, and defaultFlags is passed as stored.
-            int changed = ChangeFlags.update(this.changedFlags | 1);
-            int changed2 = ChangeFlags.update(this.changedFlags2);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+            int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
             AUPullRefreshViewKt.AUPullRefreshView_o05iCJo(this.refreshText, this.modifier, this.refreshing, this.onRefresh, this.indicator, this.onPull, this.threshold, this.backgroundColor, this.textColor, this.indicatorColor, this.content, composer, changed, changed2, this.defaultFlags);
             return Unit.INSTANCE;
         }
         ((Integer) obj2).getClass();
-        int changed = ChangeFlags.update(this.changedFlags | 1);
-        int changed2 = ChangeFlags.update(this.changedFlags2);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         AUPullRefreshViewKt.AUPullRefresh_o05iCJo(this.refreshText, this.modifier, this.refreshing, this.onRefresh, this.indicator, this.onPull, this.threshold, this.backgroundColor, this.textColor, this.indicatorColor, this.content, composer, changed, changed2, this.defaultFlags);
         return Unit.INSTANCE;
     }

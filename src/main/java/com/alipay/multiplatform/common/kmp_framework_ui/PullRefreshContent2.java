@@ -11,7 +11,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.load.AUPullRefreshViewKt;
 import com.alipay.multiplatform.kmp.widgets.antui.load.RefreshTextOption;
 import com.alipay.multiplatform.kmp.widgets.antui.load.internal.PullToRefreshState;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -84,7 +84,7 @@ public final class PullRefreshContent2 implements Function2 {
         // Three flag words are passed. changedFlags gets bit 0 set, changedDefaults goes through
         // markChanged without it, and extraFlags is passed as is. animationDuration, delayMillis
         // and dragOffset are adjacent longs, so swapping any two of them would still compile.
-        AUPullRefreshViewKt.AUPullRefreshView_KHFPcmA(this.textOption, this.modifier, this.pullState, this.enabled, this.onRefresh, this.indicator, this.onPullChange, this.threshold, this.animationDuration, this.delayMillis, this.dragOffset, this.footer, composer, ChangeFlags.markChanged(this.changedFlags | 1), ChangeFlags.markChanged(this.changedDefaults), this.extraFlags);
+        AUPullRefreshViewKt.AUPullRefreshView_KHFPcmA(this.textOption, this.modifier, this.pullState, this.enabled, this.onRefresh, this.indicator, this.onPullChange, this.threshold, this.animationDuration, this.delayMillis, this.dragOffset, this.footer, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedDefaults), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -96,8 +96,8 @@ public final class PullRefreshViewLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first mask gets bit 0, so a $changed of 8 becomes changedFlagsOf(9). $default
         // goes through changedFlagsOf with no bit added, and $changed1 is passed as stored.
-        int changedFlagsOf = ChangeFlags.changedFlagsOf(this.$changed | 1);
-        int changedFlagsOf2 = ChangeFlags.changedFlagsOf(this.$default);
+        int changedFlagsOf = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int changedFlagsOf2 = RecomposeScopeImplKt.updateChangedFlags(this.$default);
         // The fields are public and mutable, so the call uses their values at invoke time, not at
         // construction.
         pullToRefreshState = this.refreshState;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lib.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that renders AUSegmentButton with the captured items, click handler, modifier
@@ -82,13 +82,13 @@ public final class SegmentButtonContent
       Composer composer = (Composer) composerArg;
       float indicatorSize = AUSegmentKt.indicatorSize;
       // Bit 0 of the stored flags is forced on, so 4 becomes 5. changedArg is not consulted.
-      int changed = ChangedFlags.update($changed | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
       AUSegmentKt.AUSegmentButton(items, this.onItemClick, modifier, composer, changed, index);
       return Unit.INSTANCE;
     }
     Composer composer = (Composer) composerArg;
     float indicatorSize = AUSegmentKt.indicatorSize;
-    int changed = ChangedFlags.update($changed | 1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
     AUSegmentKt.AUSegmentButton(items, this.onItemClick, modifier, composer, changed, index);
     return Unit.INSTANCE;
   }

@@ -3,9 +3,9 @@ package com.alipay.multiplatform.common.kmp_framework_ui
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.multiplatform.kmp.widgets.antui.basic.indicatorSize
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.j2.s
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 
 /**
  * Stores the measured width in dp and the width of a single segment.

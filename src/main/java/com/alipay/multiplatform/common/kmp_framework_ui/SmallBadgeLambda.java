@@ -2,7 +2,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -65,7 +65,7 @@ public final class SmallBadgeLambda implements Function2 {
         ((Integer) obj2).intValue();
         // $changed gets bit 0 before conversion, so 0 becomes changedFlagsOf(1). $default is
         // passed unchanged.
-        AUBadgeViewKt.AUSmallBadge_iJQMabo(this.style, this.color, composer, ChangeFlags.changedFlagsOf(this.$changed | 1), this.$default);
+        AUBadgeViewKt.AUSmallBadge_iJQMabo(this.style, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
         return Unit.INSTANCE;
     }
 }

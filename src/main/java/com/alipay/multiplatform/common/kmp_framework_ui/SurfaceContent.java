@@ -11,7 +11,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.internal.AUSurfaceKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import external.surface.ButtonContentSlot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -86,7 +86,7 @@ public final class SurfaceContent implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the update, so 6 becomes 7. defaultFlags passes through
         // unchanged.
-        int changed = ChangeFlags.update(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AUSurfaceKt.Surface_LPr_se0(this.onClick, this.modifier, this.enabled, this.shape, this.color, this.contentColor, this.borderStroke, this.elevation, this.interactionSource, this.content, composer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.internal.AUSurfaceKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import lib.widget.ButtonContentSlot;
 
 /**
@@ -97,7 +97,7 @@ public final class SurfaceLambda implements Function2 {
         elevation,
         content,
         composer,
-        ChangeFlags.update(changedBits | 1),
+        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
         defaultBits);
     return Unit.INSTANCE;
   }

@@ -11,7 +11,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.list.AUSwipeActionsBoxKt;
 import com.alipay.multiplatform.kmp.widgets.antui.list.AUSwipeFocusState;
 import com.alipay.multiplatform.kmp.widgets.antui.list.ActionsStateImpl;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class SwipeActionsBoxContent implements Function2 {
         Composer composer = (Composer) composerArg;
         // threshold and offset are both floats, so exchanging them would still compile. The order
         // must match the callee. Bit 0 is set on changedFlags, and defaultFlags passes unchanged.
-        AUSwipeActionsBoxKt.AUSwipeActionsBox_GRSvy2A(this.actionsState, this.modifier, this.focusState, this.label, this.threshold, this.items, this.offset, this.onAction, this.content, composer, ChangeFlags.markChanged(this.changedFlags | 1), this.defaultFlags);
+        AUSwipeActionsBoxKt.AUSwipeActionsBox_GRSvy2A(this.actionsState, this.modifier, this.focusState, this.label, this.threshold, this.items, this.offset, this.onAction, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

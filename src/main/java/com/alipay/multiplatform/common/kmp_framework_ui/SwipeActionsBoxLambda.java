@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -118,8 +118,8 @@ public final class SwipeActionsBoxLambda implements Function2 {
         ((Integer) obj2).intValue();
         // $changed | 1 sets bit 0 on each replay; for example, 0 becomes changedFlagsOf(1).
         // $default is converted without it, and $changed1 is passed as stored.
-        int changedFlagsOf = ChangeFlags.changedFlagsOf(this.$changed | 1);
-        int changedFlagsOf2 = ChangeFlags.changedFlagsOf(this.$default);
+        int changedFlagsOf = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int changedFlagsOf2 = RecomposeScopeImplKt.updateChangedFlags(this.$default);
         // The fields are public and mutable, so the replay sees their current values rather than
         // those given at construction.
         actionsStateImpl = this.actionsState;

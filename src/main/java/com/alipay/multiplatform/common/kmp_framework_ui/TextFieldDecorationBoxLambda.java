@@ -2,7 +2,7 @@ package com.alipay.multiplatform.common.kmp_framework_ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -116,8 +116,8 @@ public final class TextFieldDecorationBoxLambda implements Function2 {
         int i5 = TextFieldImplKt.AnimationDuration;
         // Bit 0 is set only on the first mask, so a $changed of 6 yields changedFlagsOf(7).
         // $default passes through changedFlagsOf with nothing added, and $changed1 goes in raw.
-        int changedFlagsOf = ChangeFlags.changedFlagsOf(this.$changed | 1);
-        int changedFlagsOf2 = ChangeFlags.changedFlagsOf(this.$default);
+        int changedFlagsOf = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int changedFlagsOf2 = RecomposeScopeImplKt.updateChangedFlags(this.$default);
         str = this.value;
         function2 = this.innerTextField;
         imeAction = this.interactionSource;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import lib.graphics.Brush;
-import lib.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import lib.textfield.KeyboardActions;
 import lib.textfield.KeyboardOptions;
 import lib.textinput.ImeAction;
@@ -117,8 +117,8 @@ public final class TextFieldHonorContent
     Composer var1 = (Composer) composerArg;
 
     // Only the first flags word gets bit 0 set. $changed1 goes through update as stored.
-    int changed = ChangedFlags.update($changed | 1);
-    int changed1 = ChangedFlags.update($changed1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
+    int changed1 = RecomposeScopeImplKt.updateChangedFlags($changed1);
     AUTextFieldHonor_androidKt.AUTextFieldHonor(
             this.value,
             onValueChange,

@@ -20,7 +20,7 @@ import lib.input.InputValue;
 import lib.input.ValueTransform;
 import lib.keyboard.KeyboardCallbacks;
 import lib.keyboard.KeyboardSettings;
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred call to AUTextFieldWrapper. Each field is forwarded in the same position it held in the
@@ -161,8 +161,8 @@ public final class TextFieldWrapperLambda implements Function2 {
         paddingValues,
         innerTextField,
         composer,
-        ChangeFlags.update(changedBits | 1),
-        ChangeFlags.update(changedBits2),
+        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+        RecomposeScopeImplKt.updateChangedFlags(changedBits2),
         defaultBits);
     return Unit.INSTANCE;
   }

@@ -11,7 +11,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.AUToastIcon;
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUToastKt;
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUToastState;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -128,19 +128,19 @@ public final class ToastContent implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 0 of changedFlags is set before the update, so 2 becomes 3. defaultFlags
                 // passes as stored.
-                int changed = ChangeFlags.update(this.changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AUToastKt.AUToast(this.state, this.message, this.icon, this.modifier, this.durationMillis, composer, changed, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            int changed = ChangeFlags.update(this.changedFlags | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             AUToastKt.InternalToast(this.modifier, this.icon, this.durationMillis, this.message, this.state, composer, changed, this.defaultFlags);
             return Unit.INSTANCE;
         }
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = ChangeFlags.update(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AUToastKt.AUIconToast(this.state, this.modifier, this.icon, this.durationMillis, this.message, composer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }

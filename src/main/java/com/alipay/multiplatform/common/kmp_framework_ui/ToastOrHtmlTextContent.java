@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUToastKt;
 import com.alipay.multiplatform.kmp.widgets.antui.basic.HtmlTextKt;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -73,7 +73,7 @@ public final class ToastOrHtmlTextContent implements Function2 {
             // Function1, and duration goes in as the long second argument.
             if (currentKind != 1) {
                 int flags = this.changedFlags;
-                HtmlTextKt.HtmlText_3IgeMak((String) this.content, this.duration, (Function1) this.text, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+                HtmlTextKt.HtmlText_3IgeMak((String) this.content, this.duration, (Function1) this.text, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
             // For kind 1, text must be a String, while kind 0 below needs a Function2. A mismatch
@@ -82,14 +82,14 @@ public final class ToastOrHtmlTextContent implements Function2 {
             long toastDuration = this.duration;
             int flags = this.changedFlags;
             // Bit 0 is set on changedFlags in every branch, and defaultFlags is passed unchanged.
-            AUToastKt.AUTextToast(modifier, toastDuration, (String) this.text, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+            AUToastKt.AUTextToast(modifier, toastDuration, (String) this.text, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
             return Unit.INSTANCE;
         }
         Modifier modifier2 = (Modifier) this.content;
         long toastDuration2 = this.duration;
         Function2 function2 = (Function2) this.text;
         int flags = this.changedFlags;
-        AUToastKt.AUToast(modifier2, toastDuration2, function2, composer, ChangeFlags.markChanged(flags | 1), this.defaultFlags);
+        AUToastKt.AUToast(modifier2, toastDuration2, function2, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

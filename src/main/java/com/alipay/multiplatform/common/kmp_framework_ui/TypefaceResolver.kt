@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.b3.x_2
 import app.codec.q0
 

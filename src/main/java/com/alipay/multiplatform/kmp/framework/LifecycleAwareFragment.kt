@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.c5.i
 import x.c5.n
-import x.q4.k
+import androidx.lifecycle.Lifecycle as k
 import x.q4.k.a_2.ON_ANY
 import x.q4.k.a_2.ON_CREATE
 import x.q4.k.a_2.ON_DESTROY

@@ -30,7 +30,7 @@ import app.ui.window.h3
 import app.ui.window.t3
 import app.ui.window.u3
 import app.ui.window.v3
-import x.q4.k
+import androidx.lifecycle.Lifecycle as k
 import x.q4.u0
 import x.y2.h0
 

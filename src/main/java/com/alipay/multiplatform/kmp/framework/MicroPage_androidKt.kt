@@ -16,9 +16,9 @@ import x.n6.i
 import x.n6.q0
 import x.n6.r0
 import x.o1.n
-import x.q4.k
+import androidx.lifecycle.Lifecycle as k
 import x.q4.o
-import x.q4.r
+import androidx.lifecycle.LifecycleOwner as r
 
 fun View.createMYLifecycleAwareWindowRecomposer(
     coroutineContext: CoroutineContext = EmptyCoroutineContext,

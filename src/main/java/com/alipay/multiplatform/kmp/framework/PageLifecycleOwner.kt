@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.c5.g
 import x.c5.i
 import x.c5.n
-import x.q4.k
+import androidx.lifecycle.Lifecycle as k
 import x.q4.t
 import x.q4.u0
 

@@ -15,7 +15,7 @@ import com.alipay.multiplatform.kmp.perfopt.CpuBoost
 import com.alipay.multiplatform.kmp.perfopt.QueuedWorkHelper
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import x.b5.m
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 import x.n6.u1
 
 const val KMP_REGISTER_BASELINE_EVENT: String = "kmp_register_baseline_event"

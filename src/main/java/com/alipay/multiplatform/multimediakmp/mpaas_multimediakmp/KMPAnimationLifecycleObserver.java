@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 import x.q4.Lifecycle;
 import x.q4.LifecycleEventObserver;
 import x.q4.LifecycleOwner;
@@ -14,7 +14,7 @@ import x.q4.LifecycleOwner;
  * captured state.
  */
 public final class KMPAnimationLifecycleObserver implements LifecycleEventObserver {
-    public r1 state;
+    public MutableState state;
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
@@ -30,7 +30,7 @@ public final class KMPAnimationLifecycleObserver implements LifecycleEventObserv
         KMPAnimationService.Companion.onLifecycleEvent(this.state, lifecycleOwner, lifecycleEvent);
     }
 
-    public KMPAnimationLifecycleObserver(r1 state) {
+    public KMPAnimationLifecycleObserver(MutableState state) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{state});

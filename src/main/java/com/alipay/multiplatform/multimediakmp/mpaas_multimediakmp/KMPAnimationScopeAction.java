@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import kotlin.jvm.functions.Function1;
 
 import app.expr.m0;
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 import x.q4.Lifecycle;
 
 /**
@@ -17,7 +17,7 @@ import x.q4.Lifecycle;
  */
 public final class KMPAnimationScopeAction implements Function1 {
     public Lifecycle lifecycle;
-    public r1 state;
+    public MutableState state;
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
@@ -33,7 +33,7 @@ public final class KMPAnimationScopeAction implements Function1 {
         return KMPAnimationService.Companion.createDisposableEffect(this.lifecycle, this.state, (m0) scope);
     }
 
-    public KMPAnimationScopeAction(Lifecycle lifecycle, r1 state) {
+    public KMPAnimationScopeAction(Lifecycle lifecycle, MutableState state) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{lifecycle, state});

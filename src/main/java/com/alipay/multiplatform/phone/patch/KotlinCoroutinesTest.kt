@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 
 class KotlinCoroutinesTest(private val initialDelay: Long, private val timeUnit: TimeUnit) {
 
@@ -30,7 +30,7 @@ class KotlinCoroutinesTest(private val initialDelay: Long, private val timeUnit:
     private val TAG = "Drilling#KotlinCoroutinesTest"
     var counter: Int = 0
 
-    private val coroutine = CoroutineScope(f1.a())
+    private val coroutine = CoroutineScope(f1.Default)
 
     val testVal = "this is a val！"
 

@@ -25,15 +25,15 @@ public abstract class LpAnimDefinition<T>(
     /**
      * Hook for subclasses; the default returns the loaded spec unchanged.
      */
-    public open fun resolveSpec(spec: LpAnimSpec, data: Any?): LpAnimSpec = spec
+    public open fun resolveSpec(spec: LpAnimSpec, data: T): LpAnimSpec = spec
 
-    public abstract fun createPlayContext(data: T?): LpAnimPlayContext
+    public abstract fun createPlayContext(data: T): LpAnimPlayContext
 
     /**
      * Returns null when the spec is missing or the engine returns no animator; a missing spec
      * leaves any running animator untouched.
      */
-    public fun play(data: T?, onEnd: (() -> Unit)? = null): ValueAnimator? {
+    public fun play(data: T, onEnd: (() -> Unit)? = null): ValueAnimator? {
         val spec = repository.loadSpec(jsonName)
         if (spec == null) {
             val msg = "animation spec is missing, jsonName=$jsonName"

@@ -1116,7 +1116,7 @@ class AigcCreativeActivity : AppCompatActivity() {
             )
         }
 
-        override fun bindData(data: Any?) = Unit
+        override fun <DATA> bindData(data: DATA) = Unit
     }
 
     private class ListEmptyCallbackComponent(
@@ -1136,7 +1136,7 @@ class AigcCreativeActivity : AppCompatActivity() {
             )
         }
 
-        override fun bindData(data: Any?) = Unit
+        override fun <DATA> bindData(data: DATA) = Unit
     }
 
     private class ImageUploadStateComponent(
@@ -1165,7 +1165,7 @@ class AigcCreativeActivity : AppCompatActivity() {
             )
         }
 
-        override fun bindData(data: Any?) = Unit
+        override fun <DATA> bindData(data: DATA) = Unit
     }
 
     companion object

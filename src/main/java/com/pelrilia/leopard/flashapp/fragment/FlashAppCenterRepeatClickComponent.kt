@@ -20,7 +20,7 @@ class FlashAppCenterRepeatClickComponent: BaseComponent(), FlashAppCenterRepeatC
     /**
      * This component takes no bound data.
      */
-    override fun bindData(data: Any?) {
+    override fun <DATA> bindData(data: DATA) {
     }
 
     override fun onBottomTabRepeatClick() {

@@ -52,4 +52,6 @@ data class LiveCallComponentState(
     val changeChatRoleResult: ChangeChatRoleResult? = null, // 角色切换生效结果
 
     val aiStreamFinished: Boolean = false, // ai说话｜思考状态结束
+    val offlineTimeInfo: String = "",
+    val mConnectionId: String = "",
 ) : VMState

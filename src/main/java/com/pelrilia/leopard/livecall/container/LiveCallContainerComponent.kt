@@ -1270,7 +1270,7 @@ class LiveCallContainerComponent : UIComponent(),
         if (savedSubtitle != null || savedByUser != null) {
             liveCallViewModel?.setState {
                 copy(
-                    subtitleEnabled = savedSubtitle,
+                    subtitleOn = savedSubtitle,
                     subtitleModeByUser = savedByUser
                 )
             }
@@ -1699,7 +1699,7 @@ class LiveCallContainerComponent : UIComponent(),
         val spSubtitle = LiveCallSp.isSubtitleModeByUser(requireContext())
         // 历史消息中的通话始终打开字幕
         val subtitleOn = if (isFromHistory) true else spSubtitle
-        liveCallViewModel?.setState { copy(subtitleOn = subtitleOn, spSubtitleModeByUser = spSubtitle) }
+        liveCallViewModel?.setState { copy(subtitleOn = subtitleOn, subtitleModeByUser = spSubtitle) }
         logger.info("loadSubtitleComponent initialSubtitleOn=$subtitleOn, spSubtitleModeByUser=$spSubtitle, isFromHistory=$isFromHistory")
         val titleComponent = findTitleController()
         titleComponent?.initLiveCallSubtitleIcon(subtitleOn)

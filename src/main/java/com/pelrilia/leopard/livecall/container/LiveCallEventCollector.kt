@@ -226,7 +226,7 @@ internal class LiveCallEventCollector(
                                 duration = event.duration,
                                 itemId = scopedItemId,
                             ),
-                            speakingRoleAvatarUrl = audioAvatarUrl,
+                            speakingRoleAvatar = audioAvatarUrl,
                             speakingRoleId = audioRoleId,
                         )
                     }
@@ -280,8 +280,8 @@ internal class LiveCallEventCollector(
                     viewModel.interactionCallback?.onCloseMic()
                     viewModel.setState {
                         copy(
-                            tipsState = LiveCallTipsState(showRoleDeletedTips = true),
-                            isMicOpen = false,
+                            liveCallTipsState = LiveCallTipsState(stateRoleDeleted = true),
+                            micOn = false,
                         )
                     }
                     viewModel.suppressDisconnectUI = true
@@ -301,7 +301,7 @@ internal class LiveCallEventCollector(
                     viewModel.hasUserInputStarted
                 ) {
                     viewModel.setState {
-                        copy(tipsState = LiveCallTipsState(showAiSpeakingTips = true))
+                        copy(liveCallTipsState = LiveCallTipsState(stateInterrupt = true))
                     }
                 } else {
                     viewModel.logger.info("AudioPlayStart ignored for tips, hasUserInputStarted=${viewModel.hasUserInputStarted}")

@@ -19,7 +19,8 @@ data class LiveCallTipsState(
     val stateDisconnected: Boolean = false, //连接已断开
     val stateLimitTraffic: Boolean = false, //访问量过大
     val stateContentMissed: Boolean = false, //没有识别内容
-    val stateBadNetwork: Boolean = false // 弱网
+    val stateBadNetwork: Boolean = false, // 弱网
+    val stateRoleDeleted: Boolean = false
 ): VMState {
 
 }

@@ -38,7 +38,7 @@ public class LiveCallViewModel(
     var interactionCallback: LiveCallInteractionCallback? = interactionCallback
     var liveCallPanelBridge: LiveCallPanelBridge? = liveCallPanelBridge
     var mBadNetworkCount = 0
-    private var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_ViewModel")
+    var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_ViewModel")
     var currentAMAState = AMAState.NORMAL
     private var rtcConnectionGeneration = 0
     var readyTipsActive = false
@@ -77,7 +77,7 @@ public class LiveCallViewModel(
                     icon = icon
                 )
                 val messages = mutableListOf(welcomeMessage)
-                setState { copy(liveCallSubtitleMessageWrap = LiveCallSubtitleMessageWrap(messages, false)) }
+                setState { copy(subtitleMessage = LiveCallSubtitleMessageWrap(messages, false)) }
             }
             is LiveCallUIEvent.PullToRefreshHistory -> {
                 viewModelScope.launch {
@@ -93,7 +93,7 @@ public class LiveCallViewModel(
             is LiveCallUIEvent.SubtitleOnOffFromClick -> {
                 val subtitleOn = !state.subtitleOn
                 setState {
-                    copy(subtitleOn = subtitleOn, subtitleOnFromClick = subtitleOn, subtitleSwitchedByClick = true)
+                    copy(subtitleOn = subtitleOn, changeSubtitleOnFromClick = subtitleOn, subtitleModeByUser = true)
                 }
                 viewModelScope.launch {
                     liveCallPanelBridge?.onSubtitleOnOff(state.subtitleOn)
@@ -114,7 +114,7 @@ public class LiveCallViewModel(
                     // Mic tips appear only while RTC is connected and the AI is not thinking.
                     // micOn is updated in both cases.
                     if (rtcSuccess && currentAMAState != AMAState.THINKING) {
-                        copy(liveCallTipsState = LiveCallTipsState(showMicOnTips = true), micOn = true)
+                        copy(liveCallTipsState = LiveCallTipsState(stateListening = true), micOn = true)
                     } else {
                         copy(micOn = true)
                     }
@@ -124,7 +124,7 @@ public class LiveCallViewModel(
                 logger.info("MicOff")
                 setState {
                     if (rtcSuccess && currentAMAState != AMAState.THINKING) {
-                        copy(liveCallTipsState = LiveCallTipsState(showMicOffTips = true), micOn = false)
+                        copy(liveCallTipsState = LiveCallTipsState(stateMuted = true), micOn = false)
                     } else {
                         copy(micOn = false)
                     }
@@ -140,7 +140,7 @@ public class LiveCallViewModel(
             }
             is LiveCallUIEvent.showNoMicPermissionTips -> {
                 logger.info("showNoMicPermissionTips")
-                setState { copy(liveCallTipsState = LiveCallTipsState(showNoMicPermissionTips = true)) }
+                setState { copy(liveCallTipsState = LiveCallTipsState(stateNoAudioPermission = true)) }
             }
             is LiveCallUIEvent.RefreshTipsState -> {
                 logger.info("RefreshTipsState")
@@ -163,9 +163,9 @@ public class LiveCallViewModel(
         setState {
             copy(
                 liveCallTipsState = if (micOn) {
-                    LiveCallTipsState(showMicOnTips = true)
+                    LiveCallTipsState(stateListening = true)
                 } else {
-                    LiveCallTipsState(showMicOffTips = true)
+                    LiveCallTipsState(stateMuted = true)
                 }
             )
         }
@@ -217,8 +217,8 @@ public class LiveCallViewModel(
                         // `liveCallTipsState?.copy` leaves the tips null when none are showing,
                         // and only sets the flag on an existing tips state.
                         copy(
-                            liveCallTipsState = liveCallTipsState?.copy(showBadNetworkTips = true),
-                            showBadNetWorkTips = true
+                            liveCallTipsState = liveCallTipsState?.copy(stateBadNetwork = true),
+                            isBadNetwork = true
                         )
                     }
                     logger.info(
@@ -230,8 +230,8 @@ public class LiveCallViewModel(
                 mBadNetworkCount = 0
                 setState {
                     copy(
-                        liveCallTipsState = liveCallTipsState?.copy(showBadNetworkTips = false),
-                        showBadNetWorkTips = false
+                        liveCallTipsState = liveCallTipsState?.copy(stateBadNetwork = false),
+                        isBadNetwork = false
                     )
                 }
             }
@@ -372,7 +372,7 @@ public class LiveCallViewModel(
                             isFromMe = entity.role == LiveCallRepoConstants.ROLE_USER,
                         )
                     }
-                    setState { copy(liveCallSubtitleMessageWrap = LiveCallSubtitleMessageWrap(chatMessages, false)) }
+                    setState { copy(subtitleMessage = LiveCallSubtitleMessageWrap(chatMessages, false)) }
                 }
             }
 

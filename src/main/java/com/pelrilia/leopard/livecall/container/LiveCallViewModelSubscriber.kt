@@ -30,11 +30,11 @@ internal class LiveCallViewModelSubscriber(
                     viewModel.readyTipsActive = viewModel.state.micOn
                     viewModel.setState {
                         copy(
-                            rtcConnected = true,
+                            rtcSuccess = true,
                             liveCallTipsState = if (micOn) {
-                                LiveCallTipsState(showReady = true)
+                                LiveCallTipsState(stateReady = true)
                             } else {
-                                LiveCallTipsState(showMicOff = true)
+                                LiveCallTipsState(stateMuted = true)
                             }
                         )
                     }
@@ -50,8 +50,8 @@ internal class LiveCallViewModelSubscriber(
                     }
                     viewModel.setState {
                         copy(
-                            liveCallTipsState = LiveCallTipsState(showConnecting = true),
-                            brokenNetwork = false
+                            liveCallTipsState = LiveCallTipsState(stateLoading = true),
+                            isNoneNetwork = false
                         )
                     }
                     // Cancelled again on CONNECTED or on any other state.
@@ -73,19 +73,19 @@ internal class LiveCallViewModelSubscriber(
                         viewModel.logger.info("suppressDisconnectUI, skip disconnect UI update")
                         viewModel.suppressDisconnectUI = false
                         viewModel.setState {
-                            copy(rtcConnected = false)
+                            copy(rtcSuccess = false)
                         }
                     } else if (msg == LiveCallHangupReason.SILENCE.value) {
                         viewModel.logger.info("silence disconnect, skip disconnect UI update")
                         viewModel.setState {
-                            copy(rtcConnected = false)
+                            copy(rtcSuccess = false)
                         }
                     } else {
                         if (viewModel.isLimitTraffic(code)) {
                             viewModel.setState {
                                 copy(
-                                    rtcConnected = false,
-                                    liveCallTipsState = LiveCallTipsState(showLimitTraffic = true)
+                                    rtcSuccess = false,
+                                    liveCallTipsState = LiveCallTipsState(stateLimitTraffic = true)
                                 )
                             }
                             viewModel.liveCallPanelBridge?.onRTCDisconnected()
@@ -97,14 +97,14 @@ internal class LiveCallViewModelSubscriber(
                             val isBackground = msg == LiveCallHangupReason.ENTERBACKGROUND.value
                             viewModel.setState {
                                 copy(
-                                    rtcConnected = false,
+                                    rtcSuccess = false,
                                     // leaving for the background keeps the current tips
                                     liveCallTipsState = if (!isBackground) {
-                                        LiveCallTipsState(showDisconnected = true)
+                                        LiveCallTipsState(stateDisconnected = true)
                                     } else {
                                         liveCallTipsState
                                     },
-                                    brokenNetwork = isNetworkDis
+                                    isNoneNetwork = isNetworkDis
                                 )
                             }
                             viewModel.liveCallPanelBridge?.onRTCDisconnected()
@@ -142,7 +142,7 @@ internal class LiveCallViewModelSubscriber(
                         if (viewModel.state.micOn) {
                             viewModel.setState {
                                 copy(
-                                    liveCallTipsState = LiveCallTipsState(showAiSpeaking = true),
+                                    liveCallTipsState = LiveCallTipsState(stateInterrupt = true),
                                     offlineTimeInfo = "",
                                     mConnectionId = ""
                                 )
@@ -150,7 +150,7 @@ internal class LiveCallViewModelSubscriber(
                         } else {
                             viewModel.setState {
                                 copy(
-                                    liveCallTipsState = LiveCallTipsState(showMicOff = true),
+                                    liveCallTipsState = LiveCallTipsState(stateMuted = true),
                                     offlineTimeInfo = "",
                                     mConnectionId = ""
                                 )
@@ -166,7 +166,7 @@ internal class LiveCallViewModelSubscriber(
                             return
                         }
                         viewModel.setState {
-                            copy(liveCallTipsState = LiveCallTipsState(showThinking = true))
+                            copy(liveCallTipsState = LiveCallTipsState(statePreparing = true))
                         }
                     }
 
@@ -193,7 +193,7 @@ internal class LiveCallViewModelSubscriber(
                 viewModel.hasUserInputStarted = true
                 viewModel.setState {
                     // The query is passed as a one-item list with headInsert false.
-                    copy(subtitleList = LiveCallSubtitleMessageWrap(listOf(select.queryMessage), headInsert = false))
+                    copy(subtitleMessage = LiveCallSubtitleMessageWrap(listOf(select.queryMessage), isHistory = false))
                 }
                 viewModel.liveCallPanelBridge?.onOutputQuestion()
             }
@@ -211,7 +211,7 @@ internal class LiveCallViewModelSubscriber(
                 // one.
                 viewModel.hasAiAnswered = true
                 viewModel.setState {
-                    copy(subtitleList = LiveCallSubtitleMessageWrap(select.answerMessages, headInsert = false))
+                    copy(subtitleMessage = LiveCallSubtitleMessageWrap(select.answerMessages, isHistory = false))
                 }
             }
 
@@ -226,9 +226,9 @@ internal class LiveCallViewModelSubscriber(
                 viewModel.hasUserInputStarted = true
                 viewModel.setState {
                     copy(
-                        queryLoading = QueryLoading(
-                            hasShowLoading = !select.chatQueryId.isNullOrEmpty(),
-                            id = select.chatQueryId
+                        queryLoadingInfo = QueryLoading(
+                            showQueryLoading = !select.chatQueryId.isNullOrEmpty(),
+                            chatQueryId = select.chatQueryId
                         )
                     )
                 }
@@ -238,7 +238,7 @@ internal class LiveCallViewModelSubscriber(
                 viewModel.logger.info("ChangeChatRoleResultEvent: success=${select.success}")
                 viewModel.setState {
                     copy(
-                        roleChangeResult = ChangeChatRoleResult(
+                        changeChatRoleResult = ChangeChatRoleResult(
                             success = select.success,
                             roleOptions = select.roleOptions
                         )
@@ -251,7 +251,7 @@ internal class LiveCallViewModelSubscriber(
                 // When the V2 config is on, this event does not set streamFinished.
                 if (!audioTextSync) {
                     viewModel.setState {
-                        copy(streamFinished = true)
+                        copy(aiStreamFinished = true)
                     }
                 }
             }

@@ -42,7 +42,7 @@ final class StartConnectTimeoutTask1(
                     return proxyResult2.result as LiveCallComponentState
                 }
             }
-            return it.copy(tips = LiveCallTipsState(rtcFailed = true))
+            return it.copy(liveCallTipsState = LiveCallTipsState(stateDisconnected = true))
         }
 
         /**

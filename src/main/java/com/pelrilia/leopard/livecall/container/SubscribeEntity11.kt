@@ -46,7 +46,7 @@ class SubscribeEntity11<T>(
                     return proxyResult2.result as LiveCallComponentState
                 }
             }
-            return state.copy(subtitleWrap = entity.subtitleWrap)
+            return state.copy(subtitleMessage = entity.subtitleWrap)
         }
 
         /**

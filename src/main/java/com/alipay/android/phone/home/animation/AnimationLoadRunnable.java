@@ -107,7 +107,7 @@ public class AnimationLoadRunnable implements Runnable_run__stub, Runnable {
                     if ((validAppIdList == null || validAppIdList.isEmpty()) && (this.items == null || this.items.isEmpty())) {
                         if (ItemAnimationManager.access$000(this.this$0) != null && !ItemAnimationManager.access$000(this.this$0).isEmpty()) {
                             ItemAnimationManager.access$000(this.this$0).clear();
-                            this.callback.onGetItemAnimationSuccess(false, ItemAnimationManager.access$000(this.this$0), null, null, null, null, SceneCardManager.Holder.INSTANCE.getSceneCard(this.withScenes, this.fromCache && !this.isServiceTime));
+                            this.callback.onGetItemAnimationSuccess(false, ItemAnimationManager.access$000(this.this$0), null, null, null, null, SceneCardManager.InstanceHolder.instance.getSceneCard(this.withScenes, this.fromCache && !this.isServiceTime));
                         }
                         LoggerFactory.getTraceLogger().debug("ItemAnimationManager", "无可展示微动效的appId");
                         return;
@@ -175,7 +175,7 @@ public class AnimationLoadRunnable implements Runnable_run__stub, Runnable {
                     List cornerList = ItemAnimationManager.access$2900(this.this$0, displayAnimationMap, filterFormCache, this.scene);
                     // The scene card flag is true only for a cached result outside service time,
                     // the same rule as on the empty path above.
-                    this.callback.onGetItemAnimationSuccess(false, displayAnimationMap, cornerSellingPoint, ItemAnimationManager.access$2800(this.this$0, sellingPoint, cornerList, this.scene), homeAppList, cornerList, SceneCardManager.Holder.INSTANCE.getSceneCard(this.withScenes, this.fromCache && !this.isServiceTime));
+                    this.callback.onGetItemAnimationSuccess(false, displayAnimationMap, cornerSellingPoint, ItemAnimationManager.access$2800(this.this$0, sellingPoint, cornerList, this.scene), homeAppList, cornerList, SceneCardManager.InstanceHolder.instance.getSceneCard(this.withScenes, this.fromCache && !this.isServiceTime));
                     return;
                 }
                 animationLoadRunnable.callback.onGetItemAnimationSuccess(false, map, null, null, null, null, null);

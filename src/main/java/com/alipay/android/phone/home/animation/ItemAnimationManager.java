@@ -2233,7 +2233,7 @@ public class ItemAnimationManager {
         // rollback switch is off. Null cards are skipped, and the other cards keep the map's
         // iteration order.
         if (!HomeConfig.usualSceneCardRb() && isHomeScene(scene)) {
-            SceneCardManager sceneCardManager = SceneCardManager.Holder.INSTANCE;
+            SceneCardManager sceneCardManager = SceneCardManager.InstanceHolder.instance;
             List<SceneCardFeedBack> feedBacks = new ArrayList<>();
             for (SceneCard card : sceneCardManager.getSceneCardMap().values()) {
                 if (card == null) {

@@ -407,7 +407,7 @@ public class SnapShotCacheUtil {
                         }
 
                         // 检查缓存中的通用信息是否与当前一致
-                        final SnapshotManager snapshotManager = SnapshotManager.Holder.INSTANCE;
+                        final SnapshotManager snapshotManager = SnapshotManager.SingletonHolder.instance;
                         // Only applies while the upgrade switch is on. A snapshot with no
                         // commonInfo then fails unless buildSnapshotKey also returns null.
                         if (HomeConfig.homeSnapShotUpgradeEnable() && !TextUtils.equals(map.get(KEY_COMMON_INFO), snapshotManager.buildSnapshotKey(gridView.getContext()))) {

@@ -54,7 +54,7 @@ public class ConfigChangeListener implements MicroConfigManager.IConfigChangeLis
             HomeLoggerUtils.debug("HeadDataProcessor", "setPromotionSpaceStatus：："+searchBar.getSpaceCode()+"：："+pbCode);
             DynamicResUtil.getAdvertisementService().setPromotionSpaceStatus(pbCode, searchBar.getSpaceCode());
             // The holder keeps the same code that was just sent to the ad service.
-            PromotionSpaceStatusManager.Holder.INSTANCE.status = pbCode;
+            PromotionSpaceStatusManager.InstanceHolder.instance.status = pbCode;
         }
         if (param.isShowIconAnim2 != null) {
             Boolean change = param.isShowIconAnim2;

@@ -154,7 +154,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         homeShowType = SpmLogUtil.getHomeShowType();
         this.useGridPaging = useGridPaging;
         // Read once here, so isPaged() does not follow later changes to the special-page switch.
-        intSpecialPage = IntSpecialPageManager.Holder.INSTANCE.isSpecialPageEnabled();
+        intSpecialPage = IntSpecialPageManager.InstanceHolder.instance.isSpecialPageEnabled();
     }
 
     /**
@@ -296,7 +296,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public List<BaseGridItemModel> buildItemList(List<HomeGridAppItem> aHomeContentAppList, boolean allowCheckId) {
         boolean isOverseasType = false;
-        if (HomeRevisionUtils.isInternationalV2(null) && !IntSpecialPageManager.Holder.INSTANCE.isConfigEnabled()) {
+        if (HomeRevisionUtils.isInternationalV2(null) && !IntSpecialPageManager.InstanceHolder.instance.isConfigEnabled()) {
             isOverseasType = true;
         }
         boolean isIntVer = HomeRevisionUtils.isInt();

@@ -56,7 +56,7 @@ public class AppListRefreshTask implements com.alipay.dexaop.stub.java.lang.Runn
             PagerModel model = pagerModel;
             // With the special-page manager on and a model supplied, the model's showList becomes
             // dataList directly. Otherwise the list is rebuilt from appList.
-            if (IntSpecialPageManager.Holder.INSTANCE.isEnabled() && model != null) {
+            if (IntSpecialPageManager.InstanceHolder.instance.isEnabled() && model != null) {
                 adapter.pagerModel = model;
                 // dataList now refers to showList itself, so later changes to one show up in the
                 // other.

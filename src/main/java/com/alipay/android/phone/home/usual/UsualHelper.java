@@ -637,7 +637,7 @@ public class UsualHelper {
     }
 
     public static String getSnapShotStyle(@NonNull Context context) {
-        return UsualHelper.isV2() + SnapshotManager.Holder.INSTANCE.buildSnapshotKey(context) + TextJoiner.join("", getUsualAppIds()) + OverseasDataHelper.lastIsShow();
+        return UsualHelper.isV2() + SnapshotManager.SingletonHolder.instance.buildSnapshotKey(context) + TextJoiner.join("", getUsualAppIds()) + OverseasDataHelper.lastIsShow();
     }
 
     @NonNull

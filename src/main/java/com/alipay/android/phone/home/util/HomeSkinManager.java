@@ -17,9 +17,9 @@ import com.alipay.mobile.skincenter.basic.AntSkinStyle;
 import com.alipay.mobile.skincenter.manage.SkinToken;
 import com.alipay.mobile.skincenter.service.api.SkinCenterService;
 
-import home.blueDot.SkinApplyCallBackTransform;
-import home.blueDot.SkinApplyCallBackTransformB;
-import home.blueDot.SkinApplyCallBackTransformC;
+import home.blueDot.SkinApplyCallback;
+import home.blueDot.SkinApplyCallbackB;
+import home.blueDot.SkinApplyCallbackC;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -255,7 +255,7 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
             }
         }
         if (this.skinStyle == null) {
-            SkinApplyCallBackTransformC skinApplyCallback = new SkinApplyCallBackTransformC(this,callback);
+            SkinApplyCallbackC skinApplyCallback = new SkinApplyCallbackC(this,callback);
             SkinCenterService skinCenterService = HomeLogReplayHelper.getSkinCenterService();
             if(skinCenterService != null) {
                 skinCenterService.getSkinStyle(this.context, SkinToken.HOME_NAVI_THEME_COLOR, skinApplyCallback);
@@ -286,7 +286,7 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
             }
         }
         if (this.skinStyle == null) {
-            SkinApplyCallBackTransformB skinApplyCallback = new SkinApplyCallBackTransformB(this,callback);
+            SkinApplyCallbackB skinApplyCallback = new SkinApplyCallbackB(this,callback);
             SkinCenterService skinCenterService = HomeLogReplayHelper.getSkinCenterService();
             if(skinCenterService != null) {
                 skinCenterService.getSkinStyle(this.context, SkinToken.HOME_NAVI_THEME_COLOR, skinApplyCallback);
@@ -315,7 +315,7 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
             }
         }
         if (this.skinStyle == null) {
-            SkinApplyCallBackTransform skinApplyCallback = new SkinApplyCallBackTransform(this,callback);
+            SkinApplyCallback skinApplyCallback = new SkinApplyCallback(this,callback);
             SkinCenterService skinCenterService = HomeLogReplayHelper.getSkinCenterService();
             if(skinCenterService != null) {
                 skinCenterService.getSkinStyle(this.context, SkinToken.HOME_NAVI_THEME_COLOR, skinApplyCallback);

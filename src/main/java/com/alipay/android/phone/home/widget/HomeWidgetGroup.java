@@ -380,7 +380,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
                     .putString("startup_ss", "1")
                     .apply();
         }
-        HomeAiAgentHelper aiAgentHelper = HomeAiAgentHelper.Holder.INSTANCE;
+        HomeAiAgentHelper aiAgentHelper = HomeAiAgentHelper.AgentHolder.sharedInstance;
         if (contentView == null) {
             aiAgentHelper.homeViewRef = null;
             aiAgentHelper.release();

@@ -6,7 +6,7 @@ import x.c7.b_2
 import x.c7.f0
 import x.c7.k
 import x.c7.m
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-kmp_framework_compose",

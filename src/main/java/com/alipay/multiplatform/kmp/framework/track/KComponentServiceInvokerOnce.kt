@@ -7,7 +7,7 @@ import com.alipay.multiplatform.phone.kmp_componentservice.verification.invoke.A
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 import x.n6.y2
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose",

@@ -9,7 +9,7 @@ import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 import androidx.compose.ui.timing.a_2
 
 @MpaasClassInfo(ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component", BundleName = "multiplatform-common-kmp_framework_compose")

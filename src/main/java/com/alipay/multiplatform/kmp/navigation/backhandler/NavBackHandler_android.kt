@@ -5,15 +5,17 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import app.expr.l0
+import androidx.compose.runtime.DisposableEffectResult as l0
 import app.expr.l2
-import app.expr.m0
+import androidx.compose.runtime.DisposableEffectScope as m0
 import app.expr.m3
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import app.expr.p0
-import app.expr.z3
-import x.p6.f_2
-import x.q4.r
+import androidx.compose.runtime.State as z3
+import kotlinx.coroutines.flow.Flow as f_2
+import androidx.lifecycle.LifecycleOwner as r
 import x.v.s
 import x.w.a_2
 import x.w.d_2
@@ -44,14 +46,14 @@ fun NavBackHandler(
     if ((dirty and 0x13) == 18 && restartComposer.a()) {
         restartComposer.e()
     } else {
-        if (o.M()) {
-            o.V(-1572791121, dirty, -1, "com.alipay.multiplatform.kmp.navigation.backhandler.NavBackHandler (NavBackHandler.android.kt:24)")
+        if (isTraceInProgress()) {
+            traceEventStart(-1572791121, dirty, -1, "com.alipay.multiplatform.kmp.navigation.backhandler.NavBackHandler (NavBackHandler.android.kt:24)")
         }
         System.out.println("-----AUINavHost-----NavBackHandler--android-- $enabled")
         // 0x7e forwards bits 1-6 and always drops bit 0.
         a_2.a(enabled, onBack, restartComposer, dirty and 0x7e, 0)
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
     restartComposer.o()?.a { nextComposer, scopeChanged ->
@@ -62,7 +64,7 @@ fun NavBackHandler(
 
 fun PredictiveBackHandler(
     enabled: Boolean,
-    onBack: suspend (f_2) -> Unit,
+    onBack: suspend (f_2<*>) -> Unit,
     composer: Composer?,
     changed: Int,
 ) {
@@ -78,11 +80,11 @@ fun PredictiveBackHandler(
     if ((dirty and 0x13) == 18 && restartComposer.a()) {
         restartComposer.e()
     } else {
-        if (o.M()) {
-            o.V(-842378008, dirty, -1, "com.alipay.multiplatform.kmp.navigation.backhandler.PredictiveBackHandler (NavBackHandler.android.kt:34)")
+        if (isTraceInProgress()) {
+            traceEventStart(-842378008, dirty, -1, "com.alipay.multiplatform.kmp.navigation.backhandler.PredictiveBackHandler (NavBackHandler.android.kt:34)")
         }
         // Shifts onBack's bits into enabled's slot: 32 becomes 4, 16 becomes 2.
-        val currentOnBack: z3<suspend (f_2) -> Unit> = m3.q(onBack, restartComposer, (dirty shr 3) and 0xe)
+        val currentOnBack: z3<suspend (f_2<*>) -> Unit> = m3.q(onBack, restartComposer, (dirty shr 3) and 0xe)
         var scopeValue: Any? = restartComposer.t()
         val composerCompanion = Composer.a
         // Scope is stored once under this slot and reused on later passes.
@@ -146,8 +148,8 @@ fun PredictiveBackHandler(
         val disposableEffect = disposableValue as (m0) -> l0
         restartComposer.g()
         p0.a(lifecycleOwner, onBackPressedDispatcher, disposableEffect, restartComposer, 0)
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
     restartComposer.o()?.a { nextComposer, scopeChanged ->
@@ -158,7 +160,7 @@ fun PredictiveBackHandler(
 
 private fun PredictiveBackHandlerUpdate_android(
     enabled: Boolean,
-    onBack: suspend (f_2) -> Unit,
+    onBack: suspend (f_2<*>) -> Unit,
     changed: Int,
     composer: Composer?,
     scopeChanged: Int,
@@ -173,7 +175,7 @@ private fun PredictiveBackHandlerUpdate_android(
 }
 
 
-internal fun currentOnBackOf(currentOnBack: z3<suspend (f_2) -> Unit>): suspend (f_2) -> Unit {
+internal fun currentOnBackOf(currentOnBack: z3<suspend (f_2<*>) -> Unit>): suspend (f_2<*>) -> Unit {
     return currentOnBack.getValue()
 }
 

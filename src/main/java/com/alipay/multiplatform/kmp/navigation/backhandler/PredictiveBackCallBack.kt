@@ -1,13 +1,13 @@
 package com.alipay.multiplatform.kmp.navigation.backhandler
 
 import kotlinx.coroutines.CoroutineScope
-import app.expr.z3
-import x.p6.f_2
+import androidx.compose.runtime.State as z3
+import kotlinx.coroutines.flow.Flow as f_2
 import x.v.r
 
 class PredictiveBackCallBack : r {
 
-    private val currentOnBack: z3<suspend (f_2) -> Unit>
+    private val currentOnBack: z3<suspend (f_2<*>) -> Unit>
 
     private val onBackScope: CoroutineScope
 
@@ -16,7 +16,7 @@ class PredictiveBackCallBack : r {
     constructor(
         enabled: Boolean,
         scope: CoroutineScope,
-        currentOnBack: z3<suspend (f_2) -> Unit>,
+        currentOnBack: z3<suspend (f_2<*>) -> Unit>,
     ) : super(enabled) {
         onBackScope = scope
         this.currentOnBack = currentOnBack

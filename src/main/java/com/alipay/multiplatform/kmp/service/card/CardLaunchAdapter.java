@@ -10,7 +10,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * 卡片加载回调适配器
@@ -18,13 +18,13 @@ import app.expr.r1;
 public final class CardLaunchAdapter implements Function1 {
 	public static ChangeQuickRedirect 支;
 	public Function2 transform;
-	public r1 state;
+	public MutableState state;
 
 	/**
 	 * When PatchProxy hands back a ConstructorCode, afterSuper runs and the constructor returns
 	 * early, so transform and state are left unassigned.
 	 */
-	public CardLaunchAdapter(Function2 transform, r1 state) {
+	public CardLaunchAdapter(Function2 transform, MutableState state) {
 		ChangeQuickRedirect redirect = 支;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { transform, state });

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.service.card
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.ObjCExport
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 
 /**
  * Only bizCode and embedCsCards are required; every other field has a default, so sync,

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 @MpaasClassInfo(
     ExportJarName = "unknown",

@@ -16,7 +16,7 @@ import com.alipay.mobile.beehive.lottie.AnimationInitCallback
 import com.alipay.mobile.beehive.lottie.player.IRenderFailedListener
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 /**
  * Registries keyed by player id. Entries stay until destroyLottiePlayer removes them, and every

@@ -8,7 +8,7 @@ import com.alipay.multiplatform.phone.chat_rtc_kmp.model.ChatComposeModel;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Zero-argument callback that passes the stored compose model and tip state to the risk tip action
@@ -17,9 +17,9 @@ import app.expr.r1;
 public final class RiskTipAction implements Function0 {
     public static ChangeQuickRedirect 支;
     public ChatComposeModel composeModel;
-    public r1 tipState;
+    public MutableState tipState;
 
-    public RiskTipAction(ChatComposeModel composeModel, r1 tipState) {
+    public RiskTipAction(ChatComposeModel composeModel, MutableState tipState) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{composeModel, tipState});

@@ -1,9 +1,10 @@
 package com.alipay.multiplatform.phone.chat_rtc_kmp.model
 
+import androidx.compose.runtime.mutableStateOf
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.phone.chat_rtc_kmp.session.SessionEndReason
 import com.alipay.multiplatform.phone.chat_rtc_kmp.session.SessionStatus
-import app.expr.MutableState
+import androidx.compose.runtime.MutableState
 import app.expr.mutableStateOf
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-chat_rtc_kmp", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-chat_rtc_kmp")

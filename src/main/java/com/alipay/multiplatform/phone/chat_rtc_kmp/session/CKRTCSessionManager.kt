@@ -24,7 +24,7 @@ import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.logD
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.logE
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.logI
 import kotlinx.coroutines.launch
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 import kotlin.jvm.JvmStatic
 
 @ObjCExport

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.phone.chat_rtc_kmp.view
 
 import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.p6.g
+import kotlinx.coroutines.flow.FlowCollector as g
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-chat_rtc_kmp", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-chat_rtc_kmp")
 class VideoCallViewMainAccountVisibleCollector(private val videoCallView: VideoCallView) :

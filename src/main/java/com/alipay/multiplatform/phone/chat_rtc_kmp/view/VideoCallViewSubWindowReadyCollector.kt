@@ -3,7 +3,7 @@ package com.alipay.multiplatform.phone.chat_rtc_kmp.view
 import android.app.Activity
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.logI
-import x.p6.g
+import kotlinx.coroutines.flow.FlowCollector as g
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-chat_rtc_kmp", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-chat_rtc_kmp")
 class VideoCallViewSubWindowReadyCollector(

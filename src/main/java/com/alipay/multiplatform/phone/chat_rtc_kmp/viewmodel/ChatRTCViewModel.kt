@@ -31,7 +31,7 @@ import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.logI
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.toTimeString
 import app.expr.m3
 import x.l1.w
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 import x.n6.i
 
 /**

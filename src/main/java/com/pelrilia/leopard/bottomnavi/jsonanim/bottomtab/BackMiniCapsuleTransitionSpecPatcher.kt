@@ -12,14 +12,13 @@ import com.pelrilia.leopard.bottomnavi.jsonanim.remapTargetProperty
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard"
 )
 /**
- * The provider must return a runtime even when data is null, because patch passes data through
- * unchecked.
+ * The provider maps the play data to the runtime that patch remaps from.
  */
 class BackMiniCapsuleTransitionSpecPatcher<T>(
-    private val runtimeProvider: (T?) -> BackMiniCapsuleTransitionRuntime
+    private val runtimeProvider: (T) -> BackMiniCapsuleTransitionRuntime
 ) : LpAnimSpecPatcher<T> {
 
-    override fun patch(spec: LpAnimSpec, data: T?): LpAnimSpec {
+    fun patch(spec: LpAnimSpec, data: T): LpAnimSpec {
         // The provider runs on every patch call, so each patched spec uses values from the current
         // data rather than a stored runtime.
         val runtime = runtimeProvider(data)

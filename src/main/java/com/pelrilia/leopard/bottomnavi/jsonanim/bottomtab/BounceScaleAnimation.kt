@@ -23,7 +23,7 @@ internal class BounceScaleAnimation(
     /**
      * Name of the JSON spec this animation loads; a different string selects a different spec.
      */
-    override fun getJsonName(): String = "lp_bottom_tab_bar_bounce_scale_v1"
+    override val jsonName: String = "lp_bottom_tab_bar_bounce_scale_v1"
 
     /**
      * Needs no per-play setup: returns the caller's context as is. No resolveSpec override here,

@@ -27,7 +27,7 @@ internal class ChatToFlashAppAnimation(
     /**
      * Name of the JSON spec loaded for this animation.
      */
-    override fun getJsonName(): String = "lp_bottom_tab_bar_chat_to_flash_app_v1"
+    override val jsonName: String = "lp_bottom_tab_bar_chat_to_flash_app_v1"
 
     /**
      * Patches the spec: `"translateY"` is removed when

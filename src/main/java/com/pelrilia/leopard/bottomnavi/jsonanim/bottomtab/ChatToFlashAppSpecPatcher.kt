@@ -16,7 +16,7 @@ internal class ChatToFlashAppSpecPatcher : LpAnimSpecPatcher<ChatToFlashAppAnimD
      * Keeps the spec as given when translateY is wanted. Otherwise it removes only the translateY
      * property and leaves the rest in place.
      */
-    override fun patch(spec: LpAnimSpec, data: ChatToFlashAppAnimData): LpAnimSpec {
+    fun patch(spec: LpAnimSpec, data: ChatToFlashAppAnimData): LpAnimSpec {
         return if (!data.disableTranslateY) {
             spec
         } else {

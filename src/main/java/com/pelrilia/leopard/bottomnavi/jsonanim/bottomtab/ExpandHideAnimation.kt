@@ -20,7 +20,7 @@ internal class ExpandHideAnimation(
     /**
      * Name of the spec this animation loads from the repository.
      */
-    override fun getJsonName(): String = "lp_bottom_tab_bar_expand_hide_v1"
+    override val jsonName: String = "lp_bottom_tab_bar_expand_hide_v1"
 
     /**
      * Overrides no resolveSpec, so this class does no patching. The caller's context is used as

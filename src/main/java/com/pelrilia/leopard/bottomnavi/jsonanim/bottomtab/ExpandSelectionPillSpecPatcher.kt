@@ -30,14 +30,14 @@ class ExpandSelectionPillSpecPatcher : LpAnimSpecPatcher<ExpandSelectionPillAnim
      * Filtering runs before remapping, so the pill keeps only non-size segments when translateX is
      * remapped; other targets keep every segment.
      */
-    override fun patchSpec(spec: LpAnimSpec, data: ExpandSelectionPillAnimData): LpAnimSpec {
+    fun patchSpec(spec: LpAnimSpec, data: ExpandSelectionPillAnimData): LpAnimSpec {
         return spec
             .mapSegments(::filterSegmentSpec)
             .remapTargetProperty(
                 target = "selectionPill",
-                expectedOldProperty = "translateX",
-                oldValue = data.fromTranslateXPx,
-                newValue = data.toTranslateXPx,
+                property = "translateX",
+                newStart = data.fromTranslateXPx,
+                newEnd = data.toTranslateXPx,
             )
     }
 }

@@ -19,35 +19,35 @@ import com.pelrilia.leopard.bottomnavi.jsonanim.remapTargetProperty
 class FlatNormalTransitionSpecPatcher<T>(private val runtimeProvider: (T) -> FlatNormalTransitionRuntime) :
         LpAnimSpecPatcher<T> {
 
-    override fun patch(spec: LpAnimSpec, data: T): LpAnimSpec {
+    fun patch(spec: LpAnimSpec, data: T): LpAnimSpec {
         // The provider is called once per patch, so all four items read the same runtime snapshot.
         val runtime = runtimeProvider(data)
         // Each call patches the spec returned by the previous one. The target ids and "translateX"
         // must match names in the JSON spec.
         return spec
                 .remapTargetProperty(
-                        targetId = "chatItem",
+                        target = "chatItem",
                         property = "translateX",
-                        oldVal = runtime.chatItemSourceX,
-                        newVal = runtime.chatItemTargetX,
+                        newStart = runtime.chatItemSourceX,
+                        newEnd = runtime.chatItemTargetX,
                 )
                 .remapTargetProperty(
-                        targetId = "flashAppItem",
+                        target = "flashAppItem",
                         property = "translateX",
-                        oldVal = runtime.flashAppItemSourceX,
-                        newVal = runtime.flashAppItemTargetX,
+                        newStart = runtime.flashAppItemSourceX,
+                        newEnd = runtime.flashAppItemTargetX,
                 )
                 .remapTargetProperty(
-                        targetId = "callItem",
+                        target = "callItem",
                         property = "translateX",
-                        oldVal = runtime.callItemSourceX,
-                        newVal = runtime.callItemTargetX,
+                        newStart = runtime.callItemSourceX,
+                        newEnd = runtime.callItemTargetX,
                 )
                 .remapTargetProperty(
-                        targetId = "exploreItem",
+                        target = "exploreItem",
                         property = "translateX",
-                        oldVal = runtime.exploreItemSourceX,
-                        newVal = runtime.exploreItemTargetX,
+                        newStart = runtime.exploreItemSourceX,
+                        newEnd = runtime.exploreItemTargetX,
                 )
     }
 }

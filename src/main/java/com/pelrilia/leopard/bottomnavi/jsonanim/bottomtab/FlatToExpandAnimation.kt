@@ -34,8 +34,8 @@ class FlatToExpandAnimation(
      * Unlike flat → normal, this step removes no properties, remaps no opacity and applies no time
      * scaling.
      */
-    override fun applySpec(spec: LpAnimSpec, data: FlatToExpandAnimData): LpAnimSpec =
+    override fun resolveSpec(spec: LpAnimSpec, data: FlatToExpandAnimData): LpAnimSpec =
             specPatcher.patch(spec, data)
 
-    override fun getPlayContext(data: FlatToExpandAnimData): LpAnimPlayContext = data.playContext
+    override fun createPlayContext(data: FlatToExpandAnimData): LpAnimPlayContext = data.playContext
 }

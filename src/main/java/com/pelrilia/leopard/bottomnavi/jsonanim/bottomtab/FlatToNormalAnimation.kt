@@ -31,9 +31,9 @@ class FlatToNormalAnimation(
     private val specPatcher =
             FlatNormalTransitionSpecPatcher<FlatToNormalAnimData> { it.transitionRuntime }
 
-    override fun getPlayContext(data: FlatToNormalAnimData): LpAnimPlayContext = data.playContext
+    override fun createPlayContext(data: FlatToNormalAnimData): LpAnimPlayContext = data.playContext
 
-    override fun applySpec(spec: LpAnimSpec, data: FlatToNormalAnimData): LpAnimSpec {
+    override fun resolveSpec(spec: LpAnimSpec, data: FlatToNormalAnimData): LpAnimSpec {
         // Item translateX is remapped first. Then scaleX and scaleY are removed and any elements
         // left empty are dropped.
         val patchedSpec = specPatcher.patch(spec, data)
@@ -44,10 +44,10 @@ class FlatToNormalAnimation(
             // This is an exact float comparison, so only 1.0f skips the remap. For example,
             // 0.9999f still remaps capsuleBackground opacity.
             patchedSpec.remapTargetProperty(
-                    targetId = "capsuleBackground",
+                    target = "capsuleBackground",
                     property = "opacity",
-                    oldVal = data.capsuleBgAlphaFrom,
-                    newVal = data.capsuleBgAlphaTo,
+                    newStart = data.capsuleBgAlphaFrom,
+                    newEnd = data.capsuleBgAlphaTo,
             )
         } else {
             patchedSpec

@@ -13,7 +13,7 @@ class IconBounceAnimation(
     repository: LpAnimSpecRepository,
     engine: LpAnimEngine
 ) : LpAnimDefinition<IconBounceAnimData>(repository, engine) {
-    override val animName = "lp_bottom_tab_bar_icon_bounce_v1"
+    override val jsonName = "lp_bottom_tab_bar_icon_bounce_v1"
     /**
      * The play context comes straight from the data, with nothing derived per play.
      */

@@ -13,7 +13,7 @@ class NormalSwitchAnimation(
     repository: LpAnimSpecRepository,
     engine: LpAnimEngine
 ) : LpAnimDefinition<NormalSwitchAnimData>(repository, engine) {
-    override val animName = "lp_bottom_tab_bar_normal_switch_v1"
+    override val jsonName = "lp_bottom_tab_bar_normal_switch_v1"
     /**
      * The patcher keeps no state, so one instance is reused across plays.
      */

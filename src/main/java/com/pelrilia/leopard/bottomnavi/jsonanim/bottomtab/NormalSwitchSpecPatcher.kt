@@ -21,7 +21,7 @@ class NormalSwitchSpecPatcher: LpAnimSpecPatcher<NormalSwitchAnimData> {
             }
             // Compared after normalizing, so the match is on normalizeProperty's output, not the
             // raw property name.
-            val property = LpAnimProperties.instance.normalizeProperty(segment.property)
+            val property = LpAnimProperties.normalizeProperty(segment.property)
             return if (property == "opacity") {
                 null
             } else {
@@ -30,7 +30,7 @@ class NormalSwitchSpecPatcher: LpAnimSpecPatcher<NormalSwitchAnimData> {
         }
     }
 
-    override fun patchSpec(spec: LpAnimSpec, data: NormalSwitchAnimData): LpAnimSpec {
+    fun patchSpec(spec: LpAnimSpec, data: NormalSwitchAnimData): LpAnimSpec {
         // With opacity included, the spec is returned as the same object, unmapped.
         if (data.includeIconOpacity) {
             return spec

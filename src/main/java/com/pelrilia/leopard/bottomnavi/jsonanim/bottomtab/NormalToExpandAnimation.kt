@@ -34,7 +34,7 @@ class NormalToExpandAnimation(
         data.transitionRuntime
     }
 
-    override fun buildSpec(
+    override fun resolveSpec(
         baseSpec: LpAnimSpec,
         data: NormalToExpandAnimData,
     ): LpAnimSpec {
@@ -42,7 +42,7 @@ class NormalToExpandAnimation(
         return specPatcher.patch(baseSpec, data)
     }
 
-    override fun getPlayContext(data: NormalToExpandAnimData): LpAnimPlayContext {
+    override fun createPlayContext(data: NormalToExpandAnimData): LpAnimPlayContext {
         return data.playContext
     }
 }

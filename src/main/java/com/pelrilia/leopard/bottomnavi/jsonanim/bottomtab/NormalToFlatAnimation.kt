@@ -28,7 +28,7 @@ class NormalToFlatAnimation(
         data.transitionRuntime
     }
 
-    override fun buildSpec(
+    override fun resolveSpec(
         baseSpec: LpAnimSpec,
         data: NormalToFlatAnimData,
     ): LpAnimSpec {
@@ -47,7 +47,7 @@ class NormalToFlatAnimation(
         } else withCapsuleAlpha
     }
 
-    override fun getPlayContext(data: NormalToFlatAnimData): LpAnimPlayContext {
+    override fun createPlayContext(data: NormalToFlatAnimData): LpAnimPlayContext {
         return data.playContext
     }
 }

@@ -28,7 +28,7 @@ class SelectionPillAnimation(
      */
     private val specPatcher = SelectionPillSpecPatcher()
 
-    override fun buildSpec(
+    override fun resolveSpec(
         baseSpec: LpAnimSpec,
         data: SelectionPillAnimData,
     ): LpAnimSpec {
@@ -36,7 +36,7 @@ class SelectionPillAnimation(
         return specPatcher.patchSpec(baseSpec, data)
     }
 
-    override fun getPlayContext(data: SelectionPillAnimData): LpAnimPlayContext {
+    override fun createPlayContext(data: SelectionPillAnimData): LpAnimPlayContext {
         return data.playContext
     }
 }

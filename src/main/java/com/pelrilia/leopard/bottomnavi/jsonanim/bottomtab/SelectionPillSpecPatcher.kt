@@ -15,7 +15,7 @@ import com.pelrilia.leopard.bottomnavi.jsonanim.remapTargetProperty
   ExportJarName = "api"
 )
 class SelectionPillSpecPatcher : LpAnimSpecPatcher<SelectionPillAnimData> {
-  override fun patchSpec(
+  fun patchSpec(
     spec: LpAnimSpec,
     data: SelectionPillAnimData
   ): LpAnimSpec {
@@ -28,9 +28,9 @@ class SelectionPillSpecPatcher : LpAnimSpecPatcher<SelectionPillAnimData> {
     // center X, both in pixels.
     return filteredSpec.remapTargetProperty(
       target = "selectionPill",
-      canonicalProperty = "translateX",
-      sourceStart = data.sourceCenterXPx,
-      targetEnd = data.targetCenterXPx
+      property = "translateX",
+      newStart = data.sourceCenterXPx,
+      newEnd = data.targetCenterXPx
     )
   }
 

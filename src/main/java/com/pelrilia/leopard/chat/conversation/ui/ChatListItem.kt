@@ -99,7 +99,7 @@ abstract class ChatListItem : BaseChatItem(), StreamNode {
      * A business error counts as a finished result here, just like code 200. Only other codes are
      * treated as failures.
      */
-    fun isResultSuccess(): Boolean = resultCode == 200 || SectionHelper.isBizError(resultCode)
+    val isResultSuccess: Boolean get() = resultCode == 200 || SectionHelper.isBizError(resultCode)
 
     val retryItemId: String @JvmName("retryItemId") get() = getRetryItemId()
     /**

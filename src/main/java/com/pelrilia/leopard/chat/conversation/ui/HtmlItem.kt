@@ -319,7 +319,7 @@ class HtmlItem : ChatListItem(), ArtifactInfoProvider {
         return TextUtils.equals(htmlFragment.sceneCode, "DEEP_INSIGHT") || TextUtils.equals(htmlFragment.sceneCode, "FACT_VERIFY")
     }
 
-    fun getExtString(): String? {
+    fun getExtString(): String {
         return JsonUtil.toJson(extInfo);
     }
 
@@ -453,7 +453,7 @@ class HtmlItem : ChatListItem(), ArtifactInfoProvider {
             type,
             getExtString(),
             sceneCode,
-            toolString
+            getToolString()
         )
     }
 

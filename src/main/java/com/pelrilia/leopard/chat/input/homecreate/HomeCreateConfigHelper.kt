@@ -92,7 +92,7 @@ object HomeCreateConfigHelper {
             subTitle = getString("subTitle")?.trim().orEmpty(),
             action = getString("action")?.trim().orEmpty(),
             actionType = getString("actionType")?.trim().orEmpty(),
-            spmId = getString("spm")?.trim().orEmpty(),
+            spm = getString("spm")?.trim().orEmpty(),
         )
     }
 

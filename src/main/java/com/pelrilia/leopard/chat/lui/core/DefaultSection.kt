@@ -7,6 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.lui.api.LuiItem
 import com.pelrilia.leopard.chat.lui.api.LuiList
 import com.pelrilia.leopard.chat.lui.api.LuiSection
+import com.pelrilia.leopard.chat.lui.api.Node
 import com.pelrilia.leopard.chat.lui.api.OnRenderStateCallback
 import com.pelrilia.leopard.chat.lui.api.RenderNode
 import com.pelrilia.leopard.chat.lui.api.Renderer
@@ -110,7 +111,7 @@ public open class DefaultSection public constructor() : NodeInstance(), LuiSecti
         return sectionId
     }
 
-    public override fun getTracer(): Tracer? {
+    public override val tracer: Tracer? get() {
         if (patchRedirect != null) {
             val it = PatchProxy.proxy(this, patchRedirect, "8", Tracer::class.java)
             if (it.isSupported) {
@@ -258,7 +259,7 @@ public open class DefaultSection public constructor() : NodeInstance(), LuiSecti
                 val parentNode = getParentNode()
                 // Only a RenderNode parent is told. With no parent, or one of another type,
                 // completion is only logged.
-                val renderNode = if (parentNode is RenderNode) parentNode else null
+                val renderNode = if (parentNode is RenderNode<*>) parentNode as RenderNode<Node> else null
                 val renderer = renderNode?.getRenderer()
                 renderer?.onRenderCompleted(this@DefaultSection)
             }

@@ -17,7 +17,8 @@ import com.pelrilia.leopard.chat.lui.api.Node
  * Ordered children of a node plus a link to its parent.
  */
 interface NodeChain {
-    var parentNode: Node?
+    fun getParentNode(): Node?
+    fun setParentNode(parent: Node?)
     fun getChildAt(index: Int): Node?
     fun getChildById(id: String): Node?
     val childCount: Int

@@ -22,7 +22,9 @@ abstract class NodeInstance : NodeChain {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
         .tag("NodeInstance")
 
-    override var parentNode: Node? = null
+    private var parentNode: Node? = null
+    override fun getParentNode(): Node? = parentNode
+    override fun setParentNode(parent: Node?) { parentNode = parent }
 
 
     override fun clear() {

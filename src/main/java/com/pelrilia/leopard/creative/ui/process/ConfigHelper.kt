@@ -104,7 +104,7 @@ object ConfigHelper {
             val valueString: String = ServiceLoader.findGlobalService(
                 com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(
                 "LP_CLEAR_TASK_SUPPORT_LIST", "[\"mainChat\",\"openEye\"]"
-            )
+            ) ?: "[\"mainChat\",\"openEye\"]"
             logger.info("init config clearTaskSupportTarget: $valueString")
             // Elements are read with getString, so non-string JSON values come back in their
             // string form.
@@ -153,7 +153,7 @@ object ConfigHelper {
         // Returns the raw config string, not a Boolean. The default is "NO", and callers compare
         // it as text.
         val commentEditNickname: String = ServiceLoader.findGlobalService(
-            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("LP_REPLY_CHECKNICKNAME_RB", "NO")
+            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("LP_REPLY_CHECKNICKNAME_RB", "NO") ?: "NO"
         logger.info("init config commentEditNickname: $commentEditNickname")
         return commentEditNickname
     }
@@ -165,7 +165,7 @@ object ConfigHelper {
     fun configAiTagText(textView: TextView) {
         try {
             val valueString: String = ServiceLoader.findGlobalService(
-                com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(ConfigConst.LEOPARD_AI_TEXT, "内容由 AI 生成")
+                com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(ConfigConst.LEOPARD_AI_TEXT, "内容由 AI 生成") ?: "内容由 AI 生成"
             logger.info("init config get ai text: $valueString")
             textView.text = valueString
         } catch (e: Throwable) {
@@ -503,7 +503,7 @@ object ConfigHelper {
         // Returns the raw config string, default empty. Although the return type is nullable, the
         // shown code always returns a String.
         val shareConfig: String = ServiceLoader.findGlobalService(
-            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("LP_FLASH_ACTIVITY_SHARE_CONFIG", "")
+            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("LP_FLASH_ACTIVITY_SHARE_CONFIG", "") ?: ""
         logger.info("init config flashActivityShareConfig: $shareConfig")
         return shareConfig
     }
@@ -513,7 +513,7 @@ object ConfigHelper {
      */
     fun flashActivityShareText(): String? {
         val shareConfig: String = ServiceLoader.findGlobalService(
-            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("LP_SHARE_PASSWORD_SHARETEXT", "复制此口令打开灵光👉或直接点击")
+            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("LP_SHARE_PASSWORD_SHARETEXT", "复制此口令打开灵光👉或直接点击") ?: "复制此口令打开灵光👉或直接点击"
         logger.info("init config flashActivityShareText: $shareConfig")
         return shareConfig
     }
@@ -523,7 +523,7 @@ object ConfigHelper {
      */
     fun flashActivityShareTextS2(): String? {
         val shareConfig: String = ServiceLoader.findGlobalService(
-            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("LP_POST_ACTIVITY_SHARE_TEXT", "复制此口令打开灵光App帮我的帖子点赞助力，来参与分一亿👉或直接点击")
+            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("LP_POST_ACTIVITY_SHARE_TEXT", "复制此口令打开灵光App帮我的帖子点赞助力，来参与分一亿👉或直接点击") ?: "复制此口令打开灵光App帮我的帖子点赞助力，来参与分一亿👉或直接点击"
         logger.info("init config flashActivityShareTextS2: $shareConfig")
         return shareConfig
     }
@@ -662,7 +662,7 @@ object ConfigHelper {
             val valueString: String = ServiceLoader.findGlobalService(
                 com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(
                 ConfigConst.LEOPARD_SCENECODE_DB_WHITE_LIST, "[\"DEEP_INSIGHT\", \"LEOPARD\", \"DRILL_DOWN\", \"FACT_VERIFY\"]"
-            )
+            ) ?: "[\"DEEP_INSIGHT\", \"LEOPARD\", \"DRILL_DOWN\", \"FACT_VERIFY\"]"
             logger.info("init config getDBSceneCodeConfig: $valueString")
             val jsonArray = JSON.parseArray(valueString)
             if (jsonArray != null && !jsonArray.isEmpty()) {
@@ -719,7 +719,7 @@ object ConfigHelper {
             val valueString: String = ServiceLoader.findGlobalService(
                 com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(
                 ConfigConst.LP_FLASH_APP_ERROR_STATUS_LIST, "[\"ABORTED\"]"
-            )
+            ) ?: "[\"ABORTED\"]"
             logger.info("init config getFlashAppStatusErrorList: $valueString")
             val jsonArray = JSON.parseArray(valueString)
             if (jsonArray != null && !jsonArray.isEmpty()) {
@@ -753,7 +753,7 @@ object ConfigHelper {
                 com.pelrilia.leopard.infra.config.api.ConfigService::class
             ).getConfigString(
                 ConfigConst.LP_FLASH_APP_ERROR_STATUS_LIST_NORETRY, "[]"
-            )
+            ) ?: "[]"
             logger.info("init config getFlashAppStatusErrorNoRetryList: $valueString")
             val jsonArray = JSON.parseArray(valueString)
             if (jsonArray != null && !jsonArray.isEmpty()) {
@@ -775,9 +775,9 @@ object ConfigHelper {
         // Bench mode adds "badCase" at the end of the default order. The value is returned as raw
         // JSON text, and callers parse it.
         val defaultOrder: String =
-            if (AppContext.isBenchMode) "[\"retry\", \"copy\", \"download\", \"save\", \"share\", \"favorite\", \"effective\", \"ineffective\", \"badCase\"]" else "[\"retry\",\"copy\", \"download\", \"save\", \"share\", \"favorite\", \"effective\", \"ineffective\"]"
+            if (AppContext.isBenchMode()) "[\"retry\", \"copy\", \"download\", \"save\", \"share\", \"favorite\", \"effective\", \"ineffective\", \"badCase\"]" else "[\"retry\",\"copy\", \"download\", \"save\", \"share\", \"favorite\", \"effective\", \"ineffective\"]"
         val order: String = ServiceLoader.findGlobalService(
-            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(ConfigConst.LP_FEEDBACK_ORDER_VALUE, defaultOrder)
+            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(ConfigConst.LP_FEEDBACK_ORDER_VALUE, defaultOrder) ?: defaultOrder
         logger.info("init config getFooterConfigOrder: $order")
         return order
     }
@@ -838,7 +838,7 @@ object ConfigHelper {
     fun getHomeRecNamePattern(): String {
         // Returns the raw string, empty by default. Callers decide how to treat an empty pattern.
         val configValue: String = ServiceLoader.findGlobalService(
-            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(ConfigConst.LP_HOME_REC_NAME_PATTERN, "")
+            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(ConfigConst.LP_HOME_REC_NAME_PATTERN, "") ?: ""
         logger.info("init config getHomeRecNamePattern: $configValue")
         return configValue
     }
@@ -846,7 +846,7 @@ object ConfigHelper {
     fun getHomeRecommendDefaultWelcomeText(): String {
         // Returns the raw string, empty by default.
         val configValue: String = ServiceLoader.findGlobalService(
-            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(ConfigConst.LP_HOME_RECOMMEND_DEFAULT_WELCOME_TEXT, "")
+            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString(ConfigConst.LP_HOME_RECOMMEND_DEFAULT_WELCOME_TEXT, "") ?: ""
         logger.info("init config getHomeRecommendDefaultWelcomeText: $configValue")
         return configValue
     }
@@ -1021,7 +1021,7 @@ object ConfigHelper {
      */
     fun getPlazaSearchHintText(): String {
         val hintText: String = ServiceLoader.findGlobalService(
-            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("plaza_search_hint", "搜索闪应用")
+            com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigString("plaza_search_hint", "搜索闪应用") ?: "搜索闪应用"
         logger.info("init config getPlazaSearchHintText: $hintText")
         return hintText
     }

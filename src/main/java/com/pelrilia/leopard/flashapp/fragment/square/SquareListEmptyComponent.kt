@@ -78,6 +78,6 @@ class SquareListEmptyComponent : UIComponent(), SquareEmptyService {
         textV.text = "暂无数据"
     }
 
-    override fun bindData(data: Any?) {
+    override fun <DATA> bindData(data: DATA) {
     }
 }

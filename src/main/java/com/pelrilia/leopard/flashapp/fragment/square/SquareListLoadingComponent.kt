@@ -47,7 +47,7 @@ class SquareListLoadingComponent : UIComponent(), SquareListLoadingService {
         return arrayOf(SquareListLoadingService::class)
     }
 
-    override fun bindData(data: Any?) {
+    override fun <DATA> bindData(data: DATA) {
     }
 
     override fun onResult(data: DataResult) {

@@ -204,7 +204,7 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
         // holder.
         cornerSwitchOn = AdCornerManager.getInstance().isCornerSwitchEnable();
         foldGridEnabled = GridPagerUtils.isFoldGridEnable();
-        IntSpecialPageManager intSpecialPageManager = IntSpecialPageManager.Holder.INSTANCE;
+        IntSpecialPageManager intSpecialPageManager = IntSpecialPageManager.InstanceHolder.instance;
         stageEnabled = intSpecialPageManager.isSpecialPageEnabled();
         // Oversea, paged or special-config grids pin the card to the given cell width.
         if (isOverseaPage || isPagedGrid() || intSpecialPageManager.isConfigEnabled()) {
@@ -662,7 +662,7 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
         // Returning true consumes the long press with no menu: for empty cells, special-config
         // pages after the first, pending light preinstall, non-home oversea pages and appId
         // 20000081.
-        if (isEmptyApp() || (IntSpecialPageManager.Holder.INSTANCE.isConfigEnabled()
+        if (isEmptyApp() || (IntSpecialPageManager.InstanceHolder.instance.isConfigEnabled()
                 && getPagerModel() != null && getPagerModel().curPage > 0)) {
             return true;
         }

@@ -34,17 +34,17 @@ public abstract class OrientationHelper {
         this.layoutManager = llmanager;
     }
 
-    public abstract int a(View view);
+    public abstract int getDecoratedStart(View view);
 
-    public abstract int b(View view);
+    public abstract int getDecoratedEnd(View view);
 
-    public abstract int c(View view);
+    public abstract int getDecoratedMeasurement(View view);
 
-    public abstract int d();
+    public abstract int getTotalSpace();
 
-    public abstract int e();
+    public abstract int getStartAfterPadding();
 
-    public abstract int f();
+    public abstract int getEndAfterPadding();
 
     
 }

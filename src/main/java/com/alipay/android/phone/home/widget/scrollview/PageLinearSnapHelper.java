@@ -352,17 +352,17 @@ public class PageLinearSnapHelper extends SnapHelper {
             }
         }
         final int childCenter =
-            helper.c(child) + helper.b(child) / 2;
-        // With an even pageRowCount, the value from helper.a(child) is used in place of
+            helper.getDecoratedMeasurement(child) + helper.getDecoratedEnd(child) / 2;
+        // With an even pageRowCount, the value from helper.getDecoratedStart(child) is used in place of
         // childCenter. Odd counts snap by the child center.
-        final int start = pageRowCount % 2 == 0 ? helper.a(child) : childCenter;
+        final int start = pageRowCount % 2 == 0 ? helper.getDecoratedStart(child) : childCenter;
         final int containerCenter;
         // How the container center is taken depends on getClipToPadding. findCenterViewFromStart
         // and findPageCenterView use the same rule.
         if (layoutManager.getClipToPadding()) {
-            containerCenter = helper.e() + helper.f() / 2;
+            containerCenter = helper.getStartAfterPadding() + helper.getEndAfterPadding() / 2;
         } else {
-            containerCenter = helper.d() / 2;
+            containerCenter = helper.getTotalSpace() / 2;
         }
         return start - containerCenter;
     }
@@ -410,8 +410,8 @@ public class PageLinearSnapHelper extends SnapHelper {
             }
 
             if (minPosView != null && maxPosView != null) {
-                final int start = Math.min(helper.c(minPosView), helper.c(maxPosView));
-                final int end = Math.max(helper.a(minPosView), helper.a(maxPosView));
+                final int start = Math.min(helper.getDecoratedMeasurement(minPosView), helper.getDecoratedMeasurement(maxPosView));
+                final int end = Math.max(helper.getDecoratedStart(minPosView), helper.getDecoratedStart(maxPosView));
                 HomeLoggerUtils.debugKV(TAG, "computeDistancePerChild", "start", start, "end", end);
                 final int distance = end - start;
 
@@ -456,15 +456,15 @@ public class PageLinearSnapHelper extends SnapHelper {
         // The child whose center is nearest the container center wins. On a tie, the earlier child
         // index is kept.
         if (layoutManager.getClipToPadding()) {
-            center = helper.e() + helper.f() / 2;
+            center = helper.getStartAfterPadding() + helper.getEndAfterPadding() / 2;
         } else {
-            center = helper.d() / 2;
+            center = helper.getTotalSpace() / 2;
         }
         int closestDistance = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
-            int childCenter = helper.c(child) + helper.b(child) /
+            int childCenter = helper.getDecoratedMeasurement(child) + helper.getDecoratedEnd(child) /
                 2;
             int distance = Math.abs(childCenter - center);
 
@@ -497,15 +497,15 @@ public class PageLinearSnapHelper extends SnapHelper {
         View closestChild = null;
         final int center;
         if (layoutManager.getClipToPadding()) {
-            center = helper.e() + helper.f() / 2;
+            center = helper.getStartAfterPadding() + helper.getEndAfterPadding() / 2;
         } else {
-            center = helper.d() / 2;
+            center = helper.getTotalSpace() / 2;
         }
         int closestDistance = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
-            int childCenter = helper.c(child) + helper.b(child) /
+            int childCenter = helper.getDecoratedMeasurement(child) + helper.getDecoratedEnd(child) /
                 2;
             int distance = Math.abs(childCenter - center);
 

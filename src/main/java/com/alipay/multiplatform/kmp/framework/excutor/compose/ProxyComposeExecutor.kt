@@ -14,7 +14,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.excutor.compose.EmotionData
 import com.alipay.multiplatform.kmp.widgets.antui.statusbar.AUStatusBarManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 /**
  * ComposeExecutor 的代理实现类。

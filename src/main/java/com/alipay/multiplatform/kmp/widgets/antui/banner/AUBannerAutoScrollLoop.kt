@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.banner
 
 import kotlinx.coroutines.CoroutineScope
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.o0.b0
 
 /**
@@ -9,9 +9,9 @@ import x.o0.b0
  */
 internal suspend fun autoScrollLoop(
     scope: CoroutineScope,
-    state: r1,
+    state: r1<*>,
     interval: Long,
     pages: List<*>,
     paddingValues: b0,
-    pageState: r1,
+    pageState: r1<*>,
 ): Unit = startAutoScroll(scope, state, interval, pages, paddingValues, pageState)

@@ -8,7 +8,9 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import app.expr.d4
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.node.h
 import x.o0.c_2
 import x.o1.e_2
@@ -71,8 +73,8 @@ class AUBannerItemsIndexedDefault3(
         // The boolean passed is false only when dirty masked by 0x93 equals 146, meaning bits 1, 4
         // and 7 are set and bit 0 is clear. For example, 0x92 gives false and 0x94 gives true.
         if (composer.c((dirty and 0x93) != 146, dirty and 1)) {
-            if (o.M()) {
-                o.V(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
+            if (isTraceInProgress()) {
+                traceEventStart(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
             }
             // i must be a valid index into list, or this throws before any node work starts.
             val item = list[i]
@@ -111,8 +113,8 @@ class AUBannerItemsIndexedDefault3(
             content.invoke(item, composer, 0)
             composer.A()
             composer.g()
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
             return
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 import x.n6.i;
 import x.o0.b0;
 
@@ -26,17 +26,17 @@ public final class BannerAutoPlayLoop implements Function0 {
     public boolean autoPlay;
     public List items;
     public CoroutineScope scope;
-    public r1 currentIndex;
-    public r1 dragOffset;
+    public MutableState currentIndex;
+    public MutableState dragOffset;
     public long interval;
     public b0 config;
-    public r1 state;
+    public MutableState state;
 
     /**
      * delayMillis is stored as interval and paddingValues as config. If the proxy supplies a
      * ConstructorCode, every field keeps its default.
      */
-    public BannerAutoPlayLoop(long delayMillis, b0 paddingValues, r1 state, r1 currentIndex, r1 dragOffset, List items, CoroutineScope coroutineScope, boolean autoPlay) {
+    public BannerAutoPlayLoop(long delayMillis, b0 paddingValues, MutableState state, MutableState currentIndex, MutableState dragOffset, List items, CoroutineScope coroutineScope, boolean autoPlay) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -68,10 +68,10 @@ public final class BannerAutoPlayLoop implements Function0 {
         List items = this.items;
         b0 cfg = this.config;
         boolean autoPlay = this.autoPlay;
-        r1 mutableState = this.state;
-        r1 mutableState2 = this.currentIndex;
+        MutableState mutableState = this.state;
+        MutableState mutableState2 = this.currentIndex;
         CoroutineScope coroutineScope = this.scope;
-        r1 mutableState3 = this.dragOffset;
+        MutableState mutableState3 = this.dragOffset;
         long delayMillis = this.interval;
         // state, currentIndex and dragOffset are all r1, so a swap would still compile. The order
         // must stay items, config, autoPlay, state, currentIndex, scope, dragOffset, interval.

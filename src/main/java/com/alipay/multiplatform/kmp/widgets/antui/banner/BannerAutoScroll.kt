@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.banner
 
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.n6.b
 import x.o0.b0
 

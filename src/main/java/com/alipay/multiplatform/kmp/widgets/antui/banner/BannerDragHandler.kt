@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.banner
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import kotlinx.coroutines.CoroutineScope
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.f2.a0
 import x.n6.i
 import x.o0.b0

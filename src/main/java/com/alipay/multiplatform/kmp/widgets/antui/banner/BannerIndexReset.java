@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 import x.n6.i;
 import x.o0.b0;
 
@@ -24,10 +24,10 @@ import x.o0.b0;
 public final class BannerIndexReset implements Function0 {
     public static ChangeQuickRedirect 支;
     public boolean autoPlay;
-    public r1 currentIndex;
+    public MutableState currentIndex;
     public int index;
     public b0 config;
-    public r1 state;
+    public MutableState state;
     public CoroutineScope scope;
     public long interval;
     public List items;
@@ -37,7 +37,7 @@ public final class BannerIndexReset implements Function0 {
      * autoPlay. If the proxy supplies a ConstructorCode, every field keeps its default of null, 0
      * or false.
      */
-    public BannerIndexReset(int idx, CoroutineScope coroutineScope, r1 state, b0 paddingValues, boolean playWay, r1 currentIndex, long interval, List items) {
+    public BannerIndexReset(int idx, CoroutineScope coroutineScope, MutableState state, b0 paddingValues, boolean playWay, MutableState currentIndex, long interval, List items) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -66,7 +66,7 @@ public final class BannerIndexReset implements Function0 {
                 return proxyResult.result;
             }
         }
-        r1 state = this.state;
+        MutableState state = this.state;
         // state is written before the action is built, so the action receives state already
         // holding index.
         state.setValue(this.index);
@@ -75,7 +75,7 @@ public final class BannerIndexReset implements Function0 {
         b0 currentConfig = this.config;
         boolean playWay = this.autoPlay;
         CoroutineScope coroutineScope = this.scope;
-        r1 mutableState = this.currentIndex;
+        MutableState mutableState = this.currentIndex;
         // state and mutableState are both r1, so swapping them would still compile. The argument
         // order must stay config, autoPlay, state, scope, currentIndex, interval, items.
         Function2 action = new AUBannerViewKt$AUBanner$6$3$1$1$1$1(currentConfig, playWay, state, coroutineScope, mutableState, delayMillis, items, null);

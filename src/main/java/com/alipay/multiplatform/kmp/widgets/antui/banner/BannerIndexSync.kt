@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.banner
 
 import kotlinx.coroutines.CoroutineScope
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.o0.b0
 
 internal class BannerIndexSync(

@@ -4,8 +4,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import com.alipay.multiplatform.common.kmp_framework_ui.InputBoxFocusCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.expr.r1
-import x.f2.j0
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.input.pointer.PointerInputScope as j0
 import x.i0.h
 import x.o0.b0
 

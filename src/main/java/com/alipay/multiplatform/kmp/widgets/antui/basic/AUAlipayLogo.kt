@@ -13,14 +13,16 @@ import com.alipay.multiplatform.kmp.widgets.antui.image.AUImageViewKt
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.ImageResourcesKt
 import app.expr.m3
-import app.expr.o
-import app.expr.r1
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.MutableState as r1
 import x.g0.f_2
 import x.j2.q0
-import x.o3.r
+import androidx.compose.ui.unit.IntSize as r
 import x.s1.h
 import x.u0.i
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 import x.v1.l0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
@@ -76,8 +78,8 @@ object AUAlipayLogoKt {
             if (colorDefault != 0) {
                 logoColor = null
             }
-            if (o.M()) {
-                o.V(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     513058567, dirty, -1,
                     "com.alipay.multiplatform.kmp.widgets.antui.basic.AUAlipayLogo (AUAlipayLogo.kt:24)"
                 )
@@ -122,8 +124,8 @@ object AUAlipayLogoKt {
                 ImageResourcesKt.painterResource(LazyHolder.logoDrawable.value as DrawableResource, restartComposer, 0),
                 null, null, null, null, restartComposer, 0, 122
             )
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         val updateScope = restartComposer.o()

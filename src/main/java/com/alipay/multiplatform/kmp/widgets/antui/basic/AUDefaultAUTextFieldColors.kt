@@ -10,7 +10,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.DynamicColor
 
-import x.k0.j
+import androidx.compose.foundation.interaction.InteractionSource as j
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-kmp_framework_ui",

@@ -7,9 +7,11 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
 import com.alipay.mobile.framework.MpaasClassInfo
 import app.expr.m3
-import app.expr.o
-import app.expr.z3
-import x.v1.j0
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.State as z3
+import androidx.compose.ui.graphics.Color as j0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUDefaultInputBoxColors:
@@ -51,12 +53,12 @@ class AUDefaultInputBoxColors:
     }
     // A null composer throws here whenever no patch has handled the call.
     composer!!.F(877069078);
-    if (o.M()) {
-      o.V(877069078, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUDefaultInputBoxColors.backgroundColor (AUInputBox.kt:695)");
+    if (isTraceInProgress()) {
+      traceEventStart(877069078, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUDefaultInputBoxColors.backgroundColor (AUInputBox.kt:695)");
     }
     val state: z3<j0> = m3.q(j0.m(j0.d.i()), composer, 6);
-    if (o.M()) {
-      o.U();
+    if (isTraceInProgress()) {
+      traceEventEnd();
     }
 
     composer.g();
@@ -81,14 +83,14 @@ class AUDefaultInputBoxColors:
       }
     }
     composer!!.F(1364438744);
-    if (o.M()) {
-      o.V(1364438744, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUDefaultInputBoxColors.borderColor (AUInputBox.kt:690)");
+    if (isTraceInProgress()) {
+      traceEventStart(1364438744, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUDefaultInputBoxColors.borderColor (AUInputBox.kt:690)");
     }
     // This is the same expression as backgroundColor, so the border and the background always get
     // one color.
     val state: z3<j0> = m3.q(j0.m(j0.d.i()), composer, 6);
-    if (o.M()) {
-      o.U();
+    if (isTraceInProgress()) {
+      traceEventEnd();
     }
 
     composer.g();

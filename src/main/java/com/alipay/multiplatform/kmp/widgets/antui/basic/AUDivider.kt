@@ -7,7 +7,9 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.multiplatform.common.kmp_framework_ui.AUDividerLambda
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUTokenWidgetKt
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import app.expr.x2
 import x.g0.f_2
 import x.m0.a1
@@ -15,15 +17,15 @@ import x.m0.e_2
 import x.m0.m0
 import app.ui.window.e1
 import x.o3.d_2
-import x.o3.h
-import x.v1.j0
+import androidx.compose.ui.unit.Dp as h
+import androidx.compose.ui.graphics.Color as j0
 
 // Hotfix hook, set by the patch loader.
 private var 支: ChangeQuickRedirect? = null
 
 /**
  * A parameter whose defaults bit is set takes Modifier, the white token color passed through j0.q
- * with 0.12, h.g(1f) as thickness or h.g(0f) as indent.
+ * with 0.12, h(1f) as thickness or h(0f) as indent.
  */
 @JvmName("AUDivider-oMI9zvI")
 fun AUDivider(
@@ -114,15 +116,15 @@ fun AUDivider(
                 dirty = dirty and 0x70.inv();
             }
             if (defaultThickness != 0) {
-                actualThickness = h.g(1f);
+                actualThickness = h(1f);
             }
             if (defaultIndent != 0) {
-                actualIndent = h.g(0f);
+                actualIndent = h(0f);
             }
         }
         restartComposer.M();
-        if (o.M()) {
-            o.V(-732995943, dirty, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUDivider (AUDivider.kt:34)");
+        if (isTraceInProgress()) {
+            traceEventStart(-732995943, dirty, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUDivider (AUDivider.kt:34)");
         }
         // An indent of exactly 0 adds no extra modifier.
         val indentMod: Modifier = if (actualIndent == 0.0f) {
@@ -140,8 +142,8 @@ fun AUDivider(
         }
         restartComposer.g();
         e_2.a(f_2.d(a1.h(a1.g(actualModifier!!.then(indentMod), 0.0f, 1, null), targetThickness), actualColor, null, 2, null), restartComposer, 0);
-        if (o.M()) {
-            o.U();
+        if (isTraceInProgress()) {
+            traceEventEnd();
         }
     }
     val scope: x2? = restartComposer.o();

@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.alipay.instantrun.ChangeQuickRedirect
@@ -142,8 +145,8 @@ fun AUImageButton(
         if (defaultClickable != 0) {
             actualClickable = true;
         }
-        if (o.M()) {
-            o.V(1832405772, dirty, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUImageButton (AUImageButton.kt:35)");
+        if (isTraceInProgress()) {
+            traceEventStart(1832405772, dirty, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUImageButton (AUImageButton.kt:35)");
         }
         // Without a size the image gets a bare Modifier and no size.
         val finalModifier: Modifier = if (actualSize != null) {
@@ -206,8 +209,8 @@ fun AUImageButton(
         AUImageViewKt.AUImage(finalModifier, actualUrl, actualRes, actualContentScale, null, null, null, restartComposer,
             ((dirty shr 3) and 0x3f0) or ((dirty shr 6) and 0x1c00), 112);
         restartComposer.A();
-        if (o.M()) {
-            o.U();
+        if (isTraceInProgress()) {
+            traceEventEnd();
         }
     }
     val scope: x2? = restartComposer.o();

@@ -7,9 +7,11 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
 import com.alipay.mobile.framework.MpaasClassInfo
 import app.expr.m3
-import app.expr.o
-import app.expr.z3
-import x.v1.j0
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.State as z3
+import androidx.compose.ui.graphics.Color as j0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUInputBoxColors:
@@ -49,13 +51,13 @@ class AUInputBoxColors:
       }
     }
     composer!!.F(208518181);
-    if (o.M()) {
-      o.V(208518181, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUInputBoxColors.borderColor (AUInputBox.kt:683)");
+    if (isTraceInProgress()) {
+      traceEventStart(208518181, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.AUInputBoxColors.borderColor (AUInputBox.kt:683)");
     }
     // The color ignores enabled, so enabled and disabled boxes share one border color.
     val state: z3<j0> = m3.q(j0.m(j0.d.i()), composer, 6);
-    if (o.M()) {
-      o.U();
+    if (isTraceInProgress()) {
+      traceEventEnd();
     }
 
     composer.g();

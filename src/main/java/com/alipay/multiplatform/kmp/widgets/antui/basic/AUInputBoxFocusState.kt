@@ -5,9 +5,9 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
 import com.alipay.mobile.framework.MpaasClassInfo
-import app.expr.m3
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUInputBoxFocusState {
@@ -37,9 +37,9 @@ class AUInputBoxFocusState {
     if (code != null) {
       code.afterSuper(this);
     } else {
-      this.isFocused = m3.j(false, null, 2, null);
+      this.isFocused = mutableStateOf(false);
       this.focusState = this.isFocused;
-      this.requestToken = m3.j(0, null, 2, null);
+      this.requestToken = mutableStateOf(0);
       this.requestTokenState = this.requestToken;
     }
   }

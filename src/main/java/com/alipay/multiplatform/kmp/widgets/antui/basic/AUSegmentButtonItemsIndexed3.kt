@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import app.expr.d4
 import app.expr.o
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.o3.w
 
 /**
@@ -41,9 +44,9 @@ class AUSegmentButtonItemsIndexed3(
         // composer.e() and nothing is drawn.
         var items5 = composer.shouldExecute(((items4 and 147) == 146) xor true, items4 and 1);
         if (items5) {
-            items5 = o.M()
+            items5 = isTraceInProgress()
             if (items5) {
-                o.V(-1091073711, items4, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
+                traceEventStart(-1091073711, items4, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
             }
             // texts must hold an entry for every index the row asks for, or this throws.
             val label = texts[index];
@@ -69,10 +72,10 @@ class AUSegmentButtonItemsIndexed3(
             val backgroundColor = AUColor(backgroundToken, composer, 6);
             composer.g();
             // The first and the last segment get a wider outer padding.
-            val startPadding = if (index == 0) (h.g(12f)) else (h.g(6f));
+            val startPadding = if (index == 0) (h(12f)) else (h(6f));
             // With three segments the start and end paddings are 12/6, 6/6 and 6/12; a single
             // segment gets 12 on both sides.
-            val endPadding = if (index == (segments.size - 1)) (h.g(12f)) else (h.g(6f));
+            val endPadding = if (index == (segments.size - 1)) (h(12f)) else (h(6f));
             val empty = Modifier.Companion;
             val fillWidth = x.m0.a1.c(empty, 0.0f, 1, null);
             composer.F(2082406673);
@@ -102,7 +105,7 @@ class AUSegmentButtonItemsIndexed3(
             composer.g();
             val width = x.m0.a1.s(x.g0.o.f(fillWidth, false, null, null, onClick, 7, null), readItemWidth(widthState));
             // Corners are rounded by half of BUTTON_HEIGHT.
-            val clipToMe = x.s1.h.a(x.m0.m0.k(width, startPadding, h.g(12f), endPadding, h.g(12f)), x.u0.i.f(h.g((BUTTON_HEIGHT / 2).toFloat())));
+            val clipToMe = x.s1.h.a(x.m0.m0.k(width, startPadding, h(12f), endPadding, h(12f)), x.u0.i.f(h.g((BUTTON_HEIGHT / 2).toFloat())));
             val bg = x.g0.f_2.d(clipToMe, backgroundColor, null, 2, null);
             val alignment = x.o1.e_2.a;
             val measurePolicy = x.m0.e_2.g(alignment.n(), false);
@@ -135,8 +138,8 @@ class AUSegmentButtonItemsIndexed3(
             composer.A();
             composer.g();
             // Closes the trace section only when the check at the top of the body opened one.
-            if (o.M()) {
-                o.U();
+            if (isTraceInProgress()) {
+                traceEventEnd();
             }
         } else {
             composer.e();

@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
-import app.expr.IntState
+import androidx.compose.runtime.MutableIntState as IntState
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo

@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -10,14 +13,14 @@ import app.expr.d4
 import app.expr.i
 import app.expr.o
 import app.expr.p1
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.f0.d_2
 import x.f0.k
 import x.m0.a1
 import x.m0.m0
 import x.o0.c_2
 import x.o1.e_2
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUSegmentItemContent(
@@ -48,8 +51,8 @@ class AUSegmentItemContent(
         // Only the exact pattern 0x92 within mask 0x93 fails this test. In that case the body is
         // skipped and composer.e() runs.
         if (composer.c((dirty and 0x93) != 146, dirty and 1)) {
-            if (o.M()) {
-                o.V(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
+            if (isTraceInProgress()) {
+                traceEventStart(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
             }
             // This throws if labels has fewer entries than the list has items.
             val label: String = this.labels[index]
@@ -63,10 +66,10 @@ class AUSegmentItemContent(
             // Inner sides get half of spacing and the outer ends get none. For example, spacing 16
             // gives 0/8 for the first item, 8/8 in the middle and 8/0 for the last. A single item
             // gets 0 on both sides.
-            val start = if (index == 0) h.g(0f) else h.g(gap / 2)
+            val start = if (index == 0) h(0f) else h.g(gap / 2)
             // The last item is found from segments.size, so its end is 0 only when segments and
             // labels have the same length.
-            val end = if (index == this.segments.size - 1) h.g(0f) else h.g(gap / 2)
+            val end = if (index == this.segments.size - 1) h(0f) else h.g(gap / 2)
             val companion = Modifier.a_5
             val paddedModifier = m0.l(a1.c(companion, 0.0f, 1, null), start, 0.0f, end, 0.0f, 10, null)
             // Remembered click handler, recreated when the index or the callback changes.
@@ -120,8 +123,8 @@ class AUSegmentItemContent(
                 overflow, false, 1, 0, null, null, composer, 0, 3120, 120272)
             composer.A()
             composer.g()
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
             return
         }

@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -14,14 +17,14 @@ import app.expr.d4
 import app.expr.i
 import app.expr.o
 import app.expr.p1
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.g0.f_2
 import x.m0.a1
 import x.m0.l
 import x.m0.m0
 import x.o0.c_2
 import x.o1.k
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUSegmentItemContentLambda(
@@ -39,7 +42,7 @@ class AUSegmentItemContentLambda(
     tabs: List<*>,
     selectedIndex: p1,
     onSelect: Function1<Int, Unit>,
-    indicatorOffset: r1,
+    indicatorOffset: r1<*>,
     titleSize: Float,
     subTitleSize: Float
 ) : Lambda<Unit>(4), Function4<c_2, Int, Composer, Int, Unit> {
@@ -57,7 +60,7 @@ class AUSegmentItemContentLambda(
     private val tabs: List<*>
     private val selectedIndex: p1
     private val onSelect: Function1<Int, Unit>
-    private val indicatorOffset: r1
+    private val indicatorOffset: r1<*>
     private val titleSize: Float
     private val subTitleSize: Float
 
@@ -162,8 +165,8 @@ class AUSegmentItemContentLambda(
         }
         // When this test is false the whole item is skipped and only composer.e() runs.
         if (composer.c((dirty and 0x93) != 146, dirty and 1)) {
-            if (o.M()) {
-                o.V(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
+            if (isTraceInProgress()) {
+                traceEventStart(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
             }
             // Throws if the entry at index is not an AUSegmentItem, since items carries no element
             // type.
@@ -191,13 +194,13 @@ class AUSegmentItemContentLambda(
             val startPadding = if (index == 0) {
                 if (showDivider) h.g(horizontalPaddingValue / 2) else horizontalPaddingValue
             } else {
-                h.g(maxOf(h.g(h.g(horizontalPaddingValue / 2) - if (showDivider) h.g(0.5f) else h.g(0f)), h.g(0f)))
+                h.g(maxOf(h.g(h.g(horizontalPaddingValue / 2) - if (showDivider) h(0.5f) else h(0f)), h(0f)))
             }
             // The last slot is judged by tabs.size, not items.size.
             val endPadding = if (index == tabs.size - 1) {
                 if (showDivider) h.g(horizontalPaddingValue / 2) else horizontalPaddingValue
             } else {
-                h.g(maxOf(h.g(h.g(horizontalPaddingValue / 2) + if (showDivider) h.g(0.5f) else h.g(0f)), h.g(0f)))
+                h.g(maxOf(h.g(h.g(horizontalPaddingValue / 2) + if (showDivider) h(0.5f) else h(0f)), h(0f)))
             }
 
             // Outer box
@@ -292,7 +295,7 @@ class AUSegmentItemContentLambda(
                 x.s1.h.a(
                     a1.A(
                         a1.u(
-                            a1.h(modifierCompanion, h.g(18.5f)), 0.0f,
+                            a1.h(modifierCompanion, h(18.5f)), 0.0f,
                             AUSegmentKt.`_access$AUSegment_mqSGspM$lambda$54`(indicatorOffsetLocal), 1, null
                         ),
                         alignmentCompanion.f(), false, 2, null
@@ -326,7 +329,7 @@ class AUSegmentItemContentLambda(
             d4.b(indicatorUpdater, indicatorMaterialized, nodeCompanion.d())
 
             val subTitle = item.subTitle
-            val subTitleModifier = m0.j(boxScope.a(modifierCompanion, alignmentCompanion.d()), h.g(8f), 0.0f, 2, null)
+            val subTitleModifier = m0.j(boxScope.a(modifierCompanion, alignmentCompanion.d()), h(8f), 0.0f, 2, null)
             val subTitleOverflow = overflowCompanion.b()
             AUTextViewKt.AUText_2yCfXXI(
                 subTitle, subTitleModifier, subTitleColor, h.d(subTitleSize), null, subTitleWeight, null, 0L, null,
@@ -343,7 +346,7 @@ class AUSegmentItemContentLambda(
                 x.m0.e_2.a(
                     boxScope.a(
                         f_2.d(
-                            a1.s(a1.c(modifierCompanion, 0.0f, 1, null), h.g(1f)),
+                            a1.s(a1.c(modifierCompanion, 0.0f, 1, null), h(1f)),
                             AUTokenWidgetKt.AUColor(ColorToken.COLOR_BORDER, composer, 6), null, 2, null
                         ),
                         alignmentCompanion.e()
@@ -354,8 +357,8 @@ class AUSegmentItemContentLambda(
             composer.g()
             composer.A()
             composer.g()
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
             return
         }

@@ -1,5 +1,9 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -32,10 +36,10 @@ import app.expr.m3
 import app.expr.o
 import app.expr.p0
 import app.expr.p1
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import app.expr.x2
 import app.expr.y
-import app.expr.z3
+import androidx.compose.runtime.State as z3
 import x.f0.k
 import x.f0.m0
 import x.g0.f_2
@@ -49,7 +53,7 @@ import x.o0.b0
 import x.o0.c0
 import x.o1.e_2
 import x.o3.d_2
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.o3.w
 import app.codec.s0
 import app.codec.t0
@@ -73,25 +77,25 @@ object AUSegmentKt {
      * Thickness of the indicator bar in AUSegment_8Q9TPYQ, and the default height of Indicator.
      */
     @JvmField
-    val indicatorSize: Float = h.g(2f)
+    val indicatorSize: Float = h(2f)
 
     /**
      * Row height for AUSegment_8Q9TPYQ and AUSegmentSimple_JHQioms.
      */
     @JvmField
-    val segmentHeight: Float = h.g(42f)
+    val segmentHeight: Float = h(42f)
 
     /**
      * Row height for both AUSegmentButton variants, also returned by access$getBUTTON_HEIGHT$p.
      */
     @JvmField
-    val BUTTON_HEIGHT: Float = h.g(61f)
+    val BUTTON_HEIGHT: Float = h(61f)
 
     /**
      * Row height for AUSegment_mqSGspM.
      */
     @JvmField
-    val tabHeight: Float = h.g(67.5f)
+    val tabHeight: Float = h(67.5f)
 
     /**
      * Text tabs with an indicator bar that either tracks progress across the whole row or sits
@@ -290,13 +294,13 @@ object AUSegmentKt {
                     modifier = Modifier.a_5
                 }
                 if (paddingStartDefault != 0) {
-                    itemPaddingStart = h.g(16f)
+                    itemPaddingStart = h(16f)
                 }
                 if (paddingEndDefault != 0) {
-                    itemPaddingEnd = h.g(16f)
+                    itemPaddingEnd = h(16f)
                 }
                 if (spacingDefault != 0) {
-                    itemSpacing = h.g(0f)
+                    itemSpacing = h(0f)
                 }
                 if (weightDefault != 0) {
                     fontWeight = FontWeight.e.g()
@@ -316,12 +320,12 @@ object AUSegmentKt {
                     dirty1 = dirty1 and 0x70.inv()
                 }
                 if (indicatorWidthDefault != 0) {
-                    indicatorWidth = h.g(20f)
+                    indicatorWidth = h(20f)
                 }
             }
             startedComposer.M()
-            if (o.M()) {
-                o.V(1269285258, dirty, dirty1,
+            if (isTraceInProgress()) {
+                traceEventStart(1269285258, dirty, dirty1,
                         "com.alipay.multiplatform.kmp.widgets.antui.basic.AUSegment (AUSegment.kt:235)")
             }
             // An out-of-range index starts the selection at 0. With 3 items, a selectedIndex of 5
@@ -359,7 +363,7 @@ object AUSegmentKt {
             if (cachedRowWidth === composerCompanion.a()) {
                 // Row and item widths start at 0 and are handed to SegmentLayoutMeasurer below.
                 // Until they change, every offset derived from them is 0.
-                cachedRowWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedRowWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedRowWidth)
             }
             val rowWidthState = cachedRowWidth as r1
@@ -367,7 +371,7 @@ object AUSegmentKt {
             startedComposer.F(2045269781)
             var cachedItemWidth = startedComposer.t()
             if (cachedItemWidth === composerCompanion.a()) {
-                cachedItemWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedItemWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedItemWidth)
             }
             val itemWidthState = cachedItemWidth as r1
@@ -377,7 +381,7 @@ object AUSegmentKt {
             var cachedFollowProgress = startedComposer.t()
             if (cachedFollowProgress === composerCompanion.a()) {
                 // Starts true, so a progress in 0..1 moves the indicator from the first frame.
-                cachedFollowProgress = m3.j(true, null, 2, null)
+                cachedFollowProgress = mutableStateOf(true)
                 startedComposer.L(cachedFollowProgress)
             }
             val followProgressState = cachedFollowProgress as r1
@@ -397,7 +401,7 @@ object AUSegmentKt {
             // (dirty shr 9) and 0xe moves the progress slot from bits 10..12 down to bits 1..3.
             p0.f(progressKey, progressEffect, startedComposer, (dirty shr 9) and 0xe)
             // While following the progress the indicator slides across the row, otherwise it sits under the selected item
-            val indicatorOffset: z3 = x.f0.d_2.c(
+            val indicatorOffset: z3<*> = x.f0.d_2.c(
                 if ((followProgressState.getValue() as Boolean) && 0.0f <= progress && progress <= 1.0f)
                     h.g(h.g(h.g((rowWidthState.getValue() as h).l() - indicatorWidth) - h.g((itemWidthState.getValue() as h).l() - indicatorWidth)) * progress)
                 else
@@ -477,8 +481,8 @@ object AUSegmentKt {
                     h.g(h.g(h.g((itemWidthState.getValue() as h).l() - indicatorWidth) / 2) + (indicatorOffset.getValue() as h).l()), h.g(-7f)), indicatorWidth), indicatorSize), indicatorColor,
                     null, 2, null), startedComposer, 0)
             startedComposer.A()
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         // Reached on both the skipped and the full path. The block receives the locals after
@@ -717,17 +721,17 @@ object AUSegmentKt {
                     selectedIndex = 0
                 }
                 if (titleSizeDefault != 0) {
-                    titleSize = h.g(17f)
+                    titleSize = h(17f)
                 }
                 if (subtitleSizeDefault != 0) {
-                    subtitleSize = h.g(13f)
+                    subtitleSize = h(13f)
                 }
                 if (visibleCountDefault != 0) {
                     // The default visibleCount is 4.5.
                     visibleCount = 4.5f
                 }
                 if (spacingDefault != 0) {
-                    itemSpacing = h.g(0f)
+                    itemSpacing = h(0f)
                 }
                 if (boldDefault != 0) {
                     bold = false
@@ -764,17 +768,17 @@ object AUSegmentKt {
                 }
             }
             startedComposer.M()
-            if (o.M()) {
-                o.V(-134949078, dirty, dirty1,
+            if (isTraceInProgress()) {
+                traceEventStart(-134949078, dirty, dirty1,
                         "com.alipay.multiplatform.kmp.widgets.antui.basic.AUSegment (AUSegment.kt:377)")
             }
             // A list of zero or one item renders nothing except a printed message.
             if (data.isEmpty() || data.size < 2) {
                 println("data is error")
-                // The early return skips the closing o.U() and the scope registration at the end,
+                // The early return skips the closing traceEventEnd() and the scope registration at the end,
                 // so both are done here. The last argument is 0 here and 1 at the normal end.
-                if (o.M()) {
-                    o.U()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 val errorScope: x2? = startedComposer.o()
                 if (errorScope != null) {
@@ -811,7 +815,7 @@ object AUSegmentKt {
             startedComposer.F(2045444821)
             var cachedRowWidth = startedComposer.t()
             if (cachedRowWidth === composerCompanion.a()) {
-                cachedRowWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedRowWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedRowWidth)
             }
             val rowWidthState = cachedRowWidth as r1
@@ -819,7 +823,7 @@ object AUSegmentKt {
             startedComposer.F(2045446549)
             var cachedItemWidth = startedComposer.t()
             if (cachedItemWidth === composerCompanion.a()) {
-                cachedItemWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedItemWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedItemWidth)
             }
             val itemWidthState = cachedItemWidth as r1
@@ -873,8 +877,8 @@ object AUSegmentKt {
             val rowContent = cachedContent as Function1<Any?, Unit>
             startedComposer.g()
             x.o0.b_2.b(measuredModifier, null, null, false, null, null, null, false, null, rowContent, startedComposer, 0, 510)
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         // Reached on the full and skipped paths only, because the short-list path has already
@@ -949,16 +953,16 @@ object AUSegmentKt {
             if (modifierDefault != 0) {
                 modifier = Modifier.a_5
             }
-            if (o.M()) {
-                o.V(877832723, dirty, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(877832723, dirty, -1,
                         "com.alipay.multiplatform.kmp.widgets.antui.basic.AUSegmentButton (AUSegment.kt:499)")
             }
             // A list of zero or one item prints a message and returns. The scope is registered
             // here because the closing registration is skipped.
             if (data.isEmpty() || data.size < 2) {
                 println("data is error")
-                if (o.M()) {
-                    o.U()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 val errorScope: x2? = startedComposer.o()
                 if (errorScope != null) {
@@ -978,7 +982,7 @@ object AUSegmentKt {
             startedComposer.F(-517469145)
             var cachedRowWidth = startedComposer.t()
             if (cachedRowWidth === composerCompanion.a()) {
-                cachedRowWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedRowWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedRowWidth)
             }
             val rowWidthState = cachedRowWidth as r1
@@ -986,7 +990,7 @@ object AUSegmentKt {
             startedComposer.F(-517467417)
             var cachedItemWidth = startedComposer.t()
             if (cachedItemWidth === composerCompanion.a()) {
-                cachedItemWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedItemWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedItemWidth)
             }
             val itemWidthState = cachedItemWidth as r1
@@ -1019,8 +1023,8 @@ object AUSegmentKt {
             val rowContent = cachedContent as Function1<Any?, Unit>
             startedComposer.g()
             x.o0.b_2.b(measuredModifier, null, null, false, null, null, null, false, null, rowContent, startedComposer, 0, 510)
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         val scope: x2? = startedComposer.o()
@@ -1210,10 +1214,10 @@ object AUSegmentKt {
                     visibleCount = 4.5f
                 }
                 if (spacingDefault != 0) {
-                    itemSpacing = h.g(0f)
+                    itemSpacing = h(0f)
                 }
                 if (radiusDefault != 0) {
-                    borderRadius = h.g(15f)
+                    borderRadius = h(15f)
                 }
                 if (indexDefault != 0) {
                     selectedIndex = 0
@@ -1242,16 +1246,16 @@ object AUSegmentKt {
                 }
             }
             startedComposer.M()
-            if (o.M()) {
-                o.V(832295469, dirty, dirty1,
+            if (isTraceInProgress()) {
+                traceEventStart(832295469, dirty, dirty1,
                         "com.alipay.multiplatform.kmp.widgets.antui.basic.AUSegmentButton (AUSegment.kt:105)")
             }
-            // A list of zero or one item prints a message and returns. o.U() and the scope
+            // A list of zero or one item prints a message and returns. traceEventEnd() and the scope
             // registration are repeated here because the closing ones are skipped.
             if (data.isEmpty() || data.size < 2) {
                 println("data is error")
-                if (o.M()) {
-                    o.U()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 val errorScope: x2? = startedComposer.o()
                 if (errorScope != null) {
@@ -1290,7 +1294,7 @@ object AUSegmentKt {
             startedComposer.F(-517941081)
             var cachedRowWidth = startedComposer.t()
             if (cachedRowWidth === composerCompanion.a()) {
-                cachedRowWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedRowWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedRowWidth)
             }
             val rowWidthState = cachedRowWidth as r1
@@ -1298,7 +1302,7 @@ object AUSegmentKt {
             startedComposer.F(-517939353)
             var cachedItemWidth = startedComposer.t()
             if (cachedItemWidth === composerCompanion.a()) {
-                cachedItemWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedItemWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedItemWidth)
             }
             val itemWidthState = cachedItemWidth as r1
@@ -1342,8 +1346,8 @@ object AUSegmentKt {
             val rowContent = cachedContent as Function1<Any?, Unit>
             startedComposer.g()
             x.o0.b_2.b(measuredModifier, null, null, false, null, null, null, false, null, rowContent, startedComposer, 0, 510)
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         val scope: x2? = startedComposer.o()
@@ -1429,8 +1433,8 @@ object AUSegmentKt {
             if (fontSizeDefault != 0) {
                 fontSize = w.f(17)
             }
-            if (o.M()) {
-                o.V(-321611862, dirty, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-321611862, dirty, -1,
                         "com.alipay.multiplatform.kmp.widgets.antui.basic.AUSegmentSimple (AUSegment.kt:577)")
             }
             startedComposer.F(1076270631)
@@ -1445,7 +1449,7 @@ object AUSegmentKt {
             startedComposer.F(1076272359)
             var cachedRowWidth = startedComposer.t()
             if (cachedRowWidth === composerCompanion.a()) {
-                cachedRowWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedRowWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedRowWidth)
             }
             val rowWidthState = cachedRowWidth as r1
@@ -1453,7 +1457,7 @@ object AUSegmentKt {
             startedComposer.F(1076274087)
             var cachedItemWidth = startedComposer.t()
             if (cachedItemWidth === composerCompanion.a()) {
-                cachedItemWidth = m3.j(h.d(h.g(0f)), null, 2, null)
+                cachedItemWidth = m3.j(h.d(h(0f)), null, 2, null)
                 startedComposer.L(cachedItemWidth)
             }
             val itemWidthState = cachedItemWidth as r1
@@ -1469,7 +1473,7 @@ object AUSegmentKt {
                                 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null), 0, false, 0, 0L, null, null, null,
                         false, 1020, null).C() shr 32).toInt()
             }
-            val textWidthsState: z3 = m3.q(textWidths, startedComposer, 0)
+            val textWidthsState: z3<*> = m3.q(textWidths, startedComposer, 0)
             println("test")
             val rowModifier = a1.g(a1.h(modifier, segmentHeight), 0.0f, 1, null)
             startedComposer.F(1076289664)
@@ -1496,8 +1500,8 @@ object AUSegmentKt {
             val rowContent = cachedContent as Function1<Any?, Unit>
             startedComposer.g()
             x.o0.b_2.b(measuredModifier, null, null, false, null, null, null, false, null, rowContent, startedComposer, 0, 510)
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         val scope: x2? = startedComposer.o()
@@ -1608,14 +1612,14 @@ object AUSegmentKt {
                 }
             }
             startedComposer.M()
-            if (o.M()) {
-                o.V(1998416003, dirty, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.Indicator (AUSegment.kt:644)")
+            if (isTraceInProgress()) {
+                traceEventStart(1998416003, dirty, -1, "com.alipay.multiplatform.kmp.widgets.antui.basic.Indicator (AUSegment.kt:644)")
             }
             if (visible) {
                 x.m0.e_2.a(f_2.d(a1.h(a1.s(modifier, width), height), color, null, 2, null), startedComposer, 0)
             }
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         val scope: x2? = startedComposer.o()
@@ -1664,7 +1668,7 @@ object AUSegmentKt {
      * A supported redirect result must be a Float, because of the cast.
      */
     @JvmStatic
-    fun `_access$AUSegmentButton$lambda$74`(state: r1): Float {
+    fun `_access$AUSegmentButton$lambda$74`(state: r1<*>): Float {
         val redirect = 支
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "9", r1::class.java, Float::class.javaPrimitiveType)
@@ -1705,7 +1709,7 @@ object AUSegmentKt {
     }
 
     @JvmStatic
-    fun `_access$AUSegmentButton_SONUSxo$lambda$9`(state: r1): Float {
+    fun `_access$AUSegmentButton_SONUSxo$lambda$9`(state: r1<*>): Float {
         val redirect = 支
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "12", r1::class.java, Float::class.javaPrimitiveType)
@@ -1746,7 +1750,7 @@ object AUSegmentKt {
     }
 
     @JvmStatic
-    fun `_access$AUSegmentSimple_JHQioms$lambda$91`(state: r1): Float {
+    fun `_access$AUSegmentSimple_JHQioms$lambda$91`(state: r1<*>): Float {
         val redirect = 支
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "15", r1::class.java, Float::class.javaPrimitiveType)
@@ -1758,7 +1762,7 @@ object AUSegmentKt {
     }
 
     @JvmStatic
-    fun `_access$AUSegmentSimple_JHQioms$lambda$95`(state: z3): List<*> {
+    fun `_access$AUSegmentSimple_JHQioms$lambda$95`(state: z3<*>): List<*> {
         val redirect = 支
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "16", z3::class.java, List::class.java)
@@ -1799,7 +1803,7 @@ object AUSegmentKt {
     }
 
     @JvmStatic
-    fun `_access$AUSegment_8Q9TPYQ$lambda$28`(state: r1): Float {
+    fun `_access$AUSegment_8Q9TPYQ$lambda$28`(state: r1<*>): Float {
         val redirect = 支
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "19", r1::class.java, Float::class.javaPrimitiveType)
@@ -1811,7 +1815,7 @@ object AUSegmentKt {
     }
 
     @JvmStatic
-    fun `_access$AUSegment_8Q9TPYQ$lambda$32`(state: r1, value: Boolean) {
+    fun `_access$AUSegment_8Q9TPYQ$lambda$32`(state: r1<*>, value: Boolean) {
         val redirect = 支
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
@@ -1831,7 +1835,7 @@ object AUSegmentKt {
      * Unlike the width readers, this casts the value to Number rather than to h.
      */
     @JvmStatic
-    fun `_access$AUSegment_8Q9TPYQ$lambda$43$lambda$42$lambda$41$lambda$40$lambda$37`(state: z3): Float {
+    fun `_access$AUSegment_8Q9TPYQ$lambda$43$lambda$42$lambda$41$lambda$40$lambda$37`(state: z3<*>): Float {
         val redirect = 支
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "21", z3::class.java, Float::class.javaPrimitiveType)
@@ -1872,7 +1876,7 @@ object AUSegmentKt {
     }
 
     @JvmStatic
-    fun `_access$AUSegment_mqSGspM$lambda$54`(state: r1): Float {
+    fun `_access$AUSegment_mqSGspM$lambda$54`(state: r1<*>): Float {
         val redirect = 支
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "24", r1::class.java, Float::class.javaPrimitiveType)

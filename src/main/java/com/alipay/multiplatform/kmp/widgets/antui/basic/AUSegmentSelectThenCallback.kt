@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
-import app.expr.IntState
-import app.expr.MutableState
+import androidx.compose.runtime.MutableIntState as IntState
+import androidx.compose.runtime.MutableState
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -11,7 +11,7 @@ class AUSegmentSelectThenCallback(
     private val index: Int,
     private val callback: (Int) -> Unit,
     private val selected: IntState,
-    private val busy: MutableState,
+    private val busy: MutableState<*>,
 ) : () -> Unit {
     /**
      * Runs every step even when index already matches selected; there is no change check here.

@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -11,8 +14,8 @@ import app.expr.d4
 import app.expr.i
 import app.expr.o
 import app.expr.p1
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 import androidx.compose.ui.node.h
 import x.m0.a1
 import x.o0.c_2
@@ -43,8 +46,8 @@ class AUSegmentSimpleItemContent(
         // 0x93 is 0b10010011 and 146 is 0x92, so only that exact bit pattern fails the test. The
         // body is then skipped and composer.e() runs instead.
         if (composer.c((dirty and 0x93) != 146, dirty and 1)) {
-            if (o.M()) {
-                o.V(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
+            if (isTraceInProgress()) {
+                traceEventStart(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
             }
             // This throws if labels has fewer entries than the list has items.
             val label: String = this.labels[index]
@@ -129,8 +132,8 @@ class AUSegmentSimpleItemContent(
             )
             composer.A()
             composer.g()
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
             return
         }

@@ -5,7 +5,7 @@ import com.alipay.instantrun.PatchProxy
 
 import kotlinx.coroutines.CoroutineScope
 
-import app.expr.m0
+import androidx.compose.runtime.DisposableEffectScope as m0
 import x.f0.a_2
 import x.n6.i
 

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import x.v1.b0
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 
 /**
  * AUTag 渲染样式。

@@ -2,9 +2,9 @@ package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.runtime.Composable
 import com.alipay.mobile.framework.MpaasClassInfo
-import app.expr.z3
-import x.k0.j
-import x.v1.j0
+import androidx.compose.runtime.State as z3
+import androidx.compose.foundation.interaction.InteractionSource as j
+import androidx.compose.ui.graphics.Color as j0
 
 /**
  * Text field colors, each picked by whether the field is enabled; every returned value may hold

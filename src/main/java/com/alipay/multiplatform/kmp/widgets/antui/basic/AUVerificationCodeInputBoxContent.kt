@@ -33,10 +33,12 @@ import x.input.TextFieldValue
 import androidx.compose.ui.node.ComposeUiNode
 import app.ui.window.SoftwareKeyboardController
 import app.expr.ComposerHelper
-import app.expr.ComposerTracing
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import app.expr.ComposerUpdater
 import app.expr.EffectRunner
-import app.expr.MutableState
+import androidx.compose.runtime.MutableState
 import x.shape.PaddingValuesKt
 import x.text.KeyboardOptions
 import x.ui.Alignment
@@ -151,8 +153,8 @@ class AUVerificationCodeInputBoxContent(
         // The body is skipped only when the masked flags equal 18 (boxScope unchanged) and the
         // composer allows skipping; otherwise every cell is recomposed.
         if ((dirty and 19) != 18 || !composer.skipping) {
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -24521962, dirty, -1,
                     "com.alipay.multiplatform.kmp.widgets.antui.basic.AUVerificationCodeInputBox.<anonymous> (AUInputBox.kt:628)"
                 )
@@ -394,8 +396,8 @@ class AUVerificationCodeInputBoxContent(
             composer.g()
             EffectRunner.launchEffect(value2, effectBlock, composer, 6)
             // Matches the traceEventStart above; both run only while a trace is in progress.
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             // Nothing changed, so the previous output of this group is kept as is.

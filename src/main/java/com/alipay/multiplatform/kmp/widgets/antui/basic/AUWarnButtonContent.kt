@@ -7,9 +7,11 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextViewKt
-import app.expr.o
-import x.m0.x0
-import x.o3.h
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.foundation.layout.RowScope as x0
+import androidx.compose.ui.unit.Dp as h
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "multiplatform-common-kmp_framework_ui", Product = ":multiplatform-common-kmp_framework_ui", Level = "product")
 class AUWarnButtonContent(
@@ -62,8 +64,8 @@ class AUWarnButtonContent(
             composer.e()
             return
         }
-        if (o.M()) {
-            o.V(506693211, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(506693211, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.basic.AUWarnButton.<anonymous> (AUButton.kt:430)")
         }
         val color = colors.contentColor(enabled, composer, 0).value.A()
@@ -72,8 +74,8 @@ class AUWarnButtonContent(
         // from this object.
         AUTextViewKt.AUText_2yCfXXI(text, null, color, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             null, composer, 0, 0, 131026)
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

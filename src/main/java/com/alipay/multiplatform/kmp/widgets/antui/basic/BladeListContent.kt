@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.j1.d_2
 import x.o0.x_2
 
@@ -10,8 +10,8 @@ import x.o0.x_2
 class BladeListContent(
     private val bottomPadding: Float,
     private val topPadding: Float,
-    private val startBrush: r1,
-    private val endBrush: r1,
+    private val startBrush: r1<*>,
+    private val endBrush: r1<*>,
     private val items: List<*>,
 ) : (x_2) -> Unit {
     override fun invoke(scope: x_2) {

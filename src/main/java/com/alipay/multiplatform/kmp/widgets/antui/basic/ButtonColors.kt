@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.runtime.Composable
-import app.expr.z3
+import androidx.compose.runtime.State as z3
 
 /**
  * Button背景、文本颜色
@@ -15,11 +15,11 @@ interface ButtonColors {
      * @return  Button的背景色
      */
     @Composable
-    fun backgroundColor(enabled: Boolean): z3
+    fun backgroundColor(enabled: Boolean): z3<*>
 
     /**
      * 文本颜色
      */
     @Composable
-    fun contentColor(enabled: Boolean): z3
+    fun contentColor(enabled: Boolean): z3<*>
 }

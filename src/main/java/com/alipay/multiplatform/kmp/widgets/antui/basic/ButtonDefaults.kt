@@ -12,8 +12,8 @@ import x.g0.k
 import x.g0.l
 import x.m0.m0
 import x.m0.o0
-import x.o3.h
-import x.v1.j0
+import androidx.compose.ui.unit.Dp as h
+import androidx.compose.ui.graphics.Color as j0
 
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":multiplatform-common-kmp_framework_ui", BundleName="multiplatform-common-kmp_framework_ui")
 public object ButtonDefaults {

@@ -1,8 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.runtime.Composable
-import app.expr.z3
-import x.k0.j
+import androidx.compose.runtime.State as z3
+import androidx.compose.foundation.interaction.InteractionSource as j
 
 /**
  * 阴影
@@ -15,5 +15,5 @@ interface ButtonElevation {
      * @param interactionSource Button’s `InteractionSource`
      */
     @Composable
-    fun elevation(enabled: Boolean, interactionSource: j): z3
+    fun elevation(enabled: Boolean, interactionSource: j): z3<*>
 }

@@ -8,12 +8,14 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import app.expr.d4
 import app.expr.i
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.node.h
 import x.m0.a1
 import x.m0.c_2
 import x.m0.v0
-import x.m0.x0
+import androidx.compose.foundation.layout.RowScope as x0
 import x.m0.y0
 import x.o1.e_2
 import x.o1.k
@@ -59,12 +61,12 @@ class ButtonSurfaceContent (
         }
         // Can exit here only with bit 1 of changed set and bit 0 clear: changed = 2 gives 2, while
         // 3 gives 3.
-        if ((changed and 3) == 2 && composer.a()) {
-            composer.e()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (o.M()) {
-            o.V(2104094068, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(2104094068, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.basic.ButtonSurface.<anonymous> (AUButton.kt:691)")
         }
         // The padding values start the chain and the caller's modifier is appended after them, so
@@ -98,8 +100,8 @@ class ButtonSurfaceContent (
         d4.b(updater, nodeModifier, companion.d())
         content.invoke(y0.a, composer, 6)
         composer.A()
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

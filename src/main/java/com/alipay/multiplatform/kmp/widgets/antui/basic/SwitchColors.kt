@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 
 /**
  * Holds sixteen colors: four parts (thumb, track, border, icon) in four states (enabled or

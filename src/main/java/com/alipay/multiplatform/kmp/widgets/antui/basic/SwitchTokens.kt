@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.u0.i
 import x.v1.l0
 
@@ -41,13 +41,13 @@ object SwitchTokens {
 
     public val disabledUnselectedTrackOutlineColor: Long = l0.f(28, 27, 31, 0, 8, null)
 
-    public val iconHandleHeight: Float = h.g(24.0f)
+    public val iconHandleHeight: Float = h(24.0f)
 
-    public val iconHandleWidth: Float = h.g(24.0f)
+    public val iconHandleWidth: Float = h(24.0f)
 
-    public val pressedHandleHeight: Float = h.g(28.0f)
+    public val pressedHandleHeight: Float = h(28.0f)
 
-    public val pressedHandleWidth: Float = h.g(28.0f)
+    public val pressedHandleWidth: Float = h(28.0f)
 
     public val selectedFocusHandleColor: Long = l0.f(234, 221, 255, 0, 8, null)
 
@@ -65,9 +65,9 @@ object SwitchTokens {
      * Selected and unselected handles are both 27 wide and differ only in height, 24 against 16.
      * The pressed handle is 28 by 28 and the track 52 by 32.
      */
-    public val selectedHandleHeight: Float = h.g(24.0f)
+    public val selectedHandleHeight: Float = h(24.0f)
 
-    public val selectedHandleWidth: Float = h.g(27.0f)
+    public val selectedHandleWidth: Float = h(27.0f)
 
     public val selectedHoverHandleColor: Long = l0.f(234, 221, 255, 0, 8, null)
 
@@ -81,7 +81,7 @@ object SwitchTokens {
      */
     public val selectedIconColor: Long = l0.f(22, 119, 225, 0, 8, null)
 
-    public val selectedIconSize: Float = h.g(16.0f)
+    public val selectedIconSize: Float = h(16.0f)
 
     public val selectedPressedHandleColor: Long = l0.f(234, 221, 255, 0, 8, null)
 
@@ -93,15 +93,15 @@ object SwitchTokens {
 
     public val stateLayerShape: x.u0.h = i.i()
 
-    public val stateLayerSize: Float = h.g(40.0f)
+    public val stateLayerSize: Float = h(40.0f)
 
-    public val trackHeight: Float = h.g(32.0f)
+    public val trackHeight: Float = h(32.0f)
 
-    public val trackOutlineWidth: Float = h.g(2.0f)
+    public val trackOutlineWidth: Float = h(2.0f)
 
     public val trackShape: x.u0.h = i.i()
 
-    public val trackWidth: Float = h.g(52.0f)
+    public val trackWidth: Float = h(52.0f)
 
     public val unselectedFocusHandleColor: Long = l0.f(73, 69, 79, 0, 8, null)
 
@@ -117,9 +117,9 @@ object SwitchTokens {
 
     public val unselectedHandleColor: Long = l0.f(255, 255, 255, 0, 8, null)
 
-    public val unselectedHandleHeight: Float = h.g(16.0f)
+    public val unselectedHandleHeight: Float = h(16.0f)
 
-    public val unselectedHandleWidth: Float = h.g(27.0f)
+    public val unselectedHandleWidth: Float = h(27.0f)
 
     public val unselectedHoverHandleColor: Long = l0.f(73, 69, 79, 0, 8, null)
 
@@ -131,7 +131,7 @@ object SwitchTokens {
 
     public val unselectedIconColor: Long = l0.f(231, 224, 236, 0, 8, null)
 
-    public val unselectedIconSize: Float = h.g(16.0f)
+    public val unselectedIconSize: Float = h(16.0f)
 
     public val unselectedPressedHandleColor: Long = l0.f(73, 69, 79, 0, 8, null)
 

@@ -21,19 +21,21 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUTokenWidgetKt
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 
 import app.expr.d4
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import x.g0.l
 import x.j1.d_2
 import x.m0.a1
 import x.m0.c1
 import x.m0.c_2
 import x.m0.v0
-import x.m0.x0
+import androidx.compose.foundation.layout.RowScope as x0
 import x.m0.y0
 import x.o1.e_2
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.u0.i
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 
 @JvmField
 var 支: ChangeQuickRedirect? = null
@@ -149,15 +151,15 @@ fun AUProcessButton_OadGlvw(
         } else {
             if (modifierDefault != 0) resolvedModifier = Modifier.a_5
             if ((defaultMask and 8) != 0) {
-                resolvedShape = i.f(h.g(30f))
+                resolvedShape = i.f(h(30f))
                 resultFlags = resultFlags and 0x1c00.inv()
             }
             if (textDefault != 0) resolvedText = null
             if (clickDefault != 0) clickAction = null
         }
         currentComposer.M()
-        if (o.M()) {
-            o.V(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 6961651,
                 resultFlags,
                 -1,
@@ -183,7 +185,7 @@ fun AUProcessButton_OadGlvw(
         // order vertical, horizontal.
         val horizontal = buttonSize.first.l()
         val vertical = buttonSize.second.l()
-        val width = h.g(1f)
+        val width = h(1f)
         currentComposer.F(472412770)
         val borderColor =
             if (isMainStyle) j0.d.i() else AUTokenWidgetKt.AUColor(ColorToken.COLOR_BORDER, currentComposer, 6)
@@ -217,8 +219,8 @@ fun AUProcessButton_OadGlvw(
                     if ((contentChanged and 0x11) == 16 && contentComposer.a()) {
                         contentComposer.e()
                     } else {
-                        if (o.M()) {
-                            o.V(
+                        if (isTraceInProgress()) {
+                            traceEventStart(
                                 -1857702442,
                                 contentChanged,
                                 -1,
@@ -287,12 +289,12 @@ fun AUProcessButton_OadGlvw(
                                 0, 0, null,
                                 null, contentComposer, 0, 0, 131058
                             )
-                            c1.a(a1.s(baseModifier, h.g(12f)), contentComposer, 6)
+                            c1.a(a1.s(baseModifier, h(12f)), contentComposer, 6)
                         }
                         contentComposer.g()
                         AULottieViewKt.AUResLottie(
                             AULottieFileUtils.INSTANCE.getLoadingAnimation_ek8zF_U(loadingColor, contentComposer, 48),
-                            a1.h(baseModifier, h.g(30f)),
+                            a1.h(baseModifier, h(30f)),
                             null,
                             false, false,
                             0f,
@@ -304,8 +306,8 @@ fun AUProcessButton_OadGlvw(
                             contentComposer, 48, 0, 2044
                         )
                         contentComposer.A()
-                        if (o.M()) {
-                            o.U()
+                        if (isTraceInProgress()) {
+                            traceEventEnd()
                         }
                     }
                 },
@@ -317,8 +319,8 @@ fun AUProcessButton_OadGlvw(
             48,
             268
         )
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
     // The restart lambda receives the resolved values together with the original changed and

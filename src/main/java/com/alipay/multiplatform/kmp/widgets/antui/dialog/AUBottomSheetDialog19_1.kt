@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.dialog
 import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetState
 import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetValue
 
-import app.expr.MutableState
+import androidx.compose.runtime.MutableState
 import shaded.coroutines.DelayKt
 
 internal suspend fun AUBottomSheetDialog19_1(

@@ -1,7 +1,9 @@
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
 import androidx.compose.runtime.Composer
-import app.expr.ComposerTracing
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import shaded.ui.ComposableLambda
 
 /**
@@ -12,17 +14,17 @@ internal class AUBottomSheetDialog22_1_1(
     private val scope: ComposableLambda,
 ) : ((Composer, Int) -> Unit) {
     override fun invoke(it: Composer, changed: Int) {
-        if (changed and 3 != 2 || !it.a()) {
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(-1579713235, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous>.<anonymous>.<anonymous> (AUBottomSheetDialog.kt:447)")
+        if (changed and 3 != 2 || !it.skipping) {
+            if (isTraceInProgress()) {
+                traceEventStart(-1579713235, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous>.<anonymous>.<anonymous> (AUBottomSheetDialog.kt:447)")
             }
             // The caller's changed value is not forwarded; content always gets 0.
             content(scope,it,0)
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }else {
-            it.e()
+            it.skipToGroupEnd()
         }
     }
 }

@@ -7,7 +7,9 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUDialogBtnViewLambda : Function2<Composer, Int, Unit> {
@@ -46,19 +48,19 @@ class AUDialogBtnViewLambda : Function2<Composer, Int, Unit> {
             return
         }
         // Skips when nothing changed and the composer allows skipping
-        if ((changed and 3) == 2 && composer.a()) {
-            composer.e()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (o.M()) {
-            o.V(-512534469, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(-512534469, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialog.<anonymous> (AUDialog.kt:339)")
         }
         AUDialogBtnContent(first, second, composer, 0, 0)
-        // This uses the same o.M() check as the call before the content, so both calls stay
+        // This uses the same isTraceInProgress() check as the call before the content, so both calls stay
         // paired.
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

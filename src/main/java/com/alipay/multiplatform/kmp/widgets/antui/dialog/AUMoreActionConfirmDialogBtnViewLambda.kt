@@ -7,7 +7,9 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUMoreActionConfirmDialogBtnViewLambda : Function2<Composer, Int, Unit> {
@@ -47,12 +49,12 @@ class AUMoreActionConfirmDialogBtnViewLambda : Function2<Composer, Int, Unit> {
             return
         }
         // Skips when nothing changed and the composer allows skipping
-        if ((changed and 3) == 2 && composer.a()) {
-            composer.e()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (o.M()) {
-            o.V(-1991282709, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(-1991282709, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUMoreActionConfirmDialog.<anonymous> (AUDialog.kt:362)")
         }
         // The buttons fill the first three slots, the fourth is null, and 8 is the last argument.
@@ -67,8 +69,8 @@ class AUMoreActionConfirmDialogBtnViewLambda : Function2<Composer, Int, Unit> {
             0,
             8
         )
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

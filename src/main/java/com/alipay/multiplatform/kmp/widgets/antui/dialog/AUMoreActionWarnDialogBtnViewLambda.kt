@@ -7,7 +7,9 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUMoreActionWarnDialogBtnViewLambda : Function2<Composer, Int, Unit> {
@@ -47,12 +49,12 @@ class AUMoreActionWarnDialogBtnViewLambda : Function2<Composer, Int, Unit> {
             return
         }
         // Skips when nothing changed and the composer allows skipping
-        if ((changed and 3) == 2 && composer.a()) {
-            composer.e()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (o.M()) {
-            o.V(1857484573, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(1857484573, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUMoreActionWarnDialog.<anonymous> (AUDialog.kt:385)")
         }
         // Here third goes to the fourth slot, the third slot is null, and 4 is the last argument.
@@ -66,8 +68,8 @@ class AUMoreActionWarnDialogBtnViewLambda : Function2<Composer, Int, Unit> {
             0,
             4
         )
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

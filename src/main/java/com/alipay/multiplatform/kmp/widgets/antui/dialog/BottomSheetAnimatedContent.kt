@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
@@ -15,7 +18,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.dialog.platform.updateDialogDi
 import com.alipay.multiplatform.kmp.widgets.antui.platform.AUPlatform
 import com.alipay.multiplatform.kmp.widgets.antui.platform.platform
 import app.expr.o
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.f0.d_2
 import x.f0.k
 
@@ -70,8 +73,8 @@ class BottomSheetAnimatedContent : (Composer, Int) -> Unit {
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (o.M()) {
-                o.V(1002274662, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous> (AUBottomSheetDialog.kt:494)")
+            if (isTraceInProgress()) {
+                traceEventStart(1002274662, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous> (AUBottomSheetDialog.kt:494)")
             }
             if (platform == AUPlatform.ANDROID) {
                 composer.F(73528118)
@@ -105,8 +108,8 @@ class BottomSheetAnimatedContent : (Composer, Int) -> Unit {
                 controller, content, contentVisible), composer, 54), composer, 196608, 18)
                 composer.g()
             }
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
@@ -53,8 +56,8 @@ class BottomSheetLayout : (Composer, Int) -> Unit {
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (o.M()) {
-                o.V(1196052361, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous> (AUBottomSheetDialog.kt:440)")
+            if (isTraceInProgress()) {
+                traceEventStart(1196052361, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous> (AUBottomSheetDialog.kt:440)")
             }
             // 1986594203 is the same key BottomSheetLayoutContent.invoke passes to o.V, so keep
             // the two equal.
@@ -64,8 +67,8 @@ class BottomSheetLayout : (Composer, Int) -> Unit {
                 true, false, i.h(x.o3.h.g(24.0F), x.o3.h.g(24.0F), 0.0F, 0.0F, 12, null),
                 0.0F, 0L, backgroundColor,
                 `ComposableSingletons$AUBottomSheetDialogKt`.INSTANCE.`getLambda_1$kmp_framework_ui_kmp_release`(), composer, 805309446, 210)
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -5,9 +5,11 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.LocalUIModeViewModelStoreOwner
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import x.j1.d_2
-import x.m0.n
+import androidx.compose.foundation.layout.ColumnScope as n
 
 /**
  * Wraps the sheet body in ensureProvided for LocalUIModeViewModelStoreOwner and hands the received
@@ -56,15 +58,15 @@ class BottomSheetLayoutContent : (n, Composer, Int) -> Unit {
         if ((i and 19) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (o.M()) {
-                o.V(1986594203, i, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous>.<anonymous> (AUBottomSheetDialog.kt:447)")
+            if (isTraceInProgress()) {
+                traceEventStart(1986594203, i, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous>.<anonymous> (AUBottomSheetDialog.kt:447)")
             }
             ensureProvided(
                 LocalUIModeViewModelStoreOwner,
                 d_2.d(-1579713235, true, BottomSheetLayoutContentInner(
                     content, scope), composer, 54), composer, 54)
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.dialog
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUAnimatedTimeToken
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUAnimatedTokenService
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.n6.a1
 
 suspend fun bottomSheetVisibilityEffect(

@@ -5,8 +5,10 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.kmp_framework_ui.BottomSheetControllerAction
-import app.expr.o
-import app.expr.r1
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.MutableState as r1
 import x.e0.i
 
 /**
@@ -54,8 +56,8 @@ class BottomSheetVisibleContent : (i, Composer, Int) -> Unit {
         }
         // There is no skip check on changed here, so the body runs on every invoke and
         // contentVisible is read each time.
-        if (o.M()) {
-            o.V(-75680714, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous>.<anonymous> (AUBottomSheetDialog.kt:524)")
+        if (isTraceInProgress()) {
+            traceEventStart(-75680714, changed, -1, "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUBottomSheetDialog.<anonymous>.<anonymous> (AUBottomSheetDialog.kt:524)")
         }
         val visible = `_access$AUBottomSheetDialog$lambda$50`(contentVisible)
         // Remembered per controller instance
@@ -69,8 +71,8 @@ class BottomSheetVisibleContent : (i, Composer, Int) -> Unit {
         }
         composer.g()
         dialogContent(visible, action as () -> Unit, content, composer, 0)
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

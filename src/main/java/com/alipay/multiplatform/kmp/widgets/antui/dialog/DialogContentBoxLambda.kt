@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -68,8 +71,8 @@ class DialogContentBoxLambda : Function3<i, Composer, Int, Unit> {
         ) {
             return
         }
-        if (o.M()) {
-            o.V(-617165338, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(-617165338, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.dialog.dialogContent.<anonymous>.<anonymous>.<anonymous> (AUDialog.kt:448)")
         }
         val arrangement: x.m0.c_2.f_2 = x.m0.c_2.d.b()
@@ -133,8 +136,8 @@ class DialogContentBoxLambda : Function3<i, Composer, Int, Unit> {
         content.invoke(composer, 0)
         c1.a(a1.h(baseModifier, height), composer, 0)
         composer.A()
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

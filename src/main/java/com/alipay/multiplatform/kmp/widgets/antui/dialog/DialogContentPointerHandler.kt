@@ -12,7 +12,7 @@ import com.alipay.multiplatform.common.kmp_framework_ui.BottomSheetStateHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-import x.f2.j0
+import androidx.compose.ui.input.pointer.PointerInputScope as j0
 import x.i0.m0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")

@@ -3,8 +3,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.effect
 import androidx.compose.ui.Modifier
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import app.expr.m3
-import app.expr.r1
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as r1
 import x.f2.o
 import x.f2.q
 import x.f2.s
@@ -17,7 +17,7 @@ import androidx.compose.ui.node.t1
 import androidx.compose.ui.node.u
 import x.o3.d_2
 import x.o3.n
-import x.o3.r
+import androidx.compose.ui.unit.IntSize as r
 import x.u1.e_2
 import x.u1.h
 import x.u1.l
@@ -37,7 +37,7 @@ internal class CupertinoOverscrollNode(
      * Count of pointers currently down. It is read and written only through
      * pointersDownState.value.
      */
-    private val pointersDownState: r1<Int> = m3.j(0, null, 2, null)
+    private val pointersDownState: r1<Int> = mutableStateOf(0)
 
     var pointersDown: Int
         get() = pointersDownState.value

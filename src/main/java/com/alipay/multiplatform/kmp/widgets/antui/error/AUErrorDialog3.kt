@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.error
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import x.m0.n
+import androidx.compose.foundation.layout.ColumnScope as n
 
 // Dialog content: shows the given error info in dialog mode.
 @Composable

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.alipay.multiplatform.kmp.widgets.antui.image.AUImage
 import org.jetbrains.compose.resources.DrawableResource
 import x.m0.a1
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.u0.i
 
 // Error image from a drawable resource, 255 x 141 and clipped.
@@ -14,7 +14,7 @@ fun AUNormalErrorView(resource: DrawableResource) {
     // Keep the modifier and content scale matching the URL overload so both image sources render
     // the same.
     AUImage(
-        modifier = x.s1.h.a(a1.p(Modifier, h.g(255f), h.g(141f)), i.i()),
+        modifier = x.s1.h.a(a1.p(Modifier, h(255f), h(141f)), i.i()),
         resource = resource,
         contentScale = x.j2.h.a.a(),
     )

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
-import x.m0.x0
-import x.o3.h
+import androidx.compose.foundation.layout.RowScope as x0
+import androidx.compose.ui.unit.Dp as h
 
 // Single-line button label in the brand color.
 @Composable
@@ -15,7 +15,7 @@ fun x0.AUNormalErrorView(text: String) {
     AUText(
         text = text,
         color = AUColor(ColorToken.COLOR_BRAND1),
-        fontSize = h.d(h.g(13f)),
+        fontSize = h.d(h(13f)),
         overflow = x.i3.o.b.b(),
         maxLines = 1
     )

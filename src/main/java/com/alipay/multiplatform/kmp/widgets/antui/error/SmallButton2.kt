@@ -3,8 +3,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.error
 import androidx.compose.runtime.Composable
 import com.alipay.multiplatform.kmp.widgets.antui.basic.ButtonColors
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
-import x.m0.x0
-import x.o3.h
+import androidx.compose.foundation.layout.RowScope as x0
+import androidx.compose.ui.unit.Dp as h
 
 // Small button label using the enabled content color of the given colors.
 @Composable
@@ -16,6 +16,6 @@ fun x0.SmallButton2(
     AUText(
         text = text,
         color = colors.contentColor(true).value,
-        fontSize = h.d(h.g(12f)),
+        fontSize = h.d(h(12f)),
     )
 }

@@ -2,9 +2,9 @@ package com.alipay.multiplatform.kmp.widgets.antui.image
 
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 
-import app.expr.l0
-import app.expr.r1
-import x.o3.r
+import androidx.compose.runtime.DisposableEffectResult as l0
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.unit.IntSize as r
 
 internal class AUImageDisposeHandle constructor(
     private val tag: String, private val requestSize: r,
@@ -17,7 +17,7 @@ internal class AUImageDisposeHandle constructor(
         val logger = AUExecutorManager.logger
         logger.d(
             tag,
-            "starting image onDispose，requestImageSize：$requestSize localSize：${r.g(sizeState.value)} $suffix "
+            "starting image onDispose，requestImageSize：$requestSize localSize：${sizeState.value shr 32} x ${sizeState.value.toInt()} $suffix "
         )
     }
 

@@ -6,8 +6,8 @@ import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.ImageLoadResult
 
 import kotlinx.coroutines.launch
 
-import app.expr.r1
-import x.o3.r
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.unit.IntSize as r
 
 /**
  * 返回图片之后的回调

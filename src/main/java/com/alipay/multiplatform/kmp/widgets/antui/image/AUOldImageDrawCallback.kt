@@ -2,14 +2,14 @@ package com.alipay.multiplatform.kmp.widgets.antui.image
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import androidx.compose.ui.timing.a_2
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUOldImageDrawCallback(
     private val tag: String,
     private val url: String,
-    private val holder: r1,
+    private val holder: r1<*>,
 ) : IDrawStatusCallback {
     override fun handleDrawStatus(event: String) {
         AUExecutorManager.logger.d(tag, "handleDrawStatus: url: $url，event：$event")

@@ -5,18 +5,18 @@ import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.ImageLoadCallback
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.ImageLoadResult
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.LoaderRequest
-import app.expr.r1
-import x.o3.r
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.unit.IntSize as r
 import androidx.compose.ui.timing.a_2
 import kotlinx.coroutines.CoroutineScope
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUOldImageLoadAction(
     private val url: String,
-    private val loadState: r1,
-    private val sizeState: r1,
+    private val loadState: r1<*>,
+    private val sizeState: r1<*>,
     private val option: ImageOption?,
-    private val painterState: r1,
+    private val painterState: r1<*>,
     private val sizeFormatter: r,
     private val callback: ImageLoadCallback?
 ) {
@@ -97,11 +97,11 @@ class AUOldImageLoadAction(
         fun loadSuccess(
             tag: String,
             url: String,
-            painterState: r1,
+            painterState: r1<*>,
             sizeFormatter: r,
             callback: ImageLoadCallback?,
-            loadState: r1,
-            sizeState: r1,
+            loadState: r1<*>,
+            sizeState: r1<*>,
             rsp: ImageLoadResult?
         ) {
             // Set before the result is checked, so failed loads also get an end time.

@@ -8,13 +8,13 @@ import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.LoaderRequest
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import app.expr.m3
-import app.expr.r1
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as r1
 import app.expr.r2
 import x.n6.d
-import x.o3.r
+import androidx.compose.ui.unit.IntSize as r
 import x.u1.k
-import x.v1.b1
+import androidx.compose.ui.graphics.ImageBitmap as b1
 import drawscope.f_2
 import x.z1.a_2
 import x.z1.c_2
@@ -85,7 +85,7 @@ internal class AsyncImagePainter : c_2(), r2 {
 
     private var cachedPainter: c_2? = null
 
-    private val painterState: r1<c_2?> = m3.j(null, null, 2, null)
+    private val painterState: r1<c_2?> = mutableStateOf(null)
 
     private fun getCurrentPainter(): c_2? = painterState.value
 

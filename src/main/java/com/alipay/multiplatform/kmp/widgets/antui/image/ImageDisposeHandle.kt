@@ -2,10 +2,10 @@ package com.alipay.multiplatform.kmp.widgets.antui.image
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import app.expr.l0
-import app.expr.m0
-import app.expr.r1
-import x.o3.r
+import androidx.compose.runtime.DisposableEffectResult as l0
+import androidx.compose.runtime.DisposableEffectScope as m0
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.unit.IntSize as r
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class ImageDisposeHandle(
@@ -15,7 +15,7 @@ class ImageDisposeHandle(
     private val target: m0,
     private val lifecycleOwner: x.q4.r,
     private val observer: x.q4.o,
-    private val sizeState: r1
+    private val sizeState: r1<*>
 ) : l0 {
     /**
      * Logs the key and sizes, then only detaches the observer. The painter and cache entries are

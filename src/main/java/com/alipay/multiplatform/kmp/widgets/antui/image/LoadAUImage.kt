@@ -7,8 +7,8 @@ import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.LoaderRequest
 
 import kotlinx.coroutines.CoroutineScope
 
-import app.expr.r1
-import x.o3.r
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.unit.IntSize as r
 
 /**
  * Loads url and, on success, publishes the painter to painterState and caches it. Failures are

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.interaction
 
 import androidx.compose.ui.Modifier
-import app.expr.State2
+import androidx.compose.runtime.State as State2
 import com.alipay.mobile.framework.MpaasClassInfo
 
 /**
@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 public interface ComponentStateHolder {
 
     /** 当前组件状态 / Current component state */
-    public val state: State2
+    public val state: State2<*>
 
     /** 组件状态对应的修饰符 / The modifier corresponding to the component state */
     public val modifier: Modifier

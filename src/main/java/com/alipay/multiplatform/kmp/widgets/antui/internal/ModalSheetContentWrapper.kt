@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.internal
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -22,12 +25,12 @@ class ModalSheetContentWrapper(
     override fun invoke(composer: Composer, changed: Int) {
         // When the low two bits of changed equal 2 and composer.a() holds, the method returns
         // without emitting a node or calling content.
-        if ((changed and 3) == 2 && composer.a()) {
-            composer.e()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (o.M()) {
-            o.V(-1623287139, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(-1623287139, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetLayout.<anonymous>.<anonymous> (AUModalBottomSheet.kt:659)")
         }
         val companion = Modifier
@@ -61,8 +64,8 @@ class ModalSheetContentWrapper(
         // above. It gets x.m0.o.a as receiver and 6 as flags.
         content.invoke(x.m0.o.a, composer, 6)
         composer.A()
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

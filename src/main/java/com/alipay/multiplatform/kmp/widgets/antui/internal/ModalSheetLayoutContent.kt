@@ -12,8 +12,10 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.expr.d4
 import app.expr.i
-import app.expr.o
-import app.expr.r1
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.MutableState as r1
 import x.i0.x_2
 import x.j1.d_2
 import androidx.compose.ui.node.h
@@ -54,8 +56,8 @@ class ModalSheetLayoutContent(
             composer.e()
             return
         }
-        if (o.M()) {
-            o.V(1902660441, dirty, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(1902660441, dirty, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetLayout.<anonymous> (AUModalBottomSheet.kt:567)")
         }
         val fullHeight = x.o3.b_2.k(boxScope.c()).toFloat()
@@ -175,8 +177,8 @@ class ModalSheetLayoutContent(
         val sheetElevation = elevation
         AUSurfaceKt.Surface_F_jzlyU(surfaceModifier, shape, backgroundColor, color, null, sheetElevation,
             surfaceContent, composer, 1575936, 16)
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

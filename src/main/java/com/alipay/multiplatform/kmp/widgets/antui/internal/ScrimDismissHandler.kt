@@ -7,7 +7,7 @@ import com.alipay.multiplatform.common.kmp_framework_ui.BottomSheetStateHandler
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-import x.f2.j0
+import androidx.compose.ui.input.pointer.PointerInputScope as j0
 import x.i0.m0
 
 /** Pointer input handler of the scrim: taps are routed to [onDismiss]. */

@@ -8,14 +8,14 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUSwipeAction(
     text: String,
     background: Color,
     onClick: () -> Unit,
-    font: Dp = h.g(15),
+    font: Dp = h(15f),
     modifier: Modifier = Modifier
 ) {
     companion object {

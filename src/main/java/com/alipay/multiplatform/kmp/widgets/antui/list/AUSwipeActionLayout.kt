@@ -6,12 +6,12 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class AUSwipeActionLayout(
     action: AUSwipeAction,
-    width: Dp = h.g(0)
+    width: Dp = h(0f)
 ) {
     companion object {
         // Hot-patch redirect; when set, calls may be served by the installed patch.

@@ -2,9 +2,9 @@ package com.alipay.multiplatform.kmp.widgets.antui.list
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import app.expr.m3
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 
 /**
  * 操作区域显示/隐藏状态管理
@@ -15,7 +15,7 @@ internal class ActionsStateImpl {
      * Starts hidden. showState exposes this same state as read-only, so observers see every change
      * made by show and hide.
      */
-    private val visibleState: r1<Boolean> = m3.j(false, null, 2, null)
+    private val visibleState: r1<Boolean> = mutableStateOf(false)
 
     /**
      * 获取显示状态（用于内部传递）

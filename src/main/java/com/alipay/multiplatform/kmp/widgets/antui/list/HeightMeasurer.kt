@@ -1,14 +1,15 @@
 package com.alipay.multiplatform.kmp.widgets.antui.list
 
+import androidx.compose.runtime.mutableStateOf
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 import app.expr.m3
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.l1.y
 import x.m0.m0
 import x.m0.o0
 import x.o3.d_2
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.o3.t
 
 /**
@@ -25,10 +26,10 @@ internal class HeightMeasurer(
     private val itemHeights: y<Int, Float> = m3.h()
 
     // 总 item 数量，需要外部更新
-    private val itemCountState: r1<Int> = m3.j(0, null, 2, null)
+    private val itemCountState: r1<Int> = mutableStateOf(0)
 
     // 标记是否所有高度已测量完成
-    private val heightMeasuredState: r1<Boolean> = m3.j(false, null, 2, null)
+    private val heightMeasuredState: r1<Boolean> = mutableStateOf(false)
 
     /**
      * 所有 item 高度的总和
@@ -102,7 +103,7 @@ internal class HeightMeasurer(
             density.S0(space)
         } else {
             // 测量前返回 0，避免错误的 contentPadding
-            h.g(0f)
+            h(0f)
         }
     }
 

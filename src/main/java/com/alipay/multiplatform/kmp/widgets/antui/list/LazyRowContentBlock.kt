@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.list
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.o0.b0
 import x.o0.x_2
 
@@ -19,7 +19,7 @@ class LazyRowContentBlock(
     @JvmField var offsetRef: Ref.FloatRef,
     @JvmField var itemModifier: Modifier,
     @JvmField var itemsContent: Function2<*, *, *>,
-    @JvmField var haveSwipeActions: r1,
+    @JvmField var haveSwipeActions: r1<*>,
     @JvmField var itemsOffset: Float,
     @JvmField var items: ArrayList<*>,
 ) : Function1<x_2, Unit> {

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.list
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
-import x.f2.j0
+import androidx.compose.ui.input.pointer.PointerInputScope as j0
 import x.o0.b0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")

@@ -11,7 +11,9 @@ import com.alipay.multiplatform.common.kmp_framework_ui.SheetDispatchFunction
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUTokenWidgetKt
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 import kotlin.math.abs
-import app.expr.o
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import x.f0.k
 import x.f0.t0
 import x.f0.u0
@@ -20,11 +22,11 @@ import x.f0.x_2
 import x.g0.d1
 import x.g0.m
 import x.m0.a1
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.o3.t
 import x.u1.e_2
 import x.v1.f2
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 import drawscope.f_2
 
 @MpaasClassInfo(
@@ -37,7 +39,7 @@ import drawscope.f_2
 object AULineProgressBarKt {
 
     @JvmField
-    val defaultWidth: Float = h.g(240f)
+    val defaultWidth: Float = h(240f)
 
     @JvmField
     val strokeWidth: Float = LineProgressDefaults.INSTANCE.getStrokeWidth_D9Ej5fM()
@@ -129,8 +131,8 @@ object AULineProgressBarKt {
                 }
             }
             group.M()
-            if (o.M()) {
-                o.V(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1276866302, dirty, -1,
                     "com.alipay.multiplatform.kmp.widgets.antui.load.AULineProgressBar (AULineProgressBar.kt:130)"
                 )
@@ -215,8 +217,8 @@ object AULineProgressBarKt {
             val onDraw = drawer as Function1<Any?, Unit>
             group.g()
             m.a(sizedModifier, onDraw, group, 0)
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         val recomposeScope = group.o()
@@ -357,8 +359,8 @@ object AULineProgressBarKt {
                 }
             }
             group.M()
-            if (o.M()) {
-                o.V(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1757254030, dirty, -1,
                     "com.alipay.multiplatform.kmp.widgets.antui.load.AULineProgressBar (AULineProgressBar.kt:104)"
                 )
@@ -385,8 +387,8 @@ object AULineProgressBarKt {
             val onDraw = drawer as Function1<Any?, Unit>
             group.g()
             m.a(sizedModifier, onDraw, group, 0)
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         val recomposeScope = group.o()

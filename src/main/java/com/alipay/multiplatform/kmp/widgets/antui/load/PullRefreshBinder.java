@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.expr.r1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kotlin two-argument callback that hands the refresh and offset strings to their state holders,
@@ -17,14 +17,14 @@ import app.expr.r1;
 public final class PullRefreshBinder implements Function2 {
     // Hot-patch hook; when set, calls are routed through PatchProxy.
     public static ChangeQuickRedirect changeQuickRedirect;
-    public r1 refreshState;
-    public r1 offsetState;
-    public r1 contentState;
+    public MutableState refreshState;
+    public MutableState offsetState;
+    public MutableState contentState;
 
     /**
      * On the patched path all three fields stay null, and invoke would then pass nulls on.
      */
-    public PullRefreshBinder(r1 refreshState2, r1 offsetState2, r1 contentState2) {
+    public PullRefreshBinder(MutableState refreshState2, MutableState offsetState2, MutableState contentState2) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",

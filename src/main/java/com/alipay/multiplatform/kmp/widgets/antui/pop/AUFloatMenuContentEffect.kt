@@ -2,10 +2,10 @@ package com.alipay.multiplatform.kmp.widgets.antui.pop
 
 import com.alipay.multiplatform.kmp.widgets.antui.basic.isAnimationEnabled
 import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.AUPopState
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 import x.n6.a1
-import x.o3.r
+import androidx.compose.ui.unit.IntSize as r
 
 /**
  * 根据弹层的显示状态切换菜单的可见与动画状态，隐藏时重置 [timestampState]

@@ -14,9 +14,11 @@ import kotlin.jvm.internal.Ref
 
 import app.expr.d4
 import app.expr.i
-import app.expr.o
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 import x.g0.f_2
 import x.j2.q0
 import androidx.compose.ui.node.h
@@ -30,8 +32,8 @@ import x.s1.t
 @Suppress("UNCHECKED_CAST")
 class FloatMenuContentInner(
     modifier: Modifier,
-    alphaState: z3,
-    triggerState: r1,
+    alphaState: z3<*>,
+    triggerState: r1<*>,
     arrowOffset: Float,
     triangleLocation: AUFloatMenuTriangleLocation,
     cornerRadius: Float,
@@ -39,16 +41,16 @@ class FloatMenuContentInner(
     backgroundColor: Long,
     topPaddingRef: Ref.FloatRef,
     bottomPaddingRef: Ref.FloatRef,
-    widthState: z3,
-    heightState: z3,
+    widthState: z3<*>,
+    heightState: z3<*>,
     items: List<Any?>,
     onItemClick: Function1<Any?, Any?>,
     popState: AUPopState,
     itemContent: Function4<Any?, Any?, Any?, Any?, Any?>
 ) : Function2<Any?, Any?, Any?> {
     lateinit var modifier: Modifier
-    lateinit var alphaState: z3
-    lateinit var triggerState: r1
+    lateinit var alphaState: z3<*>
+    lateinit var triggerState: r1<*>
 
     @JvmField
     var arrowOffset: Float = 0f
@@ -66,8 +68,8 @@ class FloatMenuContentInner(
 
     lateinit var topPaddingRef: Ref.FloatRef
     lateinit var bottomPaddingRef: Ref.FloatRef
-    lateinit var widthState: z3
-    lateinit var heightState: z3
+    lateinit var widthState: z3<*>
+    lateinit var heightState: z3<*>
     lateinit var items: List<Any?>
     lateinit var onItemClick: Function1<Any?, Any?>
     lateinit var popState: AUPopState
@@ -125,12 +127,12 @@ class FloatMenuContentInner(
         }
         // When the low two bits of changed equal 2 and composer.a() is true, the body is skipped
         // entirely.
-        if ((changed and 3) == 2 && composer.a()) {
-            composer.e()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (o.M()) {
-            o.V(-1938445295, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(-1938445295, changed, -1,
                     "com.alipay.multiplatform.kmp.widgets.antui.pop.AUFloatMenuContent.<anonymous>.<anonymous>.<anonymous> (AUV2FloatMenu.kt:672)")
         }
         val alpha = AUV2FloatMenuKt.`_access$AUFloatMenuContent_M8cVnck$lambda$60`(alphaState)
@@ -254,8 +256,8 @@ class FloatMenuContentInner(
         // calls.
         composer.A()
         composer.A()
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

@@ -15,9 +15,11 @@ import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.AUPopState
 
 import kotlin.jvm.internal.Ref
 
-import app.expr.o
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 import x.j1.d_2
 import x.o1.e_2
 
@@ -25,8 +27,8 @@ import x.o1.e_2
 class FloatMenuContentLambda(
     alignment: e_2,
     modifier: Modifier,
-    alphaState: z3,
-    triggerState: r1,
+    alphaState: z3<*>,
+    triggerState: r1<*>,
     arrowOffset: Float,
     triangleLocation: AUFloatMenuTriangleLocation,
     cornerRadius: Float,
@@ -34,18 +36,18 @@ class FloatMenuContentLambda(
     backgroundColor: Long,
     topPaddingRef: Ref.FloatRef,
     bottomPaddingRef: Ref.FloatRef,
-    widthState: z3,
-    heightState: z3,
+    widthState: z3<*>,
+    heightState: z3<*>,
     items: List<Any?>,
     onItemClick: Function1<Any?, Any?>,
     popState: AUPopState,
     itemContent: Function4<Any?, Any?, Any?, Any?, Any?>,
-    visibleState: r1
+    visibleState: r1<*>
 ) : Function2<Any?, Any?, Any?> {
     lateinit var alignment: e_2
     lateinit var modifier: Modifier
-    lateinit var alphaState: z3
-    lateinit var triggerState: r1
+    lateinit var alphaState: z3<*>
+    lateinit var triggerState: r1<*>
 
     @JvmField
     var arrowOffset: Float = 0f
@@ -63,13 +65,13 @@ class FloatMenuContentLambda(
 
     lateinit var topPaddingRef: Ref.FloatRef
     lateinit var bottomPaddingRef: Ref.FloatRef
-    lateinit var widthState: z3
-    lateinit var heightState: z3
+    lateinit var widthState: z3<*>
+    lateinit var heightState: z3<*>
     lateinit var items: List<Any?>
     lateinit var onItemClick: Function1<Any?, Any?>
     lateinit var popState: AUPopState
     lateinit var itemContent: Function4<Any?, Any?, Any?, Any?, Any?>
-    lateinit var visibleState: r1
+    lateinit var visibleState: r1<*>
 
     init {
         val redirect = 支
@@ -123,12 +125,12 @@ class FloatMenuContentLambda(
                 return
             }
         }
-        if ((changed and 3) == 2 && composer.a()) {
-            composer.e()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (o.M()) {
-            o.V(195339897, changed, -1,
+        if (isTraceInProgress()) {
+            traceEventStart(195339897, changed, -1,
                     "com.alipay.multiplatform.kmp.widgets.antui.pop.AUFloatMenuContent.<anonymous>.<anonymous> (AUV2FloatMenu.kt:671)")
         }
         val popState = this.popState
@@ -195,8 +197,8 @@ class FloatMenuContentLambda(
             floatMenuContent.invoke(composer, 6)
             composer.g()
         }
-        if (o.M()) {
-            o.U()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

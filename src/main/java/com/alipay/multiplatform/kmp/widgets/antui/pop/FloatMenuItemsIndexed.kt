@@ -1,5 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.pop
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -111,8 +114,8 @@ class FloatMenuItemsIndexed(
         // 0x93 is 147 and 146 is 0x92. With dirty=36, 36 and 0x93 = 0, which is not 146, so the
         // row is emitted.
         if (composer.c((dirty and 0x93) != 146, dirty and 1)) {
-            if (o.M()) {
-                o.V(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
+            if (isTraceInProgress()) {
+                traceEventStart(-1091073711, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
             }
             // An index outside items throws here, before any group is opened.
             val element = items[index]
@@ -185,8 +188,8 @@ class FloatMenuItemsIndexed(
             // order.
             composer.A()
             composer.g()
-            if (o.M()) {
-                o.U()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
             return
         }

@@ -2,8 +2,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.pop
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.AUPopState
-import app.expr.r1
-import x.f2.j0
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.input.pointer.PointerInputScope as j0
 
 /**
  * This handler has no logic of its own. The tap handling lives in observeMenuTap.

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.pop
 
 import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.AUPopState
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.f2.c_2
 import x.f2.o
 import x.f2.q

@@ -18,7 +18,7 @@ import com.alipay.multiplatform.common.eventcenter.EventSubscriber
 import com.alipay.multiplatform.common.eventcenter.EventType
 import com.alipay.multiplatform.common.eventcenter.SubscribeMetadata
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 import x.n6.i
 import x.n6.v1
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 
 /**
  * Composable content that draws AUSkinTabBgViewInternal with the captured values. Its fields are

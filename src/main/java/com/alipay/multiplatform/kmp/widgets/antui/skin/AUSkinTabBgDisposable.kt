@@ -5,7 +5,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import x.q4.k
+import androidx.lifecycle.Lifecycle as k
 import x.q4.o
 
 /**

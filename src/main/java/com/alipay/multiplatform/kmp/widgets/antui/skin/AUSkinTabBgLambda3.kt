@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.skin
 
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 
 /**
  * Wraps one state and forwards a Float to aUSkinTabBgViewInternalLambda25. It returns Unit to fit

@@ -2,8 +2,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.skin
 
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
-import app.expr.r1
-import x.o3.r
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.unit.IntSize as r
 
 /**
  * Wraps one state and forwards p1, cast to r, to maskBottomViewLambda50.

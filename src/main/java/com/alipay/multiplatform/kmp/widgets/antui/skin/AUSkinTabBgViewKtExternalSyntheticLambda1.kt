@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import x.o3.r
+import androidx.compose.ui.unit.IntSize as r
 
 /**
  * Captures nothing, so every instance behaves alike. invoke forwards its single argument to

@@ -4,9 +4,9 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import app.expr.m0
-import app.expr.r1
-import x.q4.k
+import androidx.compose.runtime.DisposableEffectScope as m0
+import androidx.compose.runtime.MutableState as r1
+import androidx.lifecycle.Lifecycle as k
 
 public class AUSkinTabBgViewKtExternalSyntheticLambda10 : Function1<Any?, Any?> {
     public companion object {

@@ -3,10 +3,10 @@ package com.alipay.multiplatform.kmp.widgets.antui.skin
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
-import app.expr.r1
-import x.q4.k
+import androidx.compose.runtime.MutableState as r1
+import androidx.lifecycle.Lifecycle as k
 import x.q4.o
-import x.q4.r
+import androidx.lifecycle.LifecycleOwner as r
 
 /**
  * Implements o rather than a function type. onStateChanged returns nothing, so only isSupported

@@ -4,8 +4,8 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import app.expr.r1
-import x.o3.r
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.unit.IntSize as r
 
 /**
  * Forwards one argument together with the captured state to MaskTopView$lambda$59$lambda$58.

@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 
 /**
  * Holds visibleState typed as r1<Boolean>, unlike the r1<*> held by the other classes.

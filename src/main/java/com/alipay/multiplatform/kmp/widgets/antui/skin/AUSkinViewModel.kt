@@ -1,17 +1,18 @@
 package com.alipay.multiplatform.kmp.widgets.antui.skin
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Composable
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.tokens.AUTokenService
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 import app.expr.m3
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.q4.p0
 
 @MpaasClassInfo(ExportJarName = "unknown", Product = ":multiplatform-common-kmp_framework_ui_skin", Level = "product", BundleName = "multiplatform-common-kmp_framework_ui_skin")
 public class AUSkinViewModel(skinToken: AUSkinToken, fastAccess: Boolean = true) :
   p0() {
-  var skinStyle: r1<AUSkinStyle?> = m3.j(null, null, 2, null)
+  var skinStyle: r1<AUSkinStyle?> = mutableStateOf(null)
   var hasEnableSkin: r1<Boolean> = m3.j(AUSkinService.hasEnableSkin(AUSkinScene.SCENE_THEME), null, 2, null)
   var skinToken: AUSkinToken = skinToken
 

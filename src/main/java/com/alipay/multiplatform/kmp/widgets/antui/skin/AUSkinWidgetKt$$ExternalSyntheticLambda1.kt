@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import drawscope.f_2
 
 /**
@@ -14,7 +14,7 @@ import drawscope.f_2
 class `AUSkinWidgetKt$$ExternalSyntheticLambda1`(
     list: List<*>?,
     index: Int,
-    state: r1?
+    state: r1<*>?
 ) : Function1<Any?, Any?> {
     @JvmField
     var `f$0`: List<*>? = null
@@ -23,7 +23,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda1`(
     var `f$1`: Int = 0
 
     @JvmField
-    var `f$2`: r1? = null
+    var `f$2`: r1<*>? = null
 
     init {
         // An installed hot patch may take over construction

@@ -4,16 +4,16 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import app.expr.r1
-import x.o3.r
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.ui.unit.IntSize as r
 
 /**
  * Captures one state. Invoking it passes that state and p1, cast to r, to
  * AUSKinBaseModify_oSjs1mQ$lambda$8$lambda$7.
  */
-class `AUSkinWidgetKt$$ExternalSyntheticLambda2`(state: r1?) : Function1<Any?, Any?> {
+class `AUSkinWidgetKt$$ExternalSyntheticLambda2`(state: r1<*>?) : Function1<Any?, Any?> {
     @JvmField
-    var `f$0`: r1? = null
+    var `f$0`: r1<*>? = null
 
     init {
         // An installed hot patch may take over construction

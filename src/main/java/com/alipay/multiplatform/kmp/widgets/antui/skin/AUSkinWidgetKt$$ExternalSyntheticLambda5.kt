@@ -4,8 +4,8 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import app.expr.m0
-import app.expr.z3
+import androidx.compose.runtime.DisposableEffectScope as m0
+import androidx.compose.runtime.State as z3
 
 /**
  * Captures a source, a style and a state. Invoking it forwards them with p1, cast to m0, to
@@ -14,7 +14,7 @@ import app.expr.z3
 class `AUSkinWidgetKt$$ExternalSyntheticLambda5`(
     source: String?,
     style: AUSkinStyle?,
-    state: z3?
+    state: z3<*>?
 ) : Function1<Any?, Any?> {
     @JvmField
     var `f$0`: String? = null
@@ -23,7 +23,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda5`(
     var `f$1`: AUSkinStyle? = null
 
     @JvmField
-    var `f$2`: z3? = null
+    var `f$2`: z3<*>? = null
 
     init {
         // An installed hot patch may take over construction

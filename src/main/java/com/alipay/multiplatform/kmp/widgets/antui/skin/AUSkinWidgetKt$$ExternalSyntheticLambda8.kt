@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import app.expr.m0
+import androidx.compose.runtime.DisposableEffectScope as m0
 
 /**
  * Captures one AUSkinViewModelStoreOwner. Invoking it forwards the owner and p1, cast to m0, to

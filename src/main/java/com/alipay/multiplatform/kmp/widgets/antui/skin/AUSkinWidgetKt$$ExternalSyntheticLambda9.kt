@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.instantrun.PatchProxyResult
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 
 /**
  * Captures a function and a state. Invoking it takes no arguments and returns what
@@ -12,13 +12,13 @@ import app.expr.r1
  */
 class `AUSkinWidgetKt$$ExternalSyntheticLambda9`(
     function: Function0<*>?,
-    state: r1?
+    state: r1<*>?
 ) : Function0<Any?> {
     @JvmField
     var `f$0`: Function0<*>? = null
 
     @JvmField
-    var `f$1`: r1? = null
+    var `f$1`: r1<*>? = null
 
     init {
         // An installed hot patch may take over construction

@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import app.expr.l0
+import androidx.compose.runtime.DisposableEffectResult as l0
 
 /**
  * Implements dispose of l0 by writing one info log line, and holds no state of its own.
@@ -31,7 +31,7 @@ class `AUSkinWidgetKt$LottiePlayer$lambda$24$lambda$23$$inlined$onDispose$1` : l
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
-        AUExecutorManager.INSTANCE.logger.i("AUSkinWidget", "AUSkinLottieView EmbedLottiePlayer dispose....")
+        AUExecutorManager.logger.i("AUSkinWidget", "AUSkinLottieView EmbedLottiePlayer dispose....")
     }
 
     companion object {

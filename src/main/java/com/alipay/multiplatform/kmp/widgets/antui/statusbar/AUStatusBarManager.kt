@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.BasePage
 import com.alipay.multiplatform.kmp.framework.MicroActivityOperator
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 /**
  * AUI StatusBar Manager

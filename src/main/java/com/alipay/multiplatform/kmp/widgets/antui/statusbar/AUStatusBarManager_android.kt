@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.util.DimensionUtil
 import com.alipay.mobile.framework.util.SystemBarUtils
 import com.alipay.multiplatform.kmp.framework.MicroActivityOperator
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 internal actual fun setFullScreenTranslucentPlatform(color: Color) {
     Logger.i("AUStatusBarManager", "setFullScreenTranslucentPlatform color:${color}")

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.statusbar
 
 import com.alipay.mobile.framework.MpaasClassInfo
 
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-kmp_framework_compose",

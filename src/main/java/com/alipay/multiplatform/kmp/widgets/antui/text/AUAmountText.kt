@@ -11,9 +11,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.alipay.multiplatform.kmp.widgets.antui.iconfont.IconFontManager
 
 import x.i3.o
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.o3.v
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 import app.codec.q0
 
 /**

@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 import x.pointer.SpaceObjectInfo;
-import app.expr.State2;
+import androidx.compose.runtime.State;
 
 /**
  * Click log text, built only when invoke runs. mode selects the spm accessor; the rest of the
@@ -22,9 +22,9 @@ public final class TorchClickLogMessage implements Function0 {
     public final TorchResult result;
     public final SpaceObjectInfo clickPoint;
     public final List batchClickParams;
-    public final State2 spmProvider;
+    public final State spmProvider;
 
-    public TorchClickLogMessage(TorchResult result, SpaceObjectInfo clickPoint, List batchClickParams, State2 spmProvider, int mode) {
+    public TorchClickLogMessage(TorchResult result, SpaceObjectInfo clickPoint, List batchClickParams, State spmProvider, int mode) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // An installed hot patch may take over construction.
         if (redirect != null) {
@@ -35,7 +35,7 @@ public final class TorchClickLogMessage implements Function0 {
                 this.result = (TorchResult) code.getFieldValue(1);
                 this.clickPoint = (SpaceObjectInfo) code.getFieldValue(2);
                 this.batchClickParams = (List) code.getFieldValue(3);
-                this.spmProvider = (State2) code.getFieldValue(4);
+                this.spmProvider = (State) code.getFieldValue(4);
                 code.afterSuper(this);
                 return;
             }
@@ -58,7 +58,7 @@ public final class TorchClickLogMessage implements Function0 {
         }
         final SpaceObjectInfo clickPoint = this.clickPoint;
         final TorchResult result = this.result;
-        final State2 spmProvider = this.spmProvider;
+        final State spmProvider = this.spmProvider;
         final List list = this.batchClickParams;
         switch (this.mode) {
             case 0: {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import x.gestures.LazyListState;
 import x.interaction.PressSignal;
 import x.pointer.ComposeResourceOwner;
-import app.expr.State2;
+import androidx.compose.runtime.State;
 
 /**
  * Mode 0 returns a Boolean press-or-scroll check. Any other mode returns a String describing press
@@ -66,7 +66,7 @@ public final class TorchClickStateCheck implements Function0 {
                 // context must be a State2. The torch click-wait flag is read at invoke time, so
                 // it reflects its current value.
                 ComposeResourceOwner composeResourceOwner = (ComposeResourceOwner) target;
-                return "ComposeTorch internal composeClick pressInfo  " + composeResourceOwner.pressed() + "  " + composeResourceOwner.position() + " " + TorchKt._access$changedToUpTorch(composeResourceOwner) + " " + TorchKt.access$getTorchClickWaitConsume$p() + "  " + TorchKt$torch$3._access$invoke$lambda$1((State2) context).getSpm();
+                return "ComposeTorch internal composeClick pressInfo  " + composeResourceOwner.pressed() + "  " + composeResourceOwner.position() + " " + TorchKt._access$changedToUpTorch(composeResourceOwner) + " " + TorchKt.access$getTorchClickWaitConsume$p() + "  " + TorchKt$torch$3._access$invoke$lambda$1((State) context).getSpm();
             }
         }
     }

@@ -4,8 +4,8 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
-import app.expr.r1
-import app.expr.z3
+import androidx.compose.runtime.MutableState as r1
+import androidx.compose.runtime.State as z3
 
 @MpaasClassInfo(ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component", BundleName = "multiplatform-common-kmp_framework_auto_tracker")
 internal object TorchExposure {

@@ -7,8 +7,8 @@ import com.alipay.instantrun.PatchProxyResult;
 
 import kotlin.jvm.functions.Function0;
 
-import app.expr.MutableState;
-import app.expr.State2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Exposure-report log text, built only when invoke runs, so creating this object does no string
@@ -22,9 +22,9 @@ public final class TorchExposureLogMessage implements Function0 {
     public final MutableState valueState;
     public final MutableState updateSerial;
     public final int contentHash;
-    public final State2 spmProvider;
+    public final State spmProvider;
 
-    public TorchExposureLogMessage(TorchResult result, MutableState valueState, MutableState updateSerial, int contentHash, State2 spmProvider, int mode) {
+    public TorchExposureLogMessage(TorchResult result, MutableState valueState, MutableState updateSerial, int contentHash, State spmProvider, int mode) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // An installed hot patch may take over construction.
         if (redirect != null) {
@@ -36,7 +36,7 @@ public final class TorchExposureLogMessage implements Function0 {
                 this.valueState = (MutableState) code.getFieldValue(2);
                 this.updateSerial = (MutableState) code.getFieldValue(3);
                 this.contentHash = (Integer) code.getFieldValue(4);
-                this.spmProvider = (State2) code.getFieldValue(5);
+                this.spmProvider = (State) code.getFieldValue(5);
                 code.afterSuper(this);
                 return;
             }
@@ -64,7 +64,7 @@ public final class TorchExposureLogMessage implements Function0 {
         final TorchResult result = this.result;
         final MutableState updateSerial = this.updateSerial;
         final MutableState valueState = this.valueState;
-        final State2 spmProvider = this.spmProvider;
+        final State spmProvider = this.spmProvider;
         switch (this.mode) {
             case 0: {
                 // getSpm is called on the accessor's result, so a null there throws

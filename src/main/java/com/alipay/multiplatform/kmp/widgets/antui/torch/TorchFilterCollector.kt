@@ -5,7 +5,7 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import x.g0.w0
 import x.i0.i0
-import x.p6.g
+import kotlinx.coroutines.flow.FlowCollector as g
 
 @MpaasClassInfo(ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component", BundleName = "multiplatform-common-kmp_framework_auto_tracker")
 class TorchFilterCollector<T>(private val downstream: g<T>, private val gate: i0?, private val progress: w0?) : g<T>{

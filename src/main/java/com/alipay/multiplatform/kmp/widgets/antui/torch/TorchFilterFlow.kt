@@ -5,8 +5,8 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import x.g0.w0
 import x.i0.i0
-import x.p6.f_2
-import x.p6.g
+import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.FlowCollector as g
 
 @MpaasClassInfo(ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component", BundleName = "multiplatform-common-kmp_framework_auto_tracker")
 class TorchFilterFlow<T>(private val upstream: f_2<T>, private val gate: i0?, private val progress: w0?) : f_2<T>{

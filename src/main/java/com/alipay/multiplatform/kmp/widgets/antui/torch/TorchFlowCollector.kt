@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.torch
 
-import x.flow.FlowCollector
-import app.expr.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.runtime.MutableState
 
 // Bumps the counter each time a false value is emitted
 class TorchFlowCollector(private val counter: MutableState<Int>) : FlowCollector<Boolean> {

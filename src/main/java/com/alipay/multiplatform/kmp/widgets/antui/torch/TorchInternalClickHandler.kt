@@ -2,8 +2,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import x.pointer.PointerInputScope
-import app.expr.MutableState
-import x.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 internal class TorchInternalClickHandler(
     private val reportClick: Boolean,

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import app.expr.MutableState
+import androidx.compose.runtime.MutableState
 import app.expr.snapshotFlow
 import x.g0.w0
 import x.i0.i0

@@ -1,8 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.torch
 
 import androidx.lifecycle.Lifecycle
-import app.expr.MutableState
-import x.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 internal class TorchInternalExposure(
     private val torchHolder: MutableState<TorchImpl>,

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
-import app.expr.MutableState
+import androidx.compose.runtime.MutableState
 import app.expr.State
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_auto_tracker", ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component")

@@ -5,7 +5,7 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
 import app.expr.m3
-import app.expr.r1
+import androidx.compose.runtime.MutableState as r1
 import x.g0.w0
 import x.i0.i0
 import x.p6.h

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 
 import com.alipay.mobile.framework.MpaasClassInfo
 
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 import androidx.compose.ui.timing.a_2
 
 @MpaasClassInfo(

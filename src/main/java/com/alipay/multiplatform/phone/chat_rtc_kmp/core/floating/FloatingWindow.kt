@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 import x.n6.y2
 
 /**

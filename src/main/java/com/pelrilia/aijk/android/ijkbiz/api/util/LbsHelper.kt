@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.service.OnLBSLocationListener
 import kotlinx.coroutines.channels.awaitClose
 import x.p6.e
 import x.p6.f
-import x.p6.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import java.util.concurrent.TimeUnit
 
 object LbsHelper {

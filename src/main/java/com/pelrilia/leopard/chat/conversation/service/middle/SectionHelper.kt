@@ -665,7 +665,7 @@ object SectionHelper {
         } else {
             val item = NormalListItem()
             item.code = 200
-            item.userAbort = true
+            item.isUserAbort = true
             item.queryId = queryId
             item.itemId = queryId + ABORT_WITHOUT_RESPONSE
             item.msg = ""
@@ -1164,7 +1164,7 @@ object SectionHelper {
                 try {
                     val queryHint = JSON.parseObject(queryHintStr, QueryHint::class.java)
                     val refChatContent = queryHint.refChatContent
-                    if (refChatContent.params != null) {
+                    if (refChatContent?.params != null) {
                         // 内容存在，说明是编辑商品
                         return !TextUtils.isEmpty(refChatContent.params!!.artifactId)
                     }

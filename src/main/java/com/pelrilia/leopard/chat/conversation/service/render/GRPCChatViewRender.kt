@@ -810,7 +810,7 @@ open class GRPCChatViewRender : ChatViewRender {
             for (item in lastSection.items) {
                 if (item is ChatListItem) {
                     // Any card that failed or was aborted by the user means no footer is added.
-                    if (item.isResultSuccess() && !item.isUserAbort) {
+                    if (item.isResultSuccess && !item.isUserAbort) {
                         continue
                     }
                     logger.info("processOnComplete, 当前已经是异常或者中断")

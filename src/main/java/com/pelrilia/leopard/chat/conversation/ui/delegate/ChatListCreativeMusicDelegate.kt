@@ -1223,7 +1223,7 @@ class ChatListCreativeMusicDelegate(
             // User abort should keep existing interruption handling, not unified error UI.
             return false
         }
-        return !data.isResultSuccess()
+        return !data.isResultSuccess
     }
 
     /**

@@ -1226,7 +1226,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     // firstRender is cleared at once, so this block runs only on the first bind of an item.
     if (data.firstRender) { // first render
       if (data.section is TraceAbility) {
-        (data.section as TraceAbility).getTracer()?.startMetric("正文耗时")
+        (data.section as TraceAbility).tracer?.startMetric("正文耗时")
       }
       data.firstRender = false
       viewHolder.isFoldOut = isFoldOut(viewHolder.itemView.context)

@@ -29,7 +29,7 @@ open class CommentHeaderComponent : UIComponent(),
         closeButton?.setOnClickListener { onCloseClick(this, it) }
     }
 
-    override fun bindData(data: Any?) {
+    override fun <DATA> bindData(data: DATA) {
     }
 
     override fun setCommentCount(count: Int) {

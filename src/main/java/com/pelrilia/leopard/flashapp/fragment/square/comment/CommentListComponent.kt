@@ -115,7 +115,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         initRecyclerView(view)
     }
 
-    override fun bindData(data: Any?) {
+    override fun <DATA> bindData(data: DATA) {
         // 无需处理
     }
 

@@ -55,7 +55,7 @@ class CommentListEmptyComponent : UIComponent(),
         componentContext.findService(CommentListErrorService::class)?.hide()
     }
 
-    override fun bindData(data: Any?) {
+    override fun <DATA> bindData(data: DATA) {
     }
 
     override fun defineServices(): Array<KClass<*>> {

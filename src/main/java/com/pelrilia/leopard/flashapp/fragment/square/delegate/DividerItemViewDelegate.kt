@@ -38,7 +38,7 @@ class DividerItemViewDelegate : ItemViewDelegate<DividerItem, DividerItemViewDel
         viewHolder: ViewHolder,
         data: DividerItem,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
     }
 

@@ -47,7 +47,7 @@ class FinishItemViewDelegate : ItemViewDelegate<FinishItem, FinishItemViewDelega
         viewHolder: ViewHolder,
         data: FinishItem,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
         logger.info("onBindViewHolder")
         updateItemHeight(viewHolder, data)

@@ -58,7 +58,7 @@ class FlashGuideTopItemViewDelegate : ItemViewDelegate<FlashGuideTopItem, FlashG
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: FlashGuideTopItem, position: Int, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: FlashGuideTopItem, position: Int, payloads: List<Any>?) {
         LPSpmUtil.bind(viewHolder.cardView, "")
         // 加载顶部卡片图片
         val context = viewHolder.itemView.context

@@ -34,7 +34,7 @@ class LowQualityFoldDelegate(
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: LowQualityFoldItem, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: LowQualityFoldItem, position: Int, payloads: List<Any>?) {
         // Colors are set again on every bind because view holders are recycled across items.
         viewHolder.labelView.setTextColor(ColorToken.COLOR_TEXT_DESCRIPTION.getColor())
         val lineColor = ContextCompat.getColor(viewHolder.itemView.context, R.color.color_line_light)

@@ -83,7 +83,7 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         viewHolder: ViewHolder,
         data: MenuItem,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
         logger.info("onBindViewHolder, isPraise=${data.isLiked}, praiseCount=${data.praiseCount}, contentFavorite=${data.isContentFavorite}, contentFavoriteCount=${data.contentFavoriteCount}, contentId=${data.contentId}, position=$position")
 

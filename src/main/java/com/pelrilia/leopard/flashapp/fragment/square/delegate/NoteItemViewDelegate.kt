@@ -56,7 +56,7 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
         viewHolder: ViewHolder,
         data: NoteItem,
         viewType: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>?
     ) {
         logger.info("onBindViewHolder, text = ${data.summary}")
         

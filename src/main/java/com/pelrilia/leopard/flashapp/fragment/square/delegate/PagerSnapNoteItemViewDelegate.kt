@@ -24,7 +24,7 @@ class PagerSnapNoteItemViewDelegate(var squareListComponent: SquareListComponent
 
     private var logger = ServiceLoader.findGlobalService(Logger::class).tag("PagerSnapNoteItemViewDelegate")
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: NoteItem, position: Int, payloads: MutableList<Any>?) =
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: NoteItem, position: Int, payloads: List<Any>?) =
         viewHolder.run {
             logger.info("onBindViewHolder, contentId=${data.title}, summary=${data.summary}")
             // item点击区域

@@ -78,7 +78,7 @@ class PagerSnapSquareSectionDelegate : ItemViewDelegate<PagerSnapSquareSection, 
         viewHolder.putChildView(data::class.java, childViewHolder.itemView)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: PagerSnapSquareSection, adapterPosition: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: PagerSnapSquareSection, adapterPosition: Int, payloads: List<Any>?) {
         viewHolder.hasLoadingItem = data.items.lastOrNull() is PagerSnapLoadingItem
         viewHolder.fillsViewport = data.hasMore || viewHolder.hasLoadingItem
         data.items.forEachIndexed { index, item ->

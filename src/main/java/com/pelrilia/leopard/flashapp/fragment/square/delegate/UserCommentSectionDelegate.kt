@@ -119,7 +119,7 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
         viewHolder: ViewHolder,
         data: UserCommentSection,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any>?
     ) {
         // A fresh UserCommentItem only selects the delegate registered for that class. That
         // delegate is then bound with the whole section, so it must accept UserCommentSection

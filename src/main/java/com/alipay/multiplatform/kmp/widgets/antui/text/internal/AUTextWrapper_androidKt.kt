@@ -20,7 +20,7 @@ import x.i3.o
 import x.o3.v
 import x.v0.b0
 import x.v0.c0
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 import x.v1.p0
 import app.codec.q0
 

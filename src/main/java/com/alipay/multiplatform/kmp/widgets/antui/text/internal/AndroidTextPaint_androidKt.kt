@@ -6,7 +6,7 @@ import android.text.TextPaint
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.v1.j0
+import androidx.compose.ui.graphics.Color as j0
 
 @JvmField
 var quickRedirect: ChangeQuickRedirect? = null
@@ -29,7 +29,7 @@ internal fun Long.modulate(alpha: Float): Long {
 		}
 	}
     return if (alpha.isNaN() || alpha >=
-            1f) this else j0.q(this, j0.t(this) * alpha, 0f, 0f, 0f, 14, null)
+            1f) this else j0(toULong()).let { it.copy(alpha = it.alpha * alpha) }.value.toLong()
 }
 
 internal fun TextPaint.setAlpha(alpha: Float) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function7;
 
-import app.expr.ChangeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restartable composable body that re-issues the Transition call on transitionScope with the
@@ -62,7 +62,7 @@ public final class TextFieldTransitionContent implements Function2 {
                 return patchResult.result;
             }
         }
-        this.transitionScope.Transition_DTcfvLk(this.inputPhase, this.startValue, this.endValue, this.contentBuilder, this.animate, this.transitionBuilder, (Composer) composer, ChangeFlags.update(this.flags | 1));
+        this.transitionScope.Transition_DTcfvLk(this.inputPhase, this.startValue, this.endValue, this.contentBuilder, this.animate, this.transitionBuilder, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

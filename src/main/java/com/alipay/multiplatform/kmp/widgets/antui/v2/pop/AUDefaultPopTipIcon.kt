@@ -16,7 +16,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import x.g0.f_2
 import x.m0.a1
 import x.m0.m0
-import x.o3.h
+import androidx.compose.ui.unit.Dp as h
 import x.u0.i
 import x.v1.l0
 
@@ -73,8 +73,8 @@ public class AUDefaultPopTipIcon public constructor(resource: DrawableResource) 
     }
     // Each modifier call wraps the result of the one inside it, so they apply from the innermost
     // outward. Moving a call changes what the calls around it see.
-    AUImageViewKt.AUImage_xMeoNV4_2(a1.o(f_2.d(x.s1.h.a(m0.h(Modifier, h.g(10f)), i.f(h.g(8f))), l0.b(14211288),
-      null, 2, null), h.g(40f)), null, resource, null, null, null, null, composer, 0, 122)
+    AUImageViewKt.AUImage_xMeoNV4_2(a1.o(f_2.d(x.s1.h.a(m0.h(Modifier, h(10f)), i.f(h(8f))), l0.b(14211288),
+      null, 2, null), h(40f)), null, resource, null, null, null, null, composer, 0, 122)
     if (isTraceInProgress()) {
       traceEventEnd()
     }

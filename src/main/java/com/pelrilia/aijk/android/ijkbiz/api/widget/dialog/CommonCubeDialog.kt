@@ -28,7 +28,7 @@ import com.pelrilia.aijk.android.ijkbiz.api.util.microContext
 import com.pelrilia.aijk.android.ijkbiz.api.widget.card.IJKCardManager
 import com.pelrilia.aijk.android.ijkchat.biz.conversation.util.SingleGrpcHelper
 import kotlinx.coroutines.CoroutineScope
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 import x.n6.q0
 
 /**

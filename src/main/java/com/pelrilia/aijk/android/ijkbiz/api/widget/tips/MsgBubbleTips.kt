@@ -39,9 +39,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-import x.q4.k
+import androidx.lifecycle.Lifecycle as k
 import x.q4.o
-import x.q4.r
+import androidx.lifecycle.LifecycleOwner as r
 
 @MpaasClassInfo(BundleName = "com-pelrilia-aijk-android-ijkbiz", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-aijk-android-ijkbiz")
 class MsgBubbleTips @JvmOverloads constructor(

@@ -13,11 +13,11 @@ import com.pelrilia.aijk.android.ijkbiz.api.util.debugLog
 import com.pelrilia.aijk.android.ijkbiz.api.util.microContext
 import com.pelrilia.aijk.android.ijkbiz.api.util.requestRpc
 import com.pelrilia.aijk.android.ijkbiz.api.widget.activity.IJKBaseActivity
-import x.n6.f1
+import kotlinx.coroutines.Dispatchers as f1
 import x.n6.q0
-import x.p6.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import x.p6.h
-import x.q4.k
+import androidx.lifecycle.Lifecycle as k
 import x.q4.o
 
 object MsgTipsManager {

@@ -19,7 +19,7 @@ class CommentItemViewDelegate : ItemViewDelegate<CommentItem, CommentItemViewDel
         logger = ServiceLoader.findGlobalService(Logger::class).tag("CommentItemViewDelegate")
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: CommentItem, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: CommentItem, position: Int, payloads: List<Any>?) {
         logger.info("onBindViewHolder, replyCount=${data.replyCount}")
         // Zero and any negative count both show the fixed placeholder text; only 1 or more shows
         // the count, e.g. 3 gives the text with 3 in it.

@@ -21,7 +21,7 @@ class EmptyCommentItemViewDelegate : ItemViewDelegate<EmptyCommentItem, EmptyCom
         logger = ServiceLoader.findGlobalService(Logger::class).tag("EmptyCommentItemViewDelegate")
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: EmptyCommentItem, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: EmptyCommentItem, position: Int, payloads: List<Any>?) {
         logger.info("onBindViewHolder")
         // The theme is read on every bind, so a recycled row picks up the current mode. Any mode
         // other than DARK gets the light icon.

@@ -18,7 +18,7 @@ class FeedPostDetailEmptyCommentItemViewDelegate : ItemViewDelegate<FeedPostDeta
         viewHolder: ViewHolder,
         data: FeedPostDetailEmptyCommentItem,
         position: Int,
-        payloads: List<Any>,
+        payloads: List<Any>?,
     ) {
         // Height is set on every bind because holders are recycled, and a height left by another
         // item would otherwise stay. Null falls back to WRAP_CONTENT.

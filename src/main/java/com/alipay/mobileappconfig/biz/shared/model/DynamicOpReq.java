@@ -1,0 +1,10 @@
+package com.alipay.mobileappconfig.biz.shared.model;
+
+import java.io.Serializable;
+
+/** Adds (opType ADD) or removes (DEL) a dynamic of a biz for an app. */
+public class DynamicOpReq implements Serializable {
+    public String appId;
+    public String bizId;
+    public String opType;
+}
