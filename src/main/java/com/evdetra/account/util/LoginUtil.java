@@ -641,8 +641,8 @@ public class LoginUtil {
 
     public static boolean isPromotionPhase2Active() {
         try {
-            // FlashMarketConfigHelperV2 is reached by name: it is built with the main screen, which
-            // itself needs this class; a missing helper ends in the catch below (promotion off).
+            // FlashMarketConfigHelperV2 is not in the build yet (it waits on the main screen's classes, see
+            // README); it is reached by name, and while it is missing the catch below answers promotion off.
             Class<?> helper = Class.forName("com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2");
             boolean active = (Boolean) helper.getMethod("isPromoOn").invoke(helper.getField("INSTANCE").get(null));
             SmartAssistantUserLog.d(TAG, "isPromotionPhase2Active: " + active);
