@@ -7,12 +7,12 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.square.comment.post.FeedPostDetailContentComponent;
-import com.pelrilia.leopard.flashApp.fragment.square.comment.post.FeedPostDetailContentComponent$deleteCommentReply$1$1;
+import com.pelrilia.leopard.flashApp.fragment.square.comment.post.DeleteCommentReplyCallback;
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItem;
 
 /**
  * Carries four values into
- * FeedPostDetailContentComponent$deleteCommentReply$1$1.notifyDeleteResult when run.
+ * DeleteCommentReplyCallback.Companion.notifyDeleteResult when run.
  */
 public final class FeedDeleteReplyRunnable implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect redirectTarget;
@@ -48,7 +48,7 @@ public final class FeedDeleteReplyRunnable implements Runnable_run__stub, Runnab
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        FeedPostDetailContentComponent$deleteCommentReply$1$1.notifyDeleteResult(flag, component, userComment, parentComponent);
+        DeleteCommentReplyCallback.Companion.notifyDeleteResult(flag, component, userComment, parentComponent);
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.square.comment.post.PostContentComponent;
-import com.pelrilia.leopard.flashApp.fragment.square.comment.post.PostContentComponent$deleteCommentReply$1$1;
+import com.pelrilia.leopard.flashApp.fragment.square.comment.post.DeleteCommentReplyResult;
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItem;
 
 /**
  * When run, passes the four captured values to
- * PostContentComponent$deleteCommentReply$1$1.handleDeleteResult.
+ * DeleteCommentReplyResult.Companion.handleDeleteResult.
  */
 public final class PostDeleteReplyRunnable implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect redirectTarget;
@@ -47,7 +47,7 @@ public final class PostDeleteReplyRunnable implements Runnable_run__stub, Runnab
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        PostContentComponent$deleteCommentReply$1$1.handleDeleteResult(flag, component, userComment, parentComponent);
+        DeleteCommentReplyResult.Companion.handleDeleteResult(flag, component, userComment, parentComponent);
     }
 
     @Override

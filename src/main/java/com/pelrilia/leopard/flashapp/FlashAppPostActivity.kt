@@ -395,7 +395,7 @@ class FlashAppPostActivity : AppCompatActivity() {
             var artifactId = ""
             var instanceId = ""
             var parseError = false
-            // Artifact info is pushed only when parsing does not throw. bindContentData below runs
+            // Artifact info is pushed only when parsing does not throw. renderTemplate below runs
             // either way, so components always get a bind call.
             try {
               val jsonObject = JSON.parseObject(info)
@@ -403,18 +403,18 @@ class FlashAppPostActivity : AppCompatActivity() {
               artifactId = jsonObject?.getString("artifactId") ?: ""
               instanceId = jsonObject?.getString("instanceId") ?: ""
               ServiceLoader.findService(PostTitleComponentService::class, bizId)
-                  ?.updateArtifactInfo(contentId, contentType, artifactId, version, instanceId)
+                  ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
               ServiceLoader.findService(PostMenuComponentService::class, bizId)
-                  ?.updateArtifactInfo(contentId, contentType, artifactId, version, instanceId)
+                  ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
               ServiceLoader.findService(PostContentComponentService::class, bizId)
-                  ?.updateArtifactInfo(contentId, contentType, artifactId, version, instanceId)
+                  ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
             } catch (e: Exception) {
               logger.error("initRequest, parse info error, e = $e")
               parseError = true
             }
-            ServiceLoader.findService(PostTitleComponentService::class, bizId)?.bindContentData(info, contentId)
-            ServiceLoader.findService(PostMenuComponentService::class, bizId)?.bindContentData(info, contentId)
-            ServiceLoader.findService(PostContentComponentService::class, bizId)?.bindContentData(info, contentId)
+            ServiceLoader.findService(PostTitleComponentService::class, bizId)?.renderTemplate(info, contentId)
+            ServiceLoader.findService(PostMenuComponentService::class, bizId)?.renderTemplate(info, contentId)
+            ServiceLoader.findService(PostContentComponentService::class, bizId)?.renderTemplate(info, contentId)
             // subAction is cleared so the share action fires at most once per page. Coming from
             // "publish_success" triggers share without showing the panel.
             if (TextUtils.equals(subAction, "share")) {
@@ -444,9 +444,9 @@ class FlashAppPostActivity : AppCompatActivity() {
         UiHandler.post {
           if (!isFinishing && !isDestroyed) {
             // On failure, components still receive a bind call with empty data.
-            ServiceLoader.findService(PostTitleComponentService::class, bizId)?.bindContentData("", contentId)
-            ServiceLoader.findService(PostMenuComponentService::class, bizId)?.bindContentData("", contentId)
-            ServiceLoader.findService(PostContentComponentService::class, bizId)?.bindContentData("", contentId)
+            ServiceLoader.findService(PostTitleComponentService::class, bizId)?.renderTemplate("", contentId)
+            ServiceLoader.findService(PostMenuComponentService::class, bizId)?.renderTemplate("", contentId)
+            ServiceLoader.findService(PostContentComponentService::class, bizId)?.renderTemplate("", contentId)
             if (TextUtils.isEmpty(templateData)) {
               reportPageLog(mapOf("content_id" to contentId, "data_error" to "rpc_return_error"))
             }

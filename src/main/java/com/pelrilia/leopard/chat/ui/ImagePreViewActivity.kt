@@ -80,7 +80,7 @@ class ImagePreViewActivity : AppCompatActivity() {
             try {
                 // On a parse failure graffitiParams stays null, and every graffiti getter below
                 // looks its key up as null.
-                graffitiParams = JsonUtil.toMap<String, String>(graffitiParamsStr)
+                graffitiParams = JsonUtil.toMap(graffitiParamsStr)
             } catch (throwable: Throwable) {
                 logger.error("graffitiParamsStr, error", throwable)
             }

@@ -104,11 +104,11 @@ class GraffitiCanvasView @JvmOverloads constructor(
             isAntiAlias = true
             color = Color.WHITE
             style = Paint.Style.STROKE
-            strokeWidth = DisplayUtils.dpToPx(4f)
+            strokeWidth = DisplayUtils.dpToPx(4f).toFloat()
             strokeJoin = Paint.Join.ROUND
             strokeCap = Paint.Cap.ROUND
             // 添加阴影以提供视觉对比（即使颜色是白色也能看清）
-            setShadowLayer(DisplayUtils.dpToPx(3f), DisplayUtils.dpToPx(1f), DisplayUtils.dpToPx(1f), 0x60000000)
+            setShadowLayer(DisplayUtils.dpToPx(3f).toFloat(), DisplayUtils.dpToPx(1f).toFloat(), DisplayUtils.dpToPx(1f).toFloat(), 0x60000000)
         }
         // 专用画笔（坐标已经通过矩阵变换，线宽需要根据缩放比例调整）
         imageCoordPaint = Paint(paint)

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class RetryLoadMoreAction(
     receiver: Any
 ) : FunctionReferenceImpl(0, receiver, PagerSnapSquareListComponent::class.java, "requestRetryLoadMore", "requestRetryLoadMore()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         (receiver as PagerSnapSquareListComponent).requestRetryLoadMore()

@@ -47,7 +47,7 @@ class SquareListPowerScrollListener(
                 component.markPowerScrollActive()
                 // Dragging is the only scroll state here that dismisses the publish-success
                 // banner.
-                PublishSuccessBanner.dismiss()
+                PublishSuccessBanner.dismissCurrent()
             }
             RecyclerView.SCROLL_STATE_SETTLING -> {
                 // 惯性滑动中，保持电源模式
@@ -83,7 +83,7 @@ class SquareListPowerScrollListener(
         // Only finger-driven movement dismisses the banner; fling and programmatic scrolls leave
         // it visible.
         if (dy != 0 && recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            PublishSuccessBanner.dismiss()
+            PublishSuccessBanner.dismissCurrent()
         }
         // scrollDy keeps only the latest delta and is overwritten on every call.
         component.scrollDy = dy

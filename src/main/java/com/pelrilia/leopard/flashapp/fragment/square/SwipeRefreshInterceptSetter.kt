@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class SwipeRefreshInterceptSetter(
     receiver: Any
 ) : FunctionReferenceImpl(1, receiver, PagerSnapSquareListComponent::class.java, "setSwipeRefreshIntercept", "setSwipeRefreshIntercept(Z)V", 0),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
 
     override fun invoke(p1: Boolean) {
         (receiver as PagerSnapSquareListComponent).setSwipeRefreshIntercept(p1)

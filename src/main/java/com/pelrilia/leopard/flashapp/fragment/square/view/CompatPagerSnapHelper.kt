@@ -185,6 +185,8 @@ class CompatPagerSnapHelper {
         layoutManager.startSmoothScroll(smoothScroller)
     }
 
+    fun snapToCurrentSection(): Boolean = snapToNearestItem()
+
     private fun snapToNearestItem(): Boolean {
         val rv = recyclerView ?: return false
         // Reports the snap as handled while a scroll this helper started is still flagged.
