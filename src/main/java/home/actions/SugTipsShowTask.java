@@ -166,16 +166,16 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
                 if (enableAnim) {
                     this.headView.isShowingSuggestAnim = true;
                     HRecommendAppV2Info info = this.recommendInfo;
-                    if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isLogReplayEnabled() && info != null
+                    if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isItemAnimReplayEnabled() && info != null
                             && !TextUtils.isEmpty(info.getRecAppId())) {
                         HomeAnimReplayModel model = new HomeAnimReplayModel();
                         model.setErrorCode("C001");
                         model.setAppId(info.getRecAppId());
                         model.setEventId(info.getEventId());
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("reason", HomeAnimReplayUtil.getErrorReason("C001"));
+                        params.put("reason", HomeAnimReplayUtil.getReasonMessage("C001"));
                         model.setParams(params);
-                        HomeAnimReplayUtil.replayModels.put(info.getEventId(), model);
+                        HomeAnimReplayUtil.sceneCardReplays.put(info.getEventId(), model);
                         HomeAnimReplayUtil.saveReplayModels();
                     }
                 } else {

@@ -32,11 +32,11 @@ public final class SuggestLogEventListenerC implements OnEventListener {
         if (redirect != null && PatchProxy.proxy(event, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             return;
         }
-        // suggestView must be non-null when an event arrives. A null view fails at view.extParams.
+        // suggestView must be non-null when an event arrives. A null view fails at view.trackParams.
         SuggestAppV4View view = this.suggestView;
-        // Marks the event as repeatable, then attaches extParams as read at event time, not at
+        // Marks the event as repeatable, then attaches trackParams as read at event time, not at
         // construction.
         event.setMultiTimes(true);
-        event.addExtParam(view.extParams);
+        event.addExtParam(view.trackParams);
     }
 }

@@ -57,17 +57,17 @@ public class AddToHomeClickListener implements android.view.View.OnClickListener
             return;
         }
 
-        BaseGridItemModel replaceApp = guideData.replaceHolder.getReplaceAppModel();
+        BaseGridItemModel replaceApp = guideData.replaceView.getReplaceAppModel();
 
         // A replacement with an empty appId counts as no replacement and falls through to a plain
         // add.
         if (replaceApp != null && !TextUtils.isEmpty(replaceApp.appId)) {
             // The saved list is updated first, then saved. The dialog stays open until
             // ReplaceSaveCallback's tasks close it or pass it on.
-            HomeAddAppHandler.updateSavedApps(replaceApp, guideData.items, guideData.appModel, guideData.updateParam);
-            HomeAddAppHandler.saveApps(guideData.items, guideData.appModel, replaceApp, new ReplaceSaveCallback(this), guideData.editSource);
+            HomeAddAppHandler.updateSavedApps(replaceApp, guideData.list, guideData.appModel, guideData.canAddToAll);
+            HomeAddAppHandler.saveApps(guideData.list, guideData.appModel, replaceApp, new ReplaceSaveCallback(this), guideData.source);
         } else {
-            HomeAddAppHandler.addAppWhenNotFull(guideData.activity, guideData.callback, guideData.items, guideData.appModel, guideData.editSource, "");
+            HomeAddAppHandler.addAppWhenNotFull(guideData.activity, guideData.callback, guideData.list, guideData.appModel, guideData.source, "");
             // Only this path closes the dialog right after the call.
             guideData.dialog.dismiss();
         }
@@ -87,8 +87,8 @@ public class AddToHomeClickListener implements android.view.View.OnClickListener
         } else {
             params.put("replacedAppid", replacedAppid);
         }
-        if (!TextUtils.isEmpty(guideData.editSource)) {
-            params.put("editSource", guideData.editSource);
+        if (!TextUtils.isEmpty(guideData.source)) {
+            params.put("editSource", guideData.source);
         }
         // The click is logged only when the replace setting is neither 1 nor 2 and the fold grid
         // is off.

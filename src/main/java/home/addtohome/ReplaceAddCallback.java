@@ -64,8 +64,8 @@ public class ReplaceAddCallback implements HomeAddCallback {
         ReplaceGuideCallback replaceGuideCallback = successTask.saveCallback.clickListener.guideData;
         // On success the dialog is not dismissed here. It is handed to showAddGuide together with
         // the replace holder.
-        AddToHomeGuideManager.showAddGuide(replaceGuideCallback.editSource, replaceGuideCallback.activity,
-                replaceGuideCallback.dialog, replaceGuideCallback.items, replaceGuideCallback.appModel,
-                replaceGuideCallback.replaceHolder, replaceGuideCallback.callback);
+        AddToHomeGuideManager.showAddGuide(replaceGuideCallback.source, replaceGuideCallback.activity,
+                replaceGuideCallback.dialog, replaceGuideCallback.list, replaceGuideCallback.appModel,
+                replaceGuideCallback.replaceView, replaceGuideCallback.callback);
     }
 }

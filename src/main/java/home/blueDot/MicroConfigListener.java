@@ -95,25 +95,25 @@ public class MicroConfigListener implements MicroApplicationContext.MetaDataChan
             switch (oldData.getContainerId()) {
                 case "20000001.0001.0003": {
                     if (!configManager.isRedPointEqual(oldData, data)) {
-                        param.appCenterPoint = oldData.getFlagEnable(MetaData.Flag.redPoint);
+                        param.isAppCenterPoint = oldData.getFlagEnable(MetaData.Flag.redPoint);
                     }
                     if (!configManager.isIconAnimEqual(oldData, data)) {
-                        param.showIconAnim = oldData.getFlagEnable(MetaData.Flag.iconAnim);
+                        param.isShowIconAnim = oldData.getFlagEnable(MetaData.Flag.iconAnim);
                     }
                     if (!configManager.isStudentExclusiveEqual(oldData, data)) {
-                        param.showStudentRecommend = oldData.getFlagEnable(MetaData.Flag.studentExclusive);
+                        param.isShowStudentRecommend = oldData.getFlagEnable(MetaData.Flag.studentExclusive);
                     }
                     break;
                 }
                 case "20000001.0001.0002": {
                     if (!configManager.isRedPointEqual(oldData, data)) {
-                        param.kingKongRedPoint = oldData.getFlagEnable(MetaData.Flag.redPoint);
+                        param.isKingKongRedPoint = oldData.getFlagEnable(MetaData.Flag.redPoint);
                     }
                     break;
                 }
                 case "20000001.0001.0001": {
                     if (!configManager.isRecommendWordsEqual(oldData, data)) {
-                        param.showHintWord = oldData.getFlagEnable(MetaData.Flag.recommendWords);
+                        param.isShowHintWord = oldData.getFlagEnable(MetaData.Flag.recommendWords);
                     }
                     // A missing "recommendSkin" key means show the skin. Otherwise only the value
                     // 1 turns it on; optInt gives 0 for a non-numeric value, so that hides it.
@@ -122,11 +122,11 @@ public class MicroConfigListener implements MicroApplicationContext.MetaDataChan
                         try {
                             JSONObject jsonObject = new JSONObject(oldData.getExt());
                             if (jsonObject.opt("recommendSkin") != null) {
-                                param.showSearchSkin = jsonObject.optInt("recommendSkin") == 1;
+                                param.isShowIconAnim2 = jsonObject.optInt("recommendSkin") == 1;
                             } else {
-                                param.showSearchSkin = true;
+                                param.isShowIconAnim2 = true;
                             }
-                            HomeLoggerUtils.debug("MicroConfigManager", "onChildrenMetadataChanged::searchSkin=" + param.showSearchSkin);
+                            HomeLoggerUtils.debug("MicroConfigManager", "onChildrenMetadataChanged::searchSkin=" + param.isShowIconAnim2);
                         } catch (JSONException e) {
                             HomeLoggerUtils.error("MicroConfigManager", e);
                         }
@@ -135,7 +135,7 @@ public class MicroConfigListener implements MicroApplicationContext.MetaDataChan
                 }
                 case "20000001.0001.0005": {
                     if (!configManager.isUsualEnableEqual(oldData, data)) {
-                        param.otherSwitch = oldData.getFlagEnable(MetaData.Flag.usualEnable);
+                        param.isOtherSwitch = oldData.getFlagEnable(MetaData.Flag.usualEnable);
                     }
                     break;
                 }
@@ -146,25 +146,25 @@ public class MicroConfigListener implements MicroApplicationContext.MetaDataChan
                     if (oldData.getFlagEnable(MetaData.Flag.HLDrawerEnable) == data.getFlagEnable(MetaData.Flag.HLDrawerEnable)) {
                         break;
                     }
-                    param.leftDrawerEnable = oldData.getFlagEnable(MetaData.Flag.HLDrawerEnable);
+                    param.isLeftDrawerEnable = oldData.getFlagEnable(MetaData.Flag.HLDrawerEnable);
                 }
             }
         }
         // Nothing changed, so the stage refresh and the listener notification are both skipped.
-        if (param.kingKongRedPoint == null && param.appCenterPoint == null
-                && param.showHintWord == null
-                && param.showIconAnim == null
-                && param.showSearchSkin == null
-                && param.showStudentRecommend == null
-                && param.leftDrawerEnable == null && param.otherSwitch == null) {
+        if (param.isKingKongRedPoint == null && param.isAppCenterPoint == null
+                && param.isShowHintWord == null
+                && param.isShowIconAnim == null
+                && param.isShowIconAnim2 == null
+                && param.isShowStudentRecommend == null
+                && param.isLeftDrawerEnable == null && param.isOtherSwitch == null) {
             return;
         }
         // Stage info is re-requested only when the student flag changed and the student feature is
         // enabled. The refresh time is cleared first, then the current market stage is requested
         // with the second argument true.
-        if (param.showStudentRecommend != null && HomeConfig.isStudentEnable()) {
+        if (param.isShowStudentRecommend != null && HomeConfig.isStudentEnable()) {
             HomeLoggerUtils.info("MicroConfigManager",
-                    "onMetaDataChange isShowStudentRecommend:" + param.showStudentRecommend);
+                    "onMetaDataChange isShowStudentRecommend:" + param.isShowStudentRecommend);
             ServiceHelper.appManageService().cleanStageRefreshTime();
             ServiceHelper.appManageService().requestStageInfos(new String[]{ServiceHelper.openplatformAdapterService().getMarketStage()}, true);
         }

@@ -44,7 +44,7 @@ public class RecentCollapseFailTask implements com.alipay.dexaop.stub.java.lang.
         // The listener must be a RecentAppCallback, otherwise the cast throws.
         RecentAppCallback callback = (RecentAppCallback) task.listener;
         HomeLoggerUtils.debug("HomeMoreViewHolder", "showMoreCollapseAnim, onFail");
-        callback.resultListener.onResult(false);
+        callback.recentListener.onResult(false);
     }
 
     /**

@@ -69,7 +69,7 @@ public class RecentCollapseShowTask implements com.alipay.dexaop.stub.java.lang.
         RecentAppCallback callback = (RecentAppCallback) task.listener;
         if (app == null) {
             HomeLoggerUtils.debug("HomeMoreViewHolder", "showMoreCollapseAnim, app == null,currentPage = " + callback.viewHolder.currentPage);
-            callback.resultListener.onResult(false);
+            callback.recentListener.onResult(false);
             return;
         }
         long time = app.getTimeStamp();
@@ -83,7 +83,7 @@ public class RecentCollapseShowTask implements com.alipay.dexaop.stub.java.lang.
         if (ToolUtils.getCurrentTime() / 1000L - time > HomeConfig.getMoreRecentTimeConfig() / 1000L) {
             HomeLoggerUtils.debug("HomeMoreViewHolder",
                     "showMoreCollapseAnim, ToolUtils.getCurrentTime() - time,currentPage = " + callback.viewHolder.currentPage);
-            callback.resultListener.onResult(false);
+            callback.recentListener.onResult(false);
             return;
         }
         HomeMoreViewHolder holder = callback.viewHolder;
@@ -91,7 +91,7 @@ public class RecentCollapseShowTask implements com.alipay.dexaop.stub.java.lang.
         if (holder.lastRecentTime == time) {
             HomeLoggerUtils.debug("HomeMoreViewHolder",
                     "showMoreCollapseAnim, lastRecentTime == time,currentPage = " + callback.viewHolder.currentPage);
-            callback.resultListener.onResult(false);
+            callback.recentListener.onResult(false);
             return;
         }
         // This is written before the remaining checks. If a later check rejects the app, this
@@ -118,7 +118,7 @@ public class RecentCollapseShowTask implements com.alipay.dexaop.stub.java.lang.
             if (isAppInHome) {
                 HomeLoggerUtils.debug("HomeMoreViewHolder",
                         "showMoreCollapseAnim, isAppInHome is true" + app.getAppId() + ",currentPage = " + callback.viewHolder.currentPage);
-                callback.resultListener.onResult(false);
+                callback.recentListener.onResult(false);
                 return;
             }
         }
@@ -126,7 +126,7 @@ public class RecentCollapseShowTask implements com.alipay.dexaop.stub.java.lang.
             HomeLoggerUtils.debug("HomeMoreViewHolder",
                     "showMoreCollapseAnim, canFavoriteRecentShow is false" + app.getAppId() + ",currentPage = "
                     + callback.viewHolder.currentPage);
-            callback.resultListener.onResult(false);
+            callback.recentListener.onResult(false);
             return;
         }
         HomeMoreViewHolder.CollapseAppInfo appInfo = new HomeMoreViewHolder.CollapseAppInfo(null);
@@ -160,9 +160,9 @@ public class RecentCollapseShowTask implements com.alipay.dexaop.stub.java.lang.
                 .height((int) viewHolder.context.getResources().getDimension(855900249)).build();
         ToolUtils.getImageService().loadImage(appInfo.iconUrl, viewHolder.collapseIconView, options, new MoreImageLoadCallback(viewHolder), "wallet_home");
         // Success is reported before the image finishes loading and before the key is persisted.
-        callback.resultListener.onResult(true);
+        callback.recentListener.onResult(true);
         long currentTime = ToolUtils.getCurrentTime();
-        String userId = callback.userId;
+        String userId = callback.pageId;
         // Storing the shown key in memory and in per-user preferences makes RecentCollapseTask
         // treat this app/timestamp as already shown. The show date is saved in the units of
         // ToolUtils.getCurrentTime().

@@ -65,7 +65,7 @@ public final class LeftDrawerLottieCallback implements Callback {
                 // The whole fatigue object is stored as JSON under the fatigue key after each
                 // play, so the total count, daily count and last play time are always saved
                 // together.
-                HomeLogReplayHelper.putString(LeftDrawerHelper.getFatigueKey(), JSON.toJSONString(fatigue));
+                HomeLogReplayHelper.saveString(LeftDrawerHelper.getFatigueKey(), JSON.toJSONString(fatigue));
                 HomeLoggerUtils.info("LeftDrawerHelper", "updatePlayCount:" + fatigue);
                 return;
             }

@@ -71,15 +71,15 @@ public class MiniAppCollapseAnimRunnable
       // runs alongside it.
       scaleXAnimator.addUpdateListener(new MiniAppCollapseUpdateListener(localHomeMoreViewHolder, scaleXAnimator));
       // Pulse first, then shrink the icon and fade the label 800 ms later
-      localHomeMoreViewHolder.animatorSetMiniCollapse = new AnimatorSet();
-      localHomeMoreViewHolder.animatorSetMiniCollapse.play(iconPulseAnimator).with(labelPulseAnimator);
+      localHomeMoreViewHolder.miniCollapseSet = new AnimatorSet();
+      localHomeMoreViewHolder.miniCollapseSet.play(iconPulseAnimator).with(labelPulseAnimator);
       AnimatorSet collapseSet = new AnimatorSet();
       collapseSet.play(scaleXAnimator).with(scaleYAnimator).with(labelFadeAnimator);
       // The collapse waits for both the 520 ms pulse and an 800 ms delay. So it starts at 800 ms
       // and ends at about 1100 ms.
-      localHomeMoreViewHolder.animatorSetMiniCollapse.play(collapseSet).after(iconPulseAnimator).after(800L);
-      localHomeMoreViewHolder.animatorSetMiniCollapse.addListener(new MiniCollapseAnimListener(localHomeMoreViewHolder, scaleXAnimator));
-      localHomeMoreViewHolder.animatorSetMiniCollapse.start();
+      localHomeMoreViewHolder.miniCollapseSet.play(collapseSet).after(iconPulseAnimator).after(800L);
+      localHomeMoreViewHolder.miniCollapseSet.addListener(new MiniCollapseAnimListener(localHomeMoreViewHolder, scaleXAnimator));
+      localHomeMoreViewHolder.miniCollapseSet.start();
     }
     catch (Exception localException)
     {

@@ -65,12 +65,12 @@ public class MiniAppCollapseUpdateListener
     Property alphaProperty = View.ALPHA;
     ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(moreIconView, alphaProperty, new float[] { 0.0F, 1.0F });
     ObjectAnimator labelAnimator = ObjectAnimator.ofFloat(this.viewHolder.moreLabelView, alphaProperty, new float[] { 0.0F, 1.0F });
-    this.viewHolder.animatorSetMiniCollapseMore = new AnimatorSet();
+    this.viewHolder.miniCollapseMoreSet = new AnimatorSet();
     // Both fades go from alpha 0 to 1 over 300 ms.
-    this.viewHolder.animatorSetMiniCollapseMore.setDuration(300L);
-    this.viewHolder.animatorSetMiniCollapseMore.playTogether(iconAnimator, labelAnimator);
-    this.viewHolder.animatorSetMiniCollapseMore.addListener(new MoreCollapseAnimListener(this));
-    this.viewHolder.animatorSetMiniCollapseMore.start();
+    this.viewHolder.miniCollapseMoreSet.setDuration(300L);
+    this.viewHolder.miniCollapseMoreSet.playTogether(iconAnimator, labelAnimator);
+    this.viewHolder.miniCollapseMoreSet.addListener(new MoreCollapseAnimListener(this));
+    this.viewHolder.miniCollapseMoreSet.start();
     ItemEventCallback itemEventCallback = this.viewHolder.itemEventCallback;
     if (itemEventCallback != null)
     {

@@ -60,7 +60,7 @@ public class MiniCollapseAnimListener
     HomeLoggerUtils.debug("HomeMoreViewHolderMiniAppCollapseHelper", "onAnimationEnd");
     // If the more fade-in set has started, its own listener finishes the collapse, so this end
     // does nothing. Otherwise the collapse ends here with false.
-    if ((this.viewHolder.animatorSetMiniCollapseMore != null) && (this.viewHolder.animatorSetMiniCollapseMore.isStarted())) {
+    if ((this.viewHolder.miniCollapseMoreSet != null) && (this.viewHolder.miniCollapseMoreSet.isStarted())) {
       return;
     }
     this.viewHolder.finishMiniCollapseAnim(false);

@@ -42,10 +42,10 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
             holder.iconView.setVisibility(4);
         }
-        if (holder.favoriteView != null) {
+        if (holder.containerView != null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mFavoriteView INVISIBLE,currentPage = " + holder.currentPage);
             // 8 is View.GONE, unlike the icon above, so the favorite view gives up its space.
-            holder.favoriteView.setVisibility(8);
+            holder.containerView.setVisibility(8);
         }
         // With no recent icon there is nothing to animate. The icon and favorite views stay hidden
         // regardless.
@@ -61,10 +61,10 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
         // The set is built once and kept on the holder, so the listener is added only once. Later
         // runs reuse the same animators, which target the recentIcon present when the set was
         // first built.
-        if (holder.recentSet == null) {
+        if (holder.recentAnimSet == null) {
             // fade in, pulse twice, then fade out
-            holder.recentSet = new AnimatorSet();
-            holder.recentSet.addListener(new CollapseAnimListener(holder));
+            holder.recentAnimSet = new AnimatorSet();
+            holder.recentAnimSet.addListener(new CollapseAnimListener(holder));
             AnimatorSet in = new AnimatorSet();
             in.playTogether(ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 0.3f, 1.0f), ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 0.3f, 1.0f), ObjectAnimator.ofFloat(holder.recentIcon, "alpha", 0.0f, 1.0f));
             in.setDuration(400L);
@@ -95,16 +95,16 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             AnimatorSet out = new AnimatorSet();
             out.playTogether(ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.0f, 0.3f), ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.0f, 0.3f), ObjectAnimator.ofFloat(holder.recentIcon, "alpha", 1.0f, 0.0f));
             out.setDuration(400L);
-            holder.recentSet.playSequentially(in, beat, out);
+            holder.recentAnimSet.playSequentially(in, beat, out);
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim playSequentially,currentPage = " + holder.currentPage);
         }
-        HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim recentSet.isRunning() = " + holder.recentSet.isRunning() + ",currentPage = " + holder.currentPage);
-        // Starts only when this set is idle and moreSet is absent or idle. A repeated call
-        // therefore neither restarts a running pulse nor overlaps moreSet. The visibility and
+        HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim recentSet.isRunning() = " + holder.recentAnimSet.isRunning() + ",currentPage = " + holder.currentPage);
+        // Starts only when this set is idle and favoriteAnimSet is absent or idle. A repeated call
+        // therefore neither restarts a running pulse nor overlaps favoriteAnimSet. The visibility and
         // alpha changes above still apply when it does not start.
-        if (!holder.recentSet.isRunning() && (holder.moreSet == null || !holder.moreSet.isRunning())) {
+        if (!holder.recentAnimSet.isRunning() && (holder.favoriteAnimSet == null || !holder.favoriteAnimSet.isRunning())) {
             try {
-                holder.recentSet.start();
+                holder.recentAnimSet.start();
             } catch (Exception e) {
                 HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim start error " + e.getMessage() + ",currentPage = " + holder.currentPage);
             }

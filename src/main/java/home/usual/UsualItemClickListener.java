@@ -70,11 +70,11 @@ public final class UsualItemClickListener implements View.OnClickListener, View$
                 OutFrameworkHomeAnimOperator animOperator = GridUsualView.access$1000(clickCallback.this$0)
                         .getOutFrameworkHomeAnimOperator();
                 // The operator is tagged only when it exists and the holder has an item. Otherwise
-                // its animSource and animAppId keep their earlier values.
+                // its animTag and currentAppId keep their earlier values.
                 if (animOperator != null && usualItem != null) {
                     String appId = usualItem.appId;
-                    animOperator.animSource = "usual";
-                    animOperator.animAppId = appId;
+                    animOperator.animTag = "usual";
+                    animOperator.currentAppId = appId;
                 }
             }
         }

@@ -35,11 +35,11 @@ public final class ErrorCallback implements CaprSinglePageProxy.CaprErrorCallbac
             return;
         }
         CertifyTransparentActivity activity = this.activity;
-        // State 5 is reported before finishWithError is called. The callback's text goes only to
+        // State 5 is reported before safeFinishByError is called. The callback's text goes only to
         // the debug log, and the activity gets a fixed message.
-        activity.reportCertifyState(5);
+        activity.reportCertifyProcessState(5);
         LoggerFactory.getTraceLogger().debug("CertifyTransparentActivity", "createCaprPage error" + str);
-        activity.finishWithError("CertifyCaprApp createCaprPage error");
+        activity.safeFinishByError("CertifyCaprApp createCaprPage error");
     }
 
 }

@@ -44,7 +44,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
             // A positive bar inset replaces the stable bottom inset, otherwise the stable value
             // stays. Example: stable 30 and bar 48 give 48, stable 30 and bar 0 give 30.
             int stableInsetBottom = windowInsetsCompat.getStableInsetBottom();
-            int barInset = windowInsetsCompat.getInsets(WindowInsetsCompat.l.d()).a;
+            int barInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
             if (barInset > 0) {
                 stableInsetBottom = barInset;
             }

@@ -47,11 +47,11 @@ public final class PageCreateTask implements Runnable_run__stub, Runnable {
             // A null container does nothing: no listeners, no timeout and no added view.
             if (singleViewContainer != null) {
                 CertifyTransparentActivity activity = pageCallback.activity;
-                // pageContainer must be set first, because the exit handler is installed through
+                // webContainer must be set first, because the exit handler is installed through
                 // that field.
-                activity.pageContainer = singleViewContainer;
+                activity.webContainer = singleViewContainer;
                 singleViewContainer.addOnEmbedWebviewPostMessage(new MessageListener(activity));
-                activity.pageContainer.setPageExitHandle(new ExitHandler(activity));
+                activity.webContainer.setPageExitHandle(new ExitHandler(activity));
                 Handler handler = activity.loadTimeoutHandler;
                 // Without a handler no load timeout is scheduled. MessageListener removes this
                 // message when the page reports CertifyPageLoaded.
@@ -63,7 +63,7 @@ public final class PageCreateTask implements Runnable_run__stub, Runnable {
             }
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().debug("CertifyTransparentActivity", "onPageCreate error" + e.getMessage());
-            pageCallback.activity.finishWithError("CertifyCaprApp onPageCreate error");
+            pageCallback.activity.safeFinishByError("CertifyCaprApp onPageCreate error");
         }
     }
 

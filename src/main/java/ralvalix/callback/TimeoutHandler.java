@@ -52,9 +52,9 @@ public final class TimeoutHandler extends Handler implements Handler_handleMessa
             CertifyTransparentActivity certifyTransparentActivity = (CertifyTransparentActivity) this.activityRef.get();
             // 4369 is the page load timeout message
             if (certifyTransparentActivity != null && !certifyTransparentActivity.isFinishing() && !certifyTransparentActivity.isDestroyed() && message.what == 4369) {
-                // State 6 marks the timeout and is reported before finishWithError.
-                certifyTransparentActivity.reportCertifyState(6);
-                certifyTransparentActivity.finishWithError("load url timeout");
+                // State 6 marks the timeout and is reported before safeFinishByError.
+                certifyTransparentActivity.reportCertifyProcessState(6);
+                certifyTransparentActivity.safeFinishByError("load url timeout");
             }
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().debug("CertifyTransparentActivity", "timeout error" + e.getMessage());

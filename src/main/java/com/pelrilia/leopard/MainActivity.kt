@@ -199,9 +199,9 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         MainColdStartMonitor.reportColdStart()
 
         super.onCreate(savedInstanceState)
-        BottomNavMonitor.onMainActivityOnCreateEnter(
-            startTime = System.currentTimeMillis(),
-            shouldCreateFragment = savedInstanceState == null
+        BottomNavMonitor.setColdLaunchAnchor(
+            anchorTs = System.currentTimeMillis(),
+            isColdLaunch = savedInstanceState == null
         )
 
         // 主题切换中重建时，在 onResume 清理残留的 Loading
@@ -311,7 +311,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // the callbacks installed by another MainActivity instance are left in place.
         if (MainHostNavDispatcher.getViewModel() == navViewModel) {
             MainHostNavDispatcher.setViewModel(null)
-            MainHostNavDispatcher.setOnSwitchTab(null)
+            MainHostNavDispatcher.setTabChangeCallback(null)
             MainHostNavDispatcher.setOnResetTabs(null)
         }
     }
@@ -933,7 +933,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // The dispatcher callbacks are installed before the component is built, so tab switches
         // work from its first event.
         MainHostNavDispatcher.setViewModel(navViewModel)
-        MainHostNavDispatcher.setOnSwitchTab { target -> fragment?.switchHostTabTarget(target) }
+        MainHostNavDispatcher.setTabChangeCallback { target -> fragment?.switchHostTabTarget(target) }
         MainHostNavDispatcher.setOnResetTabs { fragment?.removeAllTabFragments() }
         initBottomNaviComponent()
         bindTitleBarState()

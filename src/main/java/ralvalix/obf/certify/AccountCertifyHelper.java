@@ -170,7 +170,7 @@ public final class AccountCertifyHelper {
                 return;
             }
             // The jump runs on the main thread through MainHandlerHolder, wrapped in SafeExitTask.
-            AutoJumpTask autoJumpTask = new AutoJumpTask(this, task, isMainTask);
+            CertifyJumpTask autoJumpTask = new CertifyJumpTask(this, task, isMainTask);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(autoJumpTask);
             Handler mainHandler = MainHandlerHolder.mainHandler;
             SafeExitTask safeExitTask = new SafeExitTask(0, autoJumpTask);

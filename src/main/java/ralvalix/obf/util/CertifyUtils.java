@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.certify.page.CertifyTransparentActivity;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.logging.api.antevent.AntEvent;
-import com.alipay.mobile.common.logging.util.MD5Util;
+import com.alipay.mobile.common.utils.MD5Util;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult;
 

@@ -94,7 +94,7 @@ public class CertifyBusinessTask {
             return;
         }
         try {
-            Application application = ContextHolder.getContext();
+            Application application = (Application) ContextHolder.getContext();
             Map<String, String> metaInfo = null;
             if (null != application) {
                 LivenessCpService livenessCpService = ComponentService.get(LivenessCpService.class);

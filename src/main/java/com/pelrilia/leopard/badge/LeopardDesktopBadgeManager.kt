@@ -27,7 +27,7 @@ public class LeopardDesktopBadgeManager {
         /**
          * The logger is resolved on first use, not when the class loads.
          */
-        private val loggerLazy: Lazy<Logger> = lazy(BadgeCountSupplier())
+        private val loggerLazy: Lazy<Logger> = lazy(BadgeCountSupplier() as () -> Logger)
 
         private val fgBgListener: BadgeFgBgListener = BadgeFgBgListener()
 

@@ -12,24 +12,24 @@ import com.pelrilia.leopard.livecall.session.LiveCallSessionType
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
 interface ILiveCallApi {
 
-    val isLiveCallEnable: Boolean
+    fun isLiveCallEnable(): Boolean
 
     /**
      * Null must be handled by callers; nothing here ties it to isLiveCallSessionOpen.
      */
-    val activeLiveCallSession: ILiveCallSession?
+    fun getActiveLiveCallSession(): ILiveCallSession?
 
-    val isLiveCallSessionOpen: Boolean
+    fun isLiveCallSessionOpen(): Boolean
 
     /**
      * 启动实时通话。
      */
     fun start(
         context: Context,
-        sessionId: String,
+        sessionId: String?,
         queryId: String? = null,
         sessionType: LiveCallSessionType,
-        callback: (ILiveCallSession?) -> Unit
+        callback: ((ILiveCallSession?) -> Unit)?
     )
 
     /**

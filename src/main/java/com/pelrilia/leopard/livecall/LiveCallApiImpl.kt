@@ -44,7 +44,7 @@ private var sessionManager: LiveCallSessionManager
          * @param bizId   bizId
          * @param bizSource  bizSource
          */
-        override fun start(context: Context, bizId: String?, bizSource: String?, sessionType: LiveCallSessionType, onReady: ((session: ILiveCallSession) -> Unit)?) {
+        override fun start(context: Context, bizId: String?, bizSource: String?, sessionType: LiveCallSessionType, onReady: ((session: ILiveCallSession?) -> Unit)?) {
             sessionManager.start(context, bizId, bizSource, sessionType, onReady)
         }
 
@@ -80,7 +80,7 @@ private var sessionManager: LiveCallSessionManager
          * 获取当前活跃会话
          */
         override fun getActiveLiveCallSession(): ILiveCallSession? {
-            return sessionManager.activeLiveCallSession
+            return sessionManager.getActiveLiveCallSession()
         }
 
         /**

@@ -42,12 +42,12 @@ import com.pelrilia.leopard.component.api.UIComponent
     /**
      * 创建通话容器
      */
-    fun createContainerComponent():UIComponent<*>?
+    fun createContainerComponent():UIComponent?
 
     /**
      * 创建通话记录
      */
-    fun createHistoryComponent(): UIComponent<*>?
+    fun createHistoryComponent(): UIComponent?
 
     /**
      * 创建通话界面

@@ -25,14 +25,14 @@ import com.pelrilia.leopard.ui.LiveCallFragment
     /**
      * 创建通话容器
      */
-    override fun createContainerComponent(): UIComponent<*> {
+    override fun createContainerComponent(): UIComponent {
         return LiveCallContainerComponent()
     }
 
     /**
      * 创建通话记录列表
      */
-    override fun createHistoryComponent(): UIComponent<*> {
+    override fun createHistoryComponent(): UIComponent {
         return LiveCallHistoryComponent()
     }
 

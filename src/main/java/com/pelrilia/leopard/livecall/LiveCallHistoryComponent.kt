@@ -406,7 +406,7 @@ class LiveCallHistoryComponent :
             }
         }.onError { error ->
             logger.info("queryHistoryChatRecord onFail: ${error.errorCode} ${error.errorMsg}")
-            R.string.failed_to_query_historical_records.toast()
+            toast(R.string.failed_to_query_historical_records)
         }
     }
 

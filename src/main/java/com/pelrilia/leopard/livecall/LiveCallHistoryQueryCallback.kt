@@ -113,7 +113,7 @@ class LiveCallHistoryQueryCallback(
         component.rpcReq = null
         // Preload failures stay silent; other failures show a toast.
         if (!isPreLoad) {
-            R.string.failed_to_query_historical_records.toast()
+            toast(R.string.failed_to_query_historical_records)
         }
         if (isFirst) {
             component.historyListAdapter.setEnableLoadMore(true)

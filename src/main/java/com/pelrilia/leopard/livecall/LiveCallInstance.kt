@@ -18,8 +18,7 @@ object LiveCallInstance {
     private var _liveCallApi: ILiveCallApi? = null
 
     @JvmStatic
-    val liveCallApi: ILiveCallApi
-        get() = _liveCallApi ?: NoOpLiveCallApi
+    fun getLiveCallApi(): ILiveCallApi = _liveCallApi ?: NoOpLiveCallApi
 
     @JvmStatic
     fun register(api: ILiveCallApi) {

@@ -240,7 +240,7 @@ internal object ThemeForegroundWatcher {
             // The baseline is read before the config callback is registered, so the first callback
             // compares against the current state.
             lastDarkMode = ThemePreferenceManager.getSystemUiModeNight()
-            ThemePreferenceManager.setInitialDarkMode(lastDarkMode)
+            ThemePreferenceManager.rememberLastKnownDarkMode(lastDarkMode)
             context.registerComponentCallbacks(configCallback)
             val app = context.applicationContext as? Application
             app?.let { DexAOPEntry.android_app_Application_registerActivityLifecycleCallbacks_proxy(it, activityLifecycleCallbacks) }
@@ -319,7 +319,7 @@ internal object ThemeForegroundWatcher {
 
         // Activities that skip recreate keep running. The target mode is parked and applied on the
         // next resume of another activity.
-        if (ThemeSwitchHelper.isSkipRecreate(topActivity)) {
+        if (ThemeSwitchHelper.shouldSkipRecreate(topActivity)) {
             ThemeSwitchHelper.prepareThemeCapture("applyThemeNow:${topActivity.javaClass.simpleName}", topActivity)
             ThemeSwitchHelper.setPendingUiMode(targetUiMode)
             ThemeSwitchHelper.setNeedsBackStackRecreate(true)
@@ -328,7 +328,7 @@ internal object ThemeForegroundWatcher {
         }
         logger.info("applyThemeNow: applying theme on ${topActivity.javaClass.simpleName}, $currentUiMode -> $targetUiMode")
         ThemePreferenceManager.updateLastKnownDarkMode(ThemePreferenceManager.getSystemUiModeNight())
-        ThemeSwitchHelper.recreateOrResetUiMode(topActivity, true)
+        ThemeSwitchHelper.switchToCurrentMode(topActivity, true)
     }
 
     /**
@@ -358,7 +358,7 @@ internal object ThemeForegroundWatcher {
             return
         }
 
-        if (ThemeSwitchHelper.isSkipRecreate(topActivity)) {
+        if (ThemeSwitchHelper.shouldSkipRecreate(topActivity)) {
             ThemeSwitchHelper.prepareThemeCapture("delayedSwitch:${topActivity.javaClass.simpleName}", topActivity)
             ThemeSwitchHelper.setPendingUiMode(targetUiMode)
             ThemeSwitchHelper.setNeedsBackStackRecreate(true)
@@ -367,7 +367,7 @@ internal object ThemeForegroundWatcher {
         }
         logger.info("delayedSwitch: applying theme on ${topActivity.javaClass.simpleName}, $currentUiMode -> $targetUiMode")
         ThemePreferenceManager.updateLastKnownDarkMode(ThemePreferenceManager.getSystemUiModeNight())
-        ThemeSwitchHelper.recreateOrResetUiMode(topActivity, true)
+        ThemeSwitchHelper.switchToCurrentMode(topActivity, true)
     }
 
     internal fun onActivityWindowFocusGained() {

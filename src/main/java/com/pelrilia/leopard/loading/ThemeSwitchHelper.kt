@@ -193,7 +193,7 @@ public object ThemeSwitchHelper {
         var hasMatch = false
         var si = sections.size - 1
         while (si >= 0) {
-            val items = sections[si].items
+            val items = sections[si].getItems()
             var ii = items.size - 1
             while (ii >= 0) {
                 val item = items[ii]
@@ -281,7 +281,7 @@ public object ThemeSwitchHelper {
                 logger.info("screenshot success, start LoadingActivity")
                 // The loading screen shows the captured frame and runs the switch afterwards, so
                 // the recreate happens behind a still image.
-                ThemeSwitchLoadingActivity.show(activity, bitmap) {
+                ThemeSwitchLoadingActivity.start(activity, bitmap) {
                     performThemeSwitch(activity, targetMode)
                 }
             } else {
@@ -310,6 +310,29 @@ public object ThemeSwitchHelper {
     }
 
     fun needsBackStackRecreate(): Boolean = needsBackStackRecreate
+
+    /** The recreated main activity took over the session id; it is not handed out again. */
+    fun onPendingSessionIdRestored(sessionId: String, reason: String) {
+        if (pendingRestoreSessionId == sessionId) pendingRestoreSessionId = null
+        logger.info("onPendingSessionIdRestored: $sessionId, reason=$reason")
+    }
+
+    /** Saves only the main chat's session id (the tab id stays as it is). */
+    fun saveRestoreSessionId(reason: String) {
+        pendingRestoreSessionId = findSessionId(findMessenger(reason), reason)
+    }
+
+    /** A recreate was posted: the old instance's loading dialogs become orphans. */
+    fun onRecreateScheduled() {
+        markOrphanLoadingForDismiss()
+    }
+
+    fun setSwitchSource(source: String?) {
+        switchSource = source
+    }
+
+    /** True while this helper itself applies a UiMode (not a change from the system). */
+    fun isProgrammaticSwitching(): Boolean = isSwitchingTheme || switchSource != null
 
     fun getPendingRestoreSessionId(): String? = pendingRestoreSessionId
 
@@ -420,7 +443,7 @@ public object ThemeSwitchHelper {
     }
 
     internal fun prepareThemeCapture(reason: String, activity: Activity?) {
-        val selectedTabId = MainHostNavDispatcher.getSelectedTarget()?.getTabId()
+        val selectedTabId = MainHostNavDispatcher.selectedTarget?.tabId
         deferLiveCallHangup(selectedTabId, reason, activity)
         // The call tab is never restored. "homeCall" is mapped to "homeChat" because the live call
         // was torn down just above.
@@ -454,7 +477,7 @@ public object ThemeSwitchHelper {
 
     private fun findMessenger(reason: String): Messenger? {
         return try {
-            ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.getScene())
+            ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         } catch (e: Exception) {
             logger.error("captureMainChatRestoreStateBeforeDeferredTheme: messenger error, reason=$reason", e)
             null
@@ -593,6 +616,7 @@ public object ThemeSwitchHelper {
     @Volatile private var pendingUiMode: UiMode? = null
     @Volatile private var orphanLoadingDismissPending = false
     @Volatile private var hangupDurationMs: Long? = null
+    @Volatile private var switchSource: String? = null
 
     @Volatile
     private var isSwitchingTheme = false

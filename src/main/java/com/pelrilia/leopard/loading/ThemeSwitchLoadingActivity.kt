@@ -60,6 +60,7 @@ class ThemeSwitchLoadingActivity : AppCompatActivity() {
             setPendingBitmap(null)
         }
 
+        @JvmStatic
         fun dismiss(activity: ThemeSwitchLoadingActivity) {
             finishQuietly(activity)
         }
@@ -77,6 +78,7 @@ class ThemeSwitchLoadingActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun showBitmap(activity: ThemeSwitchLoadingActivity, bitmap: Bitmap, loadingRoot: FrameLayout) {
             displayBitmap(activity,bitmap,loadingRoot)
         }

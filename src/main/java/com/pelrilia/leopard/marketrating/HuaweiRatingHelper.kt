@@ -63,6 +63,16 @@ object HuaweiRatingHelper {
     }
 
     /**
+     * The native review flow (request 10001) came back without a rating (cancelled, limited or not supported):
+     * fall back to the market detail page.
+     */
+    fun onRatingCompleted(activity: Activity?) {
+        if (activity == null || activity.isFinishing) return
+        logger.info("onRatingCompleted, fall back to detail page")
+        launchDetail(activity)
+    }
+
+    /**
      * 触发华为原生评分引导
      *
      * @param activity 当前界面实例

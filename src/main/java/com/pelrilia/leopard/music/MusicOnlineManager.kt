@@ -88,7 +88,7 @@ class MusicOnlineManager private constructor() {
 
         if (cardInTask != null) {
             // 检查播放器是否曾被暂停
-            val state = cardInTask.player.state
+            val state = cardInTask.player.getState()
             if (state == PlayerState.PAUSED) {
                 logger.info("恢复播放已存在的播放器: playId=$playId")
                 // A pause made by this caller resumes where it left off. A pause forced by another
@@ -167,7 +167,7 @@ class MusicOnlineManager private constructor() {
             val player = MusicOnlinePlayer(mp3Url, context, metadata).apply {
                 // Completion is reported as PLAY_COMPLETE through the same path as other state
                 // changes.
-                onCompletionListener = {
+                setOnCompletionListener {
                     logger.info("MP3 播放完成: playId=$playId")
                     if (currentPlayId.get() == playId) {
                     }
@@ -266,7 +266,7 @@ class MusicOnlineManager private constructor() {
             return
         }
 
-        val state = cardInfo.player.state
+        val state = cardInfo.player.getState()
         // Only a PAUSED player can be resumed. IDLE, STOPPED or completed players must go through
         // playMP3.
         if (state != PlayerState.PAUSED) {
@@ -347,8 +347,8 @@ class MusicOnlineManager private constructor() {
             return Pair(0, 0)
         }
 
-        val current = cardInfo.player?.currentPosition ?: 0
-        val total = cardInfo.player?.duration ?: 0
+        val current = cardInfo.player?.getCurrentPosition() ?: 0
+        val total = cardInfo.player?.getDuration() ?: 0
         return Pair(current, total)
     }
 
@@ -491,7 +491,7 @@ class MusicOnlineManager private constructor() {
         // The player's live state is read rather than lastState. PLAYING is not resent.
         // PLAY_COMPLETE and ERROR still pass the repeat filter in notifyStateChanged, so they are
         // dropped if lastState already matches.
-        val state = cardInfo.player.state
+        val state = cardInfo.player.getState()
         logger.info("callOnResume: playId=$playId, state=$state")
         when (state) {
             PlayerState.PAUSED -> {
@@ -526,7 +526,7 @@ class MusicOnlineManager private constructor() {
         }
 
         val cardInfo = playerMap[targetPlayId]
-        val playing = cardInfo?.player?.isPlaying ?: false
+        val playing = cardInfo?.player?.isPlaying() ?: false
         logger.info("isPlaying: playId=$targetPlayId, playing=$playing")
         return playing
     }
@@ -542,7 +542,7 @@ class MusicOnlineManager private constructor() {
         }
 
         val cardInfo = playerMap[targetPlayId]
-        val state = cardInfo?.player?.state
+        val state = cardInfo?.player?.getState()
         logger.info("获取播放状态: playId=$targetPlayId, state=$state")
         return state
     }
@@ -552,8 +552,8 @@ class MusicOnlineManager private constructor() {
      */
     fun getPlayState(playId: String): PlayerState? {
         val cardInfo = playerMap[playId]
-        logger.info("获取播放状态: playId=$playId getState:${cardInfo?.player?.state}")
-        return playerMap[playId]?.player?.state
+        logger.info("获取播放状态: playId=$playId getState:${cardInfo?.player?.getState()}")
+        return playerMap[playId]?.player?.getState()
     }
 
     /**
@@ -580,7 +580,7 @@ class MusicOnlineManager private constructor() {
         // This bypasses the repeat filter and leaves lastState unchanged. Only targetListener is
         // called, never the global listener.
         val cardInfo = playerMap[playId] ?: return
-        val currentState = cardInfo.player.state
+        val currentState = cardInfo.player.getState()
 
         logger.info("立即回调当前状态给 listener: playId=$playId, state=$currentState")
 

@@ -346,8 +346,7 @@ class MusicOnlinePlayer(
     /**
      * 检查是否正在播放
      */
-    override val isPlaying: Boolean
-        get() {
+    override fun isPlaying(): Boolean {
             return try {
                 // This reads the MF player directly, so it can disagree with getState(), which
                 // returns the cached value.

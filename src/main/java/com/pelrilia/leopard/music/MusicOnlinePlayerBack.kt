@@ -471,7 +471,7 @@ class MusicOnlinePlayerBack(
         onCompletionListener?.invoke()
     }
 
-    override fun getAudioType(): AudioType {
+    override val audioType: AudioType get() {
         return AudioType.AUDIO
     }
 

@@ -95,14 +95,14 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
             lpSpeechRecognizer = LPSpeechRecognizerXUI()
         }
         // Only the last five characters of the user id are kept, for logging.
-        uid5 = AccountManagerService.alipayUserId?.takeLast(5)
+        uid5 = AccountManagerService.getAlipayUserId()?.takeLast(5)
         logger.info("createRecognize $uid5")
         val asrMaxStartSilenceTime = ConfigHelper.getASRMaxStartSilenceTime()
         // When uid is null or empty, the current user id is used. If that is null too, no
         // recognizer is created.
         if (TextUtils.isEmpty(uid)) {
             // 未传入uid时使用当前支付宝用户id
-            val alipayUserId = AccountManagerService.alipayUserId
+            val alipayUserId = AccountManagerService.getAlipayUserId()
             if (alipayUserId != null) {
                 if (!::lpSpeechRecognizer.isInitialized) {
                     logger.info("lpSpeechRecognizer is not initialized")
@@ -126,7 +126,7 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
         PerfMonitorManager.commonCount(PerfMonitorConst.PERF_MONITOR_CODE_ASR_INIT_UID_ERROR, 1, params)
     }
 
-    fun getTraceInfo(): Map<Any, Any>? {
+    fun getTraceInfo(): Map<Any?, Any?>? {
         if (!::lpSpeechRecognizer.isInitialized) {
             logger.info("lpSpeechRecognizer is not initialized")
             return null
@@ -755,7 +755,7 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
             logger.info("uploadLog disableAsrUploadLog is true")
             return
         }
-        AccountManagerService.alipayUserId?.let { userId ->
+        AccountManagerService.getAlipayUserId()?.let { userId ->
             ServiceLoader.findGlobalService(AppLog::class).uploadApplogWithScene(
                 userId,
                 LogUtil.SCENE_UPLOAD_APPLOG_RAW,

@@ -586,7 +586,7 @@ public class LPVoiceRecognizerNew : LPVoiceRecognizerProtocol {
         if (errorCode == ErrorCode.RECOGNIZE_ERROR_CANCEL) {
             // The gRPC snapshot and the cancel result type are set before the two metric reports
             // that follow.
-            currentSession?.metricsCollector?.setResultType("cancel")
+            currentSession?.metricsCollector?.resultType = "cancel"
         }
 
         // 上报录音指标

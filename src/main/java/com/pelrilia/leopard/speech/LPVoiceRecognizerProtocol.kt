@@ -27,7 +27,7 @@ interface LPVoiceRecognizerProtocol {
     // 外部注销语音状态回调
     fun unregisterObserver(observer: VoiceRecognitionStateObserver)
 
-    fun getSpeechState(): SpeechState
+    val speechState: SpeechState
 
     /**
      * utParams is a java.util.HashMap, so callers must pass that type rather than any Map.

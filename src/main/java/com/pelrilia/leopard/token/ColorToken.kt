@@ -10,7 +10,7 @@ import com.pelrilia.leopard.infra.compat.token.Token
  * color gives the one for the mode the app is in now.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-enum class ColorToken(val lightColor: Int, val darkColor: Int) : Token {
+enum class ColorToken(@get:JvmName("lightColorValue") val lightColor: Int, @get:JvmName("darkColorValue") val darkColor: Int) : Token {
     COLOR_BG_DIALOG(0xFFFFFFFF.toInt(), 0xFF1F1F1F.toInt()),
     COLOR_BG_LOADING(0xFFF2F3F5.toInt(), 0xFF262626.toInt()),
     COLOR_BG_MENU(0xFFFFFFFF.toInt(), 0xFF2A2A2A.toInt()),
@@ -66,6 +66,11 @@ enum class ColorToken(val lightColor: Int, val darkColor: Int) : Token {
         @JvmName("colorValue") get() = getColor()
 
     fun getColor(): Int = if (isNightMode()) darkColor else lightColor
+
+    /** Callers read both `darkColor` and `getDarkColor()` (likewise light); the properties' JVM getters are renamed. */
+    fun getDarkColor(): Int = darkColor
+
+    fun getLightColor(): Int = lightColor
 
     companion object {
         fun isNightMode(): Boolean {

@@ -15,7 +15,7 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.middleware.api.permission.LeopardPermissionHelper
 import com.pelrilia.leopard.spi.api.ServiceLoader
-import lottieView.permission.PermissionRequester
+import android.support.v4.app.ActivityCompat as PermissionRequester
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object PermissionUtils {

@@ -20,6 +20,15 @@ public abstract class IBaseWidgetGroup implements IWidgetGroup {
     private static TabLauncherController sController;
     private static TabbarGetter sTabbarGetter;
 
+    /** Life cycle defaults for subclasses that call up: nothing to do in the base. */
+    @Override
+    public void onPause(Bundle bundle) {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
     public static TabLauncherViewGetter getTabLauncherViewGetter() {
         return sViewGetter;
     }

@@ -7,8 +7,8 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.alipay.mobile.andriod.carrierauth.CarrierAuthService;
-import com.alipay.mobile.andriod.carrierauth.ICarrierInfoProvider;
+import com.alipay.multiapp.mobile.andriod.carrierauth.CarrierAuthService;
+import com.alipay.multiapp.mobile.andriod.carrierauth.ICarrierInfoProvider;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**

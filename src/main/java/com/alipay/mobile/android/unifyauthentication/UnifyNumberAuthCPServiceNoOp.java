@@ -4,8 +4,9 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.alipay.mobile.andriod.carrierauth.CarrierAuthService;
-import com.alipay.mobile.andriod.carrierauth.CarrierFetchEnvService;
+import com.alipay.multiapp.mobile.andriod.carrierauth.CarrierAuthService;
+import com.alipay.multiapp.mobile.andriod.carrierauth.CarrierFetchEnvService;
+import com.alipay.multiapp.mobile.android.unifyauthentication.UnifyAuthenticationService;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

@@ -216,7 +216,7 @@ public class CertifyTransparentActivity extends BaseActivity {
 	        AccountCertifyHelper certifyHelper = AccountCertifyHelper.getInstance();
 	        // The task registered under this trace id supplies the next page URL. Its whole
 	        // response is also serialized as certifyDetail.
-	        CertifyBusinessTask certifyTask = (CertifyBusinessTask) certifyHelper.businessTaskMap.get(traceId);
+	        CertifyBusinessTask certifyTask = (CertifyBusinessTask) certifyHelper.tasks.get(traceId);
 	        if (certifyTask != null && certifyTask.responseDataPB != null) {
             	url = certifyTask.responseDataPB.nextPageUrl;
             	certifyDetail = JSON.toJSONString(certifyTask.responseDataPB);
@@ -271,7 +271,7 @@ public class CertifyTransparentActivity extends BaseActivity {
     		// Skipped silently when the trace id is empty or no task is registered for it.
     		if (!TextUtils.isEmpty(traceId)) {
     	        AccountCertifyHelper certifyHelper = AccountCertifyHelper.getInstance();
-    	        CertifyBusinessTask certifyTask = (CertifyBusinessTask) certifyHelper.businessTaskMap.get(traceId);
+    	        CertifyBusinessTask certifyTask = (CertifyBusinessTask) certifyHelper.tasks.get(traceId);
     	        if (certifyTask != null) {
     	            CertifyUtils.reportRegisterEvent(
     	            		type,

@@ -64,7 +64,11 @@ public final class ComponentService {
 
     private static <T> T create(Class<T> type, String className) {
         try {
-            return type.cast(Class.forName(className).newInstance());
+            T object = type.cast(Class.forName(className).newInstance());
+            if (object instanceof Component) {
+                ((Component) object).onCreate();
+            }
+            return object;
         } catch (Throwable e) {
             Log.w(TAG, "component class " + className + " not created: " + e);
             return null;

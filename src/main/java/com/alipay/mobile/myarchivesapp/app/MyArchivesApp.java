@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.app.ActivityApplication;
 import com.alipay.mobile.myarchivesapp.activity.ArchivesMainActivity;
 import com.alipay.mobile.myarchivesapp.activity.VerifySimpleActivity;
-import com.alipay.mobile.myarchivesapp.logger.ArchivesLogger;
+import com.alipay.mobile.myarchivesapp.log.ArchivesLogger;
 import com.alipay.mobile.myarchivesapp.monitor.LaunchTimes;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-myarchivesapp", ExportJarName = "unknown", Level = "product", Product = "卡包")

@@ -3,7 +3,7 @@ package com.alipay.mobile.myarchivesapp.card2;
 import com.alipay.mobile.antcardsdk.api.CSCardDataSource;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.alipay.mobile.myarchivesapp.logger.ArchivesLogger;
+import com.alipay.mobile.myarchivesapp.log.ArchivesLogger;
 
 import java.util.List;
 

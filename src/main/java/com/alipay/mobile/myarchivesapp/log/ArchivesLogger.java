@@ -54,4 +54,12 @@ public class ArchivesLogger {
     public static void logException(String tag, Throwable t) {
         LoggerFactory.getTraceLogger().error(PREFIX + tag, t);
     }
+
+    public static void printInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void printException(String tag, Throwable t) {
+        logException(tag, t);
+    }
 }

@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-scan", ExportJarName = "api", Level = "product", Product = "\u626b\u4e00\u626b")
-public class LensExportShowInstance$3 implements LensTopView$TopViewCallback {
+public class LensExportShowInstance$3 implements LensTopView.TopViewCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     final LensExportShowInstance this$0;
 
@@ -22,7 +22,7 @@ public class LensExportShowInstance$3 implements LensTopView$TopViewCallback {
         this.this$0 = lensExportShowInstance;
     }
 
-    @Override // com.alipay.mobile.scan.lens.LensTopView$TopViewCallback
+    @Override // com.alipay.mobile.scan.lens.LensTopView.TopViewCallback
     public void onTitleBarBackPressed() {
         if (changeQuickRedirect != null) {
             boolean isSupported = PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported;

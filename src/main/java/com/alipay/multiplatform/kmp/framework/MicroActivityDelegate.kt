@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 /**
  * Its callbacks are invoked by MicroActivity, each after the matching pageNode callback.
  */
-internal abstract class MicroActivityDelegate() {
+abstract class MicroActivityDelegate() {
 
     /**
      * Set by MicroActivity before onCreate is called.

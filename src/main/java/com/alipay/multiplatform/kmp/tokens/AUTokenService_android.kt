@@ -23,7 +23,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.GradientToken
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.OpacityToken
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.PointF
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.SizeToken
-import x.u1.k
+import androidx.compose.ui.geometry.Size as k
 
 /**
  * Keyed by the caller's hash so each caller has at most one callback, and unregister can hand back
@@ -129,7 +129,7 @@ fun getColorTokensPlatform(): HashMap<ColorToken, DynamicColor> {
             if (darkColorMap!!.containsKey(key)) {
                 val darkValue = darkColorMap[key]
                 if(darkValue != null){
-                    mapColor[enumconstant] = DynamicColor(darkValue, lightValue)
+                    mapColor[enumconstant] = DynamicColor(darkValue.toLong(), lightValue.toLong())
                 }
             }
         }catch (e: IllegalArgumentException) {
@@ -188,7 +188,7 @@ fun getSizeTokensPlatform(): HashMap<SizeToken, DynamicSize> {
             if(minSizeTokenMap!!.containsKey(key)){
                 val darkValue = minSizeTokenMap[key]
                 if(darkValue != null){
-                    mapSize[enumconstant] = DynamicSize(DensityUtil.px2dip(context(),darkValue), DensityUtil.px2dip(context(),lightValue))
+                    mapSize[enumconstant] = DynamicSize(DensityUtil.px2dip(context(),darkValue).toFloat(), DensityUtil.px2dip(context(),lightValue).toFloat())
                 }
             }
         }catch (e: IllegalArgumentException) {
@@ -200,10 +200,10 @@ fun getSizeTokensPlatform(): HashMap<SizeToken, DynamicSize> {
 
 fun getScreenSizePlatform(): k {
     val screenWidth_Height: IntArray = ToolUtils.getScreenWidth_Height(context())
-    val width = DensityUtil.px2dip(context(),screenWidth_Height[0])
-    val height = DensityUtil.px2dip(context(),screenWidth_Height[1])
+    val width = DensityUtil.px2dip(context(),screenWidth_Height[0].toFloat()).toFloat()
+    val height = DensityUtil.px2dip(context(),screenWidth_Height[1].toFloat()).toFloat()
     // width in the high 32 bits, height in the low 32 bits
-    return k((width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL))
+    return k(width, height)
 }
 
 fun isDarkModePlatform(): Boolean {

@@ -33,8 +33,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.alipay.multiplatform.kmp.widgets.antui.image.AUImageView
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.image.AUImage
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.dpToSp
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.dpToSpScale
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.showToast
@@ -77,7 +77,7 @@ fun App() {
                     // In a Row this spacer adds no horizontal gap; the text padding provides the
                     // spacing, and the 19dp height only sets a minimum row height.
                     Spacer(Modifier.height(19.dp))
-                    AUTextView(
+                    AUText(
                         "用语音通话，资金往来更安全",
                         modifier = Modifier.padding(horizontal = 12.dp),
                         style = TextStyle(color = Color(0xFF999999), fontSize = 12.sp),
@@ -95,13 +95,13 @@ fun App() {
                 // Wrapping the width lets the parent center this block, while the Column's default
                 // start alignment keeps every icon and caption on one left edge.
                 Column(modifier = Modifier.wrapContentWidth()) {
-                    AUImageView(
+                    AUImage(
                         modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                         painter = ChatRtcDrawables.realNameIcon,
                         contentScale = ContentScale.Fit,
                     )
                     Spacer(Modifier.height(8.dp))
-                    AUTextView(
+                    AUText(
                         "账号经过支付宝实名认证更安全",
                         modifier = Modifier.wrapContentSize(),
                         color = Color(0xFF999999),
@@ -109,13 +109,13 @@ fun App() {
                         maxLines = 1,
                     )
                     Spacer(Modifier.height(32.dp))
-                    AUImageView(
+                    AUImage(
                         modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                         painter = ChatRtcDrawables.voiceIcon,
                         contentScale = ContentScale.Fit,
                     )
                     Spacer(Modifier.height(8.dp))
-                    AUTextView(
+                    AUText(
                         "支付宝通话无变声，保证真实性",
                         modifier = Modifier.wrapContentSize(),
                         color = Color(0xFF999999),
@@ -124,13 +124,13 @@ fun App() {
                         maxLines = 1,
                     )
                     Spacer(Modifier.height(32.dp))
-                    AUImageView(
+                    AUImage(
                         modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                         painter = ChatRtcDrawables.privacyIcon,
                         contentScale = ContentScale.Fit,
                     )
                     Spacer(Modifier.height(8.dp))
-                    AUTextView(
+                    AUText(
                         "支付宝不存储通话内容，私密有保障",
                         modifier = Modifier.wrapContentSize(),
                         color = Color(0xFF999999),
@@ -176,7 +176,7 @@ fun App() {
                 ) {
                     // The label and its color follow the button style: white on the filled button,
                     // blue on the outlined one.
-                    AUTextView(
+                    AUText(
                         if (permissionGranted) "我知道了" else "去打开麦克风权限",
                         modifier = Modifier.wrapContentSize(),
                         color = if (!permissionGranted) Color.White else Color(0xFF1677FF),

@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package com.alipay.multiplatform.phone.chat_rtc_kmp
 
 import org.jetbrains.compose.resources.ResourceItem

@@ -238,7 +238,7 @@ object FlashAppConfigHelper {
                 ConfigConst.LP_FLASHAPP_PUBLISH_SETTING_SOURCE_ALLOWLIST,
                 "[\"custom\",\"openapi\"]"
             )
-        return FlashAppPublishSourcePolicy.isSourceAllowed(source, allowlist)
+        return FlashAppPublishSourcePolicy().isSourceAllowed(source, allowlist)
     }
 
 
@@ -305,14 +305,14 @@ object FlashAppConfigHelper {
         val containerUrl = getFlashAppDetailContainerUrl()
         var containerContent = ""
         logger.info("preDownloadContainerUrl, containerUrl: $containerUrl")
-        LPExecutor.execute {
+        LPExecutor.executeIO {
             val application = app()
             val file = WebResourceFsManager.readSharedFile(application, containerUrl)
             // A file already saved for this URL skips the network completely.
             if (file != null && file.exists()) {
                 logger.info("container Url already downloaded, url: $containerUrl")
                 containerContent = file.readText(Charsets.UTF_8)
-                return@execute
+                return@executeIO
             }
             // On failure nothing is saved, so the next call tries the download again.
             val response = ResourceDownloader.downloadResource(application, containerUrl)
@@ -320,7 +320,7 @@ object FlashAppConfigHelper {
                 containerContent = String(response.byteArray!!, Charsets.UTF_8)
                 logger.debug("container url=$containerUrl content: $containerContent")
                 WebResourceFsManager.saveSharedFile(application, response.url, response.contentType, response.byteArray!!)
-                return@execute
+                return@executeIO
             }
             logger.info("preload res $containerUrl failed")
         }

@@ -139,7 +139,7 @@ object BottomTabConfigHelper {
                 obj.selectedImgUrl = item.selectedImgUrl
                 obj
             }
-            .filter { it.isEnable }
+            .filter { it.isEnable() }
 
         return result
     }

@@ -90,7 +90,7 @@ object BottomNavMonitor {
                 newToken = newToken,
             )
             // 上一个 start 未回调：evict 上报 fail，再取代
-            if (action.isShouldReportEvictedAsFail) {
+            if (action.shouldReportEvictedAsFail) {
                 // The evicted switch gets its fail report here. Its timeout is removed first so it
                 // cannot also report a timeout.
                 cancelTimeout()

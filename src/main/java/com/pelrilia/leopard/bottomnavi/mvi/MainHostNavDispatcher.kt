@@ -105,6 +105,26 @@ object MainHostNavDispatcher {
 
     fun getTabChangeCallbackSync(): ((MainHostTabTarget) -> Unit)? = tabChangeCallback
 
+    private var resetTabsCallback: (() -> Unit)? = null
+
+    fun setOnResetTabs(callback: (() -> Unit)?) {
+        resetTabsCallback = callback
+    }
+
+    fun onHostAttached() {
+        logger.info("onHostAttached, selected=${selectedTarget?.tabId}")
+    }
+
+    /** The host navigation is ready: relay the requests posted before it was. */
+    fun onHostReady() {
+        dispatchPendingFlashNavigation()
+        dispatchPendingOpenEyeNavigation()
+    }
+
+    fun onLiveCallNotificationOpened() {
+        logger.info("onLiveCallNotificationOpened, selected=${selectedTarget?.tabId}")
+    }
+
     fun selectHostTab(tabId: String, keepBottomNav: Boolean = false) {
         viewModel?.dispatchUIEvent(MainHostNavUIEvent.ClickTab(tabId, keepBottomNav))
     }

@@ -312,7 +312,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
             // Posted so the avatar resumes from the view's message queue rather than inside
             // onResume.
             titleBarView?.post { titleBarView?.resumeRightUserAvatar() }
-            logger.debug("is lens:${componentContext.findService(ChatBackgroundControl::class)?.isLensOpen()}")
+            logger.debug("is lens:${componentContext.findService(ChatBackgroundControl::class)?.isLensOpen}")
         } catch (e: Exception) {
             logger.error("onResume error", e)
         }
@@ -374,7 +374,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
             false
         }
 
-        val isLensOpen = componentContext.findService(ChatBackgroundControl::class)?.isLensOpen() ?: false
+        val isLensOpen = componentContext.findService(ChatBackgroundControl::class)?.isLensOpen ?: false
         val isFlashAppCreate = componentContext.findService(CreateAppMessenger::class)?.isShowingCreateAppGuide() ?: false
         this.logger.info(
             "restartChatConversation luiListIsEmpty:$luiListIsEmpty isLensOpen:$isLensOpen isFlashAppCreate:$isFlashAppCreate"

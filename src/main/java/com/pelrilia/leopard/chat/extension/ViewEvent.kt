@@ -214,7 +214,7 @@ object ViewEvent {
         // Music is paused only if it is playing, and TTS is stopped for this queryId in either
         // case.
         if (audioType == CancelType.AUDIOBREAK) {
-            if (MusicOnlineManager.getInstance().isPlaying) {
+            if (MusicOnlineManager.getInstance().isPlaying()) {
                 logger.info("CentralizedAudioPlayer pause")
                 MusicOnlineManager.getInstance().pauseMP3()
                 StreamMusicSessionManager.pauseActiveSession()

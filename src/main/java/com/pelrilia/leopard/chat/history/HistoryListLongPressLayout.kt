@@ -146,7 +146,7 @@ class HistoryListLongPressLayout @JvmOverloads constructor(
                 .request2(object : RpcCallback<ChatSessionDeleteResultPB>() {
                     override fun onFail(error: RpcError) {
                         super.onFail(error)
-                        R.string.delete_failed.toast()
+                        toast(R.string.delete_failed)
                     }
 
                     override fun onSuccess(t: ChatSessionDeleteResultPB) {

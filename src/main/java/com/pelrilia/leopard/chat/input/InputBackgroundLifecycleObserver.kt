@@ -46,9 +46,9 @@ class InputBackgroundLifecycleObserver(private val component: InputPanelComponen
     override fun onStop() {
         super.onStop()
         // 切后台时中断无流式长按录音
-        if (component.isSupportLongClickVoice() &&
+        if (component.isSupportLongClickVoice &&
             component.noStreamSpeechControl != null &&
-            !component.noStreamSpeechControl!!.isWaitingForFinalResult()) {
+            !component.noStreamSpeechControl!!.isWaitingForFinalResult) {
             component.noStreamSpeechControl?.interruptLongPressFromExternal()
         }
         // The stop flag is set on every stop, whether or not anything was interrupted.

@@ -2851,7 +2851,7 @@ class InputPanelComponent(
         val hintLineRatio = configService.getConfigInt(
             "lp_input_panel_fr_hint_line", 1
         )
-        etInputBar?.setMaxHintLineRatio(hintLineRatio)
+        etInputBar?.maxHintLineRatio = hintLineRatio
 
         // This replaces any filters already on the field, so only the configured length limit
         // applies. Input beyond it is truncated by the filter.
@@ -3356,8 +3356,8 @@ class InputPanelComponent(
         }
         // Cached views may still be null, so they are looked up again. A missing view counts as
         // not visible.
-        val playButton: View? = flSelectPlus ?: getView()?.findViewById<View>(R.id.fl_select_plus)
-        val tappableButton: Button? = btnSelectPlus ?: getView()?.findViewById<Button>(R.id.bt_select_plus)
+        val playButton: View? = flSelectPlus ?: view?.findViewById<View>(R.id.fl_select_plus)
+        val tappableButton: Button? = btnSelectPlus ?: view?.findViewById<Button>(R.id.bt_select_plus)
         val plusVisible = playButton?.visibility == View.VISIBLE &&
                 tappableButton?.visibility == View.VISIBLE
         if (!plusVisible) {
@@ -3382,7 +3382,7 @@ class InputPanelComponent(
 
     // Records the geometry of the plus layout and each of its ancestors up to the root view.
     fun captureInputCapsuleMotionSignature(): String {
-        val rootView = getView()
+        val rootView = view
         return buildString {
             var chainView: View? = flSelectPlus
             while (chainView != null) {
@@ -3993,7 +3993,7 @@ class InputPanelComponent(
     }
 
     public fun getAskPanel(inflate: Boolean) :View? {
-        val root: View = getView() ?: return null
+        val root: View = view ?: return null
         // The inflated panel is looked up first. The stub is inflated only when the panel is
         // absent and inflate is true, so inflate=false returns null until something else has
         // inflated it.
@@ -4004,7 +4004,7 @@ class InputPanelComponent(
     }
 
     public fun getChangePanel(inflate: Boolean) :View? {
-        val root: View = getView() ?: return null
+        val root: View = view ?: return null
         return root.findViewById(R.id.biz_layout_input_panel_change) ?: (if (inflate) {
             inflateStub(R.id.vs_biz_layout_input_panel_change)
         } else null
@@ -4021,7 +4021,7 @@ class InputPanelComponent(
     }
 
     public fun getImageUploadPanelContainer(inflate: Boolean) :View? {
-        val root: View = getView() ?: return null
+        val root: View = view ?: return null
         return root.findViewById(R.id.biz_layout_input_panel_image_ask) ?: (if (inflate) {
             inflateStub(R.id.vs_biz_layout_input_panel_image_ask)
         } else null
@@ -4102,7 +4102,7 @@ class InputPanelComponent(
 
     public override fun getInputPanelTopView(): RelativeLayout {
         logger.info("getInputPanelTopView")
-        val topView: RelativeLayout? = getView()?.findViewById<RelativeLayout>(R.id.rl_input_panel_top_view)
+        val topView: RelativeLayout? = view?.findViewById<RelativeLayout>(R.id.rl_input_panel_top_view)
         // Throws if there is no root view or it lacks rl_input_panel_top_view.
         return topView!!
     }
@@ -4201,7 +4201,7 @@ class InputPanelComponent(
     val control = componentContext.findService(ChatBackgroundControl::class)
     // The background is shown only when the background service exists and reports it is not
     // showing. If no service is found, nothing is shown.
-    if (control?.isBgShowing() == false) {
+    if (control?.isBgShowing == false) {
       showInputPanelBackground(true)
     }
     componentContext.postEvent(
@@ -4294,7 +4294,7 @@ class InputPanelComponent(
   ): Boolean {
     // Returns false when the target is missing, hidden or not under the touch, so the caller can
     // handle the event itself.
-    val target = flSelectPlus ?: getView()?.findViewById<View>(R.id.fl_select_plus) ?: return false
+    val target = flSelectPlus ?: view?.findViewById<View>(R.id.fl_select_plus) ?: return false
     val plusVisible = target.visibility == View.VISIBLE && btnSelectPlus?.visibility == View.VISIBLE
     if (!plusVisible) {
       return false
@@ -4323,7 +4323,7 @@ class InputPanelComponent(
     // The ask container is shared with the ask panels, so it is hidden only when none of them is
     // visible.
     if (!hasVisibleAskPanel()) {
-      getView()?.findViewById<FrameLayout>(R.id.fl_biz_layout_input_panel_ask)?.visibility =
+      view?.findViewById<FrameLayout>(R.id.fl_biz_layout_input_panel_ask)?.visibility =
         View.GONE
     }
   }
@@ -4337,10 +4337,10 @@ class InputPanelComponent(
       return
     }
     val currentScene = componentContext.scene
-    val isAigcScene = currentScene.getName() == ComponentScene.SCENE_AIGC_CREATIVE.scene
+    val isAigcScene = currentScene.name == ComponentScene.SCENE_AIGC_CREATIVE.scene
     // Only the button is hidden here. Its container keeps its current visibility.
     if (isAigcScene) {
-      (btnSelectPlus ?: getView()?.findViewById<Button>(R.id.bt_select_plus))?.visibility =
+      (btnSelectPlus ?: view?.findViewById<Button>(R.id.bt_select_plus))?.visibility =
         View.GONE
     }
   }
@@ -4355,7 +4355,7 @@ class InputPanelComponent(
     // send area.
     stopInputPlusStarLottie()
     btnSelectPlus?.visibility = View.GONE
-    val plus = flSelectPlus ?: getView()?.findViewById<View>(R.id.fl_select_plus)
+    val plus = flSelectPlus ?: view?.findViewById<View>(R.id.fl_select_plus)
     // The plus container stays visible while the voice delete button is showing
     plus?.visibility = if (btnVoiceDelete?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
     updateCameraShortcutOnlyVisibility()
@@ -4368,7 +4368,7 @@ class InputPanelComponent(
    * inflating again.
    */
   fun inflateStub(stubId: Int): View? =
-    getView()?.findViewById<ViewStub>(stubId)?.inflate()//使用组件的视图和视图ID获取视图
+    view?.findViewById<ViewStub>(stubId)?.inflate()//使用组件的视图和视图ID获取视图
 
   fun initAsrMicLoadingMarsView() {
     logger.info("initAsrMicLoadingMarsView")
@@ -4546,8 +4546,8 @@ class InputPanelComponent(
     fun initLensFreezeFrameView(inputBarView: View) {
         logger.info("initLensFreezeFrameView")
         inputPanelColorControl?.setInputPanelLensMiddleColorToken()
-        etInputBar?.setMaxTextLineRatio(2.6F)
-        etInputBar?.setMaxHintLineRatio(2.0F)
+        etInputBar?.maxTextLineRatio = 2.6F
+        etInputBar?.maxHintLineRatio = 2.0F
         etInputBar?.isEnabled = false
         stopInputPlusStarLottie()
         btnSelectPlus?.visibility = View.GONE
@@ -4733,7 +4733,7 @@ class InputPanelComponent(
      * return false.
      */
     fun isInputCapsuleAnimating(): Boolean {
-        val root = getView()
+        val root = view
         var current: View? = flSelectPlus
         while (current != null) {
             val animation = current.animation
@@ -4786,8 +4786,8 @@ class InputPanelComponent(
         localY: Float
     ): Boolean {
         // Cached views are preferred; the lookup by id covers the case where they are not set.
-        val cameraShortcut = flCameraIcon ?: getView()?.findViewById<View>(R.id.fl_camera_icon)
-        val selectPlus = flSelectPlus ?: getView()?.findViewById<View>(R.id.fl_select_plus)
+        val cameraShortcut = flCameraIcon ?: view?.findViewById<View>(R.id.fl_camera_icon)
+        val selectPlus = flSelectPlus ?: view?.findViewById<View>(R.id.fl_select_plus)
         // The camera shortcut is tested first. The select-plus target is only tested when the
         // camera shortcut misses.
         return isVisibleOverlayTargetHit(sourceView, localX, localY, cameraShortcut, "camera shortcut") ||
@@ -4914,7 +4914,7 @@ class InputPanelComponent(
         val point = Point()
         activity?.windowManager?.defaultDisplay?.getRealSize(point)
         val inputpanelAnimationView =
-            getView()?.findViewById<FrameLayout>(R.id.fl_input_panel_animation_view_without_bg)
+            view?.findViewById<FrameLayout>(R.id.fl_input_panel_animation_view_without_bg)
         // This only runs after entering the camera. rl_mic and circleSpaceWidth must be present
         // here, or the call throws.
         if (enterCamera && inputpanelAnimationView != null) {
@@ -4922,7 +4922,7 @@ class InputPanelComponent(
             inputPanelAnnotationControl?.calculateWidth(3)
             inputPanelAnnotationControl?.let { control ->
                 control.setViewRightMargin(
-                    getView()?.findViewById<RelativeLayout>(R.id.rl_mic)!!,
+                    view?.findViewById<RelativeLayout>(R.id.rl_mic)!!,
                     control.circleSpaceWidth!!.toInt()
                 )
             }
@@ -4968,7 +4968,7 @@ class InputPanelComponent(
             return
         }
         logger.info("onAddInputPanelTopView")
-        val contentView = getView() ?: return
+        val contentView = view ?: return
         val topBar = contentView.findViewById<RelativeLayout>(R.id.rl_input_panel_top_view)
         // If the top view container is missing from the layout, the view is not added.
         topBar?.addView(view)
@@ -5060,7 +5060,7 @@ class InputPanelComponent(
         }
 
         (componentContext.findService(ChatBackgroundControl::class) as? ChatBackgroundControl)?.lensClose()
-        this.getView()?.findViewById<ImageView>(R.id.iv_video_tan_tan)?.setClickable(false)
+        this.view?.findViewById<ImageView>(R.id.iv_video_tan_tan)?.setClickable(false)
         resetInputMicState("onCloseInputPanelCameraAnimation")
         // isAnimation stays true for 100 ms after the close, then it is cleared on the UI thread.
         val resetAnimationTask = Runnable {
@@ -5080,13 +5080,13 @@ class InputPanelComponent(
             logger.info("横屏")
             moveInputPanelTanMargin(false)
             loadDrawableAsync(R.drawable.frame_asr_listening_long) { drawable ->
-                getView()?.findViewById<ImageView>(R.id.iv_asr_listening)?.setImageDrawable(drawable)
+                view?.findViewById<ImageView>(R.id.iv_asr_listening)?.setImageDrawable(drawable)
             }
         } else {
             logger.info("竖屏屏")
             moveInputPanelTanMargin(true)
             loadDrawableAsync(R.drawable.frame_asr_listening) { drawable ->
-                getView()?.findViewById<ImageView>(R.id.iv_asr_listening)?.setImageDrawable(drawable)
+                view?.findViewById<ImageView>(R.id.iv_asr_listening)?.setImageDrawable(drawable)
             }
         }
         voiceMarsVoiceAsr?.reInitPlayer(isHorizontal)
@@ -5884,7 +5884,7 @@ class InputPanelComponent(
         logger.info("onPhotoSelectSuccess: ${paths.size} images")
         
         // 添加预览图片到上传面板
-        if (isImageUploadPanelVisible) {
+        if (isImageUploadPanelVisible()) {
             addImagesToUploadPanel(paths)
         }
     }
@@ -5914,7 +5914,7 @@ class InputPanelComponent(
             // A title bar click stops long-press voice, unless recognition is already waiting for
             // its final result.
             val control = noStreamSpeechControl ?: return
-            if (control.isWaitingForFinalResult()) return
+            if (control.isWaitingForFinalResult) return
             noStreamSpeechControl?.interruptLongPressFromExternal()
         }
     }
@@ -6166,7 +6166,7 @@ class InputPanelComponent(
             val creativeModeControl = componentContext.findService(NewSessionCreativeModeControl::class)
             // The default hint is reset when the creative control is absent or its overlay is
             // inactive; an active overlay keeps its own hint.
-            if (creativeModeControl == null || !creativeModeControl.isOverlaySessionActive) {
+            if (creativeModeControl == null || !creativeModeControl.isOverlaySessionActive()) {
                 setDefaultHint(getResourceString(R.string.input_hint_default_leopard))
             }
 
@@ -6751,7 +6751,7 @@ class InputPanelComponent(
             // The callback reads the uploads again when it fires. If the first image still lacks a
             // cloudId or publicUrl, nothing is fetched, and this method does not clear the loading
             // shown above.
-            imageUploadPanel?.setOnAllUploadsComplete {
+            imageUploadPanel?.onAllUploadsComplete = {
                 val uploadedImage = imageUploadPanel?.getUploadedImages()?.firstOrNull()
                 if (uploadedImage != null && uploadedImage.cloudId.isNotEmpty() && uploadedImage.publicUrl.isNotEmpty()) {
                     fetchGraffitiPromptsForImage(uploadedImage.cloudId, uploadedImage.publicUrl)
@@ -8209,7 +8209,7 @@ class InputPanelComponent(
             val byID : ChatBackgroundControl? = componentContext.findService(
                 ChatBackgroundControl::class
             ) as ChatBackgroundControl?
-            val showing: Boolean? = byID?.isBgShowing()
+            val showing: Boolean? = byID?.isBgShowing
             // Only an explicit false shows the background; if the ChatBackgroundControl service is
             // absent, the result is null and nothing changes.
             if (showing == false) {

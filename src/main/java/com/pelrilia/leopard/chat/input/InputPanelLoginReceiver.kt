@@ -89,7 +89,7 @@ class InputPanelLoginReceiver(private val component: InputPanelComponent) : Broa
         }
 
         @JvmStatic
-        fun restoreOpenEyeText(it: InputPanelComponent, targetText: String?, guestOpenEyeText: String?) {
+        fun restoreOpenEyeText(it: InputPanelComponent, targetText: String, guestOpenEyeText: String?) {
             it.openEyeText = targetText
              // 恢复完成后清空保存的值
              if (!guestOpenEyeText.isNullOrEmpty()) {

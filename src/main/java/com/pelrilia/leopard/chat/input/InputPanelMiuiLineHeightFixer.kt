@@ -46,7 +46,7 @@ internal object InputPanelMiuiLineHeightFixer {
         }
 
         // 关闭 CustomEditText 对小米系统的 hint 兜底逻辑。
-        editText.setSkipMiuiHintClamp(true)
+        editText.skipMiuiHintClamp = true
 
         val paint = editText.paint
         // Paint.getFontMetricsInt(null) returns the font's recommended line spacing as an int,

@@ -852,7 +852,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     /**
      * Evaluated once on first use and fixed for the component's lifetime.
      */
-    private val mainChatListAutoResizeEnabled: Boolean by lazy { false }
+    val mainChatListAutoResizeEnabled: Boolean by lazy { false }
 
     /**
      * Requests a layout of tvList only when auto-resize is enabled; otherwise posting this
@@ -1967,7 +1967,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         creativeChatService()
         ChatSyncRepository.registerSyncRepository(scene, chatService.getSyncOption())
         historyController()?.let {
-            it.lastChatSessionId(chatService.getSessionId())
+            it.lastChatSessionId(chatService.sessionId)
         }
         configChatService()
 
@@ -1995,7 +1995,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         if (themeHelper.getPendingRestoreSessionId() == sessionId) {
             themeHelper.setPendingSessionId(null)
         }
-        if (activity?.getPendingRestoreSessionId() == sessionId) {
+        if (activity?.pendingRestoreSessionId == sessionId) {
             activity.clearPendingRestoreSessionId()
         }
 
@@ -2958,7 +2958,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     fun isPendingThemeRestoreSession(sessionId: String?): Boolean {
         val currentActivity = (componentContext.context as? MainActivity)
-        val pendingRestoreSessionId = currentActivity?.getPendingRestoreSessionId()
+        val pendingRestoreSessionId = currentActivity?.pendingRestoreSessionId
         val pendingThemeRestoreSessionId = ThemeSwitchHelper.getPendingRestoreSessionId()
         // A match on either pending id is enough. When the context is not a MainActivity, its
         // pending id is null, so a null sessionId can return true.
@@ -3090,11 +3090,11 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 logger.info("notifyRenderComplete: $queryId to input panel")
                 lastNotifyVibrateQuery = queryId
                 historyController()?.let {
-                    it.checkHistoryChatSession(chatService.getSessionId())
+                    it.checkHistoryChatSession(chatService.sessionId)
                 }
                 onItemRenderListener.onLastItemRenderComplete(queryId)
                 val backgroundControl = componentContext.findService(ChatBackgroundControl::class)
-                if (backgroundControl != null && backgroundControl.isBgShowing()) {
+                if (backgroundControl != null && backgroundControl.isBgShowing) {
                     logger.info("notifyRenderComplete: stop background animation after history render")
                     backgroundControl.stopAnimation()
                 }
@@ -3809,7 +3809,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         ) {
             return
         }
-        val view = getView() ?: return
+        val view = view ?: return
         val lp = view.getLayoutParams()
         // Layout params are written back only when the height differs, so an already MATCH_PARENT
         // view gets no extra layout request. With null params the height is left alone, but the
@@ -3840,7 +3840,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // This only ever clears the flag. A keyboard that became visible while the flag was false
         // is not picked up here.
         if (isKeyboardShown) {
-            val view = getView() ?: return
+            val view = view ?: return
             if (!isImeActuallyVisible(view)) {
                 isKeyboardShown = false
             }
@@ -4198,7 +4198,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
         // With no history controller yet, the restore retries every 200 ms. Without a view, no
         // retry is scheduled.
-        getView()?.let {
+        view?.let {
             val retryRunnable = RestoreSessionRetryRunnable(this)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(retryRunnable)
             it.postDelayed(retryRunnable, 200L)
@@ -4218,7 +4218,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             return
         }
         val targetHeight = getListBaselineHeight()
-        val currentHeight = getView()?.layoutParams?.height ?: 0
+        val currentHeight = view?.layoutParams?.height ?: 0
         // The height only ever grows toward the baseline. For example, current 800 with target
         // 1200 becomes 1200, while current 1300 or a height of 0 is left unchanged.
         if (targetHeight <= 0 || currentHeight <= 0 || currentHeight >= targetHeight) {
@@ -4252,10 +4252,10 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
         // Anchors that are missing or hold NO_POSITION are ignored, as is a missing layout
         // manager, so the scroll position is left as is.
-        if (anchor == null || anchor.getPosition() == RecyclerView.NO_POSITION || layoutManager == null) {
+        if (anchor == null || anchor.position == RecyclerView.NO_POSITION || layoutManager == null) {
             return
         }
-        layoutManager.scrollToPositionWithOffset(anchor.getPosition(), anchor.getTop())
+        layoutManager.scrollToPositionWithOffset(anchor.position, anchor.top)
     }
 
     /**

@@ -24,7 +24,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
     }
 
     override fun onKeyboardProgress(visible: Boolean, height: Int, progress: Float, isUserClose: Boolean) {
-        if (listComponent.getMainChatListAutoResizeEnabled()) {
+        if (listComponent.mainChatListAutoResizeEnabled) {
             // With auto-resize on, progress updates are ignored until the insets callback or
             // onKeyboardOpened has marked the keyboard visible.
             if (!listComponent.keyboardInsetsVisible) {
@@ -114,7 +114,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
                 // With the switch on, the list is not scrolled unless it is already at the bottom.
                 // Otherwise the negative offset brings the end of the last item into view with a
                 // 12dp gap.
-                if (ConfigHelper.isAtBottomLayoutManagerSwitch && !listComponent.recyclerView!!
+                if (ConfigHelper.isAtBottomLayoutManagerSwitch() && !listComponent.recyclerView!!
                         .isAtBottom()) {
                     return
                 }
@@ -132,7 +132,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
             listComponent.keyboardHeight = height
         }
         listComponent.currentKeyboardHeight = height
-        if (listComponent.getMainChatListAutoResizeEnabled()) {
+        if (listComponent.mainChatListAutoResizeEnabled) {
             listComponent.keyboardInsetsVisible = isShow
             listComponent.isKeyboardShown = isShow
             listComponent.scheduleAutoResizeSync()
@@ -149,7 +149,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
     }
 
     override fun onKeyboardClosed(rectTop: Int, rectBottom: Int, params: HashMap<String, Any>?) {
-        if (listComponent.getMainChatListAutoResizeEnabled()) {
+        if (listComponent.mainChatListAutoResizeEnabled) {
             listComponent.keyboardInsetsVisible = false
             listComponent.isKeyboardShown = false
             listComponent.scheduleAutoResizeSync()
@@ -174,7 +174,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
     }
 
     override fun onKeyboardOpened(rectTop: Int, rectBottom: Int, params: HashMap<String, Any>?) {
-        if (listComponent.getMainChatListAutoResizeEnabled()) {
+        if (listComponent.mainChatListAutoResizeEnabled) {
             listComponent.keyboardInsetsVisible = true
             listComponent.isKeyboardShown = true
             listComponent.scheduleAutoResizeSync()

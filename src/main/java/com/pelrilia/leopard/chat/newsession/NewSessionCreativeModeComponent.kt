@@ -199,7 +199,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
     }
 
     private fun clearPreviousThumbSelectionIfNeeded() {
-        if (ConfigHelper.isInputImageThumbEnabled) {
+        if (ConfigHelper.isInputImageThumbEnabled()) {
             inputPanel?.clearUploadPanel()
             inputPanel?.showImageUploadPanelIfNeeded()
         }
@@ -248,7 +248,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
                         params["leopard_album_top_hint_text"] = item.toast.trim()
                     }
                     params["inputType"] = "sysRecommend"
-                    if (ConfigHelper.isInputImageThumbEnabled) {
+                    if (ConfigHelper.isInputImageThumbEnabled()) {
                         params["input_panel_upload_mode"] = "true"
                     }
                     multiImage.onSelectPictureWithParam(

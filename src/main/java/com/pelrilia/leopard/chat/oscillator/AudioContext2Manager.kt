@@ -132,7 +132,7 @@ object AudioContext2Manager {
         } catch (e: Exception) {
             callback.sendBridgeResponse(
                 BridgeResponse.Error(
-                    code = 1,
+                    error = 1,
                     message = "play sound failed: $e"
                 )
             )
@@ -175,7 +175,7 @@ object AudioContext2Manager {
             } catch (e: Exception) {
                 callback.sendBridgeResponse(
                     BridgeResponse.Error(
-                        code = 1,
+                        error = 1,
                         message = "play sound failed: $e"
                     )
                 )

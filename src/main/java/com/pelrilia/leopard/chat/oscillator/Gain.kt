@@ -14,5 +14,5 @@ import com.alipay.mobile.framework.MpaasClassInfo
 class Gain {
     var value: Float = 0f
 
-    var automation: List<Automation>? = null
+    var automation: MutableList<Automation>? = null
 }

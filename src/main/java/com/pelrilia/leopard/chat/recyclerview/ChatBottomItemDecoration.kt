@@ -163,6 +163,6 @@ class ChatBottomItemDecoration : RecyclerView.ItemDecoration {
         if (!isOutLogger) {
             return
         }
-        logger.info( str)
+        logger.info( str ?: "")
     }
 }

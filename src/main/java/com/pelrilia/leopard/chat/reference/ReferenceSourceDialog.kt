@@ -54,7 +54,7 @@ class ReferenceSourceDialog : BaseDialog() {
      * 将原始数据按 used 字段分组，构建组列表
      * 仅当 used 恰有两种取值时才分组显示
      */
-    fun buildGroupList(data: List<GRPCRefData>): List<ReferenceSourceGroupItem> {
+    fun buildGroupList(data: List<GRPCRefData>): MutableList<ReferenceSourceGroupItem> {
         val groupList = ArrayList<ReferenceSourceGroupItem>()
         // Keys follow first-seen order, but the output always puts true before false.
         val groupedMap = LinkedHashMap<Boolean?, ArrayList<GRPCRefData>>()

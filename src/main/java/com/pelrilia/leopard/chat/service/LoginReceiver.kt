@@ -48,7 +48,7 @@ class LoginReceiver : BroadcastReceiver() {
         if (intent?.action == LEOPARD_ALIPAY_LOGIN_SUCCESS) {
             logger.info("LEOPARD_ALIPAY_LOGIN_SUCCESS===")
             // 登录前存在 scheme 登录挂起时，标记为可分发，pending intent 保留给 BottomNaviComponent 处理
-            val pending = LeopardGuestUtil.getSchemeLoginPending()
+            val pending = LeopardGuestUtil.schemeLoginPending
             if (pending) {
                 logger.info("Login success, schemeLoginPending was true, mark dispatchable and keep pending intent for BottomNaviComponent")
                 LeopardGuestUtil.markSchemeLoginDispatchable("LoginReceiver.loginSuccess")
@@ -223,7 +223,7 @@ class LoginReceiver : BroadcastReceiver() {
 
         // hadSchemeLoginPending is the value read in onReceive before markSchemeLoginDispatchable
         // ran, so it still reflects the state before login.
-        if (hadSchemeLoginPending || LeopardGuestUtil.getPendingSchemeIntent() != null) {
+        if (hadSchemeLoginPending || LeopardGuestUtil.pendingSchemeIntent != null) {
             logger.info("[PostLoginPriority] 唤端scheme命中，跳过投广归因跳转")
             if (hasLanding) {
                 LoginLandingMonitor.reportFinalFailure("schema")

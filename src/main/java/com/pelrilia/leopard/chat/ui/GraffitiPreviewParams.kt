@@ -61,7 +61,7 @@ object GraffitiPreviewParams {
         imagePosition: Int,
         source: Int,
         showAiBadge: Boolean,
-    ): Map<String, String> =
+    ): MutableMap<String, String> =
         mutableMapOf(
             KEY_ENABLED to enabled.toString(),
             KEY_NEED_RESULT to needResult.toString(),

@@ -59,7 +59,7 @@ object VisibleToUserWebView {
         try {
             // 获取需要判断的 view 在 RecyclerView 坐标系中的区域
             val visibleRect = Rect(0, 0, webview.width, webview.height)
-            offsetRectBetweenParentAndChild(recyclerView, webview, visibleRect, true, true)
+            recyclerView.offsetRectBetweenParentAndChild(webview, visibleRect, true, true)
 
             // 获取 RecyclerView 的可见区域
             val screenRect = Rect(0, 0, recyclerView.width, recyclerView.height)

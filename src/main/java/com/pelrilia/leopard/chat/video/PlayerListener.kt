@@ -112,7 +112,7 @@ class PlayerListener(
             val videoRatio = videoWidth.toFloat() / videoHeight
             val parentRatio = videoPreviewContainer.width.toFloat() / videoPreviewContainer.height
             activity.logger.debug("playerPrepared, videoRatio=$videoRatio, parentRatio=$parentRatio")
-            if (activity.isImagination) {
+            if (activity.isImagination()) {
                 if (videoRatio > parentRatio) {
                     val width = (videoPreviewContainer.height * videoRatio).toInt()
                     val height = videoPreviewContainer.height

@@ -109,7 +109,7 @@ class Loading(
                             isShow = true
                             return
                         }
-                        loadingDialog2.loadingStr = content
+                        loadingDialog2.setLoadingStr(content)
                         loadingDialog2.mask = mask
                         loadingDialog2.show(activity as FragmentActivity)
                     }

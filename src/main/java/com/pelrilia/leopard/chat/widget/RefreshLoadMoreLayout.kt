@@ -116,7 +116,7 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
                         return
                     }
 
-                    val totalItemCount = recyclerView.layoutManager.itemCount
+                    val totalItemCount = recyclerView.layoutManager!!.itemCount
 
                     if (totalItemCount == 0) {
                         logger.info("onScrolled totalItemCount == 0 return")

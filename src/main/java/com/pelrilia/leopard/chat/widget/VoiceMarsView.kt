@@ -45,8 +45,8 @@ class VoiceMarsView : FrameLayout, VolumeListener {
     private var contentView: View
     private var marsPlayer: MarsNativePlayer? = null
     var isLandscape = false
-    val isMarsSwitchOpen = ConfigHelper.isAsrListenerMarsOpen
-    val isMarsCropEnable = ConfigHelper.isAsrListenerMarsCrop
+    val isMarsSwitchOpen = ConfigHelper.isAsrListenerMarsOpen()
+    val isMarsCropEnable = ConfigHelper.isAsrListenerMarsCrop()
     private var playing = false
     var mod: VoiceChatMod? = null
 

@@ -26,7 +26,11 @@ abstract class UIComponent : BaseComponent() {
     var baseContentView: View? = null
 
     /** The component's own view (baseContentView), the name the component classes read. */
+    @get:JvmName("viewValue")
     val view: View? get() = baseContentView
+
+    /** Same view, for the components that call it as a function. */
+    fun getView(): View? = baseContentView
 
     val isActive: Boolean
         get() = baseContentView != null

@@ -13,6 +13,6 @@ import com.alipay.mobile.framework.MpaasClassInfo
  */
 data class FlashAppMyCreationNavigationTarget(
     val path: String,
-    val params: LinkedHashMap<*,*>,
+    val params: LinkedHashMap<String, String>,
     val fallbackPath: String,
 )

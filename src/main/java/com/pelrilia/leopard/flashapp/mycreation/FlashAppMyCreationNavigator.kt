@@ -45,13 +45,13 @@ object FlashAppMyCreationNavigator {
     ): FlashAppMyCreationNavigationTarget {
         if (!gateEnabled) {
             logger.info("buildRoute gate disabled, fallback to old flow")
-            return FlashAppMyCreationNavigationTarget(path = "mainChat", params = LinkedHashMap(), source = "mainChat")
+            return FlashAppMyCreationNavigationTarget(path = "mainChat", params = LinkedHashMap<String, String>(), fallbackPath = "mainChat")
         }
         // Fullscreen is checked only when requested. A non-fullscreen launch reaches the new route
         // whatever its source.
         if (launchFullscreen && !canLaunchFullscreen(flashAppInfo, flashMetadata, sourceScene, previewScene)) {
             logger.info("buildRoute fullscreen fallback to old flow, sourceScene=$sourceScene previewScene=$previewScene metadataDataSource=${flashMetadata?.dataSource} metadataSource=${flashMetadata?.source} flashAppSource=${flashAppInfo?.source} instanceId=$instanceId")
-            return FlashAppMyCreationNavigationTarget(path = "mainChat", params = LinkedHashMap(), source = "mainChat")
+            return FlashAppMyCreationNavigationTarget(path = "mainChat", params = LinkedHashMap<String, String>(), fallbackPath = "mainChat")
         }
         // Insertion order is kept. These six keys are always present, with booleans written as
         // "true"/"false". The string keys below are added only when non-blank.
@@ -98,7 +98,7 @@ object FlashAppMyCreationNavigator {
         )
         return FlashAppMyCreationNavigationTarget(
             path = "flashAppMyCreation",
-            source = "mainChat",
+            fallbackPath = "mainChat",
             params = params
         )
     }

@@ -70,7 +70,7 @@ class ImageTextIntroductionViewDelegate : ItemViewDelegate<ImageTextIntroduction
             if (index == 0 && data.imgList.isNotEmpty()) {
                 imageView.visibility = View.VISIBLE
                 val url = data.imgList[0]
-                loadUrl(imageView, url)
+                imageView.loadUrl(url)
             } else {
                 imageView.visibility = View.GONE
             }

@@ -84,15 +84,15 @@ class MultiResultViewDelegate : ItemViewDelegate<MultiResultListItem, MultiResul
     ): LinearLayout? {
         if(data != null && context != null){
             val ll = LinearLayout(context)
-            ll.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(36))
+            ll.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 36.dp())
             ll.orientation = LinearLayout.HORIZONTAL
             ll.setBackgroundResource(R.drawable.bg_item_multi_result)
             if(TextUtils.isEmpty(data.imageUrl)){
                 logger.error("generate ImageView fail, imageUrl is null")
             } else {
                 val imageView = ImageView(context)
-                imageView.layoutParams = ViewGroup.LayoutParams(dp(26), dp(26))
-                imageView.loadUrl(data.imageUrl, dp(10))
+                imageView.layoutParams = ViewGroup.LayoutParams(26.dp(), 26.dp())
+                imageView.loadUrl(data.imageUrl, 10.dp())
                 ll.addView(imageView)
             }
             if(TextUtils.isEmpty(data.title)){

@@ -40,7 +40,7 @@ class ParamInfoConciseViewDelegate : ItemViewDelegate<ParamInfoConciseItem, Para
         // bind do not pile up.
         viewHolder.llConciseRoot.removeAllViews()
         // The margin is converted to pixels once and shared by every row.
-        val topMargin = dp2px(12)
+        val topMargin = 12.dp2px()
         data.list.forEachIndexed { index, prop ->
             generateView(viewHolder, prop, index, false, topMargin)
         }

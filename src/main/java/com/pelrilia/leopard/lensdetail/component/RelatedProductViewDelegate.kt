@@ -101,7 +101,7 @@ class RelatedProductViewDelegate : ItemViewDelegate<RelatedProductItem, RelatedP
         // For example, a 1080 px screen with 48 px margins and a 36 px gap gives (1080 - 96 - 36)
         // / 2 = 474 px.
         val w =
-            (screenWidth() - ComponentConstants.LIST_MARGIN_HORIZONTAL * 2 - dp2px(12)) / 2
+            (screenWidth() - ComponentConstants.LIST_MARGIN_HORIZONTAL * 2 - 12.dp2px()) / 2
         // 每两个商品一行
         itemList!!.windowed(size = 2, step = 2, partialWindows = true)
             .forEachIndexed { index: Int, items: List<Item> ->
@@ -122,7 +122,7 @@ class RelatedProductViewDelegate : ItemViewDelegate<RelatedProductItem, RelatedP
                     viewContainer.addView(
                         host.itemView,
                         LinearLayout.LayoutParams(w, -1).apply {
-                            leftMargin = dp(12)
+                            leftMargin = 12.dp()
                         })
                 }
                 // Rows span the full width; every row after the first sits 16dp below the previous
@@ -131,7 +131,7 @@ class RelatedProductViewDelegate : ItemViewDelegate<RelatedProductItem, RelatedP
                     viewContainer,
                     LinearLayout.LayoutParams(-1, -2).apply {
                         topMargin =
-                            if (index == 0) 0 else dp(16)
+                            if (index == 0) 0 else 16.dp()
                     }
                 )
             }
@@ -171,10 +171,10 @@ class RelatedProductViewDelegate : ItemViewDelegate<RelatedProductItem, RelatedP
             logger.error("onBindViewHolder:${isSkeleton}")
             var i = data?.get(position)
             holder.ivImg.loadUrl(
-                url = i?.pictureUrl,
-                radius = 0,
-                placeholderImage = R.drawable.default_image,
-                errorImage = R.drawable.default_image_error
+                i?.pictureUrl,
+                0,
+                R.drawable.default_image,
+                R.drawable.default_image_error
             )
 
             // Falls back to the item name when shortTitle is null or empty.

@@ -43,7 +43,7 @@ class SimilarSpeciesListViewDelegate :
     ) {
         holder.recyclerView.layoutManager = LinearLayoutManager(holder.recyclerView.context)
         // Adds a 12 dp gap between rows, converted to pixels for the screen's density.
-        holder.recyclerView.addItemDecoration(LinearVerticalSpaceDecoration(dp2px(12)))
+        holder.recyclerView.addItemDecoration(LinearVerticalSpaceDecoration(12.dp2px()))
 
         val list = arrayListOf<String>()
         for (item in 1 until 4) {

@@ -73,7 +73,7 @@ class ChangeTranslateLanguageDialog : BaseDialog() {
             // Rows are inflated without attaching, then added below with a fixed 44dp height, so
             // the row layout's own height is overridden.
             val v = LayoutInflater.from(context).inflate(R.layout.item_dialog_change_translate_language, vcontainer, false)
-            singleClick(v) {
+            v.singleClick {
                 logger.info("click item current ${currentCode} ${item.zh} ${item.translated} ${item.code}")
                 // The callback fires only when the tapped code differs from currentCode, so
                 // picking the highlighted language just closes the dialog. With currentCode null,

@@ -17,5 +17,5 @@ object ConfigUtils {
      * The cache is on unless the lens_detail_use_cache config says otherwise, and true is passed
      * as the fallback.
      */
-    fun useCache(): Boolean = getConfigBoolean(KEY_USE_CACHE, true)
+    fun useCache(): Boolean = KEY_USE_CACHE.getConfigBoolean(true)
 }

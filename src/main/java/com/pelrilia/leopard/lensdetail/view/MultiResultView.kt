@@ -60,7 +60,7 @@ class MultiResultView : HorizontalScrollView {
 
     fun generateView(context: Context, data: SubEntity, index: Int, clientImageUrl: String?): LinearLayout? {
         val linearLayout = LinearLayout(context)
-        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(40))
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 40.dp())
         layoutParams.gravity = Gravity.TOP
         linearLayout.layoutParams = layoutParams
         linearLayout.orientation = LinearLayout.HORIZONTAL
@@ -77,9 +77,9 @@ class MultiResultView : HorizontalScrollView {
                     // The eight values are x/y radius pairs for the four corners; 13dp on a 26dp
                     // square gives a circle.
                     val radius = FloatArray(8)
-                    radius.fill(dp(13).toFloat())
+                    radius.fill(13.dp().toFloat())
                     imageView.radii = radius
-                    imageView.layoutParams = ViewGroup.LayoutParams(dp(26), dp(26))
+                    imageView.layoutParams = ViewGroup.LayoutParams(26.dp(), 26.dp())
                     imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                     imageView.setImageBitmap(croppedBitmap)
                     linearLayout.addView(imageView)
@@ -100,8 +100,8 @@ class MultiResultView : HorizontalScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            textLayoutParams.leftMargin = dp(6)
-            textLayoutParams.rightMargin = dp(8)
+            textLayoutParams.leftMargin = 6.dp()
+            textLayoutParams.rightMargin = 8.dp()
             textView.layoutParams = textLayoutParams
             textView.maxEms = 6
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
@@ -135,7 +135,7 @@ class MultiResultView : HorizontalScrollView {
             mLinearLayout?.setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.getColor())
             // HorizontalScrollView is a FrameLayout, so its child takes FrameLayout params, with
             // the height fixed at 56dp to hold the 40dp items.
-            mLinearLayout?.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(56))
+            mLinearLayout?.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 56.dp())
         }
     }
 
@@ -172,7 +172,7 @@ class MultiResultView : HorizontalScrollView {
                 // 2i of the container; with 3 items, item 2 is child 4.
                 if (index != data.size - 1) {
                     val separateView = View(mLinearLayout!!.context)
-                    val separateLayoutParam = ViewGroup.LayoutParams(dp(8), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    val separateLayoutParam = ViewGroup.LayoutParams(8.dp(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     separateView.layoutParams = separateLayoutParam
                     mLinearLayout!!.addView(separateView)
                 }

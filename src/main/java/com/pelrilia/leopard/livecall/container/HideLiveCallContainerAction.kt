@@ -59,6 +59,6 @@ class HideLiveCallContainerAction(
         component.cachedSceneData = emptyList()
         // The session is terminated only after the UI and cached scene state are cleared.
         currentSession?.terminateSession(terminateFrom)
-        LiveCallInstance.liveCallApi.updateHasStarted(false)
+        LiveCallInstance.getLiveCallApi().updateHasStarted(false)
     }
 }

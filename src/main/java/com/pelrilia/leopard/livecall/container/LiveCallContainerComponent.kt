@@ -2686,7 +2686,7 @@ class LiveCallContainerComponent : UIComponent(),
             PreCallAudioHolder.audioData = null
             PreCallAudioLoader.loadIfNeeded(activity, welcomeAudio)
         }
-        LiveCallInstance.liveCallApi.start(
+        LiveCallInstance.getLiveCallApi().start(
             activity,
             null,
             null,

@@ -89,7 +89,7 @@ public class LiveCallSession private constructor(
         processLiveCallSessionStateChange()
     }
 
-    val mLiveCallRTCEventFlow = MutableSharedFlow<LiveCallItemData>(extraBufferCapacity = 64)
+    val mLiveCallRTCEventFlow = MutableSharedFlow<LiveCallRTCEvent>(extraBufferCapacity = 64)
 
     @Volatile
     private var currentTopicId: String = ""
@@ -119,7 +119,7 @@ public class LiveCallSession private constructor(
         return this.currentTopicId
     }
 
-    public fun getLiveCallRtcEventFlow(): SharedFlow<LiveCallItemData> {
+    public fun getLiveCallRtcEventFlow(): SharedFlow<LiveCallRTCEvent> {
         return this.mLiveCallRTCEventFlow.asSharedFlow()
     }
 
@@ -338,7 +338,7 @@ public class LiveCallSession private constructor(
      */
     public fun sendLiveCallRTCEvent(payload: LiveCallItemData) {
         liveCallSessionScope.launch {
-            mLiveCallRTCEventFlow.emit(payload)
+            SendLiveCallRTCEvent(payload, this@LiveCallSession).invoke(this)
         }
     }
 

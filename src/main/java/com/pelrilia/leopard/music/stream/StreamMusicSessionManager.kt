@@ -130,7 +130,7 @@ object StreamMusicSessionManager {
          */
         if (shouldStartPending) {
             // 使用 session 内部维护的 audioPlayer 状态，而不是底层播放器状态
-            val trackedState = session.audioPlayer.state
+            val trackedState = session.audioPlayer.getState()
             logger.info("appendBase64Chunk start pending player, trackedState=$trackedState, streamId=$streamId")
             if (session.preferResumeAfterPause || trackedState != PlayerState.IDLE) {
                 session.audioPlayer.resume()
@@ -139,7 +139,7 @@ object StreamMusicSessionManager {
             }
             session.audioPlayer.notifyPlaybackStarted()
         } else if (shouldResumePlayer) {
-            val trackedState = session.audioPlayer.state
+            val trackedState = session.audioPlayer.getState()
             if (session.preferResumeAfterPause || trackedState != PlayerState.IDLE) {
                 session.audioPlayer.resume()
                 logger.info("appendBase64Chunk resume player after starving, trackedState=$trackedState, queueSize=${session.queue.size}, streamId=$streamId")
@@ -150,12 +150,12 @@ object StreamMusicSessionManager {
             session.audioPlayer.notifyPlaybackStarted()
         } else if (shouldResumeForLateData) {
             // 延迟到达的数据，播放器已完成回调，只需确保播放器处于运行状态
-            if (session.audioPlayer.state != PlayerState.PLAYING) {
+            if (session.audioPlayer.getState() != PlayerState.PLAYING) {
                 session.audioPlayer.resume()
                 logger.info("appendBase64Chunk resume player for late data after completion, streamId=$streamId")
             }
         } else {
-            val state = session.audioPlayer.state
+            val state = session.audioPlayer.getState()
             val queueSize = session.queue.size
             logger.info("appendBase64Chunk no action, getState=$state queueSize=$queueSize, shouldNotifyStarving=$shouldNotifyStarving, shouldResumePlayer=$shouldResumePlayer, shouldStartPending=$shouldStartPending, streamId=$streamId")
         }
@@ -317,7 +317,7 @@ object StreamMusicSessionManager {
 
     fun getPlayState(streamId: String): PlayerState {
         val session = sessions[streamId] ?: return PlayerState.IDLE
-        return session.audioPlayer.state
+        return session.audioPlayer.getState()
     }
 
     fun hasEverReceivedData(streamId: String): Boolean {
@@ -335,7 +335,7 @@ object StreamMusicSessionManager {
      */
     fun isUnderlyingRunning(streamId: String): Boolean {
         val session = sessions[streamId] ?: return false
-        return session.audioPlayer.state == PlayerState.PLAYING
+        return session.audioPlayer.getState() == PlayerState.PLAYING
     }
 
     fun markCompleted(streamId: String) {
@@ -374,7 +374,7 @@ object StreamMusicSessionManager {
             if (activeStreamId == streamId) {
                 // 音乐流式播放，依然接入中心化接口
                 centralizedAudioPlayer.pause()
-                if (session.audioPlayer.state == PlayerState.PLAYING) {
+                if (session.audioPlayer.getState() == PlayerState.PLAYING) {
                     session.audioPlayer.pause()
                 }
 
@@ -488,7 +488,7 @@ object StreamMusicSessionManager {
         }
         stateListeners[streamId] = listener
         // With no session, the new listener receives IDLE.
-        val state = session?.audioPlayer?.state ?: PlayerState.IDLE
+        val state = session?.audioPlayer?.getState() ?: PlayerState.IDLE
         listener(state)
     }
 
@@ -564,8 +564,7 @@ object StreamMusicSessionManager {
         override val audioType: AudioType
             get() = AudioType.MUSIC
 
-        override val state: PlayerState
-            get() = currentState.get()
+        override fun getState(): PlayerState = currentState.get()
 
         /**
          * With the switch on, listeners hear only real state changes. With it off, every call sets
@@ -577,11 +576,11 @@ object StreamMusicSessionManager {
                 if (enableMusicLottieFix) {
                     val lastState = currentState.getAndSet(state)
                     if (lastState != state) {
-                        logger.info("notifyStateChanged streamId=${session.streamId}, state=$state")
+                        logger.info("notifyStateChanged streamId=${session.streamId}, state=${getState()}")
                         stateListeners[session.streamId]?.invoke(state)
                     }
                 } else {
-                    logger.info("notifyStateChanged streamId=${session.streamId}, state=$state")
+                    logger.info("notifyStateChanged streamId=${session.streamId}, state=${getState()}")
                     currentState.set(state)
                     stateListeners[session.streamId]?.invoke(state)
                 }
@@ -591,12 +590,12 @@ object StreamMusicSessionManager {
         }
 
         override fun play(segmentId: String, extensions: JSONObject?) {
-            logger.info("player play streamId=${session.streamId}, state=$state")
+            logger.info("player play streamId=${session.streamId}, state=${getState()}")
             play()
         }
 
         override fun pause() {
-            logger.info("player pause streamId=${session.streamId}, state=$state")
+            logger.info("player pause streamId=${session.streamId}, state=${getState()}")
             synchronized(session) {
                 session.pendingPlay = false
                 session.preferResumeAfterPause = true
@@ -611,7 +610,7 @@ object StreamMusicSessionManager {
          */
         override fun play() {
             val player = session.player ?: return
-            val curState = state
+            val curState = getState()
 
             logger.info("player play streamId=${session.streamId}, state=$curState")
             val hasBufferedData: Boolean
@@ -641,7 +640,7 @@ object StreamMusicSessionManager {
 
         override fun resume() {
             val player = session.player ?: return
-            logger.info("player resume streamId=${session.streamId}, state=$state")
+            logger.info("player resume streamId=${session.streamId}, state=${getState()}")
             player.resume()
             notifyStateChanged(PlayerState.PLAYING)
         }
@@ -673,7 +672,7 @@ object StreamMusicSessionManager {
             notifyStateChanged(PlayerState.IDLE)
         }
 
-        override fun isPlaying(): Boolean = state == PlayerState.PLAYING
+        override fun isPlaying(): Boolean = getState() == PlayerState.PLAYING
 
         fun notifyPlaybackStarted() {
             notifyStateChanged(PlayerState.PLAYING)

@@ -70,9 +70,9 @@ object ScreenShotShareFacade {
     try {
       val shareService = shareService ?: return
       BizextShareReflection.showScreenShotPanel(
-        shareService = shareService,
+        service = shareService,
         activity = activity,
-        screenShotRequest = BizextShareReflection.createScreenShotRequest(
+        request = BizextShareReflection.createScreenShotRequest(
           BizextShareReflection.ScreenShotRequestArgs(
             request.screenshot,
             request.screenshotUri,

@@ -89,9 +89,9 @@ object SharePanelFacade {
             val request = BizextShareReflection.createPanelRequest(
                 BizextShareReflection.PanelRequestArgs(
                     flashAppInfo = flashAppInfo,
-                    flashAppMap = appMap,
-                    metaData = metaData?.let(::toBizextMetadata),
-                    shareOriginal = shareOriginal,
+                    appMap = appMap,
+                    metadata = metaData?.let(::toBizextMetadata),
+                    original = shareOriginal,
                     shareFrom = shareFrom,
                     format = format,
                     onResult = onResult

@@ -40,7 +40,7 @@ internal object RewardPasswordAccountHelper {
     fun isAuthServiceLoggedIn(): Boolean {
         return try {
             val service = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
-                .getExtServiceByInterface("com.alipay.mobile.framework.service.ext.security.AuthService")
+                .getExtServiceByInterface<Any>("com.alipay.mobile.framework.service.ext.security.AuthService")
             // A missing service, a null method or a non-Boolean result all give false. Only a
             // thrown exception reaches the fallback below.
             val method = service?.javaClass?.getMethod("isLogin")

@@ -21,7 +21,7 @@ internal object RewardPasswordDebugLog {
         // stays distinct from false.
         val isLogin: Boolean? = try {
             val service = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
-                .getExtServiceByInterface("com.alipay.mobile.framework.service.ext.security.AuthService")
+                .getExtServiceByInterface<Any>("com.alipay.mobile.framework.service.ext.security.AuthService")
             val method = service?.javaClass?.getMethod("isLogin")
             method?.invoke(service) as? Boolean
         } catch (e: Exception) {

@@ -89,11 +89,11 @@ internal object RewardPasswordHelper {
             return null
         }
         return RewardPasswordPanelUiModel(
-            title = context.getString(R.string.reward_password_guest_panel_title),
-            content = context.getString(R.string.reward_password_guest_panel_content, trimmedClipboard),
+            panelTitle = context.getString(R.string.reward_password_guest_panel_title),
+            contentText = context.getString(R.string.reward_password_guest_panel_content, trimmedClipboard),
             buttonText = context.getString(R.string.reward_password_guest_panel_button),
-            tipText = context.getString(R.string.reward_password_guest_panel_feedback),
-            effectiveQuery = trimmedClipboard,
+            feedbackText = context.getString(R.string.reward_password_guest_panel_feedback),
+            query = trimmedClipboard,
             bizScene = "",
             extInfo = null,
             matchedRegexPattern = matchedRegexPattern
@@ -207,11 +207,11 @@ internal object RewardPasswordHelper {
         // querySource as the panel, so a later query built from it takes the panel branch.
         val extInfo = buildPanelExtInfo(rawClipboard, bizScene, triggerExtInfo)
         return RewardPasswordPanelUiModel(
-            title = title,
-            content = content,
+            panelTitle = title,
+            contentText = content,
             buttonText = button,
-            tipText = tip,
-            effectiveQuery = effectiveQuery,
+            feedbackText = tip,
+            query = effectiveQuery,
             bizScene = bizScene,
             extInfo = extInfo,
             matchedRegexPattern = matchedRegexPattern

@@ -100,17 +100,17 @@ object ShareClipboardPreviewMapper {
                 shareId = shareIdFromLink,
                 sceneCode = sceneCode,
                 previewVariant = previewVariant,
-                authorName = authorName,
-                headline = "分享了一段对话",
-                title = headlineTruncated,
-                summary = summaryTruncated,
-                imageUrl = imageUrl,
+                sharerName = authorName,
+                shareActionLabel = "分享了一段对话",
+                cardTitle = headlineTruncated,
+                cardSummary = summaryTruncated,
+                cardImageUrl = imageUrl,
                 statusChips = statusChips,
-                sourceUserId = secondUserId,
+                shareUser = secondUserId,
                 shareUrl = shareUrl,
-                firstUserId = firstUserId,
-                contentTypeV2 = "chat",
-                sourceChannel = sourceChannel
+                whoBeShared = firstUserId,
+                format = "chat",
+                shareMedium = sourceChannel
             )
         } catch (ex: Exception) {
             null
@@ -332,17 +332,17 @@ object ShareClipboardPreviewMapper {
                 shareId = shareIdFromLink,
                 sceneCode = sceneCode,
                 previewVariant = previewVariant,
-                authorName = authorName.ifBlank { "好友" },
-                headline = "分享了一个内容",
-                title = truncateText(title, 48),
-                summary = "点击查看详情",
-                imageUrl = coverImageUrl ?: imageUrl,
+                sharerName = authorName.ifBlank { "好友" },
+                shareActionLabel = "分享了一个内容",
+                cardTitle = truncateText(title, 48),
+                cardSummary = "点击查看详情",
+                cardImageUrl = coverImageUrl ?: imageUrl,
                 statusChips = emptyList(),
-                sourceUserId = sourceUserId.ifEmpty { "unknown" },
-                firstUserId = firstUserId,
+                shareUser = sourceUserId.ifEmpty { "unknown" },
+                whoBeShared = firstUserId,
                 shareUrl = shareUrl,
-                contentTypeV2 = "post",
-                sourceChannel = if (channelFromLink == null) "others" else channelFromLink
+                format = "post",
+                shareMedium = if (channelFromLink == null) "others" else channelFromLink
             )
         } catch (e: Exception) {
             null
@@ -418,17 +418,17 @@ object ShareClipboardPreviewMapper {
                 shareId = shareIdFromLink,
                 sceneCode = sceneCode,
                 previewVariant = previewVariant,
-                authorName = authorName.ifBlank { "好友" },
-                headline = "分享了一个闪应用",
-                title = truncateText(toastTitle, 48),
-                summary = truncateText(summary.ifBlank { appName }, 160),
-                imageUrl = imageUrl,  // FLASH_APP使用coverImage.imageUrl
+                sharerName = authorName.ifBlank { "好友" },
+                shareActionLabel = "分享了一个闪应用",
+                cardTitle = truncateText(toastTitle, 48),
+                cardSummary = truncateText(summary.ifBlank { appName }, 160),
+                cardImageUrl = imageUrl,  // FLASH_APP使用coverImage.imageUrl
                 statusChips = emptyList(),
-                sourceUserId = sourceUserId.ifEmpty { "unknown" },
-                firstUserId = firstUserId,
+                shareUser = sourceUserId.ifEmpty { "unknown" },
+                whoBeShared = firstUserId,
                 shareUrl = shareUrl,  //  关联渠道的分享URL
-                contentTypeV2 = "app",
-                sourceChannel = if (channelFromLink == null) "others" else channelFromLink
+                format = "app",
+                shareMedium = if (channelFromLink == null) "others" else channelFromLink
             )
         } catch (e: Exception) {
             null

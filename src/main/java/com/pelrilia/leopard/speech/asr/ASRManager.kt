@@ -23,6 +23,8 @@ import com.pelrilia.leopard.speech.VoiceRecognitionResultObserver
 import com.pelrilia.leopard.speech.VoiceRecognitionStateObserver
 import com.pelrilia.leopard.speech.VoiceSoundObserver
 import com.pelrilia.leopard.speech.tts.TTSManager
+import com.pelrilia.leopard.speech.tasks.AsrResultMapper
+import com.pelrilia.leopard.speech.tasks.AsrStartTask
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.UiHandler
 import java.security.SecureRandom
@@ -104,181 +106,11 @@ object ASRManager {
     private var isNewObserverRegistered = false
 
     // 统一 observer 实现
-    private val internalResultObserver = object : VoiceRecognitionResultObserver() {
-        override fun onVoiceRecognitionCompleted(result: VoiceRecognitionResult, type: ASRType, source: String?) {
-            val canceledTypeSnapshot = canceledAsrType
-            val canceledIdSnapshot = canceledAsrId
-            // Results from the session recorded by cancelPreviousAsr are dropped. Both type and
-            // source must match, so another id of the same type still passes. The marker is
-            // cleared in onStopped.
-            if (canceledTypeSnapshot == type && canceledIdSnapshot == source) {
-                logger.info("onVoiceRecognitionCompleted ignore for canceled asr, type: $type, source: $source")
-                return
-            }
+    private val internalResultObserver = InternalResultObserver()
 
-            val activeAsrTypeSnapshot = activeAsrType
-            val activeAsrIdSnapshot = activeAsrId
-            // When an ASR is active, any result whose type or source differs from it is dropped.
-            // When none is active (null), every result that survived the cancel check is
-            // delivered.
-            if (activeAsrTypeSnapshot != null && (activeAsrTypeSnapshot != type || activeAsrIdSnapshot != source)) {
-                logger.info("onVoiceRecognitionCompleted ignore for stale asr, type: $type, source: $source")
-                return
-            }
+    private val internalStateObserver = InternalStateObserver()
 
-            // 按 type 分发
-            when (type) {
-                ASRType.MAINCHAT -> {
-                    // MAINCHAT results go only to the exact (type, source) key. Skipping this
-                    // observer keeps it from calling itself if it were registered there.
-                    resultCallbacks[Pair(type, source)]?.forEach { observer ->
-                        if (observer !== this) {
-                            observer.onVoiceRecognitionCompleted(result, type, source)
-                        }
-                    }
-                }
-
-                ASRType.IMAGINATION,
-                ASRType.FLASH -> {
-                    // 触发 ASRResultObserver
-                    asrResultCallbacks[Pair(type, source)]?.forEach { observer ->
-                        trySendAsrResult(observer, result, source)
-                    }
-                }
-
-                else -> {
-                    logger.info("onVoiceRecognitionCompleted, unknown type: $type")
-                }
-            }
-        }
-    }
-
-    private val internalStateObserver = object : VoiceRecognitionStateObserver() {
-        override fun onStopped(type: ASRType?, source: String?) {
-            // A null type dispatches nothing and leaves any cancel marker in place.
-            val normalizedType = type ?: return
-            logger.info("onStopped, type: $normalizedType, source: $source")
-
-            when (normalizedType) {
-                ASRType.MAINCHAT -> {
-                    stateCallbacks[Pair(normalizedType, source)]?.forEach { observer ->
-                        observer.onStopped(normalizedType, source)
-                    }
-                }
-
-                ASRType.IMAGINATION,
-                ASRType.FLASH -> {
-                    asrStateCallbacks[Pair(normalizedType, source)]?.forEach { observer ->
-                        trySendAsrAsrStopped(observer, normalizedType, source)
-                    }
-                }
-
-                else -> {
-                    logger.info("onStopped, unknown type: $normalizedType")
-                }
-            }
-
-            // When the stopped session is not the canceled one, observers of the same type under
-            // other ids are also told it stopped, with the stopped session's source. For example,
-            // a stop of (FLASH, "a") also reaches observers under (FLASH, "b").
-            if (canceledAsrType != normalizedType || canceledAsrId != source) {
-                when (normalizedType) {
-                    ASRType.MAINCHAT -> {
-                        stateCallbacks
-                            .filterKeys { key -> key.first == normalizedType && key.second != source }
-                            .values
-                            .flatten()
-                            .forEach { observer -> observer.onStopped(normalizedType, source) }
-                    }
-
-                    ASRType.IMAGINATION,
-                    ASRType.FLASH -> {
-                        asrStateCallbacks
-                            .filterKeys { key -> key.first == normalizedType && key.second != source }
-                            .values
-                            .flatten()
-                            .forEach { observer -> trySendAsrAsrStopped(observer, normalizedType, source) }
-                    }
-                }
-            }
-
-            // The cancel marker is cleared only after its own stop arrives, and only after the
-            // check above has used it. Later sessions with the same key are then no longer
-            // filtered.
-            if (canceledAsrType == normalizedType && canceledAsrId == source) {
-                canceledAsrType = null
-                canceledAsrId = null
-            }
-        }
-
-        override fun onStarted(type: ASRType?, source: String?) {
-            val normalizedType = type ?: return
-            logger.info("onStarted, type: $normalizedType, source: $source")
-
-            // MAINCHAT：立即通知
-            if (normalizedType == ASRType.MAINCHAT) {
-                stateCallbacks[Pair(normalizedType, source)]?.forEach { observer ->
-                    observer.onStarted(normalizedType, source)
-                }
-            }
-
-            // IMAGINATION / FLASH：StartMicRunnable 延迟 500ms 后执行
-            if (normalizedType == ASRType.IMAGINATION || normalizedType == ASRType.FLASH) {
-                // The observer list is copied now, so observers registered during the 500 ms wait
-                // are not told. Observers unregistered during the wait still are. This runnable is
-                // not kept in delayedStartRunnable, so startRecognize does not remove it.
-                val asrId = source
-                val stateCallbacksSnapshot = asrStateCallbacks
-                    .filterKeys { it.first == normalizedType && it.second == asrId }
-                    .values
-                    .flatten()
-                val runnable = StartMicRunnable(stateCallbacksSnapshot, normalizedType, asrId)
-                UiHandler.postDelayed(runnable, 500)
-                logger.info("onStarted, delayed trigger scheduled for type: $normalizedType, source: $asrId")
-            }
-        }
-
-        override fun onError(errorCode: VoiceErrorCode?, errorMsg: String?, type: ASRType?, source: String?) {
-            val normalizedType = type ?: return
-            // An error with a null code is dropped entirely.
-            val normalizedErrorCode = errorCode ?: return
-            logger.info("onError, type: $normalizedType, source: $source, errorCode: ${normalizedErrorCode.value}, errorMsg: $errorMsg")
-
-            when (normalizedType) {
-                ASRType.MAINCHAT -> {
-                    stateCallbacks[Pair(normalizedType, source)]?.forEach { observer ->
-                        observer.onError(normalizedErrorCode, errorMsg, normalizedType, source)
-                    }
-                }
-
-                ASRType.IMAGINATION,
-                ASRType.FLASH -> {
-                    asrStateCallbacks[Pair(normalizedType, source)]?.forEach { observer ->
-                        trySendAsrError(observer, normalizedErrorCode, errorMsg, normalizedType, source)
-                    }
-                }
-
-                else -> {
-                    logger.info("onError, unknown type: $normalizedType")
-                }
-            }
-        }
-
-        override fun onRecognizing(source: String?) {
-            logger.info("onRecognizing, source: $source")
-        }
-    }
-
-    private val internalSoundObserver = object : VoiceSoundObserver() {
-        override fun onVoiceSoundChanged(value: Int, source: String?) {
-            // Sound levels are routed by the active type, or MAINCHAT when none is active,
-            // combined with the recognizer's source.
-            val targetType = activeAsrType ?: ASRType.MAINCHAT
-            soundCallbacks[Pair(targetType, source)]?.forEach { observer ->
-                observer.onVoiceSoundChanged(value, source)
-            }
-        }
-    }
+    private val internalSoundObserver = InternalSoundObserver()
 
     private var utParams: HashMap<String, String> = HashMap()
 
@@ -311,7 +143,8 @@ object ASRManager {
     /**
      * 获取启动耗时监控参数
      */
-    fun getPerfMonitorParams(): HashMap<String, String> = utParams
+    val perfMonitorParams: HashMap<String, String>
+        get() = utParams
 
     // ==================================================
     // 初始化 API
@@ -867,11 +700,7 @@ object ASRManager {
     private fun scheduleDelayedStart(asrType: ASRType, asrId: String?, monitorId: String, utParams: HashMap<String, String>, delayTime: Long? = 100L) {
         // The recognizer is chosen when the runnable runs, not when it is posted, so a pipeline
         // switch in between takes effect.
-        val runnable = Runnable {
-            logger.info("delayedStartRecognize, asrType: $asrType, asrId: $asrId, useNewPipeline: $useNewPipeline")
-            getActiveRecognizer().startRecognize(monitorId, utParams)
-            delayedStartRunnable = null
-        }
+        val runnable = AsrStartTask(asrType, asrId, monitorId, utParams)
         delayedStartRunnable = runnable
         // A null delay falls back to 100 ms.
         UiHandler.postDelayed(runnable, delayTime ?: 100L)
@@ -902,23 +731,7 @@ object ASRManager {
             logger.info("startNoStreamRecognize: switchScreenOn true")
         }
 
-        val wrappedCallback = object : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback {
-            override fun onProgressChanged(status: Int, volume: Int, nlpText: String)  {
-                callback.onProgressChanged(status, volume, nlpText)
-            }
-
-            override fun onResult(status: Int, text: String, offsetsRecords: List<String>, queryId: String) {
-                // 在录音结束时恢复屏幕自动休眠
-                if (status == ErrorCode.STOPPED) {
-                    if (shouldControlScreenKeepAlive){
-                        val activity = ActivityHelper.getTopActivity()
-                        ScreenUtil.switchScreenOn(activity, false)
-                        logger.info("onStopped: switchScreenOn false")
-                    }
-                }
-                callback.onResult(status, text, offsetsRecords, queryId)
-            }
-        }
+        val wrappedCallback = WrappedCallback(shouldControlScreenKeepAlive, callback)
         getActiveRecognizer().startNoStreamRecognize(wrappedCallback)
     }
 
@@ -983,11 +796,22 @@ object ASRManager {
         // Each value is 0 to 17, so it gives one or two digits and the random part is 10 to 20
         // characters long. For example, 3, 17, 0, 5, ... gives "31705...", and the final form is
         // "<digits>_yyyyMMddHHmmss".
-        val hexPart = (0 until 10).map { random.nextInt(18) }.joinToString("") { it.toString() }
+        @Suppress("UNCHECKED_CAST")
+        val hexPart = (0 until 10).map { random.nextInt(18) }.joinToString("", transform = AsrResultMapper() as (Int) -> CharSequence)
 
         // 组合成最终字符串
         return "${hexPart}_${timePart}"
     }
+
+    @JvmStatic
+    fun runDelayedStart(asrType: ASRType, asrId: String?, monitorId: String, utParams: HashMap<String, String>) {
+        logger.info("delayedStartRecognize, asrType: $asrType, asrId: $asrId, useNewPipeline: $useNewPipeline")
+        getActiveRecognizer().startRecognize(monitorId, utParams)
+        delayedStartRunnable = null
+    }
+
+    @JvmStatic
+    fun indexToText(index: Int): Any = index.toString()
 
     /**
      * 取消上一个 ASR

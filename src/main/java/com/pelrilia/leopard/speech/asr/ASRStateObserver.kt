@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.speech.asr
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.pelrilia.leopard.speech.SpeechState
+import com.pelrilia.leopard.api.model.SpeechState
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

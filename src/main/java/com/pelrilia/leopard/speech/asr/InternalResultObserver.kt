@@ -25,8 +25,8 @@ class InternalResultObserver : VoiceRecognitionResultObserver {
             ASRManager.resultCallbacks[key]?.forEach {
                 it.onResultUpdated(
                     result,
-                    isFinal = isFinal,
-                    scene = ASRManager.currentScene
+                    isFinal,
+                    ASRManager.currentScene
                 )
             }
             // asrResultCallbacks get the active id instead of a scene. They run after the
@@ -34,8 +34,8 @@ class InternalResultObserver : VoiceRecognitionResultObserver {
             ASRManager.asrResultCallbacks[key]?.forEach {
                 it.onResultUpdated(
                     result,
-                    isFinal = isFinal,
-                    asrId = ASRManager.activeAsrId
+                    isFinal,
+                    ASRManager.activeAsrId
                 )
             }
         }

@@ -22,13 +22,13 @@ class InternalStateObserver : VoiceRecognitionStateObserver {
         if (canceledAsrType != null && state === SpeechState.RECOGNIZE_CANCEL) {
             val key = Pair(canceledAsrType, ASRManager.canceledAsrId)
             ASRManager.stateCallbacks[key]?.forEach {
-                it.onSpeechState(state, sessionId, scene = ASRManager.currentScene)
+                it.onSpeechState(state, sessionId, ASRManager.currentScene)
             }
             ASRManager.asrStateCallbacks[key]?.forEach {
                 it.onSpeechState(
                     state,
                     sessionId,
-                    asrId = ASRManager.canceledAsrId
+                    ASRManager.canceledAsrId
                 )
             }
             // 处理完成, 清理取消回调表示
@@ -43,13 +43,13 @@ class InternalStateObserver : VoiceRecognitionStateObserver {
             val key = Pair(activeAsrType, ASRManager.activeAsrId)
             ASRManager.logger.info("onSpeechState: state=$state, sessionId=$sessionId" + " key = ${key}" + " activeAsrId = ${ASRManager.activeAsrId}")
             ASRManager.stateCallbacks[key]?.forEach {
-                it.onSpeechState(state, sessionId, scene = ASRManager.currentScene)
+                it.onSpeechState(state, sessionId, ASRManager.currentScene)
             }
             ASRManager.asrStateCallbacks[key]?.forEach {
                 it.onSpeechState(
                     state,
                     sessionId,
-                    asrId = ASRManager.activeAsrId
+                    ASRManager.activeAsrId
                 )
             }
         }
@@ -87,6 +87,7 @@ class InternalStateObserver : VoiceRecognitionStateObserver {
                     SpeechState.RECORDING_STOP -> {
                         ScreenUtil.switchScreenOn(ActivityHelper.getTopActivity(), false);
                     }
+                    else -> {}
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.pelrilia.leopard.speech.asr
 
 import android.os.Handler
 import android.os.HandlerThread
-import com.alipay.mobile.beehive.util.NetworkUtil
+import com.alipay.mobile.beehive.utils.NetworkUtil
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.stream.api.AIStreamInfo
 import com.pelrilia.leopard.infra.log.api.Logger

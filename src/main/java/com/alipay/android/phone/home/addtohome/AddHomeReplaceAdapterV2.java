@@ -34,6 +34,9 @@ public class AddHomeReplaceAdapterV2 extends RecyclerView.Adapter{
     public HomeRevisionUtils.GridDisplayModel gridDisplayModel;
     public BaseGridItemModel extraItemModel;
     public boolean fromRecommend;
+    /** The app id of the cell clicked last and of the one clicked before it. */
+    public String clickedAppId;
+    public String lastClickedAppId;
 
     /**
      * 0 means not yet computed; setAppList resets it. Example: a width of 1080 with a 30px margin

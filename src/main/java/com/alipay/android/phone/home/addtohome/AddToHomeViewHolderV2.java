@@ -277,9 +277,9 @@ public class AddToHomeViewHolderV2 extends BaseAddToHomeViewHolder {
                 }
             } else if (badgeIcon != null) {
                 // The reverse animation runs only for a single, non-batch deselect of the item
-                // whose appId matches replaceAdapter.lastAppName. In every other case the badge is
+                // whose appId matches replaceAdapter.lastClickedAppId. In every other case the badge is
                 // simply hidden.
-                if (iconView == null || isBatchSwapAdd || replaceAdapter == null || gridItem == null || !TextUtils.equals(gridItem.appId, replaceAdapter.lastAppName)) {
+                if (iconView == null || isBatchSwapAdd || replaceAdapter == null || gridItem == null || !TextUtils.equals(gridItem.appId, replaceAdapter.lastClickedAppId)) {
                     badgeIcon.setVisibility(View.GONE);
                 } else {
                     ImageView icon = iconView;

@@ -903,7 +903,7 @@ public class AdCornerManager {
         // A cached value wins over every config check below. Only the V2 fallback result is
         // stored; the switch-open and rollback branches are evaluated again on each call until a
         // value is cached.
-        Boolean switchCache = HomeOnLayoutCacheUtil.getInstance().get("key_cache_corner_switch_enable", Boolean.class);
+        Boolean switchCache = HomeOnLayoutCacheUtil.getInstance().getCached("key_cache_corner_switch_enable", Boolean.class);
         if (switchCache != null) {
             HomeLoggerUtils.debug(TAG, "switchCache:" + switchCache);
             return switchCache;
@@ -917,7 +917,7 @@ public class AdCornerManager {
         }
         boolean usualV2 = isUsualV2();
         HomeLoggerUtils.debug(TAG, "isCornerSwitchEnable isUsualV2:" + usualV2);
-        HomeOnLayoutCacheUtil.getInstance().put("key_cache_corner_switch_enable", usualV2);
+        HomeOnLayoutCacheUtil.getInstance().putCached("key_cache_corner_switch_enable", usualV2);
         return usualV2;
     }
 
@@ -960,7 +960,7 @@ public class AdCornerManager {
         // invalid.
         boolean isValid = cornerInfo.gmtEnd > getServerTime();
         if (!isValid && needReport) {
-            HomeAnimReplayUtil.reportCornerFiltered(cornerInfo.objectId, cornerInfo.widgetId, cornerInfo.content, "", "J004", getAdPositionFlag(cornerInfo));
+            HomeAnimReplayUtil.reportAdCornerCheckType(cornerInfo.objectId, cornerInfo.widgetId, cornerInfo.content, "", "J004", getAdPositionFlag(cornerInfo));
         }
         HomeLoggerUtils.info(TAG, "checkCornerValidity isValid:" + isValid + " appId:" + cornerInfo.widgetId + " gmtEnd:" + cornerInfo.gmtEnd);
         return isValid;
@@ -991,7 +991,7 @@ public class AdCornerManager {
                     }
                 }
                 if (!isValid) {
-                    HomeAnimReplayUtil.reportCornerFiltered(item.objectId, appId, item.content, "", "J004", getAdPositionFlag(item));
+                    HomeAnimReplayUtil.reportAdCornerCheckType(item.objectId, appId, item.content, "", "J004", getAdPositionFlag(item));
                 }
             } else {
                 return false;
@@ -1106,7 +1106,7 @@ public class AdCornerManager {
             boolean isOverClickTimesGlobal = clickTimes >= globalClickTimesConfig;
             if (isOverClickTimesGlobal || clickTimes >= appIdClickTimesConfig) {
                 HomeLoggerUtils.warn(TAG, "checkCornerFatigue appId clickTimes over limit appId:" + appId + " clickTimes:" + clickTimes + " globalClickTimesConfig:" + globalClickTimesConfig + " appIdClickTimesConfig:" + appIdClickTimesConfig + " objectId:" + useObjectId);
-                HomeAnimReplayUtil.reportCornerFiltered(useObjectId, appId, lkdsUrl, isOverClickTimesGlobal ? "global" : "appid", "J003", positionFlag);
+                HomeAnimReplayUtil.reportAdCornerCheckType(useObjectId, appId, lkdsUrl, isOverClickTimesGlobal ? "global" : "appid", "J003", positionFlag);
                 return false;
             }
             int appIdExposureConfig = HomeConfig.getAdCornerAppIdExposureLimit();
@@ -1115,7 +1115,7 @@ public class AdCornerManager {
             boolean isOverExposureGlobal = showTimes >= globalExposureConfig && globalExposureConfig > 0;
             if (isOverExposureGlobal || showTimes >= appIdExposureConfig && appIdExposureConfig > 0) {
                 HomeLoggerUtils.warn(TAG, "checkCornerFatigue appId showTimes over limit appId:" + appId + " showTimes:" + showTimes + " globalExposureConfig:" + globalExposureConfig + " appIdExposureConfig:" + appIdExposureConfig + " objectId:" + useObjectId);
-                HomeAnimReplayUtil.reportCornerFiltered(useObjectId, appId, lkdsUrl, isOverExposureGlobal ? "global" : "appid", "J002", positionFlag);
+                HomeAnimReplayUtil.reportAdCornerCheckType(useObjectId, appId, lkdsUrl, isOverExposureGlobal ? "global" : "appid", "J002", positionFlag);
                 return false;
 
             }
@@ -1150,12 +1150,12 @@ public class AdCornerManager {
         // apps sum to 5, so any app asking now is filtered.
         if (showTimesGlobal >= globalExposureConfig && globalExposureConfig > 0) {
             HomeLoggerUtils.warn(TAG, "checkCornerFatigue Global showTimesGlobal over limit appId:" + appId + " showTimesGlobal:" + showTimesGlobal + " globalExposureConfig:" + globalExposureConfig + " objectId:" + useObjectId);
-            HomeAnimReplayUtil.reportCornerFiltered(useObjectId, appId, lkdsUrl, "global", "J002", positionFlag);
+            HomeAnimReplayUtil.reportAdCornerCheckType(useObjectId, appId, lkdsUrl, "global", "J002", positionFlag);
             return false;
         }
         if (clickTimesGlobal >= globalClickTimesConfig) {
             HomeLoggerUtils.warn(TAG, "checkCornerFatigue Global clickTimesGlobal over limit appId:" + appId + " clickTimesGlobal:" + clickTimesGlobal + " globalClickTimesConfig:" + globalClickTimesConfig + " objectId:" + useObjectId);
-            HomeAnimReplayUtil.reportCornerFiltered(useObjectId, appId, lkdsUrl, "global", "J003", positionFlag);
+            HomeAnimReplayUtil.reportAdCornerCheckType(useObjectId, appId, lkdsUrl, "global", "J003", positionFlag);
             return false;
         }
         HomeLoggerUtils.info(TAG, "checkCornerFatigue pass appId:" + appId);
@@ -1205,7 +1205,7 @@ public class AdCornerManager {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
         }
-        return HomeLogReplayHelper.getUsualVersion() == UsualVersion.Version2;
+        return HomeLogReplayHelper.getUsualVersion2() == UsualVersion.Version2;
     }
 
     public boolean isUsualCorner(SpaceObjectInfo cornerInfo) {
@@ -1406,7 +1406,7 @@ public class AdCornerManager {
             }
         }
         // Serializes through the getter, so an empty in-memory map is first refilled from SP.
-        HomeLogReplayHelper.putString(getCacheSpaceInfoFatigueKey(), JSON.toJSONString(getFatigueMapFromCache()));
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoFatigueKey(), JSON.toJSONString(getFatigueMapFromCache()));
         HomeLoggerUtils.warn(TAG, "writeFatigueToSp size:" + getFatigueMapFromCache().size());
 
     }
@@ -1445,7 +1445,7 @@ public class AdCornerManager {
         } else {
             kingKongSpecialMap.put(scene, false);
         }
-        HomeLogReplayHelper.putString(getCacheSpaceInfoKey(SCM_KINGKONG_SPECIAL + scene), String.valueOf(specialExtInfoCache));
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoKey(SCM_KINGKONG_SPECIAL + scene), String.valueOf(specialExtInfoCache));
         HomeLoggerUtils.info(TAG, "writeKingKongSpecialToSp:" + specialExtInfoCache);
 
 
@@ -1460,8 +1460,8 @@ public class AdCornerManager {
         }
         kingKongSpecialMap.clear();
         // Both scenes are reset in SP as well as in memory.
-        HomeLogReplayHelper.putString(getCacheSpaceInfoKey(SCM_KINGKONG_SPECIAL + ItemAnimationSceneEnum.HOME.getScene()), "");
-        HomeLogReplayHelper.putString(getCacheSpaceInfoKey(SCM_KINGKONG_SPECIAL + ItemAnimationSceneEnum.HOME_MARKET.getScene()), "");
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoKey(SCM_KINGKONG_SPECIAL + ItemAnimationSceneEnum.HOME.getScene()), "");
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoKey(SCM_KINGKONG_SPECIAL + ItemAnimationSceneEnum.HOME_MARKET.getScene()), "");
     }
 
 
@@ -1473,7 +1473,7 @@ public class AdCornerManager {
             }
         }
         // Serializes the field as it stands, so an empty map overwrites the stored spaces.
-        HomeLogReplayHelper.putString(getCacheSpaceInfoKey(), JSON.toJSONString(spaceInfoMap));
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoKey(), JSON.toJSONString(spaceInfoMap));
         HomeLoggerUtils.warn(TAG, "write spaceInfoMap to Sp size:" + spaceInfoMap.size());
 
     }
@@ -1494,7 +1494,7 @@ public class AdCornerManager {
         String scmExtInfo = appCornerMarkInfo.scmExtInfo;
 
         this.scmExtInfo = scmExtInfo;
-        HomeLogReplayHelper.putString(getCacheSpaceInfoKey(SCM_EXT_INFO_PREFIX), scmExtInfo);
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoKey(SCM_EXT_INFO_PREFIX), scmExtInfo);
         HomeLoggerUtils.warn(TAG, "writeScmExtInfoToSp:" + scmExtInfo);
     }
 
@@ -1517,7 +1517,7 @@ public class AdCornerManager {
         if (appCornerMarkInfo != null && appCornerMarkInfo.positionFlags != null && !appCornerMarkInfo.positionFlags.isEmpty())
             positionFlags.putAll(appCornerMarkInfo.positionFlags);
 
-        HomeLogReplayHelper.putString(getCacheSpaceInfoKey(SPACE_INFO_POSITION_PREFIX), JSON.toJSONString(positionFlags));
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoKey(SPACE_INFO_POSITION_PREFIX), JSON.toJSONString(positionFlags));
         HomeLoggerUtils.warn(TAG, "writePositionMapToSp size:" + positionFlags.size());
 
     }
@@ -1530,7 +1530,7 @@ public class AdCornerManager {
             }
         }
         scmExtInfo = null;
-        HomeLogReplayHelper.putString(getCacheSpaceInfoKey(SCM_EXT_INFO_PREFIX), "");
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoKey(SCM_EXT_INFO_PREFIX), "");
 
     }
 

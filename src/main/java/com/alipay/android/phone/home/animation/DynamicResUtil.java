@@ -680,7 +680,7 @@ public class DynamicResUtil {
         // spaceObjectInfo must not be null; the callers here check before calling. An empty
         // top-four list gives false.
         String appId = spaceObjectInfo.getAppId();
-        List<KingKongModel> configList = HomeTopFourManager.getInstance().getKingKongList();
+        List<KingKongModel> configList = HomeTopFourManager.getInstance().initTopFour();
         if (!CollectionUtils.isEmpty(configList)) {
             for (KingKongModel model : configList) {
                 if (null != model) {
@@ -864,17 +864,17 @@ public class DynamicResUtil {
                     if(isRevisitTip){
                         // Replay records are written only when the upgraded path is off and log
                         // replay is on. The entry is removed either way.
-                        if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isLogReplayEnabled()) {
+                        if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isItemAnimReplayEnabled()) {
                             HashMap<String, String> extraMap = new HashMap<>();
-                            extraMap.put("reason", HomeAnimReplayUtil.getReason("G009"));
+                            extraMap.put("reason", HomeAnimReplayUtil.getReasonMessage("G009"));
                             extraMap.put("checkType", anotherName);
                             HomeAnimReplayUtil.saveGuideReplay(dynamicInfoWrapper, "G009", extraMap);
                         }
                     }
                     else {
-                        if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isLogReplayEnabled()) {
+                        if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isItemAnimReplayEnabled()) {
                             HashMap<String, String> extraMap = new HashMap<>();
-                            extraMap.put("reason", HomeAnimReplayUtil.getReason("E028"));
+                            extraMap.put("reason", HomeAnimReplayUtil.getReasonMessage("E028"));
                             extraMap.put("checkType", anotherName);
                             HomeAnimReplayUtil.saveDynamicReplay(dynamicInfoWrapper, "E028", extraMap);
                         }
@@ -1672,10 +1672,10 @@ public class DynamicResUtil {
         // context. Null models are skipped.
         List<KingKongModel> kingKongList;
         try {
-            kingKongList = HomeTopFourManager.getInstance().getKingKongList();
+            kingKongList = HomeTopFourManager.getInstance().initTopFour();
         } catch (Exception e) {
             HomeLoggerUtils.error("ItemDynamicDataHelper", e);
-            kingKongList = HomeTopFourManager.loadKingKongList(LoggerFactory.getLogContext().getApplicationContext());
+            kingKongList = HomeTopFourManager.getDefaultList(LoggerFactory.getLogContext().getApplicationContext());
         }
 
         List<String> list = new ArrayList<>();

@@ -783,7 +783,7 @@ public class ItemAnimationManager {
 			}
 		}else if("MARKETING_MEMO".equals(tAesData.getMemo().productType)){
 			if (reportEnter) {
-				HomeAnimReplayUtil.reportSellingPointMarketingDisabled(tAesData, "S005");
+				HomeAnimReplayUtil.reportSellingPointReason(tAesData, "S005");
 			}
 			HomeLoggerUtils.debug("ItemAnimationManager", "checkSellPoint productType:" + tAesData.getMemo().productType);
 			return false;
@@ -891,7 +891,7 @@ public class ItemAnimationManager {
             }
             HomeLoggerUtils.info("ItemAnimationManager", "clickSellingPoint ，thread name = " + Thread.currentThread());
             boolean updated = false;
-            Map<String, SellingPoint> pointMap = DynamicOptimizationManager.getSellingPointMap(this, false);
+            Map<String, SellingPoint> pointMap = DynamicOptimizationManager.loadSellingPointCache(this, false);
             if (pointMap != null) {
                 // Every entry whose appId matches is updated, so several bizIds under one app are
                 // all counted.
@@ -915,7 +915,7 @@ public class ItemAnimationManager {
             }
             // The map is written back only when at least one entry changed.
             if (updated) {
-                DynamicOptimizationManager.saveSellingPointMap(this, pointMap);
+                DynamicOptimizationManager.cacheSellingPoints(this, pointMap);
             }
         }
     }
@@ -943,7 +943,7 @@ public class ItemAnimationManager {
         ChangeQuickRedirect changeQuickRedirect = $PatchRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(sellingPoint, this, changeQuickRedirect, "54", SellingPoint.class, void.class).isSupported) {
             HomeLoggerUtils.info("ItemAnimationManager", "exposeSellingPoint ，thread name = " + Thread.currentThread());
-            Map<String, SellingPoint> pointMap = DynamicOptimizationManager.getSellingPointMap(this, false);
+            Map<String, SellingPoint> pointMap = DynamicOptimizationManager.loadSellingPointCache(this, false);
             // Entries are looked up by bizId. An unknown bizId, a null map or a null point changes
             // no counts, not even the global one.
             if (pointMap == null || sellingPoint == null || !pointMap.containsKey(sellingPoint.readBizId())) {
@@ -969,7 +969,7 @@ public class ItemAnimationManager {
             }
             // The latest exposure time is refreshed on every exposure, unlike the fatigue time.
             sellingPoint2.setLatestExposureTime(getServerTime());
-            DynamicOptimizationManager.saveSellingPointMap(this, pointMap);
+            DynamicOptimizationManager.cacheSellingPoints(this, pointMap);
             HomeLoggerUtils.info("ItemAnimationManager", "卖点信息曝光次数更新，" + sellingPoint.getMemo().memo + sellingPoint.getMemo().appId + sellingPoint.getMemo().type + " 曝光前：" + exposeTimes + " , 曝光后：" + i);
         }
     }
@@ -1062,7 +1062,7 @@ public class ItemAnimationManager {
         while (it.hasNext()) {
             DynamicInfoWrapper value = it.next().getValue();
             if (!globalFatigue) {
-                HomeAnimReplayUtil.recordDynamic(value, "E035", null);
+                HomeAnimReplayUtil.saveDynamicReplay(value, "E035", null);
             }
         }
         if (!globalFatigue) {
@@ -1091,7 +1091,7 @@ public class ItemAnimationManager {
             HomeLoggerUtils.warn("ItemAnimationManager", "filterMemo, Func Disable");
             return null;
         } else if (!FatigueManagerV2.getInstance().globalFatigue("HOME_MEMO_GLOBAL_FATIGUE_PREFIX_")) {
-            HomeAnimReplayUtil.recordMemo(sellingPoint, "S019", null);
+            HomeAnimReplayUtil.saveSellingPointReplay(sellingPoint, "S019", null);
             HomeLoggerUtils.warn("ItemAnimationManager", "globalFatigue filterMemo, over memo global exposure count");
             return null;
         } else {
@@ -1162,12 +1162,12 @@ public class ItemAnimationManager {
             }
         }
         LinkedList linkedList = new LinkedList();
-        ItemAnimationCache cache = DynamicOptimizationManager.getItemAnimationCache();
+        ItemAnimationCache cache = DynamicOptimizationManager.readItemAnimationCache();
         int i = 0;
-        Map<String, SellingPoint> pointMap = DynamicOptimizationManager.getSellingPointMap(this, false);
+        Map<String, SellingPoint> pointMap = DynamicOptimizationManager.loadSellingPointCache(this, false);
         // A stored limit of 0 means the default of 60 entries.
         int reportMaxNums = cache.getReportMaxNums() == 0 ? 60 : cache.getReportMaxNums();
-        // Under the server clear strategy, entries are sorted by SellingPointComparator before the
+        // Under the server clear strategy, entries are sorted by SellingPointPriorityComparator before the
         // limit is applied. They are also filtered by list and expiry, so list must not be null on
         // that path.
         if (canUseServerClearStrategy()) {
@@ -1175,7 +1175,7 @@ public class ItemAnimationManager {
                 arrayList = new ArrayList<>();
             } else {
                 arrayList = new ArrayList<>(pointMap.values());
-                Collections.sort(arrayList, new SellingPointComparator(this));
+                Collections.sort(arrayList, new SellingPointPriorityComparator(this));
             }
         } else if (pointMap == null || pointMap.isEmpty()) {
             arrayList = new ArrayList<>();
@@ -1362,7 +1362,7 @@ public class ItemAnimationManager {
             List<DynamicInfoWrapper> exposedList = cache.getDynamicInfoWrapperList();
             new ArrayList();
             // Sorts the cached list in place. The order decides which entries stay within the cap.
-            Collections.sort(exposedList, new DynamicInfoWrapperComparator());
+            Collections.sort(exposedList, new DynamicInfoWrapperComparator(this));
             long currentTimeMillis = System.currentTimeMillis();
             // The recall time is in seconds. For example, 86400 gives validTime = now - 86,400,000
             // ms.
@@ -1504,7 +1504,7 @@ public class ItemAnimationManager {
                 }
             }
             List<Map.Entry<String, SellingPoint>> sortList = new ArrayList(tempBizMap.entrySet());
-            Collections.sort(sortList, new EntryPriorityReverseComparator());
+            Collections.sort(sortList, new EntryPriorityReverseComparator(this));
             // list must not be null. An empty list makes the first candidate return null.
             Set<String> filterAppIds = new HashSet(list);
             for (int i = 0; i < sortList.size(); i++) {
@@ -1566,7 +1566,7 @@ public class ItemAnimationManager {
         List<Map.Entry<String, SellingPoint>> sortList = new ArrayList(tempBizMap.entrySet());
         // Candidates are tried in comparator order, and the first one that passes every check is
         // returned.
-        Collections.sort(sortList, new EntryPriorityDescComparator());
+        Collections.sort(sortList, new EntryPriorityDescComparator(this));
         HomeLoggerUtils.debug("ItemAnimationManager", "getHighestPrioritySellingPoint::sortList::after:" + sortList);
         Set<String> filterAppIds = new HashSet(list);
         boolean isMarketingMemo = HomeConfig.homeMarketingSellingPointEnable();
@@ -1597,7 +1597,7 @@ public class ItemAnimationManager {
                         }
                     }
                 } else if ("MARKETING_MEMO".equals(sellingPoint.getMemo().productType)) {
-                    HomeAnimReplayUtil.reportMarketingMemoReason(sellingPoint, "S005");
+                    HomeAnimReplayUtil.reportSellingPointReason(sellingPoint, "S005");
                     continue;
                 }
                 // An empty filter set ends the search with null as soon as one candidate reaches
@@ -1699,7 +1699,7 @@ public class ItemAnimationManager {
 		if (dynamicInfoWrapperList == null || dynamicInfoWrapperList.isEmpty()) {
 			return dynamicMap;
 		}
-		Map<String, HomeSCReplayModel> replayMap = HomeAnimReplayUtil.dynamicReplayMap;
+		Map<String, HomeSCReplayModel> replayMap = HomeAnimReplayUtil.sceneCardReplays;
 		if (!HomeConfig.hrtUpgradeEnable()) {
 			HomeLogReplayHelper.isItemAnimReplayEnabled();
 		}
@@ -2174,7 +2174,7 @@ public class ItemAnimationManager {
         req.scene = scene;
         req.dynamicFeedBacks = dynamicFeedBacks;
         // The request carries closed flags, not enabled flags, so each config value is inverted.
-        req.dynamicClosed = !MicroConfigManager.isDynamicEnabled();
+        req.dynamicClosed = !MicroConfigManager.isAppCenterAnim();
         // Today's clicks go in the request only while the server-side click report switch is off.
         if (!HomeConfig.homeGridClickReportServerRB()) {
             req.todayClickedAppIds = todayClickedAppIds;
@@ -2194,32 +2194,32 @@ public class ItemAnimationManager {
         // needABSwitch and cornerMarkClosed stay unset unless the V2 strategy is on.
         if (homeOperationStrategyV2) {
             req.needABSwitch = homeOperationStrategyV2;
-            req.cornerMarkClosed = !MicroConfigManager.isCornerMarkEnabled();
+            req.cornerMarkClosed = !MicroConfigManager.isAppCenterShowRedPoint();
             HomeLoggerUtils.debug("ItemAnimationManager",
                     "getItemAnimationFromRPC::needABSwitch:" + homeOperationStrategyV2 + ",cornerMarkClosed: "
-                    + !MicroConfigManager.isCornerMarkEnabled());
+                    + !MicroConfigManager.isAppCenterShowRedPoint());
         }
         if (AdCornerManager.getInstance().isCornerSwitchEnable()) {
             AppCornerMarkParam param = new AppCornerMarkParam();
             param.queryAppCornerMark = true;
             param.cornerMarkSpaceCodeList = AdCornerManager.getInstance().getSpaceCodeList(scene);
-            param.extInfo = DynamicResUtil.buildCornerMarkExtInfo(mDynamicInfoMap);
+            param.extInfo = DynamicResUtil.buildLogParams(mDynamicInfoMap);
             if (HomeConfig.homeDynamicTypeV3Enable()) {
                 param.extInfo.put("supportKingKongDynamicV3", "true");
             }
             req.appCornerMarkParam = param;
-            req.appCornerMarkClosed = !MicroConfigManager.isCornerMarkEnabled();
+            req.appCornerMarkClosed = !MicroConfigManager.isAppCenterShowRedPoint();
             HomeLoggerUtils.debug("AdCornerManager",
                     "getItemAnimationFromRPC appCornerMarkParam:" + JSON.toJSONString(param));
         }
         req.lang = LocaleHelper.getInstance().getAlipayLocaleDes();
-        HomeCityInfo cityInfo = DynamicResUtil.getHomeCityInfo();
+        HomeCityInfo cityInfo = DynamicResUtil.getCurrentCity();
         if (cityInfo != null) {
             req.adCode = cityInfo.code;
             req.overseasCity = !cityInfo.isMainLand;
         }
         addReqAnimBizFatigueAndCache(req);
-        DynamicInfoRpcCallback rpcCallback = new DynamicInfoRpcCallback(this, scene);
+        DynamicInfoRpcTask rpcCallback = new DynamicInfoRpcTask(this, scene);
         HashMap<String, String> ext = new HashMap<>();
         // Each flag is true when the global fatigue check for that prefix does not allow more
         // showings. The server receives the flags as the strings "true" or "false".
@@ -3483,7 +3483,7 @@ public class ItemAnimationManager {
                 List<Map.Entry<String, SellingPoint>> entryList = new ArrayList<Map.Entry<String, SellingPoint>>(cacheSellingPoints.entrySet());
                 // After sorting, the first removeCount entries in comparator order are removed.
                 // Example: 12 entries with a limit of 10 removes the first two.
-                Collections.sort(entryList, new EntryPriorityAscComparator());
+                Collections.sort(entryList, new EntryPriorityAscComparator(this));
 
                 int removeCount = cacheSellingPoints.size() - HomeConfig.getSellingPointCacheSize();
                 for (int ite = 0; ite < removeCount; ite++) {
@@ -3739,7 +3739,7 @@ public class ItemAnimationManager {
             return;
         }
 
-        Comparator<Prioritized> comparator = new PrioritizedComparator();
+        Comparator<Prioritized> comparator = new PrioritizedComparator(this);
         final int maxDynamicCount = HomeConfig.homeDynamicBusinessMax();//业务方
         final int maxPlatformDynamicCount = HomeConfig.homeDynamicPlatformMax();//平台
 
@@ -4374,5 +4374,108 @@ public class ItemAnimationManager {
         state.reported = true;
         //上传对应动态展示完毕
         this.updateItemAnimationCache(state);
+    }
+
+    // Accessors used by AnimationLoadRunnable and DynamicInfoRpcTask (same-package pieces).
+    static Map<String, DynamicInfoWrapper> access$000(ItemAnimationManager m) {
+        return m.mDynamicInfoMap;
+    }
+
+    static Map<String, DynamicInfoWrapper> access$002(ItemAnimationManager m, Map<String, DynamicInfoWrapper> map) {
+        m.mDynamicInfoMap = map;
+        return map;
+    }
+
+    static List<String> access$102(ItemAnimationManager m, List<String> kingKongAppIds) {
+        m.mKingKongAppIds = kingKongAppIds;
+        return kingKongAppIds;
+    }
+
+    static void access$200(ItemAnimationManager m, List<String> usual, List<String> grid, List<String> extra, String scene) {
+        m.fillGridValidList(usual, grid, extra, scene);
+    }
+
+    static List<String> access$300(ItemAnimationManager m, String scene, List<String> homeApps) {
+        return m.getValidAppIds(scene, homeApps);
+    }
+
+    static boolean access$400(ItemAnimationManager m) {
+        return m.shouldRequestRpc();
+    }
+
+    static boolean access$500(ItemAnimationManager m) {
+        return m.isImmediatelyReqRpc();
+    }
+
+    static List<String> access$600(ItemAnimationManager m) {
+        return m.getGridEventAppids();
+    }
+
+    static List<DynamicFeedBack> access$700(ItemAnimationManager m, List<String> list, List<String> gridClickValidAppIds, String canUseServerClear, String bubbleCanUseServerClear) {
+        return m.getDynamicFeedbackList(list, gridClickValidAppIds, canUseServerClear, bubbleCanUseServerClear);
+    }
+
+    static List<String> access$800(ItemAnimationManager m) {
+        return m.mUsualAppIdsLimit;
+    }
+
+    static SpaceObjectInfo access$1402(ItemAnimationManager m, SpaceObjectInfo corner) {
+        m.mKingKongDisplayCorner = corner;
+        return corner;
+    }
+
+    static List<String> access$1600(ItemAnimationManager m, List<String> list) {
+        return m.getClickedAppIds(list);
+    }
+
+    static List<String> access$1700(ItemAnimationManager m, List<String> list, List<String> list2) {
+        return m.filterOutClickedAppIds(list, list2);
+    }
+
+    static Map<String, DynamicInfoWrapper> access$1800(ItemAnimationManager m, String firstAppId, List<String> appIds, String scene) {
+        return m.getItemAnimationFromCache(firstAppId, appIds, scene);
+    }
+
+    static Map<String, DynamicInfoWrapper> access$2600(ItemAnimationManager m, Map<String, DynamicInfoWrapper> map) {
+        return m.filterDynamic(map);
+    }
+
+    static SellingPoint access$2800(ItemAnimationManager m, SellingPoint sellingPoint, List<SpaceInfo> corners, String scene) {
+        return m.filterMemo(sellingPoint, corners, scene);
+    }
+
+    static List<SpaceInfo> access$2900(ItemAnimationManager m, Map<String, DynamicInfoWrapper> map, List<SpaceInfo> corners, String scene) {
+        return m.filterCorner(map, corners, scene);
+    }
+
+    static Map<String, SellingPoint> access$3100(ItemAnimationManager m, Map<String, SellingPoint> map) {
+        return m.processByFilter(map);
+    }
+
+    static SellingPoint access$3200(ItemAnimationManager m, Map<String, SellingPoint> map, List<String> appIds, String scene) {
+        return m.getHighestPrioritySellingPoint(map, appIds, scene);
+    }
+
+    static SellingPoint access$3300(ItemAnimationManager m, Map<String, SellingPoint> map, List<String> appIds, String scene) {
+        return m.getHighestPriorityCornerZ(map, appIds, scene);
+    }
+
+    static void access$3400(ItemAnimationManager m, List<String> commonlyAppIds, List<String> kingKongAppIds, List<String> appIds, String scene,
+                            List<String> todayClickedAppIds, List<DynamicFeedBack> feedBacks, boolean skipAppMemo, RpcUtil.RpcResultCallback callback) {
+        m.getItemAnimationFromRPC(commonlyAppIds, kingKongAppIds, appIds, scene, todayClickedAppIds, feedBacks, skipAppMemo, callback);
+    }
+
+    static AppDynamicServiceFacade access$3500(ItemAnimationManager m) {
+        return m.mRpc;
+    }
+
+    static AppDynamicServiceFacade access$3502(ItemAnimationManager m, AppDynamicServiceFacade rpc) {
+        m.mRpc = rpc;
+        return rpc;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

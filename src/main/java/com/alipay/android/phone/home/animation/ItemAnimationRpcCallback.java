@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
     public static ChangeQuickRedirect patchRedirect;
     public final List resultAppList;
-    public final ItemAnimationManager.AnimationLoadRunnable runnable;
+    public final AnimationLoadRunnable runnable;
     public final long requestStartTime;
 
     /**
@@ -46,13 +46,13 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
      * come from it and the plain assignments below are skipped. Otherwise the list is kept by
      * reference, so appends in the callbacks change the caller's list.
      */
-    public ItemAnimationRpcCallback(ItemAnimationManager.AnimationLoadRunnable runnable, long startTime, List list) {
+    public ItemAnimationRpcCallback(AnimationLoadRunnable runnable, long startTime, List list) {
         if (patchRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(patchRedirect, "0", new Object[]{runnable, Long.valueOf(startTime), list});
             if (constructorCode != null) {
                 this.requestStartTime = ((Long) constructorCode.getFieldValue(0)).longValue();
                 this.resultAppList = (List) constructorCode.getFieldValue(1);
-                this.runnable = (ItemAnimationManager.AnimationLoadRunnable) constructorCode.getFieldValue(2);
+                this.runnable = (AnimationLoadRunnable) constructorCode.getFieldValue(2);
                 constructorCode.afterSuper(this);
                 return;
             }
@@ -75,43 +75,43 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             long currentTimeMillis = System.currentTimeMillis();
             // Error code 1 resets the manager's request state. Other codes leave it as it is.
             if (i == 1) {
-                this.runnable.manager.resetRequestState();
+                this.runnable.this$0.resetRequestState();
             }
             // appList and the additional apps are appended to both extraList and resultAppList.
             // Null target lists are skipped, and an empty appList adds nothing.
-            if (!(this.runnable.extraList == null || this.runnable.appList == null || this.runnable.appList.isEmpty())) {
-                this.runnable.extraList.addAll(this.runnable.appList);
+            if (!(this.runnable.withHomeApps == null || this.runnable.items == null || this.runnable.items.isEmpty())) {
+                this.runnable.withHomeApps.addAll(this.runnable.items);
             }
-            if (!(this.resultAppList == null || this.runnable.appList == null || this.runnable.appList.isEmpty())) {
-                this.resultAppList.addAll(this.runnable.appList);
+            if (!(this.resultAppList == null || this.runnable.items == null || this.runnable.items.isEmpty())) {
+                this.resultAppList.addAll(this.runnable.items);
             }
-            if (!(this.runnable.extraList == null || this.runnable.manager.getAdditionalAppList().isEmpty())) {
-                this.runnable.extraList.addAll(this.runnable.manager.getAdditionalAppList());
+            if (!(this.runnable.withHomeApps == null || this.runnable.this$0.mUsualAppIdsLimit.isEmpty())) {
+                this.runnable.withHomeApps.addAll(this.runnable.this$0.mUsualAppIdsLimit);
             }
-            if (!(this.resultAppList == null || this.runnable.manager.getAdditionalAppList().isEmpty())) {
-                this.resultAppList.addAll(this.runnable.manager.getAdditionalAppList());
+            if (!(this.resultAppList == null || this.runnable.this$0.mUsualAppIdsLimit.isEmpty())) {
+                this.resultAppList.addAll(this.runnable.this$0.mUsualAppIdsLimit);
             }
-            List filteredList = this.runnable.manager.filterAppList(this.runnable.extraList);
-            List mergedList = this.runnable.manager.mergeAppList(filteredList, this.resultAppList);
-            List<SpaceInfo> spaceInfoListFormCache = AdCornerManager.getInstance().getSpaceInfoListFormCache(this.runnable.scene, this.runnable.manager.getCornerFilterAppIds(this.runnable.appList, this.runnable.scene), this.runnable.manager.getAdditionalAppList());
+            List filteredList = this.runnable.this$0.getClickedAppIds(this.runnable.withHomeApps);
+            List mergedList = this.runnable.this$0.filterOutClickedAppIds(filteredList, this.resultAppList);
+            List<SpaceInfo> spaceInfoListFormCache = AdCornerManager.getInstance().getSpaceInfoListFormCache(this.runnable.scene, this.runnable.this$0.getCornerFilterAppIds(this.runnable.items, this.runnable.scene), this.runnable.this$0.mUsualAppIdsLimit);
             // allCornerList is computed from the same cached corners that are passed on in the
             // callback below.
-            this.runnable.manager.allCornerList = AdCornerManager.getInstance().getDisplayCorner(spaceInfoListFormCache, this.runnable.appList);
-            ItemAnimationManager itemAnimationManager = this.runnable.manager;
-            itemAnimationManager.dynamicItemMap = itemAnimationManager.getTargetAppInfoFromCache(this.runnable.requestParam, mergedList, this.runnable.scene);
-            LoggerFactory.getTraceLogger().debug("ItemAnimationManager", "getItemAnimationAsync from rpc, fail : " + String.valueOf(this.runnable.manager.dynamicItemMap));
-            List mergedExtraList = this.runnable.manager.mergeAppList(filteredList, this.runnable.extraList);
-            SellingPoint sellingPoint = this.runnable.manager.getSellingPoint(this.runnable.manager.buildSellingPointMap(DynamicOptimizationManager.getSellingPointCache(this.runnable.manager)), mergedExtraList, this.runnable.scene);
-            SellingPoint secondSellingPoint = this.runnable.manager.getSecondSellingPoint(this.runnable.manager.buildSellingPointMap(DynamicOptimizationManager.getSellingPointCache(this.runnable.manager)), mergedExtraList, this.runnable.scene);
+            this.runnable.this$0.mKingKongDisplayCorner = AdCornerManager.getInstance().getDisplayCorner(spaceInfoListFormCache, this.runnable.items);
+            ItemAnimationManager itemAnimationManager = this.runnable.this$0;
+            itemAnimationManager.mDynamicInfoMap = itemAnimationManager.getItemAnimationFromCache(this.runnable.cacheKey, mergedList, this.runnable.scene);
+            LoggerFactory.getTraceLogger().debug("ItemAnimationManager", "getItemAnimationAsync from rpc, fail : " + String.valueOf(this.runnable.this$0.mDynamicInfoMap));
+            List mergedExtraList = this.runnable.this$0.filterOutClickedAppIds(filteredList, this.runnable.withHomeApps);
+            SellingPoint sellingPoint = this.runnable.this$0.getHighestPrioritySellingPoint(this.runnable.this$0.processByFilter(DynamicOptimizationManager.getSellingPointCache(this.runnable.this$0)), mergedExtraList, this.runnable.scene);
+            SellingPoint secondSellingPoint = this.runnable.this$0.getHighestPriorityCornerZ(this.runnable.this$0.processByFilter(DynamicOptimizationManager.getSellingPointCache(this.runnable.this$0)), mergedExtraList, this.runnable.scene);
             // When dynamic functions are unavailable, an empty map replaces the cached items, so
             // only corners and selling points reach the callback.
-            Map sourceItemMap = DynamicResUtil.isDynamicFuncAvailable() ? this.runnable.manager.dynamicItemMap : new HashMap<>();
-            Map itemMap = this.runnable.manager.filterDynamicItems(sourceItemMap);
-            SellingPoint cornerSellingPoint = this.runnable.manager.filterSellingPointByCorner(sellingPoint, spaceInfoListFormCache, this.runnable.scene);
-            List cornerList = this.runnable.manager.getCornerList(itemMap, spaceInfoListFormCache, this.runnable.scene);
+            Map sourceItemMap = DynamicResUtil.isDynamicFuncAvailable() ? this.runnable.this$0.mDynamicInfoMap : new HashMap<>();
+            Map itemMap = this.runnable.this$0.filterDynamic(sourceItemMap);
+            SellingPoint cornerSellingPoint = this.runnable.this$0.filterMemo(sellingPoint, spaceInfoListFormCache, this.runnable.scene);
+            List cornerList = this.runnable.this$0.filterCorner(itemMap, spaceInfoListFormCache, this.runnable.scene);
             // Cached scene cards are used only when the load came from cache without a forced
             // refresh.
-            this.runnable.callback.onGetItemAnimationSuccess(false, itemMap, cornerSellingPoint, this.runnable.manager.filterSellingPointByCorner(secondSellingPoint, cornerList, this.runnable.scene), filteredList, cornerList, SceneCardManager.SingletonHolder.INSTANCE.getSceneCard(this.runnable.cardList, this.runnable.fromCache && !this.runnable.forceRefresh));
+            this.runnable.callback.onGetItemAnimationSuccess(false, itemMap, cornerSellingPoint, this.runnable.this$0.filterMemo(secondSellingPoint, cornerList, this.runnable.scene), filteredList, cornerList, SceneCardManager.InstanceHolder.instance.getSceneCard(this.runnable.withScenes, this.runnable.fromCache && !this.runnable.isServiceTime));
         }
     }
 
@@ -129,36 +129,36 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             long currentTimeMillis = System.currentTimeMillis();
             // Same merge as in onFail. A null target list or an empty appList is skipped, and
             // getAdditionalAppList is used without a null check.
-            if (this.runnable.extraList != null && this.runnable.appList != null && !this.runnable.appList.isEmpty()) {
-                this.runnable.extraList.addAll(this.runnable.appList);
+            if (this.runnable.withHomeApps != null && this.runnable.items != null && !this.runnable.items.isEmpty()) {
+                this.runnable.withHomeApps.addAll(this.runnable.items);
             }
-            if (!(this.resultAppList == null || this.runnable.appList == null || this.runnable.appList.isEmpty())) {
-                this.resultAppList.addAll(this.runnable.appList);
+            if (!(this.resultAppList == null || this.runnable.items == null || this.runnable.items.isEmpty())) {
+                this.resultAppList.addAll(this.runnable.items);
             }
-            if (!(this.runnable.extraList == null || this.runnable.manager.getAdditionalAppList().isEmpty())) {
-                this.runnable.extraList.addAll(this.runnable.manager.getAdditionalAppList());
+            if (!(this.runnable.withHomeApps == null || this.runnable.this$0.mUsualAppIdsLimit.isEmpty())) {
+                this.runnable.withHomeApps.addAll(this.runnable.this$0.mUsualAppIdsLimit);
             }
-            if (!(this.resultAppList == null || this.runnable.manager.getAdditionalAppList().isEmpty())) {
-                this.resultAppList.addAll(this.runnable.manager.getAdditionalAppList());
+            if (!(this.resultAppList == null || this.runnable.this$0.mUsualAppIdsLimit.isEmpty())) {
+                this.resultAppList.addAll(this.runnable.this$0.mUsualAppIdsLimit);
             }
             // allAppList is the same list object as resultAppList, not a copy.
-            this.runnable.manager.allAppList = this.resultAppList;
+            this.runnable.this$0.allAppList = this.resultAppList;
             LoggerFactory.getTraceLogger().debug("ItemAnimationManager", "getItemAnimationAsync, onGetDynamicInfoSuccess, response: " + dynamicInfoRes);
-            this.runnable.manager.setAlgOptStrategy(dynamicInfoRes);
+            this.runnable.this$0.setAlgOptStrategy(dynamicInfoRes);
             // The request time is recorded only once per manager, as guarded by
             // requestTimeRecorded.
-            if (!this.runnable.manager.requestTimeRecorded) {
-                this.runnable.manager.recordRequestTime(System.currentTimeMillis());
+            if (!this.runnable.this$0.requestTimeRecorded) {
+                this.runnable.this$0.recordRequestTime(System.currentTimeMillis());
             }
             WalletVersionUtil.updateDisableScopeServerSwitch(dynamicInfoRes);
             WalletVersionUtil.updateServerConfig(dynamicInfoRes.funcDisableScope);
-            this.runnable.manager.handleFuncDisableScope(dynamicInfoRes);
+            this.runnable.this$0.handleFuncDisableScope(dynamicInfoRes);
             WalletVersionUtil.updateServerAppIdConfig(dynamicInfoRes.funcDisableScopeAppMap);
             if (HomeLogReplayHelper.isItemAnimReplayEnabled()) {
-                this.runnable.manager.replayItemAnimLog();
+                this.runnable.this$0.replayItemAnimLog();
             }
             if (HomeConfig.homeDynamicFatigueControlByClick()) {
-                this.runnable.manager.applyClickFatigueControl();
+                this.runnable.this$0.applyClickFatigueControl();
             }
             MicroMemoHelper.updateServerSwitch(dynamicInfoRes.capsuleSwitch);
             // The filter-log switch defaults to false. Boolean.parseBoolean gives true only for
@@ -180,7 +180,7 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             // When the server turns super dynamic off, KingKong dynamics are cleared from the app
             // list even when the rollback switch below keeps serverSwitchOpen unchanged.
             if (!openSuperDynamic) {
-                KingKongDynamicHelper.clearKingKongDynamic(this.runnable.appList);
+                KingKongDynamicHelper.clearKingKongDynamic(this.runnable.items);
             }
             Boolean previousSwitch = KingKongDynamicHelper.serverSwitchOpen;
             if (!HomeConfig.homeKingKongDynamicRb()) {
@@ -279,22 +279,22 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             }
             // This must come after cacheCorner above so the display corners are read from the
             // corners just cached for this response.
-            List<SpaceInfo> spaceInfoListFormCache = AdCornerManager.getInstance().getSpaceInfoListFormCache(this.runnable.scene, this.runnable.manager.getCornerFilterAppIds(this.runnable.appList, this.runnable.scene), this.runnable.manager.getAdditionalAppList());
-            this.runnable.manager.allCornerList = AdCornerManager.getInstance().getDisplayCorner(spaceInfoListFormCache, this.runnable.appList);
-            this.runnable.manager.updateDynamicInfo(dynamicInfoRes);
-            List filteredList = this.runnable.manager.filterAppList(this.runnable.extraList);
-            this.runnable.manager.dynamicItemMap = this.runnable.manager.getTargetAppInfoFromCache(this.runnable.requestParam, this.runnable.manager.mergeAppList(filteredList, this.resultAppList), this.runnable.scene);
-            this.runnable.manager.cacheDynamicInfo(dynamicInfoRes);
-            List mergedExtraList = this.runnable.manager.mergeAppList(filteredList, this.runnable.extraList);
-            this.runnable.manager.updateSellingPoint(dynamicInfoRes, mergedExtraList, this.runnable.scene);
-            SceneCardManager sceneCardManager = SceneCardManager.SingletonHolder.INSTANCE;
+            List<SpaceInfo> spaceInfoListFormCache = AdCornerManager.getInstance().getSpaceInfoListFormCache(this.runnable.scene, this.runnable.this$0.getCornerFilterAppIds(this.runnable.items, this.runnable.scene), this.runnable.this$0.mUsualAppIdsLimit);
+            this.runnable.this$0.mKingKongDisplayCorner = AdCornerManager.getInstance().getDisplayCorner(spaceInfoListFormCache, this.runnable.items);
+            this.runnable.this$0.updateDynamicInfo(dynamicInfoRes);
+            List filteredList = this.runnable.this$0.getClickedAppIds(this.runnable.withHomeApps);
+            this.runnable.this$0.mDynamicInfoMap = this.runnable.this$0.getItemAnimationFromCache(this.runnable.cacheKey, this.runnable.this$0.filterOutClickedAppIds(filteredList, this.resultAppList), this.runnable.scene);
+            this.runnable.this$0.cacheDynamicInfo(dynamicInfoRes);
+            List mergedExtraList = this.runnable.this$0.filterOutClickedAppIds(filteredList, this.runnable.withHomeApps);
+            this.runnable.this$0.updateSellingPoint(dynamicInfoRes, mergedExtraList, this.runnable.scene);
+            SceneCardManager sceneCardManager = SceneCardManager.InstanceHolder.instance;
             List<SceneCardInfo> sceneCards = dynamicInfoRes.sceneCards;
-            if (SceneCardManager.isSceneCardEnable() && sceneCards != null && !sceneCards.isEmpty()) {
-                ConcurrentHashMap<String, SceneCard> localCards = sceneCardManager.getLocalSceneCards();
+            if (SceneCardManager.isEnabled() && sceneCards != null && !sceneCards.isEmpty()) {
+                ConcurrentHashMap<String, SceneCard> localCards = sceneCardManager.getSceneCardMap();
                 // Removing entries while iterating values() is allowed on a ConcurrentHashMap and
                 // does not throw ConcurrentModificationException.
                 for (SceneCard card : localCards.values()) {
-                    if (card != null && !sceneCardManager.isValidSceneCard(card)) {
+                    if (card != null && !sceneCardManager.isValid(card)) {
                         localCards.remove(card.creativeId);
                         HomeLoggerUtils.warn("UsualHelper_sceneCard", "update sceneCard invalid remove local:" + card.creativeId);
                     }
@@ -314,7 +314,7 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
                             // creativeId.
                             if (localCards.containsKey(cardInfo.creativeId)) {
                                 card = localCards.get(cardInfo.creativeId);
-                                if (sceneCardManager.isValidSceneCard(card)) {
+                                if (sceneCardManager.isValid(card)) {
                                     card.convert(cardInfo);
                                 }
                             } else {
@@ -329,25 +329,25 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
                     }
                     HomeLoggerUtils.warn("UsualHelper_sceneCard", "update sceneCardInfo invalid:" + cardInfo);
                 }
-                sceneCardManager.saveSceneCards(localCards);
+                sceneCardManager.updateSceneCardMap(localCards);
             } else {
                 HomeLoggerUtils.debug("UsualHelper_sceneCard", "update sceneCardInfos: " + (sceneCards != null));
             }
-            SceneCardFatigueManager fatigueManager = SceneCardFatigueManager.SingletonHolder.INSTANCE;
+            SceneCardFatigueManager fatigueManager = SceneCardFatigueManager.SceneCardFatigueManagerHolder.instance;
             Map<String, String> globalFatigue = dynamicInfoRes.globalFatigue;
-            if (SceneCardManager.isSceneCardEnable()) {
+            if (SceneCardManager.isEnabled()) {
                 // Replace the scene card fatigue config with the server one and persist it
                 try {
                     // The config is cleared first and then saved below whatever happens. A
                     // missing, empty or unparsable "sceneCard" entry therefore persists an empty
                     // config. A parse exception is logged and the empty config is still written.
-                    fatigueManager.fatigueConfig.clear();
+                    fatigueManager.configCache.clear();
                     if (globalFatigue != null && !globalFatigue.isEmpty() && globalFatigue.containsKey("sceneCard")) {
                         String fatigueJson = globalFatigue.get("sceneCard");
                         if (!TextUtils.isEmpty(fatigueJson)) {
                             ConcurrentHashMap parsedConfig = JSON.parseObject(fatigueJson, new FatigueConfigTypeReference(fatigueManager));
                             if (parsedConfig != null) {
-                                fatigueManager.fatigueConfig.putAll(parsedConfig);
+                                fatigueManager.configCache.putAll(parsedConfig);
                             }
                         }
                         // This is logged whenever the "sceneCard" key exists, even if its value
@@ -357,37 +357,37 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
                 } catch (Exception e) {
                     HomeLoggerUtils.error("UsualHelper_sceneCard", e);
                 }
-                HomeLogReplayHelper.saveHomeString(fatigueManager.buildCacheKey("SCENE_CARD_FATIGUE_CONFIG_CACHE_"), JSON.toJSONString(fatigueManager.fatigueConfig));
-                HomeLoggerUtils.warn("UsualHelper_sceneCard", "writeFatigueConfigToSp size:" + fatigueManager.getFatigueConfig().size());
+                HomeLogReplayHelper.saveHomeString(fatigueManager.buildCacheKey("SCENE_CARD_FATIGUE_CONFIG_CACHE_"), JSON.toJSONString(fatigueManager.configCache));
+                HomeLoggerUtils.warn("UsualHelper_sceneCard", "writeFatigueConfigToSp size:" + fatigueManager.getFatigueConfigMap().size());
             }
             // This runs after dynamicItemMap and the selling point have been rebuilt, and it uses
             // the same mergedExtraList.
-            if (this.runnable.manager.getAlgOptStrategy()) {
+            if (this.runnable.this$0.getAlgOptStrategy()) {
                 HomeAnimReplayUtil.clearReplays();
-                this.runnable.manager.handleAlgOptStrategy(dynamicInfoRes, this.runnable.requestParam, mergedExtraList, this.runnable.scene, this.runnable.forceRefresh);
+                this.runnable.this$0.handleAlgOptStrategy(dynamicInfoRes, this.runnable.cacheKey, mergedExtraList, this.runnable.scene, this.runnable.isServiceTime);
             }
             // The new and old fatigue paths are exclusive, chosen by the HomeConfig switch.
             if (HomeConfig.homeEnableNewFatigue()) {
-                this.runnable.manager.updateFatigueInfo(dynamicInfoRes);
-                this.runnable.manager.updateFatigueRule(dynamicInfoRes);
+                this.runnable.this$0.updateFatigueInfo(dynamicInfoRes);
+                this.runnable.this$0.updateFatigueRule(dynamicInfoRes);
             } else {
-                this.runnable.manager.updateOldFatigue();
+                this.runnable.this$0.updateOldFatigue();
             }
-            LoggerFactory.getTraceLogger().debug("ItemAnimationManager", "getItemAnimationAsync from rpc : " + String.valueOf(this.runnable.manager.dynamicItemMap));
+            LoggerFactory.getTraceLogger().debug("ItemAnimationManager", "getItemAnimationAsync from rpc : " + String.valueOf(this.runnable.this$0.mDynamicInfoMap));
             // When dynamic functions are unavailable, an empty map is used, so no item animations
             // are delivered. Corners and selling points still are.
-            Map sourceItemMap = DynamicResUtil.isDynamicFuncAvailable() ? this.runnable.manager.dynamicItemMap : new HashMap<>();
-            HomeLoggerUtils.debug("TAG_CORNER_Z", "onGetItemAnimationSuccess:" + String.valueOf(this.runnable.manager.allDynamicOptItemMap));
+            Map sourceItemMap = DynamicResUtil.isDynamicFuncAvailable() ? this.runnable.this$0.mDynamicInfoMap : new HashMap<>();
+            HomeLoggerUtils.debug("TAG_CORNER_Z", "onGetItemAnimationSuccess:" + String.valueOf(this.runnable.this$0.allDynamicOptItemMap));
             if (TextUtils.equals(this.runnable.scene, ItemAnimationSceneEnum.HOME.getScene())) {
                 RevisitToolReportUtil.stepEndOldRevisitToolRequest("handleData");
             }
-            Map itemMap = this.runnable.manager.filterDynamicItems(sourceItemMap);
-            SellingPoint cornerSellingPoint = this.runnable.manager.filterSellingPointByCorner(this.runnable.manager.sellingPoint, spaceInfoListFormCache, this.runnable.scene);
-            List cornerList = this.runnable.manager.getCornerList(itemMap, spaceInfoListFormCache, this.runnable.scene);
+            Map itemMap = this.runnable.this$0.filterDynamic(sourceItemMap);
+            SellingPoint cornerSellingPoint = this.runnable.this$0.filterMemo(this.runnable.this$0.sellingPoint, spaceInfoListFormCache, this.runnable.scene);
+            List cornerList = this.runnable.this$0.filterCorner(itemMap, spaceInfoListFormCache, this.runnable.scene);
             // The success path passes true, the manager's sellingPoint field and
             // allDynamicOptItemMap. The failure path computes both selling points from the cache
             // instead.
-            this.runnable.callback.onGetItemAnimationSuccess(true, itemMap, cornerSellingPoint, this.runnable.manager.filterSellingPointByCorner(this.runnable.manager.allDynamicOptItemMap, cornerList, this.runnable.scene), filteredList, cornerList, SceneCardManager.SingletonHolder.INSTANCE.getSceneCard(this.runnable.cardList, this.runnable.fromCache && !this.runnable.forceRefresh));
+            this.runnable.callback.onGetItemAnimationSuccess(true, itemMap, cornerSellingPoint, this.runnable.this$0.filterMemo(this.runnable.this$0.allDynamicOptItemMap, cornerList, this.runnable.scene), filteredList, cornerList, SceneCardManager.InstanceHolder.instance.getSceneCard(this.runnable.withScenes, this.runnable.fromCache && !this.runnable.isServiceTime));
         }
     }
 }

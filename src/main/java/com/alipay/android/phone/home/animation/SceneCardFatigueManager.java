@@ -54,7 +54,7 @@ public class SceneCardFatigueManager {
         }
         long currentTime = ItemAnimationManager.getCurrentTime();
         // update scene cards cache
-        SceneCardManager sManager = SceneCardManager.SceneCardManagerHolder.instance;
+        SceneCardManager sManager = SceneCardManager.InstanceHolder.instance;
         ConcurrentHashMap<String, SceneCard> map = sManager.getSceneCardMap();
         if (isClick) {
             sceneCard.clickTime = currentTime;

@@ -90,13 +90,13 @@ public class SceneCardManager  {
         ConcurrentHashMap<String, SceneCard> sceneCardMap = getSceneCardMap();
         // The fatigue check with a null argument gates the whole scan. If it fails, no card is
         // considered.
-        if (!sceneCardMap.isEmpty() && SceneCardFatigueManager.InstanceHolder.instance.checkFatigue(null)) {
+        if (!sceneCardMap.isEmpty() && SceneCardFatigueManager.SceneCardFatigueManagerHolder.instance.checkFatigue(null)) {
             for (SceneCard card : sceneCardMap.values()) {
                 if (!isValid(card)) {
                     HomeLoggerUtils.warn(TAG, "getSceneCardList isInValid: " + card);
                     continue;
                 }
-                if(!SceneCardFatigueManager.InstanceHolder.instance.checkFatigue(card)){
+                if(!SceneCardFatigueManager.SceneCardFatigueManagerHolder.instance.checkFatigue(card)){
                     continue;
                 }
                 if (!orderByCreativeId.contains(card.appId)) {

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceInfo;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceObjectInfo;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.mobile.framework.service.ext.openplatform.ServiceHelper;
+import com.alipay.mobile.framework.service.ext.openplatform.app.App;
+import com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +25,8 @@ public class SimpleSpaceObjectInfo {
     private final SpaceObjectInfo originalSpaceObjectInfo;
     public String content;
     public Map<String, String> logExtInfo;
+    /** Set once the creative's exposure was reported, so it is reported once. */
+    private boolean reported;
 
     public SimpleSpaceObjectInfo(SpaceInfo spaceInfo, SpaceObjectInfo objectInfo) {
         this.originalSpaceInfo = spaceInfo;
@@ -68,5 +73,22 @@ public class SimpleSpaceObjectInfo {
 
     public boolean hasMiniTargetAppId() {
         return !TextUtils.isEmpty(getMiniTargetAppId());
+    }
+
+    /** The app a click on the creative leads to, or null when none is named or the app is unknown. */
+    public App getMiniTargetApp() {
+        if (!hasMiniTargetAppId()) {
+            return null;
+        }
+        AppManageService service = ServiceHelper.appManageService();
+        return service == null ? null : service.getAppById(getMiniTargetAppId());
+    }
+
+    public boolean isReported() {
+        return reported;
+    }
+
+    public void setReported(boolean reported) {
+        this.reported = reported;
     }
 }

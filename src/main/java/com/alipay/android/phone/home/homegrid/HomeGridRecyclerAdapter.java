@@ -665,13 +665,13 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             gridViewHolder.itemEventCallback = itemEventCallback;
             HomeRevisionUtils.GridDisplayModel displayModel = getGridDisplayModel();
             boolean hrtUpgradeEnable = HomeConfig.hrtUpgradeEnable();
-            gridViewHolder.mItem = aHomeGridItem;
+            gridViewHolder.appItem = aHomeGridItem;
             gridViewHolder.gridDisplayModel = displayModel;
             // INVISIBLE rather than GONE, so the filler still takes its grid slot.
             if (gridViewHolder.isEmptyItem()) {
-                gridViewHolder.mItemView.setVisibility(View.INVISIBLE);
+                gridViewHolder.itemLayout.setVisibility(View.INVISIBLE);
             } else {
-                gridViewHolder.mPosition = aHomeGridItem.position;
+                gridViewHolder.position = aHomeGridItem.position;
                 gridViewHolder.isTimeLimit = aHomeGridItem.isTimeLimit;
                 gridViewHolder.extInfo = aHomeGridItem.extInfo;
                 gridViewHolder.dynamicInfoWrapper = aHomeGridItem.dynamicInfoWrapper;
@@ -679,18 +679,18 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 gridViewHolder.sellingPoint = aHomeGridItem.sellingPoint;
                 gridViewHolder.cornerZ = aHomeGridItem.cornerZ;
                 gridViewHolder.revisitToolItem = aHomeGridItem.revisitToolItem;
-                gridViewHolder.mItemView.setVisibility(View.VISIBLE);
-                gridViewHolder.mItemView.setTag(R.id.performance_sdk_monitor_key, aHomeGridItem.appId);
+                gridViewHolder.itemLayout.setVisibility(View.VISIBLE);
+                gridViewHolder.itemLayout.setTag(R.id.performance_sdk_monitor_key, aHomeGridItem.appId);
                 gridViewHolder.iconView.setAlpha(1.0F);
 
                 // 按当前缩放比例调整条目尺寸
                 float scale = HomeScaleUtil.getScale();
                 HomeLoggerUtils.debug("HomeGridViewHolder",
-                        "resizeItemView, current: " + gridViewHolder.currentScale + ", newScale: " + scale);
+                        "resizeItemView, current: " + gridViewHolder.scaleRate + ", newScale: " + scale);
                 // Resizing runs only when the scale differs from the one this holder last applied,
                 // so a rebound holder keeps its sizes when the scale is unchanged.
-                if (!ToolUtils.floatEquals(scale, gridViewHolder.currentScale)) {
-                    gridViewHolder.currentScale = scale;
+                if (!ToolUtils.floatEquals(scale, gridViewHolder.scaleRate)) {
+                    gridViewHolder.scaleRate = scale;
                     Context itemContext = gridViewHolder.itemView.getContext();
                     boolean compactStyle = gridViewHolder.isCompactStyle();
                     int labelTopMargin = (int) (itemContext.getResources().getDimensionPixelOffset(855900209) * scale);
@@ -745,22 +745,22 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // If building the background fails, it is logged and the view keeps its previous
                 // background.
                 try {
-                    Drawable itemBackground = DrawableUtil.getItemBackground(gridViewHolder.mContext);
+                    Drawable itemBackground = DrawableUtil.getItemBackground(gridViewHolder.context);
                     Drawable background = HomeRevisionUtils.isHomeGridOldV2(gridViewHolder.gridDisplayModel)
-                            ? DrawableUtils.getAUTokenStyleStateListDrawable(gridViewHolder.mItemView.getContext(),
+                            ? DrawableUtils.getAUTokenStyleStateListDrawable(gridViewHolder.itemLayout.getContext(),
                             ColorToken.COLOR_WHITE_CHANGE,
                             AlipayApplication.getInstance().getBundleContext()
                                     .getResourcesByBundle("android-phone-wallet-openplatformhome").getDimension(855900278))
                             : itemBackground;
-                    gridViewHolder.mItemView.setBackground(background);
+                    gridViewHolder.itemLayout.setBackground(background);
                     LoggerFactory.getTraceLogger().debug("HomeGridViewHolder", "setBackgroundResource success");
                 } catch (Exception e) {
                     LoggerFactory.getTraceLogger().error("HomeGridViewHolder", "setBackgroundResource error");
                     LoggerFactory.getTraceLogger().error("HomeGridViewHolder", e);
                 }
-                HomeGridAppItem boundItem = gridViewHolder.mItem;
+                HomeGridAppItem boundItem = gridViewHolder.appItem;
                 if (boundItem != null) {
-                    CharSequence appName = HomeLogReplayHelper.formatAppName(boundItem.appName, gridViewHolder.mContext);
+                    CharSequence appName = HomeLogReplayHelper.formatAppName(boundItem.appName, gridViewHolder.context);
                     gridViewHolder.titleView.setText(appName);
                     gridViewHolder.largeTitleView.setText(appName);
                 }
@@ -780,9 +780,9 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 HomeGridQuickMenuHelper.getInstance().bindItem(gridViewHolder.getLayoutPosition(), gridViewHolder.getAppId());
                 TrackIntegrator.getInstance()
-                        .tagViewEntityContentId(gridViewHolder.mItemView, String.format("eapp.appId=%s", aHomeGridItem.appId));
+                        .tagViewEntityContentId(gridViewHolder.itemLayout, String.format("eapp.appId=%s", aHomeGridItem.appId));
                 // The spm suffix is 1-based: mPosition 0 becomes "a14.b62.c588.1".
-                TrackIntegrator.getInstance().tagViewSpm(gridViewHolder.mItemView, "a14.b62.c588." + (gridViewHolder.mPosition + 1));
+                TrackIntegrator.getInstance().tagViewSpm(gridViewHolder.itemLayout, "a14.b62.c588." + (gridViewHolder.position + 1));
                 if (gridViewHolder.getOpenPlatformService() != null
                         && gridViewHolder.getOpenPlatformService().needHomeAppTag(aHomeGridItem.appId)) {
                     // 展示蓝点
@@ -791,7 +791,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // found by id on later binds.
                     if (gridViewHolder.itemLayout.findViewById(856031333) == null) {
                         LoggerFactory.getTraceLogger().debug("HomeGridViewHolder", "init blue dot");
-                        LayoutInflater.from(gridViewHolder.mContext).inflate(856096785, gridViewHolder.labelContainer, true);
+                        LayoutInflater.from(gridViewHolder.context).inflate(856096785, gridViewHolder.labelContainer, true);
                     }
                     View dotView = gridViewHolder.itemLayout.findViewById(856031333);
                     gridViewHolder.blueDotView = dotView;
@@ -800,7 +800,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                     gridViewHolder.setBlueDotShown(true);
                     gridViewHolder.blueDotAnimPlayed = false;
-                    String blueDotAppId = gridViewHolder.mItem.appId;
+                    String blueDotAppId = gridViewHolder.appItem.appId;
                     boolean showAnim;
                     // The checks run in order: config switch, global disable flag, current
                     // blue-dot app, and the service still requesting the tag. sPlayForce plays
@@ -826,8 +826,8 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 DynamicResUtil.sPlayForce = false;
                                 showAnim = true;
                             } else {
-                                long lastPlayTime = HomeLogReplayHelper.getLongValue(
-                                        DynamicResUtil.buildUserKey("HOME_BLUE_DOT_PLAY_TIME_"), 0L);
+                                long lastPlayTime = HomeLogReplayHelper.getHomeLong(
+                                        DynamicResUtil.appendUserId("HOME_BLUE_DOT_PLAY_TIME_"), 0L);
                                 HomeLoggerUtils.debug("HomeBlueDotHelper", "getLastPlayTime:" + lastPlayTime);
                                 int interval = HomeConfig.getHomeBlueDotAnimInterval();
                                 // interval is in seconds and compared with a millisecond
@@ -857,13 +857,13 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         gridViewHolder.itemLayout.post(new BlueDotPlayRunnable(gridViewHolder));
                     } else {
                         HomeLoggerUtils.warn("HomeBlueDotHelper",
-                                "playBlueDotAnimIfNeed:false appId:" + gridViewHolder.mItem.appId);
+                                "playBlueDotAnimIfNeed:false appId:" + gridViewHolder.appItem.appId);
                         AnimatorSet animator = gridViewHolder.blueDotAnimator;
                         // An animation still running for a dot that may no longer play is
                         // cancelled. sPlayForce is set so the next qualifying bind plays it again.
                         if (animator != null && (animator.isRunning() || gridViewHolder.blueDotAnimator.isStarted())) {
                             HomeLoggerUtils.error("HomeBlueDotHelper",
-                                    "playBlueDotAnimIfNeed isRunning or isStarted appId:" + gridViewHolder.mItem.appId);
+                                    "playBlueDotAnimIfNeed isRunning or isStarted appId:" + gridViewHolder.appItem.appId);
                             gridViewHolder.blueDotAnimator.cancel();
                             gridViewHolder.blueDotAnimator = null;
                             DynamicResUtil.sPlayForce = true;
@@ -889,36 +889,36 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A filler unbinds Torch so a reused holder does not report the previous app's
             // exposure.
             if (gridViewHolder.isEmptyItem()) {
-                Torch.unBind(gridViewHolder.mItemView);
+                Torch.unBind(gridViewHolder.itemLayout);
             } else if (HomeConfig.homeAutoSpmEnable()) {
                 // With the rollback switch on, a mini-app item gets a fixed spm instead of a
                 // position-based one.
-                String spm = gridViewHolder.mItem instanceof MiniAppGridItemModel && HomeConfig.homeGridMiniMoreUepRb()
-                        ? "a14.b62.c588.d152507" : "a14.b62.c588." + (gridViewHolder.mPosition + 1);
-                String scm = "11.appcenter.app." + gridViewHolder.mItem.appId;
-                String stageEntityId = AlipayHomeConstants.STAGE_CODE_HOME + "_" + gridViewHolder.mItem.appId;
+                String spm = gridViewHolder.appItem instanceof MiniAppGridItemModel && HomeConfig.homeGridMiniMoreUepRb()
+                        ? "a14.b62.c588.d152507" : "a14.b62.c588." + (gridViewHolder.position + 1);
+                String scm = "11.appcenter.app." + gridViewHolder.appItem.appId;
+                String stageEntityId = AlipayHomeConstants.STAGE_CODE_HOME + "_" + gridViewHolder.appItem.appId;
                 // Overseas holders append isHomePage to the entity id unless fixOverseaC588Rb is
                 // on.
-                String entityId = !HomeConfig.fixOverseaC588Rb() && gridViewHolder.isOverseas && gridViewHolder.mItem instanceof BaseGridItemModel
-                        ? stageEntityId + ((BaseGridItemModel) gridViewHolder.mItem).isHomePage : stageEntityId;
-                TreeContext treeContext = Torch.forView(gridViewHolder.mItemView).setBizCode("ALIPAYHOME").setSpm(spm).setScm(scm)
+                String entityId = !HomeConfig.fixOverseaC588Rb() && gridViewHolder.isOverseas && gridViewHolder.appItem instanceof BaseGridItemModel
+                        ? stageEntityId + ((BaseGridItemModel) gridViewHolder.appItem).isHomePage : stageEntityId;
+                TreeContext treeContext = Torch.forView(gridViewHolder.itemLayout).setBizCode("ALIPAYHOME").setSpm(spm).setScm(scm)
                         .setBatchExposeSuperViewSpm("a14.b62.c588").setEntityId(entityId)
-                        .addExtParam("appid", gridViewHolder.mItem.appId).addExtParam("showType", showType)
-                        .addExtParam("position", "" + (gridViewHolder.mPosition + 1))
+                        .addExtParam("appid", gridViewHolder.appItem.appId).addExtParam("showType", showType)
+                        .addExtParam("position", "" + (gridViewHolder.position + 1))
                         .setLogEventListener(new GridItemLogListener(gridViewHolder));
                 if (HomeConfig.homeBlueDotAnimEnable()) {
                     treeContext.overwriteParam(true);
                 }
                 treeContext.bind();
             }
-            ViewGroup.LayoutParams layoutParams = gridViewHolder.mItemView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = gridViewHolder.itemLayout.getLayoutParams();
             if (layoutParams != null) {
                 // Width is forced only when fixedWidth is set and the holder allows it; the params
                 // are set again either way.
                 if (fixedWidth && gridViewHolder.canFixWidth()) {
                     layoutParams.width = gridViewHolder.cellWidth;
                 }
-                gridViewHolder.mItemView.setLayoutParams(layoutParams);
+                gridViewHolder.itemLayout.setLayoutParams(layoutParams);
             }
         } else if (holder instanceof HomeMoreViewHolder) {
             BaseGridItemModel aHomeGridItem = gridItems.get(position);
@@ -940,32 +940,32 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             aHomeGridItem.dynamicInfoWrapper = getDynamicInfo(aHomeGridItem.appId);
             HomeMoreViewHolder moreViewHolder = (HomeMoreViewHolder) holder;
             moreViewHolder.sellPointEnabled = sellPointEnabled;
-            moreViewHolder.miniAppItemModel = miniAppItemModel;
+            moreViewHolder.miniAppModel = miniAppItemModel;
             HomeRevisionUtils.GridDisplayModel displayModel = getGridDisplayModel();
             String showType = homeShowType;
-            moreViewHolder.mItem = aHomeGridItem;
+            moreViewHolder.gridItemModel = aHomeGridItem;
             moreViewHolder.mPosition = aHomeGridItem.position;
             moreViewHolder.gridDisplayModel = displayModel;
-            moreViewHolder.isSeniorsVersion = HomeRevisionUtils.isSeniorsVersion();
+            moreViewHolder.seniorsVersion = HomeRevisionUtils.isSeniorsVersion();
             if (TextUtils.isEmpty(aHomeGridItem.appId)) {
-                moreViewHolder.contentView.setVisibility(View.INVISIBLE);
+                moreViewHolder.itemContainer.setVisibility(View.INVISIBLE);
             } else {
-                if (moreViewHolder.contentView.getVisibility() != View.VISIBLE) {
-                    moreViewHolder.contentView.setVisibility(View.VISIBLE);
+                if (moreViewHolder.itemContainer.getVisibility() != View.VISIBLE) {
+                    moreViewHolder.itemContainer.setVisibility(View.VISIBLE);
                 }
                 moreViewHolder.animHelper.setDynamicInfo(aHomeGridItem.dynamicInfoWrapper);
                 if (HomeRevisionUtils.isHomeGridOldV2(moreViewHolder.gridDisplayModel)) {
-                    StateListDrawable background = DrawableUtils.getAUTokenStyleStateListDrawable(moreViewHolder.contentView.getContext(),
+                    StateListDrawable background = DrawableUtils.getAUTokenStyleStateListDrawable(moreViewHolder.itemContainer.getContext(),
                             ColorToken.COLOR_WHITE_CHANGE,
                             AlipayApplication.getInstance().getBundleContext()
                                     .getResourcesByBundle("android-phone-wallet-openplatformhome")
                                     .getDimension(855900278));
-                    moreViewHolder.contentView.setBackground(background);
+                    moreViewHolder.itemContainer.setBackground(background);
                 } else {
-                    moreViewHolder.contentView.setBackground(DrawableUtil.getItemBackground(moreViewHolder.mContext));
+                    moreViewHolder.itemContainer.setBackground(DrawableUtil.getItemBackground(moreViewHolder.context));
                 }
-                moreViewHolder.resizeItemView(HomeScaleUtil.getScale(), moreViewHolder.iconView, moreViewHolder.titleView);
-                moreViewHolder.titleView.setText(moreViewHolder.mItem.appName);
+                moreViewHolder.resizeItemView(HomeScaleUtil.getScale(), moreViewHolder.appIconView, moreViewHolder.titleText);
+                moreViewHolder.titleText.setText(moreViewHolder.gridItemModel.appName);
                 if (DynamicResUtil.isLanguageSupported(moreViewHolder.getAppId())) {
                     moreViewHolder.animHelper.loadLottie();
                 } else {
@@ -974,9 +974,9 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 moreViewHolder.updateBadge();
                 // Follows the remote or local choice made in createMoreItem.
                 if (aHomeGridItem.isIconRemote) {
-                    ToolUtils.loadIconImage(aHomeGridItem, moreViewHolder.iconView, false);
+                    ToolUtils.loadIconImage(aHomeGridItem, moreViewHolder.appIconView, false);
                 } else {
-                    moreViewHolder.iconView.setImageResource(aHomeGridItem.localDrawableId);
+                    moreViewHolder.appIconView.setImageResource(aHomeGridItem.localDrawableId);
                 }
                 TrackIntegrator.getInstance()
                         .tagViewEntityContentId(moreViewHolder.itemView, String.format("eapp.appId=%s", MORE_APP_ID));
@@ -986,7 +986,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     int spmPosition = moreViewHolder.getSpmPosition();
                     String spm = HomeConfig.homeGridMiniMoreUepRb() ? "a14.b62.c588.d2205" : "a14.b62.c588." + spmPosition;
                     String entityId = AlipayHomeConstants.STAGE_CODE_HOME + "_all";
-                    Torch.forView(moreViewHolder.contentView).setBizCode("ALIPAYHOME").setSpm(spm).setScm("11.appcenter.app.all")
+                    Torch.forView(moreViewHolder.itemContainer).setBizCode("ALIPAYHOME").setSpm(spm).setScm("11.appcenter.app.all")
                             .setEntityId(entityId).setBatchExposeSuperViewSpm("a14.b62.c588")
                             .addExtParam("appid", "all").addExtParam("showType", showType)
                             .addExtParam("position", "" + spmPosition).setLogEventListener(new MoreViewLogListener(moreViewHolder)).bind();
@@ -1008,7 +1008,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 PerformanceLogUtil.logPerformance("HOME_HEAD_VIEW_BIND_VIEWHOLDER_END");
                 PerformanceLogUtil.logFinished = true;
             }
-            moreViewHolder.mItemClickCallback = itemEventCallback;
+            moreViewHolder.eventCallback = itemEventCallback;
         } else if (holder instanceof IntGridViewHolder) {
             BaseGridItemModel aHomeGridItem = gridItems.get(position);
             if (!TextUtils.isEmpty(aHomeGridItem.appId)) {
@@ -1016,81 +1016,81 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             IntGridViewHolder gridViewHolder = (IntGridViewHolder) holder;
             getGridDisplayModel();
-            gridViewHolder.mItem = aHomeGridItem;
+            gridViewHolder.itemModel = aHomeGridItem;
             // mPosition comes from the adapter position, not from item.position.
-            gridViewHolder.mPosition = gridViewHolder.getAdapterPosition();
-            if (gridViewHolder.isEmptyItem()) {
+            gridViewHolder.position = gridViewHolder.getAdapterPosition();
+            if (gridViewHolder.isInvalidItem()) {
                 gridViewHolder.itemLayout.setVisibility(View.INVISIBLE);
             } else {
                 gridViewHolder.itemLayout.setVisibility(View.VISIBLE);
                 gridViewHolder.itemLayout.setTag(R.id.performance_sdk_monitor_key, aHomeGridItem.appId);
                 float scale = HomeScaleUtil.getScale();
                 HomeLoggerUtils.debug("IntGridViewHolder",
-                        "resizeItemView, current: " + gridViewHolder.currentScale + ", newScale: " + scale);
+                        "resizeItemView, current: " + gridViewHolder.scale + ", newScale: " + scale);
                 // Exact float comparison here, while the regular-cell branch uses
                 // ToolUtils.floatEquals.
-                if (Float.compare(scale, gridViewHolder.currentScale) != 0) {
-                    gridViewHolder.currentScale = scale;
-                    int iconSize = (int) (gridViewHolder.mContext.getResources().getDimensionPixelOffset(855900249) * scale);
-                    float minHeight = gridViewHolder.mContext.getResources().getDimensionPixelOffset(855900273) * scale;
+                if (Float.compare(scale, gridViewHolder.scale) != 0) {
+                    gridViewHolder.scale = scale;
+                    int iconSize = (int) (gridViewHolder.context.getResources().getDimensionPixelOffset(855900249) * scale);
+                    float minHeight = gridViewHolder.context.getResources().getDimensionPixelOffset(855900273) * scale;
                     gridViewHolder.itemView.setMinimumHeight((int) minHeight);
-                    RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) gridViewHolder.iconView.getLayoutParams();
+                    RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) gridViewHolder.iconImage.getLayoutParams();
                     iconParams.height = iconSize;
                     iconParams.width = iconSize;
-                    gridViewHolder.iconView.setLayoutParams(iconParams);
+                    gridViewHolder.iconImage.setLayoutParams(iconParams);
                     gridViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            gridViewHolder.mContext.getResources().getDimension(855900260) * scale);
+                            gridViewHolder.context.getResources().getDimension(855900260) * scale);
                 }
-                gridViewHolder.titleView.setText(HomeLogReplayHelper.formatAppName(aHomeGridItem.appName, gridViewHolder.mContext));
+                gridViewHolder.titleView.setText(HomeLogReplayHelper.formatAppName(aHomeGridItem.appName, gridViewHolder.context));
                 if (aHomeGridItem instanceof MiniAppGridItemModel) {
                     MiniAppIconModel miniAppIconModel = ((MiniAppGridItemModel) aHomeGridItem).miniAppIconModel;
                     List<MiniAppIconModel.IconItemModel> compositeIcons;
                     if (miniAppIconModel != null && (compositeIcons = miniAppIconModel.compositeIcons) != null
                             && !compositeIcons.isEmpty()) {
                         // 组合图标
-                        if (gridViewHolder.combinationView == null) {
-                            gridViewHolder.combinationView = new ImageCombinationView(gridViewHolder.mContext);
-                            gridViewHolder.combinationView.setBackgroundResource(855965820);
-                            gridViewHolder.combinationView.setAdapter(new MiniAppIconAdapter2(gridViewHolder));
-                            int size = (int) (gridViewHolder.mContext.getResources().getDimensionPixelOffset(855900348)
-                                    * gridViewHolder.currentScale);
+                        if (gridViewHolder.combinationIconView == null) {
+                            gridViewHolder.combinationIconView = new ImageCombinationView(gridViewHolder.context);
+                            gridViewHolder.combinationIconView.setBackgroundResource(855965820);
+                            gridViewHolder.combinationIconView.setAdapter(new MiniAppIconAdapter2(gridViewHolder));
+                            int size = (int) (gridViewHolder.context.getResources().getDimensionPixelOffset(855900348)
+                                    * gridViewHolder.scale);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
                             params.addRule(RelativeLayout.CENTER_VERTICAL);
-                            gridViewHolder.combinationView.setLayoutParams(params);
-                            gridViewHolder.itemLayout.addView(gridViewHolder.combinationView, 1);
+                            gridViewHolder.combinationIconView.setLayoutParams(params);
+                            gridViewHolder.itemLayout.addView(gridViewHolder.combinationIconView, 1);
                         }
-                        gridViewHolder.combinationView.setImagesData(miniAppIconModel.compositeIcons);
-                        gridViewHolder.combinationView.setVisibility(View.VISIBLE);
-                        gridViewHolder.iconView.setVisibility(View.INVISIBLE);
+                        gridViewHolder.combinationIconView.setImagesData(miniAppIconModel.compositeIcons);
+                        gridViewHolder.combinationIconView.setVisibility(View.VISIBLE);
+                        gridViewHolder.iconImage.setVisibility(View.INVISIBLE);
                     } else {
                         // Hidden and released, so the next composite bind on this holder creates
                         // and adds a new view.
-                        ImageCombinationView combinationView = gridViewHolder.combinationView;
+                        ImageCombinationView combinationView = gridViewHolder.combinationIconView;
                         if (combinationView != null) {
                             combinationView.setVisibility(View.GONE);
-                            gridViewHolder.combinationView = null;
+                            gridViewHolder.combinationIconView = null;
                         }
-                        gridViewHolder.iconView.setVisibility(View.VISIBLE);
-                        ToolUtils.loadIconImage(aHomeGridItem, gridViewHolder.iconView, true);
+                        gridViewHolder.iconImage.setVisibility(View.VISIBLE);
+                        ToolUtils.loadIconImage(aHomeGridItem, gridViewHolder.iconImage, true);
                     }
                 } else {
-                    ImageCombinationView combinationView = gridViewHolder.combinationView;
+                    ImageCombinationView combinationView = gridViewHolder.combinationIconView;
                     if (combinationView != null) {
                         combinationView.setVisibility(View.GONE);
-                        gridViewHolder.combinationView = null;
+                        gridViewHolder.combinationIconView = null;
                     }
-                    gridViewHolder.iconView.setVisibility(View.VISIBLE);
-                    ToolUtils.loadAppIconWithThemeCompat(aHomeGridItem, gridViewHolder.iconView, true, "homeGrid",
+                    gridViewHolder.iconImage.setVisibility(View.VISIBLE);
+                    ToolUtils.loadAppIconWithThemeCompat(aHomeGridItem, gridViewHolder.iconImage, true, "homeGrid",
                             gridViewHolder.iconThemeConfig);
                 }
-                HomeGridQuickMenuHelper.getInstance().bindItem(gridViewHolder.mPosition, gridViewHolder.getAppId());
+                HomeGridQuickMenuHelper.getInstance().bindItem(gridViewHolder.position, gridViewHolder.getAppId());
                 TrackIntegrator.getInstance()
                         .tagViewEntityContentId(gridViewHolder.itemLayout, String.format("eapp.appId=%s", gridViewHolder.getAppId()));
-                TrackIntegrator.getInstance().tagViewSpm(gridViewHolder.itemLayout, "a14.b62.c588." + (gridViewHolder.mPosition + 1));
+                TrackIntegrator.getInstance().tagViewSpm(gridViewHolder.itemLayout, "a14.b62.c588." + (gridViewHolder.position + 1));
             }
             gridViewHolder.itemLayout.setCacheHelper(gridViewHolder);
-            gridViewHolder.mItemClickListener  = itemClickListener;
-            gridViewHolder.mItemClickCallback = itemEventCallback;
+            gridViewHolder.itemClickListener  = itemClickListener;
+            gridViewHolder.eventCallback = itemEventCallback;
             String showType = homeShowType;
             if (HomeConfig.homeAutoSpmEnable()) {
                 // The spm position is the bind position, or the adapter position when

@@ -81,7 +81,7 @@ public class AppDelGuideManager {
             }
         }
         // The key includes the resolved user id, so each user's guide state is stored separately.
-        String str = HomeLogReplayHelper.get("HOME_APP_DEL_GUIDE_INFO_CACHE" + UserIdProcessor.getInstance().resolveUserId("AppDelGuideManager"), "");
+        String str = HomeLogReplayHelper.getString("HOME_APP_DEL_GUIDE_INFO_CACHE" + UserIdProcessor.getInstance().resolveUserId("AppDelGuideManager"), "");
         HomeLoggerUtils.info("AppDelGuideManager", "local cache is " + str);
         if (!TextUtils.isEmpty(str)) {
             return (AppDelGuideInfo) JSON.parseObject(str, AppDelGuideInfo.class);
@@ -213,7 +213,7 @@ public class AppDelGuideManager {
         if (redirectTarget == null || !PatchProxy.proxy(appDelGuideInfo, this, redirectTarget, "6", AppDelGuideInfo.class, Void.TYPE).isSupported) {
             synchronized (this) {
                 String jSONString = JSON.toJSONString(appDelGuideInfo);
-                HomeLogReplayHelper.put("HOME_APP_DEL_GUIDE_INFO_CACHE" + UserIdProcessor.getInstance().resolveUserId("AppDelGuideManager"), jSONString);
+                HomeLogReplayHelper.saveString("HOME_APP_DEL_GUIDE_INFO_CACHE" + UserIdProcessor.getInstance().resolveUserId("AppDelGuideManager"), jSONString);
                 HomeLoggerUtils.info("AppDelGuideManager", "save local " + jSONString);
             }
         }

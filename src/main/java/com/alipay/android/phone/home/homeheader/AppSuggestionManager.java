@@ -756,11 +756,11 @@ public class AppSuggestionManager {
                         HomeLoggerUtils.debug("AppSuggestionManager", "getShowItem isExposureInvalid false" + info.toString());
                         int exposureTimes = info.getExposureTimes();
                         int hasExposureTimes = info.getExposureTimes();
-                        if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isReplayEnabled()) {
+                        if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isItemAnimReplayEnabled()) {
                             HashMap replayParams = new HashMap();
                             replayParams.put("exposureTimes", exposureTimes);
                             replayParams.put("hasExposureTimes", hasExposureTimes);
-                            replayParams.put("reason", HomeAnimReplayUtil.getReasonDesc("R009"));
+                            replayParams.put("reason", HomeAnimReplayUtil.getReasonMessage("R009"));
                             HomeAnimReplayUtil.saveRecommendReplay(info, "R009", replayParams);
                         }
                         continue;
@@ -803,12 +803,12 @@ public class AppSuggestionManager {
                         // 曝光已经结束
                         long firstExposureTime = info.getFirstExposureTime();
                         long exposureDuration = info.getExposureDuration();
-                        if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isReplayEnabled()) {
+                        if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isItemAnimReplayEnabled()) {
                             HashMap replayParams = new HashMap();
                             replayParams.put("firstExposureTime", firstExposureTime);
                             replayParams.put("exposureDuration", exposureDuration);
                             replayParams.put("currentTime", curTime);
-                            replayParams.put("reason", HomeAnimReplayUtil.getReasonDesc("R005"));
+                            replayParams.put("reason", HomeAnimReplayUtil.getReasonMessage("R005"));
                             HomeAnimReplayUtil.saveRecommendReplay(info, "R005", replayParams);
                         }
                         // The app close interval now counts from the end of the exposure window.

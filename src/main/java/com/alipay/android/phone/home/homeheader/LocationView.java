@@ -167,9 +167,9 @@ public class LocationView extends TextView implements DecorationManager.Decorati
 	public void initCityName(String cityName) {
 		if (TextUtils.isEmpty(cityName)) {
 			String defaultCity = HomeLanguageUtils.Holder.INSTANCE.getString(getContext(), R.string.home_default_city);//默认城市值
-			HomeLogReplayHelper.setTextWithLimit(this, defaultCity, styleConfig.maxChnTextLength, styleConfig.maxEngTextLength);//位置字最大显示字符串长度
+			HomeLogReplayHelper.setEllipsizedText(this, defaultCity, styleConfig.maxChnTextLength, styleConfig.maxEngTextLength);//位置字最大显示字符串长度
 		} else {
-			HomeLogReplayHelper.setTextWithLimit(this, cityName, styleConfig.maxChnTextLength, styleConfig.maxEngTextLength);//位置字最大显示字符串长度
+			HomeLogReplayHelper.setEllipsizedText(this, cityName, styleConfig.maxChnTextLength, styleConfig.maxEngTextLength);//位置字最大显示字符串长度
 		}
 	}
 
@@ -290,13 +290,13 @@ public class LocationView extends TextView implements DecorationManager.Decorati
 		HomeLoggerUtils.debug(TAG, "setCityName: " + city);
 		if (city == null) {
 			String defaultCity = HomeLanguageUtils.Holder.INSTANCE.getString(getContext(), R.string.home_default_city);//默认城市值
-			HomeLogReplayHelper.setTextWithLimit(this, defaultCity, styleConfig.maxChnTextLength, styleConfig.maxEngTextLength);//位置字最大显示字符串长度
+			HomeLogReplayHelper.setEllipsizedText(this, defaultCity, styleConfig.maxChnTextLength, styleConfig.maxEngTextLength);//位置字最大显示字符串长度
 			currentCode = "";
 			return;
 		}
 
 		String cityName = city.formatLocale();
-		HomeLogReplayHelper.setTextWithLimit(this, cityName, styleConfig.maxChnTextLength, styleConfig.maxEngTextLength);//位置字最大显示字符串长度
+		HomeLogReplayHelper.setEllipsizedText(this, cityName, styleConfig.maxChnTextLength, styleConfig.maxEngTextLength);//位置字最大显示字符串长度
 		currentCode = city.code;
 
 		CityPickerCPService binder = ComponentService.get(CityPickerCPService.class);

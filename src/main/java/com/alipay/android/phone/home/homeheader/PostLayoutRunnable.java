@@ -18,7 +18,7 @@ public class PostLayoutRunnable implements Runnable {
         // 先按屏幕尺寸重新测量
         suggestView.remeasureToScreen();
 
-        Layout layout = suggestView.gridBackgroundView.getLayout();
+        Layout layout = suggestView.tipText.getLayout();
         // getLayout is null until the text view has been laid out. In that case the tag keeps the
         // visibility set by setData.
         if (layout != null && layout.getEllipsisCount(0) > 0) {

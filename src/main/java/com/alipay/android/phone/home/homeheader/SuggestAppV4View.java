@@ -86,12 +86,12 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
         // binding.
         foldGridEnabled = GridPagerUtils.isFoldGridEnable();
 
-        // Only when containerView is an ImageView and the config switch is off, it is shrunk to an
+        // Only when indicatorView is an ImageView and the config switch is off, it is shrunk to an
         // 8 dp dot tinted with the weak text color.
-        if (containerView instanceof ImageView && !HomeConfig.homeReplaceCustompageUiChangeRb()) {
-            containerView.setBackgroundResource(R.drawable.app_background);
-            containerView.setLayoutParams(new RelativeLayout.LayoutParams(DimensionUtil.dip2px(getContext(), 8), DimensionUtil.dip2px(getContext(), 8)));
-            ((ImageView) containerView).setColorFilter(AUTokenManager.getToken(getContext(),
+        if (indicatorView instanceof ImageView && !HomeConfig.homeReplaceCustompageUiChangeRb()) {
+            indicatorView.setBackgroundResource(R.drawable.app_background);
+            indicatorView.setLayoutParams(new RelativeLayout.LayoutParams(DimensionUtil.dip2px(getContext(), 8), DimensionUtil.dip2px(getContext(), 8)));
+            ((ImageView) indicatorView).setColorFilter(AUTokenManager.getToken(getContext(),
                     ColorToken.COLOR_TEXT_WEAK));
         }
     }
@@ -127,13 +127,13 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
         // The card, close and button views are always bound. The four content views below are
         // bound only for styles other than newStyle 1, which are the styles where setData gives
         // them click handlers.
-        Torch.forView(cardLayout).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180").addManualSpm(true).setLogEventListener(new SuggestAppV4StyleLogger(this)).bind();
-        Torch.forView(closeView).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405234").addManualSpm(true).setLogEventListener(new SuggestAppV4BasicLogger(this)).bind();
+        Torch.forView(positiveContainer).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180").addManualSpm(true).setLogEventListener(new SuggestAppV4StyleLogger(this)).bind();
+        Torch.forView(negativeContainer).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405234").addManualSpm(true).setLogEventListener(new SuggestAppV4BasicLogger(this)).bind();
         Torch.forView(buttonView).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405235").addManualSpm(true).setLogEventListener(new SuggestAppV4ParamLogger(this)).bind();
         if (recommendAppInfo != null && recommendAppInfo.getNewStyle() != 1) {
             // spm埋点
-            Torch.forView(appIconView).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405236").addManualSpm(true).setLogEventListener(new SuggestLogEventListener(this)).bind();
-            Torch.forView(gridBackgroundView).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405238").addManualSpm(true).setLogEventListener(new SuggestLogEventListenerB(this)).bind();
+            Torch.forView(appIcon).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405236").addManualSpm(true).setLogEventListener(new SuggestLogEventListener(this)).bind();
+            Torch.forView(tipText).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405238").addManualSpm(true).setLogEventListener(new SuggestLogEventListenerB(this)).bind();
             Torch.forView(tipsView).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405239").addManualSpm(true).setLogEventListener(new SuggestLogEventListenerC(this)).bind();
             Torch.forView(tagView).setBizCode("ALIPAYHOME").setSpm("a14.b62.c346180.d405241").addManualSpm(true).setLogEventListener(new SuggestLogEventListenerD(this)).bind();
         }
@@ -152,7 +152,7 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
     }
 
     public void changeViewVisibility() {
-        Torch.visibilityChanged(cardLayout);
+        Torch.visibilityChanged(positiveContainer);
     }
 
     @Override
@@ -172,21 +172,21 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
      */
     public void fitScaleForV4() {
         float scale = HomeScaleUtil.getScale();
-        ViewGroup.LayoutParams layoutParams = appIconView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = appIcon.getLayoutParams();
         layoutParams.width *= scale;
         layoutParams.height *= scale;
-        appIconView.setLayoutParams(layoutParams);
-        gridBackgroundView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        appIcon.setLayoutParams(layoutParams);
+        tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getContext().getResources().getDimension(R.dimen.icon_expand_text_size) * scale);
 
-        layoutParams = cardLayout.getLayoutParams();
+        layoutParams = positiveContainer.getLayoutParams();
         layoutParams.height *= scale;
-        cardLayout.setLayoutParams(layoutParams);
+        positiveContainer.setLayoutParams(layoutParams);
 
-        layoutParams = containerView.getLayoutParams();
+        layoutParams = indicatorView.getLayoutParams();
         layoutParams.width *= scale;
         layoutParams.height *= scale;
-        containerView.setLayoutParams(layoutParams);
+        indicatorView.setLayoutParams(layoutParams);
 
         if (tipsView != null) {
             tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -313,20 +313,20 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
         this.trackParams = trackParams;
         // Hidden by default. Only the newStyle 1 branch below shows the arrow.
         arrowIconView.setVisibility(View.GONE);
-        ToolUtils.loadIconImage(app, appIconView);
+        ToolUtils.loadIconImage(app, appIcon);
 
         // For newStyle 1 the whole card is the click target. For other styles clicks on the
         // content views are swallowed and only the button acts.
         if (this.recommendAppInfo.getNewStyle() != 1) {
-            appIconView.setOnClickListener(this);
-            gridBackgroundView.setOnClickListener(this);
+            appIcon.setOnClickListener(this);
+            tipText.setOnClickListener(this);
             tipsView.setOnClickListener(this);
             tagView.setOnClickListener(this);
         } else {
-            cardLayout.setOnClickListener(new CardClickListener(this, recommendAppInfo, app));
+            positiveContainer.setOnClickListener(new CardClickListener(this, recommendAppInfo, app));
         }
 
-        RelativeLayout relativeLayout = cardLayout;
+        RelativeLayout relativeLayout = positiveContainer;
         Context context = getContext();
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(AUTokenManager.getToken(context, SizeToken.SIZE_RADIUS_M));
@@ -336,12 +336,12 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
         // Title priority: the recommendation type name for desktop-sorted entries, then the
         // index-page name for "newarrival" data, otherwise the app's own name.
         if (this.recommendAppInfo.isDesktopSort() && !TextUtils.isEmpty(this.recommendAppInfo.getRecAppTypeName())) {
-            gridBackgroundView.setText(this.recommendAppInfo.getRecAppTypeName());
+            tipText.setText(this.recommendAppInfo.getRecAppTypeName());
         } else {
             if (TextUtils.equals(this.recommendAppInfo.getDataSource(), "newarrival")) {
-                gridBackgroundView.setText(app.getName(AlipayHomeConstants.STAGE_CODE_INDEX_PAGE));
+                tipText.setText(app.getName(AlipayHomeConstants.STAGE_CODE_INDEX_PAGE));
             } else {
-                gridBackgroundView.setText(app.getAppInfo().getName());
+                tipText.setText(app.getAppInfo().getName());
             }
         }
 

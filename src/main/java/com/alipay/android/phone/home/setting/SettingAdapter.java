@@ -144,7 +144,7 @@ public class SettingAdapter extends BaseAdapter {
             // null can be passed here. SHOW is reported on every bind, including rebinds after
             // scrolling.
             if (holder.badgeView != null) {
-                DynamicResUtil.i("SettingAdapter", "updateBadgeView, badgeInfo is null :" + (model.badgeInfo == null));
+                DynamicResUtil.logInfo("SettingAdapter", "updateBadgeView, badgeInfo is null :" + (model.badgeInfo == null));
                 badgeService.updateBadgeView(holder.badgeView, model.badgeInfo);
                 badgeService.reportAction(BadgeSDKService.ACTION.SHOW, model.badgeInfo);
             }
@@ -185,12 +185,12 @@ public class SettingAdapter extends BaseAdapter {
                 }
             }
         }
-        DynamicResUtil.i("SettingAdapter", "UserTableView, go to appId = " + model.appId);
+        DynamicResUtil.logInfo("SettingAdapter", "UserTableView, go to appId = " + model.appId);
         SpmLogUtil.settingClick(model.appId, model.leftText, true);
         if (!TextUtils.isEmpty(model.spmId)) {
             SpmLogUtil.spmClick(model.spmId, model.spmParams, "Settings");
         } else {
-            DynamicResUtil.i("SettingAdapter", "onModelClick spmId is empty");
+            DynamicResUtil.logInfo("SettingAdapter", "onModelClick spmId is empty");
         }
         if (TextUtils.equals(model.appId, "20000724")) {
             SettingPopTipHelper.getInstance().dismiss();

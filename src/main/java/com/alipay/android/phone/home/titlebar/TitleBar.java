@@ -155,7 +155,7 @@ public class TitleBar extends AULinearLayout
     else
     {
       HomeLoggerUtils.debug("preInit", "start");
-      preInit(paramContext, DynamicResUtil.getCachedHeadTitleModel());
+      preInit(paramContext, DynamicResUtil.getDefaultTitleModel());
       HomeLoggerUtils.debug("preInit", "end");
     }
     SpiderWrapper.getInstance().endSection("alu_LoginToFinish", "HOME_TITLE_BAR_INIT");

@@ -103,12 +103,12 @@ public class GridUsualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             UsualItemViewHolder itemHolder = (UsualItemViewHolder)holder;
             ((UsualItemViewHolder)holder).itemEventCallback = eventCallback;
             itemHolder.usualItem = usualItem;
-            itemHolder.titleView.setText(usualItem.appName);
+            itemHolder.titleView.setText(usualItem.title);
             itemHolder.itemView.setOnClickListener(new UsualItemClickListener(itemHolder));
-            ToolUtils.loadAppIconWithThemeCompat(itemHolder.usualItem.appItem, itemHolder.iconView, true);
-            itemHolder.cacheView.setCacheHelper(itemHolder);
+            ToolUtils.loadAppIconWithThemeCompat(itemHolder.usualItem.gridAppItem, itemHolder.iconView, true);
+            itemHolder.itemLayout.setCacheHelper(itemHolder);
             HomeLoggerUtils.debug("UsualItemViewHolder", "setData:" + itemHolder.getItemDesc()
-                + " HomeGridAppItem is null:" + (usualItem.appItem == null));
+                + " HomeGridAppItem is null:" + (usualItem.gridAppItem == null));
             // 曝光与点击埋点
             if (itemHolder.usualItem != null) {
                 // Per-app appSpmExtInfo is put over the model-level map, so app values win on a
@@ -117,7 +117,7 @@ public class GridUsualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (extSpmInfo == null) {
                     extSpmInfo = new HashMap<>();
                 }
-                AppEntranceInfo entranceInfo = itemHolder.usualItem.entranceInfo;
+                AppEntranceInfo entranceInfo = itemHolder.usualItem.appEntranceInfo;
                 if (entranceInfo != null) {
                     Map<String, String> appSpmExtInfo = entranceInfo.appSpmExtInfo;
                     if (appSpmExtInfo != null) {
@@ -129,7 +129,7 @@ public class GridUsualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 TreeContext treeContext = Torch.forView(itemHolder.itemView).setBizCode("ALIPAYHOME")
                     .setSpm("a14.b62.c400564.d534186_" + itemHolder.usualItem.index)
                     .setEntityId(itemHolder.usualItem.title)
-                    .addExtParam(extSpmInfo).addExtParam("appname", itemHolder.usualItem.appName)
+                    .addExtParam(extSpmInfo).addExtParam("appname", itemHolder.usualItem.title)
                     .addExtParam("appid", itemHolder.usualItem.title);
                 // frequent_type is "2" for frequent items and "1" otherwise. The edit icon below
                 // reports the same value.
@@ -146,7 +146,7 @@ public class GridUsualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((UsualItemViewHolder)holder).itemClickListener = onItemClickListener;
             // INVISIBLE rather than GONE keeps the icon's space, so toggling edit mode does not
             // shift the layout.
-            itemHolder.isEditMode = showIcon;
+            itemHolder.editMode = showIcon;
             ImageView editIcon = itemHolder.editIconView;
             if (editIcon != null) {
                 editIcon.setVisibility(showIcon ? View.VISIBLE : View.INVISIBLE);

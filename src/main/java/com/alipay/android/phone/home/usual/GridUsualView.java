@@ -514,7 +514,7 @@ public class GridUsualView extends AUFrameLayout {
         if (ThreadUtil.checkMainThread()) {
             runnable.run();
         } else {
-            ThreadUtils.postToMainThread(runnable);
+            ThreadUtils.getMainHandler().post(runnable);
         }
     }
 

@@ -163,9 +163,9 @@ public class AUV2RefreshLoadingWrapContainer extends AURefreshLoadingWrapContain
                     // Hidden right after inflation, then shown at the end of this branch once the
                     // assets have been set up.
                     this.newStyleView.setVisibility(View.GONE);
-                    // While DownGradeHelper.a returns true for this key, neither the arrow nor the
+                    // While DownGradeHelper.shouldDownGrade returns true for this key, neither the arrow nor the
                     // icon is loaded, and the views keep their layout defaults.
-                    if (!DownGradeHelper.a("HOME_REFRESH_LOADING")) {
+                    if (!DownGradeHelper.shouldDownGrade("HOME_REFRESH_LOADING")) {
                         initArrowIcon();
                         initIcon(false);
                     }

@@ -437,7 +437,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
                 setApp(sourceAppName, leftAppModel, rightAppModel);
                 // The adapter gets a new ArrayList with the same items, not the appModels2 list
                 // itself.
-                replaceAdapter.setData(new ArrayList<>(appModels2), leftAppModel, fewUseAppId, gridDisplayModel2,
+                replaceAdapter.setAppList(new ArrayList<>(appModels2), leftAppModel, fewUseAppId, gridDisplayModel2,
                         showDefaultTip, selectedIndex, canAddToAll);
                 // After a rebuild the cache holds every item, not just one page.
                 recyclerView2.setItemViewCacheSize(replaceAdapter.getItemCount());

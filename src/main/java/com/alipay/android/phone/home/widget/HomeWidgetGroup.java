@@ -106,7 +106,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
     public HomeWidgetGroup() {
         SpiderWrapper.getInstance().startSection("alu_LoginToFinish", "HOME_WIDGET_GROUP");
         SpiderWrapper.getInstance().startSection("time_startup", "HOME_WIDGET_GROUP");
-        PerformanceLogUtil.logStage("HOME_WIDGET_GROUP");
+        PerformanceLogUtil.logPerformance("HOME_WIDGET_GROUP");
         // Both branches run the same cache preload off the main thread; only the thread source
         // differs.
         if (HomeConfig.isHomeGridLaunchANRRollback()) {
@@ -119,7 +119,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
                 public void run() {
                     HomeLoggerUtils.info(TAG, "HomeWidgetGroup.onCreate preload");
                     if (HomeConfig.homeDynamicKingKongsEnable()) {
-                        HomeCacheManager.getInstance().preloadKingKong();
+                        HomeCacheManager.getInstance().preloadKingKongModel();
                     } else {
                         HomeLoggerUtils.debug(TAG, "do not preload fourkingkong!");
                     }
@@ -233,7 +233,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
     private static void preloadOnHandlerThread(HandlerThread HandlerThread){
         HomeLoggerUtils.info(TAG, "HomeWidgetGroup.onCreate HandlerThread preload");
         if (HomeConfig.homeDynamicKingKongsEnable()) {
-            HomeCacheManager.getInstance().preloadKingKong();
+            HomeCacheManager.getInstance().preloadKingKongModel();
         } else {
             HomeLoggerUtils.debug(TAG, "do not preload fourkingkong!");
         }
@@ -344,7 +344,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
 
         SpiderWrapper.getInstance().startSection("alu_LoginToFinish", "HOME_WIDGET_GROUP_GETINDICATOR");
         SpiderWrapper.getInstance().startSection("time_startup", "HOME_WIDGET_GROUP_GETINDICATOR");
-        PerformanceLogUtil.logStage("HOME_WIDGET_GROUP_GETINDICATOR");
+        PerformanceLogUtil.logPerformance("HOME_WIDGET_GROUP_GETINDICATOR");
         HomeLoggerUtils.debug(TAG, "getIndicator");
         SpiderWrapper.getInstance().endSection("alu_LoginToFinish", "HOME_WIDGET_GROUP_GETINDICATOR");
         SpiderWrapper.getInstance().endSection("time_startup", "HOME_WIDGET_GROUP_GETINDICATOR");
@@ -359,7 +359,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
         if (!mHasInit) {
             SpiderWrapper.getInstance().startSection("alu_LoginToFinish", "HOME_WIDGET_GROUP_GETVIEW");
             SpiderWrapper.getInstance().startSection("time_startup", "HOME_WIDGET_GROUP_GETVIEW");
-            PerformanceLogUtil.logStage("HOME_WIDGET_GROUP_GETVIEW");
+            PerformanceLogUtil.logPerformance("HOME_WIDGET_GROUP_GETVIEW");
             if (HomeSkinManager.isHomeSkinEnable()) {
                 IBaseWidgetGroup.getTabLauncherViewGetter().getILauncherStatusBarConfig()
                         .setStatusBarStyle("20000002", Color.parseColor("#FF00FF"), false, true);
@@ -372,7 +372,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
             mHasInit = true;
             SpiderWrapper.getInstance().endSection("alu_LoginToFinish", "HOME_WIDGET_GROUP_GETVIEW");
             SpiderWrapper.getInstance().endSection("time_startup", "HOME_WIDGET_GROUP_GETVIEW");
-            PerformanceLogUtil.logStage("HOME_WIDGET_GROUP_GETVIEW_END");
+            PerformanceLogUtil.logPerformance("HOME_WIDGET_GROUP_GETVIEW_END");
             // Written only once the first container init has finished without throwing.
             SharedPreferenceUtil.getInstance()
                     .getSharedPreferences(LoggerFactory.getLogContext().getApplicationContext(), "startup_success", Context.MODE_PRIVATE)

@@ -69,17 +69,17 @@ public class ImageDownloadCallback implements APImageDownLoadCallback {
             builder.addExtParam("imageUrl", placeHolder);
             builder.build().send();
             DynamicInfoWrapper wrapper = this.dynamicInfo;
-            Map<String, HomeSCReplayModel> replayModels = HomeAnimReplayUtil.replayModels;
+            Map<String, HomeSCReplayModel> replayModels = HomeAnimReplayUtil.sceneCardReplays;
             // The replay error report is sent only while hrtUpgradeEnable is off and replay
             // logging is on.
-            if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isReplayEnabled()) {
+            if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isItemAnimReplayEnabled()) {
                 HashMap<String, String> map = new HashMap<>();
                 // exc can be null. In that case the map carries only the reason and no message
                 // entry.
                 if (exc != null) {
                     map.put("message", exc.getMessage());
                 }
-                map.put("reason", HomeAnimReplayUtil.getErrorReason("E009"));
+                map.put("reason", HomeAnimReplayUtil.getReasonMessage("E009"));
                 HomeAnimReplayUtil.reportDynamicError(wrapper, "E009", map);
             }
             // Nothing is posted without a listener. The runnable reads the listener again when it

@@ -34,6 +34,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements A
         return (T) mActivityHelper.getMicroApplicationContext().findServiceByInterface(interfaceName);
     }
 
+    @SuppressWarnings("unchecked")
+    public <T> T getExtServiceByInterface(String interfaceName) {
+        return (T) mActivityHelper.getMicroApplicationContext().getExtServiceByInterface(interfaceName);
+    }
+
     @Override
     public void showProgressDialog(String message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         mActivityHelper.getDialogHelper().showProgressDialog(message, cancelable, cancelListener);

@@ -1,5 +1,7 @@
 package com.alipay.mobile.openplatform.component.api;
 
+import com.alipay.mobile.framework.component.Component;
+import com.alipay.mobile.framework.component.Impl;
 import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 import com.alipay.mobile.openplatform.biz.AddHomeCompletion;
 import com.alipay.mobile.openplatform.biz.AddToHomeResultEnum;
@@ -13,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /** The add-to-home component: checks, adds and removes apps of the home grid and shows its dialogs. */
-public interface AddToHomeCPService {
+@Impl("com.alipay.android.phone.home.component.api.AddToHomeCPServiceImpl")
+public interface AddToHomeCPService extends Component {
     void canAddToHomeRestricted(String appId, AddHomeCompletion completion);
 
     void addToHomeRestricted(String appId, AddHomeCompletion completion);
@@ -81,9 +84,7 @@ public interface AddToHomeCPService {
 
     boolean isAddToHomeComponentAvailable();
 
-    void onCreate();
 
-    void onDestroy();
 
     Map<Integer, AddHomeCompletion> getCallBack();
 

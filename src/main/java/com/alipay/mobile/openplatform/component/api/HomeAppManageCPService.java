@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.framework.service.ext.openplatform.ACHistoryOption;
 import com.alipay.mobile.framework.service.ext.openplatform.app.ACSimpleApp;
+import com.alipay.mobile.framework.component.Component;
+import com.alipay.mobile.framework.component.Impl;
 import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 import com.alipay.mobile.framework.service.ext.openplatform.app.Stage;
 import com.alipay.mobile.framework.service.ext.openplatform.modle.ACSaveMineAppParam;
@@ -23,7 +25,8 @@ import java.util.Observable;
 import java.util.Set;
 
 /** The home page's app management component: home / mine / recent apps, stages, head views and tips. */
-public interface HomeAppManageCPService {
+@Impl("com.alipay.android.phone.home.component.api.HomeAppManageCPServiceImpl")
+public interface HomeAppManageCPService extends Component {
     boolean canAddToHome(String appId);
 
     boolean canShowRecentUsedAppWithTeenager();
@@ -68,9 +71,7 @@ public interface HomeAppManageCPService {
 
     boolean isTimeLimit(String appId, boolean checkExpired);
 
-    void onCreate();
 
-    void onDestroy();
 
     void opDynamicData(String appId, String op, boolean add);
 

@@ -24,6 +24,9 @@ public class AppMemoInfo implements Serializable {
     public int exposureTimes;
     public long exposureSaveTime;
     public long clickSaveTime;
+    public String memoId;
+    /** Extra JSON of the memo (e.g. "param": the launch params of a click). */
+    public String ext;
 
     public String getMemo() {
         return memo;

@@ -21,4 +21,8 @@ public class DynamicInfoRes implements Serializable {
     public Map<String, String> funcDisableScopeAppMap;
     public List<String> funcDisableScope;
     public boolean openSuperDynamic;
+    /** Server switches: clearCacheSwitch 1 = clear the local dynamic cache; fatigueSwitch 1 = report fatigue as additions (0 = all). */
+    public long clearCacheSwitch;
+    public long fatigueSwitch;
+    public String extInfo;
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.LocalDensity
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.common.mpaas_content_api.getDensity
+import com.alipay.multiplatform.common.mpaas_content_api.platform.getDensity
 import com.alipay.multiplatform.kmp.utils.getScreenSizePlatform
 
 // 屏幕工具类

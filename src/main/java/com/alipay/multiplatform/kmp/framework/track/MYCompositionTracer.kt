@@ -5,6 +5,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import androidx.compose.runtime.CompositionTracer as c0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
+@OptIn(androidx.compose.runtime.InternalComposeTracingApi::class)
 class MYCompositionTracer : c0 {
     /**
      * Open frames, innermost last; traceEventEnd pops the newest, so frames must nest as start/end

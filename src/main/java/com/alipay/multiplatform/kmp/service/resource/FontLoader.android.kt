@@ -31,7 +31,7 @@ fun loadFontByByteArray(bytes: ByteArray?, fontWeight: FontWeight, fontFiledName
             value = true
         }
     }
-    return produceState(FontFamily.Default, written, fontWeight) {
+    return produceState<FontFamily>(FontFamily.Default, written, fontWeight) {
         // Until the write finishes, the family stays FontFamily.Default, or the previously built
         // one when bytes change.
         if (written) {
@@ -46,7 +46,7 @@ fun loadFontByByteArray(bytes: ByteArray?, fontWeight: FontWeight, fontFiledName
 }
 
 @Composable
-actual fun loadFontPlatform(
+fun loadFontPlatform(
     byteArray: ByteArray,
     fontWeight: FontWeight,
     fontName: String

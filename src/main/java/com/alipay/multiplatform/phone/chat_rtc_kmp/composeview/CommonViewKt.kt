@@ -33,7 +33,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.ImageSize
 import com.alipay.multiplatform.kmp.widgets.antui.pop.AUV2FloatMenu
 import com.alipay.multiplatform.kmp.widgets.antui.pop.AUV2FloatMenuItem
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.torch.Torch
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams
 import com.alipay.multiplatform.phone.chat_rtc_kmp.ChatRtcDrawables
@@ -181,7 +181,7 @@ fun ChatItemView(itemModel: ChatRtcItemModel, aRTCViewModel: ChatRTCViewModel) {
 						modifier = Modifier.width(58.dp).height(58.dp))
 				}
 				Spacer(modifier = Modifier.height(8.dp))
-				AUTextView(
+				AUText(
 					text =  (if (itemModel.isOpen.value)  itemModel.title else itemModel.closeTitle).value,
 					modifier = Modifier.width(60.dp),
 					color = Color.White,
@@ -237,7 +237,7 @@ fun ErrorTipView(aText: String) {
 			.padding(horizontal = 15.dp, vertical = 8.dp),
 		horizontalArrangement = Arrangement.Center,
 		verticalAlignment = Alignment.CenterVertically) {
-		AUTextView(
+		AUText(
 			text = aText,
 			color = Color.White,
 			textAlign = TextAlign.Center,

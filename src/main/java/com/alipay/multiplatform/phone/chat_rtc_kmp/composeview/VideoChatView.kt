@@ -37,7 +37,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialogBottomBtn
 import com.alipay.multiplatform.kmp.widgets.antui.dialog.AUNoticeDialog
 import com.alipay.multiplatform.kmp.widgets.antui.image.AUImage
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUEmotionText
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.torch.Torch
 import com.alipay.multiplatform.kmp.widgets.antui.torch.TorchParams
 import com.alipay.multiplatform.phone.chat_rtc_kmp.ChatRtcDrawables
@@ -88,7 +88,7 @@ internal fun ConnectTipView(viewModel: ChatRTCViewModel) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         viewModel.composeModel?.connectTip?.value?.let {
-            AUTextView(
+            AUText(
                 it,
                 Modifier.fillMaxHeight(),
                 Color(0xFF999999),
@@ -226,7 +226,7 @@ fun RiskTipView(model: ChatComposeModel?, extParams: Map<String, String>) {
                             .padding(start = 8.dp, end = 8.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        AUTextView(riskTipState.value ?: "", Modifier, Color(0xFF333333), 11.sp)
+                        AUText(riskTipState.value ?: "", Modifier, Color(0xFF333333), 11.sp)
                     }
                 }
             )
@@ -243,7 +243,7 @@ fun TopBarTimeView(composeModel: ChatComposeModel) {
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AUTextView(
+        AUText(
             composeModel.time.value,
             Modifier.height(25.dp),
             Color.White,

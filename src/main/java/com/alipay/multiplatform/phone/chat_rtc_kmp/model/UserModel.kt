@@ -3,7 +3,6 @@ package com.alipay.multiplatform.phone.chat_rtc_kmp.model
 import androidx.compose.runtime.mutableStateOf
 import com.alipay.mobile.framework.MpaasClassInfo
 import org.jetbrains.compose.resources.DrawableResource
-import app.expr.mutableStateOf
 
 @MpaasClassInfo(
   BundleName = "multiplatform-phone-chat_rtc_kmp", ExportJarName = "unknown",

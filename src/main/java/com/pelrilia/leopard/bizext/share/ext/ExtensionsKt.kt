@@ -169,6 +169,9 @@ fun toast(msg:String?, icon:Int = 0) {
     UiHandler.post { showCustomToast(app(), msg, icon) }
 }
 
+@JvmName("toastText")
+fun String?.toast(icon:Int = 0) = toast(this, icon)
+
 fun toast(msgRes:Int, icon:Int = 0) {
     UiHandler.post {
         val app = app()

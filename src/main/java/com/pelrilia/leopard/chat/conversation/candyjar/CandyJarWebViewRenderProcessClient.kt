@@ -45,7 +45,7 @@ class CandyJarWebViewRenderProcessClient(
      * 渲染进程从无响应恢复时触发
      */
     override fun onRenderProcessResponsive(view: WebViewCompat, renderer: WebViewRenderProcess?) {
-        logger.error("onRenderProcessResponsive:${view.title}")
+        logger.error("onRenderProcessResponsive:${view.getTitle()}")
         // Reports recovery only after this client has marked the view as unresponsive and recorded
         // a start time.
         if (view.tag === "unresponsive" && timestamp != 0L) {
@@ -61,7 +61,7 @@ class CandyJarWebViewRenderProcessClient(
      * 渲染进程无响应时触发
      */
     override fun onRenderProcessUnresponsive(view: WebViewCompat, renderer: WebViewRenderProcess?) {
-        logger.error("onRenderProcessUnresponsive:${view.title}")
+        logger.error("onRenderProcessUnresponsive:${view.getTitle()}")
         // Repeated unresponsive callbacks during one stall are ignored, so only one delayed check
         // is posted per stall.
         if (view.tag == "unresponsive") {

@@ -74,7 +74,7 @@ class ContextMenuCallback(
         // shows whatever the wrapped callback returned.
         if ("复制".contentEquals(item.title)) {
             // 点击复制后给一个toast提示
-            performUIFeedback(webView, UIFeedback.CLICK)
+            webView.performUIFeedback(UIFeedback.CLICK)
             ToastUtils.showCustomToast(
                 webView.context, "复制成功", R.drawable.icon_green_select, 0
             )

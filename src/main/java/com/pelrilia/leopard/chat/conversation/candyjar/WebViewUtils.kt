@@ -143,6 +143,6 @@ object WebViewUtils {
         } else {
             versionName = getLegacyWebViewVersion(webView.context)
         }
-        return "WebView:${versionName},Chrome:${getChromeVersion(webView.settings.userAgentString)}"
+        return "WebView:${versionName},Chrome:${getChromeVersion(webView.getSettings().userAgentString)}"
     }
 }

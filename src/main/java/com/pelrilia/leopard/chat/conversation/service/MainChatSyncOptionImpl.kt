@@ -176,7 +176,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
 
             //需要根据queryId去匹配相关内容
             for (item in renderSection.items) {
-                if (item is HtmlItem && item.getSectionId() == parentQueryId) {
+                if (item is HtmlItem && item.sectionId == parentQueryId) {
                     val componentList = item.FRHtmlFragments
                     // Fragments are matched by the child queryId, and only the first match in each
                     // HtmlItem is updated. The raw content string becomes the fragment content.
@@ -294,7 +294,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
                 logger.info("processDeleteSyncMessage topActivity: $topActivity")
                 if (LeopardBizUtil.isLeopardMain(topActivity)) {
                     val back = ServiceLoader.findService(ChatBackgroundControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                    val isLensOpen = back?.isLensOpen()
+                    val isLensOpen = back?.isLensOpen
                     logger.info("processDeleteSyncMessage isLensOpen: $isLensOpen")
                     // The toast needs the deleted session to be the open one and the main page to
                     // be on top. A null lens state counts as closed.

@@ -192,7 +192,7 @@ object CreativeSyncDecode {
                 itemById.grpcItemId = itemId
                 // These flags mark the item as final and live: not history, with no further
                 // deltas.
-                itemById.isHistory = false
+                itemById.history = false
                 itemById.hasNext = false
                 itemById.isDelta = false
 
@@ -265,7 +265,7 @@ object CreativeSyncDecode {
                         item.title = cotStepTitle
                         item.cotTitle = cotStepTitle
                         item.resultCode = creativeFailCode(itemType)
-                        item.setMsg(cotStepTitle)
+                        item.msg = cotStepTitle
                         section.updateItem(item)
                         item.saveInDB()
                         updatedThink = true

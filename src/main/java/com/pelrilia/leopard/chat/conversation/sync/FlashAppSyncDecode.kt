@@ -589,7 +589,7 @@ object FlashAppSyncDecode {
         var isAlreadyAbort = false
         section.items.firstOrNull {it is ThinkTextListItem}?.let {
             if (it is ThinkTextListItem) {
-                isAlreadyAbort = it.isFlashAppAbort
+                isAlreadyAbort = it.isFlashAppAbort()
                 logger.info(" isAlreadyAbort: $isAlreadyAbort")
             }
         }

@@ -16,7 +16,7 @@ open class FooterListItem : BaseChatItem() {
     var sectionId: String = ""
     var favoriteId: String = ""
     var itemId: String = ""
-    var footerData: List<GRPCFooterData> = arrayListOf()
+    var footerData: MutableList<GRPCFooterData> = arrayListOf()
     var query: List<Content> = arrayListOf()
     override fun toString(): String {
         return "FooterListItem queryId=${queryId}, hasNewQuery=${hasNewQuery}, hashCode=${hashCode()}"

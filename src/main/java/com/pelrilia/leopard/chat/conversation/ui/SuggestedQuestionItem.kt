@@ -13,8 +13,8 @@ class SuggestedQuestionItem : BaseChatItem() {
      * Id and uniqueTag return one constant, so any two SuggestedQuestionItems match whatever their
      * data or artifact fields hold.
      */
-    override val uniqueTag: String
-        get() = SUGGESTED_ITEM_ID
+    override fun getUniqueTag(): String
+        = SUGGESTED_ITEM_ID
 
     //是否跳过建议展示的默认延时
     var skipSuggestShowDelay: Boolean = false

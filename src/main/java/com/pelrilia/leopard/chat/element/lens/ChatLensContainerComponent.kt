@@ -140,7 +140,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
     }
 
     override fun isLensOpen(): Boolean {
-        return lensManager?.isLensOpen() ?: false
+        return lensManager?.isLensOpen ?: false
     }
 
     override fun layoutResource(): Int {
@@ -187,7 +187,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
         }
         // During the circle animation, back is left to other handlers, and the lens manager is not
         // asked.
-        if (lensManager?.isCircleAnimatorStart() == true) {
+        if (lensManager?.isCircleAnimatorStart == true) {
             logger.info("onBackPressed circle anim start, not intercept")
             return false
         }
@@ -212,7 +212,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
 
     override fun onPause() {
         super.onPause()
-        logger.info("chatLensContainer onPause isLensOpen=${lensManager?.isLensOpen()}")
+        logger.info("chatLensContainer onPause isLensOpen=${lensManager?.isLensOpen}")
         lensManager?.onPause()
     }
 
@@ -227,8 +227,8 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
 
     override fun onResume() {
         super.onResume()
-        logger.info("chatLensContainer resume isLensOpen=${lensManager?.isLensOpen()}")
-        if (lensManager?.isLensOpen() == true) {
+        logger.info("chatLensContainer resume isLensOpen=${lensManager?.isLensOpen}")
+        if (lensManager?.isLensOpen == true) {
             logger.info("onResume lens open, resume lens")
             lensManager?.lensResume()
             // Runs 50 ms after lensResume in the component scope; if that scope is cancelled
@@ -242,7 +242,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
 
     override fun onStop() {
         super.onStop()
-        logger.info("chatLensContainer onStop isLensOpen=${lensManager?.isLensOpen()}")
+        logger.info("chatLensContainer onStop isLensOpen=${lensManager?.isLensOpen}")
         lensManager?.onStop()
     }
 

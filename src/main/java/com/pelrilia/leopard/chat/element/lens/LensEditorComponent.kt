@@ -141,7 +141,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         // real layout.
         etLens?.post {
             // MIUI 行高补偿：测量实际行高与字体行高，超出 4px 时通过 setLineSpacing 修正
-            if (!MiuiCompat.isMiuiLineHeightFixEnabled) return@post
+            if (!MiuiCompat.isMiuiLineHeightFixEnabled()) return@post
             val editText = etLens ?: return@post
             val paint = editText.paint ?: return@post
 

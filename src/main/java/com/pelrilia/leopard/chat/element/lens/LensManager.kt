@@ -378,7 +378,7 @@ class LensManager(
         }
         // Low-end devices skip the animation. The mask jumps to its end state and the end handler
         // runs synchronously.
-        if (!DeviceInfoUtils.isLowerDevice) {
+        if (!DeviceInfoUtils.isLowerDevice()) {
             // 启动镜头圆形蒙版动画，传递结束回调
             maskView?.startAnimation(
                 open,

@@ -29,6 +29,6 @@ class IvAlphaDismissEndListener(private val control: InputPanelAnimationControl)
         control.logger.info("textView textView.height:${textView?.height}")
         // Target y is one text height above tv_video's top in window coordinates, plus 4dp. For
         // example, y=800, height=40 and 4dp=12px gives 772.
-        control.bezierView?.startFourToOneAlphaAnimation(control.inputPanelEndWidth, location[1] - textView!!.height + DisplayUtils.dpToPx(4f))
+        control.bezierView?.startFourToOneAlphaAnimation(control.inputPanelEndWidth.toFloat(), (location[1] - textView!!.height + DisplayUtils.dpToPx(4f)).toFloat())
     }
 }

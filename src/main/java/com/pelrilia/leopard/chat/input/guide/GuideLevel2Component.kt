@@ -218,7 +218,7 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         if (guideViewManager == null) {
-            guideViewManager = GuideViewAnimationManager(this, getView())
+            guideViewManager = GuideViewAnimationManager(this, view)
         }
         initKeyboardListener()
     }

@@ -8,7 +8,7 @@ class PublishEntryMenuItem(
     val name: String,
     val iconRes: Int,
 ) {
-    companion object
+    companion object {}
 
     /**
      * Equality uses id alone, so items with the same id but a different name or iconRes collapse

@@ -19,14 +19,14 @@ import com.pelrilia.leopard.spi.api.ServiceProvider
  * one that also takes a change listener, which may be null.
  */
 interface ConfigService : ServiceProvider {
-    fun getConfigString(key: String): String?
-    fun getConfigString(key: String, defaultValue: String): String?
+    fun getConfigString(key: String): String
+    fun getConfigString(key: String, defaultValue: String): String
     fun getConfigBoolean(key: String): Boolean
     fun getConfigBoolean(key: String,defaultValue: Boolean): Boolean
     fun getConfigInt(key: String): Int
     fun getConfigInt(key: String,defaultValue: Int): Int
 
-    fun getConfigString(key: String,defaultValue: String,listener: LeopardConfigService.OnConfigChangeListener?): String?
+    fun getConfigString(key: String,defaultValue: String,listener: LeopardConfigService.OnConfigChangeListener?): String
     fun getConfigBoolean(key: String,defaultValue: Boolean,listener: LeopardConfigService.OnConfigChangeListener?): Boolean
     fun getConfigInt(key: String,defaultValue: Int,listener: LeopardConfigService.OnConfigChangeListener?): Int
 }

@@ -27,7 +27,7 @@ public class ThreadUtil {
      * @param runnable runnable
      * @return true 已在本线程执行或已投递到ui线程，false 表示runnable为空或执行异常
      */
-    public static boolean runOnUiThread(Activity activity, Runnable runnable) throws Throwable {
+    public static boolean runOnUiThread(Activity activity, Runnable runnable) {
         if (null == runnable) {
             MwLogUtil.w(TAG, "runOnUiThread: runnable is null and method return");
             return false;

@@ -58,7 +58,7 @@ class WebFragment : Fragment(), WebPageController {
         // ClassCastException.
         webContainerView = viewGroup.getChildAt(0) as WebContainerView
         // 设置网页设置
-        webContainerView.webPageSetting = webPageSetting
+        webContainerView.setWebPageSetting(webPageSetting)
         // 初始化网页容器控制器
         webContainerView.initialize(viewGroup.context)
         // 加载 url

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.conversation.candyjar.loader.MimeTypeCompat
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.LoggerImpl
 

@@ -3,6 +3,7 @@ package com.pelrilia.leopard.middleware.web.core
 import android.text.TextUtils
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.conversation.candyjar.loader.MD5Utils
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 

@@ -1014,7 +1014,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
         public void run() {
             final boolean canAddToHomeWithAppId = canAddToHomeWithAppId(appId, false);
             HomeLoggerUtils.debug(TAG, "canAddToHomeRestricted, canAddToHomeWithAppId = " + canAddToHomeWithAppId);
-            HomeLogReplayHelper.getHandler().post(new Runnable() {
+            ThreadUtils.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // callback is used without a null check, so callers must pass one.
@@ -1042,14 +1042,14 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
                 // The add uses the default, non-silent path and its result is not awaited.
                 // "success" only means the check passed.
                 addAppId(appId);
-                HomeLogReplayHelper.getHandler().post(new Runnable() {
+                ThreadUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onCallback("success");
                     }
                 });
             } else {
-                HomeLogReplayHelper.getHandler().post(new Runnable() {
+                ThreadUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onCallback("fail");

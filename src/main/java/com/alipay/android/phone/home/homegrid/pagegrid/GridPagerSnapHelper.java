@@ -212,23 +212,23 @@ public class GridPagerSnapHelper extends PageLinearSnapHelper {
         } else {
             progress = 0f;
         }
-        this.gridBackgroundView = progress;
+        this.scrollProgress = progress;
         if (this.indicator != null) {
             // The indicator gets the progress capped at 1. The lower bound is applied only after
             // this call.
             this.indicator.onPageScrolled(Math.min(1.0f, progress));
         }
-        if (gridBackgroundView < 0) {
-            gridBackgroundView = 0;
+        if (scrollProgress < 0) {
+            scrollProgress = 0;
         }
         // The callback value is held between 0 and pendingPage - 1. The upper bound applies only
         // when pendingPage is positive.
-        if (pendingPage > 0 && gridBackgroundView > pendingPage - 1) {
-            gridBackgroundView = pendingPage - 1;
+        if (pendingPage > 0 && scrollProgress > pendingPage - 1) {
+            scrollProgress = pendingPage - 1;
         }
         if (scrollCallback2 != null) {
             // dx > 0 is passed as the scroll direction.
-            scrollCallback2.onScroll(gridBackgroundView, dx > 0, dragging);
+            scrollCallback2.onScroll(scrollProgress, dx > 0, dragging);
         }
 
     }

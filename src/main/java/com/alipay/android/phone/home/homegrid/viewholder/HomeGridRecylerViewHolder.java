@@ -368,8 +368,8 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
                             OutFrameworkHomeAnimOperator mOutFrameworkHomeAnimOperator = ((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView.getHomeV2View().getOutFrameworkHomeAnimOperator();
                             if (mOutFrameworkHomeAnimOperator != null) {
                                 String tNodeId = getAppId();
-                                mOutFrameworkHomeAnimOperator.clickNodeType = "grid";
-                                mOutFrameworkHomeAnimOperator.clickNodeId = tNodeId;
+                                mOutFrameworkHomeAnimOperator.animTag = "grid";
+                                mOutFrameworkHomeAnimOperator.currentAppId = tNodeId;
                             }
                         }
                     }
@@ -628,8 +628,8 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
                             OutFrameworkHomeAnimOperator mOutFrameworkHomeAnimOperator = ((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView.getHomeV2View().getOutFrameworkHomeAnimOperator();
                             if (mOutFrameworkHomeAnimOperator != null) {
                                 String tNodeId = getAppId();
-                                mOutFrameworkHomeAnimOperator.clickNodeType = "grid";
-                                mOutFrameworkHomeAnimOperator.clickNodeId = tNodeId;
+                                mOutFrameworkHomeAnimOperator.animTag = "grid";
+                                mOutFrameworkHomeAnimOperator.currentAppId = tNodeId;
                             }
                         }
                     }

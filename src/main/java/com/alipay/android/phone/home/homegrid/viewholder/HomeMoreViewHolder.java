@@ -842,7 +842,7 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
 
         RecentAppCallback recentAppCallback = new RecentAppCallback(holder, listener, userId);
         RecentCollapseTask task = new RecentCollapseTask(userId, recentAppCallback);
-        ThreadUtils.execute(task);
+        ThreadUtils.runInBackground(task);
     }
 
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 public class PageLinearSnapHelper extends SnapHelper {
     public static ChangeQuickRedirect redirectTarget;
     /**
-     * This is assigned only in j. scrollToPage reads it but never updates it.
+     * This is assigned only in onPageIdle. scrollToPage reads it but never updates it.
      */
     public int currentPage = 0;
     @Nullable
@@ -46,7 +46,7 @@ public class PageLinearSnapHelper extends SnapHelper {
     public PageChangeListener pageChangeListener;
 
     @Override
-    public void g(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (redirectTarget != null) {
             PatchProxy.proxy(new Object[]{recyclerView, Integer.valueOf(newState), RecyclerView.class, Integer.TYPE, Void.TYPE}, this, redirectTarget, "4");
         }
@@ -59,7 +59,7 @@ public class PageLinearSnapHelper extends SnapHelper {
     }
 
     @Override
-    public void h(RecyclerView recyclerView,
+    public void onScrolled(RecyclerView recyclerView,
         int dx, int dy) {
         // When redirectTarget is set and the proxy reports isSupported, the method returns at once
         // and skips its own body.
@@ -74,22 +74,22 @@ public class PageLinearSnapHelper extends SnapHelper {
         if (offset <= pageWidth) {
             // A zero page width reports 0 rather than an infinite or NaN ratio.
             percent = pageWidth == 0 ? 0 : offset / pageWidth;
-            d = percent;
+            scrollProgress = percent;
             if (indicator != null) {
                 indicator.onPageScrolled(percent);
             }
             if (this.scrollCallback != null) {
-                this.scrollCallback.onResult(d);
+                this.scrollCallback.onResult(scrollProgress);
             }
         } else {
             percent = pageWidth == 0 ? 0 : offset / pageWidth;
-            d = percent;
+            scrollProgress = percent;
             if (indicator != null) {
                 indicator.onScrolled(recyclerView, percent);
             }
 
             if (this.scrollCallback != null) {
-                this.scrollCallback.onResult(d);
+                this.scrollCallback.onResult(scrollProgress);
             }
         }
     }
@@ -114,7 +114,7 @@ public class PageLinearSnapHelper extends SnapHelper {
     }
 
     @Override
-    public void j(RecyclerView recyclerView) {
+    public void onPageIdle(RecyclerView recyclerView) {
         if (redirectTarget == null || !PatchProxy.proxy(recyclerView, this, redirectTarget, "6", RecyclerView.class, Void.TYPE).isSupported) {
             if (recyclerView.getLayoutManager() != null) {
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
@@ -143,7 +143,7 @@ public class PageLinearSnapHelper extends SnapHelper {
     }
 
     @Override
-    public View e(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (redirectTarget != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(layoutManager, this, redirectTarget, "2", RecyclerView.LayoutManager.class, View.class);
 
@@ -162,7 +162,7 @@ public class PageLinearSnapHelper extends SnapHelper {
     }
 
     @Override
-    public int[] c(
+    public int[] calculateDistanceToFinalSnap(
         @NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         if (redirectTarget != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{layoutManager, targetView, RecyclerView.LayoutManager.class, View.class, int[].class}, this, redirectTarget, "1");
@@ -188,7 +188,7 @@ public class PageLinearSnapHelper extends SnapHelper {
     }
 
     @Override
-    public int f(RecyclerView.LayoutManager layoutManager, int velocityX,
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX,
         int velocityY) {
         if (redirectTarget != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{layoutManager, Integer.valueOf(velocityX), Integer.valueOf(velocityY), RecyclerView.LayoutManager.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, this, redirectTarget, "3");
@@ -376,9 +376,9 @@ public class PageLinearSnapHelper extends SnapHelper {
                 return (int) patchResult.result;
             }
         }
-        b.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE,
+        scroller.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE,
             Integer.MIN_VALUE, Integer.MAX_VALUE);
-        int[] distances = {b.getFinalX(), b.getFinalY()};
+        int[] distances = {scroller.getFinalX(), scroller.getFinalY()};
         HomeLoggerUtils.debugKV(TAG, "estimateNextPositionDiffForFling", "distances", Arrays.toString(distances));
 
         // This stays 1 when there are no children, no child has a position, or the children span
@@ -597,7 +597,7 @@ public class PageLinearSnapHelper extends SnapHelper {
         }
         // The cached helper is rebuilt only when horizontalHelper.a is not the given layout
         // manager.
-        if (horizontalHelper == null || horizontalHelper.a != layoutManager) {
+        if (horizontalHelper == null || horizontalHelper.layoutManager != layoutManager) {
             horizontalHelper = new HorizontalOrientationHelper(layoutManager);
         }
         return horizontalHelper;
@@ -614,7 +614,7 @@ public class PageLinearSnapHelper extends SnapHelper {
             }
         }
         // The same caching rule applies to the vertical helper.
-        if (verticalHelper == null || verticalHelper.a != layoutManager) {
+        if (verticalHelper == null || verticalHelper.layoutManager != layoutManager) {
             verticalHelper = new VerticalOrientationHelper(layoutManager);
         }
         return verticalHelper;
@@ -654,7 +654,7 @@ public class PageLinearSnapHelper extends SnapHelper {
         if (redirectTarget != null && PatchProxy.proxy(new Object[]{Boolean.valueOf(typeSilder), Integer.valueOf(pageIndex), Boolean.TYPE, Integer.TYPE, Void.TYPE}, this, redirectTarget, "17").isSupported) {
             return;
         }
-        int pageItemCount = getPageItemCount((GridLayoutManager) a.getLayoutManager());
+        int pageItemCount = getPageItemCount((GridLayoutManager) recyclerView.getLayoutManager());
         HomeLoggerUtils.debugKV(TAG, "scrollToPage", "pageIndex", pageIndex, "getCurrentPage()", this.currentPage);
         // Asking for the page already in currentPage does nothing.
         if (pageIndex == this.currentPage) {
@@ -674,9 +674,9 @@ public class PageLinearSnapHelper extends SnapHelper {
         // typeSilder selects an animated scroll, and otherwise the list jumps directly.
         // currentPage is not changed here.
         if (typeSilder) {
-            a.smoothScrollToPosition(targetPositon);
+            recyclerView.smoothScrollToPosition(targetPositon);
         } else {
-            a.scrollToPosition(targetPositon);
+            recyclerView.scrollToPosition(targetPositon);
         }
     }
 

@@ -143,7 +143,7 @@ public class ScrollGridLayout extends LinearLayout {
       HomeIndicator homeIndicator = this.indicator;
       HomeLoggerUtils.debug("PageLinearSnapHelper", "bind, homeIndicator: " + homeIndicator);
       // The snap helper keeps this reference and drives the tab indicator from page changes.
-      helper.homeIndicator = homeIndicator;
+      helper.indicator = homeIndicator;
       this.snapHelper.pageChangeListener = new ScrollGridPageListener(this);
    }
 

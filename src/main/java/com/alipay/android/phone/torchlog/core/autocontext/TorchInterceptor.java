@@ -37,6 +37,11 @@ public class TorchInterceptor {
         notifyVisibilityChanged(view);
     }
 
+    /** The context bound to a view, or null. */
+    public synchronized TreeContext getBound(View view) {
+        return bound.get(view);
+    }
+
     public synchronized void notifyTorchUnbind(View view) {
         if (view != null) {
             bound.remove(view);

@@ -39,4 +39,6 @@ public final class ClientUpgradeResPbPB extends Message {
     public String wrongPackagePrompt;
     @ProtoField(tag = 17, type = Message.Datatype.STRING)
     public String jumpToAppStore;
+    @ProtoField(tag = 18, type = Message.Datatype.STRING)
+    public String h5DownloadURL;
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package com.alipay.multiplatform.common.antcardsdk_kmp_api_kmp.generated.resources
 
 import com.alipay.instantrun.ChangeQuickRedirect

@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package com.alipay.multiplatform.common.kmp_framework_ui_skin_kmp.generated.resources
 
 import com.alipay.mobile.framework.MpaasClassInfo

@@ -46,11 +46,11 @@ class ProxyAUTokenServiceExecutor : AUTokenServiceExecutor {
     }
 
     override fun isDarkMode(): Boolean {
-        return AUTokenService.isDarkMode()
+        return AUTokenService.isDarkMode
     }
 
     override fun isOldMode(): Boolean {
-        return AUTokenService.isOldMode()
+        return AUTokenService.isOldMode
     }
 
     override fun registerUIModeChangedListener(listener: IUIModeChangedListener) {

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alipay.multiplatform.kmp.widgets.antui.fontScale.calculateScaledFontSize
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 
@@ -177,7 +177,7 @@ fun AUBadge(
                 .background(AUColor(ColorToken.COLOR_RED)),
         contentAlignment = Alignment.TopStart,
     ) {
-        AUTextView(text = showText, modifier = Modifier.padding(horizontal = if(text.isEmpty()){0.dp}else {4.dp}),
+        AUText(text = showText, modifier = Modifier.padding(horizontal = if(text.isEmpty()){0.dp}else {4.dp}),
             color= AUColor(ColorToken.COLOR_WHITE), fontSize = fontSize)
     }
 }
@@ -262,7 +262,7 @@ fun AUBadgeView(
         contentAlignment = Alignment.TopStart
     ){
         if (text.isNotEmpty()){
-            AUTextView(text, color = AUColor(ColorToken.COLOR_WHITE), fontSize = fontSize,
+            AUText(text, color = AUColor(ColorToken.COLOR_WHITE), fontSize = fontSize,
                 textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = maxLines)
         }
     }

@@ -42,7 +42,7 @@ import com.alipay.multiplatform.common.kmp_framework_ui.au_status_bar_mask_start
 import com.alipay.multiplatform.kmp.widgets.antui.iconfont.AUIcon
 import com.alipay.multiplatform.kmp.widgets.antui.image.AUImage
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.DynamicColor
@@ -159,7 +159,7 @@ fun AUStatusBar(
                     overflow = containerWidth > 0 && textWidth > coordinates.size.width
                 }
         ) {
-            AUTextView(
+            AUText(
                 tips,
                 Modifier.align(Alignment.CenterStart)
                     .fillMaxWidth()

@@ -6,7 +6,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.internal.AUSafeCubicBezierEasi
 
 import java.util.HashMap
 
-import x.animation.EasingFunction
+import androidx.compose.animation.core.Easing as EasingFunction
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 object AUAnimatedTokenService {

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.basic
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 
@@ -20,7 +20,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 internal class AUInputBoxTextContent(private val text: String) {
     @Composable
     fun Content() {
-        AUTextView(
+        AUText(
             text = text,
             color = AUColor(ColorToken.COLOR_TEXT_ASSIST),
             fontSize = 17.sp,

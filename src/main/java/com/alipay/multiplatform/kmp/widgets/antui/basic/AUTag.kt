@@ -119,12 +119,12 @@ fun AUTag(
             // in this case.
             if (type.image != null) {
                 AUImage(
-                    requestUrl = type.image.url,
+                    url = type.image.url,
                     modifier =
                         modifier
                             .background(style.backgroundColor)
                             .size(20.dp),
-                    requestDrawableResource = type.image.resource,
+                    resource = type.image.resource,
                 )
             } else {
                 AUText(

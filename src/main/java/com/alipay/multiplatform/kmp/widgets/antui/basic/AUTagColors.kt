@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.v1.Color
+import androidx.compose.ui.graphics.Color
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-kmp_framework_ui",

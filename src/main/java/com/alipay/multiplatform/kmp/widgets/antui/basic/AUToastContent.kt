@@ -39,7 +39,7 @@ internal fun AUToastContent(
             typeToken = TYPE_SCALE_CENTER,
             timeToken = Time_SPEED_2,
             curveToken = CURVE_BEZIER,
-            animationBegin = 0.6f,
+            initialValue = 0.6f,
           ),
           AUAnimatedToken(typeToken = TYPE_FADE, timeToken = Time_SPEED_1, curveToken = CURVE_IN_OUT),
         )
@@ -52,14 +52,14 @@ internal fun AUToastContent(
             typeToken = TYPE_SCALE_CENTER,
             timeToken = Time_SPEED_2,
             curveToken = CURVE_OUT,
-            animationEnd = 0.6f,
+            targetValue = 0.6f,
           ),
           AUAnimatedToken(typeToken = TYPE_FADE, timeToken = Time_SPEED_2, curveToken = CURVE_OUT),
         )
       AUAnimatedVisibility(
         visible = showState.value,
-        enter = enterAnimationTokens,
-        exit = exitAnimationTokens,
+        enters = enterAnimationTokens,
+        exits = exitAnimationTokens,
         content = AUToastAnimatedContent(content),
       )
     } else {

@@ -1,5 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.MutableWindowInsets
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.asPaddingValues
@@ -13,6 +14,7 @@ import androidx.compose.ui.layout.SubcomposeMeasureScope
  * The padding given to bodyContent is computed when this slot composes, from the bar heights
  * already measured.
  */
+@OptIn(ExperimentalLayoutApi::class)
 class BodyContentPlaceables(
     private val windowInsets: MutableWindowInsets,
     private val density: SubcomposeMeasureScope,

@@ -1,5 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State as z3
 
@@ -15,11 +16,11 @@ interface ButtonColors {
      * @return  Button的背景色
      */
     @Composable
-    fun backgroundColor(enabled: Boolean): z3<*>
+    fun backgroundColor(enabled: Boolean): z3<Color>
 
     /**
      * 文本颜色
      */
     @Composable
-    fun contentColor(enabled: Boolean): z3<*>
+    fun contentColor(enabled: Boolean): z3<Color>
 }

@@ -12,11 +12,11 @@ internal suspend fun runFocusEffect(
 ) {
     AUExecutorManager.logger.d(
         "AUInputBox",
-        "effectiveFocusState.requestToken.value = ${state.requestToken.value}"
+        "effectiveFocusState.requestToken.value = ${state.requestToken!!.value}"
     )
     // Focus and keyboard are requested only when editing is allowed and the token is at least 1;
     // lower tokens do nothing.
-    if (shouldEdit && state.requestToken.value >= 1) {
+    if (shouldEdit && state.requestToken!!.value >= 1) {
         focusRequester.requestFocus()
         keyboard?.show()
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 
@@ -27,7 +27,7 @@ public fun AUIconView(
 ) {
     // The glyph is drawn as centred text in the icon font, so iconFontUnicode should hold a
     // character of that font.
-    AUTextView(text = iconFontUnicode, modifier = modifier, color = color, fontSize = fontSize, fontFamily = IconFontManager.fontFamily, textAlign = TextAlign.Center)
+    AUText(text = iconFontUnicode, modifier = modifier, color = color, fontSize = fontSize, fontFamily = IconFontManager.fontFamily, textAlign = TextAlign.Center)
 }
 
 @Composable

@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
 
 /**
- * Android actuals; each returns the matching Compose WindowInsets unchanged.
+ * Android versions; each returns the matching Compose WindowInsets unchanged.
  */
 @Composable
-internal actual fun platformStatusBars(): WindowInsets {
+internal fun platformStatusBars(): WindowInsets {
     return WindowInsets.statusBars
 }
 
@@ -20,11 +20,11 @@ internal actual fun platformStatusBars(): WindowInsets {
  * systemBars covers both status and navigation bars; androidSystemBars uses this one.
  */
 @Composable
-actual fun platformSystemBars(): WindowInsets {
+fun platformSystemBars(): WindowInsets {
     return WindowInsets.systemBars
 }
 
 @Composable
-actual fun platformNavigationBars(): WindowInsets {
+fun platformNavigationBars(): WindowInsets {
     return WindowInsets.navigationBars
 }

@@ -29,7 +29,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.AUDivider
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 import com.alipay.multiplatform.kmp.widgets.antui.fontScale.calculateScaledFontSize
 import com.alipay.multiplatform.kmp.widgets.antui.iconfont.AUIcon
-import com.alipay.multiplatform.kmp.widgets.antui.image.AUImageView
+import com.alipay.multiplatform.kmp.widgets.antui.image.AUImage
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
@@ -93,7 +93,7 @@ fun AUAbsListItem(
                 modifier = Modifier.padding(start = 12.dp, top = verticalPadding, bottom = verticalPadding),
                 horizontalArrangement = Arrangement.Center
             ) {
-                AUImageView(
+                AUImage(
                     Modifier
                         .width(imageSize)
                         .height(imageSize)

@@ -265,7 +265,7 @@ fun AULoadingContent(
             // of the ZHI image pair while waiting.
             AUImage(
                 modifier.padding(1.dp),
-                todoUrl = zhiLoadingImage.first,
+                url = zhiLoadingImage.first,
                 contentScale = ContentScale.Fit
             )
         }

@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import com.alipay.multiplatform.kmp.widgets.antui.image.AUImageView
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.image.AUImage
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.DynamicColor
@@ -248,7 +248,7 @@ private fun FeedbackListItemView(
   onRightClick: ((List<AUFeedbackListItem>, Int, AUFeedbackListItem) -> Unit)? = null
 ) {
   val titleView: @Composable () -> Unit = {
-    AUTextView(item.text)
+    AUText(item.text)
   }
   val rightView: @Composable () -> Unit = {
     Box(modifier = Modifier.clickable { onRightClick?.invoke(list, index, item) })
@@ -328,12 +328,12 @@ private fun OptionItemView(
     verticalAlignment = Alignment.CenterVertically
   ) {
     Spacer(modifier = Modifier.width(8.dp))
-    AUImageView(
+    AUImage(
       modifier = Modifier.width(16.dp).height(16.dp),
       resource = optionItem.icon
     )
     Spacer(modifier = Modifier.width(6.dp))
-    AUTextView(
+    AUText(
       optionItem.text,
       color = AUColor(ColorToken.COLOR_TEXT_SECONDARY),
       fontSize = 12.sp,

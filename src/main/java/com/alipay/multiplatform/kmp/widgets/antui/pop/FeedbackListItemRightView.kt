@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alipay.multiplatform.common.kmp_framework_ui.Res
 import com.alipay.multiplatform.common.kmp_framework_ui.iconArrowRight
-import com.alipay.multiplatform.kmp.widgets.antui.image.AUImageView
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.image.AUImage
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 
@@ -45,10 +45,10 @@ internal class FeedbackListItemRightView(
             // Normal items leave the trailing area empty and add no click handling here.
             AUFeedbackItemType.ITEM_NORMAL -> {}
             // Next items show a fixed 12x12 dp arrow that has no click handler of its own.
-            AUFeedbackItemType.ITEM_NEXT -> AUImageView(
+            AUFeedbackItemType.ITEM_NEXT -> AUImage(
                 modifier = Modifier.width(12.dp)
                     .height(12.dp),
-                value = Res.drawable.iconArrowRight
+                resource = Res.drawable.iconArrowRight
             )
 
             AUFeedbackItemType.ITEM_BUTTON -> {
@@ -66,11 +66,11 @@ internal class FeedbackListItemRightView(
                 ) {
                     // The padding sets the button's size: the label plus 12 dp on each side and 6
                     // dp above and below.
-                    AUTextView(
+                    AUText(
                         text = listItem.rightButtonText,
                         modifier = Modifier
                             .padding(horizontal = 12.dp,vertical = 6.dp),
-                        textColor = AUColor(ColorToken.COLOR_BLACK),
+                        color = AUColor(ColorToken.COLOR_BLACK),
                         fontSize = 12.sp
                     )
                 }

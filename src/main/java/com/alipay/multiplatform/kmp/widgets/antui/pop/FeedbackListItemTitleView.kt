@@ -2,7 +2,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.pop
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 
@@ -21,10 +21,10 @@ internal class FeedbackListItemTitleView(
     operator fun invoke() {
         // Only the title is drawn. Its 14 sp size and primary text colour are fixed rather than
         // taken from the item.
-        AUTextView(
+        AUText(
             text = listItem.title,
             fontSize = 14.sp,
-            textColor = AUColor(ColorToken.COLOR_TEXT_PRIMARY)
+            color = AUColor(ColorToken.COLOR_TEXT_PRIMARY)
         )
     }
 }

@@ -37,8 +37,8 @@ import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieCallback
 import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieParams
 import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieService
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import com.alipay.multiplatform.kmp.widgets.antui.image.AUImageView
-import com.alipay.multiplatform.kmp.widgets.antui.text.AUTextView
+import com.alipay.multiplatform.kmp.widgets.antui.image.AUImage
+import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUImageBitmap
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUIntSize
@@ -131,7 +131,7 @@ fun AUSKinTextView(
             selected = !selected
             onClick?.invoke()
         }
-        AUTextView(
+        AUText(
             text = text,
             modifier = skinModifier,
             color = textColor,
@@ -175,9 +175,9 @@ fun AUSkinImageView(
         // When AUImageBitmap returns null, nothing is drawn and no error is reported.
         val imageBitmap = AUImageBitmap(style.bgDrawable!!)
         if (imageBitmap != null) {
-            AUImageView(
+            AUImage(
                 modifier,
-                imageBitmap = imageBitmap,
+                bitmap = imageBitmap,
                 contentScale = contentScale
             )
         }

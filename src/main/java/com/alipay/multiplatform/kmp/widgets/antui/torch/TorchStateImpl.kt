@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
-import app.expr.m3
+import androidx.compose.runtime.mutableStateOf
 
 @MpaasClassInfo(
     ExportJarName = "unknown",
@@ -22,7 +22,7 @@ class TorchStateImpl : TorchState {
      * Starts at 0 and goes up by one on every event. A repeated event with the same state and
      * params still yields a new number.
      */
-    private val updateSerialNumber = m3.j(0, null, 2, null)
+    private val updateSerialNumber = mutableStateOf(0)
 
     fun getUpdateSerialNumberState():Int {
         return updateSerialNumber.value

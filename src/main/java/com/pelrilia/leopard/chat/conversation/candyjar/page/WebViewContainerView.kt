@@ -202,12 +202,12 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
             this.enableJSBridge(webPageSetting.isTrusted)
             this.attachStreamContext(streamContext)
         }
-        webView.webViewClient = customWebViewClient!!
+        webView.setWebViewClient(customWebViewClient!!)
 
         val chromeClient = CustomWebChromeClient(webView, customWebViewClient).apply {
             this.attachStreamContext(streamContext)
         }
-        webView.webChromeClient = chromeClient
+        webView.setWebChromeClient(chromeClient)
         // The dispatcher is created by the chrome client and shared with the WebViewClient, so
         // both route bridge calls to this container's data.
         chromeClient.bridgeDispatcher.setDataStore(this)
@@ -222,7 +222,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
     }
 
     private fun initWebSetting(webView: WebViewCompat) {
-        val webSetting = webView.settings
+        val webSetting = webView.getSettings()
         logger.debug("initWebSetting")
         webSetting.setJavaScriptEnabled(true)
         webSetting.supportZoom = false

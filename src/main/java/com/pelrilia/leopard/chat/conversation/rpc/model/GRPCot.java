@@ -21,6 +21,6 @@ public class GRPCot {
     public void setHasNext(boolean hasNext) { this.hasNext = hasNext; }
     public int getResultCode() { return resultCode; }
     public void setResultCode(int resultCode) { this.resultCode = resultCode; }
-    public boolean getUserAbort() { return userAbort; }
+    public boolean isUserAbort() { return userAbort; }
     public void setUserAbort(boolean userAbort) { this.userAbort = userAbort; }
 }

@@ -308,7 +308,7 @@ object SectionHelper {
     }
 
     fun canRenderFlashApp(data: HtmlItem): Boolean {
-        if (!ConfigHelper.isNeedFlashRetryCheck) {
+        if (!ConfigHelper.isNeedFlashRetryCheck()) {
             logger.info("canRenderFlashApp, retryCheck is false")
             return true
         }
@@ -675,7 +675,7 @@ object SectionHelper {
         return section
     }
 
-    fun createCotEndItem(id: String, currentQueue: MutableList<Content>, stepTitle: String): LuiItem {
+    fun createCotEndItem(id: String, currentQueue: List<Content>, stepTitle: String): LuiItem {
         val item = ThinkTextListItem()
         item.resultCode = 200
         item.isUserAbort = false

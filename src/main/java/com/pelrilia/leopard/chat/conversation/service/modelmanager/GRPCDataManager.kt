@@ -171,7 +171,7 @@ open class GRPCDataManager: DataManager() {
                 val item = ChatTextListItem()
                 item.textPrintStatus = StreamTextStatus.COMPLETED
                 item.content = getUnSupportText()
-                item.isHistory = false
+                item.history = false
                 item.query = ArrayList()
                 item.queryId = data.queryId
                 item.itemId = "content_" + data.queryId

@@ -711,7 +711,7 @@ object HistoryDataManager {
                     // Only the last entry on the first page gets false here. Example: on page one,
                     // every entry but the final one, and every entry of later pages, is marked as
                     // having a newer query.
-                    it.setHasNewQuery(!firstPage || !isLast)
+                    it.hasNewQuery = !firstPage || !isLast
                     it.isHistory = true
                     section.items += it
                 }
@@ -753,7 +753,7 @@ object HistoryDataManager {
             if (item is ThinkTextListItem) {
                 logger.info("combineSection, addCotItem id= ${item.id}")
                 item.textPrintStatus = StreamTextStatus.COMPLETED
-                item.setHasNewQuery(!firstPage || !isLast)
+                item.hasNewQuery = !firstPage || !isLast
                 item.msg = data.resultMsg
                 item.query = allUserTextList
                 if (!(item.hasCotNext() && item.hasNext)) {
@@ -769,7 +769,7 @@ object HistoryDataManager {
             if (item is ChatTextListItem) {
                 logger.info("combineSection, addContentItem id= ${item.id}")
                 item.textPrintStatus = StreamTextStatus.COMPLETED
-                item.setHasNewQuery(!firstPage || !isLast)
+                item.hasNewQuery = !firstPage || !isLast
                 item.msg = data.resultMsg
                 item.copyText = chat.content
                 item.query = allUserTextList
@@ -786,7 +786,7 @@ object HistoryDataManager {
             var item = it
             if (item is ChatListCreativeBaseItem) {
                 logger.info("combineSection, addCreativeItem id= ${item.id}")
-                item.setHasNewQuery(!firstPage || !isLast)
+                item.hasNewQuery = !firstPage || !isLast
                 item.query = allUserTextList
                 item.msg = data.resultMsg
                 item.code = data.resultCode
@@ -800,7 +800,7 @@ object HistoryDataManager {
             var item = it
             if (item is ChatListCreateWorldItem) {
                 logger.info("combineSection, addCreateWorldItem id= ${item.id}")
-                item.setHasNewQuery(!firstPage || !isLast)
+                item.hasNewQuery = !firstPage || !isLast
                 item.query = allUserTextList
                 item.msg = data.resultMsg
                 item.code = data.resultCode
@@ -815,7 +815,7 @@ object HistoryDataManager {
             if (it is HtmlItem) {
                 logger.info("combineSection, addHtmlItem id= ${it.id}")
                 it.textPrintStatus = StreamTextStatus.COMPLETED
-                it.setHasNewQuery(!firstPage || !isLast)
+                it.hasNewQuery = !firstPage || !isLast
                 it.msg = data.resultMsg
                 it.copyText = chat.content
                 it.query = allUserTextList
@@ -850,7 +850,7 @@ object HistoryDataManager {
         footerItem?.let {
             if (it is FooterListItem) {
                 logger.info("combineSection, addFooterItem id= ${it.id}")
-                it.setHasNewQuery(!firstPage || !isLast)
+                it.hasNewQuery = !firstPage || !isLast
                 it.query = allUserTextList
             }
             section.items += it
@@ -878,7 +878,7 @@ object HistoryDataManager {
             unknownItem.textPrintStatus = StreamTextStatus.COMPLETED
 
             unknownItem.content = "[请用更高版本的客户端查看]"
-            unknownItem.isHistory = true
+            unknownItem.history = true
             unknownItem.query = allUserTextList
             unknownItem.queryId = chat.queryId
             unknownItem.itemId = "content_${chat.queryId}"
@@ -1348,7 +1348,7 @@ object HistoryDataManager {
         // These fields are copied whether or not a change is reported.
         textRender.title = textNew.title
         textRender.extInfo = textNew.extInfo
-        textRender.setHasNewQuery(textNew.hasNewQuery)
+        textRender.hasNewQuery = textNew.hasNewQuery
         textRender.cot = textNew.cot
         // Returns false only when cot text, ref JSON and title all match.
         return !(cot && ref && title)

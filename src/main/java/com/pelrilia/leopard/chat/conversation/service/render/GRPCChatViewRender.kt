@@ -733,7 +733,7 @@ open class GRPCChatViewRender : ChatViewRender {
         oldItem.hasNext = newItem.hasNext
         // Only flash-app HtmlItems with the sync switch on merge extInfo. Everywhere else the new
         // map replaces the old one, dropping keys the update lacks.
-        if (oldItem is HtmlItem && oldItem.isFlashApp() && FlashDataSwitch.enableSyncMixData()) {
+        if (oldItem is HtmlItem && oldItem.isFlashApp && FlashDataSwitch.enableSyncMixData()) {
             oldItem.extInfo = ExtInfoHelper.mergeMapStrings(oldItem.extInfo, newItem.extInfo)
         } else {
             oldItem.extInfo = newItem.extInfo
@@ -909,7 +909,7 @@ open class GRPCChatViewRender : ChatViewRender {
         // 最后是闪应用编辑卡片时不处理
         if (lastSection.items.isNotEmpty()) {
             val item = lastSection.items.last()
-            if (item is HtmlItem && item.isFlashAppEdit()) {
+            if (item is HtmlItem && item.isFlashAppEdit) {
                 logger.info("processLastMessage last is flash app edit, return")
                 return
             }

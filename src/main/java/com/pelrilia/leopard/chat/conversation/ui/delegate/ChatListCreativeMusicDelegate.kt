@@ -122,7 +122,7 @@ class ChatListCreativeMusicDelegate(
 
         // An aborted query still releases its stream session and reports render completion for the
         // last query. This way neither audio nor the list footer is left waiting.
-        if (data.isUserAbort()) {
+        if (data.isUserAbort) {
             // User aborted the query: if the item has caption text, show it as caption-only state.
             // Otherwise hide the whole music bubble.
             val content = data.creativeMusicContent
@@ -513,7 +513,7 @@ class ChatListCreativeMusicDelegate(
      * user_abort/failed两类中断态都要保留可读文案，避免“生成失败文案能看，UA不能看”。
      */
     private fun shouldKeepCaptionForTerminalState(data: ChatListCreativeMusicItem): Boolean {
-        return data.isUserAbort() || this.shouldForceErrorUiForMusicCard(data)
+        return data.isUserAbort || this.shouldForceErrorUiForMusicCard(data)
     }
 
     /**
@@ -708,7 +708,7 @@ class ChatListCreativeMusicDelegate(
     private fun isStreamMusicMessageFailed(
         data: ChatListCreativeMusicItem, content: CreativeMusicContent
     ): Boolean {
-        if (data.isUserAbort()) {
+        if (data.isUserAbort) {
             this.logger.info("isStreamMusicMessageFailed false isUserAbort")
             // User aborted; do not treat as server failure.
             return false
@@ -1219,7 +1219,7 @@ class ChatListCreativeMusicDelegate(
      * Any non-success result shows the error card, except a user abort.
      */
     private fun shouldForceErrorUiForMusicCard(data: ChatListCreativeMusicItem): Boolean {
-        if (data.isUserAbort()) {
+        if (data.isUserAbort) {
             // User abort should keep existing interruption handling, not unified error UI.
             return false
         }

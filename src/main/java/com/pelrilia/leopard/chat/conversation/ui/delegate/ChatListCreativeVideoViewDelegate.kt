@@ -95,14 +95,14 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         payloads: List<Any>?
     ) {
         // Tags the item view with its query id for screenshot handling.
-        viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, data.getQueryId())
+        viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, data.queryId)
         // A Boolean, not a count: whether the section holds a user image selects the total process
         // time.
         val imageCount = hasImageItem(data)
         logger.info("hasImageItem $imageCount")
         val totalProcessTime = ConfigHelper.getVideoTimeDuring(imageCount)
         // Stored before setProcess, which reads it back for the progress bar.
-        data.setTotalProcessTime(totalProcessTime)
+        data.totalProcessTime = totalProcessTime
         logger.info("totalProcessTime $totalProcessTime")
 
         // 绑定联想推荐（由 CreativeRecommendBinder 统一完成）
@@ -132,8 +132,8 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         (parentSection as DefaultSection).items.forEach { item ->
             if (item is UserImageItem && item.images.isNotEmpty()) {
                 // 需要在图片展示前赋值
-                data.setSourceWidth(item.images[0].sourceWidth)
-                data.setSourceHeight(item.images[0].sourceHeight)
+                data.sourceWidth = item.images[0].sourceWidth
+                data.sourceHeight = item.images[0].sourceHeight
             }
         }
         // 重置视图状态
@@ -199,9 +199,9 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
                 .params { params ->
                     params.put("url", data.creativeMsgDataContent?.fileId!!)
                     params.put("fileUrl", data.creativeMsgDataContent?.fileUrl!!)
-                    params.put("creativeId", data.getCreativeId())
-                    params.put("queryId", data.getQueryId())
-                    params.put("traceId", data.getTraceId())
+                    params.put("creativeId", data.creativeId)
+                    params.put("queryId", data.queryId)
+                    params.put("traceId", data.traceId)
                 }
                 .navigation()
         }
@@ -267,12 +267,12 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
                     .icon_popview_downloader
             )
         )
-        val ifSectionComplete = isCurrentSectionComplete(data.getQueryId())
+        val ifSectionComplete = isCurrentSectionComplete(data.queryId)
         //如果是分享回来，默认 fromSource=SHARE_BACK，不显示分享按钮
-        if (ifSectionComplete && data.getFromSource() != FromSource.SHARE_BACK.getValue() &&
+        if (ifSectionComplete && data.fromSource != FromSource.SHARE_BACK.value &&
             this.component.getScene() == ComponentScene.SCENE_MAIN_CHAT.scene
         ) {
-            logger.info("queryId: " + data.getQueryId() + " is already completed")
+            logger.info("queryId: " + data.queryId + " is already completed")
             popItems.add(
                 SecondaryInteractionOptionItem(
                     "image_share", "分享", R
@@ -298,7 +298,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
                 // The holder's context must be an AppCompatActivity, or this cast throws.
                 VideoUtil.addAiWatermarkAndDownload(
                     (holder.creativeImageView.context as AppCompatActivity),
-                    data.getCreativeId()
+                    data.creativeId
                 )
                 logger.info("保存")
             } else if ("image_share" == selectedItem.id) {
@@ -317,9 +317,9 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
                     .path("chatShare")
                     .params { params ->
                         params.put("sectionId", data.getSection()?.getId() ?: "")
-                        params.put("serverTraceId", data.getTraceId())
-                        params.put("queryId", data.getQueryId())
-                        params.put("sceneCode", data.getSceneCode())
+                        params.put("serverTraceId", data.traceId)
+                        params.put("queryId", data.queryId)
+                        params.put("sceneCode", data.sceneCode)
                     }
                     .navigation()
             }
@@ -447,11 +447,11 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         // 设置卡片背景图
         holder.creativeImageView.setImageResource(R.drawable.bg_chat_creative_view)
         // status: [PROCESSING, COMPLETED, FAILED]
-        logger.info("data.content data.content=" + data.getContent())
+        logger.info("data.content data.content=" + data.content)
         // Parsed again from content rather than taken from creativeMsgDataContent, so the current
         // status is used.
         val dataObj = JsonUtil.getObject(
-            data.getContent(),
+            data.content,
             CreativeMsgDataContent::class.java
         )
         if (null == dataObj) {
@@ -462,25 +462,25 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         holder.fileId = dataObj.fileId
         logger.info("data.content viewHolder.fileId=" + holder.fileId)
         // Only the latest query reports render completion to the component.
-        if (this.component.isLastQuery(data.getQueryId())) {
+        if (this.component.isLastQuery(data.queryId)) {
             // 触发图片渲染完毕
-            this.component.notifyRenderComplete(data.getQueryId())
+            this.component.notifyRenderComplete(data.queryId)
         }
 
         // At this point the size comes from the user image copied in onBindViewHolder. After the
         // cover loads, it is recomputed from the cover's intrinsic size.
-        resizeWidthHeight(holder, data.getSourceWidth(), data.getSourceHeight())
+        resizeWidthHeight(holder, data.sourceWidth, data.sourceHeight)
         // The loading animation starts for every status. FAILED, a cover load error, or a
         // successful cover load stop it; PROCESSING leaves it running.
         initImageLoadingMarsView(holder)
         // Timing starts only for live items still in progress; history items are never measured.
-        if ("PROCESSING" == dataObj.status && !data.getHistory()) {
+        if ("PROCESSING" == dataObj.status && !data.history) {
             PerfMonitorHelper.costStepStartData(data.getUniqueTag(), "render", null)
         }
         if ("FAILED" == dataObj.status) {
             logger.info("videoDelegate onBindViewHolder setImage FAILED")
             creativeVideoFailed(holder)
-            if (!data.getHistory()) {
+            if (!data.history) {
                 // 发送渲染失败的埋点
                 val params =
                     PerfMonitorParamsHelper.getInstance()
@@ -517,14 +517,14 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
             logger.info("videoDelegate onBindViewHolder Thumbnail setImage load")
             // Cached so later binds of the same file take the early return in onBindViewHolder,
             // and bindRecommend reuses it.
-            data.setCreativeMsgDataContent(dataObj)
-            val section = component.listContainer.getSectionById(data.getQueryId())
+            data.creativeMsgDataContent = dataObj
+            val section = component.listContainer.getSectionById(data.queryId)
             if (null != section) {
                 // The last ThinkTextListItem in the section supplies the traceId used by the
                 // preview and share routes.
                 for (item in section.items) {
                     if (item is ThinkTextListItem) {
-                        data.setTraceId(item.traceId)
+                        data.traceId = item.traceId
                     }
                 }
             }
@@ -558,7 +558,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
                             marsPlayer?.stop()
                             marsPlayer?.visibility = View.GONE
                             holder.iconVideoPlay.visibility = View.VISIBLE
-                            if (!data.getHistory()) {
+                            if (!data.history) {
                                 // 发送渲染成功的埋点
                                 val params =
                                     PerfMonitorParamsHelper.getInstance()
@@ -589,8 +589,8 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
             )
 
             // 标记末次渲染并补充监控参数
-            if (data.getImagePublicUrl().length > 0 && !data.getLastTokenRender()) {
-                data.setLastTokenRender(true)
+            if (data.imagePublicUrl.length > 0 && !data.lastTokenRender) {
+                data.lastTokenRender = true
                 val params =
                     PerfMonitorParamsHelper.getInstance()
                         .getUtMonitorParams()
@@ -607,10 +607,10 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
      */
     fun setProcess(holder: ViewHolder, data: ChatListCreativeVideoItem) {
         val startTime = data.getProcessStartTime().toInt()
-        logger.info("setProcess start, queryId=" + data.getQueryId() + ", startTime=" + startTime)
+        logger.info("setProcess start, queryId=" + data.queryId + ", startTime=" + startTime)
         // status: [PROCESSING, COMPLETED]
         val dataObj = JsonUtil.getObject(
-            data.getContent(),
+            data.content,
             CreativeMsgDataContent::class.java
         )
         if (null == dataObj) {
@@ -626,9 +626,9 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         } else if (TextUtils.equals(dataObj.status, "PROCESSING")) {
             logger.info(
                 "setProcess start: " + startTime + ", totalProcessTime: " +
-                        data.getTotalProcessTime()
+                        data.totalProcessTime
             )
-            holder.processLayout.start(startTime, data.getTotalProcessTime(), data.getUniqueTag())
+            holder.processLayout.start(startTime, data.totalProcessTime, data.getUniqueTag())
         } else {
             holder.processLayout.stop()
         }

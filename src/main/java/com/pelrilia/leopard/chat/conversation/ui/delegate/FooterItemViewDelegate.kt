@@ -999,7 +999,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
             for (luiItem in list) {
                 if (luiItem is ChatTextListItem) {
                     val textItem = luiItem
-                    contentText = textItem.getContent()
+                    contentText = textItem.content
                     break
                 }
             }

@@ -146,7 +146,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
             } else {
                 // Hot-spot coordinates arrive unscaled and are multiplied by the WebView's current
                 // scale to match the snapshot. For example, left 10 at scale 2.0 becomes 20.
-                val scale = holder.webView.scale
+                val scale = holder.webView.getScale()
                 item.hotSpots = JSON.parseArray(result, HotSpot::class.java)
                 val hotSpots = item.hotSpots
                 if (hotSpots != null) {
@@ -279,7 +279,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
                 val flashAppPlugin = webView.bridgeDispatcher.findPlugin(FlashAppPlugin::class)
                 // Artifact status reaches the page only when the page enabled the listener on
                 // FlashAppPlugin.
-                if (flashAppPlugin != null && flashAppPlugin.isArtifactStatusListenerEnabled) {
+                if (flashAppPlugin != null && flashAppPlugin.isArtifactStatusListenerEnabled()) {
                     webView.bridgeDispatcher.findPlugin(MessagePosterPlugin::class)?.let { poster ->
                         poster.postMessage(event.name, event.payload)
                         // A dispatch is recorded only after a message was actually posted, so it
@@ -412,7 +412,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         // chunk). Otherwise it stays hidden.
         if (data.documentHeight != 0 && viewHolder.webView.height != 0
             && !data.hasNext) {
-            val isFromWeb = data.isFromWeb
+            val isFromWeb = data.isFromWeb()
             val isFlashApp = SectionHelper.isHtmlItemFlashAppEdit(data)
             logger.info("checkAcrossMarkDisplay: $isFromWeb,$isFlashApp")
             // Web-sourced content shows the mark, except flash-app edit items.
@@ -1361,7 +1361,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         .info("webviewRenderPipe forceUpdateFR is true")
       data.forceUpdateFR = false
       try {
-        val htmlContentPlugin: HtmlContentPlugin? = viewHolder.webView.getBridgeDispatcher()
+        val htmlContentPlugin: HtmlContentPlugin? = viewHolder.webView.bridgeDispatcher
           .findPlugin(HtmlContentPlugin::class)
         if(htmlContentPlugin == null){
           visualLogger.scene("WEBVIEW").queryId(data.queryId)
@@ -1370,7 +1370,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
           val stateUpdateContents: MutableList<ChatContentVOPB> = data.FRHtmlFragments
           for (stateUpdateContent in stateUpdateContents) {
             htmlContentPlugin.forceUpdateFR(
-              viewHolder.webView.getBridgeDispatcher().getBridgeContext(),
+              viewHolder.webView.bridgeDispatcher.getBridgeContext(),
               stateUpdateContent
             );
           }
@@ -1395,7 +1395,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     } else {
       viewHolder.flLottieContainer.setVisibility(View.GONE)
     }
-    viewHolder.webView.setSmoothScrollStartTime(0)
+    viewHolder.webView.smoothScrollStartTime = 0
     // An abort or error hides the lottie, shows the status text and hides a WebView that never got
     // a height. This applies only in the main chat scene.
     if (data.isUserAbort || data.isResultSuccess == false) { // user abort or result error
@@ -1404,7 +1404,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       viewHolder.lottiePlayerBuilder?.lottiePlayer?.post(HtmlViewHolderRunnable(viewHolder))
       viewHolder.flLottieContainer.setVisibility(View.GONE)
       visualLogger.scene("WEBVIEW").queryId(data.queryId)
-        .info("webviewRenderPipe user abort or result error: ${viewHolder.webView.contentHeight}, data.isUserAbort=${data.isUserAbort}, data.isResultSuccess()=${data.isResultSuccess}")
+        .info("webviewRenderPipe user abort or result error: ${viewHolder.webView.getContentHeight()}, data.isUserAbort=${data.isUserAbort}, data.isResultSuccess()=${data.isResultSuccess}")
       // isResultSuccess is true only on a user abort here, so that case shows "已停止". Otherwise the
       // error text comes from resultCode and msg.
       viewHolder.tvThinkStatus.text = if (data.isResultSuccess) "已停止" else SectionHelper.getErrorText(data.resultCode, data.msg, app());
@@ -1416,7 +1416,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       if (listUnit.scene == ComponentScene.SCENE_MAIN_CHAT.scene) {
         if (viewHolder.webView.documentHeight == 0) {
           viewHolder.webView.visibility = View.GONE
-          logger.info("user abort or result error: ${viewHolder.webView.contentHeight}, data.isUserAbort=${data.isUserAbort}")
+          logger.info("user abort or result error: ${viewHolder.webView.getContentHeight()}, data.isUserAbort=${data.isUserAbort}")
         }
       }
       (recyclerView as GestureControlRecyclerView).toggleStackFromEnd(false)
@@ -1433,7 +1433,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       messageInterruptedMap.put("reason", stopType)
 
       val messageInterruptedPlugin: MessagePosterPlugin? =
-        viewHolder.webView.getBridgeDispatcher().findPlugin(MessagePosterPlugin::class)
+        viewHolder.webView.bridgeDispatcher.findPlugin(MessagePosterPlugin::class)
 
       if (messageInterruptedPlugin != null) {
         messageInterruptedPlugin.postMessage("CandyJar.MainChat.MessageInterrupted", messageInterruptedMap)
@@ -1544,7 +1544,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         // either way, so it is attempted once.
         val syncJsonObject = JSON.parseObject(data.apiInvokeSyncJSONObject)
         val messagePlugin: MessagePosterPlugin? =
-          viewHolder.webView.getBridgeDispatcher().findPlugin(MessagePosterPlugin::class)
+          viewHolder.webView.bridgeDispatcher.findPlugin(MessagePosterPlugin::class)
         messagePlugin?.postMessage("CandyJar.FlashApp.OnSafeEvent", syncJsonObject!!)
       } catch (e: Exception) {
         logger.error("apiInvokeSyncJSONObject error", e)
@@ -1553,7 +1553,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
 
     }
     //同步收藏状态
-    val flashAppPlugin: FlashAppPlugin? = viewHolder.webView.getBridgeDispatcher().findPlugin(FlashAppPlugin::class)
+    val flashAppPlugin: FlashAppPlugin? = viewHolder.webView.bridgeDispatcher.findPlugin(FlashAppPlugin::class)
     flashAppPlugin?.onFavoriteStatusChange(data.isAppFavorite)
     viewHolder.llAcrossMark.visibility = View.GONE
 

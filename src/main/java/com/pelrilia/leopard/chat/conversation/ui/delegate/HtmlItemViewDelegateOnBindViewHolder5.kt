@@ -37,7 +37,7 @@ class HtmlItemViewDelegateOnBindViewHolder5(
                 "webviewRenderPipe webView height onAnimationEnd：" +
                         "${data.hasNext}," +
                         "${delegate.userQuery(data)}," +
-                        "webView height：" + viewHolder.webView.contentHeight +
+                        "webView height：" + viewHolder.webView.getContentHeight() +
                         ", webView documentHeight：" + viewHolder.webView.documentHeight
             )
         if (data.hasNext) {

@@ -210,7 +210,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
   fun canShowRetry(data: ThinkTextListItem): Boolean {
     var showRetry = false
     for (infoItem in data.extInfo.entries) {
-      if (infoItem.key != ArtifactStatus.KEY.getValue()) {
+      if (infoItem.key != ArtifactStatus.KEY.value) {
         continue
       }
       logger.info("canShowRetry, key=ArtifactStatus, value=" + infoItem.value)
@@ -385,7 +385,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
       viewHolder.refLinkLayout.visibility = View.GONE
       // handleRetry runs after the button is hidden and decides its final visibility.
       handleRetry(viewHolder, data)
-      if (listUnit.chatService.isHideCotWhenNormalSnapshot && !data.history) {
+      if (listUnit.chatService.isHideCotWhenNormalSnapshot() && !data.history) {
         logger.info("[CotHide] handleError save db, queryId=" + data.queryId + " resultCode=" + data.resultCode)
         data.saveInDB()
       }

@@ -34,7 +34,7 @@ class ChatTextItemFactory : UiItemFactory {
             .build { ChatTextListItem() }.apply {
                 // The cast relies on build returning the instance made by the factory lambda.
                 this as ChatTextListItem
-                this.isHistory = true
+                this.history = true
                 this.sessionId = item.sessionId
                 this.grpcItemId = item.itemId.toString()
             }
@@ -131,9 +131,9 @@ class ChatTextItemFactory : UiItemFactory {
                     this.sceneCode = sceneCode
                     this.itemId = "content_$queryId"
                     this.grpcItemId = itemId
-                    this.isHistory = false
+                    this.history = false
                     this.hasNext = false
-                    this.setDelta(false)
+                    this.isDelta = false
                     this.content = content
                     this.type = "text"
                     this.resultCode = 955

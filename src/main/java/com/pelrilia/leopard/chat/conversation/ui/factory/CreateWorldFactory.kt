@@ -68,7 +68,7 @@ class CreateWorldFactory : UiItemFactory {
         item: ChatContentVOPB
     ): AbstractItem {
         val chatItem = ChatListCreateWorldItem()
-        chatItem.isHistory = true
+        chatItem.history = true
         // The id has the same "createWorld_<type>_<queryId>" form in the history, live and sync
         // paths, so one query and type give one id. For example, type "a" and query "q1" give
         // "createWorld_a_q1".
@@ -137,7 +137,7 @@ class CreateWorldFactory : UiItemFactory {
                 item.queryId = queryId
                 item.itemId = "createWorld_${itemType}_${queryId}"
                 item.grpcItemId = itemId
-                item.isHistory = false
+                item.history = false
                 item.hasNext = false
                 item.isDelta = false
                 item.content = content

@@ -96,7 +96,7 @@ class CreativeFactory : UiItemFactory {
                 return ChatListCreativeImageItem()
             }
         }.apply {
-            isHistory = true
+            history = true
             // Keyed by type and query, e.g. type "image" with queryId "q1" gives
             // "creative_image_q1", so one query holds at most one creative item per type.
             itemId = "creative_${item.itemType}_${item.queryId}"
@@ -236,7 +236,7 @@ class CreativeFactory : UiItemFactory {
                     this.queryId = queryId
                     this.itemId = "creative_${itemType}_${queryId}"
                     this.grpcItemId = itemId
-                    this.isHistory = false
+                    this.history = false
                     this.hasNext = false
                     this.isDelta = false
                     this.content = content

@@ -46,7 +46,7 @@ object FlashAppFooterItemFactory {
                 this.version = data.version ?: ""
                 artifactId = data.artifactId ?: ""
                 author = data.author ?: ""
-                isHistory = true
+                history = true
                 // A missing create time falls back to the current server time.
                 createTimeStamp = data.createTime ?: ServerTimeUtils.getCurrentServerTime()
                 artifactName = data.appName ?: ""

@@ -25,7 +25,7 @@ class FooterListItemFactory:UiItemFactory {
 
         // Any parse failure is logged and turned into an empty list, so a malformed footer payload
         // never stops the item from being built.
-        fun convertToFooterItemSync(data: String?): List<GRPCFooterData> {
+        fun convertToFooterItemSync(data: String?): MutableList<GRPCFooterData> {
             logger.info("convertToFooterItem items data: ${JsonUtil.toJson(data)}")
             return try {
                 JSON.parseArray(data, GRPCFooterData::class.java)
@@ -57,7 +57,7 @@ class FooterListItemFactory:UiItemFactory {
      * Only the first entry keyed "items" is parsed; other keys are ignored. Parse errors are not
      * caught here and reach the caller.
      */
-    fun convertToFooterItem(data: List<MapStringEntity>): List<GRPCFooterData> {
+    fun convertToFooterItem(data: List<MapStringEntity>): MutableList<GRPCFooterData> {
         instanceLogger.info("convertToFooterItem items data: ${JsonUtil.toJson(data)}")
         for (item in data) {
             when (item.key) {
@@ -73,7 +73,7 @@ class FooterListItemFactory:UiItemFactory {
      * A failing "items" entry is logged and the scan goes on, so a later "items" entry can still
      * be parsed. With no usable entry, the result is an empty list.
      */
-    fun convertToFooterItemHistory(data: List<EntryStringString>): List<GRPCFooterData> {
+    fun convertToFooterItemHistory(data: List<EntryStringString>): MutableList<GRPCFooterData> {
         for (item in data) {
             when (item.key) {
                 "items" -> {

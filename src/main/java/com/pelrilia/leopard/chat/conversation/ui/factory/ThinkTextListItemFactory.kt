@@ -122,7 +122,7 @@ class ThinkTextListItemFactory : UiItemFactory {
         // Must run after resultCode is taken from data, because it may overwrite that value with
         // the cot's own code.
         restoreCotErrorState(uiItem)
-        uiItem.setHistory(true)
+        uiItem.history = true
         uiItem.title = parseTitle(item.cotStep)
         uiItem.type = if (item.itemType == null) "text" else item.itemType
         uiItem.sceneCode = if (item.sceneCode == null) "" else item.sceneCode

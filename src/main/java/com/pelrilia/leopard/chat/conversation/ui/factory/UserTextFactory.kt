@@ -33,7 +33,7 @@ class UserTextFactory : UiItemFactory {
         item: ChatContentVOPB
     ): AbstractItem {
         val userItem = UserTextItem()
-        userItem.isHistory = true
+        userItem.history = true
         // A missing chatTime becomes 0.
         userItem.createTime = item.chatTime ?: 0
         userItem.sessionId = item.sessionId
@@ -236,7 +236,7 @@ class UserTextFactory : UiItemFactory {
             item.sceneCode = sceneCode
             item.sessionId = sessionId
             item.grpcItemId = "1"
-            item.isHistory = true
+            item.history = true
             return item
         }
     }

@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * 渲染上下文
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "")
-internal interface RenderContext {
+interface RenderContext {
     /**
      * 释放
      */

@@ -6,4 +6,4 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * 渲染的事件定义
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "")
-internal interface RenderEvent
+interface RenderEvent

@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * 渲染事件订阅者
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "")
-internal interface RenderEventSubscriber {
+interface RenderEventSubscriber {
     /**
      * 渲染事件回调
      */

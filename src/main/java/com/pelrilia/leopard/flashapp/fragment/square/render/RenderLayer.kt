@@ -10,26 +10,26 @@ import com.pelrilia.leopard.chat.conversation.candyjar.DataStore
  * 渲染层定义
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "")
-internal interface RenderLayer {
+interface RenderLayer {
 
     /**
      * 绑定数据存储
      */
-    fun attachDataStore(dataStore: DataStore)
+    fun bindDataStore(dataStore: DataStore)
 
     /**
      * 绑定渲染上下文
      */
-    fun attachRenderContext(renderContext: RenderContext)
+    fun attachContext(renderContext: RenderContext)
 
-    fun onStart()
+    fun refresh()
 
     /**
      * 创建渲染层的视图
      */
     fun createView(context: Context, parent: ViewGroup): View
 
-    fun onStop()
+    fun pause2()
 
     /**
      * 挂载到 Window 时回调

@@ -1,13 +1,14 @@
 package com.alipay.cognicore.biz.service.rpc.account.result;
 
+import com.alipay.cognicore.biz.service.rpc.account.model.LogonInfoVOPB;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 import java.util.List;
 
 /** Wire message of the cognicore RPC (fields as the callers use them). */
 public final class LogonInfoQueryResultPB extends Message {
-    @ProtoField(tag = 1, label = Message.Label.REPEATED, type = Message.Datatype.STRING)
-    public List<String> logonInfoList;
+    @ProtoField(tag = 1, label = Message.Label.REPEATED)
+    public List<LogonInfoVOPB> logonInfoList;
 
     @ProtoField(tag = 2, type = Message.Datatype.INT32)
     public Integer resultCode;

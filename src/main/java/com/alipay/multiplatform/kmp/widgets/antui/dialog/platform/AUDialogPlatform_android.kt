@@ -10,20 +10,20 @@ import androidx.compose.ui.window.DialogWindowProvider
  * usePlatformDefaultWidth = false lets the dialog content span the full window width instead of
  * the platform's default dialog width.
  */
-internal actual fun fullScreenBottomDialogProperties(): DialogProperties {
+internal fun fullScreenBottomDialogProperties(): DialogProperties {
   return DialogProperties(usePlatformDefaultWidth = false)
 }
 
-internal actual fun fullScreenDialogProperties(): DialogProperties {
+internal fun fullScreenDialogProperties(): DialogProperties {
   return DialogProperties(usePlatformDefaultWidth = false)
 }
 
-internal actual fun getFullScreenDialogAlpha(): Float {
+internal fun getFullScreenDialogAlpha(): Float {
   return 0f
 }
 
 @Composable
-internal actual fun setToastDialogNotFocusable() {
+internal fun setToastDialogNotFocusable() {
   // Only has an effect inside a Compose Dialog, whose view parent is a DialogWindowProvider;
   // anywhere else the cast yields null and nothing is set.
   run {
@@ -35,12 +35,12 @@ internal actual fun setToastDialogNotFocusable() {
   }
 }
 
-internal actual fun toastScreenDialogProperties(): DialogProperties {
+internal fun toastScreenDialogProperties(): DialogProperties {
   return DialogProperties(usePlatformDefaultWidth = false)
 }
 
 @Composable
-internal actual fun updateDialogDimAmount(dimAmount: Float) {
+internal fun updateDialogDimAmount(dimAmount: Float) {
   val dialogWindowProvider = LocalView.current.parent as? DialogWindowProvider
   dialogWindowProvider?.window?.apply {
     // A zero amount removes the dim flag entirely rather than dimming by zero.

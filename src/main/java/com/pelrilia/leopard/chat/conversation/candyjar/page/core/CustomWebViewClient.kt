@@ -112,7 +112,7 @@ class CustomWebViewClient(private val webViewCompat: WebViewCompat): WebViewClie
         logger.info("injectJsBridge")
 
         // 2. 如果快路径开，追加初始化 bridgeContext 脚本
-        if (BridgeFastPathConfig.isEnabled()) {
+        if (BridgeFastPathConfig.isEnabled) {
             try {
                 val contextData = BridgeFastPathCollector.collect(bridgeDispatcher?.dataStore)
                 // If collecting or serializing the context fails, the plain bridge script is still
@@ -134,7 +134,7 @@ class CustomWebViewClient(private val webViewCompat: WebViewCompat): WebViewClie
     fun injectDynamicData(webView: WebViewCompat) {
         logger.info("injectDynamicData")
 
-        if (BridgeFastPathConfig.isEnabled()) {
+        if (BridgeFastPathConfig.isEnabled) {
             try {
                 val contextData = BridgeFastPathCollector.collect(bridgeDispatcher?.dataStore)
                 val bridgeContextScript =
@@ -224,7 +224,7 @@ class CustomWebViewClient(private val webViewCompat: WebViewCompat): WebViewClie
         }
 
         // 通过 WebViewCompat 获取 title
-        val title = webView.title
+        val title = webView.getTitle()
         pageUrlMonitor.updatePageTitle(title)
 
     }

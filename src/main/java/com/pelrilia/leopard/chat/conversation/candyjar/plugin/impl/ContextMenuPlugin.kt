@@ -212,7 +212,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
             logger.info("sceneCode is empty")
             return
         }
-        val scale = webView.scale
+        val scale = webView.getScale()
         val file = File(localPath)
         BitmapFactory.Options().apply { inJustDecodeBounds = true }
         val fis = file.inputStream()
@@ -386,7 +386,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                     if (ifGuestLoginInterrupt("image_share") { popupWindow.dismiss() }) return@setOnItemSelectedListener
 
                     popupWindow.dismiss()
-                    val imageItem = bridgeContext.dataStore.getData(HtmlItem::class.java)
+                    val imageItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
                     val router = ServiceLoader.findGlobalService(Router::class)
                     // The router is started from the plugin here, but from the clicked layout in
                     // the HTML menu's share path.
@@ -554,7 +554,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
             callback.sendBridgeResponse(BridgeResponse.Error(3, "not support on stream update"))
             return
         }
-        val scale = streamWebView!!.scale
+        val scale = streamWebView!!.getScale()
         // All geometry is converted to view pixels as Float. Unscaled values are read again only
         // for anchorY.
         val top = (elementJSON.getIntValue("top") * scale)
@@ -572,7 +572,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
             true
         )
         val isHtmlItem =
-            TextUtils.equals(bridgeContext.dataStore.getData(HtmlItem::class.java)?.type, "html")
+            TextUtils.equals(bridgeContext.getDataStore().getData(HtmlItem::class.java)?.type, "html")
         if (!isHtmlItem) {
             enableTextCopy = false
         }
@@ -656,7 +656,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         }
         
         // 分享按钮：仅在非分享回流场景下显示
-        val htmlItem = bridgeContext.dataStore.getData(HtmlItem::class.java)
+        val htmlItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
         val fromSourceValue = htmlItem?.fromSource
         // Share is hidden for share-back content, and the width sum below must follow the same
         // flag.
@@ -689,7 +689,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         // offset lifts it by documentHeight minus the element's scaled top, plus another 72dp. For
         // example, documentHeight 1200, top 100 and scale 3 give anchorY 900, so the y offset is
         // -900 - 72dp.
-        val anchorY = streamWebView!!.documentHeight - elementJSON.getIntValue("top") * streamWebView!!.scale
+        val anchorY = streamWebView!!.documentHeight - elementJSON.getIntValue("top") * streamWebView!!.getScale()
         // This centers the popup horizontally on the web view. For a measuredWidth of 1080 and a
         // popup width of 594, x is 540 - 297 = 243.
         val x = streamWebView!!.measuredWidth / 2 - wrapContentWidth / 2

@@ -132,18 +132,18 @@ class FlashAppAuthPlugin : BridgePlugin {
 
     fun resolveInstanceId(bridgeContext: BridgeContext): String {
         // 从 DefaultArtifactInfoProvider 提取 instanceId
-        val provider = bridgeContext.dataStore.getData(DefaultArtifactInfoProvider::class.java)
+        val provider = bridgeContext.getDataStore().getData(DefaultArtifactInfoProvider::class.java)
         if (provider != null && !TextUtils.isEmpty(provider.info.instanceId)) {
             return provider.info.instanceId
         }
         // HtmlItem 持有 instanceId
-        val htmlItem = bridgeContext.dataStore.getData(HtmlItem::class.java)
+        val htmlItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
         val htmlId = htmlItem?.instanceId
         if (!TextUtils.isEmpty(htmlId)) {
             return htmlId!!
         }
         // 最后从 FlashAppItem 取
-        val dataItem = bridgeContext.dataStore.getData(FlashAppItem::class.java)
+        val dataItem = bridgeContext.getDataStore().getData(FlashAppItem::class.java)
         val tag = dataItem?.tag ?: return ""
         return tag
     }

@@ -200,7 +200,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             } else {
                 // A missing "success" flag counts as a successful load.
                 val success = params.getBoolean("success") ?: true
-                val htmlItem = bridgeContext.dataStore.getData(HtmlItem::class.java)
+                val htmlItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
                 // A flash app card in the chat list. It counts as streaming when the item is not
                 // from history.
                 if (htmlItem != null && htmlItem.isFlashApp) {
@@ -216,7 +216,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                         FlashAppPerfMonitor.monitorKey(this@FlashAppPlugin.webView)
                     )
                 } else if (bridgeContext.findAdvice(FlashAppExtension::class) == null) {
-                    val artifactProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                    val artifactProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                     val artifactInfo = artifactProvider?.artifactInfo
                     val queryId = bridgeContext.queryId()
                     if (artifactInfo != null && queryId.isNotEmpty()) {
@@ -255,7 +255,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             // Set before the first event is posted. A status already known from the HtmlItem is
             // pushed to JS right away, and nothing is pushed when no event can be built.
             artifactStatusListenerEnabled = true
-            val htmlItem = bridgeContext.dataStore.getData(HtmlItem::class.java)
+            val htmlItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
             if (htmlItem != null) {
                 val event = ArtifactStatusEvent.build(htmlItem)
                 if (event != null) {
@@ -418,7 +418,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             }
 
             "FlashApp.getSceneContext" -> {
-                val artifactInfoProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                val artifactInfoProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                 val artifactInfo = artifactInfoProvider?.artifactInfo
                 logger.info("FlashApp.getAppInfo queryId: $queryId  &data: $artifactInfo")
 
@@ -500,7 +500,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     logger.info("FlashApp.edit guest mode, login triggered")
                     return
                 }
-                val artifactInfoProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                val artifactInfoProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                 val artifactInfo = artifactInfoProvider?.artifactInfo
                 // 判断二次创作开关
                 if (artifactInfo != null && !canRemix(artifactInfo)) {
@@ -521,7 +521,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
 
                     var createdFromFlashAppItem = false
                     // 存在 flashAppItem 时，改由 flashAppItem 构建
-                    val flashAppItem = bridgeContext.dataStore.getData(FlashAppItem::class.java)
+                    val flashAppItem = bridgeContext.getDataStore().getData(FlashAppItem::class.java)
                     // A FlashAppItem in the data store replaces the info looked up in the list. It
                     // also marks the edit as full-screen, and the activity on top is finished
                     // below.
@@ -537,7 +537,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     // is app info to edit. Otherwise editResult is null, which counts as not using
                     // my-creation.
                     val editResult = if (topActivity is FragmentActivity && flashAppInfo != null) {
-                        val data = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                        val data = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                         val originMetadata = data?.artifactInfo?.metadata?.copy()
                         // The editor source is "in_fr_edit" when either the stored metadata or the
                         // app info has source "fr". In every other case it is "chat_edit".
@@ -572,7 +572,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     if (createdFromFlashAppItem && flashAppInfo != null && !useMyCreation) {
                         val params = hashMapOf("flash_from_action_source" to FromSource.EDIT.value)
                         logger.info("FlashApp.edit editFlashApp")
-                        val artifactInfoData = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                        val artifactInfoData = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                         val flashAppInfoOutside = FlashAppInfo().apply {
                             flashAppInfoPB = flashAppInfo
                             metadata = (artifactInfoData?.artifactInfo?.metadata?.copy() ?: FlashMetadata()).apply {
@@ -600,7 +600,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     if (jumpToFullWebView && !useMyCreation) {
                         ActivityHelper.getTopActivity().finish()
                     }
-                    val artifactProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                    val artifactProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                     val artifactInfo = artifactProvider?.artifactInfo
                     val metadata = artifactInfo?.metadata
                     // Feed artifacts report with their own spmInfo params. Every other artifact
@@ -672,7 +672,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     })
                     return
                 }
-                val provider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                val provider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                 val data = provider?.artifactInfo
                 logger.info("FlashApp.canUsePublish queryId: $queryId &data $data")
                 if (data == null) {
@@ -724,7 +724,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                                 ?.flashAppShare(flashAppInfo,this)
                         }
                     }
-                    val artifactProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                    val artifactProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                     val artifactInfo = artifactProvider?.artifactInfo
                     val metadata = artifactInfo?.metadata
                     if (metadata != null && metadata.dataSource == FlashAppDataSource.FEEDS.source) {
@@ -755,7 +755,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     logger.info("FlashApp.publish guest mode, login triggered")
                     return
                 }
-                val provider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                val provider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                 val data = provider?.artifactInfo
                 // Both config flags must be on before the publish page opens. Otherwise a generic
                 // toast is shown and no response is sent.
@@ -804,11 +804,11 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
      * Everything else returns "infr", including when neither item exists.
      */
     private fun getType(bridgeContext: BridgeContext): String {
-        val htmlItem = bridgeContext.dataStore.getData(HtmlItem::class.java)
+        val htmlItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
         if (htmlItem != null) {
             return if (htmlItem.type == "flashApp") "direct" else "infr"
         } else {
-            val flashAppItem = bridgeContext.dataStore.getData(FlashAppItem::class.java);
+            val flashAppItem = bridgeContext.getDataStore().getData(FlashAppItem::class.java);
             return if (TextUtils.equals(flashAppItem?.appType, "custom")) "direct" else "infr"
         }
     }
@@ -819,7 +819,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
      * gives null.
      */
     private fun getFlashAppInfo(bridgeContext: BridgeContext): FlashAppInfoVOPB? {
-        val provider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+        val provider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
         val listComponent = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         val luiList = listComponent?.getLuiList()
         return when (provider) {
@@ -844,30 +844,30 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
      */
     private fun getAppInstanceId(bridgeContext: BridgeContext): String {
         // 卡片上直接获取
-        var appInstanceId = bridgeContext.dataStore.getData(HtmlItem::class.java)?.instanceId
+        var appInstanceId = bridgeContext.getDataStore().getData(HtmlItem::class.java)?.instanceId
         if (!appInstanceId.isNullOrEmpty()) {
             return appInstanceId
         }
-        appInstanceId = bridgeContext.dataStore.getData(FlashAppItem::class.java)?.instanceId ?: ""
+        appInstanceId = bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.instanceId ?: ""
         return appInstanceId
     }
     /**
      * Same precedence as getAppInstanceId: HtmlItem first, then FlashAppItem, then "".
      */
     private fun getArtifactId(bridgeContext: BridgeContext): String {
-        var artifactId = bridgeContext.dataStore.getData(HtmlItem::class.java)?.artifactId
+        var artifactId = bridgeContext.getDataStore().getData(HtmlItem::class.java)?.artifactId
         if (!artifactId.isNullOrEmpty()) {
             return artifactId
         }
-        artifactId = bridgeContext.dataStore.getData(FlashAppItem::class.java)?.artifactId ?: ""
+        artifactId = bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.artifactId ?: ""
         return artifactId
     }
     private fun getArtifactVersion(bridgeContext: BridgeContext): String {
-        var artifactVersion = bridgeContext.dataStore.getData(HtmlItem::class.java)?.artifactVersion
+        var artifactVersion = bridgeContext.getDataStore().getData(HtmlItem::class.java)?.artifactVersion
         if (!artifactVersion.isNullOrEmpty()) {
             return artifactVersion
         }
-        artifactVersion = bridgeContext.dataStore.getData(FlashAppItem::class.java)?.artifactVersion ?: ""
+        artifactVersion = bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.artifactVersion ?: ""
         return artifactVersion
     }
     /**
@@ -876,14 +876,14 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
      */
     private fun getCancelAppInstanceId(bridgeContext: BridgeContext): String {
         // 卡片上直接获取
-        val htmlItem = bridgeContext.dataStore.getData(HtmlItem::class.java)
+        val htmlItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
         if (htmlItem != null) {
             var appInstanceId =
                 ExtInfoHelper.findFlashAppExtInfo(htmlItem, "appInstanceId")
             logger.info("getCancelAppInstanceId htmlItem appInstanceId: $appInstanceId")
             return appInstanceId
         }
-        val flashAppItem = bridgeContext.dataStore.getData(FlashAppItem::class.java)
+        val flashAppItem = bridgeContext.getDataStore().getData(FlashAppItem::class.java)
         if (flashAppItem != null) {
             var appInstanceId =
                 ExtInfoHelper.findMapString(flashAppItem.extInfo, "appInstanceId")
@@ -893,7 +893,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         return ""
     }
     private fun getFlashAppAuthorUserId(bridgeContext: BridgeContext): String {
-        val provider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+        val provider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
         val metadata = provider?.artifactInfo?.originAuthor
         return metadata?.alipayUserId ?: ""
     }
@@ -903,7 +903,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
      */
     private fun getSettings(callback: BridgeCallback, bridgeContext: BridgeContext) {
         logger.info("FlashApp.getSettings")
-        val artifactProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+        val artifactProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
         val artifactInfo = artifactProvider?.artifactInfo
         if (artifactInfo == null) {
             callback.sendBridgeResponse(BridgeResponse.Success {
@@ -1033,7 +1033,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 messagePosterPlugin?.postMessage("CandyJar.FlashApp.onFavorite",
                     JSONObject().apply { put("appFavorited", isFavorite) })
             } else {
-                val webViewClient = nativeWebView?.webViewClient
+                val webViewClient = nativeWebView?.getWebViewClient()
                 val dispatcher = (webViewClient as? CJWebViewClient)?.bridgeDispatcher
                 dispatcher?.let {
                     val messagePosterPlugin =
@@ -1058,7 +1058,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             return false
         }
 
-        val artifactInfoProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+        val artifactInfoProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
         val metaData = artifactInfoProvider?.artifactInfo?.metadata
         if (metaData != null) {
             logger.info("isFavoritePage metaData.dataSource: " + metaData.dataSource)
@@ -1336,7 +1336,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     // "extInfo" travels as the htmlContentCtx gRPC param, and "" when absent.
                     message.createTime = ServerTimeUtils.getCurrentServerTime()
                     message.grpcParams["htmlContentCtx"] = params.getString("extInfo") ?: ""
-                    val artifactInfo = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)?.artifactInfo
+                    val artifactInfo = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)?.artifactInfo
                     // The queryHint is attached only when artifact info exists, so the message can
                     // refer to the current artifact.
                     if (artifactInfo != null) {

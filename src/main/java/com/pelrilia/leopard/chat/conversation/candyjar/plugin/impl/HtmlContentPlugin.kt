@@ -112,7 +112,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             val extInfo = params.getJSONObject("extInfo") ?: JSONObject()
             val message = MessageFactory.createMessage()
             message.sessionId = bridgeContext.sessionId()
-            val isBenchMode = AppContext.isBenchMode
+            val isBenchMode = AppContext.isBenchMode()
             // In bench mode the scene comes from benchParams, falling back to LEOPARD, and it is
             // also sent in refChatContent. Otherwise it comes from params, defaulting to
             // "LEOPARD".
@@ -174,7 +174,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                 logger.error("sessionId is empty, create newSessionId=$newSessionId")
                 message.sessionId = newSessionId
             }
-            val isBenchMode = AppContext.isBenchMode
+            val isBenchMode = AppContext.isBenchMode()
             val scene = if (isBenchMode) {
                 AppContext.benchParams["sceneCode"] as String? ?: SceneCode.LEOPARD.value
             } else {

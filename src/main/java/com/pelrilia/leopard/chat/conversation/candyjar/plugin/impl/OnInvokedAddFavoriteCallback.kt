@@ -46,7 +46,7 @@ class OnInvokedAddFavoriteCallback(
         }
 
         val flashMetadata =
-            this.bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)?.artifactInfo?.metadata
+            this.bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)?.artifactInfo?.metadata
 
         //信息流事件打点
         flashMetadata?.run {

@@ -39,7 +39,7 @@ class OnInvokedRemoveFavoriteCallback(
         }
 
         val flashMetadata =
-            bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)?.artifactInfo?.metadata
+            bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)?.artifactInfo?.metadata
 
         //信息流事件打点
         flashMetadata?.run {

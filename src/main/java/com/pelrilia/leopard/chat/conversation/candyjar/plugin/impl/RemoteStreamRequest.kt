@@ -157,7 +157,7 @@ object RemoteStreamRequest {
                 logger.error("sessionId is empty, create newSessionId=$newSessionId")
                 messageBase.sessionId = newSessionId
             }
-            val benchMode = AppContext.isBenchMode
+            val benchMode = AppContext.isBenchMode()
             ///压测场景使用压测传递的sceneCode
             val sceneCode = if (benchMode) {
                 AppContext.getBenchParams().get("sceneCode") as String? ?: SceneCode.LEOPARD.value

@@ -81,8 +81,8 @@ class ScrollerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         }
         // Offsets are multiplied by the view's scale before scrolling, and a missing x or y counts
         // as 0; e.g. x=100 at scale 2.0 scrolls 200 pixels.
-        val x = (params.getInteger("x") ?: 0) * streamWebView.scale
-        val y = (params.getInteger("y") ?: 0) * streamWebView.scale
+        val x = (params.getInteger("x") ?: 0) * streamWebView.getScale()
+        val y = (params.getInteger("y") ?: 0) * streamWebView.getScale()
         // "smooth" applies when behavior is absent; any other value scrolls nothing but still
         // reports success.
         when (params.getString("behavior") ?: "smooth") {

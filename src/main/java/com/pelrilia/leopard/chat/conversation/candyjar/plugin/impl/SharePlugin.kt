@@ -83,7 +83,7 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
                 val screenShotBitmap = captureWebViewBitmap()
                 val app = appFlashAppInfo
 
-                val artifactInfoProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+                val artifactInfoProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                 val artifactInfo = artifactInfoProvider?.artifactInfo
                 val spmInfo = artifactInfo?.metadata?.spmInfo ?: ""
                 val scene = artifactInfo?.metadata?.scene ?: ""
@@ -170,11 +170,11 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
         // Lookup order is HtmlItem.instanceId, then FlashAppItem.tag, then the artifact's
         // instanceId, else "". Empty strings are skipped only for the first two. The result is
         // only logged.
-        return bridgeContext.dataStore.getData(HtmlItem::class.java)?.instanceId?.takeIf {
+        return bridgeContext.getDataStore().getData(HtmlItem::class.java)?.instanceId?.takeIf {
             !TextUtils.isEmpty(it)
-        } ?: bridgeContext.dataStore.getData(FlashAppItem::class.java)?.tag?.takeIf {
+        } ?: bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.tag?.takeIf {
             !TextUtils.isEmpty(it)
-        } ?: bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)?.artifactInfo?.instanceId
+        } ?: bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)?.artifactInfo?.instanceId
         ?: ""
     }
 
@@ -183,7 +183,7 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
      * 动态获取当前快应用元信息，用于分享内容构建。
      */
     private fun getFlashAppInfo(bridgeContext: BridgeContext): FlashAppInfoVOPB? {
-        val artifactInfoProvider = bridgeContext.dataStore.getData(ArtifactInfoProvider::class.java)
+        val artifactInfoProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
         // The main-chat Messenger is looked up on every call, though only the HtmlItem branch
         // reads luiList.
         val messenger =
@@ -212,7 +212,7 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
                     null
                 } else {
                     val artifactInfo = artifactInfoProvider.artifactInfo
-                    if (artifactInfo == null || !artifactInfo.isValid) {
+                    if (artifactInfo == null || !artifactInfo.isValid()) {
                         null
                     } else FlashAppConvert.createFlashAppInfoVOPBFromArtifactInfo(artifactInfo)
                 }

@@ -43,7 +43,7 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ShortcutPlugin")
 
     private fun getAppInstanceId(bridgeContext: BridgeContext): String {
-        var appInstanceId = bridgeContext.getDataStore().getData(HtmlItem::class.java)?.getInstanceId()
+        var appInstanceId = bridgeContext.getDataStore().getData(HtmlItem::class.java)?.instanceId
         // An empty instance id falls back to the FlashAppItem tag. getArtifactId and getVersion
         // use the elvis operator, so they fall back only on null, not on an empty string.
         if (!TextUtils.isEmpty(appInstanceId)) {
@@ -54,12 +54,12 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
     }
 
     private fun getArtifactId(bridgeContext: BridgeContext): String {
-        return bridgeContext.getDataStore().getData(HtmlItem::class.java)?.getArtifactId()
+        return bridgeContext.getDataStore().getData(HtmlItem::class.java)?.artifactId
             ?: bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.getUrl() ?: ""
     }
 
     fun getAppName(bridgeContext: BridgeContext): String {
-        var appName = bridgeContext.getDataStore().getData(HtmlItem::class.java)?.getArtifactName()
+        var appName = bridgeContext.getDataStore().getData(HtmlItem::class.java)?.artifactName
 
         if (!TextUtils.isEmpty(appName)) {
             return appName!!
@@ -87,9 +87,9 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
     fun getOrientation(bridgeContext: BridgeContext): String {
         bridgeContext.getDataStore().getData(HtmlItem::class.java)?.let { it ->
-            val extInfo = it.getExtInfo()
+            val extInfo = it.extInfo
 
-            return (extInfo.getEntries().firstOrNull { it.getKey() == "htmlCtxParams" }?.getValue()
+            return (extInfo.entries.firstOrNull { it.key == "htmlCtxParams" }?.value
                 )?.let {
                     // If orientation in htmlCtxParams is not a string, the result is an empty
                     // string.
@@ -113,7 +113,7 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
     }
 
     fun getVersion(bridgeContext: BridgeContext): String {
-        return bridgeContext.getDataStore().getData(HtmlItem::class.java)?.getArtifactVersion()
+        return bridgeContext.getDataStore().getData(HtmlItem::class.java)?.artifactVersion
             ?: bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.getDescription() ?: ""
     }
 
@@ -138,10 +138,10 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             "FlashApp.setShortCut" -> {
                 logger.info("call setShortCut")
                 val metadata = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
-                    ?.getArtifactInfo()?.getMetadata()
+                    ?.getArtifactInfo()?.metadata
                 // Only FEEDS-sourced artifacts report the click with their own SPM parameters. All
                 // other cases report a fixed code with no parameters.
-                if (metadata != null && metadata.getDataSource() == FlashAppDataSource.FEEDS.getSource()) {
+                if (metadata != null && metadata.getDataSource() == FlashAppDataSource.FEEDS.source) {
                     LPSpmUtil.click(
                         "a5053.b145492.c455719.d665546",
                         LpSpmBizHelper.spmStrParamsToMap(metadata.getSpmInfo()))

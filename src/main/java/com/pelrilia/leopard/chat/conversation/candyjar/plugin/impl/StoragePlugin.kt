@@ -71,7 +71,7 @@ class StoragePlugin : GlobalPlugin {
      */
     fun resolveNamespace(bridgeContext: BridgeContext, params: JSONObject): String? {
         // An empty artifactId counts as absent, so resolution falls through to the next source.
-        val artifactId = bridgeContext.dataStore
+        val artifactId = bridgeContext.getDataStore()
             .getData(ArtifactInfoProvider::class.java)
             ?.artifactInfo
             ?.artifactId

@@ -20,7 +20,7 @@ object TTSPlayerMuteGuard {
      */
     fun muteErrorIfNeeded(scene: String): BridgeResponse.Error? {
         if (scene != ComponentScene.SCENE_PLAY_GROUND.scene) return null
-        if (AudioMuteManager.isEnabled && AudioMuteManager.getDefaultMute()) {
+        if (AudioMuteManager.isEnabled() && AudioMuteManager.getDefaultMute()) {
             return BridgeResponse.Error(ERROR_CODE, ERROR_MESSAGE)
         }
         return null

@@ -39,9 +39,9 @@ class VisualViewportPlugin : BridgePlugin, ViewAware<StreamWebView> {
         }
         // Removing before adding leaves exactly one registration when addUpdateListener is called
         // more than once.
-        this.streamWebView?.recyclerView?.removeOnScrollListener(onScrollListener) // 先删除，以免重复添加
+        this.streamWebView?.recyclerView?.removeOnScrollListener(onScrollListener!!) // 先删除，以免重复添加
 
-        this.streamWebView?.recyclerView?.addOnScrollListener(onScrollListener)
+        this.streamWebView?.recyclerView?.addOnScrollListener(onScrollListener!!)
         callback.sendBridgeResponse(BridgeResponse.Success())
         // Posts the current rect at once, so the page has a value before any scroll happens.
         postVisibleMessage(bridgeContext)
@@ -87,7 +87,7 @@ class VisualViewportPlugin : BridgePlugin, ViewAware<StreamWebView> {
      */
     private fun getRectJSON(rect: Rect): JSONObject {
         // Needs streamWebView set. Both callers check it before calling.
-        val scale = streamWebView!!.scale
+        val scale = streamWebView!!.getScale()
         val left = (rect.left / scale).toDouble()
         val top = (rect.top / scale).toDouble()
         val width = (rect.width() / scale).toDouble()
@@ -255,7 +255,7 @@ class VisualViewportPlugin : BridgePlugin, ViewAware<StreamWebView> {
             return
         }
         if (onScrollListener != null) {
-            streamWebView?.recyclerView?.removeOnScrollListener(onScrollListener)
+            streamWebView?.recyclerView?.removeOnScrollListener(onScrollListener!!)
         }
     }
 

@@ -118,7 +118,7 @@ class WebContainerPlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPageResume,
             "unknown"
         }
         logger.info("reload by $scene queryId:${bridgeContext.queryId()}" +
-                "title:${webView?.title}")
+                "title:${webView?.getTitle()}")
         // Stays "UNKNOWN" when no view is attached. The event below is still sent in that case.
         var ref = "UNKNOWN"
         webView?.reload()

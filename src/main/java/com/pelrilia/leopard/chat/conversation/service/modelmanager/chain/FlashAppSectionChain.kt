@@ -34,7 +34,7 @@ class FlashAppSectionChain : SectionChain {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppSectionChain")
 
     override fun process(data: ChatResult, section: MiddleSection, luiList: LuiList?) {
-        if (section.isLoadingSection || section.isUserSection) {
+        if (section.isLoadingSection() || section.isUserSection()) {
             logger.debug("section type loading or user, skip")
             return
         }

@@ -36,7 +36,7 @@ class HasNextSectionChain : SectionChain {
 
     override fun sendMessage() = Unit
 
-    override fun process(data: ChatResult, section: MiddleSection, luiList: LuiList) {
+    override fun process(data: ChatResult, section: MiddleSection, luiList: LuiList?) {
         if (data.finished) {
             return
         }

@@ -36,13 +36,13 @@ class LengthSectionChain: SectionChain {
       return
     }
     // 累积cot和ctn的内容，长度未达到预定长度时删除对应的item
-    if(section.isLoadingSection || section.isUserSection) {
+    if(section.isLoadingSection() || section.isUserSection()) {
       logger.debug("section type loading or user, skip")
       return
     }
     // A finished section takes over whatever is still cached, and the caches restart for the next
     // section.
-    if(section.isFinishSection){
+    if(section.isFinishSection()){
       // 当前section已经处理完成，将当前token剩余的值赋值给当前section
       section.cacheCotContent = "$cacheCotContent"
       section.cacheTextContent = "$cacheTextContent"

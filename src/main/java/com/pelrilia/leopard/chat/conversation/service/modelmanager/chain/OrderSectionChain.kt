@@ -29,7 +29,7 @@ class OrderSectionChain : SectionChain {
 
     override fun sendMessage() = Unit
 
-    override fun process(data: ChatResult, section: MiddleSection, luiList: LuiList) {
+    override fun process(data: ChatResult, section: MiddleSection, luiList: LuiList?) {
 
     }
 }

@@ -29,12 +29,12 @@ class TitleSectionChain : SectionChain {
         section: MiddleSection,
         luiList: LuiList?,
     ) {
-        if (section.isLoadingSection || section.isUserSection) {
+        if (section.isLoadingSection() || section.isUserSection()) {
             logger.debug("section type loading or user, skip")
             return
         }
 
-        if (section.isFinishSection || data.finished) {
+        if (section.isFinishSection() || data.finished) {
             logger.debug("finish section or finished")
             // Once thinking is done, a title without "完成" becomes 思考已完成. The state is then cleared
             // so the next query starts with no remembered title, and the item loop below still

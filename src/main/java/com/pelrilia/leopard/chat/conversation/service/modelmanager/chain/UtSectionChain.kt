@@ -51,7 +51,7 @@ class UtSectionChain : SectionChain {
         section: MiddleSection,
         luiList: LuiList?,
     ) {
-        if (section.isLoadingSection || section.isUserSection) {
+        if (section.isLoadingSection() || section.isUserSection()) {
             logger.debug("section type loading or user, skip")
             return
         }

@@ -26,7 +26,7 @@ import com.pelrilia.leopard.utils.DisplayUtils
  * thin outline along that rounded edge.
  */
 class CornerOverlayView(context: Context) : View(context) {
-    private val cornerRadius = DisplayUtils.dpToPx(16f)
+    private val cornerRadius = DisplayUtils.dpToPx(16f).toFloat()
     private val strokeWidth = 2f
     private val fallbackColor = context.getColor(R.color.color_bg_primary)
 

@@ -1,0 +1,32 @@
+package com.alipay.mobile.antui.ptcontainer.recycle;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/** antui main list (home feeds) as a RecyclerView with list-view style queries; header rows come first. */
+public class CustomMainRecyclerView extends RecyclerView {
+    private int headerCount;
+
+    public CustomMainRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public CustomMainRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public int getFirstVisiblePosition() {
+        LayoutManager lm = getLayoutManager();
+        return lm instanceof LinearLayoutManager ? ((LinearLayoutManager) lm).findFirstVisibleItemPosition() : NO_POSITION;
+    }
+
+    public int getHeaderCount() {
+        return headerCount;
+    }
+
+    public void setHeaderCount(int headerCount) {
+        this.headerCount = headerCount;
+    }
+}

@@ -1,0 +1,5 @@
+package com.alipay.mobile.cardmng.model;
+
+/** The answer to one CMRequest. */
+public class CMResult {
+}

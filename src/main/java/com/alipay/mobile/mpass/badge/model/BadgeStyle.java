@@ -1,0 +1,6 @@
+package com.alipay.mobile.mpass.badge.model;
+
+/** How a badge shows. */
+public enum BadgeStyle {
+    POINT, NUM, TEXT, NONE
+}

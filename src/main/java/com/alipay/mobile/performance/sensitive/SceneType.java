@@ -1,0 +1,6 @@
+package com.alipay.mobile.performance.sensitive;
+
+/** Performance-sensitive scenes. */
+public enum SceneType {
+    ALISEARCH
+}
