@@ -126,7 +126,7 @@ public class GuideViewRequestTask implements Runnable_run__stub, Runnable {
                 // Fails with NullPointerException here rather than later inside the query
                 // callback.
                 Objects.requireNonNull(manager);
-                HomeLogReplayHelper.queryStageData("homeStage", "appGuideDelInfo", AppDelGuideInfo.class, new AppDelGuideInfoCallback(manager));
+                HomeLogReplayHelper.queryStageConfig("homeStage", "appGuideDelInfo", AppDelGuideInfo.class, new AppDelGuideQueryCallback(manager));
             } else {
                 // The rollback path makes the same header call that AppDelGuideEmptyCallback makes
                 // for the next-level tips.

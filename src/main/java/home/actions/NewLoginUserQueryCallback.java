@@ -5,7 +5,7 @@ import com.alipay.android.phone.home.data.model.BaseStageExtModel;
 import com.alipay.android.phone.home.data.model.NewLoginUserStageInfo;
 import com.alipay.android.phone.home.homeheader.HomeHeadV2View;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
-import com.alipay.android.phone.home.util.StageParamParseUtil$IExtQueryCallback;
+import com.alipay.android.phone.home.util.StageParamParseUtil;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  * Stores whether the user is a new login user from the stage query result.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
-public class NewLoginUserQueryCallback implements StageParamParseUtil$IExtQueryCallback {
+public class NewLoginUserQueryCallback implements StageParamParseUtil.IExtQueryCallback {
     
     public static ChangeQuickRedirect changeQuickRedirect;
 

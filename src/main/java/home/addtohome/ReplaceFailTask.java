@@ -44,7 +44,7 @@ public class ReplaceFailTask implements com.alipay.dexaop.stub.java.lang.Runnabl
         ReplaceGuideCallback replaceGuideCallback = saveCallback.clickListener.guideData;
         // Unlike the success task, CODE_FAIL goes straight to guideData.callback with no wrapping
         // callback in between.
-        HomeAddAppHandler.actionResult(replaceGuideCallback.activity, replaceGuideCallback.callback, replaceGuideCallback.appModel, HomeAddAppHandler.CODE_FAIL.intValue(), saveCallback.clickListener.guideData.items);
+        HomeAddAppHandler.actionResult(replaceGuideCallback.activity, replaceGuideCallback.callback, replaceGuideCallback.appModel, HomeAddAppHandler.CODE_FAIL.intValue(), saveCallback.clickListener.guideData.list);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ReplaceSuccessTask implements com.alipay.dexaop.stub.java.lang.Runn
         // Reports CODE_REPLACE_SUCCESS with false as the first argument. Results come back through
         // a ReplaceAddCallback that wraps this task. On cancel or failure it dismisses the dialog,
         // and on success it hands the dialog to the add guide.
-        HomeAddAppHandler.actionResult(false, replaceGuideCallback.activity, new ReplaceAddCallback(this), replaceGuideCallback.appModel, HomeAddAppHandler.CODE_REPLACE_SUCCESS.intValue(), saveCallback.clickListener.guideData.items);
+        HomeAddAppHandler.actionResult(false, replaceGuideCallback.activity, new ReplaceAddCallback(this), replaceGuideCallback.appModel, HomeAddAppHandler.CODE_REPLACE_SUCCESS.intValue(), saveCallback.clickListener.guideData.list);
     }
 
     @Override

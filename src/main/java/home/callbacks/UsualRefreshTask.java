@@ -76,57 +76,57 @@ public class UsualRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
         }
         try {
 
-            HomeV2View homeView = host.this$0;
+            HomeV2View homeView = host.homeView;
             // Because && binds tighter than ||, diffEnabled together with usualShowed alone takes
             // the unchanged branch. The other path also needs val$doDiff, the config switch, and
             // an equal model and items.
             boolean usualShowed = HomeV2View._access$4700(homeView, HomeV2View.access$4600(homeView));
 
             //增加数据判断
-            if (diffEnabled && usualShowed || usualShowed && host.val$doDiff && HomeConfig.homeUsualDiffInThreadRb()
-                    && UsualHelper.isUsualModelEquals(usualModel, HomeV2View.access$4600(host.this$0).getUsualDataModel())
-                    && UsualHelper.isUsualItemEquals(usualItems, HomeV2View.access$4600(host.this$0).getList())) {
+            if (diffEnabled && usualShowed || usualShowed && host.refresh && HomeConfig.homeUsualDiffInThreadRb()
+                    && UsualHelper.isUsualModelEquals(usualModel, HomeV2View.access$4600(host.homeView).getUsualDataModel())
+                    && UsualHelper.isUsualItemEquals(usualItems, HomeV2View.access$4600(host.homeView).getList())) {
                 HomeLoggerUtils.warn("UsualHelper", "showOrHideUsualView data not changed");
                 // The model is still set even when judged unchanged.
-                HomeV2View.access$4600(host.this$0).setUsualModel(usualModel);
+                HomeV2View.access$4600(host.homeView).setUsualModel(usualModel);
                 if (HomeConfig.homeOverseaUsualEnable()) {
-                    host.this$0.notifyUsualUI();
+                    host.homeView.notifyUsualUI();
                 }
                 // A showing view at least 36 dp tall is kept as is; at density 3 that threshold is
                 // 108 px. A shorter view is removed, and the code below treats it as never shown.
-                if (HomeV2View.access$4600(host.this$0).getMeasuredHeight() >= DensityUtil.dip2px(HomeV2View.access$1300(host.this$0), 36)) {
+                if (HomeV2View.access$4600(host.homeView).getMeasuredHeight() >= DensityUtil.dip2px(HomeV2View.access$1300(host.homeView), 36)) {
                     return;
                 } else {
-                    host.this$0.removeUsualView();
+                    host.homeView.removeUsualView();
                     HomeLoggerUtils.error("UsualHelper", "showOrHideUsualView data not changed requestLayout");
                     usualShowed = false;
                 }
             }
 
-            HomeLoggerUtils.debug("UsualHelper", "showOrHideUsualView prepare set data isUsualShowed:" + usualShowed + " doDiff:" + host.val$doDiff);
+            HomeLoggerUtils.debug("UsualHelper", "showOrHideUsualView prepare set data isUsualShowed:" + usualShowed + " doDiff:" + host.refresh);
 
             // 没有添加过常用界面
             if (!usualShowed) {
                 // Creation goes through UsualViewCreator under the key "usual_view". The result is
                 // cast to GridUsualView.
-                HomeV2View.access$4602(host.this$0, (GridUsualView) HomeV2View.access$800(host.this$0, new UsualViewCreator(this), "usual_view"));
+                HomeV2View.access$4602(host.homeView, (GridUsualView) HomeV2View.access$800(host.homeView, new UsualViewCreator(this), "usual_view"));
             }
             //创建失败
-            if (HomeV2View.access$4600(host.this$0) == null) {
+            if (HomeV2View.access$4600(host.homeView) == null) {
                 HomeLoggerUtils.warn("UsualHelper", "showOrHideUsualView created failed");
                 return;
             }
 
             // 正在动画中，动画结束后再设置数据
-            if (!usualShowed && HomeV2View.access$2200(host.this$0).getItemAnimator() != null) {
+            if (!usualShowed && HomeV2View.access$2200(host.homeView).getItemAnimator() != null) {
                 HomeLoggerUtils.debug("UsualHelper", "showOrHideUsualView watting animator finished");
                 // Only a newly created view waits here. RecyclerView calls the listener
                 // immediately if no animation is running, otherwise once animations finish.
-                HomeV2View.access$2200(host.this$0).getItemAnimator().isRunning(new UsualAnimatorListener(this));
+                HomeV2View.access$2200(host.homeView).getItemAnimator().isRunning(new UsualAnimatorListener(this));
                 return;
             }
 
-            HomeV2View._access$4900(host.this$0, usualModel, usualItems);
+            HomeV2View._access$4900(host.homeView, usualModel, usualItems);
 
         } catch (Exception ex) {
             // A failure leaves whatever view state had been reached by then.

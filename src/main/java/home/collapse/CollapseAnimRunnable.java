@@ -55,7 +55,7 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             }
             // Without the container, favorite and recent views there is nothing to animate. The
             // icon and background hidden above stay hidden on this path.
-            if (holder.containerView == null || holder.containerView == null || holder.recentView == null) {
+            if (holder.containerView == null || holder.favoriteView == null || holder.recentView == null) {
                 HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "startMoreFavoriteAnim mFavoriteView == null,currentPage = " + holder.currentPage);
                 return;
             }
@@ -67,9 +67,9 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             // A previous run leaves favoriteView at scale 0 and alpha 0 and recentView at alpha 1,
             // so both are reset before replay.
             holder.recentView.setAlpha(0.0f);
-            holder.containerView.setAlpha(1.0f);
-            holder.containerView.setScaleX(1.0f);
-            holder.containerView.setScaleY(1.0f);
+            holder.favoriteView.setAlpha(1.0f);
+            holder.favoriteView.setScaleX(1.0f);
+            holder.favoriteView.setScaleY(1.0f);
             // The set is built once per holder and then reused. Its animators keep the view
             // instances present at first build, and the listener is attached only here.
             if (holder.miniAnimator == null) {
@@ -87,9 +87,9 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
                 badgeSettleSet.playTogether(new Animator[]{ObjectAnimator.ofFloat(holder.cornerBadge, "scaleX", new float[]{1.1f, 1.0f}), ObjectAnimator.ofFloat(holder.cornerBadge, "scaleY", new float[]{1.1f, 1.0f})});
                 badgeSettleSet.setDuration(165);
                 AnimatorSet favoriteHideSet = new AnimatorSet();
-                ObjectAnimator favoriteScaleX = ObjectAnimator.ofFloat(holder.containerView, "scaleX", new float[]{1.0f, 0.0f});
-                ObjectAnimator favoriteScaleY = ObjectAnimator.ofFloat(holder.containerView, "scaleY", new float[]{1.0f, 0.0f});
-                ObjectAnimator favoriteAlpha = ObjectAnimator.ofFloat(holder.containerView, "alpha", new float[]{1.0f, 0.0f});
+                ObjectAnimator favoriteScaleX = ObjectAnimator.ofFloat(holder.favoriteView, "scaleX", new float[]{1.0f, 0.0f});
+                ObjectAnimator favoriteScaleY = ObjectAnimator.ofFloat(holder.favoriteView, "scaleY", new float[]{1.0f, 0.0f});
+                ObjectAnimator favoriteAlpha = ObjectAnimator.ofFloat(holder.favoriteView, "alpha", new float[]{1.0f, 0.0f});
                 // The favorite starts shrinking 100 ms after the badge settles.
                 favoriteHideSet.setStartDelay(100);
                 favoriteHideSet.playTogether(new Animator[]{favoriteScaleX, favoriteScaleY, favoriteAlpha});

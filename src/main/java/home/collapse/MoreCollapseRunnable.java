@@ -42,10 +42,10 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
             holder.iconView.setVisibility(4);
         }
-        if (holder.containerView != null) {
+        if (holder.favoriteView != null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mFavoriteView INVISIBLE,currentPage = " + holder.currentPage);
             // 8 is View.GONE, unlike the icon above, so the favorite view gives up its space.
-            holder.containerView.setVisibility(8);
+            holder.favoriteView.setVisibility(8);
         }
         // With no recent icon there is nothing to animate. The icon and favorite views stay hidden
         // regardless.

@@ -49,7 +49,7 @@ public class SettingBadgeCallback implements IBadgeSpaceInfoCallback {
                 // Stored before the refresh so a later stage reload redraws with these same
                 // badges.
                 activity.badgeInfos = badgeInfos;
-                activity.refreshSettingList(activity.stages, badgeInfos);
+                activity.updateStages(activity.centerStages, badgeInfos);
             }
         }
     }

@@ -31,12 +31,12 @@ public class SettingStageLoader implements Runnable_run__stub, Runnable {
 
     private void runImpl() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
-            List<Stage> stages = this.activity.queryStages();
+            List<Stage> stages = this.activity.getCenterAppStages();
             // A null or empty result keeps the previous stages and list unchanged.
             if (stages != null && !stages.isEmpty()) {
                 // Stored before the refresh so a later badge update redraws with these stages.
-                this.activity.stages = stages;
-                this.activity.refreshSettingList(stages, this.activity.badgeInfos);
+                this.activity.centerStages = stages;
+                this.activity.updateStages(stages, this.activity.badgeInfos);
             }
         }
     }

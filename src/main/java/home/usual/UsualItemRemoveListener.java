@@ -39,8 +39,8 @@ public final class UsualItemRemoveListener implements View.OnClickListener, View
                 // The position can be -1 or past the end when the holder is unbound or stale. In
                 // that case only the adapter update is skipped, because UsualHelper.removeItem has
                 // already run.
-                if (adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
-                    adapter.items.remove(adapterPosition);
+                if (adapterPosition >= 0 && adapterPosition < adapter.usualItems.size()) {
+                    adapter.usualItems.remove(adapterPosition);
                     // The notification comes after the list removal so RecyclerView sees the
                     // updated data.
                     adapter.notifyItemRemoved(adapterPosition);

@@ -1,6 +1,7 @@
 package com.alipay.android.launcher;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -170,5 +171,11 @@ public class TabLauncherFragment$3
     }
     // Delegates to tabBarManager with the tab id as given, null included.
     return this.fragment.tabBarManager.queryTabBarSafeHeight(paramString);
+  }
+
+  @Override
+  public FrameLayout getTabWidgetContainer()
+  {
+    return this.fragment.getTabWidgetContainer();
   }
 }

@@ -55,6 +55,7 @@ public class TabLauncherFragment extends Fragment implements ILauncherStatusBarC
     public TabBarManager tabBarManager;
     private TabHost mTabHost;
     private TabWidget mTabWidget;
+    private FrameLayout mTabWidgetContainer;
     private final Map<String, View> mTabViews = new HashMap<>();
     private MicroApplicationContext mMicroApplicationContext;
     private IWidgetGroup mCurrentGroup;
@@ -86,7 +87,9 @@ public class TabLauncherFragment extends Fragment implements ILauncherStatusBarC
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         mTabWidget = new TabWidget(context);
         mTabWidget.setId(android.R.id.tabs);
-        root.addView(mTabWidget, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mTabWidgetContainer = new FrameLayout(context);
+        mTabWidgetContainer.addView(mTabWidget, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(mTabWidgetContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mTabHost.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mTabHost.setup();
         tabBarManager = new TabBarManager(mTabWidget);
@@ -460,5 +463,9 @@ public class TabLauncherFragment extends Fragment implements ILauncherStatusBarC
                 mActivity.getWindow().getDecorView().post(new TabLauncherFragment$TabChangeTimeRunnable$6(this, mActivity));
             }
         }
+    }
+
+    public FrameLayout getTabWidgetContainer() {
+        return mTabWidgetContainer;
     }
 }

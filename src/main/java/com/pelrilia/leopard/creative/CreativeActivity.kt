@@ -163,15 +163,15 @@ class CreativeActivity : AppCompatActivity() {
                 try {
                     logger.debug("initWindow, insets: $insets")
                     val imeInsets =
-                        insets.getInsets(WindowInsetsCompat.Type.d())
+                        insets.getInsets(WindowInsetsCompat.Type.ime())
                     val systemBarsInsets =
-                        insets.getInsets(WindowInsetsCompat.Type.i())
+                        insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     // Only the bottom padding is set, and a non-positive value gives 0.
                     view.setPadding(
                         0,
                         0,
                         0,
-                        if (imeInsets.a > 0) imeInsets.a else 0
+                        if (imeInsets.bottom > 0) imeInsets.bottom else 0
                     )
                 } catch (e: Exception) {
                     logger.error("initWindow, error: $e")

@@ -6,6 +6,15 @@ import com.pelrilia.leopard.audio.CentralizedAudioPlayer
 import com.pelrilia.leopard.audio.PlayerState
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.support.OnlinePlayerStateHandlerA
+import com.pelrilia.leopard.support.OnlinePlayerStateHandlerB
+import com.pelrilia.leopard.support.OnlinePlayerStateHandlerC
+import com.pelrilia.leopard.support.OnlinePlayerStateHandlerD
+import com.pelrilia.leopard.support.OnlinePlayerStateHandlerE
+import com.pelrilia.leopard.support.OnlinePlayerStateHandlerG
+import com.pelrilia.leopard.support.OnlinePlayerStateHandlerH
+import com.pelrilia.leopard.support.OnlinePlayerStateHandlerI
+import com.pelrilia.leopard.support.OnlineTaskRunnerF
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 
@@ -26,6 +35,39 @@ class MusicOnlineManager private constructor() {
             return instance ?: synchronized(this) {
                 instance ?: MusicOnlineManager().also { instance = it }
             }
+        }
+
+        @JvmStatic
+        fun notifyPlayerStateChanged(manager: MusicOnlineManager, musicId: String, state: PlayerState): Any = manager.notifyStateChanged(musicId, state)
+
+        @JvmStatic
+        fun notifyResumeStateChanged(manager: MusicOnlineManager, musicId: String, state: PlayerState): Any = manager.notifyStateChanged(musicId, state)
+
+        @JvmStatic
+        fun notifyPauseStateChanged(manager: MusicOnlineManager, musicId: String, state: PlayerState): Any = manager.notifyStateChanged(musicId, state)
+
+        @JvmStatic
+        fun notifyPlayingStateChanged(manager: MusicOnlineManager, musicId: String, state: PlayerState): Any = manager.notifyStateChanged(musicId, state)
+
+        @JvmStatic
+        fun notifyResumedStateChanged(manager: MusicOnlineManager, musicId: String, state: PlayerState): Any = manager.notifyStateChanged(musicId, state)
+
+        @JvmStatic
+        fun notifyPlayStartedState(manager: MusicOnlineManager, musicId: String, state: PlayerState): Any = manager.notifyStateChanged(musicId, state)
+
+        @JvmStatic
+        fun notifyPlayFinishedState(manager: MusicOnlineManager, musicId: String, state: PlayerState): Any = manager.notifyStateChanged(musicId, state)
+
+        @JvmStatic
+        fun notifyPausedState(manager: MusicOnlineManager, musicId: String, state: PlayerState): Any = manager.notifyStateChanged(musicId, state)
+
+        @JvmStatic
+        fun notifyPlayCompleted(manager: MusicOnlineManager, playId: String): Any {
+            manager.logger.info("MP3 播放完成: playId=$playId")
+            if (manager.currentPlayId.get() == playId) {
+            }
+            manager.notifyStateChanged(playId, PlayerState.PLAY_COMPLETE)
+            return Unit
         }
     }
 
@@ -80,7 +122,7 @@ class MusicOnlineManager private constructor() {
 
         // 注册状态监听
         playerMap.forEach { (key, cardInfo) ->
-            cardInfo.player.stateListener = { state -> notifyStateChanged(key, state) }
+            cardInfo.player.stateListener = OnlinePlayerStateHandlerA(this@MusicOnlineManager, key) as (PlayerState) -> Unit
         }
 
         var cardInTask = playerMap[playId]
@@ -126,7 +168,7 @@ class MusicOnlineManager private constructor() {
             if (currentPlayingPlayId != null && currentPlayingPlayId != playId) {
                 logger.info("暂停当前播放的播放器: playId=$currentPlayingPlayId")
                 playerMap[currentPlayingPlayId]?.let { info ->
-                    info.player.stateListener = { state -> notifyStateChanged(currentPlayingPlayId, state) }
+                    info.player.stateListener = OnlinePlayerStateHandlerB(this@MusicOnlineManager, currentPlayingPlayId) as (PlayerState) -> Unit
                     playerMap[currentPlayingPlayId] = info.copy(interruptedByOther = true)
                 }
                 pauseMP3(currentPlayingPlayId)
@@ -143,7 +185,7 @@ class MusicOnlineManager private constructor() {
             if (listener != null && listener != cardInTask.listener) {
                 notifyCurrentState(playId, listener)
             }
-            updated.player.stateListener = { state -> notifyStateChanged(playId, state) }
+            updated.player.stateListener = OnlinePlayerStateHandlerC(this@MusicOnlineManager, playId) as (PlayerState) -> Unit
 
             // 使用 CentralizedAudioPlayer 播放已存在的播放器
             if (audioPlayer.play(cardInTask.player)) {
@@ -157,7 +199,7 @@ class MusicOnlineManager private constructor() {
             if (currentPlayingPlayId != null && currentPlayingPlayId != playId) {
                 logger.info("暂停当前播放的播放器: playId=$currentPlayingPlayId")
                 playerMap[currentPlayingPlayId]?.let { info ->
-                    info.player.stateListener = { state -> notifyStateChanged(currentPlayingPlayId, state) }
+                    info.player.stateListener = OnlinePlayerStateHandlerD(this@MusicOnlineManager, currentPlayingPlayId) as (PlayerState) -> Unit
                     playerMap[currentPlayingPlayId] = info.copy(interruptedByOther = true)
                 }
                 pauseMP3(currentPlayingPlayId)
@@ -167,13 +209,8 @@ class MusicOnlineManager private constructor() {
             val player = MusicOnlinePlayer(mp3Url, context, metadata).apply {
                 // Completion is reported as PLAY_COMPLETE through the same path as other state
                 // changes.
-                setOnCompletionListener {
-                    logger.info("MP3 播放完成: playId=$playId")
-                    if (currentPlayId.get() == playId) {
-                    }
-                    notifyStateChanged(playId, PlayerState.PLAY_COMPLETE)
-                }
-                stateListener = { state -> notifyStateChanged(playId, state) }
+                setOnCompletionListener(OnlineTaskRunnerF(this@MusicOnlineManager, playId) as () -> Unit)
+                stateListener = OnlinePlayerStateHandlerE(this@MusicOnlineManager, playId) as (PlayerState) -> Unit
             }
             
             // 保存播放器卡片信息
@@ -242,7 +279,7 @@ class MusicOnlineManager private constructor() {
         }
 
         // 注册暂停状态监听
-        cardInfo.player.stateListener = { state -> notifyStateChanged(targetPlayId, state) }
+        cardInfo.player.stateListener = OnlinePlayerStateHandlerG(this@MusicOnlineManager, targetPlayId) as (PlayerState) -> Unit
 
         logger.info("暂停播放 MP3: playId=$targetPlayId")
         // pause() takes no player, so targetPlayId only picks which card's stateListener is
@@ -278,12 +315,12 @@ class MusicOnlineManager private constructor() {
         val otherPlayId = currentPlayId.get()
         if (otherPlayId != null && otherPlayId != targetPlayId) {
             logger.info("暂停当前播放的播放器: playId=$otherPlayId")
-            playerMap[otherPlayId]?.player?.stateListener = { state -> notifyStateChanged(otherPlayId, state) }
+            playerMap[otherPlayId]?.player?.stateListener = OnlinePlayerStateHandlerH(this@MusicOnlineManager, otherPlayId) as (PlayerState) -> Unit
             pauseMP3(otherPlayId)
         }
 
         // 注册恢复播放状态监听
-        cardInfo.player.stateListener = { state -> notifyStateChanged(targetPlayId, state) }
+        cardInfo.player.stateListener = OnlinePlayerStateHandlerI(this@MusicOnlineManager, targetPlayId) as (PlayerState) -> Unit
 
         logger.info("恢复播放 MP3: playId=$targetPlayId")
         // currentPlayId moves only when play() reports success, so a failed resume leaves the

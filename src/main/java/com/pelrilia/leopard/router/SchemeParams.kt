@@ -11,11 +11,16 @@ data class SchemeParams(
     val appId: String?,
     val target: String?,
     val minVersion: String?,
-    val subAction: String?,
+    @get:JvmName("subActionValue") val subAction: String?,
     val instanceId: String?,
     val extras: Bundle,
-    val baseStartParams: Map<String, String>
+    @get:JvmName("baseStartParamsValue") val baseStartParams: Map<String, String>
 ) {
+    /** Same values for the handlers that call them as functions. */
+    fun getSubAction(): String? = subAction
+
+    fun getBaseStartParams(): Map<String, String> = baseStartParams
+
     companion object {
         /**
          * Keeps only non-empty String values other than "true"/"false" in any case. For example,

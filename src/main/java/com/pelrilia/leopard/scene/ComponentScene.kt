@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * is "chat", the name its scoped services are looked up with.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
-enum class ComponentScene(val scene: String) {
+enum class ComponentScene(@get:JvmName("sceneValue") val scene: String) {
     LENS_FREEZE_FRAME("lens_freeze_frame"),
     SCENE_AIGC_CREATIVE("aigc_creative"),
     SCENE_APP_FLASH_DETAIL("app_flash_detail"),
@@ -37,5 +37,8 @@ enum class ComponentScene(val scene: String) {
     SCENE_QUERY_FAVORITE("query_favorite"),
     SCENE_SEARCH("search"),
     SCENE_SHARE_IMAGE("share_image"),
-    SCENE_SQUARE_COMMENT("square_comment")
+    SCENE_SQUARE_COMMENT("square_comment");
+
+    /** Same value, for the callers that call it as a function. */
+    fun getScene(): String = scene
 }

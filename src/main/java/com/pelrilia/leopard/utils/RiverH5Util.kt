@@ -7,6 +7,7 @@ import com.alipay.mobile.nebula.util.H5Utils
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.router.api.Router
+import com.pelrilia.leopard.callbacks10.RiverH5Callback
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 object RiverH5Util {
@@ -153,6 +154,13 @@ object RiverH5Util {
         }
     }
 
+    @JvmStatic
+    fun applyRiverH5Target(url: String, params: MutableMap<String, String>): Any {
+        params["target"] = "riverh5"
+        params["url"] = url
+        return Unit
+    }
+
     /**
      * The url goes to the router as given, with no isUrlValid or isDomainAllowed check. Returns
      * true once navigation() returns without throwing.
@@ -168,10 +176,7 @@ object RiverH5Util {
 
             router.from(router.getTopActivity()!!)
                 .path("route")
-                .params {
-                    it["target"] = "riverh5"
-                    it["url"] = url
-                }
+                .params(RiverH5Callback(url) as (MutableMap<String, String>) -> Unit)
                 .navigation()
 
             logger.info("RiverH5Util: Successfully navigate to riverh5 with url: $url")

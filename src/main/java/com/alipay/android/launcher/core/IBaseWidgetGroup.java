@@ -3,6 +3,7 @@ package com.alipay.android.launcher.core;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -125,6 +126,9 @@ public abstract class IBaseWidgetGroup implements IWidgetGroup {
         View getTabView(String tabId);
 
         TabWidget getTabWidget();
+
+        /** The frame holding the tab bar (faded/hidden with it). */
+        FrameLayout getTabWidgetContainer();
 
         APRelativeLayout getTitleBar();
 

@@ -300,10 +300,10 @@ public class LensRender implements PageListener {
 
             EmeraldEyesSyncOperation.destroy(uiController.startTime);
             ResourceManager.getInstance().releaseResource(uiController.startTime);
-            ProductVersionUtils.instance.release(uiController.startTime);
-            LiveHalfDuplexMode.instance.release(uiController.startTime);
-            VideoTrackInfoConfig.instance.release(uiController.startTime);
-            WaterDropV2Switch.instance.release(uiController.startTime);
+            ProductVersionUtils.INSTANCE.release(uiController.startTime);
+            LiveHalfDuplexMode.INSTANCE.release(uiController.startTime);
+            VideoTrackInfoConfig.INSTANCE.release(uiController.startTime);
+            WaterDropV2Switch.INSTANCE.release(uiController.startTime);
             TabGuideHolder.manager.reset();
 
             TraceUtils.endSection();
@@ -1174,10 +1174,10 @@ public class LensRender implements PageListener {
             // read before the controller is set to null.
             EmeraldEyesSyncOperation.destroy(uiController.startTime);
             ResourceManager.getInstance().releaseResource(uiController.startTime);
-            ProductVersionUtils.instance.release(uiController.startTime);
-            LiveHalfDuplexMode.instance.release(uiController.startTime);
-            VideoTrackInfoConfig.instance.release(uiController.startTime);
-            WaterDropV2Switch.instance.release(uiController.startTime);
+            ProductVersionUtils.INSTANCE.release(uiController.startTime);
+            LiveHalfDuplexMode.INSTANCE.release(uiController.startTime);
+            VideoTrackInfoConfig.INSTANCE.release(uiController.startTime);
+            WaterDropV2Switch.INSTANCE.release(uiController.startTime);
             TabGuideHolder.manager.reset();
 
             TraceUtils.endSection();

@@ -1,9 +1,10 @@
 package com.alipay.mobile.antui.utils;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-/** State-list drawables from per-state drawables. */
+/** State-list drawables and colours from per-state values. */
 public class StateListUtils {
     public static StateListDrawable getStateListDrawable(Drawable normal, Drawable pressed, Drawable disabled) {
         StateListDrawable drawable = new StateListDrawable();
@@ -15,5 +16,10 @@ public class StateListUtils {
         }
         drawable.addState(new int[]{}, normal);
         return drawable;
+    }
+
+    /** The normal colour, and the pressed colour while pressed. */
+    public static ColorStateList getColorStateList(int normal, int pressed) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{pressed, normal});
     }
 }

@@ -12,8 +12,4 @@ public class StackManager {
     public boolean isTotalSwitchOn() {
         return totalSwitchOn;
     }
-
-    public void setTotalSwitchOn(boolean on) {
-        totalSwitchOn = on;
-    }
 }

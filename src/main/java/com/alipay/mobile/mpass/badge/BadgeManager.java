@@ -38,9 +38,6 @@ public class BadgeManager {
 
     public synchronized void registerBadgeView(BadgeView view) {
         views.add(new WeakReference<>(view));
-        if (view.getWidgetId() != null) {
-            view.onWidgetInfoUpdate(widgets.get(view.getWidgetId()));
-        }
     }
 
     public synchronized WidgetInfo getWidgetInfoByWidgetId(String widgetId) {

@@ -43,7 +43,7 @@ import com.alipay.multiplatform.phone.mmcamera.MMCameraBizService;
 import com.alipay.multiplatform.phone.mmcamera.MMCameraExportParam;
 import com.alipay.multiplatform.phone.mmcamera.callback.EnvCheckResult;
 import com.alipay.multiplatform.phone.mmcamera.plugin.VideoStreamPlugin;
-import com.leilei.lens.system.tools.sensors.ScanSensor$SensorType;
+import com.leilei.lens.system.tools.sensors.ScanSensor;
 import com.leilei.lens.system.tools.sensors.SensorMangerTools;
 
 import java.lang.reflect.Constructor;
@@ -58,7 +58,7 @@ import java.util.Observer;
  * Hosts the lens camera preview, backed either by the MMCamera service or by the BQC scan service.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-scan", ExportJarName = "api", Level = "product", Product = "扫一扫")
-public class LensExportShowInstance implements ScanHandler.ScanResultCallbackProducer, PageListener.PageCallback,
+public class LensExportShowInstance implements ScanHandler$ScanResultCallbackProducer, PageListener.PageCallback,
         APTextureView.OnTextureViewAttachListener {
     public static final int ACTION_INPUT_AUDIO = 1044738;
     public static final int ACTION_INPUT_CLOSE_EYE = 1044741;
@@ -1470,7 +1470,7 @@ public class LensExportShowInstance implements ScanHandler.ScanResultCallbackPro
             if (!this.firstAutoStarted && this.isPermissionGranted) {
                 autoStartScan();
             }
-            this.mScanSensorManager.start(Arrays.asList(ScanSensor$SensorType.Stability));
+            this.mScanSensorManager.start(Arrays.asList(ScanSensor.SensorType.Stability));
             this.pauseOrResume = 1;
         }
     }

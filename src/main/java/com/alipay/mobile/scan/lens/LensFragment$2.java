@@ -10,7 +10,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  * when PatchProxy returns one, otherwise from the argument.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-scan", ExportJarName = "api", Level = "product", Product = "扫一扫")
-public class LensFragment$2 implements LensTopView$TopViewCallback {
+public class LensFragment$2 implements LensTopView.TopViewCallback {
     public static ChangeQuickRedirect quickRedirect;
     final LensFragment fragment;
 

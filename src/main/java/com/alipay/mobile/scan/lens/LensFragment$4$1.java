@@ -9,7 +9,7 @@ import com.alipay.mobile.bqcscanservice.Logger;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
- * Runnable built with a LensFragment$4 that reaches the fragment through outer.this$0. It marks
+ * Runnable built with a LensFragment$4 that reaches the fragment through outer.lensFragment. It marks
  * the first preview frame as shown at most once per fragment.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-scan", ExportJarName = "api", Level = "product", Product = "扫一扫")
@@ -54,14 +54,14 @@ public class LensFragment$4$1 implements com.alipay.dexaop.stub.java.lang.Runnab
             return;
         }
         // Logged before the check, so the value shown is the flag as it was on entry.
-        Logger.d(this.outer.this$0.TAG, new Object[]{"onPreviewFrameShow, previewFrameShown: ", Boolean.valueOf(this.outer.this$0.previewFrameShown)});
+        Logger.d(this.outer.lensFragment.TAG, new Object[]{"onPreviewFrameShow, previewFrameShown: ", Boolean.valueOf(this.outer.lensFragment.previewFrameShown)});
         // The flag is set before the top view check. If mScanTopView is null now, access$100 is
         // never called by a later run either, and the flag also stops LensFragment$4$2 from
         // calling onPreviewShow.
-        if (!this.outer.this$0.previewFrameShown) {
-            this.outer.this$0.previewFrameShown = true;
-            if (this.outer.this$0.mScanTopView != null) {
-                LensFragment.access$100(this.outer.this$0);
+        if (!this.outer.lensFragment.previewFrameShown) {
+            this.outer.lensFragment.previewFrameShown = true;
+            if (this.outer.lensFragment.mScanTopView != null) {
+                LensFragment.access$100(this.outer.lensFragment);
             }
         }
     }

@@ -53,18 +53,18 @@ public class LensFragment$4$2 implements com.alipay.dexaop.stub.java.lang.Runnab
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
-        Logger.d(this.outer.this$0.TAG, new Object[]{"mScanTopView.post"});
+        Logger.d(this.outer.lensFragment.TAG, new Object[]{"mScanTopView.post"});
         // The background is cleared on every run, whatever previewFrameShown holds.
-        if (this.outer.this$0.mContentView != null) {
-            this.outer.this$0.mContentView.setBackground(null);
+        if (this.outer.lensFragment.mContentView != null) {
+            this.outer.lensFragment.mContentView.setBackground(null);
         }
         // Unlike LensFragment$4$1, the flag is set only when every condition holds. A run with a
         // null view or a finishing activity leaves a later run free to show the preview.
-        if (this.outer.this$0.mScanTopView != null && this.outer.this$0.mAttachedActivity != null && !this.outer.this$0.mAttachedActivity.isFinishing() && !this.outer.this$0.previewFrameShown) {
+        if (this.outer.lensFragment.mScanTopView != null && this.outer.lensFragment.mAttachedActivity != null && !this.outer.lensFragment.mAttachedActivity.isFinishing() && !this.outer.lensFragment.previewFrameShown) {
             // The flag is set before the call, so if onPreviewShow throws, no later run calls it
             // again.
-            this.outer.this$0.previewFrameShown = true;
-            this.outer.this$0.mScanTopView.onPreviewShow();
+            this.outer.lensFragment.previewFrameShown = true;
+            this.outer.lensFragment.mScanTopView.onPreviewShow();
         }
     }
 

@@ -52,7 +52,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-scan", ExportJarName = "api", Level="product", Product = "扫一扫")
-public class LensFragment extends Fragment implements ScanHandler.ScanResultCallbackProducer, PageListener.PageCallback, APTextureView.OnTextureViewAttachListener {
+public class LensFragment extends Fragment implements ScanHandler$ScanResultCallbackProducer, PageListener.PageCallback, APTextureView.OnTextureViewAttachListener {
 
     /**
      * Runtime state is split across three objects: bqcScanService (found once in onCreate),
@@ -63,7 +63,7 @@ public class LensFragment extends Fragment implements ScanHandler.ScanResultCall
     protected BaseFragmentActivity mAttachedActivity;//用于对接activity
     protected boolean isPermissionGranted = false;
     protected BQCScanService bqcScanService;
-    private ScanBizManager.ScanBiz mCurrentTabScanBiz;
+    private ScanBizManager$ScanBiz mCurrentTabScanBiz;
     protected ScanBizType mScanType = ScanBizType.SCAN_EMERALD_EYES;//默认设置扫一扫
     protected AlertDialog noticeDlg = null;
 
@@ -129,7 +129,7 @@ public class LensFragment extends Fragment implements ScanHandler.ScanResultCall
 
 
     @Override
-    public BQCScanEngine.EngineCallback makeScanResultCallback(ScanBizManager.ScanBiz scanBiz) {
+    public BQCScanEngine.EngineCallback makeScanResultCallback(ScanBizManager$ScanBiz scanBiz) {
         return null;
     }
 

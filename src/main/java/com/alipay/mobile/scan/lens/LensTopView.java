@@ -40,7 +40,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
     protected ViewGroup a3dContainer;
     protected Activity mActivity;
     protected ScanBizType mDefaultBizType = ScanBizType.SCAN_EMERALD_EYES;
-    protected ScanBizManager.ScanBiz currentScanBiz;
+    protected ScanBizManager$ScanBiz currentScanBiz;
     protected LensFragment mLensFragment;
     protected LensExportShowInstance mExportShowInstance;
 
@@ -118,7 +118,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      * @param defaultType 默认类型
      * @param currentBiz  当前业务
      */
-    public void setDefaultScanBizTypeAndBiz(ScanBizType defaultType, ScanBizManager.ScanBiz currentBiz) {
+    public void setDefaultScanBizTypeAndBiz(ScanBizType defaultType, ScanBizManager$ScanBiz currentBiz) {
         this.mDefaultBizType = defaultType;
         this.currentScanBiz = currentBiz;
 
@@ -145,7 +145,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
 
         // Each link in the chain may be null, and any missing link makes this a no-op.
         if (currentScanBiz != null) {
-            ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+            ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
             if (bizConfig != null) {
                 PageListener pageListener = bizConfig.pageListener;
                 if (pageListener != null) {
@@ -265,7 +265,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      */
     public void onStart() {
         if (currentScanBiz != null) {
-            ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+            ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
             if (bizConfig != null) {
                 PageListener pageListener = bizConfig.pageListener;
                 if (pageListener != null) {
@@ -280,7 +280,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      */
     public void onStop() {
         if (currentScanBiz != null) {
-            ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+            ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
             if (bizConfig != null) {
                 PageListener pageListener = bizConfig.pageListener;
                 if (pageListener != null) {
@@ -398,7 +398,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      */
     public final void notifyEnginesOnAttachWindow() {
         if (currentScanBiz != null) {
-            ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+            ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
             if (bizConfig != null) {
                 PageListener pageListener = bizConfig.pageListener;
                 if (pageListener != null) {
@@ -413,7 +413,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      */
     public final void notifyEnginesOnDetachWindow() {
         if (currentScanBiz != null) {
-            ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+            ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
             if (bizConfig != null) {
                 PageListener pageListener = bizConfig.pageListener;
                 if (pageListener != null) {
@@ -428,7 +428,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      */
     public final void notifyEnginesOnPause() {
         if (currentScanBiz != null) {
-            ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+            ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
             if (bizConfig != null) {
                 PageListener pageListener = bizConfig.pageListener;
                 if (pageListener != null) {
@@ -443,7 +443,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      */
     public final void notifyEnginesOnPreviewShow() {
         if (currentScanBiz != null) {
-            ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+            ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
             if (bizConfig != null) {
                 PageListener pageListener = bizConfig.pageListener;
                 if (pageListener != null) {
@@ -458,7 +458,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      */
     public final void notifyEnginesOnResume() {
         if (currentScanBiz != null) {
-            ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+            ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
             if (bizConfig != null) {
                 PageListener pageListener = bizConfig.pageListener;
                 if (pageListener != null) {
@@ -472,7 +472,7 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      * 通知各个engine页面销毁
      */
     public final void notifyEnginesOnDestroy() {
-        ScanBizManager.BizConfig bizConfig = currentScanBiz.bizConfig;
+        ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
         if (bizConfig != null) {
             PageListener pageListener = bizConfig.pageListener;
             if (pageListener != null) {
@@ -512,7 +512,17 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
     }
 
     public interface TopViewCallback {
-        void onTitleBarBackPressed();
+        // Pages implement either the title bar back press or the onBack form; the back press falls
+        // back to onBack.
+        default void onTitleBarBackPressed() { onBack(); }
+
+        default void onBack() { }
+
+        default void refreshInfraredRay(String func) { }
+
+        default void setScanType(ScanBizType scanBizType) { }
+
+        default void torchSwitch(boolean on, String from) { }
     }
 
     @Override

@@ -3,6 +3,10 @@ package com.pelrilia.leopard.bottomnavi.config
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.r.BottomTabConfigSupplierA
+import com.pelrilia.leopard.r.BottomTabConfigSupplierB
+import com.pelrilia.leopard.r.BottomTabConfigSupplierC
+import com.pelrilia.leopard.r.BottomTabConfigSupplierD
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -23,11 +27,23 @@ object BottomTabConfigHelper {
 
     /** Tab 工厂注册表：tabId -> 创建该 Tab 配置的工厂。 */
     private val tabFactories: Map<String, () -> BottomTabConfigItem> = mapOf(
-        "homeChat" to { createChatTabItem() },
-        "homeFlashapp" to { createFlashAppTabItem() },
-        "homeCall" to { createLiveCallTabItem() },
-        "homeOpenEye" to { createLensTabItem() }
+        "homeChat" to (BottomTabConfigSupplierA() as () -> BottomTabConfigItem),
+        "homeFlashapp" to (BottomTabConfigSupplierB() as () -> BottomTabConfigItem),
+        "homeCall" to (BottomTabConfigSupplierC() as () -> BottomTabConfigItem),
+        "homeOpenEye" to (BottomTabConfigSupplierD() as () -> BottomTabConfigItem)
     )
+
+    @JvmStatic
+    fun chatTabConfig(): Any = createChatTabItem()
+
+    @JvmStatic
+    fun flashAppTabConfig(): Any = createFlashAppTabItem()
+
+    @JvmStatic
+    fun liveCallTabConfig(): Any = createLiveCallTabItem()
+
+    @JvmStatic
+    fun lensTabConfig(): Any = createLensTabItem()
 
     /**
      * 创建 Chat tab 配置对象。

@@ -6,6 +6,7 @@ import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.animation4.AnimationUpdateListener
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.math.roundToLong
@@ -56,9 +57,7 @@ class LpAnimEngine(
         val animator = ValueAnimator.ofFloat(0f, spec.durationSec).apply {
             this.duration = duration
             interpolator = linearInterpolator
-            addUpdateListener { animation ->
-                applyTimelines(animation.animatedValue as Float, timelines, playContext)
-            }
+            addUpdateListener(AnimationUpdateListener(this@LpAnimEngine, timelines, playContext))
             // 结束时统一定格到 duration 末帧。
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(
@@ -132,6 +131,12 @@ class LpAnimEngine(
          * Shared across engines because LinearInterpolator holds no state.
          */
         private val linearInterpolator = LinearInterpolator()
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun dispatchUpdate(engine: LpAnimEngine, timelines: List<*>, playContext: LpAnimPlayContext, animation: ValueAnimator) {
+            engine.applyTimelines(animation.animatedValue as Float, timelines as List<RuntimeTimeline>, playContext)
+        }
     }
 
     /**

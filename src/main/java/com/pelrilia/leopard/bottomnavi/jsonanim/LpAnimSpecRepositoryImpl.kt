@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.bottomnavi.jsonanim
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.animation4.RawSpecLoader
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.concurrent.ConcurrentHashMap
@@ -28,7 +29,7 @@ class LpAnimSpecRepositoryImpl(
         // 这里简单遍历 sources，找到第一个非空的源，作为优先级最高的
         val rawSpec = sources
             .asSequence()
-            .mapNotNull { it.load(jsonName) }
+            .mapNotNull(RawSpecLoader(jsonName) as (LpAnimRawSpecSource) -> LpAnimRawSpec?)
             .firstOrNull() ?: return null
 
         // 2. 检查内存缓存 (Token Check)
@@ -47,5 +48,10 @@ class LpAnimSpecRepositoryImpl(
             logger.error("parse animation spec failed, name=$jsonName, source=${rawSpec.sourceTag}", e)
             null
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun findRawSpec(jsonName: String, source: LpAnimRawSpecSource): Any? = source.load(jsonName)
     }
 }

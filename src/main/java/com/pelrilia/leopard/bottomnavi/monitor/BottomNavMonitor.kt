@@ -2,6 +2,7 @@ package com.pelrilia.leopard.bottomnavi.monitor
 
 import android.os.Handler
 import android.os.Looper
+import com.pelrilia.leopard.navtask.BottomNavMonitorTask
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
@@ -198,23 +199,26 @@ object BottomNavMonitor {
     private fun scheduleTimeout(token: Long, startTs: Long) {
         cancelTimeout()
         // 超时仍未等到首帧：结束 pending 并上报 fail
-        val runnable = Runnable {
-            try {
-                val current = pendingSwitch
-                // The token check stops an older runnable from ending a newer switch that replaced
-                // it.
-                if (current != null && current.token == token) {
-                    pendingSwitch = null
-                    finishPendingSwitch(current, success = false, reason = "timeout")
-                    logger.info("switch timeout token=$token")
-                }
-            } catch (e: Exception) {
-                logger.error("timeout runnable error", e)
-            }
-        }
+        val runnable = BottomNavMonitorTask(token)
         timeoutRunnable = runnable
         // The timeout counts from scheduling time on the main looper, not from clickTs.
         mainHandler.postDelayed(runnable, 2000L)
+    }
+
+    @JvmStatic
+    fun onSwitchTimeout(token: Long) {
+        try {
+            val current = pendingSwitch
+            // The token check stops an older runnable from ending a newer switch that replaced
+            // it.
+            if (current != null && current.token == token) {
+                pendingSwitch = null
+                finishPendingSwitch(current, success = false, reason = "timeout")
+                logger.info("switch timeout token=$token")
+            }
+        } catch (e: Exception) {
+            logger.error("timeout runnable error", e)
+        }
     }
 
     private fun cancelTimeout() {

@@ -17,12 +17,14 @@ import kotlinx.coroutines.CoroutineScope
 object MainHostNavDispatcher {
 
     @Volatile
+    @get:JvmName("viewModelValue") @set:JvmName("viewModelValue")
     var viewModel: MainHostNavViewModel? = null
 
     @Volatile
     private var tabChangeCallback: ((MainHostTabTarget) -> Unit)? = null
 
     @Volatile
+    @get:JvmName("onBackActionValue") @set:JvmName("onBackActionValue")
     var onBackAction: (() -> Unit)? = null
 
     @Volatile

@@ -154,7 +154,7 @@ class DialogueFeedbackDialog : BaseDialog() {
 
     }
 
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("DialogueFeedbackDialog")
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("DialogueFeedbackDialog")
     lateinit var sessionId: String
     lateinit var queryId: String
     lateinit var traceId: String

@@ -1,5 +1,13 @@
 package com.pelrilia.leopard.chat.element
 
+import com.pelrilia.leopard.callbacks7.HomeGuideCardDataFunction
+import com.pelrilia.leopard.callbacks7.HomeGuideCardInfoFunction
+import com.pelrilia.leopard.callbacks7.HomeGuideCardLinkAction
+import com.pelrilia.leopard.callbacks7.HomeGuideCardLinkCallable
+import com.pelrilia.leopard.callbacks7.HomeGuideCardLinkFunction
+import com.pelrilia.leopard.callbacks7.HomeGuideCardLinkInfoCallable
+import com.pelrilia.leopard.callbacks7.HomeGuideCardLinkStatusCallable
+import com.pelrilia.leopard.callbacks7.HomeGuideCardStateFunction
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
@@ -20,6 +28,35 @@ class HomeGuideCardLinkMonitor(
 ) {
     companion object {
         private const val LOG_PREFIX = "[HomeGuideCardMonitor]"
+
+        @JvmStatic
+        fun costMonitorLambda(monitor: HomeGuideCardLinkMonitor): Any =
+            PerfMonitorManager.getInstance().getCommonCostPerfMonitor(monitor.guideTraceId, "4121")
+
+        @JvmStatic
+        fun startLambda(monitor: HomeGuideCardLinkMonitor): Any = monitor.costMonitor.costStartData(monitor.params())
+
+        @JvmStatic
+        fun startStepLambda(monitor: HomeGuideCardLinkMonitor, step: String): Any =
+            monitor.costMonitor.costStepStartData(step, monitor.params())
+
+        @JvmStatic
+        fun `access$endStepLambda`(monitor: HomeGuideCardLinkMonitor, step: String): Any =
+            monitor.costMonitor.costStepEndData(step, monitor.params())
+
+        @JvmStatic
+        fun insertStepStartLambda(monitor: HomeGuideCardLinkMonitor, step: String): Any =
+            monitor.costMonitor.costStepStartData(step, monitor.params())
+
+        @JvmStatic
+        fun insertStepEndLambda(monitor: HomeGuideCardLinkMonitor, step: String): Any =
+            monitor.costMonitor.costStepEndData(step, monitor.params())
+
+        @JvmStatic
+        fun endLambda(monitor: HomeGuideCardLinkMonitor): Any = monitor.costMonitor.costEndData(monitor.params())
+
+        @JvmStatic
+        fun formatPairLambda(pair: Pair<String, String>): CharSequence = "${pair.first}=${pair.second}"
     }
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
@@ -36,9 +73,8 @@ class HomeGuideCardLinkMonitor(
     /**
      * Created on first access without locking, so one monitor must be used from a single thread.
      */
-    val costMonitor: CommonCostPerfMonitor by lazy(LazyThreadSafetyMode.NONE) {
-        PerfMonitorManager.getInstance().getCommonCostPerfMonitor(guideTraceId, "4121")
-    }
+    @Suppress("UNCHECKED_CAST")
+    val costMonitor: CommonCostPerfMonitor by lazy(LazyThreadSafetyMode.NONE, HomeGuideCardLinkCallable(this) as () -> CommonCostPerfMonitor)
 
     /** 入口来源。 */
     var entrance: String = "homePage"
@@ -136,7 +172,7 @@ class HomeGuideCardLinkMonitor(
             return
         }
         fetchStartTs = now()
-        safeMonitor("costStartData") { costMonitor.costStartData(params()) }
+        safeMonitor("costStartData", HomeGuideCardLinkStatusCallable(this) as () -> Unit)
         startStep("fetch_guide")
         logInfo("start")
     }
@@ -148,7 +184,7 @@ class HomeGuideCardLinkMonitor(
         if (step.isBlank() || !activeSteps.add(step)) {
             return
         }
-        safeMonitor("costStepStartData:$step") { costMonitor.costStepStartData(step, params()) }
+        safeMonitor("costStepStartData:$step", HomeGuideCardStateFunction(this, step) as () -> Unit)
         logInfo("startStep", "step" to step)
     }
 
@@ -159,7 +195,7 @@ class HomeGuideCardLinkMonitor(
         if (step.isBlank() || !activeSteps.remove(step)) {
             return
         }
-        safeMonitor("costStepEndData:$step") { costMonitor.costStepEndData(step, params()) }
+        safeMonitor("costStepEndData:$step", HomeGuideCardLinkFunction(this, step) as () -> Unit)
         logInfo("endStep", "step" to step)
     }
 
@@ -170,8 +206,8 @@ class HomeGuideCardLinkMonitor(
         if (step.isBlank() || !instantSteps.add(step)) {
             return
         }
-        safeMonitor("insertStep:$step:start") { costMonitor.costStepStartData(step, params()) }
-        safeMonitor("insertStep:$step:end") { costMonitor.costStepEndData(step, params()) }
+        safeMonitor("insertStep:$step:start", HomeGuideCardDataFunction(this, step) as () -> Unit)
+        safeMonitor("insertStep:$step:end", HomeGuideCardInfoFunction(this, step) as () -> Unit)
         logInfo("insertStep", "step" to step)
     }
 
@@ -180,7 +216,7 @@ class HomeGuideCardLinkMonitor(
         // Open steps are closed before costEndData so their end events come before the final
         // report. A second call sends costEndData again.
         endAllSteps()
-        safeMonitor("costEndData") { costMonitor.costEndData(params()) }
+        safeMonitor("costEndData", HomeGuideCardLinkInfoCallable(this) as () -> Unit)
         logInfo("end")
     }
 
@@ -194,9 +230,7 @@ class HomeGuideCardLinkMonitor(
         val suffix = if (extras.isEmpty()) {
             ""
         } else {
-            " " + extras.joinToString(" ") { (key, value) ->
-                "$key=$value"
-            }
+            " " + extras.joinToString(" ", transform = HomeGuideCardLinkAction() as (Pair<String, String>) -> CharSequence)
         }
         logger.info("$LOG_PREFIX traceId=$guideTraceId event=$event$suffix")
     }

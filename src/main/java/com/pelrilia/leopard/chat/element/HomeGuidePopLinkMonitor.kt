@@ -1,6 +1,14 @@
 package com.pelrilia.leopard.chat.element
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.callbacks7.HomeGuidePopFunction
+import com.pelrilia.leopard.callbacks7.HomeGuidePopLinkCallable
+import com.pelrilia.leopard.callbacks7.HomeGuidePopLinkFunction
+import com.pelrilia.leopard.callbacks7.HomeGuidePopLinkFunction2
+import com.pelrilia.leopard.callbacks7.HomeGuidePopLinkKeyCallable
+import com.pelrilia.leopard.callbacks7.HomeGuidePopPairFunction
+import com.pelrilia.leopard.callbacks7.HomeGuidePopTextFunction
+import com.pelrilia.leopard.callbacks7.HomeGuidePopUrlFunction
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.infra.monitor.api.perfs.CommonCostPerfMonitor
@@ -51,9 +59,8 @@ class HomeGuidePopLinkMonitor(
      * Built on first use and not synchronized, so all calls on this instance are expected to come
      * from one thread.
      */
-    private val costMonitor: CommonCostPerfMonitor by lazy(LazyThreadSafetyMode.NONE) {
-        PerfMonitorManager.getInstance().getCommonCostPerfMonitor(bubbleTraceId, "4119")
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val costMonitor: CommonCostPerfMonitor by lazy(LazyThreadSafetyMode.NONE, HomeGuidePopFunction(this) as () -> CommonCostPerfMonitor)
 
     private val activeSteps = LinkedHashSet<String>()
     private val instantSteps = LinkedHashSet<String>()
@@ -69,7 +76,7 @@ class HomeGuidePopLinkMonitor(
         }
         // Set before costStartData so the start record already carries fetchStartTs.
         fetchStartTs = now()
-        safeMonitor("costStartData") { costMonitor.costStartData(params()) }
+        safeMonitor("costStartData", HomeGuidePopLinkCallable(this) as () -> Unit)
         startStep("fetch_bubble")
         logInfo("start")
     }
@@ -77,7 +84,7 @@ class HomeGuidePopLinkMonitor(
     fun end() {
         // Open steps are closed first so their end records come before the overall end record.
         endAllSteps()
-        safeMonitor("costEndData") { costMonitor.costEndData(params()) }
+        safeMonitor("costEndData", HomeGuidePopLinkFunction2(this) as () -> Unit)
         logInfo("end")
     }
 
@@ -85,7 +92,7 @@ class HomeGuidePopLinkMonitor(
         if (step.isBlank()) return
         // A step already open is ignored, but once ended the same name can be started again.
         if (activeSteps.add(step)) {
-            safeMonitor("costStepStartData:$step") { costMonitor.costStepStartData(step, params()) }
+            safeMonitor("costStepStartData:$step", HomeGuidePopLinkFunction(this, step) as () -> Unit)
             logInfo("startStep", "step" to step)
         }
     }
@@ -93,7 +100,7 @@ class HomeGuidePopLinkMonitor(
     fun endStep(step: String) {
         if (step.isBlank()) return
         if (activeSteps.remove(step)) {
-            safeMonitor("costStepEndData:$step") { costMonitor.costStepEndData(step, params()) }
+            safeMonitor("costStepEndData:$step", HomeGuidePopLinkKeyCallable(this, step) as () -> Unit)
             logInfo("endStep", "step" to step)
         }
     }
@@ -112,8 +119,8 @@ class HomeGuidePopLinkMonitor(
         if (step.isBlank()) return
         val insertedStep = instantSteps.add(step)
         if (insertedStep) {
-            safeMonitor("insertStep:$step:start") { costMonitor.costStepStartData(step, params()) }
-            safeMonitor("insertStep:$step:end") { costMonitor.costStepEndData(step, params()) }
+            safeMonitor("insertStep:$step:start", HomeGuidePopTextFunction(this, step) as () -> Unit)
+            safeMonitor("insertStep:$step:end", HomeGuidePopUrlFunction(this, step) as () -> Unit)
             logInfo("insertStep", "step" to step)
         }
     }
@@ -194,7 +201,7 @@ class HomeGuidePopLinkMonitor(
     private fun logInfo(event: String, vararg extras: Pair<String, String>) {
         // Extras are appended as space-separated key=value pairs, giving for example "
         // step=fetch_bubble".
-        val suffix = if (extras.isEmpty()) "" else " ${extras.joinToString(" ") { "${it.first}=${it.second}" }}"
+        val suffix = if (extras.isEmpty()) "" else " ${extras.joinToString(" ", transform = HomeGuidePopPairFunction() as (Pair<String, String>) -> CharSequence)}"
         logger.info("$LOG_PREFIX traceId=${bubbleTraceId} event=$event$suffix")
     }
 
@@ -208,5 +215,34 @@ class HomeGuidePopLinkMonitor(
 
     companion object {
         private const val LOG_PREFIX = "[HomeGuidePopMonitor]"
+
+        @JvmStatic
+        fun `access$costMonitorDelegate`(monitor: HomeGuidePopLinkMonitor): Any =
+            PerfMonitorManager.getInstance().getCommonCostPerfMonitor(monitor.bubbleTraceId, "4119")
+
+        @JvmStatic
+        fun invokeStart(monitor: HomeGuidePopLinkMonitor): Any = monitor.costMonitor.costStartData(monitor.params())
+
+        @JvmStatic
+        fun invokeEnd(monitor: HomeGuidePopLinkMonitor): Any = monitor.costMonitor.costEndData(monitor.params())
+
+        @JvmStatic
+        fun `access$startStep`(monitor: HomeGuidePopLinkMonitor, step: String): Any =
+            monitor.costMonitor.costStepStartData(step, monitor.params())
+
+        @JvmStatic
+        fun invokeEndStep(monitor: HomeGuidePopLinkMonitor, step: String): Any =
+            monitor.costMonitor.costStepEndData(step, monitor.params())
+
+        @JvmStatic
+        fun invokeInsertStart(monitor: HomeGuidePopLinkMonitor, step: String): Any =
+            monitor.costMonitor.costStepStartData(step, monitor.params())
+
+        @JvmStatic
+        fun invokeInsertEnd(monitor: HomeGuidePopLinkMonitor, step: String): Any =
+            monitor.costMonitor.costStepEndData(step, monitor.params())
+
+        @JvmStatic
+        fun formatPair(pair: Pair<String, String>): CharSequence = "${pair.first}=${pair.second}"
     }
 }

@@ -299,7 +299,7 @@ class HomeGuidePopMonitorModel private constructor(
         isFirstRequestAfterInstall: Boolean
     ) {
         linkMonitor.isLogin = isLogin
-        linkMonitor.firstRequestAfterInstall = isFirstRequestAfterInstall
+        linkMonitor.isFirstRequestAfterInstall = isFirstRequestAfterInstall
         linkMonitor.masterUserId = masterUserId
         // Login takes precedence, so isGuestMode only matters when isLogin is false.
         linkMonitor.userMode = when {

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.chat.oscillator
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.adapters.EnvelopeEventComparator
 import java.util.Collections
 import kotlin.math.pow
 
@@ -93,7 +94,8 @@ class MultiSegmentEnvelope {
 
     // 按时间升序排列事件
     fun sortEvents() {
-        Collections.sort(events) { event, other -> event!!.time.compareTo(other!!.time) }
+        @Suppress("UNCHECKED_CAST")
+        Collections.sort(events, EnvelopeEventComparator() as Comparator<EnvelopeEvent>)
     }
 
     /**
@@ -142,5 +144,10 @@ class MultiSegmentEnvelope {
         events.clear()
         currentValue = 0.0
         currentEventIndex = 0
+    }
+
+    companion object {
+        @JvmStatic
+        fun compareEvents(event: EnvelopeEvent, other: EnvelopeEvent): Int = event.time.compareTo(other.time)
     }
 }

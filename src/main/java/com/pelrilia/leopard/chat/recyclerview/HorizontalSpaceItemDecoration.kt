@@ -23,7 +23,7 @@ class HorizontalSpaceItemDecoration : RecyclerView.ItemDecoration {
      */
     constructor(spacing: Int, includeEdge: Boolean = false) {
         val redirect = instantRunRedirect
-        val patchProxy = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf(spacing, includeEdge)) else null
+        val patchProxy = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any>(spacing, includeEdge)) else null
         if (patchProxy != null) {
             patchProxy.afterSuper(this)
         } else {

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.support.v4.app.FragmentActivity
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.LoadingRunnable
+import com.pelrilia.leopard.async.LoadingRunnable2
+import com.pelrilia.leopard.async.LoadingSecondRunnable
 import com.pelrilia.leopard.chat.extension.ui
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -37,7 +40,7 @@ class Loading(
     private fun dismissFromGlobalCleanup() {
         runnable?.let { UiHandler.remove(it) }
         runnable = null
-        ui { dismissInternal(forceWhenActivityInvalid = true) }
+        ui(LoadingRunnable2(this))
         synchronized(activeLoadings) {
             activeLoadings.remove(this)
         }
@@ -78,54 +81,7 @@ class Loading(
             logger.info("showLoading skip: dialog already showing")
             return
         }
-        val task = object : Runnable {
-            override fun run() {
-
-                runnable = null
-                if (activity.isDestroyed || activity.isFinishing) {
-                    logger.info("showLoading skip: activity destroyed or finishing")
-                    return
-                }
-
-                // State can change between posting and running, so isShow is checked again here.
-                if (isShow) {
-                    logger.info("showLoading skip in task: dialog already showing")
-                    return
-                }
-
-                try {
-                    if (content == null) {
-                        if (loadingDialog.isAdded) {
-                            logger.warn("showLoading skip: LoadingDialog already added")
-                            // A dialog that is already added counts as shown, so a later
-                            // hideLoading still dismisses it.
-                            isShow = true
-                            return
-                        }
-                        loadingDialog.show(activity)
-                    } else {
-                        if (loadingDialog2.isAdded) {
-                            logger.warn("showLoading skip: LoadingStrDialog already added")
-                            isShow = true
-                            return
-                        }
-                        loadingDialog2.setLoadingStr(content)
-                        loadingDialog2.mask = mask
-                        loadingDialog2.show(activity as FragmentActivity)
-                    }
-                    isShow = true
-                    // Only instances whose dialog actually showed are registered, so dismissAll
-                    // never touches ones that failed or were skipped.
-                    synchronized(activeLoadings) {
-                        activeLoadings.add(this@Loading)
-                    }
-                } catch (e: IllegalStateException) {
-                    logger.error("showLoading already added, skip", e)
-                } catch (e: Exception) {
-                    logger.error("showLoading error", e)
-                }
-            }
-        }
+        val task = LoadingSecondRunnable(this)
         runnable = task
         UiHandler.postDelayed(task, delayMillis)
     }
@@ -142,7 +98,7 @@ class Loading(
         runnable = null
         if (isShow) {
             // When nothing has shown yet, cancelling the pending task above is enough.
-            ui { dismissInternal(forceWhenActivityInvalid = false) }
+            ui(LoadingRunnable(this))
         }
         synchronized(activeLoadings) {
             activeLoadings.remove(this)
@@ -155,6 +111,61 @@ class Loading(
          */
         private val activeLoadings: MutableSet<Loading> =
             Collections.newSetFromMap(WeakHashMap())
+
+        @JvmStatic
+        fun showLoadingInternal(loading: Loading): Unit = with(loading) {
+            val activity = activity as? FragmentActivity ?: return
+
+            runnable = null
+            if (activity.isDestroyed || activity.isFinishing) {
+                logger.info("showLoading skip: activity destroyed or finishing")
+                return
+            }
+
+            // State can change between posting and running, so isShow is checked again here.
+            if (isShow) {
+                logger.info("showLoading skip in task: dialog already showing")
+                return
+            }
+
+            try {
+                if (content == null) {
+                    if (loadingDialog.isAdded) {
+                        logger.warn("showLoading skip: LoadingDialog already added")
+                        // A dialog that is already added counts as shown, so a later
+                        // hideLoading still dismisses it.
+                        isShow = true
+                        return
+                    }
+                    loadingDialog.show(activity)
+                } else {
+                    if (loadingDialog2.isAdded) {
+                        logger.warn("showLoading skip: LoadingStrDialog already added")
+                        isShow = true
+                        return
+                    }
+                    loadingDialog2.setLoadingStr(content)
+                    loadingDialog2.mask = mask
+                    loadingDialog2.show(activity as FragmentActivity)
+                }
+                isShow = true
+                // Only instances whose dialog actually showed are registered, so dismissAll
+                // never touches ones that failed or were skipped.
+                synchronized(activeLoadings) {
+                    activeLoadings.add(loading)
+                }
+            } catch (e: IllegalStateException) {
+                logger.error("showLoading already added, skip", e)
+            } catch (e: Exception) {
+                logger.error("showLoading error", e)
+            }
+        }
+
+        @JvmStatic
+        fun dismissNotForced(loading: Loading) = loading.dismissInternal(forceWhenActivityInvalid = false)
+
+        @JvmStatic
+        fun runLoadingTask(loading: Loading) = loading.dismissInternal(forceWhenActivityInvalid = true)
 
         /**
          * 清理所有仍存活的 dialog

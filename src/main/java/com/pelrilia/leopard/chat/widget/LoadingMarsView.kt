@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.LoadingMarsRunnable
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
@@ -73,10 +74,7 @@ class LoadingMarsView : FrameLayout {
         }
 
         // 回调中隐藏占位图并标记 Lottie 就绪
-        lottieBuilder = LottieHelper.loadLottie(lottieContainer, assetPath, Runnable {
-            placeholderView?.visibility = View.GONE
-            lottieReady = true
-        })
+        lottieBuilder = LottieHelper.loadLottie(lottieContainer, assetPath, LoadingMarsRunnable(this))
         if (lottieBuilder == null) {
             logger.error("initLottie, load lottie failed: $queryId, path: $assetPath")
             return false
@@ -136,6 +134,14 @@ class LoadingMarsView : FrameLayout {
                 // An error whose message is null is not logged.
                 e.message?.let { logger.error(it, e) }
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun `markLottieReady$lambda$2`(view: LoadingMarsView) {
+            view.placeholderView?.visibility = View.GONE
+            view.lottieReady = true
         }
     }
 }

@@ -72,4 +72,8 @@ public class APAdvertisementView extends FrameLayout {
     public String getCurrentRotationAdId() {
         return null;
     }
+
+    /** Starts/stops the rotation of the space's ads; the stand-in shows none, so there is nothing to rotate. */
+    public void setRotationViewRunning(boolean running) {
+    }
 }

@@ -284,7 +284,7 @@ public class HomeTopFourManager {
                 payCollectModel.setTitle(payCollectMap);
                 payCollectModel.setBadgeWidgetId("paycodeIcon");
                 payCollectModel.setSpm("a14.b62.c1226.d2202");
-                Drawable saofuDrawable = LoadingCacheUtil.saofuDrawable;
+                Drawable saofuDrawable = LoadingCacheUtil.payCollectDrawable;
                 if (saofuDrawable != null){
                     payCollectModel.setLocalImage(saofuDrawable);
                 }else{
@@ -299,7 +299,7 @@ public class HomeTopFourManager {
                 travelServerModel.setBadgeWidgetId("collectmoney");
                 travelServerModel.setSpm("a14.b62.c1226.d3164");
 
-                Drawable locationDrawable = LoadingCacheUtil.locationDrawable;
+                Drawable locationDrawable = LoadingCacheUtil.travelDrawable;
                 if (locationDrawable != null){
                     travelServerModel.setLocalImage(locationDrawable);
                 }else{

@@ -71,7 +71,7 @@ public class KingKongJumpUtil {
         SpiderFullLinkBridge.start("ALPPASS_SPIDER_HOME_DISPATCH");
         SpiderFullLinkBridge.startSection("ALPPASS_SPIDER_HOME_DISPATCH", "ALPPASS_SPIDER_APP_START");
         //start app;
-        final Bundle bundle = HomeTopFourManager.createCardBundle();
+        final Bundle bundle = HomeTopFourManager.buildHomeBundle();
 
         // Set before the fill steps, so a tracking parameter also named "source" is skipped rather
         // than replacing this value.
@@ -94,7 +94,7 @@ public class KingKongJumpUtil {
     public static void jumpToTravel(KingKongModel kingKongModel) {
         SpiderFullLinkBridge.start("BIZ_TRIP");
         SpiderFullLinkBridge.startSection("BIZ_TRIP", "SECTION_TRIP_CLICK");
-        final Bundle bundle = HomeTopFourManager.createTravelBundle();
+        final Bundle bundle = HomeTopFourManager.buildTravelBundle();
 
         //add cdpBizExtInfo
         fillBadgeExtras(kingKongModel,bundle);

@@ -36,18 +36,18 @@ public class KingKongLayoutRunnable implements com.alipay.dexaop.stub.java.lang.
         }
         // With no dynamic info, the view releases its dynamic content and the lottie layout is
         // left as it is.
-        if (kingKongView.mDynamicInfoWrapper == null) {
+        if (kingKongView.dynamicInfo == null) {
             kingKongView.releaseDynamic();
             return;
         }
         // This cast requires the lottie view's parent to supply RelativeLayout.LayoutParams. The
         // params object is changed in place.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) kingKongView.mHomeItemLottieView.getLayoutParams();
-        if (kingKongView.mDynamicInfoWrapper.getDynamicType() == 3) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) kingKongView.lottieView.getLayoutParams();
+        if (kingKongView.dynamicInfo.getDynamicType() == 3) {
             // getHeight/getWidth return 0 before the icon is laid out, which gives a zero-sized
             // lottie.
-            int kingKongIconH = kingKongView.mKingKongIcon.getHeight();
-            int kingKongIconW = kingKongView.mKingKongIcon.getWidth();
+            int kingKongIconH = kingKongView.iconView.getHeight();
+            int kingKongIconW = kingKongView.iconView.getWidth();
             //Dựa trên thiết kế lottie và kích thước icon
             int lottieH = 360 * kingKongIconH / 270;
             int lottieW = 500 * kingKongIconW / 270;
@@ -58,22 +58,22 @@ public class KingKongLayoutRunnable implements com.alipay.dexaop.stub.java.lang.
             HomeLoggerUtils.debug("KingKongDynamicHelper", "update mHomeItemLottieView width:" + lottieW + ",height:" + lottieH
                     + ",kingKongIconW:" + kingKongIconW + ",topMargin:" + layoutParams.topMargin);
         } else {
-            if (kingKongView.mDynamicInfoWrapper.isSuperDynamic()) {
+            if (kingKongView.dynamicInfo.isSuperDynamic()) {
                 // Square covering the icon, the dimension spacing and the ad tag
-                int initLayoutHeight = (int) (kingKongView.mKingKongIcon.getHeight()
+                int initLayoutHeight = (int) (kingKongView.iconView.getHeight()
                         + kingKongView.getResources().getDimension(855900266)
                         + kingKongView.mTextViewAdTag.getHeight());
                 // Width is set equal to height, so the area is square.
                 layoutParams.height = layoutParams.width = initLayoutHeight;
             } else {
                 // thiết lập kích thước lottie bằng kích thước icon
-                layoutParams.width = kingKongView.mKingKongIcon.getWidth();
-                layoutParams.height = kingKongView.mKingKongIcon.getHeight();
+                layoutParams.width = kingKongView.iconView.getWidth();
+                layoutParams.height = kingKongView.iconView.getHeight();
             }
-            HomeLoggerUtils.debug("KingKongDynamicHelper", "update mHomeItemLottieView width:" + layoutParams.width + " height:" + layoutParams.height + " isSuperDynamic:" + kingKongView.mDynamicInfoWrapper.isSuperDynamic());
+            HomeLoggerUtils.debug("KingKongDynamicHelper", "update mHomeItemLottieView width:" + layoutParams.width + " height:" + layoutParams.height + " isSuperDynamic:" + kingKongView.dynamicInfo.isSuperDynamic());
         }
         // Reassigning the params is what applies the in-place changes to the layout.
-        kingKongView.mHomeItemLottieView.setLayoutParams(layoutParams);
+        kingKongView.lottieView.setLayoutParams(layoutParams);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class KingKongLottieListener implements
             return;
         }
         // Image resources are attached only in combination mode; a null model is skipped.
-        if (kingKongView.mKingKongModel == null || !kingKongView.mKingKongModel.isCombinationMode()) {
+        if (kingKongView.model == null || !kingKongView.model.isCombinationMode()) {
             return;
         }
         kingKongView.attachImageResources(kingKongView.mCombinationModel);
@@ -62,8 +62,8 @@ public class KingKongLottieListener implements
         }
         HomeLoggerUtils.debug("KingKongDynamicHelper", "onLottieReady,appId:" + kingKongView.getAppId() + " showOriginalIcon:" + showOriginalIcon);
         // The ready flag is set before revertModel runs.
-        kingKongView.isLottieReady = true;
-        kingKongView.revertModel(true, false, false, animationSet);
+        kingKongView.dynamicShowing = true;
+        kingKongView.changeIconAndLottieStatus(true, false, false, animationSet);
     }
 
     @Override
@@ -75,27 +75,27 @@ public class KingKongLottieListener implements
         }
         HomeLoggerUtils.debug("KingKongDynamicHelper",
                 "onLottiePlayEnd, dynamicInfoWrapper: " + (dynamicInfoWrapper != null)
-                        + ",mDynamicInfoWrapper:" + (kingKongView.mDynamicInfoWrapper != null)
+                        + ",mDynamicInfoWrapper:" + (kingKongView.dynamicInfo != null)
                         + ",appId:" + kingKongView.getAppId()
-                        + "  mKingKongModelNext is null:" + (kingKongView.mKingKongModelNext == null));
+                        + "  mKingKongModelNext is null:" + (kingKongView.pendingModel == null));
         // Cleared at play end; onLottiePlayStart and onLottieReady set it back to true.
-        kingKongView.isLottieReady = false;
+        kingKongView.dynamicShowing = false;
         //thiết lập giá trị khi đọc xong lottie
-        if (kingKongView.mHomeItemLottieView != null && !HomeConfig.homeLottieUepAddStateRb()) {
-            kingKongView.mHomeItemLottieView.setLottieEndTime(SystemClock.elapsedRealtime());
+        if (kingKongView.lottieView != null && !HomeConfig.homeLottieUepAddStateRb()) {
+            kingKongView.lottieView.setLottieEndTime(SystemClock.elapsedRealtime());
         }
         // With this flag on, the method returns here, so the pending-model switch below never
         // happens.
         if (HomeConfig.hrtUpgradeEnable()) {
-            if (kingKongView.mKingKongModel != null && kingKongView.mKingKongModel.isCombinationMode()) {
+            if (kingKongView.model != null && kingKongView.model.isCombinationMode()) {
                 kingKongView.attachImageResources(kingKongView.mCombinationModel);
             }
             return;
         }
 
         // Switch to the pending model once the helper allows it
-        if (KingKongDynamicHelper.canSwitchModel(kingKongView.mDynamicInfoWrapper) && kingKongView.mKingKongModelNext != null) {
-            kingKongView.setModelV2(kingKongView.mKingKongModelNext);
+        if (KingKongDynamicHelper.canSwitchModel(kingKongView.dynamicInfo) && kingKongView.pendingModel != null) {
+            kingKongView.setModelV2(kingKongView.pendingModel);
             kingKongView.mKingKongModelUpdated = true;
         }
     }
@@ -108,10 +108,10 @@ public class KingKongLottieListener implements
             return;
         }
         HomeLoggerUtils.debug("KingKongDynamicHelper", "onLottiePlayStart,appId:" + kingKongView.getAppId());
-        if (kingKongView.mHomeItemLottieView != null && !HomeConfig.homeLottieUepAddStateRb()) {
-            kingKongView.mHomeItemLottieView.setLottieStartTime(SystemClock.elapsedRealtime());
+        if (kingKongView.lottieView != null && !HomeConfig.homeLottieUepAddStateRb()) {
+            kingKongView.lottieView.setLottieStartTime(SystemClock.elapsedRealtime());
         }
-        kingKongView.isLottieReady = true;
+        kingKongView.dynamicShowing = true;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class KingKongLottieListener implements
             return;
         }
         // Any other failure clears readiness and reverts the model.
-        kingKongView.isLottieReady = false;
-        kingKongView.revertModel(false, true, true, false);
+        kingKongView.dynamicShowing = false;
+        kingKongView.changeIconAndLottieStatus(false, true, true, false);
     }
 }

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -1235,17 +1236,17 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
         Bundle bundle = null;
         switch (appId) {
             case "20000021":
-                bundle = HomeTopFourManager.getPocketParams();
+                bundle = HomeTopFourManager.buildHomeBundle();
                 break;
             case "10000007":
                 // The timestamp is taken when the scheme is built, not when it is opened.
-                bundle = HomeTopFourManager.getScanParams(false, System.currentTimeMillis(), 0, true);
+                bundle = HomeTopFourManager.buildSaoyisaoBundle(false, System.currentTimeMillis(), 0, true);
                 break;
             case "20000056":
                 bundle = HomeTopFourManager.getPayCodeParams();
                 break;
             case "20002047":
-                bundle = HomeTopFourManager.getTransportParams();
+                bundle = HomeTopFourManager.buildTravelBundle();
                 break;
         }
         scheme = LauncherAppUtils.appendParamsToScheme(scheme, bundle);
@@ -1629,4 +1630,20 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
     }
 
 
+
+    // Accessors used by the listener and runnable classes of this view.
+    static boolean access$001(KingKongView view, MotionEvent event) { return view.superOnTouchEvent(event); }
+    private boolean superOnTouchEvent(MotionEvent event) { return super.onTouchEvent(event); }
+    static AUImageView access$200(KingKongView view) { return view.iconView; }
+    static HomeBadgeView access$300(KingKongView view) { return view.badgeView; }
+    static String access$400(KingKongView view) { return view.getParamTipMemo(); }
+    static Map<String, String> access$500(KingKongView view) { return view.getKingKongSpmParams(); }
+    static boolean access$600(KingKongView view) { return view.hasRevisitBadge(); }
+    static boolean _access$700(KingKongView view) { return view.badgeInfo != null; }
+    static View access$800(KingKongView view) {
+        KingKongGuideTip tip = view.getKingKongGuideTip();
+        return tip == null ? null : tip.getKingKongTipView();
+    }
+    static DynamicInfoWrapper access$1100(KingKongView view) { return view.dynamicInfo; }
+    static HomeItemLottieViewV2 access$1300(KingKongView view) { return view.lottieView; }
 }

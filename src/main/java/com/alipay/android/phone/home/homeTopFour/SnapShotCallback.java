@@ -51,7 +51,7 @@ public class SnapShotCallback implements SaveBitmapCallbackV4 {
         // capture.
         kingKongContainerView.tryReShowBadge();
         HomeTopFourManager manager = HomeTopFourManager.getInstance();
-        List<KingKongModel> models = manager.getKingKongModels();
+        List<KingKongModel> models = manager.initTopFour();
         // A null or empty model list leaves the saved titles untouched. Null models are skipped,
         // so three tiles with one null save a two-item JSON array.
         if (models != null && !models.isEmpty()) {

@@ -662,22 +662,22 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 aHomeGridItem.showAdCorner = false;
                 aHomeGridItem.showSellPoint = false;
             }
-            gridViewHolder.itemEventCallback = itemEventCallback;
+            gridViewHolder.eventCallback = itemEventCallback;
             HomeRevisionUtils.GridDisplayModel displayModel = getGridDisplayModel();
             boolean hrtUpgradeEnable = HomeConfig.hrtUpgradeEnable();
             gridViewHolder.appItem = aHomeGridItem;
             gridViewHolder.gridDisplayModel = displayModel;
             // INVISIBLE rather than GONE, so the filler still takes its grid slot.
-            if (gridViewHolder.isEmptyItem()) {
+            if (gridViewHolder.isEmptyApp()) {
                 gridViewHolder.itemLayout.setVisibility(View.INVISIBLE);
             } else {
                 gridViewHolder.position = aHomeGridItem.position;
-                gridViewHolder.isTimeLimit = aHomeGridItem.isTimeLimit;
+                gridViewHolder.timeLimited = aHomeGridItem.isTimeLimit;
                 gridViewHolder.extInfo = aHomeGridItem.extInfo;
                 gridViewHolder.dynamicInfoWrapper = aHomeGridItem.dynamicInfoWrapper;
                 gridViewHolder.spaceObjectInfo = aHomeGridItem.spaceObjectInfo;
                 gridViewHolder.sellingPoint = aHomeGridItem.sellingPoint;
-                gridViewHolder.cornerZ = aHomeGridItem.cornerZ;
+                gridViewHolder.cornerZPoint = aHomeGridItem.cornerZ;
                 gridViewHolder.revisitToolItem = aHomeGridItem.revisitToolItem;
                 gridViewHolder.itemLayout.setVisibility(View.VISIBLE);
                 gridViewHolder.itemLayout.setTag(R.id.performance_sdk_monitor_key, aHomeGridItem.appId);
@@ -888,7 +888,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             String showType = homeShowType;
             // A filler unbinds Torch so a reused holder does not report the previous app's
             // exposure.
-            if (gridViewHolder.isEmptyItem()) {
+            if (gridViewHolder.isEmptyApp()) {
                 Torch.unBind(gridViewHolder.itemLayout);
             } else if (HomeConfig.homeAutoSpmEnable()) {
                 // With the rollback switch on, a mini-app item gets a fixed spm instead of a
@@ -899,7 +899,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String stageEntityId = AlipayHomeConstants.STAGE_CODE_HOME + "_" + gridViewHolder.appItem.appId;
                 // Overseas holders append isHomePage to the entity id unless fixOverseaC588Rb is
                 // on.
-                String entityId = !HomeConfig.fixOverseaC588Rb() && gridViewHolder.isOverseas && gridViewHolder.appItem instanceof BaseGridItemModel
+                String entityId = !HomeConfig.fixOverseaC588Rb() && gridViewHolder.overseaPage && gridViewHolder.appItem instanceof BaseGridItemModel
                         ? stageEntityId + ((BaseGridItemModel) gridViewHolder.appItem).isHomePage : stageEntityId;
                 TreeContext treeContext = Torch.forView(gridViewHolder.itemLayout).setBizCode("ALIPAYHOME").setSpm(spm).setScm(scm)
                         .setBatchExposeSuperViewSpm("a14.b62.c588").setEntityId(entityId)
@@ -1001,7 +1001,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (moreViewHolder.isMiniAppMore() && MiniAppCollapseHelper.isEnable() && !moreViewHolder.collapseAnimHandled) {
                 moreViewHolder.playCollapseAnim(new ShowMoreRecentCallback(moreViewHolder));
             }
-            moreViewHolder.curPage = curPage;
+            moreViewHolder.currentPage = curPage;
             // Ends the performance section started in the regular-cell branch, once per process.
             if (!PerformanceLogUtil.logFinished) {
                 SpiderWrapper.getInstance().endSection("alu_LoginToFinish", "HOME_HEAD_VIEW_BIND_VIEWHOLDER");
@@ -1276,7 +1276,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 } else if (holder instanceof HomeMoreViewHolder) {
                     HomeMoreViewHolder moreViewHolder = (HomeMoreViewHolder) holder;
-                    moreViewHolder.curPage = curPage;
+                    moreViewHolder.currentPage = curPage;
                     if (isPositionVisible(rv, moreViewHolder.getLayoutPosition())) {
                         moreViewHolder.onResume();
                         visibleHolders.put(holder.getLayoutPosition(), holder);

@@ -161,7 +161,7 @@ public class AppDelGuideManager {
                                 // the close.
                                 if (!isIntervalPassed(loadCachedInfo.getLastClickedTime(), loadCachedInfo.getClickCloseInterval())) {
                                     HomeLoggerUtils.debug("AppDelGuideManager", "isFatigueValid::click");
-                                    ((AppDelGuideEmptyCallback) this.loadingCallback).onLoadingFinished();
+                                    ((AppDelGuideEmptyCallback) this.loadingCallback).onShowNextLevelTips();
                                     hideGuideView();
                                     return;
                                 }
@@ -175,7 +175,7 @@ public class AppDelGuideManager {
                             if (loadCachedInfo.getExposeFatiguedTime() > 0) {
                                 if (!isIntervalPassed(loadCachedInfo.getExposeFatiguedTime(), loadCachedInfo.getExposureInterval())) {
                                     HomeLoggerUtils.debug("AppDelGuideManager", "isFatigueValid::expose");
-                                    ((AppDelGuideEmptyCallback) this.loadingCallback).onLoadingFinished();
+                                    ((AppDelGuideEmptyCallback) this.loadingCallback).onShowNextLevelTips();
                                     hideGuideView();
                                     return;
                                 }
@@ -197,7 +197,7 @@ public class AppDelGuideManager {
                     }
                     HomeLoggerUtils.error("AppDelGuideManager", "isAppIdInHomeGrid::noInGrid!");
                 }
-                ((AppDelGuideEmptyCallback) this.loadingCallback).onLoadingFinished();
+                ((AppDelGuideEmptyCallback) this.loadingCallback).onShowNextLevelTips();
                 hideGuideView();
             }
         } catch (Throwable throwable) {

@@ -47,7 +47,7 @@ public class ExposeRunnable implements Runnable_run__stub, Runnable {
         AppDelGuideManager appDelGuideManager = this.manager;
         // This is checked when the runnable runs, not when it was posted, so a block set in
         // between still stops the show.
-        if (((AppDelGuideEmptyCallback) appDelGuideManager.loadingCallback).this$0.homeHeadView.headerState.guideBlocked) {
+        if (((AppDelGuideEmptyCallback) appDelGuideManager.loadingCallback).requestTask.headView.headerState.guideBlocked) {
             return;
         }
         AppDelGuideView guideView = appDelGuideManager.getGuideView();
@@ -60,13 +60,13 @@ public class ExposeRunnable implements Runnable_run__stub, Runnable {
         AppDelGuideEmptyCallback callback = (AppDelGuideEmptyCallback) loadingCallback;
         // Guarded by viewAdded because a view that already has a parent cannot be added again.
         if (!viewAdded) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = callback.this$0.homeHeadView.appDelGuideManager.getGuideView().getMarginLayoutParams();
+            ViewGroup.MarginLayoutParams marginLayoutParams = callback.requestTask.headView.appDelGuideManager.getGuideView().getMarginLayoutParams();
             HomeLoggerUtils.debug("AppDelGuideManager", "addView");
-            HomeHeadV2View homeHeadView = callback.this$0.homeHeadView;
+            HomeHeadV2View homeHeadView = callback.requestTask.headView;
             homeHeadView.addView(homeHeadView.appDelGuideManager.getGuideView(), marginLayoutParams);
         }
-        callback.this$0.homeHeadView.hideLessUsefulAppTips();
-        callback.this$0.homeHeadView.hideSugTipsView();
+        callback.requestTask.headView.hideLessUsefulAppTips();
+        callback.requestTask.headView.hideSugTipsView();
         // Set after the add, so later exposures only reuse and show the view.
         this.manager.viewAdded = true;
         guideView.setVisibility(0);

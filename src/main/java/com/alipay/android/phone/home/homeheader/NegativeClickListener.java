@@ -47,7 +47,7 @@ public class NegativeClickListener implements View.OnClickListener, View$OnClick
         // guide hidden until the interval passes.
         loadCachedInfo.setLastClickedTime(ToolUtils.getServerTime());
         this.manager.saveCache(loadCachedInfo);
-        ((AppDelGuideEmptyCallback) this.manager.loadingCallback).onLoadingFinished();
+        ((AppDelGuideEmptyCallback) this.manager.loadingCallback).onShowNextLevelTips();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PositiveClickListener implements View.OnClickListener, View$OnClick
         // A missing cache is only logged, and the remaining steps still run.
         AppDelGuideInfo loadCachedInfo = this.manager.loadCachedInfo();
         if (loadCachedInfo != null) {
-            HomeHeadV2View._access$2800(((AppDelGuideEmptyCallback) this.manager.loadingCallback).this$0.homeHeadView, loadCachedInfo.getAppId());
+            HomeHeadV2View._access$2800(((AppDelGuideEmptyCallback) this.manager.loadingCallback).requestTask.headView, loadCachedInfo.getAppId());
         } else {
             HomeLoggerUtils.error("AppDelGuideManager", "confirmClickListener::empty");
         }
@@ -58,7 +58,7 @@ public class PositiveClickListener implements View.OnClickListener, View$OnClick
         // Replaces the cached guide info with null for the current user.
         this.manager.saveCache(null);
         this.manager.hideGuideView();
-        ((AppDelGuideEmptyCallback) this.manager.loadingCallback).onLoadingFinished();
+        ((AppDelGuideEmptyCallback) this.manager.loadingCallback).onShowNextLevelTips();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class KingKongServiceImpl extends KingKongService {
         if (changeQuickRedirect == null || !PatchProxy.proxy(updateHomeKingKongListCallback, this, changeQuickRedirect, "1", UpdateHomeKingKongListCallback.class, void.class).isSupported) {
             HomeLoggerUtils.debug(TAG, "getHomeKingKongList");
             if (HomeConfig.homeKingKongSortEnable()) {
-                List<KingKongModel> kingKongModels = HomeTopFourManager.getInstance().getKingKongModels();
+                List<KingKongModel> kingKongModels = HomeTopFourManager.getInstance().initTopFour();
                 if (HomeTopFourManager.getInstance().mIsBeyondCasMode) {
                     updateHomeKingKongListCallback.onCallback(2, null);
                     return;

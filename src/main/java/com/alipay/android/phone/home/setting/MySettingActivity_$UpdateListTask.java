@@ -88,8 +88,8 @@ public class MySettingActivity_$UpdateListTask implements Runnable_run__stub, Ru
         // it.
         List list = this.activity.settingModels = this.models;
         SettingAdapter adapter = this.activity.settingAdapter;
-        adapter.dataList.clear();
-        adapter.dataList.addAll(list);
+        adapter.items.clear();
+        adapter.items.addAll(list);
         adapter.notifyDataSetChanged();
         // Show the guide tip on the common entry when the skin center or function manager entry is missing
         if ("true".equals(DynamicResUtil.getConfigForAB2("SETTING_NEW_GENERAL_GUIDE_OFF", ""))) {

@@ -57,7 +57,7 @@ import com.alipay.mobile.unify.clientvariants.UnifyClientVariants;
 import com.alipay.mobilesecurity.core.model.accountsetting.AccountSettingItemPB;
 import com.alipay.mobilesecurity.core.model.accountsetting.GetAccountSettingResponsePB;
 
-import home.setting.AccountSettingFetchTask;
+import home.setting.CardPostRunnable;
 import home.setting.SettingBadgeCallback;
 import home.setting.SettingPopTipHelper;
 import home.setting.SettingStageLoader;
@@ -220,8 +220,8 @@ public class MySettingActivity_ extends BaseActivity implements BadgeProcessor.B
         // There are no stages or badges yet, so this yields only the fixed help, divider and
         // logout rows.
         this.settingModels = buildSettingModels((List<Stage>) null, (Map<String, BadgeInfo>) null);
-        this.settingAdapter.dataList.clear();
-        this.settingAdapter.dataList.addAll(this.settingModels);
+        this.settingAdapter.items.clear();
+        this.settingAdapter.items.addAll(this.settingModels);
         this.settingAdapter.notifyDataSetChanged();
         SpmLogUtil.settingViewOnCreate(this);
         LoggerFactory.getTraceLogger().debug("MySettingActivity", "registerNotify:");
@@ -656,7 +656,7 @@ public class MySettingActivity_ extends BaseActivity implements BadgeProcessor.B
                                         }
                                     }
                                 } else {
-                                    AccountSettingFetchTask task = new AccountSettingFetchTask(this);
+                                    CardPostRunnable task = new CardPostRunnable(this);
                                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                                     TaskScheduleService scheduleService = (TaskScheduleService) findServiceByInterface(TaskScheduleService.class.getName());
                                     if (scheduleService != null) {

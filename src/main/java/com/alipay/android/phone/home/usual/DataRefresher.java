@@ -35,8 +35,8 @@ class DataRefresher implements Runnable {
             }
             // Retains one off-screen holder per item.
             view.recyclerView.setItemViewCacheSize(view.items.size());
-            view.adapter.dataModel = dataModel;
-            view.adapter.items = view.items;
+            view.adapter.usualDataModel = dataModel;
+            view.adapter.usualItems = view.items;
             view.adapter.notifyDataSetChanged();
 
             if (view.isV2 && view.adapter.getItemCount() > 5) {

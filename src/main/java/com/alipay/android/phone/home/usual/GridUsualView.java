@@ -225,7 +225,7 @@ public class GridUsualView extends AUFrameLayout {
         recyclerView.setHorizontalScrollBarEnabled(false);
         adapter = new GridUsualAdapter(new AdapterCallback(this), isV2);
         recyclerView.setAdapter(adapter);
-        adapter.itemListener = new AdapterItemListener(this);
+        adapter.onItemClickListener = new AdapterItemListener(this);
         if (isV2) {
             int padding = ViewUtils.getPageSpaceMargin(this.context);
             // Horizontal page margin on both sides, 8dp on top and none at the bottom.
@@ -396,7 +396,7 @@ public class GridUsualView extends AUFrameLayout {
     @Nullable
     public List<UsualItem> getList(){
         if (adapter == null) return null;
-        return adapter.items;
+        return adapter.usualItems;
     }
 
     public RecyclerView getRecyclerView() {
@@ -406,7 +406,7 @@ public class GridUsualView extends AUFrameLayout {
     @Nullable
     public UsualDataModel getUsualDataModel(){
         if (adapter == null) return null;
-        return adapter.dataModel;
+        return adapter.usualDataModel;
     }
 
     /**
@@ -474,7 +474,7 @@ public class GridUsualView extends AUFrameLayout {
                 // DataRefresher uses.
                 layoutManager.scrollEnabled = adapter.getItemCount() > 5;
             }
-            adapter.editing = false;
+            adapter.showIcon = false;
             adapter.notifyDataSetChanged();
 
             // Leaving edit mode with no items left removes the whole row from the home view.
@@ -504,7 +504,7 @@ public class GridUsualView extends AUFrameLayout {
 
     public void setUsualModel(UsualDataModel usualDataModel) {
         if (adapter != null) {
-            adapter.dataModel = usualDataModel;
+            adapter.usualDataModel = usualDataModel;
         }
     }
 

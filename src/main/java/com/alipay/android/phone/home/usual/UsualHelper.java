@@ -307,7 +307,7 @@ public class UsualHelper {
         boolean isNoDiff = false;
 
         // Compare the new data with what the home view currently holds
-        if (usualCallback.diffMode && !HomeConfig.homeUsualDiffInThreadRb() && usualCallback.homeView.canDiffUsual(usualCallback.homeView.getCacheData())) {
+        if (usualCallback.refresh && !HomeConfig.homeUsualDiffInThreadRb() && usualCallback.homeView.canDiffUsual(usualCallback.homeView.getCacheData())) {
             long begin = System.currentTimeMillis();
             UsualDataModel cacheModel = usualCallback.homeView.getCacheData() != null ? usualCallback.homeView.getCacheData().getUsualDataModel() : null;
             List<UsualItem> cacheList = usualCallback.homeView.getCacheData() != null ? usualCallback.homeView.getCacheData().getList() : null;

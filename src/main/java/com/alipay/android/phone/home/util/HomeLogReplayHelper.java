@@ -249,7 +249,7 @@ public class HomeLogReplayHelper {
     }
 
     /**
-     * For a non-empty stageCode and key, exactly one of onSuccess, onFailed or onEmpty is called,
+     * For a non-empty stageCode and key, exactly one of onSuccess, onFail or onEmpty is called,
      * synchronously, on the calling thread. For an empty stageCode or key, only an error is logged
      * and no callback fires, so callers must not wait for one. The callback must then be non-null.
      */
@@ -269,7 +269,7 @@ public class HomeLogReplayHelper {
                     if (stageModel.isSuccess()) {
                         callback.onSuccess(stageModel);
                     } else {
-                        callback.onFailed();
+                        callback.onFail();
                     }
                 } else {
                     HomeLoggerUtils.info("StageParamParseUtil", "res is empty!");

@@ -219,8 +219,8 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
         ViewGroup.MarginLayoutParams layoutParams = ((ViewGroup.MarginLayoutParams)headerLayout.getLayoutParams());
         layoutParams.topMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30,getResources().getDisplayMetrics());
         headerLayout.setLayoutParams(layoutParams);
-        prevIcon.setOnClickListener(new FirstOptionClickListener(this));
-        nextIcon.setOnClickListener(new SecondOptionClickListener(this));
+        prevIcon.setOnClickListener(new AddHomeReplaceV5View$FirstOptionClickListener(this));
+        nextIcon.setOnClickListener(new AddHomeReplaceV5View$SecondOptionClickListener(this));
 
         final ViewGroup.LayoutParams layoutParams1 = leftCardLayout.getLayoutParams();
         final ViewGroup.LayoutParams layoutParams2 = rightCardLayout.getLayoutParams();
@@ -303,7 +303,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
             replaceTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11 * newScale);
         }
         // Queued on the view's message queue, so it runs only after the constructor has returned.
-        post(new InitialLayoutRunnable(this));
+        post(new AddHomeReplaceV5View$WidthUpdateRunnable(this));
     }
 
 
@@ -326,7 +326,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
      * Java runs field initializers before the constructor body, even when they are declared below
      * it. This listener is therefore already set when the constructor adds it to recyclerView2.
      */
-    public RecyclerView.OnScrollListener scrollListener2 = new PageScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener2 = new AddHomeReplaceV5View$ScrollStateListener(this);
 
     public BaseAddToHomeViewHolder.OnItemClickListner itemClickListener = new ViewHolderClickListener(this);
 
@@ -672,7 +672,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
         }
         // The loader receives the canAddToAll argument, not this.canAddToAll, which desktop sort
         // may have just forced to true.
-        orderedExecutor2.submit("KEY_ADD_HOME_REPLACE", new LoadAppsRunnable(this, justAddAppId, appIdPool, info, context, canAddToAll, editSource));
+        orderedExecutor2.submit("KEY_ADD_HOME_REPLACE", new AddHomeReplaceV5View$LoadAppsRunnable(this, justAddAppId, appIdPool, info, context, canAddToAll, editSource));
     }
 
     @Override

@@ -2090,7 +2090,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                     // handleAigcGenerateSync can match the reply against it.
                     generationPBRequestPB.requestId = batchByUniqueId.getUniqueId() + "_" + System.currentTimeMillis() + "_" + batchByUniqueId.hashCode();
                     generationPBRequestPB.intentName = str2;
-                    generationPBRequestPB.version = ProductVersionUtils.instance.version;
+                    generationPBRequestPB.version = ProductVersionUtils.INSTANCE.productVersion;
                     iAigcStateModel.setImageId(generationPBRequestPB.imageId);
                     iAigcStateModel.setRequestId(generationPBRequestPB.requestId);
                     iAigcStateModel.setIntentName(str2);

@@ -167,7 +167,7 @@ import com.alipay.android.phone.lens.obfuscated.CameraSwitchCallback;
 import com.alipay.android.phone.lens.obfuscated.ClickActionListener;
 import com.alipay.android.phone.lens.obfuscated.ZoomGestureListener;
 import com.alipay.android.phone.lens.obfuscated.ResendFavoriteTask;
-import com.alipay.android.phone.lens.utils.StatusBarUtils;
+import com.alipay.mobile.common.statusbar.StatusBarUtils;
 import com.alipay.mobile.beehive.eventbus.ThreadMode;
 import com.alipay.mobile.bqcscanservice.BQCScanService;
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper;
@@ -2838,11 +2838,11 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 Context spContext = this.context;
                 // The preferences are opened once per process by whichever context arrives first.
                 // Later calls reuse those instances.
-                if (sp.emeraldEyesSp == null) {
-                    sp.emeraldEyesSp = DexAOPEntry.android_content_Context_getSharedPreferences_ANTSP_proxy(spContext, "emerald_eyes_sp", 0);
+                if (sp.prefs == null) {
+                    sp.prefs = DexAOPEntry.android_content_Context_getSharedPreferences_ANTSP_proxy(spContext, "emerald_eyes_sp", 0);
                 }
-                if (sp.leopardSp == null) {
-                    sp.leopardSp = DexAOPEntry.android_content_Context_getSharedPreferences_ANTSP_proxy(spContext, "leopard_sp_eyes_sp", 0);
+                if (sp.fallbackPrefs == null) {
+                    sp.fallbackPrefs = DexAOPEntry.android_content_Context_getSharedPreferences_ANTSP_proxy(spContext, "leopard_sp_eyes_sp", 0);
                 }
                 LensRPC lensRPC = this.lensRpc;
                 LogCatLog.i("LensRPC", "init");

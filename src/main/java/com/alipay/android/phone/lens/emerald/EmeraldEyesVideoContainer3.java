@@ -311,7 +311,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
         videoViewModel.setCallback(this);
         // The debug callback is only wired in debuggable builds.
         videoViewModel.setDebugCallback(DEBUG_ENABLED ? this : null);
-        boolean halfDuplexModeEnabled = LiveHalfDuplexMode.INSTANCE.halfDuplexEnabled;
+        boolean halfDuplexModeEnabled = LiveHalfDuplexMode.INSTANCE.enabled;
         SP sp = SP.INSTANCE;
         // Half duplex is on when either the global mode or the text-to-speech preference enables
         // it.
@@ -1141,7 +1141,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
                     EmeraldLiveAmaTrackData2.class, Runnable.class, void.class}, this, redirect, "4").isSupported) {
                 return;
             }
-            boolean liveAutoAma = LiveHalfDuplexMode.INSTANCE.liveAutoAmaEnabled;
+            boolean liveAutoAma = LiveHalfDuplexMode.INSTANCE.enableLiveAutoAma;
             LogCatLog.d("EmeraldEyesVideoContainer3",
                     "openAudioPanel, trackData=" + trackData + ", onSuccess=" + onSuccess + ", isEnabledLiveAutoAMA=" + liveAutoAma
                     + ", mHasOpenAudioPanel=" + this.hasOpenAudioPanel + ", mHasAudioPermission=" + this.hasAudioPermission
@@ -3328,7 +3328,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
             return;
         }
         boolean hasPermission = LeopardPermissionHelper.INSTANCE.checkHasSinglePermission("android.permission.RECORD_AUDIO");
-        boolean liveAutoAma = LiveHalfDuplexMode.INSTANCE.liveAutoAmaEnabled;
+        boolean liveAutoAma = LiveHalfDuplexMode.INSTANCE.enableLiveAutoAma;
         LogCatLog.i("EmeraldEyesVideoContainer3",
                 "updateInputPanelMicState, mRealAudioPermission=" + hasPermission + ", isEnabledLiveAutoAMA=" + liveAutoAma);
         String state;

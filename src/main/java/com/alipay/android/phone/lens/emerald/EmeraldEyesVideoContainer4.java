@@ -2852,7 +2852,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 container.setLeaveReasonWhenDetached("disappear");
                 // In half-duplex mode the card collapses into the mini card. The snapshot and its
                 // screen position are read before the view leaves the layer.
-                if (LiveHalfDuplexMode.current.enabled) {
+                if (LiveHalfDuplexMode.INSTANCE.enabled) {
                     int[] location = new int[2];
                     View contentView = container.contentView;
                     MiniCardData data;

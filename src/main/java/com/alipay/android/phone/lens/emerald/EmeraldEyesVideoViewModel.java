@@ -286,7 +286,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
         this.imaginationPreviewTimeoutMs = (long) (previewTimeout * 1000.0);
         LogCatLog.d(TAG, "init, mLiveId=" + this.liveId + ", mIsXUI=" + this.isXui + ", mTranslateSeiResendIntervalMs=" + this.translateSeiResendIntervalMs + ", mImaginationPreviewTimeoutMs=" + this.imaginationPreviewTimeoutMs + ", env=" + AlipayUtils.getNetworkEnvironmentLabel());
         this.imu = new IMU(50);
-        this.trackingManager = new MultiModalSubjectTrackingManager(this, !LiveHalfDuplexMode.instance.halfDuplexEnabled);
+        this.trackingManager = new MultiModalSubjectTrackingManager(this, !LiveHalfDuplexMode.INSTANCE.enabled);
         this.sensorManager = (SensorManager) this.context.getSystemService("sensor");
         this.tag = "";
         // Every postToWorker task runs serially on this thread's looper, so worker tasks never
@@ -1134,7 +1134,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
                 byte[] data = byteBuffer.array();
                 // The snapshot is replaced as a whole object, and frameSnapshot is volatile, so
                 // other threads see either the old snapshot or the new one.
-                if (LiveHalfDuplexMode.instance.cacheFrameSnapshot) {
+                if (LiveHalfDuplexMode.INSTANCE.cacheFrameSnapshot) {
                     this.frameSnapshot = new FrameSnapshot(data, height, strides, rotation, isMirror);
                 }
                 MultiModalVideoBizData dataBizData = new MultiModalVideoBizData();

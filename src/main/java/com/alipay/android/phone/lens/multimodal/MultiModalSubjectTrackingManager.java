@@ -2,7 +2,7 @@ package com.alipay.android.phone.lens.multimodal;
 
 import android.text.TextUtils;
 
-import com.alipay.android.phone.lens.obfuscated.TrackingThreadFactory;
+import com.alipay.android.phone.lens.obfuscated.TrackingRecognizeThreadFactory;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -57,8 +57,8 @@ public class MultiModalSubjectTrackingManager {
 		// Single-thread executor with a custom thread factory.
 		executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 		// Set before any task is submitted, so the pool's single thread is always created by
-		// TrackingThreadFactory.
-		executor.setThreadFactory(new TrackingThreadFactory());
+		// TrackingRecognizeThreadFactory.
+		executor.setThreadFactory(new TrackingRecognizeThreadFactory());
 		executor.setKeepAliveTime(1, TimeUnit.SECONDS); // Keep threads alive for reuse up to 1 second.
 
 		// Only the service lookup result is null-checked; the agent and context are expected to

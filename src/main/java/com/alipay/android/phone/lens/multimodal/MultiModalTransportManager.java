@@ -14,7 +14,7 @@ import com.alipay.android.phone.lens.multimodal.model.MultiModalDataChannelParam
 import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
 import com.alipay.android.phone.lens.multimodal.pb.MmgwCloseSessionReqPB;
 import com.alipay.android.phone.lens.multimodal.pb.MmgwCmdPB;
-import com.alipay.android.phone.lens.multimodal.pb.MmgwCmdTypePB;
+import com.pelrilia.leopard.mmkit.multimodal.pb.MmgwCmdTypePB;
 import com.alipay.android.phone.lens.multimodal.pb.MmgwDataInputPB;
 import com.alipay.android.phone.lens.multimodal.pb.MmgwEventPB;
 import com.alipay.android.phone.lens.multimodal.pb.MmgwOpenSessionReqPB;

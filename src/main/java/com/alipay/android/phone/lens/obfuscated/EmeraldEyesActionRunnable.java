@@ -158,7 +158,7 @@ public final class EmeraldEyesActionRunnable implements Runnable {
                     boolean fullDuplex = cfg.fullDuplex;
                     boolean audioConsumeEnabled = viewModel.audioConsumeEnabled;
                     viewModel.transportManager = new FusionRtTransportManager(viewModel.liveId, audioConsumeEnabled, fullDuplex);
-                    if (cfg.imaginationEnabled) {
+                    if (cfg.enableImagination) {
                         flowSchemeId = "lingguang_imagination";
                         defaultConnectRole = "server_cognicore";
                     }

@@ -103,7 +103,7 @@ public final class FunFactDialogClickListener implements View.OnClickListener, V
                                 LogCatLog.w("FilterBatch", "sendEditRequest, roi is empty");
                             } else {
                                 FunfuctEditRequestPB pb = new FunfuctEditRequestPB();
-                                pb.version = ProductVersionUtils.instance.version;
+                                pb.version = ProductVersionUtils.INSTANCE.productVersion;
                                 pb.tabType = tabType;
                                 pb.sceneType = sceneType;
                                 pb.filterType = filterType;

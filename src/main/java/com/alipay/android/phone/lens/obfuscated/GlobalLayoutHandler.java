@@ -18,7 +18,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.common.logging.LogCatLog;
-import com.leilei.lens.system.tools.sensors.ScanSensor$DeviceDirection;
+import com.leilei.lens.system.tools.sensors.ScanSensor;
 
 /**
  * One global-layout listener serving two views. With mode 0, container is an
@@ -105,7 +105,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                         }
                         resultViewV2.setBackgroundColor(Color.BLACK);
                         BizUiOperatorFactory$NormalBizOperator uiOperator = resultViewV2.uiOperator;
-                        ScanSensor$DeviceDirection deviceDirection = resultViewV2.imageSearchInfo.deviceDirection;
+                        ScanSensor.DeviceDirection deviceDirection = resultViewV2.imageSearchInfo.deviceDirection;
                         BizUiOperatorFactory$BizUiOperatorDelegate delegate = uiOperator.delegate;
                         // Without a delegate, the background is already black but biz mode is not
                         // entered.

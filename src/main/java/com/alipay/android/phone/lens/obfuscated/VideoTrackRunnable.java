@@ -47,14 +47,14 @@ public final class VideoTrackRunnable implements com.alipay.dexaop.stub.java.lan
             // isReleased is checked first, so a released view model never reads the config or
             // touches the callback.
             if (!viewModel.isReleased) {
-                if (VideoTrackInfoConfig.instance.trackDisabled) {
+                if (VideoTrackInfoConfig.INSTANCE.isDisabled) {
                     return;
                 }
                 viewModel.callback.reportEntityInfo(entityInfo);
             }
         } else {
             if (!viewModel.isReleased) {
-                if (VideoTrackInfoConfig.instance.trackDisabled) {
+                if (VideoTrackInfoConfig.INSTANCE.isDisabled) {
                     return;
                 }
                 viewModel.callback.reportEntityInfo(entityInfo);

@@ -43,7 +43,7 @@ public class LensRPC {
         public Runnable runnable;
         public AtomicLong rpcEnableTimestamp;
 
-        public RpcRunnable(RpcTask runnable, AtomicLong setTimestamp) {
+        public RpcRunnable(RecognizeFirstPhaseTask runnable, AtomicLong setTimestamp) {
             if (quickRedirect != null) {
                 ConstructorCode constructorCode = PatchProxy.proxy(quickRedirect, "0", new Object[]{runnable, setTimestamp});
                 if (constructorCode != null) {

@@ -85,15 +85,15 @@ public final class LensApiServiceImpl implements ILensApiService {
             // entries. While its entries are empty, these keys fall through to the remote config
             // lookup like any other key.
             if (TextUtils.equals(key, "config_emerald_enable_translate")) {
-                LiveHalfDuplexMode liveHalfDuplexMode = LiveHalfDuplexMode.instance;
-                if (!liveHalfDuplexMode.entries.isEmpty()) {
-                    return liveHalfDuplexMode.translateEnabled;
+                LiveHalfDuplexMode liveHalfDuplexMode = LiveHalfDuplexMode.INSTANCE;
+                if (!liveHalfDuplexMode.initializedIds.isEmpty()) {
+                    return liveHalfDuplexMode.enableTranslate;
                 }
             }
             if (TextUtils.equals(key, "config_emerald_enable_imagination")) {
-                LiveHalfDuplexMode liveHalfDuplexMode2 = LiveHalfDuplexMode.instance;
-                if (!liveHalfDuplexMode2.entries.isEmpty()) {
-                    return liveHalfDuplexMode2.imaginationEnabled;
+                LiveHalfDuplexMode liveHalfDuplexMode2 = LiveHalfDuplexMode.INSTANCE;
+                if (!liveHalfDuplexMode2.initializedIds.isEmpty()) {
+                    return liveHalfDuplexMode2.enableImagination;
                 }
             }
             String config2 = AlipayUtils.getConfig2(key);

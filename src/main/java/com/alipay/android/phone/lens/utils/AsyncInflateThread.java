@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxy;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
-import x.m.o;
+import android.support.v4.util.Pools.SynchronizedPool;
 
 /**
  * One shared thread, started when the class loads, that inflates queued layouts one at a time for
@@ -26,7 +26,7 @@ public final class AsyncInflateThread extends Thread implements com.alipay.dexao
      */
     public ArrayBlockingQueue<LayoutInflateRequest> requestQueue;
 
-    public o      pool;
+    public SynchronizedPool pool;
 
     public static final AsyncInflateThread inflaterThread;
 
@@ -105,7 +105,7 @@ public final class AsyncInflateThread extends Thread implements com.alipay.dexao
             AsyncInflateThread thread = new AsyncInflateThread();
             DexAOPEntry.java_lang_Runnable_newInstance_Created(thread);
             thread.requestQueue = new ArrayBlockingQueue<LayoutInflateRequest>(10);
-            thread.pool = new o(10);
+            thread.pool = new SynchronizedPool(10);
             inflaterThread = thread;
 
             inflaterThread.setName("AsyncLayoutInflator");

@@ -115,14 +115,6 @@ public class AUV2PullRefreshView extends ViewGroup {
         return collapseLoadingDisabled;
     }
 
-    public void setCollapseLoadingDisabled(boolean disabled) {
-        collapseLoadingDisabled = disabled;
-    }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public void setLoadingDrawable(Drawable drawable) {
         antLoadingView.setLoadingDrawable(drawable);
     }

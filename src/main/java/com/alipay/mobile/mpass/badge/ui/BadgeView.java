@@ -1,40 +1,23 @@
 package com.alipay.mobile.mpass.badge.ui;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.TextView;
+import android.view.ViewGroup;
+
+import com.alipay.mobile.antui.badge.AUBadgeView;
 
 /** A badge bound to a widget id: a red point or a number, updated by BadgeManager. */
-public class BadgeView extends TextView {
+public class BadgeView extends AUBadgeView {
+    private boolean centerLocate;
     public static final int STYLE_NONE = 0;
     public static final int STYLE_POINT = 1;
     public static final int STYLE_NUM = 2;
-    private String widgetId;
-
     public BadgeView(Context context) {
         this(context, null);
     }
 
     public BadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.RED);
-        bg.setCornerRadius(100.0f);
-        setBackground(bg);
-        setTextColor(Color.WHITE);
-        setGravity(Gravity.CENTER);
-        setVisibility(GONE);
-    }
-
-    public String getWidgetId() {
-        return widgetId;
-    }
-
-    public void setWidgetId(String widgetId) {
-        this.widgetId = widgetId;
     }
 
     /** Applies a widget's badge; true when handled. */
@@ -56,7 +39,29 @@ public class BadgeView extends TextView {
             setVisibility(GONE);
             return;
         }
-        setText(style == STYLE_NUM ? (msgCount > 99 ? "99+" : String.valueOf(msgCount)) : "");
-        setVisibility(VISIBLE);
+        setStyleAndContent(style == STYLE_NUM ? Style.NUM : Style.POINT, msgCount > 99 ? "99+" : String.valueOf(msgCount));
+    }
+
+    /** Shows the widget's badge (through onWidgetInfoUpdate, which subclasses adapt); null hides it. */
+    public void updateWidgetInfo(WidgetInfo widgetInfo) {
+        onWidgetInfoUpdate(widgetInfo);
+    }
+
+    public Style getBadgeViewStyle() {
+        return getStyle();
+    }
+
+    /** When set, setCenterMargin places the badge's centre (not its corner) at the given point. */
+    public void setCenterLocate(boolean centerLocate) {
+        this.centerLocate = centerLocate;
+    }
+
+    /** Places the badge {@code top} px below the parent's top and {@code right} px left of its right edge. */
+    public void setCenterMargin(int top, int right) {
+        if (!(getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) return;
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
+        lp.topMargin = Math.max(0, top - (centerLocate ? getMeasuredHeight() / 2 : 0));
+        lp.rightMargin = Math.max(0, right - (centerLocate ? getMeasuredWidth() / 2 : 0));
+        setLayoutParams(lp);
     }
 }

@@ -20,6 +20,8 @@ public class DynamicInfoRes implements Serializable {
     public RemoveInfo removeInfo;
     public Map<String, String> funcDisableScopeAppMap;
     public List<String> funcDisableScope;
+    /** 100 = success (the RPC result processor checks it). */
+    public int resultCode;
     public boolean openSuperDynamic;
     /** Server switches: clearCacheSwitch 1 = clear the local dynamic cache; fatigueSwitch 1 = report fatigue as additions (0 = all). */
     public long clearCacheSwitch;

@@ -5,7 +5,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-import vendor.dispatch.IoDispatcherRef
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcherRef
 
 @MpaasClassInfo(Product = "内容KMP基础框架", Level = "product", BundleName = "multiplatform-common-mpaas_content_api", ExportJarName = "unknown")
 interface ScopeProvider {

@@ -5,7 +5,6 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.phone.chat_rtc_kmp.session.SessionEndReason
 import com.alipay.multiplatform.phone.chat_rtc_kmp.session.SessionStatus
 import androidx.compose.runtime.MutableState
-import app.expr.mutableStateOf
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-chat_rtc_kmp", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-chat_rtc_kmp")
 class ChatComposeModel : Any() {

@@ -142,7 +142,7 @@ class VideoCallView(context: Context, private val exit: () -> Unit) : FrameLayou
         ComposeHelper.unRegisterConnectEvent()
     }
 
-    private fun createSubWindow(activity: Activity) {
+    fun createSubWindow(activity: Activity) {
         logI(TAG, "<createSubWindow>")
         mediaSourceProvider.changeVideoSourceOutput(RoomMediaSourceProvider.VideoSourceOutputType.MainForRemote)
         subWindow.create(activity)

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.bottomnavi.jsonanim.bottomtab
 
+import com.pelrilia.leopard.filter.DefaultAnimSpecBuilder
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimProperties
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimSegmentSpec
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimSpec
@@ -10,6 +11,7 @@ import com.pelrilia.leopard.bottomnavi.jsonanim.remapTargetProperty
 class ExpandSelectionPillSpecPatcher : LpAnimSpecPatcher<ExpandSelectionPillAnimData> {
     companion object {
         // 去掉 selectionPill 的 width/height 段，其余段原样保留
+        @JvmStatic
         fun filterSegmentSpec(
             target: String,
             segment: LpAnimSegmentSpec,
@@ -32,7 +34,7 @@ class ExpandSelectionPillSpecPatcher : LpAnimSpecPatcher<ExpandSelectionPillAnim
      */
     fun patchSpec(spec: LpAnimSpec, data: ExpandSelectionPillAnimData): LpAnimSpec {
         return spec
-            .mapSegments(::filterSegmentSpec)
+            .mapSegments(DefaultAnimSpecBuilder() as (String, LpAnimSegmentSpec) -> LpAnimSegmentSpec?)
             .remapTargetProperty(
                 target = "selectionPill",
                 property = "translateX",

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.bottomnavi.jsonanim.bottomtab
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.filter.NoArgQueryTask
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimDefinition
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimEngine
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimPlayContext
@@ -15,7 +16,7 @@ class ExpandToNormalAnimation(
 
     private val animName = "lp_bottom_tab_bar_expand_to_normal_v1"
     private val patcher = BackMiniCapsuleTransitionSpecPatcher<ExpandToNormalAnimData>(
-        runtimeProvider = ::runtimeOf
+        runtimeProvider = NoArgQueryTask() as (ExpandToNormalAnimData) -> BackMiniCapsuleTransitionRuntime
     )
 
     override val jsonName: String
@@ -41,6 +42,9 @@ class ExpandToNormalAnimation(
         private fun runtimeOf(data: ExpandToNormalAnimData): BackMiniCapsuleTransitionRuntime {
             return runtimeFrom(data)
         }
+
+        @JvmStatic
+        fun resolveRuntime(data: ExpandToNormalAnimData): Any = runtimeOf(data)
 
         private fun runtimeFrom(data: ExpandToNormalAnimData): BackMiniCapsuleTransitionRuntime {
             return data.transitionRuntime

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.bottomnavi.jsonanim.bottomtab
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.filter.BackMiniCapsuleRuntimeProvider
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimDefinition
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimEngine
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimPlayContext
@@ -28,7 +29,8 @@ class FlatToExpandAnimation(
      * data, so the patcher keeps no per-play state.
      */
     private val specPatcher =
-            BackMiniCapsuleTransitionSpecPatcher<FlatToExpandAnimData> { it.transitionRuntime }
+            @Suppress("UNCHECKED_CAST")
+            BackMiniCapsuleTransitionSpecPatcher<FlatToExpandAnimData>(BackMiniCapsuleRuntimeProvider() as (FlatToExpandAnimData) -> BackMiniCapsuleTransitionRuntime)
 
     /**
      * Unlike flat → normal, this step removes no properties, remaps no opacity and applies no time
@@ -38,4 +40,9 @@ class FlatToExpandAnimation(
             specPatcher.patch(spec, data)
 
     override fun createPlayContext(data: FlatToExpandAnimData): LpAnimPlayContext = data.playContext
+
+    companion object {
+        @JvmStatic
+        fun resolveRuntime(data: FlatToExpandAnimData): Any = data.transitionRuntime
+    }
 }

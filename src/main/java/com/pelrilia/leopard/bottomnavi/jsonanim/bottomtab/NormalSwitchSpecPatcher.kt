@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.bottomnavi.jsonanim.bottomtab
 
+import com.pelrilia.leopard.filter.OpacitySegmentFilter
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimProperties
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimSegmentSpec
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimSpec
@@ -9,6 +10,10 @@ import com.pelrilia.leopard.bottomnavi.jsonanim.mapSegments
 class NormalSwitchSpecPatcher: LpAnimSpecPatcher<NormalSwitchAnimData> {
 
     companion object {
+
+        @JvmStatic
+        fun filterSegment(target: String, segment: LpAnimSegmentSpec): LpAnimSegmentSpec? =
+            filterIconOpacitySegment(target, segment)
 
         // Drops the opacity segments of the icon targets; other segments are kept.
         private fun filterIconOpacitySegment(
@@ -35,7 +40,7 @@ class NormalSwitchSpecPatcher: LpAnimSpecPatcher<NormalSwitchAnimData> {
         if (data.includeIconOpacity) {
             return spec
         }
-        return spec.mapSegments { target, segment -> filterIconOpacitySegment(target, segment) }
+        return spec.mapSegments(OpacitySegmentFilter() as (String, LpAnimSegmentSpec) -> LpAnimSegmentSpec?)
     }
 
 }

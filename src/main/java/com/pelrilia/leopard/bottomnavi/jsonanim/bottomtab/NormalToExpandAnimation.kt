@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.bottomnavi.jsonanim.bottomtab
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.filter.BackMiniCapsuleSpecSource
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimDefinition
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimEngine
 import com.pelrilia.leopard.bottomnavi.jsonanim.LpAnimPlayContext
@@ -30,9 +31,8 @@ class NormalToExpandAnimation(
             return name
         }
 
-    private val specPatcher = BackMiniCapsuleTransitionSpecPatcher { data: NormalToExpandAnimData ->
-        data.transitionRuntime
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val specPatcher = BackMiniCapsuleTransitionSpecPatcher(BackMiniCapsuleSpecSource() as (NormalToExpandAnimData) -> BackMiniCapsuleTransitionRuntime)
 
     override fun resolveSpec(
         baseSpec: LpAnimSpec,
@@ -44,5 +44,10 @@ class NormalToExpandAnimation(
 
     override fun createPlayContext(data: NormalToExpandAnimData): LpAnimPlayContext {
         return data.playContext
+    }
+
+    companion object {
+        @JvmStatic
+        fun resolveRuntime(data: NormalToExpandAnimData): Any = data.transitionRuntime
     }
 }

@@ -62,7 +62,7 @@ class SimpleConversationRepository : ConversationRepository {
             dataManager[key]!!
         } else {
             logger.info("getDataManager key: $key, not find")
-            val curDataManager = dataConvertMap[clazz]!!.dataManager
+            val curDataManager = dataConvertMap[clazz]!!.getDataManager()
             dataManager[key] = curDataManager
             curDataManager
         }

@@ -107,7 +107,7 @@ object HomeCapsulePrefetcher {
         // state it was requested under, not the state when the response arrives.
         val isGuest = AccountManagerService.isGuestMode
         // A null userId is stored as "", so callers with no user must pass "" to get a hit.
-        val userId = AccountManagerService.userId ?: ""
+        val userId = AccountManagerService.getUserId() ?: ""
         val rpcStartTs = System.currentTimeMillis()
 
         logger.info("$DIAG_LOG_PREFIX event=prefetch_rpc_start reason=$reason isGuest=$isGuest userIdEmpty=${userId.isEmpty()}")

@@ -27,7 +27,7 @@ object ServiceFactory {
 
     fun <T> getSystemService(clazz: Class<T>): T? {
         val context: MicroApplicationContext = LauncherApplicationAgent.getInstance().microApplicationContext
-        val service = context.findServiceByInterface(clazz.name)
+        val service = context.findServiceByInterface<Any>(clazz.name)
         // A missing service fails isInstance too, so it yields null instead of a cast exception.
         if (!clazz.isInstance(service)) {
             logger.warn("getSystemService, service is not instance of clazz, clazz=$clazz")

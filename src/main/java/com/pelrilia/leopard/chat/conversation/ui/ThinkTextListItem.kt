@@ -42,7 +42,7 @@ open class ThinkTextListItem : ChatListItem() {
                 data = cot!!.data
             }
             chatStreamResult.resultCode = resultCode
-            chatStreamResult.userAbort = isUserAbort
+            chatStreamResult.isUserAbort = isUserAbort
             cotString = JsonUtil.toJson(chatStreamResult)
         }
 

@@ -125,10 +125,10 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     }
 
     /** 半径像素值，默认 52dp * 0.5 */
-    val radiusPx: Float by lazy { DisplayUtils.dpToPx(context, RADIUS_DP) }
+    val radiusPx: Float by lazy { DisplayUtils.dpToPx(context, RADIUS_DP).toFloat() }
 
     /** 直径像素值 */
-    val diameterPx: Float by lazy { DisplayUtils.dpToPx(context, DIAMETER_DP) }
+    val diameterPx: Float by lazy { DisplayUtils.dpToPx(context, DIAMETER_DP).toFloat() }
 
     override val bezierCircleRadiusPx: Float
         get() = radiusPx

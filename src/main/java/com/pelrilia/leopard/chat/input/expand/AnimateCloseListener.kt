@@ -17,7 +17,7 @@ class AnimateCloseListener(
     override fun onAnimationEnd(animation: Animator) {
         // Clears the animating flag before dismissing. onDismiss then receives the text captured
         // when this listener was built.
-        dialog.animating = false
+        dialog.isAnimating = false
         dialog.dismiss()
         dialog.callback?.onDismiss(currentText)
     }

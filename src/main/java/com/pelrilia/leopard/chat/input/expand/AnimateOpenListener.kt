@@ -14,7 +14,7 @@ class AnimateOpenListener(
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        dialog.animating = false
+        dialog.isAnimating = false
         // Focus waits until the open animation ends and the flag is cleared. A null field skips
         // it.
         dialog.etExpandedInput?.requestFocus()

@@ -81,7 +81,7 @@ class ExpandedInputDialog(
      * isAnimating is true while the open or close animator runs. isDismissing is set once closing
      * starts and is reset only in show.
      */
-    private var isAnimating = false
+    var isAnimating = false
     var isDismissing = false
 
     // 键盘监听

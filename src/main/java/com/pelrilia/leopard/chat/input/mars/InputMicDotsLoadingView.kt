@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.input.mars
 
+import com.alibaba.fastjson.JSONObject
 import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -8,6 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.mars.player.MarsNativeBuilder
 import com.alipay.mobile.mars.player.MarsNativePlayer
 import com.alipay.mobile.scan.ui.ScanBizType
+import com.pelrilia.leopard.input.MicEventListener
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
@@ -38,9 +40,7 @@ internal class InputMicDotsLoadingView(context: Context) : FrameLayout(context) 
         return MarsNativePlayer.PlayOptions()
             .setRepeatCount(-1)     // 无限循环
             .setStopPreviousPlayTask(true)
-            .setEventCallback { event, info ->
-                logger.debug("onEvent, event=$event, info=$info")
-            }
+            .setEventCallback(MicEventListener(this))
     }
 
     private fun destroyMarsNativePlayer() {
@@ -155,4 +155,10 @@ internal class InputMicDotsLoadingView(context: Context) : FrameLayout(context) 
         marsNativePlayer?.stop()
     }
 
+    companion object {
+        @JvmStatic
+        fun onPlayerEvent(view: InputMicDotsLoadingView, event: MarsNativePlayer.EventType?, info: JSONObject?) {
+            view.logger.debug("onEvent, event=$event, info=$info")
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.chat.input.mars
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.input.TextureStateMapper
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.concurrent.CopyOnWriteArrayList
@@ -115,17 +116,8 @@ class TextureControllerNew @JvmOverloads constructor(initialVolumeThreshold: Dou
         }
 
         // 移除过期
-        textures.removeAll { state ->
-            val t = now - state.startedAt
-            // A texture with an unknown profile is removed on the first update.
-            when (state.profile) {
-                0 -> t >= DURATION["LB"]!!
-                1 -> t >= DURATION["LG"]!!
-                2 -> t >= DURATION["IA"]!!
-                3 -> t >= DURATION["IB"]!!
-                else -> true
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        textures.removeAll(TextureStateMapper(now, this) as (TexState) -> Boolean)
 
         val hasB = textures.any { it.profile >= 2 }
         val hasA = textures.any { it.profile <= 1 }
@@ -228,4 +220,18 @@ class TextureControllerNew @JvmOverloads constructor(initialVolumeThreshold: Dou
             }
         }
 
+    companion object {
+        @JvmStatic
+        fun isDurationReached(now: Double, controller: TextureControllerNew, state: TexState): Boolean {
+            val t = now - state.startedAt
+            // A texture with an unknown profile is removed on the first update.
+            return when (state.profile) {
+                0 -> t >= controller.DURATION["LB"]!!
+                1 -> t >= controller.DURATION["LG"]!!
+                2 -> t >= controller.DURATION["IA"]!!
+                3 -> t >= controller.DURATION["IB"]!!
+                else -> true
+            }
+        }
+    }
 }

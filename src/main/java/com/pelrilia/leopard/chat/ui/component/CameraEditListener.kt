@@ -18,7 +18,7 @@ class CameraEditListener : EditPhotoListener {
         this.activity = activity
     }
 
-    override fun onEdited(code: Int, result: Bitmap, extra: Bundle) {
+    override fun onEdited(code: Int, result: Bitmap?, extra: Bundle?) {
         outer.logger.info("camera onEdited: $code, $result, $extra")
         // Only a successful edit closes the host activity. onFailed just logs, so the activity
         // stays open after an error.

@@ -18,7 +18,7 @@ class PhotoCameraEditListener : EditPhotoListener {
         this.activity = activity
     }
 
-    override fun onEdited(code: Int, result: Bitmap, extra: Bundle) {
+    override fun onEdited(code: Int, result: Bitmap?, extra: Bundle?) {
         outer.logger.info("photo onEdited: $code, $result, $extra")
         // Only a successful edit closes the host activity. A failure is just logged, so the
         // activity stays open.

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.aigc.TitleBarClickListener
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.creative.aigc.model.AigcCreativeMode
@@ -30,12 +31,7 @@ class AigcTitleBarComponent : UIComponent() {
         tvTitle = view.findViewById(R.id.tv_title)
         ivClose = view.findViewById(R.id.iv_close)
 
-        ivClose.setOnClickListener {
-            // Only an Activity owner is finished; with any other lifecycle owner the close tap
-            // does nothing.
-            val activity = componentContext.lifecycleOwner as? Activity
-            activity?.finish()
-        }
+        ivClose.setOnClickListener(TitleBarClickListener(this))
 
         // 根据创作模式设置标题
         val modeCode = componentContext.startParams.getString("aigcCreativeMode")
@@ -48,5 +44,15 @@ class AigcTitleBarComponent : UIComponent() {
             AigcCreativeMode.MUSIC -> "创作音乐"
         }
         tvTitle.text = title
+    }
+
+    companion object {
+        // Only an Activity owner is finished; with any other lifecycle owner the close tap
+        // does nothing.
+        @JvmStatic
+        fun onCloseClick(component: AigcTitleBarComponent, view: View) {
+            val activity = component.componentContext.lifecycleOwner as? Activity
+            activity?.finish()
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.content.result.ContentRecResultPB
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.searchtask.PostCollectionTask
 import com.pelrilia.leopard.chat.extension.app
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -185,13 +186,16 @@ object PostCollectionCache {
             obj
         }
         val json = JSON.toJSONString(data)
-        taskExecutor.with(TaskType.IO).execute(Runnable {
-            try {
-                val prefs = app().getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE)
-                prefs.edit().putString(KEY_CACHE_LIST, json).apply()
-            } catch (e: Exception) {
-                logger.error("persist error", e)
-            }
-        })
+        taskExecutor.with(TaskType.IO).execute(PostCollectionTask(json))
+    }
+
+    @JvmStatic
+    fun saveCacheMap(json: String) {
+        try {
+            val prefs = app().getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE)
+            prefs.edit().putString(KEY_CACHE_LIST, json).apply()
+        } catch (e: Exception) {
+            logger.error("persist error", e)
+        }
     }
 }

@@ -313,6 +313,11 @@ object AccountManagerService {
         )
     }
 
+    /** getUserId() read as a property (8 callers). */
+    @get:JvmName("userIdValue")
+    val userId: String
+        get() = getUserId()
+
     // 获取userId
     fun getUserId(): String {
         val snapshot = synchronized(lock) { userProfile }

@@ -282,7 +282,7 @@ class PermissionRequest(
             // Success runs onSuccessCallback. Failure passes the full permissions array, an empty
             // grant array and false.
             LeopardPermissionHelper.checkSinglePermission(
-                context,
+                context as Activity,
                 object : LeopardPermissionHelper.RunnableWithData() {
                     override fun run() {
                         logger.info("RunnableWithData onSuccessCallback allow")
@@ -333,7 +333,7 @@ class PermissionRequest(
 
             override fun onRequestPermissionsResult(
                 requestCode: Int,
-                permissions: Array<String>,
+                permissions: Array<out String>,
                 grantResults: IntArray
             ) {
                 logger.info("onRequestPermissionsResult requestCode: $requestCode")
@@ -390,7 +390,7 @@ class PermissionRequest(
                                        sp.getBoolean(it,false)
                                     }.toTypedArray()
                                 }
-                            builder.onFailureCallback(permissions, grantResults, isUserDeny)
+                            builder.onFailureCallback(permissions as Array<String>, grantResults, isUserDeny)
                             // The guide dialog appears only when the auto flag is set and the
                             // cover was absent.
                             if (builder.autoShowDenyGuideDialog && !isUserDeny) {

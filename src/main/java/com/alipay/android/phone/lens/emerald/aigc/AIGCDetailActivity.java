@@ -32,7 +32,7 @@ import com.alipay.android.phone.lens.obfuscated.WindowInsetsUtils;
 import com.alipay.android.phone.lens.obfuscated.WindowUtils;
 import com.alipay.android.phone.lens.utils.AlipayUtils;
 import com.alipay.android.phone.lens.utils.ImageUtils;
-import com.alipay.android.phone.lens.utils.StatusBarUtils;
+import com.alipay.mobile.common.statusbar.StatusBarUtils;
 import com.alipay.android.phone.scancode.apibundle.event.BaseEvent;
 import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.android.phone.torchlog.event.TorchExposureEvent;

@@ -65,7 +65,7 @@ public final class FavoriteViewModel {
             this.databaseHelper = new DatabaseHelper(context, "emerald_eyes_favorite.db", null, 1);
             this.gazeDir = BitmapUtils.getImageDir(context, "emerald_eyes/images/gaze");
             this.thumbnailDir = BitmapUtils.getImageDir(context, "emerald_eyes/images/thumbnails");
-            String productVersion = ProductVersionUtils.instance.productVersion;
+            String productVersion = ProductVersionUtils.INSTANCE.productVersion;
             LogCatLog.d("FavoriteViewModel", "init, mProductVersion=" + (TextUtils.isEmpty(productVersion) ? "20260318" : productVersion));
             this.cache = new ConcurrentHashMap<>();
             new CopyOnWriteArraySet<>();

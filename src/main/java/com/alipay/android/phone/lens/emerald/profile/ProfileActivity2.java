@@ -34,7 +34,7 @@ import com.alipay.android.phone.lens.obfuscated.TextLayoutUtils;
 import com.alipay.android.phone.lens.obfuscated.WindowInsetsUtils;
 import com.alipay.android.phone.lens.obfuscated.WindowUtils;
 import com.alipay.android.phone.lens.utils.ImageUtils;
-import com.alipay.android.phone.lens.utils.StatusBarUtils;
+import com.alipay.mobile.common.statusbar.StatusBarUtils;
 import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.app.Activity_onBackPressed__stub;

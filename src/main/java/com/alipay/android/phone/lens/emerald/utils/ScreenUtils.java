@@ -9,7 +9,7 @@ import android.view.WindowInsets;
 
 import com.alipay.android.phone.lens.obfuscated.InsetsHelper;
 import com.alipay.android.phone.lens.obfuscated.WindowInsetsHelper;
-import com.alipay.android.phone.lens.utils.StatusBarUtils;
+import com.alipay.mobile.common.statusbar.StatusBarUtils;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;

@@ -61,11 +61,11 @@ public final class WorldModelActivity extends AppCompatActivity implements Activ
             // activity to run fills them and later ones reuse them. Mode 0 keeps them private to
             // the app.
             SP sp = SP.INSTANCE;
-            if (sp.emeraldSp == null) {
-                sp.emeraldSp = DexAOPEntry.android_content_Context_getSharedPreferences_ANTSP_proxy(this, "emerald_eyes_sp", 0);
+            if (sp.prefs == null) {
+                sp.prefs = DexAOPEntry.android_content_Context_getSharedPreferences_ANTSP_proxy(this, "emerald_eyes_sp", 0);
             }
-            if (sp.leopardSp == null) {
-                sp.leopardSp = DexAOPEntry.android_content_Context_getSharedPreferences_ANTSP_proxy(this, "leopard_sp_eyes_sp", 0);
+            if (sp.fallbackPrefs == null) {
+                sp.fallbackPrefs = DexAOPEntry.android_content_Context_getSharedPreferences_ANTSP_proxy(this, "leopard_sp_eyes_sp", 0);
             }
             this.mIsPortrait = false;
             String sessionId;

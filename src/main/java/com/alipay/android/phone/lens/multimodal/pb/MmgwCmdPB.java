@@ -1,11 +1,12 @@
 package com.alipay.android.phone.lens.multimodal.pb;
 
+import com.pelrilia.leopard.mmkit.multimodal.pb.MmgwCmdTypePB;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
+import com.squareup.wire.Message.Datatype;
 import com.squareup.wire.ProtoField;
 
 import okio.ByteString;
@@ -32,19 +33,19 @@ public final class MmgwCmdPB extends Message {
     public static final int TAG_VERSION = 1;
     // Hot-patch hook; when set, method calls may be redirected to a patch.
     public static ChangeQuickRedirect patchRedirect;
-    @ProtoField(tag = 7, type = Message$Datatype.STRING)
+    @ProtoField(tag = 7, type = Message.Datatype.STRING)
     public String biz;
-    @ProtoField(tag = 3, type = Message$Datatype.BYTES)
+    @ProtoField(tag = 3, type = Message.Datatype.BYTES)
     public ByteString data;
-    @ProtoField(tag = 6, type = Message$Datatype.STRING)
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
     public String product_id;
-    @ProtoField(tag = 2, type = Message$Datatype.ENUM)
+    @ProtoField(tag = 2, type = Message.Datatype.ENUM)
     public MmgwCmdTypePB mmgw_cmd_type;
-    @ProtoField(tag = 4, type = Message$Datatype.STRING)
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
     public String unique_id;
-    @ProtoField(tag = 5, type = Message$Datatype.STRING)
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
     public String user_id;
-    @ProtoField(tag = 1, type = Message$Datatype.STRING)
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public String version;
 
     public MmgwCmdPB() {

@@ -5,8 +5,8 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
-import com.squareup.wire.Message$Label;
+import com.squareup.wire.Message.Datatype;
+import com.squareup.wire.Message.Label;
 import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
@@ -28,11 +28,11 @@ public final class MmgwDataInputPB extends Message {
     public MmgwAudioPB audio_data;
     @ProtoField(tag = 4)
     public MmgwTextPB biz_stream_text;
-    @ProtoField(label = Message$Label.REPEATED, tag = 5)
+    @ProtoField(label = Message.Label.REPEATED, tag = 5)
     public List<MmgwExtAttrPB> ext_attr;
-    @ProtoField(tag = 2, type = Message$Datatype.STRING)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
     public String query_id;
-    @ProtoField(tag = 1, type = Message$Datatype.STRING)
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public String session_id;
 
     public MmgwDataInputPB() {

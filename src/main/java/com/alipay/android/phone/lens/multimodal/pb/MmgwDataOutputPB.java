@@ -5,8 +5,8 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
-import com.squareup.wire.Message$Label;
+import com.squareup.wire.Message.Datatype;
+import com.squareup.wire.Message.Label;
 import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
@@ -38,13 +38,13 @@ public final class MmgwDataOutputPB extends Message {
     public MmgwAudioPB audio_data;
     @ProtoField(tag = 6)
     public MmgwTextPB biz_stream_text;
-    @ProtoField(tag = 8, type = Message$Datatype.BOOL)
+    @ProtoField(tag = 8, type = Message.Datatype.BOOL)
     public Boolean end;
-    @ProtoField(label = Message$Label.REPEATED, tag = 7)
+    @ProtoField(label = Message.Label.REPEATED, tag = 7)
     public List<MmgwExtAttrPB> ext_attr;
-    @ProtoField(tag = 2, type = Message$Datatype.STRING)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
     public String query_id;
-    @ProtoField(tag = 1, type = Message$Datatype.STRING)
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public String session_id;
     @ProtoField(tag = 4)
     public MmgwTextPB tts_text;

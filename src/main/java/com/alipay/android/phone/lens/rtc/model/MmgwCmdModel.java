@@ -1,6 +1,6 @@
 package com.alipay.android.phone.lens.rtc.model;
 
-import com.alipay.android.phone.lens.multimodal.pb.MmgwCmdTypePB;
+import com.pelrilia.leopard.mmkit.multimodal.pb.MmgwCmdTypePB;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.h5container.api.H5Page;
 import com.pelrilia.leopard.lensdetail.page.ILensDetailNativePage;
-import com.leilei.lens.system.tools.sensors.ScanSensor$DeviceDirection;
+import com.leilei.lens.system.tools.sensors.ScanSensor;
 
 /**
  * Mutable state for one image search: input bitmap, compressed JPEG, timing marks, entry details
@@ -49,7 +49,7 @@ public class ImageSearchInfo {
     public String chatQueryId;
     public String recognizeScene;
 
-    public ScanSensor$DeviceDirection deviceDirection;
+    public ScanSensor.DeviceDirection deviceDirection;
     public EmeraldEyesLivePhotoSuccessRate emeraldEyesResult;
 
     public boolean detailShowing;
@@ -78,7 +78,7 @@ public class ImageSearchInfo {
             }
         }
         // Portrait is the default until a sensor reading replaces it.
-        this.deviceDirection = ScanSensor$DeviceDirection.Portrait;
+        this.deviceDirection = ScanSensor.DeviceDirection.Portrait;
         this.bitmap = bitmap;
         this.h5Page = null;
         this.viewContainer = null;

@@ -5,6 +5,8 @@ package com.alipay.android.phone.mobilesdk.permission.sysguide;
  * by the user, 1 not asked (no live activity), 2 denied by the user.
  */
 public class SysPermissionGuideResult {
+    /** The business scene of the request answered. */
+    public String guideBiz;
     public String guidePermission;
     public int guideCode;
 }

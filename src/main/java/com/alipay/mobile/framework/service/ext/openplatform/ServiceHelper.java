@@ -1,5 +1,6 @@
 package com.alipay.mobile.framework.service.ext.openplatform;
 
+import com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService;
 import com.alipay.mobile.framework.service.ext.security.AuthService;
@@ -19,5 +20,9 @@ public final class ServiceHelper {
 
     public static AuthService authService() {
         return find(AuthService.class);
+    }
+
+    public static MultimediaImageService imageService() {
+        return find(MultimediaImageService.class);
     }
 }

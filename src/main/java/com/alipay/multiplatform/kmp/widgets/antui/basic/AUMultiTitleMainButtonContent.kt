@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.runtime.Composer
+import com.alipay.multiplatform.kmp.widgets.antui.internal.content
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
@@ -46,7 +47,7 @@ class AUMultiTitleMainButtonContent(
         return
       }
     }
-    MultiTitle(title, subtitle, enabled, colors)
+    composer.content { MultiTitle(title, subtitle, enabled, colors) }
   }
 
   companion object {

@@ -31,7 +31,7 @@ internal suspend fun AUToastShowLoop(
     if (isAnimationEnabled()) {
       showStateRender.value = false
       // Waits out the exit animation before the lifecycle flag drops.
-      delay(AUAnimatedTokenService.getTimeToken(Time_SPEED_2))
+      delay(AUAnimatedTokenService.getTimeToken(Time_SPEED_2).toLong())
     }
     lifecycleShowState.value = false
   }

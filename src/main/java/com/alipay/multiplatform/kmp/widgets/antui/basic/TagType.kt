@@ -8,7 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     Level = "product",
     Product = ":multiplatform-common-kmp_framework_ui"
 )
-internal sealed class TagType {
+sealed class TagType {
     data class FirstLevel(val style: FirstLevelStyle) : TagType()
     data class SecondLevel(val style: SecondLevelStyle) : TagType()
     object Reversed : TagType()

@@ -36,7 +36,7 @@ class AUDialogContent constructor(
      */
     @Composable
     operator fun invoke() {
-        ensureProvided(LocalUIModeViewModelStoreOwner) {
+        LocalUIModeViewModelStoreOwner.ensureProvided {
             AUDialogBody(onDismiss, dialogBounds, shape, modifier, headerContent, spacing, footerContent)()
         }
     }

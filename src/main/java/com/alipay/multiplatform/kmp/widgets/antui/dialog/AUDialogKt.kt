@@ -112,7 +112,7 @@ fun AUDialog(
     var dismissHandled by remember { mutableStateOf(false) }
     // Dismissing only sets showState to false; the effect below then removes the dialog and calls
     // onDismissRequest. The lambda is rebuilt whenever a different state holder is passed.
-    val dismiss: () -> Unit = remember(dialogState) { { dialogState.showState.value = false } }
+    val dismiss: () -> Unit = remember(dialogState) { { dialogState.hide() } }
     // Follows the show state of the dialog state holder
     LaunchedEffect(dialogState.showState.value) {
         if (dialogState.showState.value) {

@@ -38,5 +38,5 @@ public fun AUIcon(
     size:Dp? = null
 ) {
     // Renders the same way as AUIconView. A null size is passed to AUText unchanged.
-    AUText(text = iconFontUnicode, modifier = modifier, color = color, size = size, fontFamily = IconFontManager.fontFamily, textAlign = TextAlign.Center)
+    AUText(text = iconFontUnicode, modifier = modifier, color = color, fontSize = size, fontFamily = IconFontManager.fontFamily, textAlign = TextAlign.Center)
 }

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.interaction
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import ui.input.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 
 /**
  * 长按动作结果

@@ -45,9 +45,9 @@ class VideoCallViewModel(
     
     private val mainScreenVideoOn = MutableStateFlow(false)
     private val _subWindowReady = MutableStateFlow(false)
-    private val subWindowReady = _subWindowReady.asStateFlow()
+    val subWindowReady = _subWindowReady.asStateFlow()
 
-    private val sessionStatusFlow: StateFlow<SessionStatus> =
+    val sessionStatusFlow: StateFlow<SessionStatus> =
         CKRTCSessionManager.sessionStatusFlow(scope, true)
     
     /**
@@ -73,7 +73,7 @@ class VideoCallViewModel(
      * The account is shown in the main window only while its video is off and the session is
      * CONNECTED.
      */
-    private val mainAccountVisible = combine(mainScreenVideoOn, sessionStatusFlow) { isOn, status ->
+    val mainAccountVisible = combine(mainScreenVideoOn, sessionStatusFlow) { isOn, status ->
         !isOn && status == SessionStatus.CONNECTED
     }
 

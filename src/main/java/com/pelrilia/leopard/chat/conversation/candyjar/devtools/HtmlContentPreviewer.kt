@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets
 import java.util.UUID
 import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.chat.list.recycleView
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class HtmlContentPreviewer {

@@ -36,6 +36,7 @@ import com.pelrilia.leopard.utils.PackageUtils
 import com.pelrilia.leopard.webkit.ConfigUtil
 import com.pelrilia.leopard.webkit.WebSettings
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.middleware.web.api.WebPageSetting
 
 class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAPI,
     OnPagePause, OnPageResume {

@@ -330,14 +330,15 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun registerAdvice(extension: Extension) {
+    fun registerAdvice(extension: Extension, position: Int = -1) {
         // Only interfaces the runtime class declares directly are registered; registering one
         // instance twice notifies it twice.
         extension.javaClass.interfaces.forEach {
             if (Extension::class.java.isAssignableFrom(it)) {
                 val kClass = (it as Class<out Extension>).kotlin
                 val kList = advices.getOrPut(kClass) { mutableListOf() }
-                kList.add(extension)
+                // A position inside the list inserts there (0 = first asked); otherwise appended.
+                if (position in 0..kList.size) kList.add(position, extension) else kList.add(extension)
             }
         }
     }

@@ -92,7 +92,7 @@ object ResourceDownloader {
             }
 
             val buffer = ByteArray(8192)
-            inputStream = response.inputStream()
+            inputStream = response.inputStream
 
             // A 200 reply with no stream is still reported as a failure, carrying the HTTP code.
             if (inputStream != null) {
@@ -204,7 +204,7 @@ object ResourceDownloader {
             response = httpFuture.get() as H5HttpUrlResponse
 
             val buffer = ByteArray(4096)
-            inputStream = response.inputStream()
+            inputStream = response.inputStream
 
             if (inputStream != null) {
                 // 处理Content-Encoding

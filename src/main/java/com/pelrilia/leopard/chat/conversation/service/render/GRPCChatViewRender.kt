@@ -96,8 +96,7 @@ open class GRPCChatViewRender : ChatViewRender {
             return chatService?.isHideCotWhenNormalSnapshot() ?: false
         }
 
-    override val scene: String
-        get() {
+    override fun getScene(): String {
             // Unbound renderers report the main-chat scene, so scene checks such as showAIDivider
             // and the loading deferral behave as in main chat.
             if (chatService == null) {
@@ -1462,7 +1461,7 @@ open class GRPCChatViewRender : ChatViewRender {
             // the bound chatService.
             val chatService = ServiceLoader.findService(
                 Messenger::class,
-                scene
+                getScene()
             )?.conversationService
             if (chatService != null) {
                 val currentDataManager: DataManager? = chatService.currentDataManager
@@ -1490,10 +1489,10 @@ open class GRPCChatViewRender : ChatViewRender {
             return false
         }
 
-        val isApp = scene == ComponentScene.SCENE_APP_WALL.scene
+        val isApp = getScene() == ComponentScene.SCENE_APP_WALL.scene
 
         if (isApp) {
-            logger.debug("needDB false, scene: $scene")
+            logger.debug("needDB false, scene: ${getScene()}")
             return false
         }
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.sync.flashapp
 
+import com.pelrilia.leopard.tasks.FlashAppQueryTaskA
+import com.pelrilia.leopard.tasks.FlashAppQueryTaskB
 import android.content.Context
 import android.support.annotation.Keep
 import android.text.TextUtils
@@ -108,8 +110,14 @@ object FlashAppQueryCache {
 
         // The in-memory list is updated first, so lookups see the entry at once. The whole list is
         // then rewritten to preferences on an IO task.
-        taskExecutor.with(TaskType.IO).execute { realUpdateQuery() }
+        taskExecutor.with(TaskType.IO).execute(FlashAppQueryTaskA())
     }
+
+    @JvmStatic
+    fun flushPutQuery() = realUpdateQuery()
+
+    @JvmStatic
+    fun flushRemoveQuery() = realUpdateQuery()
 
     fun realUpdateQuery() {
         // The file name is worked out at write time, so the list is saved under the user signed in
@@ -132,7 +140,7 @@ object FlashAppQueryCache {
         if (cache != null) {
             caches.remove(cache)
 
-            taskExecutor.with(TaskType.IO).execute { realUpdateQuery() }
+            taskExecutor.with(TaskType.IO).execute(FlashAppQueryTaskB())
 
             return
         }

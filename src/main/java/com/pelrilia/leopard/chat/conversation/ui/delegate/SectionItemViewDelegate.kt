@@ -336,15 +336,15 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
 
             // This relies on onAttachedToView having run first; otherwise recyclerView is null and
             // this throws. The last item stretches to minimumHeight.
-            position == recyclerView!!.adapter.itemCount - 1 -> {
+            position == recyclerView!!.adapter!!.itemCount - 1 -> {
                 viewHolder.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 // When the list has more than two items, the holder that is now second-to-last is
                 // set back to wrap. This stops the stretch from staying on it after an item is
                 // appended.
-                if (recyclerView!!.adapter.itemCount > 2) {
+                if (recyclerView!!.adapter!!.itemCount > 2) {
                     logger.info("real restRootViewMinHeight")
                     val recyclerLastView =
-                        recyclerView!!.findViewHolderForAdapterPosition(recyclerView!!.adapter.itemCount - 2) as? ViewHolder
+                        recyclerView!!.findViewHolderForAdapterPosition(recyclerView!!.adapter!!.itemCount - 2) as? ViewHolder
                     recyclerLastView?.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
             }

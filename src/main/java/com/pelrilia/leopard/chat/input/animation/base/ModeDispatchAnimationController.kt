@@ -25,7 +25,7 @@ public class ModeDispatchAnimationController(
    */
   override fun calculateWidth(circleNumber: Int): Float {
     // Returns 0f when no controller is registered.
-    val currentMode = getNCurrentMode()
+    val currentMode = nCurrentMode
     // 优先使用当前模式的控制器，没有则用第一个注册的控制器
     return (controllers[currentMode] ?: controllers.values.firstOrNull())?.calculateWidth(circleNumber) ?: 0f
   }
@@ -78,7 +78,7 @@ public class ModeDispatchAnimationController(
     // unregistering its listeners.
     controllers[mode] = controller
     // 将已注册的监听器也注册到新控制器
-    getListeners().forEach { controller.register(it) }
+    listeners.forEach { controller.register(it) }
     // Because existing listeners are copied over, controllers and listeners can be registered in
     // either order.
     return this
@@ -97,7 +97,7 @@ public class ModeDispatchAnimationController(
    * 设置出现动画所需的布局
    * 委托给所有子控制器
    */
-  override fun setAppearLayout(mode: NSphereAnimationController.Mode, layoutProvider: () -> View?) {
+  override fun setAppearLayout(mode: NSphereAnimationController.Mode, layoutProvider: () -> View) {
     controllers.values.forEach { it?.setAppearLayout(mode, layoutProvider) }
   }
 
@@ -105,7 +105,7 @@ public class ModeDispatchAnimationController(
    * 设置消失动画所需的布局
    * 委托给所有子控制器
    */
-  override fun setDisappearLayout(mode: NSphereAnimationController.Mode, layoutProvider: () -> View?) {
+  override fun setDisappearLayout(mode: NSphereAnimationController.Mode, layoutProvider: () -> View) {
     controllers.values.forEach { it?.setDisappearLayout(mode, layoutProvider) }
   }
 

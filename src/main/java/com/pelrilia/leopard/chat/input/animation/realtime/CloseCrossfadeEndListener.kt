@@ -41,7 +41,7 @@ class CloseCrossfadeEndListener(
     override fun onAnimationCancel(animation: Animator) {
         controller.logger.info("startClose: closeCrossfade onAnimationCancel")
         controller.closeCrossfadeAnimator = null
-        controller.animating = false
+        controller.isAnimating = false
         bView.clearCloseStretch()
         controller.reset()
         onComplete?.invoke()

@@ -26,7 +26,7 @@ class CloseStretchEndListener(
      */
     override fun onAnimationCancel(animation: Animator) {
         controller.logger.info("startClose: onAnimationCancel")
-        controller.animating = false
+        controller.isAnimating = false
         controller.stretchAnimator = null
         bView.clearCloseStretch()
         bView.alpha = 0f
@@ -36,7 +36,7 @@ class CloseStretchEndListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        controller.animating = false
+        controller.isAnimating = false
         // A normal end drops all three animator references before reset().
         controller.currentAnimatorSet = null
         controller.splitAnimatorSet = null

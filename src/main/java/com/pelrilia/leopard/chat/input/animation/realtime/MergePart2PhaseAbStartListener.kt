@@ -18,7 +18,7 @@ class MergePart2PhaseAbStartListener(
     override fun onAnimationStart(animation: Animator) {
         // Without a snapshot nothing is set, and the view keeps its previous merge parameters.
         val snap = controller.mergePrepareSnapshot ?: return
-        val r = bView.getCircleRadius()
+        val r = bView.circleRadius
         val baseMidW = controller.computeBaseMiddleWidth(bView)
         val halfH = snap.pillRect.height() / 2f
         // The pill's left circle center sits one half-height in from its left edge. For example, a

@@ -51,7 +51,7 @@ class MergeStep2CollapseEndListener(
         val finalPillRect = RectF(newPillLeft, 0f, newPillRight, bView.height.toFloat())
         val finalPillHalfH = finalPillRect.height() / 2f
         val newPillLeftCx = finalPillRect.left + finalPillHalfH
-        val br = bView.getCircleRadius()
+        val br = bView.circleRadius
         // This uses the new eye center with the same offset as the phase AB start: eye center +
         // eyeR - 2·br.
         val newEyeCx = snap.eyeR + stopEyeCx - br - br

@@ -29,14 +29,14 @@ class OpenAnimationListener(
      */
     override fun onAnimationCancel(animation: Animator) {
         controller.logger.info("startOpen: onAnimationCancel")
-        controller.animating = false
+        controller.isAnimating = false
         controller.currentAnimatorSet = null
         controller.host.isClickable = false
     }
 
     override fun onAnimationEnd(animation: Animator) {
         controller.logger.info("startOpen: onAnimationEnd")
-        controller.animating = false
+        controller.isAnimating = false
         controller.currentAnimatorSet = null
 
         // 清理所有 ViewPropertyAnimator

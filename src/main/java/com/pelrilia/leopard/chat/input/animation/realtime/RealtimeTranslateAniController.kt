@@ -42,7 +42,7 @@ class RealtimeTranslateAniController(
     //</editor-fold>
 
     //<editor-fold desc="Animation State">
-    private var isAnimating = false
+    var isAnimating = false
     var currentAnimatorSet: AnimatorSet? = null
     var splitAnimatorSet: AnimatorSet? = null
     var closeCrossfadeAnimator: ValueAnimator? = null

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.comment.callback.CommentHeaderClickListener
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.component.api.UIComponent
 import kotlin.reflect.KClass
@@ -26,7 +27,7 @@ open class CommentHeaderComponent : UIComponent(),
         closeButton = view.findViewById(R.id.iv_comment_close)
         // Closing goes through SquareCommentService found in the component context; if none is
         // registered, the click does nothing.
-        closeButton?.setOnClickListener { onCloseClick(this, it) }
+        closeButton?.setOnClickListener(CommentHeaderClickListener(this))
     }
 
     override fun <DATA> bindData(data: DATA) {
@@ -49,6 +50,7 @@ open class CommentHeaderComponent : UIComponent(),
     }
 
     companion object {
+        @JvmStatic
         fun onCloseClick(component: CommentHeaderComponent, view: View) {
             hideCommentPanel(component, view)
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewConfiguration
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.comment.callback.DraggableHeaderTouchListener
 import com.pelrilia.leopard.biz.R
 
 import kotlin.math.abs
@@ -103,6 +104,12 @@ class DraggablePostDetailHeaderComponent(
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         touchSlop = ViewConfiguration.get(view.context).scaledTouchSlop
-        view.setOnTouchListener { v, event -> handleTouch(v, event) }
+        view.setOnTouchListener(DraggableHeaderTouchListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHeaderTouch(component: DraggablePostDetailHeaderComponent, view: View, event: MotionEvent): Boolean =
+            component.handleTouch(view, event)
     }
 }

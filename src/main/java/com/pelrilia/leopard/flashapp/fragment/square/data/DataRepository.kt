@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.data.result.DataResult
     Level = "product",
     Product = "默认业务"
 )
-internal interface DataRepository {
+interface DataRepository {
 
     @MpaasClassInfo(
         BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

@@ -23,7 +23,7 @@ class PageModeNoteItemViewDelegate(squareListComponent: SquareListComponent) :
         viewHolder: MultiTypeAdapter.ViewHolder,
         data: NoteItem,
         index: Int,
-        payloads: List<Any?>?
+        payloads: List<Any>?
     ) {
         // Dispatch goes by holder class, not view type. A holder of any other class is neither
         // bound nor recycled here.

@@ -33,7 +33,7 @@ class PagerSnapLoadingItemViewDelegate : ItemViewDelegate<PagerSnapLoadingItem, 
     /**
      * 绑定 loading item，立即调整高度，并在下一次绘制前再次调整
      */
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: PagerSnapLoadingItem, position: Int, payloads: List<Any?>?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: PagerSnapLoadingItem, position: Int, payloads: List<Any>?) {
         // The first call may do nothing if the RecyclerView or bottom navigation has not been laid
         // out yet (zero height). The pre-draw retry sets the height once real sizes exist.
         updateItemHeight(viewHolder)

@@ -3,6 +3,7 @@ package com.pelrilia.leopard.flashApp.fragment.square.guide
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -14,6 +15,10 @@ import com.alipay.mobile.beehive.lottie.AnimationInitCallback
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.listeners2.OnboardingClickListener
+import com.pelrilia.leopard.listeners2.OnboardingLayoutListener
+import com.pelrilia.leopard.listeners2.OnboardingPreDrawListener
+import com.pelrilia.leopard.listeners2.OnboardingTouchListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PageModeOnboardingOverlay(
@@ -108,13 +113,8 @@ class PageModeOnboardingOverlay(
             view.addOnAttachStateChangeListener(it)
         }
         // Consume all touches so the content below the overlay can't be used
-        view.setOnTouchListener { _, _ -> true }
-        view.findViewById<TextView>(R.id.tv_page_mode_onboarding_acknowledge).setOnClickListener {
-            // Removed before the callback runs, so onAcknowledge sees no overlay and a new show
-            // starts from scratch.
-            removeOverlay()
-            onAcknowledge()
-        }
+        view.setOnTouchListener(OnboardingTouchListener())
+        view.findViewById<TextView>(R.id.tv_page_mode_onboarding_acknowledge).setOnClickListener(OnboardingClickListener(this))
         return view
     }
 
@@ -163,12 +163,7 @@ class PageModeOnboardingOverlay(
         if (layoutChangeListener != null) {
             return
         }
-        layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            if (parent.isLaidOut) {
-                removeLayoutListener()
-                updateMask()
-            }
-        }.also {
+        layoutChangeListener = OnboardingLayoutListener(this).also {
             parent.addOnLayoutChangeListener(it)
         }
     }
@@ -180,21 +175,7 @@ class PageModeOnboardingOverlay(
             return
         }
         // Reports the overlay as displayed on its first draw after the mask is in place
-        val listener = ViewTreeObserver.OnPreDrawListener {
-            removePreDrawListener(view)
-            // The overlay may have been removed, hidden or retargeted between scheduling and this
-            // draw.
-            if (view === overlayView
-                && view.isAttachedToWindow
-                && view.visibility == View.VISIBLE
-                && overlayPositioned
-                && !displayNotified) {
-                displayNotified = true
-                onDisplayed()
-            }
-            // True lets this frame draw.
-            true
-        }
+        val listener = OnboardingPreDrawListener(this, view)
         // On a dead observer nothing is stored, so a later call can try again.
         if (view.viewTreeObserver.isAlive) {
             preDrawListener = listener
@@ -251,5 +232,43 @@ class PageModeOnboardingOverlay(
         view.findViewById<FrameLayout>(R.id.fl_page_mode_onboarding_lottie).removeAllViews()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onOverlayTouch(view: View, event: MotionEvent): Boolean = true
+
+        // Removed before the callback runs, so onAcknowledge sees no overlay and a new show
+        // starts from scratch.
+        @JvmStatic
+        fun onAcknowledgeClicked(overlay: PageModeOnboardingOverlay, view: View) {
+            overlay.removeOverlay()
+            overlay.onAcknowledge()
+        }
+
+        @JvmStatic
+        fun dispatchLayout(overlay: PageModeOnboardingOverlay, view: View, left: Int, top: Int, right: Int, bottom: Int,
+                           oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            if (overlay.parent.isLaidOut) {
+                overlay.removeLayoutListener()
+                overlay.updateMask()
+            }
+        }
+
+        // Reports the overlay as displayed on its first draw after the mask is in place
+        @JvmStatic
+        fun onViewAttachedChecked(overlay: PageModeOnboardingOverlay, view: View): Boolean {
+            overlay.removePreDrawListener(view)
+            // The overlay may have been removed, hidden or retargeted between scheduling and this
+            // draw.
+            if (view === overlay.overlayView
+                && view.isAttachedToWindow
+                && view.visibility == View.VISIBLE
+                && overlay.overlayPositioned
+                && !overlay.displayNotified) {
+                overlay.displayNotified = true
+                overlay.onDisplayed()
+            }
+            // True lets this frame draw.
+            return true
+        }
+    }
 }

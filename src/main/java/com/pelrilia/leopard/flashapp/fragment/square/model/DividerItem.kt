@@ -14,7 +14,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
     Level = "product",
     Product = "默认业务"
 )
-internal class DividerItem : DataItem() {
+class DividerItem : DataItem() {
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("DividerItem")
 

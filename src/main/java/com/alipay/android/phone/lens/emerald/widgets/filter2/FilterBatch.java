@@ -380,7 +380,7 @@ public final class FilterBatch {
       entity.counterPath = null;
       entity.lines = null;
       FilterRequestPB request = new FilterRequestPB();
-      request.version = ProductVersionUtils.instance.version;
+      request.version = ProductVersionUtils.INSTANCE.productVersion;
       request.tabType = this.tabType;
       request.entity = this.entity;
       request.filterId = this.filterId;
@@ -470,7 +470,7 @@ public final class FilterBatch {
       pair.value = this.targetLang;
       extInfo.entries.add(pair);
       // The mirror flag is sent only in half-duplex live mode.
-      if (LiveHalfDuplexMode.instance.enabled) {
+      if (LiveHalfDuplexMode.INSTANCE.enabled) {
          pair = new EntryStringString();
          pair.key = "mirror";
          pair.value = this.isFrontCamera ? "Y" : "N";

@@ -393,7 +393,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         if (TextUtils.equals("EVENT_ON_TRANSCRIPT_ON", eventName) && this.largeView.showPending && this.largeView.getVisibility() == 0) {
             TypewriterCallbackAdapter listener = new TypewriterCallbackAdapter(7, this);
             FunFactStarNewLargeView largeView = this.largeView;
-            Animation animation = AnimationUtils.loadAnimation(largeView.getContext(), LiveHalfDuplexMode.instance.enabled ? R.anim.new_knowledge_large_card_left_out : R.anim.new_knowledge_large_card_out);
+            Animation animation = AnimationUtils.loadAnimation(largeView.getContext(), LiveHalfDuplexMode.INSTANCE.enabled ? R.anim.new_knowledge_large_card_left_out : R.anim.new_knowledge_large_card_out);
             animation.setDuration(500L);
             largeView.startAnimation(animation);
             animation.setAnimationListener(new LargeCardHiddenAnimationListener(largeView, listener));
@@ -404,7 +404,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
             this.leftBottomView.setVisibility(4);
             TypewriterAnimationCallback callback = new TypewriterAnimationCallback();
             FunFactStarNewLargeView largeView2 = this.largeView;
-            Animation animation2 = AnimationUtils.loadAnimation(largeView2.getContext(), LiveHalfDuplexMode.instance.enabled ? R.anim.new_knowledge_large_card_left_in : R.anim.new_knowledge_large_card_in);
+            Animation animation2 = AnimationUtils.loadAnimation(largeView2.getContext(), LiveHalfDuplexMode.INSTANCE.enabled ? R.anim.new_knowledge_large_card_left_in : R.anim.new_knowledge_large_card_in);
             animation2.setDuration(500L);
             largeView2.startAnimation(animation2);
             animation2.setAnimationListener(new LargeCardVisibleAnimationListener(largeView2, callback));

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alipay.android.phone.lens.emerald.widgets.anim.EmeraldEyesLiveImaginationLoadingAnimView;
-import com.alipay.android.phone.lens.utils.StatusBarUtils;
+import com.alipay.mobile.common.statusbar.StatusBarUtils;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.view.ViewGroup_onAttachedToWindow__stub;
 import com.alipay.dexaop.stub.android.view.ViewGroup_onDetachedFromWindow__stub;

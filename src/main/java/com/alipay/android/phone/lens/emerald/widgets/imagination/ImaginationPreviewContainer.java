@@ -16,7 +16,7 @@ import com.alipay.android.phone.lens.R;
 import com.alipay.android.phone.lens.emerald.EmeraldEyesVideoViewModel;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.lens.obfuscated.VideoViewModelIdProvider;
-import com.alipay.android.phone.lens.utils.StatusBarUtils;
+import com.alipay.mobile.common.statusbar.StatusBarUtils;
 import com.alipay.android.phone.torchlog.event.TorchPageEvent;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.MpaasClassInfo;

@@ -75,7 +75,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
         layoutTransition.enableTransitionType(4);
         setLayoutTransition(layoutTransition);
         // V3 takes precedence when both switches are enabled.
-        this.textLayout = LiveHalfDuplexMode.instance.enabled ? new WaterDropTextLayoutV3(context) : WaterDropV2Switch.instance.enabled ? new WaterDropTextLayoutV2(context) : new WaterDropTextLayout(context);
+        this.textLayout = LiveHalfDuplexMode.INSTANCE.enabled ? new WaterDropTextLayoutV3(context) : WaterDropV2Switch.INSTANCE.isEnabled ? new WaterDropTextLayoutV2(context) : new WaterDropTextLayout(context);
         // INVISIBLE rather than GONE, so the child is still measured and sized before
         // setEntityInfo shows it.
         this.textLayout.setVisibility(4);

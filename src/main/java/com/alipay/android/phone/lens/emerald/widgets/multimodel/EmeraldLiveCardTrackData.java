@@ -55,7 +55,7 @@ public final class EmeraldLiveCardTrackData {
 		this.liveId = liveId;
 		this.cardId = cardId;
 		this.sessionId = sessionId;
-		animEnabled = WaterDropV2Switch.instance.liveCardAnimEnabled;
+		animEnabled = WaterDropV2Switch.INSTANCE.isEnabled;
 	}
 
 	/**

@@ -101,7 +101,7 @@ public class PopupDialogControl {
         params.content = outInfo.content;
         // Session token keyed by the hosting activity's hash code.
         params.sessionId = AutoTrackerUtils.getOrRefreshToken(ActivityUtils.getActivityHashCode(context), false);
-        params.version = ProductVersionUtils.current.version;
+        params.version = ProductVersionUtils.INSTANCE.productVersion;
         innerInfo.actionButtonParams = params;
 
         List<PopupContentItem> contentItemArray = outInfo.contentItemArray;

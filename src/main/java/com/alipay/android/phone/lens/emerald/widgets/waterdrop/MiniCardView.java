@@ -237,7 +237,7 @@ public final class MiniCardView extends ViewGroup implements ViewGroup_onDetache
         this.iconSize = DensityUtil.dip2px(context, 24.0f);
         this.iconMargin = DensityUtil.dip2px(context, 5.0f);
         GradientDrawable bgDrawable = new GradientDrawable();
-        bgDrawable.setColor(Color.parseColor(SkinHelper.a() ? "#E6E4E4E4" : "#E6232427"));
+        bgDrawable.setColor(Color.parseColor(SkinHelper.isLightSkin() ? "#E6E4E4E4" : "#E6232427"));
         // A radius of half the height makes both ends full semicircles, 19.5dp for a 39dp card.
         bgDrawable.setCornerRadius(((float) this.cardHeight) / 2.0f);
         setBackground(bgDrawable);

@@ -83,7 +83,7 @@ public class WaterDropLoadingView extends View {
         this.dotPaint2.setAntiAlias(true);
         this.dotPaint3.setAntiAlias(true);
         // -16777216 is opaque black (0xFF000000).
-        int color = SkinHelper.a() ? -16777216 : Color.parseColor("#E8E8E8");
+        int color = SkinHelper.isLightSkin() ? -16777216 : Color.parseColor("#E8E8E8");
         this.dotPaint1.setColor(color);
         this.dotPaint2.setColor(color);
         this.dotPaint3.setColor(color);

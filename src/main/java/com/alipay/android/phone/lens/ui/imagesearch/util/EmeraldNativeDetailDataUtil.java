@@ -82,7 +82,7 @@ public abstract class EmeraldNativeDetailDataUtil {
         result.put("intentId", (Object) intentId);
         result.put("intentType", (Object) intentType);
         result.put("index", (Object) 0);
-        result.put("version", (Object) ProductVersionUtils.instance.version);
+        result.put("version", (Object) ProductVersionUtils.INSTANCE.productVersion);
         if (!TextUtils.equals(intentType, "FUN_FACT")) {
             result.put("questionId", (Object) questionId);
         }

@@ -177,7 +177,7 @@ public class H5DataProcessor {
                 DexAOPEntry.android_widget_Toast_show_proxy(SimpleToast.makeToast(AlipayApplication.getInstance().getApplicationContext(), 0, AlipayUtils.getNetworkEnvironmentLabel(), 0));
             }
             SceneRequestPB sceneRequestPB = new SceneRequestPB();
-            sceneRequestPB.version = ProductVersionUtils.instance.version;
+            sceneRequestPB.version = ProductVersionUtils.INSTANCE.productVersion;
             sceneRequestPB.recognizeScene = recognizeScene;
             sceneRequestPB.imageId = null;
             // Matched case-insensitively. Every other mode, including null, is sent unchanged.

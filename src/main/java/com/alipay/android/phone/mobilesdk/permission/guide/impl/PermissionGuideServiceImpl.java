@@ -52,6 +52,7 @@ public class PermissionGuideServiceImpl extends PermissionGuideService {
     static void deliver(SysPermissionGuideRequest request, int code) {
         if (request.guideCallback != null) {
             SysPermissionGuideResult result = new SysPermissionGuideResult();
+            result.guideBiz = request.guideBiz;
             result.guidePermission = request.guidePermission;
             result.guideCode = code;
             request.guideCallback.onRequestPermissionsResult(result);

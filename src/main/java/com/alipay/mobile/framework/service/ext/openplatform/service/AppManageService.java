@@ -52,4 +52,15 @@ public abstract class AppManageService extends ExternalService {
     public abstract void addObserver(Observer observer);
 
     public abstract void removeObserver(Observer observer);
+
+    /** The apps of the given ids (local base info, fetched from the server for those missing). */
+    public abstract List<App> requestAppBasesBatch(List<String> appIds);
+
+    /** Whether the user has edited the apps of the stage. */
+    public abstract boolean hasEditedForStage(String stageCode);
+
+    /** Forgets when the stages were last refreshed, so the next request goes to the server. */
+    public abstract void cleanStageRefreshTime();
+
+    public abstract void requestStageInfos(String[] parentStageCodes, boolean force);
 }

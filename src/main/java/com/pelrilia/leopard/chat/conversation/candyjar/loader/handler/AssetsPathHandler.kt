@@ -46,7 +46,7 @@ class AssetsPathHandler :  WebViewResourceLoader.PathHandler {
         enableBundleJs = configService.getConfigBoolean("lp_enable_bundle_js", true)
 
         // An empty value turns the dynamic bundle off, so the packaged bundle.js is used.
-        dynamicBundleJs = configService.getConfigString("lp_dynamic_bundle_js", "")
+        dynamicBundleJs = configService.getConfigString("lp_dynamic_bundle_js", "") ?: ""
     }
 
     override fun handle(

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.base.config.ConfigService
 import com.alipay.mobile.framework.LauncherApplicationAgent
+import com.pelrilia.leopard.callbacks11.ABTestInvoker
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeCallback
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeContext
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeResponse
@@ -39,9 +40,7 @@ class ABTestPlugin : GlobalPlugin {
             return
         }
         val success = queryExperiment(name!!)
-        callback.sendBridgeResponse(BridgeResponse.Success {
-            put("success", success)
-        })
+        callback.sendBridgeResponse(BridgeResponse.Success(ABTestInvoker(success) as JSONObject.() -> Unit))
     }
 
     fun queryExperiment(name: String) : Boolean {
@@ -53,5 +52,13 @@ class ABTestPlugin : GlobalPlugin {
         // A null config or any value other than "true" (case-insensitive) yields false, so unknown
         // experiments read as off.
         return configService.getConfigForAB(name, "false")?.toBoolean() ?: false
+    }
+
+    companion object {
+        @JvmStatic
+        fun putSuccess(success: Boolean, result: JSONObject): Any {
+            result.put("success", success)
+            return Unit
+        }
     }
 }

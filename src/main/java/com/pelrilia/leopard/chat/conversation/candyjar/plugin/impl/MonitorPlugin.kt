@@ -3,6 +3,8 @@ package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.callbacks11.MonitorEventFunction
+import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeCallback
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeContext
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeResponse
@@ -48,12 +50,18 @@ class MonitorPlugin : GlobalPlugin {
     }
 
     fun remoteLog(params: JSONObject) {
-        event {
-            // Every remote log goes under this one event id, with the bridge params forwarded
-            // unchanged.
-            eventId = "1020590"
-            level = 1
-            this.params = params
+        event(MonitorEventFunction(params) as EventBuilder.() -> Unit)
+    }
+
+    companion object {
+        // Every remote log goes under this one event id, with the bridge params forwarded
+        // unchanged.
+        @JvmStatic
+        fun applyEventParams(params: JSONObject, builder: EventBuilder): Any {
+            builder.eventId = "1020590"
+            builder.level = 1
+            builder.params = params
+            return Unit
         }
     }
 

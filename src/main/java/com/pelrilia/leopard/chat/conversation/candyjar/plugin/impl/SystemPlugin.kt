@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
 import com.alibaba.fastjson.JSONObject
+import com.pelrilia.leopard.callbacks11.SystemPluginStringCallback
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeCallback
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeContext
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgePlugin
@@ -68,9 +69,7 @@ class SystemPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             "System.getAppBaseInfo" -> {
                 // Any mode other than DARK reports "light".
                 val theme = if (AppCompatDelegate.getUiMode() == UiMode.DARK) "dark" else "light"
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("theme", theme)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(SystemPluginStringCallback(theme) as JSONObject.() -> Unit))
             }
         }
     }
@@ -86,5 +85,13 @@ class SystemPlugin : BridgePlugin, ViewAware<WebViewCompat> {
     }
 
     override fun onInitialized() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun putTheme(theme: String, result: JSONObject): Any {
+            result.put("theme", theme)
+            return Unit
+        }
     }
 }

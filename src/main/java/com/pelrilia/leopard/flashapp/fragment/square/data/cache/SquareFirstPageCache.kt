@@ -11,6 +11,7 @@ import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.cache.FirstPageCacheTask
 
 /**
  * 广场首页缓存
@@ -42,22 +43,25 @@ object SquareFirstPageCache {
         val task = taskExecutor.with(TaskType.IO)
         // The write runs later on an IO task, so a read straight after this call may still see the
         // old value; failures are only logged.
-        task.execute {
-            try {
-                val sp = app().getSharedPreferences(spName, Context.MODE_PRIVATE)
-                val editor = sp.edit().putString(spKey, value)
-                val now = System.currentTimeMillis()
-                // 推荐分类同时刷新全局时间戳
-                if (isRecommend) {
-                    logger.info("setFirstPageCache, write timestamp: $now")
-                    editor.putLong(SP_KEY_TS, now)
-                }
-                // The per-category timestamp is always written, even when the global one is too.
-                editor.putLong(tsKey(category), now)
-                editor.apply()
-            } catch (e: Exception) {
-                logger.error("setFirstPageCache error", e)
+        task.execute(FirstPageCacheTask(spName, spKey, value, isRecommend, category))
+    }
+
+    @JvmStatic
+    fun storeFirstPageCache(spName: String, spKey: String, value: String, isRecommend: Boolean, category: String) {
+        try {
+            val sp = app().getSharedPreferences(spName, Context.MODE_PRIVATE)
+            val editor = sp.edit().putString(spKey, value)
+            val now = System.currentTimeMillis()
+            // 推荐分类同时刷新全局时间戳
+            if (isRecommend) {
+                logger.info("setFirstPageCache, write timestamp: $now")
+                editor.putLong(SP_KEY_TS, now)
             }
+            // The per-category timestamp is always written, even when the global one is too.
+            editor.putLong(tsKey(category), now)
+            editor.apply()
+        } catch (e: Exception) {
+            logger.error("setFirstPageCache error", e)
         }
     }
 

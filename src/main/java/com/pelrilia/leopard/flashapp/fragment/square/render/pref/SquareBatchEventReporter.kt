@@ -3,6 +3,7 @@ package com.pelrilia.leopard.flashApp.fragment.square.render.pref
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.sampling.ReporterIntOperator
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
@@ -40,7 +41,7 @@ class SquareBatchEventReporter(
         pendingItems.add(item)
         // Keeps the highest level seen in this batch. It starts at 1, so lower candidates never
         // lower it.
-        maxLevel.updateAndGet { current -> pickMax(current, level) }
+        maxLevel.updateAndGet(ReporterIntOperator(level))
         // Config is read on every enqueue, so a changed batch size or interval applies from the
         // next item onward.
         val sizeReached = pendingItems.size >= getBatchCount()
@@ -101,6 +102,7 @@ class SquareBatchEventReporter(
     }
 
     companion object {
-        private fun pickMax(current: Int, candidate: Int): Int = kotlin.math.max(current, candidate)
+        @JvmStatic
+        fun pickMax(current: Int, candidate: Int): Int = kotlin.math.max(current, candidate)
     }
 }

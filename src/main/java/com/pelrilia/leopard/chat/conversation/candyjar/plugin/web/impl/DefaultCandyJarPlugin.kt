@@ -2,6 +2,7 @@ package com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.impl
 
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.candyjarlisteners.CandyJarQueryFunction
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.evaluateJsOnMainThread
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.ViewAware
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.api.MessagePosterPlugin
@@ -46,8 +47,15 @@ class DefaultCandyJarPlugin: MessagePosterPlugin, ViewAware<WebViewCompat> {
         logger.info("postMessage: $event,timestamp:$timestamp")
         logger.info("javascript: $jsStr")
 
-        webView?.evaluateJsOnMainThread(jsStr) {
-            logger.info("invoke js: success")
+        @Suppress("UNCHECKED_CAST")
+        webView?.evaluateJsOnMainThread(jsStr, CandyJarQueryFunction(this) as (String) -> Unit)
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeJsCallback(plugin: DefaultCandyJarPlugin, result: String?): Any {
+            plugin.logger.info("invoke js: success")
+            return Unit
         }
     }
 }
