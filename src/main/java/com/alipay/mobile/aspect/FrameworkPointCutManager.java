@@ -67,4 +67,16 @@ public class FrameworkPointCutManager {
             advice.onCallAfter(pointCut, joinPoint, args);
         }
     }
+
+    public void onExecutionBefore(String pointCut, Object joinPoint, Object[] args) {
+        for (Advice advice : advicesOf(pointCut)) {
+            advice.onExecutionBefore(pointCut, joinPoint, args);
+        }
+    }
+
+    public void onExecutionAfter(String pointCut, Object joinPoint, Object[] args) {
+        for (Advice advice : advicesOf(pointCut)) {
+            advice.onExecutionAfter(pointCut, joinPoint, args);
+        }
+    }
 }

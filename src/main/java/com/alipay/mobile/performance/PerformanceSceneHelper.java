@@ -10,6 +10,10 @@ import java.util.Set;
 public class PerformanceSceneHelper {
     private static final Set<SceneType> ACTIVE = Collections.synchronizedSet(EnumSet.noneOf(SceneType.class));
 
+    public static void enterSensitiveScene(SceneType scene) {
+        enterSensitiveScene(scene, true);
+    }
+
     public static void enterSensitiveScene(SceneType scene, boolean enter) {
         if (enter) {
             ACTIVE.add(scene);

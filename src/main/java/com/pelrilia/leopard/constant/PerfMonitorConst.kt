@@ -76,6 +76,12 @@ object PerfMonitorConst {
     val PERF_MONITOR_SAVE_IMG_SCUCCESS: String = "4031" // 保存图片成功次数
 
     /**
+     * 失败错误码
+     */
+    val PERF_MONITOR_ERROR_CODE_FILE_NOT_EXIST: Int = 1
+    val PERF_MONITOR_ERROR_CODE_FILE_SAVE_FAILED: Int = 2
+
+    /**
      * 耗时
      */
     val PERF_MONITOR_COST_CODE_ASR: String = "4005" // ASR 耗时

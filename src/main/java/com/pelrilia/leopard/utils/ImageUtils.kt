@@ -292,7 +292,7 @@ object ImageUtils {
 
                 profile = buildUploadProfile(path)
             }
-            this.callback = ImageUploadRequestCallback(taskId, callback)
+            this.callback = UploadImageCallback(taskId, callback)
         }
         imageService.uploadImage(upRequest, BIZ_ID)
     }
@@ -1109,7 +1109,7 @@ object ImageUtils {
     ) {
         logger.debug("loadImageBitmap, url=$url, defaultDrawable=$defaultDrawable")
         try {
-            val imageOnLoadCallback = ImageBitmapDisplayer(callback, url)
+            val imageOnLoadCallback = LoadImageBitmapDisplayer(callback, url)
             val imageOptions = DisplayImageOptions.Builder()
                 .quality(100)
                 .imageScaleType(CutScaleType.NONE)
@@ -1120,7 +1120,7 @@ object ImageUtils {
                 .build()
             val imageService = ServiceFactory.getSystemService(MultimediaImageService::class.java)
 
-            val loadCallback = ImageBitmapLoadCallback(callback, url)
+            val loadCallback = LoadImageBitmapCallback(callback, url)
             // A missing service reports failure immediately with null bitmap and null exception.
             if (imageService != null) {
                 imageService.loadImage(url, null, imageOptions, loadCallback, "mm_other")
@@ -1151,7 +1151,7 @@ object ImageUtils {
         }
         try {
             val imageService = ServiceFactory.getSystemService(MultimediaImageService::class.java)
-            val loadCallback = ImageOnlyLoadCallback(callback, url)
+            val loadCallback = LoadImageOnlyCallback(callback, url)
             if (imageService != null) {
                 imageService.loadImage(url, loadCallback, null, "leopard")
             } else {

@@ -7,7 +7,6 @@ import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import kotlin.jvm.functions.Function5
 
 /**
  * Reports the displayed bitmap for url through the five-argument callback: success flag, url,

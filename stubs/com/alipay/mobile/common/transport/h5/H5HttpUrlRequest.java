@@ -1,7 +1,9 @@
 // Stand-in for the mPaaS network SDK's H5 HTTP request (outside code, not served): holds what
-// H5NetworkManager sends (URL, method, headers, timeout); tags, DTN and cache flags are kept only.
+// H5NetworkManager sends (URL, method, headers, timeout, form body); tags, DTN, cache, link type and
+// log flags are kept only.
 package com.alipay.mobile.common.transport.h5;
 
+import com.alipay.mobile.common.transport.http.HttpForm;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +15,10 @@ public class H5HttpUrlRequest {
     private long timeout = 30000L;
     private boolean useCache = true;
     private boolean enableDtn;
+    private HttpForm httpForm;
+    private boolean asyncMonitorLog;
+    private String bizLog;
+    public int linkType;
 
     public H5HttpUrlRequest(String url) { this.url = url; }
 
@@ -28,4 +34,8 @@ public class H5HttpUrlRequest {
     public boolean getUseCache() { return useCache; }
     public void setUseCache(boolean useCache) { this.useCache = useCache; }
     public void setEnableDtn(boolean enableDtn) { this.enableDtn = enableDtn; }
+    public HttpForm getHttpForm() { return httpForm; }
+    public void setHttpForm(HttpForm httpForm) { this.httpForm = httpForm; }
+    public void setAsyncMonitorLog(boolean asyncMonitorLog) { this.asyncMonitorLog = asyncMonitorLog; }
+    public void setBizLog(String bizLog) { this.bizLog = bizLog; }
 }

@@ -4,6 +4,9 @@ package com.alipay.mobile.common.transport.h5;
 import com.alipay.mobile.common.transport.http.HttpUrlHeader;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import org.apache.http.HttpVersion;
+import org.apache.http.StatusLine;
+import org.apache.http.message.BasicStatusLine;
 
 public class H5HttpUrlResponse {
     private final int code;
@@ -22,6 +25,7 @@ public class H5HttpUrlResponse {
 
     public int getCode() { return code; }
     public boolean isSuccess() { return code >= 200 && code < 300; }
+    public StatusLine getStatusLine() { return new BasicStatusLine(HttpVersion.HTTP_1_1, code, null); }
     public String getContentType() { return contentType; }
     public HttpUrlHeader getHeader() { return header; }
     public InputStream getInputStream() { return inputStream; }

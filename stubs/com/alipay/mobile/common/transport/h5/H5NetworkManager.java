@@ -1,5 +1,5 @@
 // Stand-in for the mPaaS network SDK's H5 request manager (outside code, not served): sends each
-// request with HttpURLConnection on a background thread.
+// request (with its form as the POST body) with HttpURLConnection on a background thread.
 package com.alipay.mobile.common.transport.h5;
 
 import android.content.Context;
@@ -28,6 +28,13 @@ public class H5NetworkManager {
             conn.setUseCaches(request.getUseCache());
             for (Map.Entry<String, String> e : request.getHeaders().entrySet()) {
                 conn.setRequestProperty(e.getKey(), e.getValue());
+            }
+            if (request.getHttpForm() != null) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (java.io.OutputStream out = conn.getOutputStream()) {
+                    out.write(request.getHttpForm().encode().getBytes("UTF-8"));
+                }
             }
             int code = conn.getResponseCode();
             HttpUrlHeader header = new HttpUrlHeader();

@@ -2,5 +2,5 @@ package com.alipay.mobile.performance.sensitive;
 
 /** Performance-sensitive scenes. */
 public enum SceneType {
-    ALISEARCH
+    ALISEARCH, ALPPASS, SCAN_APP, PAY_CODE_APP
 }

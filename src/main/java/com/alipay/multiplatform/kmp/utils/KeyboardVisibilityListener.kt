@@ -50,8 +50,8 @@ class KeyboardVisibilityListener(activity: Activity) : ViewTreeObserver.OnGlobal
                         TAG,
                         "onKeyboardVisible visible:$visible, keyboardHeight:$keyboardHeight, keyboardHeightDp:$keyboardHeightDp"
                     )
-                    SoftwareKeyboardListener.getInstance()
-                        .updateKeyboardHeight(keyboardHeightDp)
+                    SoftwareKeyboardListener.instance
+                        .updateKeyboardHeight(keyboardHeightDp.toDouble())
                 }
             })
             return listener

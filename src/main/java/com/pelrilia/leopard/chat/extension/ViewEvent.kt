@@ -27,7 +27,10 @@ object ViewEvent {
     /**
      * 最近一次点击所对应的取消类型
      */
+    @set:JvmName("setViewTypeValue")
     var viewType: CancelType = CancelType.DEFAULT
+
+    fun setViewType(type: CancelType) { viewType = type }
 
     /**
      * Only read by onInputPanelPauseEvent: true pauses TTS instead of stopping it.

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.callback2.LineHeightBindRunnable
+import com.pelrilia.leopard.callback2.LineHeightFixRunnable
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.MiuiCompat
 import com.pelrilia.leopard.view.CustomEditText
@@ -22,8 +24,14 @@ internal object InputPanelMiuiLineHeightFixer {
         if (editText == null) {
             return
         }
-        editText.post { applyWhenReady(rootView, editText, 0) }
+        editText.post(LineHeightBindRunnable(rootView, editText))
     }
+
+    @JvmStatic
+    fun applyWhenReadyStart(rootView: View, editText: CustomEditText) = applyWhenReady(rootView, editText, 0)
+
+    @JvmStatic
+    fun applyWhenReadyAt(rootView: View, editText: CustomEditText, retryCount: Int) = applyWhenReady(rootView, editText, retryCount)
 
     private fun applyWhenReady(rootView: View, editText: CustomEditText, retryCount: Int) {
         // Checked on every attempt, so turning the switch off also stops retries that are already
@@ -40,7 +48,7 @@ internal object InputPanelMiuiLineHeightFixer {
         if (!ready) {
             // 尚未完成测量时延后重试，最多 MAX_RETRY 次
             if (retryCount < MAX_RETRY) {
-                editText.post { applyWhenReady(rootView, editText, retryCount + 1) }
+                editText.post(LineHeightFixRunnable(rootView, editText, retryCount + 1))
             }
             return
         }

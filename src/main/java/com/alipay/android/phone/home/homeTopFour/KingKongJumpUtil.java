@@ -189,7 +189,7 @@ public class KingKongJumpUtil {
                 preOpen = true;
             }
         }
-        bundle = HomeTopFourManager.createScanBundle(preOpen, scanTimeStamp, scanDelayTime, hadClickView);
+        bundle = HomeTopFourManager.buildSaoyisaoBundle(preOpen, scanTimeStamp, scanDelayTime, hadClickView);
 
         //add cdpBizExtInfo
         fillBadgeExtras(kingKongModel,bundle);

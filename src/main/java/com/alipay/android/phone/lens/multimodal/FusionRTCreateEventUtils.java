@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alipay.android.phone.lens.multimodal.cmd.MultiModalInputCMD;
 import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
-import com.alipay.android.phone.lens.multimodal.pb.MmgwCmdTypePB;
+import com.pelrilia.leopard.mmkit.multimodal.pb.MmgwCmdTypePB;
 import com.alipay.android.phone.lens.rtc.model.MmgwCmdModel;
 import com.alipay.android.phone.lens.rtc.model.MmgwEventModel;
 import com.alipay.mobile.common.info.AppInfo;

@@ -19,7 +19,7 @@ import com.alipay.android.phone.lens.multimodal.cmd.MultiModalInputCMD;
 import com.alipay.android.phone.lens.multimodal.cmd.MultiModalOutputCMD;
 import com.alipay.android.phone.lens.multimodal.model.MultiModalDataChannelParams;
 import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
-import com.alipay.android.phone.lens.multimodal.pb.MmgwCmdTypePB;
+import com.pelrilia.leopard.mmkit.multimodal.pb.MmgwCmdTypePB;
 import com.alipay.android.phone.lens.obfuscated.ConnectSuccessRecordTask;
 import com.alipay.android.phone.lens.obfuscated.RtcInitCallback;
 import com.alipay.android.phone.lens.obfuscated.SendCommandCallback;

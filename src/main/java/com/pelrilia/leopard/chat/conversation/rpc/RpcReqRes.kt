@@ -84,7 +84,7 @@ class RpcReqRes<REQ, RES>(mRpcName: String, mReq: REQ?) : RpcReq<REQ>(mRpcName, 
     }
 
     @Deprecated("Use childMethod instead", level = DeprecationLevel.HIDDEN)
-    override fun request(rpcCallback: RpcCallback<RES>) {
+    override fun <RES> request(rpcCallback: RpcCallback<RES>) {
         super.request(rpcCallback)
     }
 

@@ -15,7 +15,7 @@ class InputPanelBezierViewAlphaShowListener(private var control: InputPanelAnima
         control?.inputView?.visibility = View.INVISIBLE
         // The offset ratio is always 1 for a nonzero width, so the margin is circleSpaceWidth
         // minus 12dp; a zero width gives NaN, a null one throws.
-        control?.inputViewRightMargin = ((control?.inputPanelExternalOffsetWidth!! / 2.0f) / (control?.inputPanelExternalOffsetWidth!! / 2.0f) * (control?.circleSpaceWidth!!)) - DisplayUtils.dpToPx(12.0f)
+        control?.setInputViewRightMargin(((control?.inputPanelExternalOffsetWidth!! / 2.0f) / (control?.inputPanelExternalOffsetWidth!! / 2.0f) * (control?.circleSpaceWidth!!)) - DisplayUtils.dpToPx(12.0f))
         control?.logger?.info("-------动画------1-4贝赛尔曲线动画 开始 ${control?.circleSpaceWidth}")
     }
 }

@@ -521,7 +521,7 @@ class ImageRequestBuilder(private val context: Context) {
     /**
      * 原始数据加载入口，目前仅记录日志
      */
-    fun loadRawData(onRawDataReady: (ByteArray?, File?) -> Unit) {
+    fun loadRawData(onRawDataReady: (ByteArray?, File) -> Unit) {
         MwLogUtil.d(TAG, "loadRawData")
 
     }

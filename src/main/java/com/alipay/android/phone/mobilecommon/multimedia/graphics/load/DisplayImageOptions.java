@@ -22,6 +22,7 @@ public class DisplayImageOptions {
     private final BaseOptions baseOptions;
     private final Bundle bundle;
     private final boolean withImageDataInCallback;
+    private final boolean detectedGif;
 
     private DisplayImageOptions(Builder b) {
         width = b.width;
@@ -37,6 +38,7 @@ public class DisplayImageOptions {
         baseOptions = b.baseOptions;
         bundle = b.bundle;
         withImageDataInCallback = b.withImageDataInCallback;
+        detectedGif = b.detectedGif;
     }
 
     public static DisplayImageOptions createSimple() {
@@ -101,6 +103,11 @@ public class DisplayImageOptions {
         return withImageDataInCallback;
     }
 
+    /** Whether a GIF source is detected and shown animated. */
+    public boolean isDetectedGif() {
+        return detectedGif;
+    }
+
     public static class Builder {
         private Integer width;
         private Integer height;
@@ -115,6 +122,7 @@ public class DisplayImageOptions {
         private BaseOptions baseOptions;
         private Bundle bundle;
         private boolean withImageDataInCallback;
+        private boolean detectedGif;
 
         public Builder caller(String caller) {
             this.caller = caller;
@@ -128,6 +136,11 @@ public class DisplayImageOptions {
 
         public Builder setBundle(Bundle bundle) {
             this.bundle = bundle;
+            return this;
+        }
+
+        public Builder detectedGif(boolean detect) {
+            this.detectedGif = detect;
             return this;
         }
 
