@@ -1,5 +1,6 @@
 package home.actions;
 
+import com.alipay.android.phone.home.homeheader.AnimatorEventHandler;
 import com.alipay.android.phone.home.animation.DynamicResUtil;
 import com.alipay.android.phone.home.data.model.BaseGridItemModel;
 import com.alipay.android.phone.home.homeheader.HomeHeadV2View;
@@ -24,19 +25,19 @@ import java.util.List;
 public class AddToHomeTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect $redirectTarget;
     public final BaseGridItemModel app;
-    public final HomeHeadV2View.AnimatorEventHandler owner;
+    public final AnimatorEventHandler owner;
 
     /**
      * When a redirect is installed and returns constructor code, both final fields come from that
      * code (index 0 is app, index 1 is owner) and the arguments are ignored.
      */
-    public AddToHomeTask(HomeHeadV2View.AnimatorEventHandler owner, BaseGridItemModel app) {
+    public AddToHomeTask(AnimatorEventHandler owner, BaseGridItemModel app) {
         ChangeQuickRedirect redirect = $redirectTarget;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{owner, app});
             if (code != null) {
                 this.app = (BaseGridItemModel) code.getFieldValue(0);
-                this.owner = (HomeHeadV2View.AnimatorEventHandler) code.getFieldValue(1);
+                this.owner = (AnimatorEventHandler) code.getFieldValue(1);
                 code.afterSuper(this);
                 return;
             }
@@ -63,7 +64,7 @@ public class AddToHomeTask implements com.alipay.dexaop.stub.java.lang.Runnable_
         }
         // Also aborts, before any save, when isHomeGridInvalid rejects the fetched list against
         // the items the adapter displays.
-        if (HomeHeadV2View.isHomeGridInvalid(this.owner.homeHeadView, apps, this.owner.homeHeadView.getHomeRecyclerViewAdapter().getDisplayAppItems())) {
+        if (HomeHeadV2View.isHomeGridInvalid(this.owner.homeView, apps, this.owner.homeView.getHomeRecyclerViewAdapter().getAppItems())) {
             HomeLoggerUtils.error(HomeHeadV2View.getLogTag(), "onAddToHome... DisplayHomeGridInvalid ");
             return;
         }
@@ -76,10 +77,10 @@ public class AddToHomeTask implements com.alipay.dexaop.stub.java.lang.Runnable_
         savemineappparam.editSource = "userEdit";
         // Without the service nothing is saved, but the tips below are still hidden. No callback
         // is attached, so the outcome of the save is not seen here.
-        if (HomeHeadV2View.getAppManageService(this.owner.homeHeadView) != null) {
-            HomeHeadV2View.getAppManageService(this.owner.homeHeadView).saveMineApps(savemineappparam);
+        if (HomeHeadV2View.getAppManageService(this.owner.homeView) != null) {
+            HomeHeadV2View.getAppManageService(this.owner.homeView).saveMineApps(savemineappparam);
         }
-        this.owner.homeHeadView.hideLessUsefulAppTips();
+        this.owner.homeView.hideLessUsefulAppTips();
     }
 
     @Override

@@ -43,11 +43,11 @@ public class DeleteHomeItemSaveCallback extends ACSaveMineAppCallBack {
         }
         // The broadcast uses the deleted app id as read from the head view when the callback
         // fires, not the task's app field.
-        this.task.owner.homeHeadView.sendHomeDeleteAppIdBroadCast(HomeHeadV2View.getDeletedAppId(this.task.owner.homeHeadView));
+        this.task.owner.homeView.sendHomeDeleteAppIdBroadCast(HomeHeadV2View.getDeletedAppId(this.task.owner.homeView));
         // The suggestion tip check runs only when homeAddDesktopSortRb is off and UsualHelper.isV2
         // is on.
         if (!HomeConfig.homeAddDesktopSortRb() && UsualHelper.isV2()) {
-            AppSuggestionManager appSugManager = this.task.owner.homeHeadView.getAppSuggestionManager();
+            AppSuggestionManager appSugManager = this.task.owner.homeView.getAppSuggestionManager();
             // Tips are hidden only for a desktop-sort recommendation that
             // isDesktopSortPageMismatch flags. A null recommendInfo leaves them shown.
             if (appSugManager.recommendInfo != null && appSugManager.recommendInfo.isDesktopSort() && appSugManager.isDesktopSortPageMismatch(appSugManager.recommendInfo)) {

@@ -1,5 +1,6 @@
 package home.actions;
 
+import com.alipay.android.phone.home.homeheader.AnimatorEventHandler;
 import android.text.TextUtils;
 
 import com.alipay.android.phone.home.animation.DynamicResUtil;
@@ -28,19 +29,19 @@ import java.util.List;
 public class DeleteHomeItemTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect $redirectTarget;
     public final BaseGridItemModel app;
-    public final HomeHeadV2View.AnimatorEventHandler owner;
+    public final AnimatorEventHandler owner;
 
     /**
      * When a redirect returns constructor code, app (index 0) and owner (index 1) come from that
      * code and the arguments are ignored.
      */
-    public DeleteHomeItemTask(HomeHeadV2View.AnimatorEventHandler owner, BaseGridItemModel app) {
+    public DeleteHomeItemTask(AnimatorEventHandler owner, BaseGridItemModel app) {
         ChangeQuickRedirect redirect = $redirectTarget;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{owner, app});
             if (code != null) {
                 this.app = (BaseGridItemModel) code.getFieldValue(0);
-                this.owner = (HomeHeadV2View.AnimatorEventHandler) code.getFieldValue(1);
+                this.owner = (AnimatorEventHandler) code.getFieldValue(1);
                 code.afterSuper(this);
                 return;
             }
@@ -65,7 +66,7 @@ public class DeleteHomeItemTask implements com.alipay.dexaop.stub.java.lang.Runn
         }
         // A mismatch between the fetched list and the adapter's displayed items also aborts before
         // any save.
-        if (HomeHeadV2View.isHomeGridInvalid(this.owner.homeHeadView, apps, this.owner.homeHeadView.getHomeRecyclerViewAdapter().getDisplayAppItems())) {
+        if (HomeHeadV2View.isHomeGridInvalid(this.owner.homeView, apps, this.owner.homeView.getHomeRecyclerViewAdapter().getAppItems())) {
             HomeLoggerUtils.error(HomeHeadV2View.getLogTag(), "onDeleteItem... DisplayHomeGridInvalid ");
             return;
         }
@@ -79,21 +80,21 @@ public class DeleteHomeItemTask implements com.alipay.dexaop.stub.java.lang.Runn
         }
         ACSaveMineAppParam savemineappparam = new ACSaveMineAppParam();
         // The saved list is the fetched list with this appId taken out by removeAppFromHomeApps.
-        savemineappparam.homeApps = HomeHeadV2View.removeAppFromHomeApps(this.owner.homeHeadView, apps, this.app.appId);
+        savemineappparam.homeApps = HomeHeadV2View.removeAppFromHomeApps(this.owner.homeView, apps, this.app.appId);
         savemineappparam.reportType = reportType;
         savemineappparam.negativeAppIds = negativelist;
         savemineappparam.editSource = "userEdit";
-        // The callback holds this task so that onSuccess can reach owner.homeHeadView.
+        // The callback holds this task so that onSuccess can reach owner.homeView.
         savemineappparam.callBack = new DeleteHomeItemSaveCallback(this);
         // Without the service nothing is saved and the callback never runs, yet the tips are still
         // hidden and the guide check still runs.
-        if (HomeHeadV2View.getAppManageService(this.owner.homeHeadView) != null) {
-            HomeHeadV2View.getAppManageService(this.owner.homeHeadView).saveMineApps(savemineappparam);
+        if (HomeHeadV2View.getAppManageService(this.owner.homeView) != null) {
+            HomeHeadV2View.getAppManageService(this.owner.homeView).saveMineApps(savemineappparam);
         }
-        this.owner.homeHeadView.hideLessUsefulAppTips();
+        this.owner.homeView.hideLessUsefulAppTips();
         // The guide manager may be null. TextUtils.equals also matches when both app ids are null.
-        if (this.owner.homeHeadView.appDelGuideManager != null) {
-            AppDelGuideManager manager = this.owner.homeHeadView.appDelGuideManager;
+        if (this.owner.homeView.appDelGuideManager != null) {
+            AppDelGuideManager manager = this.owner.homeView.appDelGuideManager;
             String appId = this.app.appId;
             // Hide the delete guide if it is showing for the app just removed.
             if (manager.getGuideApp() != null && TextUtils.equals(appId, manager.getGuideApp().getAppId())) {

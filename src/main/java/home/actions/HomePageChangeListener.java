@@ -42,7 +42,7 @@ public final class HomePageChangeListener implements PageLinearSnapHelper.PageCh
         // This runs before currentPage is updated, so it still sees the previous page.
         view.onPageChangeStart();
         view.currentPage = currentPage;
-        view.getHomeRecyclerViewAdapter().setCurrentPage(view.currentPage);
+        view.getHomeRecyclerViewAdapter().onPageSelected(view.currentPage);
         view.refreshPageState();
         // The tip is dismissed only on the leading pages. That means pages below 2 with the
         // overseas layout and below 1 without it. For example, page 1 dismisses the tip only when

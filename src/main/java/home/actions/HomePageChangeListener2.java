@@ -56,7 +56,7 @@ public final class HomePageChangeListener2 implements PageLinearSnapHelper.PageC
         // index is stored only after it returns.
         view.handlePageChange();
         view.currentPage = currentItem;
-        view.getHomeRecyclerViewAdapter().setCurrentPage(view.currentPage);
+        view.getHomeRecyclerViewAdapter().onPageSelected(view.currentPage);
         TabIndicator indicator = view.tabIndicator;
         // With no tab indicator, only the page state and the adapter are updated.
         if (indicator == null) return;

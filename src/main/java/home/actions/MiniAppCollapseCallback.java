@@ -1,5 +1,6 @@
 package home.actions;
 
+import com.alipay.android.phone.home.homeheader.AnimatorEventHandler;
 import com.alipay.android.phone.home.homeheader.HomeHeadV2View;
 import com.alipay.android.phone.home.util.Callback;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
@@ -17,14 +18,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class MiniAppCollapseCallback implements Callback {
     public static ChangeQuickRedirect $redirectTarget;
-    public final HomeHeadV2View.AnimatorEventHandler owner;
+    public final AnimatorEventHandler owner;
 
-    public MiniAppCollapseCallback(HomeHeadV2View.AnimatorEventHandler owner) {
+    public MiniAppCollapseCallback(AnimatorEventHandler owner) {
         ChangeQuickRedirect redirect = $redirectTarget;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{owner});
             if (code != null) {
-                this.owner = (HomeHeadV2View.AnimatorEventHandler) code.getFieldValue(0);
+                this.owner = (AnimatorEventHandler) code.getFieldValue(0);
                 code.afterSuper(this);
                 return;
             }
@@ -40,7 +41,7 @@ public class MiniAppCollapseCallback implements Callback {
         }
         // The played flag is set before the check, so it ends up true on both paths, including
         // when the animation is skipped.
-        HomeHeadV2View.setMiniAppAnimPlayed(this.owner.homeHeadView, true);
+        HomeHeadV2View.setMiniAppAnimPlayed(this.owner.homeView, true);
         // If the animation has already played, only the cache times are saved, with the current
         // time and false, and nothing is shown.
         if (MiniAppCollapseHelper.hasPlayedAnim()) {
@@ -50,7 +51,7 @@ public class MiniAppCollapseCallback implements Callback {
         }
         // On the first play the animation is shown first, then the current time is stored as the
         // cache date.
-        HomeHeadV2View.showMiniAppCollapseAnim(this.owner.homeHeadView);
+        HomeHeadV2View.showMiniAppCollapseAnim(this.owner.homeView);
         MiniAppCollapseHelper.saveCacheDate(ToolUtils.getCurrentTime());
     }
 }

@@ -192,13 +192,13 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
                 SuggestCacheClearTask suggestCacheClearTask = new SuggestCacheClearTask(this, isNewArriavalApp);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(suggestCacheClearTask);
                 LoggerFactory.getTraceLogger().debug("SuggestViewAnimManager",
-                        "showSuggestViewEnterAnim,parent:" + suggestViewAnimManager.parent + ",targetView:" + moreView
-                        + ",tipView:" + tipsView + ",isShowing:" + suggestViewAnimManager.isShowing);
+                        "showSuggestViewEnterAnim,parent:" + suggestViewAnimManager.parentView + ",targetView:" + moreView
+                        + ",tipView:" + tipsView + ",isShowing:" + suggestViewAnimManager.running);
                 // Only one enter or exit animation may be pending at a time. If this fails, the
                 // tip stays as returned, and the listener and cache-clear task are never started
                 // from here.
-                if (suggestViewAnimManager.parent != null && moreView != null && !suggestViewAnimManager.isShowing) {
-                    suggestViewAnimManager.isShowing = true;
+                if (suggestViewAnimManager.parentView != null && moreView != null && !suggestViewAnimManager.running) {
+                    suggestViewAnimManager.running = true;
                     suggestViewAnimManager.targetView = moreView;
                     suggestViewAnimManager.tipView = tipsView;
                     // Kept GONE until the delayed show task runs.
@@ -207,7 +207,7 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(showTask);
                     suggestViewAnimManager.pendingAnimTask = showTask;
                     // The show starts 1000 ms later on the parent's message queue.
-                    suggestViewAnimManager.parent.postDelayed(showTask, 1000L);
+                    suggestViewAnimManager.parentView.postDelayed(showTask, 1000L);
                 }
                 // The close listener is attached whether or not the animated show was scheduled.
                 tipsView.setCloseClickListener(new SuggestCloseClickListener(this, tipsView, isNewArriavalApp));

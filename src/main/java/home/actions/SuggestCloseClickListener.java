@@ -62,15 +62,15 @@ public class SuggestCloseClickListener implements View.OnClickListener, View$OnC
         SuggestCloseTask closeTask = new SuggestCloseTask(this);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(closeTask);
         LoggerFactory.getTraceLogger().debug("SuggestViewAnimManager",
-                "showSuggestViewExitAnim,parent:" + suggestViewAnimManager.parent + ",targetView:" + targetView + ",tipView:"
-                + currentTip + ",isShowing:" + suggestViewAnimManager.isShowing);
-        ViewGroup parent = suggestViewAnimManager.parent;
+                "showSuggestViewExitAnim,parent:" + suggestViewAnimManager.parentView + ",targetView:" + targetView + ",tipView:"
+                + currentTip + ",isShowing:" + suggestViewAnimManager.running);
+        ViewGroup parent = suggestViewAnimManager.parentView;
         // Needs a parent, a target and a tip, and no other animation pending. Otherwise the tip
         // closes at once without animation.
-        if (parent != null && targetView != null && currentTip != null && !suggestViewAnimManager.isShowing) {
+        if (parent != null && targetView != null && currentTip != null && !suggestViewAnimManager.running) {
             // This marks the manager busy, so the next show or close will not start a second
             // animation.
-            suggestViewAnimManager.isShowing = true;
+            suggestViewAnimManager.running = true;
             suggestViewAnimManager.targetView = targetView;
             suggestViewAnimManager.tipView = currentTip;
             SuggestViewHideTask hideTask = new SuggestViewHideTask(suggestViewAnimManager, targetView, currentTip, closeTask, useAnim);

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.alipay.android.phone.home.animation.ItemAnimationManager;
 import com.alipay.android.phone.home.data.ItemEventCallback;
 import com.alipay.android.phone.home.homegrid.viewholder.HomeMoreViewHolder;
-import com.alipay.android.phone.home.homeheader.HomeHeadV2View$AnimatorEventHandler;
+import com.alipay.android.phone.home.homeheader.AnimatorEventHandler;
 import com.alipay.android.phone.home.util.HomeConfig;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.android.phone.home.util.HomeScaleUtil;
@@ -97,18 +97,18 @@ public class RecentCollapseShowTask implements com.alipay.dexaop.stub.java.lang.
         // This is written before the remaining checks. If a later check rejects the app, this
         // timestamp still counts as handled and will not be retried.
         holder.lastRecentTime = time;
-        ItemEventCallback itemEventCallback = holder.itemEventCallback;
+        ItemEventCallback itemEventCallback = holder.eventCallback;
         if (itemEventCallback != null) {
             String appId = app.getAppId();
-            HomeHeadV2View$AnimatorEventHandler eventHandler = (HomeHeadV2View$AnimatorEventHandler) itemEventCallback;
+            AnimatorEventHandler eventHandler = (AnimatorEventHandler) itemEventCallback;
             boolean isAppInHome;
             // A missing adapter or an empty id list counts as not on the home grid. An app already
             // on the grid gets no animation. When itemEventCallback is null, this check is skipped
             // entirely.
-            if (eventHandler.this$0.getHomeRecyclerViewAdapter() != null) {
-                eventHandler.this$0.getHomeRecyclerViewAdapter().getHomeAppIdList();
-                if (!((ArrayList) eventHandler.this$0.getHomeRecyclerViewAdapter().getHomeAppIdList()).isEmpty()) {
-                    isAppInHome = ((ArrayList) eventHandler.this$0.getHomeRecyclerViewAdapter().getHomeAppIdList()).contains(appId);
+            if (eventHandler.homeView.getHomeRecyclerViewAdapter() != null) {
+                eventHandler.homeView.getHomeRecyclerViewAdapter().getAppIds();
+                if (!((ArrayList) eventHandler.homeView.getHomeRecyclerViewAdapter().getAppIds()).isEmpty()) {
+                    isAppInHome = ((ArrayList) eventHandler.homeView.getHomeRecyclerViewAdapter().getAppIds()).contains(appId);
                 } else {
                     isAppInHome = false;
                 }
@@ -148,7 +148,7 @@ public class RecentCollapseShowTask implements com.alipay.dexaop.stub.java.lang.
             params.addRule(10);
             params.addRule(14);
             params.setMargins(0, (int) (viewHolder.context.getResources().getDimension(855900251) * scale), 0, 0);
-            viewHolder.containerLayout.addView(viewHolder.collapseIconView, params);
+            viewHolder.containerView.addView(viewHolder.collapseIconView, params);
             Torch.forView(viewHolder.collapseIconView).setBizCode("ALIPAYHOME").setSpm("a14.b62.c588.d637861").setEntityId(viewHolder.collapseApp.appId)
                     .addManualSpm(true).setLogEventListener(new MoreAppIdListener(viewHolder)).bind();
         }

@@ -58,7 +58,7 @@ public class DeferredRunnable implements com.alipay.dexaop.stub.java.lang.Runnab
             return;
         }
         // 处于延迟状态时暂存任务，否则立即执行
-        if (HomeV2View.access$3200(host.homeView) != null && HomeV2View.access$3200(host.homeView).deferring) {
+        if (HomeV2View.access$3200(host.homeView) != null && HomeV2View.access$3200(host.homeView).running) {
             // pendingRunnable holds a single Runnable, so a later task parked this way replaces an
             // earlier one that has not run yet.
             HomeV2View.access$3200(host.homeView).pendingRunnable = afterTask;

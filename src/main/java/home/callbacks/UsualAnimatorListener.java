@@ -51,6 +51,6 @@ public class UsualAnimatorListener implements RecyclerView.ItemAnimator.ItemAnim
             return;
         }
         HomeLoggerUtils.debug("UsualHelper", "showOrHideUsualView watting animator finished ");
-        HomeV2View._access$4900(task.host.this$0, task.usualModel, task.usualItems);
+        HomeV2View._access$4900(task.host.homeView, task.usualModel, task.usualItems);
     }
 }

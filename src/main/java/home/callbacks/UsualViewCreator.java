@@ -53,6 +53,6 @@ public class UsualViewCreator implements ViewCreator {
             }
         }
         // Builds a new view from two values of the owning task's HomeV2View on every call.
-        return new GridUsualView(HomeV2View.access$1300(task.host.this$0), HomeV2View.access$4800(task.host.this$0));
+        return new GridUsualView(HomeV2View.access$1300(task.host.homeView), HomeV2View.access$4800(task.host.homeView));
     }
 }

@@ -45,9 +45,9 @@ public class BlueDotPlayRunnable implements com.alipay.dexaop.stub.java.lang.Run
 		// The new set and the played flag are stored before the animator is posted.
 		// GridItemLogListener therefore reports haveDynamicBluePoint as Y even if posting later
 		// fails.
-		holder.blueDotAnimSet = new AnimatorSet();
+		holder.blueDotAnimator = new AnimatorSet();
 		holder.blueDotAnimPlayed = true;
-		AnimatorSet animSet = holder.blueDotAnimSet;
+		AnimatorSet animSet = holder.blueDotAnimator;
 		View blueDot = holder.blueDotView;
 		String appId = holder.appItem.appId;
 		// Failures while building or posting are logged, not thrown, and the played flag stays

@@ -39,9 +39,9 @@ public class CollapseAnimListener extends AnimatorListenerAdapter {
             super.onAnimationCancel(animator);
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim onAnimationCancel,currentPage = " + this.viewHolder.currentPage);
             HomeMoreViewHolder holder = this.viewHolder;
-            if (holder.iconView != null) {
+            if (holder.appIconView != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                holder.iconView.setVisibility(0);
+                holder.appIconView.setVisibility(0);
                 holder.gridBackgroundView.setVisibility(8);
             }
         }
@@ -53,8 +53,8 @@ public class CollapseAnimListener extends AnimatorListenerAdapter {
             super.onAnimationEnd(animator);
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim onAnimationEnd,currentPage = " + this.viewHolder.currentPage);
             HomeMoreViewHolder holder = this.viewHolder;
-            if (holder.iconView != null) {
-                holder.iconView.setVisibility(0);
+            if (holder.appIconView != null) {
+                holder.appIconView.setVisibility(0);
                 holder.gridBackgroundView.setVisibility(8);
             }
         }

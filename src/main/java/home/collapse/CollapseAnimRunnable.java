@@ -43,11 +43,11 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
     private void __run_stub_private() {
         if ($redirectTarget == null || !PatchProxy.proxy(this, $redirectTarget, "2", void.class).isSupported) {
             HomeMoreViewHolder holder = this.callback.viewHolder;
-            if (holder.iconView != null) {
+            if (holder.appIconView != null) {
                 HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "startMoreFavoriteAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
                 // 4 is View.INVISIBLE, so the icon keeps its layout space while the container
                 // animates over it.
-                holder.iconView.setVisibility(4);
+                holder.appIconView.setVisibility(4);
             }
             if (holder.gridBackgroundView != null) {
                 HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "startMoreFavoriteAnim mRecentIcon != null,currentPage = " + holder.currentPage);
@@ -72,9 +72,9 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             holder.favoriteView.setScaleY(1.0f);
             // The set is built once per holder and then reused. Its animators keep the view
             // instances present at first build, and the listener is attached only here.
-            if (holder.miniAnimator == null) {
-                holder.miniAnimator = new AnimatorSet();
-                holder.miniAnimator.addListener(new FavoriteAnimListener(holder));
+            if (holder.favoriteAnimSet == null) {
+                holder.favoriteAnimSet = new AnimatorSet();
+                holder.favoriteAnimSet.addListener(new FavoriteAnimListener(holder));
                 AnimatorSet containerShowSet = new AnimatorSet();
                 containerShowSet.playTogether(new Animator[]{ObjectAnimator.ofFloat(holder.containerView, "scaleX", new float[]{0.3f, 1.0f}), ObjectAnimator.ofFloat(holder.containerView, "scaleY", new float[]{0.3f, 1.0f}), ObjectAnimator.ofFloat(holder.containerView, "alpha", new float[]{0.0f, 1.0f})});
                 containerShowSet.setDuration(360);
@@ -110,17 +110,17 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
                 containerHideSet.setDuration(360);
                 // The steps play in order: 360 + 165 + 165 + (100 + 165) + 165 + 165 + (1500 +
                 // 360) = 3145 ms in total.
-                holder.miniAnimator.playSequentially(new Animator[]{containerShowSet, badgeShowSet, badgeSettleSet, favoriteHideSet, recentShowSet, recentSettleSet, containerHideSet});
+                holder.favoriteAnimSet.playSequentially(new Animator[]{containerShowSet, badgeShowSet, badgeSettleSet, favoriteHideSet, recentShowSet, recentSettleSet, containerHideSet});
             }
             // A request that arrives while this set or recentAnimator is running is dropped, not
             // queued.
-            if (!holder.miniAnimator.isRunning()) {
-                AnimatorSet recentAnimator = holder.recentAnimator;
+            if (!holder.favoriteAnimSet.isRunning()) {
+                AnimatorSet recentAnimator = holder.recentAnimSet;
                 if (recentAnimator == null || !recentAnimator.isRunning()) {
                     try {
                         // A failure to start is only logged, and the views keep the state set
                         // above.
-                        holder.miniAnimator.start();
+                        holder.favoriteAnimSet.start();
                     } catch (Exception e) {
                         HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim start error " + e.getMessage() + ",currentPage = " + holder.currentPage);
                     }

@@ -54,7 +54,7 @@ public class DynamicLottieListener implements BaseItemLottieView.OnLottieReadyLi
         // The sell point is refreshed on both ready and failure whenever the dynamic info carries
         // one, so it follows the final state either way.
         if (ItemAnimationManager.isWithSellPointDynamic(this.dynamicManager.dynamicInfo)) {
-            this.dynamicManager.moreViewHolder.refreshSellPoint();
+            this.dynamicManager.moreViewHolder.loadRecommendText();
         }
     }
 
@@ -68,7 +68,7 @@ public class DynamicLottieListener implements BaseItemLottieView.OnLottieReadyLi
         HomeLoggerUtils.debug("ItemViewDynamicManager", "onLottieFail, reason: " + appId + ",appId:" + this.dynamicManager.getMoreAppId());
         this.dynamicManager.changeIconAndLottieStatus(false, true);
         if (ItemAnimationManager.isWithSellPointDynamic(this.dynamicManager.dynamicInfo)) {
-            this.dynamicManager.moreViewHolder.refreshSellPoint();
+            this.dynamicManager.moreViewHolder.loadRecommendText();
         }
     }
 
@@ -80,7 +80,7 @@ public class DynamicLottieListener implements BaseItemLottieView.OnLottieReadyLi
             return;
         }
         HomeLoggerUtils.debug("ItemViewDynamicManager", "onLottiePlayStart");
-        ItemEventCallback eventCallback = this.dynamicManager.moreViewHolder.itemEventCallback;
+        ItemEventCallback eventCallback = this.dynamicManager.moreViewHolder.eventCallback;
         // itemEventCallback must be an AnimatorEventHandler, or the cast throws
         // ClassCastException. Start reports the manager's own dynamicInfo and skips the call when
         // it is null. End passes on the argument it receives.
@@ -105,7 +105,7 @@ public class DynamicLottieListener implements BaseItemLottieView.OnLottieReadyLi
                 && PatchProxy.proxy(dynamicInfo, this, redirect, "2", DynamicInfoWrapper.class, void.class).isSupported) {
             return;
         }
-        ItemEventCallback eventCallback = this.dynamicManager.moreViewHolder.itemEventCallback;
+        ItemEventCallback eventCallback = this.dynamicManager.moreViewHolder.eventCallback;
         if (eventCallback != null) {
             ((AnimatorEventHandler) eventCallback).onDynamicPlayEnd(dynamicInfo);
         }

@@ -55,10 +55,10 @@ public class FavoriteAnimListener extends AnimatorListenerAdapter {
                 // Badge alpha 0 matches the value the badge show step starts from on the next run.
                 holder.cornerBadge.setAlpha(0.0f);
             }
-            if (holder.iconView != null) {
+            if (holder.appIconView != null) {
                 // The icon becomes visible again. The background goes from INVISIBLE to GONE
                 // rather than back to visible.
-                holder.iconView.setVisibility(0);
+                holder.appIconView.setVisibility(0);
             }
             if (holder.gridBackgroundView != null) {
                 holder.gridBackgroundView.setVisibility(8);

@@ -45,7 +45,7 @@ public class FavoriteAppCallback implements MoreFavoriteHelper.OnGetFavoriteAppL
     public void onFavoriteAppFailed() {
         if ($redirectTarget == null || !PatchProxy.proxy(this, $redirectTarget, "1", void.class).isSupported) {
             HomeLoggerUtils.debug("HomeMoreViewHolder", "showMoreCollapseAnim, getFavoriteApp fail");
-            HomeMoreViewHolder.showRecentApps(this.viewHolder, this.recentListener, this.pageId);
+            HomeMoreViewHolder.showRecentAppCollapseAnim(this.viewHolder, this.recentListener, this.pageId);
         }
     }
 
@@ -57,7 +57,7 @@ public class FavoriteAppCallback implements MoreFavoriteHelper.OnGetFavoriteAppL
                 // Both appId and appUrl must be non-empty. If either is missing or empty, the
                 // recent-app path is taken.
                 if (TextUtils.isEmpty(string) || TextUtils.isEmpty(string2)) {
-                    HomeMoreViewHolder.showRecentApps(this.viewHolder, this.recentListener, this.pageId);
+                    HomeMoreViewHolder.showRecentAppCollapseAnim(this.viewHolder, this.recentListener, this.pageId);
                     return;
                 }
                 HomeMoreViewHolder.MoreItemData moreItemData = new HomeMoreViewHolder.MoreItemData(null);
@@ -65,7 +65,7 @@ public class FavoriteAppCallback implements MoreFavoriteHelper.OnGetFavoriteAppL
                 // The icon URL is derived from appUrl and appId, and the same derived URL is both
                 // shown and stored.
                 moreItemData.iconUrl = ToolUtils.cropCircleIconUrl(string2, string);
-                HomeMoreViewHolder.setMoreItemData(this.viewHolder, moreItemData);
+                HomeMoreViewHolder.showFavoriteApp(this.viewHolder, moreItemData);
                 // The favorite is stored with the current time before the listener is told to show
                 // it.
                 MoreFavoriteHelper.updateFavoriteApp(string, moreItemData.iconUrl, ToolUtils.getCurrentTime());

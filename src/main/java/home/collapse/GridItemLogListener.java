@@ -56,7 +56,7 @@ public class GridItemLogListener implements OnEventListener<Object> {
 		// With the switch on, the lottie view stays a click view only while the holder has a
 		// lottie. Otherwise it is removed, which drops an entry added by an earlier event.
 		if (HomeConfig.homeUEPCornerLottieErrorRb() && holder.lottieView != null) {
-			if (holder.hasLottie()) {
+			if (holder.hasShowedDynamic()) {
 				even.appendBatchClickView(holder.lottieView);
 			} else {
 				even.removeBatchClickView(holder.lottieView);
@@ -66,24 +66,24 @@ public class GridItemLogListener implements OnEventListener<Object> {
 
 		// In paging mode the sell point view is laid out again on a later message-queue turn,
 		// after this event is handled.
-		if (holder.sellPointView != null && holder.pagingMode) {
+		if (holder.limitTextView != null && holder.isPagedGrid()) {
 			GridLayoutRunnable layoutRunnable = new GridLayoutRunnable(this);
 			DexAOPEntry.java_lang_Runnable_newInstance_Created(layoutRunnable);
-			holder.sellPointView.post(layoutRunnable);
+			holder.limitTextView.post(layoutRunnable);
 		}
 
 			// With hrtUpgradeEnable, sell point and micro memo views count only when hrtInfo
 			// exists and the view is visible. Without it, sellPointType 2 selects the sell point
 			// view and 5 selects the micro memo view.
 			if (HomeConfig.hrtUpgradeEnable()) {
-				if (holder.hrtInfo != null
-						&& holder.sellPointView != null && holder.sellPointView.getVisibility() == View.VISIBLE) {
-					even.appendBatchClickView(holder.sellPointView);
+				if (holder.revisitToolItem != null
+						&& holder.limitTextView != null && holder.limitTextView.getVisibility() == View.VISIBLE) {
+					even.appendBatchClickView(holder.limitTextView);
 				} else {
-					even.removeBatchClickView(holder.sellPointView);
+					even.removeBatchClickView(holder.limitTextView);
 				}
 
-				if (holder.hrtInfo != null) {
+				if (holder.revisitToolItem != null) {
 					if (holder.microMemoView != null && holder.microMemoView.getVisibility() == View.VISIBLE) {
 						even.appendBatchClickView(holder.microMemoView);
 					} else {
@@ -93,19 +93,19 @@ public class GridItemLogListener implements OnEventListener<Object> {
 					even.removeBatchClickView(holder.microMemoView);
 				}
 			} else {
-				if (holder.sellPointView != null && holder.sellPointType == 2) {
-					HomeLoggerUtils.debug("HomeGridViewHolder", "sellPointAutoSpm appendBatchClickView ::" +holder.getLogDesc());
-					even.appendBatchClickView(holder.sellPointView);
+				if (holder.limitTextView != null && holder.sellPointType == 2) {
+					HomeLoggerUtils.debug("HomeGridViewHolder", "sellPointAutoSpm appendBatchClickView ::" +holder.getAppId());
+					even.appendBatchClickView(holder.limitTextView);
 				} else {
-					HomeLoggerUtils.debug("HomeGridViewHolder", "sellPointAutoSpm removeBatchClickView ::" + holder.getLogDesc());
-					even.removeBatchClickView(holder.sellPointView);
+					HomeLoggerUtils.debug("HomeGridViewHolder", "sellPointAutoSpm removeBatchClickView ::" + holder.getAppId());
+					even.removeBatchClickView(holder.limitTextView);
 				}
 
 				if (holder.microMemoView != null && holder.sellPointType == 5) {
-					HomeLoggerUtils.debug("HomeGridViewHolder", "mMicroMemoView appendBatchClickView ::" + holder.getLogDesc());
+					HomeLoggerUtils.debug("HomeGridViewHolder", "mMicroMemoView appendBatchClickView ::" + holder.getAppId());
 					even.appendBatchClickView(holder.microMemoView);
 				} else {
-					HomeLoggerUtils.debug("HomeGridViewHolder", "mMicroMemoView removeBatchClickView ::" + holder.getLogDesc());
+					HomeLoggerUtils.debug("HomeGridViewHolder", "mMicroMemoView removeBatchClickView ::" + holder.getAppId());
 					even.removeBatchClickView(holder.microMemoView);
 				}
 			}
@@ -130,7 +130,7 @@ public class GridItemLogListener implements OnEventListener<Object> {
 		// corner badge.
 		holder.haveScript = HomeItemAdUtil.haveScript(holder.cornerBadge);
 		even.addExtParam("haveScript", holder.haveScript ? "Y" : "N");
-		even.addExtParam("haveLottie", holder.hasLottie()? "Y" : "N");
+		even.addExtParam("haveLottie", holder.hasShowedDynamic()? "Y" : "N");
 	if (holder.blueDotView!=null && holder.blueDotView.getVisibility() == View.VISIBLE) {
 		even.addExtParam("haveBluePoint", "Y");
 	} else {
@@ -151,26 +151,26 @@ public class GridItemLogListener implements OnEventListener<Object> {
 		Map<String, String> map = new HashMap<String, String>();
 		ToolUtils.appendCDPSpaceInfo(holder.spaceObjectInfo,map);
 		even.addExtParam(map);
-		even.addExtParam(holder.getSpaceExtParams());
+		even.addExtParam(holder.getAdClickParams());
 		// Only BaseGridItemModel items in paging mode get page params: home page gives mine and 1,
 		// otherwise oversea and 2.
-		if(holder.pagingMode){
+		if(holder.isPagedGrid()){
 			if(holder.appItem instanceof BaseGridItemModel){
 				even.addExtParam("pagetype",((BaseGridItemModel)holder.appItem).isHomePage?"mine":"oversea");
 			    even.addExtParam("pageNum",((BaseGridItemModel)holder.appItem).isHomePage?"1":"2");
 			}
 		}
-		if(holder.clickView!=null){
-			even.appendBatchClickView(holder.clickView);
+		if(holder.itemLayout!=null){
+			even.appendBatchClickView(holder.itemLayout);
 		}
 		// Tools params are added only while homeGridItemToolsExtRb is off.
 		if(!HomeConfig.homeGridItemToolsExtRb()){
-			even.addExtParam(holder.getToolsExtParams());
+			even.addExtParam(holder.buildLogParams());
 		}
-		 if (holder.needPageNumber()) {
+		 if (holder.isPagedGrid()) {
 			 even.addExtParam("page_Number",holder.getPageNumber());
 		 }
-		if (holder.hasStage) {
+		if (holder.stageEnabled) {
 			even.addExtParam("stageCode", holder.getStageCode());
 		}
 	}

@@ -41,7 +41,7 @@ public class GridLayoutRunnable implements com.alipay.dexaop.stub.java.lang.Runn
 		}
 		// Reads sellPointView when the runnable runs, not when it is posted. The poster checked it
 		// was non-null only at posting time.
-		listener.holder.sellPointView.requestLayout();
+		listener.holder.limitTextView.requestLayout();
 	}
 
 	@Override

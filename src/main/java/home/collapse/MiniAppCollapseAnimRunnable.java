@@ -57,15 +57,15 @@ public class MiniAppCollapseAnimRunnable
       Property alphaProperty = View.ALPHA;
       // Alpha goes 1 → 0.5 → 1 over 520 ms. The label pulse below uses the same values, so both
       // move in step.
-      ObjectAnimator iconPulseAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.miniAppIconView, alphaProperty, new float[] { 1.0F, 0.5F, 1.0F });
+      ObjectAnimator iconPulseAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.singleIconView, alphaProperty, new float[] { 1.0F, 0.5F, 1.0F });
       iconPulseAnimator.setDuration(520L);
-      ObjectAnimator labelPulseAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.miniAppLabelView, alphaProperty, new float[] { 1.0F, 0.5F, 1.0F });
+      ObjectAnimator labelPulseAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.miniAppText, alphaProperty, new float[] { 1.0F, 0.5F, 1.0F });
       labelPulseAnimator.setDuration(520L);
-      ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.miniAppIconView, View.SCALE_X, new float[] { 1.0F, 0.0F });
+      ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.singleIconView, View.SCALE_X, new float[] { 1.0F, 0.0F });
       scaleXAnimator.setDuration(300L);
-      ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.miniAppIconView, View.SCALE_Y, new float[] { 1.0F, 0.0F });
+      ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.singleIconView, View.SCALE_Y, new float[] { 1.0F, 0.0F });
       scaleYAnimator.setDuration(300L);
-      ObjectAnimator labelFadeAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.miniAppLabelView, alphaProperty, new float[] { 1.0F, 0.0F });
+      ObjectAnimator labelFadeAnimator = ObjectAnimator.ofFloat(localHomeMoreViewHolder.miniAppText, alphaProperty, new float[] { 1.0F, 0.0F });
       labelFadeAnimator.setDuration(300L);
       // Only the X-scale animator drives the follow-up fade of the more icon. The Y scale just
       // runs alongside it.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.alipay.android.phone.home.data.ItemEventCallback;
 import com.alipay.android.phone.home.homegrid.viewholder.HomeMoreViewHolder;
 import com.alipay.android.phone.home.homeheader.HomeHeadV2View;
-import com.alipay.android.phone.home.homeheader.HomeHeadV2View$AnimatorEventHandler;
+import com.alipay.android.phone.home.homeheader.AnimatorEventHandler;
 import com.alipay.android.phone.home.tip.TipTargetModel;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -56,43 +56,43 @@ public class MiniAppCollapseUpdateListener
     }
     // Above 0.66, or without canShowMoreCollapse or a more icon, nothing happens. The check then
     // repeats on the next frame.
-    if ((((Float)paramValueAnimator.getAnimatedValue()).floatValue() > 0.66F) || (!this.viewHolder.canShowMoreCollapse()) || (this.viewHolder.moreIconView == null)) {
+    if ((((Float)paramValueAnimator.getAnimatedValue()).floatValue() > 0.66F) || (!this.viewHolder.canShowMoreCollapse()) || (this.viewHolder.appIconView == null)) {
       return;
     }
     // Detaching first makes the rest of this method run at most once per collapse.
     this.collapseAnimator.removeAllUpdateListeners();
-    AUImageView moreIconView = this.viewHolder.moreIconView;
+    AUImageView moreIconView = this.viewHolder.appIconView;
     Property alphaProperty = View.ALPHA;
     ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(moreIconView, alphaProperty, new float[] { 0.0F, 1.0F });
-    ObjectAnimator labelAnimator = ObjectAnimator.ofFloat(this.viewHolder.moreLabelView, alphaProperty, new float[] { 0.0F, 1.0F });
+    ObjectAnimator labelAnimator = ObjectAnimator.ofFloat(this.viewHolder.titleText, alphaProperty, new float[] { 0.0F, 1.0F });
     this.viewHolder.miniCollapseMoreSet = new AnimatorSet();
     // Both fades go from alpha 0 to 1 over 300 ms.
     this.viewHolder.miniCollapseMoreSet.setDuration(300L);
     this.viewHolder.miniCollapseMoreSet.playTogether(iconAnimator, labelAnimator);
     this.viewHolder.miniCollapseMoreSet.addListener(new MoreCollapseAnimListener(this));
     this.viewHolder.miniCollapseMoreSet.start();
-    ItemEventCallback itemEventCallback = this.viewHolder.itemEventCallback;
+    ItemEventCallback itemEventCallback = this.viewHolder.eventCallback;
     if (itemEventCallback != null)
     {
-      HomeHeadV2View$AnimatorEventHandler eventHandler = (HomeHeadV2View$AnimatorEventHandler)itemEventCallback;
-      HomeLoggerUtils.info(HomeHeadV2View.access$600() + "MiniAppCollapseHelper", "onMiniAppCollapseTipShow isShowing:" + eventHandler.this$0.isShowing);
+      AnimatorEventHandler eventHandler = (AnimatorEventHandler)itemEventCallback;
+      HomeLoggerUtils.info(HomeHeadV2View.access$600() + "MiniAppCollapseHelper", "onMiniAppCollapseTipShow isShowing:" + eventHandler.homeView.isShowing);
       // If the header is not showing, the fade still runs but no tip appears.
-      if (eventHandler.this$0.isShowing)
+      if (eventHandler.homeView.isShowing)
       {
         TipTargetModel model = new TipTargetModel();
         model.appId = "20000081";
         model.forceShow = true;
         model.type = TipTargetModel.TYPE.MINI_APP_COLLAPSE_TIP;
-        model.tips = HomeHeadV2View.getCollapseMiniTips(HomeHeadV2View.access$1000(eventHandler.this$0));
+        model.tips = HomeHeadV2View.getCollapseMiniTips(HomeHeadV2View.access$1000(eventHandler.homeView));
         model.showMask = false;
         model.clickDismiss = false;
-        HomeHeadV2View headView = eventHandler.this$0;
+        HomeHeadV2View headView = eventHandler.homeView;
         // The manager is stored in the field before the next lines use it.
         headView.tipManager = headView.getTipManager();
         // Any tip already shown is dismissed so the forced collapse tip replaces it.
-        eventHandler.this$0.tipManager.dismissTip();
+        eventHandler.homeView.tipManager.dismissTip();
         model.tipCallback = new MiniAppCollapseCallback(eventHandler);
-        eventHandler.this$0.tipManager.showTip(true, model);
+        eventHandler.homeView.tipManager.showTip(true, model);
       }
     }
   }

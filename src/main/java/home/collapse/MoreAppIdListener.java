@@ -41,7 +41,7 @@ public class MoreAppIdListener implements OnEventListener<Object> {
         event.setMultiTimes(true);
         // holder.currentRecentApp must be non-null by now. This log line dereferences it before
         // the param is added.
-        HomeLoggerUtils.debug("HomeMoreViewHolder", "showMoreCollapseAnim currentRecentApp.getAppId()=" + this.holder.currentRecentApp.appId + ",currentPage = " + this.holder.currentPage);
-        event.addExtParam("appid", this.holder.currentRecentApp.appId);
+        HomeLoggerUtils.debug("HomeMoreViewHolder", "showMoreCollapseAnim currentRecentApp.getAppId()=" + this.holder.collapseApp.appId + ",currentPage = " + this.holder.currentPage);
+        event.addExtParam("appid", this.holder.collapseApp.appId);
     }
 }

@@ -64,7 +64,7 @@ public class MoreCollapseAnimListener
     HomeLoggerUtils.debug("HomeMoreViewHolderMiniAppCollapseHelper", "mAnimatorSetMiniCollapseMore onAnimationStart");
     // 0 is View.VISIBLE. The views are shown here so the fade from alpha 0 can be seen.
     // moreIconView was checked for null before this set was built; moreLabelView was not.
-    this.updateListener.viewHolder.moreIconView.setVisibility(0);
-    this.updateListener.viewHolder.moreLabelView.setVisibility(0);
+    this.updateListener.viewHolder.appIconView.setVisibility(0);
+    this.updateListener.viewHolder.titleText.setVisibility(0);
   }
 }

@@ -38,9 +38,9 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
         }
         HomeMoreViewHolder holder = this.callback.holder;
         // 4 is View.INVISIBLE, so the icon keeps its layout space while hidden.
-        if (holder.iconView != null) {
+        if (holder.appIconView != null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
-            holder.iconView.setVisibility(4);
+            holder.appIconView.setVisibility(4);
         }
         if (holder.favoriteView != null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mFavoriteView INVISIBLE,currentPage = " + holder.currentPage);
@@ -49,15 +49,15 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // With no recent icon there is nothing to animate. The icon and favorite views stay hidden
         // regardless.
-        if (holder.recentIcon == null) {
+        if (holder.collapseIconView == null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mRecentIcon == null,currentPage = " + holder.currentPage);
             return;
         }
-        holder.recentIcon.setVisibility(0);
-        Torch.visibilityChanged(holder.recentIcon);
+        holder.collapseIconView.setVisibility(0);
+        Torch.visibilityChanged(holder.collapseIconView);
         // Alpha starts at 0 so the newly visible icon does not flash at full opacity before the
         // fade-in.
-        holder.recentIcon.setAlpha(0.0f);
+        holder.collapseIconView.setAlpha(0.0f);
         // The set is built once and kept on the holder, so the listener is added only once. Later
         // runs reuse the same animators, which target the recentIcon present when the set was
         // first built.
@@ -66,34 +66,34 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             holder.recentAnimSet = new AnimatorSet();
             holder.recentAnimSet.addListener(new CollapseAnimListener(holder));
             AnimatorSet in = new AnimatorSet();
-            in.playTogether(ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 0.3f, 1.0f), ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 0.3f, 1.0f), ObjectAnimator.ofFloat(holder.recentIcon, "alpha", 0.0f, 1.0f));
+            in.playTogether(ObjectAnimator.ofFloat(holder.collapseIconView, "scaleX", 0.3f, 1.0f), ObjectAnimator.ofFloat(holder.collapseIconView, "scaleY", 0.3f, 1.0f), ObjectAnimator.ofFloat(holder.collapseIconView, "alpha", 0.0f, 1.0f));
             in.setDuration(400L);
             // Each pulse half lasts 530 ms. The whole sequence is 400 + 4 × 530 + 400 = 2920 ms.
             long duration = 530;
             AnimatorSet beat = new AnimatorSet();
             AnimatorSet oneSplit = new AnimatorSet();
-            ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.0f, 1.1f);
-            ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.0f, 1.1f);
+            ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(holder.collapseIconView, "scaleX", 1.0f, 1.1f);
+            ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(holder.collapseIconView, "scaleY", 1.0f, 1.1f);
             oneSplit.setDuration(duration);
             oneSplit.playTogether(scaleXUp, scaleYUp);
             AnimatorSet reScaleSet = new AnimatorSet();
-            ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.1f, 1.0f);
-            ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.1f, 1.0f);
+            ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(holder.collapseIconView, "scaleX", 1.1f, 1.0f);
+            ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(holder.collapseIconView, "scaleY", 1.1f, 1.0f);
             reScaleSet.setDuration(duration);
             reScaleSet.playTogether(scaleXDown, scaleYDown);
             AnimatorSet oneSplit2 = new AnimatorSet();
-            ObjectAnimator scaleX2Up = ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.0f, 1.1f);
-            ObjectAnimator scaleY2Up = ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.0f, 1.1f);
+            ObjectAnimator scaleX2Up = ObjectAnimator.ofFloat(holder.collapseIconView, "scaleX", 1.0f, 1.1f);
+            ObjectAnimator scaleY2Up = ObjectAnimator.ofFloat(holder.collapseIconView, "scaleY", 1.0f, 1.1f);
             oneSplit2.setDuration(duration);
             oneSplit2.playTogether(scaleX2Up, scaleY2Up);
             AnimatorSet reScaleSet2 = new AnimatorSet();
-            ObjectAnimator scaleX2Down = ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.1f, 1.0f);
-            ObjectAnimator scaleY2Down = ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.1f, 1.0f);
+            ObjectAnimator scaleX2Down = ObjectAnimator.ofFloat(holder.collapseIconView, "scaleX", 1.1f, 1.0f);
+            ObjectAnimator scaleY2Down = ObjectAnimator.ofFloat(holder.collapseIconView, "scaleY", 1.1f, 1.0f);
             reScaleSet2.setDuration(duration);
             reScaleSet2.playTogether(scaleX2Down, scaleY2Down);
             beat.playSequentially(oneSplit, reScaleSet, oneSplit2, reScaleSet2);
             AnimatorSet out = new AnimatorSet();
-            out.playTogether(ObjectAnimator.ofFloat(holder.recentIcon, "scaleX", 1.0f, 0.3f), ObjectAnimator.ofFloat(holder.recentIcon, "scaleY", 1.0f, 0.3f), ObjectAnimator.ofFloat(holder.recentIcon, "alpha", 1.0f, 0.0f));
+            out.playTogether(ObjectAnimator.ofFloat(holder.collapseIconView, "scaleX", 1.0f, 0.3f), ObjectAnimator.ofFloat(holder.collapseIconView, "scaleY", 1.0f, 0.3f), ObjectAnimator.ofFloat(holder.collapseIconView, "alpha", 1.0f, 0.0f));
             out.setDuration(400L);
             holder.recentAnimSet.playSequentially(in, beat, out);
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim playSequentially,currentPage = " + holder.currentPage);

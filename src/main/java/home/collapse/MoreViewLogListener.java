@@ -36,7 +36,7 @@ public final class MoreViewLogListener implements OnEventListener {
 			return;
 		}
 		even.setMultiTimes(true);
-		even.addExtParam(holder.getLogExtParams());
+		even.addExtParam(holder.spmExtInfo());
 		// The event type picks the auto-SPM info, so one listener serves every event type.
 		even.addExtParam(AdvertisementUtil.getAutoSpmExtInfo(AdSpaceCodeEnum.APPICON.getSpaceCode(), null, even.getType()));
 	}

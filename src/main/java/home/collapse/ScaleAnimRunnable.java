@@ -40,7 +40,7 @@ public final class ScaleAnimRunnable implements com.alipay.dexaop.stub.java.lang
 		}
 		// Scales back to 1.0 on both axes over 400 ms. endAction runs only when the animation
 		// ends. A null holder or scaleView throws here.
-		holder.scaleView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(400L).
+		holder.cornerBadge.animate().scaleX(1.0F).scaleY(1.0F).setDuration(400L).
 		withEndAction(endAction).start();
 	}
 

@@ -50,7 +50,7 @@ public class PageTitleClickListener implements View.OnClickListener, View$OnClic
         }
         // The listener is read at click time, so one set after construction is still used; with
         // none the click does nothing.
-        GridNavigatorAdapter.PageTitleEventListener listener = adapter.listener;
+        GridNavigatorAdapter.PageTitleEventListener listener = adapter.mLisnter;
         if (listener != null) {
             int targetPageIndex = index;
             // Assumes the listener is a PageTitleEventHandler; any other implementation throws

@@ -34,7 +34,7 @@ public class ProgressCallback
   }
   
   @Override
-  public void onCallback(Object paramObject)
+  public void onResult(Object paramObject)
   {
     ChangeQuickRedirect redirect = 支;
     if ((redirect != null) && (PatchProxy.proxy(paramObject, this, redirect, "1", Object.class, void.class).isSupported)) {

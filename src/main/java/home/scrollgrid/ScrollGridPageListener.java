@@ -58,7 +58,7 @@ public final class ScrollGridPageListener implements PageLinearSnapHelper.PageCh
         if (pageChangeListener != null) {
             pageChangeListener.onPageChanged(descDue2Scroll, page);
         }
-        gridLayout.adapter.setCurrentPage(page);
+        gridLayout.adapter.onPageSelected(page);
         gridLayout.maskLayout.clearLastHeight();
     }
 }

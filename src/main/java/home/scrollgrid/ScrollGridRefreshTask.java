@@ -33,7 +33,7 @@ public class ScrollGridRefreshTask implements com.alipay.dexaop.stub.java.lang.R
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        host.scrollGridLayout.adapter.refresh();
+        host.scrollGridLayout.adapter.refreshVisibleHolders();
     }
 
     @Override

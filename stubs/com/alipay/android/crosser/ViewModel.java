@@ -34,6 +34,13 @@ public class ViewModel {
         callbacks.add(callback);
     }
 
+    /** Tells the change listeners that this model changed. */
+    protected void notifyChange() {
+        for (OnChangeCallback callback : callbacks) {
+            callback.onChanged(this);
+        }
+    }
+
     protected void setChild(ViewModel child, int index) {
         children.set(index, child);
     }

@@ -3,10 +3,11 @@
 package com.alipay.android.crosser;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /** A list slot of a model (empty without the native side). */
-public class ViewModelList<T extends ViewModel> extends ViewModel {
+public class ViewModelList<T extends ViewModel> extends ViewModel implements Iterable<T> {
     private final List<T> items = new ArrayList<>();
 
     public int length() {
@@ -15,5 +16,10 @@ public class ViewModelList<T extends ViewModel> extends ViewModel {
 
     public T childAt(int index) {
         return items.get(index);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return items.iterator();
     }
 }

@@ -2,6 +2,9 @@
 // The engine/device is not rebuilt; see README.stubs.md.
 package com.alipay.mobile.bqcscanservice;
 
+import android.graphics.Bitmap;
+import android.util.Size;
+
 public interface BQCScanCallback {
     // Two generations of callers implement this: the per-event camera callbacks below, and the
     // ready/start/stop form (onReady ... onStopScan). Every method has an empty default.
@@ -33,4 +36,17 @@ public interface BQCScanCallback {
     default void onStartingPreview() { }
     default void onSurfaceAvaliable() { }
     default void onSurfaceUpdated() { }
+    // Third form (multimodal camera): engine/camera state, frames and preview updates.
+    default void onInit(int state) { }
+    default void onCameraState(int cameraFacing, int state) { }
+    default void onPlayEnvState(boolean state) { }
+    default void onPlayData(SoundBuffer soundBuffer) { }
+    default void onBusinessEngineState(int libId, int errType, int errCode) { }
+    default void onNoneCameraPermission() { }
+    default void onPreviewAndMeteringAreaSet(int result) { }
+    default void onPreviewSuccess(Size cameraSize) { }
+    default void onFrameCallback(Frame frame) { }
+    default void onUpdate(Bitmap bitmap, int width, int height) { }
+    default void onUpdate(byte[] bytes, int width, int height) { }
+    default void onUpdateFrameSize(int rotation, int width, int height) { }
 }

@@ -23,6 +23,8 @@ public class BQCScanService extends MPaasScanService {
 
     public interface TakePictureCallback {
         void onPicture(byte[] data, int orientation, boolean timeout);
+
+        default void onTakePictureFail(int errorCode) { }
     }
 
     private final Map<String, Object> serviceParams = new HashMap<>();
@@ -52,6 +54,8 @@ public class BQCScanService extends MPaasScanService {
     public void setDisplay(TextureView view, boolean hasTexture) { }
 
     public void setDisplay(SurfaceView view) { }
+
+    public void setDisplay(TextureView view) { }
 
     public void setDisplayTexture(SurfaceTexture texture) { }
 

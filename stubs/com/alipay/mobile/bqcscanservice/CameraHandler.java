@@ -38,4 +38,12 @@ public class CameraHandler {
         if (thread != null) { thread.quit(); thread = null; handler = null; }
         callback = null;
     }
+    // Multimodal camera form: parameters as a map, no context.
+    public void init(Context context, BQCScanCallback callback, Map<String, Object> params) {
+        Object id = params == null ? null : params.get("cameraId");
+        init(context, callback, id instanceof Integer ? (Integer) id : 0);
+    }
+    public void configAndOpenCamera(Map<String, Object> params) { }
+    public void closeCamera() { }
+    public void release(long postcode) { }
 }

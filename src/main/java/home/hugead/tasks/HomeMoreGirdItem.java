@@ -36,7 +36,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
             }
             String iconUrl = this.manager.getIconUrl();
             HomeLoggerUtils.debug("HugeAdManager", "iconUrl：" + iconUrl);
-            ServiceHelper.imageService().loadImage(iconUrl, getViewHolder().leftTopIconView, null, "home");
+            ServiceHelper.imageService().loadImage(iconUrl, getViewHolder().badgeIcon, null, "home");
         }
     }
 
@@ -68,7 +68,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
             }
             HomeLoggerUtils.debug("HugeAdManager", "hide leftTopIcon");
             // 4 is View.INVISIBLE, so the icon keeps its layout space.
-            getViewHolder().leftTopIconView.setVisibility(4);
+            getViewHolder().badgeIcon.setVisibility(4);
         }
     }
 
@@ -93,8 +93,8 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
             HomeMoreViewHolder viewHolder = getViewHolder();
             // The icon, corner icon and label are all hidden. onRecycle shows them again.
             viewHolder.getAppIcon().setVisibility(4);
-            viewHolder.leftTopIconView.setVisibility(4);
-            viewHolder.labelView.setVisibility(4);
+            viewHolder.badgeIcon.setVisibility(4);
+            viewHolder.titleText.setVisibility(4);
         }
     }
 
@@ -108,11 +108,11 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
             // label are always restored.
             if (this.manager.leftTopIcon != null) {
                 HomeLoggerUtils.debug("HugeAdManager", "showView show leftTopIcon");
-                getViewHolder().leftTopIconView.setVisibility(0);
+                getViewHolder().badgeIcon.setVisibility(0);
             }
             HomeLoggerUtils.debug("HugeAdManager", "showMoreCollapseAnim show getAppIcon");
-            getViewHolder().setAppIconVisibility(0);
-            getViewHolder().labelView.setVisibility(0);
+            getViewHolder().setIconVisibility(0);
+            getViewHolder().titleText.setVisibility(0);
         }
     }
 

@@ -23,4 +23,18 @@ public abstract class MarsMod {
     public boolean resetItemShader(long itemId, String name, String vertexShader, String fragmentShader) {
         return false;
     }
+
+    /** The id of the scene item with this name; 0 as no engine scene is loaded. */
+    public long getItemByName(String name) {
+        return 0;
+    }
+
+    /** Packs floats as the engine's uniform data (little-endian, 4 bytes each). */
+    public static byte[] floatArrayToByteArray(float[] values) {
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(values.length * 4).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (float value : values) {
+            buffer.putFloat(value);
+        }
+        return buffer.array();
+    }
 }

@@ -3,4 +3,8 @@ package com.alipay.mobile.mars.player;
 
 public interface CommonInitCallback {
     void onInitCompleted();
+
+    /** Init failed (type and message of the engine); callers that do not care keep the empty default. */
+    default void onInitError(String type, String msg) {
+    }
 }

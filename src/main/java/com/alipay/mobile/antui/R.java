@@ -18,4 +18,7 @@ public final class R {
         public static final int icon_triangle = 0x2f060003;
         public static final int icon_arrow_right = 0x2f060004;
     }
+    public static final class style {
+        public static final int noTitleTransBgDialogStyle = 0x2f070000;
+    }
 }

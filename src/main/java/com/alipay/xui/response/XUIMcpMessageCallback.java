@@ -13,4 +13,8 @@ public interface XUIMcpMessageCallback {
      * Receives an LUIResponseInfo, not one of the XUI response types in this package.
      */
     void onCallback(LUIResponseInfo luiResponseInfo);
+
+    /** The tool call failed; nothing is sent back unless an implementation answers. */
+    default void onFailed(LUIResponseInfo luiResponseInfo) {
+    }
 }

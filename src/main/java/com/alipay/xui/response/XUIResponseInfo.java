@@ -23,6 +23,7 @@ import com.alipay.mobile.lui.pb.XUIStreamContentInfoPB;
 import com.alipay.mobile.lui.pb.XUIStreamResponseInfoPB;
 import com.alipay.mobile.lui.pb.XUIWorkflowContentInfoPB;
 import com.alipay.mobile.lui.pb.XUIWorkflowResponseInfoPB;
+import com.alipay.mobile.lui.util.LUIException;
 import com.alipay.mobile.lui.util.LUIMessageUtil;
 import com.alipay.mobile.xui.XUIMultiModalResponseInfo;
 import com.alipay.xui.model.XUIMessageContent;
@@ -42,6 +43,9 @@ public class XUIResponseInfo extends LUIResponseInfo {
      * under its own id, and a supported result is returned in place of the body.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** Content type of a multimodal (audio/image) message content. */
+    public final static String MESSAGE_TYPE_MULTI_MODAL = "XUIMultiModalInfo";
 
     public final static Class<String> BIZ_MESSAGE_CONTENT_CLASS = String.class;
 
@@ -65,6 +69,26 @@ public class XUIResponseInfo extends LUIResponseInfo {
     private XUIContext mXUIContext;
 
     private static final String TAG = "XUIResponseInfo";
+
+    /** A response of the stream hub taken over as it is (no XUI context: stream slices are not merged). */
+    public XUIResponseInfo(LUIResponseInfo response) {
+        super();
+        this.protocolVersion = response.protocolVersion;
+        this.chatId = response.chatId;
+        this.chunkId = response.chunkId;
+        this.turn = response.turn;
+        this.actionType = response.actionType;
+        this.contentType = response.contentType;
+        this.contentEncoding = response.contentEncoding;
+        this.hasNext = response.hasNext;
+        this.contents = response.contents;
+        this.extParams = response.extParams;
+        try {
+            setContent(response.getContent(byte[].class));
+        } catch (LUIException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public XUIResponseInfo(XUIContext xuiContext) {
         super();

@@ -131,6 +131,11 @@ public class XUIWorkflowPlugin {
         workFlowEngine.processXUIQuery(context);
     }
 
+    /** Replaces the callback that receives the workflow's output and status changes. */
+    public void setCallBack(XUITextQueryCallback callback) {
+        this.hookCallback = callback;
+    }
+
     public void setCallBack(CallBack callBack) {
 
         if (instantRunRedirect != null

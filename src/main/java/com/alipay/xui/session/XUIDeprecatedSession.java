@@ -301,6 +301,15 @@ public class XUIDeprecatedSession extends XUISession{
             if (mFgBgCallback == null) {
                 mFgBgCallback = new ProcessFgBgWatcher.FgBgCallback() {
                     @Override
+                    public void onMoveToForeground(String activityName) {
+                        notifyFgBgFlip(true, false);
+                    }
+
+                    @Override
+                    public void onMoveToBackground(String activityName) {
+                        notifyFgBgFlip(false, false);
+                    }
+
                     public void notifyFgBgFlip(boolean isForeground, boolean fromOtherProcess) {
                         JSONObject object = getEventObject(chatId);
                         if (isForeground) {
@@ -1121,6 +1130,13 @@ public class XUIDeprecatedSession extends XUISession{
                 XLog.i(TAG, "workflow onCardStatusChange chatId:" + chatId + " itemId:" + itemId + " status:" + status);
                 if (hookCallback != null) {
                     hookCallback.onCardStatusChange(sessionId, cardChatId, itemId, status, cardInfo);
+                }
+            }
+
+            @Override
+            public void onQueryStatusChanged(String sessionId, String queryChatId, int status, JSONObject params) {
+                if (hookCallback != null) {
+                    hookCallback.onQueryStatusChanged(sessionId, queryChatId, status, params);
                 }
             }
         });
@@ -2254,7 +2270,7 @@ public class XUIDeprecatedSession extends XUISession{
      * @param itemId
      */
     @SneakyThrows
-    public final void recordUpload(String chatId, String itemId, XUICardInfo cardInfo) {
+    public final void recordUpload(String chatId, String itemId, XUICardInfo cardInfo) throws JSONException {
         if (patchRedirect != null && PatchProxy.proxy(new Object[]{chatId, itemId, cardInfo, String.class, String.class, XUICardInfo.class, void.class}, this, patchRedirect, "50").isSupported) {
             return;
         }

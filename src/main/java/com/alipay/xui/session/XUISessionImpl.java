@@ -171,10 +171,18 @@ public class XUISessionImpl extends XUISession {
     requestLocationAsync();
     mPermissionListener = new XUIPermissionChecker.OnPermissionCheckListener() {
       @Override
-      public void onPermissionCheckResult(String permission, boolean hasPermission) {
-        hasAudioPermission = hasPermission;
-        if (!hasPermission) {
-          XLog.i(TAG, "permission: " + permission + " is denied");
+      public void onSuccess(boolean startAnim) {
+        XLog.i(TAG, "permissionCheckListener onSuccess startAnim:" + startAnim);
+        if (!startAnim) {
+          hasAudioPermission = true;
+        }
+      }
+
+      @Override
+      public void onRefuse(List<String> permissions) {
+        XLog.i(TAG, "permissionCheckListener onRefuse refuse:" + permissions);
+        if (permissions.contains("android.permission.RECORD_AUDIO")) {
+          hasAudioPermission = false;
         }
       }
     };

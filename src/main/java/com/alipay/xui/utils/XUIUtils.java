@@ -1492,6 +1492,18 @@ public class XUIUtils {
         return value;
     }
 
+    private static final String CONFIG_QUERY_TIMEOUT = "XUI_QUERY_TIMEOUT";
+    private static final long CONFIG_QUERY_TIMEOUT_DEFAULT = 30 * 1000L;
+
+    /** Longest wait (ms) for the first answer of a query: config XUI_QUERY_TIMEOUT, else 30000. */
+    public static long getQueryTimeOutConfig() {
+        String confValue = getConfig(CONFIG_QUERY_TIMEOUT);
+        if (!TextUtils.isEmpty(confValue)) {
+            return Long.parseLong(confValue);
+        }
+        return CONFIG_QUERY_TIMEOUT_DEFAULT;
+    }
+
     private static final String CONFIG_QUERY_TOOLS_TIMEOUT = "XUI_QUERY_TOOLS_TIMEOUT";
     private static final long CONFIG_QUERY_TOOLS_TIMEOUT_DEFAULT = 10 * 1000l;
     /**

@@ -278,7 +278,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         private fun creativeHistoryReloadCallback(activity: AppFlashDetailActivity, newAppInfo: FlashAppInfoVOPB) = activity.reloadFlashApp(newAppInfo)
 
         private fun launchEditFlashApp(activity: AppFlashDetailActivity) {
-            val extendParams = HashMap<String, Any>()
+            val extendParams = HashMap<String, String>()
             extendParams["flash_from_action_source"] = FromSource.EDIT.value
             // Throws NullPointerException when no flash app info is loaded.
             FlashAppMyCreationFallbackHelper.editFlashAppInFrCard(activity.flashAppInfo!!, true, extendParams)
@@ -1221,7 +1221,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             return
         }
         if (entryFrom == "groundSearch") {
-            val visitId = SquareDataManager.getTrackVisitId()
+            val visitId = SquareDataManager.trackVisitId
             val spmParams = LpSpmBizHelper.spmStrParamsToMap(metaData.spmInfo) as HashMap<String, String>
             spmParams.put("artifact_id", flashAppInfo?.artifactId ?: "")
             // A missing version is reported as "1" here and in every click below.

@@ -24,7 +24,7 @@ class AppWallFavoriteCallback(private val activity: AppWallHomeActivity) : AppWa
         // The success text depends on whether the flash app square is enabled; failure always asks
         // the user to retry.
         val toastMsg = if (success) {
-            if (FlashAppConfigHelper.isFlashAppSquareEnable()) {
+            if (FlashAppConfigHelper.isEnabledByDefaultOn()) {
                 "收藏成功"
             } else {
                 "已收藏至我的闪应用"

@@ -22,9 +22,9 @@ internal class AddOneShotFirstFrameListener(
             target.viewTreeObserver.removeOnPreDrawListener(this)
         }
         BottomNavMonitor.onFirstFrame(
-            tabId = toTabId,
+            toTabId = toTabId,
             isNewFragment = isNewFragment,
-            frameTimeMs = System.currentTimeMillis()
+            frameTs = System.currentTimeMillis()
         )
         // Returning true lets this frame draw.
         return true

@@ -53,7 +53,7 @@ class FlashAppCenterActivity : AppCompatActivity() {
         ThemeUtils.changeActivityStatusBarColor(window, application)
         initComponents()
         val params = mutableMapOf<String, String>()
-        params["visit_id"] = SquareDataManager.getVisitId()
+        params["visit_id"] = SquareDataManager.currentVisitId()
         updateLogParams(params)
         initTorch()
     }

@@ -56,8 +56,8 @@ class AntForestAccountBindingDialog : BaseDialog() {
         view.setPadding(0, 0, 0, DisplayUtils.getNavigationBarHeight(mActivity))
         // Only the top corners are rounded, because the sheet sits against the bottom edge.
         view.background = DrawableUtils.getShapeDrawable(
-            24.dp2px(),
-            24.dp2px(),
+            24.dp2px().toFloat(),
+            24.dp2px().toFloat(),
             0f,
             0f,
             ColorToken.COLOR_BG_SHEET.getColor()

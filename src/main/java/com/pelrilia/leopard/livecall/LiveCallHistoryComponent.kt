@@ -61,9 +61,12 @@ class LiveCallHistoryComponent :
     val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCallHistoryComponent")
 
     lateinit var drawerLayout: DrawerLayout
-    override lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    override lateinit var recyclerView: RecyclerView
-    override lateinit var rootView: View
+    @get:JvmName("swipeRefreshLayoutValue")
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    @get:JvmName("recyclerViewValue")
+    lateinit var recyclerView: RecyclerView
+    @get:JvmName("rootViewValue")
+    lateinit var rootView: View
     lateinit var stickyHeadContainer: StickyHeadContainer
     lateinit var historyListAdapter: LiveCallHistorySectionAdapter
 
@@ -77,8 +80,14 @@ class LiveCallHistoryComponent :
      * 0 means no first-page query has been accepted since creation or since the last clearList.
      */
     private var lastFirstQuerySessionTime: Long = 0L
-    override var lastChatSessionId: String? = null
+    @get:JvmName("lastChatSessionIdValue")
+    var lastChatSessionId: String? = null
         private set
+
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = swipeRefreshLayout
+    override fun getRecyclerView(): RecyclerView = recyclerView
+    override fun getRootView(): View = rootView
+    override fun getLastChatSessionId(): String? = lastChatSessionId
     private var initCircleY: Int? = null
     /**
      * This starts at the current server time and is replaced by the last loaded item's activeTime.
@@ -309,14 +318,14 @@ class LiveCallHistoryComponent :
             // measured in server time. For example, a refresh at 5,000,500 after one at 5,000,000
             // returns early, with no request sent. Only accepted queries move the stamp forward.
             if (lastTime - lastFirstQuerySessionTime < 1000) {
-                swipeRefreshLayout.R(false)
+                swipeRefreshLayout.setRefreshing(false)
                 return
             }
             lastFirstQuerySessionTime = lastTime
             historyListAdapter.setEnableLoadMore(false)
             stickyHeadContainer.visibility = View.INVISIBLE
         }
-        val reqRes = RpcReq.loading(
+        val reqRes = (
             Rpc.queryHistoryChatSession()
                 .assembleReqLiveCall(lastTime)
                 .cache {
@@ -333,16 +342,15 @@ class LiveCallHistoryComponent :
                         if (localData.sessionList.isNotEmpty()) return@cache localData
                     }
                     null
-                },
-            if (showDialog) recyclerView.context else null,
-        )
+                }
+            ).loading(if (showDialog) recyclerView.context else null)
         // Preload requests are not kept in rpcReq, and the callback clears it for the others. So
         // rpcReq holds only a non-preload request that is still in flight.
         if (!isPreLoad) rpcReq = reqRes
         reqRes.request2 { result ->
             if (!isPreLoad) rpcReq = null
             safeNotifyAdapter {
-                swipeRefreshLayout.R(false)
+                swipeRefreshLayout.setRefreshing(false)
                 val data = result?.sessionList?.map { HistorySessionItem(it) }
                 logger.info("queryHistoryChatSession result size=${data?.size ?: 0}")
                 // An empty first page clears the list. An empty later page only ends load-more and
@@ -381,10 +389,8 @@ class LiveCallHistoryComponent :
             "queryHistoryChatRecord: sessionId=$sessionId, latestTime=$latestTime, " +
                 "isFirst=$isFirst, sceneCode=$sceneCode, roleOptions=$roleOptions",
         )
-        RpcReq.loading(
-            Rpc.queryHistoryChatRecord().assembleReq(sessionId, latestTime, sceneCode),
-            if (isFirst) recyclerView.context else null,
-        ).request().onSuccess { result ->
+        Rpc.queryHistoryChatRecord().assembleReq(sessionId, latestTime, sceneCode)
+            .loading(if (isFirst) recyclerView.context else null).request().onSuccess { result ->
             logger.info("queryHistoryChatRecord onSuccess: sessionId=$sessionId")
             // This is the queryId of the last chat record, or null when the session has no
             // records.
@@ -490,10 +496,10 @@ class LiveCallHistoryComponent :
                 drawerLockMode = DrawerLayout.LOCK_MODE_UNLOCKED
             }
         }
-        swipeRefreshLayout.O(ColorToken.COLOR_TEXT_BODY.getColor())
-        swipeRefreshLayout.Q(ColorToken.COLOR_BG_SHEET.getColor())
-        swipeRefreshLayout.R(true)
-        swipeRefreshLayout.P {
+        swipeRefreshLayout.setColorSchemeColors(ColorToken.COLOR_TEXT_BODY.getColor())
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorToken.COLOR_BG_SHEET.getColor())
+        swipeRefreshLayout.setRefreshing(true)
+        swipeRefreshLayout.setOnRefreshListener {
             queryHistoryChatSession(isFirst = true, showDialog = true)
         }
         val closeView = view.findViewById<View>(R.id.iv_history_close)

@@ -36,6 +36,22 @@ public class StreamingOutputSpeedChecker {
         }
     }
 
+    /** Text received up to this index (StreamAnimManager); like the other hooks, it acts only when patched. */
+    public void onTextReceived(int index) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null && PatchProxy.proxy(Integer.valueOf(index), this, redirect, "4", int.class, void.class).isSupported) {
+            return;
+        }
+    }
+
+    /** Text shown up to this index out of count; like the other hooks, it acts only when patched. */
+    public void onTextOutput(int index, int count) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null && PatchProxy.proxy(new Object[]{index, count, int.class, int.class, void.class}, this, redirect, "5").isSupported) {
+            return;
+        }
+    }
+
     public void onOutputBytes(int size) {
         // Only the hot-patch hook; there is no unpatched behaviour.
         ChangeQuickRedirect redirect = changeQuickRedirect;

@@ -31,8 +31,7 @@ class EditNicknameDialog : BaseDialog() {
 
     private var limitExceeded: Boolean = false
 
-    override val layout: Int
-        get() = R.layout.biz_dialog_edit_nickname
+    override fun getLayout(): Int = R.layout.biz_dialog_edit_nickname
 
     override fun initView(view: View) {
         logger.info("initView")

@@ -26,8 +26,7 @@ class SexDialog : BaseDialog() {
     /**
      * 弹窗布局
      */
-    override val layout: Int
-        get() = R.layout.biz_dialog_sex
+    override fun getLayout(): Int = R.layout.biz_dialog_sex
 
     /**
      * 初始化布局

@@ -493,7 +493,7 @@ public class EditAvatarActivity extends AppCompatActivity {
         data4PhotoService.putInt("maxSelect", 1);
         data4PhotoService.putInt("minPhotoSize", 0);
         data4PhotoService.putBoolean("selectGif", true);
-        photoService.selectPhoto(this.mApp, data4PhotoService, new EditAvatarActivity$10(this));
+        photoService.selectPhoto(getActivityApplication(), data4PhotoService, new EditAvatarActivity$10(this));
     }
 
     /**

@@ -110,7 +110,7 @@ object EditAvatarHelper {
                 })
             }
 
-            override fun onUploadFailure(error: Exception) {
+            override fun onUploadFailure(error: Exception?) {
                 logger.error("uploadImage onUploadFailure: $error")
                 dialog.dismiss()
             }
@@ -134,7 +134,7 @@ object EditAvatarHelper {
                 try {
                     // Missing keys become empty strings, and the same map is later extended and
                     // sent back through the callback.
-                    val paramsMap = JsonUtil.toMap(flashAppCoverParams)
+                    val paramsMap = JsonUtil.toMap(flashAppCoverParams).toMutableMap()
                     val instanceId = paramsMap["instanceId"] ?: ""
                     val appName = paramsMap["appName"] ?: ""
                     // Only the exact string "true" counts as remix; any other value or an absent
@@ -161,10 +161,10 @@ object EditAvatarHelper {
                                 callback.onResult(JsonUtil.toJson(paramsMap))
                             }
 
-                            override fun onError(error: RpcError) {
-                                logger.error("changeFlashAppCover, onModifyRpcFailed, errorCode=${error.errorCode}, errorMsg=${error.errorMsg}")
+                            override fun onError(error: RpcError?) {
+                                logger.error("changeFlashAppCover, onModifyRpcFailed, errorCode=${error?.errorCode}, errorMsg=${error?.errorMsg}")
                                 dialog.dismiss()
-                                if ((error.data as FlashAppInfoModifyResultPB?)?.resultCode == 180004) {
+                                if ((error?.data as FlashAppInfoModifyResultPB?)?.resultCode == 180004) {
                                     toast("换个封面试试", R.drawable.icon_red_fail)
                                 } else {
                                     toast("修改失败，请重试", R.drawable.icon_red_fail)
@@ -177,7 +177,7 @@ object EditAvatarHelper {
                 }
             }
 
-            override fun onUploadFailure(error: Exception) {
+            override fun onUploadFailure(error: Exception?) {
                 logger.error("uploadImage onUploadFailure: $error")
                 dialog.dismiss()
             }

@@ -118,7 +118,7 @@ object EditPhotoManager {
     private fun takeCachedBitmap(inputType: Int): Bitmap? {
         val microApplicationContext = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
         if (microApplicationContext != null) {
-            val cacheService = microApplicationContext.findServiceByInterface(ImageMemCacheService::class.java.getName()) as ImageMemCacheService?
+            val cacheService = microApplicationContext.findServiceByInterface<ImageMemCacheService>(ImageMemCacheService::class.java.getName()) as ImageMemCacheService?
             if (cacheService != null) {
                 // Input type 3 reads the cover bitmap key; every other input type reads the head
                 // image key.

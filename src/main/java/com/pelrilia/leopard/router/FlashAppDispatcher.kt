@@ -253,7 +253,7 @@ class FlashAppDispatcher {
             // 检查 subAction 是否为 openPostDetail 且广场功能未开启，则拦截
             val subAction = args.getString("subAction", "")
             val tabId = args.getString("tabId", "")
-            if (!FlashAppConfigHelper.isFlashAppSquareEnabled() && TextUtils.equals(subAction, "openPostDetail")) {
+            if (!FlashAppConfigHelper.isEnabledByDefaultOn() && TextUtils.equals(subAction, "openPostDetail")) {
                 logger.info("navigateToFlashTab, isFlashAppSquareEnable false, openPostDetail intercepted")
                 return DispatchResult.Intercepted(
                     reason = "Flash app square is not enabled",
@@ -263,7 +263,7 @@ class FlashAppDispatcher {
             // tabId=square 且广场功能未开启时，按配置开关拦截
             val isEnable = ServiceLoader.findGlobalService(ConfigService::class)
                 .getConfigBoolean("LP_SCHEME_TABID_SQUARE_MATCH_CONFIG_RETURN", true)
-            if (!FlashAppConfigHelper.isFlashAppSquareEnabled() && TextUtils.equals(tabId, "square") && isEnable) {
+            if (!FlashAppConfigHelper.isEnabledByDefaultOn() && TextUtils.equals(tabId, "square") && isEnable) {
                 logger.info("navigateToFlashTab, square disabled and tabId=square, intercepted")
                 return DispatchResult.Intercepted(
                     reason = "Flash app square is not enabled for tabId=square",

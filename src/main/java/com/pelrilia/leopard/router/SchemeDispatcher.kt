@@ -153,7 +153,7 @@ class SchemeDispatcher private constructor() {
         }
 
         // 2. 检查是否登录建联中：未登录完成前统一拦截所有 scheme
-        if (LeopardGuestUtil.getSchemeLoginPending()) {
+        if (LeopardGuestUtil.schemeLoginPending) {
             // skipAuth=true 时放行
             val skipAuth = bundle.getString("skipAuth")
             if (!TextUtils.equals(skipAuth, "true")) {
@@ -431,10 +431,10 @@ class SchemeDispatcher private constructor() {
      * 跳转前关闭当前界面上的弹窗、键盘、抽屉和通话等浮层
      */
     private fun dismissOverlays(params: SchemeParams) {
-        PromotionAlertPhase2Dialog.showingDialogRef?.get()?.dismiss()
+        PromotionAlertPhase2Dialog.getDialog()?.get()?.dismiss()
 
         if (!params.target.isNullOrEmpty() && (params.target != "mainChat" || params.subAction != null)) {
-            PromotionAlertPhase2Sp.markSchemeEntered()
+            PromotionAlertPhase2Sp.markShownThisColdStart()
         }
 
         if (!TextUtils.equals(params.target, "mainChat") || !TextUtils.equals(params.subAction, "activeKeyboard")) {

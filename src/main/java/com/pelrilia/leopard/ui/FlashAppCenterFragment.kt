@@ -108,7 +108,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         val navDispatcher = MainHostNavDispatcher
         // Seed the visibility from the current nav state first, because the subscription only
         // covers later changes. INVISIBLE keeps the shadow's layout space while hidden.
-        shadowView.visibility = if (navDispatcher.isBottomNavVisible()) View.VISIBLE else View.INVISIBLE
+        shadowView.visibility = if (navDispatcher.isBottomNavVisible) View.VISIBLE else View.INVISIBLE
         navDispatcher.subscribeState(
             coroutineScope,
             MainHostNavState::bottomNavVisible
@@ -138,7 +138,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         logger.info("onViewCreated initComponent cost=${SystemClock.elapsedRealtime() - componentInitStart}ms")
 
         // 更新埋点参数
-        updateLogParams(mapOf("visit_id" to SquareDataManager.getVisitId()))
+        updateLogParams(mapOf("visit_id" to SquareDataManager.currentVisitId()))
 
         // exposePage returns on its own when hidden, so passing isHidden is enough here.
         exposePage(isHidden)
@@ -157,7 +157,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         // The guide only attaches to a visible, live view. All later steps assume this.
         if (isHidden || view == null || !isFragmentAttached()) return
         if (!PageModeOnboardingPolicy.shouldShow(
-                SquareDataManager.isFeedsTopFlagEnabled(),
+                SquareDataManager.isFeedsTopFlagEnabled,
                 pageModeGuideShown,
                 PageModeOnboardingSp.isShown(),
                 false
@@ -375,7 +375,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
             logger.info("onNewIntent, re-bindPage with updated launchOptions: $launchOptions")
             
             val finalParams = HashMap<String, String>()
-            finalParams.putAll(getSpmParams())
+            finalParams.putAll(spmParams)
             // Launch options are added last, so they override SPM params with the same key. For
             // example, spm {"a":"1"} plus launch {"a":"2"} sends "2".
             finalParams.putAll(launchOptions)
@@ -387,7 +387,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
     private fun exposePage(hidden: Boolean) {
         if (hidden || view == null) return
         val finalParams = HashMap<String, String>()
-        finalParams.putAll(getSpmParams())
+        finalParams.putAll(spmParams)
         finalParams.putAll(launchOptions)
         
         logger.info("expose bindPage, spmId=a5053.b145492, launchOptions=$launchOptions, finalParams=$finalParams")
@@ -402,7 +402,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
             return true  // 已处理，拦截返回
         }
 
-        val commentPanelVisible = userCommentPanel?.isShown() == true
+        val commentPanelVisible = userCommentPanel?.isDrawerShown() == true
         if (commentPanelVisible) {
             userCommentPanel?.hideCommentPanel()
         } else {
@@ -428,7 +428,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
      */
     private fun handleFeedPostPanelBack(): Boolean {
         // Matches initComponent, which adds FeedPostDetailPanelComponent only under this flag.
-        if (!SquareDataManager.isFeedsTopFlagEnabled()) return false
+        if (!SquareDataManager.isFeedsTopFlagEnabled) return false
 
         val feedPostDetailService = ServiceLoader.findService(
             FeedPostDetailPanelService::class,
@@ -436,7 +436,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         )
 
         if (feedPostDetailService != null) {
-            when (feedPostDetailService.getPanelState()) {
+            when (feedPostDetailService.panelState) {
                 FeedPostDetailPanelState.Full -> {
                     logger.info("onBackPressed: collapse feed post detail panel to half")
                     feedPostDetailService.resetPanel()
@@ -475,7 +475,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
                 setInstance { userCommentPanel!! }
                 setParentId(R.id.fl_comment_view)
             }
-            if (SquareDataManager.isFeedsTopFlagEnabled()) {
+            if (SquareDataManager.isFeedsTopFlagEnabled) {
                 addComponent {
                     setInstance { FeedPostDetailPanelComponent() }
                     // Shares fl_comment_view with the comment panel.

@@ -132,8 +132,8 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         }
 
         // Fragment 始终注册，内部根据 control 判断状态
-        ChatLensContainerControlHolder.control = chatLensContainerComponent
-        LensTabCloseHandlerHolder.handler = this
+        ChatLensContainerControlHolder.setControl(chatLensContainerComponent)
+        LensTabCloseHandlerHolder.setHandler(this)
 
         // 打开：Fragment 创建完成后调用
         view.post { openLensIfNeeded("onViewCreated") }
@@ -143,7 +143,7 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         super.onResume()
         logger.info("onResume")
         // 再次写入 Holder，保证 control 指向当前 Fragment 的组件
-        ChatLensContainerControlHolder.control = chatLensContainerComponent
+        ChatLensContainerControlHolder.setControl(chatLensContainerComponent)
         if (!isHidden) {
             openLensIfNeeded("onResume")
         } else {
@@ -170,11 +170,11 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         stopLensIfNeeded("onDestroyView")
         // The holders are cleared only while they still point at this instance, so a newer
         // fragment's registration is not wiped.
-        if (ChatLensContainerControlHolder.control === chatLensContainerComponent) {
-            ChatLensContainerControlHolder.control = null
+        if (ChatLensContainerControlHolder.getControl() === chatLensContainerComponent) {
+            ChatLensContainerControlHolder.setControl(null)
         }
-        if (LensTabCloseHandlerHolder.handler === this) {
-            LensTabCloseHandlerHolder.handler = null
+        if (LensTabCloseHandlerHolder.getHandler() === this) {
+            LensTabCloseHandlerHolder.setHandler(null)
         }
         componentContainer = null
         chatLensContainerComponent = null
@@ -259,7 +259,7 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         // The component-context service takes priority; the global holder is the fallback when the
         // container is gone or has no such service.
         return componentContainer?.componentContext?.findService(ChatLensContainerControl::class)
-            ?: ChatLensContainerControlHolder.control
+            ?: ChatLensContainerControlHolder.getControl()
     }
 
     private fun resetTitleColor() {

@@ -178,12 +178,12 @@ object AnimatorHelper {
                 super.onAnimationStart(animation)
                 // isExpandAnimator is true only while this height animation runs. It is cleared on
                 // both end and cancel.
-                data.isExpandAnimator = true
+                data.expandAnimator = true
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                data.isExpandAnimator = false
+                data.expandAnimator = false
                 logger.info("animateText, end: $${if (end == 0) 0 else data.expendHeight}")
                 // The end height is taken from `end`, not from the animated value. An expand
                 // settles at the full, uncapped expendHeight, and a collapse settles at 0.
@@ -193,7 +193,7 @@ object AnimatorHelper {
 
             override fun onAnimationCancel(animation: Animator) {
                 super.onAnimationCancel(animation)
-                data.isExpandAnimator = false
+                data.expandAnimator = false
                 // A cancel jumps straight to the same final height as a normal end, so the view
                 // never keeps a partial height.
                 thinkTextView.layoutParams.height = if (end == 0) 0 else data.expendHeight

@@ -51,7 +51,7 @@ object AttributionGuard {
         return try {
             // A scheme counts as pending when an intent is stored or a scheme login is still
             // waiting.
-            LeopardGuestUtil.getPendingSchemeIntent() != null || LeopardGuestUtil.getSchemeLoginPending()
+            LeopardGuestUtil.pendingSchemeIntent != null || LeopardGuestUtil.schemeLoginPending
         } catch (e: Throwable) {
             logger.error("hasPendingScheme failed, assume false", e)
             false

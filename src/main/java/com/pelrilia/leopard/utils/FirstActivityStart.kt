@@ -36,13 +36,13 @@ object FirstActivityStart {
                 // 创作中心默认配置加载
                 CreativeConfigHelper.initConfig()
                 // 是否展示分享
-                val shareEnable = FlashAppConfigHelper.isShareTypeInToolbar
+                val shareEnable = FlashAppConfigHelper.isShareTypeInToolbar()
                 // Reading the flag here only logs its value; nothing below depends on it.
                 logger.info("onFirstActivityStart, shareEnable: $shareEnable")
                 // 请求应用商城
                 AppWallListDataCenter.refreshAppList(true, true, false, "")
                 // 请求应用收藏
-                AppWallFavoriteDataCenter.requestFavoriteListWithDefaults(true, null)
+                AppWallFavoriteDataCenter.requestFavoriteList(true, null)
                 // 请求我的作品列表
                 FlashAppPublishDataCenter.queryMyPublishList(true, null)
                 // 请求我赞过的分页数据
@@ -55,7 +55,7 @@ object FirstActivityStart {
                 SquareDataManager.apply {
                     // The top feeds are requested before the default square data.
                     preLoadFeedsTop()
-                    preLoadDataDefault()
+                    preLoadData()
                 }
             }
         } catch (e: Throwable) {

@@ -15,6 +15,8 @@ import com.pelrilia.leopard.chat.input.InputPanelControl
 import com.pelrilia.leopard.chat.input.MainChatEvent
 import com.pelrilia.leopard.chat.light.ChatBackgroundControl
 import com.pelrilia.leopard.chat.list.Messenger
+import com.pelrilia.leopard.chat.list.conversationService
+import com.pelrilia.leopard.chat.conversation.service.dataRepository
 import com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeControl
 import com.pelrilia.leopard.flashApp.fragment.record.praise.data.FlashAppPraiseDataCenter
 import com.pelrilia.leopard.flashApp.fragment.record.publish.data.FlashAppPublishDataCenter
@@ -160,7 +162,7 @@ object LoginUtil {
         AppWallListDataCenter.refreshAppList(true, true, false, "")
         
         // 2. 重新加载收藏的应用
-        AppWallFavoriteDataCenter.requestFavoriteListWithDefaults(true, null)
+        AppWallFavoriteDataCenter.requestFavoriteList(true, null)
         
         // 3. 重新加载我的发布列表
         FlashAppPublishDataCenter.queryMyPublishList(true, null)
@@ -172,7 +174,7 @@ object LoginUtil {
         // 5. 重新加载应用广场数据
         val squareDataManager = SquareDataManager
         squareDataManager.preLoadFeedsTop()
-        squareDataManager.preLoadDataDefault()
+        squareDataManager.preLoadData()
         SearchDataCenter.preloadEditorPickAndHotRank()
         
         // 6. 释放当前正在播放的音乐服务
@@ -214,7 +216,7 @@ object LoginUtil {
         if (dataRepository != null && dataRepository is StreamGuestInfo) {
             val isGuestMode = AccountManagerService.isGuestMode()
             val isGuestQuerying =
-                (dataRepository as StreamGuestInfo).isGuestQuerying
+                (dataRepository as StreamGuestInfo).isGuestQuerying()
             // The default of true means an absent config key keeps the interrupt behaviour on.
             val enable = ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean("LP_LOGOUT_GUEST_QUERYING_INTERRUPT",true)
             logger.info("enable: $enable,isGuestQuerying: $isGuestQuerying,isGuestMode: $isGuestMode")

@@ -16,6 +16,16 @@ public interface WebSettings {
 
     enum RenderPriority { NORMAL, HIGH, LOW }
 
+    /** Short names callers use, as on the platform's settings. */
+    CacheMode LOAD_CACHE_ELSE_NETWORK = CacheMode.LOAD_CACHE_ELSE_NETWORK;
+
+    CacheMode LOAD_NO_CACHE = CacheMode.LOAD_NO_CACHE;
+
+    MixedContentMode MIXED_CONTENT_COMPATIBILITY_MODE = MixedContentMode.COMPATIBILITY_MODE;
+
+    /** Renderer priority for WebViewCompat.setRendererPriorityPolicy (the platform's value). */
+    int RENDERER_PRIORITY_IMPORTANT = 2;
+
     boolean getAllowFileAccess();
 
     boolean getBuiltInZoomControls();

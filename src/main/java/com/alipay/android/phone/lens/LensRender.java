@@ -1211,8 +1211,8 @@ public class LensRender implements PageListener {
                 HashMap<String, String> trackParam = new HashMap<>();
                 trackParam.put("costTime", String.valueOf(costTime));
                 trackParam.put("timestamp", String.valueOf(timestamp));
-                trackParam.put("fusionRT", String.valueOf(AlipayUtils.isDuplexModeAllowed));
-                trackParam.put("duplex", String.valueOf(AlipayUtils.isDuplexModeEnabled));
+                trackParam.put("fusionRT", String.valueOf(AlipayUtils.duplexModeAllowed));
+                trackParam.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 PerfMonitorManager.commonCount("4077", 1, trackParam);
             }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ResetAnimationLambda(
     private val animatable: Animatable<Float, AnimationVector1D>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Animates back to 0 over 1000ms at constant speed and suspends until it finishes. A later
      * animateTo on the same Animatable cancels it.

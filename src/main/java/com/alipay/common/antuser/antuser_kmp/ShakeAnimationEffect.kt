@@ -1,15 +1,17 @@
 package com.alipay.common.antuser.antuser_kmp
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Animates the shake value back to zero over 800 ms.
  */
 fun ShakeAnimationEffect(
-    shakeAnimation: x.f0.a_2<Float, *>
+    shakeAnimation: Animatable<Float, *>
 ): suspend CoroutineScope.() -> Unit = {
-    shakeAnimation.f(
+    shakeAnimation.animateTo(
         0f,
-        x.f0.k.j(800, 0, null, 6, null)
+        tween(800)
     )
 }

@@ -1,11 +1,12 @@
 package com.alipay.common.antuser.antuser_kmp
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class UpdateSubmitEnabledCoroutine(
     val agreedToTerms: Boolean,
     val inputs: List<*>,
-    val submitEnabledState: x.b1.r1
+    val submitEnabledState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -13,7 +14,7 @@ class UpdateSubmitEnabledCoroutine(
      * empty list gives false.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        submitEnabledState.setValue(
+        submitEnabledState.value = (
             agreedToTerms && !inputs.isEmpty()
         )
     }

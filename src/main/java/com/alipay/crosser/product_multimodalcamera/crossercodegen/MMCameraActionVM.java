@@ -3,6 +3,7 @@ package com.alipay.crosser.product_multimodalcamera.crossercodegen;
 import com.alipay.android.crosser.IntValue;
 import com.alipay.android.crosser.OnChangeCallback;
 import com.alipay.android.crosser.ViewModel;
+import com.alipay.android.crosser.ViewModelList;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
@@ -32,9 +33,9 @@ public class MMCameraActionVM extends ViewModel {
                 return;
             }
         }
-        // Four null slots, one per child accessor. Adding a child needs both a larger size and an
+        // Five null slots, one per child accessor. Adding a child needs both a larger size and an
         // unused index.
-        this.children = new ArrayList<>(Collections.nCopies(4, null));
+        this.children = new ArrayList<>(Collections.nCopies(5, null));
         this.bizMonitorRegister();
     }
 
@@ -154,5 +155,14 @@ public class MMCameraActionVM extends ViewModel {
             setChild(new MMOpenCameraRet(), 2);
         }
         return (MMOpenCameraRet) getChild(2);
+    }
+
+    /** Slot 4: the frame-processing plugins of the camera, created lazily. */
+    @SuppressWarnings("unchecked")
+    public ViewModelList<MMPluginVM> plugins() {
+        if (getChild(4) == null) {
+            setChild(new ViewModelList<MMPluginVM>(), 4);
+        }
+        return (ViewModelList<MMPluginVM>) getChild(4);
     }
 }

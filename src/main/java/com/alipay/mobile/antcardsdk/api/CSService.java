@@ -17,4 +17,7 @@ public abstract class CSService extends ExternalService {
     public abstract List<CSCardInstance> process(List<CSCard> cards, List<CSTemplateInfo> templates, CSProcessOption option);
 
     public abstract RecyclerView.OnScrollListener optimizeRecyclerView(String bizCode, Object extParams);
+
+    /** Releases the cards and templates a business registered under the given instance (session) id. */
+    public abstract void destroyBiz(String bizCode, String instanceId);
 }

@@ -56,4 +56,10 @@ public final class AppInfo {
     public boolean isDebuggable() {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** The app's label as the launcher shows it. */
+    public String getAppName() {
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return label == null ? "" : label.toString();
+    }
 }

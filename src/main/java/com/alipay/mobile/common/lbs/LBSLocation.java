@@ -7,6 +7,9 @@ import com.alipay.mobile.map.model.geocode.ReGeocodeResult;
 /** A location fix as the LBS services hand it out (coordinates, accuracy and time of android's Location). */
 public class LBSLocation extends Location {
     private String country;
+    private String province;
+    private String city;
+    private String district;
     private String cityAdcode;
     private String districtAdcode;
     private String adCode;
@@ -67,5 +70,29 @@ public class LBSLocation extends Location {
 
     public void setReGeocodeResult(ReGeocodeResult reGeocodeResult) {
         this.reGeocodeResult = reGeocodeResult;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
     }
 }

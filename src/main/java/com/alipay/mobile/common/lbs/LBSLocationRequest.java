@@ -6,6 +6,8 @@ public class LBSLocationRequest {
     private boolean needAddress;
     private long cacheTimeInterval;
     private int reGeoLevel;
+    private int timeOut;
+    private LBSRequestRule requestRule;
 
     public String getBizType() {
         return bizType;
@@ -37,5 +39,21 @@ public class LBSLocationRequest {
 
     public void setReGeoLevel(int reGeoLevel) {
         this.reGeoLevel = reGeoLevel;
+    }
+
+    public int getTimeOut() {
+        return timeOut;
+    }
+
+    public void setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
+    }
+
+    public LBSRequestRule getRequestRule() {
+        return requestRule;
+    }
+
+    public void setRequestRule(LBSRequestRule requestRule) {
+        this.requestRule = requestRule;
     }
 }

@@ -43,6 +43,7 @@ public class ClientServicesLoader {
             {"com.alipay.mobile.framework.service.ext.security.LogoutService", "com.alipay.mobile.framework.service.ext.security.impl.LogoutServiceImpl"},
             {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaImageServiceImpl"},
             {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaFileService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaFileServiceImpl"},
+            {"com.alipay.mobile.framework.service.common.ImageMemCacheService", "com.alipay.mobile.framework.service.common.impl.ImageMemCacheServiceImpl"},
             {"com.alipay.android.phone.businesscommon.advertisement.AdvertisementService", "com.alipay.android.phone.businesscommon.advertisement.impl.AdvertisementServiceImpl"},
     };
 

@@ -29,4 +29,9 @@ public final class H5Utils {
         Object value = json.get(key);
         return value instanceof JSONArray ? (JSONArray) value : def;
     }
+
+    /** When the application process started, on the elapsed-realtime clock (callers compare with SystemClock.elapsedRealtime()). */
+    public static long getH5ApplicationStartTime() {
+        return android.os.Process.getStartElapsedRealtime();
+    }
 }

@@ -1699,4 +1699,24 @@ public class LensExportShowInstance implements ScanHandler$ScanResultCallbackPro
             }
         }
     }
+
+    // Accessors the nested pieces ($1, $2, $4, $5 and theirs) call for this class's private state.
+    static boolean access$000(LensExportShowInstance x) { return x.useSurfaceView; }
+    static MMCameraBizService access$100() { return mmCameraBizService; }
+    static boolean access$200(LensExportShowInstance x) { return x.mBqcUseCamera2; }
+    static boolean access$202(LensExportShowInstance x, boolean v) { return x.mBqcUseCamera2 = v; }
+    static void access$300(LensExportShowInstance x) {
+        x.mScanTopView.onPreviewShow();
+        if (x.mShowCallback != null) {
+            x.mShowCallback.postPreview();
+        }
+    }
+    static ShowInstanceCallback access$400(LensExportShowInstance x) { return x.mShowCallback; }
+    static SurfaceHolder access$500(LensExportShowInstance x) { return x.mSurfaceHolder; }
+    static SurfaceHolder access$502(LensExportShowInstance x, SurfaceHolder v) { return x.mSurfaceHolder = v; }
+    static int access$600(LensExportShowInstance x) { return x.getPreviewWidth(); }
+    static int access$700(LensExportShowInstance x) { return x.getPreviewHeight(); }
+    static void access$800(LensExportShowInstance x) { x.configPreviewAndRecognitionEngine(); }
+    static boolean access$900(LensExportShowInstance x) { return x.isFirstCameraStart; }
+    static boolean access$902(LensExportShowInstance x, boolean v) { return x.isFirstCameraStart = v; }
 }

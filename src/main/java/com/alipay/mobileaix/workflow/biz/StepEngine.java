@@ -50,10 +50,10 @@ public class StepEngine extends AgentEngine {
 
         BizNode targetBizNode = nodeManager.getNodeByStep(targetNode);
         super.branch(newNode.getId(), prefix, targetBizNode, node);
-        // Copies the step's endStatus onto mCurrentNode after the base call, and only when the
+        // Copies the step's endStatus onto currentNode after the base call, and only when the
         // base class has a current node. The other builders follow the same pattern.
-        if (mCurrentNode != null) {
-            mCurrentNode.mEndStatus = newNode.endStatus;
+        if (currentNode != null) {
+            currentNode.mEndStatus = newNode.endStatus;
         }
         return this;
     }
@@ -70,8 +70,8 @@ public class StepEngine extends AgentEngine {
         BizNode node = new BizNode(step);
         nodeManager.addBizNode(node);
         super.condition(node,listener);
-        if (mCurrentNode != null) {
-            mCurrentNode.mEndStatus = step.endStatus;
+        if (currentNode != null) {
+            currentNode.mEndStatus = step.endStatus;
         }
         return this;
     }
@@ -86,8 +86,8 @@ public class StepEngine extends AgentEngine {
         BizNode node = new BizNode(step);
         nodeManager.addBizNode(node);
         super.execute(step.getId(), node);
-        if (mCurrentNode != null) {
-            mCurrentNode.mEndStatus = step.endStatus;
+        if (currentNode != null) {
+            currentNode.mEndStatus = step.endStatus;
         }
         return this;
     }
@@ -125,8 +125,8 @@ public class StepEngine extends AgentEngine {
         BizNode bizNode = new BizNode(node);
         nodeManager.addBizNode(bizNode);
         super.next(node.getId(), bizNode);
-        if (mCurrentNode != null) {
-            mCurrentNode.mEndStatus = node.endStatus;
+        if (currentNode != null) {
+            currentNode.mEndStatus = node.endStatus;
         }
         return this;
     }
@@ -164,8 +164,8 @@ public class StepEngine extends AgentEngine {
         BizNode node = new BizNode(step);
         nodeManager.addBizNode(node);
         super.runStartWith(step.getId(),node);
-        if (mCurrentNode != null) {
-            mCurrentNode.mEndStatus = step.endStatus;
+        if (currentNode != null) {
+            currentNode.mEndStatus = step.endStatus;
         }
         return this;
     }
@@ -180,8 +180,8 @@ public class StepEngine extends AgentEngine {
         BizNode node = new BizNode(step);
         nodeManager.addBizNode(node);
         super.start(step.getId(), node);
-        if (mCurrentNode != null) {
-            mCurrentNode.mEndStatus = step.endStatus;
+        if (currentNode != null) {
+            currentNode.mEndStatus = step.endStatus;
         }
         return this;
     }

@@ -8,7 +8,7 @@ import com.alipay.multiplatform.phone.mmcamera.callback.EnvCheckResult;
 import com.alipay.multiplatform.phone.mmcamera.callback.MMEnvCheckResultCallback;
 import com.alipay.multiplatform.phone.mmcamera.callback.MMTakePictureCallback;
 
-import x.e.o0;
+import android.support.v4.content.ContextCompat;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_multimodalcamera", ExportJarName = "unknown", Level = "product", Product = "多模态摄像头")
 public class MMCameraBizService implements MMCameraBizInterface {
@@ -40,7 +40,7 @@ public class MMCameraBizService implements MMCameraBizInterface {
         }
 
         // check if camera permission is granted
-        if (o0.b(context, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
             result =  EnvCheckResult.ENV_ERROR_CAMERA_PERMISSION_NOT_GRANTED;
         }
 

@@ -91,10 +91,10 @@ class PublishSuccessDialog : AbstractDialog() {
 
     fun bindDescriptionText(view: View) {
         val tvDescription = view.findViewById<TextView>(R.id.tv_description)
-        tvDescription.text = FlashMarketConfigHelperV2.getAlertSubTitle()
+        tvDescription.text = FlashMarketConfigHelperV2.alertSubTitle
         val tvViewRecord = view.findViewById<TextView>(R.id.tv_view_record)
         // The config text gets " >" appended, so "Records" becomes "Records >".
-        tvViewRecord.text = "${FlashMarketConfigHelperV2.getAlertRecord()} >"
+        tvViewRecord.text = "${FlashMarketConfigHelperV2.alertRecord} >"
         val btnShare = view.findViewById<TextView>(R.id.btn_share)
         if (isEnrolled) {
             // 已报名，按钮是“去邀请”
@@ -105,7 +105,7 @@ class PublishSuccessDialog : AbstractDialog() {
             btnShare.text = "去查看活动"
             tvViewRecord.visibility = View.GONE
         }
-        logger.info("bindDescriptionText: isEnrolled=$isEnrolled, title: ${FlashMarketConfigHelperV2.getAlertSubTitle()}")
+        logger.info("bindDescriptionText: isEnrolled=$isEnrolled, title: ${FlashMarketConfigHelperV2.alertSubTitle}")
     }
 
     fun spmParams(): Map<String, String> {

@@ -19,6 +19,9 @@ import com.pelrilia.leopard.utils.EnvUtils
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务" )
 object FlashAppConfigHelper {
+    /** Callers reach the object as FlashAppConfigHelper.instance. */
+    val instance: FlashAppConfigHelper get() = this
+
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppConfigHelper")
 
@@ -183,6 +186,11 @@ object FlashAppConfigHelper {
     }
 
     fun isEnabledByDefaultOn(): Boolean {
+        return true
+    }
+
+    /** Whether flash apps from this source may be published; like the switches above, every source is. */
+    fun isPublishSourceAllowed(source: String?): Boolean {
         return true
     }
 

@@ -74,6 +74,12 @@ object FlashMarketStyleHelper {
         targetView.text = text
     }
 
+    /** A promo bubble: the market button background and the market text style on its current text. */
+    fun applyBubbleStyle(cornerRadius: Float, targetView: TextView) {
+        applyButtonMarketStyleV2(cornerRadius, targetView)
+        applyTextMarketStyleV2(targetView, targetView.text.toString())
+    }
+
     fun createMarketButtonDrawableV2(cornerRadius: Float, alpha: Float = 1.0f): Drawable {
         return MarketButtonDrawableV2(cornerRadius, alpha)
     }

@@ -43,8 +43,8 @@ class PromotionAlertPhase2Dialog : AbstractDialog() {
         loadRemoteBg(view)
         // Keeps a weak static handle so getDialog can reach the showing instance without keeping
         // it alive. The dismiss listener below clears it again.
-        dialog = WeakReference(this)
-        setOnDismissListener { clearDialog() }
+        Companion.dialog = WeakReference(this)
+        onDismissListener = { clearDialog() }
     }
 
     fun loadRemoteBg(view: View) {

@@ -25,6 +25,9 @@ import com.pelrilia.leopard.utils.SpUserUtil
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object AppWallFavoriteDataCenter {
+    /** Callers reach the object as AppWallFavoriteDataCenter.instance. */
+    val instance: AppWallFavoriteDataCenter get() = this
+
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("AppWallFavoriteDataCenter")
 
@@ -72,7 +75,7 @@ object AppWallFavoriteDataCenter {
         }
         val addFavoriteRequest = Rpc.flashFavoriteAction()
             .assembleReq(true, instanceId)
-        addFavoriteRequest.request2<FlashAppFavoriteResultPB>(object : RpcCallback<FlashAppFavoriteResultPB>() {
+        addFavoriteRequest.request2(object : RpcCallback<FlashAppFavoriteResultPB>() {
             override fun onSuccess(data: FlashAppFavoriteResultPB) {
                 logger.debug("addToFavorite, onSuccess, resultPB=$data")
                 callback.onAddFavorite(true, instanceId)
@@ -101,7 +104,7 @@ object AppWallFavoriteDataCenter {
         }
         val addFavoriteRequest = Rpc.flashFavoriteAction()
             .assembleReq(true, instanceId)
-        addFavoriteRequest.request2<FlashAppFavoriteResultPB>(object : RpcCallback<FlashAppFavoriteResultPB>() {
+        addFavoriteRequest.request2(object : RpcCallback<FlashAppFavoriteResultPB>() {
             override fun onSuccess(data: FlashAppFavoriteResultPB) {
                 logger.debug("addToFavorite, onSuccess, resultPB=$data")
                 callback.onAddFavorite(true, instanceId)
@@ -144,7 +147,7 @@ object AppWallFavoriteDataCenter {
 
         val request = Rpc.flashFavoriteList()
             .assembleReq(getLatestTime(isFirstPage), 10, mapStringString)
-        request.request2<FlashAppQueryResultPB>(object : RpcCallback<FlashAppQueryResultPB>() {
+        request.request2(object : RpcCallback<FlashAppQueryResultPB>() {
             override fun onSuccess(data: FlashAppQueryResultPB) {
                 logger.debug("queryFavoriteList, onSuccess, resultPB=$data")
                 // Stored for every page so the next non-first page can continue from this result's
@@ -334,7 +337,7 @@ object AppWallFavoriteDataCenter {
         if (context != null && rpcLoading) {
             addFavoriteRequest.loadingAtOnce(context)
         }
-        addFavoriteRequest.request2<FlashAppFavoriteResultPB>(object : RpcCallback<FlashAppFavoriteResultPB>() {
+        addFavoriteRequest.request2(object : RpcCallback<FlashAppFavoriteResultPB>() {
             override fun onSuccess(data: FlashAppFavoriteResultPB) {
                 logger.debug("removeFromFavorite, onSuccess, resultPB=$data")
                 callback.onRemoveFavorite(true, instanceId)

@@ -82,10 +82,10 @@ object FlashAppDetailCache {
         logger.info("getDocumentHeight name: $name, artifactId: $artifactId, version: $version, key: $key")
         // Returns zero when no height is known for this artifact and version.
         return cacheList.find {
-            it.key == key
+            it.getKey() == key
         }?.let {
-            logger.info("getDocumentHeight caches hit, result is ${it.documentHeight}")
-            return@getDocumentHeight it.documentHeight
+            logger.info("getDocumentHeight caches hit, result is ${it.getDocumentHeight()}")
+            return@getDocumentHeight it.getDocumentHeight()
         } ?: 0
     }
 
@@ -114,7 +114,7 @@ object FlashAppDetailCache {
         if (!TextUtils.equals(scene, ComponentScene.SCENE_MAIN_CHAT.scene)) {
             try {
                 val section = item.parentNode as DefaultSection
-                val footerItem = section.items.firstOrNull {
+                val footerItem = section.getItems().firstOrNull {
                     it is FlashAppFooterItem
                 }
                 footerItem?.let {
@@ -143,23 +143,23 @@ object FlashAppDetailCache {
     private fun updateDocumentHeight(key: String, documentHeight: Int) {
         logger.info("updateDocumentHeight key: $key, documentHeight: $documentHeight")
         cacheList.find {
-            it.key == key
+            it.getKey() == key
         }?.let {
             // An unchanged height skips the disk write. Persistence runs as an IO task so callers
             // are not blocked.
-            if (it.documentHeight == documentHeight) {
+            if (it.getDocumentHeight() == documentHeight) {
                 logger.info("updateDocumentHeight caches hit, documentHeight is same")
             } else {
-                it.documentHeight = documentHeight
+                it.setDocumentHeight(documentHeight)
                 taskExecutor.with(TaskType.IO).execute { persistCache() }
-                logger.info("updateDocumentHeight caches hit, documentHeight not same, now is: ${it.documentHeight}")
+                logger.info("updateDocumentHeight caches hit, documentHeight not same, now is: ${it.getDocumentHeight()}")
             }
             return
         }
 
         cacheList.add(CacheDataEntity().apply {
-            this.documentHeight = documentHeight
-            this.key = key
+            setDocumentHeight(documentHeight)
+            setKey(key)
         })
         taskExecutor.with(TaskType.IO).execute { persistCache() }
     }

@@ -44,7 +44,7 @@ object FlashAppScriptCache {
             // Only a missing or empty entry triggers a download. A null or empty download result
             // is not stored, so the next call retries.
             if (TextUtils.isEmpty(loadScript)) {
-                ScriptDownloader.instance.downloadScriptAsync(mainScript) { result ->
+                ScriptDownloader.downloadScriptAsync(mainScript) { result ->
                     logger.info("startLoadCache, downloadScript result: $result")
                     val script = result ?: ""
                     // cache and notify on the UI thread

@@ -91,6 +91,9 @@ object ScriptDownloader {
         taskExecutor.with(TaskType.IO).execute(Runnable { fetchScript(url, callback) })
     }
 
+    /** The same background download (SectionHelper and FlashAppScriptCache call it by this name). */
+    fun downloadScriptAsync(url: String, callback: (String?) -> Unit) = downloadScript(url, callback)
+
     fun preDownloadMainScript() {
         logger.info("preDownloadMainScript, mainScriptUrl: $mainScriptUrl")
         // mainScriptUrl is read when the task runs, so a config change arriving before then takes

@@ -30,9 +30,9 @@ import kotlin.math.max
 @SuppressLint("ClickableViewAccessibility")
 class FlashAppDetailMorePopMenuV1(
     private val context: Context,
-    private val listener: IFlashAppMorePopMenu.OnMenuItemClickListener
+    private val listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>
 ) :
-    IFlashAppMorePopMenu<FlashAppInfoVOPB> {
+    IFlashAppMorePopMenu<FlashAppInfoVOPB?> {
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppDetailMorePopMenuV1")
     private val popupWindow = PopupWindow()
     private val contentLayout = FrameLayout(context)
@@ -185,7 +185,7 @@ class FlashAppDetailMorePopMenuV1(
      * An empty list, or names that fail to measure, give 0. That makes show use fixed fallback
      * widths.
      */
-    private fun measureMaxItemNameWidth(menuItems: MutableList<FlashAppMoreMenuItem>): Int {
+    private fun measureMaxItemNameWidth(menuItems: List<FlashAppMoreMenuItem>): Int {
         val size = menuItems.size
         var maxNameWidth = 0
         for (index in 0 until size) {
@@ -209,7 +209,7 @@ class FlashAppDetailMorePopMenuV1(
 
     override fun show(
         anchorView: View,
-        menuItems: MutableList<FlashAppMoreMenuItem>,
+        menuItems: List<FlashAppMoreMenuItem>,
         data: FlashAppInfoVOPB?
     ) {
         logger.debug("show, this=${this}, menuItems.size=${menuItems.size}, menuItems=${menuItems}")

@@ -71,25 +71,18 @@ class FlashAppDetailMorePopMenuV2(
     /**
      * 菜单项点击监听
      */
-    listener: IFlashAppMorePopMenu.OnMenuItemClickListener
-) : BaseBottomMorePopMenu<FlashAppInfoVOPB>(context, listener) {
+    listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>
+) : BaseBottomMorePopMenu<FlashAppInfoVOPB?>(context, listener) {
 
     /**
      * 日志记录器
      */
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppDetailMorePopMenuV2")
-
-    /**
-     * 获取日志记录器
-     */
-    override fun getLogger(): Logger {
-        return logger
-    }
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppDetailMorePopMenuV2")
 
     /**
      * 生成 APP 信息视图
      */
-    override fun generateAppInfoView(context: Context, data: FlashAppInfoVOPB?): ViewGroup {
+    override fun generateHeaderView(context: Context, data: FlashAppInfoVOPB?): ViewGroup {
         val flashAppSquareEnable = FlashAppConfigHelper.isEnabledByDefaultOn()
         // Null data or null source compares as an empty string against the IN_FR source.
         val isFromFR = FlashAppDisplayHelper.shouldJudgeInFr() && TextUtils.equals(data?.source ?: "", FlashAppSource.IN_FR.source)
@@ -109,11 +102,11 @@ class FlashAppDetailMorePopMenuV2(
         // Only an exact "Y" under key "svipMemberFlag" counts. A missing key, null extInfo, or FR
         // source gives false.
         val isSvipOfUserId = if (isFromFR) false else (data?.originAuthor?.extInfo?.entries?.firstOrNull { it.key == "svipMemberFlag" })?.value == "Y"
-        getLogger().debug("generateAppInfoView, flashAppSquareEnable=$flashAppSquareEnable, fromShortcut=$fromShortcut, flashAppFrom=$flashAppFrom" +
+        logger.debug("generateAppInfoView, flashAppSquareEnable=$flashAppSquareEnable, fromShortcut=$fromShortcut, flashAppFrom=$flashAppFrom" +
                 ", alipayUserId=$alipayUserId, svipMemberFlag=$isSvipOfUserId, isFromFR=$isFromFR, isGuestMode=$isGuestMode" +
                 ", isUnregisterUser=$isUnregisterUser, data=$data")
 
-        getLogger().debug("generateAppInfoView, metaData.dataSource=${metaData.dataSource}, metaData.source=${metaData.source}" +
+        logger.debug("generateAppInfoView, metaData.dataSource=${metaData.dataSource}, metaData.source=${metaData.source}" +
                 ", metaData.originScene=${metaData.originScene}, metaData.scene=${metaData.scene}, metaData.spmInfo=${metaData.spmInfo}")
 
         val layoutAll = RelativeLayout(context)
@@ -174,11 +167,11 @@ class FlashAppDetailMorePopMenuV2(
         // 点击头像进入作者主页
         svImageHeader.setOnClickListenerWithDebounce { view ->
             if (isFromFR) {
-                getLogger().warn("avatar click, source is fr, disable turn to home page")
+                logger.warn("avatar click, source is fr, disable turn to home page")
                 return@setOnClickListenerWithDebounce
             }
             if (isUnregisterUser) {
-                getLogger().warn("avatar click, is unregister user, disable turn to home page")
+                logger.warn("avatar click, is unregister user, disable turn to home page")
                 return@setOnClickListenerWithDebounce
             }
             LPSpmUtil.click("a5053.b142448.c455726.d677801", LpSpmBizHelper.spmStrParamsToMap(metaData.spmInfo))
@@ -193,7 +186,7 @@ class FlashAppDetailMorePopMenuV2(
             })
             // Dismisses only after navigation has started; the early returns above leave the menu
             // shown.
-            dismissMenu(true)
+            dismiss(true)
         }
 
         if (isSvipOfUserId) {
@@ -257,10 +250,10 @@ class FlashAppDetailMorePopMenuV2(
      * 生成 APP 版本信息视图
      */
     private fun generateAppVersionInfoView(context: Context, data: FlashAppInfoVOPB?): ViewGroup {
-        getLogger().debug("generateAppVersionInfoView, version=${data?.version}")
+        logger.debug("generateAppVersionInfoView, version=${data?.version}")
         // 生成布局并设置背景
         val mainContent = FrameLayout(context)
-        mainContent.background = DrawableUtils.getShapeDrawable(11.dp2px(), ColorToken.COLOR_LINE_LIGHT.color)
+        mainContent.background = DrawableUtils.getShapeDrawable(11f.dp2px(), ColorToken.COLOR_LINE_LIGHT.color)
 
         // 内容布局
         val layoutContent = LinearLayout(context)
@@ -316,7 +309,7 @@ class FlashAppDetailMorePopMenuV2(
     /**
      * 对菜单项进行分组
      */
-    override fun groupMenuItems(data: FlashAppInfoVOPB?, menuItems: MutableList<FlashAppMoreMenuItem>): List<List<FlashAppMoreMenuItem>> {
+    override fun generateItemGroups(data: FlashAppInfoVOPB?, menuItems: List<FlashAppMoreMenuItem>): List<List<FlashAppMoreMenuItem>> {
         val menuItemGroup = mutableListOf<List<FlashAppMoreMenuItem>>()
         // 分享、收藏、加到桌面
         val menuItemsGroup1 = mutableListOf<FlashAppMoreMenuItem>()

@@ -9,7 +9,7 @@ import com.pelrilia.leopard.appwall.detail.FlashAppMoreMenuItem
     Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1"
 )
 /**
- * T is the item type that show accepts.
+ * T is the type of the data that show takes along with the menu items.
  */
 interface IFlashAppMorePopMenu<T> {
 
@@ -34,7 +34,7 @@ interface IFlashAppMorePopMenu<T> {
      * @param menuItems 菜单项列表
      * @param data 任意ext数据
      */
-    fun show(anchorView: View, menuItems: List<T>, data: Any?)
+    fun show(anchorView: View, menuItems: List<FlashAppMoreMenuItem>, data: T)
 
     /**
      * 关闭弹窗
@@ -50,5 +50,8 @@ interface IFlashAppMorePopMenu<T> {
     /**
      * 弹窗关闭监听
      */
-    fun setOnDismissListener(listener: ((Any?) -> Unit)?)
+    fun setOnDismissListener(listener: (IFlashAppMorePopMenu<*>) -> Unit)
 }
+
+/** Property form of isShowing() (the list components read it so). */
+val IFlashAppMorePopMenu<*>.isShowing: Boolean get() = isShowing()

@@ -19,7 +19,7 @@ class FlashAppInstance : CandyJarInstance(),WebContentsExtension, FlashAppExtens
     lateinit var bridgeDispatcher: BridgeDispatcher
 
     override fun getUrl2(): String {
-        return this.webView.url ?: ""
+        return this.webView.getUrl() ?: ""
     }
 
     fun registerDispatcher(dispatcher: BridgeDispatcher) {

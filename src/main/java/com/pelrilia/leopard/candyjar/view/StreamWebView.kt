@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Build
+import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.ActionMode
@@ -149,7 +150,16 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
     var smoothScrollStartTime = 0L
         private set
     private var interceptTouchEventEnabled = false
-    private var documentHeight = 0
+    internal var documentHeight = 0
+
+    // The state above under the names the split-out clients (StreamWebViewClient, its callbacks) use.
+    internal var documentHeightRaw: Int get() = documentHeight; set(value) { documentHeight = value }
+    internal var isJsReady: Boolean get() = jsReady; set(value) { jsReady = value }
+    internal var isReloading: Boolean get() = reloading; set(value) { reloading = value }
+    internal var isBridgeReady: Boolean get() = bridgeReady; set(value) { bridgeReady = value }
+    internal val isTlvPostMessageEnabled: Boolean get() = tlvPostMessageEnabled
+    internal val isPostMessageFailed: Boolean get() = postMessageFailed
+    internal val isResourceLoaderEnabled: Boolean get() = enableResourceLoader
 
     init {
         configureWebView()
@@ -158,11 +168,11 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         this.postMessageEnabled = true
     }
 
-    private fun configureWebView() = with(settings) {
+    private fun configureWebView() = with(getSettings()) {
         // 设置渲染优先级为IMPORTANT
         setRendererPriorityPolicy(WebSettings.RENDERER_PRIORITY_IMPORTANT, true)
         // 设置渲染优先级为HIGH
-        renderPriority = WebSettings.RenderPriority.HIGH
+        setRenderPriority(WebSettings.RenderPriority.HIGH)
         layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
         setSupportZoom(false)
         builtInZoomControls = false
@@ -175,7 +185,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         loadWithOverviewMode = false
         mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // Appends the app version to the default user agent.
-        userAgentString = userAgentString + " Leopard/" + PackageUtils.getVersionName()
+        userAgentString = userAgentString + " Leopard/" + PackageUtils.versionName
         if (DeveloperService.isDevMode()) {
             setWebContentsDebuggingEnabled(true)
         }
@@ -216,11 +226,11 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
             .addPathHandler("/", NetworkPathHandler())
             .build()
 
-        webViewClient = WebViewClientCallback(this@StreamWebView)
-        webChromeClient = WebChromeClientCallback(this@StreamWebView)
+        setWebViewClient(StreamWebViewClient(this@StreamWebView))
+        setWebChromeClient(StreamWebViewChromeClient(this@StreamWebView))
 
-        registerPointcut("OnSetupPointcut", SetupPointcutCallback(this@StreamWebView))
-        registerPointcut("OnReadyPointcut", ReadyPointcutCallback(this@StreamWebView))
+        registerPointcut("OnSetupPointcut", StreamWebViewSetupPointcut(this@StreamWebView))
+        registerPointcut("OnReadyPointcut", StreamWebViewReadyPointcut(this@StreamWebView))
 
         dispatchPointcut(Framework.OnSetupPointcut::class)
 
@@ -317,7 +327,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         // The capture height is the smaller of the reported document height and the rendered
         // content height. For example, documentHeight 1200 with contentHeight 500 at scale 2.0
         // gives 1000.
-        val height = documentHeight.coerceAtMost((contentHeight * scale).toInt())
+        val height = documentHeight.coerceAtMost((getContentHeight() * getScale()).toInt())
         val width = width
         if (height <= 0 || width <= 0) {
             logger.error("capture webView error:width or height is 0,width:${getWidth()},height:${getHeight()}")
@@ -470,7 +480,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
      */
     fun initTlvChannel() {
         val js = "javascript:void(window.__tlvReady=true)"
-        evaluateJavascript(js, TlvChannelCallback(this))
+        evaluateJavascript(js, StreamWebViewTlvChannelCallback(this))
     }
 
     fun notifyFirstFrameRenderResult() {
@@ -484,6 +494,30 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
      */
     fun notifyVisibleToUser(webView: WebViewCompat?) {
         bridgeDispatcher.onVisibleToUser(webView)
+    }
+
+    /** Visibility of this page to the user, as the bridge's plugins see it; another target counts as hidden. */
+    fun updatePageVisibility(webView: WebViewCompat?, visible: Boolean) {
+        bridgeDispatcher.onVisibleToUser(visible && webView === this)
+    }
+
+    /** After the view is attached again, a cancel is posted so the page drops any touch it was still tracking. */
+    fun postMiniAppMotionEvent() {
+        post {
+            val now = SystemClock.uptimeMillis()
+            val cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
+            dispatchTouchEvent(cancel)
+            cancel.recycle()
+        }
+    }
+
+    /** The flash app entry now shown in this view takes it over: its data and ids become the page's. */
+    fun beginFlashAppEntryTakeover(item: HtmlItem) {
+        setData(item)
+        setSessionId(item.sessionId)
+        setQueryId(item.queryId)
+        setItemId(item.grpcItemId)
+        setSceneCode(item.sceneCode)
     }
 
     fun resetStreamProxy() {
@@ -646,7 +680,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         }
         // Kept so reload() can replay the last JSON payload. The TLV path never updates it.
         lastStreamContent = fragment
-        evaluateJavascript("javascript:CandyJarComponent.updateData($fragment)", UpdateContentCallback(this, queryId, onUpdateDataComplete, extInfo))
+        evaluateJavascript("javascript:CandyJarComponent.updateData($fragment)", StreamWebViewUpdateContentCallback(this, queryId, onUpdateDataComplete, extInfo))
     }
 
     fun updateSmoothScrollStartTime(time: Long) {
@@ -668,7 +702,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         }
         evaluateJavascript(
             "javascript:clearFocus()",
-            ClearFocusCallback()
+            StreamWebViewClearFocusCallback()
         )
         logger.info("clearFocus")
         super.clearFocus()
@@ -691,7 +725,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         }
     }
 
-    override fun <T> getData(dataType: Class<T>): T? {
+    override fun <T : Any> getData(dataType: Class<T>): T? {
         if (dataMap[dataType] == null) {
             return null
         }
@@ -705,7 +739,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         // stored under its concrete class and under every interface returned by DataStoreUtils.
         dataMap.clear()
         dataMap[data.javaClass] = data
-        DataStoreUtils.getAllInterfaces(data.javaClass).forEach {
+        DataStoreUtils.getAllInterfaces(data.javaClass).filterNotNull().forEach {
             // An interface equal to the concrete class key keeps the first entry written.
             if (!dataMap.containsKey(it)) {
                 dataMap[it] = data
@@ -911,7 +945,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         // jsReady is cleared after super.reload(), so the replayed updateData call is queued for
         // the reloaded page instead of running at once.
         jsReady = false
-        evaluateJavascript("javascript:CandyJarComponent.updateData($lastStreamContent)", ReloadCallback())
+        evaluateJavascript("javascript:CandyJarComponent.updateData($lastStreamContent)", StreamWebViewReloadCallback())
     }
 
     fun getPendingJavascript(): MutableList<Pair<String, ValueCallback<String>>> {
@@ -1012,7 +1046,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
             } catch (e: java.lang.Exception) {
                 view.logger.error("checkContentBlank error", e)
             }
-            event(view) { buildBlankEvent(view, this) }
+            view.event { buildBlankEvent(view, this) }
         }
 
         /**
@@ -1022,12 +1056,12 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
          * @param builder 事件构建器
          */
         private fun buildBlankEvent(view: StreamWebView, builder: EventBuilder) {
-            builder.setEventId("1020599")
+            builder.eventId = "1020599"
             val param = JSONObject()
             param["scene"] = "blank"
             param["queryId"] = view.streamContext?.queryId
             param["webViewInfo"] = view.webViewInfo
-            builder.setParams(param)
+            builder.params = param
         }
 
         private fun getWebViewInfo(view: StreamWebView): String {
@@ -1064,7 +1098,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
             view.logger.info(
                 ("loadCompleted#scale：${scale}," +
                         "iframeHeight:${iframeHeight * scale}" +
-                        ",contentHeight:${view.contentHeight * scale}" +
+                        ",contentHeight:${view.getContentHeight() * scale}" +
                         ",documentHeight:${view.documentHeight}")
             )
             view.documentHeight =

@@ -63,8 +63,8 @@ class StreamWebViewChromeClient(
             builder: EventBuilder,
         ) {
             builder.apply {
-                setEventId("1020590")
-                setParams(JSONObject().apply {
+                eventId = "1020590"
+                params = JSONObject().apply {
                     put("type", "error")
                     put("scene", "Framework-UncaughtError")
                     put("message", message.message())
@@ -73,7 +73,7 @@ class StreamWebViewChromeClient(
                     put("webViewInfo", streamWebView.webViewInfo)
                     // streamContext may be null, so a null queryId can be reported.
                     put("queryId", streamWebView.streamContext?.queryId)
-                })
+                }
             }
         }
     }

@@ -17,6 +17,7 @@ import com.pelrilia.leopard.chat.conversation.candyjar.loader.WebResourceFsManag
 import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity
 import com.pelrilia.leopard.chat.conversation.candyjar.point.Framework
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfoProvider
+import com.pelrilia.leopard.chat.conversation.model.artifactInfo
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashMetadataHelper
 import com.pelrilia.leopard.chat.conversation.rpc.model.GRPCRefData
 import com.pelrilia.leopard.chat.conversation.service.middle.SectionHelper
@@ -102,7 +103,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
                 // Publishing is offered only to the author of an allowed source with both publish
                 // switches on, and never for feeds or competition flash apps.
                 val showPublish =
-                    isSourceAllowed && isAuthorSelf.element && FlashAppConfigHelper.instance.isEnabledByDefaultOn() && !isPlaygroundCustomFlashApp && !isCompetitionCustomFlashApp && isFlashAppPublishEnable
+                    isSourceAllowed && isAuthorSelf.element && FlashAppConfigHelper.isEnabledByDefaultOn() && !isPlaygroundCustomFlashApp && !isCompetitionCustomFlashApp && isFlashAppPublishEnable
                 params["showPublish"] = showPublish.toString()
 
                 params["artifactCoverImage"] = artifactCoverImage
@@ -179,15 +180,15 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
             builder: EventBuilder
         ) {
             builder.apply {
-                setEventId("1020591")
-                setParams(JSONObject().apply {
+                eventId = "1020591"
+                params = JSONObject().apply {
                     put("url", url)
                     put("queryId", webView.streamContext?.queryId)
                     put("contentType", MimeTypeCompat.getMimeTypeFromUrl(url))
                     put("size", -1)
                     put("code", errorCode)
                     put("description", description)
-                })
+                }
             }
         }
 
@@ -198,26 +199,26 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
             builder: EventBuilder
         ) {
             builder.apply {
-                setEventId("1020591")
-                setParams(JSONObject().apply {
+                eventId = "1020591"
+                params = JSONObject().apply {
                     put("url", url)
                     put("queryId", webView.streamContext?.queryId)
                     put("contentType", MimeTypeCompat.getMimeTypeFromUrl(url))
                     put("size", -1)
                     put("code", error.errorCode)
                     put("description", error.description)
-                })
+                }
             }
         }
 
         fun reportSceneEvent(scene: String, webView: StreamWebView, builder: EventBuilder) {
             builder.apply {
-                setEventId("1020599")
-                setParams(JSONObject().apply {
+                eventId = "1020599"
+                params = JSONObject().apply {
                     put("scene", scene)
                     put("queryId", webView.streamContext?.queryId)
                     put("webViewInfo", webView.webViewInfo)
-                })
+                }
             }
         }
 
@@ -287,7 +288,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
             }
         }
 
-        webView.invokePointcut(Framework.OnReadyPointcut::class)
+        webView.dispatchPointcut(Framework.OnReadyPointcut::class)
 
         if (webView.pendingJavascript.isEmpty()) {
             webView.logger.info("scriptTasks is empty")
@@ -373,7 +374,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
 
         webView.logger.info(
             "shouldInterceptRequest request=$url,method=${request.method},mimeType=${
-                webView.resolveMimeTypeOf(
+                webView.resolveMimeType(
                     request.url.toString()
                 )
             }}"
@@ -476,7 +477,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
         // being called on it.
         val isFlashApp = request.url.isHierarchical && request.url.getQueryParameter("isFlashApp") == "true"
         val canUseFlashAppDetail =
-            FlashAppConfigHelper.instance.canUseFlashAppDetail(instanceId, isFlashApp)
+            FlashAppConfigHelper.canUseFlashAppDetail(instanceId, isFlashApp)
         val source = webView.getData(HtmlItem::class.java)?.metadata?.source ?: ""
         val originScene =
             webView.getData(HtmlItem::class.java)?.metadata?.originScene ?: ""
@@ -512,13 +513,13 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
             isAuthorSelf.element = FlashMetadataHelper.isAuthorSelf(it)
         }
 
-        val isFlashAppPublishEnable = FlashAppConfigHelper.instance.isEnabledByDefault()
+        val isFlashAppPublishEnable = FlashAppConfigHelper.isEnabledByDefault()
         val isPlaygroundCustomFlashApp =
             TextUtils.equals(originScene, FlashAppScene.FEEDS.scene)
 
         val isCompetitionCustomFlashApp =
             TextUtils.equals(originScene, FlashAppScene.COMPETITION.scene)
-        val isSourceAllowed = FlashAppConfigHelper.instance.isPublishSourceAllowed(source)
+        val isSourceAllowed = FlashAppConfigHelper.isPublishSourceAllowed(source)
         webView.logger.info("isSourceAllowed:$isSourceAllowed,isAuthorSelf:${isAuthorSelf.element},isPlaygroundCustomFlashApp:$isPlaygroundCustomFlashApp isCompetitionCustomFlashApp:$isCompetitionCustomFlashApp isFlashAppPublishEnable:$isFlashAppPublishEnable")
 
         val card = router.from(this).path(path1).params { params ->

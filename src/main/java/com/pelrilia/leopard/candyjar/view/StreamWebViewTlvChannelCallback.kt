@@ -10,7 +10,7 @@ internal class StreamWebViewTlvChannelCallback(
     override fun onReceiveValue(value: String?) {
         // The bridge is marked ready before pending items are flushed; the received value is
         // ignored.
-        streamWebView.setBridgeReady(true)
-        streamWebView.flushPendingFor()
+        streamWebView.isBridgeReady = true
+        streamWebView.flushPendingMessages()
     }
 }

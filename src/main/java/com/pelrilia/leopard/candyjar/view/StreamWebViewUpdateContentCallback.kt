@@ -7,7 +7,7 @@ import com.pelrilia.leopard.webkit.ValueCallback
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 internal class StreamWebViewUpdateContentCallback(
     private val streamWebView: StreamWebView,
-    private val queryId: String,
+    private val queryId: String?,
     private val onComplete: ((MapString) -> Unit)?,
     private val mapString: MapString
 ) : ValueCallback<String?> {

@@ -295,7 +295,7 @@ class DialogueFeedbackDialog : BaseDialog() {
         applySubmitBottomMargin(submit, currentNavBarHeight + defaultSubmitMargin)
 
         // 2) 注册键盘监听
-        val listener = SetupInsetsListener(this)
+        val listener = DialogueKeyboardListener(this)
         KeyboardWatcher.getInstance().register(listener)
         keyboardListener = listener
     }
@@ -566,7 +566,7 @@ class DialogueFeedbackDialog : BaseDialog() {
             itemType != "imagination" && !requested
         ) {
             Rpc.submitFeedback().assembleReq("ineffective", sessionId, queryId, lensParam = lensParam)
-                .request(DismissFeedbackCallback(this))
+                .request(OnDismissFeedbackCallback(this))
         }
     }
 }

@@ -134,7 +134,7 @@ class FlashVersionAdapter(dialog: FlashVersionDialog, data: MutableList<FlashVer
                 // position of the row now shown.
                 actionLabel.singleClick {
                     logger.info("click select ${versionInfo.artifactId} ${versionInfo.version} ${versionInfo.appName}")
-                    val visitId = SquareDataManager.instance.getVisitId()
+                    val visitId = SquareDataManager.instance.currentVisitId()
                     val args = HashMap<String, String>()
                     args["visit_id"] = visitId
                     // Missing ids and versions are reported as empty strings.

@@ -19,34 +19,34 @@ class CapsuleRecCallback(
 
     override fun onFail(error: RpcError) {
         // Cleared before anything else on every outcome so another request can start.
-        manager.rpcStart = false
+        manager.isRpcStart = false
         super.onFail(error)
         // The read of stopCapsuleViewAnim runs on the UI thread.
         UiHandler.post(Runnable {
             manager.logger.info("ChatQueryRecResultPB failed stopCapsuleViewAnim=" + manager.stopCapsuleViewAnim)
         })
         manager.activeMonitor()?.markRpcResult(
-            rpcFinished = false,
+            networkSuccess = false,
             rpcCode = error.errorCode.toString(),
             rpcMsg = error.errorMsg
         )
         // Fixed code 1001 marks the rpc stage failure, whatever error.errorCode was.
         manager.monitorModel?.finishFailWithCode(
-            errorCode = 1001,
-            errorMsg = "home guide card rpc fail",
-            errorStage = "rpc",
-            errorSubstage = "rpc_fail"
+            resultCode = 1001,
+            resultMsg = "home guide card rpc fail",
+            stage = "rpc",
+            reason = "rpc_fail"
         )
     }
 
     override fun onSuccess(t: GuideCardRecResultPB, isCache: Boolean) {
         manager.logger.info("ChatQueryRecResultPB success isCache=$isCache")
-        manager.rpcStart = false
+        manager.isRpcStart = false
         if (isCache) {
             cacheHit = true
             manager.activeMonitor()?.markCacheHit("cache_first")
             manager.activeMonitor()?.markRpcResult(
-                rpcFinished = true,
+                networkSuccess = true,
                 rpcCode = "0"
             )
             val cacheRendered = manager.assembleData(t, "cache_first", true)
@@ -57,7 +57,7 @@ class CapsuleRecCallback(
             }
         } else {
             manager.activeMonitor()?.markRpcResult(
-                rpcFinished = true,
+                networkSuccess = true,
                 rpcCode = "0"
             )
             // Once cache or SP content is on screen, the network result is staged as a refresh
@@ -77,6 +77,6 @@ class CapsuleRecCallback(
      * This overload only clears the flag; nothing is rendered from it.
      */
     override fun onSuccess(t: GuideCardRecResultPB) {
-        manager.rpcStart = false
+        manager.isRpcStart = false
     }
 }

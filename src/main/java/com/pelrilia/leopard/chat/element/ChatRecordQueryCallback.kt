@@ -113,7 +113,7 @@ class ChatRecordQueryCallback(
             QueryDBHelper.mergeChatQuery(result, ChatRecordMergeResult(chatComponent))
         }
         // Any running live call is released on every success, in both branches below.
-        LiveCallInstance.getLiveCallApi().release(reason = LiveCallHangupReason.SWITCH_HISTORY.value)
+        LiveCallInstance.getLiveCallApi().release(from = LiveCallHangupReason.SWITCH_HISTORY.value)
         if (sceneCode == SceneCode.LIVE_CALL.value) {
             // Stop the lens first, then hand the session over to the live call tab
             try {

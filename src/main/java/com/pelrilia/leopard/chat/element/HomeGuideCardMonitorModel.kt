@@ -55,15 +55,15 @@ class HomeGuideCardMonitorModel private constructor(
         runCatching {
             if (success) {
                 PerfMonitorManager.commonSuccess(
-                    bizCode = PerfMonitorConst.PERF_MONITOR_CODE_HOME_CAPSULE_SHOW,
-                    params = linkMonitor.params()
+                    PerfMonitorConst.PERF_MONITOR_CODE_HOME_CAPSULE_SHOW,
+                    linkMonitor.params()
                 )
             } else {
                 PerfMonitorManager.commonFailed(
-                    bizCode = PerfMonitorConst.PERF_MONITOR_CODE_HOME_CAPSULE_SHOW,
-                    resultCode = errorCode,
-                    resultMsg = errorMsg,
-                    params = linkMonitor.params()
+                    PerfMonitorConst.PERF_MONITOR_CODE_HOME_CAPSULE_SHOW,
+                    errorCode,
+                    errorMsg,
+                    linkMonitor.params()
                 )
             }
         }.onFailure { throwable ->
@@ -119,9 +119,9 @@ class HomeGuideCardMonitorModel private constructor(
         masterUserId: String,
         isFirstRequestAfterInstall: Boolean
     ) {
-        linkMonitor.login = isLogin
-        linkMonitor.guestMode = isGuestMode
-        linkMonitor.firstRequestAfterInstall = isFirstRequestAfterInstall
+        linkMonitor.isLogin = isLogin
+        linkMonitor.isGuestMode = isGuestMode
+        linkMonitor.isFirstRequestAfterInstall = isFirstRequestAfterInstall
         linkMonitor.masterUserId = masterUserId
         // Login wins over guest: isLogin true with isGuestMode true gives "login".
         linkMonitor.userMode = if (isLogin) "login" else if (isGuestMode) "guest" else "logout"

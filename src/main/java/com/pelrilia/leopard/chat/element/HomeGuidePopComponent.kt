@@ -184,10 +184,10 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         // separately from when the request is sent.
         UiHandler.postDelayed({
             initMonitorAttempt()
-            if (ConfigHelper.openBubbleGuide) {
+            if (ConfigHelper.getOpenBubbleGuide()) {
                 logMonitorInfo("config_check", "enabled" to "true")
                 // Arm the RPC timeout before sending the request.
-                UiHandler.postDelayed(rpcTimeoutRunnable, ConfigHelper.bubbleGuideWaitTime)
+                UiHandler.postDelayed(rpcTimeoutRunnable, ConfigHelper.getBubbleGuideWaitTime().toLong())
                 // The timeout is armed before the request is sent. A callback that arrives quickly
                 // then still finds it to cancel, instead of leaving a stale timeout that fires
                 // later.
@@ -199,7 +199,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                 // longer reach the listener.
                 pressFrameLayout.visibility = View.GONE
             }
-        }, ConfigHelper.bubbleGuideInitDelay)
+        }, ConfigHelper.getBubbleGuideInitDelay().toLong())
         // This clears the interrupt state so a later attempt is not blocked by touches from before
         // login. It does not start a new attempt or reset the monitor.
         LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, {
@@ -262,7 +262,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         monitorModel?.updateUserState(
             isLogin = isLogin,
             isGuestMode = isGuestMode,
-            userId = AccountManagerService.userId,
+            masterUserId = AccountManagerService.userId.orEmpty(),
             isFirstRequestAfterInstall = isFirstRequestAfterInstall
         )
         logMonitorInfo(
@@ -294,12 +294,12 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         logMonitorInfo("rpc_start")
         Rpc.homeGuidePop().assembleReq(req).request2(object : GatewayServiceCallback<GuideTipsRecResultPB?>() {
             override fun onSuccess(t: GuideTipsRecResultPB?, errInfo: ExternalErrorInfo?) {
-                monitorModel?.markRpcResponse(true, "success")
+                monitorModel?.markRpcResult(true, "success")
                 logMonitorInfo("rpc_success")
                 // The timeout is cancelled before the timed-out check, so the runnable cannot fire
                 // once a response is being handled. The RPC response is still recorded on the
                 // monitor even when it arrives late.
-                UiHandler.removeCallbacks(rpcTimeoutRunnable)
+                UiHandler.remove(rpcTimeoutRunnable)
                 // The attempt was already finished by the timeout task.
                 if (isRpcTimeOut) {
                     logger.warn("rpc response after timeout, ignored")
@@ -314,9 +314,9 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
             }
 
             override fun onFailure(errInfo: ExternalErrorInfo?) {
-                monitorModel?.markRpcResponse(false, "failure")
+                monitorModel?.markRpcResult(false, "failure")
                 logMonitorInfo("rpc_failure")
-                UiHandler.removeCallbacks(rpcTimeoutRunnable)
+                UiHandler.remove(rpcTimeoutRunnable)
                 if (isRpcTimeOut) {
                     logger.warn("rpc failure after timeout, ignored")
                     return
@@ -405,10 +405,9 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
             // renderData can parse successfully even when business materials (title/icon/image) are empty.
             // Downstream render chain has full handling for this; do not treat it as parse error.
             monitorModel?.markParseResult(
-                contentId = contentId,
+                cardId = contentId,
                 bubbleType = resolveBubbleType(renderData),
-                sceneCode = bubbleGuideSceneCode,
-                bubbleId = contentId
+                sceneCode = bubbleGuideSceneCode
             )
             monitorModel?.markRuleCheckStart()
             logMonitorInfo(
@@ -457,9 +456,8 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
 
         } else {
             monitorModel?.markParseResult(
-                contentId = contentId,
-                sceneCode = bubbleGuideSceneCode,
-                bubbleId = contentId
+                cardId = contentId,
+                sceneCode = bubbleGuideSceneCode
             )
             logMonitorInfo("parse_fail", "reason" to "render_data_null")
             monitorModel?.finishFailWithCode(RESULT_CODE_PARSE_FAIL, "renderData is null", "parse", "render_data_null")
@@ -880,7 +878,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         // The container is captured now. The delayed removal still runs through removeRunnable,
         // which removes whatever popView is current at that time.
         val hostContainer = popContainer ?: pressFrameLayout
-        logMonitorInfo("schedule_remove", "delayMs" to ConfigHelper.bubbleAutoDismissTime.toString())
+        logMonitorInfo("schedule_remove", "delayMs" to ConfigHelper.getBubbleAutoDismissTime().toString())
         hostContainer.postDelayed({
             val fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
                 duration = 300
@@ -895,7 +893,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                 })
             }
             fadeOutAnimator.start()
-        }, ConfigHelper.bubbleAutoDismissTime)
+        }, ConfigHelper.getBubbleAutoDismissTime().toLong())
     }
 
     /**

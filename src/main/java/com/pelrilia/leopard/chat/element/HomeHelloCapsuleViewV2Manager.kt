@@ -366,6 +366,43 @@ class HomeHelloCapsuleViewV2Manager(
             manager.renderCapsulePayload(payload, showWithoutAnimation)
         }
 
+        // Bodies behind the entry points above (posted runnables and callbacks).
+        private fun `setVisible$lambda$37`(manager: HomeHelloCapsuleViewV2Manager) = manager.setVisibleAction()
+
+        private fun `setCapsuleDismissListener$lambda$34`(manager: HomeHelloCapsuleViewV2Manager) = manager.setCapsuleDismissListenerAction()
+
+        private fun `showCapsuleView$lambda$17`(manager: HomeHelloCapsuleViewV2Manager) = manager.showCapsuleView()
+
+        private fun buildNetworkRefreshScheduleLockedAction(manager: HomeHelloCapsuleViewV2Manager) = renderScheduledNetworkRefresh(manager)
+
+        private fun bindCapsuleRecommendConfigAction(
+            manager: HomeHelloCapsuleViewV2Manager,
+            model: WelcomeCardModel?,
+            renderRequestTs: Long,
+            renderDataSource: String,
+            showWithoutAnimation: Boolean,
+        ) {
+            model?.let { bindRenderSuccess(manager, it, renderRequestTs, renderDataSource, showWithoutAnimation) }
+        }
+
+        private fun bindCapsuleRecommendTemplateAction(manager: HomeHelloCapsuleViewV2Manager, template: CardTemplate?) {
+            template?.let { bindRecommendClick(manager, it) }
+        }
+
+        private fun bindCapsuleRecommendResultAction(manager: HomeHelloCapsuleViewV2Manager, renderRequestTs: Long, renderDataSource: String) =
+            bindRenderFail(manager, renderRequestTs, renderDataSource)
+
+        private fun delayCapsuleRenderForPendingRestoreAction(
+            manager: HomeHelloCapsuleViewV2Manager,
+            showWithoutAnimation: Boolean,
+            renderDataSource: String,
+            renderIsCacheData: Boolean,
+            renderRequestTs: Long,
+        ) = retryDelayedCapsuleRender(manager, showWithoutAnimation, renderDataSource, renderIsCacheData, renderRequestTs)
+
+        private fun dispatchCapsuleRenderAction(manager: HomeHelloCapsuleViewV2Manager, payload: CapsuleRenderPayload, showWithoutAnimation: Boolean) =
+            renderDispatchedPayload(manager, payload, showWithoutAnimation)
+
         fun mainChatListAutoResizeEnabledDelegate(): Boolean = ConfigHelper.enableMainChatListAutoResize()
 
         fun readMainChatListAutoResizeEnabled(): Boolean = mainChatListAutoResizeEnabledDelegate()
@@ -645,7 +682,7 @@ class HomeHelloCapsuleViewV2Manager(
     var spImmediateRendered: Boolean = false
     var monitorModel: HomeGuideCardMonitorModel? = null
     @Volatile
-    private var isRpcStart: Boolean = false
+    internal var isRpcStart: Boolean = false
     @Volatile
     private var lastRpcStartTime: Long = 0L
     // RPC 状态兜底重置任务
@@ -691,7 +728,7 @@ class HomeHelloCapsuleViewV2Manager(
             // to the ChatView setting are not picked up. Kotlin's default lazy is synchronized, so
             // concurrent first reads evaluate it only once.
             mainChatListAutoResizeEnabledDelegate = lazy {
-                ChatView.isMainChatListAutoResizeEnabled()
+                readMainChatListAutoResizeEnabled()
             }
             // Runs last, after every field above has its value.
             initKeyboardListener()
@@ -710,7 +747,7 @@ class HomeHelloCapsuleViewV2Manager(
     ): Boolean {
         this.logger.info("ChatQueryRecResultPB success stopCapsuleViewAnim=$stopCapsuleViewAnim")
         // A payload that cannot be resolved stops here with false and nothing is submitted.
-        val payload = resolveCapsuleRenderPayload(guideCardRecResultPB, dataSource, isCacheData) ?: return false
+        val payload = resolveCapsuleRenderPayload(guideCardRecResultPB ?: return false, dataSource, isCacheData) ?: return false
         return submitCapsuleRender(payload)
     }
 
@@ -765,7 +802,7 @@ class HomeHelloCapsuleViewV2Manager(
         // passed, the refresh runs with no delay.
         val refreshDelayMs = (cacheFirstAnimationEndAtMs - System.currentTimeMillis()).coerceAtLeast(0L)
         return NetworkRefreshSchedule(
-            host,
+            host ?: return null,
             oldRunnable,
             refreshRunnable,
             refreshDelayMs,
@@ -780,8 +817,8 @@ class HomeHelloCapsuleViewV2Manager(
         // With an animation time of 600 and an extra delay of 300, this is 600 + 200 + 300 = 1100
         // ms. The extra delay counts only when the cache switch is on, and a negative value counts
         // as 0.
-        return ConfigHelper.homeCardAnimationTime + 200L + if (ConfigHelper.homeRecommendUseCacheSwitch) {
-            ConfigHelper.homeCapsuleAppearExtraDelayMs.coerceAtLeast(0L)
+        return ConfigHelper.getHomeCardAnimationTime() + 200L + if (ConfigHelper.getHomeRecommendUseCacheSwitch()) {
+            ConfigHelper.getHomeCapsuleAppearExtraDelayMs().toLong().coerceAtLeast(0L)
         } else {
             0L
         }
@@ -793,7 +830,7 @@ class HomeHelloCapsuleViewV2Manager(
      */
     fun canRunSpImmediate(): Boolean {
         return !spImmediateRendered
-            && ConfigHelper.homeRecommendUseCacheSwitch
+            && ConfigHelper.getHomeRecommendUseCacheSwitch()
             && !stopCapsuleViewAnim
     }
 
@@ -996,12 +1033,12 @@ class HomeHelloCapsuleViewV2Manager(
 
     fun handleLegacyKeyboardInsets(isShow: Boolean, height: Int) {
         // The height is recorded only when it is positive and differs from the stored one.
-        if (ConfigHelper.keyboardProgressUpdateHeightSwitch && height > 0
+        if (ConfigHelper.getKeyboardProgressUpdateHeightSwitch() && height > 0
             && height != keyboardHeight) {
             logger.info("WindowInsets up max top $height $keyboardHeight")
             keyboardHeight = height
         }
-        if (!isShow && ConfigHelper.keyboardWindowInsetsUpdateHeightSwitch) {
+        if (!isShow && ConfigHelper.getKeyboardWindowInsetsUpdateHeightSwitch()) {
             // On hide, the reported height is passed on as is, not 0.
             keyboardShowUpdateHeight(height)
         }
@@ -1041,7 +1078,7 @@ class HomeHelloCapsuleViewV2Manager(
     fun handleLegacyKeyboardProgress(visible: Boolean, height: Int, progress: Float) {
         // With the switch off, every progress event updates the height, whether the keyboard is
         // shown or hidden.
-        if (!ConfigHelper.keyboardProgressUpdateHeightSwitch) {
+        if (!ConfigHelper.getKeyboardProgressUpdateHeightSwitch()) {
             keyboardShowUpdateHeight(height)
             return
         }
@@ -1111,7 +1148,7 @@ class HomeHelloCapsuleViewV2Manager(
     fun initKeyboardListener() {
         // The listener keeps a reference to this manager and is registered with the shared
         // KeyboardWatcher instance.
-        listener = KeyboardStateHandler(this)
+        listener = HomeHelloKeyboardStateListener(this)
         KeyboardWatcher.instance.register(listener)
     }
 
@@ -1243,7 +1280,7 @@ class HomeHelloCapsuleViewV2Manager(
         if (actionData == null) {
 
             return ActionData(
-                contentId = contentId,
+                contentId = contentId.orEmpty(),
                 itemList = keyboardItemsFromRenderData
             )
         }
@@ -1733,7 +1770,7 @@ class HomeHelloCapsuleViewV2Manager(
 
     override fun refreshHomeHelloViewWithoutAnim() {
         logger.info("refreshHomeHelloViewWithoutAnim")
-        if (ConfigHelper.homeRecommendRefreshSwitch) {
+        if (ConfigHelper.getHomeRecommendRefreshSwitch()) {
             showWithoutAnimation = true
             pendingTriggerSource = "refresh"
             pendingShowMode = "refresh"
@@ -1807,7 +1844,7 @@ class HomeHelloCapsuleViewV2Manager(
 
         val payload = CapsuleRenderPayload(
             model = model,
-            dataSource = dataSource,
+            dataSource = dataSource.orEmpty(),
             isCacheData = isCacheData,
         )
         // Only results with a non-empty card list reach SP on this path.
@@ -1840,7 +1877,7 @@ class HomeHelloCapsuleViewV2Manager(
      */
     fun restoreCapsuleAfterKeyboardClosed(capsuleView: CapsuleGroupView, height: Int) {
         // Restore happens only with the switch on and a keyboard height of exactly 0.
-        if (ConfigHelper.capsuleKeyboardShowHeightAdditionalSwitch && height == 0) {
+        if (ConfigHelper.getCapsuleKeyboardShowHeightAdditionalSwitch() && height == 0) {
             val capsuleVisible = capsuleView.capsuleContainerView?.visibility == View.VISIBLE
             if (!capsuleVisible) {
                 logger.info("keyboardShowUpdateHeight height6 = 0")
@@ -1870,7 +1907,7 @@ class HomeHelloCapsuleViewV2Manager(
         // The runnable is cleared before rendering, so later postPendingRestoreRetry calls do
         // nothing unless a new retry is stored.
         pendingRestoreRetryRunnable = null
-        showCapsuleView(showWithoutAnimation, renderDataSource, renderIsCacheData)
+        showCapsuleView(showWithoutAnimation, renderDataSource.orEmpty(), renderIsCacheData)
     }
 
     /**
@@ -1900,7 +1937,7 @@ class HomeHelloCapsuleViewV2Manager(
     }
 
     fun setCapsuleDismissListener() {
-        showHelloCapsuleViewV2?.setDismissListener(HelloCapsuleManagerThunk(this))
+        showHelloCapsuleViewV2?.setDismissListener(HelloCapsuleManagerThunk(this) as () -> Unit)
     }
 
     override fun setVisible(visible: Boolean) {
@@ -1983,7 +2020,7 @@ class HomeHelloCapsuleViewV2Manager(
                     // non-refresh monitored round is reported as cold_launch.
                     model.updateRenderScene(renderSceneForShowMode(pendingShowMode))
                     // 记录缓存开关状态
-                    model.markRpcStart(ConfigHelper.homeRecommendUseCacheSwitch)
+                    model.markRpcStart(ConfigHelper.getHomeRecommendUseCacheSwitch())
                 }
             }
             // 10 秒 Rpc 安全兜底
@@ -1997,7 +2034,7 @@ class HomeHelloCapsuleViewV2Manager(
                 .assembleReq(mapStringString)
                 .cache()
                 .observeOn(Scheduler.IO)
-                .request2(ShowCapsuleViewRpcCallback(this))
+                .request2(CapsuleRecCallback(this))
             stopAnimRunnable?.let {
                 showHelloCapsuleViewV2?.removeCallbacks(it)
             }
@@ -2060,19 +2097,19 @@ class HomeHelloCapsuleViewV2Manager(
             ?.apply {
                 // 1. 先锁定用户态。
                 updateUserState(
-                    loginTag = !isGuestMode && userId.isNotEmpty(),
+                    isLogin = !isGuestMode && userId.isNotEmpty(),
                     isGuestMode = isGuestMode,
-                    userId = userId,
-                    firstRequestTag = consumeFirstRequestAfterInstall()
+                    masterUserId = userId,
+                    isFirstRequestAfterInstall = consumeFirstRequestAfterInstall()
                 )
                 // 2. 记录本轮触发来源与 showMode。
                 setTrigger(pendingTriggerSource, pendingShowMode)
                 // 3. 按 showMode 映射渲染场景。
                 updateRenderScene(renderSceneForShowMode(pendingShowMode))
                 // 4. 登记 RPC 开始（非缓存）。
-                markRpcStart(isFromCache = false)
+                markRpcStart(useCache = false)
                 // 5. 预热路径直接回执成功，收敛链路闭环。
-                markRpcResult(isSuccess = true, returnCode = "0")
+                markRpcResult(networkSuccess = true, rpcCode = "0")
             }
     }
 
@@ -2085,21 +2122,21 @@ class HomeHelloCapsuleViewV2Manager(
             ?.apply {
                 // 同 startPrefetchMonitor：先锁状态，再绑定来源与 showMode。
                 updateUserState(
-                    loginTag = !isGuestMode && userId.isNotEmpty(),
+                    isLogin = !isGuestMode && userId.isNotEmpty(),
                     isGuestMode = isGuestMode,
-                    userId = userId,
-                    firstRequestTag = consumeFirstRequestAfterInstall()
+                    masterUserId = userId,
+                    isFirstRequestAfterInstall = consumeFirstRequestAfterInstall()
                 )
                 // 记录触发来源与 showMode。
                 setTrigger(pendingTriggerSource, pendingShowMode)
                 // 按 showMode 映射渲染场景。
                 updateRenderScene(renderSceneForShowMode(pendingShowMode))
                 // 快路径视作缓存分支登记 RPC 起点。
-                markRpcStart(isFromCache = true)
+                markRpcStart(useCache = true)
                 // 标记命中 sp_immediate。
                 markCacheHit("sp_immediate")
                 // 直接标记成功回调，形成完整闭环。
-                markRpcResult(isSuccess = true, returnCode = "0")
+                markRpcResult(networkSuccess = true, rpcCode = "0")
             }
     }
 
@@ -2171,7 +2208,7 @@ class HomeHelloCapsuleViewV2Manager(
         val userId = userState.userId ?: ""
 
         // A null result means no usable prefetch, and the caller falls through to the later flow.
-        val prefetchedResult = HomeCapsulePrefetcher.consumeFreshResult(10000L, isGuestMode = isGuestMode, userId = userId)
+        val prefetchedResult = HomeCapsulePrefetcher.consumeFreshResult(10000L, currentIsGuest = isGuestMode, currentUserId = userId)
         if (prefetchedResult == null) {
             return false
         }
@@ -2253,7 +2290,7 @@ class HomeHelloCapsuleViewV2Manager(
     /** 胶囊渲染后按当前键盘高度补跑一次布局。 */
     fun updateKeyboardHeightAfterCapsuleRender() {
         // With the switch off, no relayout happens after render, even if the keyboard is up.
-        if (com.pelrilia.leopard.creative.ui.process.ConfigHelper.capsuleKeyboardShowUpdateHeightSwitch) {
+        if (com.pelrilia.leopard.creative.ui.process.ConfigHelper.getCapsuleKeyboardShowUpdateHeightSwitch()) {
             keyboardShowUpdateHeight(currentKeyboardHeight)
         }
     }

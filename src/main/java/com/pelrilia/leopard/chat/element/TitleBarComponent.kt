@@ -41,6 +41,7 @@ import com.pelrilia.leopard.constant.PerfMonitorConst
 import com.pelrilia.leopard.extension.UIFeedback
 import com.pelrilia.leopard.extension.performHapticFeedbackCompat
 import com.pelrilia.leopard.extension.performUIFeedback
+import com.pelrilia.leopard.extension.performHapticFeedbackCompat
 import com.pelrilia.leopard.flashApp.fragment.record.base.FlashAppTurn2Helper
 import com.pelrilia.leopard.infra.config.LeopardConfigService
 import com.pelrilia.leopard.infra.config.api.ConfigService
@@ -273,7 +274,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
             logger.info("onActivityResult result is null")
             return
         }
-        view!!.performHapticFeedbackCompat(UIFeedback.THUD)
+        performHapticFeedbackCompat(view!!, UIFeedback.THUD)
         DeveloperService.process(componentContext.context!!, result)
     }
 
@@ -453,7 +454,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
         if (accountManager.checkAndLogin("right_click", mutableMapOf("appClearTop" to "false"))) {
             logger?.info("[LoginCheck] Scene: right_click, need login, action skipped")
             // 右上角登录暂停试听
-            MusicOnlineManager.Companion.instance.pauseMP3()
+            MusicOnlineManager.getInstance().pauseMP3()
             return // 中断原有流程
         }
 
@@ -491,7 +492,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
 
         } else {
             // 开关关闭
-            route("myFlashApp")
+            "myFlashApp".route()
         }
         // 埋点
         LPSpmUtil.click(PerfMonitorConst.SPM_CODE_APPWALL_ENTRY, HashMap())
@@ -508,7 +509,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
         if (accountManager.checkAndLogin("left_click", mutableMapOf("appClearTop" to "false"))) {
             logger?.info("[LoginCheck] Scene: left_click, need login, action skipped")
             // 左侧登录暂停试听
-            MusicOnlineManager.Companion.instance.pauseMP3()
+            MusicOnlineManager.getInstance().pauseMP3()
             return // 中断后续操作
         }
 

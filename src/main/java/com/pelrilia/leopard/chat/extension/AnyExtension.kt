@@ -35,6 +35,10 @@ fun ui(runnable: Runnable) {
     }
 }
 
+fun ui(task: () -> Unit) = ui(Runnable(task))
+
+fun Runnable.ui() = ui(this)
+
 /**
  * Only main-thread calls move to the IO executor; calls already off the main thread run inline on
  * whatever thread they are on.

@@ -138,6 +138,21 @@ fun View.setOnDoubleClick(action: (View) -> Unit) {
   }
 }
 
+/** The view-first form: [view] gets the debounced, tracked click. */
+fun setOnClickListenerWithDebounce(view: View?, action: (View) -> Unit) {
+  view?.setOnClickListenerWithDebounce(View.OnClickListener { action(it) })
+}
+
+/** The same with a click listener object (ChatListCreativeMultiImageViewDelegate). */
+fun setOnClickListenerWithDebounce(view: View?, action: View.OnClickListener) {
+  view?.setOnClickListenerWithDebounce(action)
+}
+
+/** The view-first form of [setOnLongClickListenerWithEvent]. */
+fun setOnLongClickListenerWithEvent(view: View?, action: View.OnLongClickListener) {
+  view?.setOnLongClickListenerWithEvent(action)
+}
+
 /**
  * 给view添加长按事件
  */

@@ -194,12 +194,12 @@ class HistorySectionAdapter(
         ll.setOnLongClickListener { view ->
             logger.info("long click: ${item.t.sessionId}, ${item.t.summary}")
             val layout = HistoryListLongPressLayout.create(view.context).apply {
-                setMItem(item)
+                mItem = item
                 // adapterPosition is read when the press happens, so it reflects removals since
                 // this row was bound.
-                setMPosition(helper.adapterPosition)
-                setMFromView(view)
-                setLongPressHost(chatHistoryUnit)
+                mPosition = helper.adapterPosition
+                mFromView = view
+                longPressHost = chatHistoryUnit
                 location()
                 show()
             }

@@ -26,7 +26,7 @@ class InitInputPanelViewTextWatcher(private val inputPanel: InputPanelComponent)
 
             // Scrolls to inputTextLength rather than the cursor. This runs from a posted Runnable,
             // so the new line layout is already applied.
-            component.etInputBar?.bringPointIntoView(component.inputTextLength)
+            component.etInputBar?.bringPointIntoView(component.inputText.length)
         }
     }
 
@@ -47,22 +47,22 @@ class InitInputPanelViewTextWatcher(private val inputPanel: InputPanelComponent)
             if (inputPanel.componentContext.scene.name == ComponentScene.SCENE_MAIN_CHAT.scene) {
 
                 if (inputPanel.currentLineCount > 1) {
-                    inputPanel.inputPanelColorControl?.setRlInputAreaBackgroundResource(isRing = false)
+                    inputPanel.inputPanelColorControl?.setRlInputAreaBackgroundResource(open = false)
                 } else {
-                    inputPanel.inputPanelColorControl?.setRlInputAreaMultiBackgroundResource(isRing = false)
+                    inputPanel.inputPanelColorControl?.setRlInputAreaMultiBackgroundResource(open = false)
                 }
             }
             // The gradient shows from 3 lines in the freeze-frame scene and from 4 elsewhere. For
             // example, 3 lines shows it here but hides it in main chat.
             if (inputPanel.componentContext.scene.name == ComponentScene.LENS_FREEZE_FRAME.scene) {
 
-                inputPanel.etGradient =
+                inputPanel.etGradient?.visibility =
                     if (inputPanel.currentLineCount < 3) View.GONE else View.VISIBLE
                 inputPanel.logger.info("btLensFreezeFrame?.height " + inputPanel.btLensFreezeFrame?.height)
                 // The line count itself is stored as the height value, not a pixel size.
                 inputPanel.btLensFreezeFrameHeight = inputPanel.currentLineCount
             } else {
-                inputPanel.etGradient =
+                inputPanel.etGradient?.visibility =
                     if (inputPanel.currentLineCount < 4) View.GONE else View.VISIBLE
             }
 

@@ -54,7 +54,6 @@ import com.pelrilia.leopard.component.api.ComponentCreator
 import android.view.MotionEvent
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.getResourceString
-import com.pelrilia.leopard.chat.input.lensdetail.InputPanelLensDetailComponent
 import com.pelrilia.leopard.scene.ComponentScene
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -126,6 +125,9 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayer
 import com.pelrilia.leopard.chat.input.expand.ExpandInputScene
+import com.pelrilia.leopard.chat.input.expand.ExpandInputCallback
+import com.pelrilia.leopard.view.ShapeRelativeLayout
+import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.creative.aigc.component.AigcSettingsProvider
 import com.pelrilia.leopard.creative.aigc.model.AigcCreativeMode
 import kotlin.reflect.KClass
@@ -315,6 +317,8 @@ class InputPanelComponent(
     private var tvVideoMic: TextView? = null
     private var ivVideo: ImageView? = null
     private var ivVideoMic: ImageView? = null
+    val ivVideoMicView: ImageView? get() = ivVideoMic
+    val tvVideoMicView: TextView? get() = tvVideoMic
 
     private var ivVideoPadding: ImageView? = null
 
@@ -382,6 +386,9 @@ class InputPanelComponent(
     private var btnInputLoading: ImageView? = null
 
     @JvmField var etGradient: View? = null
+
+    /** In the freeze-frame scene: the input bar's line count, kept for the freeze-frame button's height. */
+    var btLensFreezeFrameHeight: Int = 0
     private var gradientBar: View? = null
 
     private var ivExpandInput: ImageView? = null
@@ -574,6 +581,116 @@ class InputPanelComponent(
     // Static entry points for lambdas and field accessors. Each one first lets an installed
     // hot patch handle the call and only runs the original body when the patch does not.
     companion object {
+        private fun `assembleSubComponent$lambda$144`(component: InputPanelComponent, creator: ComponentCreator) =
+            component.assembleSubComponent(creator)
+
+        // The bodies of the panel's posted and callback lambdas (their Java pieces call the entry points above).
+        private fun `onResume$lambda$3`(component: InputPanelComponent) = component.playInputPlusStarLottieIfNeeded()
+
+        private fun `onWindowFocusChanged$lambda$4`(component: InputPanelComponent) = component.playInputPlusStarLottieIfNeeded()
+
+        private fun `initCameraIcon$lambda$81`(component: InputPanelComponent, view: View) = component.onCameraIconClick()
+
+        private fun `initInputPanelTanView$lambda$110`(component: InputPanelComponent, view: View) = component.onCameraIconClick()
+
+        private fun `onHomeCreateActionClick$lambda$108`(uri: Uri, map: Map<*, *>) {
+            @Suppress("UNCHECKED_CAST")
+            val params = map as MutableMap<String, String>
+            for (key in uri.queryParameterNames) {
+                params[key] = uri.getQueryParameter(key) ?: ""
+            }
+        }
+
+        /** The camera opening animation has begun: the input is locked until it is closed again. */
+        private fun `startCameraAnimation$lambda$46`(component: InputPanelComponent) {
+            component.isAnimation = true
+            component.enterCamera = true
+            component.etInputBar?.isEnabled = false
+            component.flAllVideoView?.isClickable = false
+        }
+
+        private fun `startCameraAnimation$lambda$50`(component: InputPanelComponent) {
+            component.ensureInputPanelTanView()
+        }
+
+        private fun `onCameraSelectSuccess$lambda$135`(component: InputPanelComponent) = component.onActivityResultStart()
+
+        private fun `onCloseInputPanelCameraAnimation$lambda$134`(component: InputPanelComponent) {
+            component.isAnimation = false
+        }
+
+        /** Widens the plus button's touch area over its parent. */
+        private fun `installSelectPlusTouchDelegate$lambda$78`(view: View, targetView: View) {
+            val rect = android.graphics.Rect()
+            view.getHitRect(rect)
+            val extra = DisplayUtils.dpToPx(8f)
+            rect.inset(-extra, -extra)
+            targetView.touchDelegate = android.view.TouchDelegate(rect, view)
+        }
+
+        private fun `setInputText$lambda$123`(component: InputPanelComponent, text: String) = applyInputText(component, text)
+
+        private fun `setEtInputBarEnable$lambda$116`(component: InputPanelComponent, enabled: Boolean) {
+            component.etInputBar?.isEnabled = enabled
+        }
+
+        private fun `startAsrMicLoadingMarsView$lambda$35`(component: InputPanelComponent) {
+            component.marsMicPlayer?.visibility = View.VISIBLE
+            component.marsMicPlayer?.play()
+        }
+
+        private fun `stopAsrMicLoadingMarsView$lambda$36`(component: InputPanelComponent) {
+            component.marsMicPlayer?.stop()
+            component.marsMicPlayer?.visibility = View.GONE
+        }
+
+        private fun `prepareInputPlusStarLottie$lambda$69`(component: InputPanelComponent) = component.playInputPlusStarLottieIfNeeded()
+
+        /** Closing the quote/ask chip goes back to the plain main chat input. */
+        private fun `changeInputTypeInspectAsk$lambda$62`(component: InputPanelComponent, view: View?) =
+            component.changeInputTypeMainChat(
+                showAllVideoViewVisible = KeyboardWatcher.getInstance().keyboardClosed,
+                changeMode = true,
+                clearUpload = true
+            )
+
+        private fun `changeInputTypeEditorFlashAPP$lambda$61`(component: InputPanelComponent, view: View?) =
+            `changeInputTypeInspectAsk$lambda$62`(component, view)
+
+        private fun `clearUploadPanel$lambda$145`(element: StackTraceElement): CharSequence =
+            "${element.className}.${element.methodName}:${element.lineNumber}"
+
+        private fun `updateImageUploadPanelVisibility$lambda$163`(element: StackTraceElement): CharSequence =
+            "${element.className}.${element.methodName}"
+
+        /** The keyboard's send key sends like the submit button. */
+        private fun `initInputPanelView$lambda$17`(component: InputPanelComponent, textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_SEND) return false
+            component.btnInputSubmit?.let { component.onInputSubmitClick(it) }
+            return true
+        }
+
+        private fun `fetchGraffitiPromptsForImage$lambda$187`(component: InputPanelComponent, list: List<*>) {
+            component.recommendOptionsManager?.graffitiAdvancedPrompts = list.filterIsInstance<String>()
+            component.recommendOptionsManager?.graffitiAdvancedPromptsLoading = false
+            component.updateRecommendOptionsVisibility()
+        }
+
+        private fun `showHomeCreateEntryPanel$lambda$95`(component: InputPanelComponent) = component.onHomeCreateAlbumClick()
+
+        private fun `showHomeCreateEntryPanel$lambda$98`(component: InputPanelComponent, list: ArrayList<*>) =
+            component.onHomeCreateSendPhotos(ArrayList(list.filterIsInstance<String>()))
+
+        private fun `showHomeCreateEntryPanelForThumb$lambda$84`(component: InputPanelComponent) = component.onHomeCreateAlbumClickForThumb()
+
+        private fun `showHomeCreateEntryPanelForThumb$lambda$86`(component: InputPanelComponent, list: ArrayList<*>) =
+            component.onHomeCreateSendPhotosForThumb(ArrayList(list.filterIsInstance<String>()))
+
+
+        private fun `assembleSubComponent$lambda$144$lambda$138$lambda$137`(): GuideLevel2Component? = GuideLevel2Component()
+
+        private fun `assembleSubComponent$lambda$144$lambda$143$lambda$142$lambda$141`(control: InputPanelLensDetailControl) = control
+
         /**
          * JvmField exposes this as a plain static field that can be assigned from outside. While
          * it is null, every entry point below skips PatchProxy and runs its original body.
@@ -2652,8 +2769,8 @@ class InputPanelComponent(
         private const val GUEST_STORAGE_KEY_INPUT_TEXT = "guest_input_text"
     }
 
-    override fun assembleSubComponent() {
-        assemble {
+    fun assembleSubComponent(creator: ComponentCreator) {
+        with(creator) {
             // The level-2 guide is only shown in the main chat scene
             if (ComponentScene.SCENE_MAIN_CHAT.scene == componentContext.scene.name) {
                 addComponent {
@@ -2669,7 +2786,7 @@ class InputPanelComponent(
             // runs; setting it later does not add it here.
             inputPanelLensDetailControl?.let { control ->
                 addComponent {
-                    instance = { InputPanelLensDetailComponent(control) }
+                    instance = { control }
                 }
             }
         }
@@ -2851,7 +2968,7 @@ class InputPanelComponent(
         val hintLineRatio = configService.getConfigInt(
             "lp_input_panel_fr_hint_line", 1
         )
-        etInputBar?.maxHintLineRatio = hintLineRatio
+        etInputBar?.maxHintLineRatio = hintLineRatio.toFloat()
 
         // This replaces any filters already on the field, so only the configured length limit
         // applies. Input beyond it is truncated by the filter.
@@ -2883,7 +3000,7 @@ class InputPanelComponent(
         )
 
         etInputBar?.addTextChangedListener(
-            InputPanelTextWatcher(this)
+            InitInputPanelViewTextWatcher(this)
         )
     }
 
@@ -3061,13 +3178,38 @@ class InputPanelComponent(
         inputPanelLensDetailControl?.invokeOnIvVideoClicked(method)
     }
 
+    /** The expanded editor's scene: the AIGC page by its creative mode, flash-app editing, else the main chat. */
+    private fun determineExpandScene(): ExpandInputScene = when {
+        componentContext.scene.name == ComponentScene.SCENE_AIGC_CREATIVE.scene -> determineAigcExpandScene()
+        inputPanelModel == InputPanelModel.FLASH_EDIT -> ExpandInputScene.FLASH_EDIT
+        else -> ExpandInputScene.MAIN_CHAT
+    }
+
+    /** The expanded editor writes its text back into this panel and sends through the panel's submit button. */
+    private fun createExpandCallback(): ExpandInputCallback = object : ExpandInputCallback {
+        override fun onSendClick(text: String) {
+            setInputText(text)
+            btnInputSubmit?.let { onInputSubmitClick(it) }
+        }
+
+        override fun onTextSyncBack(text: String) = setInputText(text)
+
+        override fun onDismiss(text: String) = setInputText(text)
+
+        override fun onPreDismiss(text: String) {}
+
+        override fun isSendEnabled(): Boolean = inputPanelStatusViewModel?.currentState != InputPanelState.DISABLE
+
+        override fun isLoading(): Boolean = inputPanelStatusViewModel?.currentState == InputPanelState.SENDING_WAIT_RECEIVE
+    }
+
     private fun onExpandInputClick() {
         val currentText = getInputText()
         val hintText = etInputBar?.hint?.toString() ?: ""
 
         // 判断当前场景
         val scene = determineExpandScene()
-        logger.info("onExpandInputClick: scene=${scene.sceneName}, textLength=${currentText.length}")
+        logger.info("onExpandInputClick: scene=${scene.getSceneName()}, textLength=${currentText.length}")
 
         // 结束输入法的组合态
         etInputBar?.clearComposingText()
@@ -3158,7 +3300,7 @@ class InputPanelComponent(
                 val quote = existingTextContent.quote ?: com.pelrilia.leopard.chat.conversation.message.Content.Quote().also {
                     existingTextContent.quote = it
                 }
-                quote.attachmentList = attachmentList
+                quote.attachmentList = ArrayList(attachmentList)
                 quote.creationType = com.pelrilia.leopard.chat.conversation.message.CreationType.TYPE_NORMAL
                 logger.info("addUploadPanelImagesToMessage: added attachmentList to existing TextContent")
             } else {
@@ -3167,7 +3309,7 @@ class InputPanelComponent(
                     // This text content exists only to carry the quote, so its text is empty.
                     text = ""
                     quote = com.pelrilia.leopard.chat.conversation.message.Content.Quote().apply {
-                        this.attachmentList = attachmentList
+                        this.attachmentList = ArrayList(attachmentList)
                         creationType = com.pelrilia.leopard.chat.conversation.message.CreationType.TYPE_NORMAL
                     }
                     creationType = com.pelrilia.leopard.chat.conversation.message.CreationType.TYPE_NORMAL
@@ -3212,8 +3354,8 @@ class InputPanelComponent(
             // Raising z-order and elevation keeps the plus drawn above, and receiving touches
             // before, overlapping siblings.
             plusLayout.bringToFront()
-            plusLayout.elevation = DisplayUtils.dpToPx(8f)
-            plusLayout.translationZ = DisplayUtils.dpToPx(8f)
+            plusLayout.elevation = DisplayUtils.dpToPx(8f).toFloat()
+            plusLayout.translationZ = DisplayUtils.dpToPx(8f).toFloat()
             plusLayout.isClickable = true
             plusLayout.isFocusable = true
             installSelectPlusTouchDelegate(plusLayout)
@@ -3263,7 +3405,7 @@ class InputPanelComponent(
         logger.info("assembleSubComponent")
         // Created before assembly. Until then attachInputMicLoadingView does nothing.
         inputPanelLensDetailControl = InputPanelLensDetailControl(this)
-        assembler.assemble(ComponentCreatorFunction(this))
+        assembler.assemble(ComponentCreatorFunction(this) as ComponentCreator.() -> Unit)
     }
 
     fun attachInputMicLoadingView() {
@@ -3475,7 +3617,7 @@ class InputPanelComponent(
 
             InputPanelModel.PICTURE_ASK -> {
                 // Focus is cleared 100 ms later rather than immediately.
-                UiHandler.postDelayed(Runnable { inputBox?.clearFocus() }, 100)
+                UiHandler.postDelayed(Runnable { etInputBar?.clearFocus() }, 100)
                 // With a null message, PICTURE_ASK only records the mode and shows no picture
                 // panel.
                 if (message != null) {
@@ -3483,7 +3625,7 @@ class InputPanelComponent(
                 }
             }
             InputPanelModel.TEXT_CHANGE -> {
-                UiHandler.postDelayed(Runnable { inputBox?.clearFocus() }, 100)
+                UiHandler.postDelayed(Runnable { etInputBar?.clearFocus() }, 100)
                 setInputText(mes?.realTextContent?.text)
                 changeInputTypeChangeText(true, "")
             }
@@ -3786,6 +3928,34 @@ class InputPanelComponent(
         )
     }
 
+    /** The star animation's layout waits belong to the play request (generation) they were made for. */
+    private val layoutRenderGeneration: Int get() = inputPlusStarLottieGeneration
+
+    /** A photo came back from the camera: it goes the way of a picked photo. */
+    private fun onActivityResultStart() {
+        val path = photoPath ?: return
+        onPhotoSelectSuccess(arrayListOf(path), HashMap())
+    }
+
+    private fun performPlayInputPlusStarLottie(generation: Int, currentGeneration: Int) {
+        if (generation == currentGeneration) startInputPlusStarLottie(generation)
+    }
+
+    private fun onInputPlusStarLottieStable(generation: Int) = checkInputPlusStarLottieStable(generation, this)
+
+    private fun getOrCreateModeDispatchAnimationController(): ModeDispatchAnimationController =
+        modeDispatchAnimationController ?: ModeDispatchAnimationController().also { modeDispatchAnimationController = it }
+
+    /** The realtime-translate bubble host, inflated from its stub on first use. */
+    private fun getOrInflateRealtimeAniHostLayout(): KnowledgeBubbleHostLayout? {
+        realtimeAniHostLayout?.let { return it }
+        val root = view ?: return null
+        val host = root.findViewById<KnowledgeBubbleHostLayout>(R.id.kl_knowledge_bubble_host)
+            ?: inflateStub(R.id.vs_realtime_translate_host)?.let { it as? KnowledgeBubbleHostLayout ?: it.findViewById(R.id.kl_knowledge_bubble_host) }
+        realtimeAniHostLayout = host
+        return host
+    }
+
     fun delayInputPlusStarLottieUntilLaidOut(
         player: BeeLottiePlayer,
         plusLayout: View,
@@ -4003,6 +4173,30 @@ class InputPanelComponent(
         as View?)
     }
 
+    override fun getUploadPanelImageCount(): Int = imageUploadPanel?.getImageCount() ?: 0
+
+    fun getUploadPanelRemainingSlots(): Int =
+        imageUploadPanel?.getRemainingSlots() ?: (ConfigHelper.getSelectImageMaxLength() - getUploadPanelImageCount())
+
+    val uploadPanelRemainingSlots: Int @JvmName("uploadPanelRemainingSlots") get() = getUploadPanelRemainingSlots()
+
+    override fun getRlInputArea(): ShapeRelativeLayout? = inputViewArea as? ShapeRelativeLayout
+
+    public fun getPictureAskPanel(inflate: Boolean): View? {
+        val root: View = view ?: return null
+        return root.findViewById(R.id.biz_layout_input_panel_picture_ask) ?: (if (inflate) {
+            inflateStub(R.id.vs_biz_layout_input_panel_picture_ask)
+        } else null
+        as View?)
+    }
+
+    /** The asked picture of the message: local file, public url, cloud file id. */
+    private fun getPicLocalPathFromMessage(message: Message): String? = message.getRealImageContent()?.imageSourcePath
+
+    private fun getPicFileUrlFromMessage(message: Message): String? = message.getRealImageContent()?.imagePublicUrl
+
+    private fun getPicResFromMessage(message: Message): String? = message.getRealImageContent()?.imageCloudId
+
     public fun getChangePanel(inflate: Boolean) :View? {
         val root: View = view ?: return null
         return root.findViewById(R.id.biz_layout_input_panel_change) ?: (if (inflate) {
@@ -4177,7 +4371,7 @@ class InputPanelComponent(
         }
       }, Runnable {
         // 权限被拒绝，显示提示
-        ToastUtils.showShortToast(getResourceString(R.string.leopard_permission_audio_rationale))
+        toast(getResourceString(R.string.leopard_permission_audio_rationale))
       }, Manifest.permission.RECORD_AUDIO, Companion.REQUEST_CODE_RECORD_AUDIO_VOICE)
 
     }
@@ -4267,7 +4461,7 @@ class InputPanelComponent(
       return
     }
     ASRManager.userCancelRecognizeWithoutStatus()
-    var spmUrl = PerfMonitorConst.getSPM_CODE_SELECT_IMAGE_UPLOAD_PLUS()
+    var spmUrl = PerfMonitorConst.SPM_CODE_SELECT_IMAGE_UPLOAD_PLUS
     val spmParams = hashMapOf<String, String?>("scene" to getTrackingScene())
     spmParams.putAll(buildExpandSpmParams())
     LPSpmUtil.click(spmUrl, spmParams)
@@ -4415,7 +4609,7 @@ class InputPanelComponent(
     // The exposure event is sent only when the camera shortcut is enabled.
     if (isCameraShortcutEnabled()) {
       LPSpmUtil.expose(
-        PerfMonitorConst.getSPM_CODE_CAMERA_ICON_SHOW(),
+        PerfMonitorConst.SPM_CODE_CAMERA_ICON_SHOW,
         buildExpandSpmParams()
       )
     }
@@ -4423,7 +4617,7 @@ class InputPanelComponent(
 
   fun initInputPanelBackground() {
     // Every call registers another observer with the process lifecycle owner.
-    ProcessLifeCycleOwner.get().addObserver(InputPanelBackgroundObserver(this))
+    ProcessLifeCycleOwner.get().addObserver(InputBackgroundLifecycleObserver(this))
   }
 
     /**
@@ -4902,7 +5096,7 @@ class InputPanelComponent(
                     imagePath,
                     getDrawable(R.drawable.bg_selet_picture_placeholder),
                     view,
-                    InputPanelImageLoadCallback(this, imagePath, imageFileId, view)
+                    LoadImageCallback(this, imagePath, imageFileId.orEmpty(), view)
                 )
             }
         }
@@ -4973,7 +5167,7 @@ class InputPanelComponent(
         // If the top view container is missing from the layout, the view is not added.
         topBar?.addView(view)
     }
-    fun onCameraIconClick(skipLoginCheck: Boolean) {
+    fun onCameraIconClick(skipLoginCheck: Boolean = false) {
         val redirect = instantRunRedirect
         if (redirect != null && PatchProxy.proxy(skipLoginCheck, this, redirect, "351", java.lang.Boolean.TYPE, Void.TYPE).isSupported) {
             return
@@ -5233,7 +5427,7 @@ class InputPanelComponent(
                     // Every query parameter, including "target" itself, is copied into the bundle
                     // as a string.
                     for (key in paramKeys) {
-                        bundle.putString(key, uri.getQueryParameter(key))
+                        bundle[key] = uri.getQueryParameter(key) ?: ""
                     }
                 }.navigation()
         }
@@ -5302,7 +5496,7 @@ class InputPanelComponent(
     fun collectPanelState(): Map<String, Any?> {
         // A new map is returned on every call, holding only the configured image maximum.
         val state = mutableMapOf<String, Any?>()
-        state["selectImageMaxLength"] = ConfigHelper.selectImageMaxLength
+        state["selectImageMaxLength"] = ConfigHelper.getSelectImageMaxLength()
         return state
     }
 
@@ -5513,7 +5707,7 @@ class InputPanelComponent(
     }
 
     /** 将各类选图 type 归一为标准 Agent type */
-    private fun effectiveSelectPictureType(selectPictureType: String?, isInputUploadMode: Boolean): String {
+    private fun effectiveSelectPictureType(selectPictureType: String?, isInputUploadMode: Boolean): String? {
         // The three agent variants always collapse to the agent type. The groovy type does so only
         // in upload mode. Any other value, including null, is returned unchanged.
         return when (selectPictureType) {
@@ -5611,7 +5805,7 @@ class InputPanelComponent(
         showKeyboard(false)
         val remainingSlots = uploadPanelRemainingSlots
         val imageCount = this.imageUploadPanel?.imageCount ?: -1
-        val selectImageMaxLength = ConfigHelper.selectImageMaxLength
+        val selectImageMaxLength = ConfigHelper.getSelectImageMaxLength()
         logger.info("ImageThumbExp: album_open remainingSlots=$remainingSlots imageCount=$imageCount maxConfig=$selectImageMaxLength")
         // This is the same key that isPictureFromInputPanelUploadMode reads back when the
         // selection result arrives.
@@ -5665,7 +5859,7 @@ class InputPanelComponent(
             // If there is no context, the method returns silently with no toast.
             val context: Context = componentContext.context ?: return
             Toast.makeText(context,
-                context.getString(R.string.home_create_photo_max_selected, ConfigHelper.selectImageMaxLength),
+                context.getString(R.string.home_create_photo_max_selected, ConfigHelper.getSelectImageMaxLength()),
                 Toast.LENGTH_SHORT).show()
             logger.info("ImageThumbExp: allphotos_blocked reason=max_reached")
             return
@@ -5686,7 +5880,7 @@ class InputPanelComponent(
         showKeyboard(false)
         val remainingSlots = uploadPanelRemainingSlots
         val imageCount = this.imageUploadPanel?.imageCount ?: -1
-        val selectImageMaxLength = ConfigHelper.selectImageMaxLength
+        val selectImageMaxLength = ConfigHelper.getSelectImageMaxLength()
         logger.info("ImageThumbExp: allphotos_open remainingSlots=$remainingSlots imageCount=$imageCount maxConfig=$selectImageMaxLength")
         val params = hashMapOf(
             "input_panel_upload_mode" to "true",
@@ -5730,7 +5924,7 @@ class InputPanelComponent(
         if (uploadPanelRemainingSlots <= 0) {
             val context: Context = componentContext.context ?: return
             Toast.makeText(context,
-                context.getString(R.string.home_create_photo_max_selected, ConfigHelper.selectImageMaxLength),
+                context.getString(R.string.home_create_photo_max_selected, ConfigHelper.getSelectImageMaxLength()),
                 Toast.LENGTH_SHORT).show()
             logger.info("ImageThumbExp: camera_blocked reason=max_reached")
             return
@@ -5817,7 +6011,7 @@ class InputPanelComponent(
         // 0. For example, a maximum of 9 with 7 images gives 2 slots, so only the first 2 of 5
         // paths are added. With 10 images it gives 0, nothing is added, and the panel is still
         // shown below.
-        val slotsLeft = (ConfigHelper.selectImageMaxLength - imageCount).coerceAtLeast(0)
+        val slotsLeft = (ConfigHelper.getSelectImageMaxLength() - imageCount).coerceAtLeast(0)
         // 超出剩余额度的图片不加入
         if (paths.size > slotsLeft) {
             list = ArrayList(paths.take(slotsLeft))
@@ -5908,7 +6102,7 @@ class InputPanelComponent(
                 }
 
             } else {
-                btnSelectPlus?.backgroundTintList = inputActionIconTintList
+                btnSelectPlus?.backgroundTintList = getInputActionIconTintList()
             }
         } else if (event is TitleBarClick) {
             // A title bar click stops long-press voice, unless recognition is already waiting for
@@ -6143,7 +6337,7 @@ class InputPanelComponent(
             // Pending UI-handler work is removed before the input is reset, so queued updates
             // cannot refill the cleared state.
             if(inputPanelViewControl!= null){
-                inputPanelViewControl!!.removeUiHandler()
+                inputPanelViewControl?.removeUiHandler()
             }
             // 消息列表为空时保留输入框内容和图片，否则清空
             val messenger = componentContext.findService(Messenger::class)
@@ -6557,7 +6751,7 @@ class InputPanelComponent(
         )
         inputPlusStarLottieBuilder = LottieHelper.loadInputPlusStarLottie(
             lottieContainer,
-            inputPlusStarLottiePath,
+            getInputPlusStarLottiePath(),
             InputPanelRunnable2(this)
         )
     }
@@ -7021,7 +7215,7 @@ class InputPanelComponent(
             // REALIZE sends TYPE_NORMAL in the quote only; the text and image contents and the
             // attachment action still carry the parsed creation type.
             this.creationType = if (creationTypeStr == "REALIZE") CreationType.TYPE_NORMAL else creationType
-            this.attachmentList = images.map { img ->
+            this.attachmentList = ArrayList(images.map { img ->
                 AttachmentVOPB().apply {
                     type = "image"
                     fileId = img.cloudId
@@ -7029,7 +7223,7 @@ class InputPanelComponent(
                     action = creationType.type
                     buildGraffitiExtInfo(img.originImageUrl, img.regionImageUrl)?.let { extInfo = it }
                 }
-            }
+            })
         }
 
         val textContent = TextContent()
@@ -7528,6 +7722,10 @@ class InputPanelComponent(
     /**
      * 设置输入框占位提示
      */
+    var inputHint: String
+        get() = getFinalHint()
+        @JvmName("assignInputHint") set(value) = setInputHint(value)
+
     fun setInputHint(inputHint: String) {
         // Every rewrite below goes into this holder, and the same holder is what InputHintRunnable
         // receives at the end.
@@ -8041,14 +8239,14 @@ class InputPanelComponent(
         }
         val dialog = HomeCreateEntryPanelDialog(
             HomeCreateEntryPanelDialog.Config(
-                uploadPicSupplier = InputPanelProvider(this),
-                takePhotoSupplier = InputPanelSecondSupplier(this),
-                callGallerySupplier = PanelValueFunction(this),
-                addUploadFileSupplier = PanelListFunction(this),
-                createActionCallback = HomeCreateActionFunction(this),
-                switchVoiceToText = InputPanelValueSupplier(this),
+                onAlbumClick = InputPanelProvider(this) as () -> Unit,
+                onCameraClick = InputPanelSecondSupplier(this) as () -> Unit,
+                onAllPhotosClick = PanelValueFunction(this) as () -> Unit,
+                onSendPhotos = PanelListFunction(this) as (ArrayList<String>) -> Unit,
+                onActionClick = HomeCreateActionFunction(this) as (HomeCreateActionItem) -> Unit,
+                onCanceled = InputPanelValueSupplier(this) as () -> Unit,
                 hideActions = hideActions,
-                source = resolveEditorSource(),
+                editorSource = resolveEditorSource(),
                 trackingScene = getTrackingScene()
             )
         )
@@ -8085,12 +8283,12 @@ class InputPanelComponent(
         // constructor. This variant does no AIGC prefetch.
         val dialog = HomeCreateEntryPanelDialog(
             HomeCreateEntryPanelDialog.Config(
-                InputPanelSupplier0(this),
-                ComponentSupplier(this),
-                InputPanelStringFunction(this),
-                InputPanelArrayListFunction(this),
-                InputPanelActionItemFunction(this),
-                InputPanelSecondaryFunction(this),
+                InputPanelSupplier0(this) as () -> Unit,
+                ComponentSupplier(this) as () -> Unit,
+                InputPanelStringFunction(this) as () -> Unit,
+                InputPanelArrayListFunction(this) as (ArrayList<String>) -> Unit,
+                InputPanelActionItemFunction(this) as (HomeCreateActionItem) -> Unit,
+                InputPanelSecondaryFunction(this) as () -> Unit,
                 hideActions,
                 maxSelect,
                 emptyList(),

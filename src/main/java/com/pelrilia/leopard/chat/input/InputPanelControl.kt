@@ -149,6 +149,19 @@ interface InputPanelControl : ComponentService {
     fun getRlInputArea(): ShapeRelativeLayout?
 
     fun getTrackingScene(): String = ""
+
+    fun isKeyboardVisible(): Boolean = !KeyboardWatcher.getInstance().keyboardClosed
+
+    fun hideKeyboard() = onSwitchKeyBoardState(false)
+
+    /** Back to rest: no focus, no keyboard. */
+    fun changeInputPanelStateToRest() {
+        clearInputPanelFocus()
+        onSwitchKeyBoardState(false)
+    }
+
+    /** Shows the panel docked at the bottom again (the message is not used by the default). */
+    fun switchToBottomInputPanel(mes: Message?) = onSwitchInputPanelVisible(true, false)
 }
 
 // Property forms of the getters (callers read them as properties).

@@ -243,12 +243,18 @@ class KeyboardWatcher {
     }
 
     interface KeyboardStateListener {
-        fun onKeyboardStateChanged(isClose: Boolean)
+        fun onKeyboardStateChanged(isClose: Boolean) {}
 
-        fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>? = null)
-        fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>? = null)
-        fun onKeyboardProgress(visible: Boolean, keyboardHeight: Int, progress: Float, isUserClose: Boolean)
-        fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>? = null)
+        /** The keyboard's insets changed: shown with this height, or hidden. */
+        fun onKeyboardStateChanged(isVisible: Boolean, keyboardHeight: Int) {}
+
+        fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>? = null) {}
+        fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>? = null) {}
+        fun onKeyboardProgress(visible: Boolean, keyboardHeight: Int, progress: Float, isUserClose: Boolean) {}
+        fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>? = null) {}
+        fun onKeyboardShowNotAdjust(height: Int) {}
+        fun onKeyboardHideNotAdjust(height: Int) {}
+        fun onKeyboardChange(position: com.pelrilia.leopard.chat.list.Position, height: Int, inputPanel: android.widget.EditText?) {}
     }
 
     /**
@@ -284,6 +290,7 @@ class KeyboardWatcher {
     fun notifyKeyboardWindowInsetsState(isShow: Boolean, hight: Int, params: HashMap<String, Any>? = null) {
         listeners.forEach {
             it.onKeyboardWindowInsetsState(isShow, hight, params)
+            it.onKeyboardStateChanged(isShow, hight)
         }
     }
 

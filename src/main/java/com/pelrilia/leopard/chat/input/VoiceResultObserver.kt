@@ -48,7 +48,7 @@ class VoiceResultObserver(private val owner: InputPanelControlImpl) : VoiceRecog
             return
         }
         // Posted to the view's queue so the input text is changed on the UI thread.
-        owner.block.inputPanelView.post {
+        owner.block.getInputPanelView().post {
             if (!result.isNullOrEmpty() && owner.block.inputText != result) {
                 val inputText = owner.block.inputText
                 // 最终结果与用户已编辑的内容不一致时，不覆盖输入框

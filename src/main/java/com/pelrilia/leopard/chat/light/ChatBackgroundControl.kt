@@ -56,6 +56,9 @@ interface ChatBackgroundControl: ComponentService {
 
     fun stopVideoAnimation()
 
+    /** The chat ended (list stopped outside float-window and flash-app modes): the background stops. */
+    fun chatStop()
+
     fun recommendQuery()
 
     fun refreshHomeHelloViewWithoutAnim()

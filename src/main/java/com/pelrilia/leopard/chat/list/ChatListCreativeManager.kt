@@ -716,7 +716,7 @@ class ChatListCreativeManager(
     /**
      * 处理从涂鸦 Activity 返回的结果：解析 Intent 中的完整参数，根据是否已发送走不同逻辑。
      */
-    fun handleGraffitiResult(data: Intent) {
+    fun handleGraffitiResult(data: Intent?) {
         val resultMap = GraffitiPreviewParams.readResultMap(data)
         val imagePath = resultMap["imagePath"]
         if (imagePath == null) {
@@ -1016,7 +1016,7 @@ class ChatListCreativeManager(
             ) {
                 logger.info("sendMessage 当前发送的消息和上一条id相同  TYPE_QUERY_EDIT，queryId: ${message.queryId}")
                 message.remakeQueryId()
-                message.coverRetry = false
+                message.isCoverRetry = false
                 injectGraffitiExtInfoIfNeeded(message)
                 chatService.sendMessage(message)
                 mListComponent.afterSendMsgRvScrollBottom()

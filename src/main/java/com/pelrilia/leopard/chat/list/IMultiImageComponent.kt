@@ -13,7 +13,7 @@ import com.pelrilia.leopard.creative.ui.process.ConfigHelper
 )
 interface IMultiImageComponent : ComponentService {
 
-    val currentImageListCount: Int
+    fun getCurrentImageListCount(): Int
     /**
      * When no argument is passed, the limit is read from ConfigHelper on each call.
      */
@@ -64,3 +64,5 @@ interface IMultiImageComponent : ComponentService {
         const val CAMERA_SOURCE_OTHER = "other"
     }
 }
+
+val IMultiImageComponent.currentImageListCount: Int get() = getCurrentImageListCount()

@@ -8,7 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     Level = "product",
     Product = "默认业务"
 )
-interface ItemRenderListener {
+fun interface ItemRenderListener {
     /**
      * Receives the queryId whose last item has finished rendering.
      */

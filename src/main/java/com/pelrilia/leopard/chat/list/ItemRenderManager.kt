@@ -55,6 +55,12 @@ class ItemRenderManager(var recyclerView: GestureControlRecyclerView) {
         }
     }
 
+    /** The last item of the query has rendered: tracking for it ends. */
+    fun onNotifyRenderData() {
+        logger.info("onNotifyRenderData: ${renderList.size}")
+        renderList.clear()
+    }
+
     fun startRender(queryId: String, itemId: String) {
         // A tracked id returns early, keeping both the list and lastStartQueryId as they were.
         if (renderList.contains(itemId)) {

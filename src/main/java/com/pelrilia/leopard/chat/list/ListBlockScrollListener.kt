@@ -16,7 +16,7 @@ class ListBlockScrollListener(private val listComponent: ListComponent) :
         if (listComponent.suppressFollowModeChange) {
             return
         }
-        if (listComponent.mainChatListAutoResizeEnabled || ConfigHelper.streamingInputShowShowArrow
+        if (listComponent.mainChatListAutoResizeEnabled || ConfigHelper.getStreamingInputShowShowArrow()
             || !listComponent.isKeyboardShown) {
             listComponent.isScrollToBottom = false
             listComponent.scheduleAutoResizeSync()

@@ -97,6 +97,7 @@ import com.pelrilia.leopard.chat.list.task.ListAdjustTask
 import com.pelrilia.leopard.chat.list.task.ListCreatorFunction
 import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.component.api.ComponentAssembler
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import kotlin.math.roundToInt
 import com.pelrilia.leopard.chat.conversation.rpc.ChatDataRepositoryImpl
@@ -187,17 +188,17 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcherController
 import com.pelrilia.leopard.flashApp.event.FlashAppModifyEventHelper
 import com.pelrilia.leopard.music.stream.StreamMusicSessionManager
 import com.pelrilia.leopard.utils.ExtInfoHelper
-import com.pelrilia.leopard.callbacks.AlipayLoginSuccessHandler
-import com.pelrilia.leopard.callbacks.BindAlipayStartedHandler
+import com.pelrilia.leopard.chat.list.task.ViewCreatedIntentFunction
+import com.pelrilia.leopard.chat.list.task.HandleViewCreatedFunction
 import com.pelrilia.leopard.chat.list.task.ConfigChangeHandler
-import com.pelrilia.leopard.callbacks.ListHeightUpdateRunnable
+import com.pelrilia.leopard.chat.list.task.HandleOnResumeTask
 import com.pelrilia.leopard.chat.list.task.ListIntentFunction
-import com.pelrilia.leopard.callbacks.LogoutHandler
-import com.pelrilia.leopard.callbacks.PostViewCreatedRunnable
+import com.pelrilia.leopard.chat.list.task.DispatchViewCreatedIntentFunction
+import com.pelrilia.leopard.chat.list.task.ListRefreshTask2
 import com.pelrilia.leopard.chat.list.task.RecordLoadAction
-import com.pelrilia.leopard.callbacks.RestoreAfterStopRunnable
-import com.pelrilia.leopard.callbacks.ResumeLayoutRunnable
-import com.pelrilia.leopard.callbacks.ScrollToBottomRunnable
+import com.pelrilia.leopard.chat.list.task.ResumeListScrollTask
+import com.pelrilia.leopard.chat.list.task.ResumeListDisplayTask
+import com.pelrilia.leopard.chat.list.task.ListComponentRunnable2
 import com.pelrilia.leopard.chat.conversation.lbs.LbsHelper
 import com.pelrilia.leopard.chat.input.InputFocus
 import com.pelrilia.leopard.chat.input.InputPanelMainChatChange
@@ -219,22 +220,21 @@ import com.pelrilia.leopard.chat.ui.ImageInfo
 import com.pelrilia.leopard.chat.ui.PhotoHelper
 import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
 import com.pelrilia.leopard.chat.list.task.ListComponentStringFunction
-import com.pelrilia.leopard.chat.list.task.ListMessageTask2
+import com.pelrilia.leopard.chat.list.task.QuoteImageMessageTask
 import com.pelrilia.leopard.chat.lui.render.ItemViewDelegate
 import com.pelrilia.leopard.chat.list.task.ListClearRunnable
 import com.pelrilia.leopard.chat.list.task.ListComponentDelayTask
 import com.pelrilia.leopard.chat.list.task.ListComponentDispatchRunnable
 import com.pelrilia.leopard.chat.list.task.ListComponentUpdateRunnable
-import com.pelrilia.leopard.task.ListHeightRestoreRunnable
+import com.pelrilia.leopard.chat.list.task.RestoreListHeightTask
 import com.pelrilia.leopard.chat.list.task.ListRefreshTask
-import com.pelrilia.leopard.task.RestoreSessionRetryRunnable
+import com.pelrilia.leopard.chat.list.task.RestoreSessionStateTask
 import com.pelrilia.leopard.chat.conversation.message.ImageContent
 import com.pelrilia.leopard.chat.conversation.rpc.DataRepository
 import com.pelrilia.leopard.chat.conversation.rpc.pb.base.model.AttachmentVOPB
 import android.graphics.RenderEffect
 import android.graphics.Shader
 import com.pelrilia.leopard.chat.conversation.service.middle.MiddleSection
-import com.pelrilia.leopard.chat.list.task.ListComponentPRunnable
 import com.pelrilia.leopard.chat.list.task.ListIndexRunnable
 import com.pelrilia.leopard.chat.list.task.ListSetFlagsRunnable
 import com.pelrilia.leopard.chat.conversation.preload.ChatStreamWebViewPreloadPayload
@@ -390,7 +390,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                     component.listContainer,
                     component.sessionId,
                     z6,
-                    attachMap)
+                    HashMap(attachMap.orEmpty().mapValues { "${it.value}" }))
             } catch (e: Throwable) {
                 component.hideLoading()
                 component.logger.error("editFlashApp, assembleFlashApp error: ${e.message}")
@@ -434,7 +434,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 }
             }
             // 编辑路径优化开启时, 强制开启复用
-            if (FlashAppConfigHelper.instance.isEditPathOptEnable) {
+            if (FlashAppConfigHelper.isEditPathOptEnable()) {
                 component.logger.info("flash edit path opt enabled, force enable flash app webView reuse")
                 return true
             }
@@ -663,6 +663,36 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             component.sectionItemViewDelegate?.setMinimumHeight(component.sectionInitMiniHeight)
         }
 
+        @JvmStatic fun onAssembleSubComponent(c: ListComponent, creator: ComponentCreator) = c.assembleSubComponent(creator)
+        @JvmStatic fun onItemRenderNotify(c: ListComponent, queryId: String) = dispatchLastItemRenderComplete(c, queryId)
+        @JvmStatic fun runViewHolderTask(holder: RecyclerView.ViewHolder, c: ListComponent, view: View, shotText: String, shotList: ArrayList<Pair<String, String>>, queryId: String) =
+            c.createQueryAnswerShot(holder, view, shotText, shotList, queryId)
+        @JvmStatic fun reloadPageAction(c: ListComponent) { (c.recyclerView.adapter as? MultiTypeAdapter)?.notifyDataSetChanged() }
+        @JvmStatic fun reloadPage3(c: ListComponent) = reloadPageCallback(c)
+        @JvmStatic fun scrollToLastAndResetInterceptAction(c: ListComponent) = c.scrollToLastAndResetIntercept(true, true)
+        @JvmStatic fun scrollToLastAndResetIntercept(c: ListComponent) = scrollToLastAndResetInterceptCallback(c)
+        @JvmStatic fun scheduleBottomCorrectionRetryAction(c: ListComponent) = c.runBottomCorrectionRetry()
+        @JvmStatic fun onViewCreatedAction(c: ListComponent, intent: Intent) = c.onViewCreatedRecalculateHeight(intent)
+        @JvmStatic fun keepBottomAfterLayoutAction(c: ListComponent) = c.keepBottomAfterLayout(c)
+        @JvmStatic fun mainChatListAutoResizeEnabledDelegate(c: ListComponent) = c.computeMainChatListAutoResizeEnabled(c)
+        @JvmStatic fun resumeListDisplay(c: ListComponent) = c.onResumeLayout(c)
+        @JvmStatic fun resumeListScroll(c: ListComponent) = c.onResumeViewHeight(c)
+        @JvmStatic fun handleOnResume(c: ListComponent) = c.onResumeBlockHeight(c)
+        @JvmStatic fun scrollToBottom(c: ListComponent) = c.onScroolToBottom(c)
+        @JvmStatic fun onViewCreatedReady(c: ListComponent) = c.onViewCreatedRestoreSession()
+        @JvmStatic fun restoreListHeight(c: ListComponent, keepBottom: Boolean) = c.restoreListHeightToBaselineNow(keepBottom)
+        @JvmStatic fun restoreSessionState(c: ListComponent) = c.retryRestoreSessionAfterRecreate()
+        @JvmStatic fun onViewCreatedIntent(c: ListComponent, intent: Intent) = c.onViewCreatedRecalculateHeight(intent)
+        @JvmStatic fun dispatchViewCreatedIntent(c: ListComponent, intent: Intent) = c.onViewCreatedLogout(c, intent)
+        @JvmStatic fun handleViewCreated(c: ListComponent, intent: Intent) = c.onViewCreatedBind(c, intent)
+        @JvmStatic fun handleViewCreated(c: ListComponent, value: String?) = c.onViewCreatedQueryFlag(value)
+        @JvmStatic fun handleViewCreatedResult(c: ListComponent, intent: Intent) = c.onViewCreatedBindAlipay(intent)
+        @JvmStatic fun quoteImageMessage(c: ListComponent, message: Message?) { message?.let { c.sendMessage(it) } }
+        @JvmStatic fun runMessageTask(c: ListComponent, message: Message) = c.sendMessage(message)
+        @JvmStatic fun configChatService2(c: ListComponent) = configChatServiceAction(c)
+        @JvmStatic fun runOnHistoryResult(c: ListComponent, done: Function0<Unit>, queryId: String?) = c.appendHistoryDataInUIThread(done, queryId ?: "")
+        @JvmStatic fun dispatchHistoryResult(scheduleClear: Boolean, c: ListComponent, sessionId: String, data: ChatRecordQueryResultPB?, isMerge: Boolean, onDone: () -> Unit) = onHistoryResult(scheduleClear, c, sessionId, data, isMerge, onDone)
+
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -670,7 +700,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             scheduleClear: Boolean,
             component: ListComponent,
             sessionId: String,
-            data: ChatRecordQueryResultPB,
+            data: ChatRecordQueryResultPB?,
             isMerge: Boolean,
             onDone: () -> Unit
         ) {
@@ -879,7 +909,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         itemRenderNotifyManager?.onNotifyRenderData()
     }
 
-    private val dataStreamStatusListener = object : StreamStatusListener {
+    private val dataStreamStatusListener = object : StreamStatusListener(this) {
         override fun onRequestExecute(sessionId: String?, ask: String?) {
         }
 
@@ -972,8 +1002,8 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
      * Each sub-component receives this ListComponent itself as its constructor argument, so it
      * works on this component's state rather than its own copy.
      */
-    override fun assembleSubComponent() {
-        assemble {
+    fun assembleSubComponent(creator: ComponentCreator) {
+        with(creator) {
             addComponent { setInstance { MultiImageComponent(this@ListComponent) } }
             addComponent { setInstance { DataComponent(this@ListComponent) } }
             addComponent { setInstance { ShareBackComponent(this@ListComponent) } }
@@ -1356,7 +1386,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 // An empty adapter gives -1 here, so no holder is touched.
                 if (lastPosition >= 0) {
                     (rv.findViewHolderForAdapterPosition(lastPosition) as? SectionItemViewDelegate.ViewHolder)?.apply {
-                        setMinimumHeight(sectionInitMiniHeight)
+                        itemView.minimumHeight = sectionInitMiniHeight
                         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                     }
                 }
@@ -1408,7 +1438,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 val lastPosition = adapter.itemCount - 1
                 if (lastPosition >= 0) {
                     (recyclerView?.findViewHolderForAdapterPosition(lastPosition) as? SectionItemViewDelegate.ViewHolder)?.apply {
-                        setMinimumHeight(sectionInitMiniHeight)
+                        itemView.minimumHeight = sectionInitMiniHeight
                         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                         // The holder is laid out again so the restored minimum height takes effect
                         // at once.
@@ -1432,18 +1462,18 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     private fun clearThemeRestorePending(sessionId: String?, hasHistoryData: Boolean) {
         val activity = componentContext.context as? MainActivity
-        val helperSessionId = ThemeSwitchHelper.restoreSessionId
+        val helperSessionId = ThemeSwitchHelper.getPendingRestoreSessionId()
         val activitySessionId = activity?.pendingRestoreSessionId
         // Each stored id is cleared only if it matches this session, so a pending restore for
         // another session is kept.
         if (helperSessionId == sessionId) {
-            ThemeSwitchHelper.restoreSessionId = null
+            ThemeSwitchHelper.setPendingSessionId(null)
         }
         if (activitySessionId == sessionId) {
             activity?.clearPendingRestoreSessionId()
         }
-        ThemeSwitchHelper.clearPendingRestore(sessionId, "list_pending_clear")
-        ThemeSwitchHelper.onRestorePendingCleared(sessionId)
+        sessionId?.let { ThemeSwitchHelper.releaseSessionIfEmpty(it, "list_pending_clear") }
+        sessionId?.let { ThemeSwitchHelper.clearDeferredSession(it) }
         revealBgIfEmptyRestore(hasHistoryData)
     }
 
@@ -1577,7 +1607,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             val item = UserTextItem().apply {
                 queryId = "typing_preview"
                 itemId = "user_typing_preview"
-                typingPreview = true
+                isTypingPreview = true
                 text = ""
             }
             // Marked as consumed before insertion, so a repeated call for the same query returns
@@ -1689,7 +1719,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         holder: RecyclerView.ViewHolder,
         view: View,
         shotText: String,
-        shotList: ArrayList<String>,
+        shotList: ArrayList<Pair<String, String>>,
         queryId: String
     ) {
         // Any exception is logged with the query id and is not rethrown.
@@ -1750,7 +1780,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     }
 
     override fun assembleSubComponent(generator: ComponentAssembler) {
-        generator.assemble(ListCreatorFunction(this))
+        generator.assemble(ListCreatorFunction(this) as ComponentCreator.() -> Unit)
     }
 
     override fun autoReSendLbsMessage(queryId: String) {
@@ -1988,7 +2018,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     fun clearPendingRestoreForConsumedSession(sessionId: String) {
         val activity = componentContext.context as? MainActivity
-        val themeHelper = ThemeSwitchHelper.INSTANCE
+        val themeHelper = ThemeSwitchHelper
 
         // Each pending restore is cleared only when it belongs to this session. The release and
         // deferred cleanup below run for any sessionId.
@@ -2064,7 +2094,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             if (render is GRPCChatViewRender) {
                 // Only the gRPC renderer receives the typing-preview callback; other renderers are
                 // left unchanged.
-                render.onTypingPreviewConverted = ListComponentStateSupplier(this)
+                render.onTypingPreviewConverted = ListComponentStateSupplier(this) as () -> Unit
             }
         }
         (chatService as? ChatConversationService)?.setListener(ConfigChatServiceListener(this));
@@ -2125,8 +2155,8 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
     }
 
-    fun createBottomCorrectionListener(allowRetry: Boolean): BottomCorrectionListener {
-        return BottomCorrectionListener(this, allowRetry)
+    fun createBottomCorrectionListener(allowRetry: Boolean): ViewTreeObserver.OnPreDrawListener {
+        return com.pelrilia.leopard.chat.list.BottomCorrectionListener(this, allowRetry)
     }
 
     open fun createHtmlItemViewDelegate(enableHTMLTransport: Boolean): HtmlItemViewDelegate {
@@ -2153,7 +2183,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     open fun creativeChatService() {
         chatService = ConversationServiceFactory.createChatConversationService(
-            componentContext.context!!, listContainer, ChatDataRepositoryImpl::class, scene, syncOption)
+            componentContext.context!!, listContainer, ChatDataRepositoryImpl::class, scene, getSyncOption())
     }
 
     fun detachActiveFlashAppWebView(queryId: String): StreamWebView? {
@@ -2353,7 +2383,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
      * 刷新最新的历史记录
      */
     open fun freshHistory() {
-        val chatTime = HistoryDataManager.getChatTime()
+        val chatTime = HistoryDataManager.chatTime
         logger.info("onRefresh chatTime: $chatTime")
         // If no history controller is available, no query is made.
         historyController()?.queryHistoryChatRecord(chatService.sessionId, chatTime)
@@ -2375,7 +2405,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             when (it) {
                 is ChatTextListItem -> {
                     val copyText = it.getCopyText()
-                    spannable = if (copyText is Spannable) copyText else null
+                    spannable = (copyText as Any?) as? Spannable
                 }
 
                 is HtmlItem -> {
@@ -2417,9 +2447,8 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         return view?.rootView
     }
 
-    override fun getScene(): String {
-        return componentContext.scene.name
-    }
+    override val scene: String
+        get() = componentContext.scene.name
 
     val sessionId: String @JvmName("sessionId") get() = getSessionId()
     override fun getSessionId(): String {
@@ -2427,7 +2456,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     }
 
     open fun getSyncOption(): SyncOption {
-        return ChatSyncOptionFactory.getMainSyncOptionImpl(getScene())
+        return ChatSyncOptionFactory.getMainSyncOptionImpl(scene)
     }
 
     /**
@@ -2583,7 +2612,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 userMessage.queryId,
                 sessionId
             )
-        RewardPasswordHelper.putQueryParams(userMessage.grpcParams, queryResultWithAlipayBindHint)
+        RewardPasswordHelper.putQueryParams(userMessage.grpcParams as MutableMap<String, Any?>, queryResultWithAlipayBindHint)
 
         UiHandler.postDelayed(ListMessageTask(this, userMessage), 64)
         return true
@@ -2649,10 +2678,17 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
      * Holds the component strongly for as long as KeyboardWatcher keeps the listener registered.
      */
     private class InitKeyboardWatcherListener(private val component: ListComponent) : KeyboardWatcher.KeyboardStateListener {
+        override fun onKeyboardStateChanged(isClose: Boolean) {}
+        override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) =
+            onKeyboardShowNotAdjust(component.listUnitView.rootView.height - bottom)
+        override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) =
+            onKeyboardHideNotAdjust(component.listUnitView.rootView.height - bottom)
+        override fun onKeyboardProgress(visible: Boolean, keyboardHeight: Int, progress: Float, isUserClose: Boolean) {}
+        override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {}
         override fun onKeyboardShowNotAdjust(height: Int) {
             // Events are ignored while the list view is hidden, so a hidden page never resizes or
             // scrolls.
-            if (component.view.visibility != View.VISIBLE) {
+            if (component.view?.visibility != View.VISIBLE) {
                 component.logger.info("KeyboardWatcher ${component.scene} listener, listPageHide")
                 return
             }
@@ -2690,7 +2726,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
 
         override fun onKeyboardHideNotAdjust(height: Int) {
-            if (component.view.visibility != View.VISIBLE) {
+            if (component.view?.visibility != View.VISIBLE) {
                 component.logger.info("KeyboardWatcher ${component.scene} listener, listPageHide")
                 return
             }
@@ -2730,7 +2766,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
 
         override fun onKeyboardChange(position: Position, height: Int, inputPanel: EditText?) {
-            if (component.view.visibility != View.VISIBLE) {
+            if (component.view?.visibility != View.VISIBLE) {
                 component.logger.info("KeyboardWatcher ${component.scene} listener, listPageHide")
                 return
             }
@@ -2777,12 +2813,14 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             tvList.visibility = View.GONE
         }
         refreshableViewLayout = contentView.findViewById(R.id.rl_layout)
-        refreshableViewLayout.setOnRefreshListener {
+        refreshableViewLayout.setOnRefreshListener(object : RefreshableViewLayout.PullToRefreshListener {
+        override fun onTouch() {}
+        override fun onRefresh() {
             // When canScrollVertically(-1) holds, the refresh is closed at once and newer items
             // are appended with their created flag. Otherwise history is prepended, and
             // refreshComplete is not called in this branch.
-            if (canScrollVertically(-1)) {
-                refreshableViewLayout.refreshComplete()
+            if (recyclerView.canScrollVertically(-1)) {
+                refreshableViewLayout.finishRefreshing()
                 fetchNewChatItem()?.apply {
                     items?.let { addAtLast(it, resetCreated = created) }
                 }
@@ -2791,6 +2829,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 logger.info("Recycle view can scroll vertically")
             }
         }
+        })
         setFreshStyleLoading(true)
 
         val chatStreamRecyclerView2: GestureControlRecyclerView = recyclerView
@@ -2847,7 +2886,10 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         val chatStreamRecyclerView3: GestureControlRecyclerView = recyclerView
         chatStreamRecyclerView3.addOnScrollStateListener(object :
             GestureControlRecyclerView.OnScrollStateListener {
-            override fun onStateChanged(newState: Int) {
+            override fun onScrollToBottom() {}
+            override fun onScrollToTop() {}
+            override fun awayFromBottom() {}
+            fun onStateChanged(newState: Int) {
                 // The keyboard is hidden only when a drag begins, not on settling or fling.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     recyclerView.onScroll()
@@ -2857,7 +2899,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 }
             }
 
-            override fun onScroll(dx: Int, dy: Int) {
+            fun onScroll(dx: Int, dy: Int) {
             }
         })
 
@@ -2899,7 +2941,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                     && floatingView != null
                     && floatingView?.visibility == View.VISIBLE
                 ) {
-                    mainHandler.postWithDelay(Runnable {
+                    UiHandler.postDelayed(Runnable {
                         floatingView?.visibility = View.GONE
                     }, 1000L)
                 }
@@ -3020,7 +3062,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         val currentKeyboardBottom = KeyboardWatcherController.getInstance().viewMoveHeight
         val keyboardClosed = KeyboardWatcher.getInstance().keyboardClosed
         val currentHeight = view?.layoutParams?.height ?: 0
-        val targetHeight = listBaselineHeight
+        val targetHeight = getListBaselineHeight()
         val sessionHeightReady = isSessionHeightReadyForPayEvent()
 
         // 支付事件下发前校准会话容器高度基准。
@@ -3161,6 +3203,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         // recyclerView is lateinit and may be unset at destroy, so its callbacks are removed only
         // when it exists.
         if (::recyclerView.isInitialized) {
@@ -3226,7 +3269,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                             logger.info("onFlashAppFavoriteStatusChange: instanceId:" + instanceId + "  item is HtmlItem do onFlashAppFavoriteStatusChange")
                             node.isAppFavorite = isFavorite
                             // 同步全局收藏缓存
-                            AppWallFavoriteCache.updateFavorite(instanceId, isFavorite)
+                            AppWallFavoriteCache.updateStatus(instanceId, isFavorite)
                             section.updateItem(node)
                         }
                     }
@@ -3281,7 +3324,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             (restoringSessionAfterRecreate == sessionId || isPendingThemeRestoreSession(sessionId))
         
         val realRunnable = RecordLoadAction(isSyncKeepSession, this, sessionId, data, isMerge, dataRenderCompleteCall)
-        realOnHistoryResult(data, firstPage, sessionId, isMerge, realRunnable)
+        realOnHistoryResult(data, firstPage, sessionId, isMerge, realRunnable as () -> Unit)
     }
 
     override fun onPause() {
@@ -3320,18 +3363,18 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 
                 when (event.state) {
                     InputPanelState.SENDING_WAIT_RECEIVE -> {
-                        logger.info("onPostEvent: InputPanelState.SENDING_WAIT_RECEIVE, scene:${getScene()}")
+                        logger.info("onPostEvent: InputPanelState.SENDING_WAIT_RECEIVE, scene:${scene}")
                         // 发送问题后屏幕常亮
-                        if (TextUtils.equals(getScene(), ComponentScene.SCENE_MAIN_CHAT.scene)) {
+                        if (TextUtils.equals(scene, ComponentScene.SCENE_MAIN_CHAT.scene)) {
                             // The screen is only kept on in the main chat scene. A context that is
                             // not an Activity is passed as null.
                             ScreenUtil.switchScreenOn(componentContext.context as? Activity, true)
                         }
                     }
                     else -> {
-                        logger.info("onPostEvent: InputPanelStateChange, scene:${getScene()}")
+                        logger.info("onPostEvent: InputPanelStateChange, scene:${scene}")
                         // 屏幕不常亮了
-                        if (TextUtils.equals(getScene(), ComponentScene.SCENE_MAIN_CHAT.scene)) {
+                        if (TextUtils.equals(scene, ComponentScene.SCENE_MAIN_CHAT.scene)) {
                             ScreenUtil.switchScreenOn(componentContext.context as? Activity, false)
                         }
                     }
@@ -3385,7 +3428,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         scheduleDeferredBlankCheck()
         restoreSessionAfterRecreate()
         if (ConfigHelper.changeModeUpdateListHeightSwitch()) {
-            val listHeightRunnable = ListHeightUpdateRunnable(this)
+            val listHeightRunnable = HandleOnResumeTask(this)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(listHeightRunnable)
             listUnitView.post(listHeightRunnable)
         }
@@ -3416,7 +3459,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             try {
                 // A bind account change keeps the current messages and history. Any other user
                 // switch clears the messages, and only when the section list is not empty.
-                if (!isBindAccountChanged && getListContainer().getSection().isNotEmpty()) {
+                if (!isBindAccountChanged && listContainer.section.isNotEmpty()) {
                     clearMessage()
                 }
                 if (isBindAccountChanged) {
@@ -3438,7 +3481,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // offset or keyboard is recorded.
         if (!hasStop && inputPanelMoveHeight == 0 && !isKeyboardShown) {
             view?.let {
-                val resumeRunnable = ResumeLayoutRunnable(this)
+                val resumeRunnable = ResumeListDisplayTask(this)
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(resumeRunnable)
                 it.post(resumeRunnable)
             }
@@ -3447,7 +3490,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // returns, so it sees no keyboard and a zero offset.
         if (hasStop) {
             view?.let {
-                val restoreRunnable = RestoreAfterStopRunnable(this)
+                val restoreRunnable = ResumeListScrollTask(this)
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(restoreRunnable)
                 it.post(restoreRunnable)
             }
@@ -3467,7 +3510,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         
         logger.info("onScroolToBottom: $isSmooth")
         recyclerView?.let {
-            val scrollRunnable = ScrollToBottomRunnable(this)
+            val scrollRunnable = ListComponentRunnable2(this)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(scrollRunnable)
             it.post(scrollRunnable)
         }
@@ -3531,18 +3574,18 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         flashAppQueryNewChat = ConfigHelper.isFlashAppQueryNewChat(ConfigChangeHandler(this))
         // getView() of the component, not the parameter
         this.view?.let {
-            val postCreatedRunnable = PostViewCreatedRunnable(this)
+            val postCreatedRunnable = ListRefreshTask2(this)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(postCreatedRunnable)
             it.post(postCreatedRunnable)
         }
 
         // 监听登录广播
-        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, AlipayLoginSuccessHandler(this))
-        LocalBroadcastHelper.subscribe(this, "com.alipay.security.logout", LogoutHandler(this))
+        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, ViewCreatedIntentFunction(this) as (Intent) -> Unit)
+        LocalBroadcastHelper.subscribe(this, "com.alipay.security.logout", DispatchViewCreatedIntentFunction(this) as (Intent) -> Unit)
         // bindAlipayStartedAction is lateinit, so it must be assigned before this line or the
         // subscribe call throws.
-        LocalBroadcastHelper.subscribe(this, bindAlipayStartedAction, BindAlipayStartedHandler(this))
-        LocalBroadcastHelper.subscribe(this, "com.smart.assistant.changeAlipaySuccess", ListIntentFunction(this))
+        LocalBroadcastHelper.subscribe(this, bindAlipayStartedAction, HandleViewCreatedFunction(this) as (Intent) -> Unit)
+        LocalBroadcastHelper.subscribe(this, "com.smart.assistant.changeAlipaySuccess", ListIntentFunction(this) as (Intent) -> Unit)
     }
 
     /**
@@ -3708,7 +3751,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
         // The quote message is sent after 300 ms, while the source click is reported at once;
         // chatMessage is null when there is no creative manager.
-        UiHandler.postDelayed(ListMessageTask2(this, chatMessage), 300L)
+        UiHandler.postDelayed(QuoteImageMessageTask(this, chatMessage), 300L)
         PerfMonitorParamsHelper.getInstance().querySourceClick(queryId, traceId,"ImageDetailFollowUp")
     }
 
@@ -3782,7 +3825,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 data,
                 firstPage,
                 isMerge,
-                ListComponentStringFunction(this, dataRenderCompleteCall)
+                ListComponentStringFunction(this, dataRenderCompleteCall) as (String) -> Unit
             )
         } catch (e: Throwable) {
             logger.error("onHistoryResult: error: ${e.message}")
@@ -3862,8 +3905,8 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         logger.info("recoveryFromQuery: $message")
         // The section may be null. recoveryQuery still runs, but the quote and reference step
         // below is then skipped.
-        val section = getChatService().getChatConversationRepository()?.recoverySection(message.queryId)
-        getChatService().recoveryQuery(
+        val section = chatService.getChatConversationRepository()?.recoverySection(message.queryId)
+        chatService.recoveryQuery(
             SectionHelper.convertMessage(listContainer), section
         )
         // 引用设置：将 message 的引用信息附加到恢复 Section 中尚无引用的用户文本消息
@@ -4114,7 +4157,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     }
 
     fun resolveClearDelay(
-        sessionId: String,
+        sessionId: String?,
         hasHistoryData: Boolean
     ): Long {
         if (changeQuickRedirect != null) {
@@ -4137,7 +4180,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             }
         }
         // A fast restore clears immediately and records the session as consumed.
-        if (ThemeSwitchHelper.isFastRestore(sessionId)) {
+        if (sessionId != null && ThemeSwitchHelper.isDeferredSession(sessionId)) {
             themeRestoreConsumedSessionId = sessionId
             return 0L
         }
@@ -4157,7 +4200,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // Scroll state is captured now, so changes made before the runnable runs do not affect it.
         val scrollToBottom = isScrollToBottom
         val recyclerView = this.recyclerView ?: return
-        val restoreRunnable = ListHeightRestoreRunnable(this, scrollToBottom)
+        val restoreRunnable = RestoreListHeightTask(this, scrollToBottom)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(restoreRunnable)
         recyclerView.post(restoreRunnable)
     }
@@ -4185,7 +4228,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         if (handleAlreadyConsumedThemeRestore(sessionId)) {
             return
         }
-        val isFast = themeSwitchHelper.isFastRestore(sessionId)
+        val isFast = themeSwitchHelper.isDeferredSession(sessionId)
         val controller = historyController()
         if (controller != null) {
             // The bind reason records whether the id came from the helper or from the activity.
@@ -4193,13 +4236,13 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             restoringSessionAfterRecreate = sessionId
             logger.info("restoreSessionAfterRecreate: sessionId=$sessionId isFast=$isFast")
             // The last argument is !isFast, so a fast restore passes false.
-            controller.queryHistoryChatRecord(sessionId, ServerTimeUtils.getCurrentServerTime(), true, null, null, !isFast)
+            controller.queryHistoryChatRecord(sessionId, ServerTimeUtils.getCurrentServerTime(), true, roleOptions = null, showLoading = !isFast)
             return
         }
         // With no history controller yet, the restore retries every 200 ms. Without a view, no
         // retry is scheduled.
         view?.let {
-            val retryRunnable = RestoreSessionRetryRunnable(this)
+            val retryRunnable = RestoreSessionStateTask(this)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(retryRunnable)
             it.postDelayed(retryRunnable, 200L)
         }
@@ -4324,7 +4367,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
     }
 
-    fun scheduleBottomCorrection(allowRetry: Boolean) {
+    fun scheduleBottomCorrection(allowRetry: Boolean = true) {
         // Any earlier pre-draw listener or retry is dropped first, so at most one bottom
         // correction is pending at a time.
         removePendingBottomCorrection()
@@ -4435,7 +4478,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 }
                 logger.info("sendMessage, set grpcParams: ${message.grpcParams}")
                 message.grpcParams["queryHint"] = JsonUtil.toJson(QueryHint().apply {
-                    setRefChatContent(refChatContent)
+                    this.refChatContent = refChatContent
                 })
             }
         }
@@ -4555,7 +4598,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     }
 
     open fun setFreshStyleLoading(loading: Boolean) {
-        refreshableViewLayout.freshStyle = loading
+        refreshableViewLayout.setFreshStyle(loading)
     }
 
     fun setInputPanelControl(inputPanelControl: InputPanelControl?) {
@@ -4600,7 +4643,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // queried.
         pendingReshowCreateGuide = true
         inputPanelControl?.changeInputPanelModel(InputPanelModel.CREATE_FLASH, null)
-        inputPanelControl?.setInputPanelEdittextHint(R.string.input_hint_default_create_flash_app.getResourceString())
+        inputPanelControl?.setInputPanelEdittextHint(getResourceString(R.string.input_hint_default_create_flash_app))
         inputPanelControl?.setInputPanelEdittextText("")
         // The input panel switches to create mode in every case; the list and background are
         // touched only when flashAppQueryNewChat is set.
@@ -4672,7 +4715,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 renderSection.removeItem(item)
                 val loadingItem = LoadingItem()
                 // The replacement loading item carries the section id as its query id.
-                loadingItem.setQueryId(renderSection.id)
+                loadingItem.queryId = renderSection.id
                 renderSection.pushItem(loadingItem)
             }
         }
@@ -4834,7 +4877,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
      * 由列表层转发给 html 渲染 delegate 处理 flashApp 的 WebView。
      */
     fun detachActiveFlashAppWebView(queryId: String, webView: StreamWebView): StreamWebView? {
-        return htmlItemViewDelegate?.detachActiveFlashAppWebView(queryId, webView)
+        return htmlItemViewDelegate?.detachActiveFlashAppWebView(queryId, webView)?.first
     }
 
     /**
@@ -4853,15 +4896,68 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     open fun shouldPinSentMessageToTop(): Boolean = false
 
     data class VisibleAnchor(val position: Int, val top: Int)
+
+    /** Set by a page that shows the list in a floating window (the chat then keeps running in the background). */
+    var isFloatWindowMode: Boolean = false
+
+    /** A flash app's info is set while the list serves that flash app. */
+    val isFlashAppMode: Boolean get() = flashAppInfo != null
+
+    /** The floating scroll-to-bottom button and the listener that tells whether the list sits at the bottom. */
+    var floatingView: View? = null
+    var resetButtonListener: ResetButtonListener? = null
+
+    interface ResetButtonListener {
+        fun isScrollBottom(): Boolean
+    }
+
+    private var destroyed = false
+
+    fun isDestroyed(): Boolean = destroyed
+
+    /** A flash app page was (re)attached to its item: the render tracking of the query takes the item. */
+    fun updateRenderNode(queryId: String, item: HtmlItem) {
+        itemRenderNotifyManager?.addRenderItem(queryId, item.itemId)
+    }
+
+    /** Follow mode keeps the list pinned to the bottom while content grows. */
+    fun markFollowMode(enabled: Boolean) {
+        isScrollToBottom = enabled
+    }
+
+    fun scrollToBottom() = onScroolToBottom(true)
+
+    /** Perf hook run on every keyboard change; the first commit gives it no work beyond the log. */
+    fun executeTPBPerf(alwaysCompat: Boolean) {
+        logger.info("executeTPBPerf alwaysCompat=$alwaysCompat")
+    }
+
+    /** Newer items come in through sync, so a pull never has a new batch here. */
+    private fun fetchNewChatItem(): ChatItemBatch? = null
+
+    /** History arrives through onHistoryResult; the returned batch is empty. */
+    private fun fetchHistoryChatItem(): ChatItemBatch {
+        freshHistory()
+        return ChatItemBatch(null, false)
+    }
+
+    private class ChatItemBatch(val items: List<LuiSection>?, val created: Boolean)
+
+    private fun addAtLast(items: List<LuiSection>, resetCreated: Boolean) {
+        listContainer.addAll(items)
+        if (resetCreated) scrollToBottom()
+    }
+
+    private fun addAtFirst(items: List<LuiSection>) = listContainer.addAll(items, true)
 }
 
 class InitBackgroundObserver(component: ListComponent) :
-    LifecycleObserver {
+    com.pelrilia.leopard.infra.compat.lifecycle.SimpleLifeCycleObserver() {
     private val weakRefComponent = WeakReference(component)
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    fun onStart() {
+    override fun onStart() {
         // Nothing is stopped when the app was opened from a share.
         if (CreateAppServiceUtil.getOpenFromShare()) {
             return
@@ -4871,7 +4967,7 @@ class InitBackgroundObserver(component: ListComponent) :
         // When the "leopard_chat_account" service is absent, chat is stopped on the UI thread.
         if (handleLoginService == null) {
             AULog.i("kestrel</APMCOMPONENT> onStart chatStop")
-            TaskExecutor.getInstance().uiHandler.post(
+            UiHandler.post(
                 ChatStopTask(weakRefComponent.get())
             )
         }

@@ -219,11 +219,11 @@ class MainChatListComponent : ListComponent(), MainChatService {
     override fun creativeChatService() {
         // Throws if the component context has no Android context yet.
         chatService = ConversationServiceFactory.createMainChatConversationService(
-            context = componentContext.context!!,
-            listContainer = listContainer,
-            repositoryClazz = ChatDataRepositoryImpl::class,
+            ctx = componentContext.context!!,
+            luiListContainer = listContainer,
+            dataConvert = ChatDataRepositoryImpl::class,
             scene = scene,
-            chatSyncOptionType = ChatSyncOptionFactory.getMainSyncOptionImpl(scene)
+            chatSyncOption = ChatSyncOptionFactory.getMainSyncOptionImpl(scene)
         )
         logger.info("creativeChatService, chatService: ${chatService.javaClass.name}")
     }
@@ -252,7 +252,7 @@ class MainChatListComponent : ListComponent(), MainChatService {
         // The hint and the assembly run later on the UI handler. Any exception from parsing or
         // building items is logged and dropped, which leaves the list cleared and empty.
         UiHandler.post {
-            getInputPanelControl()?.apply {
+            inputPanelControl?.apply {
                 setInputPanelEdittextHint(getResourceString(R.string.input_hint_default_change_flash_app))
             }
             try {

@@ -34,6 +34,7 @@ import com.pelrilia.leopard.utils.ServerTimeUtils
 import com.pelrilia.leopard.utils.UiHandler
 import kotlin.reflect.KClass
 import com.pelrilia.leopard.chat.input.uploadPanelImageCount
+import com.pelrilia.leopard.chat.lui.api.section
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MultiImageComponent(

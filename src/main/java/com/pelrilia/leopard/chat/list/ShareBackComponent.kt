@@ -295,7 +295,7 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
         if (queryText.isNotEmpty() && ConfigHelper.isQueryTextLimitPhotoCount()) {
             maxPhotoCountForWS = 1
         }
-        componentContext.findService(IMultiImageComponent::class)?.onSelectPictureWithParam(maxPhotoCountForWS, parseMetas)
+        componentContext.findService(IMultiImageComponent::class)?.onSelectPictureWithParam(maxPhotoCountForWS, parseMetas as HashMap<String, String>)
         return true
     }
 
@@ -427,7 +427,7 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
                 textContent.inputType = inputType
             }
             message.contents.add(textContent)
-            RewardPasswordHelper.putQueryParams(message.grpcParams, queryParamsForSend)
+            RewardPasswordHelper.putQueryParams(message.grpcParams as MutableMap<String, Any?>, queryParamsForSend)
             componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
             // The keyboard is hidden first and the text message is sent 32 ms later. The image
             // path above sends at once.
@@ -666,7 +666,7 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
                         it["artifactVersion"] = vopb.version ?: ""
                         it["artifactName"] = vopb.appName ?: ""
                         it["hideShare"] = "false"
-                        val hasFavorited = AppWallFavoriteCache.hasFavoritedSync(vopb.instanceId ?: "")
+                        val hasFavorited = AppWallFavoriteCache.getStatus(vopb.instanceId ?: "")
                         it["hasFavorited"] = "$hasFavorited"
                         if (vopb.extInfo != null) {
                             // The orientation comes from the "orientation" string inside
@@ -745,7 +745,7 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
                                 query = query,
                                 icon = icon,
                                 itemId = itemId,
-                                attachments = attachments,
+                                attachmentList = attachments,
                                 warmup = warmup
                             )
                         )

@@ -351,7 +351,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         syncOverlayContainerVisibility(true)
         // The main input hint is kept so tearDown can put it back.
         savedHint = inputPanel?.getInputPanelEdittextHint()
-        context?.getString(R.string.input_hint_creative_overlay)?.let { hintText ->
+        view?.context?.getString(R.string.input_hint_creative_overlay)?.let { hintText ->
             inputPanel?.setInputPanelEdittextHint(hintText)
         }
         NewSessionCreativeOverlayHelper.attachDismissOnInputSend {

@@ -22,8 +22,8 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.UiHandler
-import x.s.b_2
-import x.s.g
+import android.support.v7.widget.DefaultItemAnimator
+import android.support.v7.widget.SimpleItemAnimator
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class DynamicPopupHelper(private var context: Context?, private var anchorView: View?) {
@@ -72,8 +72,8 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
         val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_popView_options)
         recyclerView.layoutManager = LinearLayoutManager(context)
         // Item animator without change animations
-        val itemAnimator: g = b_2()
-        itemAnimator.V(false)
+        val itemAnimator: SimpleItemAnimator = DefaultItemAnimator()
+        itemAnimator.supportsChangeAnimations = false
         recyclerView.itemAnimator = itemAnimator
         recyclerView.addItemDecoration(DividerItemDecoration(context))
         // The listener is read at click time, so it may be set after initPopup.

@@ -299,7 +299,7 @@ class Quote2Dialog : BaseDialog() {
     override fun resetWindowAttribute(window: Window) {
         window.setWindowAnimations(R.style.BottomDialogAnimation)
         window.setGravity(Gravity.BOTTOM)
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAW_SYSTEM_BAR_BACKGROUNDS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.setNavigationBarColor(Color.TRANSPARENT)
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE

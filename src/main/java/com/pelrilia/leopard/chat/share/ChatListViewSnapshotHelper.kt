@@ -82,7 +82,7 @@ class ChatListViewSnapshotHelper {
         // first. One step per position, so five positions take about ten seconds.
         recyclerView.postDelayed({
             try {
-                val item = layoutManager.findViewByPosition(positions[checkedIndex])
+                val item = layoutManager.findViewByPosition(positions[checkedIndex])!!
                 // 主容器高度（没有则为 0）加上 itemView 中根布局以外部分的高度
                 val containerHeight = item.findViewById<View>(R.id.fl_container)?.height ?: 0
                 val realHeight: Int =
@@ -127,7 +127,7 @@ class ChatListViewSnapshotHelper {
             "snapshot size, headerView h:${headerView.height}, footerView h:${footerView.height}, " +
                     "total h:$realHeight, width:${bitmaps[0].first.width}"
         )
-        var result: Bitmap
+        var result: Bitmap? = null
         try {
             result = Bitmap.createBitmap(
                 bitmaps[0].first.width, realHeight, Bitmap.Config.RGB_565
@@ -161,7 +161,7 @@ class ChatListViewSnapshotHelper {
             val enableUserInfo =
                 service.getConfigBoolean(ConfigConst.SHARE_ENABLE_USER_INFO, false)
             if (enableUserInfo) {
-                val userInfo = accountService.userProfile
+                val userInfo = accountService.getUserProfile()
                 if (userInfo.avatar.isNullOrEmpty()) {
                     assembleFooterBitmap(footerView, canvas, result)
                 } else {
@@ -203,7 +203,7 @@ class ChatListViewSnapshotHelper {
             service.getConfigBoolean(ConfigConst.SHARE_ENABLE_USER_INFO, false)
         val view = LayoutInflater.from(context).inflate(layoutId, null)
         if (enableUserInfo) {
-            val userInfo = AccountManagerService.userProfile
+            val userInfo = AccountManagerService.getUserProfile()
             view.findViewById<TextView>(R.id.tv_description).text =
                 "${if (userInfo.nickname.isNullOrEmpty()) "灵光5p4rk5" else userInfo.nickname}与灵光的对话"
             val logo = view.findViewById<View>(R.id.iv_logo)

@@ -109,11 +109,11 @@ object ScreenShot {
             } else {
                 val context = viewGroup.context
                 PermissionRequest(lifeCycleOwner) {
-                    setPermissions(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                    setPermissionTitle(context.getString(R.string.alert_permission_gallery_title))
-                    setPermissionSubTitle(context.getString(R.string.alert_permission_gallery_guide))
-                    setAutoShowDenyGuideDialog(true)
-                    setAutoShowDenyGuideTitle(context.getString(R.string.alert_permission_write_with_title))
+                    permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    permissionTitle = context.getString(R.string.alert_permission_gallery_title)
+                    permissionSubTitle = context.getString(R.string.alert_permission_gallery_guide)
+                    autoShowDenyGuideDialog = true
+                    autoShowDenyGuideTitle = context.getString(R.string.alert_permission_write_with_title)
                 }
                     .onPermissionSucceed {
                         logger.info("onPermissionSucceed")

@@ -436,6 +436,10 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
         isItemStreaming = true;
     }
 
+    public boolean getItemStreaming() {
+        return isItemStreaming;
+    }
+
     public void removeOnScrollStateListener(OnScrollStateListener listener) {
         if (listener == null) {
             return;

@@ -73,7 +73,7 @@ public class HotSpotImageView : ImageView {
     }
 
 
-    fun setHotSpotBitmap(bitmap: Bitmap, newSpots: List<HotSpot>) {
+    fun setHotSpotBitmap(bitmap: Bitmap?, newSpots: List<HotSpot>) {
         logger.info("setHotSpotBitmap: ${newSpots.size}")
         // Both lists are replaced, not appended, so rectList and hotSpots keep the same length and
         // order.

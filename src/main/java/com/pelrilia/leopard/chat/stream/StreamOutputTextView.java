@@ -374,7 +374,7 @@ public class StreamOutputTextView extends TextView implements IStreamTextView, M
         // References are parsed from the converted text. Without references, the unconverted
         // original content is rendered and both lists are emptied.
         MarkdownReferenceParser.ReferenceItem referenceItem =
-                MarkdownReferenceParser.parseReferences(convertContent(originalContent));
+                MarkdownReferenceParser.getQuotationAgentReferenceIndex(convertContent(originalContent));
         if (referenceItem.hasReference()) {
             contentToRender = referenceItem.modifiedString;
             if (messageBean.getRef() != null) {

@@ -45,6 +45,23 @@ object GraffitiPreviewParams {
     /** 场景码。 */
     const val RESULT_KEY_SCENE_CODE = "sceneCode"
 
+    /** Launch params of the preview page opened straight into graffiti editing (upload panel). */
+    fun buildLaunchMap(
+        pageCode: String,
+        openSaveToDB: Boolean,
+        openEdit: Boolean,
+        currentIndex: Int,
+        sourceType: Int,
+        isNeedScreenShot: Boolean,
+    ): HashMap<String, String> = hashMapOf(
+        "openSaveToDB" to openSaveToDB.toString(),
+        "openEdit" to openEdit.toString(),
+        "pageCode" to pageCode,
+        "currentIndex" to currentIndex.toString(),
+        KEY_SOURCE to sourceType.toString(),
+        "isNeedScreenShot" to isNeedScreenShot.toString(),
+    )
+
     fun buildLaunchMap(
         enabled: Boolean,
         needResult: Boolean,
@@ -101,7 +118,8 @@ object GraffitiPreviewParams {
     /**
      * 解析 result params：优先新 result key，失败时兼容旧 intent extras。
      */
-    fun readResultMap(data: Intent): Map<String, String> {
+    fun readResultMap(data: Intent?): Map<String, String> {
+        data ?: return mutableMapOf()
         // The new-format map is used only when it parses non-empty and has a non-empty image path.
         // Otherwise the legacy extras are read.
         parseStringMapFromJson(data.getStringExtra(RESULT_EXTRA_KEY))

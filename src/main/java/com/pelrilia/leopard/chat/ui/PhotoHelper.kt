@@ -18,8 +18,8 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.UiHandler
-import x.d.n
-import x.m.l
+import android.support.v4.app.ActivityOptionsCompat
+import android.support.v4.util.Pair
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object PhotoHelper {
@@ -66,14 +66,14 @@ object PhotoHelper {
             }
         }
 
-        val sharedPairs = ArrayList<l<View, String>>()
+        val sharedPairs = ArrayList<Pair<View, String>>()
         // Pairs are built only when the list has at least one image and no more images than the
         // collected views; an empty list or too few views falls back to the single tapped view
         // below.
         if (list.size in 1..imageViews.size) {
             imageViews.forEach { imageView ->
                 logger.debug("previewMultiPhoto, forEach imageViews, imageView.transitionName=${imageView.transitionName}")
-                val pair = l.b<View, String>(imageView, imageView.transitionName)
+                val pair = Pair.create<View, String>(imageView, imageView.transitionName)
                 sharedPairs.add(pair)
             }
         }
@@ -82,16 +82,16 @@ object PhotoHelper {
 
         val optionsCompat = if (sharedPairs.size > 0) {
             // This replaces any exit callback already set on this activity.
-            context.setExitSharedElementCallback(MyShareElementCallback(sharedPairs) { names, sharedElements ->
-                mapSharedElements(transitionName, this, names, sharedElements)
+            context.setExitSharedElementCallback(MyShareElementCallback(sharedPairs) { callback, names, sharedElements ->
+                mapSharedElements(transitionName, callback, names, sharedElements)
             })
-            n.c(context, *sharedPairs.toTypedArray())
+            ActivityOptionsCompat.makeSceneTransitionAnimation(context, *sharedPairs.toTypedArray())
         } else {
             // Throws if transitionName is null whenever this branch is reached with a non-null
             // view.
-            n.b(context, v, transitionName!!)
+            ActivityOptionsCompat.makeSceneTransitionAnimation(context, v, transitionName!!)
         }
-        context.startActivity(it, optionsCompat.d())
+        context.startActivity(it, optionsCompat.toBundle())
     }
 
     private fun startPhotoPreview(v: View?, context: Context, transitionName: String?, it: Intent) {
@@ -101,8 +101,8 @@ object PhotoHelper {
             return
         }
         // Throws if transitionName is null, because a non-null view always takes this path.
-        val optionsCompat = n.b(context, v, currentTransitionName!!)
-        context.startActivity(it, optionsCompat.d())
+        val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, v, currentTransitionName!!)
+        context.startActivity(it, optionsCompat.toBundle())
     }
 
     private fun mapSharedElements(transitionName: String?, callback: MyShareElementCallback, names: MutableList<String>?, sharedElements: MutableMap<String, View>?): Unit {
@@ -112,9 +112,9 @@ object PhotoHelper {
             // kept; with a single name and an empty map, the pair matching that name is used. If
             // names repeat, findLast makes the last match win.
             val result = if (names.size > 1) {
-                callback.sharedPairs.findLast { it.b == transitionName } //多图
+                callback.sharedPairs.findLast { it.second == transitionName } //多图
             } else if (names.size == 1 && sharedElements.isEmpty()) { //单图且只有退出view
-                callback.sharedPairs.findLast { it.b == names[0] }
+                callback.sharedPairs.findLast { it.second == names[0] }
             } else {
                 null
             }
@@ -122,7 +122,7 @@ object PhotoHelper {
                 // The map ends up holding exactly one entry, so only one view takes part in the
                 // return transition.
                 sharedElements.clear()
-                sharedElements[result.b!!] = result.a!!
+                sharedElements[result.second!!] = result.first!!
             }
         }
         logger.debug("setExitSharedElementCallback, onMapSharedElements, end, names=$names, sharedElements=$sharedElements")
@@ -139,15 +139,15 @@ object PhotoHelper {
 
         if (names != null && sharedElements != null) {
             val result = if (names.size > 1) {
-                callback.sharedPairs.findLast { it.b == transitionName } //多图
+                callback.sharedPairs.findLast { it.second == transitionName } //多图
             } else if (names.size == 1 && sharedElements.isEmpty()) { //单图且只有退出view
-                callback.sharedPairs.findLast { it.b == names[0] }
+                callback.sharedPairs.findLast { it.second == names[0] }
             } else {
                 null
             }
             if (result != null) {
                 sharedElements.clear()
-                sharedElements[result.b!!] = result.a!!
+                sharedElements[result.second!!] = result.first!!
             }
         }
         logger.debug("setExitSharedElementCallback, onMapSharedElements, end, names=$names, sharedElements=$sharedElements")
@@ -186,11 +186,11 @@ object PhotoHelper {
             }
         }
 
-        val sharedPairs = ArrayList<l<View, String>>()
+        val sharedPairs = ArrayList<Pair<View, String>>()
         if (list.size in 1..imageViews.size) {
             imageViews.forEach { imageView ->
                 logger.debug("previewMultiPhoto, forEach imageViews, imageView.transitionName=${imageView.transitionName}")
-                val pair = l.b<View, String>(imageView, imageView.transitionName)
+                val pair = Pair.create<View, String>(imageView, imageView.transitionName)
                 sharedPairs.add(pair)
             }
         }
@@ -199,15 +199,15 @@ object PhotoHelper {
 
         val optionsCompat = if (sharedPairs.size > 0) {
             // Throws if the fragment has no activity at the time the delayed task runs.
-            f.activity!!.setExitSharedElementCallback(MyShareElementCallback(sharedPairs) { names, sharedElements ->
-                mapGraffitiSharedElements(transitionName, this, names, sharedElements)
+            f.activity!!.setExitSharedElementCallback(MyShareElementCallback(sharedPairs) { callback, names, sharedElements ->
+                mapGraffitiSharedElements(transitionName, callback, names, sharedElements)
             })
-            n.c(f.activity!!, *sharedPairs.toTypedArray())
+            ActivityOptionsCompat.makeSceneTransitionAnimation(f.activity!!, *sharedPairs.toTypedArray())
         } else {
-            n.b(f.activity!!, v, transitionName!!)
+            ActivityOptionsCompat.makeSceneTransitionAnimation(f.activity!!, v, transitionName!!)
         }
         // The result comes back to the fragment under REQUEST_CODE_GRAFFITI.
-        f.startActivityForResult(it, REQUEST_CODE_GRAFFITI, optionsCompat.d())
+        f.startActivityForResult(it, REQUEST_CODE_GRAFFITI, optionsCompat.toBundle())
     }
 
     fun createPreviewIntent(list: ArrayList<ImageInfo>,

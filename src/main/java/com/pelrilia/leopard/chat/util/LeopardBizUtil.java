@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.leopard.MainActivity;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class LeopardBizUtil {

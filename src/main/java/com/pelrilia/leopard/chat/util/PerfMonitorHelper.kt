@@ -17,6 +17,7 @@ import com.pelrilia.leopard.chat.conversation.ui.HtmlItem
 import com.pelrilia.leopard.chat.input.InputPanelComponent
 import com.pelrilia.leopard.chat.input.guide.GuideLevel2Controller
 import com.pelrilia.leopard.chat.list.Messenger
+import com.pelrilia.leopard.chat.list.luiList
 import com.pelrilia.leopard.chat.lui.api.LuiSection
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.constant.PerfMonitorConst

@@ -109,7 +109,7 @@ class CapsuleGroupView : FrameLayout {
             }
         }
 
-        val duration = ConfigHelper.getHomeCardAnimationTime()
+        val duration = ConfigHelper.getHomeCardAnimationTime().toLong()
         val initDelay = capsuleAppearExtraDelay()
         // The three rows start 100 ms apart after the shared extra delay. With no extra delay they
         // start at 0, 100 and 200 ms.
@@ -179,7 +179,7 @@ class CapsuleGroupView : FrameLayout {
     fun capsuleAppearExtraDelay(): Long {
         return if (ConfigHelper.getHomeRecommendUseCacheSwitch()) {
             // A negative configured delay is treated as 0.
-            ConfigHelper.getHomeCapsuleAppearExtraDelayMs().coerceAtLeast(0)
+            ConfigHelper.getHomeCapsuleAppearExtraDelayMs().coerceAtLeast(0).toLong()
         } else {
             0L
         }
@@ -518,7 +518,7 @@ class CapsuleGroupView : FrameLayout {
 fun disappearAnimation(view: View) {
     val animation = view.animate()
     animation.cancel()
-    animation.z(0F).setDuration(500).translationY(-DisplayUtils.dp2px(16F).toFloat()).setListener(object : AnimatorListenerAdapter() {
+    animation.z(0F).setDuration(500).translationY(-DisplayUtils.dpToPx(16F).toFloat()).setListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             view.invisible()
         }
@@ -544,7 +544,7 @@ fun reappearAnimation(view: View) {
     val animation = view.animate()
     animation.cancel()
     // The view first jumps 16 dp above its resting place, then slides down while fading in.
-    view.translationY = -DisplayUtils.dp2px(16F).toFloat()
+    view.translationY = -DisplayUtils.dpToPx(16F).toFloat()
     // ViewPropertyAnimator keeps its listener between runs. Clearing it stops a listener left by
     // `disappearAnimation` or `clickAnimation` from making the view invisible when this animation
     // ends.

@@ -74,6 +74,7 @@ class MicLoadingMarsView : FrameLayout {
                                     addView(marsPlayer)
                                 }
                             }
+                            false -> {}
                         }
                     }
                 })

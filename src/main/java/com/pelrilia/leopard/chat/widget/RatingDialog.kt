@@ -77,7 +77,7 @@ class RatingDialog : AbstractDialog() {
                     logger.info("RatingDialog submit rating=$score")
                     // Five stars go to the market rating, anything lower to the feedback page
                     if (score == 5.0f) {
-                        AppRatingManager.openMarketRating(activity)
+                        AppRatingManager.requestRating(activity)
                     } else {
                         postcard("feedbackReport").navigation()
                     }

@@ -70,7 +70,7 @@ class RefLinkLayout @JvmOverloads constructor(
                 // 打开参考来源弹框
                 val dialog = ReferenceSourceDialog()
                     .addList(data)
-                    .setItemData(itemData)
+                    .also { it.setItemData(itemData) }
                 // Dismissal drops the reference, so later data updates no longer reach a closed
                 // dialog.
                 dialog.setOnDismissListener { currentDialog = null }

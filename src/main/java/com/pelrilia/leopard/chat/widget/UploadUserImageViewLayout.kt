@@ -220,7 +220,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
     fun cancelImage(data: UserImageItem) {
         val imageUploadListener = findAigcImageUploadListener()
 
-        imageUploadListener?.onImageUploadCancel()
+        imageUploadListener?.onUploadFailed()
         // 多图场景：通过回调删除指定位置的图片，不走 cancelItem
         if (totalImageCount > 1 && imagePosition >= 0 && onImageRemoveCallback != null) {
             onImageRemoveCallback?.invoke(imagePosition)
@@ -298,7 +298,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         content.uploadStatus = ImageContent.UploadStatus.UPLOADING
         updateUI(content)
         val imageUploadListener = findAigcImageUploadListener()
-        imageUploadListener?.onImageUploadStart()
+        imageUploadListener?.onUploadStarted()
 
         val item: UserImageItem? = userImageItem
         val tuyaLayer = item?.graffitiLayerLocalPath
@@ -321,7 +321,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         data: UserImageItem,
         layerPath: String
     ) {
-        uploadImage(context, layerPath, UploadGraffitiCallback(this, data, content))
+        uploadImage(context, layerPath, GraffitiTuyaLayerUploadCallback(this, data, content))
     }
 
     fun findAigcImageUploadListener(): AigcImageUploadStateListener? {
@@ -440,7 +440,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         try {
             // When this config flag is true, no location is read. Only the graffiti entrance entry
             // can then be sent.
-            if (!ConfigHelper.imgExifInfoRb) {
+            if (!ConfigHelper.getImgExifInfoRb()) {
                 if (!TextUtils.isEmpty(imageContent?.imageSourcePath)) {
                     val processor: MultimediaImageProcessor? = LauncherApplicationAgent.getInstance()
                         .microApplicationContext
@@ -754,10 +754,10 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                     iconTransitionName,
                     imageId,
                     layout.imageView,
-                    refContent = refContent,
-                    isVideo = false,
-                    previewStyle = showStyle,
-                    extras = mapOf("hideToolbarDownload" to "true")
+                    refChatContent = refContent,
+                    needWatermark = false,
+                    style = showStyle,
+                    graffitiParamsExtras = mapOf("hideToolbarDownload" to "true")
                 )
             }
         }
@@ -1021,18 +1021,18 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         val displayWidth = (screenWidth - paddingHorizontal).toInt()
         // 图片之间的间距
         val spacing =
-            ConfigHelper.selectImageMaxLength * dp2px(8f).toInt()
+            ConfigHelper.getSelectImageMaxLength() * dp2px(8f).toInt()
         val availableWidth = displayWidth - spacing
         // When the spacing alone uses up the width, the default 74/64 dp size is returned
         // unchanged.
         if (availableWidth > 0) {
             // 总宽度超过可用宽度时按最大图片数均分
-            val calculatedSize = (availableWidth.toFloat() / ConfigHelper.selectImageMaxLength).toInt()
+            val calculatedSize = (availableWidth.toFloat() / ConfigHelper.getSelectImageMaxLength()).toInt()
             // For example, at 3 px per dp on a 1080 px screen, displayWidth is 1008. With a
             // maximum of 5 images, the spacing is 5 * 24 = 120, leaving 888 px. Five 222 px cells
             // need 1110 px, so each cell shrinks to 888 / 5 = 177. With a maximum of 4, the
             // spacing is 96, leaving 912, and 4 * 222 = 888 fits, so the size stays at 222.
-            val totalWidth = ConfigHelper.selectImageMaxLength * newSize
+            val totalWidth = ConfigHelper.getSelectImageMaxLength() * newSize
             if (totalWidth > availableWidth) {
                 newSize = calculatedSize
                 logger.info(
@@ -1184,7 +1184,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
     }
 
     fun initImageUploadCallback(data: UserImageItem) {
-        imageUploadCallback = ImageUploadCallbackAdapter(this, data)
+        imageUploadCallback = InitImageUploadCallback(this, data)
     }
 
     fun bindData(
@@ -1611,11 +1611,11 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                 clickedIndex,
                 fragment,
                 iconTransitionName,
-                imageView = imageView,
-                refContent = refContent,
-                isVideo = false,
-                previewStyle = PreviewStyle.STYLE_FULL.value,
-                extras = previewParams
+                sharedElementView = imageView,
+                refChatContent = refContent,
+                needWatermark = false,
+                style = PreviewStyle.STYLE_FULL.value,
+                graffitiParamsExtras = previewParams
             )
         } else {
             val showStyle = PreviewStyle.STYLE_FULL.value
@@ -1627,10 +1627,10 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                     iconTransitionName,
                     imageId,
                     imageView,
-                    refContent = refContent,
-                    isVideo = false,
-                    previewStyle = showStyle,
-                    extras = GraffitiPreviewParams.extrasGraffitiPreviewEnabled().toMutableMap().apply {
+                    refChatContent = refContent,
+                    needWatermark = false,
+                    style = showStyle,
+                    graffitiParamsExtras = GraffitiPreviewParams.extrasGraffitiPreviewEnabled().toMutableMap().apply {
                         put("hideToolbarDownload", "true")
                     }
                 )
@@ -1641,10 +1641,10 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                     context,
                     iconTransitionName,
                     imageView,
-                    refContent = refContent,
-                    isVideo = false,
-                    previewStyle = showStyle,
-                    extras = GraffitiPreviewParams.extrasGraffitiPreviewEnabled().toMutableMap().apply {
+                    refChatContent = refContent,
+                    needWatermark = false,
+                    style = showStyle,
+                    graffitiParamsExtras = GraffitiPreviewParams.extrasGraffitiPreviewEnabled().toMutableMap().apply {
                         put("hideToolbarDownload", "true")
                     }
                 )

@@ -380,7 +380,7 @@ class VoiceMarsView : FrameLayout, VolumeListener {
 
     val listener: AppTheme.OnThemeChangedListener = object : AppTheme.OnThemeChangedListener {
         override fun onThemeChanged(theme: AppTheme) {
-            logger.info("onThemeChanged, now is ${theme.uiMode}")
+            logger.info("onThemeChanged, now is ${theme.getUiMode()}")
             if (isLifecycleFixEnabled) {
                 reInitPlayer(null)
             } else {

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.component.api
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,9 @@ abstract class UIComponent : BaseComponent() {
     /** Same view, for the components that call it as a function. */
     fun getView(): View? = baseContentView
 
+    /** Looks a view up in the component's own view, as the component classes call it; throws before the view exists. */
+    fun <T : View> findViewById(id: Int): T = requireNotNull(baseContentView) { "component view not created" }.findViewById(id)
+
     val isActive: Boolean
         get() = baseContentView != null
 
@@ -49,6 +53,9 @@ abstract class UIComponent : BaseComponent() {
             (this@UIComponent as? OnActivityResultExtension)?.onActivityResult(requestCode, resultCode, data)
         }
     }
+
+    /** The host's context; throws while the component is not attached. */
+    fun requireContext(): Context = componentContext.context
 
     fun buildMetaInfo(action: MetaInfo.() -> Unit) {
         metaInfo.action()

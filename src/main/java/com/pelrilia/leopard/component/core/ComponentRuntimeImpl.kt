@@ -115,6 +115,7 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
             logger.info("parent and view is the same, ignore")
             return // DO nothing
         }
+        component.baseContentView = view
         component.onViewCreated(view)
         parent.addView(view)
     }

@@ -131,9 +131,9 @@ class EditFlashAppNameDialog : BaseDialog() {
                     ", remixStatus=" + remixStatus
         )
         FlashAppModifyDataCenter.requestModifyFlashApp(FlashAppModifyType.MODIFY_NAME, instanceId, newAppName, coverImageUrl, width, height, remixStatus, object : FlashAppModifyDataCenter.FlashAppModifyCallback {
-            override fun onError(error: RpcError) {
-                logger.error("editAppName, onModifyRpcFailed, errorCode=${error.errorCode}, errorMsg=${error.errorMsg}")
-                val pb = error.data as FlashAppInfoModifyResultPB?
+            override fun onError(error: RpcError?) {
+                logger.error("editAppName, onModifyRpcFailed, errorCode=${error?.errorCode}, errorMsg=${error?.errorMsg}")
+                val pb = error?.data as FlashAppInfoModifyResultPB?
                 val resultCode = pb?.resultCode ?: run { -1 }
                 when (resultCode) {
                     180004 -> toast("换个名称试试", R.drawable.icon_red_fail,)

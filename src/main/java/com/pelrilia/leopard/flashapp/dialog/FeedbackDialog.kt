@@ -290,7 +290,7 @@ class FeedbackDialog(context: Context) : Dialog(context, R.style.dialog_style) {
         // The app log is uploaded at most once per dialog, whatever the RPC result. If no user id
         // is available, nothing is marked and the next submit tries again.
         if (!logUploaded) {
-            val userId = AccountManagerService.alipayUserId
+            val userId = AccountManagerService.getAlipayUserId()
             if (userId != null) {
                 logger.info("badCaseFeedback success upload log")
                 logUploaded = true

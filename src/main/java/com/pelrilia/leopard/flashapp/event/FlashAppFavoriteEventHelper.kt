@@ -8,6 +8,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(ExportJarName= "api", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product")
 object FlashAppFavoriteEventHelper {
+    /** Callers reach the object as FlashAppFavoriteEventHelper.instance. */
+    val instance: FlashAppFavoriteEventHelper get() = this
+
     private val logger : Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppFavoriteEventHelper");
     /**
      * Listeners are called in registration order. They must not add or remove listeners during a

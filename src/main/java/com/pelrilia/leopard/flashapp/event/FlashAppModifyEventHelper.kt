@@ -8,6 +8,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(ExportJarName= "api", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product")
 object FlashAppModifyEventHelper {
+    /** Callers reach the object as FlashAppModifyEventHelper.instance. */
+    val instance: FlashAppModifyEventHelper get() = this
+
     private val logger : Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppModifyEventHelper");
     /**
      * All three dispatch methods share this list and call listeners in registration order. A

@@ -8,6 +8,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(ExportJarName= "api", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product")
 object FlashAppPostMenuEventHelper {
+    /** Callers reach the object as FlashAppPostMenuEventHelper.instance. */
+    val instance: FlashAppPostMenuEventHelper get() = this
+
     private val logger : Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppPostMenuEventHelper");
     /**
      * All four dispatch methods share this list and call listeners in registration order. Adding

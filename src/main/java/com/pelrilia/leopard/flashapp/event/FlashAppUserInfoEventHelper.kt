@@ -17,6 +17,11 @@ class FlashAppUserInfoEventHelper {
          * reach it.
          */
         val services = arrayListOf<UserInfoEventService>()
+
+        // Callers also reach the shared list through the class name.
+        fun addService(service: UserInfoEventService) = instance.addService(service)
+        fun removeService(service: UserInfoEventService) = instance.removeService(service)
+        fun notifyUserInfoUpdated(caller: ComponentService?) = instance.notifyUserInfoUpdated(caller)
     }
 
     /**

@@ -17,6 +17,11 @@ class PostBlockEventHelper {
          * called with an equal service.
          */
         val services = arrayListOf<PostBlockEventService>()
+
+        // Callers also reach the shared list through the class name.
+        fun notifyPostBlocked(caller: ComponentService?, contentId: String) = instance.notifyPostBlocked(caller, contentId)
+        fun addService(service: PostBlockEventService) = instance.addService(service)
+        fun removeService(service: PostBlockEventService) = instance.removeService(service)
     }
 
     /**

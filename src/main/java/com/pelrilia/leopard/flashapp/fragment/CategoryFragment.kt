@@ -153,7 +153,7 @@ class CategoryFragment : AppCompatFragment() {
     private fun createListComponent(trackVisitId: String): SquareListComponent {
         // The feed flag chooses the paging list or the plain category list. Both are given the
         // same trackVisitId.
-        return if (SquareDataManager.instance.isFeedsTopFlagEnabled()) {
+        return if (SquareDataManager.instance.isFeedsTopFlagEnabled) {
             return PagerSnapCategoryListComponent(trackVisitId)
         } else {
             CategoryListComponent(trackVisitId)

@@ -75,7 +75,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
     private var publishEntryPageListener: ViewPager.OnPageChangeListener? = null
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag(TAG + hashCode())
-    private var trackVisitId = SquareDataManager.instance.getTrackVisitId()
+    private var trackVisitId = SquareDataManager.instance.trackVisitId
     private var tabItems: List<FlashAppTabItem> = emptyList()
     private var fragments: List<Fragment> = emptyList()
 
@@ -210,7 +210,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
      */
     override fun updateFlashAppUserInfo() {
         logger.info("updateFlashAppUserInfo")
-        titleBarLayout?.refreshAvatar(forceRefresh = false)
+        titleBarLayout?.refreshAvatar(false)
     }
 
     /**
@@ -286,7 +286,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
      * @param rootView PagerComponent 根视图
      */
     private fun applyPublishEntryPadding(rootView: View) {
-        if (!SquareDataManager.instance.isFeedsTopFlagEnabled()) {
+        if (!SquareDataManager.instance.isFeedsTopFlagEnabled) {
             return
         }
 
@@ -546,7 +546,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
             bubble.visibility = if (promoOn) View.VISIBLE else View.GONE
             if (promoOn) {
                 bubble.text = FlashMarketConfigHelperV2.getPublishTipString()
-                FlashMarketStyleHelper.instance.applyBubbleStyle(10f.dp2px(), bubble)
+                FlashMarketStyleHelper.applyBubbleStyle(10f.dp2px(), bubble)
                 bubble.setOnClickListenerWithDebounce {
                     showPublishEntryMenu(publishEntryView)
                 }
@@ -586,7 +586,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
             PublishEntryMenuItem("publishPost", "发布帖子", R.drawable.icon_flash_app_publish_entry_menu_publish)
         )
         val menuItemClickListener = object : PublishEntryPopMenu.OnMenuItemClickListener {
-            override fun onMenuItemClick(item: PublishEntryMenuItem, popMenu: PublishEntryPopMenu) {
+            override fun onItemClick(item: PublishEntryMenuItem, popMenu: PublishEntryPopMenu) {
                 logger.debug("showPublishEntryMenu, onMenuItemClick, item=$item")
                 val itemId = item.id
                 if (itemId == "publishPost") {
@@ -603,7 +603,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
         publishEntryMenu = PublishEntryPopMenu(anchorView.context, menuItemClickListener)
         // The reference is cleared only when the menu has really stopped showing, so a dismiss
         // callback while it is still shown keeps it.
-        publishEntryMenu!!.setOnDismissCallback { popMenu ->
+        publishEntryMenu!!.setDismissListener { popMenu ->
             if (!popMenu.isShowing()) {
                 publishEntryMenu = null
             }
@@ -617,7 +617,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
      * 直接跳创作闪应用。
      */
     private fun jumpCreativeFlashApp() {
-        val context = context as? FragmentActivity
+        val context = componentContext.context as? FragmentActivity
         if (context == null) {
             logger.error("jumpCreativeFlashApp, context is invalid")
             return
@@ -636,7 +636,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
      * 打开闪应用发布页。
      */
     private fun openFlashAppPublish() {
-        val visitId = SquareDataManager.instance.getVisitId()
+        val visitId = SquareDataManager.instance.currentVisitId()
 
         ServiceLoader.findGlobalService(Router::class)
             .from(this)
@@ -889,7 +889,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
         }
         val scene = when (val fragment = currentFragment) {
             is PlaygroundFragment -> ComponentScene.SCENE_PLAY_GROUND.scene
-            is CategoryFragment -> PlayGroundLauncher.instance.registerCategory(fragment.getCategory())
+            is CategoryFragment -> PlayGroundLauncher.instance.registerCategory(fragment.category)
             else -> {
                 logger.info("setSwipeRefreshIntercept, unknown fragment type: ${currentFragment.javaClass.simpleName}")
                 return
@@ -941,7 +941,8 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
      *
      * @param intent 新建的意图
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
+        if (intent == null) return
         val tabId = getSelectedTabId(intent.extras)
         logger.debug("onNewIntent, selectedTabId=$tabId, intent.extras=${intent.extras}")
 

@@ -150,7 +150,7 @@ class PlaygroundFragment : AppCompatFragment() {
 
         // 创建列表，并启动子组件
         val listComponent = createListComponent(trackVisitId)
-        listComponent.setPageCategory(category)
+        listComponent.pageCategory = category
         // Falls back to -1 when there are no arguments or no tabIndex entry.
         listComponent.tabIndex = arguments?.getInt("tabIndex", -1) ?: -1
 

@@ -9,6 +9,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
 object PlayGroundLauncher {
+    /** Callers reach the object as PlayGroundLauncher.instance. */
+    val instance: PlayGroundLauncher get() = this
+
     private const val TAG = "PlayGroundLauncher"
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag(TAG)
@@ -17,7 +20,7 @@ object PlayGroundLauncher {
      * Scene ids are kept in registration order with no duplicates. All access except the dispatch
      * loops goes through synchronized(this).
      */
-    private val categorySceneList = ArrayList<String>()
+    val categorySceneList = ArrayList<String>()
 
     /**
      * 注册业务场景，用于区分多个列表业务，每个列表都可以独立订阅消息

@@ -25,6 +25,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
     ExportJarName = "api", Level = "product", Product = "默认业务")
 object RemixLauncher {
+    /** Callers reach the object as RemixLauncher.instance. */
+    val instance: RemixLauncher get() = this
+
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("RemixLauncher")
 
@@ -65,7 +68,7 @@ object RemixLauncher {
             this.metadata = metadata
             this.sourceScene = sourceScene
             this.editorSource = editorSource
-            // The autoOpenEditor argument sets showGuide, which becomes enableActivityAnimation;
+            // The autoOpenEditor argument sets showGuide, which becomes useActivityTransition;
             // request.autoOpenEditor keeps its false default.
             showGuide = autoOpenEditor
             this.previewQueryId = previewQueryId
@@ -114,8 +117,8 @@ object RemixLauncher {
     }
 
     /**
-     * Opens my-creation with no app info or metadata and an empty instanceId; fromRemix is always
-     * true, and autoOpenEditor only controls activity animation.
+     * Opens my-creation with no app info or metadata and an empty instanceId; autoOpenEditor only
+     * controls the activity transition.
      */
     fun openMyCreation(
             activity: FragmentActivity,
@@ -123,14 +126,14 @@ object RemixLauncher {
             editorSource: String,
             autoOpenEditor: Boolean
     ): FlashAppMyCreationNavigationTarget? = FlashAppMyCreationNavigator.navigateToMyCreation(
-        activity = activity,
-        appInfo = null,
-        metadata = null,
+        context = activity,
+        flashAppInfo = null,
+        flashMetadata = null,
         instanceId = "",
         sourceScene = sourceScene,
         editorSource = editorSource,
-        fromRemix = true,
-        enableActivityAnimation = autoOpenEditor
+        autoOpenEditor = false,
+        useActivityTransition = autoOpenEditor
     )
 
     fun remixFromItemWithBounds(
@@ -164,17 +167,15 @@ object RemixLauncher {
         isSelf: Boolean
     ): FlashAppMyCreationNavigationTarget {
         val target = FlashAppMyCreationNavigator.buildRoute(
-            appInfo = request.flashAppInfo,
-            metadata = request.metadata,
+            flashAppInfo = request.flashAppInfo,
+            flashMetadata = request.metadata,
             instanceId = request.flashAppInfo.instanceId ?: "",
             previewQueryId = request.previewQueryId,
             previewScene = request.previewScene,
             sourceScene = request.sourceScene,
             editorSource = request.editorSource,
-            enableActivityAnimation = request.showGuide,
-            openGuide = request.launchSourceBounds != null,
-            disableActivityAnimation = request.launchSourceBounds != null,
             launchSourceBounds = request.launchSourceBounds,
+            useActivityTransition = request.showGuide,
             autoOpenEditor = request.autoOpenEditor
         )
         // Only the my-creation route navigates here; other targets are left to the caller.

@@ -21,12 +21,7 @@ class AddToDesktopImageLoadCallback(
     override fun onLoadSuccess(f: File?, bitmap: Bitmap) {
         // imageRef is read only for logging here. The bitmap comes from the loader.
         FlashAppMenuHelper.logger.debug("doAddToDesktop, onLoadSuccess, imageUrl=${imageRef.element}")
-        Shortcut.createShortcut(
-            context = context,
-            shortcutId = shortcutId,
-            shortcutName = shortcutName,
-            shortcutIcon = bitmap
-        )
+        Shortcut.createShortcut(context, shortcutName, shortcutId, bitmap)
         // The context must be an Activity. The cast throws after the shortcut is already created.
         ShortcutGuideDialog.showTipsDialog(context as Activity)
     }

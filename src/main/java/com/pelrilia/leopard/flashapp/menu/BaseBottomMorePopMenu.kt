@@ -48,7 +48,7 @@ import com.pelrilia.leopard.utils.ImageUtils
 @SuppressLint("ClickableViewAccessibility")
 abstract class BaseBottomMorePopMenu<T>(
     private val context: Context,
-    val menuItemClickListener: IFlashAppMorePopMenu.OnMenuItemClickListener,
+    val menuItemClickListener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>,
 ) : IFlashAppMorePopMenu<T> {
 
     private val popupWindow = PopupWindow()
@@ -78,7 +78,7 @@ abstract class BaseBottomMorePopMenu<T>(
         return null
     }
 
-    fun getItemClickListener(): IFlashAppMorePopMenu.OnMenuItemClickListener {
+    fun getItemClickListener(): IFlashAppMorePopMenu.OnMenuItemClickListener<*> {
         return this.menuItemClickListener
     }
 
@@ -154,7 +154,7 @@ abstract class BaseBottomMorePopMenu<T>(
         val groupLayout = LinearLayout(context)
         groupLayout.orientation = LinearLayout.VERTICAL
         groupLayout.background = DrawableUtils.getShapeDrawable(
-            12.dp2px(), ColorToken.COLOR_BG_SHEET_CARDS.color
+            12f.dp2px(), ColorToken.COLOR_BG_SHEET_CARDS.color
         )
         val groupSize = itemGroup.size
         for (i in itemGroup.indices) {
@@ -227,13 +227,13 @@ abstract class BaseBottomMorePopMenu<T>(
         if (!item.isEnabled) {
             if (FlashMarketConfigHelperV2.isPromoOn() && item.isSelected) {
                 textView.setTextColor(Color.parseColor(getPromoColor(item.isEnabled)))
-                FlashMarketStyleHelper.applyTextMiddleStyleV2(textView)
+                FlashMarketStyleHelper.applyTextMarketMiddleStyleV2(textView)
             } else {
                 textView.setTextColor(ColorToken.COLOR_TEXT_DISABLE.color)
             }
         } else if (FlashMarketConfigHelperV2.isPromoOn() && item.isSelected) {
             textView.setTextColor(Color.parseColor(getPromoColor(item.isEnabled)))
-            FlashMarketStyleHelper.applyTextMiddleStyleV2(textView)
+            FlashMarketStyleHelper.applyTextMarketMiddleStyleV2(textView)
         }
         menuItemView.addView(textView)
         // Every item except the last in its group gets a divider. For example, with groupSize 3,
@@ -331,8 +331,7 @@ abstract class BaseBottomMorePopMenu<T>(
     }
 
     // Whether the outside touch that dismissed the menu landed on the anchor view.
-    override val isShowing: Boolean
-        get() = touchAnchorViewWhenDismiss
+    override fun isShowing(): Boolean = touchAnchorViewWhenDismiss
 
     override fun dismiss(animate: Boolean) {
         logger.debug("dismiss, anim=" + animate + ", isShowing=" + isShowing2)
@@ -427,7 +426,7 @@ abstract class BaseBottomMorePopMenu<T>(
     ): ViewGroup {
         val contentLayout = LinearLayout(context)
         contentLayout.background = DrawableUtils.getShapeDrawable(
-            16.dp2px(), 16.dp2px(), 0f, 0f,
+            16f.dp2px(), 16f.dp2px(), 0f, 0f,
             ColorToken.COLOR_BG_SHEET.color
         )
         contentLayout.orientation = LinearLayout.VERTICAL
@@ -540,7 +539,7 @@ abstract class BaseBottomMorePopMenu<T>(
 
     override fun setOnDismissListener(listener: (IFlashAppMorePopMenu<*>) -> Unit) {
         popupWindow.setOnDismissListener {
-            logger.debug("onDismiss, this=" + this + ", isTouchAnchorViewWhenDismiss=" + isShowing)
+            logger.debug("onDismiss, this=" + this + ", isTouchAnchorViewWhenDismiss=" + isShowing())
             // This also covers dismissals that bypass dismiss(), such as back press or an outside
             // touch handled by PopupWindow itself.
             activeMenus.remove(this)
@@ -562,7 +561,7 @@ abstract class BaseBottomMorePopMenu<T>(
             // that while iterating the live list would throw ConcurrentModificationException.
             val menus = activeMenus.toList()
             activeMenus.clear()
-            menus.forEach { it.dismiss(animate = false) }
+            menus.forEach { it.dismiss(false) }
         }
     }
 }

@@ -22,29 +22,24 @@ class ContentFavoriteCallback(
         val success = t.success ?: false
         if (success) {
             LingGuangPerfMonitor.reportSuccess(
-                monitorPoint = "4139",
-                args = hashMapOf(
+                code = "4139",
+                ext = hashMapOf(
                     "contentId" to contentId,
                     "action" to "FAVORITE"
                 )
             )
             // The local favorite state changes only after the server confirms it. The component is
             // null, so no list component is updated here.
-            FlashAppMenuHelper.favoriteContent(
-                component = null,
-                contentId = contentId,
-                favorite = true,
-                cardInfo = cardInfo
-            )
+            FlashAppMenuHelper.postFavoriteEvents(null, contentId, true, cardInfo)
         } else {
             // -1 stands in when the server gives no result code.
             val resultCode = t.resultCode ?: -1
             val resultMsg = t.resultMsg ?: ""
             LingGuangPerfMonitor.reportFailed(
-                monitorPoint = "4139",
+                code = "4139",
                 errorCode = resultCode,
                 errorMsg = resultMsg,
-                args = hashMapOf(
+                ext = hashMapOf(
                     "contentId" to contentId,
                     "action" to "FAVORITE"
                 )
@@ -52,8 +47,8 @@ class ContentFavoriteCallback(
         }
         // The caller is notified before the toast, on both outcomes.
         callback.invoke(success)
-        if (success) FlashAppMenuHelper.showGoSeeToastFor(context)
-        else FlashAppMenuHelper.showResultToastFor(context, false, "收藏失败，请重试")
+        if (success) FlashAppMenuHelper.showContentFavoriteGoSeeToast(context)
+        else FlashAppMenuHelper.showToast(context, false, "收藏失败，请重试")
     }
 
     override fun onFail(error: RpcError) {
@@ -66,17 +61,17 @@ class ContentFavoriteCallback(
         val resultCode = rpcResult?.resultCode ?: error.errorCode
         val resultMsg = rpcResult?.resultMsg ?: error.errorMsg ?: ""
         LingGuangPerfMonitor.reportFailed(
-            monitorPoint = "4139",
+            code = "4139",
             errorCode = resultCode,
             errorMsg = resultMsg,
-            args = hashMapOf(
+            ext = hashMapOf(
                 "contentId" to contentId,
                 "action" to "FAVORITE"
             )
         )
         // The caller always learns of the failure, even when no payload exists.
         callback.invoke(false)
-        FlashAppMenuHelper.showResultToastFor(context, false, "收藏失败，请重试")
+        FlashAppMenuHelper.showToast(context, false, "收藏失败，请重试")
     }
 
 }

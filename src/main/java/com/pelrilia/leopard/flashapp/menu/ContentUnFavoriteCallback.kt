@@ -19,16 +19,12 @@ class ContentUnFavoriteCallback(
         // A null success flag counts as failure, so local state stays favorited.
         val success = t.success ?: false
         if (success) {
-            FlashAppMenuHelper.favoriteContent(
-                component = null,
-                contentId = contentId,
-                favorite = false
-            )
+            FlashAppMenuHelper.postFavoriteEvents(null, contentId, false)
         }
         callback.invoke(success)
         // showResult gates only the toast. The callback runs either way.
         if (showResult) {
-            FlashAppMenuHelper.showResultToastFor(context, success, if (success) "已取消收藏" else "取消收藏失败")
+            FlashAppMenuHelper.showToast(context, success, if (success) "已取消收藏" else "取消收藏失败")
         }
     }
 
@@ -38,7 +34,7 @@ class ContentUnFavoriteCallback(
         // The local state is left untouched on RPC failure.
         callback.invoke(false)
         if (showResult) {
-            FlashAppMenuHelper.showResultToastFor(context, false, "取消收藏失败")
+            FlashAppMenuHelper.showToast(context, false, "取消收藏失败")
         }
     }
 }

@@ -16,7 +16,7 @@ class FavoriteAddCallback(
      */
     override fun onAddFavorite(success: Boolean, instanceId: String?) {
         callback.invoke(success, instanceId)
-        FlashAppMenuHelper.showResultToastFor(
+        FlashAppMenuHelper.showToast(
             context,
             success,
             when {

@@ -46,20 +46,20 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.ToastUtils
+import kotlin.jvm.internal.Ref
 
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
-class FlashAppMenuHelper {
-    companion object {
-        val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppMenuHelper")
-        val instance: FlashAppMenuHelper = FlashAppMenuHelper()
-    }
+object FlashAppMenuHelper {
+    val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppMenuHelper")
+    /** Callers reach the helper both directly and as FlashAppMenuHelper.instance. */
+    val instance: FlashAppMenuHelper get() = this
 
     /**
      * Both the content-favorite listeners and the post-menu listeners are notified of the same
      * change.
      */
     internal fun postFavoriteEvents(caller: ComponentService?, contentId: String, isFavorite: Boolean, cardInfo: AppCardItem.CardInfo? = null) {
-        FlashAppContentFavoritePostEventHelper.instance.dispatchContentFavoriteUpdate(caller, contentId, isFavorite, cardInfo)
+        FlashAppContentFavoritePostEventHelper.dispatchContentFavoriteUpdate(caller, contentId, isFavorite, cardInfo)
         FlashAppPostMenuEventHelper.instance.dispatchFavoriteUpdate(caller, contentId, isFavorite)
     }
 
@@ -127,11 +127,11 @@ class FlashAppMenuHelper {
 
     fun canPublish(appInfo: FlashAppInfoVOPB): Boolean {
         val configHelper = FlashAppConfigHelper.instance
-        val isSourcePublishable = configHelper.isSourcePublishable(appInfo.source)
-        val isPublishEnable = configHelper.isEnabledByDefault
+        val isSourcePublishable = configHelper.isPublishSourceAllowed(appInfo.source)
+        val isPublishEnable = configHelper.isEnabledByDefault()
         val isAuthorSelf = FlashMetadataHelper.isAuthorSelf(appInfo.originAuthor?.alipayUserId ?: "")
         // All four conditions must hold. A missing originAuthor or user id is checked as "".
-        val result = isSourcePublishable && isAuthorSelf && configHelper.isEnabledByDefaultOn && isPublishEnable
+        val result = isSourcePublishable && isAuthorSelf && configHelper.isEnabledByDefaultOn() && isPublishEnable
         logger.debug("canPublish, result=$result, appInfo.source=${appInfo.source}, alipayUserId=${appInfo.originAuthor?.alipayUserId}, isFlashAppPublishEnable=$isPublishEnable")
         return result
     }
@@ -171,35 +171,35 @@ class FlashAppMenuHelper {
         postPraiseEvents(component, contentId, isPraised, finalPraiseCount)
         // A context is passed only when rpcLoading is set; null is passed otherwise.
         val context = if (rpcLoading) {
-            component.context
+            component.componentContext.context
         } else {
             null
         }
         SquareDataManager.instance.toPraise(context, rollback, contentId,
-            DoLikeCallback(contentId, component, isPraised, originPraiseCount, context, rpcToast, rollback))
+            LikeResultCallback(contentId, component, isPraised, originPraiseCount, context, rpcToast, rollback))
     }
 
-    fun favoriteByAppInfo(context: Context, appInfo: FlashAppInfoVOPB, callback: (instanceId: String, originInstanceId: String) -> Unit) {
+    fun favoriteByAppInfo(context: Context, appInfo: FlashAppInfoVOPB, callback: (success: Boolean, instanceId: String?) -> Unit) {
         // originInstanceId comes from extInfo and is "" when extInfo or the key is absent.
         val originInstanceId = appInfo.extInfo?.let { ExtInfoHelper.findValue(it, "originInstanceId") } ?: ""
         val instanceId = appInfo.instanceId ?: ""
         doFavorite(context, instanceId, originInstanceId, callback)
     }
 
-    fun doFavorite(context: Context, pInstanceId: String, originInstanceId: String?, callback: (instanceId: String, originInstanceId: String) -> Unit) {
-        AppWallFavoriteDataCenter.instance.addToFavorite(pInstanceId, DoFavoriteCallback(callback, context), originInstanceId)
+    fun doFavorite(context: Context, pInstanceId: String, originInstanceId: String?, callback: (success: Boolean, instanceId: String?) -> Unit) {
+        AppWallFavoriteDataCenter.instance.addToFavorite(pInstanceId, FavoriteAddCallback(callback, context), originInstanceId)
     }
 
-    fun unFavoriteByAppInfo(context: Context, rpcLoading: Boolean, appInfo: FlashAppInfoVOPB, callback: (context: Context, cardItem: AppCardItem) -> Unit) {
+    fun unFavoriteByAppInfo(context: Context, rpcLoading: Boolean, appInfo: FlashAppInfoVOPB, callback: (success: Boolean, instanceId: String?) -> Unit) {
         val instanceId = appInfo.instanceId ?: ""
         val originInstanceId = appInfo.extInfo?.let { ExtInfoHelper.findValue(it, "originInstanceId") } ?: ""
 
         doUnFavorite(context, rpcLoading, instanceId, originInstanceId, callback)
     }
 
-    fun doUnFavorite(context: Context, rpcLoading: Boolean, instanceId: String, originInstanceId: String?, callback: (context: Context, cardItem: AppCardItem) -> Unit) {
+    fun doUnFavorite(context: Context, rpcLoading: Boolean, instanceId: String, originInstanceId: String?, callback: (success: Boolean, instanceId: String?) -> Unit) {
         logger.debug("doUnFavorite, instanceId=$instanceId, originInstanceId=$originInstanceId")
-        AppWallFavoriteDataCenter.instance.removeFromFavorite(context, rpcLoading, instanceId, DoUnFavoriteCallback(callback, context), originInstanceId)
+        AppWallFavoriteDataCenter.instance.removeFromFavorite(context, rpcLoading, instanceId, UnFavoriteCallback(callback, context), originInstanceId)
     }
 
     private fun findCommentService(component: UIComponent): SquareCommentService? {
@@ -214,7 +214,7 @@ class FlashAppMenuHelper {
         val scene = component.componentContext.scene.name
         // Scenes named with the playground category prefix share the single playground-scene
         // service rather than a per-scene one.
-        service = if (scene.startsWith(PlayGroundLauncher.instance.categoryScenePrefix)) {
+        service = if (scene.startsWith(PlayGroundLauncher.instance.getCategoryScenePrefix())) {
             ServiceLoader.findService(SquareCommentService::class, ComponentScene.SCENE_PLAY_GROUND.scene)
 
         } else {
@@ -286,12 +286,12 @@ class FlashAppMenuHelper {
         logger.debug("doFlashPublish, appInfo=$appInfo")
         // Two independent config gates; either one being off shows the same toast and stops before
         // routing.
-        if (!FlashAppConfigHelper.instance.isEnabledByDefaultOn) {
+        if (!FlashAppConfigHelper.instance.isEnabledByDefaultOn()) {
             logger.info("FlashApp.publish isFlashAppSquareEnable false")
             toast("无法完成此操作")
             return
         }
-        if (!FlashAppConfigHelper.instance.isEnabledByDefault) {
+        if (!FlashAppConfigHelper.instance.isEnabledByDefault()) {
             logger.info("FlashApp.publish isFlashAppPublishEnable false")
             toast("无法完成此操作")
             return
@@ -318,7 +318,7 @@ class FlashAppMenuHelper {
             // confirmCallback runs as soon as the removal request is issued, not after its result
             // arrives.
             UnpublishDialog.show(context) {
-                FlashAppPublishDataCenter.instance.removeFromPublish(cardItem.cardInfo.contentId, DoFlashUnpublishCallback())
+                FlashAppPublishDataCenter.instance.removeFromPublish(cardItem.cardInfo.contentId, FlashUnpublishRemoveCallback())
                 confirmCallback()
             }
         } else {
@@ -329,8 +329,8 @@ class FlashAppMenuHelper {
     fun editFromCard(context: Context, cardItem: AppCardItem, editorSource: String) {
         logger.debug("doEditAction, cardItem=$cardItem")
         val flashAppInfo = FlashAppInfo()
-        flashAppInfo.setFlashAppInfoPB(AppCardItem.convertToFlashAppInfo(cardItem))
-        flashAppInfo.setMetadata(FlashMetadataHelper.createPublishMetadata())
+        flashAppInfo.flashAppInfoPB = AppCardItem.convertToFlashAppInfo(cardItem)
+        flashAppInfo.metadata = FlashMetadataHelper.createPublishMetadata()
         flashAppInfo.metadata.source = cardItem.cardInfo.appInfo.source
         // Only "true", in any letter case, counts as favorited; an absent or other value gives
         // false.
@@ -338,21 +338,21 @@ class FlashAppMenuHelper {
         val flashAppItem = FlashAppItem()
 
         flashAppItem.sourceId = cardItem.cardInfo.contentId
-        flashAppItem.setSourceFrom(cardItem.cardInfo.templateData)
-        flashAppItem.setTargetUrl(cardItem.cardInfo.appInfo.packageUrl)
-        flashAppItem.setContainerUrl(cardItem.cardInfo.appInfo.mainScript)
+        flashAppItem.sourceFrom = cardItem.cardInfo.templateData
+        flashAppItem.targetUrl = cardItem.cardInfo.appInfo.packageUrl
+        flashAppItem.containerUrl = cardItem.cardInfo.appInfo.mainScript
         flashAppItem.thumbnail = cardItem.cardInfo.appInfo.coverImage.imageUrl
-        flashAppItem.setDisplayType(cardItem.cardInfo.appInfo.coverImage.width)
-        flashAppItem.setStatus(cardItem.cardInfo.appInfo.coverImage.height)
-        flashAppItem.setPinned(isFavorite)
+        flashAppItem.displayType = cardItem.cardInfo.appInfo.coverImage.width
+        flashAppItem.status = cardItem.cardInfo.appInfo.coverImage.height
+        flashAppItem.pinned = isFavorite
         flashAppItem.url = cardItem.cardInfo.appInfo.artifactId
         flashAppItem.fallbackText = cardItem.cardInfo.appInfo.appName
         flashAppItem.description = cardItem.cardInfo.appInfo.appDesc
         flashAppItem.summary = cardItem.cardInfo.appInfo.summary
         flashAppItem.primaryText = cardItem.cardInfo.appInfo.title
         flashAppItem.link = cardItem.cardInfo.appInfo.apiInfo
-        flashAppItem.setSettingParams(cardItem.cardInfo.appInfo.settingParams_2)
-        flashAppItem.version = cardItem.cardInfo.appInfo.version
+        flashAppItem.setSettingParams(cardItem.cardInfo.appInfo.getSettingParams())
+        flashAppItem.artifactVersion = cardItem.cardInfo.appInfo.version
         flashAppItem.action = cardItem.cardInfo.appInfo.source
         flashAppItem.tag = cardItem.cardInfo.appInfo.instanceId
         flashAppItem.footer = cardItem.cardInfo.appInfo.relatedBizId
@@ -381,8 +381,8 @@ class FlashAppMenuHelper {
     fun editFromAppInfo(context: Context, isFavorite: Boolean, appInfo: FlashAppInfoVOPB, editorSource: String = "") {
         logger.debug("doEditAction, appInfo=$appInfo")
         val flashAppInfo = FlashAppInfo()
-        flashAppInfo.setFlashAppInfoPB(appInfo)
-        flashAppInfo.setMetadata(FlashMetadataHelper.createMyMetadata())
+        flashAppInfo.flashAppInfoPB = appInfo
+        flashAppInfo.metadata = FlashMetadataHelper.createMyMetadata()
         flashAppInfo.metadata.source = appInfo.source ?: ""
         // Marks the list page as a step in the metadata's scene path for this edit.
         flashAppInfo.metadata.sceneStep.add("FLASH_APP_LIST_PAGE")
@@ -401,12 +401,12 @@ class FlashAppMenuHelper {
         // Without a FlashAppItem the editor is started from the protobuf info; with one, it is
         // started from the item.
         if (flashAppItem == null) {
-            RemixLauncher.instance.remixFromInfoWithDefaults(
+            RemixLauncher.instance.remixFromInfo(
                 context,
                 flashApp.flashAppInfoPB, flashApp.metadata, editorSource = editorSource
             )
         } else {
-            RemixLauncher.instance.remixFromItemWithDefaults(
+            RemixLauncher.instance.remixFromItem(
                 context,
                 flashAppItem, flashApp.metadata, editorSource = editorSource
             )
@@ -478,13 +478,13 @@ class FlashAppMenuHelper {
         }
         logger.debug("doAddToDesktop, imageUrl=$imageUrl")
 
-        ImageUtils.loadBitmap(context, imageUrl, 256, DoAddToDesktopImageCallback(imageUrl, context, appName, target))
+        ImageUtils.loadBitmap(context, imageUrl, 256, AddToDesktopImageLoadCallback(Ref.ObjectRef<String>().apply { element = imageUrl }, context, target, appName))
     }
 
     fun doContentFavorite(caller: ComponentService?, context: Context, contentId: String, cardInfo: AppCardItem.CardInfo?, callback: (isFavorite: Boolean) -> Unit) {
         logger.debug("doContentFavorite, contentId=$contentId")
 
-        val rpcObserver = DoContentFavoriteCallback(contentId, cardInfo, callback, context)
+        val rpcObserver = ContentFavoriteCallback(contentId, cardInfo, callback, context)
 
         // Same RPC as the unfavorite call; only the action string differs ("FAVORITE" here,
         // "CANCEL" there).
@@ -494,7 +494,7 @@ class FlashAppMenuHelper {
     fun doContentUnFavorite(caller: ComponentService?, context: Context, contentId: String, showToast: Boolean, callback: (isFavorite: Boolean) -> Unit) {
         logger.debug("doContentUnFavorite, contentId=$contentId")
 
-        val rpcObserver = DoContentUnFavoriteCallback(contentId, callback, showToast, context)
+        val rpcObserver = ContentUnFavoriteCallback(contentId, callback, showToast, context)
 
         Rpc.contentFavorite().assembleReq("CANCEL", contentId).request2(rpcObserver)
     }

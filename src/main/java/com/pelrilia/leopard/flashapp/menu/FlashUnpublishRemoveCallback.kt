@@ -25,7 +25,8 @@ class FlashUnpublishRemoveCallback : FlashAppPublishDataCenter.RemovePublishCall
             service?.unPublished(contentId)
             PlayGroundLauncher.dispatchUnPublished(contentId)
         }
-        (if (success) "已从灵光圈删除" else "从灵光圈删除失败").toast(
+        toast(
+            if (success) "已从灵光圈删除" else "从灵光圈删除失败",
             R.drawable.icon_green_select.takeIf { success } ?: R.drawable.icon_red_fail
         )
     }

@@ -37,11 +37,11 @@ class LikeResultCallback(
             }
             // This runs for every component type, including ones with no service rollback above.
             // It restores the shown praise state at index.
-            FlashAppMenuHelper.praiseContent(component, contentId, !isPraised, index)
+            FlashAppMenuHelper.postPraiseEvents(component, contentId, !isPraised, index)
         }
         // The toast needs a non-null context and both notifyResult and showResult set.
         context?.takeIf { notifyResult && showResult }?.let {
-            FlashAppMenuHelper.showResultToastFor(it, result = success, msg = if (success) "已取消点赞" else "取消点赞失败")
+            FlashAppMenuHelper.showToast(it, success, if (success) "已取消点赞" else "取消点赞失败")
         }
     }
 

@@ -21,7 +21,7 @@ class UnFavoriteCallback (
      */
     override fun onRemoveFavorite(success: Boolean, instanceId: String?) {
         callback(success, instanceId)
-        FlashAppMenuHelper.showResultToastFor(
+        FlashAppMenuHelper.showToast(
             context, success, when {
                 success && FlashAppConfigHelper.isEnabledByDefaultOn() -> "已取消收藏"
                 success -> "已从闪应用中取消收藏"

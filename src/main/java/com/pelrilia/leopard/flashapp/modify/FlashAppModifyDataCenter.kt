@@ -101,19 +101,19 @@ object FlashAppModifyDataCenter {
     ) {
         // The broadcast goes out for every type, including MODIFY_REMIX_STATUS, which dispatches
         // no event below.
-        FlashAppModifyHelper.sendModifyBroadcast(modifyType, instanceId, appName, imageUrl, width, height)
+        FlashAppModifyHelper.sendModifyBroadcast(modifyType, instanceId, appName ?: "", imageUrl ?: "", width, height)
 
         when (modifyType) {
             // The null first argument is passed for both name and cover events.
             FlashAppModifyType.MODIFY_NAME -> FlashAppModifyEventHelper.dispatchNameModify(
                 null,
                 instanceId,
-                appName,
+                appName ?: "",
             )
             FlashAppModifyType.MODIFY_COVER -> FlashAppModifyEventHelper.dispatchCoverModify(
                 null,
                 instanceId,
-                imageUrl,
+                imageUrl ?: "",
                 width,
                 height
             )

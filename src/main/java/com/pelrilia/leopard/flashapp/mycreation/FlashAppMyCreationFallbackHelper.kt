@@ -34,7 +34,7 @@ internal object FlashAppMyCreationFallbackHelper {
    * This delegates to the main chat Messenger. If none is registered, only the log line is
    * written.
    */
-  fun editFlashApp(flashAppInfo: FlashAppInfo, isFavorite: Boolean, params: HashMap<String, Any>) {
+  fun editFlashApp(flashAppInfo: FlashAppInfo, isFavorite: Boolean, params: HashMap<String, String>) {
     logger.info("editFlashApp fallback")
     ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
       ?.editFlashApp(flashAppInfo, isFavorite, params)
@@ -44,7 +44,7 @@ internal object FlashAppMyCreationFallbackHelper {
    * Same as editFlashApp, but takes the RPC model. Does nothing beyond logging when no Messenger
    * is found.
    */
-  fun editFlashAppInFrCard(flashAppInfo: FlashAppInfoVOPB, overActivity: Boolean, params: HashMap<String, Any>) {
+  fun editFlashAppInFrCard(flashAppInfo: FlashAppInfoVOPB, overActivity: Boolean, params: HashMap<String, String>) {
     logger.info("editFlashAppInFrCard fallback")
     ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
       ?.editFlashAppInFrCard(flashAppInfo, overActivity, params)

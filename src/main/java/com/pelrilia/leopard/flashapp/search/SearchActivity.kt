@@ -94,7 +94,7 @@ class SearchActivity : AppCompatActivity() {
      * 页面曝光 SPM 上报
      */
     private fun exposeSpmReport() {
-        val visitId = SquareDataManager.getTrackVisitId()
+        val visitId = SquareDataManager.trackVisitId
         val params = HashMap<String, String>()
         params.put("visit_id", visitId)
 

@@ -217,13 +217,13 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
                 return@setOnClickListenerWithDebounce
             }
             FlashAppTurn2Helper.openHomePage(it.context, HomePageUserInfo().apply {
-                nickName = FlashAppHomePageUserInfoUtils.getNickName()
-                avatar = FlashAppHomePageUserInfoUtils.getAvatar()
-                userId = FlashAppHomePageUserInfoUtils.getUserId()
-                alipayUserId = FlashAppHomePageUserInfoUtils.getAlipayUserId()
-                gender = FlashAppHomePageUserInfoUtils.getGender()
-                signature = FlashAppHomePageUserInfoUtils.getSignature()
-                svipMemberFlag = UserProfileHelper.getSvipMemberFlag()
+                nickName = FlashAppHomePageUserInfoUtils.getMyNickName()
+                avatar = FlashAppHomePageUserInfoUtils.getMyAvatarUrl()
+                userId = FlashAppHomePageUserInfoUtils.getMyUserId()
+                alipayUserId = FlashAppHomePageUserInfoUtils.getMyAlipayUserId()
+                gender = FlashAppHomePageUserInfoUtils.getMyGender()
+                signature = FlashAppHomePageUserInfoUtils.getMySignature()
+                svipMemberFlag = UserProfileHelper.isSvip()
             })
         }
         // vip
@@ -352,7 +352,7 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
         val userProfileFunction: () -> Unit = {
             if (avatarView != null && context != null) {
                 ImageUtils.loadImage(
-                    FlashAppHomePageUserInfoUtils.getAvatar(),
+                    FlashAppHomePageUserInfoUtils.getMyAvatarUrl(),
                     ContextCompat.getDrawable(context, R.drawable.icon_default_header),
                     avatarView
                 )
@@ -490,10 +490,10 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
 
         val pickEnabled = SearchDataCenter.parseEditorPickConfig(
             ServiceLoader.findGlobalService(ConfigService::class).getConfigString("LP_SEARCH_EDITOR_PICK_CONFIG", "")
-        ).isEnable
+        ).enable
         val rankEnabled = SearchDataCenter.parseHotRankConfig(
             ServiceLoader.findGlobalService(ConfigService::class).getConfigString("LP_SEARCH_HOT_RANK_CONFIG", "")
-        ).isEnable
+        ).enable
         // Shown only while not consumed and while at least one of editor pick or hot rank is
         // enabled.
         val show = pickEnabled || rankEnabled
@@ -640,7 +640,7 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
                         vp.setCurrentItem(i)
                     }
                 }
-                if (FlashAppConfigHelper.enableScrollToMakeTabVisible()) {
+                if (FlashAppConfigHelper.isSquareTabScrollEnable()) {
                     try {
                         // currentItem was read before setCurrentItem, so the scroll direction
                         // compares against the page that was showing before this click.
@@ -723,7 +723,7 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
         AccountManagerService.observeStickBaseInfo(this) { userProfile: UserProfile ->
             logger.debug("observeStickBaseInfo, callback, userProfile=$userProfile")
             ImageUtils.loadImage(
-                FlashAppHomePageUserInfoUtils.getAvatarUrl(userProfile),
+                FlashAppHomePageUserInfoUtils.getMyAvatarUrl(),
                 ContextCompat.getDrawable(context, R.drawable.icon_default_header),
                 avatarView
             )

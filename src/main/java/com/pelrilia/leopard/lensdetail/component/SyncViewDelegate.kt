@@ -31,7 +31,7 @@ import com.pelrilia.leopard.lensdetail.ui.VideoPlayer
 import com.pelrilia.leopard.lensdetail.util.LensDetailManager
 import com.pelrilia.leopard.lensdetail.util.ListUtil
 import com.pelrilia.leopard.lensdetail.util.SyncUtils
-import com.pelrilia.leopard.lensdetail.widget.RoundRelativeLayout
+import com.evdetra.account.component.base.RoundRelativeLayout
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 

@@ -428,7 +428,7 @@ class LensDetailRPCAndSyncDataManager constructor(
             // shows as user-aborted, and its text is shown as already fully printed.
             val chatListItem = middleSection.items[size - 1]
             if (chatListItem is ChatListItem) {
-                chatListItem.userAbort = !data.success
+                chatListItem.isUserAbort = !data.success
                 logger.error("parseHistoryData ChatListItem :item=$chatListItem")
                 chatListItem.textPrintStatus = StreamTextStatus.COMPLETED
             }

@@ -32,13 +32,13 @@ class LensDetailGRPCChatViewRender : GRPCChatViewRender() {
      */
     fun abortItem(lastSection: LuiSection) {
         lastSection.let {
-            val lastItem = it.items.findLast { item -> item is ChatListItem }
+            val lastItem = it.getItems().findLast { item -> item is ChatListItem }
             (lastItem as ChatListItem).apply {
                 userAbort = true
-                logger.info("abortItem, last item: ${this.id}")
-                it.items.forEach {
+                logger.info("abortItem, last item: ${this.getId()}")
+                it.getItems().forEach {
                     lastSection.updateItem(it)
-                    logger.info("abortItem, update item: ${it.id}")
+                    logger.info("abortItem, update item: ${it.getId()}")
                 }
             }
         }
@@ -77,14 +77,14 @@ class LensDetailGRPCChatViewRender : GRPCChatViewRender() {
                     // section, are left unchanged.
                     section.items.forEach { oldItem ->
                         if (oldItem is ChatListItem) {
-                            val renderItem = renderSection?.getItemById(oldItem.id)
+                            val renderItem = renderSection?.getItemById(oldItem.getId())
                             renderItem?.also { it ->
                                 (it as ChatListItem).content = oldItem.content
                                 // needReset set and userAbort cleared, so the restored item is not
                                 // shown as aborted.
                                 it.needReset = true
-                                it.userAbort = false
-                                logger.info("interruptRender after renderSection update item: ${it.id}, content: ${oldItem.content}")
+                                it.isUserAbort = false
+                                logger.info("interruptRender after renderSection update item: ${it.getId()}, content: ${oldItem.content}")
                                 renderSection?.updateItem(it)
                             }
                         }
@@ -146,7 +146,7 @@ class LensDetailGRPCChatViewRender : GRPCChatViewRender() {
 
     override fun processLastMessage(isAbort: Boolean, isUserAbort: Boolean) {
         // With no sections there is nothing to abort, and the loading view is kept.
-        if (luiListContainer!!.section.isEmpty()) {
+        if (luiListContainer!!.getSection().isEmpty()) {
             logger.error("processLastMessage, section list is empty return")
             return
         }
@@ -162,7 +162,7 @@ class LensDetailGRPCChatViewRender : GRPCChatViewRender() {
         if (!TextUtils.isEmpty(sectionId)) {
             chatService!!.dataRepository.abort(sectionId, isUserAbort)
         }
-        val section = luiListContainer!!.section.last()
+        val section = luiListContainer!!.getSection().last()
         // Only the last item decides: an HtmlItem is aborted only while hasNext is true, a
         // ThinkTextListItem always, anything else never.
         section.items.last().let {

@@ -77,9 +77,9 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
      * never selected.
      */
     fun findSkeletonItem(section: LuiSection): ArrayList<LuiItem> {
-        logger.info("findSkeletonItems, section is: " + section.id)
+        logger.info("findSkeletonItems, section is: " + section.getId())
         val itemsToRemove: ArrayList<LuiItem> = ArrayList()
-        for (item in section.items) {
+        for (item in section.getItems()) {
             if (item is BaseAbstractItem && item.isSkeleton) {
                 itemsToRemove.add(item)
                 logger.info("findSkeletonItems, needRemoveItem is: " + item.id)
@@ -93,7 +93,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
      * false).
      */
     fun isCompleteSection(section: LuiSection): Boolean {
-        for (item in section.items) {
+        for (item in section.getItems()) {
             if (item is ChatTextListItem && !item.hasNext) {
                 return true
             }
@@ -218,7 +218,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
         // section. Only when none is found is the error reported through processOnError.
         if (middleSection.isErrorSection) {
             var findItem: Boolean = false
-            findSection?.items?.forEach {
+            findSection?.getItems()?.forEach {
                 if (it is ChatListItem) {
                     logger.info("processLuiList error: " + it.itemId + ", " + it.resultCode)
                     it.resultCode = middleSection.resultCode
@@ -240,7 +240,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
             logger.info("processLuiList pushSection :" + middleSection.sectionId)
             processPushSection(middleSection)
         } else {
-            logger.info("processLuiList findSection size:" + findSection.items.size + " hashcode: " + (luiListContainer?.hashCode() ?: 0))
+            logger.info("processLuiList findSection size:" + findSection.getItems().size + " hashcode: " + (luiListContainer?.hashCode() ?: 0))
             val items = ArrayList<LuiItem>()
             items.addAll(middleSection.items)
             // Iterates a copy of middleSection.items.
@@ -254,12 +254,12 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
                 } else {
                     // Items are matched by id. An unseen id is appended, and a known one is merged
                     // in place so the existing list entry is updated rather than duplicated.
-                    val findItem = findSection.items.find {
-                        it.id == item.id
+                    val findItem = findSection.getItems().find {
+                        it.id == item.getId()
                     }
                     if (findItem == null) {
                         findSection.pushItem(item)
-                        logger.info("processLuiList pushItem:" + item.id)
+                        logger.info("processLuiList pushItem:" + item.getId())
                     } else {
                         processIncrementalContent(findItem, item)
                         findSection.updateItem(findItem)
@@ -280,10 +280,10 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
     fun tryRemoveSkeletonView() {
 
         // Only the last section is scanned for skeleton items; earlier sections keep theirs.
-        if (luiListContainer!!.section.isEmpty() || luiListContainer!!.section.last() == null) {
+        if (luiListContainer!!.getSection().isEmpty() || luiListContainer!!.getSection().last() == null) {
             return
         }
-        val section = luiListContainer!!.section.last()
+        val section = luiListContainer!!.getSection().last()
         // Skeleton items are collected first and removed afterwards, so the section is not changed
         // while its items are being iterated.
         val itemsToRemove: ArrayList<LuiItem> = findSkeletonItem(section)
@@ -292,7 +292,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
         }
         for (item in itemsToRemove) {
             section.removeItem(item)
-            logger.info("tryRemoveLoadingView: Removed SkeletonItem with id " + item.id)
+            logger.info("tryRemoveLoadingView: Removed SkeletonItem with id " + item.getId())
         }
     }
 

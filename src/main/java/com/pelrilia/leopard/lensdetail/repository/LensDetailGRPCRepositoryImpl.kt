@@ -94,14 +94,14 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
                 if (mGrpcResult != null && !TextUtils.isEmpty(cacheKey)) {
                     var list: List<LuiSection>? = null
                     if (mListComponent != null && mListComponent!!.luiList != null) list =
-                        mListComponent!!.luiList.section
+                        mListComponent!!.luiList.getSection()
                     if (!ListUtil.isEmpty(list)) {
                         logger.error(
                             "saveCache addGrpcCache isAmaOrFunFact=" + isAmaOrFunFact + " queryId=" + mGrpcResult!!.queryId + " size=" + list!!.size
                         )
                         LensDetailManager.addGrpcCache(
                             cacheKey,
-                            if (mGrpcResult!!.queryId == null) "" else mGrpcResult!!.queryId,
+                            mGrpcResult!!.queryId ?: "",
                             list as ArrayList<LuiSection>
                         )
                     }
@@ -231,14 +231,14 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
         val result = ArrayList<ChatItem>()
         for (item in chatList) {
             val chatItem = ChatItem()
-            chatItem.setItemId(if (item!!.itemId == null) 0L else item.itemId)
-            chatItem.setType(if (item!!.type == null) "" else item.type)
-            chatItem.setContent(if (item!!.content == null) "" else item.content)
-            chatItem.setCot(if (item!!.cot == null) "" else item.cot)
-            chatItem.setRef(if (item!!.ref == null) "" else item.ref)
-            chatItem.setFinished(item!!.finished)
-            chatItem.setCotStep(if (item!!.cotStep == null) "" else item!!.cotStep)
-            chatItem.setExtInfo(convertMapString(item.extInfo))
+            chatItem.itemId = if (item!!.itemId == null) 0L else item.itemId
+            chatItem.type = if (item!!.type == null) "" else item.type
+            chatItem.content = if (item!!.content == null) "" else item.content
+            chatItem.cot = if (item!!.cot == null) "" else item.cot
+            chatItem.ref = if (item!!.ref == null) "" else item.ref
+            chatItem.finished = item!!.finished
+            chatItem.cotStep = if (item!!.cotStep == null) "" else item!!.cotStep
+            chatItem.extInfo = convertMapString(item.extInfo)
             result.add(chatItem)
         }
         return result
@@ -321,8 +321,7 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
      * Each read builds a new LensDetailGRPCDataManager, so callers never share state through this
      * property.
      */
-    override val dataManager: DataManager
-        get() = LensDetailGRPCDataManager(isAmaOrFunFact, multiResult)
+    override fun getDataManager(): DataManager = LensDetailGRPCDataManager(isAmaOrFunFact, multiResult)
 
     /**
      * Folds streamed chunks into item1 and changes it in place. Content is appended: chunks "Hel",
@@ -411,7 +410,7 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
         mGrpcResult!!.retrySectionId = retrySectionId
         mGrpcResult!!.queryContent = queryContent
         mGrpcResult!!.queryIcon = queryIcon
-        mGrpcResult!!.isCache = true
+        mGrpcResult!!.cache = true
         val sections = LensDetailManager.getGrpcCache(cacheKey)
         // Cached sections replace the network request only for non-AMA/FunFact sessions.
         if (!isAmaOrFunFact && !ListUtil.isEmpty(sections)) {
@@ -469,10 +468,10 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
             result.sessionId = data.sessionId
             result.queryId = data.queryId
             result.role = data.role
-            result.isDelta = data.delta
+            result.delta = data.delta
             result.ftt = data.ftt
             result.chatList = convertChatItems(data.chatList)
-            result.isFinished = data.finished
+            result.finished = data.finished
             result.feedbackData = convertMapString(data.feedbackData)
             result.extInfo = convertMapString(data.extInfo)
         } catch (throwable: Throwable) {
@@ -498,15 +497,15 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
             result.resultCode = data.genStreamResult!!.resultCode
             result.resultMsg = if (data.genStreamResult!!.resultMsg == null) "成功" else data.genStreamResult!!.resultMsg
             result.sceneCode = data.genStreamResult!!.sceneCode
-            result.sessionId = if (data.sessionId == null) "" else data.sessionId
-            result.queryId = if (data.queryId == null) "" else data.queryId
+            result.sessionId = data.sessionId ?: ""
+            result.queryId = data.queryId ?: ""
             result.role = data.genStreamResult!!.role
-            result.isDelta = false
+            result.delta = false
             // Null query text and icon become empty strings so customData never holds null.
-            result.customData["queryContent"] = if (data.queryContent == null) "" else data.queryContent
-            result.customData["queryIcon"] = if (data.queryIcon == null) "" else data.queryIcon
+            result.customData["queryContent"] = data.queryContent ?: ""
+            result.customData["queryIcon"] = data.queryIcon ?: ""
             result.ftt = data.genStreamResult!!.ftt
-            result.isFinished  = data.genStreamResult!!.finished
+            result.finished  = data.genStreamResult!!.finished
             result.chatList = convertChatItems(data.genStreamResult!!.chatList)
             result.feedbackData = convertMapString(data.genStreamResult!!.feedbackData)
             result.extInfo = convertMapString(data.genStreamResult!!.extInfo)

@@ -148,7 +148,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
             if (!isComplete) {
                 if (mDataRepository is LensDetailGRPCRepositoryImpl) {
                     if (contentStyleType == "html_ff") {
-                        val sections = mListComponent?.luiList?.section
+                        val sections = mListComponent?.luiList?.getSection()
                         if (!ListUtil.isEmpty(sections)) {
                             val lastSection = sections!!.last()
                             val lastItem = lastSection.items.last()
@@ -700,7 +700,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
             logger.error("saveCache fail")
             return;
         }
-        val sections = mListComponent?.luiList?.section;
+        val sections = mListComponent?.luiList?.getSection();
         if (!ListUtil.isEmpty(sections)) {
             val lastSection = sections!!.last();
             // A trailing section whose last item is a SyncTitleHeaderItem is left out of the

@@ -132,7 +132,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
     /**
      * A single retry listener is shared by the RPC error delegate.
      */
-    private val onRetryClickListener: RetryClickListener = RetryClickListener(this)
+    private val onRetryClickListener: LensDetailContentFragmentRetryClickListener = LensDetailContentFragmentRetryClickListener(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.biz_fragment_lens_detail_content, container, false)
@@ -405,7 +405,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
 
             mDataRepository = LensDetailRPCAndSyncRepositoryImpl(false, multiResult
                     ?: false, params)
-            (mDataRepository as LensDetailRPCAndSyncRepositoryImpl).mDataListener = DataListener(this)
+            (mDataRepository as LensDetailRPCAndSyncRepositoryImpl).mDataListener = LensDetailContentFragmentInitRecyclerView2(this)
             val repository = SimpleConversationRepository()
             repository.registerDataRepository(LensDetailRPCAndSyncRepositoryImpl::class, mDataRepository as LensDetailRPCAndSyncRepositoryImpl)
             mListComponent?.setChatDataRepository(LensDetailRPCAndSyncRepositoryImpl::class)

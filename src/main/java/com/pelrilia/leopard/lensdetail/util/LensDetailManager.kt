@@ -434,7 +434,7 @@ object LensDetailManager {
         if (cacheList != null && !ListUtil.isEmpty(cacheList)) {
             var item: LuiSection? = null
             for (luiSection in cacheList) {
-                if (luiSection.id == queryId) {
+                if (luiSection.getId() == queryId) {
                     item = luiSection
                     break
                 }

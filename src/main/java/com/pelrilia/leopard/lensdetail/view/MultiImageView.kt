@@ -92,7 +92,7 @@ class MultiImageView @JvmOverloads constructor(
             return
         }
         val imageView = RoundImageView(context)
-        imageView.setCornerRadius(dp(10))
+        imageView.setCornerRadius(dp(10).toFloat())
         imageView.setBackgroundResource(R.drawable.bg_title_pic)
         val params = LayoutParams(
             IMAGE_SIZE,

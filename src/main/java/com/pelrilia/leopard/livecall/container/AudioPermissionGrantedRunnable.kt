@@ -9,14 +9,14 @@ class AudioPermissionGrantedRunnable(val component: LiveCallContainerComponent, 
     override fun run() {
         component.logger.info("requestAudioPermissionThenConnectInternal, granted, fromUserMicClick=$fromUserMicClick")
         // The flag is cleared before connecting, so it is reset even if connectRTC throws.
-        component.requestingPermission = false
+        component.isRequestingPermission = false
         // Only a concrete LiveCallSession receives source, subSource and timestamp; any other
         // session type gets the fromUserMicClick overload alone.
         val session = component.liveCallSession as? LiveCallSession
         if (session != null) {
-            session.connectRTC(source = source,
-                sub_source = subSource,
-                isAutoUnmuted = fromUserMicClick,
+            session.connectRTC(source = source ?: "",
+                subSource = subSource ?: "",
+                fromUserMicClick = fromUserMicClick,
                 tab3ClickTimestamp = tab3ClickTimestamp)
         } else {
             val fallbackSession = component.liveCallSession

@@ -54,4 +54,11 @@ data class LiveCallComponentState(
     val aiStreamFinished: Boolean = false, // ai说话｜思考状态结束
     val offlineTimeInfo: String = "",
     val mConnectionId: String = "",
+    // 视频模式/预览下的界面开关（容器组件写入）
+    val mute: Boolean = false,
+    val speaker: Boolean = false,
+    val cancelButton: Boolean = false,
+    val subtitleVisible: Boolean = false,
+    val subtitleActive: Boolean = false,
+    val membersVisible: Boolean = true,
 ) : VMState

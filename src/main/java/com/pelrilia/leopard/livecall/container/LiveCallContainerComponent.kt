@@ -10,6 +10,8 @@ import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.component.api.extension.EventSubscriber
 import com.pelrilia.leopard.component.api.extension.OnBackPressedExtension
 import com.pelrilia.leopard.component.api.extension.OnConfigurationChangedExtension
+import com.pelrilia.leopard.infra.compat.lifecycle.LifeCycle
+import com.pelrilia.leopard.infra.compat.lifecycle.LifeCycleOwner
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.model.LiveCallRoleItem
 import com.pelrilia.leopard.livecall.model.LiveCallSceneData
@@ -103,7 +105,6 @@ import com.pelrilia.leopard.livecall.realtimeactivity.LiveCallRealtimeActivityGu
 import com.pelrilia.leopard.livecall.realtimeactivity.LiveCallRealtimeActivityGuideStateRepository
 import com.pelrilia.leopard.livecall.session.afterInit
 import com.pelrilia.leopard.utils.ToastUtils
-import x.n6.i
 import android.Manifest
 import com.alipay.android.phone.lens.obfuscated.LiveCallSessionInvoker
 import com.pelrilia.leopard.livecall.realtimeactivity.LiveCallRealtimeActivityDisplayState
@@ -131,12 +132,16 @@ import com.pelrilia.leopard.livecall.realtimeactivity.LiveCallRealtimeActivityNo
 class LiveCallContainerComponent : UIComponent(),
     OnConfigurationChangedExtension, EventSubscriber, ChatLiveCallContainerControl,
  OnBackPressedExtension,
-    LiveCallInteractionCallback, LiveCallPanelBridge, LiveCallRealtimeActivityActionHandler {
+    LiveCallInteractionCallback, LiveCallPanelBridge, LiveCallRealtimeActivityActionHandler, LifeCycleOwner {
+
+    /** Child components follow the host's lifecycle. */
+    override val lifeCycle: LifeCycle
+        get() = componentContext.lifecycleOwner.lifeCycle
 
     var currentSceneItem: LiveCallSceneItem? = null
     var isFromHistory = false
     var isInBackground = false
-    private var isRequestingPermission = false
+    internal var isRequestingPermission = false
     var keepLiveCallInBackground = false
     var liveCallSession: LiveCallSession? = null
     var liveCallVideoController: LiveCallVideoController? = null
@@ -163,7 +168,8 @@ class LiveCallContainerComponent : UIComponent(),
      * The component manager is built on first access rather than during construction. Kotlin's
      * default lazy makes that first build synchronized.
      */
-    private val componentManager by lazy(LiveCallContainerFunction(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    private val componentManager by lazy(LiveCallContainerFunction(this, 0) as () -> ComponentManger)
     /**
      * This starts empty rather than null, so readers can iterate it without a null check.
      */
@@ -532,6 +538,23 @@ class LiveCallContainerComponent : UIComponent(),
             callback?.invoke(open)
         }
 
+        /** The component manager of the call's child components (built on first use). */
+        @JvmStatic
+        fun containerCallback0(component: LiveCallContainerComponent): ComponentManger =
+            ComponentManger.of(component.componentContext.context, component, requireNotNull(component.getView()))
+
+        /** Whether RTC is connected, for the video controller. */
+        @JvmStatic
+        fun containerCallback1(component: LiveCallContainerComponent): Boolean =
+            component.liveCallViewModel?.state?.rtcSuccess == true
+
+        /** The current session, for the video controller. */
+        @JvmStatic
+        fun containerCallback2(component: LiveCallContainerComponent): LiveCallSession? = component.liveCallSession
+
+        @JvmStatic
+        fun containerCallback3(component: LiveCallContainerComponent): Boolean = component.isRealtimeActivityGuideSupported()
+
         @JvmStatic
         fun logUiState(component: LiveCallContainerComponent, state: LiveCallComponentState) {
             component.logger.info(
@@ -601,10 +624,10 @@ class LiveCallContainerComponent : UIComponent(),
                 copy(component1(), component2(), true)
             }
         }
-        applyRoleOptions(session)
-        session.sessionType = "NEWCALL"
+        applyRoleOptions(session, null)
+        session.setSessionType("NEWCALL")
         // Falls back to an empty itemId when no scene is selected.
-        session.itemId = currentSceneItem?.itemId ?: ""
+        session.setItemId(currentSceneItem?.itemId ?: "")
         syncMultipleRoleState(session)
         // A LiveCallSession gets the source and reason for the connect; any other ILiveCallSession
         // gets the plain overload.
@@ -781,7 +804,7 @@ class LiveCallContainerComponent : UIComponent(),
      */
     fun applyRealtimeActivityGuideTopInset() {
         val guideHost = realtimeActivityGuideSlot ?: return
-        val titleBarH = findTitleController()?.titleBarHeight ?: 0
+        val titleBarH = findTitleController()?.getTitleBarHeight() ?: 0
         // When there is no title controller or its height is 0, the top is 44dp plus the status
         // bar height.
         var topPx = if (titleBarH > 0) {
@@ -849,7 +872,7 @@ class LiveCallContainerComponent : UIComponent(),
         if (!LiveCallConfigUtils.isLiveCallV2Enable()) return
         val root = view ?: return
         val memberSlot = root.findViewById<FrameLayout?>(R.id.livecall_scene_member_bar_slot) ?: return
-        val titleBarHeight = findTitleController()?.titleBarHeight ?: 0
+        val titleBarHeight = findTitleController()?.getTitleBarHeight() ?: 0
         val topPx = if (titleBarHeight > 0) {
             titleBarHeight
         } else {
@@ -893,11 +916,11 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun applyTitleBarSceneEntryChrome() {
-        val titleBarView = findTitleController()?.titleBarView ?: return
+        val titleBarView = findTitleController()?.getTitleBarView() ?: return
         val titleRoot = titleBarView.findViewById<LinearLayout?>(com.pelrilia.leopard.biz.R.id.ll_center_container) ?: return
         val textColor = liveCallTitleTextColor()
         val iconColor = liveCallTitleIconColor()
-        val isLightForeground = forceDarkChromeForVideo || !LiveCallConst.isLightMode()
+        val isLightForeground = forceDarkChromeForVideo || !LiveCallConst.INSTANCE.isLightMode()
         // Dark mode tints the whole title bar and snapshots the original colours. Otherwise the
         // snapshots are restored first, so tints left by a previous dark pass are undone. Only
         // then is the centre container tinted.
@@ -931,7 +954,7 @@ class LiveCallContainerComponent : UIComponent(),
         switchView.setBackgroundResource(roleSwitchBackgroundRes(isLightForeground))
         switchView.visibility = View.VISIBLE
         switchView.setOnClickListenerWithDebounce {
-            LiveCallInteractionDispatcher.onRoleSwitchClick(this)
+            showRoleSelectDialog()
         }
         switchView.bringToFront()
         // This is posted so that x and width are laid out. If the switch's right edge passes the
@@ -978,7 +1001,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun applyTransparentTitleBar() {
-        val titleBarView = findTitleController()?.titleBarView ?: return
+        val titleBarView = findTitleController()?.getTitleBarView() ?: return
         titleBarView.setBackgroundColor(null)
         // The inner root is cleared as well as the outer bar view.
         titleBarView.findViewById<View?>(com.pelrilia.leopard.biz.R.id.fl_title_bar_root_view)?.setBackgroundColor(Color.TRANSPARENT)
@@ -1008,8 +1031,9 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun assemble() {
+        @Suppress("UNCHECKED_CAST")
         componentContainer?.assemble(
-            LiveCallContainerDispatcher(this, 5)
+            LiveCallContainerDispatcher(this, 5) as ComponentCreator.() -> Unit
         )
         componentContainer?.components
     }
@@ -1017,7 +1041,7 @@ class LiveCallContainerComponent : UIComponent(),
     fun bindRtcEvents(session: LiveCallSession?) {
         // Cancels the previous collector first so only one job reacts to RTC events.
         rtcEventJob?.cancel()
-        rtcEventJob = componentScope.launch(block = runBindRtcEvents(session))
+        rtcEventJob = componentScope.launch { session?.let { RtcEventsBinding(it, this@LiveCallContainerComponent).invoke() } }
     }
 
     fun cancelRtcConnectedEffect() {
@@ -1043,7 +1067,7 @@ class LiveCallContainerComponent : UIComponent(),
 
     fun clickSubtitleOnOff() {
         // Remember the user's explicit choice: the opposite of the current subtitle state
-        val subtitleModeByUser = liveCallSubtitleChatComponent?.isSubtitleOn != true
+        val subtitleModeByUser = liveCallSubtitleChatComponent?.isSubtitleOn() != true
         LiveCallSp.setSubtitleModeByUser(subtitleModeByUser, requireContext())
         dispatchUIEvent(
             LiveCallUIEvent.SubtitleOnOffFromClick
@@ -1134,7 +1158,7 @@ class LiveCallContainerComponent : UIComponent(),
             LiveCallContainerInvoker2(
                 subtitleComp, tipsComp, bgAnimComp,
                 sceneMemberBarComp, topicGuideTagComp
-            )
+            ) as ComponentRemover.() -> Unit
         )
     }
 
@@ -1156,7 +1180,7 @@ class LiveCallContainerComponent : UIComponent(),
 
     fun dispatchUIEvent(uiEvent: LiveCallUIEvent) {
         // Runs in the component scope, so this returns before the event is handled.
-        componentScope.launch(block = runDispatchUIEvent(uiEvent))
+        componentScope.launch { DispatchUIEventAction(this@LiveCallContainerComponent, uiEvent).invoke() }
     }
 
     /**
@@ -1169,8 +1193,8 @@ class LiveCallContainerComponent : UIComponent(),
             return existed
         }
         val titleController = findTitleController()
-        val titleBarView = titleController?.titleBarView
-        val titleBarHeight = findTitleController()?.titleBarHeight ?: 0
+        val titleBarView = titleController?.getTitleBarView()
+        val titleBarHeight = findTitleController()?.getTitleBarHeight() ?: 0
         val container = chatLiveContainer
             ?: throw IllegalStateException(
                 "LiveCall chat container is null"
@@ -1222,7 +1246,7 @@ class LiveCallContainerComponent : UIComponent(),
                 savedSubtitleModeByUser ?: (state?.subtitleModeByUser == true)
         }
         // The subtitle state above must be saved before this state change.
-        liveCallViewModel?.setState(LiveCallDispatcher(1))
+        liveCallViewModel?.setState(LiveCallDispatcher(1) as LiveCallComponentState.() -> LiveCallComponentState)
         applyForceDarkChromeForVideo(true)
     }
 
@@ -1248,7 +1272,7 @@ class LiveCallContainerComponent : UIComponent(),
 
     override fun getSessionId(): String {
         // Returns an empty string when there is no session.
-        return liveCallSession?.getSessionId() ?: ""
+        return liveCallSession?.sessionId ?: ""
     }
 
     override fun getSubtitleChatComponent(): Any? {
@@ -1266,12 +1290,12 @@ class LiveCallContainerComponent : UIComponent(),
         val savedByUser = videoModePreviousSubtitleModeByUser
         videoModePreviousSubtitleOn = null
         videoModePreviousSubtitleModeByUser = null
-        // If only one value was saved, the other is written as null into the state.
+        // If only one value was saved, the other keeps its current state value.
         if (savedSubtitle != null || savedByUser != null) {
             liveCallViewModel?.setState {
                 copy(
-                    subtitleOn = savedSubtitle,
-                    subtitleModeByUser = savedByUser
+                    subtitleOn = savedSubtitle ?: subtitleOn,
+                    subtitleModeByUser = savedByUser ?: subtitleModeByUser
                 )
             }
         }
@@ -1282,7 +1306,7 @@ class LiveCallContainerComponent : UIComponent(),
 
     fun findTitleController(): TitleController? {
         // 优先从当前场景查找
-        var controller = componentContext.findService(TitleController::class)
+        var controller: TitleController? = componentContext.findService(TitleController::class)
         // The current scene is tried first, then SCENE_MAIN_CHAT. A warning is logged only if both
         // lookups fail.
         if (controller != null) {
@@ -1327,7 +1351,7 @@ class LiveCallContainerComponent : UIComponent(),
         // The controller is read when the runnable runs, not when it is posted. If view is null,
         // nothing is posted.
         view?.post(Runnable {
-            realtimeActivityGuideController?.handleConnectSuccess()
+            realtimeActivityGuideController?.handleConnectSuccess(liveCallSession?.sessionId ?: "")
         })
     }
 
@@ -1385,8 +1409,8 @@ class LiveCallContainerComponent : UIComponent(),
             // oldSession.onDestroy(). With no session, the duration falls back to 0 and the id and
             // tid fall back to empty strings.
             val dca: Long = liveCallSession?.computeDisconnectedCallDurationMs() ?: 0L
-            val sessionId: String = liveCallSession?.getSessionId() ?: ""
-            val tid: String = liveCallSession?.getTid() ?: ""
+            val sessionId: String = liveCallSession?.sessionId ?: ""
+            val tid: String = liveCallSession?.tid ?: ""
 
             // The top activity is preferred, with the component context used only if it is an
             // Activity. hostView may still be null when it is passed on.
@@ -1483,7 +1507,7 @@ class LiveCallContainerComponent : UIComponent(),
             oldTipsComponent?.onDestroy()
             oldSceneMemberBarComponent?.onDestroy()
             oldTopicGuideTagComponent?.onDestroy()
-            oldSession?.onDestroy()
+            oldSession?.release()
         }
     }
 
@@ -1492,7 +1516,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun initSceneDataFromCache() {
-        val cachedData = LiveCallSceneRepository.getCachedSceneData()
+        val cachedData = LiveCallSceneRepository.getCachedSceneDataOrLoadFile()
         // An empty list is treated the same as null. In that case cachedSceneData keeps its
         // previous value.
         if (cachedData != null && cachedData.isNotEmpty()) {
@@ -1533,8 +1557,8 @@ class LiveCallContainerComponent : UIComponent(),
             liveCallViewModel?.reset()
         }
         this.liveCallViewModel = LiveCallViewModel(
-            liveCallSession.liveCallSessionRepo.opt,
-            liveCallSession.liveCallRtcEventFlow,
+            liveCallSession.repo.opt,
+            liveCallSession.getLiveCallRtcEventFlow(),
             this,
             this,
             currentSceneItem,
@@ -1714,39 +1738,8 @@ class LiveCallContainerComponent : UIComponent(),
         }
         liveCallTipsComponent = LiveCallTipsComponent(componentContext, viewModel, isFromHistory).also { component ->
             liveCallSession?.let { component.bindSession(it) }
-            component.setListener(object : LiveCallTipsComp.Listener {
-                override fun onShow() {
-                    // 无实际业务调整，仅监听
-                }
-
-                override fun onClick(configType: String) {
-                    // Only the limit-traffic tip tears itself down on click. It is disassembled,
-                    // disposed and cleared, so a later loadTipsComponent builds a fresh one. Other
-                    // config types are ignored.
-                    if (configType == LiveCallMessageBean.ConfigType.TYPE_LIVE_CALL_LIMIT_TRAFFIC) {
-                        liveCallTipsComponent?.also { tips ->
-                            componentContainer?.disassemble { tips }
-                            tips.dispose()
-                        }
-                        liveCallTipsComponent = null
-                    }
-                }
-
-                override fun onDismiss() {
-                    // 无实际业务调整，仅监听
-                }
-
-                // The action button follows the same teardown rule as a click.
-                override fun onAction(configType: String) {
-                    if (configType == LiveCallMessageBean.ConfigType.TYPE_LIVE_CALL_LIMIT_TRAFFIC) {
-                        liveCallTipsComponent?.also { tips ->
-                            componentContainer?.disassemble { tips }
-                            tips.dispose()
-                        }
-                        liveCallTipsComponent = null
-                    }
-                }
-            })
+            // A tap on the interrupt tip is forwarded to the view model as ClickInterrupt.
+            component.setListener(LoadTipsComponentListener(this))
             component.setVideoFullscreenMode(forceDarkChromeForVideo)
         }
     }
@@ -1785,7 +1778,7 @@ class LiveCallContainerComponent : UIComponent(),
             { _, _, _ -> assemble() },
             session::sendUserMessage,
             viewModel,
-            session.liveCallRtcEventFlow,
+            session.getLiveCallRtcEventFlow(),
             session::onLiveStateChanged,
             session::notifyTinyReportMessage,
         )
@@ -1819,7 +1812,7 @@ class LiveCallContainerComponent : UIComponent(),
         }
         // Clears any previously held clip before loading, so a clip from an earlier scene is not
         // reused. If the context is null, the clip stays cleared and nothing loads.
-        PreCallAudioHolder.setAudioData(null)
+        PreCallAudioHolder.INSTANCE.setAudioData(null)
         val context = requireContext() ?: return
         PreCallAudioLoader.loadIfNeeded(context, audioUrl, LiveCallContainerDispatcher(this, 1))
         logger.info("loadWelcomeAudioForCurrentScene: url=$audioUrl")
@@ -2042,7 +2035,7 @@ class LiveCallContainerComponent : UIComponent(),
         }
         logger.info("onRealtimeActivityAction action=$action, sessionId=$sessionId")
         when (action) {
-            LiveCallRealtimeActivityNotificationAction.Hangup -> {
+            LiveCallRealtimeActivityNotificationAction.HANGUP -> {
                 reportRealtimeActivityInteraction("live_activity_hangup_click")
                 // Prevents the next resume after a stop from reconnecting a call hung up from the
                 // notification.
@@ -2054,16 +2047,16 @@ class LiveCallContainerComponent : UIComponent(),
                 invokeTabCallShellRestore()
             }
             // Opening the app needs no extra handling in this component.
-            LiveCallRealtimeActivityNotificationAction.OpenApp -> Unit
-            LiveCallRealtimeActivityNotificationAction.MuteMic -> {
+            LiveCallRealtimeActivityNotificationAction.OPEN -> Unit
+            LiveCallRealtimeActivityNotificationAction.MUTE -> {
                 reportRealtimeActivityInteraction("live_activity_toggle_mic_click")
                 // Same steps as onCloseMic: mute the mic, then update the bottom bar.
                 closeMic()
                 bottomBarLogic.setMicMute()
             }
-            LiveCallRealtimeActivityNotificationAction.UnmuteMic -> {
+            LiveCallRealtimeActivityNotificationAction.UNMUTE -> {
                 reportRealtimeActivityInteraction("live_activity_toggle_mic_click")
-                openMic(LiveCallContainerDispatcher(this, 4))
+                openMic(LiveCallContainerDispatcher(this, 4) as (Boolean) -> Unit)
             }
         }
     }
@@ -2113,7 +2106,7 @@ class LiveCallContainerComponent : UIComponent(),
         if (mIsOnStopBefore) {
             mIsOnStopBefore = false
             val hasAudioPermission = PermissionUtils.checkRecordAudioPermission()
-            val curState = liveCallSession?.getStateMachine()?.curState()
+            val curState = liveCallSession?.stateMachine?.curState()
             logger.info("onResume, hasAudioPermission=$hasAudioPermission, curState=$curState, isRequestingPermission=$isRequestingPermission")
 
             // Reconnect only with record-audio permission and when no skip flag is set. Only
@@ -2218,7 +2211,7 @@ class LiveCallContainerComponent : UIComponent(),
         // updated first. Chrome is then entered with both flags false instead of the default call.
         if (subtitleOn) {
             LiveCallSp.setSubtitleModeByUser(false, requireContext())
-            liveCallViewModel?.setState(LiveCallDispatcher(2))
+            liveCallViewModel?.setState(LiveCallDispatcher(2) as LiveCallComponentState.() -> LiveCallComponentState)
             enterVideoChromeMode(false, false)
             return
         }
@@ -2235,7 +2228,7 @@ class LiveCallContainerComponent : UIComponent(),
         if (!LiveCallConfigUtils.isCameraEnabled()) {
             return
         }
-        when (WhenMappings.`$EnumSwitchMapping$1`[state.ordinal]) {
+        when (LiveCallVideoController.mapVideoState(state.ordinal)) {
             1 -> {
                 // Video opened from subtitle mode skips the chrome here. The flag is cleared by a
                 // later state or a preview click.
@@ -2277,22 +2270,22 @@ class LiveCallContainerComponent : UIComponent(),
             chatLiveContainer?.let { container ->
                 LiveCallVideoController(activity, container, LiveCallContainerFunction(this, 1), LiveCallContainerFunction(this, 2)).let { controller ->
                     controller.setOnFloatingClickListener(LiveCallFunction(this, controller, 1))
-                    controller.setListener(`LiveCallContainerComponent$onViewCreated$1$1$3$2`(this))
+                    controller.setListener(VideoStateListener(this))
                     liveCallVideoController = controller
                 }
             }
         }
         // Both the container and the root are forced visible (0 is View.VISIBLE).
-        chatLiveContainer?.setBackgroundColor(LiveCallConst.MAIN_COLOR)
+        chatLiveContainer?.setBackgroundColor(LiveCallConst.INSTANCE.getMAIN_COLOR())
         chatLiveContainer?.setVisibility(0)
         liveCallRootView?.setVisibility(0)
         // Child components of the live-call scene are hosted on this view with this component as
         // parent.
-        componentContainer = ComponentContainer(ComponentScene.SCENE_LIVE_CALL.scene, view, this, getComponentManager())
+        componentContainer = ComponentContainer(ComponentScene.SCENE_LIVE_CALL.scene, view, this, componentManager)
         liveCallTipContainer = view.findViewById(R.id.livacall_indicator)
         // The guide controller is only replaced when the slot exists in this layout
         realtimeActivityGuideSlot = view.findViewById<FrameLayout>(R.id.livecall_realtime_activity_guide_slot)?.also { guideSlotView ->
-            realtimeActivityGuideController = LiveCallRealtimeActivityGuideController(guideSlotView, LiveCallRealtimeActivityGuideStateRepository(LiveCallRealtimeActivityGuideLiveCallSpStorage(requireContext())), LiveCallContainerFunction(this, 3))
+            realtimeActivityGuideController = LiveCallRealtimeActivityGuideController(guideSlotView, LiveCallRealtimeActivityGuideStateRepository(LiveCallRealtimeActivityGuideLiveCallSpStorage(requireContext())), LiveCallContainerFunction(this, 3) as () -> Boolean)
         }
         liveCallBottomControlBar = view.findViewById(R.id.livecall_bottom_control_bar)
         // bottomBarLogic is lateinit and must be set before this point whenever the layout has a
@@ -2339,7 +2332,7 @@ class LiveCallContainerComponent : UIComponent(),
         // requested first and the callback is handed on to that flow. Otherwise the mic opens at
         // once and the callback gets true.
         if (isFromHistory && !isAfterInit) {
-            requestAudioPermissionThenConnectInHistory(LiveCallDispatchFunction(0, callback))
+            requestAudioPermissionThenConnectInHistory(LiveCallDispatchFunction(0, callback) as (Boolean) -> Unit)
         } else {
             liveCallSession?.openMic()
             dispatchUIEvent(LiveCallUIEvent.MicOn)
@@ -2418,10 +2411,9 @@ class LiveCallContainerComponent : UIComponent(),
         }
         logger.info("refreshLiveCallUIState")
         liveCallViewModel?.let { viewModel ->
-            viewModel.withState(LiveCallContainerDispatcher(this, 2))
-            // The trailing 3 and null are the default-argument mask for the launch call, so only
-            // the scope and the block are given.
-            i.d(componentScope, null, null, `LiveCallContainerComponent$refreshLiveCallUIState$1$2`(viewModel, null), 3, null)
+            viewModel.withState(LiveCallContainerDispatcher(this, 2) as LiveCallComponentState.() -> Unit)
+            // The tips state is refreshed in the component scope.
+            componentScope.launch { RefreshTipsStateAction(viewModel).invoke(this) }
         }
     }
 
@@ -2430,7 +2422,7 @@ class LiveCallContainerComponent : UIComponent(),
         if (redirect != null && PatchProxy.proxy(this, redirect, "227", Void.TYPE).isSupported) {
             return
         }
-        findTitleController()?.titleBarView?.let { titleBar ->
+        findTitleController()?.getTitleBarView()?.let { titleBar ->
             val sceneItem = currentSceneItem
             // The scene entry needs both a current scene item and V2 enabled. Failing either, it
             // is cleared and the role switch view released. With no title bar, nothing changes.
@@ -2450,7 +2442,7 @@ class LiveCallContainerComponent : UIComponent(),
         if (redirect != null && PatchProxy.proxy(this, redirect, "229", Void.TYPE).isSupported) {
             return
         }
-        findTitleController()?.titleBarView?.let { titleBar ->
+        findTitleController()?.getTitleBarView()?.let { titleBar ->
             titleBar.findViewById<LinearLayout>(com.pelrilia.leopard.biz.R.id.ll_center_container)?.setTranslationX(0.toFloat())
         }
         sceneRoleSwitchView?.let { switchView ->
@@ -2547,18 +2539,12 @@ class LiveCallContainerComponent : UIComponent(),
         }
         isRequestingPermission = true
 
-        LeopardPermissionHelper.checkSinglePermission(activity, object : Runnable {
-            override fun run() {
-                isRequestingPermission = false
-                onAudioPermissionGranted(autoConnectVideo, source, subSource, timestamp)
-                onResult?.invoke(true)
-            }
-        }, object : Runnable {
-            override fun run() {
-                onAudioPermissionDenied(fromHistory)
-                onResult?.invoke(false)
-            }
-        }, Manifest.permission.RECORD_AUDIO, 105)
+        LeopardPermissionHelper.checkSinglePermission(
+            activity,
+            AudioPermissionGrantedRunnable(this, autoConnectVideo, source, subSource, timestamp, onResult),
+            RequestAudioPermissionRejectedTask(this, fromHistory, onResult),
+            Manifest.permission.RECORD_AUDIO, 105
+        )
     }
 
     /**
@@ -2680,10 +2666,10 @@ class LiveCallContainerComponent : UIComponent(),
         val welcomeAudio = currentSceneItem?.welcomeAudio
         // The welcome audio is preloaded only when V2 and welcome audio are both enabled and the
         // new scene has a non-empty audio value.
-        if (LiveCallConfigUtils.isLiveCallV2Enable && !welcomeAudio.isNullOrEmpty() && LiveCallConfigUtils.welcomeAudioEnable) {
+        if (LiveCallConfigUtils.isLiveCallV2Enable() && !welcomeAudio.isNullOrEmpty() && LiveCallConfigUtils.getWelcomeAudioEnable()) {
             // The held audio is cleared first, so audio from the old scene is not played for the
             // new one.
-            PreCallAudioHolder.audioData = null
+            PreCallAudioHolder.INSTANCE.audioData = null
             PreCallAudioLoader.loadIfNeeded(activity, welcomeAudio)
         }
         LiveCallInstance.getLiveCallApi().start(
@@ -2691,7 +2677,7 @@ class LiveCallContainerComponent : UIComponent(),
             null,
             null,
             LiveCallSessionType.REALTIME,
-            LiveCallSessionInvoker(this, isSubtitle)
+            LiveCallSessionInvoker(this, isSubtitle) as (ILiveCallSession?) -> Unit
         )
     }
 
@@ -2870,7 +2856,7 @@ class LiveCallContainerComponent : UIComponent(),
             LPSpmUtil.unBindPage(root, "a5053.b168538", map)
             LPSpmUtil.bindPage(root, "a5053.b168538", map)
         }
-        applyRoleOptions(session)
+        applyRoleOptions(session, null)
         session.setSessionType(if (isFromHistory) "HISTORY" else "NEWCALL")
         // Without a scene item, an empty item id is set.
         session.setItemId(this.currentSceneItem?.itemId ?: "")
@@ -2882,12 +2868,12 @@ class LiveCallContainerComponent : UIComponent(),
         if (needAutoConnectRtc) {
             logger.info("auto connect RTC")
             componentScope.launch {
-                if (isFromHistory) session.loadOldSessionMsg()
-                else session.reconnectCall()
+                if (isFromHistory) (session as? LiveCallSession)?.repo?.opt?.requestHistoryLiveCallSubtitle()
+                else session.connectRTC()
             }
         } else if (isFromHistory) {
             logger.info("fetch history subtitle data")
-            componentScope.launch { session.loadOldSessionMsg() }
+            componentScope.launch { (session as? LiveCallSession)?.repo?.opt?.requestHistoryLiveCallSubtitle() }
         }
         liveCallRootView?.visibility = View.VISIBLE
         chatLiveContainer?.visibility = View.VISIBLE
@@ -2908,7 +2894,7 @@ class LiveCallContainerComponent : UIComponent(),
             loadComponent()
             bottomBarLogic.applyOpenNavChrome()
             bottomBarLogic.onLiveCallSecondaryPageShown()
-            findTitleController()?.titleBarView?.setLiveCallSecondaryIcon(true)
+            findTitleController()?.getTitleBarView()?.setLiveCallSecondaryIcon(true)
             applyTransparentTitleBar()
             refreshTitleBarSceneEntry()
             // This is posted so that the layout request runs after the current pass. It is skipped
@@ -3141,6 +3127,12 @@ class LiveCallContainerComponent : UIComponent(),
         // LiveCallSession are left unchanged.
         val roleSize = currentSceneItem?.roleList?.size ?: 0
         (session as? LiveCallSession)?.setMultipleRole(roleSize > 1)
+    }
+
+    override fun onSubtitleOnOff(subtitleOn: Boolean) {
+        logger.info("onSubtitleOnOff, subtitleOn=$subtitleOn")
+        // A switch made in video mode becomes the state restored when video ends.
+        syncVideoModeSubtitleRestoreState()
     }
 
     fun syncVideoModeSubtitleRestoreState() {

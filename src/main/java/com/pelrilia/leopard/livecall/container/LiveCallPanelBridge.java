@@ -32,4 +32,7 @@ public interface LiveCallPanelBridge {
     void onAudioPlayProgress();
 
     void onAudioPlayEnd();
+
+    /** The user switched the subtitles on or off. */
+    void onSubtitleOnOff(boolean subtitleOn);
 }

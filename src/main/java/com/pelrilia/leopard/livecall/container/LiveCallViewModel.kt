@@ -17,12 +17,14 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import x.p6.e0
+import com.pelrilia.leopard.livecall.rtc.LiveCallRTCEvent
+import com.pelrilia.leopard.livecall.session.LiveCallSessionEntity
+import kotlinx.coroutines.flow.SharedFlow
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class LiveCallViewModel(
     repoOpt: LiveCallSessionRepoOperator,
-    var liveCallRtcEventFlow: e0,
+    var liveCallRtcEventFlow: SharedFlow<LiveCallRTCEvent>,
     interactionCallback: LiveCallInteractionCallback? = null,
     liveCallPanelBridge: LiveCallPanelBridge? = null,
     sceneItem: LiveCallSceneItem? = null
@@ -71,17 +73,17 @@ public class LiveCallViewModel(
                 val icon = sceneItem?.welcomeIcon ?: ""
                 val welcomeMessage = LiveCallSubtitleMessage(
                     content = content,
-                    messageType = 0,
-                    messageStatus = LiveCallSubtitleMessageStatus.SUCCESS,
-                    isFromAi = true,
-                    icon = icon
+                    type = LiveCallSubtitleMessage.TYPE_AI,
+                    status = LiveCallSubtitleMessageStatus.SUCCESS,
+                    isWelcome = true,
+                    roleAvatar = icon
                 )
                 val messages = mutableListOf(welcomeMessage)
                 setState { copy(subtitleMessage = LiveCallSubtitleMessageWrap(messages, false)) }
             }
             is LiveCallUIEvent.PullToRefreshHistory -> {
                 viewModelScope.launch {
-                    repoOpt.pullToRefreshHistory()
+                    repoOpt.requestHistoryLiveCallSubtitle()
                 }
             }
             is LiveCallUIEvent.SubtitleOnOff -> {
@@ -281,7 +283,8 @@ public class LiveCallViewModel(
         removeConnectTimeoutTask()
         connectTimeoutJob = viewModelScope.launch {
             delay(LiveCallConfigUtils.getConnectTimeout())
-            interactionCallback?.onConnectTimeout()
+            // Still not connected: the tips show the disconnected state
+            if (!state.rtcSuccess) setState { copy(liveCallTipsState = LiveCallTipsState(stateDisconnected = true)) }
         }
     }
 
@@ -290,7 +293,7 @@ public class LiveCallViewModel(
         subscribeEntity()
         // The cached AMA state is what the MicOn and MicOff branches check.
         selectSubscribeVMEvent(viewModelScope) { event ->
-            if (event is LiveCallVMEvent.AMAStateChanged) {
+            if (event is LiveCallVMEvent.AMAStateEvent) {
                 currentAMAState = event.state
             }
         }
@@ -302,14 +305,14 @@ public class LiveCallViewModel(
         rtcCollectJob = viewModelScope.launch {
             liveCallRtcEventFlow.collect { event ->
                 when (event) {
-                    is RTCStats -> {
-                        processStatsInfo(event.statsInfo)
+                    is LiveCallRTCEvent.StatsInfoEvent -> {
+                        processStatsInfo(event.statInfo)
                     }
-                    is RTCState -> {
+                    is LiveCallRTCEvent.ConnectStateEvent -> {
                         // This runs before the state branch, so AI messages scoped after this
                         // event already use the new generation.
-                        updateRtcConnectionGeneration(event.connectState)
-                        when (event.connectState) {
+                        updateRtcConnectionGeneration(event.state)
+                        when (event.state) {
                             RTCConnectState.CONNECTED -> {
                                 // Every new connection clears the user-input flag and re-enables
                                 // the disconnect UI.
@@ -325,6 +328,7 @@ public class LiveCallViewModel(
                             }
                         }
                     }
+                    else -> Unit
                 }
             }
         }
@@ -356,73 +360,9 @@ public class LiveCallViewModel(
     public fun subscribeEntity() {
         entityCollectJob?.cancel()
         entityCollectJob = viewModelScope.launch {
-            // Each collector is a child of entityCollectJob, so cancelling that one job stops all
-            // four.
-            launch {
-                repoOpt.entityFlow.chatMessages.collect { entities ->
-                    val chatMessages = entities.map { entity ->
-                        itemIdToRoleMap[entity.itemId] = entity.role to entity.createdBy
-                        LiveCallSubtitleMessage(
-                            itemId = entity.itemId,
-                            messageId = entity.messageId,
-                            content = entity.content,
-                            startTime = entity.startTime,
-                            messageStatus = entity.messageStatus,
-                            isFromAi = entity.role == LiveCallRepoConstants.ROLE_ASSISTANT,
-                            isFromMe = entity.role == LiveCallRepoConstants.ROLE_USER,
-                        )
-                    }
-                    setState { copy(subtitleMessage = LiveCallSubtitleMessageWrap(chatMessages, false)) }
-                }
-            }
-
-            launch {
-                repoOpt.entityFlow.aiMessage.collect { entity ->
-                    val aesMessageKey = scopeAiMessageKey(entity.messageKey)
-                    val aiMessage = LiveCallSubtitleMessage(
-                        itemId = entity.itemId,
-                        messageId = aesMessageKey,
-                        content = entity.content,
-                        startTime = entity.startTime,
-                        messageStatus = entity.messageStatus,
-                        isFromMe = false,
-                        isFromAi = true,
-                        isStreamMessage = entity.messageKey.isNotEmpty(),
-                    )
-                    setState { copy(aiSubtitleData = aiMessage) }
-                }
-            }
-            
-            launch {
-                repoOpt.entityFlow.userMessage.collect { entity ->
-                    val messageContent = entity.parts.joinToString("\n") { it.content ?: "" }
-                    itemIdToRoleMap[entity.itemId] = "user" to (entity.createdBy ?: "")
-                    val userMessage = LiveCallSubtitleMessage(
-                        itemId = entity.itemId,
-                        messageId = entity.parts.firstOrNull()?.partId ?: "",
-                        content = messageContent,
-                        startTime = entity.startTime,
-                        messageStatus = entity.messageStatus,
-                        isFromMe = true,
-                        isFromAi = false,
-                        isStreamMessage = false,
-                    )
-                    hasUserInputStarted = true
-                    endReadyTipsIfNeeded("first_speech_or_input")
-                    setState { copy(userSubtitleData = userMessage) }
-                }
-            }
-            
-            launch {
-                repoOpt.entityFlow.handsfreeSubtitle.collect { entity ->
-                    itemIdToRoleMap[entity.itemId] = entity.role to entity.createdBy
-
-                    if (entity.role == LiveCallRepoConstants.ROLE_USER) {
-                        hasUserInputStarted = true
-                        endReadyTipsIfNeeded("first_speech_or_input")
-                    }
-                }
-            }
+            // The repo's entity flow carries the subtitles (history batches replace the list) and
+            // the load-more status; SubscribeEntity11 applies both.
+            LiveCallViewModelSubscribeEntity(this@LiveCallViewModel).invoke(this)
         }
     }
     

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.livecall.container
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.livecall.session.LiveCallSessionEntity
 import kotlinx.coroutines.CoroutineScope
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
@@ -12,6 +13,6 @@ class LiveCallViewModelSubscribeEntity(private val model: LiveCallViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         model.logger.info("start subscribeEntityFlow")
         // The entity flow never completes, so this collect does not return.
-        model.repoOpt.entityFlow.collect(EntityCollector(model))
+        model.repoOpt.entityFlow.collect(SubscribeEntity11<LiveCallSessionEntity>(model))
     }
 }

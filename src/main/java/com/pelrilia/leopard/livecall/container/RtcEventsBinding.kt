@@ -13,6 +13,6 @@ class RtcEventsBinding(
      * Suspends until the RTC event flow completes or the calling coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        session.liveCallRtcEventFlow.collect(LiveCallRtcEventCollector(component))
+        session.getLiveCallRtcEventFlow().collect(LiveCallRtcEventCollector(component))
     }
 }

@@ -247,7 +247,7 @@ object LiveCallSceneRepository {
         val itemListJson = json.getJSONArray("itemList")
         val itemList = ArrayList<LiveCallSceneItem>()
         if (itemListJson != null) {
-            for (i in 0 until itemListJson.size()) {
+            for (i in 0 until itemListJson.size) {
                 // Null array elements are skipped rather than becoming empty items.
                 val itemObj = itemListJson.getJSONObject(i) ?: continue
                 itemList.add(parseSceneItem(itemObj))
@@ -255,7 +255,7 @@ object LiveCallSceneRepository {
         }
 
         return LiveCallSceneActionData(
-            criticalData = emptyList(),
+            itemIdList = emptyList(),
             itemList = itemList
         )
     }
@@ -264,7 +264,7 @@ object LiveCallSceneRepository {
         val roleListJson = json.getJSONArray("roleList")
         val roleList = ArrayList<LiveCallRoleItem>()
         if (roleListJson != null) {
-            for (i in 0 until roleListJson.size()) {
+            for (i in 0 until roleListJson.size) {
                 val roleObj = roleListJson.getJSONObject(i) ?: continue
                 roleList.add(
                     LiveCallRoleItem(
@@ -302,7 +302,7 @@ object LiveCallSceneRepository {
         if (array == null) return emptyList()
 
         val result = ArrayList<SuggestedQueryItem>()
-        for (i in 0 until array.size()) {
+        for (i in 0 until array.size) {
             val obj = array.getJSONObject(i) ?: continue
             val queryId = obj.getString("queryId") ?: ""
             val queryContent = obj.getString("queryContent") ?: ""
@@ -339,7 +339,7 @@ object LiveCallSceneRepository {
         }
 
         val firstScene = cachedSceneData?.firstOrNull()
-        val itemList = firstScene?.actionData?.itemList?.firstOrNull()?.suggestedQueryList
+        val itemList = firstScene?.getActionData()?.itemList?.firstOrNull()?.suggestedQueryList
 
         if (!itemList.isNullOrEmpty()) {
             logger.info("getFirstSuggestedQueryList: size=${itemList.size}")
@@ -390,7 +390,7 @@ object LiveCallSceneRepository {
     private fun findSuggestedListInData(data: List<LiveCallSceneData>?, sceneId: String): List<SuggestedQueryItem>? {
         if (data.isNullOrEmpty()) return null
         data.forEach { scene ->
-            scene.actionData?.itemList?.forEach { it ->
+            scene.getActionData()?.itemList?.forEach { it ->
                 if (it.groupId == sceneId) {
                     // The first item whose groupId matches wins, in scene order then item order.
                     // Later items with the same groupId are never reached.

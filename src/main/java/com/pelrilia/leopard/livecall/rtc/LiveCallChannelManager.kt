@@ -42,7 +42,7 @@ import com.pelrilia.leopard.mmkit.multimodal.MultiModalTransportCallback
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalInputCMD
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalOutputCMD
 import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalDataChannelParams
-import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalVideoBizData
+import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ServerTimeUtils
 import java.util.HashMap
@@ -324,15 +324,15 @@ public class LiveCallChannelManager(
             this.isSceneSwitchConnect = isSceneSwitchConnect
             if (isSceneSwitchConnect) {
                 // 场景切换：使用 welcome 音频
-                preCallAudioData = PreCallAudioHolder.audioData
+                preCallAudioData = PreCallAudioHolder.INSTANCE.audioData
                 logger.info("connect preCallAudioData (sceneSwitch welcomeAudio): buffer=${preCallAudioData?.length}, sampleRate=${preCallAudioData?.sampleRate}")
             } else {
                 // V2 且 audioType 为 welcome 时使用 welcome 音频，其余使用默认连接音频
                 val effectiveAudioType = if (liveCallV2EnableCached && audioType == "welcome") "welcome" else "connect"
                 preCallAudioData = if (effectiveAudioType == "welcome") {
-                    PreCallAudioHolder.audioData
+                    PreCallAudioHolder.INSTANCE.audioData
                 } else {
-                    PreCallAudioHolder.getDefaultConnectAudioData()
+                    PreCallAudioHolder.INSTANCE.getDefaultConnectAudioData()
                 }
                 logger.info("connect preCallAudioData (v2=${liveCallV2EnableCached}, audioType=$audioType, effectiveAudioType=$effectiveAudioType): buffer=${preCallAudioData?.length}, sampleRate=${preCallAudioData?.sampleRate}")
             }
@@ -1484,9 +1484,9 @@ public class LiveCallChannelManager(
             // for the "welcome" type. Only the V2 connect case falls back to the default connect
             // audio.
             if (isSceneSwitchConnect || !liveCallV2EnableCached || audioType == "welcome") {
-                audioData = PreCallAudioHolder.audioData
+                audioData = PreCallAudioHolder.INSTANCE.audioData
             } else {
-                audioData = PreCallAudioHolder.getDefaultConnectAudioData()
+                audioData = PreCallAudioHolder.INSTANCE.getDefaultConnectAudioData()
                 if (audioData == null) {
                     logger.info("tryInsertPreCallAudio: no audio data, audioType=$audioType")
                     return

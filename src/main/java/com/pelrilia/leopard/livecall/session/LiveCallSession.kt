@@ -8,6 +8,7 @@ import com.pelrilia.leopard.livecall.audio.PreCallAudioData
 import com.pelrilia.leopard.livecall.model.SuggestedQueryItem
 import com.pelrilia.leopard.livecall.rtc.LiveCallChannelManager
 import com.pelrilia.leopard.livecall.rtc.LiveCallItemData
+import com.pelrilia.leopard.livecall.rtc.LiveCallRTCEvent
 import com.pelrilia.leopard.livecall.sessionstatehandler.BaseLiveCallSessionHandler
 import com.pelrilia.leopard.livecall.sessionstatehandler.LiveCallStateHandlerFactory
 import com.pelrilia.leopard.livecall.statemachine.LiveCallSessionEvent
@@ -70,7 +71,7 @@ public class LiveCallSession private constructor(
         sessionId,
         _queryId,
         if (sessionType == LiveCallSessionType.HISTORY) "history" else "",
-        LiveCallSessionChannelListener(this)
+        LiveCallSessionChannelCallback(this)
     ) { powerSampler.getSessionSummary() }
 
     /**
@@ -92,7 +93,8 @@ public class LiveCallSession private constructor(
     val mLiveCallRTCEventFlow = MutableSharedFlow<LiveCallRTCEvent>(extraBufferCapacity = 64)
 
     @Volatile
-    private var currentTopicId: String = ""
+    public override var currentTopicId: String = ""
+        private set
 
     /**
      * The set is synchronized because it may be read and written from different threads, and the
@@ -111,12 +113,8 @@ public class LiveCallSession private constructor(
     public override val liveCallSessionType: LiveCallSessionType
         get() = sessionType
 
-    public fun getCurrentRoundQueryId(): String {
+    public fun getCurrentRoundQueryId(): String? {
         return this.mLiveCallChannelManager.getCurrentRoundQueryId()
-    }
-
-    public override fun getCurrentTopicId(): String {
-        return this.currentTopicId
     }
 
     public fun getLiveCallRtcEventFlow(): SharedFlow<LiveCallRTCEvent> {
@@ -127,9 +125,8 @@ public class LiveCallSession private constructor(
         return this.repo
     }
 
-    public override fun getTid(): String? {
-        return this.mLiveCallChannelManager.getTid()
-    }
+    public override val tid: String
+        get() = this.mLiveCallChannelManager.getTid()
 
     /**
      * Returns 0 until the call has been on the call at least once. For example, entering at 10_000
@@ -144,12 +141,12 @@ public class LiveCallSession private constructor(
     }
 
     public override fun askWithTopic(topic: SuggestedQueryItem): Boolean {
-        logger.info("askWithTopic: sessionId=$sessionId, topicId=${topic.getQueryId()}")
+        logger.info("askWithTopic: sessionId=$sessionId, topicId=${topic.queryId}")
         val result = this.mLiveCallChannelManager.askWithTopic(topic)
         // The current topic only changes when the channel accepts the question. A rejected topic
         // leaves the previous one in place.
         if (result) {
-            this.currentTopicId = topic.getQueryId()
+            this.currentTopicId = topic.queryId
         }
         return result
     }
@@ -166,7 +163,7 @@ public class LiveCallSession private constructor(
             this.mLiveCallChannelManager.changeChatRole()
         } else {
             logger.info("changeChatRole: not in OnTheCall state, openMic to connect RTC and open mic")
-            this.mLiveCallChannelManager.connect(context, queryId = this.queryId, fromUserMicClick = true)
+            this.mLiveCallChannelManager.connect(context, initQueryIdStr = this.queryId)
         }
     }
 
@@ -202,9 +199,8 @@ public class LiveCallSession private constructor(
         }
         this.mLiveCallChannelManager.connect(
             context,
-            queryId = this.queryId,
-            fromUserMicClick = fromUserMicClick,
-            isSceneSwitch = isSceneSwitch,
+            initQueryIdStr = this.queryId,
+            isSceneSwitchConnect = isSceneSwitch,
             source = source,
             subSource = subSource,
             tab3ClickTimestamp = tab3ClickTimestamp
@@ -269,7 +265,7 @@ public class LiveCallSession private constructor(
             this.mLiveCallChannelManager.openMic(false)
         } else {
             logger.info("openMic: not in OnTheCall state, connect RTC first")
-            this.mLiveCallChannelManager.connect(context, queryId = this.queryId, fromUserMicClick = true)
+            this.mLiveCallChannelManager.connect(context, initQueryIdStr = this.queryId)
         }
     }
 

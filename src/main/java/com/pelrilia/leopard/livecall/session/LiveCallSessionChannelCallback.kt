@@ -19,14 +19,14 @@ internal class LiveCallSessionChannelCallback(private val session: LiveCallSessi
     LiveCallChannelCallback {
     override fun onConnectFailure(errorCode: String?, errorMessage: String?) {
         session.liveCallSessionScope.launch {
-            handleConnectFailure(session, errorCode, errorMessage)
+            reportConnectFailure(session, errorCode ?: "", errorMessage ?: "")
         }
     }
 
     override fun onFirstAnswerReceived() {
         session.logger.info("onFirstAnswerReceived")
         session.liveCallSessionScope.launch {
-            handleFirstAnswerReceived(session)
+            refreshHistoryAfterFirstAnswer(session)
         }
     }
 
@@ -40,7 +40,7 @@ internal class LiveCallSessionChannelCallback(private val session: LiveCallSessi
             // queued on the session scope.
             session.disconnect(LiveCallHangupReason.ERROR.value)
             session.liveCallSessionScope.launch {
-                handleNetworkChanged(session)
+                reportNetworkChanged(session)
             }
         } else if (lastNetworkType != null && currentNetworkType != null && lastNetworkType == Network.NETWORK_NONE) {
             // Reconnect only when the network returns from NONE to a known type; a switch between
@@ -52,7 +52,7 @@ internal class LiveCallSessionChannelCallback(private val session: LiveCallSessi
     override fun onPlayEnd(chatQueryId: String?) {
         session.logger.info("onPlayEnd chatQueryId=$chatQueryId")
         session.liveCallSessionScope.launch {
-            handlePlayEnd(session, chatQueryId)
+            reportAudioPlayEnd(session, chatQueryId ?: "")
         }
     }
 

@@ -24,8 +24,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import x.n6.f1
-import x.p6.o0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 
 @MpaasClassInfo(
     BundleName = "multiplatform-phone-product_lens",
@@ -78,14 +78,13 @@ class LiveCallSessionRepo(sessionId: String) :
                 }
                 LiveCallSubtitleMessage(
                     id = id,
-                    text = it,
-                    isVisitor = isVisitor,
+                    content = it,
+                    type = if (isVisitor) LiveCallSubtitleMessage.TYPE_USER else LiveCallSubtitleMessage.TYPE_AI,
                     status = LiveCallSubtitleMessageStatus.SUCCESS,
                     timestamp = msg.chatTime.toLong(),
-                    isStreaming = false,
-                    isFinished = true,
+                    isStreamingFinished = true,
                     roleAvatar = msg.extInfo?.entries?.firstOrNull { it.key == "roleAvatar" }?.value ?: "",
-                    messageId = if (!isVisitor && !TextUtils.isEmpty(itemId)) "${msg.queryId}_$itemId" else ""
+                    uniqueId = if (!isVisitor && !TextUtils.isEmpty(itemId)) "${msg.queryId}_$itemId" else ""
                 )
             }
         } ?: emptyList<LiveCallSubtitleMessage>()
@@ -96,8 +95,8 @@ class LiveCallSessionRepo(sessionId: String) :
 
     override val opt: LiveCallSessionRepoOperator by lazy {
         object : LiveCallSessionRepoOperator {
-            private val entityFlowValue: o0<LiveCallSessionEntity> = stateFlow
-            override val entityFlow: o0<LiveCallSessionEntity>
+            private val entityFlowValue: StateFlow<LiveCallSessionEntity> = stateFlow
+            override val entityFlow: StateFlow<LiveCallSessionEntity>
                 get() = entityFlowValue
 
             override fun onDestroy() {
@@ -114,7 +113,7 @@ class LiveCallSessionRepo(sessionId: String) :
                 // built.
                 var hasMore = false // 使用局部变量跟踪 hasMore 状态
 
-                val messages = withContext(f1.b()) {
+                val messages = withContext(Dispatchers.IO) {
                     // 1. Query from local DB
                     val dbResult = QueryDBHelper.queryHistoryChatQuery(
                         sessionId,

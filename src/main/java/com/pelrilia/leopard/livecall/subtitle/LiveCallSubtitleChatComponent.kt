@@ -148,7 +148,7 @@ class LiveCallSubtitleChatComponent(
 
     fun initChatListLayout() {
         val controller: TitleController? = findTitleControllerForSubtitle()
-        val height: Int? = controller?.titleBarHeight
+        val height: Int? = controller?.getTitleBarHeight()
         val container: View? = this.subtitleContainer
         if (container != null) {
             // Falls back to the status bar height when no title controller is found.

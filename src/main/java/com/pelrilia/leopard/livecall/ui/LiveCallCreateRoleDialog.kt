@@ -23,9 +23,9 @@ import com.pelrilia.leopard.livecall.monitor.LiveCallSpm
 import com.pelrilia.leopard.livecall.monitor.RoleListViewMonitor
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
-import com.pelrilia.leopard.utils.ImageUploadCallback
+import com.pelrilia.leopard.utils.ImageUtils.ImageUploadCallback
 import com.pelrilia.leopard.utils.ImageUtils
-import com.pelrilia.leopard.utils.PhotoSelectCallback
+import com.pelrilia.leopard.utils.PhotoSelectHelper.PhotoSelectCallback
 import com.pelrilia.leopard.utils.PhotoSelectHelper
 
 /**

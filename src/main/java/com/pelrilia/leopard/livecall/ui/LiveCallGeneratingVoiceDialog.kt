@@ -27,6 +27,7 @@ import com.alipay.android.phone.lens.obfuscated.WindowApi29Compat
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.conversation.sync.ChatSyncOperation
 import com.pelrilia.leopard.chat.conversation.sync.ChatSyncRepository
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.widget.AbstractDialog
@@ -108,7 +109,7 @@ class LiveCallGeneratingVoiceDialog(
 
     private val playStateListener = object : MusicStateListener {}
 
-    private val voiceSyncCallback = object : ChatSyncRepository.SyncCallback {
+    private val voiceSyncCallback = object : ChatSyncOperation.SyncCallback {
         override fun onSyncMessage(message: JSONObject) {
             // handleSyncMessage updates views, so each message is moved onto the main looper
             // whatever thread the callback runs on.

@@ -296,7 +296,7 @@ class LiveCallRoleSelectDialog(
 
         Rpc.chatRoleQuery()
                 .assembleReq(SOURCE_SYSTEM, systemLastTime, PAGE_SIZE)
-                .request2(SystemRolesCallback(this))
+                .request2(LoadSystemRolesCallback(this))
     }
 
     fun loadCustomRoles() {
@@ -306,7 +306,7 @@ class LiveCallRoleSelectDialog(
 
         Rpc.chatRoleQuery()
                 .assembleReq(SOURCE_CUSTOM, customLastTime, PAGE_SIZE)
-                .request2(CustomRolesCallback(this))
+                .request2(LoadCustomRolesCallback(this))
     }
 
     fun reloadCustomRoles() {

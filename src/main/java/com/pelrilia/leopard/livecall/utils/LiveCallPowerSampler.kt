@@ -289,7 +289,7 @@ class LiveCallPowerSampler(
                     PowerAlertEvent(
                         alertType = "high_cpu",
                         report = report,
-                        detail = mapOf(
+                        extras = mapOf(
                             "high_cpu_threshold" to cachedHighCpuPercent.toString(),
                             "consecutive_count" to consecutiveHighCpu.toString()
                         )
@@ -301,7 +301,7 @@ class LiveCallPowerSampler(
                     PowerAlertEvent(
                         alertType = "overheat",
                         report = report,
-                        detail = mapOf(
+                        extras = mapOf(
                             "overheat_threshold_c" to cachedOverheatTempC.toString(),
                             "consecutive_count" to consecutiveOverheat.toString()
                         )
@@ -313,7 +313,7 @@ class LiveCallPowerSampler(
                     PowerAlertEvent(
                         alertType = "drain_fast",
                         report = report,
-                        detail = mapOf(
+                        extras = mapOf(
                             "drain_fast_threshold" to cachedDrainFastPercent.toString()
                         )
                     )
@@ -334,19 +334,19 @@ class LiveCallPowerSampler(
         }
         return PowerWindowReport(
             sessionId = sessionId,
-            durationMs = windowDurationMs,
+            sessionElapsedMs = windowDurationMs,
             reason = reason,
             sampleCount = samples.size,
-            intervalMs = windowIntervalMs,
+            durationMs = windowIntervalMs,
             isPlugged = samples.lastOrNull()?.isPlugged ?: -1,
             batteryLevelStart = samples.firstOrNull()?.batteryLevel ?: -1,
             batteryLevelEnd = samples.lastOrNull()?.batteryLevel ?: -1,
-            avgBatteryCurrentUa = avgLong(samples) { it.batteryCurrentUa.toLong() }.toInt(),
-            maxBatteryCurrentUa = samples.maxOfOrNull { it.batteryCurrentUa } ?: 0,
+            batteryCurrentAvgUa = avgLong(samples) { it.batteryCurrentUa.toLong() }.toInt(),
+            batteryCurrentMaxUa = samples.maxOfOrNull { it.batteryCurrentUa } ?: 0,
             batteryTempStartC = samples.firstOrNull()?.batteryTempC ?: 0f,
             batteryTempEndC = samples.lastOrNull()?.batteryTempC ?: 0f,
             batteryTempMaxC = samples.maxOfOrNull { it.batteryTempC } ?: 0f,
-            thermalMax = samples.maxOfOrNull { it.thermalStatus } ?: THERMAL_NONE
+            thermalStatusMax = samples.maxOfOrNull { it.thermalStatus } ?: THERMAL_NONE
         )
     }
 
@@ -384,9 +384,9 @@ class LiveCallPowerSampler(
             val bi = BatteryHelper.getBatteryInfo(context)
             if (bi != null) {
                 BatterySnapshot(
-                    timestampMs = System.currentTimeMillis(),
-                    operator = "",
-                    extraInfo = "",
+                    timestamp = System.currentTimeMillis(),
+                    page = "",
+                    event = "",
                     capacity = bi.capacity,
                     capacityUah = bi.capacityUah,
                     temperature = bi.temperature,
@@ -394,8 +394,8 @@ class LiveCallPowerSampler(
                     currentNow = bi.cur,
                     health = bi.health,
                     screenBrightness = bi.screenBrightness,
-                    batteryInfoId = sessionId,
-                    sessionId = sessionId
+                    staticSessionId = sessionId,
+                    invokeSessionId = sessionId
                 )
             } else {
                 logger.warn("currentBatterySnapshot, BatteryHelper.getBatteryInfo returned null")
@@ -409,9 +409,9 @@ class LiveCallPowerSampler(
 
     /** 构建含 -1 兜底字段的空 BatterySnapshot。 */
     fun emptyBatterySnapshot() = BatterySnapshot(
-        timestampMs = System.currentTimeMillis(),
-        operator = "",
-        extraInfo = "",
+        timestamp = System.currentTimeMillis(),
+        page = "",
+        event = "",
         capacity = -1f,
         capacityUah = -1,
         temperature = -1,
@@ -419,8 +419,8 @@ class LiveCallPowerSampler(
         currentNow = -1,
         health = -1,
         screenBrightness = -1,
-        batteryInfoId = sessionId,
-        sessionId = sessionId
+        staticSessionId = sessionId,
+        invokeSessionId = sessionId
     )
 
     /** 获取当前热状态（API 29 以下或失败时返回 0） */

@@ -131,7 +131,7 @@ class LiveCallSilenceDialog(
 
     /** Tints the bottom bar icons for the current light or dark mode. */
     fun applyBottomBarIconTheme(bar: View) {
-        val isLight: Boolean = LiveCallConst.isLightMode()
+        val isLight: Boolean = LiveCallConst.INSTANCE.isLightMode()
         val primaryIconColor: Int = if (isLight) LIGHT_PRIMARY_ICON else DARK_PRIMARY_ICON
         val secondaryIconColor: Int = if (isLight) LIGHT_SECONDARY_ICON else DARK_SECONDARY_ICON
 
@@ -179,7 +179,7 @@ class LiveCallSilenceDialog(
     }
 
     fun applyTheme(rootView: View) {
-        val isLight: Boolean = LiveCallConst.isLightMode()
+        val isLight: Boolean = LiveCallConst.INSTANCE.isLightMode()
         rootView.setBackgroundColor(if (isLight) LIGHT_BACKGROUND else DARK_BACKGROUND)
     }
 
@@ -238,7 +238,7 @@ class LiveCallSilenceDialog(
     }
 
     fun applySystemBarChrome(targetWindow: Window) {
-        val isLight: Boolean = LiveCallConst.isLightMode()
+        val isLight: Boolean = LiveCallConst.INSTANCE.isLightMode()
         // The navigation bar uses the overlay background color so the bottom edge blends in.
         val navBarColor: Int = if (isLight) LIGHT_BACKGROUND else DARK_BACKGROUND
         // Transparent so the overlay background shows through, since LAYOUT_FULLSCREEN draws

@@ -115,8 +115,8 @@ class UserSpeakingMarsView : FrameLayout {
             }
         } else {
             logger.info("initPlayer")
-            val marsUrl = if (LiveCallConst.isLightMode()) MARS_URL_LIGHT else MARS_URL
-            val imageUrl = if (LiveCallConst.isLightMode()) IMAGE_URL_LIGHT else IMAGE_URL
+            val marsUrl = if (LiveCallConst.INSTANCE.isLightMode()) MARS_URL_LIGHT else MARS_URL
+            val imageUrl = if (LiveCallConst.INSTANCE.isLightMode()) IMAGE_URL_LIGHT else IMAGE_URL
             val nativeBuilder = MarsFactory.createLiveCallMars(marsUrl, imageUrl)
             val builderView = MarsPlayView.MarsPlayViewBuilder().apply {
                 marsNativeBuilder = nativeBuilder

@@ -12,5 +12,5 @@ public interface MarkdownReferenceProvider {
      * 引用图标点击的回调, 这里可以自定义点击后的弹窗的数据
      * @param referenceIndex 对应markdown文本中引用所在的行标
      */
-    boolean onMarkdownReferenceClick(int referenceIndex);
+    void onMarkdownReferenceClick(int referenceIndex);
 }

@@ -18,7 +18,7 @@ interface MarkdownRenderService {
             textView: TextView,
             markdown: String,
             isAnimationFinish: Boolean,
-            queryId: String,
+            queryId: String?,
             hideHeader: Boolean = false
     )
 

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.service.common.TimeService;
 import com.alipay.wallet.gaze.video.model.GazeVideoTrackInfo;
 import com.alipay.wallet.gaze.video.model.SubjectInfo;
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalInputCMD;
-import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalVideoBizData;
+import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
 import com.pelrilia.leopard.mmkit.multimodal.pb.MmgwCmdTypePB;
 import com.pelrilia.leopard.mmkit.rtc.control.RtcDataControl;
 import com.pelrilia.leopard.mmkit.rtc.model.MmgwCmdModel;

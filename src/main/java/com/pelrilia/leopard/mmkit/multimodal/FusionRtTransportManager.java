@@ -50,7 +50,7 @@ import com.pelrilia.leopard.mmkit.MMPerfMonitor;
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalInputCMD;
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalOutputCMD;
 import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalDataChannelParams;
-import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalVideoBizData;
+import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
 import com.pelrilia.leopard.mmkit.multimodal.pb.MmgwCmdTypePB;
 import com.pelrilia.leopard.mmkit.rtc.model.MmgwCloseSessionReqModel;
 import com.pelrilia.leopard.mmkit.rtc.model.MmgwCmdModel;

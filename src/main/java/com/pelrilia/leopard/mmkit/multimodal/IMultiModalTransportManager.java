@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalVideoBizData;
+import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
 
 /**
  * Default methods let an implementation leave out optional features. By default, queries return

@@ -20,7 +20,7 @@ import com.alipay.wallet.gaze.video.model.GazeVideoTrackInfo;
 import com.alipay.wallet.gaze.video.model.SubjectInfo;
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalInputCMD;
 import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalDataChannelParams;
-import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalVideoBizData;
+import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
 
 import java.util.Collections;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.alipay.xui.runtime.component.lens.XUILensComponent;
 import com.alipay.xui.runtime.component.lens.XUILensConfig;
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalInputCMD;
 import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalDataChannelParams;
-import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalVideoBizData;
+import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

@@ -10,10 +10,10 @@ interface PaymentPerfReporter {
     /**
      * costStart and costEnd bracket one flow by uniqueId, and step calls add a step tag.
      */
-    fun costStart(uniqueId: String, code: String, params: HashMap<String, String>)
-    fun costStepStart(uniqueId: String, code: String, step: String, params: HashMap<String, String>)
-    fun costStepEnd(uniqueId: String, code: String, step: String, params: HashMap<String, String>)
-    fun costEnd(uniqueId: String, code: String, params: HashMap<String, String>)
+    fun costStart(uniqueId: String?, code: String, params: HashMap<String, String>)
+    fun costStepStart(uniqueId: String?, code: String, step: String, params: HashMap<String, String>)
+    fun costStepEnd(uniqueId: String?, code: String, step: String, params: HashMap<String, String>)
+    fun costEnd(uniqueId: String?, code: String, params: HashMap<String, String>)
     /**
      * The result calls take no uniqueId, only code and params.
      */

@@ -49,11 +49,11 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         nicknameView = findViewById<View>(R.id.tv_item_personal_info_nickname) as TextView
-        var nickname = AccountManagerService.userProfile.nickname
+        var nickname = AccountManagerService.getUserProfile().nickname
         // With no nickname, fall back to the mobile number. It is masked only when it has at least
         // 11 characters; shorter values show unmasked, and null stays null.
         if (TextUtils.isEmpty(nickname)) {
-            nickname = AccountManagerService.userProfile.mobile
+            nickname = AccountManagerService.getUserProfile().mobile
             // Mask the middle digits of the mobile number
             if (nickname != null && nickname.length >= 11) {
                 // Indices 3 to 6 become stars: "13812345678" shows as "138****5678". Longer
@@ -67,8 +67,8 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
         // Use the default avatar when the profile has none. The `!!` below requires the default
         // URL to be non-null.
         var avatarUrl = Constants.getDefaultAvatarUrl()
-        if (!TextUtils.isEmpty(AccountManagerService.userProfile.avatar)) {
-            avatarUrl = AccountManagerService.userProfile.avatar
+        if (!TextUtils.isEmpty(AccountManagerService.getUserProfile().avatar)) {
+            avatarUrl = AccountManagerService.getUserProfile().avatar
         }
         ImageService.build(avatarView.context)
                 .withUrl(avatarUrl!!)
@@ -86,7 +86,7 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
             // Same fallback as above, read again at click time so the preview follows the current
             // profile avatar.
             val avatarUrl = Constants.getDefaultAvatarUrl()
-            val bigPicUrl = if (TextUtils.isEmpty(AccountManagerService.userProfile.avatar)) avatarUrl else AccountManagerService.userProfile.avatar
+            val bigPicUrl = if (TextUtils.isEmpty(AccountManagerService.getUserProfile().avatar)) avatarUrl else AccountManagerService.getUserProfile().avatar
             val imageInfo = ImageInfo()
             imageInfo.imageUrl = bigPicUrl
             imageList.add(imageInfo)

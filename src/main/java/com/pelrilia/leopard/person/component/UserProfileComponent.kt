@@ -39,7 +39,7 @@ class UserProfileComponent : UIComponent(), UserProfileController {
     fun refreshProfileInfo() {
         logger.info("update")
 
-        val gender = AccountManagerService.userProfile.gender
+        val gender = AccountManagerService.getUserProfile().gender
         // Only "M" and "F" show an icon; any other value, including null, hides it.
         if (gender == "M") {
             ivSex.visibility = View.VISIBLE

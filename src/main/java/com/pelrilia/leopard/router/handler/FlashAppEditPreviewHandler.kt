@@ -30,7 +30,7 @@ class FlashAppEditPreviewHandler : TargetHandler {
                 "create" -> {
                     // Falls back to "home_create" when the caller gives no editor_source.
                     val editorSource = bundle.getString("editor_source") ?: "home_create"
-                    RemixLauncher.instance.openMyCreation(
+                    RemixLauncher.openMyCreation(
                         activity,
                         FlashAppDataSource.MY_CREATIVE.source,
                         editorSource,

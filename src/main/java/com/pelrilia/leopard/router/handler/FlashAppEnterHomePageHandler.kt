@@ -40,22 +40,22 @@ class FlashAppEnterHomePageHandler : TargetHandler {
 
             // The query runs asynchronously. Its outcome reaches the user only through navigation
             // or a toast in the callback, never through this method's return value.
-            FlashAppUserInfoDataCenter.instance.queryUserBaseInfo(
+            FlashAppUserInfoDataCenter.queryUserBaseInfo(
                 activity,
                 "deep_link",
                 token,
                 true,
                 object : FlashAppUserInfoDataCenter.UserBaseInfoCallback {
-                    override fun onSuccess(result: UserBaseInfoQueryResultPB) {
+                    override fun onSuccess(result: UserBaseInfoQueryResultPB?) {
                         logger.info("personInfoFromOutside, queryUserBaseInfo success")
-                        val vo = result.userBaseInfoVO
+                        val vo = result?.userBaseInfoVO
                         // A reply is accepted only when success is set, the VO is present and
                         // alipayUserId is non-empty. Otherwise the user sees the generic toast and
                         // no page opens.
-                        if (!result.success || vo == null || vo.alipayUserId.isNullOrEmpty()) {
+                        if (result == null || !result.success || vo == null || vo.alipayUserId.isNullOrEmpty()) {
                             logger.error(
                                 "personInfoFromOutside, result invalid, " +
-                                    "success=${result.success}, userBaseInfoVO=$vo"
+                                    "success=${result?.success}, userBaseInfoVO=$vo"
                             )
                             showToast(activity, false, "跳转失败，请稍后重试")
                             return

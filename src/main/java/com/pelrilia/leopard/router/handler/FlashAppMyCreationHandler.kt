@@ -56,7 +56,7 @@ class FlashAppMyCreationHandler : TargetHandler {
             if(isCreateMode) {
                 // 调用 RemixLauncher 打开我的创作页
                 RemixLauncher.openMyCreation(
-                    fragmentActivity = activity,
+                    activity = activity,
                     sourceScene = sourceScene,
                     editorSource = editorSource,
                     autoOpenEditor = autoOpenEditor

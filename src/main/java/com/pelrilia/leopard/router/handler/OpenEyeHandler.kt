@@ -93,13 +93,13 @@ class OpenEyeHandler : TargetHandler {
 
         val mainHostNavDispatcher = MainHostNavDispatcher
         val mainHostNavViewModel = mainHostNavDispatcher.viewModel
-        val mainHostTabTarget = mainHostNavViewModel?.getState()?.selectedTarget
+        val mainHostTabTarget = mainHostNavViewModel?.state?.selectedTarget
         // This is captured before any navigation, so it reflects the tab selected when the scheme
         // arrived. A null view model or state counts as not on the lens tab.
         val alreadyOnLensTab = mainHostTabTarget == MainHostTabTarget.LENS
 
         val chInfo = activity.intent?.getStringExtra("chInfo")
-        val isAlipayAccount = AccountManagerService.isAlipayAccountType
+        val isAlipayAccount = AccountManagerService.isAlipayAccountType()
         val skipBindAlipayCheck = ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean(
             "LP_OPEN_EYE_SKIP_BIND_ALIPAY_CHECK", false
         )
@@ -205,7 +205,7 @@ class OpenEyeHandler : TargetHandler {
      * Brings [MainActivity] to the front when another, non-finishing activity is on top.
      */
     private fun finishTopActivityIfNeeded() {
-        val topActivity = ActivityHelper.topActivity ?: return
+        val topActivity = ActivityHelper.getTopActivity() ?: return
         // This is a no-op when no top activity is tracked, when MainActivity is already on top, or
         // when the top one is already finishing.
         if (topActivity is MainActivity || topActivity.isFinishing) return
@@ -240,7 +240,7 @@ class OpenEyeHandler : TargetHandler {
             antForestBindingDialog = dialog
 
             // 关闭时清理引用，避免内存泄漏
-            dialog.onDismissListener = DialogInterface.OnDismissListener {
+            dialog.setOnDismissListener(DialogInterface.OnDismissListener {
                 // The dismissed flag must be read before the reference is cleared below. Otherwise
                 // it would always read false.
                 val dismissedByUser = antForestBindingDialog?.dismissed == true
@@ -252,7 +252,7 @@ class OpenEyeHandler : TargetHandler {
                 if (!dismissedByUser) {
                     antForestBindingDialogShown = false
                 }
-            }
+            })
             dialog.show(activity)
 
         // The method never returns false, so callers treat reaching it as an interception.

@@ -64,7 +64,7 @@ class OpenLiveCallHandler : TargetHandler {
             // Missing groupId or audioType are passed on as null. They are registered before the
             // tab switch so they are already set when it runs.
             LiveCallTabAutoStartCoordinator.setPending(groupId, audioType)
-            mainHostNavDispatcher.selectHostTab(source = "homeCall")
+            mainHostNavDispatcher.selectHostTab("homeCall")
 
             DispatchResult.Success()
         } catch (e: Exception) {
@@ -83,7 +83,7 @@ class OpenLiveCallHandler : TargetHandler {
      * Brings [MainActivity] to the front when another, non-finishing activity is on top.
      */
     private fun finishTopActivityIfNeeded() {
-        val topActivity = ActivityHelper.topActivity ?: return
+        val topActivity = ActivityHelper.getTopActivity() ?: return
         if (topActivity is MainActivity || topActivity.isFinishing) return
         logger.info("finishTopActivityIfNeeded, reorder MainActivity to front, source: ${topActivity.javaClass.simpleName}")
         val intent = Intent(topActivity, MainActivity::class.java).apply {

@@ -33,7 +33,7 @@ class SearchPageHandler : TargetHandler {
 
         // A missing keyWord becomes an empty string, so the later check only has to test
         // emptiness.
-        val keyWord: String = params.getParams().getString("keyWord") ?: ""
+        val keyWord: String = params.extras.getString("keyWord") ?: ""
         logger.info("handle, keyWord=$keyWord")
 
         return try {

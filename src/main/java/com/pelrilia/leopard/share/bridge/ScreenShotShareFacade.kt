@@ -81,7 +81,7 @@ object ScreenShotShareFacade {
             request.flashAppInfo,
             request.disablePlatforms,
             request.shareScene,
-            request.onResult
+            request.onResult as ((LeopardShareResult, String, String) -> Unit)?
           )
         ),
       )

@@ -97,7 +97,7 @@ object SharePanelFacade {
                     onResult = onResult
                 )
             )
-            BizextShareReflection.showSharePanel(shareService, activity, request)
+            BizextShareReflection.showSharePanel<Any>(shareService, activity, request)
         }.getOrNull() ?: return null
         currentHandle = SharePanelHandle(handle)
         return currentHandle
@@ -140,7 +140,7 @@ object SharePanelFacade {
     fun toLocalState(snapshot: Any): SharePanelState =
         SharePanelState(
             flashAppInfo = BizextShareReflection.extractFlashAppInfo(snapshot),
-            flashAppMap = BizextShareReflection.extractAppMap(snapshot),
+            flashAppMap = BizextShareReflection.extractAppMap(snapshot) as Map<String, String>?,
             metaData = BizextShareReflection.extractMetadata(snapshot)?.let(::toLocalMetadata),
             shareOriginal = BizextShareReflection.extractOriginal(snapshot),
             shareFrom = BizextShareReflection.extractShareFrom(snapshot),

@@ -206,7 +206,7 @@ internal object RewardPasswordQueryDispatcher {
     private fun sendToMainChatViaScheme(activity: MainActivity, intent: Intent): Boolean {
         val result = SchemeDispatcher.dispatch(activity, intent)
         logger.info("sendToMainChat SchemeDispatcher result=$result")
-        return result.isSuccess
+        return result.isSuccess()
     }
 
     private fun startMainActivity(activity: FragmentActivity, intent: Intent): Boolean {

@@ -51,6 +51,14 @@ object ServiceLoader {
      * Same lookup order as findGlobalService, but returns null instead of throwing when nothing is
      * registered.
      */
+    /** The manager of the named scope, or null while nothing registered services under it. */
+    fun findService(scopeName: String): ServiceManager? {
+        if (!isInitialized) {
+            initialize()
+        }
+        return scopeServiceManagers[scopeName]
+    }
+
     fun <T : ServiceProvider> findService(apiClazz: KClass<T>, scopeName: String): T? {
         if (!isInitialized) {
             initialize()

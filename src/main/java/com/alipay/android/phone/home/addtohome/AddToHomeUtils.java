@@ -13,6 +13,8 @@ import java.util.List;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome", BundleName = "android-phone-wallet-openplatformhome")
 public class AddToHomeUtils {
+    /** The "add" cell opens the app market (app 20000081) to add an app to home. */
+    public static final String APP_ID = "20000081";
     /**
      * Holds the decimal text "3856", not the hex spelling.
      */

@@ -309,4 +309,17 @@ public abstract class BaseAddToHomeViewHolder extends RecyclerView.ViewHolder im
             this.studentHatView.setVisibility(View.VISIBLE);
         }
     }
+
+    /** Checks or unchecks this cell as the app to replace. */
+    public void setChecked(boolean checked, boolean animate) {
+        if (checkBox != null) {
+            checkBox.setChecked(checked);
+        }
+        itemView.setSelected(checked);
+    }
+
+    /** An empty cell shows the selection without a check box. */
+    public void setPlaceholderChecked(boolean checked) {
+        itemView.setSelected(checked);
+    }
 }

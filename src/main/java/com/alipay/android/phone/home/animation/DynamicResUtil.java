@@ -1775,4 +1775,25 @@ public class DynamicResUtil {
         HomeLoggerUtils.debug("DataHelper", "getMiniAppCompositeIcons, iconModel: " + iconModel);
         return iconModel;
     }
+
+    /** Blue-dot animation of the grid: off after a failure, forced once after a cancelled run. */
+    public static volatile boolean sDisablePlay;
+    public static volatile boolean sPlayForce;
+    /** App id whose blue dot may animate; dropped when the animation is not shown. */
+    public static volatile String sBlueDotInfo;
+
+    public static String getBlueDotAppId() {
+        return sBlueDotInfo;
+    }
+
+    /** Dynamic icons (lottie) show only in the Chinese version ("EngVerNotShow"). */
+    public static boolean isLanguageSupported(String appId) {
+        return java.util.Locale.getDefault().getLanguage().startsWith("zh");
+    }
+
+    /** The blue dot of this app has played (its play time is stored for the user). */
+    public static boolean hasPlayedAnim(String appId) {
+        return appId != null && appId.equals(getBlueDotAppId())
+                && com.alipay.android.phone.home.util.HomeLogReplayHelper.getHomeLong(appendUserId("HOME_BLUE_DOT_PLAY_TIME_"), 0L) > 0L;
+    }
 }

@@ -41,8 +41,8 @@ public class DeferredRunnable implements Runnable_run__stub, Runnable {
         }
         // A parked action replaces any earlier one in cornerBadge, so only the latest is kept. It
         // is not run here.
-        if (HomeV2View.access$3200(this.homeView) != null && HomeV2View.access$3200(this.homeView).containerView) {
-            HomeV2View.access$3200(this.homeView).cornerBadge = this.action;
+        if (HomeV2View.access$3200(this.homeView) != null && HomeV2View.access$3200(this.homeView).running) {
+            HomeV2View.access$3200(this.homeView).pendingRunnable = this.action;
         } else {
             // Runs on the calling thread. A null action throws here.
             this.action.run();

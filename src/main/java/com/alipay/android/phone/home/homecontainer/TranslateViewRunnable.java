@@ -15,19 +15,19 @@ final class TranslateViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (homeView.gridRect == null) {
+        if (HomeV2View.access$100(homeView) == null) {
             return;
         }
 
-        if (homeView.cornerBadge == null) {
+        if (HomeV2View.access$5300(homeView) == null) {
             return;
         }
 
         // Center the badge vertically on the grid
-        float cornerBadgeTarget = homeView.gridRect.getTop() + homeView.gridRect.getGridHeight() / 2 - homeView.cornerBadge.getHeight() / 2;
-        homeView.cornerBadge.setTranslationY(cornerBadgeTarget);
-        homeView.cornerBadge.setVisibility(View.VISIBLE);
+        float cornerBadgeTarget = HomeV2View.access$100(homeView).getTop() + HomeV2View.access$100(homeView).getGridHeight() / 2 - HomeV2View.access$5300(homeView).getHeight() / 2;
+        HomeV2View.access$5300(homeView).setTranslationY(cornerBadgeTarget);
+        HomeV2View.access$5300(homeView).setVisibility(View.VISIBLE);
         // Torch is notified only after the badge is actually VISIBLE.
-        Torch.visibilityChanged(homeView.cornerBadge);
+        Torch.visibilityChanged(HomeV2View.access$5300(homeView));
     }
 }

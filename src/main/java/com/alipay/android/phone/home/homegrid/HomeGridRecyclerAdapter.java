@@ -673,7 +673,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 gridViewHolder.position = aHomeGridItem.position;
                 gridViewHolder.timeLimited = aHomeGridItem.isTimeLimit;
-                gridViewHolder.extInfo = aHomeGridItem.extInfo;
+                gridViewHolder.extraParams = aHomeGridItem.extInfo;
                 gridViewHolder.dynamicInfoWrapper = aHomeGridItem.dynamicInfoWrapper;
                 gridViewHolder.spaceObjectInfo = aHomeGridItem.spaceObjectInfo;
                 gridViewHolder.sellingPoint = aHomeGridItem.sellingPoint;
@@ -727,20 +727,20 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     iconParams.width = iconSize;
                     iconParams.topMargin = iconTopMargin;
                     gridViewHolder.iconView.setLayoutParams(iconParams);
-                    RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) gridViewHolder.labelContainer.getLayoutParams();
+                    RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) gridViewHolder.bottomLayout.getLayoutParams();
                     labelParams.topMargin = labelTopMargin;
-                    gridViewHolder.labelContainer.setLayoutParams(labelParams);
+                    gridViewHolder.bottomLayout.setLayoutParams(labelParams);
                     // The large title is used only when scaled up, non-compact and not
                     // international. The two titles are toggled so that only one shows.
                     if (scale > 1.0F && !compactStyle && !CommonUtil.isInternational()) {
                         gridViewHolder.titleView.setVisibility(View.INVISIBLE);
-                        gridViewHolder.largeTitleView.setVisibility(View.VISIBLE);
+                        gridViewHolder.containerView.setVisibility(View.VISIBLE);
                     } else {
                         gridViewHolder.titleView.setVisibility(View.VISIBLE);
-                        gridViewHolder.largeTitleView.setVisibility(View.GONE);
+                        gridViewHolder.containerView.setVisibility(View.GONE);
                     }
                     ViewUtils.resizeTextView(gridViewHolder.titleView, scale, gridViewHolder.gridDisplayModel);
-                    ViewUtils.resizeTextView(gridViewHolder.largeTitleView, scale, gridViewHolder.gridDisplayModel);
+                    ViewUtils.resizeTextView(gridViewHolder.containerView, scale, gridViewHolder.gridDisplayModel);
                 }
                 // If building the background fails, it is logged and the view keeps its previous
                 // background.
@@ -762,7 +762,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (boundItem != null) {
                     CharSequence appName = HomeLogReplayHelper.formatAppName(boundItem.appName, gridViewHolder.context);
                     gridViewHolder.titleView.setText(appName);
-                    gridViewHolder.largeTitleView.setText(appName);
+                    gridViewHolder.containerView.setText(appName);
                 }
                 gridViewHolder.bindItemModel(aHomeGridItem);
                 gridViewHolder.refreshDecorations();
@@ -770,28 +770,28 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // hrtUpgradeEnable is off.
                 if (!hrtUpgradeEnable) {
                     if (DynamicResUtil.isLanguageSupported(gridViewHolder.getAppId())) {
-                        gridViewHolder.loadIconLottieAnimation(false);
+                        gridViewHolder.loadLottieAnimation(false);
                     } else {
                         HomeLoggerUtils.warn("HomeGridViewHolder", "loadIconLottieAnimation::EngVerNotShow");
                     }
-                    gridViewHolder.loadIcon();
-                    gridViewHolder.updateSellPoint(false);
-                    gridViewHolder.updateRevisitTool();
+                    gridViewHolder.bindIcon(gridViewHolder.appItem);
+                    gridViewHolder.loadAdCornerMark(false);
+                    gridViewHolder.refreshRevisitTool();
                 }
-                HomeGridQuickMenuHelper.getInstance().bindItem(gridViewHolder.getLayoutPosition(), gridViewHolder.getAppId());
+                HomeGridQuickMenuHelper.getInstance().dismissPopupIfChanged(gridViewHolder.getLayoutPosition(), gridViewHolder.getAppId());
                 TrackIntegrator.getInstance()
                         .tagViewEntityContentId(gridViewHolder.itemLayout, String.format("eapp.appId=%s", aHomeGridItem.appId));
                 // The spm suffix is 1-based: mPosition 0 becomes "a14.b62.c588.1".
                 TrackIntegrator.getInstance().tagViewSpm(gridViewHolder.itemLayout, "a14.b62.c588." + (gridViewHolder.position + 1));
-                if (gridViewHolder.getOpenPlatformService() != null
-                        && gridViewHolder.getOpenPlatformService().needHomeAppTag(aHomeGridItem.appId)) {
+                if (gridViewHolder.getHomeService() != null
+                        && gridViewHolder.getHomeService().needHomeAppTag(aHomeGridItem.appId)) {
                     // 展示蓝点
                     LogCatUtil.debug("HomeGridViewHolder", "blue dot, appid:" + aHomeGridItem.appId + aHomeGridItem.appName);
                     // The blue dot layout is inflated into labelContainer once per holder and
                     // found by id on later binds.
                     if (gridViewHolder.itemLayout.findViewById(856031333) == null) {
                         LoggerFactory.getTraceLogger().debug("HomeGridViewHolder", "init blue dot");
-                        LayoutInflater.from(gridViewHolder.context).inflate(856096785, gridViewHolder.labelContainer, true);
+                        LayoutInflater.from(gridViewHolder.context).inflate(856096785, gridViewHolder.bottomLayout, true);
                     }
                     View dotView = gridViewHolder.itemLayout.findViewById(856031333);
                     gridViewHolder.blueDotView = dotView;
@@ -871,7 +871,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 } else {
                     LogCatUtil.debug("HomeGridViewHolder", "no blue dot, " + aHomeGridItem.appId + aHomeGridItem.appName
-                            + "reason: " + (gridViewHolder.openPlatformService == null ? "null" : "service said no"));
+                            + "reason: " + (gridViewHolder.homeService == null ? "null" : "service said no"));
                     // The dot view is hidden but kept, so a later bind can show it without
                     // inflating again.
                     View dotView = gridViewHolder.blueDotView;
@@ -944,7 +944,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             HomeRevisionUtils.GridDisplayModel displayModel = getGridDisplayModel();
             String showType = homeShowType;
             moreViewHolder.gridItemModel = aHomeGridItem;
-            moreViewHolder.mPosition = aHomeGridItem.position;
+            moreViewHolder.pagePosition = aHomeGridItem.position;
             moreViewHolder.gridDisplayModel = displayModel;
             moreViewHolder.seniorsVersion = HomeRevisionUtils.isSeniorsVersion();
             if (TextUtils.isEmpty(aHomeGridItem.appId)) {
@@ -953,7 +953,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (moreViewHolder.itemContainer.getVisibility() != View.VISIBLE) {
                     moreViewHolder.itemContainer.setVisibility(View.VISIBLE);
                 }
-                moreViewHolder.animHelper.setDynamicInfo(aHomeGridItem.dynamicInfoWrapper);
+                moreViewHolder.dynamicManager.setDynamicInfo(aHomeGridItem.dynamicInfoWrapper);
                 if (HomeRevisionUtils.isHomeGridOldV2(moreViewHolder.gridDisplayModel)) {
                     StateListDrawable background = DrawableUtils.getAUTokenStyleStateListDrawable(moreViewHolder.itemContainer.getContext(),
                             ColorToken.COLOR_WHITE_CHANGE,
@@ -964,10 +964,10 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     moreViewHolder.itemContainer.setBackground(DrawableUtil.getItemBackground(moreViewHolder.context));
                 }
-                moreViewHolder.resizeItemView(HomeScaleUtil.getScale(), moreViewHolder.appIconView, moreViewHolder.titleText);
+                moreViewHolder.applyLayout(HomeScaleUtil.getScale(), moreViewHolder.appIconView, moreViewHolder.titleText);
                 moreViewHolder.titleText.setText(moreViewHolder.gridItemModel.appName);
                 if (DynamicResUtil.isLanguageSupported(moreViewHolder.getAppId())) {
-                    moreViewHolder.animHelper.loadLottie();
+                    moreViewHolder.dynamicManager.loadIconLottieAnimation();
                 } else {
                     HomeLoggerUtils.info("HomeMoreViewHolder", "loadIconLottieAnimation::EngVerNotShow");
                 }
@@ -983,7 +983,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 TrackIntegrator.getInstance()
                         .tagViewSpm(moreViewHolder.itemView, "a14.b62.c588." + (aHomeGridItem.position + 1));
                 if (HomeConfig.homeAutoSpmEnable()) {
-                    int spmPosition = moreViewHolder.getSpmPosition();
+                    int spmPosition = moreViewHolder.getGridPosition();
                     String spm = HomeConfig.homeGridMiniMoreUepRb() ? "a14.b62.c588.d2205" : "a14.b62.c588." + spmPosition;
                     String entityId = AlipayHomeConstants.STAGE_CODE_HOME + "_all";
                     Torch.forView(moreViewHolder.itemContainer).setBizCode("ALIPAYHOME").setSpm(spm).setScm("11.appcenter.app.all")
@@ -997,9 +997,9 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // at most once, gated by collapseAnimHandled.
             if (!MiniAppCollapseHelper.hasPlayedAnim()) {
                 moreViewHolder.collapseAnimHandled = true;
-                moreViewHolder.showCollapsed(false);
+                moreViewHolder.resetMore(false);
             } else if (moreViewHolder.isMiniAppMore() && MiniAppCollapseHelper.isEnable() && !moreViewHolder.collapseAnimHandled) {
-                moreViewHolder.playCollapseAnim(new ShowMoreRecentCallback(moreViewHolder));
+                moreViewHolder.showMoreCollapseAnim(new ShowMoreRecentCallback(moreViewHolder));
             }
             moreViewHolder.currentPage = curPage;
             // Ends the performance section started in the regular-cell branch, once per process.
@@ -1081,9 +1081,9 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                     gridViewHolder.iconImage.setVisibility(View.VISIBLE);
                     ToolUtils.loadAppIconWithThemeCompat(aHomeGridItem, gridViewHolder.iconImage, true, "homeGrid",
-                            gridViewHolder.iconThemeConfig);
+                            this);
                 }
-                HomeGridQuickMenuHelper.getInstance().bindItem(gridViewHolder.position, gridViewHolder.getAppId());
+                HomeGridQuickMenuHelper.getInstance().dismissPopupIfChanged(gridViewHolder.position, gridViewHolder.getAppId());
                 TrackIntegrator.getInstance()
                         .tagViewEntityContentId(gridViewHolder.itemLayout, String.format("eapp.appId=%s", gridViewHolder.getAppId()));
                 TrackIntegrator.getInstance().tagViewSpm(gridViewHolder.itemLayout, "a14.b62.c588." + (gridViewHolder.position + 1));
@@ -1240,7 +1240,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Pause runs before refresh because refreshVisibleHolders clears the map and
                     // resumes only the holders now visible.
                     gridViewHolder.onPause();
-                    HomeLoggerUtils.warn(TAG, "onPageSelected onPause:" + gridViewHolder.mItem.appName);
+                    HomeLoggerUtils.warn(TAG, "onPageSelected onPause:" + gridViewHolder.appItem.appName);
                 } else if (holder instanceof HomeMoreViewHolder) {
                     HomeMoreViewHolder homeMoreViewHolder = (HomeMoreViewHolder) holder;
                     homeMoreViewHolder.onPause();

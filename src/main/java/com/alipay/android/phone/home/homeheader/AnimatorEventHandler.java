@@ -79,7 +79,7 @@ public class AnimatorEventHandler implements ItemEventCallback {
                 tipTargetModel.sticky = false;
                 // This check comes after the model is built. With no service, nothing is shown and
                 // no fatigue show is recorded.
-                if (this.homeView.appManageService == null) {
+                if (this.homeView.tipManager == null) {
                     return;
                 }
                 // The new revisit mode switches the tip type, attaches log params and records a
@@ -97,7 +97,7 @@ public class AnimatorEventHandler implements ItemEventCallback {
                     tipTargetModel.extParams = hashMap;
                     FatigueManagerV2.getInstance().recordShow(FatigueManagerV2.NewFatigueControlType.REVISIT_BUBBLE, dynamicInfoWrapper.getAppId());
                 }
-                this.homeView.appManageService.showTip(true, tipTargetModel);
+                this.homeView.tipManager.showTip(true, tipTargetModel);
             }
         } else {
             HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "onItemAnimatorPlayEnd: dynamicInfoWrapper is null");

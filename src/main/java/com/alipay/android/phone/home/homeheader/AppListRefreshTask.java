@@ -60,26 +60,26 @@ public class AppListRefreshTask implements com.alipay.dexaop.stub.java.lang.Runn
                 adapter.pagerModel = model;
                 // dataList now refers to showList itself, so later changes to one show up in the
                 // other.
-                adapter.dataList = model.showList;
+                adapter.gridItems = model.showList;
                 adapter.pageCount = adapter.calculatePageCount();
                 adapter.notifyDataSetChanged();
             } else {
                 HomeLoggerUtils.debug("HomeGridRecyclerAdapter", "home refreshAppList");
                 // dataList is cleared and refilled in place before any paging step, so holders of
                 // the same list see the new items.
-                adapter.dataList.clear();
+                adapter.gridItems.clear();
                 List<BaseGridItemModel> gridItems = adapter.convertToGridItems(list, false);
-                adapter.dataList.addAll(gridItems);
+                adapter.gridItems.addAll(gridItems);
                 // 超过一行时按两行分页，补齐空位
                 if (adapter.pagingEnabled
-                        && adapter.dataList.size() > adapter.getGridConfig().getmGridWidth()) {
+                        && adapter.gridItems.size() > adapter.getGridDisplayModel().getmGridWidth()) {
                     // These three steps run in this order on the same list. The last one returns a
                     // new list that replaces dataList.
-                    GridPagerUtils.pinMiniAndMoreToFirstPage(adapter.dataList);
-                    GridPagerUtils.addMoreForOtherPage(adapter.dataList, adapter.moreItem,
-                            adapter.getGridConfig().getmGridWidth());
-                    adapter.dataList = GridPagerUtils.transformAndFillEmptyData(adapter.dataList, 2,
-                            adapter.getGridConfig().getmGridWidth());
+                    GridPagerUtils.pinMiniAndMoreToFirstPage(adapter.gridItems);
+                    GridPagerUtils.addMoreForOtherPage(adapter.gridItems, adapter.moreItem,
+                            adapter.getGridDisplayModel().getmGridWidth());
+                    adapter.gridItems = GridPagerUtils.transformAndFillEmptyData(adapter.gridItems, 2,
+                            adapter.getGridDisplayModel().getmGridWidth());
                 }
                 // pageCount is recomputed only after dataList is final, and before the adapter is
                 // notified.

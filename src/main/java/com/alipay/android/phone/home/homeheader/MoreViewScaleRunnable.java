@@ -49,7 +49,7 @@ public class MoreViewScaleRunnable implements com.alipay.dexaop.stub.java.lang.R
             DexAOPEntry.java_lang_Runnable_newInstance_Created(deleteAppDataRunnable);
             // Grows the badge to 1.2 times its size over 400 ms. ScaleAnimRunnable runs when that
             // animation ends and receives the next step.
-            ViewPropertyAnimator animator = moreViewHolder.badgeView.animate().scaleX(1.2f).scaleY(1.2f).setDuration(400L);
+            ViewPropertyAnimator animator = moreViewHolder.cornerBadge.animate().scaleX(1.2f).scaleY(1.2f).setDuration(400L);
             ScaleAnimRunnable scaleAnimRunnable = new ScaleAnimRunnable(moreViewHolder, deleteAppDataRunnable);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(scaleAnimRunnable);
             // If the animation is cancelled, the end action does not run and the rest of the chain

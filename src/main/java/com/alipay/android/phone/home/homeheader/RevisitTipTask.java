@@ -58,7 +58,7 @@ public class RevisitTipTask implements com.alipay.dexaop.stub.java.lang.Runnable
         }
         tipTargetModel.sticky = false;
         HomeLoggerUtils.info(HomeHeadV2View.access$600(), "我的小程序复访气泡触发 , hashCode = " + hashCode());
-        TipManager tipManager = this.handler.homeView.appManageService;
+        TipManager tipManager = this.handler.homeView.tipManager;
         // With no tip manager the tip is dropped. This task never clears REVISIT_TIP_IN_SHOWING;
         // only an animation end in AnimatorEventHandler does.
         if (tipManager != null) {

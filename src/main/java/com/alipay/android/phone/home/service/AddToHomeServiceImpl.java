@@ -901,7 +901,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
     try
     {
       if ("dialog".equals(paramString1))
-        HomeUtilHelper.RemindDialogRecord.instance.eventId = paramString3;
+        HomeUtilHelper.InstanceHolder.instance.text = paramString3;
       RpcService localRpcService = (RpcService)AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(RpcService.class.getName());
       SimpleAppServiceFacade localSimpleAppServiceFacade = localRpcService.getRpcProxy(SimpleAppServiceFacade.class);
       AppAddHomeEventReq localAppAddHomeEventReq = new AppAddHomeEventReq();

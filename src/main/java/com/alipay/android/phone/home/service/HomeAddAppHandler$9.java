@@ -107,7 +107,7 @@ public class HomeAddAppHandler$9 implements com.alipay.dexaop.stub.java.lang.Run
                 aCSaveMineAppParam.eventId = this.val$eventId;
                 // For the event dialog source, the holder's event id replaces the captured one.
                 if ("eventDialog".equals(aCSaveMineAppParam.editSource)) {
-                    aCSaveMineAppParam.eventId = HomeUtilHelper.EventDialogHolder.instance.eventId;
+                    aCSaveMineAppParam.eventId = HomeUtilHelper.InstanceHolder.instance.text;
                 }
                 HomeAppManageCPService homeAppManageCPService = (HomeAppManageCPService) ComponentService.get(HomeAppManageCPService.class);
                 // A missing component service skips the save, but the refresh below still runs.

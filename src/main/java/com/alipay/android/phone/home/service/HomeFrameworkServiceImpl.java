@@ -85,7 +85,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
             }
         }
         // The cached snapshot may be null, and that null is returned to the caller.
-        Bitmap bitmap = HomeAiAgentHelper.HolderInstance.INSTANCE.getHomeSnapshot();
+        Bitmap bitmap = HomeAiAgentHelper.AgentHolder.sharedInstance.getHomeSnapshot();
         if (bitmap != null) {
             HomeLoggerUtils.info(TAG, tag + " getHomeSnapshot " + bitmap.hashCode());
             return bitmap;
@@ -114,7 +114,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
                 // Zeroing top makes the area start at the top of the window and end at the bottom
                 // of the title.
                 rect.top = 0;
-                HomeAiAgentHelper.HolderInstance.INSTANCE.areaRects.put("area_up_king_kong", rect);
+                HomeAiAgentHelper.AgentHolder.sharedInstance.areaRects.put("area_up_king_kong", rect);
             }
         }
     }
@@ -122,7 +122,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
     @Override
     public void recycleHomeSnapshot(String tag) {
         if (patchRedirect == null || !PatchProxy.proxy(tag, this, patchRedirect, "9", String.class, void.class).isSupported) {
-            HomeAiAgentHelper.HolderInstance.INSTANCE.recycleHomeSnapshot(tag);
+            HomeAiAgentHelper.AgentHolder.sharedInstance.recycleHomeSnapshot(tag);
         }
     }
 
@@ -135,18 +135,18 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
             }
         }
         // Returns null for any tag never stored; this class writes only "area_up_king_kong".
-        return HomeAiAgentHelper.HolderInstance.INSTANCE.areaRects.get(tag);
+        return HomeAiAgentHelper.AgentHolder.sharedInstance.areaRects.get(tag);
     }
 
     @Override
     public void addRefreshListener(HomeRefreshListener homeRefreshListener) {
         if (patchRedirect == null || !PatchProxy.proxy(homeRefreshListener, this, patchRedirect, "1", HomeRefreshListener.class, void.class).isSupported) {
-            HomeAiAgentHelper helper = HomeAiAgentHelper.HolderInstance.INSTANCE;
-            WeakReference<View> homeViewRef = helper.homeViewRef;
+            HomeAiAgentHelper helper = HomeAiAgentHelper.AgentHolder.sharedInstance;
+            WeakReference<View> homeViewRef = helper.viewRef;
             // The listener is registered only while the home view is alive and is a HomeV2View;
             // otherwise it is dropped without notice.
-            if (homeViewRef != null && homeViewRef.get() != null && helper.homeViewRef.get() instanceof HomeV2View) {
-                ((HomeV2View) helper.homeViewRef.get()).addHomeRefreshListenerOld(homeRefreshListener);
+            if (homeViewRef != null && homeViewRef.get() != null && helper.viewRef.get() instanceof HomeV2View) {
+                ((HomeV2View) helper.viewRef.get()).addHomeRefreshListenerOld(homeRefreshListener);
             }
         }
     }
@@ -159,11 +159,11 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
         }
-        HomeAiAgentHelper helper = HomeAiAgentHelper.HolderInstance.INSTANCE;
-        WeakReference<View> homeViewRef = helper.homeViewRef;
+        HomeAiAgentHelper helper = HomeAiAgentHelper.AgentHolder.sharedInstance;
+        WeakReference<View> homeViewRef = helper.viewRef;
         // Returns false when the home view is gone or is not a HomeV2View.
-        return homeViewRef != null && homeViewRef.get() != null && helper.homeViewRef.get() instanceof HomeV2View
-                ? ((HomeV2View) helper.homeViewRef.get()).removeHomeRefreshListenerOld(homeRefreshListener) : false;
+        return homeViewRef != null && homeViewRef.get() != null && helper.viewRef.get() instanceof HomeV2View
+                ? ((HomeV2View) helper.viewRef.get()).removeHomeRefreshListenerOld(homeRefreshListener) : false;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
             // homeActivity may be null here, and it is passed to the default-color lookup as is.
             return DrawableUtil.getDefaultPrimaryColor(homeActivity);
         }
-        return HomeAiAgentHelper.HolderInstance.INSTANCE.getPrimaryColor(homeActivity);
+        return HomeAiAgentHelper.AgentHolder.sharedInstance.getPrimaryColor(homeActivity);
     }
 
     @Override

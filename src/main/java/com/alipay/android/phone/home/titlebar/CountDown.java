@@ -156,6 +156,21 @@ public class CountDown {
 
     @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
     public interface CountDownCallback {
-        void onTick();
+        /** One interval has passed; a callback that counts whole rounds hears it as onFinish(). */
+        default void onTick() {
+            onFinish();
+        }
+
+        default void onStart(int millis) {
+        }
+
+        default void onTick(int millis) {
+        }
+
+        default void onFinish() {
+        }
+
+        default void onStop() {
+        }
     }
 }

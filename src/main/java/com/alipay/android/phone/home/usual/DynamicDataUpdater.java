@@ -37,8 +37,8 @@ class DynamicDataUpdater implements Runnable {
             RecyclerView.ViewHolder holder = ViewUtils.getViewHolder(view.recyclerView, i);
             if(holder instanceof UsualItemViewHolder){
                 UsualItemViewHolder usualItemViewHolder = ((UsualItemViewHolder)holder);
-                usualItemViewHolder.updateSellingPoint(point);
-                usualItemViewHolder.updateSpaceObjectInfo(info);
+                usualItemViewHolder.loadMicroMemo(point);
+                usualItemViewHolder.loadAdCorner(info);
                 // Each holder looks up its own entry by item key in the map just stored on the
                 // adapter.
                 usualItemViewHolder.updateDynamicInfo(view.adapter.getDynamicInfo(usualItemViewHolder.getItemKey()));

@@ -153,7 +153,7 @@ public class GridUsualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Torch is told about both views so its exposure tracking follows the new
                 // visibility.
                 Torch.visibilityChanged(itemHolder.editIconView);
-                Torch.visibilityChanged(itemHolder.editBadgeView);
+                Torch.visibilityChanged(itemHolder.editIconView);
             }
             ((UsualItemViewHolder)holder).loadMicroMemo(sellingPoint);
             ((UsualItemViewHolder)holder).loadAdCorner(spaceObjectInfo);
@@ -170,10 +170,10 @@ public class GridUsualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
-            ((UsualItemViewHolder)holder).revisitToolItem = itemRevisit;
+            ((UsualItemViewHolder)holder).revisitTool = itemRevisit;
             // 刷新失败时清空回访信息
             if (!((UsualItemViewHolder)holder).refreshRevisitTool()) {
-                ((UsualItemViewHolder)holder).revisitToolItem = null;
+                ((UsualItemViewHolder)holder).revisitTool = null;
             }
 
             // 最后一项、且不为gridMode时，需要显示item的右侧占位

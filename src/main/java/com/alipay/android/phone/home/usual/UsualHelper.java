@@ -663,4 +663,9 @@ public class UsualHelper {
         return usualAppIds.contains(appId);
     }
 
+
+    /** Image of the tag drawn on the usual apps card of the given style (configured per style). */
+    public static String getUsualTagUrl(Context context, String style) {
+        return TextUtils.isEmpty(style) ? "" : HomeConfig.getConfig("HOME_USUAL_STYLE_TAG_" + style, "", false);
+    }
 }

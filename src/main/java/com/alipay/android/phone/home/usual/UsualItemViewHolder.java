@@ -100,6 +100,8 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
     public DynamicInfoWrapper dynamicInfo;
     public SimpleSpaceObjectInfo adSpaceInfo;
     public RevisitToolItem revisitTool;
+    /** The item comes from frequent use (reported as frequent_type 2). */
+    public boolean isFrequent;
 
     /**
      * Builds one of two layouts. With hasEditIcon the item takes its width from UsualHelper, gets
@@ -1104,5 +1106,42 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
             Level = "product",
             Product = ":android-phone-wallet-openplatformhome")
     public interface OnItemClickListener {
+    }
+
+    /** Key of the item's dynamic info (its app id). */
+    public String getItemKey() {
+        return usualItem == null ? null : usualItem.appId;
+    }
+
+    public String getItemDesc() {
+        return usualItem == null ? "null" : usualItem.appId + ":" + usualItem.title;
+    }
+
+    public void updateDynamicInfo(DynamicInfoWrapper wrapper) {
+        if (wrapper == null) {
+            hideDynamic();
+        } else {
+            loadDynamic(wrapper);
+        }
+    }
+
+    /** Clears the decorations before the cell is removed from the list. */
+    public void prepareRemove() {
+        hideCornerBadge(true);
+        hideMicroMemo();
+        hideDynamic();
+    }
+
+    public void updateLayoutWidth() {
+        if (itemLayout != null && itemWidth > 0 && itemLayout.getLayoutParams() != null) {
+            itemLayout.getLayoutParams().width = itemWidth;
+            itemLayout.requestLayout();
+        }
+    }
+
+    public void onPause() {
+        if (lottieView != null && lottieView.isShow()) {
+            lottieView.onPause(null);
+        }
     }
 }

@@ -173,4 +173,12 @@ public class DrawableUtil {
         }
         return false;
     }
+
+    /** Grid cell background: a light shade while pressed, clear otherwise. */
+    public static Drawable getItemBackground(Context context) {
+        android.graphics.drawable.StateListDrawable drawable = new android.graphics.drawable.StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_pressed}, new android.graphics.drawable.ColorDrawable(0x0D000000));
+        drawable.addState(new int[0], new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
+        return drawable;
+    }
 }

@@ -6734,4 +6734,13 @@ public class HomeConfig {
         // A fixed limit of 10 that no config read can change.
         return 10;
     }
+
+    /** Style of the usual apps row: "1"/"2" draw a bordered card, empty for none. */
+    public static String getUsualStyle() {
+        return getConfig("HOME_USUAL_STYLE", "", false);
+    }
+
+    public static boolean fixHomeFoldWidthChangeRB() {
+        return TextUtils.equals(getConfig("HOME_FOLD_WIDTH_CHANGE_RB", "false", false), "true");
+    }
 }

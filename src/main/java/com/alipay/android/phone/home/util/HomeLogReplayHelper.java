@@ -860,4 +860,9 @@ public class HomeLogReplayHelper {
             return defaultValue;
         }
     }
+
+    /** App name as shown under a grid icon (trimmed; empty for none). */
+    public static CharSequence formatAppName(String appName, android.content.Context context) {
+        return appName == null ? "" : appName.trim();
+    }
 }

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.widget;
 
+import android.util.Pair;
 import android.text.TextUtils;
 
 import com.alipay.android.phone.home.data.model.BaseGridItemModel;
@@ -18,7 +19,6 @@ import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 import java.util.HashMap;
 import java.util.List;
 
-import x.m.l;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AddHomeReplaceV5View$LoadAppsRunnable$ApplyAppsRunnable implements Runnable_run__stub, Runnable {
@@ -62,35 +62,35 @@ public class AddHomeReplaceV5View$LoadAppsRunnable$ApplyAppsRunnable implements 
     private void __run_stub_private() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "2", Void.TYPE).isSupported) {
-            HomeLoggerUtils.debug("AddHomeReplaceV5View", "setApps : mIsAddMode = " + this.loadTask.host.mIsAddMode);
+            HomeLoggerUtils.debug("AddHomeReplaceV5View", "setApps : mIsAddMode = " + this.loadTask.host.isAddMode);
             // Add mode clears the content padding, sets its own title and shows the add-mode view.
             // A desktop-sort recommendation below can still replace that title.
-            if (this.loadTask.host.mIsAddMode) {
-                this.loadTask.host.mContentLayout.setPadding(0, 0, 0, 0);
-                this.loadTask.host.mTitleView.setText(HomeLanguageUtils.Strings.INSTANCE.getString(this.loadTask.context, 856162398));
-                this.loadTask.host.mAddModeView.setVisibility(0);
+            if (this.loadTask.host.isAddMode) {
+                this.loadTask.host.contentLayout.setPadding(0, 0, 0, 0);
+                this.loadTask.host.titleView2.setText(HomeLanguageUtils.Strings.INSTANCE.getString(this.loadTask.context, 856162398));
+                this.loadTask.host.addModeView.setVisibility(0);
             }
             // An empty candidate hides the tips only by alpha 0, leaving visibility unchanged. A
             // non-empty candidate makes them visible and fully opaque.
-            if (TextUtils.isEmpty(this.loadTask.host.mCandidateAppId)) {
-                this.loadTask.host.mTipsView.setAlpha(0.0f);
+            if (TextUtils.isEmpty(this.loadTask.host.fewUseAppId)) {
+                this.loadTask.host.tipTextView.setAlpha(0.0f);
             } else {
-                this.loadTask.host.mTipsView.setVisibility(0);
-                this.loadTask.host.mTipsView.setAlpha(1.0f);
+                this.loadTask.host.tipTextView.setVisibility(0);
+                this.loadTask.host.tipTextView.setAlpha(1.0f);
             }
-            this.loadTask.host.mShowDefaultTip = this.loadTask.showDefaultTip;
+            this.loadTask.host.showDefaultTip = this.loadTask.showDefaultTip;
             String appName = this.leftModel.appName;
             // mLeftModel and mRightModel are assigned before setApp is called with the same
             // models.
-            this.loadTask.host.mLeftModel = this.leftModel;
-            this.loadTask.host.mRightModel = this.rightModel;
+            this.loadTask.host.leftAppModel = this.leftModel;
+            this.loadTask.host.rightAppModel = this.rightModel;
             this.loadTask.host.setApp(appName, this.leftModel, this.rightModel);
             // With a desktop-sort recommendation, the title, tips text and confirm-button params
             // come from the recommendation. Otherwise the confirm button gets a map built below.
             if (this.loadTask.recommendInfo != null && this.loadTask.recommendInfo.isDesktopSort()) {
-                this.loadTask.host.mTitleView.setText(HomeLanguageUtils.Strings.INSTANCE.getString(this.loadTask.host.getContext(), 856162394));
-                this.loadTask.host.mTipsView.setText(this.loadTask.recommendInfo.getReplaceTips());
-                this.loadTask.host.setDesktopSortUep(this.loadTask.host.mConfirmButton, this.loadTask.host.getDeskSortParams(this.replacedAppId));
+                this.loadTask.host.titleView2.setText(HomeLanguageUtils.Strings.INSTANCE.getString(this.loadTask.host.getContext(), 856162394));
+                this.loadTask.host.tipTextView.setText(this.loadTask.recommendInfo.getReplaceTips());
+                this.loadTask.host.setDesktopSortUep(this.loadTask.host.moreButtonLayout, this.loadTask.host.getDeskSortParams(this.replacedAppId));
                 SpmLogUtil.autoLog(this.loadTask.host, "a14.b3453.c416594", this.loadTask.host.getDeskSortParams(this.replacedAppId), true);
             } else {
                 HashMap<String, String> map = new HashMap<>();
@@ -100,27 +100,27 @@ public class AddHomeReplaceV5View$LoadAppsRunnable$ApplyAppsRunnable implements 
                 // afterwards.
                 AddHomeReplaceV5View._access$300(this.loadTask.host, map);
                 map.put("editSource", this.loadTask.editSource);
-                this.loadTask.host.setButtonUep(this.loadTask.host.mConfirmButton, map);
+                this.loadTask.host.setButtonUep(this.loadTask.host.moreButtonLayout, map);
             }
-            this.loadTask.host.mAdapter.setAppList(this.appList, this.leftModel, this.loadTask.host.mCandidateAppId, this.loadTask.host.mGridDisplayModel, this.loadTask.showDefaultTip, this.loadTask.host.mAdapter.mCurrentMode, this.loadTask.host.mAdapterOption);
+            this.loadTask.host.replaceAdapter.setAppList(this.appList, this.leftModel, this.loadTask.host.fewUseAppId, this.loadTask.host.gridDisplayModel2, this.loadTask.showDefaultTip, this.loadTask.host.configScreenWidth, this.loadTask.host.isRecommendMode);
             // The view cache is sized to the full item count, e.g. 10 items keep up to 10 views
             // cached off screen.
-            this.loadTask.host.mRecyclerView.setItemViewCacheSize(this.loadTask.host.mAdapter.getItemCount());
+            this.loadTask.host.recyclerView2.setItemViewCacheSize(this.loadTask.host.replaceAdapter.getItemCount());
             this.loadTask.host.setPreViewHolder();
-            l replacedAppIdAndTitle = this.loadTask.host.getReplacedAppIdAndTitle(this.loadTask.showDefaultTip, this.loadTask.host.mCandidateAppId, this.app, this.appList);
-            String replacedId = (String) replacedAppIdAndTitle.a;
-            String replacedTitle = (String) replacedAppIdAndTitle.b;
+            Pair replacedAppIdAndTitle = this.loadTask.host.getReplacedAppIdAndTitle(this.loadTask.showDefaultTip, this.loadTask.host.fewUseAppId, this.app, this.appList);
+            String replacedId = (String) replacedAppIdAndTitle.first;
+            String replacedTitle = (String) replacedAppIdAndTitle.second;
             // The replaced id also becomes mTipAppId, so the tip text below refers to the same app
             // that will be replaced.
-            this.loadTask.host.mReplacedAppId = replacedId;
-            this.loadTask.host.mReplacedAppTitle = replacedTitle;
-            this.loadTask.host.mTipAppId = replacedId;
+            this.loadTask.host.replaceAppId2 = replacedId;
+            this.loadTask.host.originReplaceAppName = replacedTitle;
+            this.loadTask.host.savedReplaceAppId = replacedId;
             // getMoreText() is read after the adapter and replaced-app fields are updated, then
             // stored with the app name and passed to updateTipText.
             String str = this.loadTask.host.getMoreText();
-            this.loadTask.host.mAppName = appName;
-            this.loadTask.host.mMoreText = str;
-            this.loadTask.host.updateTipText(appName, this.loadTask.host.mTipAppId, replacedTitle, str);
+            this.loadTask.host.sourceAppName = appName;
+            this.loadTask.host.extraTipText = str;
+            this.loadTask.host.updateTipText(appName, this.loadTask.host.savedReplaceAppId, replacedTitle, str);
             // Item clicks and the grid indicator are set last, once the adapter holds the new
             // list.
             this.loadTask.host.setItemClick();

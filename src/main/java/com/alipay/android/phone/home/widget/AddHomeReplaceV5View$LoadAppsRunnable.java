@@ -70,12 +70,12 @@ public class AddHomeReplaceV5View$LoadAppsRunnable implements Runnable_run__stub
                 AppManageService appManageService = (AppManageService) AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(AppManageService.class.getName());
                 // leftModel always comes from appId, whatever the candidate logic below decides.
                 BaseGridItemModel leftModel = new BaseGridItemModel(appManageService.getAppById(this.appId));
-                List<BaseGridItemModel> appList = DynamicResUtil.getAddHomeFullList(this.host.mGridDisplayModel);
+                List<BaseGridItemModel> appList = DynamicResUtil.getAddHomeFullList(this.host.gridDisplayModel2);
                 // If isAppIdUnused reports the candidate for this list with 8, the candidate is
                 // cleared to "". The left id then falls back to the first list entry below.
-                this.host.mCandidateAppId = this.host.getFewUseAppId(appList, this.pinnedApps);
-                if (UpdateGuideDialogManager.isAppIdUnused(this.host.mCandidateAppId, appList, 8)) {
-                    this.host.mCandidateAppId = "";
+                this.host.fewUseAppId = this.host.getFewUseAppId(appList, this.pinnedApps);
+                if (UpdateGuideDialogManager.isAppIdUnused(this.host.fewUseAppId, appList, 8)) {
+                    this.host.fewUseAppId = "";
                 }
                 // A failure in the desktop-sort step is only logged. The method continues with
                 // appList and mCandidateAppId as they were when it failed.
@@ -87,7 +87,7 @@ public class AddHomeReplaceV5View$LoadAppsRunnable implements Runnable_run__stub
                             ArrayList<BaseGridItemModel> appList2 = (ArrayList) appList;
                             // The More item is appended before pinSpecialApps, so pinning sees it
                             // too.
-                            appList2.add(new BaseGridItemModel(HomeGridRecyclerAdapter.createMoreItem(this.host.mItemContext)));
+                            appList2.add(new BaseGridItemModel(HomeGridRecyclerAdapter.createMoreItem(this.host.context)));
                             AddToHomeUtils.pinSpecialApps(appList);
                             if (appList2.size() > 8) {
                                 // Keeps at most the first 9 entries, e.g. 12 entries after adding
@@ -96,7 +96,7 @@ public class AddHomeReplaceV5View$LoadAppsRunnable implements Runnable_run__stub
                             }
                             // With desktop sort, the recommendation's replace id overrides the
                             // candidate, including one cleared to "" above.
-                            this.host.mCandidateAppId = this.recommendInfo.getReplaceAppId();
+                            this.host.fewUseAppId = this.recommendInfo.getReplaceAppId();
                             HomeLoggerUtils.debug("AddHomeReplaceV5View", "appList.length:" + appList.size());
                         }
                     }
@@ -104,13 +104,13 @@ public class AddHomeReplaceV5View$LoadAppsRunnable implements Runnable_run__stub
                     HomeLoggerUtils.debug("AddHomeReplaceV5View", "Throwable:" + th);
                 }
                 // The add item is appended after any trimming, so 9 entries become 10.
-                if (this.host.mIsAddMode) {
-                    BaseGridItemModel addGridItemModel = new BaseGridItemModel(HomeGridRecyclerAdapter.createAddItem(this.host.mItemContext));
+                if (this.host.isAddMode) {
+                    BaseGridItemModel addGridItemModel = new BaseGridItemModel(HomeGridRecyclerAdapter.createAddItem(this.host.context));
                     addGridItemModel.viewType = 3856;
                     appList.add(addGridItemModel);
                 }
-                this.host.mAppList = appList;
-                String leftAppId = this.host.mCandidateAppId;
+                this.host.appModels2 = appList;
+                String leftAppId = this.host.fewUseAppId;
                 // If the candidate is empty, the first list entry's appId is used, or "" when that
                 // entry is null. The list must hold at least one entry here.
                 if (TextUtils.isEmpty(leftAppId)) {
@@ -124,8 +124,8 @@ public class AddHomeReplaceV5View$LoadAppsRunnable implements Runnable_run__stub
                 BaseGridItemModel rightModel = new BaseGridItemModel(appManageService.getAppById(leftAppId));
                 // app is looked up by mCandidateAppId, not leftAppId, so it follows the candidate
                 // even when the fallback id is used.
-                App app = AppManagerUtils.getAppById(this.host.mCandidateAppId);
-                Handler handler = this.host.mMainHandler;
+                App app = AppManagerUtils.getAppById(this.host.fewUseAppId);
+                Handler handler = this.host.mainHandler2;
                 AddHomeReplaceV5View$LoadAppsRunnable$ApplyAppsRunnable applyTask = new AddHomeReplaceV5View$LoadAppsRunnable$ApplyAppsRunnable(this, leftModel, rightModel, leftAppId, appList, app);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(applyTask);
                 DexAOPEntry.hanlerPostProxy(handler, applyTask);

@@ -125,6 +125,22 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
     public AUTextView rightMarkView;
     public AULinearLayout pageContainer; //底部分页Indicator容器
     public BaseAddToHomeViewHolder selectedViewHolder;
+    /** Screen width from the last configuration change; the view's width after its first layout. */
+    public int configScreenWidth;
+    public int viewWidth;
+    /** Add mode (no replacement): its own title, content padding and add-mode view. */
+    public boolean isAddMode;
+    public View contentLayout;
+    public View addModeView;
+
+    public static int access$102(AddHomeReplaceV5View v, int width) { return v.viewWidth = width; }
+    public static int access$600(AddHomeReplaceV5View v) { return v.configScreenWidth; }
+    public static int access$602(AddHomeReplaceV5View v, int width) { return v.configScreenWidth = width; }
+    public static BaseAddToHomeViewHolder access$502(AddHomeReplaceV5View v, BaseAddToHomeViewHolder holder) { return v.selectedViewHolder = holder; }
+    public static void _access$200(AddHomeReplaceV5View v) { v.checkList(); }
+    public static void _access$300(AddHomeReplaceV5View v, HashMap<String, String> map) { map.put("sourceAppId", v.sourceAppId); }
+    public static void _access$400_2(AddHomeReplaceV5View v, BaseAddToHomeViewHolder holder) { v.itemClickEvent(holder); }
+    public static void _access$700(AddHomeReplaceV5View v) { v.recreateList(); }
     /**
      * Looked up when each view is created. orderedExecutor2 on the next line is taken from this
      * service, so the lookup must succeed first.
@@ -369,7 +385,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
             HomeLoggerUtils.error(TAG, "itemClickEvent: viewHolder is null, return");
             return;
         }
-        HomeGridAppItem appItem = viewHolder.appItem;
+        HomeGridAppItem appItem = viewHolder.gridItem;
         String appName = appItem != null ? appItem.appName : "";
         rightName.setText(appName);
         if (isRecommendMode && appItem != null && TextUtils.equals(AddToHomeUtils.numberText, appItem.appId)) {

@@ -56,6 +56,13 @@ public class FontPageAppSuggestionView extends RelativeLayout implements View.On
      * before any click reaches this view.
      */
     public HRecommendAppV2Info recommendInfo;
+
+    public static HRecommendAppV2Info access$000(FontPageAppSuggestionView view) { return view.recommendInfo; }
+
+    /** Text of the add button, reported as the button memo. */
+    public static String access$100(FontPageAppSuggestionView view) {
+        return view.addButton == null || view.addButton.getText() == null ? "" : view.addButton.getText().toString();
+    }
     public View contentView;
     public AUTextView tipsText;
     public RecyclerView recyclerView;

@@ -199,7 +199,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
             if (historyCrashTypes != null && !historyCrashTypes.isEmpty()) {
                 for (CrashInfoDO crashInfo : historyCrashTypes) {
                     if (crashInfo != null && crashInfo.getCrashType() == 100) {
-                        Set<String> blackModels = CloseHardwareAccelerated.getBlackModels();
+                        Set<String> blackModels = CloseHardwareAccelerated.getCloseHardwareAcceleratedSet();
                         if (!blackModels.contains(Build.MODEL)) {
                             String config = SimpleConfigGetter.INSTANCE.getConfig("HOME_CLOSE_HARDWARE_ACCELERATE");
                             LoggerFactory.getTraceLogger().debug("CloseHardwareAccelerated", "HOME_CLOSE_HARDWARE_ACCELERATE: " + config);
@@ -382,10 +382,10 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
         }
         HomeAiAgentHelper aiAgentHelper = HomeAiAgentHelper.AgentHolder.sharedInstance;
         if (contentView == null) {
-            aiAgentHelper.homeViewRef = null;
-            aiAgentHelper.release();
+            aiAgentHelper.viewRef = null;
+            aiAgentHelper.recycleBitmap();
         } else {
-            aiAgentHelper.homeViewRef = new WeakReference<>(contentView);
+            aiAgentHelper.viewRef = new WeakReference<>(contentView);
         }
         return contentView;
     }

@@ -79,7 +79,7 @@ import com.alipay.android.phone.lens.obfuscated.TorchExposureDismissListener;
 import com.alipay.android.phone.lens.obfuscated.EditorClickListener;
 import com.alipay.android.phone.lens.obfuscated.FunFactEventListener;
 import com.alipay.android.phone.lens.obfuscated.EditorModeConfirmListener;
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.android.phone.lens.utils.AlipayUtils;
 import com.alipay.android.phone.lens.utils.FileUtils;
 import com.alipay.android.phone.lens.utils.ImageUtils;
@@ -567,7 +567,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                         // order.
                         currentBatch.setRestored(false);
                         currentBatch.setImageInfo(viewModel.sourceImage, viewModel.sourceImageInfo);
-                        currentBatch.setFrontCamera(viewModel.isFrontCamera);
+                        currentBatch.setFrontCamera(viewModel.frontCamera);
                         callback.onFilterBatchReady(currentBatch.filterId, renderType, currentBatch.tabType);
                         currentBatch.startGenerate();
                         batchId = failedBatchId;
@@ -617,7 +617,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                     case "failure":
                         nextBatch.setRestored(false);
                         nextBatch.setImageInfo(viewModel.sourceImage, viewModel.sourceImageInfo);
-                        nextBatch.setFrontCamera(viewModel.isFrontCamera);
+                        nextBatch.setFrontCamera(viewModel.frontCamera);
                         callback.onFilterBatchReady(nextBatch.filterId, nextBatch.renderType, nextBatch.tabType);
                         nextBatch.startGenerate();
                         break;
@@ -648,7 +648,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 batchManager.addBatch(createdBatch);
                 currentBatches.put(createdBatch.getUniqueId(), createdBatch);
                 createdBatch.setImageInfo(viewModel.sourceImage, viewModel.sourceImageInfo);
-                createdBatch.setFrontCamera(viewModel.isFrontCamera);
+                createdBatch.setFrontCamera(viewModel.frontCamera);
                 callback.onFilterBatchReady(createdBatch.filterId, createdBatch.renderType, createdBatch.tabType);
                 createdBatch.startGenerate();
                 batchId = createdBatch.batchId;
@@ -1793,7 +1793,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             }
             // styleRunnable runs on every path except one: success with content outside the target
             // page entry. That path posts favorite events instead.
-            TaskDispatchRunnable styleRunnable = new TaskDispatchRunnable(10, this);
+            CardPostRunnable styleRunnable = new CardPostRunnable(10, this);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(styleRunnable);
             // On empty pages the indicator state is not updated, and the generate exposure is not
             // ended.
@@ -2258,7 +2258,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         LogCatLog.d(EDITOR_TAG, "setFrontCamera, isFrontCamera=" + isFrontCamera);
         EmeraldEyesEditorViewModel viewModel = this.viewModel;
         LogCatLog.i("EmeraldEyesEditorViewModel", "setFrontCamera, isFrontCamera=" + isFrontCamera);
-        viewModel.isFrontCamera = isFrontCamera;
+        viewModel.frontCamera = isFrontCamera;
     }
 
     @Override

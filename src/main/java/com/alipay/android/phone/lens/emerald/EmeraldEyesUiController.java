@@ -94,7 +94,7 @@ import com.alipay.android.phone.lens.emerald.widgets.anim.EmeraldEyesShutterTabL
 import com.alipay.android.phone.lens.obfuscated.InputActionLogger;
 import com.alipay.android.phone.lens.obfuscated.PhotoResultTask;
 import com.alipay.android.phone.lens.obfuscated.ShowOperationDialogTask;
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.android.phone.lens.utils.ImageUtils;
 import com.alipay.crosser.product_lens.crossercodegen.CameraModel;
 import com.alipay.mobile.bqcscanservice.BaseFrameMetaInfo;
@@ -842,7 +842,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         Bitmap gazeBitmap = gazeResult.bitmap;
         byte[] gazeJpeg = gazeResult.jpeg;
         EmeraldEyesLivePhotoSuccessRate emeraldEyesLivePhotoSuccessRate = this.livePhotoRate;
-        TaskDispatchRunnable taskDispatchRunnable = new TaskDispatchRunnable(15, emeraldEyesLivePhotoSuccessRate);
+        CardPostRunnable taskDispatchRunnable = new CardPostRunnable(15, emeraldEyesLivePhotoSuccessRate);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(taskDispatchRunnable);
         // croppedBitmap can still be null here, when decoding failed and cropping was skipped. The
         // task receives it as is.

@@ -24,7 +24,7 @@ import com.alipay.android.phone.lens.emerald.widgets.multimodel.EmeraldEyesAudio
 import com.alipay.android.phone.lens.emerald.widgets.multimodel.EmeraldEyesAudioCardView;
 import com.alipay.android.phone.lens.emerald.widgets.multimodel.EmeraldEyesAudioPanelView;
 import com.alipay.android.phone.lens.obfuscated.LocationAndBuryRunnable;
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.android.phone.lens.obfuscated.TypingCallback;
 import com.alipay.android.phone.lens.obfuscated.VideoContainerClickListener;
 import com.alipay.android.phone.lens.ui.imagesearch.util.H5DataProcessor;
@@ -141,7 +141,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
     /**
      * At most one notice task is pending at a time. The field is null when none is.
      */
-    public TaskDispatchRunnable networkNoticeTask;
+    public CardPostRunnable networkNoticeTask;
 
     protected EmeraldEyesVideoContainer() {
         super(null);
@@ -224,7 +224,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         }
 
         RectF rect = videoEntityInfo.rect;
-        boolean isMostCentral = videoEntityInfo.isMostCentral;
+        boolean isMostCentral = videoEntityInfo.mostCentral;
         String entityId = videoEntityInfo.id;
         SceneResultPB sceneResult = videoEntityInfo.sceneResult;
         LogCatLog.d(TAG, "onUpsertEntityInfo, mId=" + entityId + ", rectF=" + rect
@@ -240,7 +240,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
                 // The null check keeps at most one notice task pending. hideCardNetworkNoticeTips
                 // clears the field, so a new task can be scheduled afterwards.
                 if (networkNoticeTask == null) {
-                    TaskDispatchRunnable task = new TaskDispatchRunnable(16, this);
+                    CardPostRunnable task = new CardPostRunnable(16, this);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     networkNoticeTask = task;
                     // With a delay of 0 the task is still queued on the message loop. It runs
@@ -403,7 +403,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         // Calling this with no pending task only logs. The concat call means reason must be
         // non-null.
         LogCatLog.d(TAG, "hideCardNetworkNoticeTips, reason=".concat(reason));
-        TaskDispatchRunnable task = networkNoticeTask;
+        CardPostRunnable task = networkNoticeTask;
         if (task != null) {
             // The pending task is removed and the field cleared together, so the next most-central
             // update can post a new one.

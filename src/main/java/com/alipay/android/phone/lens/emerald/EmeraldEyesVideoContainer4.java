@@ -121,7 +121,7 @@ import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeye
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.SegmentTextPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.SubEntityPB;
 import java.util.List;
-import util.tuple.BooleanPair;
+import android.util.Pair;
 import com.alipay.android.phone.lens.emerald.widgets.imagination.ImaginationPreviewContainer;
 import com.alipay.android.phone.lens.obfuscated.AudioPanelRunnable;
 import com.alipay.android.phone.lens.obfuscated.ImaginationStates;
@@ -135,7 +135,7 @@ import com.alipay.android.phone.lens.emerald.widgets.waterdrop.MiniCardData;
 import com.alipay.android.phone.lens.emerald.widgets.waterdrop.WaterDropTextLayoutV3;
 import com.alipay.android.phone.lens.obfuscated.FadeInRunnable;
 import com.alipay.android.phone.lens.obfuscated.FrameAnimRenderer;
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.android.phone.scancode.apibundle.ILensApiService;
 import java.util.Iterator;
 import android.graphics.drawable.ColorDrawable;
@@ -2072,7 +2072,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             View findViewWithTag = this.entityContainerLayer.findViewWithTag(tag);
             if (findViewWithTag instanceof EmeraldEyesVideoEntityContainer) {
                 final EmeraldEyesVideoEntityContainer emeraldEyesVideoEntityContainer = (EmeraldEyesVideoEntityContainer) findViewWithTag;
-                BooleanPair upsertResult = emeraldEyesVideoEntityContainer.setEntityInfo(emeraldEyesVideoEntityInfo);
+                Pair upsertResult = emeraldEyesVideoEntityContainer.setEntityInfo(emeraldEyesVideoEntityInfo);
                 boolean isExpanded = ((Boolean) upsertResult.first).booleanValue();
                 boolean moveWithoutAnimation = ((Boolean) upsertResult.second).booleanValue();
                 if (isExpanded) {
@@ -2597,7 +2597,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 durationMap.put("costTime", String.valueOf(costTime));
                 durationMap.put("timestamp", String.valueOf(this.micOpenTimestamp));
                 durationMap.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
-                durationMap.put("duplex", String.valueOf(AlipayUtils.duplex));
+                durationMap.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 PerfMonitorManager.commonCount("4078", 1, durationMap);
             }
             timestamp = 0L;
@@ -2728,8 +2728,8 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
 
                 FrameAnimTextureView textureView = this.frameAnimTextureView;
                 LogCatLog.d("FrameAnimTextureView", "setAnimationData, resIds=" + resIds.length + ", fps=25");
-                FrameAnimRenderer renderer = textureView.frameRenderer;
-                if (renderer != null && renderer.isRunning) {
+                FrameAnimRenderer renderer = textureView.mFrameRenderer;
+                if (renderer != null && renderer.running) {
                     LogCatLog.w("FrameAnimTextureView", "setAnimationData, mFrameRenderer is running");
                 } else {
                     textureView.frameResIds = resIds;
@@ -2743,8 +2743,8 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 // A null or empty frame set only logs a warning, and no renderer or fade-in is
                 // created.
                 if (frameResIds != null && frameResIds.length != 0) {
-                    FrameAnimRenderer currentRenderer = textureView.frameRenderer;
-                    if (currentRenderer == null || !currentRenderer.isRunning) {
+                    FrameAnimRenderer currentRenderer = textureView.mFrameRenderer;
+                    if (currentRenderer == null || !currentRenderer.running) {
                         // Start fully transparent, because the posted fade-in raises alpha from
                         // startTime over fadeDuration.
                         textureView.setAlpha(0.0F);
@@ -2758,14 +2758,14 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(fadeIn);
                         textureView.post(fadeIn);
                         FrameAnimRenderer newRenderer = new FrameAnimRenderer(textureView);
-                        textureView.frameRenderer = newRenderer;
-                        LogCatLog.d("FrameAnimTextureView#FrameRenderer", "start, mIsRunning=" + newRenderer.isRunning);
-                        if (newRenderer.isRunning) {
+                        textureView.mFrameRenderer = newRenderer;
+                        LogCatLog.d("FrameAnimTextureView#FrameRenderer", "start, mIsRunning=" + newRenderer.running);
+                        if (newRenderer.running) {
                             return;
                         }
                         // Reset the frame index and the nanosecond start time so timing counts
                         // from this start, not from an earlier run.
-                        newRenderer.isRunning = true;
+                        newRenderer.running = true;
                         newRenderer.frameIndex = 0;
                         newRenderer.startTimeNanos = System.nanoTime();
                         // Decoding is dispatched at most once per renderer, guarded by
@@ -2773,7 +2773,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         if (!newRenderer.decodeStarted && textureView.frameResIds != null) {
                             newRenderer.decodeStarted = true;
                             Handler handler = newRenderer.handler;
-                            TaskDispatchRunnable task = new TaskDispatchRunnable(17, newRenderer);
+                            CardPostRunnable task = new CardPostRunnable(17, newRenderer);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                             DexAOPEntry.hanlerPostProxy(handler, task);
                         }
@@ -3013,7 +3013,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             EmeraldEyesVideoViewModel model = this.viewModel;
             // Translation wins over imagination, and knowledge is the default, also when there is
             // no view model.
-            String subtab = model != null && model.isTranslationMode() ? "translation" : model != null && model.isImaginationMode() ? "imagination" : "knowledge";
+            String subtab = model != null && model.isTranslateMode() ? "translation" : model != null && model.isImaginationMode() ? "imagination" : "knowledge";
             AutoTrackerUtils.builder(this, ActivityUtils.getActivity(getContext())).spm("a5053.b128181.c423841.d707248")
                     .addParams("live_id", AutoTrackerUtils.getLiveId()).addParams("subtab", subtab).click();
         }
@@ -3658,7 +3658,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             }
             // The callback is cleared so the imagination container no longer calls back into this
             // view.
-            imaginationModeContainer.callback = null;
+            imaginationModeContainer.listener = null;
         }
         TransitionVisibilityHelper visibilityHelper = VisibilityHelperHolder.visibilityHelper;
         LogCatLog.d("TransitionVisibilityHelper", "release");
@@ -4058,7 +4058,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 params.put("queryId", chatQueryId);
                 params.put("timestamp", String.valueOf(amaTrackData.speechEndTime));
                 params.put("fusionRT", String.valueOf(AlipayUtils.fusionRt));
-                params.put("duplex", String.valueOf(AlipayUtils.duplex));
+                params.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 params.put("count", String.valueOf(amaTrackData.count));
                 EmeraldLiveAmaTrackData2.report("4060", params);
             }
@@ -4591,7 +4591,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("costTime", String.valueOf(costTime));
                         map.put("timestamp", String.valueOf(trackData.speechBeginTime));
                         map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
-                        map.put("duplex", String.valueOf(AlipayUtils.duplex));
+                        map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         map.put("noSpeech", String.valueOf(trackData.noSpeechTime > 0L));
                         EmeraldLiveAmaTrackData2.report("4066", map);
                         if (costTime >= trackData.timeoutThreshold) {
@@ -4830,7 +4830,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("costTime", String.valueOf(costTime));
                         map.put("timestamp", String.valueOf(questionTrackData.questionFirstTokenTime));
                         map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
-                        map.put("duplex", String.valueOf(AlipayUtils.duplex));
+                        map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         boolean noSpeech;
                         if (questionTrackData.noSpeechTime > 0L) {
                             noSpeech = true;
@@ -4882,7 +4882,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("costTime", String.valueOf(costTime));
                         map.put("timestamp", String.valueOf(trackData.questionDisplayTime));
                         map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
-                        map.put("duplex", String.valueOf(AlipayUtils.duplex));
+                        map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         map.put("noSpeech", String.valueOf(trackData.noSpeechTime > 0L));
                         EmeraldLiveAmaTrackData2.report("4069", map);
                         if (costTime >= trackData.timeoutThreshold) {
@@ -5384,7 +5384,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 params.put("queryId", chatQueryId);
                 params.put("timestamp", String.valueOf(trackData.recordStartTime));
                 params.put("fusionRT", String.valueOf(AlipayUtils.fusionRt));
-                params.put("duplex", String.valueOf(AlipayUtils.duplex));
+                params.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 EmeraldLiveAmaTrackData2.commitEvent("4063", params);
             }
         }
@@ -6795,7 +6795,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 map.put("queryId", null);
                 map.put("timestamp", String.valueOf(emeraldLiveAmaTrackData2.questionTimestamp));
                 map.put("fusionRT", String.valueOf(AlipayUtils.fusionRt));
-                map.put("duplex", String.valueOf(AlipayUtils.duplex));
+                map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 map.put("count", String.valueOf(emeraldLiveAmaTrackData2.askCount));
                 EmeraldLiveAmaTrackData2.logEvent("4071", map);
             }

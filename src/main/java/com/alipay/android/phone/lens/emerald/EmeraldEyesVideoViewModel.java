@@ -75,7 +75,7 @@ import com.pelrilia.leopard.mmkit.multimodal.MultiModalSubjectTrackingCallback;
 import com.pelrilia.leopard.mmkit.multimodal.MultiModalSubjectTrackingManager;
 import com.pelrilia.leopard.mmkit.multimodal.MultiModalTransportCallback;
 import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalOutputCMD;
-import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalVideoBizData;
+import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData;
 
 import io.noties.markwon.Markwon;
 
@@ -195,6 +195,12 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
     public boolean useFusionRT;
     public boolean dualAiConversationalEnabled;
     public boolean dealBadNetwork;
+    /** Device motion state from the gaze engine, passed with each tracked frame. */
+    public int motionState;
+    /** Id of the last OCR track the tracker reported (positive ids only); the translate overlay reports it. */
+    public long ocrId;
+    /** The first-tracked-frame cost (perf count 4110) is reported once per page. */
+    public boolean canRecord4110 = true;
     public long translateSeiResendIntervalMs;
     public long imaginationPreviewTimeoutMs;
     public IMU imu;

@@ -78,22 +78,22 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoRetryView).spm("a4435.b124708.c414574.d570398")).addParams(this.activity.getCommonTrackParams())).addParams(this.activity.getTrackParams()).click();
                     // Reopening the lens page needs both the scheme image directory and the name.
                     // If either is empty, the page posts the finish event and closes instead.
-                    if (!TextUtils.isEmpty(this.activity.mSchemeBmpDir) && !TextUtils.isEmpty(this.activity.mSchemeBmpName)) {
+                    if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
                         iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
                         // Without the scan service, the click neither reopens the lens page nor
                         // finishes the activity.
                         if (iScanApiService != null) {
                             bundle = new Bundle();
-                            LogCatLog.d("AIGCDetailActivity_TAG", "VIDEO 再试一次 openLensPage mSchemeBmpName: " + this.activity.mSchemeBmpName + ",mSchemeBmpDir: " + this.activity.mSchemeBmpDir);
+                            LogCatLog.d("AIGCDetailActivity_TAG", "VIDEO 再试一次 openLensPage mSchemeBmpName: " + this.activity.schemeBmpName + ",mSchemeBmpDir: " + this.activity.schemeBmpDir);
                             bundle.putString("scan_use_common_camera", "no");
                             bundle.putString("appEntryType", "aigc_image_video");
-                            bundle.putString("scanSourceId", this.activity.mScanSourceId);
+                            bundle.putString("scanSourceId", this.activity.scanSourceId);
                             bundle.putString("sourceId", "20002154");
                             bundle.putString("schemeBmpMode", "ALBUM");
-                            bundle.putString("schemeBmpDir", this.activity.mSchemeBmpDir);
-                            bundle.putString("schemeBmpName", this.activity.mSchemeBmpName);
+                            bundle.putString("schemeBmpDir", this.activity.schemeBmpDir);
+                            bundle.putString("schemeBmpName", this.activity.schemeBmpName);
                             bundle.putString("schemeLatestTabType", "AIGC");
-                            bundle.putString("aigcVideoPrompt", this.activity.mAigcVideoPrompt);
+                            bundle.putString("aigcVideoPrompt", this.activity.aigcVideoPrompt);
                             iScanApiService.openLensPage(this.activity, bundle);
                             return;
                         }
@@ -136,20 +136,20 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     // Create-again starts from the generated file: the directory is fixed to
                     // "aigc" and the name is mGenFileName. The check above still tests the
                     // original scheme fields, though.
-                    if (!TextUtils.isEmpty(this.activity.mSchemeBmpDir) && !TextUtils.isEmpty(this.activity.mSchemeBmpName)) {
+                    if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
                         iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
                         if (iScanApiService != null) {
-                            LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 二次创作 openLensPage mGenFileName: " + this.activity.mGenFileName + ",mAigcVideoPrompt: " + this.activity.mAigcVideoPrompt);
+                            LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 二次创作 openLensPage mGenFileName: " + this.activity.mGenFileName + ",mAigcVideoPrompt: " + this.activity.aigcVideoPrompt);
                             bundle = new Bundle();
                             bundle.putString("scan_use_common_camera", "no");
                             bundle.putString("appEntryType", "aigc_image_video");
-                            bundle.putString("scanSourceId", this.activity.mScanSourceId);
+                            bundle.putString("scanSourceId", this.activity.scanSourceId);
                             bundle.putString("sourceId", "20002154");
                             bundle.putString("schemeBmpMode", "ALBUM");
                             bundle.putString("schemeBmpDir", "aigc");
                             bundle.putString("schemeBmpName", this.activity.mGenFileName);
                             bundle.putString("schemeLatestTabType", "AIGC");
-                            bundle.putString("aigcVideoPrompt", this.activity.mAigcVideoPrompt);
+                            bundle.putString("aigcVideoPrompt", this.activity.aigcVideoPrompt);
                             iScanApiService.openLensPage(this.activity, bundle);
                             return;
                         }
@@ -167,22 +167,22 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     return;
                 default:
                     AutoTrackerUtils.newClickEvent(this.activity.mImageRetryView).spm("a4435.b124708.c416121.d573860").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerateImageId).click();
-                    if (!TextUtils.isEmpty(this.activity.mSchemeBmpDir) && !TextUtils.isEmpty(this.activity.mSchemeBmpName)) {
+                    if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
                         iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
                         if (iScanApiService != null) {
-                            LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 再试一次 openLensPage mSchemeBmpDir: " + this.activity.mSchemeBmpDir + ",mSchemeBmpName: " + this.activity.mSchemeBmpName);
+                            LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 再试一次 openLensPage mSchemeBmpDir: " + this.activity.schemeBmpDir + ",mSchemeBmpName: " + this.activity.schemeBmpName);
                             bundle = new Bundle();
                             bundle.putString("scan_use_common_camera", "no");
                             // This matches the video retry except that the entry type is
                             // aigc_image_image.
                             bundle.putString("appEntryType", "aigc_image_image");
-                            bundle.putString("scanSourceId", this.activity.mScanSourceId);
+                            bundle.putString("scanSourceId", this.activity.scanSourceId);
                             bundle.putString("sourceId", "20002154");
                             bundle.putString("schemeBmpMode", "ALBUM");
-                            bundle.putString("schemeBmpDir", this.activity.mSchemeBmpDir);
-                            bundle.putString("schemeBmpName", this.activity.mSchemeBmpName);
+                            bundle.putString("schemeBmpDir", this.activity.schemeBmpDir);
+                            bundle.putString("schemeBmpName", this.activity.schemeBmpName);
                             bundle.putString("schemeLatestTabType", "AIGC");
-                            bundle.putString("aigcVideoPrompt", this.activity.mAigcVideoPrompt);
+                            bundle.putString("aigcVideoPrompt", this.activity.aigcVideoPrompt);
                             iScanApiService.openLensPage(this.activity, bundle);
                             return;
                         }

@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener, View$OnC
             default: {
                // This read makes sure SettingsActivity is initialized before the terms page is
                // opened.
-               int marker = SettingsActivity.initMarker;
+               int marker = SettingsActivity.classLoadMarker;
                LogCatLog.d("SettingsActivity", "termsItemView.onClick");
                AlipayUtils.openUrl("https://terms.example/p/c/180021120000000769/index.html?agreementId=AG01001096");
                return;

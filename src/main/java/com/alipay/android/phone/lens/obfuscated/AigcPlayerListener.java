@@ -103,11 +103,11 @@ public final class AigcPlayerListener extends DefaultBeeVideoPlayerListener {
         }
         // 8 is View.GONE and 0 is View.VISIBLE. On any tick where the title is hidden, the hint is
         // hidden and the title is shown.
-        if (this.activity.titleView != null && this.activity.titleView.getVisibility() == 8) {
-            if (this.activity.hintTextView != null) {
-                this.activity.hintTextView.setVisibility(8);
+        if (this.activity.mTitleView != null && this.activity.mTitleView.getVisibility() == 8) {
+            if (this.activity.mHintTextView != null) {
+                this.activity.mHintTextView.setVisibility(8);
             }
-            this.activity.titleView.setVisibility(0);
+            this.activity.mTitleView.setVisibility(0);
         }
         // videoLength must be set before the exposure is built, because video_length reads it back
         // from the activity.
@@ -119,7 +119,7 @@ public final class AigcPlayerListener extends DefaultBeeVideoPlayerListener {
         // hasFinished makes the exposure fire once per activity. It is set only after the event is
         // sent, so a throw from the tracker leaves it false and the next tick tries again.
         if (!this.activity.hasFinished) {
-            TorchExposureEvent exposureEvent = (TorchExposureEvent) ((TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.activity.videoContainer)
+            TorchExposureEvent exposureEvent = (TorchExposureEvent) ((TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.activity.mVideoContainer)
                     .spm("a4435.b124708.c414574").addParams("video_url", this.activity.videoUrl)
                     .addParams("video_length", String.valueOf(this.activity.videoLength)).addParams("play_status", "Y"))
                     .addParams(this.activity.getTraceParams());

@@ -51,7 +51,7 @@ public final class AmaSyncTask implements Runnable {
                 // unchanged.
                 if (viewModel.intentPb == null && amaObject != null) {
                     viewModel.intentPb = SyncUtils.parseIntentFromJson(amaObject);
-                    viewModel.mainHandler.post(new TaskDispatchRunnable(11, viewModel.callback));
+                    viewModel.mainHandler.post(new CardPostRunnable(11, viewModel.callback));
                 }
                 AmaSuggestItem item = viewModel.amaSuggestItem;
                 // The stored item's type holds its sequence. A response whose sequence is equal or

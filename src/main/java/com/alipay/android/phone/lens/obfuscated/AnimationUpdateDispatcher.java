@@ -322,7 +322,7 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 			default:
 			{
 				final WorldModelEventButton button = (WorldModelEventButton) o;
-				button.flickerProgress = (Float) animation.getAnimatedValue();
+				button.progressAngle = (Float) animation.getAnimatedValue();
 				button.invalidate();
 				break;
 			}

@@ -383,17 +383,17 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 break;
             case 17:
                 FunFactStarFourContainer container6 = (FunFactStarFourContainer) target;
-                if (container6.isViewVisible(container6.starView1)) {
-                    container6.starView1.setVisibility(View.VISIBLE);
+                if (container6.isViewVisible(container6.mStarView1)) {
+                    container6.mStarView1.setVisibility(View.VISIBLE);
                 }
-                if (container6.isViewVisible(container6.starView2)) {
-                    container6.starView2.setVisibility(View.VISIBLE);
+                if (container6.isViewVisible(container6.mStarView2)) {
+                    container6.mStarView2.setVisibility(View.VISIBLE);
                 }
-                if (container6.isViewVisible(container6.starView3)) {
-                    container6.starView3.setVisibility(View.VISIBLE);
+                if (container6.isViewVisible(container6.mStarView3)) {
+                    container6.mStarView3.setVisibility(View.VISIBLE);
                 }
-                if (container6.isViewVisible(container6.starView4)) {
-                    container6.starView4.setVisibility(View.VISIBLE);
+                if (container6.isViewVisible(container6.mStarView4)) {
+                    container6.mStarView4.setVisibility(View.VISIBLE);
                 }
                 break;
             case 18:

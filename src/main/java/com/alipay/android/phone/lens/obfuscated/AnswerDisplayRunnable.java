@@ -112,7 +112,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                             map.put("isKeyboard", String.valueOf(trackData.isKeyboard));
                             map.put("timestamp", String.valueOf(trackData.firstTokenDisplayTime));
                             map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
-                            map.put("duplex", String.valueOf(AlipayUtils.duplex));
+                            map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                             EmeraldLiveAmaTrackData2.reportEvent("4061", map);
                             if (costTime >= trackData.timeoutThreshold) {
                                 KeyChainLogUtils.record("\u56de\u7b54\u9996\u5b57\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
@@ -181,7 +181,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                         map.put("isKeyboard", String.valueOf(trackData.isKeyboard));
                         map.put("timestamp", String.valueOf(trackData.answerDisplayTime));
                         map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
-                        map.put("duplex", String.valueOf(AlipayUtils.duplex));
+                        map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         EmeraldLiveAmaTrackData2.reportEvent("4068", map);
                         if (costTime >= trackData.timeoutThreshold) {
                             KeyChainLogUtils.record("\u56de\u7b54\u5b8c\u6210\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime="

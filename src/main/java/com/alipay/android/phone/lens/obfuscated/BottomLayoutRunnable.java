@@ -51,8 +51,8 @@ public final class BottomLayoutRunnable implements com.alipay.dexaop.stub.java.l
 
             // The control is read when this runs, not when this object is built. The listener is
             // passed on even when null, which the log above records.
-            layout.mInputPanelControl = layout.inputPanelComponent.getInputPanelControl();
-            layout.mInputPanelControl.setSendMessageListener(layout.sendMessageListener);
+            layout.inputPanelControl = layout.inputPanelComponent.getInputPanelControl();
+            layout.inputPanelControl.setSendMessageListener(layout.sendMessageListener);
         }
     }
 

@@ -51,9 +51,9 @@ public final class ButtonAnimatorListener extends AnimatorListenerAdapter {
         if (!this.cancelled) {
             // On a normal finish the button returns to idle: no animator, progress 0, clickable
             // again, then redrawn to show the reset state.
-            this.button.animator = null;
-            this.button.animating = false;
-            this.button.progress = 0.0f;
+            this.button.progressAnimator = null;
+            this.button.inProgress = false;
+            this.button.progressAngle = 0.0f;
             this.button.setClickable(true);
             this.button.invalidate();
         }

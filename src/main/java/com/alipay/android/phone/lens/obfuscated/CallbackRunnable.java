@@ -147,7 +147,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
                 emeraldEyesVideoViewModel.rtcInitDone = true;
                 boolean isFusion = this.firstFlag;
                 LogCatLog.d("EmeraldEyesVideoViewModel", "onInitRtcCallback, isFusion=" + isFusion + ", mTid=" + emeraldEyesVideoViewModel.tid + ", mSessionId=" + emeraldEyesVideoViewModel.sessionId);
-                CommonCostPerfMonitor perfMonitor = emeraldEyesVideoViewModel.perfMonitor;
+                CommonCostPerfMonitor perfMonitor = emeraldEyesVideoViewModel.costMonitor;
                 String errorCode = (String) firstContent;
                 String errorMsg = (String) secondContent;
                 // With no perf monitor, both the timing step and the establish end are skipped. A
@@ -161,7 +161,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
                     emeraldLiveConnectionDimension.put("rtcInitSuccess", String.valueOf(secondFlag));
                     emeraldLiveConnectionDimension.put("rtcInitErrorCode", errorCode);
                     emeraldLiveConnectionDimension.put("rtcInitErrorMsg", errorMsg);
-                    emeraldEyesVideoViewModel.perfMonitor.costStepEndDataIfNotExist("rtcInit", emeraldLiveConnectionDimension, serverTimeMillis);
+                    emeraldEyesVideoViewModel.costMonitor.costStepEndDataIfNotExist("rtcInit", emeraldLiveConnectionDimension, serverTimeMillis);
                     // Only a failed fusion init ends establishment as failed. Every other outcome
                     // goes to tryEndEstablishSuccess.
                     if (isFusion && !secondFlag) {
@@ -182,8 +182,8 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
             default:
                 WorldModelViewModel worldModelViewModel = (WorldModelViewModel) target;
                 // The task id is stored before the success check, so it is kept even on failure.
-                worldModelViewModel.taskId = text;
-                LogCatLog.i("WorldModelViewModel", "onInitRtcCallback, isFusion=" + firstFlag + ", mTid=" + worldModelViewModel.taskId);
+                worldModelViewModel.mTid = text;
+                LogCatLog.i("WorldModelViewModel", "onInitRtcCallback, isFusion=" + firstFlag + ", mTid=" + worldModelViewModel.mTid);
                 if (!secondFlag) {
                     worldModelViewModel.changeConnectionState(false, "failed", (String) firstContent, (String) secondContent);
                     return;
@@ -197,7 +197,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
                 if (iLeopardStreamChatRpcService == null) {
                     LogCatLog.w("WorldModelViewModel", "onInitRtcCallback, service is null");
                     failCode = String.valueOf(-1);
-                    queryId = worldModelViewModel.queryId;
+                    queryId = worldModelViewModel.mQueryId;
                     failReason = "service is null";
                 } else {
                     String queryHint;
@@ -205,24 +205,24 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
                         // The query must parse as a JSON object. Any parse error is recorded with
                         // its stack trace and disconnects on its own path. A missing queryHint
                         // gives "".
-                        queryHint = new JSONObject(worldModelViewModel.query).optString("queryHint");
+                        queryHint = new JSONObject(worldModelViewModel.mQuery).optString("queryHint");
                     } catch (Throwable th) {
                         LogCatLog.e("WorldModelViewModel", "onInitRtcCallback", th);
                         String parseFailCode = String.valueOf(-1);
-                        BuryRecord.recordLingWorldGRPCError(worldModelViewModel.queryId, parseFailCode, Log.getStackTraceString(th));
+                        BuryRecord.recordLingWorldGRPCError(worldModelViewModel.mQueryId, parseFailCode, Log.getStackTraceString(th));
                         worldModelViewModel.disconnectInternal("failed", parseFailCode, Log.getStackTraceString(th));
                         return;
                     }
                     // Empty ids and URLs are sent as "" rather than null.
-                    LingWorldConnectionInfo lingWorldConnectionInfo = new LingWorldConnectionInfo("YOUR_APP_ID", "DIGITAL_SPACE", !TextUtils.isEmpty(worldModelViewModel.liveId) ? worldModelViewModel.liveId : "", worldModelViewModel.queryId, !TextUtils.isEmpty(worldModelViewModel.sessionId) ? worldModelViewModel.sessionId : "", !TextUtils.isEmpty(worldModelViewModel.coverImageUrl) ? worldModelViewModel.coverImageUrl : "", queryHint, "lingword", "N", !TextUtils.isEmpty(worldModelViewModel.taskId) ? worldModelViewModel.taskId : "");
+                    LingWorldConnectionInfo lingWorldConnectionInfo = new LingWorldConnectionInfo("YOUR_APP_ID", "DIGITAL_SPACE", !TextUtils.isEmpty(worldModelViewModel.mLiveId) ? worldModelViewModel.mLiveId : "", worldModelViewModel.mQueryId, !TextUtils.isEmpty(worldModelViewModel.mSessionId) ? worldModelViewModel.mSessionId : "", !TextUtils.isEmpty(worldModelViewModel.mCoverImageUrl) ? worldModelViewModel.mCoverImageUrl : "", queryHint, "lingword", "N", !TextUtils.isEmpty(worldModelViewModel.mTid) ? worldModelViewModel.mTid : "");
                     Message assembleLingWorldRequest = iLeopardStreamChatRpcService.assembleLingWorldRequest(lingWorldConnectionInfo);
                     if (assembleLingWorldRequest == null) {
                         LogCatLog.w("WorldModelViewModel", "onInitRtcCallback, message is null, info=" + lingWorldConnectionInfo);
                         failCode = String.valueOf(-1);
-                        queryId = worldModelViewModel.queryId;
+                        queryId = worldModelViewModel.mQueryId;
                         failReason = "message is null";
                     } else {
-                        AIStreamClient streamClient = worldModelViewModel.streamClient;
+                        AIStreamClient streamClient = worldModelViewModel.mStreamClient;
                         if (streamClient != null) {
                             // Sending the request is the only success exit.
                             streamClient.next(assembleLingWorldRequest);
@@ -230,7 +230,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
                         }
                         LogCatLog.w("WorldModelViewModel", "onInitRtcCallback, mStreamClient is null");
                         failCode = String.valueOf(-1);
-                        queryId = worldModelViewModel.queryId;
+                        queryId = worldModelViewModel.mQueryId;
                         failReason = "mStreamClient is null";
                     }
                 }

@@ -73,10 +73,10 @@ public final class CameraEventDispatcher implements Consumer {
                 scanCodeActivity3.getClass();
                 LogCatLog.i("ScanCodeActivity", "onCameraOpened");
                 // The zoom controller is created once, and later open events keep the first one.
-                if (scanCodeActivity3.zoomController != null) {
+                if (scanCodeActivity3.mZoomController != null) {
                     return;
                 }
-                final ScanCodeEngine engine = scanCodeActivity3.engine;
+                final ScanCodeEngine engine = scanCodeActivity3.mEngine;
                 if (engine == null) {
                     return;
                 }
@@ -87,7 +87,7 @@ public final class CameraEventDispatcher implements Consumer {
                     LogCatLog.w("ScanCodeActivity", "onCameraOpened, service is null");
                     return;
                 }
-                scanCodeActivity3.zoomController = new ScanCodeZoomController(cameraBizService);
+                scanCodeActivity3.mZoomController = new ScanCodeZoomController(cameraBizService);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class ChatDataDispatchTask implements Runnable {
     public final void run() {
         EmeraldEyesVideoViewModel viewModel = this.viewModel;
         // Data that arrives after the view model is destroyed is dropped.
-        if (viewModel.isDestroyed) {
+        if (viewModel.destroyed) {
             LogCatLog.d("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal, post, mIsDestroyed, finalChatQueryId=" + chatQueryId);
             return;
         }

@@ -234,15 +234,15 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                                         imaginationModeContainer.promptTmplId = imaginationPreset.id;
                                         LogCatLog.d("ImaginationModeContainer", "onPresetSelected custom, promptTmplId=" + imaginationModeContainer.promptTmplId);
                                         AutoTrackerUtils.newClickEvent(presetSwitcher).spm("a5053.b128181.c474161.d706709").addParams("live_id", AutoTrackerUtils.getLiveId()).click();
-                                        imaginationModeContainer.hasAudioPermission = PermissionUtils.hasAudioPermission(imaginationModeContainer.getContext());
-                                        LogCatLog.d("ImaginationModeContainer", "requestEnterCustom, hasAudioPermission=" + imaginationModeContainer.hasAudioPermission);
+                                        imaginationModeContainer.recordAudioGranted = PermissionUtils.hasAudioPermission(imaginationModeContainer.getContext());
+                                        LogCatLog.d("ImaginationModeContainer", "requestEnterCustom, hasAudioPermission=" + imaginationModeContainer.recordAudioGranted);
                                         // The container switches to mode 2 before the permission
                                         // state matters. A missing grant only adds the
                                         // RECORD_AUDIO request afterwards.
                                         imaginationModeContainer.switchMode(2);
                                         // When audio permission is already held, nothing is
                                         // requested.
-                                        if (imaginationModeContainer.hasAudioPermission) {
+                                        if (imaginationModeContainer.recordAudioGranted) {
                                             return;
                                         }
                                         Context context = imaginationModeContainer.getContext();
@@ -336,7 +336,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                     return;
                 default:
                     WaterDropTextLayoutV3 waterDropTextLayoutV3 = (WaterDropTextLayoutV3) this.target;
-                    int state = waterDropTextLayoutV3.mState;
+                    int state = waterDropTextLayoutV3.state;
                     // Only states 6 and 7 react, and only when both the container callback and the
                     // entity info are set.
                     if ((state != 6 && state != 7) || waterDropTextLayoutV3.containerCallback == null || waterDropTextLayoutV3.entityInfo == null) {
@@ -352,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                         ((EmeraldEyesVideoContainer4) callback).onClickEntityCardView(entityInfo, waterDropTextLayoutV3.funFactItem, UUID.randomUUID().toString());
                         // The log and the tracking click are sent only after the card click has
                         // been dispatched.
-                        LogCatLog.i("WaterDropTextLayoutV3", "onClick, mState=" + waterDropTextLayoutV3.mState + ", getHidden() = " + waterDropTextLayoutV3.funFactItem.getHidden() + ", getUpdate() = " + waterDropTextLayoutV3.funFactItem.getUpdate());
+                        LogCatLog.i("WaterDropTextLayoutV3", "onClick, mState=" + waterDropTextLayoutV3.state + ", getHidden() = " + waterDropTextLayoutV3.funFactItem.getHidden() + ", getUpdate() = " + waterDropTextLayoutV3.funFactItem.getUpdate());
                         ((TorchClickEvent) AutoTrackerUtils.newPageClickEvent(waterDropTextLayoutV3, ActivityUtils.getActivityHashCode(waterDropTextLayoutV3.getContext())).spm("a5053.b128181.c473347.d704460").addParams("session_id", waterDropTextLayoutV3.entityInfo.sessionId).addParams("m_id", waterDropTextLayoutV3.entityInfo.mId).addParams("frame_id", waterDropTextLayoutV3.entityInfo.frameId).addParams("live_id", waterDropTextLayoutV3.entityInfo.liveId)).click();
                         return;
                     }

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.pair.SortEntry;
+import android.util.Pair;
 
 /**
  * Runnable that carries one callback result and applies it when run. The result is a fun-fact edit
@@ -108,7 +108,7 @@ public final class DataChannelCmdTask implements Runnable {
             case MODE_AMA_OUTPUT:
                 EmeraldEyesVideoViewModel vm = (EmeraldEyesVideoViewModel) target;
                 // Output for a destroyed view model is discarded without logging.
-                if(!vm.isDestroyed){
+                if(!vm.destroyed){
                     // For this mode payload must be a String or null.
                     vm.amaOutputReceiver.onReceiveAmaOutput(isFusion, queryId, dataStr, (String)payload);
                 }
@@ -117,7 +117,7 @@ public final class DataChannelCmdTask implements Runnable {
                 EmeraldEyesVideoViewModel viewModel = (EmeraldEyesVideoViewModel) this.target;
 
                 // A destroyed view model ignores all further data-channel commands.
-                if(viewModel.isDestroyed){
+                if(viewModel.destroyed){
                     LogCatLog.w("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal, mIsDestroyed");
                     return;
                 }
@@ -154,7 +154,7 @@ public final class DataChannelCmdTask implements Runnable {
                             LogCatLog.d("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal, handleImaginationCustomAsr");
                             return;
                         case 3:
-                            viewModel.handler.post(new EyesVideoViewModelTask(viewModel, 18));
+                            viewModel.mainHandler.post(new EyesVideoViewModelTask(viewModel, 18));
                             LogCatLog.d("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal, handleImaginationCustomAsr");
                             return;
                         case 4:
@@ -176,7 +176,7 @@ public final class DataChannelCmdTask implements Runnable {
                                     }
                                     String queryContent = amaAnswerInfo.optString("queryContent");
                                     boolean asrFinished = amaAnswerInfo.optBoolean("asrFinished");
-                                    viewModel.handler.post(new EmeraldEyesMuteAudioTask(viewModel, queryContent, asrFinished));
+                                    viewModel.mainHandler.post(new EmeraldEyesMuteAudioTask(viewModel, queryContent, asrFinished));
                                 }
                             } catch (Throwable t) {
                                 LogCatLog.e("EmeraldEyesVideoViewModel", "handleImaginationCustomAsr, CMD_AMA_SOUND_RESULT", t);
@@ -185,7 +185,7 @@ public final class DataChannelCmdTask implements Runnable {
                             return;
                         case 10:
                         case 11:
-                            viewModel.handler.post(new EyesVideoViewModelTask(viewModel, 19));
+                            viewModel.mainHandler.post(new EyesVideoViewModelTask(viewModel, 19));
                             LogCatLog.d("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal, handleImaginationCustomAsr");
                             return;
                     }
@@ -205,12 +205,12 @@ public final class DataChannelCmdTask implements Runnable {
                         viewModel.postModeHint("ASR识别开始");
                         LogCatLog.e("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal, CMD_AMA_SOUND_SPEECH_BEGIN, mCurrentQueryId=" + viewModel.currentQueryId);
                         viewModel.recordReceiveData(isFusion, dataStr, null);
-                        viewModel.handler.post(new EmeraldEyesTask(viewModel, isFusion, viewModel.sessionId,
+                        viewModel.mainHandler.post(new EmeraldEyesTask(viewModel, isFusion, viewModel.sessionId,
                                 TextUtils.isEmpty(queryId) ? viewModel.currentQueryId : queryId, 3));
                         return;
                     case 2:
                         viewModel.recordReceiveData(isFusion, dataStr, null);
-                        viewModel.handler.post(new EmeraldEyesTask(viewModel, viewModel.sessionId,
+                        viewModel.mainHandler.post(new EmeraldEyesTask(viewModel, viewModel.sessionId,
                                 TextUtils.isEmpty(queryId) ? viewModel.currentQueryId : queryId, 2));
                         viewModel.postModeHint("ASR识别结束");
                         return;
@@ -228,7 +228,7 @@ public final class DataChannelCmdTask implements Runnable {
                         viewModel.answerVersion = -1;
                         LogCatLog.d("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal, CMD_AMA_SOUND_RECORD_START, mCurrentQueryId=" + viewModel.currentQueryId);
                         viewModel.changeAmaGenerateState(0, viewModel.currentQueryId, "asking", null, isFusion, true);
-                        viewModel.handler.post(new EyesVideoViewModelTask(viewModel, 8));
+                        viewModel.mainHandler.post(new EyesVideoViewModelTask(viewModel, 8));
                         return;
                     case 4:
                         viewModel.recordReceiveData(isFusion, dataStr, null);
@@ -241,14 +241,14 @@ public final class DataChannelCmdTask implements Runnable {
                                 viewModel.changeAmaGenerateState(0, viewModel.currentQueryId, "thinking", null, isFusion, false);
                             }
                             // Nothing is posted when no query is current.
-                            viewModel.handler.post(new EyesVideoViewModelTask(viewModel, 9));
+                            viewModel.mainHandler.post(new EyesVideoViewModelTask(viewModel, 9));
                         }
                         return;
                     case 5:
                     case 13:
                         viewModel.recordReceiveData(isFusion, dataStr, null);
                         // Unlike ordinals 0 and 2, queryId is passed through even when empty.
-                        viewModel.handler.post(new EmeraldEyesTask(viewModel, isFusion, viewModel.sessionId, queryId, 4));
+                        viewModel.mainHandler.post(new EmeraldEyesTask(viewModel, isFusion, viewModel.sessionId, queryId, 4));
                         return;
                     case 6:
                         viewModel.recordReceiveData(isFusion, dataStr, null);
@@ -366,7 +366,7 @@ public final class DataChannelCmdTask implements Runnable {
                             BuryRecord.recordLiveAMAEnd(errorCodeInt, viewModel.amaStartTime, viewModel.asrStartTime, viewModel.asrEndTime, 0L, viewModel.answerStartTime, viewModel.answerShowTime, viewModel.answerEndTime,
                                     viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.trackToken, queryId, extInfoStr, isFusion);
                         }
-                        viewModel.handler.post(new ChatDataDispatchTask(viewModel, queryId, queryContent, isFusion,
+                        viewModel.mainHandler.post(new ChatDataDispatchTask(viewModel, queryId, queryContent, isFusion,
                                 viewModel.sessionId, asrFinished, result, answerStatus, hasNext, securityAnswer,
                                 isDelta, success, errorCodeInt, memo));
                         return;
@@ -383,22 +383,22 @@ public final class DataChannelCmdTask implements Runnable {
                         // putServerInfo returns a pair. first is a list of String ids used for
                         // card lookup, and second is a list of Integer ids handed to the tracking
                         // manager and reported. Either may be null.
-                        SortEntry invalidEntry = viewModel.entitySelector.putServerInfo(cmd, serverInfo);
+                        Pair invalidEntry = viewModel.videoEntitySelector.putServerInfo(cmd, serverInfo);
                         List<String> ids = (List<String>) invalidEntry.first;
                         List<VideoEntitySelector.ServerCardInfo> infos2 = new ArrayList<>();
                         if (ids != null && !ids.isEmpty()) {
                             for (String id : ids) {
-                                VideoEntitySelector.ServerCardInfo info = (VideoEntitySelector.ServerCardInfo) viewModel.entitySelector.serverCardInfoMap.get(id);
+                                VideoEntitySelector.ServerCardInfo info = (VideoEntitySelector.ServerCardInfo) viewModel.videoEntitySelector.serverCardInfoMap.get(id);
                                 // Ids with no card entry or on the whitelist are left out of what
                                 // is recorded below.
-                                if (info != null && !viewModel.entitySelector.whiteListIds.contains(id)) {
+                                if (info != null && !viewModel.videoEntitySelector.whiteListIds.contains(id)) {
                                     infos2.add(info);
                                 }
                             }
                         }
 
                         List<Integer> mIds = (List<Integer>) invalidEntry.second;
-                        MultiModalSubjectTrackingManager trackingManager = viewModel.subjectTrackingManager;
+                        MultiModalSubjectTrackingManager trackingManager = viewModel.trackingManager;
                         // Runs whether or not mIds is null or empty; only the report below is
                         // skipped in that case.
                         trackingManager.runTask(new MultiTaskRunnable(trackingManager, mIds));
@@ -469,7 +469,7 @@ public final class DataChannelCmdTask implements Runnable {
                         BuryRecord.recordLiveRTCFailed(viewModel.getRtcStatType(), viewModel.getRtcStatScene(), viewModel.getRtcStatStart(), viewModel.getRtcStatCost(),
                                 viewModel.rtcStatStartTime, viewModel.rtcStatEndTime, "4000", "MMGW server error",
                                 viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.trackToken, isFusion, false);
-                        viewModel.handler.post(new EyesVideoViewModelTask(viewModel, 11));
+                        viewModel.mainHandler.post(new EyesVideoViewModelTask(viewModel, 11));
                         return;
                     case 11:
                         LogCatLog.w("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal, CMD_ASR_ERROR eventQueryId=" + queryId + ", mCurrentQueryId=" + viewModel.currentQueryId);
@@ -496,7 +496,7 @@ public final class DataChannelCmdTask implements Runnable {
                         if (viewModel.isFullDuplex) {
                             viewModel.interruptAudioPlayerInternal(false, false);
                         }
-                        viewModel.handler.post(new EmeraldEyesMuteAudioTask(viewModel, isFusion, queryId, 1));
+                        viewModel.mainHandler.post(new EmeraldEyesMuteAudioTask(viewModel, isFusion, queryId, 1));
                         return;
                     case 10:
                         viewModel.recordReceiveData(isFusion, dataStr, null);
@@ -528,7 +528,7 @@ public final class DataChannelCmdTask implements Runnable {
                         BuryRecord.recordLiveRTCFailed(viewModel.getRtcStatType(), viewModel.getRtcStatScene(), viewModel.getRtcStatStart(), viewModel.getRtcStatCost(),
                                 viewModel.rtcStatStartTime, viewModel.rtcStatEndTime, "1005", "select frame error",
                                 viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.trackToken, isFusion, false);
-                        viewModel.handler.post(new EyesVideoViewModelTask(viewModel, 12));
+                        viewModel.mainHandler.post(new EyesVideoViewModelTask(viewModel, 12));
                         return;
                     case 14:
                         viewModel.recordReceiveData(isFusion, dataStr, null);

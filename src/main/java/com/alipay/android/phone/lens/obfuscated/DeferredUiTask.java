@@ -218,7 +218,7 @@ public final class DeferredUiTask
             String warning;
             // Checks run in order: destroyed, state still "connecting", transport manager present;
             // the first that fails is only logged.
-            if (videoViewModel.isDestroyed) {
+            if (videoViewModel.destroyed) {
                warning = "onThetaUploadFinished, mIsDestroyed";
             } else if (!TextUtils.equals(videoViewModel.thetaConnectionState, "connecting")) {
                warning = "onThetaUploadFinished, state changed, mThetaConnectionState=" + videoViewModel.thetaConnectionState;

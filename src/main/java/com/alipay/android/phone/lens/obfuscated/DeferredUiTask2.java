@@ -95,9 +95,9 @@ public final class DeferredUiTask2 implements Runnable_run__stub, Runnable {
                 WorldModelViewModel worldModelViewModel = (WorldModelViewModel) this.target;
                 // Stored even without a transport so the mute can be applied once the transport is
                 // created.
-                worldModelViewModel.isDisconnecting = this.flag;
-                if (worldModelViewModel.transportManager != null) {
-                    worldModelViewModel.transportManager.mutePlayOut(this.flag);
+                worldModelViewModel.mIsDisconnecting = this.flag;
+                if (worldModelViewModel.mTransportManager != null) {
+                    worldModelViewModel.mTransportManager.mutePlayOut(this.flag);
                 } else {
                     LogCatLog.w("WorldModelViewModel", "setSoundMuted, mTransportManager is null, apply on transport created");
                 }
@@ -116,14 +116,14 @@ public final class DeferredUiTask2 implements Runnable_run__stub, Runnable {
                         i2 = 0;
                         for (int i3 = 0; i3 < list.size(); i3++) {
                             if (list.get(i3) instanceof HistoryItem) {
-                                ((HistoryItem) list.get(i3)).isFavorite = true;
+                                ((HistoryItem) list.get(i3)).favorite = true;
                                 i2++;
                             }
                         }
                     } else {
                         for (int i4 = 0; i4 < list.size(); i4++) {
                             if (list.get(i4) instanceof HistoryItem) {
-                                ((HistoryItem) list.get(i4)).isFavorite = false;
+                                ((HistoryItem) list.get(i4)).favorite = false;
                             }
                         }
                     }

@@ -61,7 +61,7 @@ public final class DialogTextWatcher implements TextWatcher {
                     EmeraldEyesAmaInputDialog inputDialog = (EmeraldEyesAmaInputDialog) this.target;
                     // Keyboard status and recording state are read once, before the content is
                     // stored, so every branch below works from the same snapshot.
-                    boolean isNormal = TextUtils.equals(inputDialog.mKeyboardSetupStatus, "normal");
+                    boolean isNormal = TextUtils.equals(inputDialog.keyboardSetupStatus, "normal");
                     boolean recording = RecordingManager.instance.isRecording();
                     // A null editable is stored as "", so it takes the empty-input path below.
                     inputDialog.mInputContent = editable != null ? editable.toString() : "";
@@ -73,7 +73,7 @@ public final class DialogTextWatcher implements TextWatcher {
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
                         contentView.post(runnable);
                     }
-                    LogCatLog.d("EmeraldEyesAmaInputDialog", "afterTextChanged, mKeyboardSetupStatus=" + inputDialog.mKeyboardSetupStatus + ", recording=" + recording + ", editable=" + editable);
+                    LogCatLog.d("EmeraldEyesAmaInputDialog", "afterTextChanged, mKeyboardSetupStatus=" + inputDialog.keyboardSetupStatus + ", recording=" + recording + ", editable=" + editable);
                     if (TextUtils.isEmpty(inputDialog.mInputContent)) {
                         // Empty input always shows button 1 and hides the limit tip, whatever the
                         // recording state.

@@ -548,8 +548,8 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                 }
                 case 21: {
                     WorldModelViewModel worldModelViewModel = (WorldModelViewModel) this.target;
-                    String queryId = worldModelViewModel.queryId;
-                    String worldTid = worldModelViewModel.tid;
+                    String queryId = worldModelViewModel.mQueryId;
+                    String worldTid = worldModelViewModel.mTid;
                     String errorCode = (String) this.firstArg;
                     String errorMsg = (String) this.secondArg;
                     LogCatLog.d("BuryRecord_Lens", "recordLingWorldRTCConnectFailed, queryId=" + queryId + ", tid=" + worldTid + ", errorCode=" + errorCode + ", errorMsg=" + errorMsg);

@@ -140,15 +140,15 @@ public final class EmeraldEyesActionRunnable implements Runnable {
                 // One server timestamp is the start of the overall cost and of all six steps, so
                 // every step is measured from the same origin.
                 long start = AutoTrackerUtils.getServerTimeMillis();
-                viewModel.connectionPerfMonitor = PerfMonitorManager.getInstance().getCommonCostPerfMonitor(perfId, perfCode);
-                viewModel.connectionPerfMonitor.costStartDataWithTs(start, dim);
-                viewModel.connectionPerfMonitor.costStepStartDataWithTs("establishT2", null, start);
-                viewModel.connectionPerfMonitor.costStepStartDataWithTs("establish", null, start);
-                viewModel.connectionPerfMonitor.costStepStartDataWithTs("dataChannel", null, start);
-                viewModel.connectionPerfMonitor.costStepStartDataWithTs("media", null, start);
-                viewModel.connectionPerfMonitor.costStepStartDataWithTs("joinRoom", null, start);
-                viewModel.connectionPerfMonitor.costStepStartDataWithTs("rtcInit", null, start);
-                boolean mIsXUI = viewModel.isXUI;
+                viewModel.costMonitor = PerfMonitorManager.getInstance().getCommonCostPerfMonitor(perfId, perfCode);
+                viewModel.costMonitor.costStartDataWithTs(start, dim);
+                viewModel.costMonitor.costStepStartDataWithTs("establishT2", null, start);
+                viewModel.costMonitor.costStepStartDataWithTs("establish", null, start);
+                viewModel.costMonitor.costStepStartDataWithTs("dataChannel", null, start);
+                viewModel.costMonitor.costStepStartDataWithTs("media", null, start);
+                viewModel.costMonitor.costStepStartDataWithTs("joinRoom", null, start);
+                viewModel.costMonitor.costStepStartDataWithTs("rtcInit", null, start);
+                boolean mIsXUI = viewModel.isXui;
                 String flowSchemeId = null;
                 String defaultConnectRole = null;
                 // flowSchemeId and defaultConnectRole are only set for FusionRT with imagination
@@ -259,10 +259,10 @@ public final class EmeraldEyesActionRunnable implements Runnable {
                     // establishT2 ends only when the link is ready and the poor-network T2 switch
                     // is on. The "IfNotExist" call keeps the first end time if link-ready arrives
                     // again.
-                    if (vm3.connectionPerfMonitor != null && authContent != null && authContent.isLinkReady() && AlipayUtils.isPoorNetworkT2Enabled()) {
+                    if (vm3.costMonitor != null && authContent != null && authContent.isLinkReady() && AlipayUtils.isPoorNetworkT2Enabled()) {
                         LogCatLog.d("EmeraldEyesVideoViewModel", "onNotifyEvent, link ready");
                         long end = AutoTrackerUtils.getServerTimeMillis();
-                        vm3.connectionPerfMonitor.costStepEndDataIfNotExist("establishT2", vm3.connectionDimension, end);
+                        vm3.costMonitor.costStepEndDataIfNotExist("establishT2", vm3.connectionDimension, end);
                     }
                     // Posted to the main handler even when authContent is null.
                     vm3.mainHandler.post(new BitmapPostRunnable(vm3, authContent, 17));

@@ -94,22 +94,22 @@ public final class EventButtonClickListener implements View.OnClickListener, Vie
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 360.0F);
                 animator.setDuration(duration <= 0 ? 3000L : duration);
                 animator.setInterpolator(new LinearInterpolator());
-                animator.addUpdateListener(new AnimatorUpdateCallback(24, btn));
-                animator.addListener(new EventButtonAnimatorListener(btn));
+                animator.addUpdateListener(new AnimationUpdateDispatcher(24, btn));
+                animator.addListener(new ButtonAnimatorListener(btn));
                 btn.progressAnimator = animator;
                 animator.start();
                 btn.invalidate();
             }
 
             // --- 3. 发送消息 ---
-            WorldModelViewModel viewModel = fragment.viewModel;
+            WorldModelViewModel viewModel = fragment.mViewModel;
             // Without a view model the event is dropped with only a warning. The toast below is
             // still shown.
             if (viewModel != null) {
                 LogCatLog.d("WorldModelViewModel", "sendEventMessage, eventId=" + eventId);
                 ViewModelTask task = new ViewModelTask(viewModel, eventId, 1);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-                viewModel.runTask(task);
+                viewModel.postCommand(task);
             }
             else {
                 LogCatLog.w("WorldModelFragment", "setupEventButtons, onClick, mViewModel " +
@@ -117,12 +117,12 @@ public final class EventButtonClickListener implements View.OnClickListener, Vie
             }
 
             // --- 4. 显示刺激文本feedback toast ---
-            WorldEvent eventModel = WorldModelFragment.findEventById(fragment.events, eventId);
+            WorldEvent eventModel = WorldModelFragment.findEventById(fragment.mEvents, eventId);
             // Only events found in fragment.events that have a non-empty toast text get a toast.
             if (eventModel != null) {
                 String toast = eventModel.toast;
                 if (!TextUtils.isEmpty(toast)) {
-                    ViewGroup container = fragment.eventToastContainer;
+                    ViewGroup container = fragment.mEventToastContainer;
                     if (container == null) {
                         LogCatLog.w("WorldModelFragment", "showEventToast, mEventToastContainer is null");
                         // Returning here skips only the toast, which is the last step.

@@ -97,7 +97,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                         viewModel.transportManager.release();
                         viewModel.transportManager = null;
                     }
-                    MultiModalSubjectTrackingManager trackingManager = viewModel.subjectTrackingManager;
+                    MultiModalSubjectTrackingManager trackingManager = viewModel.trackingManager;
                     // Runs under the lock of the destroyed flag, and the flag is set first. Code
                     // that synchronizes on the same object therefore sees destroyed before the
                     // algorithms and executor are released.
@@ -133,7 +133,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     viewModel.previewEndTime = 0L;
                     viewModel.lastResult = null;
                     viewModel.previewShown = false;
-                    VideoEntitySelector entitySelector = viewModel.entitySelector;
+                    VideoEntitySelector entitySelector = viewModel.videoEntitySelector;
                     LogCatLog.d("VideoEntitySelector", "clear");
                     entitySelector.selectedEntities.clear();
                     entitySelector.candidateEntities.clear();
@@ -358,7 +358,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     break;
                 case 15:
                     if (!viewModel.destroyed) {
-                        viewModel.subjectTrackingManager.reset();
+                        viewModel.trackingManager.reset();
                         return;
                     }
                     break;

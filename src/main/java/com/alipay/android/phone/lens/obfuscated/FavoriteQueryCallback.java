@@ -69,7 +69,7 @@ public final class FavoriteQueryCallback implements IAompFavoriteNativeCallback 
                     LogCatLog.d("SettingsActivity", "queryIsFavorite, onSuccess, hasKeep=" + valueOf);
                     if (valueOf != null) {
                         // Hand the result over to the activity's handler
-                        Handler handler = this.settingsActivity.handler;
+                        Handler handler = this.settingsActivity.mainHandler;
                         PairActionRunnable runnable = new PairActionRunnable(this, valueOf, 19);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
                         DexAOPEntry.hanlerPostProxy(handler, runnable);

@@ -100,7 +100,7 @@ public final class FrameAnimRenderer implements Choreographer.FrameCallback {
                         if (!this.renderScheduled && this.textureView.frameOrder != null) {
                             this.renderScheduled = true;
                             Handler handler = this.renderHandler;
-                            TaskDispatchRunnable task = new TaskDispatchRunnable(17, this);
+                            CardPostRunnable task = new CardPostRunnable(17, this);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                             DexAOPEntry.hanlerPostProxy(handler, task);
                         }

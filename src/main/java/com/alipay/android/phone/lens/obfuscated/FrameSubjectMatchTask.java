@@ -74,9 +74,9 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
          EmeraldEyesVideoViewModel viewModel = this.viewModel;
          // Each guard below only logs and posts nothing. The positive width and height check keeps
          // the scale factors computed later finite.
-         if (viewModel.mIsDestroyed) {
+         if (viewModel.destroyed) {
             LogCatLog.w("EmeraldEyesVideoViewModel", "onFrameMatchSubjectInternal, mIsDestroyed");
-         } else if (viewModel.mBounds.isEmpty()) {
+         } else if (viewModel.viewRect.isEmpty()) {
             LogCatLog.w("EmeraldEyesVideoViewModel", "onFrameMatchSubjectInternal, mBounds is empty");
          } else if (this.frameWidth <= 0 || this.frameHeight <= 0) {
             LogCatLog.w("EmeraldEyesVideoViewModel", "onFrameMatchSubjectInternal, width or height is invalid");
@@ -107,7 +107,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                FrameSubjectUpdateRunnable subjectUpdateRunnable = new FrameSubjectUpdateRunnable(viewModel, frameMatchedSubjects, originalSubjects, 6);
                DexAOPEntry.java_lang_Runnable_newInstance_Created(subjectUpdateRunnable);
                String sceneCode = viewModel.mSceneCode;
-               String sessionId = viewModel.mSessionId;
+               String sessionId = viewModel.sessionId;
                String source = viewModel.mSource;
                String bizType = viewModel.mBizType;
                // At most one mid change is recorded per frame. Every comparison runs before the
@@ -163,18 +163,18 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
             // mMatrix is shared view model state, so it is reset before every step. Each entity
             // rect below goes through the same rotate, translate and scale sequence as this frame
             // rect.
-            viewModel.mMatrix.reset();
-            viewModel.mMatrix.postRotate(this.rotation);
-            viewModel.mMatrix.mapRect(frameRect);
+            viewModel.matrix.reset();
+            viewModel.matrix.postRotate(this.rotation);
+            viewModel.matrix.mapRect(frameRect);
             float offsetX = -frameRect.left;
             float offsetY = -frameRect.top;
-            viewModel.mMatrix.reset();
-            viewModel.mMatrix.postTranslate(offsetX, offsetY);
-            viewModel.mMatrix.mapRect(frameRect);
+            viewModel.matrix.reset();
+            viewModel.matrix.postTranslate(offsetX, offsetY);
+            viewModel.matrix.mapRect(frameRect);
             float width = frameRect.width();
             float height = frameRect.height();
-            float boundsWidth = viewModel.mBounds.width();
-            float boundsHeight = viewModel.mBounds.height();
+            float boundsWidth = viewModel.viewRect.width();
+            float boundsHeight = viewModel.viewRect.height();
             float scaleX = boundsWidth / width;
             float scaleY = boundsHeight / height;
             HashSet matchedIds = new HashSet();
@@ -196,7 +196,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                } else {
                   // The rect is copied so the selector never holds the subject's own rect object.
                   RectF clientRect = new RectF(subjectInfo.rect);
-                  VideoEntitySelector entitySelector = viewModel.mEntitySelector;
+                  VideoEntitySelector entitySelector = viewModel.videoEntitySelector;
                   // Register the client rect with the entity selector.
                   if (TextUtils.isEmpty(mid)) {
                      LogCatLog.w("VideoEntitySelector", "putClientInfo, mId is empty");
@@ -222,7 +222,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                   }
 
                   // Look up a copy of the scene result and rect for this subject.
-                  x.m.l pair = null;
+                  android.util.Pair pair = null;
                   // pair stays null unless the mid is non-empty, not excluded, and has a non-empty
                   // stored rect.
                   if (TextUtils.isEmpty(mid)) {
@@ -241,7 +241,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                         }
                         // The rect is a new RectF, so mapping it below leaves the stored client
                         // rect unchanged.
-                        pair = x.m.l.b(sceneResultCopy, new RectF(storedRect));
+                        pair = android.util.Pair.create(sceneResultCopy, new RectF(storedRect));
                      }
                   } else {
                      LogCatLog.w("VideoEntitySelector", "getEntityInfo, mId is not in white list, mId=" + mid);
@@ -253,20 +253,20 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                      pairNullLog.append(mid);
                      LogCatLog.w("EmeraldEyesVideoViewModel", pairNullLog.toString());
                   } else {
-                     RectF entityRect = (RectF) pair.b;
-                     SceneResultPB sceneResult = (SceneResultPB) pair.a;
-                     viewModel.mMatrix.reset();
-                     viewModel.mMatrix.postRotate((float) this.rotation);
-                     viewModel.mMatrix.mapRect(entityRect);
-                     viewModel.mMatrix.reset();
-                     viewModel.mMatrix.postTranslate(offsetX, offsetY);
-                     viewModel.mMatrix.mapRect(entityRect);
-                     viewModel.mMatrix.reset();
-                     viewModel.mMatrix.postScale(scaleX, scaleY);
-                     viewModel.mMatrix.mapRect(entityRect);
+                     RectF entityRect = (RectF) pair.second;
+                     SceneResultPB sceneResult = (SceneResultPB) pair.first;
+                     viewModel.matrix.reset();
+                     viewModel.matrix.postRotate((float) this.rotation);
+                     viewModel.matrix.mapRect(entityRect);
+                     viewModel.matrix.reset();
+                     viewModel.matrix.postTranslate(offsetX, offsetY);
+                     viewModel.matrix.mapRect(entityRect);
+                     viewModel.matrix.reset();
+                     viewModel.matrix.postScale(scaleX, scaleY);
+                     viewModel.matrix.mapRect(entityRect);
                      // Only mids that produced an entity count as matched for this frame.
                      matchedIds.add(mid);
-                     entityInfos.add(new EmeraldEyesVideoEntityInfo(mid, String.valueOf(viewModel.mFrameIndex), viewModel.mPageId, viewModel.mVideoId, viewModel.mSessionId, entityRect, sceneResult));
+                     entityInfos.add(new EmeraldEyesVideoEntityInfo(mid, String.valueOf(viewModel.frameId), viewModel.mPageId, viewModel.mVideoId, viewModel.sessionId, entityRect, sceneResult));
                      viewModel.mEntityRects.put(mid, entityRect);
                   }
                }
@@ -280,7 +280,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                   rectKeyIterator.remove();
                   EmeraldEyesActionRunnable deletedActionRunnable = new EmeraldEyesActionRunnable(viewModel, entityMid, 4);
                   DexAOPEntry.java_lang_Runnable_newInstance_Created(deletedActionRunnable);
-                  DexAOPEntry.hanlerPostProxy(viewModel.mHandler, deletedActionRunnable);
+                  DexAOPEntry.hanlerPostProxy(viewModel.mainHandler, deletedActionRunnable);
                }
             }
             // Tracked mids are turned into strings so they compare with the entity mId.
@@ -304,7 +304,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                   if (contains) {
                      try {
                         int parseInt = Integer.parseInt(mid);
-                        VideoEntitySelector.ClientCardInfo clientCardInfo = viewModel.mEntitySelector.getClientCardInfo(parseInt);
+                        VideoEntitySelector.ClientCardInfo clientCardInfo = viewModel.videoEntitySelector.getClientCardInfo(parseInt);
                         if (clientCardInfo != null) {
                            AtomicInteger appearCount = clientCardInfo.counter;
                            StringBuilder appearLog = new StringBuilder();
@@ -317,7 +317,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                            // value.
                            entityInfo.mAppearCount = appearCount;
                         }
-                        VideoEntitySelector.ServerCardInfo titleCardInfo = viewModel.mEntitySelector.findLatestServerCardInfo(parseInt);
+                        VideoEntitySelector.ServerCardInfo titleCardInfo = viewModel.videoEntitySelector.findLatestServerCardInfo(parseInt);
                         boolean hasTitle = titleCardInfo != null && titleCardInfo.titleTime > 0;
                         StringBuilder titleLog = new StringBuilder();
                         titleLog.append("setHasTitle, mId=");
@@ -326,7 +326,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                         titleLog.append(hasTitle);
                         LogCatLog.d("EmeraldEyesVideoEntityInfo", titleLog.toString());
                         entityInfo.mHasTitle = hasTitle;
-                        VideoEntitySelector.ServerCardInfo dataCardInfo = viewModel.mEntitySelector.findLatestServerCardInfo(parseInt);
+                        VideoEntitySelector.ServerCardInfo dataCardInfo = viewModel.videoEntitySelector.findLatestServerCardInfo(parseInt);
                         // hasAllData needs both titleTime and detailTime above zero, while
                         // hasTitle needs only titleTime.
                         boolean hasAllData = dataCardInfo != null && dataCardInfo.titleTime > 0 && dataCardInfo.detailTime > 0;
@@ -347,7 +347,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                // Every entity is posted, central or not, in frame subject order.
                VideoTrackRunnable videoTrackRunnable = new VideoTrackRunnable(viewModel, entityInfo, 0);
                DexAOPEntry.java_lang_Runnable_newInstance_Created(videoTrackRunnable);
-               DexAOPEntry.hanlerPostProxy(viewModel.mHandler, videoTrackRunnable);
+               DexAOPEntry.hanlerPostProxy(viewModel.mainHandler, videoTrackRunnable);
             }
          }
       } catch (Throwable thrown) {

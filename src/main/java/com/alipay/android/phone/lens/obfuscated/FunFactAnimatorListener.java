@@ -61,7 +61,7 @@ public final class FunFactAnimatorListener extends AnimatorListenerAdapter {
                 if (AlipayUtils.isFunFactBubbleEnabled()) {
                     EmeraldEyesFunFactItem item = starView.funFactItem;
                     if (item != null && starView.bubbleView != null) {
-                        NewMarkManagerHolder.manager.checkNewMark(item.getIntentType(), starView.funFactItem.getIntentId(), new TypewriterCallbackAdapter(8, this));
+                        NewMarkManagerHolder.manager.findNewMarkItem(item.getIntentType(), starView.funFactItem.getIntentId(), new TypewriterCallbackAdapter(8, this));
                     }
                 }
                 break;

@@ -181,7 +181,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
         } else if (newMarkItem == null) {
             LogCatLog.w("FunFactBubbleLayout", "setBubble, newMarkItem is null");
         } else {
-            final NewMarkManager newMarkManager = NewMarkManagerHolder.INSTANCE;
+            final NewMarkManager newMarkManager = NewMarkManagerHolder.manager;
             String intentType = emeraldEyesFunFactItem.getIntentType();
             String intentId = emeraldEyesFunFactItem.getIntentId();
             newMarkManager.getClass();

@@ -41,11 +41,11 @@ public final class FunFactMovieClickListener implements View.OnClickListener, Vi
         // Mode 0 selects the first view and 1 the second. Any other value, negatives included,
         // selects the third.
         if (this.mode == 0) {
-            movieContainer.mMovieViewFirst.onMovieClick();
+            movieContainer.movieViewFirst.onMovieClick();
         } else if (this.mode != 1) {
-            movieContainer.mMovieViewThird.onMovieClick();
+            movieContainer.movieViewThird.onMovieClick();
         } else {
-            movieContainer.mMovieViewSecond.onMovieClick();
+            movieContainer.movieViewSecond.onMovieClick();
         }
     }
 

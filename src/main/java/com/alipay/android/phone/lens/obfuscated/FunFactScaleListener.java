@@ -86,7 +86,7 @@ public final class FunFactScaleListener extends ScaleGestureDetector.SimpleOnSca
         this.container.rawScale = this.container.scale;
         this.container.lastFocusX = scaleGestureDetector.getFocusX();
         this.container.lastFocusY = scaleGestureDetector.getFocusY();
-        this.container.isTapCandidate = false;
+        this.container.tapCandidate = false;
         return true;
     }
 

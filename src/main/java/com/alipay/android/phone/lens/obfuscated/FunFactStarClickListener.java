@@ -50,7 +50,7 @@ public final class FunFactStarClickListener extends DragClickListener {
                     // star.
                     if (textView != null && this.starView.bubbleShown) {
                         TorchClickEvent.manualClick(textView);
-                        NewMarkManagerHolder.INSTANCE.markRead(this.starView.newMarkItem);
+                        NewMarkManagerHolder.manager.feedbackClick(this.starView.newMarkItem);
                         this.starView.setBubbleShow(false);
                     }
                     break;

@@ -82,8 +82,8 @@ public final class FusionRtInitCallback implements IInitCallback {
                 // The tid is stored before the destroyed check, so it is kept even when the call
                 // is abandoned.
                 transportManager.tid = tid;
-                KeyChainLogUtils.logStep("rtc真正初始化开始 tid=" + tid + ", mIsDestroyed=" + transportManager.isDestroyed);
-                if (transportManager.isDestroyed) {
+                KeyChainLogUtils.logStep("rtc真正初始化开始 tid=" + tid + ", mIsDestroyed=" + transportManager.destroyed);
+                if (transportManager.destroyed) {
                     return;
                 }
                 // Without the audio downlink, init continues through a runnable (index 9) posted
@@ -103,11 +103,11 @@ public final class FusionRtInitCallback implements IInitCallback {
                 transportManager.callId = "android_tid:" + tid + "_" + transportManager.bizId + "_" + userId;
                 // Checked again after the callback above, so a teardown that happens meanwhile
                 // stops the call before it is placed.
-                if (transportManager.isDestroyed) {
+                if (transportManager.destroyed) {
                     KeyChainLogUtils.logImportant("rtcCall error, 实例已经被销毁");
                     return;
                 }
-                IFusionRTService fusionRTService = transportManager.fusionRTService;
+                IFusionRTService fusionRTService = transportManager.fusionRtService;
                 if (fusionRTService == null) {
                     KeyChainLogUtils.logImportant("rtcCall error, fusionRTService is null");
                     return;

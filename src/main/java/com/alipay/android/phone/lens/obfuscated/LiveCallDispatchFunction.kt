@@ -54,7 +54,7 @@ class LiveCallDispatchFunction(
 
             else -> {
                 // 默认类型检查
-                val matcher = target as StateMachine.Matcher
+                val matcher = target as StateMachine.Matcher<*, *>
                 // Any other functionType returns a Boolean: whether param is an instance of the
                 // matcher's target class.
                 matcher.targetClass.isInstance(param)

@@ -91,7 +91,7 @@ public final class LiveUiBuryRecordTask implements com.alipay.dexaop.stub.java.l
              // Always "true", in both events.
              hashMap.put("xui", String.valueOf(true));
              hashMap.put("fusionRT", String.valueOf(fusionRT));
-             hashMap.put("duplex", String.valueOf(AlipayUtils.isDuplexModeEnabled));
+             hashMap.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
              hashMap.put("rtcFrameFPS", BuryRecord.getFrameFps());
 
              IScanApiService scanApiService = ComponentService.get(IScanApiService.class);
@@ -113,7 +113,7 @@ public final class LiveUiBuryRecordTask implements com.alipay.dexaop.stub.java.l
              hashMap2.put("ama", String.valueOf(enabled));
              hashMap2.put("xui", String.valueOf(true));
              hashMap2.put("fusionRT", String.valueOf(fusionRT));
-             hashMap2.put("duplex", String.valueOf(AlipayUtils.isDuplexModeEnabled));
+             hashMap2.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
              hashMap2.put("rtcFrameFPS", BuryRecord.getFrameFps());
 
              IScanApiService scanApiService2 = ComponentService.get(IScanApiService.class);

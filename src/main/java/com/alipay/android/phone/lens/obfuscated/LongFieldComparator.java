@@ -7,10 +7,10 @@ import com.alipay.instantrun.PatchProxyResult;
 
 import java.util.Comparator;
 
-import shared.model.SortEntry;
+import android.util.Pair;
 
 /**
- * Orders SortEntry items ascending by their value, which must be a Long.
+ * Orders Pair items ascending by their value, which must be a Long.
  */
 public final class LongFieldComparator implements Comparator {
     public static ChangeQuickRedirect 支;
@@ -30,12 +30,12 @@ public final class LongFieldComparator implements Comparator {
                 return (Integer) result.result;
             }
         }
-        SortEntry sortEntry = (SortEntry) obj;
-        SortEntry sortEntry2 = (SortEntry) obj2;
+        Pair sortEntry = (Pair) obj;
+        Pair sortEntry2 = (Pair) obj2;
         // static read triggers class initialization
         int none = BaseFunFactContainer.NONE;
         // Long.compareTo cannot overflow as subtraction could; 5 against 9 gives a negative
         // result. A null value throws NullPointerException and a non-Long value fails the cast.
-        return ((Long) sortEntry.value).compareTo((Long) sortEntry2.value);
+        return ((Long) sortEntry.second).compareTo((Long) sortEntry2.second);
     }
 }

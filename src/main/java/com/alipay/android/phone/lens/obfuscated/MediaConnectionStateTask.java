@@ -39,12 +39,12 @@ public final class MediaConnectionStateTask implements Runnable {
             // only ends when one exists.
             if (viewModel.mediaConnectedTimeMillis <= 0) {
                 viewModel.mediaConnectedTimeMillis = System.currentTimeMillis();
-                if (viewModel.costTracker != null) {
+                if (viewModel.costMonitor != null) {
                     long serverTime = AutoTrackerUtils.getServerTimeMillis();
                     String valueOf = String.valueOf(true);
                     EmeraldLiveConnectionDimension connectionDimension = viewModel.connectionDimension;
                     connectionDimension.put("mediaSuccess", valueOf);
-                    viewModel.costTracker.costStepEndDataIfNotExist("media", connectionDimension, serverTime);
+                    viewModel.costMonitor.costStepEndDataIfNotExist("media", connectionDimension, serverTime);
                     viewModel.tryEndEstablishSuccess("onMediaConnectionStateChanged");
                 }
             }

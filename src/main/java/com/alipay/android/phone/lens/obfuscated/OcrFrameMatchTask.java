@@ -71,7 +71,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
         }
         EmeraldEyesVideoViewModel emeraldEyesVideoViewModel = this.viewModel;
         // Once the view model is destroyed, nothing is mapped, stored or posted.
-        if (emeraldEyesVideoViewModel.isDestroyed) {
+        if (emeraldEyesVideoViewModel.destroyed) {
             LogCatLog.w("EmeraldEyesVideoViewModel", "onFrameMatchOcrSubjectInternal, mIsDestroyed");
             return;
         }
@@ -143,7 +143,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
                     for (int i = 0; i < subjectInfo.centerPoint.length; i++) {
                         centerPoints[i] = subjectInfo.centerPoint[i];
                     }
-                    VideoEntitySelector selector = emeraldEyesVideoViewModel.entitySelector;
+                    VideoEntitySelector selector = emeraldEyesVideoViewModel.videoEntitySelector;
                     ConcurrentHashMap clientInfos = selector.ocrClientInfos;
                     CopyOnWriteArraySet excludedIds = selector.excludedIds;
 
@@ -161,7 +161,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
                     }
 
                     // Read back copies of the scene result and the OCR geometry.
-                    x.m.l objectAndOcrInfo = null;
+                    android.util.Pair objectAndOcrInfo = null;
                     if (TextUtils.isEmpty(objectId)) {
                         LogCatLog.w("VideoEntitySelector", "getOcrEntityInfo, mId is empty");
                     } else if (!excludedIds.contains(objectId)) {
@@ -186,7 +186,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
                             // The pair holds copies because the mapPoints calls below overwrite
                             // arrays in place. This keeps the selector's stored geometry in frame
                             // space.
-                            objectAndOcrInfo = x.m.l.b(sceneCopy, new VideoEntitySelector.OcrClientInfo(polygonCopy, centerCopy, degree));
+                            objectAndOcrInfo = android.util.Pair.create(sceneCopy, new VideoEntitySelector.OcrClientInfo(polygonCopy, centerCopy, degree));
                         }
                     } else {
                         LogCatLog.w("VideoEntitySelector", "getOcrEntityInfo, mId is not in white list, mId=" + objectId);
@@ -197,33 +197,33 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
                     } else {
                         // This is the same array as fArr2, so the log line shows raw values. The
                         // polygon later saved in ocrPolygons holds the mapped values.
-                        float[] fArr = ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).polygon;
-                        SceneResultPB sceneRsp = (SceneResultPB) objectAndOcrInfo.a;
-                        LogCatLog.d("EmeraldEyesVideoViewModel", "onFrameMatchOcrSubjectInternal, polygon=" + Arrays.toString(fArr) + ", centerPoint=" + Arrays.toString(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).centerPoint));
+                        float[] fArr = ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).polygon;
+                        SceneResultPB sceneRsp = (SceneResultPB) objectAndOcrInfo.first;
+                        LogCatLog.d("EmeraldEyesVideoViewModel", "onFrameMatchOcrSubjectInternal, polygon=" + Arrays.toString(fArr) + ", centerPoint=" + Arrays.toString(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).centerPoint));
                         // Rotate, translate, then scale, in the same order as the box above, so
                         // points land in a space from 0 to the bounds width and 0 to the bounds
                         // height. The bounds' left and top are not added. Example at 90°:
                         // (100,200) becomes (-200,100), then (520,100), then (780,150).
                         matrix.reset();
                         matrix.postRotate((float) this.rotation);
-                        float[] fArr2 = ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).polygon;
-                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).polygon);
-                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).centerPoint);
+                        float[] fArr2 = ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).polygon;
+                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).polygon);
+                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).centerPoint);
                         matrix.reset();
                         matrix.postTranslate(translateX, translateY);
-                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).polygon);
-                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).centerPoint);
+                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).polygon);
+                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).centerPoint);
                         matrix.reset();
                         matrix.postScale(widthScale, heightScale);
-                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).polygon);
-                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).centerPoint);
+                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).polygon);
+                        matrix.mapPoints(((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).centerPoint);
                         // An id is marked matched only after a successful pair, so subjects with a
                         // null pair are pruned too.
                         hashSet.add(objectId);
                         String latSpaceCode = String.valueOf(emeraldEyesVideoViewModel.curSpaceCode);
                         String str = emeraldEyesVideoViewModel.bizScene;
                         String str2 = emeraldEyesVideoViewModel.sessionId;
-                        arrayList.add(new EmeraldEyesVideoEntityInfo(objectId, latSpaceCode, str, str2, emeraldEyesVideoViewModel.sourceType, ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).polygon, ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).centerPoint, sceneRsp, ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.b).degree));
+                        arrayList.add(new EmeraldEyesVideoEntityInfo(objectId, latSpaceCode, str, str2, emeraldEyesVideoViewModel.sourceType, ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).polygon, ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).centerPoint, sceneRsp, ((VideoEntitySelector.OcrClientInfo) objectAndOcrInfo.second).degree));
                         emeraldEyesVideoViewModel.ocrPolygons.put(objectId, fArr2);
                     }
                 }

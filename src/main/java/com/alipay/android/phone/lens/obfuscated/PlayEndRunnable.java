@@ -70,7 +70,7 @@ public final class PlayEndRunnable implements Runnable_run__stub, Runnable {
         if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "2", void.class).isSupported) {
             EmeraldEyesVideoViewModel viewModel = this.viewModel;
             // Once the view model is released, nothing is reported and no state changes.
-            if (!viewModel.released) {
+            if (!viewModel.destroyed) {
                 // The callbacks fire before the state check, so listeners get onPlayEnd even when
                 // the state is left alone.
                 viewModel.callback.onPlayEnd(this.fromUser, this.utterance, this.sessionId, this.showPrompt, this.resumeRecording);

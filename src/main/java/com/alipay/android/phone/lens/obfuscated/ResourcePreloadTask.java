@@ -16,7 +16,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.pelrilia.leopard.livecall.model.LiveCallSceneRepository$requestRemote$1;
 
-import common.tuple.SortEntry;
+import android.util.Pair;
 
 import java.io.File;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class ResourcePreloadTask implements com.alipay.dexaop.stub.java.la
     public final int mode;
     /**
      * The element type depends on mode: String[] {cloudId, md5} for 0, String paths for 2, and
-     * SortEntry with a String key and a JSONObject value for any other mode except 1, which passes
+     * Pair with a String key and a JSONObject value for any other mode except 1, which passes
      * the list on as is. A mismatched list fails with ClassCastException.
      */
     public final List items;
@@ -74,10 +74,10 @@ public final class ResourcePreloadTask implements com.alipay.dexaop.stub.java.la
                 }
 
                 default: {
-                    List<SortEntry> jsonItems = (List<SortEntry>) items;
-                    for(SortEntry obj: jsonItems) {
-                        String name = (String) obj.key;
-                        JSONObject info = (JSONObject) obj.value;
+                    List<Pair> jsonItems = (List<Pair>) items;
+                    for(Pair obj: jsonItems) {
+                        String name = (String) obj.first;
+                        JSONObject info = (JSONObject) obj.second;
                         LogCatLog.d("ZipUtils", "preload, name=" + name + ", obj=" + info);
 
                         // An entry with an empty name, null info, or empty cloudId or md5 is

@@ -100,7 +100,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
                     );
                     // Everything below, including the connection event report, runs only when a
                     // cost tracker exists.
-                    if (viewModel.costTracker != null) {
+                    if (viewModel.costMonitor != null) {
                         IMultiModalTransportManager transportManager = viewModel.transportManager;
                         EmeraldLiveConnectionDimension dimension = viewModel.connectionDimension;
                         if (transportManager != null) {
@@ -117,7 +117,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
                             dimension.put("rtcInitErrorCode", this.roomId);
                             dimension.put("rtcInitErrorMsg", this.rtoken);
                             // IfNotExist keeps any rtcInit end already recorded.
-                            viewModel.costTracker.costStepEndDataIfNotExist("rtcInit", dimension, now);
+                            viewModel.costMonitor.costStepEndDataIfNotExist("rtcInit", dimension, now);
                             viewModel.handleRtcError(this.roomId, this.rtoken);
                         }
 
@@ -158,7 +158,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
                             LogCatLog.i("EmeraldEyesVideoViewModel", "onEnterRoom, isFusion=" + isFusion + ", mRoomId=" + viewModel.roomId + ", mTrackToken=" + viewModel.trackToken);
                             // The transport manager is read again from the field here rather than
                             // from the local checked above.
-                            if (viewModel.costTracker != null && viewModel.transportManager != null) {
+                            if (viewModel.costMonitor != null && viewModel.transportManager != null) {
                                 long now = AutoTrackerUtils.getServerTimeMillis();
                                 String tid = viewModel.transportManager.getTid();
                                 EmeraldLiveConnectionDimension dimension = viewModel.connectionDimension;
@@ -172,13 +172,13 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
                                 dimension.put("joinRoomSuccess", String.valueOf(true));
                                 // IfNotExist keeps the first joinRoom end, so a repeated enter
                                 // does not overwrite it.
-                                viewModel.costTracker.costStepEndDataIfNotExist(
+                                viewModel.costMonitor.costStepEndDataIfNotExist(
                                     "joinRoom",
                                     dimension,
                                     now
                                 );
                             }
-                            Handler handler = viewModel.handler;
+                            Handler handler = viewModel.mainHandler;
                             Runnable action = new EmeraldEyesActionRunnable(viewModel, roomIdLocal, 6);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(action);
                             // The mode-6 follow-up is posted to the handler, so it runs after this

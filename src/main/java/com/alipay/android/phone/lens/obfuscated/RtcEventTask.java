@@ -75,9 +75,9 @@ public final class RtcEventTask implements com.alipay.dexaop.stub.java.lang.Runn
                 // The event parsing below still runs on the same string.
                 AuthContent authContent = (AuthContent) EventParser.INS.parseEvent(RtcEvent.EVENT_Authorization, this.eventData, AuthContent.class);
                 if (authContent != null && authContent.isLinkReady()) {
-                    LogCatLog.d("WorldModelViewModel", "onNotifyEvent, link ready, mTid=" + worldModelViewModel.mTaskId);
+                    LogCatLog.d("WorldModelViewModel", "onNotifyEvent, link ready, mTid=" + worldModelViewModel.mTid);
                     String queryId = worldModelViewModel.mQueryId;
-                    String taskId = worldModelViewModel.mTaskId;
+                    String taskId = worldModelViewModel.mTid;
                     LogCatLog.d("BuryRecord_Lens", "recordLingWorldRTCT2ConnectSuccess, queryId=" + queryId + ", tid=" + taskId);
                     // The record is queued via CommonUtils.executeNormal, not run inline. The
                     // query and task ids are captured now, at queue time.

@@ -60,7 +60,7 @@ import com.pelrilia.leopard.livecall.ui.`LiveCallGeneratingVoiceDialog$voiceSync
 import com.pelrilia.leopard.livecall.ui.LiveCallSceneMemberBarComponent
 import com.pelrilia.leopard.mmkit.multimodal.MultiModalSubjectTrackingManager
 import com.pelrilia.leopard.mmkit.multimodal.MultiModalTransportManager
-import com.pelrilia.leopard.mmkit.multimodal.model.MultiModalVideoBizData
+import com.alipay.android.phone.lens.multimodal.model.MultiModalVideoBizData
 import com.pelrilia.leopard.ui.LiveCallFragment
 
 import org.json.JSONObject
@@ -86,7 +86,7 @@ class RunnableDispatcher(
                 val item = payload as HistoryItem
                 // Images are deleted before the database row is removed.
                 vm.deleteImages(item)
-                vm.dbHelper.deleteItem(item)
+                vm.dbHelper.delete(item)
             }
             1 -> {
                 LiveCallChatBgAnimationComponent.bindPlayer(
@@ -127,13 +127,13 @@ class RunnableDispatcher(
             7 -> {
                 LiveCallHistoryComponent.notifyAdapterSafely(
                     target as LiveCallHistoryComponent,
-                    payload as kotlin.jvm.functions.Function0<*>
+                    payload as Function0<*>
                 )
             }
             8 -> {
                 LiveCallRealtimeActivityGuideBar.detachThenInvoke(
                     target as LiveCallRealtimeActivityGuideBar,
-                    payload as kotlin.jvm.functions.Function0<*>
+                    payload as Function0<*>
                 )
             }
             9 -> {
@@ -151,7 +151,7 @@ class RunnableDispatcher(
             11 -> {
                 LiveCallVideoController.invokeCallback(
                     target as LiveCallVideoController,
-                    payload as kotlin.jvm.functions.Function0<*>
+                    payload as Function0<*>
                 )
             }
             12 -> {
@@ -185,9 +185,9 @@ class RunnableDispatcher(
                         // uses the device clock. They stay 0 when there is no cloud video.
                         startTypeTime = AlipayUtils.getServerTimeMillis()
                         if (frameState == "translate") {
-                            val trackingManager = vm.subjectTrackingManager
+                            val trackingManager = vm.trackingManager
                             val groundingInfo = vm.groundingInfo
-                            val motionStatus = vm.motionStatus
+                            val motionStatus = vm.motionState
                             val duration = System.currentTimeMillis() - trackingManager.lastTrackTime
                             // Frames are dropped when less than one frame interval has passed
                             // since the last tracking call. With trackFrameFps 10, 80 ms gives 800
@@ -223,7 +223,7 @@ class RunnableDispatcher(
                                 ocrTrackInfoPairLocal = Pair(true, ocrTrackingResult)
                             }
                             val ocrTrackPairNonNull = ocrTrackInfoPairLocal.second
-                            if (vm.useFusionRt && ocrTrackPairNonNull != null && vm.translateSeiResendIntervalMs > 0) {
+                            if (vm.useFusionRT && ocrTrackPairNonNull != null && vm.translateSeiResendIntervalMs > 0) {
                                 // Remember the ids of subjects sent up so they can be resent with later frames
                                 val selector = vm.videoEntitySelector
                                 val upList = ocrTrackPairNonNull.subjectUpList
@@ -234,7 +234,7 @@ class RunnableDispatcher(
                                             // keeps growing across frames. This runs before the
                                             // resend set is built, so matched subjects uploaded in
                                             // this same frame also qualify below.
-                                            selector.upSubjectIds.add(info.mId.toString())
+                                            selector.translateIds.add(info.mId.toString())
                                         }
                                     }
                                 }
@@ -253,8 +253,8 @@ class RunnableDispatcher(
                                     // at or below 0. After that it needs at least the interval.
                                     // With interval 2000 and last 10000, now 11500 is skipped and
                                     // now 12000 resends.
-                                    if (vm.lastTranslateSeiResendTimestamp <= 0L ||
-                                        now - vm.lastTranslateSeiResendTimestamp >= vm.translateSeiResendIntervalMs
+                                    if (vm.lastTranslateSeiResendMs <= 0L ||
+                                        now - vm.lastTranslateSeiResendMs >= vm.translateSeiResendIntervalMs
                                     ) {
                                         // This is read before subjectUpList is replaced, so the
                                         // log shows the size before the resend list took its
@@ -275,7 +275,7 @@ class RunnableDispatcher(
                                                 for (info in resendMatchList) {
                                                     if (info != null) {
                                                         val id = info.mId.toString()
-                                                        if (resendSelector.upSubjectIds.contains(id)) {
+                                                        if (resendSelector.translateIds.contains(id)) {
                                                             resendIds.add(id)
                                                         }
                                                     }
@@ -298,7 +298,7 @@ class RunnableDispatcher(
                                                         if (info != null) {
                                                             val id = info.mId.toString()
                                                             if (resendIds.contains(id) && addedIds.add(id)) {
-                                                                resendList.add(VideoEntitySelector.copySubject(info))
+                                                                resendList.add(VideoEntitySelector.copyOcrSubjectInfo(info))
                                                             }
                                                         }
                                                     }
@@ -308,7 +308,7 @@ class RunnableDispatcher(
                                                         if (info != null) {
                                                             val id = info.mId.toString()
                                                             if (resendIds.contains(id) && addedIds.add(id)) {
-                                                                resendList.add(VideoEntitySelector.copySubject(info))
+                                                                resendList.add(VideoEntitySelector.copyOcrSubjectInfo(info))
                                                             }
                                                         }
                                                     }
@@ -325,7 +325,7 @@ class RunnableDispatcher(
                                             // delay the next try.
                                             ocrTrackPairNonNull.frameValid = true
                                             ocrTrackPairNonNull.subjectUpList = resendList
-                                            vm.lastTranslateSeiResendTimestamp = now
+                                            vm.lastTranslateSeiResendMs = now
                                             resendLog = "tryUpdateTranslateSeiResendIfNeeded, originalSubjectUpSize=" + originalUpSize +
                                                     ", subjectMatchSize=" +
                                                     (if (hasMatch) ocrTrackPairNonNull.subjectMatchList.size else 0) +
@@ -336,7 +336,7 @@ class RunnableDispatcher(
                                         LogCatLog.d(
                                             "EmeraldEyesVideoViewModel",
                                             "tryUpdateTranslateSeiResendIfNeeded, skip, now=" + now +
-                                                    ", mLastTranslateSeiResendTimestamp=" + vm.lastTranslateSeiResendTimestamp +
+                                                    ", mLastTranslateSeiResendTimestamp=" + vm.lastTranslateSeiResendMs +
                                                     ", mTranslateSeiResendIntervalMs=" + vm.translateSeiResendIntervalMs
                                         )
                                     }
@@ -344,7 +344,7 @@ class RunnableDispatcher(
                             } else {
                                 LogCatLog.d(
                                     "EmeraldEyesVideoViewModel",
-                                    "tryUpdateTranslateSeiResendIfNeeded, skip, useFusionRT=" + vm.useFusionRt +
+                                    "tryUpdateTranslateSeiResendIfNeeded, skip, useFusionRT=" + vm.useFusionRT +
                                             ", ocrTrackInfoNull=" + (ocrTrackPairNonNull == null) +
                                             ", mTranslateSeiResendIntervalMs=" + vm.translateSeiResendIntervalMs
                                 )
@@ -355,7 +355,7 @@ class RunnableDispatcher(
                                 val ocrTrackId = localOcrInfo.ocrId
                                 // Only a positive id overwrites ocrTrackId; 0 or a negative id
                                 // keeps the previous one.
-                                if (ocrTrackId > 0) vm.ocrTrackId = ocrTrackId
+                                if (ocrTrackId > 0) vm.ocrId = ocrTrackId
                                 val frameId = bizData.getFrameId()
                                 // costTime is measured from startTypeTime, so it includes the OCR
                                 // tracking call and the resend work.
@@ -372,7 +372,7 @@ class RunnableDispatcher(
                                     // A null or empty liveId is stored as an empty string, so the
                                     // map never holds null.
                                     map["live_id"] = if (liveId.isNullOrEmpty()) "" else liveId
-                                    map["duplex"] = vm.duplex.toString()
+                                    map["duplex"] = vm.dualAiConversationalEnabled.toString()
                                     map["frameId"] = frameId.toString()
                                     map["costTime"] = costTime.toString()
                                     PerfMonitorManager.commonCount("4110", 1, map)
@@ -381,9 +381,9 @@ class RunnableDispatcher(
                         } else if (frameState != "videoEffect") {
                             // This branch handles "video" frames only. "videoEffect" frames skip
                             // tracking, so both pairs stay (false, null).
-                            val trackingManager = vm.subjectTrackingManager
+                            val trackingManager = vm.trackingManager
                             val groundingInfo = vm.groundingInfo
-                            val motionStatus = vm.motionStatus
+                            val motionStatus = vm.motionState
                             val duration = System.currentTimeMillis() - trackingManager.lastTrackTime
                             if (trackingManager.trackFrameFps * duration < 1000L) {
                                 LogCatLog.w(
@@ -423,19 +423,19 @@ class RunnableDispatcher(
                     // Only one result is posted. The translate branch fills only the OCR pair and
                     // the video branch fills only the tracking pair.
                     if (trackPairNonNull != null) {
-                        vm.mainHandler.post(HandlerDispatchRunnable(vm, trackPairNonNull, 15))
+                        vm.mainHandler.post(BitmapPostRunnable(vm, trackPairNonNull, 15))
                     } else if (ocrPairNonNull != null) {
-                        vm.mainHandler.post(HandlerDispatchRunnable(vm, ocrPairNonNull, 16))
+                        vm.mainHandler.post(BitmapPostRunnable(vm, ocrPairNonNull, 16))
                     }
                     // Local subject matching runs only while the connection state is not
                     // "connected".
                     if (vm.connectionState != "connected") {
                         if (trackPairNonNull != null) {
-                            vm.onFrameMatchSubject(vm.useFusionRt, trackPairNonNull.frameId, bizData.getWidth(), bizData.getHeight(),
+                            vm.onFrameMatchSubject(vm.useFusionRT, trackPairNonNull.frameId, bizData.getWidth(), bizData.getHeight(),
                                 bizData.getRotateDegree(), trackPairNonNull.subjectUpList, trackPairNonNull.subjectMatchList,
                                 trackPairNonNull.subjectFocusList, null)
                         } else if (ocrPairNonNull != null) {
-                            vm.onFrameMatchOcrSubject(vm.useFusionRt, ocrPairNonNull.frameId, bizData.getWidth(), bizData.getHeight(),
+                            vm.onFrameMatchOcrSubject(vm.useFusionRT, ocrPairNonNull.frameId, bizData.getWidth(), bizData.getHeight(),
                                 bizData.getRotateDegree(), ocrPairNonNull.subjectUpList,
                                 ocrPairNonNull.subjectMatchList, ocrPairNonNull.subjectFocusList, null)
                         }
@@ -611,7 +611,7 @@ class RunnableDispatcher(
             }
             25 -> {
                 val fragment = target as WorldModelFragment
-                val container = fragment.renderContainer
+                val container = fragment.mRenderContainer
                 if (container != null) {
                     // The container is cleared first, so it holds only one preview at a time.
                     container.removeAllViews()
@@ -656,7 +656,7 @@ class RunnableDispatcher(
                     8 -> { newIds.add("i"); newIds.add("j") }
                     else -> { }
                 }
-                val localPendingIds = vm.pendingIds
+                val localPendingIds = vm.mPendingTimeoutEventIds
                 // Ids no longer wanted are released before new ones are pressed. Ids in both sets
                 // stay held and are not sent again.
                 for (pendingId in localPendingIds) {
@@ -687,7 +687,7 @@ class RunnableDispatcher(
                     8 -> { newIds.add("w"); newIds.add("a") }
                     else -> { }
                 }
-                val localEventIds = vm.eventIds
+                val localEventIds = vm.mScheduledTimeoutEventIds
                 // The release-then-press diff matches the perspective case, so ids held in both
                 // sets get no message.
                 for (eventId in localEventIds) {
@@ -703,34 +703,34 @@ class RunnableDispatcher(
                 val vm = (target as LeopardStreamObserver).viewModel
                 // Events that arrive while connecting are ignored. The fragment keeps its old
                 // events.
-                if (!vm.isConnecting) {
-                    val fragment = vm.callback as WorldModelFragment
+                if (!vm.mIsConnecting) {
+                    val fragment = vm.mCallback as WorldModelFragment
                     val events = payload as List<WorldEvent>?
                     LogCatLog.i("WorldModelFragment", "onWorldEvents, events=$events")
-                    fragment.events = events
+                    fragment.mEvents = events
                     val newEvent1 = WorldModelFragment.findEventById(events, "event1")
                     val newEvent2 = WorldModelFragment.findEventById(events, "event2")
                     val newEvent3 = WorldModelFragment.findEventById(events, "event3")
-                    val oldEvent1 = fragment.event1
+                    val oldEvent1 = fragment.mEvent1
                     // An icon is rebound only when it changed. This comparison must happen before
                     // event1 to event3 are overwritten below.
                     if (oldEvent1?.icon != newEvent1?.icon) {
-                        WorldModelFragment.bindEventIcon(newEvent1, fragment.eventButton1)
+                        WorldModelFragment.bindEventIcon(newEvent1, fragment.mEventView1)
                     }
-                    val oldEvent2 = fragment.event2
+                    val oldEvent2 = fragment.mEvent2
                     if (oldEvent2?.icon != newEvent2?.icon) {
-                        WorldModelFragment.bindEventIcon(newEvent2, fragment.eventButton2)
+                        WorldModelFragment.bindEventIcon(newEvent2, fragment.mEventView2)
                     }
-                    val oldEvent3 = fragment.event3
+                    val oldEvent3 = fragment.mEvent3
                     if (oldEvent3?.icon != newEvent3?.icon) {
-                        WorldModelFragment.bindEventIcon(newEvent3, fragment.eventButton3)
+                        WorldModelFragment.bindEventIcon(newEvent3, fragment.mEventView3)
                     }
                     // These assignments must come after the icon comparisons above.
-                    fragment.event1 = newEvent1
-                    fragment.event2 = newEvent2
-                    fragment.event3 = newEvent3
-                    if (!fragment.isPortrait) {
-                        val localButtons = arrayOf(fragment.eventButton1, fragment.eventButton2, fragment.eventButton3)
+                    fragment.mEvent1 = newEvent1
+                    fragment.mEvent2 = newEvent2
+                    fragment.mEvent3 = newEvent3
+                    if (!fragment.mIsPortrait) {
+                        val localButtons = arrayOf(fragment.mEventView1, fragment.mEventView2, fragment.mEventView3)
                         val localEvents = booleanArrayOf(newEvent1 != null, newEvent2 != null, newEvent3 != null)
                         val visibleButtons = java.util.ArrayList<WorldModelEventButton>(3)
                         for (idx in 0 until 3) {
@@ -747,7 +747,7 @@ class RunnableDispatcher(
                             for (i2 in 0 until 3) {
                                 val button = localButtons[i2]
                                 if (button != null) {
-                                    val layouts = fragment.buttonLayouts
+                                    val layouts = fragment.mEventButtonOffsets
                                     // A button whose index has no layout entry keeps its current
                                     // size and margins.
                                     if (layouts != null && i2 >= 0 && i2 < layouts.size) {

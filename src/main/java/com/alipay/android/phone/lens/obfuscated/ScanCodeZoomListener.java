@@ -45,7 +45,7 @@ public final class ScanCodeZoomListener implements ZoomView.ZoomCallback {
                 return (Float) result.result;
             }
         }
-        ScanCodeZoomController scanCodeZoomController = this.activity.zoomController;
+        ScanCodeZoomController scanCodeZoomController = this.activity.mZoomController;
         if (scanCodeZoomController != null) {
             return scanCodeZoomController.getMaxZoomRatio();
         }
@@ -64,8 +64,8 @@ public final class ScanCodeZoomListener implements ZoomView.ZoomCallback {
             }
         }
         ScanCodeActivity scanCodeActivity = this.activity;
-        if (scanCodeActivity.zoomController != null) {
-            ScanCodeZoomController scanCodeZoomController = scanCodeActivity.zoomController;
+        if (scanCodeActivity.mZoomController != null) {
+            ScanCodeZoomController scanCodeZoomController = scanCodeActivity.mZoomController;
             // maxZoom holds the last applied percent/100, not a zoom ratio, and -1 marks that none
             // is remembered. Setting zoomRatio to 0 keeps the "not yet applied" check below from
             // matching, because currentRatio is always above 0 there.
@@ -133,7 +133,7 @@ public final class ScanCodeZoomListener implements ZoomView.ZoomCallback {
                 return (Float) result.result;
             }
         }
-        ScanCodeZoomController scanCodeZoomController = this.activity.zoomController;
+        ScanCodeZoomController scanCodeZoomController = this.activity.mZoomController;
         if (scanCodeZoomController != null) {
             return scanCodeZoomController.getCurrentZoomRatio();
         }

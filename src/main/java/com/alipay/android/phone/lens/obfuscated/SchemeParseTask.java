@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONObject;
 
-import shared.tuple.SortEntry;
+import android.util.Pair;
 
 public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeRedirect;
@@ -64,7 +64,7 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
                 return;
             }
             ScanCodeSchemeViewModel model = this.viewModel;
-            SortEntry parsed = parseSchemeUrl(this.schemeUrl);
+            Pair parsed = parseSchemeUrl(this.schemeUrl);
             String parsedSchemeUrl = (String) parsed.first;
             String parsedShareId = (String) parsed.second;
             LogCatLog.d("ScanCodeSchemeViewModel", "parse, parsedSchemeUrl=" + parsedSchemeUrl + ", parsedShareId=" + parsedShareId);
@@ -169,29 +169,29 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     // Returns the scheme URL to open and, for share links, the share id; both are null when the URL is not handled.
-    private static SortEntry parseSchemeUrl(String schemeUrl) {
+    private static Pair parseSchemeUrl(String schemeUrl) {
         if (TextUtils.isEmpty(schemeUrl)) {
             LogCatLog.w("ScanCodeSchemeViewModel", "parseSchemeUrl, schemeUrl is empty");
-            return SortEntry.of(null, null);
+            return Pair.create(null, null);
         }
         Uri uri;
         try {
             uri = Uri.parse(schemeUrl);
         } catch (Exception e) {
             LogCatLog.e("ScanCodeSchemeViewModel", "parseSchemeUrl", e);
-            return SortEntry.of(null, null);
+            return Pair.create(null, null);
         }
         String scheme = uri.getScheme();
         if (scheme == null) {
             LogCatLog.w("ScanCodeSchemeViewModel", "parseSchemeUrl, no scheme");
-            return SortEntry.of(null, null);
+            return Pair.create(null, null);
         }
         if ("leopard".equalsIgnoreCase(scheme) || "leopards".equalsIgnoreCase(scheme)) {
-            return SortEntry.of(schemeUrl, null);
+            return Pair.create(schemeUrl, null);
         }
         if (!"https".equalsIgnoreCase(scheme) && !"http".equalsIgnoreCase(scheme)) {
             LogCatLog.w("ScanCodeSchemeViewModel", "parseSchemeUrl, unsupported schemeUrl=" + schemeUrl);
-            return SortEntry.of(null, null);
+            return Pair.create(null, null);
         }
         try {
             // Dynamic release is on unless the config says otherwise.
@@ -233,7 +233,7 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
                     bundle.putString("url", schemeUrl);
                     LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                             .startApp(null, "21000001", bundle);
-                    return SortEntry.of(null, null);
+                    return Pair.create(null, null);
                 }
             }
         } catch (Throwable e) {
@@ -249,7 +249,7 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
                     .appendQueryParameter("target", "flashAppDetail")
                     .appendQueryParameter("flashHtmlUrl", schemeUrl).appendQueryParameter("chInfo", "scan")
                     .appendQueryParameter("ct", "scan").build().toString();
-            return SortEntry.of(target, null);
+            return Pair.create(target, null);
         }
         if ("www.sharesite.example".equalsIgnoreCase(host)
                 || "www-pre.sharesite.example".equalsIgnoreCase(host)) {
@@ -259,29 +259,29 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
                 String shareId = pathSegments.get(1);
                 if (!TextUtils.isEmpty(shareId)) {
                     LogCatLog.i("ScanCodeSchemeViewModel", "parseSchemeUrl, shareId=" + shareId);
-                    return SortEntry.of(schemeUrl, shareId);
+                    return Pair.create(schemeUrl, shareId);
                 }
                 message = "parseSchemeUrl, shareId is empty";
             } else {
                 message = "parseSchemeUrl, unsupported path=" + uri.getPath();
             }
             LogCatLog.w("ScanCodeSchemeViewModel", message);
-            return SortEntry.of(null, null);
+            return Pair.create(null, null);
         }
         if (!"render.sharesite.example".equalsIgnoreCase(host)
                 && !"render.payhost.example".equalsIgnoreCase(host)
                 && !"renderpre.payhost.example".equalsIgnoreCase(host)) {
             if (!OuterLinkRouterUtil.isH5UrlAllowed(schemeUrl)) {
                 LogCatLog.w("ScanCodeSchemeViewModel", "parseSchemeUrl, unsupported http/https url=" + schemeUrl);
-                return SortEntry.of(null, null);
+                return Pair.create(null, null);
             }
             LogCatLog.i("ScanCodeSchemeViewModel", "parseSchemeUrl, fallback http/https to target=h5, url=" + schemeUrl);
-            return SortEntry.of(ScanCodeSchemeViewModel.buildH5SchemeUrl(schemeUrl), null);
+            return Pair.create(ScanCodeSchemeViewModel.buildH5SchemeUrl(schemeUrl), null);
         }
         String ck = uri.getQueryParameter("ck");
         if (TextUtils.isEmpty(ck)) {
             LogCatLog.i("ScanCodeSchemeViewModel", "parseSchemeUrl, no ck, fallback to target=h5");
-            return SortEntry.of(ScanCodeSchemeViewModel.buildH5SchemeUrl(schemeUrl), null);
+            return Pair.create(ScanCodeSchemeViewModel.buildH5SchemeUrl(schemeUrl), null);
         }
         try {
             String routeConfig = AlipayUtils.getConfigValue("LP_SCAN_H5_SCENE_ROUTE_CONFIG");
@@ -298,7 +298,7 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
             target = null;
         }
         LogCatLog.d("ScanCodeSchemeViewModel", "parseSchemeUrl, ck=" + ck + ", value=" + target);
-        return SortEntry.of(target, null);
+        return Pair.create(target, null);
     }
 
     @Override

@@ -66,8 +66,8 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
                 //添加小程序的点击事件
                 case 2: {
                     LogCatLog.d("SettingsActivity", "mFavoriteItemView.onClick");
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.clickEvent(view, settingsActivity.spmPage)
-                            .spm("a4435.b118664.c400362.d533584")).addParams(settingsActivity.spmParams)
+                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
+                            .spm("a4435.b118664.c400362.d533584")).addParams(settingsActivity.commonTrackParams)
                             .addParams("bookmark_action", "add"))
                             .click();
                     LogCatLog.i("SettingsActivity", "addMiniProgram");
@@ -82,7 +82,7 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
                         params.put("bizType", "MINI_APP_MENU");
                         // The result callback gets 0 here and 1 in the remove branch.
                         ExtHubCaller.call(new ExtHubCallContext("YOUR_MINI_APP_ID", ScanBizType.SCAN_EMERALD_EYES.toBizType(),
-                                activity, "addFavorite", params, new FavoriteResultCallback(settingsActivity, 0)));
+                                activity, "addFavorite", params, new ApiResponseCallback(settingsActivity, 0)));
                     } else {
                         LogCatLog.w("SettingsActivity", "addMiniProgram, activity is invalid");
                     }
@@ -91,8 +91,8 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
                 //取消添加小程序的点击事件
                 case 1: {
                     LogCatLog.d("SettingsActivity", "mNoFavoriteItemView.onClick");
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.clickEvent(view, settingsActivity.spmPage)
-                            .spm("a4435.b118664.c400362.d533584")).addParams(settingsActivity.spmParams)
+                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
+                            .spm("a4435.b118664.c400362.d533584")).addParams(settingsActivity.commonTrackParams)
                             .addParams("bookmark_action", "remove"))
                             .click();
                     LogCatLog.i("SettingsActivity", "removeMiniProgram");
@@ -104,7 +104,7 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
                         params.put("appIds", appIds);
                         params.put("bizType", "MINI_APP_MENU");
                         ExtHubCaller.call(new ExtHubCallContext("YOUR_MINI_APP_ID", ScanBizType.SCAN_EMERALD_EYES.toBizType(),
-                                activity, "cancelFavorite", params, new FavoriteResultCallback(settingsActivity, 1)));
+                                activity, "cancelFavorite", params, new ApiResponseCallback(settingsActivity, 1)));
                     } else {
                         LogCatLog.w("SettingsActivity", "removeMiniProgram, activity is invalid");
                     }
@@ -113,12 +113,12 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
                 //桌面入口的点击事件
                 default: {
                     LogCatLog.d("SettingsActivity", "desktopItemView.onClick");
-                    ((TorchClickEvent) AutoTrackerUtils.clickEvent(view, settingsActivity.spmPage)
+                    ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
                             .spm("a4435.b118664.c400362.d533582"))
-                            .addParams(settingsActivity.spmParams).click();
+                            .addParams(settingsActivity.commonTrackParams).click();
                     // The desktop task is created and reported to DexAOPEntry before it is handed
                     // to LensExecutor.
-                    SettingsRunnable desktopTask = new SettingsRunnable(settingsActivity, 1);
+                    SettingsShortcutTask desktopTask = new SettingsShortcutTask(settingsActivity, 1);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(desktopTask);
                     LensExecutor.execute(desktopTask, false);
                     break;

@@ -53,14 +53,14 @@ public final class SettingsItemClickListener2 implements View.OnClickListener, V
             SettingsNextItemView settingsNextItemView = this.itemView;
             SettingsActivity settingsActivity = this.activity;
             if (this.mode != 0) {
-                int i = SettingsActivity.ZERO;
+                int i = SettingsActivity.classLoadMarker;
                 // getClass() throws NullPointerException if the activity is null, before anything
                 // is logged or tracked.
                 settingsActivity.getClass();
                 LogCatLog.d("SettingsActivity", "feedbackItemView.onClick");
                 // The click is tracked before the feedback params are checked, so an invalid setup
                 // still records a click.
-                AutoTrackerUtils.newClickEvent(settingsNextItemView, settingsActivity.trackParams).spm("a4435.b118664.c400362.d533581").click();
+                AutoTrackerUtils.newClickEvent(settingsNextItemView, settingsActivity.trackerPage).spm("a4435.b118664.c400362.d533581").click();
                 // TextUtils.isEmpty treats a null key and an empty key alike. Either one, or null
                 // params, skips the dialog.
                 if (settingsActivity.feedbackParams == null || TextUtils.isEmpty(settingsActivity.feedbackKey)) {
@@ -71,10 +71,10 @@ public final class SettingsItemClickListener2 implements View.OnClickListener, V
                     return;
                 }
             }
-            int i2 = SettingsActivity.ZERO;
+            int i2 = SettingsActivity.classLoadMarker;
             settingsActivity.getClass();
             LogCatLog.d("SettingsActivity", "saveItemView.onClick");
-            AutoTrackerUtils.newClickEvent(settingsNextItemView, settingsActivity.trackParams).spm("a4435.b118664.c400362.d534357").click();
+            AutoTrackerUtils.newClickEvent(settingsNextItemView, settingsActivity.trackerPage).spm("a4435.b118664.c400362.d534357").click();
             SettingsShortcutTask task = new SettingsShortcutTask(settingsActivity, 0);
             // The task is registered with DexAOPEntry before it is handed to runSaveTask.
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);

@@ -52,7 +52,7 @@ public final class SettingsShortcutTask implements com.alipay.dexaop.stub.java.l
       }
       SettingsActivity activity = this.activity;
       if (action != 0) {
-        int clinit = SettingsActivity.clinitTrigger;
+        int clinit = SettingsActivity.classLoadMarker;
         activity.getClass();
         JSONObject params = new JSONObject();
         params.put("appId", "YOUR_APP_ID");
@@ -74,10 +74,10 @@ public final class SettingsShortcutTask implements com.alipay.dexaop.stub.java.l
         LogCatLog.d("SettingsActivity", "addDeskTopShortcut called");
         return;
       }
-      int clinit = SettingsActivity.clinitTrigger;
+      int clinit = SettingsActivity.classLoadMarker;
       activity.getClass();
       // The event carries the activity's hash code to identify the sender.
-      EmeraldBus.instance.post("addSaveItemView", "EVENT_SAVE_ORIGINAL_IMAGE", new BaseEvent(activity.currentImage, activity.hashCode()));
+      EmeraldBus.instance.post("addSaveItemView", "EVENT_SAVE_ORIGINAL_IMAGE", new BaseEvent(activity.fromActivityHashCode, activity.hashCode()));
       // The toast follows the post directly. Nothing here checks the save result.
       DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(activity, 698679789, 698876101, 0));
     } catch (Throwable undeclared$) {

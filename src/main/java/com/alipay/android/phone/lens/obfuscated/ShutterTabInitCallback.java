@@ -65,11 +65,11 @@ public final class ShutterTabInitCallback extends AnimationInitCallback {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         emeraldEyesShutterTabLottieView.addView(emeraldEyesShutterTabLottieView.mBeeLottiePlayer, layoutParams);
-        Runnable pendingAction = emeraldEyesShutterTabLottieView.mPendingAction;
+        Runnable pendingAction = emeraldEyesShutterTabLottieView.pendingAction;
         if (pendingAction != null) {
             // The pending action runs at most once. The field is cleared only after it returns.
             pendingAction.run();
-            emeraldEyesShutterTabLottieView.mPendingAction = null;
+            emeraldEyesShutterTabLottieView.pendingAction = null;
             return;
         }
         // With nothing pending, the player stays attached but INVISIBLE (4) until something shows

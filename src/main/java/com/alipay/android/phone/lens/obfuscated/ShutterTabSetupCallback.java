@@ -24,19 +24,19 @@ public final class ShutterTabSetupCallback implements MNTanGuideExt.MNEdgeShineE
         // setupDuration is the number of milliseconds since startTimeMillis was passed in. For
         // example, 1000 to 1350 logs 350.
         LogCatLog.d("EmeraldEyesShutterTabMarsView", "initPlayer, onResult, success=" + success + ", errMsg=" + errMsg
-                + ", mPendingPlayerRunnable != null is " + (shutterTabView.pendingPlay != null) + ", setupDuration=" + (System.currentTimeMillis() - startTimeMillis));
+                + ", mPendingPlayerRunnable != null is " + (shutterTabView.mPendingPlay != null) + ", setupDuration=" + (System.currentTimeMillis() - startTimeMillis));
         // The outcome is stored before the pending tasks run, so they can read setupSuccess. They
         // run on failure too.
-        shutterTabView.setupSuccess = success;
+        shutterTabView.mSetupSuccess = success;
         // The pending attach runs before the pending play. Each is cleared after running so it
         // happens only once.
-        if (shutterTabView.pendingAttach != null) {
-            shutterTabView.pendingAttach.run();
-            shutterTabView.pendingAttach = null;
+        if (shutterTabView.mPendingAttach != null) {
+            shutterTabView.mPendingAttach.run();
+            shutterTabView.mPendingAttach = null;
         }
-        if (shutterTabView.pendingPlay != null) {
-            shutterTabView.pendingPlay.run();
-            shutterTabView.pendingPlay = null;
+        if (shutterTabView.mPendingPlay != null) {
+            shutterTabView.mPendingPlay.run();
+            shutterTabView.mPendingPlay = null;
         }
     }
 

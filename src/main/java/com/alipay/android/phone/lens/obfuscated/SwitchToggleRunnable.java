@@ -50,11 +50,11 @@ public final class SwitchToggleRunnable implements com.alipay.dexaop.stub.java.l
         // Any non-zero action counts as switching on. It logs toggle_action "1" and stores true,
         // and it leaves the switch view as it is.
         if (this.action != 0) {
-            ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.switchView, this.activity.trackSource).spm("a4435.b118664.c400362.d533583")).addParams(this.activity.trackParams).addParams("toggle_action", "1")).click();
+            ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.switchView, this.activity.trackerPage).spm("a4435.b118664.c400362.d533583")).addParams(this.activity.commonTrackParams).addParams("toggle_action", "1")).click();
             SP.INSTANCE.setSaveOrigin(true);
             return;
         }
-        ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.switchView, this.activity.trackSource).spm("a4435.b118664.c400362.d533583")).addParams(this.activity.trackParams).addParams("toggle_action", "0")).click();
+        ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.switchView, this.activity.trackerPage).spm("a4435.b118664.c400362.d533583")).addParams(this.activity.commonTrackParams).addParams("toggle_action", "0")).click();
         SP.INSTANCE.setSaveOrigin(false);
         this.switchView.setChecked(false);
     }

@@ -49,7 +49,7 @@ public final class VideoStateNotifyRunnable implements com.alipay.dexaop.stub.ja
         }
         // released is read when this runs, not when it is created, so a notification queued before
         // release is dropped.
-        if(!viewModel.released){
+        if(!viewModel.destroyed){
             viewModel.callback.notifyVideoState(sessionId, code, status, mode, frameTag);
         }
     }

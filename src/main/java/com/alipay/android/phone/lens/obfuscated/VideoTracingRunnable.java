@@ -51,7 +51,7 @@ public final class VideoTracingRunnable implements com.alipay.dexaop.stub.java.l
          str = "setVideoTracingEnabled, run, already destroyed";
          LogCatLog.w("EmeraldEyesVideoViewModel", str);
       } else {
-         MultiModalSubjectTrackingManager subjectTrackingManager = this.viewModel.subjectTrackingManager;
+         MultiModalSubjectTrackingManager subjectTrackingManager = this.viewModel.trackingManager;
          // A null tracking manager skips only the tracking step; the transport settings are still
          // applied.
          if (subjectTrackingManager != null) {

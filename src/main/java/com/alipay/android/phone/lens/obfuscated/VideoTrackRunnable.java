@@ -46,14 +46,14 @@ public final class VideoTrackRunnable implements com.alipay.dexaop.stub.java.lan
         if (mode != 0) {
             // isReleased is checked first, so a released view model never reads the config or
             // touches the callback.
-            if (!viewModel.isReleased) {
+            if (!viewModel.destroyed) {
                 if (VideoTrackInfoConfig.INSTANCE.isDisabled) {
                     return;
                 }
                 viewModel.callback.reportEntityInfo(entityInfo);
             }
         } else {
-            if (!viewModel.isReleased) {
+            if (!viewModel.destroyed) {
                 if (VideoTrackInfoConfig.INSTANCE.isDisabled) {
                     return;
                 }

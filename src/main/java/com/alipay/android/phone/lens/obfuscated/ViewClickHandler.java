@@ -118,7 +118,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
             WorldModelViewModel model = fragment.mViewModel;
             if (model != null) {
                 // Mute is the inverse of sound-on, e.g. mSoundOn true gives setMute(false).
-                model.setMute(!fragment.mSoundOn);
+                model.setSoundMuted(!fragment.mSoundOn);
                 return;
             }
             LogCatLog.w("WorldModelFragment", "onClick, mSoundView, mViewModel is null");

@@ -42,7 +42,7 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
             switch (this.animationType) {
                 case 0:
                     WaterDropTextLayoutV3 waterDropTextLayoutV3 = this.itemLayout;
-                    LogCatLog.d("WaterDropTextLayoutV3", "expand, onAnimationEnd, mState=" + waterDropTextLayoutV3.mState + ", mid=" + waterDropTextLayoutV3.mid + ", mPendingTypeTextRunnable != null is " + (waterDropTextLayoutV3.mPendingTypeTextRunnable != null));
+                    LogCatLog.d("WaterDropTextLayoutV3", "expand, onAnimationEnd, mState=" + waterDropTextLayoutV3.state + ", mid=" + waterDropTextLayoutV3.mid + ", mPendingTypeTextRunnable != null is " + (waterDropTextLayoutV3.mPendingTypeTextRunnable != null));
                     // The state becomes 4 before the pending type-text runnable runs, so that
                     // runnable already sees the expanded state.
                     waterDropTextLayoutV3.setState(4);
@@ -56,7 +56,7 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
                     return;
                 case 1:
                     WaterDropTextLayoutV3 collapsingLayout = this.itemLayout;
-                    LogCatLog.d("WaterDropTextLayoutV3", "collapse, onAnimationEnd, mState=" + collapsingLayout.mState);
+                    LogCatLog.d("WaterDropTextLayoutV3", "collapse, onAnimationEnd, mState=" + collapsingLayout.state);
                     // Reset the expand geometry and hide the drop views
                     collapsingLayout.mStartWidth = 0;
                     collapsingLayout.mStartHeight = 0;
@@ -64,8 +64,8 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
                     collapsingLayout.mCurrentHeight = 0.0f;
                     collapsingLayout.mTargetWidth = 0;
                     collapsingLayout.mTargetHeight = 0;
-                    collapsingLayout.mExpandDone = false;
-                    collapsingLayout.mExpanding = false;
+                    collapsingLayout.expandDone = false;
+                    collapsingLayout.expanding = false;
                     // A secondary animator may never have started, so it is cancelled only when
                     // present. It is dropped so a later collapse finds none.
                     ValueAnimator secondaryAnimator = collapsingLayout.mSecondaryAnimator;
@@ -90,8 +90,8 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
                     LogCatLog.d("WaterDropTextLayoutV3", "secondaryExpand, onAnimationEnd, mid=" + waterDropTextLayoutV32.mid);
                     // Secondary expand leaves mState unchanged and only flips the expanding and
                     // done flags.
-                    waterDropTextLayoutV32.mExpanding = false;
-                    waterDropTextLayoutV32.mExpandDone = true;
+                    waterDropTextLayoutV32.expanding = false;
+                    waterDropTextLayoutV32.expandDone = true;
                     waterDropTextLayoutV32.postInvalidate();
                     return;
             }

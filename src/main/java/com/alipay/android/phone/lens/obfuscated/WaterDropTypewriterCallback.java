@@ -52,11 +52,11 @@ public final class WaterDropTypewriterCallback implements WaterDropTypewriter.Ca
             } else {
                // Both typewriters go back to idle with no text and index 0, so a later text starts
                // from the beginning. 8 is View.GONE for the sub typewriter.
-               mainTypewriter.typing = false;
+               mainTypewriter.isTyping = false;
                mainTypewriter.typedIndex = 0;
                mainTypewriter.fullText = null;
                WaterDropTypewriter subTypewriter = layout.subTypewriter;
-               subTypewriter.typing = false;
+               subTypewriter.isTyping = false;
                subTypewriter.typedIndex = 0;
                subTypewriter.fullText = null;
                subTypewriter.setVisibility(8);

@@ -69,12 +69,12 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
                 case 0:
                     // When isConnecting is set, the report is dropped before any log line or UI
                     // change.
-                    if (viewModel.isConnecting) {
+                    if (viewModel.mIsConnecting) {
                         return;
                     }
                     // The callback must be a WorldModelFragment, or this cast throws
                     // ClassCastException.
-                    WorldModelFragment fragment = (WorldModelFragment) viewModel.callback;
+                    WorldModelFragment fragment = (WorldModelFragment) viewModel.mCallback;
                     LogCatLog.i("WorldModelFragment", "onConnectionStateChanged, state=" + state + ", code=" + code + ", msg=" + msg);
                     // Only the three listed states change the UI. Any other state returns right
                     // after the log line.
@@ -95,48 +95,48 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
                             break;
                         case "connecting": {
                             // Reset the page records before a new connection attempt.
-                            fragment.connectStartTime = System.currentTimeMillis();
-                            fragment.connectDuration = 0L;
-                            fragment.connectResultCode = null;
-                            fragment.connectResultMsg = null;
-                            fragment.sessionStartTime = 0L;
-                            fragment.sessionDuration = 0L;
-                            fragment.sessionEndCode = null;
-                            fragment.sessionEndMsg = null;
+                            fragment.mLoadingStartTime = System.currentTimeMillis();
+                            fragment.mLoadingEndTime = 0L;
+                            fragment.mLoadingEndCode = null;
+                            fragment.mLoadingEndMsg = null;
+                            fragment.mPlayStartTime = 0L;
+                            fragment.mPlayEndTime = 0L;
+                            fragment.mPlayEndCode = null;
+                            fragment.mPlayEndMsg = null;
                             fragment.disappearRecorded = false;
                             // The fragment's view model may be null, in which case
                             // connecting-active is not set.
-                            WorldModelViewModel model = fragment.viewModel;
+                            WorldModelViewModel model = fragment.mViewModel;
                             if (model != null) {
                                 model.setConnectingActive(true);
                             }
                             LogCatLog.d("WorldModelFragment", "showStartContainer");
-                            if (fragment.startLoadingView == null) {
+                            if (fragment.mLoadingIconView == null) {
                                 LogCatLog.w("WorldModelFragment", "startLoadingAnimation, mStartLoadingView is null");
                             } else {
-                                Animator animator = fragment.startLoadingAnimator;
+                                Animator animator = fragment.mLoadingAnimator;
                                 // A running animator is left alone, so repeated connecting reports
                                 // never stack spins. A missing or stopped one is rebuilt: 0 to 360
                                 // degrees in 1000 ms, repeated forever (-1), which is one turn per
                                 // second until cancelled.
                                 if (animator == null || !animator.isStarted()) {
-                                    fragment.startLoadingAnimator = ObjectAnimator.ofFloat(fragment.startLoadingView, "rotation", new float[]{0.0F, 360.0F});
-                                    fragment.startLoadingAnimator.setDuration(1000L);
-                                    fragment.startLoadingAnimator.setInterpolator(new LinearInterpolator());
-                                    fragment.startLoadingAnimator.setRepeatCount(-1);
-                                    fragment.startLoadingAnimator.start();
+                                    fragment.mLoadingAnimator = ObjectAnimator.ofFloat(fragment.mLoadingIconView, "rotation", new float[]{0.0F, 360.0F});
+                                    fragment.mLoadingAnimator.setDuration(1000L);
+                                    fragment.mLoadingAnimator.setInterpolator(new LinearInterpolator());
+                                    fragment.mLoadingAnimator.setRepeatCount(-1);
+                                    fragment.mLoadingAnimator.start();
                                 } else {
                                     LogCatLog.w("WorldModelFragment", "startLoadingAnimation, mStartLoadingView already running");
                                 }
                             }
-                            View startContainer = fragment.startContainer;
+                            View startContainer = fragment.mStartContainer;
                             if (startContainer != null) {
                                 startContainer.setVisibility(0);
                             } else {
                                 LogCatLog.w("WorldModelFragment", "showStartContainer, mStartContainer is null");
                             }
                             LogCatLog.d("WorldModelFragment", "hideEndContainer");
-                            View endContainer = fragment.endContainer;
+                            View endContainer = fragment.mEndContainer;
                             if (endContainer != null) {
                                 // Visibility 4 is View.INVISIBLE, so the end container keeps its
                                 // layout space while hidden.
@@ -159,30 +159,30 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
                     return;
                 default:
                     LogCatLog.i("WorldModelViewModel", "disconnectInternal, run");
-                    Handler handler = viewModel.mainHandler;
+                    Handler handler = viewModel.mMainHandler;
                     // Both pending tasks are removed before anything else, so neither can fire
                     // after teardown starts, even when the early return below is taken.
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, viewModel.stateTask);
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, viewModel.timeoutTask);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, viewModel.mWorldModelTask);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, viewModel.mCountDownTickTask);
                     // With isConnecting set, nothing is closed and no state change is sent. Only
                     // the two callbacks are removed.
-                    if (viewModel.isConnecting) {
+                    if (viewModel.mIsConnecting) {
                         LogCatLog.w("WorldModelViewModel", "disconnectInternal, run, already destroyed");
                         return;
                     }
                     // Each connection object is closed once and its field nulled, so a second run
                     // skips it.
-                    if (viewModel.streamClient != null) {
+                    if (viewModel.mStreamClient != null) {
                         viewModel.closeStreamClient("disconnect");
-                        viewModel.streamClient = null;
+                        viewModel.mStreamClient = null;
                     }
-                    FusionRtTransportManager transportManager = viewModel.transportManager;
+                    FusionRtTransportManager transportManager = viewModel.mTransportManager;
                     if (transportManager != null) {
                         // The callback field is cleared before the session is closed, so nothing
                         // the close triggers can reach it through this field.
                         transportManager.callback = null;
                         transportManager.closeSessionWithReason(null);
-                        viewModel.transportManager = null;
+                        viewModel.mTransportManager = null;
                     }
                     // The state change is sent last, after the stream client and the transport are
                     // gone, with connected set to false and the original state, code and msg.

@@ -55,25 +55,25 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
             switch (this.stage) {
                 case 0:
                     WorldModelViewModel worldModelViewModel = this.viewModel;
-                    String queryId = worldModelViewModel.queryId;
-                    String taskId = worldModelViewModel.taskId;
+                    String queryId = worldModelViewModel.mQueryId;
+                    String taskId = worldModelViewModel.mTid;
                     LogCatLog.d("BuryRecord_Lens", "recordLingWorldFirstFrame, queryId=" + queryId + ", tid=" + taskId);
                     BuryPointRunnable buryPointRunnable = new BuryPointRunnable(5, queryId, taskId);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(buryPointRunnable);
                     CommonUtils.executeNormal(buryPointRunnable);
-                    Handler handler = worldModelViewModel.mainHandler;
+                    Handler handler = worldModelViewModel.mMainHandler;
                     // Removing before posting leaves only one stateTask pending, so the play
                     // timeout restarts from this first frame.
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, worldModelViewModel.stateTask);
-                    long playTimeoutMs = worldModelViewModel.playTimeoutMs;
-                    DexAOPEntry.hanlerPostDelayedProxy(handler, worldModelViewModel.stateTask, playTimeoutMs);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, worldModelViewModel.mWorldModelTask);
+                    long playTimeoutMs = worldModelViewModel.mPlayTimeoutMs;
+                    DexAOPEntry.hanlerPostDelayedProxy(handler, worldModelViewModel.mWorldModelTask, playTimeoutMs);
                     // This holds the deadline on the elapsedRealtime clock, not a start time. For
                     // example, a 30000 ms timeout at 1000 gives 31000.
-                    worldModelViewModel.playStartTimeMs = SystemClock.elapsedRealtime() + playTimeoutMs;
+                    worldModelViewModel.mPlayStartTimeMs = SystemClock.elapsedRealtime() + playTimeoutMs;
                     // timeoutTask is removed and then posted with no delay, so it runs once, right
                     // after this task.
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, worldModelViewModel.timeoutTask);
-                    DexAOPEntry.hanlerPostProxy(handler, worldModelViewModel.timeoutTask);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(handler, worldModelViewModel.mCountDownTickTask);
+                    DexAOPEntry.hanlerPostProxy(handler, worldModelViewModel.mCountDownTickTask);
                     WorldModelFirstFrameTask nextTask = new WorldModelFirstFrameTask(worldModelViewModel, this.previewInfo, 1);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(nextTask);
                     // Posted on the same handler after timeoutTask, so stage 1 runs after it.
@@ -83,28 +83,28 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                     WorldModelViewModel worldModelViewModel3 = this.viewModel;
                     // While isConnecting is true, the UI update is dropped, and nothing posts it
                     // again.
-                    if (worldModelViewModel3.isConnecting) {
+                    if (worldModelViewModel3.mIsConnecting) {
                         return;
                     }
                     // This cast assumes the callback is a WorldModelFragment and throws
                     // ClassCastException otherwise.
-                    WorldModelFragment worldModelFragment2 = (WorldModelFragment) worldModelViewModel3.callback;
+                    WorldModelFragment worldModelFragment2 = (WorldModelFragment) worldModelViewModel3.mCallback;
                     worldModelFragment2.getClass();
                     PreviewInfo previewInfo = this.previewInfo;
                     LogCatLog.i("WorldModelFragment", "onDownlinkPreviewInfo, previewInfo=" + previewInfo);
                     // These times use the wall clock, unlike the elapsedRealtime deadline above,
                     // so the two must not be compared.
-                    worldModelFragment2.loadingEndTime = System.currentTimeMillis();
-                    worldModelFragment2.playStartTime = System.currentTimeMillis();
-                    worldModelFragment2.firstFrameArrived = true;
+                    worldModelFragment2.mLoadingEndTime = System.currentTimeMillis();
+                    worldModelFragment2.mPlayStartTime = System.currentTimeMillis();
+                    worldModelFragment2.mFirstFrameArrived = true;
                     // The mute state is applied only while the fragment is resumed. Otherwise the
                     // sound is left as it is.
-                    if (worldModelFragment2.viewModel != null && worldModelFragment2.isResumed()) {
-                        worldModelFragment2.viewModel.setSoundMuted(!worldModelFragment2.soundOn);
+                    if (worldModelFragment2.mViewModel != null && worldModelFragment2.isResumed()) {
+                        worldModelFragment2.mViewModel.setSoundMuted(!worldModelFragment2.mSoundOn);
                     }
                     worldModelFragment2.hideStartContainer();
                     LogCatLog.d("WorldModelFragment", "hideEndContainer");
-                    View view = worldModelFragment2.endContainer;
+                    View view = worldModelFragment2.mEndContainer;
                     if (view != null) {
                         // 4 is View.INVISIBLE, so the view keeps its layout space.
                         view.setVisibility(4);
@@ -112,7 +112,7 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                         LogCatLog.w("WorldModelFragment", "hideEndContainer, mEndContainer is null");
                     }
                     LogCatLog.d("WorldModelFragment", "setRenderPlaceholderVisible, visible=false");
-                    ImageView imageView = worldModelFragment2.renderPlaceholder;
+                    ImageView imageView = worldModelFragment2.mRenderPlaceholder;
                     if (imageView != null) {
                         imageView.setVisibility(4);
                     } else {
@@ -126,14 +126,14 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                     // starts. With null prefs the flag can be neither read nor saved, so the guide
                     // shows on every first frame.
                     if (!(sharedPreferences != null && sharedPreferences.getBoolean("key_world_model_guide_displayed", false))) {
-                        if (worldModelFragment2.guideContainer != null && worldModelFragment2.guideAnimView != null) {
+                        if (worldModelFragment2.mGuideContainer != null && worldModelFragment2.mGuideAnimView != null) {
                             LogCatLog.d("WorldModelFragment", "showGuide");
                             SharedPreferences sharedPreferences2 = sp.prefs;
                             if (sharedPreferences2 != null) {
                                 sharedPreferences2.edit().putBoolean("key_world_model_guide_displayed", true).apply();
                             }
-                            worldModelFragment2.guideContainer.setVisibility(0);
-                            EmeraldEyesWorldModelGuideAnimView guideAnimView = worldModelFragment2.guideAnimView;
+                            worldModelFragment2.mGuideContainer.setVisibility(0);
+                            EmeraldEyesWorldModelGuideAnimView guideAnimView = worldModelFragment2.mGuideAnimView;
                             LogCatLog.i("EmeraldEyesWorldModelGuideAnimView", "startGuide");
                             // The guide state is reset before playSegment starts, so an earlier
                             // finished run does not carry over.
@@ -144,7 +144,7 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                             LogCatLog.w("WorldModelFragment", "showGuideIfNeeded, guide view is null");
                         }
                     }
-                    View view2 = worldModelFragment2.renderContainer;
+                    View view2 = worldModelFragment2.mRenderContainer;
                     if (view2 != null) {
                         RunnableDispatcher runnableDispatcher = new RunnableDispatcher(worldModelFragment2, previewInfo, 25);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(runnableDispatcher);

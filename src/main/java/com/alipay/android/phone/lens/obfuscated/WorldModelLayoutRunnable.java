@@ -53,10 +53,10 @@ public final class WorldModelLayoutRunnable implements com.alipay.dexaop.stub.ja
             case 0:
                 // A missing view or a detached one is only logged. Its layout params stay
                 // untouched.
-                if (fragment.renderPlaceholder == null || fragment.renderPlaceholder.getParent() == null) {
+                if (fragment.mRenderPlaceholder == null || fragment.mRenderPlaceholder.getParent() == null) {
                     msg = "setupRenderPlaceholder, mRenderPlaceholder or parent is null";
                 } else {
-                    View container = (View) fragment.renderPlaceholder.getParent();
+                    View container = (View) fragment.mRenderPlaceholder.getParent();
                     availableWidth = container.getWidth();
                     availableHeight = container.getHeight();
                     // A parent not yet laid out reports 0, which would give a scale of 0 and
@@ -66,21 +66,21 @@ public final class WorldModelLayoutRunnable implements com.alipay.dexaop.stub.ja
                         return;
                     }
                     // Portrait uses a 480x832 base. Landscape swaps it to 832x480.
-                    baseWidth = fragment.isPortrait ? 480 : 832;
-                    baseHeight = fragment.isPortrait ? 832 : 480;
+                    baseWidth = fragment.mIsPortrait ? 480 : 832;
+                    baseHeight = fragment.mIsPortrait ? 832 : 480;
                     // The smaller ratio keeps both sides inside the parent. Portrait parent
                     // 1080x2340 gives 2.25 against 2.8125, so 2.25 sets 1080x1872.
                     float scale = Math.min(availableWidth / (float) baseWidth, availableHeight / (float) baseHeight);
                     w = (float) baseWidth * scale;
                     h = (float) baseHeight * scale;
-                    ViewGroup.LayoutParams lp = fragment.renderPlaceholder.getLayoutParams();
+                    ViewGroup.LayoutParams lp = fragment.mRenderPlaceholder.getLayoutParams();
                     // The int cast truncates, so a side can fall a pixel short of an exact fit but
                     // never exceeds the parent.
                     lp.width = (int) w;
                     lp.height = (int) h;
                     // Setting the params back requests a new layout. Changing the fields alone
                     // does not trigger one.
-                    fragment.renderPlaceholder.setLayoutParams(lp);
+                    fragment.mRenderPlaceholder.setLayoutParams(lp);
                     LogCatLog.d("WorldModelFragment", "setupRenderPlaceholder, parentWidth=" + availableWidth + ", parentHeight=" + availableHeight + ", lp.width=" + lp.width + ", lp.height=" + lp.height);
                     // Returning here skips the shared warning after the if-else.
                     return;
@@ -88,10 +88,10 @@ public final class WorldModelLayoutRunnable implements com.alipay.dexaop.stub.ja
                 LogCatLog.w("WorldModelFragment", msg);
                 break;
             default:
-                if (fragment.overlayContainer == null || fragment.overlayContainer.getParent() == null) {
+                if (fragment.mOverlayContainer == null || fragment.mOverlayContainer.getParent() == null) {
                     msg = "setupOverlayContainer, mOverlayContainer or parent is null";
                 } else {
-                    View container = (View) fragment.overlayContainer.getParent();
+                    View container = (View) fragment.mOverlayContainer.getParent();
                     availableWidth = container.getWidth();
                     availableHeight = container.getHeight();
                     // Same zero-size guard as mode 0. A scale of 0 would hide the overlay.
@@ -99,17 +99,17 @@ public final class WorldModelLayoutRunnable implements com.alipay.dexaop.stub.ja
                         LogCatLog.w("WorldModelFragment", "setupOverlayContainer, invalid parent size: " + availableWidth + "x" + availableHeight);
                         return;
                     }
-                    baseWidth = fragment.isPortrait ? 480 : 832;
-                    baseHeight = fragment.isPortrait ? 832 : 480;
+                    baseWidth = fragment.mIsPortrait ? 480 : 832;
+                    baseHeight = fragment.mIsPortrait ? 832 : 480;
                     // Landscape parent 2340x1080 gives 2.8125 against 2.25, so the scale is 2.25
                     // and the size 1872x1080.
                     float scale = Math.min(availableWidth / (float) baseWidth, availableHeight / (float) baseHeight);
                     w = (float) baseWidth * scale;
                     h = (float) baseHeight * scale;
-                    ViewGroup.LayoutParams lp = fragment.overlayContainer.getLayoutParams();
+                    ViewGroup.LayoutParams lp = fragment.mOverlayContainer.getLayoutParams();
                     lp.width = (int) w;
                     lp.height = (int) h;
-                    fragment.overlayContainer.setLayoutParams(lp);
+                    fragment.mOverlayContainer.setLayoutParams(lp);
                     LogCatLog.d("WorldModelFragment", "setupOverlayContainer, parentWidth=" + availableWidth + ", parentHeight=" + availableHeight + ", lp.width=" + lp.width + ", lp.height=" + lp.height);
                     return;
                 }

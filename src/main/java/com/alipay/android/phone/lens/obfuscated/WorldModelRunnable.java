@@ -220,48 +220,48 @@ public final class WorldModelRunnable implements Runnable_run__stub, Runnable {
                     WorldModelViewModel viewModel = (WorldModelViewModel) this.msg;
                     // While isConnecting is set, the run returns without touching state or
                     // reporting anything.
-                    if (viewModel.isConnecting) {
+                    if (viewModel.mIsConnecting) {
                         LogCatLog.w("WorldModelViewModel", "connect, run, already destroyed");
                         return;
                     }
                     // A new connection starts only from "disconnected" or "failed". Any other
                     // state goes to the re-report at the end.
-                    if (TextUtils.equals(viewModel.connectionState, "disconnected") || TextUtils.equals(viewModel.connectionState, "failed")) {
+                    if (TextUtils.equals(viewModel.mConnectionState, "disconnected") || TextUtils.equals(viewModel.mConnectionState, "failed")) {
                         LogCatLog.i("WorldModelViewModel", "connect, run");
                         // Per-connection state is reset before a new stream is built, e.g. sendSeq
                         // restarts at 0 and both link flags read false.
-                        viewModel.taskId = null;
+                        viewModel.mTid = null;
                         // An empty question id is replaced by a random UUID, so every connection
                         // has a non-empty queryId.
-                        viewModel.queryId = TextUtils.isEmpty(this.intentId) ? UUID.randomUUID().toString() : this.intentId;
-                        viewModel.liveId = this.intentType;
-                        viewModel.sessionId = this.intentName;
-                        viewModel.coverImageUrl = this.requestId;
-                        viewModel.query = this.traceId;
-                        viewModel.grpcConnected = false;
-                        viewModel.uplinkActive = false;
-                        viewModel.sendSeq = 0L;
+                        viewModel.mQueryId = TextUtils.isEmpty(this.intentId) ? UUID.randomUUID().toString() : this.intentId;
+                        viewModel.mLiveId = this.intentType;
+                        viewModel.mSessionId = this.intentName;
+                        viewModel.mCoverImageUrl = this.requestId;
+                        viewModel.mQuery = this.traceId;
+                        viewModel.mIsGrpcConnected = false;
+                        viewModel.mUplinkLinkActive = false;
+                        viewModel.mSendSeq = 0L;
                         // The old stream client is closed and cleared before a new one is
                         // assigned, so two clients never coexist on the view model.
-                        if (viewModel.streamClient != null) {
+                        if (viewModel.mStreamClient != null) {
                             LogCatLog.d("WorldModelViewModel", "connect, release previous mStreamClient");
                             viewModel.closeStreamClient("connect, release previous");
-                            viewModel.streamClient = null;
+                            viewModel.mStreamClient = null;
                         }
-                        if (viewModel.transportManager != null) {
+                        if (viewModel.mTransportManager != null) {
                             LogCatLog.d("WorldModelViewModel", "connect, release previous mTransportManager");
-                            FusionRtTransportManager transportManager = viewModel.transportManager;
+                            FusionRtTransportManager transportManager = viewModel.mTransportManager;
                             // The callback is detached before closing, so nothing the old session
                             // reports after this point reaches the view model through it.
                             transportManager.callback = null;
                             transportManager.closeSessionWithReason(null);
-                            viewModel.transportManager = null;
+                            viewModel.mTransportManager = null;
                         }
                         // State moves to "connecting" before the stream is built. Any failure
                         // below sets "failed", which the check above accepts, so a later run can
                         // retry.
                         viewModel.changeConnectionState(false, "connecting", null, null);
-                        String queryId = viewModel.queryId;
+                        String queryId = viewModel.mQueryId;
                         LogCatLog.d("BuryRecord_Lens", "recordLingWorldConnectStart, queryId=" + queryId);
                         // The connect-start bury point is queued on the executor rather than
                         // recorded inline.
@@ -281,7 +281,7 @@ public final class WorldModelRunnable implements Runnable_run__stub, Runnable {
                         } else {
                             streamClient = worldModelService.obtainStreamChatClient(streamContext, new LeopardStreamObserver(viewModel, worldModelService));
                         }
-                        viewModel.streamClient = streamClient;
+                        viewModel.mStreamClient = streamClient;
                         if (streamClient == null) {
                             LogCatLog.w("WorldModelViewModel", "connect, buildStreamClient failed");
                             viewModel.changeConnectionState(false, "failed", null, null);
@@ -289,17 +289,17 @@ public final class WorldModelRunnable implements Runnable_run__stub, Runnable {
                         }
                         // The transport is created only once a stream client exists; resultCode
                         // carries the question text passed to the connect constructor.
-                        viewModel.transportManager = new FusionRtTransportManager(this.resultCode, false, false);
-                        viewModel.transportManager.callback = viewModel;
-                        viewModel.transportManager.initialize("LingWorld", viewModel.context, AlipayUtils.isDealBadNetworkEnabled(), null, null);
+                        viewModel.mTransportManager = new FusionRtTransportManager(this.resultCode, false, false);
+                        viewModel.mTransportManager.callback = viewModel;
+                        viewModel.mTransportManager.initialize("LingWorld", viewModel.mContext, AlipayUtils.isDealBadNetworkEnabled(), null, null);
                         // Playout starts muted whenever isDisconnecting is already set.
-                        viewModel.transportManager.mutePlayOut(viewModel.isDisconnecting);
+                        viewModel.mTransportManager.mutePlayOut(viewModel.mIsDisconnecting);
                         return;
                     }
-                    LogCatLog.w("WorldModelViewModel", "connect, run, already connecting or connected, mConnectionState=" + viewModel.connectionState);
+                    LogCatLog.w("WorldModelViewModel", "connect, run, already connecting or connected, mConnectionState=" + viewModel.mConnectionState);
                     // A run in any other state does not reconnect; it re-reports the current state
                     // with the first flag true.
-                    viewModel.changeConnectionState(true, viewModel.connectionState, null, null);
+                    viewModel.changeConnectionState(true, viewModel.mConnectionState, null, null);
                     return;
             }
         } catch (Throwable t) {

@@ -48,56 +48,56 @@ public final class WorldModelViewModelTask implements Runnable_run__stub, Runnab
                     WorldModelViewModel viewModel = this.viewModel;
                     LogCatLog.w("WorldModelViewModel", "mPlayTimeoutRunnable.run");
                     // The error code is passed as the string "-4".
-                    viewModel.reportError("disconnected", String.valueOf(-4), null);
+                    viewModel.disconnectInternal("disconnected", String.valueOf(-4), null);
                     return;
                 }
                 case 1: {
                     WorldModelViewModel viewModel = this.viewModel;
                     // rtcConnected is set before the record, the binding and the notification run.
-                    viewModel.rtcConnected = true;
-                    String queryId = viewModel.queryId;
-                    String tid = viewModel.tid;
+                    viewModel.mUplinkLinkActive = true;
+                    String queryId = viewModel.mQueryId;
+                    String tid = viewModel.mTid;
                     LogCatLog.d("BuryRecord_Lens", "recordLingWorldRTCConnectSuccess, queryId=" + queryId + ", tid=" + tid);
                     // queryId and tid are read once here and passed with 4 as the first argument.
                     // Either may be null.
                     BuryRecordTask recordTask = new BuryRecordTask(4, queryId, tid);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(recordTask);
                     CommonUtils.execute(recordTask);
-                    FusionRtTransportManager transportManager = viewModel.transportManager;
+                    FusionRtTransportManager transportManager = viewModel.mTransportManager;
                     // With no transport manager, no render target is bound, but "connected" is
                     // still sent when notifyOnConnect is set.
                     if (transportManager != null) {
                         transportManager.bindTarget(viewModel.renderTarget);
                     }
-                    if (viewModel.notifyOnConnect) {
-                        viewModel.notifyState(false, "connected", null, null);
+                    if (viewModel.mIsGrpcConnected) {
+                        viewModel.changeConnectionState(false, "connected", null, null);
                     }
                     return;
                 }
                 case 2: {
                     WorldModelViewModel viewModel = this.viewModel;
                     LogCatLog.i("WorldModelViewModel", "destroy, run");
-                    Handler callbackHandler = viewModel.callbackHandler;
+                    Handler callbackHandler = viewModel.mMainHandler;
                     // Pending delayedTask and scheduledTask are removed first, so neither runs
                     // after teardown starts.
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(callbackHandler, viewModel.delayedTask);
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(callbackHandler, viewModel.scheduledTask);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(callbackHandler, viewModel.mWorldModelTask);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(callbackHandler, viewModel.mCountDownTickTask);
                     // session and transportManager are nulled after release, so a repeated destroy
                     // skips both blocks. "disconnected" is still sent each time.
-                    if (viewModel.session != null) {
-                        viewModel.closeSession("destroy");
-                        viewModel.session = null;
+                    if (viewModel.mStreamClient != null) {
+                        viewModel.closeStreamClient("destroy");
+                        viewModel.mStreamClient = null;
                     }
-                    FusionRtTransportManager transportManager = viewModel.transportManager;
+                    FusionRtTransportManager transportManager = viewModel.mTransportManager;
                     if (transportManager != null) {
                         // The state listener and data callback are detached before the field is
                         // cleared, so the manager stops calling back into this view model.
                         transportManager.stateListener = null;
                         transportManager.setDataCallback(null);
-                        viewModel.transportManager = null;
+                        viewModel.mTransportManager = null;
                     }
-                    viewModel.notifyState(false, "disconnected", null, null);
-                    Handler workerHandler = viewModel.workerHandler;
+                    viewModel.changeConnectionState(false, "disconnected", null, null);
+                    Handler workerHandler = viewModel.mWorkHandler;
                     // Queued work is cleared, then the worker looper quits safely. After this the
                     // worker handler accepts no new messages.
                     workerHandler.removeCallbacksAndMessages(null);
@@ -107,8 +107,8 @@ public final class WorldModelViewModelTask implements Runnable_run__stub, Runnab
                 default: {
                     WorldModelViewModel viewModel = this.viewModel;
                     // A "failed" state is kept, so it is not overwritten by "disconnected".
-                    if (!TextUtils.equals(viewModel.connectionState, "failed")) {
-                        viewModel.notifyState(false, "disconnected", null, null);
+                    if (!TextUtils.equals(viewModel.mConnectionState, "failed")) {
+                        viewModel.changeConnectionState(false, "disconnected", null, null);
                         return;
                     }
                     return;

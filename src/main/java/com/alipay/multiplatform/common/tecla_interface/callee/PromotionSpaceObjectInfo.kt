@@ -8,6 +8,7 @@ import com.alipay.multiplatform.common.tecla_interface.utils.TeclaMapSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Entity with three views of the same fields: JSON, a plain map, and construction from a map.
@@ -301,6 +302,11 @@ class PromotionSpaceObjectInfo : TeclaAPIEntity() {
 
 
     companion object {
+        /** The Json settings of toJsonString (its builder block): defaults are written too. */
+        fun configureJson(builder: JsonBuilder) {
+            builder.encodeDefaults = true
+        }
+
         /**
          * Fields are read in declaration order. A missing key yields null, except selfAdapt, which
          * yields false to match its initializer. The first list or map field that fails to convert

@@ -11,7 +11,6 @@ import com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageServi
 import com.alipay.mobile.common.compat.DisplayMetricsCompat
 import com.alipay.mobile.framework.AlipayApplication
 import com.alipay.mobile.framework.LauncherApplicationAgent
-import com.alipay.mobile.framework.component.core.mainHandler
 import com.alipay.mobile.framework.service.MicroService
 import com.alipay.mobile.socialcommonsdk.api.util.BaseHelperUtil
 
@@ -79,7 +78,7 @@ fun Int.toDp(): Int {
  * Always queues, even on the main thread, so the action never runs before this returns.
  */
 fun postOnMain(delay: Long, action: () -> Unit) {
-   mainHandler.postDelayed(Runnable { action.invoke() }, delay);
+   mainThreadHandler.postDelayed(Runnable { action.invoke() }, delay);
 }
 
 /**

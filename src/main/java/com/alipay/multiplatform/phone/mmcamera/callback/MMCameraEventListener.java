@@ -3,6 +3,7 @@ package com.alipay.multiplatform.phone.mmcamera.callback;
 import android.graphics.Matrix;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.multiplatform.phone.mmcamera.plugin.BusinessProcessingResult;
 
 import java.util.Map;
 
@@ -23,4 +24,7 @@ public interface MMCameraEventListener {
    * changes.
    */
   default void onPreviewTransformChanged(Matrix paramMatrix, int paramInt1, int paramInt2, int paramInt3) {}
+
+  /** A plugin's result for a video frame; listeners that show plugin results override it. */
+  default void onRefreshVideoFrameResult(String pluginName, BusinessProcessingResult result) {}
 }

@@ -1,6 +1,10 @@
 package com.alipay.multiplatform.phone.mmcamera.callback;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -26,4 +30,21 @@ public abstract class MMTakePictureCallback {
    * metadata is filled when the flag is false.
    */
   public abstract void onTakePictureResult(boolean paramBoolean, MMPictureMetaData paramMMPictureMetaData);
+
+  /** The camera gave a picture (encoded bytes, clockwise rotation): reported as a result with the upright bitmap. */
+  public void onPicture(byte[] data, int orientation) {
+    MMPictureMetaData metaData = new MMPictureMetaData();
+    Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+    if (bitmap != null && orientation % 360 != 0) {
+      Matrix matrix = new Matrix();
+      matrix.postRotate(orientation);
+      bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+    metaData.picBitmap = bitmap;
+    onTakePictureResult(bitmap != null, metaData);
+  }
+
+  public void onTakePictureFail(int errorCode) {
+    onTakePictureResult(false, null);
+  }
 }

@@ -2,6 +2,8 @@ package com.alipay.multiplatform.phone.mmcamera.plugin;
 
 import android.text.TextUtils;
 
+import com.alipay.mobile.bqcscanservice.Frame;
+
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
@@ -77,6 +79,36 @@ public class VideoStreamPlugin {
         }
         callback = pCallback;
         return this;
+    }
+
+    /** Where the frames this plugin takes come from; the base plugin takes camera frames. */
+    public int cameraScene() {
+        return Frame.FROM_MOBILE_CAMERA;
+    }
+
+    /** A valid plugin (name and callback set) runs. */
+    public boolean isRunning() {
+        return checkValid();
+    }
+
+    /**
+     * Runs the plugin on one frame. The base plugin answers through its callback only, so it gives no immediate
+     * result (null); plugins that answer at once override this.
+     */
+    public BusinessProcessingResult processVideoFrame(VideoFrameParam param) {
+        return null;
+    }
+
+    /** True when the plugin returns frames to the native pool itself (then recycleFrame is called). */
+    public boolean isRecycleFrameFromNative() {
+        return false;
+    }
+
+    public void recycleFrame(Frame frame) {
+    }
+
+    /** A picture was taken while the plugin runs; the base plugin does not use pictures. */
+    public void onPicture(byte[] data, int orientation) {
     }
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_multimodalcamera", ExportJarName = "unknown", Level = "product", Product = "\u591a\u6a21\u6001\u6444\u50cf\u5934")

@@ -5,6 +5,7 @@ import java.util.List;
 /** Per-frame OCR tracking output of the native tracker (filled by JNI), like GazeVideoTrackInfo with text subjects. */
 public class GazeVideoOcrTrackInfo {
     public int frameId;
+    public long ocrId;
     public boolean frameValid;
     public boolean needGrounding;
     public boolean trustGrounding;

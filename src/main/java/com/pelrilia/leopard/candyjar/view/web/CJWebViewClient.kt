@@ -94,7 +94,7 @@ class CJWebViewClient(
     private fun injectDynamicData(webView: WebViewCompat) {
         logger.info("injectDynamicData")
 
-        if (BridgeFastPathConfig.isEnabled()) {
+        if (BridgeFastPathConfig.isEnabled) {
             try {
                 val bridgeContext = BridgeFastPathCollector.collect(bridgeDispatcher?.getDataStore())
                 preInvokeCache = null
@@ -125,7 +125,7 @@ class CJWebViewClient(
         logger.info("injectJsBridge")
 
         var finalJs = js
-        if (BridgeFastPathConfig.isEnabled()) {
+        if (BridgeFastPathConfig.isEnabled) {
             try {
                 val bridgeContext = BridgeFastPathCollector.collect(bridgeDispatcher?.getDataStore())
                 preInvokeCache = null
@@ -159,7 +159,7 @@ class CJWebViewClient(
     fun prefetchBridgeContextAsync() {
         preInvokeCache = null
 
-        if (!BridgeFastPathConfig.isEnabled()) {
+        if (!BridgeFastPathConfig.isEnabled) {
             return
         }
 
@@ -298,7 +298,7 @@ class CJWebViewClient(
                 put("webViewInfo", getWebViewInfo())
             }
         }
-        logger.error("onRenderProcessGone type=${type},url${webView.url}")
+        logger.error("onRenderProcessGone type=${type},url${webView.getUrl()}")
         // 这里防止WebViewCompat进程异常崩溃闪退
         return true
     }

@@ -121,7 +121,7 @@ class ContextMenuCallback(
                                     logger.info("text or sceneCode is empty")
                                     return
                                 }
-                                result.text = WebViewUtils.removeLineBreakSymbol(result.text)
+                                result.text = with(WebViewUtils) { result.text.removeLineBreakSymbol() }
                                 logger.info("getSelectedText success:$result" + ".text")
                                 val messenger = ServiceLoader.findService(
                                     Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene

@@ -34,7 +34,7 @@ import com.pelrilia.leopard.utils.ToastUtils
 
 import java.lang.reflect.InvocationTargetException
 
-import x.d.f_2
+import android.support.v4.app.ActivityCompat
 
 @Keep
 @MpaasClassInfo(
@@ -250,7 +250,7 @@ object LbsHelper {
                     }
                 }
                 val shouldShowRequestPermissionRationale =
-                    f_2.g(activity, LOCATION_PERMISSION)
+                    ActivityCompat.shouldShowRequestPermissionRationale(activity, LOCATION_PERMISSION)
                 return shouldShowRequestPermissionRationale
 
             }else{
@@ -338,17 +338,11 @@ object LbsHelper {
         val permissionRequestBuilder = PermissionRequest(
             component.componentContext.lifecycleOwner
         ) {
-            setPermissions(listOf(LOCATION_PERMISSION))
-            setPermissionTitle(
-                context!!.getString(R.string.alert_permission_location_title),
-            )
-            setPermissionSubTitle(
-                context.getString(R.string.alert_permission_location_subtitle)
-            )
-            setAutoShowDenyGuideDialog(false)
-            setAutoShowDenyGuideTitle(
-                context.getString(R.string.alert_permission_location_subtitle)
-            )
+            permissions = listOf(LOCATION_PERMISSION)
+            permissionTitle = context!!.getString(R.string.alert_permission_location_title)
+            permissionSubTitle = context.getString(R.string.alert_permission_location_subtitle)
+            autoShowDenyGuideDialog = false
+            autoShowDenyGuideTitle = context.getString(R.string.alert_permission_location_subtitle)
         }
         val configService = ServiceLoader.findGlobalService(ConfigService::class)
         val clearTipGuideView = configService.getConfigBoolean(

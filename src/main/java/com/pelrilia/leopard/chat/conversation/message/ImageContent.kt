@@ -21,6 +21,8 @@ class ImageContent : BaseContent() {
     var displayWidth: Int = 0
     var displayHeight: Int = 0
     var loadFail: Boolean = false
+    /** The message carrying this image has been sent. */
+    var hasSendMsg: Boolean = false
     var securityIntercept: Boolean = false
     var inputType: String = ""
     var queryText: String = ""

@@ -17,6 +17,9 @@ open class Message {
     )
 
     var isCoverRetry: Boolean = true
+
+    /** Name of the content component this message was sent from (e.g. text detect); null for plain input. */
+    var componentId: String? = null
     //消息是否已经存入历史
     var isHistory: Boolean = false
     //消息是否是游客态模型

@@ -286,7 +286,7 @@ open class GRPCConversationRepository : ConversationRepository {
     override fun onTimeOut(queryId: String) {
         logger.info("onTimeOut queryId: $queryId")
         queryStatus[queryId] = false
-        ThemeSwitchHelper.instance.clearSessionForQuery(
+        ThemeSwitchHelper.clearSessionForQuery(
             queryCaches[queryId]?.sessionId ?: "",
             queryId,
             "grpc_timeout"
@@ -331,7 +331,7 @@ open class GRPCConversationRepository : ConversationRepository {
             scheduleCompleteCacheClear(queryId, middleSection)
         } else {
             logger.error("processComplete queryId: $queryId, not found")
-            ThemeSwitchHelper.instance.clearSessionForQuery("", queryId, "grpc_complete_not_found")
+            ThemeSwitchHelper.clearSessionForQuery("", queryId, "grpc_complete_not_found")
         }
     }
 
@@ -341,7 +341,7 @@ open class GRPCConversationRepository : ConversationRepository {
     fun processError(queryId: String, message: String?, t: ErrorInfo?) {
         if (!queryCaches.containsKey(queryId)) {
             logger.error("processError queryId: $queryId, not found")
-            ThemeSwitchHelper.instance.clearSessionForQuery("", queryId, "grpc_error_not_found")
+            ThemeSwitchHelper.clearSessionForQuery("", queryId, "grpc_error_not_found")
             return
         }
         logger.info("processError currentQueryId: $currentQueryId")
@@ -370,7 +370,7 @@ open class GRPCConversationRepository : ConversationRepository {
                     logger.info("processOnError remove queryId: $queryId")
                     queryCaches.remove(queryId)
                 }
-                ThemeSwitchHelper.instance.clearSessionForQuery(
+                ThemeSwitchHelper.clearSessionForQuery(
                     middleSection.sessionId,
                     queryId,
                     "grpc_error"
@@ -454,7 +454,7 @@ open class GRPCConversationRepository : ConversationRepository {
                 if (queryStatus[queryId] != true) {
                     queryCaches.remove(queryId)
                 }
-                ThemeSwitchHelper.instance.clearSessionForQuery(
+                ThemeSwitchHelper.clearSessionForQuery(
                     middleSection.sessionId,
                     queryId,
                     "grpc_complete_delayed_cache_clear"

@@ -156,6 +156,11 @@ import com.alipay.cognicore.biz.service.rpc.voice.result.VoiceSaveResultPB
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product", ExportJarName = "api")
 open class Rpc(private var rpcName: String) {
 
+    /** Lambda callback of RpcReqRes.request2: the result, or null when the call failed. */
+    fun interface Callback<T> {
+        fun invoke(result: T?)
+    }
+
     companion object {
         /**
          * This is a var because every Rpc instance replaces it from config during init.
@@ -591,7 +596,7 @@ open class Rpc(private var rpcName: String) {
          * the argument.
          */
         fun <REQ, RES> paramPB2(pb: REQ): RpcReqRes<Any, RES> {
-            return RpcReqRes(RpcPB(pb))
+            return RpcReqRes("", RpcPB(pb))
         }
     }
 
@@ -628,7 +633,7 @@ open class Rpc(private var rpcName: String) {
     fun <REQ> param(reqBuilder: REQ.() -> Unit): RpcReq<REQ> {
         // Every call builds a new Request bound to this Rpc's rpcName, so no parameter state is
         // shared between calls.
-        return Request<Any?>(rpcName).param(reqBuilder)
+        return Request(rpcName).param(reqBuilder)
     }
 
     /**
@@ -639,7 +644,7 @@ open class Rpc(private var rpcName: String) {
      * @return
      */
     fun <REQ> param(req: REQ): RpcReq<REQ> {
-        return Request<Any?>(rpcName).param(req)
+        return Request(rpcName).param(req)
     }
 
     /**

@@ -229,6 +229,17 @@ open class RpcReq<REQ>(
     }
 
 
+    /** The lambda form (FooterItemViewDelegate, ChatListCreativeManager): the result, or null after a failure. */
+    fun request(callback: (Any?) -> Unit) {
+        request(object : RpcCallback<Any>() {
+            override fun onSuccess(t: Any) = callback(t)
+            override fun onFail(error: RpcError) {
+                super.onFail(error)
+                callback(null)
+            }
+        })
+    }
+
     @SuppressLint("SuspiciousIndentation")
     open fun <RES> request(rpcCallback: RpcCallback<RES>) {
         logger.info("request $mRpcName start")

@@ -30,7 +30,7 @@ class RpcReqRes<REQ, RES>(mRpcName: String, mReq: REQ?) : RpcReq<REQ>(mRpcName, 
      *
      * @param callback 回调函数
      */
-    fun cache(callback: (() -> RES)?): RpcReqRes<REQ, RES> {
+    fun cache(callback: (() -> RES?)?): RpcReqRes<REQ, RES> {
         setMCacheCallback(callback)
         return this
     }
@@ -81,6 +81,20 @@ class RpcReqRes<REQ, RES>(mRpcName: String, mReq: REQ?) : RpcReq<REQ>(mRpcName, 
     @JvmName("request2")
     fun request2(rpcCallback: RpcCallback<RES>) {
         super.request(rpcCallback)
+    }
+
+    /**
+     * Same request with a lambda (FooterItemViewDelegate, LiveCallHistoryComponent): it gets the result, or null
+     * after RpcCallback's own failure handling.
+     */
+    fun request2(callback: Rpc.Callback<RES>) {
+        request2(object : RpcCallback<RES>() {
+            override fun onSuccess(t: RES) = callback.invoke(t)
+            override fun onFail(error: RpcError) {
+                super.onFail(error)
+                callback.invoke(null)
+            }
+        })
     }
 
     @Deprecated("Use childMethod instead", level = DeprecationLevel.HIDDEN)

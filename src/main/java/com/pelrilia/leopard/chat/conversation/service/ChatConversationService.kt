@@ -244,7 +244,7 @@ open class ChatConversationService : ConversationService {
         if (gRPCDataManager == null) {
             val dataManager = conversationRepository?.getDataRepository(
                 sessionId, dataConvert!!
-            )?.dataManager
+            )?.getDataManager()
             dataManager!!.hideCotWhenNormalSnapshot = hideCotWhenNormalSnapshot
             // The repository always gets the parsed section on the main thread. The list is
             // rendered only when the service is not frozen and the query is not interrupted.
@@ -557,7 +557,7 @@ open class ChatConversationService : ConversationService {
                     }
                     logger.info("recoveryQuery, item: ${it.id}")
                     // Cleared parent links let the items be attached to the list again.
-                    it.parentNode = null
+                    it.setParentNode(null)
                 }
                 val loadingItem = SectionHelper.findLoadingItem(validatedMiddleSection)
                 // The loading placeholder is dropped only when real chat content already exists.

@@ -128,8 +128,8 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
                 itemContent.getJSONObject("extInfo").getString("queryHint"),
                 QueryHint::class.java
             )
-            parentSessionId = queryHint.refChatContent.sessionId
-            parentQueryId = queryHint.refChatContent.queryId
+            parentSessionId = queryHint.refChatContent?.sessionId ?: ""
+            parentQueryId = queryHint.refChatContent?.queryId ?: ""
 
             logger.error("refChatContent sessionId=$sessionId queryId=$queryId")
         }
@@ -232,7 +232,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
                 if (finishCode919) {
                     logger.info("interruptRender, code: 919 isSync remove all item not need render")
                     // 只保留footer
-                    section.getItems().clear()
+                    section.items.clear()
                     // The footer, abort and onMessageReceived steps run only when the rendered
                     // section has no footer yet and the data manager supplies one.
                     if (!hasFooter) {
@@ -339,8 +339,8 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
             // ("DRILL_DOWN" if that param is absent), and to the deep-insight path otherwise.
             if (!isSyncSceneCode(sceneCode)) {
                 logger.info("processSyncMessage sceneCode is sceneCode= $sceneCode")
-                val targetSceneCode = if (AppContext.hasParams() && AppContext.getParams().containsKey("sceneCode")) {
-                    AppContext.getParams()["sceneCode"].toString()
+                val targetSceneCode = if (AppContext.getBenchParams().containsKey("sceneCode")) {
+                    AppContext.getBenchParams()["sceneCode"].toString()
                 } else {
                     "DRILL_DOWN"
                 }

@@ -120,7 +120,7 @@ object ApiInvokeSyncDecode {
         // An exception here is logged and swallowed; exceptions from the earlier calls reach the
         // caller.
         try {
-            ApiInvokeEventHelper.instance.dispatchInterruptBySync(originQueryId ?: "", JsonUtil.toJson(eventData))
+            ApiInvokeEventHelper.dispatchInterruptBySync(originQueryId ?: "", JsonUtil.toJson(eventData))
         } catch (e: Exception) {
             logger.error("ApiInvokeEventHelper tryInterruptBySync error", e)
         }

@@ -44,7 +44,7 @@ object CreativeSyncDecode {
      * 创作失败时补一条 CoT：section 内已有 ThinkTextListItem 时跳过，
      * 否则以首个创作卡片为模板生成失败形态（resultCode=creativeFailCode）的 CoT 并落库。
      */
-    fun materializeCotForCreativeFail(section: LuiSection, itemType: String?, cotStepTitle: String?) {
+    fun materializeCotForCreativeFail(section: LuiSection, itemType: String?, cotStepTitle: String) {
         // section 内已有 ThinkTextListItem 时跳过
         if (section.items.any { it is ThinkTextListItem }) {
             // This avoids a second CoT when the failure path has already updated an existing think

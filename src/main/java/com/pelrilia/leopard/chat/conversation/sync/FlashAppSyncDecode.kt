@@ -407,7 +407,7 @@ object FlashAppSyncDecode {
                     history = false
                     hasNewQuery = false
                     flashAppData.clear()
-                    flashAppData.addAll(FlashAppConfigHelper.instance.getFeedBackConfig())
+                    flashAppData.addAll(FlashAppConfigHelper.getFeedBackConfig())
                     // A timestamp of 0 means none was sent, so the current server time is used.
                     createTimeStamp = if (timestamp == 0L) ServerTimeUtils.getCurrentServerTime() else timestamp
                     this.artifactName = artifactAppName

@@ -12,6 +12,9 @@ open class ChatListCreativeMusicItem : ChatListCreativeBaseItem() {
     var isStreaming = false
     var isStreamCompleted = false
     var streamSessionId: String = ""
+    /** How much of the streamed content was parsed already (text, and audio chunks), so only the new tail is parsed. */
+    var lastParsedContentLength = 0
+    var lastAudioParsedLength = 0
     var activePlayerSource: ActivePlayerSource = ActivePlayerSource.NONE
 
     /** Which player is playing this item: none, the stream session or the online file url. */

@@ -34,6 +34,10 @@ class HtmlItem : ChatListItem(), ArtifactInfoProvider {
     var documentHeight = 0
     var bitmap: Bitmap? = null
 
+    /** The flash app page this answer shows and its operation page, when it carries them. */
+    var miniAppUrl: String? = null
+    var miniAppOpUrl: String? = null
+
     //数据分析lottie历史渲染标记
     var canHistoryLottieShow: Boolean = false
 

@@ -28,7 +28,7 @@ class UserImageItem : BaseUserItem() {
 
     private var parsedImages: ArrayList<ImageContent>? = null
 
-    val imageList: ArrayList<ImageContent>
+    var imageList: ArrayList<ImageContent>
         get() {
             parsedImages?.let { return it }
             val list = ArrayList<ImageContent>()
@@ -38,6 +38,15 @@ class UserImageItem : BaseUserItem() {
             parsedImages = list
             return list
         }
+        set(value) {
+            parsedImages = value
+        }
+
+    /** Sent while a new-session creative overlay suppresses the creative interaction card. */
+    var fromNewSession: Boolean = false
+
+    /** The query text that goes with upload-with-text images has been sent (once per item). */
+    var hasSendImageWithTextMsg: Boolean = false
 
     val images: List<ImageContent>
         get() = imageList

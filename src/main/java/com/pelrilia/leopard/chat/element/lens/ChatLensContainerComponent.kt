@@ -204,7 +204,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
         super.onDestroy()
         logger.info("chatLensContainer onDestroy")
         // The SPM page is unbound with empty params before the lens manager is destroyed.
-        getContainerView()?.let { rootView ->
+        view?.let { rootView ->
             LPSpmUtil.unBindPage(rootView, "a5053.b128181", HashMap())
         }
         lensManager?.onDestroy()
@@ -233,7 +233,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
             lensManager?.lensResume()
             // Runs 50 ms after lensResume in the component scope; if that scope is cancelled
             // first, the voice view is not stopped.
-            getComponentScope().launch {
+            componentScope.launch {
                 delay(50)
                 inputPanelControl()?.stopNoStreamVoiceView()
             }
@@ -262,7 +262,7 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
     fun refreshCamPageLiveId() {
         // Returns with no change to lastBoundLiveId when there is no container view or no
         // ILeopardInputService.
-        val c = getContainerView() ?: return
+        val c = view ?: return
         val bridge = com.alipay.mobile.framework.component.ComponentService
             .get(ILeopardInputService::class.java) ?: return
         val params = bridge.getVideoParams()

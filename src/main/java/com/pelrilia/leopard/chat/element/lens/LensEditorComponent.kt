@@ -134,7 +134,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
             initFocusChangeListener(it)
         }
 
-        etLens?.setLineSpacing(DisplayUtils.dpToPx(3f), 1.2f)
+        etLens?.setLineSpacing(DisplayUtils.dpToPx(3f).toFloat(), 1.2f)
 
         etGradient = view.findViewById(R.id.et_lens_gradient_bar)
         // Posted so the first layout pass has run and the line height can be measured from the
@@ -482,7 +482,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         val hint = etLens?.hint?.toString() ?: ""
         val scene = determineExpandScene()
         
-        logger.info("onExpandInputClick: scene=${scene.sceneName}, textLength=${currentText.length}")
+        logger.info("onExpandInputClick: scene=${scene.getSceneName()}, textLength=${currentText.length}")
         
         // 创建弹窗前先清除 composing 文本状态
         etLens?.let { editText ->
@@ -501,7 +501,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         // 创建并显示弹窗
         val dialog = ExpandedInputDialog(
             initialText = currentText,
-            hint = hint,
+            hintText = hint,
             scene = scene,
             callback = createExpandCallback()
         )

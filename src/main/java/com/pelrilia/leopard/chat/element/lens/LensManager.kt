@@ -384,8 +384,8 @@ class LensManager(
                 open,
                 layoutContainerView?.getHeight()
                     ?: DisplayUtils.getRealScreenHeight(componentContext.context),
-                startCallback = { },
-                callback = { lensCircleAnimationEnd(it) }
+                onAnimationStart = { },
+                onAnimationEnd = { lensCircleAnimationEnd(it) }
             )
         } else {
             maskView?.setAnimationEndState(

@@ -26,4 +26,22 @@ public interface ChatLiveCallContainerControl extends com.pelrilia.leopard.compo
     void hideLiveCallContainer(boolean teardown, com.pelrilia.leopard.livecall.container.LiveCallHangupReason reason);
 
     void requestAudioPermissionThenConnectInRealTime(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> cb);
+
+    void openMic(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback);
+
+    void closeMic();
+
+    void openSpeaker(boolean isMute);
+
+    void closeSpeaker(boolean updateServer);
+
+    Object getLiveCallViewModel();
+
+    Object getSubtitleChatComponent();
+
+    Object getTipsComponent();
+
+    void loadSubtitleComponent();
+
+    void loadTipsComponent();
 }

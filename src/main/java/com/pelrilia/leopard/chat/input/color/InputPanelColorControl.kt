@@ -86,7 +86,7 @@ class InputPanelColorControl(
         // the log in setPictureViewPlaceHolder.
         AppCompatDelegate.addOnThemeChangedListener(object : AppTheme.OnThemeChangedListener {
             override fun onThemeChanged(theme: AppTheme) {
-                uiMode = theme.uiMode
+                uiMode = theme.getUiMode()
             }
         })
     }

@@ -13,5 +13,10 @@ enum class ExpandInputScene {
     AIGC_VIDEO,
     FEED_COMMENT,
     POST_COMMENT,
-    FLASH_EDIT
+    FLASH_EDIT;
+
+    fun getSceneName(): String = name.lowercase()
+
+    /** Scenes opened from an input panel follow the shared KeyboardWatcher; the comment sheets adjust by layout. */
+    fun getShouldUseKeyboardWatcher(): Boolean = this != FEED_COMMENT && this != POST_COMMENT
 }

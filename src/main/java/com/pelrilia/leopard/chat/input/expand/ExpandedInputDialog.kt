@@ -226,7 +226,7 @@ class ExpandedInputDialog(
         // Posted so the EditText has a Layout and a real line height when this is measured.
         etExpandedInput?.post {
             if (!MiuiCompat.isMiuiLineHeightFixEnabled()) {
-                val targetSpacingExtra: Float = DisplayUtils.dpToPx(3f)
+                val targetSpacingExtra: Float = DisplayUtils.dpToPx(3f).toFloat()
                 etExpandedInput?.setLineSpacing(targetSpacingExtra, 1.2f)
                 return@post
             }
@@ -236,7 +236,7 @@ class ExpandedInputDialog(
 
             // 目标行高 = fontMetrics行高 × lineSpacingMultiplier(1.2f) + lineSpacingExtra(3dp)
             val fontH: Int = paint.getFontMetricsInt(null)
-            val targetSpacingExtra: Float = DisplayUtils.dpToPx(3f)
+            val targetSpacingExtra: Float = DisplayUtils.dpToPx(3f).toFloat()
 
             // 实际行高 = Layout 中第一行的行高
             // 优先使用 Layout 布局信息，更准确地反映当前行间距设置

@@ -190,7 +190,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
     }
 
     private fun loadActions() {
-        val items = ConfigHelper.homeCreateActionItems
+        val items = HomeCreateConfigHelper.loadActionItems()
         actionCount = items.size
         refreshActionContentHeight()
         initPanelState()

@@ -173,10 +173,10 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
         // ask-question label is shown.
         if (enableHalfDuplexMode1130) {
             block.setTanTvLensDetailColor(ColorToken.COLOR_WHITE3.color)
-            block.tvVideoMicView?.text = R.string.start_record_txt.getResourceString()
+            block.tvVideoMicView?.text = getResourceString(R.string.start_record_txt)
         } else {
             block.setTanTvLensDetailColor(ColorToken.COLOR_WHITE2.color)
-            block.tvVideoMicView?.text = R.string.ask_question_txt.getResourceString()
+            block.tvVideoMicView?.text = getResourceString(R.string.ask_question_txt)
         }
         if (enableHalfDuplexMode1130) {
             block.inputPanelControl?.resetInputMicState(
@@ -273,7 +273,7 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
     }
 
     @ActionFilter(name = "openEye")
-    override fun openEye(@RequestParam(name = "imageUrl") imageUrl: String?) {
+    override fun openEye(@RequestParam(name = ["imageUrl"]) imageUrl: String?) {
         logger.info("openEye, imageUrl=$imageUrl")
         // If imageUrl is provided, attach it to the activity intent.
         var shouldSetImageUrlToIntent = !imageUrl.isNullOrEmpty()
@@ -370,7 +370,7 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
         antForestAccountBindingDialog?.setOnDismissListener {
             // This must be read before the field is cleared on the next line, or it would always
             // be false.
-            val dismissedByUser = antForestAccountBindingDialog?.isDismissedByUser() == true
+            val dismissedByUser = antForestAccountBindingDialog?.dismissed == true
             logger.debug("tryShowAntForestAccountBindingDialog, dialog dismiss, dismissedByUser=$dismissedByUser")
             antForestAccountBindingDialog = null
             // Allow showing again unless the user dismissed it

@@ -117,7 +117,7 @@ class VoiceChatMod : MarsMod() {
             // Update controller with audio amplitude
             controller.update(
                 delta = delta,
-                amplitude = intensityOfSound,
+                volume = intensityOfSound.toDouble(),
                 now = now.toDouble()
             )
 
@@ -201,7 +201,7 @@ class VoiceChatMod : MarsMod() {
         // Uses the same time base as onCompositionUpdate, so the next delta starts near zero.
         val now = ((System.currentTimeMillis() - showTime) / 1000.0f).toDouble()
         lastTime = now
-        controller.reset(now)
+        controller.reset(now.toFloat())
     }
 
     fun setIntensityOfSound(intensityOfSound: Int) {

@@ -68,7 +68,7 @@ class NoStreamRecognizerCallback(
         // Volume is forwarded only while a send state is active. In IDLE the animation level is
         // left unchanged.
         if (control.sendState != NoStreamVoiceChatMod.VisualState.IDLE) {
-            control.voiceMarsView?.setMicVolume(db)
+            control.voiceMarsView?.setMicVolume(db.toFloat())
         }
     }
 

@@ -25,6 +25,7 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.MainChatEvent
 import com.pelrilia.leopard.chat.input.enum_.InputPanelModel
 import com.pelrilia.leopard.chat.input.mars.NoStreamVoiceChatMod.VisualState
+import com.pelrilia.leopard.chat.input.uploadPanelImageCount
 import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView
 import com.pelrilia.leopard.chat.input.utils.InputPanelKeyboardUtils
 import com.pelrilia.leopard.chat.input.utils.TouchEventHelper
@@ -94,6 +95,13 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
      * 长按录音状态，true 时松手发送，false 时松手取消
      */
     private var isLongPressVoice = false
+
+    /** Set by the recognizer callback once the press-to-talk recording really started. */
+    var longPressVoice: Boolean
+        get() = isLongPressVoice
+        set(value) {
+            isLongPressVoice = value
+        }
 
     /**
      * 长按时是否希望在授权成功后立即开启 ASR
@@ -202,10 +210,10 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         // The hint is chosen from config here. initLongPressView may set the voice hint again when
         // the scene allows long press.
         if (!isSupportLongClickVoice) {
-            component.inputHint = getResourceString(R.string.input_hint_default_leopard)
+            component.setInputHint(getResourceString(R.string.input_hint_default_leopard))
         } else {
-            component.inputHint =
-                getResourceString(R.string.input_hint_default_leopard_with_voice);
+            component.setInputHint(
+                getResourceString(R.string.input_hint_default_leopard_with_voice));
         }
         logger.info("#init isSupportLongClickVoice = $isSupportLongClickVoice component.inputView = ${component.inputView}")
         // Without an input view there is no overlay, and all long-press touch handling stays off.
@@ -263,8 +271,8 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         val isSupportLongPressVoice = isLongPressVoiceEnabledForCurrentScene()
         if (isSupportLongPressVoice) {
             logger.info("#initLongPressView")
-            component.inputHint =
-                getResourceString(R.string.input_hint_default_leopard_with_voice);
+            component.setInputHint(
+                getResourceString(R.string.input_hint_default_leopard_with_voice));
             viewLongpressVoice = view.findViewById(R.id.view_inputpanel_longpress_voice)
             calculateLongPressView(inputPanelModel)
 
@@ -937,7 +945,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
             ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_start, scene = "longpress")
         }
         //启动语音消息
-        ASRManager.startNoStreamRecognize(NoStreamSpeechControlRecognizerCallback(this))
+        ASRManager.startNoStreamRecognize(NoStreamRecognizerCallback(this))
         
     }
 
@@ -1076,7 +1084,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
                     .findService(AigcSettingsProvider::class)
                 // An AIGC mode that is neither video nor music, including null, reports
                 // image_editor.
-                when (settingsProvider?.creativeMode) {
+                when (settingsProvider?.getCreativeMode()) {
                     AigcCreativeMode.VIDEO -> "video_editor"
 
                     AigcCreativeMode.MUSIC -> "music_editor"

@@ -72,23 +72,23 @@ class InputRecommendOptionsManager {
             val text = cachedLoadingText
                 ?: advancedPromptLoadingTexts.random().also { cachedLoadingText = it }
             return KeyboardItem(
-                displayText = text,
-                title = text,
-                iconUrl = "res://${R.drawable.icon_advanced_play}",
-                action = "SEND_QUERY",
-                type = "normal",
-                isPurple = true
+                displayQuery = text,
+                query = text,
+                icon = "res://${R.drawable.icon_advanced_play}",
+                itemActionType = "SEND_QUERY",
+                itemType = "normal",
+                isLoading = true
             )
         }
         // Only the first prompt is shown. An empty list yields null, and the caller then leaves
         // the advanced item out.
         val adPrompt = graffitiAdvancedPrompts.firstOrNull() ?: return null
         return KeyboardItem(
-            displayText = adPrompt,
-            title = adPrompt,
-            iconUrl = "res://${R.drawable.icon_advanced_play}",
-            action = "SEND_QUERY",
-            type = "normal"
+            displayQuery = adPrompt,
+            query = adPrompt,
+            icon = "res://${R.drawable.icon_advanced_play}",
+            itemActionType = "SEND_QUERY",
+            itemType = "normal"
         )
     }
 
@@ -96,20 +96,20 @@ class InputRecommendOptionsManager {
         val items = mutableListOf<KeyboardItem>()
         items.add(
             KeyboardItem(
-                displayText = "画出来",
-                title = "画出来",
-                iconUrl = "res://${R.drawable.icon_draw}",
-                action = "SEND_QUERY",
-                type = "DRAW"
+                displayQuery = "画出来",
+                query = "画出来",
+                icon = "res://${R.drawable.icon_draw}",
+                itemActionType = "SEND_QUERY",
+                itemType = "DRAW"
             )
         )
         items.add(
             KeyboardItem(
-                displayText = "擦除",
-                title = "擦除",
-                iconUrl = "res://${R.drawable.icon_clear}",
-                action = "SEND_QUERY",
-                type = "ERASE"
+                displayQuery = "擦除",
+                query = "擦除",
+                icon = "res://${R.drawable.icon_clear}",
+                itemActionType = "SEND_QUERY",
+                itemType = "ERASE"
             )
         )
         // The advanced item always goes last, after draw and erase, and only when it is loading or
@@ -126,31 +126,31 @@ class InputRecommendOptionsManager {
         // "图片解读".
         items.add(
             KeyboardItem(
-                displayText = interpretName,
-                title = "图片解读",
-                iconUrl = "res://${R.drawable.icon_interpret_image}",
-                action = "SEND_QUERY",
-                type = "INTERPRET"
+                displayQuery = interpretName,
+                query = "图片解读",
+                icon = "res://${R.drawable.icon_interpret_image}",
+                itemActionType = "SEND_QUERY",
+                itemType = "INTERPRET"
             )
         )
         val videoName = ConfigUtils.getCreativeInteractiveButtonName("video")?.getString("multiName") ?: "多图生视频"
         items.add(
             KeyboardItem(
-                displayText = videoName,
-                title = videoName,
-                iconUrl = "res://${R.drawable.icon_create_video}",
-                action = "ROUTE_CREATIVE",
-                creativeType = "video",
+                displayQuery = videoName,
+                query = videoName,
+                icon = "res://${R.drawable.icon_create_video}",
+                itemActionType = "ROUTE_CREATIVE",
+                creationType = "video",
             )
         )
         val imageName = ConfigUtils.getCreativeInteractiveButtonName("image")?.getString("multiName") ?: "多图融合"
         items.add(
             KeyboardItem(
-                displayText = imageName,
-                title = imageName,
-                iconUrl = "res://${R.drawable.icon_creative_image}",
-                action = "ROUTE_CREATIVE",
-                creativeType = "image",
+                displayQuery = imageName,
+                query = imageName,
+                icon = "res://${R.drawable.icon_creative_image}",
+                itemActionType = "ROUTE_CREATIVE",
+                creationType = "image",
             )
         )
         logger.info("ImageThumbExp: buildMultiImageItems count=${items.size}")
@@ -164,30 +164,30 @@ class InputRecommendOptionsManager {
         // labelled separately in config.
         items.add(
             KeyboardItem(
-                displayText = interpretName,
-                title = "图片解读",
-                iconUrl = "res://${R.drawable.icon_interpret_image}",
-                action = "SEND_QUERY",
-                type = "INTERPRET"
+                displayQuery = interpretName,
+                query = "图片解读",
+                icon = "res://${R.drawable.icon_interpret_image}",
+                itemActionType = "SEND_QUERY",
+                itemType = "INTERPRET"
             )
         )
         val videoName = ConfigUtils.getCreativeInteractiveButtonName("video")?.getString("name") ?: "照片动起来"
         items.add(
             KeyboardItem(
-                displayText = videoName,
-                title = videoName,
-                iconUrl = "res://${R.drawable.icon_create_video}",
-                action = "ROUTE_CREATIVE",
-                creativeType = "video",
+                displayQuery = videoName,
+                query = videoName,
+                icon = "res://${R.drawable.icon_create_video}",
+                itemActionType = "ROUTE_CREATIVE",
+                creationType = "video",
             )
         )
         val imageName = ConfigUtils.getCreativeInteractiveButtonName("image")?.getString("name") ?: "指尖改图"
         items.add(
             KeyboardItem(
-                displayText = imageName,
-                title = imageName,
-                iconUrl = "res://${R.drawable.icon_graffiti}",
-                action = "OPEN_GRAFFITI",
+                displayQuery = imageName,
+                query = imageName,
+                icon = "res://${R.drawable.icon_graffiti}",
+                itemActionType = "OPEN_GRAFFITI",
             )
         )
         // The two optional buttons are appended after the three fixed ones, in this order, so
@@ -195,22 +195,22 @@ class InputRecommendOptionsManager {
         if (ConfigHelper.showCreateWorldButton()) {
             items.add(
                 KeyboardItem(
-                    displayText = "生成图中世界",
-                    title = "生成图中世界",
-                    iconUrl = "res://${R.drawable.icon_create_world}",
-                    action = "SEND_QUERY",
-                    type = "REALIZE"
+                    displayQuery = "生成图中世界",
+                    query = "生成图中世界",
+                    icon = "res://${R.drawable.icon_create_world}",
+                    itemActionType = "SEND_QUERY",
+                    itemType = "REALIZE"
                 )
             )
         }
         if (ConfigHelper.showImageToMusicButton()) {
             items.add(
                 KeyboardItem(
-                    displayText = "照片唱歌",
-                    title = "根据图片生成一首歌",
-                    iconUrl = "res://${R.drawable.icon_img_create_music}",
-                    action = "SEND_QUERY",
-                    type = "SING"
+                    displayQuery = "照片唱歌",
+                    query = "根据图片生成一首歌",
+                    icon = "res://${R.drawable.icon_img_create_music}",
+                    itemActionType = "SEND_QUERY",
+                    itemType = "SING"
                 )
             )
         }

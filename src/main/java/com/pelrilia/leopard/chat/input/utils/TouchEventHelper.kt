@@ -49,10 +49,19 @@ class TouchEventHelper(
     private var longPressRunnable: Runnable? = null
 
     // 监听器
+    @set:JvmName("assignOnClickListener")
     var onClickListener: ((View, Float, Float) -> Unit)? = null
+    @set:JvmName("assignOnLongPressListener")
     var onLongPressListener: ((View, Float, Float) -> Unit)? = null
+    @set:JvmName("assignOnMoveListener")
     var onMoveListener: ((View, Float, Float, Float) -> Unit)? = null
+    @set:JvmName("assignOnUpAfterLongPress")
     var onUpAfterLongPress: ((View) -> Unit)? = null
+
+    fun setOnClickListener(listener: (View, Float, Float) -> Unit) { onClickListener = listener }
+    fun setOnLongPressListener(listener: (View, Float, Float) -> Unit) { onLongPressListener = listener }
+    fun setOnMoveListener(listener: (View, Float, Float, Float) -> Unit) { onMoveListener = listener }
+    fun setOnUpAfterLongPress(listener: (View) -> Unit) { onUpAfterLongPress = listener }
 
     // ==================== 公共 API ====================
 

@@ -25,7 +25,7 @@ class ImageFlowLayout @JvmOverloads constructor(
 ) : ViewGroup(context, attrs, defStyleAttr) {
 
     // 每行最大项目数（可运行时调整）
-    private var maxItemsPerLine = ConfigHelper.selectImageMaxLength
+    private var maxItemsPerLine = ConfigHelper.getSelectImageMaxLength()
 
     // 水平间距（可运行时调整）
     private var horizontalSpacing = dp2px(6)

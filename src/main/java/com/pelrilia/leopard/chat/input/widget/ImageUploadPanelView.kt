@@ -362,7 +362,9 @@ class ImageUploadPanelView @JvmOverloads constructor(
         settingsButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    val queryId: String @JvmName("queryId") get() = getQueryId()
+    var queryId: String
+        @JvmName("queryId") get() = getQueryId()
+        @JvmName("assignQueryId") set(value) = setQueryId(value)
     fun getQueryId(): String = currentQueryId
 
     /**

@@ -48,7 +48,7 @@ class CombineSectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<L
                     val holder = adapter.recyclerView
                             .findViewHolderForAdapterPosition(adapter.itemCount - 1)
                     val holderDelegate = holder as? SectionItemViewDelegate.ViewHolder
-                    holderDelegate?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    holderDelegate?.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
 
                 val position = if (front) {
@@ -82,7 +82,7 @@ class CombineSectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<L
                     val holder = adapter.recyclerView
                             .findViewHolderForAdapterPosition(adapter.itemCount - 1)
                     val holderDelegate = holder as? SectionItemViewDelegate.ViewHolder
-                    holderDelegate?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    holderDelegate?.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
 
                 val index = if (front) {
@@ -131,7 +131,7 @@ class CombineSectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<L
                     val holder = adapter.recyclerView
                             .findViewHolderForAdapterPosition(adapter.itemCount - 1)
                     val holderDelegate = holder as? SectionItemViewDelegate.ViewHolder
-                    holderDelegate?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    holderDelegate?.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
 
                 adapter.addData(node)
@@ -176,7 +176,7 @@ class CombineSectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<L
                     val holder = adapter.recyclerView
                             .findViewHolderForAdapterPosition(adapter.itemCount - 1)
                     val holderDelegate = holder as? SectionItemViewDelegate.ViewHolder
-                    holderDelegate?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    holderDelegate?.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
 
                 // The final index comes from the adapter, so it is read back below instead of

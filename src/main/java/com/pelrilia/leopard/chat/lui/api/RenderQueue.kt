@@ -28,7 +28,7 @@ class RenderQueue(name:String): Handler.Callback {
         ConfigHelper.enableRenderQueueTaskTimeout()
     }
     private val taskTimeoutMsLazy = lazy {
-        ConfigHelper.renderQueueTaskTimeoutMs
+        ConfigHelper.getRenderQueueTaskTimeoutMs()
     }
     @JvmField var currentTask: RenderTask? = null
     private val taskQueue : RenderTaskQueue = RenderTaskQueue()

@@ -577,6 +577,10 @@ public class SmoothScrollerManager implements
         iStreamView.getInnerView().requestLayout();
     }
 
+    public boolean isNeedMeasure() {
+        return needMeasure;
+    }
+
     public void setNeedMeasure(boolean need) {
         if (instantRunRedirect != null && PatchProxy.proxy(Boolean.valueOf(need), this, instantRunRedirect, "25",
                 boolean.class, void.class).isSupported) {

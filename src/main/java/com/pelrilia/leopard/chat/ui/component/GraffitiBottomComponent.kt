@@ -276,7 +276,7 @@ class GraffitiBottomComponent(val activity: ImagePreViewActivity) : UIComponent(
                 // animations.
                 val lottieContainer = activity.findViewById<View>(R.id.fl_graffiti_guide_lottie_container) as? ViewGroup
                 lottieContainer?.removeAllViews()
-                graffitiGuideLottieBuilder = LottieHelper.loadGraffitiGuideLottie(lottieContainer, "lottie/graffiti_guide.json")
+                graffitiGuideLottieBuilder = lottieContainer?.let { LottieHelper.loadGraffitiGuideLottie(it, "lottie/graffiti_guide.json") }
                 guideAutoEndRunnable = Runnable {
                     if (activity.isFinishing) return@Runnable
                     dismissGraffitiGuideOverlay(persistFatigue = true)

@@ -90,7 +90,7 @@ class PreviewBottomComponent(
             return
         }
         val previewMessenger = componentContext.findService(PreviewMessenger::class)
-        previewMessenger?.downloadImage(context, needWatermark, param.creativeId, fileId)
+        previewMessenger?.downloadImage(context ?: return, needWatermark, param.creativeId, fileId)
     }
 
     /**

@@ -93,7 +93,7 @@ class LeopardStreamChatRpcServiceImpl : ILeopardStreamChatRpcService {
         logger.info("assembleLingWorldRequest, info: $info")
 
         // Get uid
-        val uid = AccountManagerService.alipayUserId
+        val uid = AccountManagerService.getAlipayUserId()
         // No request is built without a user id.
         if (uid.isEmpty()) {
             logger.warn("assembleLingWorldRequest, uid is null or empty");

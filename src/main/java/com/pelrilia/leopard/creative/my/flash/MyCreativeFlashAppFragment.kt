@@ -557,7 +557,7 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
 
         val menuItemClickListener = object :
             IFlashAppMorePopMenu.OnMenuItemClickListener<FlashAppInfoVOPB> {
-            override fun onMenuItemClick(menuItem: FlashAppMoreMenuItem, menu: IFlashAppMorePopMenu) {
+            override fun onMenuItemClick(menuItem: FlashAppMoreMenuItem, menu: IFlashAppMorePopMenu<*>) {
                 logger.debug("showMoreMenu, onMenuItemClick, item=$menuItem")
                 if (TextUtils.equals(menuItem.id, "share")) {
                     val spmRds = HashMap<String, String>()

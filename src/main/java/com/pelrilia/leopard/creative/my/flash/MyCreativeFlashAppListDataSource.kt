@@ -49,7 +49,7 @@ class MyCreativeFlashAppListDataSource: FlashAppListDataSource {
         this.callback = callback
         isFirstPage = true
         //用缓存首刷
-        val configService = FlashAppConfigHelper.instance
+        val configService = FlashAppConfigHelper
         var cache:FlashAppQueryResultPB? = null
         var cacheSize = 0
         if (configService.isFeedsUseCache(onConfigChangeListener = object : LeopardConfigService.OnConfigChangeListener{
@@ -117,7 +117,7 @@ class MyCreativeFlashAppListDataSource: FlashAppListDataSource {
                 lastResult = result
                 //首页需要缓存
                 if (isFirstPage && (result.flashAppList?.size ?: 0 ) > 0) {
-                    var configService = FlashAppConfigHelper.instance
+                    var configService = FlashAppConfigHelper
                     if (configService.isFeedsUseCache(onConfigChangeListener = object : LeopardConfigService.OnConfigChangeListener{
                             override fun onChanged(newValue: String?) {
                             }

@@ -24,7 +24,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.Constants
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class MyCreativeFlashAppMorePopMenu(context: Context, listener: IFlashAppMorePopMenu.OnMenuItemClickListener) :
+class MyCreativeFlashAppMorePopMenu(context: Context, listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>) :
     BaseBottomMorePopMenu<FlashAppInfoVOPB>(context, listener) {
     override val logger: Logger = ServiceLoader.findGlobalService(
         Logger::class

@@ -46,7 +46,7 @@ class SelectMyCreativeFlashAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
             )
 
             val coverImageUrl = item.coverImage
-            val metaLimitRatio = FlashAppConfigHelper.instance.publishAppCardAspectRatio
+            val metaLimitRatio = FlashAppConfigHelper.publishAppCardAspectRatio
             val rawRatio = when {
                 // With no cover, the card uses the same 1.237 ratio as the create card; a cover
                 // without a usable size falls back to 1.4.

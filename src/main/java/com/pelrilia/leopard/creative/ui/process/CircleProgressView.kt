@@ -79,7 +79,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun start(nowTime: Int, totalTime: Int, uniqueTag: String) {
         visibility = View.VISIBLE
         // Progress already reported as nearly done: show 99% without animating
-        if (nowTime == Progress.almostCompleteTime()) {
+        if (nowTime == Progress.UNSET_VALUE) {
             logger.info("start already 99%")
             progressAngle = PROCESS_VALUE_99
             invalidate()

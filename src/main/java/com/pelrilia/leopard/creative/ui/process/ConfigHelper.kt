@@ -479,6 +479,18 @@ object ConfigHelper {
     /**
      * 首次渲染最小高度
      */
+    /** Whether the keyboard's top-panel-bottom (TPB) perf step always runs in compat mode (list component). */
+    fun alwaysCompatForTPBSwitch(): Boolean {
+        return ServiceLoader.findGlobalService(com.pelrilia.leopard.infra.config.api.ConfigService::class)
+            .getConfigBoolean("LP_ALWAYS_COMPAT_FOR_TPB_SWITCH", false)
+    }
+
+    /** Bottom height the scroll arrow is reset to when the keyboard hides; 0 leaves it alone. */
+    fun hideKeyboardResetArrowBottomHeight(): Int {
+        return ServiceLoader.findGlobalService(com.pelrilia.leopard.infra.config.api.ConfigService::class)
+            .getConfigInt("LP_HIDE_KEYBOARD_RESET_ARROW_BOTTOM_HEIGHT", 0)
+    }
+
     fun firstRenderMinHeight(): Int {
         val adjust: Int = ServiceLoader.findGlobalService(
             com.pelrilia.leopard.infra.config.api.ConfigService::class).getConfigInt(ConfigConst.LP_FIRST_RENDER_MIN_HEIGHT, 10)

@@ -144,7 +144,7 @@ class FlashAppRecordComponent: UIComponent(), FlashAppRecordService, OnNewIntent
 
         mineTitleBar.init(viewPager)
 
-        val enableFlashAppSquare = FlashAppConfigHelper.isFlashAppSquareEnable()
+        val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn()
         logger.debug("onViewCreated, enableFlashAppSquare=$enableFlashAppSquare")
         mineTitleBar.visibility = if (enableFlashAppSquare) View.VISIBLE else View.GONE
     }

@@ -100,7 +100,7 @@ class FlashAppUserInfoComponent: UIComponent(), FlashAppUserInfoComponentService
 
         // The component is hidden when the square is disabled, but its views are still bound and
         // filled below.
-        val enableFlashAppSquare = FlashAppConfigHelper.isFlashAppSquareEnable()
+        val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn()
         logger.debug("onViewCreated, enableFlashAppSquare is false")
         view.visibility = if (enableFlashAppSquare) View.VISIBLE else View.GONE
 

@@ -29,7 +29,7 @@ object PostBlockService {
             cache.clear()
             return emptyList()
         }
-        return cache.getRecords()
+        return cache.getAll()
     }
 
     /** 当前允许屏蔽的最大条数，默认 50。<=0 表示关闭屏蔽。*/
@@ -57,7 +57,7 @@ object PostBlockService {
         }
         // The trim runs after the add, so the saved list is cut to the current limit even if the
         // limit dropped since the last write.
-        cache.addRecord(contentId)
+        cache.add(contentId)
         cache.trimToSize(maxEntries)
         cache.persist()
         logger.info("blockPost, contentId=$contentId, maxEntries=$maxEntries")

@@ -13,6 +13,10 @@ import com.alipay.cognicore.biz.service.rpc.base.result.CommonRpcResult
 import com.alipay.cognicore.biz.service.rpc.campaign.result.PlayTriggerResult
 import com.alipay.cognicore.biz.service.rpc.content.model.ContentCardItemVOPB
 import com.alipay.cognicore.biz.service.rpc.content.result.ReplyQueryResultPB
+import com.alipay.cognicore.biz.service.rpc.content.result.ContentRecResultPB
+import com.alipay.cognicore.biz.service.rpc.content.result.ReplySaveResultPB
+import com.alipay.cognicore.biz.service.rpc.content.result.ReplyDeleteResultPB
+import com.alipay.cognicore.biz.service.rpc.content.result.ContentDetailQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
 import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.base.config.ConfigService as MobileConfigService
@@ -130,7 +134,7 @@ object SquareDataManager {
         try {
             val configService = ServiceLoader.findGlobalService(ConfigService::class) as ConfigService
             val cache = configService.getConfigBoolean(ConfigConst.LP_PLAYGROUND_CACHE_ENABLE, true)
-            val flashFeeds = FlashAppConfigHelper.instance.isEnabledByDefaultOn
+            val flashFeeds = FlashAppConfigHelper.isEnabledByDefaultOn()
             cacheEnable = cache && flashFeeds
             logger.info("cacheEnable: $cacheEnable, cache: $cache, flashFeeds: $flashFeeds")
         } catch (e: Exception) {
@@ -168,7 +172,7 @@ object SquareDataManager {
     val feedsTopCardFromCache: ContentCardItemVOPB?
         get() {
             // An empty cache and a parse failure both give null.
-            val cacheStr = SquareFeedsTopCache.instance.cache
+            val cacheStr = SquareFeedsTopCache.getCache()
             if (TextUtils.isEmpty(cacheStr)) return null
             return try {
                 JSON.parseObject(cacheStr, ContentCardItemVOPB::class.java)
@@ -213,7 +217,7 @@ object SquareDataManager {
         categories.add(RequestContext.defaultScene)
         try {
             val tabsConfig = (ServiceLoader.findGlobalService(ConfigService::class) as ConfigService)
-                .getConfigString(ConfigConst.LP_FLASHAPP_TAB_CONFIG, FlashAppTitleBarLayout.getDefaultTabConfig())
+                .getConfigString(ConfigConst.LP_FLASHAPP_TAB_CONFIG, FlashAppTitleBarLayout.defaultTabConfig)
             val tabsJson: String? = try {
                 JSON.parseObject(tabsConfig)?.getString("tabs")
             } catch (e: Exception) {
@@ -270,7 +274,7 @@ object SquareDataManager {
      * first mismatch have therefore already been updated when false is returned.
      */
     fun isSameData(newData: ArrayList<Any?>, adapter: MultiTypeAdapter?): Boolean {
-        val oldData: MutableList<Any?> = adapter?.getData() ?: mutableListOf()
+        val oldData: List<Any?> = adapter?.getData() ?: mutableListOf()
         // A size difference means the lists differ, for example 10 old items against 11 new ones.
         // No per-item comparison or applyFrom is done in that case.
         if (oldData.size != newData.size) {
@@ -358,9 +362,9 @@ object SquareDataManager {
         }
 
         // 预加载仅用于预热与缓存更新，不进入列表渲染
-        SquareDataRepository.instance.request(context, object : DataRepository.DataListener {
+        SquareDataRepository.request(context, object : DataRepository.DataListener {
             // Prefetch runs even for failed results. It stops by itself on an empty list.
-            override fun onData(dataResult: DataResult) {
+            override fun onDataResult(dataResult: DataResult) {
                 if (dataResult.success) {
                     tryCacheData(dataResult)
                 }
@@ -472,9 +476,9 @@ object SquareDataManager {
             // Tag 1 of the map carries the entry list, and each entry holds the key in tag 1 and
             // the value in tag 2.
             val contextArgs0 = MapStringString().apply { fillTagValue(1, entries) }
-            Rpc.recommendHotRanking().assembleReq(contextArgs0).request2(object : Rpc.Callback<String> {
-                override fun invoke(t: Result<String>) {
-                    t.onSuccess { result ->
+            Rpc.recommendHotRanking().assembleReq(contextArgs0).request2(resultCallback<ContentRecResultPB> { t ->
+                    // The card's templateData is the feeds-top JSON (actionData.itemList / appActionUrl).
+                    t.map { it.contentCardList?.firstOrNull()?.templateData ?: "" }.onSuccess { result ->
                         logger.info("preLoadFeedsTop send result: $result")
                         // Images are preloaded only for a card that passes isFeedsTopCardsValid.
                         if (isFeedsTopCardsValid(result)) {
@@ -483,7 +487,6 @@ object SquareDataManager {
                     }.onFailure { error ->
                         logger.error("preLoadFeedsTop error: $error")
                     }
-                }
             })
         } catch (e: Exception) {
             logger.error("preLoadFeedsTop error", e)
@@ -646,8 +649,8 @@ object SquareDataManager {
             if (param.hasMore && shouldHandleFeedsTop(param)) {
                 preLoadFeedsTop()
             }
-            SquareDataRepository.instance.request(param, object : DataRepository.DataListener {
-                override fun onData(dataResult: DataResult) {
+            SquareDataRepository.request(param, object : DataRepository.DataListener {
+                override fun onDataResult(dataResult: DataResult) {
                     logger.info("requestNetworkForUpdate, dataResult.finished: ${dataResult.finished}")
                     tryCacheData(dataResult)
                 }
@@ -680,13 +683,13 @@ object SquareDataManager {
                 TextUtils.isEmpty(param.extra)
             ) {
                 // 缓存首屏优先逻辑：先加载缓存，再请求网络
-                SquareCacheDataRepository.instance.loadData(param, object : DataRepository.DataListener {
-                    override fun onData(dataResult: DataResult) {
+                SquareCacheDataRepository.loadData(param, object : DataRepository.DataListener {
+                    override fun onDataResult(dataResult: DataResult) {
                         logger.info(
                             "requestData, fromCache: ${dataResult.fromCache}, finished: ${dataResult.finished}"
                         )
                         // 缓存数据回调
-                        call.onData(dataResult)
+                        call.onDataResult(dataResult)
                         // 缓存加载完成后再请求网络
                         if (dataResult.fromCache && !dataResult.finished) {
                             requestNetworkForCacheUpdate(param)
@@ -727,14 +730,14 @@ object SquareDataManager {
         // start. call can therefore receive two results for one request.
         val isFirstPageLoad = param.hasMore && cacheEnable && !param.loaded
         if (isFirstPageLoad) {
-            SquareCacheDataRepository.instance.loadData(param, object : DataRepository.DataListener {
-                override fun onData(dataResult: DataResult) {
-                    call.onData(dataResult)
+            SquareCacheDataRepository.loadData(param, object : DataRepository.DataListener {
+                override fun onDataResult(dataResult: DataResult) {
+                    call.onDataResult(dataResult)
                 }
             })
         }
-        SquareDataRepository.instance.request(param, object : DataRepository.DataListener {
-            override fun onData(dataResult: DataResult) {
+        SquareDataRepository.request(param, object : DataRepository.DataListener {
+            override fun onDataResult(dataResult: DataResult) {
                 logger.info(
                     "requestData, fromCache: ${dataResult.fromCache}, " +
                             "finished: ${dataResult.finished}, " +
@@ -744,7 +747,7 @@ object SquareDataManager {
                 if (param.hasMore && shouldHandleFeedsTop(param)) {
                     prependFeedsTopIfNeeded(dataResult)
                 }
-                call.onData(dataResult)
+                call.onDataResult(dataResult)
                 // tryCacheData runs after the callback and stores nothing unless the result is
                 // flagged fromCache.
                 tryCacheData(dataResult)
@@ -808,14 +811,12 @@ object SquareDataManager {
             return
         }
         Rpc.squareReplyQuery().assembleReq(toReplyId, lastReplyId, "", contentId, size, null)
-            .request2(object : Rpc.Callback<ReplyQueryResultPB> {
-                override fun invoke(result: Result<ReplyQueryResultPB>) {
+            .request2(resultCallback<ReplyQueryResultPB> { result ->
                     result.onSuccess { pb ->
                         call(convertToReplyQueryResult(pb, contentId))
                     }.onFailure { error ->
                         call(error)
                     }
-                }
             })
     }
 
@@ -830,8 +831,7 @@ object SquareDataManager {
         val size = if (pageSize < 1) COMMENT_PAGE_SIZE else pageSize
         // This passes an empty toReplyId, whereas toQuerySquareReply requires a non-empty one.
         Rpc.squareReplyQuery().assembleReq("", lastReplyId, "", contentId, size, null)
-            .request2(object : Rpc.Callback<ReplyQueryResultPB> {
-                override fun invoke(result: Result<ReplyQueryResultPB>) {
+            .request2(resultCallback<ReplyQueryResultPB> { result ->
                     result.onSuccess { pb ->
                         logger.info("toQuerySquareComment success")
                         call(convertToCommentQueryResult(pb, contentId))
@@ -839,7 +839,6 @@ object SquareDataManager {
                         logger.info("toQuerySquareComment error, code: ${error}, errorMsg: $error")
                         call(error)
                     }
-                }
             })
     }
 
@@ -922,9 +921,9 @@ object SquareDataManager {
         val metadata = FlashMetadataHelper.createCompetitionMetadata()
         SharePanelFacade.showSharePanel(
             activity,
-            shareParams = paramMap,
-            metadata = metadata,
-            original = LeopardShareOriginal.FLASH_APP_PUBLISH,
+            appMap = paramMap,
+            metaData = metadata,
+            shareOriginal = LeopardShareOriginal.FLASH_APP_PUBLISH,
             shareFrom = shareFrom,
             format = LeopardShareFormat.POST
         )
@@ -948,8 +947,7 @@ object SquareDataManager {
         }
 
         Rpc.squareReply().assembleReq(toReplyId, toUserId, contentId, replyContent)
-            .request2(object : Rpc.Callback<CommonRpcResult> {
-                override fun invoke(result: Result<CommonRpcResult>) {
+            .request2(resultCallback<ReplySaveResultPB> { result ->
                     result.onSuccess {
                         logger.info("toCommentReply success")
                         call(true, it)
@@ -957,7 +955,6 @@ object SquareDataManager {
                         logger.info("toCommentReply error")
                         call(false, it)
                     }
-                }
             })
     }
 
@@ -971,8 +968,7 @@ object SquareDataManager {
             return
         }
         Rpc.commentReplyDelete().assembleReq(replyId, contentId, null)
-            .request2(object : Rpc.Callback<Boolean?> {
-                override fun invoke(rpcResult: Result<Boolean?>) {
+            .request2(resultCallback<ReplyDeleteResultPB> { rpcResult ->
                     rpcResult.onSuccess {
                         logger.info("onResult, success: ${it}")
                         result?.onResult(true)
@@ -980,7 +976,6 @@ object SquareDataManager {
                         logger.info("onResult error: $it")
                         result?.onResult(false)
                     }
-                }
             })
     }
 
@@ -996,8 +991,7 @@ object SquareDataManager {
         val size = if (pageSize < 1) COMMENT_PAGE_SIZE else pageSize
         // 支持置顶回复
         Rpc.squareReplyQuery().assembleReq("", lastReplyId, topReplyId, contentId, size, null)
-            .request2(object : Rpc.Callback<ReplyQueryResultPB> {
-                override fun invoke(result: Result<ReplyQueryResultPB>) {
+            .request2(resultCallback<ReplyQueryResultPB> { result ->
                     result.onSuccess {
                         logger.info("toQuerySquareCommentAndTop success")
                         call(convertToCommentQueryResult(it, contentId))
@@ -1005,7 +999,6 @@ object SquareDataManager {
                         logger.info("toQuerySquareCommentAndTop error, code: $it, errorMsg: $it")
                         call(it)
                     }
-                }
             })
     }
 
@@ -1029,13 +1022,13 @@ object SquareDataManager {
         showPublishSuccessDialog(
             isEnrolled,
             object : PublishSuccessDialog.OnShareClick {
-                override fun onShareClick() {
+                override fun onShare() {
                     logger.info("showPublishSuccessDialog, share click, isEnrolled=$isEnrolled")
                     jumpToPostDetailAndShare(publishCard)
                 }
             },
             object : PublishSuccessDialog.OnViewRecordClick {
-                override fun onViewRecordClick() {
+                override fun onViewRecord() {
                     logger.info("showPublishSuccessDialog, view record click")
                 }
             }
@@ -1057,9 +1050,9 @@ object SquareDataManager {
             )
         )
         val dialog = PublishSuccessDialog().apply {
-            setEnrolled(isEnrolled)
-            setOnShareClick(onShareClick)
-            setOnViewRecordClick(onViewRecordClick)
+            this.isEnrolled = isEnrolled
+            this.onShareClick = onShareClick
+            this.onViewRecordClick = onViewRecordClick
         }
         // The dialog is shown 300 ms after this call rather than at once.
         UiHandler.postDelayed(Runnable {
@@ -1113,7 +1106,7 @@ object SquareDataManager {
             section.userId = reply.userInfo?.userId ?: ""
             section.alipayUserId = reply.userInfo?.alipayUserId ?: ""
             section.ipLocation = reply.ipLocation ?: ""
-            section.createTime = reply.createTime ?: 0L
+            section.timestamp = reply.createTime ?: 0L
             // 回复
             section.toUserAvatar = reply.toUserInfo?.avatar ?: ""
             section.toUserNickName = reply.toUserInfo?.nickName ?: ""
@@ -1160,10 +1153,10 @@ object SquareDataManager {
                 item.isSelf = TextUtils.equals(item.alipayUserId, myUid)
 
                 item.ipLocation = subReply.ipLocation ?: ""
-                item.createTime = subReply.createTime ?: 0L
+                item.timestamp = subReply.createTime ?: 0L
                 section.subReplies.add(item)
             }
-            commentResult.sections.add(section)
+            commentResult.items.add(section)
         }
 
         // isLast is set only when hasMore is not true, which includes null, and at least one
@@ -1200,7 +1193,7 @@ object SquareDataManager {
 
             item.isSelf = TextUtils.equals(item.alipayUserId, myUid)
             item.ipLocation = replyInfoPB.ipLocation ?: ""
-            item.createTime = replyInfoPB.createTime ?: 0L
+            item.timestamp = replyInfoPB.createTime ?: 0L
             replyResult.items.add(item)
         }
         return replyResult
@@ -1272,7 +1265,7 @@ object SquareDataManager {
         val instanceId = jsonObject.getString("instanceId")
         // A missing instanceId throws here. The caller's catch then drops all supplements and
         // leaves templateData unchanged.
-        val favorited = AppWallFavoriteCache.isFavorited(instanceId!!)
+        val favorited = AppWallFavoriteCache.getStatus(instanceId!!)
         val faverateStr = favorited.toString()
         logger.info("supplementAppFavoritedParams, appFavorited: $faverateStr")
         objExtInfo.put("appFavorited", faverateStr)
@@ -1328,7 +1321,7 @@ object SquareDataManager {
      * Unlike the other request methods, call is invoked even when contentId is empty, with false
      * and null.
      */
-    fun queryPostContentDetail(contentId: String, call: (Boolean, CommonRpcResult?) -> Unit) {
+    fun queryPostContentDetail(contentId: String, call: (Boolean, ContentDetailQueryResultPB?) -> Unit) {
         if (TextUtils.isEmpty(contentId)) {
             logger.info("queryPostContentDetail, contentId is empty return")
             call(false, null)
@@ -1336,15 +1329,12 @@ object SquareDataManager {
         }
 
         Rpc.queryContentDetail().assembleReq(contentId, null)
-            .request2(object : Rpc.Callback<CommonRpcResult> {
-                override fun invoke(result: Result<CommonRpcResult>) {
-                    result.onSuccess {
-                        call(true, it)
-                    }.onFailure {
-                        call(false, null)
-                    }
-                }
-            })
+            .request2(PostContentDetailCallback(contentId, call))
+    }
+
+    /** Rpc.Callback that hands the reply on as a Result; null (a failed call) becomes a failure. */
+    private inline fun <T> resultCallback(crossinline block: (Result<T>) -> Unit) = Rpc.Callback<T> { value ->
+        block(if (value != null) Result.success(value) else Result.failure(IllegalStateException("rpc failed")))
     }
 
     private fun buildEntry(key: String, value: String): EntryStringString {
@@ -1385,7 +1375,7 @@ object SquareDataManager {
                     squareListService?.scrollToTop()
                     // When item 0 is a square template item, the publish card goes to index 1 so
                     // that item stays first. Otherwise the card goes to index 0.
-                    if (SquareItemDataConvert.instance.isSquareTemplateItem(dataResult, 0)) {
+                    if (SquareItemDataConvert.isSquareTemplateItem(dataResult, 0)) {
                         logger.info("renderData flashPublishContent is preview guide top item add index 1")
                         dataResult.list.add(1, publishCard)
                     } else {
@@ -1452,7 +1442,7 @@ object SquareDataManager {
             }
         } else {
             // 追加到队尾
-            val localAdapterData: MutableList<Any?>? = adapter?.getData()
+            val localAdapterData: List<Any?>? = adapter?.getData()
             // The append path is taken only when the adapter already holds items. With an empty or
             // null adapter list, the new items are added and the whole list is refreshed.
             if (adapter != null && localAdapterData != null && localAdapterData.isNotEmpty()) {
@@ -1475,7 +1465,7 @@ object SquareDataManager {
 
     private fun combineData(data: DataResult, renderSize: Int): ArrayList<Any?> {
         val list = ArrayList<Any?>()
-        list.addAll(SquareItemDataConvert.instance.convertItems(data, renderSize))
+        list.addAll(SquareItemDataConvert.convertItems(data, renderSize))
         logger.info("combineData, list.size: ${list.size}")
         return list
     }

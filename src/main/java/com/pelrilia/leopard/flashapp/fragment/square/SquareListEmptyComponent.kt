@@ -47,8 +47,8 @@ class SquareListEmptyComponent : UIComponent(), SquareEmptyService {
 
     override fun bindEmptyState(
         data: DataResult,
-        adapter: MultiTypeAdapter?,
-        flashPublishContent: String
+        adapter: MultiTypeAdapter,
+        flashPublishContent: String?
     ) {
         logger.info("onResult")
         // A null adapter or null adapter data counts as zero rendered rows.
@@ -73,7 +73,7 @@ class SquareListEmptyComponent : UIComponent(), SquareEmptyService {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        val textV = findViewById<TextView>(R.id.biz_internet_empty_main_tips_tv)
+        val textV = view.findViewById<TextView>(R.id.biz_internet_empty_main_tips_tv)
         textV.visibility = View.VISIBLE
         textV.text = "暂无数据"
     }

@@ -12,6 +12,7 @@ public class HomePageUserInfo {
     private String alipayUserId = "";
     private String nickName = "";
     private String avatar = "";
+    private String mobile = "";
     private String gender = "";
     private String signature = "";
     private String unregisterStatus = "";
@@ -39,6 +40,14 @@ public class HomePageUserInfo {
 
     public void setNickName(String nickName) {
         this.nickName = nickName == null ? "" : nickName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile == null ? "" : mobile;
     }
 
     public String getAvatar() {

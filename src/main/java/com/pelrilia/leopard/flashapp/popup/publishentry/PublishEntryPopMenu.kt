@@ -109,6 +109,8 @@ class PublishEntryPopMenu(
         }
     }
 
+    fun isShowing(): Boolean = popupWindow.isShowing
+
     fun dismiss() {
         popupWindow.dismiss()
     }
@@ -240,7 +242,7 @@ class PublishEntryPopMenu(
                 gravity = Gravity.CENTER
             }
         )
-        val menuBgCorner = dp2px(12)
+        val menuBgCorner = dp2px(12f)
         val menuBgColor: Int
         val menuLineColor: Int
         // The menu uses the opposite palette of the UI mode: dark colors in light mode, light

@@ -276,7 +276,7 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
         tvSearch?.setOnClickListenerWithDebounce {
             logger.info("search btn click")
             val query = etInput?.text?.toString()?.trim() ?: ""
-            val visitId = SquareDataManager.getVisitId()
+            val visitId = SquareDataManager.currentVisitId()
             val params = HashMap<String, String>()
             params["keyword"] = query
             params["visit_id"] = visitId

@@ -568,7 +568,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         logger.info("history item click, keyword=$keyword")
 
         // 上报 SPM 点击（搜索历史区）
-        val visitId = SquareDataManager.getTrackVisitId()
+        val visitId = SquareDataManager.trackVisitId
         LPSpmUtil.click("a5053.b176572.c468387.d693973", hashMapOf<String, String>().apply {
             put("keyword", keyword)
             put("visit_id", visitId)

@@ -6,6 +6,9 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.content.model.ContentCardItemVOPB
 import com.alipay.cognicore.biz.service.rpc.content.result.ContentRecResultPB
+import com.alipay.cognicore.biz.service.rpc.content.result.SearchTermRecResultPB
+import com.alipay.cognicore.biz.service.rpc.content.result.ContentSearchResultPB
+import com.alipay.cognicore.biz.service.rpc.content.result.SearchTermSuggestResultPB
 import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
 import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -18,6 +21,7 @@ import com.pelrilia.leopard.flashApp.search.entity.HotRankEntity
 import com.pelrilia.leopard.flashApp.search.entity.PostCollectionHeader
 import com.pelrilia.leopard.flashApp.search.entity.PostCollectionItemEntity
 import com.pelrilia.leopard.flashApp.search.entity.SearchContentCardEntity
+import com.pelrilia.leopard.flashApp.search.entity.SearchTermEntity
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
@@ -67,12 +71,12 @@ object SearchDataCenter {
     fun hotWordsRecommend(onSuccess: (List<SearchTermEntity>) -> Unit, onFail: () -> Unit) {
         logger.info("hotWordsRecommend")
         val req = Rpc.plazaHotWordsRecommend().assembleReq()
-        req.request2(object : RpcResponseCallback<PlazaTermsResponsePB> {
-            override fun onSuccess(response: PlazaTermsResponsePB) {
+        req.request2(object : RpcResponseCallback<SearchTermRecResultPB> {
+            override fun onSuccess(response: SearchTermRecResultPB) {
                 logger.info("hotWordsRecommend onSuccess")
                 val templateIds = getTermTemplateIdsList()
                 val list = ArrayList<SearchTermEntity>()
-                for (card in response.termCardList ?: emptyList()) {
+                for (card in response.contentCardList ?: emptyList()) {
                     // Only cards whose templateId is in the fixed term whitelist are kept. A card
                     // without templateData is skipped. A card whose templateData fails to parse is
                     // logged and dropped without failing the rest.
@@ -113,12 +117,12 @@ object SearchDataCenter {
     fun suggest(query: String, onSuccess: (List<SearchTermEntity>) -> Unit, onFail: () -> Unit) {
         logger.info("suggest, query=$query")
         val req = Rpc.plazaSuggest().assembleReq(query)
-        req.request2(object : RpcResponseCallback<PlazaTermsResponsePB> {
-            override fun onSuccess(response: PlazaTermsResponsePB) {
+        req.request2(object : RpcResponseCallback<SearchTermSuggestResultPB> {
+            override fun onSuccess(response: SearchTermSuggestResultPB) {
                 logger.info("suggest onSuccess")
                 val templateIds = getSuggestTemplateIdsList()
                 val list = ArrayList<SearchTermEntity>()
-                for (card in response.termCardList ?: emptyList()) {
+                for (card in response.contentCardList ?: emptyList()) {
                     // Suggestions use their own fixed whitelist, with the same skip rules as
                     // hotWordsRecommend.
                     if (!templateIds.contains(card.templateId)) continue
@@ -153,11 +157,11 @@ object SearchDataCenter {
     /**
      * 搜索
      */
-    fun search(query: String, pageNum: Int, sessionId: String, onSuccess: (List<SearchContentCardEntity>, ContentRecResultPB) -> Unit, onFail: () -> Unit) {
+    fun search(query: String, pageNum: Int, sessionId: String, onSuccess: (List<SearchContentCardEntity>, ContentSearchResultPB) -> Unit, onFail: () -> Unit) {
         logger.info("search, query=$query, pageNum=$pageNum")
         val req = Rpc.plazaSearch().assembleReq(query, sessionId)
-        req.request2(object : RpcResponseCallback<ContentRecResultPB> {
-            override fun onSuccess(response: ContentRecResultPB) {
+        req.request2(object : RpcResponseCallback<ContentSearchResultPB> {
+            override fun onSuccess(response: ContentSearchResultPB) {
                 logger.info("search onSuccess, contentCardList=${response.contentCardList?.size ?: 0}")
                 val list = convertSearchItems(response.contentCardList)
                 // The raw response is passed along with the parsed list so callers can read fields
@@ -377,8 +381,8 @@ object SearchDataCenter {
             val obj = JSON.parseObject(summary)
             PostCollectionHeader(
                 title = obj?.getString("title") ?: "",
-                desc = obj?.getString("desc") ?: "",
-                imageUrl = obj?.getString("imageUrl") ?: ""
+                subTitle = obj?.getString("desc") ?: "",
+                coverUrl = obj?.getString("imageUrl") ?: ""
             )
         } catch (e: Exception) {
             logger.error("parsePostCollectionHeader, parse error, summary=$summary", e)
@@ -418,7 +422,7 @@ object SearchDataCenter {
                 // The fetch is started from an IO task. A failure is only logged and never calls
                 // PostCollectionCache.put, so an earlier entry for this category stays as it was.
                 fetchPostCollection(category, entrance, null,
-                    { pb -> PostCollectionCache.put(category, pb) },
+                    { pb -> PostCollectionCache.putContent(category, pb) },
                     { logger.warn("preloadPostCollection, fetch fail, category=$category") })
             })
     }
@@ -501,7 +505,7 @@ object SearchDataCenter {
             logger.warn("updatePostCollectionCache, category or contentId is empty, skip")
             return
         }
-        val pb = PostCollectionCache.get(category)
+        val pb = PostCollectionCache.getCachedContent(category)
         if (pb == null) {
             logger.warn("updatePostCollectionCache, no cache for category=$category, skip")
             return
@@ -541,7 +545,7 @@ object SearchDataCenter {
         if (updated) {
             // The cached pb was modified in place above. It is written back only when at least one
             // card actually changed.
-            PostCollectionCache.put(category, pb)
+            PostCollectionCache.putContent(category, pb)
             logger.info("updatePostCollectionCache, updated, category=$category, contentId=$contentId")
         }
     }
@@ -624,12 +628,12 @@ object SearchDataCenter {
                         summary = obj.getString("summary") ?: "",
                         appSummary = obj.getString("appSummary") ?: "",
                         coverImageUrl = coverImage?.getString("imageUrl") ?: "",
-                        nickName = originAuthor?.getString("nickName") ?: "",
-                        avatar = originAuthor?.getString("avatar") ?: "",
-                        userId = originAuthor?.getString("userId") ?: "",
-                        alipayUserId = originAuthor?.getString("alipayUserId") ?: "",
+                        authorNickName = originAuthor?.getString("nickName") ?: "",
+                        authorAvatar = originAuthor?.getString("avatar") ?: "",
+                        authorUserId = originAuthor?.getString("userId") ?: "",
+                        authorAlipayUserId = originAuthor?.getString("alipayUserId") ?: "",
                         artifactId = obj.getString("artifactId") ?: "",
-                        version = obj.getString("version") ?: "",
+                        artifactVersion = obj.getString("version") ?: "",
                         instanceId = obj.getString("instanceId") ?: "",
                         contentType = card.contentType ?: "",
                         templateData = td,
@@ -690,7 +694,7 @@ object SearchDataCenter {
     /**
      * 解析编辑精选配置 JSON。
      */
-    private fun parseEditorPickConfig(json: String): EditorPickConfig {
+    fun parseEditorPickConfig(json: String): EditorPickConfig {
         if (json.isEmpty()) return EditorPickConfig()
         return try {
             val obj = JSON.parseObject(json)
@@ -710,7 +714,7 @@ object SearchDataCenter {
     /**
      * 解析大家在玩配置 JSON。
      */
-    private fun parseHotRankConfig(json: String): HotRankConfig {
+    fun parseHotRankConfig(json: String): HotRankConfig {
         if (json.isEmpty()) return HotRankConfig()
         return try {
             val obj = JSON.parseObject(json)
@@ -759,7 +763,7 @@ object SearchDataCenter {
             EditorPickEntity(
                 contentId = card.contentId ?: "",
                 title = obj?.getString("title") ?: "",
-                coverImageUrl = obj?.getString("coverImageUrl") ?: "",
+                coverUrl = obj?.getString("coverImageUrl") ?: "",
                 appActionUrl = obj?.getString("appActionUrl") ?: "",
                 templateData = td
             )
@@ -805,9 +809,9 @@ object SearchDataCenter {
             HotRankEntity(
                 contentId = obj?.getString("contentId") ?: (card.contentId ?: ""),
                 title = obj?.getString("title") ?: "",
-                coverImageUrl = obj?.getString("coverImageUrl") ?: "",
-                nickName = originAuthor?.getString("nickName") ?: "",
-                avatar = originAuthor?.getString("avatar") ?: "",
+                coverUrl = obj?.getString("coverImageUrl") ?: "",
+                authorNickName = originAuthor?.getString("nickName") ?: "",
+                authorAvatar = originAuthor?.getString("avatar") ?: "",
                 hotScore = obj?.getString("hotScore") ?: "",
                 darkTagImageUrl = obj?.getString("darkTagImageUrl") ?: "",
                 lightTagImageUrl = obj?.getString("lightTagImageUrl") ?: "",
@@ -826,7 +830,7 @@ object SearchDataCenter {
         // Ranks are given after whitelist filtering and after failed parses are dropped, so they
         // stay contiguous from 1. For example, 5 cards with 2 filtered out get ranks 1, 2, 3, not
         // 1, 3, 5.
-        return items.mapIndexed { index, item -> item.copy(rankIndex = index + 1) }
+        return items.mapIndexed { index, item -> item.copy(rank = index + 1) }
     }
 
     // ==================== 私有方法：解析帖子合集 ====================
@@ -845,14 +849,14 @@ object SearchDataCenter {
             // as false.
             PostCollectionItemEntity(
                 contentId = card.contentId ?: (interactInfo?.getString("contentId") ?: ""),
-                coverImageUrl = coverImage?.getString("imageUrl") ?: "",
-                coverImageWidth = coverImage?.getIntValue("width") ?: 0,
-                coverImageHeight = coverImage?.getIntValue("height") ?: 0,
+                coverUrl = coverImage?.getString("imageUrl") ?: "",
+                coverWidth = coverImage?.getIntValue("width") ?: 0,
+                coverHeight = coverImage?.getIntValue("height") ?: 0,
                 title = obj?.getString("title") ?: (obj?.getString("appName") ?: ""),
                 summary = obj?.getString("summary") ?: (obj?.getString("appSummary") ?: ""),
-                praiseCount = interactInfo?.getIntValue("praiseCount") ?: 0,
+                likeCount = interactInfo?.getIntValue("praiseCount") ?: 0,
                 commentCount = interactInfo?.getIntValue("replyCount") ?: 0,
-                isLiked = interactInfo?.getBooleanValue("praised") ?: false,
+                praised = interactInfo?.getBooleanValue("praised") ?: false,
                 contentType = card.contentType ?: "",
                 replyCount = interactInfo?.getIntValue("replyCount") ?: 0,
                 favorited = interactInfo?.getBooleanValue("favorited") ?: false,
@@ -875,10 +879,9 @@ object SearchDataCenter {
             val req = Rpc.recommendHotRanking().assembleReq(buildSelectionRequest("searchSelection"))
             req.request2(object : RpcResponseCallback<ContentRecResultPB?> {
                 override fun onSuccess(response: ContentRecResultPB?) {
-                    // The raw response, null included, is cached before any parsing. The template
-                    // whitelist is applied again whenever fetchEditorPick or fetchHotRank reads
-                    // the cache back.
-                    EditorPickCache.put(response)
+                    // The raw response is cached before any parsing. The template whitelist is
+                    // applied again whenever fetchEditorPick or fetchHotRank reads the cache back.
+                    response?.let { EditorPickCache.cacheAsync(it) }
                     logger.info("fetchEditorPickForCache onSuccess, size=${response?.contentCardList?.size ?: 0}")
                     val entities = parseEditorPickCards(response?.contentCardList)
                     // Each editor-pick card that links to a post collection starts its own
@@ -904,7 +907,7 @@ object SearchDataCenter {
             val req = Rpc.recommendHotRanking().assembleReq(buildSelectionRequest("searchHotRanking"))
             req.request2(object : RpcResponseCallback<ContentRecResultPB?> {
                 override fun onSuccess(response: ContentRecResultPB?) {
-                    HotRankCache.put(response)
+                    response?.let { HotRankCache.cacheAsync(it) }
                     logger.info("fetchHotRankForCache onSuccess, size=${response?.contentCardList?.size ?: 0}")
                 }
 

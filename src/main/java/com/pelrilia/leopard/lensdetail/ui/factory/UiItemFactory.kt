@@ -73,7 +73,7 @@ interface UiItemFactory {
     /**
      * 创建标题头部节点
      */
-    fun createTitleHeaderItem(title: String, isSkeleton: Boolean = false): AbstractItem
+    fun createTitleHeaderItem(title: String?, isSkeleton: Boolean = false): AbstractItem
 
     /**
      * 创建相似物品节点
@@ -111,7 +111,7 @@ interface UiItemFactory {
      */
     fun createSyncLoadingItem(data: ChatResult, show: Boolean = false): AbstractItem
 
-    fun createSyncTitleHeaderItem(title: String, icon: String, imageIndex: Int, isSkeleton: Boolean = false): AbstractItem
+    fun createSyncTitleHeaderItem(title: String, icon: String?, imageIndex: Int, isSkeleton: Boolean = false): AbstractItem
 
     fun createSyncItem(data: ChatResult, isSkeleton: Boolean = false): AbstractItem
 }

@@ -133,12 +133,12 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
             } else {
                 // A single aborted text item anywhere in the section drops the whole sync message.
                 var isUserAbort: kotlin.Boolean = false
-                for (i in section.items.indices) {
-                    val item1: LuiItem = section.items.get(i)
+                for (i in section.getItems().indices) {
+                    val item1: LuiItem = section.getItems().get(i)
                     if (item1 is ChatListItem) {
                         if ((item1 as ChatListItem).isUserAbort) {
                             isUserAbort = true
-                            logger.info("processSyncMessage find isUserAbort true, break itemId: " + item1.id)
+                            logger.info("processSyncMessage find isUserAbort true, break itemId: " + item1.getId())
                         }
                     }
                 }
@@ -158,14 +158,14 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
                     // 更新渲染列表
                     for (node in middleSection.items) {
                         if (node is ChatListItem) {
-                            val itemById = section.getItemById(node.id)
+                            val itemById = section.getItemById(node.getId())
                             if (itemById != null) {
                                 val item = itemById as ChatListItem
                                 item.content = node.content
                                 item.needReset = true
                                 item.isUserAbort = false
                                 item.hasNext = false
-                                logger.info("processSyncMessage after renderSection update item: " + item.id + ", isUserAbort: " + item.isUserAbort)
+                                logger.info("processSyncMessage after renderSection update item: " + item.getId() + ", isUserAbort: " + item.isUserAbort)
                                 section.updateItem(itemById)
                                 updateSuccess = true
                             }
@@ -212,23 +212,23 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
             logger.info("resetSection fail: " + section.sectionId + " lastSection is null")
             return
         }
-        logger.info("resetSection lastSection: " + lastSection.id)
+        logger.info("resetSection lastSection: " + lastSection.getId())
         if (chatListItem != null) {
             logger.info("resetSection, code: 915 ChatListItem not null")
             // Matches are copied first so that removeItem does not change lastSection.items while
             // it is being iterated.
             val itemList = ArrayList<Node>()
-            for (item in lastSection.items) {
+            for (item in lastSection.getItems()) {
                 if (item is ChatListItem) {
-                    logger.info("resetSection, code: 915 ChatListItem id: " + item.id)
+                    logger.info("resetSection, code: 915 ChatListItem id: " + item.getId())
                     itemList.add(item)
                 }
             }
             if (!itemList.isEmpty()) {
                 for (item in itemList) {
-                    if ((item as LuiItem).id != chatListItem.id) {
+                    if ((item as LuiItem).getId() != chatListItem.getId()) {
                         lastSection.removeItem(item)
-                        logger.info("resetSection, code: 915 remove item: " + item.id)
+                        logger.info("resetSection, code: 915 remove item: " + item.getId())
                     }
                 }
             } else {
@@ -249,7 +249,7 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
         }
         var currentSection: LuiSection? = null
         for (section in sectionList!!) {
-            if (TextUtils.equals(section.id, queryId)) {
+            if (TextUtils.equals(section.getId(), queryId)) {
                 currentSection = section
                 break
             }
@@ -259,12 +259,12 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
             return
         }
         var isUserAbort: kotlin.Boolean = false
-        for (i in currentSection.items.indices) {
-            val item1: LuiItem = currentSection.items.get(i)
+        for (i in currentSection.getItems().indices) {
+            val item1: LuiItem = currentSection.getItems().get(i)
             if (item1 is ChatListItem) {
                 if ((item1 as ChatListItem).isUserAbort) {
                     isUserAbort = true
-                    logger.info("updateCache find isUserAbort true, break itemId: " + item1.id)
+                    logger.info("updateCache find isUserAbort true, break itemId: " + item1.getId())
                 }
             }
         }
@@ -277,16 +277,16 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
         var canPushHtmlItem: kotlin.Boolean = false
         // Text items whose id matches the incoming one take its content and are marked completed.
         // All other text items are collected and removed after the loop.
-        for (item in currentSection.items) {
+        for (item in currentSection.getItems()) {
             if (item is ChatListItem) {
-                val findItem: LuiItem? = middleSection.getItemById(item.id)
+                val findItem: LuiItem? = middleSection.getItemById(item.getId())
                 if (findItem != null) {
                     (item as ChatListItem).content = (findItem as ChatListItem).content
                     (item as ChatListItem).textPrintStatus = StreamTextStatus.COMPLETED
                     (item as ChatListItem).isUserAbort = false
                     item.hasNext = false
                     logger.info(
-                        "updateCache after renderSection update item: " + findItem.id + " isUserAbort: " + (item as ChatListItem).isUserAbort + " content:" + (item as ChatListItem).content
+                        "updateCache after renderSection update item: " + findItem.getId() + " isUserAbort: " + (item as ChatListItem).isUserAbort + " content:" + (item as ChatListItem).content
                     )
                     canPushHtmlItem = true
                     continue
@@ -306,7 +306,7 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
         }
         for (item in itemList) {
             currentSection.removeItem(item)
-            logger.info("updateCache remove item id: " + item.id)
+            logger.info("updateCache remove item id: " + item.getId())
         }
         // The full list is saved, not just currentSection, so the other cached sections are kept.
         LensDetailManager.saveGrpcDataByQueryId(queryId, sectionList as ArrayList<LuiSection>)

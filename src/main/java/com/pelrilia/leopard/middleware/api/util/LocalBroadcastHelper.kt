@@ -565,6 +565,14 @@ object LocalBroadcastHelper {
      * @param action 广播Action
      * @param callback 接收到广播后的回调
      */
+    /** A component subscribes through its page's lifecycle owner, so the subscription ends with the page. */
+    fun subscribe(component: com.pelrilia.leopard.component.framwork.BaseComponent, action: String? = null, callback: (Intent) -> Unit) =
+        subscribe(component.componentContext.lifecycleOwner, action, callback)
+
+    /** Ends a subscription made with subscribe(component, ...). */
+    fun unsubscribe(component: com.pelrilia.leopard.component.framwork.BaseComponent, action: String? = null) =
+        unsubscribe(component.componentContext.lifecycleOwner, action)
+
     fun subscribe(owner: LifeCycleOwner, action: String? = null, callback: (Intent) -> Unit) {
         // " ACTION " becomes "ACTION". A null or blank action returns before a sequence number is
         // taken or anything is registered.

@@ -55,8 +55,8 @@ import com.alipay.mobileappconfig.biz.rpc.facade.app.SimpleAppServiceFacade;
 import com.alipay.mobileappconfig.biz.rpc.model.app.AppAddHomeEventReq;
 import com.alipay.mobileappconfig.core.model.hybirdPB.EventInfo;
 
-import home.addtohome2.DragTouchListener;
-import home.addtohome2.ModifyContentSession;
+import home.addtohome2.AddToHomeResultHandler;
+import home.addtohome2.AddToHomeResultListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -473,7 +473,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
     @Override
     public void showAddToHomeDialog(String appId, String editSource, boolean isRestricted, AddToHomeCallback callback) {
         HomeLoggerUtils.debug(TAG, "showAddToHomeDialog-realAppId:" + appId);
-        addAppIdByStartActivityInternal(appId, isRestricted, new DragTouchListener(callback), editSource);
+        addAppIdByStartActivityInternal(appId, isRestricted, new AddToHomeResultHandler(callback), editSource);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
         bundle.putBoolean("isRestricted", true);
         bundle.putString("targetAppId", remindAddToHomeDialogInfo.appId);
         if (addToHomeCallback != null) {
-            AddHomeCompletion addHomeCompletion = new ModifyContentSession(addToHomeCallback);
+            AddHomeCompletion addHomeCompletion = new AddToHomeResultListener(addToHomeCallback);
             int keyHashCode = addHomeCompletion.hashCode();
             mAddToHomeCallBack.put(keyHashCode, addHomeCompletion);
             bundle.putInt("callbackId", keyHashCode);
@@ -598,7 +598,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
         // 4.加首页弹框回调间隔控制
         String dialogAppId = appFatigue.getAppId();
         long dialogClickInterval = appFatigue.getDialogClickInterval();
-        long lastCallTime = addToHomeFatigue.preferences.getLong(
+        long lastCallTime = addToHomeFatigue.sharedPreferences.getLong(
                 addToHomeFatigue.buildSpKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_DIALOG_TIME", dialogAppId), 0L);
         HomeLoggerUtils.logSpGet(addToHomeFatigue.buildSpKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_DIALOG_TIME", dialogAppId), "" + lastCallTime);
         long serverTime = ToolUtils.getServerTime();
@@ -936,7 +936,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
         // 保存当前加首页弹框的eventId
         try {
             if("dialog".equals(type)){
-                HomeUtilHelper.AddToHomeDialogScenario.instance.eventId = eventId;
+                HomeUtilHelper.InstanceHolder.instance.text = eventId;
             }
             SimpleAppServiceFacade appServiceFacade = ((RpcService) AlipayApplication.getInstance().getMicroApplicationContext()
                     .findServiceByInterface(RpcService.class.getName())).getRpcProxy(SimpleAppServiceFacade.class);
@@ -996,7 +996,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
             HomeLoggerUtils.debug(TAG, "canAddToHomeRestricted, canCallAddToHomeInternal = " + canCallAddToHome);
             // The completion runs on the scheduled task's thread, not on a handler.
             if (completion != null) {
-                completion.onCompletion(canCallAddToHome);
+                completion.onComplete((canCallAddToHome ? AddToHomeResultEnum.RESULT_TRUE : AddToHomeResultEnum.RESULT_FALSE).getCode());
             }
         }
     }
@@ -1018,7 +1018,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
                 @Override
                 public void run() {
                     // callback is used without a null check, so callers must pass one.
-                    callback.canAddResult(canAddToHomeWithAppId);
+                    callback.onCallback(canAddToHomeWithAppId ? 0 : 6);
                 }
             });
 
@@ -1045,14 +1045,14 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
                 ThreadUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onCallback("success");
+                        callback.onCallback(0);
                     }
                 });
             } else {
                 ThreadUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onCallback("fail");
+                        callback.onCallback(6);
                     }
                 });
             }
@@ -1073,7 +1073,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
             // 是否在首页的判断
             boolean isAppInMyApps = isAppInHomeStage(appId);
             if (completion != null) {
-                completion.onCompletion(isAppInMyApps);
+                completion.onComplete((isAppInMyApps ? AddToHomeResultEnum.RESULT_TRUE : AddToHomeResultEnum.RESULT_FALSE).getCode());
             }
         }
     }

@@ -131,7 +131,7 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
         }
         // This returns whatever prepareRect last cached for the tag, or null if nothing was
         // stored. Nothing in this class fills the cache except getHomeSnapshot.
-        return HomeAiAgentHelper.Holder.instance.rectCache.get(areaTag);
+        return HomeAiAgentHelper.AgentHolder.sharedInstance.rectCache.get(areaTag);
     }
 
     @Override
@@ -158,9 +158,9 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
                 return null;
             }
         }
-        HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.Holder.instance;
+        HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.AgentHolder.sharedInstance;
         try {
-            WeakReference<View> viewRef = homeAiAgentHelper.homeContainPageView;
+            WeakReference<View> viewRef = homeAiAgentHelper.viewRef;
             if (viewRef != null && viewRef.get() != null && viewRef.get().getContext() instanceof Activity) {
                 View pageView = viewRef.get();
                 // The content view is child 0 of the decor view of the page view's own activity.
@@ -226,8 +226,8 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
             // activity may be null on this path.
             return DrawableUtil.getDefaultBackgroundColor(activity);
         }
-        HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.Holder.instance;
-        WeakReference<View> viewRef = homeAiAgentHelper.homeContainPageView;
+        HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.AgentHolder.sharedInstance;
+        WeakReference<View> viewRef = homeAiAgentHelper.viewRef;
         if (viewRef == null || viewRef.get() == null || !(viewRef.get() instanceof HomeV2View)) {
             return DrawableUtil.getDefaultBackgroundColor(activity);
         }
@@ -384,8 +384,8 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
             }
         }
         boolean remove = false;
-        HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.Holder.instance;
-        WeakReference<View> viewRef = homeAiAgentHelper.homeContainPageView;
+        HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.AgentHolder.sharedInstance;
+        WeakReference<View> viewRef = homeAiAgentHelper.viewRef;
         if (viewRef != null && viewRef.get() != null && (viewRef.get() instanceof HomeV2View)) {
             // When the page view is gone or is not a HomeV2View, nothing is removed and false is
             // returned.
@@ -414,7 +414,7 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
         rect.top = 0;
         // This overwrites the same key on every call. getAreaByTag reads it, so the area only
         // changes when getHomeSnapshot reaches prepareRect.
-        HomeAiAgentHelper.Holder.instance.rectCache.put("area_up_king_kong", rect);
+        HomeAiAgentHelper.AgentHolder.sharedInstance.rectCache.put("area_up_king_kong", rect);
     }
 
 	@Override
@@ -423,7 +423,7 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
 		if (redirect != null && PatchProxy.proxy(tag, this, redirect, "15", String.class, void.class).isSupported) {
 			return;
 		}
-		HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.Holder.instance;
+		HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.AgentHolder.sharedInstance;
 		try {
 			WeakReference<Bitmap> screenShotRef = homeAiAgentHelper.screenShot;
 			// only recycle the snapshot whose hash code matches the given tag
@@ -445,8 +445,8 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
                 && PatchProxy.proxy(listener, this, redirect, "1", HomeRefreshListener.class, void.class).isSupported) {
             return;
         }
-        HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.Holder.instance;
-        WeakReference<View> viewRef = homeAiAgentHelper.homeContainPageView;
+        HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.AgentHolder.sharedInstance;
+        WeakReference<View> viewRef = homeAiAgentHelper.viewRef;
         // When the page view is gone or is not a HomeV2View, the listener is dropped without
         // notice. It must be added again once the page exists.
         if (viewRef != null && viewRef.get() != null && (viewRef.get() instanceof HomeV2View)) {

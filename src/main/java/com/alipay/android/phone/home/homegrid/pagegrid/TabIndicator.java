@@ -363,15 +363,15 @@ public class TabIndicator extends AUFrameLayout implements CustomScollView {
                     TabChangeListener tabChangeListener = (TabChangeListener) changeListener;
                     try {
                         // 相邻tab与非相邻tab使用不同的翻页比例
-                        if (HomeHeadV2View.access$7400(tabChangeListener.headView) != null) {
+                        if (HomeHeadV2View.access$7400(tabChangeListener.header) != null) {
                             // Direct neighbours page at ratio 0.5, farther tabs at 0.2.
-                            HomeHeadV2View.access$7400(tabChangeListener.headView).scrollSpeedRatio = isNearTab ? 0.5F : 0.2F;
+                            HomeHeadV2View.access$7400(tabChangeListener.header).scrollSpeedRatio = isNearTab ? 0.5F : 0.2F;
                         }
                         // An ongoing grid scroll is stopped before jumping to the page.
-                        if (tabChangeListener.headView.getHomeGridView() != null && tabChangeListener.headView.isGridScrolling()) {
-                            tabChangeListener.headView.getHomeGridView().stopScroll();
+                        if (tabChangeListener.header.getHomeGridView() != null && tabChangeListener.header.isGridScrolling()) {
+                            tabChangeListener.header.getHomeGridView().stopScroll();
                         }
-                        tabChangeListener.headView.scrollToPage(index, true);
+                        tabChangeListener.header.scrollToPage(index, true);
                     } catch (Exception e) {
                         // Errors from the head view are logged and do not stop the styling and
                         // indicator update below.

@@ -1,5 +1,7 @@
 package com.alipay.android.phone.home.homegrid.viewholder;
 
+import com.alipay.android.phone.home.homeheader.AnimatorEventHandler;
+import com.alipay.android.phone.home.homeheader.HomeHeadV2ItemClickListener;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -185,6 +187,14 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
     public boolean foldGridEnabled;
     public boolean stageEnabled;
     public Rect gridRect;
+    /** Blue dot next to the title: its running animation, whether it played and whether the dot shows. */
+    public AnimatorSet blueDotAnimator;
+    public boolean blueDotAnimPlayed;
+    public boolean blueDotShown;
+    /** Grid page this holder was last bound on. */
+    public int curPage;
+    /** Icon url last drawn into iconView; a rebind with the same url keeps the drawable. */
+    public String iconUrlCache;
 
     public HomeGridRecylerViewHolder(final HugeAdManager hugeAdManager, AppItemRelativeLayout view,
             Context context, int cellWidth, boolean isOverseaPage, HomeGridRecyclerAdapter adapter) {
@@ -361,11 +371,11 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
                     }
 
                     if (this.eventCallback != null) {
-                        // eventCallback is assumed to be a HomeHeadV2View.AnimatorEventHandler.
+                        // eventCallback is assumed to be a AnimatorEventHandler.
                         // Any other implementation throws ClassCastException.
-                        HomeHeadV2View homeView = ((HomeHeadV2View.AnimatorEventHandler) this.eventCallback).homeView;
+                        HomeHeadV2View homeView = ((AnimatorEventHandler) this.eventCallback).homeView;
                         if (homeView != null && homeView.getHomeV2View() != null) {
-                            OutFrameworkHomeAnimOperator mOutFrameworkHomeAnimOperator = ((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView.getHomeV2View().getOutFrameworkHomeAnimOperator();
+                            OutFrameworkHomeAnimOperator mOutFrameworkHomeAnimOperator = ((AnimatorEventHandler) eventCallback).homeView.getHomeV2View().getOutFrameworkHomeAnimOperator();
                             if (mOutFrameworkHomeAnimOperator != null) {
                                 String tNodeId = getAppId();
                                 mOutFrameworkHomeAnimOperator.animTag = "grid";
@@ -623,9 +633,9 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
                     }
 
                     if (this.eventCallback != null) {
-                        HomeHeadV2View homeView = ((HomeHeadV2View.AnimatorEventHandler) this.eventCallback).homeView;
+                        HomeHeadV2View homeView = ((AnimatorEventHandler) this.eventCallback).homeView;
                         if (homeView != null && homeView.getHomeV2View() != null) {
-                            OutFrameworkHomeAnimOperator mOutFrameworkHomeAnimOperator = ((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView.getHomeV2View().getOutFrameworkHomeAnimOperator();
+                            OutFrameworkHomeAnimOperator mOutFrameworkHomeAnimOperator = ((AnimatorEventHandler) eventCallback).homeView.getHomeV2View().getOutFrameworkHomeAnimOperator();
                             if (mOutFrameworkHomeAnimOperator != null) {
                                 String tNodeId = getAppId();
                                 mOutFrameworkHomeAnimOperator.animTag = "grid";
@@ -646,7 +656,7 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
                 }
             }
             if (itemClickListener != null) {
-                ((HomeHeadV2View.HomeHeadV2ItemClickListener) itemClickListener).onItemClick(this, appItem);
+                ((HomeHeadV2ItemClickListener) itemClickListener).onItemClick(this, appItem);
             }
         }
     }
@@ -1519,7 +1529,7 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
                     sellPointAutoSpm();
                     // Asks the home header to refresh its mask after a memo becomes visible.
                     if (eventCallback != null) {
-                        HomeHeadV2View homeView = ((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView;
+                        HomeHeadV2View homeView = ((AnimatorEventHandler) eventCallback).homeView;
                         if (homeView != null) {
                             homeView.notifyMask();
                         }
@@ -2739,7 +2749,7 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
         }
         // Returns null when no home view is reachable.
         if (eventCallback != null) {
-            HomeHeadV2View homeView = ((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView;
+            HomeHeadV2View homeView = ((AnimatorEventHandler) eventCallback).homeView;
             if (homeView != null) {
                 return homeView.getPagerModel();
             }
@@ -2777,7 +2787,7 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
             String dynamicId = dynamicInfoWrapper.getDynamicId();
             boolean showRevisitTip = false;
             if (eventCallback != null) {
-                HomeHeadV2View homeView = ((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView;
+                HomeHeadV2View homeView = ((AnimatorEventHandler) eventCallback).homeView;
                 if (homeView != null) {
                     showRevisitTip = homeView.isShowRevisitTip();
                 }
@@ -2832,7 +2842,7 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
         }
         // Returns "" when no home view is reachable.
         if (eventCallback != null) {
-            HomeHeadV2View homeView = ((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView;
+            HomeHeadV2View homeView = ((AnimatorEventHandler) eventCallback).homeView;
             if (homeView != null) {
                 return homeView.getTabStageCode();
             }
@@ -3018,5 +3028,64 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
             Level = "product", Product = ":android-phone-wallet-openplatformhome")
     public interface OnItemClickListener {
 
+    }
+
+    /** Compact cells (old-people or seniors layout) use the smaller icon margins. */
+    public final boolean isCompactStyle() {
+        return HomeRevisionUtils.isSeniorsVersion() || isOldV2Style();
+    }
+
+    /** Only paged, oversea or fixed-width grids pin the cell to the cell width. */
+    public final boolean canFixWidth() {
+        return overseaPage || isPagedGrid();
+    }
+
+    public void bindItemModel(BaseGridItemModel model) {
+        if (model instanceof HomeGridAppItem) {
+            appItem = (HomeGridAppItem) model;
+        }
+        dynamicHidden = false;
+    }
+
+    /** Drops the previous app's badge, memo and sell point before this bind draws its own. */
+    public void refreshDecorations() {
+        hideBadgeView();
+        hideMicroMemoView();
+        hideSellPoint();
+    }
+
+    public void setBlueDotShown(boolean shown) {
+        blueDotShown = shown;
+        if (!shown && blueDotAnimator != null) {
+            blueDotAnimator.cancel();
+            blueDotAnimator = null;
+        }
+    }
+
+    public void onBindFinished() {
+        loadStudentHat();
+        updateCellWidth(false);
+    }
+
+    public boolean isIconCacheEnabled() {
+        return appItem != null && !TextUtils.isEmpty(appItem.appIconUrl);
+    }
+
+    /** Shows the dynamic (lottie) in place of the icon, or the icon again. */
+    public void tryShowAnimatorView(boolean show, boolean dynamicItem) {
+        changeIconAndLottieStatus(show, !show || !dynamicItem);
+    }
+
+    public void handleSellPointDynamic() {
+        loadAdCornerMark(true);
+    }
+
+    public void replayLottie() {
+        loadLottieAnimation(false);
+    }
+
+    public void handleLottiePlayEnd() {
+        changeIconAndLottieStatus(false, true);
+        loadAdCornerMark(true);
     }
 }

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.homegrid.viewholder;
 
+import com.alipay.android.phone.home.homeheader.AnimatorEventHandler;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -210,7 +211,7 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
             if (dynamicManager.hasLottieAnimation()) {
                 BaseItemLottieView lottieView = dynamicManager.lottieView;
                 HashMap<String, String> lottieExtInfo = new HashMap<>();
-                lottieExtInfo.put("appid", dynamicManager.getAppId());
+                lottieExtInfo.put("appid", dynamicManager.getMoreAppId());
                 lottieExtInfo.put("haveLottie", "Y");
                 lottieView.clickReport(lottieExtInfo);
             }
@@ -438,7 +439,7 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
         } else {
             HomeLoggerUtils.debug(TAG, "setAutoSize::setLayoutParams null");
         }
-        HomeGridRecylerViewHolder.applyAutoSizeText(recommendText, itemScale);
+        HomeGridRecylerViewHolder.applyAutoSize(recommendText, itemScale);
     }
 
     /**
@@ -451,7 +452,7 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
         if (dynamicManager.hasLottieAnimation()) {
             BaseItemLottieView lottieView = dynamicManager.lottieView;
             HashMap<String, String> lottieExtInfo = new HashMap<>();
-            lottieExtInfo.put("appid", dynamicManager.getAppId());
+            lottieExtInfo.put("appid", dynamicManager.getMoreAppId());
             lottieExtInfo.put("haveLottie", "Y");
             lottieView.onPause(lottieExtInfo);
         }
@@ -494,7 +495,7 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
     public final boolean isResumeValid() {
         boolean isValid = false;
         if (eventCallback != null && gridItemModel != null) {
-            if(((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView.isShowing && gridItemModel.pageNum == currentPage) {
+            if(((AnimatorEventHandler) eventCallback).homeView.isShowing && gridItemModel.pageNum == currentPage) {
                 isValid = true;
             }
 
@@ -513,7 +514,7 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
     public final boolean isValidPage() {
         boolean isValid = false;
         if (eventCallback != null && gridItemModel != null) {
-            if(((HomeHeadV2View.AnimatorEventHandler) eventCallback).homeView.isShowing && gridItemModel.pageNum == 0
+            if(((AnimatorEventHandler) eventCallback).homeView.isShowing && gridItemModel.pageNum == 0
                     && currentPage == 0) {
                 isValid = true;
             }
@@ -924,6 +925,20 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     public boolean containsMiniApp;
+    /** Set by the adapter: badges and sell points may show; the collapse animation was dealt with for this bind. */
+    public boolean sellPointEnabled;
+    public boolean collapseAnimHandled;
+
+    /** The more cell stands for the collapsed mini apps. */
+    public final boolean isMiniAppMore() {
+        return miniAppModel != null;
+    }
+
+    public void updateBadge() {
+        if (cornerBadge != null) {
+            cornerBadge.setVisibility(sellPointEnabled && gridItemModel != null && gridItemModel.showAdCorner ? View.VISIBLE : View.GONE);
+        }
+    }
 
     /**
      * Guards in order. A mini app being present or an animation running returns without a reset.
@@ -977,7 +992,7 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
                     + " isOverseas:" + overseas + " mSeniorsVersion:" + seniorsVersion
                     + " itemEventCallBack:" + eventCallback);
             if (eventCallback != null) {
-                HomeHeadV2View.AnimatorEventHandler eventHandler = (HomeHeadV2View.AnimatorEventHandler) eventCallback;
+                AnimatorEventHandler eventHandler = (AnimatorEventHandler) eventCallback;
                 HomeLoggerUtils.info(HomeHeadV2View.TAG + "MiniAppCollapseHelper",
                         "onMiniAppCollapseReport isShowing:" + eventHandler.homeView.isShowing);
                 HomeHeadV2View homeView = eventHandler.homeView;
@@ -1017,4 +1032,50 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
         handler.postDelayed(miniAppCollapseRunnable, HomeConfig.homeMiniAppCollapseAnimDelay());
     }
 
+
+    /** App shown in the collapse slot of the more cell (a recent or favourite app). */
+    public static class CollapseAppInfo {
+        public String appId;
+        public String iconUrl;
+
+        public CollapseAppInfo(Object source) {
+        }
+    }
+
+    public CollapseAppInfo collapseApp;
+    public CollapseAppInfo favoriteAppInfo;
+    /** Icon of the collapsed recent app, created on first use over the more icon. */
+    public AUImageView collapseIconView;
+    /** Favourite and recent overlays of the collapse animation (absent until a layout provides them). */
+    public View favoriteView;
+    public View recentView;
+    public long lastRecentTime;
+
+    /** The recent-app collapse has answered: a shown collapse keeps the state, otherwise the cell is reset. */
+    public static void showMoreRecent(HomeMoreViewHolder holder, boolean shown) {
+        holder.collapseAnimPending = false;
+        if (!shown) {
+            holder.resetMore(false);
+        }
+    }
+
+    public final boolean canShowMoreCollapse() {
+        return !containsMiniApp && isValidPage();
+    }
+
+    public void prepareMiniCollapseAnim() {
+        miniAnimPending = true;
+    }
+
+    public void onMiniCollapseAnimStart() {
+        lastShowTime = ToolUtils.getCurrentTime();
+    }
+
+    public void finishMiniCollapseAnim(boolean played) {
+        miniAnimPending = false;
+        collapseAnimPending = false;
+        if (played) {
+            setIconVisibility(View.VISIBLE);
+        }
+    }
 }

@@ -63,7 +63,7 @@ public class LottieReadyListener implements BaseItemLottieView.OnLottieReadyList
         // missing header view counts as not showing. The cast fails unless eventCallback is an
         // AnimatorEventHandler.
         if (null != viewHolder.eventCallback && null != viewHolder.dynamicInfoWrapper
-                && (null == ((AnimatorEventHandler) viewHolder.eventCallback).homeHeadV2View || !((AnimatorEventHandler) viewHolder.eventCallback).homeHeadV2View.getNewRecommendShowingUseAnim())) {
+                && (null == ((AnimatorEventHandler) viewHolder.eventCallback).homeView || !((AnimatorEventHandler) viewHolder.eventCallback).homeView.getNewRecommendShowingUseAnim())) {
             ((AnimatorEventHandler) viewHolder.eventCallback).onLottiePlayStart(
                     viewHolder.dynamicInfoWrapper);
         }

@@ -39,6 +39,8 @@ public class ViewHolderDynamicManager {
      * True while the static content is showing. It starts true and is reset to true on every load.
      */
     public boolean expanded;
+    /** The lottie stays visible while the cell is drawn into a snapshot. */
+    public boolean keepLottieOnSave;
     public DynamicInfoWrapper dynamicInfo;
     public HomeItemLottieViewV2 lottieView;
     @NonNull
@@ -109,7 +111,7 @@ public class ViewHolderDynamicManager {
             // it exists.
             this.expanded = showIcon;
             HomeLoggerUtils.debug("HugeAdManager", "showMoreCollapseAnim  changeIconAndLottieStatus");
-            this.moreViewHolder.setContentVisibility(showIcon ? 0 : 4);
+            this.moreViewHolder.setIconVisibility(showIcon ? 0 : 4);
             if (this.lottieView != null) {
                 HomeLoggerUtils.debug("ItemViewDynamicManager", "showLottieView:" + showLottie);
                 this.lottieView.setVisibility(showLottie ? 0 : 8);
@@ -214,14 +216,14 @@ public class ViewHolderDynamicManager {
                     newLottieView.setOnLottieReadyListener(new DynamicLottieListener(this));
                     newLottieView.setVisibility(8);
                     RelativeLayout.LayoutParams layoutParams;
-                    if (HomeRevisionUtils.isHomeGridOldV2(this.moreViewHolder.gridItem)) {
+                    if (HomeRevisionUtils.isHomeGridOldV2(this.moreViewHolder.gridDisplayModel)) {
                         layoutParams = new RelativeLayout.LayoutParams(getContext().getResources().getDimensionPixelOffset(R.dimen.home_appiconV2_wh), getContext().getResources().getDimensionPixelOffset(R.dimen.home_appiconV2_height_wh));
                         layoutParams.topMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.v2_lottie_margin) - getContext().getResources().getDimensionPixelOffset(R.dimen.v2_icon_margin);
                     } else {
                         // Non-V2 sizes are scaled by iconScale and truncated. For example, a 100px
                         // icon at scale 0.9 becomes 90px.
-                        layoutParams = new RelativeLayout.LayoutParams((int) (((float) getContext().getResources().getDimensionPixelOffset(R.dimen.home_appicon_wh)) * this.moreViewHolder.iconScale), (int) (((float) getContext().getResources().getDimensionPixelOffset(R.dimen.home_appicon_height_wh)) * this.moreViewHolder.iconScale));
-                        layoutParams.topMargin = (int) (((float) (getContext().getResources().getDimensionPixelOffset(R.dimen.lottie_margin) - getContext().getResources().getDimensionPixelOffset(R.dimen.icon_margin))) * this.moreViewHolder.iconScale);
+                        layoutParams = new RelativeLayout.LayoutParams((int) (((float) getContext().getResources().getDimensionPixelOffset(R.dimen.home_appicon_wh)) * this.moreViewHolder.itemScale), (int) (((float) getContext().getResources().getDimensionPixelOffset(R.dimen.home_appicon_height_wh)) * this.moreViewHolder.itemScale));
+                        layoutParams.topMargin = (int) (((float) (getContext().getResources().getDimensionPixelOffset(R.dimen.lottie_margin) - getContext().getResources().getDimensionPixelOffset(R.dimen.icon_margin))) * this.moreViewHolder.itemScale);
                     }
                     // 10 and 14 are RelativeLayout's ALIGN_PARENT_TOP and CENTER_HORIZONTAL.
                     layoutParams.addRule(10);
@@ -229,7 +231,7 @@ public class ViewHolderDynamicManager {
                     newLottieView.setLayoutParams(layoutParams);
                     // Inserted at child index 1, so it draws above the first child and below the
                     // later children.
-                    this.moreViewHolder.container.addView(newLottieView, 1);
+                    this.moreViewHolder.containerView.addView(newLottieView, 1);
                     this.lottieView = newLottieView;
                     bindLogTrace();
                 }

@@ -45,10 +45,10 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
             return;
         }
         HomeLoggerUtils.debug("HugeAdManager", "iconUrl\uff1a" + manager.getIconUrl());
-        getViewHolder().setMiniAppInfo(getAppInfo());
+        getViewHolder().setHugeAdInfo(getAppInfo());
         HomeGridRecylerViewHolder viewHolder = getViewHolder();
         // The item is redrawn with its current appItem so the new info shows.
-        viewHolder.refreshItem(viewHolder.appItem);
+        viewHolder.bindIcon(viewHolder.appItem);
     }
 
 
@@ -128,9 +128,9 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
             return;
         }
         // Passing null removes the ad info, and the redraw then shows the plain item.
-        getViewHolder().setMiniAppInfo(null);
+        getViewHolder().setHugeAdInfo(null);
         HomeGridRecylerViewHolder holder = getViewHolder();
-        holder.refreshItem(holder.appItem);
+        holder.bindIcon(holder.appItem);
     }
 
     @Override

@@ -195,12 +195,12 @@ public class HomeNavigator extends FrameLayout implements HomeNavigatorHelper.On
         for (int i = 0; i < count; i++) {
             Context context = getContext();
             GridNavigatorAdapter gridAdapter = (GridNavigatorAdapter) adapter;
-            gridAdapter.titleList.size();
+            gridAdapter.mDataList.size();
             HomePagerTitleView titleView = new HomePagerTitleView(context);
-            titleView.setText(gridAdapter.titleList.get(i));
-            titleView.setContentDescription(gridAdapter.titleList.get(i));
+            titleView.setText(gridAdapter.mDataList.get(i));
+            titleView.setContentDescription(gridAdapter.mDataList.get(i));
             // Text size is the dimension resource multiplied by the adapter's scale factor.
-            titleView.setTextSize(gridAdapter.context.getResources().getDimension(855900290) * gridAdapter.scale);
+            titleView.setTextSize(gridAdapter.mContext.getResources().getDimension(855900290) * gridAdapter.mScale);
             // Dark mode is read only while building, so a theme switch needs another initViews to
             // recolor titles.
             boolean darkMode = AUTokenManager.isDarkMode(context);
@@ -208,7 +208,7 @@ public class HomeNavigator extends FrameLayout implements HomeNavigatorHelper.On
             titleView.setClipColor(darkMode ? -1644826 : -1);
             titleView.setOnClickListener(new PageTitleClickListener(gridAdapter, i));
             // With exactly two titles the first one gets type 0
-            titleView.setType(gridAdapter.titleList.size() == 2 && i == 0 ? 0 : 1);
+            titleView.setType(gridAdapter.mDataList.size() == 2 && i == 0 ? 0 : 1);
             // Titles wrap their text width and fill the row height.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             titleContainer.addView(titleView, lp);
@@ -217,7 +217,7 @@ public class HomeNavigator extends FrameLayout implements HomeNavigatorHelper.On
         if (adapter != null) {
             GridNavigatorAdapter gridAdapter = (GridNavigatorAdapter) adapter;
             HomeLinePagerIndicator indicator = new HomeLinePagerIndicator(getContext());
-            float lineHeight = gridAdapter.context.getResources().getDimension(855900288) * gridAdapter.scale;
+            float lineHeight = gridAdapter.mContext.getResources().getDimension(855900288) * gridAdapter.mScale;
             indicator.setLineHeight(lineHeight);
             // A radius of half the line height rounds the ends fully, e.g. a 6 px line gets a 3 px
             // radius.

@@ -40,6 +40,8 @@ public class PageLinearSnapHelper extends SnapHelper {
     public OrientationHelper horizontalHelper;
     public int pageRowCount;
     public int pendingPage;
+    /** Number of pages of the grid (set when the oversea data arrives). */
+    public int pageCount;
     public Callback<Float> scrollCallback;
     public HomeIndicator indicator;
 

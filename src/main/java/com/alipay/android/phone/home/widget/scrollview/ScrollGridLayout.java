@@ -68,6 +68,31 @@ public class ScrollGridLayout extends LinearLayout {
    public HomeRevisionUtils.GridDisplayModel displayModel;
    public boolean firstLoad = true;
    public boolean userScrolled = false;
+   /** False while the user is moving between the home and oversea pages by tapping a title. */
+   public boolean selected = true;
+
+   public static GridLayoutManager access$000(ScrollGridLayout v) { return v.layoutManager; }
+   public static void access$100(ScrollGridLayout v) {
+      if (v.adapter != null) {
+         v.adapter.notifyDataSetChanged();
+      }
+      v.refreshIndicator();
+   }
+   public static MaskLayout access$200(ScrollGridLayout v) { return v.maskLayout; }
+   public static OverseasDataHelper.OverseasData access$302(ScrollGridLayout v, OverseasDataHelper.OverseasData data) { return v.overseasData = data; }
+   public static HomeRevisionUtils.GridDisplayModel access$400(ScrollGridLayout v) { return v.displayModel; }
+   public static void access$500(ScrollGridLayout v, int page) {
+      if (v.snapHelper != null) {
+         v.snapHelper.currentPage = page;
+      }
+      v.updateIndicator();
+   }
+   public static void access$500(ScrollGridLayout v, float progress) { v.setMaskProgress(progress); }
+   public static boolean access$600(ScrollGridLayout v) { return v.firstLoad; }
+   public static boolean access$602(ScrollGridLayout v, boolean first) { return v.firstLoad = first; }
+   public static ScrollCallback access$700(ScrollGridLayout v) { return v.scrollCallback; }
+   public static Runnable access$800(ScrollGridLayout v) { return v.onHeightChange; }
+   public static boolean access$902(ScrollGridLayout v, boolean scrolled) { return v.userScrolled = scrolled; }
 
    /**
     * Builds the whole view tree. It reads overseas and displayModel, so both must already be
@@ -97,7 +122,7 @@ public class ScrollGridLayout extends LinearLayout {
          GridPagerSnapHelper gridSnapHelper = new GridPagerSnapHelper(GridPagerUtils.getRow(), this.displayModel.getmGridWidth());
          this.snapHelper = gridSnapHelper;
          this.layoutManager.setSpanCount(GridPagerUtils.getRow());
-         gridSnapHelper.pageScrollListener = new ScrollCallbackAdapter(this);
+         gridSnapHelper.scrollCallback2 = new ScrollCallbackAdapter(this);
          this.adapter.recyclerView = this.recyclerView;
       } else {
          this.snapHelper = new PageLinearSnapHelper();
@@ -106,8 +131,8 @@ public class ScrollGridLayout extends LinearLayout {
       }
 
       // Binding and the progress listener apply to whichever snap helper was chosen above.
-      this.snapHelper.bindRecyclerView(this.recyclerView);
-      this.snapHelper.scrollListener = new ProgressCallback(this);
+      this.snapHelper.attachToRecyclerView(this.recyclerView);
+      this.snapHelper.scrollCallback = new ProgressCallback(this);
       this.recyclerView.setAdapter(this.adapter);
       // Full width, height wraps the grid rows.
       this.recyclerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
@@ -123,8 +148,8 @@ public class ScrollGridLayout extends LinearLayout {
       this.indicator.setBackground(getIndicatorBackground(this.getContext()));
       HomeNavigator navigator = new HomeNavigator(this.getContext(), true);
       this.navigatorAdapter = new GridNavigatorAdapter(this.getContext(), this.labels);
-      this.navigatorAdapter.scale = scale;
-      this.navigatorAdapter.listener = new PageTitleEventHandler(this);
+      this.navigatorAdapter.mScale = scale;
+      this.navigatorAdapter.mLisnter = new PageTitleEventHandler(this);
       navigator.setAdapter(this.navigatorAdapter);
       this.indicator.setNavigator(navigator);
       // The base height comes from resources and is then multiplied by the display scale. For
@@ -206,7 +231,7 @@ public class ScrollGridLayout extends LinearLayout {
          return;
       }
       if (GridPagerUtils.isFoldGridEnable() && this.overseasData != null && this.isSelectedInternal()) {
-         List<BaseGridItemModel> items = this.overseasData.rightItemList;
+         List<BaseGridItemModel> items = this.overseasData.rightItems;
          int appCount = 0;
          // Only items with a non-empty appId count. A null or empty list gives 0.
          if (items != null && !items.isEmpty()) {

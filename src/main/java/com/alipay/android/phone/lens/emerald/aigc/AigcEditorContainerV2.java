@@ -222,8 +222,8 @@ public final class AigcEditorContainerV2 extends BaseFunFactContainer implements
       
       LogCatLog.d(TAG, "onKeyBoardHeightChanged, visibleHeight: " + visibleHeight + ", keyboardHeight: " + keyboardHeight + ", keyboardVisible: " + keyboardVisible);
       this.tabLayout.onKeyboardHeightChanged(keyboardHeight, keyboardVisible);
-      this.videoLayout.onKeyboardHeightChanged(keyboardHeight, keyboardVisible);
-      this.imageLayout.onKeyboardHeightChanged(keyboardHeight, keyboardVisible);
+      this.videoLayout.onKeyBoardHeightChanged(keyboardHeight, keyboardVisible);
+      this.imageLayout.onKeyBoardHeightChanged(keyboardHeight, keyboardVisible);
       
       if (keyboardVisible) {
          // Keyboard shown: the background slides up to cover the full height.

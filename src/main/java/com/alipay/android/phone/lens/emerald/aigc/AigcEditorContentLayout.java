@@ -30,7 +30,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.common.logging.LogCatLog;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.common.widget.SimpleToast;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

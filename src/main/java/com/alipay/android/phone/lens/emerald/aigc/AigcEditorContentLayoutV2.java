@@ -29,7 +29,7 @@ import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.android.phone.torchlog.event.TorchExposureEvent;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.mobile.common.logging.LogCatLog;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.common.widget.SimpleToast;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

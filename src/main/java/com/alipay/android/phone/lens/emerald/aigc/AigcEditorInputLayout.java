@@ -29,7 +29,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.antui.v2.load.AUV2LoadingView;
 import com.alipay.mobile.common.logging.LogCatLog;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.HashMap;
@@ -762,8 +762,8 @@ public final class AigcEditorInputLayout extends LinearLayout {
         // never restarts it here.
         if (!TextUtils.isEmpty(inputText) && this.diceView != null) {
             DiceFrameAnimView diceFrameAnimView = this.diceView;
-            LogCatLog.d("DiceFrameAnimView", "tryStopAnimationForTextFilled, mIsPlaying=" + diceFrameAnimView.isPlaying);
-            if (diceFrameAnimView.isPlaying) {
+            LogCatLog.d("DiceFrameAnimView", "tryStopAnimationForTextFilled, mIsPlaying=" + diceFrameAnimView.playing);
+            if (diceFrameAnimView.playing) {
                 // Let the dice roll for at least 720 ms before stopping it
                 long duration = System.currentTimeMillis() - diceFrameAnimView.startTime;
                 // Example: if the dice started 300 ms ago, the delay is 420 and the stop is posted

@@ -19,7 +19,7 @@ import com.alipay.android.phone.lens.obfuscated.TabLayoutEventListener;
 import com.alipay.android.phone.lens.utils.ImageUtils;
 import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.mobile.common.logging.LogCatLog;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterPB;
 

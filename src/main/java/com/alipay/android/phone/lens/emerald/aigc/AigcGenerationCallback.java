@@ -2,7 +2,7 @@ package com.alipay.android.phone.lens.emerald.aigc;
 
 import android.os.Handler;
 
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -69,7 +69,7 @@ public final class AigcGenerationCallback implements AigcEditorViewModel.Downloa
             Handler mainHandler = this.viewModel.mainHandler;
             // The follow-up is posted to the view model's main handler, so it runs later on that
             // handler's thread rather than inside this call.
-            TaskDispatchRunnable runnable = new TaskDispatchRunnable(2, this);
+            CardPostRunnable runnable = new CardPostRunnable(2, this);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
             DexAOPEntry.hanlerPostProxy(mainHandler, runnable);
         }

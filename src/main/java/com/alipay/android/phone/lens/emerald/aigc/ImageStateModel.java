@@ -24,6 +24,28 @@ public final class ImageStateModel implements IAigcStateModel {
     public String resultUrl;
     public boolean receivedSyncAigcSug;
     public EmeraldEyesFunFactItem funFactItem;
+    public String generationImageFileName;
+    public String originImageFileName;
+
+    @Override
+    public final void setFilePath(String filePath) {
+        this.generationImageFileName = filePath;
+    }
+
+    @Override
+    public final void setSourceId(String sourceId) {
+        this.originImageFileName = sourceId;
+    }
+
+    @Override
+    public final String getGenerationImageFileName() {
+        return generationImageFileName;
+    }
+
+    @Override
+    public final String getOriginImageFileName() {
+        return originImageFileName;
+    }
 
     @Override
     public final String getMediaType() {

@@ -208,8 +208,8 @@ public class VideoFileDownloadManager implements DialogInterface.OnDismissListen
                     FileDownloadingDialog dialog = new FileDownloadingDialog(context, this.extParams,
                             this.isVideo ? "image_2_video" : "image_2_image", this.sourceId);
                     this.downloadingDialog = dialog;
-                    dialog.dismissListener = this;
-                    dialog.showListener = this;
+                    dialog.onDismissListener = this;
+                    dialog.onShowListener = this;
                 }
                 FileDownloadingDialog dialog = this.downloadingDialog;
                 // Dialog updates must run on the main thread
@@ -240,8 +240,8 @@ public class VideoFileDownloadManager implements DialogInterface.OnDismissListen
                     FileDownloadingDialog dialog = new FileDownloadingDialog(context, this.extParams,
                             this.isVideo ? "image_2_video" : "image_2_image", this.sourceId);
                     this.downloadingDialog = dialog;
-                    dialog.dismissListener = this;
-                    dialog.showListener = this;
+                    dialog.onDismissListener = this;
+                    dialog.onShowListener = this;
                 }
                 FileDownloadingDialog dialog = this.downloadingDialog;
                 // Dialog updates must run on the main thread

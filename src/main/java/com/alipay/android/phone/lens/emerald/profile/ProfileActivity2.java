@@ -29,7 +29,7 @@ import com.alipay.android.phone.lens.obfuscated.DeferredUiTask2;
 import com.alipay.android.phone.lens.obfuscated.PageScrollListener;
 import com.alipay.android.phone.lens.obfuscated.ProfileClickListener;
 import com.alipay.android.phone.lens.obfuscated.ProfileGuideRunnable;
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.android.phone.lens.obfuscated.TextLayoutUtils;
 import com.alipay.android.phone.lens.obfuscated.WindowInsetsUtils;
 import com.alipay.android.phone.lens.obfuscated.WindowUtils;
@@ -334,7 +334,7 @@ public final class ProfileActivity2 extends Activity implements View.OnClickList
                     LogCatLog.i("HistoryViewModel", "fetchAll");
                     // History is refetched on every resume, off the UI thread, so changes made
                     // while paused show up.
-                    HistoryViewModel.submit(new TaskDispatchRunnable(19, historyViewModel));
+                    HistoryViewModel.submit(new CardPostRunnable(19, historyViewModel));
                 }
 
             }

@@ -118,7 +118,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.mScanSourceId = scanSourceId;
             holder.mActivityHashCode = activityHashCode;
 
-            final Context context = holder.mContext;
+            final Context context = holder.context;
             context.getResources().getDimensionPixelSize(698614137);
             context.getResources().getDimensionPixelSize(698614128);
             context.getResources().getDimensionPixelSize(698614135);
@@ -144,7 +144,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                     // as a listener twice.
                     viewPager.removeOnPageChangeListener(holder);
                     viewPager.addOnPageChangeListener(holder);
-                    final ProfileHeaderTabItemView creationTab = holder.mCreationTab;
+                    final ProfileHeaderTabItemView creationTab = holder.creationTab;
                     if (creationTab != null && showCreationTab) {
                         // Page 2 is the creation page in ProfilePagerAdapter. The jump is not
                         // animated, and swiping is turned off while this page is shown.
@@ -164,7 +164,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            final NestedScrollSubRecyclerView favoriteRecyclerView = holder.mFavoriteRecyclerView;
+            final NestedScrollSubRecyclerView favoriteRecyclerView = holder.favoriteRecyclerView;
             if (favoriteRecyclerView == null) {
                 LogCatLog.w("ProfileNestedHolder", "setupFavoriteRecyclerView, mFavoriteRecyclerView is null");
             } else {
@@ -177,7 +177,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                 final FixGridLayoutManager favoriteLayoutManager = new FixGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
                 favoriteLayoutManager.setSpanSizeLookup(new ProfileSpanSizeLookup(holder, 0));
                 final ProfileNestedDelegate favoriteDelegate = new ProfileNestedDelegate(holder);
-                final FavoriteAdapter favoriteAdapter = holder.mFavoriteAdapter;
+                final FavoriteAdapter favoriteAdapter = holder.favoriteAdapter;
                 // Adapters come from the holder. Each bind gives them a new delegate that wraps
                 // the same holder.
                 favoriteAdapter.delegate = favoriteDelegate;
@@ -191,7 +191,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                 favoriteRecyclerView.addOnScrollListener(new ProfileScrollLoader(holder, favoriteLayoutManager, 0));
             }
 
-            final NestedScrollSubRecyclerView historyRecyclerView = holder.mHistoryRecyclerView;
+            final NestedScrollSubRecyclerView historyRecyclerView = holder.historyRecyclerView;
             if (historyRecyclerView == null) {
                 LogCatLog.w("ProfileNestedHolder", "setupHistoryRecyclerView, mHistoryRecyclerView is null");
             } else {
@@ -200,7 +200,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                 final GridLayoutManager historyLayoutManager = new FixGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
                 historyLayoutManager.setSpanSizeLookup(new ProfileSpanSizeLookup(holder, 1));
                 final ProfileNestedDelegate historyDelegate = new ProfileNestedDelegate(holder);
-                final HistoryAdapter historyAdapter = holder.mHistoryAdapter;
+                final HistoryAdapter historyAdapter = holder.historyAdapter;
                 historyAdapter.delegate = historyDelegate;
                 final RecyclerView.ItemAnimator historyAnimator = new CustomItemAnimator();
                 historyAnimator.x(0L);
@@ -212,7 +212,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
             // When creation is disabled, the creation list gets no adapter, layout manager or
             // scroll loader here.
             if (creationEnabled) {
-                final NestedScrollSubRecyclerView creationRecyclerView = holder.mCreationRecyclerView;
+                final NestedScrollSubRecyclerView creationRecyclerView = holder.creationRecyclerView;
                 if (creationRecyclerView == null) {
                     LogCatLog.w("ProfileNestedHolder", "setupCreationRecyclerView, mCreationRecyclerView is null");
                 } else {
@@ -221,7 +221,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                     final FixGridLayoutManager creationLayoutManager = new FixGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
                     creationLayoutManager.setSpanSizeLookup(new ProfileSpanSizeLookup(holder, 2));
                     final ProfileNestedDelegate creationDelegate = new ProfileNestedDelegate(holder);
-                    final CreationAdapter creationAdapter = holder.mCreationAdapter;
+                    final CreationAdapter creationAdapter = holder.creationAdapter;
                     creationAdapter.delegate = creationDelegate;
                     final RecyclerView.ItemAnimator creationAnimator = new CustomItemAnimator();
                     creationAnimator.x(0L);

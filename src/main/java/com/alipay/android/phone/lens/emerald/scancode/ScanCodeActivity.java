@@ -105,22 +105,22 @@ public final class ScanCodeActivity extends AppCompatActivity
         mSchemeViewModel = new ScanCodeSchemeViewModel(this);
         mSchemeViewModel.bindToLifecycle(this);
         LogCatLog.i("ScanCodeSchemeViewModel", "addListener, listener=" + this);
-        mSchemeViewModel.mListeners.add(this);
+        mSchemeViewModel.listeners.add(this);
         mEngine = new ScanCodeEngine(this);
         // 绑定生命周期，先解绑旧的owner
         LogCatLog.i(mEngine.getTag(), "bindToLifecycle, owner=" + this);
         // Rebinding removes the engine from its previous owner's lifecycle first, so it is not
         // observed by two pages at once. The remove is skipped when the owner is already this
         // page.
-        LifeCycleOwner oldOwner = mEngine.mLifeCycleOwner;
+        LifeCycleOwner oldOwner = mEngine.lifeCycleOwner;
         if (oldOwner != null && oldOwner != this) {
             LogCatLog.d(mEngine.getTag(), "bindToLifecycle, unbind old owner");
-            mEngine.mLifeCycleOwner.getLifeCycle().removeObserver(mEngine);
+            mEngine.lifeCycleOwner.getLifeCycle().removeObserver(mEngine);
         }
-        mEngine.mLifeCycleOwner = this;
+        mEngine.lifeCycleOwner = this;
         getLifeCycle().addObserver(mEngine);
         LogCatLog.i(mEngine.getTag(), "addListener, listener=" + this);
-        mEngine.mListeners.add(this);
+        mEngine.listeners.add(this);
         // Scanning starts before the camera permission request. The camera itself is opened later
         // by the permission callback or by onResume.
         mEngine.startScan();
@@ -191,7 +191,7 @@ public final class ScanCodeActivity extends AppCompatActivity
             LogCatLog.i(mEngine.getTag(), "clearPreviewDisplay");
             // The preview is hidden for every result, including request codes this page ignores.
             // For those codes scanning is not restarted.
-            View textureView = ScanCodeEngine.findTextureView(mEngine.mPreviewContainer);
+            View textureView = ScanCodeEngine.findTextureView(mEngine.previewContainer);
             if (textureView == null) {
                 LogCatLog.w(mEngine.getTag(), "clearPreviewDisplay, textureView not found");
             } else {
@@ -350,7 +350,7 @@ public final class ScanCodeActivity extends AppCompatActivity
             String text = scanResults[0].text;
             LogCatLog.i("ScanCodeSchemeViewModel", "parse, schemeUrl=" + text);
             SchemeParseTask parseTask = new SchemeParseTask(mSchemeViewModel, text, 0);
-            BizSpecificHandler handler = mSchemeViewModel.mHandler;
+            BizSpecificHandler handler = mSchemeViewModel.handler;
             handler.post(new RunnableDispatcher(mSchemeViewModel, false, parseTask, 6));
         } else {
             LogCatLog.w("ScanCodeActivity", "onScanResults, mSchemeViewModel is null");
@@ -391,7 +391,7 @@ public final class ScanCodeActivity extends AppCompatActivity
             if (cameraBizService == null) {
                 LogCatLog.w(mEngine.getTag(), "setupPreviewContainer, mMMCameraBizService is null");
             } else {
-                mEngine.mPreviewContainer = mPreviewContainer;
+                mEngine.previewContainer = mPreviewContainer;
                 cameraBizService.getMMCameraBizParams().getCameraOpenParams().setUseCustomSurface(false).setPreviewContainer(mPreviewContainer);
             }
             mEngine.openCamera(0);

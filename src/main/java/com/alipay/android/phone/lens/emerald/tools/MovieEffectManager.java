@@ -37,7 +37,7 @@ import java.util.List;
 public class MovieEffectManager {
     // Hot-patch redirect; when set, a patch may handle the call instead
     public static ChangeQuickRedirect redirectTarget;
-    public ArrayList callbacks;
+    public ArrayList<MovieEffectCallback> callbacks;
     /**
      * Bound to the main looper, so anything posted through postBitmap runs on the UI thread.
      */

@@ -10,7 +10,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.List;
 
-import common.geometry.BooleanPair;
+import android.util.Pair;
 
 /**
  *<p>
@@ -58,14 +58,14 @@ public abstract class GraphicsUtils {
      * @param width  原始矩形宽度
      * @param height 原始矩形高度
      */
-    public static BooleanPair computeRotatedRect(float rotationDegrees, int width, int height) {
+    public static Pair computeRotatedRect(float rotationDegrees, int width, int height) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(
-                    new Object[]{rotationDegrees, width, height, float.class, int.class, int.class, BooleanPair.class},
+                    new Object[]{rotationDegrees, width, height, float.class, int.class, int.class, Pair.class},
                     null, redirect, "1");
             if (result.isSupported) {
-                return (BooleanPair) result.result;
+                return (Pair) result.result;
             }
         }
         //保证旋转角度在[0,360) 范围之内
@@ -97,7 +97,7 @@ public abstract class GraphicsUtils {
         // o is added for the first point and subtracted for the second because y grows downward.
         double o = w * Math.sin(rDegree);
         // 矩形左上角为坐标原点，x轴正方向向右，y轴正方向向下
-        return BooleanPair.of(new Point((int) (width / 2d - l), (int) (height / 2d + o)), new Point((int) (width / 2d + l), (int) (height / 2d - o)));
+        return Pair.create(new Point((int) (width / 2d - l), (int) (height / 2d + o)), new Point((int) (width / 2d + l), (int) (height / 2d - o)));
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-import common.util.BooleanPair;
+import android.util.Pair;
 
 /**
  * 宝石眼-视频-实体决策类
@@ -138,30 +138,30 @@ public final class VideoEntitySelector {
      * @param di
      * @return 更新了埋点信息的mid_frameId列表, 被隐藏需要移除的mid列表
      */
-    public BooleanPair<List<String>, List<Integer>> putServerInfo(MultiModalOutputCMD cmd, JSONObject di) {
+    public Pair<List<String>, List<Integer>> putServerInfo(MultiModalOutputCMD cmd, JSONObject di) {
         List<String> updatedMIds = new ArrayList<>();
         List<Integer> removeIds = new ArrayList<>();
         // 校验CMD
         if (cmd != MultiModalOutputCMD.CMD_VIDEO_SUBJECT_RESULT) {
             LogCatLog.w("VideoEntitySelector", "put, cmd is not CMD_VIDEO_SUBJECT_RESULT");
-            return BooleanPair.of(updatedMIds, removeIds);
+            return Pair.create(updatedMIds, removeIds);
         }
         // 校验scene，不是video直接丢弃
         String scene = di.optString("scene");
         if (!TextUtils.equals(scene, "video")) {
             LogCatLog.w("VideoEntitySelector", "put, scene is not video");
-            return BooleanPair.of(updatedMIds, removeIds);
+            return Pair.create(updatedMIds, removeIds);
         }
         // 校验entity
         JSONObject entityJsonObject = di.optJSONObject("entity");
         EntityPB entity = SyncUtils.parseEntityFromJson(entityJsonObject);
         if (entity == null) {
             LogCatLog.w("VideoEntitySelector", "put, entity is null");
-            return BooleanPair.of(updatedMIds, removeIds);
+            return Pair.create(updatedMIds, removeIds);
         }
         if(entity.intents == null){
             LogCatLog.w("VideoEntitySelector", "put, entity.intents is null");
-            return BooleanPair.of(updatedMIds, removeIds);
+            return Pair.create(updatedMIds, removeIds);
         }
         // 获取extInfo，如果extInfo没有的话初始化一个默认的extInfo
         JSONObject extInfo = di.optJSONObject("extInfo");
@@ -490,7 +490,7 @@ public final class VideoEntitySelector {
                 }
             }
         }
-        return BooleanPair.of(updatedMIds, removeIds);
+        return Pair.create(updatedMIds, removeIds);
     }
 
     /**

@@ -21,17 +21,17 @@ public final class CountDownTickTask implements Runnable {
     public final void run() {
         WorldModelViewModel viewModel = this.viewModel;
         // While connecting, nothing is shown or rescheduled.
-        if (viewModel.isConnecting) {
+        if (viewModel.mIsConnecting) {
             return;
         }
 
         // Adding 500 rounds to the nearest second: 2400ms left gives 2, 2600ms gives 3. After the
         // deadline it clamps to 0.
-        final long remainingSeconds = Math.max(0, (viewModel.playStartTimeMs - SystemClock.elapsedRealtime() + 500) / 1000);
+        final long remainingSeconds = Math.max(0, (viewModel.mPlayStartTimeMs - SystemClock.elapsedRealtime() + 500) / 1000);
         // viewModel.callback must be a WorldModelFragment.
-        WorldModelFragment modelFragment = (WorldModelFragment) viewModel.callback;
+        WorldModelFragment modelFragment = (WorldModelFragment) viewModel.mCallback;
         LogCatLog.d("WorldModelFragment", "onCountDownTick, remainingSeconds=" + remainingSeconds);
-        if (modelFragment.countDownText != null) {
+        if (modelFragment.mCountDownText != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(modelFragment.getString(698876194));
             int start = builder.length();
@@ -39,13 +39,13 @@ public final class CountDownTickTask implements Runnable {
             builder.append(String.format(Locale.getDefault(), "%02d", remainingSeconds));
             builder.setSpan(new StyleSpan(Typeface.BOLD), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(modelFragment.getString(698876195));
-            modelFragment.countDownText.setText(builder);
+            modelFragment.mCountDownText.setText(builder);
         } else {
             LogCatLog.w("WorldModelFragment", "onCountDownTick, mCountDownTextView is null");
         }
         // Ticks once a second and stops after showing 0.
         if (remainingSeconds > 0) {
-            viewModel.mainHandler.postDelayed(viewModel.timeoutTask, 1000L);
+            viewModel.mMainHandler.postDelayed(viewModel.mCountDownTickTask, 1000L);
         }
     }
 }

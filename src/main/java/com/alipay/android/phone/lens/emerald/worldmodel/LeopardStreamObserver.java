@@ -36,8 +36,8 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
     public final void onError(AIStreamInfo info) {
         WorldModelViewModel viewModel = this.viewModel;
         LogCatLog.w("WorldModelViewModel", "onError, info=" + info
-                + ", mIsGrpcConnected=" + viewModel.grpcConnected
-                + ", mIsRtcConnected=" + viewModel.uplinkActive);
+                + ", mIsGrpcConnected=" + viewModel.mIsGrpcConnected
+                + ", mIsRtcConnected=" + viewModel.mUplinkLinkActive);
 
         // Both stay null when info is null and are passed on as null.
         String errorCode = null;
@@ -46,7 +46,7 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
             errorCode = String.valueOf(info.code);
             message = info.msg;
         }
-        BuryRecord.recordLingWorldGRPCError(viewModel.queryId, errorCode, message);
+        BuryRecord.recordLingWorldGRPCError(viewModel.mQueryId, errorCode, message);
 
         // An error ends as "failed", while a normal completion below ends as "disconnected".
         viewModel.disconnectInternal("failed", errorCode, message);
@@ -56,10 +56,10 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
     public final void onCompleted() {
         WorldModelViewModel viewModel = this.viewModel;
         LogCatLog.i("WorldModelViewModel", "onCompleted"
-                + ", mIsGrpcConnected=" + viewModel.grpcConnected
-                + ", mIsRtcConnected=" + viewModel.uplinkActive);
+                + ", mIsGrpcConnected=" + viewModel.mIsGrpcConnected
+                + ", mIsRtcConnected=" + viewModel.mUplinkLinkActive);
 
-        String queryId = viewModel.queryId;
+        String queryId = viewModel.mQueryId;
         LogCatLog.d("BuryRecord_Lens", "recordLingWorldGRPCClientOnComplete, queryId=" + queryId);
         CommonUtils.execute(new BuryRecordTask3(queryId, 3));
 
@@ -78,7 +78,7 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
 
         try {
             JSONObject jsonObject = new JSONObject(map);
-            String queryId = viewModel.queryId;
+            String queryId = viewModel.mQueryId;
             String headers = jsonObject.toString();
             LogCatLog.d("BuryRecord_Lens", "recordLingWorldGRPCInitHeaders, queryId=" + queryId + ", headers=" + headers);
             CommonUtils.execute(new BuryPointRunnable(0, queryId, headers));
@@ -92,10 +92,10 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
         Message message = (Message) obj;
         WorldModelViewModel viewModel = this.viewModel;
         LogCatLog.i("WorldModelViewModel", "onNext, message=" + message
-                + ", mIsGrpcConnected=" + viewModel.grpcConnected
-                + ", mIsRtcConnected=" + viewModel.uplinkActive);
+                + ", mIsGrpcConnected=" + viewModel.mIsGrpcConnected
+                + ", mIsRtcConnected=" + viewModel.mUplinkLinkActive);
 
-        String queryId = viewModel.queryId;
+        String queryId = viewModel.mQueryId;
         // Recorded before the null check, so a null message is still recorded with empty text.
         String messageText = message != null ? message.toString() : "";
         LogCatLog.d("BuryRecord_Lens", "recordLingWorldGRPCReceiveMessage, queryId=" + queryId + ", message=" + messageText);
@@ -128,20 +128,20 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
             LogCatLog.d("WorldModelViewModel", "onNext, status=" + status);
 
             if (TextUtils.equals(status, "PROCESSING")) {
-                Handler handler = viewModel.mainHandler;
+                Handler handler = viewModel.mMainHandler;
                 // Every PROCESSING message cancels timeoutTask and restarts stateTask for
                 // playTimeoutMs. stateTask therefore runs only after a gap of playTimeoutMs with
                 // no PROCESSING message.
-                handler.removeCallbacks(viewModel.timeoutTask);
+                handler.removeCallbacks(viewModel.mCountDownTickTask);
 
-                Handler handler2 = viewModel.mainHandler;
-                handler2.removeCallbacks(viewModel.stateTask);
-                handler2.postDelayed(viewModel.stateTask, viewModel.playTimeoutMs);
+                Handler handler2 = viewModel.mMainHandler;
+                handler2.removeCallbacks(viewModel.mWorldModelTask);
+                handler2.postDelayed(viewModel.mWorldModelTask, viewModel.mPlayTimeoutMs);
 
                 // Set before the check. "connected" is reported here only when uplinkActive is
                 // already true.
-                viewModel.grpcConnected = true;
-                if (viewModel.uplinkActive) {
+                viewModel.mIsGrpcConnected = true;
+                if (viewModel.mUplinkLinkActive) {
                     viewModel.changeConnectionState(false, "connected", null, null);
                 }
 
@@ -149,10 +149,10 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
                 ArrayList events = WorldModelViewModel.parseWorldEvents(viewModel, json.optString("extInfo"));
                 // Events are handed to the main handler; an empty list posts nothing.
                 if (!events.isEmpty()) {
-                    viewModel.mainHandler.post(new RunnableDispatcher(this, events, 28));
+                    viewModel.mMainHandler.post(new RunnableDispatcher(this, events, 28));
                 }
-            } else if (TextUtils.equals(status, "FAILED") && !viewModel.grpcConnected) {
-                BuryRecord.recordLingWorldGRPCError(viewModel.queryId, "200", "FAILED");
+            } else if (TextUtils.equals(status, "FAILED") && !viewModel.mIsGrpcConnected) {
+                BuryRecord.recordLingWorldGRPCError(viewModel.mQueryId, "200", "FAILED");
                 viewModel.disconnectInternal("failed", "200", "FAILED");
             }
         } catch (Throwable e) {

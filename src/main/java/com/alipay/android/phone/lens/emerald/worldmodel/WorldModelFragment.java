@@ -614,7 +614,7 @@ public final class WorldModelFragment extends AppCompatFragment implements
             // Flag the view model as destroyed before posting its teardown task, then drop the
             // reference so no later call in this fragment reaches it.
             viewModel.destroyed = true;
-            viewModel.post(new WorldModelViewModelTask(viewModel, 2));
+            viewModel.postCommand(new WorldModelViewModelTask(viewModel, 2));
             mViewModel = null;
         }
     }

@@ -153,9 +153,9 @@ public final class WorldModelJoystickDirectionView extends View {
                     BaseSpmEvent clickEvent = (TorchClickEvent) AutoTrackerUtils.createClickEvent(this)
                             .spm("a5053.b164105.c464976.d684060");
                     WorldModelFragment fragment = fragmentListener.fragment;
-                    ((TorchClickEvent) clickEvent.addParams("live_id", fragment.liveId))
-                            .addParams("session_id", fragment.sessionId)
-                            .addParams("query_id", fragment.queryId).click();
+                    ((TorchClickEvent) clickEvent.addParams("live_id", fragment.mLiveId))
+                            .addParams("session_id", fragment.mSessionId)
+                            .addParams("query_id", fragment.mQueryId).click();
                 }
             // ACTION_DOWN falls through with no break, so the first touch positions the thumb and
             // dispatches a direction just like a move.

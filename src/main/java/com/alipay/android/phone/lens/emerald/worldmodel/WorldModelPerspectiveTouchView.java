@@ -152,12 +152,12 @@ public final class WorldModelPerspectiveTouchView extends View {
                 if (rootView != null) {
                     AutoTrackerUtils.createTracker(rootView, ActivityUtils.getActivity(rootView.getContext()))
                             .spm("a5053.b164105.c464976.d725473")
-                            .addParams("live_id", fragment.liveId)
-                            .addParams("session_id", fragment.sessionId)
-                            .addParams("query_id", fragment.queryId)
+                            .addParams("live_id", fragment.mLiveId)
+                            .addParams("session_id", fragment.mSessionId)
+                            .addParams("query_id", fragment.mQueryId)
                             .click();
                 }
-                WorldModelViewModel viewModel = fragment.viewModel;
+                WorldModelViewModel viewModel = fragment.mViewModel;
                 if (viewModel != null) {
                     LogCatLog.d("WorldModelViewModel", "sendPerspectiveMessage, perspective=" + perspective);
                     viewModel.enqueue(new RunnableDispatcher(viewModel, perspective, 26));

@@ -73,10 +73,12 @@ public final class WorldModelViewModel implements MultiModalTransportCallback{
     public String mQuery;
     public long mPlayStartTimeMs;
 
-    public HashSet mPendingTimeoutEventIds;
-    public HashSet mScheduledTimeoutEventIds;
+    public HashSet<String> mPendingTimeoutEventIds;
+    public HashSet<String> mScheduledTimeoutEventIds;
     public WorldModelViewModelTask mWorldModelTask;
     public CountDownTickTask mCountDownTickTask;
+    /** Set by the fragment when it tears the view model down. */
+    public boolean destroyed;
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface Callback {
@@ -213,6 +215,11 @@ public final class WorldModelViewModel implements MultiModalTransportCallback{
         } catch(Throwable throwable) {
             throw rethrow(throwable);
         }
+    }
+
+    /** The start container shows while a connection is being set up. */
+    public final void setConnectingActive(boolean active) {
+        this.mIsConnecting = active;
     }
 
     /**

@@ -29,6 +29,11 @@ public abstract class MultimediaImageService extends ExternalService {
 
     public abstract void loadImage(String path, ImageView view, DisplayImageOptions options, APImageDownLoadCallback callback, String business);
 
+    /** The same load with no business tag. */
+    public void loadImage(String path, ImageView view, DisplayImageOptions options, APImageDownLoadCallback callback) {
+        loadImage(path, view, options, callback, null);
+    }
+
     public abstract void loadImage(String path, APImageDownLoadCallback callback);
 
     public abstract void loadImage(String path, APImageDownLoadCallback callback, DisplayImageOptions options, String business);

@@ -2,7 +2,7 @@ package com.alipay.common.antuser.antuser_kmp.provider.deliver
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.ObjCExport
-import x.x6.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * imgUrl defaults to null, so input without it still builds; callers must handle a null URL.

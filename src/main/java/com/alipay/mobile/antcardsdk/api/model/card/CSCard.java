@@ -16,7 +16,7 @@ public class CSCard {
     public String templateData;
     public String layoutType;
     public CSCardRenderType renderType = CSCardRenderType.CSCardType_RenderNode;
-    public Map<String, String> hostInfo;
+    public Map<String, Object> hostInfo;
     public Map<String, String> ext = new HashMap<>();
     public CSCard parentCard;
     public List<CSCard> subCards;
@@ -33,7 +33,7 @@ public class CSCard {
 
     public CSCardRenderType getRenderType() { return renderType; }
 
-    public Map<String, String> getHostInfo() { return hostInfo; }
+    public Map<String, Object> getHostInfo() { return hostInfo; }
 
     public Map<String, String> getExt() { return ext; }
 
@@ -50,7 +50,7 @@ public class CSCard {
 
         public Builder setLayoutType(String type) { card.layoutType = type; return this; }
 
-        public Builder setHostInfo(Map<String, String> hostInfo) { card.hostInfo = hostInfo; return this; }
+        public Builder setHostInfo(Map<String, Object> hostInfo) { card.hostInfo = hostInfo; return this; }
 
         public Builder setBizCode(String bizCode) { card.ext.put("bizCode", bizCode); return this; }
 

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.banner
 
-import x.i0.b
-import x.o0.b0
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.foundation.pager.PagerState as b0
 
 internal class BannerOffsetReset(
     private val pagerState: b0,
@@ -12,6 +12,6 @@ internal class BannerOffsetReset(
      */
     suspend fun run() {
         // Passes the drag amount negated, so a positive drag gives a negative value.
-        pagerState.b(-offset)
+        pagerState.scrollBy(-offset)
     }
 }

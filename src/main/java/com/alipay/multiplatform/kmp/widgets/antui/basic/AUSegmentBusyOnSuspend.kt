@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
-class AUSegmentBusyOnSuspend(private val state: MutableState<*>) : suspend CoroutineScope.() -> Unit {
+class AUSegmentBusyOnSuspend(private val state: MutableState<*>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Read into a local once, so the null check and the proxy call use the same reference.
         val aPChangeQuickRedirect = changeQuickRedirect;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class AUSegmentButtonSyncSuspend(
     private val index: Int,
     private val state: IntState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Same shape as AUSegmentSyncSelectionSuspend, but it uses the button read and write pair
      * instead of readSelected and writeSelected.

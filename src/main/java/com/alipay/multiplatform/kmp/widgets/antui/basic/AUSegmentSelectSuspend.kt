@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class AUSegmentSelectSuspend(
     private val index: Int,
     private val state: IntState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Read into a local once, so the null check and the proxy call use the same reference.
         val aPChangeQuickRedirect = changeQuickRedirect;

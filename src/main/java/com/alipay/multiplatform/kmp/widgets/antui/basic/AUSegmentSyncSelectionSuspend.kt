@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class AUSegmentSyncSelectionSuspend(
     private val index: Int,
     private val state: IntState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspend block that brings state in line with index; the scope receiver is unused.
      */

@@ -258,10 +258,3 @@ private inline fun mapTagTypeToRenderStyle(type: TagType): AUTagRenderStyle =
         }
     }
 
-/** 统一的标签渲染态。 */
-private data class AUTagRenderStyle(
-    val backgroundBrush: Brush? = null,
-    val backgroundColor: Color = Color.Transparent,
-    val contentColor: Color,
-    val borderColor: Color? = null,
-)

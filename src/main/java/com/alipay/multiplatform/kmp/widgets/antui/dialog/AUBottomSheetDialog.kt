@@ -414,14 +414,14 @@ private fun dialogContent(
     ) {
         AUAnimatedVisibility(
             visible = visible,
-            enter = listOf(
+            enters = listOf(
                 AUAnimatedToken(
                     AUAnimatedTypeToken.TYPE_SLIDE_BOTTOM,
                     AUAnimatedTimeToken.Time_SPEED_3,
                     AUAnimatedCurveToken.CURVE_IN,
                 )
             ),
-            exit = listOf(
+            exits = listOf(
                 AUAnimatedToken(
                     AUAnimatedTypeToken.TYPE_SLIDE_BOTTOM,
                     AUAnimatedTimeToken.Time_SPEED_3,

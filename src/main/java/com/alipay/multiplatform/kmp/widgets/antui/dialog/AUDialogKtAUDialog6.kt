@@ -65,16 +65,16 @@ class AUDialogKtAUDialog6(
                 // Time_SPEED_3.
                 AUAnimatedVisibility(
                     visible = isDimmed(dimState),
-                    enter = listOf(
+                    enters = listOf(
                         AUAnimatedToken(
-                            type = AUAnimatedTypeToken.TYPE_FADE,
+                            typeToken = AUAnimatedTypeToken.TYPE_FADE,
                             timeToken = AUAnimatedTimeToken.Time_SPEED_3,
                             curveToken = AUAnimatedCurveToken.CURVE_IN_OUT
                         )
                     ),
-                    exit = listOf(
+                    exits = listOf(
                         AUAnimatedToken(
-                            type = AUAnimatedTypeToken.TYPE_FADE,
+                            typeToken = AUAnimatedTypeToken.TYPE_FADE,
                             timeToken = AUAnimatedTimeToken.Time_SPEED_3,
                             curveToken = AUAnimatedCurveToken.CURVE_OUT
                         )

@@ -69,30 +69,30 @@ class AUDialogKtDialogContent1(
         // fading it out.
         AUAnimatedVisibility(
           visible = visible,
-          enter = listOf(
+          enters = listOf(
             AUAnimatedToken(
-              type = AUAnimatedTypeToken.TYPE_SCALE_CENTER,
-              time = AUAnimatedTimeToken.Time_SPEED_3,
-              curve = AUAnimatedCurveToken.CURVE_BEZIER,
-              builderValue = 0.6.toFloat()
+              typeToken = AUAnimatedTypeToken.TYPE_SCALE_CENTER,
+              timeToken = AUAnimatedTimeToken.Time_SPEED_3,
+              curveToken = AUAnimatedCurveToken.CURVE_BEZIER,
+              initialValue = 0.6.toFloat()
             ),
             AUAnimatedToken(
-              type = AUAnimatedTypeToken.TYPE_FADE,
-              time = AUAnimatedTimeToken.Time_SPEED_2,
-              curve = AUAnimatedCurveToken.CURVE_IN_OUT
+              typeToken = AUAnimatedTypeToken.TYPE_FADE,
+              timeToken = AUAnimatedTimeToken.Time_SPEED_2,
+              curveToken = AUAnimatedCurveToken.CURVE_IN_OUT
             )
           ),
-          exit = listOf(
+          exits = listOf(
             AUAnimatedToken(
-              type = AUAnimatedTypeToken.TYPE_SCALE_CENTER,
-              time = AUAnimatedTimeToken.Time_SPEED_3,
-              curve = AUAnimatedCurveToken.CURVE_OUT,
+              typeToken = AUAnimatedTypeToken.TYPE_SCALE_CENTER,
+              timeToken = AUAnimatedTimeToken.Time_SPEED_3,
+              curveToken = AUAnimatedCurveToken.CURVE_OUT,
               targetValue = 0.6.toFloat()
             ),
             AUAnimatedToken(
-              type = AUAnimatedTypeToken.TYPE_FADE,
-              time = AUAnimatedTimeToken.Time_SPEED_2,
-              curve = AUAnimatedCurveToken.CURVE_OUT
+              typeToken = AUAnimatedTypeToken.TYPE_FADE,
+              timeToken = AUAnimatedTimeToken.Time_SPEED_2,
+              curveToken = AUAnimatedCurveToken.CURVE_OUT
             )
           ),
           content = {

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.error
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextOverflow
 import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
@@ -15,8 +16,8 @@ fun x0.AUNormalErrorView(text: String) {
     AUText(
         text = text,
         color = AUColor(ColorToken.COLOR_BRAND1),
-        fontSize = h.d(h(13f)),
-        overflow = x.i3.o.b.b(),
+        fontSize = h(13f),
+        overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )
 }

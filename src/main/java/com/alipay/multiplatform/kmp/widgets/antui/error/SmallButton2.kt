@@ -16,6 +16,6 @@ fun x0.SmallButton2(
     AUText(
         text = text,
         color = colors.contentColor(true).value,
-        fontSize = h.d(h(12f)),
+        fontSize = h(12f),
     )
 }

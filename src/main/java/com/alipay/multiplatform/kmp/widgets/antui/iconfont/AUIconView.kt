@@ -37,6 +37,6 @@ public fun AUIcon(
     color: Color = AUColor(ColorToken.COLOR_BLACK),
     size:Dp? = null
 ) {
-    // Renders the same way as AUIconView. A null size is passed to AUText unchanged.
-    AUText(text = iconFontUnicode, modifier = modifier, color = color, fontSize = size, fontFamily = IconFontManager.fontFamily, textAlign = TextAlign.Center)
+    // Renders the same way as AUIconView. A null size leaves AUText's unspecified size.
+    AUText(text = iconFontUnicode, modifier = modifier, color = color, fontSize = size ?: Dp.Unspecified, fontFamily = IconFontManager.fontFamily, textAlign = TextAlign.Center)
 }

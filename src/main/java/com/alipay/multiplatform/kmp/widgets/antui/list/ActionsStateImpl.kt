@@ -10,7 +10,7 @@ import androidx.compose.runtime.State as z3
  * 操作区域显示/隐藏状态管理
  */
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
-internal class ActionsStateImpl {
+class ActionsStateImpl {
     /**
      * Starts hidden. showState exposes this same state as read-only, so observers see every change
      * made by show and hide.

@@ -3,14 +3,13 @@ package com.alipay.multiplatform.kmp.widgets.antui.list
 import androidx.compose.runtime.mutableStateOf
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
-import app.expr.m3
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.MutableState as r1
-import x.l1.y
-import x.m0.m0
-import x.m0.o0
-import x.o3.d_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as y
+import androidx.compose.foundation.layout.PaddingValues as o0
+import androidx.compose.ui.unit.Density as d_2
 import androidx.compose.ui.unit.Dp as h
-import x.o3.t
+import androidx.compose.ui.unit.LayoutDirection as t
 
 /**
  * 记录已测量的 item 高度
@@ -19,11 +18,11 @@ import x.o3.t
  * 使容器高度（含 contentPadding）= LazyColumn 自然高度 + 屏幕剩余空间
  */
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
-internal class HeightMeasurer(
+class HeightMeasurer(
     private val density: d_2,
 ) {
     // 使用 SnapshotStateMap 记录每个 item 的高度,key: index, value: height
-    private val itemHeights: y<Int, Float> = m3.h()
+    private val itemHeights: y<Int, Float> = mutableStateMapOf()
 
     // 总 item 数量，需要外部更新
     private val itemCountState: r1<Int> = mutableStateOf(0)
@@ -87,20 +86,20 @@ internal class HeightMeasurer(
         lazyColumnHeight: Float,
         contentPadding: o0,
         isHeightMeasured: Boolean
-    ): Float {
+    ): h {
         // Returns zero until all items are measured, or while the column has no positive height.
         // Example with the paddings already converted: 800 - (16 + 24) - 500 + 1 = 261. When the
         // content is taller than the space, the negative result is clamped to 0.
         return if (isHeightMeasured && !(lazyColumnHeight <= 0f)) {
-            val contentPaddingTop = contentPadding.d()
-            val priPaddingTop = density.y0(contentPaddingTop)
-            val priPaddingBottom = density.y0(contentPadding.c())
+            val contentPaddingTop = contentPadding.calculateTopPadding()
+            val priPaddingTop = with(density) { contentPaddingTop.toPx() }
+            val priPaddingBottom = with(density) { contentPadding.calculateBottomPadding().toPx() }
             val priHeight = lazyColumnHeight - (priPaddingTop + priPaddingBottom)
 
             // totalHeight 是内容的自然高度，减去 contentPadding 是实际内容占用的空间
             // 这是填充到全屏时需要的最小高度
             val space = (priHeight - totalHeight + 1).coerceAtLeast(0f)
-            density.S0(space)
+            with(density) { space.toDp() }
         } else {
             // 测量前返回 0，避免错误的 contentPadding
             h(0f)
@@ -125,22 +124,22 @@ internal class HeightMeasurer(
             originalContentPadding,
             isHeightMeasured
         )
-        AUExecutorManager.logger.i("AULazyColumnMsg", "calculateFinalContentPadding, addSpace = " + h.k(calculatedMinPadding))
+        AUExecutorManager.logger.i("AULazyColumnMsg", "calculateFinalContentPadding, addSpace = " + calculatedMinPadding.toString())
 
         // 2. 内容的顶部、左右、底部Padding
-        val topPadding = originalContentPadding.d()
+        val topPadding = originalContentPadding.calculateTopPadding()
         // Only the bottom edge grows, by the added space. Top, start and end paddings pass through
         // unchanged.
-        val bottomPadding = originalContentPadding.c()
-        val leftPadding = originalContentPadding.a(layoutDirection)
-        val rightPadding = originalContentPadding.b(layoutDirection)
+        val bottomPadding = originalContentPadding.calculateBottomPadding()
+        val leftPadding = originalContentPadding.calculateLeftPadding(layoutDirection)
+        val rightPadding = originalContentPadding.calculateRightPadding(layoutDirection)
 
         // 追加 offset
-        return m0.d(
+        return o0(
             leftPadding,
             topPadding,
             rightPadding,
-            h.g(bottomPadding + calculatedMinPadding)
+            bottomPadding + calculatedMinPadding
         )
     }
 

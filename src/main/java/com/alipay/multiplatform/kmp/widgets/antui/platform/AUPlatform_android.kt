@@ -21,18 +21,18 @@ public fun preloadIconFont() {
         val originalFontPath = if (FontConfig.fontConfig == 1) {
             "default/default.ttf"
         } else {
-            AUResourceManager.getDir() + "/font/default.ttf"
+            AUResourceManager.dir + "/font/default.ttf"
         }
         val preloadedFontPath = if (FontConfig.fontConfig == 1) {
             "antui_res/AlipayNumber.ttf"
         } else {
-            AUResourceManager.getDir() + "/font/AlipayNumber.ttf"
+            AUResourceManager.dir + "/font/AlipayNumber.ttf"
         }
         val executorManager = AUExecutorManager
         // 预创建FontFamily.Resolver
         if (executorManager.config.getConfigBoolean("ig_enable_precreate_ffr", true)) {
             val startTime = System.currentTimeMillis()
-            executorManager.getPlatform().preCreateFontFamilyResolver()
+            executorManager.platform.preCreateFontFamilyResolver()
             AUExecutorManager.logger.d("AUPlatform", "preCreateFontFamilyResolver cost:" + (System.currentTimeMillis()-startTime))
         }
         // 预加载图标字体
@@ -41,14 +41,14 @@ public fun preloadIconFont() {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // On the main thread, file loading moves to a background coroutine. On any other
                 // thread it runs inline, so the caller waits for both fonts.
-                executorManager.getAntScope().Default().launch {
+                executorManager.antScope.Default().launch {
                     AUExecutorManager.platform.preloadAssetsFont(originalFontPath)
                     AUExecutorManager.platform.preloadAssetsFont(preloadedFontPath)
                 }
 
             } else {
-                executorManager.getPlatform().preloadAssetsFont(originalFontPath)
-                executorManager.getPlatform().preloadAssetsFont(preloadedFontPath)
+                executorManager.platform.preloadAssetsFont(originalFontPath)
+                executorManager.platform.preloadAssetsFont(preloadedFontPath)
             }
         }
     } catch (e: Throwable) {

@@ -87,12 +87,12 @@ fun AUFeedbackMenu(
   val offsetX = min(offset.x, (screenSize.width - menuWidthPx).toInt())
 
   if (popupVisible) {
-    // An outside tap only calls popState.dismiss(). The popup is hidden and onDismiss is called by
+    // An outside tap only calls popState.hide(). The popup is hidden and onDismiss is called by
     // the effect above once showState turns false.
     Popup(
       alignment = alignment,
       offset = IntOffset(offsetX, offset.y),
-      onDismissRequest = { popState.dismiss() }
+      onDismissRequest = { popState.hide() }
     ) {
       AnimatedVisibility(visible = menuVisible) {
         FeedbackMenuContent(menuList, alignment, width, cornerRadius, onItemClick, onOptionClick, onRightClick)
@@ -248,7 +248,7 @@ private fun FeedbackListItemView(
   onRightClick: ((List<AUFeedbackListItem>, Int, AUFeedbackListItem) -> Unit)? = null
 ) {
   val titleView: @Composable () -> Unit = {
-    AUText(item.text)
+    AUText(item.title)
   }
   val rightView: @Composable () -> Unit = {
     Box(modifier = Modifier.clickable { onRightClick?.invoke(list, index, item) })

@@ -1,7 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.pop
 
 import androidx.compose.runtime.Composable
-import x.e0.i
+import androidx.compose.animation.AnimatedVisibilityScope as i
 
 /**
  * Renders content unchanged and never uses the receiver.

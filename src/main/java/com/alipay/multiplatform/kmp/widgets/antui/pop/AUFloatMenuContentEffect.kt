@@ -4,8 +4,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.isAnimationEnabled
 import com.alipay.multiplatform.kmp.widgets.antui.v2.pop.AUPopState
 import androidx.compose.runtime.MutableState as r1
 import androidx.compose.runtime.State as z3
-import x.n6.a1
-import androidx.compose.ui.unit.IntSize as r
+import kotlinx.coroutines.delay
 
 /**
  * 根据弹层的显示状态切换菜单的可见与动画状态，隐藏时重置 [timestampState]
@@ -24,7 +23,7 @@ internal suspend fun runMenuVisibilityEffect(
     if (shouldShow && menuActive) {
         visibleState.value = true
         if (isAnimationEnabled()) {
-            a1.b(50L)
+            delay(50L)
             animatedState.value = true
         }
         return
@@ -33,9 +32,9 @@ internal suspend fun runMenuVisibilityEffect(
     // animation runs.
     if (isAnimationEnabled()) {
         animatedState.value = false
-        a1.b(200L)
+        delay(200L)
     }
     visibleState.value = false
-    val now = r.b.a()
+    val now = System.currentTimeMillis()
     timestampState.value = now
 }

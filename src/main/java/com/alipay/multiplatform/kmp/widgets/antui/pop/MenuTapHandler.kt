@@ -13,6 +13,6 @@ internal class MenuTapHandler(
     private val popState: AUPopState
 ) : PointerInputEventHandler {
     override suspend fun j0.invoke() {
-        h0 { observeMenuTap(menuState, popState) }
+        awaitPointerEventScope { observeMenuTap(menuState, popState) }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package com.alipay.multiplatform.kmp.widgets.antui.resource
 
 import androidx.compose.runtime.Composable
@@ -109,7 +111,7 @@ object AUResourceManager {
                 IconFontManager.getAlipayNumberFont(weight)
             }
             else -> {
-                IconFontManager.getFontFamily()
+                IconFontManager.fontFamily
             }
         }
         return font

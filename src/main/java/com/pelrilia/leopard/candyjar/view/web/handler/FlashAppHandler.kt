@@ -300,7 +300,7 @@ class FlashAppHandler(private val bridgeDispatcher: BridgeDispatcher) : UriHandl
         val flashAppInfoLocalVariable = Ref.ObjectRef<FlashAppInfoVOPB?>()
         // flashAppInfo is always looked up in the main chat messenger, whatever the view's scene.
         // It stays null when that messenger is absent, which also blocks the fullscreen path.
-        ServiceLoader.findService<Messenger>(ComponentScene.SCENE_MAIN_CHAT.scene)?.luiList?.let { luiList ->
+        ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)?.luiList?.let { luiList ->
             val flashAppInfoVOPB = SectionHelper.convertFlashAppInfoByQueryId(queryId, luiList)
             // 将 flashAppInfoVOPB 赋值给 Ref.ObjectRef
             flashAppInfoLocalVariable.element = flashAppInfoVOPB

@@ -85,7 +85,7 @@ class ImagePreviewHandler: UriHandler {
             it.sessionId = sessionId
             it.sceneCode = sceneCode
             it.source = "answer"
-            it.attachmentList = mutableListOf<RefAttachment>().also { attachments ->
+            it.attachmentList = arrayListOf<RefAttachment>().also { attachments ->
                 attachments.add(RefAttachment().also { attachment ->
                     attachment.fileUrl = imgUrl
                     attachment.fileId = AFTSUtils.extractFileId(imgUrl)
@@ -119,37 +119,30 @@ class ImagePreviewHandler: UriHandler {
 
         if (isMainScene && mainFragment != null) {
             val extras = GraffitiPreviewParams.buildLaunchMap(
-                enableDownload = true,
-                enableGraffiti = true,
-                graffitiReportUrl = "",
-                graffitiMaxImageCount = 0,
-                graffitiSource = GraffitiSource.FAST_RESEARCH.value,
-                showQuotePrompt = false,
+                enabled = true,
+                needResult = true,
+                itemId = "graffiti_${imgUrl.hashCode()}",
+                imagePosition = 0,
+                source = GraffitiSource.FAST_RESEARCH.value,
             )
             // The request tag comes from imgUrl's hashCode, so the same URL always gives the same
             // tag.
             PhotoHelper.previewPhotoForGraffitiResult(
-                allPhotos = arrayListOf(imageInfo),
-                currentIndex = 0,
+                list = arrayListOf(imageInfo),
+                position = 0,
                 fragment = mainFragment,
-                requestTag = "graffiti_${imgUrl.hashCode()}",
-                graffitiImageFileId = null,
                 refChatContent = JsonUtil.toJson(refChatContent),
-                extras = extras,
+                graffitiParamsExtras = extras,
             )
         } else {
             PhotoHelper.previewPhoto(
-                allPhotos = arrayListOf(imageInfo),
-                currentIndex = 0,
-                activityTmp = webView.context,
-                askInputEvent = null,
-                getContainerView = null,
-                viewId = -1,
-                previewBtnViewId = -1,
+                list = arrayListOf(imageInfo),
+                position = 0,
+                context = webView.context,
                 refChatContent = JsonUtil.toJson(refChatContent),
-                hideManualGraffiti = false,
-                previewStyle = style,
-                extras = if (isMainScene) GraffitiPreviewParams.extrasGraffitiPreviewEnabled() else null,
+                needWatermark = false,
+                style = style,
+                graffitiParamsExtras = if (isMainScene) GraffitiPreviewParams.extrasGraffitiPreviewEnabled() else null,
             )
         }
     }

@@ -52,7 +52,6 @@ import com.pelrilia.leopard.webkit.WebViewCompat
 import java.lang.ref.WeakReference
 
 import kotlin.math.roundToInt
-import com.pelrilia.leopard.middleware.web.api.WebPageSetting
 
 @Suppress("DEPRECATION")
 @MpaasClassInfo(

@@ -8,7 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 interface ViewContract {
     /** 当前页面的布局资源 id。 */
-    val resourseId: Int
+    fun getResourseId(): Int
 
     /** 设置页面标题。 */
     fun setTitleBar(title: String)

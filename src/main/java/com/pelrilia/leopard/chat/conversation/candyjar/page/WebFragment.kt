@@ -13,7 +13,6 @@ import com.pelrilia.leopard.chat.conversation.candyjar.advice.Extension
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.api.MessagePosterPlugin
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.LoggerImpl
-import com.pelrilia.leopard.middleware.web.api.WebPageSetting
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

@@ -1,7 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.page
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.pelrilia.leopard.middleware.web.api.WebPageSetting
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",

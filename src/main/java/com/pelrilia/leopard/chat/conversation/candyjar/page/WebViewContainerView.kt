@@ -36,7 +36,6 @@ import com.pelrilia.leopard.utils.PackageUtils
 import com.pelrilia.leopard.webkit.ConfigUtil
 import com.pelrilia.leopard.webkit.WebSettings
 import com.pelrilia.leopard.webkit.WebViewCompat
-import com.pelrilia.leopard.middleware.web.api.WebPageSetting
 
 class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAPI,
     OnPagePause, OnPageResume {
@@ -173,7 +172,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
      * The cast is unchecked. Lookup succeeds for the exact class or any interface registered by
      * setData.
      */
-    override fun <T> getData(dataType: Class<T>): T? {
+    override fun <T : Any> getData(dataType: Class<T>): T? {
         return dataMap[dataType] as T?
     }
 
@@ -238,10 +237,10 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
         webSetting.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         val userAgentString = webSetting.userAgentString
         // The app version is appended to the default agent as " Leopard/<versionName>".
-        webSetting.setUserAgentString("$userAgentString Leopard/${PackageUtils.getVersionName()}")
+        webSetting.setUserAgentString("$userAgentString Leopard/${PackageUtils.versionName}")
 
         webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
-        webSetting.renderPriority = WebSettings.RenderPriority.HIGH
+        webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING)
         // The debugging switch is static and affects every WebView in the process.
         if (PackageUtils.isDebuggable()) {
@@ -396,7 +395,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
     override fun <T: Any>setData(data: T) {
         dataMap.clear()
         dataMap[data::class.java] = data
-        DataStoreUtils.getAllInterfaces(data::class.java).forEach {
+        DataStoreUtils.getAllInterfaces(data::class.java).filterNotNull().forEach {
             if (!dataMap.containsKey(it)) {
                 dataMap[it] = data
             }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin
 
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.chain.interceptor.SecurityAspectRequestProcessor
 import android.os.Handler
 import android.os.Looper
 import com.alibaba.fastjson.JSON
@@ -101,7 +102,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         // posted to the main-looper handler.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             webView.evaluateJavascript(js, object : ValueCallback<String> {
-                override fun onReceiveValue(value: String) {
+                override fun onReceiveValue(value: String?) {
                     // Analytics run only after the page has evaluated the callback, so cost covers
                     // the JS round trip too.
                     analyse(request, response)
@@ -110,7 +111,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         } else {
             handler.post(Runnable {
                 webView.evaluateJavascript(js, object : ValueCallback<String> {
-                    override fun onReceiveValue(value: String) {
+                    override fun onReceiveValue(value: String?) {
                         analyse(request, response)
                     }
                 })
@@ -133,9 +134,9 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         // The implementation needs a public no-argument constructor.
         val plugin = implement.java.newInstance() as WebPlugin
         if (webView is StreamWebView) {
-            (plugin as? ViewAware)?.onAttachView(webView)
+            (plugin as? ViewAware<WebViewCompat>)?.onAttachView(webView)
         } else {
-            (plugin as? ViewAware)?.onAttachView(webView)
+            (plugin as? ViewAware<WebViewCompat>)?.onAttachView(webView)
         }
         plugin.onInitialized()
         return plugin
@@ -199,7 +200,18 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
 
     fun addRequestProcessor(processor: RequestChain.Processor) {
         requestChain.addProcessor(processor)
+        if (processor is SecurityAspectRequestProcessor) securityAspectProcessor = processor
     }
+
+    private var securityAspectProcessor: SecurityAspectRequestProcessor? = null
+
+    /** Reports an executed call to the security processor registered in the chain, if any. */
+    fun collectSecurityAspectAfterExecuted(request: BridgeRequest, response: BridgeResponse) {
+        securityAspectProcessor?.afterExecuted(request, response)
+    }
+
+    /** Runs the plugins' JS-side fast paths ahead of the page's calls; results by api name. */
+    fun preInvokePlugin(): JSONObject = BridgeFastPathCollector.collect(dataStore)
 
     fun attach(streamContext: StreamContext, itemId: String) {
         bridgeContext.apply {
@@ -258,9 +270,9 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         val plugin = kClass.java.newInstance() as BridgePlugin
         activePlugins[kClass] = plugin
         if (webView is StreamWebView) {
-            (plugin as? ViewAware)?.onAttachView(webView)
+            (plugin as? ViewAware<WebViewCompat>)?.onAttachView(webView)
         } else {
-            (plugin as? ViewAware)?.onAttachView(webView)
+            (plugin as? ViewAware<WebViewCompat>)?.onAttachView(webView)
         }
         plugin.onInitialized()
         return plugin
@@ -287,7 +299,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         return message.startsWith(BRIDGE_TOKEN)
     }
 
-    fun onVisibleToUser(target: WebViewCompat) {
+    fun onVisibleToUser(target: WebViewCompat?) {
         // True only when the target is this same instance, not an equal one.
         onVisibleToUser(target === webView)
     }
@@ -316,13 +328,13 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         logger.info("javascript: $js")
         if (Looper.getMainLooper() == Looper.myLooper()) {
             webView.evaluateJavascript(js, object : ValueCallback<String> {
-                override fun onReceiveValue(value: String) {
+                override fun onReceiveValue(value: String?) {
                 }
             })
         } else {
             webView.post(Runnable {
                 webView.evaluateJavascript(js, object : ValueCallback<String> {
-                    override fun onReceiveValue(value: String) {
+                    override fun onReceiveValue(value: String?) {
                     }
                 })
             })
@@ -341,6 +353,11 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
                 if (position in 0..kList.size) kList.add(position, extension) else kList.add(extension)
             }
         }
+    }
+
+    /** Removes the extension from every advice list registerAdvice put it in. */
+    fun unregisterAdvice(extension: Extension) {
+        advices.values.forEach { list -> list.removeAll { it === extension } }
     }
 
     fun release() {

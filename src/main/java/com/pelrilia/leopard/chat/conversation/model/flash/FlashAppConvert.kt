@@ -154,7 +154,7 @@ object FlashAppConvert {
      * Y when the current user is SVIP, otherwise N.
      */
     fun convertSelfVipFlag(): String {
-        if (UserProfileHelper.isSvip) {
+        if (UserProfileHelper.isSvip()) {
             return "Y"
         } else {
             return "N"

@@ -256,6 +256,6 @@ object FlashImageHelper {
         // The config upper bound must be at least 0.5, or coerceIn throws
         // IllegalArgumentException. With a bound of 2.0, a 1000x3000 image (raw 3.0) yields 2.0
         // and a 3000x1000 image (raw 0.33) yields 0.5.
-        return raw.coerceIn(0.5f, FlashAppConfigHelper.instance.publishAppCardAspectRatio)
+        return raw.coerceIn(0.5f, FlashAppConfigHelper.getPublishAppCardAspectRatio())
     }
 }

@@ -30,4 +30,7 @@ class CreativeMusicContent {
     var author: String = ""
     var extInfo: Map<String, String>? = null
     var sugList: String = ""
+
+    /** Recommendations parsed from [sugList], as the other creative contents give them. */
+    fun getSugList(): List<String> = parseCreativeRecommendSugList(sugList)
 }

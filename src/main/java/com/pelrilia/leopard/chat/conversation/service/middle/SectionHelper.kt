@@ -644,7 +644,7 @@ object SectionHelper {
     fun createAbortSection(
         queryId: String,
         sessionId: String,
-        currentQuery: MutableList<Content>,
+        currentQuery: List<Content>,
         message: Message?,
         hideCot: Boolean
     ): MiddleSection {
@@ -692,7 +692,7 @@ object SectionHelper {
     fun createErrorSection(
         queryId: String,
         sessionId: String,
-        currentQuery: MutableList<Content>,
+        currentQuery: List<Content>,
         error: ErrorInfo,
         message: Message?,
         hideCot: Boolean

@@ -967,7 +967,7 @@ object HistoryDataManager {
                     logger.error("createHistoryUiItem error ", it)
                 }
                 if (!TextUtils.isEmpty(instanceId)) {
-                    AppWallFavoriteCache.updateFavoriteMap(instanceId, isAppFavorite)
+                    AppWallFavoriteCache.updateStatus(instanceId, isAppFavorite)
                 }
             }
             logger.info("filterRPCHistory, now is flash-app")
@@ -994,7 +994,7 @@ object HistoryDataManager {
                                 logger.error("createHistoryUiItem error ", it)
                             }
                             if (!TextUtils.isEmpty(instanceId)) {
-                                AppWallFavoriteCache.updateFavoriteMap(instanceId, isAppFavorite)
+                                AppWallFavoriteCache.updateStatus(instanceId, isAppFavorite)
                             }
                         }
                     }

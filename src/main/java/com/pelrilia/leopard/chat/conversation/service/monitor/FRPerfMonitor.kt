@@ -290,7 +290,7 @@ object FRPerfMonitor {
     /**
      * 空白页监测
      */
-    fun onHtmlContentBlank(data: HtmlItem?, view: View) {
+    fun onHtmlContentBlank(data: HtmlItem?, view: View?) {
         if (data == null) {
             logger.info("onHtmlContentBlank, data is null")
             return

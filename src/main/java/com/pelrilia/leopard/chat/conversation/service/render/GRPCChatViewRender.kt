@@ -113,7 +113,7 @@ open class GRPCChatViewRender : ChatViewRender {
     override fun bind(luiList: LuiList, service: ConversationService) {
         luiListContainer = luiList
         chatService = service
-        QueryRecovery.addListener(RecoveryListener(this))
+        QueryRecovery.addListener(BindQueryResultListener(this))
     }
 
     /**
@@ -539,7 +539,7 @@ open class GRPCChatViewRender : ChatViewRender {
     }
 
     fun shouldDeferLoadingRemovalUntilRenderItem(): Boolean {
-        return scene == ComponentScene.SCENE_MAIN_CHAT.scene &&
+        return getScene() == ComponentScene.SCENE_MAIN_CHAT.scene &&
                 ServiceLoader.findGlobalService(ConfigService::class)
                     .getConfigBoolean(ConfigConst.LP_HTML_RENDER_GAP_OPT_ENABLE, true)
     }
@@ -818,7 +818,7 @@ open class GRPCChatViewRender : ChatViewRender {
                 }
             }
             val finishSection = SectionHelper.createFinishSection(lastSection.id, null)
-            val footerItem = chatService!!.currentDataManager.footerItem
+            val footerItem = chatService!!.currentDataManager.getFooterItem()
             if (footerItem == null) {
                 processFinishedAndFooter(finishSection)
                 logger.info("processOnComplete, FooterSectionChain get footer is null")
@@ -1137,7 +1137,7 @@ open class GRPCChatViewRender : ChatViewRender {
                     if (!containFooter) {
                         // The abort and onMessageReceived happen only when a footer exists and the
                         // service is a ChatConversationService.
-                        chatService.currentDataManager.footerItem?.let { footer ->
+                        chatService.currentDataManager.getFooterItem()?.let { footer ->
                             logger.info("interruptRender, code: 919 add footer")
                             pushItem(this, footer)
                             if (chatService is ChatConversationService) {
@@ -1274,11 +1274,11 @@ open class GRPCChatViewRender : ChatViewRender {
     }
 
     open fun showAIDivider(): Boolean {
-        if (scene == ComponentScene.SCENE_APP_WALL.scene) {
+        if (getScene() == ComponentScene.SCENE_APP_WALL.scene) {
             logger.info("showAIDivider app-wall not show")
             return false
         }
-        if (scene == ComponentScene.SCENE_AIGC_CREATIVE.scene) {
+        if (getScene() == ComponentScene.SCENE_AIGC_CREATIVE.scene) {
             logger.info("showAIDivider aigc-creative not show")
             return false
         }
@@ -1465,7 +1465,7 @@ open class GRPCChatViewRender : ChatViewRender {
             )?.conversationService
             if (chatService != null) {
                 val currentDataManager: DataManager? = chatService.currentDataManager
-                val footer = currentDataManager?.footerItem
+                val footer = currentDataManager?.getFooterItem()
                 if (footer != null) {
                     logger.info("resetSection, no footer add it")
                     pushItem(lastSection, footer)

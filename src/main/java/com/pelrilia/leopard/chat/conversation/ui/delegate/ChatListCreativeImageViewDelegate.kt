@@ -189,7 +189,7 @@ class ChatListCreativeImageViewDelegate(
 
         setProcess(viewHolder, data)
 
-        viewHolder.creativeImageView.setOnLongClickListenerWithEvent(ImageLongPressListener(this,viewHolder,data))
+        viewHolder.creativeImageView.setOnLongClickListenerWithEvent(ItemLongClickListener(this,viewHolder,data))
         viewHolder.creativeImageView.setOnClickListenerWithDebounce {
             // 二交弹层展示中时，点击只关闭弹层
             if (SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context) != null) {
@@ -255,11 +255,11 @@ class ChatListCreativeImageViewDelegate(
                         0,
                         fragment,
                         itemId,
-                        view = viewHolder.creativeImageView,
-                        refChatData = JsonUtil.toJson(refChatContent),
-                        needQuote = true,
-                        previewStyle = PreviewStyle.STYLE_FULL.value,
-                        launchMap = launchMap
+                        sharedElementView = viewHolder.creativeImageView,
+                        refChatContent = JsonUtil.toJson(refChatContent),
+                        needWatermark = true,
+                        style = PreviewStyle.STYLE_FULL.value,
+                        graffitiParamsExtras = launchMap
                     )
                     return@setOnClickListenerWithDebounce
                 }
@@ -276,10 +276,10 @@ class ChatListCreativeImageViewDelegate(
                     viewHolder.rootView.context,
                     itemId,
                     viewHolder.creativeImageView,
-                    refChatData = JsonUtil.toJson(refChatContent),
-                    needQuote = true,
-                    previewStyle = previewStyle,
-                    extras = GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
+                    refChatContent = JsonUtil.toJson(refChatContent),
+                    needWatermark = true,
+                    style = previewStyle,
+                    graffitiParamsExtras = GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
                 )
             }
         }
@@ -299,18 +299,18 @@ class ChatListCreativeImageViewDelegate(
         }
         val sugList =
             if (dataContent != null && "COMPLETED" == dataContent.status) {
-                dataContent.sugList
+                dataContent.getSugList()
             } else null
 
         // 底部推荐骨架，见 CreativeRecommendBinder。
         CreativeRecommendBinder.bind(
             viewHolder.recommendContainer, sugList, component.scene,
             CreativeRecommendBinder.Spec(
-                spmRecommendExpose = SPM_IMAGE_RECOMMEND_EXPOSE,
-                spmRecommendClick = SPM_IMAGE_RECOMMEND_CLICK,
-                creationType = CreationType.TYPE_CHANGE_IMAGE.type,
-                spmBase = { CreativeRecommendBinder.baseSpmParams(data, "creative_image") },
-                sendRecommendMessage = { sug ->
+                exposeSpm = SPM_IMAGE_RECOMMEND_EXPOSE,
+                clickSpm = SPM_IMAGE_RECOMMEND_CLICK,
+                actionForClick = CreationType.TYPE_CHANGE_IMAGE.type,
+                spmParamsProvider = { CreativeRecommendBinder.baseSpmParams(data, "creative_image") },
+                onChipClick = { sug ->
                     component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug)
                 },
             )
@@ -425,7 +425,7 @@ class ChatListCreativeImageViewDelegate(
             imageUri,
             getDrawable(R.drawable.bg_shape_transparent_image_place_holder),
             viewHolder.creativeImageView,
-            SetImageLoadCallback(this,data,viewHolder)
+            ImageDownloadCallback(this,data,viewHolder)
         )
         // 埋点
         if (data.imagePublicUrl.isNotEmpty() && !data.lastTokenRender) {
@@ -551,7 +551,7 @@ class ChatListCreativeImageViewDelegate(
         refChatContent.queryId = data.queryId
         refChatContent.sessionId = data.sessionId
         refChatContent.source = "query"
-        val refAttachments: MutableList<RefAttachment> = ArrayList()
+        val refAttachments: ArrayList<RefAttachment> = ArrayList()
         val refAttachment = RefAttachment()
         refAttachment.fileId =
             data.creativeMsgDataContent?.fileId + ""
@@ -594,10 +594,10 @@ class ChatListCreativeImageViewDelegate(
                 viewHolder.rootView.context,
                 mUniqueTag,
                 viewHolder.creativeImageView,
-                refChatData = JsonUtil.toJson(refChatContent),
-                needQuote = true,
-                previewStyle = PreviewStyle.STYLE_FULL.value,
-                extras = GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
+                refChatContent = JsonUtil.toJson(refChatContent),
+                needWatermark = true,
+                style = PreviewStyle.STYLE_FULL.value,
+                graffitiParamsExtras = GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
             )
 
         }

@@ -48,6 +48,7 @@ import com.pelrilia.leopard.utils.ConfigUtils
 import com.pelrilia.leopard.utils.InternalStorageHelper
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.SpUserUtil
+import com.pelrilia.leopard.chat.list.currentImageListCount
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponent): ItemViewDelegate<CreativeInteractiveItem, ChatListCreativeInteractiveViewDelegate.ViewHolder> {

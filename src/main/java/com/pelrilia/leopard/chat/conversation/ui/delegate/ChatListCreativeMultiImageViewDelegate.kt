@@ -151,7 +151,7 @@ class ChatListCreativeMultiImageViewDelegate(
         val multiImage = data.creativeMsgDataContentMultiImage
             ?: JsonUtil.getObject(data.content, CreativeMsgDataContentMultiImage::class.java)
         // 仅完成状态展示推荐
-        val sugList = if (multiImage != null && "COMPLETED" == multiImage.status) multiImage.sugList_2 else null
+        val sugList = if (multiImage != null && "COMPLETED" == multiImage.status) multiImage.getSugList() else null
         val spec = CreativeRecommendBinder.Spec(
             SPM_IMAGE_RECOMMEND_EXPOSE,
             SPM_IMAGE_RECOMMEND_CLICK,
@@ -916,9 +916,9 @@ class ChatListCreativeMultiImageViewDelegate(
             contentList[position].fileId,
             targetView,
             refChatContent = JsonUtil.toJson(refChatContent),
-            isCreative = true,
-            previewStyle = style,
-            extras = if (component.scene == ComponentScene.SCENE_MAIN_CHAT.scene) {
+            needWatermark = true,
+            style = style,
+            graffitiParamsExtras = if (component.scene == ComponentScene.SCENE_MAIN_CHAT.scene) {
                 GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
             } else {
                 null
@@ -982,9 +982,9 @@ class ChatListCreativeMultiImageViewDelegate(
                 contentList[position].fileId,
                 targetView,
                 refChatContent = JsonUtil.toJson(refChatContent),
-                isCreative = true,
-                previewStyle = PreviewStyle.STYLE_FULL.value,
-                extras = GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
+                needWatermark = true,
+                style = PreviewStyle.STYLE_FULL.value,
+                graffitiParamsExtras = GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
             )
             return
         }
@@ -1018,7 +1018,7 @@ class ChatListCreativeMultiImageViewDelegate(
      * 判断当前section是否已完成
      */
     private fun isCurrentSectionComplete(queryId: String?): Boolean {
-        val section = component.listContainer.getSectionById(queryId)
+        val section = component.listContainer.getSectionById(queryId ?: "")
         return section != null && SectionHelper.isSectionCompleteAndHasFooter(section)
     }
 

@@ -367,7 +367,7 @@ class ChatListCreativeMusicDelegate(
             }
             this.logger.info("musicDelegate onBindViewHolder  delegate: " + holder)
             val setMusicListener =
-                SetMusicPlayListener(this, holder, content, data)
+                ChatListCreativeMusicPlayStateListener(this, holder, content, data)
             // The listener for the previous playId is detached before attaching the new one.
             // Otherwise a reused holder would still react to state changes of the track it showed
             // before.
@@ -392,7 +392,7 @@ class ChatListCreativeMusicDelegate(
             UiHandler.post {
                 holder.musicPlayView.setDisplayConfig(
                     content,
-                    SetMusicDisplayConfigListener(this, content, data, holder, setMusicListener),
+                    ChatListCreativeMusicPlayListener(this, content, data, holder, setMusicListener),
                     data.isStreaming,
                     data.isStreaming && !data.isStreamCompleted
                 )
@@ -459,8 +459,8 @@ class ChatListCreativeMusicDelegate(
             },
         )
         CreativeRecommendBinder.bind(
-            holder.recommendContainer, if (hasMusicFile) content?.sugList_2 else null,
-            this.component.getScene(), spec
+            holder.recommendContainer, if (hasMusicFile) content?.getSugList() else null,
+            this.component.scene, spec
         )
     }
 
@@ -897,7 +897,7 @@ class ChatListCreativeMusicDelegate(
                 if (json.containsKey("index")) {
                     val seq = json.getIntValue("index")
                     if (seq >= 0) {
-                        content.seq = seq
+                        content.seq = seq.toLong()
                     }
                 }
                 this.logger.info("applyStreamMusicAudioMetadata seq=" + content.seq)
@@ -1070,7 +1070,7 @@ class ChatListCreativeMusicDelegate(
         holder.lyricView.updateStreamText(showLyric, mapData.queryId, true)
         val lyricText = showLyric
         holder.lyricView.addTextAnimationListener(
-            RenderStreamingLyricListener(this, mapData, holder, lyricText)
+            StreamingLyricListener(this, mapData, holder, lyricText)
         )
 
     }
@@ -1211,7 +1211,7 @@ class ChatListCreativeMusicDelegate(
             return
         }
 
-        holder.tvDurationOutside.text = "时长：" + formatSecondsString(duration)
+        holder.tvDurationOutside.text = "时长：" + duration.formatSecondsString()
         holder.tvDurationOutside.visibility = View.VISIBLE
     }
 

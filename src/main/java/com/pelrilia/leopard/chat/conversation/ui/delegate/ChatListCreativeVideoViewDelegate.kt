@@ -218,7 +218,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         // onBindViewHolder. Recommendations are passed only for COMPLETED content; any other
         // status, or content that fails to parse, passes null.
         val parseRecommendList = if (null != dataObj && "COMPLETED" == dataObj.status) {
-            dataObj.sugList_2
+            dataObj.getSugList()
         } else {
             null
         }
@@ -232,7 +232,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         CreativeRecommendBinder.bind(
             holder.recommendContainer,
             parseRecommendList,
-            component.getScene(),
+            component.scene,
             spec
         )
     }
@@ -270,7 +270,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         val ifSectionComplete = isCurrentSectionComplete(data.queryId)
         //如果是分享回来，默认 fromSource=SHARE_BACK，不显示分享按钮
         if (ifSectionComplete && data.fromSource != FromSource.SHARE_BACK.value &&
-            this.component.getScene() == ComponentScene.SCENE_MAIN_CHAT.scene
+            this.component.scene == ComponentScene.SCENE_MAIN_CHAT.scene
         ) {
             logger.info("queryId: " + data.queryId + " is already completed")
             popItems.add(

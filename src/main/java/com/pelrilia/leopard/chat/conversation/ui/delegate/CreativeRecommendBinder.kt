@@ -26,7 +26,7 @@ object CreativeRecommendBinder {
     fun baseSpmParams(
         data: ChatListCreativeBaseItem,
         contentType: String
-    ): Map<String, String> {
+    ): MutableMap<String, String> {
         return mutableMapOf(
             "query_id" to data.queryId,
             "session_id" to data.sessionId,

@@ -56,7 +56,7 @@ class FlashAppFooterViewDelegate(
      * this delegate.
      */
     private val functionArray: Array<String> = arrayOf(
-        FlashAppConfigHelper.getInstance().shareType, FlashAppConfigHelper.getInstance().creativeInfoType
+        FlashAppConfigHelper.shareType, FlashAppConfigHelper.creativeInfoType
     )
 
     override fun onAttachedToView(view: RecyclerView) {
@@ -88,13 +88,13 @@ class FlashAppFooterViewDelegate(
         // Holders are recycled, so icons from the previous bind are cleared first; otherwise each
         // rebind would append another row of buttons.
         viewHolder.container.removeAllViews()
-        val shareOpen = FlashAppConfigHelper.getInstance().isShareTypeInToolbar()
+        val shareOpen = FlashAppConfigHelper.isShareTypeInToolbar()
         logger.info("onBindViewHolder shareOpen: $shareOpen")
         val flashAppData = arrayListOf<String>()
         for (type in data.flashAppData) {
             // Share is dropped before layout when the toolbar config turns it off, so the index-0
             // zero margin always lands on the first icon actually shown.
-            if (type == FlashAppConfigHelper.getInstance().shareType && !shareOpen) {
+            if (type == FlashAppConfigHelper.shareType && !shareOpen) {
                 logger.info("onBindViewHolder shareOpen=false, type: $type")
                 continue
             }
@@ -115,7 +115,7 @@ class FlashAppFooterViewDelegate(
                 it.setOnClickListenerWithDebounce { v ->
                     when (type) {
                         // 分享
-                        FlashAppConfigHelper.getInstance().shareType -> {
+                        FlashAppConfigHelper.shareType -> {
                             logger.info("flashShareApp queryId: ${data.queryId}")
                             val argMap = HashMap<String, String>()
                             // An empty version is reported as "1" for share clicks; the info click
@@ -125,7 +125,7 @@ class FlashAppFooterViewDelegate(
                             LPSpmUtil.click("a5053.b135739.c442736.d636183", argMap)
                         }
                         // app详情
-                        FlashAppConfigHelper.getInstance().creativeInfoType -> {
+                        FlashAppConfigHelper.creativeInfoType -> {
                             logger.info("flashAppInfo queryId: ${data.queryId}")
                             val spmMap = HashMap<String, String>()
                             spmMap["artifact_version"] = data.version
@@ -194,9 +194,9 @@ class FlashAppFooterViewDelegate(
         logger.info("getRes type:$type")
         // Unknown types fall back to the share icon.
         return when (type) {
-            FlashAppConfigHelper.getInstance().shareType -> R.drawable.icon_footer_share
-            FlashAppConfigHelper.getInstance().creativeInfoType -> R.drawable.icon_flash_footer_info
-            FlashAppConfigHelper.getInstance().rollbackType -> R.drawable.icon_flash_footer_rollback
+            FlashAppConfigHelper.shareType -> R.drawable.icon_footer_share
+            FlashAppConfigHelper.creativeInfoType -> R.drawable.icon_flash_footer_info
+            FlashAppConfigHelper.rollbackType -> R.drawable.icon_flash_footer_rollback
             else -> R.drawable.icon_footer_share
         }
     }
@@ -229,7 +229,7 @@ class FlashAppFooterViewDelegate(
         }
         // This is true when the section for queryId holds any ChatListCreativeBaseItem. An unknown
         // section gives false.
-        val sections = luiList.getSectionById(queryId)
+        val sections = luiList.getSectionById(queryId!!)
         if (sections != null) {
             for (item in sections.items) {
                 if (item is ChatListCreativeBaseItem) {

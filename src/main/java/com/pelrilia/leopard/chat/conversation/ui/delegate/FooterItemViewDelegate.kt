@@ -347,7 +347,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
                             // A new queryId and PENDING status are set so the resend is treated as
                             // a new query, not a repeat of the old one.
                             it.remakeQueryId()
-                            it.coverRetry = false
+                            it.isCoverRetry = false
                             it.status = Status.PENDING
                             listUnit.sendRetryMessageWithNotifyInputBlock(it)
                         }
@@ -1185,7 +1185,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
         val musicContent = item.getCreativeMusicContent()
         val directVideoId = musicContent?.videoId
         if (!directVideoId.isNullOrEmpty()) return true
-        val content = item.getContent() ?: return false
+        val content = item.content ?: return false
         val videoId = try {
             val jsonObj = JSON.parseObject(content) ?: return false
             val extInfo = jsonObj.getJSONObject("extInfo")

@@ -83,7 +83,6 @@ import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder
 import com.pelrilia.leopard.chat.stream.HotSpotImageView
 import com.pelrilia.leopard.utils.DisplayUtils
 import java.util.concurrent.atomic.AtomicBoolean
-import android.support.constraint.ConstraintLayout
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Space
@@ -239,7 +238,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
             // Status and coverRetry are set before the resend; nothing is sent when there is no
             // last message.
             message.status = Status.PENDING
-            message.coverRetry = true
+            message.isCoverRetry = true
             listUnit.sendRetryMessageWithNotifyInputBlock(message)
         }
     }
@@ -340,7 +339,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         // hotSpots is kept as a JSON string nested inside the persisted object.
         data.hotSpots?.let { jsonObject["hotSpots"] = JSON.toJSONString(data.hotSpots) }
         jsonObject["documentHeight"] = data.documentHeight.toString()
-        FlashAppDetailCache.tryUpdateDocumentHeight(listUnit.getScene(), data, data.documentHeight)
+        FlashAppDetailCache.tryUpdateDocumentHeight(listUnit.scene, data, data.documentHeight)
         visualLogger.scene("WEBVIEW").queryId(data.queryId)
             .info("onStreamComplete persist data：" + jsonObject.toJSONString() + "," + userQuery(data))
         QueryDBHelper.updateHtmlDocumentInfo(jsonObject.toJSONString(), data.queryId)
@@ -479,7 +478,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     /**
      * 不校验 expectedWebView 的 `detachActiveFlashAppWebViewWithBounds` 重载。
      */
-    fun detachActiveFlashAppWebViewWithBounds(queryId: String): Pair<StreamWebView, Rect>? {
+    fun detachActiveFlashAppWebViewWithBounds(queryId: String): Pair<StreamWebView, Rect?>? {
         // Passing null skips the expectedWebView check.
         return detachActiveFlashAppWebViewWithBounds(queryId, null)
     }
@@ -516,15 +515,14 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         // The bitmap is stored before the link query runs, so repeated calls skip capture even
         // while the callback is still pending.
         data.bitmap = nWebView
-        evaluateJsOnMainThread(
-            viewHolder.webView,
+        viewHolder.webView.evaluateJsOnMainThread(
             "javascript:queryLinks()",
             HtmlRenderCallback(
                 data,
                 this,
                 viewHolder,
                 nWebView
-            )
+            )::invoke
         )
     }
 
@@ -871,7 +869,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
 
     private fun setHTMLFeature(viewHolder: ViewHolder, data: HtmlItem) {
         // 查询页面是否已构建画布
-        viewHolder.webView.evaluateJsOnMainThread("javascript:hasCanvas()", HtmlItemStringCallback(data, this))
+        viewHolder.webView.evaluateJsOnMainThread("javascript:hasCanvas()", HtmlItemStringCallback(data, this)::invoke)
     }
 
     fun setHistory(viewHolder: ViewHolder, htmlItem: HtmlItem, scene: String?) {
@@ -1033,7 +1031,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     }
 
     fun useSharedFlashAppPool(): Boolean {
-        return FlashAppConfigHelper.INSTANCE.isEditPathOptEnable
+        return FlashAppConfigHelper.isEditPathOptEnable()
     }
 
     fun userQuery(data: HtmlItem): String? {
@@ -1107,7 +1105,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     fun detachActiveFlashAppWebViewWithBounds(
         queryId: String,
         expectedWebView: StreamWebView?
-    ): Pair<StreamWebView, Rect>? {
+    ): Pair<StreamWebView, Rect?>? {
         if (queryId.isBlank() || !useSharedFlashAppPool()) {
             return null
         }
@@ -1155,6 +1153,12 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     // HtmlItemMapCallback, so each rebind of the same holder gives its callback a new number.
     val nextGeneration: Long = viewHolder.advanceArtifactStatusBindingGeneration()
     activeViewHolders.add(viewHolder)
+    // A holder with its own lifecycle lets go of the item it showed before taking this one.
+    if (viewHolder.getHasNewLifecycle() && viewHolder.boundItem !== data) {
+      viewHolder.boundItem?.let { viewHolder.onUnbind(it) }
+      viewHolder.boundItem = data
+      viewHolder.onBind(data)
+    }
     viewHolder.itemView.findViewById<View>(R.id.fl_html_iframe_layer)?.visibility = View.GONE;
     // Read before reuseWebView and the reset block change isFoldOut. When WebView reuse is
     // enabled, this first value is the one used below.
@@ -1258,7 +1262,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       viewHolder.tag = userQuery(data)
     }
     viewHolder.webView.setData(data)
-    viewHolder.webView.setChatParams(
+    viewHolder.webView.bindStreamSession(
       data.sessionId,
       data.queryId,
       data.traceId,
@@ -1271,14 +1275,14 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       data.instanceId,
       data.sceneCode
     )
-    viewHolder.webView.attachRecyclerView(recyclerView)
+    viewHolder.webView.bindRecyclerView(recyclerView)
     // The branches are checked in this order: new holder, consumed preload, holder last bound to
     // another item, same item rebound. The result is true when document-height assets still need
     // updating. A recycled holder only needs this if no height is known yet.
     val updateDocumentHeightAssets: Boolean = if (viewHolder.queryId == null) { // new create viewHolder
       viewHolder.lottieHideRequested = false
       if (!isHtmlRenderGapOptEnabled()) {
-        withAnimation(viewHolder.flLottieContainer, true)
+        viewHolder.flLottieContainer.withAnimation(true)
       }
       loadHtml(viewHolder, data)
       setHistory(viewHolder, data, listUnit.scene)
@@ -1287,7 +1291,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       true
     } else if (usePreloadWebView) { // preload webView
       if (!isHtmlRenderGapOptEnabled()) {
-        withAnimation(viewHolder.flLottieContainer, true)
+        viewHolder.flLottieContainer.withAnimation(true)
       }
       setHistory(viewHolder, data, listUnit.scene)
       visualLogger.scene("WEBVIEW").queryId(data.queryId).info("consume preload ViewHolder：${currentTag} ")
@@ -1395,12 +1399,12 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     } else {
       viewHolder.flLottieContainer.setVisibility(View.GONE)
     }
-    viewHolder.webView.smoothScrollStartTime = 0
+    viewHolder.webView.updateSmoothScrollStartTime(0)
     // An abort or error hides the lottie, shows the status text and hides a WebView that never got
     // a height. This applies only in the main chat scene.
     if (data.isUserAbort || data.isResultSuccess == false) { // user abort or result error
       FRPerfMonitor.onErrorOrAbort(data, viewHolder.webView)
-      withAnimation(viewHolder.flLottieContainer, false)
+      viewHolder.flLottieContainer.withAnimation(false)
       viewHolder.lottiePlayerBuilder?.lottiePlayer?.post(HtmlViewHolderRunnable(viewHolder))
       viewHolder.flLottieContainer.setVisibility(View.GONE)
       visualLogger.scene("WEBVIEW").queryId(data.queryId)
@@ -1414,7 +1418,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       viewHolder.tvRetry.setOnClickListenerWithDebounce(HtmlClickListener(this))
       viewHolder.webView.hideFadeMask()
       if (listUnit.scene == ComponentScene.SCENE_MAIN_CHAT.scene) {
-        if (viewHolder.webView.documentHeight == 0) {
+        if (viewHolder.webView.getDocumentHeight() == 0) {
           viewHolder.webView.visibility = View.GONE
           logger.info("user abort or result error: ${viewHolder.webView.getContentHeight()}, data.isUserAbort=${data.isUserAbort}")
         }
@@ -1515,13 +1519,13 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         currentTag,
         nextGeneration,
         this
-      )
+      )::invoke
     )
 
     if (data.hasNext) {
-      viewHolder.webView.hasNext = true
+      viewHolder.webView.setHasNext(true)
     } else {
-      viewHolder.webView.hasNext = false
+      viewHolder.webView.setHasNext(false)
     }
 
     if (data.history) {
@@ -1531,11 +1535,11 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     }
 
     viewHolder.webView.query = viewHolder.tag
-    viewHolder.webView.uniqueId = currentTag
+    viewHolder.webView.setUniqueId(currentTag)
     // The listeners are replaced on every bind, so they always refer to the current data and
     // holder.
-    viewHolder.webView.assignAnimationListener(BindAnimationListener(this, data, viewHolder))
-    viewHolder.webView.setRenderListener(BindRenderListener(viewHolder, this, data, startTimeRender))
+    viewHolder.webView.setAnimationListener(HtmlItemViewDelegateOnBindViewHolder5(this, data, viewHolder))
+    viewHolder.webView.setRenderListener(HtmlItemViewDelegateOnBindViewHolder6(viewHolder, this, data, startTimeRender))
     //转发待同步的 apiInvoke 事件
     if (data.apiInvokeSyncJSONObject != null) {
       logger.info("apiInvokeSyncJSONObject:${data.apiInvokeSyncJSONObject}")
@@ -1658,7 +1662,23 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
             flLottieContainer.visibility = View.GONE
         }
 
+        /** The item a holder with its own lifecycle is bound to (see onBind/onUnbind). */
+        var boundItem: Any? = null
+
+        /** True for holders that manage their web view themselves through onBind/onUnbind. */
+        open fun getHasNewLifecycle(): Boolean = false
+
+        open fun onBind(item: Any?) {}
+
+        open fun onUnbind(item: Any?) {}
+
+        open fun onUnmount() {}
+
         override fun onViewRecycled() {
+            if (getHasNewLifecycle()) {
+                boundItem?.let { onUnbind(it) }
+                boundItem = null
+            }
             invalidateArtifactStatusBindingGeneration()
             itemView.findViewById<View>(R.id.fl_html_iframe_layer)?.visibility = View.GONE
             // The recycled callback runs after the base class has finished its own recycling.
@@ -1789,11 +1809,11 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         }
     }
 
-    override fun getView(): RecyclerView? {
+    fun getView(): RecyclerView? {
         return recyclerView
     }
 
-    override fun setView(view: RecyclerView?) {
+    fun setView(view: RecyclerView?) {
         recyclerView = view
     }
 
@@ -1889,10 +1909,9 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         if (!data.history &&
             recyclerView?.scrollState == RecyclerView.SCROLL_STATE_IDLE
         ) {
-            evaluateJsOnMainThread(
-                viewHolder.webView,
+            viewHolder.webView.evaluateJsOnMainThread(
                 "javascript:isMiniApp()",
-                HtmlStringFunction(this)
+                HtmlStringFunction(this)::invoke
             )
         }
     }
@@ -1911,8 +1930,8 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         }
         viewHolder.lottieHideRequested = true
         viewHolder.lottiePlayerBuilder?.getLottiePlayer()?.pause()
-        withAnimation(
-            viewHolder.flLottieContainer, false
+        viewHolder.flLottieContainer.withAnimation(
+            false
         )
     }
 
@@ -1966,7 +1985,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     }
 
     fun loadHtml(viewHolder: ViewHolder, data: HtmlItem) {
-        val html = FrameworkTemplate.buildHtml(viewHolder.itemView.context, userQuery(data))
+        val html = FrameworkTemplate.renderIndexHtml(viewHolder.itemView.context, userQuery(data))
         // The http base URL gives the page an origin for relative URLs. A null history URL leaves
         // no back entry.
         viewHolder.webView.loadDataWithBaseURL(
@@ -1978,11 +1997,11 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         )
     }
 
-    fun logFlashEditReturnRestore(stage: String, queryId: String, viewHolder: ViewHolder, returnedWebView: StreamWebView) {
+    fun logFlashEditReturnRestore(stage: String, queryId: String, viewHolder: ViewHolder?, returnedWebView: StreamWebView?) {
         logger.info(
             "flash_edit_return list restore " + stage + " queryId=" + queryId + " containerSize=" +
-                viewHolder.htmlContainer.width + "x" + viewHolder.htmlContainer.height +
-                " returnedWebViewSize=" + returnedWebView.width + "x" + returnedWebView.height
+                viewHolder?.htmlContainer?.width + "x" + viewHolder?.htmlContainer?.height +
+                " returnedWebViewSize=" + returnedWebView?.width + "x" + returnedWebView?.height
         )
     }
 

@@ -38,7 +38,7 @@ class HtmlItemViewDelegateOnBindViewHolder6(
         // The first-token monitor fires only when the content-height monitor is off, the view is
         // taller than the minimum height (dp converted to px), and firstTokenRender is still
         // false.
-        if (!ConfigHelper.useContentHeightFirstTokenMonitor() && viewHolder.webView.measuredHeight > DisplayUtils.dpToPx(ConfigHelper.firstRenderMinHeight())
+        if (!ConfigHelper.useContentHeightFirstTokenMonitor() && viewHolder.webView.measuredHeight > DisplayUtils.dpToPx(ConfigHelper.firstRenderMinHeight().toFloat())
             && !viewHolder.firstTokenRender
         ) {
             delegate.firstTokenRenderMonitor(viewHolder, data, timestamp)
@@ -47,7 +47,7 @@ class HtmlItemViewDelegateOnBindViewHolder6(
             "onRenderComplete isCompleted: $isCompleted, viewHolder.webView.measuredHeight: ${viewHolder.webView.measuredHeight}, flLottieContainer.visibility: ${viewHolder.flLottieContainer.visibility}"
         )
         //The webview is taller than the configured lottie check height, and the lottie is displayed
-        if (viewHolder.webView.measuredHeight > DisplayUtils.dpToPx(ConfigHelper.htmlShowLottieCheckHeight()) &&
+        if (viewHolder.webView.measuredHeight > DisplayUtils.dpToPx(ConfigHelper.htmlShowLottieCheckHeight().toFloat()) &&
             viewHolder.flLottieContainer.visibility == View.VISIBLE
         ) {
             // With the switch on, the lottie is hidden only while streaming continues and the

@@ -85,7 +85,7 @@ class NormalListItemDelegate(
             // is none, the click does nothing.
             listUnit.chatService.lastMessageWithModelOption()?.let {
                 it.status = Status.PENDING
-                it.coverRetry = true
+                it.isCoverRetry = true
                 listUnit.sendRetryMessageWithNotifyInputBlock(it)
             }
         }

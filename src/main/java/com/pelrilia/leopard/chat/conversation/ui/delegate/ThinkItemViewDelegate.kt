@@ -107,7 +107,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
       view.performUIFeedback(UIFeedback.TICK)
       val messageForRetry = delegate.listUnit.chatService.lastMessageWithModelOption()
       messageForRetry?.let {
-        it.coverRetry = true
+        it.isCoverRetry = true
         it.status = Status.PENDING
         delegate.listUnit.sendRetryMessageWithNotifyInputBlock(it)
       }
@@ -115,7 +115,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
 
     @JvmStatic
     fun markLayoutAnimationFinished(item: ThinkTextListItem) {
-      item.layoutAnimationFinished = true
+      item.isLayoutAnimationFinished = true
     }
 
     @JvmStatic
@@ -637,7 +637,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
     if (data.firstRender && !data.history) {
       logger.info("onBindViewHolder, firstRender")
       bindViewHolder(viewHolder, data, i, payloads)
-      data.layoutAnimationFinished = false
+      data.isLayoutAnimationFinished = false
       // 添加动画隐藏后再显示
       AnimatorHelper.animatorCardShow(viewHolder.rootView) { markLayoutAnimationFinished(data) }
     } else {

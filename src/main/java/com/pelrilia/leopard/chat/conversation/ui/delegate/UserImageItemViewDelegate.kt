@@ -310,7 +310,7 @@ public class UserImageItemViewDelegate(private val component: ListComponent) : I
         holder.hasText = hasTextContent(data.queryId, component.listContainer)
         logger.info("loadImage onBindViewHolder hasText: " + holder.hasText)
         val images = data.images
-        data.imageList = images
+        data.imageList = ArrayList(images)
 
         // hasSendMsg follows the first image only, and it is only ever set here, never cleared.
         if (data.imageList.isNotEmpty() && data.imageList[0].hasSendMsg) {
@@ -496,7 +496,7 @@ public class UserImageItemViewDelegate(private val component: ListComponent) : I
         if (images.isEmpty()) {
             data.imageStr = ""
         } else {
-            data.imageList = images
+            data.imageList = ArrayList(images)
             data.imageStr = JSON.toJSONString(images)
         }
 

@@ -1,6 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.ui.helper
 
 import android.animation.Animator
+import android.support.v4.app.FragmentActivity
+import com.pelrilia.leopard.chat.dialog.DialogueFeedbackDialog
+import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -50,6 +53,26 @@ import com.pelrilia.leopard.chat.lui.api.items
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Product = "默认业务", Level = "product")
 object FooterViewHelper {
+
+    /** The problem-feedback dialog (a disliked answer) for the footer's query, session and trace. */
+    fun showProblemFeedbackDialog(activity: FragmentActivity, data: FooterListItem) {
+        val dialog = ProblemFeedbackDialog()
+        dialog.queryId = data.queryId
+        dialog.sessionId = data.sessionId
+        dialog.traceId = data.traceId
+        dialog.show(activity)
+    }
+
+    /** The bad-case dialog for the footer's item: its type, ids and image count. */
+    fun showBadCaseDialog(activity: FragmentActivity, data: FooterListItem) {
+        val dialog = DialogueFeedbackDialog()
+        dialog.itemType = getItemViewType(data)
+        dialog.queryId = data.queryId
+        dialog.sessionId = data.sessionId
+        dialog.traceId = data.traceId
+        dialog.externalImageCount = getMultiImageCount(data)
+        dialog.show(activity)
+    }
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FooterViewHelper")
 
     /// 当前展示中的收藏提示的移除任务
@@ -256,7 +279,7 @@ object FooterViewHelper {
             // switch on, history items also lose it. For example, a last item with hasNewQuery
             // false and history true keeps RETRY only while the switch is off.
             if (
-                !(if (SwitchConfig.getHistoryNeedRetryRb())
+                !(if (SwitchConfig.historyNeedRetryRb)
                     isLast && !data.hasNewQuery && !data.history
                 else
                     isLast && !data.hasNewQuery)

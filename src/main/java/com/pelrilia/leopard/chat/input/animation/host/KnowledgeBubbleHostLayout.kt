@@ -62,7 +62,7 @@ class KnowledgeBubbleHostLayout @JvmOverloads constructor(
      * Converted on first access. At density 3 this is 348px.
      */
     val translateSplitMinWidthPx: Float by lazy {
-        DisplayUtils.dpToPx(116F)
+        DisplayUtils.dpToPx(116F).toFloat()
     }
 
     /**

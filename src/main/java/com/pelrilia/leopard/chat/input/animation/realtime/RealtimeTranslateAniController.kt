@@ -81,7 +81,7 @@ class RealtimeTranslateAniController(
     private var mergePrepareRetryCount = 0
     private var mergePrepareMaxRetries = 8
     /** 间隙收缩阈值(px)，收缩动画的终点间隙 */
-    var mergeGapStopThresholdPx = DisplayUtils.dpToPx(1f)
+    var mergeGapStopThresholdPx = DisplayUtils.dpToPx(1f).toFloat()
     private var translateClosePrepareRetryCount = 0
     private var translateClosePrepareMaxRetries = 8
     private var mergeFinalRectWidthDp = 60f
@@ -106,7 +106,7 @@ class RealtimeTranslateAniController(
         initView()
     }
 
-    private var translateCloseTargetGapPx = DisplayUtils.dpToPx(16f)
+    private var translateCloseTargetGapPx = DisplayUtils.dpToPx(16f).toFloat()
     private var translateClosePillBottomRaiseDp = 1f
     //</editor-fold>
 
@@ -639,7 +639,7 @@ class RealtimeTranslateAniController(
         val backgroundGapFromContainerPx = if (hasTargetRect) {
             (videoLoc[0] - (containerLoc[0] + llContainer!!.width)).toFloat().coerceAtLeast(0f)
         } else {
-            DisplayUtils.dpToPx(12f)
+            DisplayUtils.dpToPx(12f).toFloat()
         }
 
         // Width left for the container once the gap and one end cap are removed. For example 900 -
@@ -649,7 +649,7 @@ class RealtimeTranslateAniController(
         val containerTargetMaxWidth = measuredWidth.coerceAtMost(targetTotalWidth)
         bView.setMergeCenterX(targetCenterXInBView)
         bView.setSplitAnchorRightX(null)
-        bView.setTranslateSplitMaxGapPx(DisplayUtils.dpToPx(12f))
+        bView.setTranslateSplitMaxGapPx(DisplayUtils.dpToPx(12f).toFloat())
 
         val splitGapPx = DisplayUtils.dpToPx(12f)
         // "Elapsed" is derived from the accelerated value, not from wall time. The 40ms stage 1 is
@@ -1102,11 +1102,11 @@ class RealtimeTranslateAniController(
 
     /** 关闭动画中 pill 底边上移的距离(px) */
     private val translateClosePillBottomRaisePx: Float
-        get() = DisplayUtils.dpToPx(translateClosePillBottomRaiseDp)
+        get() = DisplayUtils.dpToPx(translateClosePillBottomRaiseDp).toFloat()
 
     private fun visibleLiveCallView() {
         // This only hides the view when live call is disabled. It never sets it VISIBLE.
-        if (!LiveCallInstance.getLiveCallApi().isLiveCallEnable) {
+        if (!LiveCallInstance.getLiveCallApi().isLiveCallEnable()) {
             // 直播通话不可用时隐藏入口
             liveCallContainer?.visibility = View.GONE
         }

@@ -70,14 +70,14 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
 
     val listener: AppTheme.OnThemeChangedListener = object : AppTheme.OnThemeChangedListener {
         override fun onThemeChanged(theme: AppTheme) {
-            logger.info("onThemeChanged, now is ${theme.uiMode}")
+            logger.info("onThemeChanged, now is ${theme.getUiMode()}")
             // 赋值 mars 为空，重新初始化播放器和播放器 mod
             marsPlayer = null
             mod = null
             playing = false
             try {
                 val isLand = DisplayUtils.checkScreenLandscapeState(ActivityHelper.getTopActivity())
-                reInitPlayer(theme.uiMode == UiMode.LIGHT, isLand)
+                reInitPlayer(theme.getUiMode() == UiMode.LIGHT, isLand)
             } catch (ignored: Exception) {
             }
         }

@@ -393,7 +393,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         menuList.add(menuItemPublish)
 
         val onMenuItemClickListener = object : IFlashAppMorePopMenu.OnMenuItemClickListener<FavoriteAppCardItem> {
-            override fun onMenuItemClick(item: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu) {
+            override fun onMenuItemClick(item: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu<*>) {
                 logger.debug("showMoreMenu, onMenuItemClick, item=$item")
                 val appInfo = cardItem.appInfo
                 if (TextUtils.equals(item.id, "share")) {
@@ -511,7 +511,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         /**
          * The component is passed in explicitly because companion functions have no instance.
          */
-        private fun clearPopMenuIfDismissed(component: FavoriteListComponent, popMenu: IFlashAppMorePopMenu) {
+        private fun clearPopMenuIfDismissed(component: FavoriteListComponent, popMenu: IFlashAppMorePopMenu<*>) {
             if (!popMenu.isShowing) {
                 component.popMenu = null
             }

@@ -37,7 +37,7 @@ class FavoritePopMenu : BaseBottomMorePopMenu<FavoriteAppCardItem> {
 
     override val logger: Logger
 
-    constructor(context: Context, enableFlashAppSquare: Boolean, listener: IFlashAppMorePopMenu.OnMenuItemClickListener) : super(context, listener) {
+    constructor(context: Context, enableFlashAppSquare: Boolean, listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>) : super(context, listener) {
         this.enableFlashAppSquare = enableFlashAppSquare
         logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritePopMenu")
     }

@@ -287,7 +287,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
                     )
                 )
                 val itemClickListener = object : IFlashAppMorePopMenu.OnMenuItemClickListener<FavoritedPostAppCardItem> {
-                    override fun onMenuItemClick(item: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu) {
+                    override fun onMenuItemClick(item: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu<*>) {
                         logger.debug("showMoreMenu, onMenuItemClick, item=$item")
                         when {
                             TextUtils.equals(item.id, "praise") -> {
@@ -448,7 +448,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
         }
     }
 
-    private fun clearMorePopMenuIfHidden(popMenu: IFlashAppMorePopMenu) {
+    private fun clearMorePopMenuIfHidden(popMenu: IFlashAppMorePopMenu<*>) {
         if (!popMenu.isShowing) {
             this.morePopMenu = null
         }

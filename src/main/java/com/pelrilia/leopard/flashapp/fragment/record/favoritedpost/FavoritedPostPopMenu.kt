@@ -32,7 +32,7 @@ import com.pelrilia.leopard.utils.TimeUtils
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
 class FavoritedPostPopMenu(
     context: Context,
-    listener: IFlashAppMorePopMenu.OnMenuItemClickListener
+    listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>
 ) : BaseBottomMorePopMenu<FavoritedPostAppCardItem>(context, listener) {
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritedPostPopMenu")
 

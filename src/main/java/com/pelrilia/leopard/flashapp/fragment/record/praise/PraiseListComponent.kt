@@ -285,7 +285,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         }
         menuItemList.add(editItem)
         val menuItemClickListener = object : IFlashAppMorePopMenu.OnMenuItemClickListener<PraiseAppCardItem> {
-            override fun onMenuItemClick(item: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu) {
+            override fun onMenuItemClick(item: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu<*>) {
                 getLogger().debug("showMoreMenu, onMenuItemClick, item=$item")
                 when {
                     TextUtils.equals(item.id, "share") -> {

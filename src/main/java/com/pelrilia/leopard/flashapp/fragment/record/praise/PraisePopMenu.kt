@@ -30,7 +30,7 @@ import com.pelrilia.leopard.utils.TimeUtils
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product")
 class PraisePopMenu(
         context: Context,
-        listener: IFlashAppMorePopMenu.OnMenuItemClickListener
+        listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>
 ) : BaseBottomMorePopMenu<PraiseAppCardItem>(context, listener) {
 
     override val logger = ServiceLoader.findGlobalService(Logger::class).tag("PraisePopMenu")

@@ -615,7 +615,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         private val contentFavorited: Boolean,
     ) :
         IFlashAppMorePopMenu.OnMenuItemClickListener<PublishAppCardItem> {
-        override fun onMenuItemClick(item: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu) {
+        override fun onMenuItemClick(item: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu<*>) {
             component.getLogger().debug("showMoreMenu, onMenuItemClick, item=$item")
             if (TextUtils.equals(item.id, "share")) {
                 val bundle = HashMap<String, String>()

@@ -33,7 +33,7 @@ import com.pelrilia.leopard.utils.TimeUtils
  * collapsible summary, and grouped action items.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class PublishPopMenu(private val alipayUserId: String, context: Context, listener: IFlashAppMorePopMenu.OnMenuItemClickListener) : BaseBottomMorePopMenu<PublishAppCardItem?>(context, listener) {
+class PublishPopMenu(private val alipayUserId: String, context: Context, listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>) : BaseBottomMorePopMenu<PublishAppCardItem?>(context, listener) {
     override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishPopMenu")
 
 

@@ -212,7 +212,7 @@ class MineTitleBarLayout @JvmOverloads constructor(
         logger.debug("parseTabItems, items.size=${items.size}")
 
         // 非空前提下，根据配置 enableFlashAppSquare 决定是否允许显示已发布
-        val enableFlashAppSquare = FlashAppConfigHelper.isFlashAppSquareEnable()
+        val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn()
         val enableFlashAppPublish = FlashAppConfigHelper.isFlashAppPublishEnable()
         logger.info("parseTabItems, enableFlashAppSquare=$enableFlashAppSquare, isFlashAppPublishEnable=$enableFlashAppPublish")
 

@@ -299,7 +299,7 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
     val contentService = componentContext.findService(FeedPostDetailContentService::class)
 
     if (panelService != null) {
-      val panelState = panelService.getPanelState()
+      val panelState = panelService.panelState
       if (panelState != null && panelState != FeedPostDetailPanelState.Hidden && contentService != null) {
         logger.info("onInputResult route to FeedPostDetailContentService")
         contentService.sendReply(replyId, replyComment, text!!)
@@ -314,7 +314,7 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
     // CommentListService.
     if (componentContext.scene.name.startsWith(ComponentScene.SCENE_FLASH_APP_POST.scene)) {
       (componentContext.findService(PostContentComponentService::class))?.replyToComment(
-        replyId,
+        replyId ?: "",
         replyComment,
         text!!
       )

@@ -59,8 +59,9 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
 
     private var currentMetaData: FlashMetadata? = null
 
-    override val metaData: FlashMetadata?
-        get() = currentMetaData
+    // Empty metadata until a panel has been shown.
+    override val metaData: FlashMetadata
+        get() = currentMetaData ?: FlashMetadata()
 
     //抽屉背景 View
     private var drawerBgView: FrameLayout? = null
@@ -413,11 +414,11 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
         val ownerUserId: String? = ownerUser?.alipayUserId
         // This runs right away, ahead of the list's showCommentPanel call from the animation end
         // callback. A null author is passed as an empty id.
-        listComponent?.resetForContent(contentId, ownerUserId ?: "")
+        listComponent?.resetContentState(contentId, ownerUserId ?: "")
     }
 
     override fun showCommentPanel(
-        contentId: String, commentNum: Int, ownerUser: OriginAuthor?, metaData: FlashMetadata
+        contentId: String, commentNum: Int, ownerUser: OriginAuthor, metaData: FlashMetadata
     ) {
         val configService = ServiceLoader.findGlobalService(ConfigService::class)
         val enable = configService.getConfigBoolean("LP_COMMENT_PANNEL_FIX_ENABLE", false)

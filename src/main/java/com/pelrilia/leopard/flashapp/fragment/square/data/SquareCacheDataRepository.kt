@@ -65,7 +65,7 @@ internal object SquareCacheDataRepository : DataRepository {
             val dataResult = DataResult()
             // create local cache
             val dataManager = SquareDataManager
-            val topCard = dataManager.getFeedsTopCardFromCache()
+            val topCard = dataManager.feedsTopCardFromCache
             val isFeedsTopEnable = dataManager.isFeedsTopCardsEnable
             val isFeedsCard = dataManager.shouldHandleFeedsTop(param)
             logger.info("createLocalCache, isFeeds: $isFeedsCard, top: $topCard, enable: $isFeedsTopEnable")

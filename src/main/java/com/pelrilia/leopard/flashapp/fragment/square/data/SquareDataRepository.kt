@@ -82,7 +82,7 @@ object SquareDataRepository : DataRepository {
         return result
     }
 
-    override fun request(param: RequestContext, listener: DataRepository.DataListener) {
+    fun request(param: RequestContext, listener: DataRepository.DataListener) {
         // request params
         val sessionEntry: MutableList<EntryStringString> = ArrayList()
         // sessionId

@@ -83,4 +83,46 @@ open class UserCommentItem {
                 it.key == "svipMemberFlag"
             }?.value == "Y"
         }
+
+    // Reply fields the square converters (SquareDataManager, CommentListComponent) fill from the
+    // reply RPC and the comment list reads.
+    var contentId: String = ""
+    var replyId: String = ""
+    var toReplyId: String = ""
+    var gender: String = ""
+    var extInfo = MapString()
+    var foldDisplay: Boolean = false
+    var userId: String = ""
+    var alipayUserId: String = ""
+    var ipLocation: String = ""
+    var toUserAvatar: String = ""
+    var toUserNickName: String = ""
+    var toUserId: String = ""
+    var toAlipayUserId: String = ""
+    var isSelf: Boolean = false
+    var isNew: Boolean = false
+    var toAvatar: String
+        get() = toUserAvatar
+        set(value) { toUserAvatar = value }
+    var toNickName: String
+        get() = toUserNickName
+        set(value) { toUserNickName = value }
+    @set:JvmName("setIsTop")
+    var isTop: Boolean
+        get() = top
+        set(value) { top = value }
+    @set:JvmName("setIsHot")
+    var isHot: Boolean
+        get() = hot
+        set(value) { hot = value }
+    @set:JvmName("setIsDeleted")
+    var isDeleted: Boolean
+        get() = deleted
+        set(value) { deleted = value }
+
+    fun isAnonymous(): Boolean = anonymous
+
+    /** A reply answers another reply; a top-level comment has no toReplyId. */
+    val isReply: Boolean
+        get() = toReplyId.isNotEmpty()
 }

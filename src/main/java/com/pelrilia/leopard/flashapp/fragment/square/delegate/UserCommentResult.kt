@@ -22,4 +22,12 @@ class UserCommentResult {
     var items = ArrayList<UserCommentItem>()
 
     var extras = MapString()
+
+    /** The converters store the server's hasMore in success. */
+    val hasMore: Boolean
+        get() = success
+
+    /** The top-level comments of the page (each a section with its replies). */
+    val sections: ArrayList<UserCommentSection>
+        get() = ArrayList(items.filterIsInstance<UserCommentSection>())
 }

@@ -40,4 +40,22 @@ class UserCommentSection : UserCommentItem() {
      */
     val prevPosition: Int
         get() = position - 1
+
+    @set:JvmName("setIsLoaded")
+    var isLoaded: Boolean
+        get() = loaded
+        set(value) { loaded = value }
+
+    /** Set on the last section of a page when the server has no more. */
+    var isLast: Boolean = false
+
+    /** Reply count the list shows; kept in step with comments by CommentListComponent. */
+    var replyCount: Int = 0
+
+    val subReplies: MutableList<UserCommentItem>
+        get() = comments
+
+    /** Paging cursor of the replies: the last reply loaded. */
+    val replyCursor: String
+        get() = comments.lastOrNull()?.replyId ?: ""
 }

@@ -201,7 +201,7 @@ class PageModeOnboardingOverlay(
         attachStateListener = null
     }
 
-    private fun removeOverlay() {
+    fun removeOverlay() {
         val view = overlayView ?: return
         releaseLottie(view)
         view.setOnTouchListener(null)

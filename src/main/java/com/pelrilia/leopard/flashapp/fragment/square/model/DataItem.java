@@ -133,4 +133,11 @@ public abstract class DataItem {
     public void setSelected(boolean selected) { this.selected = selected; }
     public FlashMetadata getMetadata() { return metadata; }
     public void setMetadata(FlashMetadata metadata) { this.metadata = metadata; }
+
+    /** One entry of an item's "apis" list (the API declaration of a flash app), read with fastjson. */
+    public static class ApiInfo {
+        private String name = "";
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+    }
 }

@@ -28,6 +28,23 @@ import com.pelrilia.leopard.utils.JsonUtil
  * getter's own value, or makes the setter return without storing.
  */
 class FlashAppItem : DataItem(), ArtifactInfoProvider, FlashAppTrackProvider {
+    // Set by the converters (chat HtmlItemFactory / MainChatListComponent); compared and merged below.
+    var artifactName: String = ""
+    var artifactVersion: String = ""
+    // Chat query and session the item was made in (FlashAppMenuHelper fills them from relatedBizId).
+    var queryId: String = ""
+    var sessionId: String = ""
+    // Parsed "apis" of the item's apiInfo (FlashAppItemConvert).
+    var apiInfos: List<DataItem.ApiInfo> = emptyList()
+    @set:JvmName("setIsExpanded")
+    var isExpanded: Boolean
+        get() = expanded
+        set(value) { expanded = value }
+    @set:JvmName("setIsPinned")
+    var isPinned: Boolean
+        get() = pinned
+        set(value) { pinned = value }
+
     var appId: String? = null
         get() {
             val redirect = patchRedirect
@@ -353,7 +370,12 @@ class FlashAppItem : DataItem(), ArtifactInfoProvider, FlashAppTrackProvider {
             return "item_flash_html"
         }
 
-    override val artifactInfo: ArtifactInfo
+    override fun getArtifactInfo(): ArtifactInfo = artifactInfo
+
+    override fun getTrack(): FlashAppTrackInfo = track
+
+    @get:JvmName("artifactInfoValue")
+    val artifactInfo: ArtifactInfo
         get() {
             val redirect = patchRedirect
             if (redirect != null) {
@@ -367,32 +389,18 @@ class FlashAppItem : DataItem(), ArtifactInfoProvider, FlashAppTrackProvider {
             // item. from is always SQUARE_SHOW. A null author gives empty author and authorImg. A
             // null settingParams gives "", otherwise its JSON.
             val artifactInfo = ArtifactInfo(
-                myInstanceId = tag,
-                url = url,
+                instanceId = tag,
                 artifactVersion = artifactVersion,
                 artifactName = artifactName,
-                action = action,
-                from = FromSource.SQUARE_SHOW.value,
-                pinned = this.pinned,
-                thumbnail = this.thumbnail,
-                displayType = this.displayType,
-                status = this.status,
-                timestamp = this.timestamp,
-                containerUrl = this.containerUrl ?: "",
-                targetUrl = this.targetUrl,
-                label2 = this.label2 ?: "",
-                footer = this.footer,
+                fromSource = FromSource.SQUARE_SHOW.value,
+                status = this.status.toString(),
                 summary = this.summary,
-                primaryText = this.primaryText,
-                caption = this.caption,
-                detail = this.detail ?: "",
+                coverImageUrl = this.thumbnail,
                 author = this.author?.nickName ?: "",
-                authorImg = this.author?.avatar ?: "",
-                link = this.link,
-                extInfo = this.extInfo,
+                authorAvatar = this.author?.avatar ?: "",
+                extInfo = this.extras,
                 settingParams = this.settingParams.let { if (it != null) JsonUtil.toJson(it) else "" },
                 originAuthor = this.author,
-                extras = this.extras,
                 metadata = this.metadata.copy()
             )
 
@@ -407,7 +415,8 @@ class FlashAppItem : DataItem(), ArtifactInfoProvider, FlashAppTrackProvider {
             return artifactInfo
         }
 
-    override val track: FlashAppTrackInfo
+    @get:JvmName("trackValue")
+    val track: FlashAppTrackInfo
         get() {
             val redirect = patchRedirect
             if (redirect != null) {

@@ -288,7 +288,7 @@ object FlashAppLoader {
      * CSS and JS are always downloaded again and overwrite the cache. Material-icons CSS is
      * downloaded only when no cached copy exists.
      */
-    fun prefetchCssAndJs(context: Context, assetUrls: HtmlResourceParser.AssetUrls) {
+    internal fun prefetchCssAndJs(context: Context, assetUrls: HtmlResourceParser.AssetUrls) {
         val cssBytes = downloadResource(context, assetUrls.cssUrl)
         if (cssBytes != null) {
             WebResourceFsManager.saveFile("flash_app/", context, assetUrls.cssUrl, MimeType.CSS.contentType, cssBytes)
@@ -357,7 +357,7 @@ object FlashAppLoader {
         val contextWrapper = MutableContextWrapper(context)
         val webViewCompat = WebViewCompat(contextWrapper)
         // 配置 WebView
-        configureWebSettings(webViewCompat)
+        webViewCompat.configureWebSettings()
         val dispatcher = BridgeDispatcher(webViewCompat)
         val cjWebViewClient = CJWebViewClient(webViewCompat, dispatcher,  false)
         webViewCompat.setWebViewClient(cjWebViewClient)

@@ -21,6 +21,9 @@ import java.util.Queue
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object WebViewManager {
+    /** Callers reach the object as WebViewManager.instance. */
+    val instance: WebViewManager get() = this
+
     private val logger: Logger = LoggerImpl().tag("WebViewManager")
     private val entries = LinkedHashMap<String, WebViewEntry>()
     /**

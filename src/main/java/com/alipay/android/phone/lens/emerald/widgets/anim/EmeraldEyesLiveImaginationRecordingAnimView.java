@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
@@ -40,7 +40,7 @@ public final class EmeraldEyesLiveImaginationRecordingAnimView extends BaseLotti
         }
         LogCatLog.d("EmeraldEyesLiveImaginationRecordingAnimView", "onAnimationInitAddView, isDowngrade=" + isDowngrade);
         downgraded = isDowngrade;
-        TaskDispatchRunnable task = new TaskDispatchRunnable(12, this);
+        CardPostRunnable task = new CardPostRunnable(12, this);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
         post(task);
     }

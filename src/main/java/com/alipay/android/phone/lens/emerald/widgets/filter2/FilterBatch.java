@@ -106,7 +106,7 @@ public final class FilterBatch {
       this.requestIndex = -1;
       this.sceneResult = new SceneResultPB(sceneResult);
       this.entity = new EntityPB(sceneResult.entity);
-      this.mActivityHashCode = activityHashCode;
+      this.activityHashCode = activityHashCode;
       this.filterTraceId = EmeraldPbTools.getEntityContextValue(this.entity, "filterTraceId");
       LogCatLog.d("FilterBatch", "init, mFilterTraceId=" + this.filterTraceId);
       // Carries the entity names over from the previous batch, so a new filter for the same scan
@@ -141,7 +141,7 @@ public final class FilterBatch {
       // open.
       this.shouldCloseFilterQuery = (result instanceof Boolean && (Boolean) result);
       LogCatLog.d(TAG, "init, prevBatch=" + (prevBatch != null ? prevBatch.batchId : -1) + ", batchId=" + batchId + ", entityName=" + entity.entityName + ", displayEntityName=" + entity.displayEntityName + ", mFilterQueryStartDelay=" + this.filterQueryStartDelay +
-         ", mFilterQueryRetryDelay=" + this.filterQueryRetryDelay + ", mShouldCloseFilterQuery=" + this.shouldCloseFilterQuery + ", mActivityHashCode=" + this.mActivityHashCode);
+         ", mFilterQueryRetryDelay=" + this.filterQueryRetryDelay + ", mShouldCloseFilterQuery=" + this.shouldCloseFilterQuery + ", mActivityHashCode=" + this.activityHashCode);
       this.sceneType = sceneType;
       this.tabType = tabType;
       this.scanId = scanId;
@@ -178,7 +178,7 @@ public final class FilterBatch {
    }
    public FilterBatchRunnable retryRunnable;
    public FilterBatchRunnable timeoutRunnable;
-   public int mActivityHashCode;
+   public int activityHashCode;
    public Handler mainHandler;
    public MapStringString extInfo;
    public List movieImageList;
@@ -446,7 +446,7 @@ public final class FilterBatch {
       extInfo.entries.add(pair);
       pair = new EntryStringString();
       pair.key = "sessionId";
-      pair.value = AutoTrackerUtils.getOrRefreshToken(mActivityHashCode, false);
+      pair.value = AutoTrackerUtils.getOrRefreshToken(activityHashCode, false);
       extInfo.entries.add(pair);
       pair = new EntryStringString();
       pair.key = "requestId";

@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import common.util.BooleanPair;
+import android.util.Pair;
 
 /**
  * 趣物基类
@@ -151,12 +151,12 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
             // 位置还原
             SparseArray translations = (SparseArray) translationManager.translationMap.get(view);
             // With no stored translation for this batch the view animates back to (0, 0).
-            BooleanPair pair = translations != null ? (BooleanPair) translations.get(currentBatchId) : null;
+            Pair pair = translations != null ? (Pair) translations.get(currentBatchId) : null;
             if (pair == null) {
-                pair = BooleanPair.b(0.0F, 0.0F);
+                pair = Pair.create(0.0F, 0.0F);
             }
-            float translationX = (Float) pair.a;
-            float translationY = (Float) pair.b;
+            float translationX = (Float) pair.first;
+            float translationY = (Float) pair.second;
 
             // 预留还原位置的动画
             AnimatorSet animatorSet = new AnimatorSet();
@@ -175,7 +175,7 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
                 zIndex = orders.get(zOrderBatchId, -1L);
             }
             LogCatLog.d("ZOrderManager", "get, view=" + view.hashCode() + ", batchId=" + zOrderBatchId + ", order=" + zIndex);
-            z.add(BooleanPair.b(view, Long.valueOf(zIndex)));
+            z.add(Pair.create(view, Long.valueOf(zIndex)));
 
             // 内容还原
             if (view instanceof BaseModifyContentView && !keepContent) {
@@ -202,9 +202,9 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
         // top; the comparator's order on the stored value decides the final stacking. Views with
         // -1 have no stored order for this batch and keep their place.
         for (Object item : z) {
-            BooleanPair pair = (BooleanPair) item;
-            if ((Long) pair.b >= 0) {
-                ((View) pair.a).bringToFront();
+            Pair pair = (Pair) item;
+            if ((Long) pair.second >= 0) {
+                ((View) pair.first).bringToFront();
             }
         }
 
@@ -576,7 +576,7 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
 
         LogCatLog.d("BaseFunFactContainer", "attachDragClickListener, isSticker=" + isGifItem + ", disableEdit=" + editDisabled);
 
-        final DragTouchListener dragTouchListener = new DragTouchListener(this, sourceView, isGifItem, editDisabled,funFactItem);
+        final FunFactTouchListener dragTouchListener = new FunFactTouchListener(this, sourceView, isGifItem, editDisabled,funFactItem);
 
         // Detaching first sends a cancel to any drag still running on the previous listener before
         // the tag and listener are replaced.

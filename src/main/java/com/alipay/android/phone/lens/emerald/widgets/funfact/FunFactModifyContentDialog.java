@@ -22,7 +22,7 @@ import com.alipay.android.phone.lens.obfuscated.ActionClickListener;
 import com.alipay.android.phone.lens.obfuscated.DialogDismissHandler;
 import com.alipay.android.phone.lens.obfuscated.DialogTextWatcher;
 import com.alipay.android.phone.lens.obfuscated.FunFactDialogClickListener;
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.android.phone.lens.obfuscated.TextLayoutUtils;
 import com.alipay.mobile.antui.R;
 import com.alipay.mobile.antui.basic.AUDialog;
@@ -234,7 +234,7 @@ public class FunFactModifyContentDialog extends AUDialog {
     }
 
     // 未获得焦点时延迟重试弹出键盘
-    public TaskDispatchRunnable showInputRunnable = new TaskDispatchRunnable(18, this);
+    public CardPostRunnable showInputRunnable = new CardPostRunnable(18, this);
 
     public final void tryShowSoftInput() {
         if (contentInput != null) {

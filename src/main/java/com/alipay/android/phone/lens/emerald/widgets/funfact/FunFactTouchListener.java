@@ -19,7 +19,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
 
 import java.util.HashMap;
 
-import util.pair.BooleanPair;
+import android.util.Pair;
 
 /**
  * Handles drag and click for one fun-fact view inside its container. Nothing happens while the
@@ -80,7 +80,7 @@ public final class FunFactTouchListener extends DragClickListener {
                 translations = new SparseArray<>();
                 translationMap.put(view, translations);
             }
-            translations.put(batchId, BooleanPair.of(translationX, translationY));
+            translations.put(batchId, Pair.create(translationX, translationY));
             // Only the first move after touch-down shows the editor, undoes the 0.9 press scale
             // and logs the click event. Later moves only carry the editor along with the view's
             // top-left.

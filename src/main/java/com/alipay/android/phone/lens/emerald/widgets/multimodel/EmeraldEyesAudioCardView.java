@@ -36,7 +36,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import common.pair.BooleanPair;
+import android.util.Pair;
 
 /**
  * Audio answer card with a question row, an answer area that swaps an animation for an image,
@@ -351,7 +351,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
         // The gradient endpoints depend on both width and height, so any size change needs a new
         // shader.
         float degree = -GraphicsUtils.angleDegrees(width, height);
-        BooleanPair result = GraphicsUtils.computeRotatedRect(degree, width, height);
+        Pair result = GraphicsUtils.computeRotatedRect(degree, width, height);
 
         Point start = (Point) result.first;
         float x0 = start.x;

@@ -164,7 +164,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "loading":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.VISIBLE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:加载中");
+				KeyChainLogUtils.logInfo("设置底部文案:加载中");
 				((AUV2LoadingView) loadingView).startLoading();
 			}
 			if (listeningContainer != null) {
@@ -207,7 +207,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 					iconFrame.setVisibility(View.GONE);
 				}
 				statusIcon.setVisibility(View.GONE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:语音准备中");
+				KeyChainLogUtils.logInfo("设置底部文案:语音准备中");
 				messageView.setText(R.string.HWALENS_SPEECH_RECOGNIZE_PREPARE);
 				messageView.setVisibility(View.VISIBLE);
 			}
@@ -221,7 +221,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 				// Logs the key step only when listening first becomes visible, not on every
 				// repeated listening_speech call.
 				if (listeningContainer.getVisibility() != View.VISIBLE) {
-					KeyChainLogUtils.logKeyStep("设置底部文案:我正在听");
+					KeyChainLogUtils.logInfo("设置底部文案:我正在听");
 				}
 				listeningContainer.setVisibility(View.VISIBLE);
 				if (listeningIcon != null) {
@@ -263,7 +263,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 					iconFrame.setVisibility(View.GONE);
 				}
 				statusIcon.setVisibility(View.GONE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:未检测到语音，我还在听");
+				KeyChainLogUtils.logInfo("设置底部文案:未检测到语音，我还在听");
 				messageView.setText(R.string.HWALENS_SPEECH_NO_SPEECH);
 				messageView.setVisibility(View.VISIBLE);
 			}
@@ -309,7 +309,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 					iconFrame.setVisibility(View.GONE);
 				}
 				statusIcon.setVisibility(View.GONE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:语音识别开始失败");
+				KeyChainLogUtils.logInfo("设置底部文案:语音识别开始失败");
 				messageView.setText(R.string.HWALENS_SPEECH_RECOGNIZE_START_ERROR);
 				messageView.setVisibility(View.VISIBLE);
 			}
@@ -331,7 +331,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 				interruptContainer.setVisibility(View.VISIBLE);
 				//通知埋点可见性变化
 				Torch.visibilityChanged(interruptContainer);
-				KeyChainLogUtils.logKeyStep("设置底部文案:轻触打断");
+				KeyChainLogUtils.logInfo("设置底部文案:轻触打断");
 				interruptContainer.setOnClickListener(new ClickDispatcher(4, this));
 			}
 			if (stateContainer != null) {
@@ -363,7 +363,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 				}
 				statusIcon.setImageResource(R.drawable.feedback_icon_network);
 				statusIcon.setVisibility(View.VISIBLE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:网络开小差了，请检查网络连接");
+				KeyChainLogUtils.logInfo("设置底部文案:网络开小差了，请检查网络连接");
 				messageView.setText(R.string.HWALENS_ERROR_NO_NETWORK_SUGGESTION);
 				messageView.setVisibility(View.VISIBLE);
 			}
@@ -391,7 +391,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 				}
 				statusIcon.setVisibility(View.GONE);
 				if (noPermissionTipsEnabled) {
-					KeyChainLogUtils.logKeyStep("设置底部文案:请开启麦克风权限 去开启");
+					KeyChainLogUtils.logInfo("设置底部文案:请开启麦克风权限 去开启");
 
 					TextView tv = messageView;
 					String tip = getResources().getString(R.string.HWALENS_ERROR_NO_VOICE_SUGGESTION_PREFIX);
@@ -409,7 +409,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 				} else {
 					// The text is cleared but messageView stays visible, unlike muted, which hides
 					// it.
-					KeyChainLogUtils.logKeyStep("设置底部文案:请开启麦克风权限（产品要求不展示文案）");
+					KeyChainLogUtils.logInfo("设置底部文案:请开启麦克风权限（产品要求不展示文案）");
 					messageView.setText("");
 				}
 				messageView.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 				statusIcon.clearColorFilter();
 				statusIcon.setImageResource(R.drawable.feedback_icon_traffic);
 				statusIcon.setVisibility(View.VISIBLE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:当前访问人数较多，请稍后重试");
+				KeyChainLogUtils.logInfo("设置底部文案:当前访问人数较多，请稍后重试");
 				messageView.setText(R.string.HWALENS_ERROR_LIMIT_TRAFFIC);
 				messageView.setVisibility(View.VISIBLE);
 			}
@@ -468,7 +468,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 				}
 				statusIcon.setImageResource(R.drawable.feedback_icon_traffic);
 				statusIcon.setVisibility(View.VISIBLE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:内容飞到外太空了，请稍后重试");
+				KeyChainLogUtils.logInfo("设置底部文案:内容飞到外太空了，请稍后重试");
 				messageView.setText(R.string.HWALENS_ERROR_CONTENT_MISSING);
 				messageView.setVisibility(View.VISIBLE);
 			}
@@ -496,7 +496,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 				}
 				statusIcon.setImageResource(R.drawable.feedback_icon_weaknetwork);
 				statusIcon.setVisibility(View.VISIBLE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:当前网络不佳");
+				KeyChainLogUtils.logInfo("设置底部文案:当前网络不佳");
 				messageView.setText(R.string.HWALENS_ERROR_BAD_NETWORK);
 				messageView.setVisibility(View.VISIBLE);
 			}
@@ -523,7 +523,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 					iconFrame.setVisibility(View.GONE);
 				}
 				statusIcon.setVisibility(View.GONE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:暂时无法使用麦克风");
+				KeyChainLogUtils.logInfo("设置底部文案:暂时无法使用麦克风");
 				messageView.setText(R.string.HWALENS_ERROR_MICROPHONE_ERROR);
 				messageView.setVisibility(View.VISIBLE);
 			}
@@ -576,7 +576,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 					iconFrame.setVisibility(View.GONE);
 				}
 				statusIcon.setVisibility(View.GONE);
-				KeyChainLogUtils.logKeyStep("设置底部文案:已达到语音录入时间上限");
+				KeyChainLogUtils.logInfo("设置底部文案:已达到语音录入时间上限");
 				messageView.setText(R.string.HWALENS_SPEECH_RECOGNIZE_REACH_TIME_LIMIT);
 				messageView.setVisibility(View.VISIBLE);
 			}

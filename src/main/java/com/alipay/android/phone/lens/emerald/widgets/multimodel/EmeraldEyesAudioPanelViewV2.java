@@ -19,7 +19,7 @@ import com.alipay.android.phone.lens.emerald.widgets.Typewriter;
 import com.alipay.android.phone.lens.obfuscated.AudioPanelStreamListener2;
 import com.alipay.android.phone.lens.obfuscated.FontLoadListener2;
 import com.alipay.android.phone.lens.obfuscated.MarsPlayerInitCallback;
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.android.phone.lens.obfuscated.TouchDispatchListener;
 import com.alipay.android.phone.lens.utils.AlipayUtils;
 import com.alipay.android.phone.lens.utils.TraceUtils;
@@ -100,7 +100,7 @@ public final class EmeraldEyesAudioPanelViewV2 extends RelativeLayout {
         this.adapter.animationListener = this.sessionListener;
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setOnTouchListener(new TouchDispatchListener(4, this));
-        LensExecutor.execute(new TaskDispatchRunnable(8, this), false);
+        LensExecutor.execute(new CardPostRunnable(8, this), false);
         ResourceManager.getInstance().getFontTypeface("SongtiMedium", new FontLoadListener2());
         TraceUtils.endSection();
     }

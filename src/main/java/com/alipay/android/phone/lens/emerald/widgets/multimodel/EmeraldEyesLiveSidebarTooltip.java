@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alipay.android.phone.lens.R;
 import com.alipay.android.phone.lens.obfuscated.LiveSidebarTooltipShowTask;
-import com.alipay.android.phone.lens.obfuscated.TaskDispatchRunnable;
+import com.alipay.android.phone.lens.obfuscated.CardPostRunnable;
 import com.alipay.android.phone.lens.obfuscated.TooltipShowListener;
 import com.alipay.android.phone.lens.obfuscated.TextLayoutUtils;
 import com.alipay.android.phone.lens.obfuscated.UiActionRunnable;
@@ -31,11 +31,11 @@ public final class EmeraldEyesLiveSidebarTooltip {
     public PopupWindow popupWindow;
     public TextView textView;
     public View anchorView;
-    public TaskDispatchRunnable dismissRunnable;
+    public CardPostRunnable dismissRunnable;
     public boolean isDismissed;
 
     public EmeraldEyesLiveSidebarTooltip(Context context) {
-        dismissRunnable = new TaskDispatchRunnable(13, this);
+        dismissRunnable = new CardPostRunnable(13, this);
         // Bound to the main looper, so posted work runs on the UI thread whichever thread calls
         // show or dismiss.
         handler = new Handler(Looper.getMainLooper());

@@ -103,17 +103,17 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
      * Binds one entity's info to the text layout and updates its visibility, tracking and z-order.
      * A focused entity is shown only once cardReady is set and bindData accepts the data.
      */
-    public final x.m.l setEntityInfo(EmeraldEyesVideoEntityInfo emeraldEyesVideoEntityInfo) throws Throwable {
+    public final android.util.Pair setEntityInfo(EmeraldEyesVideoEntityInfo emeraldEyesVideoEntityInfo) throws Throwable {
         // When a patch redirect is installed and reports the call as supported, its result is
         // returned and the body is skipped. The same guard opens every method here.
         if (patchRedirect != null) {
-            PatchProxyResult result = PatchProxy.proxy(emeraldEyesVideoEntityInfo, this, patchRedirect, "7", EmeraldEyesVideoEntityInfo.class, x.m.l.class);
+            PatchProxyResult result = PatchProxy.proxy(emeraldEyesVideoEntityInfo, this, patchRedirect, "7", EmeraldEyesVideoEntityInfo.class, android.util.Pair.class);
             if (result.isSupported) {
-                return (x.m.l) result.result;
+                return (android.util.Pair) result.result;
             }
         }
         String id = emeraldEyesVideoEntityInfo.id;
-        boolean isMostCentral = emeraldEyesVideoEntityInfo.isMostCentral;
+        boolean isMostCentral = emeraldEyesVideoEntityInfo.mostCentral;
         LogCatLog.d("EmeraldEyesVideoEntityContainer", "setEntityInfo, mId=" + id + ", isMostCentral=" + isMostCentral);
         // trackData is created only on the first call. Later calls keep the first entity's liveId
         // and sessionId even if the info changes.
@@ -140,7 +140,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
             setZ(0.0f);
             this.shown = false;
             // An unfocused entity always returns with both flags false.
-            return x.m.l.b(false, false);
+            return android.util.Pair.create(false, false);
         }
         boolean hasTitle = emeraldEyesVideoEntityInfo.hasTitle;
         boolean hasAllData = emeraldEyesVideoEntityInfo.hasAllData;
@@ -175,7 +175,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
         if (!this.cardReady) {
             this.shown = false;
             setZ(0.0f);
-            return x.m.l.b(false, false);
+            return android.util.Pair.create(false, false);
         }
         LogCatLog.d("EmeraldEyesVideoEntityContainer", "attachEntityInfoToCard");
         // The item is chosen in this order: the first with a matching mid and intent type "WHAT",
@@ -211,7 +211,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
         if (!this.textLayout.bindData(emeraldEyesVideoEntityInfo, emeraldEyesFunFactItem, this.trackData)) {
             this.shown = false;
             setZ(0.0f);
-            return x.m.l.b(false, false);
+            return android.util.Pair.create(false, false);
         }
         Torch.visibilityChanged(this.textLayout);
         // Raises this container above siblings at z 0 while the card is shown.
@@ -220,10 +220,10 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
         // that turns shown from false to true, so rebinding a card that is already shown returns
         // true, false.
         if (this.shown) {
-            return x.m.l.b(true, false);
+            return android.util.Pair.create(true, false);
         }
         this.shown = true;
-        return x.m.l.b(true, true);
+        return android.util.Pair.create(true, true);
     }
 
     /**

@@ -201,7 +201,7 @@ public final class EmeraldLiveAmaTrackData2 {
 
 			root.put("AMAVersion", "V1.5");
 			root.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
-			root.put("duplex", String.valueOf(AlipayUtils.duplex));
+			root.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
 			root.put("isKeyboard", keyboardInput);
 
 			return root;
@@ -277,7 +277,7 @@ public final class EmeraldLiveAmaTrackData2 {
 				result.put("costTime", String.valueOf(amaEndTime - recordStartTime));
 				result.put("timestamp", String.valueOf(amaEndTime));
 				result.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
-				result.put("duplex", String.valueOf(AlipayUtils.duplex));
+				result.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
 				result.put("noSpeech", String.valueOf(firstSpeechTime > 0L));
 				result.put("endReason", endReason);
 				reportPerfMonitor("4072", result); // AMA结束

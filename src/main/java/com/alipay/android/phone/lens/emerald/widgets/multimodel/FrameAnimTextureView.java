@@ -97,8 +97,8 @@ public final class FrameAnimTextureView extends TextureView implements TextureVi
             // messages are cleared before quitSafely, so no queued frame runs afterwards.
             renderer.mIsRunning = false;
             Choreographer.getInstance().removeFrameCallback(renderer);
-            renderer.mHandler.removeCallbacksAndMessages(null);
-            renderer.mHandlerThread.quitSafely();
+            renderer.handler.removeCallbacksAndMessages(null);
+            renderer.handlerThread.quitSafely();
             Bitmap reuseBitmap = renderer.mReuseBitmap;
             // Only a live bitmap is recycled. The field is cleared so a second stop skips it and
             // nothing reuses freed pixels.

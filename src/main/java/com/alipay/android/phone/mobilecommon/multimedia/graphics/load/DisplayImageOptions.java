@@ -9,8 +9,8 @@ import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.CutScaleTy
 
 /** How one image is loaded and shown: target size, scale type, quality, placeholder, displayer. */
 public class DisplayImageOptions {
-    private final Integer width;
-    private final Integer height;
+    private Integer width;
+    private Integer height;
     private final CutScaleType scaleType;
     private int quality;
     private final boolean usingSourceType;
@@ -51,6 +51,15 @@ public class DisplayImageOptions {
 
     public Integer getHeight() {
         return height;
+    }
+
+    /** Callers may size the options to the target view after building them. */
+    public void setWidth(Integer width) {
+        this.width = width;
+    }
+
+    public void setHeight(Integer height) {
+        this.height = height;
     }
 
     public CutScaleType getScaleType() {

@@ -1,6 +1,7 @@
 package com.alipay.cognicore.biz.service.rpc.chat.model;
 
 import com.squareup.wire.Message;
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString;
 import com.squareup.wire.ProtoField;
 
 /** Wire message of the cognicore RPC (fields as the callers use them). */
@@ -22,4 +23,7 @@ public final class ChatSessionVOPB extends Message {
 
     @ProtoField(tag = 6, type = Message.Datatype.STRING)
     public String summary;
+
+    @ProtoField(tag = 7)
+    public MapStringString extInfo;
 }

@@ -7,4 +7,10 @@ import com.squareup.wire.ProtoField;
 public final class ChatFavoriteResultPB extends Message {
     @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public String favoriteId;
+
+    @ProtoField(tag = 2, type = Message.Datatype.BOOL)
+    public Boolean operationResult;
+
+    @ProtoField(tag = 3, type = Message.Datatype.INT64)
+    public Long id;
 }

@@ -3,7 +3,7 @@ package com.alipay.common.antuser.antuser_kmp.page.dialog.loginmethod
 import com.alipay.common.antuser.antuser_kmp.hasLargeScreen
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.ObjCExport
-import x.x6.q
+import kotlinx.serialization.Serializable as q
 
 /**
  * 登录方式选择弹窗数据

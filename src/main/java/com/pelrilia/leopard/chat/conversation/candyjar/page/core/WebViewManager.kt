@@ -180,6 +180,20 @@ open class WebViewManager {
         viewCaches.clear()
     }
 
+    /** A holder shows the view again: it is cached (once) so lifecycle calls reach it. */
+    fun onReuse(webView: WebViewCompat) {
+        if (viewCaches.none { it.get() === webView }) {
+            put(webView)
+        }
+    }
+
+    /** Releases one view: its stream is reset, it leaves the cache and is destroyed. */
+    fun release(webView: WebViewCompat) {
+        (webView as? StreamWebView)?.resetWebView()
+        remove(webView)
+        webView.destroy()
+    }
+
     /**
      * 从缓存中移除 webView
      */

@@ -449,7 +449,8 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                 true,
                 "",
                 0,
-                GraffitiSource.CHAT_ENTRY.value
+                GraffitiSource.CHAT_ENTRY.value,
+                false
             ).apply {
                 put("autoEnterGraffiti", "true")
             }
@@ -472,10 +473,10 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                 context,
                 "graffiti_" + src.hashCode(),
                 sharedElementView,
-                currentContent = JsonUtil.toJson(currentContent),
-                showSave = false,
-                previewStyle = PreviewStyle.STYLE_FULL.value,
-                extras = GraffitiPreviewParams.extrasGraffitiPreviewEnabled().toMutableMap().apply {
+                refChatContent = JsonUtil.toJson(currentContent),
+                needWatermark = false,
+                style = PreviewStyle.STYLE_FULL.value,
+                graffitiParamsExtras = GraffitiPreviewParams.extrasGraffitiPreviewEnabled().toMutableMap().apply {
                     put("autoEnterGraffiti", "true")
                 }
             )

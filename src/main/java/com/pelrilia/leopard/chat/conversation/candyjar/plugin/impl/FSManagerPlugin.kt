@@ -79,7 +79,7 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
     fun invokeExtHub(funName: String,activity: Activity, params: JSONObject, bridgeCallback: BridgeCallback) {
 
         // Success and failure both pass the ExtHub JSON through unchanged; failure also logs it.
-        ExtHubCaller.call(ExtHubCallContext(APP_ID, BIZ, activity, funName, params, object : ExtHubApiResponse {
+        ExtHubCaller.call<Any>(ExtHubCallContext(APP_ID, BIZ, activity, funName, params, object : ExtHubApiResponse {
             override fun fail(jsonObject: JSONObject) {
                 logger.error("funName fail: $jsonObject", Throwable())
                 bridgeCallback.sendBridgeResponse(BridgeResponse(jsonObject))
@@ -231,7 +231,7 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
                 // If the looked-up path still carries the resource prefix, the original id is
                 // decoded through APMToolService instead.
                 if (targetFilePath!!.startsWith("https://resource/")) {
-                    val apmService = (H5Utils.findServiceByInterface(APMToolService::class.java.name)) as APMToolService
+                    val apmService = (H5Utils.findServiceByInterface<APMToolService>(APMToolService::class.java.name)) as APMToolService
                     val localId = filePathRaw
                     targetFilePath = apmService.decodeToPath(localId)
                 }
@@ -308,7 +308,7 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
                 // This is the same fallback as in getFileInfo: a result still in resource form is
                 // decoded from the original id.
                 if (targetFilePath.startsWith("https://resource/")) {
-                    val apmService = H5Utils.findServiceByInterface(APMToolService::class.java.name) as APMToolService
+                    val apmService = H5Utils.findServiceByInterface<APMToolService>(APMToolService::class.java.name) as APMToolService
                     val localId = filePathRaw
                     targetFilePath = apmService.decodeToPath(localId)
                 }

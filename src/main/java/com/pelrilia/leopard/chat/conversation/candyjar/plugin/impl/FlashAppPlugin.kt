@@ -407,7 +407,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             }
 
             "FlashApp.queryIsFavorite" -> {
-                val isFavorite = AppWallFavoriteCache.isFavorite(appInstanceId)
+                val isFavorite = AppWallFavoriteCache.getStatus(appInstanceId)
                 // Cached so a later onFavoriteStatusChange with the same value does not post a
                 // duplicate event.
                 lastFavoriteStatus = isFavorite
@@ -682,7 +682,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     return
                 }
                 val isAuthorSelf = FlashMetadataHelper.isAuthorSelf(data)
-                val isPublishSource = FlashAppConfigHelper.isPublishSourceEnable(data.metadata.source)
+                val isPublishSource = FlashAppConfigHelper.isPublishSourceAllowed(data.metadata.source)
                 val isFromFeeds = data.metadata.originScene == FlashAppScene.FEEDS.scene
                 val isFromCompetition = data.metadata.originScene == FlashAppScene.COMPETITION.scene
                 callback.sendBridgeResponse(BridgeResponse.Success {
@@ -848,7 +848,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         if (!appInstanceId.isNullOrEmpty()) {
             return appInstanceId
         }
-        appInstanceId = bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.instanceId ?: ""
+        appInstanceId = bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.getArtifactInfo()?.instanceId ?: ""
         return appInstanceId
     }
     /**
@@ -859,7 +859,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         if (!artifactId.isNullOrEmpty()) {
             return artifactId
         }
-        artifactId = bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.artifactId ?: ""
+        artifactId = bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.getArtifactInfo()?.artifactId ?: ""
         return artifactId
     }
     private fun getArtifactVersion(bridgeContext: BridgeContext): String {
@@ -1034,7 +1034,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     JSONObject().apply { put("appFavorited", isFavorite) })
             } else {
                 val webViewClient = nativeWebView?.getWebViewClient()
-                val dispatcher = (webViewClient as? CJWebViewClient)?.bridgeDispatcher
+                val dispatcher = (webViewClient as? CJWebViewClient)?.getBridgeDispatcher()
                 dispatcher?.let {
                     val messagePosterPlugin =
                         it.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
@@ -1310,7 +1310,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                         else -> myCreationScene.scene
                     }
                     errorToastRepairLogger.info(
-                        "showErrorToast click, currentScene=$currentScene targetScene=$targetScene useMyCreationRepair=$useMyCreationRepair topActivity=${clickTopActivity?.javaClass?.simpleName} isPreviewFullscreen=${bridgeService?.isPreviewFullscreen()} queryBlank=${query.isBlank()} extInfoLength=${(params.getString("extInfo") ?: "").length}"
+                        "showErrorToast click, currentScene=$currentScene targetScene=$targetScene useMyCreationRepair=$useMyCreationRepair topActivity=${clickTopActivity?.javaClass?.simpleName} isPreviewFullscreen=${bridgeService?.isPreviewFullscreen} queryBlank=${query.isBlank()} extInfoLength=${(params.getString("extInfo") ?: "").length}"
                     )
                     // When the target is my-creation but no bridge service exists, control falls
                     // through and the query is sent as a chat message to that scene.
@@ -1320,7 +1320,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                         if (bridgeService != null) {
                             logger.info("showErrorToast calling openEditorOverlayAndSendInstruction, query=$query")
                             errorToastRepairLogger.info(
-                                "showErrorToast open myCreation overlay, isPreviewFullscreen=${bridgeService.isPreviewFullscreen()} queryBlank=${query.isBlank()}"
+                                "showErrorToast open myCreation overlay, isPreviewFullscreen=${bridgeService.isPreviewFullscreen} queryBlank=${query.isBlank()}"
                             )
                             bridgeService.openEditorOverlayAndSendInstruction(query, params.getString("extInfo") ?: "")
                             overlay.visibility = View.GONE

@@ -313,7 +313,7 @@ class MainChatPlugin : BridgePlugin {
 
         // 我的创作场景传递配置的 appId
         if (scene == ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene) {
-            val appId = FlashAppConfigHelper.instance.immersiveEditAppId
+            val appId = FlashAppConfigHelper.getImmersiveEditAppId()
             // A blank config value leaves grpcParams without "appId".
             if (appId.isNotBlank()) {
                 message.grpcParams["appId"] = appId
@@ -610,6 +610,7 @@ class MainChatPlugin : BridgePlugin {
             "",
             0,
             GraffitiSource.FAST_RESEARCH.value,
+            false,
         ).apply {
             // Each hide flag is the inverse of the operation being present. For example,
             // ["doodle"] gives hideBrush "false", hideAnimate "true" and hideToolbarDownload

@@ -54,10 +54,10 @@ class MessengerPlugin : BridgePlugin {
             logger.info("flashAppItem is null")
             return
         }
-        appItem.setAppId(text)
+        appItem.appId = text
 
         val messageObserver: MessageObserver? = bridgeContext.getDataStore().getData(MessageObserver::class.java)
         // The observer is optional; if it or its callback is missing, the text goes nowhere.
-        messageObserver?.callback?.invoke(text)
+        messageObserver?.listener?.invoke(text)
     }
 }

@@ -76,8 +76,8 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             }
         } ?: run {
             bridgeContext.getDataStore().getData(FlashAppItem::class.java)?.let {
-                if (!TextUtils.isEmpty(it.getThumbnail())) {
-                    return it.getThumbnail()
+                if (!TextUtils.isEmpty(it.thumbnail)) {
+                    return it.thumbnail
                 }
             }
         }
@@ -141,10 +141,10 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                     ?.getArtifactInfo()?.metadata
                 // Only FEEDS-sourced artifacts report the click with their own SPM parameters. All
                 // other cases report a fixed code with no parameters.
-                if (metadata != null && metadata.getDataSource() == FlashAppDataSource.FEEDS.source) {
+                if (metadata != null && metadata.dataSource == FlashAppDataSource.FEEDS.source) {
                     LPSpmUtil.click(
                         "a5053.b145492.c455719.d665546",
-                        LpSpmBizHelper.spmStrParamsToMap(metadata.getSpmInfo()))
+                        LpSpmBizHelper.spmStrParamsToMap(metadata.spmInfo))
                 } else {
                     LPSpmUtil.click("a5053.b126268.c418352.d658075", emptyMap<String, String>())
                 }

@@ -58,7 +58,7 @@ class TTSPlayerV2Plugin : BridgePlugin, OnPageResume, OnPagePause, UserVisibleHi
         } else {
             //还有下一句需要播放，先把下一句入【回内存】
             val nextId = MD5Utils.md5(next.id + next.text)
-            TTSManager.addText(next.text, nextId, true)
+            TTSManager.addText(next.text.orEmpty(), nextId.orEmpty(), true)
         }
     }
 
@@ -133,7 +133,7 @@ class TTSPlayerV2Plugin : BridgePlugin, OnPageResume, OnPagePause, UserVisibleHi
         } else {
             //还有下一句需要播放，先把下一句入【回内存】
             val nextId = MD5Utils.md5(next.id + next.text)
-            TTSManager.addText(next.text, nextId, true)
+            TTSManager.addText(next.text.orEmpty(), nextId.orEmpty(), true)
         }
     }
 
@@ -321,7 +321,7 @@ class TTSPlayerV2Plugin : BridgePlugin, OnPageResume, OnPagePause, UserVisibleHi
                             logger.info("Callback#onStart: segment " + segmentId + ", sentence " + response)
                             // 静音时弹 Toast
                             if (AudioManagerUtil.getCurrentVolume() == 0) {
-                                ToastUtils.showCenterCustomToast(R.string.toast_volume_silence.getResourceString())
+                                ToastUtils.showCenterCustomToast(getResourceString(R.string.toast_volume_silence))
                             }
                         }
 

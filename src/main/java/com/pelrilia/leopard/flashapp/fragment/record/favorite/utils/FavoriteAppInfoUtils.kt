@@ -18,7 +18,7 @@ object FavoriteAppInfoUtils {
      */
     fun isMyself(appInfo: FlashAppInfoVOPB): Boolean {
 
-        val loginAlipayUserId = AccountManagerService.alipayUserId
+        val loginAlipayUserId = AccountManagerService.getAlipayUserId()
         val originAuthor = appInfo.originAuthor
         val originAuthorAlipayUserId: String = originAuthor?.alipayUserId ?: ""
 
@@ -38,7 +38,7 @@ object FavoriteAppInfoUtils {
      */
     fun isUnregisterUser(appInfo: FlashAppInfoVOPB): Boolean {
 
-        val loginAlipayUserId = AccountManagerService.alipayUserId
+        val loginAlipayUserId = AccountManagerService.getAlipayUserId()
         val originAuthor = appInfo.originAuthor
         val originAuthorAlipayUserId: String = originAuthor?.alipayUserId ?: ""
         val originAuthorUserId: CharSequence = originAuthor?.userId  ?: ""
@@ -58,7 +58,7 @@ object FavoriteAppInfoUtils {
      * 是否是已注销的用户
      */
     fun isUnregisterOriginAuthor(originAuthor: OriginAuthor): Boolean {
-        val loginAlipayUserId = AccountManagerService.alipayUserId
+        val loginAlipayUserId = AccountManagerService.getAlipayUserId()
         val originAuthorAlipayUserId: String = originAuthor.alipayUserId ?: ""
         val originAuthorUserId: CharSequence = originAuthor.userId  ?: ""
 
@@ -80,7 +80,7 @@ object FavoriteAppInfoUtils {
      */
     fun getAuthorName(appInfo: FlashAppInfoVOPB, showAsMyself: Boolean = true): String {
 
-        val myselfAlipayId  = AccountManagerService.alipayUserId
+        val myselfAlipayId  = AccountManagerService.getAlipayUserId()
         val originAuthor = appInfo.originAuthor
         val isMyself = isMyself(appInfo)
         logger.debug("getAuthorName, showAsMyself=$showAsMyself, isMyself=$isMyself, loginAlipayUserId=${myselfAlipayId}, appName=${appInfo.appName}, originAuthor=${originAuthor}, appInfo.author=${appInfo.author}")
@@ -105,13 +105,13 @@ object FavoriteAppInfoUtils {
         }
 
         // 再取当前登录用户资料中的昵称
-        val nickname = AccountManagerService.userProfile.nickname
+        val nickname = AccountManagerService.getUserProfile().nickname
         if (!nickname.isNullOrEmpty()) {
             return nickname
         }
 
         // 最后显示手机号，中间四位替换为****
-        val phone = AccountManagerService.userProfile.mobile
+        val phone = AccountManagerService.getUserProfile().mobile
         if (!phone.isNullOrEmpty()) {
             // Numbers of 11 or more chars hide chars 4 to 7, e.g. "13812345678" becomes
             // "138****5678". Shorter numbers are returned unmasked.
@@ -130,7 +130,7 @@ object FavoriteAppInfoUtils {
         val isMyself = isMyself(appInfo)
         val isUnregisterUser = isUnregisterUser(appInfo)
         
-        val myselfAvatarUrl = AccountManagerService.userProfile.avatar
+        val myselfAvatarUrl = AccountManagerService.getUserProfile().avatar
         logger.debug("getAuthorAvatarUrl, isMyself=$isMyself, myselfAvatarUrl=$myselfAvatarUrl, appName=${appInfo.appName}, originAuthor=${originAuthor}")
         // The own avatar wins only when it is non-empty; otherwise the author avatar, then the
         // default.

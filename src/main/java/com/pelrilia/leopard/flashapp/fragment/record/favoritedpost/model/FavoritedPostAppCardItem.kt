@@ -27,7 +27,8 @@ class FavoritedPostAppCardItem : AppCardItem() {
         }
     }
 
-    override fun getCardItemType(): Long {
+    override val cardItemType: Long
+        get() {
         val `_this`: FavoritedPostAppCardItem = this
         val changeQuickRedirect: ChangeQuickRedirect? = 支
         if (changeQuickRedirect != null) {

@@ -25,7 +25,8 @@ class FavoritedPostAppCardPage : AppCardPage() {
         }
     }
 
-    override fun getCardPageType(): Long {
+    override val cardPageType: Long
+        get() {
         val `_this`: FavoritedPostAppCardPage = this
         val changeQuickRedirect: ChangeQuickRedirect? = 支
         if (changeQuickRedirect != null) {

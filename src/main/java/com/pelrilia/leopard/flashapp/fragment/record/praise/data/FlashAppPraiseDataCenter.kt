@@ -68,7 +68,7 @@ object FlashAppPraiseDataCenter {
     return pageNo
   }
   
-  private fun queryPraiseListFromRpc(isFirstPage: Boolean, callback: PraiseQueryCallback?) {
+  fun queryPraiseListFromRpc(isFirstPage: Boolean, callback: PraiseQueryCallback?) {
     logger.info("queryPraiseList, isFirstPage=$isFirstPage")
     
     val uid = AccountManagerService.getAlipayUserId()

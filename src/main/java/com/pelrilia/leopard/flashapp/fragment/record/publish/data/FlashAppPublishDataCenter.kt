@@ -42,6 +42,9 @@ import com.pelrilia.leopard.utils.ServerTimeUtils
  * Process-wide singleton. Every cache and the last loaded pages are shared by all callers.
  */
 object FlashAppPublishDataCenter {
+    /** Callers reach the object as FlashAppPublishDataCenter.instance. */
+    val instance: FlashAppPublishDataCenter get() = this
+
 
     private val LOG: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppPublishDataCenter")
 
@@ -91,7 +94,7 @@ object FlashAppPublishDataCenter {
         }
         (Rpc.flashAppPublish().assembleReq(
             instanceId, title, summary
-        ).loadingAtOnce(context) as RpcReqRes<FlashAppPublishResultPB>).request2(object :
+        ).loadingAtOnce(context) as RpcReqRes<*, FlashAppPublishResultPB>).request2(object :
             RpcCallback<FlashAppPublishResultPB>() {
             override fun onSuccess(resultPB: FlashAppPublishResultPB) {
                 LOG.debug("addToPublish, onSuccess, resultPB=$resultPB")
@@ -99,10 +102,10 @@ object FlashAppPublishDataCenter {
                     "4143",
                     hashMapOf("instanceId" to instanceId)
                 )
-                // The new card goes to the front of the published cache before the callback runs,
-                // so a caller reading getPublishedCardPage inside onAddResult already sees it.
+                // The new card is added to the published cache before the callback runs, so a
+                // caller reading getPublishedCardPage inside onAddResult already sees it.
                 resultPB.contentCard?.let {
-                    publishedDataCache.addPublishedCardFirst(it)
+                    publishedDataCache.addCard(it)
                 }
                 callback.onAddResult(
                     isSuccess = true,
@@ -215,7 +218,7 @@ object FlashAppPublishDataCenter {
      * 获取我的发布列表
      */
     fun getPublishedCardPage(): PublishAppCardPage {
-        return publishedDataCache.getPublishedCardPage()
+        return publishedDataCache.restorePublishedData()
     }
 
     /**
@@ -223,7 +226,7 @@ object FlashAppPublishDataCenter {
      */
     fun getUnpublishedContentIds(): List<String> {
         // Built from the unpublished cache on each call, in cache order.
-        return unpublishedDataCache.getUnpublishedData().map { it.contentId }
+        return unpublishedDataCache.restoreUnpublishedData().map { it.contentId }
     }
 
     /**

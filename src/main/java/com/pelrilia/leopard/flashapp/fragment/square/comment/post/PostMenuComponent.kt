@@ -704,7 +704,7 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
 
         // 从搜索进入时额外上报点击埋点
         if (from == "groundSearch") {
-            val trackId = SquareDataManager.instance.getTrackVisitId()
+            val trackId = SquareDataManager.instance.trackVisitId
             val argsMap = HashMap<String,String>()
             argsMap["visit_id"] = trackId
             LPSpmUtil.click("a5053.b176572.c468390.d693257",argsMap)

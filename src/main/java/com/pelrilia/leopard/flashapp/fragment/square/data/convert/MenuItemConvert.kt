@@ -46,7 +46,7 @@ object MenuItemConvert : DataConvert {
                 return null
             }
             val templateData = source.templateData ?: ""
-            SquareDataHelper.convertDataFromObject(source, item, templateData)
+            SquareDataHelper.convertSourceData(source, item, templateData)
             try {
                 // A missing interactInfo object becomes empty, so the flags read false and the
                 // counts read 0. Any parse error skips the remaining fields.

@@ -45,7 +45,7 @@ object NoteItemConvert : DataConvert {
                 return null
             }
             val templateData = source.templateData ?: ""
-            SquareDataHelper.convertDataFromObject(source, item, templateData)
+            SquareDataHelper.convertSourceData(source, item, templateData)
             try {
                 // A missing summary key yields an empty string. A parse failure is logged and
                 // leaves summary unchanged.

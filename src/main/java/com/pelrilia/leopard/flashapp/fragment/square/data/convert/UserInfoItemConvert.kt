@@ -47,7 +47,7 @@ object UserInfoItemConvert : DataConvert {
                 return null
             }
             val templateData = source.templateData ?: ""
-            SquareDataHelper.convertDataFromObject(source, item, templateData)
+            SquareDataHelper.convertSourceData(source, item, templateData)
             // parseObject runs first, so a parse failure skips all three assignments below and
             // leaves owner, time and avatar unchanged.
             try {

@@ -26,6 +26,8 @@ public class RequestContext {
     public String extra = "";
     public String statusText = "";
     public String feedTab = "";
+    /** Second title the page hands to its flash app items (SquareItemDataConvert.applyDataInfo). */
+    public String title2 = "";
     public List<String> items;
     public boolean hasMore;
     public boolean loaded;

@@ -29,7 +29,7 @@ object SquareItemDataConvert : ItemDataConvert<DataResult, ArrayList<DataItem>> 
             NoteItemConvert,
             FlashAppItemConvert,
             MenuItemConvert
-        ).sortedBy { it.priority }
+        ).sortedBy { it.getPriority() }
     }
 
     fun convertItems(data: DataResult, renderSize: Int): ArrayList<DataItem> {
@@ -45,7 +45,7 @@ object SquareItemDataConvert : ItemDataConvert<DataResult, ArrayList<DataItem>> 
                     fold.statusText = data.request.statusText
                     fold.index = index + data.request.startIndex
                     fold.selected = data.request.squarePagedFeedExp
-                    fold.metadata.setSource(fold.action)
+                    fold.metadata.source = fold.action
                     try {
                         val map: MutableMap<String?, Any?> =
                             JSON.parseObject(fold.spmInfo?.spmSource ?: "")!!
@@ -82,7 +82,7 @@ object SquareItemDataConvert : ItemDataConvert<DataResult, ArrayList<DataItem>> 
                                 val currentRank = rank++
                                 it.rank = currentRank
                             }
-                            it.metadata.setSource(it.action)
+                            it.metadata.source = it.action
                             applyDataInfo(data, it)
 
                             //补充source信息， 1.data channel 2. square_paged_feed_exp

@@ -14,7 +14,7 @@ internal fun WebViewCompat.configureWebSettings() {
   // Passing true lets the important priority drop while the view is not visible.
   setRendererPriorityPolicy(WebSettings.RENDERER_PRIORITY_IMPORTANT, true)
 
-  settings.apply {
+  getSettings().apply {
     setRenderPriority(WebSettings.RenderPriority.HIGH)
     setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING)
     setSupportZoom(false)
@@ -29,7 +29,7 @@ internal fun WebViewCompat.configureWebSettings() {
     loadWithOverviewMode = false
     mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     // Appends to the current agent, so running this twice on one view adds the suffix twice.
-    userAgentString += " Leopard/${PackageUtils.getVersionName()}"
+    userAgentString += " Leopard/${PackageUtils.versionName}"
   }
 
   if (DeveloperService.isDevMode()) {

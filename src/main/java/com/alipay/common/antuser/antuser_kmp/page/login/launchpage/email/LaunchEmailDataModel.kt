@@ -2,7 +2,7 @@ package com.alipay.common.antuser.antuser_kmp.page.login.launchpage.email
 
 import com.alipay.common.antuser.antuser_kmp.provider.loginhistory.LoginHistory
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.x6.q
+import kotlinx.serialization.Serializable as q
 
 /**
  * Both fields default to empty, so a no-argument instance carries no text and no history.

@@ -6,4 +6,6 @@ import java.io.Serializable;
 public class GenerationActivityInfo implements Serializable {
     public String activityId;
     public PopupInfo popupInfo;
+    /** How the activity is shown, e.g. "POP_UP". */
+    public String actionType;
 }

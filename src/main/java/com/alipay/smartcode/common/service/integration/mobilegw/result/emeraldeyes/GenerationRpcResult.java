@@ -11,4 +11,9 @@ public class GenerationRpcResult implements Serializable {
     public String traceId;
     public EncyclopediaResult encyclopediaResult;
     public List<TextResult> textResults;
+    /** How the page presents the result (e.g. "ITEM"). */
+    public String showType;
+    /** Related products of the recognised item. */
+    public ItemResult itemResult;
+    public com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.GenerationActivityInfo generationActivityInfo;
 }

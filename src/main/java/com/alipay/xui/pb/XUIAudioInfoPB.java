@@ -1,0 +1,20 @@
+package com.alipay.xui.pb;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+import okio.ByteString;
+
+/** Wire message of the xUI content protocol (fields as the xUI callers use them). */
+public final class XUIAudioInfoPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String itemId;
+
+    @ProtoField(tag = 2, type = Message.Datatype.BYTES)
+    public ByteString data;
+
+    @ProtoField(tag = 3, type = Message.Datatype.BOOL)
+    public Boolean hasNext;
+
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
+    public String extParams;
+}

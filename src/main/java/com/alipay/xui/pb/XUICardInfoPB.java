@@ -1,0 +1,25 @@
+package com.alipay.xui.pb;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the xUI content protocol (fields as the xUI callers use them). */
+public final class XUICardInfoPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String itemId;
+
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public String cardType;
+
+    @ProtoField(tag = 3)
+    public XUICardContentPB content;
+
+    @ProtoField(tag = 4, type = Message.Datatype.BOOL)
+    public Boolean hasNext;
+
+    @ProtoField(tag = 5)
+    public MapStringStringPB bizInfo;
+
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
+    public String extParams;
+}

@@ -1,0 +1,12 @@
+package com.alipay.mobile.lui.api;
+
+import com.alipay.mobile.lui.pb.XUIMessageContentPB;
+import com.alipay.mobile.lui.util.LUIMessageInfo;
+
+import java.util.List;
+
+/* Stand-in for the LUI stream-hub SDK (client of the xUI agent server, not in this build; no server here). */
+public class LUIResponseInfo extends LUIMessageInfo {
+    public boolean hasNext;
+    public List<XUIMessageContentPB> contents;
+}

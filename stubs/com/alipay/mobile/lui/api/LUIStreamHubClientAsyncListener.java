@@ -1,0 +1,10 @@
+package com.alipay.mobile.lui.api;
+
+import com.alipay.mobile.lui.util.LUIStreamError;
+
+/* Stand-in for the LUI stream-hub SDK (client of the xUI agent server, not in this build; no server here). */
+public interface LUIStreamHubClientAsyncListener {
+    void onMessage(LUIResponseInfo response);
+
+    void onError(LUIStreamError error);
+}

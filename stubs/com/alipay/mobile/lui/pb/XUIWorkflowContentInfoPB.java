@@ -1,0 +1,13 @@
+package com.alipay.mobile.lui.pb;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** Wire message of the LUI stream protocol (outside SDK stand-in: fields as the xUI callers use them). */
+public final class XUIWorkflowContentInfoPB extends Message {
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
+    public String config;
+
+    @ProtoField(tag = 2)
+    public MapStringString extInfo;
+}

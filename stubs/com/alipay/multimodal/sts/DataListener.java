@@ -1,0 +1,8 @@
+package com.alipay.multimodal.sts;
+
+import com.alibaba.fastjson.JSONObject;
+
+/* Stand-in for the multimodal speech SDK (STS/ASR engine, not in this build; no engine runs on this machine). */
+public interface DataListener {
+    void onData(JSONObject data);
+}
