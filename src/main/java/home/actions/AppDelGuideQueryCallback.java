@@ -59,7 +59,7 @@ public class AppDelGuideQueryCallback implements StageParamParseUtil.IExtQueryCa
         // The guide view is hidden before the callback is told. The cast throws ClassCastException
         // unless the manager's callback is a QueryCallback.
         guideManager.hideGuideView();
-        ((AppDelGuideCallbacks.QueryCallback) guideManager.callback).onEmpty();
+        ((AppDelGuideEmptyCallback) guideManager.loadingCallback).onShowNextLevelTips();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AppDelGuideQueryCallback implements StageParamParseUtil.IExtQueryCa
                 guideManager.saveCache(remoteInfo);
                 guideManager.checkAndShow();
             } else {
-                ((AppDelGuideCallbacks.QueryCallback) guideManager.callback).onEmpty();
+                ((AppDelGuideEmptyCallback) guideManager.loadingCallback).onShowNextLevelTips();
                 HomeLoggerUtils.error("AppDelGuideManager", "queryData::invalid");
             }
         }

@@ -97,9 +97,9 @@ public class DeleteHomeItemTask implements com.alipay.dexaop.stub.java.lang.Runn
             AppDelGuideManager manager = this.owner.homeView.appDelGuideManager;
             String appId = this.app.appId;
             // Hide the delete guide if it is showing for the app just removed.
-            if (manager.getGuideApp() != null && TextUtils.equals(appId, manager.getGuideApp().getAppId())) {
+            if (manager.loadCachedInfo() != null && TextUtils.equals(appId, manager.loadCachedInfo().getAppId())) {
                 HomeLoggerUtils.debug("AppDelGuideManager", "hideWhileLongClickDel::appId");
-                manager.hideGuide();
+                manager.hideGuideView();
             }
         }
     }

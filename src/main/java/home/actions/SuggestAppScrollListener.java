@@ -79,14 +79,14 @@ public class SuggestAppScrollListener
     }
     // State 0 is the idle state. A stop without any earlier non-zero move does not fire.
     super.onScrollStateChanged(paramRecyclerView, paramInt);
-    // Once scrolling has stopped after a real scroll, detach and trigger the pending update.
+    // Once scrolling has stopped after a real scroll, detach and trigger the pending guide.
     if ((paramInt == 0) && (this.scrollPending[0]))
     {
-      // The listener is detached and the flag cleared before access$200 runs, so the update fires
+      // The listener is detached and the flag cleared before postShowGuide runs, so the update fires
       // at most once for this listener.
       paramRecyclerView.removeOnScrollListener(this);
       this.scrollPending[0] = false;
-      SuggestAppV3View.access$200(this.suggestView, this.appList, this.recommendInfo, this.app);
+      this.suggestView.postShowGuide(this.appList, this.recommendInfo, this.app);
     }
   }
   

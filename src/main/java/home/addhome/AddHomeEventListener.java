@@ -41,10 +41,10 @@ public class AddHomeEventListener implements OnEventListener<Object> {
 			}
 		}
         
-        // Every event, with no filtering, gets setMultiTimes(true) and then the view's access$600
+        // Every event, with no filtering, gets setMultiTimes(true) and then the view's spm ext map
         // value as ext params. That value is read fresh on each event.
         logEvent.setMultiTimes(true);
-        logEvent.addExtParam(AddHomeReplaceV4View.access$600(this.addHomeView));
+        logEvent.addExtParam(this.addHomeView.getSpmExtMap(this.addHomeView.replaceAppId3));
     }
  
 }

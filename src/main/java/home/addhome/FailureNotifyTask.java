@@ -30,7 +30,7 @@ public final class FailureNotifyTask implements com.alipay.dexaop.stub.java.lang
         if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "2", void.class).isSupported) {
             // The listener is read when the task runs, not when it is built, so a listener set or
             // cleared in between is honored. With none set, the failure goes unreported.
-            AddHomeFromPrivatePopView.OnPopViewTouchListener listener = this.popView.popViewTouchListener;
+            AddHomeFromPrivatePopView.OnPopViewTouchListener listener = this.popView.touchListener;
             if (listener != null) {
                 listener.onFailed();
             }

@@ -45,7 +45,7 @@ public class SnapShotFgBgWatcher implements ProcessFgBgWatcher.FgBgCallback {
             }
             // Without an adapter that reports a cut, nothing is posted and lastSnapShotTime is
             // left as it was.
-            if (snapShotLayout.adapter == null || !snapShotLayout.adapter.isCutByAdapter()) {
+            if (snapShotLayout.adapter == null || !snapShotLayout.adapter.needsRefresh()) {
 
                 HomeLoggerUtils.debug("SnapShotLayout", "registerLeaveNotification, onreceive, null adapter:" + snapShotLayout.adapter + "or not cut by adatper");
                 return;

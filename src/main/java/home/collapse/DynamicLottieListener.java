@@ -87,7 +87,7 @@ public class DynamicLottieListener implements BaseItemLottieView.OnLottieReadyLi
         if (eventCallback != null) {
             DynamicInfoWrapper dynamicInfoWrapper = this.dynamicManager.dynamicInfo;
             if (dynamicInfoWrapper != null) {
-                ((AnimatorEventHandler) eventCallback).onDynamicPlayStart(dynamicInfoWrapper);
+                ((AnimatorEventHandler) eventCallback).onItemAnimatorPlayStart(dynamicInfoWrapper);
             }
         }
         // Timestamps come from elapsedRealtime, which is monotonic and unaffected by wall-clock
@@ -107,7 +107,7 @@ public class DynamicLottieListener implements BaseItemLottieView.OnLottieReadyLi
         }
         ItemEventCallback eventCallback = this.dynamicManager.moreViewHolder.eventCallback;
         if (eventCallback != null) {
-            ((AnimatorEventHandler) eventCallback).onDynamicPlayEnd(dynamicInfo);
+            ((AnimatorEventHandler) eventCallback).onItemAnimatorPlayEnd(dynamicInfo);
         }
         if (this.dynamicManager.lottieView != null && !HomeConfig.homeLottieUepAddStateRb()) {
             this.dynamicManager.lottieView.setLottieEndTime(SystemClock.elapsedRealtime());

@@ -60,17 +60,17 @@ public class FavoriteAppCallback implements MoreFavoriteHelper.OnGetFavoriteAppL
                     HomeMoreViewHolder.showRecentAppCollapseAnim(this.viewHolder, this.recentListener, this.pageId);
                     return;
                 }
-                HomeMoreViewHolder.MoreItemData moreItemData = new HomeMoreViewHolder.MoreItemData(null);
-                moreItemData.appId = string;
+                HomeMoreViewHolder.MoreItemData moreItemData = new HomeMoreViewHolder.MoreItemData();
+                moreItemData.entityId = string;
                 // The icon URL is derived from appUrl and appId, and the same derived URL is both
                 // shown and stored.
-                moreItemData.iconUrl = ToolUtils.cropCircleIconUrl(string2, string);
+                moreItemData.imageUrl = ToolUtils.cropCircleIconUrl(string2, string);
                 HomeMoreViewHolder.showFavoriteApp(this.viewHolder, moreItemData);
                 // The favorite is stored with the current time before the listener is told to show
                 // it.
-                MoreFavoriteHelper.updateFavoriteApp(string, moreItemData.iconUrl, ToolUtils.getCurrentTime());
+                MoreFavoriteHelper.updateFavoriteApp(string, moreItemData.imageUrl, ToolUtils.getCurrentTime());
                 // Only a complete favorite reaches this call with true.
-                this.recentListener.onShowMoreRecent(true);
+                this.recentListener.onResult(true);
             } catch (Exception e) {
                 HomeLoggerUtils.debug("HomeMoreViewHolder", "showRecent, getFavoriteApp err");
             }

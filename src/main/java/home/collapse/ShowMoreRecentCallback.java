@@ -29,7 +29,7 @@ public class ShowMoreRecentCallback implements HomeMoreViewHolder.ShowMoreRecent
     }
 
     @Override
-    public void onShowMoreRecent(boolean z) {
+    public void onResult(boolean z) {
         // The boolean is boxed only for the redirect. The original value is passed on unchanged.
         if ($redirectTarget == null || !PatchProxy.proxy(Boolean.valueOf(z), this, $redirectTarget, "1", boolean.class, void.class).isSupported) {
             HomeMoreViewHolder.showMoreRecent(this.viewHolder, z);

@@ -72,7 +72,7 @@ public class SortPopupListener extends BubblePopupView.PopupListListener {
             // third child logs "3", and a missing child logs "0".
             int position = ((ViewGroup) parent).indexOfChild(longClickListener.kingKongView) + 1;
             Torch.forView(anchor).setSpm("a14.b62.c1226.d311541").setBizCode("ALIPAYHOME").addExtParam("buttonMemo",
-                    longClickListener.kingKongView.appInfo.getTitle()).addManualSpm(true).addExtParam("appid", longClickListener.kingKongView.appInfo.getAppId()).addExtParam(
+                    longClickListener.kingKongView.model.getTitle()).addManualSpm(true).addExtParam("appid", longClickListener.kingKongView.model.getAppId()).addExtParam(
                     "position", position + "").bind();
         }
     }

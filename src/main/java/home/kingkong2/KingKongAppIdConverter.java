@@ -11,7 +11,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
- * Gives HomeLoggerUtils the appId of a KingKongModel. Any other object type makes extractAppId
+ * Gives HomeLoggerUtils the appId of a KingKongModel. Any other object type makes format
  * throw ClassCastException.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
@@ -29,7 +29,7 @@ public class KingKongAppIdConverter implements HomeLoggerUtils.ToStringAction {
     }
 
     @Override
-    public String extractAppId(@NonNull Object object) {
+    public String format(@NonNull Object object) {
         // When a patch target is installed and reports the call as supported, its result replaces
         // the body below.
         if ($redirectTarget != null) {

@@ -17,6 +17,6 @@ public final class TitleBarIconCallback implements NullableParamCallback {
     public void onResult(Object result) {
         // The result must be an Integer or null; any other type throws ClassCastException at this
         // cast.
-        titleBar.setElderItemColor((Integer) result);
+        titleBar.applyForegroundColor((Integer) result);
     }
 }

@@ -1,5 +1,6 @@
 package home.tip;
 
+import com.alipay.mobile.openplatformhome.R;
 import android.view.View;
 
 import com.alipay.android.phone.home.tip.GridAppTipController;
@@ -93,13 +94,13 @@ public class TipShowTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
             // The guide and collapse animations read cellModel.viewHolder, so cellModel must be
             // set for these two types. Other types never touch it.
             if (this.model.type == TipTargetModel.TYPE.NEW_USER_GUIDE_TIP) {
-                GridAppTipController.startTipAnimation(this.controller, this.model, this.popView,
+                GridAppTipController.doTipValueAnimation(this.controller, this.model, this.popView,
                         this.cellModel.viewHolder);
             } else if (this.model.type == TipTargetModel.TYPE.MINI_APP_COLLAPSE_TIP) {
                 GridAppTipController.showMiniCollapseAnim(this.controller, this.model, this.popView,
                         this.cellModel.viewHolder);
             } else {
-                GridAppTipController.showScaleInAnim(this.controller, this.model);
+                GridAppTipController.doTipAnimation(this.controller, this.model);
             }
         } catch (Exception e) {
             // Failures are logged and swallowed. If the failure comes after setVisibility,

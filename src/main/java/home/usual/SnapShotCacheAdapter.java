@@ -51,7 +51,7 @@ public class SnapShotCacheAdapter extends SnapShotLayout.SnapShotAdapter {
         }
         // The key is the snapshot style for the grid's context, so snapshots taken under different
         // styles get different keys.
-        String snapShotStyle = UsualHelper.getSnapShotStyle(GridUsualView.getContext(this.gridView));
+        String snapShotStyle = UsualHelper.getSnapShotStyle(GridUsualView.access$100(this.gridView));
         HomeLoggerUtils.debug("UsualHelperusual_snapshot", "getExtString, result: " + snapShotStyle);
         return snapShotStyle;
     }
@@ -126,7 +126,7 @@ public class SnapShotCacheAdapter extends SnapShotLayout.SnapShotAdapter {
                     try {
                         // jsonStr is parsed as a UsualItem. Parse or jump failures are logged and
                         // swallowed, so the tap does nothing.
-                        UsualHelper.jumpApp(GridUsualView.getContext(this.gridView), JSON.parseObject(loadingViewInfo.jsonStr, UsualItem.class));
+                        UsualHelper.jumpApp(GridUsualView.access$100(this.gridView), JSON.parseObject(loadingViewInfo.jsonStr, UsualItem.class));
                     } catch (Exception e) {
                         HomeLoggerUtils.error("UsualHelper", e);
                     }
@@ -157,7 +157,7 @@ public class SnapShotCacheAdapter extends SnapShotLayout.SnapShotAdapter {
                 return ((Boolean) proxy.result).booleanValue();
             }
         }
-        boolean isSnapShotValid = UsualHelper.isSnapShotValid(GridUsualView.getContext(this.gridView));
+        boolean isSnapShotValid = UsualHelper.isSnapShotValid(GridUsualView.access$100(this.gridView));
         // An invalid snapshot is deleted before false is returned, so it is not offered again.
         if (!isSnapShotValid) {
             UsualHelper.deleteSnapShot();

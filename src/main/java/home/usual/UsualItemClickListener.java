@@ -9,7 +9,7 @@ import com.alipay.android.phone.home.animation.FatigueManagerV2;
 import com.alipay.android.phone.home.animation.ItemAnimationManager;
 import com.alipay.android.phone.home.outanim.OutFrameworkHomeAnimOperator;
 import com.alipay.android.phone.home.usual.GridUsualView;
-import com.alipay.android.phone.home.usual.GridUsualView$ItemClickCallback;
+import home.usualview.AdapterItemListener;
 import com.alipay.android.phone.home.usual.UsualItem;
 import com.alipay.android.phone.home.usual.UsualItemViewHolder;
 import com.alipay.android.phone.home.util.HomeAnimReplayUtil;
@@ -60,14 +60,14 @@ public final class UsualItemClickListener implements View.OnClickListener, View$
         HomeLoggerUtils.debug("UsualItemViewHolder", "doAppClick isShowedDynamic:" + holder.hasShowedDynamic() + " isShowCapsule:" + holder.isCapsuleVisible() + " isShowCorner:" + holder.hasAdCorner() + " appId:" + holder.getAppId());
         if (this.holder.itemClickListener != null) {
             UsualItem usualItem = this.holder.usualItem;
-            // The listener must be a GridUsualView$ItemClickCallback, or this cast throws. Its
+            // The listener must be a AdapterItemListener, or this cast throws. Its
             // this$0 is the GridUsualView that the calls below act on.
-            GridUsualView$ItemClickCallback clickCallback = (GridUsualView$ItemClickCallback) this.holder.itemClickListener;
+            AdapterItemListener clickCallback = (AdapterItemListener) this.holder.itemClickListener;
             // When GridUsualView.access$800 returns true, the item handling and the animation
             // tagging are skipped. The reports below still run.
-            if (!GridUsualView.access$800(clickCallback.this$0)) {
-                GridUsualView._access$900(clickCallback.this$0, this.holder, usualItem);
-                OutFrameworkHomeAnimOperator animOperator = GridUsualView.access$1000(clickCallback.this$0)
+            if (!GridUsualView.access$800(clickCallback.gridView)) {
+                GridUsualView._access$900(clickCallback.gridView, this.holder, usualItem);
+                OutFrameworkHomeAnimOperator animOperator = GridUsualView.access$200(clickCallback.gridView)
                         .getOutFrameworkHomeAnimOperator();
                 // The operator is tagged only when it exists and the holder has an item. Otherwise
                 // its animTag and currentAppId keep their earlier values.

@@ -3,7 +3,7 @@ package home.usual;
 import android.view.View;
 
 import com.alipay.android.phone.home.usual.GridUsualView;
-import com.alipay.android.phone.home.usual.GridUsualView$ItemClickCallback;
+import home.usualview.AdapterItemListener;
 import com.alipay.android.phone.home.usual.UsualItemViewHolder;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.view.View$OnLongClickListener_onLongClick_androidviewView_stub;
@@ -48,9 +48,9 @@ public final class UsualItemLongClickListener implements View.OnLongClickListene
             }
         }
         // GridUsualView._access$1100 is called only when the holder has both a listener and an
-        // item. The listener must be a GridUsualView$ItemClickCallback, or the cast throws.
+        // item. The listener must be a AdapterItemListener, or the cast throws.
         if (this.holder.itemClickListener != null && this.holder.usualItem != null) {
-            GridUsualView._access$1100(((GridUsualView$ItemClickCallback) this.holder.itemClickListener).this$0);
+            GridUsualView._access$1100(((AdapterItemListener) this.holder.itemClickListener).gridView);
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package home.usual;
 
+import home.usualview.AdapterItemListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,14 +28,14 @@ public final class UsualItemRemoveListener implements View.OnClickListener, View
             UsualItemViewHolder holder = this.itemHolder;
             UsualItemViewHolder.OnItemClickListener clickListener = holder.itemClickListener;
             // Without an item click listener the click does nothing. The listener must be a
-            // GridUsualView.UsualItemClickListener, or the cast below throws ClassCastException.
+            // AdapterItemListener, or the cast below throws ClassCastException.
             if (clickListener != null) {
                 UsualItem usualItem = holder.usualItem;
-                GridUsualView.UsualItemClickListener gridListener = (GridUsualView.UsualItemClickListener) clickListener;
+                AdapterItemListener gridListener = (AdapterItemListener) clickListener;
                 holder.prepareRemove();
                 UsualHelper.removeItem(usualItem, null);
                 // Drop the clicked item from the adapter, then refresh the grid state
-                GridUsualAdapter adapter = GridUsualView.getAdapter(gridListener.gridView);
+                GridUsualAdapter adapter = GridUsualView.access$300(gridListener.gridView);
                 int adapterPosition = holder.getAdapterPosition();
                 // The position can be -1 or past the end when the holder is unbound or stale. In
                 // that case only the adapter update is skipped, because UsualHelper.removeItem has
@@ -45,16 +46,16 @@ public final class UsualItemRemoveListener implements View.OnClickListener, View
                     // updated data.
                     adapter.notifyItemRemoved(adapterPosition);
                 }
-                if (GridUsualView.getItemList(gridListener.gridView) != null) {
+                if (GridUsualView.access$700(gridListener.gridView) != null) {
                     GridUsualView gridView = gridListener.gridView;
-                    GridUsualView.updateItemCount(gridView, GridUsualView.getItemList(gridView).size());
+                    GridUsualView.updateItemCount(gridView, GridUsualView.access$700(gridView).size());
                 }
                 // Removing the last item removes the whole usual view, if a callback is set.
-                if (GridUsualView.getAdapter(gridListener.gridView).getItemCount() == 0
-                        && GridUsualView.getUsualViewCallback(gridListener.gridView) != null) {
-                    GridUsualView.getUsualViewCallback(gridListener.gridView).removeUsualView();
+                if (GridUsualView.access$300(gridListener.gridView).getItemCount() == 0
+                        && GridUsualView.access$200(gridListener.gridView) != null) {
+                    GridUsualView.access$200(gridListener.gridView).removeUsualView();
                 }
-                RecyclerView recyclerView = GridUsualView.getRecyclerView(gridListener.gridView);
+                RecyclerView recyclerView = GridUsualView.access$900(gridListener.gridView);
                 if (recyclerView != null) {
                     RecyclerViewRunnable runnable = new RecyclerViewRunnable(recyclerView);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);

@@ -8,6 +8,8 @@ import android.util.Size;
 public interface BQCScanCallback {
     // Two generations of callers implement this: the per-event camera callbacks below, and the
     // ready/start/stop form (onReady ... onStopScan). Every method has an empty default.
+    /** The business token the engine tags its frames with (none by default). */
+    default String getBizToken() { return null; }
     default void onReady() { }
     default void onStart() { }
     default void onStop() { }

@@ -78,6 +78,9 @@ public class BQCScanService extends MPaasScanService {
 
     public boolean isCameraClosed() { return true; }
 
+    /** Opening the camera ahead of the scan page: no camera here, nothing opens. */
+    public void preOpenCamera() { }
+
     public void enableCameraOpenWatcher(boolean enable) { openWatcher = enable; }
 
     public void setTraceLogger(Object logger) { }

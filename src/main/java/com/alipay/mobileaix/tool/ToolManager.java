@@ -58,7 +58,18 @@ public final class ToolManager {
         ToolManagerCPService service = service();
         if (service != null) {
             service.callTool(request, callBack);
+        } else if (callBack != null) {
+            callBack.callBack(unavailable());
         }
+    }
+
+    /** The answer when the tool center component is missing: status false with a message. */
+    private static Result unavailable() {
+        Result result = new Result();
+        result.status = false;
+        result.result = new JSONObject();
+        result.result.put("message", "tool center not available");
+        return result;
     }
 
     public static void callTool(JSONObject request, final ICallToolResult callback) {
@@ -79,6 +90,9 @@ public final class ToolManager {
     public static void callMCPTool(JSONObject request, final ICallMCPToolResult callback, IToolsMagicPanel magicPanel) {
         ToolManagerCPService service = service();
         if (service == null) {
+            if (callback != null) {
+                callback.onResult(JSON.toJSONString(unavailable()), new VoiceMap());
+            }
             return;
         }
         // Step results of a tool workflow are not shown one by one; the MCP answer is the final result.

@@ -97,6 +97,7 @@ import com.pelrilia.leopard.callback.FlashInfoFunction
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppInfo
 import com.pelrilia.leopard.chat.extension.ViewEvent
 import com.pelrilia.leopard.chat.extension.toast
+import com.pelrilia.leopard.chat.extension.ui
 import com.pelrilia.leopard.flashApp.fragment.square.SquareDataManager
 import com.pelrilia.leopard.flashApp.launcher.RemixLauncher
 import com.pelrilia.leopard.flashApp.menu.FlashAppMenuHelper
@@ -229,7 +230,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
      * metadata or artifact info is assigned.
      */
     override var metaData: FlashMetadata = FlashMetadata()
-    override var artifactInfo: DefaultArtifactInfoProvider = DefaultArtifactInfoProvider(ArtifactInfo())
+    var artifactInfo: DefaultArtifactInfoProvider = DefaultArtifactInfoProvider(ArtifactInfo())
     override var instanceId: String = ""
     override var queryId: String = ""
     override var sessionId: String = ""
@@ -260,7 +261,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
     private val enableBindWebViewData: Boolean = ServiceLoader.findGlobalService(ConfigService::class)
         .getConfigBoolean("LP_DETAIL_BIND_DATA", true)
 
-    private companion object {
+    companion object {
         const val FLASH_APP_INVALID_RESULT_CODE = 160001
 
         // Membership is an exact, case-sensitive string match against the values of INIT, RUNNING
@@ -284,7 +285,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             FlashAppMyCreationFallbackHelper.editFlashAppInFrCard(activity.flashAppInfo!!, true, extendParams)
         }
 
-        private fun fillPublishParams(activity: AppFlashDetailActivity, params: MutableMap<String, Any>) {
+        internal fun fillPublishParams(activity: AppFlashDetailActivity, params: MutableMap<String, Any>) {
             // Missing values are sent as empty strings.
             params["instanceId"] = activity.flashAppInfo?.instanceId ?: ""
             params["title"] = activity.flashAppInfo?.appName ?: ""
@@ -305,7 +306,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             // An empty name keeps the old name everywhere, but the artifact info is still
             // refreshed.
             if (!TextUtils.isEmpty(newName)) {
-                dialog.setAppName(newName)
+                dialog.appName = newName
                 activity.flashAppInfo?.appName = newName
                 activity.appName = newName
             }
@@ -341,28 +342,28 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         }
 
         // Click callbacks set up by initListener — delegate to instance methods
-        private fun onFavoriteClick(activity: AppFlashDetailActivity, view: View) {
+        internal fun onFavoriteClick(activity: AppFlashDetailActivity, view: View) {
             activity.doFavorite()
         }
 
-        private fun onFavoriteLoginClick(activity: AppFlashDetailActivity, view: View) {
+        internal fun onFavoriteLoginClick(activity: AppFlashDetailActivity, view: View) {
             // When checkAndLogin returns true, the click ends here and is not replayed, so the
             // favorite is not applied.
             if (AccountManagerService.checkAndLogin("FlashAppDetail", null)) return
             activity.doFavorite()
         }
 
-        private fun onMuteClick(activity: AppFlashDetailActivity, view: View) {
+        internal fun onMuteClick(activity: AppFlashDetailActivity, view: View) {
             // Toggles against the shared default mute value, not against a state kept by this
             // page.
             activity.updateMuteState(!AudioMuteManager.getDefaultMute())
         }
 
-        private fun onMoreClick(activity: AppFlashDetailActivity, view: View) {
+        internal fun onMoreClick(activity: AppFlashDetailActivity, view: View) {
             activity.showMoreMenu(view)
         }
 
-        private fun onEditClick(activity: AppFlashDetailActivity, view: View) {
+        internal fun onEditClick(activity: AppFlashDetailActivity, view: View) {
             if (AccountManagerService.checkAndLogin("FlashAppDetail", null)) return
             activity.doEdit()
         }
@@ -554,7 +555,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
     /**
      * 分享按钮点击，未登录时先拉起登录
      */
-    private fun onShareClick(view: View) {
+    internal fun onShareClick(view: View) {
         // When checkAndLogin returns true, the share is dropped and not resumed after login.
         if (AccountManagerService.checkAndLogin("FlashAppDetail", null)) {
             return
@@ -565,14 +566,14 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
     /**
      * 添加到桌面按钮点击，未登录时先拉起登录
      */
-    private fun onAddToDesktopClick(view: View) {
+    internal fun onAddToDesktopClick(view: View) {
         if (AccountManagerService.checkAndLogin("FlashAppDetail", null)) {
             return
         }
         doAddToDesktop()
     }
 
-    private fun onCloseClick(view: View) {
+    internal fun onCloseClick(view: View) {
         tryCloseWithPromotion()
     }
 
@@ -590,7 +591,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
     /**
      * 导航栏显隐变化时，横屏下根据导航栏高度调整右边距
      */
-    private fun onNavigationBarVisibilityChanged(view: View, isVisible: Boolean) {
+    internal fun onNavigationBarVisibilityChanged(view: View, isVisible: Boolean) {
         // Visibility callbacks can arrive after the page starts closing, so layout is left
         // untouched then.
         if (isFinishing || isDestroyed) {
@@ -621,7 +622,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         // Without an instanceId nothing is recorded, yet the layer is still dismissed as
         // confirmed.
         if (instanceId.isNotEmpty()) {
-            FlashAppAuthManager.setAuthorized(instanceId, custom.type, true)
+            FlashAppAuthManager.setApiAuthState(instanceId, custom.type, true)
         }
         dismissAuthLayer(true)
     }
@@ -943,7 +944,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         // This snapshots the favorite state at open, so later changes to hasFavorited can be
         // compared against it.
         pageOpenFavorited = hasFavorited
-        AppWallFavoriteCache.instance.updateFavorited(instanceId, hasFavorited)
+        AppWallFavoriteCache.updateStatus(instanceId, hasFavorited)
         logger.info(
             "assembleWebViewSetting showFavorite=$showFavorite, " +
                 "onlyShowFavorite=$onlyShowFavorite, " +
@@ -1023,7 +1024,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             return
         }
         Rpc.queryFlashAppInfo().assembleReq(instanceId)
-            .request2(object : RpcCallback<FlashAppInfoQueryResultPB> {
+            .request2(object : RpcCallback<FlashAppInfoQueryResultPB>() {
                 override fun onSuccess(result: FlashAppInfoQueryResultPB) {
                     // Without flashAppInfo in the result, showPublish keeps its current value.
                     val queriedInfo = result.flashAppInfo ?: return
@@ -1034,7 +1035,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
                     showPublish = canShowPublishAfterInfoQuery(queriedInfo)
                 }
 
-                override fun onError(error: RpcError) {
+                override fun onFail(error: RpcError) {
                     // Only resultCode 160001 closes the page. Any other error leaves it open with
                     // no change, and the returned flag is not used here.
                     closeForInvalidFlashAppResultCodeIfNeeded(error)
@@ -1188,7 +1189,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             }
             // Loads the cover at size 256; the callback receives the start URL and the shared
             // image reference.
-            ImageUtils.loadBitmap(this, imageUrlRef.element as String, 256, DoAddToDesktopCallback(this, appInstanceId, imageUrlRef, flashAppInfo, startUrl))
+            ImageUtils.loadBitmap(this, imageUrlRef.element as String, 256, DoAddToDesktopImageCallback(this, appInstanceId, imageUrlRef, flashAppInfo, startUrl))
         } else {
             logger.error("doAddToDesktop, appInfo is null")
         }
@@ -1470,7 +1471,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
     /**
      * 分享
      */
-    fun doShare(shareFrom: LeopardShareFrom) {
+    fun doShare(shareFrom: LeopardShareFrom = LeopardShareFrom.MAIN) {
         if (AccountManagerService.checkAndLogin("FlashAppDetail", null)) {
             return
         }
@@ -1543,19 +1544,19 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         }
 
         val dialog = FlashSettingsDialog()
-        dialog.setAppName(flashAppInfo?.appName ?: "")
-        dialog.setInstanceId(flashAppInfo?.instanceId ?: "")
+        dialog.appName = flashAppInfo?.appName ?: ""
+        dialog.instanceId = flashAppInfo?.instanceId ?: ""
         // A missing cover size is sent as the string "0".
-        dialog.setImageWidth((flashAppInfo?.coverImage?.width ?: 0).toString())
-        dialog.setImageHeight((flashAppInfo?.coverImage?.height ?: 0).toString())
-        dialog.setVisitId("")
-        dialog.setScene(metaData.scene)
-        dialog.setArtifactId(flashAppInfo?.artifactId ?: "")
-        dialog.setArtifactVersion(flashAppInfo?.version ?: "")
-        dialog.setCoverUrl(imageUrl)
-        dialog.setScreenMode(FlashSettingsDialog.getDefaultScreenMode())
-        dialog.setAllowEdit(true)
-        dialog.setRemixEnabled(FlashAppInfoHelper.getRemixSwitch(flashAppInfo))
+        dialog.imageWidth = (flashAppInfo?.coverImage?.width ?: 0).toString()
+        dialog.imageHeight = (flashAppInfo?.coverImage?.height ?: 0).toString()
+        dialog.visitId = ""
+        dialog.scene = metaData.scene
+        dialog.artifactId = flashAppInfo?.artifactId ?: ""
+        dialog.artifactVersion = flashAppInfo?.version ?: ""
+        dialog.coverUrl = imageUrl
+        dialog.screenMode = FlashSettingsDialog.getDefaultScreenMode()
+        dialog.allowEdit = true
+        dialog.remixEnabled = FlashAppInfoHelper.getRemixSwitch(flashAppInfo)
         dialog.setNameChangeCallback { callback -> onSettingsTextModify(dialog, callback) }
         dialog.setCoverChangeCallback { visitId, coverUrl -> onSettingsCoverModify(visitId, coverUrl) }
         dialog.setRemixStatusCallback { remixEnabled -> onSettingsRemixChange(remixEnabled) }
@@ -1600,7 +1601,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         if (pageOpenFavorited != hasFavorited) {
             // 发送收藏/取消通知
             if (hasFavorited) {
-                FlashAppFavoriteEventHelper.dispatchFavoriteItemAdded(instanceId = instanceId)
+                FlashAppFavoriteEventHelper.dispatchFavoriteItemUpdated(instanceId = instanceId)
             } else {
                 FlashAppFavoriteEventHelper.dispatchFavoriteItemRemoved(instanceId = instanceId)
             }
@@ -2113,7 +2114,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         webPageSetting.queryId = queryIdPair.second
         webPageSetting.url = String.format(
             "%s?html_url=%s",
-            FlashAppConfigHelper.getMaxSnapshotCount(),
+            FlashAppConfigHelper.getMaxSnapshotSize(),
             Uri.encode(newAppInfo.packageUrl)
         )
         // The setting is stored before the reload so the fragment keeps the same values it reloads

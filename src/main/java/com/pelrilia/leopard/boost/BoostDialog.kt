@@ -435,6 +435,12 @@ class BoostDialog : AbstractDialog() {
 
     //region ── 加载态管理 ──
 
+    /** Both buttons take clicks or not (off while the card flips). */
+    private fun setButtonsEnabled(enabled: Boolean) {
+        primaryBtn?.isEnabled = enabled
+        secondaryBtn?.isEnabled = enabled
+    }
+
     /** 进入等待态：播放 Mars、清空主按钮文字、显示 Loading、禁用次按钮。 */
     private fun enterLoading() {
         // A second like while loading is ignored, so the start time is not reset.

@@ -61,6 +61,13 @@ object AudioMuteManager {
 
   fun isDefaultMuteEnabled(): Boolean = defaultMuteEnabled
 
+  /** Current mute state (the default until someone sets it); callers read it as isDefaultMute. */
+  fun isDefaultMute(): Boolean = getDefaultMute()
+
+  fun setDefaultMute(mute: Boolean) = setMute2(mute)
+
+  fun setMute(mute: Boolean) = setMute2(mute)
+
   fun getDefaultMute(): Boolean {
     muteState?.let {
       return it

@@ -27,7 +27,7 @@ import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.component.framwork.Scene
 import com.pelrilia.leopard.flashApp.event.PostBlockEventHelper
-import com.pelrilia.leopard.flashApp.event.PostBlockEventService
+import com.pelrilia.leopard.flashApp.event.service.PostBlockEventService
 import com.pelrilia.leopard.flashApp.fragment.square.SquareDataManager
 import com.pelrilia.leopard.flashApp.fragment.square.comment.CommentInputComponent
 import com.pelrilia.leopard.flashApp.fragment.square.comment.UserCommentPanel

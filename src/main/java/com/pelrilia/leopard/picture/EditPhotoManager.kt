@@ -27,6 +27,9 @@ import com.pelrilia.leopard.picture.tasks.PhotoDisplayer
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api",
         Level = "product", Product = "默认业务")
 object EditPhotoManager {
+    /** Callers reach the object as EditPhotoManager.instance too. */
+    val instance: EditPhotoManager get() = this
+
     val listeners = SparseArray<EditPhotoListener>()
     val flashAppCoverListeners = ArrayList<EditFlashAppCoverListener>()
 
@@ -293,5 +296,25 @@ object EditPhotoManager {
      */
     fun removeFlashAppCoverListener(listener: EditFlashAppCoverListener) {
         flashAppCoverListeners.remove(listener)
+    }
+
+    /** What a caller of [openEditPhoto] hears back: the edit finished with a result. */
+    interface EditPhotoCallback {
+        fun onSuccess(activity: Activity?)
+    }
+
+    /** [startEditPhoto] for callers (the photo preview) that only need to know the edit succeeded. */
+    fun openEditPhoto(activity: Activity, requestCode: Int, inputType: Int, avatarUrl: String, tag: String, message: String,
+                      flashAppCoverParams: String, callback: EditPhotoCallback) {
+        startEditPhoto(activity, requestCode, inputType, avatarUrl, tag, message, flashAppCoverParams, object : EditPhotoListener {
+            override fun onEdited(code: Int, result: Bitmap?, extra: Bundle?) {
+                if (code == Activity.RESULT_OK) {
+                    callback.onSuccess(activity)
+                }
+            }
+
+            override fun onFailed(code: Int, error: Int) {
+            }
+        })
     }
 }

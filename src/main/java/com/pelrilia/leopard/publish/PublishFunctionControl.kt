@@ -104,7 +104,7 @@ class PublishFunctionControl(private var activity: Activity, private var intent:
         val controller = ServiceLoader.findService(PublishController::class, scene.scene)
         // Falls back to an empty switch value when no controller is registered for the publish
         // scene.
-        val remixSwitch = controller?.getRemixSwitch() ?: ""
+        val remixSwitch = controller?.remixSwitch ?: ""
         logger.info("publish, remixSwitch=$remixSwitch")
         FlashAppPublishDataCenter.instance.addToPublish(activity, instanceId, mainText ?: "", summary ?: "", object : FlashAppPublishDataCenter.AddPublishCallback {
           // The instanceId and summary parameters shadow the field and the local of the same

@@ -131,6 +131,18 @@ public class ShapeFrameLayout extends FrameLayout {
         refreshBackground();
     }
 
+    public int getStrokeColor() {
+        return mStrokeColor;
+    }
+
+    public int getStrokeWidth() {
+        return mStrokeWidth;
+    }
+
+    public int getRoundCorner() {
+        return (int) mRoundCorner;
+    }
+
     public void setStrokeColor(int color) {
         mStrokeColor = color;
         refreshBackground();

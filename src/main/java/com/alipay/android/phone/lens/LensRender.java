@@ -851,7 +851,7 @@ public class LensRender implements PageListener {
                 // Only the "shortcut" source marks the fatigue state as coming from a shortcut,
                 // matched without regard to case. The flag is not cleared here.
                 if (sourceId != null && sourceId.equalsIgnoreCase("shortcut")) {
-                    FatigueUtils.instance.fromShortcut = true;
+                    FatigueUtils.INSTANCE.isFromShortcut = true;
                 }
             }
             LogCatLog.d("EmeraldEyesUiController", "updateInitParams, mEmeraldEyesSourceId=" + uiController.emeraldEyesSourceId + ",mSourceId=" + uiController.sourceId);

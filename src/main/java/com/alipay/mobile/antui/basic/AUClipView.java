@@ -21,6 +21,10 @@ public class AUClipView extends FrameLayout {
         super(context, attrs);
     }
 
+    public AUClipView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public void setShowStyle(int showStyle) {
         this.showStyle = showStyle;
         invalidate();

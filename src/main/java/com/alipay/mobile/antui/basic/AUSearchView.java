@@ -8,14 +8,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.alipay.mobile.antui.iconfont.AUIconView;
 
 /** antui search bar: hint icon, tip area (caller-supplied), voice button and right-side views in a rounded box. */
 public class AUSearchView extends FrameLayout {
     protected final LinearLayout contentView;
-    protected final ImageView hintIconView;
-    protected final ImageView voiceButton;
+    protected final AUIconView hintIconView;
+    protected final AUIconView voiceButton;
     protected final FrameLayout tipContainer;
     protected final LinearLayout rightContainer;
     protected CustomerFrameLayout customerTipView;
@@ -33,9 +34,9 @@ public class AUSearchView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         contentView = new LinearLayout(context);
         contentView.setGravity(Gravity.CENTER_VERTICAL);
-        hintIconView = new ImageView(context);
+        hintIconView = new AUIconView(context);
         tipContainer = new FrameLayout(context);
-        voiceButton = new ImageView(context);
+        voiceButton = new AUIconView(context);
         rightContainer = new LinearLayout(context);
         int icon = (int) (getResources().getDisplayMetrics().density * 16.0f);
         contentView.addView(hintIconView, new LinearLayout.LayoutParams(icon, icon));
@@ -46,12 +47,17 @@ public class AUSearchView extends FrameLayout {
         setBackground(background);
     }
 
-    public ImageView getHintIconView() {
+    public AUIconView getHintIconView() {
         return hintIconView;
     }
 
-    public ImageView getVoiceButton() {
+    public AUIconView getVoiceButton() {
         return voiceButton;
+    }
+
+    /** The box behind the hint text (skins draw into it). */
+    public FrameLayout getSearchInputBg() {
+        return tipContainer;
     }
 
     /** White box, original colours. */

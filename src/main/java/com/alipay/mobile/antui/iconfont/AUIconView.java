@@ -47,6 +47,14 @@ public class AUIconView extends TextView {
         setTextSize(unit, Float.parseFloat(s.replaceAll("[a-z]", "")));
     }
 
+    public void setFakeBoldText() {
+        setFakeBoldText(true);
+    }
+
+    /** A glyph view has no children to clip: the padding stays a plain inset. */
+    public void setClipToPadding(boolean clip) {
+    }
+
     public void setFakeBoldText(boolean bold) {
         getPaint().setFakeBoldText(bold);
         invalidate();

@@ -1,7 +1,7 @@
 package com.alipay.mobile.framework.LoadingCache;
 
-/** What is kept with a snapshot bitmap: its size, the caller's extra params and the dark mode it was drawn in. */
-public class LoadingViewCacheInfo {
+/** A cached loading view (its tap info) and what is kept with its snapshot bitmap: its size, the caller's extra params and the dark mode it was drawn in. */
+public class LoadingViewCacheInfo extends LoadingViewInfo {
     public int bitmapWidth;
     public int bitmapHeigh;
     public String extParams;

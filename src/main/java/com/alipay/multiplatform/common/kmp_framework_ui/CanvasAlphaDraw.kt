@@ -2,6 +2,9 @@ package com.alipay.multiplatform.common.kmp_framework_ui
 
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.runtime.State as z3
 
 /**
  * CanvasAlphaDraw: 以alpha状态的当前值用给定颜色在Canvas上绘制
@@ -11,9 +14,9 @@ class CanvasAlphaDraw : Function1<Any?, Any?> {
     var color: Long = 0L
 
     @JvmField
-    var alpha: x.b1.z3<*>? = null
+    var alpha: z3<*>? = null
 
-    constructor(color: Long, alpha: x.b1.z3<*>?) {
+    constructor(color: Long, alpha: z3<*>?) {
         // If 支 is set and the proxy returns a handler, that handler finishes construction and the
         // fields below are never assigned here.
         val redirect = 支
@@ -36,11 +39,11 @@ class CanvasAlphaDraw : Function1<Any?, Any?> {
                 return result.result
             }
         }
-        val scope = o as x.x1.f_2
+        val scope = o as DrawScope
         // alpha must be non-null and hold a Number. It is read on every call, so later changes to
         // the state show in the next draw.
-        val alphaValue = (alpha!!.getValue() as Number).toFloat()
-        x.x1.f_2.V0(scope, this.color, 0L, 0L, alphaValue, null, null, 0, 118, null)
+        val alphaValue = (alpha!!.value as Number).toFloat()
+        scope.drawRect(Color(this.color.toULong()), alpha = alphaValue)
         return Unit
     }
 

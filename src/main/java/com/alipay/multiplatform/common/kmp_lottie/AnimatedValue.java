@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.common.kmp_lottie;
 
-public interface AnimatedValue extends x.b1.z3
+public interface AnimatedValue extends androidx.compose.runtime.State
 {
     /**
      * Redeclares getValue so callers can use this type alone.

@@ -1,8 +1,8 @@
 package com.alipay.multiplatform.kmp.framework
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import app.expr.c2
-import x.o1.n
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.MotionDurationScale as n
 
 /** Default implementation of [n]. */
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
@@ -10,11 +10,11 @@ internal class MotionDurationScaleImpl : n {
     /**
      * scaleFactor starts at 1f and is read and written only through scaleFactorState.
      */
-    private val scaleFactorState = c2.a(1f)
+    private val scaleFactorState = mutableFloatStateOf(1f)
 
     override var scaleFactor: Float
         get() = scaleFactorState.floatValue
         set(value) {
-            scaleFactorState.g(value)
+            scaleFactorState.floatValue = value
         }
 }

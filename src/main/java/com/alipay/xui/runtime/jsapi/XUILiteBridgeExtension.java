@@ -128,7 +128,7 @@ public class XUILiteBridgeExtension implements BridgeExtension {
                 // dataMap is an empty map, never null, when extParams is empty. A non-empty
                 // extParams must be a JSON object string, because JSON.parseObject throws on
                 // malformed text before any bridge response is sent.
-                Map<String, Object> dataMap = new HashMap<>();
+                Map<String, String> dataMap = new HashMap<>();
                 if (!TextUtils.isEmpty(extParams)) {
                     dataMap = XUIUtils.jsonToMap(JSON.parseObject(extParams));
                 }

@@ -271,7 +271,7 @@ object FlashAppConfigHelper {
 
 
 
-    fun canUseFlashAppDetail(instanceId: String?, isFlashApp: Boolean): Boolean {
+    fun canUseFlashAppDetail(instanceId: String?, isFlashApp: Boolean = true): Boolean {
         // The entry switch overrides everything. When it is off, even a flash app with an id gets
         // false.
         if (!isFlashAppEntryEnable(null)) {

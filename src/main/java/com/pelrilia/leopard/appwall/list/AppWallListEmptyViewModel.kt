@@ -26,31 +26,31 @@ class AppWallListEmptyViewModel(componentContext: ComponentContext, callback: Ca
         AppWallListDataCenter.removeCallback(this)
     }
 
-    fun getAllAppItems(): List<AppWallListItem> {
+    fun getAllAppItems(): List<AppWallListRecommendItem> {
         return AppWallListDataCenter.getAllRecommendItems()
     }
 
-    fun getAllRecommendItems(): List<AppWallListItem> {
+    fun getAllRecommendItems(): List<AppWallListRecommendItem> {
         return AppWallListDataCenter.refreshRecommendItems()
     }
 
     @MpaasClassInfo( ExportJarName = "api", Level = "product", Product = "默认业务",BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
     interface Callback {
-        fun onRecommendItemsLoaded(allRecommendItems: List<AppWallListItem>)
-        fun onRecommendItemsChanged(allRecommendItems: List<AppWallListItem>)
+        fun onRecommendItemsLoaded(allRecommendItems: List<AppWallListRecommendItem>)
+        fun onRecommendItemsChanged(allRecommendItems: List<AppWallListRecommendItem>)
     }
 
-    override fun onRecommendChanged(allRecommendItems: List<AppWallListItem>) {
-        callback.onRecommendItemsLoaded(allRecommendItems)
+    override fun onRecommendChanged(allRecommendItems: MutableList<AppWallListRecommendItem>?) {
+        callback.onRecommendItemsLoaded(allRecommendItems ?: emptyList())
     }
 
-    override fun onRecommendFailed(allRecommendItems: List<AppWallListItem>) {
-        callback.onRecommendItemsChanged(allRecommendItems)
+    override fun onRecommendFailed(allRecommendItems: MutableList<AppWallListRecommendItem>?) {
+        callback.onRecommendItemsChanged(allRecommendItems ?: emptyList())
     }
 
     // App list updates are ignored by this view model.
     override fun onAppListChanged(
-        allAppItems: List<AppWallListItem>,
+        allAppItems: MutableList<AppWallListAppItem>?,
         hasMore: Boolean,
         firstPage: Boolean,
         latestTime: Long?,
@@ -63,6 +63,6 @@ class AppWallListEmptyViewModel(componentContext: ComponentContext, callback: Ca
     /**
      * App list failures are ignored too, so only recommend events ever reach the callback.
      */
-    override fun onAppListFailed(allAppItems: List<AppWallListItem>, latestTime: Long?) {
+    override fun onAppListFailed(allAppItems: MutableList<AppWallListAppItem>?, latestTime: Long?) {
     }
 }

@@ -60,7 +60,7 @@ class CreateAppGuideComponent : AppWallListEmptyComponentV2, CreateAppMessenger 
             root.removeView(existed)
         }
         val viewPagerBottomMarginDefault = 144.dp2px()
-        val showPromo = FlashMarketConfigHelperV2.isPromoOn
+        val showPromo = FlashMarketConfigHelperV2.isPromoOn()
         if (!showPromo) {
             logger.info("applyPromptMarketStyle, promo is off, skip")
             root.findViewById<View>(R.id.ll_prompt_container).visibility = View.VISIBLE
@@ -107,7 +107,7 @@ class CreateAppGuideComponent : AppWallListEmptyComponentV2, CreateAppMessenger 
 
         // TextView - 下面的文字
         val promptTextView = TextView(context).apply {
-            text = FlashMarketConfigHelperV2.createTipString
+            text = FlashMarketConfigHelperV2.getCreateTipString()
             textSize = 14f
             gravity = Gravity.CENTER
             setTextColor(ColorToken.COLOR_TEXT_BODY.color)

@@ -209,7 +209,7 @@ object ScreenShotShareImageGeneratorImpl {
             ?.setImageBitmap(qrBitmap)
         val ivPreview = templateView.findViewById<RoundImageView>(R.id.iv_screenshot_share_image_preview)
         ivPreview?.setImageBitmap(screenshotBitmap)
-        ivPreview?.cornerRadius = dp2px(14).toFloat()
+        ivPreview?.setCornerRadius(dp2px(14).toFloat())
         templateView.findViewById<TextView?>(R.id.tv_date)?.text =
             "内容由 AI 生成 ｜ " +
                 SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
@@ -249,7 +249,7 @@ object ScreenShotShareImageGeneratorImpl {
         if (avatarBitmap != null) {
             ivAvatar?.setImageBitmap(avatarBitmap)
         }
-        ivAvatar.cornerRadius = dp2px(16).toFloat()
+        ivAvatar.setCornerRadius(dp2px(16).toFloat())
 
         return templateView
     }

@@ -151,14 +151,14 @@ class FlashVersionAdapter(dialog: FlashVersionDialog, data: MutableList<FlashVer
                     actionLabel.isEnabled = false
                     // Stroke is cleared here and restored in the else branch because recycled
                     // holders keep the old state.
-                    actionLabel.strokeColor = 0
-                    actionLabel.strokeWidth = 0
+                    actionLabel.setStrokeColor(0)
+                    actionLabel.setStrokeWidth(0)
                     actionLabel.setTextColor(com.pelrilia.leopard.token.ColorToken.COLOR_TEXT_CAPTION.color)
                 } else {
                     actionLabel.text = if (dialog.useSelectActionLabel) "选择" else "切换"
                     actionLabel.isEnabled = true
-                    actionLabel.strokeColor = com.pelrilia.leopard.token.ColorToken.COLOR_LINE_HARD.color
-                    actionLabel.strokeWidth = 0.5f.dp2px().toInt()
+                    actionLabel.setStrokeColor(com.pelrilia.leopard.token.ColorToken.COLOR_LINE_HARD.color)
+                    actionLabel.setStrokeWidth(0.5f.dp2px().toInt())
                     actionLabel.setTextColor(com.pelrilia.leopard.token.ColorToken.COLOR_TEXT_PRIMARY.color)
                 }
             }

@@ -1677,7 +1677,7 @@ class HomeHelloCapsuleViewV2Manager(
                     title = renderDataJson.getString("title") ?: "",
                     tagItemList = tagItemList,
                     extInfo = extInfo,
-                    itemGroupList = parseItemGroupInfoList(renderDataJson.getJSONArray("itemGroupInfo"))
+                    itemGroupInfo = parseItemGroupInfoList(renderDataJson.getJSONArray("itemGroupInfo"))
                 )
             } else {
                 null
@@ -2052,7 +2052,7 @@ class HomeHelloCapsuleViewV2Manager(
             if (hasCachedModel) { // 节流期间已有模型时直接渲染
                 // During throttling, an existing model is re-rendered instead of being fetched
                 // again. With no model, nothing is shown.
-                showCapsuleView(true)
+                showCapsuleView(true, "cache", true)
                 // The no-animation flag is one-shot: in this class it is cleared only after a
                 // throttled re-render.
                 showWithoutAnimation = false

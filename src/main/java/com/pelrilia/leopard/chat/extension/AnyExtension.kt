@@ -37,6 +37,7 @@ fun ui(runnable: Runnable) {
 
 fun ui(task: () -> Unit) = ui(Runnable(task))
 
+@JvmName("uiSelf")
 fun Runnable.ui() = ui(this)
 
 /**
@@ -73,6 +74,10 @@ fun isNetworkAvailable(): Boolean {
 fun getResourceString(resId: Int): String {
     return app().getString(resId)
 }
+
+/** The text itself as a short toast ("...".toast()). */
+@JvmName("toastText")
+fun String.toast() = toast(this)
 
 /**
  * Duration 0 equals Toast.LENGTH_SHORT.

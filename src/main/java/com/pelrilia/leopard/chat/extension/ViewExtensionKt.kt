@@ -144,11 +144,13 @@ fun setOnClickListenerWithDebounce(view: View?, action: (View) -> Unit) {
 }
 
 /** The same with a click listener object (ChatListCreativeMultiImageViewDelegate). */
+@JvmName("setOnClickListenerWithDebounceOnView")
 fun setOnClickListenerWithDebounce(view: View?, action: View.OnClickListener) {
   view?.setOnClickListenerWithDebounce(action)
 }
 
 /** The view-first form of [setOnLongClickListenerWithEvent]. */
+@JvmName("setOnLongClickListenerWithEventOnView")
 fun setOnLongClickListenerWithEvent(view: View?, action: View.OnLongClickListener) {
   view?.setOnLongClickListenerWithEvent(action)
 }

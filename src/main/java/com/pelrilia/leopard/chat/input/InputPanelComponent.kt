@@ -37,6 +37,7 @@ import com.pelrilia.leopard.chat.widget.LensLoadingMarsView
 import com.pelrilia.leopard.chat.widget.MicLoadingMarsView
 import com.pelrilia.leopard.chat.widget.VoiceMarsView
 import com.pelrilia.leopard.component.api.UIComponent
+import com.pelrilia.leopard.component.framwork.ComponentContext
 import com.pelrilia.leopard.component.api.extension.EventSubscriber
 import com.pelrilia.leopard.component.api.extension.OnConfigurationChangedExtension
 import com.pelrilia.leopard.component.api.extension.SubComponentAssembler
@@ -388,6 +389,7 @@ class InputPanelComponent(
     @JvmField var etGradient: View? = null
 
     /** In the freeze-frame scene: the input bar's line count, kept for the freeze-frame button's height. */
+    @set:JvmName("assignBtLensFreezeFrameHeight")
     var btLensFreezeFrameHeight: Int = 0
     private var gradientBar: View? = null
 
@@ -452,6 +454,7 @@ class InputPanelComponent(
     private var isNeedKeyboardVisible = false
     private var isAnimation = false
     private var inputPanelTanInitialized = false
+    @set:JvmName("assignOpenEyeText")
     lateinit var openEyeText : String
     private var tvCloseEyes: TextView? = null
     internal var enterCamera = false
@@ -584,6 +587,16 @@ class InputPanelComponent(
         private fun `assembleSubComponent$lambda$144`(component: InputPanelComponent, creator: ComponentCreator) =
             component.assembleSubComponent(creator)
 
+        // Entry points of the home create panel's Java callback pieces (callback2).
+        @JvmStatic fun invokeHomeCreateAlbumClick(component: InputPanelComponent) = component.onHomeCreateAlbumClick()
+        @JvmStatic fun showHomeCreateEntryPanel2(component: InputPanelComponent) = component.onHomeCreateEntryPanelCanceled()
+        @JvmStatic fun showHomeCreateEntryPanel3(component: InputPanelComponent) = component.onHomeCreateAllPhotosClick()
+        @JvmStatic fun onHomeCreateActionItemSelected(component: InputPanelComponent, item: HomeCreateActionItem) = component.onHomeCreateActionClick(item)
+        @JvmStatic fun showHomeCreateEntryPanelForThumb2(component: InputPanelComponent) = component.onHomeCreateCameraClickForThumb()
+        @JvmStatic fun showHomeCreateThumbEntryPanel(component: InputPanelComponent) = component.onHomeCreateAllPhotosClickForThumb()
+        @JvmStatic fun showHomeCreateEntryPanelForThumb4(component: InputPanelComponent, item: HomeCreateActionItem) = component.onHomeCreateActionClick(item)
+        @JvmStatic fun showHomeCreateThumbEntryOnLayout(component: InputPanelComponent) = component.onHomeCreateEntryPanelCanceled()
+
         // The bodies of the panel's posted and callback lambdas (their Java pieces call the entry points above).
         private fun `onResume$lambda$3`(component: InputPanelComponent) = component.playInputPlusStarLottieIfNeeded()
 
@@ -676,7 +689,7 @@ class InputPanelComponent(
             component.updateRecommendOptionsVisibility()
         }
 
-        private fun `showHomeCreateEntryPanel$lambda$95`(component: InputPanelComponent) = component.onHomeCreateAlbumClick()
+        private fun `showHomeCreateEntryPanel$lambda$95`(component: InputPanelComponent) = component.onHomeCreateCameraClick()
 
         private fun `showHomeCreateEntryPanel$lambda$98`(component: InputPanelComponent, list: ArrayList<*>) =
             component.onHomeCreateSendPhotos(ArrayList(list.filterIsInstance<String>()))
@@ -4066,7 +4079,7 @@ class InputPanelComponent(
             }
         } else {
             if (isThumbAndAigc) {
-                panel.onUploadClick = {
+                panel.onUploadClick = setOnUploadClick@{
                     // In thumb plus AIGC mode, taps on upload are ignored while the state machine
                     // is UPLOADING, so the picker cannot open again during an upload.
                     if (inputPanelStatusViewModel?.currentState == InputPanelState.UPLOADING) {
@@ -4148,7 +4161,7 @@ class InputPanelComponent(
         if (graffitiPromptPreFetcher == null) {
             graffitiPromptPreFetcher = GraffitiPromptPreFetcher()
         }
-        graffitiPromptPreFetcher?.onPromptsReady = InputPanelListFunction(this)
+        graffitiPromptPreFetcher?.onPromptsReady = InputPanelListFunction(this) as (List<String>) -> Unit
         graffitiPromptPreFetcher?.preFetch(fileId, fileUrl)
     }
 
@@ -5635,7 +5648,7 @@ class InputPanelComponent(
 
     override fun onViewReady() {
         // 关闭首页创作面板并释放图片上传面板
-        homeCreateEntryPanelDialog?.dismiss("parent_panel_teardown")
+        homeCreateEntryPanelDialog?.dismissPanel("parent_panel_teardown")
         // The pending panel animation is canceled before the reference is dropped.
         imageUploadPanel?.animate()?.cancel()
         imageUploadPanel = null
@@ -6840,7 +6853,7 @@ class InputPanelComponent(
         guideController?.showUploadRecommend(
             options,
             animate,
-            KeyboardItemFunction(this)
+            KeyboardItemFunction(this) as (KeyboardItem) -> Unit
         )
         // One exposure per option, with the SPM code suffixed by its index; the third option gets
         // "_2".
@@ -8239,8 +8252,8 @@ class InputPanelComponent(
         }
         val dialog = HomeCreateEntryPanelDialog(
             HomeCreateEntryPanelDialog.Config(
-                onAlbumClick = InputPanelProvider(this) as () -> Unit,
-                onCameraClick = InputPanelSecondSupplier(this) as () -> Unit,
+                onCameraClick = InputPanelProvider(this) as () -> Unit,
+                onAlbumClick = InputPanelSecondSupplier(this) as () -> Unit,
                 onAllPhotosClick = PanelValueFunction(this) as () -> Unit,
                 onSendPhotos = PanelListFunction(this) as (ArrayList<String>) -> Unit,
                 onActionClick = HomeCreateActionFunction(this) as (HomeCreateActionItem) -> Unit,
@@ -8570,7 +8583,7 @@ class InputPanelComponent(
             // Remembered so that startInputPanelAnimation closes with the same mode that was
             // opened.
             activeLensOpenSphereMode = targetMode
-            inputPanelAnnotationControl?.startOpen(targetMode, InputPanelFunction(this))
+            inputPanelAnnotationControl?.startOpen(targetMode, InputPanelFunction(this) as () -> Unit)
         } else {
             ensureInputPanelTanView()
 
@@ -8610,7 +8623,7 @@ class InputPanelComponent(
                 inputPanelAnnotationControl?.startClose(
                     NSphereAnimationController.Mode.TRANSLATE,
                     true,
-                    PanelStateFunction(this)
+                    PanelStateFunction(this) as () -> Unit
                 )
             }
 

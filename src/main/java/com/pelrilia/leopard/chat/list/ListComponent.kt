@@ -98,6 +98,7 @@ import com.pelrilia.leopard.chat.list.task.ListCreatorFunction
 import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.component.api.ComponentAssembler
 import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import kotlin.math.roundToInt
 import com.pelrilia.leopard.chat.conversation.rpc.ChatDataRepositoryImpl
@@ -667,6 +668,33 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         @JvmStatic fun onItemRenderNotify(c: ListComponent, queryId: String) = dispatchLastItemRenderComplete(c, queryId)
         @JvmStatic fun runViewHolderTask(holder: RecyclerView.ViewHolder, c: ListComponent, view: View, shotText: String, shotList: ArrayList<Pair<String, String>>, queryId: String) =
             c.createQueryAnswerShot(holder, view, shotText, shotList, queryId)
+        // Entry points of the chat/list/task pieces (the pieces' docs name them).
+        @JvmStatic fun assembleDataSubComponent(c: ListComponent, builder: ComponentBuilder) = builder.setInstance { DataComponent(c) }
+        @JvmStatic fun assembleMultiImageSubComponent(c: ListComponent, builder: ComponentBuilder) = builder.setInstance { MultiImageComponent(c) }
+        @JvmStatic fun assembleSubComponentBuilder(c: ListComponent, builder: ComponentBuilder) = builder.setInstance { ShareBackComponent(c) }
+        @JvmStatic fun createDataComponent(c: ListComponent) = DataComponent(c)
+        @JvmStatic fun createShareBackComponent(c: ListComponent) = ShareBackComponent(c)
+        @JvmStatic fun launchMainActivityClearTop(c: ListComponent) = c.startMainActivityClearTop()
+        @JvmStatic fun releaseFollowModeSuppression(c: ListComponent) = c.releaseFollowModeSuppressionIfIdle()
+        @JvmStatic fun scheduleClearThemeRestore(c: ListComponent, sessionId: String?, hasHistoryData: Boolean) = c.clearThemeRestorePending(sessionId, hasHistoryData)
+        @JvmStatic fun editFlashAppInfo(c: ListComponent, info: FlashAppInfo, flag: Boolean, params: HashMap<String, Any?>?) = editFlashAppAction(c, info, flag, params)
+        @JvmStatic fun editFlashAppInFrCard2(c: ListComponent, info: FlashAppInfoVOPB, flag: Boolean) = editFlashAppInFrCardAction(c, info, flag)
+        @JvmStatic fun onTypingPreviewTimeout(c: ListComponent) = c.hideTypingPreviewOnTimeout()
+        @JvmStatic fun initListBlockView3(c: ListComponent, view: View, rect: Rect) = initListBlockViewCallback(c, view, rect)
+        @JvmStatic fun initListBlockView2(c: ListComponent, view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) =
+            c.initListBlockView(c, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+        @JvmStatic fun scheduleBottomCorrectionRetry2(c: ListComponent) = scheduleBottomCorrectionRetryCallback(c)
+        @JvmStatic fun recalculateListHeight2(c: ListComponent) = c.recalculateListHeightNow()
+        @JvmStatic fun setupListBlockView(c: ListComponent) = c.initListBlockViewSampleFind(c)
+        @JvmStatic fun handleLegacyInputPanelHeightChange2(c: ListComponent) = handleLegacyInputPanelHeightChangeCallback(c)
+        @JvmStatic fun setListViewHeight(c: ListComponent, height: Int) = c.setViewHeight(height)
+        @JvmStatic fun runAutoResizeSync(c: ListComponent) = c.syncAutoResizeLayout()
+        @JvmStatic fun sendQueryMessage(c: ListComponent, message: Message) = handleQueryCallback(c, message)
+        @JvmStatic fun runResetTask(c: ListComponent) = keepBottomAfterLayoutCallback(c)
+        @JvmStatic fun afterSendMsgScrollBottom(c: ListComponent, flag: Boolean) = c.afterSendMsgRvScrollBottom()
+        @JvmStatic fun onRecyclerViewHolderRecycled(holder: RecyclerView.ViewHolder) {
+            (holder as? MultiTypeAdapter.ViewHolder)?.onViewRecycled()
+        }
         @JvmStatic fun reloadPageAction(c: ListComponent) { (c.recyclerView.adapter as? MultiTypeAdapter)?.notifyDataSetChanged() }
         @JvmStatic fun reloadPage3(c: ListComponent) = reloadPageCallback(c)
         @JvmStatic fun scrollToLastAndResetInterceptAction(c: ListComponent) = c.scrollToLastAndResetIntercept(true, true)
@@ -2190,7 +2218,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         return htmlItemViewDelegate?.detachActiveFlashAppWebView(queryId)
     }
 
-    fun detachActiveFlashAppWebViewWithBounds(queryId: String): Pair<StreamWebView, Rect>? {
+    fun detachActiveFlashAppWebViewWithBounds(queryId: String): Pair<StreamWebView, Rect?>? {
         return htmlItemViewDelegate?.detachActiveFlashAppWebViewWithBounds(queryId)
     }
 
@@ -4877,7 +4905,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
      * 由列表层转发给 html 渲染 delegate 处理 flashApp 的 WebView。
      */
     fun detachActiveFlashAppWebView(queryId: String, webView: StreamWebView): StreamWebView? {
-        return htmlItemViewDelegate?.detachActiveFlashAppWebView(queryId, webView)?.first
+        return htmlItemViewDelegate?.detachActiveFlashAppWebView(queryId, webView)
     }
 
     /**

@@ -48,6 +48,7 @@ class SecondaryInteractionPopupHelper(context: Context?) {
     private var adapter: SecondaryInteractionOptionAdapter? = null
     
     // 状态管理
+    @get:JvmName("isShowingFlag")
     var isShowing = false
     private var currentOptions = mutableListOf<SecondaryInteractionOptionItem>()
     

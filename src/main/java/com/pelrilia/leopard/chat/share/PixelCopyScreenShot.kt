@@ -202,7 +202,7 @@ object PixelCopyScreenShot {
             val favoriteService = ServiceLoader.findService(
                 FavoriteBottomService::class, ComponentScene.SCENE_QUERY_FAVORITE.scene
             ) as FavoriteBottomService?
-            actionY = favoriteService?.shotRectBottomY
+            actionY = favoriteService?.getShotRectBottomY()
         } else {
             val componentContext = listComponent.componentContext
             val scrollIndicator =

@@ -187,6 +187,11 @@ public class StreamOutputTextView extends TextView implements IStreamTextView, M
         }
     }
 
+    /** The id set through setUniqueId (kept by the stream proxy); null before one is set. */
+    public String getUniqueId() {
+        return null != mStreamViewProxy ? mStreamViewProxy.getUniqueId() : null;
+    }
+
     public void onStreamInterrupted() {
         if (null != mStreamViewProxy) {
             mStreamViewProxy.onStreamInterrupted();

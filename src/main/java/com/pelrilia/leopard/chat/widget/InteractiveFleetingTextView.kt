@@ -31,6 +31,7 @@ class InteractiveFleetingTextView @JvmOverloads constructor(
     private var gradientMatrix: Matrix
     private var translate: Int
 
+    @set:JvmName("assignShine")
     var isShine = false
 
     private var shineColor: Int = Color.parseColor("#4dffffff")

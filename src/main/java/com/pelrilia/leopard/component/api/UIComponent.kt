@@ -17,7 +17,7 @@ import com.pelrilia.leopard.infra.compat.lifecycle.SimpleLifeCycleObserver
  * instead and follows the host lifecycle through lifecycleObserver.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
-abstract class UIComponent : BaseComponent() {
+abstract class UIComponent : BaseComponent(), View.OnAttachStateChangeListener {
     val metaInfo: MetaInfo = MetaInfo()
 
     /** The container ComponentManger loaded this component into; null when not loaded. */
@@ -71,6 +71,13 @@ abstract class UIComponent : BaseComponent() {
     }
 
     open fun onViewCreated(view: View) {
+    }
+
+    /** The component's view was attached to / detached from the window (the runtimes register the component). */
+    override fun onViewAttachedToWindow(v: View) {
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
     }
 
     /** Most components take no data; the ones that do override this. */

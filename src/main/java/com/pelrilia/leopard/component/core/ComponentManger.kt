@@ -55,6 +55,7 @@ class ComponentManger private constructor() : LifeCycleOwner {
             return
         }
         component.baseContentView = contentView
+        contentView.addOnAttachStateChangeListener(component)
         components.add(component)
         hostLifecycle.addObserver(component.lifecycleObserver)
     }
@@ -71,6 +72,7 @@ class ComponentManger private constructor() : LifeCycleOwner {
                 }
                 component.containerView?.visibility = View.GONE
             }
+            component.baseContentView?.removeOnAttachStateChangeListener(component)
             component.baseContentView = null
             component.containerView = null
             if (removeSelf) {

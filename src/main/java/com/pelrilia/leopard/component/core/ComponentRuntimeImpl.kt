@@ -116,6 +116,7 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
             return // DO nothing
         }
         component.baseContentView = view
+        view.addOnAttachStateChangeListener(component)
         component.onViewCreated(view)
         parent.addView(view)
     }

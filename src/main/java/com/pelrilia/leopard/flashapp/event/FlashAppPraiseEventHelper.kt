@@ -17,6 +17,12 @@ class FlashAppPraiseEventHelper {
          * this one shared list.
          */
         val services = arrayListOf<PraiseEventService>()
+
+        // Callers also reach the shared list through the class name.
+        fun addService(service: PraiseEventService) = instance.addService(service)
+        fun removeService(service: PraiseEventService) = instance.removeService(service)
+        fun notifyPraiseUpdated(caller: ComponentService?, contentId: String, isPraise: Boolean) =
+            instance.notifyPraiseUpdated(caller, contentId, isPraise)
     }
 
     /**

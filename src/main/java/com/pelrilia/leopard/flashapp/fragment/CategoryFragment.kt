@@ -143,7 +143,7 @@ class CategoryFragment : AppCompatFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        componentContainer?.getComponents()?.forEach { it.onDestroy() }
+        componentContainer?.components?.forEach { it.onDestroy() }
         // Both flags are reset so that a recreated view loads its components again.
         isLoaded = false
         isViewReady = false

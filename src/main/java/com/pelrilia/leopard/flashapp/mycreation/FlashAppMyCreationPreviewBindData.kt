@@ -12,9 +12,11 @@ import com.pelrilia.leopard.chat.conversation.model.ArtifactInfoProvider
  */
 @MpaasClassInfo(ExportJarName = "api", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务")
 data class FlashAppMyCreationPreviewBindData(
-    override val artifactInfo: ArtifactInfo,
+    @get:JvmName("artifactInfoValue") val artifactInfo: ArtifactInfo,
     val flashAppInfo: FlashAppInfoVOPB,
 ) : ArtifactInfoProvider {
+    override fun getArtifactInfo(): ArtifactInfo = artifactInfo
+
     companion object {
         @JvmField
         var changeRedirect: ChangeQuickRedirect? = null

@@ -19,7 +19,7 @@ import com.pelrilia.leopard.flashApp.search.data.SearchDataCenter
 import com.pelrilia.leopard.flashApp.search.entity.PostCollectionItemEntity
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
-import recycler.animator.CustomItemAnimator
+import widget.animator.CustomItemAnimator
 import kotlin.reflect.KClass
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
@@ -79,17 +79,17 @@ class PostCollectionListComponent : UIComponent(), PostCollectionListService,
     initLayoutManager(recyclerView)
     recyclerView.adapter = adapter
     val itemAnimator = CustomItemAnimator()
-    itemAnimator.x(0)
+    itemAnimator.addDuration = 0
     recyclerView.itemAnimator = itemAnimator
   }
 
   override fun updateData(newData: List<Any?>) {
     logger.info("updateData, size=" + newData.size)
-    adapter.updateData(newData)
+    adapter.updateData(newData.filterNotNull())
   }
 
   override fun replaceItems(newData: List<Any?>) {
-    adapter.replaceDataSilently(newData)
+    adapter.replaceDataSilently(newData.filterNotNull())
   }
 
   override fun updatePraise(contentId: String, isPraise: Boolean) {
@@ -107,7 +107,7 @@ class PostCollectionListComponent : UIComponent(), PostCollectionListService,
         }
 
         // A copy replaces the entry and that position is notified, so only this card is rebound.
-        data[index] = item.copy(likeCount = likeCount, liked = isPraise)
+        data[index] = item.copy(likeCount = likeCount, praised = isPraise)
         adapter.notifyItemChanged(index)
         syncCacheInteract(contentId, praiseCount = likeCount, praised = isPraise)
         return
@@ -196,12 +196,12 @@ class PostCollectionListComponent : UIComponent(), PostCollectionListService,
     praised: Boolean? = null
   ) {
     // A missing service and a null category both become empty, and then the cache is not touched.
-    val category = getComponentContext().findService(PostCollectionService::class)?.getCategory() ?: ""
+    val category = componentContext.findService(PostCollectionService::class)?.getCategory() ?: ""
     logger.info("syncCacheInteract, category=$category, contentId=$contentId, praised=$praised")
     if (category.isEmpty()) {
       return
     }
-    SearchDataCenter.updatePostCollectionCacheDefaults(
+    SearchDataCenter.updatePostCollectionCache(
       category, contentId, praiseCount, commentCount, praised
     )
   }

@@ -13,4 +13,5 @@ fun Float.dp2px(): Float = this * Resources.getSystem().displayMetrics.density
 fun Int.dp2px(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
 /** Dp to px, in the call form the views use: dp2px(20). */
+@JvmName("dp2pxOf")
 fun dp2px(value: Int): Int = value.dp2px()

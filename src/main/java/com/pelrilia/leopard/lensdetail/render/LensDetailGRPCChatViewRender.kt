@@ -34,7 +34,7 @@ class LensDetailGRPCChatViewRender : GRPCChatViewRender() {
         lastSection.let {
             val lastItem = it.getItems().findLast { item -> item is ChatListItem }
             (lastItem as ChatListItem).apply {
-                userAbort = true
+                isUserAbort = true
                 logger.info("abortItem, last item: ${this.getId()}")
                 it.getItems().forEach {
                     lastSection.updateItem(it)
@@ -165,15 +165,15 @@ class LensDetailGRPCChatViewRender : GRPCChatViewRender() {
         val section = luiListContainer!!.getSection().last()
         // Only the last item decides: an HtmlItem is aborted only while hasNext is true, a
         // ThinkTextListItem always, anything else never.
-        section.items.last().let {
+        section.getItems().last().let {
             if (it is HtmlItem) {
                 logger.info("tryAbortItem HtmlItem lastItem=${it.hasNext} ${it.textPrintStatus} = ${StreamTextStatus.COMPLETED}")
                 if (it.hasNext) {
-                    logger.error("tryAbortItem HtmlItem abortItem =${section.id}")
+                    logger.error("tryAbortItem HtmlItem abortItem =${section.getId()}")
                     abortItem(section)
                 }
             } else if (it is ThinkTextListItem) {
-                logger.error("tryAbortItem ThinkTextListItem abortItem =${section.id}")
+                logger.error("tryAbortItem ThinkTextListItem abortItem =${section.getId()}")
                 abortItem(section)
             }
         }

@@ -255,7 +255,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
                     // Items are matched by id. An unseen id is appended, and a known one is merged
                     // in place so the existing list entry is updated rather than duplicated.
                     val findItem = findSection.getItems().find {
-                        it.id == item.getId()
+                        it.getId() == item.getId()
                     }
                     if (findItem == null) {
                         findSection.pushItem(item)
@@ -263,7 +263,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
                     } else {
                         processIncrementalContent(findItem, item)
                         findSection.updateItem(findItem)
-                        logger.info("processLuiList updateItem :" + findItem.id)
+                        logger.info("processLuiList updateItem :" + findItem.getId())
                     }
                 }
             }

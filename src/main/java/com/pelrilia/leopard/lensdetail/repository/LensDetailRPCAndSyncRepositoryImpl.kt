@@ -423,7 +423,7 @@ class  LensDetailRPCAndSyncRepositoryImpl(
         rpcRequestFinished = false
         syncResult = null
         lastRpcResult = null
-        val request = RpcUtil.assembleChatRequest(message)
+        val request = RpcUtil.assembleChatRequest(message) ?: return false
         traceQueryId = message.queryId ?: ""
 
         intentId = request.intentId

@@ -151,15 +151,15 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
                         val sections = mListComponent?.luiList?.getSection()
                         if (!ListUtil.isEmpty(sections)) {
                             val lastSection = sections!!.last()
-                            val lastItem = lastSection.items.last()
-                            logger.error("onDestroy size=" + lastSection.items.size + " lastItem=" + lastItem)
+                            val lastItem = lastSection.getItems().last()
+                            logger.error("onDestroy size=" + lastSection.getItems().size + " lastItem=" + lastItem)
                             if (lastItem is HtmlItem) {
                                 logger.error("onDestroy set HtmlItem isUserAbort=true")
                                 lastItem.isUserAbort = true
                                 // 标记 HtmlItem 前面的思考项为已停止
-                                val thinkIndex = lastSection.items.size - 2
-                                if (thinkIndex >= 0 && lastSection.items.getOrNull(thinkIndex) != null) {
-                                    val thinkItem = lastSection.items[thinkIndex]
+                                val thinkIndex = lastSection.getItems().size - 2
+                                if (thinkIndex >= 0 && lastSection.getItems().getOrNull(thinkIndex) != null) {
+                                    val thinkItem = lastSection.getItems()[thinkIndex]
                                     if (thinkItem is ThinkTextListItem) {
                                         thinkItem.title = "加载已停止"
                                         thinkItem.cotTitle = "加载已停止"
@@ -705,7 +705,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
             val lastSection = sections!!.last();
             // A trailing section whose last item is a SyncTitleHeaderItem is left out of the
             // cache. The cache is keyed by cacheKey together with mLastSectionId.
-            val needRemoveSyncTitleHeader = !ListUtil.isEmpty(lastSection.items) && lastSection.items.last() is SyncTitleHeaderItem
+            val needRemoveSyncTitleHeader = !ListUtil.isEmpty(lastSection.getItems()) && lastSection.getItems().last() is SyncTitleHeaderItem
             val list = sections as ArrayList<LuiSection>
             if (needRemoveSyncTitleHeader) {
                 logger.error("saveCache need remove last section item")

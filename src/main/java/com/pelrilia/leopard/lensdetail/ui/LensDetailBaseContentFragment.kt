@@ -11,10 +11,9 @@ open class LensDetailBaseContentFragment : AppCompatFragment() {
      * Subclasses override these defaults. The base fragment reports not loading and no scroll in
      * either direction.
      */
-    open val isLoading: Boolean?
-        get() {
-            return false
-        }
+    open fun isLoading(): Boolean? {
+        return false
+    }
 
     open fun canScrollDown(): Boolean {
         return false

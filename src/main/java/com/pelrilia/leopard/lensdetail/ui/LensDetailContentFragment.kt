@@ -232,7 +232,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
         }
         val lensDetailManager = LensDetailManager
         val intents = mRequestParams!!.entity?.intents
-        val intent = lensDetailManager.findIntent(intents, mRequestParams!!.intentId, mRequestParams!!.getIntentType())
+        val intent = lensDetailManager.findIntent(intents, mRequestParams!!.intentId, mRequestParams!!.intentType)
 
         if (mSubEntity != null) {
             // A passed SubEntity overrides the request's subEntityId. A null entityId becomes "".
@@ -397,7 +397,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
         // 判断是native还是html
         if (pageType != "html") {
             val params = HashMap<String, String>()
-            params["intentType"] = mRequestParams?.getIntentType() ?: ""
+            params["intentType"] = mRequestParams?.intentType ?: ""
             params["intentId"] = mRequestParams?.intentId ?: ""
             params["subEntityId"] = mRequestParams?.subEntityId ?: ""
             params["category"] = mRequestParams?.queryContent ?: ""
@@ -525,7 +525,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
         if (pageType == "html") {
             val message = Message()
             // 存储参数
-            message.getExtInfo().put("data", mRequestParams!!)
+            message.extInfo.put("data", mRequestParams!!)
             mLatestChatQueryId = mRequestParams!!.chatQueryId
             message.queryId = mLatestChatQueryId
             return message
@@ -533,18 +533,18 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
 
         val message = Message()
 
-        val contents = message.getContents()
+        val contents = message.contents
         val content = TextContent()
 
         // 存储参数
-        message.getExtInfo().put("data", mRequestParams!!)
+        message.extInfo.put("data", mRequestParams!!)
 
         // category, intentId and queryContent are attached only when the entity and its
         // contextData are present. A missing "cat2" becomes "".
         if (mRequestParams!!.entity != null && mRequestParams!!.entity!!.contextData != null) {
-            message.getExtInfo().put("category", mRequestParams!!.entity!!.contextData["cat2"] ?: "")
-            message.getExtInfo().put("intentId", mRequestParams!!.intentId ?: "")
-            message.getExtInfo().put("queryContent", mRequestParams!!.queryContent)
+            message.extInfo.put("category", mRequestParams!!.entity!!.contextData["cat2"] ?: "")
+            message.extInfo.put("intentId", mRequestParams!!.intentId ?: "")
+            message.extInfo.put("queryContent", mRequestParams!!.queryContent)
 
         }
         if (reSend && !TextUtils.isEmpty(mLatestChatQueryId)) {
@@ -555,7 +555,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
         }
 
         PerfMonitorParamsHelper.getInstance().getUtMonitorParams().put("inputType", "text")
-        content.setFrom(bizEntrance)
+        content.from = bizEntrance
 
         contents.add(content)
 
@@ -589,7 +589,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
      * @param bizName 业务名称
      * @param message 消息内容
      */
-    override fun onReceiveMessage(bizName: String, message: JSONObject?) {
+    override fun onReceiveMessage(bizName: String, message: JSONObject) {
         // Messages for other business names are ignored. Only the native RPC-and-sync repository
         // consumes them. Parsing happens on the IO executor, and the repository call is posted to
         // the RecyclerView's thread.

@@ -349,8 +349,8 @@ class LensDetailFragment : AppCompatFragment() {
         val antForestDelegate = AntForestEnergyViewDelegate()
         val holder = AntForestEnergyViewDelegate.ViewHolder(mAntForestView!!)
         val antForestHeaderItem = AntForestHeaderItem()
-        antForestHeaderItem.setActivityInfo(activityInfo)
-        antForestHeaderItem.setClientTrackInfo(clientTrackInfo)
+        antForestHeaderItem.activityInfo = activityInfo
+        antForestHeaderItem.clientTrackInfo = clientTrackInfo
         antForestDelegate.onBindViewHolder(holder, antForestHeaderItem, 0, null)
         // The stash is cleared after binding, so a later call from init cannot bind the same info
         // twice.
@@ -370,10 +370,10 @@ class LensDetailFragment : AppCompatFragment() {
         } else {
             mMultiResultView!!.visibility = View.GONE
         }
-        mMultiResultView!!.setListener(object : MultiResultView.ClickListener {
+        mMultiResultView!!.setListener(object : MultiResultView.OnSelectItemListener {
 
-            override fun onClick(position: Int) {
-                mViewPager?.currentItem = position
+            override fun onSelectItem(index: Int, currentView: View) {
+                mViewPager?.currentItem = index
             }
         })
     }

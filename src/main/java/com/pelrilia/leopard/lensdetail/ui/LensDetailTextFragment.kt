@@ -136,8 +136,8 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         mRootView.findViewById<View>(R.id.rl_lens_detail_text_change_language)
             .singleClick {
                 val dialog = ChangeTranslateLanguageDialog()
-                dialog.setCurrentCode(mCurrentCode)
-                dialog.setCallback {
+                dialog.currentCode = mCurrentCode
+                dialog.callback = {
                     mCurrentCode = it.code
                     // The language change is stored on the request before reloading. loadData()
                     // runs without the cache, so cacheKey keeps the value from the initial load.
@@ -560,7 +560,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         return inflater.inflate(R.layout.biz_fragment_lens_detail_text, container, false)
     }
 
-    override fun onReceiveMessage(bizName: String, message: JSONObject?) {
+    override fun onReceiveMessage(bizName: String, message: JSONObject) {
 
     }
 

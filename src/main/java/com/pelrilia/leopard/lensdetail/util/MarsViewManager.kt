@@ -57,13 +57,13 @@ object MarsViewManager {
                 repeatCount = -1
                 showPlaceHolderFirst = false
             }
-        return MarsPlayView(context, params = MarsPlayView.MarsPlayViewBuilder().apply {
+        return MarsPlayView(context, MarsPlayView.MarsPlayViewBuilder().apply {
             marsNativeBuilder = builder
             // Fills the parent's width. The height is 375 dp at system density, e.g. 750 px at
             // density 2.0.
             LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 375.dp())
             replay = true
-        }, callback = call)
+        }, call)
     }
 
 
@@ -86,13 +86,13 @@ object MarsViewManager {
             }
         return MarsPlayView(
             context,
-            params = MarsPlayView.MarsPlayViewBuilder().apply {
+            MarsPlayView.MarsPlayViewBuilder().apply {
                 marsNativeBuilder = builder
                 // Fixed 24 by 24 dp icon.
                 LayoutParams = ViewGroup.LayoutParams(24.dp(), 24.dp())
                 replay = true
             },
-            callback = call
+            call
         )
     }
 }

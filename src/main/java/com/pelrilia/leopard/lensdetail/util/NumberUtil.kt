@@ -10,6 +10,7 @@ import android.content.res.Resources
 fun Int.dp(): Int = this.dp2px()
 
 /** Dp to px, in the call form the views use: dp(24). */
+@JvmName("dpOf")
 fun dp(value: Int): Int = value.dp2px()
 
 /**

@@ -34,8 +34,8 @@ class InitSession9(private val component: LiveCallContainerComponent) {
             // as Connecting with time display even when the session is not connecting.
             if (component.keepLiveCallInBackground && shouldKeepRealtimeActivityBeforeConnect) {
                 component.startRealtimeActivityForegroundServiceIfNeeded(
-                    state = LiveCallSessionState.Connecting,
-                    allowTimeDisplay = true
+                    sessionState = LiveCallSessionState.Connecting,
+                    forceShow = true
                 )
             } else if (currentSessionState != LiveCallSessionState.Connecting) {
                 // While not connecting, a PAUSED override or a held network display refreshes the
@@ -53,7 +53,7 @@ class InitSession9(private val component: LiveCallContainerComponent) {
                 // The session is still Connecting, so the service stays up, without the time
                 // display flag.
                 component.startRealtimeActivityForegroundServiceIfNeeded(
-                    state = LiveCallSessionState.Connecting
+                    sessionState = LiveCallSessionState.Connecting
                 )
             }
         } else {

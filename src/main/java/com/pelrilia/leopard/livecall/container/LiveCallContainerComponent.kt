@@ -1565,42 +1565,20 @@ class LiveCallContainerComponent : UIComponent(),
         ).also { it.subscribe() }
         bindRtcEvents(liveCallSession)
 
-        // The view model is reset before End is emitted, so observers of End see a view model that
-        // has already been reset.
+        // Connection and tips drive the realtime activity service; subtitles and video hide the
+        // scene member bar (the subscriber pieces InitSession9 / SceneMemberBarVisibilityHandler).
         liveCallViewModel?.selectSubscribe(
             componentScope,
-            { it.shouldCloseSession },
-            { shouldClose ->
-                if (shouldClose) {
-                    liveCallViewModel?.reset()
-                    this.liveCallSession?.viewEvent?.setValue(LiveCallViewEvent.End)
-                }
-            }
-        )
-        // An empty error code means no error. Any non-empty code resets the view model and emits
-        // Error with both the code and the reason.
+            LiveCallComponentState::rtcSuccess,
+            LiveCallComponentState::liveCallTipsState,
+            LiveCallComponentState::micOn,
+        ) { connected, tipsState, micOn -> InitSession9(this).invoke(connected, tipsState, micOn) }
+        @Suppress("UNCHECKED_CAST")
         liveCallViewModel?.selectSubscribe(
             componentScope,
-            { it.lastErrorCode },
-            { it.lastErrorReason },
-            { errorCode, errorReason ->
-                if (errorCode.isNotEmpty()) {
-                    liveCallViewModel?.reset()
-                    this.liveCallSession?.viewEvent?.setValue(
-                        LiveCallViewEvent.Error(
-                            errorCode = errorCode,
-                            errorReason = errorReason,
-                        )
-                    )
-                }
-            }
-        )
-        liveCallViewModel?.selectSubscribe(
-            componentScope,
-            { it.aigcIds.lastIdUserWords },
-            { it.aigcIds.lastIdAvatarWords },
-            { it.textSubtitle },
-            { _, _, textSubtitle -> textSubtitle },
+            LiveCallComponentState::subtitleOn,
+            LiveCallComponentState::videoModeEnabled,
+            SceneMemberBarVisibilityHandler(this) as suspend (Boolean, Boolean) -> Unit,
         )
     }
 
@@ -1773,14 +1751,15 @@ class LiveCallContainerComponent : UIComponent(),
             return
         }
 
-        // Every callback from the tag triggers a full reassemble, whatever its arguments.
+        // The tag reads the current scene id, sends a tapped topic through the session and keeps
+        // the per-session hidden state of each scene (the companion helpers).
         topicGuideTagComponent = TopicGuideTagComponent(
-            { _, _, _ -> assemble() },
-            session::sendUserMessage,
+            { currentGroupIdOrEmpty(this) },
+            { item -> onTopicGuideTagClicked(session, this, item) },
             viewModel,
             session.getLiveCallRtcEventFlow(),
-            session::onLiveStateChanged,
-            session::notifyTinyReportMessage,
+            { sceneId -> isTopicHiddenForScene(session, sceneId) },
+            { sceneId -> markTopicHiddenForScene(session, sceneId) },
         )
         getView()?.findViewById<FrameLayout>(R.id.livecall_topic_guide_tag_slot)?.apply {
             visibility = View.VISIBLE
@@ -2659,7 +2638,9 @@ class LiveCallContainerComponent : UIComponent(),
         // Detaching runs later in componentScope on the saved references, because the fields are
         // already null.
         componentScope.launch {
-            detachCompletedScene(subtitle, chatBg, tips, memberBar, topicTag)
+            // Yields once so the teardown runs after the current frame's work.
+            kotlinx.coroutines.yield()
+            disassembleBySnapshot(subtitle, chatBg, tips, memberBar, topicTag, LiveCallHangupReason.SWITCH_SCENE.value)
         }
 
         // 旧会话已结束，提前加载新场景欢迎音频。
@@ -2773,22 +2754,23 @@ class LiveCallContainerComponent : UIComponent(),
         // This snapshot is only logged; the value returned comes from the background policy below.
         // The service-present and floating-window flags are passed as true, and a missing session
         // gives an empty session id.
+        val realtimeSession = session?.sessionType == LiveCallSessionType.REALTIME
         val snapshot = LiveCallRealtimeActivityConfig.evaluate(
-            workflowFlagEnabled = workflowFlagEnabled,
-            floatingWindowFeatureSet = true,
-            hasMicPermission = hasMicPermission,
-            hasNotificationPermission = hasNotificationPermission,
-            realtimeActivityServicePresent = true,
-            floatingWindowServicePresent = true,
+            configEnabled = workflowFlagEnabled,
+            versionSupported = true,
+            recordAudioGranted = hasMicPermission,
+            notificationGranted = hasNotificationPermission,
+            foregroundServiceSupported = true,
+            realtimeSession = realtimeSession,
             sessionId = session?.sessionId.orEmpty(),
-            nowMs = System.currentTimeMillis(),
+            token = System.currentTimeMillis(),
         )
         // This is null when there is no session or no state machine.
         val state = session?.stateMachine?.curState()
         val shouldKeep = LiveCallRealtimeActivityBackgroundPolicy.shouldKeepInBackground(
-            workflowFlagEnabled = workflowFlagEnabled,
-            hasMicPermission = hasMicPermission,
-            hasNotificationPermission = hasNotificationPermission,
+            enabled = workflowFlagEnabled && hasMicPermission && hasNotificationPermission,
+            rtcBindingEnabled = true,
+            realtimeSession = realtimeSession,
             sessionId = session?.sessionId.orEmpty(),
             state = state,
         )
@@ -2935,7 +2917,7 @@ class LiveCallContainerComponent : UIComponent(),
         }
         
         // 获取当前角色列表
-        val currentRoles = sceneMemberBarComponent?.getCurrentRoles() ?: emptyList()
+        val currentRoles = currentSceneItem?.roleList ?: emptyList()
         // The set removes duplicate role ids.
         val roleIds = currentRoles.map { it.roleId }.toSet()
         
@@ -2946,8 +2928,8 @@ class LiveCallContainerComponent : UIComponent(),
             roleIds.size.coerceAtLeast(1),
             liveCallSession?.sessionId ?: "",
             if (isFromHistory) "history" else "new",
-            { selectedRoleIds ->
-                onRolesSelected(selectedRoleIds)
+            { roles ->
+                onRoleSelectConfirmed(roles)
             },
             {
                 roleSwitchConfirmed = true
@@ -2959,7 +2941,7 @@ class LiveCallContainerComponent : UIComponent(),
                 }
             },
         )
-        dialog.setOnDismissListener {
+        dialog.onDismissListener = {
             // The identity check keeps the dismissal of an older dialog from clearing the
             // reference to a newer one.
             if (roleSelectDialog === dialog) {
@@ -2990,12 +2972,12 @@ class LiveCallContainerComponent : UIComponent(),
         }
         // With no current scene an empty id is passed, so no item counts as selected.
         sceneSelectDialog =
-            LiveCallSceneSelectDialog(sceneList, currentSceneItem?.itemId ?: "") { sceneItem ->
-                currentSceneItem = sceneItem
+            LiveCallSceneSelectDialog(sceneList, currentSceneItem?.itemId ?: "") { sceneItem, index ->
+                onSceneSelected(sceneItem, index)
             }.apply {
                 // Clearing the reference on dismiss drops the closed dialog.
-                setOnDismissListener {
-                    sceneSelectDialog = null
+                onDismissListener = {
+                    onSceneSelectDialogDismissed(this)
                 }
             }
         sceneSelectDialog?.show(activity)
@@ -3016,17 +2998,17 @@ class LiveCallContainerComponent : UIComponent(),
             return
         }
         silenceOverlayDialog = LiveCallSilenceDialog(
-            activity = activity,
-            bottomMarginDp = currentLiveCallBottomStackBottomMargin(),
+            activity,
+            currentLiveCallBottomStackBottomMargin(),
         ).apply {
             // The dialog cannot be cancelled or closed by tapping outside. It is left only through
-            // its own overlay and hang-up actions, which are sent as intents.
+            // its own overlay and hang-up actions.
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setOnOverlayClickListener { sendIntent(LiveCallIntent.OnMicClick) }
-            setOnHangupClickListener { sendIntent(LiveCallIntent.OnHangupClick) }
-            setOnShowCallback { sendIntent(LiveCallIntent.OnSilenceDialogShow) }
-            setOnDismissCallback { sendIntent(LiveCallIntent.OnSilenceDialogDismiss) }
+            setOnOverlayClickListener { onSilenceOverlayClick(it) }
+            setOnHangupClickListener { onSilenceHangUpClick(it) }
+            setOnShowCallback { onSilenceHangupRequested() }
+            setOnDismissCallback { onSilenceOverlayDismissed() }
             show()
         }
     }
@@ -3062,14 +3044,14 @@ class LiveCallContainerComponent : UIComponent(),
             return
         }
         val snapshot = LiveCallRealtimeActivityConfig.evaluate(
-            enabled = LiveCallConfigUtils.isRealtimeActivityEnabled(),
-            supportStreamEnabled = true,
-            recordPermissionGranted = PermissionUtils.checkRecordAudioPermission(),
-            notificationPermissionGranted = hasRealtimeActivityNotificationPermission(),
-            sdkPresent = true,
-            clientSupportExists = true,
+            configEnabled = LiveCallConfigUtils.isRealtimeActivityEnabled(),
+            versionSupported = true,
+            recordAudioGranted = PermissionUtils.checkRecordAudioPermission(),
+            notificationGranted = hasRealtimeActivityNotificationPermission(),
+            foregroundServiceSupported = true,
+            realtimeSession = session?.sessionType == LiveCallSessionType.REALTIME,
             sessionId = session?.sessionId.orEmpty(),
-            callStartedAtMs = System.currentTimeMillis(),
+            token = System.currentTimeMillis(),
         )
         // A blocked config only skips the start. Unlike the checks above, it does not stop a
         // running service.
@@ -3085,9 +3067,9 @@ class LiveCallContainerComponent : UIComponent(),
         val displayState = if (forceShow) {
             realtimeActivityDisplayOverride?.toDisplayState(micOn)
                 ?: LiveCallRealtimeActivityDisplayStateMapper.map(
-                    sessionState = sessionState,
-                    overrideSessionState = null,
-                    micOn = micOn,
+                    sessionState,
+                    null,
+                    !micOn,
                 )
         } else {
             resolveRealtimeActivityDisplayState(sessionState, state, micOn)
@@ -3107,10 +3089,10 @@ class LiveCallContainerComponent : UIComponent(),
                 context = requireContext(),
                 sessionId = session?.sessionId.orEmpty(),
                 micOn = micOn,
-                durationMs = session?.computeDisconnectedCallDurationMs() ?: 0L,
+                callDurationMs = session?.computeDisconnectedCallDurationMs() ?: 0L,
                 sessionState = sessionState,
                 contentText = displayState.contentText,
-                icon = displayState.icon,
+                statusIcon = displayState.icon,
                 actionToken = activeRealtimeActivityActionToken,
             )
         }.onFailure { runtimeError ->

@@ -17,7 +17,7 @@ class VideoStateListener(private val component: LiveCallContainerComponent) : Li
     override fun onWindowModeChanged(isFloatingWindow: Boolean) {
         component.logger.info("onVideoWindowModeChanged, floating=$isFloatingWindow")
         // Full-screen video forces white chrome, while a floating window does not.
-        component.applyForceDarkChromeForVideo(forceWhite = !isFloatingWindow)
+        component.applyForceDarkChromeForVideo(forceDark = !isFloatingWindow)
         // The overlay order is reasserted after every window-mode switch, following the chrome
         // change.
         component.reassertVideoOverlayOrder()

@@ -43,7 +43,7 @@ object LiveCallRealtimeActivityConfig {
             blockedReason = reason,
             configKey = CONFIG_KEY,
             sessionId = sessionId,
-            token = token,
+            evaluateTimeMs = token,
         )
     }
 

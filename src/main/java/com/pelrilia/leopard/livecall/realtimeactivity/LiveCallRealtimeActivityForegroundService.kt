@@ -22,8 +22,8 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.session.LiveCallSessionState
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.collections.getOrNull
-import x.v3.h
-import x.v3.k
+import android.support.v4.app.NotificationCompat
+import android.support.v4.app.NotificationManagerCompat
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens") // Auto Generated, Don't Edit, Start
 public class LiveCallRealtimeActivityForegroundService: Service(),Service_onBind_androidcontentIntent_stub,Service_onCreate__stub,Service_onDestroy__stub,`Service_onStartCommand_androidcontentIntent$int$int_stub` {
@@ -214,18 +214,18 @@ public class LiveCallRealtimeActivityForegroundService: Service(),Service_onBind
         LiveCallRealtimeActivityNotificationChannels.ensureChannel(this)
         // A missing or blank content text falls back to a fixed default text.
         val contentText = intent?.getStringExtra(EXTRA_CONTENT_TEXT).orEmpty().ifBlank { "通话进行中" }
-        return h.c_2(this, "live_call_realtime_activity")
-            .r(android.R.drawable.ic_btn_speak_now)
-            .i("灵光")
-            .h(contentText)
-            .m(true)
-            .n(true)
-            .t(0L)
-            .q(false)
-            .f("service")
-            .o(-1)
-            .k(1)
-            .b()
+        return NotificationCompat.Builder(this, "live_call_realtime_activity")
+            .setSmallIcon(android.R.drawable.ic_btn_speak_now)
+            .setContentTitle("灵光")
+            .setContentText(contentText)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
+            .setWhen(0L)
+            .setShowWhen(false)
+            .setCategory("service")
+            .setPriority(-1)
+            .setVisibility(1)
+            .build()
     }
 
     /**
@@ -257,7 +257,7 @@ public class LiveCallRealtimeActivityForegroundService: Service(),Service_onBind
                 }
             logDiagnostic(
                 message = "notification state stage=$stage, " +
-                    "notificationsEnabled=${k.d(this).a()}, " +
+                    "notificationsEnabled=${NotificationManagerCompat.from(this).areNotificationsEnabled()}, " +
                     "channelImportance=${channel?.let { NotificationHelper.getChannelImportance(it) }}, " +
                     "active=${statusBarNotification != null}, " +
                     "activeChannel=$activeChannelId, " +

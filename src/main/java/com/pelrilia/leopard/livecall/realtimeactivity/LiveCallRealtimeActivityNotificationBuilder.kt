@@ -9,7 +9,7 @@ import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.livecall.R
-import x.v3.h
+import android.support.v4.app.NotificationCompat
 
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens", BundleName = "multiplatform-phone-product_lens")
 internal object LiveCallRealtimeActivityNotificationBuilder {
@@ -21,31 +21,31 @@ internal object LiveCallRealtimeActivityNotificationBuilder {
         // exist before it is posted.
         LiveCallRealtimeActivityNotificationChannels.ensureChannel(context)
 
-        val builder = h.c_2(context, LiveCallRealtimeActivityNotificationChannels.CHANNEL_ID)
-            .r(android.R.drawable.ic_btn_speak_now)
-            .i(model.title)
-            .h(model.contentText)
-            .m(model.ongoing)
-            .n(true)
-            .t(0L)
-            .q(false)
-            .s(false)
-            .p(0, 0, false)
-            .f(Notification.CATEGORY_SERVICE)
-            .o(Notification.PRIORITY_LOW)
-            .k(Notification.VISIBILITY_PUBLIC)
-            .l(createLargeIcon(context, model.icon))
-            .g(LiveCallRealtimeActivityOpenIntent.createPendingIntent(context, model.sessionId))
+        val builder = NotificationCompat.Builder(context, LiveCallRealtimeActivityNotificationChannels.CHANNEL_ID)
+            .setSmallIcon(android.R.drawable.ic_btn_speak_now)
+            .setContentTitle(model.title)
+            .setContentText(model.contentText)
+            .setOngoing(model.ongoing)
+            .setOnlyAlertOnce(true)
+            .setWhen(0L)
+            .setShowWhen(false)
+            .setUsesChronometer(false)
+            .setProgress(0, 0, false)
+            .setCategory(Notification.CATEGORY_SERVICE)
+            .setPriority(Notification.PRIORITY_LOW)
+            .setVisibility(Notification.VISIBILITY_PUBLIC)
+            .setLargeIcon(createLargeIcon(context, model.icon))
+            .setContentIntent(LiveCallRealtimeActivityOpenIntent.createPendingIntent(context, model.sessionId))
 
         // One action per list entry, added in list order; an empty list adds none.
         model.actions.forEach { action ->
-            builder.a(
+            builder.addAction(
                 iconRes(action),
                 action.title,
                 createPendingIntent(context, model.sessionId, model.actionToken, action)
             )
         }
-        return builder.b()
+        return builder.build()
     }
 
     fun createLargeIcon(

@@ -16,7 +16,7 @@ import com.pelrilia.leopard.component.framwork.ComponentContext
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.R
 import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent
-import com.pelrilia.leopard.livecall.container.LiveCallState
+import com.pelrilia.leopard.livecall.container.LiveCallComponentState
 import com.pelrilia.leopard.livecall.container.LiveCallUIEvent
 import com.pelrilia.leopard.livecall.container.LiveCallViewModel
 import com.pelrilia.leopard.livecall.session.ILiveCallSession
@@ -112,14 +112,9 @@ class LiveCallSubtitleChatComponent(
             logger.info("onRefresh: load history")
             onLoadHistoryListener?.invoke()
         }
-        setOnLoadHistoryListener {
-            componentScope.launch {
-                val history = findLiveCallContainer()?.loadHistoryMessages()
-                // A null history makes submitList return false, but the spinner is still stopped.
-                submitList(history, true)
-                setRefreshing(false)
-            }
-        }
+        // The pull asks the view model for the previous page; the page arrives as a history
+        // subtitle batch (LiveCallSubtitleChatComponentSubscribe6), which also stops the spinner.
+        setOnLoadHistoryListener { PullToRefreshHistoryAction(this).invoke() }
         initChatListLayout()
         subscribe()
     }
@@ -229,44 +224,18 @@ class LiveCallSubtitleChatComponent(
     }
 
     private fun subscribe() {
-        liveCallViewModel.selectSubscribe(componentScope, LiveCallState::subtitleOn) { subtitleOn ->
-            subtitleContainer?.visibility = if (subtitleOn) View.VISIBLE else View.GONE
-            if (subtitleOn) {
-                scrollToBottomAfterLayout()
-            }
+        // Each state field is handled by its subscriber piece.
+        liveCallViewModel.selectSubscribe(componentScope, LiveCallComponentState::subtitleMessage) {
+            LiveCallSubtitleChatComponentSubscribe6(this).invoke(it)
         }
-        liveCallViewModel.selectSubscribe(componentScope, LiveCallState::latestSubtitleMessage) { message ->
-            if (message != null) {
-                logger.info("onSubtitleMessage: " + summaryForLog(message))
-            }
+        liveCallViewModel.selectSubscribe(componentScope, LiveCallComponentState::subtitleOn, LiveCallComponentState::changeSubtitleOnFromClick) { on, fromClick ->
+            LiveCallSubtitleChatComponentSubscribe9(this).invoke(on, fromClick)
         }
-        liveCallViewModel.selectSubscribe(componentScope, LiveCallState::streamFinished) { finished ->
-            if (finished) {
-                scrollToBottomAfterStreamFinished()
-            } else {
-                cancelStreamFinishedPreDraw()
-            }
-        }
-        liveCallViewModel.selectSubscribe(componentScope, LiveCallState::syncAnswerItemId, LiveCallState::syncAnswerContent) { itemId, answerContent ->
-            if (answerContent != null) {
-                replaceAIMessagesWithSyncAnswer(itemId, answerContent)
-            }
-        }
-        liveCallViewModel.selectSubscribe(componentScope, LiveCallState::hasMoreHistory) { hasMore ->
-            swipeRefreshLayout?.isEnabled = hasMore
-        }
-        liveCallViewModel.selectSubscribe(componentScope, LiveCallState::userMessageSent) { sent ->
-            if (sent) {
-                // Sending a message brings auto scrolling back even if the user had scrolled away.
-                userHasScrolled = false
-                scrollToBottomAfterLayout()
-            }
-        }
-        // The top padding follows the title bar height, so it is recomputed whenever the bar's
-        // visibility changes.
-        liveCallViewModel.selectSubscribe(componentScope, LiveCallState::titleBarVisible) { _ ->
-            initChatListLayout()
-        }
+        liveCallViewModel.selectSubscribe(componentScope, LiveCallComponentState::audioPlayProgress, LiveCallSubtitleChatComponentSubscribe13(this))
+        liveCallViewModel.selectSubscribe(componentScope, LiveCallComponentState::aiStreamFinished, LiveCallSubtitleChatComponentSubscribe15(this))
+        liveCallViewModel.selectSubscribe(componentScope, LiveCallComponentState::hasMore) { SubscribeHasMoreAction(this).invoke(it) }
+        liveCallViewModel.selectSubscribe(componentScope, LiveCallComponentState::securityInfo) { SubscribeSecurityInfoHandler(this).invoke(it) }
+        liveCallViewModel.selectSubscribe(componentScope, LiveCallComponentState::queryLoadingInfo) { QueryLoadingHandler(this).invoke(it) }
     }
 
     /**

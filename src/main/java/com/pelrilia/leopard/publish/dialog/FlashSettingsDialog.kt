@@ -118,7 +118,7 @@ class FlashSettingsDialog : BaseDialog(), EditFlashAppCoverListener {
             val activity = context as? Activity
             val decorView = activity?.window?.decorView
             val screenWidth = if (activity == null || decorView == null) {
-                val screenWidthNoCutout = DisplayUtils.getHeight(getMActivity())
+                val screenWidthNoCutout = DisplayUtils.getHeight(mActivity)
                 screenWidthNoCutout
             } else {
                 val screenWidth = decorView.height
@@ -135,7 +135,7 @@ class FlashSettingsDialog : BaseDialog(), EditFlashAppCoverListener {
             layoutParams.width = screenWidth
         } else {
             logger?.info("not isLandscape, not fold")
-            layoutParams.width = DisplayUtils.getRealScreenWidth(getMActivity())
+            layoutParams.width = DisplayUtils.getRealScreenWidth(mActivity)
         }
         nameView = view.findViewById(R.id.tv_flash_app_name_right)
         coverView = view.findViewById(R.id.iv_flash_app_cover_preview)
@@ -200,9 +200,9 @@ class FlashSettingsDialog : BaseDialog(), EditFlashAppCoverListener {
             dialog.height = 0
         }
         dialog.remixStatus = remixEnabled
-        dialog.agreeCallback = { newAppName -> handleAppNameChanged(newAppName) }
-        // The name dialog's nameCallback closes this settings dialog.
-        dialog.nameCallback = View.OnClickListener { dismiss() }
+        dialog.editCallback = { newAppName -> handleAppNameChanged(newAppName) }
+        // Agreeing in the name dialog closes this settings dialog.
+        dialog.agreeCallback = { dismiss() }
         // Throws ClassCastException if the host activity is not a FragmentActivity.
         dialog.show(activity as FragmentActivity)
     }
@@ -215,7 +215,7 @@ class FlashSettingsDialog : BaseDialog(), EditFlashAppCoverListener {
             LPSpmUtil.click("a5053.b162266.c464508.d683312", getSpmParams())
         }
 
-        val imageList = mutableListOf<ImageInfo>()
+        val imageList = arrayListOf<ImageInfo>()
         val imageInfo = ImageInfo()
         imageInfo.imageUrl = coverUrl
         imageList.add(imageInfo)
@@ -271,9 +271,9 @@ class FlashSettingsDialog : BaseDialog(), EditFlashAppCoverListener {
 
     override fun onFlashAppCoverEdited(
         code: Int,
-        result: Bitmap,
-        flashAppCoverParams: String,
-        extra: Bundle
+        result: Bitmap?,
+        flashAppCoverParams: String?,
+        extra: Bundle?
     ) {
         logger?.debug("onFlashAppCoverEdited, code=$code, result=$result, flashAppCoverParams=$flashAppCoverParams, extra=$extra")
         try {
@@ -389,6 +389,9 @@ class FlashSettingsDialog : BaseDialog(), EditFlashAppCoverListener {
 
     companion object {
         val fullScreenValue = "fullScreen"
+
+        /** The mode the full-screen flash app detail page opens the dialog in (its spm page b142448). */
+        fun getDefaultScreenMode() = fullScreenValue
         val defaultSize = dp2px(36f)
     }
 }

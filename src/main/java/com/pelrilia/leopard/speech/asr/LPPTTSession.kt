@@ -241,8 +241,10 @@ class LPPTTSession(
         }
     }
 
+    @JvmName("firstSendAudioTimeMsValue")
     fun getFirstSendAudioTimeMs(): Long = firstSendAudioTimeMs
 
+    @JvmName("metricsCollectorValue")
     fun getMetricsCollector(): ASRMetricsCollector = metricsCollector
 
     fun snapshotGrpcMetrics() {

@@ -372,6 +372,7 @@ class LPAudioRecordRecorder {
     /**
      * Returns the duration of the last startRecording() call.
      */
+    @JvmName("lastOpenCostMsValue")
     fun getLastOpenCostMs(): Long {
         return lastOpenCostMs
     }
@@ -379,6 +380,7 @@ class LPAudioRecordRecorder {
     /**
      * Returns whether the last audio open (AudioRecord.startRecording) succeeded.
      */
+    @JvmName("lastOpenSuccessValue")
     fun getLastOpenSuccess(): Boolean {
         return lastOpenSuccess
     }
@@ -386,6 +388,7 @@ class LPAudioRecordRecorder {
     /**
      * Returns the timestamp when recording started.
      */
+    @JvmName("recordingStartTimeMsValue")
     fun getRecordingStartTimeMs(): Long {
         return recordingStartTimeMs
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alipay.android.phone.businesscommon.advertisement.AdvertisementService;
+import com.alipay.cdp.common.service.facade.space.domain.AutoBindUEPParams;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceInfo;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceObjectInfo;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
@@ -64,6 +65,12 @@ public class AdvertisementServiceImpl extends AdvertisementService {
     @Override
     public void userFeedbackForServer(SpaceInfo spaceInfo, String objectId, String behavior, IAdFeedbackCallBack callBack, Map<String, String> extInfo) {
         userFeedback(spaceInfo == null ? null : spaceInfo.spaceCode, objectId, behavior, callBack, extInfo);
+    }
+
+    /** No ad server: no object carries UEP params. */
+    @Override
+    public AutoBindUEPParams getUEPAutoBindParams(SpaceInfo spaceInfo, SpaceObjectInfo spaceObjectInfo, boolean isExposure) {
+        return null;
     }
 
     @Override

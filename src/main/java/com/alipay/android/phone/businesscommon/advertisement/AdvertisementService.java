@@ -3,6 +3,7 @@ package com.alipay.android.phone.businesscommon.advertisement;
 import android.view.View;
 
 import com.alipay.android.phone.torchlog.core.treecontext.LogEvent;
+import com.alipay.cdp.common.service.facade.space.domain.AutoBindUEPParams;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceInfo;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceObjectInfo;
 import com.alipay.mobile.framework.service.ext.ExternalService;
@@ -69,6 +70,9 @@ public abstract class AdvertisementService extends ExternalService {
     public abstract void userFeedbackForServer(SpaceInfo spaceInfo, String objectId, String behavior, IAdFeedbackCallBack callBack, Map<String, String> extInfo);
 
     /** Binds the view's exposure and click tracking to the space object. */
+    /** The UEP (exposure/click) params bound to a space object's view; null when the object has none. */
+    public abstract AutoBindUEPParams getUEPAutoBindParams(SpaceInfo spaceInfo, SpaceObjectInfo spaceObjectInfo, boolean isExposure);
+
     public abstract void setUepParamsWithCdpView(View view, SpaceInfo spaceInfo, SpaceObjectInfo spaceObjectInfo, OnTorchEventListener listener);
 
     /** Sets the state (1, 2, 3 ...) the host gives a promotion space. */

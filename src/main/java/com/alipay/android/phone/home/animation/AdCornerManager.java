@@ -835,7 +835,7 @@ public class AdCornerManager {
         if (spaceInfo == null || spaceInfo.spaceObjectList == null) {
             return;
         }
-        boolean isKingKongEnable = KingKongDynamicHelper.isDynamicEnabled();
+        boolean isKingKongEnable = KingKongDynamicHelper.isKingKongEnable();
         boolean isKKHasRelations = false;
         SpaceObjectInfo spaceObjectInfo = getSpaceInfoByAppId(clickedAppId);
         if (isWhiteListCorner(spaceObjectInfo)) {
@@ -844,7 +844,7 @@ public class AdCornerManager {
                 spaceInfo.spaceObjectList.clear();
                 spaceInfo.spaceObjectList.add(spaceObjectInfo);
             }
-            if (isKingKongEnable) isKKHasRelations = KingKongDynamicHelper.hasRelation(spaceObjectInfo.widgetId, spaceObjectInfo.objectId);
+            if (isKingKongEnable) isKKHasRelations = KingKongDynamicHelper.hasObjectRelations(spaceObjectInfo.widgetId, spaceObjectInfo.objectId);
         } else {
             //金刚位特殊角标时，按区域类型保留另一区域的角标对象
             if (ItemAnimationManager.getInstance().isHomeScene(scene) && isKingKongSpecial()) {
@@ -872,7 +872,7 @@ public class AdCornerManager {
         }
         // Dynamic king-kong corners are cleared too, unless a whitelisted corner has a relation
         // there.
-        if (isKingKongEnable && !isKKHasRelations) KingKongDynamicHelper.clearCorner();
+        if (isKingKongEnable && !isKKHasRelations) KingKongDynamicHelper.clearSuperDynamicRelations();
         // The space map is written back on every path that reaches here.
         writeMapToSp();
 

@@ -1790,10 +1790,4 @@ public class DynamicResUtil {
     public static boolean isLanguageSupported(String appId) {
         return java.util.Locale.getDefault().getLanguage().startsWith("zh");
     }
-
-    /** The blue dot of this app has played (its play time is stored for the user). */
-    public static boolean hasPlayedAnim(String appId) {
-        return appId != null && appId.equals(getBlueDotAppId())
-                && com.alipay.android.phone.home.util.HomeLogReplayHelper.getHomeLong(appendUserId("HOME_BLUE_DOT_PLAY_TIME_"), 0L) > 0L;
-    }
 }

@@ -867,6 +867,13 @@ public class ItemAnimationManager {
         this.mApSharedPreferences.apply();
     }
 
+    /** Set once this manager has stored the time of a successful rpc (ItemAnimationRpcCallback). */
+    boolean requestTimeRecorded;
+
+    void recordRequestTime(long time) {
+        requestTimeRecorded = updateLastRequestRpcTime(time);
+    }
+
     public void clearRpcRequestTime() {
         ChangeQuickRedirect changeQuickRedirect = $PatchRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "51", void.class).isSupported) {

@@ -75,7 +75,7 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             long currentTimeMillis = System.currentTimeMillis();
             // Error code 1 resets the manager's request state. Other codes leave it as it is.
             if (i == 1) {
-                this.runnable.this$0.resetRequestState();
+                this.runnable.this$0.clearRpcRequestTime();
             }
             // appList and the additional apps are appended to both extraList and resultAppList.
             // Null target lists are skipped, and an empty appList adds nothing.
@@ -142,7 +142,7 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
                 this.resultAppList.addAll(this.runnable.this$0.mUsualAppIdsLimit);
             }
             // allAppList is the same list object as resultAppList, not a copy.
-            this.runnable.this$0.allAppList = this.resultAppList;
+            this.runnable.this$0.validAppIdList = this.resultAppList;
             LoggerFactory.getTraceLogger().debug("ItemAnimationManager", "getItemAnimationAsync, onGetDynamicInfoSuccess, response: " + dynamicInfoRes);
             this.runnable.this$0.setAlgOptStrategy(dynamicInfoRes);
             // The request time is recorded only once per manager, as guarded by
@@ -152,7 +152,7 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             }
             WalletVersionUtil.updateDisableScopeServerSwitch(dynamicInfoRes);
             WalletVersionUtil.updateServerConfig(dynamicInfoRes.funcDisableScope);
-            this.runnable.this$0.handleFuncDisableScope(dynamicInfoRes);
+            this.runnable.this$0.updateServerStrategy(dynamicInfoRes);
             WalletVersionUtil.updateServerAppIdConfig(dynamicInfoRes.funcDisableScopeAppMap);
             if (HomeLogReplayHelper.isItemAnimReplayEnabled()) {
                 this.runnable.this$0.replayItemAnimLog();
@@ -281,12 +281,12 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             // corners just cached for this response.
             List<SpaceInfo> spaceInfoListFormCache = AdCornerManager.getInstance().getSpaceInfoListFormCache(this.runnable.scene, this.runnable.this$0.getCornerFilterAppIds(this.runnable.items, this.runnable.scene), this.runnable.this$0.mUsualAppIdsLimit);
             this.runnable.this$0.mKingKongDisplayCorner = AdCornerManager.getInstance().getDisplayCorner(spaceInfoListFormCache, this.runnable.items);
-            this.runnable.this$0.updateDynamicInfo(dynamicInfoRes);
+            this.runnable.this$0.updateItemAnimationCache(dynamicInfoRes);
             List filteredList = this.runnable.this$0.getClickedAppIds(this.runnable.withHomeApps);
             this.runnable.this$0.mDynamicInfoMap = this.runnable.this$0.getItemAnimationFromCache(this.runnable.cacheKey, this.runnable.this$0.filterOutClickedAppIds(filteredList, this.resultAppList), this.runnable.scene);
-            this.runnable.this$0.cacheDynamicInfo(dynamicInfoRes);
+            this.runnable.this$0.recordAnimBizFatigue(dynamicInfoRes);
             List mergedExtraList = this.runnable.this$0.filterOutClickedAppIds(filteredList, this.runnable.withHomeApps);
-            this.runnable.this$0.updateSellingPoint(dynamicInfoRes, mergedExtraList, this.runnable.scene);
+            this.runnable.this$0.updateSellingPointCache(dynamicInfoRes, mergedExtraList, this.runnable.scene);
             SceneCardManager sceneCardManager = SceneCardManager.InstanceHolder.instance;
             List<SceneCardInfo> sceneCards = dynamicInfoRes.sceneCards;
             if (SceneCardManager.isEnabled() && sceneCards != null && !sceneCards.isEmpty()) {
@@ -364,30 +364,30 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             // the same mergedExtraList.
             if (this.runnable.this$0.getAlgOptStrategy()) {
                 HomeAnimReplayUtil.clearReplays();
-                this.runnable.this$0.handleAlgOptStrategy(dynamicInfoRes, this.runnable.cacheKey, mergedExtraList, this.runnable.scene, this.runnable.isServiceTime);
+                this.runnable.this$0.useServerSortStrategy(dynamicInfoRes, this.runnable.cacheKey, mergedExtraList, this.runnable.scene, this.runnable.isServiceTime);
             }
             // The new and old fatigue paths are exclusive, chosen by the HomeConfig switch.
             if (HomeConfig.homeEnableNewFatigue()) {
-                this.runnable.this$0.updateFatigueInfo(dynamicInfoRes);
-                this.runnable.this$0.updateFatigueRule(dynamicInfoRes);
+                this.runnable.this$0.updateAppFatigueCache(dynamicInfoRes);
+                this.runnable.this$0.updateUserFatigueCache(dynamicInfoRes);
             } else {
-                this.runnable.this$0.updateOldFatigue();
+                this.runnable.this$0.removeAppAndUserFatigue();
             }
             LoggerFactory.getTraceLogger().debug("ItemAnimationManager", "getItemAnimationAsync from rpc : " + String.valueOf(this.runnable.this$0.mDynamicInfoMap));
             // When dynamic functions are unavailable, an empty map is used, so no item animations
             // are delivered. Corners and selling points still are.
             Map sourceItemMap = DynamicResUtil.isDynamicFuncAvailable() ? this.runnable.this$0.mDynamicInfoMap : new HashMap<>();
-            HomeLoggerUtils.debug("TAG_CORNER_Z", "onGetItemAnimationSuccess:" + String.valueOf(this.runnable.this$0.allDynamicOptItemMap));
+            HomeLoggerUtils.debug("TAG_CORNER_Z", "onGetItemAnimationSuccess:" + String.valueOf(this.runnable.this$0.mCornerZ));
             if (TextUtils.equals(this.runnable.scene, ItemAnimationSceneEnum.HOME.getScene())) {
                 RevisitToolReportUtil.stepEndOldRevisitToolRequest("handleData");
             }
             Map itemMap = this.runnable.this$0.filterDynamic(sourceItemMap);
-            SellingPoint cornerSellingPoint = this.runnable.this$0.filterMemo(this.runnable.this$0.sellingPoint, spaceInfoListFormCache, this.runnable.scene);
+            SellingPoint cornerSellingPoint = this.runnable.this$0.filterMemo(this.runnable.this$0.mSellingPoint, spaceInfoListFormCache, this.runnable.scene);
             List cornerList = this.runnable.this$0.filterCorner(itemMap, spaceInfoListFormCache, this.runnable.scene);
             // The success path passes true, the manager's sellingPoint field and
             // allDynamicOptItemMap. The failure path computes both selling points from the cache
             // instead.
-            this.runnable.callback.onGetItemAnimationSuccess(true, itemMap, cornerSellingPoint, this.runnable.this$0.filterMemo(this.runnable.this$0.allDynamicOptItemMap, cornerList, this.runnable.scene), filteredList, cornerList, SceneCardManager.InstanceHolder.instance.getSceneCard(this.runnable.withScenes, this.runnable.fromCache && !this.runnable.isServiceTime));
+            this.runnable.callback.onGetItemAnimationSuccess(true, itemMap, cornerSellingPoint, this.runnable.this$0.filterMemo(this.runnable.this$0.mCornerZ, cornerList, this.runnable.scene), filteredList, cornerList, SceneCardManager.InstanceHolder.instance.getSceneCard(this.runnable.withScenes, this.runnable.fromCache && !this.runnable.isServiceTime));
         }
     }
 }

@@ -128,9 +128,9 @@ public class SellPointManager {
             // A replay record with reason "S016" is kept only when the upgrade switch is off and
             // replay is enabled.
             if(!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isItemAnimReplayEnabled()){
-                Map<String,Object> scope = new HashMap<>();
-                scope.put("paramExpireTime", data.getParamExpireTime());
-                scope.put("currenttime", ItemAnimationManager.getServerTime());
+                Map<String,String> scope = new HashMap<>();
+                scope.put("paramExpireTime", String.valueOf(data.getParamExpireTime()));
+                scope.put("currenttime", String.valueOf(ItemAnimationManager.getServerTime()));
                 scope.put("reason", HomeAnimReplayUtil.getReasonMessage("S016"));
                 HomeAnimReplayUtil.saveSellingPointReplay(data, "S016", scope);
             }

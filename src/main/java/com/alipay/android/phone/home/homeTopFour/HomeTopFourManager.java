@@ -59,6 +59,10 @@ public class HomeTopFourManager {
      * True when the list came from backend configuration, false for the built-in defaults.
      */
     public boolean fromCache;
+    /** The top-four (king kong) row is server driven: its corners are not reset after a sort. */
+    public boolean topFourEnabled;
+    /** Long-press sorting of the king kong row is turned off. */
+    public boolean sortDisabled;
 
     /**
      * Used to post callbacks back to the main thread when a default refresh finishes on another
@@ -704,5 +708,14 @@ public class HomeTopFourManager {
     // Rethrows any throwable without declaring checked exceptions
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Start parameters of the pay code (app 20000056) from the top four: like the scan entry it starts instantly. */
+    public static Bundle createPayCodeBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putString("sourceId", "20000001" + "#topIcon");
+        bundle.putLong("timestamp", System.currentTimeMillis());
+        bundle.putBoolean("INSTANT_STARTAPP", true);
+        return bundle;
     }
 }

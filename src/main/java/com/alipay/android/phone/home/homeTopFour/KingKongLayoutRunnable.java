@@ -62,7 +62,7 @@ public class KingKongLayoutRunnable implements com.alipay.dexaop.stub.java.lang.
                 // Square covering the icon, the dimension spacing and the ad tag
                 int initLayoutHeight = (int) (kingKongView.iconView.getHeight()
                         + kingKongView.getResources().getDimension(855900266)
-                        + kingKongView.mTextViewAdTag.getHeight());
+                        + kingKongView.titleView.getHeight());
                 // Width is set equal to height, so the area is square.
                 layoutParams.height = layoutParams.width = initLayoutHeight;
             } else {

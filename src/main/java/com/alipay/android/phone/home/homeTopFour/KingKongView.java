@@ -1243,7 +1243,7 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
                 bundle = HomeTopFourManager.buildSaoyisaoBundle(false, System.currentTimeMillis(), 0, true);
                 break;
             case "20000056":
-                bundle = HomeTopFourManager.getPayCodeParams();
+                bundle = HomeTopFourManager.createPayCodeBundle();
                 break;
             case "20002047":
                 bundle = HomeTopFourManager.buildTravelBundle();

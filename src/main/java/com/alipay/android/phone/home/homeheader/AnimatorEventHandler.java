@@ -36,7 +36,6 @@ public class AnimatorEventHandler implements ItemEventCallback {
         this.homeView = homeHeadV2View;
     }
 
-    @Override
     public void onItemAnimatorPlayEnd(DynamicInfoWrapper dynamicInfoWrapper) {
         ChangeQuickRedirect redirect = redirectTarget;
         if (redirect != null && PatchProxy.proxy(dynamicInfoWrapper, this, redirect, "1", DynamicInfoWrapper.class, void.class).isSupported) {
@@ -104,7 +103,6 @@ public class AnimatorEventHandler implements ItemEventCallback {
         }
     }
 
-    @Override
     public void onItemAnimatorPlayStart(DynamicInfoWrapper dynamicInfoWrapper) {
         try {
             ChangeQuickRedirect redirect = redirectTarget;

@@ -1020,4 +1020,12 @@ public class AppSuggestionManager {
         return true;
     }
 
+
+    /** Why the last suggestion could not fly into the grid (kept for the replay log). */
+    public String animFailReason;
+
+    public void recordAnimFailReason(String reason) {
+        animFailReason = reason;
+        HomeLoggerUtils.debug("AppSuggestionManager", reason);
+    }
 }

@@ -49,11 +49,11 @@ public class RemoveItemsRunnable implements com.alipay.dexaop.stub.java.lang.Run
     private void __run_stub_private() {
         if ($redirectTarget == null || !PatchProxy.proxy(this, $redirectTarget, "2", void.class).isSupported) {
             HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "不常用应用收起-移入动画结束：" + System.currentTimeMillis());
-            // Called on the item animator before removeItems. The log below reads o() back from
+            // Called on the item animator before removeItems. The log below reads the remove duration back from
             // that same animator.
-            this.homeHeadView.getHomeGridView().getItemAnimator().z(650L);
+            this.homeHeadView.getHomeGridView().getItemAnimator().setRemoveDuration(650L);
             this.homeHeadView.getHomeRecyclerViewAdapter().removeItems(this.displayApps);
-            HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "getRemoveDuration::" + this.homeHeadView.getHomeGridView().getItemAnimator().o());
+            HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "getRemoveDuration::" + this.homeHeadView.getHomeGridView().getItemAnimator().getRemoveDuration());
             RecyclerView homeGridView = this.homeHeadView.getHomeGridView();
             MoreViewScaleRunnable moreViewScaleRunnable = new MoreViewScaleRunnable(this);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(moreViewScaleRunnable);

@@ -17,10 +17,10 @@ public class KingKongSortManager$OrderListType extends TypeReference<ArrayList<S
     public static ChangeQuickRedirect 支;
 
     public KingKongSortManager$OrderListType() {
-        ChangeQuickRedirect redirect = 支;
-        // The patch hook runs before super and is notified once construction continues.
-        ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0") : null;
         super();
+        ChangeQuickRedirect redirect = 支;
+        // The patch hook is notified once construction continues.
+        ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0") : null;
         if (code != null) {
             code.afterSuper(this);
         }

@@ -140,7 +140,7 @@ public class KingKongSortManager {
             taskScheduleService = (TaskScheduleService) AlipayApplication.getInstance().getMicroApplicationContext()
                     .findServiceByInterface(TaskScheduleService.class.getName());
         }
-        taskScheduleService.acquireOrderedExecutor().submit(KingKongSortManager.class, runnable);
+        taskScheduleService.acquireOrderedExecutor().submit(KingKongSortManager.class.getName(), runnable);
     }
 
     /**

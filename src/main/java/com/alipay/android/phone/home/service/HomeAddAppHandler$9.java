@@ -80,9 +80,9 @@ public class HomeAddAppHandler$9 implements com.alipay.dexaop.stub.java.lang.Run
                 // value is forced to 0 whenever recommendation data is involved.
                 int reportType;
                 if (this.val$addAppModel.addType == AddAppModel.ADD_TYPE.NEW_USER) {
-                    reportType = HomeAddAppHandler.access$1400().intValue();
+                    reportType = HomeAddAppHandler.REPORT_NEW_USER.intValue();
                 } else {
-                    reportType = HomeAddAppHandler.access$1500().intValue();
+                    reportType = HomeAddAppHandler.REPORT_NORMAL.intValue();
                 }
                 // The added app has no recommendation data. If the replaced app had some, its id
                 // goes into negativeAppIds and reportType becomes 0. If the added app carries such

@@ -616,7 +616,7 @@ public class HomeAddAppHandler {
                 ThreadPoolExecutor executor = taskScheduleService.acquireExecutor(TaskScheduleService.ScheduleType.IO);
                 Runnable task = new Runnable() {
                     public void run() {
-                        HomeAddAppManager.getInstance().saveMineApps(homeApps, addAppModel, candidateAppId, saveCallback, refId, tailPageIdcallerFrom, addCandidate);
+                        new HomeAddAppHandler$9(homeApps, addAppModel, candidateAppId, saveCallback, refId, tailPageIdcallerFrom, addCandidate).run();
                     }
                 };
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);

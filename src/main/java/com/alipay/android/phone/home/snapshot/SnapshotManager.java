@@ -76,7 +76,7 @@ public class SnapshotManager {
         builder.append(sceneId);
         
         //首页宫格的缩放因子
-        int scale = HomeScaleUtil.getScale();
+        float scale = HomeScaleUtil.getScale();
         builder.append(scale);
         
         //暗黑模式

@@ -80,12 +80,12 @@ public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
             if (model.type != TipTargetModel.TYPE.TIMELIMIT) {
                 GridAppTipController controller = manager.gridAppTipController;
                 if (controller != null) {
-                    controller.showTip(forceRefresh, model);
+                    controller.onRefresh(forceRefresh, model);
                 }
             } else {
                 GridAppTipController controller = manager.gridAppTipController;
                 if (controller != null) {
-                    controller.dismissTip(true);
+                    controller.hidePopTips(true);
                 }
             }
         } else {
@@ -93,13 +93,13 @@ public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
             if (current != null) {
                 TipTargetModel.TYPE currentType = current.type;
                 GridAppTipController controller = manager.gridAppTipController;
-                if (controller != null && controller.shouldKeepTip(currentType)) {
+                if (controller != null && controller.isTypeActive(currentType)) {
                     return;
                 }
             }
             GridAppTipController controller = manager.gridAppTipController;
             if (controller != null) {
-                controller.dismissTip(true);
+                controller.hidePopTips(true);
             }
         }
     }

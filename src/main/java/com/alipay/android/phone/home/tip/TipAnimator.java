@@ -46,6 +46,8 @@ public class TipAnimator {
     public TipTargetModel targetModel;
 
     public boolean torchReported = false;
+    /** The tip's timed value animation has been started. */
+    public boolean animationStarted;
 
     public TipAnimator(View targetView, AUV2PopTipView tipView, GridGuideTipContainer container, TipTargetModel targetModel) {
         super();

@@ -13,7 +13,7 @@ import java.util.Map;
  * 基础标题栏
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
-public interface BaseTitleBar extends LifeEvent{
+public interface BaseTitleBar extends LifeEvent<HeadTitleModel> {
 
     /**
      * 更新标题栏样式
@@ -134,6 +134,6 @@ public interface BaseTitleBar extends LifeEvent{
      * onLogAutoSpm
      */
     @Override
-    void onLogAutoSpm(BasicModel basicModel);
+    void onLogAutoSpm(HeadTitleModel model);
 
 }

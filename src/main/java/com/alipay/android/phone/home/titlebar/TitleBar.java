@@ -656,7 +656,7 @@ public class TitleBar extends AULinearLayout
     localLayoutParams1.height = i;
     this.mViewSwitcher.addView(this.mCityView, localLayoutParams1);
     this.mTitleSearchButton = ((TitleSearchButton)LayoutInflater.from(paramContext).inflate(856096811, null));
-    this.mTitleSearchButton.setHomeSearchButtonTextFromCache(paramHeadTitleModel.searchButtonText, false);
+    this.mTitleSearchButton.setHomeSearchButtonTextFromCache(paramHeadTitleModel.searchBarCache, false);
     this.mTitleSearchButton.updateSearchButtonStyle(this.mTitleBarStyleConfig.searchButtonConfig);
     this.mTitleSearchButton.setConnector(new TitleBar$1(this));
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);

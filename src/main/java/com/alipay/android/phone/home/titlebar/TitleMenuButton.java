@@ -225,7 +225,7 @@ public class TitleMenuButton extends APRelativeLayout implements IBaseViewMessag
                             if (popItems != null && !popItems.isEmpty()) {// 由于合并消息，下标可能不对应，直接轮询
                                 int i = 0;
                                 for (MessagePopItem item : popItems) {
-                                    HashMap<String, Object> externParam = item.externParam;
+                                    java.util.Map<String, Object> externParam = item.externParam;
                                     // Only items whose externParam holds spmKey contribute,
                                     // separated by "|". For example, keys a and b give "a|b".
                                     if (externParam != null && externParam.containsKey("spmKey")) {// 消息携带有需要spm的数据

@@ -1035,7 +1035,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
             }
             if (spaceInfo != null && spaceObjectInfo != null) {
                 HomeLoggerUtils.debug(TAG, "bindAdvertisementViewUep::viewHashcode=" + hintWordUepBindView.hashCode());
-                advertisementService.setUepParamsWithCdpView(hintWordUepBindView, spaceInfo, spaceObjectInfo, () -> getExtParam(0));
+                advertisementService.setUepParamsWithCdpView(hintWordUepBindView, spaceInfo, spaceObjectInfo, event -> getExtParam(0));
             }
         }
     }
@@ -1400,12 +1400,12 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
     public final void autoSpmSearch(View view) {
         if (instantRunRedirect == null || !PatchProxy.proxy(view, this, instantRunRedirect, "62", View.class, void.class).isSupported) {
             // The detail lambda clears isClickSearchButton, marking this log as a box click.
-            AlipayTorch.Instance().SPM("a14.b62.c1248.d1978").forView(view).addParam("ucId", "UC-SS-20161014-02").addParam("actionId", "clicked").addParam("hotword", "hotword_t_click").addParam("lat", "").addParam("lon", "").addParam("resource", "hometab").addDetail(() -> {
+            AlipayTorch.Instance().SPM("a14.b62.c1248.d1978").forView(view).addParam("ucId", "UC-SS-20161014-02").addParam("actionId", "clicked").addParam("hotword", "hotword_t_click").addParam("lat", "").addParam("lon", "").addParam("resource", "hometab").addDetail(event -> {
                 isClickSearchButton = false;
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("hotwordUrl", hasArtWordsSkin ? "true" : "false");
                 hashMap.putAll(getExtInfoForSearchButtonUEPClick());
-                return hashMap;
+                event.addExtParam(hashMap);
             }).commit();
         }
     }
@@ -2256,9 +2256,9 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
                     SkinCenterService skinCenterService = HomeLogReplayHelper.getSkinCenterService();
                     if (skinCenterService != null) {
                         skinCenterService.getSkinStyle(getContext(), SkinToken.HOME_NAVI_THEME_COLOR, color -> {
-                            mSearchButton.setTextColor(color);
+                            mSearchButton.setTextColor(color.color);
                             if (mSearchButtonLeftDivider != null) {
-                                ((GradientDrawable) mSearchButtonLeftDivider.getBackground()).setColor(color);
+                                ((GradientDrawable) mSearchButtonLeftDivider.getBackground()).setColor(color.color);
                             }
                         });
                     }

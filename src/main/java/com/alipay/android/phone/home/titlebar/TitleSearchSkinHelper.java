@@ -894,4 +894,11 @@ public class TitleSearchSkinHelper {
         return mAdsService;
     }
 
+
+    /** The search bar left the window: its skin animation stops (initSkin builds a new one). */
+    public void onDetachedFromWindow(FrameLayout wrapper) {
+        if (mPlayer != null) {
+            mPlayer.stop();
+        }
+    }
 }

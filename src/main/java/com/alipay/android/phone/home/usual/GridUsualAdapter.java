@@ -23,7 +23,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobileappconfig.core.model.hybirdPB.AppEntranceInfo;
 
 import home.usual.UsualItemClickListener;
-import home.usual.UsualItemLogEventListener;
+import home.usual.UsualItemEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class GridUsualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // frequent_type is "2" for frequent items and "1" otherwise. The edit icon below
                 // reports the same value.
                 treeContext.addExtParam("frequent_type", itemHolder.isFrequent ? "2" : "1").addManualSpm(true)
-                    .setLogEventListener(new UsualItemLogEventListener(itemHolder)).bind();
+                    .setLogEventListener(new UsualItemEventListener(itemHolder)).bind();
                 AURoundImageView editIconView = itemHolder.editIconView;
                 if (editIconView != null) {
                     Torch.forView(editIconView).setBizCode("ALIPAYHOME").setSpm("a14.b62.c400564.d546785")

@@ -1,5 +1,7 @@
 package com.alipay.android.phone.home.usual;
 
+import android.graphics.Bitmap;
+import com.alipay.mobile.framework.LoadingCache.SaveBitmapCallback;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
@@ -627,6 +629,80 @@ public class GridUsualView extends AUFrameLayout {
             container.removeView(guideAnim);
             guideAnim = null;
             HomeLoggerUtils.warn("UsualHelper","hideGuideLottie");
+        }
+    }
+
+    /** While the edit button shows, a tap on an item does not open it. */
+    public static boolean access$800(GridUsualView view) {
+        return view.isEditVisible();
+    }
+
+    /** Opens the tapped usual app. */
+    public static void _access$900(GridUsualView view, UsualItemViewHolder holder, UsualItem item) {
+        if (item != null) {
+            UsualHelper.jumpApp(view.context, item);
+        }
+    }
+
+    /** A long press enters edit mode: remove icons on the items and the edit (done) button. */
+    public static void _access$1100(GridUsualView view) {
+        if (view.adapter != null) {
+            view.adapter.showIcon = true;
+            view.adapter.notifyDataSetChanged();
+        }
+        _access$400(view);
+    }
+
+    /** After items change: scrolling and the arrows only apply with more than 5 items (DataRefresher's threshold). */
+    public static void updateItemCount(GridUsualView view, int count) {
+        if (view.layoutManager != null) {
+            view.layoutManager.scrollEnabled = count > 5;
+        }
+        if (count <= 5) {
+            view.hideArrows();
+        }
+    }
+
+    // Snapshot of the row (SnapShotCacheAdapter): the content is built in the constructor.
+    public static boolean hasInited(GridUsualView view) {
+        return view.recyclerView != null;
+    }
+
+    public static void initContentView(GridUsualView view) {
+        if (view.recyclerView == null) {
+            view.initView(view.getContext());
+        }
+    }
+
+    /** Only a filled row that is not being edited is worth a snapshot. */
+    public static boolean canSnapshot(GridUsualView view) {
+        return view.items != null && !view.items.isEmpty() && !view.isEditVisible();
+    }
+
+    public static SaveBitmapCallback getSaveBitmapCallback(GridUsualView view) {
+        return new SnapshotSaveCallback(view);
+    }
+
+    /** Hides the arrows while the row is drawn into the snapshot; keeps non-empty bitmaps. */
+    static class SnapshotSaveCallback implements SaveBitmapCallback {
+        private final GridUsualView gridView;
+
+        SnapshotSaveCallback(GridUsualView gridView) {
+            this.gridView = gridView;
+        }
+
+        @Override
+        public void preSaveBitmap(View view) {
+            gridView.hideArrows();
+        }
+
+        @Override
+        public void postSaveBitmap(View view) {
+        }
+
+        @Override
+        public boolean shouldSaveCacheToSp(Bitmap bitmap) {
+            return bitmap != null && !bitmap.isRecycled();
         }
     }
 }

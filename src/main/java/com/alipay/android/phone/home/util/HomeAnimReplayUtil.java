@@ -1294,4 +1294,10 @@ public class HomeAnimReplayUtil {
             saveDynamicReplay(wrapper, "E001", params);
         }
 	}
+
+    /** Same check, for the given source of the selling point (dynamic, adCorner, revisitTip). */
+    public static void reportSellingPointCheck(SellingPoint point, String code, String source) {
+        HomeLoggerUtils.debug("HomeAnimReplayUtil", "sellingPointCheck " + code + " from " + source);
+        reportSellingPointCheck(point, code);
+    }
 }

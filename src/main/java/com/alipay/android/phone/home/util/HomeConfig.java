@@ -6743,4 +6743,9 @@ public class HomeConfig {
     public static boolean fixHomeFoldWidthChangeRB() {
         return TextUtils.equals(getConfig("HOME_FOLD_WIDTH_CHANGE_RB", "false", false), "true");
     }
+
+    /** Page the search bar's camera entry opens (through app 20000999), configured next to its icon. */
+    public static String getSearchAddCameraSchema() {
+        return getConfig("APG_front_scanEmerald_entrance_schema", "", true);
+    }
 }

@@ -2677,4 +2677,19 @@ public class SpmLogUtil {
         }
         builder.exposure();
     }
+
+    /** Click on the camera entry of the search bar (same spm as its exposure). */
+    public static void titleSearchCamera() {
+        SpmBehavior.Builder builder = new SpmBehavior.Builder(SEARCH_CAMERA_ICON_SPM);
+        builder.setPage(SpmTracker.getTopPage());
+        builder.setBizCode(BEHAVIOUR);
+        builder.click();
+    }
+
+    /** Click of the replace dialog's "go to edit" entry (spm given by the caller) for the app to add. */
+    public static void appReplaceToEditClick(String appId, String spm) {
+        Map<String, String> params = new HashMap<>();
+        params.put("appid", appId);
+        spmClick(spm, params);
+    }
 }

@@ -94,6 +94,11 @@ public class ThreadUtils {
         }
     }
 
+    /** Posts to the main thread: the runnable runs in a later turn, never on the caller's stack. */
+    public static void post(Runnable runnable) {
+        DexAOPEntry.hanlerPostProxy(getMainHandler(), runnable);
+    }
+
     public static void runOnMainThread(Runnable runnable) throws Throwable {
         if (redirectTarget != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(runnable, null, redirectTarget, "4", Runnable.class, void.class);

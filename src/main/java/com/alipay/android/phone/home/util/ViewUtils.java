@@ -408,7 +408,7 @@ public class ViewUtils {
 			if (animator != null) {
 				recyclerView.postOnAnimationDelayed(
 						new AddAnimatorRunnable(animator, runnable),
-						animator.l());
+						animator.getAddDuration());
 			} else {
 				if (runnable != null) {
 					runnable.run();
@@ -418,7 +418,7 @@ public class ViewUtils {
 	}
 
 	/**
-	 * Same as the add variant, but the delay comes from animator.o().
+	 * Same as the add variant, but the delay is the remove animation duration.
 	 */
 	public static void postOnItemRemoveAnimatorFinished(RecyclerView recyclerView, Runnable runnable) {
 		if (recyclerView == null) {
@@ -430,7 +430,7 @@ public class ViewUtils {
 			if (animator != null) {
 				recyclerView.postOnAnimationDelayed(
 						new RemoveAnimatorRunnable(animator, runnable),
-						animator.o());
+						animator.getRemoveDuration());
 			} else {
 				if (runnable != null) {
 					runnable.run();

@@ -371,7 +371,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
         if (TextUtils.equals(action, "show")) {
             HomeV2View homeV2View = this.homeV2View;
             if (homeV2View != null) {
-                IHomeSecondFloorFragmentEvent fragmentEvent = homeV2View.getHomeSecondFloorManager().secondFloorFragmentEvent;
+                IHomeSecondFloorFragmentEvent fragmentEvent = homeV2View.getHomeSecondFloorManager().fragmentEvent;
                 if (fragmentEvent != null) {
                     appId = fragmentEvent.getAppId();
                 }

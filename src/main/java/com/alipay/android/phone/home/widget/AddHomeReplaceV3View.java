@@ -392,4 +392,26 @@ public class AddHomeReplaceV3View extends LinearLayout {
         }
         return exposeMap;
     }
+
+    // Accessors of AddHomeItemClickListener (the item tap of this view's grid).
+    public static RecyclerView access$1900(AddHomeReplaceV3View v) {
+        return v.recyclerView;
+    }
+
+    public static String access$900(AddHomeReplaceV3View v) {
+        return v.replaceAppId;
+    }
+
+    public static String access$902(AddHomeReplaceV3View v, String appId) {
+        v.replaceAppId = appId;
+        return appId;
+    }
+
+    public static AUPopFloatDialog access$1400(AddHomeReplaceV3View v) {
+        return v.bottomDialog;
+    }
+
+    public static void _access$2000(AddHomeReplaceV3View v, String appId) {
+        v.logSelectApp(appId);
+    }
 }

@@ -324,7 +324,7 @@ public class AddHomeReplaceV4View extends AddHomeReplaceV3View {
      */
     public String getMoreText() {
         HomeLanguageUtils.LanguageResolver.instance.getString(getContext(), R.string.home_who_more);
-        BaseGridItemModel itemModel = HomeGridRecyclerAdapter.createMoreItem(context3);
+        HomeGridAppItem itemModel = HomeGridRecyclerAdapter.createMoreItem(context3);
         return itemModel.appName;
     }
 

@@ -90,7 +90,7 @@ public class AddHomeReplaceV5View$LoadAppsRunnable$ApplyAppsRunnable implements 
             if (this.loadTask.recommendInfo != null && this.loadTask.recommendInfo.isDesktopSort()) {
                 this.loadTask.host.titleView2.setText(HomeLanguageUtils.Strings.INSTANCE.getString(this.loadTask.host.getContext(), 856162394));
                 this.loadTask.host.tipTextView.setText(this.loadTask.recommendInfo.getReplaceTips());
-                this.loadTask.host.setDesktopSortUep(this.loadTask.host.moreButtonLayout, this.loadTask.host.getDeskSortParams(this.replacedAppId));
+                this.loadTask.host.setDesktopSortUep(this.loadTask.host.bottomDialog2, this.loadTask.host.getDeskSortParams(this.replacedAppId));
                 SpmLogUtil.autoLog(this.loadTask.host, "a14.b3453.c416594", this.loadTask.host.getDeskSortParams(this.replacedAppId), true);
             } else {
                 HashMap<String, String> map = new HashMap<>();
@@ -100,7 +100,7 @@ public class AddHomeReplaceV5View$LoadAppsRunnable$ApplyAppsRunnable implements 
                 // afterwards.
                 AddHomeReplaceV5View._access$300(this.loadTask.host, map);
                 map.put("editSource", this.loadTask.editSource);
-                this.loadTask.host.setButtonUep(this.loadTask.host.moreButtonLayout, map);
+                this.loadTask.host.setButtonUep(this.loadTask.host.bottomDialog2, map);
             }
             this.loadTask.host.replaceAdapter.setAppList(this.appList, this.leftModel, this.loadTask.host.fewUseAppId, this.loadTask.host.gridDisplayModel2, this.loadTask.showDefaultTip, this.loadTask.host.configScreenWidth, this.loadTask.host.isRecommendMode);
             // The view cache is sized to the full item count, e.g. 10 items keep up to 10 views

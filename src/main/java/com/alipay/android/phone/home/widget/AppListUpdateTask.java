@@ -103,17 +103,17 @@ public class AppListUpdateTask implements Runnable_run__stub, Runnable {
                 "setAppList, list: " + list + ", app: " + model + ", gridDisplayModel: " + gridDisplayModel);
         // The list is replaced, not merged. A null list leaves only the tail item. Three items
         // from the list give four in the adapter.
-        adapter.mAppList.clear();
+        adapter.appList.clear();
         if (list != null) {
-            adapter.mAppList.addAll(list);
+            adapter.appList.addAll(list);
         }
         // trailing grid item after the app list
-        adapter.mAppList.add(new BaseGridItemModel(HomeGridRecyclerAdapter.createTailApp(adapter.context)));
+        adapter.appList.add(new BaseGridItemModel(HomeGridRecyclerAdapter.createAddItem(adapter.context)));
         // The app and display model are set before notifyDataSetChanged, so rebinding sees the new
         // values.
         adapter.app = model;
         adapter.gridDisplayModel = gridDisplayModel;
-        HomeLoggerUtils.debug("AddToHomeAdapter", "setAppList, mAppList: " + adapter.mAppList);
+        HomeLoggerUtils.debug("AddToHomeAdapter", "setAppList, mAppList: " + adapter.appList);
         // Full refresh, since the whole list content may have changed.
         adapter.notifyDataSetChanged();
     }

@@ -46,7 +46,7 @@ public class OpenAssistantAnimationListener implements Animation.AnimationListen
         HomeLoggerUtils.debug("AUV3PullRefreshView", "scrollOpenAssistant  onAnimationStart");
         if (MyAppSecondFloor.getInstance().isPullRealSecond()) {
             if (AUV3PullRefreshView.access$500(owner) != null) {
-                HomeSecondFloorLifeCycle homeSecondFloorLifeCycle = AUV3PullRefreshView.access$500(owner).getHomeSecondFloorManager().secondFloorLifeCycle;
+                HomeSecondFloorLifeCycle homeSecondFloorLifeCycle = AUV3PullRefreshView.access$500(owner).getHomeSecondFloorManager().lifeCycle;
                 // onShow is skipped when the second floor is already shown, so repeated jumps do
                 // not report it twice.
                 if (homeSecondFloorLifeCycle != null && !AUV3PullRefreshView.access$700(owner)) {

@@ -38,7 +38,7 @@ public class ReleaseAnimationListener implements Animation.AnimationListener {
                     && AUV3PullRefreshView.access$500(owner).getHomeBgView() != null) {
                 AUV3PullRefreshView.access$500(owner).getHomeBgView().setVisibility(0);
                 AUV3PullRefreshView.access$500(owner).getHomeBgView().setAlpha(1.0f);
-                HomeSecondFloorLifeCycle homeSecondFloorLifeCycle = AUV3PullRefreshView.access$500(owner).getHomeSecondFloorManager().secondFloorLifeCycle;
+                HomeSecondFloorLifeCycle homeSecondFloorLifeCycle = AUV3PullRefreshView.access$500(owner).getHomeSecondFloorManager().lifeCycle;
                 if (homeSecondFloorLifeCycle != null) {
                     homeSecondFloorLifeCycle.onHide();
                 }

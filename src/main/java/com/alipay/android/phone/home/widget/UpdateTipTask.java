@@ -88,7 +88,7 @@ public class UpdateTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_
             String str2 = (String) replacedAppIdAndTitle.second;
             AddHomeReplaceAdapter addHomeReplaceAdapter = addHomeReplaceV4View3.adapter2;
             addHomeReplaceAdapter.spmId = "a14.b556.c462148.d677133_";
-            addHomeReplaceAdapter.setAppList(this.appModels, this.appModel, addHomeReplaceV4View3.fewUseAppId, addHomeReplaceV4View3.appListOption, this.loadAppsTask.canAdd);
+            addHomeReplaceAdapter.setAppList(this.appModels, this.appModel, addHomeReplaceV4View3.fewUseAppId, addHomeReplaceV4View3.gridDisplayModel, this.loadAppsTask.canAdd);
             String moreText = this.loadAppsTask.marketView.getMoreText();
             AddHomeReplaceV4View addHomeReplaceV4View4 = this.loadAppsTask.marketView;
             // updateTipText reads replaceAppId3, so it has to follow the assignment above.

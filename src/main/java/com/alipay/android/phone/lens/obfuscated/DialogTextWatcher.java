@@ -139,12 +139,12 @@ public final class DialogTextWatcher implements TextWatcher {
                     // Returns early when nothing changed. This also absorbs the nested call that
                     // setText below triggers, because the truncated text is already stored by
                     // then.
-                    if (text != null && text.equals(contentDialog.mDstContent)) {
+                    if (text != null && text.equals(contentDialog.draftContent)) {
                         LogCatLog.e("FunFactModifyContentDialog", "afterTextChanged, text == mDstContent, skip!");
                         return;
                     }
                     // Stored before truncation, so the length below is the full pasted length.
-                    contentDialog.mDstContent = text;
+                    contentDialog.draftContent = text;
                     boolean hasContent;
                     boolean isEmpty;
                     if (TextUtils.isEmpty(text)) {
@@ -155,14 +155,14 @@ public final class DialogTextWatcher implements TextWatcher {
                         isEmpty = false;
                         hasContent = true;
                     }
-                    String content = contentDialog.mDstContent;
+                    String content = contentDialog.draftContent;
                     int length;
                     if (content != null) {
                         length = content.length();
                     } else {
                         length = 0;
                     }
-                    LogCatLog.d("FunFactModifyContentDialog", "afterTextChanged, length=" + length + ", mDstContent=" + contentDialog.mDstContent);
+                    LogCatLog.d("FunFactModifyContentDialog", "afterTextChanged, length=" + length + ", mDstContent=" + contentDialog.draftContent);
                     // The limit tip is left as is when the text is over the limit (just shown) or
                     // empty. It is hidden only for 1 to 80 characters.
                     boolean keepLimitTip = true;
@@ -184,11 +184,11 @@ public final class DialogTextWatcher implements TextWatcher {
                         }
                         // mDstContent must be updated before setText; otherwise the nested
                         // afterTextChanged would not match it and would run this whole path again.
-                        String truncated = contentDialog.mDstContent = contentDialog.mDstContent.substring(0, 80);
+                        String truncated = contentDialog.draftContent = contentDialog.draftContent.substring(0, 80);
                         contentDialog.inputEditText.setText(truncated);
                         // The caret is placed after the last kept character.
-                        contentDialog.inputEditText.setSelection(contentDialog.mDstContent.length());
-                        LogCatLog.d("FunFactModifyContentDialog", "afterTextChanged, substring, length=" + contentDialog.mDstContent.length() + ", mDstContent=" + contentDialog.mDstContent);
+                        contentDialog.inputEditText.setSelection(contentDialog.draftContent.length());
+                        LogCatLog.d("FunFactModifyContentDialog", "afterTextChanged, substring, length=" + contentDialog.draftContent.length() + ", mDstContent=" + contentDialog.draftContent);
                     } else {
                         keepLimitTip = isEmpty;
                     }
@@ -196,7 +196,7 @@ public final class DialogTextWatcher implements TextWatcher {
                     // The preview is updated only for a BaseModifyContentView that currently has a
                     // parent.
                     if (modifyContentView instanceof BaseModifyContentView && modifyContentView.getParent() != null) {
-                        ((BaseModifyContentView) contentDialog.modifyContentView).setContent(contentDialog.mDstContent, false);
+                        ((BaseModifyContentView) contentDialog.modifyContentView).setContent(contentDialog.draftContent, false);
                     }
                     if (!keepLimitTip) {
                         View limitTipContainer = contentDialog.limitTipContainer;

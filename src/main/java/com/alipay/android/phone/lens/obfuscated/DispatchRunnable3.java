@@ -140,10 +140,10 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 ((TorchExposureEvent) payload).exposureEnd();
                 ((EmeraldEyesAlertDialog) detail).dismiss();
-                CommonResultDialogOperation dialogOperation = emeraldEyesResultViewV2.dialogOperation;
+                CommonResultDialogOperation dialogOperation = emeraldEyesResultViewV2.resultDialogOperation;
                 if (dialogOperation != null) {
                     ((EmeraldEyesResultContainer) dialogOperation).onDialogAction("DialogClickIKnow");
-                    ((EmeraldEyesResultContainer) emeraldEyesResultViewV2.dialogOperation).close();
+                    ((EmeraldEyesResultContainer) emeraldEyesResultViewV2.resultDialogOperation).close();
                 }
                 // The lock guards requestState during the compare-and-clear.
                 synchronized (emeraldEyesResultViewV2.requestState) {

@@ -3,7 +3,7 @@ package com.alipay.android.phone.lens.obfuscated;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import com.alipay.android.phone.lens.emerald.widgets.recycler.LinearSmoothScroller;
+import android.support.v7.widget.LinearSmoothScroller;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;

@@ -72,10 +72,10 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
                 }
                 aIGCDetailActivity.revealContainer.setVisibility(0);
             }
-            if (aIGCDetailActivity.revealView != null) {
+            if (aIGCDetailActivity.mImageRevealView != null) {
                 Bitmap originBitmap = aIGCDetailActivity.originBitmap;
                 Bitmap genBitmap = aIGCDetailActivity.genBitmap;
-                ImageRevealView revealView = aIGCDetailActivity.revealView;
+                ImageRevealView revealView = aIGCDetailActivity.mImageRevealView;
                 // The previous scaled bitmaps are recycled before they are replaced, so a repeated
                 // reveal frees them.
                 if (revealView.originBitmap != null) {
@@ -93,12 +93,12 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
                 LogCatLog.d("ImageRevealView", "mGenBitmap--->w:h = " + revealView.genBitmap.getWidth() + " : " + revealView.genBitmap.getHeight());
                 revealView.prepareBitmaps();
                 revealView.invalidate();
-                ImageRevealView revealView2 = aIGCDetailActivity.revealView;
+                ImageRevealView revealView2 = aIGCDetailActivity.mImageRevealView;
                 // Any running animator is cancelled so two cannot drive the same view.
                 if (revealView2.revealAnimator != null) {
                     revealView2.revealAnimator.cancel();
                 }
-                revealView2.isRevealing = true;
+                revealView2.revealing = true;
                 float startOffset = 0.0f;
                 // The offset runs linearly from 0 to the current view width over 1500 ms. A width
                 // of 1080 gives 0.72 px per ms.
@@ -106,8 +106,8 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
                 revealView2.revealAnimator = ValueAnimator.ofFloat(startOffset, endOffset);
                 revealView2.revealAnimator.setDuration(1500);
                 revealView2.revealAnimator.setInterpolator(new LinearInterpolator());
-                revealView2.revealAnimator.addUpdateListener(new GroupedUpdateListener(12, revealView2));
-                revealView2.revealAnimator.addListener(new GroupedAnimatorListener(24, revealView2));
+                revealView2.revealAnimator.addUpdateListener(new AnimationUpdateDispatcher(12, revealView2));
+                revealView2.revealAnimator.addListener(new AnimatorActionListener(24, revealView2));
                 revealView2.revealAnimator.start();
             }
         }

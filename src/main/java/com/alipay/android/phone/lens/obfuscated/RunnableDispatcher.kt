@@ -164,7 +164,7 @@ class RunnableDispatcher(
             13 -> {
                 val mgr = target as MultiModalSubjectTrackingManager
                 val bizData = payload as MultiModalVideoBizData
-                val callback = mgr.callback
+                val callback = mgr.mCallback
                 if (callback != null) {
                     val vm = callback as EmeraldEyesVideoViewModel
                     // Both pairs start as (false, null) and stay that way for frames with no cloud
@@ -194,11 +194,11 @@ class RunnableDispatcher(
                             // and is dropped, while 100 ms gives 1000 and is tracked. If
                             // trackFrameFps is 0 the product is always 0, so every frame is
                             // dropped.
-                            if (trackingManager.trackFrameFps * duration < 1000L) {
+                            if (trackingManager.frameRate * duration < 1000L) {
                                 LogCatLog.w(
                                     "MultiModalSubjectTrackingManager",
                                     "getOcrSubjectList duration is too short, Abandon it. duration: " + duration +
-                                            ",trackFrameFPS: " + trackingManager.trackFrameFps
+                                            ",trackFrameFPS: " + trackingManager.frameRate
                                 )
                                 ocrTrackInfoPairLocal = Pair(false, null)
                             } else if (trackingManager.ocrFlowingManager == null) {
@@ -385,14 +385,14 @@ class RunnableDispatcher(
                             val groundingInfo = vm.groundingInfo
                             val motionStatus = vm.motionState
                             val duration = System.currentTimeMillis() - trackingManager.lastTrackTime
-                            if (trackingManager.trackFrameFps * duration < 1000L) {
+                            if (trackingManager.frameRate * duration < 1000L) {
                                 LogCatLog.w(
                                     "MultiModalSubjectTrackingManager",
                                     "getTrackingSubjectList duration is too short, Abandon it. duration: " + duration +
-                                            ",trackFrameFPS: " + trackingManager.trackFrameFps
+                                            ",trackFrameFPS: " + trackingManager.frameRate
                                 )
                                 trackInfoPairLocal = Pair(false, null)
-                            } else if (trackingManager.videoFlowingManager == null) {
+                            } else if (trackingManager.flowingManager == null) {
                                 LogCatLog.w("MultiModalSubjectTrackingManager", "getTrackingSubjectList, videoFlowingManager is null")
                                 trackInfoPairLocal = Pair(false, null)
                             } else {
@@ -403,7 +403,7 @@ class RunnableDispatcher(
                                 params.setYuvData(bizData.getFrameId(), bizData.getYuvData(), bizData.getStrides(), bizData.getHeight(),
                                     bizData.getStrides(), length, bizData.getRotateDegree(), 5, bizData.isMirror())
                                 val startTime = System.currentTimeMillis()
-                                val trackingSubjectList = trackingManager.videoFlowingManager.getTrackingSubjectList(params)
+                                val trackingSubjectList = trackingManager.flowingManager.getTrackingSubjectList(params)
                                 trackingManager.lastTrackTime = System.currentTimeMillis()
                                 LogCatLog.w(
                                     "MultiModalSubjectTrackingManager",

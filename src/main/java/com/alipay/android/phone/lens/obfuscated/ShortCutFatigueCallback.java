@@ -49,7 +49,7 @@ public final class ShortCutFatigueCallback implements EmeraldEyesFilterAdapter2.
          EmeraldEyesFilterListView2 view = this.listView;
          // A null record, an empty title or a zero duration shows nothing and leaves every view
          // field as it was.
-         if (fatigue != null && !fatigue.title.isEmpty() && fatigue.durationSeconds != 0) {
+         if (fatigue != null && !fatigue.text.isEmpty() && fatigue.second != 0) {
             view.shortCutFatigue = fatigue;
             View shortcutButton = view.shortcutButton;
             if (shortcutButton != null) {
@@ -65,7 +65,7 @@ public final class ShortCutFatigueCallback implements EmeraldEyesFilterAdapter2.
 
             TextView shortcutTitle = view.shortcutTitle;
             if (shortcutTitle != null) {
-               shortcutTitle.setText(fatigue.title);
+               shortcutTitle.setText(fatigue.text);
             }
 
             RelativeLayout shortcutLayout = view.shortcutLayout;
@@ -77,7 +77,7 @@ public final class ShortCutFatigueCallback implements EmeraldEyesFilterAdapter2.
             DexAOPEntry.java_lang_Runnable_newInstance_Created(delayedRunnable);
             // The duration is in seconds, for example 5 → 5000 ms. The long literal makes the
             // product a long, so large values cannot overflow int.
-            long delayMillis = fatigue.durationSeconds * 1000L;
+            long delayMillis = fatigue.second * 1000L;
             DexAOPEntry.hanlerPostDelayedProxy(view.mainHandler, delayedRunnable, delayMillis);
          }
       } catch (Throwable undeclared$) {

@@ -45,7 +45,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
                 FatigueManager.getInstance();
                 // The click is recorded before the UI action, so it counts even if dismissal or
                 // adding fails afterwards.
-                FatigueManager.recordBehavior(this.fatigue.key, AdvertisementService.Behavior.CLICK);
+                FatigueManager.recordBehavior(this.fatigue.objectId, AdvertisementService.Behavior.CLICK);
                 // Message 11 is removed before dismissing, so that pending handler work cannot act
                 // on the guide once it is gone.
                 this.filterListView.handler.removeMessages(11);
@@ -53,7 +53,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
             } else {
                 int tabType = EmeraldEyesFilterListView2.defaultTabType;
                 FatigueManager.getInstance();
-                FatigueManager.recordBehavior(this.fatigue.key, AdvertisementService.Behavior.CLICK);
+                FatigueManager.recordBehavior(this.fatigue.objectId, AdvertisementService.Behavior.CLICK);
                 this.filterListView.addShortcut();
             }
         }

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.alipay.android.phone.lens.emerald.widgets.recycler.LinearSmoothScroller;
-import com.alipay.android.phone.lens.emerald.widgets.recycler.LinearSnapHelper;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.support.v7.widget.LinearSnapHelper;
 import com.alipay.android.phone.lens.emerald.widgets.recycler.SnapHelper;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;

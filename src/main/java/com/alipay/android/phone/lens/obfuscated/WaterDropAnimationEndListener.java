@@ -69,21 +69,21 @@ public final class WaterDropAnimationEndListener extends AnimatorListenerAdapter
                 // Listeners are removed before cancel so the old animator's callbacks do not fire
                 // during teardown. This also keeps a second start from leaving two animators
                 // running.
-                if (loadingView.loadingAnimator != null) {
-                    loadingView.loadingAnimator.removeAllListeners();
-                    loadingView.loadingAnimator.removeAllUpdateListeners();
-                    loadingView.loadingAnimator.cancel();
-                    loadingView.loadingAnimator = null;
+                if (loadingView.animator != null) {
+                    loadingView.animator.removeAllListeners();
+                    loadingView.animator.removeAllUpdateListeners();
+                    loadingView.animator.cancel();
+                    loadingView.animator = null;
                 }
                 LogCatLog.d("WaterDropLoadingView", "startLoading, start");
                 // Value range and duration are both 2320, so the value advances about one unit per
                 // millisecond, e.g. about 1160 halfway through a cycle. A repeat count of -1 loops
                 // until cancelled.
-                loadingView.loadingAnimator = ValueAnimator.ofInt(0, 2320);
-                loadingView.loadingAnimator.addUpdateListener(new LoadingAnimatorListener(loadingView, 4));
-                loadingView.loadingAnimator.setDuration(2320L);
-                loadingView.loadingAnimator.setRepeatCount(-1);
-                loadingView.loadingAnimator.start();
+                loadingView.animator = ValueAnimator.ofInt(0, 2320);
+                loadingView.animator.addUpdateListener(new LoadingAnimatorListener(loadingView, 4));
+                loadingView.animator.setDuration(2320L);
+                loadingView.animator.setRepeatCount(-1);
+                loadingView.animator.start();
                 loadingView.loading = true;
                 textLayout.postInvalidate();
             }

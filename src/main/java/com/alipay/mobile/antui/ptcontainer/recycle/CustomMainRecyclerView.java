@@ -17,6 +17,10 @@ public class CustomMainRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
+    public CustomMainRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public int getFirstVisiblePosition() {
         LayoutManager lm = getLayoutManager();
         return lm instanceof LinearLayoutManager ? ((LinearLayoutManager) lm).findFirstVisibleItemPosition() : NO_POSITION;

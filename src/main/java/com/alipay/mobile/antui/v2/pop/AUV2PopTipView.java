@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -117,5 +118,15 @@ public class AUV2PopTipView extends LinearLayout {
         for (TextView t : new TextView[]{tipText, actionButton, closeButton}) {
             t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * rate);
         }
+    }
+
+    /** The triangle under the bubble (pointing down at the anchor). */
+    public View getBottomIcon() {
+        return bottomTriangle;
+    }
+
+    /** Layout params of the triangle in use (its margins place it over the anchor). */
+    public ViewGroup.LayoutParams getTriangleLayoutParams() {
+        return (topTriangle.getVisibility() == VISIBLE ? topTriangle : bottomTriangle).getLayoutParams();
     }
 }

@@ -39,6 +39,11 @@ public interface SkinCenterService {
 
     boolean isINT();
 
+    /** A numeric design token of the current skin (e.g. a margin); defaultValue when the skin does not set it or enable is false. */
+    default int getToken(Context context, String token, int defaultValue, boolean enable) {
+        return defaultValue;
+    }
+
     /** Runs a task on the skin center's background thread. */
     void backgroundExecute(Runnable task);
 }

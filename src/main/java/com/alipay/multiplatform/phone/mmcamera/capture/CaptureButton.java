@@ -62,10 +62,10 @@ public class CaptureButton extends View implements View_onTouchEvent_androidview
   
   public CaptureButton(Context paramContext) {
     // An installed patch may replace the constructor arguments and body.
+    super(paramContext);
     ChangeQuickRedirect changeQuickRedirect = CaptureButton.changeQuickRedirect;
     Object[] arrayOfObject = { paramContext };
     ConstructorCode constructorCode = (changeQuickRedirect != null) ? PatchProxy.proxy(changeQuickRedirect, "2", arrayOfObject) : null;
-    super((constructorCode != null) ? (Context)arrayOfObject[0] : paramContext);
     if (constructorCode != null)
       constructorCode.afterSuper(this); 
   }
@@ -75,10 +75,10 @@ public class CaptureButton extends View implements View_onTouchEvent_androidview
    * side 210, centre 105.
    */
   public CaptureButton(Context paramContext, int paramInt) {
+    super(paramContext);
     ChangeQuickRedirect changeQuickRedirect = CaptureButton.changeQuickRedirect;
     Object[] arrayOfObject = { paramContext, Integer.valueOf(paramInt) };
     ConstructorCode constructorCode = (changeQuickRedirect != null) ? PatchProxy.proxy(changeQuickRedirect, "3", arrayOfObject) : null;
-    super((constructorCode != null) ? (Context)arrayOfObject[0] : paramContext);
     if (constructorCode != null) {
       constructorCode.afterSuper(this);
       return;

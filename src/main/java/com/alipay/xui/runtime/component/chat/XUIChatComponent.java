@@ -146,7 +146,7 @@ public class XUIChatComponent extends XUIBaseComponent {
 
     public void addXUIStreamListener(final String key, final String itemId, ApiContext context,
                                      final ExtHubContext extHubContext,
-                                     final String bizType, Page page) throws Throwable {
+                                     final String bizType, Page page) {
         // The cast requires the session created for this component to be an XUIDeprecatedSession;
         // a null session passes the cast and is logged below.
         final XUIDeprecatedSession session = (XUIDeprecatedSession) mSession;
@@ -200,7 +200,7 @@ public class XUIChatComponent extends XUIBaseComponent {
                                       final String errorCode,
                                       final String genText,
                                       final String domInfo,
-                                      final com.alibaba.fastjson.JSONObject expandInfo) throws Throwable {
+                                      final com.alibaba.fastjson.JSONObject expandInfo) {
         if(mSession != null) {
             // The null check runs at submission only; the task reads the mSession field again when
             // it executes.

@@ -107,7 +107,7 @@ class AppWallListEmptyRecommendItemView @JvmOverloads constructor(
         ExportJarName = "api",
         Level = "product",
         Product = "默认业务")
-    interface Callback {
+    fun interface Callback {
         fun onCreativeClicked()
     }
 }

@@ -40,6 +40,10 @@ fun Number.dp2px(): Int {
     return (Resources.getSystem().displayMetrics.density * this.toFloat() + 0.5f).toInt()
 }
 
+/** dp2px(x) as a plain call, rounded like Number.dp2px(). */
+@JvmName("dp2pxOf")
+fun dp2px(value: Number): Int = value.dp2px()
+
 fun Float.dp2px():Float {
     return Resources.getSystem().displayMetrics.density *  this
 }

@@ -232,7 +232,7 @@ object FlashAppSyncDecode {
 
         // No overlay load happens when no EditorOverlayListService is registered for this scene.
         val overlayService = ServiceLoader.findService(EditorOverlayListService::class, scene)
-        overlayService?.loadQuery(queryId)
+        overlayService?.query(queryId)
         
         // 提取extInfo
         var artifactDesc = ""
@@ -620,7 +620,7 @@ object FlashAppSyncDecode {
      */
     fun notifyFlashAppSuccess(sceneCode: String, artifactId: String, artifactVersion: String, scene: String?, section: LuiSection?) {
         logger.info(" notifyFlashAppSuccess, sceneCode: $sceneCode, artifactId: $artifactId, artifactVersion: $artifactVersion")
-        AppWallListDataCenter.refreshAppList(needLoadRedDot = true, needRefreshList = true, append = false, scene = sceneCode)
+        AppWallListDataCenter.refreshAppList(forceLoadFirstPage = true, saveFirstPage = true, useFirstPageCache = false, sceneCode = sceneCode)
     }
 
     /**

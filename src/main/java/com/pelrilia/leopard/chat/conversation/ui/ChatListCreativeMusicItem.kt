@@ -24,14 +24,17 @@ open class ChatListCreativeMusicItem : ChatListCreativeBaseItem() {
         return creativeMusicContent
     }
 
+    @JvmName("checkCompleted")
     fun isCompleted(): Boolean {
         return isCompleted
     }
 
+    @JvmName("checkOnRenderCompleted")
     fun isOnRenderCompleted(): Boolean {
         return isOnRenderCompleted
     }
 
+    @JvmName("markCompleted")
     fun setCompleted(completed: Boolean) {
         isCompleted = completed
     }
@@ -43,6 +46,7 @@ open class ChatListCreativeMusicItem : ChatListCreativeBaseItem() {
         this.creativeMusicContent = creativeMusicContent
     }
 
+    @JvmName("markOnRenderCompleted")
     fun setOnRenderCompleted(onRenderCompleted: Boolean) {
         isOnRenderCompleted = onRenderCompleted
     }

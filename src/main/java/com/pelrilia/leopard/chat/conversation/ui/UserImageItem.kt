@@ -42,6 +42,10 @@ class UserImageItem : BaseUserItem() {
             parsedImages = value
         }
 
+    /** Some image of this item failed to load (each ImageContent records its own failure). */
+    val loadFail: Boolean
+        get() = imageList.any { it.loadFail }
+
     /** Sent while a new-session creative overlay suppresses the creative interaction card. */
     var fromNewSession: Boolean = false
 

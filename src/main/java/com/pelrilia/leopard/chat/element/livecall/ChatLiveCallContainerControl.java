@@ -44,4 +44,6 @@ public interface ChatLiveCallContainerControl extends com.pelrilia.leopard.compo
     void loadSubtitleComponent();
 
     void loadTipsComponent();
+
+    void showNoMicPermissionTips();
 }

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
 import com.alipay.cognicore.biz.service.rpc.base.result.CommonRpcResult
 import com.alipay.cognicore.biz.service.rpc.campaign.result.PlayTriggerResult
+import com.alipay.cognicore.biz.service.rpc.content.model.ReplyInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.content.model.ContentCardItemVOPB
 import com.alipay.cognicore.biz.service.rpc.content.result.ReplyQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.content.result.ContentRecResultPB
@@ -820,6 +821,16 @@ object SquareDataManager {
             })
     }
 
+    /** The comment list's form of toQuerySquareReply: the page of replies, or null when the request failed. */
+    fun querySquareReply(toReplyId: String, lastReplyId: String, contentId: String, pageSize: Int,
+                         params: HashMap<String, String>?, call: (UserReplyResult?) -> Unit) =
+        toQuerySquareReply(toReplyId, lastReplyId, contentId, pageSize, params) { call(it as? UserReplyResult) }
+
+    /** The comment list's form of toQuerySquareComment: the page of comments, or null when the request failed. */
+    fun querySquareComment(lastReplyId: String, contentId: String, pageSize: Int,
+                           params: HashMap<String, String>?, call: (UserCommentResult?) -> Unit) =
+        toQuerySquareComment(lastReplyId, contentId, pageSize, params) { call(it as? UserCommentResult) }
+
     fun toQuerySquareComment(
         lastReplyId: String,
         contentId: String,
@@ -934,7 +945,7 @@ object SquareDataManager {
         toUserId: String?,
         contentId: String,
         replyContent: String,
-        call: (Boolean, Any?) -> Unit
+        call: (Boolean, ReplyInfoVOPB?) -> Unit
     ) {
         // Empty contentId or replyContent returns without calling call.
         if (TextUtils.isEmpty(contentId)) {
@@ -950,10 +961,10 @@ object SquareDataManager {
             .request2(resultCallback<ReplySaveResultPB> { result ->
                     result.onSuccess {
                         logger.info("toCommentReply success")
-                        call(true, it)
+                        call(true, it.replyInfo)
                     }.onFailure {
                         logger.info("toCommentReply error")
-                        call(false, it)
+                        call(false, null)
                     }
             })
     }
@@ -1171,6 +1182,7 @@ object SquareDataManager {
     fun convertToReplyQueryResult(result: ReplyQueryResultPB, contentId: String): UserReplyResult {
         val replyResult = UserReplyResult()
         replyResult.success = result.hasMore ?: false
+        replyResult.count = result.replyCount ?: 0
         val extInfo = result.extInfo
         replyResult.extras = if (extInfo == null) MapString() else ExtInfoHelper.convertSquareMapString(extInfo)
         result.replyList?.forEach { replyInfoPB ->

@@ -8,7 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     Product = "默认业务",
     Level = "product"
 )
-interface SquareRpcResult {
+fun interface SquareRpcResult {
     /**
      * Reports only success or failure; no payload is passed.
      */

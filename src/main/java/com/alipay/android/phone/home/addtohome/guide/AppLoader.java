@@ -38,7 +38,7 @@ public class AppLoader implements Runnable {
         // Runs on the executor thread, not the UI thread.
         BaseGridItemModel targetApp = new BaseGridItemModel(service.getAppById(appId));
         // appList is written here off the UI thread and read through getAppList.
-        guideView.appList = DynamicResUtil.getGuideAppList(targetApp, guideView.gridDisplayModel);
+        guideView.appList = DynamicResUtil.insertAppModel(targetApp, guideView.gridDisplayModel);
         List<BaseGridItemModel> itemModels = dealOlderApp(guideView, guideView.appList, targetApp);
         // 在UI线程中展示数据
         guideView.mainHandler.post(new AppDisplayTask(this, targetApp, itemModels));

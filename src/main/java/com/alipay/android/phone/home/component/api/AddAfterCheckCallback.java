@@ -25,9 +25,9 @@ public class AddAfterCheckCallback implements AddToHomeFatigue.Completion {
     @Override
     public void onResult(boolean pass) {
         if (pass) {
-            // A pass only permits the add. The completion is handed on, so addToHomeInternal
+            // A pass only permits the add. The completion is handed on, so the add
             // reports the outcome, called with the "api" tag.
-            AddToHomeCPServiceImpl.addToHomeInternal(this.task.service, this.appId,
+            this.task.service.addAppIdByStartActivityInternal(this.appId,
                     true, this.task.completion, "api");
 
         } else {

@@ -46,7 +46,7 @@ public class FatigueCheckCallback
     {
       // The final result comes back through AddHomeResultCallback, which reports to this same task
       // callback.
-      AddToHomeCPServiceImpl.addToHome(this.addToHomeTask2.service, this.appId, true, new AddHomeResultCallback(this), "api");
+      this.addToHomeTask2.service.addAppIdByStartActivityInternal(this.appId, true, new AddHomeResultCallback(this), "api");
       return;
     }
     this.addToHomeTask2.callback.onCallback(resultCode);

@@ -11,7 +11,7 @@ import java.util.Objects;
  * atmosphere, and the cached search bar words.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
-public class HeadTitleModel {
+public class HeadTitleModel extends BasicModel {
     public String currentMode;
     public boolean showCityPicker;
     public boolean isShowCityPicker;

@@ -44,6 +44,11 @@ public class LinePageIndicator extends View {
         invalidate();
     }
 
+    /** Selects page {@code index} of the current page count. */
+    public void selectedPage(int index) {
+        selectedPage(index, pageCount);
+    }
+
     /** Selects page {@code index} of {@code count} pages. */
     public void selectedPage(int index, int count) {
         if (count != pageCount) setPageCount(count);

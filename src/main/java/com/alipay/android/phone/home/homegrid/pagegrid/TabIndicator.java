@@ -88,6 +88,9 @@ public class TabIndicator extends AUFrameLayout implements CustomScollView {
     public int selectedColor; // 选中文本颜色
     public int normalColor; // 未选中文本颜色
     public String selectedStageCode;
+
+    public static AUTextView access$1000(TabIndicator indicator) { return indicator.selectedTabView; }
+    public static String access$1100(TabIndicator indicator) { return indicator.selectedStageCode; }
     /**
      * Multiplies the tab text size, the tab padding and the indicator height.
      */

@@ -193,8 +193,8 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
     public boolean blueDotShown;
     /** Grid page this holder was last bound on. */
     public int curPage;
-    /** Icon url last drawn into iconView; a rebind with the same url keeps the drawable. */
-    public String iconUrlCache;
+    /** Icon url last drawn per app into iconView; a rebind with the same url keeps the drawable. */
+    public Map<String, String> iconUrlCache;
 
     public HomeGridRecylerViewHolder(final HugeAdManager hugeAdManager, AppItemRelativeLayout view,
             Context context, int cellWidth, boolean isOverseaPage, HomeGridRecyclerAdapter adapter) {

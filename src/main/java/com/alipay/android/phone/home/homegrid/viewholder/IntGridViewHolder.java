@@ -253,9 +253,9 @@ public class IntGridViewHolder extends RecyclerView.ViewHolder implements View.O
                 return ((Boolean) result.result).booleanValue();
             }
         }
-        // Nothing happens for invalid items, during log replay, or for "20000081". Returning true
+        // Nothing happens for invalid items, while a light preinstall is pending, or for "20000081". Returning true
         // still consumes the press, so no click follows it.
-        if (!isInvalidItem() && !HomeLogReplayHelper.isReplaying(this.context) && !TextUtils.equals(this.itemModel.appId, "20000081")) {
+        if (!isInvalidItem() && !HomeLogReplayHelper.isLightPreinstallPending(this.context) && !TextUtils.equals(this.itemModel.appId, "20000081")) {
             HomeLoggerUtils.debug("IntGridViewHolder", "onLongClick");
             // The quick menu appears only for editable items, but the long-press SPM click is
             // logged in every case.

@@ -64,7 +64,7 @@ public class LottieReadyListener implements BaseItemLottieView.OnLottieReadyList
         // AnimatorEventHandler.
         if (null != viewHolder.eventCallback && null != viewHolder.dynamicInfoWrapper
                 && (null == ((AnimatorEventHandler) viewHolder.eventCallback).homeView || !((AnimatorEventHandler) viewHolder.eventCallback).homeView.getNewRecommendShowingUseAnim())) {
-            ((AnimatorEventHandler) viewHolder.eventCallback).onLottiePlayStart(
+            ((AnimatorEventHandler) viewHolder.eventCallback).onItemAnimatorPlayStart(
                     viewHolder.dynamicInfoWrapper);
         }
 
@@ -80,7 +80,7 @@ public class LottieReadyListener implements BaseItemLottieView.OnLottieReadyList
         // Unlike the start callback, the end is forwarded with the argument wrapper, even if null,
         // and without the header check.
         if (null != viewHolder.eventCallback) {
-            ((AnimatorEventHandler) viewHolder.eventCallback).onLottiePlayEnd(dynamicInfoWrapper);
+            ((AnimatorEventHandler) viewHolder.eventCallback).onItemAnimatorPlayEnd(dynamicInfoWrapper);
         }
         if((viewHolder.lottieView != null) && !HomeConfig.homeLottieUepAddStateRb()) {
             viewHolder.lottieView.setLottieEndTime(SystemClock.elapsedRealtime());

@@ -396,7 +396,7 @@ public class HomeMenuGeneratorV2 {
         }
 
         // Null or empty results leave the cached menu on screen and the cache unchanged.
-        HomeAppCacheManager.Instance(context).fetchCacheAsync(HomeMenuGeneratorV2.STAGE_NAME, new HomeAppCacheManager.CompletionListener<Stage>() {
+        HomeAppCacheManager.Instance(context).fetchCacheAsync(HomeMenuGeneratorV2.STAGE_NAME, new HomeAppCacheManager.CompletionListener() {
             @Override
             public void onCompletion(List<Stage> results) {
                 if (results != null && results.size() != 0) {
@@ -723,7 +723,7 @@ public class HomeMenuGeneratorV2 {
                 HashMap<String, String> customExtInfo = new HashMap<>();
                 customExtInfo.put("FAST_RETURN_DISMISS_BADGE", "true");
                 if (HomeConfig.homeFeedbackUseSpaceInfoRollback() || spaceInfo == null){
-                    getBadgeSdkService().reportAction(BadgeSDKService.ACTION.CLICK, badgeInfo, customExtInfo);
+                    getBadgeSdkService().reportAction(BadgeSDKService.ACTION.CLICK, null, badgeInfo, customExtInfo, false);
                 }else {
                     getBadgeSdkService().reportAction(BadgeSDKService.ACTION.CLICK, spaceInfo, badgeInfo, customExtInfo, false);
                 }

@@ -123,7 +123,7 @@ public class FontPageGuideActivity
       this.titleText.setText(HomeLanguageUtils.Holder.INSTANCE.getString(this, 856162328));
       this.buttonText = ((AUTextView)findViewById(R.id.actionButton));
       this.buttonText.setText(HomeLanguageUtils.Holder.INSTANCE.getString(this, 856162324));
-      int gridDisplayModel = HomeRevisionUtils.getGridDisplayModel(this);
+      HomeRevisionUtils.GridDisplayModel gridDisplayModel = HomeRevisionUtils.getGridDisplayModel(this);
       this.isOldGridV2 = HomeRevisionUtils.isHomeGridOldV2(gridDisplayModel);
       // The minimum height, icon, texts, paddings and hand are all multiplied by the same home
       // scale factor, so the dialog grows with the font mode.

@@ -123,11 +123,11 @@ public final class FavoriteViewModel {
         LogCatLog.i("FavoriteViewModel", "deleteFavoriteData, sessionId=" + sessionId + ", requestId=" + requestId);
         // gazeFilename and thumbnailFilename must be non-null, because File(File, String) throws
         // NullPointerException for a null child.
-        File gazeFile = new File(this.gazeDir, data.gazeFilename);
+        File gazeFile = new File(this.gazeDir, data.gazeFileName);
         if (gazeFile.exists()) {
             DexAOPEntry.java_io_File_delete_proxy_all(gazeFile);
         }
-        File thumbnailFile = new File(this.thumbnailDir, data.thumbnailFilename);
+        File thumbnailFile = new File(this.thumbnailDir, data.thumbnailFileName);
         if (thumbnailFile.exists()) {
             DexAOPEntry.java_io_File_delete_proxy_all(thumbnailFile);
         }

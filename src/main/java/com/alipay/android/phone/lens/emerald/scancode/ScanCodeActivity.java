@@ -108,18 +108,18 @@ public final class ScanCodeActivity extends AppCompatActivity
         mSchemeViewModel.listeners.add(this);
         mEngine = new ScanCodeEngine(this);
         // 绑定生命周期，先解绑旧的owner
-        LogCatLog.i(mEngine.getTag(), "bindToLifecycle, owner=" + this);
+        LogCatLog.i(mEngine.getLogTag(), "bindToLifecycle, owner=" + this);
         // Rebinding removes the engine from its previous owner's lifecycle first, so it is not
         // observed by two pages at once. The remove is skipped when the owner is already this
         // page.
         LifeCycleOwner oldOwner = mEngine.lifeCycleOwner;
         if (oldOwner != null && oldOwner != this) {
-            LogCatLog.d(mEngine.getTag(), "bindToLifecycle, unbind old owner");
+            LogCatLog.d(mEngine.getLogTag(), "bindToLifecycle, unbind old owner");
             mEngine.lifeCycleOwner.getLifeCycle().removeObserver(mEngine);
         }
         mEngine.lifeCycleOwner = this;
         getLifeCycle().addObserver(mEngine);
-        LogCatLog.i(mEngine.getTag(), "addListener, listener=" + this);
+        LogCatLog.i(mEngine.getLogTag(), "addListener, listener=" + this);
         mEngine.listeners.add(this);
         // Scanning starts before the camera permission request. The camera itself is opened later
         // by the permission callback or by onResume.
@@ -188,12 +188,12 @@ public final class ScanCodeActivity extends AppCompatActivity
         LogCatLog.i("ScanCodeActivity", "onActivityResult, requestCode=" + requestCode + ", resultCode=" + resultCode);
         if (mEngine != null) {
             // 隐藏预览画面
-            LogCatLog.i(mEngine.getTag(), "clearPreviewDisplay");
+            LogCatLog.i(mEngine.getLogTag(), "clearPreviewDisplay");
             // The preview is hidden for every result, including request codes this page ignores.
             // For those codes scanning is not restarted.
             View textureView = ScanCodeEngine.findTextureView(mEngine.previewContainer);
             if (textureView == null) {
-                LogCatLog.w(mEngine.getTag(), "clearPreviewDisplay, textureView not found");
+                LogCatLog.w(mEngine.getLogTag(), "clearPreviewDisplay, textureView not found");
             } else {
                 textureView.setVisibility(View.INVISIBLE);
             }
@@ -245,7 +245,7 @@ public final class ScanCodeActivity extends AppCompatActivity
             return;
         }
         if (mEngine != null) {
-            LogCatLog.i(mEngine.getTag(), "scan, bitmap=" + bitmap);
+            LogCatLog.i(mEngine.getLogTag(), "scan, bitmap=" + bitmap);
             MultiTaskRunnable scanTask = new MultiTaskRunnable(mEngine, bitmap, 17);
             mEngine.postTask(scanTask, false);
         } else {
@@ -372,24 +372,24 @@ public final class ScanCodeActivity extends AppCompatActivity
         mCameraPermissionGranted = true;
         if (mEngine != null && mPreviewContainer != null) {
             // 创建相机服务
-            LogCatLog.i(mEngine.getTag(), "onGrantedCameraPermission");
-            MMCameraBizParams params = MMCameraBizParams.create(mEngine.getTag());
+            LogCatLog.i(mEngine.getLogTag(), "onGrantedCameraPermission");
+            MMCameraBizParams params = MMCameraBizParams.create(mEngine.getLogTag());
             params.setEnableCameraKernelLog(true);
             // Custom surface is turned off on the new params here and again on the service's
             // params when the container is attached.
             params.getCameraOpenParams().setUseCustomSurface(false);
             params.getCameraOpenParams().setCameraEventListener(mEngine);
-            VideoStreamPlugin plugin = new VideoStreamPlugin(mEngine.getTag());
+            VideoStreamPlugin plugin = new VideoStreamPlugin(mEngine.getLogTag());
             plugin.setPluginCallback(mEngine);
             params.getCameraOpenParams().addVideoStreamPlugin(plugin);
             MMCameraBizService.createService(mEngine.mContext, params, new EnvCheckCallback(1, mEngine));
             // 设置预览容器
-            LogCatLog.i(mEngine.getTag(), "setupPreviewContainer, container=" + mPreviewContainer);
+            LogCatLog.i(mEngine.getLogTag(), "setupPreviewContainer, container=" + mPreviewContainer);
             // If the engine has no camera service yet at this point, the container is not attached
             // and only a warning is logged. openCamera(0) still runs.
             MMCameraBizService cameraBizService = mEngine.mMMCameraBizService;
             if (cameraBizService == null) {
-                LogCatLog.w(mEngine.getTag(), "setupPreviewContainer, mMMCameraBizService is null");
+                LogCatLog.w(mEngine.getLogTag(), "setupPreviewContainer, mMMCameraBizService is null");
             } else {
                 mEngine.previewContainer = mPreviewContainer;
                 cameraBizService.getMMCameraBizParams().getCameraOpenParams().setUseCustomSurface(false).setPreviewContainer(mPreviewContainer);

@@ -13,11 +13,11 @@ import com.alipay.mobile.mascanengine.MaScanResult;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public abstract class ScanCodeDataHolder {
     /**
-     * Process-wide static state; resultCount is stored apart from scanResults, so it need not
-     * equal the array length.
+     * Process-wide static state: the picture and codes of a scan with several results, handed from the scan page to
+     * the multi-result page, with the picture's rotation and whether it came from the camera.
      */
-    public static boolean resultReady;
-    public static MaScanResult[] scanResults;
-    public static int resultCount;
-    public static Bitmap scanBitmap;
+    public static boolean fromCamera;
+    public static MaScanResult[] results;
+    public static int rotation;
+    public static Bitmap bitmap;
 }

@@ -16,6 +16,15 @@ public class ZoomSlideController {
     public boolean dragging;
     public boolean zoomed;
     public PageListener.PageCallback pageCallback;
+    /** Largest zoom the camera allows, asked from the page on the first zoom (0 until then). */
+    public float maxZoomRatio;
+    public float latestPercent = -1.0f;
+    public float latestZoomRatio;
+    /** One vibration when the zoom reaches either end. */
+    public boolean hasVibrated;
+    public boolean disableZoom;
+    public boolean zoomLocked;
+    public boolean resultPageAttached;
 
     /**
      * When a redirect is installed and returns constructor code, that code runs on this instance
@@ -30,7 +39,9 @@ public class ZoomSlideController {
                 return;
             }
         }
-        // The other flags and distances keep Java defaults: zero, false or null.
+        // The other flags and distances keep Java defaults (zero, false or null), except
+        // latestPercent (-1) and disableZoom (the opposite of enabled).
         this.enabled = enabled;
+        this.disableZoom = !enabled;
     }
 }

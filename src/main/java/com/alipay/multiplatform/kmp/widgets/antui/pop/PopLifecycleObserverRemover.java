@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x.q4.r;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Cleanup callback paired with PopLifecycleStateObserver that detaches the observer from
@@ -17,10 +17,10 @@ import x.q4.r;
 public final class PopLifecycleObserverRemover implements Function0 {
     // Hot-patch hook; when set, calls are routed through PatchProxy.
     public static ChangeQuickRedirect changeQuickRedirect;
-    public r lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public PopLifecycleStateObserver observer;
 
-    public PopLifecycleObserverRemover(r $lifecycleOwner, PopLifecycleStateObserver $observer) {
+    public PopLifecycleObserverRemover(LifecycleOwner $lifecycleOwner, PopLifecycleStateObserver $observer) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{$lifecycleOwner, $observer});

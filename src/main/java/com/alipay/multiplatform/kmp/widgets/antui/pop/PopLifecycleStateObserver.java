@@ -4,22 +4,22 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
-import app.expr.f2;
-import x.q4.k;
-import x.q4.o;
-import x.q4.r;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that mirrors into stateHolder, on every event, whether lifecycleOwner is at
  * least resumed.
  */
-public final class PopLifecycleStateObserver implements o {
+public final class PopLifecycleStateObserver implements LifecycleEventObserver {
     // Hot-patch hook; when set, calls are routed through PatchProxy.
     public static ChangeQuickRedirect changeQuickRedirect;
-    public f2 stateHolder;
-    public r lifecycleOwner;
+    public MutableState stateHolder;
+    public LifecycleOwner lifecycleOwner;
 
-    public PopLifecycleStateObserver(f2 stateHolder, r lifecycleOwner) {
+    public PopLifecycleStateObserver(MutableState stateHolder, LifecycleOwner lifecycleOwner) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{stateHolder, lifecycleOwner});
@@ -37,21 +37,21 @@ public final class PopLifecycleStateObserver implements o {
      * from another source still publishes this owner's state.
      */
     @Override
-    public final void onStateChanged(r source, k.a_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = source;
-            args[2] = r.class;
+            args[2] = LifecycleOwner.class;
             args[1] = event;
-            args[3] = k.a_2.class;
+            args[3] = Lifecycle.Event.class;
             args[4] = void.class;
             if (PatchProxy.proxy(args, this, redirect, "1").isSupported) {
                 return;
             }
         }
         // Publishes whether the owner is at least RESUMED.
-        Boolean resumed = lifecycleOwner.getLifecycle().getCurrentState().b(k.b_2.RESUMED);
+        Boolean resumed = lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         // Written on every event, even when the value is unchanged.
         stateHolder.setValue(resumed);
     }

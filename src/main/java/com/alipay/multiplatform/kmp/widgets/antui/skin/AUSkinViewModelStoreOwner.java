@@ -8,19 +8,19 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import x.q4.s0;
-import x.q4.t0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Owns one store, created in the constructor. dispose acts on whatever store the getter returns.
  */
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui_skin", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui_skin")
-public final class AUSkinViewModelStoreOwner implements t0 {
+public final class AUSkinViewModelStoreOwner implements ViewModelStoreOwner {
     public static final int $stable = 8;
     // Hot-patch hook; when set, calls are routed through PatchProxy.
     public static ChangeQuickRedirect changeQuickRedirect;
     @NotNull
-    public s0 viewModelStore;
+    public ViewModelStore viewModelStore;
 
     public AUSkinViewModelStoreOwner() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -31,7 +31,7 @@ public final class AUSkinViewModelStoreOwner implements t0 {
                 return;
             }
         }
-        viewModelStore = new s0();
+        viewModelStore = new ViewModelStore();
     }
 
     public final void dispose() {
@@ -41,17 +41,17 @@ public final class AUSkinViewModelStoreOwner implements t0 {
         }
         // Goes through the getter rather than the field, so a redirect on getViewModelStore also
         // decides which store dispose acts on.
-        getViewModelStore().a();
+        getViewModelStore().clear();
     }
 
     @Override
     @NotNull
-    public s0 getViewModelStore() {
+    public ViewModelStore getViewModelStore() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", s0.class);
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", ViewModelStore.class);
             if (result.isSupported) {
-                return (s0) result.result;
+                return (ViewModelStore) result.result;
             }
         }
         return this.viewModelStore;

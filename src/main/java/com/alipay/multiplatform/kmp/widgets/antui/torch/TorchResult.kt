@@ -3,7 +3,6 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 import com.alipay.mobile.framework.MpaasClassInfo
 
 import androidx.compose.ui.geometry.Rect as g
-import androidx.compose.ui.timing.a_2
 
 @MpaasClassInfo(
     ExportJarName = "unknown",
@@ -24,12 +23,12 @@ class TorchResult(
     val percent: Int? = null,
     /** 事件类型  */
     val state: String? = null,
-    val rect: g = g.e.a(),
+    val rect: g = g.Zero,
     /** 控件的id，默认为-1  */
     val id: Long = -1
 ) {
     /** 当前事件的时间戳  */
-    var timestamp: Long? = a_2.a.a().c()
+    var timestamp: Long? = System.currentTimeMillis()
 
 
     override fun toString(): String {

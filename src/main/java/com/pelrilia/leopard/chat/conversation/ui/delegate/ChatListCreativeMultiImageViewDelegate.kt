@@ -3,7 +3,6 @@ package com.pelrilia.leopard.chat.conversation.ui.delegate
 import android.annotation.SuppressLint
 import android.graphics.RenderEffect
 import android.graphics.Shader
-import android.graphics.drawable.Drawable
 import android.os.Build
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
@@ -70,10 +69,8 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.view.RoundCornerFrameLayout
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
+import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageDownLoadCallback
+import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageDownloadRsp
 import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.id
@@ -606,30 +603,38 @@ class ChatListCreativeMultiImageViewDelegate(
                     imageUrl = "url_empty"
                 }
 
-                ImageUtils.loadImage(imageUrl, getDrawable(R.drawable.bg_chat_creative_view), holder.imageView, object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                        // 加载失败，仍然计入已加载数量（防止阻塞）
-                        loadedCount++
-
-                        // 所有图片加载完成（成功或失败）
-                        if (loadedCount == contentList.size) {
-                            onAllImagesLoaded()
-                        }
-                        return false
+                // ImageUtils reports through APImageDownLoadCallback, possibly off the main thread,
+                // so the counting and resizing are posted to the image view.
+                ImageUtils.loadImage(imageUrl, getDrawable(R.drawable.bg_chat_creative_view), holder.imageView, object : APImageDownLoadCallback {
+                    override fun onProcess(sourcePath: String?, progress: Int) {
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        // 按原图比例调整尺寸
-                        if (resource != null && holder.boundPosition == position) {
-                            resizeMultiImage(holder.imageView, resource.intrinsicWidth, resource.intrinsicHeight)
-                        }
-                        loadedCount++
+                    override fun onError(rsp: APImageDownloadRsp?, e: Exception?) {
+                        holder.imageView.post {
+                            // 加载失败，仍然计入已加载数量（防止阻塞）
+                            loadedCount++
 
-                        // 所有图片加载完成
-                        if (loadedCount == contentList.size) {
-                            onAllImagesLoaded()
+                            // 所有图片加载完成（成功或失败）
+                            if (loadedCount == contentList.size) {
+                                onAllImagesLoaded()
+                            }
                         }
-                        return false
+                    }
+
+                    override fun onSucc(rsp: APImageDownloadRsp?) {
+                        val resource = rsp?.drawable
+                        holder.imageView.post {
+                            // 按原图比例调整尺寸
+                            if (resource != null && holder.boundPosition == position) {
+                                resizeMultiImage(holder.imageView, resource.intrinsicWidth, resource.intrinsicHeight)
+                            }
+                            loadedCount++
+
+                            // 所有图片加载完成
+                            if (loadedCount == contentList.size) {
+                                onAllImagesLoaded()
+                            }
+                        }
                     }
                 })
             }

@@ -25,7 +25,8 @@ abstract class BaseListAdapter : MultiTypeAdapter() {
      * The same list object as the base adapter's data, so every edit must be followed by a
      * matching notify call.
      */
-    private val items: MutableList<Any> = data
+    @get:JvmName("itemList")
+    val items: MutableList<Any> = data
 
     abstract val logger: Logger
 

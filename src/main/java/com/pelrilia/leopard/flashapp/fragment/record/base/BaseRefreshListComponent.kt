@@ -36,12 +36,12 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     /**
      * Also used by ItemOffsetDecoration to log items that have no adapter position.
      */
-    abstract val logger: Logger
+    abstract fun getLogger(): Logger
 
     /**
      * Read again on every requestData call, so a change takes effect on the next request.
      */
-    abstract val isCacheEnabled: Boolean
+    abstract fun isCacheEnabled(): Boolean
 
     var refreshLayout: SmartRefreshLayout? = null
         private set
@@ -109,7 +109,7 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         this.recyclerView = recyclerView
         if (recyclerView == null) {
-            logger.error("initRecyclerView, recyclerView is null")
+            getLogger().error("initRecyclerView, recyclerView is null")
             return
         }
 
@@ -131,7 +131,7 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     fun initAdapter() {
         val recyclerView = recyclerView
         if (recyclerView == null) {
-            logger.error("initAdapter, recyclerView is null")
+            getLogger().error("initAdapter, recyclerView is null")
             return
         }
 
@@ -143,7 +143,7 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         this.refreshLayout = refreshLayout
         if (refreshLayout == null) {
-            logger.error("initRefreshLayout, refreshLayout is null")
+            getLogger().error("initRefreshLayout, refreshLayout is null")
             return
         }
 
@@ -160,33 +160,33 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
      * rpc are used. Otherwise only the rpc is used.
      */
     fun requestData(firstPage: Boolean, skipCache: Boolean, onlyCache: Boolean) {
-        val enableCache = isCacheEnabled
-        logger.info("requestData, firstPage=$firstPage, skipCache=$skipCache, onlyCache=$onlyCache, enableCache=$enableCache")
+        val enableCache = isCacheEnabled()
+        getLogger().info("requestData, firstPage=$firstPage, skipCache=$skipCache, onlyCache=$onlyCache, enableCache=$enableCache")
 
         if (skipCache) {
-            logger.debug("requestData, skip cache, just send rpc")
+            getLogger().debug("requestData, skip cache, just send rpc")
             sendRequest(firstPage, true, false)
             return
         }
 
         if (enableCache && onlyCache) {
-            logger.debug("requestData, only cache")
+            getLogger().debug("requestData, only cache")
             sendRequest(firstPage, false, true)
             return
         }
 
         if (enableCache) {
-            logger.debug("requestData, use cache, and send rpc")
+            getLogger().debug("requestData, use cache, and send rpc")
             sendRequest(firstPage, true, true)
             return
         }
 
         if (onlyCache) {
-            logger.warn("requestData, only cache, but enableCache is false")
+            getLogger().warn("requestData, only cache, but enableCache is false")
             return
         }
 
-        logger.debug("requestData, enableCache is false, just send rpc")
+        getLogger().debug("requestData, enableCache is false, just send rpc")
         // The refresh indicator is started only on the rpc-only path, and only for the first page.
         if (firstPage) {
             startRefreshing()
@@ -214,7 +214,7 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     }
 
     override fun tryAgainRequest() {
-        logger.debug("tryAgainRequest")
+        getLogger().debug("tryAgainRequest")
         reloadWithoutCache()
     }
 
@@ -222,7 +222,7 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
         super.onViewCreated(view)
 
         val context = view.context
-        logger.info("onViewCreated, context=$context")
+        getLogger().info("onViewCreated, context=$context")
 
         // Both views must be bound before loadData, because the request paths read refreshLayout
         // and adapter.
@@ -234,29 +234,29 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     fun setEnableLoadMore(enable: Boolean) {
         val refreshLayout = refreshLayout
         if (refreshLayout == null) {
-            logger.error("setEnableLoadMore, refreshLayout is null")
+            getLogger().error("setEnableLoadMore, refreshLayout is null")
             return
         }
 
-        logger.debug("setEnableLoadMore, enable=$enable")
+        getLogger().debug("setEnableLoadMore, enable=$enable")
         refreshLayout.setEnableLoadMore(enable)
     }
 
     override fun attachContext(componentContext: ComponentContext) {
         super.attachContext(componentContext)
-        logger.info("attachContext")
+        getLogger().info("attachContext")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        logger.info("onDestroy")
+        getLogger().info("onDestroy")
     }
 
     /**
      * Load-more is re-enabled here in case an earlier response had turned it off at the last page.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        logger.debug("onRefresh")
+        getLogger().debug("onRefresh")
         isLoadingData = true
         hasMore = true
         setEnableLoadMore(true)
@@ -264,7 +264,7 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        logger.debug("onLoadMore, hasMore=$hasMore, mIsLoadingData=$isLoadingData")
+        getLogger().debug("onLoadMore, hasMore=$hasMore, mIsLoadingData=$isLoadingData")
         // Paging is skipped while a first-page load is in flight, so the two responses cannot
         // race.
         if (hasMore && !isLoadingData) {
@@ -275,20 +275,20 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     fun startRefreshing() {
         val refreshLayout = refreshLayout
         if (refreshLayout == null) {
-            logger.error("startRefreshing, refreshLayout is null")
+            getLogger().error("startRefreshing, refreshLayout is null")
             return
         }
 
-        logger.debug("startRefreshing, isRefreshing=${refreshLayout.isRefreshing}, refreshState=${refreshLayout.state}")
+        getLogger().debug("startRefreshing, isRefreshing=${refreshLayout.isRefreshing}, refreshState=${refreshLayout.state}")
     }
 
     fun finishRefresh() {
         val refreshLayout = refreshLayout
         if (refreshLayout == null) {
-            logger.error("finishRefresh, refreshLayout is null")
+            getLogger().error("finishRefresh, refreshLayout is null")
             return
         }
-        logger.debug("finishRefresh, isRefreshing=${refreshLayout.isRefreshing}, isLoading=${refreshLayout.isLoading}, refreshState=${refreshLayout.state}")
+        getLogger().debug("finishRefresh, isRefreshing=${refreshLayout.isRefreshing}, isLoading=${refreshLayout.isLoading}, refreshState=${refreshLayout.state}")
 
         // Only finishes when a refresh is showing, so this can be called after any response,
         // including cache-only ones.
@@ -300,12 +300,12 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     fun finishLoadMore() {
         val refreshLayout = refreshLayout
         if (refreshLayout == null) {
-            logger.error("finishLoadMore, refreshLayout is null")
+            getLogger().error("finishLoadMore, refreshLayout is null")
             return
         }
         // Cleared even when no load-more is showing.
         isLoadingMore = false
-        logger.debug("finishLoadMore, isRefreshing=${refreshLayout.isRefreshing}, isLoading=${refreshLayout.isLoading}, refreshState=${refreshLayout.state}")
+        getLogger().debug("finishLoadMore, isRefreshing=${refreshLayout.isRefreshing}, isLoading=${refreshLayout.isLoading}, refreshState=${refreshLayout.state}")
 
         if (refreshLayout.isLoading) {
             refreshLayout.finishLoadMore()
@@ -313,10 +313,10 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     }
 
     override fun finishActivity() {
-        logger.debug("finishActivity")
+        getLogger().debug("finishActivity")
         val containerView = view
         if (containerView == null) {
-            logger.error("finishActivity, containerView is null")
+            getLogger().error("finishActivity, containerView is null")
             return
         }
 
@@ -328,21 +328,21 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
         try {
             recyclerView?.scrollToPosition(0)
         } catch (e: Exception) {
-            logger.error("scrollToTop, error", e)
+            getLogger().error("scrollToTop, error", e)
         }
     }
 
     override fun refreshIfEmpty() {
 
         val itemCount = adapter?.itemCount ?: 0
-        logger.debug("refreshIfEmpty, itemCount=$itemCount")
+        getLogger().debug("refreshIfEmpty, itemCount=$itemCount")
 
     }
 
     fun setVisibility(visibility: Int) {
         val containerView = view
         if (containerView == null) {
-            logger.error("setVisibility, containerView is null")
+            getLogger().error("setVisibility, containerView is null")
             return
         }
 
@@ -357,13 +357,13 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
     ) {
         val containerView = view
         if (containerView == null) {
-            logger.error("showToast, containerView is null")
+            getLogger().error("showToast, containerView is null")
             return
         }
 
         val context: Context? = containerView.context
         if (context == null) {
-            logger.error("showToast, context is null")
+            getLogger().error("showToast, context is null")
             return
         }
         // No toast while the hosting Activity is finishing or destroyed. force does not override
@@ -371,22 +371,22 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
         if (context is Activity) {
             val testContext = context
             if (testContext.isFinishing || testContext.isDestroyed) {
-                logger.error("showToast, context is Activity and invalid")
+                getLogger().error("showToast, context is Activity and invalid")
                 return
             }
         }
 
         val lifeCycleOwner = componentContext.lifecycleOwner
-        logger.info("showToast, lifecycleOwner=${lifeCycleOwner}, userVisibleHint=${(lifeCycleOwner as? Fragment)?.userVisibleHint}")
+        getLogger().info("showToast, lifecycleOwner=${lifeCycleOwner}, userVisibleHint=${(lifeCycleOwner as? Fragment)?.userVisibleHint}")
         // A fragment that is not visible to the user suppresses the toast unless force is set.
         if (!force && lifeCycleOwner is Fragment) {
             if (!lifeCycleOwner.userVisibleHint) {
-                logger.error("showToast, fragment is not visible")
+                getLogger().error("showToast, fragment is not visible")
                 return
             }
         }
 
-        logger.info("showToast, force=$force, content=$content")
+        getLogger().info("showToast, force=$force, content=$content")
         ToastUtils.showCustomToast(context, content, leftIconResId, 0)
     }
 

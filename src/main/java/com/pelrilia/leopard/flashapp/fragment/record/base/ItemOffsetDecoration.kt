@@ -23,7 +23,7 @@ class ItemOffsetDecoration(private val component: BaseRefreshListComponent) :
         val position = parent.getChildAdapterPosition(view)
         // Views with no adapter position keep whatever offsets they already had.
         if (position == RecyclerView.NO_POSITION) {
-            val logger = component.logger
+            val logger = component.getLogger()
             logger.error("getItemOffsets, invalid position=$position")
             return
         }

@@ -57,10 +57,9 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
     /**
      * This is read from config on every access, not cached for the component's lifetime.
      */
-    override val isCacheEnabled: Boolean
-        get() {
-            return FlashAppConfigHelper.isFavoritedPostCacheEnabled()
-        }
+    override fun isCacheEnabled(): Boolean {
+        return FlashAppConfigHelper.isFavoritedPostCacheEnabled()
+    }
 
     override fun getLogger(): Logger {
         return logger

@@ -20,8 +20,7 @@ import kotlin.math.min
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
 class PraiseListAdapter(private val praiseListComponent: PraiseListComponent) : BaseListAdapter() {
     
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("PraiseListAdapter")
-    override fun getLogger(): Logger = logger
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PraiseListAdapter")
     
     init {
         // Each item class is bound to its own view delegate. Items of any other class have no
@@ -104,10 +103,10 @@ class PraiseListAdapter(private val praiseListComponent: PraiseListComponent) : 
             getItems().removeAt(changedPosition)
             notifyItemRemoved(changedPosition)
             
-            if (praiseListComponent.getHasMore()) {
+            if (praiseListComponent.hasMore) {
                 // 还有下一页且剩余条目不多时，加载下一页
                 if (getItems().size <= 6) {
-                    praiseListComponent.loadNextPage()
+                    praiseListComponent.loadNext()
                 }
             } else {
                 // When no app cards remain on the last page, leftover image or footer rows are
@@ -158,8 +157,8 @@ class PraiseListAdapter(private val praiseListComponent: PraiseListComponent) : 
             logger.info("updatePraiseData, clear when isFirstPage is true")
             getItems().clear()
             insertPosition = -1
-        } else if (isInsertedItemEnabled() && getContentCount() > 0 && cardPage.cardItemList.isNotEmpty()) {
-            insertPosition = getContentCount()
+        } else if (isInsertedItemEnabled() && contentCount > 0 && cardPage.cardItemList.isNotEmpty()) {
+            insertPosition = contentCount
         } else {
             insertPosition = -1
         }
@@ -194,7 +193,7 @@ class PraiseListAdapter(private val praiseListComponent: PraiseListComponent) : 
             getItems().add(FooterCardItem().apply { status = 2L })
         }
         
-        logger.debug("updatePraiseData, hasMore=${praiseListComponent.getHasMore()}, data.hasMore=${cardPage.hasMore}, cardPage.cardItemList.size=${cardPage.cardItemList.size}, cardItems.size=${cardItems}, data.size=${getItems().size}")
+        logger.debug("updatePraiseData, hasMore=${praiseListComponent.hasMore}, data.hasMore=${cardPage.hasMore}, cardPage.cardItemList.size=${cardPage.cardItemList.size}, cardItems.size=${cardItems}, data.size=${getItems().size}")
         if (cardPage.cardItemList.isNotEmpty()) {
             if (insertPosition == -1) {
                 notifyDataSetChanged()
@@ -202,7 +201,7 @@ class PraiseListAdapter(private val praiseListComponent: PraiseListComponent) : 
                 // The count includes the footer because it was removed at the start and added back
                 // after the new cards. For example, 10 existing items plus 5 cards, an image and a
                 // footer insert 7 items at position 10.
-                notifyItemRangeInserted(insertPosition, cardItems.size + getFooterCount())
+                notifyItemRangeInserted(insertPosition, cardItems.size + footerCount)
             }
         } else if (!cardPage.hasMore) { // 列表为空且没有后续页
             logger.warn("updatePraiseData, contentCardList is empty, and hasMore is false")

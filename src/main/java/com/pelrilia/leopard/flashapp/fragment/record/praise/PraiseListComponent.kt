@@ -58,7 +58,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
      * Cache use follows the praise cache setting in FlashAppConfigHelper.
      */
     override fun isCacheEnabled(): Boolean {
-        return FlashAppConfigHelper.isPraiseCacheEnabled()
+        return FlashAppConfigHelper.isPraiseUseCache()
     }
 
     override fun createAdapter(): BaseListAdapter {
@@ -77,10 +77,10 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
      * the result cannot be shown.
      */
     override fun onPraiseListLoaded(isFirstPage: Boolean, cardPage: PraiseAppCardPage, imageItem: AppWallListImageItem?, isFromRPC: Boolean) {
-        logger.debug("onPraiseListFromRPCSuccess, isFirstPage=$isFirstPage, hasMore=${cardPage.hasMore}, isFromRPC=$isFromRPC, cardCount=${adapter?.getContentCount()}, imageItem=$imageItem, cardItemList=${cardPage.cardItemList}")
+        logger.debug("onPraiseListFromRPCSuccess, isFirstPage=$isFirstPage, hasMore=${cardPage.hasMore}, isFromRPC=$isFromRPC, cardCount=${adapter?.contentCount}, imageItem=$imageItem, cardItemList=${cardPage.cardItemList}")
         finishRefresh()
         finishLoadMore()
-        setLoadingData(false)
+        isLoadingData = false
 
         val listAdapter = adapter
         if (listAdapter == null) {
@@ -95,16 +95,16 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         listAdapter.updatePraiseData(isFirstPage, cardPage, imageItem, isFromRPC)
 
         //更新hasMore
-        setHasMore(cardPage.hasMore)
+        hasMore = cardPage.hasMore
         //更新加载更多开关
-        setLoadMoreEnabled(hasMore)
+        setEnableLoadMore(hasMore)
     }
 
     /**
      * byNewIntent is ignored; every load starts from the first page.
      */
     override fun loadData(byNewIntent: Boolean) {
-        loadFirstPage()
+        loadRecentList()
     }
 
     /**
@@ -112,10 +112,10 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
      * exists; otherwise the list is swapped for the error state.
      */
     override fun onPraiseListLoadFailed() {
-        logger.debug("onPraiseListFromRPCFailed, cardCount=${adapter?.getContentCount()}")
+        logger.debug("onPraiseListFromRPCFailed, cardCount=${adapter?.contentCount}")
         finishRefresh()
         finishLoadMore()
-        setLoadingData(false)
+        isLoadingData = false
 
         val listAdapter = adapter
         if (listAdapter == null) {
@@ -131,7 +131,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         }
 
         //列表中有内容，则toast请求失败
-        if (listAdapter.getContentCount() > 0) {
+        if (listAdapter.contentCount > 0) {
             // The return sits inside the let, so a null context falls through to the error state
             // even when rows exist.
             containerView.context?.let {
@@ -207,7 +207,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
      */
     fun notifyIfListEmpty(empty: Boolean) {
         logger.debug("notifyIfListEmpty, empty=$empty")
-        setListVisibility(if (empty) View.GONE else View.VISIBLE)
+        setVisibility(if (empty) View.GONE else View.VISIBLE)
         val service = componentContext.findService(PraiseErrorService::class) as PraiseErrorService?
         service?.setEmptyState(empty)
     }
@@ -217,7 +217,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
      */
     private fun notifyIfListError() {
         logger.debug("notifyIfListError")
-        setListVisibility(View.GONE)
+        setVisibility(View.GONE)
         val service = componentContext.findService(PraiseErrorService::class) as PraiseErrorService?
         service?.showErrorState()
     }
@@ -230,7 +230,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         logger.debug("onFlashAppPraiseStatusChange, contentId=$contentId, isPraise=$isPraise")
         if (isPraise) {
             scrollToTop()
-            reloadFromNetwork()
+            reloadWithoutCache()
             return
         }
         val listAdapter = adapter

@@ -34,10 +34,9 @@ class PublishListAdapter(component: PublishListComponent) : BaseListAdapter() {
      * Counts content cards only. For example, 10 items with 1 footer gives 9, which is also the
      * index where the next page's first card goes.
      */
-    override fun getContentCount(): Int {
+    override val contentCount: Int
         // 减去footer卡片数和本地卡片数
-        return itemCount - footerCount - getLocalCardCount()
-    }
+        get() = itemCount - footerCount - getLocalCardCount()
 
     /**
      * 获取本地卡片数
@@ -67,7 +66,7 @@ class PublishListAdapter(component: PublishListComponent) : BaseListAdapter() {
         // Each missing card is inserted at index 0, so the cards come out in reverse order. For
         // example, [A, B] from the data center and a page of [C] give [B, A, C]. contains uses
         // equals, and cardPage is changed in place.
-        for (card in FlashAppPublishDataCenter.instance.publishedCardPage.cardItemList) {
+        for (card in FlashAppPublishDataCenter.instance.getPublishedCardPage().cardItemList) {
             if (!cardPage.cardItemList.contains(card)) {
                 cardPage.cardItemList.add(0, card)
             }
@@ -182,7 +181,7 @@ class PublishListAdapter(component: PublishListComponent) : BaseListAdapter() {
                 // The size includes image and footer cards, not only published cards.
                 if (items.size <= 6) {
                     // 当前列表数据较少，尝试去请求下一页
-                    component.loadNextPage()
+                    component.loadNext()
                 }
             } else {
                 // With no more pages, leftover image or footer cards are dropped once no published
@@ -257,9 +256,9 @@ class PublishListAdapter(component: PublishListComponent) : BaseListAdapter() {
 
             // 嵌入本地未发布的小程序卡片
             prependLocalCards(cardPage)
-        } else if (isInsertedItemEnabled && getContentCount() > 0 && cardPage.cardItemList.isNotEmpty()) {
+        } else if (isInsertedItemEnabled() && contentCount > 0 && cardPage.cardItemList.isNotEmpty()) {
             // Set before any item is added, so it is the index of the first new card.
-            startPosition = getContentCount()
+            startPosition = contentCount
         }
 
         val cardItems: MutableList<Any> = mutableListOf()
@@ -296,7 +295,7 @@ class PublishListAdapter(component: PublishListComponent) : BaseListAdapter() {
         // 非空且没有下一页， footer显示"已加载全部"
         if (items.isNotEmpty() && !cardPage.hasMore) {
             // Footer status 2 means "loaded all".
-            items.add(FooterCardItem().apply { footerStatus = 2L })
+            items.add(FooterCardItem().apply { status = 2L })
         }
 
         logger.debug("updatePublishData, hasMore=${component.hasMore}, data.hasMore=${cardPage.hasMore}, cardPage.cardItemList.size=${cardPage.cardItemList.size}, cardItems.size=${cardItems.size}, data.size=${items.size}")

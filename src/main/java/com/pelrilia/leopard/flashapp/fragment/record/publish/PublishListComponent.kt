@@ -67,8 +67,8 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
      */
     private fun notifyIfListError() {
         logger.debug("notifyIfListError")
-        setListVisibility(View.GONE)
-        getComponentContext().findService(PublishErrorService::class)?.showError()
+        setVisibility(View.GONE)
+        componentContext.findService(PublishErrorService::class)?.showError()
     }
 
     override fun onQueryResult(
@@ -77,7 +77,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         imageItem: AppWallListImageItem?,
         isFromRPC: Boolean
     ) {
-        logger.debug("onPublishListFromRPCSuccess, isFirstPage=$isFirstPage, hasMore=${cardPage.hasMore}, isFromRPC=$isFromRPC, cardCount=${adapter?.getContentCount()}, imageItem=$imageItem, cardItemList=${cardPage.cardItemList}")
+        logger.debug("onPublishListFromRPCSuccess, isFirstPage=$isFirstPage, hasMore=${cardPage.hasMore}, isFromRPC=$isFromRPC, cardCount=${adapter?.contentCount}, imageItem=$imageItem, cardItemList=${cardPage.cardItemList}")
         // Refresh and load-more indicators are stopped and the loading flag cleared before any
         // early return, so a missing adapter cannot leave the list stuck loading.
         finishRefresh()
@@ -95,11 +95,11 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         listAdapter.updatePublishData(isFirstPage, cardPage, imageItem, isFromRPC)
         // The page's hasMore decides whether load-more stays enabled for the next scroll.
         hasMore = cardPage.hasMore
-        loadMoreEnabled = hasMore
+        setEnableLoadMore(hasMore)
     }
 
     override fun isCacheEnabled(): Boolean {
-        return FlashAppConfigHelper.isCacheEnabledForList()
+        return FlashAppConfigHelper.isPublishUseCache()
     }
 
     override fun createAdapter(): BaseListAdapter {
@@ -149,7 +149,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
     }
 
     override fun onQueryFail() {
-        logger.debug("onPublishListFromRPCFailed, cardCount=${adapter?.getContentCount()}")
+        logger.debug("onPublishListFromRPCFailed, cardCount=${adapter?.contentCount}")
         finishRefresh()
         finishLoadMore()
         isLoadingData = false
@@ -166,7 +166,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         }
         // When cards are already shown, they stay visible and only a toast is shown. An empty list
         // switches to the error state instead.
-        if (listAdapter.getContentCount() > 0 && containerView?.context != null) {
+        if (listAdapter.contentCount > 0 && containerView?.context != null) {
             showToast("请求失败，请稍后重试")
         } else {
             notifyIfListError()
@@ -187,7 +187,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
             logger.info("initData, user is not myself")
             otherUserId = appWallListType.alipayUserId
         }
-        loadFirstPage()
+        loadRecentList()
     }
 
     override fun sendRequest(isFirstPage: Boolean, enableRpc: Boolean, enableCache: Boolean) {
@@ -202,7 +202,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         logger.debug("onFlashAppPublish, instanceId=$instanceId, summary=$summary, cardInfo=$cardInfo")
         // A new publish reloads the whole list from the network. Unpublish, by contrast, removes
         // the item locally.
-        reloadFromNetwork()
+        reloadWithoutCache()
     }
 
     override fun onUnpublished(contentId: String) {
@@ -295,8 +295,8 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
      */
     fun notifyIfListEmpty(empty: Boolean) {
         logger.debug("notifyIfListEmpty, empty=$empty")
-        setListVisibility(if (empty) View.GONE else View.VISIBLE)
-        getComponentContext().findService(PublishErrorService::class)?.showEmpty(empty)
+        setVisibility(if (empty) View.GONE else View.VISIBLE)
+        componentContext.findService(PublishErrorService::class)?.showEmpty(empty)
     }
 
     /**

@@ -140,7 +140,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
 
         // Registration is gated by the same flag as the unregister calls in hideCommentPanel and
         // onDestroy. Change all three together, or the component stays registered.
-        if (FlashFeedsConfig.isKeepCommentPanelEnabled()) {
+        if (FlashFeedsConfig.isKeepCommentPanelEnabled) {
             logger.info("showCommentPanel, register")
             FlashAppCommentUIEventHelper.register(this)
         }
@@ -149,7 +149,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
 
     override fun hideCommentPanel() {
         logger.info("hideCommentPanel, contentId: ${currentContentId}")
-        if (FlashFeedsConfig.isKeepCommentPanelEnabled()) {
+        if (FlashFeedsConfig.isKeepCommentPanelEnabled) {
             logger.info("hideCommentPanel, unregister")
             FlashAppCommentUIEventHelper.unregister(this)
         }
@@ -165,7 +165,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
     override fun getToReplyUid(): String = toReplyUid
 
     override fun getMetaData(): FlashMetadata? {
-        return componentContext.findService(SquareCommentService::class)?.getMetaData()
+        return componentContext.findService(SquareCommentService::class)?.metaData
     }
 
     override fun onReload() {
@@ -176,7 +176,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
     override fun onDestroy() {
         logger.info("onDestroy, contentId: ${currentContentId}")
 
-        if (FlashFeedsConfig.isKeepCommentPanelEnabled()) {
+        if (FlashFeedsConfig.isKeepCommentPanelEnabled) {
             logger.info("onDestroy, unregister")
             FlashAppCommentUIEventHelper.unregister(this)
         }
@@ -193,7 +193,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         foldedSections.clear()
         hasMore = true
         foldExpanded = false
-        foldItem.setExpanded(false)
+        foldItem.expanded = false
         // A fresh adapter is built for every content switch, so items from the previous content
         // are never rendered under the new contentId.
         val sectionDelegate = UserCommentSectionDelegate(componentContext)
@@ -223,7 +223,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             foldedSections.clear()
             hasMore = true
             foldExpanded = false
-            foldItem.setExpanded(false)
+            foldItem.expanded = false
             hideLoadingView()
             if (result == null) {
                 componentContext.findService(CommentListErrorService::class)?.show()
@@ -254,7 +254,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
                     logger.info("initRequestData, first page all low quality, auto load next page")
                     UiHandler.postDelayed(
                         Runnable { triggerLoadMore() },
-                        FlashFeedsConfig.getCommentRequestIntervalValue()
+                        FlashFeedsConfig.commentRequestIntervalValue
                     )
                 }
             }
@@ -280,7 +280,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
                         refreshLoadMoreLayout.finishLoadMore()
                         UiHandler.postDelayed(
                             Runnable { triggerLoadMore() },
-                            FlashFeedsConfig.getCommentRequestIntervalValue()
+                            FlashFeedsConfig.commentRequestIntervalValue
                         )
                         return@querySquareComment
                     }
@@ -300,7 +300,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
      * 将一页评论按低质过滤拆分为正常评论与折叠评论
      */
     fun appendCommentPage(sections: List<UserCommentSection>, hasMore: Boolean) {
-        val (topList, foldedList) = LowQualityFilter.split(sections, lowQualityFilterEnabled)
+        val (topList, foldedList) = LowQualityFilter.splitByQuality(sections, lowQualityFilterEnabled)
         topSections.addAll(topList)
         foldedSections.addAll(foldedList)
         // Storing hasMore per page also decides whether the fold item can appear. It only appears
@@ -320,7 +320,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         // expanded data is [t1, t2, t3, fold, f1, f2].
         val showFold = !hasMore && foldedSections.isNotEmpty()
         if (showFold) {
-            foldItem.setExpanded(foldExpanded)
+            foldItem.expanded = foldExpanded
             data.add(foldItem)
             // An exposure event is sent on every rebuild that shows the fold item, not only the
             // first one.
@@ -400,7 +400,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             notifyCount = 0
         }
         FlashAppCommentEventHelper.updateCommentCount(contentId = currentContentId, commentCount = notifyCount)
-        componentContext.findService(SquareCommentHeaderService::class)?.updateCommentCount(notifyCount)
+        componentContext.findService(SquareCommentHeaderService::class)?.setCommentCount(notifyCount)
         FlashAppPublishDataCenter.updateCommentCount(currentContentId, notifyCount)
         FlashAppPostMenuEventHelper.dispatchCommentUpdate(this, currentContentId, notifyCount)
         val renderCount = adapter?.getData()?.size ?: 0
@@ -430,7 +430,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             return
         }
 
-        foldItem.setExpanded(foldExpanded)
+        foldItem.expanded = foldExpanded
         if (foldExpanded) {
             foldedSections.forEach { it.isLoaded = false }
             // When expanded, the last folded section ends the list. The fold item only exists when
@@ -471,9 +471,11 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
 
     fun initRefreshLoadMoreLayout(view: View) {
         refreshLoadMoreLayout = view.findViewById(R.id.refresh_load_more_layout)
-        // Pull-to-refresh is off. This listener's onRefresh is what fetches the next page.
+        // Pull-to-refresh is off. Load-more is what fetches the next page.
         refreshLoadMoreLayout.setAblePullToRefresh(false)
-        refreshLoadMoreLayout.setOnRefreshListener(object : RefreshLoadMoreLayout.OnRefreshListener {
+        refreshLoadMoreLayout.setOnRefreshListener(object : RefreshLoadMoreLayout.RefreshListener {
+            override fun onLoadMore() = triggerLoadMore()
+
             override fun onRefresh() {
                 triggerLoadMore()
             }
@@ -586,7 +588,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             val squareCommentService =
                 componentContext.findService(SquareCommentService::class)
             val metaData =
-                squareCommentService?.getMetaData()
+                squareCommentService?.metaData
             if (metaData != null && metaData.scene == FlashAppScene.FEEDS.scene) {
                 LPSpmUtil.click("a5053.b145492.c455719.d677581", LpSpmBizHelper.spmStrParamsToMap(metaData.spmInfo))
             }
@@ -658,13 +660,13 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         section.userId = result.userInfo?.userId ?: ""
         section.alipayUserId = result.userInfo?.alipayUserId ?: ""
         section.ipLocation = result.ipLocation ?: ""
-        section.createTime = result.createTime ?: 0L
+        section.timestamp = result.createTime ?: 0L
         section.toAvatar = result.toUserInfo?.avatar ?: ""
         section.toNickName = result.toUserInfo?.nickName ?: ""
         section.toUserId = result.toUserInfo?.userId ?: ""
         section.toAlipayUserId = result.toUserInfo?.alipayUserId ?: ""
         section.isNew = true
-        SquareDataHelper.fillExtraInfo(section, result)
+        SquareDataHelper.checkFillUserInfo(section, result)
         logger.info("onInputResult comment success add section")
         // The section list changes immediately, but the adapter insert is posted. Code running
         // before the post sees topSections and the adapter data out of step.
@@ -699,13 +701,13 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         item.userId = result.userInfo?.userId ?: ""
         item.alipayUserId = result.userInfo?.alipayUserId ?: ""
         item.ipLocation = result.ipLocation ?: ""
-        item.createTime = result.createTime ?: 0L
+        item.timestamp = result.createTime ?: 0L
         item.toAvatar = result.toUserInfo?.avatar ?: ""
         item.toNickName = result.toUserInfo?.nickName ?: ""
         item.toUserId = result.toUserInfo?.userId ?: ""
         item.toAlipayUserId = result.toUserInfo?.alipayUserId ?: ""
         item.isNew = true
-        SquareDataHelper.fillExtraInfo(item, result)
+        SquareDataHelper.checkFillUserInfo(item, result)
         logger.info("onInputResult reply success add section")
         // The target is first looked up as a top-level comment. If it is not found and a target
         // item was given, it is looked up as a reply inside a section's reply list. Otherwise the
@@ -772,7 +774,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         // The header is given totalCount + 1, but totalCount itself is not changed here.
         val notifyCount = totalCount + 1
         logger.info("addNewCommentEvent notifyCount: $notifyCount")
-        componentContext.findService(SquareCommentHeaderService::class)?.updateCommentCount(notifyCount)
+        componentContext.findService(SquareCommentHeaderService::class)?.setCommentCount(notifyCount)
     }
 
     override fun addNewReplyEvent(result: ReplyInfoVOPB, userCommentItem: UserCommentItem?, changeContentId: String) {
@@ -783,7 +785,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         addNewReply(result, userCommentItem)
         val notifyCount = totalCount + 1
         logger.info("addNewReplyEvent notifyCount: $notifyCount")
-        componentContext.findService(SquareCommentHeaderService::class)?.updateCommentCount(notifyCount)
+        componentContext.findService(SquareCommentHeaderService::class)?.setCommentCount(notifyCount)
     }
 
     override fun removeRenderCommentReply(commentItem: UserCommentItem, changeContentId: String) {
@@ -794,7 +796,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         removeRenderCommentReply(commentItem)
         val notifyCount = totalCount + 1
         logger.info("removeRenderCommentReply notifyCount: $notifyCount")
-        componentContext.findService(SquareCommentHeaderService::class)?.updateCommentCount(notifyCount)
+        componentContext.findService(SquareCommentHeaderService::class)?.setCommentCount(notifyCount)
     }
 
     override fun deleteCommentReply(commentItem: UserCommentItem) {

@@ -14,6 +14,9 @@ open class UserCommentItem {
     var nickName: String = "" // 昵称
 
     var timestamp = 0L
+
+    /** Row drawn with the highlight background (no caller sets it yet). */
+    var isHighlighted = false
     var extraInfo = MapString()
 
     var pictureUrl: String = "" // 图片 url

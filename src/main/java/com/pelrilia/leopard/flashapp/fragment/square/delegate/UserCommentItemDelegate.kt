@@ -200,15 +200,15 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         // isAnonymous() drives the "mine" badge. The author badge is shown only when it is not set
         // and displayName equals the provider's reply uid.
         if (data.isAnonymous()) {
-            visible(viewHolder.mineSymbolText)
-            gone(viewHolder.authorSymbolText)
+            viewHolder.mineSymbolText.visible()
+            viewHolder.authorSymbolText.gone()
         } else {
             if (data.displayName == commentProvider.getToReplyUid()) {
-                visible(viewHolder.authorSymbolText)
+                viewHolder.authorSymbolText.visible()
             } else {
-                gone(viewHolder.authorSymbolText)
+                viewHolder.authorSymbolText.gone()
             }
-            gone(viewHolder.mineSymbolText)
+            viewHolder.mineSymbolText.gone()
         }
 
         // Holders are recycled, so the previous expandable view must be removed before a fresh one
@@ -252,17 +252,17 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         // The city text and its separator dot are hidden together, so no dangling dot is left when
         // there is no city.
         if (TextUtils.isEmpty(data.content)) {
-            gone(viewHolder.cityText)
-            gone(viewHolder.dotView)
+            viewHolder.cityText.gone()
+            viewHolder.dotView.gone()
         } else {
-            visible(viewHolder.cityText)
-            visible(viewHolder.dotView)
+            viewHolder.cityText.visible()
+            viewHolder.dotView.visible()
             viewHolder.cityText.text = data.content
         }
         viewHolder.createDateText.text = RelativeTimeUtils.getRelativeTime(data.timestamp, true)
 
 
-        visible(viewHolder.replyText)
+        viewHolder.replyText.visible()
         setOnClickListenerWithDebounce(viewHolder.replyText) { onReplyAvatarClick(this, data, it) }
 
         setOnClickListenerWithDebounce(viewHolder.itemLayout) { onBodyClick(this, data, it) }
@@ -322,9 +322,9 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         // throws here.
         FeedbackConfirmDialog.show(
             itemView?.context!! as FragmentActivity,
-            viewCommentFunction = clearBackgroundFunction,
-            viewUserCommentFunction = reportFunction,
-            onUserCommentActionClickListener = actionClickFunction
+            onDismissCallback = clearBackgroundFunction,
+            onConfirmCallback = reportFunction,
+            onDeleteCallback = actionClickFunction
         )
     }
 

@@ -19,7 +19,7 @@ class UserCommentResult {
      */
     var count: Int = 0
 
-    var items = ArrayList<UserCommentItem>()
+    var items = ArrayList<UserCommentSection>()
 
     var extras = MapString()
 

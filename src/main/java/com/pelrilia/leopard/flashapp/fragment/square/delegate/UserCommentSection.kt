@@ -58,4 +58,14 @@ class UserCommentSection : UserCommentItem() {
     /** Paging cursor of the replies: the last reply loaded. */
     val replyCursor: String
         get() = comments.lastOrNull()?.replyId ?: ""
+
+    /** Identifies the section's rows in the list (its reply id). */
+    val sectionKey: String
+        get() = replyId
+
+    /** Drawn on the dialog background colour (a panel hosting the list sets it). */
+    var useDialogBackground: Boolean = false
+
+    /** Shows the "no more replies" row (the host list sets it once all replies are loaded). */
+    var showNoMore: Boolean = false
 }

@@ -203,17 +203,18 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
         itemClasses.add(itemClass)
     }
 
-    fun register(itemClass: Class<*>, delegate: ItemViewDelegate<Any, MultiTypeAdapter.ViewHolder>) {
+    @Suppress("UNCHECKED_CAST")
+    fun register(itemClass: Class<*>, delegate: ItemViewDelegate<*, *>) {
         registerFactory(
             itemClass,
             object : DelegateFactory<Any, MultiTypeAdapter.ViewHolder> {
                 override fun create(): ItemViewDelegate<Any, MultiTypeAdapter.ViewHolder> {
-                    return delegate
+                    return delegate as ItemViewDelegate<Any, MultiTypeAdapter.ViewHolder>
                 }
 
                 // Always -1, so a delegate registered this way takes its registration index as its
                 // view type.
-                override fun getViewType(data: Any, position: Int): Int {
+                override fun <T> getViewType(data: T, position: Int): Int {
                     return -1
                 }
             }
@@ -230,7 +231,7 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
         }
         // 否则检查面板状态
         val panelService = componentContext.findService(FeedPostDetailPanelService::class)
-        val panelState = panelService?.getPanelState()
+        val panelState = panelService?.panelState
         // A missing panel service or a null state counts as not shown.
         return panelState != null && panelState != FeedPostDetailPanelState.Hidden
     }

@@ -11,10 +11,10 @@ class UserReplyResult {
      */
     var success: Boolean = false
 
-    /**
-     * Holds elements of any type, so readers must check each element's type before use.
-     */
-    var items = ArrayList<Any>()
+    /** Reply count the server reports for the parent comment. */
+    var count: Int = 0
+
+    var items = ArrayList<UserCommentItem>()
 
     var extras = MapString()
 }

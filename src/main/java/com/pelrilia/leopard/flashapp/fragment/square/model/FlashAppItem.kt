@@ -34,12 +34,19 @@ class FlashAppItem : DataItem(), ArtifactInfoProvider, FlashAppTrackProvider {
     // Chat query and session the item was made in (FlashAppMenuHelper fills them from relatedBizId).
     var queryId: String = ""
     var sessionId: String = ""
+    /** DataItem.selected under the name the monitors read (the paged-feed experiment flag). */
+    val isSelected: Boolean
+        get() = selected
     // Parsed "apis" of the item's apiInfo (FlashAppItemConvert).
     var apiInfos: List<DataItem.ApiInfo> = emptyList()
     @set:JvmName("setIsExpanded")
     var isExpanded: Boolean
         get() = expanded
         set(value) { expanded = value }
+    @set:JvmName("setIsVisible")
+    var isVisible: Boolean
+        get() = visible
+        set(value) { visible = value }
     @set:JvmName("setIsPinned")
     var isPinned: Boolean
         get() = pinned

@@ -63,13 +63,11 @@ class BridgeInputStream constructor(
         }
     }
 
-    fun getCachedBytes(): ByteArray? {
-        return cacheBuffer?.toByteArray()
-    }
+    val cachedBytes: ByteArray?
+        get() = cacheBuffer?.toByteArray()
 
-    fun isFullyRead(): Boolean {
-        return networkComplete && memoryComplete
-    }
+    val isFullyRead: Boolean
+        get() = networkComplete && memoryComplete
 
     @Synchronized
     override fun close() {

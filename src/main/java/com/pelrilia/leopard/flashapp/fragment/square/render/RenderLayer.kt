@@ -31,6 +31,8 @@ interface RenderLayer {
 
     fun pause2()
 
+    fun resume2() {}
+
     /**
      * 挂载到 Window 时回调
      */

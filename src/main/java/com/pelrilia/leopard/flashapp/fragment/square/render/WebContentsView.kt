@@ -301,7 +301,7 @@ class WebContentsView(context: Context, private val tag: String) : FrameLayout(c
     fun isSquareItemFlagged(): Boolean {
         val flashAppItem = getData(FlashAppItem::class.java) as FlashAppItem?
         if (flashAppItem != null) {
-            return flashAppItem.isSelected()
+            return flashAppItem.isSelected
         }
         return false
     }

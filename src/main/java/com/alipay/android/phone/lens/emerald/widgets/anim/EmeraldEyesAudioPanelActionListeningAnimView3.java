@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.alipay.android.phone.lens.obfuscated.MarsPlayEventCallback;
+import com.alipay.android.phone.lens.obfuscated.PlayerEventForwarder;
 import com.alipay.android.phone.lens.obfuscated.MarsPlayerInitCallback;
 import com.alipay.android.phone.lens.utils.TraceUtils;
 import com.alipay.mobile.common.logging.LogCatLog;
@@ -49,7 +49,7 @@ public final class EmeraldEyesAudioPanelActionListeningAnimView3 extends FrameLa
         LogCatLog.d(TAG, "startLoading, immediately=false");
         if (this.player != null) {
             if (playerReady) {
-                this.player.play(new MarsNativePlayer.PlayOptions().setRepeatCount(-1).setStopPreviousPlayTask(true).setEventCallback(new MarsPlayEventCallback(1)));
+                this.player.play(new MarsNativePlayer.PlayOptions().setRepeatCount(-1).setStopPreviousPlayTask(true).setEventCallback(new PlayerEventForwarder(1)));
             } else {
                 // Player not ready yet; play once initialization completes
                 pendingPlay = true;

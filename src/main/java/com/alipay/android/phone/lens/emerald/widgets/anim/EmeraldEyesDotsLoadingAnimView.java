@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.alipay.android.phone.lens.emerald.widgets.skin.SkinHelper;
-import com.alipay.android.phone.lens.obfuscated.MarsPlayEventCallback;
+import com.alipay.android.phone.lens.obfuscated.PlayerEventForwarder;
 import com.alipay.android.phone.lens.obfuscated.MarsPlayerInitCallback;
 import com.alipay.android.phone.lens.utils.TraceUtils;
 import com.alipay.mobile.common.logging.LogCatLog;
@@ -51,7 +51,7 @@ public final class EmeraldEyesDotsLoadingAnimView extends FrameLayout {
         LogCatLog.d(TAG, "startLoading, immediately=false");
         if (this.player != null) {
             if (playerReady) {
-                this.player.play(new MarsNativePlayer.PlayOptions().setRepeatCount(-1).setStopPreviousPlayTask(true).setEventCallback(new MarsPlayEventCallback(2)));
+                this.player.play(new MarsNativePlayer.PlayOptions().setRepeatCount(-1).setStopPreviousPlayTask(true).setEventCallback(new PlayerEventForwarder(2)));
             } else {
                 // Player not ready yet; play once initialization completes
                 pendingPlay = true;

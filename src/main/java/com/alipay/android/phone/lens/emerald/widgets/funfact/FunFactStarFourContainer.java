@@ -38,7 +38,7 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
 
     /**
      * Each table holds four {x, y} points, one per star, and is indexed by the order passed to
-     * generateFunFactViewLayoutParams (0..3). The points are scaled by scalePoints before use.
+     * generateFunFactViewLayoutParams (0..3). The points are scaled by mapDesignPoints before use.
      */
     public static final int[][] cardPositions = {
             {642, 361},
@@ -431,9 +431,9 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
             LogCatLog.w(TAG, "addFunFactView, widget bounds is empty");
             return null;
         }
-        // order must be 0..3, or the lookup throws. scalePoints scales the copied point in place.
+        // order must be 0..3, or the lookup throws. mapDesignPoints scales the copied point in place.
         float[] newPoints = {positions[order][0], positions[order][1]};
-        scalePoints(newPoints);
+        mapDesignPoints(newPoints);
 
         float width = starView.getMeasuredWidthLimit();
         float pivotX = starView.getLayoutPivotX();

@@ -604,7 +604,7 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         int[] point = cardPositionsWithLarge[0x03];
 
         float[] scaledPoint = {point[0], point[1]};
-        scalePoints(scaledPoint);
+        mapDesignPoints(scaledPoint);
 
         int height = getResources().getDimensionPixelSize(698614007);
         int width = getResources().getDimensionPixelSize(698614054);
@@ -638,7 +638,7 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         int[] point = positions[type];
 
         float[] scaledPoint = {point[0], point[1]};
-        scalePoints(scaledPoint);
+        mapDesignPoints(scaledPoint);
 
         float width = cardView.getMeasuredWidthLimit();
         float offsetX = cardView.getLayoutPivotX();

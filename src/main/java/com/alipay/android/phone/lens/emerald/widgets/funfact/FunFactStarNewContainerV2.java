@@ -236,7 +236,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         // The index is the slot: 0 RT, 1 LT, 2 RB, 3 LB, matching the attach methods.
         int[] position = smallCardPositions[i];
         float[] point = new float[]{(float) position[0], (float) position[1]};
-        scalePoints(point);
+        mapDesignPoints(point);
         float starWidth = (float) starView.getMeasuredWidthLimit();
         float pivotX = starView.getLayoutPivotX();
         float pivotY = starView.getLayoutPivotY();
@@ -309,7 +309,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         } else {
             int[] largeCardPosition = largeCardPositions[3];
             float[] largeCardPoint = new float[]{(float) largeCardPosition[0], (float) largeCardPosition[1]};
-            scalePoints(largeCardPoint);
+            mapDesignPoints(largeCardPoint);
             int spacing = getResources().getDimensionPixelSize(R.dimen.emerald_fun_fact_star_new_large_v2_iv_spacing);
             int width = getResources().getDimensionPixelSize(R.dimen.emerald_fun_fact_star_new_large_v2_width);
             int height = getResources().getDimensionPixelSize(R.dimen.emerald_fun_fact_star_new_large_v2_button_height) + spacing / 2;
@@ -676,7 +676,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
     }
 
     static {
-        // Points are unscaled and go through scalePoints before use. Index order is the slot order
+        // Points are unscaled and go through mapDesignPoints before use. Index order is the slot order
         // RT, LT, RB, LB.
         int[][] iArr = new int[4][];
         iArr[0] = new int[]{631, 0};

@@ -83,9 +83,9 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
             addView(maskImageView, new RelativeLayout.LayoutParams(-1, -1));
             anchor = anchorPoints[0];
             float[] point0 = new float[]{(float) anchor[0], (float) anchor[1]};
-            // scalePoints is expected to rewrite point0 in place, since only the array is read
+            // mapDesignPoints rewrites point0 in place, since only the array is read
             // afterwards. The (int) casts then truncate toward zero.
-            scalePoints(point0);
+            mapDesignPoints(point0);
             RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 25.0f), DensityUtil.dip2px(getContext(), 25.0f));
             // Rules 10 and 9 pin the star to the parent's top-left corner, so the margins become
             // absolute offsets: widget origin plus the scaled anchor.
@@ -96,7 +96,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
             addView(this.starIcon1, params0);
             anchor = anchorPoints[1];
             float[] point1 = new float[]{(float) anchor[0], (float) anchor[1]};
-            scalePoints(point1);
+            mapDesignPoints(point1);
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 25.0f), DensityUtil.dip2px(getContext(), 25.0f));
             params1.addRule(10);
             params1.addRule(9);
@@ -105,7 +105,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
             addView(this.starIcon2, params1);
             anchor = anchorPoints[2];
             float[] point2 = new float[]{(float) anchor[0], (float) anchor[1]};
-            scalePoints(point2);
+            mapDesignPoints(point2);
             // The third and fourth stars are 36dp, while the others are 25dp.
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 36.0f), DensityUtil.dip2px(getContext(), 36.0f));
             params2.addRule(10);
@@ -115,7 +115,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
             addView(this.starIcon3, params2);
             anchor = anchorPoints[3];
             float[] point3 = new float[]{(float) anchor[0], (float) anchor[1]};
-            scalePoints(point3);
+            mapDesignPoints(point3);
             RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 36.0f), DensityUtil.dip2px(getContext(), 36.0f));
             params3.addRule(10);
             params3.addRule(9);
@@ -124,7 +124,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
             addView(this.starIcon4, params3);
             anchor = anchorPoints[4];
             float[] point4 = new float[]{(float) anchor[0], (float) anchor[1]};
-            scalePoints(point4);
+            mapDesignPoints(point4);
             RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 25.0f), DensityUtil.dip2px(getContext(), 25.0f));
             params4.addRule(10);
             params4.addRule(9);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.Scroller;
 
 import com.alipay.android.phone.lens.emerald.widgets.recycler.FixLinearLayoutManager;
-import com.alipay.android.phone.lens.emerald.widgets.recycler.LinearSnapHelper;
+import android.support.v7.widget.LinearSnapHelper;
 import com.alipay.android.phone.lens.emerald.widgets.recycler.RecyclerViewV2711;
 import com.alipay.android.phone.lens.obfuscated.TypewriterCallbackAdapter;
 import com.alipay.android.phone.lens.obfuscated.SnapScrollListener;

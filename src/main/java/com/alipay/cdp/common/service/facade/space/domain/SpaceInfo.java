@@ -12,4 +12,16 @@ public class SpaceInfo implements Serializable {
     public String spaceCode;
     public List<SpaceObjectInfo> spaceObjectList;
     public Map<String, String> extInfo;
+
+    public SpaceInfo() {
+    }
+
+    /** A copy with its own object list and extra values (the objects themselves are shared). */
+    public SpaceInfo(SpaceInfo other) {
+        if (other != null) {
+            spaceCode = other.spaceCode;
+            spaceObjectList = other.spaceObjectList == null ? null : new java.util.ArrayList<>(other.spaceObjectList);
+            extInfo = other.extInfo == null ? null : new java.util.HashMap<>(other.extInfo);
+        }
+    }
 }

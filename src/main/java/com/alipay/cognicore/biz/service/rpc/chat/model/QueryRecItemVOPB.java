@@ -16,4 +16,7 @@ public final class QueryRecItemVOPB extends Message {
 
     @ProtoField(tag = 4, type = Message.Datatype.BOOL)
     public Boolean warmup;
+
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
+    public String icon;
 }

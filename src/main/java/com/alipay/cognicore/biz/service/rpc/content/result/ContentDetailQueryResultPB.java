@@ -1,5 +1,6 @@
 package com.alipay.cognicore.biz.service.rpc.content.result;
 
+import com.alipay.cognicore.biz.service.rpc.content.model.ContentCardItemVOPB;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
@@ -11,4 +12,7 @@ public final class ContentDetailQueryResultPB extends Message {
 
     @ProtoField(tag = 2, type = Message.Datatype.STRING)
     public String resultMsg;
+
+    @ProtoField(tag = 3)
+    public ContentCardItemVOPB content;
 }

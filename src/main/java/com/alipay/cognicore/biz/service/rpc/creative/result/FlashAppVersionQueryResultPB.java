@@ -9,4 +9,8 @@ import java.util.List;
 public final class FlashAppVersionQueryResultPB extends Message {
     @ProtoField(tag = 1, label = Message.Label.REPEATED)
     public List<FlashAppInfoVOPB> flashAppList;
+
+    /** Whether another page of versions follows (FlashVersionDialog stops loading more when false). */
+    @ProtoField(tag = 2, type = Message.Datatype.BOOL)
+    public Boolean hasMore;
 }

@@ -8,5 +8,9 @@ public class ACSaveMineAppParam {
     public List<String> negativeAppIds;
     public int reportType;
     public String editSource;
+    /** Event id of the add-to-home dialog the save answers (reported with the save). */
+    public String eventId;
     public ACSaveMineAppCallBack callBack;
+    /** Mini-program merge marker sent with the save (empty: none). */
+    public String mergeMinicore;
 }

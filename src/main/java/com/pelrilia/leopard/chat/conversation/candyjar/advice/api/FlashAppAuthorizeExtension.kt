@@ -18,4 +18,7 @@ interface FlashAppAuthorizeExtension : Extension {
      * @return 参数是否合法，弹层是否成功调起
      */
     fun requestAPIAuthorize(instanceId: String?, flashAuthorize: FlashAuthorize.Custom, onDismiss: (isAuthorized: Boolean) -> Unit): Boolean = false
+
+    /** Shows the page's own authorize layer for the api; pages without one do nothing. */
+    fun showAuthLayer(flashAuthorize: FlashAuthorize.Custom) {}
 }

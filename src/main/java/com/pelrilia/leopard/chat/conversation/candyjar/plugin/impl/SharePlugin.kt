@@ -122,14 +122,14 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
                 if (currentActivity is FragmentActivity) {
                     ScreenShotShareFacade.shareScreenshot(
-                        context = currentActivity,
+                        activity = currentActivity,
                         request = ScreenShotShareFacade.Request(
                             screenshot = screenShotBitmap,
                             isFlashApp = true,
                             flashAppMap = appMap,
                             flashAppInfo = app,
                             disablePlatforms = disablePlatforms,
-                            scene = LeopardScreenShotShareScene.JSAPI_FLASH_GAME,
+                            shareScene = LeopardScreenShotShareScene.JSAPI_FLASH_GAME,
                             onResult = { result, channel, _ ->
                                 logger.info("SharePlugin panelShare result: $result, channel: $channel")
                                 when (result) {

@@ -136,7 +136,7 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
      * This can only like, never unlike. A campaign arriving after the content is already praised
      * changes nothing.
      */
-    override fun showCampaign(campaign: String?) {
+    override fun showCampaign(campaign: String) {
         if (!isPraised) {
             doLike(campaign)
         }
@@ -290,7 +290,7 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
         favoriteLottieLayout?.initLottie(isFavorited)
     }
 
-    override fun updateFavorite(contentId: String, isFavorite: Boolean) {
+    override fun onFavoriteChanged(contentId: String, isFavorite: Boolean) {
         logger.info("updateFavorite, contentId=" + contentId +
                 ", isFavorite=" + isFavorite +
                 ", contentFavorite=" + this.isFavorited + ", contentFavoriteCount=" + this.favoriteCount
@@ -311,10 +311,10 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
         this.isFavorited = isFavorite
         if (this.isFavorited) {
             favoriteCount++
-            favoriteLottieLayout?.addLottie()
+            favoriteLottieLayout?.animateAddLottie()
         } else {
             favoriteCount--
-            favoriteLottieLayout?.removeLottie()
+            favoriteLottieLayout?.animateRemoveLottie()
         }
         // The count never goes below 0, even when an unfavorite arrives while the count is already
         // 0.
@@ -328,7 +328,7 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
         refreshSpaceViews()
     }
 
-    override fun updateComment(commentContentId: String, commentCount: Int) {
+    override fun onCommentCountChanged(commentContentId: String, commentCount: Int) {
         logger.info("updateComment, commentContentId=" + commentContentId +
                 ", commentCount=" + commentCount
         )
@@ -347,7 +347,7 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
         refreshSpaceViews()
     }
 
-    override fun updatePraise(praiseContentId: String, isPraise: Boolean, praiseCount: Int) {
+    override fun onPraiseChanged(praiseContentId: String, isPraise: Boolean, praiseCount: Int) {
         logger.info("updatePraise, praiseContentId=" + praiseContentId +
                 ", isPraise=" + isPraise
         )
@@ -568,7 +568,7 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
     }
 
     private fun doContentFavorite() {
-        val context = this.context
+        val context = componentContext.context
         if (context == null) {
             logger.error("doContentFavorite, context is null")
             return
@@ -590,11 +590,11 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
         if (!isFavorite) {
             isRemoveFavorite = false
             this.favoriteCount++
-            favoriteLottieLayout?.addLottie()
+            favoriteLottieLayout?.animateAddLottie()
         } else {
             isRemoveFavorite = true
             this.favoriteCount--
-            favoriteLottieLayout?.removeLottie()
+            favoriteLottieLayout?.animateRemoveLottie()
         }
         if (this.favoriteCount < 0) {
             this.favoriteCount = 0
@@ -677,7 +677,7 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
             args["visit_id"] = visitId
         }
         LPSpmUtil.click("a5053.b156002.c462374.d677669", args)
-        PostCommentEventHelper.instance.dispatchCommentClick(this, contentId)
+        PostCommentEventHelper.instance.notifyCommentClicked(this, contentId)
     }
 
     private fun onRemixClick(v: View) {
@@ -713,9 +713,9 @@ class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEvent
         RemixLauncher.instance.remixFromItemWithBounds(
             activity = activity,
             flashItem = flashItem,
-            suggestSource = flashItem.suggestSource,
-            editor = editorSource,
-            locationRect = locationRect(commitPlaceholderView)
+            metadata = flashItem.metadata,
+            editorSource = editorSource,
+            launchSourceBounds = locationRect(commitPlaceholderView)
         )
     }
 

@@ -202,12 +202,12 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
             }
             var reportAction: (() -> Unit)? = {
                 val dialog = FeedbackDialog(view.context)
-                dialog.setFeedbackTitle("举报")
-                dialog.setItemType("feeds")
-                dialog.setFeedbackHint("请描述举报原因")
-                dialog.setSessionId(contentId)
-                dialog.setQueryId("")
-                dialog.setFeedbackSceneCode("CONTENT_COMPLAINT")
+                dialog.feedbackTitle = "举报"
+                dialog.itemType = "feeds"
+                dialog.feedbackHint = "请描述举报原因"
+                dialog.sessionId = contentId
+                dialog.queryId = ""
+                dialog.feedbackSceneCode = "CONTENT_COMPLAINT"
                 dialog.show()
                 val map = LpSpmBizHelper.spmStrParamsToMap(this.spmInfo) as HashMap<String, String>
                 if (!TextUtils.isEmpty(visitId)) {
@@ -324,14 +324,14 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         val artifactOwnerAvatar = originAuthorObj?.getString("avatar") ?: ""
 
         val originAuthor: OriginAuthor = OriginAuthor()
-        originAuthor.setNickName(authorNameText)
-        originAuthor.setAvatar(artifactOwnerAvatar)
+        originAuthor.nickName = authorNameText
+        originAuthor.avatar = artifactOwnerAvatar
         val authorUserId = originAuthorObj?.getString("userId") ?: ""
-        originAuthor.setUserId(authorUserId)
+        originAuthor.userId = authorUserId
         val authorAlipayUserId = originAuthorObj?.getString("alipayUserId") ?: ""
-        originAuthor.setAlipayUserId(authorAlipayUserId)
+        originAuthor.alipayUserId = authorAlipayUserId
         val avatarGender = originAuthorObj?.getString("gender") ?: ""
-        originAuthor.setGender(avatarGender)
+        originAuthor.gender = avatarGender
         this.originAuthor = originAuthor
         val appSummary = jsonObject.getString("appSummary") ?: ""
         summary = jsonObject.getString("summary") ?: ""

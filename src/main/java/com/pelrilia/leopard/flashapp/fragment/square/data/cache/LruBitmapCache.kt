@@ -14,7 +14,7 @@ object LruBitmapCache {
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("LruBitmapCache")
 
     /** 默认缓存最大条目数 */
-    private val defaultMaxSize = FlashAppConfigHelper.instance.maxSnapshotSize
+    private val defaultMaxSize = FlashAppConfigHelper.instance.getMaxSnapshotSize()
 
     /** 当前缓存最大条目数 */
     private var maxSize: Int = defaultMaxSize

@@ -139,14 +139,14 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
                         ExtInfoHelper.putValue(flashAppItem.extras, "appFavorited", "false")
                         if (!TextUtils.isEmpty(flashAppItem.tag)) {
                             logger.info("removeFromFavorite, updateStatus instanceId=" + flashAppItem.tag)
-                            AppWallFavoriteCache.updateFavoriteStatus(flashAppItem.tag, false)
+                            AppWallFavoriteCache.updateStatus(flashAppItem.tag, false)
                         }
                         // The cache is updated for both the tag and the resolved instance id,
                         // because a pinned item may be stored under either.
                         if (!TextUtils.isEmpty(instanceId)) {
                             logger.info("removeFromFavorite, updateStatus unFavoriteInstanceId=$instanceId")
-                            AppWallFavoriteCache.updateFavoriteStatus(instanceId, false)
-                            FlashAppFavoriteEventHelper.dispatchFavoriteItemRemoved(flashAppItem.tag)
+                            AppWallFavoriteCache.updateStatus(instanceId, false)
+                            FlashAppFavoriteEventHelper.dispatchFavoriteItemRemoved(instanceId = flashAppItem.tag)
                         }
                         toastContent = if (FlashAppConfigHelper.isEnabledByDefaultOn())
                             "已取消收藏"
@@ -184,8 +184,8 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
                             )
                             if (!TextUtils.isEmpty(flashAppItem.tag)) {
                                 logger.info("addToFavorite, updateStatus instanceId=" + flashAppItem.tag)
-                                AppWallFavoriteCache.updateFavoriteStatus(flashAppItem.tag, true)
-                                FlashAppFavoriteEventHelper.dispatchFavoriteItemUpdated(flashAppItem.tag)
+                                AppWallFavoriteCache.updateStatus(flashAppItem.tag, true)
+                                FlashAppFavoriteEventHelper.dispatchFavoriteItemUpdated(instanceId = flashAppItem.tag)
                             }
                             toastContent = if (FlashAppConfigHelper.isEnabledByDefaultOn())
                                 "收藏成功"
@@ -242,7 +242,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
                 if (capsuleExpanded) {
                     AudioMuteManager.userUnmute()
                     collapseMuteCapsule(true)
-                    renderContext?.dispatch(MuteStateEvent().also { event -> event.setMuted(false) })
+                    renderContext?.dispatch(MuteStateEvent().also { event -> event.muted = false })
                 } else {
                     AudioMuteManager.setDefaultMute(!AudioMuteManager.isDefaultMute())
                     val resId = if (AudioMuteManager.isDefaultMute())
@@ -302,7 +302,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
             // The listener refreshes the icon before dispatching, so subscribers see the new state
             // on screen.
             updateMuteIcon()
-            event.setMuted(isMute)
+            event.muted = isMute
             renderContext?.dispatch(event)
         }
     }
@@ -324,7 +324,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
             icon?.setBounds(0, 0, size, size)
             tvVolumeMute.setCompoundDrawables(icon, null, null, null)
             // 通知外部静音状态变化
-            renderContext?.dispatch(MuteStateEvent().also { it.setMuted(false) })
+            renderContext?.dispatch(MuteStateEvent().also { it.muted = false })
             logger.info("onVolumeUpPressed: unmute via volume key")
         }
     }
@@ -399,7 +399,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         val data = dataStore?.getData(FlashAppItem::class.java)
         // Needs the item's audio flag and an active mute in AudioMuteManager; a missing item
         // counts as false.
-        return data?.isExpanded == true && AudioMuteManager.isMuteActive
+        return data?.isExpanded == true && AudioMuteManager.isMuteActive()
     }
 
     private fun showAddFavoriteToastWithGoSee(context: Context) {
@@ -592,7 +592,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         }
     }
 
-    override fun attachRenderContext(renderContext: RenderContext) {
+    override fun attachContext(renderContext: RenderContext) {
         this.renderContext = renderContext
     }
 
@@ -602,7 +602,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         initViews(contentView)
         // Created before any bindDataStore call, which passes it to the data store.
         messageObserver = MessageObserver()
-        messageObserver.setMessageListener {
+        messageObserver.listener = {
             logger.debug("onMessage: $it")
             scheduleAutoFullScreenHint()
         }
@@ -690,6 +690,10 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
     }
 
     override fun pause2() {
+    }
+
+    /** Nothing of this layer depends on a refresh: it redraws from its events. */
+    override fun refresh() {
     }
 
     override fun resume2() {

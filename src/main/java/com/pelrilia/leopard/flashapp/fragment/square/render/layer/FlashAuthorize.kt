@@ -7,6 +7,10 @@ import com.pelrilia.leopard.biz.R
  */
 sealed class FlashAuthorize(val typeName: String, val typeDes: String, val iconRes: Int) {
 
+    /** The prompt text (typeDes) and the key the grant is stored under (typeName), as the layers read them. */
+    val description: String get() = typeDes
+    val authType: String get() = typeName
+
     object LBS :
         FlashAuthorize("lbs", "此闪应用需使用地理位置等能力", R.drawable.ic_flash_app_lbs)
 
@@ -26,5 +30,14 @@ sealed class FlashAuthorize(val typeName: String, val typeDes: String, val iconR
      * Custom uses apiName as its typeName, an empty description and the file icon; labels is
      * mutable and takes part in equals and hashCode.
      */
-    data class Custom(val apiName: String, var labels : List<String> = emptyList(), val label: String = "") : FlashAuthorize(apiName, "", R.drawable.ic_flash_app_authorize_file)
+    data class Custom(val apiName: String, var labels : List<String> = emptyList(), val label: String = "") : FlashAuthorize(apiName, "", R.drawable.ic_flash_app_authorize_file) {
+        /** The abilities shown to the user (labels). */
+        val apiNames: List<String> get() = labels
+        val abilities: List<String> get() = labels
+
+        /** A custom grant is stored under its api name. */
+        val authKey: String get() = apiName
+        val customAuthType: String get() = apiName
+        val type: String get() = apiName
+    }
 }

@@ -12,4 +12,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.RenderEvent
 /**
  * instanceId may be null; manual is false unless a caller passes true.
  */
-class OnNoAuthorize(val instanceId: String?, val flashAuthorizeInfo: FlashAuthorize, val manual: Boolean = false) : RenderEvent
+class OnNoAuthorize(val instanceId: String?, val flashAuthorizeInfo: FlashAuthorize, val manual: Boolean = false) : RenderEvent {
+    val authorizeInfo: FlashAuthorize get() = flashAuthorizeInfo
+    val isManual: Boolean get() = manual
+}

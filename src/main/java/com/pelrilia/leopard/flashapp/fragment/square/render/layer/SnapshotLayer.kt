@@ -84,11 +84,11 @@ class SnapshotLayer : RenderLayer, RenderEventSubscriber {
     imageView.visibility = View.GONE
   }
 
-  override fun createView(context: Context, viewGroup: ViewGroup): View? {
+  override fun createView(context: Context, viewGroup: ViewGroup): View {
     val imageView = ImageView(context)
     imageView.scaleType = ImageView.ScaleType.FIT_XY
     this.imageView = imageView
-    return this.imageView
+    return imageView
   }
 
   private val themeName: String
@@ -123,7 +123,7 @@ class SnapshotLayer : RenderLayer, RenderEventSubscriber {
       logger.info("show snapshot source=$source, title=$title, bitmap=$bitmapSize, view=$viewSize")
   }
 
-  override fun pause() {
+  override fun pause2() {
   }
 
   override fun onAttachedToWindow() {

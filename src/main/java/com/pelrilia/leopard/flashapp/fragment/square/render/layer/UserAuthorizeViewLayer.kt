@@ -306,7 +306,7 @@ class UserAuthorizeViewLayer : RenderLayer, RenderEventSubscriber {
             logger.info("permission ok: instanceId empty or lastAuthorizeInfo null, skip persist")
         }
         renderContext?.dispatch(UserAuthorizeEvent().apply {
-            setAuthorized(false)
+            authorized = false
         })
         dismissPanel(true)
     }

@@ -1,0 +1,168 @@
+package com.alipay.mobile.beehive.video.h5;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.VideoView;
+import com.alipay.mobile.beehive.video.base.UIConfig;
+import com.alipay.mobile.beehive.video.base.VideoConfig;
+import com.alipay.mobile.beehive.video.listeners.DefaultBeeVideoPlayerListener;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the beehive video player SDK (not served): a FrameLayout holding an Android
+ * VideoView that plays VideoConfig.videoId (path or URL), loops and mutes as configured, shows
+ * the UIConfig placeholder until the first frame, and reports to the listeners.
+ */
+public class BeeVideoPlayerViewWrapper extends FrameLayout {
+    /** State values passed to playerStateChanged / SimpleVideoPlayerListener.onPlayerStateChanged. */
+    public static final int STATE_IDLE = 0, STATE_PLAYING = 1, STATE_COMPLETED = 2, STATE_PAUSED = 3, STATE_STOPPED = 4, STATE_ERROR = 5;
+
+    /** Listener that only wants state changes. */
+    public abstract static class SimpleVideoPlayerListener extends DefaultBeeVideoPlayerListener {
+        public abstract void onPlayerStateChanged(int playerState);
+
+        @Override
+        public void playerStateChanged(int newState, int oldState) {
+            onPlayerStateChanged(newState);
+        }
+    }
+
+    private final String playerId;
+    private final VideoView videoView;
+    private final ImageView placeholder;
+    private final List<DefaultBeeVideoPlayerListener> listeners = new ArrayList<>();
+    private VideoConfig videoConfig;
+    private MediaPlayer mediaPlayer;
+    private boolean mute;
+    private int state = STATE_IDLE;
+    private int playsLeft;
+    private final Runnable progressTask = new Runnable() {
+        @Override
+        public void run() {
+            if (state != STATE_PLAYING) return;
+            long pos = videoView.getCurrentPosition();
+            long duration = videoView.getDuration();
+            for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.onProgressUpdate(pos, duration, duration);
+            postDelayed(this, 500);
+        }
+    };
+
+    public BeeVideoPlayerViewWrapper(Context context, String playerId) {
+        super(context);
+        this.playerId = playerId;
+        videoView = new VideoView(context);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        placeholder = new ImageView(context);
+        placeholder.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        videoView.setOnPreparedListener(mp -> {
+            mediaPlayer = mp;
+            applyMute();
+            Bundle bundle = new Bundle();
+            bundle.putInt("videoWidth", mp.getVideoWidth());
+            bundle.putInt("videoHeight", mp.getVideoHeight());
+            for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerPrepared(bundle);
+            mp.setOnInfoListener((player, what, extra) -> {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) placeholder.setVisibility(GONE);
+                return false;
+            });
+        });
+        videoView.setOnCompletionListener(mp -> {
+            boolean loop = videoConfig != null && (videoConfig.looping || videoConfig.loopCount < 0 || playsLeft-- > 0);
+            if (loop) {
+                videoView.seekTo(0);
+                videoView.start();
+                return;
+            }
+            setState(STATE_COMPLETED);
+            for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerPlayCompletion();
+        });
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            setState(STATE_ERROR);
+            for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerError(what, String.valueOf(extra), null);
+            return true;
+        });
+    }
+
+    public String getPlayerId() {
+        return playerId;
+    }
+
+    public void setUserPlayerListener(DefaultBeeVideoPlayerListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void setPlayerConfig(VideoConfig videoConfig, UIConfig uiConfig, boolean autoStart) {
+        this.videoConfig = videoConfig;
+        mute = videoConfig.muteWhenStartPlaying;
+        playsLeft = Math.max(videoConfig.loopCount, 0);
+        setKeepScreenOn(videoConfig.keepScreenOn);
+        placeholder.setImageDrawable(uiConfig != null ? uiConfig.placeHolderDrawable : null);
+        placeholder.setVisibility(uiConfig != null && uiConfig.placeHolderDrawable != null ? VISIBLE : GONE);
+        if (videoConfig.videoId != null) videoView.setVideoPath(videoConfig.videoId);
+        if (autoStart) startPlay(0);
+    }
+
+    public void startPlay(long positionMs) {
+        if (positionMs > 0) videoView.seekTo((int) positionMs);
+        videoView.start();
+        setState(STATE_PLAYING);
+        for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerPlaying();
+        removeCallbacks(progressTask);
+        post(progressTask);
+    }
+
+    public void pausePlay() {
+        if (state != STATE_PLAYING) return;
+        videoView.pause();
+        setState(STATE_PAUSED);
+        for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerPaused();
+    }
+
+    public void resumePlay() {
+        if (state == STATE_PAUSED) startPlay(0);
+    }
+
+    public void stopPlay() {
+        videoView.stopPlayback();
+        removeCallbacks(progressTask);
+        setState(STATE_STOPPED);
+        for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerStopped();
+    }
+
+    public void destroyPlay() {
+        stopPlay();
+        listeners.clear();
+        mediaPlayer = null;
+    }
+
+    public boolean isPlaying() {
+        return state == STATE_PLAYING;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+        applyMute();
+    }
+
+    private void applyMute() {
+        if (mediaPlayer == null) return;
+        float volume = mute ? 0f : 1f;
+        try {
+            mediaPlayer.setVolume(volume, volume);
+        } catch (IllegalStateException ignored) {
+            // The player was released; the next prepare applies the flag.
+        }
+    }
+
+    private void setState(int newState) {
+        int old = state;
+        state = newState;
+        if (old != newState) for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerStateChanged(newState, old);
+    }
+}
