@@ -108,12 +108,12 @@ public class HugeAdLayoutListener implements View.OnLayoutChangeListener {
             if (spaceInfo != null && manager.lastItemWrapper != null) {
                 GirdItemWrapper wrapper = manager.findItemWrapper(spaceInfo);
                 if (wrapper != null) {
-                    Point startPoint = wrapper.startPoint;
+                    Point startPoint = wrapper.anchorPoint;
                     // A moved start point is not patched in place: the ad is hidden and reloaded.
                     // A null start point skips this and falls through to the margin check.
-                    if (startPoint != null && !startPoint.equals(manager.lastItemWrapper.startPoint)) {
+                    if (startPoint != null && !startPoint.equals(manager.lastItemWrapper.anchorPoint)) {
                         HomeLoggerUtils.debugKV("HugeAdManager", "point change", "morePoint", startPoint,
-                                "girdItemWrapper.getStartPoint()", manager.lastItemWrapper.startPoint);
+                                "girdItemWrapper.getStartPoint()", manager.lastItemWrapper.anchorPoint);
                         manager.hide("layoutChanged", true);
                         manager.reload(1);
                         return;
@@ -123,9 +123,9 @@ public class HugeAdLayoutListener implements View.OnLayoutChangeListener {
                     // ad's layout params are MarginLayoutParams.
                     if (!HomeConfig.hugeAdFeedsReLayoutRollback() && manager.showing && manager.adView.getParent() != null
                             && manager.adView.getLayoutParams() != null
-                            && ((ViewGroup.MarginLayoutParams) manager.adView.getLayoutParams()).topMargin != wrapper.getTopOffset()) {
+                            && ((ViewGroup.MarginLayoutParams) manager.adView.getLayoutParams()).topMargin != wrapper.getOffset()) {
                         HomeLoggerUtils.debug("HugeAdManager", "layout resize");
-                        ((ViewGroup.MarginLayoutParams) manager.adView.getLayoutParams()).setMargins(0, manager.lastItemWrapper.getTopOffset(), 0, 0);
+                        ((ViewGroup.MarginLayoutParams) manager.adView.getLayoutParams()).setMargins(0, manager.lastItemWrapper.getOffset(), 0, 0);
                     }
                 }
             }

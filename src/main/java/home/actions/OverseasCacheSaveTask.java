@@ -81,7 +81,7 @@ public class OverseasCacheSaveTask
         String json = JSON.toJSONString(localCache, new SerializerFeature[] { SerializerFeature.WriteClassName });
         // The key is formed as <userId>GRID_OVERSEAS_CACHE_SUFFIX<productVersion>. Each user and
         // product version therefore gets a separate entry.
-        HomeLogReplayHelper.putCache(userId + "GRID_OVERSEAS_CACHE_SUFFIX" + productVersion, json);
+        HomeLogReplayHelper.saveString(userId + "GRID_OVERSEAS_CACHE_SUFFIX" + productVersion, json);
       }
     }
     // This runs whether or not anything was cached. It needs access$1400 to be non-null and the

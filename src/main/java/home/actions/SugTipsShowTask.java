@@ -175,8 +175,7 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
                         HashMap<String, String> params = new HashMap<>();
                         params.put("reason", HomeAnimReplayUtil.getReasonMessage("C001"));
                         model.setParams(params);
-                        HomeAnimReplayUtil.sceneCardReplays.put(info.getEventId(), model);
-                        HomeAnimReplayUtil.saveReplayModels();
+                        HomeAnimReplayUtil.recommendReplays.put(info.getEventId(), model);
                     }
                 } else {
                     // No animation: both flags are cleared so the next run is not blocked by the
@@ -199,13 +198,13 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
                 // from here.
                 if (suggestViewAnimManager.parentView != null && moreView != null && !suggestViewAnimManager.running) {
                     suggestViewAnimManager.running = true;
-                    suggestViewAnimManager.targetView = moreView;
-                    suggestViewAnimManager.tipView = tipsView;
+                    suggestViewAnimManager.anchorView = moreView;
+                    suggestViewAnimManager.appView = tipsView;
                     // Kept GONE until the delayed show task runs.
                     tipsView.setVisibility(8);
                     SuggestViewShowTask showTask = new SuggestViewShowTask(suggestViewAnimManager, moreView, tipsView, suggestCacheClearTask, suggestEnterAnimListener, showDynamic);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(showTask);
-                    suggestViewAnimManager.pendingAnimTask = showTask;
+                    suggestViewAnimManager.pendingRunnable = showTask;
                     // The show starts 1000 ms later on the parent's message queue.
                     suggestViewAnimManager.parentView.postDelayed(showTask, 1000L);
                 }

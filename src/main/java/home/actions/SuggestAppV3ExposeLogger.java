@@ -45,7 +45,7 @@ public final class SuggestAppV3ExposeLogger implements OnEventListener {
         Objects.requireNonNull(suggestView);
 
         event.setMultiTimes(true);
-        event.appendBatchClickView(suggestView.batchClickView);
+        event.appendBatchClickView(suggestView.appIcon);
         // Without recommend info the event gets no app fields, only the click view.
         if (suggestView.recommendAppInfo != null) {
             event.addExtParam("appid", suggestView.recommendAppInfo.getRecAppId());

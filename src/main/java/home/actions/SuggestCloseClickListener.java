@@ -71,11 +71,11 @@ public class SuggestCloseClickListener implements View.OnClickListener, View$OnC
             // This marks the manager busy, so the next show or close will not start a second
             // animation.
             suggestViewAnimManager.running = true;
-            suggestViewAnimManager.targetView = targetView;
-            suggestViewAnimManager.tipView = currentTip;
+            suggestViewAnimManager.anchorView = targetView;
+            suggestViewAnimManager.appView = currentTip;
             SuggestViewHideTask hideTask = new SuggestViewHideTask(suggestViewAnimManager, targetView, currentTip, closeTask, useAnim);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(hideTask);
-            suggestViewAnimManager.pendingAnimTask = hideTask;
+            suggestViewAnimManager.pendingRunnable = hideTask;
             // Posted without delay, unlike the 1000 ms enter animation.
             parent.post(hideTask);
             return;

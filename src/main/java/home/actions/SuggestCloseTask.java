@@ -43,7 +43,7 @@ public class SuggestCloseTask implements com.alipay.dexaop.stub.java.lang.Runnab
         // For new-arrival tips, the cached new-arrival info is emptied and the header's
         // new-arrival id is reset to null.
         if (this.closeClickListener.newArriavalApp) {
-            HomeLogReplayHelper.saveCache("HomeNewArrivalAddAppInfo", "");
+            HomeLogReplayHelper.saveString("HomeNewArrivalAddAppInfo", "");
             this.closeClickListener.task.headView.setNewArrivalAppId(null);
             HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "New user version set first line closed, cache cleared");
         }

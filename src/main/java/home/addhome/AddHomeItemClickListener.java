@@ -52,8 +52,8 @@ public class AddHomeItemClickListener implements com.alipay.android.phone.home.a
 			}
 		}
         
-        AddHomeReplaceV3View.access$1802(this.replaceView, true);
-        AddHomeReplaceV3View._access$000(this.replaceView);
+        this.replaceView.pendingRefresh = true;
+        this.replaceView.refreshPopTip();
         // Deselect every other item holder in the list
         for (int i = 0; i < AddHomeReplaceV3View.access$1900(this.replaceView).getChildCount(); i++) {
 			RecyclerView.ViewHolder holder = ViewUtils.getViewHolder(AddHomeReplaceV3View.access$1900(this.replaceView), i);
@@ -64,7 +64,7 @@ public class AddHomeItemClickListener implements com.alipay.android.phone.home.a
             }
         }
         AddHomeReplaceV3View.access$902(this.replaceView, viewHolder.getAppId());
-        AddHomeReplaceV3View._access$1100(this.replaceView, this.appKey, AddHomeReplaceV3View.access$900(this.replaceView), viewHolder.getAppName(), this.spmId);
+        this.replaceView.updateTipText(this.appKey, AddHomeReplaceV3View.access$900(this.replaceView), viewHolder.getAppName(), this.spmId);
         this.replaceView.setButtonUep(AddHomeReplaceV3View.access$1400(this.replaceView), this.replaceView.getSpmExtMap(AddHomeReplaceV3View.access$900(this.replaceView)));
         AddHomeReplaceV3View._access$2000(this.replaceView, AddHomeReplaceV3View.access$900(this.replaceView));
     }

@@ -36,7 +36,7 @@ public class SnapShotTask2 implements com.alipay.dexaop.stub.java.lang.Runnable_
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        watcher.snapShotLayout.doCompressAndRemove(darkMode);
+        watcher.snapShotLayout.doSnapShot(darkMode);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
- * Captures a boolean now and writes it to DynamicMonitor.flagA later, on whichever thread runs it.
+ * Captures a boolean now and writes it to DynamicMonitor.primaryFlag later, on whichever thread runs it.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class DynamicMonitorFlagA implements Runnable, Runnable_run__stub {
@@ -39,7 +39,7 @@ public class DynamicMonitorFlagA implements Runnable, Runnable_run__stub {
             return;
         }
         // A plain static write, so if several of these run, the last one wins.
-        DynamicMonitor.flagA = this.enabled;
+        DynamicMonitor.primaryFlag = this.enabled;
     }
 
     @Override

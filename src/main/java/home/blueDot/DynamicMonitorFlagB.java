@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
- * Captures a boolean now and writes it to DynamicMonitor.flagB later, on whichever thread runs it.
+ * Captures a boolean now and writes it to DynamicMonitor.secondaryFlag later, on whichever thread runs it.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class DynamicMonitorFlagB implements Runnable, Runnable_run__stub {
@@ -39,7 +39,7 @@ public class DynamicMonitorFlagB implements Runnable, Runnable_run__stub {
             return;
         }
         // A plain static write, so if several of these run, the last one wins.
-        DynamicMonitor.flagB = this.enabled;
+        DynamicMonitor.secondaryFlag = this.enabled;
     }
 
     @Override

@@ -77,10 +77,10 @@ public class SuggestViewHideTask implements com.alipay.dexaop.stub.java.lang.Run
 
                 Objects.requireNonNull(animManager);
                 LoggerFactory.getTraceLogger().debug("SuggestViewAnimManager", "createSuggestViewAnim");
-                animManager.prepareAnimation();
+                animManager.updateIconLayout();
                 // onFinish is handed to AnimationEndCallback, so it runs when the animator ends,
                 // not when this task returns.
-                animManager.startAnimation(ValueAnimator.ofFloat(1240.0F, 0.0F), false, new AnimationEndCallback(animManager, fin), withAnim);
+                animManager.showAnim(ValueAnimator.ofFloat(1240.0F, 0.0F), false, new AnimationEndCallback(animManager, fin), withAnim);
                 return;
             }
         }

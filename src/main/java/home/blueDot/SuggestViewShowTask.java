@@ -84,10 +84,10 @@ public class SuggestViewShowTask implements com.alipay.dexaop.stub.java.lang.Run
 
                 Objects.requireNonNull(animManager);
                 LoggerFactory.getTraceLogger().debug("SuggestViewAnimManager", "createSuggestViewAnim");
-                animManager.prepareAnimation();
+                animManager.updateIconLayout();
                 // The value runs forward from 0 to 1240. SuggestViewHideTask runs the same range
                 // backwards, from 1240 to 0.
-                animManager.startAnimation(ValueAnimator.ofFloat(0.0F, 1240.0F), true, animListener, withAnim);
+                animManager.showAnim(ValueAnimator.ofFloat(0.0F, 1240.0F), true, animListener, withAnim);
                 // On the animated path, visibility, running and onFinish are not touched here;
                 // listener goes to startAnimation instead.
                 return;

@@ -23,7 +23,7 @@ public class DrawableApplyTask implements Runnable {
     public void run() {
         // The background is set before the flag is cleared, so the flag stays true until the
         // drawable is really in place.
-        HomeV2View.setBackgroundDrawable(callback.homeView, drawable);
+        callback.homeView.setBackgroundDrawable(drawable);
         HomeV2View.setDrawableApplying(callback.homeView, false);
     }
 }

@@ -54,7 +54,7 @@ public final class WidthChangeChecker implements com.alipay.dexaop.stub.java.lan
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             HomeV2View homeView = this.homeView;
             int width = homeView.getWidth();
-            int screenWidth = ViewUtils.getScreenWidth(homeView.mContext);
+            int screenWidth = ViewUtils.getScreenWidth(homeView.getContext());
             int lastWidth = homeView.mLastWidth;
             // The width counts as changed when both widths are known (above 0) and differ, or
             // whenever the view width differs from the screen width. Example: last width 0 and

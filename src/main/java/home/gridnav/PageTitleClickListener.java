@@ -60,7 +60,7 @@ public class PageTitleClickListener implements View.OnClickListener, View$OnClic
             // Set to true on the ScrollGridLayout before selectPage, so it is already in place
             // when the page changes.
             ScrollGridLayout.access$902(handler.scrollGridLayout, true);
-            handler.scrollGridLayout.gridPager.selectPage(true, targetPageIndex);
+            handler.scrollGridLayout.snapHelper.scrollToPage(true, targetPageIndex);
         }
     }
 

@@ -1,5 +1,6 @@
 package home.usual;
 
+import home.usualview.AdapterCallback;
 import android.text.TextUtils;
 
 import com.alipay.android.phone.home.usual.GridUsualView;
@@ -45,9 +46,9 @@ public class UsualItemEventListener implements OnEventListener<Object> {
         }
         if (this.itemViewHolder.itemEventCallback != null) {
             ItemEventCallback itemEventCallback = this.itemViewHolder.itemEventCallback;
-            // Assumes the callback is a GridUsualView.UsualItemCallback; any other implementation
+            // Assumes the callback is the view's AdapterCallback; any other implementation
             // throws ClassCastException here.
-            GridUsualView.UsualItemCallback callback = (GridUsualView.UsualItemCallback) itemEventCallback;
+            AdapterCallback callback = (AdapterCallback) itemEventCallback;
             if (callback.gridView.batchHolder != null) {
                 // The batch content view is attached only while batch mode is on and the current
                 // item is this holder's app; otherwise it is removed. TextUtils.equals also

@@ -24,7 +24,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
     public static ChangeQuickRedirect 支;
 
     public HomeMoreGirdItem(HugeAdManager hugeAdManager) {
-        super(hugeAdManager, null);
+        super(hugeAdManager, 0);
     }
 
     @Override

@@ -40,6 +40,10 @@ public class NetworkUtil {
         return context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
+    public Network getNetworkType(Context context) {
+        return getNetworkType();
+    }
+
     public Network getNetworkType() {
         ConnectivityManager cm = manager();
         NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());

@@ -130,7 +130,6 @@ import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordin
 import com.pelrilia.leopard.utils.singleClick
 import com.pelrilia.leopard.webkit.WebViewCompat
 import com.pelrilia.leopard.LPExecutor
-import com.pelrilia.leopard.callback.PreloadMainScriptTask
 import com.pelrilia.leopard.callback.VolumeUpCallback
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationNavigator
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppOrientationHelper
@@ -176,7 +175,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
     var hideShare: Boolean = false
     private var editView: View? = null
     var flashAppInfo: FlashAppInfoVOPB? = null
-    private var morePopMenu: IFlashAppMorePopMenu<FlashAppInfoVOPB>? = null
+    private var morePopMenu: IFlashAppMorePopMenu<FlashAppInfoVOPB?>? = null
     private var authLayerView: View? = null
     private var muteView: View? = null
     private var backContainer: View? = null
@@ -367,6 +366,16 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             if (AccountManagerService.checkAndLogin("FlashAppDetail", null)) return
             activity.doEdit()
         }
+
+        // Entry points of the callback pieces (FlashInfoFunction, ScreenStateFunction, MorePopMenuFunction).
+        @JvmStatic
+        fun onFlashAppInfo(activity: AppFlashDetailActivity, info: FlashAppInfoVOPB): Any = creativeHistoryReloadCallback(activity, info)
+
+        @JvmStatic
+        fun screenState(activity: AppFlashDetailActivity): Any = activity.onShareToastClick()
+
+        @JvmStatic
+        fun onMorePopMenu(activity: AppFlashDetailActivity, popMenu: IFlashAppMorePopMenu<*>): Any = activity.onMorePopMenuDismiss(popMenu)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -447,27 +456,28 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
     }
 
     private class FlashUnpublishCallback(activity: AppFlashDetailActivity) :
-        IRequestCallback<AppFlashUnpublishResponse, AppFlashUnpublishRequest> {
+        FlashAppPublishDataCenter.RemovePublishCallback {
         /**
          * A weak reference lets the page be destroyed while the unpublish request is in flight;
          * once it is collected, both results are dropped without a toast.
          */
         private val ctxRef = WeakReference(activity)
 
-        override fun onTaskSuccess(request: AppFlashUnpublishRequest?, response: AppFlashUnpublishResponse?) {
+        override fun onRemoveResult(isSuccess: Boolean, contentId: String) {
+            if (isSuccess) onTaskSuccess() else onTaskFail()
+        }
+
+        fun onTaskSuccess() {
             val activity = ctxRef.get() ?: return
             // 通知用户取消发布成功
-            ToastHelper.showToast(activity.getString(R.string.dalvebex_iken_message_operate_success))
+            FlashAppMenuHelper.showToast(activity, true, activity.getString(R.string.dalvebex_iken_message_operate_success))
             // 关闭当前页面
             activity.finish()
         }
 
-        override fun onTaskFail(
-            request: AppFlashUnpublishRequest?,
-            exception: Exception?,
-        ) {
+        fun onTaskFail() {
             val activity = ctxRef.get() ?: return
-            ToastHelper.showToast(activity.getString(R.string.dalvebex_iken_message_operate_failed))
+            FlashAppMenuHelper.showToast(activity, false, activity.getString(R.string.dalvebex_iken_message_operate_failed))
         }
     }
 
@@ -638,7 +648,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
     /**
      * 更多菜单关闭后释放引用
      */
-    private fun onMorePopMenuDismiss(popMenu: IFlashAppMorePopMenu<FlashAppInfoVOPB>) {
+    private fun onMorePopMenuDismiss(popMenu: IFlashAppMorePopMenu<*>) {
         // The reference is kept while the menu still reports itself as showing.
         if (!popMenu.isShowing()) {
             morePopMenu = null
@@ -1204,7 +1214,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         if (AccountManagerService.checkAndLogin("FlashAppDetail", null)) {
             return
         }
-        FlashAppMenuHelper.doCreativeHistory(this, instanceId, false, true, FlashInfoFunction(this))
+        FlashAppMenuHelper.doCreativeHistory(this, instanceId, false, true) { FlashInfoFunction(this).invoke(it) }
     }
 
     fun doEdit() {
@@ -1505,10 +1515,10 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
 
         SharePanelFacade.showSharePanel(
             this,
-            shareInfo = shareInfo,
-            metadata = this.metaData,
-            original = LeopardShareOriginal.FLASH_APP_DETAIL,
-            from = shareFrom,
+            appMap = shareInfo,
+            metaData = this.metaData,
+            shareOriginal = LeopardShareOriginal.FLASH_APP_DETAIL,
+            shareFrom = shareFrom,
             format = LeopardShareFormat.APP
         )
     }
@@ -1557,9 +1567,9 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         dialog.screenMode = FlashSettingsDialog.getDefaultScreenMode()
         dialog.allowEdit = true
         dialog.remixEnabled = FlashAppInfoHelper.getRemixSwitch(flashAppInfo)
-        dialog.setNameChangeCallback { callback -> onSettingsTextModify(dialog, callback) }
-        dialog.setCoverChangeCallback { visitId, coverUrl -> onSettingsCoverModify(visitId, coverUrl) }
-        dialog.setRemixStatusCallback { remixEnabled -> onSettingsRemixChange(remixEnabled) }
+        dialog.nameChangeCallback = { newName -> onAppNameChanged(dialog, this, newName) }
+        dialog.coverChangeCallback = { coverUrl, width, height -> onCoverImageChanged(this, coverUrl, width, height) }
+        dialog.remixStatusCallback = { remixEnabled -> onRemixSwitchChanged(this, remixEnabled) }
         dialog.show(this)
 
         val spmParams = LpSpmBizHelper.spmStrParamsToMap(metaData.spmInfo) as HashMap<String, String>
@@ -1581,7 +1591,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         }
 
         // 弹出下架对话框
-        UnpublishDialog.show(this) { header -> setHeaderState(header) }
+        UnpublishDialog.show(this) { onUnpublishRequested(this) }
 
     }
 
@@ -1781,7 +1791,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
 			return
 		}
 		logger.info("initShareToastView: shouldShowShareToastAfterRecreate=$shouldShowShareToastAfterRecreate")
-		llShareView?.onShareClick = ScreenStateFunction(this)
+		llShareView?.onShareClick = { ScreenStateFunction(this).invoke() }
 		val dbMode = FlashAppItemConvert.getDbMode(flashAppInfo?.apiInfo)
 		llShareView?.initGuide(shouldShowShareToastAfterRecreate, dbMode)
 		// The flag is reset after one use, so the toast shows at most once per recreate.
@@ -1973,8 +1983,8 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
 
         val resolvedOrientation = FlashAppOrientationHelper.resolveOrientation(
             flashAppInfo = flashAppInfo,
-            androidOrientation = webPageSetting.orientation,
-            urlList = listOf(mUrl, webPageSetting.url)
+            explicitOrientation = webPageSetting.orientation,
+            urls = listOf(mUrl, webPageSetting.url)
         )
         // Landscape from either source skips the redirect. The resolved orientation can be
         // portrait while the device configuration is already landscape, or the reverse.
@@ -1995,16 +2005,16 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         val previewScene = ComponentScene.SCENE_APP_FLASH_DETAIL.scene
         val navigationTarget = FlashAppMyCreationNavigator.buildRoute(
             flashAppInfo = flashAppInfo,
-            metaData = metaData,
+            flashMetadata = metaData,
             instanceId = resolvedInstanceId,
             previewQueryId = previewQueryId,
             previewScene = previewScene,
-            dataSource = sourceScene,
+            sourceScene = sourceScene,
             editorSource = detailEditorSource,
-            exitResult = false,
-            fullscreen = true,
-            isForegroundNavigate = true,
-            launchBounds = shareWebViewLaunchBounds
+            autoOpenEditor = false,
+            launchFullscreen = true,
+            useActivityTransition = true,
+            launchSourceBounds = shareWebViewLaunchBounds
         )
         // Any other route means this screen stays. Nothing has been handed off yet, so returning
         // false leaves the shared web view here.
@@ -2502,14 +2512,14 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         LPSpmUtil.expose("a5053.b126268.c418352.d658076", LpSpmBizHelper.spmStrParamsToMap(metaData.spmInfo))
 
         // 更多菜单项点击
-        val menuItemClickListener = object : IFlashAppMorePopMenu.OnPopMenuItemClickListener {
+        val menuItemClickListener = object : IFlashAppMorePopMenu.OnMenuItemClickListener<FlashAppInfoVOPB?> {
 
-            override fun onMenuItemClick(menuItem: FlashAppMoreMenuItem, anchorView: View?) {
+            override fun onMenuItemClick(menuItem: FlashAppMoreMenuItem, popMenu: IFlashAppMorePopMenu<*>) {
                 // Menu types without a branch here do nothing.
-                when (menuItem.menuItemType) {
+                when (menuItem.id) {
                     "share" -> {
                         trackShare()
-                        showShareMenu()
+                        doShare()
                     }
                     "favorite" -> {
                         // The trace is chosen from hasFavorited before onFavoriteStatusClick runs,
@@ -2519,22 +2529,22 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
                         } else {
                             traceFavoriteClick()
                         }
-                        onFavoriteStatusClick()
+                        doFavorite()
                     }
                     "publish" -> {
-                        onPublishEntryClick()
+                        doFlashPublish()
                     }
                     "setting" -> {
-                        onPublishSettingClick()
+                        doFlashSetting()
                     }
                     "unpublish" -> {
-                        onUnpublishClick()
+                        doFlashUnpublish()
                     }
                     "edit" -> {
-                        onEditClick()
+                        onEditClick(this@AppFlashDetailActivity, window.decorView)
                     }
                     "addDesktop" -> {
-                        onAddToDesktopClick()
+                        doAddToDesktop()
                     }
                 }
             }
@@ -2553,7 +2563,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             )
         }
 
-        morePopMenu!!.setOnDismissListener(MorePopMenuFunction(this))
+        morePopMenu!!.setOnDismissListener { MorePopMenuFunction(this).invoke(it) }
         morePopMenu!!.show(anchorView, moreBtnMenuItemNodes, flashAppInfo)
     }
 

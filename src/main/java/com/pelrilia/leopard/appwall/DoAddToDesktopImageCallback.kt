@@ -31,7 +31,7 @@ class DoAddToDesktopImageCallback(
     override fun onLoadSuccess(file: File?, bitmap: Bitmap) {
         // imageUrl is a shared reference, so the log shows its value at callback time.
         activity.logger.debug("doAddToDesktop, onLoadSuccess, instanceId=$instanceId, imageUrl=${imageUrl.element}")
-        Shortcut.createShortcut(activity, flashAppInfo.appName, shortcutId, bitmap)
+        Shortcut.createShortcut(activity, flashAppInfo.appName, shortcutId.orEmpty(), bitmap)
         // The guide dialog opens right after the shortcut request, using the app name captured at
         // construction.
         ShortcutGuideDialog.showTipsDialog(activity)

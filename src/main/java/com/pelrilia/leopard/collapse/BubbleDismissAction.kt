@@ -1,7 +1,6 @@
 package com.pelrilia.leopard.collapse
 
 import com.pelrilia.leopard.bottomnavi.knowledgebubble.component.KnowledgeBubbleComponent
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**

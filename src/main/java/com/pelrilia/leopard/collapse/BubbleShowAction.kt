@@ -3,7 +3,6 @@ package com.pelrilia.leopard.collapse
 import com.pelrilia.leopard.bottomnavi.LeopardBottomNavView
 import com.pelrilia.leopard.bottomnavi.component.BottomNaviService
 import com.pelrilia.leopard.bottomnavi.knowledgebubble.component.KnowledgeBubbleComponent
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**

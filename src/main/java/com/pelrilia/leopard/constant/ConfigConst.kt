@@ -50,6 +50,8 @@ object ConfigConst {
     // openeye默认知识Tab
     const val LP_OPENEYE_DEFAULT_KNOWLEDGE_TAB = "config_emerald_live_openeye_default_knowledgetab"
     // 首页Tab配置
+    /** Home hello view texts (JSON with lpHomeDefaultText). */
+    const val LP_HOME_CONFIG_PARAMS = "LP_HOME_CONFIG_PARAMS"
     const val LP_HOME_TAB_CONFIG = "LP_HOME_TAB_CONFIG"
     /**
      * Default for LP_HOME_TAB_CONFIG, kept as a raw string so the JSON quotes need no escaping. It
@@ -781,6 +783,9 @@ object ConfigConst {
      * 是否在更新元数据之前展示缓存数据
      */
     val LP_FLASHAPP_PRAISED_USECACHE = "LP_FLASHAPP_PRAISED_USECACHE"
+
+    /** 详情页更多菜单回滚到旧版 */
+    val LP_FLASHAPP_DETAIL_MORE_MENU_ROLLBACK = "LP_FLASHAPP_DETAIL_MORE_MENU_ROLLBACK"
 
     /**
      * The publish and unpublish cache times are separate keys. Each can be set without the other.

@@ -21,6 +21,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcReqRes
 import com.pelrilia.leopard.chat.element.HistoryItemClick
 import com.pelrilia.leopard.chat.extension.getResourceString
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.history.HistoryListLongPressHost
 import com.pelrilia.leopard.chat.history.HistorySessionItem
@@ -575,5 +576,17 @@ class LiveCallHistoryComponent :
 
     override fun onDestroy() {
         logger.info("onDestroy")
+    }
+
+    companion object {
+        // Lambda bodies as the lens dispatchers (LiveCallDispatchFunction 2, RunnableDispatcher 7) call them.
+        @JvmStatic
+        fun onHistoryRecordQueryFailed(component: LiveCallHistoryComponent, error: RpcError) {
+            component.logger.info("queryHistoryChatRecord onFail: ${error.errorCode} ${error.errorMsg}")
+            toast(R.string.failed_to_query_historical_records)
+        }
+
+        @JvmStatic
+        fun notifyAdapterSafely(component: LiveCallHistoryComponent, block: () -> Any?) = component.safeNotifyAdapter { block() }
     }
 }

@@ -22,6 +22,9 @@ data class SchemeParams(
     fun getBaseStartParams(): Map<String, String> = baseStartParams
 
     companion object {
+        /** The scheme extras as route params (same rule as [bundleToMap]). */
+        fun fromBundle(bundle: Bundle): Map<String, String> = bundleToMap(bundle)
+
         /**
          * Keeps only non-empty String values other than "true"/"false" in any case. For example,
          * {a="x", b="TRUE", c=1} becomes {a="x"}. A key that throws while being read is logged and

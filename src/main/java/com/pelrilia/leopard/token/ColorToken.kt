@@ -44,6 +44,8 @@ enum class ColorToken(@get:JvmName("lightColorValue") val lightColor: Int, @get:
     COLOR_ICON_PRIMARY(0xFF1A1A1A.toInt(), 0xFFF2F2F2.toInt()),
     COLOR_ICON_SECONDARY(0xFF5C5F6B.toInt(), 0xFFB3B3B3.toInt()),
     COLOR_ICON_TERTIARY(0xFF8A8C99.toInt(), 0xFF8C8C8C.toInt()),
+    // placeholder values (no source for the hard line colour): the next grey step above the light line
+    COLOR_LINE_HARD(0xFFD1D3DB.toInt(), 0xFF404040.toInt()),
     COLOR_LINE_LIGHT(0xFFEDEEF2.toInt(), 0xFF2E2E2E.toInt()),
     COLOR_LINK_HOVER(0xFF2457D6.toInt(), 0xFF6B96FF.toInt()),
     COLOR_OVERLAY_BLUR(0x80FFFFFF.toInt(), 0x80000000.toInt()),

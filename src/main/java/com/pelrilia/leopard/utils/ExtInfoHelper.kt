@@ -522,6 +522,17 @@ object ExtInfoHelper {
         return mergeResult
     }
 
+    /** The same lookup in an ext-info kept as a JSON object string (DataItem.extInfo); "" when absent or not JSON. */
+    fun findMapString(extInfo: String?, key: String): String {
+        if (extInfo.isNullOrEmpty()) return ""
+        return try {
+            com.alibaba.fastjson.JSON.parseObject(extInfo)?.getString(key).orEmpty()
+        } catch (e: Exception) {
+            logger.error("findMapString, extInfo is not a JSON object, key: $key", e)
+            ""
+        }
+    }
+
     /**
      * 查找MapString中的字符串值
      */

@@ -373,6 +373,21 @@ object ImageUtils {
         fun onUploadFailure(error: Exception?)
     }
 
+    /** A bitmap load's result for callers that take it as a listener: the path and bitmap, or the failure. */
+    interface OnLoadListener {
+        fun onSuccess(imagePath: String?, resource: Bitmap?)
+        fun onFail(exception: com.pelrilia.leopard.infra.image.api.data.ImageLoadException?)
+    }
+
+    /** Loads the bitmap of [picUrl] (shown in [imageView] when given) and reports it to [listener]. */
+    fun loadImage(picUrl: String?, defaultDrawable: Drawable?, imageView: ImageView?, listener: OnLoadListener) =
+        loadImageBitmap(picUrl ?: "", defaultDrawable) { ok, path, bitmap, _, _ ->
+            if (ok) {
+                if (bitmap != null) imageView?.setImageBitmap(bitmap)
+                listener.onSuccess(path, bitmap)
+            } else listener.onFail(com.pelrilia.leopard.infra.image.api.data.ImageLoadException())
+        }
+
     interface ImageLoadCallback {
         fun onLoadSuccess(file: File?, bitmap: Bitmap)
         fun onLoadFailure()

@@ -40,7 +40,7 @@ import org.json.JSONObject
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PhotoSelectHelper(
     private val callback: PhotoSelectCallback
-) {
+) : com.pelrilia.leopard.spi.api.ServiceProvider {
 
     companion object {
         const val BUNDLE_KEY_PHOTO_SELECT_TOP_HINT = "leopard_photo_select_top_hint"
@@ -58,6 +58,25 @@ class PhotoSelectHelper(
                 "{\"tabName\":\"金融分析\",\"action\":\"FINANCIAL_ANALYSIS\"}," +
                 "{\"tabName\":\"批改\",\"action\":\"CORRECT\"}]"
         private const val EMPTY_CAMERA_TAB_CONFIG = "[]"
+
+        /** Copies a picked content uri into the cache and returns the local path (null when it cannot be read). */
+        @JvmStatic
+        fun handleSelectFromUri(context: Context, uri: Uri): String? = runCatching {
+            val file = java.io.File(context.cacheDir, "select_${System.currentTimeMillis()}.jpg")
+            context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
+            file.absolutePath
+        }.getOrNull()
+    }
+
+    /** Further receivers of this helper's results, added by components that share it (the input panel). */
+    private val selectCallbacks = java.util.concurrent.CopyOnWriteArrayList<PhotoSelectCallback>()
+
+    fun addSelectCallback(cb: PhotoSelectCallback) {
+        selectCallbacks.addIfAbsent(cb)
+    }
+
+    fun removeSelectCallback(cb: PhotoSelectCallback) {
+        selectCallbacks.remove(cb)
     }
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("PhotoSelectHelper")
@@ -299,8 +318,8 @@ class PhotoSelectHelper(
         .substringAfter("|albumMaxSelect=", "")
         .substringBefore("|")
         .toIntOrNull()
-        ?.coerceIn(1, ConfigHelper.selectImageMaxLength)
-        ?: ConfigHelper.selectImageMaxLength
+        ?.coerceIn(1, ConfigHelper.getSelectImageMaxLength())
+        ?: ConfigHelper.getSelectImageMaxLength()
 
     /**
      * getField only finds a public field named "action". A missing field throws

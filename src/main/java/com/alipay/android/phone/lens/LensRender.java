@@ -236,7 +236,7 @@ public class LensRender implements PageListener {
             // Pending and delayed runnables are removed from the main handler before the views
             // they use are detached.
             DexAOPEntry.hanlerRemoveCallbacksProxy(uiController.mainHandler, uiController.pendingRunnable);
-            DexAOPEntry.hanlerRemoveCallbacksProxy(uiController.mainHandler, uiController.delayedRunnable);
+            DexAOPEntry.hanlerRemoveCallbacksProxy(uiController.mainHandler, uiController.mDelayedActionRunnable);
             if (uiController.closeView != null) {
                 uiController.closeView.setVisibility(View.VISIBLE);
             }
@@ -452,8 +452,8 @@ public class LensRender implements PageListener {
             LogCatLog.i("EmeraldEyesUiController", "onStop");
 
             LogCatLog.d("EmeraldEyesUiController", "hideAutoDetectView");
-            if (uiController.autoDetectView != null) {
-                uiController.autoDetectView.setVisibility(View.GONE);
+            if (uiController.autoDetectIcon != null) {
+                uiController.autoDetectIcon.setVisibility(View.GONE);
             }
             if (uiController.bottomView != null) {
                 uiController.bottomView.setVisibility(View.GONE);
@@ -465,8 +465,8 @@ public class LensRender implements PageListener {
             if (uiController.bottomView != null) {
                 uiController.bottomView.setVisibility(View.GONE);
             }
-            if (uiController.secondaryToolbarView != null) {
-                uiController.secondaryToolbarView.setVisibility(View.GONE);
+            if (uiController.secondaryToolbarIcon != null) {
+                uiController.secondaryToolbarIcon.setVisibility(View.GONE);
             }
             if (uiController.bottomView != null) {
                 uiController.bottomView.setVisibility(View.GONE);
@@ -598,8 +598,8 @@ public class LensRender implements PageListener {
                 // the secondary toolbar.
                 if (uiController.videoContainer == null || !uiController.isBizTabActive) {
                     LogCatLog.d("EmeraldEyesUiController", "showAutoDetectView");
-                    if (uiController.autoDetectView != null) {
-                        uiController.autoDetectView.setVisibility(View.VISIBLE);
+                    if (uiController.autoDetectIcon != null) {
+                        uiController.autoDetectIcon.setVisibility(View.VISIBLE);
                     }
                     if (uiController.bottomView != null) {
                         uiController.bottomView.setVisibility(View.VISIBLE);
@@ -615,8 +615,8 @@ public class LensRender implements PageListener {
                         uiController.bottomView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (uiController.secondaryToolbarView != null) {
-                        uiController.secondaryToolbarView.setVisibility(View.VISIBLE);
+                    if (uiController.secondaryToolbarIcon != null) {
+                        uiController.secondaryToolbarIcon.setVisibility(View.VISIBLE);
                     }
                     if (uiController.bottomView != null) {
                         uiController.bottomView.setVisibility(View.VISIBLE);
@@ -1095,7 +1095,7 @@ public class LensRender implements PageListener {
                 uiController.hiddenIconTooltip.dismiss();
             }
             DexAOPEntry.hanlerRemoveCallbacksProxy(uiController.mainHandler, uiController.pendingRunnable);
-            DexAOPEntry.hanlerRemoveCallbacksProxy(uiController.mainHandler, uiController.delayedRunnable);
+            DexAOPEntry.hanlerRemoveCallbacksProxy(uiController.mainHandler, uiController.mDelayedActionRunnable);
             if (uiController.closeView != null) {
                 uiController.closeView.setVisibility(View.VISIBLE);
             }

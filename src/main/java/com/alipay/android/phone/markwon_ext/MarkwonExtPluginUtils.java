@@ -10,10 +10,10 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import io.noties.markwon.AbstractMarkwonPlugin;
-import io.noties.markwon.ext.latex.JLatexMathPlugin;
+import io.noties.markwon.fork.MarkwonFork.JLatexMathPlugin;
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
 import io.noties.markwon.ext.tables.TableAwareMovementMethod;
-import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.fork.MarkwonFork.TablePlugin;
 import io.noties.markwon.ext.tables.TableTheme;
 import io.noties.markwon.ext.tasklist.TaskListPlugin;
 import io.noties.markwon.movement.MovementMethodPlugin;

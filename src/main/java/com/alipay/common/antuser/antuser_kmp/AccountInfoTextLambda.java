@@ -62,8 +62,8 @@ public final class AccountInfoTextLambda implements Function2 {
 			composer.e();
 		}
 		else {
-			if (x.b1.o.M()) {
-				x.b1.o.V(-2123663211, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ui.commonui.widget.AccountInfoWidget.<anonymous>.<anonymous> (AccountInfoWidget.kt:136)");
+			if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+				androidx.compose.runtime.ComposerKt.traceEventStart(-2123663211, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ui.commonui.widget.AccountInfoWidget.<anonymous>.<anonymous> (AccountInfoWidget.kt:136)");
 			}
 			// The same interaction source is handed to clickableWithSource and withPressEffect, so
 			// both react to the same presses.
@@ -80,8 +80,8 @@ public final class AccountInfoTextLambda implements Function2 {
 			// The horizontal shift is -offsetDp * 0.5f, so an offsetDp of 12 moves the text by -6.
 			// The vertical shift stays 0.
 			AUTextViewKt.AUText_2yCfXXI(localize, AccountFormKt.withPressEffect(AccountFormKt.offsetBy(x.m0.a1.A(AccountFormKt.clickableWithSource(Modifier.a_5, 0L, rememberMutableInteractionSource, false, (Function0)this.offsetProvider, 5), null, false, 3, null), -this.offsetDp * 0.5f, 0.0f, 2), rememberMutableInteractionSource, false, 6), 0L, x.o3.h.d(textSize), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer, 3072, 3072, 57332);
-			if (x.b1.o.M()) {
-				x.b1.o.U();
+			if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+				androidx.compose.runtime.ComposerKt.traceEventEnd();
 			}
 		}
 		return Unit.INSTANCE;

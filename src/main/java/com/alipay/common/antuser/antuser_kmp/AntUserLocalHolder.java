@@ -7,5 +7,5 @@ public abstract class AntUserLocalHolder {
     /**
      * Built once when the class loads and shared by every reader of localAntUser.
      */
-    public static final x.b1.h2 localAntUser = x.b1.x_2.d(null, new IndexedResourceSupplier(3), 1, null);
+    public static final androidx.compose.runtime.ProvidableCompositionLocal localAntUser = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), new IndexedResourceSupplier(3));
 }

@@ -5,5 +5,5 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 public abstract class AntuserComposeDefaults {
     public static ChangeQuickRedirect changeQuickRedirect;
     // Composition local whose default value comes from the factory lambda
-    public static final x.b1.h2 defaultLocal = x.b1.x_2.d(null, new DefaultValueFactory(2), 1, null);
+    public static final androidx.compose.runtime.ProvidableCompositionLocal defaultLocal = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), new DefaultValueFactory(2));
 }

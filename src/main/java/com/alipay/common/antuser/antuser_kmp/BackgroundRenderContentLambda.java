@@ -46,16 +46,16 @@ public final class BackgroundRenderContentLambda implements Function2 {
             if ((changed & 0x3) == 0x2 && composer.a()) {
                 composer.e();
             } else {
-                if (x.b1.o.M()) {
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                     // x.b1.o.V and x.b1.o.U are both guarded by x.b1.o.M(), so they stay paired
                     // around the drawing call.
-                    x.b1.o.V(668118435, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createBackgroundRenderViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:868)");
+                    androidx.compose.runtime.ComposerKt.traceEventStart(668118435, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createBackgroundRenderViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:868)");
                 }
                 // This key equals the one mode 1 passes to x.b1.o.V, so change both together.
                 LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(997865877, true, new BackgroundRenderContentLambda(this.viewModel, 1), composer, 54), composer, 6 | LocalUIModeViewModelStoreOwner.$stable << 3);
 
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
         }
@@ -81,12 +81,12 @@ public final class BackgroundRenderContentLambda implements Function2 {
                     composer.e();
                     return Unit.INSTANCE;
                 }
-                if (x.b1.o.M()) {
-                    x.b1.o.V(997865877, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createBackgroundRenderViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:869)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(997865877, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createBackgroundRenderViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:869)");
                 }
                 LoginComposables.defaultInstance.renderBackground(this.viewModel, composer, 0x0 | 0x30);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
             } else {
@@ -96,12 +96,12 @@ public final class BackgroundRenderContentLambda implements Function2 {
                 // conditions hold.
                 if ((intValue2 & 0x3) != 0x2 || !composer2.a()) {
 
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(-1084967073, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetBackgroundRenderComposeView.<anonymous> (ComposeCompanionHelper.kt:99)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(-1084967073, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetBackgroundRenderComposeView.<anonymous> (ComposeCompanionHelper.kt:99)");
                     }
                     BackgroundRenderViewKt.BackgroundRenderView(this.viewModel, composer2, 0x0 | 0x0);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.e();

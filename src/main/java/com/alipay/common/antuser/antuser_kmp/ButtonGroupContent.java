@@ -63,7 +63,7 @@ public final class ButtonGroupContent implements Function2 {
         Composer composer = (Composer) o;
         // The low bit is forced on before the call to l2.a. For example, a changedFlags of 6 is
         // passed as 7.
-        int updatedFlags = x.b1.l2.a(changedFlags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // The fields are non-final and read on every call, so reassigning them changes what the
         // next invoke passes.
         String label = this.label;

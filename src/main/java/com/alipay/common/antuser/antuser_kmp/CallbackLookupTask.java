@@ -48,7 +48,7 @@ public final class CallbackLookupTask implements Function2 {
         if (CallbackLookupTask.changeQuickRedirect == null || !(proxy = PatchProxy.proxy(new Object[]{o, o2, Object.class, Object.class, Object.class}, this, CallbackLookupTask.changeQuickRedirect, "1")).isSupported) {
             // Bit 0 of flags is set before x.b1.l2.a. For example, flags 0 becomes 1. The second
             // invoke argument is not used.
-            LoginComposables.AccountBackIcon(this.interactionSource, this.text, this.modifier, this.size, this.onClick, (Composer) o, x.b1.l2.a(1 | this.flags));
+            LoginComposables.AccountBackIcon(this.interactionSource, this.text, this.modifier, this.size, this.onClick, (Composer) o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.flags));
             return Unit.INSTANCE;
         }
         return proxy.result;

@@ -53,7 +53,7 @@ public final class CallbackResultTask implements Function2 {
             // Only changed gets bit 0 forced on. For example, 0 becomes 1 and 2 becomes 3.
             // defaultsMask is passed as the last argument without change.
             final int n = 1 | this.changed;
-            LoginComposables.BackButtonIconBox(this.modifier, this.enabled, this.interactionSource, this.onClick, label, (Composer) o, x.b1.l2.a(n), defaultsMask);
+            LoginComposables.BackButtonIconBox(this.modifier, this.enabled, this.interactionSource, this.onClick, label, (Composer) o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(n), defaultsMask);
             return Unit.INSTANCE;
         }
         return proxy.result;

@@ -84,7 +84,7 @@ public final class ComposeArgsLambda implements Function2 {
 		((Number)o2).intValue();
 		// The int result is discarded, but the cast still throws ClassCastException for a
 		// non-Number and NullPointerException for null.
-		AccountFormKt.verifyPanelWithTips(this.titleText, this.subtitleText, this.hintText, this.detailText, this.accountText, this.secondaryText, this.enabled, this.onPrimaryClick, this.onSecondaryClick, this.onDismiss, this.visible, this.iconKey, this.iconUrl, this.style, (Composer)o, x.b1.l2.a(this.changedFlags | 0x1), x.b1.l2.a(this.sizeFlags), this.layoutFlags);
+		AccountFormKt.verifyPanelWithTips(this.titleText, this.subtitleText, this.hintText, this.detailText, this.accountText, this.secondaryText, this.enabled, this.onPrimaryClick, this.onSecondaryClick, this.onDismiss, this.visible, this.iconKey, this.iconUrl, this.style, (Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sizeFlags), this.layoutFlags);
 		return Unit.INSTANCE;
 	}
 }

@@ -85,7 +85,7 @@ public final class ComposeButtonLambda implements Function2 {
 		// changedFlags has bit 0 set before x.b1.l2.a (for example, 2 becomes 3). Unlike in
 		// ComposeArgsLambda and ComposeTextFieldLambda, sizeFlags is passed raw, without
 		// x.b1.l2.a.
-		AccountFormKt.HorizontalGradientButton(s, modifier, onClick, width, enabled, duration, spacing, selected, loading, composer, x.b1.l2.a(this.changedFlags | 0x1), this.sizeFlags);
+		AccountFormKt.HorizontalGradientButton(s, modifier, onClick, width, enabled, duration, spacing, selected, loading, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.sizeFlags);
 		return Unit.INSTANCE;
 	}
 }

@@ -69,95 +69,95 @@ public final class ComposeContentLambda implements Function2 {
         // mismatched target or argument throws ClassCastException instead of being ignored.
         switch(switchIndex) {
             case 0:
-                ((ComposeCompanionViews) target).verifySmsSendView((VerifySmsSendPresenter) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifySmsSendView((VerifySmsSendPresenter) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 1:
-                ((ComposeCompanionViews) target).certNoRenderView((CertNoRenderViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).certNoRenderView((CertNoRenderViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 2:
-                ((ComposeCompanionViews) target).loginMethodDialogView((LoginMethodDialogViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).loginMethodDialogView((LoginMethodDialogViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 3:
-                ((ComposeCompanionViews) target).verifyAppleIdView((VerifyAppleIdPresenter) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifyAppleIdView((VerifyAppleIdPresenter) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 4:
-                ((ComposeCompanionViews) target).verifyPwdView((VerifyPwdViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifyPwdView((VerifyPwdViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 5:
-                ((ComposeCompanionViews) target).watchGuideView((WatchGuideViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).watchGuideView((WatchGuideViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 6:
-                ((ComposeCompanionViews) target).launchFaceView((LaunchFaceViewModel2) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).launchFaceView((LaunchFaceViewModel2) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 7:
-                ((ComposeCompanionViews) target).normalAccountView((NormalAccountViewModel2) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).normalAccountView((NormalAccountViewModel2) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 8:
-                ((ComposeCompanionViews) target).inputPanelView((InputPanelViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).inputPanelView((InputPanelViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 9:
-                ((ComposeCompanionViews) target).composeItemHView((ComposeItemH) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).composeItemHView((ComposeItemH) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 10:
-                ((ComposeCompanionViews) target).verifyEmailSendView((VerifyEmailSendPresenter) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifyEmailSendView((VerifyEmailSendPresenter) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 11:
-                ((ComposeCompanionViews) target).verifyScanCodeView((VerifyScanCodeDelegate) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifyScanCodeView((VerifyScanCodeDelegate) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 12:
-                ((ComposeCompanionViews) target).verifyBiologyView((VerifyBiologyViewModel2) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifyBiologyView((VerifyBiologyViewModel2) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 13:
-                ((ComposeCompanionViews) target).bottomAreaView((BottomAreaViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).bottomAreaView((BottomAreaViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 14:
-                ((ComposeCompanionViews) target).verifyQrCodeView((VerifyQrCodeViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifyQrCodeView((VerifyQrCodeViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 15:
-                ((ComposeCompanionViews) target).launchTaobaoAuthView((LaunchTaobaoAuthPresenter) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).launchTaobaoAuthView((LaunchTaobaoAuthPresenter) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 16:
-                ((ComposeCompanionViews) target).launchCarrierView((LaunchCarrierViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).launchCarrierView((LaunchCarrierViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 17:
-                ((ComposeCompanionViews) target).trustDeviceAccountView((TrustDeviceAccountViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).trustDeviceAccountView((TrustDeviceAccountViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 18:
-                ((ComposeCompanionViews) target).loginHelpDialogView((LoginHelpDialogViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).loginHelpDialogView((LoginHelpDialogViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 19:
-                ((ComposeCompanionViews) target).backgroundRenderView((BackgroundRenderViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).backgroundRenderView((BackgroundRenderViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 20:
-                ((ComposeCompanionViews) target).registerInputView((RegisterInputViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).registerInputView((RegisterInputViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 21:
-                ((ComposeCompanionViews) target).verifyFaceView((VerifyFaceViewModel2) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifyFaceView((VerifyFaceViewModel2) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 22:
-                ((ComposeCompanionViews) target).launchPhoneView((LaunchPhoneViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).launchPhoneView((LaunchPhoneViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 23:
-                ((ComposeCompanionViews) target).launchEmailView((LaunchEmailViewModel2) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).launchEmailView((LaunchEmailViewModel2) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 24:
-                ((ComposeCompanionViews) target).launchCertificateNumberView((LaunchCertificateNumberViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).launchCertificateNumberView((LaunchCertificateNumberViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 25:
-                ((ComposeCompanionViews) target).verifyCarrierView((VerifyCarrierViewModel2) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).verifyCarrierView((VerifyCarrierViewModel2) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 26:
-                ((ComposeCompanionViews) target).quickLoginView((QuickLoginViewModel) argument, composer, x.b1.l2.a((changed | 1)));
+                ((ComposeCompanionViews) target).quickLoginView((QuickLoginViewModel) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             case 27:
                 // Here target is the String text and argument is the Modifier, unlike every case
                 // above.
-                ComposeCompanionHelper.cornerTextWidget((String) target, (Modifier) argument, composer, x.b1.l2.a((changed | 1)));
+                ComposeCompanionHelper.cornerTextWidget((String) target, (Modifier) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
             default:
                 // default requires target to be a MutableInteractionSource and argument a
                 // Function0.
-                LoginComposables.changeNationBtn((MutableInteractionSource) target, (Function0) argument, composer, x.b1.l2.a((changed | 1)));
+                LoginComposables.changeNationBtn((MutableInteractionSource) target, (Function0) argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changed | 1)));
                 return Unit.INSTANCE;
         }
     }

@@ -7,5 +7,5 @@ public abstract class ComposeLocals {
     /**
      * One shared instance, created once when this class loads.
      */
-    public static final x.b1.h2 DefaultLocal = x.b1.x_2.f(new IndexedResourceSupplier(1));
+    public static final androidx.compose.runtime.ProvidableCompositionLocal DefaultLocal = x.b1.x_2.f(new IndexedResourceSupplier(1));
 }

@@ -8,5 +8,5 @@ public abstract class ComposeLocals2 {
      * Created once when the class loads and shared by every reader, with a
      * ComposeResourceFactory(1) passed in.
      */
-    public static final x.b1.h2 defaultState = x.b1.x_2.d(null, new ComposeResourceFactory(1), 1, null);
+    public static final androidx.compose.runtime.ProvidableCompositionLocal defaultState = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), new ComposeResourceFactory(1));
 }

@@ -100,7 +100,7 @@ public final class ComposeTextFieldLambda implements Function2 {
 		// The fields are read into locals first, then passed in their declared order. changedFlags
 		// gets bit 0 set before x.b1.l2.a (for example, 4 becomes 5). sizeFlags also goes through
 		// x.b1.l2.a, while layoutFlags is passed as is.
-		BounceButtonKt.bounceAnimationGradientButton(s, modifier, onClick, width, enabled, duration, spacing, selected, seed, tag, checked, onValueChange, readOnly, composer, x.b1.l2.a(this.changedFlags | 0x1), x.b1.l2.a(this.sizeFlags), this.layoutFlags);
+		BounceButtonKt.bounceAnimationGradientButton(s, modifier, onClick, width, enabled, duration, spacing, selected, seed, tag, checked, onValueChange, readOnly, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sizeFlags), this.layoutFlags);
 		return Unit.INSTANCE;
 	}
 }

@@ -48,10 +48,10 @@ public final class ConditionalComposeLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         if (i != 0) {
-            BackgroundRenderViewKt.ImageBackground(composer, x.b1.l2.a(this.modifierFlags | 1));
+            BackgroundRenderViewKt.ImageBackground(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.modifierFlags | 1));
             return Unit.INSTANCE;
         }
-        BackgroundRenderViewKt.LottieBackground(composer, x.b1.l2.a(this.modifierFlags | 1));
+        BackgroundRenderViewKt.LottieBackground(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.modifierFlags | 1));
         return Unit.INSTANCE;
     }
     public final int variant;

@@ -59,17 +59,17 @@ public final class ConfigurableComposable implements Function2 {
                 Composer $composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0 is always forced on, so changedFlags 6 becomes 7 and 7 stays 7.
-                BackgroundRenderViewKt.BackgroundRenderView(this.model, $composer, x.b1.l2.a(1 | this.changedFlags));
+                BackgroundRenderViewKt.BackgroundRenderView(this.model, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags));
                 return Unit.INSTANCE;
             case 1:
                 Composer $composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                LoginComposables.renderPayDeliverView(this.model, $composer2, x.b1.l2.a(1 | this.changedFlags));
+                LoginComposables.renderPayDeliverView(this.model, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags));
                 return Unit.INSTANCE;
             default:
                 Composer $composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                PayDeliverPanelKt.PayDeliverView(this.model, $composer3, x.b1.l2.a(1 | this.changedFlags));
+                PayDeliverPanelKt.PayDeliverView(this.model, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags));
                 return Unit.INSTANCE;
         }
     }

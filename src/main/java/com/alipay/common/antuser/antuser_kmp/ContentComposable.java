@@ -59,11 +59,11 @@ public final class ContentComposable implements Function2 {
         if (mode != 0) {
             // changedArg is ignored. The constructor's changed value is passed with its low bit
             // set, e.g. 2 becomes 3.
-            int flags = x.b1.l2.a(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             LoginViewKt.InputPanelExtra(viewModel, composer, flags);
             return Unit.INSTANCE;
         }
-        int flags = x.b1.l2.a(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         LoginViewKt.InputPanelBody(viewModel, composer, flags);
         return Unit.INSTANCE;
     }

@@ -68,12 +68,12 @@ public final class ContentPairLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // Any nonzero variant treats subject as a LoginHelpDialogModel and data as a List.
         if (variant != 0) {
-            int updatedFlags = x.b1.l2.a(this.changedFlags | 1);
+            int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             LoginComposables.LoginHelpOptionList((LoginHelpDialogModel) this.subject, (List) this.data, composer, updatedFlags);
             return Unit.INSTANCE;
         }
         // Variant 0 treats subject as a Modifier and data as a Function0 click action.
-        ComposeCompanionHelper.ClickableItem((Modifier) this.subject, (Function0) this.data, composer, x.b1.l2.a(this.changedFlags | 1));
+        ComposeCompanionHelper.ClickableItem((Modifier) this.subject, (Function0) this.data, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

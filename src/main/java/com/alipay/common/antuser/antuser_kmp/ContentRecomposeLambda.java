@@ -72,7 +72,7 @@ public final class ContentRecomposeLambda implements Function2 {
         if (mode != 0) {
             // The captured changed value gets its lowest bit set before x.b1.l2.a. For example, 4
             // becomes 5 and 5 stays 5.
-            int updatedChanged = x.b1.l2.a(this.$$changed | 1);
+            int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
             // A nonzero mode requires both $content and $$default to be Function1; any other type
             // throws ClassCastException.
             Function1 function1 = (Function1) this.$content;
@@ -80,7 +80,7 @@ public final class ContentRecomposeLambda implements Function2 {
             LoginComposables.loadingLottie(this.$activity, function1, function12, composer, updatedChanged);
             return Unit.INSTANCE;
         }
-        int updatedChanged = x.b1.l2.a(this.$$changed | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // Mode 0 requires a Modifier in $content and an x.j1.b_2 in $$default.
         Modifier modifier = (Modifier) this.$content;
         x.j1.b_2 lambda = (x.j1.b_2) this.$$default;

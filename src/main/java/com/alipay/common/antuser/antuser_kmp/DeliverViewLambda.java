@@ -51,7 +51,7 @@ public final class DeliverViewLambda implements Function2 {
             final int n = 1 | flags;
             final Modifier modifier = this.modifier;
             final int mask = this.mask;
-            AccountFormKt.deliverSpacer(this.first, this.second, this.third, modifier, (Composer) o, x.b1.l2.a(n), mask);
+            AccountFormKt.deliverSpacer(this.first, this.second, this.third, modifier, (Composer) o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(n), mask);
             return Unit.INSTANCE;
         }
         return proxy.result;

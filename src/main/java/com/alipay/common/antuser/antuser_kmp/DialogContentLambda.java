@@ -71,7 +71,7 @@ public final class DialogContentLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 1 is always set on the stored flags before they go to x.b1.l2.a. For example, 0
         // becomes 1.
-        int updatedFlags = x.b1.l2.a(this.changedFlags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Modifier modifier = this.modifier;
         String title = this.title;
         String subtitle = this.subtitle;

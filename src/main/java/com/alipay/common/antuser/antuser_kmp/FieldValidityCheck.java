@@ -17,16 +17,16 @@ import kotlin.text.StringsKt__StringsKt;
 public final class FieldValidityCheck implements Function0 {
     public static ChangeQuickRedirect $redirectTarget;
     public final int $mode;
-    public final x.b1.r1 $inputState;
+    public final androidx.compose.runtime.MutableState $inputState;
 
-    public FieldValidityCheck(x.b1.r1 inputState, int mode) {
+    public FieldValidityCheck(androidx.compose.runtime.MutableState inputState, int mode) {
         ChangeQuickRedirect redirect = $redirectTarget;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputState, Integer.valueOf(mode)});
             if (code != null) {
                 // A patch constructor supplies the fields by index: 0 is mode, 1 is inputState.
                 this.$mode = (Integer) code.getFieldValue(0);
-                this.$inputState = (x.b1.r1) code.getFieldValue(1);
+                this.$inputState = (androidx.compose.runtime.MutableState) code.getFieldValue(1);
                 code.afterSuper(this);
                 return;
             }
@@ -51,7 +51,7 @@ public final class FieldValidityCheck implements Function0 {
             if (mode != 1) {
                 if (mode != 2) {
                     // Valid only when the text is not blank and exactly 18 characters long
-                    x.b1.z3 state = this.$inputState;
+                    androidx.compose.runtime.State state = this.$inputState;
                     // For example, 17 or 19 characters give false, and 18 spaces also give false
                     // because the text is blank.
                     return StringsKt__StringsKt.isBlank(((x.c3.o0) state.getValue()).h())

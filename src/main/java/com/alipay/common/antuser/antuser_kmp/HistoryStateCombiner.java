@@ -24,15 +24,15 @@ public final class HistoryStateCombiner implements Function0 {
      * RegisterInputViewModel.
      */
     public final int mode;
-    public x.b1.r1 primaryState;
+    public androidx.compose.runtime.MutableState primaryState;
     public Object target;
-    public x.b1.r1 secondaryState;
+    public androidx.compose.runtime.MutableState secondaryState;
 
     /**
      * Always builds mode 2. valueRef goes into target and is read there as an x.b1.r1 holding a
      * List.
      */
-    public HistoryStateCombiner(final x.b1.r1 primaryRef, final x.b1.r1 valueRef, final x.b1.r1 secondaryRef) {
+    public HistoryStateCombiner(final androidx.compose.runtime.MutableState primaryRef, final androidx.compose.runtime.MutableState valueRef, final androidx.compose.runtime.MutableState secondaryRef) {
         final int n = 2;
         final ConstructorCode code;
         if (HistoryStateCombiner.changeQuickRedirect == null || (code = PatchProxy.proxy(HistoryStateCombiner.changeQuickRedirect, "0", new Object[]{primaryRef, valueRef, secondaryRef})) == null) {
@@ -72,7 +72,7 @@ public final class HistoryStateCombiner implements Function0 {
                     // True only when the primary list is empty, the list in target is non-empty
                     // and the secondary flag is true. For example [], [a], true gives true; [x],
                     // [a], true gives false.
-                    if (!((List)this.primaryState.getValue()).isEmpty() || ((List)((x.b1.r1)target).getValue()).isEmpty() || !((Boolean)this.secondaryState.getValue()).booleanValue()) {
+                    if (!((List)this.primaryState.getValue()).isEmpty() || ((List)((androidx.compose.runtime.MutableState)target).getValue()).isEmpty() || !((Boolean)this.secondaryState.getValue()).booleanValue()) {
                         b = false;
                     }
                     // Only this mode returns a Boolean; every other mode returns Unit.
@@ -86,7 +86,7 @@ public final class HistoryStateCombiner implements Function0 {
                 }
             } else {
                 ((AUInputBoxFocusState)this.target).clearFocus();
-                final x.b1.r1 primaryState = this.primaryState;
+                final androidx.compose.runtime.MutableState primaryState = this.primaryState;
                 // Flips the stored boolean; a null value would fail on unboxing.
                 primaryState.setValue(((boolean)primaryState.getValue() ^ true));
                 KmpLogger.d(s, "rightDropdownAction");
@@ -101,7 +101,7 @@ public final class HistoryStateCombiner implements Function0 {
      * The general constructor: the caller's mode is stored as given, and target may be any object
      * the chosen mode casts it to.
      */
-    public HistoryStateCombiner(final Object targetRef, final x.b1.r1 primaryRef, final x.b1.r1 secondaryRef, final int mode) {
+    public HistoryStateCombiner(final Object targetRef, final androidx.compose.runtime.MutableState primaryRef, final androidx.compose.runtime.MutableState secondaryRef, final int mode) {
         final ConstructorCode code;
         if (HistoryStateCombiner.changeQuickRedirect == null || (code = PatchProxy.proxy(HistoryStateCombiner.changeQuickRedirect, "1", new Object[]{targetRef, primaryRef, secondaryRef, Integer.valueOf(mode)})) == null) {
 
@@ -111,9 +111,9 @@ public final class HistoryStateCombiner implements Function0 {
             this.secondaryState = secondaryRef;
         } else {
             this.mode = (Integer) code.getFieldValue(0);
-            this.primaryState = (x.b1.r1) code.getFieldValue(1);
+            this.primaryState = (androidx.compose.runtime.MutableState) code.getFieldValue(1);
             this.target = code.getFieldValue(2);
-            this.secondaryState = (x.b1.r1) code.getFieldValue(3);
+            this.secondaryState = (androidx.compose.runtime.MutableState) code.getFieldValue(3);
             code.afterSuper(this);
         }
     }

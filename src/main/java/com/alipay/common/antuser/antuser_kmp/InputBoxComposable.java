@@ -75,7 +75,7 @@ public final class InputBoxComposable implements Function2 {
         Composer composer2 = (Composer) obj;
         // Bit 0 of $$changed is forced on before x.b1.l2.a sees it. A stored 4 becomes 5, while 6
         // becomes 7.
-        int updateChangedFlags = x.b1.l2.a(this.$$changed | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The locals follow the constructor's parameter order, which must match inputField's
         // parameter order.
         InputPanelViewModel inputPanelViewModel = this.$viewModel;

@@ -84,7 +84,7 @@ public final class InputBoxLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 1 is always set on the stored flags before they go to x.b1.l2.a. For example, a
         // stored 4 becomes 5.
-        int updatedFlags = x.b1.l2.a(this.changedFlags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VerifyPwdViewModel inputState = this.inputState;
         Modifier modifier = this.modifier;
         TextStyle textStyle = this.textStyle;

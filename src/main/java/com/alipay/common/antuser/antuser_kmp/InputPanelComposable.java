@@ -77,7 +77,7 @@ public final class InputPanelComposable implements Function2 {
         Composer composer = (Composer) composerArg;
         // changedArg is ignored. The stored changed value gets its low bit set, e.g. 6 becomes 7.
         // defaults is passed on unchanged.
-        int flags = x.b1.l2.a(changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         String placeholder = this.placeholder;
         x.j1.b_2 content = this.content;
         int defaults = this.defaults;

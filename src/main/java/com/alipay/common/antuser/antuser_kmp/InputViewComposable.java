@@ -67,12 +67,12 @@ public final class InputViewComposable implements Function2 {
                     $composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                if (x.b1.o.M()) {
-                    x.b1.o.V(-277935514, $changed2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetInputViewComposeView.<anonymous> (ComposeCompanionHelper.kt:180)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(-277935514, $changed2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetInputViewComposeView.<anonymous> (ComposeCompanionHelper.kt:180)");
                 }
                 LoginComposables.renderInputViewScreen(this.owner, $composer2, 0);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -82,13 +82,13 @@ public final class InputViewComposable implements Function2 {
                     $composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                if (x.b1.o.M()) {
-                    x.b1.o.V(1559383108, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createInputViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:439)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(1559383108, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createInputViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:439)");
                 }
                 // Passes 48 as the changed mask, while kind 0 passes 0 to the screen renderer.
                 LoginComposables.defaultInstance.renderInputView(this.owner, $composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -116,14 +116,14 @@ public final class InputViewComposable implements Function2 {
             $composer.skipToGroupEnd();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(1248937938, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createInputViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:438)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(1248937938, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createInputViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:438)");
         }
         // The inner lambda is a new instance of this class with kind 1, so the provider draws the
         // bare view. Key 1559383108 is the same one kind 1 passes to its trace call.
         LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(1559383108, true, new InputViewComposable(this.owner, 1), $composer, 54), $composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 }

@@ -68,12 +68,12 @@ public final class LaunchCarrierComposable implements Function2 {
                     $composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                if (x.b1.o.M()) {
-                    x.b1.o.V(1802912784, $changed2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchCarrierViewComposeView.<anonymous> (ComposeCompanionHelper.kt:152)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(1802912784, $changed2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchCarrierViewComposeView.<anonymous> (ComposeCompanionHelper.kt:152)");
                 }
                 LoginComposables.renderLaunchCarrierScreen(this.carrierState, $composer2, 0);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -83,12 +83,12 @@ public final class LaunchCarrierComposable implements Function2 {
                     $composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                if (x.b1.o.M()) {
-                    x.b1.o.V(1413788863, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchCarrierViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:804)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(1413788863, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchCarrierViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:804)");
                 }
                 LoginComposables.defaultInstance.renderLaunchCarrierView(this.carrierState, $composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -124,8 +124,8 @@ public final class LaunchCarrierComposable implements Function2 {
             $composer.skipToGroupEnd();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(-1309288126, $changed, -1, "com.alipay.common.antuser.antuser_kmp.page.login.launchpage.carrier.LaunchCarrierView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LaunchCarrierView.kt:99)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-1309288126, $changed, -1, "com.alipay.common.antuser.antuser_kmp.page.login.launchpage.carrier.LaunchCarrierView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LaunchCarrierView.kt:99)");
         }
         // One interaction source feeds both the click modifier and the press effect, so the
         // pressed look follows the real touches.
@@ -152,8 +152,8 @@ public final class LaunchCarrierComposable implements Function2 {
         KFunction onClick = (KFunction) remembered;
         $composer.g();
         AUTextViewKt.AUText_2yCfXXI(text, AccountFormKt.pressEffect(AccountFormKt.clickableWithSource(modifier, 0L, interactionSource, false, (Function0) onClick, 5), interactionSource, false, 6), linkColor, x.o3.h.d(sizeDp), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131056);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -196,14 +196,14 @@ public final class LaunchCarrierComposable implements Function2 {
             $composer.skipToGroupEnd();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(982401613, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchCarrierViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:803)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(982401613, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchCarrierViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:803)");
         }
         // Wraps a new kind-1 instance so the provider renders the bare view. Key 1413788863
         // matches the one kind 1 passes to its trace call.
         LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(1413788863, true, new LaunchCarrierComposable(this.carrierState, 1), $composer, 54), $composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 }

@@ -48,15 +48,15 @@ public final class LaunchCertificateLambda implements Function2 {
         if (!(($changed & 3) == 2 && $composer.getSkipping())) {
             // V and U are called only when M() returns true, so each start call stays paired with
             // an end call.
-            if (x.b1.o.M()) {
-                x.b1.o.V(2138265580, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchCertificateViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:419)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(2138265580, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchCertificateViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:419)");
             }
             // Wraps a new variant-1 lambda over the same navigator, so this path draws
             // LaunchCertificateView inside localProvides. The key 451363166 matches the one
             // variant 1 passes to its trace call.
             LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(451363166, true, new LaunchCertificateLambda(navigator, 1), $composer, 54), $composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
                 return;
             }
             return;
@@ -85,14 +85,14 @@ public final class LaunchCertificateLambda implements Function2 {
             if ((intValue & 3) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
-                if (x.b1.o.M()) {
-                    x.b1.o.V(451363166, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchCertificateViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:420)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(451363166, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchCertificateViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:420)");
                 }
                 // Passes 48 as the flags, while variant 0 passes 0 to
                 // GetLaunchCertificateNumberView.
                 LoginComposables.INSTANCE.LaunchCertificateView(navigator, composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -102,12 +102,12 @@ public final class LaunchCertificateLambda implements Function2 {
         if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(1681441443, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchCertificateNumberView.<anonymous> (ComposeCompanionHelper.kt:166)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1681441443, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchCertificateNumberView.<anonymous> (ComposeCompanionHelper.kt:166)");
             }
             LoginComposables.GetLaunchCertificateNumberView(navigator, composer2, 0);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

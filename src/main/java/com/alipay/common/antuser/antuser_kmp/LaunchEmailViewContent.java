@@ -52,16 +52,16 @@ public final class LaunchEmailViewContent implements Function2 {
             composer.e();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(-106849615, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-106849615, changed, -1,
                     "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchEmailViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:400)");
         }
         // Wraps a new instance built with variant 1, so this path always nests the variant-1 body.
         LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(
                 x.j1.d_2.d(-1898577501, true, new LaunchEmailViewContent(host, 1), composer, 54),
                 composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -94,14 +94,14 @@ public final class LaunchEmailViewContent implements Function2 {
             if ((changed & 3) == 2 && composer.a()) {
                 composer.e();
             } else {
-                if (x.b1.o.M()) {
-                    x.b1.o.V(-1898577501, changed, -1,
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(-1898577501, changed, -1,
                             "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchEmailViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:401)");
                 }
                 // The flag 48 is passed here, while the variant-0 call below passes 0.
                 LoginComposables.defaultInstance.renderLaunchEmailView(host, composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -111,13 +111,13 @@ public final class LaunchEmailViewContent implements Function2 {
         if ((changed & 3) == 2 && composer.a()) {
             composer.e();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(1180905808, changed, -1,
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1180905808, changed, -1,
                         "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchEmailViewComposeView.<anonymous> (ComposeCompanionHelper.kt:159)");
             }
             LoginComposables.LaunchEmailView(host, composer, 0);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

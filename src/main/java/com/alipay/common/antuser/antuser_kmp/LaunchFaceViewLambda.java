@@ -64,14 +64,14 @@ public final class LaunchFaceViewLambda implements Function2 {
         } else {
             // The V call and the U call sit under the same M() check, so they bracket the content
             // together or not at all.
-            if (x.b1.o.M()) {
-                x.b1.o.V(-1187297916, changedFlags, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchFaceViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:457)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1187297916, changedFlags, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchFaceViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:457)");
             }
             // Key -1522190254 matches the one the mode-1 branch passes to V. With $stable at 0,
             // the flags are 6.
             LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(-1522190254, true, new LaunchFaceViewLambda(this.contentBridge, 1), composer, 54), composer, (LocalUIModeViewModelStoreOwner.$stable << 3) | 6);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
     }
@@ -98,13 +98,13 @@ public final class LaunchFaceViewLambda implements Function2 {
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(1132039740, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchFaceViewComposeView.<anonymous> (ComposeCompanionHelper.kt:173)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(1132039740, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchFaceViewComposeView.<anonymous> (ComposeCompanionHelper.kt:173)");
                     }
                     // The incoming flags are not forwarded; renderLaunchFace always receives 0.
                     LoginComposables.renderLaunchFace((LaunchFaceViewModel2) this.contentBridge, composer, 0);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 }
                 return Unit.INSTANCE;
@@ -115,13 +115,13 @@ public final class LaunchFaceViewLambda implements Function2 {
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(-1522190254, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchFaceViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:458)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(-1522190254, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchFaceViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:458)");
                     }
                     // renderLaunchFaceContent always receives 48, whatever flags arrived.
                     LoginComposables.defaultInstance.renderLaunchFaceContent((LaunchFaceViewModel2) this.contentBridge, composer, 48);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 }
                 return Unit.INSTANCE;

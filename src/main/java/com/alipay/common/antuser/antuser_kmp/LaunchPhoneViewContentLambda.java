@@ -59,14 +59,14 @@ public final class LaunchPhoneViewContentLambda implements Function2 {
 		}
 		// x.b1.o.V and x.b1.o.U sit under the same x.b1.o.M() guard, so they must stay paired
 		// around the render call.
-		if (x.b1.o.M()) {
-			x.b1.o.V(-1084586109, n, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchPhoneViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:362)");
+		if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+			androidx.compose.runtime.ComposerKt.traceEventStart(-1084586109, n, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchPhoneViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:362)");
 		}
 		// Nests a fresh instance in mode 1 under LocalUIModeViewModelStoreOwner, with the same
 		// content. The key 1418653301 must match the one given to x.b1.o.V in case 1.
 		LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(1418653301, true, new LaunchPhoneViewContentLambda((LaunchPhoneViewModel)this.content, 1), composer, 54), composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 0x6);
-		if (x.b1.o.M()) {
-			x.b1.o.U();
+		if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+			androidx.compose.runtime.ComposerKt.traceEventEnd();
 		}
 	}
 
@@ -93,12 +93,12 @@ public final class LaunchPhoneViewContentLambda implements Function2 {
 					composer.e();
 				}
 				else {
-					if (x.b1.o.M()) {
-						x.b1.o.V(222051856, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchPhoneViewComposeView.<anonymous> (ComposeCompanionHelper.kt:274)");
+					if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+						androidx.compose.runtime.ComposerKt.traceEventStart(222051856, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchPhoneViewComposeView.<anonymous> (ComposeCompanionHelper.kt:274)");
 					}
 					LoginComposables.renderLaunchPhone((LaunchPhoneViewModel)this.content, composer, 0);
-					if (x.b1.o.M()) {
-						x.b1.o.U();
+					if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+						androidx.compose.runtime.ComposerKt.traceEventEnd();
 					}
 				}
 				return Unit.INSTANCE;
@@ -110,12 +110,12 @@ public final class LaunchPhoneViewContentLambda implements Function2 {
 					composer2.e();
 				}
 				else {
-					if (x.b1.o.M()) {
-						x.b1.o.V(1418653301, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchPhoneViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:363)");
+					if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+						androidx.compose.runtime.ComposerKt.traceEventStart(1418653301, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchPhoneViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:363)");
 					}
 					LoginComposables.defaultInstance.renderLaunchPhonePage((LaunchPhoneViewModel)this.content, composer2, 48);
-					if (x.b1.o.M()) {
-						x.b1.o.U();
+					if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+						androidx.compose.runtime.ComposerKt.traceEventEnd();
 					}
 				}
 				return Unit.INSTANCE;

@@ -59,14 +59,14 @@ public final class LaunchTaobaoViewContentLambda implements Function2 {
 		}
 		// The x.b1.o.V call here and the x.b1.o.U call below share the x.b1.o.M() guard and have
 		// to stay paired.
-		if (x.b1.o.M()) {
-			x.b1.o.V(2146465685, n, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchTaobaoViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:476)");
+		if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+			androidx.compose.runtime.ComposerKt.traceEventStart(2146465685, n, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchTaobaoViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:476)");
 		}
 		// Wraps a new mode-1 instance over the same presenter in LocalUIModeViewModelStoreOwner.
 		// The key -1857491229 must stay equal to the one passed to x.b1.o.V in case 1.
 		LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(-1857491229, true, new LaunchTaobaoViewContentLambda((LaunchTaobaoAuthPresenter)this.content, 1), composer, 54), composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 0x6);
-		if (x.b1.o.M()) {
-			x.b1.o.U();
+		if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+			androidx.compose.runtime.ComposerKt.traceEventEnd();
 		}
 	}
 
@@ -93,12 +93,12 @@ public final class LaunchTaobaoViewContentLambda implements Function2 {
 					composer.e();
 				}
 				else {
-					if (x.b1.o.M()) {
-						x.b1.o.V(-1387874850, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchTaobaoViewComposeView.<anonymous> (ComposeCompanionHelper.kt:187)");
+					if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+						androidx.compose.runtime.ComposerKt.traceEventStart(-1387874850, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetLaunchTaobaoViewComposeView.<anonymous> (ComposeCompanionHelper.kt:187)");
 					}
 					LoginComposables.renderLaunchTaobao((LaunchTaobaoAuthPresenter)this.content, composer, 0);
-					if (x.b1.o.M()) {
-						x.b1.o.U();
+					if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+						androidx.compose.runtime.ComposerKt.traceEventEnd();
 					}
 				}
 				return Unit.INSTANCE;
@@ -110,12 +110,12 @@ public final class LaunchTaobaoViewContentLambda implements Function2 {
 					composer2.e();
 				}
 				else {
-					if (x.b1.o.M()) {
-						x.b1.o.V(-1857491229, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchTaobaoViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:477)");
+					if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+						androidx.compose.runtime.ComposerKt.traceEventStart(-1857491229, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createLaunchTaobaoViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:477)");
 					}
 					LoginComposables.defaultInstance.renderLaunchTaobaoPage((LaunchTaobaoAuthPresenter)this.content, composer2, 48);
-					if (x.b1.o.M()) {
-						x.b1.o.U();
+					if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+						androidx.compose.runtime.ComposerKt.traceEventEnd();
 					}
 				}
 				return Unit.INSTANCE;

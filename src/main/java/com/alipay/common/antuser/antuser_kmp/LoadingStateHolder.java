@@ -15,9 +15,9 @@ public final class LoadingStateHolder {
    // hot-patch redirect, filled in by the patch loader
    public static ChangeQuickRedirect 支;
    public Job job;
-   public x.b1.r1 progress;
-   public x.b1.r1 visible;
-   public x.b1.r1 loading;
+   public androidx.compose.runtime.MutableState progress;
+   public androidx.compose.runtime.MutableState visible;
+   public androidx.compose.runtime.MutableState loading;
 
    public LoadingStateHolder() {
       ChangeQuickRedirect redirect = 支;

@@ -16,15 +16,15 @@ import kotlin.jvm.functions.Function0;
 public final class LoginDataSupplier implements Function0 {
     public static ChangeQuickRedirect redirectTarget;
     public final int mode;
-    public final x.b1.z3 state;
+    public final androidx.compose.runtime.State state;
 
-    public LoginDataSupplier(x.b1.z3 state, int mode) {
+    public LoginDataSupplier(androidx.compose.runtime.State state, int mode) {
         ChangeQuickRedirect redirect = redirectTarget;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{state, Integer.valueOf(mode)});
             if (code != null) {
                 this.mode = (Integer) code.getFieldValue(0);
-                this.state = (x.b1.z3) code.getFieldValue(1);
+                this.state = (androidx.compose.runtime.State) code.getFieldValue(1);
                 code.afterSuper(this);
                 return;
             }

@@ -75,7 +75,7 @@ public final class LoginHistoryComposable implements Function2 {
         Composer composer = (Composer) composerArg;
         // changedArg is ignored. The stored changed value is used with its low bit set, e.g. 4
         // becomes 5 before it reaches x.b1.l2.a.
-        int flags = x.b1.l2.a(changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         boolean enabled = this.enabled;
         Modifier modifier = this.modifier;
         // index, selected and enabled are read from fields, while history and the colours are read

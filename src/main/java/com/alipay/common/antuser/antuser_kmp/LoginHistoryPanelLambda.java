@@ -23,15 +23,15 @@ public final class LoginHistoryPanelLambda implements Function2 {
     public Function1 onSelect;
     public int index;
     public LoginHistory loginHistory;
-    public x.b1.z3 isExpanded;
-    public x.b1.r1 isSelectedState;
-    public x.b1.r1 historyList;
+    public androidx.compose.runtime.State isExpanded;
+    public androidx.compose.runtime.MutableState isSelectedState;
+    public androidx.compose.runtime.MutableState historyList;
 
     /**
      * Holds one history row plus shared state. If a patch redirect handles construction, every
      * field keeps its default: null, 0 or false.
      */
-    public LoginHistoryPanelLambda(int i, LoginHistory loginHistory, boolean z, Function3 function3, x.b1.z3 expandedState, Function1 function1, x.b1.r1 selectedState, x.b1.r1 historyListState) {
+    public LoginHistoryPanelLambda(int i, LoginHistory loginHistory, boolean z, Function3 function3, androidx.compose.runtime.State expandedState, Function1 function1, androidx.compose.runtime.MutableState selectedState, androidx.compose.runtime.MutableState historyListState) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(i), loginHistory, Boolean.valueOf(z), function3, expandedState, function1, selectedState, historyListState});
@@ -62,10 +62,10 @@ public final class LoginHistoryPanelLambda implements Function2 {
             composer.e();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(357775983, i, -1, "com.alipay.common.antuser.antuser_kmp.page.login.inputpage.history.LoginHistoryPanelView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LoginHistoryPanelView.kt:188)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(357775983, i, -1, "com.alipay.common.antuser.antuser_kmp.page.login.inputpage.history.LoginHistoryPanelView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LoginHistoryPanelView.kt:188)");
         }
-        final x.b1.z3 expandedState = this.isExpanded;
+        final androidx.compose.runtime.State expandedState = this.isExpanded;
         boolean booleanValue = (Boolean) expandedState.getValue();
         // Selection picks the primary or secondary text color. Dark mode picks the background
         // below.
@@ -106,8 +106,8 @@ public final class LoginHistoryPanelLambda implements Function2 {
         int lastIndex = CollectionsKt__CollectionsKt.getLastIndex((List) this.historyList.getValue());
         int index = this.index;
         AccountFormKt.contactListItem(index, this.loginHistory, booleanValue, textColor, topPageGroupDelimitedBackground, function2, this.onSelect, index != lastIndex, null, composer, 0);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 

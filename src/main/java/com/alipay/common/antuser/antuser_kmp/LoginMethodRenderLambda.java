@@ -47,14 +47,14 @@ public final class LoginMethodRenderLambda implements Function2 {
             if (mode != 0) {
                 // Bit 0 of flags is forced on before the value goes through x.b1.l2.a. The mode-0
                 // branch does the same. For example, flags 4 becomes 5.
-                final int a = x.b1.l2.a(this.flags | 0x1);
+                final int a = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 final LoginMethodDialogViewModel viewModel = this.viewModel;
                 LoginComposables.renderLoginMethodAccount(viewModel, composer, a);
                 return Unit.INSTANCE;
             }
             final int n2 = this.flags | 0x1;
             final LoginMethodDialogViewModel viewModel2 = this.viewModel;
-            LoginComposables.renderLoginMethodDialog(viewModel2, composer, x.b1.l2.a(n2));
+            LoginComposables.renderLoginMethodDialog(viewModel2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(n2));
             return Unit.INSTANCE;
         }
         return proxy.result;

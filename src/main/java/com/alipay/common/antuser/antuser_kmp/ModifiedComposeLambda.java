@@ -65,7 +65,7 @@ public final class ModifiedComposeLambda implements Function2 {
         final Composer composer = (Composer) p1;
         // The second argument is ignored. The captured flags get their low bit forced on before
         // being passed, e.g. 4 becomes 5.
-        final int changedFlags = x.b1.l2.a(this.$changed | 1);
+        final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         ComposeCompanionHelper.AppletButton(this.$txt, this.$text, this.$startColor, this.$endColor, this.$borderWidth, this.$strokeWidth, this.$strokeRadius, this.$enabled, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -79,19 +79,19 @@ public final class NfcPaySceneComposable implements Function2 {
             ((Number) changed).intValue();
             // The incoming changed value is unboxed but not used. The flags come from the stored
             // changedFlags with bit 1 set, passed through l2.a.
-            int flags = x.b1.l2.a(this.changedFlags | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             ComposeCompanionHelper.OptionListView((ArrayList) this.data, this.key, this.label, (Function1) this.payload, composer, flags);
             return Unit.INSTANCE;
          }
          Composer composer = (Composer) composerArg;
          ((Number) changed).intValue();
-         int flags = x.b1.l2.a(this.changedFlags | 1);
+         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          NfcPayScenePanel.show((NFCPaySceneData) this.data, (Long) this.payload, this.key, this.label, composer, flags);
          return Unit.INSTANCE;
       }
       Composer composer = (Composer) composerArg;
       ((Number) changed).intValue();
-      int flags = x.b1.l2.a(this.changedFlags | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       ComposeCompanionHelper.NfcPaySceneView((NFCPaySceneData) this.data, (Long) this.payload, this.key, this.label, composer, flags);
       return Unit.INSTANCE;
    }

@@ -55,13 +55,13 @@ public final class OtherVerifyBtnUpdater implements Function2 {
                 final boolean enabled = this.enabled;
                 // In both branches, flags with bit 0 set are passed first, ahead of the composer.
                 // For example, flags 2 becomes 3.
-                AccountFormKt.eyeIcon(x.b1.l2.a(n2), composer, onClick, enabled);
+                AccountFormKt.eyeIcon(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(n2), composer, onClick, enabled);
                 return Unit.INSTANCE;
             }
             final int n4 = this.flags | 0x1;
             final Function0 onClick2 = this.onClick;
             final boolean enabled2 = this.enabled;
-            OtherVerifyBtnKt.otherVerifyBtn(x.b1.l2.a(n4), composer, onClick2, enabled2);
+            OtherVerifyBtnKt.otherVerifyBtn(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(n4), composer, onClick2, enabled2);
             return Unit.INSTANCE;
         }
         return proxy.result;

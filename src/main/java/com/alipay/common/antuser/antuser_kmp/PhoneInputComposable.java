@@ -23,26 +23,26 @@ public final class PhoneInputComposable implements Function2 {
    // hot-patch redirect, filled in by the patch loader
    public static ChangeQuickRedirect 支;
    public final int variant;
-   public final x.b1.z3 enabledState;
-   public final x.b1.z3 checkedState;
-   public final x.b1.r1 textState;
-   public final x.b1.r1 inputState;
+   public final androidx.compose.runtime.State enabledState;
+   public final androidx.compose.runtime.State checkedState;
+   public final androidx.compose.runtime.MutableState textState;
+   public final androidx.compose.runtime.MutableState inputState;
    public final AccountViewModel handler;
 
    /**
     * If the patch returns a ConstructorCode, all six fields are read from it in field order
     * (variant first) and the arguments are ignored.
     */
-   public PhoneInputComposable(x.b1.z3 enabledState, x.b1.z3 checkedState, AccountViewModel handler, x.b1.r1 textState, x.b1.r1 inputState, int variant) {
+   public PhoneInputComposable(androidx.compose.runtime.State enabledState, androidx.compose.runtime.State checkedState, AccountViewModel handler, androidx.compose.runtime.MutableState textState, androidx.compose.runtime.MutableState inputState, int variant) {
       ChangeQuickRedirect redirect = 支;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{enabledState, checkedState, handler, textState, inputState, Integer.valueOf(variant)});
          if (code != null) {
             this.variant = (Integer) code.getFieldValue(0);
-            this.enabledState = (x.b1.z3) code.getFieldValue(1);
-            this.checkedState = (x.b1.z3) code.getFieldValue(2);
-            this.textState = (x.b1.r1) code.getFieldValue(3);
-            this.inputState = (x.b1.r1) code.getFieldValue(4);
+            this.enabledState = (androidx.compose.runtime.State) code.getFieldValue(1);
+            this.checkedState = (androidx.compose.runtime.State) code.getFieldValue(2);
+            this.textState = (androidx.compose.runtime.MutableState) code.getFieldValue(3);
+            this.inputState = (androidx.compose.runtime.MutableState) code.getFieldValue(4);
             this.handler = (AccountViewModel) code.getFieldValue(5);
             code.afterSuper(this);
             return;
@@ -74,8 +74,8 @@ public final class PhoneInputComposable implements Function2 {
       // The body runs unless the low two bits of changed equal 2 and composer.a() returns true. In
       // that case only composer.e() is called.
       if ((changed & 3) != 2 || !composer.a()) {
-         if (x.b1.o.M()) {
-            x.b1.o.V(1115557833, changed, -1, "com.alipay.common.antuser.antuser_kmp.page.login.launchpage.inputphone.LaunchPhoneView.<anonymous>.<anonymous>.<anonymous> (LaunchPhoneView.kt:226)");
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(1115557833, changed, -1, "com.alipay.common.antuser.antuser_kmp.page.login.launchpage.inputphone.LaunchPhoneView.<anonymous>.<anonymous>.<anonymous> (LaunchPhoneView.kt:226)");
          }
 
          Lazy strings = LocaleStrings.instance;
@@ -104,8 +104,8 @@ public final class PhoneInputComposable implements Function2 {
          composer.g();
          ComposeCompanionHelper.HorizontalGradientButton(text, modifier, clickAction, 0.0F, enabled, 0L, 0.0F, checked, false, composer, 48, 360);
          // Each V call has a matching U call, and both are guarded by the same M() check.
-         if (x.b1.o.M()) {
-            x.b1.o.U();
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
          }
       } else {
          composer.e();
@@ -126,14 +126,14 @@ public final class PhoneInputComposable implements Function2 {
          }
       }
       if ((changed & 3) != 2 || !composer.a()) {
-         if (x.b1.o.M()) {
-            x.b1.o.V(-811697408, changed, -1, "com.alipay.common.antuser.antuser_kmp.page.regist.main.phoneregister.RegisterInputView.<anonymous>.<anonymous> (RegisterInputView.kt:178)");
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-811697408, changed, -1, "com.alipay.common.antuser.antuser_kmp.page.regist.main.phoneregister.RegisterInputView.<anonymous>.<anonymous> (RegisterInputView.kt:178)");
          }
 
          Lazy strings = LocaleStrings.instance;
          Pair texts = AccountTypeTexts.registerTexts;
          String text = LocaleStrings.localize((String) texts.getFirst(), (String) texts.getSecond());
-         x.b1.r1 textState = this.textState;
+         androidx.compose.runtime.MutableState textState = this.textState;
          // enabled when the input is not blank and, if limits are set, its length is within them
          boolean enabled;
          // Length is measured on the untrimmed text, so surrounding spaces count. Example: limits
@@ -142,7 +142,7 @@ public final class PhoneInputComposable implements Function2 {
          if (!StringsKt__StringsKt.isBlank(((x.c3.o0) textState.getValue()).h())) {
             // On this route enabledState holds a RegisterInputDataModel, not the Boolean read by
             // the phone route.
-            x.b1.z3 dataState = this.enabledState;
+            androidx.compose.runtime.State dataState = this.enabledState;
             if (((RegisterInputDataModel) dataState.getValue()).getMinContentLength() > 0 && ((RegisterInputDataModel) dataState.getValue()).getMaxContentLength() > 0) {
                int minLength = ((RegisterInputDataModel) dataState.getValue()).getMinContentLength();
                int maxLength = ((RegisterInputDataModel) dataState.getValue()).getMaxContentLength();
@@ -175,8 +175,8 @@ public final class PhoneInputComposable implements Function2 {
          Function0 clickAction = (Function0) onClick;
          composer.g();
          ComposeCompanionHelper.HorizontalGradientButton(text, modifier, clickAction, 0.0F, enabled, 0L, 0.0F, checked, false, composer, 48, 360);
-         if (x.b1.o.M()) {
-            x.b1.o.U();
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
          }
       } else {
          composer.e();

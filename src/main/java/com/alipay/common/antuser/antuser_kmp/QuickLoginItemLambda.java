@@ -67,7 +67,7 @@ public final class QuickLoginItemLambda implements Function2 {
         if (variant != 0) {
             if (variant != 1) {
                 // The captured flags get their low bit forced on, e.g. 0 becomes 1.
-                int changedFlags = x.b1.l2.a(this.$changed | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 // Here all three fields must be Function0, in the order $quickLoginDataItem,
                 // $showAppName, $onClick. A wrong type only fails at this point, with
                 // ClassCastException.
@@ -76,13 +76,13 @@ public final class QuickLoginItemLambda implements Function2 {
                 ComposeCompanionHelper.ActionButtons((Function0) this.$quickLoginDataItem, secondAction, thirdAction, composer, changedFlags);
                 return Unit.INSTANCE;
             }
-            int changedFlags = x.b1.l2.a(this.$changed | 1);
+            int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
             // For cards, $quickLoginDataItem must be a QuickLoginDataItem, $showAppName a String
             // and $onClick a Function1.
             ComposeCompanionHelper.QuickLoginItemCard((QuickLoginDataItem) this.$quickLoginDataItem, (String) this.$showAppName, (Function1) this.$onClick, composer, changedFlags);
             return Unit.INSTANCE;
         }
-        int changedFlags = x.b1.l2.a(this.$changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         ComposeCompanionHelper.QuickLoginItemCard((QuickLoginDataItem) this.$quickLoginDataItem, (String) this.$showAppName, (Function1) this.$onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }

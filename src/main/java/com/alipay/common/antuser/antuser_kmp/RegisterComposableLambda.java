@@ -51,7 +51,7 @@ public final class RegisterComposableLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is always ORed into the captured flags before they are passed on, so 4 becomes 5.
-        LoginComposables.ActionItem(this.title, this.subtitle, this.modifier, this.isEnabled, this.onClick, composer, x.b1.l2.a(this.changedFlags | 1));
+        LoginComposables.ActionItem(this.title, this.subtitle, this.modifier, this.isEnabled, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
     public String title;

@@ -54,8 +54,8 @@ public final class RegisterPhoneComposable implements Function2 {
             composer.e();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(-1732991981, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-1732991981, changed, -1,
                     "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createRegisterPhoneViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:784)");
         }
         // Provides a new mode 1 instance as content. The shift binds before the or, giving
@@ -63,8 +63,8 @@ public final class RegisterPhoneComposable implements Function2 {
         LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(
                 x.j1.d_2.d(-1301604731, true, new RegisterPhoneComposable(viewModel, 1), composer, 54),
                 composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -97,14 +97,14 @@ public final class RegisterPhoneComposable implements Function2 {
             if ((changed & 3) == 2 && composer.a()) {
                 composer.e();
             } else {
-                if (x.b1.o.M()) {
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                     // This key matches the one passed to x.j1.d_2.d in compose.
-                    x.b1.o.V(-1301604731, changed, -1,
+                    androidx.compose.runtime.ComposerKt.traceEventStart(-1301604731, changed, -1,
                             "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createRegisterPhoneViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:785)");
                 }
                 LoginViewKt.registerPhonePage.Content(viewModel, composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -115,13 +115,13 @@ public final class RegisterPhoneComposable implements Function2 {
         if ((changed & 3) == 2 && composer.a()) {
             composer.e();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(831974956, changed, -1,
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(831974956, changed, -1,
                         "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetRegisterPhoneViewComposeView.<anonymous> (ComposeCompanionHelper.kt:131)");
             }
             LoginViewKt.RegisterPhoneView(viewModel, composer, 0);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ScopedBlockInvoker implements Function0 {
     public static ChangeQuickRedirect instantRunRedirect;
     public Function0 block;
-    public x.b1.r1 context;
+    public androidx.compose.runtime.MutableState context;
     public long id;
     public CoroutineScope scope;
 
-    public ScopedBlockInvoker(long id, CoroutineScope coroutineScope, x.b1.r1 context, Function0 function0) {
+    public ScopedBlockInvoker(long id, CoroutineScope coroutineScope, androidx.compose.runtime.MutableState context, Function0 function0) {
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Long.valueOf(id), coroutineScope, context, function0});
@@ -47,7 +47,7 @@ public final class ScopedBlockInvoker implements Function0 {
             }
         }
         CoroutineScope coroutineScope = this.scope;
-        x.b1.r1 context = this.context;
+        androidx.compose.runtime.MutableState context = this.context;
         Function0 function0 = this.block;
         // Returns whatever debouncedClick returns, unchanged.
         return NoRippleDebounceClickableKt.debouncedClick(this.id, coroutineScope, context, function0);

@@ -7,5 +7,5 @@ public abstract class SharedStateHolder {
     /**
      * Built once at class load from ComposeResourceFactory index 3, the VerifyPanelDimens case.
      */
-    public static final x.b1.h2 sharedState = x.b1.x_2.d(null, new ComposeResourceFactory(3), 1, null);
+    public static final androidx.compose.runtime.ProvidableCompositionLocal sharedState = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), new ComposeResourceFactory(3));
 }

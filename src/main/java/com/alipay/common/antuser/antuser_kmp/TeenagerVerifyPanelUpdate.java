@@ -85,8 +85,8 @@ public final class TeenagerVerifyPanelUpdate implements Function2 {
         ((Integer) changedArg).intValue();
         // Only the first flag word gets bit 1 (for example, 8 becomes 9). changedFlags2 goes
         // through x.b1.l2.a without it, and layoutFlags is passed as stored.
-        int updatedFlags = x.b1.l2.a(this.changedFlags | 1);
-        int updatedFlags2 = x.b1.l2.a(this.changedFlags2);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         String title = this.title;
         String description = this.description;
         boolean enabled = this.enabled;

@@ -61,14 +61,14 @@ public final class TorchContentLambda implements Function2 {
             if ((changed & 3) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
-                if (x.b1.o.M()) {
-                    x.b1.o.V(975625929, changed, -1,
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(975625929, changed, -1,
                             "com.alipay.common.antuser.antuser_kmp.utils.TorchUtil.<anonymous> (TorchUtil.kt:63)");
                 }
                 this.$content.invoke(composer, defaultChanged);
                 // U is called only when M() is true, mirroring the V call above.
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -78,13 +78,13 @@ public final class TorchContentLambda implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(-1691259672, changed, -1,
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1691259672, changed, -1,
                         "com.alipay.common.antuser.antuser_kmp.core.base.BaseViewModel.providesAntUser.<anonymous> (BaseViewModel.kt:109)");
             }
             this.$content.invoke(composer, defaultChanged);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

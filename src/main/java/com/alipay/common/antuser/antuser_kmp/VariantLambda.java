@@ -64,13 +64,13 @@ public final class VariantLambda implements Function2 {
         switch (variant) {
             case 0:
                 // Each branch sets bit 1 on the stored flags. For example, 2 becomes 3.
-                ComposeCompanionHelper.PrimaryLabel((String) this.label, composer, x.b1.l2.a(this.changedFlags | 1));
+                ComposeCompanionHelper.PrimaryLabel((String) this.label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                ComposeCompanionHelper.SecondaryLabel((String) this.label, composer, x.b1.l2.a(this.changedFlags | 1));
+                ComposeCompanionHelper.SecondaryLabel((String) this.label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                ComposeCompanionHelper.TertiaryLabel((String) this.label, composer, x.b1.l2.a(this.changedFlags | 1));
+                ComposeCompanionHelper.TertiaryLabel((String) this.label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -22,11 +22,11 @@ import kotlin.text.StringsKt;
 public final class VerifyAccountLambda implements Function2 {
     public static ChangeQuickRedirect 支;
     public final int variant;
-    public final x.b1.z3 accountState;
+    public final androidx.compose.runtime.State accountState;
     public final Pair accountNamePair;
     public final String headerText;
     public final String footerText;
-    public final x.b1.z3 enabledState;
+    public final androidx.compose.runtime.State enabledState;
     public final AgentType styleConfig;
     public final AccountBaseViewModel presenter;
 
@@ -34,8 +34,8 @@ public final class VerifyAccountLambda implements Function2 {
      * Parameters arrive in a different order from the fields; the proxied path below reads values
      * by field declaration index.
      */
-    public VerifyAccountLambda(x.b1.z3 accountState, Pair accountNamePair, String headerText, String footerText,
-            AccountBaseViewModel presenter, x.b1.z3 enabledState, AgentType styleConfig, int variant) {
+    public VerifyAccountLambda(androidx.compose.runtime.State accountState, Pair accountNamePair, String headerText, String footerText,
+            AccountBaseViewModel presenter, androidx.compose.runtime.State enabledState, AgentType styleConfig, int variant) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -45,11 +45,11 @@ public final class VerifyAccountLambda implements Function2 {
                 // Indices 0 to 7 follow the field declaration order (variant first, presenter
                 // last), not the constructor parameter order.
                 this.variant = (Integer) code.getFieldValue(0);
-                this.accountState = (x.b1.z3) code.getFieldValue(1);
+                this.accountState = (androidx.compose.runtime.State) code.getFieldValue(1);
                 this.accountNamePair = (Pair) code.getFieldValue(2);
                 this.headerText = (String) code.getFieldValue(3);
                 this.footerText = (String) code.getFieldValue(4);
-                this.enabledState = (x.b1.z3) code.getFieldValue(5);
+                this.enabledState = (androidx.compose.runtime.State) code.getFieldValue(5);
                 this.styleConfig = (AgentType) code.getFieldValue(6);
                 this.presenter = (AccountBaseViewModel) code.getFieldValue(7);
                 // This path returns here, so the assignments below run only when no proxy result
@@ -93,15 +93,15 @@ public final class VerifyAccountLambda implements Function2 {
         }
         // The V call here and the U call at the end are both guarded by M(), so they must be added
         // or removed together.
-        if (x.b1.o.M()) {
-            x.b1.o.V(-312996640, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-312996640, changed, -1,
                     "com.alipay.common.antuser.antuser_kmp.page.login.verifypage.face.VerifyFaceView.<anonymous>.<anonymous> (VerifyFaceView.kt:58)");
         }
-        x.b1.z3 accountState = this.accountState;
+        androidx.compose.runtime.State accountState = this.accountState;
         String tipsText = ((AccountData) accountState.getValue()).getTipsText();
         AgentType styleConfig = this.styleConfig;
         VerifyFaceViewModel2 presenter = (VerifyFaceViewModel2) this.presenter;
-        x.b1.z3 enabledState = this.enabledState;
+        androidx.compose.runtime.State enabledState = this.enabledState;
         Pair accountNamePair = this.accountNamePair;
         // A null or whitespace-only tip selects the plain panel; any visible text selects the
         // panel that also shows the header and footer.
@@ -192,8 +192,8 @@ public final class VerifyAccountLambda implements Function2 {
                     composer, 12582912, 256);
             composer.g();
         }
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -218,15 +218,15 @@ public final class VerifyAccountLambda implements Function2 {
             composer.e();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(383354002, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(383354002, changed, -1,
                     "com.alipay.common.antuser.antuser_kmp.page.login.verifypage.sms.VerifySmsSendView.<anonymous>.<anonymous> (VerifySmsSendView.kt:63)");
         }
-        x.b1.z3 accountState = this.accountState;
+        androidx.compose.runtime.State accountState = this.accountState;
         String tipsText = ((AccountData) accountState.getValue()).getTipsText();
         AgentType styleConfig = this.styleConfig;
         VerifySmsSendPresenter presenter = (VerifySmsSendPresenter) this.presenter;
-        x.b1.z3 enabledState = this.enabledState;
+        androidx.compose.runtime.State enabledState = this.enabledState;
         Pair accountNamePair = this.accountNamePair;
         // The rule that selects a panel is the same as in the face variant: a tip that is non-null
         // and not blank selects the tips panel.
@@ -307,8 +307,8 @@ public final class VerifyAccountLambda implements Function2 {
                     styleConfig, composer, 12582912, 256);
             composer.g();
         }
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 

@@ -54,16 +54,16 @@ public final class VerifyAppleIdComposable implements Function2 {
       // The body runs unless the low two bits of changed equal 2 and composer.a() returns true.
       // Otherwise only composer.e() is called.
       if ((changed & 3) != 2 || !composer.a()) {
-         if (x.b1.o.M()) {
-            x.b1.o.V(-1479469980, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyAppleIdViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:610)");
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-1479469980, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyAppleIdViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:610)");
          }
 
          // A new variant-1 instance becomes the content, so MicroPageView is drawn inside
          // LocalUIModeViewModelStoreOwner's scope. Its key, -1048082730, is the same one traced by
          // the variant-1 branch of invoke.
          LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(-1048082730, true, new VerifyAppleIdComposable(this.content, 1), composer, 54), composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-         if (x.b1.o.M()) {
-            x.b1.o.U();
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
          }
       } else {
          composer.e();
@@ -99,13 +99,13 @@ public final class VerifyAppleIdComposable implements Function2 {
          if ((changed & 3) == 2 && composer.a()) {
             composer.e();
          } else {
-            if (x.b1.o.M()) {
-               x.b1.o.V(-1048082730, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyAppleIdViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:611)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+               androidx.compose.runtime.ComposerKt.traceEventStart(-1048082730, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyAppleIdViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:611)");
             }
             // This route passes 48 where the variant-0 route passes 0.
             VerifyAppleIdViews.shared.MicroPageView(this.content, composer, 48);
-            if (x.b1.o.M()) {
-               x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+               androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
          }
          return Unit.INSTANCE;
@@ -115,12 +115,12 @@ public final class VerifyAppleIdComposable implements Function2 {
       if ((changed & 3) == 2 && composer.a()) {
          composer.e();
       } else {
-         if (x.b1.o.M()) {
-            x.b1.o.V(1393241968, changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyAppleIdViewComposeView.<anonymous> (ComposeCompanionHelper.kt:245)");
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(1393241968, changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyAppleIdViewComposeView.<anonymous> (ComposeCompanionHelper.kt:245)");
          }
          VerifyAppleIdViews.VerifyAppleIdView(this.content, composer, 0);
-         if (x.b1.o.M()) {
-            x.b1.o.U();
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
          }
       }
       return Unit.INSTANCE;

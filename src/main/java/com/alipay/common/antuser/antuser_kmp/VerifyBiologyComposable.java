@@ -63,14 +63,14 @@ public final class VerifyBiologyComposable implements Function2 {
             composer.e();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(-430345972, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyBiologyViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:514)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-430345972, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyBiologyViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:514)");
         }
         // The key 1041278 must stay equal to the one passed to x.b1.o.V in case 1 of invoke, since
         // both name the same inner body.
         LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(1041278, true, new VerifyBiologyComposable(this.$model, 1), composer, 54), composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -97,12 +97,12 @@ public final class VerifyBiologyComposable implements Function2 {
                 if ((intValue & 3) == 2 && composer2.a()) {
                     composer2.e();
                 } else {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(1513050224, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyBiologyViewComposeView.<anonymous> (ComposeCompanionHelper.kt:208)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(1513050224, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyBiologyViewComposeView.<anonymous> (ComposeCompanionHelper.kt:208)");
                     }
                     LoginComposables.VerifyBiologyComposeView(this.$model, composer2, 0);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 }
                 break;
@@ -110,12 +110,12 @@ public final class VerifyBiologyComposable implements Function2 {
                 if ((intValue & 3) == 2 && composer2.a()) {
                     composer2.e();
                 } else {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(1041278, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyBiologyViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:515)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(1041278, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyBiologyViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:515)");
                     }
                     LoginComposables.INSTANCE.VerifyBiologyView(this.$model, composer2, 48);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 }
                 break;

@@ -63,14 +63,14 @@ public final class VerifyCarrierComposable implements Function2 {
             composer.e();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(-556398137, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyCarrierViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:534)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-556398137, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyCarrierViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:534)");
         }
         // The key -125010887 must stay equal to the one passed to x.b1.o.V in case 1 of invoke,
         // since both name the same inner body.
         LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(-125010887, true, new VerifyCarrierComposable(this.$carrierModel, 1), composer, 54), composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -97,12 +97,12 @@ public final class VerifyCarrierComposable implements Function2 {
                 if ((intValue & 3) == 2 && composer2.a()) {
                     composer2.e();
                 } else {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(1038020176, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyCarrierViewComposeView.<anonymous> (ComposeCompanionHelper.kt:216)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(1038020176, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyCarrierViewComposeView.<anonymous> (ComposeCompanionHelper.kt:216)");
                     }
                     VerifyCarrierComposables.VerifyCarrierComposeView(this.$carrierModel, composer2, 0);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 }
                 break;
@@ -110,12 +110,12 @@ public final class VerifyCarrierComposable implements Function2 {
                 if ((intValue & 3) == 2 && composer2.a()) {
                     composer2.e();
                 } else {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(-125010887, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyCarrierViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:535)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(-125010887, intValue, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyCarrierViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:535)");
                     }
                     LoginComposables.INSTANCE.VerifyCarrierView(this.$carrierModel, composer2, 48);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 }
                 break;

@@ -58,14 +58,14 @@ public final class VerifyEmailSendComposable implements Function2 {
         }
         // Each V call is paired with a U call under the same M() check, so the pairs must stay
         // together.
-        if (x.b1.o.M()) {
-            x.b1.o.V(-1250917933, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyEmailSendViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:553)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-1250917933, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyEmailSendViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:553)");
         }
         // Wraps a mode 1 instance with the same owner, so the micro page content is drawn inside
         // the provider. Routing mode 1 back to provideContent would make it nest itself.
         LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(995368901, true, new VerifyEmailSendComposable(this.owner, 1), composer, 54), composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -96,12 +96,12 @@ public final class VerifyEmailSendComposable implements Function2 {
             if ((changed & 3) == 2 && composer.a()) {
                 composer.e();
             } else {
-                if (x.b1.o.M()) {
-                    x.b1.o.V(995368901, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyEmailSendViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:554)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(995368901, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyEmailSendViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:554)");
                 }
                 VerifyEmailSendViews.Companion.microPageContent(this.owner, composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -111,12 +111,12 @@ public final class VerifyEmailSendComposable implements Function2 {
         if ((changed & 3) == 2 && composer.a()) {
             composer.e();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(773461904, changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyEmailSendViewComposeView.<anonymous> (ComposeCompanionHelper.kt:224)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(773461904, changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyEmailSendViewComposeView.<anonymous> (ComposeCompanionHelper.kt:224)");
             }
             VerifyEmailSendViews.content(this.owner, composer, 0);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

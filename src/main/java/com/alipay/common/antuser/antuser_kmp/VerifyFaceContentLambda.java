@@ -50,15 +50,15 @@ public final class VerifyFaceContentLambda implements Function2 {
             return;
         }
         // The V and U trace calls sit under the same x.b1.o.M() check; keep each pair together.
-        if (x.b1.o.M()) {
-            x.b1.o.V(-745324470, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyFaceViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:572)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-745324470, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyFaceViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:572)");
         }
         LocalUIModeViewModelStoreOwner localUIModeViewModelStoreOwner = LocalUIModeViewModelStoreOwner.INSTANCE;
         // The inner mode-1 instance uses key -1080216808, the same key that case 1 passes to its
         // trace call.
         localUIModeViewModelStoreOwner.localProvides(x.j1.d_2.d(-1080216808, true, new VerifyFaceContentLambda(this.viewModel, 1), composer, 54), composer, (LocalUIModeViewModelStoreOwner.$stable << 3) | 6);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -78,12 +78,12 @@ public final class VerifyFaceContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 if ((intValue & 3) != 2 || !composer.a()) {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(-1208958904, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyFaceViewComposeView.<anonymous> (ComposeCompanionHelper.kt:231)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(-1208958904, intValue, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyFaceViewComposeView.<anonymous> (ComposeCompanionHelper.kt:231)");
                     }
                     AccountAvatarHeader.verifyFaceView(this.viewModel, composer, 0);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.e();
@@ -96,12 +96,12 @@ public final class VerifyFaceContentLambda implements Function2 {
                 if ((intValue2 & 3) == 2 && composer2.a()) {
                     composer2.e();
                 } else {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(-1080216808, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyFaceViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:573)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(-1080216808, intValue2, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyFaceViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:573)");
                     }
                     AccountAvatarHeader.INSTANCE.verifyFaceMicroPage(this.viewModel, composer2, 48);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 }
                 return Unit.INSTANCE;

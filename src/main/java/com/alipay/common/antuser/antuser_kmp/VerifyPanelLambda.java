@@ -50,7 +50,7 @@ public final class VerifyPanelLambda implements Function2 {
         if (VerifyPanelLambda.changeQuickRedirect == null || !(proxy = PatchProxy.proxy(new Object[]{o, o2, Object.class, Object.class, Object.class}, this, VerifyPanelLambda.changeQuickRedirect, "1")).isSupported) {
             // Bit 0 of flags is set before x.b1.l2.a. For example, flags 8 becomes 9. The second
             // invoke argument is not used.
-            AccountFormKt.verifyPanel(this.firstText, this.secondText, this.thirdText, this.firstCallback, this.secondCallback, this.thirdCallback, this.enabled, (Composer) o, x.b1.l2.a(1 | this.flags));
+            AccountFormKt.verifyPanel(this.firstText, this.secondText, this.thirdText, this.firstCallback, this.secondCallback, this.thirdCallback, this.enabled, (Composer) o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.flags));
             return Unit.INSTANCE;
         }
         return proxy.result;

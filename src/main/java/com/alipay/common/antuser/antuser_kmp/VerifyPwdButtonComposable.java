@@ -22,10 +22,10 @@ public final class VerifyPwdButtonComposable implements Function2 {
     public static ChangeQuickRedirect redirectTarget;
     public final int mode;
     public final VerifyPwdViewModel viewModel;
-    public final x.b1.z3 enabledState;
-    public final x.b1.z3 loadingState;
+    public final androidx.compose.runtime.State enabledState;
+    public final androidx.compose.runtime.State loadingState;
 
-    public VerifyPwdButtonComposable(VerifyPwdViewModel viewModel, x.b1.z3 enabledState, x.b1.z3 loadingState,
+    public VerifyPwdButtonComposable(VerifyPwdViewModel viewModel, androidx.compose.runtime.State enabledState, androidx.compose.runtime.State loadingState,
             int mode) {
         ChangeQuickRedirect redirect = redirectTarget;
         if (redirect != null) {
@@ -36,8 +36,8 @@ public final class VerifyPwdButtonComposable implements Function2 {
                 // enabledState, loadingState.
                 this.mode = (Integer) code.getFieldValue(0);
                 this.viewModel = (VerifyPwdViewModel) code.getFieldValue(1);
-                this.enabledState = (x.b1.z3) code.getFieldValue(2);
-                this.loadingState = (x.b1.z3) code.getFieldValue(3);
+                this.enabledState = (androidx.compose.runtime.State) code.getFieldValue(2);
+                this.loadingState = (androidx.compose.runtime.State) code.getFieldValue(3);
                 code.afterSuper(this);
                 return;
             }
@@ -68,8 +68,8 @@ public final class VerifyPwdButtonComposable implements Function2 {
             return;
         }
         // The V call here and the U call at the end are gated by the same x.b1.o.M() check.
-        if (x.b1.o.M()) {
-            x.b1.o.V(25394127, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(25394127, changed, -1,
                     "com.alipay.common.antuser.antuser_kmp.page.login.verifypage.pwd.VerifyPwdView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (VerifyPwdView.kt:155)");
         }
         Lazy translations = CommonUtilKt.translations;
@@ -98,8 +98,8 @@ public final class VerifyPwdButtonComposable implements Function2 {
         boolean enabled = (Boolean) enabledState.getValue();
         AccountFormKt.HorizontalGradientButton(string, modifier, (Function0) function, 0.0F, loading, 0L, 0.0F,
                 enabled, false, composer, 48, 360);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -124,8 +124,8 @@ public final class VerifyPwdButtonComposable implements Function2 {
             composer.e();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(1607381798, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(1607381798, changed, -1,
                     "com.alipay.common.antuser.antuser_kmp.page.login.verifypage.pwd.VerifyPwdView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (VerifyPwdView.kt:228)");
         }
         Lazy translations = CommonUtilKt.translations;
@@ -148,8 +148,8 @@ public final class VerifyPwdButtonComposable implements Function2 {
         boolean enabled = (Boolean) enabledState.getValue();
         AccountFormKt.HorizontalGradientButton(string, modifier, (Function0) function, 0.0F, loading, 0L, 0.0F,
                 enabled, false, composer, 48, 360);
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 

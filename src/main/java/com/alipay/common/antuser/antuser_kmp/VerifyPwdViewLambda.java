@@ -51,16 +51,16 @@ public final class VerifyPwdViewLambda implements Function2 {
         // skipToGroupEnd. Otherwise it runs.
         if (($changed & 3) != 2 || !$composer.getSkipping()) {
             // Each V call is paired with U under the same M check, on every path.
-            if (x.b1.o.M()) {
-                x.b1.o.V(-896692724, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyPwdViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:629)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-896692724, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyPwdViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:629)");
             }
             LocalUIModeViewModelStoreOwner owner = LocalUIModeViewModelStoreOwner.INSTANCE;
             final VerifyPwdViewModel verifyPwdViewModel = this.$pwdViewState;
             // The nested lambda is built with variant 1, so the provided content is the micro
             // page. Its key matches the one traced in the variant 1 body.
             owner.localProvides(x.j1.d_2.d(-214759042, true, new VerifyPwdViewLambda(verifyPwdViewModel, 1), $composer, 54), $composer, (LocalUIModeViewModelStoreOwner.$stable << 3) | 6);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
                 return;
             }
             return;
@@ -90,13 +90,13 @@ public final class VerifyPwdViewLambda implements Function2 {
             if (($changed & 3) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
-                if (x.b1.o.M()) {
-                    x.b1.o.V(-214759042, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyPwdViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:630)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(-214759042, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyPwdViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:630)");
                 }
                 // The flag value 48 is fixed and does not come from $changed.
                 LoginComposables.INSTANCE.VerifyPwdViewMicroPage(this.$pwdViewState, composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -106,12 +106,12 @@ public final class VerifyPwdViewLambda implements Function2 {
         if (($changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(1380831344, $changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyPwdViewComposeView.<anonymous> (ComposeCompanionHelper.kt:252)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1380831344, $changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyPwdViewComposeView.<anonymous> (ComposeCompanionHelper.kt:252)");
             }
             LoginComposables.VerifyPwdView(this.$pwdViewState, composer, 0);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

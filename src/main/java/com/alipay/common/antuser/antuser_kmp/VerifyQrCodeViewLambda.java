@@ -51,16 +51,16 @@ public final class VerifyQrCodeViewLambda implements Function2 {
         // case skipToGroupEnd is called.
         if (($changed & 3) != 2 || !$composer.getSkipping()) {
             // V and U are always paired under the same M check, whichever return is taken.
-            if (x.b1.o.M()) {
-                x.b1.o.V(-464269477, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyQrCodeViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:648)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-464269477, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyQrCodeViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:648)");
             }
             LocalUIModeViewModelStoreOwner owner = LocalUIModeViewModelStoreOwner.INSTANCE;
             final VerifyQrCodeViewModel verifyQrCodeViewModel = this.$qrViewState;
             // The inner lambda uses variant 1, so the provided content is the QR code micro page.
             // Its key matches the one traced in the variant 1 body.
             owner.localProvides(x.j1.d_2.d(-173259095, true, new VerifyQrCodeViewLambda(verifyQrCodeViewModel, 1), $composer, 54), $composer, (LocalUIModeViewModelStoreOwner.$stable << 3) | 6);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
                 return;
             }
             return;
@@ -90,13 +90,13 @@ public final class VerifyQrCodeViewLambda implements Function2 {
             if (($changed & 3) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
-                if (x.b1.o.M()) {
-                    x.b1.o.V(-173259095, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyQrCodeViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:649)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(-173259095, $changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyQrCodeViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:649)");
                 }
                 // The micro page receives the fixed flag value 48, not the incoming $changed.
                 LoginComposables.INSTANCE.VerifyQrCodeViewMicroPage(this.$qrViewState, composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -106,12 +106,12 @@ public final class VerifyQrCodeViewLambda implements Function2 {
         if (($changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(1504405610, $changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyQrCodeViewComposeView.<anonymous> (ComposeCompanionHelper.kt:259)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1504405610, $changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyQrCodeViewComposeView.<anonymous> (ComposeCompanionHelper.kt:259)");
             }
             LoginComposables.VerifyQrCodeView(this.$qrViewState, composer, 0);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

@@ -57,8 +57,8 @@ public final class VerifyScanCodeContent implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(39815159, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(39815159, changed, -1,
                     "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyScanCodeViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:591)");
         }
         // The inner content is a new mode 1 instance for the same page. The key 527918021 here
@@ -67,8 +67,8 @@ public final class VerifyScanCodeContent implements Function2 {
                 x.j1.d_2.d(527918021, true, new VerifyScanCodeContent(this.page, 1), composer, 54),
                 composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
         // U runs only when M() is true, so the V and U calls stay paired.
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -101,13 +101,13 @@ public final class VerifyScanCodeContent implements Function2 {
             if ((changed & 3) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
-                if (x.b1.o.M()) {
-                    x.b1.o.V(527918021, changed, -1,
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(527918021, changed, -1,
                             "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifyScanCodeViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:592)");
                 }
                 LoginComposables.pageViews.verifyScanCodeView(this.page, composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -118,13 +118,13 @@ public final class VerifyScanCodeContent implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(653189602, changed, -1,
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(653189602, changed, -1,
                         "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifyScanCodeViewComposeView.<anonymous> (ComposeCompanionHelper.kt:238)");
             }
             LoginComposables.verifyScanCodeScreen(this.page, composer, 0);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

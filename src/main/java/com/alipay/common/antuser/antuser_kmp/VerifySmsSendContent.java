@@ -57,8 +57,8 @@ public final class VerifySmsSendContent implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (x.b1.o.M()) {
-            x.b1.o.V(1673970896, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(1673970896, changed, -1,
                     "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifySmsSendViewMicroPage.<anonymous> (KMPBridgeMicroPage.kt:667)");
         }
         // The inner content is a new mode 1 instance for the same page. The key 2105358146 here
@@ -67,8 +67,8 @@ public final class VerifySmsSendContent implements Function2 {
                 x.j1.d_2.d(2105358146, true, new VerifySmsSendContent(this.page, 1), composer, 54),
                 composer, LocalUIModeViewModelStoreOwner.$stable << 3 | 6);
         // U runs only when M() is true, so the V and U calls stay paired.
-        if (x.b1.o.M()) {
-            x.b1.o.U();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 
@@ -101,13 +101,13 @@ public final class VerifySmsSendContent implements Function2 {
             if ((changed & 3) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
-                if (x.b1.o.M()) {
-                    x.b1.o.V(2105358146, changed, -1,
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(2105358146, changed, -1,
                             "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createVerifySmsSendViewMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:668)");
                 }
                 LoginComposables.pageViews.verifySmsSendView(this.page, composer, 48);
-                if (x.b1.o.M()) {
-                    x.b1.o.U();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;
@@ -118,13 +118,13 @@ public final class VerifySmsSendContent implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (x.b1.o.M()) {
-                x.b1.o.V(-1572956432, changed, -1,
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1572956432, changed, -1,
                         "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetVerifySmsSendViewComposeView.<anonymous> (ComposeCompanionHelper.kt:267)");
             }
             LoginComposables.verifySmsSendScreen(this.page, composer, 0);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

@@ -53,7 +53,7 @@ public final class VisibilityLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 1 is set on the stored flags before x.b1.l2.a. For example, 6 becomes 7.
-        BackgroundRenderViewKt.WelcomeTextAnimation(this.visible, composer, x.b1.l2.a(this.changedFlags | 1));
+        BackgroundRenderViewKt.WelcomeTextAnimation(this.visible, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -52,8 +52,8 @@ public final class WatchGuideDialogContent implements Function2 {
         if ((i & 3) != 2 || !composer.a()) {
             // V and U are paired under the same x.b1.o.M() check, so keep them matched when the
             // body changes.
-            if (x.b1.o.M()) {
-                x.b1.o.V(-1229718620, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createWatchGuideDialogMicroPage.<anonymous> (KMPBridgeMicroPage.kt:706)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1229718620, i, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createWatchGuideDialogMicroPage.<anonymous> (KMPBridgeMicroPage.kt:706)");
             }
             int stable = LocalUIModeViewModelStoreOwner.$stable;
             // The inner content is a new instance with mode 1, so its invoke composes
@@ -61,8 +61,8 @@ public final class WatchGuideDialogContent implements Function2 {
             // that branch. The flags are (stable << 3) | 6: stable 0 gives 6, and stable 1 gives
             // 14.
             LocalUIModeViewModelStoreOwner.INSTANCE.localProvides(x.j1.d_2.d(-938708238, true, new WatchGuideDialogContent(viewModel, 1), composer, 54), composer, ((stable << 3) | 6));
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
             composer.e();
@@ -78,8 +78,8 @@ public final class WatchGuideDialogContent implements Function2 {
             }
         }
         if ((i & 3) != 2 || !composer.a()) {
-            if (x.b1.o.M()) {
-                x.b1.o.V(-1608443253, i, -1, "com.alipay.common.antuser.antuser_kmp.page.dialog.watchguide.WatchGuideDialogView.<anonymous> (WatchGuideDialogView.kt:22)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1608443253, i, -1, "com.alipay.common.antuser.antuser_kmp.page.dialog.watchguide.WatchGuideDialogView.<anonymous> (WatchGuideDialogView.kt:22)");
             }
             // Each F call is closed by the g call after its action. The three pairs must stay
             // balanced, each with its own key.
@@ -119,8 +119,8 @@ public final class WatchGuideDialogContent implements Function2 {
             composer.g();
             String tag = "WatchGuideDialog";
             ComposeCompanionHelper.loginScanAccountView(onBackClick, onScanClick, onIdNumberClick, tag, watchGuideViewModel.uiState, composer, 3072);
-            if (x.b1.o.M()) {
-                x.b1.o.U();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
             composer.e();
@@ -161,13 +161,13 @@ public final class WatchGuideDialogContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 if ((changed & 3) != 2 || !composer.a()) {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(-1168496575, changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetWatchGuideDialogComposeView.<anonymous> (ComposeCompanionHelper.kt:110)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(-1168496575, changed, -1, "com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper.Companion.GetWatchGuideDialogComposeView.<anonymous> (ComposeCompanionHelper.kt:110)");
                     }
                     // Mode 0 passes flags 0 here, while mode 1 passes 48 to its call.
                     AntUserComposables.WatchGuideDialogView(viewModel, composer, 0);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.e();
@@ -178,12 +178,12 @@ public final class WatchGuideDialogContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 if ((changed & 3) != 2 || !composer.a()) {
-                    if (x.b1.o.M()) {
-                        x.b1.o.V(-938708238, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createWatchGuideDialogMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:707)");
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventStart(-938708238, changed, -1, "com.alipay.common.antuser.antuser_kmp.bridge.KMPBridgeMicroPage.Companion.createWatchGuideDialogMicroPage.<anonymous>.<anonymous> (KMPBridgeMicroPage.kt:707)");
                     }
                     LoginComposables.INSTANCE.watchGuideDialogView(viewModel, composer, 48);
-                    if (x.b1.o.M()) {
-                        x.b1.o.U();
+                    if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                        androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.e();

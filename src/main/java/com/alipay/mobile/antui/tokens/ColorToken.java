@@ -42,4 +42,14 @@ public enum ColorToken {
         this.normal = (int) normal;
         this.dark = (int) dark;
     }
+
+    /** The token's color in the app's current ui mode. */
+    public int getColor(android.content.Context context) {
+        AUTokenManager.UiMode mode = AUTokenManager.getCurrentAppUiMode(context);
+        boolean night = mode == AUTokenManager.UiMode.MODE_NIGHT_YES
+                || (mode == AUTokenManager.UiMode.MODE_NIGHT_FOLLOW_SYSTEM
+                && (context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                == android.content.res.Configuration.UI_MODE_NIGHT_YES);
+        return night ? dark : normal;
+    }
 }

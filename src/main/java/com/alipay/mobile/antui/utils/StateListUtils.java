@@ -19,6 +19,12 @@ public class StateListUtils {
     }
 
     /** The normal colour, and the pressed colour while pressed. */
+    /** The token color, at half alpha while pressed. */
+    public static ColorStateList getAUTokenStyleColorStateList(android.content.Context context, com.alipay.mobile.antui.tokens.ColorToken token) {
+        int color = token.getColor(context);
+        return getColorStateList(color, (color & 0x00FFFFFF) | 0x80000000);
+    }
+
     public static ColorStateList getColorStateList(int normal, int pressed) {
         return new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{pressed, normal});
     }

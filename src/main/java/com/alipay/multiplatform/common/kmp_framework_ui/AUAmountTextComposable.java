@@ -37,7 +37,7 @@ public final class AUAmountTextComposable implements Function2 {
    public TextStyle style;
    public TextDecoration textDecoration;
    public TextAlign textAlign;
-   public x.o3.h lineHeight;
+   public androidx.compose.ui.unit.Dp lineHeight;
    public FontStyle fontStyle;
    public FontWeight fontWeight;
    public Function1 onTextLayout;
@@ -49,7 +49,7 @@ public final class AUAmountTextComposable implements Function2 {
    /**
     * Constructor order matches the call order in invoke, with the composer left out.
     */
-   public AUAmountTextComposable(String amount, Modifier modifier, long color, long integerColor, long decimalColor, int maxLines, boolean softWrap, int dirtyFlags, int dirtyFlags1, TextStyle style, TextDecoration textDecoration, TextAlign textAlign, x.o3.h lineHeight, FontStyle fontStyle, FontWeight fontWeight, Function1 onTextLayout, int flags, int flags1, int defaultFlags) {
+   public AUAmountTextComposable(String amount, Modifier modifier, long color, long integerColor, long decimalColor, int maxLines, boolean softWrap, int dirtyFlags, int dirtyFlags1, TextStyle style, TextDecoration textDecoration, TextAlign textAlign, androidx.compose.ui.unit.Dp lineHeight, FontStyle fontStyle, FontWeight fontWeight, Function1 onTextLayout, int flags, int flags1, int defaultFlags) {
       // A hot patch, when installed, replaces this constructor's body
       ChangeQuickRedirect redirect = $ChangeQuickRedirect;
       if(redirect != null) {
@@ -103,8 +103,8 @@ public final class AUAmountTextComposable implements Function2 {
       ((Integer)changedObject).intValue();
       // Only flags gets bit 1 before conversion, and flags1 is converted as is. With flags at 0,
       // x.b1.l2.a receives 1.
-      int updatedFlags = x.b1.l2.a(this.flags | 1);
-      int updatedFlags1 = x.b1.l2.a(this.flags1);
+      int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+      int updatedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags1);
       // color, integerColor and decimalColor are all long and go in that order. Swapping two of
       // them still compiles, so keep the order.
       AUAmountTextKt.AUAmountText_WZ7Vs28(this.amount, this.modifier, this.color, this.integerColor, this.decimalColor, this.maxLines, this.softWrap, this.dirtyFlags, this.dirtyFlags1, this.style, this.textDecoration, this.textAlign, this.lineHeight, this.fontStyle, this.fontWeight, this.onTextLayout, composer, updatedFlags, updatedFlags1, this.defaultFlags);

@@ -71,7 +71,7 @@ public final class AUBladeComposable implements Function2 {
       ((Integer)changedObject).intValue();
       // Bit 1 is set on dirtyFlags before conversion, and defaultFlags goes to LetterItem as
       // stored.
-      int updatedFlags = x.b1.l2.a(this.dirtyFlags | 1);
+      int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags | 1);
       AUBladeKt.LetterItem(this.title, this.visible, this.enabled, this.width, this.height, composer, updatedFlags, this.defaultFlags);
       return Unit.INSTANCE;
    }

@@ -81,7 +81,7 @@ public final class AUBottomSheetDialogContent implements Function2 {
         // changed1 and defaultMask pass as stored. The argument order must match the constructor's
         // order exactly, because several slots are raw Function types and a swap would still
         // compile.
-        AUBottomSheetDialogKt.InternalAUBottomSheetDialog(controller, onDismiss, sheetBody, sheetFooter, animationDuration, isDismissible, isCancelable, isExpanded, peekHeight, titleSlot, actionSlot, composer, x.b1.l2.a(this.changed | 1), x.b1.l2.a(changed1), defaultMask);
+        AUBottomSheetDialogKt.InternalAUBottomSheetDialog(controller, onDismiss, sheetBody, sheetFooter, animationDuration, isDismissible, isCancelable, isExpanded, peekHeight, titleSlot, actionSlot, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1), defaultMask);
         return Unit.INSTANCE;
     }
 }

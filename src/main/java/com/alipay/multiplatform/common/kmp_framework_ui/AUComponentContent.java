@@ -111,7 +111,7 @@ public final class AUComponentContent implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUActionSheetKt.AUActionSheet((BottomSheetController) firstArg, (List) fourthArg,
                             (AUActionSheetOption) fifthArg, (String) secondArg, (Function0) thirdArg, composer,
                             changedFlags, changed2);
@@ -120,7 +120,7 @@ public final class AUComponentContent implements Function2 {
             case 1:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUBottomSheetDialogKt.AUBottomSheetDialog((BottomSheetController) firstArg, (Function1) fourthArg,
                             (Function2) fifthArg, (Function3) secondArg, (Function2) thirdArg, composer, changedFlags,
                             changed2);
@@ -129,7 +129,7 @@ public final class AUComponentContent implements Function2 {
             case 2:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUDialogKt.AUDialog((Function0) thirdArg, (Modifier) firstArg, (AUDialogBottomBtn) fourthArg,
                             (AUDialogBottomBtn) fifthArg, (Function2) secondArg, composer, changedFlags, changed2);
                     return Unit.INSTANCE;
@@ -137,7 +137,7 @@ public final class AUComponentContent implements Function2 {
             case 3:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUErrorViewKt.AUErrorCard((String) secondArg, (ErrorType) firstArg, (Function0) thirdArg,
                             (Modifier) fourthArg, (Function0) fifthArg, composer, changedFlags, changed2);
                     return Unit.INSTANCE;
@@ -145,7 +145,7 @@ public final class AUComponentContent implements Function2 {
             case 4:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUErrorViewKt.AUError((ErrorInfo) firstArg, (ErrorType) fourthArg, (Modifier) fifthArg,
                             (String) secondArg, (Function0) thirdArg, composer, changedFlags, changed2);
                     return Unit.INSTANCE;
@@ -153,7 +153,7 @@ public final class AUComponentContent implements Function2 {
             case 5:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     // Kinds 5, 6 and 7 all call AUImageView_nlVkivw. The cast of fourthArg
                     // (x.v1.b1, DrawableResource or x.z1.c_2) decides at compile time which
                     // overload is used.
@@ -164,7 +164,7 @@ public final class AUComponentContent implements Function2 {
             case 6:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUImageViewKt.AUImageView_nlVkivw((Modifier) firstArg, (String) secondArg,
                             (DrawableResource) fourthArg, (x.j2.h) fifthArg, (x.o3.r) thirdArg, composer,
                             changedFlags, changed2);
@@ -173,7 +173,7 @@ public final class AUComponentContent implements Function2 {
             case 7:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUImageViewKt.AUImageView_nlVkivw((Modifier) firstArg, (String) secondArg, (x.z1.c_2) fourthArg,
                             (x.j2.h) fifthArg, (x.o3.r) thirdArg, composer, changedFlags, changed2);
                     return Unit.INSTANCE;
@@ -181,7 +181,7 @@ public final class AUComponentContent implements Function2 {
             case 8:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUInputDialogKt.AUInputDialog((String) secondArg, (String) firstArg, (String) fourthArg,
                             (String) fifthArg, (Function1) thirdArg, composer, changedFlags, changed2);
                     return Unit.INSTANCE;
@@ -189,7 +189,7 @@ public final class AUComponentContent implements Function2 {
             case 9:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     // Here fourthArg must hold a Float, whereas kind 11 expects its Float in
                     // thirdArg.
                     AULottieViewKt.AULottie((String) secondArg, (Modifier) firstArg, (Function0) thirdArg,
@@ -199,7 +199,7 @@ public final class AUComponentContent implements Function2 {
             case 10:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUNavHostKt.AUNavHost((x.x4.g1) firstArg, (String) secondArg, (Modifier) fourthArg,
                             (String) fifthArg, (Function1) thirdArg, composer, changedFlags, changed2);
                     return Unit.INSTANCE;
@@ -207,7 +207,7 @@ public final class AUComponentContent implements Function2 {
             case 11:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUNavigatorBarKt.AUNavigateBar((String) secondArg, (AUNavigateBarIcon) firstArg,
                             (Modifier) fourthArg, (AUNavigateBarIcon) fifthArg, (Float) thirdArg, composer,
                             changedFlags, changed2);
@@ -216,7 +216,7 @@ public final class AUComponentContent implements Function2 {
             case 12:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUPopFloatDialogKt.AUPopFloatDialog((BottomSheetController) firstArg, (String) secondArg,
                             (Function0) thirdArg, (Function0) fourthArg, (Function3) fifthArg, composer, changedFlags,
                             changed2);
@@ -225,7 +225,7 @@ public final class AUComponentContent implements Function2 {
             case 13:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUScaffoldKt.AUScaffold((Function2) firstArg, (Modifier) fourthArg, (Function2) fifthArg,
                             (x.m0.h1) secondArg, (Function3) thirdArg, composer, changedFlags, changed2);
                     return Unit.INSTANCE;
@@ -236,7 +236,7 @@ public final class AUComponentContent implements Function2 {
             default:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changedFlags = x.b1.l2.a(this.changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     AUSingleImageDialogKt.AUSingleImageDialog((String) secondArg, (Function0) thirdArg,
                             (Function0) firstArg, (Modifier) fourthArg, (DrawableResource) fifthArg, composer,
                             changedFlags, changed2);

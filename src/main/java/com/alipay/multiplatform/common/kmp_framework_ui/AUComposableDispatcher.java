@@ -60,21 +60,21 @@ public final class AUComposableDispatcher implements Function2 {
             case 0:
                 // Every branch forces the low bit of changedFlags on, e.g. 4 becomes 5, and passes
                 // defaultFlags unchanged.
-                AUImageViewKt.AUImage_4gSQ1gc(modifier, this.label, this.subtitle, (String) this.primaryData, (String) this.secondaryData, (x.v1.b1) this.payload, (x.j2.h) this.leadingSlot, (x.o3.r) this.trailingSlot, (x.v1.k0) this.changeCallback, (ImageLoadCallback) this.callback, composer, x.b1.l2.a(1 | this.changedFlags), defaultFlags);
+                AUImageViewKt.AUImage_4gSQ1gc(modifier, this.label, this.subtitle, (String) this.primaryData, (String) this.secondaryData, (x.v1.b1) this.payload, (x.j2.h) this.leadingSlot, (x.o3.r) this.trailingSlot, (x.v1.k0) this.changeCallback, (ImageLoadCallback) this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags), defaultFlags);
                 break;
             case 1:
-                AUImageViewKt.AUImage_4gSQ1gc(modifier, this.label, this.subtitle, (String) this.primaryData, (String) this.secondaryData, (DrawableResource) this.payload, (x.j2.h) this.leadingSlot, (x.o3.r) this.trailingSlot, (x.v1.k0) this.changeCallback, (ImageLoadCallback) this.callback, composer, x.b1.l2.a(1 | this.changedFlags), defaultFlags);
+                AUImageViewKt.AUImage_4gSQ1gc(modifier, this.label, this.subtitle, (String) this.primaryData, (String) this.secondaryData, (DrawableResource) this.payload, (x.j2.h) this.leadingSlot, (x.o3.r) this.trailingSlot, (x.v1.k0) this.changeCallback, (ImageLoadCallback) this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags), defaultFlags);
                 break;
             case 2:
                 // Here leadingSlot and trailingSlot are the OK and cancel buttons, changeCallback
                 // is the listener and callback is the dismiss listener.
-                AUInputDialogKt.AUInputDialog((AUDialogState) this.payload, this.label, this.subtitle, (AUDialogBottomBtn) this.leadingSlot, (AUDialogBottomBtn) this.trailingSlot, (Function1) this.changeCallback, modifier, (Function0) this.callback, (String) this.primaryData, (String) this.secondaryData, composer, x.b1.l2.a(1 | this.changedFlags), defaultFlags);
+                AUInputDialogKt.AUInputDialog((AUDialogState) this.payload, this.label, this.subtitle, (AUDialogBottomBtn) this.leadingSlot, (AUDialogBottomBtn) this.trailingSlot, (Function1) this.changeCallback, modifier, (Function0) this.callback, (String) this.primaryData, (String) this.secondaryData, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags), defaultFlags);
                 break;
             default:
                 // Every kind other than 0, 1 or 2 lands here. An image constructor given such a
                 // kind would reach these casts, and its non-null String in primaryData would throw
                 // ClassCastException.
-                AUNavHostKt.AUNavHost((x.x4.g1) this.primaryData, this.label, modifier, (x.o1.e_2) this.secondaryData, this.subtitle, (Function1) this.payload, (Function1) this.leadingSlot, (Function1) this.trailingSlot, (Function1) this.changeCallback, (Function1) this.callback, composer, x.b1.l2.a(1 | this.changedFlags), defaultFlags);
+                AUNavHostKt.AUNavHost((x.x4.g1) this.primaryData, this.label, modifier, (x.o1.e_2) this.secondaryData, this.subtitle, (Function1) this.payload, (Function1) this.leadingSlot, (Function1) this.trailingSlot, (Function1) this.changeCallback, (Function1) this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags), defaultFlags);
                 break;
         }
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import x.o3.h;
+import androidx.compose.ui.unit.Dp;
 import app.codec.d_2;
 
 import com.alipay.instantrun.ChangeQuickRedirect;

@@ -120,13 +120,13 @@ public final class AUImageDialogComposable implements Function2 {
          Composer composer = (Composer)composerObject;
          ((Integer)changedObject).intValue();
          // Both branches set bit 1 on dirtyFlags only, and defaultFlags is passed as stored.
-         int updatedFlags = x.b1.l2.a(this.dirtyFlags | 1);
+         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags | 1);
          AUImageDialogKt.AUImageDialog(this.dialogState, this.title, this.message, this.positiveButton, this.negativeButton, this.modifier, this.onDismiss, this.negativeButtonText, this.icon, composer, updatedFlags, this.defaultFlags);
          return Unit.INSTANCE;
       } else {
          Composer composer = (Composer)composerObject;
          ((Integer)changedObject).intValue();
-         int updatedFlags = x.b1.l2.a(this.dirtyFlags | 1);
+         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags | 1);
          AUImageDialogKt.AUImageDialog(this.dialogState, this.positiveButton, this.modifier, this.title, this.icon, this.message, this.negativeButtonText, this.negativeButton, this.onDismiss, composer, updatedFlags, this.defaultFlags);
          return Unit.INSTANCE;
       }

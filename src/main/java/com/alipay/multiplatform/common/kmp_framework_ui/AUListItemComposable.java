@@ -86,7 +86,7 @@ public final class AUListItemComposable implements Function2 {
       Composer composer = (Composer)composerObject;
       ((Integer)changedObject).intValue();
       // Bit 1 is set on dirtyFlags before conversion. With dirtyFlags at 6, x.b1.l2.a receives 7.
-      int updatedFlags = x.b1.l2.a(this.dirtyFlags | 1);
+      int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags | 1);
       // onClick is handed on to AUListItem and not run here.
       AUListItemKt.AUListItem(this.modifier, this.height, this.headline, this.supportingText, this.trailingText, this.icon, this.rightContentType, this.subtitle, this.label, this.onClick, composer, updatedFlags, this.defaultFlags);
       return Unit.INSTANCE;

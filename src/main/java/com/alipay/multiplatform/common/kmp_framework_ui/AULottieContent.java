@@ -46,10 +46,10 @@ public final class AULottieContent implements Function2 {
             case 0:
                 // changedFlags goes in with its low bit set, e.g. 2 becomes 3. defaultFlags passes
                 // unchanged.
-                AULottieViewKt.AULottie(this.lottieSource, modifier, isLooping, speed, progress, iterations, startFrame, endFrame, onLoaded, onError, composer, x.b1.l2.a(this.changedFlags | 1), defaultFlags);
+                AULottieViewKt.AULottie(this.lottieSource, modifier, isLooping, speed, progress, iterations, startFrame, endFrame, onLoaded, onError, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), defaultFlags);
                 break;
             default:
-                AULottieViewKt.AULottieView(this.lottieSource, modifier, isLooping, speed, progress, iterations, startFrame, endFrame, onLoaded, onError, composer, x.b1.l2.a(this.changedFlags | 1), defaultFlags);
+                AULottieViewKt.AULottieView(this.lottieSource, modifier, isLooping, speed, progress, iterations, startFrame, endFrame, onLoaded, onError, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), defaultFlags);
                 break;
         }
         return Unit.INSTANCE;

@@ -79,7 +79,7 @@ public final class AUNumberKeyboardContent implements Function2 {
         // Only changedFlags gets its low bit forced on, e.g. 8 becomes 9. changedFlags2 and
         // defaultFlags pass as stored. The order mirrors the constructor, which has three
         // Function0 slots (onDone, onDismiss, onClear) that would still compile if swapped.
-        AUNumberKeyboardKt.AUNumberKeyboard(keyboardStyle, onInput, onDone, text, isVisible, onDismiss, modifier, isEnabled, isSecure, placeholder, onClear, composer, x.b1.l2.a(this.changedFlags | 1), x.b1.l2.a(this.changedFlags2), defaultFlags);
+        AUNumberKeyboardKt.AUNumberKeyboard(keyboardStyle, onInput, onDone, text, isVisible, onDismiss, modifier, isEnabled, isSecure, placeholder, onClear, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), defaultFlags);
         return Unit.INSTANCE;
     }
 }

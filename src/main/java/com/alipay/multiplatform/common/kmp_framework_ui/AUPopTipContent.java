@@ -79,7 +79,7 @@ public final class AUPopTipContent implements Function2 {
         }
         // There is only one changed-bits value here, and its lowest bit is forced on (6 becomes
         // 7). defaultBits passes unchanged, and obj must be a Composer or the cast throws.
-        AUPopTipViewKt.AUPop_FGpZiu0(this.popState, this.modifier, this.onDismiss, this.offsetX, this.triangleLocation, this.color, this.width, this.height, this.arrowSize, this.content, (Composer) obj, x.b1.l2.a(this.changedBits | 1), this.defaultBits);
+        AUPopTipViewKt.AUPop_FGpZiu0(this.popState, this.modifier, this.onDismiss, this.offsetX, this.triangleLocation, this.color, this.width, this.height, this.arrowSize, this.content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.defaultBits);
         return Unit.INSTANCE;
     }
 

@@ -73,7 +73,7 @@ public final class AUPopTipLambda implements Function2 {
         }
         Composer composer = (Composer) composerObject;
         // Bit 0 is set only in changedBits, and defaultBits is passed through unchanged.
-        int changed = x.b1.l2.a(changedBits | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         AUPopTipViewKt.AUPopTipView_Hzv_svQ(modifier, triangleVisible, triangleWidth, triangleHeight, backgroundColor, title, content, actions, closeButton, showClose, composer, changed, defaultBits);
         return Unit.INSTANCE;
     }

@@ -119,7 +119,7 @@ public final class AURichTextContent implements Function2 {
         // changedFlags3 go in without it. The argument list must stay in the constructor's order.
         // Neighbouring parameters share types, such as the three booleans after spans and the
         // longs, so a swap would compile silently.
-        AURichTextKt.AURichText_Mi1bUBA(text, modifier, lineHeight, spans, isBold, isItalic, isLinkEnabled, color, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeightSp, maxLines, softWrap, overflow, minLines, textStyle, inlineContent, isInteractive, onClick, composer, x.b1.l2.a(this.changedFlags | 1), x.b1.l2.a(this.changedFlags2), x.b1.l2.a(this.changedFlags3), defaultFlags);
+        AURichTextKt.AURichText_Mi1bUBA(text, modifier, lineHeight, spans, isBold, isItalic, isLinkEnabled, color, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeightSp, maxLines, softWrap, overflow, minLines, textStyle, inlineContent, isInteractive, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3), defaultFlags);
         return Unit.INSTANCE;
     }
 }

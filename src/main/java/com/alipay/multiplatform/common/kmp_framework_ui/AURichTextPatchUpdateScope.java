@@ -114,9 +114,9 @@ public final class AURichTextPatchUpdateScope implements Function2 {
         Composer composer = (Composer) composerObject;
         // Bit 0 is set only in the first mask. The second and third masks go through the same call
         // without it, and defaultBits is passed as is.
-        int changed = x.b1.l2.a(changedBits | 1);
-        int changed1 = x.b1.l2.a(changedBits2);
-        int changed2 = x.b1.l2.a(changedBits3);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits2);
+        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits3);
         AURichTextKt.AURichText_p4xWjSw(text, modifier, fontSize, spans, autoSize, clickable, enabled, color, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, maxLines, softWrap, overflow, minLines, style, inlineStyles, onTextLayout, composer, changed, changed1, changed2, defaultBits);
         return Unit.INSTANCE;
     }

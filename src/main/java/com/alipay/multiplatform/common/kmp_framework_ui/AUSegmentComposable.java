@@ -99,8 +99,8 @@ public final class AUSegmentComposable implements Function2 {
       float defaultSize = AUSegmentKt.defaultSize;
       // Only the first flags word gets bit 1 before conversion. dirtyFlags is converted without
       // it, and defaultFlags is passed as stored.
-      int updatedFlags = x.b1.l2.a(this.flags | 1);
-      int updatedDirtyFlags = x.b1.l2.a(this.dirtyFlags);
+      int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+      int updatedDirtyFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags);
       // The composer sits between cornerRadius and the flag words, matching AUSegment_8Q9TPYQ's
       // order.
       AUSegmentKt.AUSegment_8Q9TPYQ(this.items, this.onSelected, this.selectedIndex, this.itemSpacing, this.modifier, this.paddingStart, this.paddingEnd, this.paddingTop, this.fontWeight, this.backgroundColor, this.contentColor, this.borderColor, this.cornerRadius, composer, updatedFlags, updatedDirtyFlags, this.defaultFlags);

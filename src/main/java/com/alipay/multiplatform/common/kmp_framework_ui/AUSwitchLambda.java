@@ -24,7 +24,7 @@ public final class AUSwitchLambda implements Function2 {
     public boolean checked;
     public boolean enabled;
     public SwitchColors colors;
-    public x.b1.z3 checkedState;
+    public androidx.compose.runtime.State checkedState;
     public Function2 label;
     public MutableInteractionSource interactionSource;
     public x.u0.h contentPadding;
@@ -34,7 +34,7 @@ public final class AUSwitchLambda implements Function2 {
     public int changedBits;
     public int defaultBits;
 
-    public AUSwitchLambda(x.m0.h scope, boolean checked, boolean enabled, SwitchColors colors, x.b1.z3 checkedState, Function2 label, MutableInteractionSource interactionSource, x.u0.h contentPadding, float trackWidth, float trackHeight, float checkedThumbOffset, int changedBits, int defaultBits) {
+    public AUSwitchLambda(x.m0.h scope, boolean checked, boolean enabled, SwitchColors colors, androidx.compose.runtime.State checkedState, Function2 label, MutableInteractionSource interactionSource, x.u0.h contentPadding, float trackWidth, float trackHeight, float checkedThumbOffset, int changedBits, int defaultBits) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // A non-null ConstructorCode means the redirect built the object. The fields then keep
         // false, 0 or null unless that code sets them.
@@ -75,10 +75,10 @@ public final class AUSwitchLambda implements Function2 {
         }
         Composer composer = (Composer) composerObject;
         float defaultSwitchSize = AUSwitchKt.defaultSwitchSize;
-        int changed = x.b1.l2.a(changedBits | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // defaultBits goes through the same conversion as the first mask and fills the callee's
         // second mask slot, without bit 0 forced on.
-        int changed1 = x.b1.l2.a(defaultBits);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultBits);
         AUSwitchKt.SwitchContent(scope, checked, enabled, colors, checkedState, label, interactionSource, contentPadding, trackWidth, trackHeight, checkedThumbOffset, composer, changed, changed1);
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class AUTextComposable implements Function2 {
    public x.x2.d_2 text;
    public Modifier modifier;
    public long color;
-   public x.o3.h lineHeight;
+   public androidx.compose.ui.unit.Dp lineHeight;
    public FontStyle fontStyle;
    public FontWeight fontWeight;
    public FontFamily fontFamily;
@@ -55,7 +55,7 @@ public final class AUTextComposable implements Function2 {
     * A patch that returns a ConstructorCode takes over. None of these assignments then run, and
     * every field keeps its default.
     */
-   public AUTextComposable(x.x2.d_2 text, Modifier modifier, long color, x.o3.h lineHeight, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long textIndent, int maxLines, boolean softWrap, int overflow, int minLines, Map inlineContent, Function1 onTextLayout, TextStyle style, int dirtyFlags, int dirtyFlags1, int defaultFlags) {
+   public AUTextComposable(x.x2.d_2 text, Modifier modifier, long color, androidx.compose.ui.unit.Dp lineHeight, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long textIndent, int maxLines, boolean softWrap, int overflow, int minLines, Map inlineContent, Function1 onTextLayout, TextStyle style, int dirtyFlags, int dirtyFlags1, int defaultFlags) {
       // A hot patch, when installed, replaces this constructor's body
       ChangeQuickRedirect redirect = $ChangeQuickRedirect;
       if(redirect != null) {
@@ -113,8 +113,8 @@ public final class AUTextComposable implements Function2 {
       ((Integer)changedObject).intValue();
       // Bit 1 is OR'd into dirtyFlags only, and dirtyFlags1 is converted without it. So with both
       // at 4, x.b1.l2.a receives 5 and then 4.
-      int updatedFlags = x.b1.l2.a(this.dirtyFlags | 1);
-      int updatedFlags1 = x.b1.l2.a(this.dirtyFlags1);
+      int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags | 1);
+      int updatedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags1);
       // The three flag words come last, after the composer, and defaultFlags is passed as stored.
       AUTextViewKt.AUText_aUnC2vY(this.text, this.modifier, this.color, this.lineHeight, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.textIndent, this.maxLines, this.softWrap, this.overflow, this.minLines, this.inlineContent, this.onTextLayout, this.style, composer, updatedFlags, updatedFlags1, this.defaultFlags);
       return Unit.INSTANCE;

@@ -102,7 +102,7 @@ public final class AUTextFieldContent implements Function2 {
         // obj must be a Composer or the cast throws, and obj2 is ignored. Only changedBits gets
         // its lowest bit forced on (6 becomes 7). changedBits2 and defaultBits are passed as
         // captured.
-        AUTextFieldKt.AUTextField(this.state, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.singleLine, this.placeholder, this.keyboardOptions, this.keyboardActions, this.showError, this.minLines, this.maxLines, this.shape, this.colors, this.hint, this.leadingIcon, this.trailingIcon, this.supportingText, (Composer) obj, x.b1.l2.a(this.changedBits | 1), x.b1.l2.a(this.changedBits2), this.defaultBits);
+        AUTextFieldKt.AUTextField(this.state, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.singleLine, this.placeholder, this.keyboardOptions, this.keyboardActions, this.showError, this.minLines, this.maxLines, this.shape, this.colors, this.hint, this.leadingIcon, this.trailingIcon, this.supportingText, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), this.defaultBits);
         return Unit.INSTANCE;
     }
 

@@ -108,8 +108,8 @@ public final class AUTextFieldContent2 implements Function2 {
         Composer composer = (Composer) composerArg;
         // Only the first flag word gets bit 0 set before x.b1.l2.a, so 0b0110 becomes 0b0111. The
         // second word goes through x.b1.l2.a as is.
-        int changed = x.b1.l2.a(changedFlags | 1);
-        int changed1 = x.b1.l2.a(changedFlags2);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
         // Arguments follow the order of the captured fields, with composer and the three flag
         // words last. The call is positional, so reordering any of them passes a value to the
         // wrong parameter.

@@ -126,7 +126,7 @@ public final class AbsListItemContent implements Function2 {
         ((Number) p2).intValue();
         // The lowest bit is set on changed only, so 4 becomes 5. changed1 and defaults go through
         // as stored.
-        AUBaseListItemKt.AUAbsListItem_O564sXk(this.title, this.drawableResource, this.firstFlag, this.firstFloat, this.firstLong, this.secondText, this.secondLong, this.thirdText, this.thirdLong, this.imageViewType, this.firstContent, this.secondFloat, this.thirdFloat, this.positionStyle, this.modifier, this.secondFlag, this.fourthLong, this.fourthText, this.secondContent, composer, x.b1.l2.a(this.changed | 1), x.b1.l2.a(this.changed1), this.defaults);
+        AUBaseListItemKt.AUAbsListItem_O564sXk(this.title, this.drawableResource, this.firstFlag, this.firstFloat, this.firstLong, this.secondText, this.secondLong, this.thirdText, this.thirdLong, this.imageViewType, this.firstContent, this.secondFloat, this.thirdFloat, this.positionStyle, this.modifier, this.secondFlag, this.fourthLong, this.fourthText, this.secondContent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -16,10 +16,10 @@ public final class AlphaRangeProvider implements Function0 {
     public static ChangeQuickRedirect 支;
 
     public final int mode;
-    public final x.b1.z3 startOffset;
-    public final x.b1.z3 endOffset;
+    public final androidx.compose.runtime.State startOffset;
+    public final androidx.compose.runtime.State endOffset;
 
-    public AlphaRangeProvider(x.b1.z3 startOffset, x.b1.z3 endOffset, int mode) {
+    public AlphaRangeProvider(androidx.compose.runtime.State startOffset, androidx.compose.runtime.State endOffset, int mode) {
         ConstructorCode redirectParams = null;
         // When the static redirect is set, the proxy may supply every field value. Mode comes from
         // slot 0, then start and end, so the slot order differs from the parameter order.
@@ -28,8 +28,8 @@ public final class AlphaRangeProvider implements Function0 {
         }
         if (redirectParams != null) {
             this.mode = ((Integer) redirectParams.getFieldValue(0)).intValue();
-            this.startOffset = (x.b1.z3) redirectParams.getFieldValue(1);
-            this.endOffset = (x.b1.z3) redirectParams.getFieldValue(2);
+            this.startOffset = (androidx.compose.runtime.State) redirectParams.getFieldValue(1);
+            this.endOffset = (androidx.compose.runtime.State) redirectParams.getFieldValue(2);
             redirectParams.afterSuper(this);
             return;
         }
@@ -48,20 +48,20 @@ public final class AlphaRangeProvider implements Function0 {
             }
         }
         float f;
-        x.b1.z3 end = this.endOffset;
-        x.b1.z3 start = this.startOffset;
+        androidx.compose.runtime.State end = this.endOffset;
+        androidx.compose.runtime.State start = this.startOffset;
         // 1.0f only when both offsets are greater than zero
         switch (this.mode) {
             case 0:
-                f = x.o3.h.f(((x.o3.h) start.getValue()).l(), x.o3.h.g(0.0f)) > 0 && x.o3.h.f(((x.o3.h) end.getValue()).l(), x.o3.h.g(0.0f)) > 0 ? 1.0f : 0.0f;
+                f = x.o3.h.f(((androidx.compose.ui.unit.Dp) start.getValue()).l(), x.o3.h.g(0.0f)) > 0 && x.o3.h.f(((androidx.compose.ui.unit.Dp) end.getValue()).l(), x.o3.h.g(0.0f)) > 0 ? 1.0f : 0.0f;
                 break;
             case 1:
-                f = x.o3.h.f(((x.o3.h) start.getValue()).l(), x.o3.h.g(0.0f)) > 0 && x.o3.h.f(((x.o3.h) end.getValue()).l(), x.o3.h.g(0.0f)) > 0 ? 1.0f : 0.0f;
+                f = x.o3.h.f(((androidx.compose.ui.unit.Dp) start.getValue()).l(), x.o3.h.g(0.0f)) > 0 && x.o3.h.f(((androidx.compose.ui.unit.Dp) end.getValue()).l(), x.o3.h.g(0.0f)) > 0 ? 1.0f : 0.0f;
                 break;
             default:
                 // Read for its class-initialization side effect
                 float menuDp = AUV2FloatMenuKt.defaultDp;
-                f = x.o3.h.f(((x.o3.h) start.getValue()).l(), x.o3.h.g(0.0f)) > 0 && x.o3.h.f(((x.o3.h) end.getValue()).l(), x.o3.h.g(0.0f)) > 0 ? 1.0f : 0.0f;
+                f = x.o3.h.f(((androidx.compose.ui.unit.Dp) start.getValue()).l(), x.o3.h.g(0.0f)) > 0 && x.o3.h.f(((androidx.compose.ui.unit.Dp) end.getValue()).l(), x.o3.h.g(0.0f)) > 0 ? 1.0f : 0.0f;
                 break;
         }
         // Boxed because Function0 returns Object. The value is always exactly 0.0 or 1.0.

@@ -57,21 +57,21 @@ public final class AuButtonContent implements Function2 {
         // only when invoked.
         if (i2 != 0) {
             if (i2 == 1) {
-                int flags = x.b1.l2.a((changedFlags | 1));
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
                 // For kind 1, enabled holds showClose, text holds closeText, onClick holds
                 // onCloseClick and tertiary holds onRightClick.
                 AUNumberKeyboardKt.AUNumberKeyboard((KeyboradStyle) primary, (Function1) secondary, onClick, modifier, enabled, text, (Function0) tertiary, composer, flags, defaultMask);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 and 1 renders the status bar.
-            int flags = x.b1.l2.a((changedFlags | 1));
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
             // For kind 2, text holds pageTitle, enabled holds showRightInfo, primary holds
             // rightInfo, onClick holds onRightInfoClick and secondary holds closeText.
             AUStatusBarKt.AUStatusBar(text, modifier, enabled, (String) primary, onClick, (String) secondary, (Function0) tertiary, composer, flags, defaultMask);
             return Unit.INSTANCE;
         }
         // Bit 0 of changedFlags is always set in every branch, and defaultMask passes through.
-        int flags = x.b1.l2.a((changedFlags | 1));
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
         // For kind 0, primary holds the DrawableResource, secondary the ImageSize and tertiary the
         // x.j2.h alignment.
         AUImageButtonKt.AUImageButton(onClick, modifier, text, (DrawableResource) primary, (ImageSize) secondary, (x.j2.h) tertiary, enabled, composer, flags, defaultMask);

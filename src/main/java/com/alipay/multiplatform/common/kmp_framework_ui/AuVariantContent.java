@@ -78,17 +78,17 @@ public final class AuVariantContent implements Function2 {
                 x.v1.j0 logoColor = (x.v1.j0) secondary;
                 // Bit 0 of updateFlags is always set before the call, and changedFlags passes
                 // through unchanged.
-                AUAlipayLogoKt.AUAlipayLogo_ZLcQsz0(mod, logoColor, composer, x.b1.l2.a((updateFlags | 1)), changedFlags);
+                AUAlipayLogoKt.AUAlipayLogo_ZLcQsz0(mod, logoColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((updateFlags | 1)), changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Function0 onClose = (Function0) secondary;
                 String title = (String) primary;
-                AUNumberKeyboardKt.KeyBoardTopBar(title, onClose, composer, x.b1.l2.a((updateFlags | 1)), changedFlags);
+                AUNumberKeyboardKt.KeyBoardTopBar(title, onClose, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((updateFlags | 1)), changedFlags);
                 return Unit.INSTANCE;
             case 2:
                 Modifier modifier = (Modifier) primary;
                 Function3 content = (Function3) secondary;
-                AUScaffoldKt.AUScaffold(modifier, content, composer, x.b1.l2.a((updateFlags | 1)), changedFlags);
+                AUScaffoldKt.AUScaffold(modifier, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((updateFlags | 1)), changedFlags);
                 return Unit.INSTANCE;
             // Any kind other than 0, 1 or 2 lands here, including 3 from the four-argument
             // constructor.
@@ -97,7 +97,7 @@ public final class AuVariantContent implements Function2 {
                 String pageName = (String) secondary;
                 // Argument order differs from the other cases: secondary, the page name, comes
                 // first.
-                AUStatusBarKt.AUErrorStatusBar(pageName, modifier2, composer, x.b1.l2.a((updateFlags | 1)), changedFlags);
+                AUStatusBarKt.AUErrorStatusBar(pageName, modifier2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((updateFlags | 1)), changedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -111,7 +111,7 @@ public final class AutoResizeTextComposable implements Function2 {
         }
         // OR-ing with 1 sets the lowest bit of the first flag word on every call. The second flag
         // word and the default mask are passed through without change.
-        AUAutoResizeTextViewKt.AUAutoResizeText_WsTjnus(this.$text, this.$fontSize, this.$modifier, this.$color, this.$fontStyle, this.$fontWeight, this.$fontFamily, this.$letterSpacing, this.$textDecoration, this.$textAlign, this.$lineHeight, this.$minLines, this.$softWrap, this.$overflow, this.$maxLines, this.$minFontSize, this.$style, this.$onTextLayout, (Composer) composer, x.b1.l2.a(this.$$changedFlags | 1), x.b1.l2.a(this.$$changedFlags2), this.$$default);
+        AUAutoResizeTextViewKt.AUAutoResizeText_WsTjnus(this.$text, this.$fontSize, this.$modifier, this.$color, this.$fontStyle, this.$fontWeight, this.$fontFamily, this.$letterSpacing, this.$textDecoration, this.$textAlign, this.$lineHeight, this.$minLines, this.$softWrap, this.$overflow, this.$maxLines, this.$minFontSize, this.$style, this.$onTextLayout, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags2), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -70,14 +70,14 @@ public final class BadgeComposable implements Function2 {
         if (this.isGray != 0) {
             Composer composer = (Composer)p1;
             ((Number)p2).intValue();
-            int changed = x.b1.l2.a(changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
             AUBadgeViewKt.AUGrayBadge(count, this.modifier, this.style, this.shape, composer, changed, this.defaultFlags);
             return Unit.INSTANCE;
         }
         else {
             Composer composer = (Composer)p1;
             ((Number)p2).intValue();
-            int changed = x.b1.l2.a(changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
             AUBadgeViewKt.AUBadge(count, this.modifier, this.style, this.shape, composer, changed, defaultFlags);
             return Unit.INSTANCE;
         }

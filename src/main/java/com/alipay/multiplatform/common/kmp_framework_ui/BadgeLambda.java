@@ -67,7 +67,7 @@ public final class BadgeLambda implements Function2 {
         // 5, and defaultFlags is passed through unchanged.
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        AUBadgeViewKt.AUBadge_AjpBEmI(this.size, this.modifier, this.style, this.shape, composer, x.b1.l2.a(1 | this.changedFlags), this.defaultFlags);
+        AUBadgeViewKt.AUBadge_AjpBEmI(this.size, this.modifier, this.style, this.shape, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

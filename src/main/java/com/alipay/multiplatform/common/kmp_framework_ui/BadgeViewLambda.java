@@ -67,14 +67,14 @@ public final class BadgeViewLambda implements Function2 {
         }
         if (this.kind != 0) {
             Composer composer = (Composer) composerObject;
-            int changed = x.b1.l2.a(changedBits | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
             // AUBadgeMore takes color before style and shape, while AUBadge takes it last. Both
             // read the same captured fields.
             AUBadgeViewKt.AUBadgeMore_sW7UJKQ(modifier, color, style, shape, composer, changed, defaultBits);
             return Unit.INSTANCE;
         }
         Composer composer = (Composer) composerObject;
-        int changed = x.b1.l2.a(changedBits | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         AUBadgeViewKt.AUBadge_JHQioms(modifier, style, shape, color, composer, changed, defaultBits);
         return Unit.INSTANCE;
     }

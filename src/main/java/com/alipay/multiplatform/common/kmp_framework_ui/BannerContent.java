@@ -109,8 +109,8 @@ public final class BannerContent implements Function2 {
       ((Integer) changedArg).intValue();
       // The stored flags are used instead of changedArg. Bit 0 of changedFlags is forced on, and
       // changedFlags1 is converted unchanged.
-      int changed = x.b1.l2.a(this.changedFlags | 1);
-      int changed1 = x.b1.l2.a(this.changedFlags1);
+      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+      int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
       // The argument order must match the callee exactly. pageContent is the last value argument,
       // followed by the composer, the two changed values and defaultFlags.
       AUBannerViewKt.AUBanner_jkwUmvs(null, this.modifier, this.contentPadding, this.pageSize, this.pageCount,

@@ -80,12 +80,12 @@ public final class BladeContent implements Function2 {
         // Both branches make the identical call, so kind has no effect on what is rendered.
         if (kind == 0) {
             // Bit 0 of changedFlags is always set, and defaultMask is forwarded unchanged.
-            int flags = x.b1.l2.a((changedFlags | 1));
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
             // p1 is never read. Only p0 is cast, to Composer.
             AUBladeKt.AUBlade_nbWgWpA(items, onItemClick, modifier, firstFlag, secondFlag, firstSize, secondSize, (Composer) p0, flags, defaultMask);
             return Unit.INSTANCE;
         }
-        int flags = x.b1.l2.a((changedFlags | 1));
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
         AUBladeKt.AUBlade_nbWgWpA(items, onItemClick, modifier, firstFlag, secondFlag, firstSize, secondSize, (Composer) p0, flags, defaultMask);
         return Unit.INSTANCE;
     }

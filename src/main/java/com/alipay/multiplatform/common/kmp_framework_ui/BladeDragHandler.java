@@ -25,11 +25,11 @@ public final class BladeDragHandler implements Function1 {
     public final float itemWidth;
     public final List items;
     public final Function1 onIndexChanged;
-    public final x.b1.r1 isDragging;
+    public final androidx.compose.runtime.MutableState isDragging;
     public final x.b1.o1 offsetState;
-    public final x.b1.r1 indexState;
+    public final androidx.compose.runtime.MutableState indexState;
 
-    public BladeDragHandler(x.f2.j0 density, float itemWidth, List items, Function1 onIndexChanged, x.b1.r1 isDragging, x.b1.o1 offsetState, x.b1.r1 indexState, int mode) {
+    public BladeDragHandler(x.f2.j0 density, float itemWidth, List items, Function1 onIndexChanged, androidx.compose.runtime.MutableState isDragging, x.b1.o1 offsetState, androidx.compose.runtime.MutableState indexState, int mode) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{density, Float.valueOf(itemWidth), items, onIndexChanged, isDragging, offsetState, indexState, Integer.valueOf(mode)});
@@ -42,9 +42,9 @@ public final class BladeDragHandler implements Function1 {
                 this.itemWidth = (Float) code.getFieldValue(2);
                 this.items = (List) code.getFieldValue(3);
                 this.onIndexChanged = (Function1) code.getFieldValue(4);
-                this.isDragging = (x.b1.r1) code.getFieldValue(5);
+                this.isDragging = (androidx.compose.runtime.MutableState) code.getFieldValue(5);
                 this.offsetState = (x.b1.o1) code.getFieldValue(6);
-                this.indexState = (x.b1.r1) code.getFieldValue(7);
+                this.indexState = (androidx.compose.runtime.MutableState) code.getFieldValue(7);
                 code.afterSuper(this);
                 return;
             }
@@ -83,7 +83,7 @@ public final class BladeDragHandler implements Function1 {
                 // lastIndex -1, and coerceIn then throws IllegalArgumentException.
                 int coerceIn = RangesKt.coerceIn(RangesKt.coerceIn(rawIndex, 0,
                         CollectionsKt.getLastIndex(items)), 0, CollectionsKt.getLastIndex(items));
-                x.b1.r1 indexState = this.indexState;
+                androidx.compose.runtime.MutableState indexState = this.indexState;
                 AUBladeKt._access$AUBlade_nbWgWpA$lambda$2(indexState, coerceIn);
                 // The item is fetched by the index read back from indexState through lambda$1, not
                 // by coerceIn directly.
@@ -104,7 +104,7 @@ public final class BladeDragHandler implements Function1 {
         // or 0, so the clamp still yields an index in range.
         int coerceIn = RangesKt.coerceIn(RangesKt.coerceIn(rawIndex, 0,
                 CollectionsKt.getLastIndex(items)), 0, CollectionsKt.getLastIndex(items));
-        x.b1.r1 indexState = this.indexState;
+        androidx.compose.runtime.MutableState indexState = this.indexState;
         AUBladeKt._access$AUBlade_nbWgWpA$lambda$2(indexState, coerceIn);
         Object item = items.get(AUBladeKt._access$AUBlade_nbWgWpA$lambda$1(indexState));
         onIndexChanged.invoke(item);

@@ -74,7 +74,7 @@ public final class BottomSheetPzRestartLambda implements Function2 {
         }
         Composer composer = (Composer) composerObject;
         // Bit 0 of changedBits is set before conversion, and defaultBits is forwarded unchanged.
-        int changed = x.b1.l2.a(changedBits | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         AUBottomSheetDialogKt.AUBottomSheetDialog__pzL6y0(controller, visible, onDismiss, sheetContent, backgroundColor, dragHandleColor, draggable, cancelable, header, footer, composer, changed, defaultBits);
         return Unit.INSTANCE;
     }

@@ -106,16 +106,16 @@ public final class ButtonContent2 implements Function2 {
          ((Integer) changedArg).intValue();
          // Bit 0 of the stored changedFlags is forced on, and changedFlags1 is passed through the
          // same conversion unchanged.
-         int changed = x.b1.l2.a(this.changedFlags | 1);
-         int changed1 = x.b1.l2.a(this.changedFlags1);
+         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+         int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
          AUButtonKt.AUGradientButton_ii5sN6A(this.onClick, this.modifier, this.enabled, this.interactionSource,
                this.elevation, this.colors, this.contentPadding, this.minWidth, this.minHeight, this.shape,
                this.border, this.content, composer, changed, changed1, this.defaultFlags);
          return Unit.INSTANCE;
       }
       ((Integer) changedArg).intValue();
-      int changed = x.b1.l2.a(this.changedFlags | 1);
-      int changed1 = x.b1.l2.a(this.changedFlags1);
+      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+      int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
       AUButtonKt.AUButton_w41Enmo(this.onClick, this.modifier, this.enabled, this.interactionSource, this.elevation,
             this.shape, this.border, this.colors, this.contentPadding, this.minWidth, this.minHeight, this.content,
             composer, changed, changed1, this.defaultFlags);

@@ -230,7 +230,7 @@ public final class CommonResourceProvider implements Function0 {
             case 27:
                 // microContextLocal is a reference-typed static, not a compile-time constant.
                 // Reading it therefore initializes MicroContextKt if that has not happened yet.
-                x.b1.h2 microContextLocal =
+                androidx.compose.runtime.ProvidableCompositionLocal microContextLocal =
                         MicroContextKt.microContextLocal;
                 return null;
             case 28:

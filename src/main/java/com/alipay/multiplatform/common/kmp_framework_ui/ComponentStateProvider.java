@@ -15,9 +15,9 @@ public final class ComponentStateProvider implements Function0 {
     // Hot-patch hook; when set, a loaded patch may take over the members of this class.
     public static ChangeQuickRedirect $patchRedirect;
     public boolean enabled;
-    public x.b1.r1 pressed;
+    public androidx.compose.runtime.MutableState pressed;
 
-    public ComponentStateProvider(x.b1.r1 pressed, boolean enabled) {
+    public ComponentStateProvider(androidx.compose.runtime.MutableState pressed, boolean enabled) {
         // On the patched path, enabled stays false and pressed stays null unless the patch sets
         // them. The unpatched invoke would then return DISABLED.
         ChangeQuickRedirect redirect = $patchRedirect;

@@ -181,7 +181,7 @@ public final class ComposableWrapper implements Function2 {
                         Composer composer = (Composer) composerArg;
                         // Every branch forces bit 0 of changedBits before x.b1.l2.a and passes
                         // defaultBits unchanged.
-                        int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
+                        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                         x.c3.o0 value = (x.c3.o0) this.content;
                         Function1 onValueChange = (Function1) this.onAction;
                         Modifier modifier = this.modifier;
@@ -192,7 +192,7 @@ public final class ComposableWrapper implements Function2 {
                         return Unit.INSTANCE;
                     }
                     Composer composer = (Composer) composerArg;
-                    int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
+                    int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     Modifier modifier = this.modifier;
                     ImageRequest request = (ImageRequest) this.content;
                     boolean enabled = this.enabled;
@@ -203,7 +203,7 @@ public final class ComposableWrapper implements Function2 {
                     return Unit.INSTANCE;
                 }
                 Composer composer = (Composer) composerArg;
-                int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 boolean enabled = this.enabled;
                 ErrorType errorType = (ErrorType) this.content;
                 Function0 onAction = (Function0) this.onAction;
@@ -214,7 +214,7 @@ public final class ComposableWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             Composer composer = (Composer) composerArg;
-            int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
+            int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
             ErrorInfo errorInfo = (ErrorInfo) this.content;
             Modifier modifier = this.modifier;
             boolean enabled = this.enabled;
@@ -224,7 +224,7 @@ public final class ComposableWrapper implements Function2 {
             return Unit.INSTANCE;
         }
         Composer composer = (Composer) composerArg;
-        int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         boolean enabled = this.enabled;
         Modifier modifier = this.modifier;
         List content = (List) this.content;

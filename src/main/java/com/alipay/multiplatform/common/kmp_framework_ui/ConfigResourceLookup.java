@@ -92,7 +92,7 @@ public final class ConfigResourceLookup implements Function0 {
                 obj = Boolean.valueOf(AUExecutorManager.INSTANCE.getConfig().getBoolean("ENABLE_HARMONY_SMALL_SCREEN_FONT_ADAPTATION", true));
                 break;
             case 10:
-                x.b1.h2 compositionLocal = AUFontScaleManagerKt.localFontSizeScale;
+                androidx.compose.runtime.ProvidableCompositionLocal compositionLocal = AUFontScaleManagerKt.localFontSizeScale;
                 // Always 1.0, whatever the configuration. The composition-local read above only
                 // forces class initialization.
                 obj = Double.valueOf(1.0d);

@@ -82,22 +82,22 @@ public final class ContentDispatchLambda implements Function2 {
             if (selector != 1) {
                 if (selector != 2) {
                     Composer composer = (Composer) composerObject;
-                    int changed = x.b1.l2.a(changedBits | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     NineSliceImageKt.NineSliceImageContent((x.v1.b1) firstArg, (NineSliceInsetsFraction) secondArg, (Modifier) thirdArg, (x.v1.k0) fourthArg, composer, changed);
                     return Unit.INSTANCE;
                 }
                 Composer composer = (Composer) composerObject;
-                int changed = x.b1.l2.a(changedBits | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 AUScaffoldKt.ScaffoldLayout((Function2) firstArg, (Function3) secondArg, (x.m0.i0) thirdArg, (Function2) fourthArg, composer, changed);
                 return Unit.INSTANCE;
             }
             Composer composer = (Composer) composerObject;
-            int changed = x.b1.l2.a(changedBits | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
             AUFeedbackMenuKt.FeedbackMenuList((List) firstArg, (Function3) secondArg, (Function5) thirdArg, (Function3) fourthArg, composer, changed);
             return Unit.INSTANCE;
         }
         Composer composer = (Composer) composerObject;
-        int changed = x.b1.l2.a(changedBits | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // The error view branch expects an ErrorType followed by three Function0 values. Null
         // values pass these casts unchecked.
         AUErrorViewKt.AUErrorViewType((ErrorType) firstArg, (Function0) secondArg, (Function0) thirdArg, (Function0) fourthArg, composer, changed);

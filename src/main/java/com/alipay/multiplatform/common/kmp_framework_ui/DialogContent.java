@@ -74,12 +74,12 @@ public final class DialogContent implements Function2 {
                 ((Number) p2).intValue();
                 // The lowest bit of changed is set before the call, so 2 becomes 3. defaults is
                 // passed unchanged.
-                AUDialogKt.btnContent(this.firstButton, this.secondButton, composer, x.b1.l2.a(this.changed | 1), this.defaults);
+                AUDialogKt.btnContent(this.firstButton, this.secondButton, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
-                AUImageDialogKt.ButtonsView(this.firstButton, this.secondButton, composer2, x.b1.l2.a(this.changed | 1), this.defaults);
+                AUImageDialogKt.ButtonsView(this.firstButton, this.secondButton, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -65,7 +65,7 @@ public final class DialogContent2 implements Function2 {
         composer = (Composer) composerArg;
         // Bit 0 of changedBits is forced on before x.b1.l2.a, while defaultBits is passed as
         // stored.
-        int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         AUDialogState dialogState = this.dialogState;
         Modifier modifier = this.modifier;
         Function0 onDismiss = this.onDismiss;

@@ -109,13 +109,13 @@ public final class DialogSwitchComposable implements Function2 {
         // and the default mask is passed unchanged.
         switch (this.label) {
             case 0:
-                AUBottomSheetDialogKt.AUBottomSheetDialog(this.$visible, (Shape) this.first, (Function3) this.second, (Function2) this.third, (Composer) composer, x.b1.l2.a(this.$$changedFlags | 1), this.$$default);
+                AUBottomSheetDialogKt.AUBottomSheetDialog(this.$visible, (Shape) this.first, (Function3) this.second, (Function2) this.third, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), this.$$default);
                 return Unit.INSTANCE;
             case 1:
-                AUButtonKt.MultiTitle((String) this.first, (String) this.second, this.$visible, (ButtonColors) this.third, (Composer) composer, x.b1.l2.a(this.$$changedFlags | 1), this.$$default);
+                AUButtonKt.MultiTitle((String) this.first, (String) this.second, this.$visible, (ButtonColors) this.third, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), this.$$default);
                 return Unit.INSTANCE;
             default:
-                AUErrorViewKt.AUErrorDialog(this.$visible, (ErrorInfo) this.first, (Function0) this.second, (Modifier) this.third, (Composer) composer, x.b1.l2.a(this.$$changedFlags | 1), this.$$default);
+                AUErrorViewKt.AUErrorDialog(this.$visible, (ErrorInfo) this.first, (Function0) this.second, (Modifier) this.third, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), this.$$default);
                 return Unit.INSTANCE;
         }
     }

@@ -81,20 +81,20 @@ public final class DispatchingComposableLambda implements Function2 {
         // other value, negatives included, falls through to the back stack entry provider.
         switch (this.$selector) {
             case 0:
-                AUConfirmBottomDialogKt.Buttons((AUDialogBottomBtn) first, (AUDialogBottomBtn) second, (Composer) composerObj, x.b1.l2.a(changed | 1));
+                AUConfirmBottomDialogKt.Buttons((AUDialogBottomBtn) first, (AUDialogBottomBtn) second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                AUErrorViewKt.smallButton((String) first, (Function0) second, (Composer) composerObj, x.b1.l2.a(changed | 1));
+                AUErrorViewKt.smallButton((String) first, (Function0) second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                DialogHostKt.PopulateVisibleList((List) first, (Collection) second, (Composer) composerObj, x.b1.l2.a(changed | 1));
+                DialogHostKt.PopulateVisibleList((List) first, (Collection) second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 3:
-                x.b1.h2 microContextLocal = MicroContextKt.LocalMicroContext;
-                MicroContextKt.ProvideMicroContext((MicroContext) first, (Function2) second, (Composer) composerObj, x.b1.l2.a(changed | 1));
+                androidx.compose.runtime.ProvidableCompositionLocal microContextLocal = MicroContextKt.LocalMicroContext;
+                MicroContextKt.ProvideMicroContext((MicroContext) first, (Function2) second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                NavBackStackEntryProvider_androidKt.ProvideNavBackStackEntry((x.k1.d_2) first, (Function2) second, (Composer) composerObj, x.b1.l2.a(changed | 1));
+                NavBackStackEntryProvider_androidKt.ProvideNavBackStackEntry((x.k1.d_2) first, (Function2) second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -108,46 +108,46 @@ public final class DispatchingContent implements Function2 {
                 ((Number) p2).intValue();
                 // The lowest bit of changedFlags is set before it is passed on, so 6 becomes 7 and
                 // 7 stays 7. defaultFlags is passed unchanged.
-                AUActionSheetKt.AUActionSheetContent((List) this.firstArg, (AUActionSheetOption) this.secondArg, (String) this.thirdArg, composer, x.b1.l2.a(this.changedFlags | 1), this.defaultFlags);
+                AUActionSheetKt.AUActionSheetContent((List) this.firstArg, (AUActionSheetOption) this.secondArg, (String) this.thirdArg, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
-                AUBottomSheetDialogKt.AUBottomSheetDialog((BottomSheetController) this.firstArg, (Function0) this.secondArg, (Function3) this.thirdArg, composer2, x.b1.l2.a(this.changedFlags | 1), this.defaultFlags);
+                AUBottomSheetDialogKt.AUBottomSheetDialog((BottomSheetController) this.firstArg, (Function0) this.secondArg, (Function3) this.thirdArg, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) p1;
                 ((Number) p2).intValue();
-                AUCheckIconKt.AUCheckIcon((State) this.firstArg, (Function1) this.secondArg, (Modifier) this.thirdArg, composer3, x.b1.l2.a(this.changedFlags | 1), this.defaultFlags);
+                AUCheckIconKt.AUCheckIcon((State) this.firstArg, (Function1) this.secondArg, (Modifier) this.thirdArg, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) p1;
                 ((Number) p2).intValue();
                 // thirdArg is the first widget argument here, so the stored order does not match
                 // every widget's parameter order.
-                AUErrorViewKt.AUErrorCard((String) this.thirdArg, (ErrorInfo) this.firstArg, (Modifier) this.secondArg, composer4, x.b1.l2.a(this.changedFlags | 1), this.defaultFlags);
+                AUErrorViewKt.AUErrorCard((String) this.thirdArg, (ErrorInfo) this.firstArg, (Modifier) this.secondArg, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) p1;
                 ((Number) p2).intValue();
-                AUNavHostKt.AUNavHost((x.x4.g1) this.firstArg, (x.x4.b1) this.secondArg, (Modifier) this.thirdArg, composer5, x.b1.l2.a(this.changedFlags | 1), this.defaultFlags);
+                AUNavHostKt.AUNavHost((x.x4.g1) this.firstArg, (x.x4.b1) this.secondArg, (Modifier) this.thirdArg, composer5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) p1;
                 ((Number) p2).intValue();
                 // As with the error card, the text in thirdArg leads and the other two follow in
                 // stored order.
-                AUTagKt.AUTag((String) this.thirdArg, (Modifier) this.firstArg, (TagType) this.secondArg, composer6, x.b1.l2.a(this.changedFlags | 1), this.defaultFlags);
+                AUTagKt.AUTag((String) this.thirdArg, (Modifier) this.firstArg, (TagType) this.secondArg, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) p1;
                 ((Number) p2).intValue();
-                AUTextHonor_androidKt.TextInBoxWithAlignment_aezQfng((Modifier) this.firstArg, (TextAlign) this.secondArg, (Function2) this.thirdArg, composer7, x.b1.l2.a(this.changedFlags | 1), this.defaultFlags);
+                AUTextHonor_androidKt.TextInBoxWithAlignment_aezQfng((Modifier) this.firstArg, (TextAlign) this.secondArg, (Function2) this.thirdArg, composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer8 = (Composer) p1;
                 ((Number) p2).intValue();
-                AUToastKt.InternalContent((String) this.thirdArg, (String) this.firstArg, (AUToastIcon) this.secondArg, composer8, x.b1.l2.a(this.changedFlags | 1), this.defaultFlags);
+                AUToastKt.InternalContent((String) this.thirdArg, (String) this.firstArg, (AUToastIcon) this.secondArg, composer8, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
         }
     }

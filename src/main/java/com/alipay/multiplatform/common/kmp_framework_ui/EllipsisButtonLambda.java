@@ -101,19 +101,19 @@ public final class EllipsisButtonLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 Lazy lazyDelegate = AUEllipsisButtonKt.lazyDelegate;
-                AUEllipsisButtonKt.AUEllipsisOutlineWarnButton(onClick, text, modifier, enabled, style, fontWeight, composer, x.b1.l2.a(1 | changedFlags), defaultFlags);
+                AUEllipsisButtonKt.AUEllipsisOutlineWarnButton(onClick, text, modifier, enabled, style, fontWeight, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changedFlags), defaultFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 Lazy lazyDelegate2 = AUEllipsisButtonKt.lazyDelegate;
-                AUEllipsisButtonKt.AUEllipsisOutlineButton(onClick, text, modifier, enabled, style, fontWeight, composer2, x.b1.l2.a(1 | changedFlags), defaultFlags);
+                AUEllipsisButtonKt.AUEllipsisOutlineButton(onClick, text, modifier, enabled, style, fontWeight, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changedFlags), defaultFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 Lazy lazyDelegate3 = AUEllipsisButtonKt.lazyDelegate;
-                AUEllipsisButtonKt.AUEllipsisMainButton(onClick, text, modifier, enabled, style, fontWeight, composer3, x.b1.l2.a(1 | changedFlags), defaultFlags);
+                AUEllipsisButtonKt.AUEllipsisMainButton(onClick, text, modifier, enabled, style, fontWeight, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changedFlags), defaultFlags);
                 return Unit.INSTANCE;
         }
     }

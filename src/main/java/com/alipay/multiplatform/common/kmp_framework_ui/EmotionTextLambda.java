@@ -30,7 +30,7 @@ public final class EmotionTextLambda implements Function2 {
     public final boolean selectable;
     public final boolean readOnly;
     public final long color;
-    public final x.o3.h fontSize;
+    public final androidx.compose.ui.unit.Dp fontSize;
     public final FontStyle fontStyle;
     public final FontWeight fontWeight;
     public final FontFamily fontFamily;
@@ -57,7 +57,7 @@ public final class EmotionTextLambda implements Function2 {
      * The selector decides what text must hold: 0 needs a String, any other value needs x.x2.d_2.
      * A mismatch is not caught here; it throws ClassCastException only when invoke runs.
      */
-    public EmotionTextLambda(CharSequence text, Modifier modifier, boolean selectable, boolean readOnly, long color, x.o3.h fontSize, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style, int changed, int changed1, int defaults, int selector) {
+    public EmotionTextLambda(CharSequence text, Modifier modifier, boolean selectable, boolean readOnly, long color, androidx.compose.ui.unit.Dp fontSize, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style, int changed, int changed1, int defaults, int selector) {
         ChangeQuickRedirect incrementalChange = $redirectTarget;
         if (incrementalChange != null) {
             // Patch indices follow field declaration order, $selector 0 through $default 21 and
@@ -72,7 +72,7 @@ public final class EmotionTextLambda implements Function2 {
                 this.selectable = (Boolean) proxy.getFieldValue(2);
                 this.readOnly = (Boolean) proxy.getFieldValue(3);
                 this.color = (Long) proxy.getFieldValue(4);
-                this.fontSize = (x.o3.h) proxy.getFieldValue(5);
+                this.fontSize = (androidx.compose.ui.unit.Dp) proxy.getFieldValue(5);
                 this.fontStyle = (FontStyle) proxy.getFieldValue(6);
                 this.fontWeight = (FontWeight) proxy.getFieldValue(7);
                 this.fontFamily = (FontFamily) proxy.getFieldValue(8);
@@ -138,12 +138,12 @@ public final class EmotionTextLambda implements Function2 {
         if (this.$selector != 0) {
             Composer $composer = (Composer) composerObj;
             ((Integer) changedObj).intValue();
-            AUTextViewKt.AUEmotionText_ZKnmt5g_2((x.x2.d_2) this.text, this.modifier, this.selectable, this.readOnly, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, $composer, x.b1.l2.a(this.$changed | 1), x.b1.l2.a(this.$changed1), this.$default);
+            AUTextViewKt.AUEmotionText_ZKnmt5g_2((x.x2.d_2) this.text, this.modifier, this.selectable, this.readOnly, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$default);
             return Unit.INSTANCE;
         }
         Composer $composer2 = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        AUTextViewKt.AUEmotionText_ZKnmt5g((String) this.text, this.modifier, this.selectable, this.readOnly, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, $composer2, x.b1.l2.a(this.$changed | 1), x.b1.l2.a(this.$changed1), this.$default);
+        AUTextViewKt.AUEmotionText_ZKnmt5g((String) this.text, this.modifier, this.selectable, this.readOnly, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$default);
         return Unit.INSTANCE;
     }
 }

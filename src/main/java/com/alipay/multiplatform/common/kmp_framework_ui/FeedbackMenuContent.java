@@ -80,7 +80,7 @@ public final class FeedbackMenuContent implements Function2 {
         // recomposition passes on. Bit 0 of changedFlags is set before it goes through x.b1.l2.a,
         // so 6 becomes 7. defaultFlags passes unchanged.
         AUFeedbackMenuKt.FeedbackItem(items, selectedIndex, listItem, listItemIndex, optionItem, content,
-                        $composer, x.b1.l2.a(changedFlags | 1), defaultFlags);
+                        $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
         return Unit.INSTANCE;
     }
 

@@ -64,7 +64,7 @@ public final class FeedbackMenuContent2 implements Function2 {
         ((Number) p2).intValue();
         // The lowest bit of changed is set before the call, so 0 becomes 1. There is no defaults
         // word to pass.
-        AUFeedbackMenuKt.bottomIndicatorView(this.firstDimension, this.secondDimension, this.thirdDimension, this.fourthDimension, this.scope, composer, x.b1.l2.a(this.changed | 1));
+        AUFeedbackMenuKt.bottomIndicatorView(this.firstDimension, this.secondDimension, this.thirdDimension, this.fourthDimension, this.scope, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -87,7 +87,7 @@ public final class FeedbackMenuContent3 implements Function2 {
       ((Integer) changedArg).intValue();
       // This callee takes a single changed value, so it receives composer, changed and
       // defaultFlags after callback. Bit 0 of the stored flags is forced on first.
-      int changed = x.b1.l2.a(this.changedFlags | 1);
+      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       AUFeedbackMenuKt.AUFeedbackMenu_C061p_Y(this.popState, this.items, this.alignment, this.color,
             this.firstDimension, this.secondDimension, this.titleContent, this.itemContent, this.bottomContent,
             this.callback, composer, changed, this.defaultFlags);

@@ -36,12 +36,12 @@ public final class FloatMenuComposable implements Function2 {
     public float offset;
     public long shadowColor;
     public x.o1.e_2 contentColor;
-    public x.b1.r1 shape;
+    public androidx.compose.runtime.MutableState shape;
     public int changedFlags;
     public int changedFlags2;
     public int defaultFlags;
 
-    public FloatMenuComposable(List items, Function2 content, Function1 onSelect, Modifier modifier, AUPopState popState, x.s3.r anchor, AUFloatMenuTheme theme, boolean expanded, AUFloatMenuTriangleLocation triangleLocation, float offset, long shadowColor, x.o1.e_2 contentColor, x.b1.r1 shape, int changedFlags, int changedFlags2, int defaultFlags) {
+    public FloatMenuComposable(List items, Function2 content, Function1 onSelect, Modifier modifier, AUPopState popState, x.s3.r anchor, AUFloatMenuTheme theme, boolean expanded, AUFloatMenuTriangleLocation triangleLocation, float offset, long shadowColor, x.o1.e_2 contentColor, androidx.compose.runtime.MutableState shape, int changedFlags, int changedFlags2, int defaultFlags) {
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect != null) {
             // A non-null proxy result ends construction without assigning any field.
@@ -87,8 +87,8 @@ public final class FloatMenuComposable implements Function2 {
         // Only the first flag word gets bit 0 set, while changedFlags2 and defaultFlags pass
         // through as stored. The argument order matches AUFloatMenu_haOKNgk, so the two must be
         // reordered together.
-        int changed = x.b1.l2.a(this.changedFlags | 1);
-        int changed2 = x.b1.l2.a(this.changedFlags2);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         AUV2FloatMenuKt.AUFloatMenu_haOKNgk(this.items, this.itemContent, this.onSelect, this.modifier, this.popState, this.anchor, this.theme, this.expanded, this.triangleLocation, this.offset, this.shadowColor, this.contentColor, this.shape, composer, changed, changed2, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ public final class FloatMenuContent2 implements Function2 {
     public long backgroundColor;
     public Function4 itemContent;
     public x.o1.e_2 shape;
-    public x.b1.r1 contentPadding;
+    public androidx.compose.runtime.MutableState contentPadding;
     public long shadowColor;
     public Modifier modifier;
     public float elevation;
@@ -35,7 +35,7 @@ public final class FloatMenuContent2 implements Function2 {
     public int defaultFlags;
     public Function1 onDismiss;
     public float width;
-    public x.b1.r1 itemPadding;
+    public androidx.compose.runtime.MutableState itemPadding;
     public Function2 itemLabel;
     public int changedFlags;
     public boolean scrollable;
@@ -45,7 +45,7 @@ public final class FloatMenuContent2 implements Function2 {
     /**
      * The fields are not final, so the patched path can return without assigning any of them here.
      */
-    public FloatMenuContent2(Modifier modifier, List items, Function2 itemLabel, Function4 itemContent, Function1 onDismiss, long backgroundColor, long contentColor, float width, boolean expanded, boolean scrollable, float elevation, long shadowColor, x.o1.e_2 shape, x.b1.r1 contentPadding, x.b1.r1 itemPadding, int changedFlags, int defaultFlags, int extraFlags) {
+    public FloatMenuContent2(Modifier modifier, List items, Function2 itemLabel, Function4 itemContent, Function1 onDismiss, long backgroundColor, long contentColor, float width, boolean expanded, boolean scrollable, float elevation, long shadowColor, x.o1.e_2 shape, androidx.compose.runtime.MutableState contentPadding, androidx.compose.runtime.MutableState itemPadding, int changedFlags, int defaultFlags, int extraFlags) {
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{modifier, items, itemLabel, itemContent, onDismiss, Long.valueOf(backgroundColor), Long.valueOf(contentColor), Float.valueOf(width), Boolean.valueOf(expanded), Boolean.valueOf(scrollable), Float.valueOf(elevation), Long.valueOf(shadowColor), shape, contentPadding, itemPadding, Integer.valueOf(changedFlags), Integer.valueOf(defaultFlags), Integer.valueOf(extraFlags)});
             if (constructorCode != null) {
@@ -92,7 +92,7 @@ public final class FloatMenuContent2 implements Function2 {
         // itemPadding share a type. All are passed by position, so any of them can be swapped
         // without a compile error. changed gets bit 0 set, so 6 becomes 7. defaults goes through
         // x.b1.l2.a without that bit, and extraFlags is passed as is.
-        AUV2FloatMenuKt.AUFloatMenu_qilKCN0(this.modifier, this.items, this.itemLabel, this.itemContent, this.onDismiss, this.backgroundColor, this.contentColor, this.width, this.expanded, this.scrollable, this.elevation, this.shadowColor, this.shape, this.contentPadding, this.itemPadding, composer, x.b1.l2.a(changed | 1), x.b1.l2.a(defaults), this.extraFlags);
+        AUV2FloatMenuKt.AUFloatMenu_qilKCN0(this.modifier, this.items, this.itemLabel, this.itemContent, this.onDismiss, this.backgroundColor, this.contentColor, this.width, this.expanded, this.scrollable, this.elevation, this.shadowColor, this.shape, this.contentPadding, this.itemPadding, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaults), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

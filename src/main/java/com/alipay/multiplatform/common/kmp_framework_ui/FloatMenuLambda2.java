@@ -40,13 +40,13 @@ public final class FloatMenuLambda2 implements Function2 {
     public float menuWidth;
     public long offset;
     public x.o1.e_2 properties;
-    public x.b1.r1 visibleState;
+    public androidx.compose.runtime.MutableState visibleState;
     public int changedFlags;
     public int changedFlags1;
     public int defaultFlags;
 
     public FloatMenuLambda2(List items, Function2 titleContent, Function4 itemContent, Function1 onItemSelected, Modifier modifier, AUPopState popState, long backgroundColor, float cornerRadius, boolean showTriangle,
-            AUFloatMenuTriangleLocation triangleLocation, boolean dismissOnSelect, float menuWidth, long offset, x.o1.e_2 properties, x.b1.r1 visibleState, int changedFlags, int changedFlags1, int defaultFlags) {
+            AUFloatMenuTriangleLocation triangleLocation, boolean dismissOnSelect, float menuWidth, long offset, x.o1.e_2 properties, androidx.compose.runtime.MutableState visibleState, int changedFlags, int changedFlags1, int defaultFlags) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -102,8 +102,8 @@ public final class FloatMenuLambda2 implements Function2 {
         // The changed flags arrive as two words. Only the first gets bit 0 forced on, so 2 becomes
         // 3. The second goes through the same call with no bit added, and defaultFlags is passed
         // as stored.
-        int flags = x.b1.l2.a(changedFlags | 1);
-        int flags1 = x.b1.l2.a(changedFlags1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags1);
         AUV2FloatMenuKt.AUFloatMenu_75EORPY(this.items, titleContent, this.itemContent, onItemSelected, modifier, popState, backgroundColor, cornerRadius, showTriangle, triangleLocation, dismissOnSelect, menuWidth, offset, properties, this.visibleState, composer, flags,
                 flags1, defaultFlags);
         return Unit.INSTANCE;

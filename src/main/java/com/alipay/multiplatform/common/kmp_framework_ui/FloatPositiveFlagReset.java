@@ -17,9 +17,9 @@ public final class FloatPositiveFlagReset implements Function1 {
     public static ChangeQuickRedirect 支;
     public final int variant;
     public final boolean enabled;
-    public final x.b1.r1 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public FloatPositiveFlagReset(boolean enabled, x.b1.r1 flagState, int variant) {
+    public FloatPositiveFlagReset(boolean enabled, androidx.compose.runtime.MutableState flagState, int variant) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -27,7 +27,7 @@ public final class FloatPositiveFlagReset implements Function1 {
             if (code != null) {
                 this.variant = (Integer) code.getFieldValue(0);
                 this.enabled = (Boolean) code.getFieldValue(1);
-                this.flagState = (x.b1.r1) code.getFieldValue(2);
+                this.flagState = (androidx.compose.runtime.MutableState) code.getFieldValue(2);
                 code.afterSuper(this);
                 return;
             }
@@ -47,7 +47,7 @@ public final class FloatPositiveFlagReset implements Function1 {
             }
         }
         boolean enabled = this.enabled;
-        x.b1.r1 flagState = this.flagState;
+        androidx.compose.runtime.MutableState flagState = this.flagState;
         // Both branches run the same code, so variant has no effect on the outcome.
         switch (this.variant) {
             case 0:

@@ -111,7 +111,7 @@ public final class IconOrBannerContent implements Function2 {
             $composer = (Composer) composer;
             int $changed = ((Integer) changed).intValue();
             AUIconViewKt.AUIconView_mhOCef0((String) content, modifier, tintColor, backgroundColor,
-                            $composer, x.b1.l2.a(changedFlags | 1), defaultFlags);
+                            $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
             return Unit.INSTANCE;
         }
         $composer = (Composer) composer;
@@ -120,7 +120,7 @@ public final class IconOrBannerContent implements Function2 {
         // content is handed only to x.b.i.a, and the indicators receive null in its place. On this
         // path bit 0 is set on defaultFlags, while the icon path sets it on changedFlags.
         AUBannerViewKt.pageIndicators(null, changedFlags, tintColor,
-                        backgroundColor, modifier, $composer, x.b1.l2.a(defaultFlags | 1));
+                        backgroundColor, modifier, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags | 1));
         return Unit.INSTANCE;
     }
 

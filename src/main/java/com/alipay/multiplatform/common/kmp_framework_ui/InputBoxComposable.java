@@ -82,8 +82,8 @@ public final class InputBoxComposable implements Function2 {
         ((Number)p2).intValue();
         // Bit 0 is ORed into changedFlags only, while changedFlags2 and defaultFlags pass through
         // as stored.
-        int changed = x.b1.l2.a(this.changedFlags | 1);
-        int changed2 = x.b1.l2.a(changedFlags2);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
         AUInputBoxKt.AUInputBox(this.onValueChange, this.value, this.readOnly, this.onClear, this.enabled, this.onSubmit, this.modifier, this.interactionSource, this.placeholder, this.textStyle, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.decorator, composer, changed, changed2, this.defaultFlags);
         return Unit.INSTANCE;
     }

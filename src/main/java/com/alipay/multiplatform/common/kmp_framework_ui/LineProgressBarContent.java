@@ -72,7 +72,7 @@ public final class LineProgressBarContent implements Function2 {
         // that gets bit 0 set before x.b1.l2.a, so 4 becomes 5. extraFlags passes as is. Both
         // colors are the raw long values captured at construction.
         AULineProgressBarKt.AULineProgressBar__5eSR_E(progress, modifier, trackColor, fillColor,
-                        changedFlags, $composer, x.b1.l2.a(defaultFlags | 1), extraFlags);
+                        changedFlags, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags | 1), extraFlags);
         return Unit.INSTANCE;
     }
 

@@ -67,7 +67,7 @@ public final class LineProgressBarLambda implements Function2 {
         Composer $composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         float defaultHeight = AULineProgressBarKt.defaultHeight;
-        AULineProgressBarKt.AULineProgressBar_2cYBFYY(this.modifier, this.progressColor, this.trackColor, this.strokeWidth, $composer, x.b1.l2.a(this.$changed | 1), this.$default);
+        AULineProgressBarKt.AULineProgressBar_2cYBFYY(this.modifier, this.progressColor, this.trackColor, this.strokeWidth, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
         return Unit.INSTANCE;
     }
 }

@@ -82,7 +82,7 @@ public final class ListDialogContent implements Function2 {
         ((Number) p2).intValue();
         // The lowest bit of changed is set before the call, so 8 becomes 9. defaults is passed
         // unchanged.
-        AUListDialogKt.AUListDialog(this.dialogState, this.items, this.modifier, this.callback, this.value, this.firstText, this.secondText, composer, x.b1.l2.a(this.changed | 1), this.defaults);
+        AUListDialogKt.AUListDialog(this.dialogState, this.items, this.modifier, this.callback, this.value, this.firstText, this.secondText, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ public final class ListViewContent implements Function2 {
         ((Integer) p1).intValue();
         // Bit 0 of changedFlags is always set. selectedPosition and defaultMask are forwarded
         // unchanged.
-        int flags = x.b1.l2.a((changedFlags | 1));
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
         AUListDialogKt.AUListView(items, selectedPosition, modifier, composer, flags, defaultMask);
         return Unit.INSTANCE;
     }

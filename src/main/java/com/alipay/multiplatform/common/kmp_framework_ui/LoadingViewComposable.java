@@ -60,7 +60,7 @@ public final class LoadingViewComposable implements Function2 {
         }
         // The changed argument of invoke is ignored. The lowest bit of the stored flags is set on
         // each call, and the stored field itself is left unchanged.
-        AULoadingViewKt.loadingBody(this.$title, this.$subtitle, this.$visible, this.$modifier, this.$progress, this.$animated, (Composer) composer, x.b1.l2.a(this.$$changedFlags | 1));
+        AULoadingViewKt.loadingBody(this.$title, this.$subtitle, this.$visible, this.$modifier, this.$progress, this.$animated, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -103,22 +103,22 @@ public final class LottieComposable implements Function2 {
         switch (this.type) {
             case 0: {
                 ((Number) p2).intValue();
-                int changed = x.b1.l2.a(this.changedFlags | 1);
-                int changed2 = x.b1.l2.a(this.changedFlags2);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 AULottieViewKt.AUResLottie(this.url, this.modifier, (Map) this.options, autoPlay, loop, width, height, iterations, startProgress, endProgress, (AULottieState) this.listener, composer, changed, changed2, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ((Number) p2).intValue();
-                int changed = x.b1.l2.a(this.changedFlags | 1);
-                int changed2 = x.b1.l2.a(this.changedFlags2);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 AULottieViewKt.AUNetLottie(this.url, this.modifier, (Map) this.options, autoPlay, loop, width, height, iterations, startProgress, endProgress, (AULottieState) this.listener, composer, changed, changed2, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 ((Number) p2).intValue();
-                int changed = x.b1.l2.a(this.changedFlags | 1);
-                int changed2 = x.b1.l2.a(this.changedFlags2);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 // AULottie takes autoPlay before modifier, unlike the other two targets, and
                 // receives options and listener as Function1.
                 AULottieViewKt.AULottie(this.url, autoPlay, this.modifier, loop, width, height, iterations, startProgress, endProgress, (Function1) this.options, (Function1) this.listener, composer, changed, changed2, this.defaultFlags);

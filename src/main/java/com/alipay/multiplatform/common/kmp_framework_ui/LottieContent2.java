@@ -124,7 +124,7 @@ public final class LottieContent2 implements Function2 {
                 int defaults = this.defaultFlags;
                 // Only changed gets bit 0 set, so 4 becomes 5. defaults goes through x.b1.l2.a
                 // without that bit, and extraFlags is passed as is.
-                AULottieViewKt.AUNetLottie(this.source, this.modifier, this.tag, this.extras, this.autoPlay, this.loop, this.speed, this.progress, this.iterations, this.minProgress, this.maxProgress, this.state, composer, x.b1.l2.a(changed | 1), x.b1.l2.a(defaults), this.extraFlags);
+                AULottieViewKt.AUNetLottie(this.source, this.modifier, this.tag, this.extras, this.autoPlay, this.loop, this.speed, this.progress, this.iterations, this.minProgress, this.maxProgress, this.state, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaults), this.extraFlags);
                 break;
             }
             default: {
@@ -132,7 +132,7 @@ public final class LottieContent2 implements Function2 {
                 int defaults = this.defaultFlags;
                 // Here tag comes before modifier, unlike the network call. speed and progress are
                 // both float, so swapping them would still compile.
-                AULottieViewKt.AUResLottie(this.source, this.tag, this.modifier, this.extras, this.autoPlay, this.loop, this.speed, this.progress, this.iterations, this.minProgress, this.maxProgress, this.state, composer, x.b1.l2.a(changed | 1), x.b1.l2.a(defaults), this.extraFlags);
+                AULottieViewKt.AUResLottie(this.source, this.tag, this.modifier, this.extras, this.autoPlay, this.loop, this.speed, this.progress, this.iterations, this.minProgress, this.maxProgress, this.state, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaults), this.extraFlags);
             }
         }
         return Unit.INSTANCE;

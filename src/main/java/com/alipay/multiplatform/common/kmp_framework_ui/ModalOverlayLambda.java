@@ -94,27 +94,27 @@ public final class ModalOverlayLambda implements Function2 {
                 // changedFlags is sent instead with bit 0 forced on, so 6 becomes 7 and 7 stays 7.
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AUBottomSheetDialogKt.AUBottomSheetDialog((ModalBottomSheetState) first, (Function3) second, (Function2) third, composer, x.b1.l2.a(1 | flags));
+                AUBottomSheetDialogKt.AUBottomSheetDialog((ModalBottomSheetState) first, (Function3) second, (Function2) third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | flags));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AUErrorViewKt.errorCardContent((String) first, (ErrorInfo) second, (Modifier) third, composer2, x.b1.l2.a(1 | flags));
+                AUErrorViewKt.errorCardContent((String) first, (ErrorInfo) second, (Modifier) third, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | flags));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AUPopTipViewKt.renderActionButton((String) first, (AUPopViewTheme) second, (Function0) third, composer3, x.b1.l2.a(1 | flags));
+                AUPopTipViewKt.renderActionButton((String) first, (AUPopViewTheme) second, (Function0) third, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | flags));
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AUProgressDialogKt.AUProgressDialog((AUToastState) first, (String) second, (Modifier) third, composer4, x.b1.l2.a(1 | flags));
+                AUProgressDialogKt.AUProgressDialog((AUToastState) first, (String) second, (Modifier) third, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | flags));
                 return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                NavBackStackEntryProvider_androidKt.LocalOwnersProvider((x.x4.w) first, (x.k1.d_2) second, (Function2) third, composer5, x.b1.l2.a(1 | flags));
+                NavBackStackEntryProvider_androidKt.LocalOwnersProvider((x.x4.w) first, (x.k1.d_2) second, (Function2) third, composer5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | flags));
                 return Unit.INSTANCE;
         }
     }

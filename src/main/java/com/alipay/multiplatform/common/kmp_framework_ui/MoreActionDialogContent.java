@@ -82,11 +82,11 @@ public final class MoreActionDialogContent implements Function2 {
         // confirm dialog.
         if (kind == 0) {
             // Bit 0 of changedFlags is always set, and defaultMask is forwarded as is.
-            int flags = x.b1.l2.a((changedFlags | 1));
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
             AUDialogKt.AUMoreActionWarnDialog(dialogState, firstButton, secondButton, thirdButton, modifier, onAction, content, (Composer) p0, flags, defaultMask);
             return Unit.INSTANCE;
         }
-        int flags = x.b1.l2.a((changedFlags | 1));
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
         // Takes the same argument list as the warn dialog, so kind changes only which composable
         // is called. p1 is never read.
         AUDialogKt.AUMoreActionConfirmDialog(dialogState, firstButton, secondButton, thirdButton, modifier, onAction, content, (Composer) p0, flags, defaultMask);

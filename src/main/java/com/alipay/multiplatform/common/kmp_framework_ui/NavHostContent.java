@@ -80,7 +80,7 @@ public final class NavHostContent implements Function2 {
             }
         }
         // Every kind renders the same nav host.
-        int flags = x.b1.l2.a((changedFlags | 1));
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1));
         // Bit 0 of changedFlags is always set. p1 is never read, and only p0 is cast to Composer.
         // The transitions are passed in enter, exit, pop-enter, pop-exit order.
         AUNavHostKt.AUNavHost(navController, navBuilder, modifier, backStack, enterTransition, exitTransition, popEnterTransition, popExitTransition, (Composer) p0, flags, defaultMask);

@@ -73,7 +73,7 @@ public final class NavigateBarContent implements Function2 {
         composer = (Composer) composerArg;
         // Bit 0 of changedBits is forced on before x.b1.l2.a, so 4 becomes 5, while defaultBits is
         // passed exactly as stored.
-        int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         AUNavigateBarIcon startIcon = this.startIcon;
         List items = this.items;
         Function1 onItemSelected = this.onItemSelected;

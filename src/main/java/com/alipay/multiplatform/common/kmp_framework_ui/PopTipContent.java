@@ -67,7 +67,7 @@ public final class PopTipContent implements Function2 {
         // changedFlags is the only flags argument, and bit 0 is set first, so 0 becomes 1.
         // Duration passes as the raw long from construction.
         AUPopTipViewKt.PopTipTriangle(triangleVisible, startOffset, endOffset, duration, $composer,
-                        x.b1.l2.a(changedFlags | 1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 

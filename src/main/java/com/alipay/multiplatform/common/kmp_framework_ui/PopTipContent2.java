@@ -117,7 +117,7 @@ public final class PopTipContent2 implements Function2 {
         ((Number) p2).intValue();
         // The lowest bit is set on changed only, so 6 becomes 7. changed1 and defaults go through
         // as stored.
-        AUPopTipViewKt.AUDefaultPopTip_8gErzxk(this.popState, this.modifier, this.firstCallback, this.triangleLocation, this.firstText, this.secondText, this.secondCallback, this.thirdCallback, this.color, this.firstFlag, this.drawableResource, this.theme, this.secondFlag, this.firstDimension, this.secondDimension, this.thirdDimension, composer, x.b1.l2.a(this.changed | 1), x.b1.l2.a(this.changed1), this.defaults);
+        AUPopTipViewKt.AUDefaultPopTip_8gErzxk(this.popState, this.modifier, this.firstCallback, this.triangleLocation, this.firstText, this.secondText, this.secondCallback, this.thirdCallback, this.color, this.firstFlag, this.drawableResource, this.theme, this.secondFlag, this.firstDimension, this.secondDimension, this.thirdDimension, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

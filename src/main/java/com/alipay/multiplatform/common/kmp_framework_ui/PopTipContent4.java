@@ -118,13 +118,13 @@ public final class PopTipContent4 implements Function2 {
                 // offsetX, offsetY and arrowSize are all floats passed by position, so reordering
                 // them would still compile. changed gets bit 0 set, so 2 becomes 3, while defaults
                 // goes through x.b1.l2.a without that bit.
-                AUPopTipViewKt.AUDefaultPopTipView_VNv05tI(this.modifier, this.triangleLocation, this.title, this.message, this.onDismiss, this.onClick, this.state, this.visible, this.icon, this.theme, this.dismissable, this.offsetX, this.offsetY, this.arrowSize, composer, x.b1.l2.a(changed | 1), x.b1.l2.a(defaults), this.extraFlags);
+                AUPopTipViewKt.AUDefaultPopTipView_VNv05tI(this.modifier, this.triangleLocation, this.title, this.message, this.onDismiss, this.onClick, this.state, this.visible, this.icon, this.theme, this.dismissable, this.offsetX, this.offsetY, this.arrowSize, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaults), this.extraFlags);
                 return Unit.INSTANCE;
             }
         }
         int changed = this.changedFlags;
         int defaults = this.defaultFlags;
-        AUPopTipViewKt.AUDefaultPopTip_VNv05tI(this.modifier, this.triangleLocation, this.title, this.message, this.onDismiss, this.onClick, this.state, this.visible, this.icon, this.theme, this.dismissable, this.offsetX, this.offsetY, this.arrowSize, composer, x.b1.l2.a(changed | 1), x.b1.l2.a(defaults), this.extraFlags);
+        AUPopTipViewKt.AUDefaultPopTip_VNv05tI(this.modifier, this.triangleLocation, this.title, this.message, this.onDismiss, this.onClick, this.state, this.visible, this.icon, this.theme, this.dismissable, this.offsetX, this.offsetY, this.arrowSize, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaults), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

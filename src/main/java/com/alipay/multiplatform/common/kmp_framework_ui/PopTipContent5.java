@@ -101,8 +101,8 @@ public final class PopTipContent5 implements Function2 {
       ((Integer) changedArg).intValue();
       // The stored flags are passed on, not changedArg. Bit 0 of changedFlags is forced on before
       // conversion, while changedFlags1 is converted as is.
-      int changed = x.b1.l2.a(this.changedFlags | 1);
-      int changed1 = x.b1.l2.a(this.changedFlags1);
+      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+      int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
       // Arguments must stay in the callee's parameter order. The composer goes after the four
       // content lambdas and before the two changed values and defaultFlags.
       AUPopTipViewKt.AUPopTip__gRPl1A(this.popState, this.modifier, this.callback, this.triangleLocation, this.color,

@@ -56,7 +56,7 @@ public final class ProgressBarContent implements Function2 {
         }
         composer = (Composer) composerArg;
         // Bit 0 of changedBits is forced on each replay, so 4 becomes 5 before x.b1.l2.a sees it.
-        int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         long trackColor = this.trackColor;
         long progressColor = this.progressColor;
         float progress = this.progress;

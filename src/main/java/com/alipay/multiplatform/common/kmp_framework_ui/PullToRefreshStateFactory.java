@@ -17,10 +17,10 @@ public final class PullToRefreshStateFactory implements Function0 {
    public static ChangeQuickRedirect $ChangeQuickRedirect;
    public Integer updateSerialNumber;
    public float threshold;
-   public x.b1.z3 refreshCallback;
+   public androidx.compose.runtime.State refreshCallback;
 
 
-   public PullToRefreshStateFactory(Integer updateSerialNumber, float threshold, x.b1.z3 refreshCallback) {
+   public PullToRefreshStateFactory(Integer updateSerialNumber, float threshold, androidx.compose.runtime.State refreshCallback) {
       // A hot patch, when installed, replaces this constructor's body
       ChangeQuickRedirect redirect = $ChangeQuickRedirect;
       if(redirect != null) {

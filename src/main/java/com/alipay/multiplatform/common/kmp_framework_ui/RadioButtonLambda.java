@@ -75,7 +75,7 @@ public final class RadioButtonLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         float dimension = AURadioButtonKt.dimension;
-        int flags = x.b1.l2.a(changedFlags | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         AURadioButtonKt.AURadioButton(this.selected, onClick, this.modifier, enabled, interactionSource, colors, composer, flags, defaultFlags);
         return Unit.INSTANCE;
     }

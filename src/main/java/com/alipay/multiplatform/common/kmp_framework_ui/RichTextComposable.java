@@ -109,9 +109,9 @@ public final class RichTextComposable implements Function2 {
         ((Number)p2).intValue();
         // Bit 0 is set on the first flag word only. changedFlags2, changedFlags3 and defaultFlags
         // pass through as stored.
-        int changed = x.b1.l2.a(this.changedFlags | 1);
-        int changed2 = x.b1.l2.a(this.changedFlags2);
-        int changed3 = x.b1.l2.a(this.changedFlags3);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        int changed3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3);
         AURichTextKt.AURichText_ZpGbjVQ(this.text, this.modifier, this.spans, this.clickable, this.selectable, this.enabled, this.color, this.backgroundColor, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.maxLines, this.overflowEllipsis, this.minLines, this.overflow, this.style, this.links, this.onClick, composer, changed, changed2, changed3, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -70,7 +70,7 @@ public final class RoundImageContent implements Function2 {
         // width, height, radius, borderWidth and padding are five floats in fixed positions, so
         // swapping two of them compiles silently. Only changed gets bit 0 set, so 8 becomes 9, and
         // defaultFlags is passed raw.
-        AURoundImageViewKt.AURoundImageView_uHlQoDc(this.modifier, this.width, this.height, this.radius, this.borderWidth, this.padding, this.url, this.placeholder, this.contentScale, composer, x.b1.l2.a(flags | 1), this.defaultFlags);
+        AURoundImageViewKt.AURoundImageView_uHlQoDc(this.modifier, this.width, this.height, this.radius, this.borderWidth, this.padding, this.url, this.placeholder, this.contentScale, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

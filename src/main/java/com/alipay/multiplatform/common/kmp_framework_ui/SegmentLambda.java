@@ -68,7 +68,7 @@ public final class SegmentLambda implements Function2 {
         Composer $composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         float defaultHeight = AUSegmentKt.defaultHeight;
-        AUSegmentKt.indicator(this.enable, this.lineHeight, this.modifier, this.indicatorWidth, this.indicatorColor, $composer, x.b1.l2.a(this.$changed | 1), this.$default);
+        AUSegmentKt.indicator(this.enable, this.lineHeight, this.modifier, this.indicatorWidth, this.indicatorColor, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
         return Unit.INSTANCE;
     }
 }

@@ -114,14 +114,14 @@ public final class SwipeOrFeedbackMenuLambda implements Function2 {
         if (this.$selector != 0) {
             Composer $composer = (Composer) composerObj;
             ((Integer) changedObj).intValue();
-            AUSwipeActionsBoxKt.AUSwipeActionsBox__X57SAw((ActionsStateImpl) this.primaryArg, (Modifier) this.secondaryArg, this.primarySize, this.items, this.secondarySize, (Function1) this.primaryContent, (Function2) this.secondaryContent, $composer, x.b1.l2.a(this.$changed | 1), this.$default);
+            AUSwipeActionsBoxKt.AUSwipeActionsBox__X57SAw((ActionsStateImpl) this.primaryArg, (Modifier) this.secondaryArg, this.primarySize, this.items, this.secondarySize, (Function1) this.primaryContent, (Function2) this.secondaryContent, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
             return Unit.INSTANCE;
         }
         Composer $composer2 = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // Fields are passed back in the feedback constructor's order: items, position, minWidth,
         // pivotOffset, anchor, menu and header content.
-        AUFeedbackMenuKt.feedbackMenuContent(this.items, (x.o1.e_2) this.primaryArg, this.primarySize, this.secondarySize, (Function3) this.secondaryArg, (Function5) this.secondaryContent, (Function3) this.primaryContent, $composer2, x.b1.l2.a(this.$changed | 1), this.$default);
+        AUFeedbackMenuKt.feedbackMenuContent(this.items, (x.o1.e_2) this.primaryArg, this.primarySize, this.secondarySize, (Function3) this.secondaryArg, (Function5) this.secondaryContent, (Function3) this.primaryContent, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
         return Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ public final class TabBarContent implements Function2 {
         // activeColor and inactiveColor are both long and passed by position, so swapping them
         // compiles silently. changed gets bit 0 set, so 0 becomes 1, and defaults is passed
         // without x.b1.l2.a.
-        AUTabBarKt.AUTabBar_geL5tGQ(this.tabs, this.onTabSelected, this.modifier, this.selectedIndex, this.indicatorWidth, this.activeColor, this.inactiveColor, composer, x.b1.l2.a(changed | 1), defaults);
+        AUTabBarKt.AUTabBar_geL5tGQ(this.tabs, this.onTabSelected, this.modifier, this.selectedIndex, this.indicatorWidth, this.activeColor, this.inactiveColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

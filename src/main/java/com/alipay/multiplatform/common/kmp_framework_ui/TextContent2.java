@@ -29,7 +29,7 @@ public final class TextContent2 implements Function2 {
     public String text;
     public Modifier modifier;
     public long color;
-    public x.o3.h textIndent;
+    public androidx.compose.ui.unit.Dp textIndent;
     public FontStyle fontStyle;
     public FontWeight fontWeight;
     public FontFamily fontFamily;
@@ -47,7 +47,7 @@ public final class TextContent2 implements Function2 {
     public int changedBits2;
     public int defaultBits;
 
-    public TextContent2(String text, Modifier modifier, long color, x.o3.h textIndent, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, Function1 onTextLayout, TextStyle style, int changedBits, int changedBits2, int defaultBits) {
+    public TextContent2(String text, Modifier modifier, long color, androidx.compose.ui.unit.Dp textIndent, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, Function1 onTextLayout, TextStyle style, int changedBits, int changedBits2, int defaultBits) {
         // If PatchProxy supplies a ConstructorCode, only afterSuper runs and all twenty fields
         // keep their defaults.
         ChangeQuickRedirect redirect = 支;
@@ -95,12 +95,12 @@ public final class TextContent2 implements Function2 {
         // Only the first flag word gets bit 0 forced, and changedBits2 goes through x.b1.l2.a
         // unchanged. Both results and then defaultBits come last, after the composer, in that
         // order.
-        int updateChangedFlags = x.b1.l2.a(this.changedBits | 1);
-        int updateChangedFlags2 = x.b1.l2.a(this.changedBits2);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits2);
         String text = this.text;
         Modifier modifier = this.modifier;
         long color = this.color;
-        x.o3.h textIndent = this.textIndent;
+        androidx.compose.ui.unit.Dp textIndent = this.textIndent;
         FontStyle fontStyle = this.fontStyle;
         FontWeight fontWeight = this.fontWeight;
         FontFamily fontFamily = this.fontFamily;

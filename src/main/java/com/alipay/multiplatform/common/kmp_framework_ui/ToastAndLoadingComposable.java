@@ -49,13 +49,13 @@ public final class ToastAndLoadingComposable implements Function2 {
         // Every other value, negatives included, renders the loading view.
         switch (this.label) {
             case 0:
-                AUDialogPlatform_androidKt.setToastDialogNotFocusable((Composer) composer, x.b1.l2.a(this.$$changedFlags | 1));
+                AUDialogPlatform_androidKt.setToastDialogNotFocusable((Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                AULoadingViewKt.AUEmptyPageLoading((Composer) composer, x.b1.l2.a(this.$$changedFlags | 1));
+                AULoadingViewKt.AUEmptyPageLoading((Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                AULoadingViewKt.AUEmptyPageLoadingView((Composer) composer, x.b1.l2.a(this.$$changedFlags | 1));
+                AULoadingViewKt.AUEmptyPageLoadingView((Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -81,7 +81,7 @@ public final class TriangleIndicatorLambda implements Function2 {
         // bit 0 forced on, so 0 becomes 1, and defaultFlags is sent as stored.
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        TriangleIndicatorKt.TriangleIndicator_FIKxr5g(this.width, this.height, this.cornerRadius, this.offset, this.style, this.direction, this.fillColor, this.borderColor, this.showBorder, composer, x.b1.l2.a(1 | this.changedFlags), this.defaultFlags);
+        TriangleIndicatorKt.TriangleIndicator_FIKxr5g(this.width, this.height, this.cornerRadius, this.offset, this.style, this.direction, this.fillColor, this.borderColor, this.showBorder, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class VerificationCodeInputContent implements Function2 {
         int flags = this.changedFlags;
         // Only bit 0 is set on the stored flags, so 6 becomes 7. defaultFlags is passed through
         // unchanged.
-        AUInputBoxKt.AUVerificationCodeInputBox(this.content, this.modifier, this.length, this.enabled, this.maskChar, this.resetTrigger, composer, x.b1.l2.a(flags | 1), this.defaultFlags);
+        AUInputBoxKt.AUVerificationCodeInputBox(this.content, this.modifier, this.length, this.enabled, this.maskChar, this.resetTrigger, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -194,6 +194,14 @@ object FlashAppConfigHelper {
         return true
     }
 
+    /** Whether the flash-app detail page shows the publish entry (a config switch, on by default). */
+    fun isShowPublishEnable(): Boolean {
+        val enable = ServiceLoader.findGlobalService(ConfigService::class)
+            .getConfigBoolean("LP_FLASH_APP_SHOW_PUBLISH_ENABLE", true)
+        logger.info("isShowPublishEnable, now enable=$enable")
+        return enable
+    }
+
     fun isSquareTabScrollEnable(): Boolean {
         val enable = ServiceLoader.findGlobalService(ConfigService::class)
             .getConfigBoolean("LP_FLASH_APP_SQUARE_TAB_SCROLL_ENABLE", true)
@@ -409,6 +417,10 @@ object FlashAppConfigHelper {
         logger.info("getFlashAppHomePageTopImageUrl, config=$configValue")
         return configValue
     }
+
+    /** Detail page: whether the more menu falls back to the old (V1) menu. */
+    fun isRollbackMoreMenuEnabled(): Boolean =
+        ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean(ConfigConst.LP_FLASHAPP_DETAIL_MORE_MENU_ROLLBACK, false)
 
     /**
      * 是否禁用快照

@@ -398,6 +398,23 @@ object AppWallFavoriteDataCenter {
         SpUserUtil.putString(firstPageBannerCacheKey, cacheStr)
     }
 
+    /** Favorite from the flash-app bridge: [FavoriteUpdateCallBack.onUpdate] gets the request result and the new state. */
+    fun addFavorite(instanceId: String, callback: FavoriteUpdateCallBack) {
+        addToFavorite(instanceId, object : AddFavoriteCallback {
+            override fun onAddFavorite(success: Boolean, instanceId: String?) = callback.onUpdate(success, success)
+        })
+    }
+
+    fun removeFavorite(instanceId: String, callback: FavoriteUpdateCallBack, originInstanceId: String? = "") {
+        removeFromFavoriteWithoutLoading(instanceId, object : RemoveFavoriteCallback {
+            override fun onRemoveFavorite(success: Boolean, instanceId: String?) = callback.onUpdate(success, !success)
+        }, originInstanceId)
+    }
+
+    interface FavoriteUpdateCallBack {
+        fun onUpdate(success: Boolean, isFavorite: Boolean)
+    }
+
     interface AddFavoriteCallback {
         fun onAddFavorite(success: Boolean, instanceId: String?)
     }

@@ -62,13 +62,13 @@ class LeopardShareServiceImpl : LeopardShareService {
     override fun generateScreenShotShareImage(
         activity: Activity,
         screenshotBitmap: Bitmap,
-        shareUrl: String,
+        shareUrl: String?,
         isFlashApp: Boolean,
         callback: (Bitmap?) -> Unit
     ): Boolean {
         // The image is only delivered through the callback, which may receive null. The returned
         // flag always reports true and says nothing about whether generation succeeded.
-        ScreenShotShareImageGeneratorImpl.generate(activity, screenshotBitmap, shareUrl, isFlashApp, callback = callback)
+        ScreenShotShareImageGeneratorImpl.generate(activity, screenshotBitmap, shareUrl.orEmpty(), isFlashApp, callback = callback)
         return true
     }
 

@@ -39,6 +39,8 @@ import com.pelrilia.leopard.chat.extension.getResourceString
 import com.pelrilia.leopard.chat.input.guide.GuideLevel2Controller
 import com.pelrilia.leopard.chat.input.guide.GuideLevel2Info
 import com.pelrilia.leopard.chat.list.Messenger
+import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.model.ActionData
 import com.pelrilia.leopard.chat.model.KeyboardItem
 import com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeControl

@@ -146,6 +146,14 @@ class HomeHelloViewManager(val showHelloImageView: HomeHelloView?, val chatBackg
         // Nothing to do here.
     }
 
+    /** The hello view keeps no pause state (the capsule manager's refresh arming has no counterpart here). */
+    override fun onPause() {
+    }
+
+    override fun refreshHomeHelloViewWithoutAnim() {
+        // Nothing to do here, as for showWithoutAnimation.
+    }
+
     override fun startHomeHelloViewAnim() {
         mDelayRunnable = object : Runnable {
             override fun run() {
@@ -223,7 +231,7 @@ class HomeHelloViewManager(val showHelloImageView: HomeHelloView?, val chatBackg
                     put("actionEventId", currentTask.task.rpcData?.itemId ?: "")
                     put("subScene", "QUERY_RECOMMEND")
                     put("scene", "WELCOME_PAGE_GUIDE")
-                    put("masterUserId", AccountManagerService.getUserInfo().userId ?: "")
+                    put("masterUserId", AccountManagerService.getUserId())
                 }
             // The position of the exposed item in recommendTextList is appended to the spm id. For
             // items A, B, C, D, exposing C gives "_2". An id that is not found yields the list
@@ -276,7 +284,7 @@ class HomeHelloViewManager(val showHelloImageView: HomeHelloView?, val chatBackg
                     put("subScene", "QUERY_RECOMMEND")
                     put("scene", "WELCOME_PAGE_GUIDE")
                     put("queryId", message.queryId)
-                    put("masterUserId", AccountManagerService.getUserInfo().userId ?: "")
+                    put("masterUserId", AccountManagerService.getUserId())
                 }
             LPSpmUtil.click("a5053.b126268.c430047.d604844_$index", sparseArray)
             val jsonObject = JSONObject()

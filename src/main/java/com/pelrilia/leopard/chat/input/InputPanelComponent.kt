@@ -38,6 +38,7 @@ import com.pelrilia.leopard.chat.widget.MicLoadingMarsView
 import com.pelrilia.leopard.chat.widget.VoiceMarsView
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.component.framwork.ComponentContext
+import com.pelrilia.leopard.chat.input.registerService
 import com.pelrilia.leopard.component.api.extension.EventSubscriber
 import com.pelrilia.leopard.component.api.extension.OnConfigurationChangedExtension
 import com.pelrilia.leopard.component.api.extension.SubComponentAssembler
@@ -703,6 +704,42 @@ class InputPanelComponent(
         private fun `assembleSubComponent$lambda$144$lambda$138$lambda$137`(): GuideLevel2Component? = GuideLevel2Component()
 
         private fun `assembleSubComponent$lambda$144$lambda$143$lambda$142$lambda$141`(control: InputPanelLensDetailControl) = control
+
+        /** The realtime translate host takes the taps while it is shown, so they don't reach the panel below. */
+        private fun `getOrInflateRealtimeAniHostLayout$lambda$39$lambda$38`(component: InputPanelComponent, view: View) = Unit
+
+        /** The upload tile's upload tap; with [uploadingGuard] (thumb + AIGC) it is ignored while an upload runs. */
+        private fun `ensureImageUploadPanel$lambda$159`(component: InputPanelComponent, uploadingGuard: Boolean) {
+            if (uploadingGuard && component.inputPanelStatusViewModel?.currentState == InputPanelState.UPLOADING) return
+            component.componentContext.findService(InputPanelResourceControl::class)?.triggerImagePickerLauncher()
+        }
+
+        /** The upload tile's image count changed: the state machine hears it; thumb-only mode hides the content layer. */
+        private fun `ensureImageUploadPanel$lambda$160`(component: InputPanelComponent, count: Int) {
+            component.inputPanelStatusViewModel?.handleEvent(InputPanelEvent.ImageCountChanged(count))
+            if (!component.isImageThumbEnabled() || component.isAigcCreateMode()) return
+            if (component.componentContext.findService(PreVideoMaskController::class)?.isOnlySystemCallSession() == true) return
+            if (count > 0) component.view?.findViewById<View>(R.id.ll_input_panel_content_layer)?.setAllViewInVisible()
+            else component.view?.findViewById<TextView>(R.id.tv_wd_total_cita)?.text = ""
+        }
+
+        /** PICTURE_ASK / TEXT_CHANGE drop the input focus shortly after the switch. */
+        private fun `changeInputPanelModel$lambda$127`(component: InputPanelComponent) = component.etInputBar?.clearFocus()
+
+        private fun `changeInputPanelModel$lambda$128`(component: InputPanelComponent) = component.etInputBar?.clearFocus()
+
+        /** The three select-picture taps share one handler. */
+        private fun `initSelectPicture$lambda$66`(component: InputPanelComponent, view: View) = component.handleSelectPlusClick()
+
+        /** Closing the picture-ask chip goes back to the main chat input, like the other ask chips. */
+        private fun changeInputTypeAskPictureBody(component: InputPanelComponent, view: View) =
+            `changeInputTypeInspectAsk$lambda$62`(component, view)
+
+        private fun startInputPanelAnimationBody(component: InputPanelComponent) = startInputPanelAnimation(component)
+
+        private fun onConfigurationChangedBody(component: InputPanelComponent, drawable: Drawable) {
+            component.view?.findViewById<ImageView>(R.id.iv_asr_listening)?.setImageDrawable(drawable)
+        }
 
         /**
          * JvmField exposes this as a plain static field that can be assigned from outside. While
@@ -3656,7 +3693,7 @@ class InputPanelComponent(
                 val service: FlashAppEditorService? = componentContext.findService(FlashAppEditorService::class)
                 // Counts as running only if the editor service exists and its resetState() reports
                 // not finished. Without the service, the keyboard may open.
-                val preThoughtIsRunning: Boolean = service != null && !service.resetState().isFinished()
+                val preThoughtIsRunning: Boolean = service != null && service.resetState().isGenerating
 
                 if (suppressKeyboard == false && !preThoughtIsRunning) {
                     UiHandler.postDelayed(Runnable { showKeyboard(true) }, delayTime.toLong())
@@ -4120,7 +4157,7 @@ class InputPanelComponent(
         }
 
         // Both clear actions are handled as no-ops here.
-        panel.onImageItemClick = { action ->
+        panel.onImageItemClick = { action: Any ->
             when (action) {
                 is CImagePickerView.ImageItemClickAction.LongPressClear -> {
                 }
@@ -5503,6 +5540,62 @@ class InputPanelComponent(
     // 拍照标识
     private var isForArkInput = false
 
+    // Image-upload tile / gallery state the picture callbacks below read
+    private var isToolCallCardOpening = false
+    private var currentImageUploadCard: ImageUploadPanelView? = null
+    private var isImageUploadGalleryPending = false
+    private var isImageUploadTileEntryMode = false
+    private var isImageUploadFromHomeCreate = false
+    private var pendingGallerySource: String? = null
+    private var stageContext: ComponentContext? = null
+
+    /** The settings tap of the upload tile posts through the component context's event bus. */
+    private val eventBus: ComponentContext get() = componentContext
+
+    private fun clearImageUploadGallerySnapshot(reason: String = "") {
+        if (reason.isNotEmpty()) logger.info("clearImageUploadGallerySnapshot: $reason")
+        pendingGallerySource = null
+    }
+
+    private fun consumePendingGallerySourceIfAny() {
+        val source = pendingGallerySource ?: return
+        pendingGallerySource = null
+        logger.info("consumePendingGallerySource: $source")
+    }
+
+    private fun handleGalleryPictureSelected() {
+        consumePendingGallerySourceIfAny()
+        ensureImageUploadPanel()?.showTileInSelectPhase(lastSelectedPictureCount)
+        restoreSendButton()
+    }
+
+    private fun restoreSendButton() {
+        btnInputSubmit?.visibility = View.VISIBLE
+        notifySendBtnStateChanged()
+    }
+
+    private fun notifySendBtnStateChanged() {
+        btnInputSubmit?.isEnabled = inputPanelStatusViewModel?.currentState != InputPanelState.DISABLE
+    }
+
+    private fun unsubscribeSessionChatPanel() = dismissHomeCreateEntryPanel("unsubscribe_session_chat_panel")
+
+    private fun subscribeStageChanged(context: ComponentContext) {
+        stageContext = context
+        refreshThinkingAndSkillsVisibility()
+    }
+
+    private fun unsubscribeStageChanged() {
+        stageContext = null
+    }
+
+    private fun refreshThinkingAndSkillsVisibility() = hideSelectPlusForAigcThumb()
+
+    /** 50 ms after a mode switch the input area has its new height: listeners hear the mode again with it. */
+    private fun afterModelChange(model: InputPanelModel) {
+        if (model == inputPanelModel) postInputPanelModelChange(model)
+    }
+
     /**
      * 收集当前输入面板状态
      */
@@ -5513,12 +5606,12 @@ class InputPanelComponent(
         return state
     }
 
-    override fun onCreate(context: ComponentContext) {
-        super.onCreate(context)
+    fun onCreate(context: ComponentContext) {
+        super.onCreate()
         // The lateinit logger is assigned only when the Logger service and createLogger both
         // return non-null. Otherwise, any later logger access throws
         // UninitializedPropertyAccessException.
-        context.findService(Logger::class)?.createLogger("InputPanelComponent")?.let { logger = it }
+        context.findService(Logger::class)?.tag("InputPanelComponent")?.let { logger = it }
 
         // 注册面板状态收集
         context.findService(SubSequenceContainerService::class)?.registerProvider(
@@ -5542,8 +5635,8 @@ class InputPanelComponent(
 
     }
 
-    override fun onAttached(context: ComponentContext) {
-        super.onAttached(context)
+    fun onAttached(context: ComponentContext) {
+        super.attachContext(context)
         logger?.info("InputPanelComponent onAttached")
         // 注册键盘监听器
         KeyboardWatcher.getInstance().addContentView(context)
@@ -5564,7 +5657,7 @@ class InputPanelComponent(
         refreshThinkingAndSkillsVisibility()
     }
 
-    override fun onEvent(event: EventObject) {
+    fun onEvent(event: EventObject) {
         // 更新输入框状态 - 从组件树中获取前端事件中继服务
         when (event) {
             is LifecycleEvent -> {
@@ -5621,7 +5714,7 @@ class InputPanelComponent(
 
     // Detach undoes what onAttached registered: the select callback, event subscriber, window
     // focus listener and keyboard content view.
-    override fun onDetached(context: ComponentContext) {
+    fun onDetached(context: ComponentContext) {
         logger?.info("InputPanelComponent onDetached")
         // 清理 InputPanel 相关的状态
         context.findService(PhotoSelectHelper::class)?.removeSelectCallback(this)
@@ -5646,7 +5739,7 @@ class InputPanelComponent(
 
     // ==================== ThinkingAndSkills 相关方法 ====================
 
-    override fun onViewReady() {
+    fun onViewReady() {
         // 关闭首页创作面板并释放图片上传面板
         homeCreateEntryPanelDialog?.dismissPanel("parent_panel_teardown")
         // The pending panel animation is canceled before the reference is dropped.
@@ -5659,13 +5752,13 @@ class InputPanelComponent(
         }
     }
 
-    override fun onGraphicModelChange(modelId: Int) {
+    fun onGraphicModelChange(modelId: Int) {
         // The value is stored but not forwarded to OversizeBottomSheetHost until the next
         // onAttached.
         graphicModelId = modelId
     }
 
-    override fun onSelectPicture(resultCode: Int, data: Intent?) {
+    fun onSelectPicture(resultCode: Int, data: Intent?) {
         logger?.info("onSelectPicture,resultCode: $resultCode")
         // A null Intent returns before the pending flag is cleared, so isImageUploadGalleryPending
         // keeps its previous value.
@@ -5742,17 +5835,17 @@ class InputPanelComponent(
         return detectExtras?.get("input_panel_upload_mode")?.toString()?.toBoolean() ?: false
     }
 
-    override fun onCameraPicture(resultCode: Int, data: Uri?) {
+    fun onCameraPicture(resultCode: Int, data: Uri?) {
         logger?.info("onCameraPicture")
     }
 
-    override fun onOnlineToggleGraphicPicture(isChecked: Boolean) {
+    fun onOnlineToggleGraphicPicture(isChecked: Boolean) {
     }
 
-    override fun onCameraCancel() {
+    fun onCameraCancel() {
     }
 
-    override fun onSelectPictureCancel() {
+    fun onSelectPictureCancel() {
         logger?.info("onSelectPictureCancel")
         // 取消选图时清除相册等待状态；非等待中时按来源恢复界面
         val shouldResubscribeSessionChatPanel = isImageUploadGalleryPending
@@ -5848,7 +5941,7 @@ class InputPanelComponent(
         showKeyboard(false)
         componentContext.findService(IMultiImageComponent::class)?.let { component ->
             component.onSelectPictureWithCallback(
-                onSelected = { isWaitingHomeCreateAlbumResult = false },
+                onSend = { isWaitingHomeCreateAlbumResult = false },
                 onCancel = { isWaitingHomeCreateAlbumResult = false }
             )
         }
@@ -6252,7 +6345,7 @@ class InputPanelComponent(
             val isHorizontalScreen: Boolean = DisplayUtils.checkScreenLandscapeState(componentContext.context as? Activity)
             noStreamSpeechControl = NoStreamSpeechControl(
                 noStreamVoiceMarsView,
-                voiceMarsAllView,
+                voiceMarsAllView!!,
                 this,
                 isHorizontalScreen
             )
@@ -6615,7 +6708,7 @@ class InputPanelComponent(
             ToastUtils.showCenterCustomToast("已达到最大图片数量限制")
             return
         }
-        val extraEventParams = hashMapOf<String?, String?>()
+        val extraEventParams = hashMapOf<String, String>()
         extraEventParams["input_panel_upload_mode"] = "true"
         extraEventParams["image_source"] = ImageSource.ALBUM_INSIDE.value
         val multiImageComponent =
@@ -8997,12 +9090,12 @@ class InputPanelComponent(
         // Without a context the upload is skipped without logging.
         val context = componentContext.context ?: return
         // The result is only logged. The returned URL is not stored or passed on here.
-        ImageUtils.uploadImage(context, layerPath, object : ImageUploadCallback {
-            override fun onSuccess(url: String?) {
+        ImageUtils.uploadImage(context, layerPath, object : ImageUtils.ImageUploadCallback {
+            override fun onUploadSuccess(response: com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp) {
                 logger.info("uploadGraffitiLayerIfNeeded: layer upload success")
             }
 
-            override fun onFail(e: Throwable?) {
+            override fun onUploadFailure(e: Exception?) {
                 logger.info("uploadGraffitiLayerIfNeeded: layer upload failed: " + e?.message)
 
             }

@@ -294,6 +294,15 @@ class KeyboardWatcher {
         }
     }
 
+    /** Starts watching the keyboard on the component's host window (KeyboardWatcherController on its decor view). */
+    fun addContentView(context: com.pelrilia.leopard.component.framwork.ComponentContext) {
+        (context.context as? Activity)?.let { KeyboardWatcherController.getInstance().initialize(it) }
+    }
+
+    fun removeContentView(context: com.pelrilia.leopard.component.framwork.ComponentContext) {
+        KeyboardWatcherController.getInstance().destroy()
+    }
+
     /**
      * A null listener is ignored.
      */

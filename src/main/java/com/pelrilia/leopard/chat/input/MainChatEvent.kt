@@ -491,3 +491,9 @@ sealed class MainChatEvent {
     }
 
 }
+
+/** Upload-tile events for the panel's state machine; determineNewState keeps the current state for them. */
+sealed class InputPanelEvent : MainChatEvent() {
+    class ImageCountChanged(val count: Int) : InputPanelEvent()
+    object ImageUploadComplete : InputPanelEvent()
+}

@@ -38,6 +38,10 @@ interface IMultiImageComponent : ComponentService {
         onCancel: (() -> Unit)? = null
     )
 
+    /** The album pick for a caller that takes the result as a [SelectImageCallback]: a send reports success, a cancel dismisses. */
+    fun onSelectPictureWithCallback(callback: com.pelrilia.leopard.chat.input.SelectImageCallback, onCancel: (() -> Unit)? = null) =
+        onSelectPictureWithCallback(onSend = { callback.onSelectSuccess(null) }, onCancel = { callback.onDismiss(); onCancel?.invoke() })
+
     fun onTakePhotoWithCallback(
         map: HashMap<String, String> = HashMap(),
         onSend: (() -> Unit)? = null,

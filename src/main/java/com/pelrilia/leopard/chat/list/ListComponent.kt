@@ -2125,7 +2125,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 render.onTypingPreviewConverted = ListComponentStateSupplier(this) as () -> Unit
             }
         }
-        (chatService as? ChatConversationService)?.setListener(ConfigChatServiceListener(this));
+        (chatService as? ChatConversationService)?.setListener(ChatServiceListener(this));
     }
 
     fun consumeBindAlipayAccountChange(): Boolean {
@@ -2452,6 +2452,10 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     override fun getListUnitView() = listUnitView
 
     val luiList: LuiList @JvmName("luiList") get() = getLuiList()
+
+    /** Adapter position of the newest user text query (its long-press popup also offers editing it); -1 when none. */
+    val recycleviewItemCount: Int
+        get() = (recyclerView.adapter as? MultiTypeAdapter)?.getData()?.indexOfLast { it is UserTextItem } ?: -1
     override fun getLuiList(): LuiList {
         return listContainer
     }
@@ -2917,7 +2921,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             override fun onScrollToBottom() {}
             override fun onScrollToTop() {}
             override fun awayFromBottom() {}
-            fun onStateChanged(newState: Int) {
+            override fun onStateChanged(newState: Int) {
                 // The keyboard is hidden only when a drag begins, not on settling or fling.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     recyclerView.onScroll()
@@ -2927,7 +2931,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 }
             }
 
-            fun onScroll(dx: Int, dy: Int) {
+            override fun onScroll(dx: Int, dy: Int) {
             }
         })
 

@@ -649,7 +649,7 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
                     .params {
                         // 合并Scheme参数
                         if (schemeBundle != null) {
-                            it.putAll(SchemeParams.fromBundle(schemeBundle))
+                            it.putAll(SchemeParams.bundleToMap(schemeBundle))
                         }
 
                         // 设置详情页参数

@@ -85,6 +85,9 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                for (OnScrollStateListener listener : new ArrayList<>(mOnScrollStateListenerList)) {
+                    listener.onStateChanged(newState);
+                }
 
                 switch (newState) {
                     case SCROLL_STATE_IDLE:
@@ -125,6 +128,9 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 isUserAtBottom = isAtBottom();
+                for (OnScrollStateListener listener : new ArrayList<>(mOnScrollStateListenerList)) {
+                    listener.onScroll(dx, dy);
+                }
             }
         });
     }
@@ -168,6 +174,13 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
         void onScrollToTop();
 
         void awayFromBottom();
+
+        /** The list's scroll state changed (RecyclerView.SCROLL_STATE_*). */
+        default void onStateChanged(int newState) {
+        }
+
+        default void onScroll(int dx, int dy) {
+        }
     }
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
@@ -187,6 +200,11 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
                 }
             });
         }
+    }
+
+    /** A user scroll: the list stops following the streaming item and keeps the visible item in place. */
+    public void onScroll() {
+        toggleStackFromEnd(false);
     }
 
     public void addOnScrollStateListener(OnScrollStateListener listener) {

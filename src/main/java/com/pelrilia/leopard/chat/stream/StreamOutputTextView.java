@@ -30,7 +30,7 @@ import com.pelrilia.leopard.lpmarkdown.api.MarkdownStreamOutputView;
 import com.pelrilia.leopard.utils.DisplayUtils;
 import com.pelrilia.leopard.utils.LoggerUtils;
 
-import io.noties.markwon.ext.tables.TableRowSpan;
+import io.noties.markwon.fork.MarkwonFork.TableRowSpan;
 
 import java.util.ArrayList;
 import java.util.Arrays;

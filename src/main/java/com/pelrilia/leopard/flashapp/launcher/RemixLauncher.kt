@@ -44,7 +44,28 @@ object RemixLauncher {
         var launchSourceBounds: Rect? = null
         var autoOpenEditor = false
         var callback: ((FlashAppMyCreationNavigationTarget?) -> Unit)? = null
+
+        // Builder-style setters the bridge plugin calls inside apply { }.
+        @JvmName("withMetadata") fun setMetadata(value: FlashMetadata?) { metadata = value }
+        @JvmName("withSourceScene") fun setSourceScene(value: String) { sourceScene = value }
+        @JvmName("withEditorSource") fun setEditorSource(value: String) { editorSource = value }
+        @JvmName("withShowGuide") fun setShowGuide(value: Boolean) { showGuide = value }
+        @JvmName("withPreviewQueryId") fun setPreviewQueryId(value: String) { previewQueryId = value }
+        @JvmName("withPreviewScene") fun setPreviewScene(value: String) { previewScene = value }
+        @JvmName("withAutoOpenEditor") fun setAutoOpenEditor(value: Boolean) { autoOpenEditor = value }
+        @JvmName("withCallback") fun setCallback(value: (FlashAppMyCreationNavigationTarget?) -> Unit) { callback = value }
     }
+
+    fun launch(request: RemixLaunchRequest): FlashAppMyCreationNavigationTarget? = remixWithRequest(request)
+
+    /** Remix from a shared card; the caller opens its own fallback page when no my-creation route comes back. */
+    fun launch(
+        activity: FragmentActivity,
+        flashAppInfo: FlashAppInfoVOPB,
+        metadata: FlashMetadata?,
+        sourceScene: String,
+        fallbackToMyCreation: Boolean = false
+    ): FlashAppMyCreationNavigationTarget? = remixFromInfo(activity, flashAppInfo, metadata, sourceScene)
 
     fun remixFromInfo(
         activity: FragmentActivity,

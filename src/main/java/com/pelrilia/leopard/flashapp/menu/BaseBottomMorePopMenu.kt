@@ -69,14 +69,17 @@ abstract class BaseBottomMorePopMenu<T>(
         menuItems: List<FlashAppMoreMenuItem>
     ): List<List<FlashAppMoreMenuItem>>
 
-    abstract fun generateHeaderView(context: Context, data: T): ViewGroup
+    abstract fun generateHeaderView(context: Context, data: T): ViewGroup?
 
     /**
-     * Returns null by default, which means no footer view is added.
+     * By default the summary area of [generateExtInfoView]; null means no footer view is added.
      */
     open fun generateFooterView(context: Context, data: T): ViewGroup? {
-        return null
+        return generateExtInfoView(context, data)
     }
+
+    /** The item's summary area; menus that have one put it in the footer slot. */
+    open fun generateExtInfoView(context: Context, data: T): ViewGroup? = null
 
     fun getItemClickListener(): IFlashAppMorePopMenu.OnMenuItemClickListener<*> {
         return this.menuItemClickListener
@@ -431,8 +434,8 @@ abstract class BaseBottomMorePopMenu<T>(
         )
         contentLayout.orientation = LinearLayout.VERTICAL
         val titleView = generateHeaderView(context, data)
-        titleView.layoutParams = ViewGroup.LayoutParams(-1, -2)
-        contentLayout.addView(titleView)
+        titleView?.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        titleView?.let { contentLayout.addView(it) }
         // The footer is added before the scroll view, so it sits between the header and the item
         // groups, not below them.
         val footerView = generateFooterView(context, data)

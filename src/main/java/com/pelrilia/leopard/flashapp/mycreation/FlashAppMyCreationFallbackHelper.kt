@@ -44,6 +44,9 @@ internal object FlashAppMyCreationFallbackHelper {
    * Same as editFlashApp, but takes the RPC model. Does nothing beyond logging when no Messenger
    * is found.
    */
+  fun openFallback(flashAppInfo: FlashAppInfo, isFavorite: Boolean, params: HashMap<String, String>) =
+    editFlashApp(flashAppInfo, isFavorite, params)
+
   fun editFlashAppInFrCard(flashAppInfo: FlashAppInfoVOPB, overActivity: Boolean, params: HashMap<String, String>) {
     logger.info("editFlashAppInFrCard fallback")
     ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)

@@ -15,4 +15,9 @@ data class FlashAppMyCreationNavigationTarget(
     val path: String,
     val params: LinkedHashMap<String, String>,
     val fallbackPath: String,
-)
+) {
+    /** The route name callers compare ("flashAppMyCreation" or the fallback). */
+    val route: String get() = path
+
+    fun getSchemeId(): String = path
+}

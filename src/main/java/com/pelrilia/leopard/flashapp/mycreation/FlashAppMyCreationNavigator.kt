@@ -103,6 +103,50 @@ object FlashAppMyCreationNavigator {
         )
     }
 
+    /** Route from a shared card (the share page's [from] is the source scene); the hide flags have no my-creation counterpart. */
+    fun buildRoute(
+        gateEnabled: Boolean,
+        flashAppInfo: FlashAppInfoVOPB?,
+        flashMetadata: FlashMetadata?,
+        instanceId: String,
+        from: String,
+        editorSource: String = "",
+        hideShare: Boolean = false,
+        hideOperation: Boolean = false,
+        hideFeedback: Boolean = false
+    ): FlashAppMyCreationNavigationTarget = buildRoute(
+        gateEnabled = gateEnabled,
+        flashAppInfo = flashAppInfo,
+        flashMetadata = flashMetadata,
+        instanceId = instanceId,
+        sourceScene = from,
+        editorSource = editorSource,
+        autoOpenEditor = false
+    )
+
+    /** Route from a chat flash-app card: [buildRoute] with its defaults; the live web view is reused through [queryId]. */
+    fun buildRouteWithDefaults(
+        flashAppInfo: FlashAppInfoVOPB?,
+        metadata: FlashMetadata?,
+        instanceId: String,
+        queryId: String,
+        sceneCode: String,
+        fromSource: String,
+        isLandscape: Boolean,
+        fullscreen: Boolean,
+        reuseWebView: Boolean,
+        extInfo: Map<String, String>?
+    ): FlashAppMyCreationNavigationTarget = buildRoute(
+        flashAppInfo = flashAppInfo,
+        flashMetadata = metadata,
+        instanceId = instanceId,
+        previewQueryId = if (reuseWebView) queryId else "",
+        previewScene = sceneCode,
+        sourceScene = fromSource,
+        autoOpenEditor = false,
+        launchFullscreen = fullscreen && !isLandscape
+    )
+
     fun encodeFlashAppInfo(flashAppInfo: FlashAppInfoVOPB?): String {
         return encodeToJson(flashAppInfo, "flash app info")
     }

@@ -24,7 +24,7 @@ import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.alibaba.fastjson.JSONObject
 import com.pelrilia.leopard.mycreation.callbacks.DelayedPreDrawListener
-import com.pelrilia.leopard.callbacks.HideCoverRunnable
+import com.pelrilia.leopard.mycreation.callbacks.ImageSetupRunnable
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.api.MessagePosterPlugin
 import java.util.LinkedHashSet
 import com.alipay.dexaop.DexAOPEntry
@@ -35,10 +35,9 @@ import android.view.Gravity
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoResponsePB
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.mycreation.callbacks.PreviewClickListener
-import com.pelrilia.leopard.callbacks.PreviewEditClickListener
 import com.pelrilia.leopard.candyjar.view.StreamWebView
 import com.pelrilia.leopard.chat.conversation.candyjar.page.core.ReuseWebViewManager
-import com.pelrilia.leopard.chat.conversation.rpc.ResponseError
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlIframeToastOverlay
@@ -46,10 +45,9 @@ import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import android.text.TextUtils
-import com.pelrilia.leopard.mycreation.callbacks.FinishPreDrawDirect
-import com.pelrilia.leopard.callbacks.LaunchBoundsUpdateCallback
 import com.pelrilia.leopard.mycreation.callbacks.NestedCallableWrapper
-import com.pelrilia.leopard.mycreation.callbacks.PreviewFrameTask
+import com.pelrilia.leopard.mycreation.callbacks.PreviewCoordinatorFunction
+import com.pelrilia.leopard.flashApp.mycreation.toMapString
 import com.pelrilia.leopard.mycreation.callbacks.PreviewLayoutFunction
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -79,13 +77,10 @@ import com.pelrilia.leopard.token.ColorToken
 import java.util.LinkedHashMap
 import android.graphics.Canvas
 import android.net.Uri
-import com.pelrilia.leopard.mycreation.callbacks.FinishPreDrawListener
 import com.pelrilia.leopard.mycreation.callbacks.FrameLayoutRunnable
 import com.pelrilia.leopard.mycreation.callbacks.ImageLoadRunnable
 import com.pelrilia.leopard.mycreation.callbacks.PreviewWebRunnable
 import com.pelrilia.leopard.mycreation.callbacks.PreviewWebViewRunnable
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import com.pelrilia.leopard.mycreation.callbacks.ViewAttachRunnable
 import com.pelrilia.leopard.mycreation.callbacks.ViewDetachRunnable
 import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity
@@ -103,16 +98,16 @@ import com.pelrilia.leopard.chat.conversation.candyjar.DataStore
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FlashAppMyCreationPreviewCoordinator(
     private val activity: AppCompatActivity,
-    val logger: Logger,
-    private val previewContainer: FrameLayout,
-    private val routeArgsProvider: () -> Any?,
+    var logger: Logger,
+    private var previewContainer: FrameLayout,
+    private var routeArgsProvider: () -> FlashAppMyCreationRouteArgs,
     private val currentTargetFlashAppInfoProvider: () -> FlashAppInfoQueryResultPB?,
     private val canEditCurrentFlashAppProvider: () -> Boolean,
     private val isPageLoadingProvider: () -> Boolean,
     private val onPreviewFlashAppReloaded: (FlashAppInfoQueryResultPB?) -> Unit,
     private val onInvalidFullscreenFlashAppStatus: (FlashAppInfoQueryResultPB?) -> Unit,
     private val ignoreNextInputBarFocusOnce: () -> Unit,
-    private val createGuideHider: () -> Unit,
+    private var createGuideHider: () -> Unit,
     private val onFullscreenCloseClick: () -> Boolean,
     private val onFullscreenEditClick: () -> Unit,
     private val onPreviewFullscreenStateChanged: (Boolean) -> Unit
@@ -137,16 +132,16 @@ class FlashAppMyCreationPreviewCoordinator(
     var dataStore = PreviewDataStore()
     private var reusedBridgeSnapshot: ReusedPreviewBridgeSnapshot? = null
     private var fullscreenRootView: View? = null
-    private var extraParams = LinkedHashMap<String, Any?>()
+    private var extraParams = LinkedHashMap<String, StreamWebView>()
     private var backgroundHost: FrameLayout? = null
-    private var closeButton: ImageView? = null
-    private var editButton: ImageView? = null
+    private var closeButton: ImageView? get() = closeButtonView; set(v) { closeButtonView = v }
+    private var editButton: ImageView? get() = editButtonView; set(v) { editButtonView = v }
     private var originalParent: ViewGroup? = null
     private var originalBounds: Rect? = null
     private var originalLayoutParams: ViewGroup.LayoutParams? = null
     private var originalIndex: Int = -1
-    private var previewFullscreen: Boolean = false
-    private var fullscreenTransitioning: Boolean = false
+    private var previewFullscreen: Boolean get() = isPreviewFullscreen; set(v) { isPreviewFullscreen = v }
+    private var fullscreenTransitioning: Boolean get() = isPreviewFullscreenAnimating; set(v) { isPreviewFullscreenAnimating = v }
     private var animationDuration: Long = 300L
     private var pendingFullscreenCallback: ((Boolean) -> Unit)? = null
 
@@ -161,7 +156,7 @@ class FlashAppMyCreationPreviewCoordinator(
          * page.
          */
         private val bridgeCache = mutableMapOf<String, BridgeDispatcher>()
-        private val flashAppSecondaryMap = mutableMapOf<String, String>()
+        private val flashAppSecondaryMap = mutableMapOf<String?, Bitmap?>()
         private val activeFlashAppIds = mutableSetOf<String>()
 
         /**
@@ -227,7 +222,7 @@ class FlashAppMyCreationPreviewCoordinator(
             removeHero: Boolean,
             host: FrameLayout,
             heroView: ShapeFrameLayout?,
-            launchSourceBackgroundView: ImageView,
+            launchSourceBackgroundView: ImageView?,
             startBounds: Rect,
             endBounds: Rect,
         ): Unit {
@@ -247,7 +242,7 @@ class FlashAppMyCreationPreviewCoordinator(
 
         @JvmStatic
         fun assignCurrentBizId(coordinator: FlashAppMyCreationPreviewCoordinator, bizId: String?) {
-            coordinator.currentBizId = bizId
+            coordinator.currentBizId = bizId.orEmpty()
         }
 
         @JvmStatic
@@ -288,7 +283,7 @@ class FlashAppMyCreationPreviewCoordinator(
 
             // The last snapshot stays referenced until the cover is removed and is only cleared in
             // the completion callback.
-            coordinator.removeCoverWithDefaults(snapshot, onCompleted = { clearLastSnapshot(coordinator) })
+            coordinator.removeCoverWithDelay(snapshot, onRemoved = { clearLastSnapshot(coordinator) })
             // The embedded preview uses 16dp corners, while fullscreen uses 0.
             coordinator.setContainerCornerRadius(DisplayUtils.dpToPx(16f))
             coordinator.setForegroundVisible(true)
@@ -453,8 +448,8 @@ class FlashAppMyCreationPreviewCoordinator(
         fun dispatchResetFullscreenLayout(
             coordinator: FlashAppMyCreationPreviewCoordinator,
             host: FrameLayout,
-            heroView: ShapeFrameLayout,
-            view: ImageView,
+            heroView: ShapeFrameLayout?,
+            view: ImageView?,
         ): Unit {
             return resetFullscreenLayout(coordinator, host, heroView, view)
         }
@@ -494,9 +489,9 @@ class FlashAppMyCreationPreviewCoordinator(
         fun shouldDelayRemoval(
             layout: FrameLayout,
             removed: Ref.BooleanRef,
-            listenerRef: Ref.ObjectRef<ViewTreeObserver.OnPreDrawListener?>,
+            listenerRef: Ref.ObjectRef<*>,
             callback: Function0<*>,
-            observerRef: Ref.ObjectRef<ViewTreeObserver?>,
+            observerRef: Ref.ObjectRef<*>,
         ): Boolean {
             return shouldDelayRemovalNow(layout, removed, listenerRef, callback, observerRef)
         }
@@ -512,7 +507,7 @@ class FlashAppMyCreationPreviewCoordinator(
         }
 
         @JvmStatic
-        fun finishPreview(coordinator: FlashAppMyCreationPreviewCoordinator): Unit {
+        fun finishPreview(coordinator: FlashAppMyCreationPreviewCoordinator): Any {
             return finishPreviewNow(coordinator)
         }
 
@@ -580,16 +575,16 @@ class FlashAppMyCreationPreviewCoordinator(
         }
 
         @JvmStatic
-        fun invokeCallback(callback: Function0<*>): Unit {
+        fun invokeCallback(callback: Function0<*>): Any {
             return invokeCallbackNow(callback)
         }
 
         @JvmStatic
         fun scheduleCoverRemoval(
             removed: Ref.BooleanRef,
-            listenerRef: Ref.ObjectRef<ViewTreeObserver.OnPreDrawListener?>,
+            listenerRef: Ref.ObjectRef<*>,
             callback: Function0<*>,
-            observerRef: Ref.ObjectRef<ViewTreeObserver?>,
+            observerRef: Ref.ObjectRef<*>,
         ) {
             scheduleCoverRemovalNow(removed, listenerRef, callback, observerRef)
         }
@@ -714,7 +709,7 @@ class FlashAppMyCreationPreviewCoordinator(
         fun requestZoomInNow(coordinator: FlashAppMyCreationPreviewCoordinator) {
             // The Boolean result of performZoom is discarded, so callers cannot tell whether the
             // zoom was applied.
-            coordinator.performZoom("zoomin")
+            coordinator.dispatchResizeAction("zoomin")
         }
 
         @JvmStatic
@@ -757,7 +752,7 @@ class FlashAppMyCreationPreviewCoordinator(
             }
             // Fallback path: it takes the same shared Ref cells as the listener path, so the
             // removed flag and the cleanup state stay consistent whichever path runs.
-            val runnable = HideCoverRunnable(removed, listenerRef, coordinator, coverView, onRemoved, observerRef)
+            val runnable = ImageSetupRunnable(removed, listenerRef, coordinator, coverView, onRemoved, observerRef)
             // delayMs is counted from this post, while on the listener path it is handed to
             // DelayedPreDrawListener together with the handler.
             handler.postDelayed(runnable, delayMs)
@@ -777,26 +772,26 @@ class FlashAppMyCreationPreviewCoordinator(
         // Forwards to applyCoverState.
         @JvmStatic
         fun updateCoverState(
-            removed: Ref.BooleanRef,
-            listenerRef: Ref.ObjectRef<ViewTreeObserver.OnPreDrawListener?>,
+            flag: Ref.BooleanRef,
+            holder: Ref.ObjectRef<*>,
             coordinator: FlashAppMyCreationPreviewCoordinator,
-            view: ImageView,
-            callback: Function0<*>,
-            observerRef: Ref.ObjectRef<ViewTreeObserver?>,
+            imageView: ImageView,
+            callback: Function0<*>?,
+            target: Ref.ObjectRef<*>,
         ) {
-            applyCoverState(removed, listenerRef, coordinator, view, callback, observerRef)
+            applyCoverState(flag, holder, coordinator, imageView, callback, target)
         }
 
         @JvmStatic
         fun hideCoverLayer(
-            removed: Ref.BooleanRef,
-            listenerRef: Ref.ObjectRef<ViewTreeObserver.OnPreDrawListener?>,
+            flag: Ref.BooleanRef,
+            holder: Ref.ObjectRef<*>,
             coordinator: FlashAppMyCreationPreviewCoordinator,
-            view: ImageView,
-            callback: Function0<*>,
-            observerRef: Ref.ObjectRef<ViewTreeObserver?>,
+            imageView: ImageView,
+            callback: Function0<*>?,
+            target: Ref.ObjectRef<*>,
         ) {
-            hideCoverLayerNow(removed, listenerRef, coordinator, view, callback, observerRef)
+            hideCoverLayerNow(flag, holder, coordinator, imageView, callback, target)
         }
 
         /**
@@ -1101,7 +1096,7 @@ class FlashAppMyCreationPreviewCoordinator(
             webView: WebViewCompat,
             sourceParent: ViewGroup,
             queryId: String,
-            bridgeDispatcher: BridgeDispatcher,
+            bridgeDispatcher: BridgeDispatcher?,
         ) {
             val redirect = patchRedirect
             if (redirect != null) {
@@ -1381,7 +1376,7 @@ class FlashAppMyCreationPreviewCoordinator(
             webView: StreamWebView,
             launchSnapshot: Bitmap? = null,
             isSourceAvailable: (() -> Boolean)? = null,
-            onAttachToPreview: (() -> Unit)? = null
+            onAttachToPreview: (() -> Boolean)? = null
         ) {
             // A blank queryId can never be taken back out, because takeDirectPreviewHandle returns
             // null for it. The WebView is detached and the snapshot recycled instead of being
@@ -1395,12 +1390,12 @@ class FlashAppMyCreationPreviewCoordinator(
             // Only one handle is kept per queryId. The previous WebView is detached, handed back
             // to ReuseWebViewManager and has its snapshot recycled before the new handle replaces
             // it.
-            directPreviewCache.remove(queryId)?.let { cachedPreview ->
+            directPreviewCache.remove(queryId)?.let { cachedPreview: DirectPreviewWebViewHandle ->
                 cachedPreview.webView.parent.let { parent ->
                     parent as? ViewGroup
                 }?.removeView(cachedPreview.webView)
                 ReuseWebViewManager.recycleSharedFlashAppWebView(queryId, cachedPreview.webView)
-                cachedPreview.snapshot?.recycle()
+                cachedPreview.launchSnapshot?.recycle()
             }
             directPreviewCache.put(
                 queryId,
@@ -1473,7 +1468,7 @@ class FlashAppMyCreationPreviewCoordinator(
             val webView: StreamWebView,
             val launchSnapshot: Bitmap?,
             val isSourceAvailable: (() -> Boolean)?,
-            val onAttachToPreview: (() -> Unit)?,
+            val onAttachToPreview: (() -> Boolean)?,
         )
 
         // Hands over the chat page's web view for reuse in the preview; the launch snapshot
@@ -1483,15 +1478,15 @@ class FlashAppMyCreationPreviewCoordinator(
              * The snapshot is removed before any check, so each query's snapshot is taken out of
              * the map at most once, whichever way this call returns.
              */
-            val snapshot = getFlashAppSecondaryMap().remove(queryId)
+            val snapshot = flashAppSecondaryMap.remove(queryId)
             val existingWebView = CandyJarActivity.webViewRef?.get()
             if (existingWebView == null) {
-                storeLaunchSnapshot(snapshot)
+                recycleSnapshot(snapshot)
                 return null
             }
             val existingDispatcher = CandyJarActivity.bridgeDispatcher
             if (existingDispatcher == null) {
-                storeLaunchSnapshot(snapshot)
+                recycleSnapshot(snapshot)
                 return null
             }
             /**
@@ -1503,7 +1498,7 @@ class FlashAppMyCreationPreviewCoordinator(
             val sourceLayoutParams = existingWebView.layoutParams
             val bridgeSnapshot = ReusedPreviewBridgeSnapshot(
                 runCatching {
-                    existingDispatcher.getDataStore<DataStore>()
+                    existingDispatcher.dataStore
                 }.getOrNull(),
                 (existingWebView as? StreamWebView)?.streamContext,
             )
@@ -1511,7 +1506,7 @@ class FlashAppMyCreationPreviewCoordinator(
              * Reached only when both the web view and its dispatcher exist, and only after every
              * source value above has been read.
              */
-            resetPreviewState()
+            clearCandyJarRefs()
             return SharedPreviewWebViewHandle(
                 webView = existingWebView,
                 bridgeDispatcher = existingDispatcher,
@@ -1522,6 +1517,202 @@ class FlashAppMyCreationPreviewCoordinator(
                 bridgeSnapshot = bridgeSnapshot,
             )
         }
+
+        // Helpers the forwarders above and the callbacks pieces call: each clears its shared cells once.
+        private fun detachPreDrawOnce(done: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, observerRef: Ref.ObjectRef<*>): Boolean {
+            if (done.element) return false
+            done.element = true
+            val listener = listenerRef.element as? ViewTreeObserver.OnPreDrawListener
+            val observer = observerRef.element as? ViewTreeObserver
+            if (listener != null && observer != null && observer.isAlive) observer.removeOnPreDrawListener(listener)
+            return true
+        }
+
+        private fun completeOnce(done: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, callback: Function0<*>?, observerRef: Ref.ObjectRef<*>) {
+            if (detachPreDrawOnce(done, listenerRef, observerRef)) callback?.invoke()
+        }
+
+        private fun removeCoverOnce(done: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, coordinator: FlashAppMyCreationPreviewCoordinator, coverView: ImageView, callback: Function0<*>?, observerRef: Ref.ObjectRef<*>) {
+            if (!detachPreDrawOnce(done, listenerRef, observerRef)) return
+            coordinator.removeCoverView(coverView)
+            callback?.invoke()
+        }
+
+        private fun removeOverlayOnce(done: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, container: ViewGroup, view: View, observerRef: Ref.ObjectRef<*>) {
+            if (detachPreDrawOnce(done, listenerRef, observerRef)) container.overlay.remove(view)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun listenerRefOf(ref: Ref.ObjectRef<*>) = ref as Ref.ObjectRef<ViewTreeObserver.OnPreDrawListener?>
+
+        @Suppress("UNCHECKED_CAST")
+        private fun observerRefOf(ref: Ref.ObjectRef<*>) = ref as Ref.ObjectRef<ViewTreeObserver?>
+
+        @JvmStatic
+        fun runDelayedPreDraw(completed: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, coordinator: FlashAppMyCreationPreviewCoordinator, view: ImageView, finish: Function0<*>?, observerRef: Ref.ObjectRef<*>) =
+            removeCoverOnce(completed, listenerRef, coordinator, view, finish, observerRef)
+
+        @JvmStatic
+        fun applyCoverState(flag: Ref.BooleanRef, holder: Ref.ObjectRef<*>, coordinator: FlashAppMyCreationPreviewCoordinator, imageView: ImageView, callback: Function0<*>?, target: Ref.ObjectRef<*>) =
+            removeCoverOnce(flag, holder, coordinator, imageView, callback, target)
+
+        @JvmStatic
+        fun hideCoverLayerNow(flag: Ref.BooleanRef, holder: Ref.ObjectRef<*>, coordinator: FlashAppMyCreationPreviewCoordinator, imageView: ImageView, callback: Function0<*>?, target: Ref.ObjectRef<*>) =
+            removeCoverOnce(flag, holder, coordinator, imageView, callback, target)
+
+        @JvmStatic
+        fun resetFullscreenLayout(coordinator: FlashAppMyCreationPreviewCoordinator, host: FrameLayout, heroView: ShapeFrameLayout?, view: ImageView?) =
+            coordinator.onFullscreenEnterEnd(host, heroView, view)
+
+        @JvmStatic
+        fun shouldDelayRemovalNow(layout: FrameLayout, removed: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, callback: Function0<*>, observerRef: Ref.ObjectRef<*>): Boolean {
+            layout.post { completeOnce(removed, listenerRef, callback, observerRef) }
+            return true
+        }
+
+        @JvmStatic
+        fun stopPreviewAnimationNow(removed: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, callback: Function0<*>?, observerRef: Ref.ObjectRef<*>) = completeOnce(removed, listenerRef, callback, observerRef)
+
+        @JvmStatic
+        fun dismissCoverNow(removed: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, callback: Function0<*>?, observerRef: Ref.ObjectRef<*>) = completeOnce(removed, listenerRef, callback, observerRef)
+
+        @JvmStatic
+        fun scheduleCoverRemovalNow(removed: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, callback: Function0<*>?, observerRef: Ref.ObjectRef<*>) = completeOnce(removed, listenerRef, callback, observerRef)
+
+        @JvmStatic
+        fun finishPreviewAnimation(finished: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, onFinished: Function0<*>?, observerRef: Ref.ObjectRef<*>) = completeOnce(finished, listenerRef, onFinished, observerRef)
+
+        @JvmStatic
+        fun finishCoverAnimation(finished: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, onFinished: Function0<*>?, observerRef: Ref.ObjectRef<*>) = completeOnce(finished, listenerRef, onFinished, observerRef)
+
+        @JvmStatic
+        fun runPreviewStep(coverCheckRunnable: Ref.BooleanRef, handler: Ref.ObjectRef<*>, webView: Function0<*>?, previewRunnable: Ref.ObjectRef<*>) = completeOnce(coverCheckRunnable, handler, webView, previewRunnable)
+
+        @JvmStatic
+        fun originalLayoutParams2(flag: Ref.BooleanRef, holder: Ref.ObjectRef<*>, callback: Function0<*>?, target: Ref.ObjectRef<*>) = completeOnce(flag, holder, callback, target)
+
+        @JvmStatic
+        fun checkCoverRemovalDelay(finished: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, onFinished: Function0<*>?, observerRef: Ref.ObjectRef<*>): Boolean {
+            completeOnce(finished, listenerRef, onFinished, observerRef)
+            return true
+        }
+
+        @JvmStatic
+        fun finishPreviewNow(coordinator: FlashAppMyCreationPreviewCoordinator): Unit = finishEnterFullscreen(coordinator)
+
+        @JvmStatic
+        fun tryPostRemovalNow(handler: Handler, removed: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, container: ViewGroup, view: View, observerRef: Ref.ObjectRef<*>): Boolean =
+            postOverlayClear(handler, removed, listenerRefOf(listenerRef), container, view, observerRefOf(observerRef))
+
+        @JvmStatic
+        fun clearTransitionOverlay(removed: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, container: ViewGroup, view: View, observerRef: Ref.ObjectRef<*>) =
+            removeOverlayOnce(removed, listenerRef, container, view, observerRef)
+
+        @JvmStatic
+        fun clearTransitionOverlayOnce(finished: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, group: ViewGroup, view: View, observerRef: Ref.ObjectRef<*>) =
+            removeOverlayOnce(finished, listenerRef, group, view, observerRef)
+
+        @JvmStatic
+        fun currentFlashAppId(flag: Ref.BooleanRef, holder: Ref.ObjectRef<*>, container: ViewGroup, view: View, target: Ref.ObjectRef<*>) =
+            removeOverlayOnce(flag, holder, container, view, target)
+
+        @JvmStatic
+        fun attachCover(coverCheckRunnable: Ref.BooleanRef, handler: Ref.ObjectRef<*>, animatedView: ViewGroup, addView: View, previewRunnable: Ref.ObjectRef<*>) =
+            removeOverlayOnce(coverCheckRunnable, handler, animatedView, addView, previewRunnable)
+
+        @JvmStatic
+        fun removeViewWhenReady(previewView: Ref.ObjectRef<*>, animatedView: ViewGroup, previewRunnable: Ref.ObjectRef<*>, coverCheckRunnable: Ref.BooleanRef, hostCoverView: View, coverCheckHandler: Handler) =
+            registerPreDrawListener(observerRefOf(previewView), animatedView, listenerRefOf(previewRunnable), coverCheckRunnable, hostCoverView, coverCheckHandler)
+
+        @JvmStatic
+        fun rebindWebView(handler: Ref.ObjectRef<*>, customView: WebViewCompat, previewRunnable: Ref.ObjectRef<*>, coverCheckRunnable: Ref.BooleanRef, webView: Function0<*>) =
+            attachPreDrawListener(observerRefOf(handler), customView, listenerRefOf(previewRunnable), coverCheckRunnable) { webView.invoke() }
+
+        @JvmStatic
+        fun resumeWebView(observerRef: Ref.ObjectRef<ViewTreeObserver?>, webView: WebViewCompat, listenerRef: Ref.ObjectRef<ViewTreeObserver.OnPreDrawListener?>, finished: Ref.BooleanRef, onFinished: (() -> Unit)?) =
+            attachPreDrawListener(observerRef, webView, listenerRef, finished, onFinished ?: {})
+
+        @JvmStatic
+        fun postCoverCheck(handler: Handler, delayMs: Long, removed: Ref.BooleanRef, listenerRef: Ref.ObjectRef<*>, coordinator: FlashAppMyCreationPreviewCoordinator, coverView: ImageView, onRemoved: Function0<*>?, observerRef: Ref.ObjectRef<*>): Boolean =
+            postCoverStateUpdate(handler, delayMs, removed, listenerRefOf(listenerRef), coordinator, coverView, { onRemoved?.invoke() }, observerRefOf(observerRef))
+
+        @JvmStatic
+        fun removeCoverAfterDraw(holder: Ref.ObjectRef<*>, layout: FrameLayout, handler: Handler, delay: Long, target: Ref.ObjectRef<*>, flag: Ref.BooleanRef, coordinator: FlashAppMyCreationPreviewCoordinator, imageView: ImageView, callback: Function0<*>?) =
+            awaitDrawThenRemove(observerRefOf(holder), layout, handler, delay, listenerRefOf(target), flag, coordinator, imageView, callback ?: {})
+
+        @JvmStatic
+        fun invokeCallbackNow(callback: Function0<*>) {
+            callback.invoke()
+        }
+
+        @JvmStatic
+        fun handleFullscreenCloseClick(coordinator: FlashAppMyCreationPreviewCoordinator, view: View) = coordinator.onFullscreenCloseViewClick(view)
+
+        @JvmStatic
+        fun bindCoverView(coordinator: FlashAppMyCreationPreviewCoordinator, view: View) = handleFullscreenCloseClick(coordinator, view)
+
+        @JvmStatic
+        fun runCoverTransition(coordinator: FlashAppMyCreationPreviewCoordinator, startBounds: Rect, endBounds: Rect, onEnd: Function1<*, *>?, previewLayout: FrameLayout, fromScale: Float, toScale: Float, fromIndex: Int, toIndex: Int, animator: ValueAnimator) {
+            @Suppress("UNCHECKED_CAST")
+            onTransitionFrame(coordinator, startBounds, endBounds, onEnd as ((Float) -> Unit)?, previewLayout, fromScale, toScale, fromIndex, toIndex, animator)
+        }
+
+        @JvmStatic
+        fun handleWebViewActionNow(coordinator: FlashAppMyCreationPreviewCoordinator, webView: WebViewCompat, container: ViewGroup, action: String, dispatcher: BridgeDispatcher) {
+            coordinator.layoutWebViewToParent(webView, container)
+            webView.requestLayout()
+            dispatcher.findPlugin(MessagePosterPlugin::class)?.postMessage(RESIZE_CHANNEL, JSONObject().apply { put("action", action) })
+        }
+
+        @JvmStatic
+        fun restoreOriginalLayout(coordinator: FlashAppMyCreationPreviewCoordinator, group: ViewGroup, params: ViewGroup.LayoutParams, layout: FrameLayout, onRestored: (() -> Unit)?) =
+            restorePreviewContainer(coordinator, group, params, layout, onRestored)
+
+        // With a usable snapshot the cover stays as the hero of the launch; otherwise only the container animates.
+        @JvmStatic
+        fun applyCoverLayout(coordinator: FlashAppMyCreationPreviewCoordinator, isFullscreen: Boolean, layout: FrameLayout, shapeLayout: ShapeFrameLayout?, view: ImageView?, startRect: Rect, targetRect: Rect) =
+            startLaunchTransition(coordinator, !isFullscreen, layout, shapeLayout, view, startRect, targetRect)
+
+        @JvmStatic
+        fun onPreviewLayoutTransition(coordinator: FlashAppMyCreationPreviewCoordinator, expanded: Boolean, frame: FrameLayout, shapeFrame: ShapeFrameLayout?, imageView: ImageView?, fromRect: Rect, toRect: Rect): Any =
+            applyCoverLayout(coordinator, expanded, frame, shapeFrame, imageView, fromRect, toRect)
+
+        @JvmStatic
+        fun runFullscreenReturn(coordinator: FlashAppMyCreationPreviewCoordinator, context: FullscreenReturnAnimationContext, bitmap: Bitmap?, callback: Function0<*>): Any =
+            coordinator.returnFromFullscreen(context, bitmap) { callback.invoke() }
+
+        @JvmStatic
+        fun handleWebViewResize(coordinator: FlashAppMyCreationPreviewCoordinator, webView: WebViewCompat, container: ViewGroup, containerView: WebViewContainerView?, flag: Boolean, dispatcher: BridgeDispatcher?) =
+            onWebViewResized(coordinator, webView, container, containerView, flag, dispatcher)
+
+        @JvmStatic
+        fun loadPreviewWeb(coordinator: FlashAppMyCreationPreviewCoordinator, webView: WebViewCompat, container: ViewGroup, url: String, dispatcher: BridgeDispatcher?) =
+            attachWebViewAndResume(coordinator, webView, container, url, dispatcher)
+
+        @JvmStatic
+        fun reloadWebView(coordinator: FlashAppMyCreationPreviewCoordinator, webView: WebViewCompat, url: String, forceReload: Boolean) =
+            resumeWebViewIfCurrent(coordinator, webView, url, forceReload)
+
+        @JvmStatic
+        fun refreshPreview(coordinator: FlashAppMyCreationPreviewCoordinator, url: String, info: FlashAppInfoVOPB, index: Int) =
+            retryPreviewPackageUrl(coordinator, url, info, index)
+
+        /** The detail page hands over its launch snapshot for [queryId]; [takePreviewHandle] takes it out again. */
+        fun openPreview(queryId: String?, snapshot: Bitmap?) {
+            if (queryId.isNullOrBlank()) {
+                recycleSnapshot(snapshot)
+                return
+            }
+            val previous = flashAppSecondaryMap.put(queryId, snapshot)
+            if (previous !== snapshot) recycleSnapshot(previous)
+        }
+
+        /** The chat list lends its live web view for [queryId]; the preview takes it once it checks the source. */
+        fun handoffWebView(queryId: String, webView: StreamWebView, isWebViewAttached: () -> Boolean, isWebViewDetached: () -> Boolean) =
+            storeDirectPreview(queryId, webView, null, isWebViewAttached, isWebViewDetached)
+
+        fun scheduleCoverRemoval(sourceQueryId: String, activeWebView: StreamWebView, isWebViewAttached: () -> Boolean, detachWebView: () -> Boolean) =
+            handoffWebView(sourceQueryId, activeWebView, isWebViewAttached, detachWebView)
     }
 
     /**
@@ -1531,7 +1722,7 @@ class FlashAppMyCreationPreviewCoordinator(
         // The external handler returns true when it has handled the close. Fullscreen is exited
         // here only when it returns false.
         if (!onFullscreenCloseClick()) {
-            exitFullscreen()
+            exitPreviewFullscreen {}
         }
     }
 
@@ -1547,19 +1738,19 @@ class FlashAppMyCreationPreviewCoordinator(
      */
     private fun returnFromFullscreen(
         context: Companion.FullscreenReturnAnimationContext,
-        sourceSnapshot: Bitmap,
+        sourceSnapshot: Bitmap?,
         onExited: () -> Unit
     ) {
         // Only the target bounds from the context are used. The exit animation runs from the given
         // snapshot toward those bounds.
-        animateExitToBounds(context.targetBounds, sourceSnapshot, onExited)
+        exitFullscreenToSource(context.targetBounds, sourceSnapshot, onExited)
     }
 
     /**
      * 进入全屏动画的逐帧更新：按钮透明度、过渡视图区域与宿主状态。
      */
     private fun onFullscreenEnterProgress(
-        heroView: ShapeFrameLayout,
+        heroView: ShapeFrameLayout?,
         startBounds: Rect,
         endBounds: Rect,
         host: FrameLayout,
@@ -1569,15 +1760,15 @@ class FlashAppMyCreationPreviewCoordinator(
         closeButton?.alpha = alpha
         // The edit button's alpha follows the close button's alpha, mapped through
         // resolveOverlayAlpha.
-        editButton?.alpha = resolveOverlayAlpha(alpha)
-        updateHeroBounds(heroView, startBounds, endBounds, progress)
-        applyHeroProgress(host, heroView, progress)
+        editButton?.alpha = resolveAlpha(alpha)
+        updateHeroViewBounds(heroView, startBounds, endBounds, progress)
+        updateHeroProgress(host, heroView, progress)
     }
 
     /**
      * 进入全屏动画结束：预览容器铺满并复位，清理过渡视图与封面。
      */
-    private fun onFullscreenEnterEnd(host: FrameLayout, heroView: ShapeFrameLayout, coverView: ImageView) {
+    private fun onFullscreenEnterEnd(host: FrameLayout, heroView: ShapeFrameLayout?, coverView: ImageView?) {
         val params = previewContainer.layoutParams as? FrameLayout.LayoutParams
         params?.width = ViewGroup.LayoutParams.MATCH_PARENT
         params?.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1587,29 +1778,29 @@ class FlashAppMyCreationPreviewCoordinator(
         previewContainer.translationX = 0f
         previewContainer.translationY = 0f
         previewContainer.alpha = 1f
-        detachHeroView(host, heroView)
+        removeHeroView(host, heroView)
         removeCoverView(coverView)
-        finishFullscreenTransition()
+        isPreviewFullscreenAnimating = false
         // Fullscreen uses square corners. The radius is reset after the hero view and cover are
         // removed.
         setContainerCornerRadius(0)
         closeButton?.alpha = 1f
-        refreshFullscreenControls()
-        editButton?.alpha = resolveOverlayAlpha(1f)
+        updateOverlayVisibility()
+        editButton?.alpha = resolveAlpha(1f)
         // The transition flag is cleared last, after controls are refreshed and alphas are final.
         fullscreenTransitioning = false
     }
 
-    private var onPreviewStateCallback: ((Boolean) -> Unit)? = null
+    private var onPreviewStateCallback: ((Float) -> Unit)? = null
     private var isPageReady = false
     private var savedLayoutParams: ViewGroup.LayoutParams? = null
     lateinit var flashAppInfoProvider: () -> FlashAppInfoVOPB?
     lateinit var canEditProvider: () -> Boolean
     lateinit var cancelCallback: () -> Boolean
     @JvmField
-    var onPreviewInfoReady: Function1<in String, Unit>? = null
+    var onPreviewInfoReady: Function1<in FlashAppInfoVOPB, Unit>? = null
     @JvmField
-    var attachCallback: Function1<in View, Unit>? = null
+    var attachCallback: Function1<in String?, Boolean>? = null
     lateinit var onFullscreenEnter: () -> Unit
     @JvmField
     var onAnimationEnd: Function0<Unit?>? = null
@@ -1657,7 +1848,7 @@ class FlashAppMyCreationPreviewCoordinator(
         val payload = JSONObject()
         payload.put("action", action)
         // The bridge's answer becomes the method's result; false means no handler took the event.
-        val handled = dispatchBridgeEvent("CandyJar.WebContainer.Resize", payload)
+        val handled = postMessageToPreview("CandyJar.WebContainer.Resize", payload)
         // This is an exact, case-sensitive match, so "zoomIn" or an unhandled "zoomin" leaves
         // exitedFullscreen untouched.
         if (handled && action == "zoomin") {
@@ -1709,7 +1900,7 @@ class FlashAppMyCreationPreviewCoordinator(
             ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene
         )
         // Without force, a missing bridge service counts as a disabled listener.
-        if (!force && bridgeService?.isVersionSwitchListenerEnabled() != true) {
+        if (!force && bridgeService?.isVersionSwitchListenerEnabled != true) {
             logger.info("dispatchPreviewVersionSwitchEvent skipped, listener disabled")
             return false
         }
@@ -1764,7 +1955,7 @@ class FlashAppMyCreationPreviewCoordinator(
             it.exitFullScreen()
             true
         } ?: run {
-            dispatchPreviewFullScreen("zoomout")
+            dispatchResizeAction("zoomout")
         }
         exitedFullscreen = exited
         return exited
@@ -1781,7 +1972,7 @@ class FlashAppMyCreationPreviewCoordinator(
     }
 
     fun setHostBackgroundAlpha(host: FrameLayout?, alpha: Float) {
-        host?.setBackgroundColor(backgroundColorWithAlpha(alpha))
+        host?.setBackgroundColor(alphaToBackgroundColor(alpha))
     }
 
     fun requestPreviewPackageUrl(
@@ -1793,21 +1984,18 @@ class FlashAppMyCreationPreviewCoordinator(
             "doRequestPreviewPackageUrl start, artifactId=${flashAppInfo.artifactId} instanceId=$instanceId version=${flashAppInfo.version} retryIndex=$retryIndex"
         )
         Rpc.queryFlashAppInfo().assembleReq(instanceId).request2(
-            object : RpcCallback<FlashAppInfoResponsePB> {
-                override fun onSuccess(response: FlashAppInfoResponsePB?) {
+            object : RpcCallback<FlashAppInfoQueryResultPB>() {
+                override fun onSuccess(response: FlashAppInfoQueryResultPB) {
                     logger.info(
-                        "doRequestPreviewPackageUrl success, pageReady=$isPageReady packageUrl=${response?.cloudResourceVO?.packageUrl.orEmpty()} version=${response?.version.orEmpty()}"
+                        "doRequestPreviewPackageUrl success, pageReady=$isPageReady packageUrl=${response.flashAppInfo?.packageUrl.orEmpty()} version=${response.flashAppInfo?.version.orEmpty()}"
                     )
                     // A null response is only logged. No retry is started from here.
-                    if (response == null) {
-                        return
-                    }
-                    handlePreviewPackageResponse(instanceId, flashAppInfo, response, retryIndex)
+                    handlePackageUrlSuccess(response, flashAppInfo, instanceId, retryIndex)
                 }
 
-                override fun onFail(error: ResponseError?) {
+                override fun onFail(error: RpcError) {
                     logger.error(
-                        "doRequestPreviewPackageUrl failed, pageReady=$isPageReady instanceId=$instanceId artifactId=${flashAppInfo.artifactId} version=${flashAppInfo.version} message=${error?.message.orEmpty()}"
+                        "doRequestPreviewPackageUrl failed, pageReady=$isPageReady instanceId=$instanceId artifactId=${flashAppInfo.artifactId} version=${flashAppInfo.version} message=${error.errorMsg.orEmpty()}"
                     )
                 }
             }
@@ -1827,7 +2015,7 @@ class FlashAppMyCreationPreviewCoordinator(
             logger.info(
                 "refreshCurrentDisplayedFlashAppPreview reuse attached webView, artifactId=${targetFlashAppInfo.artifactId} version=${targetFlashAppInfo.version} reason=$reason"
             )
-            renderFlashAppPreview(targetFlashAppInfo)
+            renderTargetFlashAppPreview(targetFlashAppInfo)
             return
         }
         val fragment = webFragment ?: (activity.supportFragmentManager
@@ -1839,11 +2027,11 @@ class FlashAppMyCreationPreviewCoordinator(
             // Clears the current id before rendering, so the render call sees no current flash
             // app.
             currentFlashAppId = ""
-            renderFlashAppPreview(targetFlashAppInfo)
+            renderTargetFlashAppPreview(targetFlashAppInfo)
             return
         }
         webFragment = fragment
-        fragment.reload(buildWebPageSetting(targetFlashAppInfo))
+        fragment.reload(buildPageSetting(targetFlashAppInfo))
         logger.info(
             "refreshCurrentDisplayedFlashAppPreview success, artifactId=${targetFlashAppInfo.artifactId} version=${targetFlashAppInfo.version} reason=$reason"
         )
@@ -1872,15 +2060,15 @@ class FlashAppMyCreationPreviewCoordinator(
         val closeBtn = ImageView(activity).apply {
             setImageResource(com.pelrilia.leopard.biz.R.drawable.icon_flash_app_detail_close)
             alpha = 0f
-            setShapeImageViewRoundRadius()
+            styleRoundIconView(this)
             setOnClickListener(PreviewClickListener(this@FlashAppMyCreationPreviewCoordinator))
         }
         val editButtonView = ImageView(activity).apply {
             setImageResource(com.pelrilia.leopard.biz.R.drawable.icon_flash_app_detail_edit)
             alpha = 0f
-            setShapeImageViewRoundRadius()
-            visibility = if (isEditEntryEnabled()) View.VISIBLE else View.GONE
-            setOnClickListener(PreviewEditClickListener(this@FlashAppMyCreationPreviewCoordinator))
+            styleRoundIconView(this)
+            visibility = if (canExitFullscreen()) View.VISIBLE else View.GONE
+            setOnClickListener { onFullscreenEditViewClick(it) }
         }
         host.addView(
             editButtonView,
@@ -1984,9 +2172,7 @@ class FlashAppMyCreationPreviewCoordinator(
             val snapshot = captureHostSnapshot(snapshotHost, snapshotSource)
             // Index 0 puts the snapshot behind the close and edit buttons already in the host.
             addSnapshotAtIndex(snapshotHost, snapshot, 0)
-            applyStartBounds(
-                startBounds = context.startBounds
-            )
+            applyBoundsToPreviewContainer(context.startBounds)
             // Replaces the 300 ms default for this return, and the value stays for later
             // animations of this instance.
             animationDuration = 180L
@@ -2018,7 +2204,7 @@ class FlashAppMyCreationPreviewCoordinator(
         // The resize notice is sent once at most: here when notifyResizeBeforeAttach is set,
         // otherwise after a successful attach, through resumePreviewWebView or directly.
         if (notifyResize && notifyResizeBeforeAttach) {
-            notifyPreviewResize("before_attach")
+            dispatchResize("before_attach")
         }
         try {
             // Move the web view into the preview container unless it is already there
@@ -2037,16 +2223,16 @@ class FlashAppMyCreationPreviewCoordinator(
                 )
             }
             HtmlIframeToastOverlay.attachIfAbsent(previewContainer, activity)
-            syncPreviewWebViewLayout(webView)
+            resetWebViewLayout(webView)
         } catch (e: Exception) {
             // A failed attach returns without resuming the web view or sending the after-attach
             // resize notice.
             return false
         }
         if (resumeAfterAttach) {
-            resumePreviewWebView(webView, "ensure_attach", notifyResize && !notifyResizeBeforeAttach)
+            resumeWebView(webView, "ensure_attach", notifyResize && !notifyResizeBeforeAttach)
         } else if (notifyResize && !notifyResizeBeforeAttach) {
-            notifyPreviewResize("after_attach")
+            dispatchResize("after_attach")
         }
         webView.requestLayout()
         return true
@@ -2055,7 +2241,7 @@ class FlashAppMyCreationPreviewCoordinator(
     var isPreviewFullscreen: Boolean = false
     var isPreviewFullscreenAnimating: Boolean = false
 
-    var sharedContainer: WebViewContainerView? = null
+    var sharedContainer: WebViewContainerView? get() = containerView; set(v) { containerView = v }
     var pendingPreviewView: View? = null
     var closeButtonView: ImageView? = null
     var editButtonView: ImageView? = null
@@ -2088,11 +2274,11 @@ class FlashAppMyCreationPreviewCoordinator(
         // snapshot, fragment and views. The key is also reset.
         if (flashAppInfo == null) {
             logger.info("renderTargetFlashAppPreview clear preview, flashAppInfo is null")
-            if (isPreviewFullscreen) exitPreviewFullscreen()
+            if (isPreviewFullscreen) exitPreviewFullscreen {}
             cancelPreviewAnimations()
             resetPreviewRequestState()
-            releaseWebView()
-            recycleSnapshot()
+            resetActivePreview()
+            recycleSnapshotBitmap()
             removePreviewWebFragment("clear_no_flash_app")
             previewContainer.removeAllViews()
             previewContainer.visibility = View.GONE
@@ -2123,7 +2309,7 @@ class FlashAppMyCreationPreviewCoordinator(
         if (packageUrl.isNotBlank() && flashAppInfo.originAuthor.alipayUserId.isNotBlank()) {
             val existingFragment = activity.supportFragmentManager
                 .findFragmentById(R.id.fl_target_flash_app_preview) as? WebFragment
-            releaseWebView()
+            resetActivePreview()
             // Same key with the fragment still attached: only the page setting is refreshed.
             // releaseWebView above runs in both cases.
             if (currentFlashAppId == previewKey && existingFragment != null) {
@@ -2145,11 +2331,11 @@ class FlashAppMyCreationPreviewCoordinator(
         } else {
             // The URL request is issued before the teardown below.
             requestPreviewPackageUrlIfNeeded(flashAppInfo)
-            if (isPreviewFullscreen) exitPreviewFullscreen()
+            if (isPreviewFullscreen) exitPreviewFullscreen {}
             cancelPreviewAnimations()
             resetPreviewRequestState()
-            releaseWebView()
-            recycleSnapshot()
+            resetActivePreview()
+            recycleSnapshotBitmap()
             removePreviewWebFragment("clear_package_missing")
             previewContainer.removeAllViews()
             previewContainer.visibility = View.GONE
@@ -2160,8 +2346,8 @@ class FlashAppMyCreationPreviewCoordinator(
     }
     fun startLaunchAnimation(
         host: FrameLayout,
-        heroView: ShapeFrameLayout,
-        launchSourceBackgroundView: ImageView,
+        heroView: ShapeFrameLayout?,
+        launchSourceBackgroundView: ImageView?,
         startBounds: Rect,
         endBounds: Rect
     ) {
@@ -2187,7 +2373,7 @@ class FlashAppMyCreationPreviewCoordinator(
         ) return
         // The launch runs at 200ms. resetAnimationConfig restores 300ms and drops this callback.
         animationDuration = 200L
-        onPreviewStateCallback = LaunchBoundsUpdateCallback(this, heroView, startBounds, endBounds, host)
+        onPreviewStateCallback = { progress -> onFullscreenEnterProgress(heroView, startBounds, endBounds, host, progress) }
 
         animatePreviewFullscreenBounds(
             startBounds,
@@ -2197,7 +2383,7 @@ class FlashAppMyCreationPreviewCoordinator(
             host,
             1f,
             1f,
-            FinishPreDrawDirect(this, host, heroView, launchSourceBackgroundView)
+            { dispatchResetFullscreenLayout(this, host, heroView, launchSourceBackgroundView) }
         )
     }
     fun attachSharedContainer() {
@@ -2333,7 +2519,7 @@ class FlashAppMyCreationPreviewCoordinator(
                 host,
                 1f,
                 1f,
-                PreviewFrameTask(this)
+                PreviewCoordinatorFunction(this)
             )
         } catch (e: Exception) {
             isPreviewFullscreenAnimating = false
@@ -2372,7 +2558,7 @@ class FlashAppMyCreationPreviewCoordinator(
             return
         }
         // An earlier request for another instance is cancelled before the new id is recorded.
-        cancelPreviewPackageUrlRequest()
+        cancelPendingTask()
         currentBizId = bizId
         requestPreviewPackageUrl(flashAppInfo, bizId, 0)
     }
@@ -2470,7 +2656,7 @@ class FlashAppMyCreationPreviewCoordinator(
             val snapshot = takePendingSnapshot()
             parent.removeView(previewContainer)
             host.addView(previewContainer, 0, buildLayoutParams(startBoundsInRoot))
-            val launchSourceView = createLaunchSourceView(host, launchSourceContainer?.rootView, content.width, content.height)
+            val launchSourceView = addSourceViewSnapshot(host, launchSourceContainer?.rootView, content.width, content.height)
             previewContainer.translationX = 0f
             previewContainer.translationY = 0f
             // Measured and laid out at once at the start bounds, so the cover and transition see
@@ -2488,7 +2674,7 @@ class FlashAppMyCreationPreviewCoordinator(
             // Read before isCoverHidden is reset two lines below.
             val wasCoverHidden = isCoverHidden
             val hasUsableSnapshot = snapshot != null && !snapshot.isRecycled
-            val snapshotView = createSnapshotCover(host, snapshot, startBoundsInRoot, wasCoverHidden)
+            val snapshotView = addSnapshotCover(host, snapshot, startBoundsInRoot, wasCoverHidden)
             isCoverHidden = false
             previewContainer.visibility = View.VISIBLE
             // With a snapshot cover, the container starts transparent beneath it.
@@ -2499,7 +2685,7 @@ class FlashAppMyCreationPreviewCoordinator(
             isPreviewFullscreen = true
             fullscreenCallback.invoke(true)
 
-            val startHostTransition: () -> Unit = PreviewLayoutFunction(
+            val startHostTransition: () -> Any? = PreviewLayoutFunction(
                 this,
                 hasUsableSnapshot,
                 host,
@@ -2537,7 +2723,7 @@ class FlashAppMyCreationPreviewCoordinator(
         val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "53", Void.TYPE).isSupported) return
         editButtonView?.let { view ->
-            val visible = isEditButtonEnabled()
+            val visible = canExitFullscreen()
             // A hidden edit button also gets alpha 0, so showing it again later does not flash it
             // at full opacity.
             view.visibility = if (visible) View.VISIBLE else View.GONE
@@ -2575,19 +2761,19 @@ class FlashAppMyCreationPreviewCoordinator(
         return Rect(left, top, left + view.width, top + view.height)
     }
 
-    private var sharedWebContainerView: WebViewContainerView? = null
+    private var sharedWebContainerView: WebViewContainerView? get() = containerView; set(v) { containerView = v }
 
-    private var previewImageView: ImageView? = null
+    private var previewImageView: ImageView? get() = closeButtonView; set(v) { closeButtonView = v }
 
-    private var previewButtonView: ImageView? = null
+    private var previewButtonView: ImageView? get() = editButtonView; set(v) { editButtonView = v }
 
-    private var originalPreviewParent: ViewGroup? = null
+    private var originalPreviewParent: ViewGroup? get() = originalParent; set(v) { originalParent = v }
 
-    private var originalPreviewBounds: Rect? = null
+    private var originalPreviewBounds: Rect? get() = originalBounds; set(v) { originalBounds = v }
 
-    private var originalPreviewLayoutParams: ViewGroup.LayoutParams? = null
+    private var originalPreviewLayoutParams: ViewGroup.LayoutParams? get() = originalLayoutParams; set(v) { originalLayoutParams = v }
 
-    private var originalPreviewIndex: Int = -1
+    private var originalPreviewIndex: Int get() = originalIndex; set(v) { originalIndex = v }
 
     private var previewContainerHidden: Boolean = false
 
@@ -2671,7 +2857,7 @@ class FlashAppMyCreationPreviewCoordinator(
                 originalIndex.coerceAtMost(originalParent.childCount),
                 originalLayoutParams
             )
-            return boundsInRoot(placeholder, root)
+            return getBoundsInRoot(placeholder, root)
         } finally {
             originalParent.removeView(placeholder)
         }
@@ -2696,8 +2882,8 @@ class FlashAppMyCreationPreviewCoordinator(
             // A blank query id means there is nothing to hand over, so the web view stays in place
             // and null is returned.
             if (!activeQueryId.isBlank()) {
-                removePreviewHandlers()
-                trimReusedWebViewStamp(streamWebView, bridgeDispatcher, "takeActiveReusedPreviewWebView")
+                clearPendingView()
+                restoreActiveReusedPreviewBridgeContext(streamWebView, bridgeDispatcher, "takeActiveReusedPreviewWebView")
                 (streamWebView.parent as? ViewGroup)?.removeView(streamWebView)
                 // Cleared so a later restore or release does not act on a web view the caller now
                 // owns.
@@ -2811,7 +2997,7 @@ class FlashAppMyCreationPreviewCoordinator(
         originalLayoutParams2 = null
         restoreOnFullscreenExit = false
         sharedWebContainerView = null
-        restoreWebViewToSource(
+        restoreSharedPreviewWebViewToSource(
             currentWebView,
             currentQueryId,
             sourceParent,
@@ -2850,7 +3036,7 @@ class FlashAppMyCreationPreviewCoordinator(
             cover.setRoundCorner(DisplayUtils.dpToPx(16.0f))
             cover.clipToOutline = true
             cover.alpha = 1.0f
-            cover.setBackgroundColor(resolveCoverBackgroundColor())
+            cover.setBackgroundColor(getBackgroundColor())
             if (snapshot != null && !snapshot.isRecycled) {
                 val snapshotView = ImageView(activity)
                 snapshotView.setImageBitmap(snapshot)
@@ -2862,7 +3048,7 @@ class FlashAppMyCreationPreviewCoordinator(
             }
             // Index 1 places the cover just above the first child. An empty host gets it at index
             // 0.
-            host.addView(cover, 1.coerceAtMost(host.childCount), createLayoutParams(startBounds))
+            host.addView(cover, 1.coerceAtMost(host.childCount), buildLayoutParams(startBounds))
             return cover
         }
         return null
@@ -2906,14 +3092,14 @@ class FlashAppMyCreationPreviewCoordinator(
                     originalPreviewBounds = null
                     onFullscreenEnter.invoke()
                     if (flashAppInfo != null) {
-                        applyFullscreenFlashAppInfo(flashAppInfo)
+                        applyFullscreenOrientationIfNeeded(flashAppInfo)
                     }
-                    val host = ensureFullscreenHost()
+                    val host = ensureOverlayLayout()
                     host.visibility = View.VISIBLE
                     host.bringToFront()
-                    applyHostAlpha(host, 1.0f)
-                    setOverlayVisible(false)
-                    setCurrentFrameIndex(0)
+                    setHostBackgroundAlpha(host, 1.0f)
+                    setForegroundVisible(false)
+                    setContainerCornerRadius(0)
                     // A view can have only one parent, so it must leave the old parent before
                     // addView on the host.
                     previewParent.removeView(previewContainer)
@@ -2922,7 +3108,7 @@ class FlashAppMyCreationPreviewCoordinator(
                         0,
                         FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     )
-                    val bounds = resolveFullscreenBounds()
+                    val bounds = getScreenBounds()
                     layoutPreviewHost(host, bounds.width(), bounds.height())
                     previewContainerHidden = false
                     previewContainer.visibility = View.VISIBLE
@@ -2930,18 +3116,18 @@ class FlashAppMyCreationPreviewCoordinator(
                     previewContainer.translationX = 0.0f
                     previewContainer.translationY = 0.0f
                     previewImageView?.alpha = 1.0f
-                    refreshOverlayVisibility()
-                    previewButtonView?.alpha = resolveButtonAlpha(1.0f)
-                    updateFullscreenWindow()
+                    updateOverlayVisibility()
+                    previewButtonView?.alpha = resolveAlpha(1.0f)
+                    finishEnterFullscreen(this)
                     // Set only after layout and window updates succeed. If any earlier step
                     // throws, rollback runs and the flag stays false.
                     isPreviewFullscreen = true
-                    notifyFullscreenStateChanged()
+                    dispatchResize("enter_immediately")
                     fullscreenCallback.invoke(true)
                     logger.info("enterPreviewFullscreenImmediatelyIfNeeded success")
                     return true
                 } catch (e: Exception) {
-                    rollbackPreviewFullscreen()
+                    restorePreviewFromFullscreenImmediately("enter_immediately_failed")
                     logger.error("enterPreviewFullscreenImmediatelyIfNeeded failed", e)
                     return false
                 }
@@ -3009,14 +3195,14 @@ class FlashAppMyCreationPreviewCoordinator(
                 return result.result as Boolean
             }
         }
-        val sharedQueryId: String = resolveQueryId(flashAppInfo)
+        val sharedQueryId: String = resolveTargetUrl(flashAppInfo)
         // Same query id with a web view already held: the current web view is re-bound instead of
         // being swapped.
         if (!sharedQueryId.isBlank() && webView != null && TextUtils.equals(queryId, sharedQueryId)) {
             currentFlashAppId = renderKey
             if (sharedWebContainerView != null) {
-                refreshSharedPreview()
-                bindSharedWebContainer(
+                attachSharedContainer()
+                bindSharedPreviewWebContainer(
                     sharedWebContainerView!!,
                     flashAppInfo,
                     "shared_same_query"
@@ -3024,17 +3210,17 @@ class FlashAppMyCreationPreviewCoordinator(
                 onReusedWebViewAttached(flashAppInfo, sharedQueryId, "shared_same_query")
                 return true
             }
-            bindDirectWebView(
+            bindReusedPreviewBridgeContext(
                 webView!!,
                 bridgeDispatcher,
                 flashAppInfo,
                 "reattach_same_query"
             )
-            val needWaitReady: Boolean = shouldWaitForPageReady(sharedQueryId)
+            val needWaitReady: Boolean = needsRouteRefresh(sharedQueryId)
             isPageReady = needWaitReady
             // If reattaching fails, the slot is cleared and false is returned.
             if (!attachWebViewToPreview(webView!!, !needWaitReady)) {
-                clearReusedPreviewSlot("reattach_same_query_failed")
+                discardPreviewWebView("reattach_same_query_failed")
                 return false
             }
             onReusedWebViewAttached(flashAppInfo, sharedQueryId, "reattach_same_query")
@@ -3042,13 +3228,13 @@ class FlashAppMyCreationPreviewCoordinator(
         }
         if (!sharedQueryId.isBlank()) {
             cleanupStaleHandles()
-            var direct = takeDirectPreviewWebViewHandle(sharedQueryId)
+            var direct = takeDirectPreviewHandle(sharedQueryId)
             if (direct != null) {
                 // A handle without a validity check is treated as valid. An invalid one has its
                 // launch snapshot recycled and the search falls through to the next source.
-                val stillValid: Boolean = direct.validityCheck?.invoke() ?: true
+                val stillValid: Boolean = direct.isSourceAvailable?.invoke() ?: true
                 if (!stillValid) {
-                    recycleLaunchSnapshot(direct.launchSnapshot)
+                    recycleSnapshot(direct.launchSnapshot)
                     direct = null
                 }
             }
@@ -3077,7 +3263,7 @@ class FlashAppMyCreationPreviewCoordinator(
                 currentFlashAppId = renderKey
                 webFragment = null
                 this.webView = wait
-                bridgeDispatcher = wait.getBridgeDispatcher()
+                bridgeDispatcher = wait.bridgeDispatcher
                 queryId = sharedQueryId
                 hostRoot = null
                 containerIndex = -1
@@ -3086,11 +3272,11 @@ class FlashAppMyCreationPreviewCoordinator(
                 // supplies a new one; the retained and pool paths leave it null.
                 snapshotBitmap?.recycle()
                 snapshotBitmap = direct?.launchSnapshot
-                val needWaitReadyForImmediateFullscreen: Boolean = shouldWaitForPageReady(sharedQueryId)
+                val needWaitReadyForImmediateFullscreen: Boolean = needsRouteRefresh(sharedQueryId)
                 // The invisible validation mount is only for a direct handle whose page must still
                 // become ready and whose web view needs it.
                 val requiresInvisibleValidationMount: Boolean =
-                    direct != null && needWaitReadyForImmediateFullscreen && needsValidationMount(wait)
+                    direct != null && needWaitReadyForImmediateFullscreen && !isWebViewVisible(wait)
                 isPageReady = needWaitReadyForImmediateFullscreen
                 if (requiresInvisibleValidationMount &&
                     !validateAttachedWebViewOrClearSlot(wait, sharedQueryId, "before_detach")
@@ -3112,7 +3298,7 @@ class FlashAppMyCreationPreviewCoordinator(
                     queryId = ""
                     return false
                 }
-                bindDirectWebView(
+                bindReusedPreviewBridgeContext(
                     wait,
                     bridgeDispatcher,
                     flashAppInfo,
@@ -3125,7 +3311,7 @@ class FlashAppMyCreationPreviewCoordinator(
                         validateAfterAttach = !requiresInvisibleValidationMount
                     )
                 ) {
-                    clearReusedPreviewSlot("attach_direct_failed")
+                    discardPreviewWebView("attach_direct_failed")
                     return false
                 }
                 onReusedWebViewAttached(flashAppInfo, sharedQueryId, waitStep + "_attach")
@@ -3134,7 +3320,7 @@ class FlashAppMyCreationPreviewCoordinator(
         }
         // Last resort: the shared handle. It is also reached directly for a blank query id or when
         // no direct, retained or pool web view exists. Without a handle it returns false.
-        val source = takeSharedPreviewWebViewHandle(sharedQueryId) ?: return false
+        val source = takePreviewHandle(sharedQueryId) ?: return false
         val sourceParent: ViewGroup? = source.sourceParent
         logger.info(
             "tryAttachReusedPreviewWebView attach shared, queryId=" + sharedQueryId +
@@ -3158,7 +3344,7 @@ class FlashAppMyCreationPreviewCoordinator(
         snapshotBitmap?.recycle()
         snapshotBitmap = source.launchSnapshot
         val attachHost = WebViewContainerView(activity)
-        bindSharedWebContainer(attachHost, flashAppInfo, "attach_shared")
+        bindSharedPreviewWebContainer(attachHost, flashAppInfo, "attach_shared")
         sharedWebContainerView = attachHost
         // The shared path always starts not-ready, unlike the other paths, which follow
         // shouldWaitForPageReady.
@@ -3173,7 +3359,7 @@ class FlashAppMyCreationPreviewCoordinator(
         return true
     }
 
-    private var coverHidden = true
+    private var coverHidden: Boolean get() = isCoverHidden; set(v) { isCoverHidden = v }
 
     private fun addSourceViewSnapshot(
         host: FrameLayout,
@@ -3337,7 +3523,7 @@ class FlashAppMyCreationPreviewCoordinator(
         return RoundImageView(activity).apply {
             setImageBitmap(snapshot)
             scaleType = ImageView.ScaleType.CENTER_CROP
-            cornerRadius = DisplayUtils.dpToPx(16f)
+            setCornerRadius(DisplayUtils.dpToPx(16f).toFloat())
         }.also { imageView ->
             host.addView(
                 imageView,
@@ -3381,7 +3567,7 @@ class FlashAppMyCreationPreviewCoordinator(
                 setImageBitmap(snapshot)
                 // 使用 FIT_XY，把位图拉伸到目标边界尺寸
                 scaleType = ImageView.ScaleType.FIT_XY
-                cornerRadius = DisplayUtils.dpToPx(16f)
+                setCornerRadius(DisplayUtils.dpToPx(16f).toFloat())
             },
             FrameLayout.LayoutParams(targetBounds.width(), targetBounds.height()).apply {
                 leftMargin = targetBounds.left
@@ -3476,7 +3662,7 @@ class FlashAppMyCreationPreviewCoordinator(
         backgroundHost: FrameLayout?,
         backgroundFromAlpha: Float,
         backgroundToAlpha: Float,
-        onEnd: () -> Unit
+        onEnd: () -> Any?
     ) {
         // Duration and progress callback are taken once and reset to 300 ms and null before
         // starting, so a custom value set by a caller applies to exactly one animation.
@@ -3508,6 +3694,7 @@ class FlashAppMyCreationPreviewCoordinator(
                 onEnd()
             }
         })
+        activeAnimation = valueAnimator
         valueAnimator.start()
     }
 
@@ -3528,7 +3715,7 @@ class FlashAppMyCreationPreviewCoordinator(
 
     private fun resolveTargetUrl(flashAppInfo: FlashAppInfoVOPB): String {
         val routeArgs = routeArgsProvider()
-        val targetUrl = routeArgs.targetUrl
+        val targetUrl = routeArgs.previewQueryId
         // The route's targetUrl wins only when non-blank and the route matches this item;
         // otherwise the second part of the parsed relatedBizId is used, or an empty string.
         if (!targetUrl.isBlank() && isRouteMatching(flashAppInfo, routeArgs)) {
@@ -3568,7 +3755,7 @@ class FlashAppMyCreationPreviewCoordinator(
         view.translationY = 0f
     }
 
-    var pendingView: View? = null
+    var pendingView: View? get() = pendingPreviewView; set(v) { pendingPreviewView = v }
 
     /**
      * Returns to the caller at once when there is no returned web view or a source cover is
@@ -3628,7 +3815,7 @@ class FlashAppMyCreationPreviewCoordinator(
         }
     }
 
-    fun awaitPreDrawThen(onReady: (() -> Unit)) {
+    fun awaitPreDrawThen(onReady: (() -> Any?)) {
         // Hooks the first present of web view, container and preview container.
         val hookView = webView ?: containerView ?: previewContainer
         val mainHandler = Handler(Looper.getMainLooper())
@@ -3894,15 +4081,15 @@ class FlashAppMyCreationPreviewCoordinator(
         return ArtifactInfo(
             instanceId = flashAppInfo.instanceId ?: "",
             artifactId = flashAppInfo.artifactId ?: "",
-            version = flashAppInfo.version ?: "",
-            name = flashAppInfo.appName ?: "",
-            scene = routeArgsProvider().sourceScene,
-            cover = flashAppInfo.coverImage?.imageUrl ?: "",
-            coverWidth = flashAppInfo.coverImage?.width ?: 0,
-            coverHeight = flashAppInfo.coverImage?.height ?: 0,
+            artifactVersion = flashAppInfo.version ?: "",
+            artifactName = flashAppInfo.appName ?: "",
+            fromSource = routeArgsProvider().sourceScene,
+            coverImageUrl = flashAppInfo.coverImage?.imageUrl ?: "",
+            coverImageWidth = flashAppInfo.coverImage?.width ?: 0,
+            coverImageHeight = flashAppInfo.coverImage?.height ?: 0,
             originAuthor = FlashAppConvert.convertFlashVOToOriginAuthor(flashAppInfo),
             extInfo = flashAppInfo.toMapString(),
-            flashMetadata = buildFlashMetadata(flashAppInfo)
+            metadata = buildFlashMetadata(flashAppInfo)
         )
     }
 
@@ -3912,7 +4099,7 @@ class FlashAppMyCreationPreviewCoordinator(
     }
 
     fun buildFullscreenReturnAnimationContext(
-        fallbackTargetBoundsInWindow: Rect
+        fallbackTargetBoundsInWindow: Rect?
     ): Companion.FullscreenReturnAnimationContext? {
         val root = activity.findViewById<View>(android.R.id.content) as? ViewGroup
         // Returns null until the content view is laid out with a nonzero size.
@@ -3977,7 +4164,7 @@ class FlashAppMyCreationPreviewCoordinator(
         val routeArgs = routeArgsProvider()
         // In fullscreen launch, a true result from attachCallback means the info was handled
         // there, so no URL check or retry follows.
-        if (routeArgs.launchFullscreen && attachCallback(result.flashAppInfo?.status)) {
+        if (routeArgs.launchFullscreen && attachCallback?.invoke(result.flashAppInfo?.status) == true) {
             return
         }
         val packageUrl = result.flashAppInfo?.packageUrl.orEmpty()
@@ -4002,7 +4189,7 @@ class FlashAppMyCreationPreviewCoordinator(
         // on.
         cancelPendingTask()
         createGuideHider()
-        result.flashAppInfo?.let(onPreviewInfoReady)
+        result.flashAppInfo?.let { onPreviewInfoReady?.invoke(it) }
         logger.info(
             "handlePackageUrlSuccess success, refresh preview, artifactId=${result.flashAppInfo?.artifactId} " +
                 "instanceId=$instanceId retryIndex=$retryIndex"
@@ -4031,7 +4218,7 @@ class FlashAppMyCreationPreviewCoordinator(
     }
 
     fun showSnapshotOverlay(
-        sourceRoot: View,
+        sourceRoot: View?,
         sourceSnapshot: Bitmap?,
         targetSnapshot: Bitmap?,
         targetBounds: Rect
@@ -4065,7 +4252,7 @@ class FlashAppMyCreationPreviewCoordinator(
                 RoundImageView(root.context).apply {
                     setImageBitmap(snapshot)
                     scaleType = ImageView.ScaleType.FIT_XY
-                    setCornerRadius(DisplayUtils.dpToPx(16f))
+                    setCornerRadius(DisplayUtils.dpToPx(16f).toFloat())
                 },
                 FrameLayout.LayoutParams(
                     targetBounds.width(),
@@ -4085,7 +4272,7 @@ class FlashAppMyCreationPreviewCoordinator(
         )
         overlay.layout(0, 0, root.width, root.height)
         root.overlay.add(overlay)
-        addCoverToRoot(root, overlay)
+        attachCoverWithTimedRemoval(root, overlay)
         return true
     }
 
@@ -4232,7 +4419,7 @@ class FlashAppMyCreationPreviewCoordinator(
             DexAOPEntry.java_lang_Runnable_newInstance_Created(resizeRunnable)
             webView.post(resizeRunnable)
         } catch (e: Throwable) {
-            throw this.rethrow(e)
+            throw e
         }
     }
 
@@ -4286,7 +4473,7 @@ class FlashAppMyCreationPreviewCoordinator(
         return start + (end - start) * progress
     }
 
-    fun removeCoverWithDelay(coverView: ImageView?, removeDelayMs: Long, onRemoved: Function0<*>?) {
+    fun removeCoverWithDelay(coverView: ImageView?, removeDelayMs: Long = 300L, onRemoved: Function0<*>? = null) {
         try {
             val redirect = patchRedirect
             if (redirect != null && PatchProxy.proxy(arrayOf(coverView, removeDelayMs, onRemoved, ImageView::class.java, java.lang.Long.TYPE, Function0::class.java, Void.TYPE), this, redirect, "160").isSupported) {
@@ -4315,7 +4502,7 @@ class FlashAppMyCreationPreviewCoordinator(
             DexAOPEntry.java_lang_Runnable_newInstance_Created(fallbackRunnable)
             DexAOPEntry.hanlerPostDelayedProxy(handler, fallbackRunnable, 520L)
         } catch (e: Throwable) {
-            throw this.rethrow(e)
+            throw e
         }
     }
 
@@ -4348,16 +4535,16 @@ class FlashAppMyCreationPreviewCoordinator(
             // The ready flag is cleared before dispatching, so this zoom-in is consumed once; a
             // second call does nothing until isPageReady is set again.
             isPageReady = false
-            if (dispatchPreviewAction("zoomin")) {
+            if (dispatchResizeAction("zoomin")) {
                 return
             }
             // Only when the page did not handle "zoomin" is a retry scheduled, 64 ms later on the
             // preview container.
-            val zoomInRunnable = FinishPreDrawListener(this)
+            val zoomInRunnable = Runnable { requestZoomIn(this) }
             DexAOPEntry.java_lang_Runnable_newInstance_Created(zoomInRunnable)
             previewContainer.postDelayed(zoomInRunnable, 64L)
         } catch (e: Throwable) {
-            throw this.rethrow(e)
+            throw e
         }
     }
 
@@ -4389,7 +4576,7 @@ class FlashAppMyCreationPreviewCoordinator(
                 pendingRunnable = null
             }
         } catch (e: Throwable) {
-            throw this.rethrow(e)
+            throw e
         }
     }
 
@@ -4399,7 +4586,7 @@ class FlashAppMyCreationPreviewCoordinator(
             return
         }
         logger.info("notifyPreviewResizeAction action=$action reason=$reason isFullscreen=$previewFullscreen queryId=$queryId")
-        val handled = dispatchPreviewAction(action)
+        val handled = dispatchResizeAction(action)
         logger.info("notifyPreviewResizeAction result action=$action reason=$reason handled=$handled queryId=$queryId")
     }
 
@@ -4440,7 +4627,7 @@ class FlashAppMyCreationPreviewCoordinator(
         // The source cover goes up before the detach so the hand-off happens underneath an
         // overlay.
         val sourceCoverInstalled = showSnapshotOverlay(sourceRoot, sourceSnapshot, targetSnapshot, targetBounds)
-        val detachResult = detachReusedPreviewWebView()
+        val detachResult = restoreSharedPreviewWebView()
         val returnedSharedWebView = detachResult?.second
         forcePortraitIfNeeded()
         // Both flags are reset after orientation is restored; the transition flag is cleared here,
@@ -4448,7 +4635,7 @@ class FlashAppMyCreationPreviewCoordinator(
         previewFullscreen = false
         fullscreenTransitioning = false
         logger.info("exitPreviewFullscreenToLaunchSourceIfNeeded success, targetBounds=$targetBounds skipRestoreEditorChrome=true returnedSharedWebView=${returnedSharedWebView != null}")
-        scheduleSharedExit(sourceRoot, returnedSharedWebView, sourceCoverInstalled, onExited)
+        scheduleSharedExit(sourceRoot ?: previewContainer, returnedSharedWebView, sourceCoverInstalled) { onExited?.invoke() }
     }
 
     fun zoomIn(reason: String) {
@@ -4557,7 +4744,7 @@ class FlashAppMyCreationPreviewCoordinator(
         return true
     }
 
-    fun scheduleBridgeRebind(queryId: String, webView: WebViewCompat, sourceParent: ViewGroup, bridgeDispatcher: BridgeDispatcher) {
+    fun scheduleBridgeRebind(queryId: String, webView: WebViewCompat, sourceParent: ViewGroup, bridgeDispatcher: BridgeDispatcher?) {
         val redirect = patchRedirect
         if (redirect != null && PatchProxy.proxy(arrayOf(queryId, webView, sourceParent, bridgeDispatcher, String::class.java, WebViewCompat::class.java, ViewGroup::class.java, BridgeDispatcher::class.java, Void.TYPE), this, redirect, "192").isSupported) {
             return
@@ -4602,11 +4789,11 @@ class FlashAppMyCreationPreviewCoordinator(
         this.routeArgsProvider = routeArgsProvider
     }
     fun bindActions(
-        flashAppInfoProvider: () -> FlashAppInfo?,
+        flashAppInfoProvider: () -> FlashAppInfoVOPB?,
         canEditProvider: () -> Boolean,
-        cancelCallback: () -> Unit,
-        onPreviewInfoReady: (FlashAppInfo) -> Unit,
-        attachCallback: (ActionSheetPopover) -> Unit,
+        cancelCallback: () -> Boolean,
+        onPreviewInfoReady: (FlashAppInfoVOPB) -> Unit,
+        attachCallback: (String?) -> Boolean,
         onFullscreenEnter: () -> Unit
     ) {
         this.flashAppInfoProvider = flashAppInfoProvider
@@ -4884,6 +5071,75 @@ class FlashAppMyCreationPreviewCoordinator(
     private var returnAnimationBridgeBarrierScope: AutoCloseable? = null
     private lateinit var returnFloatingWindow: ReturnFloatingWindow
     private var activeAnimation: Animator? = null
+
+    // Members the coordinator's own code calls (joined from its callers).
+    private fun clearFullscreenState() {
+        isPreviewFullscreen = false
+        isPreviewFullscreenAnimating = false
+        exitedFullscreen = false
+    }
+
+    private fun cancelPreviewAnimations() {
+        activeAnimation?.cancel()
+        activeAnimation = null
+        resetAnimationConfig()
+    }
+
+    private fun resetPreviewRequestState() {
+        cancelPendingTask()
+        currentBizId = ""
+    }
+
+    private fun hasActivePreviewContent(): Boolean = webView != null || webFragment != null
+
+    private fun isLaunchFullscreenConsumed(queryId: String): Boolean = activeFlashAppIds.contains(queryId)
+
+    private fun onReusedWebViewAttached(flashAppInfo: FlashAppInfoVOPB, queryId: String, reason: String) {
+        logger.info("onReusedWebViewAttached reason=$reason queryId=$queryId artifactId=${flashAppInfo.artifactId} version=${flashAppInfo.version}")
+    }
+
+    private fun attachWebViewToPreview(webView: WebViewCompat, notifyResize: Boolean, validateAfterAttach: Boolean = true): Boolean {
+        if (!ensurePreviewWebViewAttached(webView, notifyResize, false, true)) return false
+        return !validateAfterAttach || validateAttachedWebViewOrClearSlot(webView, queryId, "after_attach")
+    }
+
+    private fun validateAttachedWebViewOrClearSlot(webView: WebViewCompat, queryId: String, reason: String): Boolean {
+        if (this.webView === webView && TextUtils.equals(this.queryId, queryId)) return true
+        logger.error("validateAttachedWebView failed, reason=$reason queryId=$queryId")
+        discardPreviewWebView(reason)
+        return false
+    }
+
+    private fun detachFailedReusedWebView() {
+        val failed = webView as? StreamWebView ?: return
+        (failed.parent as? ViewGroup)?.removeView(failed)
+        if (queryId.isNotBlank()) ReuseWebViewManager.recycleSharedFlashAppWebView(queryId, failed)
+    }
+
+    private fun cleanupStaleHandles() {
+        directPreviewCache.filterValues { it.isSourceAvailable?.invoke() == false }.forEach { (id, handle) ->
+            directPreviewCache.remove(id)
+            recycleSnapshot(handle.launchSnapshot)
+        }
+    }
+
+    private fun releaseCurrentPreview(reason: String) {
+        retainActiveReusedPreviewWebView()
+        removePreviewWebFragment(reason)
+    }
+
+    private fun reportResumeFailure(reason: String) {
+        logger.error("resumePreviewWebView failed, reason=$reason queryId=$queryId")
+    }
+
+    init {
+        flashAppInfoProvider = { currentTargetFlashAppInfoProvider()?.flashAppInfo }
+        canEditProvider = canEditCurrentFlashAppProvider
+        cancelCallback = isPageLoadingProvider
+        onFullscreenEnter = ignoreNextInputBarFocusOnce
+        fullscreenCallback = onPreviewFullscreenStateChanged
+        onPreviewInfoReady = { info -> onPreviewFlashAppReloaded(FlashAppInfoQueryResultPB().apply { flashAppInfo = info }) }
+    }
 }
 
 // Hot-patch redirect; when set, a patched implementation may take over a method call.

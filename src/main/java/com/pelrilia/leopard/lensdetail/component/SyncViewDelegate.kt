@@ -14,6 +14,8 @@ import com.alipay.mobile.beehive.video.listeners.DefaultBeeVideoPlayerListener
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.android.phone.lifeassistant.product_lensdetail.biz.R
 import com.pelrilia.leopard.chat.conversation.ui.ChatTextListItem
+import com.pelrilia.leopard.chat.lui.api.renderer
+import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.render.ItemViewDelegate
 import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
 import com.pelrilia.leopard.chat.lui.render.ViewAware
@@ -105,7 +107,7 @@ class SyncViewDelegate : ItemViewDelegate<SyncItem, SyncViewDelegate.ViewHolder>
             override fun onTextUpdated(textView: IStreamView, text: Spanned, length: Int) {
                 // Mirrors the running text into LensDetailManager on every update. The cast
                 // requires the view to be a TextView.
-                LensDetailManager.setSyncContent((textView as TextView).text.toString())
+                LensDetailManager.syncContent = (textView as TextView).text.toString()
             }
         }
     }
@@ -200,7 +202,7 @@ class SyncViewDelegate : ItemViewDelegate<SyncItem, SyncViewDelegate.ViewHolder>
             viewHolder.tvSync.addTextAnimationListener(recyclerView as GestureControlRecyclerView)
         }
         // 主体文字
-        streamTextAnimationListener.setViewHolder(viewHolder)
+        streamTextAnimationListener.viewHolder = viewHolder
         viewHolder.tvSync.addTextAnimationListener(streamTextAnimationListener)
         var item = SyncUtils.convert2ChatTextListItem(
             data.syncResponse.content,

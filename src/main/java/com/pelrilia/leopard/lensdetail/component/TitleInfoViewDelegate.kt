@@ -378,7 +378,7 @@ class TitleInfoViewDelegate :
                 "<statement>" + " ".repeat(9) + chatTextListItem.content + "</statement>"
             }
             viewHolder.textView.setTextWithRef(
-                chatTextListItem, showFadeMask = false, closeLini = false
+                chatTextListItem, false, false
             )
             viewHolder.textView.hideFadeMask()
             viewHolder.textView.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.color)

@@ -96,7 +96,7 @@ class LensDetailRPCAndSyncDataManager constructor(
         return Role.LOADING.toString() == data.role
     }
 
-    override fun addItem(data: ChatResult): List<LuiItem> {
+    fun addItem(data: ChatResult): List<LuiItem> {
         val items = arrayListOf<LuiItem>()
         // Always present, because the init block registers this key.
         val mFactory = uiItemFactory["LensDetailItemFactory"]!!
@@ -270,7 +270,7 @@ class LensDetailRPCAndSyncDataManager constructor(
         return items
     }
 
-    override fun addSection(data: ChatResult): MiddleSection {
+    fun addSection(data: ChatResult): MiddleSection {
 
         val middleSection = MiddleSection()
         middleSection.resultCode = data.resultCode

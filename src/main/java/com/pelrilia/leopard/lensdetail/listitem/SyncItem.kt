@@ -33,7 +33,7 @@ class SyncItem : ChatListItem() {
         return item
     }
 
-    override fun getCopyText_2(): String = ""
+    override fun getCopyText(): String = ""
 
     // Sync items are not persisted
     override fun saveInDB() {

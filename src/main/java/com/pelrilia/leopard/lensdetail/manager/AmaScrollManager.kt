@@ -23,7 +23,7 @@ class AmaScrollManager(
         logger.error("autoScrollToTop")
         // Stays true until 300 ms after a scroll starts; on an empty list nothing here clears it.
         mRecyclerView.interceptBottom = true
-        if (KeyboardWatcher.instance.getKeyboardClosed()) {
+        if (KeyboardWatcher.instance.keyboardClosed) {
             LensDetailExecutor.postIdle({
                 // Collapses the app bar without animation before scrolling; skipped while no
                 // layout is set.

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.lensdetail.render
 
+import com.pelrilia.leopard.chat.conversation.service.dataRepository
 import android.text.TextUtils
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -26,7 +27,7 @@ import com.pelrilia.leopard.utils.ToastUtils
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-product_lensdetail", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-product_lensdetail")
 class LensDetailGRPCChatViewRender : GRPCChatViewRender() {
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("LensDetailGRPCChatViewRender")
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LensDetailGRPCChatViewRender")
     /**
      * Marks only the last ChatListItem as user-aborted, then refreshes every item in the section.
      */
@@ -117,9 +118,9 @@ class LensDetailGRPCChatViewRender : GRPCChatViewRender() {
                 luiList.getSectionById(section.sectionId)?.let {
                     ComponentService.get(ILeopardInputService::class.java)?.leopardLensDetailCallback?.notifyLeopardEvent(1044752, null)
                     logger.info("interruptRender, code: 917 updateStatusCC renderSection not null")
-                    val messenger = ServiceLoader.findService(Messenger::class, scene)
+                    val messenger = ServiceLoader.findService(Messenger::class, getScene())
                     messenger?.updateInputFromSync(false, true)
-                    ServiceLoader.findService(Messenger::class, scene)?.updateStatusCC(true)
+                    ServiceLoader.findService(Messenger::class, getScene())?.updateStatusCC(true)
                 }
                 logger.info("interruptRender, code: 917")
                 return false

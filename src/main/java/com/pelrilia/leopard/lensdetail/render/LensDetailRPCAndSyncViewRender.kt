@@ -45,7 +45,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
     /**
      * Construction throws if no global Logger service is registered.
      */
-    private val logger = ServiceLoader.findGlobalService(Logger::class)!!.tag("LensDetailRPCAndSyncViewRender")
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class)!!.tag("LensDetailRPCAndSyncViewRender")
 
     private fun loading(scene: String, message: Message) {
         // Sync messages get no loading placeholder.
@@ -82,7 +82,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
         for (item in section.getItems()) {
             if (item is BaseAbstractItem && item.isSkeleton) {
                 itemsToRemove.add(item)
-                logger.info("findSkeletonItems, needRemoveItem is: " + item.id)
+                logger.info("findSkeletonItems, needRemoveItem is: " + item.getId())
             }
         }
         return itemsToRemove
@@ -216,7 +216,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
         val findSection = container.getSectionById(middleSection.sectionId)
         // An error section stamps its resultCode on every ChatListItem already in the matching
         // section. Only when none is found is the error reported through processOnError.
-        if (middleSection.isErrorSection) {
+        if (middleSection.isErrorSection()) {
             var findItem: Boolean = false
             findSection?.getItems()?.forEach {
                 if (it is ChatListItem) {

@@ -292,7 +292,7 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
     fun convertGrpcResultToLuiSection(result: LensDetailGrpcResult): LuiSection {
         val chatResult = convert(result)
         // Uses the fresh manager from dataManager, so no section carries over between calls.
-        val section = (dataManager as LensDetailGRPCDataManager).addSection(chatResult)
+        val section = (getDataManager() as LensDetailGRPCDataManager).addSection(chatResult)
         return SectionHelper.convertSectionFromHistory(section)
     }
 
@@ -376,7 +376,7 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
     }
 
     override fun sendMessage(message: Message, streamObserver: StreamObserver?): Boolean {
-        val userId = AccountManagerService.alipayUserId
+        val userId = AccountManagerService.getAlipayUserId()
 
         logger.info("sendMessage uid: $userId  code: abortmessage " + hashCode())
         // No request is built without a logged-in user. false tells the caller nothing was sent.

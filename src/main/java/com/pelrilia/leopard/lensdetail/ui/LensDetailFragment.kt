@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.android.phone.scancode.apibundle.ILensApiService
 import com.alipay.android.phone.scancode.apibundle.event.BaseEvent
 import com.alipay.android.phone.scancode.apibundle.model.EmeraldEyesFunFactItem
-import com.alipay.android.phone.scancode.apibundle.utils.ActivityUtils
+import com.alipay.android.phone.lens.emerald.utils.ActivityUtils
 import com.alipay.mobile.framework.component.ComponentService
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.GenerationActivityInfo
 import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeyes.SubEntity
@@ -452,11 +452,7 @@ class LensDetailFragment : AppCompatFragment() {
         if (!TextUtils.isEmpty(clientImageUrl)) {
             mIvTop?.setImageFromBase64(clientImageUrl!!)
         } else if (!TextUtils.isEmpty(imageId)) {
-            ImageUtils.loadImage(imageId, null, mIvTop,
-                object : LensDetailImageService.LoadImageCallback {
-                    override fun onSuccess(bmpImg: ImageResult?, drawableImg: ImageResult?) {}
-                    override fun onFailure(error: String?) {}
-                })
+            ImageUtils.loadImage(imageId, null, mIvTop)
         }
     }
 

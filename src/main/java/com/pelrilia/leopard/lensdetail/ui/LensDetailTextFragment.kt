@@ -66,7 +66,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
     private var mTextResult: List<TextResult>? = null
     private var choiceLanguageIv: ImageView? = null
     private var mCurrentCode = ""
-    private var mUiMode: UiMode = ApplicationUiMode.getApplicationUiMode()
+    private var mUiMode: UiMode = ApplicationUiMode.applicationUiMode
     private var pageType: String? = null
 
     private var cacheKey: String = ""
@@ -364,7 +364,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
             val recyclerView = view.findViewById<RecyclerView>(R.id.rv_item_fragment_text)
             // 12dp between items and 24dp after the last one.
             recyclerView.addItemDecoration(LinearVerticalSpaceDecoration(dp2px(12)).apply {
-                setBottomSpace(dp2px(24))
+                bottomSpace = dp2px(24)
             })
             recyclerView.layoutManager = LinearLayoutManager(container.context)
             // The weak reference lets a destroyed page's list be collected; destroyItem does not

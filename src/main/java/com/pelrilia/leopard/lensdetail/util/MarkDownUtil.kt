@@ -36,7 +36,7 @@ object MarkDownUtil {
   /**
    * Images go to sections in list order; extra images are ignored.
    */
-  fun insertImageWithContent(content: String?, imgList: MutableList<SyncImage>?): String {
+  fun insertImageWithContent(content: String?, imgList: List<SyncImage>?): String {
     if (content.isNullOrEmpty()) {
       return ""
     }

@@ -18,7 +18,7 @@ public class LensDetailListComponent : ListComponent {
      */
     private var syncOperation: SyncOption? = null
     private val isGrpc: Boolean
-    private val logger: Logger
+    override var logger: Logger
 
     public constructor(isGrpc: Boolean) : super() { 
         this.`isGrpc` = isGrpc

@@ -155,7 +155,7 @@ class VoiceExplanationView @JvmOverloads constructor(
         addView(speechTextView)
 
         //播放语音
-        singleClick(this){
+        singleClick {
             logger.info("click is voice icon mSpeechText ${mSpeechText}")
             // Any state other than playing, including idle, stopped, completed and error, restarts
             // from the beginning, because playAudio rebuilds the text.
@@ -246,7 +246,7 @@ class VoiceExplanationView @JvmOverloads constructor(
                 }
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 logger.error("play onError: errCode=$errCode errMsg=$errMsg")
                 playState = PlayStateConstants.STATE_ERROR
                 updatePlayState()
@@ -257,8 +257,8 @@ class VoiceExplanationView @JvmOverloads constructor(
             }
 
             override fun onSentenceComplete(
-                segmentId: String,
-                sentenceId: String,
+                segmentId: String?,
+                sentenceId: String?,
                 value: Int
             ) {
                 logger.info("play onSentenceComplete: segmentId=$segmentId sentenceId=$sentenceId value=$value")

@@ -213,26 +213,6 @@ class LiveCallContainerComponent : UIComponent(),
         showRoleSelectDialog()
     };
 
-    /** 将图标摆放在场景标签右侧并垂直居中，标签左移半个图标宽度加间距 */
-    private fun alignSceneEntryIcon(icon: ImageView, scenePill: LinearLayout) {
-        // If the icon is not in a FrameLayout, or has no layout params yet, nothing moves.
-        val params = icon.layoutParams as? FrameLayout.LayoutParams ?: return
-        val gap = 10.dp2px()
-        // Width and height are 0 until the views are laid out, so a 32dp size stands in until
-        // then.
-        val iconWidth = if (icon.width > 0) icon.width else 32.dp2px()
-        val iconHeight = if (icon.height > 0) icon.height else 32.dp2px()
-        // With a 32dp icon and a 10dp gap, the pill shifts left by (32 + 10) / 2 = 21dp, which
-        // roughly recenters the pill and icon as a pair.
-        scenePill.translationX = -((iconWidth + gap) / 2f)
-        // scenePill.x already includes the translationX set just above, so the icon lands one gap
-        // past the pill's shifted right edge.
-        params.leftMargin = (scenePill.x + scenePill.width + gap).toInt()
-        // This centers the icon vertically on the pill. For example, pill y = 100, height 40 and
-        // icon height 32 give 100 + (40 - 32) / 2 = 104.
-        params.topMargin = (scenePill.y + (scenePill.height - iconHeight) / 2f).toInt()
-        icon.layoutParams = params
-    }
 
         /**
          * Child components that are still null are skipped, and each one is hosted by its own slot
@@ -537,6 +517,97 @@ class LiveCallContainerComponent : UIComponent(),
             // A null callback makes this a no-op.
             callback?.invoke(open)
         }
+
+        // The container's lambda bodies as the lens dispatcher classes (ContainerClickListener,
+        // LiveCallContainerDispatcher, LiveCallFunction, ...) call them: statics that return Unit as a value.
+        @JvmStatic fun onComponentCreator(c: LiveCallContainerComponent, creator: ComponentCreator): Any = c.assembleComponents(creator)
+        @JvmStatic fun onPreCallAudioData(c: LiveCallContainerComponent, data: PreCallAudioData?): Any = tryInsertWelcomeAudio(c, data)
+        @JvmStatic fun onComponentState(c: LiveCallContainerComponent, state: LiveCallComponentState): Any = logUiState(c, state)
+        @JvmStatic fun onToggleChanged(c: LiveCallContainerComponent, micOn: Boolean): Any = unmuteMicOnAction(c, micOn)
+        @JvmStatic fun onComponentList(c: LiveCallContainerComponent, roles: List<LiveCallRoleItem>): Any = c.onRoleSelectConfirmed(roles)
+        @JvmStatic fun onFlagChanged(c: LiveCallContainerComponent, granted: Boolean): Any =
+            c.onRealtimeActivityNotificationPermissionResult(c.liveCallSession?.sessionId, granted)
+        @JvmStatic fun handleBooleanResult(c: LiveCallContainerComponent, sessionId: String?, granted: Boolean): Any =
+            c.onRealtimeActivityNotificationPermissionResult(sessionId, granted)
+        @JvmStatic fun loadTopicGuideTagSuggestion(session: LiveCallSession, c: LiveCallContainerComponent, item: SuggestedQueryItem): Any =
+            onTopicGuideTagClicked(session, c, item)
+        @JvmStatic fun hasTopicGuideTag(session: LiveCallSession, sceneId: String): Boolean = isTopicHiddenForScene(session, sceneId)
+        @JvmStatic fun applyTopicGuideTag(session: LiveCallSession, sceneId: String): Any = markTopicHiddenForScene(session, sceneId)
+        @JvmStatic fun enterVideoChromeState(state: LiveCallComponentState): LiveCallComponentState = state.copy(mute = false, cancelButton = false)
+        @JvmStatic fun exitVideoChromeState(audioOn: Boolean?, videoOn: Boolean?, state: LiveCallComponentState): LiveCallComponentState =
+            state.copy(mute = audioOn == true, speaker = videoOn == true, cancelButton = false)
+        @JvmStatic fun onVideoFloatingPreviewClick2(state: LiveCallComponentState): LiveCallComponentState = resetStateForVideoPreview(state)
+        @JvmStatic fun restartSessionState(state: LiveCallComponentState): LiveCallComponentState = state.copy(subtitleModeByUser = true)
+        @JvmStatic fun loadSubtitleState(visible: Boolean, active: Boolean, state: LiveCallComponentState): LiveCallComponentState =
+            setSubtitleState(visible, active, state)
+        @JvmStatic fun restartSessionForSceneSwitch2(c: LiveCallContainerComponent, isSubtitle: Boolean, session: ILiveCallSession?): Any =
+            c.onSceneSwitchSessionCreated(isSubtitle, session)
+        @JvmStatic fun showSceneSelectDialog2(c: LiveCallContainerComponent, item: LiveCallSceneItem, index: Int): Any = c.onSceneSelected(item, index)
+        @JvmStatic fun handleSceneSelectDialog(c: LiveCallContainerComponent, dialog: Any): Any = c.onSceneSelectDialogDismissed(dialog as LiveCallSceneSelectDialog)
+        @JvmStatic fun bindRoleSelectDialog(c: LiveCallContainerComponent, dialog: LiveCallRoleSelectDialog): Any = c.onRoleSelectDialogDismissed(dialog)
+        @JvmStatic fun bindVideoController(c: LiveCallContainerComponent, controller: LiveCallVideoController): Any = onVideoPreviewClicked(c, controller)
+        @JvmStatic fun showRoleSelectDialogWithFlag(ref: Ref.BooleanRef, c: LiveCallContainerComponent): Any = c.onRoleDialogCreateRole(ref)
+        @JvmStatic fun showRoleSelectDialogOnce(ref: Ref.BooleanRef, c: LiveCallContainerComponent): Any = c.onRoleDialogClosed(ref)
+        @JvmStatic fun deliverBooleanResult(callback: ((Boolean) -> Unit)?, result: Boolean): Any = invokeMicCallback(callback, result)
+        @JvmStatic fun onPlayUnsafeAudio2(c: LiveCallContainerComponent, audioData: PreCallAudioData): Any = playUnsafeAudioOnUiThread(c, audioData)
+        @JvmStatic fun handleViewCreated(c: LiveCallContainerComponent) = applyInsetsOnViewCreated(c)
+        @JvmStatic fun handleRealtimeActivityGuideConnectSuccess2(c: LiveCallContainerComponent) = c.onRealtimeActivityGuideConnected()
+        @JvmStatic fun showLiveCallContainer2(c: LiveCallContainerComponent) = c.onLiveCallContainerShown()
+        @JvmStatic fun refreshTitleBarSceneEntry2(c: LiveCallContainerComponent, v: View) = c.onTitleBarSceneEntryClick(v)
+        @JvmStatic fun ensureCameraSwitchView(c: LiveCallContainerComponent, v: View) = c.onVideoCameraSwitchClick(v)
+        @JvmStatic fun confirmSilenceOverlay(c: LiveCallContainerComponent, v: View) = c.onSilenceOverlayClick(v)
+        @JvmStatic fun showSilenceOverlay(c: LiveCallContainerComponent, v: View) = c.onSilenceHangUpClick(v)
+        @JvmStatic fun applyTitleBarSceneEntryChrome2(c: LiveCallContainerComponent, v: View) = c.onSceneEntryClick(v)
+        @JvmStatic fun containerCallback4(c: LiveCallContainerComponent): Any = c.onSilenceHangupRequested()
+        @JvmStatic fun containerCallback5(c: LiveCallContainerComponent): Any = c.onSilenceOverlayDismissed()
+        @JvmStatic fun containerCallback6(c: LiveCallContainerComponent): Any = c.invokeTabCallShellRestore()
+        @JvmStatic fun disassembleBySnapshot2(
+            subtitle: LiveCallSubtitleChatComponent?, tips: LiveCallTipsComponent?, chatBg: LiveCallChatBgAnimationComponent?,
+            memberBar: LiveCallSceneMemberBarComponent?, topicTag: TopicGuideTagComponent?, remover: ComponentRemover
+        ): Any = listOf(subtitle, tips, chatBg, memberBar, topicTag).forEach { remover.removeComponent(it) }
+        /** 将图标摆放在场景标签右侧并垂直居中，标签左移半个图标宽度加间距 */
+        @JvmStatic
+        fun applyTitleBarSceneEntryImage(icon: ImageView, scenePill: LinearLayout) {
+            // If the icon is not in a FrameLayout, or has no layout params yet, nothing moves.
+            val params = icon.layoutParams as? FrameLayout.LayoutParams ?: return
+            val gap = 10.dp2px()
+            // Width and height are 0 until the views are laid out, so a 32dp size stands in until
+            // then.
+            val iconWidth = if (icon.width > 0) icon.width else 32.dp2px()
+            val iconHeight = if (icon.height > 0) icon.height else 32.dp2px()
+            // With a 32dp icon and a 10dp gap, the pill shifts left by (32 + 10) / 2 = 21dp, which
+            // roughly recenters the pill and icon as a pair.
+            scenePill.translationX = -((iconWidth + gap) / 2f)
+            // scenePill.x already includes the translationX set just above, so the icon lands one gap
+            // past the pill's shifted right edge.
+            params.leftMargin = (scenePill.x + scenePill.width + gap).toInt()
+            // This centers the icon vertically on the pill. For example, pill y = 100, height 40 and
+            // icon height 32 give 100 + (40 - 32) / 2 = 104.
+            params.topMargin = (scenePill.y + (scenePill.height - iconHeight) / 2f).toInt()
+            icon.layoutParams = params
+        }
+        // Child components as builder instances and their slots (what assembleComponents adds).
+        private fun ComponentBuilder.slot(component: com.pelrilia.leopard.component.framwork.Component<*>, parentId: Int): Any {
+            setInstance { component }
+            setParentId(parentId)
+            return Unit
+        }
+        @JvmStatic fun onComponentBuild(c: LiveCallChatBgAnimationComponent, b: ComponentBuilder): Any = b.slot(c, R.id.livecall_bg_animation_chat)
+        @JvmStatic fun onComponentRemove(c: LiveCallChatBgAnimationComponent, r: ComponentRemover): Any = removeAnimationComponent(c, r)
+        @JvmStatic fun buildMemberBar(c: LiveCallSceneMemberBarComponent, b: ComponentBuilder): Any = b.slot(c, R.id.livecall_scene_member_bar_slot)
+        @JvmStatic fun removeMemberBar(c: LiveCallSceneMemberBarComponent, r: ComponentRemover): Any = removeMemberBarFromComponent(c, r)
+        @JvmStatic fun detachMemberBar(c: LiveCallSceneMemberBarComponent, r: ComponentRemover): Any = removeSceneMemberBar(c, r)
+        @JvmStatic fun assembleTipsComponent(c: LiveCallTipsComponent, b: ComponentBuilder): Any = b.slot(c, R.id.livacall_indicator)
+        @JvmStatic fun loadTipsWithRemover(c: LiveCallTipsComponent, r: ComponentRemover): Any = removeTipsComponent(c, r)
+        @JvmStatic fun assembleSubtitleChatComponent(c: LiveCallSubtitleChatComponent, b: ComponentBuilder): Any = b.slot(c, R.id.livecall_subtitle_chat_slot)
+        @JvmStatic fun loadSubtitleComponent2(c: LiveCallSubtitleChatComponent, r: ComponentRemover): Any = removeSubtitleComponent(c, r)
+        @JvmStatic fun assembleTopicGuideTag(c: TopicGuideTagComponent, b: ComponentBuilder): Any = b.slot(c, R.id.livecall_topic_guide_tag_slot)
+        @JvmStatic fun loadTopicGuideTagComponent2(c: TopicGuideTagComponent, r: ComponentRemover): Any = removeTopicGuideTagComponent(c, r)
+        @JvmStatic fun assembleChatBgAnimation(c: LiveCallChatBgAnimationComponent): Any = c
+        @JvmStatic fun assembleSubtitleChat(c: LiveCallSubtitleChatComponent): Any = c
+        @JvmStatic fun requireTipsComponent(c: LiveCallTipsComponent): Any = c
+        @JvmStatic fun assembleTopicGuideTagComponent(c: TopicGuideTagComponent): Any = c
+        @JvmStatic fun resolveSceneMemberBarComponent(c: LiveCallSceneMemberBarComponent): Any = c
 
         /** The component manager of the call's child components (built on first use). */
         @JvmStatic
@@ -1628,7 +1699,7 @@ class LiveCallContainerComponent : UIComponent(),
     fun loadAnimationComponent() {
         val viewModel = liveCallViewModel ?: return
         liveCallChatBgAnimationComponent?.also { component ->
-            componentContainer?.disassemble { component }
+            componentContainer?.disassemble { removeComponent(component) }
         }
         liveCallChatBgAnimationComponent = LiveCallChatBgAnimationComponent(
             componentContext, viewModel, isFromHistory, liveCallSession?.sessionId ?: "",
@@ -1651,7 +1722,7 @@ class LiveCallContainerComponent : UIComponent(),
         } else {
             // In a one-to-one scene the member bar is taken out and its slot hidden.
             sceneMemberBarComponent?.also { component ->
-                componentContainer?.disassemble { component }
+                componentContainer?.disassemble { removeComponent(component) }
             }
             getView()?.findViewById<FrameLayout>(R.id.livecall_scene_member_bar_slot)?.apply {
                 visibility = View.GONE
@@ -1668,7 +1739,7 @@ class LiveCallContainerComponent : UIComponent(),
      */
     fun loadSceneMemberBarComponent() {
         sceneMemberBarComponent?.also { component ->
-            componentContainer?.disassemble { component }
+            componentContainer?.disassemble { removeComponent(component) }
         }
         val viewModel = liveCallViewModel ?: return
         sceneMemberBarComponent = LiveCallSceneMemberBarComponent(
@@ -1691,7 +1762,7 @@ class LiveCallContainerComponent : UIComponent(),
         if (viewModel != null) {
             //挂上字幕组件
             liveCallSubtitleChatComponent?.also { component ->
-                componentContainer?.disassemble { component }
+                componentContainer?.disassemble { removeComponent(component) }
             }
             liveCallSubtitleChatComponent = LiveCallSubtitleChatComponent(componentContext, viewModel)
         }
@@ -1712,7 +1783,7 @@ class LiveCallContainerComponent : UIComponent(),
     override fun loadTipsComponent() {
         val viewModel = liveCallViewModel ?: return
         liveCallTipsComponent?.also { component ->
-            componentContainer?.disassemble { component }
+            componentContainer?.disassemble { removeComponent(component) }
         }
         liveCallTipsComponent = LiveCallTipsComponent(componentContext, viewModel, isFromHistory).also { component ->
             liveCallSession?.let { component.bindSession(it) }
@@ -1738,7 +1809,7 @@ class LiveCallContainerComponent : UIComponent(),
         // The old tag is removed before the early returns, so a missing view model or session
         // leaves no tag at all.
         topicGuideTagComponent?.also { component ->
-            componentContainer?.disassemble { component }
+            componentContainer?.disassemble { removeComponent(component) }
         }
         val viewModel = liveCallViewModel ?: return
         val session = liveCallSession ?: return

@@ -366,9 +366,20 @@ public class LiveCallViewModel(
         }
     }
     
-    private companion object {
-        const val VOICE_START_FAILED_CODE = "-1008"
-        const val ITEM_ID_TO_ROLE_MAP_MAX = 256
+    companion object {
+        private const val VOICE_START_FAILED_CODE = "-1008"
+        private const val ITEM_ID_TO_ROLE_MAP_MAX = 256
+
+        // The setState reducers above as the lens dispatchers (LiveCallDispatcher 11-13,
+        // LiveCallDispatchFunction 3-4) call them.
+        @JvmStatic fun setTipsState(tipsState: LiveCallTipsState?, state: LiveCallComponentState) = state.copy(liveCallTipsState = tipsState)
+        @JvmStatic fun setSubtitleMessages(messages: List<LiveCallSubtitleMessage>?, state: LiveCallComponentState) =
+            state.copy(subtitleMessage = LiveCallSubtitleMessageWrap(messages, false))
+        @JvmStatic fun showPermissionTipsState(state: LiveCallComponentState) =
+            state.copy(liveCallTipsState = LiveCallTipsState(stateNoAudioPermission = true))
+        @JvmStatic fun clearTipsFlags(state: LiveCallComponentState) = state.copy(liveCallTipsState = null)
+        @JvmStatic fun clearNoMicPermission(state: LiveCallComponentState) =
+            state.copy(liveCallTipsState = state.liveCallTipsState?.copy(stateNoAudioPermission = false))
     }
     
 }

@@ -88,7 +88,7 @@ public class LiveCallRealtimeActivityForegroundService: Service(),Service_onBind
                 // The dispatched action comes from EXTRA_NOTIFICATION_ACTION, not from the intent
                 // action. A missing token becomes 0.
                 LiveCallRealtimeActivityActionDispatcher.dispatch(
-                    action = intent?.getStringExtra(EXTRA_NOTIFICATION_ACTION),
+                    actionName = intent?.getStringExtra(EXTRA_NOTIFICATION_ACTION).orEmpty(),
                     sessionId = intent?.getStringExtra(EXTRA_SESSION_ID),
                     actionToken = intent?.getLongExtra(
                         EXTRA_ACTION_TOKEN,
@@ -144,18 +144,18 @@ public class LiveCallRealtimeActivityForegroundService: Service(),Service_onBind
             // The snapshot is built only from intent extras. It is always marked valid and not
             // blocked.
             val snapshot = LiveCallRealtimeActivitySnapshot(
-                hasValidSession = true,
+                enabled = true,
                 blockedReason = LiveCallRealtimeActivityBlockedReason.NONE,
-                capabilityKey = "lp_support_live_call_activity",
+                configKey = "lp_support_live_call_activity",
                 sessionId = finalSessionId,
-                updatedAtMs = System.currentTimeMillis(),
+                evaluateTimeMs = System.currentTimeMillis(),
             )
             // A display state exists only when content text was supplied. Otherwise it stays null.
             val displayState = contentText?.let {
                 LiveCallRealtimeActivityDisplayState(
-                    visible = true,
+                    shouldShow = true,
                     contentText = it,
-                    statusIcon = statusIcon,
+                    icon = statusIcon,
                 )
             }
             val model = LiveCallRealtimeActivityNotificationModel.fromSnapshot(
@@ -251,14 +251,14 @@ public class LiveCallRealtimeActivityForegroundService: Service(),Service_onBind
                     ?.firstOrNull { it.id == NOTIFICATION_ID }
             val activeChannelId =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && statusBarNotification != null) {
-                    statusBarNotification.notification?.let { NotificationHelper.getNotificationChannelId(it) }
+                    statusBarNotification.notification?.let { NotificationHelper.getChannelId(it) }
                 } else {
                     null
                 }
             logDiagnostic(
                 message = "notification state stage=$stage, " +
                     "notificationsEnabled=${NotificationManagerCompat.from(this).areNotificationsEnabled()}, " +
-                    "channelImportance=${channel?.let { NotificationHelper.getChannelImportance(it) }}, " +
+                    "channelImportance=${channel?.let { NotificationHelper.getImportance(it) }}, " +
                     "active=${statusBarNotification != null}, " +
                     "activeChannel=$activeChannelId, " +
                     "activeFlags=${statusBarNotification?.notification?.flags}",

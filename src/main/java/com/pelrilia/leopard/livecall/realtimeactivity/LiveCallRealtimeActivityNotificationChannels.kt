@@ -21,10 +21,10 @@ internal object LiveCallRealtimeActivityNotificationChannels {
         // The channel is only created once; an existing one is left untouched.
         if (NotificationHelper.getLiveCallChannel(manager) != null) return
 
-        NotificationHelper.prepareLiveCallChannel()
+        NotificationHelper.doNothing()
         val channel = NotificationHelper.createLiveCallChannel()
-        NotificationHelper.configureLiveCallChannel(channel)
-        NotificationHelper.adjustLiveCallChannel(channel)
-        NotificationHelper.createChannel(manager, channel)
+        NotificationHelper.setLiveCallDescription(channel)
+        NotificationHelper.disableBadge(channel)
+        NotificationHelper.createNotificationChannel(manager, channel)
     }
 }

@@ -21,8 +21,8 @@ data class LiveCallRealtimeActivityNotificationModel(
         fun fromSnapshot(
             snapshot: LiveCallRealtimeActivitySnapshot,
             sessionState: LiveCallSessionState,
-            muted: Boolean,
-            timestamp: Long,
+            micOn: Boolean,
+            callDurationMs: Long,
             actionToken: Long = 0L,
             displayState: LiveCallRealtimeActivityDisplayState? = null,
         ): LiveCallRealtimeActivityNotificationModel {
@@ -44,7 +44,7 @@ data class LiveCallRealtimeActivityNotificationModel(
                     ?: LiveCallRealtimeActivityDisplayStateMapper.map(
                         sessionState,
                         null,
-                        muted,
+                        !micOn,
                     )
             // The display state can still suppress the notification after the session checks have
             // passed.
@@ -71,7 +71,7 @@ data class LiveCallRealtimeActivityNotificationModel(
             } else {
                 val actions =
                     listOf(
-                        if (muted) {
+                        if (micOn) {
                             LiveCallRealtimeActivityNotificationAction.MUTE
                         } else {
                             LiveCallRealtimeActivityNotificationAction.UNMUTE

@@ -7,7 +7,7 @@ import android.os.Build
 import com.alipay.android.phone.lens.obfuscated.NotificationHelper
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.middleware.api.permission.LeopardPermissionHelper
-import x.v3.BaseViewModel
+import android.support.v4.app.NotificationManagerCompat
 
 /**
  * Android 13+ POST_NOTIFICATIONS runtime checks for realtime-activity notifications.
@@ -42,7 +42,7 @@ internal object LiveCallRealtimeActivityNotificationPermission {
         // A channel that does not exist yet (null) is not treated as blocked. Only IMPORTANCE_NONE
         // blocks.
         if (liveCallChannel != null &&
-            NotificationHelper.getChannelImportance(liveCallChannel) == NotificationManager.IMPORTANCE_NONE
+            NotificationHelper.getImportance(liveCallChannel) == NotificationManager.IMPORTANCE_NONE
         ) {
             return false
         }
@@ -55,7 +55,7 @@ internal object LiveCallRealtimeActivityNotificationPermission {
      */
     fun isEnabled(context: Context): Boolean {
         // All three checks must pass, and && stops at the first one that fails.
-        return hasRuntimePermission() && BaseViewModel.from(context).areNotificationsEnabled() && isChannelEnabled(context)
+        return hasRuntimePermission() && NotificationManagerCompat.from(context).areNotificationsEnabled() && isChannelEnabled(context)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
 import com.pelrilia.leopard.livecall.utils.LiveCallConfigUtils
 import com.pelrilia.leopard.livecall.utils.LiveCallPerfMonitor
-import com.pelrilia.leopard.mmkit.multimodal.IMultiModalTransportManager
+import com.pelrilia.leopard.mmkit.multimodal.FusionRtTransportManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ServerTimeUtils
 import com.pelrilia.leopard.utils.UploadFileUtils
@@ -173,19 +173,19 @@ object FusionDumpUploader {
      * @param startTimestamp 通话起始时间戳（ms，服务器时间），用于 [MIN_CALL_DURATION_MS] 时长校验
      */
     fun trySchedule(
-        callKitClient: IMultiModalTransportManager?,
+        callKitClient: FusionRtTransportManager?,
         tid: String,
         sessionId: String,
         startTimestamp: Long
     ) {
-        if (!LiveCallConfigUtils.fusionDumpEnable) {
+        if (!LiveCallConfigUtils.getFusionDumpEnable()) {
             logger.info("trySchedule: skip, fusionDumpEnable=false")
             return
         }
 
         // A startTimestamp of 0 or less gives a duration of 0, so the call is skipped. Duration is
         // measured in server time, the same clock as startTimestamp.
-        val callDuration = if (startTimestamp > 0) ServerTimeUtils.currentServerTime - startTimestamp else 0L
+        val callDuration = if (startTimestamp > 0) ServerTimeUtils.getCurrentServerTime() - startTimestamp else 0L
         if (callDuration < MIN_CALL_DURATION_MS) {
             logger.info("trySchedule: skip, duration=${callDuration}ms < ${MIN_CALL_DURATION_MS}ms")
             return

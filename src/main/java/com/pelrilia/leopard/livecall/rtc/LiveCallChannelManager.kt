@@ -196,7 +196,7 @@ public class LiveCallChannelManager(
             logger.warn("askWithTopic: transport is null, drop")
             return false
         }
-        if (tm.rtcEnv == null) {
+        if (tm.fusionService == null) {
             logger.warn("askWithTopic: RTC env not ready, drop topicId=${topic.queryId}")
             return false
         }
@@ -227,7 +227,7 @@ public class LiveCallChannelManager(
         "scene" to getSceneCode(),
         "source"    to source,
         "subSource" to subSource,
-        "3aType" to (mTransportManager?.realA3Type ?: a3RealType),
+        "3aType" to (mTransportManager?.audio3aMode ?: a3RealType),
     )
 
     fun changeChatRole() {
@@ -246,8 +246,8 @@ public class LiveCallChannelManager(
         if (!TextUtils.isEmpty(roleOptions)) {
             msg.bizData = roleOptions
         }
-        tm.sendDataChannelMessage(msg)
-        KeyChainLogUtils.logCommand("发送上行消息CHANGE_CHAT_ROLE，sessionId:${tm.sessionId}")
+        tm.sendBizCommand(msg)
+        KeyChainLogUtils.logInfo("发送上行消息CHANGE_CHAT_ROLE，sessionId:${tm.sessionId}")
     }
 
     /**
@@ -256,7 +256,7 @@ public class LiveCallChannelManager(
     fun closeSpeaker(isClose: Boolean) {
         if (isClose) reportSpeakerClick("close")
         // The speaker is muted whatever isClose is. isClose only decides whether 4098 is reported.
-        mTransportManager?.setSpeakerMuted(true)
+        mTransportManager?.mutePlayOut(true)
     }
 
     fun connect(
@@ -346,7 +346,7 @@ public class LiveCallChannelManager(
         init()
         logger.info("LiveCallFusionRT connect sessionId=$sessionId")
         mReconnectCount++
-        mTransportManager?.connect(BIZ_TYPE, context, true, null, null)
+        mTransportManager?.initialize(BIZ_TYPE, context, true, null, null)
         callback.onRtcEvent(LiveCallRTCEvent.ConnectStateEvent(if (isConnect) RTCConnectState.RECONNECTING else RTCConnectState.CONNECTING))
     }
 
@@ -384,7 +384,7 @@ public class LiveCallChannelManager(
         a3Type = LiveCallConfigUtils.get3AType()
         val location = LbsHelper.getLbsInfo()
         // 初始化-上行
-        val mParams: MutableMap<String, Any> = HashMap()
+        val mParams = HashMap<String, Any>()
         mParams["liveId"] = liveId
         mParams["initQueryId"] = 1
         mParams["isUserMute"] = false //入会时是否用户已经静音
@@ -403,11 +403,11 @@ public class LiveCallChannelManager(
         // disabled until startVideoRecord.
         mTransportManager = FusionRtTransportManager(mParams).also {
             it.callback = this@LiveCallChannelManager
-            it.setVideoEnabled(false)
+            it.muteLocalVideoData(true)
         }
         // These are passed on only when non-empty, so the transport keeps its own value otherwise.
         if (roleOptions.isNotEmpty()) {
-            mTransportManager?.roleOptions = roleOptions
+            mTransportManager?.openSessionData = roleOptions
         }
         if (sessionType.isNotEmpty()) {
             mTransportManager?.sessionType = sessionType
@@ -434,7 +434,7 @@ public class LiveCallChannelManager(
             return
         }
         callback.onRtcEvent(LiveCallRTCEvent.OpenSessionSuccessEvent(role))
-        mTransportManager?.realA3Type?.takeIf { it.isNotBlank() }?.let { a3RealType = it }
+        mTransportManager?.audio3aMode?.takeIf { it.isNotBlank() }?.let { a3RealType = it }
 
         // 会话开启耗时 → 4124
         if (openSessionStartTime > 0) {
@@ -454,7 +454,7 @@ public class LiveCallChannelManager(
         if (isMuteByUser) {
             mShouldResumeWhenUnmute = true
         } else {
-            mTransportManager?.sendAudioQueryId(null)
+            mTransportManager?.innerStartRecord(null, true)
         }
     }
 
@@ -538,7 +538,7 @@ public class LiveCallChannelManager(
         roomId: String?,
         rtoken: String?,
         role: String?,
-        list: List<String?>?
+        list: List<*>?
     ) {
         // 不在日志中输出房间 token 原文
         logger.info("onEnterRoom: isFusion=$isFusion, roomId=$roomId, rtoken=${if (rtoken.isNullOrEmpty()) rtoken else "***"}, role=$role,")
@@ -565,9 +565,9 @@ public class LiveCallChannelManager(
         width: Int,
         height: Int,
         rotation: Int,
-        subjectUpList: List<SubjectInfo?>?,
-        subjectMatchList: List<SubjectInfo?>?,
-        subjectFocusList: List<SubjectInfo?>?,
+        subjectUpList: List<*>?,
+        subjectMatchList: List<*>?,
+        subjectFocusList: List<*>?,
         sei: String?
     ) {
         logger.info("onFrameMatchSubject: isFusion=$isFusion, frameId=$frameId, width=$width, height=$height, rotation=$rotation, subjectUpList=$subjectUpList, subjectMatchList=$subjectMatchList, subjectFocusList=$subjectFocusList, sei=$sei")
@@ -795,8 +795,8 @@ public class LiveCallChannelManager(
                 // user's mute.
                 if (!isMuteByUser) {
                     // ASR 出错：重启音频采集
-                    mTransportManager?.stopAudioCapture()
-                    mTransportManager?.startAudioCapture()
+                    mTransportManager?.stopAudioStream(true)
+                    mTransportManager?.stopAudioStream(false)
                 }
 
             }
@@ -872,7 +872,7 @@ public class LiveCallChannelManager(
     fun interruptSpeaking() {
         logger.info("interruptSpeaking")
         reportInterruptClick()
-        mTransportManager?.interruptSpeaking(true)
+        mTransportManager?.switchMicrophone(true)
     }
 
     companion object {
@@ -1076,7 +1076,7 @@ public class LiveCallChannelManager(
                 startIdx = startIdx,
                 endIdx = safeEndIdx,
                 duration = duration,
-                queryId = queryId
+                itemId = queryId
             )
         )
     }
@@ -1214,8 +1214,8 @@ public class LiveCallChannelManager(
         msg.queryId = tm.queryId
         msg.sessionId = tm.sessionId
         msg.bizData = statistic
-        val result = tm.sendDataChannelMessage(msg)
-        KeyChainLogUtils.log("发送上行消息SET_AUDIO_3A_CONFIG，sessionId:${tm.sessionId}, statisticLength=${statistic.length}, sent=$result")
+        val result = tm.sendBizCommand(msg)
+        KeyChainLogUtils.logInfo("发送上行消息SET_AUDIO_3A_CONFIG，sessionId:${tm.sessionId}, statisticLength=${statistic.length}, sent=$result")
     }
 
     /**
@@ -1223,7 +1223,7 @@ public class LiveCallChannelManager(
      */
     fun closeMic() {
         reportMicClick("mute")
-        mTransportManager?.closeMic()
+        mTransportManager?.sendCommand(null, true)
         isMuteByUser = true
     }
 
@@ -1234,12 +1234,12 @@ public class LiveCallChannelManager(
     fun openMic(isConnect: Boolean = false) {
         logger.info("openMic, isMuteByUser=$isMuteByUser, mShouldResumeWhenUnmute=$mShouldResumeWhenUnmute, isConnect=$isConnect")
         reportMicClick(if (isConnect) "connect" else "unmute")
-        mTransportManager?.openMic()
+        mTransportManager?.sendCommand(null, false)
         // The deferred audio query id from a muted open session is sent here, then the flag is
         // cleared.
-        mTransportManager?.setMuted(false)
+        mTransportManager?.updateMuteByUser(false)
         if (mShouldResumeWhenUnmute) {
-            mTransportManager?.sendAudioQueryId(null)
+            mTransportManager?.innerStartRecord(null, true)
             mShouldResumeWhenUnmute = false
         }
         isMuteByUser = false
@@ -1251,14 +1251,14 @@ public class LiveCallChannelManager(
     fun openSpeaker(isOpen: Boolean) {
         if (isOpen) reportSpeakerClick("open")
         // The speaker is unmuted whatever isOpen is. isOpen only decides whether 4098 is reported.
-        mTransportManager?.setSpeakerMuted(false)
+        mTransportManager?.mutePlayOut(false)
     }
 
     /**
      * 播放预录音频数据
      */
     fun playAudioData(audioData: PreCallAudioData) {
-        val transactId = mTransportManager?.transactionId.orEmpty()
+        val transactId = mTransportManager?.tqId.orEmpty()
         // For example, transactionId "t1" gives {"tqid":"safe_t1"}. With an empty id, jsonExtra is
         // "".
         val jsonExtra = if (transactId.isNotEmpty()) {
@@ -1275,7 +1275,7 @@ public class LiveCallChannelManager(
             this.jsonExtra = jsonExtra
             volume = 100
         }
-        val result = mTransportManager?.insertAudio(params) ?: false
+        val result = mTransportManager?.insertPlayoutAudio(params) ?: false
         logger.info("playAudioData: result=$result, jsonExtra=$jsonExtra, length=${audioData.length}, sampleRate=${audioData.sampleRate}, channels=${audioData.channels}")
     }
 
@@ -1286,13 +1286,13 @@ public class LiveCallChannelManager(
         // The dump upload is scheduled while the transport and tid are still set. Both are gone
         // after the release and reset below.
         FusionDumpUploader.trySchedule(
-            transport = mTransportManager,
+            callKitClient = mTransportManager,
             tid       = tid,
             sessionId = sessionId,
-            connectMs = connectSuccessTime,
+            startTimestamp = connectSuccessTime,
         )
-        mTransportManager?.release(endReason)
-        KeyChainLogUtils.log("LiveCallFusionRT releaseRtc sessionId=$sessionId, tid=$tid , mTransportManager is null=${mTransportManager == null}, from=$endReason")
+        mTransportManager?.closeSessionWithReason(endReason)
+        KeyChainLogUtils.logInfo("LiveCallFusionRT releaseRtc sessionId=$sessionId, tid=$tid , mTransportManager is null=${mTransportManager == null}, from=$endReason")
         mTransportManager?.callback = null
         callback.onRtcEvent(LiveCallRTCEvent.ConnectStateEvent(
             RTCConnectState.DISCONNECTED,
@@ -1328,8 +1328,8 @@ public class LiveCallChannelManager(
         mTransportManager?.queryId?.let {
             if (!it.isNullOrBlank()) lastQueryId = it
         }
-        mTransportManager?.release(null)
-        KeyChainLogUtils.log("LiveCallFusionRT silentReleaseRtc sessionId=$sessionId, tid=$tid")
+        mTransportManager?.closeSessionWithReason(null)
+        KeyChainLogUtils.logInfo("LiveCallFusionRT silentReleaseRtc sessionId=$sessionId, tid=$tid")
         mTransportManager?.callback = null
         mTransportManager = null
         a3RealType = ""
@@ -1374,7 +1374,7 @@ public class LiveCallChannelManager(
             setMirror(isMirror)
             setSEI(sei)
         }
-        transport.sendVideoData(
+        transport.sendVideoFrame(
             mVideoBizData,
             EMPTY_TRACK_INFO_PAIR,
             EMPTY_OCR_TRACK_INFO_PAIR,
@@ -1398,8 +1398,8 @@ public class LiveCallChannelManager(
         invalidVideoFrameLogCount.set(0)
         lastValidVideoFrameLogElapsed = 0L
         logger.info("$VIDEO_FRAME_LOG_PREFIX channelStartVideoRecord sessionId=$sessionId fps=$videoFps")
-        transport.setVideoFps(videoFps)
-        return transport.startVideoRecord()
+        transport.onError(videoFps)
+        return transport.isRecording()
     }
 
     fun stopVideoRecord(): Boolean {
@@ -1505,7 +1505,7 @@ public class LiveCallChannelManager(
             jsonExtra = ""
             volume = 100
         }
-        val result = mTransportManager?.insertAudio(params) ?: false
+        val result = mTransportManager?.insertPlayoutAudio(params) ?: false
         logger.info("tryInsertPreCallAudio: result=$result, length=${audioData.length}, sampleRate=${audioData.sampleRate}, channels=${audioData.channels}")
         // The data and the flag are cleared even when the insert fails or there is no transport,
         // so the audio is attempted at most once per prepared connect.
@@ -1538,7 +1538,7 @@ public class LiveCallChannelManager(
             // separate call.
             jsonExtra = "{\"stopPlay\":1}"
         }
-        val result = mTransportManager?.insertAudio(params) ?: false
+        val result = mTransportManager?.insertPlayoutAudio(params) ?: false
         logger.info("tryStopPreCallAudio: result=$result")
     }
 

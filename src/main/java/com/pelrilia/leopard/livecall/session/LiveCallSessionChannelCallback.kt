@@ -120,6 +120,7 @@ internal class LiveCallSessionChannelCallback(private val session: LiveCallSessi
                         }
                     }
                 }
+                else -> {}
             }
             // Every event is forwarded after its state transition, except the ignored CONNECTED.
             session.mLiveCallRTCEventFlow.emit(event)

@@ -529,7 +529,7 @@ class LiveCallTipsComponent(
     }
 
     private fun subscribe() {
-        liveCallViewModel.selectSubscribe(getComponentScope(), LiveCallComponentState::liveCallTipsState,
+        liveCallViewModel.selectSubscribe(componentScope, LiveCallComponentState::liveCallTipsState,
             LiveCallComponentState::isBadNetwork, LiveCallComponentState::isNoneNetwork) {
                 tipsState, badNetworkState, noneNetworkState ->
             logger.info("subscribe, tipsState=$tipsState, badNetworkState=$badNetworkState, noneNetworkState=$noneNetworkState")

@@ -94,6 +94,24 @@ class TopicGuideTagComponent(
      * 拉取当前场景的话题：场景已被会话内隐藏则直接收起；
      * 否则在 IO 线程查询话题列表，再切回 UI 线程交给 [applyTopics]
      */
+    companion object {
+        // The two tasks of loadTopicsAsync as the lens RunnableDispatcher (20, 21) runs them.
+        @JvmStatic
+        fun fetchTopicsForScene(sceneId: String, component: TopicGuideTagComponent) {
+            val topics = try {
+                LiveCallSceneRepository.getTopicListForScene(sceneId)
+            } catch (e: Throwable) {
+                component.logger.error("loadTopicsAsync: get topic list failed", e)
+                emptyList()
+            }
+            ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.UI).execute { component.applyTopics(topics) }
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun dispatchApplyTopics(component: TopicGuideTagComponent, topics: List<*>) = component.applyTopics(topics as List<SuggestedQueryItem>)
+    }
+
     fun loadTopicsAsync() {
         val sceneId = safeSceneId()
         // An empty sceneId skips the hidden check, so a provider that throws or returns "" still

@@ -31,7 +31,16 @@ class CreateRoleCallback(private val dialog: LiveCallCreateRoleDialog) :
             pb.roleId?.let { roleId ->
                 dialog.onRoleCreated?.invoke(roleId)
             }
-        }, LiveCallConfigUtils.createSuccessDismissDelayMs)
+        }, LiveCallConfigUtils.getCreateSuccessDismissDelayMs())
+    }
+
+    companion object {
+        /** The delayed step of onSuccess (lens RunnableDispatcher 4 runs it). */
+        @JvmStatic
+        fun handleSuccess(dialog: LiveCallCreateRoleDialog, pb: ChatRoleSaveResultPB) {
+            dialog.animateDismiss()
+            pb.roleId?.let { roleId -> dialog.onRoleCreated?.invoke(roleId) }
+        }
     }
 
     override fun onFail(e: RpcError) {

@@ -24,6 +24,7 @@ import com.pelrilia.leopard.livecall.monitor.RoleListViewMonitor
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.ImageUtils.ImageUploadCallback
+import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.PhotoSelectHelper.PhotoSelectCallback
 import com.pelrilia.leopard.utils.PhotoSelectHelper
@@ -287,44 +288,7 @@ class LiveCallCreateRoleDialog(
         this.avatarIv = avatarIv
         smallCameraIv = rootView.findViewById(R.id.iv_small_camera)
 
-        photoSelectHelper = PhotoSelectHelper(object : PhotoSelectCallback {
-            override fun onPhotoSelected(
-                localPath: String,
-                height: Int,
-                width: Int,
-                size: Long,
-                uri: Uri,
-                duration: Long
-            ) {
-                logger.info("photo selected, localPath=$localPath, width=$width, height=$height")
-                showAvatarPreview(avatarIv, localPath)
-                // 上传头像
-                uploadAvatar(localPath)
-            }
-
-            override fun onPhotoSelectCancel() {
-                logger.info("photo select cancel")
-            }
-
-            override fun onCropPhotoEvent(
-                localPic: String,
-                originX: Float,
-                originY: Float,
-                originWidth: Float,
-                originHeight: Float,
-                originAngle: Float
-            ) {
-            }
-
-            override fun onOptimizePhotoEvent(
-                picUrl: String,
-                originX: Float,
-                originY: Float,
-                originWidth: Float,
-                originHeight: Float
-            ) {
-            }
-        })
+        photoSelectHelper = PhotoSelectHelper(AvatarSelectCallback(this, avatarIv))
 
         rootView.findViewById<View?>(R.id.fl_create_role_avatar)?.apply {
             setOnClickListenerWithDebounce {
@@ -406,8 +370,8 @@ class LiveCallCreateRoleDialog(
                 val currentId = voiceId.ifEmpty { null }
                 LiveCallVoiceSelectDialog(
                     currentId,
-                    roleListMonitor?.getEntryPoint() ?: "new",
-                    roleListMonitor?.getSessionId() ?: "",
+                    roleListMonitor?.entryPoint ?: "new",
+                    roleListMonitor?.sessionId ?: "",
                     roleListMonitor
                 ) { voice ->
                     setVoiceInfo(voice)
@@ -451,13 +415,14 @@ class LiveCallCreateRoleDialog(
 
     fun uploadAvatar(localPath: String) {
         ImageUtils.uploadImage(activity, localPath, object : ImageUploadCallback {
-            override fun onSuccess(file: java.io.File, hash: String, url: String) {
+            override fun onUploadSuccess(response: APImageUploadRsp) {
+                val url = response.publicUrl.orEmpty()
                 logger.info("upload avatar success, url=$url")
                 avatarUrl = url
                 updateSubmitBtnState()
             }
 
-            override fun onError(e: Exception?) {
+            override fun onUploadFailure(e: Exception?) {
                 logger.error("upload avatar error, url=$avatarUrl", e)
                 // A failed upload clears any earlier URL, so isFormValid rejects a submit until
                 // another upload succeeds. The local preview stays on screen.
@@ -470,7 +435,7 @@ class LiveCallCreateRoleDialog(
         logger.info("createRole: name=$roleName, desc=$roleDesc, avatar=$avatarUrl, voiceId=$voiceId")
         roleListMonitor?.submit()
         LiveCallSpm.createRoleSubmitClick(
-            roleListMonitor?.getEntryPoint() ?: "new", roleListMonitor?.getSessionId() ?: ""
+            roleListMonitor?.entryPoint ?: "new", roleListMonitor?.sessionId ?: ""
         )
         Rpc.chatRoleSave()
             .assembleReq(roleName, avatarUrl, roleDesc, voiceId)
@@ -663,6 +628,9 @@ class LiveCallCreateRoleDialog(
     }
 
     companion object {
+        /** The voice picker's result (lens LiveCallDispatchFunction 1 calls it). */
+        @JvmStatic fun onVoiceSelected(dialog: LiveCallCreateRoleDialog, voice: VoiceInfoVOPB) = dialog.setVoiceInfo(voice)
+
         private const val SLIDE_DURATION_MS = 300L
         // 头像解码目标边长（px），按 inSampleSize 降采样
         private const val AVATAR_DECODE_TARGET_PX = 256

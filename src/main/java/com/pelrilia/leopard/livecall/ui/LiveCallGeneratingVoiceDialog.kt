@@ -23,7 +23,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.alipay.android.phone.lens.obfuscated.WindowApi29Compat
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
@@ -51,6 +50,7 @@ import java.util.Locale
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.alipay.android.phone.lens.obfuscated.WindowInsetsUtils
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 class LiveCallGeneratingVoiceDialog(
@@ -63,7 +63,7 @@ class LiveCallGeneratingVoiceDialog(
 ) : AbstractDialog() {
     override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_GeneratingVoiceDialog")
     override val layoutId = R.layout.biz_dialog_livecall_generating_voice
-    private val dialogThemeResId = R.style.ImmersiveBottomDialogTheme
+    override val dialogThemeResId: Int = R.style.ImmersiveBottomDialogTheme
     private val handler = Handler(Looper.getMainLooper())
     private var sampleAudioUrl: String? = null
     private var qualityDesc: String? = null
@@ -110,15 +110,12 @@ class LiveCallGeneratingVoiceDialog(
     private val playStateListener = object : MusicStateListener {}
 
     private val voiceSyncCallback = object : ChatSyncOperation.SyncCallback {
-        override fun onSyncMessage(message: JSONObject) {
+        override fun onReceiveMessage(bizName: String, message: JSONObject?) {
+            message ?: return
             // handleSyncMessage updates views, so each message is moved onto the main looper
             // whatever thread the callback runs on.
             handler.post { handleSyncMessage(message) }
         }
-    }
-
-    override fun getDialogThemeResId(): Int {
-        return dialogThemeResId
     }
 
     override fun resetDialog(dialog: Dialog) {
@@ -170,7 +167,7 @@ class LiveCallGeneratingVoiceDialog(
         window.navigationBarColor = android.graphics.Color.TRANSPARENT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10+ 额外窗口设置
-            WindowApi29Compat.setupWindow(window)
+            WindowInsetsUtils.disableNavigationBarContrast(window)
         }
         val decorView = window.decorView
         decorView.systemUiVisibility = decorView.systemUiVisibility or
@@ -502,7 +499,7 @@ class LiveCallGeneratingVoiceDialog(
             .assembleReq(voiceId, newName)
             .request2 { success ->
                 handler.post {
-                    if (success) {
+                    if (success != null) {
                         // The count is raised before onComplete runs, so the next generated name
                         // moves on by one.
                         incrementCloneSaveCount()
@@ -825,6 +822,10 @@ class LiveCallGeneratingVoiceDialog(
     }
 
     companion object {
+        /** The voice sync callback's message handling (lens RunnableDispatcher 6 runs it). */
+        @JvmStatic
+        fun dispatchReceiveMessage(dialog: LiveCallGeneratingVoiceDialog, message: JSONObject) = dialog.handleSyncMessage(message)
+
         private const val SLIDE_DURATION_MS = 300L
         private const val CLONE_LEFT_ICON_SIZE_DP = 14
         private const val CLONE_PLAY_ID = "generating_voice_clone"

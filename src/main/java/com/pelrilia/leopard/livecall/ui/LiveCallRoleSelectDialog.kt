@@ -108,7 +108,7 @@ class LiveCallRoleSelectDialog(
             // 拦截卡片自身的点击，不触发遮罩关闭
             card.setOnClickListener { }
 
-            card.viewTreeObserver.addOnPreDrawListener(CardPreDrawListener(card, this@LiveCallRoleSelectDialog))
+            card.viewTreeObserver.addOnPreDrawListener(CardRevealPreDrawListener(card))
         }
         dimView = view.findViewById(R.id.fl_role_dim)
 
@@ -160,7 +160,7 @@ class LiveCallRoleSelectDialog(
                     roleListMonitor.backToList()
                     reloadCustomRoles()
                 }
-                createDialog.setOnDismissAction {
+                createDialog.onDismissAction = {
                     onNeedReconnect?.invoke()
                 }
                 createDialog.show(hostActivity)

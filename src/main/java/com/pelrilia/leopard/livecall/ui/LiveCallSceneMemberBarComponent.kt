@@ -338,7 +338,7 @@ class LiveCallSceneMemberBarComponent(
      */
     fun subscribeVisibilityState() {
         liveCallViewModel.selectSubscribe(
-            getComponentScope(),
+            componentScope,
             LiveCallComponentState::subtitleOn,
             LiveCallComponentState::videoModeEnabled,
         ) { subtitleOn, videoModeEnabled ->
@@ -363,7 +363,7 @@ class LiveCallSceneMemberBarComponent(
      */
     fun subscribeTipsState() {
         liveCallViewModel.selectSubscribe(
-            getComponentScope(),
+            componentScope,
             LiveCallComponentState::liveCallTipsState,
         ) { tipsState ->
             when {
@@ -382,7 +382,7 @@ class LiveCallSceneMemberBarComponent(
      */
     fun subscribeSpeakingRole() {
         liveCallViewModel.selectSubscribe(
-            getComponentScope(),
+            componentScope,
             LiveCallComponentState::speakingRoleId,
         ) { roleId ->
             if (roleId.isEmpty()) return@selectSubscribe
@@ -558,6 +558,18 @@ class LiveCallSceneMemberBarComponent(
     }
 
     companion object {
+        /** The async destroy of destroyAllMarsPlayers (lens RunnableDispatcher 9 runs it). */
+        @JvmStatic
+        fun destroyPlayersAsync(players: List<*>, component: LiveCallSceneMemberBarComponent) {
+            for (p in players) {
+                try {
+                    (p as? MarsNativePlayer)?.destroy()
+                } catch (e: Exception) {
+                    component.logger.error("destroyMarsPlayer async error", e)
+                }
+            }
+        }
+
         // Mars 动画资源
         private const val MEMBER_MARS_URL =
             "https://assets.example/mars/afts/file/A*Oac2QYDc_E0AAAAAQLAAAAgAelB4AQ"

@@ -228,12 +228,12 @@ internal class LiveCallSceneSelectDialog(
         var globalIndex = 0
 
         sceneDataList.forEach { sceneData ->
-            val groupTitle = sceneData.renderData?.title ?: ""
+            val groupTitle = sceneData.getRenderData()?.title ?: ""
             if (groupTitle.isNotEmpty()) {
                 addSectionHeader(container, groupTitle)
             }
             // A group with no items still shows its header if the title is not empty.
-            sceneData.actionData?.itemList?.forEach { item ->
+            sceneData.getActionData()?.itemList?.forEach { item ->
                 val isSelected = item.itemId == selectedItemId
                 addSceneCard(container, item, globalIndex, isSelected)
                 globalIndex++

@@ -32,7 +32,7 @@ class LoadCustomRolesCallback(
         dialog.customLastTime = roles.lastOrNull()?.createTime
             ?: dialog.customLastTime
         // Cleared before any next-page request is made below.
-        dialog.loading = false
+        dialog.isLoading = false
         dialog.logger.info("loadCustomRoles success, count=${roles.size}, hasMore=${pb.hasMore}")
         // Ids already loaded are skipped, so an overlapping page adds nothing twice. Duplicates
         // inside a single page are not filtered.
@@ -52,7 +52,7 @@ class LoadCustomRolesCallback(
      */
     override fun onFail(e: RpcError) {
         super.onFail(e)
-        dialog.loading = false
+        dialog.isLoading = false
         dialog.logger.error("loadCustomRoles failed, code=${e.errorCode}")
         // Selection and list are still refreshed on failure, so roles from earlier pages stay
         // shown.

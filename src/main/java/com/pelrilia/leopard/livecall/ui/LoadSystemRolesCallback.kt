@@ -30,7 +30,7 @@ class LoadSystemRolesCallback(
         // An empty page keeps the previous anchor rather than resetting it to null.
         dialog.systemLastTime = roles.lastOrNull()?.createTime
             ?: dialog.systemLastTime
-        dialog.loading = false
+        dialog.isLoading = false
         dialog.logger.info("loadSystemRoles success, count=${roles.size}, hasMore=${pb.hasMore}")
         // Only ids not already in systemRoles are appended. Duplicates inside one page still pass.
         val existingIds = dialog.systemRoles.mapTo(HashSet()) { it.roleId }
@@ -53,7 +53,7 @@ class LoadSystemRolesCallback(
         // A failed page still moves on to custom roles. systemRoles keeps only the pages loaded so
         // far, and no retry happens here.
         super.onFail(e)
-        dialog.loading = false
+        dialog.isLoading = false
         dialog.logger.error("loadSystemRoles failed, code=${e.errorCode}")
         dialog.refreshList()
         dialog.loadCustomRoles()

@@ -19,7 +19,7 @@ class RenameVoiceCallback(
      * its old name in place.
      */
     override fun onSuccess(t: VoiceSaveResultPB) {
-        dialog.getLogger().info("renameVoice success")
+        dialog.logger.info("renameVoice success")
         toast("修改成功")
         
         // 更新本地列表对象
@@ -31,7 +31,7 @@ class RenameVoiceCallback(
 
     override fun onFail(e: RpcError) {
         super.onFail(e)
-        dialog.getLogger().error("renameVoice failed, code=" + e.errorCode + ", msg=" + e.errorMsg)
+        dialog.logger.error("renameVoice failed, code=" + e.errorCode + ", msg=" + e.errorMsg)
         toast("修改失败")
     }
 }

@@ -512,7 +512,7 @@ object LiveCallConfigUtils {
             logger.error("getConfig, mc is null")
             return null
         }
-        val configService = mc.findServiceByInterface(
+        val configService = mc.findServiceByInterface<Any>(
             com.alipay.mobile.base.config.ConfigService::class.java.name
         )
         if (configService is com.alipay.mobile.base.config.ConfigService) {

@@ -64,7 +64,7 @@ class UserSpeakingMarsView : FrameLayout {
     private fun createLoopPlayOptions(): MarsNativePlayer.PlayOptions {
         val options = MarsNativePlayer.PlayOptions()
         // -1 asks for endless repetition, so the animation loops until stop() or destroyPlayer().
-        options.repeatCount = -1
+        options.setRepeatCount(-1)
         return options
     }
 

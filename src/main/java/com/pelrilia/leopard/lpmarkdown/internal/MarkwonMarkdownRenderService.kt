@@ -39,14 +39,14 @@ import io.noties.markwon.core.spans.RoundedBackgroundSpan
 import io.noties.markwon.ext.latex.JLatexMathPlugin
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import io.noties.markwon.ext.tables.TableAwareMovementMethod
-import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.fork.MarkwonFork.TablePlugin
 import io.noties.markwon.ext.tables.TableTheme
 import io.noties.markwon.ext.tasklist.TaskListPlugin
 import io.noties.markwon.html.CustomHtmlPlugin
-import io.noties.markwon.image.AsyncDrawable
+import io.noties.markwon.fork.MarkwonFork.AsyncDrawable
 import io.noties.markwon.image.DefaultDownScalingMediaDecoder
 import io.noties.markwon.image.ImageProps
-import io.noties.markwon.image.ImageSpanFactory
+import io.noties.markwon.fork.MarkwonFork.ImageSpanFactory
 import io.noties.markwon.image.ImagesPlugin
 import io.noties.markwon.inlineparser.MarkwonInlineParser
 import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin

@@ -68,4 +68,22 @@ public interface MultiModalTransportCallback {
     }
 
     void unSafeMsg(boolean isFinish, String type, String callTaskType, String callType);
+
+    default void onAudioVolumeStatus(boolean isFinish, String status) {
+    }
+
+    default void onPlaybackVolumeChanged(boolean isFinish, int volume) {
+    }
+
+    default void onRTCAudioCaptureCallback(boolean isFinish, EmeraldEyesAudioCaptureData data) {
+    }
+
+    default void sendEvent(String event) {
+    }
+
+    default void updateMuteStatus(boolean newMuteStatus) {
+    }
+
+    default void onCheckRTCEnv(boolean isFinish, boolean success, String code, String msg) {
+    }
 }

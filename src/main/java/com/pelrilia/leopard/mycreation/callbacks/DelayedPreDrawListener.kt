@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,11 +15,11 @@ class DelayedPreDrawListener(
     private val coverCheckHandler: Handler,
     private val mainLoopDurationMs: Long,
     private val coverCheckRunnable: Ref.BooleanRef,
-    private val handler: Ref.ObjectRef<Handler>,
+    private val handler: Ref.ObjectRef<*>,
     private val liteVoiceBridge: FlashAppMyCreationPreviewCoordinator,
     private val hostCoverView: ImageView,
     private val webView: Function0<*>,
-    private val previewView: Ref.ObjectRef<View>,
+    private val previewView: Ref.ObjectRef<*>,
 ) : ViewTreeObserver.OnPreDrawListener {
     /**
      * The Boolean from postCoverCheck goes straight back to the view tree; false cancels the

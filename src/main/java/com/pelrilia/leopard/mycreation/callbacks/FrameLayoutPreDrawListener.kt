@@ -9,7 +9,7 @@ class FrameLayoutPreDrawListener(
     var layout: FrameLayout,
     var flag: Ref.BooleanRef,
     var holder: Ref.ObjectRef<*>,
-    var callback: () -> Unit,
+    var callback: () -> Any?,
     var target: Ref.ObjectRef<*>
 ) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {

@@ -15,7 +15,7 @@ class FrameLayoutRunnable(
     var flag: Ref.BooleanRef,
     var coordinator: FlashAppMyCreationPreviewCoordinator,
     var imageView: ImageView,
-    var callback: () -> Unit
+    var callback: Function0<*>?
 ) : Runnable {
     override fun run() {
         // Defers removeCoverAfterDraw with every argument captured up front. The call is

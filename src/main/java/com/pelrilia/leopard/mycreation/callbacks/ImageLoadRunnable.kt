@@ -13,7 +13,7 @@ class ImageLoadRunnable(
     var holder: Ref.ObjectRef<*>,
     var coordinator: FlashAppMyCreationPreviewCoordinator,
     var imageView: ImageView,
-    var callback: (() -> Unit),
+    var callback: Function0<*>?,
     var target: Ref.ObjectRef<*>
 ) : Runnable {
     override fun run() {

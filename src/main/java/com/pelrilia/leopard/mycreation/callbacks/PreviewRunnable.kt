@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 class PreviewRunnable(
     var flag: Ref.BooleanRef,
     var holder: Ref.ObjectRef<*>,
-    var callback: (() -> Unit),
+    var callback: () -> Any?,
     var target: Ref.ObjectRef<*>
 ) :
     Runnable {

@@ -2,7 +2,6 @@ package com.pelrilia.leopard.mycreation.callbacks
 
 import android.os.Handler
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,9 +10,9 @@ import kotlin.jvm.internal.Ref
  */
 class PreviewStepRunnable(
     private val coverCheckRunnable: Ref.BooleanRef,
-    private val handler: Ref.ObjectRef<Handler>,
+    private val handler: Ref.ObjectRef<*>,
     private val webView: Function0<*>,
-    private val previewRunnable: Ref.ObjectRef<Runnable>,
+    private val previewRunnable: Ref.ObjectRef<*>,
 ) : Runnable {
     override fun run() =
         FlashAppMyCreationPreviewCoordinator.runPreviewStep(

@@ -7,9 +7,9 @@ import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordin
 import kotlin.jvm.internal.Ref
 
 class ViewAttachRunnable(
-    private val previewView: Ref.ObjectRef<View>,
+    private val previewView: Ref.ObjectRef<*>,
     private val animatedView: ViewGroup,
-    private val previewRunnable: Ref.ObjectRef<Runnable>,
+    private val previewRunnable: Ref.ObjectRef<*>,
     private val coverCheckRunnable: Ref.BooleanRef,
     private val hostCoverView: View,
     private val coverCheckHandler: Handler,

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Ref
 
 class ViewDetachRunnable(
     private val coverCheckRunnable: Ref.BooleanRef,
-    private val handler: Ref.ObjectRef<Handler>,
+    private val handler: Ref.ObjectRef<*>,
     private val animatedView: ViewGroup,
     private val addView: View,
-    private val previewRunnable: Ref.ObjectRef<Runnable>,
+    private val previewRunnable: Ref.ObjectRef<*>,
 ) : Runnable {
     /**
      * Calls attachCover; addView is a plain View fixed at construction, while handler and

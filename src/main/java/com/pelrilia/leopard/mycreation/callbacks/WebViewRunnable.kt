@@ -3,13 +3,12 @@ package com.pelrilia.leopard.mycreation.callbacks
 import android.os.Handler
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator
 import com.pelrilia.leopard.webkit.WebViewCompat
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 class WebViewRunnable(
-    private val handler: Ref.ObjectRef<Handler>,
+    private val handler: Ref.ObjectRef<*>,
     private val customView: WebViewCompat,
-    private val previewRunnable: Ref.ObjectRef<Runnable>,
+    private val previewRunnable: Ref.ObjectRef<*>,
     private val coverCheckRunnable: Ref.BooleanRef,
     private val webView: Function0<*>,
 ) : Runnable {

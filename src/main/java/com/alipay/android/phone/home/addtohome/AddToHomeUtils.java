@@ -2,8 +2,13 @@ package com.alipay.android.phone.home.addtohome;
 
 import com.alipay.android.phone.home.data.model.BaseGridItemModel;
 import com.alipay.android.phone.home.data.model.MiniAppGridItemModel;
+import com.alipay.android.phone.home.service.AddAppModel;
+import com.alipay.android.phone.home.util.AlipayHomeConstants;
+import com.alipay.android.phone.home.util.AppManagerUtils;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
+import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService;
 
 import java.util.Iterator;
 import java.util.List;
@@ -79,5 +84,23 @@ public class AddToHomeUtils {
                 list.add(9, nextFlag);
             }
         }
+    }
+
+    /**
+     * The add decision data of a target (run off the main thread): a target whose detail is held
+     * locally gives a cached model with its time-limited, recommend and replace-recommend data; an
+     * unknown one an uncached model telling whether the added apps already reach the home cap.
+     */
+    public static AddAppModel processAppDetail(String targetAppId, List<String> addedApps) {
+        if (targetAppId == null || targetAppId.length() == 0) {
+            return null;
+        }
+        AppManageService service = (AppManageService) AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(AppManageService.class.getName());
+        AddAppModel model = new AddAppModel(targetAppId, service != null ? service.getTimeLimitApp() : null, AppManagerUtils.getRecommendModelById(targetAppId), AppManagerUtils.getReplaceRecommendModelById(targetAppId), AddAppModel.ADD_TYPE.MARKET, true);
+        model.isCached = AppManagerUtils.getAppById(targetAppId) != null;
+        model.addedApps = addedApps;
+        model.hasReachedMaxHomeAppCount = addedApps != null && addedApps.size() >= AlipayHomeConstants.MAX_HOME_APP_COUNT;
+        HomeLoggerUtils.debug("AddToHomeUtils", "processAppDetail: " + model);
+        return model;
     }
 }

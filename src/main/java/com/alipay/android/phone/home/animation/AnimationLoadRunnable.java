@@ -17,7 +17,7 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import home.view.VerifyViewRetryAction;
+import home.blueDot.DynamicMonitorFlagB;
 
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +134,7 @@ public class AnimationLoadRunnable implements Runnable_run__stub, Runnable {
                         // Posted to the main looper right after the request is issued, without
                         // waiting for its result.
                         Handler handler = new Handler(Looper.getMainLooper());
-                        VerifyViewRetryAction retryAction = new VerifyViewRetryAction(true);
+                        DynamicMonitorFlagB retryAction = new DynamicMonitorFlagB(true);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(retryAction);
                         DexAOPEntry.hanlerPostProxy(handler, retryAction);
                         return;

@@ -2931,7 +2931,7 @@ public class ItemAnimationManager {
      * Strips business animations (type 0) from the in-memory cache list, the live map and the
      * persisted cache, in that order.
      */
-    public void removeBusiness() throws Throwable{
+    public void removeBusiness() {
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "120", void.class).isSupported){
             return ;
         }

@@ -155,10 +155,10 @@ public class ItemAnimationRpcCallback implements RpcUtil.RpcResultCallback {
             this.runnable.this$0.updateServerStrategy(dynamicInfoRes);
             WalletVersionUtil.updateServerAppIdConfig(dynamicInfoRes.funcDisableScopeAppMap);
             if (HomeLogReplayHelper.isItemAnimReplayEnabled()) {
-                this.runnable.this$0.replayItemAnimLog();
+                this.runnable.this$0.updateLastRequestRpcId();
             }
             if (HomeConfig.homeDynamicFatigueControlByClick()) {
-                this.runnable.this$0.applyClickFatigueControl();
+                this.runnable.this$0.clearOpenAppIdWithInRequest();
             }
             MicroMemoHelper.updateServerSwitch(dynamicInfoRes.capsuleSwitch);
             // The filter-log switch defaults to false. Boolean.parseBoolean gives true only for

@@ -75,10 +75,20 @@ public class SimpleSpaceObjectInfo {
         return !TextUtils.isEmpty(getMiniTargetAppId());
     }
 
+    /** The target app once resolved (its icon loaded); getMiniTargetApp answers it first. */
+    private App miniTargetApp;
+
+    public void setMiniTargetApp(App app) {
+        this.miniTargetApp = app;
+    }
+
     /** The app a click on the creative leads to, or null when none is named or the app is unknown. */
     public App getMiniTargetApp() {
         if (!hasMiniTargetAppId()) {
             return null;
+        }
+        if (miniTargetApp != null) {
+            return miniTargetApp;
         }
         AppManageService service = ServiceHelper.appManageService();
         return service == null ? null : service.getAppById(getMiniTargetAppId());

@@ -73,9 +73,9 @@ public class DynamicItemCallback implements IDynamicItemCallbackV2 {
             AdCornerData adCornerData = HeadDataProcessor.access$3300(this.headDataProcessor, isFromRPC, spaceInfos, dynamicInfoWrapperMap);
             // A null adCornerData leaves every corner null, so filterSuperDynamic is still called,
             // with nulls.
-            SpaceObjectInfo superCornerInfo = adCornerData != null ? adCornerData.superCorner : null;
-            gridCornerInfo = adCornerData != null ? adCornerData.gridCorner : null;
-            usualCornerInfo = adCornerData != null ? adCornerData.usualCorner : null;
+            SpaceObjectInfo superCornerInfo = adCornerData != null ? adCornerData.alternateSpaceObjectInfo : null;
+            gridCornerInfo = adCornerData != null ? adCornerData.spaceObjectInfo : null;
+            usualCornerInfo = adCornerData != null ? adCornerData.simpleSpaceObjectInfo : null;
             this.headDataProcessor.filterSuperDynamic(dynamicInfoWrapperMap, superCornerInfo, gridCornerInfo, usualCornerInfo);
         }
         HomeLoggerUtils.debug("HeadDataProcessor", "onGetItemAnimationSuccess dynamicInfoWrapperMap size:" + (dynamicInfoWrapperMap == null ? 0 : dynamicInfoWrapperMap.size()) + " sellingPoint:" + (simpleSellingPoint == null ? "null" : simpleSellingPoint.readAppId()) + " gridCorner:" + (gridCornerInfo == null ? "null" : gridCornerInfo.widgetId) + " ususalCorner:" + (usualCornerInfo == null ? "null" : usualCornerInfo.getAppId()));
@@ -91,14 +91,14 @@ public class DynamicItemCallback implements IDynamicItemCallbackV2 {
                 // reported hidden with S018 and dropped. The grid branch below does the same
                 // against the grid corner.
                 if (usualCornerInfo != null && simpleSellingPoint != null && isAdCornerSwitchEnable && TextUtils.equals(simpleSellingPoint.readAppId(), usualCornerInfo.getAppId())) {
-                    HomeAnimReplayUtil.reportSellingPointHidden(simpleSellingPoint, "S018", null);
+                    HomeAnimReplayUtil.reportSellingPointCheckType(simpleSellingPoint, "S018", null);
                     HomeLoggerUtils.warn("HeadDataProcessor", "onGetItemAnimationSuccess multi creative in same appId, sellingPoint hide by usualCorner:" + usualCornerInfo.getAppId());
                     simpleSellingPoint = null;
                 }
                 sellingPoints[1] = simpleSellingPoint;
             } else {
                 if (gridCornerInfo != null && simpleSellingPoint != null && isAdCornerSwitchEnable && TextUtils.equals(simpleSellingPoint.readAppId(), gridCornerInfo.widgetId)) {
-                    HomeAnimReplayUtil.reportSellingPointHidden(simpleSellingPoint, "S018", null);
+                    HomeAnimReplayUtil.reportSellingPointCheckType(simpleSellingPoint, "S018", null);
                     HomeLoggerUtils.warn("HeadDataProcessor", "onGetItemAnimationSuccess multi creative in same appId, sellingPoint hide by gridCorner:" + gridCornerInfo.widgetId);
                     simpleSellingPoint = null;
                 }
@@ -114,7 +114,7 @@ public class DynamicItemCallback implements IDynamicItemCallbackV2 {
             // A scene card for the same app as the usual corner is reported hidden with SC003. It
             // is not passed on.
             if (usualCornerInfo != null && sceneCard != null && TextUtils.equals(usualCornerInfo.getAppId(), sceneCard.appId)) {
-                HomeAnimReplayUtil.reportSceneCardHidden(sceneCard, "SC003", "");
+                HomeAnimReplayUtil.saveSceneCardReplay(sceneCard, "SC003", "");
                 HomeLoggerUtils.warn("UsualHelper_sceneCard", "onGetItemAnimationSuccess sceneCard hide by usualCorner:" + sceneCard.appId);
                 sceneCard = null;
             }

@@ -94,7 +94,7 @@ public class KingKongLottieListener implements
         }
 
         // Switch to the pending model once the helper allows it
-        if (KingKongDynamicHelper.canSwitchModel(kingKongView.dynamicInfo) && kingKongView.pendingModel != null) {
+        if (KingKongDynamicHelper.hasDynamicRelations(kingKongView.dynamicInfo) && kingKongView.pendingModel != null) {
             kingKongView.setModelV2(kingKongView.pendingModel);
             kingKongView.mKingKongModelUpdated = true;
         }

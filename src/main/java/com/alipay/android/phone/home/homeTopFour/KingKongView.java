@@ -111,6 +111,10 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
     public View.OnTouchListener onTouchLog = new KingKongClickTouchListener(this);
     public DynamicInfoWrapper dynamicInfo;
     public RevisitToolItem revisitTool;
+    /** The combined tool of a combination-mode revisit tool, kept while its animation shows. */
+    public RevisitToolItem mCombinationModel;
+    /** Set when the held-back model was applied at the end of an animation. */
+    public boolean mKingKongModelUpdated;
 
     public KingKongView(Context context, @Nullable IHeadViewContact headViewContact) {
         super(context);
@@ -789,6 +793,7 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
                 return;
             }
             RevisitToolItem superTool = revisitTool.getCombinationTool();
+            mCombinationModel = superTool;
             if (superTool == null) {
                 success = refreshCorner(dynamicChanged);
                 return;
@@ -841,6 +846,18 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
                 revisitTool = null;
             }
         }
+    }
+
+    /**
+     * Binds the combined tool's corner data (badge, space info) to the badge view, which stays as
+     * it is shown or hidden: refreshRevisitTool keeps it hidden while the combined animation plays.
+     */
+    public void attachImageResources(RevisitToolItem combinationTool) {
+        if (combinationTool == null) {
+            return;
+        }
+        tryInitBadgeView();
+        bindBadgeExtInfo(combinationTool.getBadgeInfo(), combinationTool.getBadgeSpaceInfo(), combinationTool.isMultiCorner());
     }
 
     public final boolean refreshRevisitDynamic() {

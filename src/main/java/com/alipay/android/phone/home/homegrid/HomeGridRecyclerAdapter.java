@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.homegrid;
 
+import com.alipay.mobile.framework.service.ext.openplatform.modle.RecommendModel;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -144,6 +145,12 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public boolean useGridPaging;
     public PagerModel pagerModel;
     public boolean intSpecialPage;
+    /** Page count computed after the last list refresh (AppListRefreshTask). */
+    public int pageCount;
+    /** The grid display model changed with the last app-list refresh (RefreshAppListTask2). */
+    public boolean gridModelChanged;
+    /** A recommendation waiting to be shown; cleared once the item animations report one. */
+    public RecommendModel pendingRecommend;
 
     /**
      * isPaged() depends on both useGridPaging and the special-page switch.
@@ -478,6 +485,17 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      * pagerModel wins when set. Otherwise pages = ceil(items / (rows * width)); for example 18
      * items, 2 rows and width 5 give ceil(1.8) = 2.
      */
+    /** Takes the given display items out of the grid, each with its own remove animation. */
+    public void removeItems(List<BaseGridItemModel> items) {
+        for (BaseGridItemModel item : items) {
+            int index = gridItems.indexOf(item);
+            if (index >= 0) {
+                gridItems.remove(index);
+                notifyItemRemoved(index);
+            }
+        }
+    }
+
     public int getPageCount() {
         if (pagerModel != null) {
             return pagerModel.getPageCount();

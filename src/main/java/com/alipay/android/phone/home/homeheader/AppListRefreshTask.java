@@ -56,34 +56,34 @@ public class AppListRefreshTask implements com.alipay.dexaop.stub.java.lang.Runn
             PagerModel model = pagerModel;
             // With the special-page manager on and a model supplied, the model's showList becomes
             // dataList directly. Otherwise the list is rebuilt from appList.
-            if (IntSpecialPageManager.InstanceHolder.instance.isEnabled() && model != null) {
+            if (IntSpecialPageManager.InstanceHolder.instance.isSpecialPageEnabled() && model != null) {
                 adapter.pagerModel = model;
                 // dataList now refers to showList itself, so later changes to one show up in the
                 // other.
                 adapter.gridItems = model.showList;
-                adapter.pageCount = adapter.calculatePageCount();
+                adapter.pageCount = adapter.getPageCount();
                 adapter.notifyDataSetChanged();
             } else {
                 HomeLoggerUtils.debug("HomeGridRecyclerAdapter", "home refreshAppList");
                 // dataList is cleared and refilled in place before any paging step, so holders of
                 // the same list see the new items.
                 adapter.gridItems.clear();
-                List<BaseGridItemModel> gridItems = adapter.convertToGridItems(list, false);
+                List<BaseGridItemModel> gridItems = adapter.buildItemList(list, false);
                 adapter.gridItems.addAll(gridItems);
                 // 超过一行时按两行分页，补齐空位
-                if (adapter.pagingEnabled
+                if (adapter.useGridPaging
                         && adapter.gridItems.size() > adapter.getGridDisplayModel().getmGridWidth()) {
                     // These three steps run in this order on the same list. The last one returns a
                     // new list that replaces dataList.
                     GridPagerUtils.pinMiniAndMoreToFirstPage(adapter.gridItems);
-                    GridPagerUtils.addMoreForOtherPage(adapter.gridItems, adapter.moreItem,
+                    GridPagerUtils.addMoreForOtherPage(adapter.gridItems, adapter.context,
                             adapter.getGridDisplayModel().getmGridWidth());
                     adapter.gridItems = GridPagerUtils.transformAndFillEmptyData(adapter.gridItems, 2,
                             adapter.getGridDisplayModel().getmGridWidth());
                 }
                 // pageCount is recomputed only after dataList is final, and before the adapter is
                 // notified.
-                adapter.pageCount = adapter.calculatePageCount();
+                adapter.pageCount = adapter.getPageCount();
                 adapter.notifyDataSetChanged();
             }
         }

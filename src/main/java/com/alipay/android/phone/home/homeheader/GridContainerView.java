@@ -240,7 +240,7 @@ public class GridContainerView extends FrameLayout {
     /**
      * 隐藏缓存图片
      */
-    public void onContentReady(@Nullable final Handler handler) throws Throwable {
+    public void onContentReady(@Nullable final Handler handler) {
         if (patchRedirect != null && PatchProxy.proxy(handler, this, patchRedirect, "7", Handler.class, void.class).isSupported) {
             return;
         }

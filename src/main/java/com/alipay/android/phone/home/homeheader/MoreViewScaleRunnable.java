@@ -39,11 +39,11 @@ public class MoreViewScaleRunnable implements com.alipay.dexaop.stub.java.lang.R
             HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "不常用应用收起-收起动画结束：" + System.currentTimeMillis());
             // Without a badge holder the chain stops here. There is no scale, and deleteAppData
             // and the tip hiding never run.
-            if (this.removeItemsRunnable.homeHeadView.getHomeRecyclerViewAdapter().cornerBadge == null) {
+            if (this.removeItemsRunnable.homeHeadView.getHomeRecyclerViewAdapter().moreViewHolder == null) {
                 HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "MoreViewHolder = null");
                 return;
             }
-            HomeMoreViewHolder moreViewHolder = this.removeItemsRunnable.homeHeadView.getHomeRecyclerViewAdapter().cornerBadge;
+            HomeMoreViewHolder moreViewHolder = this.removeItemsRunnable.homeHeadView.getHomeRecyclerViewAdapter().moreViewHolder;
             // This is created before the animation starts so it can be handed to the end action.
             DeleteAppDataRunnable deleteAppDataRunnable = new DeleteAppDataRunnable(this);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(deleteAppDataRunnable);

@@ -66,13 +66,13 @@ public class RefreshAppListTask implements com.alipay.dexaop.stub.java.lang.Runn
             }
             List gridCache = HomeGridCacheUtil.getInstance().getGridCache();
             if (this.this$0.getHomeRecyclerViewAdapter() != null && MiniAppCollapseHelper.isEnable()) {
-                this.this$0.getHomeRecyclerViewAdapter().miniAppModel = HomeGridCacheUtil.getMiniAppModel();
+                this.this$0.getHomeRecyclerViewAdapter().miniAppItemModel = HomeGridCacheUtil.getMiniAppModel();
             }
             // pagerModel stays null when the config is off or there is no adapter, and the grid
             // update below then receives null.
-            IntSpecialPageManager instance = IntSpecialPageManager.InstanceHolder.INSTANCE;
+            IntSpecialPageManager instance = IntSpecialPageManager.InstanceHolder.instance;
             if (instance.isConfigEnabled() && this.this$0.getHomeRecyclerViewAdapter() != null) {
-                pagerModel = instance.buildPagerModel(this.this$0.getHomeRecyclerViewAdapter().buildPageItems(gridCache, true), HomeHeadV2View.access$2300(this.this$0).getmGridWidth(), HomeHeadV2View.access$1700(this.this$0));
+                pagerModel = instance.buildPagerModel(this.this$0.getHomeRecyclerViewAdapter().buildItemList(gridCache, true), HomeHeadV2View.access$2300(this.this$0).getmGridWidth(), HomeHeadV2View.access$1700(this.this$0));
                 // This step runs before the comparison, so it happens even when the model turns
                 // out unchanged.
                 if (HomeHeadV2View._access$3200(this.this$0, this.val$source)) {

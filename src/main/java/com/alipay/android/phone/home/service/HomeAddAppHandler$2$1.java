@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.service.ext.openplatform.service.AppManageSer
 
 /**
  * Background step that builds the AddAppModel for the target app and hands it, with the progress
- * dialog, to HomeAddAppHandler.access$100.
+ * dialog, to HomeAddAppHandler.addToHomeInner.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAddAppHandler$2$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -52,7 +52,7 @@ public class HomeAddAppHandler$2$1 implements com.alipay.dexaop.stub.java.lang.R
         if (appManageService != null) {
             // The last AddAppModel flag is the negation of homeRestrictEditCountEnable(). The
             // current app list is converted to strings before the call.
-            HomeAddAppHandler.access$100(ToolUtils.convertToStrings(AppManagerUtils.getMyAppsFromStage()), new AddAppModel(this$0.val$targetAppId, null, AppManagerUtils.getRecommendModelById(this$0.val$targetAppId), AppManagerUtils.getReplaceRecommendModelById(this$0.val$targetAppId), this$0.val$add_type, !HomeConfig.homeRestrictEditCountEnable()), HomeAddAppHandler.access$000(this$0.val$targetAppId), val$progressDialog, this$0.val$activity, this$0.val$callback, this$0.val$editSource);
+            HomeAddAppHandler.addToHomeInner(ToolUtils.convertToStrings(AppManagerUtils.getMyAppsFromStage()), new AddAppModel(this$0.val$targetAppId, null, AppManagerUtils.getRecommendModelById(this$0.val$targetAppId), AppManagerUtils.getReplaceRecommendModelById(this$0.val$targetAppId), this$0.val$add_type, !HomeConfig.homeRestrictEditCountEnable()), HomeAddAppHandler.canAddAppToHome(this$0.val$targetAppId), val$progressDialog, this$0.val$activity, this$0.val$callback, this$0.val$editSource);
         }
     }
 

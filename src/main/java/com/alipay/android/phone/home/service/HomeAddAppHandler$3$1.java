@@ -50,12 +50,12 @@ public class HomeAddAppHandler$3$1 implements com.alipay.dexaop.stub.java.lang.R
             // The add type is NOTICE. The last flag is true only when
             // homeRestrictEditCountEnable() is false.
             AddAppModel addAppModel = new AddAppModel(this.this$0.val$targetAppId, null, AppManagerUtils.getRecommendModelById(this.this$0.val$targetAppId), AppManagerUtils.getReplaceRecommendModelById(this.this$0.val$targetAppId), AddAppModel.ADD_TYPE.NOTICE, !HomeConfig.homeRestrictEditCountEnable());
-            boolean sortOnDesktop = HomeAddAppHandler.access$000(this.this$0.val$targetAppId);
+            boolean sortOnDesktop = HomeAddAppHandler.canAddAppToHome(this.this$0.val$targetAppId);
             HRecommendAppV2Info sugInfo = this.this$0.val$mSugInfo;
-            // Desktop sort is on when the suggestion info asks for it or when access$000 returns
+            // Desktop sort is on when the suggestion info asks for it or when canAddAppToHome returns
             // true for the target app. A null sugInfo leaves only the latter, because && binds
             // tighter than ||.
-            HomeAddAppHandler.access$200(convertToStrings, addAppModel, sugInfo != null && sugInfo.isDesktopSort() || sortOnDesktop, this.val$progressDialog, this.this$0.val$isShowToast, this.this$0.val$activity, this.this$0.val$callback, this.this$0.val$eventId, this.this$0.val$mSugInfo);
+            HomeAddAppHandler.addToHomeForAppSug(convertToStrings, addAppModel, sugInfo != null && sugInfo.isDesktopSort() || sortOnDesktop, this.val$progressDialog, this.this$0.val$isShowToast, this.this$0.val$activity, this.this$0.val$callback, this.this$0.val$eventId, this.this$0.val$mSugInfo);
         }
     }
 

@@ -70,7 +70,7 @@ public class HomeAddAppHandler$3 implements com.alipay.dexaop.stub.java.lang.Run
                 ThreadPoolExecutor executor = taskScheduleService.acquireExecutor(TaskScheduleService.ScheduleType.IO);
                 HomeAddAppHandler$3$1 task = new HomeAddAppHandler$3$1(this, progressDialog);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-                // The task gets the dialog and passes it on to HomeAddAppHandler.access$200.
+                // The task gets the dialog and passes it on to HomeAddAppHandler.addToHomeForAppSug.
                 DexAOPEntry.executorExecuteProxy(executor, task);
             }
         } catch (Throwable undeclared$) {

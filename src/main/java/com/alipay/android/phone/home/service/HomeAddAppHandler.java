@@ -158,7 +158,7 @@ public class HomeAddAppHandler {
         }
         Runnable task = new Runnable() {
             public void run() {
-                AddToHomeUtils.addToHomeGrid(activity, targetAppId, recommendAppInfo, needRegisterLifeCycle, callback, refId);
+                new HomeAddAppHandler$3(activity, targetAppId, recommendAppInfo, needRegisterLifeCycle, callback, refId).run();
             }
         };
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
@@ -212,7 +212,7 @@ public class HomeAddAppHandler {
                         // Replace-recommend path: newApps is rearranged and replace success is
                         // reported at once, with animAlreadyExecuted taken from
                         // needRegisterLifeCycle.
-                        HomeAddAppHandler.updateSavedApps(addAppModel.replaceRecommend, newApps, addAppModel, addAppModel.replaceRecommend.isPushUserAdd);
+                        HomeAddAppHandler.updateSavedApps(candidateOf(addAppModel), newApps, addAppModel, addAppModel.replaceRecommend.isPushUserAdd);
                         HomeAddAppHandler.actionResult(needRegisterLifeCycle, activity, callback, addAppModel, HomeAddAppHandler.CODE_REPLACE_SUCCESS.intValue(), null);
                         return;
                     }
@@ -286,8 +286,8 @@ public class HomeAddAppHandler {
                     }
                 };
                 if (isAppSug && updatedModel.recommendModel != null) {
-                    HomeAddAppHandler.updateSavedApps(updatedModel.recommendModel, homeApps, updatedModel, true);
-                    HomeAddAppHandler.saveApps(homeApps, updatedModel, updatedModel.recommendModel, saveCallback, false, refId, "");
+                    HomeAddAppHandler.updateSavedApps(candidateOf(updatedModel), homeApps, updatedModel, true);
+                    HomeAddAppHandler.saveApps(homeApps, updatedModel, candidateOf(updatedModel), saveCallback, false, refId, "");
                 } else {
                     HomeAddAppHandler.saveApps(homeApps, updatedModel, null, saveCallback, needRegisterLifeCycle, refId, "");
                 }
@@ -317,7 +317,7 @@ public class HomeAddAppHandler {
         }
         Runnable task = new Runnable() {
             public void run() {
-                AddToHomeUtils.addToHomeGrid(activity, targetAppId, null, addType, addCallback);
+                new HomeAddAppHandler$2(activity, targetAppId, addType, addCallback, null).run();
             }
         };
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
@@ -955,7 +955,7 @@ public class HomeAddAppHandler {
                 }
             }
         });
-        AddHomeFromPrivatePopView addHomeFromPrivatePopView = new AddHomeFromPrivatePopView(activity, dialogInfo, new HomeAddCallback() {
+        AddHomeFromPrivatePopView addHomeFromPrivatePopView = new AddHomeFromPrivatePopView(activity, dialogInfo, new HomeAddAppHandler$21(dialog, new HomeAddCallback() {
             @Override
             public void onSuccess(List<String> resultList) {
                 if (dialog != null) {
@@ -982,7 +982,7 @@ public class HomeAddAppHandler {
                     dialog.dismiss();
                 }
             }
-        });
+        }));
         dialog.setCustomView(addHomeFromPrivatePopView);
         DexAOPEntry.android_app_Dialog_show_proxy(dialog);
         // Sent only after the dialog is shown.
@@ -1062,6 +1062,18 @@ public class HomeAddAppHandler {
             LoggerFactory.getTraceLogger().debug(TAG, "候选应用添加到限时推广的前一位");
             myApps.add(index2, candidateAppId.appId);
         }
+    }
+
+    /**
+     * The target as a grid item carrying its recommend / replace-recommend model: the candidate that
+     * updateSavedApps and saveApps take when the added app is itself the recommended one.
+     */
+    private static BaseGridItemModel candidateOf(AddAppModel addAppModel) {
+        BaseGridItemModel candidate = new BaseGridItemModel();
+        candidate.appId = addAppModel.targetAppId;
+        candidate.recommendModel = addAppModel.recommendModel;
+        candidate.replaceRecommend = addAppModel.replaceRecommend;
+        return candidate;
     }
 
     /**
@@ -1244,7 +1256,7 @@ public class HomeAddAppHandler {
         }
         Runnable task = new Runnable() {
             public void run() {
-                AddToHomeUtils.addToHomeGrid(activity, targetAppId, null, addType, addCallback, refId);
+                new HomeAddAppHandler$2(activity, targetAppId, addType, addCallback, refId).run();
             }
         };
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task);

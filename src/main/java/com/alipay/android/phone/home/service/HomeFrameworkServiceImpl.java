@@ -23,6 +23,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.region.RegionChangeParam;
 import com.alipay.mobile.framework.stack.ActivityUtils;
 import com.alipay.mobile.openplatform.biz.HomeFrameWorkService;
+import com.alipay.mobile.openplatform.component.model.HomeRefreshListener;
 
 import java.lang.ref.WeakReference;
 
@@ -114,7 +115,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
                 // Zeroing top makes the area start at the top of the window and end at the bottom
                 // of the title.
                 rect.top = 0;
-                HomeAiAgentHelper.AgentHolder.sharedInstance.areaRects.put("area_up_king_kong", rect);
+                HomeAiAgentHelper.AgentHolder.sharedInstance.rectCache.put("area_up_king_kong", rect);
             }
         }
     }
@@ -135,7 +136,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
             }
         }
         // Returns null for any tag never stored; this class writes only "area_up_king_kong".
-        return HomeAiAgentHelper.AgentHolder.sharedInstance.areaRects.get(tag);
+        return HomeAiAgentHelper.AgentHolder.sharedInstance.rectCache.get(tag);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
             // The listener is registered only while the home view is alive and is a HomeV2View;
             // otherwise it is dropped without notice.
             if (homeViewRef != null && homeViewRef.get() != null && helper.viewRef.get() instanceof HomeV2View) {
-                ((HomeV2View) helper.viewRef.get()).addHomeRefreshListenerOld(homeRefreshListener);
+                ((HomeV2View) helper.viewRef.get()).addHomeRefreshListener(homeRefreshListener);
             }
         }
     }
@@ -163,7 +164,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
         WeakReference<View> homeViewRef = helper.viewRef;
         // Returns false when the home view is gone or is not a HomeV2View.
         return homeViewRef != null && homeViewRef.get() != null && helper.viewRef.get() instanceof HomeV2View
-                ? ((HomeV2View) helper.viewRef.get()).removeHomeRefreshListenerOld(homeRefreshListener) : false;
+                ? ((HomeV2View) helper.viewRef.get()).removeHomeRefreshListener(homeRefreshListener) : false;
     }
 
     @Override
@@ -177,7 +178,7 @@ public class HomeFrameworkServiceImpl extends HomeFrameWorkService {
         Activity homeActivity = ActivityUtils.getActivitySafe(getMicroApplicationContext().getApplicationContext(), HOME_ACTIVITY);
         if (homeActivity == null || homeActivity.getWindow() == null) {
             // homeActivity may be null here, and it is passed to the default-color lookup as is.
-            return DrawableUtil.getDefaultPrimaryColor(homeActivity);
+            return DrawableUtil.getDefaultBackgroundColor(homeActivity);
         }
         return HomeAiAgentHelper.AgentHolder.sharedInstance.getPrimaryColor(homeActivity);
     }

@@ -341,8 +341,7 @@ public class GridGuideTipContainer extends AURelativeLayout {
     /**
      * 展示宫格应用相关的tips
      */
-    public void showTipViewAtGrid(Rect view, AUV2PopTipView tip, boolean displayAbove)
-            throws Throwable {
+    public void showTipViewAtGrid(Rect view, AUV2PopTipView tip, boolean displayAbove) {
         if (null == patchRedirect || !PatchProxy.proxy(new Object[]{view, tip, displayAbove,
                 Rect.class, AUV2PopTipView.class, boolean.class, void.class}, this,
                 patchRedirect, "7").isSupported) {

@@ -46,5 +46,5 @@ public class TipTargetModel {
     public String clickSpm;
     public Map<String, String> clickParams;
     public Map<String, String> extParams;
-    public Map<String, String> trackingParams;
+    public Map<String, ?> trackingParams;
 }

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.usual;
 
+import android.animation.Animator;
 import android.graphics.Bitmap;
 import com.alipay.mobile.framework.LoadingCache.SaveBitmapCallback;
 import android.content.Context;
@@ -51,6 +52,10 @@ import home.usualview.ArrowShowTimer;
 import home.usualview.EditClickListener;
 import home.usualview.ScrollListener;
 
+import com.alipay.android.phone.home.animation.SceneCardFatigueManager;
+import com.alipay.android.phone.home.model.SceneCard;
+import com.alipay.android.phone.home.util.SpmLogUtil;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,10 +90,72 @@ public class GridUsualView extends AUFrameLayout {
     UsualLinearLayoutManager layoutManager;
     private AUTextView editView;
     boolean isV2;
+    /** Scene card shown for currentItem while batchEnabled; its content counts in that item's click logs. */
+    public SceneCardView batchHolder;
+    public boolean batchEnabled;
+    public UsualItem currentItem;
+    /** The scene card in batchHolder, and its enter animation. */
+    public SceneCard sceneCard;
+    public Animator mSceneCardAnimatorIn;
+
+    /** The scene card's event listener: a tap on its content or button opens the card's app. */
+    public static class GridUsualViewActionListener implements SceneCardView.OnEventListener {
+        public final GridUsualView this$0;
+
+        public GridUsualViewActionListener(GridUsualView view) {
+            this$0 = view;
+        }
+
+        public void onClickSceneCard() {
+            SceneCard card = this$0.sceneCard;
+            if (card == null) {
+                return;
+            }
+            SceneCardFatigueManager.SceneCardFatigueManagerHolder.instance.addExposureOrClick(card, true);
+            for (UsualItem item : this$0.items) {
+                if (TextUtils.equals(item.appId, card.appId)) {
+                    UsualHelper.jumpApp(this$0.context, item);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Click log of the scene card's close (its section spm, with the card's ids). */
+    public void sendClickSceneCardLoggerUtils() {
+        if (sceneCard == null) {
+            return;
+        }
+        Map<String, String> ext = new HashMap<>();
+        ext.put("appid", sceneCard.appId);
+        ext.put("Guiding_position", sceneCard.positionFlag);
+        ext.put("scenecard_id", sceneCard.creativeId);
+        SpmLogUtil.spmClick("a14.b62.c446923", ext);
+    }
+
+    /** The user closed the scene card: it counts as a click for its fatigue and leaves the row. */
+    public void handleSceneCardClose() {
+        if (sceneCard != null) {
+            SceneCardFatigueManager.SceneCardFatigueManagerHolder.instance.addExposureOrClick(sceneCard, true);
+        }
+        if (batchHolder != null && container != null) {
+            container.removeView(batchHolder);
+        }
+        batchEnabled = false;
+        batchHolder = null;
+        sceneCard = null;
+        currentItem = null;
+    }
 
     public GridUsualView(@NonNull Context context) {
         super(context);
         initView(context);
+    }
+
+    /** Built by the home page for its usual row; the page is told when the row empties. */
+    public GridUsualView(@NonNull Context context, HomeV2View homeView) {
+        this(context);
+        setHomeV2View(homeView);
     }
 
     public GridUsualView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -590,6 +590,18 @@ public class UsualHelper {
         return false;
     }
 
+    /** The list's swipe guide animation shows when the guide style config names one ("guideLottie"). */
+    public static boolean needShowGuideAnim() {
+        JSONObject config = getUsualArrowsConfig();
+        return config != null && !TextUtils.isEmpty(config.getString("guideLottie"));
+    }
+
+    /** Path of the guide animation that the guide style config names, or null. */
+    public static String getGuideLottie(Context context) {
+        JSONObject config = getUsualArrowsConfig();
+        return config == null ? null : config.getString("guideLottie");
+    }
+
     public static JSONObject getUsualArrowsConfig() {
         String config = HomeConfig.homeCommonGuideStyleConfig();
         if (!TextUtils.isEmpty(config)) {

@@ -607,7 +607,7 @@ public class HomeLogReplayHelper {
      * AsyncTaskExecutor. After that it goes to the scheduled executor of the requested type. If
      * the schedule service cannot be found, the runnable is not run, and only an error is logged.
      */
-    public static void executeScheduled(TaskScheduleService.ScheduleType scheduleType, Runnable runnable) throws Throwable {
+    public static void executeScheduled(TaskScheduleService.ScheduleType scheduleType, Runnable runnable) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{scheduleType, runnable, TaskScheduleService.ScheduleType.class, Runnable.class, void.class}, null, redirect, "22").isSupported) {
             if (HomeConfig.homeInitTaskChangeRB() || LauncherApplicationAgent.isInited()) {

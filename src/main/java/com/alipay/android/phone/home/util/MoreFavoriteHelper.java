@@ -279,7 +279,7 @@ public class MoreFavoriteHelper {
      * Only a FavoriteModel is saved; null and other types are ignored. The lookup and write run on
      * the normal executor, so the record appears later, not when this returns.
      */
-    public static void saveFavoriteApp(long currentTime, Object model) throws Throwable {
+    public static void saveFavoriteApp(long currentTime, Object model) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{currentTime, model, long.class, Object.class, void.class}, null, redirect, "11").isSupported) {
             return;

@@ -99,7 +99,7 @@ public class ThreadUtils {
         DexAOPEntry.hanlerPostProxy(getMainHandler(), runnable);
     }
 
-    public static void runOnMainThread(Runnable runnable) throws Throwable {
+    public static void runOnMainThread(Runnable runnable) {
         if (redirectTarget != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(runnable, null, redirectTarget, "4", Runnable.class, void.class);
             if (patchProxyResult.isSupported) {
@@ -116,7 +116,7 @@ public class ThreadUtils {
         DexAOPEntry.hanlerPostProxy(handler, runnable);
     }
 
-    public static void runOnNormalExecutor(Runnable runnable) throws Throwable {
+    public static void runOnNormalExecutor(Runnable runnable) {
         if (redirectTarget != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(runnable, null, redirectTarget, "5", Runnable.class, void.class);
             if (patchProxyResult.isSupported) {

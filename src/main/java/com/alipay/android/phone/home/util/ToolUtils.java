@@ -1427,7 +1427,7 @@ public class ToolUtils {
         }
     }
 
-    public static void runOnUiThread(Runnable runnable) throws Throwable {
+    public static void runOnUiThread(Runnable runnable) {
         if (changeQuickRedirect != null && PatchProxy.proxy(runnable, null, changeQuickRedirect, "71", Runnable.class, void.class).isSupported) {
             return;
         }

@@ -275,6 +275,11 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * Starts the home tab app with entrance "homeTabPull". The top app's id is used as the source,
      * or null when there is no top app. Launcher exceptions are logged and swallowed.
      */
+    /** A pull refresh is running. */
+    public boolean isRefreshing() {
+        return mRefreshing;
+    }
+
     public final void openHomeTabApp() {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {

@@ -67,7 +67,7 @@ public class AddHomeFromPrivatePopView extends AURelativeLayout {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public BeeLottiePlayerBuilder lottieBuilder;
 
-    public AddHomeFromPrivatePopView(@NonNull Context context, RemindAddToHomeDialogInfo dialogInfo, OnPopViewTouchListener touchListener) throws Throwable {
+    public AddHomeFromPrivatePopView(@NonNull Context context, RemindAddToHomeDialogInfo dialogInfo, OnPopViewTouchListener touchListener) {
         super(context);
         HomeLoggerUtils.info(TAG, "AddHomeFromPrivatePopView is create");
         this.context = context;
@@ -189,7 +189,7 @@ public class AddHomeFromPrivatePopView extends AURelativeLayout {
     /**
      * 初始化数据（异步）
      */
-    public void init() throws Throwable {
+    public void init() {
         // An empty or null appId never schedules the loading task.
         if (null != dialogInfo && null != dialogInfo.appId && !TextUtils.isEmpty(dialogInfo.appId)) {
             HomeLogReplayHelper.executeScheduled(TaskScheduleService.ScheduleType.URGENT, new LoadAppInfoTask(this));

@@ -135,7 +135,7 @@ public class AddHomeNotFullV3View extends FrameLayout {
      *
      * @param appId appId
      */
-    public void setApp(String appId) throws Throwable {
+    public void setApp(String appId) {
         if (redirectHolder != null && PatchProxy.proxy(appId, this, redirectHolder, "8", String.class, void.class).isSupported) {
             return;
         }

@@ -47,7 +47,7 @@ public class AddHomeReplaceMarketView extends AddHomeReplaceV4View {
     public void setAppsInMarket(final String editingAppId, final List<String> replaceIds,
                                 final boolean canAdd, final Context context, final String editSource,
                                 boolean canShowRedPoint, int redPointCount,
-                                final List<App> appList) throws Throwable {
+                                final List<App> appList) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{editingAppId, replaceIds, Boolean.valueOf(canAdd), context, editSource,

@@ -24,6 +24,7 @@ import com.alipay.android.phone.home.addtohome.AddToHomeUtils;
 import com.alipay.android.phone.home.data.model.BaseGridItemModel;
 import com.alipay.android.phone.home.data.model.HRecommendAppV2Info;
 import com.alipay.android.phone.home.homegrid.HomeGridRecyclerAdapter;
+import com.alipay.android.phone.home.service.AddAppModel;
 import com.alipay.android.phone.home.homegrid.pagegrid.GridPagerUtils;
 import com.alipay.android.phone.home.util.AlipayHomeConstants;
 import com.alipay.android.phone.home.util.HomeConfig;
@@ -322,7 +323,7 @@ public class AddHomeReplaceV3View extends LinearLayout {
      * Returns at once; loading and rendering happen later. sourceAppId and editSource are set
      * synchronously so getSpmExtMap can use them before the render.
      */
-    public void setApps(final String appId, final List<String> allApp, final boolean canAddToAll, final Context context, final String editSource, HRecommendAppV2Info info, final boolean isSeniorVersion) throws Throwable {
+    public void setApps(final String appId, final List<String> allApp, final boolean canAddToAll, final Context context, final String editSource, HRecommendAppV2Info info, final boolean isSeniorVersion) {
         this.sourceAppId = appId;
         this.editSource = editSource;
 
@@ -391,6 +392,55 @@ public class AddHomeReplaceV3View extends LinearLayout {
             exposeMap.put("editSource", editSource);
         }
         return exposeMap;
+    }
+
+    /** Spm of the confirm button (the one setButtonUep binds). */
+    public String getConfirmButtonSpmName() {
+        return "a14.b3453.c372608.d472812";
+    }
+
+    /** Exposure of the target's recommend / replace-recommend model once the replace is confirmed. */
+    public void recommendExposure(AddAppModel addAppModel, String refId) {
+        Map<String, String> extParams = getSpmExtMap(getReplaceAppId());
+        extParams.put("refId", refId);
+        if (addAppModel.recommendModel != null) {
+            SpmLogUtil.homeGridRecommendAppExposure(addAppModel.recommendModel, extParams);
+        } else if (addAppModel.replaceRecommend != null) {
+            SpmLogUtil.homeGridReplaceRecommendAppBehavior(addAppModel.replaceRecommend, false, extParams);
+        }
+    }
+
+    /** Click of an add from the suggestion tail page: the added and replaced apps under spm (the confirm button's when empty). */
+    public void tailPageAppClick(String spm, String refId, String[] appIds, String[] replacedAppIds) {
+        Map<String, String> extParams = getSpmExtMap(replacedAppIds.length > 0 ? replacedAppIds[0] : null);
+        extParams.put("appid", TextUtils.join(",", appIds));
+        extParams.put("refId", refId);
+        SpmLogUtil.spmClick(TextUtils.isEmpty(spm) ? getConfirmButtonSpmName() : spm, extParams);
+    }
+
+    /** This view has no pop tip at the list end (see ScrollListener); AddHomeReplaceV4View shows one. */
+    public void refreshPopTip() {
+    }
+
+    /** Hint and confirm label after an app is picked: the wording ApplyReplaceTask uses on the first render. */
+    public void updateTipText(String appName, String replaceAppId, String replaceAppName, String moreText) {
+        String confirmText = HomeLanguageUtils.Holder.INSTANCE.getCommonText(getContext(), 856162358);
+        String title;
+        BaseGridItemModel replaceApp = getReplaceAppModel();
+        if (isEditable && (replaceApp == null || (replaceApp.recommendModel == null && replaceApp.replaceRecommend == null))) {
+            if (TextUtils.isEmpty(replaceAppId)) {
+                confirmText = HomeLanguageUtils.Holder.INSTANCE.getCommonText(getContext(), 856162454);
+                title = String.format(HomeLanguageUtils.Holder.INSTANCE.getCommonText(getContext(), 856162473), appName, moreText);
+            } else {
+                title = String.format(HomeLanguageUtils.Holder.INSTANCE.getCommonText(getContext(), 856162458), replaceAppName, moreText);
+            }
+        } else {
+            title = String.format(HomeLanguageUtils.Holder.INSTANCE.getCommonText(getContext(), HomeConfig.homeTextChangeRollBack() ? 856162456 : 856162460), replaceAppName);
+        }
+        hintView.setText(title);
+        if (bottomDialog != null && confirmListener != null) {
+            bottomDialog.setConfirmButton(confirmText, confirmListener);
+        }
     }
 
     // Accessors of AddHomeItemClickListener (the item tap of this view's grid).

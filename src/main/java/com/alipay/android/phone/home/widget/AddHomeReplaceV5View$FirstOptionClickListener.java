@@ -37,7 +37,7 @@ public class AddHomeReplaceV5View$FirstOptionClickListener implements View.OnCli
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The body is skipped only when the hook reports the call as supported.
         if (changeQuickRedirect2 == null || !PatchProxy.proxy(v, this, changeQuickRedirect2, "2", View.class, Void.TYPE).isSupported) {
-            AddHomeReplaceV5View.access$000(this.host).onOptionClick(true, 0);
+            this.host.pagerSnapHelper.scrollToPage(true, 0);
         }
     }
 

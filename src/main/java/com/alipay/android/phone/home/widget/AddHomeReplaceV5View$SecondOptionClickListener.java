@@ -36,7 +36,7 @@ public class AddHomeReplaceV5View$SecondOptionClickListener implements View.OnCl
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The option handler is called unless the hook reports the call as handled.
         if (changeQuickRedirect2 == null || !PatchProxy.proxy(v, this, changeQuickRedirect2, "2", View.class, Void.TYPE).isSupported) {
-            AddHomeReplaceV5View.access$000(this.host).onOptionClick(true, 1);
+            this.host.pagerSnapHelper.scrollToPage(true, 1);
         }
     }
 

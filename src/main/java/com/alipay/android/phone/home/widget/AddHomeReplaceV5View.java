@@ -133,6 +133,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
     public View contentLayout;
     public View addModeView;
 
+    public static int access$100(AddHomeReplaceV5View v) { return v.viewWidth; }
     public static int access$102(AddHomeReplaceV5View v, int width) { return v.viewWidth = width; }
     public static int access$600(AddHomeReplaceV5View v) { return v.configScreenWidth; }
     public static int access$602(AddHomeReplaceV5View v, int width) { return v.configScreenWidth = width; }
@@ -593,7 +594,7 @@ public class AddHomeReplaceV5View extends AddHomeReplaceV3View {
         if (!hasWindowFocus || pendingReplaceCount == 0) {
             return;
         }
-        ThreadUtils.runOnMainThread(new PendingReplaceRunnable(this));
+        ThreadUtils.runOnMainThread(new FocusWidthUpdater(this));
     }
 
     /**

@@ -60,6 +60,11 @@ public class LottieView extends AUFrameLayout {
         setUpLottie();
     }
 
+    /** A local animation at path, no django id. */
+    public LottieView(Context context, String path, int repeatCount, Callback<Integer> callback) {
+        this(context, path, null, repeatCount, callback);
+    }
+
     public LottieView(Context context, String str, String str2, int i, Callback<Integer> callback) {
         super(context);
         this.path = str;

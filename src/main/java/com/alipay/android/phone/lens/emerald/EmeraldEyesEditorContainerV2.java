@@ -149,6 +149,16 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implements SharedPreferences.OnSharedPreferenceChangeListener, EmeraldEyesEditorViewModel.Callback, AigcEditorContainerV2.Callback, EmeraldEyesFilterListView2.Delegate,
         ViewGroup_onLayout_boolean$int$int$int$int_stub, IEventSubscriber {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean keyboardVisible, softInputShowed;
+    public String displayStyle;
+    public int maskColor;
+    public Dialog activeDialog;
+    public Object activeDialogData;
+    public AnimatorSet enterAnimator;
+    public Typeface primaryTypeface, secondaryTypeface;
+    public View noMoreContentView, contentView;
+    public ImageView overlayImageView;
     private static final String TAG = "EmeraldEyesEditorContainerV2";
     /**
      * mState starts at STATE_DOWN. In onLayout, STATE_ANIM freezes childOffset, and STATE_CLIP

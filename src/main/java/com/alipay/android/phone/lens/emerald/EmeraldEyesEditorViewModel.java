@@ -1372,11 +1372,11 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 FilterBatch batchByUniqueId = this.filterBatchManager.getBatch(this.currentFilterUniqueId);
                 if (batchByUniqueId != null) {
                     String sceneTraceId = EmeraldPbTools.getSceneTraceId(this.sceneResult);
-                    String filterTraceId = EmeraldPbTools.getContextValue(batchByUniqueId.entity, "filterTraceId");
+                    String filterTraceId = EmeraldPbTools.getEntityContextValue(batchByUniqueId.entity, "filterTraceId");
                     EntityPB entity = batchByUniqueId.entity;
                     String entityId = entity.entityId;
                     String displayEntityName = entity.displayEntityName;
-                    String imageUrl = EmeraldPbTools.getImageUrl(this.sceneResult);
+                    String imageUrl = EmeraldPbTools.getSceneImageUrl(this.sceneResult);
                     int hashCode = this.activityHashCode;
                     String filterId = batchByUniqueId.filterId;
                     String filterName = batchByUniqueId.filterName;
@@ -1429,7 +1429,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             return "data:image/jpeg;base64," + Base64.encodeToString(bArr, 2);
         } catch (Exception e) {
             LogCatLog.e("EmeraldEyesEditorViewModel", "getEntityBitmapBase64ForH5", e);
-            return EmeraldPbTools.getImageUrl(this.sceneResult);
+            return EmeraldPbTools.getSceneImageUrl(this.sceneResult);
         }
     }
 
@@ -1535,14 +1535,14 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 }
                 if (!TextUtils.equals(entity.entityId, entityPB.entityId)) {
                     LogCatLog.w("EmeraldEyesEditorViewModel", "onReceiveMessageInternal, entityId not match, sceneResultEntity.entityId=" + entity.entityId + ", entity.entityId=" + entityPB.entityId);
-                    BuryRecord.recordSyncMessage(this.activityHashCode, i, EmeraldPbTools.getContextValue(entityPB, "sceneTraceId"), EmeraldPbTools.getContextValue(entityPB, "filterTraceId"), str4, entityPB.entityId, str2, str3, entityPB.displayEntityName, EmeraldPbTools.getImageUrl(this.sceneResult), str5, str6, this.isFirstSyncMessage, true);
+                    BuryRecord.recordSyncMessage(this.activityHashCode, i, EmeraldPbTools.getEntityContextValue(entityPB, "sceneTraceId"), EmeraldPbTools.getEntityContextValue(entityPB, "filterTraceId"), str4, entityPB.entityId, str2, str3, entityPB.displayEntityName, EmeraldPbTools.getSceneImageUrl(this.sceneResult), str5, str6, this.isFirstSyncMessage, true);
                     return;
                 }
                 if (this.isDetectEntityFailed) {
                     LogCatLog.w("EmeraldEyesEditorViewModel", "onReceiveMessageInternal, mIsDetectEntityFailed");
                     return;
                 }
-                BuryRecord.recordSyncMessage(this.activityHashCode, i, EmeraldPbTools.getContextValue(entityPB, "sceneTraceId"), EmeraldPbTools.getContextValue(entityPB, "filterTraceId"), str4, entityPB.entityId, str2, str3, entityPB.displayEntityName, EmeraldPbTools.getImageUrl(this.sceneResult), str5, str6, this.isFirstSyncMessage, false);
+                BuryRecord.recordSyncMessage(this.activityHashCode, i, EmeraldPbTools.getEntityContextValue(entityPB, "sceneTraceId"), EmeraldPbTools.getEntityContextValue(entityPB, "filterTraceId"), str4, entityPB.entityId, str2, str3, entityPB.displayEntityName, EmeraldPbTools.getSceneImageUrl(this.sceneResult), str5, str6, this.isFirstSyncMessage, false);
                 boolean empty = TextUtils.isEmpty(str4);
                 Handler handler = this.mainHandler;
                 if (!empty) {
@@ -1899,17 +1899,17 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                     this.isDetectEntityFailed = true;
                     ImageSearchInfo imageSearchInfo2 = this.imageSearchInfo;
                     callback.onDetectFailed(AppEntryHelper.isAigcEntry(imageSearchInfo2 != null ? imageSearchInfo2.mode : null) ? String.valueOf(-2) : sceneResultPB.resultCode,
-                            EmeraldPbTools.getContextValue(entity, "filterTraceId"));
+                            EmeraldPbTools.getEntityContextValue(entity, "filterTraceId"));
                     return;
                 }
                 LogCatLog.w("EmeraldEyesEditorViewModel", "setSceneResult, security rejected");
                 this.isDetectEntityFailed = true;
-                callback.onDetectFailed(sceneResultPB.resultCode, EmeraldPbTools.getContextValue(entity, "sceneTraceId"));
+                callback.onDetectFailed(sceneResultPB.resultCode, EmeraldPbTools.getEntityContextValue(entity, "sceneTraceId"));
                 return;
             }
             LogCatLog.w("EmeraldEyesEditorViewModel", "setSceneResult, entity is invalid");
             this.isDetectEntityFailed = true;
-            callback.onDetectFailed(sceneResultPB.resultCode, EmeraldPbTools.getContextValue(entity, "filterTraceId"));
+            callback.onDetectFailed(sceneResultPB.resultCode, EmeraldPbTools.getEntityContextValue(entity, "filterTraceId"));
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -2014,11 +2014,11 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                     aigcEditorViewModel.cachedBitmap = bitmap;
                 }
             }
-            String sceneTraceId = EmeraldPbTools.getContextValue(batch.entity, "sceneTraceId");
+            String sceneTraceId = EmeraldPbTools.getEntityContextValue(batch.entity, "sceneTraceId");
             EntityPB entity = batch.entity;
             String entityId = entity.entityId;
             String displayEntityName = entity.displayEntityName;
-            String imageUrl = EmeraldPbTools.getImageUrl(this.sceneResult);
+            String imageUrl = EmeraldPbTools.getSceneImageUrl(this.sceneResult);
             int hashCode = this.activityHashCode;
             String filterId = batch.filterId;
             String filterName = batch.filterName;
@@ -2163,7 +2163,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                     } else {
                         LogCatLog.w("AigcEditorViewModel", "generateAigc, sceneTraceId is empty");
                     }
-                    String filterTraceId = EmeraldPbTools.getContextValue(batchByUniqueId.entity, "filterTraceId");
+                    String filterTraceId = EmeraldPbTools.getEntityContextValue(batchByUniqueId.entity, "filterTraceId");
                     if (!TextUtils.isEmpty(filterTraceId)) {
                         EntryStringString entryStringString3 = new EntryStringString();
                         entryStringString3.key = "filterTraceId";

@@ -137,20 +137,20 @@ public final class EmeraldEyesFunFactListener implements BaseFunFactContainer.Fu
     @Override
     public void onEditStart() {
         LogCatLog.d(TAG, "onHideFunFactBounds");
-        container.funFactBoundsView.animate().cancel();
+        container.boundsView.animate().cancel();
         // ViewPropertyAnimator keeps its start delay between animations. The explicit 0 clears the
         // 3000 ms delay set in onEditEnd; without it, hiding would wait 3 s.
-        container.funFactBoundsView.animate().alpha(0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setStartDelay(0).start();
+        container.boundsView.animate().alpha(0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setStartDelay(0).start();
     }
 
     @Override
     public void onEditEnd() {
         LogCatLog.d(TAG, "onShowFunFactBounds");
 
-        container.funFactBoundsView.animate().cancel();
+        container.boundsView.animate().cancel();
         // Shows the bounds at once, keeps them for 3 s, then fades them over 250 ms.
-        container.funFactBoundsView.setAlpha(1f);
-        container.funFactBoundsView.animate().alpha(0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setStartDelay(3000).start();
+        container.boundsView.setAlpha(1f);
+        container.boundsView.animate().alpha(0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setStartDelay(3000).start();
     }
 
     @Override

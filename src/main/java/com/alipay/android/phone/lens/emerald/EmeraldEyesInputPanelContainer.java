@@ -42,6 +42,12 @@ import java.util.HashMap;
 public class EmeraldEyesInputPanelContainer extends RelativeLayout implements ViewGroup_onAttachedToWindow__stub,
         ViewGroup_onDetachedFromWindow__stub, View_onAttachedToWindow__stub, View_onDetachedFromWindow__stub,
         IEventSubscriber, LifeCycleOwner {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public float collapsedOffset, expandedOffset, extraOffset;
+    public boolean isDocked;
+    public int keyboardHeight;
+    public long lastHideTime;
+    public View panelView, translateView;
     public static final int DEFAULT_STATE = 0;
     
     public float viewY = 0;

@@ -238,8 +238,8 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
                     LogCatLog.d("EmeraldEyesUiController", "H5PageTag onPreProcessCloseDialog");
                     // Cancels any in-flight RPC and drops the pending request, but only once the
                     // processor wrapper is initialized.
-                    if (controller.h5DataProcessorWrap != null) {
-                        H5DataProcessorWrap wrap = controller.h5DataProcessorWrap;
+                    if (controller.h5DataProcessor != null) {
+                        H5DataProcessorWrap wrap = controller.h5DataProcessor;
                         LogCatLog.i("H5DataProcessorWrap", "reset");
                         if (wrap.initialized.get()) {
                             H5DataProcessor processor = wrap.processor;
@@ -260,7 +260,7 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
             // Changing the sign makes results from the quitting session fail the sign check in
             // updateRpcRequestData. Stage -1 leaves the sign as it is.
             synchronized (this.validCheck) {
-                if (this.validCheck.stage != -1) {
+                if (this.validCheck.currentStage != -1) {
                     this.validCheck.updateSign();
                 }
             }
@@ -276,7 +276,7 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
                     LogCatLog.w("EmeraldEyesResultContainer", "updateRpcRequestData, sign not equals, sign=" + sign2 + ", mValidCheck.getSign=" + this.validCheck.sign);
                     return;
                 }
-                if (this.validCheck.stage > 10) {
+                if (this.validCheck.currentStage > 10) {
                     LogCatLog.w("EmeraldEyesResultContainer", "updateRpcRequestData, not hasResult, > STAGE_FIRST_RPC");
                     return;
                 }

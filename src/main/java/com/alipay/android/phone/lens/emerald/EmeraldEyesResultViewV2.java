@@ -313,7 +313,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         resultDialogOperation = resultDialog;
 
         imageSearchInfo = info;
-        h5DataProcessor = info.h5DataProcessor;
+        h5DataProcessor = info.dataProcessor;
         h5Page = info.h5Page;
 
         this.singleViewContainer = info.viewContainer;
@@ -724,10 +724,10 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         }
         editor.editorView.release();
         editor.historyViewModel.release();
-        KeyboardVisibilityListener keyboardListener = editor.keyboardVisibilityListener;
+        KeyboardVisibilityListener keyboardListener = editor.keyboardListener;
         if (keyboardListener != null) {
             keyboardListener.setCallback(null);
-            editor.keyboardVisibilityListener = null;
+            editor.keyboardListener = null;
         }
         BaseFunFactContainer funFactContainer = editor.funFactContainer;
         if (funFactContainer != null) {
@@ -950,7 +950,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                         // height of 2000 and an offset of 500, the fraction is 0.75. A zero height
                         // cannot divide, because any positive offset is then at least the height.
                         alpha = currentOffset >= downOffset ? 0.0F
-                                : editor.alphaInterpolator.getInterpolation((downOffset - currentOffset) / downOffset);
+                                : editor.mDecelerateInterpolator.getInterpolation((downOffset - currentOffset) / downOffset);
                     }
                     ImageView maskImageView = editor.maskImageView;
                     maskImageView.setColorFilter(editor.maskColor, PorterDuff.Mode.SRC_ATOP);
@@ -1178,8 +1178,8 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                     String.valueOf(direction == ScanSensor$DeviceDirection.LandscapeLeft ? 90
                             : direction == ScanSensor$DeviceDirection.LandscapeRight ? 270 : 0));
             ImageSearchInfo info = imageSearchInfo;
-            h5DataProcessor.requestImageSearch(sign, requestParam, info.datas, info.searchType, info.searchScene,
-                    info.entryInfo, extraParam, info.tabType, info.mode, info.bizExtra, info.sourceBitmap,
+            h5DataProcessor.requestImageSearch(sign, requestParam, info.datas, info.searchType, info.recognizeScene,
+                    info.entryInfo, extraParam, info.tabType, info.mode, info.bizExtra, info.bitmap,
                     info.detectResult, info.detectExtra, extras);
             return;
         }
@@ -1414,7 +1414,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
 
         EmeraldEyesEditorContainerV2 editor = editorContainer;
         if (editor != null) {
-            Bitmap sourceBitmap = info.sourceBitmap;
+            Bitmap sourceBitmap = info.bitmap;
             boolean validSource = true;
             // A null bitmap still goes through setup, while a bitmap with zero width or height
             // skips it.
@@ -1438,7 +1438,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                 editor.maskImageView.setPadding(paddingLeft, paddingTop, paddingRight, 0);
                 LogCatLog.d("EmeraldEyesEditorContainerV2", "setPreviewBitmap, scaleType=" + scaleType);
                 editor.imageSearchInfo = info;
-                previewImageView.setImageBitmap(info.sourceBitmap);
+                previewImageView.setImageBitmap(info.bitmap);
                 editor.editorView.updateSource(info, editor.getWidth(), editor.getHeight(), scaleType);
 
                 // 清理 90 天前以及超出数量上限的历史记录，再写入本次记录

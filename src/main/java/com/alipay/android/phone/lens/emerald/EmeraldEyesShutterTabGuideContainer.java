@@ -39,6 +39,10 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class EmeraldEyesShutterTabGuideContainer {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String currentMode, currentTab;
+    public ViewGroup parentLayout;
+    public EmeraldEyesVideoContainer4 videoContainer;
     /**
      * When set, every method first hands its call to PatchProxy, and a supported result replaces
      * the whole method body.

@@ -199,6 +199,18 @@ import com.pelrilia.leopard.api.callback.LeopardLensCallback;
 public final class EmeraldEyesUiController implements IEventSubscriber, PicSelector.OnPictureSelectedResultCallback,
         EmeraldEyesResultContainer.OnResultDialogDisplayListener, EmeraldEyesSyncOperation.EmeraldEyesSyncCallback,
         EmeraldEyesVideoContainer.Callback, CustomTabLayout.TabChangeListener {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String aigcVideoPrompt, emeraldEyesSourceId, scanSourceId, schemeBmpMode, schemeCollectId;
+    public boolean cameraSwitched, captureReady, errorDialogShowing, isResultDialogShow, resultDialogActive,
+            schemeCapturePending, showFeedbackOnSwitch, takePicReady;
+    public Bundle schemeParams;
+    public View bottomView, closeView, copyView, caprPageView, imageSearchResultDialog;
+    public ImageView detectSwitchButton;
+    public Drawable detectEnabledDrawable, detectDisabledDrawable;
+    public TorchExposureEvent errorExposureEvent;
+    public EmeraldEyesLiveSidebarTooltip sidebarTooltip, secondarySidebarTooltip;
+    public HashMap<String, String> bizTypeConfigs = new HashMap<>();
+    public HashMap<String, String> entryParams = new HashMap<>();
     /**
      * Static, so the value is shared by every controller instance and outlives any one of them.
      */
@@ -1003,7 +1015,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     valid = true;
                 }
                 LogCatLog.d("OperationValidCheck", "setEnableScan=" + valid);
-                operationValidCheck2.enableScan = valid;
+                operationValidCheck2.valid = valid;
             }
         }
     }
@@ -2673,7 +2685,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         // The cache is cleared before the collapse check, so it is cleared even when the back
         // press only collapses the panel.
-        if (videoContainer.pendingH5Data != null) {
+        if (videoContainer.h5DataProcessor != null) {
           H5DataProcessor.clearCache();
         }
         // The panel is still (partly) expanded: collapse it instead of leaving
@@ -3741,7 +3753,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             zoomView.setVisibility(4);
                             zoomView.setZoomEnabled(false);
                         }
-                        View shadow = target.shadowView;
+                        View shadow = target.shadowImageView;
                         if (shadow != null) {
                             LogCatLog.d("FadingShadowView", "hide");
                             shadow.setVisibility(8);
@@ -3815,10 +3827,10 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             }
                             // trackData is cleared after the takePhoto event, so that event is
                             // tracked at most once per session object.
-                            EmeraldLiveAmaTrackData2 trackData = target.trackData;
+                            EmeraldLiveAmaTrackData2 trackData = target.amaTrackData;
                             if (trackData != null) {
-                                trackData.track(target.trackSessionId, "takePhoto", null, null);
-                                target.trackData = null;
+                                trackData.track(target.latestSessionId, "takePhoto", null, null);
+                                target.amaTrackData = null;
                             }
                         }
                         // Cached results and frames from before the capture are dropped, so they
@@ -3925,10 +3937,10 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         if (zoomView != null) {
                             zoomView.setZoomEnabled(true);
                         }
-                        if (target.shadowView != null) {
+                        if (target.shadowImageView != null) {
                             EmeraldEyesAudioPanelViewV3 audioPanel = target.audioPanelView;
                             if (audioPanel != null && audioPanel.isExpanded()) {
-                                target.shadowView.show();
+                                target.shadowImageView.show();
                             }
                         }
                     }
@@ -3996,7 +4008,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             synchronized (operationValidCheck) {
                 operationValidCheck.reset();
                 operationValidCheck.currentStage = 0;
-                operationValidCheck.stageStartTime = System.currentTimeMillis();
+                operationValidCheck.timestamp = System.currentTimeMillis();
                 LogCatLog.d("EmeraldEyesUiController", "mOperationValidCheck.mCurrentStage=" + operationValidCheck.currentStage);
             }
             resultShowing = false;

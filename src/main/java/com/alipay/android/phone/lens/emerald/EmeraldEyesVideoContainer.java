@@ -223,9 +223,9 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
             return;
         }
 
-        RectF rect = videoEntityInfo.rect;
+        RectF rect = videoEntityInfo.bounds;
         boolean isMostCentral = videoEntityInfo.mostCentral;
-        String entityId = videoEntityInfo.id;
+        String entityId = videoEntityInfo.entityId;
         SceneResultPB sceneResult = videoEntityInfo.sceneResult;
         LogCatLog.d(TAG, "onUpsertEntityInfo, mId=" + entityId + ", rectF=" + rect
             + ", sceneResult=" + sceneResult + ", isMostCentral=" + isMostCentral

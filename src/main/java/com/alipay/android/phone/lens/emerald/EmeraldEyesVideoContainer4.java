@@ -71,6 +71,7 @@ import com.pelrilia.leopard.api.callback.LeopardLensCallback;
 import com.pelrilia.leopard.lensdetail.page.ILensDetailNativePage;
 import com.pelrilia.leopard.lensdetail.page.callback.LensActionDetailCallback;
 import java.text.SimpleDateFormat;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -201,11 +202,29 @@ import com.alipay.android.phone.lens.obfuscated.MiniCardDropTask;
 import com.alipay.android.phone.lens.obfuscated.MiniCardImageCallback;
 import com.alipay.android.phone.lens.utils.ImageUtils;
 import java.util.Date;
-import x.n.x0;
+import android.support.v4.view.MotionEventCompat;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout implements SharedPreferences.OnSharedPreferenceChangeListener, EmeraldEyesInputPanelContainer.KeyboardListener, EmeraldEyesVideoViewModel.Callback, EmeraldEyesVideoViewModel.DebugCallback, IEmeraldEyesVideoContainer, TouchableRelativeLayout.OnTouchEventListener, EmeraldEyesAudioPanelActionView3.Listener, EmeraldEyesVideoEntityContainer.Callback, H5DataProcessor.ProcessorCallback, ViewGroup_onInterceptTouchEvent_androidviewMotionEvent_stub, ViewGroup_onLayout_boolean$int$int$int$int_stub, View_onTouchEvent_androidviewMotionEvent_stub, IEventSubscriber, NetworkUtil.NetworkListener, LensActionDetailCallback {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean isFold, controlsVisible, detailPanelVisible, isFoldSwitching, isSwitchingCamera, isTorchOff,
+            liveTooltipShown, micActive, micMuted, micMutedByResult, modeIconReplaced, resultPageShown,
+            tooltipsSuppressed, transcriptEnabledWhileSuppressed, trackDisabled;
+    public String lensId, targetLanguage;
+    public Runnable collapseKnowledgeSidebarRunnable, collapseSidebarRunnable, foldRunnable,
+            languageChangedCallback;
+    public View centerButton, controlPanel, contentPanel, detectHintView, rightButton, sidebarView, sidebarContent;
+    public ImageView foldButton, modeIcon, stateIcon;
+    public ShadowImageView transcriptButton;
+    public EmeraldEyesLiveSidebarTooltip firstTooltip, secondTooltip, thirdTooltip, fourthTooltip;
+    public ConcurrentHashMap cachedFrames = new ConcurrentHashMap();
+    public ConcurrentHashMap cachedResults = new ConcurrentHashMap();
     private static final String TAG = "EmeraldEyesVideoContainer4";
+    /** The catch-all blocks end in "throw rethrow$(t)": the throwable goes on unchanged, checked or not. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+        throw (T) t;
+    }
     /**
      * While this is null, every method runs its own body.
      */
@@ -1178,7 +1197,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (isDisabledState) {
             pendingText = AutoTrackerUtils.getOrRefreshToken(pendingSpeechCount, false);
         } else {
-            pendingText = viewModel.liveSessionId;
+            pendingText = viewModel.liveTanSessionId;
         }
         final ILeopardInputService inputService = ComponentService.get(ILeopardInputService.class);
         if (inputService != null) {
@@ -1809,7 +1828,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // An empty config counts as enabled. Only a non-empty value other than "true" (any case)
         // turns the audio-player resume off.
         final boolean fixResumeAudioPlayerOnResume = TextUtils.isEmpty(config2) || "true".equalsIgnoreCase(config2);
-        LogCatLog.i("EmeraldEyesVideoViewModel", "onResume, fixResumeAudioPlayerOnResume=" + fixResumeAudioPlayerOnResume + ", mIsOnPauseBefore=" + emeraldEyesVideoViewModel.isOnPauseBefore + ", mIsOnStopBefore=" + emeraldEyesVideoViewModel.isOnStopBefore + ", mConnectionState=" + emeraldEyesVideoViewModel.connectionState + ", mAmaOpenSessionTimestamp=" + emeraldEyesVideoViewModel.amaOpenSessionTimestamp);
+        LogCatLog.i("EmeraldEyesVideoViewModel", "onResume, fixResumeAudioPlayerOnResume=" + fixResumeAudioPlayerOnResume + ", mIsOnPauseBefore=" + emeraldEyesVideoViewModel.isOnPauseBefore + ", mIsOnStopBefore=" + emeraldEyesVideoViewModel.isOnStopBefore + ", mConnectionState=" + emeraldEyesVideoViewModel.connectionState + ", mAmaOpenSessionTimestamp=" + emeraldEyesVideoViewModel.amaOpenTs);
         if (emeraldEyesVideoViewModel.sensorManager != null) {
             // Type 10 is Sensor.TYPE_LINEAR_ACCELERATION and type 4 is Sensor.TYPE_GYROSCOPE. Rate
             // 1 is SensorManager.SENSOR_DELAY_GAME. A missing sensor is only logged, and the other
@@ -1832,7 +1851,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // The player is resumed only after a pause without a stop, and only once a session has
         // been opened (timestamp > 0). After a stop, the reconnect further down takes over
         // instead.
-        if (fixResumeAudioPlayerOnResume && emeraldEyesVideoViewModel.isOnPauseBefore && !emeraldEyesVideoViewModel.isOnStopBefore && emeraldEyesVideoViewModel.amaOpenSessionTimestamp > 0) {
+        if (fixResumeAudioPlayerOnResume && emeraldEyesVideoViewModel.isOnPauseBefore && !emeraldEyesVideoViewModel.isOnStopBefore && emeraldEyesVideoViewModel.amaOpenTs > 0) {
             LogCatLog.d("EmeraldEyesVideoViewModel", "resumeAudioPlayer");
             LogCatLog.d("EmeraldEyesVideoViewModel", "resumeAudioPlayer, audioEndpoint=null");
             EmeraldEyesActionRunnable resumeAudioTask = new EmeraldEyesActionRunnable(emeraldEyesVideoViewModel);
@@ -2921,7 +2940,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             // Track data is created and started once, then reused by later requests.
             if (amaTrackData == null) {
                 LogCatLog.d("EmeraldEyesVideoContainer4", "requestPermissionAndPublishAudio, init mLiveAmaTrackData");
-                (amaTrackData = new EmeraldLiveAmaTrackData2(viewModel.trackSource)).start();
+                (amaTrackData = new EmeraldLiveAmaTrackData2(viewModel.liveId)).start();
             }
             Context context = getContext();
             // Both callbacks carry resetAudioPanelView. They differ only in their mode argument.
@@ -4046,7 +4065,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             if (amaTrackData.speechEndTime <= 0L) {
                 amaTrackData.speechEndTime = AutoTrackerUtils.now();
                 amaTrackData.chatQueryId = chatQueryId;
-                amaTrackData.queryContent = queryContent;
+                amaTrackData.questionContent = queryContent;
                 JSONObject trackData = amaTrackData.buildTrackData();
                 if (trackData != null) {
                     LogCatLog.d("EmeraldLiveAmaTrackData2", "speechEnd, trackData=" + trackData);
@@ -4057,7 +4076,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 HashMap<String, String> params = new HashMap<>();
                 params.put("queryId", chatQueryId);
                 params.put("timestamp", String.valueOf(amaTrackData.speechEndTime));
-                params.put("fusionRT", String.valueOf(AlipayUtils.fusionRt));
+                params.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                 params.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 params.put("count", String.valueOf(amaTrackData.count));
                 EmeraldLiveAmaTrackData2.report("4060", params);
@@ -4594,7 +4613,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         map.put("noSpeech", String.valueOf(trackData.noSpeechTime > 0L));
                         EmeraldLiveAmaTrackData2.report("4066", map);
-                        if (costTime >= trackData.timeoutThreshold) {
+                        if (costTime >= trackData.responseTimeout) {
                             KeyChainLogUtils.logKeyChain("ASR\u68c0\u6d4b\u5230\u4eba\u58f0\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
                                     + costTime + " ms");
                         }
@@ -4816,7 +4835,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 // asrFinished.
                 if (questionTrackData.questionFirstTokenTime <= 0L) {
                     questionTrackData.questionFirstTokenTime = AutoTrackerUtils.now();
-                    questionTrackData.firstTokenQueryId = chatQueryId;
+                    questionTrackData.questionFirstTokenQueryId = chatQueryId;
                     JSONObject trackJson = questionTrackData.toTrackJson();
                     if (trackJson != null) {
                         LogCatLog.d("EmeraldLiveAmaTrackData2", "questionFirstTokenDisplay, trackData=" + trackJson);
@@ -4840,7 +4859,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("noSpeech", String.valueOf(noSpeech));
                         map.put("count", String.valueOf(questionTrackData.questionIndex));
                         EmeraldLiveAmaTrackData2.report("4064", map);
-                        if (costTime >= questionTrackData.timeoutThreshold) {
+                        if (costTime >= questionTrackData.responseTimeout) {
                             KeyChainLogUtils.logKeyChain("ASR\u9996\u5b57\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime=" + costTime
                                     + " ms, noSpeech=" + noSpeech);
                         }
@@ -4868,8 +4887,8 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         "questionDisplay, mLiveId=" + trackData.liveId + ", chatQueryId=" + chatQueryId + ", queryContent=" + queryContent);
                 if (trackData.questionDisplayTime <= 0L) {
                     trackData.questionDisplayTime = AutoTrackerUtils.now();
-                    trackData.displayQueryId = chatQueryId;
-                    trackData.queryContent = queryContent;
+                    trackData.questionDisplayQueryId = chatQueryId;
+                    trackData.questionContent = queryContent;
                     JSONObject trackJson = trackData.toTrackJson();
                     if (trackJson != null) {
                         LogCatLog.d("EmeraldLiveAmaTrackData2", "questionDisplay, trackData=" + trackJson);
@@ -4885,7 +4904,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         map.put("noSpeech", String.valueOf(trackData.noSpeechTime > 0L));
                         EmeraldLiveAmaTrackData2.report("4069", map);
-                        if (costTime >= trackData.timeoutThreshold) {
+                        if (costTime >= trackData.responseTimeout) {
                             KeyChainLogUtils.logKeyChain("ASR\u5b8c\u6210\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime=" + costTime
                                     + " ms");
                         }
@@ -5383,7 +5402,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 HashMap<String, String> params = new HashMap<>();
                 params.put("queryId", chatQueryId);
                 params.put("timestamp", String.valueOf(trackData.recordStartTime));
-                params.put("fusionRT", String.valueOf(AlipayUtils.fusionRt));
+                params.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                 params.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 EmeraldLiveAmaTrackData2.commitEvent("4063", params);
             }
@@ -5737,7 +5756,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // enabled.
                     if (errorCode == 1000 || errorCode == 1100) {
                         this.viewModel.restartAma(this.viewModel.getSessionId(), TextUtils.equals(this.connectionState, "connected") && this.isVideoTrackingEnabled);
-                        this.latestFrameState = this.viewModel.latestFrameState;
+                        this.latestFrameState = this.viewModel.frameState;
                     }
                     return;
 				case "asking":
@@ -6794,7 +6813,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 HashMap map = new HashMap<>();
                 map.put("queryId", null);
                 map.put("timestamp", String.valueOf(emeraldLiveAmaTrackData2.questionTimestamp));
-                map.put("fusionRT", String.valueOf(AlipayUtils.fusionRt));
+                map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                 map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 map.put("count", String.valueOf(emeraldLiveAmaTrackData2.askCount));
                 EmeraldLiveAmaTrackData2.logEvent("4071", map);
@@ -6968,7 +6987,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         } else {
             isCaprReachTop = false;
         }
-        int action = x0.c(event);
+        int action = MotionEventCompat.getActionMasked(event);
         if (action != 0) {
             if (action == 2) {
                 // Movement is measured from lastInterceptY, which changes only when this method
@@ -7107,7 +7126,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         }
         ev.getRawX();
         ev.getRawY();
-        int action = x0.c(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
         // Only action value 2 enters this branch, and every path still returns
         // super.dispatchTouchEvent(ev), so dispatch itself is unchanged.
         if (action != 0 && action == 2) {

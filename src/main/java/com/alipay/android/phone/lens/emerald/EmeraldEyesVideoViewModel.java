@@ -99,6 +99,55 @@ import org.json.JSONObject;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackingCallback, MultiModalTransportCallback, SensorEventListener {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String algorithmLabel, audioTraceId, bizId, bizScene, curSpaceCode, currentState, imaginationFrameId,
+            lastQueryId, latestQuestion, latestSession, mBizType, mPageId, mSceneCode, mSource, mVideoId, motionTag,
+            promptTmplId, questionText, recordId, recordQueryId, scene, sceneCode, sessionToken, sourceType,
+            thetaPublicUrl, thetaRoomId, thetaTraceId, traceId, trackConnectInfo, trackFailReason, trackStartInfo,
+            trackUploadInfo, userId;
+    public boolean allowInterruptThinking, audioConsumeEnabled, audioPublishRequested, enabledFlag,
+            firstAnswerReceived, imaginationCustomAsr, imaginationTimingReported, isFullDuplex, isOnPauseBefore,
+            isOnStopBefore, mIsAudioRecording, previewShown, publishRequested, rtcInitDone, soundRecordStarted,
+            trackReported, trackingReset;
+    public AmaOutputReceiver amaOutputReceiver;
+    public long amaStartTime, answerEndTime, answerShowTime, answerStartTime, asrEndTime, asrStartTime,
+            audioEndTime, audioPlayEndTime, audioPlayStartTime, connectEndTime, connectStartTime, firstAudioTime,
+            firstContentTime, firstDisplayTextTime, firstPacketTime, firstTextTime, imaginationEndTime,
+            imaginationFirstFrameTime, imaginationRequestTime, imaginationResponseTime, previewEndTime,
+            previewStartTime, queryStartTime, rtcStatEndTime, rtcStatStartTime, trackConnectTime, trackStartTime,
+            trackUploadTime;
+    public int answerIndex, answerVersion, perfMonitorCounter, reconnectCount, retryCount, sceneVersion,
+            speechIndex, trackStage;
+    public JSONObject imaginationServerTiming;
+    public Object lastResult;
+    public Runnable previewTimeoutTask, timeoutTask, trackInfoRunnable;
+    public RectF bounds = new RectF();
+    public CopyOnWriteArraySet cancelledQueryIds = new CopyOnWriteArraySet();
+    public RectF containerBounds = new RectF();
+    public RectF contentBounds = new RectF();
+    public ConcurrentHashMap entityCache = new ConcurrentHashMap();
+    public CopyOnWriteArrayList entityItems = new CopyOnWriteArrayList();
+    public RectF entityRoi = new RectF();
+    public CopyOnWriteArraySet failedQueryIds = new CopyOnWriteArraySet();
+    public CopyOnWriteArraySet handledQueryIds = new CopyOnWriteArraySet();
+    public CopyOnWriteArraySet interruptedChatQueryIds = new CopyOnWriteArraySet();
+    public CopyOnWriteArraySet interruptedQueryIds = new CopyOnWriteArraySet();
+    public RectF mCenterRect = new RectF();
+    public ConcurrentHashMap mEntityRects = new ConcurrentHashMap();
+    public CopyOnWriteArrayList mFrameTags = new CopyOnWriteArrayList();
+    public CopyOnWriteArrayList mLastFrameSubjects = new CopyOnWriteArrayList();
+    public CopyOnWriteArrayList mLastMatchedSubjects = new CopyOnWriteArrayList();
+    public ConcurrentHashMap mRecordExtra = new ConcurrentHashMap();
+    public CopyOnWriteArrayList messages = new CopyOnWriteArrayList();
+    public ConcurrentHashMap ocrPolygons = new ConcurrentHashMap();
+    public CopyOnWriteArrayList pendingRequests = new CopyOnWriteArrayList();
+    public ConcurrentHashMap perfLogParams = new ConcurrentHashMap();
+    public RectF regionBounds = new RectF();
+    public ConcurrentHashMap resultCache = new ConcurrentHashMap();
+    public CopyOnWriteArraySet sentQueryIds = new CopyOnWriteArraySet();
+    public CopyOnWriteArrayList sessionParams = new CopyOnWriteArrayList();
+    public ConcurrentHashMap traceInfo = new ConcurrentHashMap();
+    public CopyOnWriteArrayList videoItems = new CopyOnWriteArrayList();
     private static final String EMERALD_LIVE_CARD_TRACK_SP_KEY = "key_emerald_live_card_track";
     public static final String IDENTIFY_MODE_IMAGINATION = "imagination";
     public static final String IDENTIFY_MODE_KNOWLEDGE = "knowledge";
@@ -249,12 +298,12 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
             // The flag is compared case-insensitively, so "TRUE" and "true" both enable it. Any
             // failure forces the shared static flag to false, and this instance keeps false as
             // well.
-            AlipayUtils.enableFusionRT = "true".equalsIgnoreCase(AlipayUtils.getConfig("lens_enable_fusion_rt"));
-            LogCatLog.e("AlipayUtils", "enableFusionRTByConfig enableFusionRT=" + AlipayUtils.enableFusionRT);
-            fusionRT = AlipayUtils.enableFusionRT;
+            AlipayUtils.fusionRT = "true".equalsIgnoreCase(AlipayUtils.getConfig("lens_enable_fusion_rt"));
+            LogCatLog.e("AlipayUtils", "enableFusionRTByConfig enableFusionRT=" + AlipayUtils.fusionRT);
+            fusionRT = AlipayUtils.fusionRT;
         } catch (Throwable e) {
             LogCatLog.e("AlipayUtils", "enableFusionRTByConfig", e);
-            AlipayUtils.enableFusionRT = false;
+            AlipayUtils.fusionRT = false;
         }
         this.useFusionRT = fusionRT;
         this.dualAiConversationalEnabled = AlipayUtils.isDuplexModeEnabled();
@@ -552,7 +601,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
     public final void resetTranslateSeiResendState(String reason) {
         LogCatLog.d(TAG, "resetTranslateSeiResendState, reason=".concat(reason));
         this.lastTranslateSeiResendMs = 0L;
-        CopyOnWriteArraySet subjectUpList = this.videoEntitySelector.translateSubjectUpList;
+        CopyOnWriteArraySet subjectUpList = this.videoEntitySelector.translateIds;
         if (!subjectUpList.isEmpty()) {
             LogCatLog.d("VideoEntitySelector", "clearTranslateSubjectUpList");
             subjectUpList.clear();
@@ -1477,6 +1526,11 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
      * Unlike Callback, these methods have no defaults, so every implementer must supply all three.
      */
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
+    /** Takes the raw AMA output the data channel delivers (DataChannelCmdTask). */
+    public interface AmaOutputReceiver {
+        void onReceiveAmaOutput(boolean isFusion, String queryId, String data, String payload);
+    }
+
     public interface DebugCallback {
         void onVideoSize(int width, int height);
 

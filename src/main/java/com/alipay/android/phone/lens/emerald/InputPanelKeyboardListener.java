@@ -48,7 +48,7 @@ public final class InputPanelKeyboardListener implements KeyboardWatcher.Keyboar
 
     @Override
     public void onKeyboardClosed(int top, int bottom, HashMap params) {
-        LogCatLog.i(TAG, "onKeyboardClosed bottom=" + bottom + " viewOriginY=" + panelContainer.viewOriginY);
+        LogCatLog.i(TAG, "onKeyboardClosed bottom=" + bottom + " viewOriginY=" + panelContainer.viewY);
 
         // The offset runnable is posted on every close, including closes that are dropped below.
         panelContainer.panelView.post(new InputPanelOffsetRunnable(this, 1));
@@ -69,7 +69,7 @@ public final class InputPanelKeyboardListener implements KeyboardWatcher.Keyboar
     public void onKeyboardProgress(boolean isOpen, int height, float progress, boolean disableKeyboardOffset) {
         if (!isOpen || panelContainer.isDocked) {
             // 收起或停靠时还原初始位置
-            panelContainer.panelView.setTranslationY(panelContainer.viewOriginY - panelContainer.navigationBarHeight);
+            panelContainer.panelView.setTranslationY(panelContainer.viewY - panelContainer.navigationBarHeight);
         } else {
             // Lifts the panel by the keyboard height plus the navigation bar. For example, 800 and
             // 120 give -920.

@@ -146,7 +146,7 @@ public final class ScanAnimLayoutListener implements ViewTreeObserver.OnGlobalLa
 						ShutterTabGuideHelper.INSTANCE.prepare();
 						EmeraldEyesShutterTabGuideContainer guideContainer = new EmeraldEyesShutterTabGuideContainer(controller.context,
 								controller.bizContainer, EmeraldEyesUiController.currentTab, translateCardDisableGuideOffset);
-						controller.shutterTabGuideContainer = guideContainer;
+						controller.guideContainer = guideContainer;
 						guideContainer.currentTab = EmeraldEyesUiController.currentTab;
 						guideContainer.videoContainer = controller.videoContainer;
 					}

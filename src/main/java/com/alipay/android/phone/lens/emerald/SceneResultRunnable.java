@@ -62,8 +62,8 @@ public final class SceneResultRunnable implements com.alipay.dexaop.stub.java.la
 			}
 			// State and update time are written together inside the lock, so a reader holding the
 			// same lock sees both or neither.
-			resultView.operationValidCheck.state = 17;
-			resultView.operationValidCheck.updateTime = System.currentTimeMillis();
+			resultView.operationValidCheck.currentStage = 17;
+			resultView.operationValidCheck.timestamp = System.currentTimeMillis();
 		}
 
 		resultView.h5DataRead = true; // 设置h5页面数据已返回

@@ -120,7 +120,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                 case 3:
                     // Image actions track the image ids, not the shared track params used by the
                     // video actions.
-                    AutoTrackerUtils.newClickEvent(this.activity.mImageDownloadView).spm("a4435.b124708.c416121.d573858").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerateImageId).click();
+                    AutoTrackerUtils.newClickEvent(this.activity.mImageDownloadView).spm("a4435.b124708.c416121.d573858").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerationImageId).click();
                     videoFileDownloadManager = new VideoFileDownloadManager(this.activity, false);
                     downloadUrl = this.activity.mDownloadUrl;
                     trackParams = this.activity.getTrackParams();
@@ -132,14 +132,14 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     LensExecutor.execute(downloadRunnable, false);
                     return;
                 case 4:
-                    AutoTrackerUtils.newClickEvent(this.activity.mImageCreateAgainView).spm("a4435.b124708.c416121.d573861").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerateImageId).click();
+                    AutoTrackerUtils.newClickEvent(this.activity.mImageCreateAgainView).spm("a4435.b124708.c416121.d573861").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerationImageId).click();
                     // Create-again starts from the generated file: the directory is fixed to
                     // "aigc" and the name is mGenFileName. The check above still tests the
                     // original scheme fields, though.
                     if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
                         iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
                         if (iScanApiService != null) {
-                            LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 二次创作 openLensPage mGenFileName: " + this.activity.mGenFileName + ",mAigcVideoPrompt: " + this.activity.aigcVideoPrompt);
+                            LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 二次创作 openLensPage mGenFileName: " + this.activity.generationImageFileName + ",mAigcVideoPrompt: " + this.activity.aigcVideoPrompt);
                             bundle = new Bundle();
                             bundle.putString("scan_use_common_camera", "no");
                             bundle.putString("appEntryType", "aigc_image_video");
@@ -147,7 +147,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                             bundle.putString("sourceId", "20002154");
                             bundle.putString("schemeBmpMode", "ALBUM");
                             bundle.putString("schemeBmpDir", "aigc");
-                            bundle.putString("schemeBmpName", this.activity.mGenFileName);
+                            bundle.putString("schemeBmpName", this.activity.generationImageFileName);
                             bundle.putString("schemeLatestTabType", "AIGC");
                             bundle.putString("aigcVideoPrompt", this.activity.aigcVideoPrompt);
                             iScanApiService.openLensPage(this.activity, bundle);
@@ -159,14 +159,14 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     // The fallback puts the generated file name and image id into the event's text
                     // fields, with primaryText set to "VIDEO".
                     CreateAgainEvent createAgainEvent = new CreateAgainEvent(this.activity.mEventSource, this.activity.hashCode());
-                    createAgainEvent.secondaryText = this.activity.mGenFileName;
-                    createAgainEvent.tertiaryText = this.activity.mGenerateImageId;
+                    createAgainEvent.secondaryText = this.activity.generationImageFileName;
+                    createAgainEvent.tertiaryText = this.activity.mGenerationImageId;
                     createAgainEvent.primaryText = "VIDEO";
                     EmeraldBus.INSTANCE.post("onClickBottomLeftContainer", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", createAgainEvent);
                     this.activity.finish();
                     return;
                 default:
-                    AutoTrackerUtils.newClickEvent(this.activity.mImageRetryView).spm("a4435.b124708.c416121.d573860").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerateImageId).click();
+                    AutoTrackerUtils.newClickEvent(this.activity.mImageRetryView).spm("a4435.b124708.c416121.d573860").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerationImageId).click();
                     if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
                         iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
                         if (iScanApiService != null) {

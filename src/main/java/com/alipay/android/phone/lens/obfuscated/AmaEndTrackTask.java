@@ -96,7 +96,7 @@ public final class AmaEndTrackTask implements com.alipay.dexaop.stub.java.lang.R
         // "xui" is always reported as "true".
         map.put("xui", String.valueOf(true));
         map.put("fusionRT", String.valueOf(this.fusionRt));
-        map.put("duplex", String.valueOf(AlipayUtils.duplexEnabled));
+        map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
         // Unlike the fields above, this value is put as returned, with no empty check.
         map.put("rtcFrameFPS", BuryRecord.getRtcFrameFps());
         // If building the JSON fails, the event is still recorded, only without the "trackInfos"

@@ -87,7 +87,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                     // after that stamps the time and query id, and later runs leave them alone.
                     if (trackData.firstTokenDisplayTime <= 0L) {
                         trackData.firstTokenDisplayTime = AutoTrackerUtils.currentTimeMillis();
-                        trackData.firstTokenQueryId = chatQueryId;
+                        trackData.questionFirstTokenQueryId = chatQueryId;
                         JSONObject jsonObject = trackData.getTrackData();
                         if (jsonObject != null) {
                             LogCatLog.d("EmeraldLiveAmaTrackData2", "answerFirstTokenDisplay, trackData=" + jsonObject);
@@ -96,10 +96,10 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                         long startTime;
                         // Latency is measured from keyboard start or voice start, matching the
                         // input mode. A start of zero or less skips the report entirely.
-                        if (trackData.isKeyboard) {
+                        if (trackData.keyboardInput) {
                             startTime = trackData.keyboardStartTime;
                         } else {
-                            startTime = trackData.voiceStartTime;
+                            startTime = trackData.speechBeginTime;
                         }
                         if (startTime > 0L) {
                             HashMap map = new HashMap<>();
@@ -109,12 +109,12 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                             // it reaches the timeout threshold.
                             long costTime = trackData.firstTokenDisplayTime - startTime;
                             map.put("costTime", String.valueOf(costTime));
-                            map.put("isKeyboard", String.valueOf(trackData.isKeyboard));
+                            map.put("isKeyboard", String.valueOf(trackData.keyboardInput));
                             map.put("timestamp", String.valueOf(trackData.firstTokenDisplayTime));
                             map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                             map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                             EmeraldLiveAmaTrackData2.reportEvent("4061", map);
-                            if (costTime >= trackData.timeoutThreshold) {
+                            if (costTime >= trackData.responseTimeout) {
                                 KeyChainLogUtils.record("\u56de\u7b54\u9996\u5b57\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
                                         + costTime + " ms");
                             }
@@ -158,7 +158,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                 if (trackData.answerDisplayTime <= 0L) {
                     trackData.answerDisplayTime = AutoTrackerUtils.currentTimeMillis();
                     trackData.answerQueryId = chatQueryId;
-                    trackData.queryContent = queryContent;
+                    trackData.questionContent = queryContent;
                     trackData.answerContent = answerContent;
                     JSONObject jsonObject = trackData.getTrackData();
                     if (jsonObject != null) {
@@ -166,10 +166,10 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                         sp.setEmeraldLiveAmaTrackHalfDuplex(jsonObject.toString());
                     }
                     long startTime;
-                    if (trackData.isKeyboard) {
+                    if (trackData.keyboardInput) {
                         startTime = trackData.keyboardStartTime;
                     } else {
-                        startTime = trackData.voiceStartTime;
+                        startTime = trackData.speechBeginTime;
                     }
                     if (startTime > 0L) {
                         HashMap map = new HashMap<>();
@@ -178,12 +178,12 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                         // answer display time as timestamp.
                         long costTime = trackData.answerDisplayTime - startTime;
                         map.put("costTime", String.valueOf(costTime));
-                        map.put("isKeyboard", String.valueOf(trackData.isKeyboard));
+                        map.put("isKeyboard", String.valueOf(trackData.keyboardInput));
                         map.put("timestamp", String.valueOf(trackData.answerDisplayTime));
                         map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                         map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         EmeraldLiveAmaTrackData2.reportEvent("4068", map);
-                        if (costTime >= trackData.timeoutThreshold) {
+                        if (costTime >= trackData.responseTimeout) {
                             KeyChainLogUtils.record("\u56de\u7b54\u5b8c\u6210\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
                                     + costTime + " ms");
                         }

@@ -104,11 +104,11 @@ public final class BatchFilterTask implements com.alipay.dexaop.stub.java.lang.R
                         return;
                     }
                     // First downlink frame received
-                    if (viewModel.imaginationClientReceiveFirstFrame == 0L) {
+                    if (viewModel.imaginationFirstFrame == 0L) {
                         // Zero means not yet received. Only a frame seen while the field is zero
                         // records the time, reports success and clears previewTimeoutTask.
-                        viewModel.imaginationClientReceiveFirstFrame = this.startTime;
-                        LogCatLog.i("EmeraldEyesVideoViewModel", "onDownlinkPreviewInfo, mImaginationClientStart=" + viewModel.imaginationClientStart + ", mImaginationClientReceiveStart=" + viewModel.imaginationClientReceiveStart + ", mImaginationClientReceiveFirstFrame=" + viewModel.imaginationClientReceiveFirstFrame);
+                        viewModel.imaginationFirstFrame = this.startTime;
+                        LogCatLog.i("EmeraldEyesVideoViewModel", "onDownlinkPreviewInfo, mImaginationClientStart=" + viewModel.imaginationClientStart + ", mImaginationClientReceiveStart=" + viewModel.imaginationClientReceiveStart + ", mImaginationClientReceiveFirstFrame=" + viewModel.imaginationFirstFrame);
                         viewModel.reportPreviewResult(String.valueOf(0), "success");
                         viewModel.previewTimeoutTask = null;
                     }

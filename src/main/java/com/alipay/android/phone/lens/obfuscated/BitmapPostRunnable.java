@@ -355,15 +355,15 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                 DexAOPEntry.hanlerRemoveCallbacksProxy(emeraldEyesVideoViewModel5.mainHandler, emeraldEyesVideoViewModel5.timeoutTask);
                 // Removing before posting means this path leaves at most one pending timeoutTask.
                 // Each new preview info restarts the full timeoutMillis.
-                DexAOPEntry.hanlerPostDelayedProxy(emeraldEyesVideoViewModel5.mainHandler, emeraldEyesVideoViewModel5.timeoutTask, emeraldEyesVideoViewModel5.timeoutMillis);
-                emeraldEyesVideoViewModel5.callback.onDownlinkPreviewInfo(emeraldEyesVideoViewModel5.sessionId, (PreviewInfo) this.payload, emeraldEyesVideoViewModel5.timeoutMillis);
+                DexAOPEntry.hanlerPostDelayedProxy(emeraldEyesVideoViewModel5.mainHandler, emeraldEyesVideoViewModel5.timeoutTask, emeraldEyesVideoViewModel5.imaginationPreviewTimeoutMs);
+                emeraldEyesVideoViewModel5.callback.onDownlinkPreviewInfo(emeraldEyesVideoViewModel5.sessionId, (PreviewInfo) this.payload, emeraldEyesVideoViewModel5.imaginationPreviewTimeoutMs);
                 return;
             case 19:
                 ImageUploadCallback2 imageUploadCallback2 = (ImageUploadCallback2) this.target;
                 EmeraldEyesVideoViewModel emeraldEyesVideoViewModel6 = imageUploadCallback2.viewModel;
                 // uploadTask is cleared before the checks below, so it is reset even when the
                 // error is then ignored.
-                emeraldEyesVideoViewModel6.uploadTask = null;
+                emeraldEyesVideoViewModel6.multimediaTask = null;
                 if (emeraldEyesVideoViewModel6.destroyed) {
                     LogCatLog.w("EmeraldEyesVideoViewModel", "onThetaUploadError, mIsDestroyed");
                     return;

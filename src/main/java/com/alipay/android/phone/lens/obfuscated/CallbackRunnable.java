@@ -176,7 +176,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
                     String str6 = emeraldEyesVideoViewModel.sessionId;
                     String str7 = emeraldEyesVideoViewModel.tid;
                     String str8 = emeraldEyesVideoViewModel.trackToken;
-                    BuryRecord.recordLiveRTCFailed(emeraldEyesVideoViewModel.getInitRtcStartTs(), emeraldEyesVideoViewModel.getInitRtcEndTs(), emeraldEyesVideoViewModel.getJoinRoomStartTs(), emeraldEyesVideoViewModel.getJoinRoomEndTs(), emeraldEyesVideoViewModel.dataUplinkTime, emeraldEyesVideoViewModel.mediaUplinkTime, errorCode, errorMsg, str5, str6, str7, str8, isFusion, true);
+                    BuryRecord.recordLiveRTCFailed(emeraldEyesVideoViewModel.getInitRtcStartTs(), emeraldEyesVideoViewModel.getInitRtcEndTs(), emeraldEyesVideoViewModel.getJoinRoomStartTs(), emeraldEyesVideoViewModel.getJoinRoomEndTs(), emeraldEyesVideoViewModel.dataUplinkConnectedTs, emeraldEyesVideoViewModel.mediaUplinkConnectedTs, errorCode, errorMsg, str5, str6, str7, str8, isFusion, true);
                 }
                 return;
             default:

@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                         // The listener must itself be the EmeraldEyesVideoContainer4; any other
                         // implementation throws ClassCastException here.
                         EmeraldEyesVideoContainer4 emeraldEyesVideoContainer4 = (EmeraldEyesVideoContainer4) actionListener;
-                        LogCatLog.d("EmeraldEyesVideoContainer4", "onClickInterrupt, mIsMute=" + emeraldEyesVideoContainer4.mIsMute);
+                        LogCatLog.d("EmeraldEyesVideoContainer4", "onClickInterrupt, mIsMute=" + emeraldEyesVideoContainer4.isMute);
                         emeraldEyesVideoContainer4.performHaptic("CONST_HAPTIC_LEVEL_CLICK");
                         // The pending animation controller runs once and is then cleared, so a
                         // second interrupt cannot run it again.
@@ -150,7 +150,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                         emeraldEyesVideoContainer4.updateAudioPanelActionViewState("onClickInterrupt");
                         // While muted, the container only remembers to resume on unmute. Otherwise
                         // the delayed task is posted to run 200 ms later.
-                        if (emeraldEyesVideoContainer4.mIsMute) {
+                        if (emeraldEyesVideoContainer4.isMute) {
                             emeraldEyesVideoContainer4.shouldResumeWhenUnmute = true;
                         } else {
                             emeraldEyesVideoContainer4.postDelayed(emeraldEyesVideoContainer4.delayedTask, 200L);
@@ -353,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                         // The log and the tracking click are sent only after the card click has
                         // been dispatched.
                         LogCatLog.i("WaterDropTextLayoutV3", "onClick, mState=" + waterDropTextLayoutV3.state + ", getHidden() = " + waterDropTextLayoutV3.funFactItem.getHidden() + ", getUpdate() = " + waterDropTextLayoutV3.funFactItem.getUpdate());
-                        ((TorchClickEvent) AutoTrackerUtils.newPageClickEvent(waterDropTextLayoutV3, ActivityUtils.getActivityHashCode(waterDropTextLayoutV3.getContext())).spm("a5053.b128181.c473347.d704460").addParams("session_id", waterDropTextLayoutV3.entityInfo.sessionId).addParams("m_id", waterDropTextLayoutV3.entityInfo.mId).addParams("frame_id", waterDropTextLayoutV3.entityInfo.frameId).addParams("live_id", waterDropTextLayoutV3.entityInfo.liveId)).click();
+                        ((TorchClickEvent) AutoTrackerUtils.newPageClickEvent(waterDropTextLayoutV3, ActivityUtils.getActivityHashCode(waterDropTextLayoutV3.getContext())).spm("a5053.b128181.c473347.d704460").addParams("session_id", waterDropTextLayoutV3.entityInfo.sessionId).addParams("m_id", waterDropTextLayoutV3.entityInfo.entityId).addParams("frame_id", waterDropTextLayoutV3.entityInfo.frameId).addParams("live_id", waterDropTextLayoutV3.entityInfo.liveId)).click();
                         return;
                     }
                     return;

@@ -50,7 +50,7 @@ public final class ConfirmClickListener implements APNoticePopDialog.OnClickPosi
                     synchronized (this.controller.uiController.mOperationValidCheck) {
                         // Resets only while the check still carries this task's expectedTag and is
                         // at stage 17. Otherwise the check is left untouched.
-                        if (TextUtils.equals(this.controller.expectedTag, this.controller.uiController.mOperationValidCheck.mCurrentTag) && this.controller.uiController.mOperationValidCheck.currentStage == 17) {
+                        if (TextUtils.equals(this.controller.expectedTag, this.controller.uiController.mOperationValidCheck.currentTag) && this.controller.uiController.mOperationValidCheck.currentStage == 17) {
                             this.controller.uiController.mOperationValidCheck.reset();
                             // Logged after reset, so the printed stage is whatever reset left.
                             LogCatLog.d("EmeraldEyesUiController", "2313_dialog.dismiss, mOperationValidCheck.mCurrentStage=" + this.controller.uiController.mOperationValidCheck.currentStage);
@@ -61,7 +61,7 @@ public final class ConfirmClickListener implements APNoticePopDialog.OnClickPosi
                 default:
                     this.noticeDialog.dismiss();
                     synchronized (this.controller.uiController.mOperationValidCheck) {
-                        if (TextUtils.equals(this.controller.expectedTag, this.controller.uiController.mOperationValidCheck.mCurrentTag) && this.controller.uiController.mOperationValidCheck.currentStage == 17) {
+                        if (TextUtils.equals(this.controller.expectedTag, this.controller.uiController.mOperationValidCheck.currentTag) && this.controller.uiController.mOperationValidCheck.currentStage == 17) {
                             this.controller.uiController.mOperationValidCheck.reset();
                             LogCatLog.d("EmeraldEyesUiController", "2405_dialog.dismiss, mOperationValidCheck.mCurrentStage=" + this.controller.uiController.mOperationValidCheck.currentStage);
                             return;

@@ -46,19 +46,19 @@ public final class DataConnectionNotifier implements com.alipay.dexaop.stub.java
             boolean flag = this.rtcFlag;
             if (isConnected && isDataChannelReady) {
                 // Record the first data channel success only once.
-                if (emeraldEyesVideoViewModel.dataChannelSuccessTime <= 0) {
+                if (emeraldEyesVideoViewModel.dataUplinkConnectedTs <= 0) {
                     // Local wall-clock time marks the first success; a positive value blocks later
                     // overwrites.
-                    emeraldEyesVideoViewModel.dataChannelSuccessTime = System.currentTimeMillis();
+                    emeraldEyesVideoViewModel.dataUplinkConnectedTs = System.currentTimeMillis();
                     // The success time is stored even when there is no establishCostTracker; only
                     // the tracker step and establish-success check depend on it.
-                    if (emeraldEyesVideoViewModel.establishCostTracker != null) {
+                    if (emeraldEyesVideoViewModel.costMonitor != null) {
                         // The tracker step uses server time, not the local time stored above.
                         long serverTimeMillis = AutoTrackerUtils.getServerTimeMillis();
                         String valueOf = String.valueOf(true);
-                        EmeraldLiveConnectionDimension emeraldLiveConnectionDimension = emeraldEyesVideoViewModel.establishDimension;
+                        EmeraldLiveConnectionDimension emeraldLiveConnectionDimension = emeraldEyesVideoViewModel.connectionDimension;
                         emeraldLiveConnectionDimension.put("dataChannelSuccess", valueOf);
-                        emeraldEyesVideoViewModel.establishCostTracker.costStepEndDataIfNotExist("dataChannel", emeraldLiveConnectionDimension, serverTimeMillis);
+                        emeraldEyesVideoViewModel.costMonitor.costStepEndDataIfNotExist("dataChannel", emeraldLiveConnectionDimension, serverTimeMillis);
                         emeraldEyesVideoViewModel.tryEndEstablishSuccess("onDataConnectionStateChanged");
                     }
                 }

@@ -214,7 +214,7 @@ public final class DeferredUiTask
             EmeraldEyesVideoViewModel videoViewModel = ((ImageUploadCallback2) this.receiver).viewModel;
             // Cleared first, so the upload task reference is dropped on every path, including the
             // early exits.
-            videoViewModel.thetaUploadTask = null;
+            videoViewModel.multimediaTask = null;
             String warning;
             // Checks run in order: destroyed, state still "connecting", transport manager present;
             // the first that fails is only logged.

@@ -108,7 +108,7 @@ public final class DeferredUiTask2 implements Runnable_run__stub, Runnable {
                 if (profileActivity2.recyclerView.findViewHolderForAdapterPosition(0) instanceof ProfileNestedHolder) {
                     ProfileNestedHolder profileNestedHolder = (ProfileNestedHolder) profileActivity2.recyclerView.findViewHolderForLayoutPosition(0);
                     int i2 = 0;
-                    List list = profileNestedHolder.historyItemList;
+                    List list = profileNestedHolder.historyList;
                     // True marks every HistoryItem as favorite and counts them; false clears them
                     // and leaves the count at 0. Other list entries are neither changed nor
                     // counted.

@@ -169,22 +169,22 @@ public final class DelayedActionRunnable implements com.alipay.dexaop.stub.java.
                     }
                     if (editorContainerV2.scroller.computeScrollOffset()) {
                         int newOffset = editorContainerV2.scroller.getCurrY();
-                        int currentOffset = editorContainerV2.offset;
+                        int currentOffset = editorContainerV2.childOffset;
                         if (currentOffset != newOffset) {
                             int delta = newOffset - currentOffset;
                             try {
                                 // The offset is clamped at 0 after each step. Example: offset 10
                                 // with delta -25 gives 0, not -15.
-                                editorContainerV2.offset += delta;
-                                if (editorContainerV2.offset < 0) {
-                                    editorContainerV2.offset = 0;
+                                editorContainerV2.childOffset += delta;
+                                if (editorContainerV2.childOffset < 0) {
+                                    editorContainerV2.childOffset = 0;
                                 }
-                                LogCatLog.d("EmeraldEyesEditorContainerV2", "moveContentViewBy, mOffset=" + editorContainerV2.offset);
+                                LogCatLog.d("EmeraldEyesEditorContainerV2", "moveContentViewBy, mOffset=" + editorContainerV2.childOffset);
                                 View contentView = editorContainerV2.contentView;
                                 // Only an AigcEditorContainerV2 content view is translated; other
                                 // content views keep their position while offset still changes.
                                 if (contentView instanceof AigcEditorContainerV2) {
-                                    contentView.setTranslationY(editorContainerV2.offset);
+                                    contentView.setTranslationY(editorContainerV2.childOffset);
                                 }
                             } catch (Exception e) {
                                 String tag = "EmeraldEyesEditorContainerV2";
@@ -196,11 +196,11 @@ public final class DelayedActionRunnable implements com.alipay.dexaop.stub.java.
                         break;
                     }
                     
-                    if (editorContainerV2.offset == 0) {
+                    if (editorContainerV2.childOffset == 0) {
                         editorContainerV2.changeStateTo(2);
-                    } else if (editorContainerV2.offset == editorContainerV2.getDownStateOffset()) {
+                    } else if (editorContainerV2.childOffset == editorContainerV2.getDownStateOffset()) {
                         editorContainerV2.changeStateTo(0);
-                    } else if (editorContainerV2.offset == editorContainerV2.getHeight()) {
+                    } else if (editorContainerV2.childOffset == editorContainerV2.getHeight()) {
                         editorContainerV2.changeStateTo(3);
                     }
                     break;

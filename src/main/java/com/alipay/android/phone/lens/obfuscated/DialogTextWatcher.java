@@ -168,26 +168,26 @@ public final class DialogTextWatcher implements TextWatcher {
                     boolean keepLimitTip = true;
                     // content is capped at 80 characters
                     if (length > 80) {
-                        ImageView limitIcon = contentDialog.limitIcon;
+                        ImageView limitIcon = contentDialog.statusIcon;
                         if (limitIcon != null) {
                             limitIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(contentDialog.getContext(), 698548340)));
-                            contentDialog.limitIcon.setImageTintMode(PorterDuff.Mode.SRC_IN);
+                            contentDialog.statusIcon.setImageTintMode(PorterDuff.Mode.SRC_IN);
                         }
-                        TextView limitTipText = contentDialog.limitTipText;
+                        TextView limitTipText = contentDialog.statusText;
                         if (limitTipText != null) {
                             limitTipText.setText(698876035);
                         }
-                        View limitTipContainer = contentDialog.limitTipContainer;
+                        View limitTipContainer = contentDialog.errorBanner;
                         if (limitTipContainer != null) {
                             limitTipContainer.setBackgroundResource(698679656);
-                            contentDialog.limitTipContainer.setVisibility(View.VISIBLE);
+                            contentDialog.errorBanner.setVisibility(View.VISIBLE);
                         }
                         // mDstContent must be updated before setText; otherwise the nested
                         // afterTextChanged would not match it and would run this whole path again.
                         String truncated = contentDialog.draftContent = contentDialog.draftContent.substring(0, 80);
-                        contentDialog.inputEditText.setText(truncated);
+                        contentDialog.contentInput.setText(truncated);
                         // The caret is placed after the last kept character.
-                        contentDialog.inputEditText.setSelection(contentDialog.draftContent.length());
+                        contentDialog.contentInput.setSelection(contentDialog.draftContent.length());
                         LogCatLog.d("FunFactModifyContentDialog", "afterTextChanged, substring, length=" + contentDialog.draftContent.length() + ", mDstContent=" + contentDialog.draftContent);
                     } else {
                         keepLimitTip = isEmpty;
@@ -199,7 +199,7 @@ public final class DialogTextWatcher implements TextWatcher {
                         ((BaseModifyContentView) contentDialog.modifyContentView).setContent(contentDialog.draftContent, false);
                     }
                     if (!keepLimitTip) {
-                        View limitTipContainer = contentDialog.limitTipContainer;
+                        View limitTipContainer = contentDialog.errorBanner;
                         if (limitTipContainer != null) {
                             limitTipContainer.setVisibility(View.INVISIBLE);
                         }

@@ -322,9 +322,9 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                             stateCode = -1;
                             break;
                     }
-                    Handler handler = filterBatch.handler;
-                    FilterDelayTask timeoutTask = filterBatch.timeoutTask;
-                    FilterDelayTask loadingTask = filterBatch.loadingTask;
+                    Handler handler = filterBatch.mainHandler;
+                    FilterBatchRunnable timeoutTask = filterBatch.timeoutRunnable;
+                    FilterBatchRunnable loadingTask = filterBatch.retryRunnable;
                     // Only success and failure cancel the pending loading and timeout tasks.
                     // Loading, initial and unknown states leave them queued.
                     if (stateCode == 0) {
@@ -420,7 +420,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                                     commonParams.put("duration", String.valueOf(FusionRTCreateEventUtils.currentServerTime() - currentServerTime));
                                     commonParams.put("sceneCode", realtimeChatStartReqPB.sceneCode);
                                     MMPerfMonitor.reportPerfCount("4147", commonParams);
-                                    MultiModalTransportCallback transportCallback = fusionRtTransportManager.transportCallback;
+                                    MultiModalTransportCallback transportCallback = fusionRtTransportManager.callback;
                                     // The callback fires with the returned success flag before
                                     // that flag is checked. A later branch may call it again.
                                     if (transportCallback != null) {
@@ -435,7 +435,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                                         fusionRtTransportManager.onRtcConnected(fusionRtTransportManager.initAudioEndpoint);
                                         succeededResult = realtimeChatStartResultPB;
                                     } else if (realtimeChatStartResultPB.resultCode.intValue() == 150000) {
-                                        MultiModalTransportCallback limitCallback = fusionRtTransportManager.transportCallback;
+                                        MultiModalTransportCallback limitCallback = fusionRtTransportManager.callback;
                                         if (limitCallback != null) {
                                             limitCallback.onInitRtcCallback(true, false, String.valueOf(realtimeChatStartResultPB.resultCode), "CoginCore限流", tid);
                                         }
@@ -449,20 +449,20 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                                     // errors report "-1" and other exceptions "-2", so callers can
                                     // tell the paths apart.
                                     if (code == 1002) {
-                                        MultiModalTransportCallback limitCallback = fusionRtTransportManager.transportCallback;
+                                        MultiModalTransportCallback limitCallback = fusionRtTransportManager.callback;
                                         if (limitCallback != null) {
                                             limitCallback.onInitRtcCallback(true, false, String.valueOf(code), "CoginCore限流", tid);
                                         }
                                         fusionRtTransportManager.uploadFusionRtLog(3);
                                     } else {
-                                        MultiModalTransportCallback errorCallback = fusionRtTransportManager.transportCallback;
+                                        MultiModalTransportCallback errorCallback = fusionRtTransportManager.callback;
                                         if (errorCallback != null) {
                                             errorCallback.onInitRtcCallback(true, false, "-1", "网络超时", tid);
                                         }
                                     }
                                 } catch (Exception e3) {
                                     KeyChainLogUtils.logError("chatStart接口错误 error, " + e3.getMessage());
-                                    MultiModalTransportCallback errorCallback = fusionRtTransportManager.transportCallback;
+                                    MultiModalTransportCallback errorCallback = fusionRtTransportManager.callback;
                                     if (errorCallback != null) {
                                         errorCallback.onInitRtcCallback(true, false, "-2", "网络异常", tid);
                                     }
@@ -527,7 +527,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                     LiveCallCloneVoiceDialog$uploadAndClone$1.access$startVoiceClone((LiveCallCloneVoiceDialog) this.target, (String) this.firstArg, (String) this.secondArg);
                     return;
                 case 15:
-                    LiveCallContainerComponent.access$playUnsafeAudio((Context) this.target, (String) this.firstArg, (LiveCallContainerComponent) this.secondArg);
+                    LiveCallContainerComponent.playUnsafeAudioFromUrl((Context) this.target, (String) this.firstArg, (LiveCallContainerComponent) this.secondArg);
                     return;
                 case 16:
                     LiveCallEndedDurationPromptV2.showHangupSummaryInDecor((Activity) this.target, (String) this.firstArg, (String) this.secondArg);

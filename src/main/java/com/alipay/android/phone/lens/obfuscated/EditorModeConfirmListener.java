@@ -35,7 +35,7 @@ public final class EditorModeConfirmListener implements APNoticePopDialog.OnClic
 			}
 		}else{
 			EmeraldEyesEditorContainerV2 c = (EmeraldEyesEditorContainerV2)this.container;
-			c.candyFilterListView.setEditMode("NONE");
+			c.filterListView.setEditMode("NONE");
 			BaseFunFactContainer funFactContainer = c.funFactContainer;
 			if(funFactContainer != null){
 				funFactContainer.revertEditing();

@@ -151,8 +151,8 @@ public final class EmeraldEyesAsyncTask implements com.alipay.dexaop.stub.java.l
                 if (!TextUtils.equals(this.tag, ((EmeraldEyesResultViewV2) this.subscriber).operationValidCheck.operationId)) {
                     return;
                 }
-                ((EmeraldEyesResultViewV2) this.subscriber).operationValidCheck.state = 17;
-                ((EmeraldEyesResultViewV2) this.subscriber).operationValidCheck.updateTime = System.currentTimeMillis();
+                ((EmeraldEyesResultViewV2) this.subscriber).operationValidCheck.currentStage = 17;
+                ((EmeraldEyesResultViewV2) this.subscriber).operationValidCheck.timestamp = System.currentTimeMillis();
             }
             // The delegate runs outside the lock. payload and extra must be Strings here.
             BizUiOperatorFactory$NormalBizOperator uiOperator = ((EmeraldEyesResultViewV2) this.subscriber).uiOperator;

@@ -146,7 +146,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                             tooltip.show(698876032, 2000L, gap);
                         }
                     }
-                    View audioPanelView = this.container.audioPanel;
+                    View audioPanelView = this.container.audioPanelView;
                     if (audioPanelView != null) {
                         audioPanelView.setVisibility(0);
                     }
@@ -155,10 +155,10 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                     }
                     // The shadow is shown and the ON event posted only when the audio panel is
                     // active. The OFF branch posts its event even without a shadow view.
-                    if (this.container.fadingShadowView != null) {
-                        EmeraldEyesAudioPanelViewV3 audioPanel = this.container.audioPanel;
+                    if (this.container.fadingShadow != null) {
+                        EmeraldEyesAudioPanelViewV3 audioPanel = this.container.audioPanelView;
                         if (audioPanel != null && audioPanel.isPanelActive()) {
-                            this.container.fadingShadowView.show();
+                            this.container.fadingShadow.show();
                             bus.post("onTranscriptShowChanged", "EVENT_ON_TRANSCRIPT_ON", new BaseEvent(this.container.getContext(), this.container));
                         }
                     }
@@ -171,19 +171,19 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                             tooltip.show(698876031, 2000L, gap);
                         }
                     }
-                    View audioPanelView = this.container.audioPanel;
+                    View audioPanelView = this.container.audioPanelView;
                     if (audioPanelView != null) {
                         audioPanelView.setVisibility(4);
                     }
                     if (zoomView != null) {
                         zoomView.setTranscriptVisible(false);
                     }
-                    View fadingShadowView = this.container.fadingShadowView;
+                    View fadingShadowView = this.container.fadingShadow;
                     if (fadingShadowView != null) {
                         LogCatLog.d("FadingShadowView", "hide");
                         fadingShadowView.setVisibility(8);
                     }
-                    EmeraldEyesAudioPanelViewV3 audioPanel = this.container.audioPanel;
+                    EmeraldEyesAudioPanelViewV3 audioPanel = this.container.audioPanelView;
                     if (audioPanel != null && audioPanel.isPanelActive()) {
                         bus.post("onTranscriptShowChanged", "EVENT_ON_TRANSCRIPT_OFF", new BaseEvent(this.container.getContext(), this.container));
                     }

@@ -139,7 +139,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
                 // its own code: -10 no frame, -11 no bitmap, -12 upload not submitted.
                 viewModel.changeThetaConnectionState(false, "connecting", null, null);
 
-                FrameSnapshot snapshot = viewModel.cachedFrameSnapshot;
+                FrameSnapshot snapshot = viewModel.frameSnapshot;
                 if (snapshot == null) {
                     LogCatLog.w("EmeraldEyesVideoViewModel", "connectTheta, run, no cached frame");
                     viewModel.changeThetaConnectionState(false, "failed", String.valueOf(-10), "no cached frame");
@@ -225,12 +225,12 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
                 }
                 // A null task model means the bytes could not be produced, the service was
                 // missing, or uploadImage returned null.
-                viewModel.uploadTaskModel = taskModel;
+                viewModel.multimediaTask = taskModel;
                 // The bitmap is recycled whether or not the upload was submitted, and this happens
                 // after its bytes were taken.
                 bitmap.recycle();
 
-                if (viewModel.uploadTaskModel == null) {
+                if (viewModel.multimediaTask == null) {
                     LogCatLog.w("EmeraldEyesVideoViewModel", "connectTheta, run, submit upload failed");
                     viewModel.changeThetaConnectionState(false, "failed", String.valueOf(-12), "submit upload failed");
                 }

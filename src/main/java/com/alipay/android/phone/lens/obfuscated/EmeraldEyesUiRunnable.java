@@ -69,7 +69,7 @@ public final class EmeraldEyesUiRunnable implements com.alipay.dexaop.stub.java.
                     // receives a partial path.
                     return;
                 }
-                Handler uiHandler = this.uiController.uiHandler;
+                Handler uiHandler = this.uiController.mainHandler;
                 // The path goes out through uiHandler, so the follow-up runs on whatever thread
                 // that handler serves.
                 EmeraldEyesUiPathRunnable pathRunnable = new EmeraldEyesUiPathRunnable(this.uiController, imagePath, 1);

@@ -125,7 +125,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                             trackingManager.trackingCallback = null;
                         }
                     }
-                    viewModel.gazeEngine.destroy();
+                    viewModel.imu.destroy();
                     viewModel.cleanUp("destroy");
                     viewModel.connectStartTime = 0L;
                     viewModel.connectEndTime = 0L;
@@ -209,8 +209,8 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     // it. A change task is posted to the main handler only on change: previous 1
                     // and new 1 posts nothing, previous 1 and new 2 posts one task carrying both
                     // values.
-                    int motionState = viewModel.gazeEngine.setDeviceMotion(viewModel.motionTag, System.currentTimeMillis(),
-                            viewModel.accelX, viewModel.accelY, viewModel.accelZ,
+                    int motionState = viewModel.imu.setDeviceMotion(viewModel.motionTag, System.currentTimeMillis(),
+                            viewModel.linearAccelX, viewModel.linearAccelY, viewModel.linearAccelZ,
                             viewModel.gyroX, viewModel.gyroY, viewModel.gyroZ);
                     int previousState = viewModel.motionState;
                     viewModel.motionState = motionState;

@@ -216,7 +216,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                         // 1.5 gives 1500 and 0.0004 gives 0.
                         long timeout = (long) (AlipayUtils.getFilterTimeoutSeconds() * 1000.0);
                         LogCatLog.w("FilterBatch", "onReceiveMessage, resultCode is empty, timeout=" + timeout);
-                        Handler handler = batch.handler;
+                        Handler handler = batch.mainHandler;
                         FilterBatchTimeoutTask timeoutTask = batch.timeoutTask;
                         DexAOPEntry.hanlerRemoveCallbacksProxy(handler, timeoutTask);
                         DexAOPEntry.hanlerPostDelayedProxy(handler, timeoutTask, timeout);

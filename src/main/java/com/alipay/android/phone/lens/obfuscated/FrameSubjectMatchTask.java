@@ -202,17 +202,17 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                      LogCatLog.w("VideoEntitySelector", "putClientInfo, mId is empty");
                   } else if (clientRect.isEmpty()) {
                      LogCatLog.w("VideoEntitySelector", "putClientInfo, rectF is empty, mId=" + mid);
-                  } else if (!entitySelector.mExcludedIds.contains(mid)) {
-                     entitySelector.mClientRects.put(mid, clientRect);
+                  } else if (!entitySelector.excludedIds.contains(mid)) {
+                     entitySelector.clientRects.put(mid, clientRect);
                      try {
                         // A card info is created once per mid, so an existing one keeps its
                         // counter.
-                        if (entitySelector.mClientCardInfos.get(mid) == null) {
+                        if (entitySelector.clientCardInfoMap.get(mid) == null) {
                            VideoEntitySelector.ClientCardInfo newClientCardInfo = new VideoEntitySelector.ClientCardInfo();
                            // A mid that does not parse as an int throws here. It keeps its stored
                            // rect but gets no card info.
                            Integer.parseInt(mid);
-                           entitySelector.mClientCardInfos.put(mid, newClientCardInfo);
+                           entitySelector.clientCardInfoMap.put(mid, newClientCardInfo);
                         }
                      } catch (Exception e) {
                         LogCatLog.e("VideoEntitySelector", "putClientInfo", e);
@@ -227,12 +227,12 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                   // stored rect.
                   if (TextUtils.isEmpty(mid)) {
                      LogCatLog.w("VideoEntitySelector", "getEntityInfo, mId is empty");
-                  } else if (!entitySelector.mExcludedIds.contains(mid)) {
-                     SceneResultPB storedSceneResult = (SceneResultPB) entitySelector.mSceneResults.get(mid);
-                     RectF storedRect = (RectF) entitySelector.mClientRects.get(mid);
+                  } else if (!entitySelector.excludedIds.contains(mid)) {
+                     SceneResultPB storedSceneResult = (SceneResultPB) entitySelector.intentResultMap.get(mid);
+                     RectF storedRect = (RectF) entitySelector.clientRects.get(mid);
                      if (storedRect != null && !storedRect.isEmpty()) {
                         SceneResultPB sceneResultCopy = null;
-                        if (entitySelector.mSafeCopyEnabled) {
+                        if (entitySelector.safeCopyEnabled) {
                            if (storedSceneResult != null) {
                               sceneResultCopy = new SceneResultPB(storedSceneResult);
                            }
@@ -294,11 +294,11 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
             Iterator entityIterator = entityInfos.iterator();
             while (entityIterator.hasNext()) {
                EmeraldEyesVideoEntityInfo entityInfo = (EmeraldEyesVideoEntityInfo) entityIterator.next();
-               String mid = entityInfo.mId;
+               String mid = entityInfo.entityId;
                // Only a tracked entity can be most central. That is decided by whether its mapped
                // rect's center lies inside mCenterRect.
                if (trackedIds.contains(mid)) {
-                  RectF entityRect = entityInfo.mRect;
+                  RectF entityRect = entityInfo.bounds;
                   boolean contains = viewModel.mCenterRect.contains(entityRect.centerX(), entityRect.centerY());
                   entityInfo.setMostCentral(contains);
                   if (contains) {
@@ -315,7 +315,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                            LogCatLog.d("EmeraldEyesVideoEntityInfo", appearLog.toString());
                            // The card's own counter instance is attached, not a snapshot of its
                            // value.
-                           entityInfo.mAppearCount = appearCount;
+                           entityInfo.appearCount = appearCount;
                         }
                         VideoEntitySelector.ServerCardInfo titleCardInfo = viewModel.videoEntitySelector.findLatestServerCardInfo(parseInt);
                         boolean hasTitle = titleCardInfo != null && titleCardInfo.titleTime > 0;
@@ -325,7 +325,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                         titleLog.append(", hasTitle=");
                         titleLog.append(hasTitle);
                         LogCatLog.d("EmeraldEyesVideoEntityInfo", titleLog.toString());
-                        entityInfo.mHasTitle = hasTitle;
+                        entityInfo.hasTitle = hasTitle;
                         VideoEntitySelector.ServerCardInfo dataCardInfo = viewModel.videoEntitySelector.findLatestServerCardInfo(parseInt);
                         // hasAllData needs both titleTime and detailTime above zero, while
                         // hasTitle needs only titleTime.
@@ -336,7 +336,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                         dataLog.append(", hasAllData=");
                         dataLog.append(hasAllData);
                         LogCatLog.d("EmeraldEyesVideoEntityInfo", dataLog.toString());
-                        entityInfo.mHasAllData = hasAllData;
+                        entityInfo.hasAllData = hasAllData;
                      } catch (Exception e) {
                         LogCatLog.e("EmeraldEyesVideoViewModel", "onFrameMatchSubjectInternal", e);
                      }

@@ -203,7 +203,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
                   delayMillis = (long)(delaySeconds * 1000.0F);
                }
             }
-            handler = view.animHandler;
+            handler = view.handler;
             // This mode posts a runnable with the other mode number: mode 0 posts 1 here, and mode
             // 1 posts 0 below.
             comingRunnable = new FunFactStarRunnable(view, 1);
@@ -224,7 +224,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
                   delayMillis = (long)(delaySeconds * 1000.0F);
                }
             }
-            handler = view.animHandler;
+            handler = view.handler;
             comingRunnable = new FunFactStarRunnable(view, 0);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(comingRunnable);
             view.leftToRightRunnable = comingRunnable;

@@ -34,7 +34,7 @@ public final class FunFactClickListener2 implements View.OnClickListener {
 		// Acts on the view given at construction, not on the clicked argument.
 		this.view.setVisibility(View.INVISIBLE);
 		// remember the hidden view for the current batch
-		int batchId = funFactContainer.batchId;
+		int batchId = funFactContainer.currentBatchId;
 		InvisibleManager invisibleManager = funFactContainer.invisibleManager;
 		LogCatLog.d("InvisibleManager", "put, view=" + this.view.hashCode() + ", batchId=" + batchId + ", invisible=true");
 		HashMap invisibleStates = invisibleManager.invisibleStates;

@@ -50,9 +50,9 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
         // Any nonzero stage is handled as the display stage.
         if (this.stage == 0) {
             // Load both bitmaps off the main thread, then start the reveal on the main handler.
-            LogCatLog.d("AIGCDetailActivity_TAG", "mOriginFileName  mGenFileName --->" + aIGCDetailActivity.originFileName + "  " + aIGCDetailActivity.genFileName);
-            aIGCDetailActivity.originBitmap = BitmapUtils.loadImage(aIGCDetailActivity.originFileName, true);
-            aIGCDetailActivity.genBitmap = BitmapUtils.loadImage(aIGCDetailActivity.genFileName, false);
+            LogCatLog.d("AIGCDetailActivity_TAG", "mOriginFileName  mGenFileName --->" + aIGCDetailActivity.originImageFileName + "  " + aIGCDetailActivity.generationImageFileName);
+            aIGCDetailActivity.originBitmap = BitmapUtils.loadImage(aIGCDetailActivity.originImageFileName, true);
+            aIGCDetailActivity.genBitmap = BitmapUtils.loadImage(aIGCDetailActivity.generationImageFileName, false);
             // If either bitmap fails to load, no display task is posted and the loading view stays
             // as it is.
             if (aIGCDetailActivity.originBitmap == null || aIGCDetailActivity.genBitmap == null) {

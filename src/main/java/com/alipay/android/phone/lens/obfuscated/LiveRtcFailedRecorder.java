@@ -92,7 +92,7 @@ public final class LiveRtcFailedRecorder implements com.alipay.dexaop.stub.java.
         // when it is constructed.
         hashMap.put("xui", String.valueOf(true));
         hashMap.put("fusionRT", String.valueOf(this.fusionEnabled));
-        hashMap.put("duplex", String.valueOf(AlipayUtils.duplexEnabled));
+        hashMap.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
         hashMap.put("rtcFrameFPS", BuryRecord.getFrameFps());
         // Without the scan API service the event is dropped and only an error is logged.
         IScanApiService iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);

@@ -37,8 +37,8 @@ public final class MediaConnectionStateTask implements Runnable {
             // Zero or less means not recorded yet, so only the first media connection keeps its
             // timestamp. The timestamp is stored even without a cost tracker, but the tracker step
             // only ends when one exists.
-            if (viewModel.mediaConnectedTimeMillis <= 0) {
-                viewModel.mediaConnectedTimeMillis = System.currentTimeMillis();
+            if (viewModel.mediaUplinkConnectedTs <= 0) {
+                viewModel.mediaUplinkConnectedTs = System.currentTimeMillis();
                 if (viewModel.costMonitor != null) {
                     long serverTime = AutoTrackerUtils.getServerTimeMillis();
                     String valueOf = String.valueOf(true);

@@ -126,7 +126,7 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                 // Taken at click time and handed to ModifyContentCallback together with the
                 // anchor.
                 long currentTimeMillis = System.currentTimeMillis();
-                Dialog dialog = container.modifyContentDialog;
+                Dialog dialog = container.modifyDialog;
                 // If the dialog is already open, nothing is reassigned. The click event below is
                 // still sent in every branch.
                 if (dialog != null && dialog.isShowing()) {
@@ -136,17 +136,17 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                 } else {
                     // One dialog is created lazily and reused; listener, anchor, content and track
                     // params are reset on every show.
-                    if (container.modifyContentDialog == null) {
-                        container.modifyContentDialog = new FunFactModifyContentDialog(container.getContext());
+                    if (container.modifyDialog == null) {
+                        container.modifyDialog = new FunFactModifyContentDialog(container.getContext());
                     }
-                    FunFactModifyContentDialog modifyDialog = container.modifyContentDialog;
+                    FunFactModifyContentDialog modifyDialog = container.modifyDialog;
                     modifyDialog.modifyListener = new ModifyContentCallback(container, anchor, currentTimeMillis);
                     modifyDialog.anchorView = anchor;
                     // Original and editable content start out equal.
                     modifyDialog.originalContent = content;
-                    modifyDialog.content = content;
-                    modifyDialog.trackParams = item.getTrackParams();
-                    DexAOPEntry.android_app_Dialog_show_proxy(container.modifyContentDialog);
+                    modifyDialog.originalContent = content;
+                    modifyDialog.extras = item.getTrackParams();
+                    DexAOPEntry.android_app_Dialog_show_proxy(container.modifyDialog);
                 }
                 ((TorchClickEvent) AutoTrackerUtils.createClickEvent(anchor).spm("a4435.b101915.c372488.d526907"))
                         .addParams(item.getTrackParams()).click();

@@ -54,9 +54,8 @@ import com.pelrilia.leopard.livecall.realtimeactivity.LiveCallRealtimeActivityGu
 import com.pelrilia.leopard.livecall.subtitle.LiveCallSubtitleAdapter
 import com.pelrilia.leopard.livecall.topic.TopicGuideTagComponent
 import com.pelrilia.leopard.livecall.ui.LiveCallCreateRoleDialog
-import com.pelrilia.leopard.livecall.ui.`LiveCallCreateRoleDialog$createRole$1`
+import com.pelrilia.leopard.livecall.ui.CreateRoleCallback
 import com.pelrilia.leopard.livecall.ui.LiveCallGeneratingVoiceDialog
-import com.pelrilia.leopard.livecall.ui.`LiveCallGeneratingVoiceDialog$voiceSyncCallback$1`
 import com.pelrilia.leopard.livecall.ui.LiveCallSceneMemberBarComponent
 import com.pelrilia.leopard.mmkit.multimodal.MultiModalSubjectTrackingManager
 import com.pelrilia.leopard.mmkit.multimodal.MultiModalTransportManager
@@ -107,7 +106,7 @@ class RunnableDispatcher(
                 )
             }
             4 -> {
-                `LiveCallCreateRoleDialog$createRole$1`.handleSuccess(
+                CreateRoleCallback.handleSuccess(
                     target as LiveCallCreateRoleDialog,
                     payload as ChatRoleSaveResultPB
                 )
@@ -119,7 +118,7 @@ class RunnableDispatcher(
                 )
             }
             6 -> {
-                `LiveCallGeneratingVoiceDialog$voiceSyncCallback$1`.dispatchReceiveMessage(
+                LiveCallGeneratingVoiceDialog.dispatchReceiveMessage(
                     target as LiveCallGeneratingVoiceDialog,
                     payload as JSONObject
                 )

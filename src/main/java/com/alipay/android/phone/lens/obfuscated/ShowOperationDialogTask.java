@@ -75,7 +75,7 @@ public final class ShowOperationDialogTask implements com.alipay.dexaop.stub.jav
             // Skips when the tag no longer matches, when the stage is -1, or when the stage is
             // already 17 or higher. TextUtils.equals treats two nulls as equal.
             synchronized (uiController.operationValidCheck) {
-                if (!TextUtils.equals(expectedTag, uiController.operationValidCheck.tag) ||
+                if (!TextUtils.equals(expectedTag, uiController.operationValidCheck.currentTag) ||
                         (uiController.operationValidCheck.currentStage == -1) ||
                         (uiController.operationValidCheck.currentStage >= 17)) {
                     return;
@@ -83,7 +83,7 @@ public final class ShowOperationDialogTask implements com.alipay.dexaop.stub.jav
                 // Set before the dialog is shown, so a later task with the same tag returns at the
                 // check above.
                 uiController.operationValidCheck.currentStage = 17;
-                uiController.operationValidCheck.stageTimestamp = System.currentTimeMillis();
+                uiController.operationValidCheck.timestamp = System.currentTimeMillis();
                 LogCatLog.d("EmeraldEyesUiController", "mOperationValidCheck.mCurrentStage=" + uiController.operationValidCheck.currentStage);
             }
             DialogOnShowDispatcher onShowListener = new DialogOnShowDispatcher(1, this);

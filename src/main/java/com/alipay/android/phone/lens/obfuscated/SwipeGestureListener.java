@@ -116,7 +116,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             // A containerType of 0 casts the container to BaseFunFactContainer. A container of
             // another class throws ClassCastException here.
             BaseFunFactContainer funFactContainer = (BaseFunFactContainer) this.container;
-            if (absDistanceX > funFactContainer.swipeDistanceThreshold && Math.abs(velocityX) > funFactContainer.swipeVelocityThreshold) {
+            if (absDistanceX > funFactContainer.touchSlop && Math.abs(velocityX) > funFactContainer.minFlingVelocity) {
                 if (distanceX > 0.0F) {
                     LogCatLog.d("BaseFunFactContainer", "onSwipeLeftToRight");
                     EmeraldEyesGestureListener listener = funFactContainer.gestureListener;

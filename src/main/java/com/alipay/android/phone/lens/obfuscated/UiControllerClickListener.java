@@ -70,7 +70,7 @@ public final class UiControllerClickListener implements View.OnClickListener, Vi
                 EmeraldEyesUiController controller = this.controller;
                 // currentTabType is static, so this follows the globally current tab, not state
                 // held by this controller.
-                if (TextUtils.equals(EmeraldEyesUiController.currentTabType, "IMAGINATION")) {
+                if (TextUtils.equals(EmeraldEyesUiController.currentTab, "IMAGINATION")) {
                     controller.onImaginationDetectSwitchClick();
                     return;
                 }
@@ -78,10 +78,10 @@ public final class UiControllerClickListener implements View.OnClickListener, Vi
                 // The stored value is read once before the write, and everything below uses it.
                 // For example, wasEnabled false means the switch is now on, with the enabled icon,
                 // the "on" tooltip and value "1".
-                boolean wasEnabled = sp.isLiveAutoDetectEnabled(EmeraldEyesUiController.currentTabType);
+                boolean wasEnabled = sp.isLiveAutoDetectEnabled(EmeraldEyesUiController.currentTab);
                 boolean enabled = !wasEnabled;
                 LogCatLog.d("EmeraldEyesUiController", "onClickDetectSwitch, isLiveAutoDetectEnabled=" + enabled);
-                String tabType = EmeraldEyesUiController.currentTabType;
+                String tabType = EmeraldEyesUiController.currentTab;
                 LogCatLog.d("emerald_eyes_sp", "setLiveAutoDetectEnabled, tabType=" + tabType + ", enabled=" + enabled);
                 // Without preferences the new state is not stored, but the icon, tooltip, tracing
                 // and count still change. The next click then reads the old stored value again.

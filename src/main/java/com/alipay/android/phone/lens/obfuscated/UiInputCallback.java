@@ -104,7 +104,7 @@ public final class UiInputCallback implements LeopardInputCallback {
           HashMap<String, String> params = new HashMap<>();
           // In translate mode the capture keeps the current mode; otherwise the controller
           // switches to KNOWLEDGE before capturing.
-          if (videoContainer != null && videoContainer.modeState.isTranslateMode()) {
+          if (videoContainer != null && videoContainer.viewModel.isTranslateMode()) {
             LogCatLog.i("ACTION_INPUT_KNOWLEDGE", "in translate mode");
             params.put("buttonType", "takeTranslationPhoto");
           } else {
@@ -150,25 +150,25 @@ public final class UiInputCallback implements LeopardInputCallback {
             return; 
           // The switch is skipped when the static currentMode already equals the target, so a
           // repeated event causes no dismiss, tab switch or animation.
-          if (Objects.equals(EmeraldEyesUiController.currentMode, "KNOWLEDGE")) {
+          if (Objects.equals(EmeraldEyesUiController.currentTab, "KNOWLEDGE")) {
             LogCatLog.i("ACTION_INPUT_MODE_KNOWLEDGE", "in knowledge mode");
             return;
           } 
           // The result dialog is dismissed only if it is active, still attached (non-null parent),
           // and the container reports the other mode.
-          if (controller.resultDialogActive && controller.videoContainer.modeState.isTranslateMode()) {
+          if (controller.resultDialogActive && controller.videoContainer.viewModel.isTranslateMode()) {
             View resultDialog = controller.imageSearchResultDialog;
             if (resultDialog != null && resultDialog.getParent() != null)
               controller.imageSearchResultDialog.dismissDialog(); 
           } 
           controller.videoContainer.switchModeTab("knowledge");
           controller.setCurrentMode("KNOWLEDGE");
-          if (controller.shutterTabGuideContainer != null) {
+          if (controller.guideContainer != null) {
             LogCatLog.i("ACTION_INPUT_MODE_KNOWLEDGE", "startShutterTabGuideAnim");
-            EmeraldEyesShutterTabGuideContainer guideContainer = controller.shutterTabGuideContainer;
+            EmeraldEyesShutterTabGuideContainer guideContainer = controller.guideContainer;
             // Read after setCurrentMode, so the guide gets whatever mode that call left in the
             // static field.
-            guideContainer.currentMode = EmeraldEyesUiController.currentMode;
+            guideContainer.currentMode = EmeraldEyesUiController.currentTab;
             guideContainer.startGuideAnim();
           } 
           controller.onModeChanged();
@@ -178,21 +178,21 @@ public final class UiInputCallback implements LeopardInputCallback {
         case 1044754: {
           if (controller.videoContainer == null)
             return; 
-          if (Objects.equals(EmeraldEyesUiController.currentMode, "TRANSLATE")) {
+          if (Objects.equals(EmeraldEyesUiController.currentTab, "TRANSLATE")) {
             LogCatLog.i("ACTION_INPUT_MODE_TRANSLATE", "in translate mode");
             return;
           } 
-          if (controller.resultDialogActive && controller.videoContainer.modeState.isKnowledgeMode()) {
+          if (controller.resultDialogActive && controller.videoContainer.viewModel.isKnowledgeMode()) {
             View resultDialog = controller.imageSearchResultDialog;
             if (resultDialog != null && resultDialog.getParent() != null)
               controller.imageSearchResultDialog.dismissDialog(); 
           } 
           controller.videoContainer.switchModeTab("translate");
           controller.setCurrentMode("TRANSLATE");
-          if (controller.shutterTabGuideContainer != null) {
+          if (controller.guideContainer != null) {
             LogCatLog.i("ACTION_INPUT_MODE_TRANSLATE", "startShutterTabGuideAnim");
-            EmeraldEyesShutterTabGuideContainer guideContainer = controller.shutterTabGuideContainer;
-            guideContainer.currentMode = EmeraldEyesUiController.currentMode;
+            EmeraldEyesShutterTabGuideContainer guideContainer = controller.guideContainer;
+            guideContainer.currentMode = EmeraldEyesUiController.currentTab;
             guideContainer.startGuideAnim();
           } 
           controller.onModeChanged();
@@ -232,7 +232,7 @@ public final class UiInputCallback implements LeopardInputCallback {
         case 1044757: {
           if (controller.videoContainer == null)
             return; 
-          if (TextUtils.equals(EmeraldEyesUiController.currentMode, "IMAGINATION")) {
+          if (TextUtils.equals(EmeraldEyesUiController.currentTab, "IMAGINATION")) {
             LogCatLog.d("EmeraldEyesUiController", "ACTION_INPUT_MODE_IMAGINATION, already in imagination mode");
             return;
           } 
@@ -245,10 +245,10 @@ public final class UiInputCallback implements LeopardInputCallback {
             controller.imageSearchResultDialog.dismissDialog();
           } 
           controller.videoContainer.switchModeTab("imagination");
-          if (controller.shutterTabGuideContainer != null) {
+          if (controller.guideContainer != null) {
             LogCatLog.d("EmeraldEyesUiController", "ACTION_INPUT_MODE_IMAGINATION, startShutterTabGuideAnim");
-            EmeraldEyesShutterTabGuideContainer guideContainer = controller.shutterTabGuideContainer;
-            guideContainer.currentMode = EmeraldEyesUiController.currentMode;
+            EmeraldEyesShutterTabGuideContainer guideContainer = controller.guideContainer;
+            guideContainer.currentMode = EmeraldEyesUiController.currentTab;
             guideContainer.startGuideAnim();
           } 
           // Here the camera flag is handled before onModeChanged, the reverse of the translate

@@ -48,7 +48,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
             EmeraldEyesVideoContainer4 emeraldEyesVideoContainer4 = this.container;
             switch (this.mode) {
                 case 1:
-                    LogCatLog.d("EmeraldEyesVideoContainer4", "onClickFold, mIsFold=" + emeraldEyesVideoContainer4.mIsFold);
+                    LogCatLog.d("EmeraldEyesVideoContainer4", "onClickFold, mIsFold=" + emeraldEyesVideoContainer4.isFold);
                     // The block check runs three times: before anything changes, after the pending
                     // fold is cancelled, and after the feedback event has gone out. The event's
                     // listeners may change the state in between.
@@ -56,7 +56,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                         emeraldEyesVideoContainer4.onFoldBlocked();
                         return;
                     }
-                    if (emeraldEyesVideoContainer4.mIsFold) {
+                    if (emeraldEyesVideoContainer4.isFold) {
                         // Removes a pending foldRunnable so a scheduled auto-fold cannot fold the
                         // toolbar again right after it opens.
                         emeraldEyesVideoContainer4.removeCallbacks(emeraldEyesVideoContainer4.foldRunnable);
@@ -73,7 +73,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                                 emeraldEyesVideoContainer4.isFoldSwitching = true;
                                 foldButton.setImageResource(698679873);
                                 emeraldEyesVideoContainer4.isFoldSwitching = false;
-                                emeraldEyesVideoContainer4.mIsFold = false;
+                                emeraldEyesVideoContainer4.isFold = false;
                                 emeraldEyesVideoContainer4.refreshSidebar();
                                 ShowFeedbackActionEvent event = new ShowFeedbackActionEvent(emeraldEyesVideoContainer4.getContext(), emeraldEyesVideoContainer4);
                                 event.action = "foldToolBar";

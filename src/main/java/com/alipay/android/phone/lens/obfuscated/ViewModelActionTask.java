@@ -81,7 +81,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
                         // The disconnect is always notified. The report is skipped when the
                         // model's status is "failed".
                         model.notifyConnectionStatus(false, "disconnected", null, null);
-                        if (!TextUtils.equals(model.connectionStatus, "failed")) {
+                        if (!TextUtils.equals(model.connectionState, "failed")) {
                             model.reportConnectionStatus(enabled, false, "disconnected", null, null);
                         }
                         return;
@@ -121,7 +121,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
             String roomId = emeraldEyesVideoViewModel.roomId;
             String sessionId = emeraldEyesVideoViewModel.sessionId;
             String tid = emeraldEyesVideoViewModel.tid;
-            boolean isFusion = emeraldEyesVideoViewModel.isFusion;
+            boolean isFusion = emeraldEyesVideoViewModel.useFusionRT;
             LogCatLog.d("BuryRecord_Lens", "recordLiveAMAAudioPlayerToggle, isFusion=" + isFusion + ", roomId=" + roomId + ", sessionId=" + sessionId + ", tid=" + tid + ", enabled=" + enabled);
             // The record is built from the model's values at this moment and handed to
             // executeNormal, so it runs outside this task.

@@ -42,15 +42,15 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
             switch (this.animationType) {
                 case 0:
                     WaterDropTextLayoutV3 waterDropTextLayoutV3 = this.itemLayout;
-                    LogCatLog.d("WaterDropTextLayoutV3", "expand, onAnimationEnd, mState=" + waterDropTextLayoutV3.state + ", mid=" + waterDropTextLayoutV3.mid + ", mPendingTypeTextRunnable != null is " + (waterDropTextLayoutV3.mPendingTypeTextRunnable != null));
+                    LogCatLog.d("WaterDropTextLayoutV3", "expand, onAnimationEnd, mState=" + waterDropTextLayoutV3.state + ", mid=" + waterDropTextLayoutV3.mid + ", mPendingTypeTextRunnable != null is " + (waterDropTextLayoutV3.pendingRunnable != null));
                     // The state becomes 4 before the pending type-text runnable runs, so that
                     // runnable already sees the expanded state.
                     waterDropTextLayoutV3.setState(4);
-                    if (waterDropTextLayoutV3.mPendingTypeTextRunnable != null) {
-                        waterDropTextLayoutV3.mPendingTypeTextRunnable.run();
+                    if (waterDropTextLayoutV3.pendingRunnable != null) {
+                        waterDropTextLayoutV3.pendingRunnable.run();
                         // Cleared after it runs so a later expand end cannot replay it. If run()
                         // throws, it stays set.
-                        waterDropTextLayoutV3.mPendingTypeTextRunnable = null;
+                        waterDropTextLayoutV3.pendingRunnable = null;
                         return;
                     }
                     return;
@@ -58,28 +58,28 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
                     WaterDropTextLayoutV3 collapsingLayout = this.itemLayout;
                     LogCatLog.d("WaterDropTextLayoutV3", "collapse, onAnimationEnd, mState=" + collapsingLayout.state);
                     // Reset the expand geometry and hide the drop views
-                    collapsingLayout.mStartWidth = 0;
-                    collapsingLayout.mStartHeight = 0;
-                    collapsingLayout.mCurrentWidth = 0.0f;
-                    collapsingLayout.mCurrentHeight = 0.0f;
-                    collapsingLayout.mTargetWidth = 0;
-                    collapsingLayout.mTargetHeight = 0;
+                    collapsingLayout.startWidth = 0;
+                    collapsingLayout.startHeight = 0;
+                    collapsingLayout.currentWidth = 0.0f;
+                    collapsingLayout.currentHeight = 0.0f;
+                    collapsingLayout.targetWidth = 0;
+                    collapsingLayout.targetHeight = 0;
                     collapsingLayout.expandDone = false;
                     collapsingLayout.expanding = false;
                     // A secondary animator may never have started, so it is cancelled only when
                     // present. It is dropped so a later collapse finds none.
-                    ValueAnimator secondaryAnimator = collapsingLayout.mSecondaryAnimator;
+                    ValueAnimator secondaryAnimator = collapsingLayout.secondaryExpandAnimator;
                     if (secondaryAnimator != null) {
                         secondaryAnimator.cancel();
-                        collapsingLayout.mSecondaryAnimator = null;
+                        collapsingLayout.secondaryExpandAnimator = null;
                     }
                     // 8 is View.GONE. Scale and alpha are restored to 1 so the hidden view starts
                     // from its default look on the next expand.
-                    collapsingLayout.mExpandView.setVisibility(8);
-                    collapsingLayout.mExpandView.setScaleX(1.0f);
-                    collapsingLayout.mExpandView.setScaleY(1.0f);
-                    collapsingLayout.mExpandView.setAlpha(1.0f);
-                    collapsingLayout.mOverlayView.setVisibility(8);
+                    collapsingLayout.expandView.setVisibility(8);
+                    collapsingLayout.expandView.setScaleX(1.0f);
+                    collapsingLayout.expandView.setScaleY(1.0f);
+                    collapsingLayout.expandView.setAlpha(1.0f);
+                    collapsingLayout.overlayView.setVisibility(8);
                     // State 9 is set only after the geometry and views are reset. postInvalidate
                     // may be called from any thread.
                     collapsingLayout.setState(9);

@@ -12,6 +12,9 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class OperationValidCheck {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String currentTag, operationId;
+    public int checkMode, requestCount;
 
     public static ChangeQuickRedirect quickRedirect;
     public volatile int currentStage;             // 当前所处阶段

@@ -38,6 +38,8 @@ public abstract class AlipayUtils {
     private static final String TAG = "AlipayUtils";
 
     public static Toast toast;
+    /** Whether the live session runs on the fusion RT transport (lens_enable_fusion_rt; read by the view model and the trackers). */
+    public static boolean fusionRT;
     /**
      * Every method first consults this target. When the proxy reports isSupported, its result
      * replaces the whole body and is cast to the method's return type, so a supplied result must

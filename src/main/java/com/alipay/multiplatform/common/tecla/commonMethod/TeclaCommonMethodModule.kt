@@ -3,7 +3,7 @@ package com.alipay.multiplatform.common.tecla.commonMethod
 import com.alipay.mobile.common.logging.api.LoggerFactory
 import com.alipay.mobile.framework.MpaasClassInfo
 
-import shared.json.JsonValue
+import kotlinx.serialization.json.JsonElement as JsonValue
 
 @MpaasClassInfo(ExportJarName = "api", Level = "framework",
     Product = "tecla", BundleName = "multiplatform-common-mpaas_teclability")

@@ -2,7 +2,7 @@ package com.alipay.multiplatform.common.tecla.commonMethod
 
 import com.alipay.mobile.framework.MpaasClassInfo
 
-import shared.json.JsonValue
+import kotlinx.serialization.json.JsonElement as JsonValue
 
 import java.util.concurrent.ConcurrentHashMap
 

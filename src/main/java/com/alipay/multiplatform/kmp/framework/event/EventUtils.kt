@@ -5,13 +5,16 @@ import com.alipay.multiplatform.common.eventcenter.EventMode
 import com.alipay.multiplatform.common.eventcenter.EventSource
 import com.alipay.multiplatform.common.eventcenter.KMPCommonEvent
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.c7.b_2
-import x.c7.c0
-import x.c7.c_2
-import x.c7.f0
-import x.c7.i0
-import x.c7.k
-import x.c7.m
+import kotlinx.serialization.json.Json as b_2
+import kotlinx.serialization.json.JsonNull as c0
+import kotlinx.serialization.json.JsonArray as c_2
+import kotlinx.serialization.json.JsonObject as f0
+import kotlinx.serialization.json.JsonPrimitive as i0
+import kotlinx.serialization.json.JsonElement as k
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.longOrNull
 
 class EventUtils {
     companion object:EventUtilsHelper() {
@@ -155,7 +158,7 @@ class EventUtils {
                         true // 明确标识为通用事件
                     )
                 )
-                x.w5.m.getDefault().post(event)
+                eventcenter.bus.appManageService.getDefault().post(event)
             } catch (ex: Throwable) {
                 Logger.e(
                     TAG,
@@ -181,8 +184,8 @@ class EventUtils {
                 // An empty string is parsed as "{}" so it gives an empty map rather than a parse
                 // error. Input that fails to parse also gives an empty map.
                 val mapStr = if (extraData.isEmpty()) "{}" else extraData
-                val json = b_2.d.i(mapStr)
-                return m.o(json).toMutableMap()
+                val json = b_2.parseToJsonElement(mapStr)
+                return json.jsonObject.toMutableMap()
             } catch (ex: Exception) {
                 Logger.e(
                     TAG,
@@ -195,7 +198,7 @@ class EventUtils {
         fun c_2.toAnyNullableValueList() = map { v -> v.let { jsonElementToAny(it) } }
 
         /**
-         * c0 always maps to null. Otherwise, when d() is false, the order of the three m calls
+         * c0 always maps to null. Otherwise, when isString is false, the order of the three reads
          * sets precedence: the first non-null result wins, and if all three are null the result is
          * null.
          */
@@ -203,10 +206,10 @@ class EventUtils {
             is c0 -> {
                 null
             }
-            else -> if (this.d()) this.b() else listOfNotNull(
-                m.f(this),
-                m.s(this),
-                m.i(this),
+            else -> if (this.isString) this.content else listOfNotNull(
+                this.booleanOrNull,
+                this.longOrNull,
+                this.doubleOrNull,
             ).firstOrNull()
         }
     }

@@ -942,7 +942,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         if (enableLongpressMonitor) {
             ASRManager.utStartMonitor("mainChat", "longpress")
             //扣点记录开始
-            ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_start, scene = "longpress")
+            ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_start, inputMode = "longpress")
         }
         //启动语音消息
         ASRManager.startNoStreamRecognize(NoStreamRecognizerCallback(this))
@@ -1055,7 +1055,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         val editorSource = ServiceLoader.findService(
             FlashAppMyCreationService::class,
             ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene
-        )?.editorSource.orEmpty()
+        )?.getEditorSource().orEmpty()
         if (editorSource.isNotBlank()) {
             params["editor_source"] = editorSource
         }

@@ -305,6 +305,34 @@ class ImageUploadPanelView @JvmOverloads constructor(
         updateUploadButtonPosition()
     }
     
+    /** The front end's relay (cards and callbacks) the tile serves; replaced on each relay change. */
+    private var relayViewId: String = ""
+    private var relayCards: List<com.pelrilia.leopard.chat.input.UploadPreDataModel> = emptyList()
+    private var relayOnHeightChanged: Function2<Int?, Map<String?, Any?>, Unit?>? = null
+
+    fun setRelay(
+        viewId: String,
+        cards: List<com.pelrilia.leopard.chat.input.UploadPreDataModel>,
+        onDelete: Function1<com.pelrilia.leopard.chat.input.UploadPreDataModel?, Unit?>,
+        onUpdate: Function1<com.pelrilia.leopard.chat.input.UploadPreDataModel?, Unit?>,
+        onDismiss: Function0<Unit?>,
+        onComplete: Function1<List<com.pelrilia.leopard.chat.input.UploadPreDataModel?>, Unit?>,
+        onHeightChanged: Function2<Int?, Map<String?, Any?>, Unit?>
+    ) {
+        relayViewId = viewId
+        relayCards = cards
+        relayOnHeightChanged = onHeightChanged
+        onAllUploadsComplete = { onComplete(relayCards) }
+        logger.info("setRelay viewId=$viewId cards=${cards.size}")
+    }
+
+    /** Shows the tile for the select phase: visible, the upload button only while [selectedCount] leaves room. */
+    fun showTileInSelectPhase(selectedCount: Int) {
+        visibility = View.VISIBLE
+        setUploadButtonVisible(imageItems.size + selectedCount < maxImageCount)
+        relayOnHeightChanged?.invoke(height, mapOf<String?, Any?>("viewId" to relayViewId))
+    }
+
     fun clearImages() {
         imageItems.clear()
         // 保存上传按钮引用

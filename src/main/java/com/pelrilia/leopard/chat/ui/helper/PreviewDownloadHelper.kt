@@ -285,12 +285,12 @@ object PreviewDownloadHelper {
         builder: PermissionRequest.Builder
     ) {
         val perm = Manifest.permission.WRITE_EXTERNAL_STORAGE
-        builder.setPermissions(listOf(perm))
-        builder.setPermissionTitle(context.getString(R.string.alert_permission_gallery_title))
-        builder.setPermissionSubTitle(context.getString(R.string.alert_permission_gallery_guide))
+        builder.permissions = listOf(perm)
+        builder.permissionTitle = context.getString(R.string.alert_permission_gallery_title)
+        builder.permissionSubTitle = context.getString(R.string.alert_permission_gallery_guide)
         // On denial, the permission component shows its own guide dialog with the title set below.
-        builder.setAutoShowDenyGuideDialog(true)
-        builder.setAutoShowDenyGuideTitle(context.getString(R.string.alert_permission_write_with_title))
+        builder.autoShowDenyGuideDialog = true
+        builder.autoShowDenyGuideTitle = context.getString(R.string.alert_permission_write_with_title)
     }
 
     /**

@@ -14,6 +14,7 @@ import com.pelrilia.leopard.chat.conversation.ui.HtmlItem
 import com.pelrilia.leopard.chat.conversation.ui.factory.ChatTextItemFactory
 import com.pelrilia.leopard.chat.conversation.ui.factory.HtmlItemFactory
 import com.pelrilia.leopard.chat.list.Messenger
+import com.pelrilia.leopard.chat.list.luiList
 import com.pelrilia.leopard.chat.lui.api.LuiItem
 import com.pelrilia.leopard.chat.lui.api.LuiList
 import com.pelrilia.leopard.chat.lui.api.LuiSection
@@ -316,7 +317,7 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
      * "text" and "html" map to their factories, always with the lens component scene. Any other or
      * empty itemType gives null.
      */
-    override fun createLuiItem(itemContent: com.alibaba.fastjson.JSONObject, queryId: String, sessionId: String): LuiItem? {
+    fun createLuiItem(itemContent: com.alibaba.fastjson.JSONObject, queryId: String, sessionId: String): LuiItem? {
         val itemType: String? = itemContent.getString("itemType")
         if (TextUtils.isEmpty(itemType)) {
             logger.info("createLuiItem itemType is empty")

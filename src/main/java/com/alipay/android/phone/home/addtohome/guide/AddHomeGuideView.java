@@ -383,7 +383,7 @@ public class AddHomeGuideView extends RelativeLayout {
     /**
      * set add home info
      */
-    public void setApp(String tappAppId, String editSource) throws Throwable {
+    public void setApp(String tappAppId, String editSource) {
         if(redirectTarget != null && PatchProxy.proxy(new Object[]{tappAppId,editSource,String.class,String.class,void.class},this,redirectTarget,"20").isSupported){
             return;
         }

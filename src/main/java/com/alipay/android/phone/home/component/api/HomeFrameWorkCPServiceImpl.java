@@ -189,7 +189,7 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
                     canvas.drawBitmap(pageBitmap, 0.0F, 0.0F, null);
                     // The snapshot is held only weakly, so recycleHomeSnapshot can find it later
                     // if it has not been collected.
-                    homeAiAgentHelper.screenShot = new WeakReference<>(bitmap);
+                    homeAiAgentHelper.bitmapRef = new WeakReference<>(bitmap);
                 }
             }
         } catch (Exception e) {
@@ -425,7 +425,7 @@ public class HomeFrameWorkCPServiceImpl implements HomeFrameWorkCPService {
 		}
 		HomeAiAgentHelper homeAiAgentHelper = HomeAiAgentHelper.AgentHolder.sharedInstance;
 		try {
-			WeakReference<Bitmap> screenShotRef = homeAiAgentHelper.screenShot;
+			WeakReference<Bitmap> screenShotRef = homeAiAgentHelper.bitmapRef;
 			// only recycle the snapshot whose hash code matches the given tag
 			if (screenShotRef != null && screenShotRef.get() != null
 					&& TextUtils.equals(tag, String.valueOf(screenShotRef.get().hashCode()))) {

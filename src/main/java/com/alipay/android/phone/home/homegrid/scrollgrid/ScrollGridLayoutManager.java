@@ -1,6 +1,8 @@
 package com.alipay.android.phone.home.homegrid.scrollgrid;
 
 import android.content.Context;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.util.DisplayMetrics;
 import android.support.v7.widget.RecyclerView;
 
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
@@ -21,6 +23,9 @@ public class ScrollGridLayoutManager extends CustomGridLayoutManager {
      * scrolling from the next gesture on.
      */
     public boolean horizontalScrollEnabled = true;
+
+    /** Time-per-pixel factor of the next animated page turns (a tab tap sets it: far tabs turn faster). */
+    public float scrollSpeedRatio = 1.0F;
 
     public ScrollGridLayoutManager(Context context) {
         super(context, 2, 0);
@@ -56,5 +61,17 @@ public class ScrollGridLayoutManager extends CustomGridLayoutManager {
         } catch (Exception e) {
             HomeLoggerUtils.error("MyAppsGridLayoutManager", "onLayoutChildren error ", e);
         }
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return super.calculateSpeedPerPixel(displayMetrics) * scrollSpeedRatio;
+            }
+        };
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 }

@@ -78,7 +78,7 @@ public class FontPageGuideActivity
   public boolean jumped;
   public boolean isOldGridV2;
   
-  public FontPageGuideActivity() throws Throwable
+  public FontPageGuideActivity()
   {
     // a hot patch may take over construction
     ChangeQuickRedirect redirect = $_changeQuickRedirect;

@@ -78,8 +78,18 @@ public abstract class SnapHelper extends RecyclerView.OnFlingListener {
         recyclerView = null;
     }
 
+    /** Snapping on flings; a paused helper leaves flings to the list. */
+    public boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     @Override
     public boolean onFling(int velocityX, int velocityY) {
+        if (!enabled) {
+            return false;
+        }
         RecyclerView.LayoutManager lm = recyclerView == null ? null : recyclerView.getLayoutManager();
         if (lm == null || recyclerView.getAdapter() == null) {
             return false;

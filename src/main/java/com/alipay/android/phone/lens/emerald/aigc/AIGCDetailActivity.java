@@ -51,6 +51,11 @@ import java.util.UUID;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class AIGCDetailActivity extends BaseFragmentActivity {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public Bitmap originBitmap, genBitmap;
+    public String mDownloadUrl;
+    public View loadingView, revealContainer, primaryActionView, secondaryActionView, mImageCreateAgainView,
+            mImageDownloadView, mImageRetryView, mVideoDownloadView, mVideoRetryView;
     public static final int DEFAULT_FLAG = 0;
 
     public boolean hasFinished = false;

@@ -125,7 +125,7 @@ public final class AigcEditorContainerV2 extends BaseFunFactContainer implements
       // it.
       EmeraldEyesEditorContainerV2 container = (EmeraldEyesEditorContainerV2) this.callback;
       LogCatLog.d("EmeraldEyesEditorContainerV2", "onAigcTypeChanged, aigcType=" + aigcType);
-      container.filterView.setAigcSelectedFilterItem(filterItem);
+      container.filterListView.setAigcSelectedFilterItem(filterItem);
       container.selectedFilterType = filterItem.getFilterType();
       container.aigcController.onAigcFilterChanged(filterItem);
       // Re-runs the show/hide switch so the newly selected type's layout is visible and the tab

@@ -23,6 +23,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 @MpaasClassInfo(ExportJarName="unknown", Level="product", BundleName="multiplatform-phone-product_lens", Product=":multiplatform-phone-product_lens")
 public final class EmeraldEyesVideoEntityInfo {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean hasAllData, hasTitle, isOcr;
+    public int appearCount;
+    public String liveId, sessionId, frameId;
+    public float[] centerPoint;
     /**
      * When this is set and the proxy returns a result, that result replaces the normal body of
      * each constructor and method.

@@ -114,9 +114,9 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                     ", statusBarHeight=" + statusBarHeight +
                     ", navigationBarHeight=" + navigationBarHeight +
                     ", activityHashCode=" + activityHashCode);
-            holder.mLatestTabType = latestTabType;
-            holder.mScanSourceId = scanSourceId;
-            holder.mActivityHashCode = activityHashCode;
+            holder.latestTabType = latestTabType;
+            holder.scanSourceId = scanSourceId;
+            holder.activityHashCode = activityHashCode;
 
             final Context context = holder.context;
             context.getResources().getDimensionPixelSize(698614137);
@@ -124,17 +124,17 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
             context.getResources().getDimensionPixelSize(698614135);
             context.getResources().getDimensionPixelSize(698614127);
 
-            final boolean creationEnabled = holder.mCreationEnabled;
+            final boolean creationEnabled = holder.creationEnabled;
             // the creation tab opens first only for the AIGC image/video entry
             final boolean showCreationTab = creationEnabled && TextUtils.equals(appEntryType, "aigc_image_video");
 
             // A missing pager or favorite tab only skips pager setup. The lists below are still
             // configured.
-            final FixedPositionViewPager viewPager = holder.mViewPager;
+            final FixedPositionViewPager viewPager = holder.pager;
             if (viewPager == null) {
                 LogCatLog.w("ProfileNestedHolder", "setupViewPager, mViewPager is null");
             } else {
-                final ProfileHeaderTabItemView favoriteTab = holder.mFavoriteTab;
+                final ProfileHeaderTabItemView favoriteTab = holder.favoriteTab;
                 if (favoriteTab != null) {
                     // A fresh pager adapter is set on every bind. An offscreen limit of 1 keeps
                     // the pages next to the current one attached.
@@ -152,12 +152,12 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                         viewPager.setCurrentItem(2, false);
                         viewPager.setSwipeEnabled(false);
                         creationTab.setSelected(true);
-                        holder.mCurrentPosition = 2;
+                        holder.currentPage = 2;
                     } else {
                         // Default path: page 0, the favorite tab, is selected.
                         viewPager.setCurrentItem(0);
                         favoriteTab.setSelected(true);
-                        holder.mCurrentPosition = 0;
+                        holder.currentPage = 0;
                     }
                 } else {
                     LogCatLog.w("ProfileNestedHolder", "setupViewPager, mFavoriteTab is null");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,6 +54,13 @@ import org.json.JSONObject;
 public final class ProfileNestedHolder extends RecyclerView.ViewHolder implements ViewPager.OnPageChangeListener,
         View.OnClickListener, CreationViewModel.Callback, FavoriteViewModel.Callback, HistoryViewModel.Callback,
         IEventSubscriber {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean creationEnabled, isLoading;
+    public String latestTabType, scanSourceId, activityHashCode;
+    public int editingPosition;
+    public Activity profileActivity;
+    public ProfileHeaderTabItemView favoriteTab;
+    public ArrayList items = new ArrayList();
     /**
      * Index of the head row where the placeholder items sit.
      */

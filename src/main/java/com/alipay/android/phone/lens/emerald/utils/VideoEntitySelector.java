@@ -37,6 +37,18 @@ import android.util.Pair;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class VideoEntitySelector {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean safeCopyEnabled, tolerateMissingScene;
+    public CopyOnWriteArraySet<String> excludedIds = new CopyOnWriteArraySet<>();
+    public ConcurrentHashMap<String, RectF> clientRects = new ConcurrentHashMap<>();
+    public CopyOnWriteArraySet<String> candidateEntities = new CopyOnWriteArraySet<>();
+    public CopyOnWriteArraySet<String> selectedEntities = new CopyOnWriteArraySet<>();
+    public CopyOnWriteArraySet<String> pendingEntities = new CopyOnWriteArraySet<>();
+    public CopyOnWriteArraySet<String> reportedEntities = new CopyOnWriteArraySet<>();
+    public CopyOnWriteArraySet<String> trackedEntities = new CopyOnWriteArraySet<>();
+    public ConcurrentHashMap<String, String> entityFrames = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, Float> entityScores = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, Long> entityTimes = new ConcurrentHashMap<>();
 
     /**
      * OCR客户端信息

@@ -20,6 +20,10 @@ import com.leilei.lens.system.tools.sensors.ScanSensor;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class ImageSearchInfo {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String aigcVideoPrompt, appEntry, source;
+    public boolean autoCapture;
+    public int cameraFacing;
     public static ChangeQuickRedirect quickRedirect;
     public long imagePipelineStartTimestamp;
     public H5DataProcessor dataProcessor;

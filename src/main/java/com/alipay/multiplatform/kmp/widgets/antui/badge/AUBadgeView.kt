@@ -58,6 +58,7 @@ fun AUBadge(
  * 小红点
  */
 @Composable
+@JvmName("AUBadge_AjpBEmI")
 fun AUBadge(
     size : Dp,
     modifier: Modifier = Modifier,
@@ -73,6 +74,7 @@ fun AUBadge(
  * 支持传入文本内容
  */
 @Composable
+@JvmName("AUBadge_EUb7tLY")
 fun AUBadge(
     text: String,
     size : Dp,
@@ -84,6 +86,7 @@ fun AUBadge(
 }
 
 @Composable
+@JvmName("AUBadge_FpQIbp4")
 fun AUBadge(
     text: String,
     size : Dp,
@@ -131,6 +134,7 @@ fun AUBadge(
 
 @Deprecated("this is deprecated", replaceWith = ReplaceWith("AUBadge(text = \"\", modifier, style, badgeShape, fontSize)"))
 @Composable
+@JvmName("AUBadge_JHQioms")
 fun AUBadge(
     modifier: Modifier = Modifier,
     style: Style = Style.POINT_NO_BOARD,
@@ -145,6 +149,7 @@ fun AUBadge(
  */
 @Deprecated("this is deprecated")
 @Composable
+@JvmName("AUBadge_L10cc54")
 fun AUBadge(
     text: String,
     modifier: Modifier = Modifier,
@@ -186,6 +191,7 @@ fun AUBadge(
  * 仅显示背景和矩形哦
  */
 @Composable
+@JvmName("AUBadgeMore_sW7UJKQ")
 fun AUBadgeMore(
     modifier: Modifier = Modifier,
     color: Color = AUColor(ColorToken.COLOR_RED),
@@ -225,6 +231,7 @@ fun AUBadgeMore(
  */
 @Deprecated("please use AUBadge")
 @Composable
+@JvmName("AUBadgeView_JHQioms")
 fun AUBadgeView(text:String, style: Style, modifier: Modifier = Modifier,
                 fontSize: TextUnit = TextUnit.Unspecified
 ){
@@ -237,6 +244,7 @@ fun AUBadgeView(text:String, style: Style, modifier: Modifier = Modifier,
  */
 @Deprecated("please use AUBadge")
 @Composable
+@JvmName("AUBadgeView_n82DnDo")
 fun AUBadgeView(
     text:String, style: Style, modifier: Modifier = Modifier,
     fontSize: TextUnit = TextUnit.Unspecified,
@@ -300,6 +308,7 @@ fun AUGrayBadge(
  * 小灰点， 颜色为 AUColor(ColorToken.COLOR_TEXT_WEAK)
  */
 @Composable
+@JvmName("AUGrayBadge_EUb7tLY")
 fun AUGrayBadge(
     text:String,
     size : Dp,
@@ -337,6 +346,7 @@ fun AUSmallBadge(
 
 
 @Composable
+@JvmName("AUSmallBadge_iJQMabo")
 fun AUSmallBadge(
     style: Style = Style.POINT_NO_BOARD,
     color: Color = AUColor(ColorToken.COLOR_RED),

@@ -24,6 +24,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
  * AU进度条
  */
 @Composable
+@JvmName("AUProgressBar_ZO3OeZo")
 public fun AUProgressBar(
     trackColor: Color = AUColor(ColorToken.COLOR_BORDER),
     progressColor: Color = AUColor(ColorToken.COLOR_BRAND1),

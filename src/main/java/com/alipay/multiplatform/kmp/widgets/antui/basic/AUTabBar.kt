@@ -33,6 +33,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 
 @Composable
+@JvmName("AUTabBar_geL5tGQ")
 public fun AUTabBar(data: List<AUTabItem>, onTabSelected: (Int) -> Unit, modifier: Modifier = Modifier, selectedIndex: Int = 0, fontSize: Dp = 10.dp, inactiveColor: Color = AUColor(ColorToken.COLOR_TEXT_PRIMARY), activeColor: Color = AUColor(ColorToken.COLOR_BRAND1)) {
     // With fewer than two tabs nothing is drawn and onTabSelected is never called. Only a console
     // message is printed.

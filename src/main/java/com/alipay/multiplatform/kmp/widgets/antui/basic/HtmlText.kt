@@ -29,6 +29,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
  * @param onLinkClick  链接被点击时的回调（传递 URL）。
  */
 @Composable
+@JvmName("HtmlText_3IgeMak")
 fun HtmlText(
     html: String,
     color: Color,

@@ -19,6 +19,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
  */
 @Deprecated("please use AUIcon")
 @Composable
+@JvmName("AUIconView_mhOCef0")
 public fun AUIconView(
     iconFontUnicode: String,
     modifier: Modifier = Modifier,
@@ -31,6 +32,7 @@ public fun AUIconView(
 }
 
 @Composable
+@JvmName("AUIcon_sVzXRVg")
 public fun AUIcon(
     iconFontUnicode: String,
     modifier: Modifier = Modifier,

@@ -61,6 +61,7 @@ internal var swipeExclusiveCache: Boolean? = null
  * @param content 内容区域 composable
  */
 @Composable
+@JvmName("AUSwipeActionsBox_GRSvy2A")
 fun AUSwipeActionsBox(
   actionsState: ActionsStateImpl,
   modifier: Modifier = Modifier,
@@ -190,6 +191,7 @@ fun AUSwipeActionsBox(
  * @param endOffset 右侧偏移量，默认 70dp
  */
 @Composable
+@JvmName("AUSwipeActionsBox_eKUukJ8")
 fun AUSwipeActionsBox(
   actionsState: ActionsStateImpl,
   modifier: Modifier = Modifier,

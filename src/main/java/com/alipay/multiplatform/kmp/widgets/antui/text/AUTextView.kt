@@ -23,11 +23,12 @@ import com.alipay.multiplatform.kmp.widgets.antui.fontScale.calculateScaledFontS
  * system one; an unspecified size keeps the style's size.
  */
 @Composable
+@JvmName("AUText_2yCfXXI")
 fun AUText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    fontSize: Dp = Dp.Unspecified,
+    fontSize: Dp? = null,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null,
@@ -42,7 +43,7 @@ fun AUText(
     onTextLayout: (TextLayoutResult) -> Unit = {},
     style: TextStyle = TextStyle.Default,
 ) {
-    val size = if (fontSize.isSpecified) with(LocalDensity.current) { calculateScaledFontSize(fontSize).toSp() } else TextUnit.Unspecified
+    val size = if (fontSize != null && fontSize.isSpecified) with(LocalDensity.current) { calculateScaledFontSize(fontSize).toSp() } else TextUnit.Unspecified
     Text(text, modifier, color, size, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
 }

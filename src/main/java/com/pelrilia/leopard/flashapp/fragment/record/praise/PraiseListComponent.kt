@@ -76,7 +76,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
      * Spinners and the loading flag are reset before the adapter checks, so they stop even when
      * the result cannot be shown.
      */
-    override fun onPraiseListLoaded(isFirstPage: Boolean, cardPage: PraiseAppCardPage, imageItem: AppWallListImageItem?, isFromRPC: Boolean) {
+    override fun onResult(isFirstPage: Boolean, cardPage: PraiseAppCardPage, imageItem: AppWallListImageItem?, isFromRPC: Boolean) {
         logger.debug("onPraiseListFromRPCSuccess, isFirstPage=$isFirstPage, hasMore=${cardPage.hasMore}, isFromRPC=$isFromRPC, cardCount=${adapter?.contentCount}, imageItem=$imageItem, cardItemList=${cardPage.cardItemList}")
         finishRefresh()
         finishLoadMore()
@@ -111,7 +111,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
      * Footer status is set first. A toast is shown only when rows are already listed and a context
      * exists; otherwise the list is swapped for the error state.
      */
-    override fun onPraiseListLoadFailed() {
+    override fun onFailure() {
         logger.debug("onPraiseListFromRPCFailed, cardCount=${adapter?.contentCount}")
         finishRefresh()
         finishLoadMore()
@@ -308,14 +308,14 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
                         spm.put("instance_id", cardItem.cardInfo.appInfo.instanceId)
                         spm.put("artifact_id", cardItem.cardInfo.appInfo.artifactId)
                         spm.put("artifact_version", cardItem.cardInfo.appInfo.version)
-                        spm.put("scene", FlashAppScene.MY_PRAISED_APPS.getScene())
+                        spm.put("scene", FlashAppScene.MY_PRAISED_APPS.scene)
                         // Takes the third '|'-separated part of relatedBizId, e.g. "a|b|c" gives
                         // "c". With fewer than three parts, "x|y" gives "".
                         spm.put("query_id", cardItem.cardInfo.appInfo.relatedBizId.split('|').getOrNull(2) ?: "")
                         share["spmInfo"] = spm.toString()
                         // The anchor view's context must be a FragmentActivity here; the cast
                         // throws otherwise.
-                        SharePanelFacade.showSharePanel(context as FragmentActivity, null, share, null, LeopardShareOriginal.FLASH_APP_MY_PRAISE, LeopardShareFrom.FAVOR_FASH, LeopardShareFormat.POST);
+                        SharePanelFacade.showSharePanel(context as FragmentActivity, null, share.mapValues { it.value.toString() }, null, LeopardShareOriginal.FLASH_APP_MY_PRAISE, LeopardShareFrom.FAVOR_FASH, LeopardShareFormat.POST);
                         popMenu.dismiss(true)
                     }
                     TextUtils.equals(item.id, "favorite") -> {
@@ -363,7 +363,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         morePopMenu = PraisePopMenu(context, menuItemClickListener)
         // Drop the menu reference once it is no longer showing
         morePopMenu?.setOnDismissListener { popMenu ->
-            if (!popMenu.isShowing) {
+            if (!popMenu.isShowing()) {
                 morePopMenu = null
             }
         }
@@ -402,7 +402,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         super.onDestroy()
         AppWallFavoriteHelper.removeListener(this)
         FlashAppPraiseHelper.removeListener(this);
-        FlashAppPraiseEventHelper.unregister(this);
+        FlashAppPraiseEventHelper.removeService(this);
         FlashAppCommentEventHelper.unregister(this);
         FlashAppModifyEventHelper.removeService(this)
         FlashAppContentFavoritePostEventHelper.removeService(this)
@@ -484,7 +484,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         super.onViewCreated(view)
         AppWallFavoriteHelper.addListener(this);
         FlashAppPraiseHelper.addListener(this);
-        FlashAppPraiseEventHelper.register(this);
+        FlashAppPraiseEventHelper.addService(this);
         FlashAppCommentEventHelper.register(this);
         FlashAppModifyEventHelper.addService(this)
         FlashAppContentFavoritePostEventHelper.addService(this)

@@ -31,7 +31,7 @@ import com.pelrilia.leopard.utils.TimeUtils
 class PraisePopMenu(
         context: Context,
         listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>
-) : BaseBottomMorePopMenu<PraiseAppCardItem>(context, listener) {
+) : BaseBottomMorePopMenu<PraiseAppCardItem?>(context, listener) {
 
     override val logger = ServiceLoader.findGlobalService(Logger::class).tag("PraisePopMenu")
 
@@ -56,7 +56,7 @@ class PraisePopMenu(
         parent.addView(closeView)
         val isSVipMemberFlag = data.cardInfo.appInfo.originAuthor.isSVipMemberFlag
         val avatarSize = dp2px(36)
-        val avatarUrl = FlashAppHomePageUserInfoUtils.getAvatar(data)
+        val avatarUrl = FlashAppHomePageUserInfoUtils.getAuthorAvatarUrl(data)
         val avatarView = generateAvatarView(context, avatarUrl).apply {
             id = View.generateViewId()
             layoutParams = RelativeLayout.LayoutParams(avatarSize, avatarSize).apply {
@@ -64,14 +64,14 @@ class PraisePopMenu(
                 topMargin = dp2px(18)
             }
             setOnClickListenerWithDebounce { v ->
-                if (FlashAppHomePageUserInfoUtils.isUnregisterUser(data)) {
+                if (FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)) {
                     logger.warn("avatarView, onClick, is unregister user")
                     return@setOnClickListenerWithDebounce
                 }
                 FlashAppTurn2Helper.turnToFlashAppHomePage(
                         v.context,
                         HomePageUserInfo().apply {
-                            nickName = FlashAppHomePageUserInfoUtils.getNickName(data)
+                            nickName = FlashAppHomePageUserInfoUtils.getAuthorName(data)
                             avatar = avatarUrl
                             userId = data.cardInfo.appInfo.originAuthor.userId
                             alipayUserId = data.cardInfo.appInfo.originAuthor.alipayUserId
@@ -147,13 +147,13 @@ class PraisePopMenu(
 
     fun generateAuthorInfoView(context: Context, data: PraiseAppCardItem): ViewGroup {
 
-        val isUnregisterUser = FlashAppHomePageUserInfoUtils.isUnregisterUser(data)
+        val isUnregisterUser = FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)
         logger.info("generateAuthorView, isUnregisterUser=$isUnregisterUser")
 
         val content = LinearLayout(context)
         content.orientation = LinearLayout.HORIZONTAL
 
-        val name = FlashAppHomePageUserInfoUtils.getNickName(data)
+        val name = FlashAppHomePageUserInfoUtils.getAuthorName(data)
         // name
         val nameView = generateAuthorView(context, name).apply {
             // The author name is capped at 180dp so the separator dot and time stay on the same
@@ -256,7 +256,7 @@ class PraisePopMenu(
              textSize = 14f
              maxLineCount = 3
              setTextColor(ColorToken.COLOR_TEXT_BODY.color)
-             setOnExpandableListener(object : ExpandableTextView.OnExpandableListener {
+             onExpandableListener = object : ExpandableTextView.OnExpandableListener {
                     override fun onHeightChanged(height: Int) {
                         val lastHeight = scrollView.layoutParams.height
                         // The summary area grows with the text up to 180dp and then stays at
@@ -276,7 +276,7 @@ class PraisePopMenu(
                             scrollView.requestLayout()
                         }
                      }
-             })
+             }
         }
         // 动画
         extInfoView.collapseWithAnim()

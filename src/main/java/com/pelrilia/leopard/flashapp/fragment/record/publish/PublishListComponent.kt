@@ -175,7 +175,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
 
     override fun loadData(byNewIntent: Boolean) {
         val homePageUserInfoUtils = FlashAppHomePageUserInfoUtils
-        val appWallListType = homePageUserInfoUtils.getHomePageUserInfo(
+        val appWallListType = homePageUserInfoUtils.getUserInfoFromBundle(
             componentContext.startParams
         )
         // otherUserId is set only for a non-empty id that is not the current user. Nothing in this
@@ -270,7 +270,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
             logger.info("getUserId, user is not myself")
             return otherUserId
         } else {
-            return FlashAppHomePageUserInfoUtils.getCurrentUserId()
+            return FlashAppHomePageUserInfoUtils.getMyAlipayUserId()
         }
     }
 
@@ -639,16 +639,16 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
                 spmInfo["instance_id"] = cardItem.cardInfo.appInfo.instanceId
                 spmInfo["artifact_id"] = cardItem.cardInfo.appInfo.artifactId
                 spmInfo["artifact_version"] = cardItem.cardInfo.appInfo.version
-                spmInfo["scene"] = FlashAppScene.MY_POSTED_APPS.getScene()
+                spmInfo["scene"] = FlashAppScene.MY_POSTED_APPS.scene
                 // The query id is the third '|'-separated part of relatedBizId
                 spmInfo["query_id"] = cardItem.cardInfo.appInfo.relatedBizId.split('|').elementAtOrElse(2) { _ -> "" }
                 bundle["spmInfo"] = spmInfo.toString()
                 // The context must be a FragmentActivity; the cast throws otherwise.
                 SharePanelFacade.showSharePanel(
                     context as FragmentActivity,
-                    shareParams = bundle,
-                    original = LeopardShareOriginal.FLASH_APP_MY_POST,
-                    from = LeopardShareFrom.SPACE,
+                    appMap = bundle,
+                    shareOriginal = LeopardShareOriginal.FLASH_APP_MY_POST,
+                    shareFrom = LeopardShareFrom.SPACE,
                     format = LeopardShareFormat.POST
                 )
                 popMenu.dismiss(true)
@@ -743,7 +743,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         /**
          * Used as the unpublish callback so the menu closes only after that flow calls back.
          */
-        private fun IFlashAppMorePopMenu.dismissMenu() {
+        private fun IFlashAppMorePopMenu<*>.dismissMenu() {
             dismiss(true)
         }
     }

@@ -64,7 +64,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
         //添加头像
         val isSVipMemberFlag = data.cardInfo.appInfo.originAuthor.isSVipMemberFlag
         val avatarSize = dp2px(36)
-        val avatarView = generateAvatarView(context, FlashAppHomePageUserInfoUtils.getAvatar(data))
+        val avatarView = generateAvatarView(context, FlashAppHomePageUserInfoUtils.getAuthorAvatarUrl(data))
         val avatarViewId = View.generateViewId()
         avatarView.id = avatarViewId
         layoutParams = RelativeLayout.LayoutParams(avatarSize, avatarSize)
@@ -73,14 +73,14 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
         avatarView.layoutParams = layoutParams
         setOnClickListenerWithDebounce(avatarView) { view ->
             // 未注册用户不跳转主页
-            if (FlashAppHomePageUserInfoUtils.isUnregisterUser(data)) {
+            if (FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)) {
                 logger.warn("avatarView, onClick, is unregister user")
                 return@setOnClickListenerWithDebounce
             }
             val originAuthor = data.cardInfo.appInfo.originAuthor
             FlashAppTurn2Helper.turn2HomePage(view.context, HomePageUserInfo().apply {
-                nickName = FlashAppHomePageUserInfoUtils.getNickName(data)
-                avatar = FlashAppHomePageUserInfoUtils.getAvatar(data)
+                nickName = FlashAppHomePageUserInfoUtils.getAuthorName(data)
+                avatar = FlashAppHomePageUserInfoUtils.getAuthorAvatarUrl(data)
                 userId = originAuthor.userId
                 alipayUserId = originAuthor.alipayUserId
                 gender = originAuthor.gender
@@ -88,7 +88,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
                 svipMemberFlag = isSVipMemberFlag
             })
             // The menu closes only after navigating to the author's home page.
-            dismissMenu(true)
+            dismiss(true)
         }
         layout.addView(avatarView)
 
@@ -145,7 +145,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
      * 作者信息View：包含昵称、标识和时间
      */
     fun generateAuthorInfoView(context: Context, data: PublishAppCardItem): ViewGroup {
-        val isUnregisterUser = FlashAppHomePageUserInfoUtils.isUnregisterUser(data)
+        val isUnregisterUser = FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)
         logger.info("generateAuthorView, isUnregisterUser=$isUnregisterUser")
 
 
@@ -153,7 +153,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
         layout.orientation = LinearLayout.HORIZONTAL
 
         //昵称
-        val nickName = FlashAppHomePageUserInfoUtils.getNickName(data)
+        val nickName = FlashAppHomePageUserInfoUtils.getAuthorName(data)
         val tvAuthor = generateAuthorView(context, nickName)
         // Capping the nickname width leaves room for the dot and the time on the same line.
         tvAuthor.maxWidth = dp2px(180)
@@ -234,11 +234,11 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
 
 
 
-        layout.tvExpend.setHasExpend(false)
+        layout.tvExpend.hasExpend = false
         layout.tvExpend.setTextSize(14f)
-        layout.tvExpend.setMaxLineCount(3)
+        layout.tvExpend.maxLineCount = 3
         layout.tvExpend.setTextColor(ColorToken.COLOR_TEXT_BODY.getColor())
-        layout.tvExpend.setOnExpandableListener(object : ExpandableTextView.OnExpandableListener {
+        layout.tvExpend.onExpandableListener = object : ExpandableTextView.OnExpandableListener {
             override fun onHeightChanged(measuredHeight: Int) {
                 // 内容超过180dp时限制滚动区域高度
                 val lastHeight = scrollView.layoutParams.height
@@ -254,7 +254,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
                     scrollView.requestLayout()
                 }
             }
-        })
+        }
 
 
         // 默认收起
@@ -262,7 +262,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
 
 
         // 设置文本并在未展开状态下显示
-        layout.text = summary
+        layout.setText(summary)
 
 
         // A tap on the summary toggles between expanded and collapsed.
@@ -274,7 +274,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
     /**
      * 生成菜单元素
      */
-    override fun generateItemGroups(data: PublishAppCardItem?, menuItems: MutableList<out Any?>): MutableList<out Any?> {
+    override fun generateItemGroups(data: PublishAppCardItem?, menuItems: List<FlashAppMoreMenuItem>): List<List<FlashAppMoreMenuItem>> {
         // "Myself" is judged from the alipayUserId passed to the constructor, not from the card
         // data.
         val isMySelf = FlashAppHomePageUserInfoUtils.isMyself(alipayUserId)
@@ -310,7 +310,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
         if (item2Group.isNotEmpty()) {
             itemGroups.add(item2Group)
         }
-        return itemGroups
+        return itemGroups as List<List<FlashAppMoreMenuItem>>
     }
 
 

@@ -34,6 +34,8 @@ class FlashAppItem : DataItem(), ArtifactInfoProvider, FlashAppTrackProvider {
     // Chat query and session the item was made in (FlashAppMenuHelper fills them from relatedBizId).
     var queryId: String = ""
     var sessionId: String = ""
+    // "custom" marks an app the bridge treats as a direct one (FlashAppPlugin.getType).
+    var appType: String = ""
     /** DataItem.selected under the name the monitors read (the paged-feed experiment flag). */
     val isSelected: Boolean
         get() = selected

@@ -131,7 +131,7 @@ class WebContentsView(context: Context, private val tag: String) : FrameLayout(c
      * index at 6, committing index 4 pauses that layer, refreshes layer 6 and moves the index to
      * 4. Committing index 5 after that returns false.
      */
-    override fun commit(renderLayer: RenderLayer): Boolean {
+    override fun registerLayer(renderLayer: RenderLayer): Boolean {
         val indexOf = this.layers.indexOf(renderLayer)
         val currentIndex = this.layerIndex
         if (indexOf >= currentIndex) {
@@ -220,8 +220,9 @@ class WebContentsView(context: Context, private val tag: String) : FrameLayout(c
             return null
         }
 
-    override fun getData(cls: Class<*>): Any? {
-        return this.dataStore.get(cls)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> getData(dataType: Class<T>): T? {
+        return this.dataStore.get(dataType) as T?
     }
 
     val overlayCornerEnabled: Boolean
@@ -238,7 +239,7 @@ class WebContentsView(context: Context, private val tag: String) : FrameLayout(c
         this.scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 val scrollStateEvent = ScrollStateEvent()
-                scrollStateEvent.setScrollState(newState)
+                scrollStateEvent.scrollState = newState
                 dispatch(scrollStateEvent)
             }
 
@@ -336,7 +337,7 @@ class WebContentsView(context: Context, private val tag: String) : FrameLayout(c
         for (cls in DataStoreUtils.getAllInterfaces(dataClass)) {
             // Interface keys are only filled when absent. If A and then B both implement I,
             // `getData(I)` still returns A until `clearData`.
-            if (!this.dataStore.containsKey(cls)) {
+            if (cls != null && !this.dataStore.containsKey(cls)) {
                 this.dataStore.put(cls, data)
             }
         }

@@ -48,6 +48,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FilterBatch {
+   // State the task pieces (obfuscated/*) and the containers read and write.
+   public String bizScene, errorCode, filterType, imageUrl, queryId, renderType, resultCode, source;
+   public int filterIndex, imageHeight, imageWidth, tabIndex, version;
+   public boolean hasBackstop;
+   public AtomicBoolean released = new AtomicBoolean();
    private static final String TAG = "FilterBatch";
    public SceneResultPB sceneResult;
    public EntityPB entity;

@@ -137,10 +137,10 @@ public final class FilterBatchManager implements FilterBatch.Callback {
                     // created after it.
                     List imageIds = this.comic2BackgroundImageIds;
                     LogCatLog.d("FilterBatch", "setComic2BackgroundImageIds, size=" + (imageIds != null ? imageIds.size() : 0));
-                    batch.comic2BackgroundImageIds = imageIds;
+                    batch.comicsImageList = imageIds;
                     int imageIdOffset = this.comic2BackgroundImageIdOffset;
                     LogCatLog.d("FilterBatch", "setComic2BackgroundImageIdOffset, offset=" + imageIdOffset);
-                    batch.comic2BackgroundImageIdOffset = imageIdOffset;
+                    batch.comicsImageOffset = imageIdOffset;
                 }
 
                 // MOVIE batches take two independent pools: lottie ids here and effects below,
@@ -163,10 +163,10 @@ public final class FilterBatchManager implements FilterBatch.Callback {
                     }
                     List lottieIds = this.movieLottieIds;
                     LogCatLog.d("FilterBatch", "setMovieLottieIds, size=" + (lottieIds != null ? lottieIds.size() : 0));
-                    batch.movieLottieIds = lottieIds;
+                    batch.movieEffectList = lottieIds;
                     int lottieIdOffset = this.movieLottieIdOffset;
                     LogCatLog.d("FilterBatch", "setMovieLottieIdOffset, offset=" + lottieIdOffset);
-                    batch.movieLottieIdOffset = lottieIdOffset;
+                    batch.movieEffectOffset = lottieIdOffset;
                 }
 
                 if (TextUtils.equals(panelType, "MOVIE")) {

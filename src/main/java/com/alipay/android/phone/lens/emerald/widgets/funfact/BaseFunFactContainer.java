@@ -57,6 +57,9 @@ import android.util.Pair;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public abstract class BaseFunFactContainer extends RelativeLayout implements EmeraldEyesGestureListener {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean editMode, modifyContentMode, isModifying;
+    public int contentIndex;
 
     public static final int NONE = 0;
 
@@ -437,19 +440,19 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
 
         if (keyboardVisible) {
             // 生成编辑内容视图
-            ViewGroup contentLayout = dialog.contentLayout;
+            ViewGroup contentLayout = dialog.bodyLayout;
             if (contentLayout != null) {
                 if (dialog.modifyContentView != null) {
                     contentLayout.removeView(dialog.modifyContentView);
                 }
-                View editSourceView = dialog.sourceView;
+                View editSourceView = dialog.anchorView;
                 if (editSourceView instanceof BaseModifyContentView) {
                     View modifyContentView = dialog.modifyContentView =
                             ((BaseModifyContentView) editSourceView).createModifyContentView();
-                    dialog.contentLayout.addView(modifyContentView);
+                    dialog.bodyLayout.addView(modifyContentView);
                     int screenWidth = dialog.getContext().getResources().getDisplayMetrics().widthPixels;
-                    int width = dialog.sourceView.getWidth();
-                    int height = dialog.sourceView.getHeight();
+                    int width = dialog.anchorView.getWidth();
+                    int height = dialog.anchorView.getHeight();
                     LogCatLog.d("FunFactModifyContentDialog",
                             "generateModifyContentView, visibleHeight=" + visibleHeight + ", screenWidth=" + screenWidth
                                     + ", width=" + width + ", height=" + height);
@@ -462,13 +465,13 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
             }
 
             // 添加蒙层
-            View maskSourceView = dialog.sourceView;
+            View maskSourceView = dialog.anchorView;
             if (maskSourceView != null) {
                 if (dialog.maskView == null) {
                     dialog.maskView = new View(maskSourceView.getContext());
                     dialog.maskView.setBackground(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), 698548337)));
                 }
-                ViewParent parent = dialog.sourceView.getParent();
+                ViewParent parent = dialog.anchorView.getParent();
                 boolean isViewGroup;
                 // The walk stops at the first ancestor carrying the id below, or at the first
                 // parent that is not a ViewGroup. In the second case the mask is not added.
@@ -491,22 +494,22 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
             }
 
             // 内容区从底部滑入
-            if (dialog.contentLayout != null) {
+            if (dialog.bodyLayout != null) {
                 // Content starts one screen height below and slides up to its layout position.
-                dialog.contentLayout.setTranslationY(ScreenUtils.getScreenHeight(dialog.getContext()));
-                dialog.contentLayout.animate().cancel();
-                dialog.contentLayout.animate().translationY(0.0F).setInterpolator(new DecelerateInterpolator())
+                dialog.bodyLayout.setTranslationY(ScreenUtils.getScreenHeight(dialog.getContext()));
+                dialog.bodyLayout.animate().cancel();
+                dialog.bodyLayout.animate().translationY(0.0F).setInterpolator(new DecelerateInterpolator())
                         .setListener(new AnimatorActionListener(12, dialog)).start();
             }
 
-            if (dialog.inputView != null) {
+            if (dialog.contentInput != null) {
                 // The keyboard is already visible, so the pending keyboard runnable is no longer
                 // needed.
-                dialog.inputView.removeCallbacks(dialog.keyboardRunnable);
+                dialog.contentInput.removeCallbacks(dialog.showInputRunnable);
             }
         }
 
-        FunFactModifyContentListener modifyContentListener = dialog.modifyContentListener;
+        FunFactModifyContentListener modifyContentListener = dialog.contentListener;
         if (modifyContentListener != null) {
             // The listener must be a ModifyContentListener; any other type throws here.
             ModifyContentListener contentListener = (ModifyContentListener) modifyContentListener;
@@ -518,18 +521,18 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
 
         if (!keyboardVisible) {
             // 恢复Activity全屏状态
-            View windowSourceView = dialog.sourceView;
+            View windowSourceView = dialog.anchorView;
             if (windowSourceView != null && windowSourceView.getContext() instanceof Activity) {
-                Window window = ((Activity) dialog.sourceView.getContext()).getWindow();
+                Window window = ((Activity) dialog.anchorView.getContext()).getWindow();
                 if (window == null) {
                     LogCatLog.e("FunFactModifyContentDialog", "resetActivityFullScreen, window is null");
                 } else {
                     LogCatLog.d("FunFactModifyContentDialog",
                             "resetActivityFullScreen, window=" + window + ", mHasActivitySetFullScreen="
-                                    + dialog.hasActivitySetFullScreen);
+                                    + dialog.hasActivityFullScreen);
                     // FLAG_FULLSCREEN is cleared only when the activity had not set fullscreen
                     // itself, so an activity that asked for fullscreen keeps it.
-                    if (!dialog.hasActivitySetFullScreen) {
+                    if (!dialog.hasActivityFullScreen) {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 }

@@ -51,7 +51,7 @@ import java.util.HashMap;
  * patch reports the call as supported, its result replaces the body below.
  */
 @MpaasClassInfo(ExportJarName = "unknown", Product = ":multiplatform-phone-product_lens", Level = "product", BundleName = "multiplatform-phone-product_lens")
-public final class FunFactLabelView extends LinearLayout implements BaseModifyContentView, BaseFunFactView, ViewGroup_onLayout_boolean$int$int$int$int_stub, View_onTouchEvent_androidviewMotionEvent_stub, EmeraldEyesGestureListener {
+public final class FunFactLabelView extends LinearLayout implements BaseModifyContentView, BaseFunFactView.Slot, ViewGroup_onLayout_boolean$int$int$int$int_stub, View_onTouchEvent_androidviewMotionEvent_stub, EmeraldEyesGestureListener {
     public static final int DEFAULT_INDEX = 0;
     public static ChangeQuickRedirect instantRunRedirect;
     public ImageView iconView;
@@ -201,6 +201,10 @@ public final class FunFactLabelView extends LinearLayout implements BaseModifyCo
                 .setInterpolator(new DecelerateInterpolator())
                 .setListener(new FunFactLabelAnimatorListener(this, 1))
                 .start();
+    }
+
+    public boolean hasItem() {
+        return itemBound;
     }
 
     /**

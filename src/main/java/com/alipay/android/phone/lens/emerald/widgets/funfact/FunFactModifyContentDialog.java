@@ -37,6 +37,8 @@ import java.util.Map;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "multiplatform-phone-product_lens", Product = ":multiplatform-phone-product_lens", Level = "product")
 public class FunFactModifyContentDialog extends AUDialog {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public View maskView, modifyContentView;
 
     /**
      * Alpha values for the submit controls: fully opaque when submitting is enabled, and 0.45 when

@@ -52,6 +52,10 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class FunFactStarNewView extends FunFactBubbleLayout implements EmeraldEyesGestureListener, BaseFunFactView, BaseModifyContentView,
         View_onTouchEvent_androidviewMotionEvent_stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean animating, animationFinished, entering, hasContent, showAfterLoading;
+    public View contentView, movingView, primaryView, secondaryView, starImageView;
+    public Runnable endCallback, pendingEndAction, leftToRightRunnable, rightToLeftRunnable;
     private static final String TAG = "FunFactStarNewView";
     public static final int ZERO_VALUE = 0;
 

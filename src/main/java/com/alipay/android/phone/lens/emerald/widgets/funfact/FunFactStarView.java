@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
-public final class FunFactStarView extends RelativeLayout implements EmeraldEyesGestureListener, BaseFunFactView, BaseModifyContentView, View_onTouchEvent_androidviewMotionEvent_stub {
+public final class FunFactStarView extends RelativeLayout implements EmeraldEyesGestureListener, BaseFunFactView.Slot, BaseModifyContentView, View_onTouchEvent_androidviewMotionEvent_stub {
 
     public static ChangeQuickRedirect redirectTarget;
     public View iconBackground;
@@ -634,6 +634,10 @@ public final class FunFactStarView extends RelativeLayout implements EmeraldEyes
         // Returns the parent's result so click handling still runs. This needs setClickable(true)
         // from the constructor, or the view would not receive the UP after DOWN.
         return super.onTouchEvent(motionEvent);
+    }
+
+    public boolean hasItem() {
+        return hasContent;
     }
 
     public String getCurContent() {

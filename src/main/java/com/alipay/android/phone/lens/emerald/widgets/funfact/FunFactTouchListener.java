@@ -49,10 +49,10 @@ public final class FunFactTouchListener extends DragClickListener {
         if (支 != null && PatchProxy.proxy(new Object[]{view, Float.valueOf(x), Float.valueOf(y), Float.valueOf(dx), Float.valueOf(dy), View.class, float.class, float.class, float.class, float.class, void.class}, this, 支, "2").isSupported) {
             return;
         }
-        LogCatLog.d("BaseFunFactContainer", "onDragging, disableEdit=" + this.disableEdit + ", mIsEditMode=" + this.container.mIsEditMode + ", mIsModifyContentMode=" + this.container.mIsModifyContentMode);
+        LogCatLog.d("BaseFunFactContainer", "onDragging, disableEdit=" + this.disableEdit + ", mIsEditMode=" + this.container.editMode + ", mIsModifyContentMode=" + this.container.modifyContentMode);
         // Dragging moves the view only in edit mode, outside modify-content mode, and when editing
         // is not disabled.
-        if (!this.container.mIsModifyContentMode && !this.disableEdit && this.container.mIsEditMode) {
+        if (!this.container.modifyContentMode && !this.disableEdit && this.container.editMode) {
             boolean withinBounds = true;
             RectF viewBounds = this.container.getViewBounds(view);
             float translationX = view.getTranslationX();
@@ -116,8 +116,8 @@ public final class FunFactTouchListener extends DragClickListener {
     @Override // com.alipay.android.phone.lens.emerald.widgets.funfact.DragClickListener
     public final void onTouchDown(View view) {
         if (支 == null || !PatchProxy.proxy(view, this, 支, "3", View.class, void.class).isSupported) {
-            LogCatLog.d("BaseFunFactContainer", "onTouchDown, disableEdit=" + this.disableEdit + ", mIsModifyContentMode=" + this.container.mIsModifyContentMode);
-            if (!this.container.mIsModifyContentMode) {
+            LogCatLog.d("BaseFunFactContainer", "onTouchDown, disableEdit=" + this.disableEdit + ", mIsModifyContentMode=" + this.container.modifyContentMode);
+            if (!this.container.modifyContentMode) {
                 // Arms the first-drag handling and shrinks the view to 0.9 as press feedback.
                 this.mHasTouchMove = true;
                 this.isFirstDrag = true;
@@ -130,8 +130,8 @@ public final class FunFactTouchListener extends DragClickListener {
     @Override // com.alipay.android.phone.lens.emerald.widgets.funfact.DragClickListener
     public final void onTouchRelease(View view, boolean z) {
         if (支 == null || !PatchProxy.proxy(new Object[]{view, Boolean.valueOf(z), View.class, boolean.class, void.class}, this, 支, "4").isSupported) {
-            LogCatLog.d("BaseFunFactContainer", "onTouchRelease, disableEdit=" + this.disableEdit + ", cancel=" + z + ", mIsModifyContentMode=" + this.container.mIsModifyContentMode);
-            if (!this.container.mIsModifyContentMode) {
+            LogCatLog.d("BaseFunFactContainer", "onTouchRelease, disableEdit=" + this.disableEdit + ", cancel=" + z + ", mIsModifyContentMode=" + this.container.modifyContentMode);
+            if (!this.container.modifyContentMode) {
                 this.mHasTouchMove = false;
                 this.isFirstDrag = false;
                 if (this.container.itemListener != null) {
@@ -150,8 +150,8 @@ public final class FunFactTouchListener extends DragClickListener {
     @Override // com.alipay.android.phone.lens.emerald.widgets.funfact.DragClickListener
     public final void onClick(View view) {
         if (支 == null || !PatchProxy.proxy(view, this, 支, "1", View.class, void.class).isSupported) {
-            LogCatLog.d("BaseFunFactContainer", "onClick, isSticker=" + this.isSticker + ", disableEdit=" + this.disableEdit + ", mIsModifyContentMode=" + this.container.mIsModifyContentMode);
-            if (!this.container.mIsModifyContentMode) {
+            LogCatLog.d("BaseFunFactContainer", "onClick, isSticker=" + this.isSticker + ", disableEdit=" + this.disableEdit + ", mIsModifyContentMode=" + this.container.modifyContentMode);
+            if (!this.container.modifyContentMode) {
                 TorchClickEvent.manualClick(view);
                 // The item click is reported only for non-stickers, even when editing is disabled.
                 if (this.container.itemListener != null && !this.isSticker) {
@@ -159,7 +159,7 @@ public final class FunFactTouchListener extends DragClickListener {
                 }
                 if (!this.disableEdit) {
                     VibrateUtils.vibrateBriefly(this.container.getContext());
-                    this.container.mIsEditMode = true;
+                    this.container.editMode = true;
                     view.bringToFront();
                     BaseFunFactContainer.showEditor(view, this.container, this.item, this.isSticker);
                     // The z-order value is wall-clock milliseconds per batch, so a later click

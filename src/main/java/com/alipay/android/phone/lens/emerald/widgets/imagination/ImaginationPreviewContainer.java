@@ -25,6 +25,11 @@ import com.pelrilia.leopard.utils.TransparentNaviBarHelper;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationPreviewContainer extends FrameLayout {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String imaginationType;
+    public long previewStartTime, previewTimeoutMs;
+    public View contentView, loadingView;
+    public ValueAnimator progressAnimator, ringProgressAnimator;
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface ImaginationIdProvider {
 

@@ -129,7 +129,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
                 // onPressStart.
                 if (recording) {
                     ImaginationPreviewContainer container = pressHandler.previewContainer;
-                    ImaginationPreviewContainer.ImaginationIdProvider idProvider = container.imaginationIdProvider;
+                    ImaginationPreviewContainer.ImaginationIdProvider idProvider = container.idProvider;
                     String imaginationId;
                     if (idProvider != null) {
                         imaginationId = ((EmeraldEyesVideoViewModel) ((TypewriterCallbackAdapter) idProvider).target)
@@ -226,7 +226,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
                         // clickable again.
                         button.setClickable(false);
                         String imaginationId = null;
-                        ImaginationPreviewContainer.ImaginationIdProvider idProvider = container.imaginationIdProvider;
+                        ImaginationPreviewContainer.ImaginationIdProvider idProvider = container.idProvider;
                         if (idProvider != null) {
                             imaginationId = ((EmeraldEyesVideoViewModel) ((TypewriterCallbackAdapter) idProvider).target)
                                     .getImaginationId();

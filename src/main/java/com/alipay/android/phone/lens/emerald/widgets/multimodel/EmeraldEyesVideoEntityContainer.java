@@ -112,7 +112,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
                 return (android.util.Pair) result.result;
             }
         }
-        String id = emeraldEyesVideoEntityInfo.id;
+        String id = emeraldEyesVideoEntityInfo.entityId;
         boolean isMostCentral = emeraldEyesVideoEntityInfo.mostCentral;
         LogCatLog.d("EmeraldEyesVideoEntityContainer", "setEntityInfo, mId=" + id + ", isMostCentral=" + isMostCentral);
         // trackData is created only on the first call. Later calls keep the first entity's liveId

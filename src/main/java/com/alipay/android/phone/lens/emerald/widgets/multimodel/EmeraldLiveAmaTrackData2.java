@@ -26,6 +26,12 @@ import org.json.JSONObject;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens", BundleName = "multiplatform-phone-product_lens")
 public final class EmeraldLiveAmaTrackData2 {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String chatQueryId;
+    public int askCount, count, questionIndex;
+    public long firstTokenDisplayTime, keyboardStartTime, noSpeechTime, questionEndTime, questionTimestamp,
+            startTime;
+    public boolean interrupted, keyboardQuestion;
 	/**
 	 * Timestamps at 0 or below count as not recorded. buildTrackData leaves their section out, and
 	 * onAmaStart and onAmaEnd stamp their time only once.

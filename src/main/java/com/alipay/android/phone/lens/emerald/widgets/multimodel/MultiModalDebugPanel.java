@@ -331,12 +331,12 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                         DebugVideoSimulationState.simulationEnabled = true;
                         DebugVideoSimulationState.selectedVideo = null;
                         VideoFrameSimulator.activeSimulator = simulator;
-                        final MultiModalDebugPanel panel = ((EmeraldEyesClickListener)simulator.panelHost).container.debugPanel;
+                        final MultiModalDebugPanel panel = ((EmeraldEyesClickListener)simulator.host).container.debugPanel;
                         if (panel != null) {
                             // This flips the simulate button to its stop label and colour.
                             panel.setSimulating(true);
                         }
-                        simulator.onStartRunnable.run();
+                        simulator.onStart.run();
                         simulator.showMessage("\u8bf7\u9009\u62e9\u89c6\u9891\u2026");
                         final DebugVideoPickListener pickListener = VideoFrameSimulator.pickListener;
                         final int pickerDefault = DebugVideoPickerFragment.defaultValue;

@@ -23,6 +23,9 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class VideoFrameSimulator {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public Object host;
+    public VideoNv21Decoder currentDecoder;
 
     private static final String TAG = "VideoFrameSimulator";
 

@@ -68,6 +68,10 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implements ViewGroup_onDetachedFromWindow__stub,
 		ViewGroup_onLayout_boolean$int$int$int$int_stub, View_onDetachedFromWindow__stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public float currentHeight, currentWidth, cornerRadius;
+    public int startHeight, startWidth, targetHeight, targetWidth;
+    public View expandView, overlayView;
 	public static final int ZERO = 0;
 	public static ChangeQuickRedirect changeQuickRedirect;
 	public int maxTextHeight;

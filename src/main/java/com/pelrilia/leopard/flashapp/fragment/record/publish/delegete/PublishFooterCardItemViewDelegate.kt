@@ -16,7 +16,7 @@ class PublishFooterCardItemViewDelegate : FooterCardItemViewDelegate() {
      * Resolved once when the delegate is constructed and tagged with this class name, so its
      * messages can be told apart from other delegates'.
      */
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishFooterCardItemViewDelegate")
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishFooterCardItemViewDelegate")
 
     /**
      * Empty-state text for the published list.
@@ -25,5 +25,4 @@ class PublishFooterCardItemViewDelegate : FooterCardItemViewDelegate() {
         return "没有更多已发布的了"
     }
 
-    override fun getLogger(): Logger = logger
 }

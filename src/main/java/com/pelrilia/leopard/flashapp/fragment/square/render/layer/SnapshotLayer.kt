@@ -107,7 +107,7 @@ class SnapshotLayer : RenderLayer, RenderEventSubscriber {
    * Used only for the cache-miss log; falls back to a fixed text when no WebViewLayer is found.
    */
   private fun buildDebugInfo(cacheKey: String): String {
-    val webViewLayer = renderContext?.findLayer(WebViewLayer::class.java)
+    val webViewLayer = renderContext?.findLayer(WebViewLayer::class.java) as? WebViewLayer
     val webViewState = webViewLayer?.formatCacheKeyState(cacheKey)
       ?: "cacheKey=$cacheKey, webViewLayer=null"
     return "title=${flashAppItem?.fallbackText}, $webViewState"

@@ -8,4 +8,6 @@ public class GenerationActivityInfo implements Serializable {
     public PopupInfo popupInfo;
     /** How the activity is shown, e.g. "POP_UP". */
     public String actionType;
+    public String activityName;
+    public String icon;
 }

@@ -1,0 +1,4 @@
+// Stand-in for FusionRT real-time SDK constants (outside code, not served): the values callers name.
+package com.alipay.android.phone.fusionrt.bean;
+
+public enum FusionRTMediaPlayState { AudioStart, AudioEnd, AudioEndWithoutStart, PlayingText }

@@ -1,0 +1,8 @@
+// Stand-in for a FusionRT real-time SDK bean (outside code, not served); public fields as callers use them.
+package com.alipay.android.phone.fusionrt.bean;
+
+public class FusionRTTidIndexConfig {
+    public String flowSchemeId;
+    public String role;
+    public String tid;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a FusionRT real-time SDK bean (outside code, not served); public fields as callers use them.
+package com.alipay.android.phone.fusionrt.bean;
+
+public class MultiModalQuestion {
+    public String role;
+    public String text;
+}
