@@ -75,7 +75,7 @@ public final class HeadAppIconQueryTask implements com.alipay.dexaop.stub.java.l
             HomeLoggerUtils.debug("HeadDataProcessor", "batchGetSpaceInfoByCode with excludeApps" + excludeApps);
         }
         // Sent on every run. The result goes to the processor's callback, not back to this task.
-        DynamicResUtil.getSpaceInfoService().batchGetSpaceInfoByCode(spaceCodes, extInfo, headDataProcessor.getAdGetSpaceInfoCallBack());
+        DynamicResUtil.getAdvertisementService().batchGetSpaceInfoByCode(spaceCodes, extInfo, headDataProcessor.getAdGetSpaceInfoCallBack());
     }
 
     @Override

@@ -2,10 +2,10 @@
 // answers a failed output (callers then keep their defaults).
 package com.alipay.mobileaix.tangram.api;
 
-import com.alibaba.fastjson.JSONObject;
+import java.util.Map;
 
 public class Tangram {
-    public static SolutionOutput triggerSync(String solutionId, JSONObject input) {
+    public static SolutionOutput triggerSync(String solutionId, Map<String, Object> input) {
         return new SolutionOutput(false, null);
     }
 }

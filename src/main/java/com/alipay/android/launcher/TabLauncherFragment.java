@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -110,13 +111,17 @@ public class TabLauncherFragment extends Fragment implements ILauncherStatusBarC
             group.setContext(mMicroApplicationContext);
             TabHost.TabSpec spec = mTabHost.newTabSpec(group.getId()).setContent(this);
             View indicator = group.getIndicator();
-            if (indicator != null) {
-                spec.setIndicator(indicator);
-            } else {
-                spec.setIndicator(group.getId());
+            if (indicator == null) {
+                // A group without its own indicator gets a plain label with its id.
+                TextView label = new TextView(mTabHost.getContext());
+                label.setText(group.getId());
+                label.setGravity(Gravity.CENTER);
+                indicator = label;
             }
+            spec.setIndicator(indicator);
             mTabHost.addTab(spec);
-            View tabView = mTabWidget.getChildTabViewAt(mTabWidget.getTabCount() - 1);
+            // The tab's view is the indicator set above (the tab bar holds that view).
+            View tabView = indicator;
             mTabViews.put(group.getId(), tabView);
             final String id = group.getId();
             tabView.setOnClickListener(v -> {

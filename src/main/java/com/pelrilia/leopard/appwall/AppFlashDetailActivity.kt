@@ -262,6 +262,9 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
 
     companion object {
         const val FLASH_APP_INVALID_RESULT_CODE = 160001
+        // Orientation values of the page url (FlashAppOrientationHelper reads the same words).
+        const val ORIENTATION_LANDSCAPE = "landscape"
+        const val ORIENTATION_PORTRAIT = "portrait"
 
         // Membership is an exact, case-sensitive string match against the values of INIT, RUNNING
         // and ACTIVE, so any other status string is outside the set.
@@ -679,7 +682,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
      * 重启加载Flash App
      * @param orientation 目标横竖屏方向
      */
-    override fun reloadFlashApp(orientation: ScreenOrientationState, newLoadSceneId: String) {
+    fun reloadFlashApp(orientation: ScreenOrientationState, newLoadSceneId: String) {
         // This makes the next recreate use a new WebView instead of the shared one.
         forceNewWebViewOnRecreate = true
         // Only LANDSCAPE maps to landscape; every other state reloads in portrait.

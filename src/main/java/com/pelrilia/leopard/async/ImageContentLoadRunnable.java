@@ -7,7 +7,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.message.ImageContent;
 import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
-import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout$loadImage$2;
+import com.pelrilia.leopard.chat.widget.LoadImageCallback;
 
 /**
  * Runnable that applies the container size for the captured image content to the captured layout.
@@ -45,7 +45,7 @@ public final class ImageContentLoadRunnable implements com.alipay.dexaop.stub.ja
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        UploadUserImageViewLayout$loadImage$2.applyContainerSize(this.layout, this.content);
+        LoadImageCallback.Companion.applyContainerSize(this.layout, this.content);
     }
 
     /**

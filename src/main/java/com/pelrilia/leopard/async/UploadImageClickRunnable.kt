@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.async
 
 import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout
-import com.pelrilia.leopard.chat.widget.`UploadUserImageViewLayout$setupClickListeners$1`
+import com.pelrilia.leopard.chat.widget.LongClickListener
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,6 +13,6 @@ class UploadImageClickRunnable(
 ) : Runnable {
 
     override fun run() {
-        `UploadUserImageViewLayout$setupClickListeners$1`.dispatchLongClickZoom(layout, ratioRef)
+        LongClickListener.dispatchLongClickZoom(layout, ratioRef)
     }
 }

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
-import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout$loadImage$2;
+import com.pelrilia.leopard.chat.widget.LoadImageCallback;
 
 /**
  * Runnable that runs the layout's image-load success update for the captured layout.
@@ -38,7 +38,7 @@ public final class UploadImageLoadRunnable implements com.alipay.dexaop.stub.jav
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        UploadUserImageViewLayout$loadImage$2.onSuccessUpdate(this.layout);
+        LoadImageCallback.Companion.onSuccessUpdate(this.layout);
     }
 
     /**

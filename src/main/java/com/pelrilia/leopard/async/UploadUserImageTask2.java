@@ -7,10 +7,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
-import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout$loadImage$2;
+import com.pelrilia.leopard.chat.widget.LoadImageCallback;
 
 /**
- * Runnable that runs UploadUserImageViewLayout$loadImage$2.runLoadImageTask for the stored layout.
+ * Runnable that runs LoadImageCallback's error update (onErrorUpdate) for the stored layout.
  */
 public final class UploadUserImageTask2 implements Runnable_run__stub, Runnable {
     /**
@@ -45,7 +45,7 @@ public final class UploadUserImageTask2 implements Runnable_run__stub, Runnable 
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        UploadUserImageViewLayout$loadImage$2.runLoadImageTask(uploadUserImageLayout);
+        LoadImageCallback.Companion.onErrorUpdate(uploadUserImageLayout);
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeImageViewDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeImageViewDelegate$setImage$2;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.ImageDownloadCallback;
 
 /**
- * Runnable that applies the image for the captured holder through applyHolderImage. Unlike
+ * Runnable that applies the image for the captured holder through applyFailedImage. Unlike
  * ChatListCreativeImageTask, it carries no item.
  */
 public final class ChatListCreativeImageSetTask implements Runnable_run__stub, Runnable {
@@ -35,11 +35,11 @@ public final class ChatListCreativeImageSetTask implements Runnable_run__stub, R
 
     private final void __run_stub_private() {
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
-        // Returning here means the patch ran instead of applyHolderImage.
+        // Returning here means the patch ran instead of applyFailedImage.
         if (changeQuickRedirect3 != null && PatchProxy.proxy(this, changeQuickRedirect3, "2", void.class).isSupported) {
             return;
         }
-        ChatListCreativeImageViewDelegate$setImage$2.applyHolderImage(delegate, viewHolder);
+        ImageDownloadCallback.applyFailedImage(delegate, viewHolder);
     }
 
     @Override

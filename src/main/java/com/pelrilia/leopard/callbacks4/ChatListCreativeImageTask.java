@@ -8,10 +8,10 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeImageItem;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeImageViewDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeImageViewDelegate$setImage$2;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.ImageDownloadCallback;
 
 /**
- * Runnable that applies the image from the captured item to the holder through applyItemImage.
+ * Runnable that applies the image from the captured item to the holder through applySuccessfulImage.
  * ChatListCreativeImageSetTask is the counterpart that takes only a holder.
  */
 public final class ChatListCreativeImageTask implements Runnable_run__stub, Runnable {
@@ -38,12 +38,12 @@ public final class ChatListCreativeImageTask implements Runnable_run__stub, Runn
 
     private final void __run_stub_private() {
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
-        // A supported "2" patch replaces applyItemImage for both __run_stub and the direct path of
+        // A supported "2" patch replaces applySuccessfulImage for both __run_stub and the direct path of
         // run.
         if (changeQuickRedirect3 != null && PatchProxy.proxy(this, changeQuickRedirect3, "2", void.class).isSupported) {
             return;
         }
-        ChatListCreativeImageViewDelegate$setImage$2.applyItemImage(delegate, item, viewHolder);
+        ImageDownloadCallback.applySuccessfulImage(delegate, item, viewHolder);
     }
 
     @Override

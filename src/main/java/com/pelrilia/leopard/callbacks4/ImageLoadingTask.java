@@ -7,10 +7,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeImageViewDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeImageViewDelegate$initImageLoadingMarsView$1;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.PlayerInitCallback;
 
 /**
- * Runnable that passes holder and delegate to initImageLoadingMarsView$1.applyToHolder when run.
+ * Runnable that passes holder and delegate to PlayerInitCallback.showMarsPlayer when run.
  * The fields are read then, so reassigning them beforehand changes the target.
  */
 public final class ImageLoadingTask implements Runnable_run__stub, Runnable {
@@ -38,7 +38,7 @@ public final class ImageLoadingTask implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return;
         }
-        ChatListCreativeImageViewDelegate$initImageLoadingMarsView$1.applyToHolder(this.holder, this.delegate);
+        PlayerInitCallback.showMarsPlayer(this.holder, this.delegate);
     }
 
     @Override

@@ -52,6 +52,8 @@ object ConfigConst {
     // 首页Tab配置
     /** Home hello view texts (JSON with lpHomeDefaultText). */
     const val LP_HOME_CONFIG_PARAMS = "LP_HOME_CONFIG_PARAMS"
+    /** Input panel 1-to-4 sphere animation: true falls back to the alpha cross-fade. */
+    const val LEOPARD_SPHERICAL_ANIMATION_DOWNGRADE = "LEOPARD_SPHERICAL_ANIMATION_DOWNGRADE"
     const val LP_HOME_TAB_CONFIG = "LP_HOME_TAB_CONFIG"
     /**
      * Default for LP_HOME_TAB_CONFIG, kept as a raw string so the JSON quotes need no escaping. It

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.flashApp
 
+import com.alipay.cognicore.biz.service.rpc.campaign.result.PlayTriggerResult
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -492,7 +493,7 @@ class FlashAppPostActivity : AppCompatActivity() {
             val bundle = Bundle()
             bundle.putString("tabId", "")
             bundle.putString("subTabId", "")
-            MainHostNavDispatcher.navigateToTab(bundle)
+            MainHostNavDispatcher.selectHostTab(bundle.getString("tabId").orEmpty())
             // routeClearTop is passed so the route clears the stack above mainChat. This page
             // finishes only if navigation did not throw.
             ServiceLoader.findGlobalService(Router::class).from(this)
@@ -593,8 +594,8 @@ class FlashAppPostActivity : AppCompatActivity() {
           }
         }
         .onError { error ->
-          val resultCode = error.data?.resultCode ?: 0
-          val resultMsg = error.data?.resultMsg ?: ""
+          val resultCode = (error.data as? PlayTriggerResult)?.resultCode ?: 0
+          val resultMsg = (error.data as? PlayTriggerResult)?.resultMsg ?: ""
           logger.error("checkAndShowBoostDialog, rpc failed, resultCode=$resultCode, resultMsg=$resultMsg")
           PerfMonitorManager.commonFailed(
               "4153", resultCode, resultMsg,
@@ -660,8 +661,8 @@ class FlashAppPostActivity : AppCompatActivity() {
         }
         .onError { error ->
           isBoostRequesting = false
-          val code = error.data?.resultCode ?: 0
-          val resultMsg = error.data?.resultMsg ?: ""
+          val code = (error.data as? PlayTriggerResult)?.resultCode ?: 0
+          val resultMsg = (error.data as? PlayTriggerResult)?.resultMsg ?: ""
           logger.error("requestBoost failed, code=$code ${error.errorMsg}")
           PerfMonitorManager.commonFailed(
               "4153", code, resultMsg,

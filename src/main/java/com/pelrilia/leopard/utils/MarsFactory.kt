@@ -157,6 +157,19 @@ object MarsFactory {
     }
 
     /**
+     * 广场加载 (looping like the lens loading; the landscape page has its own asset)
+     */
+    fun createSquareLoadingMars(landscape: Boolean): MarsNativeBuilder {
+        val builder = MarsNativeBuilder(
+            "leopard",
+            if (landscape) "assets://mars_square_loading_landscape" else "assets://mars_square_loading"
+        )
+        builder.repeatCount = -1
+        builder.showPlaceHolderFirst = true
+        return builder
+    }
+
+    /**
      * 拨打电话
      */
     fun createLiveCallMars(url: String, placeHolderUrl: String): MarsNativeBuilder {

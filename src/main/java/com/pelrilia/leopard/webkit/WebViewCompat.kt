@@ -312,6 +312,30 @@ open class WebViewCompat constructor(context: Context): FrameLayout(context),
         provider.postWebMessage(message)
     }
 
+    /**
+     * Reloads the current page in [orientation] ("landscape" / "portrait"), the url's own
+     * orientation parameter (the one FlashAppOrientationHelper reads) replaced; [cacheKey] is not
+     * used here. [callback] gets whether a reload was started.
+     */
+    fun startLoadCache(orientation: String, cacheKey: String?, sceneId: String, callback: (Boolean) -> Unit) {
+        val current = getUrl()
+        if (current.isNullOrEmpty()) {
+            logger.error("startLoadCache skipped, no url, sceneId=$sceneId")
+            callback(false)
+            return
+        }
+        val uri = android.net.Uri.parse(current)
+        val builder = uri.buildUpon().clearQuery()
+        for (name in uri.queryParameterNames) {
+            if (name == "orientation") continue
+            uri.getQueryParameters(name).forEach { builder.appendQueryParameter(name, it) }
+        }
+        val target = builder.appendQueryParameter("orientation", orientation).build().toString()
+        logger.info("startLoadCache, orientation=$orientation sceneId=$sceneId url=$target")
+        loadUrl(target)
+        callback(true)
+    }
+
     override fun reload() {
         provider.reload()
     }

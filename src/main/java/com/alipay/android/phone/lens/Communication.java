@@ -18,6 +18,8 @@ import com.alipay.wallet.gaze.DetectObject;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class Communication {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String bizType;
     /**
      * Single shared instance, created lazily by getInstance. All mutable fields below are read and
      * written under the Communication.class lock.

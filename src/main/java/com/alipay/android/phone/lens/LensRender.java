@@ -274,7 +274,7 @@ public class LensRender implements PageListener {
             uiController.contentView = null;
             if (uiController.videoContainer != null) {
                 LogCatLog.d("BuryRecord_Lens", "recordCommonViewDisappear");
-                CommonUtils.execute(new LocationAndBuryRunnable(4));
+                CommonUtils.executeNormal(new LocationAndBuryRunnable(4));
                 uiController.videoContainer.destroyContainer();
                 ViewParent parent = uiController.videoContainer.getParent();
                 if (parent instanceof ViewGroup) {
@@ -655,7 +655,7 @@ public class LensRender implements PageListener {
     public boolean onResumeNeedOpenScanCamera() {
         // A running debug video simulation always keeps the camera closed on resume, whatever
         // resumeOpenCamera says.
-        if (DebugVideoSimulationState.active) {
+        if (DebugVideoSimulationState.simulationEnabled) {
             LogCatLog.i("LensRender", "onResumeNeedOpenScanCamera, debug video simulation active, skip open camera");
             return false;
         }
@@ -1149,7 +1149,7 @@ public class LensRender implements PageListener {
             uiController.contentView = null;
             if (uiController.videoContainer != null) {
                 LogCatLog.d("BuryRecord_Lens", "recordCommonViewDisappear");
-                CommonUtils.execute(new LocationAndBuryRunnable(4));
+                CommonUtils.executeNormal(new LocationAndBuryRunnable(4));
                 uiController.videoContainer.destroyContainer();
                 ViewParent parent = uiController.videoContainer.getParent();
                 if (parent instanceof ViewGroup) {

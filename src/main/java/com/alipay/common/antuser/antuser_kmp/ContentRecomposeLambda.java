@@ -83,7 +83,7 @@ public final class ContentRecomposeLambda implements Function2 {
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // Mode 0 requires a Modifier in $content and an x.j1.b_2 in $$default.
         Modifier modifier = (Modifier) this.$content;
-        x.j1.b_2 lambda = (x.j1.b_2) this.$$default;
+        androidx.compose.runtime.internal.ComposableLambda lambda = (androidx.compose.runtime.internal.ComposableLambda) this.$$default;
         LoginComposables.ALULoadingContent(this.$activity, modifier, lambda, composer, updatedChanged);
         return Unit.INSTANCE;
     }

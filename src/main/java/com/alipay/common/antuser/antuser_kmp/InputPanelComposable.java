@@ -26,12 +26,12 @@ public final class InputPanelComposable implements Function2 {
     public boolean showClear;
     public Map extraParams;
     public Function2 onValueChange;
-    public x.j1.b_2 content;
+    public androidx.compose.runtime.internal.ComposableLambda content;
     public int changed;
     public int defaults;
 
     public InputPanelComposable(String placeholder, Modifier modifier, boolean enabled, boolean secure,
-            boolean autoFocus, boolean showClear, Map extraParams, Function2 onValueChange, x.j1.b_2 content,
+            boolean autoFocus, boolean showClear, Map extraParams, Function2 onValueChange, androidx.compose.runtime.internal.ComposableLambda content,
             int changed, int defaults) {
         ChangeQuickRedirect redirect = redirectTarget;
         if (redirect != null) {
@@ -79,7 +79,7 @@ public final class InputPanelComposable implements Function2 {
         // defaults is passed on unchanged.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         String placeholder = this.placeholder;
-        x.j1.b_2 content = this.content;
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         int defaults = this.defaults;
         InputPanelViewKt.InputPanel(placeholder, modifier, this.enabled, secure, autoFocus, showClear, extraParams,
                 onValueChange, content, composer, flags, defaults);

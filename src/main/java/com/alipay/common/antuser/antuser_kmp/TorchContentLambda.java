@@ -17,15 +17,15 @@ import kotlin.jvm.functions.Function2;
 public final class TorchContentLambda implements Function2 {
     public static ChangeQuickRedirect $redirectTarget;
     public final int $mode;
-    public final x.j1.b_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambda $content;
 
-    public TorchContentLambda(x.j1.b_2 content, int mode) {
+    public TorchContentLambda(androidx.compose.runtime.internal.ComposableLambda content, int mode) {
         ChangeQuickRedirect redirect = $redirectTarget;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{content, Integer.valueOf(mode)});
             if (code != null) {
                 this.$mode = (Integer) code.getFieldValue(0);
-                this.$content = (x.j1.b_2) code.getFieldValue(1);
+                this.$content = (androidx.compose.runtime.internal.ComposableLambda) code.getFieldValue(1);
                 code.afterSuper(this);
                 return;
             }

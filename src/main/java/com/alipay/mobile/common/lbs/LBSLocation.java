@@ -95,4 +95,50 @@ public class LBSLocation extends Location {
     public void setDistrict(String district) {
         this.district = district;
     }
+
+    private String countryCode;
+    private String provinceAdCode;
+    private String street;
+    private String cityCode;
+    private String address;
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getProvinceAdCode() {
+        return provinceAdCode;
+    }
+
+    public void setProvinceAdCode(String provinceAdCode) {
+        this.provinceAdCode = provinceAdCode;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 }

@@ -1,5 +1,7 @@
 package com.alipay.mobile.common.lbs;
 
+import java.util.Map;
+
 /** A caller's request for a location: business type, whether an address is wanted, cache age and geocoding level. */
 public class LBSLocationRequest {
     private String bizType;
@@ -8,6 +10,7 @@ public class LBSLocationRequest {
     private int reGeoLevel;
     private int timeOut;
     private LBSRequestRule requestRule;
+    private Map<String, Object> extraInfo;
 
     public String getBizType() {
         return bizType;
@@ -55,5 +58,44 @@ public class LBSLocationRequest {
 
     public void setRequestRule(LBSRequestRule requestRule) {
         this.requestRule = requestRule;
+    }
+
+    /** Extra business fields of the request (scene, biz info) passed on with it. */
+    public Map<String, Object> getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Map<String, Object> extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    private long callbackInterval;
+    private boolean isHighAccuracy;
+    private boolean onceLocation = true;
+
+    /** Interval between updates of a continuous request, in ms. */
+    public long getCallbackInterval() {
+        return callbackInterval;
+    }
+
+    public void setCallbackInterval(long callbackInterval) {
+        this.callbackInterval = callbackInterval;
+    }
+
+    public boolean isHighAccuracy() {
+        return isHighAccuracy;
+    }
+
+    public void setIsHighAccuracy(boolean isHighAccuracy) {
+        this.isHighAccuracy = isHighAccuracy;
+    }
+
+    /** False for a continuous request. */
+    public boolean isOnceLocation() {
+        return onceLocation;
+    }
+
+    public void setOnceLocation(boolean onceLocation) {
+        this.onceLocation = onceLocation;
     }
 }

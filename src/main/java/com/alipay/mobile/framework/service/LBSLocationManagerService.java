@@ -19,6 +19,10 @@ public abstract class LBSLocationManagerService extends ExternalService {
     }
 
     /** Answers a location request through the listener: the last known location, or a failure when there is none. */
+    /** Ends the continuous updates of [listener]; a one-shot request (locationWithRequest below) holds none. */
+    public void stopLocation(OnLBSLocationListener listener) {
+    }
+
     public void locationWithRequest(LBSLocationRequest request, OnLBSLocationListener listener) {
         LBSLocation location = getLastKnownLocation(request);
         if (listener == null) {

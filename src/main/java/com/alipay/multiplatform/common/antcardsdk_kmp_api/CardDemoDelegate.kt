@@ -35,7 +35,7 @@ class CardDemoDelegate : com.alipay.multiplatform.kmp.framework.MicroApplication
                 return result.result as kotlin.Boolean
             }
         }
-        com.alipay.multiplatform.kmp.utils.Logger.d(this.TAG, "canRestart: false: " + this)
+        com.alipay.multiplatform.kmp.utils.Logger.INSTANCE.d(this.TAG, "canRestart: false: " + this)
         return false
     }
     override fun getEntryClassName(): kotlin.String {
@@ -59,34 +59,34 @@ class CardDemoDelegate : com.alipay.multiplatform.kmp.framework.MicroApplication
         if (redirect != null && com.alipay.instantrun.PatchProxy.proxy(this, redirect, "4", Void.TYPE).isSupported) {
             return
         }
-        com.alipay.multiplatform.kmp.utils.Logger.d(this.TAG, "onCreate " + this)
+        com.alipay.multiplatform.kmp.utils.Logger.INSTANCE.d(this.TAG, "onCreate " + this)
     }
     override fun onDestroy(params: kotlin.collections.Map<kotlin.String, Any?>) {
         val redirect = com.alipay.multiplatform.common.antcardsdk_kmp_api.CardDemoDelegate.changeQuickRedirect
         if (redirect != null && com.alipay.instantrun.PatchProxy.proxy(params, this, redirect, "5", Map::class.java, Void.TYPE).isSupported) {
             return
         }
-        com.alipay.multiplatform.kmp.utils.Logger.d(this.TAG, "onDestroy " + this)
+        com.alipay.multiplatform.kmp.utils.Logger.INSTANCE.d(this.TAG, "onDestroy " + this)
     }
     override fun onRestart() {
         val redirect = com.alipay.multiplatform.common.antcardsdk_kmp_api.CardDemoDelegate.changeQuickRedirect
         if (redirect != null && com.alipay.instantrun.PatchProxy.proxy(this, redirect, "6", Void.TYPE).isSupported) {
             return
         }
-        com.alipay.multiplatform.kmp.utils.Logger.d(this.TAG, "onRestart " + this)
+        com.alipay.multiplatform.kmp.utils.Logger.INSTANCE.d(this.TAG, "onRestart " + this)
     }
     override fun onStart() {
         val redirect = com.alipay.multiplatform.common.antcardsdk_kmp_api.CardDemoDelegate.changeQuickRedirect
         if (redirect != null && com.alipay.instantrun.PatchProxy.proxy(this, redirect, "7", Void.TYPE).isSupported) {
             return
         }
-        com.alipay.multiplatform.kmp.utils.Logger.d(this.TAG, "onStart " + this)
+        com.alipay.multiplatform.kmp.utils.Logger.INSTANCE.d(this.TAG, "onStart " + this)
     }
     override fun onStop() {
         val redirect = com.alipay.multiplatform.common.antcardsdk_kmp_api.CardDemoDelegate.changeQuickRedirect
         if (redirect != null && com.alipay.instantrun.PatchProxy.proxy(this, redirect, "8", Void.TYPE).isSupported) {
             return
         }
-        com.alipay.multiplatform.kmp.utils.Logger.d(this.TAG, "onStop " + this)
+        com.alipay.multiplatform.kmp.utils.Logger.INSTANCE.d(this.TAG, "onStop " + this)
     }
 }

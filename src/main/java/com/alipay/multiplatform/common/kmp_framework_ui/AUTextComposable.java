@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AUTextComposable implements Function2 {
    public static ChangeQuickRedirect $ChangeQuickRedirect;
-   public x.x2.d_2 text;
+   public androidx.compose.ui.text.AnnotatedString text;
    public Modifier modifier;
    public long color;
    public androidx.compose.ui.unit.Dp lineHeight;
@@ -55,7 +55,7 @@ public final class AUTextComposable implements Function2 {
     * A patch that returns a ConstructorCode takes over. None of these assignments then run, and
     * every field keeps its default.
     */
-   public AUTextComposable(x.x2.d_2 text, Modifier modifier, long color, androidx.compose.ui.unit.Dp lineHeight, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long textIndent, int maxLines, boolean softWrap, int overflow, int minLines, Map inlineContent, Function1 onTextLayout, TextStyle style, int dirtyFlags, int dirtyFlags1, int defaultFlags) {
+   public AUTextComposable(androidx.compose.ui.text.AnnotatedString text, Modifier modifier, long color, androidx.compose.ui.unit.Dp lineHeight, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long textIndent, int maxLines, boolean softWrap, int overflow, int minLines, Map inlineContent, Function1 onTextLayout, TextStyle style, int dirtyFlags, int dirtyFlags1, int defaultFlags) {
       // A hot patch, when installed, replaces this constructor's body
       ChangeQuickRedirect redirect = $ChangeQuickRedirect;
       if(redirect != null) {

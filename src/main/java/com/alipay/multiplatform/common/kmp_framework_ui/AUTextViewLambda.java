@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.codec.d_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AUTextViewLambda implements Function2 {
    public static ChangeQuickRedirect patchRedirect;
-   public d_2 textSource;
+   public AnnotatedString textSource;
    public Modifier modifier;
    public long textColor;
    public long fontSize;
@@ -52,7 +52,7 @@ public final class AUTextViewLambda implements Function2 {
    public int changedFlagsExtra;
    public int defaultMask;
 
-   public AUTextViewLambda(d_2 textSource, Modifier modifier, long textColor, long fontSize, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, Map emotions, Function1 onTextLayout, TextStyle textStyle, int changedFlags, int changedFlagsExtra, int defaultMask) {
+   public AUTextViewLambda(AnnotatedString textSource, Modifier modifier, long textColor, long fontSize, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, Map emotions, Function1 onTextLayout, TextStyle textStyle, int changedFlags, int changedFlagsExtra, int defaultMask) {
       // A hot patch may take over construction.
       ChangeQuickRedirect redirect = patchRedirect;
       ConstructorCode code = null;

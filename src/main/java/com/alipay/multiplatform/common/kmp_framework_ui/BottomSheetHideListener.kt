@@ -52,7 +52,7 @@ class BottomSheetHideListener(
                         // Checking isVisible first means hide is not called when the controller
                         // already reports itself not visible, for example when Hidden arrives
                         // after the sheet was closed.
-                        if (controller.isVisible.value) {
+                        if (controller.isVisible().value) {
                             controller.hide()
                         }
                     }
@@ -63,7 +63,7 @@ class BottomSheetHideListener(
             else -> {
                 (p1 as ModalBottomSheetValue).let {
                     if (it == ModalBottomSheetValue.Hidden) {
-                        if (controller.isVisible.value) {
+                        if (controller.isVisible().value) {
                             controller.hide()
                         }
                     }

@@ -228,10 +228,10 @@ public final class CommonResourceProvider implements Function0 {
                 int stable = LocalUIModeViewModelStoreOwner.$stable;
                 return null;
             case 27:
-                // microContextLocal is a reference-typed static, not a compile-time constant.
+                // microContextLocal is a reference-typed static (read through getCurrentMicroContext), not a compile-time constant.
                 // Reading it therefore initializes MicroContextKt if that has not happened yet.
                 androidx.compose.runtime.ProvidableCompositionLocal microContextLocal =
-                        MicroContextKt.microContextLocal;
+                        MicroContextKt.getCurrentMicroContext();
                 return null;
             case 28:
                 // String entries are slices of one shared .cvr file. This one starts at byte 10

@@ -138,7 +138,7 @@ public final class EmotionTextLambda implements Function2 {
         if (this.$selector != 0) {
             Composer $composer = (Composer) composerObj;
             ((Integer) changedObj).intValue();
-            AUTextViewKt.AUEmotionText_ZKnmt5g_2((x.x2.d_2) this.text, this.modifier, this.selectable, this.readOnly, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$default);
+            AUTextViewKt.AUEmotionText_ZKnmt5g_2((androidx.compose.ui.text.AnnotatedString) this.text, this.modifier, this.selectable, this.readOnly, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$default);
             return Unit.INSTANCE;
         }
         Composer $composer2 = (Composer) composerObj;

@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 
-import app.expr.IntState;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,9 +19,9 @@ public final class IntStateCallback implements Function0 {
     public static ChangeQuickRedirect patchRedirect;
     public int count;
     public Function1 callback;
-    public IntState state;
+    public MutableIntState state;
 
-    public IntStateCallback(int count, Function1 callback, IntState state) {
+    public IntStateCallback(int count, Function1 callback, MutableIntState state) {
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect != null) {
             Object[] objects = {count, callback, state};

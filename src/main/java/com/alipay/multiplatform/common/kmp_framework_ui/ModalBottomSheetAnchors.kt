@@ -13,17 +13,17 @@ class ModalBottomSheetAnchors(
 ) : (DraggableAnchorsConfig<ModalBottomSheetValue>) -> Unit {
 
     override fun invoke(anchors: DraggableAnchorsConfig<ModalBottomSheetValue>) {
-        anchors.at(ModalBottomSheetValue.Hidden, sheetHeight)
+        with(anchors) { ModalBottomSheetValue.Hidden.at(sheetHeight) }
         val middle = sheetHeight / 2f
         // HalfExpanded exists only when content is taller than half the sheet. With sheetHeight
         // 1000 the anchor is 500, so 400px of content gets no half state.
         if (!sheetState.isSkipHalfExpanded && contentSize.height > middle) {
-            anchors.at(ModalBottomSheetValue.HalfExpanded, middle)
+            with(anchors) { ModalBottomSheetValue.HalfExpanded.at(middle) }
         }
         if (contentSize.height != 0) {
             // Clamped at 0, so 1200px of content in a 1000px sheet still anchors Expanded at
             // offset 0.
-            anchors.at(ModalBottomSheetValue.Expanded, max(0f, sheetHeight - contentSize.height))
+            with(anchors) { ModalBottomSheetValue.Expanded.at(max(0f, sheetHeight - contentSize.height)) }
         }
     }
 }

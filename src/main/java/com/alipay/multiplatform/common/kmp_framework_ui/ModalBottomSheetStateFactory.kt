@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.common.kmp_framework_ui
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.ui.unit.Density
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetState
@@ -10,18 +12,18 @@ import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetValue
  * spec, callback and flag.
  */
 class ModalBottomSheetStateFactory(
-    coroutineScope: x.f0.j<Float>,
+    coroutineScope: AnimationSpec<Float>,
     content: (ModalBottomSheetValue) -> Boolean,
     skipHalfExpanded: Boolean,
-    animationSpec: x.o3.d_2,
+    animationSpec: Density,
 ) : Function1<Any?, Any?> {
     companion object {
         @JvmField
         var 支: ChangeQuickRedirect? = null
     }
 
-    lateinit var animationSpec: x.o3.d_2
-    lateinit var coroutineScope: x.f0.j<Float>
+    lateinit var animationSpec: Density
+    lateinit var coroutineScope: AnimationSpec<Float>
     lateinit var content: (ModalBottomSheetValue) -> Boolean
 
     @JvmField

@@ -7,8 +7,8 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.multiplatform.kmp.widgets.antui.internal.AUModalBottomSheetKt;
 import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetValue;
 
-import compose.gestures.DraggableAnimationSpec;
-import compose.unit.Density;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -19,12 +19,12 @@ public final class ModalBottomSheetStateProvider implements Function0 {
     public static ChangeQuickRedirect 支;
     public ModalBottomSheetValue initialValue;
     public Density density;
-    public DraggableAnimationSpec anchoredDraggableParam;
+    public AnimationSpec anchoredDraggableParam;
     public Function1 animatedOffsetSetup;
     public boolean enableTopBorder;
 
     public ModalBottomSheetStateProvider(ModalBottomSheetValue initialValue, Density density,
-            DraggableAnimationSpec anchoredDraggableParam, Function1 animatedOffsetSetup, boolean enableTopBorder) {
+            AnimationSpec anchoredDraggableParam, Function1 animatedOffsetSetup, boolean enableTopBorder) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",

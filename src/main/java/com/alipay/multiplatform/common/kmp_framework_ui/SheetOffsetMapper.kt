@@ -2,7 +2,8 @@ package com.alipay.multiplatform.common.kmp_framework_ui
 
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
-import com.alipay.multiplatform.kmp.widgets.antui.internal.AUModalBottomSheetKt
+import androidx.compose.ui.unit.IntOffset
+import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetPositionalThreshold
 import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetState
 import kotlin.math.roundToInt
 
@@ -45,18 +46,12 @@ class SheetOffsetMapper : Function1<Any?, Any?> {
         // Any nonzero kind returns the positional threshold converted to pixels with the sheet
         // density. sheetState must be non-null in both branches.
         if (kind != 0) {
-            return sheetState!!.requireDensity()
-                .y0(AUModalBottomSheetKt.`access$getModalBottomSheetPositionalThreshold$p`())
+            return with(sheetState!!.requireDensity()) { ModalBottomSheetPositionalThreshold.toPx() }
         }
         // Packs x = 0 in the high 32 bits and the rounded offset in the low 32 bits. For example,
         // an offset of 123.6 becomes y = 124. The mask keeps a negative offset from spilling into
         // the x half.
-        return x.o3.n.c(
-            x.o3.n.d(
-                (0L shl 32) or (sheetState!!.`getAnchoredDraggableState$kmp_framework_ui_kmp_release`()
-                    .requireOffset().roundToInt().toLong() and 0xffffffffL)
-            )
-        )
+        return IntOffset(0, sheetState!!.anchoredDraggableState.requireOffset().roundToInt())
     }
 
     companion object {

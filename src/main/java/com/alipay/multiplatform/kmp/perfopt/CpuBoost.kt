@@ -21,10 +21,16 @@ object CpuBoost {
     /**
      * 单线程池，用于执行锁频，不影响其他线程
      */
-    private val perfExecutorDelegate: Lazy<ExecutorService> = lazy(LazyThreadSafetyMode.NONE) {
+    private val perfExecutorDelegate: Lazy<ExecutorService> = lazy(LazyThreadSafetyMode.NONE) { getSharedExecutor() }
+
+    @JvmStatic
+    fun getSharedExecutor(): ExecutorService {
         // A single named thread runs every boost in submission order, off the caller's thread.
-        Executors.newSingleThreadExecutor { runnable -> Thread(runnable, "PerfLock-Thread") }
+        return Executors.newSingleThreadExecutor { runnable -> createThread(runnable) }
     }
+
+    @JvmStatic
+    fun createThread(runnable: Runnable): Thread = Thread(runnable, "PerfLock-Thread")
     private const val KEY = "kmp_cpu_opt_enable"
     private var sSupportType = 0
     private var isSupport = false
@@ -36,16 +42,19 @@ object CpuBoost {
         val executor = perfExecutor
         // The type is read when the task runs, not when it is submitted, so a type found later by
         // the check thread is used. With type 0 or 255 the task does nothing.
-        executor.submit(Runnable {
-            val supportType = PerfLockManager.instance.supportType
-            when (supportType) {
-                // QCOM and MTK boosts use a 1500 minimum interval between calls; Kirin uses none.
-                DeviceChecker.TYPE_QCQM -> PerfLockManager.instance.perfLockAcquire(dur, list, 1500)
-                DeviceChecker.TYPE_MTK -> PerfLockManager.instance.perfLockAcquire(dur, list, 1500)
-                DeviceChecker.TYPE_KIRIN -> PerfLockManager.instance.perfLockAcquire(dur, list, 0)
-                else -> {}
-            }
-        })
+        executor.submit(Runnable { boostPerf(dur, list) })
+    }
+
+    @JvmStatic
+    fun boostPerf(dur: Int, list: IntArray?) {
+        val supportType = PerfLockManager.instance.supportType
+        when (supportType) {
+            // QCOM and MTK boosts use a 1500 minimum interval between calls; Kirin uses none.
+            DeviceChecker.TYPE_QCQM -> PerfLockManager.instance.perfLockAcquire(dur, list, 1500)
+            DeviceChecker.TYPE_MTK -> PerfLockManager.instance.perfLockAcquire(dur, list, 1500)
+            DeviceChecker.TYPE_KIRIN -> PerfLockManager.instance.perfLockAcquire(dur, list, 0)
+            else -> {}
+        }
     }
 
     val perfExecutor: ExecutorService

@@ -22,7 +22,7 @@ class VideoCallAppDelegate: MicroApplicationDelegate() {
         Logger.d(TAG, "onCreate $this")
     }
 
-    override fun onDestroy(params: Map<String, Any>) {
+    override fun onDestroy(params: Map<String, Any?>) {
         Logger.d(TAG, "onDestroy $this")
     }
 
@@ -41,7 +41,7 @@ class VideoCallAppDelegate: MicroApplicationDelegate() {
     /**
      * Always answers false, whatever params hold, so this delegate never agrees to a restart.
      */
-    override fun canRestart(params: Map<String, Any>): Boolean {
+    override fun canRestart(params: Map<String, Any?>): Boolean {
         Logger.d(TAG, "canRestart: false: $this")
         return false
     }

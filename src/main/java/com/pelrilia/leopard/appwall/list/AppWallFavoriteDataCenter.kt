@@ -355,6 +355,11 @@ object AppWallFavoriteDataCenter {
     /**
      * Passes no context, so no loading indicator is shown.
      */
+    /** Favorite / unfavorite with the default options (no loading dialog, no origin instance), as the version preview page calls them. */
+    fun addToFavoriteWithDefaults(instanceId: String, callback: AddFavoriteCallback) = addToFavorite(instanceId, callback)
+
+    fun removeFromFavoriteWithDefaults(instanceId: String, callback: RemoveFavoriteCallback) = removeFromFavoriteWithoutLoading(instanceId, callback)
+
     fun removeFromFavoriteWithoutLoading(instanceId: String, callback: RemoveFavoriteCallback, originInstanceId: String? = "") {
         removeFromFavorite(null, false, instanceId, callback, originInstanceId)
     }

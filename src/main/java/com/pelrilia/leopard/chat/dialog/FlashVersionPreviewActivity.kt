@@ -275,7 +275,7 @@ class FlashVersionPreviewActivity : AppCompatActivity() {
                         if (success) {
                             // On success the shared cache, this page's flag, the ext field and the
                             // icon are all updated, so they agree. On failure none of them change.
-                            AppWallFavoriteCache.setFavorite(instanceId, false)
+                            AppWallFavoriteCache.updateStatus(instanceId, false)
                             favorited = false
                             putFavoriteExt(false)
                             applyFavoriteIconState()
@@ -293,7 +293,7 @@ class FlashVersionPreviewActivity : AppCompatActivity() {
             object : AppWallFavoriteDataCenter.AddFavoriteCallback {
                 override fun onAddFavorite(success: Boolean, favoriteInstanceId: String?) {
                     if (success) {
-                        AppWallFavoriteCache.setFavorite(instanceId, true)
+                        AppWallFavoriteCache.updateStatus(instanceId, true)
                         favorited = true
                         putFavoriteExt(true)
                         applyFavoriteIconState()

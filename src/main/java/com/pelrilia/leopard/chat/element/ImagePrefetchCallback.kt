@@ -138,7 +138,7 @@ class ImagePrefetchCallback : APImageDownLoadCallback {
                 val newImageView = ImageView(component.componentContext.context)
                 newImageView.setImageDrawable(obj)
                 newImageView.setLayoutParams(FrameLayout.LayoutParams(widthDp.dp2px(), heightDp.dp2px()))
-                component.showPop(renderData, null, newImageView, location, contentId)
+                component.showPop(renderData, null, newImageView, location, contentId ?: "")
                 component.pressFrameLayout.removeView(imageView)
             } else {
                 component.logMonitorInfo("render_fail", "reason" to "image_size_invalid", "wDp" to widthDp.toString(), "hDp" to heightDp.toString())

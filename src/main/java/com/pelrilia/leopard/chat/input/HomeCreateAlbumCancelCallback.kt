@@ -14,6 +14,6 @@ internal class HomeCreateAlbumCancelCallback(private val component: InputPanelCo
      */
     override fun invoke() {
         component.logger.info("home_create_panel_keep reason=album_cancel")
-        component.waitingHomeCreateAlbumResult = false
+        component.isWaitingHomeCreateAlbumResult = false
     }
 }

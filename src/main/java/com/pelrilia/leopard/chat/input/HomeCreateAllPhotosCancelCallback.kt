@@ -14,7 +14,7 @@ internal class HomeCreateAllPhotosCancelCallback(private val component: InputPan
      */
     override fun invoke() {
         component.logger.info("home_create_panel_refresh reason=album_cancel")
-        component.waitingHomeCreateAlbumResult = false
+        component.isWaitingHomeCreateAlbumResult = false
         component.homeCreateEntryPanelDialog?.refreshPhotos()
     }
 }

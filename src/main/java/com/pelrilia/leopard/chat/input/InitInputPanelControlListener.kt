@@ -32,7 +32,7 @@ class InitInputPanelControlListener(private val inputPanel: InputPanelComponent)
             // A missing ChatBackgroundControl only skips starting the lens; the animation flag is
             // still cleared.
             chatBackgroundControl?.lensStart(true)
-            component.animation = false
+            component.isAnimation = false
         }
     }
 
@@ -57,7 +57,7 @@ class InitInputPanelControlListener(private val inputPanel: InputPanelComponent)
 
     override fun on4to1AnimationStop() {
         inputPanel.noStreamSpeechControl?.startLongPressVoice()
-        inputPanel.animation = false
+        inputPanel.isAnimation = false
         inputPanel.enterCamera = false
         inputPanel.etInputBar?.isEnabled = true
         inputPanel.flAllVideoView?.isClickable = true

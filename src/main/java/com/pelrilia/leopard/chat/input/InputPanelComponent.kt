@@ -453,7 +453,7 @@ class InputPanelComponent(
      */
     private lateinit var inputPanelModel: InputPanelModel
     private var isNeedKeyboardVisible = false
-    private var isAnimation = false
+    internal var isAnimation = false
     private var inputPanelTanInitialized = false
     @set:JvmName("assignOpenEyeText")
     lateinit var openEyeText : String

@@ -13,7 +13,7 @@ class UploadGraffitiLayerCallback(private val component: InputPanelComponent, pr
      * A failure is only logged, so the panel keeps whatever graffiti info it held before this
      * upload.
      */
-    override fun onUploadFailure(error: Exception) {
+    override fun onUploadFailure(error: Exception?) {
         component.logger.error("uploadGraffitiLayerIfNeeded fail", error)
     }
 

@@ -32,7 +32,7 @@ class VoicePermissionGrantedRunnable(private val component: InputPanelComponent)
         }
         ASRManager.utStartMonitor(type, "tap")
         component.visualLogger.scene("[ASR]").queryId(component.perfMonitorId ?: "").info("asr_开始")
-        ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_start, triggerType = "tap")
+        ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_start, inputMode = "tap")
         component.showKeyboard(false)
         component.logger.info("已经有录音权限")
         component.inputPanelViewControl?.startNoStateStopASRHandler()
@@ -42,7 +42,7 @@ class VoicePermissionGrantedRunnable(private val component: InputPanelComponent)
         component.inputPanelViewControl?.startASREnableKeyboardHandler()
         // The delay is stored on the component so the posted loading runnable and any later
         // canceller share the same value.
-        component.startMicMarsDelayTime = ConfigHelper.getAsrMicStartLoadingTime()
+        component.startMicMarsDelayTime = ConfigHelper.getAsrMicStartLoadingTime().toLong()
         // With mic loading enabled, the loading animation is delayed and the state machine gets a
         // prepare event. Otherwise it gets a start event directly. Either event is posted, not
         // handled inline.

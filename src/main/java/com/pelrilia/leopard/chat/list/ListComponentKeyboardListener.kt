@@ -93,7 +93,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
             listComponent.setViewHeight(listComponent.listBlockInitHeight)
         }
         // Index of the last item; an empty adapter gives -1, which finds no holder and only logs.
-        val listSize = listComponent.recyclerView!!.adapter.itemCount - 1
+        val listSize = listComponent.recyclerView!!.adapter!!.itemCount - 1
         val viewHolder: RecyclerView.ViewHolder? = listComponent.recyclerView!!
             .findViewHolderForAdapterPosition(listSize)
         if (viewHolder == null) {
@@ -108,7 +108,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
             }
         } else if (viewHolder is SectionItemViewDelegate.ViewHolder) {
             val holder = viewHolder
-            if (holder.contentHeight >= listComponent.listBlockHeight - height) {
+            if (holder.getContentHeight() >= listComponent.listBlockHeight - height) {
                 // Shrink the last item to its content and keep its end in view
                 holder.setHeight(-2)
                 // With the switch on, the list is not scrolled unless it is already at the bottom.
@@ -120,7 +120,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
                 }
                 (listComponent.recyclerView!!
                     .layoutManager as LinearLayoutManager).scrollToPositionWithOffset(listSize,
-                    -(holder.contentHeight
+                    -(holder.getContentHeight()
                         + DisplayUtils.dpToPx(12.0f)))
             }
         }
@@ -163,7 +163,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
         }
         if (listComponent.recyclerView != null
             && listComponent.recyclerView?.adapter != null) {
-            val position = listComponent.recyclerView!!.adapter.itemCount - 1
+            val position = listComponent.recyclerView!!.adapter!!.itemCount - 1
             val viewHolder: RecyclerView.ViewHolder? = listComponent.recyclerView!!
                 .findViewHolderForAdapterPosition(position)
             if (viewHolder is SectionItemViewDelegate.ViewHolder) {

@@ -161,6 +161,10 @@ class LoadImageCallback(
             // A retry button replaces the progress bar.
             layout.ivPictureLoadRetry.visibility = View.VISIBLE
         }
+
+        /** Posted after the image's layout pass: the container takes the content's display size. */
+        fun applyContainerSize(layout: UploadUserImageViewLayout, content: ImageContent) =
+            UploadUserImageViewLayout.updateContainerSizeFromContent(layout, content)
     }
 
     override fun onError(apImageDownloadRsp: APImageDownloadRsp, exception: Exception) {

@@ -36,7 +36,7 @@ public class SquareLoadingMarsView : FrameLayout {
 
     val listener: AppTheme.OnThemeChangedListener = object : AppTheme.OnThemeChangedListener {
         override fun onThemeChanged(theme: AppTheme) {
-            logger.info("onThemeChanged, now is ${theme.uiMode}")
+            logger.info("onThemeChanged, now is ${theme.getUiMode()}")
             // Dropping the player and clearing playing lets the reinit start from a fresh player.
             marsPlayer = null
             playing = false

@@ -56,6 +56,11 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
     private var streamObserver: StreamObserver? = null
     private var isAmaOrFunFact = false
     var mDataListener: DataListener? = null
+    private var progressListener: MDataListener? = null
+
+    fun setMDataListener(listener: MDataListener?) {
+        progressListener = listener
+    }
     /**
      * Written by the stream callbacks and read in abort. Volatile makes the latest write visible
      * to whichever thread calls abort.
@@ -123,6 +128,7 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
             if (mDataListener != null) {
                 mDataListener!!.receiveDataError(mGrpcResult?.queryId, info)
             }
+            progressListener?.onError(info?.let { JSON.toJSONString(it) })
             val params = PerfMonitorParamsHelper.getInstance().utMonitorParams
             if (info != null) {
                 logger.error(" GRPC onError " + JSON.toJSONString(info))
@@ -179,6 +185,9 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
             if (mDataListener != null) {
                 mDataListener!!.receiveData(chatResult)
             }
+            progressListener?.onDataChanged(
+                mutableListOf((getDataManager() as LensDetailGRPCDataManager).addSection(result)), chatResult.queryId, chatResult.finished, null
+            )
             // The grpc perf step ends on the first finished chunk. onCompleted ends it again with
             // isCache set.
             if (chatResult.finished) {

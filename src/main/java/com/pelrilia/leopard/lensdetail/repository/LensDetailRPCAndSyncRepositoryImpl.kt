@@ -73,6 +73,11 @@ class  LensDetailRPCAndSyncRepositoryImpl(
     private var lastSendingMessage: Message? = null
     private var lastRpcResult: GenerationRpcResult? = null
     var mDataListener: DataListener? = null
+    private var progressListener: MDataListener? = null
+
+    fun setMDataListener(listener: MDataListener?) {
+        progressListener = listener
+    }
 
     private val listener = object :
         AIStreamResponseObserver<LensDetailGenerationResult>() {
@@ -250,6 +255,7 @@ class  LensDetailRPCAndSyncRepositoryImpl(
         } else {
             traceQueryId = ""
             closeLastQueryStream("")
+            progressListener?.onError(rpcResponse?.let { JSON.toJSONString(it) } ?: "rpc result is null")
         }
         // isComplete is reset here even if dealSync already marked the query complete in the call
         // just above.
@@ -286,6 +292,10 @@ class  LensDetailRPCAndSyncRepositoryImpl(
             }
             stopCheckSyncMessage(result.queryId ?: "")
             mDataListener?.receiveSync(result.syncResult)
+            progressListener?.onDataChanged(
+                mutableListOf((getDataManager() as LensDetailRPCAndSyncDataManager).addSection(convert(result))),
+                result.queryId, result.syncResult?.hasNext == false, null
+            )
         }
     }
 

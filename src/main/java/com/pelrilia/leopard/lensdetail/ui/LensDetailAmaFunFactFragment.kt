@@ -379,10 +379,10 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         mListComponent?.setChatDataRepository(LensDetailGRPCRepositoryImpl::class)
         mListComponent?.chatService = LensDetailConversationServiceFactory.createChatConversationService(
                 rootView.context,
-                mListComponent!!.getListContainer(),
-                LensDetailGRPCRepositoryImpl::class, repository, LensDetailGRPCChatViewRender(), scene, mListComponent!!.syncOperation!!)
+                mListComponent!!.listContainer,
+                LensDetailGRPCRepositoryImpl::class, repository, LensDetailGRPCChatViewRender(), scene, mListComponent!!.getSyncOperation()!!)
 
-        LensDetailSyncOptionManager.registerSyncRepository(scene, mListComponent!!.syncOperation!!)
+        LensDetailSyncOptionManager.registerSyncRepository(scene, mListComponent!!.getSyncOperation()!!)
         registerInputService()
         val pageTypeParams = hashMapOf("pageType" to "html")
         // Start and end are recorded back to back, which only marks this page as type "html" under
@@ -425,8 +425,8 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
             }
         }
 
-        mRecyclerView = mListComponent?.recycleView
-        mListComponent?.refreshableViewLayout?.ableToPull = false
+        mRecyclerView = mListComponent?.recyclerView
+        mListComponent?.resetCanPullFresh(false)
         mListComponent?.refreshableViewLayout?.headerView?.visibility = View.GONE
         // Together with clipToPadding = false, the 30dp bottom padding leaves room below the last
         // item while still drawing into it.
@@ -613,10 +613,10 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         val viewRender = LensDetailRPCAndSyncViewRender(true)
         mListComponent?.chatService = LensDetailConversationServiceFactory.createChatConversationService(
                 rootView.context,
-                mListComponent!!.getListContainer(),
+                mListComponent!!.listContainer,
                 LensDetailRPCAndSyncRepositoryImpl::class,
-                repository, viewRender, scene, mListComponent!!.syncOperation!!)
-        LensDetailSyncOptionManager.registerSyncRepository(scene, mListComponent!!.syncOperation!!)
+                repository, viewRender, scene, mListComponent!!.getSyncOperation()!!)
+        LensDetailSyncOptionManager.registerSyncRepository(scene, mListComponent!!.getSyncOperation()!!)
         // elapsedRealtimeNanos gives a positive, per-instance id. destroyComponent unregisters and
         // destroys sync only when mHashId > 0, which only this RPC/sync path sets.
         mHashId = SystemClock.elapsedRealtimeNanos()
@@ -633,7 +633,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         return java.lang.Boolean.FALSE
     }
 
-    override fun onReceiveMessage(bizName: String, message: JSONObject?) {
+    override fun onReceiveMessage(bizName: String, message: JSONObject) {
         if ("EMERALD-EYES-H5" == bizName) {
             if (mDataRepository is LensDetailRPCAndSyncRepositoryImpl) {
                 LensDetailExecutor.executeIO{

@@ -410,7 +410,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
             repository.registerDataRepository(LensDetailRPCAndSyncRepositoryImpl::class, mDataRepository as LensDetailRPCAndSyncRepositoryImpl)
             mListComponent?.setChatDataRepository(LensDetailRPCAndSyncRepositoryImpl::class)
             // 服务
-            mListComponent?.setChatService(LensDetailConversationServiceFactory.createChatConversationService(rootView.context, mListComponent!!.getListContainer(), LensDetailRPCAndSyncRepositoryImpl::class, repository, LensDetailRPCAndSyncViewRender(false), scene, mListComponent!!.getSyncOperation()!!))
+            mListComponent?.chatService = (LensDetailConversationServiceFactory.createChatConversationService(rootView.context, mListComponent!!.listContainer, LensDetailRPCAndSyncRepositoryImpl::class, repository, LensDetailRPCAndSyncViewRender(false), scene, mListComponent!!.getSyncOperation()!!))
 
             // Both branches register the list's sync operation under this per-entity scene.
             LensDetailSyncOptionManager.registerSyncRepository(scene, mListComponent!!.getSyncOperation()!!)
@@ -439,7 +439,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
             repository.registerDataRepository(LensDetailGRPCRepositoryImpl::class, mDataRepository as LensDetailGRPCRepositoryImpl)
             mListComponent?.setChatDataRepository(LensDetailGRPCRepositoryImpl::class)
             // 服务
-            mListComponent?.setChatService(LensDetailConversationServiceFactory.createChatConversationService(rootView.context, mListComponent!!.getListContainer(), LensDetailGRPCRepositoryImpl::class, repository, LensDetailGRPCChatViewRender(), scene, mListComponent!!.getSyncOperation()!!))
+            mListComponent?.chatService = (LensDetailConversationServiceFactory.createChatConversationService(rootView.context, mListComponent!!.listContainer, LensDetailGRPCRepositoryImpl::class, repository, LensDetailGRPCChatViewRender(), scene, mListComponent!!.getSyncOperation()!!))
 
             LensDetailSyncOptionManager.registerSyncRepository(scene, mListComponent!!.getSyncOperation()!!)
             val ext = HashMap<String, String>()

@@ -43,6 +43,6 @@ public final class BooleanPairFunction implements Function1 {
         }
 
         // The flags are passed in constructor order; swapping them changes the resulting state.
-        return LiveCallViewModel$subscribe$1.applyNetworkDisconnect(this.firstFlag, this.secondFlag, ((LiveCallComponentState)state));
+        return LiveCallViewModelSubscriber.applyNetworkDisconnect(this.firstFlag, this.secondFlag, ((LiveCallComponentState)state));
     }
 }

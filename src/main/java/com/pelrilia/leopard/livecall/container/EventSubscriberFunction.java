@@ -53,27 +53,27 @@ public final class EventSubscriberFunction implements Function1 {
         // not at construction.
         switch(this.kind) {
             case 0: {
-                return LiveCallViewModel$subscribe$1.applyUserQuery(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
+                return LiveCallViewModelSubscriber.applyUserQuery(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
             }
             case 1: {
-                return LiveCallViewModel$subscribe$1.applySubtitleLoading(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
+                return LiveCallViewModelSubscriber.applySubtitleLoading(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
             }
             case 2: {
-                return LiveCallViewModel$subscribe$1.applyLoadMoreStatus(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
+                return LiveCallViewModelSubscriber.applyLoadMoreStatus(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
             }
             case 3: {
-                return LiveCallViewModel$subscribe$1.applyRoleChangeResult(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
+                return LiveCallViewModelSubscriber.applyRoleChangeResult(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
             }
             case 4: {
-                return LiveCallViewModel$subscribe$1.applyAiAnswer(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
+                return LiveCallViewModelSubscriber.applyAiAnswer(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
             }
             case 5: {
-                return LiveCallViewModel$subscribe$1.applySecurityInfo(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
+                return LiveCallViewModelSubscriber.applySecurityInfo(((LiveCallVMEvent)this.payload), ((LiveCallComponentState)state));
             }
             // Default covers every kind above 5, so a new event kind needs its own case ahead of
             // this one.
             default: {
-                return LiveCallViewModel$subscribeEntity$1$1.applySubtitleEntity(((LiveCallSessionEntity)this.payload), ((LiveCallComponentState)state));
+                return SubscribeEntity11.setBadState(((LiveCallSessionEntity)this.payload), ((LiveCallComponentState)state));
             }
         }
     }

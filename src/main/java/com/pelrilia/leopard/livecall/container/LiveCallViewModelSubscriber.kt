@@ -257,4 +257,29 @@ internal class LiveCallViewModelSubscriber(
             }
         }
     }
+
+    companion object {
+        // The setState reducers above as the Java pieces (EventSubscriberFunction, BooleanPairFunction) apply them.
+        @JvmStatic fun applyUserQuery(e: LiveCallVMEvent, s: LiveCallComponentState) =
+            s.copy(subtitleMessage = LiveCallSubtitleMessageWrap(listOf((e as LiveCallVMEvent.UserQueryEvent).queryMessage), isHistory = false))
+        @JvmStatic fun applySubtitleLoading(e: LiveCallVMEvent, s: LiveCallComponentState): LiveCallComponentState {
+            val id = (e as LiveCallVMEvent.SubtitleShowLoadingEvent).chatQueryId
+            return s.copy(queryLoadingInfo = QueryLoading(showQueryLoading = !id.isNullOrEmpty(), chatQueryId = id))
+        }
+        @JvmStatic fun applyLoadMoreStatus(e: LiveCallVMEvent, s: LiveCallComponentState) =
+            s.copy(hasMore = (e as LiveCallVMEvent.UpdateLoadMoreStatusEvent).hasMore)
+        @JvmStatic fun applyRoleChangeResult(e: LiveCallVMEvent, s: LiveCallComponentState): LiveCallComponentState {
+            val r = e as LiveCallVMEvent.ChangeChatRoleResultEvent
+            return s.copy(changeChatRoleResult = ChangeChatRoleResult(success = r.success, roleOptions = r.roleOptions))
+        }
+        @JvmStatic fun applyAiAnswer(e: LiveCallVMEvent, s: LiveCallComponentState) =
+            s.copy(subtitleMessage = LiveCallSubtitleMessageWrap((e as LiveCallVMEvent.AIAnswerEvent).answerMessages, isHistory = false))
+        @JvmStatic fun applySecurityInfo(e: LiveCallVMEvent, s: LiveCallComponentState) =
+            s.copy(securityInfo = SecurityInfo((e as LiveCallVMEvent.SecurityEvent).resultCode))
+        @JvmStatic fun applyNetworkDisconnect(isNetworkDis: Boolean, isBackground: Boolean, s: LiveCallComponentState) = s.copy(
+            rtcSuccess = false,
+            liveCallTipsState = if (!isBackground) LiveCallTipsState(stateDisconnected = true) else s.liveCallTipsState,
+            isNoneNetwork = isNetworkDis
+        )
+    }
 }

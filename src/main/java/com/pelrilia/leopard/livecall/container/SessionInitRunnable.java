@@ -41,7 +41,7 @@ public final class SessionInitRunnable implements com.alipay.dexaop.stub.java.la
             }
         }
 
-        LiveCallContainerComponent$initSession$5.applyRealtimeActivityGuideTopInset(this.component);
+        SceneMemberBarVisibilityHandler.applyRealtimeActivityGuideTopInset(this.component);
     }
 
     @Override

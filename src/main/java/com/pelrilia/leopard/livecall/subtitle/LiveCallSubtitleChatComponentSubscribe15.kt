@@ -48,7 +48,7 @@ class LiveCallSubtitleChatComponentSubscribe15(
         }
 
         @JvmStatic
-        private fun resetState(state: LiveCallComponentState): LiveCallComponentState {
+        fun resetState(state: LiveCallComponentState): LiveCallComponentState {
             val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(state, null, redirect, "7",

@@ -32,7 +32,7 @@ public final class SubtitleComponentRunnable implements com.alipay.dexaop.stub.j
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        LiveCallSubtitleChatComponent$subscribe$15.markAiStreamFinished(this.component);
+        LiveCallSubtitleChatComponentSubscribe15.markAiStreamFinished(this.component);
     }
 
     /**

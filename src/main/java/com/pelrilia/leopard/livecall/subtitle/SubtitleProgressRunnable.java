@@ -37,7 +37,7 @@ public final class SubtitleProgressRunnable implements com.alipay.dexaop.stub.ja
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        LiveCallSubtitleChatComponent$subscribe$13.updateAudioProgress(this.component, this.progress);
+        LiveCallSubtitleChatComponentSubscribe13.updateAudioProgress(this.component, this.progress);
     }
 
     /**

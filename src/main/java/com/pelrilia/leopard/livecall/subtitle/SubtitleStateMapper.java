@@ -42,6 +42,6 @@ public final class SubtitleStateMapper implements Function1 {
         }
         // Any nonzero mode, e.g. 1 or -1, uses the subscribe$2 reset, and only 0 uses
         // subscribe$15. A state of any other type fails the cast.
-        return this.$mode != 0 ? LiveCallSubtitleChatComponent$subscribe$2.resetState((LiveCallComponentState) state) : LiveCallSubtitleChatComponent$subscribe$15.resetState((LiveCallComponentState) state);
+        return this.$mode != 0 ? LiveCallSubtitleChatComponent$subscribe$2.resetState((LiveCallComponentState) state) : LiveCallSubtitleChatComponentSubscribe15.resetState((LiveCallComponentState) state);
     }
 }

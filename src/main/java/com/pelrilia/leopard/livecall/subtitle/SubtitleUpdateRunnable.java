@@ -42,7 +42,7 @@ public final class SubtitleUpdateRunnable implements com.alipay.dexaop.stub.java
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        LiveCallSubtitleChatComponent$subscribe$6.dispatchMessages(this.enabled, this.subtitles, this.component);
+        LiveCallSubtitleChatComponentSubscribe6.dispatchMessages(this.enabled, this.subtitles, this.component);
     }
 
     /**

@@ -1569,10 +1569,10 @@ implements IMultiModalTransportManager {
                                     // width; odd indices are divided by the rotated height.
                                     // Continuing the example, (430,100) in the upright 480x640
                                     // frame gives 430/480 ≈ 0.896 and 100/640 = 0.156, before
-                                    // roundCoordinate is applied.
-                                    coordinate = FusionRTCreateEventUtils.roundCoordinate(points[index] / frameRect.width());
+                                    // clampUnit is applied.
+                                    coordinate = FusionRTCreateEventUtils.clampUnit(points[index] / frameRect.width());
                                 } else {
-                                    coordinate = FusionRTCreateEventUtils.roundCoordinate(points[index] / frameRect.height());
+                                    coordinate = FusionRTCreateEventUtils.clampUnit(points[index] / frameRect.height());
                                 }
                                 recPoints.put(coordinate);
                             }

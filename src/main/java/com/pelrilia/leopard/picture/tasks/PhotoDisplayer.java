@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.app.MicroApplication;
 import com.pelrilia.leopard.picture.EditPhotoManager;
 
 /**
- * APDisplayer that forwards each display call to EditPhotoManager.displayPhoto. The call also
+ * APDisplayer that forwards each display call to EditPhotoManager.handleResult. The call also
  * carries the stored application, activity, key and intent.
  */
 public final class PhotoDisplayer implements APDisplayer {
@@ -60,6 +60,6 @@ public final class PhotoDisplayer implements APDisplayer {
                 return;
             }
         }
-        EditPhotoManager.displayPhoto(application, activity, key, intent, view, drawable, str);
+        EditPhotoManager.handleResult(application, activity, key, intent, view, drawable, str);
     }
 }

@@ -1,5 +1,7 @@
 package com.alipay.android.phone.home.homecontainer;
 
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.text.TextUtils;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -84,7 +86,7 @@ public class HomeAnnualBillManager {
         }
         // The super background is preloaded on every call, before the unchanged check below, so it
         // is requested even when the lottie is not rebuilt.
-        ToolUtils.getImageService().loadImage(superBgUrl, null, "home");
+        ToolUtils.getImageService().loadImage(superBgUrl, (ImageView) null, (Drawable) null, "home");
         HomeLoggerUtils.info("HomeAnnualBillManager", "showLottieView  lottieUrl:" + lottieUrl + " ,placeHolder:" + placeHolder + " ,superBgUrl:" + superBgUrl);
         // Skip rebuilding when both values match the last ones shown. TextUtils.equals treats two
         // nulls as equal, so a first call with both keys missing also returns here and builds
@@ -148,7 +150,7 @@ public class HomeAnnualBillManager {
     public void updateSuperBg() {
         if (instantRunPatch == null || !PatchProxy.proxy(this, instantRunPatch, "5", void.class).isSupported) {
             boolean isSkinShowing = this.headViewContact.getSkinManager().isSkinShowing();
-            boolean isShowingDecoration = this.headViewContact.getDecorationManager().isShowingDecoration();
+            boolean isShowingDecoration = this.headViewContact.getDecorationManager().isDecorationShowing();
             boolean isDarkMode = AUTokenManager.isDarkMode(this.headViewContact.getContext());
             HomeLoggerUtils.info("HomeAnnualBillManager", "updateShowAnnualBillSuperBg, isSkinShowing: " + isSkinShowing + ", isShowingDecoration: " + isShowingDecoration + ", isDarkMode: " + isDarkMode);
             // The super background is shown only when no skin, no decoration and no dark mode is

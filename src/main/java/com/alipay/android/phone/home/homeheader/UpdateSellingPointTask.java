@@ -80,7 +80,7 @@ public class UpdateSellingPointTask implements com.alipay.dexaop.stub.java.lang.
             }
             // Derived from access$5300, this task's point and the current access$4900 value, so it
             // can differ from point.
-            SellingPoint sellingPoint = DynamicResUtil.resolveSellingPoint(HomeHeadV2View.access$5300(this.homeView), this.point, HomeHeadV2View.access$4900(this.homeView));
+            SellingPoint sellingPoint = DynamicResUtil.handleSellPointExclusion(HomeHeadV2View.access$5300(this.homeView), this.point, HomeHeadV2View.access$4900(this.homeView));
             // When access$5400 holds for the current access$4900 value and adapter, no fallback is
             // passed.
             if (HomeHeadV2View.access$5400(this.homeView, HomeHeadV2View.access$4900(this.homeView), this.homeView.getHomeRecyclerViewAdapter())) {

@@ -26,34 +26,30 @@ public class HomeListHeaderLayout extends AULinearLayout {
     private LoadingLineProvider mMessageBoxLayout = null;
 
     public HomeListHeaderLayout(Context context) {
+        super(context);
         ChangeQuickRedirect redirect = 支;
         Object[] os = {context};
-        // The patch hook may replace the constructor arguments before super runs.
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0", os) : null;
-        super(code != null ? (Context) os[0] : context);
         if (code != null) {
             code.afterSuper(this);
         }
     }
 
     public HomeListHeaderLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         ChangeQuickRedirect redirect = 支;
         Object[] os = {context, attrs};
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "1", os) : null;
-        super(code != null ? (Context) os[0] : context, code != null ? (AttributeSet) os[1] : attrs);
         if (code != null) {
             code.afterSuper(this);
         }
     }
 
     public HomeListHeaderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         ChangeQuickRedirect redirect = 支;
         Object[] os = {context, attrs, defStyleAttr};
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "2", os) : null;
-        // The third argument travels boxed in the Object array, so it is unboxed from Integer when
-        // the hook supplied the arguments.
-        super(code != null ? (Context) os[0] : context, code != null ? (AttributeSet) os[1] : attrs,
-                code != null ? ((Integer) os[2]).intValue() : defStyleAttr);
         if (code != null) {
             code.afterSuper(this);
         }

@@ -28,11 +28,11 @@ public class TitleAnnualBillView$1 implements APImageDownLoadCallback {
 
     @Override
     public void onError(APImageDownloadRsp apImageDownloadRsp, Exception e) {
-        ThreadUtils.runOnUiThread(new TitleAnnualBillView$1$2(this, e));
+        ThreadUtils.runOnMainThread(new TitleAnnualBillView$1$2(this, e));
     }
 
     @Override
     public void onSucc(APImageDownloadRsp apImageDownloadRsp) {
-        ThreadUtils.runOnUiThread(new TitleAnnualBillView$1$1(this));
+        ThreadUtils.runOnMainThread(new TitleAnnualBillView$1$1(this));
     }
 }

@@ -3,6 +3,7 @@ package com.alipay.android.phone.home.titlebar;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -106,11 +107,11 @@ public class TitleAnnualBillView extends FrameLayout implements OnClickListener 
     }
 
     /**
-     * Shows this view and the stub, and zeroes the margin that hideAnnualBill set. isSuperStyle
+     * Shows this view and the stub, and zeroes the margin that hideAnnualBill set. isSuperType
      * decides whether the super background is shown or removed.
      */
     final void showRealView(String superBgUrl) {
-        boolean isCurrentShowSuperBg = mAnnualBillManager.isSuperStyle;
+        boolean isCurrentShowSuperBg = mAnnualBillManager.isSuperType;
         HomeLoggerUtils.info(TAG, "showRealView, isCurrentShowSuperBg:" + isCurrentShowSuperBg);
         this.setVisibility(View.VISIBLE);
         mTitleAnnualBillViewStub.setVisibility(View.VISIBLE);
@@ -178,8 +179,8 @@ public class TitleAnnualBillView extends FrameLayout implements OnClickListener 
         mTitleAnnualBillViewStub.setVisibility(View.GONE);
         mAnnualBillManager.spaceInfo = null;
         mAnnualBillManager.spaceObjectInfo = null;
-        mAnnualBillManager.lottieUrl = null;
-        mAnnualBillManager.placeHolder = null;
+        mAnnualBillManager.currentLottieUrl = null;
+        mAnnualBillManager.currentPlaceHolder = null;
         
         if (mAnnualBillManager.homeV2View != null) {
             mAnnualBillManager.homeV2View.clearCacheSnapShot();

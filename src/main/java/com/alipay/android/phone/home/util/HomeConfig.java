@@ -2354,6 +2354,11 @@ public class HomeConfig {
         return TextUtils.equals(getConfigForAB("HOME_BACK_ANIMATION_FEEDS_TAB_V2", "false"), "true");
     }
 
+    /** A tap on the title bar's annual-bill entry opens the assistant with the pull-down animation ("HOME_CLICK_ANNUAL_BILL_ANIMATION"). */
+    public static boolean isClickAnnualBillAnimation() {
+        return TextUtils.equals(getConfigForAB("HOME_CLICK_ANNUAL_BILL_ANIMATION", "false"), "true");
+    }
+
     public static boolean homeBackAnimationEnable() {
         if (redirectTarget != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(null, redirectTarget, "137", Boolean.TYPE);

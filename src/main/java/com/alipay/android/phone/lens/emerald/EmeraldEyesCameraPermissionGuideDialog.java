@@ -38,6 +38,8 @@ import org.json.JSONObject;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens",ExportJarName = "unknown",Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesCameraPermissionGuideDialog extends AUDialog implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean autoTrackEnabled, dismissedByBroadcast;
 
     /**
      * When a patch is installed and reports a method as supported, the patch's result replaces

@@ -117,6 +117,8 @@ import java.util.Map;
  */
 @MpaasClassInfo(BundleName="multiplatform-phone-product_lens" , ExportJarName="unknown" , Level="product" , Product=":multiplatform-phone-product_lens" )
 public final class EmeraldEyesEditorContainer extends RelativeLayout implements EmeraldEyesEditorViewModel.Callback, AigcEditorContainer.Callback, EmeraldEyesGestureListener, EmeraldEyesFilterListView2.Delegate, ViewGroup_onLayout_boolean$int$int$int$int_stub, IEventSubscriber {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String selectedFilterKey;
     public static final int ZERO_VALUE;
 
     public static ChangeQuickRedirect 支;
@@ -216,7 +218,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         setClipChildren(false);
         setClipToPadding(false);
 
-        newKnowledgeEnabled = AlipayUtils.isNewKnowledgeEnabled();
+        newKnowledgeEnabled = AlipayUtils.isNewKnowledgeFilterEnabled();
 
         viewModel = new EmeraldEyesEditorViewModel(context, this);
 
@@ -507,7 +509,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         // 查找或创建当前筛选器的下一批结果
         goForward:
         if (!TextUtils.isEmpty(viewModel.currentFilterUniqueId)) {
-            ArrayList filterItems = viewModel.getFilterItemList();
+            ArrayList filterItems = viewModel.getFilterList();
             int size = filterItems.size();
             for (int index = 0; index < size; index++) {
                 EmeraldEyesFilterItem filterItem = (EmeraldEyesFilterItem) filterItems.get(index);
@@ -517,7 +519,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 }
             }
             FilterBatchManager batchManager = viewModel.filterBatchManager;
-            FilterBatch currentBatch = batchManager.getCurrentBatch(viewModel.currentFilterUniqueId);
+            FilterBatch currentBatch = batchManager.getBatchByUniqueId(viewModel.currentFilterUniqueId);
             if (currentBatch == null) {
                 LogCatLog.w("EmeraldEyesEditorViewModel", "goForward, currentBatch is null");
                 break goForward;
@@ -566,7 +568,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                         // startGenerate. The next and newly created batches below follow the same
                         // order.
                         currentBatch.setRestored(false);
-                        currentBatch.setImageInfo(viewModel.sourceImage, viewModel.sourceImageInfo);
+                        currentBatch.setImageInfo(viewModel.previewBitmap, viewModel.imageSearchInfo);
                         currentBatch.setFrontCamera(viewModel.frontCamera);
                         callback.onFilterBatchReady(currentBatch.filterId, renderType, currentBatch.tabType);
                         currentBatch.startGenerate();
@@ -579,7 +581,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 }
             }
             String currentFilterUniqueId = viewModel.currentFilterUniqueId;
-            FilterBatch latestBatch = batchManager.getCurrentBatch(currentFilterUniqueId);
+            FilterBatch latestBatch = batchManager.getBatchByUniqueId(currentFilterUniqueId);
             FilterBatch nextBatch = null;
             if (latestBatch != null) {
                 Map batchMap = (Map) batchManager.batchMap.get(currentFilterUniqueId);
@@ -616,7 +618,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 switch (nextBatch.state) {
                     case "failure":
                         nextBatch.setRestored(false);
-                        nextBatch.setImageInfo(viewModel.sourceImage, viewModel.sourceImageInfo);
+                        nextBatch.setImageInfo(viewModel.previewBitmap, viewModel.imageSearchInfo);
                         nextBatch.setFrontCamera(viewModel.frontCamera);
                         callback.onFilterBatchReady(nextBatch.filterId, nextBatch.renderType, nextBatch.tabType);
                         nextBatch.startGenerate();
@@ -647,7 +649,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 // starts.
                 batchManager.addBatch(createdBatch);
                 currentBatches.put(createdBatch.getUniqueId(), createdBatch);
-                createdBatch.setImageInfo(viewModel.sourceImage, viewModel.sourceImageInfo);
+                createdBatch.setImageInfo(viewModel.previewBitmap, viewModel.imageSearchInfo);
                 createdBatch.setFrontCamera(viewModel.frontCamera);
                 callback.onFilterBatchReady(createdBatch.filterId, createdBatch.renderType, createdBatch.tabType);
                 createdBatch.startGenerate();
@@ -920,7 +922,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             LogCatLog.w("EmeraldEyesEditorViewModel", "generateAmaFunFactItem, mCurrentFilterUniqueId is empty");
             funFactItem = null;
         } else {
-            FilterBatch batch = viewModel.filterBatchManager.getCurrentBatch(viewModel.currentFilterUniqueId);
+            FilterBatch batch = viewModel.filterBatchManager.getBatchByUniqueId(viewModel.currentFilterUniqueId);
             if (batch != null) {
                 funFactItem = new EmeraldEyesFunFactItem(batch.entity, batch.filterId, batch.batchId, viewModel.amaIntent);
             } else {
@@ -1857,10 +1859,10 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                         EmeraldEyesAlertDialog alertDialog = new EmeraldEyesAlertDialog(getContext());
                         int toastContentRes;
                         if (noEntity) {
-                            alertDialog.setIcon(698679787);
+                            alertDialog.setIconResource(698679787);
                             toastContentRes = 698876118;
                         } else {
-                            alertDialog.setIcon(698679785);
+                            alertDialog.setIconResource(698679785);
                             toastContentRes = 698875980;
                         }
                         alertDialog.setMessage(toastContentRes);
@@ -2123,7 +2125,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         // Codes 3001 and others show a dialog, while 3011 only posts EVENT_USER_BLOCKED. Code -2
         // picks a different message from the other failure codes.
         if (TextUtils.equals(code, String.valueOf(3001))) {
-            alertDialog.setIcon(698679787);
+            alertDialog.setIconResource(698679787);
             alertDialog.setMessage(698876118);
         } else if (TextUtils.equals(code, String.valueOf(3011))) {
             EmeraldBus.instance.post("onDetectEntityFailed", "EVENT_USER_BLOCKED", new BaseEvent(getContext(), this));
@@ -2131,7 +2133,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         } else {
             boolean networkError = TextUtils.equals(code, String.valueOf(-2));
 
-            alertDialog.setIcon(698679785);
+            alertDialog.setIconResource(698679785);
 
             int toastContent;
             if (networkError) {
@@ -2194,7 +2196,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         int batchId = -1;
         goBack:
         if (!TextUtils.isEmpty(viewModel.currentFilterUniqueId)) {
-            ArrayList filterItems = viewModel.getFilterItemList();
+            ArrayList filterItems = viewModel.getFilterList();
             int size = filterItems.size();
             for (int index = 0; index < size; index++) {
                 EmeraldEyesFilterItem filterItem = (EmeraldEyesFilterItem) filterItems.get(index);
@@ -2204,7 +2206,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 }
             }
             FilterBatchManager batchManager = viewModel.filterBatchManager;
-            FilterBatch currentBatch = batchManager.getCurrentBatch(viewModel.currentFilterUniqueId);
+            FilterBatch currentBatch = batchManager.getBatchByUniqueId(viewModel.currentFilterUniqueId);
             if (currentBatch == null) {
                 LogCatLog.w("EmeraldEyesEditorViewModel", "goBack, currentBatch is null");
                 break goBack;
@@ -2348,9 +2350,9 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             AigcEditorContentLayout contentLayout;
             // Only IMAGE and VIDEO have content layouts. Any other type is ignored.
             if (aigcType.equals("IMAGE")) {
-                contentLayout = aigcContainer.imageContentLayout;
+                contentLayout = aigcContainer.imageLayout;
             } else if (aigcType.equals("VIDEO")) {
-                contentLayout = aigcContainer.videoContentLayout;
+                contentLayout = aigcContainer.videoLayout;
             } else {
                 return;
             }

@@ -150,6 +150,8 @@ import java.util.Map;
 public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implements SharedPreferences.OnSharedPreferenceChangeListener, EmeraldEyesEditorViewModel.Callback, AigcEditorContainerV2.Callback, EmeraldEyesFilterListView2.Delegate,
         ViewGroup_onLayout_boolean$int$int$int$int_stub, IEventSubscriber {
     // State the task pieces (obfuscated/*) and the containers read and write.
+    public String selectedFilterType;
+    // State the task pieces (obfuscated/*) and the containers read and write.
     public boolean keyboardVisible, softInputShowed;
     public String displayStyle;
     public int maskColor;
@@ -266,7 +268,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
         setClipToPadding(false);
 
         // 判断是否打开新知识功能
-        newKnowledgeEnabled = AlipayUtils.isNewKnowledgeEnabled();
+        newKnowledgeEnabled = AlipayUtils.isNewKnowledgeFilterEnabled();
 
         // 初始化默认颜色值
         defaultColor = ContextCompat.getColor(getContext(), R.color.emerald_eyes_get_green_nav_bar_color);
@@ -2121,7 +2123,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                 if (overlayView != null) {
                     overlayView.clearBoxes();
                 }
-                Runnable resultChangedListener = translateContainer.onTranslateResultChangedListener;
+                Runnable resultChangedListener = translateContainer.translateResultChangedListener;
                 if (resultChangedListener != null) {
                     resultChangedListener.run();
                 }
@@ -2129,7 +2131,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
             recycleTranslateSaveBitmap();
             dismissCompareDialog(false);
             viewModel.setTranslateLang(SP.INSTANCE.getTargetLanguage());
-            FilterBatch batch = viewModel.batchManager.findBatch(viewModel.currentFilterUniqueId);
+            FilterBatch batch = viewModel.filterBatchManager.getBatchByUniqueId(viewModel.currentFilterUniqueId);
             if (batch != null) {
                 batch.setTranslateLang(viewModel.sourceLang, viewModel.targetLang);
                 batch.setFrontCamera(viewModel.frontCamera);
@@ -2160,7 +2162,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                         String primaryText = createAgainEvent.primaryText;
                         ImageSearchInfo containerInfo = container.imageSearchInfo;
                         if (containerInfo != null && !TextUtils.isEmpty(containerInfo.chatSessionId)) {
-                            container.previewImageView.setImageBitmap(BitmapUtils.decodeBitmap(container.imageSearchInfo.chatSessionId, false));
+                            container.previewImage.setImageBitmap(BitmapUtils.decodeBitmap(container.imageSearchInfo.chatSessionId, false));
                         }
                         container.promptView.setPrompt(primaryText);
                     }
@@ -2437,9 +2439,9 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
             LogCatLog.d("AigcEditorContainerV2", "onUpdateAigcVideoSuggestList, aigcType=" + aigcType);
             AigcEditorContentLayoutV2 contentLayout;
             if (aigcType.equals("IMAGE")) {
-                contentLayout = emeraldEyesAigcEditorContainerV2.imageContentLayout;
+                contentLayout = emeraldEyesAigcEditorContainerV2.imageLayout;
             } else if (aigcType.equals("VIDEO")) {
-                contentLayout = emeraldEyesAigcEditorContainerV2.videoContentLayout;
+                contentLayout = emeraldEyesAigcEditorContainerV2.videoLayout;
             } else {
                 return;
             }

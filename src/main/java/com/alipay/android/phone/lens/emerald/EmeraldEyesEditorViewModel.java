@@ -105,6 +105,9 @@ import org.json.JSONObject;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperation.EmeraldEyesSyncCallback, FilterBatch.Callback, AigcEditorViewModel.Callback, IEventSubscriber {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean frontCamera;
+    public Context context;
     public static ChangeQuickRedirect changeQuickRedirect;
     public int jpegHeight;
     public int previewImageViewWidth;
@@ -1529,7 +1532,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             EntityPB entity = getEntity();
             String currentSessionId = AutoTrackerUtils.getSessionId(this.activityHashCode, false);
             if (entity != null && entityPB != null) {
-                if (AlipayUtils.isSessionCheckEnabled() && !TextUtils.equals(str, currentSessionId)) {
+                if (AlipayUtils.isSyncSessionIdCheckEnabled() && !TextUtils.equals(str, currentSessionId)) {
                     LogCatLog.w("EmeraldEyesEditorViewModel", "onReceiveMessageInternal, sessionId not match, sessionId=" + str + ", currentSessionId=" + currentSessionId);
                     return;
                 }
@@ -2382,7 +2385,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 // are dropped once detection has failed. Unknown types, or a missing data object,
                 // are ignored without a log.
                 String currentSessionId = AutoTrackerUtils.getSessionId(this.activityHashCode, false);
-                if (AlipayUtils.isSessionCheckEnabled() && !TextUtils.equals(optString, currentSessionId)) {
+                if (AlipayUtils.isSyncSessionIdCheckEnabled() && !TextUtils.equals(optString, currentSessionId)) {
                     LogCatLog.w("EmeraldEyesEditorViewModel", "onReceiveMessage, sessionId not match, sessionId=" + optString + ", currentSessionId=" + currentSessionId);
                     return;
                 }
@@ -2504,7 +2507,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 CommonUtils.executeNormal(buryRecordRunnable2);
             }
             String message;
-            if (AlipayUtils.isSessionCheckEnabled() && !equals2) {
+            if (AlipayUtils.isSyncSessionIdCheckEnabled() && !equals2) {
                 message = "parseSyncAigcGenerate, sessionId not match, current=" + currentSessionId + ", sessionId=" + str3;
             } else if (detectEntityFailed) {
                 message = "parseSyncAigcGenerate, isDetectEntityFailed";

@@ -103,7 +103,7 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
                 // The listener is cast to EmeraldEyesUiController, so any other implementation
                 // throws ClassCastException.
                 if (this.displayListener != null) {
-                    ((EmeraldEyesUiController) this.displayListener).onResultDialogDisplay(true);
+                    ((EmeraldEyesUiController) this.displayListener).onResultDialogDisplayState(true);
                 }
                 // Registers last, after the view is attached. dismissDialog unregisters the same
                 // two events.
@@ -211,7 +211,7 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
             // The listener is cleared after notifying, so a repeated dismiss does not report false
             // twice. The bus posts still repeat.
             if (this.displayListener != null) {
-                ((EmeraldEyesUiController) this.displayListener).onResultDialogDisplay(false);
+                ((EmeraldEyesUiController) this.displayListener).onResultDialogDisplayState(false);
                 this.displayListener = null;
             }
             // With imageSearchInfo cleared, a late updateRpcRequestData no longer starts a search.

@@ -39,7 +39,7 @@ import com.pelrilia.leopard.utils.TransparentNaviBarHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.view.MotionEventActions;
+import android.support.v4.view.MotionEventCompat;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesResultView extends FrameLayout implements
@@ -741,7 +741,7 @@ public final class EmeraldEyesResultView extends FrameLayout implements
         }
         event.getRawX();
         event.getRawY();
-        int action = MotionEventActions.getActionMasked(event);
+        int action = MotionEventCompat.getActionMasked(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 LogCatLog.d("EmeraldEyesResultView", "dispatchTouchEvent, ACTION_DOWN");

@@ -99,7 +99,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import compat.view.MotionEventActions;
+import android.support.v4.view.MotionEventCompat;
 
 /**
  * 灵眸扫描结果页视图。
@@ -110,6 +110,13 @@ import compat.view.MotionEventActions;
 public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmeraldEyesResultView,
         BizUiOperatorFactory$BizUiOperatorDelegate, H5DataProcessor.ProcessorCallback,
         IEventSubscriber, LensActionDetailCallback {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean showing;
+    public String mode;
+    public Object amaSession = new Object();
+    public Object requestState = new Object();
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String linkName;
 
     private static final String TAG = "EmeraldEyesResultViewV2";
 
@@ -424,7 +431,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         final float x = ev.getRawX();
         final float y = ev.getRawY();
 
-        switch (MotionEventActions.getActionMasked(ev)) {
+        switch (MotionEventCompat.getActionMasked(ev)) {
             case MotionEvent.ACTION_DOWN:
                 boolean enableFoldKeyboard = foldKeyboardEnabled;
                 LogCatLog.d(TAG, "mEnableFoldKeyboard: " + enableFoldKeyboard);

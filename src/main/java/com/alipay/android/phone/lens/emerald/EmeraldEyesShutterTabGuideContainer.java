@@ -191,7 +191,7 @@ public class EmeraldEyesShutterTabGuideContainer {
             }
         }
         boolean isReady;
-        if (tabLottieView.beeLottiePlayer == null) {
+        if (tabLottieView.player == null) {
             LogCatLog.w("EmeraldEyesShutterTabLottieView", "checkIsReady, mBeeLottiePlayer is null");
             isReady = false;
         } else {
@@ -215,7 +215,7 @@ public class EmeraldEyesShutterTabGuideContainer {
             // A listener is added on every successful call. releaseLottieView clears them, so
             // callers release before each new show.
             AnimatorActionListener listener = new AnimatorActionListener(4, tabLottieView);
-            tabLottieView.animatorListeners.add(listener);
+            tabLottieView.listeners.add(listener);
             return true;
         }
         return false;
@@ -264,7 +264,7 @@ public class EmeraldEyesShutterTabGuideContainer {
         if (lottieView != null) {
             lottieView.stopAnimation();
             lottieView.setVisibility(View.GONE);
-            lottieView.animatorListeners.clear();
+            lottieView.listeners.clear();
         }
     }
 

@@ -1254,9 +1254,9 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         EmeraldEyesLivePhotoSuccessRate livePhotoSuccessRate = this.mLivePhotoSuccessRate;
         // The completion time is recorded once. A value above zero means it has already been set
         // and is kept.
-        if (livePhotoSuccessRate != null && livePhotoSuccessRate.imageProcessingCompletedTime <= 0L) {
+        if (livePhotoSuccessRate != null && livePhotoSuccessRate.imageProcessedTime <= 0L) {
             LogCatLog.d("EmeraldEyesLivePhotoSuccessRate", "imageProcessingCompleted");
-            livePhotoSuccessRate.imageProcessingCompletedTime = AutoTrackerUtils.currentTimestamp();
+            livePhotoSuccessRate.imageProcessedTime = AutoTrackerUtils.currentTimestamp();
         }
 
         EmeraldEyesResultContainer resultContainer2 = this.mResultContainer;
@@ -3485,9 +3485,9 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             livePhotoRate = rate;
             // A newly created record normally has no timestamp yet, so the photo time is stamped
             // here.
-            if (rate.takePhotoTimestamp <= 0L) {
+            if (rate.takePhotoTime <= 0L) {
                 LogCatLog.d("EmeraldEyesLivePhotoSuccessRate", "takeAPhoto");
-                rate.takePhotoTimestamp = AutoTrackerUtils.currentTimestamp();
+                rate.takePhotoTime = AutoTrackerUtils.currentTimestamp();
             }
         }
         LensExecutor.postOnThread(new LocationAndBuryRunnable(this, isClean, livePhotoRate, 1), false);

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import compat.view.MotionEventHelper;
+import android.support.v4.view.MotionEventCompat;
 
 /**
  * Emerald Eyes Video Container.
@@ -520,10 +520,10 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
                 if (actionView != null) {
                     actionView.setVisibility(View.GONE);
                 }
-                TorchExposureEvent actionExposureEvent = cardView.actionExposureEvent;
+                TorchExposureEvent actionExposureEvent = cardView.exposureEvent;
                 if (actionExposureEvent != null) {
                     actionExposureEvent.exposureEnd();
-                    cardView.actionExposureEvent = null;
+                    cardView.exposureEvent = null;
                 }
 
                 TorchExposureEvent event = AutoTrackerUtils.newExposureEvent(audioCardView).spm("a4435.b101913.c372486.d547849")
@@ -776,9 +776,9 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
             EmeraldEyesAudioCardView cardView = audioCardView;
             if (loading) {
                 LogCatLog.i("EmeraldEyesAudioCardView", "showLoading");
-                if (cardView.loadingAnimView != null) {
-                    cardView.loadingAnimView.setVisibility(View.VISIBLE);
-                    cardView.loadingAnimView.play();
+                if (cardView.loadingView != null) {
+                    cardView.loadingView.setVisibility(View.VISIBLE);
+                    cardView.loadingView.play();
                 }
                 if (cardView.contentContainer != null) {
                     cardView.contentContainer.setVisibility(View.GONE);
@@ -791,9 +791,9 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
                 }
             } else {
                 LogCatLog.i("EmeraldEyesAudioCardView", "hideLoading");
-                if (cardView.loadingAnimView != null) {
-                    cardView.loadingAnimView.setVisibility(View.GONE);
-                    cardView.loadingAnimView.stop(false);
+                if (cardView.loadingView != null) {
+                    cardView.loadingView.setVisibility(View.GONE);
+                    cardView.loadingView.stop(false);
                 }
                 if (cardView.contentContainer != null) {
                     cardView.contentContainer.setVisibility(View.VISIBLE);
@@ -1132,7 +1132,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         event.getRawX();
         event.getRawY();
 
-        switch (MotionEventHelper.getActionMasked(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN: {
                 LogCatLog.d(TAG, "dispatchTouchEvent, ACTION_DOWN");
                 break;

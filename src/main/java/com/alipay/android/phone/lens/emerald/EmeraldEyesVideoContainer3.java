@@ -241,7 +241,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
     public boolean detailPageVisible = false;
     public boolean sidebarExpanded = false;
     /**
-     * Start of the current unmuted period, taken from AutoTrackerUtils.currentTime(); 0 means no
+     * Start of the current unmuted period, taken from System.currentTimeMillis(); 0 means no
      * period is running.
      */
     public Long micStartTime = 0L;
@@ -1149,7 +1149,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
             // hasOpenAudioPanel is set before the views are checked, so a second call made before
             // inflation completes takes the toggle branch.
             if (!liveAutoAma && !this.hasOpenAudioPanel) {
-                this.micStartTime = AutoTrackerUtils.currentTime();
+                this.micStartTime = System.currentTimeMillis();
                 this.audioTrackData = trackData;
                 this.hasOpenAudioPanel = true;
                 if (this.audioPanelView != null && this.audioPanelActionView != null) {
@@ -1198,10 +1198,10 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
             // running, then sets the start to 0. Example: start 10000, mute at 13500, costTime
             // 3500.
             if (!this.muted) {
-                startTime = AutoTrackerUtils.currentTime();
+                startTime = System.currentTimeMillis();
             } else {
                 if (this.micStartTime > 0L) {
-                    long now = AutoTrackerUtils.currentTime();
+                    long now = System.currentTimeMillis();
                     HashMap<String, String> durationParams = new HashMap<>();
                     long costTime = now - this.micStartTime;
                     LogCatLog.i("EmeraldEyesVideoContainer3", "uploadMicDuration costTime=" + costTime);
@@ -1707,7 +1707,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
                 // Speech begin is recorded once per tracking object. The cost is measured from
                 // record start and logged as a timeout when it reaches speechTimeoutMillis.
                 if (trackData.speechBeginTime <= 0L) {
-                    trackData.speechBeginTime = AutoTrackerUtils.currentTime();
+                    trackData.speechBeginTime = System.currentTimeMillis();
                     if (trackData.recordStartTime > 0L) {
                         HashMap params = new HashMap<>();
                         params.put("queryId", chatQueryId);
@@ -3197,7 +3197,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
         currentTrackData.keyboardQuestion = true;
         // The keyboard question is reported once per tracking object.
         if (currentTrackData.keyboardQuestionTime <= 0L) {
-            currentTrackData.keyboardQuestionTime = AutoTrackerUtils.currentTime();
+            currentTrackData.keyboardQuestionTime = System.currentTimeMillis();
             HashMap params = new HashMap<>();
             params.put("queryId", null);
             params.put("timestamp", String.valueOf(currentTrackData.keyboardQuestionTime));

@@ -91,7 +91,6 @@ import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldey
 import com.pelrilia.leopard.utils.DisplayUtils;
 import java.util.ArrayList;
 import java.util.Map;
-import compat.view.MotionEventActions;
 import android.os.Handler;
 import android.os.Looper;
 import com.alipay.android.phone.lens.emerald.event.ShowFeedbackActionEvent;
@@ -864,7 +863,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     this.velocityTracker = VelocityTracker.obtain();
                 }
                 this.velocityTracker.addMovement(event);
-                int action = MotionEventActions.getMaskedAction(event);
+                int action = MotionEventCompat.getActionMasked(event);
                 if (action != MotionEvent.ACTION_DOWN) {
                     VelocityTracker tracker;
                     if (action != MotionEvent.ACTION_UP) {
@@ -1981,7 +1980,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         this.sessionParams.put(mid, Long.valueOf(System.currentTimeMillis()));
                         LogCatLog.i("EmeraldEyesVideoContainer4", "translate\u57cb\u70b94106: \u8bb0\u5f55\u8d77\u59cb\u70b9, mid=" + mid);
                     }
-                    EmeraldEyesFunFactItem funFactItem = getFunFactItem(emeraldEyesVideoEntityInfo);
+                    EmeraldEyesFunFactItem funFactItem = findFunFactItem(emeraldEyesVideoEntityInfo);
                     String translatedText = null;
                     if (funFactItem != null) {
                         LogCatLog.i("EmeraldEyesVideoContainer4", "translate onUpsertVideoEntityInfo, funFactItem=" + JSON.toJSONString(funFactItem));
@@ -2056,14 +2055,14 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 // updated only at the end of this block, so the comparison must come first.
                 if (!TextUtils.equals(this.lastInputText, this.audioFilePath)) {
                     hideCardNetworkNoticeTips("midChange");
-                    resetShowSilenceDialog("midChange");
+                    resetShowSilenceDialogRunnable("midChange");
                 } else if (this.midDelayTask == null) {
                     ContainerActionRunnable midDelayRunnable = new ContainerActionRunnable(this, 10);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(midDelayRunnable);
                     this.midDelayTask = midDelayRunnable;
                     postDelayed(midDelayRunnable, this.midDelayMillis);
                 }
-                EmeraldEyesFunFactItem funFactItem = getFunFactItem(emeraldEyesVideoEntityInfo);
+                EmeraldEyesFunFactItem funFactItem = findFunFactItem(emeraldEyesVideoEntityInfo);
                 if (funFactItem != null) {
                     IntentPB intentPB = funFactItem.getIntent();
                     // The frame id changes only when the fun fact carries an intent. Otherwise the
@@ -2442,7 +2441,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             }
             LogCatLog.w("EmeraldEyesVideoContainer4", "onConnectionStateChanged, reach max, mReconnectMaxCount=" + maxCount);
             appendDebugText("won't reconnect anymore");
-            updateMicState();
+            updateInputPanelMicState();
             return;
         }
         if (TextUtils.equals(str, "disconnected")) {
@@ -2452,7 +2451,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             hideCardNetworkNoticeTips("ConnectionState.DISCONNECTED");
             updateNetworkNoticeTips("ConnectionState.DISCONNECTED");
             playAmaAudioEffect(FrameAnimTextureView.CONST_AMA_EFFECT_IDLE);
-            updateMicState();
+            updateInputPanelMicState();
             if (this.audioPanelActionView != null) {
                 // Code -3 shows preparing or the missing permission state instead of the generic
                 // disconnected state.
@@ -2481,7 +2480,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             // The mic and panel work below runs only when z is false. With z true, a connected
             // event only refreshes the network notice tips.
             if (!z) {
-                updateMicState();
+                updateInputPanelMicState();
                 EmeraldEyesAudioPanelActionView3 emeraldEyesAudioPanelActionView32 = this.audioPanelActionView;
                 if (emeraldEyesAudioPanelActionView32 != null) {
                     if (!this.isMute && this.hasOpenAudioPanel) {
@@ -2520,7 +2519,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // The first open goes through here only with auto AMA off. Afterwards, or with auto AMA
         // on, a call toggles mute when permission is held and requests permission otherwise.
         if (!autoAmaEnabled && !this.hasOpenAudioPanel) {
-            this.micOpenTimestamp = AutoTrackerUtils.currentTime();
+            this.micOpenTimestamp = System.currentTimeMillis();
             this.amaTrackData = trackData;
             // hasOpenAudioPanel, the timestamp and amaTrackData are set before the views are
             // checked. A second call made before the pending task runs therefore takes the toggle
@@ -2605,10 +2604,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // reported only when a previous open time is positive. For example, opening at 10,000 and
         // muting at 13,500 gives a costTime of 3,500 in the units currentTime returns.
         if (!this.isMute) {
-            timestamp = AutoTrackerUtils.currentTime();
+            timestamp = System.currentTimeMillis();
         } else {
             if (this.micOpenTimestamp > 0L) {
-                long now = AutoTrackerUtils.currentTime();
+                long now = System.currentTimeMillis();
                 HashMap<String, String> durationMap = new HashMap<>();
                 long costTime = now - this.micOpenTimestamp;
                 LogCatLog.i("EmeraldEyesVideoContainer4", "uploadMicDuration costTime=" + costTime);
@@ -2753,7 +2752,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 } else {
                     textureView.frameResIds = resIds;
                     // At 25 fps each frame lasts 40 ms, so a 50-frame set plays in 2 s.
-                    textureView.fps = 25;
+                    textureView.frameRate = 25;
                 }
 
                 LogCatLog.d("FrameAnimTextureView", "start");
@@ -2791,7 +2790,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         // decodeStarted.
                         if (!newRenderer.decodeStarted && textureView.frameResIds != null) {
                             newRenderer.decodeStarted = true;
-                            Handler handler = newRenderer.handler;
+                            Handler handler = newRenderer.renderHandler;
                             CardPostRunnable task = new CardPostRunnable(17, newRenderer);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                             DexAOPEntry.hanlerPostProxy(handler, task);
@@ -3336,7 +3335,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         hasEntityContainer = false;
 
         if (translateOverlay != null) {
-            translateOverlay.clear();
+            translateOverlay.clearOverlay();
         }
     }
 
@@ -3607,10 +3606,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             }
             // The debug simulation state is global. It is reset only if it was playing, and it is
             // reset whichever simulator it points at.
-            if (DebugVideoSimulationState.playing && DebugVideoSimulationState.activeSimulator != null) {
+            if (DebugVideoSimulationState.simulationEnabled && VideoFrameSimulator.activeInstance != null) {
                 LogCatLog.i("VideoFrameSimulator", "releaseForTeardown, was playing, clear simulation state");
-                DebugVideoSimulationState.playing = false;
-                DebugVideoSimulationState.activeSimulator = null;
+                DebugVideoSimulationState.simulationEnabled = false;
+                VideoFrameSimulator.activeInstance = null;
             }
             this.videoFrameSimulator = null;
         }
@@ -4006,7 +4005,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // Leaving translate mode drops the action map and the overlay content, as well
                     // as hiding the overlay.
                     this.actionMap.clear();
-                    this.translateOverlay.clear();
+                    this.translateOverlay.clearOverlay();
                     this.translateOverlay.setVisibility(8);
                 }
             }
@@ -4023,7 +4022,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         } catch (Throwable th) {
             // The result of rethrowUnchecked is thrown, so this method declares no checked
             // exception.
-            throw rethrowUnchecked(th);
+            throw rethrow$(th);
         }
     }
 
@@ -4063,7 +4062,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             // Speech end is recorded only once per track data object. Later calls are ignored
             // while speechEndTime stays positive.
             if (amaTrackData.speechEndTime <= 0L) {
-                amaTrackData.speechEndTime = AutoTrackerUtils.now();
+                amaTrackData.speechEndTime = System.currentTimeMillis();
                 amaTrackData.chatQueryId = chatQueryId;
                 amaTrackData.questionContent = queryContent;
                 JSONObject trackData = amaTrackData.buildTrackData();
@@ -4351,7 +4350,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // A new silence dialog timer is set up only when none is pending, so repeated no-speech
         // callbacks do not restart it.
         if (silenceDialogRunnable == null) {
-            resetShowSilenceDialog("onAmaHalfDuplexNoSpeech");
+            resetShowSilenceDialogRunnable("onAmaHalfDuplexNoSpeech");
         }
 
         // AMA埋点
@@ -4591,7 +4590,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 // callbacks for the same object are only logged, so the speech-begin report goes
                 // out at most once per tracking object.
                 if (trackData.speechBeginTime <= 0L) {
-                    trackData.speechBeginTime = AutoTrackerUtils.now();
+                    trackData.speechBeginTime = System.currentTimeMillis();
                     trackData.speechBeginQueryId = chatQueryId;
                     JSONObject trackJson = trackData.toTrackJson();
                     if (trackJson != null) {
@@ -4614,7 +4613,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("noSpeech", String.valueOf(trackData.noSpeechTime > 0L));
                         EmeraldLiveAmaTrackData2.report("4066", map);
                         if (costTime >= trackData.responseTimeout) {
-                            KeyChainLogUtils.logKeyChain("ASR\u68c0\u6d4b\u5230\u4eba\u58f0\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
+                            KeyChainLogUtils.logInfo("ASR\u68c0\u6d4b\u5230\u4eba\u58f0\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
                                     + costTime + " ms");
                         }
                     }
@@ -4834,7 +4833,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 // tracking object. Unlike the display report further down, it does not wait for
                 // asrFinished.
                 if (questionTrackData.questionFirstTokenTime <= 0L) {
-                    questionTrackData.questionFirstTokenTime = AutoTrackerUtils.now();
+                    questionTrackData.questionFirstTokenTime = System.currentTimeMillis();
                     questionTrackData.questionFirstTokenQueryId = chatQueryId;
                     JSONObject trackJson = questionTrackData.toTrackJson();
                     if (trackJson != null) {
@@ -4860,7 +4859,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("count", String.valueOf(questionTrackData.questionIndex));
                         EmeraldLiveAmaTrackData2.report("4064", map);
                         if (costTime >= questionTrackData.responseTimeout) {
-                            KeyChainLogUtils.logKeyChain("ASR\u9996\u5b57\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime=" + costTime
+                            KeyChainLogUtils.logInfo("ASR\u9996\u5b57\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime=" + costTime
                                     + " ms, noSpeech=" + noSpeech);
                         }
                     }
@@ -4886,7 +4885,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 LogCatLog.d("EmeraldLiveAmaTrackData2",
                         "questionDisplay, mLiveId=" + trackData.liveId + ", chatQueryId=" + chatQueryId + ", queryContent=" + queryContent);
                 if (trackData.questionDisplayTime <= 0L) {
-                    trackData.questionDisplayTime = AutoTrackerUtils.now();
+                    trackData.questionDisplayTime = System.currentTimeMillis();
                     trackData.questionDisplayQueryId = chatQueryId;
                     trackData.questionContent = queryContent;
                     JSONObject trackJson = trackData.toTrackJson();
@@ -4905,7 +4904,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("noSpeech", String.valueOf(trackData.noSpeechTime > 0L));
                         EmeraldLiveAmaTrackData2.report("4069", map);
                         if (costTime >= trackData.responseTimeout) {
-                            KeyChainLogUtils.logKeyChain("ASR\u5b8c\u6210\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime=" + costTime
+                            KeyChainLogUtils.logInfo("ASR\u5b8c\u6210\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime=" + costTime
                                     + " ms");
                         }
                     }
@@ -5389,7 +5388,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             LogCatLog.d("EmeraldLiveAmaTrackData2", "recordStart, mLiveId=" + trackData.liveId + ", chatQueryId=" + chatQueryId);
             // Only the first record start of a session is tracked
             if (trackData.recordStartTime <= 0L) {
-                trackData.recordStartTime = AutoTrackerUtils.getTimestamp();
+                trackData.recordStartTime = System.currentTimeMillis();
                 trackData.chatQueryId = chatQueryId;
                 JSONObject trackJson = trackData.buildTrackData();
                 if (trackJson != null) {
@@ -5842,7 +5841,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     this.resumeAudioPlayer();
                     if (this.isMuted) {
                         hasStartAudioRecord = false;
-                        this.resetShowSilenceDialog("AudioAmaState.PUBLISHED");
+                        this.resetShowSilenceDialogRunnable("AudioAmaState.PUBLISHED");
                         playAmaAudioEffect(FrameAnimTextureView.sequenceIds);
                         this.updateInputPanelMicState();
                         if (audioPanelActionView != null) {
@@ -5875,7 +5874,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
 			// Removes the pending delayed task first, so it cannot fire after playback is
 			// interrupted.
 			removeCallbacks(delayedTask);
-			resetShowSilenceDialog("interruptAudioPlayer");
+			resetShowSilenceDialogRunnable("interruptAudioPlayer");
 			EmeraldEyesVideoViewModel model = viewModel;
 			LogCatLog.d("EmeraldEyesVideoViewModel", "interruptAudioPlayer, checkSP=" + true + ", reset=" + reset);
 			Runnable runnable = new TypingStateRunnable(model, reset);
@@ -6139,7 +6138,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 }
             }
         } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -6287,7 +6286,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             }
             KeyChainLogUtils.logDebug("asrError, isMute=true, do not change ama state");
         } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -6491,7 +6490,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 }
             }
         } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -6617,7 +6616,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (offset >= height) {
             if (detailPageShowing) {
                 if (h5DataProcessor != null) {
-                    H5DataProcessor.notifyDetailPanelVisible(false);
+                    H5DataProcessor.notifyDetailPanelState(false);
                 }
                 if (isPreviewAttached()) {
                     EmeraldBus.INSTANCE.post("notifyEmeraldEyesDetailPanelState", "EVENT_ON_DETAIL_PAGE_HIDDEN",
@@ -6638,7 +6637,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             }
         } else if (!detailPageShowing) {
             if (h5DataProcessor != null) {
-                H5DataProcessor.notifyDetailPanelVisible(true);
+                H5DataProcessor.notifyDetailPanelState(true);
             }
             if (isPreviewAttached()) {
                 detailPageShowing = true;
@@ -6707,7 +6706,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 listView.post(runnable);
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -6775,7 +6774,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 miniCard.post(dropTask);
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -6809,7 +6808,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             // Event "4071" is logged only once per track data, while questionTimestamp is still
             // unset (<= 0).
             if (emeraldLiveAmaTrackData2.questionTimestamp <= 0L) {
-                emeraldLiveAmaTrackData2.questionTimestamp = AutoTrackerUtils.getTimestamp();
+                emeraldLiveAmaTrackData2.questionTimestamp = System.currentTimeMillis();
                 HashMap map = new HashMap<>();
                 map.put("queryId", null);
                 map.put("timestamp", String.valueOf(emeraldLiveAmaTrackData2.questionTimestamp));
@@ -6847,7 +6846,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             // apply to a later message.
             removeCurrentAmaBySendMessage = false;
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -6918,7 +6917,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     viewModel.setAudioMuted(true);
                     if (!TextUtils.equals(amaGenerateState, "thinking")) {
                         audioPanelActionView.setActionState("muted");
-                        resetShowSilenceDialog("onClickAudio, isMute, ASKING");
+                        resetShowSilenceDialogRunnable("onClickAudio, isMute, ASKING");
                         return;
                     }
                     if (isQueryFinished) {
@@ -6931,7 +6930,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             }
             LogCatLog.w("EmeraldEyesVideoContainer4", "onClickAudio, mAudioPanelActionView is null");
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow$(thrown);
         }
     }
 

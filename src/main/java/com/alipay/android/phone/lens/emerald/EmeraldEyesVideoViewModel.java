@@ -948,7 +948,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
 
     public final long getJoinRoomStartTs() {
         if (this.transportManager != null) {
-            return this.transportManager.getStartTimeMillis();
+            return this.transportManager.getStartTime();
         }
         return 0L;
     }
@@ -1463,6 +1463,65 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
      */
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface Callback {
+        // The live container's events (EmeraldEyesVideoContainer4 overrides them; the no-op VideoViewModelCallback stands in).
+        default void onStopVideoEffectResult(String sessionId, JSONObject obj) {}
+
+        default void onImaginationResultUpdated(String result, boolean isFinal) {}
+
+        default void onAmaAnswerContentUpdated(boolean isFusion, String sessionId, String chatQueryId, CharSequence sequence, String status, boolean first, boolean hasNext, boolean securityAnswer, boolean isDelta) {}
+
+        default void onNotifyEvent(AuthContent authContent) {}
+
+        default void onUpsertVideoEntityInfo(EmeraldEyesVideoEntityInfo emeraldEyesVideoEntityInfo) {}
+
+        default void onAmaAudioPlayEnd(boolean isInterrupted, String sessionId, String queryId, boolean isCompleted, boolean needRecord) {}
+
+        default void onConnectionStateChanged(boolean z, String str, String str2, String str3) {}
+
+        default void onThetaConnectionStateChanged(String state, String code, String msg) {}
+
+        default void onRemoveEntityInfo(String id, boolean ocr) {}
+
+        default void amaOpenSession(String sessionId) {}
+
+        default void onAmaSpeechEnd(String sessionId, String chatQueryId) {}
+
+        default void onAmaAudioPlayStart(String sessionId, String chatQueryId) {}
+
+        default void onDarknessChanged(float value) {}
+
+        default void onAmaHalfDuplexNoSpeech(String sessionId, String chatQueryId) {}
+
+        default void onAmaHalfDuplexHasSpeech(String sessionId, String chatQueryId) {}
+
+        default void onConnectRtcSuccess(String sessionId) {}
+
+        default void onGenerateQuestionContent(boolean onlyWhenAsking, boolean asrFinished, String sessionId, String chatQueryId, String content) {}
+
+        default void runOnUIThread(Runnable runnable) {}
+
+        default void onAmaAudioPlayProgress(String sessionId, int startIdx, int endIdx, int duration, String chatQueryId) {}
+
+        default void onDownlinkPreviewInfo(String sessionId, PreviewInfo previewInfo, long previewTimeoutMs) {}
+
+        default void onStartVideoRecordResult(String sessionId, JSONObject msg) {}
+
+        default void onAudioVolumeStatus(String status) {}
+
+        default void onAmaGenerateStateChanged(int errorCode, String sessionId, String chatQueryId, String state, String memo, boolean isFusion) {}
+
+        default void onStopVideoRecordResult(String sessionId, JSONObject data) {}
+
+        default void onImuStateChanged(int prev, int curr) {}
+
+        default void onEmeraldEyesRpcFailed(String sign, String errCode, String errMsg) {}
+
+        default void onAsrError(String queryId, boolean fusion) {}
+
+        default void onEnterRoom(String roomId) {}
+
+        default void onStartVideoEffectResult(String sessionId, JSONObject data) {}
+
         default void onObjectData(String text, JSONObject json) {}
 
         default void onRoleChange(String role, boolean enabled) {}

@@ -19,6 +19,8 @@ import java.util.List;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class TranslateLanguageAdapter extends RecyclerView.Adapter {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String selectedLanguage;
     public OnLanguageSelectedListener listener;
     public List languages;
     public static ChangeQuickRedirect redirectTarget;

@@ -1,6 +1,5 @@
 package com.alipay.android.phone.lens.multimodal;
 
-import com.alipay.android.phone.lens.obfuscated.FusionRtCallbackHandler;
 import android.Manifest;
 import android.content.Context;
 import android.os.Handler;
@@ -55,13 +54,6 @@ import org.json.JSONObject;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class FusionRtTransportManager implements IMultiModalTransportManager {
-   // State the task pieces (obfuscated/*) and the containers read and write.
-   public String bizId, callId;
-   public long callStartTime, chatStartEndTime, connectStartTime;
-   public boolean audioDownlinkEnabled, feedbackEnabled, isLiveCall, needStatsInfo, recordOnStartEnabled,
-           userSpeechEnded;
-   public int maxRetryCount;
-   public FusionRtCallbackHandler rtcCallback;
    private static final String TAG = "FusionRtTransportManager";
 
    public String userId;

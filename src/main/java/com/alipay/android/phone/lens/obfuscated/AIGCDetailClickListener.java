@@ -75,7 +75,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     this.activity.finish();
                     return;
                 case 1:
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoRetryView).spm("a4435.b124708.c414574.d570398")).addParams(this.activity.getCommonTrackParams())).addParams(this.activity.getTrackParams()).click();
+                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoRetryView).spm("a4435.b124708.c414574.d570398")).addParams(this.activity.getCommonTrackParams())).addParams(this.activity.getTraceParams()).click();
                     // Reopening the lens page needs both the scheme image directory and the name.
                     // If either is empty, the page posts the finish event and closes instead.
                     if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
@@ -104,12 +104,12 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     this.activity.finish();
                     return;
                 case 2:
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoDownloadView).spm("a4435.b124708.c414574.d570399")).addParams(this.activity.getCommonTrackParams())).addParams(this.activity.getTrackParams()).click();
+                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoDownloadView).spm("a4435.b124708.c414574.d570399")).addParams(this.activity.getCommonTrackParams())).addParams(this.activity.getTraceParams()).click();
                     // The video download passes true here and the image download passes false. The
                     // state is set to 1 before the task is handed to LensExecutor.
                     videoFileDownloadManager = new VideoFileDownloadManager(this.activity, true);
                     downloadUrl = this.activity.mDownloadUrl;
-                    trackParams = this.activity.getTrackParams();
+                    trackParams = this.activity.getTraceParams();
                     videoFileDownloadManager.url = downloadUrl;
                     videoFileDownloadManager.trackParams = trackParams;
                     videoFileDownloadManager.setDownloadState(1);
@@ -123,7 +123,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     AutoTrackerUtils.newClickEvent(this.activity.mImageDownloadView).spm("a4435.b124708.c416121.d573858").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerationImageId).click();
                     videoFileDownloadManager = new VideoFileDownloadManager(this.activity, false);
                     downloadUrl = this.activity.mDownloadUrl;
-                    trackParams = this.activity.getTrackParams();
+                    trackParams = this.activity.getTraceParams();
                     videoFileDownloadManager.url = downloadUrl;
                     videoFileDownloadManager.trackParams = trackParams;
                     videoFileDownloadManager.setDownloadState(1);

@@ -70,7 +70,7 @@ public final class AigcPlayerListener extends DefaultBeeVideoPlayerListener {
             LogCatLog.d("BuryRecord_Lens", "recordAIGCDetailPlayerError, videoUrl=" + videoUrl + ", code=" + code + ", desc=" + desc);
             BuryRecordRunnable recordTask = new BuryRecordRunnable(videoUrl, code, desc, 1);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(recordTask);
-            CommonUtils.execute(recordTask);
+            CommonUtils.executeNormal(recordTask);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -98,7 +98,7 @@ public final class AmaEndTrackTask implements com.alipay.dexaop.stub.java.lang.R
         map.put("fusionRT", String.valueOf(this.fusionRt));
         map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
         // Unlike the fields above, this value is put as returned, with no empty check.
-        map.put("rtcFrameFPS", BuryRecord.getRtcFrameFps());
+        map.put("rtcFrameFPS", BuryRecord.getFrameFps());
         // If building the JSON fails, the event is still recorded, only without the "trackInfos"
         // key.
         try {

@@ -60,14 +60,14 @@ public final class AmaVoiceInputFilter implements InputFilter {
         // unchanged.
         if (!TextUtils.isEmpty(source)) {
             boolean recording = VoiceHelperHolder.voiceHelper.isRecording();
-            LogCatLog.d("EmeraldEyesAmaInputDialog", "filter, mAcceptAmaVoice=" + this.dialog.isAcceptAmaVoice + ", mInputContent=" + this.dialog.mInputContent);
+            LogCatLog.d("EmeraldEyesAmaInputDialog", "filter, mAcceptAmaVoice=" + this.dialog.isAcceptAmaVoice + ", mInputContent=" + this.dialog.inputText);
             // The marker is 15 characters long, so "###AMA_VOICE###hi" becomes "hi" while voice
             // text is accepted. Otherwise mInputContent is returned in its place.
             if (source.toString().startsWith("###AMA_VOICE###")) {
                 if (this.dialog.isAcceptAmaVoice) {
                     charSequence = source.subSequence(15, source.length());
                 } else {
-                    charSequence = this.dialog.mInputContent;
+                    charSequence = this.dialog.inputText;
                 }
             } else if (recording) {
                 charSequence = "";

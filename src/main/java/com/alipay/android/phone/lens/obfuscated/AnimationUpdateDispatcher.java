@@ -135,10 +135,10 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 			{
 				final FunFactStarFourContainer container = (FunFactStarFourContainer) o;
 				final float alpha = (Float) animation.getAnimatedValue();
-				container.firstSkeletonView.setSkeletonAlpha(alpha);
-				container.secondSkeletonView.setSkeletonAlpha(alpha);
-				container.thirdSkeletonView.setSkeletonAlpha(alpha);
-				container.fourthSkeletonView.setSkeletonAlpha(alpha);
+				container.mStarView1.setSkeletonAlpha(alpha);
+				container.mStarView2.setSkeletonAlpha(alpha);
+				container.mStarView3.setSkeletonAlpha(alpha);
+				container.mStarView4.setSkeletonAlpha(alpha);
 				break;
 			}
 

@@ -88,7 +88,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                     if (trackData.firstTokenDisplayTime <= 0L) {
                         trackData.firstTokenDisplayTime = AutoTrackerUtils.currentTimeMillis();
                         trackData.questionFirstTokenQueryId = chatQueryId;
-                        JSONObject jsonObject = trackData.getTrackData();
+                        JSONObject jsonObject = trackData.buildTrackData();
                         if (jsonObject != null) {
                             LogCatLog.d("EmeraldLiveAmaTrackData2", "answerFirstTokenDisplay, trackData=" + jsonObject);
                             sp.setEmeraldLiveAmaTrackHalfDuplex(jsonObject.toString());
@@ -160,7 +160,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                     trackData.answerQueryId = chatQueryId;
                     trackData.questionContent = queryContent;
                     trackData.answerContent = answerContent;
-                    JSONObject jsonObject = trackData.getTrackData();
+                    JSONObject jsonObject = trackData.buildTrackData();
                     if (jsonObject != null) {
                         LogCatLog.d("EmeraldLiveAmaTrackData2", "answerDisplay, trackData=" + jsonObject);
                         sp.setEmeraldLiveAmaTrackHalfDuplex(jsonObject.toString());

@@ -67,12 +67,12 @@ public final class BackgroundPlaybackTask implements Runnable_run__stub, Runnabl
                     // before any player access.
                     this.view.getClass();
                     if (!AlipayUtils.isLottieDisabled()) {
-                        LottiePlayer player = this.view.mBeeLottiePlayer;
+                        LottiePlayer player = this.view.player;
                         // Only a player that is actually playing is paused, so the flag below
                         // marks pauses made by this task.
                         if (player != null && player.isPlaying()) {
                             LogCatLog.d("EmeraldEyesFilterMovieLottieView", "onMoveToBackground,  mBeeLottiePlayer.pause");
-                            this.view.mBeeLottiePlayer.pause();
+                            this.view.player.pause();
                             // The resume branch depends on this flag. A player that was already
                             // paused stays paused.
                             this.view.pausedInBackground = true;
@@ -85,9 +85,9 @@ public final class BackgroundPlaybackTask implements Runnable_run__stub, Runnabl
                     this.view.getClass();
                     // Resumes only after a pause made by the mode 0 branch. This branch leaves the
                     // flag set.
-                    if (!AlipayUtils.isLottieDisabled() && this.view.pausedInBackground && this.view.mBeeLottiePlayer != null) {
+                    if (!AlipayUtils.isLottieDisabled() && this.view.pausedInBackground && this.view.player != null) {
                         LogCatLog.d("EmeraldEyesFilterMovieLottieView", "onMoveToBackground,  mBeeLottiePlayer.resume");
-                        this.view.mBeeLottiePlayer.resume();
+                        this.view.player.resume();
                     }
                     return;
                 }

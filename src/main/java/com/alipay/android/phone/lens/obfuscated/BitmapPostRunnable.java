@@ -70,7 +70,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.antui.basic.AUToast;
-import com.alipay.mobile.beehive.util.PermissionHelper;
+import com.alipay.mobile.framework.permission.PermissionHelper;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.smartcode.common.service.integration.mobilegw.EmeraldEyesRpcService;
 import com.alipay.smartcode.common.service.integration.mobilegw.request.emeraldeyes.FunfuctEditRequestPB;
@@ -507,7 +507,7 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                 }
             case 25:
                 FrameAnimRenderer frameAnimRenderer = (FrameAnimRenderer) this.target;
-                frameAnimRenderer.currentFrame = (Bitmap) this.payload;
+                frameAnimRenderer.currentBitmap = (Bitmap) this.payload;
                 // The frame is stored and renderScheduled is cleared in the same step, so another
                 // render can be scheduled once this frame is in place.
                 frameAnimRenderer.renderScheduled = false;

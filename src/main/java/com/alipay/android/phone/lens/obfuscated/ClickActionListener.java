@@ -144,7 +144,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 					listView.setErrorViewVisible(false);
 					listView.setListVisible(true);
 					EmeraldEyesFilterItem item = (EmeraldEyesFilterItem) payload;
-					listView.selectedItem = item;
+					listView.aigcSelectedFilterItem = item;
 					ArrayList filterItems = listView.filterItems;
 					int size = filterItems.size();
 					// Select the clicked item, deselect the others
@@ -165,7 +165,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 							}
 							filterItem.setSelected(false);
 						}
-						RecyclerView.Adapter adapter = listView.adapter;
+						RecyclerView.Adapter adapter = listView.filterAdapter;
 						if (adapter != null) {
 							adapter.notifyItemChanged(index);
 						}

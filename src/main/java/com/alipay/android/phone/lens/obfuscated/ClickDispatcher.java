@@ -231,7 +231,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                                     if (imaginationPreset != null && imaginationPreset.isCustom) {
                                         // The custom preset's id becomes the prompt template id
                                         // before entering custom mode.
-                                        imaginationModeContainer.promptTmplId = imaginationPreset.id;
+                                        imaginationModeContainer.promptTmplId = imaginationPreset.presetId;
                                         LogCatLog.d("ImaginationModeContainer", "onPresetSelected custom, promptTmplId=" + imaginationModeContainer.promptTmplId);
                                         AutoTrackerUtils.newClickEvent(presetSwitcher).spm("a5053.b128181.c474161.d706709").addParams("live_id", AutoTrackerUtils.getLiveId()).click();
                                         imaginationModeContainer.recordAudioGranted = PermissionUtils.hasAudioPermission(imaginationModeContainer.getContext());
@@ -257,7 +257,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                                     // is not "failed" and the network is available. Otherwise the
                                     // click is just logged as blocked.
                                     if (!TextUtils.equals(imaginationModeContainer.mConnectionState, "failed") && NetworkUtils.isNetworkAvailable(imaginationModeContainer.getContext())) {
-                                        AutoTrackerUtils.newClickEvent(presetSwitcher).spm("a5053.b128181.c474161.d706706").addParams("live_id", AutoTrackerUtils.getLiveId()).addParams("preset", imaginationPreset != null ? imaginationPreset.id : null).click();
+                                        AutoTrackerUtils.newClickEvent(presetSwitcher).spm("a5053.b128181.c474161.d706706").addParams("live_id", AutoTrackerUtils.getLiveId()).addParams("preset", imaginationPreset != null ? imaginationPreset.presetId : null).click();
                                         ImaginationModeContainer.Listener containerListener = imaginationModeContainer.listener;
                                         if (containerListener != null) {
                                             String prompt;
@@ -276,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                                             } else {
                                                 prompt = null;
                                             }
-                                            String presetId = imaginationPreset != null ? imaginationPreset.id : null;
+                                            String presetId = imaginationPreset != null ? imaginationPreset.presetId : null;
                                             ((ImaginationConnectListener) containerListener).sendPrompt(prompt, presetId);
                                         }
                                         // This runs even when no listener is set, so the selection

@@ -64,7 +64,7 @@ public final class CreationItemClickListener implements View.OnClickListener, Vi
 					int adapterPosition = holder.getAdapterPosition();
 					// The delegate must be a ProfileCreationDelegate, or the cast throws.
 					ProfileCreationDelegate creationDelegate = (ProfileCreationDelegate) delegate;
-					String contentType = item.contentType;
+					String contentType = item.type;
 					// A null contentType or any value other than "aigc_image_image" is reported as
 					// image_2_video.
 					String outputType = contentType != null && contentType.equalsIgnoreCase("aigc_image_image") ? "image_2_image" : "image_2_video";
@@ -137,7 +137,7 @@ public final class CreationItemClickListener implements View.OnClickListener, Vi
 					items.add(item);
 					CreationViewModel viewModel = profileHolder.viewModel;
 					if (viewModel != null) {
-						String contentType = item.contentType;
+						String contentType = item.type;
 						// A null contentType skips the delete request, but the list is still
 						// refreshed below.
 						if (contentType != null) {

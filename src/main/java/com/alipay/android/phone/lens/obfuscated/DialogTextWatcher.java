@@ -64,7 +64,7 @@ public final class DialogTextWatcher implements TextWatcher {
                     boolean isNormal = TextUtils.equals(inputDialog.keyboardSetupStatus, "normal");
                     boolean recording = RecordingManager.instance.isRecording();
                     // A null editable is stored as "", so it takes the empty-input path below.
-                    inputDialog.mInputContent = editable != null ? editable.toString() : "";
+                    inputDialog.inputText = editable != null ? editable.toString() : "";
                     View contentView = inputDialog.contentView;
                     if (contentView != null) {
                         // The follow-up is posted rather than run inline, so it runs after this
@@ -74,10 +74,10 @@ public final class DialogTextWatcher implements TextWatcher {
                         contentView.post(runnable);
                     }
                     LogCatLog.d("EmeraldEyesAmaInputDialog", "afterTextChanged, mKeyboardSetupStatus=" + inputDialog.keyboardSetupStatus + ", recording=" + recording + ", editable=" + editable);
-                    if (TextUtils.isEmpty(inputDialog.mInputContent)) {
+                    if (TextUtils.isEmpty(inputDialog.inputText)) {
                         // Empty input always shows button 1 and hides the limit tip, whatever the
                         // recording state.
-                        inputDialog.updateActionButton(1, true);
+                        inputDialog.updateAction(1, true);
                         if (isNormal) {
                             inputDialog.adjustInputLayout();
                         }
@@ -88,15 +88,15 @@ public final class DialogTextWatcher implements TextWatcher {
                         return;
                     }
                     // input of 200 characters or more is over the limit
-                    boolean overLimit = !TextUtils.isEmpty(inputDialog.mInputContent) && inputDialog.mInputContent.length() >= 200;
+                    boolean overLimit = !TextUtils.isEmpty(inputDialog.inputText) && inputDialog.inputText.length() >= 200;
                     // Example: 199 characters stays on this path and 200 takes the over-limit
                     // path. Below the limit, the button is 1 while recording and 2 otherwise, and
                     // both are enabled.
                     if (!overLimit) {
                         if (recording) {
-                            inputDialog.updateActionButton(1, true);
+                            inputDialog.updateAction(1, true);
                         } else {
-                            inputDialog.updateActionButton(2, true);
+                            inputDialog.updateAction(2, true);
                         }
                         if (isNormal) {
                             inputDialog.adjustInputLayout();
@@ -113,9 +113,9 @@ public final class DialogTextWatcher implements TextWatcher {
                     // unless recording, and the limit tip becomes visible.
                     inputDialog.onInputOverLimit();
                     if (recording) {
-                        inputDialog.updateActionButton(1, true);
+                        inputDialog.updateAction(1, true);
                     } else {
-                        inputDialog.updateActionButton(2, false);
+                        inputDialog.updateAction(2, false);
                     }
                     if (isNormal) {
                         inputDialog.adjustInputLayout();

@@ -365,7 +365,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                     if (microApplicationContext != null) {
                         RpcService rpcService = (RpcService) microApplicationContext.findServiceByInterface(RpcService.class.getName());
                         if (rpcService != null) {
-                            KeyChainLogUtils.logStep("开始调用chatStart接口 called, tid: " + tid);
+                            KeyChainLogUtils.logInfo("开始调用chatStart接口 called, tid: " + tid);
                             // The session id is created once, as an upper-case random UUID, and
                             // reused on later starts.
                             if (TextUtils.isEmpty(fusionRtTransportManager.sessionId)) {
@@ -475,7 +475,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                     // connectStartTime and cost from this task's start. For example, with connect
                     // start 1000, task start 1200 and end 1700, they log 700ms and 500ms.
                     fusionRtTransportManager.chatStartEndTime = System.currentTimeMillis();
-                    KeyChainLogUtils.logStep("调用chatStart接口完成, success=" + started + ", duration=" + (fusionRtTransportManager.chatStartEndTime - fusionRtTransportManager.connectStartTime) + "ms, cost=" + (fusionRtTransportManager.chatStartEndTime - currentTimeMillis) + "ms");
+                    KeyChainLogUtils.logInfo("调用chatStart接口完成, success=" + started + ", duration=" + (fusionRtTransportManager.chatStartEndTime - fusionRtTransportManager.connectStartTime) + "ms, cost=" + (fusionRtTransportManager.chatStartEndTime - currentTimeMillis) + "ms");
                     return;
                 }
                 case 10: {

@@ -21,6 +21,10 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * advances frameIndex. It hands work to the render thread through a posted task.
  */
 public final class FrameAnimRenderer implements Choreographer.FrameCallback {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public Bitmap reuseBitmap;
+    public long startTimeNanos;
+    public boolean decodeStarted;
     public static ChangeQuickRedirect redirectTarget = null;
     public FrameAnimTextureView textureView;
     public volatile boolean running = false;

@@ -353,7 +353,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 			transportManager.connected = false;
 			IFusionRTService fusionService = transportManager.fusionService;
 			if(fusionService != null) {
-				FusionRtCallbackHandler callbackHandler = transportManager.rtcCallback;
+				FusionRtCallbackHandler callbackHandler = transportManager.fusionRtMsgHandler;
 				if(callbackHandler != null) {
 					fusionService.unregisterCallback(callbackHandler);
 				}

@@ -77,12 +77,12 @@ public final class FusionRtInitCallback implements IInitCallback {
             // Both a success flag and a non-null result are needed. A failure with a null result
             // logs "code = fatal" instead of a code and message.
             if (isSuccess && result != null) {
-                KeyChainLogUtils.logImportant("LiveCallFusionRT initFusionRtRtc: init Success, sessionId=" + transportManager.sessionId + ", tid=" + result.tid + ", isLiveCall=" + transportManager.isLiveCall);
+                KeyChainLogUtils.logInfo("LiveCallFusionRT initFusionRtRtc: init Success, sessionId=" + transportManager.sessionId + ", tid=" + result.tid + ", isLiveCall=" + transportManager.isLiveCall);
                 final String tid = result.tid;
                 // The tid is stored before the destroyed check, so it is kept even when the call
                 // is abandoned.
                 transportManager.tid = tid;
-                KeyChainLogUtils.logStep("rtc真正初始化开始 tid=" + tid + ", mIsDestroyed=" + transportManager.destroyed);
+                KeyChainLogUtils.logInfo("rtc真正初始化开始 tid=" + tid + ", mIsDestroyed=" + transportManager.destroyed);
                 if (transportManager.destroyed) {
                     return;
                 }
@@ -104,19 +104,19 @@ public final class FusionRtInitCallback implements IInitCallback {
                 // Checked again after the callback above, so a teardown that happens meanwhile
                 // stops the call before it is placed.
                 if (transportManager.destroyed) {
-                    KeyChainLogUtils.logImportant("rtcCall error, 实例已经被销毁");
+                    KeyChainLogUtils.logInfo("rtcCall error, 实例已经被销毁");
                     return;
                 }
-                IFusionRTService fusionRTService = transportManager.fusionRtService;
+                IFusionRTService fusionRTService = transportManager.fusionService;
                 if (fusionRTService == null) {
-                    KeyChainLogUtils.logImportant("rtcCall error, fusionRTService is null");
+                    KeyChainLogUtils.logInfo("rtcCall error, fusionRTService is null");
                     return;
                 }
                 if (this.context == null) {
-                    KeyChainLogUtils.logImportant("rtcCall error, activityContext is null");
+                    KeyChainLogUtils.logInfo("rtcCall error, activityContext is null");
                     return;
                 }
-                KeyChainLogUtils.logStep("rtc呼叫开始");
+                KeyChainLogUtils.logInfo("rtc呼叫开始");
                 RtcEnvCheckOptions rtcEnvCheckOptions = new RtcEnvCheckOptions();
                 PermissionItem permissionItem = new PermissionItem();
                 // The environment check requires neither the camera nor the microphone permission.
@@ -206,10 +206,10 @@ public final class FusionRtInitCallback implements IInitCallback {
                 callConfig.defaultConnectRoleTidIndex = defaultConnectRoleTidIndex;
                 LogCatLog.d("FusionRtTransportManager", "rtcCall, flowSchemeId=" + flowSchemeId + ", defaultConnectRole=" + defaultConnectRole + ", defaultConnectRoleTidIndex=" + defaultConnectRoleTidIndex);
                 fusionRTService.call(callConfig);
-                KeyChainLogUtils.logStep("rtc呼叫结束");
+                KeyChainLogUtils.logInfo("rtc呼叫结束");
                 return;
             }
-            KeyChainLogUtils.logImportant(result != null ? "initFusionRtRtc: code=" + result.code + ", msg=" + result.msg : "initFusionRtRtc: code = fatal");
+            KeyChainLogUtils.logInfo(result != null ? "initFusionRtRtc: code=" + result.code + ", msg=" + result.msg : "initFusionRtRtc: code = fatal");
         } catch (Throwable throwable) {
             // Checked throwables from the body are rethrown unchanged and unwrapped, even though
             // the method does not declare them.

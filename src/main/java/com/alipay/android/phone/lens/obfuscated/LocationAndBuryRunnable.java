@@ -87,7 +87,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
             HashMap<String, String> map = new HashMap<>();
             map.put("view", "Live");
             map.put("xui", String.valueOf(true));
-            map.put("rtcFrameFPS", BuryRecord.getRtcFrameFps());
+            map.put("rtcFrameFPS", BuryRecord.getFrameFps());
             IScanApiService service = ComponentService.get(IScanApiService.class);
             if (service != null) {
                 service.recordBuryPoint("Emerald_Common", "View_Appear", "", "", "", map);
@@ -105,7 +105,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
             HashMap<String, String> map = new HashMap<>();
             map.put("view", "Live");
             map.put("xui", String.valueOf(true));
-            map.put("rtcFrameFPS", BuryRecord.getRtcFrameFps());
+            map.put("rtcFrameFPS", BuryRecord.getFrameFps());
             IScanApiService service = ComponentService.get(IScanApiService.class);
             if (service != null) {
                 service.recordBuryPoint("Emerald_Common", "View_Disappear", "", "", "", map);

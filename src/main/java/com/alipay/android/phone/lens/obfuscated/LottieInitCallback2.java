@@ -100,10 +100,10 @@ public final class LottieInitCallback2 extends AnimationInitCallback {
                 view.player.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutGlobalListener(1, view));
             }
             // Run the pending task once the player exists, otherwise keep it hidden
-            if (view.pendingTask != null) {
-                view.pendingTask.run();
+            if (view.pendingRunnable != null) {
+                view.pendingRunnable.run();
                 // Cleared after running, so the task runs only once.
-                view.pendingTask = null;
+                view.pendingRunnable = null;
             } else {
                 // INVISIBLE hides the player but keeps it in layout, unlike GONE.
                 view.player.setVisibility(4);

@@ -113,7 +113,7 @@ public final class MovieEffectTask implements Runnable{
             // null ids are sent as "" rather than left out.
             String cmd = (String) bitmapOrCmd;
             HashMap<String, String> ext = new HashMap<String, String>();
-            ext.put("clientTimestamp", String.valueOf(AutoTrackerUtils.getTimestamp()));
+            ext.put("clientTimestamp", String.valueOf(System.currentTimeMillis()));
             ext.put("queryId", TextUtils.isEmpty(queryOrEffect) ? "" : queryOrEffect);
             ext.put("tid", TextUtils.isEmpty((String) owner) ? "" : (String) owner);
             ext.put("seq", String.valueOf(sequenceOrTime));

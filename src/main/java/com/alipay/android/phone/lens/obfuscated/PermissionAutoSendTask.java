@@ -54,7 +54,7 @@ public final class PermissionAutoSendTask implements com.alipay.dexaop.stub.java
         // Action 0 sends the pending query, any other value means the record permission was granted
         if (this.action == 0) {
             String queryContent = "";
-            EditText inputEditText = emeraldEyesAmaInputDialog.inputEditText;
+            EditText inputEditText = emeraldEyesAmaInputDialog.editText;
             if (inputEditText != null) {
                 Editable text = inputEditText.getText();
                 if (text != null) {
@@ -64,7 +64,7 @@ public final class PermissionAutoSendTask implements com.alipay.dexaop.stub.java
                 // sent is "". The box is emptied after its text is read, so it is blank while the
                 // query goes out.
                 queryContent = queryContent.trim();
-                emeraldEyesAmaInputDialog.inputEditText.setText("");
+                emeraldEyesAmaInputDialog.editText.setText("");
             }
             LogCatLog.d("EmeraldEyesAmaInputDialog", "pendingAutoSend, run, queryContent=" + queryContent);
             View view = emeraldEyesAmaInputDialog.sendView;

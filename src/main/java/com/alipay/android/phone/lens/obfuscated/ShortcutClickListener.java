@@ -48,7 +48,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
                 FatigueManager.recordBehavior(this.fatigue.objectId, AdvertisementService.Behavior.CLICK);
                 // Message 11 is removed before dismissing, so that pending handler work cannot act
                 // on the guide once it is gone.
-                this.filterListView.handler.removeMessages(11);
+                this.filterListView.mainHandler.removeMessages(11);
                 this.filterListView.dismissShortcutGuide(this.filterListView.shortcutGuideView);
             } else {
                 int tabType = EmeraldEyesFilterListView2.defaultTabType;

@@ -50,7 +50,7 @@ public final class ShutterTabInitCallback extends AnimationInitCallback {
         }
         LogCatLog.i("EmeraldEyesShutterTabLottieView", "AnimationInitCallback, onSuccess, isDowngrade=" + z + ", " + "initDuration=" + (System.currentTimeMillis() - this.startTime));
         EmeraldEyesShutterTabLottieView emeraldEyesShutterTabLottieView = this.view;
-        LottiePlayer lottiePlayer = emeraldEyesShutterTabLottieView.mBeeLottiePlayer;
+        LottiePlayer lottiePlayer = emeraldEyesShutterTabLottieView.player;
         // With no player the method returns before mInitCompleted is set, so the view stays
         // uninitialised and any pending action stays queued.
         if (lottiePlayer == null) {
@@ -59,12 +59,12 @@ public final class ShutterTabInitCallback extends AnimationInitCallback {
         }
         // The init flag, listener and child view are all in place before the pending action runs,
         // so the action finds an attached player.
-        emeraldEyesShutterTabLottieView.mInitCompleted = true;
+        emeraldEyesShutterTabLottieView.initSuccess = true;
         lottiePlayer.addAnimatorListener(emeraldEyesShutterTabLottieView);
         // -1 is MATCH_PARENT on both axes, and gravity 17 is Gravity.CENTER.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
-        emeraldEyesShutterTabLottieView.addView(emeraldEyesShutterTabLottieView.mBeeLottiePlayer, layoutParams);
+        emeraldEyesShutterTabLottieView.addView(emeraldEyesShutterTabLottieView.player, layoutParams);
         Runnable pendingAction = emeraldEyesShutterTabLottieView.pendingAction;
         if (pendingAction != null) {
             // The pending action runs at most once. The field is cleared only after it returns.
@@ -74,7 +74,7 @@ public final class ShutterTabInitCallback extends AnimationInitCallback {
         }
         // With nothing pending, the player stays attached but INVISIBLE (4) until something shows
         // it.
-        emeraldEyesShutterTabLottieView.mBeeLottiePlayer.setVisibility(4);
+        emeraldEyesShutterTabLottieView.player.setVisibility(4);
     }
 
     @Override // com.alipay.mobile.beehive.lottie.AnimationInitCallback

@@ -88,9 +88,9 @@ public final class TouchDispatchListener implements View.OnTouchListener,
                 EmeraldEyesAudioCardView cardView = (EmeraldEyesAudioCardView) this.view;
                 int action = motionEvent.getAction();
                 // ACTION_DOWN or ACTION_MOVE
-                cardView.mIsAnswerScrollViewOnTouching = action == 0 || action == 2;
+                cardView.answerScrollTouching = action == 0 || action == 2;
                 LogCatLog.d("EmeraldEyesAudioCardView",
-                        "onTouch, action=" + action + ", mIsAnswerScrollViewOnTouching=" + cardView.mIsAnswerScrollViewOnTouching);
+                        "onTouch, action=" + action + ", mIsAnswerScrollViewOnTouching=" + cardView.answerScrollTouching);
                 break;
             }
             case 3: {
@@ -99,7 +99,7 @@ public final class TouchDispatchListener implements View.OnTouchListener,
                 // ACTION_MOVE only counts when the switch is on
                 if (AlipayUtils.isMoveTouchEnabled() ? action == 0 || action == 2 : action == 0) {
                     // This only sets the flag; nothing in this listener clears it back to false.
-                    panelView.mIsTouching = true;
+                    panelView.touching = true;
                 }
                 break;
             }

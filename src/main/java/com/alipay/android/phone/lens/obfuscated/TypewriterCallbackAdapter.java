@@ -209,7 +209,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
                 starView.newMarkItem = newMarkItem;
                 starView.setBubbleMessage(newMarkItem.bubbleMessage);
                 starView.setBubbleShow(true);
-                View iconView = starView.iconView;
+                View iconView = starView.icon;
                 // The icon is dimmed to 0.3 here, and both branches below bring it back to full
                 // alpha.
                 iconView.setAlpha(0.3F);

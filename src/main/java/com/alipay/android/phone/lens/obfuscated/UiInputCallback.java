@@ -110,7 +110,7 @@ public final class UiInputCallback implements LeopardInputCallback {
           } else {
             LogCatLog.i("ACTION_INPUT_KNOWLEDGE", "in knowledge mode");
             controller.prepareInputAction();
-            controller.setCurrentMode("KNOWLEDGE");
+            controller.setCurrentTab("KNOWLEDGE");
             params.put("buttonType", "takePhoto");
           } 
           // The counter records whether capture was ready, as "1" or "0".
@@ -129,7 +129,7 @@ public final class UiInputCallback implements LeopardInputCallback {
         } 
         case 1044740:
           controller.prepareInputAction();
-          controller.setCurrentMode("AIGC");
+          controller.setCurrentTab("AIGC");
           // Unlike the knowledge capture path, this starts capture without checking captureReady.
           controller.startCapture(false);
           return;
@@ -162,7 +162,7 @@ public final class UiInputCallback implements LeopardInputCallback {
               controller.imageSearchResultDialog.dismissDialog(); 
           } 
           controller.videoContainer.switchModeTab("knowledge");
-          controller.setCurrentMode("KNOWLEDGE");
+          controller.setCurrentTab("KNOWLEDGE");
           if (controller.guideContainer != null) {
             LogCatLog.i("ACTION_INPUT_MODE_KNOWLEDGE", "startShutterTabGuideAnim");
             EmeraldEyesShutterTabGuideContainer guideContainer = controller.guideContainer;
@@ -188,7 +188,7 @@ public final class UiInputCallback implements LeopardInputCallback {
               controller.imageSearchResultDialog.dismissDialog(); 
           } 
           controller.videoContainer.switchModeTab("translate");
-          controller.setCurrentMode("TRANSLATE");
+          controller.setCurrentTab("TRANSLATE");
           if (controller.guideContainer != null) {
             LogCatLog.i("ACTION_INPUT_MODE_TRANSLATE", "startShutterTabGuideAnim");
             EmeraldEyesShutterTabGuideContainer guideContainer = controller.guideContainer;
@@ -236,7 +236,7 @@ public final class UiInputCallback implements LeopardInputCallback {
             LogCatLog.d("EmeraldEyesUiController", "ACTION_INPUT_MODE_IMAGINATION, already in imagination mode");
             return;
           } 
-          controller.setCurrentMode("IMAGINATION");
+          controller.setCurrentTab("IMAGINATION");
           View resultDialog = controller.imageSearchResultDialog;
           // Unlike the knowledge and translate switches, the dialog is dismissed whatever mode the
           // container reports.

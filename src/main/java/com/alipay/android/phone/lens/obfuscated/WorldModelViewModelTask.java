@@ -62,7 +62,7 @@ public final class WorldModelViewModelTask implements Runnable_run__stub, Runnab
                     // Either may be null.
                     BuryRecordTask recordTask = new BuryRecordTask(4, queryId, tid);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(recordTask);
-                    CommonUtils.execute(recordTask);
+                    CommonUtils.executeNormal(recordTask);
                     FusionRtTransportManager transportManager = viewModel.mTransportManager;
                     // With no transport manager, no render target is bound, but "connected" is
                     // still sent when notifyOnConnect is set.

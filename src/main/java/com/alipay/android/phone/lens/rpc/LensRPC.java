@@ -29,6 +29,9 @@ import org.json.JSONObject;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class LensRPC {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String collectId;
+    public long initTimestamp;
     private static final String LOGTAG = "LensRPC";
     public static ChangeQuickRedirect quickRedirect;
     public EmeraldEyesRpcService rpcService;

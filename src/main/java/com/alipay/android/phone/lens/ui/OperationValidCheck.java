@@ -66,4 +66,10 @@ public class OperationValidCheck {
         new NetworkCheck();
         LogCatLog.d("OperationValidCheck", "updateSign: " + this.sign + ", mCurrentStage=" + this.currentStage);
     }
+
+    /** Ends the current operation (a dialog of stage 17 closed): back to the stage before updateSign, tag dropped. */
+    public final void reset() {
+        this.currentStage = -1;
+        this.currentTag = null;
+    }
 }

@@ -14,7 +14,7 @@ import com.alipay.android.phone.mobilecommon.multimedia.api.transfer.IFileServic
 import com.alipay.android.phone.mobilecommon.multimedia.file.APFileDownCallback;
 import com.alipay.android.phone.mobilecommon.multimedia.file.data.APFileQueryResult;
 import com.alipay.android.phone.mobilecommon.multimedia.file.data.APFileReq;
-import com.alipay.mobile.beehive.util.MicroServiceUtil;
+import com.alipay.mobile.common.androidannotations.MicroServiceUtil;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;

@@ -8,6 +8,11 @@ public class ReGeocodeResult {
     public String cityAdcode;
     public boolean chineseMainLand = true;
 
+    /** The city name as shown to the user ("" when unknown). */
+    public String getCitySimpleName() {
+        return city == null ? "" : city;
+    }
+
     public boolean isChineseMainLand() {
         return chineseMainLand;
     }

@@ -20,7 +20,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.multiplatform.common.common_teclabilities.utils.CommonUtils;
-import com.alipay.multiplatform.common.common_teclabilities.utils.ExecutorUtils;
+import com.alipay.mobile.wallet.xiaomiservice.util.ExecutorUtils;
 import com.alipay.multiplatform.common.common_teclabilities.utils.FileUtils;
 import com.alipay.multiplatform.common.tecla.base.TeclaContext;
 import com.alipay.multiplatform.common.tecla.base.TeclaErrorResult;

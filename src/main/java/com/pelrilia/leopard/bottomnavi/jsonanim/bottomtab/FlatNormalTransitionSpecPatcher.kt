@@ -28,26 +28,26 @@ class FlatNormalTransitionSpecPatcher<T>(private val runtimeProvider: (T) -> Fla
                 .remapTargetProperty(
                         target = "chatItem",
                         property = "translateX",
-                        newStart = runtime.chatItemSourceX,
-                        newEnd = runtime.chatItemTargetX,
+                        newStart = runtime.chatItemTranslateXFrom,
+                        newEnd = runtime.chatItemTranslateXTo,
                 )
                 .remapTargetProperty(
                         target = "flashAppItem",
                         property = "translateX",
-                        newStart = runtime.flashAppItemSourceX,
-                        newEnd = runtime.flashAppItemTargetX,
+                        newStart = runtime.flashAppItemTranslateXFrom,
+                        newEnd = runtime.flashAppItemTranslateXTo,
                 )
                 .remapTargetProperty(
                         target = "callItem",
                         property = "translateX",
-                        newStart = runtime.callItemSourceX,
-                        newEnd = runtime.callItemTargetX,
+                        newStart = runtime.callItemTranslateXFrom,
+                        newEnd = runtime.callItemTranslateXTo,
                 )
                 .remapTargetProperty(
                         target = "exploreItem",
                         property = "translateX",
-                        newStart = runtime.exploreItemSourceX,
-                        newEnd = runtime.exploreItemTargetX,
+                        newStart = runtime.exploreItemTranslateXFrom,
+                        newEnd = runtime.exploreItemTranslateXTo,
                 )
     }
 }

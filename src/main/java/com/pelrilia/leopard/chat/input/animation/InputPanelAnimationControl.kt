@@ -1053,10 +1053,7 @@ class InputPanelAnimationControl(val block: InputPanelComponent) {
 
         inputPanelIconDismissAlphaAnimation()
 
-        bezierView?.setOnAnimationCompleteListener(object : BezierCurveView.OnAnimationCompleteListener {
-            override fun onAnimationComplete(currentProgress: Float, withCompensation: Boolean) {
-            }
-        })
+        bezierView?.setOnAnimationCompleteListener(OneToFourMoveAndAlphaCompleteListener(this))
     }
 
     fun oneToFourVideoAlphaAnimation() {

@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.chat.input.listener
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.pelrilia.leopard.chat.input.enum_.InputPanelType
+import com.pelrilia.leopard.chat.input.enum_.InputPanelModel
 
 /**
  * 输入面板状态更新回调
@@ -10,7 +10,7 @@ import com.pelrilia.leopard.chat.input.enum_.InputPanelType
 interface InputPanelStatusListener {
 
     /**
-     * This is the only method, so implementers must handle every InputPanelType value passed in.
+     * This is the only method, so implementers must handle every InputPanelModel value passed in.
      */
-    fun changeInputPanelType(state: InputPanelType)
+    fun changeInputPanelType(state: InputPanelModel)
 }

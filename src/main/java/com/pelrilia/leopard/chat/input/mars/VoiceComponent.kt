@@ -16,7 +16,7 @@ import com.pelrilia.leopard.component.api.UIComponent
     Level = "product",
     Product = "默认业务",
 )
-class VoiceComponent : UIComponent<Any>() {
+class VoiceComponent : UIComponent() {
     private var voiceMarsView: VoiceMarsView? = null
     override fun layoutResource(): Int {
         return R.layout.biz_block_voice
@@ -26,7 +26,7 @@ class VoiceComponent : UIComponent<Any>() {
         voiceMarsView?.apply {
             // Unregistering and destroying happen only when isLifecycleFixEnabled() returns true;
             // the reference below is cleared either way.
-            if (isLifecycleFixEnabled()) {
+            if (isLifecycleFixEnabled) {
                 VolumeMarsHelper.unregisterVolumeListener(this)
                 destroy()
             }

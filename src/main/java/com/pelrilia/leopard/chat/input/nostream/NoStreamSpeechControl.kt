@@ -1126,7 +1126,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         return hasText || hasSubmitCapability
     }
 
-    private fun resetInputPanelUnlessUploading(fromLoading: Boolean) {
+    internal fun resetInputPanelUnlessUploading(fromLoading: Boolean) {
         // With uploaded images the panel keeps its upload state and is not reset.
         if (hasUploadedImage()) {
             logger.info("#resetInputPanel skip: has uploaded image, keep upload state isLoading=$fromLoading")

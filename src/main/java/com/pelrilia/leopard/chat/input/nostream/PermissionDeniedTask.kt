@@ -14,10 +14,10 @@ internal class PermissionDeniedTask(
         outer.shouldStartRecognizerAfterPermission = false
         outer.hasStartedRecognizerForCurrentLongPress = false
         outer.shouldSendFinalResult = false
-        outer.waitingForFinalResult = false
+        outer.isWaitingForFinalResult = false
         outer.cancelWaitingTimer()
-        outer.resetInputPanelUnlessUploading(forceReset = false)
+        outer.resetInputPanelUnlessUploading(fromLoading = false)
         outer.component.restoreSelectPlusAfterGenerating()
-        outer.notifyTypingPreview(typing = false, showInputArea = true)
+        outer.notifyTypingPreview(show = false)
     }
 }

@@ -22,11 +22,11 @@ internal class PermissionGrantedTask(
         } else {
             outer.logger.info("Permission granted but long press already ended or cancelled, skip startNoStreamRecognizer()")
             outer.shouldSendFinalResult = false
-            outer.waitingForFinalResult = false
+            outer.isWaitingForFinalResult = false
             outer.cancelWaitingTimer()
-            outer.resetInputPanelUnlessUploading(forceReset = false)
+            outer.resetInputPanelUnlessUploading(fromLoading = false)
             outer.component.restoreSelectPlusAfterGenerating()
-            outer.notifyTypingPreview(typing = false, showInputArea = true)
+            outer.notifyTypingPreview(show = false)
         }
     }
 }

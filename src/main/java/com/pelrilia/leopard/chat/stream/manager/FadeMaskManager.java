@@ -17,7 +17,7 @@ import com.pelrilia.leopard.creative.ui.process.ConfigHelper;
 import com.pelrilia.leopard.utils.DisplayUtils;
 import com.pelrilia.leopard.utils.LoggerUtils;
 
-import x.p.ModifyContentSession;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 /**
  * FadeMask 消失效果管理器
@@ -235,7 +235,7 @@ public class FadeMaskManager implements IFadeMaskManager {
             if (animator == null) {
                 animator = ValueAnimator.ofInt(viewHeight, maxHeight);
                 animator.setDuration(MASK_SCROLL_OUT_DURATION);
-                animator.setInterpolator(new ModifyContentSession());
+                animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {

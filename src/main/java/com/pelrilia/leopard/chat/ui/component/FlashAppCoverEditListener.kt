@@ -19,11 +19,11 @@ class FlashAppCoverEditListener : EditPhotoListener {
         this.activity = activity
     }
 
-    override fun onEdited(code: Int, result: Bitmap, extra: Bundle) {
+    override fun onEdited(code: Int, result: Bitmap?, extra: Bundle?) {
         outer.logger.info("initStyleFlashAppCover, photo onEdited, requestCode=$code, bitmap=$result, extra=$extra")
         // A missing "flashAppCoverParams" entry is passed on as an empty string, so the notify
         // call never receives null params.
-        EditPhotoManager.notifyFlashAppCoverReady(code, result, extra.getString("flashAppCoverParams") ?: "", extra)
+        EditPhotoManager.notifyFlashAppCoverReady(code, result ?: return, extra?.getString("flashAppCoverParams") ?: "", extra ?: Bundle())
         // The activity is closed only after a successful edit has been reported. onFailed notifies
         // the failure but leaves the activity open.
         activity.finish()

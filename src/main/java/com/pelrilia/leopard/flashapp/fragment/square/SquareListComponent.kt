@@ -57,6 +57,15 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent() {
         logger.info("onLoadMore category: $pageCategory")
     }
 
+    /** The page holding the list was shown or hidden; a hidden list ends its scroll measurement and power-scroll state. */
+    open fun onFragmentVisibilityChanged(visible: Boolean) {
+        logger.info("onFragmentVisibilityChanged visible=$visible category: $pageCategory")
+        if (!visible) {
+            stopScrollPerformanceSession()
+            resetPowerScroll(this)
+        }
+    }
+
     fun markPowerScrollActive() {
         mainHandler.removeCallbacks(powerIdleTask)
         powerScrollActive = true

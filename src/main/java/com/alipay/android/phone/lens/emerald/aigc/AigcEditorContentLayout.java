@@ -190,7 +190,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
         LogCatLog.d("AigcEditorContainer", "onInputLayoutSizeChanged, aigcType=" + aigcType + ", width=" + width + ", height=" + height);
         // Only the editor of the container's current type may change its height, so an editor of
         // the other type resizing does not move the layout.
-        if (TextUtils.equals(container.currentAigcType, aigcType)) {
+        if (TextUtils.equals(container.aigcType, aigcType)) {
             container.onInputLayoutHeightChanged(height);
         }
     }
@@ -272,7 +272,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
         LogCatLog.d("BuryRecord_Lens", "recordPhotoAigcClickDice, renderType=" + aigcType);
         BuryRecordTask3 buryRecordTask = new BuryRecordTask3(aigcType, 4);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(buryRecordTask);
-        CommonUtils.execute(buryRecordTask);
+        CommonUtils.executeNormal(buryRecordTask);
 
         if (suggestList.isEmpty()) {
             String text = getResources().getString(R.string.emerald_eyes_editor_dice_empty);

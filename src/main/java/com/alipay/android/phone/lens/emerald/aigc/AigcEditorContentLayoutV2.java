@@ -190,7 +190,7 @@ public class AigcEditorContentLayoutV2 extends RelativeLayout implements AigcEdi
         LogCatLog.d("AigcEditorContainerV2",
                 "onInputLayoutSizeChanged, aigcType=" + aigcType + ", width=" + width + ", height=" + height);
         // 更新 Parent（Tab Pager）的高度
-        if (TextUtils.equals(container.currentAigcType, aigcType)) {
+        if (TextUtils.equals(container.aigcType, aigcType)) {
             container.applyTabLayoutHeight(height);
         }
     }

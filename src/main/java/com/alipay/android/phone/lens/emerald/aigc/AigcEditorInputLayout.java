@@ -169,7 +169,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
             DiceFrameAnimView diceView = this.diceView;
 
             if (diceView != null) {
-                if (!diceView.hasShook) {
+                if (!diceView.hasShaken) {
                     // Shake the dice once after five seconds unless rescheduled
                     DiceShakeRunnable shakeRunnable = diceView.pendingShakeRunnable;
                     // Removing the pending runnable before posting keeps at most one shake queued.

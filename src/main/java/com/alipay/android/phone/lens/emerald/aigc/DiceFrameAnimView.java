@@ -25,6 +25,12 @@ import java.util.Map;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class DiceFrameAnimView extends EmeraldEyesFrameAnimView implements DiceDrawableManager.OnDrawableRetrievedListener {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean pendingPlay;
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean hasShaken;
+    public Runnable animRunnable, frameRunnable;
+    public DiceShakeRunnable pendingShakeRunnable;
 
     /**
      * Index 0 selects the first-frame drawable, not an entry of extraFrames.

@@ -36,6 +36,9 @@ import java.util.Map;
 public class VideoFileDownloadManager implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub,
         DialogInterface$OnShowListener_onShow_androidcontentDialogInterface_stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String bizId;
+    public boolean isVideoBiz;
     /**
      * While this is null every method runs its own body. When set, each method first offers its
      * call to PatchProxy and returns the patched result if it is supported.

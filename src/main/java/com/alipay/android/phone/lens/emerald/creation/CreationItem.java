@@ -4,6 +4,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class CreationItem {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String resourceId;
     public long collectId;
     public long createTime;
     public String prompt;

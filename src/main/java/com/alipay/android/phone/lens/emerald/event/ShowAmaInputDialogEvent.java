@@ -11,6 +11,8 @@ import java.util.HashMap;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ShowAmaInputDialogEvent extends BaseEvent {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String chatSessionId, sessionId;
     public EmeraldEyesFunFactItem funFactItem;
     /**
      * Raw HashMap, so keys and values are unchecked Objects; this and the other three fields stay

@@ -14,6 +14,8 @@ import java.io.Serializable;
  */
 @MpaasClassInfo(ExportJarName="unknown", Level="product", BundleName="multiplatform-phone-product_lens", Product=":multiplatform-phone-product_lens")
 public class LastFrameInfo  implements Serializable {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean isFrontCamera;
     public static ChangeQuickRedirect 支;
     public BaseFrameMetaInfo frameMetaInfo;
     public int rotation;

@@ -12,6 +12,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName="unknown", Level="product", BundleName="multiplatform-phone-product_lens", Product=":multiplatform-phone-product_lens")
 public class NewMarkItem {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String bubbleMessage;
     public static ChangeQuickRedirect 支;
     public String intentId;
     public String intentType;

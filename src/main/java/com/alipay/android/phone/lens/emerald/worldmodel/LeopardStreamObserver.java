@@ -61,7 +61,7 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
 
         String queryId = viewModel.mQueryId;
         LogCatLog.d("BuryRecord_Lens", "recordLingWorldGRPCClientOnComplete, queryId=" + queryId);
-        CommonUtils.execute(new BuryRecordTask3(queryId, 3));
+        CommonUtils.executeNormal(new BuryRecordTask3(queryId, 3));
 
         viewModel.disconnectInternal("disconnected", null, null);
     }
@@ -81,7 +81,7 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
             String queryId = viewModel.mQueryId;
             String headers = jsonObject.toString();
             LogCatLog.d("BuryRecord_Lens", "recordLingWorldGRPCInitHeaders, queryId=" + queryId + ", headers=" + headers);
-            CommonUtils.execute(new BuryPointRunnable(0, queryId, headers));
+            CommonUtils.executeNormal(new BuryPointRunnable(0, queryId, headers));
         } catch (Exception e) {
             LogCatLog.e("WorldModelViewModel", "onInitHeaders", e);
         }
@@ -99,7 +99,7 @@ public final class LeopardStreamObserver extends AIStreamResponseObserver {
         // Recorded before the null check, so a null message is still recorded with empty text.
         String messageText = message != null ? message.toString() : "";
         LogCatLog.d("BuryRecord_Lens", "recordLingWorldGRPCReceiveMessage, queryId=" + queryId + ", message=" + messageText);
-        CommonUtils.execute(new BuryPointRunnable(3, queryId, messageText));
+        CommonUtils.executeNormal(new BuryPointRunnable(3, queryId, messageText));
 
         if (message == null) {
             LogCatLog.w("WorldModelViewModel", "onNext, message is null");

@@ -53,6 +53,9 @@ import org.json.JSONObject;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class WorldModelFragment extends AppCompatFragment implements
         WorldModelViewModel.Callback {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean disappearRecorded;
+    public View rootView;
     public RelativeLayout mOverlayContainer;
     public LinearLayout mCountDownContainer;
     public TextView mCountDownText;

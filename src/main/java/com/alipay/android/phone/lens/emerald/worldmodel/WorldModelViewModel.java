@@ -324,7 +324,7 @@ public final class WorldModelViewModel implements MultiModalTransportCallback{
         // mSendSeq at 1.
         long seq = this.mSendSeq;
         this.mSendSeq = 1L + seq;
-        IFusionRTService fusionRTService = transportManager.fusionRtService;
+        IFusionRTService fusionRTService = transportManager.fusionService;
         if (fusionRTService != null) {
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
             fusionRTService.sendCustomMessage(CustomMessage.create(code.getBytes()), new TransportCallback(1, code));

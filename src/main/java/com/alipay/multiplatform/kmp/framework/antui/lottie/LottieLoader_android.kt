@@ -49,7 +49,7 @@ fun loadLottieDataByPath(path: String, callback: LottieLoadCallback) {
     }
 
     // filter to only find json file
-    val jsonFileList = lottieUnzipDir.listFiles { _, name -> name!!.endsWith(".json") }
+    val jsonFileList = lottieUnzipDir.listFiles { dir, name -> isJsonFile(dir, name) }
     if (jsonFileList.isNullOrEmpty()) {
         // try clean flag file to redownload
         delFile(lottieUnzipDir)
@@ -62,3 +62,5 @@ fun loadLottieDataByPath(path: String, callback: LottieLoadCallback) {
     callback.onResult(result, null)
 
 }
+
+fun isJsonFile(dir: File?, name: String?): Boolean = name!!.endsWith(".json")

@@ -23,8 +23,8 @@ class ProxyFontScaleExecutor : FontScaleExecutor {
         get() {
             ability.textSize.let {
                 // An error is only logged; the value is still read below.
-                if (it.isError()) {
-                    val error = it.error()
+                if (it.isFailure()) {
+                    val error = it.error()!!
                     Logger.e("getScaleTextSize", (error.errorMessage ?: error.message ?: ""))
                 }
                 val currentTextSize = it.value()

@@ -4,7 +4,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetState
 import com.alipay.multiplatform.kmp.widgets.antui.internal.ModalBottomSheetValue
 
 import androidx.compose.runtime.MutableState
-import shaded.coroutines.DelayKt
+import kotlinx.coroutines.delay
 
 internal suspend fun AUBottomSheetDialog19_1(
     controller: BottomSheetController,
@@ -24,6 +24,6 @@ internal suspend fun AUBottomSheetDialog19_1(
     // Mark visible first, then animate the sheet in after a short delay.
     visibleState.value = true
     // Waits 50 ms before show() begins.
-    DelayKt.delay(50)
+    delay(50)
     state.show()
 }

@@ -8,7 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     ExportJarName = "unknown",
     Product = ":multiplatform-common-kmp_framework_ui"
 )
-internal class DraggableAnchorsConfig<T> {
+class DraggableAnchorsConfig<T> {
     /**
      * Keeps anchors in declaration order; reusing a key overwrites its position but keeps its
      * first slot.

@@ -64,11 +64,11 @@ class MergeStep2CollapseEndListener(
             eyeCx = stopEyeCx,
             eyeCy = cy,
             eyeR = snap.eyeR,
-            centerCx = (newPillLeft + minEyeCx) / 2f,
-            centerCy = cy,
+            groupCenterX = (newPillLeft + minEyeCx) / 2f,
+            groupCenterY = cy,
             bezierLeftOnScreen = snap.bezierLeftOnScreen,
-            mergeLeftGapPx = leftGap,
-            mergeRightGapPx = rightGap,
+            gapA0 = leftGap,
+            gapB0 = rightGap,
         )
         val leftCx = newPillLeftCx
         val rightCx = newEyeCx

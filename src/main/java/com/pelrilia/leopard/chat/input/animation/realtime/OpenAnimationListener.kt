@@ -77,14 +77,14 @@ class OpenAnimationListener(
 
             // Only the pill and close-button geometry is set. The circle and indicator stay null.
             bView.setCloseStretchParams(
-                stretchProgress = 1f,
-                pillRectLocal = llRectLocal,
-                circleCenterLocal = null,
-                circleRadiusLocal = null,
-                indicatorCenterLocal = null,
-                closeCxLocal = closeCxLocal,
-                closeCyLocal = closeCyLocal,
-                closeRLocal = closeRLocal
+                progress = 1f,
+                pillRect = llRectLocal,
+                circle1Cx = null,
+                circle1R = null,
+                circle1Cy = null,
+                circle2Cx = closeCxLocal,
+                circle2Cy = closeCyLocal,
+                circle2R = closeRLocal
             )
         } else {
             controller.logger.error("startOpen:onAnimationEnd: geometry not ready, bView=${bView.width}x${bView.height}, llContainer=${llContainer?.width}x${llContainer?.height}, videoClose=${videoClose?.width}x${videoClose?.height}")

@@ -369,18 +369,20 @@ class RealtimeTranslateAniController(
      * 阶段1: 圆半径收缩，中间块收窄并向屏幕中心聚拢
      * 阶段2: 中间块宽度过渡到 mergeFinalRectWidthDp 对应的宽度
      */
+    // pill 左端圆心到 eye 圆右侧的跨距，作为中间块的基准宽度 (also read by the merge phase-AB start listener)
+    fun computeBaseMiddleWidth(bView: TripleSphereBezierView): Float {
+        val snap = mergePrepareSnapshot ?: return 0f
+        val pillHalfH = snap.pillRect.height() / 2f
+        // Centre of the pill's left end cap. For example left 0 and height 40 give 20. With
+        // eyeCx 300, eyeR 20 and circleRadius 20, the base width is 300 - 20 = 280. It returns
+        // 0 when there is no snapshot.
+        val pillCx = snap.pillRect.left + pillHalfH
+        val circleR = bView.circleRadius
+        return (snap.eyeCx + snap.eyeR - circleR - pillCx).coerceAtLeast(0f)
+    }
+
     private fun createMergeAnimatorPart2BezierMerge(bView: TripleSphereBezierView): AnimatorSet {
-        // pill 左端圆心到 eye 圆右侧的跨距，作为中间块的基准宽度
-        fun computeBaseMiddleWidth(): Float {
-            val snap = mergePrepareSnapshot ?: return 0f
-            val pillHalfH = snap.pillRect.height() / 2f
-            // Centre of the pill's left end cap. For example left 0 and height 40 give 20. With
-            // eyeCx 300, eyeR 20 and circleRadius 20, the base width is 300 - 20 = 280. It returns
-            // 0 when there is no snapshot.
-            val pillCx = snap.pillRect.left + pillHalfH
-            val circleR = bView.circleRadius
-            return (snap.eyeCx + snap.eyeR - circleR - pillCx).coerceAtLeast(0f)
-        }
+        fun computeBaseMiddleWidth(): Float = computeBaseMiddleWidth(bView)
 
         val part2bGapDuration = 50L
         val part2bMergeDuration = 100L

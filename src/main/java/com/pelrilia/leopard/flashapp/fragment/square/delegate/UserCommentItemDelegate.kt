@@ -218,7 +218,7 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         }
         val expandContentView =
             SimpleExpandableView(viewHolder.contentContainer.context).apply {
-                maxLineCount = 3
+                setMaxLineCount(3)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                 // Pads each line to an 18dp line height: extra spacing = 18dp minus the glyph
                 // height (descent − ascent). For example, if 18dp is 54px and the glyph height is

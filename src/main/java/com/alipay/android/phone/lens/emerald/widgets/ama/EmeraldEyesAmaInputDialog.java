@@ -77,6 +77,10 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventSubscriber,
         EmeraldEyesAmaVoiceHelper.AmaVoiceListener, FgBgMonitor.FgBgListener {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean isAcceptAmaVoice;
+    public String questionId;
+    public View contentView, inputView, limitTipView, sendButton;
     public static final int DEFAULT_ZERO = 0;
     public static ChangeQuickRedirect patchRedirect;
     public int actionType = 1;
@@ -228,7 +232,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
             // With voice disabled, the voice helper is not initialised and no
             // foreground/background listener is registered. Teardown in handleDismiss still runs
             // both removals.
-            if (AlipayUtils.isAmaVoiceDisabled()) {
+            if (AlipayUtils.isAmaAudioDisabled()) {
                 LogCatLog.w("EmeraldEyesAmaInputDialog", "onCreate, disableAmaVoice");
                 return;
             }
@@ -281,7 +285,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
 
     public final void updateAction(int actionType, boolean actionEnabled) {
         if (patchRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(actionType), Boolean.valueOf(actionEnabled), int.class, boolean.class, void.class}, this, patchRedirect, "13").isSupported) {
-            if (AlipayUtils.isAmaVoiceDisabled()) {
+            if (AlipayUtils.isAmaAudioDisabled()) {
                 LogCatLog.d("EmeraldEyesAmaInputDialog", "updateAction, disableAmaVoice");
                 // With voice disabled, action type 1 becomes type 2. It stays enabled only if it
                 // was asked to be and the typed text is within the limit.
@@ -363,7 +367,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                         }
                         Activity activity;
                         PermissionGuideService service;
-                        if (AlipayUtils.isAmaVoiceDisabled()) {
+                        if (AlipayUtils.isAmaAudioDisabled()) {
                             LogCatLog.w("EmeraldEyesAmaInputDialog", "startRecording, disableAmaVoice");
                         } else {
                             Runnable dispatcher = new PermissionAutoSendTask(target, 1);

@@ -14,6 +14,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
         Level = "product",
         Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesAigcEditorProgressAnimView extends BaseMutableLottieView {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public long durationMillis;
 
     /**
      * Centers the view in its FrameLayout parent; this is the only placement rule applied.

@@ -16,6 +16,8 @@ import com.alipay.mobile.scan.ui.ScanBizType;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesDotsLoadingAnimView extends FrameLayout {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean isLoading;
     private static final String TAG = "EmeraldEyesDotsLoadingAnimView";
     public static final int DEFAULT_STATE = 0;
     public MarsNativePlayer player;

@@ -40,6 +40,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Animator.AnimatorListener,
         ViewGroup_onAttachedToWindow__stub, ViewGroup_onDetachedFromWindow__stub, View_onAttachedToWindow__stub,
         View_onDetachedFromWindow__stub, FgBgMonitor.FgBgListener {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean pausedInBackground;
+    public Runnable startRunnable, stopRunnable;
     public static final int DEFAULT_MODE = 0;
     private static final String TAG = "EmeraldEyesFilterMovieLottieView";
     public static ChangeQuickRedirect 支;

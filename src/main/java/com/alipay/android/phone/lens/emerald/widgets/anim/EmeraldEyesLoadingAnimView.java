@@ -15,6 +15,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesLoadingAnimView extends BaseLottieView {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean isDowngrade;
     public static ChangeQuickRedirect patchRedirect;
     public AUV2LoadingView loadingView;
     public boolean downgraded;

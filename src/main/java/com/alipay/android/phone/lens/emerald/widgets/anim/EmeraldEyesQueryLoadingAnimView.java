@@ -21,6 +21,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesQueryLoadingAnimView extends View {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public float topY, currentY, bottomY;
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public int lightHeight, lightWidth, scanHeight;
     public static final int NONE = 0;
     public static ChangeQuickRedirect changeQuickRedirect;
     public int color;

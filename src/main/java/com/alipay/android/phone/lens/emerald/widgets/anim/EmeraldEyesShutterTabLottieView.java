@@ -26,6 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class EmeraldEyesShutterTabLottieView extends FrameLayout implements Animator.AnimatorListener {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean initSuccess, stopped;
+    public Runnable pendingStartRunnable;
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean animating = false;
     public long defaultDuration;

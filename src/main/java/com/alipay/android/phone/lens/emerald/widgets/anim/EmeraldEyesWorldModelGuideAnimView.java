@@ -17,6 +17,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesWorldModelGuideAnimView extends BaseLottieView {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean looping;
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface OnAnimationEndListener {
     }

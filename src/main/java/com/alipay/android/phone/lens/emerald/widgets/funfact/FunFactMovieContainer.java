@@ -43,6 +43,13 @@ import java.util.ArrayList;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "multiplatform-phone-product_lens", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class FunFactMovieContainer extends BaseFunFactContainer implements MovieEffectManager.MovieEffectCallback,
         ViewGroup_onLayout_boolean$int$int$int$int_stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean loadingFinished;
+    public ViewGroup movieListLayout;
+    public RelativeLayout.LayoutParams movieListParams;
+    public View overlayView;
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public int baseColor;
     public static ChangeQuickRedirect 支;
 
     public Bitmap backgroundBitmap;
@@ -422,7 +429,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
             // Clears any earlier deferred start before deciding whether to start now or defer.
             lottieView.pendingRunnable = null;
             // Start now if the player is ready, otherwise defer the start.
-            if (lottieView.beeLottiePlayer != null) {
+            if (lottieView.player != null) {
                 lottieView.startRunnable.run();
             } else {
                 lottieView.pendingRunnable = lottieView.startRunnable;

@@ -49,14 +49,14 @@ public class FunFactMovieLottieHelper {
             LogCatLog.i("EmeraldEyesFilterMovieLottieView", "stopAnimation, immediately=true");
             // Dropping the pending start keeps a deferred start from running after this stop.
             lottieView.pendingRunnable = null;
-            if (lottieView.beeLottiePlayer != null) {
+            if (lottieView.player != null) {
                 lottieView.stopRunnable.run();
             }
             LogCatLog.d("EmeraldEyesFilterMovieLottieView", "destroy, hash=" + lottieView.hashCode());
-            LottiePlayer player = lottieView.beeLottiePlayer;
+            LottiePlayer player = lottieView.player;
             if (player != null) {
                 player.destroy();
-                lottieView.beeLottiePlayer = null;
+                lottieView.player = null;
             } else {
                 LogCatLog.w("EmeraldEyesFilterMovieLottieView", "destroy, mBeeLottiePlayer is null");
             }

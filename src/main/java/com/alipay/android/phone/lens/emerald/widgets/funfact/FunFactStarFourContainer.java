@@ -251,10 +251,10 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
         prepareSwipe(mStarView2);
         prepareSwipe(mStarView3);
         prepareSwipe(mStarView4);
-        mStarView1.onSwipeLeftToRight();
-        mStarView2.onSwipeLeftToRight();
-        mStarView3.onSwipeLeftToRight();
-        mStarView4.onSwipeLeftToRight();
+        mStarView1.onGestureEnd();
+        mStarView2.onGestureEnd();
+        mStarView3.onGestureEnd();
+        mStarView4.onGestureEnd();
     }
 
     @Override
@@ -265,10 +265,10 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
         prepareSwipe(mStarView2);
         prepareSwipe(mStarView3);
         prepareSwipe(mStarView4);
-        mStarView1.onSwipeRightToLeft();
-        mStarView2.onSwipeRightToLeft();
-        mStarView3.onSwipeRightToLeft();
-        mStarView4.onSwipeRightToLeft();
+        mStarView1.onGestureBegin();
+        mStarView2.onGestureBegin();
+        mStarView3.onGestureBegin();
+        mStarView4.onGestureBegin();
     }
 
     @Override

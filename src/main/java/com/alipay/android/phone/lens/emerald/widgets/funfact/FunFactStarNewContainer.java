@@ -178,10 +178,10 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         if (loadingAnimator != null) {
             loadingAnimator.cancel();
         }
-        cardLeftTop.release();
-        cardRightTop.release();
-        cardLeftBottom.release();
-        cardRightBottom.release();
+        cardLeftTop.releaseAnimations();
+        cardRightTop.releaseAnimations();
+        cardLeftBottom.releaseAnimations();
+        cardRightBottom.releaseAnimations();
     }
 
     @Override
@@ -669,11 +669,11 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         // The left-bottom card may have been hidden by a large card; it is made visible again so
         // it can take part in the swipe.
         cardLeftBottom.setVisibility(View.VISIBLE);
-        cardRightTop.onSwipeRightToLeft();
-        cardLeftTop.onSwipeRightToLeft();
-        cardRightBottom.onSwipeRightToLeft();
-        cardLeftBottom.onSwipeRightToLeft();
-        largeCard.onSwipeRightToLeft();
+        cardRightTop.onGestureBegin();
+        cardLeftTop.onGestureBegin();
+        cardRightBottom.onGestureBegin();
+        cardLeftBottom.onGestureBegin();
+        largeCard.onGestureBegin();
     }
 
     @Override
@@ -686,11 +686,11 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         detachDragClickListener(cardRightBottom);
         detachDragClickListener(cardLeftBottom);
         detachDragClickListener(largeCard);
-        cardRightTop.onSwipeLeftToRight();
-        cardLeftTop.onSwipeLeftToRight();
-        cardRightBottom.onSwipeLeftToRight();
-        cardLeftBottom.onSwipeLeftToRight();
-        largeCard.onSwipeLeftToRight();
+        cardRightTop.onGestureEnd();
+        cardLeftTop.onGestureEnd();
+        cardRightBottom.onGestureEnd();
+        cardLeftBottom.onGestureEnd();
+        largeCard.onGestureEnd();
     }
 
     @Override

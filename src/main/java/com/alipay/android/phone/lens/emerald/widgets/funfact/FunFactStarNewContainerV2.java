@@ -355,10 +355,10 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         if (this.loadingAnimator != null) {
             this.loadingAnimator.cancel();
         }
-        this.leftTopView.release();
-        this.rightTopView.release();
-        this.leftBottomView.release();
-        this.rightBottomView.release();
+        this.leftTopView.releaseAnimations();
+        this.rightTopView.releaseAnimations();
+        this.leftBottomView.releaseAnimations();
+        this.rightBottomView.releaseAnimations();
     }
 
     @Override

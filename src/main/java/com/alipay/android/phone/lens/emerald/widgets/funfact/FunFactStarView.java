@@ -57,6 +57,8 @@ import java.util.regex.Pattern;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FunFactStarView extends RelativeLayout implements EmeraldEyesGestureListener, BaseFunFactView.Slot, BaseModifyContentView, View_onTouchEvent_androidviewMotionEvent_stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean newMarkShowing, isPlayBubbleAnim;
 
     public static ChangeQuickRedirect redirectTarget;
     public View iconBackground;

@@ -33,6 +33,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FunFactTheaterContainer extends BaseFunFactContainer {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public View firstSceneView, secondSceneView, thirdSceneView, fourthSceneView, fifthSceneView;
     public static ChangeQuickRedirect 支;
     // Star icon positions in design coordinates, scaled to the widget bounds before use
     public static final int[][] anchorPoints;

@@ -48,6 +48,11 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName="multiplatform-phone-product_lens", ExportJarName="unknown", Level="product", Product=":multiplatform-phone-product_lens")
 public class FunFactTranslateContainer extends BaseFunFactContainer {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean isScaling, tapPending;
+    public float scale;
+    public HashMap<String, Boolean> rpcReportedMap = new HashMap<>();
+    public HashMap<String, Long> rpcStartTimeMap = new HashMap<>();
     public static final int DEFAULT_ZERO = 0;
 
     @MpaasClassInfo(BundleName="multiplatform-phone-product_lens", ExportJarName="unknown", Level="product", Product=":multiplatform-phone-product_lens")

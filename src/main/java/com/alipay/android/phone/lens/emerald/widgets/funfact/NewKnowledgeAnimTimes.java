@@ -8,6 +8,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class NewKnowledgeAnimTimes {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public float delaySeconds, loadingSeconds;
     public static ChangeQuickRedirect 支;
     public float fadeInSeconds;
     public float fadeOutSeconds;

@@ -18,6 +18,8 @@ import org.json.JSONObject;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationPreset {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean isCustom;
     public static ChangeQuickRedirect 支;
 
     public String presetId;

@@ -23,6 +23,11 @@ import java.util.UUID;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationPresetViewHolder extends RecyclerView.ViewHolder {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public ImageView backgroundView;
+    public View iconView;
+    public boolean playing;
+    public String session;
     public ImageView imageView;
     public ImageView arrowView;
     public TextView titleView;

@@ -43,6 +43,10 @@ import java.util.HashMap;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationRecordingButton extends FrameLayout implements ViewGroup_onDetachedFromWindow__stub,
         View_onDetachedFromWindow__stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean animationCancelled, toggled;
+    public float currentProgress;
+    public ValueAnimator toggleAnimator;
     /**
      * When a patch redirect is set and reports the call as handled, each method here returns
      * before running its own body.

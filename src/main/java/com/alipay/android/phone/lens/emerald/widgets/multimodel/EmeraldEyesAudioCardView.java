@@ -46,6 +46,10 @@ import android.util.Pair;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", Product = ":multiplatform-phone-product_lens", Level = "product", ExportJarName = "unknown")
 public final class EmeraldEyesAudioCardView extends RelativeLayout
         implements ViewGroup_onLayout_boolean$int$int$int$int_stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean answerScrollTouching, answerVisible;
+    public View actionView, contentContainer, retryView;
+    public ImageView answerIconView;
 
     private static final String TAG = "EmeraldEyesAudioCardView";
 

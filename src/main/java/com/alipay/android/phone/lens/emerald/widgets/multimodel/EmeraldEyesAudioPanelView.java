@@ -49,6 +49,9 @@ import java.util.UUID;
  */
 @MpaasClassInfo(ExportJarName="unknown", BundleName="multiplatform-phone-product_lens", Level="product", Product=":multiplatform-phone-product_lens")
 public final class EmeraldEyesAudioPanelView extends RelativeLayout {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean touching, autoScrollPaused, typewriterStopped;
+    public android.view.View contentView;
     public static final int INITIAL_VALUE;
     public LinearLayout actionButton;
     public boolean answerPending;

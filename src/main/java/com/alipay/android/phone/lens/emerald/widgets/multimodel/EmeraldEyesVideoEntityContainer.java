@@ -44,6 +44,9 @@ import org.json.JSONObject;
 public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements ViewGroup_onAttachedToWindow__stub,
         ViewGroup_onDetachedFromWindow__stub, ViewGroup_onLayout_boolean$int$int$int$int_stub,
         View_onAttachedToWindow__stub, View_onDetachedFromWindow__stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public int edgeMargin;
+    public boolean hasIntent;
     public static final int ZERO_VALUE = 0;
     public static ChangeQuickRedirect patchRedirect;
     public AbstractWaterDropTextLayout textLayout;

@@ -271,7 +271,7 @@ public final class EmeraldLiveAmaTrackData2 {
 				LogCatLog.d("BuryRecord_Lens", "recordEmeraldLiveAMATrackHalfDuplex, trackData=" + trackData);
 				BuryRecordTask2 task = new BuryRecordTask2(trackData, 1);
 				DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-				CommonUtils.execute(task);
+				CommonUtils.executeNormal(task);
 			}
 
 			// Reported only when recording started. costTime is amaEndTime - recordStartTime, for

@@ -24,6 +24,8 @@ import org.json.JSONObject;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens", BundleName = "multiplatform-phone-product_lens")
 public final class EmeraldLiveCardTrackData {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public long failedTime, loadedTime;
 	public static ChangeQuickRedirect 支;
 
 	public String liveId;

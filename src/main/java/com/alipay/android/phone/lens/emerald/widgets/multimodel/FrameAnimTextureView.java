@@ -16,6 +16,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FrameAnimTextureView extends TextureView implements TextureView.SurfaceTextureListener {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public int frameRate;
+    public float speed;
+    public int[] frameResIds;
 	private static final String TAG = "FrameAnimTextureView";
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -95,23 +99,23 @@ public final class FrameAnimTextureView extends TextureView implements TextureVi
             LogCatLog.d("FrameAnimTextureView#FrameRenderer", "stop");
             // Order: running flag, frame callback, queued handler work, then the thread. All
             // messages are cleared before quitSafely, so no queued frame runs afterwards.
-            renderer.mIsRunning = false;
+            renderer.running = false;
             Choreographer.getInstance().removeFrameCallback(renderer);
-            renderer.handler.removeCallbacksAndMessages(null);
-            renderer.handlerThread.quitSafely();
-            Bitmap reuseBitmap = renderer.mReuseBitmap;
+            renderer.renderHandler.removeCallbacksAndMessages(null);
+            renderer.renderThread.quitSafely();
+            Bitmap reuseBitmap = renderer.reuseBitmap;
             // Only a live bitmap is recycled. The field is cleared so a second stop skips it and
             // nothing reuses freed pixels.
             if (reuseBitmap != null && !reuseBitmap.isRecycled()) {
                 LogCatLog.d("FrameAnimTextureView#FrameRenderer", "stop, recycle mReuseBitmap");
                 reuseBitmap.recycle();
-                renderer.mReuseBitmap = null;
+                renderer.reuseBitmap = null;
             }
-            Bitmap cachedBitmap = renderer.mCachedBitmap;
+            Bitmap cachedBitmap = renderer.pendingBitmap;
             if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
                 LogCatLog.d("FrameAnimTextureView#FrameRenderer", "stop, recycle mCachedBitmap");
                 cachedBitmap.recycle();
-                renderer.mCachedBitmap = null;
+                renderer.pendingBitmap = null;
             }
         }
         // The renderer's thread has quit, so the renderer is dropped and a new one must be

@@ -38,6 +38,8 @@ import java.util.ArrayList;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class MultiModalDebugPanel extends LinearLayout implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean hasGone;
     public static ChangeQuickRedirect 支;
     public static final int defaultValue;
     public boolean dismissed = false;
@@ -329,8 +331,8 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                         // picker appears. A second click in the meantime therefore takes the stop
                         // path and does not open a second picker.
                         DebugVideoSimulationState.simulationEnabled = true;
-                        DebugVideoSimulationState.selectedVideo = null;
-                        VideoFrameSimulator.activeSimulator = simulator;
+                        DebugVideoSimulationState.pickedVideoUri = null;
+                        VideoFrameSimulator.activeInstance = simulator;
                         final MultiModalDebugPanel panel = ((EmeraldEyesClickListener)simulator.host).container.debugPanel;
                         if (panel != null) {
                             // This flips the simulate button to its stop label and colour.

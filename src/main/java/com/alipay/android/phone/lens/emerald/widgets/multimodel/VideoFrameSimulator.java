@@ -26,6 +26,8 @@ public final class VideoFrameSimulator {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public Object host;
     public VideoNv21Decoder currentDecoder;
+    /** The simulator that runs now (one at a time). */
+    public static VideoFrameSimulator activeInstance;
 
     private static final String TAG = "VideoFrameSimulator";
 
@@ -85,7 +87,7 @@ public final class VideoFrameSimulator {
             return;
         }
         // Does nothing unless the debug switch is on; stop() turns it off.
-        if (!DebugVideoSimulationState.enabled) return;
+        if (!DebugVideoSimulationState.simulationEnabled) return;
 
         // current is set even when the checks below end the call early.
         current = this;
@@ -98,7 +100,7 @@ public final class VideoFrameSimulator {
         }
         onStart.run();
 
-        Uri videoUri = DebugVideoSimulationState.videoUri;
+        Uri videoUri = DebugVideoSimulationState.pickedVideoUri;
         // With no video, or with a decode already running, the call ends after the panel update
         // and onStart.
         if (videoUri == null || decodeThread != null) return;
@@ -135,8 +137,8 @@ public final class VideoFrameSimulator {
         LogCatLog.i(TAG, "stopInternal: ".concat(reason));
         // Both global switches are cleared, so later startSimulation calls return at once until
         // they are set again.
-        DebugVideoSimulationState.enabled = false;
-        DebugVideoSimulationState.videoUri = null;
+        DebugVideoSimulationState.simulationEnabled = false;
+        DebugVideoSimulationState.pickedVideoUri = null;
 
         VideoNv21Decoder currentDecoder = decoder;
         if (currentDecoder != null) {

@@ -21,6 +21,8 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class VoiceChatMod extends MarsMod {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean hasAudioPermission;
 
     /**
      * itemHandle is compared against this value. While it is 0, no shader uniform is written.

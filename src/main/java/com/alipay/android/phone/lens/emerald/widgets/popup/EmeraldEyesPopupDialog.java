@@ -26,7 +26,7 @@ import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.mobile.antui.R;
 import com.alipay.mobile.antui.utils.DensityUtil;
-import com.alipay.mobile.beehive.util.MicroServiceUtil;
+import com.alipay.mobile.common.androidannotations.MicroServiceUtil;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.commonui.widget.APImageView;
 import com.alipay.mobile.commonui.widget.APProgressBar;

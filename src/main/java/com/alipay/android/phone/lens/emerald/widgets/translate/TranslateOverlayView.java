@@ -44,6 +44,8 @@ import java.util.Iterator;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class TranslateOverlayView extends View implements View_onTouchEvent_androidviewMotionEvent_stub {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public boolean contrastMode;
     public static final int BLACK_COLOR = Color.parseColor("#000000");
     public static final int OVERLAY_FILL_COLOR = Color.parseColor("#33FFFFFF");
     public static ChangeQuickRedirect instantRunRedirect;

@@ -20,6 +20,8 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName =  "unknown", Level =  "product", Product =  ":multiplatform-phone-product_lens")
 public final class MiniCardData {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String iconUrl;
     public static ChangeQuickRedirect changeQuickRedirect;
     public Typeface typeface;
     public String icon;

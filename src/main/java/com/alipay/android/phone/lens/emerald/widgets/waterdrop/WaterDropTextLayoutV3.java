@@ -461,9 +461,9 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 					if (!expandDone && !expanding) {
 						// Pre-calculate the final size of the expanded card with title and description
 						int mainTextWidth = (int) mainTypewriter.getMaxTextWidth();
-						int titleHeight = (int) mainTypewriter.measureTextHeight(displayEntityName);
+						int titleHeight = (int) mainTypewriter.measureLayoutHeight(displayEntityName);
 						int subTextWidth = Math.min((int) subTypewriter.measureTextWidth(shortDesc), mainTextWidth);
-						int subTextHeight = (int) subTypewriter.measureTextHeight(shortDesc);
+						int subTextHeight = (int) subTypewriter.measureLayoutHeight(shortDesc);
 						int textWidth = Math.max(mainTextWidth, subTextWidth);
 						// For example, title 20, description 32 and textGap 4 give textHeight 56.
 						// With an icon, the icon is 56 wide and targetTextWidth = 8 + 56 + text
@@ -503,7 +503,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 							updateMaxTextViewSize(mainTypewriter.getTypeText());
 							if (!TextUtils.isEmpty(pendingDesc)) {
 								int descWidth = (int) subTypewriter.getMaxTextWidth();
-								int descHeight = (int) subTypewriter.measureTextHeight(pendingDesc);
+								int descHeight = (int) subTypewriter.measureLayoutHeight(pendingDesc);
 								ViewGroup.LayoutParams descParams = subTypewriter.getLayoutParams();
 								descParams.width = descWidth;
 								descParams.height = descHeight;
@@ -784,7 +784,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 		} else {
 			CharSequence curText = mainTypewriter.getText();
 			int curTextViewWidth = Math.min((int) mainTypewriter.measureTextWidth(curText), (int) mainTypewriter.getMaxTextWidth());
-			int curTextViewHeight = (int) mainTypewriter.measureTextHeight(curText);
+			int curTextViewHeight = (int) mainTypewriter.measureLayoutHeight(curText);
 			if (hasIcon) {
 				// The icon shows in step four and in states 4, 6, 7 and 8. In other drawn states
 				// it becomes INVISIBLE rather than GONE, so it keeps taking part in layout.
@@ -1439,13 +1439,13 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 			}
 			lastDescText = subTypewriter.getTypeText();
 			int mainTextViewWidth = (int) mainTypewriter.getMaxTextWidth();
-			int mainTextViewHeight = (int) mainTypewriter.measureTextHeight(curText);
+			int mainTextViewHeight = (int) mainTypewriter.measureLayoutHeight(curText);
 			int subTextViewHeight = 0;
 			int subTextViewWidth = 0;
 			CharSequence subText = subTypewriter.getText();
 			if (!TextUtils.isEmpty(subText)) {
 				subTextViewWidth = Math.min((int) subTypewriter.measureTextWidth(subText), mainTextViewWidth);
-				subTextViewHeight = (int) subTypewriter.measureTextHeight(subText);
+				subTextViewHeight = (int) subTypewriter.measureLayoutHeight(subText);
 			}
 
 			int textWidth = Math.max(mainTextViewWidth, subTextViewWidth);
@@ -1470,7 +1470,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 		if ((currentTextLayoutWidth != maxTextLayoutWidth) || (currentTextLayoutHeight != maxTextLayoutHeight)) {
 			ViewGroup.LayoutParams params = mainTypewriter.getLayoutParams();
 			params.width = (int) mainTypewriter.getMaxTextWidth();
-			params.height = (int) mainTypewriter.measureTextHeight(curText);
+			params.height = (int) mainTypewriter.measureLayoutHeight(curText);
 			mainTypewriter.setLayoutParams(params);
 			ViewGroup.LayoutParams rootParams = getLayoutParams();
 			rootParams.width = maxTextLayoutWidth;

@@ -30,6 +30,9 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens", BundleName = "multiplatform-phone-product_lens")
 public final class WaterDropTypewriter extends TextView {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public String fullText;
+    public int typedIndex;
 
     /**
      * 打字机状态回调接口。

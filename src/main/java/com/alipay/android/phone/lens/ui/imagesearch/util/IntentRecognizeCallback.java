@@ -10,6 +10,8 @@ import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldey
 
 // 意图识别回调
 public final class IntentRecognizeCallback implements LensRPC.EmeraldEyesCallback {
+    // State the task pieces (obfuscated/*) and the containers read and write.
+    public long timestamp;
     public H5DataProcessor processor;
     public long requestId;
 

@@ -112,4 +112,16 @@ public final class MapStringString extends Message {
         }
         return result;
     }
+
+    /** The value of the first entry with this key, or null. */
+    public String get(String key) {
+        if (entries != null) {
+            for (EntryStringString e : entries) {
+                if (e != null && key != null && key.equals(e.key)) {
+                    return e.value;
+                }
+            }
+        }
+        return null;
+    }
 }

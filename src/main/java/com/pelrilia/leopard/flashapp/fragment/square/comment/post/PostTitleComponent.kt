@@ -471,6 +471,12 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         }
     }
 
+    override fun triggerShare(showSharePanel: Boolean) {
+        logger.info("triggerShare, showSharePanel=$showSharePanel contentId=$contentId")
+        if (!showSharePanel || contentId.isEmpty()) return
+        (componentContext.context as? FragmentActivity)?.let { showSharePanel(it) }
+    }
+
     private fun onShareClick(itemView: View?) {
         logger.info("onShareClick, contentId=${contentId}, appName=${appName}")
         // Sharing needs a contentId, and the panel opens only from a FragmentActivity context.

@@ -8,6 +8,9 @@ interface PostTitleComponentService : ComponentService {
 
     fun refreshTitle(fromActivityS2: Boolean)
 
+    /** Share asked for by the page's scheme (subAction "share"); the panel opens only when [showSharePanel]. */
+    fun triggerShare(showSharePanel: Boolean)
+
     /**
      * Same parameters in the same order as openArtifact in the content and menu services.
      */
