@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
-import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.bizext.share.ext.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger

@@ -124,6 +124,16 @@ class HomeHelloCapsuleViewV2Manager(
          * isSupported, its result stands in for the body and the original code below never runs.
          * With no patch installed, the call goes straight to the original body.
          */
+        // Entry points of the callbacks7 pieces (Java) under their names, joined to the bodies below
+        @JvmStatic
+        fun runCapsuleUpdate(manager: HomeHelloCapsuleViewV2Manager) = manager.resetRpcStartAfterTimeout()
+
+        @JvmStatic
+        fun hideCapsule(manager: HomeHelloCapsuleViewV2Manager) = callSetVisible(manager)
+
+        @JvmStatic
+        fun getHelloCapsuleManager(manager: HomeHelloCapsuleViewV2Manager): Any? = callSetCapsuleDismissListener(manager)
+
         @JvmStatic
         fun callSetVisible(manager: HomeHelloCapsuleViewV2Manager) {
             changeQuickRedirect?.let { redirect ->

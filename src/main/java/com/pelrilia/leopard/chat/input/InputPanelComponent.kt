@@ -705,6 +705,79 @@ class InputPanelComponent(
 
         private fun `assembleSubComponent$lambda$144$lambda$143$lambda$142$lambda$141`(control: InputPanelLensDetailControl) = control
 
+        // ---- Entry points the callback2 pieces call (Java), under their names; each runs the body written for it above ----
+
+        /** Window focus moved: the input bar shows its cursor only while it holds the focus. */
+        @JvmStatic
+        fun bindFocusChangeListener(component: InputPanelComponent, oldFocus: View?, newFocus: View?) {
+            val input = component.etInputBar ?: return
+            if (oldFocus === input || newFocus === input) input.isCursorVisible = newFocus === input
+        }
+
+        @JvmStatic
+        fun bindInputPanelView(component: InputPanelComponent, view: View, hasFocus: Boolean) = onInputPanelFocusChange(component, view, hasFocus)
+
+        @JvmStatic
+        fun dispatchSwitchInputState(component: InputPanelComponent, event: MainChatEvent) = handleSwitchInputState(component, event)
+
+        @JvmStatic
+        fun handleViewClick(component: InputPanelComponent, view: View) = onSelectPictureClickAlt(component, view)
+
+        @JvmStatic
+        fun handleViewCreated(component: InputPanelComponent, view: View) = initViewsOnCreate(component, view)
+
+        @JvmStatic
+        fun initCameraIcon2(component: InputPanelComponent, view: View) = `initCameraIcon$lambda$81`(component, view)
+
+        @JvmStatic
+        fun initLensFreezeFrameView2(component: InputPanelComponent, view: View) = onLensFreezeFrameClick(component, view)
+
+        @JvmStatic
+        fun loadDrawableAsync2(component: InputPanelComponent, resId: Int, callback: ((Drawable) -> Unit)?, executor: TaskExecutor) =
+            loadDrawableInBackground(component, resId, callback, executor)
+
+        @JvmStatic
+        fun onAskTextClicked(component: InputPanelComponent, view: View) = `changeInputTypeInspectAsk$lambda$62`(component, view)
+
+        @JvmStatic
+        fun onChangeTextClicked(component: InputPanelComponent, view: View) = `changeInputTypeInspectAsk$lambda$62`(component, view)
+
+        @JvmStatic
+        fun onFrameBtnVoiceListeningChanged(component: InputPanelComponent, visible: Boolean) = startFrameBtnVoiceListening(component, visible)
+
+        @JvmStatic
+        fun setFrameAsrListening(component: InputPanelComponent, start: Boolean) = startFrameASRListening(component, start)
+
+        @JvmStatic
+        fun onInputPanelTouch(component: InputPanelComponent, view: View?, event: MotionEvent): Boolean = onEditTextTouch(component, view, event)
+
+        @JvmStatic
+        fun onInputPanelViewClicked(component: InputPanelComponent, view: View) = onUnsafeToastClick(component, view)
+
+        @JvmStatic
+        fun onInputSubmitClick2(component: InputPanelComponent, view: View) = onInputInterruptClick(component, view)
+
+        @JvmStatic
+        fun onSelectPictureSecondaryClick(component: InputPanelComponent, view: View) = onSelectPictureClickExtra(component, view)
+
+        @JvmStatic
+        fun onTanViewClick(component: InputPanelComponent, view: View) = `initInputPanelTanView$lambda$110`(component, view)
+
+        @JvmStatic
+        fun onTanViewLayoutClick(component: InputPanelComponent, layout: RelativeLayout, view: View) = onMicPromptClick(component, layout, view)
+
+        @JvmStatic
+        fun onTranslateLensOpenComplete(component: InputPanelComponent) = onLensOpenAnimationComplete(component)
+
+        @JvmStatic
+        fun onVoiceButtonTapped(component: InputPanelComponent, view: View) = onVoiceDeleteClick(component, view)
+
+        @JvmStatic
+        fun onVoiceViewClicked(component: InputPanelComponent, view: View) = onVoiceClick(component, view)
+
+        @JvmStatic
+        fun startSelectPicture(component: InputPanelComponent) = onSelectPictureStarLottie(component)
+
         /** The realtime translate host takes the taps while it is shown, so they don't reach the panel below. */
         private fun `getOrInflateRealtimeAniHostLayout$lambda$39$lambda$38`(component: InputPanelComponent, view: View) = Unit
 

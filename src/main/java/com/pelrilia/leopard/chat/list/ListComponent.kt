@@ -237,7 +237,6 @@ import android.graphics.RenderEffect
 import android.graphics.Shader
 import com.pelrilia.leopard.chat.conversation.service.middle.MiddleSection
 import com.pelrilia.leopard.chat.list.task.ListIndexRunnable
-import com.pelrilia.leopard.chat.list.task.ListSetFlagsRunnable
 import com.pelrilia.leopard.chat.conversation.preload.ChatStreamWebViewPreloadPayload
 import com.pelrilia.leopard.chat.util.PerfMonitorHelper
 import com.pelrilia.leopard.chat.list.task.ListViewHolderTask
@@ -697,6 +696,14 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         }
         @JvmStatic fun reloadPageAction(c: ListComponent) { (c.recyclerView.adapter as? MultiTypeAdapter)?.notifyDataSetChanged() }
         @JvmStatic fun reloadPage3(c: ListComponent) = reloadPageCallback(c)
+        // Entry points of the chat/list/task pieces (Java) under their names, joined to the bodies above
+        /** The list is touched (true) or released: the background hears it as the user's interaction. */
+        @JvmStatic fun applyListBlockInit(touched: Boolean) =
+            ServiceLoader.findService(com.pelrilia.leopard.chat.light.ChatBackgroundControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)?.updateUserClick(touched)
+        @JvmStatic fun runRelayoutTask() = handleQueryShowBackgroundAction()
+        @JvmStatic fun runAdjustTask(c: ListComponent) = clearMessageAction(c)
+        @JvmStatic fun runRefreshTask(c: ListComponent) = reloadPageCallback(c)
+        @JvmStatic fun recoverFromQuery(c: ListComponent) = scrollToLastAndResetInterceptCallback(c)
         @JvmStatic fun scrollToLastAndResetInterceptAction(c: ListComponent) = c.scrollToLastAndResetIntercept(true, true)
         @JvmStatic fun scrollToLastAndResetIntercept(c: ListComponent) = scrollToLastAndResetInterceptCallback(c)
         @JvmStatic fun scheduleBottomCorrectionRetryAction(c: ListComponent) = c.runBottomCorrectionRetry()
@@ -814,7 +821,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     private lateinit var listUnitView: View
     internal var chatListCreativeManager: ChatListCreativeManager? = null
     private var streamWebViewPreloadCoordinator: ChatStreamWebViewPreloadCoordinator? = null
-    private lateinit var refreshableViewLayout: RefreshableViewLayout
+    lateinit var refreshableViewLayout: RefreshableViewLayout
     lateinit var chatService: ConversationService
     internal var inputPanelControl: InputPanelControl? = null
     var keyboardHeight: Int = 0

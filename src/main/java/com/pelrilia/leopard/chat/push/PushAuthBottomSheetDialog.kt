@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
-import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.bizext.share.ext.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.widget.AbstractDialog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
-import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.bizext.share.ext.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.widget.AbstractDialog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -71,8 +71,8 @@ class PushAuthFirstDialog(
 
         // Both buttons dismiss the dialog. The dismiss listener only logs, so all tracking happens
         // in these click handlers.
-        btnEnable.setOnClickListenerWithDebounce(FirstDialogClickListener(this))
-        ivClose.setOnClickListenerWithDebounce(FirstDialogSecondClickListener(this))
+        btnEnable.setOnClickListenerWithDebounce(FirstDialogClickListener(this)::onClick)
+        ivClose.setOnClickListenerWithDebounce(FirstDialogSecondClickListener(this)::onClick)
 
         PushAuthGuideManager.applyHomeTexts(view)
     }

@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.lbs.ActivityHelper
-import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.bizext.share.ext.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.UUID
@@ -168,7 +168,7 @@ object PushAuthFloatBar {
             // The posted call retries after the first layout pass.
             applyTopMargin()
             floatBarView?.post(Runnable {
-                applyTopMargin()
+                applyTopMarginDeferred(this)
             })
 
             // Covers a title bar that is laid out even later. The listener runs once and removes
@@ -204,29 +204,10 @@ object PushAuthFloatBar {
         }
 
         fun bindActions(view: View, btnEnable: View, ivClose: ImageView) {
-            btnEnable.setOnClickListenerWithDebounce {
-                logger.info("enable clicked")
-                PushAuthGuideManager.trackAgree(request.scene, extraParams)
-                // The permission request goes to the current top activity and is skipped when
-                // there is none. The bar is dismissed either way.
-                val activity = ActivityHelper.getTopActivity()
-                logger.info("enable clicked, activity=$activity")
-                if (activity != null) {
-                    PushAuthGuideManager.requestOrOpenNotificationPermission(activity, request.scene)
-                }
-                dismiss()
-            }
-            ivClose.setOnClickListenerWithDebounce {
-                logger.info("close clicked")
-                PushAuthGuideManager.trackDismiss(request.scene, extraParams)
-                dismiss()
-            }
+            btnEnable.setOnClickListenerWithDebounce { dispatchEnableClick(this, it) }
+            ivClose.setOnClickListenerWithDebounce { dispatchCloseClick(this, it) }
 
-            view.setOnClickListenerWithDebounce {
-                logger.info("float bar other area clicked, dismissing")
-                PushAuthGuideManager.trackDismiss(request.scene, extraParams)
-                dismiss()
-            }
+            view.setOnClickListenerWithDebounce { dispatchOtherAreaClick(this, it) }
         }
 
         /**
@@ -366,10 +347,7 @@ object PushAuthFloatBar {
             unregisterTitleBarLayoutListener()
             titleBarLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    if (titleBar.height > 0 && titleBar.visibility == View.VISIBLE) {
-                        applyTopMargin()
-                        unregisterTitleBarLayoutListener()
-                    }
+                    dispatchTitleBarLayout(titleBar, this@PushAuthDialog)
                 }
             }
             titleBar.viewTreeObserver.addOnGlobalLayoutListener(titleBarLayoutListener)
@@ -389,11 +367,7 @@ object PushAuthFloatBar {
         fun registerHostWindowFocusChangeListener() {
             unregisterHostWindowFocusChangeListener()
             val listener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
-                if (!hasFocus) {
-                    // Stores the number of the latest outside touch, so each pending check can
-                    // tell whether focus was lost after its own touch.
-                    lostFocusSequence = outsideTouchSequence
-                }
+                dispatchHostFocusChange(this, hasFocus)
             }
             hostWindowFocusChangeListener = listener
             try {
@@ -423,6 +397,57 @@ object PushAuthFloatBar {
             // Adding 0.5 rounds to the nearest pixel. For example, 44 dp at density 2.625 is
             // 115.5, which gives 116.
             return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+        }
+
+        /** Entry points of the bar's callbacks (the listener/runnable pieces of this package call them). */
+        companion object {
+            @JvmStatic
+            fun applyTopMarginDeferred(dialog: PushAuthDialog) = dialog.applyTopMargin()
+
+            @JvmStatic
+            fun dispatchEnableClick(dialog: PushAuthDialog, view: View?) = with(dialog) {
+                logger.info("enable clicked")
+                PushAuthGuideManager.trackAgree(request.scene, extraParams)
+                // The permission request goes to the current top activity and is skipped when
+                // there is none. The bar is dismissed either way.
+                val activity = ActivityHelper.getTopActivity()
+                logger.info("enable clicked, activity=$activity")
+                if (activity != null) {
+                    PushAuthGuideManager.requestOrOpenNotificationPermission(activity, request.scene)
+                }
+                dismiss()
+            }
+
+            @JvmStatic
+            fun dispatchCloseClick(dialog: PushAuthDialog, view: View?) = with(dialog) {
+                logger.info("close clicked")
+                PushAuthGuideManager.trackDismiss(request.scene, extraParams)
+                dismiss()
+            }
+
+            @JvmStatic
+            fun dispatchOtherAreaClick(dialog: PushAuthDialog, view: View?) = with(dialog) {
+                logger.info("float bar other area clicked, dismissing")
+                PushAuthGuideManager.trackDismiss(request.scene, extraParams)
+                dismiss()
+            }
+
+            @JvmStatic
+            fun dispatchTitleBarLayout(view: View, dialog: PushAuthDialog) {
+                if (view.height > 0 && view.visibility == View.VISIBLE) {
+                    dialog.applyTopMargin()
+                    dialog.unregisterTitleBarLayoutListener()
+                }
+            }
+
+            @JvmStatic
+            fun dispatchHostFocusChange(dialog: PushAuthDialog, hasFocus: Boolean) = with(dialog) {
+                if (!hasFocus) {
+                    // Stores the number of the latest outside touch, so each pending check can
+                    // tell whether focus was lost after its own touch.
+                    lostFocusSequence = outsideTouchSequence
+                }
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package com.alipay.common.antuser.antuser_kmp.page.deliver
 import com.alipay.common.antuser.antuser_kmp.AppLogger
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieCallback
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 @MpaasClassInfo(BundleName = "common-antuser-antuser_kmp", ExportJarName = "unknown", Level = "base-component", Product = "登录")
 class LottieBackgroundCallback : EmbedLottieCallback {

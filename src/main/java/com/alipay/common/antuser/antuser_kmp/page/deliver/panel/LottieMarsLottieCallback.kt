@@ -6,7 +6,7 @@ import com.alipay.common.antuser.antuser_kmp.LocaleStrings
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.service.lottie.EmbedLottieCallback
 import androidx.compose.runtime.MutableState as r1
-import x.u1.g
+import androidx.compose.ui.geometry.Rect as g
 
 @MpaasClassInfo(BundleName = "common-antuser-antuser_kmp", ExportJarName = "unknown", Level = "base-component", Product = "登录")
 class LottieMarsLottieCallback(
