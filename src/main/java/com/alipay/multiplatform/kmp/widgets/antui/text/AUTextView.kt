@@ -45,8 +45,7 @@ fun AUText(
     onTextLayout: (TextLayoutResult) -> Unit = {},
     style: TextStyle = TextStyle.Default,
 ) {
-    val size = if (fontSize != null && fontSize.isSpecified) with(LocalDensity.current) { calculateScaledFontSize(fontSize).toSp() } else TextUnit.Unspecified
-    Text(text, modifier, color, size, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    Text(text, modifier, color, scaledFontSize(fontSize), fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
 }
 
@@ -98,8 +97,7 @@ fun AUText(
     onTextLayout: (TextLayoutResult) -> Unit = {},
     style: TextStyle = TextStyle.Default,
 ) {
-    val size = if (fontSize != null && fontSize.isSpecified) with(LocalDensity.current) { calculateScaledFontSize(fontSize).toSp() } else TextUnit.Unspecified
-    Text(text, modifier, color, size, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    Text(text, modifier, color, scaledFontSize(fontSize), fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style)
 }
 
@@ -129,3 +127,8 @@ fun AUTextView(
     Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style)
 }
+
+/** A Dp font size in sp after the widgets' own font scale; no size (or an unspecified one) keeps the style's size. */
+@Composable
+private fun scaledFontSize(fontSize: Dp?): TextUnit =
+    if (fontSize != null && fontSize.isSpecified) with(LocalDensity.current) { calculateScaledFontSize(fontSize).toSp() } else TextUnit.Unspecified
