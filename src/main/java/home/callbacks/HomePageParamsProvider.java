@@ -83,7 +83,7 @@ public class HomePageParamsProvider implements AdvertisementService.IHostDelegat
     private static OutFrameworkHomeAnimOperator.LocationInfo getKingKongLocation(OutFrameworkHomeAnimOperator operator, String appId) {
         try {
             // Reads the operator's own home view, not the one held by this provider.
-            HomeV2View homeV2View = operator.mHomeV2View;
+            HomeV2View homeV2View = operator.homeV2View;
             if (homeV2View == null) {
                 HomeLoggerUtils.info("OutFrameworkHomeAnimOperator", "getKingKongLocation, mHomeV2View is null");
                 return null;

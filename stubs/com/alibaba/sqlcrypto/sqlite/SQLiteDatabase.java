@@ -25,6 +25,19 @@ public final class SQLiteDatabase {
         return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
     }
 
+    public android.database.Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+                                         String groupBy, String having, String orderBy) {
+        return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+    }
+
+    public long insert(String table, String nullColumnHack, android.content.ContentValues values) {
+        return db.insert(table, nullColumnHack, values);
+    }
+
+    public int update(String table, android.content.ContentValues values, String whereClause, String[] whereArgs) {
+        return db.update(table, values, whereClause, whereArgs);
+    }
+
     public boolean isOpen() {
         return db.isOpen();
     }

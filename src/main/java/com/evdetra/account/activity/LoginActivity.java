@@ -42,7 +42,6 @@ import com.alipay.mobile.beehive.video.h5.BeeVideoPlayerViewWrapper;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
-import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil;
 import com.pelrilia.leopard.infra.monitor.api.util.MonitorUtil;
@@ -119,7 +118,7 @@ public class LoginActivity extends LoginBaseActivity {
         // The listener is static and is replaced on every onStart; onDestroy sets it back to null.
         // finish is posted to the UI handler so it runs on the main thread whichever thread
         // reports completion.
-        SmartAssistantUserManager.sListener = new SmartAssistantUserManager.AuthListener() {
+        SmartAssistantUserManager.sAuthListener = new SmartAssistantUserManager.AuthListener() {
             @Override
             public void onLoginComplete() {
                 UiHandler.post(new Runnable() {
@@ -182,13 +181,7 @@ public class LoginActivity extends LoginBaseActivity {
 
         // Lets other components turn on the red envelope tip while this screen is open;
         // showRedEnvelope ignores it in half-screen mode.
-        LocalBroadcastHelper.INSTANCE.subscribe(this, LB_SHOW_RED_ENVELOPE, new Function1<Intent, Void>() {
-            @Override
-            public Void invoke(Intent intent) {
-                showRedEnvelope();
-                return null;
-            }
-        });
+        LocalBroadcastHelper.INSTANCE.subscribe(this, LB_SHOW_RED_ENVELOPE, new RedEnvelopeReceiver(this));
     }
 
     public final void initDebugConfig() {
@@ -290,7 +283,7 @@ public class LoginActivity extends LoginBaseActivity {
         mFlVideoContainer = findViewById(R.id.fl_welcome_video_container);
         // The promo style needs both the local switch and the active promo.
         if (SwitchConfig.INSTANCE.getEnablePromoLoginStyle()
-                && FlashMarketConfigHelperV2.INSTANCE.isPromoOn()) {
+                && LoginUtil.isPromotionPhase2Active()) {
             applyPromoLoginStyle(llToPhoneLogin, llToAlipayLogin);
         }
 
@@ -607,7 +600,7 @@ public class LoginActivity extends LoginBaseActivity {
             SmartAssistantUserLog.e(TAG, "onDestroy error: ", e);
         }
         // Cleared here so a login completion after destroy does not call finish on this activity.
-        SmartAssistantUserManager.sListener = null;
+        SmartAssistantUserManager.sAuthListener = null;
     }
 
     @Override
@@ -689,12 +682,7 @@ public class LoginActivity extends LoginBaseActivity {
                 SmartAssistantUserLog.i(TAG, "start carrier auth: network error");
                 return;
             }
-            SmartAssistantUserManager.startCarrierLoginToken(this, new SmartAssistantUserManager.RpcCallbackAuth(this) {
-                @Override
-                public void onSuccess(String str) {
-                    SmartAssistantUserLog.i(TAG, "startCarrierLoginToken onSuccess");
-                }
-            });
+            SmartAssistantUserManager.startCarrierLoginToken(this, new CarrierLoginCallback(this, this));
         } catch (Exception e2) {
             SmartAssistantUserLog.e(TAG, "startSendSMS error: ", e2);
         }
@@ -760,6 +748,10 @@ public class LoginActivity extends LoginBaseActivity {
                             public void onAgree() {
                                 startAuthLoginInner();
                             }
+
+                            @Override
+                            public void onDisAgree() {
+                            }
                         });
                         dialog.show(LoginActivity.this);
                     } else {
@@ -821,6 +813,10 @@ public class LoginActivity extends LoginBaseActivity {
                 public void onAgree() {
                     toInputPhone();
                 }
+
+                @Override
+                public void onDisAgree() {
+                }
             });
             dialog.show(this);
         }
@@ -842,54 +838,26 @@ public class LoginActivity extends LoginBaseActivity {
             CharSequence privacyLoginSpanner = SpanUtil.toClickSpan(originalTxt,
                     originalTxt.indexOf(privacyLoginName), originalTxt.indexOf(privacyLoginName) + privacyLoginName.length(),
                     0xFF1677FF,
-                    false, new ClickableSpan() {
-                        @Override
-                        public void onClick(View widget) {
-                            startUrl(getString(R.string.privacy_loginurl));
-                        }
-                    });
+                    false, new ServiceAgreementClickListener(this));
             privacyLoginUrl = SpanUtil.toClickSpan(privacyLoginSpanner, privacyLoginSpanner.toString().indexOf(privacyUrl),
                     privacyLoginSpanner.toString().indexOf(privacyUrl) + privacyUrl.length(),
                     0xFF1677FF,
-                    false, new ClickableSpan() {
-                        @Override
-                        public void onClick(View widget) {
-                            startUrl(getString(R.string.privacy_url));
-                        }
-                    });
+                    false, new PrivacyPolicyClickListener(this));
         } else {
             // 用户服务协议、隐私政策及运营商服务协议
             String originalTxt = getString(R.string.login_agreement_carrier, privacyLoginName, privacyUrl, carrierLoginName);
             CharSequence privacyLoginSpanner = SpanUtil.toClickSpan(originalTxt,
                     originalTxt.indexOf(privacyLoginName), originalTxt.indexOf(privacyLoginName) + privacyLoginName.length(),
                     0xFF1677FF,
-                    false, new ClickableSpan() {
-                        @Override
-                        public void onClick(View widget) {
-                            startUrl(getString(R.string.privacy_loginurl));
-                        }
-                    });
+                    false, new ServiceAgreementClickListener(this));
             CharSequence privacyUrlSpanner = SpanUtil.toClickSpan(privacyLoginSpanner, privacyLoginSpanner.toString().indexOf(privacyUrl),
                     privacyLoginSpanner.toString().indexOf(privacyUrl) + privacyUrl.length(),
                     0xFF1677FF,
-                    false, new ClickableSpan() {
-                        @Override
-                        public void onClick(View widget) {
-                            startUrl(getString(R.string.privacy_url));
-                        }
-                    });
+                    false, new PrivacyPolicyLinkClickListener(this));
             privacyLoginUrl = SpanUtil.toClickSpan(privacyUrlSpanner, privacyUrlSpanner.toString().indexOf(carrierLoginName),
                     privacyUrlSpanner.toString().indexOf(carrierLoginName) + carrierLoginName.length(),
                     0xFF1677FF,
-                    false, new ClickableSpan() {
-                        @Override
-                        public void onClick(View widget) {
-                            // The carrier link does nothing when no URL was given.
-                            if (!TextUtils.isEmpty(carrierLoginUrl)) {
-                                startUrl(carrierLoginUrl);
-                            }
-                        }
-                    });
+                    false, new CarrierAgreementClickListener(this, carrierLoginUrl));
         }
         tvAgreement.setText(privacyLoginUrl);
         // Without LinkMovementMethod the ClickableSpans receive no taps.

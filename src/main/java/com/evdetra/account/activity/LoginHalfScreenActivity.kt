@@ -43,7 +43,7 @@ class LoginHalfScreenActivity : LoginActivity(),
             // check always gets a non-null string.
             mSchemeUri = intent?.getStringExtra("scheme") ?: ""
             if (TextUtils.isEmpty(mSchemeUri)) {
-                mSchemeUri = LeopardGuestUtil.getSchemeLauncherFlag()
+                mSchemeUri = LeopardGuestUtil.schemeLauncherFlag
             }
             if (LeopardGuestUtil.isSchemeSkipLogin(mSchemeUri)) {
                 SmartAssistantUserLog.i(TAG, "onCreate guest mode, scheme hit skip-login whitelist, finish. scheme=$mSchemeUri")

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ali.user.mobile.info.AppInfo;
 import com.ali.user.mobile.log.SmartAssistantUserLog;
 import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.common.helper.ReadSettingServerUrl;
+import com.alipay.mobile.common.transport.utils.ReadSettingServerUrl;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.evdetra.account.component.LoadingDialog;

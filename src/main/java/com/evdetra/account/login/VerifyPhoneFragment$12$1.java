@@ -66,8 +66,8 @@ public class VerifyPhoneFragment$12$1 implements com.alipay.dexaop.stub.java.lan
             SmartAssistantUserLog.i("VerifyPhoneFragment", "verifySMSForLogin onLoginResponse: result is null");
             LeopardLoginMonitor.countPhoneLoginFinal("3814", null);
             this.this$1.showToast("人气太旺啦, 稍后再试试");
-            this.this$1.this$0.clearSMSInputText();
-            this.this$1.this$0.showKeyBoard();
+            this.this$1.verifyPhoneFragment.clearSMSInputText();
+            this.this$1.verifyPhoneFragment.showKeyBoard();
             return;
         }
         SmartAssistantUserLog.i("VerifyPhoneFragment", "verifySMSForLogin onLoginResponse: result: " + this.val$loginResultPB.success + ", resultCode: " + this.val$loginResultPB.resultCode + ", resultMsg: " + this.val$loginResultPB.resultMsg);
@@ -82,8 +82,8 @@ public class VerifyPhoneFragment$12$1 implements com.alipay.dexaop.stub.java.lan
                 str = this.val$loginResultPB.resultMsg;
             }
             this.this$1.showToast(str);
-            this.this$1.this$0.clearSMSInputText();
-            this.this$1.this$0.showKeyBoard();
+            this.this$1.verifyPhoneFragment.clearSMSInputText();
+            this.this$1.verifyPhoneFragment.showKeyBoard();
             return;
         }
         // A successful flag still needs code 200. Any other code takes the same failure path.
@@ -93,10 +93,10 @@ public class VerifyPhoneFragment$12$1 implements com.alipay.dexaop.stub.java.lan
                 str = this.val$loginResultPB.resultMsg;
             }
             this.this$1.showToast(str);
-            this.this$1.this$0.clearSMSInputText();
-            this.this$1.this$0.showKeyBoard();
+            this.this$1.verifyPhoneFragment.clearSMSInputText();
+            this.this$1.verifyPhoneFragment.showKeyBoard();
         } else if (this.val$loginResultPB.extInfo != null && LoginUtil.needCommonTest(this.val$loginResultPB.extInfo.entries)) {
-            this.this$1.this$0.closeKeyBoard();
+            this.this$1.verifyPhoneFragment.closeKeyBoard();
             LoginUtil.startCommonTestForSMS(this.val$activity, this.val$loginResultPB, "auth_scene_phone");
         } else {
             try {
@@ -126,29 +126,29 @@ public class VerifyPhoneFragment$12$1 implements com.alipay.dexaop.stub.java.lan
                     PerfMonitorManager.commonSuccess("4046", hashMap);
                 }
                 try {
-                    this.this$1.this$0.closeKeyBoard();
+                    this.this$1.verifyPhoneFragment.closeKeyBoard();
                     // The intent is used only when routeType is empty. Otherwise the activity is
                     // finished instead of opening LoginHalfScreenActivity.
-                    if (TextUtils.isEmpty(this.this$1.this$0.routeType)) {
-                        this.this$1.this$0.startActivity(intent);
+                    if (TextUtils.isEmpty(this.this$1.verifyPhoneFragment.routeType)) {
+                        this.this$1.verifyPhoneFragment.startActivity(intent);
                     } else {
                         this.val$activity.finish();
                     }
                     // Both routes end with the same teardown. An exception anywhere from closing
                     // the keyboard onward sends the user back to code entry with the retry toast.
-                    this.this$1.this$0.onDestroy();
+                    this.this$1.verifyPhoneFragment.onDestroy();
                     SmartAssistantActivityManager.clearActivity();
                 } catch (Exception e2) {
                     SmartAssistantUserLog.e("VerifyPhoneFragment", "verifySMSForLogin onLoginResponse error: " + e2);
                     this.this$1.showToast("人气太旺啦, 稍后再试试");
-                    this.this$1.this$0.clearSMSInputText();
-                    this.this$1.this$0.showKeyBoard();
+                    this.this$1.verifyPhoneFragment.clearSMSInputText();
+                    this.this$1.verifyPhoneFragment.showKeyBoard();
                 }
             } catch (Exception e3) {
                 SmartAssistantUserLog.e("VerifyPhoneFragment", "verifySMSForLogin onLoginResponse error: " + e3);
                 this.this$1.showToast("人气太旺啦, 稍后再试试");
-                this.this$1.this$0.clearSMSInputText();
-                this.this$1.this$0.showKeyBoard();
+                this.this$1.verifyPhoneFragment.clearSMSInputText();
+                this.this$1.verifyPhoneFragment.showKeyBoard();
             }
         }
     }

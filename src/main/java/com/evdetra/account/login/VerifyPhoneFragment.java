@@ -293,9 +293,9 @@ public class VerifyPhoneFragment extends Fragment
             verifyCodeTips.setText(textTips); // 设置[国家码] + 手机号码
 
             // 验证码监听
-            smsInputView.setInputListener(new LoginSMSInputView.OnInputListener() {
+            smsInputView.setInputListener(new LoginSMSInputView.SMSInputListener() {
                 @Override
-                public void onInputComplete(String code) {
+                public void finishInput(String code) {
                     // Fires once all digits are entered. startVerifySMS re-reads the text from the
                     // view rather than using this argument.
                     startVerifySMS();
@@ -501,7 +501,7 @@ public class VerifyPhoneFragment extends Fragment
         }
 
         // 记录键盘是否弹出
-        isKeyBoardShowing = insets.isVisible(WindowInsetsCompat.Type.d());
+        isKeyBoardShowing = insets.isVisible(WindowInsetsCompat.Type.ime());
         SmartAssistantUserLog.i(TAG, "isKeyBoardShowing: keyBoardIsShow=" + isKeyBoardShowing);
 
         return insets;
@@ -535,43 +535,7 @@ public class VerifyPhoneFragment extends Fragment
         bundle.putString("regionCode", mRegionCode);
 
         // 发送验证码
-        SmartAssistantUserManager.sendSMSIdentifyCode(bundle, new SmartAssistantUserManager.RequestListener<GetIdentifyCodeResult>(getActivity()) {
-            @Override
-            public void onNetRequestStart() {
-
-            }
-
-            @Override
-            public void onResult(GetIdentifyCodeResult result) {
-                if (null == result) {
-                    SmartAssistantUserLog.i(TAG, "resendIdentifyCode fail: result is null");
-                    Toast.makeText(getActivity(), "获取验证码失败", Toast.LENGTH_SHORT).show();
-                } else {
-                    if (result.isSuccess()) {
-                        SmartAssistantUserLog.i(TAG, "resendIdentifyCode success");
-                        // Failures below only show a toast and leave the countdown state as it
-                        // was.
-                        startCountDown(); // 倒计时
-                    } else {
-                        SmartAssistantUserLog.i(TAG, "resendIdentifyCode error, bizErrorCode=" + result.getBizErrorCode());
-                        String toastTip = "获取验证码失败";
-                        // The server's message is preferred, and the generic text is used only
-                        // when it is empty.
-                        if (!TextUtils.isEmpty(result.getBizErrorMessage())) {
-                            toastTip = result.getBizErrorMessage();
-                        }
-                        Toast.makeText(getActivity(), toastTip, Toast.LENGTH_SHORT).show();
-
-                    }
-                }
-            }
-
-            @Override
-            public void onException(Exception e) {
-                SmartAssistantUserLog.i(TAG, "resendIdentifyCode error --e:" + e);
-                Toast.makeText(getActivity(), "获取验证码失败", Toast.LENGTH_SHORT).show();
-            }
-        });
+        SmartAssistantUserManager.sendSMSIdentifyCode(bundle, new VerifyPhoneFragment$8(this, getActivity()));
     }
 
     /**
@@ -703,6 +667,14 @@ public class VerifyPhoneFragment extends Fragment
         }
     }
 
+    static WindowInsetsCompat $r8$lambda$QFbGxlwo1o7HVlxcUfdjatBJ7mg(VerifyPhoneFragment fragment, View v, WindowInsetsCompat insets) {
+        return fragment.handleWindowInsets(v, insets);
+    }
+
+    static void _$$Nest$mupdateCountDownTime(VerifyPhoneFragment fragment) {
+        fragment.updateCountDownTime();
+    }
+
     /**
      * 更新时间
      */
@@ -740,40 +712,7 @@ public class VerifyPhoneFragment extends Fragment
 
         LeopardLoginMonitor.countBindMobileStep("verifySms");
         // 绑定手机号
-        SmartAssistantUserManager.bindLogon(bundle, new SmartAssistantUserManager.RequestListener<BindLogonResult>(getActivity()) {
-            @Override
-            public void onNetRequestStart() {
-
-            }
-
-            @Override
-            public void onResult(BindLogonResult result) {
-                if (null == result) {
-                    Toast.makeText(getActivity(), "验证失败", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-
-                if (result.isSuccess()) {
-                    SmartAssistantUserLog.i(TAG, "verifySMSForBind success, regionCode=" + bundle.getString("regionCode"));
-                    // A successful bind pops the back stack instead of finishing the activity,
-                    // unlike login.
-                    getFragmentManager().popBackStack(); // 清除返回栈
-                } else {
-                    //验证码错误
-                    String tip = "验证失败";
-                    if (!TextUtils.isEmpty(result.getBizErrorMessage())) {
-                        tip = result.getBizErrorMessage();
-                    }
-                    Toast.makeText(getActivity(), tip, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onException(Exception e) {
-                SmartAssistantUserLog.i(TAG, "verifySMSForBind error --e:" + e);
-                Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
-            }
-        });
+        SmartAssistantUserManager.bindLogon(bundle, new VerifyPhoneFragment$11(this, getActivity(), bundle));
     }
 
     /**
@@ -792,40 +731,7 @@ public class VerifyPhoneFragment extends Fragment
         }
 
         // 校验验证码并登录
-        SmartAssistantUserManager.verifySMSIdentifyCode(bundle, new SmartAssistantUserManager.RequestListener<VerifyLoginResult>(getActivity()) {
-            @Override
-            public void onNetRequestStart() {
-
-            }
-
-            @Override
-            public void onResult(VerifyLoginResult result) {
-                if (null == result) {
-                    Toast.makeText(getActivity(), "登录失败", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-
-                if (result.isSuccess()) {
-                    SmartAssistantUserLog.i(TAG, "verifySMSForLogin success");
-                    Toast.makeText(getActivity(), "登录成功", Toast.LENGTH_SHORT).show();
-                    // A successful login closes the whole hosting activity.
-                    getActivity().finish(); // 关闭自身
-                } else {
-
-                    String tip = "验证失败";
-                    if (!TextUtils.isEmpty(result.getBizErrorMessage())) {
-                        tip = result.getBizErrorMessage();
-                    }
-                    Toast.makeText(getActivity(), tip, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onException(Exception e) {
-                SmartAssistantUserLog.i(TAG, "verifySMSForLogin error --e:" + e);
-                Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
-            }
-        });
+        SmartAssistantUserManager.verifySMSIdentifyCode(bundle, new VerifyPhoneFragment$12(this, getActivity()));
 
     }
 

@@ -233,6 +233,21 @@ public class LeopardLoginMonitor {
         commonCount(CODE_LOGIN_TYPE_ALIPAY_AUTH, key, value);
     }
 
+    /** Events of the SMS code page ("2": the resend button became available, "3": back tapped). */
+    public static void countSmsIdentifyButton(String button) {
+        commonCount(CODE_LOGIN_TYPE_PHONE, "smsIdentifyButton", button);
+    }
+
+    /** A six-digit code was found on the clipboard on the verify page. */
+    public static void countClickboardVerifyCodeFound() {
+        commonCount(CODE_LOGIN_TYPE_PHONE, "clipboardVerifyCode", "found");
+    }
+
+    /** The clipboard code was filled into the code input. */
+    public static void countClickboardVerifyCodeFillSuccess() {
+        commonCount(CODE_LOGIN_TYPE_PHONE, "clipboardVerifyCode", "fillSuccess");
+    }
+
     public static void countPageView(Map<String, String> params) {
         commonCount(CODE_LOGIN_VIEW, params);
     }

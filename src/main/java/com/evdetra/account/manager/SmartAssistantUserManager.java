@@ -901,6 +901,13 @@ public class SmartAssistantUserManager {
      * before doing anything else.
      */
     public static Function1<JSONObject, Unit> sListener;
+
+    /** The open login page, told when a login succeeded (in any flow) so that it closes. */
+    public interface AuthListener {
+        void onLoginComplete();
+    }
+
+    public static AuthListener sAuthListener;
     /**
      * This maps the vendorName reported by the carrier SDK to its display name, which is stored as
      * KEY_VENDOR_NAME_DESC.
@@ -1776,6 +1783,10 @@ public class SmartAssistantUserManager {
         }
         long start = System.currentTimeMillis();
         if (logResult.success) {
+            AuthListener authListener = sAuthListener;
+            if (authListener != null) {
+                authListener.onLoginComplete();
+            }
             try {
                 MapStringString logResultExtMap = logResult.extInfo;
                 if (null != logResultExtMap) {

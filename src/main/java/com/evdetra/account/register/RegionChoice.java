@@ -13,6 +13,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
 import com.pelrilia.antuserx.util.ThreadUtils;
 import com.evdetra.account.util.JsonUtil;
 import com.evdetra.account.util.LoginUtil;
@@ -203,7 +204,7 @@ public class RegionChoice {
           // Changes resCode.index in the caller's list from "#" to "★", so the shortcut group is
           // stored under the key "★" in letterMap and letterList.
           if ("#".equals(resCode.index)) {
-            regionInfo.mCharacter = ALULanguageManager.getInstance().localizedStringForKey("aliuser_choice_region_shortcut", ResourceUtil.getString(R.string.aliuser_choice_region_shortcut), new Object[0]);
+            regionInfo.mCharacter = ALULanguageManager.getInstance().localizedStringForKey("aliuser_choice_region_shortcut", ResourceUtil.getString(R.string.choice_region_shortcut), new Object[0]);
             resCode.index = "★";
           } else {
             regionInfo.mCharacter = resCode.index;
@@ -358,7 +359,7 @@ public class RegionChoice {
         AliUserLog.e("chooseRegionCode", "regMixRes == null");
         // A null response is reported as code -1. This path reads a string from context, so
         // context must be non-null.
-        callBackListener.onFail(-1, ALULanguageManager.getInstance().localizedStringForKey("aliuser_alipay_network_error_new_tip", context.getString(R.string.aliuser_alipay_network_error_new_tip), new Object[0]));
+        callBackListener.onFail(-1, ALULanguageManager.getInstance().localizedStringForKey("aliuser_alipay_network_error_new_tip", context.getString(R.string.alipay_network_error_new_tip), new Object[0]));
       }
     }
 

@@ -13,6 +13,7 @@ import com.alipay.mobile.base.config.SimpleConfigGetter;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.locale.LocaleHelper;
+import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

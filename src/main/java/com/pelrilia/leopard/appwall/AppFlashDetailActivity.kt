@@ -379,6 +379,13 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
 
         @JvmStatic
         fun onMorePopMenu(activity: AppFlashDetailActivity, popMenu: IFlashAppMorePopMenu<*>): Any = activity.onMorePopMenuDismiss(popMenu)
+
+        // Entry points of the auth layer's button pieces (AuthorizeClickListener, DetailClickListener).
+        @JvmStatic
+        fun onAuthorizeClick(activity: AppFlashDetailActivity, custom: FlashAuthorize.Custom, view: View) = activity.onAuthLayerConfirmClick(custom, view)
+
+        @JvmStatic
+        fun onDetailClick(activity: AppFlashDetailActivity, view: View) = activity.onAuthLayerDenyClick(view)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -30,7 +30,8 @@ public final class ComponentCreatorFunction implements Function1 {
         }
         // The cast is unchecked: a non-null argument of another type throws ClassCastException
         // here.
-        return InputPanelComponent.createSubComponents(this.inputPanel, (ComponentCreator) obj);
+        InputPanelComponent.createSubComponents(this.inputPanel, (ComponentCreator) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     public ComponentCreatorFunction(InputPanelComponent inputPanelComponent) {

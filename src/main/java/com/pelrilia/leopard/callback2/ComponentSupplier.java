@@ -43,6 +43,7 @@ public final class ComponentSupplier implements Function0<Object> {
                 return proxy.result;
             }
         }
-        return InputPanelComponent.showHomeCreateEntryPanelForThumb3(this.panel);
+        InputPanelComponent.showHomeCreateEntryPanelForThumb3(this.panel);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,7 @@ public final class HomeCreateActionFunction implements kotlin.jvm.functions.Func
             }
         }
         // An argument of any other type throws ClassCastException. Null passes the cast unchanged.
-        return com.pelrilia.leopard.chat.input.InputPanelComponent.onHomeCreateActionItemSelected(this.panel, (com.pelrilia.leopard.chat.input.homecreate.HomeCreateActionItem) p1);
+        com.pelrilia.leopard.chat.input.InputPanelComponent.onHomeCreateActionItemSelected(this.panel, (com.pelrilia.leopard.chat.input.homecreate.HomeCreateActionItem) p1);
+        return kotlin.Unit.INSTANCE;
     }
 }

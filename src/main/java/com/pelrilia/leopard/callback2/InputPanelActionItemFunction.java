@@ -42,6 +42,7 @@ public final class InputPanelActionItemFunction implements Function1 {
         }
         // An argument that is not a HomeCreateActionItem fails here with ClassCastException; null
         // passes the cast.
-        return InputPanelComponent.showHomeCreateEntryPanelForThumb4(this.inputPanel, (HomeCreateActionItem) _it);
+        InputPanelComponent.showHomeCreateEntryPanelForThumb4(this.inputPanel, (HomeCreateActionItem) _it);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,6 +41,7 @@ public final class InputPanelArrayListFunction implements Function1 {
         }
         // The raw cast checks only that the argument is an ArrayList, not its element types; a
         // null argument passes.
-        return InputPanelComponent.showHomeCreateEntryPanelThumbs(this.inputPanel, (ArrayList) obj);
+        InputPanelComponent.showHomeCreateEntryPanelThumbs(this.inputPanel, (ArrayList) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

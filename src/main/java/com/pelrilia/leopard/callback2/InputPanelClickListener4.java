@@ -39,7 +39,7 @@ public final class InputPanelClickListener4 implements View.OnClickListener, Vie
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        InputPanelComponent.onInputSubmitClick(panel, v);
+        InputPanelComponent.Companion.onInputSubmitClick(panel, v);
     }
 
     @Override

@@ -40,6 +40,7 @@ public final class InputPanelFunction implements Function0 {
             }
         }
         // If a patched constructor skipped the assignment, inputPanel is null here.
-        return InputPanelComponent.runCameraAnimationStart(this.inputPanel);
+        InputPanelComponent.runCameraAnimationStart(this.inputPanel);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,6 +39,7 @@ public final class InputPanelListFunction implements Function1 {
             }
         }
         // A non-List argument throws ClassCastException; element types are not checked.
-        return InputPanelComponent.fetchGraffitiPromptsForImage2(this.inputPanel, (List) obj);
+        InputPanelComponent.fetchGraffitiPromptsForImage2(this.inputPanel, (List) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

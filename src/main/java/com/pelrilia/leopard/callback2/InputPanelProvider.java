@@ -41,6 +41,7 @@ public final class InputPanelProvider implements Function0 {
                 return result.result;
             }
         }
-        return InputPanelComponent.showHomeCreateEntryPanelDefault(panel);
+        InputPanelComponent.showHomeCreateEntryPanelDefault(panel);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,8 @@ public final class InputPanelSecondSupplier implements Function0 {
                 return result.result;
             }
         }
-        return InputPanelComponent.invokeHomeCreateAlbumClick(this.inputPanel);
+        InputPanelComponent.invokeHomeCreateAlbumClick(this.inputPanel);
+        return kotlin.Unit.INSTANCE;
     }
 
     public InputPanelSecondSupplier(InputPanelComponent inputPanelComponent) {

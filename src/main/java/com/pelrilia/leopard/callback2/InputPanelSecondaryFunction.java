@@ -40,6 +40,7 @@ public final class InputPanelSecondaryFunction implements Function0 {
             }
         }
         // The component's result is returned unchanged as the callback's result.
-        return InputPanelComponent.showHomeCreateThumbEntryOnLayout(this.inputPanel);
+        InputPanelComponent.showHomeCreateThumbEntryOnLayout(this.inputPanel);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,7 @@ public final class InputPanelStringFunction implements Function0 {
                 return proxy.result;
             }
         }
-        return InputPanelComponent.showHomeCreateThumbEntryPanel(this.inputPanel);
+        InputPanelComponent.showHomeCreateThumbEntryPanel(this.inputPanel);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,6 +43,7 @@ public final class InputPanelSupplier0 implements Function0 {
         return proxyResult.result;
       }
     }
-    return InputPanelComponent.showHomeCreateEntryPanelForThumb2(component);
+    InputPanelComponent.showHomeCreateEntryPanelForThumb2(component);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -36,7 +36,7 @@ public final class InputPanelTertiaryClickListener2 implements View.OnClickListe
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        InputPanelComponent.onSelectPictureClick(this.inputPanel, it);
+        InputPanelComponent.Companion.onSelectPictureClick(this.inputPanel, it);
     }
 
     @Override

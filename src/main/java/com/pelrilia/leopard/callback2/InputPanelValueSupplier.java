@@ -40,6 +40,7 @@ public final class InputPanelValueSupplier implements Function0 {
                 return proxyResult.result;
             }
         }
-        return InputPanelComponent.showHomeCreateEntryPanel2(this.panel);
+        InputPanelComponent.showHomeCreateEntryPanel2(this.panel);
+        return kotlin.Unit.INSTANCE;
     }
 }

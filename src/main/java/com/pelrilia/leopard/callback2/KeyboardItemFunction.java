@@ -42,7 +42,8 @@ public final class KeyboardItemFunction implements Function1 {
             }
         }
         // A non-KeyboardItem argument throws ClassCastException. A null passes the cast and
-        // reaches refreshUploadRecommend.
-        return InputPanelComponent.refreshUploadRecommend(panel, (KeyboardItem) item);
+        // reaches onUploadRecommendItemClick.
+        InputPanelComponent.onUploadRecommendItemClick(panel, (KeyboardItem) item);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,6 +40,7 @@ public final class PanelListFunction implements kotlin.jvm.functions.Function1 {
         }
         // Any other List implementation throws ClassCastException here. Null passes through the
         // cast.
-        return com.pelrilia.leopard.chat.input.InputPanelComponent.showHomeCreateEntryPanel4(this.panel, (java.util.ArrayList) p1);
+        com.pelrilia.leopard.chat.input.InputPanelComponent.showHomeCreateEntryPanel4(this.panel, (java.util.ArrayList) p1);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,7 @@ public final class PanelStateFunction implements kotlin.jvm.functions.Function0 
                 return proxyResult.result;
             }
         }
-        return com.pelrilia.leopard.chat.input.InputPanelComponent.startInputPanelAnimation2(this.panel);
+        com.pelrilia.leopard.chat.input.InputPanelComponent.startInputPanelAnimation2(this.panel);
+        return kotlin.Unit.INSTANCE;
     }
 }

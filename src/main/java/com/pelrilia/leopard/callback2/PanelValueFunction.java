@@ -39,6 +39,7 @@ public final class PanelValueFunction implements kotlin.jvm.functions.Function0 
                 return proxyResult.result;
             }
         }
-        return com.pelrilia.leopard.chat.input.InputPanelComponent.showHomeCreateEntryPanel3(this.panel);
+        com.pelrilia.leopard.chat.input.InputPanelComponent.showHomeCreateEntryPanel3(this.panel);
+        return kotlin.Unit.INSTANCE;
     }
 }

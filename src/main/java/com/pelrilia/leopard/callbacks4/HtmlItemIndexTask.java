@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlItemViewDelegate;
 
 /**
- * Runnable that hands delegate, text and index to schedulePendingMessage$lambda$22. The fields are
+ * Runnable that hands delegate, text and index to schedulePendingTargetedMessageRetry. The fields are
  * read when it runs, not when it is built.
  */
 public final class HtmlItemIndexTask implements Runnable_run__stub, Runnable {
@@ -38,7 +38,7 @@ public final class HtmlItemIndexTask implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return;
         }
-        HtmlItemViewDelegate.schedulePendingMessage$lambda$22(this.delegate, this.text, this.index);
+        HtmlItemViewDelegate.schedulePendingTargetedMessageRetry(this.delegate, this.text, this.index);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlItemViewDelegate;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that passes a string, with the captured item and delegate, to setHTMLFeature2.
+ * Function1 that passes a string, with the captured item and delegate, to applyHtmlFeatureResult.
  */
 public final class HtmlItemStringCallback implements Function1 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -38,11 +38,12 @@ public final class HtmlItemStringCallback implements Function1 {
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {
-                // The patch result is returned instead of calling setHTMLFeature2.
+                // The patch result is returned instead of calling applyHtmlFeatureResult.
                 return result.result;
             }
         }
         // A non-String argument throws ClassCastException; null is passed on.
-        return HtmlItemViewDelegate.setHTMLFeature2(this.htmlItem, this.viewDelegate,(String) obj);
+        HtmlItemViewDelegate.applyHtmlFeatureResult(this.htmlItem, this.viewDelegate,(String) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlItemViewDelegate;
 
 /**
  * Runnable that passes delegate, html, holder and webView to
- * returnActiveFlashAppWebView$lambda$25. All four fields are read when it runs, so reassigning
+ * returnActiveFlashAppWebViewNextFrame. All four fields are read when it runs, so reassigning
  * them beforehand changes what is passed.
  */
 public final class HtmlItemWebViewTask implements Runnable_run__stub, Runnable {
@@ -42,7 +42,7 @@ public final class HtmlItemWebViewTask implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return;
         }
-        HtmlItemViewDelegate.returnActiveFlashAppWebView$lambda$25(this.delegate, this.html, this.holder, this.webView);
+        HtmlItemViewDelegate.returnActiveFlashAppWebViewNextFrame(this.delegate, this.html, this.holder, this.webView);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class CapsuleManagerRunnable implements Runnable, Runnable_run__stu
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        HomeHelloCapsuleViewV2Manager.retryShowCapsuleViewAfterRestore(this.capsuleManager);
+        HomeHelloCapsuleViewV2Manager.Companion.retryShowCapsuleViewAfterRestore(this.capsuleManager);
     }
 
     @Override

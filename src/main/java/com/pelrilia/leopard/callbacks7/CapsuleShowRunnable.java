@@ -36,7 +36,7 @@ public final class CapsuleShowRunnable implements Runnable, Runnable_run__stub {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        HomeHelloCapsuleViewV2Manager.stopCapsuleViewAnimAfterDelay(this.capsuleManager);
+        HomeHelloCapsuleViewV2Manager.Companion.stopCapsuleViewAnimAfterDelay(this.capsuleManager);
     }
 
     @Override

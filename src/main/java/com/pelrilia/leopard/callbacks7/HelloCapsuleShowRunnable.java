@@ -45,7 +45,7 @@ public final class HelloCapsuleShowRunnable implements com.alipay.dexaop.stub.ja
         }
         // visible and animate are both boolean, so swapping them still compiles; the order must
         // match the constructor's.
-        HomeHelloCapsuleViewV2Manager.invokeDelayCapsuleRenderForPendingRestore(this.capsuleManager, this.visible, this.message, this.animate, this.delayMillis);
+        HomeHelloCapsuleViewV2Manager.Companion.invokeDelayCapsuleRenderForPendingRestore(this.capsuleManager, this.visible, this.message, this.animate, this.delayMillis);
     }
 
     @Override

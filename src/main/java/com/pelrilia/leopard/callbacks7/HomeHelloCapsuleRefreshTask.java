@@ -33,7 +33,7 @@ public final class HomeHelloCapsuleRefreshTask implements com.alipay.dexaop.stub
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
-      HomeHelloCapsuleViewV2Manager.retryHomeHelloViewRecommendQuery(this.manager);
+      HomeHelloCapsuleViewV2Manager.Companion.retryHomeHelloViewRecommendQuery(this.manager);
    }
 
    /**

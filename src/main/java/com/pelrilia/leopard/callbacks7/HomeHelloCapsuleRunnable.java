@@ -34,7 +34,7 @@ public final class HomeHelloCapsuleRunnable implements com.alipay.dexaop.stub.ja
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
-      HomeHelloCapsuleViewV2Manager.invokePostDeferredCapsuleHeavyWork(this.manager);
+      HomeHelloCapsuleViewV2Manager.Companion.invokePostDeferredCapsuleHeavyWork(this.manager);
    }
 
    /**

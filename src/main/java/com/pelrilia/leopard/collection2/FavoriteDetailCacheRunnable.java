@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.favorite.FavoriteDetailCache;
 
 /**
- * Runnable that passes one query result to FavoriteDetailCache.cacheResult. The redirect is
+ * Runnable that passes one query result to FavoriteDetailCache.saveFavoriteDetail. The redirect is
  * checked at each of its three entry points under ids "1", "2" and "3".
  */
 public final class FavoriteDetailCacheRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -39,7 +39,7 @@ public final class FavoriteDetailCacheRunnable implements com.alipay.dexaop.stub
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        FavoriteDetailCache.cacheResult(this.queryResult);
+        FavoriteDetailCache.INSTANCE.saveFavoriteDetail(this.queryResult);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class InputPlaceHolderClickListener implements View.OnClickListener
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        InputPlaceHolderComponent.onInputClicked(component, v);
+        InputPlaceHolderComponent.Companion.onInputClicked(component, v);
     }
 
     @Override

@@ -112,7 +112,7 @@ class MyCollectionActivityV2 : AppCompatActivity(), AppTheme.OnThemeChangedListe
     override fun onBackPressed() {
         // 如果评论面板显示，先关闭评论面板
         userCommentPanel?.let { panel ->
-            if (panel.isDrawerShown) {
+            if (panel.isDrawerShown()) {
                 panel.hideCommentPanel()
                 return
             }

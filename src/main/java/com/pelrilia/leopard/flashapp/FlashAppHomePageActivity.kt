@@ -49,7 +49,7 @@ class FlashAppHomePageActivity : AppCompatActivity() {
         // A local copy lets the nullable property be smart-cast in the branch below.
         val userInfo = userInfo
         return if (userInfo == null || FlashAppHomePageUserInfoUtils.isInvalidUserInfo(userInfo)) {
-            FlashAppHomePageUserInfoUtils.getCurrentUserId()
+            FlashAppHomePageUserInfoUtils.getMyAlipayUserId()
         } else {
             userInfo.alipayUserId
         }
@@ -93,19 +93,19 @@ class FlashAppHomePageActivity : AppCompatActivity() {
 
         // A missing or unparsable extra leaves userInfo unchanged, and getHomePageAlipayUserId
         // then falls back to the logged-in user.
-        val info = FlashAppHomePageUserInfoUtils.parseUserInfo(intent?.extras)
+        val info = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(intent?.extras)
         if (info != null) {
             logger.debug("onCreate, userInfo=" + info)
             userInfo = info
         }
         val homePageAlipayUserId = getHomePageAlipayUserId()
-        val isMe = FlashAppHomePageUserInfoUtils.isCurrentUser(homePageAlipayUserId)
+        val isMe = FlashAppHomePageUserInfoUtils.isMyself(homePageAlipayUserId)
         val map = HashMap<String, String>()
         map["user_id"] = homePageAlipayUserId
         map["is_me"] = isMe.toString()
         updateLogParams(map)
 
-        FlashAppUserRelationDataCenter.requestUserRelation(homePageAlipayUserId, null)
+        FlashAppUserRelationDataCenter.queryUserRelationInfo(homePageAlipayUserId, null)
 
     }
 
@@ -114,18 +114,18 @@ class FlashAppHomePageActivity : AppCompatActivity() {
         logger.info("onNewIntent")
         // If the new intent carries no parsable user info, the previously shown user is kept and
         // its relation is requested again.
-        val info = FlashAppHomePageUserInfoUtils.parseUserInfo(intent.extras)
+        val info = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(intent.extras)
         if (info != null) {
             logger.debug("onNewIntent, userInfo=" + info)
             userInfo = info
         }
         val homePageAlipayUserId = getHomePageAlipayUserId()
-        FlashAppUserRelationDataCenter.requestUserRelation(homePageAlipayUserId, null)
+        FlashAppUserRelationDataCenter.queryUserRelationInfo(homePageAlipayUserId, null)
     }
 
     override fun onResume() {
         super.onResume()
-        ClipboardShareFragmentTracker.onPageResume(this, FlashAppHomePageActivity::class.java.simpleName)
+        ClipboardShareFragmentTracker.onFragmentResumed(this, FlashAppHomePageActivity::class.java.simpleName)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -188,7 +188,7 @@ class FlashAppHomePageActivity : AppCompatActivity() {
     override fun onBackPressed() {
 
         //评论面板展示时，返回键先收起评论面板
-        if (userCommentPanel?.isCommentPanelShown() == true) {
+        if (userCommentPanel?.isDrawerShown() == true) {
             userCommentPanel?.hideCommentPanel()
             return
         }

@@ -48,6 +48,7 @@ public final class CardItemFunction implements Function1 {
         }
         // Any argument other than a Map throws ClassCastException here. A null argument passes the
         // cast.
-        return FlashAppTurn2Helper.buildPublishParams(this.cardItem, this.label, this.appInfo, (Map) obj);
+        FlashAppTurn2Helper.buildPublishParams(this.cardItem, this.label, this.appInfo, (Map) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

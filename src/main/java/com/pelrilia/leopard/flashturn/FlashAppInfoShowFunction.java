@@ -56,6 +56,7 @@ public final class FlashAppInfoShowFunction implements Function1 {
         }
         // Any argument other than a Map throws ClassCastException here. A null argument passes the
         // cast.
-        return FlashAppTurn2Helper.buildCreativeParams(this.flashAppInfo, this.source, this.flagFirst, this.flagSecond, this.flagThird, (Map) obj);
+        FlashAppTurn2Helper.buildCreativeParams(this.flashAppInfo, this.source, this.flagFirst, this.flagSecond, this.flagThird, (Map) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,6 +45,7 @@ public final class HomePageUserFunction implements Function1 {
             }
         }
         // Any non-Map argument throws ClassCastException here. A null argument passes the cast.
-        return FlashAppTurn2Helper.buildHomePageParams(this.userInfo, this.source, (Map) obj);
+        FlashAppTurn2Helper.buildHomePageParams(this.userInfo, this.source, (Map) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.pelrilia.leopard.livecall
 
 import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
-import support.drawer.DrawerListenerAdapter
+import android.support.v4.widget.DrawerLayout.SimpleDrawerListener as DrawerListenerAdapter
 
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", BundleName = "multiplatform-phone-product_lens", Product = ":multiplatform-phone-product_lens")
 class LiveCallDrawerListener(private val component: LiveCallHistoryComponent) : DrawerListenerAdapter() {

@@ -473,30 +473,7 @@ class LiveCallHistoryComponent :
 
         val listView = swipeRefreshLayout.getChildAt(0)
         // 列表被下拉时锁定抽屉，回到初始位置后解锁
-        listView.viewTreeObserver.addOnGlobalLayoutListener {
-            val top = listView.top
-            // This is null only until the first layout pass records the starting top.
-            val initY = initCircleY
-            if (initY == null) {
-                initCircleY = listView.top
-                return@addOnGlobalLayoutListener
-            }
-            if (top > initY) {
-                if (stickyHeadContainer.visibility != View.INVISIBLE) {
-                    stickyHeadContainer.visibility = View.INVISIBLE
-                }
-                if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN)
-                    drawerLockMode = DrawerLayout.LOCK_MODE_LOCKED_OPEN
-                }
-            } else if (top == initY) {
-                // This unlock runs on every layout pass where the list is at its starting top.
-                // That includes passes after setDrawerLockedOpen or setDrawerLockedClose, so a
-                // lock set there does not survive such a pass.
-                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                drawerLockMode = DrawerLayout.LOCK_MODE_UNLOCKED
-            }
-        }
+        listView.viewTreeObserver.addOnGlobalLayoutListener { updateStickyHeaderVisibility(listView, this) }
         swipeRefreshLayout.setColorSchemeColors(ColorToken.COLOR_TEXT_BODY.getColor())
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorToken.COLOR_BG_SHEET.getColor())
         swipeRefreshLayout.setRefreshing(true)
@@ -504,12 +481,16 @@ class LiveCallHistoryComponent :
             queryHistoryChatSession(isFirst = true, showDialog = true)
         }
         val closeView = view.findViewById<View>(R.id.iv_history_close)
-        closeView.setOnClickListenerWithDebounce {
-            logger.info("close drawer from close button")
-            closeDrawer()
-        }
+        closeView.setOnClickListenerWithDebounce { onCloseButtonClick(it, this) }
         val startHistoryNewChatIV: View = view.findViewById<View>(R.id.ll_history_open_new_chat)
-        startHistoryNewChatIV.setOnClickListenerWithDebounce {
+        startHistoryNewChatIV.setOnClickListenerWithDebounce { onHistoryItemClick(this, view, it) }
+        view.findViewById<TextView>(R.id.tv_history_open_new_chat).text = "开启新通话"
+        initStickyHeader(view)
+    }
+
+    /** The sidebar's "new call" entry: closes the drawer, releases the call and queues a new one. */
+    private fun startNewCallFromSidebar(view: View) {
+        run {
             logger.info("open new live call from sidebar")
             LPSpmUtil.click("a5053.b126268.c418362.d578868", emptyMap())
             LiveCallPerfMonitor.costPerfMonitor("4191", mapOf())
@@ -524,7 +505,9 @@ class LiveCallHistoryComponent :
                 (componentContext.lifecycleOwner as? MainFragment)?.onLiveCallAutoStartFromDrawerEnqueued()
             }, 300L)
         }
-        view.findViewById<TextView>(R.id.tv_history_open_new_chat).text = "开启新通话"
+    }
+
+    private fun initStickyHeader(view: View) {
         stickyHeadContainer = view.findViewById(R.id.shc_history)
         val decoration = StickyItemDecoration(stickyHeadContainer).apply {
             setOnStickyChangeListener(
@@ -588,5 +571,60 @@ class LiveCallHistoryComponent :
 
         @JvmStatic
         fun notifyAdapterSafely(component: LiveCallHistoryComponent, block: () -> Any?) = component.safeNotifyAdapter { block() }
+
+        // Listener bodies (the lens dispatch pieces call them too).
+        @JvmStatic
+        fun onCloseButtonClick(view: View?, component: LiveCallHistoryComponent) {
+            component.logger.info("close drawer from close button")
+            component.closeDrawer()
+        }
+
+        @JvmStatic
+        fun onHistoryItemClick(component: LiveCallHistoryComponent, root: View, view: View?) = component.startNewCallFromSidebar(root)
+
+        /** Locks the drawer while the list is pulled down and unlocks it back at the start top. */
+        @JvmStatic
+        fun updateStickyHeaderVisibility(listView: View, component: LiveCallHistoryComponent): Unit = with(component) {
+            val top = listView.top
+            // This is null only until the first layout pass records the starting top.
+            val initY = initCircleY
+            if (initY == null) {
+                initCircleY = listView.top
+                return@with
+            }
+            if (top > initY) {
+                if (stickyHeadContainer.visibility != View.INVISIBLE) {
+                    stickyHeadContainer.visibility = View.INVISIBLE
+                }
+                if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN)
+                    drawerLockMode = DrawerLayout.LOCK_MODE_LOCKED_OPEN
+                }
+            } else if (top == initY) {
+                // This unlock runs on every layout pass where the list is at its starting top.
+                // That includes passes after setDrawerLockedOpen or setDrawerLockedClose, so a
+                // lock set there does not survive such a pass.
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+                drawerLockMode = DrawerLayout.LOCK_MODE_UNLOCKED
+            }
+        }
+
+        /** queryHistoryChatSession's result: an empty first page clears the list, a page fills it. */
+        @JvmStatic
+        fun clearHistoryAdapter(component: LiveCallHistoryComponent): Any {
+            component.historyListAdapter.setNewData(null)
+            component.historyListAdapter.loadMoreEnd()
+            component.updateUiByData()
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateHistoryAdapter(component: LiveCallHistoryComponent, data: List<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            component.historyListAdapter.setNewData(data as List<HistorySessionItem>)
+            component.historyListAdapter.setEnableLoadMore(true)
+            component.updateUiByData()
+            return Unit
+        }
     }
 }

@@ -38,7 +38,7 @@ public class EditAvatarActivity$4
 			// Cover edits finish only when the upload callback delivers new params. Avatar edits
 			// return without finishing here.
 			if (EditAvatarActivity.getInputType(owner) == 3) {
-				EditAvatarHelper.changeFlashAppCover(owner, tempBitmap, EditAvatarActivity.getFlashAppCoverParams(owner),
+				EditAvatarHelper.changeFlashAppCoverInBackground(owner, tempBitmap, EditAvatarActivity.getFlashAppCoverParams(owner),
 						str -> dispatchUploaded(this, str));
 				return;
 			} else {

@@ -34,7 +34,7 @@ public final class SearchHistoryClearTask implements Runnable_run__stub, Runnabl
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
-      SearchHistoryCache.clear();
+      SearchHistoryCache.INSTANCE.clear();
    }
 
    @Override

@@ -36,7 +36,7 @@ public final class SearchHistoryRemoveTask implements Runnable_run__stub, Runnab
       }
       // query is public and read when the task runs, so reassigning it before then deletes a
       // different entry.
-      SearchHistoryCache.delete(this.query);
+      SearchHistoryCache.INSTANCE.delete(this.query);
    }
 
    @Override

@@ -36,7 +36,7 @@ public final class SearchHistorySaveTask implements Runnable_run__stub, Runnable
       }
       // query is public and read when the task runs, so a change made after construction is what
       // gets added.
-      SearchHistoryCache.add(this.query);
+      SearchHistoryCache.INSTANCE.add(this.query);
    }
 
    @Override

@@ -270,7 +270,7 @@ object ExtInfoHelper {
     /**
      * Returns "" even when entries is null. The last match wins, as in the MapString overload.
      */
-    fun findValue(extInfo: MapStringString, key: String): String? {
+    fun findValue(extInfo: MapStringString, key: String): String {
         if (extInfo.entries != null) {
             var value = ""
             for (entry in extInfo.entries!!) {

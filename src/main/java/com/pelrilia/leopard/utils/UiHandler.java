@@ -47,12 +47,16 @@ public class UiHandler {
     /**
      * @see Handler#post(Runnable)
      */
-    public static void post(Runnable runnable) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
-        if (redirect != null && PatchProxy.proxy(runnable, null, redirect, "3", Runnable.class, void.class).isSupported) {
-            return;
+    public static void post(Runnable runnable) {
+        try {
+            ChangeQuickRedirect redirect = 支;
+            if (redirect != null && PatchProxy.proxy(runnable, null, redirect, "3", Runnable.class, void.class).isSupported) {
+                return;
+            }
+            DexAOPEntry.hanlerPostProxy(INSTANCE, runnable);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
-        DexAOPEntry.hanlerPostProxy(INSTANCE, runnable);
     }
 
     /**

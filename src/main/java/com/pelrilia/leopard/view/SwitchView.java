@@ -67,7 +67,7 @@ public class SwitchView extends FrameLayout {
         setTrackColor(mTrackOff);
         setThumbColor(mThumb);
         // A click goes through setChecked(check), so it notifies the listener and animates.
-        ViewExtensionKt.setOnClickListenerWithDebounce(this, view -> setChecked(!mCheck));
+        ViewExtensionKt.setOnClickListenerWithDebounce(this, (View.OnClickListener) view -> setChecked(!mCheck));
         syncEnabledAlpha(isEnabled());
     }
 

@@ -34,6 +34,7 @@ public class BeeVideoPlayerBuilder {
     public BeeVideoPlayerBuilder setSeekbarForeColor(String color) { return this; }
     public BeeVideoPlayerBuilder setNeedCloseBtn(boolean need, int position, boolean animate) { return this; }
     public BeeVideoPlayerBuilder setToolbarStyle(boolean fullScreen, boolean mute, boolean time) { return this; }
+    public BeeVideoPlayerBuilder setNeedFullScreen(boolean need) { return this; }
 
     public UIConfig buildUIConfig() { return ui; }
 

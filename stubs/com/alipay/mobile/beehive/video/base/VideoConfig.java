@@ -12,5 +12,7 @@ public class VideoConfig {
     public int loopCount;
     public boolean muteWhenStartPlaying;
     public boolean keepScreenOn;
+    /** Transparent player background (the stand-in player has none either way). */
+    public boolean isBackgroundTransparent;
     public JSONObject extraInfo;
 }

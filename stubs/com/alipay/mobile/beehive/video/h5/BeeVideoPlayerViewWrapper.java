@@ -141,6 +141,25 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
         mediaPlayer = null;
     }
 
+    public void seekTo(long positionMs) {
+        videoView.seekTo((int) positionMs);
+    }
+
+    /** Streams of the prepared media as bits: 1 video, 2 audio (0 before prepare). */
+    public int getStreamsInfo() {
+        int info = 0;
+        if (mediaPlayer == null) return info;
+        try {
+            for (MediaPlayer.TrackInfo t : mediaPlayer.getTrackInfo()) {
+                if (t.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO) info |= 1;
+                else if (t.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) info |= 2;
+            }
+        } catch (IllegalStateException ignored) {
+            // Released player: no streams.
+        }
+        return info;
+    }
+
     public boolean isPlaying() {
         return state == STATE_PLAYING;
     }

@@ -15,4 +15,5 @@ public class DefaultBeeVideoPlayerListener {
     public void playerError(int code, String desc, Bundle extra) {}
     public void onProgressUpdate(long currentPosInMs, long totalDurationInMs, long bufferingPosInMs) {}
     public void playerStateChanged(int newState, int oldState) {}
+    public void onStartRenderFrame() {}
 }

@@ -30,6 +30,8 @@ public class Communication {
     public String sessionKey;
     public LensRender lensRender;
     public boolean initialized;
+    // Photo mode as LensRender last set it; a LensEngine that registers later takes it over.
+    public boolean photoMode;
 
     public static Communication getInstance() {
         ChangeQuickRedirect redirect = 支;

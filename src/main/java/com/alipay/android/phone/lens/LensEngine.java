@@ -73,7 +73,7 @@ public class LensEngine extends BQCScanEngine {
 		// The engine is set and cleared under the Communication.class lock, the same lock init()
 		// takes to register it.
 		synchronized (Communication.class) {
-			communication.engine = null;
+			communication.scanEngine = null;
 		}
 
 		if (lastFrame != null) {
@@ -229,9 +229,9 @@ public class LensEngine extends BQCScanEngine {
 			LogCatLog.d("Communication", "registerEngine, engine=" + this);
 			// Photo mode is copied under the same lock so it matches Communication's camera state
 			// at registration.
-			communication.engine = this;
+			communication.scanEngine = this;
 			// 同步拍照模式
-			this.setPhotoMode(communication.cameraInit);
+			this.setPhotoMode(communication.photoMode);
 		}
 
 		// 启动gaze

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alipay.android.phone.config.LowBlockingConfigService;
 import com.alipay.android.phone.lens.api.CommonUtils;
-import com.alipay.android.phone.lens.api.SpmUtils;
+import com.alipay.android.phone.lens.api.SpmUtils$ExposureSpmRunnable;
 import com.alipay.android.phone.lens.bury.BuryRecord;
 import com.alipay.android.phone.lens.emerald.EmeraldEyesResultContainer;
 import com.alipay.android.phone.lens.emerald.EmeraldEyesResultViewV2;
@@ -193,7 +193,7 @@ public class LensRender implements PageListener {
     public boolean onBackPressed() {
         LogCatLog.d("LensRender", "onBackPressed");
         if (uiController != null) {
-            return uiController.handleBackPressed();
+            return uiController.handleBackPress();
         }
         // With no controller the back press counts as handled.
         return true;
@@ -222,9 +222,9 @@ public class LensRender implements PageListener {
         LogCatLog.d("LensRender", "onDestroy");
         if (uiController != null) {
             LogCatLog.i("EmeraldEyesUiController", "onBizDestroy");
-            // The bus registration is keyed by the controller's hash code, so it must be removed
-            // while the controller reference is still held.
-            EmeraldBus.instance.unregister(uiController.hashCode());
+            // The controller is dropped from the bus (every event) while its reference is still held;
+            // nothing posts to it after this.
+            EmeraldBus.instance.unregister(uiController);
             EmeraldEyesUiController.detachCameraSwitchButtonFromLeopardToolbar();
             uiController.releaseCameraPageVM(true);
             if (uiController.cameraSwitchTooltip != null) {
@@ -267,7 +267,7 @@ public class LensRender implements PageListener {
 
             // 销毁详情页面
             if (uiController.lensDetailPage != null) {
-                uiController.lensDetailPage.onDestroy(new HashMap<String, Object>());
+                uiController.lensDetailPage.onDestroy(new HashMap<String, String>());
             }
             uiController.lensDetailPage = null;
 
@@ -304,7 +304,7 @@ public class LensRender implements PageListener {
             LiveHalfDuplexMode.INSTANCE.release(uiController.startTime);
             VideoTrackInfoConfig.INSTANCE.release(uiController.startTime);
             WaterDropV2Switch.INSTANCE.release(uiController.startTime);
-            TabGuideHolder.manager.reset();
+            TabGuideHolder.manager.release();
 
             TraceUtils.endSection();
 
@@ -518,9 +518,9 @@ public class LensRender implements PageListener {
         Communication.getInstance().bind(this.bizType, this);
         // Exposure is tracked on push for every biz except SCAN_THINGS.
         if(!ScanBizType.SCAN_THINGS.toBizType().equalsIgnoreCase(bizType)) {
-            CommonUtils.execute(new SpmUtils.ExposureSpmRunnable("a48.b19434.c49262.d101362"));
-            CommonUtils.execute(new SpmUtils.ExposureSpmRunnable("a48.b19434.c49262.d101363"));
-            CommonUtils.execute(new SpmUtils.ExposureSpmRunnable("a48.b19434.c49262.d101364"));
+            CommonUtils.executeNormal(new SpmUtils$ExposureSpmRunnable("a48.b19434.c49262.d101362"));
+            CommonUtils.executeNormal(new SpmUtils$ExposureSpmRunnable("a48.b19434.c49262.d101363"));
+            CommonUtils.executeNormal(new SpmUtils$ExposureSpmRunnable("a48.b19434.c49262.d101364"));
         }
     }
 
@@ -564,9 +564,9 @@ public class LensRender implements PageListener {
                                     // value is skipped in that case.
                                     if (!TextUtils.isEmpty(uiController.imageUrl)) {
                                         LogCatLog.d("EmeraldEyesUiController", "checkSchemeImageUrlOnResume, already set by event bus, skip");
-                                    } else if (!AlipayUtils.isImageUrlInWhitelist(schemeImageUrl)) {
+                                    } else if (!AlipayUtils.isSchemeImageUrlDomainAllowed(schemeImageUrl)) {
                                         LogCatLog.w("EmeraldEyesUiController", "checkSchemeImageUrlOnResume, imageUrl domain not in whitelist, blocked: " + schemeImageUrl);
-                                        BuryRecord.recordSchemeImageUrlBlocked();
+                                        BuryRecord.recordSchemeCaptureBlocked(schemeImageUrl);
                                         BuryRecord.recordBlockedImageUrl(schemeImageUrl);
                                     } else {
                                         uiController.imageUrl = schemeImageUrl;
@@ -645,8 +645,8 @@ public class LensRender implements PageListener {
         synchronized (Communication.class) {
             // The reset reaches the engine only when it is a LensEngine bound to this bizType.
             // Otherwise the call does nothing.
-            if (communication.engine instanceof LensEngine && TextUtils.equals(bizType, communication.bizType)) {
-                ((LensEngine) communication.engine).resetUpdateFrameState();
+            if (communication.scanEngine instanceof LensEngine && TextUtils.equals(bizType, communication.bizType)) {
+                ((LensEngine) communication.scanEngine).resetUpdateFrameState();
             }
         }
     }
@@ -735,10 +735,10 @@ public class LensRender implements PageListener {
         if (resultContainer != null) {
             // The result container and its view are given the same check object as the controller,
             // so resets and sign changes made through the controller reach them too.
-            OperationValidCheck check = resultContainer.operationValidCheck = uiController.operationValidCheck;
+            OperationValidCheck check = resultContainer.validCheck = uiController.operationValidCheck;
             EmeraldEyesResultViewV2 resultView = resultContainer.resultView;
             if (resultView != null) {
-                resultView.setOperationValidCheck(check);
+                resultView.operationValidCheck = check;
             }
         }
         if (initBizType != null) {
@@ -916,9 +916,9 @@ public class LensRender implements PageListener {
             LogCatLog.i("EmeraldEyesUiController", "initParamOptions, mSchemeSubAction=" + uiController.schemeSubAction + ", mSchemeImageUrl=" + uiController.imageUrl);
             // A blocked URL is counted, logged and set to null, which leaves the controller in
             // normal scan mode.
-            if (!TextUtils.isEmpty(uiController.imageUrl) && !AlipayUtils.isImageUrlInWhitelist(uiController.imageUrl)) {
+            if (!TextUtils.isEmpty(uiController.imageUrl) && !AlipayUtils.isSchemeImageUrlDomainAllowed(uiController.imageUrl)) {
                 LogCatLog.w("EmeraldEyesUiController", "initParamOptions, imageUrl domain not in whitelist, blocked: " + uiController.imageUrl);
-                BuryRecord.recordSchemeImageUrlBlocked();
+                BuryRecord.recordSchemeCaptureBlocked(uiController.imageUrl);
                 BuryRecord.recordBlockedImageUrl(uiController.imageUrl);
                 uiController.imageUrl = null;
             }
@@ -927,11 +927,11 @@ public class LensRender implements PageListener {
             if (!TextUtils.isEmpty(schemeCollectId)) {
                 try {
                     long collectId = Long.parseLong(schemeCollectId);
-                    uiController.schemeCollectId = collectId;
+                    uiController.schemeCollectId = String.valueOf(collectId);
                     LensRPC lensRpc = uiController.lensRpc;
                     if (lensRpc != null) {
                         LogCatLog.i("LensRPC", "setCollectId, collectId=" + collectId);
-                        lensRpc.collectId = collectId;
+                        lensRpc.collectId = String.valueOf(collectId);
                     }
                 } catch (Exception e) {
                     LogCatLog.e("EmeraldEyesUiController", "initParamOptions, parseLong", e);
@@ -971,9 +971,9 @@ public class LensRender implements PageListener {
                 }
                 // The URL from the intent passes the same whitelist check as the scheme value. A
                 // blocked URL is recorded and cleared, so no capture starts from it.
-                if (!TextUtils.isEmpty(uiController.imageUrl) && !AlipayUtils.isImageUrlInWhitelist(uiController.imageUrl)) {
+                if (!TextUtils.isEmpty(uiController.imageUrl) && !AlipayUtils.isSchemeImageUrlDomainAllowed(uiController.imageUrl)) {
                     LogCatLog.w("EmeraldEyesUiController", "initParamOptions fallback, imageUrl domain not in whitelist, blocked: " + uiController.imageUrl);
-                    BuryRecord.recordSchemeImageUrlBlocked();
+                    BuryRecord.recordSchemeCaptureBlocked(uiController.imageUrl);
                     BuryRecord.recordBlockedImageUrl(uiController.imageUrl);
                     uiController.imageUrl = null;
                 }
@@ -1065,7 +1065,7 @@ public class LensRender implements PageListener {
 
         if (uiController != null) {
             LogCatLog.i("EmeraldEyesUiController", "onBizTabOut, toBizType=" + toBizType);
-            EmeraldBus.instance.unregister(uiController.hashCode());
+            EmeraldBus.instance.unregister(uiController);
 
             String spmId = null;
 
@@ -1142,7 +1142,7 @@ public class LensRender implements PageListener {
 
             // 销毁详情页面
             if (uiController.lensDetailPage != null) {
-                uiController.lensDetailPage.onDestroy(new HashMap<String, Object>());
+                uiController.lensDetailPage.onDestroy(new HashMap<String, String>());
             }
             uiController.lensDetailPage = null;
 
@@ -1178,7 +1178,7 @@ public class LensRender implements PageListener {
             LiveHalfDuplexMode.INSTANCE.release(uiController.startTime);
             VideoTrackInfoConfig.INSTANCE.release(uiController.startTime);
             WaterDropV2Switch.INSTANCE.release(uiController.startTime);
-            TabGuideHolder.manager.reset();
+            TabGuideHolder.manager.release();
 
             TraceUtils.endSection();
 
@@ -1276,7 +1276,7 @@ public class LensRender implements PageListener {
         if (uiController.isFromEntryPage()) {
             LogCatLog.w("EmeraldEyesUiController", "onVideoFrameDetected, isPhotoMode");
         } else if (uiController.videoContainer != null) {
-            uiController.videoContainer.updateLastFrame(frameMetaInfo, frameCount, uiController.isFrontCamera);
+            uiController.videoContainer.onFrameInfoUpdated(frameMetaInfo, frameCount, uiController.isFrontCamera);
         } else {
             LogCatLog.w("EmeraldEyesUiController", "onVideoFrameDetected, mVideoContainer is null");
         }
@@ -1287,12 +1287,12 @@ public class LensRender implements PageListener {
         Communication communication = Communication.getInstance();
         String bizType = this.bizType;
         synchronized (Communication.class) {
-            LogCatLog.d("Communication", "setPhotoMode, bizType=" + bizType + ", isPhotoMode=" + isPhotoMode + ", mEngine=" + communication.engine + ", mBizType=" + communication.bizType);
+            LogCatLog.d("Communication", "setPhotoMode, bizType=" + bizType + ", isPhotoMode=" + isPhotoMode + ", mEngine=" + communication.scanEngine + ", mBizType=" + communication.bizType);
             communication.photoMode = isPhotoMode;
             // photoMode is stored on Communication even when the engine is not a LensEngine or
             // belongs to another biz. Only the engine call is skipped then.
-            if (communication.engine instanceof LensEngine && TextUtils.equals(bizType, communication.bizType)) {
-                ((LensEngine) communication.engine).setPhotoMode(isPhotoMode);
+            if (communication.scanEngine instanceof LensEngine && TextUtils.equals(bizType, communication.bizType)) {
+                ((LensEngine) communication.scanEngine).setPhotoMode(isPhotoMode);
             } else {
                 LogCatLog.w("Communication", "setPhotoMode, invalid state");
             }
@@ -1312,7 +1312,7 @@ public class LensRender implements PageListener {
         String bizType = this.bizType;
         synchronized (Communication.class) {
             if (bizType != null && TextUtils.equals(bizType, communication.bizType)) {
-                BQCScanEngine engine = communication.engine;
+                BQCScanEngine engine = communication.scanEngine;
                 if (engine != null) {
                     return engine.getCurrentCameraFrame();
                 }

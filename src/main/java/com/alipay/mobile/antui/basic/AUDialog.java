@@ -21,6 +21,11 @@ public class AUDialog extends Dialog {
         windowMaxWidth = maxWidth;
     }
 
+    /** A subclass may give the window its own enter/exit animation: only while the dialog has a window. */
+    protected boolean canSetWindowAnimation() {
+        return getWindow() != null;
+    }
+
     @Override
     protected void onStart() {
         super.onStart();

@@ -27,6 +27,10 @@ public final class LogCatLog {
         Log.w(String.valueOf(tag), String.valueOf(msg));
     }
 
+    public static void w(String tag, Throwable tr) {
+        Log.w(String.valueOf(tag), "", tr);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(String.valueOf(tag), String.valueOf(msg));
     }

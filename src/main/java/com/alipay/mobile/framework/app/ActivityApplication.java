@@ -19,7 +19,7 @@ public abstract class ActivityApplication extends MicroApplication {
     public void start() {
         super.start();
         String entry = getEntryClassName();
-        if (entry != null && getMicroApplicationContext() != null) {
+        if (entry != null && !entry.isEmpty() && getMicroApplicationContext() != null) {
             Intent intent = new Intent();
             intent.setClassName(getMicroApplicationContext().getApplicationContext(), entry);
             if (getParams() != null) {

@@ -34,4 +34,9 @@ public abstract class LBSLocationManagerService extends ExternalService {
             listener.onLocationFailed(-1);
         }
     }
+
+    /** As above; the address listener is not called here: this service keeps no geocoder. */
+    public void locationWithRequest(LBSLocationRequest request, OnLBSLocationListener listener, OnReGeocodeListener reGeocodeListener) {
+        locationWithRequest(request, listener);
+    }
 }

@@ -1,11 +1,20 @@
 package com.alipay.mobile.quinox.startup;
 
-/** Values recorded during start-up: the home snapshot counters (shown, loaded, load attempts). */
+import android.os.Process;
+
+/**
+ * Values recorded during start-up: the home snapshot counters (shown, loaded, load attempts), when the
+ * process started (elapsed realtime), the activity layout choice and the page that launched the app.
+ */
 public class StartupParam {
     private static final StartupParam INSTANCE = new StartupParam();
     private int snapShortRecord;
     private int snapShortLoadedRecord;
     private int snapShortLoadRecord;
+    private final long applicationAttachTime = Process.getStartElapsedRealtime();
+    private boolean useNewActivityLayout;
+    private String launchSourceClass;
+    private String launchSourceUri;
 
     public static StartupParam getInstance() {
         return INSTANCE;
@@ -33,5 +42,29 @@ public class StartupParam {
 
     public void setSnapShortLoadRecord(int record) {
         snapShortLoadRecord = record;
+    }
+
+    public long getApplicationAttachTime() {
+        return applicationAttachTime;
+    }
+
+    public void setIsUseNewActivityLayout(boolean use) {
+        useNewActivityLayout = use;
+    }
+
+    public String getLaunchSourceClass() {
+        return launchSourceClass;
+    }
+
+    public void setLaunchSourceClass(String className) {
+        launchSourceClass = className;
+    }
+
+    public String getLaunchSourceUri() {
+        return launchSourceUri;
+    }
+
+    public void setLaunchSourceUri(String uri) {
+        launchSourceUri = uri;
     }
 }

@@ -303,6 +303,21 @@ public class LoginSMSInputView extends RelativeLayout implements TextWatcher {
         imm.showSoftInput(editText, 0);
     }
 
+    /** Fills the code in (at most six digits), as if typed. */
+    public void setText(String code) {
+        editText.setText(code);
+        editText.setSelection(editText.getText().length());
+    }
+
+    public void showKeyBoard() {
+        requestEditFocus();
+    }
+
+    public void closeKeyBoard() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
     public void setInputListener(SMSInputListener listener) {
         inputListener = listener;
     }

@@ -18,5 +18,11 @@ enum class SpeechState {
     RECOGNIZE_SILENT,
     RECOGNIZE_STOP,
     RECOGNIZE_CANCEL,
-    RECOGNIZE_ERROR
+    RECOGNIZE_ERROR,
+    // The lens live page also reacts to these (beep before listening, end of recognition, mic start failures).
+    BEEP,
+    RECOGNIZE_END,
+    RECOGNIZE_END_ERROR,
+    MIC_RECORD_START_ERROR,
+    MIC_RECORD_START_ERROR_NOAUDIOFOCUS
 }

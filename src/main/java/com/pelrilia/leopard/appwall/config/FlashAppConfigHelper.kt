@@ -236,7 +236,7 @@ object FlashAppConfigHelper {
         return enable
     }
 
-    fun isFlashAppEntryEnable(listener: LeopardConfigService.OnConfigChangeListener?): Boolean {
+    fun isFlashAppEntryEnable(listener: LeopardConfigService.OnConfigChangeListener? = null): Boolean {
         val enable = ServiceLoader.findGlobalService(ConfigService::class)
             .getConfigBoolean(ConfigConst.LP_FLASHAPP_ENTRY, true, listener)
         logger.info("init config isFlashAppEnterEnable: $enable")

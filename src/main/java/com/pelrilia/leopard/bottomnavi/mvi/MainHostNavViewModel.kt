@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>() {
     companion object {
-        private fun withTabSelection(
+        @JvmStatic fun applyTabSelection(
             tabTarget: MainHostTabTarget,
             config: TabConfig,
             state: MainHostNavState
@@ -37,7 +37,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
         /**
          * The event must be SetLeftDrawerOpen, or the cast throws.
          */
-        private fun withLeftDrawerOpen(
+        @JvmStatic fun applyLeftDrawerOpen(
             event: UIEvent,
             state: MainHostNavState
         ): MainHostNavState {
@@ -46,7 +46,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
             )
         }
 
-        private fun withLeftDrawerSlide(
+        @JvmStatic fun applyLeftDrawerSlide(
             slideOffset: Float,
             drawerWidthPx: Int,
             state: MainHostNavState,
@@ -57,7 +57,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
             )
         }
 
-        private fun withLeftMenuVisible(
+        @JvmStatic fun applyLeftMenuVisible(
             event: UIEvent,
             state: MainHostNavState
         ): MainHostNavState {
@@ -66,7 +66,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
             )
         }
 
-        private fun withTitleBarBackgroundColor(
+        @JvmStatic fun applyTitleBarBackgroundColor(
             event: UIEvent,
             state: MainHostNavState
         ): MainHostNavState {
@@ -75,7 +75,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
             )
         }
 
-        private fun withTitleBarImmersive(
+        @JvmStatic fun applyTitleBarImmersive(
             event: UIEvent,
             state: MainHostNavState
         ): MainHostNavState {
@@ -84,7 +84,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
             )
         }
 
-        private fun withBottomNavVisible(
+        @JvmStatic fun applyBottomNavVisible(
             event: UIEvent,
             state: MainHostNavState
         ): MainHostNavState {
@@ -93,7 +93,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
             )
         }
 
-        private fun withTabChange(
+        @JvmStatic fun applyTabChange(
             selectedTarget: MainHostTabTarget,
             previousTarget: MainHostTabTarget?,
             lastSelectedTarget: MainHostTabTarget,
@@ -126,7 +126,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                         // lens only when the view model's state, not st, has a selected target
                         // other than MAIN.
                         targetIsLens && ConfigHelper.isKnowledgeBubbleEnabled() -> self.state.selectedTarget != MainHostTabTarget.MAIN
-                        // The cast holds only because withTabChange is called solely from the
+                        // The cast holds only because applyTabChange is called solely from the
                         // ClickTab branch.
                         targetIsLens -> (event as MainHostNavUIEvent.ClickTab).keepBottomNav
                         else -> true
@@ -139,7 +139,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                 )
         }
 
-        private fun applyLeftMenuVisibleFlag(
+        @JvmStatic fun applyLeftMenuVisibleFlag(
             visible: Boolean,
             state: MainHostNavState
         ): MainHostNavState {
@@ -180,7 +180,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                 val hasBottomNavBeforeSwitch = !state.isBottomNavVisible
 
                 setState {
-                    withTabChange(
+                    applyTabChange(
                         newTarget,
                         previous,
                         lastSelected,
@@ -203,12 +203,12 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                 // Skipped when the value is unchanged, so no redundant state is emitted. The same
                 // guard applies to the setters below.
                 if (state.isBottomNavVisible != event.visible)
-                    setState { withBottomNavVisible(event, this) }
+                    setState { applyBottomNavVisible(event, this) }
             }
 
             is MainHostNavUIEvent.SetLeftDrawerOpen -> {
                 if (state.isLeftDrawerOpen != event.open)
-                    setState { withLeftDrawerOpen(event, this) }
+                    setState { applyLeftDrawerOpen(event, this) }
             }
 
             is MainHostNavUIEvent.SetLeftDrawerSlide -> {
@@ -218,12 +218,12 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                 val nextOffset = event.slideOffset.coerceIn(0f, 1f)
                 val nextWidth = event.drawerWidthPx.coerceAtLeast(0)
                 if (state.leftDrawerSlideOffset != nextOffset || state.leftDrawerWidthPx != nextWidth)
-                    setState { withLeftDrawerSlide(nextOffset, nextWidth, this) }
+                    setState { applyLeftDrawerSlide(nextOffset, nextWidth, this) }
             }
 
             is MainHostNavUIEvent.SetLeftMenuVisible -> {
                 if (state.leftMenuVisible != event.visible)
-                    setState { withLeftMenuVisible(event, this) }
+                    setState { applyLeftMenuVisible(event, this) }
             }
 
             is MainHostNavUIEvent.ResetLeftMenuVisibilityToTabDefault -> {
@@ -236,12 +236,12 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
 
             is MainHostNavUIEvent.SetTitleBarBackgroundColor -> {
                 if (state.titleBarBackgroundColor != event.color)
-                    setState { withTitleBarBackgroundColor(event, this) }
+                    setState { applyTitleBarBackgroundColor(event, this) }
             }
 
             is MainHostNavUIEvent.SetTitleBarImmersive -> {
                 if (state.titleBarImmersive != event.immersive)
-                    setState { withTitleBarImmersive(event, this) }
+                    setState { applyTitleBarImmersive(event, this) }
             }
 
             is MainHostNavUIEvent.CloseLensAndRestorePreviousTab -> {
@@ -252,7 +252,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                     val resolved = navState.previousTarget ?: MainHostTabTarget.MAIN
                     val config = resolved.config
 
-                    setState { withTabSelection(resolved, config, this) }
+                    setState { applyTabSelection(resolved, config, this) }
 
                     viewModelScope.launch { sendVMEvent(MainHostNavVMEvent.TabChanged(resolved)) }
                 }

@@ -79,10 +79,7 @@ class CommonAbstractDialog : AbstractDialog() {
             negativeView.visibility = View.VISIBLE
             negativeView.text = negativeText
             // The listener runs before dismiss(), so it still sees the dialog as showing.
-            negativeView.setOnClickListenerWithDebounce {
-                negativeListener?.invoke()
-                dismiss()
-            }
+            negativeView.setOnClickListenerWithDebounce { onNegativeClick(this, it) }
         }
 
         // 设置右按钮
@@ -92,10 +89,7 @@ class CommonAbstractDialog : AbstractDialog() {
         } else {
             positiveView.visibility = View.VISIBLE
             positiveView.text = positiveText
-            positiveView.setOnClickListenerWithDebounce {
-                positiveListener?.invoke()
-                dismiss()
-            }
+            positiveView.setOnClickListenerWithDebounce { onPositiveClick(this, it) }
             // Zero means no color was set, so a color whose int value is 0 (fully transparent)
             // cannot be applied. This runs after the dark-mode block, so a custom color overrides
             // the dark link color.
@@ -150,5 +144,18 @@ class CommonAbstractDialog : AbstractDialog() {
     fun setTitle(value: String?): CommonAbstractDialog {
         title = value
         return this
+    }
+
+    companion object {
+        /** The listener runs before dismiss(), so it still sees the dialog as showing. */
+        @JvmStatic fun onNegativeClick(dialog: CommonAbstractDialog, view: View?) {
+            dialog.negativeListener?.invoke()
+            dialog.dismiss()
+        }
+
+        @JvmStatic fun onPositiveClick(dialog: CommonAbstractDialog, view: View?) {
+            dialog.positiveListener?.invoke()
+            dialog.dismiss()
+        }
     }
 }

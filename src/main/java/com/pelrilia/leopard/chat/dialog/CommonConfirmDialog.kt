@@ -135,42 +135,48 @@ class CommonConfirmDialog : BaseDialog() {
      */
     fun setupClickListeners() {
         // 确认按钮点击事件
-        tvConfirm.setOnClickListenerWithDebounce {
-            logger.info("CommonConfirmDialog confirm clicked")
-            // The flag is written only here: on confirm, with the option shown, the box checked
-            // and a non-empty key. Cancel never writes it. It is written before the callback runs,
-            // so the callback already sees it through isReminderDisabled.
-            if (showReminderOption && isReminderChecked && reminderKey.isNotEmpty()) {
-                SpUtil.putBoolean(reminderKey, true)
-                logger.info("CommonConfirmDialog reminder set to true for key: $reminderKey")
-            }
-
-            // 调用确认回调
-            onConfirmClickListener?.invoke()
-
-            // 关闭dialog
-            dismiss()
-        }
+        tvConfirm.setOnClickListenerWithDebounce { onConfirmClicked(this, it) }
 
         // 取消按钮点击事件
-        tvCancel.setOnClickListenerWithDebounce {
-            // Cancel only dismisses and leaves the stored reminder flag untouched, even when the
-            // box is checked.
-            logger.info("CommonConfirmDialog cancel clicked")
-            onCancelClickListener?.invoke()
-            dismiss()
-        }
+        tvCancel.setOnClickListenerWithDebounce { onCancelClicked(this, it) }
 
         // 是否再提醒复选框点击
         if (showReminderOption) {
             // The toggle listener is attached only when the option is shown. Otherwise the row is
             // GONE and isReminderChecked stays false.
-            llReminder.setOnClickListenerWithDebounce {
-                isReminderChecked = !isReminderChecked
-                updateReminderIcon()
-                logger.info("CommonConfirmDialog reminder toggled: $isReminderChecked")
-            }
+            llReminder.setOnClickListenerWithDebounce { onReminderClicked(this, it) }
         }
+    }
+
+    private fun confirmClicked() {
+        logger.info("CommonConfirmDialog confirm clicked")
+        // The flag is written only here: on confirm, with the option shown, the box checked
+        // and a non-empty key. Cancel never writes it. It is written before the callback runs,
+        // so the callback already sees it through isReminderDisabled.
+        if (showReminderOption && isReminderChecked && reminderKey.isNotEmpty()) {
+            SpUtil.putBoolean(reminderKey, true)
+            logger.info("CommonConfirmDialog reminder set to true for key: $reminderKey")
+        }
+
+        // 调用确认回调
+        onConfirmClickListener?.invoke()
+
+        // 关闭dialog
+        dismiss()
+    }
+
+    private fun cancelClicked() {
+        // Cancel only dismisses and leaves the stored reminder flag untouched, even when the
+        // box is checked.
+        logger.info("CommonConfirmDialog cancel clicked")
+        onCancelClickListener?.invoke()
+        dismiss()
+    }
+
+    private fun reminderClicked() {
+        isReminderChecked = !isReminderChecked
+        updateReminderIcon()
+        logger.info("CommonConfirmDialog reminder toggled: $isReminderChecked")
     }
 
     /**
@@ -301,6 +307,10 @@ class CommonConfirmDialog : BaseDialog() {
     }
 
     companion object {
+        @JvmStatic fun onConfirmClicked(dialog: CommonConfirmDialog, view: View?) = dialog.confirmClicked()
+        @JvmStatic fun onCancelClicked(dialog: CommonConfirmDialog, view: View?) = dialog.cancelClicked()
+        @JvmStatic fun onReminderClicked(dialog: CommonConfirmDialog, view: View?) = dialog.reminderClicked()
+
         /**
          * 创建Builder实例
          */

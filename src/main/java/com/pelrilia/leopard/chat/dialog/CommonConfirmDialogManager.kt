@@ -39,8 +39,8 @@ object CommonConfirmDialogManager {
         CommonConfirmDialog.createWithCancel(
             activity = activity,
             content = "确定要删除这个项目吗？",
-            onConfirm = { logger.info("用户确认删除") },
-            onCancel = { logger.info("用户取消删除") }
+            onConfirm = { onDeleteConfirmed() },
+            onCancel = { onDeleteCancelled() }
         )
     }
 
@@ -55,12 +55,8 @@ object CommonConfirmDialogManager {
             .setCancelText("返回")
             .setConfirmTextColor(0xFFFF5722.toInt()) // 橙色
             .setCancelTextColor(0xFF9E9E9E.toInt()) // 灰色
-            .setOnConfirmClickListener {
-                logger.info("用户选择继续")
-            }
-            .setOnCancelClickListener {
-                logger.info("用户选择返回")
-            }
+            .setOnConfirmClickListener { onContinueSelected() }
+            .setOnCancelClickListener { onReturnSelected() }
             .show(activity)
     }
 
@@ -74,12 +70,8 @@ object CommonConfirmDialogManager {
             .setConfirmText("删除")
             .setCancelText("取消")
             .setConfirmTextColor(Color.RED) // 红色警告
-            .setOnConfirmClickListener {
-                logger.info("用户确认危险操作")
-            }
-            .setOnCancelClickListener {
-                logger.info("用户取消危险操作")
-            }
+            .setOnConfirmClickListener { onDangerConfirmed() }
+            .setOnCancelClickListener { onDangerCancelled() }
             .show(activity)
     }
 
@@ -90,7 +82,7 @@ object CommonConfirmDialogManager {
         CommonConfirmDialog.createSimple(
             activity = activity,
             content = "确定要执行此操作吗？",
-            onConfirm = { logger.info("用户确认了操作") }
+            onConfirm = { onSimpleConfirmed() }
         )
     }
 
@@ -103,12 +95,8 @@ object CommonConfirmDialogManager {
             .setContent("网络连接失败，请检查网络设置后重试")
             .setConfirmText("重试")
             .setCancelText("取消")
-            .setOnConfirmClickListener {
-                logger.info("用户选择重试")
-            }
-            .setOnCancelClickListener {
-                logger.info("用户取消重试")
-            }
+            .setOnConfirmClickListener { onNetworkRetrySelected() }
+            .setOnCancelClickListener { onNetworkRetryCancelled() }
             .show(activity)
     }
 
@@ -122,9 +110,7 @@ object CommonConfirmDialogManager {
             .setConfirmText("知道了")
             .setShowCancelButton(false)
             .setConfirmTextColor(0xFF4CAF50.toInt()) // 绿色
-            .setOnConfirmClickListener {
-                logger.info("用户确认信息")
-            }
+            .setOnConfirmClickListener { onInfoConfirmed() }
             .show(activity)
     }
 
@@ -146,12 +132,8 @@ object CommonConfirmDialogManager {
             .setShowReminderOption(true)  // 显示提醒选项
             .setReminderText("下次不再提醒")  // 自定义提醒文本
             .setReminderKey("permission_camera_reminder")  // 唯一的提醒键
-            .setOnConfirmClickListener {
-                logger.info("用户选择去设置权限")
-            }
-            .setOnCancelClickListener {
-                logger.info("用户取消权限申请")
-            }
+            .setOnConfirmClickListener { onPermissionSettingsSelected() }
+            .setOnCancelClickListener { onPermissionRequestCancelled() }
             .show(activity)
     }
 
@@ -173,12 +155,8 @@ object CommonConfirmDialogManager {
             .setShowReminderOption(true)  // 显示提醒选项
             .setReminderText("本次更新不再提醒")  // 自定义提醒文本
             .setReminderKey("app_update_reminder")  // 唯一的提醒键
-            .setOnConfirmClickListener {
-                logger.info("用户选择立即更新")
-            }
-            .setOnCancelClickListener {
-                logger.info("用户选择稍后更新")
-            }
+            .setOnConfirmClickListener { onUpdateNowSelected() }
+            .setOnCancelClickListener { onUpdateLaterSelected() }
             .show(activity)
     }
 
@@ -240,26 +218,52 @@ object CommonConfirmDialogManager {
             .setShowReminderOption(true)  // 显示提醒选项
             .setReminderText("下次不再提醒")  // 自定义提醒文本
             .setReminderKey("feature_guide_reminder")  // 唯一的提醒键
-            .setOnConfirmClickListener {
-                // The jump callback runs before music is paused. Cancel pauses nothing.
-                logger.info("用户确认了解新功能")
-                listener?.invoke()
-                MusicOnlineManager.getInstance().pauseMP3()
-                StreamMusicSessionManager.pauseActiveSession()
-            }.setOnCancelClickListener {
-                logger.info("用户取消")
-                cancelListener?.invoke()
-            }
+            .setOnConfirmClickListener { onGuideConfirmed(listener) }
+            .setOnCancelClickListener { onGuideCancelled(cancelListener) }
             .show(context)
         // The flag is set only after show() returns, and it is cleared by the timer below, not
         // when the dialog closes. It only absorbs repeated calls within 200 ms. It does not block
         // a second dialog while the first is still open.
         isDialogShown = true
         // 200ms 后允许再次弹出
-        UiHandler.postDelayed({
-            isDialogShown = false
-        },200L)
+        UiHandler.postDelayed({ resetDialogShown() },200L)
         }
+
+    // Button handlers of the dialogs above (also the entry points of chat/dialog/listeners' callbacks).
+    @JvmStatic fun onDeleteConfirmed(): Any = logger.info("用户确认删除")
+    @JvmStatic fun onDeleteCancelled(): Any = logger.info("用户取消删除")
+    @JvmStatic fun onContinueSelected(): Any = logger.info("用户选择继续")
+    @JvmStatic fun onReturnSelected(): Any = logger.info("用户选择返回")
+    @JvmStatic fun onDangerConfirmed(): Any = logger.info("用户确认危险操作")
+    @JvmStatic fun onDangerCancelled(): Any = logger.info("用户取消危险操作")
+    @JvmStatic fun onSimpleConfirmed(): Any = logger.info("用户确认了操作")
+    @JvmStatic fun onNetworkRetrySelected(): Any = logger.info("用户选择重试")
+    @JvmStatic fun onNetworkRetryCancelled(): Any = logger.info("用户取消重试")
+    @JvmStatic fun onInfoConfirmed(): Any = logger.info("用户确认信息")
+    @JvmStatic fun onPermissionSettingsSelected(): Any = logger.info("用户选择去设置权限")
+    @JvmStatic fun onPermissionRequestCancelled(): Any = logger.info("用户取消权限申请")
+    @JvmStatic fun onUpdateNowSelected(): Any = logger.info("用户选择立即更新")
+    @JvmStatic fun onUpdateLaterSelected(): Any = logger.info("用户选择稍后更新")
+
+    /** The jump callback runs before music is paused. */
+    @JvmStatic fun onGuideConfirmed(listener: (() -> Unit)?): Any {
+        logger.info("用户确认了解新功能")
+        listener?.invoke()
+        MusicOnlineManager.getInstance().pauseMP3()
+        StreamMusicSessionManager.pauseActiveSession()
+        return Unit
+    }
+
+    /** Cancel pauses nothing. */
+    @JvmStatic fun onGuideCancelled(cancelListener: (() -> Unit)?): Any {
+        logger.info("用户取消")
+        cancelListener?.invoke()
+        return Unit
+    }
+
+    @JvmStatic fun resetDialogShown() {
+        isDialogShown = false
+    }
 
     /**
      * 清除所有"不再提醒"设置

@@ -114,10 +114,7 @@ class CommonDialog : BaseDialog() {
             lineV.visibility = View.GONE
         } else {
             tvDisagree.text = mDisagree
-            tvDisagree.setOnClickListenerWithDebounce { v ->
-                mDisagreeListener?.invoke()
-                dismiss()
-            }
+            tvDisagree.setOnClickListenerWithDebounce { v -> onDisagreeClicked(this, v) }
         }
         if (TextUtils.isEmpty(mAgree)) {
             tvAgree.visibility = View.GONE
@@ -126,12 +123,7 @@ class CommonDialog : BaseDialog() {
             lineV.visibility = View.GONE
         } else {
             tvAgree.text = mAgree
-            tvAgree.setOnClickListenerWithDebounce { v ->
-                mAgreeListener?.invoke()
-                // The listener runs before dismiss, and the dialog closes even when no listener
-                // was set.
-                dismiss()
-            }
+            tvAgree.setOnClickListenerWithDebounce { v -> onAgreeClicked(this, v) }
             // Zero means no custom color was set, so a fully transparent color cannot be chosen.
             // This runs after the dark-mode block, so a custom color overrides the dark link
             // color.
@@ -141,4 +133,16 @@ class CommonDialog : BaseDialog() {
         }
     }
 
+    companion object {
+        @JvmStatic fun onDisagreeClicked(dialog: CommonDialog, view: View?) {
+            dialog.mDisagreeListener?.invoke()
+            dialog.dismiss()
+        }
+
+        /** The listener runs before dismiss, and the dialog closes even when no listener was set. */
+        @JvmStatic fun onAgreeClicked(dialog: CommonDialog, view: View?) {
+            dialog.mAgreeListener?.invoke()
+            dialog.dismiss()
+        }
+    }
 }

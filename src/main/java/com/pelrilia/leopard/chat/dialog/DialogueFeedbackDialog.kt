@@ -53,6 +53,30 @@ class DialogueFeedbackDialog : BaseDialog() {
         Product = "默认业务"
     )
     companion object {
+        // Entry points of the dialog's view callbacks (chat/dialog/listeners).
+        @JvmStatic fun closeDialogClick(dialog: DialogueFeedbackDialog, v: View?) {
+            dialog.logger.info("click close")
+            dialog.dismiss()
+        }
+
+        @JvmStatic fun onTextOptionClick(dialog: DialogueFeedbackDialog, item: ShapeFrameLayout, v: View) = dialog.selectTextOption(dialog, item, v)
+
+        @JvmStatic fun onPicOptionClick(dialog: DialogueFeedbackDialog, item: ShapeFrameLayout, v: View) = dialog.selectPicOption(dialog, item, v)
+
+        @JvmStatic fun onSubmitClick(dialog: DialogueFeedbackDialog, v: View?) {
+            dialog.logger.info("submit")
+            dialog.badCaseFeedback()
+        }
+
+        @JvmStatic fun updateSubmitTextColor(dialog: DialogueFeedbackDialog, enabled: Boolean) =
+            dialog.tvSubmit.setTextColor(if (enabled) ColorToken.COLOR_TEXT_DEEP.color else ColorToken.COLOR_BUTTON_SWITCH.color)
+
+        @JvmStatic fun invokeBadCaseUploadLog(dialog: DialogueFeedbackDialog, result: String?): Any = dialog.logger.info("upload for feedback :$result")
+
+        @JvmStatic fun computeDefaultSubmitMargin(): Int = dp2px(12)
+
+        @JvmStatic fun isAigcImageFeedbackSelectEnabled(): Boolean = SwitchConfig.aigcImageFeedbackSelectEnable
+
         /**
          * The entry at picSelectedIndex is the exact text submitted for the picture choice.
          */
@@ -171,7 +195,7 @@ class DialogueFeedbackDialog : BaseDialog() {
      * Read once per dialog instance. A later switch change does not affect a dialog that is
      * already open.
      */
-    val aigcImageFeedbackSelectEnable: Boolean by lazy { SwitchConfig.aigcImageFeedbackSelectEnable }
+    val aigcImageFeedbackSelectEnable: Boolean by lazy { isAigcImageFeedbackSelectEnabled() }
 
     private lateinit var selectedStatusList: BooleanArray
     lateinit var tvSubmit: ShapeTextView
@@ -185,7 +209,7 @@ class DialogueFeedbackDialog : BaseDialog() {
 
     var enableInput = true
 
-    val defaultSubmitMargin: Int by lazy { dp2px(12) }
+    val defaultSubmitMargin: Int by lazy { computeDefaultSubmitMargin() }
 
     private var contentRoot: View? = null     // 包住全部内容的根
 
@@ -211,10 +235,7 @@ class DialogueFeedbackDialog : BaseDialog() {
         feedbackTitle?.takeIf { it.isNotEmpty() }?.let {
             view.findViewById<TextView>(R.id.tv_dialogue_feedback_title).text = it
         }
-        view.findViewById<ImageView>(R.id.iv_dialogue_feedback_close).setOnClickListener {
-            logger.info("click close")
-            dismiss()
-        }
+        view.findViewById<ImageView>(R.id.iv_dialogue_feedback_close).setOnClickListener { closeDialogClick(this, it) }
         // Uses the system display width, not the activity window width. The option rows are 32dp
         // narrower than that.
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
@@ -256,9 +277,7 @@ class DialogueFeedbackDialog : BaseDialog() {
             st.addView(shapeFrameLayout)
             viewList.add(shapeFrameLayout)
             shapeFrameLayout.findViewById<TextView>(R.id.tv_dialogue_feedback_item).text = it
-            shapeFrameLayout.setOnClickListener { ll ->
-                selectTextOption(this, shapeFrameLayout, ll)
-            }
+            shapeFrameLayout.setOnClickListener { ll -> onTextOptionClick(this, shapeFrameLayout, ll) }
         }
         initInput(view)
         tvSubmit = view.findViewById(R.id.tv_dialogue_feedback)
@@ -268,17 +287,8 @@ class DialogueFeedbackDialog : BaseDialog() {
         val disabledColorWith50Alpha = (0x80 shl 24) or (colorButtonImportant and 0x00FFFFFF)
         tvSubmit.setDisableSolidColor(disabledColorWith50Alpha)
 
-        setOnClickListenerWithDebounce(tvSubmit) {
-            logger.info("submit")
-            badCaseFeedback()
-        }
-        tvSubmit.setOnEnabledChangeListener { enabled ->
-            if (enabled) {
-                tvSubmit.setTextColor(ColorToken.COLOR_TEXT_DEEP.color)
-            } else {
-                tvSubmit.setTextColor(ColorToken.COLOR_BUTTON_SWITCH.color)
-            }
-        }
+        setOnClickListenerWithDebounce(tvSubmit) { onSubmitClick(this, tvSubmit) }
+        tvSubmit.setOnEnabledChangeListener { enabled -> updateSubmitTextColor(this, enabled) }
         setupInsetsAndKeyboard(view)
     }
 
@@ -367,9 +377,7 @@ class DialogueFeedbackDialog : BaseDialog() {
             st.addView(shapeFrameLayout)
             picViewList.add(shapeFrameLayout)
             shapeFrameLayout.findViewById<TextView>(R.id.tv_dialogue_feedback_item).text = it
-            shapeFrameLayout.setOnClickListener { ll ->
-                selectPicOption(this, shapeFrameLayout, ll)
-            }
+            shapeFrameLayout.setOnClickListener { ll -> onPicOptionClick(this, shapeFrameLayout, ll) }
         }
     }
 
@@ -467,9 +475,7 @@ class DialogueFeedbackDialog : BaseDialog() {
         this.uploadedLog = true
         ServiceLoader.findGlobalService(AppLog::class).uploadApplogWithScene(
             userId, LogUtil.SCENE_UPLOAD_APPLOG_RAW, LogUtil.SCENE_UPLOAD_APPLOG_FEEDBACK + "_dlg"
-        ) {
-            logger.info("upload for feedback :$it")
-        }
+        ) { invokeBadCaseUploadLog(this, it) }
     }
 
     fun buildFeedbackContent(): List<String> {

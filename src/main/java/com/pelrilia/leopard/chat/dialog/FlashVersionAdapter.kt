@@ -3,9 +3,11 @@ package com.pelrilia.leopard.chat.dialog
 import android.view.View
 import android.widget.TextView
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
+import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppInfoQueryResultPB
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.recyclerview.LoadingMoreView
@@ -53,21 +55,8 @@ class FlashVersionAdapter(dialog: FlashVersionDialog, data: MutableList<FlashVer
         // 选择新版本，开启加载态
         (Rpc.queryFlashAppInfo().assembleReq(versionInfo.instanceId).loading(recyclerView.context))
             .request()
-            .onSuccess {
-                logger.info("queryFlashDetails success, result=$it")
-                // A null callback delivers nothing, but the dialog is still dismissed below.
-                dialog.callback?.invoke(it.flashAppInfo)
-
-                // 收起弹窗
-                dialog.dismiss()
-            }
-            .onError {
-                logger.error("selectVersion error, error=$it")
-                // The wording follows useSelectActionLabel, the same flag that picks the button
-                // label at bind time.
-                toast(if (dialog.useSelectActionLabel) "选择失败，请稍后重试" else "切换失败，请稍后重试")
-
-            }
+            .onSuccess { handleSelectSuccess(this, it) }
+            .onError { handleSelectError(this, it) }
     }
 
     override fun convertHead(viewHolder: BaseViewHolder, item: FlashVersionGroupItem) {
@@ -132,18 +121,7 @@ class FlashVersionAdapter(dialog: FlashVersionDialog, data: MutableList<FlashVer
                 val actionLabel = findViewById<ShapeTextView>(R.id.tv_flash_version_select)
                 // The listener is replaced on every bind, so it always uses the versionInfo and
                 // position of the row now shown.
-                actionLabel.singleClick {
-                    logger.info("click select ${versionInfo.artifactId} ${versionInfo.version} ${versionInfo.appName}")
-                    val visitId = SquareDataManager.instance.currentVisitId()
-                    val args = HashMap<String, String>()
-                    args["visit_id"] = visitId
-                    // Missing ids and versions are reported as empty strings.
-                    args["artifact_id"] = versionInfo.artifactId ?: ""
-                    args["artifact_version"] = versionInfo.version ?: ""
-                    LPSpmUtil.click("a5053.b162250.c464501.d683274", args)
-
-                    selectVersion(versionInfo, position)
-                }
+                actionLabel.singleClick { handleSelectClick(this@FlashVersionAdapter, versionInfo, position, it) }
                 // Matching is by version string, so a null version matches a null currentVersion.
                 if (existCurrentHeader && currentVersion == versionInfo.version) {
                     // 当前版本item，显示“当前”并禁用操作按钮
@@ -162,6 +140,40 @@ class FlashVersionAdapter(dialog: FlashVersionDialog, data: MutableList<FlashVer
                     actionLabel.setTextColor(com.pelrilia.leopard.token.ColorToken.COLOR_TEXT_PRIMARY.color)
                 }
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic fun handleSelectSuccess(adapter: FlashVersionAdapter, result: FlashAppInfoQueryResultPB): Any = with(adapter) {
+            logger.info("queryFlashDetails success, result=$result")
+            // A null callback delivers nothing, but the dialog is still dismissed below.
+            dialog.callback?.invoke(result.flashAppInfo)
+
+            // 收起弹窗
+            dialog.dismiss()
+            Unit
+        }
+
+        @JvmStatic fun handleSelectError(adapter: FlashVersionAdapter, error: RpcError): Any = with(adapter) {
+            logger.error("selectVersion error, error=$error")
+            // The wording follows useSelectActionLabel, the same flag that picks the button
+            // label at bind time.
+            toast(if (dialog.useSelectActionLabel) "选择失败，请稍后重试" else "切换失败，请稍后重试")
+            Unit
+        }
+
+        @JvmStatic fun handleSelectClick(adapter: FlashVersionAdapter, versionInfo: FlashAppInfoVOPB, position: Int, view: View?): Any = with(adapter) {
+            logger.info("click select ${versionInfo.artifactId} ${versionInfo.version} ${versionInfo.appName}")
+            val visitId = SquareDataManager.instance.currentVisitId()
+            val args = HashMap<String, String>()
+            args["visit_id"] = visitId
+            // Missing ids and versions are reported as empty strings.
+            args["artifact_id"] = versionInfo.artifactId ?: ""
+            args["artifact_version"] = versionInfo.version ?: ""
+            LPSpmUtil.click("a5053.b162250.c464501.d683274", args)
+
+            selectVersion(versionInfo, position)
+            Unit
         }
     }
 }

@@ -7,6 +7,9 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppInfoQueryResultPB
+import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppVersionQueryResultPB
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -87,22 +90,9 @@ class FlashVersionDialog : AbstractDialog() {
 
     tvCount = view.findViewById(R.id.tv_flash_version_count)
     // 重试的点击事件
-    view.findViewById<View>(R.id.tv_flash_version_error_retry).setOnClickListener {
-      logger.info("click retry")
-      // Without current details there is no artifactId yet, so retry must restart from the details
-      // query.
-      if (currentFlashAppInfoVOPB == null) {
-        queryFlashDetails(instanceId!!)
-      } else {
-        groupAdapter!!.currentVersion = currentVersion
-        queryVersionList(true)
-      }
-    }
+    view.findViewById<View>(R.id.tv_flash_version_error_retry).setOnClickListener { onRetryClicked(this, it) }
     // 关闭的点击事件
-    view.findViewById<ImageView>(R.id.iv_flash_version_close).setOnClickListener {
-      logger.info("click close")
-      dismiss()
-    }
+    view.findViewById<ImageView>(R.id.iv_flash_version_close).setOnClickListener { onCloseClicked(this, it) }
 
     groupAdapter = FlashVersionAdapter(this, null)
     groupAdapter!!.existCurrentHeader = existCurrentHeader
@@ -118,7 +108,7 @@ class FlashVersionDialog : AbstractDialog() {
     recyclerView.addItemDecoration(VerticalSpaceItemDecoration(0, false, 30.dp2px()))
     // 添加Adapter
     if (groupAdapter != null) {
-      groupAdapter!!.setOnLoadMoreListener({ queryVersionList(false) }, recyclerView)
+      groupAdapter!!.setOnLoadMoreListener({ onLoadMoreRequested(this) }, recyclerView)
     }
     recyclerView.adapter = groupAdapter
 
@@ -131,23 +121,8 @@ class FlashVersionDialog : AbstractDialog() {
   fun queryFlashDetails(instanceId: String) {
     Rpc.queryFlashAppInfo().assembleReq(instanceId).loading(activity)
       .request()
-      .onSuccess { result ->
-        logger.info("queryFlashDetails success, result=$result")
-        currentFlashAppInfoVOPB = result.flashAppInfo
-        currentVersion = currentFlashAppInfoVOPB!!.version
-        groupAdapter!!.currentVersion = currentVersion
-        artifactId = result.flashAppInfo.artifactId
-        // setNewData replaces any earlier list, so a retried details query leaves one header.
-        if (existCurrentHeader) {
-          val list = mutableListOf<FlashVersionGroupItem>()
-          list.add(FlashVersionGroupItem(result.flashAppInfo))
-          groupAdapter?.setNewData(list)
-        }
-        queryVersionList(true)
-      }
-      .onError { error ->
-        updateUi(true)
-      }
+      .onSuccess { onFlashDetailsSuccess(this, it) }
+      .onError { onFlashDetailsError(this, it) }
   }
 
   /**
@@ -166,57 +141,8 @@ class FlashVersionDialog : AbstractDialog() {
     // pages hold up to 10 versions.
     Rpc.queryFlashAppVersionList().assembleReq(artifactId!!, lastFlashAppInfoVOPB?.version ?: "", 10).loading(activity)
       .request()
-      .onSuccess { result ->
-        logger.info("queryVersionList success, result=$result")
-        val list: MutableList<FlashVersionGroupItem> = ArrayList()
-        for (item in result.flashAppList) {
-          list.add(FlashVersionGroupItem(item!!))
-        }
-        lastFlashAppInfoVOPB = result.flashAppList.lastOrNull()
-        // 最后一项下标
-        val oldLastIndex = groupAdapter?.data?.lastIndex ?: 0
-        if (isFirst) {
-          // 重新开启loadMore
-          groupAdapter?.setEnableLoadMore(true)
-          val data = groupAdapter?.data
-          // The "版本记录" title row is inserted only when data already holds the current-version
-          // header, e.g. [header, title, v1..v10].
-          if (data != null && data.isNotEmpty()) {
-            list.add(0, FlashVersionGroupItem(true, "版本记录"))
-          }
-          groupAdapter?.addData(list)
-          recyclerView.invalidateItemDecorations()
-          updateUi(false)
-        } else {
-          groupAdapter?.addData(list)
-        }
-        // Redraws the item that was last before this page was appended; falls back to index 0 when
-        // the adapter has no data.
-        groupAdapter?.notifyItemChanged(oldLastIndex)
-        if (!result.hasMore) {
-          // With no more pages, a short first page (under 6 items, title row included) turns
-          // load-more off entirely, so no end footer shows; longer lists show the end state
-          // instead.
-          if (isFirst && list.size < 6) {
-            groupAdapter?.setEnableLoadMore(false)
-          } else {
-            groupAdapter?.loadMoreEnd()
-          }
-        } else {
-          groupAdapter?.loadMoreComplete()
-        }
-      }
-      .onError { error ->
-        logger.error("queryVersionList error, error=$error")
-        // Load-more was disabled at the start of the first request, so it is turned back on before
-        // the error view is evaluated.
-        if (isFirst) {
-          groupAdapter?.setEnableLoadMore(true)
-          groupAdapter?.loadMoreComplete()
-          updateUi(true)
-        }
-        groupAdapter?.loadMoreFail()
-      }
+      .onSuccess { onVersionListSuccess(this, isFirst, it) }
+      .onError { onVersionListError(this, isFirst, it) }
   }
 
   override fun resetWindowAttribute(window: Window) {
@@ -234,6 +160,103 @@ class FlashVersionDialog : AbstractDialog() {
       // The error view appears only when the request failed and nothing is listed; a shown header
       // keeps it hidden.
       it.visibility = if (isError && groupAdapter?.data?.isEmpty() == true) View.VISIBLE else View.INVISIBLE
+    }
+  }
+
+  companion object {
+    @JvmStatic fun onRetryClicked(dialog: FlashVersionDialog, view: View?) = with(dialog) {
+      logger.info("click retry")
+      // Without current details there is no artifactId yet, so retry must restart from the details
+      // query.
+      if (currentFlashAppInfoVOPB == null) {
+        queryFlashDetails(instanceId!!)
+      } else {
+        groupAdapter!!.currentVersion = currentVersion
+        queryVersionList(true)
+      }
+    }
+
+    @JvmStatic fun onCloseClicked(dialog: FlashVersionDialog, view: View?) = with(dialog) {
+      logger.info("click close")
+      dismiss()
+    }
+
+    @JvmStatic fun onLoadMoreRequested(dialog: FlashVersionDialog) = dialog.queryVersionList(false)
+
+    @JvmStatic fun onFlashDetailsSuccess(dialog: FlashVersionDialog, result: FlashAppInfoQueryResultPB): Any = with(dialog) {
+      logger.info("queryFlashDetails success, result=$result")
+      currentFlashAppInfoVOPB = result.flashAppInfo
+      currentVersion = currentFlashAppInfoVOPB!!.version
+      groupAdapter!!.currentVersion = currentVersion
+      artifactId = result.flashAppInfo.artifactId
+      // setNewData replaces any earlier list, so a retried details query leaves one header.
+      if (existCurrentHeader) {
+        val list = mutableListOf<FlashVersionGroupItem>()
+        list.add(FlashVersionGroupItem(result.flashAppInfo))
+        groupAdapter?.setNewData(list)
+      }
+      queryVersionList(true)
+      Unit
+    }
+
+    @JvmStatic fun onFlashDetailsError(dialog: FlashVersionDialog, error: RpcError): Any = with(dialog) {
+      updateUi(true)
+      Unit
+    }
+
+    @JvmStatic fun onVersionListSuccess(dialog: FlashVersionDialog, isFirst: Boolean, result: FlashAppVersionQueryResultPB): Any = with(dialog) {
+      logger.info("queryVersionList success, result=$result")
+      val list: MutableList<FlashVersionGroupItem> = ArrayList()
+      for (item in result.flashAppList) {
+        list.add(FlashVersionGroupItem(item!!))
+      }
+      lastFlashAppInfoVOPB = result.flashAppList.lastOrNull()
+      // 最后一项下标
+      val oldLastIndex = groupAdapter?.data?.lastIndex ?: 0
+      if (isFirst) {
+        // 重新开启loadMore
+        groupAdapter?.setEnableLoadMore(true)
+        val data = groupAdapter?.data
+        // The "版本记录" title row is inserted only when data already holds the current-version
+        // header, e.g. [header, title, v1..v10].
+        if (data != null && data.isNotEmpty()) {
+          list.add(0, FlashVersionGroupItem(true, "版本记录"))
+        }
+        groupAdapter?.addData(list)
+        recyclerView.invalidateItemDecorations()
+        updateUi(false)
+      } else {
+        groupAdapter?.addData(list)
+      }
+      // Redraws the item that was last before this page was appended; falls back to index 0 when
+      // the adapter has no data.
+      groupAdapter?.notifyItemChanged(oldLastIndex)
+      if (!result.hasMore) {
+        // With no more pages, a short first page (under 6 items, title row included) turns
+        // load-more off entirely, so no end footer shows; longer lists show the end state
+        // instead.
+        if (isFirst && list.size < 6) {
+          groupAdapter?.setEnableLoadMore(false)
+        } else {
+          groupAdapter?.loadMoreEnd()
+        }
+      } else {
+        groupAdapter?.loadMoreComplete()
+      }
+      Unit
+    }
+
+    @JvmStatic fun onVersionListError(dialog: FlashVersionDialog, isFirst: Boolean, error: RpcError): Any = with(dialog) {
+      logger.error("queryVersionList error, error=$error")
+      // Load-more was disabled at the start of the first request, so it is turned back on before
+      // the error view is evaluated.
+      if (isFirst) {
+        groupAdapter?.setEnableLoadMore(true)
+        groupAdapter?.loadMoreComplete()
+        updateUi(true)
+      }
+      groupAdapter?.loadMoreFail()
+      Unit
     }
   }
 }

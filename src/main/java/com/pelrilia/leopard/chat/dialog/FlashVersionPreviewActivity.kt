@@ -27,6 +27,7 @@ import com.pelrilia.leopard.appwall.service.AppFlashDetailService
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppInfoHelper
 import com.pelrilia.leopard.chat.extension.dp2px
+import com.pelrilia.leopard.chat.dialog.listeners.FlashVersionPreviewRunnable
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationBridgeService
@@ -122,18 +123,9 @@ class FlashVersionPreviewActivity : AppCompatActivity() {
 
     /** 绑定页面控件和点击事件。 */
     fun bindViews(flashAppInfo: FlashAppInfoVOPB) {
-        findViewById<View>(R.id.fl_flash_version_preview_back).singleClick {
-            finish()
-        }
+        findViewById<View>(R.id.fl_flash_version_preview_back).singleClick { handleBackClick(this, it) }
         // 退出时同时关闭我的创作页和闪应用详情页。
-        findViewById<View>(R.id.tv_flash_version_preview_exit).singleClick {
-            // This page finishes first, and then the creation page and the detail page are closed.
-            // Each lookup is skipped when no service is registered for its scene.
-            logger.info("onExitClick")
-            finish()
-            ServiceLoader.findService(FlashAppMyCreationBridgeService::class, ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene)?.closeCurrentPage()
-            finishFlashDetail()
-        }
+        findViewById<View>(R.id.tv_flash_version_preview_exit).singleClick { handleExitClick(this, it) }
         // A null version is formatted as an empty string.
         findViewById<TextView>(R.id.tv_flash_version_preview_title).text = getString(
             R.string.flash_app_my_creation_version_format,
@@ -144,22 +136,10 @@ class FlashVersionPreviewActivity : AppCompatActivity() {
             .orEmpty()
             .ifBlank { getString(R.string.my_creation_tab_title_aigc) }
         loadCover(flashAppInfo)
-        findViewById<View>(R.id.fl_flash_version_preview_favorite).singleClick {
-            onFavoriteClick()
-        }
-        findViewById<View>(R.id.sl_flash_version_preview_share).singleClick {
-            onShareClick()
-        }
+        findViewById<View>(R.id.fl_flash_version_preview_favorite).singleClick { handleFavoriteClick(this, it) }
+        findViewById<View>(R.id.sl_flash_version_preview_share).singleClick { handleShareClick(this, it) }
         // 发布后同时关闭我的创作页和闪应用详情页。
-        findViewById<View>(R.id.sl_flash_version_preview_publish).singleClick {
-            logger.info("onPublishClick")
-            // The pages below are closed even when onPublishClick returns early because of config
-            // or a blank instanceId. In that case nothing is opened to replace them.
-            onPublishClick()
-            finish()
-            ServiceLoader.findService(FlashAppMyCreationBridgeService::class, ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene)?.closeCurrentPage()
-            finishFlashDetail()
-        }
+        findViewById<View>(R.id.sl_flash_version_preview_publish).singleClick { handlePublishClick(this, it) }
 
         FlashMarketStyleHelper.applyButtonMarketStyleV2(
             dp2px(24f),
@@ -220,12 +200,7 @@ class FlashVersionPreviewActivity : AppCompatActivity() {
             .inflate(R.layout.biz_toast_go_see, null, false)
         val contentView = findViewById<FrameLayout>(android.R.id.content)
         val tvGoSee = goSeeView.findViewById<TextView>(R.id.tv_toast_go_see)
-        tvGoSee.setOnClickListenerWithDebounce {
-            logger.info("flash square collect go see click")
-            postcard("flashAppHomePage").withString("subTabId", "creative").withString("tabId", "FLASH_APP").navigation()
-            MusicOnlineManager.getInstance().pauseMP3()
-            StreamMusicSessionManager.pauseActiveSession()
-        }
+        tvGoSee.setOnClickListenerWithDebounce { onGoSeeClick(this, it) }
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -241,10 +216,7 @@ class FlashVersionPreviewActivity : AppCompatActivity() {
             contentView.removeCallbacks(previousRunnable)
             previousRunnable.run()
         }
-        val collectToastRunnable = Runnable {
-            contentView.removeView(goSeeView)
-            showingCollectRunnable = null
-        }
+        val collectToastRunnable = FlashVersionPreviewRunnable(contentView, goSeeView, this)
         showingCollectRunnable = collectToastRunnable
         contentView.postDelayed(collectToastRunnable, 3000L)
     }
@@ -407,6 +379,42 @@ class FlashVersionPreviewActivity : AppCompatActivity() {
          * Callers put the app info under this key as a JSON string.
          */
         const val EXTRA_FLASH_APP_INFO_JSON = "flashVersionPreviewFlashAppJson"
+
+        // Entry points of the page's view callbacks (chat/dialog/listeners).
+        @JvmStatic fun handleBackClick(activity: FlashVersionPreviewActivity, view: View?): Any = activity.finish()
+
+        /** This page finishes first, then the creation page and the detail page are closed (each skipped without a service for its scene). */
+        @JvmStatic fun handleExitClick(activity: FlashVersionPreviewActivity, view: View?): Any = with(activity) {
+            logger.info("onExitClick")
+            finish()
+            ServiceLoader.findService(FlashAppMyCreationBridgeService::class, ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene)?.closeCurrentPage()
+            finishFlashDetail()
+        }
+
+        @JvmStatic fun handleFavoriteClick(activity: FlashVersionPreviewActivity, view: View?): Any = activity.onFavoriteClick()
+
+        @JvmStatic fun handleShareClick(activity: FlashVersionPreviewActivity, view: View?): Any = activity.onShareClick()
+
+        /** The pages below are closed even when onPublishClick returns early (config or a blank instanceId). */
+        @JvmStatic fun handlePublishClick(activity: FlashVersionPreviewActivity, view: View?): Any = with(activity) {
+            logger.info("onPublishClick")
+            onPublishClick()
+            finish()
+            ServiceLoader.findService(FlashAppMyCreationBridgeService::class, ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene)?.closeCurrentPage()
+            finishFlashDetail()
+        }
+
+        @JvmStatic fun onGoSeeClick(activity: FlashVersionPreviewActivity, view: View?) {
+            activity.logger.info("flash square collect go see click")
+            postcard("flashAppHomePage").withString("subTabId", "creative").withString("tabId", "FLASH_APP").navigation()
+            MusicOnlineManager.getInstance().pauseMP3()
+            StreamMusicSessionManager.pauseActiveSession()
+        }
+
+        @JvmStatic fun removeCollectToast(container: FrameLayout, view: View, activity: FlashVersionPreviewActivity) {
+            container.removeView(view)
+            activity.showingCollectRunnable = null
+        }
     }
 
 }

@@ -3,6 +3,7 @@ package com.pelrilia.leopard.chat.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -42,19 +43,25 @@ class PermissionDeniedDialog(
         val tvMessage: TextView = findViewById(R.id.dialogMessage)
         tvMessage.text = message
         // Cancel dismisses first, so the callback runs with the dialog already closed.
-        btnCancel.setOnClickListenerWithDebounce {
-            this.dismiss()
-            onCancelClicked()
-        }
+        btnCancel.setOnClickListenerWithDebounce { onCancelClick(this, it) }
         // Go-to-settings runs its callback before dismissing, the reverse order of cancel.
-        btnGoToSettings.setOnClickListenerWithDebounce {
-            onGoToSettingsClicked()
-            this.dismiss()
-        }
+        btnGoToSettings.setOnClickListenerWithDebounce { onGoToSettingsClick(this, it) }
     }
 
     override fun dismiss() {
         super.dismiss()
         logger.info("dismiss ~~")
+    }
+
+    companion object {
+        @JvmStatic fun onCancelClick(dialog: PermissionDeniedDialog, view: View?) {
+            dialog.dismiss()
+            dialog.onCancelClicked()
+        }
+
+        @JvmStatic fun onGoToSettingsClick(dialog: PermissionDeniedDialog, view: View?) {
+            dialog.onGoToSettingsClicked()
+            dialog.dismiss()
+        }
     }
 }

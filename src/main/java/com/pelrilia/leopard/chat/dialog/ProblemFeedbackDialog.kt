@@ -16,6 +16,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.extension.setOnDoubleClick
+import com.pelrilia.leopard.chat.dialog.listeners.ProblemFeedbackInitRunnable
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.log.api.AppLog
@@ -64,39 +65,16 @@ class ProblemFeedbackDialog : BaseDialog() {
         tvTraceId.text = traceId
         tvSessionId.text = sessionId
 
-        view.findViewById<View>(R.id.iv_problem_feedback_uid_copy).setOnClickListenerWithDebounce {
-            ClipboardUtils.copyToClipboard(view.context, uid)
-            toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
-        }
+        view.findViewById<View>(R.id.iv_problem_feedback_uid_copy).setOnClickListenerWithDebounce { onUidCopyClicked(view, this, it) }
 
-        view.findViewById<View>(R.id.iv_problem_feedback_queryid_copy).setOnClickListenerWithDebounce {
-            ClipboardUtils.copyToClipboard(view.context, queryId)
-            toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
-        }
+        view.findViewById<View>(R.id.iv_problem_feedback_queryid_copy).setOnClickListenerWithDebounce { onQueryIdCopyClicked(view, this, it) }
 
-        view.findViewById<View>(R.id.iv_problem_feedback_session_id_copy).setOnClickListenerWithDebounce {
-            ClipboardUtils.copyToClipboard(view.context, sessionId)
-            toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
-        }
+        view.findViewById<View>(R.id.iv_problem_feedback_session_id_copy).setOnClickListenerWithDebounce { onSessionIdCopyClicked(view, this, it) }
 
-        view.findViewById<View>(R.id.iv_problem_feedback_trace_id_copy).setOnClickListenerWithDebounce {
-            ClipboardUtils.copyToClipboard(view.context, traceId)
-            toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
-        }
+        view.findViewById<View>(R.id.iv_problem_feedback_trace_id_copy).setOnClickListenerWithDebounce { onTraceIdCopyClicked(view, this, it) }
 
         // Double-click copies all four ids as a single JSON object and writes it to the log.
-        view.findViewById<View>(R.id.tv_problem_feedback_title).setOnDoubleClick {
-            val debugInfo = mapOf(
-                "uid" to uid,
-                "queryId" to queryId,
-                "traceId" to traceId,
-                "sessionId" to sessionId
-            )
-            val debugInfoJson = JsonUtil.toJson(debugInfo)
-            logger.info("click title: $debugInfoJson")
-            ClipboardUtils.copyToClipboard(view.context, debugInfoJson)
-            toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
-        }
+        view.findViewById<View>(R.id.tv_problem_feedback_title).setOnDoubleClick { onTitleClicked(this, view, it) }
 
         etProblemFeedback = view.findViewById(R.id.et_problem_feedback)
         etProblemFeedback.setBackgroundResource(R.drawable.bg_shape_232326_16s)
@@ -125,36 +103,16 @@ class ProblemFeedbackDialog : BaseDialog() {
                 textPool[queryId] = s.toString().trim()
                 // lineCount is only valid after layout, hence the post. Padding is compared first
                 // so an unchanged value doesn't trigger another setPadding.
-                etProblemFeedback.post {
-                    // 超过 4 行时缩小上边距
-                    val normalPadding = 14.dp2px()
-                    val compactTopPadding = 3.dp2px()
-                    etProblemFeedback.run {
-                        if (lineCount > 4) {
-                            if (paddingTop != compactTopPadding) {
-                                setPadding(normalPadding, compactTopPadding, normalPadding, normalPadding)
-                            }
-                        } else {
-                            if (paddingTop != normalPadding) {
-                                setPadding(normalPadding, normalPadding, normalPadding, normalPadding)
-                            }
-                        }
-                    }
-                }
+                etProblemFeedback.post(ProblemFeedbackInitRunnable(this@ProblemFeedbackDialog))
             }
         })
 
-        tvProblemFeedback.setOnClickListenerWithDebounce {
-            badCaseFeedback()
-        }
+        tvProblemFeedback.setOnClickListenerWithDebounce { onSubmitClicked(this, it) }
 
         // Must come after the submit button's width is set above.
         etProblemFeedback.layoutParams.width = tvProblemFeedback.layoutParams.width
 
-        view.findViewById<View>(R.id.iv_problem_feedback_close).setOnClickListenerWithDebounce {
-            logger.info("click close")
-            dismiss()
-        }
+        view.findViewById<View>(R.id.iv_problem_feedback_close).setOnClickListenerWithDebounce { onCloseClicked(this, it) }
 
         //恢复该 queryId 之前未提交的输入内容
         val pendingContent = textPool.get(queryId)?.takeIf { it.isNotEmpty() }
@@ -190,9 +148,7 @@ class ProblemFeedbackDialog : BaseDialog() {
                             this,
                             LogUtil.SCENE_UPLOAD_APPLOG_RAW,
                             LogUtil.SCENE_UPLOAD_APPLOG_FEEDBACK + "_bc"
-                        ) {
-                            logger.info("upload for feedback :$it")
-                        }
+                        ) { logUploadFeedback(this@ProblemFeedbackDialog, it) }
                     }
                     dismiss()
                 }
@@ -226,6 +182,57 @@ class ProblemFeedbackDialog : BaseDialog() {
          * submit.
          */
         private val textPool: MutableMap<String, String> = linkedMapOf()
+
+        private fun copyId(view: View, value: String) {
+            ClipboardUtils.copyToClipboard(view.context, value)
+            toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
+        }
+
+        @JvmStatic fun onUidCopyClicked(view: View, dialog: ProblemFeedbackDialog, v: View?) = copyId(view, dialog.uid)
+        @JvmStatic fun onQueryIdCopyClicked(view: View, dialog: ProblemFeedbackDialog, v: View?) = copyId(view, dialog.queryId)
+        @JvmStatic fun onSessionIdCopyClicked(view: View, dialog: ProblemFeedbackDialog, v: View?) = copyId(view, dialog.sessionId)
+        @JvmStatic fun onTraceIdCopyClicked(view: View, dialog: ProblemFeedbackDialog, v: View?) = copyId(view, dialog.traceId)
+
+        /** Double-click copies all four ids as a single JSON object and writes it to the log. */
+        @JvmStatic fun onTitleClicked(dialog: ProblemFeedbackDialog, view: View, v: View?): Any {
+            val debugInfo = mapOf(
+                "uid" to dialog.uid,
+                "queryId" to dialog.queryId,
+                "traceId" to dialog.traceId,
+                "sessionId" to dialog.sessionId
+            )
+            val debugInfoJson = JsonUtil.toJson(debugInfo)
+            dialog.logger.info("click title: $debugInfoJson")
+            ClipboardUtils.copyToClipboard(view.context, debugInfoJson)
+            toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
+            return Unit
+        }
+
+        @JvmStatic fun onSubmitClicked(dialog: ProblemFeedbackDialog, view: View?) = dialog.badCaseFeedback()
+
+        @JvmStatic fun onCloseClicked(dialog: ProblemFeedbackDialog, view: View?) {
+            dialog.logger.info("click close")
+            dialog.dismiss()
+        }
+
+        /** More than 4 lines shrink the top padding; padding is compared first so an unchanged value doesn't trigger another setPadding. */
+        @JvmStatic fun updatePadding(dialog: ProblemFeedbackDialog) {
+            val normalPadding = 14.dp2px()
+            val compactTopPadding = 3.dp2px()
+            dialog.etProblemFeedback.run {
+                if (lineCount > 4) {
+                    if (paddingTop != compactTopPadding) {
+                        setPadding(normalPadding, compactTopPadding, normalPadding, normalPadding)
+                    }
+                } else {
+                    if (paddingTop != normalPadding) {
+                        setPadding(normalPadding, normalPadding, normalPadding, normalPadding)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic fun logUploadFeedback(dialog: ProblemFeedbackDialog, result: String?): Any = dialog.logger.info("upload for feedback :$result")
     }
 
     private lateinit var etProblemFeedback: EditText

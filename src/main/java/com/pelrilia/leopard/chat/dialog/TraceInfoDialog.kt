@@ -62,12 +62,12 @@ class TraceInfoDialog : BaseDialog() {
         tvUidQueryId.text = queryId
         tvUidTraceId.text = traceId
         val ivCopyUid: View = view.findViewById(R.id.iv_problem_feedback_uid_copy)
-        ivCopyUid.setOnClickListenerWithDebounce { v -> copyUid(view, this, v) }
+        ivCopyUid.setOnClickListenerWithDebounce { v -> onUidCopyClick(view, this, v) }
 
         val ivCopyQueryId: View = view.findViewById(R.id.iv_problem_feedback_queryid_copy)
-        ivCopyQueryId.setOnClickListenerWithDebounce { v -> copyQueryId(this, view, v) }
+        ivCopyQueryId.setOnClickListenerWithDebounce { v -> onQueryIdCopyClick(this, view, v) }
         val ivCopyTraceId: View = view.findViewById(R.id.iv_problem_feedback_trace_id_copy)
-        ivCopyTraceId.setOnClickListenerWithDebounce { v -> copyTraceId(this, view, v) }
+        ivCopyTraceId.setOnClickListenerWithDebounce { v -> onTraceIdCopyClick(this, view, v) }
 
         // 列表
         val rvList: RecyclerView = view.findViewById(R.id.rv_list)
@@ -76,13 +76,13 @@ class TraceInfoDialog : BaseDialog() {
         rvList.layoutParams.width = Resources.getSystem().displayMetrics.widthPixels
         rvList.layoutManager = LinearLayoutManager(view.context)
         rvList.adapter = TraceInfoAdapter(data)
-        rvList.setOnTouchListener { v, event -> handleTouch(v, event) }
+        rvList.setOnTouchListener { v, event -> consumeTouch(v, event) }
         // 收回按钮
         val icClose: View = view.findViewById(R.id.iv_reference_source_close)
-        icClose.setOnClickListenerWithDebounce { v -> closeDialog(this, v) }
+        icClose.setOnClickListenerWithDebounce { v -> onCloseClick(this, v) }
         // 双击标题复制全部数据
         val tvTraceId: View = view.findViewById(R.id.tv_trace_info)
-        tvTraceId.setOnDoubleClick { copyAllData(this, view, it) }
+        tvTraceId.setOnDoubleClick { onTitleClick(this, view, it) }
     }
 
     override fun resetWindowAttribute(window: Window) {
@@ -93,29 +93,30 @@ class TraceInfoDialog : BaseDialog() {
     companion object {
 
         @JvmStatic
-        private fun closeDialog(dialog: TraceInfoDialog, v: View?) {
+        fun onCloseClick(dialog: TraceInfoDialog, v: View?) {
             dialog.logger.info("click close")
             dialog.dismiss()
         }
 
         @JvmStatic
-        private fun copyAllData(dialog: TraceInfoDialog, view: View, v: View) {
+        fun onTitleClick(dialog: TraceInfoDialog, view: View, v: View): Any {
             // Serialises the whole list, and the same JSON is also written to the log.
             val jsonData = JsonUtil.toJson(dialog.data)
             dialog.logger.info("click title: $jsonData")
             ClipboardUtils.copyToClipboard(view.context, jsonData)
             toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
+            return Unit
         }
 
         @JvmStatic
-        private fun copyUid(view: View, dialog: TraceInfoDialog, v: View?) {
+        fun onUidCopyClick(view: View, dialog: TraceInfoDialog, v: View?) {
             // The uid is non-null, so this always copies and toasts.
             ClipboardUtils.copyToClipboard(view.context, dialog.uid)
             toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
         }
 
         @JvmStatic
-        private fun copyQueryId(dialog: TraceInfoDialog, view: View, v: View?) {
+        fun onQueryIdCopyClick(dialog: TraceInfoDialog, view: View, v: View?) {
             // When the value is null, nothing is copied and no toast is shown.
             dialog.queryId?.let {
                 ClipboardUtils.copyToClipboard(view.context, it)
@@ -124,7 +125,7 @@ class TraceInfoDialog : BaseDialog() {
         }
 
         @JvmStatic
-        private fun copyTraceId(dialog: TraceInfoDialog, view: View, v: View?) {
+        fun onTraceIdCopyClick(dialog: TraceInfoDialog, view: View, v: View?) {
             dialog.traceId?.let {
                 ClipboardUtils.copyToClipboard(view.context, it)
                 toast(R.string.chat_item_footer_copy, R.drawable.icon_green_select)
@@ -132,7 +133,7 @@ class TraceInfoDialog : BaseDialog() {
         }
 
         @JvmStatic
-        private fun handleTouch(view: View, event: MotionEvent): Boolean {
+        fun consumeTouch(view: View, event: MotionEvent): Boolean {
             return true
         }
     }

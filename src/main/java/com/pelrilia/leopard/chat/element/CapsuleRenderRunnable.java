@@ -7,7 +7,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
 /**
- * Runnable that hands the stored payload and animate flag to access$dispatchCapsuleRender for the
+ * Runnable that hands the stored payload and animate flag to renderDispatchedPayload for the
  * stored manager.
  */
 public final class CapsuleRenderRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -38,7 +38,7 @@ public final class CapsuleRenderRunnable implements com.alipay.dexaop.stub.java.
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
-        HomeHelloCapsuleViewV2Manager.access$dispatchCapsuleRender(this.manager, this.payload, this.animate);
+        HomeHelloCapsuleViewV2Manager.renderDispatchedPayload(this.manager, this.payload, this.animate);
     }
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub

@@ -16,7 +16,7 @@ import com.alipay.mobile.beehive.video.listeners.DefaultBeeVideoPlayerListener;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate;
 import com.pelrilia.leopard.infra.compat.theme.UiMode;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;

@@ -1,4 +1,5 @@
 @file:MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
+@file:JvmName("ViewExtensionKt")
 
 package com.pelrilia.leopard.chat.extension
 
@@ -11,11 +12,14 @@ import android.view.View
 import android.widget.ImageView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.click.DebouncedClickListener
+import com.pelrilia.leopard.click.TrackedClickListener
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.middleware.api.image.ImageService
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import kotlin.jvm.internal.Ref
 
 const val DEBOUNCE_TIME = 500L
 
@@ -50,7 +54,7 @@ fun View.setOnClickListenerWithDebounce(
   val logger = ServiceLoader.findGlobalService(Logger::class).tag("OnClickListenerWithDebounce")
   // Each call gets its own captured timestamp, so debouncing is per view and per registration, not
   // global.
-  var lastClickTime = 0L
+  val lastClickTime = Ref.LongRef()
 
   // 检查配置：点击时是否需要通过ClickGate
   val configService = ServiceLoader.findGlobalService(ConfigService::class)
@@ -61,20 +65,23 @@ fun View.setOnClickListenerWithDebounce(
       true
   )
 
-  setOnClickListener { view ->
+  setOnClickListener(TrackedClickListener(logger, lastClickTime, debounceTime, useClickGate, action))
+}
+
+/** One click of [setOnClickListenerWithDebounce] (the body of click/TrackedClickListener); [useClickGate] is the gate switch. */
+fun debounceClick(logger: Logger, lastClickTime: Ref.LongRef, debounceTime: Long, useClickGate: Boolean, action: View.OnClickListener, view: View) {
     val currentTime = SystemClock.elapsedRealtime()
-    logger.info("currentTime: $currentTime, lastClickTime: $lastClickTime")
+    logger.info("currentTime: $currentTime, lastClickTime: ${lastClickTime.element}")
     // The timestamp is updated before the gate check, so a click that ClickGate rejects still
     // starts a new debounce window. lastClickTime starts at 0, so the first click passes as long
     // as elapsed time since boot is at least debounceTime.
-    if (currentTime - lastClickTime >= debounceTime) {
-      lastClickTime = currentTime
+    if (currentTime - lastClickTime.element >= debounceTime) {
+      lastClickTime.element = currentTime
       if (!useClickGate || ClickGate.tryAcquire()) {
         ViewEvent.onClickEvent(view)
         action.onClick(view)
       }
     }
-  }
 }
 
 /**
@@ -102,16 +109,19 @@ fun View.setOnClickListenerWithDebounceNoEvent(
     debounceTime: Long = DEBOUNCE_TIME
 ) {
   val logger = ServiceLoader.findGlobalService(Logger::class).tag("OnClickListenerWithDebounce")
-  var lastClickTime = 0L
+  val lastClickTime = Ref.LongRef()
 
-  setOnClickListener { view ->
+  setOnClickListener(DebouncedClickListener(logger, lastClickTime, debounceTime, action))
+}
+
+/** One click of [setOnClickListenerWithDebounceNoEvent] (the body of click/DebouncedClickListener). */
+fun debounceClickNoEvent(logger: Logger, lastClickTime: Ref.LongRef, debounceTime: Long, action: View.OnClickListener, view: View) {
     val currentTime = SystemClock.elapsedRealtime()
-    logger.info("currentTime: $currentTime, lastClickTime: $lastClickTime")
-    if (currentTime - lastClickTime >= debounceTime) {
-      lastClickTime = currentTime
+    logger.info("currentTime: $currentTime, lastClickTime: ${lastClickTime.element}")
+    if (currentTime - lastClickTime.element >= debounceTime) {
+      lastClickTime.element = currentTime
       action.onClick(view)
     }
-  }
 }
 
 /**

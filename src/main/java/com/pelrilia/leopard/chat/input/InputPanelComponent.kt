@@ -597,6 +597,8 @@ class InputPanelComponent(
         @JvmStatic fun showHomeCreateThumbEntryPanel(component: InputPanelComponent) = component.onHomeCreateAllPhotosClickForThumb()
         @JvmStatic fun showHomeCreateEntryPanelForThumb4(component: InputPanelComponent, item: HomeCreateActionItem) = component.onHomeCreateActionClick(item)
         @JvmStatic fun showHomeCreateThumbEntryOnLayout(component: InputPanelComponent) = component.onHomeCreateEntryPanelCanceled()
+        // Entry point of the select-plus touch listener piece (callback2/InputPanelTouchListener2).
+        @JvmStatic fun handleSelectPlusTouch(component: InputPanelComponent, view: View, event: MotionEvent) = component.handleSelectPlusTouch(event)
 
         // The bodies of the panel's posted and callback lambdas (their Java pieces call the entry points above).
         private fun `onResume$lambda$3`(component: InputPanelComponent) = component.playInputPlusStarLottieIfNeeded()

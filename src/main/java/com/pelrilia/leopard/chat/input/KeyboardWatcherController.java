@@ -119,6 +119,10 @@ public class KeyboardWatcherController implements ViewTreeObserver.OnGlobalLayou
         this.viewMoveHeight = viewMoveHeight;
     }
 
+    public boolean getInMultiWindowMode() {
+        return inMultiWindowMode;
+    }
+
     public void setInMultiWindowMode(boolean inMultiWindowMode) {
         this.inMultiWindowMode = inMultiWindowMode;
     }

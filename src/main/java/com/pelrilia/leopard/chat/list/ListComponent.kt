@@ -663,14 +663,14 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             component.sectionItemViewDelegate?.setMinimumHeight(component.sectionInitMiniHeight)
         }
 
-        @JvmStatic fun onAssembleSubComponent(c: ListComponent, creator: ComponentCreator) = c.assembleSubComponent(creator)
+        @JvmStatic fun onAssembleSubComponent(c: ListComponent, creator: ComponentCreator): Any = c.assembleSubComponent(creator)
         @JvmStatic fun onItemRenderNotify(c: ListComponent, queryId: String) = dispatchLastItemRenderComplete(c, queryId)
         @JvmStatic fun runViewHolderTask(holder: RecyclerView.ViewHolder, c: ListComponent, view: View, shotText: String, shotList: ArrayList<Pair<String, String>>, queryId: String) =
             c.createQueryAnswerShot(holder, view, shotText, shotList, queryId)
         // Entry points of the chat/list/task pieces (the pieces' docs name them).
-        @JvmStatic fun assembleDataSubComponent(c: ListComponent, builder: ComponentBuilder) = builder.setInstance { DataComponent(c) }
-        @JvmStatic fun assembleMultiImageSubComponent(c: ListComponent, builder: ComponentBuilder) = builder.setInstance { MultiImageComponent(c) }
-        @JvmStatic fun assembleSubComponentBuilder(c: ListComponent, builder: ComponentBuilder) = builder.setInstance { ShareBackComponent(c) }
+        @JvmStatic fun assembleDataSubComponent(c: ListComponent, builder: ComponentBuilder): Any = builder.setInstance { DataComponent(c) }
+        @JvmStatic fun assembleMultiImageSubComponent(c: ListComponent, builder: ComponentBuilder): Any = builder.setInstance { MultiImageComponent(c) }
+        @JvmStatic fun assembleSubComponentBuilder(c: ListComponent, builder: ComponentBuilder): Any = builder.setInstance { ShareBackComponent(c) }
         @JvmStatic fun createDataComponent(c: ListComponent) = DataComponent(c)
         @JvmStatic fun createShareBackComponent(c: ListComponent) = ShareBackComponent(c)
         @JvmStatic fun launchMainActivityClearTop(c: ListComponent) = c.startMainActivityClearTop()
@@ -717,16 +717,16 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         @JvmStatic fun onViewCreatedReady(c: ListComponent) = c.onViewCreatedRestoreSession()
         @JvmStatic fun restoreListHeight(c: ListComponent, keepBottom: Boolean) = c.restoreListHeightToBaselineNow(keepBottom)
         @JvmStatic fun restoreSessionState(c: ListComponent) = c.retryRestoreSessionAfterRecreate()
-        @JvmStatic fun onViewCreatedIntent(c: ListComponent, intent: Intent) = c.onViewCreatedRecalculateHeight(intent)
-        @JvmStatic fun dispatchViewCreatedIntent(c: ListComponent, intent: Intent) = c.onViewCreatedLogout(c, intent)
-        @JvmStatic fun handleViewCreated(c: ListComponent, intent: Intent) = c.onViewCreatedBind(c, intent)
+        @JvmStatic fun onViewCreatedIntent(c: ListComponent, intent: Intent): Any = c.onViewCreatedRecalculateHeight(intent)
+        @JvmStatic fun dispatchViewCreatedIntent(c: ListComponent, intent: Intent): Any = c.onViewCreatedLogout(c, intent)
+        @JvmStatic fun handleViewCreated(c: ListComponent, intent: Intent): Any = c.onViewCreatedBind(c, intent)
         @JvmStatic fun handleViewCreated(c: ListComponent, value: String?) = c.onViewCreatedQueryFlag(value)
-        @JvmStatic fun handleViewCreatedResult(c: ListComponent, intent: Intent) = c.onViewCreatedBindAlipay(intent)
+        @JvmStatic fun handleViewCreatedResult(c: ListComponent, intent: Intent): Any = c.onViewCreatedBindAlipay(intent)
         @JvmStatic fun quoteImageMessage(c: ListComponent, message: Message?) { message?.let { c.sendMessage(it) } }
         @JvmStatic fun runMessageTask(c: ListComponent, message: Message) = c.sendMessage(message)
-        @JvmStatic fun configChatService2(c: ListComponent) = configChatServiceAction(c)
-        @JvmStatic fun runOnHistoryResult(c: ListComponent, done: Function0<Unit>, queryId: String?) = c.appendHistoryDataInUIThread(done, queryId ?: "")
-        @JvmStatic fun dispatchHistoryResult(scheduleClear: Boolean, c: ListComponent, sessionId: String, data: ChatRecordQueryResultPB?, isMerge: Boolean, onDone: () -> Unit) = onHistoryResult(scheduleClear, c, sessionId, data, isMerge, onDone)
+        @JvmStatic fun configChatService2(c: ListComponent): Any = configChatServiceAction(c)
+        @JvmStatic fun runOnHistoryResult(c: ListComponent, done: Function0<Unit>, queryId: String?): Any = c.appendHistoryDataInUIThread(done, queryId ?: "")
+        @JvmStatic fun dispatchHistoryResult(scheduleClear: Boolean, c: ListComponent, sessionId: String, data: ChatRecordQueryResultPB?, isMerge: Boolean, onDone: () -> Unit): Any = onHistoryResult(scheduleClear, c, sessionId, data, isMerge, onDone)
 
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -821,7 +821,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     private lateinit var listUnitView: View
     internal var chatListCreativeManager: ChatListCreativeManager? = null
     private var streamWebViewPreloadCoordinator: ChatStreamWebViewPreloadCoordinator? = null
-    lateinit var refreshableViewLayout: RefreshableViewLayout
+    private lateinit var refreshableViewLayout: RefreshableViewLayout
     lateinit var chatService: ConversationService
     internal var inputPanelControl: InputPanelControl? = null
     var keyboardHeight: Int = 0
@@ -2460,9 +2460,6 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     val luiList: LuiList @JvmName("luiList") get() = getLuiList()
 
-    /** Adapter position of the newest user text query (its long-press popup also offers editing it); -1 when none. */
-    val recycleviewItemCount: Int
-        get() = (recyclerView.adapter as? MultiTypeAdapter)?.getData()?.indexOfLast { it is UserTextItem } ?: -1
     override fun getLuiList(): LuiList {
         return listContainer
     }

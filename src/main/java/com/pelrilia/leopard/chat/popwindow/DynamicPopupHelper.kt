@@ -54,9 +54,7 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
         logger.info("dismiss")
         isShowing = false
         // The flag clears at once, but the window closes only when the posted runnable runs.
-        UiHandler.post(Runnable {
-            popupWindow?.dismiss()
-        })
+        UiHandler.post(Runnable { dismissPopupStatic(this) })
     }
 
     @SuppressLint("MissingInflatedId", "ClickableViewAccessibility")
@@ -77,9 +75,7 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
         recyclerView.itemAnimator = itemAnimator
         recyclerView.addItemDecoration(DividerItemDecoration(context))
         // The listener is read at click time, so it may be set after initPopup.
-        recyclerView.adapter = OptionAdapter(currentOptions) { selectedItem ->
-            onItemSelectedListener?.invoke(selectedItem)
-        }
+        recyclerView.adapter = OptionAdapter(currentOptions) { selectedItem -> onItemSelected(this, selectedItem) }
 
         popupWindow = PopupWindow(
             popupView,
@@ -113,7 +109,7 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
 
     fun removeOption(optionId: String) {
         // Every option with this id is removed. If none match, the list stays the same.
-        currentOptions.removeAll { it.id == optionId }
+        currentOptions.removeAll { matchesOptionId(optionId, it) }
 
         val recyclerView = popupWindow
             ?.contentView
@@ -124,10 +120,7 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
 
     fun setOnDimissListener(listener: () -> Unit) {
         // This throws if initPopup has not run yet.
-        popupWindow!!.setOnDismissListener(PopupWindow.OnDismissListener {
-            isShowing = false
-            listener()
-        })
+        popupWindow!!.setOnDismissListener(PopupWindow.OnDismissListener { setOnDismissListenerStatic(this, listener) })
     }
 
     fun setOnItemSelectedListener(listener: (OptionItem) -> Unit) {
@@ -141,14 +134,7 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
         // context must be an Activity, or this cast throws.
         val rootView = (context as Activity).window.decorView
 
-        UiHandler.post(Runnable {
-            if (showBelow) {
-                // initPopup must run first, or this throws.
-                showBelowAnchorCentered(popupWindow!!)
-            } else {
-                showAboveAnchorAlignedLeft(popupWindow!!)
-            }
-        })
+        UiHandler.post(Runnable { showPopupStatic(showBelow, this) })
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -219,5 +205,34 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
         // -170. The popup sits 40 px below the anchor.
         pw.showAsDropDown(anchorView, popupCenterX - anchorLocation[0], y, Gravity.START)
         isShowing = true
+    }
+
+    companion object {
+        // Listener and posted bodies (also the chat/popupbinding pieces' entry points).
+        @JvmStatic fun dismissPopupStatic(helper: DynamicPopupHelper) {
+            helper.popupWindow?.dismiss()
+        }
+
+        /** The listener is read at click time, so it may be set after initPopup. */
+        @JvmStatic fun onItemSelected(helper: DynamicPopupHelper, item: OptionItem): Any {
+            helper.onItemSelectedListener?.invoke(item)
+            return Unit
+        }
+
+        @JvmStatic fun matchesOptionId(optionId: String, item: OptionItem): Boolean = item.id == optionId
+
+        @JvmStatic fun setOnDismissListenerStatic(helper: DynamicPopupHelper, listener: () -> Unit) {
+            helper.isShowing = false
+            listener()
+        }
+
+        /** initPopup must run first, or this throws. */
+        @JvmStatic fun showPopupStatic(showBelow: Boolean, helper: DynamicPopupHelper) {
+            if (showBelow) {
+                helper.showBelowAnchorCentered(helper.popupWindow!!)
+            } else {
+                helper.showAboveAnchorAlignedLeft(helper.popupWindow!!)
+            }
+        }
     }
 }

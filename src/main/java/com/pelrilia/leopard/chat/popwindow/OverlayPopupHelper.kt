@@ -65,7 +65,7 @@ class OverlayPopupHelper(context: Context?) {
             alpha = 0.5f
 
             // 拦截所有触摸事件
-            setOnTouchListener { _, _ -> true }
+            setOnTouchListener { v, e -> consumeTouch(v, e) }
         }
         overlayView = blurOverlay
         rootView.addView(blurOverlay)
@@ -134,7 +134,7 @@ class OverlayPopupHelper(context: Context?) {
 
             // This is posted so that the container has been laid out before animateZoomIn reads
             // its width and height.
-            popViewWithOtherView?.post { animateZoomIn(popViewWithOtherView, zoomRatio, zoomPivot) }
+            popViewWithOtherView?.post { animateZoomInPopView(this, zoomRatio, zoomPivot) }
         }
         logger.info("addOtherView anchorViewX: $anchorViewX anchorViewY: $anchorViewY")
     }
@@ -175,18 +175,11 @@ class OverlayPopupHelper(context: Context?) {
         overlayRootView = popupView.findViewById(R.id.overlay_root_layout)
         // A tap anywhere on the root dismisses the popup on ACTION_DOWN. Returning true consumes
         // the rest of that gesture.
-        overlayRootView?.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                dismiss()
-                true
-            } else {
-                false
-            }
-        }
+        overlayRootView?.setOnTouchListener { v, event -> handleOverlayTouch(this, v, event) }
 
         popViewWithOtherView = popupView.findViewById(R.id.ll_popView_with_other_view)
         blurredBackground = popupView.findViewById(R.id.blurred_background)
-        blurredBackground?.setOnClickListenerWithDebounce { dismiss() }
+        blurredBackground?.setOnClickListenerWithDebounce { dismissOnClick(this, it) }
         anchorOverlay = popupView.findViewById(R.id.anchor_overlay)
         popupWindow = PopupWindow(
             popupView,
@@ -241,10 +234,7 @@ class OverlayPopupHelper(context: Context?) {
     fun setOnDimissListener(listener: () -> Unit) {
         // Because this wraps the listener, isShowing is also reset when the window is dismissed by
         // the system.
-        popupWindow!!.setOnDismissListener {
-            isShowing = false
-            listener()
-        }
+        popupWindow!!.setOnDismissListener { notifyDismissed(this, listener) }
     }
 
     fun animateZoomIn(scaleViewImage: View?, zoomRatio: Float, zoomPivot : ZoomPivot = ZoomPivot.TOP_LEFT) {
@@ -256,7 +246,7 @@ class OverlayPopupHelper(context: Context?) {
         // pivot and the animation depend on it.
         if (width <= 0 || height <= 0) {
             // View 尚未完成测量/布局，延迟执行
-            scaleViewImage.post { animateZoomIn(scaleViewImage, zoomRatio, zoomPivot) }
+            scaleViewImage.post { animateZoomInView(this, scaleViewImage, zoomRatio, zoomPivot) }
             return
         }
 
@@ -421,5 +411,32 @@ class OverlayPopupHelper(context: Context?) {
             )
             setBackgroundColor(Color.GRAY)
         }
+    }
+
+    companion object {
+        // Listener and posted bodies (also the chat/popupbinding pieces' entry points).
+        /** 拦截所有触摸事件 */
+        @JvmStatic fun consumeTouch(view: View?, event: MotionEvent?): Boolean = true
+
+        /** A tap anywhere on the root dismisses on ACTION_DOWN; true consumes the rest of that gesture. */
+        @JvmStatic fun handleOverlayTouch(helper: OverlayPopupHelper, view: View?, event: MotionEvent): Boolean =
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                helper.dismiss()
+                true
+            } else {
+                false
+            }
+
+        @JvmStatic fun dismissOnClick(helper: OverlayPopupHelper, view: View?) = helper.dismiss()
+
+        @JvmStatic fun notifyDismissed(helper: OverlayPopupHelper, listener: () -> Unit) {
+            helper.isShowing = false
+            listener()
+        }
+
+        @JvmStatic fun animateZoomInView(helper: OverlayPopupHelper, view: View?, zoomRatio: Float, zoomPivot: ZoomPivot) = helper.animateZoomIn(view, zoomRatio, zoomPivot)
+
+        @JvmStatic fun animateZoomInPopView(helper: OverlayPopupHelper, zoomRatio: Float, zoomPivot: ZoomPivot) =
+            helper.animateZoomIn(helper.popViewWithOtherView, zoomRatio, zoomPivot)
     }
 }

@@ -94,16 +94,7 @@ class ThemeSelectorPopup(private val context: Context, private val anchorView: V
         })
 
         // 阴影高度跟随内容高度
-        contentView.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
-            val contentHeight = v.height
-            // The shadow starts at height 0. Updating it only when the height is positive and has
-            // changed avoids a layout request on every pass.
-            if (contentHeight > 0 && shadow.layoutParams.height != contentHeight) {
-                val lp = shadow.layoutParams
-                lp.height = contentHeight
-                shadow.layoutParams = lp
-            }
-        }
+        contentView.addOnLayoutChangeListener { v, l, t, r, b, ol, ot, or, ob -> syncShadowHeight(shadow, v, l, t, r, b, ol, ot, or, ob) }
 
         return wrapper
     }
@@ -164,16 +155,29 @@ class ThemeSelectorPopup(private val context: Context, private val anchorView: V
 
     fun bindClickListeners(contentView: View) {
         // 自适应
-        contentView.findViewById<View>(R.id.ll_theme_follow_system).setOnClickListener {
-            handleSelection("follow_system")
-        }
+        contentView.findViewById<View>(R.id.ll_theme_follow_system).setOnClickListener { handleFollowSystemClick(this, it) }
         // 浅色主题
-        contentView.findViewById<View>(R.id.ll_theme_light).setOnClickListener {
-            handleSelection("light")
-        }
+        contentView.findViewById<View>(R.id.ll_theme_light).setOnClickListener { handleLightClick(this, it) }
         // 深色主题
-        contentView.findViewById<View>(R.id.ll_theme_dark).setOnClickListener {
-            handleSelection("dark")
+        contentView.findViewById<View>(R.id.ll_theme_dark).setOnClickListener { handleDarkClick(this, it) }
+    }
+
+    companion object {
+        // Listener bodies (also the chat/popupbinding pieces' entry points).
+        @JvmStatic fun handleFollowSystemClick(popup: ThemeSelectorPopup, view: View?) = popup.handleSelection("follow_system")
+
+        @JvmStatic fun handleLightClick(popup: ThemeSelectorPopup, view: View?) = popup.handleSelection("light")
+
+        @JvmStatic fun handleDarkClick(popup: ThemeSelectorPopup, view: View?) = popup.handleSelection("dark")
+
+        /** The shadow follows the content height; updated only when positive and changed, so not every pass requests layout. */
+        @JvmStatic fun syncShadowHeight(shadow: ThemePopupShadowView, v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            val contentHeight = v.height
+            if (contentHeight > 0 && shadow.layoutParams.height != contentHeight) {
+                val lp = shadow.layoutParams
+                lp.height = contentHeight
+                shadow.layoutParams = lp
+            }
         }
     }
 }

@@ -41,7 +41,7 @@ class UnsafePopview(
      * One shared instance, so UiHandler.remove can cancel the pending auto-dismiss that
      * postDelayed queued earlier.
      */
-    private val _dissmissRunable: Runnable = Runnable { dismiss() }
+    private val _dissmissRunable: Runnable = Runnable { dismissPopview(this) }
 
 
     fun getDissmissRunable(): Runnable {
@@ -59,20 +59,7 @@ class UnsafePopview(
     fun initPopup(scene: String) {
         logger.info("initPopup")
         val contentView = LayoutInflater.from(context).inflate(R.layout.biz_custom_click_toast, null)
-        contentView.findViewById<View>(R.id.toast_text_click)!!.setOnClickListenerWithDebounce { _ ->
-            dismiss()
-            if (scene == ComponentScene.SCENE_LENS.scene) {
-                val service = ComponentService.get(ILeopardInputService::class.java)
-                service?.getLeopardLensDetailCallback()
-                    ?.notifyLeopardEvent(1044744, null)
-            } else {
-                // Deferred so the new chat starts after this click callback returns.
-                UiHandler.post {
-                    logger.info("toast click handleEvent InitNewChat")
-                    ChatHelper.newChat(scene)
-                }
-            }
-        }
+        contentView.findViewById<View>(R.id.toast_text_click)!!.setOnClickListenerWithDebounce { handlePopupClick(this, scene, it) }
         popupWindow = PopupWindow(
             contentView,
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -128,5 +115,27 @@ class UnsafePopview(
         // Shifted 50dp below the vertical center.
         pw.showAtLocation(anchorView, android.view.Gravity.NO_GRAVITY, xOffset, yOffset+ DisplayUtils.dpToPx(context, 50f))
         isShowing = true
+    }
+
+    companion object {
+        // Listener bodies (also the chat/popupbinding pieces' entry points).
+        @JvmStatic fun dismissPopview(popup: UnsafePopview) = popup.dismiss()
+
+        @JvmStatic fun handlePopupClick(popup: UnsafePopview, scene: String, view: View?) {
+            popup.dismiss()
+            if (scene == ComponentScene.SCENE_LENS.scene) {
+                val service = ComponentService.get(ILeopardInputService::class.java)
+                service?.getLeopardLensDetailCallback()
+                    ?.notifyLeopardEvent(1044744, null)
+            } else {
+                // Deferred so the new chat starts after this click callback returns.
+                UiHandler.post { handleToastClick(popup, scene) }
+            }
+        }
+
+        @JvmStatic fun handleToastClick(popup: UnsafePopview, scene: String) {
+            popup.logger.info("toast click handleEvent InitNewChat")
+            ChatHelper.newChat(scene)
+        }
     }
 }

@@ -32,6 +32,9 @@ import com.pelrilia.leopard.chat.ui.component.PreviewImageComponent
 import com.pelrilia.leopard.chat.ui.component.PreviewMultiImageComponent
 import com.pelrilia.leopard.chat.ui.component.PreviewToolBarComponent
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
@@ -187,91 +190,7 @@ class ImagePreViewActivity : AppCompatActivity() {
             this
         )
         // 组装 Component
-        container.assemble {
-            addComponent {
-                setInstance {
-                    val yoloSurfingParam = PreviewImageComponent.Param()
-                    yoloSurfingParam.imageUrl = imageUrl
-                    yoloSurfingParam.imagePath = imagePath
-                    yoloSurfingParam.imageFileId = imageFileId
-                    yoloSurfingParam.imageUri = imageUri
-                    yoloSurfingParam.creativeId = creativeId
-                    yoloSurfingParam.transitionName = transitionName
-                    yoloSurfingParam.transitionNamePrefix = transitionNamePrefix
-                    yoloSurfingParam.style = styleValue
-                    yoloSurfingParam.previewPosition = previewPosition
-                    yoloSurfingParam.imageList = imageList
-                    yoloSurfingParam.inputPanelScene = inputPanelScene
-                    PreviewHelperComponent(this@ImagePreViewActivity, yoloSurfingParam)
-                }
-                setParentId(R.id.fl_image_preview_helper)
-            }
-            preivewMultiImageComponent?.let { component ->
-                addComponent {
-                    setInstance { component }
-                    setParentId(R.id.fl_image_preview_container)
-                }
-            }
-            addComponent {
-                setInstance {
-                    val needWatermark = needWatermarkValue
-                    val yoloSurfingParam = PreviewImageComponent.Param()
-                    yoloSurfingParam.imageUrl = imageUrl
-                    yoloSurfingParam.imagePath = imagePath
-                    yoloSurfingParam.imageFileId = imageFileId
-                    yoloSurfingParam.imageUri = imageUri
-                    yoloSurfingParam.creativeId = creativeId
-                    yoloSurfingParam.transitionName = transitionName
-                    yoloSurfingParam.transitionNamePrefix = transitionNamePrefix
-                    yoloSurfingParam.style = styleValue
-                    yoloSurfingParam.previewPosition = previewPosition
-                    yoloSurfingParam.imageList = imageList
-                    val hideDownload = hideToolbarDownloadFromParams()
-                    PreviewToolBarComponent(this@ImagePreViewActivity, needWatermark, yoloSurfingParam, hideDownload)
-                }
-                setParentId(R.id.fl_image_preview_toolbar)
-            }
-            addComponent {
-                setInstance { GraffitiBottomComponent(this@ImagePreViewActivity) }
-                setParentId(R.id.fl_graffiti_bottom_container)
-            }
-            addComponent {
-                setInstance {
-                    PreviewGraffitiActionComponent(
-                        this@ImagePreViewActivity,
-                        needWatermarkValue,
-                        creativeId,
-                        imageFileId
-                    )
-                }
-                setParentId(R.id.fl_preview_graffiti_action_container)
-            }
-            addComponent {
-                setInstance {
-                    val refChatContent = refChatContent
-                    val needWatermark = needWatermarkValue
-                    val yoloSurfingParam = PreviewImageComponent.Param()
-                    yoloSurfingParam.imageUrl = imageUrl
-                    yoloSurfingParam.imagePath = imagePath
-                    yoloSurfingParam.imageFileId = imageFileId
-                    yoloSurfingParam.imageUri = imageUri
-                    yoloSurfingParam.creativeId = creativeId
-                    // Only this bottom component receives queryId and flashAppCoverParams; the
-                    // other params leave them unset.
-                    yoloSurfingParam.queryId = queryId
-                    yoloSurfingParam.transitionName = transitionName
-                    yoloSurfingParam.transitionNamePrefix = transitionNamePrefix
-                    yoloSurfingParam.style = styleValue
-                    yoloSurfingParam.previewPosition = previewPosition
-                    yoloSurfingParam.imageList = imageList
-                    yoloSurfingParam.flashAppCoverParams = flashAppCoverParams
-                    PreviewBottomComponent(
-                        this@ImagePreViewActivity, refChatContent, needWatermark, yoloSurfingParam
-                    )
-                }
-                setParentId(R.id.fl_bottom_container)
-            }
-        }
+        container.assemble { assembleComponents(this@ImagePreViewActivity, this) }
 
         // The bottom bar shows only in the old UI. Its margin equals the navigation bar height
         // because the bar is transparent and the layout extends beneath it.
@@ -419,5 +338,118 @@ class ImagePreViewActivity : AppCompatActivity() {
          * Value 100 stays distinct from RESULT_OK (-1) and RESULT_CANCELED (0).
          */
         const val RESULT_BACK_PRESSED = 100
+
+        // Component assembly of the page (also the entry points of chat/ui/providers' pieces).
+        @JvmStatic fun createHelperComponent(activity: ImagePreViewActivity): Component<*> = with(activity) {
+            val yoloSurfingParam = PreviewImageComponent.Param()
+            yoloSurfingParam.imageUrl = imageUrl
+            yoloSurfingParam.imagePath = imagePath
+            yoloSurfingParam.imageFileId = imageFileId
+            yoloSurfingParam.imageUri = imageUri
+            yoloSurfingParam.creativeId = creativeId
+            yoloSurfingParam.transitionName = transitionName
+            yoloSurfingParam.transitionNamePrefix = transitionNamePrefix
+            yoloSurfingParam.style = styleValue
+            yoloSurfingParam.previewPosition = previewPosition
+            yoloSurfingParam.imageList = imageList
+            yoloSurfingParam.inputPanelScene = inputPanelScene
+            PreviewHelperComponent(activity, yoloSurfingParam)
+        }
+
+        @JvmStatic fun configureHelperComponent(activity: ImagePreViewActivity, builder: ComponentBuilder): Any = with(builder) {
+            setInstance { createHelperComponent(activity) }
+            setParentId(R.id.fl_image_preview_helper)
+        }
+
+        @JvmStatic fun getMultiImageComponent(component: PreviewMultiImageComponent): Any = component
+
+        @JvmStatic fun configureMultiImageComponent(component: PreviewMultiImageComponent, builder: ComponentBuilder): Any = with(builder) {
+            setInstance { component }
+            setParentId(R.id.fl_image_preview_container)
+        }
+
+        @JvmStatic fun createToolBarComponent(activity: ImagePreViewActivity): Component<*> = with(activity) {
+            val needWatermark = needWatermarkValue
+            val yoloSurfingParam = PreviewImageComponent.Param()
+            yoloSurfingParam.imageUrl = imageUrl
+            yoloSurfingParam.imagePath = imagePath
+            yoloSurfingParam.imageFileId = imageFileId
+            yoloSurfingParam.imageUri = imageUri
+            yoloSurfingParam.creativeId = creativeId
+            yoloSurfingParam.transitionName = transitionName
+            yoloSurfingParam.transitionNamePrefix = transitionNamePrefix
+            yoloSurfingParam.style = styleValue
+            yoloSurfingParam.previewPosition = previewPosition
+            yoloSurfingParam.imageList = imageList
+            val hideDownload = hideToolbarDownloadFromParams()
+            PreviewToolBarComponent(activity, needWatermark, yoloSurfingParam, hideDownload)
+        }
+
+        @JvmStatic fun configureToolBarComponent(activity: ImagePreViewActivity, builder: ComponentBuilder): Any = with(builder) {
+            setInstance { createToolBarComponent(activity) }
+            setParentId(R.id.fl_image_preview_toolbar)
+        }
+
+        @JvmStatic fun createGraffitiBottomComponent(activity: ImagePreViewActivity): Component<*> = with(activity) {
+            GraffitiBottomComponent(activity)
+        }
+
+        @JvmStatic fun configureGraffitiBottomComponent(activity: ImagePreViewActivity, builder: ComponentBuilder): Any = with(builder) {
+            setInstance { createGraffitiBottomComponent(activity) }
+            setParentId(R.id.fl_graffiti_bottom_container)
+        }
+
+        @JvmStatic fun createGraffitiActionComponent(activity: ImagePreViewActivity): Component<*> = with(activity) {
+            PreviewGraffitiActionComponent(
+                activity,
+                needWatermarkValue,
+                creativeId,
+                imageFileId
+            )
+        }
+
+        @JvmStatic fun configureGraffitiActionComponent(activity: ImagePreViewActivity, builder: ComponentBuilder): Any = with(builder) {
+            setInstance { createGraffitiActionComponent(activity) }
+            setParentId(R.id.fl_preview_graffiti_action_container)
+        }
+
+        @JvmStatic fun createBottomComponent(activity: ImagePreViewActivity): Component<*> = with(activity) {
+            val refChatContent = refChatContent
+            val needWatermark = needWatermarkValue
+            val yoloSurfingParam = PreviewImageComponent.Param()
+            yoloSurfingParam.imageUrl = imageUrl
+            yoloSurfingParam.imagePath = imagePath
+            yoloSurfingParam.imageFileId = imageFileId
+            yoloSurfingParam.imageUri = imageUri
+            yoloSurfingParam.creativeId = creativeId
+            // Only this bottom component receives queryId and flashAppCoverParams; the
+            // other params leave them unset.
+            yoloSurfingParam.queryId = queryId
+            yoloSurfingParam.transitionName = transitionName
+            yoloSurfingParam.transitionNamePrefix = transitionNamePrefix
+            yoloSurfingParam.style = styleValue
+            yoloSurfingParam.previewPosition = previewPosition
+            yoloSurfingParam.imageList = imageList
+            yoloSurfingParam.flashAppCoverParams = flashAppCoverParams
+            PreviewBottomComponent(
+                activity, refChatContent, needWatermark, yoloSurfingParam
+            )
+        }
+
+        @JvmStatic fun configureBottomComponent(activity: ImagePreViewActivity, builder: ComponentBuilder): Any = with(builder) {
+            setInstance { createBottomComponent(activity) }
+            setParentId(R.id.fl_bottom_container)
+        }
+
+        @JvmStatic fun assembleComponents(activity: ImagePreViewActivity, creator: ComponentCreator): Any = with(creator) {
+            addComponent { configureHelperComponent(activity, this) }
+            activity.preivewMultiImageComponent?.let { component ->
+                addComponent { configureMultiImageComponent(component, this) }
+            }
+            addComponent { configureToolBarComponent(activity, this) }
+            addComponent { configureGraffitiBottomComponent(activity, this) }
+            addComponent { configureGraffitiActionComponent(activity, this) }
+            addComponent { configureBottomComponent(activity, this) }
+        }
     }
 }

@@ -105,7 +105,7 @@ object PhotoHelper {
         context.startActivity(it, optionsCompat.toBundle())
     }
 
-    private fun mapSharedElements(transitionName: String?, callback: MyShareElementCallback, names: MutableList<String>?, sharedElements: MutableMap<String, View>?): Unit {
+    @JvmStatic fun mapSharedElements(transitionName: String?, callback: MyShareElementCallback, names: MutableList<String>?, sharedElements: MutableMap<String, View>?): Any {
         logger.debug("setExitSharedElementCallback, onMapSharedElements, start, names=$names, sharedElements=$sharedElements")
         if (names != null && sharedElements != null) {
             // With several names, the pair whose name matches the tapped image's transitionName is
@@ -126,14 +126,14 @@ object PhotoHelper {
             }
         }
         logger.debug("setExitSharedElementCallback, onMapSharedElements, end, names=$names, sharedElements=$sharedElements")
-
+        return Unit
     }
 
 
     /**
      * Mapping rule is the same as mapSharedElements.
      */
-    private fun mapGraffitiSharedElements(transitionName: String?, callback: MyShareElementCallback, names: MutableList<String>?, sharedElements: MutableMap<String, View>?): Unit{
+    @JvmStatic fun mapGraffitiSharedElements(transitionName: String?, callback: MyShareElementCallback, names: MutableList<String>?, sharedElements: MutableMap<String, View>?): Any {
 
         logger.debug("setExitSharedElementCallback, onMapSharedElements, start, names=$names, sharedElements=$sharedElements")
 
@@ -151,7 +151,7 @@ object PhotoHelper {
             }
         }
         logger.debug("setExitSharedElementCallback, onMapSharedElements, end, names=$names, sharedElements=$sharedElements")
-
+        return Unit
     }
 
     private fun startGraffitiPreview(v: View?, list: ArrayList<ImageInfo>, f: Fragment, transitionName: String?, it: Intent) {

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.video
 
+import com.pelrilia.leopard.chat.video.action.InitVideoPlayerRunnable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -75,7 +76,7 @@ class PlayerListener(
             val videoPreviewContainer = activity.findViewById<View>(R.id.rl_video_preview)
             // This is posted so the container's width and height are read after layout rather than
             // before it.
-            videoPreviewContainer.post { layoutVideoForRatio(videoWidth, videoHeight, videoPreviewContainer, activity) }
+            videoPreviewContainer.post(InitVideoPlayerRunnable(videoWidth, videoHeight, videoPreviewContainer, activity))
             activity.ivVideoStatus.visibility = View.VISIBLE
             activity.logger.info("player streams info=" + player.streamsInfo)
             // barWidth and movementLength are only assigned in this branch. Otherwise they keep
@@ -108,6 +109,7 @@ class PlayerListener(
          * it fits inside the container. For example, a 1920x1080 video in a 1080x1920 container
          * gives 3413x1920 when filling, or 1080x607 when fitting.
          */
+        @JvmStatic
         fun layoutVideoForRatio(videoWidth: Int, videoHeight: Int, videoPreviewContainer: View, activity: VideoPreViewActivity) {
             val videoRatio = videoWidth.toFloat() / videoHeight
             val parentRatio = videoPreviewContainer.width.toFloat() / videoPreviewContainer.height

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.video
 
+import com.pelrilia.leopard.chat.video.action.VideoPreviewRunnable3
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -20,8 +21,11 @@ class ProgressBarTouchListener(
     
     var x = 0
     
-    fun resetTouchProgress(activity:VideoPreViewActivity){
-        activity.touchProgress = false
+    companion object {
+        @JvmStatic
+        fun resetTouchProgress(activity:VideoPreViewActivity){
+            activity.touchProgress = false
+        }
     }
     
     
@@ -64,7 +68,7 @@ class ProgressBarTouchListener(
                 }
                 activity.ivVideoStatus.setImageResource(R.drawable.icon_video_pause)
                 // touchProgress is cleared 100 ms later rather than at once.
-                progress.postDelayed({ resetTouchProgress(activity) }, 100)
+                progress.postDelayed(VideoPreviewRunnable3(activity), 100)
             }
         }
         return true

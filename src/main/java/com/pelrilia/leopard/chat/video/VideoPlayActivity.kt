@@ -82,16 +82,12 @@ class VideoPlayActivity : AppCompatActivity(), Activity_onCreate_androidosBundle
         tvAuthor.text = "@" + args.getString("author", "")
         tvTitle.text = args.getString("title", "")
 
-        findViewById<View>(R.id.iv_back).setOnClickListenerWithDebounce {
-            finish()
-        }
+        findViewById<View>(R.id.iv_back).setOnClickListenerWithDebounce { finishActivityTap(this, it) }
         val layoutParams = findViewById<View>(R.id.space).layoutParams as ViewGroup.MarginLayoutParams
         // The spacer takes the status bar height so the views below it clear the bar the content
         // now draws under.
         layoutParams.height = DisplayUtils.getStatusBarHeight(this)
-        findViewById<View>(R.id.iv_back).setOnClickListenerWithDebounce {
-            finish()
-        }
+        findViewById<View>(R.id.iv_back).setOnClickListenerWithDebounce { finishActivityClick(this, it) }
         // The source icon shows only for exactly "alipay". A missing key gives "" and hides it.
         findViewById<View>(R.id.iv_source).visibility =
             if (args.getString("source", "") == "alipay") View.VISIBLE else View.GONE
@@ -99,17 +95,7 @@ class VideoPlayActivity : AppCompatActivity(), Activity_onCreate_androidosBundle
         videoPlayer = initVideoPlayer(url, flVideoContainer)
         // A tap toggles playback. ivPlay is shown while paused and hidden while playing, so the
         // icon follows the player state.
-        flVideoContainer.setOnClickListenerWithDebounce {
-            videoPlayer?.let { player ->
-                if (player.isPlaying) {
-                    player.pausePlay()
-                    ivPlay.visibility = View.VISIBLE
-                } else {
-                    player.resumePlay()
-                    ivPlay.visibility = View.GONE
-                }
-            }
-        }
+        flVideoContainer.setOnClickListenerWithDebounce { togglePlayback(this, it) }
     }
 
     /**
@@ -255,4 +241,22 @@ class VideoPlayActivity : AppCompatActivity(), Activity_onCreate_androidosBundle
         videoPlayer?.resumePlay()
     }
 
+    companion object {
+        // Click bodies (also the chat/video/action pieces' entry points).
+        @JvmStatic fun finishActivityTap(activity: VideoPlayActivity, view: View?) = activity.finish()
+
+        @JvmStatic fun finishActivityClick(activity: VideoPlayActivity, view: View?) = activity.finish()
+
+        @JvmStatic fun togglePlayback(activity: VideoPlayActivity, view: View?) {
+            activity.videoPlayer?.let { player ->
+                if (player.isPlaying) {
+                    player.pausePlay()
+                    activity.ivPlay.visibility = View.VISIBLE
+                } else {
+                    player.resumePlay()
+                    activity.ivPlay.visibility = View.GONE
+                }
+            }
+        }
+    }
 }

@@ -28,6 +28,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.chat.video.action.VideoPreviewAltRunnable
+import com.pelrilia.leopard.chat.video.action.VideoPreviewRunnable
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.config.api.ConfigService
@@ -77,7 +79,7 @@ class VideoPreViewActivity : AppCompatActivity() {
     private var queryId: String = ""
     private var traceId: String = ""
     private var bizType: String = ""
-    private var isTouchProgress = false
+    var touchProgress = false
 
     private var startX = 0f
     private var startY = 0f
@@ -141,9 +143,7 @@ class VideoPreViewActivity : AppCompatActivity() {
         tvVideoTitle = findViewById(R.id.tv_video_title)
         vTopMask = findViewById(R.id.v_top_mask)
         vBottomMask = findViewById(R.id.v_bottom_mask)
-        ivBackView.setOnClickListenerWithDebounce {
-            onBackPressed()
-        }
+        ivBackView.setOnClickListenerWithDebounce { onBackClick(this, it) }
         initView()
         setVideoViewMute()
     }
@@ -232,7 +232,7 @@ class VideoPreViewActivity : AppCompatActivity() {
         // runnable has run, they read 0.
         val progressLayoutWidth = Ref.IntRef()
 
-        rlVideoBarProgressBg.post { progressLayoutWidth.element = rlVideoBarProgressBg.width }
+        rlVideoBarProgressBg.post(VideoPreviewRunnable(progressLayoutWidth, rlVideoBarProgressBg))
 
         val tvVideoCurrentTime = findViewById<TextView>(R.id.tv_video_current_time)
         val tvVideoTotalTime = findViewById<TextView>(R.id.tv_video_total_time)
@@ -242,11 +242,11 @@ class VideoPreViewActivity : AppCompatActivity() {
 
         // The usable track is the background width minus 12dp. For example, a 360px background at
         // density 3 gives 360 - 36 = 324px.
-        flVideoBarProgressBg.post { progressBarWidth.element = flVideoBarProgressBg.width - dp2px(12) }
+        flVideoBarProgressBg.post(VideoPreviewAltRunnable(progressBarWidth, flVideoBarProgressBg))
 
         val llVideoBarProgressBar = findViewById<View>(R.id.ll_video_bar_progress_bar)
 
-        flVideoBarProgressBg.setOnTouchListener(ProgressTouchListener(
+        flVideoBarProgressBg.setOnTouchListener(ProgressBarTouchListener(
             this,
             progressBarWidth,
             llVideoBarProgress,
@@ -256,7 +256,7 @@ class VideoPreViewActivity : AppCompatActivity() {
         ))
 
         val videoView = BeeVideoPlayerViewWrapper(this, url)
-        videoView.setUserPlayerListener(VideoPlayerListener(
+        videoView.setUserPlayerListener(PlayerListener(
             this,
             videoView,
             flVideoContainer,
@@ -317,13 +317,7 @@ class VideoPreViewActivity : AppCompatActivity() {
             .translationY(screenHeight.toFloat())
             .setDuration(300)
             .setInterpolator(DecelerateInterpolator())
-            .withEndAction {
-                finish()
-                overridePendingTransition(
-                    android.R.anim.slide_in_left, 
-                    android.R.anim.slide_out_right
-                )
-            }
+            .withEndAction { onSlideDownEnd(this) }
             .start()
     }
 
@@ -418,54 +412,16 @@ class VideoPreViewActivity : AppCompatActivity() {
 
     fun setupDownloadClickListener(url: String) {
         val downloadView = findViewById<View>(R.id.ll_video_download)
-        downloadView.setOnClickListenerWithDebounce {
-            val isGuestMode = AccountManagerService.isGuestMode()
-            // Guests get the login prompt instead of a download, and no click event is reported
-            // for them.
-            if (isGuestMode) {
-                logger.info("downloadVideo, isGuestMode: $isGuestMode")
-                AccountManagerService.checkAndLogin(
-                    "scene_grpc",
-                    null
-                )
-                return@setOnClickListenerWithDebounce
-            }
-            logger.info("downloadVideo, isGuestMode: $isGuestMode, creativeId: $creativeId")
-            // Without a creativeId the raw url is downloaded. With one, the saved copy is built
-            // from the creativeId and carries the AI watermark, and url is not used.
-            if (creativeId.isEmpty()) {
-                VideoUtil.downloadVideo(this, url)
-            } else {
-                // 有creativeId，带AI水印保存
-                VideoUtil.addAiWatermarkAndDownload(this, creativeId)
-            }
-            videoDownloadSpmClick()
-        }
+        downloadView.setOnClickListenerWithDebounce { onDownloadClick(this, url, it) }
     }
 
     fun setupGestureListener() {
         val rootLayout = findViewById<View>(R.id.fl_preview_video_root)
-        rootLayout.setOnClickListenerWithDebounce {
-            // 切换控制栏展示状态
-            toggleControlBarVisibility()
-        }
+        rootLayout.setOnClickListenerWithDebounce { onGestureClick(this, it) }
     }
 
     fun setupMuteClickListener() {
-        muteIconView.setOnClickListenerWithDebounce {
-            // 切换静音状态
-            if (isMute) {
-                // 取消静音
-                videoPlayer?.setMute(false)
-                isMute = false
-                muteIconView.setImageResource(R.drawable.icon_video_normal)
-            } else {
-                // 设置静音
-                videoPlayer?.setMute(true)
-                isMute = true
-                muteIconView.setImageResource(R.drawable.icon_video_mute)
-            }
-        }
+        muteIconView.setOnClickListenerWithDebounce { onMuteClick(this, it) }
     }
 
     override fun onDestroy() {
@@ -488,24 +444,7 @@ class VideoPreViewActivity : AppCompatActivity() {
         // 处理全局按键事件 -- 添加音量变化观察
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // 支持音量调整时，更新静音图标
-            UiHandler.postDelayed({
-                val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                logger.info("KeyVolume 按键调整音量: $currentVolume")
-                // A music volume of 0 or below forces mute, and any higher value unmutes. This
-                // overrides a manual mute toggle.
-                if (currentVolume <= 0) {
-                    // 设置静音
-                    videoPlayer?.setMute(true)
-                    isMute = true
-                    muteIconView.setImageResource(R.drawable.icon_video_mute)
-                } else {
-                    // 取消静音
-                    videoPlayer?.setMute(false)
-                    isMute = false
-                    muteIconView.setImageResource(R.drawable.icon_video_normal)
-                }
-            }, 500)
+            UiHandler.postDelayed({ onVolumeKeyDelayed(this) }, 500)
         }
         // Calling super keeps the system's normal volume-key handling. The delayed check only
         // syncs the mute state.
@@ -513,20 +452,7 @@ class VideoPreViewActivity : AppCompatActivity() {
     }
 
     fun setupVideoStatusClickListener() {
-        ivVideoStatus.setOnClickListenerWithDebounce {
-            logger.info("setOnClickListener isLoaded=$isLoaded")
-            // Taps are ignored while isLoaded is false. The icon shows the action the next tap
-            // will perform: start while paused, pause while playing.
-            if (isLoaded) {
-                if (videoPlayer?.isPlaying == true) {
-                    ivVideoStatus.setImageResource(R.drawable.icon_video_start)
-                    videoPlayer?.pausePlay()
-                } else {
-                    ivVideoStatus.setImageResource(R.drawable.icon_video_pause)
-                    videoPlayer?.resumePlay()
-                }
-            }
-        }
+        ivVideoStatus.setOnClickListenerWithDebounce { onVideoStatusClick(this, it) }
     }
 
     override fun getSpm(): String {
@@ -550,5 +476,114 @@ class VideoPreViewActivity : AppCompatActivity() {
 
     companion object {
         private const val BIZ_TYPE_IMAGINATION = "imagination"
+
+        // Bodies of the page's click and posted callbacks (also the chat/video/action pieces' entry points).
+        @JvmStatic fun onBackClick(activity: VideoPreViewActivity, view: View?) {
+            with(activity) {
+                onBackPressed()
+            }
+        }
+
+        @JvmStatic fun onSlideDownEnd(activity: VideoPreViewActivity) {
+            with(activity) {
+                finish()
+                overridePendingTransition(
+                    android.R.anim.slide_in_left, 
+                    android.R.anim.slide_out_right
+                )
+            }
+        }
+
+        @JvmStatic fun onDownloadClick(activity: VideoPreViewActivity, url: String, view: View?) {
+            with(activity) {
+                val isGuestMode = AccountManagerService.isGuestMode()
+                // Guests get the login prompt instead of a download, and no click event is reported
+                // for them.
+                if (isGuestMode) {
+                    logger.info("downloadVideo, isGuestMode: $isGuestMode")
+                    AccountManagerService.checkAndLogin(
+                        "scene_grpc",
+                        null
+                    )
+                    return
+                }
+                logger.info("downloadVideo, isGuestMode: $isGuestMode, creativeId: $creativeId")
+                // Without a creativeId the raw url is downloaded. With one, the saved copy is built
+                // from the creativeId and carries the AI watermark, and url is not used.
+                if (creativeId.isEmpty()) {
+                    VideoUtil.downloadVideo(this, url)
+                } else {
+                    // 有creativeId，带AI水印保存
+                    VideoUtil.addAiWatermarkAndDownload(this, creativeId)
+                }
+                videoDownloadSpmClick()
+            }
+        }
+
+        @JvmStatic fun onGestureClick(activity: VideoPreViewActivity, view: View?) {
+            with(activity) {
+                // 切换控制栏展示状态
+                toggleControlBarVisibility()
+            }
+        }
+
+        @JvmStatic fun onMuteClick(activity: VideoPreViewActivity, view: View?) {
+            with(activity) {
+                // 切换静音状态
+                if (isMute) {
+                    // 取消静音
+                    videoPlayer?.setMute(false)
+                    isMute = false
+                    muteIconView.setImageResource(R.drawable.icon_video_normal)
+                } else {
+                    // 设置静音
+                    videoPlayer?.setMute(true)
+                    isMute = true
+                    muteIconView.setImageResource(R.drawable.icon_video_mute)
+                }
+            }
+        }
+
+        @JvmStatic fun onVolumeKeyDelayed(activity: VideoPreViewActivity) {
+            with(activity) {
+                val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                logger.info("KeyVolume 按键调整音量: $currentVolume")
+                // A music volume of 0 or below forces mute, and any higher value unmutes. This
+                // overrides a manual mute toggle.
+                if (currentVolume <= 0) {
+                    // 设置静音
+                    videoPlayer?.setMute(true)
+                    isMute = true
+                    muteIconView.setImageResource(R.drawable.icon_video_mute)
+                } else {
+                    // 取消静音
+                    videoPlayer?.setMute(false)
+                    isMute = false
+                    muteIconView.setImageResource(R.drawable.icon_video_normal)
+                }
+            }
+        }
+
+        @JvmStatic fun onVideoStatusClick(activity: VideoPreViewActivity, view: View?) {
+            with(activity) {
+                logger.info("setOnClickListener isLoaded=$isLoaded")
+                // Taps are ignored while isLoaded is false. The icon shows the action the next tap
+                // will perform: start while paused, pause while playing.
+                if (isLoaded) {
+                    if (videoPlayer?.isPlaying == true) {
+                        ivVideoStatus.setImageResource(R.drawable.icon_video_start)
+                        videoPlayer?.pausePlay()
+                    } else {
+                        ivVideoStatus.setImageResource(R.drawable.icon_video_pause)
+                        videoPlayer?.resumePlay()
+                    }
+                }
+            }
+        }
+
+        @JvmStatic fun onProgressLayoutReady(width: Ref.IntRef, view: View) { width.element = view.width }
+
+        @JvmStatic fun onProgressBarLayoutReady(width: Ref.IntRef, view: View) { width.element = view.width - dp2px(12) }
     }
 }

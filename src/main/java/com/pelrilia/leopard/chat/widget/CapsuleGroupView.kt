@@ -594,6 +594,7 @@ fun resetScale(view: View) {
  * The view starts transY dp below its place and fully transparent, then slides up and fades in.
  * With the defaults it moves 20 dp over 700 ms.
  */
+@JvmName("appearAnimationOfView")
 fun View.appearAnimation(duration: Long = 700L, delay: Long = 0L, transY: Float = 20.0f) {
     val redirect = `$redirectTarget`
     if (redirect != null && PatchProxy.proxy(
@@ -619,6 +620,7 @@ fun View.appearAnimation(duration: Long = 700L, delay: Long = 0L, transY: Float 
         ?.start()
 }
 
+@JvmName("clickAnimationOfView")
 fun View.clickAnimation() {
     val redirect = `$redirectTarget`
     if (redirect != null && PatchProxy.proxy(this, null, redirect, "3", View::class.java, Void.TYPE).isSupported) {
@@ -637,6 +639,7 @@ fun View.clickAnimation() {
     animate()?.alpha(0.0f)?.setDuration(300L)?.setStartDelay(100L)?.withLayer()?.start()
 }
 
+@JvmName("disappearAnimationOfView")
 fun View.disappearAnimation() {
     val redirect = `$redirectTarget`
     if (redirect != null && PatchProxy.proxy(this, null, redirect, "5", View::class.java, Void.TYPE).isSupported) {
@@ -646,6 +649,7 @@ fun View.disappearAnimation() {
     animate()?.alpha(0.0f)?.setDuration(300L)?.setStartDelay(100L)?.withLayer()?.start()
 }
 
+@JvmName("reappearAnimationOfView")
 fun View.reappearAnimation() {
     val redirect = `$redirectTarget`
     if (redirect != null && PatchProxy.proxy(this, null, redirect, "6", View::class.java, Void.TYPE).isSupported) {

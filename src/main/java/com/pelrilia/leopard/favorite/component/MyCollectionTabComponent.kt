@@ -22,14 +22,14 @@ import com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.FavoritedPost
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
-import pager.adapter.BaseTabPagerAdapter
+import common.adapter.BaseFragmentPagerAdapter
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product",Product = "默认业务")
 class MyCollectionTabComponent : UIComponent(), OnNewIntentExtension, EventSubscriber {
 
     private var logger = ServiceLoader.findGlobalService(Logger::class).tag("MyCollectionTabComponent")
     private var viewPager: ViewPager? = null
-    private var pagerAdapter: BaseTabPagerAdapter? = null
+    private var pagerAdapter: BaseFragmentPagerAdapter? = null
 
     /**
      * Returns an empty string when there are no extras or no "tabId" entry; callers treat empty as
@@ -46,15 +46,15 @@ class MyCollectionTabComponent : UIComponent(), OnNewIntentExtension, EventSubsc
         return R.layout.biz_cmp_my_collection_tab
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         // viewPager is only set in onViewCreated, so an intent arriving before the view exists is
         // dropped.
         if (viewPager == null) {
             logger.error("onNewIntent, viewPager is null")
             return
         }
-        val selectedTabId = resolveTabId(intent.extras)
-        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent.extras}")
+        val selectedTabId = resolveTabId(intent?.extras)
+        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent?.extras}")
         val tabBarLayout = findViewById<MyCollectionTabBarLayout>(R.id.title_bar)
         val selectedIndex = tabBarLayout.tabItems.indexOfFirst {
             it.tabId == selectedTabId
@@ -122,7 +122,7 @@ class MyCollectionTabComponent : UIComponent(), OnNewIntentExtension, EventSubsc
                 return
             }
         }
-        pagerAdapter = object : BaseTabPagerAdapter(fragmentManager) {
+        pagerAdapter = object : BaseFragmentPagerAdapter(fragmentManager) {
             override fun getCount(): Int {
                 return fragmentList.size
             }

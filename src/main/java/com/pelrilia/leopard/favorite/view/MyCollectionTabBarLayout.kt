@@ -38,7 +38,7 @@ class MyCollectionTabBarLayout @JvmOverloads constructor(
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("MyCollectionTabBarLayout")
 
     private val tabContainer: LinearLayout
-    private var tabItems = mutableListOf<MyCollectionTabItem>()
+    var tabItems = mutableListOf<MyCollectionTabItem>()
     private val tabItemViews = mutableListOf<TextView>()
 
     /**

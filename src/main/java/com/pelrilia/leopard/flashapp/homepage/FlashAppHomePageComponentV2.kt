@@ -66,17 +66,17 @@ public class FlashAppHomePageComponentV2 : UIComponent(), UserInfoEventService, 
      */
     public fun getHomePageAlipayUserId(): String {
         val userInfo = this.userInfo
-        if (userInfo != null && !FlashAppHomePageUserInfoUtils.isCurrentUser(userInfo)) {
+        if (userInfo != null && !FlashAppHomePageUserInfoUtils.isMyself(userInfo)) {
             return userInfo.alipayUserId
         }
-        return FlashAppHomePageUserInfoUtils.getCurrentAlipayUserId()
+        return FlashAppHomePageUserInfoUtils.getMyAlipayUserId()
     }
 
     /**
      * Null user info counts as the current user's own page.
      */
     public fun isMyHomePage(userInfo: HomePageUserInfo?): Boolean {
-        return userInfo == null || FlashAppHomePageUserInfoUtils.isCurrentUser(userInfo)
+        return userInfo == null || FlashAppHomePageUserInfoUtils.isMyself(userInfo)
     }
 
     public override fun layoutResource(): Int {
@@ -94,9 +94,9 @@ public class FlashAppHomePageComponentV2 : UIComponent(), UserInfoEventService, 
         }
     }
 
-    public override fun onNewIntent(intent: Intent) {
-        logger.debug("onNewIntent, intent.extras=" + intent.extras)
-        val newUserInfo = FlashAppHomePageUserInfoUtils.parseHomePageUserInfo(intent.extras)
+    public override fun onNewIntent(intent: Intent?) {
+        logger.debug("onNewIntent, intent.extras=" + intent?.extras)
+        val newUserInfo = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(intent?.extras)
         // A parse that yields null keeps the previous user info, but the title bar is still
         // refreshed.
         if (newUserInfo != null) {
@@ -142,7 +142,7 @@ public class FlashAppHomePageComponentV2 : UIComponent(), UserInfoEventService, 
         }
         // If the start params give no user info, userInfo stays null and the page acts as the
         // current user's.
-        val userInfo = FlashAppHomePageUserInfoUtils.parseHomePageUserInfo(componentContext.startParams)
+        val userInfo = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(componentContext.startParams)
         if (userInfo != null) {
             logger.debug("onViewCreated, userInfo=" + userInfo)
             this.userInfo = userInfo

@@ -108,7 +108,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         // counts change here.
         if (!myHomePage) {
             val relationType = relationTypeInfo.getType()
-            actionText?.text = relationType.getDisplayName()
+            actionText?.text = relationType.displayName
 
             // Already following or mutual gets a muted, normal-weight button without the icon. Not
             // following or follow-back gets a bold, highlighted button with the icon.
@@ -207,7 +207,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         logger.info("changeUserRelationType, homePageAlipayUserId=$homePageAlipayUserId, curRelationType=$curRelationType")
 
         FlashAppUserRelationHelper.changeUserRelationType(
-            context,
+            componentContext.context,
             homePageAlipayUserId, curRelationType,
             { alipayUserId, oldRelationType, newRelationType ->
                 logger.info("changeUserRelationType, preCallback invoke")
@@ -290,10 +290,10 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         FlashAppUserRelationDataCenter.removeQueryUserRelationInfoListener(this)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         logger.debug("onNewIntent")
 
-        val tmpUserInfo = FlashAppHomePageUserInfoUtils.parseHomePageUserInfo(intent.getExtras())
+        val tmpUserInfo = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(intent?.getExtras())
         // A parse that yields null keeps the previous user, but the header is still refreshed.
         if (null != tmpUserInfo) {
             logger.debug("onNewIntent, userInfo=$tmpUserInfo")
@@ -347,7 +347,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         FlashAppUserRelationDataCenter.addUserRelationTypeChangedListener(this)
         FlashAppUserRelationDataCenter.addQueryUserRelationInfoListener(this)
 
-        val tmpUserInfo = FlashAppHomePageUserInfoUtils.parseHomePageUserInfo(componentContext.startParams)
+        val tmpUserInfo = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(componentContext.startParams)
         if (null != tmpUserInfo) {
             logger.debug("onViewCreated, userInfo=$tmpUserInfo")
             homePageUserInfo = tmpUserInfo
@@ -360,7 +360,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         signatureView = view.findViewById(R.id.tv_signature)
         vipView = view.findViewById(R.id.vip_view)
 
-        val enableFlashAppSquare = FlashAppConfigHelper.enabledByDefaultOn()
+        val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn()
         // Computed from the start params, not homePageUserInfo. The click listeners below capture
         // this value and tmpUserInfo, so a later onNewIntent does not change where they lead.
         val myHomePage = isMyHomePage(tmpUserInfo)
@@ -470,13 +470,13 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
             val imageUrl: String?
 
             if (null != userInfo && !FlashAppHomePageUserInfoUtils.isMyself(userInfo)) {
-                nickname = FlashAppHomePageUserInfoUtils.getNickname(userInfo)
-                introduction = FlashAppHomePageUserInfoUtils.getIntroduction(userInfo)
+                nickname = FlashAppHomePageUserInfoUtils.getUserNickName(userInfo)
+                introduction = FlashAppHomePageUserInfoUtils.getUserSignature(userInfo)
                 gender = userInfo.getGender()
-                imageUrl = FlashAppHomePageUserInfoUtils.getAvatarUrl(userInfo)
+                imageUrl = FlashAppHomePageUserInfoUtils.getUserAvatarUrl(userInfo)
             } else {
-                nickname = FlashAppHomePageUserInfoUtils.getMyNickname()
-                introduction = FlashAppHomePageUserInfoUtils.getMyIntroduction()
+                nickname = FlashAppHomePageUserInfoUtils.getMyNickName()
+                introduction = FlashAppHomePageUserInfoUtils.getMySignature()
                 gender = FlashAppHomePageUserInfoUtils.getMyGender()
                 imageUrl = FlashAppHomePageUserInfoUtils.getMyAvatarUrl()
             }
@@ -505,7 +505,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
             // elsewhere it toggles the follow relation.
             if (flag) {
                 it.logger.info("onClick, turn to person info ui")
-                route("personInfo")
+                "personInfo".route()
             } else {
                 it.logger.info("onClick, changeUserRelationType")
                 it.changeUserRelationType()
@@ -526,7 +526,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
             )
             // The user id is read from the component's start params, separately from the captured
             // HomePageUserInfo, which may be null.
-            val userId = FlashAppHomePageUserInfoUtils.getUserIdFromParams(it.componentContext.startParams)
+            val userId = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(it.componentContext.startParams)?.alipayUserId
             FlashAppTurn2Helper.turnToUserRelationPage(hp, "follow", userId)
         }
 
@@ -536,7 +536,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
                 "a5053.b156066.c472416.d701746",
                 emptyMap()
             )
-            val userId = FlashAppHomePageUserInfoUtils.getUserIdFromParams(it.componentContext.startParams)
+            val userId = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(it.componentContext.startParams)?.alipayUserId
             FlashAppTurn2Helper.turnToUserRelationPage(hp, "fans", userId)
         }
 

@@ -130,7 +130,7 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
             return
         }
         val alipayUserId = getHomePageAlipayUserId()
-        val curRelationType = relationTypeInfo?.type
+        val curRelationType = relationTypeInfo?.getType()
         if (alipayUserId.isEmpty() || curRelationType == null) {
             logger.error("changeUserRelationType, invalid params, homePageAlipayUserId=$alipayUserId, curRelationType=$curRelationType")
             return
@@ -305,7 +305,7 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
         logger.info("showReportDialog, alipayUserId=${alipayUserId}")
         FeedbackConfirmDialog.show(
             this.context as FragmentActivity,
-            sceneFunction = {
+            onConfirmCallback = {
                 val dialog = FeedbackDialog(context)
                 dialog.feedbackTitle = "举报"
                 dialog.itemType = "feeds"
@@ -325,9 +325,9 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
         logger.debug("updateFlashAppUserInfo, this=${this}, userInfo=${userInfo}")
         homePageUserInfo = userInfo
         val curAvatar = if (isMyHomePage(userInfo)) {
-            FlashAppHomePageUserInfoUtils.getMyAvatar()
+            FlashAppHomePageUserInfoUtils.getMyAvatarUrl()
         } else {
-            FlashAppHomePageUserInfoUtils.getAvatar(userInfo!!)
+            FlashAppHomePageUserInfoUtils.getUserAvatarUrl(userInfo!!)
         }
         ImageUtils.loadImage(
             curAvatar,
@@ -348,8 +348,8 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
         this.relationCountInfo = relationCountInfo
         if (!isMyHomePage) {
             actionFrame.visibility = View.VISIBLE
-            actionText.text = relationTypeInfo.type.displayName
-            when (relationTypeInfo.type) {
+            actionText.text = relationTypeInfo.getType().displayName
+            when (relationTypeInfo.getType()) {
                 FlashAppUserRelationType.FOLLOW_YES, FlashAppUserRelationType.FOLLOW_MUTUAL -> {
                     actionFrame.setSolidColor(
                         ContextCompat.getColor(context, R.color.color_border_light)
@@ -361,7 +361,7 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
                     actionText.setTextColor(ColorToken.COLOR_TEXT_DEEP.getColor())
                 }
                 else -> {
-                    logger.error("updateUserRelationType, unknown relationType=${relationTypeInfo.type}")
+                    logger.error("updateUserRelationType, unknown relationType=${relationTypeInfo.getType()}")
                     return
                 }
             }
@@ -382,7 +382,7 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
         }
         val homePageAlipayUserId = getHomePageAlipayUserId()
         val myHomePage = isMyHomePage(homePageUserInfo)
-        val curRelationType = relationTypeInfo?.type
+        val curRelationType = relationTypeInfo?.getType()
         val userInfo = homePageUserInfo
         logger.debug("updateUserRelationType, myHomePage=${myHomePage}, homePageAlipayUserId=${homePageAlipayUserId}, alipayUserId=${alipayUserId}, curRelationType=${curRelationType}, oldRelationType=${oldRelationType}, newRelationType=${newRelationType}, userInfo=${userInfo}")
         if (homePageAlipayUserId.isEmpty()) {
@@ -400,7 +400,7 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
         if (myHomePage) {
             relationCountInfo!!.updateCount(true, oldRelationType, newRelationType)
         } else {
-            if (newRelationType == relationTypeInfo!!.type) {
+            if (newRelationType == relationTypeInfo!!.getType()) {
                 logger.warn("updateUserRelationType, relationType not change")
                 return
             }

@@ -140,6 +140,7 @@ class FlashAppMyCreationPreviewCoordinator(
     private var originalBounds: Rect? = null
     private var originalLayoutParams: ViewGroup.LayoutParams? = null
     private var originalIndex: Int = -1
+    @set:JvmName("setPreviewFullscreenFlag")
     private var previewFullscreen: Boolean get() = isPreviewFullscreen; set(v) { isPreviewFullscreen = v }
     private var fullscreenTransitioning: Boolean get() = isPreviewFullscreenAnimating; set(v) { isPreviewFullscreenAnimating = v }
     private var animationDuration: Long = 300L
@@ -3359,6 +3360,7 @@ class FlashAppMyCreationPreviewCoordinator(
         return true
     }
 
+    @set:JvmName("setCoverHiddenFlag")
     private var coverHidden: Boolean get() = isCoverHidden; set(v) { isCoverHidden = v }
 
     private fun addSourceViewSnapshot(

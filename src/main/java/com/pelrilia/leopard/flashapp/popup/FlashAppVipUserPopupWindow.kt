@@ -26,8 +26,7 @@ import com.pelrilia.leopard.utils.ImageUtils
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FlashAppVipUserPopupWindow(context: Context) : BaseBottomPopupWindow(context) {
 
-    @JvmField
-    var logger: Logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("FlashAppVipUserPopupWindow")
+    override var logger: Logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("FlashAppVipUserPopupWindow")
 
     @JvmField
     var configJson: String = ""
@@ -38,7 +37,8 @@ class FlashAppVipUserPopupWindow(context: Context) : BaseBottomPopupWindow(conte
         configJson = FlashAppConfigHelper.instance.getVipPopupInfo()
     }
 
-    override fun getLogger(): Logger {
+    @JvmName("tagLogger")
+    fun getLogger(): Logger {
         return logger
     }
 

@@ -22,10 +22,10 @@ class RouterImpl : Router, Singleton, LifeCycle {
         InterceptorChain.addInterceptor(interceptor)
     }
 
-    override fun addRoute(closure: RouteMeta.() -> Unit) {
+    override fun addRoute(closure: (RouteMeta) -> Unit) {
         // The closure fills a fresh RouteMeta and must set path, since register reads it
         // immediately.
-        RouteMetaRegistry.register(RouteMeta().apply(closure))
+        RouteMetaRegistry.register(RouteMeta().also(closure))
     }
 
     override fun build(target: String): PostCard {

@@ -427,7 +427,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
 
         mRecyclerView = mListComponent?.recyclerView
         mListComponent?.resetCanPullFresh(false)
-        mListComponent?.refreshableViewLayout?.headerView?.visibility = View.GONE
+        mListComponent?.getRefreshableViewLayout()?.headerView?.visibility = View.GONE
         // Together with clipToPadding = false, the 30dp bottom padding leaves room below the last
         // item while still drawing into it.
         mRecyclerView!!.setPadding(0, mRecyclerView!!.paddingTop, 0, dp(30))

@@ -229,80 +229,7 @@ class LensDetailFragment : AppCompatFragment() {
      */
     fun initTitleBar(isTextFragment: Boolean) {
         mTitleBar?.layoutParams?.height = titleViewHeight
-        mAppBarLayout?.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val start = SystemClock.uptimeMillis()
-            // Repeated callbacks with an unchanged offset are dropped, so layout, blur and events
-            // are not redone for the same position.
-            if (lastVerticalOffset == verticalOffset) {
-                return@addOnOffsetChangedListener
-            }
-            lastVerticalOffset = verticalOffset
-            isFullExpand = verticalOffset == 0
-            // range：滑动距离与（可滑动范围 - 标题栏高度）的比例，>=1时透明度为1
-            val range = abs(verticalOffset).toFloat() / (appBarLayout.totalScrollRange - titleViewHeight)
-            val alpha = range.coerceAtMost(1.0F)
-            // 多结果存在情况
-            if (mMultiResultView?.visibility == View.VISIBLE) {
-                // Once less than the title bar height is left to scroll, the spacer grows to fill
-                // the gap, so the multi-result row is not hidden behind the title bar. With a
-                // range of 300, a title height of 100 and an offset of -250, 50 is left, and the
-                // spacer becomes 100 + 250 - 300 = 50.
-                if (appBarLayout.totalScrollRange - abs(verticalOffset) < titleViewHeight) {
-                    mTopEmptyView?.layoutParams?.height =
-                        titleViewHeight + abs(verticalOffset) - appBarLayout.totalScrollRange
-                    mTopEmptyView?.requestLayout()
-                } else {
-                    mTopEmptyView?.layoutParams?.height = 0
-                    mTopEmptyView?.requestLayout()
-                }
-            }
-            // mDistance is how much collapse remains; at full expansion it equals
-            // totalScrollRange. It is passed to the fragment so it can react to its distance from
-            // the bottom.
-            mDistance = appBarLayout.totalScrollRange - abs(verticalOffset)
-            mCurrentFragment?.setAwayFromBottomDistance(mDistance)
-            //透明度
-            val opaque = (alpha * 255).toInt()
-            //设置标题栏透明度
-            mTitleBar?.alpha = alpha
-
-            // -1 means the activity hash has not been resolved yet, so it is looked up once on the
-            // first scroll and then reused.
-            if (mActivityHashCode < 0) {
-                mActivityHashCode = ActivityUtils.getActivityHashCode(context)
-            }
-            val baseEvent = BaseEvent(mActivityHashCode, this.hashCode())
-
-            //透明度转折处发送事件改变透明度，保证没有落差
-            if (isTextFragment) {
-                val lensApiService = ComponentService.get(ILensApiService::class.java)
-                lensApiService?.postEvent("onOffsetChanged", EVENT_ON_DETAIL_PAGE_BAR_OPAQUE, baseEvent)
-                mIsTitleBarOpaque = false
-            } else if (alpha >= 0.9f) {
-                if (!mIsTitleBarOpaque) {
-                    val lensApiService = ComponentService.get(ILensApiService::class.java)
-                    lensApiService?.postEvent("onOffsetChanged", EVENT_ON_DETAIL_PAGE_BAR_OPAQUE, baseEvent)
-                    mIsTitleBarOpaque = true
-                }
-            } else {
-                if (mIsTitleBarOpaque) {
-                    val lensApiService = ComponentService.get(ILensApiService::class.java)
-                    lensApiService?.postEvent("onOffsetChanged", EVENT_ON_DETAIL_PAGE_BAR_NOT_OPAQUE, baseEvent)
-                    mIsTitleBarOpaque = false
-                }
-            }
-
-            // RenderEffect needs API 31 or later. The blur radius follows alpha, up to 60 px; for
-            // example, alpha 0.5 gives 30 px. A zero radius clears the effect instead of creating
-            // one.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                val blur = 60 * alpha
-                mIvTop?.setRenderEffect(if (blur == 0f) null else RenderEffect.createBlurEffect(blur, blur, Shader.TileMode.CLAMP))
-                logger.info("addOnOffsetChangedListener: cost time=${SystemClock.uptimeMillis() - start}  blur=${blur}")
-            } else {
-                logger.info("addOnOffsetChangedListener: cost time=${SystemClock.uptimeMillis() - start}  ${opaque} alpha=${alpha}")
-            }
-        }
+        mAppBarLayout?.addOnOffsetChangedListener { appBarLayout, verticalOffset -> handleOffsetChanged(this, isTextFragment, appBarLayout, verticalOffset) }
         loadTopImage()
     }
 
@@ -416,12 +343,7 @@ class LensDetailFragment : AppCompatFragment() {
 
         // After 100 ms, the offscreen limit is raised to keep every page alive. ViewPager raises
         // values below 1 to 1, so a single page still works.
-        mViewPager?.postDelayed(Runnable {
-            kotlin.run {
-                mViewPager!!.offscreenPageLimit = mAdapter!!.count - 1
-                mCurrentFragment?.onPageSelected()
-            }
-        }, 100)
+        mViewPager?.postDelayed(Runnable { lambda0(this) }, 100)
     }
 
     /**
@@ -598,66 +520,7 @@ class LensDetailFragment : AppCompatFragment() {
     fun convertIntentToRequestParam(value: JSONObject) {
         // Parsing runs on the IO executor, so these fields are written off the main thread. All
         // view work is posted back through UiHandler or mIvTop.post.
-        LensDetailExecutor.executeIO(Runnable {
-            val start = SystemClock.uptimeMillis()
-            this.requestParams = JSON.parseObject(
-                value.toJSONString(),
-                LensDetailGenerationRequest::class.java
-            )
-            if(this.requestParams == null){
-                logger.warn("convertIntentToRequestParam fail requestParams == null")
-                return@Runnable
-            }
-            var messageType = value.getString("MessageType")
-            this.requestParams!!.extInfo["messageType"] = messageType
-            // Missing values become "". loadTopImage treats empty as absent, so "" means no image
-            // from that source.
-            this.clientImageUrl = this.requestParams!!.extInfo["clientImageUrl"] ?: ""
-            // 保留流程源图像id
-            this.imageId = this.requestParams!!.extInfo["imageId"] ?: ""
-            val intent = LensDetailManager.findIntent(this.requestParams!!.entity?.intents, this.requestParams!!.intentId, this.requestParams!!.intentType)
-            pageType = LensDetailManager.getType(intent?.contentStyleType,
-                this.requestParams!!.intentId)
-            this.subEntityList = intent?.subEntityList
-            // Only the first sub entity's activity info drives the forest view.
-            if(!this.subEntityList.isNullOrEmpty() && this.subEntityList!![0].generationActivityInfo != null) {
-                val generationActivityInfo = this.subEntityList!![0].generationActivityInfo
-                UiHandler.post(Runnable {
-                    run {
-                        //绑定蚂蚁森林
-                        val clientTrackInfo = value.getJSONObject("extInfo")?.getJSONObject("clientTrackInfo")
-                        // If the view does not exist yet, the values are stashed for init to bind.
-                        // Otherwise they are bound at once.
-                        if (mAntForestView == null) {
-                            this.generationActivityInfo = generationActivityInfo
-                            this.clientTrackInfoObj = clientTrackInfo
-                        } else {
-                            showAntForestView(generationActivityInfo, clientTrackInfo)
-                        }
-                    }
-                })
-            }
-            logger.error("convertIntentToRequestParam cost: ${SystemClock.uptimeMillis() - start} ms")
-            // mIvTop is null until init has run. In that case nothing is posted, and init builds
-            // the page from the fields set here.
-            if (mIvTop != null) {
-                mIvTop!!.post(Runnable {
-                    run {
-                        if (LensDetailManager.isTextRecognitionByPageType(pageType)) {
-                            addTextRecognitionFragment()
-                        } else if (LensDetailManager.isAmaByPageType(pageType) || LensDetailManager.isFunFactByPageType(pageType)) {
-                            if (isFusion) {
-                                addAmaFunfactInputFragment()
-                            } else {
-                                addAmaFunfactFragment()
-                            }
-                        } else {
-                            updateUI()
-                        }
-                    }
-                })
-            }
-        })
+        LensDetailExecutor.executeIO(Runnable { lambda4(this, value) })
     }
 
     /**
@@ -689,6 +552,167 @@ class LensDetailFragment : AppCompatFragment() {
      */
     fun isLoading(): Boolean? {
         return mCurrentFragment?.isLoading() ?: false
+    }
+
+    companion object {
+        // The listener and posted bodies (the LensDetailFragmentLambda0-4 pieces call them too).
+        /** The app bar's offset listener of initTitleBar (title bar alpha, spacer, blur, opaque events). */
+        @JvmStatic
+        fun handleOffsetChanged(fragment: LensDetailFragment, isTextFragment: Boolean, layout: AppBarLayout?, verticalOffset: Int): Unit = with(fragment) {
+            val appBarLayout = layout ?: return@with
+            val start = SystemClock.uptimeMillis()
+            // Repeated callbacks with an unchanged offset are dropped, so layout, blur and events
+            // are not redone for the same position.
+            if (lastVerticalOffset == verticalOffset) {
+                return@with
+            }
+            lastVerticalOffset = verticalOffset
+            isFullExpand = verticalOffset == 0
+            // range：滑动距离与（可滑动范围 - 标题栏高度）的比例，>=1时透明度为1
+            val range = abs(verticalOffset).toFloat() / (appBarLayout.totalScrollRange - titleViewHeight)
+            val alpha = range.coerceAtMost(1.0F)
+            // 多结果存在情况
+            if (mMultiResultView?.visibility == View.VISIBLE) {
+                // Once less than the title bar height is left to scroll, the spacer grows to fill
+                // the gap, so the multi-result row is not hidden behind the title bar. With a
+                // range of 300, a title height of 100 and an offset of -250, 50 is left, and the
+                // spacer becomes 100 + 250 - 300 = 50.
+                if (appBarLayout.totalScrollRange - abs(verticalOffset) < titleViewHeight) {
+                    mTopEmptyView?.layoutParams?.height =
+                        titleViewHeight + abs(verticalOffset) - appBarLayout.totalScrollRange
+                    mTopEmptyView?.requestLayout()
+                } else {
+                    mTopEmptyView?.layoutParams?.height = 0
+                    mTopEmptyView?.requestLayout()
+                }
+            }
+            // mDistance is how much collapse remains; at full expansion it equals
+            // totalScrollRange. It is passed to the fragment so it can react to its distance from
+            // the bottom.
+            mDistance = appBarLayout.totalScrollRange - abs(verticalOffset)
+            mCurrentFragment?.setAwayFromBottomDistance(mDistance)
+            //透明度
+            val opaque = (alpha * 255).toInt()
+            //设置标题栏透明度
+            mTitleBar?.alpha = alpha
+
+            // -1 means the activity hash has not been resolved yet, so it is looked up once on the
+            // first scroll and then reused.
+            if (mActivityHashCode < 0) {
+                mActivityHashCode = ActivityUtils.getActivityHashCode(context)
+            }
+            val baseEvent = BaseEvent(mActivityHashCode, this.hashCode())
+
+            //透明度转折处发送事件改变透明度，保证没有落差
+            if (isTextFragment) {
+                val lensApiService = ComponentService.get(ILensApiService::class.java)
+                lensApiService?.postEvent("onOffsetChanged", EVENT_ON_DETAIL_PAGE_BAR_OPAQUE, baseEvent)
+                mIsTitleBarOpaque = false
+            } else if (alpha >= 0.9f) {
+                if (!mIsTitleBarOpaque) {
+                    val lensApiService = ComponentService.get(ILensApiService::class.java)
+                    lensApiService?.postEvent("onOffsetChanged", EVENT_ON_DETAIL_PAGE_BAR_OPAQUE, baseEvent)
+                    mIsTitleBarOpaque = true
+                }
+            } else {
+                if (mIsTitleBarOpaque) {
+                    val lensApiService = ComponentService.get(ILensApiService::class.java)
+                    lensApiService?.postEvent("onOffsetChanged", EVENT_ON_DETAIL_PAGE_BAR_NOT_OPAQUE, baseEvent)
+                    mIsTitleBarOpaque = false
+                }
+            }
+
+            // RenderEffect needs API 31 or later. The blur radius follows alpha, up to 60 px; for
+            // example, alpha 0.5 gives 30 px. A zero radius clears the effect instead of creating
+            // one.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val blur = 60 * alpha
+                mIvTop?.setRenderEffect(if (blur == 0f) null else RenderEffect.createBlurEffect(blur, blur, Shader.TileMode.CLAMP))
+                logger.info("addOnOffsetChangedListener: cost time=${SystemClock.uptimeMillis() - start}  blur=${blur}")
+            } else {
+                logger.info("addOnOffsetChangedListener: cost time=${SystemClock.uptimeMillis() - start}  ${opaque} alpha=${alpha}")
+            }
+        }
+
+        /** Keeps every page alive once the adapter is attached (posted 100 ms after initViewPager). */
+        @JvmStatic
+        fun lambda0(fragment: LensDetailFragment) = with(fragment) {
+            kotlin.run {
+                mViewPager!!.offscreenPageLimit = mAdapter!!.count - 1
+                mCurrentFragment?.onPageSelected()
+            }
+        }
+
+        /** Binds the ant forest view, or keeps the values for init when the view is not there yet. */
+        @JvmStatic
+        fun lambda2(value: JSONObject, fragment: LensDetailFragment, generationActivityInfo: GenerationActivityInfo?) = with(fragment) {
+            run {
+                //绑定蚂蚁森林
+                val clientTrackInfo = value.getJSONObject("extInfo")?.getJSONObject("clientTrackInfo")
+                // If the view does not exist yet, the values are stashed for init to bind.
+                // Otherwise they are bound at once.
+                if (mAntForestView == null) {
+                    this.generationActivityInfo = generationActivityInfo
+                    this.clientTrackInfoObj = clientTrackInfo
+                } else {
+                    showAntForestView(generationActivityInfo, clientTrackInfo)
+                }
+            }
+        }
+
+        /** Adds the page fragment that fits pageType once the request params are parsed. */
+        @JvmStatic
+        fun lambda3(fragment: LensDetailFragment) = with(fragment) {
+            run {
+                if (LensDetailManager.isTextRecognitionByPageType(pageType)) {
+                    addTextRecognitionFragment()
+                } else if (LensDetailManager.isAmaByPageType(pageType) || LensDetailManager.isFunFactByPageType(pageType)) {
+                    if (isFusion) {
+                        addAmaFunfactInputFragment()
+                    } else {
+                        addAmaFunfactFragment()
+                    }
+                } else {
+                    updateUI()
+                }
+            }
+        }
+
+        /** Parses the request params off the main thread, then posts the view work (convertIntentToRequestParam). */
+        @JvmStatic
+        fun lambda4(fragment: LensDetailFragment, value: JSONObject): Unit = with(fragment) {
+            val start = SystemClock.uptimeMillis()
+            this.requestParams = JSON.parseObject(
+                value.toJSONString(),
+                LensDetailGenerationRequest::class.java
+            )
+            if(this.requestParams == null){
+                logger.warn("convertIntentToRequestParam fail requestParams == null")
+                return@with
+            }
+            var messageType = value.getString("MessageType")
+            this.requestParams!!.extInfo["messageType"] = messageType
+            // Missing values become "". loadTopImage treats empty as absent, so "" means no image
+            // from that source.
+            this.clientImageUrl = this.requestParams!!.extInfo["clientImageUrl"] ?: ""
+            // 保留流程源图像id
+            this.imageId = this.requestParams!!.extInfo["imageId"] ?: ""
+            val intent = LensDetailManager.findIntent(this.requestParams!!.entity?.intents, this.requestParams!!.intentId, this.requestParams!!.intentType)
+            pageType = LensDetailManager.getType(intent?.contentStyleType,
+                this.requestParams!!.intentId)
+            this.subEntityList = intent?.subEntityList
+            // Only the first sub entity's activity info drives the forest view.
+            if(!this.subEntityList.isNullOrEmpty() && this.subEntityList!![0].generationActivityInfo != null) {
+                val generationActivityInfo = this.subEntityList!![0].generationActivityInfo
+                UiHandler.post(Runnable { lambda2(value, this, generationActivityInfo) })
+            }
+            logger.error("convertIntentToRequestParam cost: ${SystemClock.uptimeMillis() - start} ms")
+            // mIvTop is null until init has run. In that case nothing is posted, and init builds
+            // the page from the fields set here.
+            if (mIvTop != null) {
+                mIvTop!!.post(Runnable { lambda3(this) })
+            }
+        }
     }
 
     class ViewPagerAdapter(fragmentManager: FragmentManager) :

@@ -24,7 +24,7 @@ object ConnectLiveCallSession {
         if (liveCallSession != null) {
             liveCallSession.connectRTC(
                 source = source,
-                initSource = initSource,
+                subSource = initSource,
                 tab3ClickTimestamp = tab3Timestamp,
             )
         } else {

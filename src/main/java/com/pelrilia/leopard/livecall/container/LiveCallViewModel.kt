@@ -380,6 +380,16 @@ public class LiveCallViewModel(
         @JvmStatic fun clearTipsFlags(state: LiveCallComponentState) = state.copy(liveCallTipsState = null)
         @JvmStatic fun clearNoMicPermission(state: LiveCallComponentState) =
             state.copy(liveCallTipsState = state.liveCallTipsState?.copy(stateNoAudioPermission = false))
+        @JvmStatic fun enableNoMicPermission(state: LiveCallComponentState) =
+            state.copy(liveCallTipsState = state.liveCallTipsState?.copy(stateNoAudioPermission = true))
+        // endReadyTipsIfNeeded's and processStatsInfo's reducers (LiveCallDispatcher 14-16).
+        @JvmStatic fun endReadyTipsState(state: LiveCallComponentState) = state.copy(
+            liveCallTipsState = if (state.micOn) LiveCallTipsState(stateListening = true) else LiveCallTipsState(stateMuted = true)
+        )
+        @JvmStatic fun setBadNetworkTips(state: LiveCallComponentState) =
+            state.copy(liveCallTipsState = state.liveCallTipsState?.copy(stateBadNetwork = true), isBadNetwork = true)
+        @JvmStatic fun clearBadNetworkTips(state: LiveCallComponentState) =
+            state.copy(liveCallTipsState = state.liveCallTipsState?.copy(stateBadNetwork = false), isBadNetwork = false)
     }
     
 }

@@ -7,5 +7,5 @@ import com.pelrilia.leopard.livecall.session.LiveCallSession
  * Does nothing unless session is a LiveCallSession whose repo and opt are non-null.
  */
 suspend fun requestHistorySubtitle(session: ILiveCallSession) {
-    (session as? LiveCallSession)?.liveCallSessionRepo?.opt?.requestHistoryLiveCallSubtitle()
+    (session as? LiveCallSession)?.repo?.opt?.requestHistoryLiveCallSubtitle()
 }

@@ -6,7 +6,7 @@ import com.pelrilia.leopard.livecall.tips.LiveCallTipsComponent
 import com.pelrilia.leopard.livecall.topic.TopicGuideTagComponent
 import com.pelrilia.leopard.livecall.ui.LiveCallSceneMemberBarComponent
 
-import x.n6.n3
+import kotlinx.coroutines.yield
 
 object RestartSessionForSceneSwitch {
     suspend fun restartSessionForSceneSwitch(
@@ -18,7 +18,7 @@ object RestartSessionForSceneSwitch {
         oldTopicGuideTag: TopicGuideTagComponent
     ) {
         // Suspends once before the old components are torn down
-        n3.a()
+        yield()
         // Tears down the passed-in snapshot of components rather than reading them from the
         // container, and records the hangup with the SWITCH_SCENE reason.
         component.disassembleBySnapshot(

@@ -48,6 +48,10 @@ object LiveCallSceneRepository {
     /**
      * 拉取场景数据（recommendQueryV2 RPC）
      */
+    /** Hands the cached scene list to a posted callback (lens CardPostRunnable 26). */
+    @JvmStatic
+    fun runPostedCallback(callback: Function1<List<LiveCallSceneData>?, Any?>) = callback.invoke(cachedSceneData)
+
     fun fetchSceneData(onResult: ((List<LiveCallSceneData>?) -> Unit)? = null) {
         logger.info("fetchSceneData start")
         // The volatile field is read once, so the null check and the chosen branch see the same
@@ -69,7 +73,8 @@ object LiveCallSceneRepository {
     /**
      * 清除本地文件缓存（目标文件与临时文件）
      */
-    private fun clearFileCache() {
+    @JvmStatic
+    fun clearFileCache() {
         try {
             val ctx = app()
             val dir = File(ctx.filesDir, CACHE_DIR)

@@ -320,6 +320,10 @@ public class LiveCallRealtimeActivityForegroundService: Service(),Service_onBind
 // Auto Generated, Don't Edit, End
 
     companion object {
+        /** The delayed notification-state log (lens CardPostRunnable 24). */
+        @JvmStatic fun runPostedServiceTask(service: LiveCallRealtimeActivityForegroundService) =
+            service.logNotificationState(stage = "final-delayed-500ms")
+
         // Shared by the bootstrap and final notifications, and used to find the posted
         // notification in logNotificationState.
         const val NOTIFICATION_ID = 4997889

@@ -49,6 +49,9 @@ class LiveCallRealtimeActivityGuideBar(context: Context, private val onAcknowled
         private const val ANIM_MS = 200L
 
         @JvmStatic
+        fun onConfirmClick(bar: LiveCallRealtimeActivityGuideBar, view: android.view.View?) = bar.onAcknowledge()
+
+        @JvmStatic
         fun detachThenInvoke(bar: LiveCallRealtimeActivityGuideBar, callback: Function0<*>) {
             (bar.parent as? ViewGroup)?.removeView(bar)
             callback.invoke()

@@ -104,7 +104,7 @@ public class LiveCallChannelManager(
     private var receivedFirstItem = true
 
     // 重连计数
-    private var mReconnectCount = 0
+    var mReconnectCount = 0
 
     // 是否多角色
     private var isMultipleRole = false

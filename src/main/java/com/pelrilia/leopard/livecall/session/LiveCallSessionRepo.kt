@@ -223,4 +223,9 @@ class LiveCallSessionRepo(sessionId: String) :
         super.release()
         opt.release()
     }
+
+    companion object {
+        /** The lazy operator (lens LiveCallLambda 8). */
+        @JvmStatic fun createOperator(repo: LiveCallSessionRepo): Any = repo.opt
+    }
 }

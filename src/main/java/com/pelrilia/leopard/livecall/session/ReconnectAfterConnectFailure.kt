@@ -13,7 +13,7 @@ class ReconnectAfterConnectFailure(
 ) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        val reconnectCount = liveCallSession.mLiveCallChannelManager.reconnectCount
+        val reconnectCount = liveCallSession.mLiveCallChannelManager.mReconnectCount
         // 指数退避：已重连 n 次时延迟 2^(n-1) 秒
         val delayMillis = if (reconnectCount > 0) {
             // Examples: n=1 gives 1000 ms, n=3 gives 4000 ms, n=6 gives 32000 ms; no cap is

@@ -77,7 +77,7 @@ open class BaseLiveCallSessionHandler(
     /**
      * Each new state runs exactly one hook, whatever the previous state was.
      */
-    fun processStateChange(oldState: LiveCallSessionState, newState: LiveCallSessionState) {
+    fun processStateChange(oldState: LiveCallSessionState?, newState: LiveCallSessionState) {
         when (newState) {
             LiveCallSessionState.Init -> {
                 processInitState()

@@ -132,6 +132,9 @@ class LiveCallSubtitleAdapter(val isV2: Boolean) : RecyclerView.Adapter<LiveCall
 
     companion object {
         @JvmStatic
+        fun runPostedAdapterTask(adapter: LiveCallSubtitleAdapter) = adapter.notifyDataSetChanged()
+
+        @JvmStatic
         fun notifyPositionChanged(adapter: LiveCallSubtitleAdapter, position: Ref.IntRef) {
             if (position.element in 0 until adapter.itemCount) adapter.notifyItemChanged(position.element)
         }

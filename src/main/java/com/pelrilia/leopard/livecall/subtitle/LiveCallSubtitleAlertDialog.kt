@@ -37,6 +37,15 @@ class LiveCallSubtitleAlertDialog(private val mContext: Context) :
 
     companion object {
         private const val TAG = "EmeraldEyesAlertDialog"
+
+        // The timed dismiss and the inner dialog's show/dismiss listeners (lens pieces call them).
+        @JvmStatic fun runPostedAlertTask(dialog: LiveCallSubtitleAlertDialog) = dialog.dismiss()
+        @JvmStatic fun onDialogShow(dialog: LiveCallSubtitleAlertDialog, di: DialogInterface?) {
+            dialog.mOnShowListener?.onShow(dialog)
+        }
+        @JvmStatic fun onDialogDismissed(dialog: LiveCallSubtitleAlertDialog, di: DialogInterface?) {
+            dialog.mOnDismissListener?.onDismiss(dialog)
+        }
     }
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("LiveCall_EmeraldEyesAlertDialog")

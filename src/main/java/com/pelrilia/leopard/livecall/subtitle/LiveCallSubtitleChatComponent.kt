@@ -49,7 +49,7 @@ class LiveCallSubtitleChatComponent(
 
     var userHasScrolled: Boolean = false
 
-    private var isUserScrolling: Boolean = false
+    var isUserScrolling: Boolean = false
 
     private var session: LiveCallSession? = null
 
@@ -102,10 +102,7 @@ class LiveCallSubtitleChatComponent(
         this.pullDownTouchSlop = ViewConfiguration.get(view.context).scaledTouchSlop
         // Returning false leaves the event to the RecyclerView, so normal scrolling still happens
         // alongside the pull detection.
-        this.recyclerView?.setOnTouchListener { _, event ->
-            handleAIGeneratedHeaderPull(event)
-            false
-        }
+        this.recyclerView?.setOnTouchListener { v, event -> handleTouch(this, v, event) }
         // Pull to refresh starts disabled and is switched on only by the hasMoreHistory state.
         this.swipeRefreshLayout?.isEnabled = false
         this.swipeRefreshLayout?.setOnRefreshListener {
@@ -338,5 +335,14 @@ class LiveCallSubtitleChatComponent(
     fun summaryForLog(message: LiveCallSubtitleMessage): String {
         // Logs only the content length, never the subtitle text itself.
         return "type=" + message.type + ", uniqueId=" + message.uniqueId + ", itemId=" + message.itemId + ", status=" + message.status + ", len=" + message.content.length + ", hasNext=" + message.hasNext
+    }
+
+    companion object {
+        /** The list's touch listener (lens TouchDispatchListener 6 calls it too). */
+        @JvmStatic
+        fun handleTouch(component: LiveCallSubtitleChatComponent, view: View?, event: MotionEvent): Boolean {
+            component.handleAIGeneratedHeaderPull(event)
+            return false
+        }
     }
 }

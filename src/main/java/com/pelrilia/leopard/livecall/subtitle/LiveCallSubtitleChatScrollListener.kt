@@ -20,23 +20,23 @@ class LiveCallSubtitleChatScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (newState) {
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                component.userScrolling = true
+                component.isUserScrolling = true
             }
 
             RecyclerView.SCROLL_STATE_IDLE -> {
                 // After a user drag, the resting position is reported once more before the flag is
                 // cleared.
-                if (component.userScrolling) {
+                if (component.isUserScrolling) {
                     component.updateUserScrollState(recyclerView)
                 }
 
-                component.userScrolling = false
+                component.isUserScrolling = false
             }
         }
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (component.userScrolling) {
+        if (component.isUserScrolling) {
             component.updateUserScrollState(recyclerView)
         }
     }

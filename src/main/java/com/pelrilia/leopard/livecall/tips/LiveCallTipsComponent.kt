@@ -44,6 +44,10 @@ class LiveCallTipsComponent(
 
     companion object {
         private const val TAG = "LensTipsComponent"
+        /** The interrupt view's click (lens ClickDispatcher 17). */
+        @JvmStatic fun onInterruptClick(component: LiveCallTipsComponent, view: View?) {
+            component.mListener?.onClickInterrupt()
+        }
         const val STATE_LOADING = "loading"
         const val STATE_READY = "ready"
         const val STATE_PREPARING = "preparing"

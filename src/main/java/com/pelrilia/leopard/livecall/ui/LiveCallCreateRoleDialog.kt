@@ -59,14 +59,7 @@ class LiveCallCreateRoleDialog(
             }
         }
         // 用户主动关闭时上报退出，随后执行关闭回调
-        dialog.setOnDismissListener {
-            // Closes not started by back, a dim tap or the close button leave isUserExit false and
-            // skip the exit report.
-            if (isUserExit) {
-                roleListMonitor?.exitIfNotAbandoned("create_form")
-            }
-            onDismissAction?.invoke()
-        }
+        dialog.setOnDismissListener { onDialogDismissed(this, it) }
     }
 
     override fun resetWindowAttribute(window: android.view.Window) {
@@ -218,7 +211,12 @@ class LiveCallCreateRoleDialog(
     private fun setupKeyboardListener(rootView: android.view.View) {
         val window = activity.window
         val decorView = window.decorView
-        decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        decorView.viewTreeObserver.addOnGlobalLayoutListener { onRootGlobalLayout(decorView, this) }
+    }
+
+    /** Lifts the card above the keyboard (the decor view's global layout listener). */
+    private fun adjustCardForKeyboard(decorView: android.view.View) {
+        run {
             val rect = android.graphics.Rect()
             decorView.getWindowVisibleDisplayFrame(rect)
             val screenHeight = decorView.height
@@ -231,7 +229,7 @@ class LiveCallCreateRoleDialog(
                     isKeyboardShowing = true
                     // With no focused view the keyboard is still recorded as showing, so closing
                     // it later resets the translation.
-                    val focused = card.findFocus() ?: return@addOnGlobalLayoutListener
+                    val focused = card.findFocus() ?: return@run
                     val location = IntArray(2)
                     focused.getLocationOnScreen(location)
                     val bottomY = location[1] + focused.height
@@ -630,6 +628,27 @@ class LiveCallCreateRoleDialog(
     companion object {
         /** The voice picker's result (lens LiveCallDispatchFunction 1 calls it). */
         @JvmStatic fun onVoiceSelected(dialog: LiveCallCreateRoleDialog, voice: VoiceInfoVOPB) = dialog.setVoiceInfo(voice)
+
+        // Listener bodies (the lens dispatch pieces call them too).
+        @JvmStatic fun onDialogDismissed(dialog: LiveCallCreateRoleDialog, di: android.content.DialogInterface?) {
+            // Closes not started by back, a dim tap or the close button leave isUserExit false and
+            // skip the exit report.
+            if (dialog.isUserExit) {
+                dialog.roleListMonitor?.exitIfNotAbandoned("create_form")
+            }
+            dialog.onDismissAction?.invoke()
+        }
+        @JvmStatic fun onRootGlobalLayout(decorView: android.view.View, dialog: LiveCallCreateRoleDialog) = dialog.adjustCardForKeyboard(decorView)
+        @JvmStatic fun initDim(dialog: LiveCallCreateRoleDialog, animator: android.animation.ValueAnimator) {
+            dialog.dimView?.background?.alpha = animator.animatedValue as Int
+        }
+        @JvmStatic fun onContentClick(view: android.view.View) {}
+        @JvmStatic fun onImageLoadFailed(dialog: LiveCallCreateRoleDialog, url: String, imageView: android.widget.ImageView,
+                                         e: com.pelrilia.leopard.infra.image.api.data.ImageLoadException?): Any {
+            dialog.logger.error("load avatar from url failed, url=$url")
+            imageView.setImageResource(R.drawable.icon_default_header)
+            return Unit
+        }
 
         private const val SLIDE_DURATION_MS = 300L
         // 头像解码目标边长（px），按 inSampleSize 降采样

@@ -131,22 +131,7 @@ class LiveCallGeneratingVoiceDialog(
                 false
             }
         }
-        dialog.setOnDismissListener {
-            stopAllPlayback()
-            stopCloneLoadingLottie()
-            unregisterSync()
-            // The dismiss cleanup runs in this order: stop audio, stop the Lottie, unregister the
-            // sync topic, then drop every queued post. Sync messages and save results that are
-            // already posted to the handler therefore never reach the views after dismiss.
-            handler.removeCallbacksAndMessages(null)
-            // isUserExit is set only by the back key, a tap on the dim view and the back button.
-            // Complete and re-record dismiss without it, so they report neither exit nor
-            // abandonment.
-            if (isUserExit) {
-                cloneMonitor?.exit()
-                roleListMonitor?.updateAbandoned("generating_voice")
-            }
-        }
+        dialog.setOnDismissListener { onDialogDismissed(this, it) }
     }
 
     override fun resetWindowAttribute(window: Window) {
@@ -825,6 +810,31 @@ class LiveCallGeneratingVoiceDialog(
         /** The voice sync callback's message handling (lens RunnableDispatcher 6 runs it). */
         @JvmStatic
         fun dispatchReceiveMessage(dialog: LiveCallGeneratingVoiceDialog, message: JSONObject) = dialog.handleSyncMessage(message)
+
+        // Listener bodies (the lens dispatch pieces call them too).
+        @JvmStatic
+        fun onDialogDismissed(dialog: LiveCallGeneratingVoiceDialog, di: android.content.DialogInterface?) = with(dialog) {
+            stopAllPlayback()
+            stopCloneLoadingLottie()
+            unregisterSync()
+            // The dismiss cleanup runs in this order: stop audio, stop the Lottie, unregister the
+            // sync topic, then drop every queued post. Sync messages and save results that are
+            // already posted to the handler therefore never reach the views after dismiss.
+            handler.removeCallbacksAndMessages(null)
+            // isUserExit is set only by the back key, a tap on the dim view and the back button.
+            // Complete and re-record dismiss without it, so they report neither exit nor
+            // abandonment.
+            if (isUserExit) {
+                cloneMonitor?.exit()
+                roleListMonitor?.updateAbandoned("generating_voice")
+            }
+        }
+        @JvmStatic
+        fun initDim(dialog: LiveCallGeneratingVoiceDialog, animator: android.animation.ValueAnimator) {
+            dialog.dimView?.background?.alpha = animator.animatedValue as Int
+        }
+        @JvmStatic
+        fun onCardClick(view: View) {}
 
         private const val SLIDE_DURATION_MS = 300L
         private const val CLONE_LEFT_ICON_SIZE_DP = 14

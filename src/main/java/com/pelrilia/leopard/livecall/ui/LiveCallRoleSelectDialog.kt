@@ -58,6 +58,35 @@ class LiveCallRoleSelectDialog(
         private const val SOURCE_SYSTEM = "system"
         private const val SOURCE_CUSTOM = "custom"
         private const val SLIDE_DURATION_MS = 300L
+
+        // Listener bodies (the lens dispatch pieces call them too).
+        @JvmStatic fun onDialogDismissed(dialog: LiveCallRoleSelectDialog, di: android.content.DialogInterface?) {
+            dialog.logger.info("onDismiss")
+            if (dialog.isUserExit) {
+                dialog.roleListMonitor.exit("role_list")
+            }
+        }
+        @JvmStatic fun initDim(dialog: LiveCallRoleSelectDialog, animator: ValueAnimator) {
+            dialog.dimView?.background?.alpha = animator.animatedValue as Int
+        }
+        @JvmStatic fun onImageLoadFailed(dialog: LiveCallRoleSelectDialog, url: String, imageView: ImageView, e: com.pelrilia.leopard.infra.image.api.data.ImageLoadException?): Any {
+            dialog.logger.error("load role avatar failed, url=$url")
+            imageView.setImageResource(R.drawable.icon_default_header)
+            return Unit
+        }
+        @JvmStatic fun onNoOpClick(view: View) {}
+        @JvmStatic fun onDeleteNoOpClick(view: View) {}
+        @JvmStatic fun onDeleteConfirmCancel(dlg: Dialog, view: View) = dlg.dismiss()
+        @JvmStatic fun onDeleteCancelClick(dlg: Dialog, view: View) = dlg.dismiss()
+        @JvmStatic fun onDeleteConfirmClick(dlg: Dialog, dialog: LiveCallRoleSelectDialog, role: ChatRoleInfoVOPB, view: View) {
+            dlg.dismiss()
+            dialog.deleteRole(role)
+        }
+        @JvmStatic fun onDeleteMenuClick(popup: PopupWindow, dialog: LiveCallRoleSelectDialog, role: ChatRoleInfoVOPB, view: View) {
+            popup.dismiss()
+            dialog.showDeleteConfirmDialog(role)
+        }
+        @JvmStatic fun onReconnectRequested(dialog: LiveCallRoleSelectDialog): Any = dialog.onNeedReconnect?.invoke() ?: Unit
     }
 
     override val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
@@ -130,12 +159,7 @@ class LiveCallRoleSelectDialog(
         }
 
         // onDismiss：用户主动关闭时上报退出埋点
-        dialog?.setOnDismissListener {
-            logger.info("onDismiss")
-            if (isUserExit) {
-                roleListMonitor.exit("role_list")
-            }
-        }
+        dialog?.setOnDismissListener { onDialogDismissed(this, it) }
 
         view.findViewById<ImageView>(R.id.iv_role_close)?.let { closeBtn ->
             closeBtn.setOnClickListenerWithDebounce {

@@ -16,6 +16,7 @@ import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.extension.UIFeedback
 import com.pelrilia.leopard.extension.performUIFeedback
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
@@ -234,14 +235,7 @@ class LiveCallSceneMemberBarComponent(
         cacheMarsContainer(itemView, 0)
 
         // 设置点击事件
-        itemView.setOnClickListenerWithDebounce { view ->
-            view.performUIFeedback(UIFeedback.TICK)
-            logger.info("user self click")
-            if (selectedIndex != 0) {
-                selectedIndex = 0
-                updateSelectedState(0)
-            }
-        }
+        itemView.setOnClickListenerWithDebounce { view -> onUserSelfClick(this, view) }
 
         container.addView(itemView)
         memberItemViews.add(itemView)
@@ -558,6 +552,34 @@ class LiveCallSceneMemberBarComponent(
     }
 
     companion object {
+        @JvmStatic
+        fun onUserSelfClick(component: LiveCallSceneMemberBarComponent, view: View) {
+            view.performUIFeedback(UIFeedback.TICK)
+            component.logger.info("user self click")
+            if (component.selectedIndex != 0) {
+                component.selectedIndex = 0
+                component.updateSelectedState(0)
+            }
+        }
+
+        /** loadAvatar's error fallback (lens CallbackDispatcher 5). */
+        @JvmStatic
+        fun onImageLoadFailed(component: LiveCallSceneMemberBarComponent, url: String, imageView: ImageView, e: ImageLoadException?): Any {
+            component.logger.error("load avatar failed, url=$url")
+            imageView.setImageResource(R.drawable.icon_default_header)
+            return Unit
+        }
+
+        /** hideMarsAnimation's deferred destroy (lens CardPostRunnable 25). */
+        @JvmStatic
+        fun runPostedPlayerTask(player: MarsNativePlayer) {
+            try {
+                player.destroy()
+            } catch (ignored: Throwable) {
+                // 忽略销毁异常
+            }
+        }
+
         /** The async destroy of destroyAllMarsPlayers (lens RunnableDispatcher 9 runs it). */
         @JvmStatic
         fun destroyPlayersAsync(players: List<*>, component: LiveCallSceneMemberBarComponent) {

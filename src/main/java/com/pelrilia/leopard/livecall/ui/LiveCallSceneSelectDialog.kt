@@ -50,6 +50,19 @@ internal class LiveCallSceneSelectDialog(
 
     companion object {
         private const val SLIDE_DURATION_MS = 300L
+
+        // Listener bodies (the lens dispatch pieces call them too).
+        @JvmStatic fun initDim(dialog: LiveCallSceneSelectDialog, animator: ValueAnimator) {
+            dialog.dimView?.background?.alpha = animator.animatedValue as Int
+        }
+        @JvmStatic fun onEmptyClick(view: View) {}
+        @JvmStatic fun runPostedDialogTask(dialog: LiveCallSceneSelectDialog) = dialog.dismiss()
+        @JvmStatic fun onImageLoadFailed(dialog: LiveCallSceneSelectDialog, url: String, imageView: ImageView,
+                                         e: com.pelrilia.leopard.infra.image.api.data.ImageLoadException?): Any {
+            dialog.logger.error("load scene icon failed, url=$url")
+            imageView.setImageResource(R.drawable.icon_default_header)
+            return Unit
+        }
     }
 
     override val dialogThemeResId: Int

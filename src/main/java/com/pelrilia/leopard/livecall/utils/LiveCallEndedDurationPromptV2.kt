@@ -57,66 +57,70 @@ object LiveCallEndedDurationPromptV2 {
         }
 
         // 确保在主线程执行 UI 操作
-        targetActivity.runOnUiThread {
-            // 通话结束后在 Activity 的 DecorView 内显示总结信息
-            try {
-                // Only one card exists at a time: a previous card and its pending auto-dismiss are
-                // removed first, so the old timer cannot fire against a replaced card.
-                dismissCurrentView()
-                val decorView = targetActivity.window.decorView as? FrameLayout ?: run {
-                    logger.info("showHangupSummary skip, decorView is not FrameLayout")
-                    return@runOnUiThread
-                }
+        targetActivity.runOnUiThread { showHangupSummaryInDecor(targetActivity, sessionId, tid) }
+    }
 
-                // Inflate layout
-                val inflater = LayoutInflater.from(targetActivity)
-                // Not attached here (false), so the layout's own params come back as FrameLayout
-                // params and can be adjusted before addView.
-                val floatingView = inflater.inflate(
-                    R.layout.biz_layout_live_call_ended_duration_prompt_v2,
-                    decorView,
-                    false
+    /** The card shown in the Activity's DecorView (the UI-thread part of showHangupSummary). */
+    @JvmStatic
+    fun showHangupSummaryInDecor(targetActivity: Activity, sessionId: String, tid: String) {
+        // 通话结束后在 Activity 的 DecorView 内显示总结信息
+        try {
+            // Only one card exists at a time: a previous card and its pending auto-dismiss are
+            // removed first, so the old timer cannot fire against a replaced card.
+            dismissCurrentView()
+            val decorView = targetActivity.window.decorView as? FrameLayout ?: run {
+                logger.info("showHangupSummary skip, decorView is not FrameLayout")
+                return
+            }
+
+            // Inflate layout
+            val inflater = LayoutInflater.from(targetActivity)
+            // Not attached here (false), so the layout's own params come back as FrameLayout
+            // params and can be adjusted before addView.
+            val floatingView = inflater.inflate(
+                R.layout.biz_layout_live_call_ended_duration_prompt_v2,
+                decorView,
+                false
+            )
+
+            // Top margin: 50dp below the status bar
+            val marginTop = DisplayUtils.getStatusBarHeight(targetActivity) + DisplayUtils.dpToPx(50f)
+
+            // LayoutParams
+            val layoutParams = floatingView.layoutParams as? FrameLayout.LayoutParams
+                ?: FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
                 )
 
-                // Top margin: 50dp below the status bar
-                val marginTop = DisplayUtils.getStatusBarHeight(targetActivity) + DisplayUtils.dpToPx(50f)
+            layoutParams.gravity = Gravity.TOP
+            layoutParams.topMargin = marginTop
 
-                // LayoutParams
-                val layoutParams = floatingView.layoutParams as? FrameLayout.LayoutParams
-                    ?: FrameLayout.LayoutParams(
-                        FrameLayout.LayoutParams.MATCH_PARENT,
-                        FrameLayout.LayoutParams.WRAP_CONTENT
-                    )
+            // Setup Click Listeners
+            setupClickListeners(floatingView, targetActivity, sessionId, tid)
 
-                layoutParams.gravity = Gravity.TOP
-                layoutParams.topMargin = marginTop
+            decorView.addView(floatingView, layoutParams)
+            // A weak reference keeps this singleton from holding the view, and through it the
+            // Activity, after the window is gone.
+            currentViewRef = WeakReference(floatingView)
 
-                // Setup Click Listeners
-                setupClickListeners(floatingView, targetActivity, sessionId, tid)
+            // Initial state: Invisible above
+            prepareDropInState(floatingView)
 
-                decorView.addView(floatingView, layoutParams)
-                // A weak reference keeps this singleton from holding the view, and through it the
-                // Activity, after the window is gone.
-                currentViewRef = WeakReference(floatingView)
+            // Play Entrance Animation
+            animateDropIn(floatingView)
 
-                // Initial state: Invisible above
-                prepareDropInState(floatingView)
-
-                // Play Entrance Animation
-                animateDropIn(floatingView)
-
-                // Auto dismiss after 3.5 seconds
-                val autoDismiss = Runnable {
-                    animateDropOut(floatingView)
-                }
-                // The runnable is kept so dismissCurrentView can cancel it. The card stays 3500
-                // ms, then takes 300 ms more to animate out.
-                dismissRunnable = autoDismiss
-                floatingView.postDelayed(autoDismiss, 3500L)
-
-            } catch (e: Exception) {
-                logger.error("showHangupSummary failed", e)
+            // Auto dismiss after 3.5 seconds
+            val autoDismiss = Runnable {
+                animateDropOut(floatingView)
             }
+            // The runnable is kept so dismissCurrentView can cancel it. The card stays 3500
+            // ms, then takes 300 ms more to animate out.
+            dismissRunnable = autoDismiss
+            floatingView.postDelayed(autoDismiss, 3500L)
+
+        } catch (e: Exception) {
+            logger.error("showHangupSummary failed", e)
         }
     }
 
@@ -164,15 +168,22 @@ object LiveCallEndedDurationPromptV2 {
 
     fun animateDropIn(view: View) {
         // Posted so the animation starts after the view is attached and laid out.
-        view.post {
-            view.animate()
-                .alpha(1f)
-                .translationY(0f)
-                .setDuration(300)
-                .setInterpolator(DecelerateInterpolator())
-                .start()
-        }
+        view.post { showPrompt(view) }
     }
+
+    @JvmStatic
+    fun showPrompt(view: View) {
+        view.animate()
+            .alpha(1f)
+            .translationY(0f)
+            .setDuration(300)
+            .setInterpolator(DecelerateInterpolator())
+            .start()
+    }
+
+    /** The auto-dismiss of the card (lens ViewActionRunnable 2). */
+    @JvmStatic
+    fun hidePrompt(view: View) = animateDropOut(view)
 
     fun animateDropOut(view: View) {
         val translationYTarget = -DisplayUtils.dpToPx(80f).toFloat()
@@ -181,17 +192,20 @@ object LiveCallEndedDurationPromptV2 {
             .translationY(translationYTarget)
             .setDuration(300)
             .setInterpolator(AccelerateInterpolator())
-            .withEndAction {
-                removeViewFromParent(view)
-                // Clear the shared state only if this view is still the current card. A newer card
-                // may have replaced it, and clearing then would drop the newer card's timer
-                // reference.
-                if (currentViewRef?.get() == view) {
-                    currentViewRef = null
-                    dismissRunnable = null
-                }
-            }
+            .withEndAction { removePrompt(view) }
             .start()
+    }
+
+    @JvmStatic
+    fun removePrompt(view: View) {
+        removeViewFromParent(view)
+        // Clear the shared state only if this view is still the current card. A newer card
+        // may have replaced it, and clearing then would drop the newer card's timer
+        // reference.
+        if (currentViewRef?.get() == view) {
+            currentViewRef = null
+            dismissRunnable = null
+        }
     }
 
     fun showFeedbackDialog(

@@ -555,6 +555,10 @@ class LiveCallPowerSampler(
     }
 
     companion object {
+        // The scheduled sample and the average selector (lens CardPostRunnable 23, LiveCallDispatcher 4).
+        @JvmStatic fun runPostedSample(sampler: LiveCallPowerSampler) = sampler.sampleSafely()
+        @JvmStatic fun extractBatteryCurrentUa(sample: PowerSample): Any = sample.batteryCurrentUa.toLong()
+
         const val REASON_PERIODIC = "periodic"
         const val REASON_SEVERE = "severe"
         const val REASON_OVERHEAT = "overheat"

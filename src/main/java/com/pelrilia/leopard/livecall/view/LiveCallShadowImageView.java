@@ -54,6 +54,11 @@ public class LiveCallShadowImageView extends FrameLayout {
         mImageView.setOnClickListener(this::onImageClick);
     }
 
+    /** The image's click listener (lens ClickDispatcher 16 calls it). */
+    public static void dispatchImageClick(LiveCallShadowImageView imageView, View view) {
+        imageView.onImageClick(view);
+    }
+
     public final void onImageClick(final View view) {
         // The listener is read at click time, so it can be set or replaced after construction.
         // With none set, clicks are ignored.

@@ -156,6 +156,10 @@ implements IMultiModalTransportManager {
     public boolean videoSubjectTracking;
     public HandlerThread workThread;
     public String userId;
+    // RTC call state the lens obfuscated init/chat-start pieces (FusionRtInitCallback, DispatchRunnable2) keep here.
+    public String bizId, callId;
+    public long callStartTime, chatStartEndTime, connectStartTime;
+    public boolean needStatsInfo, recordOnStartEnabled, audioDownlinkEnabled;
 
     /**
      * Builds a manager for the given liveId and duplex mode. liveCall stays false, so initConfig
@@ -410,6 +414,12 @@ implements IMultiModalTransportManager {
      * Turns the counter into the current queryId and tqId, then advances the counter. Example:
      * sessionId "s1" with counter 3 gives queryId "3" and tqId "s1_3", and the counter becomes 4.
      */
+    @Override
+    public final String createQueryId() {
+        this.generateQueryId();
+        return this.queryId;
+    }
+
     public final void generateQueryId() {
         ChangeQuickRedirect changeQuickRedirect = $redirectTarget;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "19", void.class).isSupported) {
@@ -1278,7 +1288,7 @@ implements IMultiModalTransportManager {
      * with a null endpoint.
      */
     @Override
-    public final void onPause() {
+    public final void startSoundRecordHalfDuplex() {
         ChangeQuickRedirect changeQuickRedirect = $redirectTarget;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "46", void.class).isSupported) {
             return;
@@ -1350,6 +1360,7 @@ implements IMultiModalTransportManager {
         KeyChainLogUtils.logInfo("初始化FusionRT实例: isRtcConnectOptimized=" + rtcConnectOptimized + ", fullDuplex=" + duplex + ", isLiveCall=" + this.liveCall + ", mIsDestroyed=" + this.destroyed + ", sceneCode=" + sceneCode);
         InitOptions initOptions = new InitOptions();
         initOptions.bizName = this.lingWorldMode ? LINGWORLD_BIZNAME : "cognicore_lingguang";
+        this.bizId = initOptions.bizName;
         initOptions.subBiz = "N";
         initOptions.uid = this.userId;
         initOptions.sceneCode = sceneCode;
@@ -2235,7 +2246,7 @@ implements IMultiModalTransportManager {
      * Closes the session with a null reason.
      */
     @Override
-    public final void closeSession() {
+    public final void release() {
         ChangeQuickRedirect changeQuickRedirect = $redirectTarget;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "11", void.class).isSupported) {
             return;

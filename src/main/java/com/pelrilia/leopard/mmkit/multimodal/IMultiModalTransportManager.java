@@ -22,13 +22,25 @@ public interface IMultiModalTransportManager
     return sendMessage(first, second, third, fourth);
   }
 
-  long getStartTime();
+  default long getStartTime()
+  {
+    return -1;
+  }
 
-  long getEndTime();
+  default long getEndTime()
+  {
+    return -1;
+  }
 
-  boolean enableAudioCapture(boolean enabled);
+  default boolean enableAudioCapture(boolean enabled)
+  {
+    return false;
+  }
 
-  String getRoomId();
+  default String getRoomId()
+  {
+    return null;
+  }
 
   /**
    * Returns -1 when custom events are not implemented.
@@ -38,7 +50,7 @@ public interface IMultiModalTransportManager
     return -1;
   }
 
-  void setPaused(boolean paused);
+  boolean setPaused(boolean paused);
 
   default void updateConfig(String config)
   {
@@ -77,15 +89,28 @@ public interface IMultiModalTransportManager
   {
   }
 
-  String getTrackToken();
+  default String getTrackToken()
+  {
+    return null;
+  }
 
-  void setQueryId(String queryId);
+  default void setQueryId(String queryId)
+  {
+  }
 
-  boolean enableVideoCapture(boolean enabled);
+  default boolean enableVideoCapture(boolean enabled)
+  {
+    return false;
+  }
 
-  void connect();
+  default void connect()
+  {
+  }
 
-  long getConnectTime();
+  default long getConnectTime()
+  {
+    return -1;
+  }
 
   String getSessionId();
 
@@ -99,19 +124,27 @@ public interface IMultiModalTransportManager
   {
   }
 
-  void disconnect();
+  default void disconnect()
+  {
+  }
 
   default void init(String bizType, Context context, boolean enableVideo, String userId, String extra)
   {
   }
 
-  boolean enableSpeaker(boolean enabled);
+  default boolean enableSpeaker(boolean enabled)
+  {
+    return false;
+  }
 
   default void stopVideo()
   {
   }
 
-  long getDuration();
+  default long getDuration()
+  {
+    return -1;
+  }
 
   default boolean isVideoStarted()
   {
@@ -126,7 +159,10 @@ public interface IMultiModalTransportManager
   {
   }
 
-  boolean isReady();
+  default boolean isReady()
+  {
+    return false;
+  }
 
   default boolean sendMessage(String first, String second, String third, String fourth)
   {
@@ -155,5 +191,128 @@ public interface IMultiModalTransportManager
   {
   }
 
-  void start();
+  default void start()
+  {
+  }
+
+  // The members the three transports (FusionRt, MultiModal, XUI) implement and the lens view model calls.
+  String getTransportType();
+
+  void setTid(String state);
+
+  boolean startRecording(boolean mute);
+
+  void setMute(boolean enable);
+
+  void startSession();
+
+  void cancel();
+
+  boolean switchMicrophone(boolean enabled);
+
+  void onKeyboardClicked();
+
+  long getStartTimeMillis();
+
+  long getEndTimeMillis();
+
+  long getDurationMillis();
+
+  long getVideoTimestamp();
+
+  String getQueryId();
+
+  boolean isActive();
+
+  default void setEchoCancel(boolean enabled)
+  {
+  }
+
+  default void startSoundRecordHalfDuplex()
+  {
+  }
+
+  default void initialize(String bizScene, Context context, boolean enabled, String flowTracerId, String connectRole)
+  {
+  }
+
+  default void onStart()
+  {
+  }
+
+  default void updateMuteByUser(boolean muteByUser)
+  {
+  }
+
+  default void onResume()
+  {
+  }
+
+  default boolean isSupported()
+  {
+    return false;
+  }
+
+  default void onError(int fps)
+  {
+  }
+
+  default boolean startWithIds(String prompt, String tid, String flowId, String refFrame)
+  {
+    return false;
+  }
+
+  default boolean startWithParams(String prompt, String tid, String flowId, String refFrame, String promptTmplId)
+  {
+    return false;
+  }
+
+  default boolean sendCommand(String audioEndpoint, boolean mute)
+  {
+    return false;
+  }
+
+  default void stopVideoEffect()
+  {
+  }
+
+  default boolean stopVideoRecord()
+  {
+    return false;
+  }
+
+  default void onDestroy()
+  {
+  }
+
+  default String getExtra(String dirName)
+  {
+    return null;
+  }
+
+  default void onFinish()
+  {
+  }
+
+  default int getErrorCode(String flowSchemeId, String role)
+  {
+    return -1;
+  }
+
+  default void onNotice(String audioEndpoint)
+  {
+  }
+
+  default void onSpeechStatus(int tidIndex)
+  {
+  }
+
+  default void onReady()
+  {
+  }
+
+  default String createQueryId()
+  {
+    return null;
+  }
 }

@@ -120,7 +120,7 @@ public class MultiModalTransportManager implements IMultiModalTransportManager {
     }
 
     @Override
-    public final void reset() {
+    public final void release() {
         if (!TextUtils.isEmpty(tid)) {
             final String closeTid = tid;
             // The tid is copied before it is cleared further down, so the close task still gets
@@ -136,6 +136,12 @@ public class MultiModalTransportManager implements IMultiModalTransportManager {
         tid = "";
         channelId = 0;
         LogCatLog.d("MultiModalTransportManager", "releaseLensMultiModalChannel called");
+    }
+
+    @Override
+    public final String createQueryId() {
+        generateQueryId();
+        return queryId;
     }
 
     public final void generateQueryId() {
@@ -171,7 +177,7 @@ public class MultiModalTransportManager implements IMultiModalTransportManager {
     }
 
     @Override
-    public final void release() {
+    public final void onKeyboardClicked() {
         LogCatLog.d("MultiModalTransportManager", "keyboardClick");
     }
 

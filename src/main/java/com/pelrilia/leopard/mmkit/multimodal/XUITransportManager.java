@@ -196,13 +196,13 @@ public class XUITransportManager implements IMultiModalTransportManager {
     }
 
     @Override
-    public final void release() {
+    public final void onKeyboardClicked() {
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "13", void.class).isSupported) {
             return;
         }
         LogCatLog.i("XUITransportManager", "keyboardClick");
-        // This sends lens_inputStart and leaves the component alive. Only reset() releases it.
+        // This sends lens_inputStart and leaves the component alive. Only release() releases it.
         if (this.lensComponent != null) {
             this.lensComponent.sendEvent("lens_inputStart", new JSONObject());
         } else {
@@ -376,7 +376,7 @@ public class XUITransportManager implements IMultiModalTransportManager {
         }
         LogCatLog.i("XUITransportManager", "sendCustomVideoSourceData, enableVideoSubjectTracking=" + this.enableVideoSubjectTracking + ", needSendVideoFrame=" + needSendVideoFrame + ", pureVideoMode=" + pureVideoMode + ", mFrameState=" + this.frameState + ", mFixGenVideoSeiIfNoTracking=" + this.fixGenVideoSeiIfNoTracking + ", sei=" + multiModalVideoBizData.getSei());
         if (this.lensComponent != null && needSendVideoFrame) {
-            // lastVideoFrameTime starts at 0 and reset() sets it back to 0, so the first frame
+            // lastVideoFrameTime starts at 0 and release() sets it back to 0, so the first frame
             // afterwards always clears the rate check.
             long duration = System.currentTimeMillis() - this.lastVideoFrameTime;
             // Drop frames arriving faster than the configured frame rate allows.
@@ -544,12 +544,12 @@ public class XUITransportManager implements IMultiModalTransportManager {
     }
 
     @Override
-    public final void reset() {
+    public final void release() {
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             return;
         }
-        // lensComponent is dereferenced without a check here, so reset() expects a component to
+        // lensComponent is dereferenced without a check here, so release() expects a component to
         // exist.
         this.lensComponent.release();
         this.tid = "";

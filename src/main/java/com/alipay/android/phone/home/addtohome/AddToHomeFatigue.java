@@ -27,6 +27,8 @@ import com.alipay.mobileappconfig.biz.rpc.facade.app.SimpleAppServiceFacade;
 import com.alipay.mobileappconfig.core.model.hybirdPB.HomeSetFatigueConfig;
 import com.alipay.mobileappconfig.core.model.hybirdPB.StageAppFatigueReq;
 import com.alipay.mobileappconfig.core.model.hybirdPB.StageAppFatigueRes;
+import com.alipay.mobileappconfig.core.model.hybirdPB.EventInfo;
+import com.alipay.mobile.framework.locale.LocaleHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -745,5 +747,43 @@ public class AddToHomeFatigue {
             }
         }
         return appFatigue.getHomeSetFatigueConfig() != null && appFatigue.getHomeSetFatigueConfig().hideHomeSet;
+    }
+
+    /** The app's dialog-style event with this id, or null (no config, no list, no match). */
+    public EventInfo findEventInfo(AppFatigue appFatigue, String eventId) {
+        if (appFatigue == null || appFatigue.getEventInfoList() == null) {
+            return null;
+        }
+        for (EventInfo e : appFatigue.getEventInfoList()) {
+            if (TextUtils.equals(e.eventId, eventId) && TextUtils.equals(e.style, "dialog")) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** True when more than threshold has passed (server time) since the last add-to-home dialog call of the app. */
+    public boolean isPassDialogIntervalFatigue(String appId, String apiPrefix, long threshold) {
+        String key = buildSpKey(apiPrefix + "KEY_ADD_TO_HOME_API_LAST_CALL_DIALOG_TIME", appId);
+        long lastCallTime = sharedPreferences.getLong(key, 0L);
+        HomeLoggerUtils.logSpGet(key, "" + lastCallTime);
+        long serverTime = ToolUtils.getServerTime();
+        boolean result = serverTime - lastCallTime > threshold;
+        HomeLoggerUtils.debug("AddToHomeFatigue", "isPassDialogIntervalFatigue, lastCallTime: " + lastCallTime + ", currentTime: " + serverTime + ", threshold: " + threshold + " appId:" + appId + " result:" + result);
+        return result;
+    }
+
+    /** The app's component text in the current locale, when the app passes fatigue control. */
+    public String getComponentContent(String appId) {
+        AppFatigue appFatigue = passFatigueControl(appId);
+        if (appFatigue == null || appFatigue.getComponentContentMap() == null) {
+            return null;
+        }
+        return (String) appFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes());
+    }
+
+    /** A component text is usable when it holds the app-name placeholder. */
+    public boolean isComponentContentValid(String componentContent) {
+        return !TextUtils.isEmpty(componentContent) && componentContent.contains("\u300c$appName\u300d");
     }
 }

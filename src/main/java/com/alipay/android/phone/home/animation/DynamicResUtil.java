@@ -1040,6 +1040,12 @@ public class DynamicResUtil {
         // app gives 0, an app already in the home stage gives 2, otherwise the result is
         // getAddToHomeStatus. Only a status of 0 goes on to fatigue checks, which can change it to
         // 15, 12 or 13.
+        return canCallAddToHome(appId, moduleName, addToHomeCPServiceImpl::isAppInMyAppsInternal);
+    }
+
+    /** The check itself; isAppInMyApps is the caller's own "already in my apps" test (the component's or the add-to-home service's). */
+    @AddToHomeServiceResultCode
+    public static int canCallAddToHome(String appId, @AddToHomeType String moduleName, java.util.function.Predicate<String> isAppInMyApps) {
         HomeLoggerUtils.debug("ErrorCodeDetailed", "canCallAddToHomeInternal:appId = [" + appId + "]");
         if (TextUtils.isEmpty(appId)) {
             return 8;
@@ -1053,7 +1059,7 @@ public class DynamicResUtil {
             return 0;
         }
 
-        boolean isInHomeStage = addToHomeCPServiceImpl.isAppInMyAppsInternal(appId);
+        boolean isInHomeStage = isAppInMyApps.test(appId);
         if (isInHomeStage) {
             HomeLoggerUtils.debug("ErrorCodeDetailed", "canAddToHomeWithAppId, is in homestage , return false");
             return 2;

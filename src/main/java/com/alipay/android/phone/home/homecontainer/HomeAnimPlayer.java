@@ -158,7 +158,7 @@ class HomeAnimPlayer implements FrameworkAnimPlayer {
             // nothing.
             DexAOPEntry.java_lang_Runnable_newInstance_Created(realRunnable);
             Runnable runnable = (Runnable) realRunnable;
-            ThreadUtils.runTask(runnable);
+            ThreadUtils.runOnNormalExecutor(runnable);
         }
     }
 
@@ -172,7 +172,7 @@ class HomeAnimPlayer implements FrameworkAnimPlayer {
             Runnable realRunnable = new PrepareRunnable(this, playerInfo, bitmap,callback);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(realRunnable);
             Runnable runnable = (Runnable) realRunnable;
-            ThreadUtils.runTask(runnable);
+            ThreadUtils.runOnNormalExecutor(runnable);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.alipay.mobile.openplatform.component.api.HomeLeftDrawerCPService;
 import com.alipay.mobile.openplatform.component.lifeCycler.IHomeLeftDrawerLayoutEvent;
 import com.alipay.mobile.openplatform.component.lifeCycler.ITabDrawerLayoutLifeCycle;
 
-import x.n.m3;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page 0 of the pager is the left drawer and page 1 is the home page. This class keeps the mask,
@@ -56,10 +56,14 @@ public class HomeLeftLeftDrawerLayoutManager implements IHomeLeftDrawerLayoutEve
     /*黑色mask背景*/
     public View maskView;
 
+    /** The home page the mask lies on. */
+    public BaseHomeView homeView;
+
     public HomeLeftLeftDrawerLayoutManager(Activity activity, HomeLeftDrawerViewPager viewPager, FrameLayout container, BaseHomeView baseHomeView) {
         this.context = activity;
         this.viewPager = viewPager;
         this.container = container;
+        this.homeView = baseHomeView;
 
         // The mask starts hidden and fully transparent. The pager listener shows it once a scroll
         // offset appears, and the transformer drives its alpha.
@@ -88,7 +92,7 @@ public class HomeLeftLeftDrawerLayoutManager implements IHomeLeftDrawerLayoutEve
     public View.OnClickListener maskClickListener = new MaskClickListener(this);
 
 
-    public m3 pageTransformer = new PageTransformer(this);
+    public ViewPager.PageTransformer pageTransformer = new PageTransformer(this);
 
 
     public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);

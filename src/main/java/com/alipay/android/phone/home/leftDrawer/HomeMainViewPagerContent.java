@@ -87,14 +87,14 @@ public class HomeMainViewPagerContent extends FrameLayout {
         }
         try {
             manager.fragmentEvent = new HomeLeftDrawerFragmentEvent(manager);
-            manager.leftDrawerCPService = ComponentService.get(HomeLeftDrawerCPService.class);
+            manager.cpService = ComponentService.get(HomeLeftDrawerCPService.class);
             // Without the component service, init returns before any listener is registered or any
             // fragment is attached.
-            if (manager.leftDrawerCPService == null) {
+            if (manager.cpService == null) {
                 HomeLoggerUtils.warn("H_HomeLeftDrawerLayoutManager", "init: homeLeftDrawerCPService null, return ");
                 return;
             }
-            Fragment fragment = manager.getLeftDrawerLayoutFragment();
+            Fragment fragment = manager.getFragment();
             // If the fragment is already attached, init stops here. A second call therefore never
             // adds the page-change listener twice or replaces the fragment again.
             if (fragment == null || fragment.isAdded()) {
@@ -104,7 +104,7 @@ public class HomeMainViewPagerContent extends FrameLayout {
             HomeLoggerUtils.info("H_HomeLeftDrawerLayoutManager", "HomeLeftLeftDrawerLayoutManager init");
             Torch.forView(manager.homeView).setSpm("a14.b133846.c437800.d628723").setBizCode("ALIPAYHOME")
                     .addExtParam("is_click_button", "0").addManualSpm(true).bind();
-            manager.viewPager.init(manager.context, manager.drawerContainer, manager.leftDrawerCPService, enabled);
+            manager.viewPager.init(manager.context, manager.container, manager.cpService, enabled);
             manager.viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
             manager.viewPager.setPageTransformer(true, manager.pageTransformer);
             manager.viewPager.addOnPageChangeListener(manager.pageChangeListener);
@@ -115,7 +115,7 @@ public class HomeMainViewPagerContent extends FrameLayout {
                 HomeLoggerUtils.info("H_HomeLeftDrawerLayoutManager",
                         "HomeLeftLeftDrawerLayoutManager init: setCurrentItem PAGE_INDEX_MAIN_CONTENT");
                 manager.viewPager.setCurrentItem(1);
-                StatusBarCompat.refreshStatusBar("H_HomeLeftDrawerLayoutManager");
+                StatusBarCompat.showBottomTabBar("H_HomeLeftDrawerLayoutManager");
             }
             Activity activity = (Activity) manager.context;
             // A failure while attaching the fragment is logged here. It does not undo the pager
@@ -125,7 +125,7 @@ public class HomeMainViewPagerContent extends FrameLayout {
                 if (activity instanceof FragmentActivity) {
                     FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager()
                             .beginTransaction();
-                    transaction.replace(856031410, manager.getLeftDrawerLayoutFragment());
+                    transaction.replace(856031410, manager.getFragment());
                     // Unlike commit(), this does not throw once the activity has saved its state.
                     // The replacement may then be lost if the activity is restored.
                     transaction.commitAllowingStateLoss();
@@ -152,9 +152,9 @@ public class HomeMainViewPagerContent extends FrameLayout {
             try {
                 // The callback is notified before the listener is removed. A throwing callback is
                 // caught, so the listener is still removed.
-                if (layoutManager.drawerCallback != null) {
+                if (layoutManager.lifeCycle != null) {
                     HomeLoggerUtils.debug("H_HomeLeftDrawerLayoutManager", "notifyDrawerDestroyed: ");
-                    layoutManager.drawerCallback.onDrawerDestroyed();
+                    layoutManager.lifeCycle.onDrawerDestroyed();
                 }
             } catch (Throwable t) {
                 HomeLoggerUtils.error("H_HomeLeftDrawerLayoutManager", "notifyDrawerDestroyed: ", t);
@@ -170,10 +170,10 @@ public class HomeMainViewPagerContent extends FrameLayout {
         if (layoutManager != null) {
             try {
                 // The return is reported only if the drawer is open when the view reappears.
-                if (layoutManager.drawerCallback != null && layoutManager.viewPager != null
+                if (layoutManager.lifeCycle != null && layoutManager.viewPager != null
                         && layoutManager.viewPager.isDrawerOpen()) {
                     HomeLoggerUtils.debug("H_HomeLeftDrawerLayoutManager", "notifyReturnDrawer: ");
-                    layoutManager.drawerCallback.onReturnDrawer();
+                    layoutManager.lifeCycle.onReturnDrawer();
                 }
             } catch (Throwable t) {
                 HomeLoggerUtils.error("H_HomeLeftDrawerLayoutManager", "notifyReturnDrawer: ", t);

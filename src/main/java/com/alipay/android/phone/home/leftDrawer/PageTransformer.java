@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import x.n.m3;
+import android.support.v4.view.ViewPager;
 
 /**
  * PageTransformer 随首页滑动调整mask透明度
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Level = "product", Product = ":android-phone-wallet-openplatformhome")
-public class PageTransformer implements m3 {
+public class PageTransformer implements ViewPager.PageTransformer {
     
     private final HomeLeftLeftDrawerLayoutManager outer;
 

@@ -1,11 +1,19 @@
 package com.alipay.android.phone.home.outanim;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.alipay.android.phone.home.homecontainer.HomeV2View;
 import com.alipay.android.phone.home.homegrid.viewholder.HomeGridRecylerViewHolder;
@@ -16,6 +24,8 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.mobile.framework.stack.FrameworkAnimPlayerInfo;
+import com.alipay.mobile.framework.util.Callback;
 
 /**
  * Finds the on-screen centre of the home grid or usual-apps icon for an app, and holds the state
@@ -190,5 +200,161 @@ public class OutFrameworkHomeAnimOperator {
             }
             this.endCallback = null;
         }
+    }
+
+    /** Where an icon is in window coordinates: its centre (x, y) and its bounds. */
+    public static class LocationInfo {
+        public int x, y, left, top, width, height;
+
+        @Override
+        public String toString() {
+            return "LocationInfo{x=" + x + ",y=" + y + ",left=" + left + ",top=" + top + ",width=" + width + ",height=" + height + "}";
+        }
+    }
+
+    /** App of the last located back animation ("" = none); the last clicked app and its area ("grid" or "usual"). */
+    public String lastAnimationAppId = "";
+    public String lastClickAppId;
+    public String lastClickArea;
+    /** Where the page screenshot is laid over home; the activity's content frame when not set. */
+    public FrameLayout container;
+    public boolean isViewAppear;
+    public boolean animationLocated;
+
+    public LocationInfo getViewLocation(View view) {
+        if (view == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        LocationInfo info = new LocationInfo();
+        info.left = location[0];
+        info.top = location[1];
+        info.width = view.getWidth();
+        info.height = view.getHeight();
+        info.x = (int) ((info.width / 2.0f) + info.left);
+        info.y = (int) ((info.height / 2.0f) + info.top);
+        return info;
+    }
+
+    private static LocationInfo toLocation(int[] point) {
+        if (point == null) {
+            return null;
+        }
+        LocationInfo info = new LocationInfo();
+        info.x = point[0];
+        info.y = point[1];
+        return info;
+    }
+
+    public LocationInfo findGridLocation(String appId, String relationAppId) {
+        return toLocation(getGridLocation(appId, relationAppId));
+    }
+
+    public LocationInfo findUsualLocation(String appId, String relationAppId) {
+        return toLocation(getUsualLocation(appId, relationAppId));
+    }
+
+    /** The app's icon wherever it shows (grid first, then usual), whatever was clicked last. */
+    public LocationInfo findDefaultLocation(String appId, String relationAppId) {
+        return toLocation(getGridOrUsualLocation(appId, relationAppId));
+    }
+
+    /** Bounds of the app's icon in the home grid, else in the usual row (attached holders only). */
+    public LocationInfo getDesktopLocation(String appId, String relationAppId) {
+        if (homeV2View == null) {
+            return null;
+        }
+        RecyclerView grid = homeV2View.getHomeHeadV2View() == null ? null : homeV2View.getHomeHeadV2View().getHomeGridView();
+        View icon = findIconView(appId, relationAppId, grid);
+        if (icon == null && homeV2View.getGridUsualView() != null) {
+            icon = findIconView(appId, relationAppId, homeV2View.getGridUsualView().getRecyclerView());
+        }
+        return getViewLocation(icon);
+    }
+
+    private static View findIconView(String appId, String relationAppId, RecyclerView recyclerView) {
+        for (int i = 0; recyclerView != null && i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof HomeGridRecylerViewHolder) {
+                HomeGridRecylerViewHolder h = (HomeGridRecylerViewHolder) holder;
+                if (TextUtils.equals(h.getAppId(), appId) || TextUtils.equals(h.getAppId(), relationAppId)) {
+                    return h.iconView;
+                }
+            } else if (holder instanceof UsualItemViewHolder) {
+                UsualItemViewHolder h = (UsualItemViewHolder) holder;
+                if (TextUtils.equals(h.getAppId(), appId) || TextUtils.equals(h.getAppId(), relationAppId)) {
+                    return h.iconView;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The home view holds no feeds list, so a back animation never ends on a feeds card. */
+    public boolean tryFeedsAnimation(Activity activity, String appId, FrameworkAnimPlayerInfo info, String session) {
+        HomeLoggerUtils.info("OutFrameworkHomeAnimOperator", "tryFeedsAnimation, no feeds on home, appId:" + appId + ",session:" + session);
+        return false;
+    }
+
+    /** Lays the closing page's screenshot over home (on the main thread), then answers. */
+    public void prepareAnimation(final Activity activity, FrameworkAnimPlayerInfo info, final Bitmap bitmap, final Callback<Void> callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (container == null && activity != null && activity.findViewById(android.R.id.content) instanceof FrameLayout) {
+                    container = (FrameLayout) activity.findViewById(android.R.id.content);
+                }
+                if (animPlayer != null) {
+                    animPlayer.dismiss();
+                }
+                animPlayer = null;
+                if (container != null && bitmap != null) {
+                    OutAnimView view = new OutAnimView(container.getContext(), bitmap, 0);
+                    container.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    animPlayer = new OutAnimPlayer(view);
+                    isPending = true;
+                }
+                callback.onCallback(null);
+            }
+        });
+    }
+
+    /** Shrinks the prepared screenshot into the located point and fades its backdrop; answers false when nothing was prepared. */
+    public void playAnimation(Activity activity, final FrameworkAnimPlayerInfo info, final Callback<Boolean> callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                final OutAnimPlayer player = animPlayer;
+                if (player == null || player.view == null) {
+                    callback.onCallback(false);
+                    return;
+                }
+                isPending = false;
+                isAnimating = true;
+                Point point = info.getPoint();
+                View page = player.view.getPageView();
+                page.setPivotX(point.x);
+                page.setPivotY(point.y);
+                AnimatorSet set = new AnimatorSet();
+                set.playTogether(ObjectAnimator.ofFloat(page, "scaleX", 1f, 0f), ObjectAnimator.ofFloat(page, "scaleY", 1f, 0f),
+                        ObjectAnimator.ofFloat(player.view.getBgView(), "alpha", player.view.getBgView().getAlpha(), 0f));
+                set.setDuration(300);
+                set.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        player.dismiss();
+                        if (animPlayer == player) {
+                            animPlayer = null;
+                        }
+                        animationLocated = false;
+                        resetState();
+                        callback.onCallback(true);
+                    }
+                });
+                player.animatorSet = set;
+                set.start();
+            }
+        });
     }
 }

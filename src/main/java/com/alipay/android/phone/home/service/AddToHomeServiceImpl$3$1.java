@@ -43,7 +43,7 @@ public class AddToHomeServiceImpl$3$1
   }
 
   @Override
-  public void onComplete(boolean success)
+  public void onResult(boolean success)
   {
     ChangeQuickRedirect redirect = 支;
     if (redirect != null

@@ -36,7 +36,7 @@ public class AddToHomeServiceImpl$4$1
   }
 
   @Override
-  public void onComplete(boolean success)
+  public void onResult(boolean success)
   {
     ChangeQuickRedirect redirect = 支;
     if (redirect != null

@@ -58,7 +58,7 @@ public class AddToHomeServiceImpl$5 implements com.alipay.dexaop.stub.java.lang.
     }
     // The check and the request both use the market app id, not the raw appId.
     String marketAppId = ToolUtils.mapMiniAppIdToMarketAppId(HomeConfig.getACRecentRelations(), this.val$appId);
-    int code = DynamicResUtil.checkAddToHome(this.this$0, marketAppId);
+    int code = DynamicResUtil.canCallAddToHome(marketAppId, null, this.this$0::isAppInMyAppsInternal);
     // Any nonzero code goes to the callback unchanged, and requestAddToHome is skipped. Callers
     // see checkAddToHome's own codes on this path.
     if (code != 0)
@@ -67,7 +67,7 @@ public class AddToHomeServiceImpl$5 implements com.alipay.dexaop.stub.java.lang.
       return;
     }
     // From here the callback belongs to requestAddToHome. This method does not invoke it again.
-    AddToHomeFatigue.getInstance().requestAddToHome(marketAppId, this.val$addToHomeCallback);
+    AddToHomeFatigue.getInstance().passFatigueControlCallback(marketAppId, this.val$addToHomeCallback);
   }
 
   @Override

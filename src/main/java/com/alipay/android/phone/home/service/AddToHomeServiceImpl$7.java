@@ -44,7 +44,7 @@ public class AddToHomeServiceImpl$7 implements Runnable_run__stub, Runnable {
             // Maps the mini-app id to its market id before any check, as in
             // AddToHomeServiceImpl$6.
             String marketAppId = ToolUtils.mapMiniAppIdToMarketAppId(HomeConfig.getACRecentRelations(), this.val$appId);
-            int canCallAddToHome = DynamicResUtil.checkCanCallAddToHome(this.this$0, marketAppId);
+            int canCallAddToHome = DynamicResUtil.canCallAddToHome(marketAppId, null, this.this$0::isAppInMyAppsInternal);
             HomeLoggerUtils.debug("AddToHomeServiceImpl", "callAddToHome, appId: " + marketAppId + ", canCallAddToHome: " + canCallAddToHome);
             // A non-zero result from checkCanCallAddToHome is returned to the caller as is, and
             // fatigue is never consulted.

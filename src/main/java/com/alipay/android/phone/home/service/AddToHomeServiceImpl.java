@@ -52,8 +52,9 @@ import com.alipay.mobileappconfig.biz.rpc.facade.app.SimpleAppServiceFacade;
 import com.alipay.mobileappconfig.biz.rpc.model.app.AppAddHomeEventReq;
 import com.alipay.mobileappconfig.core.model.hybirdPB.EventInfo;
 
-import home.adapter.AddToHomeCompletionAdapter;
-import home.adapter.RemindAddToHomeCompletionAdapter;
+import com.alipay.mobile.openplatform.component.AddToHomeServiceResultCode;
+import home.addtohome2.AddToHomeResultHandler;
+import home.addtohome2.AddToHomeResultListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,7 +194,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
 
   /**
    * Same order of checks as canAddToHomeWithAppId with the stage variant, but reads
-   * DynamicResUtil.getMyApps() directly instead of the mine-app cache.
+   * DynamicResUtil.getMineApps() directly instead of the mine-app cache.
    */
   final boolean canCallAddToHomeInternal(String paramString)
   {
@@ -206,7 +207,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
     HomeLoggerUtils.debug("AddToHomeServiceImpl", "canCallAddToHomeInternal:appId = [" + paramString + "]");
     if (TextUtils.isEmpty(paramString))
       return false;
-    if (AppManagerUtils.isTimelimit(DynamicResUtil.getMyApps(), paramString))
+    if (AppManagerUtils.isTimelimit(DynamicResUtil.getMineApps(), paramString))
     {
       HomeLoggerUtils.debug("AddToHomeServiceImpl", "canAddToHomeWithAppId, is timelimit,return true");
       return true;
@@ -376,17 +377,17 @@ public class AddToHomeServiceImpl extends AddToHomeService
       localAddToHomeWithDialogCheckByFatigueResult.resultCode = 5;
       return localAddToHomeWithDialogCheckByFatigueResult;
     }
-    if (!AddToHomeFatigue.getInstance().checkShowTimes(localAppFatigue.getAppId(), "ADD_", localAppFatigue.getAddToStageTimes(), "tips"))
+    if (!AddToHomeFatigue.getInstance().isApiCallTimesReachLimit(localAppFatigue.getAppId(), "ADD_", localAppFatigue.getAddToStageTimes(), "tips"))
     {
       localAddToHomeWithDialogCheckByFatigueResult.resultCode = 3;
       return localAddToHomeWithDialogCheckByFatigueResult;
     }
-    if (!AddToHomeFatigue.getInstance().checkShowInterval(localAppFatigue.getAppId(), "ADD_", localAppFatigue.getAddToStageTimeInterval()))
+    if (!AddToHomeFatigue.getInstance().isApiCallInScope(localAppFatigue.getAppId(), "ADD_", localAppFatigue.getAddToStageTimeInterval()))
     {
       localAddToHomeWithDialogCheckByFatigueResult.resultCode = 4;
       return localAddToHomeWithDialogCheckByFatigueResult;
     }
-    if (!AddToHomeFatigue.getInstance().checkDialogClickInterval(localAppFatigue.getAppId(), "ADD_", localAppFatigue.getDialogClickInterval()))
+    if (!AddToHomeFatigue.getInstance().isPassDialogIntervalFatigue(localAppFatigue.getAppId(), "ADD_", localAppFatigue.getDialogClickInterval()))
     {
       localAddToHomeWithDialogCheckByFatigueResult.resultCode = 9;
       return localAddToHomeWithDialogCheckByFatigueResult;
@@ -478,7 +479,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
         {
           AddToHomeServiceImpl$2 localRunnable = new AddToHomeServiceImpl$2(this);
           DexAOPEntry.java_lang_Runnable_newInstance_Created(localRunnable);
-          DexAOPEntry.scheduledExecutorServiceProxy(ThreadUtils.getTaskScheduleService().acquireScheduledExecutor(), localRunnable, 5000L, TimeUnit.MILLISECONDS);
+          DexAOPEntry.scheduledExecutorServiceProxy(ThreadUtils.getScheduleService().acquireScheduledExecutor(), localRunnable, 5000L, TimeUnit.MILLISECONDS);
         }
       }
       catch (Throwable localThrowable)
@@ -570,7 +571,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
   }
 
   @Override
-  @AddToHomeService.ResultCode
+  @AddToHomeServiceResultCode
   public int canAddToHomeV2Detailed(String paramString)
   {
     if (redirectTarget != null)
@@ -579,7 +580,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
       if (localResult.isSupported)
         return (Integer) localResult.result;
     }
-    return DynamicResUtil.getAddToHomeResultCode(this, paramString);
+    return DynamicResUtil.canCallAddToHome(paramString, null, this::isAppInMyAppsInternal);
   }
 
   /**
@@ -806,7 +807,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
     HomeLoggerUtils.debug("AddToHomeServiceImpl", "isAppInMyAppsWithoutFatigue, appId: " + paramString);
     if (TextUtils.isEmpty(paramString))
       return false;
-    return isAppInHomeInner(paramString, DynamicResUtil.getMyApps());
+    return isAppInHomeInner(paramString, DynamicResUtil.getMineApps());
   }
 
   @Override
@@ -926,7 +927,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
     if ((redirectTarget != null) && (PatchProxy.proxy(new Object[] { paramString1, paramString2, paramBoolean, paramAddToHomeCallback, String.class, String.class, boolean.class, AddToHomeCallback.class, void.class }, this, redirectTarget, "41").isSupported))
       return;
     HomeLoggerUtils.debug("AddToHomeServiceImpl", "showAddToHomeDialog-realAppId:" + paramString1);
-    addAppIdByStartActivityInternal(paramString1, paramBoolean, new AddToHomeCompletionAdapter(paramAddToHomeCallback), paramString2);
+    addAppIdByStartActivityInternal(paramString1, paramBoolean, new AddToHomeResultHandler(paramAddToHomeCallback), paramString2);
   }
 
   /**
@@ -947,7 +948,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
     localBundle.putString("targetAppId", paramRemindAddToHomeDialogInfo.appId);
     if (paramAddToHomeCallback != null)
     {
-      RemindAddToHomeCompletionAdapter localCompletion = new RemindAddToHomeCompletionAdapter(paramAddToHomeCallback);
+      AddToHomeResultListener localCompletion = new AddToHomeResultListener(paramAddToHomeCallback);
       int i = localCompletion.hashCode();
       this.mAddToHomeCallBack.put(Integer.valueOf(i), localCompletion);
       localBundle.putInt("callbackId", i);

@@ -49,7 +49,7 @@ public class HomeAddAppHandler$12$1 extends ACSaveMineAppCallBack {
             HomeLoggerUtils.debug("HomeAddAppHandler", "showBottomAddToMarketDialog, onFail, info: " + info);
             // Failure is not handled inline. The dismiss and the result call run later in a
             // runnable posted to the handler from access$1100.
-            Handler handler = HomeAddAppHandler.access$1100();
+            Handler handler = HomeAddAppHandler.mHandler;
             HomeAddAppHandler$12$1$2 failRunnable = new HomeAddAppHandler$12$1$2(this);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(failRunnable);
             DexAOPEntry.hanlerPostProxy(handler, failRunnable);
@@ -65,7 +65,7 @@ public class HomeAddAppHandler$12$1 extends ACSaveMineAppCallBack {
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
-            Handler handler = HomeAddAppHandler.access$1100();
+            Handler handler = HomeAddAppHandler.mHandler;
             HomeAddAppHandler$12$1$1 successRunnable = new HomeAddAppHandler$12$1$1(this);
             // Each call posts a new runnable, so a repeated onSuccess would dismiss and deliver
             // the result twice.

@@ -51,7 +51,7 @@ public class HomeAddAppHandler$14$1 extends ACSaveMineAppCallBack {
             // Only the failure path logs, and it includes the message it receives. The success
             // path posts without logging.
             HomeLoggerUtils.debug("HomeAddAppHandler", "showBottomAddToMarketDialog, onFail, info: " + paramString);
-            Handler handler = HomeAddAppHandler.access$1100();
+            Handler handler = HomeAddAppHandler.mHandler;
             HomeAddAppHandler$14$1$2 failTask = new HomeAddAppHandler$14$1$2(this);
             // Each task is announced to DexAOP right after construction and before it is posted.
             // New tasks should keep that order.
@@ -69,7 +69,7 @@ public class HomeAddAppHandler$14$1 extends ACSaveMineAppCallBack {
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
-            Handler handler = HomeAddAppHandler.access$1100();
+            Handler handler = HomeAddAppHandler.mHandler;
             HomeAddAppHandler$14$1$1 successTask = new HomeAddAppHandler$14$1$1(this);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(successTask);
             DexAOPEntry.hanlerPostProxy(handler, successTask);

@@ -52,8 +52,8 @@ public class HomeAddAppHandler$16 implements AUNoticeDialog.OnClickPositiveListe
         }
         // The jump is started before the callback is told the result. A null or empty targetAppId
         // is passed through to getJumpMarketSchemaInEdit as-is.
-        HomeAddAppHandler.access$700(ToolUtils.getJumpMarketSchemaInEdit(this.val$targetAppId));
+        HomeAddAppHandler.jumpByScheme(ToolUtils.getJumpMarketSchemaInEdit(this.val$targetAppId));
         SpmLogUtil.appReplaceToEdit(this.val$targetAppId);
-        HomeAddAppHandler.access$1000(this.val$activity, this.val$callback, this.val$targetAppId, HomeAddAppHandler.access$1900(), null);
+        HomeAddAppHandler.sendBroadCast(this.val$activity, this.val$callback, this.val$targetAppId, HomeAddAppHandler.CODE_GO_EDIT, null);
     }
 }

@@ -51,6 +51,6 @@ public class HomeAddAppHandler$17 implements AUNoticeDialog.OnClickNegativeListe
         }
         SpmLogUtil.appReplaceToEditCancel(this.val$targetAppId);
         // The result is reported with a null last argument, the same as on the positive path.
-        HomeAddAppHandler.access$1000(this.val$activity, this.val$callback, this.val$targetAppId, HomeAddAppHandler.access$1600(), null);
+        HomeAddAppHandler.sendBroadCast(this.val$activity, this.val$callback, this.val$targetAppId, HomeAddAppHandler.CODE_CANCEL, null);
     }
 }

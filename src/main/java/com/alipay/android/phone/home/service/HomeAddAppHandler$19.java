@@ -63,7 +63,7 @@ public class HomeAddAppHandler$19 implements View.OnClickListener, View$OnClickL
             return;
         }
         // The result is reported before the dialog closes, and no app list is passed (null).
-        HomeAddAppHandler.actionResult(HomeAddAppHandler$19.this.val$activity, HomeAddAppHandler$19.this.val$callback, HomeAddAppHandler$19.this.val$addAppModel, HomeAddAppHandler.access$1600().intValue(), null);
+        HomeAddAppHandler.actionResult(HomeAddAppHandler$19.this.val$activity, HomeAddAppHandler$19.this.val$callback, HomeAddAppHandler$19.this.val$addAppModel, HomeAddAppHandler.CODE_CANCEL.intValue(), null);
         // Component callbacks are released only when fold grid is enabled and the view is an
         // AddHomeNotFullV4View, and always before dismiss().
         if (GridPagerUtils.isFoldGridEnable() && (HomeAddAppHandler$19.this.val$dialogView instanceof AddHomeNotFullV4View)) {

@@ -39,7 +39,7 @@ public class HomeAddAppHandler$22$1 implements com.alipay.dexaop.stub.java.lang.
             this$0.val$progressDialog.dismiss();
         }
         // The dialog is dismissed first, so it is gone before the callback sees the result.
-        HomeAddAppHandler.actionResult(this$0.val$showToast, this$0.val$activity, this$0.val$callback, this$0.val$addAppModel, HomeAddAppHandler.access$900().intValue(), this$0.val$myApps);
+        HomeAddAppHandler.actionResult(this$0.val$showToast, this$0.val$activity, this$0.val$callback, this$0.val$addAppModel, HomeAddAppHandler.CODE_SUCCESS.intValue(), this$0.val$myApps);
     }
 
     @Override

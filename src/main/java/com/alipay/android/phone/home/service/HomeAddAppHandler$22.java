@@ -60,7 +60,7 @@ public class HomeAddAppHandler$22 extends ACSaveMineAppCallBack {
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
-            Handler handler = HomeAddAppHandler.access$1100();
+            Handler handler = HomeAddAppHandler.mHandler;
             HomeAddAppHandler$22$1 successTask = new HomeAddAppHandler$22$1(this);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(successTask);
             // The posted task holds this instance and reads the captured fields from it.
@@ -79,7 +79,7 @@ public class HomeAddAppHandler$22 extends ACSaveMineAppCallBack {
             }
             // info is only logged. The fail task is given this instance, not the message.
             HomeLoggerUtils.debug("HomeAddAppHandler", "addAppWhenNotFull, onFail, info: " + info);
-            Handler handler = HomeAddAppHandler.access$1100();
+            Handler handler = HomeAddAppHandler.mHandler;
             HomeAddAppHandler$22$2 failTask = new HomeAddAppHandler$22$2(this);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(failTask);
             DexAOPEntry.hanlerPostProxy(handler, failTask);

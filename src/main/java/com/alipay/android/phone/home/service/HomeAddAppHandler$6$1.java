@@ -50,7 +50,7 @@ public class HomeAddAppHandler$6$1 implements AddToHomePromptUtil.PromptCallBack
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             HomeAddAppHandler.actionResult(this.this$0.val$activity, this.this$0.val$callback, this.this$0.val$addAppModel, HomeAddAppHandler.CODE_REACH_UPPER_LIMIT.intValue(), this.this$0.val$myApps);
-            HomeAddAppHandler.jumpToSchema(ToolUtils.getJumpMarketSchemaInEdit(this.val$targetAppId));
+            HomeAddAppHandler.jumpByScheme(ToolUtils.getJumpMarketSchemaInEdit(this.val$targetAppId));
         }
     }
 }

@@ -47,7 +47,7 @@ public class HomeAddAppHandler$7$1 implements com.alipay.dexaop.stub.java.lang.R
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             // The result goes out before the dismiss, the reverse of the order in the failure
             // step.
-            HomeAddAppHandler.actionResultByAppId(this.this$0.val$activity, this.this$0.val$callback, this.this$0.val$addAppModel.targetAppId, HomeAddAppHandler.getCodeSuccess(), this.this$0.val$myApps);
+            HomeAddAppHandler.sendBroadCast(this.this$0.val$activity, this.this$0.val$callback, this.this$0.val$addAppModel.targetAppId, HomeAddAppHandler.CODE_SUCCESS, this.this$0.val$myApps);
             this.this$0.val$progressDialog.dismiss();
         }
     }

@@ -48,7 +48,7 @@ public class HomeAddAppHandler$7$2 implements com.alipay.dexaop.stub.java.lang.R
             this.this$0.val$progressDialog.dismiss();
             // CODE_FAIL is passed as the field itself, whereas the success step reads its code
             // through getCodeSuccess().
-            HomeAddAppHandler.actionResultByAppId(this.this$0.val$activity, this.this$0.val$callback, this.this$0.val$addAppModel.targetAppId, HomeAddAppHandler.CODE_FAIL, this.this$0.val$myApps);
+            HomeAddAppHandler.sendBroadCast(this.this$0.val$activity, this.this$0.val$callback, this.this$0.val$addAppModel.targetAppId, HomeAddAppHandler.CODE_FAIL, this.this$0.val$myApps);
         }
     }
 

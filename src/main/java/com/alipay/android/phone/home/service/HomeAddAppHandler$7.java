@@ -63,7 +63,7 @@ public class HomeAddAppHandler$7 extends ACSaveMineAppCallBack {
             // The message is handed to the patch together with its String type so a patch can see
             // it.
             if (redirect == null || !PatchProxy.proxy(message, this, redirect, "1", String.class, void.class).isSupported) {
-                Handler handler = HomeAddAppHandler.getHandler();
+                Handler handler = HomeAddAppHandler.mHandler;
                 HomeAddAppHandler$7$2 task = new HomeAddAppHandler$7$2(this);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 // Posted through the AOP proxy after creation is reported, as in the success path.
@@ -79,7 +79,7 @@ public class HomeAddAppHandler$7 extends ACSaveMineAppCallBack {
         try {
             ChangeQuickRedirect redirect = patchRedirect;
             if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
-                Handler handler = HomeAddAppHandler.getHandler();
+                Handler handler = HomeAddAppHandler.mHandler;
                 HomeAddAppHandler$7$1 task = new HomeAddAppHandler$7$1(this);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 DexAOPEntry.hanlerPostProxy(handler, task);

@@ -10,16 +10,16 @@ import com.alipay.android.phone.lens.obfuscated.RecordAigcRequestTask;
 import com.alipay.android.phone.lens.obfuscated.LiveBuryRecordTask;
 import com.alipay.android.phone.lens.obfuscated.LiveCardUiRecordTask;
 import com.alipay.android.phone.lens.obfuscated.LiveBuryRecordRunnable;
-import com.alipay.android.phone.lens.obfuscated.EmeraldLiveCardTrackTask;
+import com.alipay.android.phone.lens.obfuscated.EmeraldTrackRecordTask;
 import com.alipay.android.phone.lens.obfuscated.LiveUiBuryRecordTask;
 import com.alipay.android.phone.lens.obfuscated.WebErrorReporter;
-import com.alipay.android.phone.lens.obfuscated.ApplicationNotificationTask;
+import com.alipay.android.phone.lens.obfuscated.BuryRecordTask3;
 import com.alipay.android.phone.lens.obfuscated.SwitchRecordTask;
 import com.alipay.android.phone.lens.obfuscated.LiveBuryRecordTask2;
 import com.alipay.android.phone.lens.obfuscated.GrpcErrorRecorder;
 import com.alipay.android.phone.lens.obfuscated.AmaEndTrackTask;
 import com.alipay.android.phone.lens.obfuscated.WorldModelRunnable;
-import com.alipay.android.phone.lens.obfuscated.SyncRecordTask;
+import com.alipay.android.phone.lens.obfuscated.BuryRecordTask4;
 import com.alipay.android.phone.lens.utils.AlipayUtils;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -86,6 +86,10 @@ public abstract class BuryRecord {
         PerfMonitorManager.commonCount("4109", 1, extra);
     }
 
+    public static void recordBlockedImageUrl(String imgsUrl) {
+        LogCatLog.w("BuryRecord_Lens", "blockedImageUrl=" + imgsUrl);
+    }
+
     public static void recordSchemeCaptureBlocked(String imgsUrl) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(imgsUrl, null, redirect, "19", String.class, void.class).isSupported) {
@@ -133,7 +137,7 @@ public abstract class BuryRecord {
             }
             // The JSON object is rendered in full into the debug log.
             LogCatLog.d("BuryRecord_Lens", "recordEmeraldLiveCardTrack, trackData=" + data);
-            EmeraldLiveCardTrackTask runnable = new EmeraldLiveCardTrackTask(data, 0);
+            EmeraldTrackRecordTask runnable = new EmeraldTrackRecordTask(data, 0);
             // Every method here reports a new runnable to DexAOPEntry after constructing it and
             // before scheduling it. Keep that order when adding events.
             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
@@ -179,7 +183,7 @@ public abstract class BuryRecord {
         LogCatLog.d("BuryRecord_Lens", "recordSync, activityHashCode=" + activityHashCode + ", sceneTraceId=" + sceneTraceId + ", filterTraceId=" + filterTraceId + ", version=" + version + ", resultCode=" + resultCode + ", entityId=" + entityId + ", filterId=" + filterId + ", batchId=" + batchId + ", displayEntityName=" + displayEntityName + ", imageUrl=" + imageUrl + ", queryTraceId=" + queryTraceId + ", isFirst=" + isFirst);
         // The constructor takes version before activityHashCode, and queryTraceId before token.
         // This is the reverse of their order in the signature.
-        Runnable runnable = new SyncRecordTask(version, activityHashCode, sceneTraceId, filterTraceId, resultCode, entityId, filterId, batchId, displayEntityName, imageUrl, queryTraceId, token, isFirst, suppressError);
+        Runnable runnable = new BuryRecordTask4(version, activityHashCode, sceneTraceId, filterTraceId, resultCode, entityId, filterId, batchId, displayEntityName, imageUrl, queryTraceId, token, isFirst, suppressError);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
         CommonUtils.executeNormal(runnable);
     }
@@ -229,7 +233,7 @@ public abstract class BuryRecord {
                 return;
             }
             LogCatLog.d("BuryRecord_Lens", "recordCommonApplicationNotification, name=".concat(application));
-            Runnable runnable = new ApplicationNotificationTask(application, 0);
+            Runnable runnable = new BuryRecordTask3(application, 0);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
             CommonUtils.executeNormal(runnable);
         } catch (Throwable throwable) {

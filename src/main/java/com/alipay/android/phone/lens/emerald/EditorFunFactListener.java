@@ -38,7 +38,7 @@ public final class EditorFunFactListener implements BaseFunFactContainer.FunFact
     }
 
     @Override
-    public final void onHideFunFactBounds() {
+    public final void onEditStart() {
         if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "6", void.class).isSupported) {
             LogCatLog.d("EmeraldEyesEditorContainer", "onHideFunFactBounds");
             EmeraldEyesEditorContainer emeraldEyesEditorContainer = this.editorContainer;
@@ -51,7 +51,7 @@ public final class EditorFunFactListener implements BaseFunFactContainer.FunFact
     }
 
     @Override
-    public final void onClickTextArea(int index, String text) {
+    public final void onStateChanged(int index, String text) {
         if (redirectTarget == null || !PatchProxy.proxy(new Object[]{index, text, int.class, String.class, void.class}, this, redirectTarget, "5").isSupported) {
             // This only logs; a text tap has no other effect here.
             LogCatLog.d("EmeraldEyesEditorContainer", "onClickTextArea, callback is null");
@@ -59,7 +59,7 @@ public final class EditorFunFactListener implements BaseFunFactContainer.FunFact
     }
 
     @Override
-    public final void onEditFunFactItemDone(boolean hasEditing) {
+    public final void onEditFinished(boolean hasEditing) {
         if (redirectTarget == null || !PatchProxy.proxy(Boolean.valueOf(hasEditing), this, redirectTarget, "2", boolean.class, void.class).isSupported) {
             LogCatLog.d("EmeraldEyesEditorContainer", "onEditFunFactItemDone, hasEditing=" + hasEditing);
             EmeraldEyesEditorContainer emeraldEyesEditorContainer = this.editorContainer;
@@ -80,14 +80,14 @@ public final class EditorFunFactListener implements BaseFunFactContainer.FunFact
     }
 
     @Override
-    public final void onClickFunFactItem(View view, EmeraldEyesFunFactItem emeraldEyesFunFactItem) {
+    public final void onItemClick(View view, EmeraldEyesFunFactItem emeraldEyesFunFactItem) {
         if (redirectTarget == null || !PatchProxy.proxy(new Object[]{view, emeraldEyesFunFactItem, View.class, EmeraldEyesFunFactItem.class, void.class}, this, redirectTarget, "3").isSupported) {
             LogCatLog.d("EmeraldEyesEditorContainer", "onClickFunFactItem, callback is null");
         }
     }
 
     @Override
-    public final Bitmap getSubEntityBitmap(SubEntityPB subEntityPB, int width, int height) {
+    public final Bitmap createPreviewBitmap(SubEntityPB subEntityPB, int width, int height) {
         if (redirectTarget != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{subEntityPB, width, height, SubEntityPB.class, int.class, int.class, Bitmap.class}, this, redirectTarget, "1");
             if (proxyResult.isSupported) {
@@ -95,11 +95,11 @@ public final class EditorFunFactListener implements BaseFunFactContainer.FunFact
             }
         }
         // The bitmap is loaded by the container's view model at the requested size.
-        return this.editorContainer.viewModel.loadSubEntityBitmap(subEntityPB, width, height);
+        return this.editorContainer.viewModel.getSubEntityCardBitmap(subEntityPB, width, height);
     }
 
     @Override
-    public final void onEditFunFactItem(boolean hasEditing) {
+    public final void onDragStateChanged(boolean hasEditing) {
         if (redirectTarget == null || !PatchProxy.proxy(Boolean.valueOf(hasEditing), this, redirectTarget, "4", boolean.class, void.class).isSupported) {
             LogCatLog.d("EmeraldEyesEditorContainer", "onEditFunFactItem, hasEditing=" + hasEditing);
             EmeraldEyesEditorContainer emeraldEyesEditorContainer = this.editorContainer;
@@ -114,7 +114,7 @@ public final class EditorFunFactListener implements BaseFunFactContainer.FunFact
     }
 
     @Override
-    public final void onShowFunFactBounds() {
+    public final void onEditEnd() {
         if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "7", void.class).isSupported) {
             LogCatLog.d("EmeraldEyesEditorContainer", "onShowFunFactBounds");
             EmeraldEyesEditorContainer emeraldEyesEditorContainer = this.editorContainer;

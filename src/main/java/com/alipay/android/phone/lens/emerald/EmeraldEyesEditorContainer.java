@@ -571,7 +571,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                         currentBatch.setImageInfo(viewModel.previewBitmap, viewModel.imageSearchInfo);
                         currentBatch.setFrontCamera(viewModel.frontCamera);
                         callback.onFilterBatchReady(currentBatch.filterId, renderType, currentBatch.tabType);
-                        currentBatch.startGenerate();
+                        currentBatch.sendFilterRequest();
                         batchId = failedBatchId;
                         break goForward;
                     }
@@ -584,7 +584,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             FilterBatch latestBatch = batchManager.getBatchByUniqueId(currentFilterUniqueId);
             FilterBatch nextBatch = null;
             if (latestBatch != null) {
-                Map batchMap = (Map) batchManager.batchMap.get(currentFilterUniqueId);
+                Map batchMap = (Map) batchManager.batchMapsByUniqueId.get(currentFilterUniqueId);
                 if (batchMap != null) {
                     // This looks for the first existing batch after the current one, trying ids up
                     // to the map's size. With ids 0, 1, 2 and current 1, only id 2 is tried. If
@@ -597,19 +597,19 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                     }
                 }
             }
-            HashMap currentBatches = batchManager.currentBatchMap;
+            HashMap currentBatches = batchManager.batchByUniqueId;
             if (nextBatch != null) {
                 LogCatLog.d("EmeraldEyesEditorViewModel", "goForward, nextBatch.getState=" + nextBatch.state);
                 BaseFunFactContainer container = funFactContainer;
                 if (container != null) {
-                    container.onSwipeForward();
+                    container.onGestureBegin();
                 }
-                String sceneTraceId = EmeraldPbTools.getExtValue(nextBatch.entity, "sceneTraceId");
+                String sceneTraceId = EmeraldPbTools.getEntityContextValue(nextBatch.entity, "sceneTraceId");
                 EntityPB entity = nextBatch.entity;
                 String entityId = entity.entityId;
                 String displayEntityName = entity.displayEntityName;
-                String sceneInfo = EmeraldPbTools.getSceneInfo(viewModel.sceneResult);
-                BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, nextBatch.filterId, nextBatch.filterPosition, nextBatch.batchId, displayEntityName, sceneInfo);
+                String sceneInfo = String.valueOf(EmeraldPbTools.getSceneResultJson(viewModel.sceneResult));
+                BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, nextBatch.filterId, nextBatch.filterIndex, nextBatch.batchId, displayEntityName, sceneInfo);
                 // The found batch becomes the current one for its filter before its state is
                 // checked.
                 currentBatches.put(nextBatch.getUniqueId(), nextBatch);
@@ -621,7 +621,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                         nextBatch.setImageInfo(viewModel.previewBitmap, viewModel.imageSearchInfo);
                         nextBatch.setFrontCamera(viewModel.frontCamera);
                         callback.onFilterBatchReady(nextBatch.filterId, nextBatch.renderType, nextBatch.tabType);
-                        nextBatch.startGenerate();
+                        nextBatch.sendFilterRequest();
                         break;
                     default:
                         nextBatch.setRestored(true);
@@ -637,22 +637,22 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 LogCatLog.d("EmeraldEyesEditorViewModel", "goForward, nextBatch.getState=" + createdBatch.state);
                 BaseFunFactContainer container = funFactContainer;
                 if (container != null) {
-                    container.onSwipeForward();
+                    container.onGestureBegin();
                 }
-                String sceneTraceId = EmeraldPbTools.getExtValue(createdBatch.entity, "sceneTraceId");
+                String sceneTraceId = EmeraldPbTools.getEntityContextValue(createdBatch.entity, "sceneTraceId");
                 EntityPB entity = createdBatch.entity;
                 String entityId = entity.entityId;
                 String displayEntityName = entity.displayEntityName;
-                String sceneInfo = EmeraldPbTools.getSceneInfo(viewModel.sceneResult);
-                BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, createdBatch.filterId, createdBatch.filterPosition, createdBatch.batchId, displayEntityName, sceneInfo);
+                String sceneInfo = String.valueOf(EmeraldPbTools.getSceneResultJson(viewModel.sceneResult));
+                BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, createdBatch.filterId, createdBatch.filterIndex, createdBatch.batchId, displayEntityName, sceneInfo);
                 // The new batch is added to the manager and made current before its generation
                 // starts.
-                batchManager.addBatch(createdBatch);
+                batchManager.putBatch(createdBatch);
                 currentBatches.put(createdBatch.getUniqueId(), createdBatch);
                 createdBatch.setImageInfo(viewModel.previewBitmap, viewModel.imageSearchInfo);
                 createdBatch.setFrontCamera(viewModel.frontCamera);
                 callback.onFilterBatchReady(createdBatch.filterId, createdBatch.renderType, createdBatch.tabType);
-                createdBatch.startGenerate();
+                createdBatch.sendFilterRequest();
                 batchId = createdBatch.batchId;
                 break goForward;
             }
@@ -735,9 +735,9 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 // The animated outline needs the downgrade switch off and all three files present.
                 // Otherwise the plain outline view is used.
                 if ("yes".equalsIgnoreCase(AlipayUtils.getConfig("downgraded_outline_anim"))
-                        || !FileUtils.isFileDownloaded("https://cdn.example/portal_x4occ0/afts/file/A*dpbCQJUCar8AAAAAAAAAAAAAAQAAAQ")
-                        || !FileUtils.isFileDownloaded("https://cdn.example/portal_x4occ0/afts/file/A*fNPdSZo4VW8AAAAAAAAAAAAAAQAAAQ")
-                        || !FileUtils.isFileDownloaded("https://cdn.example/portal_x4occ0/afts/file/A*MU80Sol3Pm4AAAAAAAAAAAAAAQAAAQ")) {
+                        || !FileUtils.isResourceLoaded("https://cdn.example/portal_x4occ0/afts/file/A*dpbCQJUCar8AAAAAAAAAAAAAAQAAAQ")
+                        || !FileUtils.isResourceLoaded("https://cdn.example/portal_x4occ0/afts/file/A*fNPdSZo4VW8AAAAAAAAAAAAAAQAAAQ")
+                        || !FileUtils.isResourceLoaded("https://cdn.example/portal_x4occ0/afts/file/A*MU80Sol3Pm4AAAAAAAAAAAAAAQAAAQ")) {
                     openOutlineAnim = false;
                 }
                 if (outlineAnimView == null) {
@@ -915,7 +915,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         EmeraldEyesFunFactItem funFactItem;
         // A fun fact item needs an Ama intent, a selected filter and a current batch for that
         // filter. If any is missing, the click does nothing.
-        if (viewModel.amaIntent == null) {
+        if (viewModel.intentPb == null) {
             LogCatLog.w("EmeraldEyesEditorViewModel", "generateAmaFunFactItem, mAmaIntent is null");
             funFactItem = null;
         } else if (TextUtils.isEmpty(viewModel.currentFilterUniqueId)) {
@@ -924,7 +924,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         } else {
             FilterBatch batch = viewModel.filterBatchManager.getBatchByUniqueId(viewModel.currentFilterUniqueId);
             if (batch != null) {
-                funFactItem = new EmeraldEyesFunFactItem(batch.entity, batch.filterId, batch.batchId, viewModel.amaIntent);
+                funFactItem = new EmeraldEyesFunFactItem(batch.entity, batch.filterId, batch.batchId, viewModel.intentPb);
             } else {
                 LogCatLog.w("EmeraldEyesEditorViewModel", "generateAmaFunFactItem, batch is null, mCurrentFilterUniqueId=" + viewModel.currentFilterUniqueId);
                 funFactItem = null;
@@ -944,14 +944,14 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
         funFactItem.setTrackParams(trackParams);
         amaIndicator.setTrackParams(trackParams);
-        ((TorchClickEvent) AutoTrackerUtils.newViewClickEvent(view).spm("a4435.b101915.c372488.d540912")).addParams(trackParams).click();
+        ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view).spm("a4435.b101915.c372488.d540912")).addParams(trackParams).click();
 
         Context context = getContext();
         ShowAmaInputDialogEvent event = new ShowAmaInputDialogEvent(context, this);
         event.sessionId = amaChatSessionId;
         event.sceneResult = viewModel.sceneResult;
         event.funFactItem = funFactItem;
-        event.params = params;
+        event.extras = params;
         EmeraldBus.instance.post("onClickAma", "EVENT_SHOW_AMA_INPUT_DIALOG", event);
     }
 
@@ -1033,7 +1033,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         }
         // Runs for 500 ms from the view's current alpha, so an interrupted fade continues from
         // where it stopped.
-        ValueAnimator blurAlphaAnim = AnimatorUtils.alphaAnimator(blurPreviewView, 500L, blurPreviewView.getAlpha(), alpha);
+        ValueAnimator blurAlphaAnim = AnimatorUtils.createFloatAnimator(blurPreviewView, 500L, blurPreviewView.getAlpha(), alpha);
         blurAlphaAnim.start();
     }
 
@@ -1256,15 +1256,15 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 ArrayList filterItemList = new ArrayList<>();
                 for (EmeraldEyesTabItem tabItem : filterListView.getTabItemList()) {
                     if ("AIGC".equals(tabItem.getType())) {
-                        filterItemList.addAll(tabItem.getFilterItems(true));
+                        filterItemList.addAll(tabItem.getFilterList(true));
                     }
                 }
                 if (filterItemList.isEmpty()) {
                     LogCatLog.w(EDITOR_TAG, "findAigcFilterListByTab, filterItems is empty");
                 }
-                String aigcType = AigcEditorViewModel.getAigcType(renderType);
-                IAigcStateModel videoStateModel = (IAigcStateModel) viewModel.aigcStateManager.stateModels.get("VIDEO");
-                IAigcStateModel imageStateModel = (IAigcStateModel) viewModel.aigcStateManager.stateModels.get("IMAGE");
+                String aigcType = AigcEditorViewModel.matchAigcType(renderType);
+                IAigcStateModel videoStateModel = (IAigcStateModel) viewModel.aigcViewModel.stateModels.get("VIDEO");
+                IAigcStateModel imageStateModel = (IAigcStateModel) viewModel.aigcViewModel.stateModels.get("IMAGE");
                 // Missing state models are only logged. The container receives null for whichever
                 // model is absent.
                 if (videoStateModel == null || imageStateModel == null) {
@@ -1414,7 +1414,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             setCallback(null);
             LayoutParams contentLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             addView(funFactContainer, contentLayoutParams);
-            funFactContainer.show();
+            funFactContainer.onShow();
         }
         funFactBoundsView.setBounds(containerBounds);
         // bringToFront moves a child to the top of the drawing order, so the calls below fix the
@@ -1618,7 +1618,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             return;
         }
         if (funFactContainer != null) {
-            funFactContainer.onGenerateExtInfo(extInfo);
+            funFactContainer.onSubEntityUpdated(extInfo);
         } else {
             LogCatLog.w(EDITOR_TAG, "onGenerateExtInfo, mFunFactContainer is null");
         }
@@ -1639,7 +1639,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             return;
         }
         if (funFactContainer != null) {
-            funFactContainer.onGenerateFilterImage(imageId);
+            funFactContainer.onStateUpdated(imageId);
         } else {
             LogCatLog.w(EDITOR_TAG, "onGenerateFilterImage, mFunFactContainer is null");
         }
@@ -1687,7 +1687,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             trackParams.put("card_id", funFactItem.getIntentId());
             trackParams.put("filter_traceid", batch.filterTraceId);
             funFactItem.setTrackParams(trackParams);
-            funFactContainer.onGenerateFunFactItem(batch, funFactItem);
+            funFactContainer.onBatchItemChanged(batch, funFactItem);
         } else {
             LogCatLog.w(EDITOR_TAG, "onGenerateFunFactItem, mFunFactContainer is null");
         }
@@ -1902,7 +1902,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         // Unlike the other generate callbacks, this one is not filtered by uniqueId.
         if (funFactContainer != null) {
             Map<String, String> trackParams = getTrackParams();
-            funFactContainer.onGenerateEntityActivityIntent(intentPb, trackParams);
+            funFactContainer.onIntentUpdated(intentPb, trackParams);
         } else {
             LogCatLog.w(EDITOR_TAG, "onGenerateEntityActivityIntent, mFunFactContainer is null");
         }
@@ -1936,9 +1936,9 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             LogCatLog.d(EDITOR_TAG, "startAnimation, cancel previous");
             viewAnimatorSet.cancel();
         }
-        ValueAnimator topShadowAlphaAnim = AnimatorUtils.alphaAnimator(topShadowView, 500L, topShadowView.getAlpha(), 1.0f);
-        ValueAnimator backdropAlphaAnim = AnimatorUtils.alphaAnimator(filterBackdropView, 500L, filterBackdropView.getAlpha(), 1.0f);
-        ValueAnimator filterListAlphaAnim = AnimatorUtils.alphaAnimator(filterListView, 500L, filterListView.getAlpha(), 1.0f);
+        ValueAnimator topShadowAlphaAnim = AnimatorUtils.createFloatAnimator(topShadowView, 500L, topShadowView.getAlpha(), 1.0f);
+        ValueAnimator backdropAlphaAnim = AnimatorUtils.createFloatAnimator(filterBackdropView, 500L, filterBackdropView.getAlpha(), 1.0f);
+        ValueAnimator filterListAlphaAnim = AnimatorUtils.createFloatAnimator(filterListView, 500L, filterListView.getAlpha(), 1.0f);
 
         viewAnimatorSet = new AnimatorSet();
 
@@ -1961,7 +1961,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     }
 
     @Override
-    public final void onCanShowAmaEntry() {
+    public final void clearPreview() {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null && PatchProxy.proxy(this, redirect, "32", void.class).isSupported) {
             return;
@@ -2230,15 +2230,15 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             }
             BaseFunFactContainer container = funFactContainer;
             if (container != null) {
-                container.onSwipeBack();
+                container.onGestureEnd();
             }
-            String sceneTraceId = EmeraldPbTools.getExtValue(previousBatch.entity, "sceneTraceId");
+            String sceneTraceId = EmeraldPbTools.getEntityContextValue(previousBatch.entity, "sceneTraceId");
             EntityPB entity = previousBatch.entity;
             String entityId = entity.entityId;
             String displayEntityName = entity.displayEntityName;
-            String sceneInfo = EmeraldPbTools.getSceneInfo(viewModel.sceneResult);
-            BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, previousBatch.filterId, previousBatch.filterPosition, previousBatch.batchId, displayEntityName, sceneInfo);
-            batchManager.currentBatchMap.put(previousBatch.getUniqueId(), previousBatch);
+            String sceneInfo = String.valueOf(EmeraldPbTools.getSceneResultJson(viewModel.sceneResult));
+            BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, previousBatch.filterId, previousBatch.filterIndex, previousBatch.batchId, displayEntityName, sceneInfo);
+            batchManager.batchByUniqueId.put(previousBatch.getUniqueId(), previousBatch);
             previousBatch.setRestored(true);
             batchId = previousBatch.batchId;
         }
@@ -2264,7 +2264,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     }
 
     @Override
-    public final void onEntityTitle(FilterBatch batch, String title) {
+    public final void onFilterIdChanged(FilterBatch batch, String title) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, title, FilterBatch.class, String.class, void.class}, this, redirect, "44").isSupported) {
             return;
@@ -2356,7 +2356,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             } else {
                 return;
             }
-            contentLayout.updateSuggestList(aigcType, (ArrayList) suggestionList);
+            contentLayout.onUpdateAigcVideoSuggestList(aigcType, (ArrayList) suggestionList);
         }
     }
 

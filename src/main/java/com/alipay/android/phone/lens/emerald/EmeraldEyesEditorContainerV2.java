@@ -149,6 +149,8 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implements SharedPreferences.OnSharedPreferenceChangeListener, EmeraldEyesEditorViewModel.Callback, AigcEditorContainerV2.Callback, EmeraldEyesFilterListView2.Delegate,
         ViewGroup_onLayout_boolean$int$int$int$int_stub, IEventSubscriber {
+    // Class-init marker the obfuscated pieces read (value unused).
+    public static final int DEFAULT_STATE = 0;
     // State the task pieces (obfuscated/*) and the containers read and write.
     public String selectedFilterType;
     // State the task pieces (obfuscated/*) and the containers read and write.
@@ -1087,7 +1089,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                     FunFactStarNewContainerV2 newStarContainer = new FunFactStarNewContainerV2(useExtendedSize, getContext());
                     funFactContainer = newStarContainer;
                     // 出生点：使用卡片显示区域
-                    newStarContainer.anchorRect = getEntityCardDisplayBounds(Gravity.CENTER);
+                    newStarContainer.qrAnchorRect = getEntityCardDisplayBounds(Gravity.CENTER);
                     resetPreviewBitmapPosition();
                     removeEntityAnimViews(false);
                     animateBlurPreviewAlpha(0f);
@@ -1612,7 +1614,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
             trackParams.put("card_id", item.getIntentId());
             trackParams.put("filter_traceid", batch.filterTraceId);
             item.setTrackParams(trackParams);
-            funFactContainer.onFunFactItemSelected(batch, item);
+            funFactContainer.onBatchItemChanged(batch, item);
         } else {
             LogCatLog.w(TAG, "onGenerateFunFactItem, mFunFactContainer is null");
         }
@@ -1814,7 +1816,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                 dialog.cancelable = true;
                 dialog.touchOutside = true;
                 dialog.duration = 3000L;
-                dialog.dismissListener = new TorchExposureDismissListener(exposure, 2);
+                dialog.onDismissListener = new TorchExposureDismissListener(exposure, 2);
                 dialog.show();
                 return;
             }
@@ -2118,10 +2120,10 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
             if (funFactContainer instanceof FunFactTranslateContainer) {
                 FunFactTranslateContainer translateContainer = (FunFactTranslateContainer) funFactContainer;
                 translateContainer.lineItems = new ArrayList<>();
-                translateContainer.renderCache.clear();
+                translateContainer.renderItemMap.clear();
                 TranslateOverlayView overlayView = translateContainer.overlayView;
                 if (overlayView != null) {
-                    overlayView.clearBoxes();
+                    overlayView.clearOverlay();
                 }
                 Runnable resultChangedListener = translateContainer.translateResultChangedListener;
                 if (resultChangedListener != null) {
@@ -2160,9 +2162,9 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                     if (funFactContainer instanceof AigcEditorContainerV2) {
                         AigcEditorContainerV2 container = (AigcEditorContainerV2) funFactContainer;
                         String primaryText = createAgainEvent.primaryText;
-                        ImageSearchInfo containerInfo = container.imageSearchInfo;
+                        ImageSearchInfo containerInfo = container.searchInfo;
                         if (containerInfo != null && !TextUtils.isEmpty(containerInfo.chatSessionId)) {
-                            container.previewImage.setImageBitmap(BitmapUtils.decodeBitmap(container.imageSearchInfo.chatSessionId, false));
+                            container.previewImage.setImageBitmap(BitmapUtils.decodeBitmap(container.searchInfo.chatSessionId, false));
                         }
                         container.promptView.setPrompt(primaryText);
                     }
@@ -2249,7 +2251,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
         dialog.cancelable = false;
         dialog.touchOutside = false;
         dialog.duration = 3500L;
-        dialog.dismissListener = new TorchExposureDismissListener(exposure, 3);
+        dialog.onDismissListener = new TorchExposureDismissListener(exposure, 3);
         dialog.show();
 
         EmeraldBus.instance.postDelayed("onDetectEntityFailed", "EVENT_DETECT_ENTITY_FAILED", new BaseEvent(getContext(), this), 3500);
@@ -2264,7 +2266,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
             return;
         }
         if (funFactContainer != null) {
-            funFactContainer.onModifyContentChanged(filterId, intentId, lineList);
+            funFactContainer.onGenerateLineList(filterId, intentId, lineList);
         } else {
             LogCatLog.w(TAG, "onGenerateLineList, mFunFactContainer is null");
         }
@@ -2281,7 +2283,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
      * even when latestRenderType is empty and the text is unchanged.
      */
     @Override
-    public final void onSelectTranslateTitle(FilterBatch batch, String scene) {
+    public final void onFilterIdChanged(FilterBatch batch, String scene) {
         LogCatLog.d(TAG, "onGenerateEntityTitle, uniqueId=" + batch.getUniqueId() + ", title=" + scene + ", mLatestFilterUniqueId=" + latestFilterUniqueId);
         String uniqueId = batch.getUniqueId();
         if (!TextUtils.equals(uniqueId, latestFilterUniqueId)) {
@@ -2445,7 +2447,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
             } else {
                 return;
             }
-            contentLayout.updateSuggestList(aigcType, (ArrayList) suggestList);
+            contentLayout.onUpdateAigcVideoSuggestList(aigcType, (ArrayList) suggestList);
         }
     }
 
@@ -2466,7 +2468,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
      * ignored entirely, including new info or icon. After the fade it stays attached at alpha 0.
      */
     @Override
-    public final void showSenLinEnergyBall(String energyInfo, String iconUrl) {
+    public final void onTranslateLangChanged(String energyInfo, String iconUrl) {
         LogCatLog.d(TAG, "senlin_log onGenerateEntitySenLinEnergyBall called, popupInfo:" + energyInfo + ",iconUrl:" + iconUrl + ",needShowEnergyBall:" + true);
 
         // 停留动画时长
@@ -2770,6 +2772,9 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
      * No methods. The code casts it to DefaultFilterCallback wherever it is used.
      */
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
-    public interface Callback {}
+    public interface Callback {
+        /** The editor picked its default filter (translate or not). */
+        void onSelectDefaultFilter(boolean isTranslate);
+    }
 
 }

@@ -244,7 +244,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
         }
         // The sync singleton can be absent. Construction still succeeds, but no pushes arrive for
         // this instance.
-        EmeraldEyesSyncOperation emeraldEyesSyncOperation = EmeraldEyesSyncOperation.instance;
+        EmeraldEyesSyncOperation emeraldEyesSyncOperation = EmeraldEyesSyncOperation.sInstance;
         if (emeraldEyesSyncOperation != null) {
             emeraldEyesSyncOperation.register("EMERALD-EYES", this);
             emeraldEyesSyncOperation.register("EMERALD-EYES-OTHER", this);
@@ -340,16 +340,16 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             // ShapeUtils.getBounds then joins them into one box.
             for (TShapeD shape : (List<TShapeD>) entityObject.shapes) {
                 TStandardRectD standardRect = (TStandardRectD) shape;
-                Point topLeft = standardRect.topLeft;
-                Point bottomRight = standardRect.bottomRight;
+                Point topLeft = standardRect.leftTop;
+                Point bottomRight = standardRect.rightBottom;
                 list.add(new TStandardRectD(topLeft, bottomRight));
             }
             TStandardRectD bounds = ShapeUtils.getBounds(list);
             if (bounds != null) {
-                Point topLeft = bounds.topLeft;
+                Point topLeft = bounds.leftTop;
                 int left = topLeft.x;
                 int top = topLeft.y;
-                Point bottomRight = bounds.bottomRight;
+                Point bottomRight = bounds.rightBottom;
                 int right = bottomRight.x;
                 int bottom = bottomRight.y;
                 rect = new Rect(left, top, right, bottom);
@@ -881,16 +881,16 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                         ArrayList list = new ArrayList<>();
                         for (TShapeD shape : (List<TShapeD>) subEntity.shapes) {
                             TStandardRectD standardRect = (TStandardRectD) shape;
-                            Point topLeft = standardRect.topLeft;
-                            Point bottomRight = standardRect.bottomRight;
+                            Point topLeft = standardRect.leftTop;
+                            Point bottomRight = standardRect.rightBottom;
                             list.add(new TStandardRectD(topLeft, bottomRight));
                         }
                         TStandardRectD bounds = ShapeUtils.getBounds(list);
                         if (bounds != null) {
-                            Point topLeft = bounds.topLeft;
+                            Point topLeft = bounds.leftTop;
                             int left = topLeft.x;
                             int top = topLeft.y;
-                            Point bottomRight = bounds.bottomRight;
+                            Point bottomRight = bounds.rightBottom;
                             int right = bottomRight.x;
                             int bottom = bottomRight.y;
                             rect = new Rect(left, top, right, bottom);
@@ -978,8 +978,8 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             LogCatLog.w("EmeraldEyesEditorViewModel", "getSyncEntity, entity is invalid");
             return null;
         }
-        String uniqueId = SyncUtils.buildUniqueId(entity.entityId, str);
-        FilterBatch batchByUniqueId = this.filterBatchManager.getBatch(uniqueId);
+        String uniqueId = SyncUtils.combineKeys(entity.entityId, str);
+        FilterBatch batchByUniqueId = this.filterBatchManager.getBatchByUniqueId(uniqueId);
         if (batchByUniqueId == null) {
             LogCatLog.w("EmeraldEyesEditorViewModel", "getSyncEntity, batch is null");
             return null;
@@ -1152,7 +1152,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                     }
                     break;
                 }
-                FilterBatch batch = this.filterBatchManager.getBatch(filterUniqueId);
+                FilterBatch batch = this.filterBatchManager.getBatchByUniqueId(filterUniqueId);
                 map.put("filter_batch_id", String.valueOf(batch != null ? batch.batchId : defaultBatchId));
                 map.put("filter_traceid", batch != null ? batch.filterTraceId : "");
                 return map;
@@ -1214,7 +1214,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
         // The downloaded intent is stored only when none is cached for this type; later pushes
         // never replace it.
         if ((IntentPB) hashMap.get(str) == null && optJSONObject != null) {
-            hashMap.put(str, SyncUtils.parseIntent(optJSONObject));
+            hashMap.put(str, SyncUtils.parseIntentFromJson(optJSONObject));
         }
         HashMap hashMap2 = aigcEditorViewModel.aigcCache;
         AigcSuggestItem aigcSuggestItem = (AigcSuggestItem) hashMap2.get(str);
@@ -1300,7 +1300,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
         } else if (TextUtils.isEmpty(this.currentFilterUniqueId)) {
             str = "buildAmaSuggestList, mCurrentFilterUniqueId is empty";
         } else {
-            FilterBatch batchByUniqueId = this.filterBatchManager.getBatch(this.currentFilterUniqueId);
+            FilterBatch batchByUniqueId = this.filterBatchManager.getBatchByUniqueId(this.currentFilterUniqueId);
             if (batchByUniqueId != null) {
                 ArrayList arrayList = new ArrayList<>();
                 for (IntentPB intentPB : (List<IntentPB>) list) {
@@ -1351,7 +1351,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 LogCatLog.w("EmeraldEyesEditorViewModel", "getAigcDefaultFilterPB, filter invalid, aigcType=".concat(str));
                 continue;
             }
-            if (str.equals(AigcEditorViewModel.getAigcType(filterPB.renderType))) {
+            if (str.equals(AigcEditorViewModel.matchAigcType(filterPB.renderType))) {
                 return filterPB;
             }
         }
@@ -1372,7 +1372,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             if (TextUtils.isEmpty(this.currentFilterUniqueId)) {
                 message = "recordScreenshot, mCurrentFilterUniqueId is empty";
             } else {
-                FilterBatch batchByUniqueId = this.filterBatchManager.getBatch(this.currentFilterUniqueId);
+                FilterBatch batchByUniqueId = this.filterBatchManager.getBatchByUniqueId(this.currentFilterUniqueId);
                 if (batchByUniqueId != null) {
                     String sceneTraceId = EmeraldPbTools.getSceneTraceId(this.sceneResult);
                     String filterTraceId = EmeraldPbTools.getEntityContextValue(batchByUniqueId.entity, "filterTraceId");
@@ -1482,7 +1482,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 // that is already running still finishes.
                 threadPoolExecutor.remove(this.previewTask);
             }
-            EmeraldEyesSyncOperation emeraldEyesSyncOperation = EmeraldEyesSyncOperation.instance;
+            EmeraldEyesSyncOperation emeraldEyesSyncOperation = EmeraldEyesSyncOperation.sInstance;
             if (emeraldEyesSyncOperation != null) {
                 emeraldEyesSyncOperation.unregister("EMERALD-EYES", this);
                 emeraldEyesSyncOperation.unregister("EMERALD-EYES-OTHER", this);
@@ -1530,7 +1530,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 }
             }
             EntityPB entity = getEntity();
-            String currentSessionId = AutoTrackerUtils.getSessionId(this.activityHashCode, false);
+            String currentSessionId = AutoTrackerUtils.getOrRefreshToken(this.activityHashCode, false);
             if (entity != null && entityPB != null) {
                 if (AlipayUtils.isSyncSessionIdCheckEnabled() && !TextUtils.equals(str, currentSessionId)) {
                     LogCatLog.w("EmeraldEyesEditorViewModel", "onReceiveMessageInternal, sessionId not match, sessionId=" + str + ", currentSessionId=" + currentSessionId);
@@ -1538,14 +1538,14 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 }
                 if (!TextUtils.equals(entity.entityId, entityPB.entityId)) {
                     LogCatLog.w("EmeraldEyesEditorViewModel", "onReceiveMessageInternal, entityId not match, sceneResultEntity.entityId=" + entity.entityId + ", entity.entityId=" + entityPB.entityId);
-                    BuryRecord.recordSyncMessage(this.activityHashCode, i, EmeraldPbTools.getEntityContextValue(entityPB, "sceneTraceId"), EmeraldPbTools.getEntityContextValue(entityPB, "filterTraceId"), str4, entityPB.entityId, str2, str3, entityPB.displayEntityName, EmeraldPbTools.getSceneImageUrl(this.sceneResult), str5, str6, this.isFirstSyncMessage, true);
+                    BuryRecord.recordSync(this.activityHashCode, i, EmeraldPbTools.getEntityContextValue(entityPB, "sceneTraceId"), EmeraldPbTools.getEntityContextValue(entityPB, "filterTraceId"), str4, entityPB.entityId, str2, str3, entityPB.displayEntityName, EmeraldPbTools.getSceneImageUrl(this.sceneResult), str5, str6, this.isFirstSyncMessage, true);
                     return;
                 }
                 if (this.isDetectEntityFailed) {
                     LogCatLog.w("EmeraldEyesEditorViewModel", "onReceiveMessageInternal, mIsDetectEntityFailed");
                     return;
                 }
-                BuryRecord.recordSyncMessage(this.activityHashCode, i, EmeraldPbTools.getEntityContextValue(entityPB, "sceneTraceId"), EmeraldPbTools.getEntityContextValue(entityPB, "filterTraceId"), str4, entityPB.entityId, str2, str3, entityPB.displayEntityName, EmeraldPbTools.getSceneImageUrl(this.sceneResult), str5, str6, this.isFirstSyncMessage, false);
+                BuryRecord.recordSync(this.activityHashCode, i, EmeraldPbTools.getEntityContextValue(entityPB, "sceneTraceId"), EmeraldPbTools.getEntityContextValue(entityPB, "filterTraceId"), str4, entityPB.entityId, str2, str3, entityPB.displayEntityName, EmeraldPbTools.getSceneImageUrl(this.sceneResult), str5, str6, this.isFirstSyncMessage, false);
                 boolean empty = TextUtils.isEmpty(str4);
                 Handler handler = this.mainHandler;
                 if (!empty) {
@@ -1951,7 +1951,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             // created and sent then already pass the current-filter check.
             String uniqueId = this.currentFilterUniqueId = emeraldEyesFilterItem.getUniqueId();
             FilterBatchManager filterBatchManager = this.filterBatchManager;
-            FilterBatch batch = filterBatchManager.getBatch(uniqueId);
+            FilterBatch batch = filterBatchManager.getBatchByUniqueId(uniqueId);
             LogCatLog.d("EmeraldEyesEditorViewModel", "switchSelectedFilter, uniqueId=" + this.currentFilterUniqueId);
             boolean favorite = true;
             if (batch == null) {
@@ -1996,7 +1996,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             }
             // For AIGC render types, the cached state and suggest list are replayed to the
             // callback, and the preview bitmap is handed to the AIGC model.
-            String aigcType = AigcEditorViewModel.getAigcType(emeraldEyesFilterItem.getRenderType());
+            String aigcType = AigcEditorViewModel.matchAigcType(emeraldEyesFilterItem.getRenderType());
             if (!TextUtils.isEmpty(aigcType)) {
                 String str2 = this.currentFilterUniqueId;
                 AigcEditorViewModel aigcEditorViewModel = this.aigcViewModel;
@@ -2083,11 +2083,11 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             } else if (TextUtils.isEmpty(str3)) {
                 message = "generateAigc, currentFilterUniqueId is empty";
             } else {
-                FilterBatch batchByUniqueId = this.filterBatchManager.getBatch(str3);
+                FilterBatch batchByUniqueId = this.filterBatchManager.getBatchByUniqueId(str3);
                 if (batchByUniqueId != null) {
                     // A chat query id, when present, replaces the scene image id.
                     generationPBRequestPB.imageId = !TextUtils.isEmpty(imageSearchInfo.chatQueryId) ? imageSearchInfo.chatQueryId : sceneResultPB.imageId;
-                    generationPBRequestPB.sessionId = AutoTrackerUtils.getSessionId(batchByUniqueId.activityHashCode, false);
+                    generationPBRequestPB.sessionId = AutoTrackerUtils.getOrRefreshToken(batchByUniqueId.activityHashCode, false);
                     // Joins the unique id, the current milliseconds and the batch hash code with
                     // underscores. The same id is stored in the state model so
                     // handleAigcGenerateSync can match the reply against it.
@@ -2384,7 +2384,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 // Suggest and AMA updates need a matching session when checking is on, and they
                 // are dropped once detection has failed. Unknown types, or a missing data object,
                 // are ignored without a log.
-                String currentSessionId = AutoTrackerUtils.getSessionId(this.activityHashCode, false);
+                String currentSessionId = AutoTrackerUtils.getOrRefreshToken(this.activityHashCode, false);
                 if (AlipayUtils.isSyncSessionIdCheckEnabled() && !TextUtils.equals(optString, currentSessionId)) {
                     LogCatLog.w("EmeraldEyesEditorViewModel", "onReceiveMessage, sessionId not match, sessionId=" + optString + ", currentSessionId=" + currentSessionId);
                     return;
@@ -2419,7 +2419,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             }
             // The entity is parsed from the original message. The copy below has its context data
             // removed and is passed on as raw text, or as null when that step fails.
-            EntityPB entityPB = SyncUtils.parseEntity(jSONObject.optJSONObject("entity"));
+            EntityPB entityPB = SyncUtils.parseEntityFromJson(jSONObject.optJSONObject("entity"));
             String optString5 = jSONObject.optString("filterId");
             String optString6 = jSONObject.optString("filterBatchId");
             boolean optBoolean = jSONObject.optBoolean("hasBackstop");
@@ -2491,7 +2491,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             String optString = jSONObject.optString("fileId");
             String optString2 = jSONObject.optString("imageId");
             String optString3 = jSONObject.optString("requestId");
-            String currentSessionId = AutoTrackerUtils.getSessionId(this.activityHashCode, false);
+            String currentSessionId = AutoTrackerUtils.getOrRefreshToken(this.activityHashCode, false);
             boolean equals2 = TextUtils.equals(currentSessionId, str3);
             AigcEditorViewModel.Callback callback = aigcEditorViewModel.callback;
             if (equals) {
@@ -2599,7 +2599,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
     }
 
     @Override
-    public final void onRequestIdChanged(FilterBatch filterBatch, String str) {
+    public final void onFilterIdChanged(FilterBatch filterBatch, String str) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
@@ -2613,7 +2613,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             }
         }
         if (TextUtils.equals(filterBatch.getUniqueId(), this.currentFilterUniqueId)) {
-            this.callback.onRequestIdChanged(filterBatch, str);
+            this.callback.onFilterIdChanged(filterBatch, str);
         }
     }
 
@@ -2804,7 +2804,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             LogCatLog.w("EmeraldEyesEditorViewModel", "canShowIndicator, mCurrentFilterUniqueId is empty");
             return false;
         }
-        FilterBatch batchByUniqueId = this.filterBatchManager.getBatch(this.currentFilterUniqueId);
+        FilterBatch batchByUniqueId = this.filterBatchManager.getBatchByUniqueId(this.currentFilterUniqueId);
         if (batchByUniqueId == null) {
             LogCatLog.w("EmeraldEyesEditorViewModel", "canShowIndicator, currentBatch is null");
             return false;

@@ -38,7 +38,7 @@ public final class EmeraldEyesFunFactListener implements BaseFunFactContainer.Fu
 
     @Override
     public Bitmap createPreviewBitmap(SubEntityPB subEntityPB, int standardWidth, int scaleType) {
-        return container.viewModel.getSubEntityBitmap(subEntityPB, standardWidth, scaleType);
+        return container.viewModel.getSubEntityCardBitmap(subEntityPB, standardWidth, scaleType);
     }
 
     @Override
@@ -81,11 +81,11 @@ public final class EmeraldEyesFunFactListener implements BaseFunFactContainer.Fu
         if (syncEntity != null) {
             // This cast works only if the callback is an EditorContainerCallback. Any other
             // Callback implementation throws ClassCastException here.
-            EditorContainerCallback callback = (EditorContainerCallback) this.callback;
+            DefaultFilterCallback callback = (DefaultFilterCallback) this.callback;
             String uniqueId = item.getUniqueId();
-            ResultViewV2Holder holder = callback.owner;
+            SceneResultRunnable holder = callback.runnable;
             EmeraldEyesResultViewV2 resultView = holder.resultView;
-            LogCatLog.d("EmeraldEyesResultViewV2", "onClickFunFactItem, uniqueId=" + uniqueId + ", isDisableAma=" + resultView.isDisableAma()
+            LogCatLog.d("EmeraldEyesResultViewV2", "onClickFunFactItem, uniqueId=" + uniqueId + ", isDisableAma=" + resultView.isAmaDisabled()
                     + ", mDisableH5ContextChanged=" + resultView.disableH5ContextChanged + ", type=" + item.getIntentType());
 
             // Creation intents switch to the AIGC tab instead of opening details
@@ -103,7 +103,7 @@ public final class EmeraldEyesFunFactListener implements BaseFunFactContainer.Fu
             // The click is reported as a "details" request before the deferred task is stored and
             // the view is dismissed.
             resultView.notifySceneRequestResult(holder.sceneResult, syncEntity, item, "details", chatSessionId, chatQueryId, null, intentIcon, chatQueryId);
-            resultView.pendingClickTask = new DeferredUiTask(callback, holder.sceneResult, syncEntity, item, 1);
+            resultView.pendingShowRunnable = new DeferredUiTask(callback, holder.sceneResult, syncEntity, item, 1);
             item.getIntentType();
             item.getIntentCat2();
             item.getIntentStyleType();
@@ -170,9 +170,9 @@ public final class EmeraldEyesFunFactListener implements BaseFunFactContainer.Fu
     }
 
     @Override
-    public void onEditFunFactItem(boolean hasEditing) {
+    public void onDragStateChanged(boolean hasEditing) {
         LogCatLog.d(TAG, "onEditFunFactItem, hasEditing=" + hasEditing);
-        container.editModeHolder.setEditMode(hasEditing ? "USER_EDITING" : "USER_NOT_EDIT");
+        container.filterListView.setEditMode(hasEditing ? "USER_EDITING" : "USER_NOT_EDIT");
         EmeraldBus.INSTANCE.post("onEditFunFactItem", "EVENT_HIDE_TITLE_BAR_BACK", new BaseEvent(container.getContext(), this));
         EmeraldBus.INSTANCE.post("onEditFunFactItem", "EVENT_HIDE_TITLE_BAR_MORE", new BaseEvent(container.getContext(), this));
         EmeraldBus.INSTANCE.post("onEditFunFactItem", "EVENT_HIDE_TITLE_BAR_FAVORITE", new BaseEvent(container.getContext(), this));

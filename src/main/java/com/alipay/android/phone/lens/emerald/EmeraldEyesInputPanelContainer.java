@@ -102,7 +102,7 @@ public class EmeraldEyesInputPanelContainer extends RelativeLayout implements Vi
         
         // The controller is destroyed on every detach, even if setupInputPanel never ran and
         // initialize was never called.
-        KeyboardWatcherController.Companion.getInstance().destroy();
+        KeyboardWatcherController.getInstance().destroy();
     }
     
     /**
@@ -160,7 +160,7 @@ public class EmeraldEyesInputPanelContainer extends RelativeLayout implements Vi
         addView(view);
         
         // The inflated view's context must be an Activity, or this cast throws ClassCastException.
-        KeyboardWatcherController.Companion.getInstance().initialize((Activity) view.getContext());
+        KeyboardWatcherController.getInstance().initialize((Activity) view.getContext());
         
         editorComponent = new LensEditorComponent(false);
         ComponentContainer componentContainer = new ComponentContainer("lens_editor", view, this);
@@ -342,5 +342,7 @@ public class EmeraldEyesInputPanelContainer extends RelativeLayout implements Vi
         void onInputChanged(String text);
         void onKeyboardShowWithText(String currentText);
         void onVisibilityChanged(boolean visible, HashMap aTriggerPosition);
+        /** The panel's send action with the typed text. */
+        void onSendText(String text);
     }
 }

@@ -187,6 +187,14 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
         return null;
     }
 
+    /** The result view is torn down once the container closes. */
+    public final void release() {
+        if (resultView != null) {
+            resultView.destroy();
+            resultView = null;
+        }
+    }
+
     public final void dismissDialog() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             LogCatLog.d("EmeraldEyesResultContainer", "dismissDialog");

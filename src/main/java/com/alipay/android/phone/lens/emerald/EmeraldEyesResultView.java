@@ -15,7 +15,7 @@ import com.alipay.android.phone.lens.emerald.tools.AppEntryHelper;
 import com.alipay.android.phone.lens.emerald.utils.ActivityUtils;
 import com.alipay.android.phone.lens.obfuscated.PopupUpdateTask;
 import com.alipay.android.phone.lens.obfuscated.FrameLayoutHolder;
-import com.alipay.android.phone.lens.ui.imagesearch.biz.BizUiOperatorFactory;
+import com.alipay.android.phone.lens.ui.imagesearch.biz.BizUiOperatorFactory$BizUiOperatorDelegate;
 import com.alipay.android.phone.lens.ui.imagesearch.util.H5DataProcessor;
 import com.alipay.android.phone.scancode.apibundle.event.BaseEvent;
 import com.alipay.android.phone.scancode.apibundle.model.EmeraldEyesFunFactItem;
@@ -44,7 +44,7 @@ import android.support.v4.view.MotionEventCompat;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesResultView extends FrameLayout implements
         IEmeraldEyesResultView,
-        BizUiOperatorFactory.BizUiOperatorDelegate,
+        BizUiOperatorFactory$BizUiOperatorDelegate,
         H5DataProcessor.ProcessorCallback, ViewGroup_onInterceptTouchEvent_androidviewMotionEvent_stub,
         ViewGroup_onLayout_boolean$int$int$int$int_stub, View_onTouchEvent_androidviewMotionEvent_stub,
         IEventSubscriber, LensActionDetailCallback {

@@ -92,7 +92,7 @@ import com.pelrilia.leopard.lensdetail.page.ILensDetailNativePage;
 import com.pelrilia.leopard.lensdetail.page.callback.LensActionDetailCallback;
 import com.pelrilia.leopard.token.ColorToken;
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper;
-import com.leilei.lens.system.tools.sensors.ScanSensor$DeviceDirection;
+import com.leilei.lens.system.tools.sensors.ScanSensor;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -362,6 +362,16 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
     /**
      * 改变状态
      */
+    /** Back closes the result unless its detail panel is open (back then only steps back). */
+    public final boolean canClose() {
+        return !isDetailPanelShown;
+    }
+
+    /** One step back inside the result: to the initial state. */
+    public final void goBack() {
+        changeStateTo(INITIAL_STATE);
+    }
+
     public final void changeStateTo(int state) {
         LogCatLog.d(TAG, "changeStateTo, state=" + state);
         // onScrollToBottom fires only on entering state 4 from another state, so repeated calls
@@ -373,7 +383,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             if (holder != null) {
                 LogCatLog.d(TAG, "onScrollToBottom");
                 EmeraldEyesResultContainer.OnResultDialogDisplayListener listener =
-                        ((EmeraldEyesResultContainer) ((EmeraldEyesResultViewV2) holder.resultView).resultDialogOperation).displayListener;
+                        ((EmeraldEyesResultContainer) ((EmeraldEyesResultViewV2) holder.container).resultDialogOperation).displayListener;
                 if (listener != null) {
                     ((EmeraldEyesUiController) listener).onScrollToBottom();
                 }
@@ -411,7 +421,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                     if (container.tapPending) {
                         float dx = mTranslate.getX() - container.downX;
                         float dy = mTranslate.getY() - container.downY;
-                        int slop = container.touchSlop;
+                        int slop = (int) container.touchSlop;
                         // Compares squared distances to avoid a square root. With a slop of 8, any
                         // drift beyond 8 px (64 squared) cancels the tap.
                         container.tapPending = dx * dx + dy * dy <= slop * slop;
@@ -729,11 +739,11 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(editor);
         }
-        editor.editorView.release();
-        editor.historyViewModel.release();
+        editor.viewModel.release();
+        editor.historyViewModel.onCleared();
         KeyboardVisibilityListener keyboardListener = editor.keyboardListener;
         if (keyboardListener != null) {
-            keyboardListener.setCallback(null);
+            keyboardListener.setKeyboardListener(null);
             editor.keyboardListener = null;
         }
         BaseFunFactContainer funFactContainer = editor.funFactContainer;
@@ -743,7 +753,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         }
         EmeraldEyesFilterListView2 filterListView = editor.filterListView;
         if (filterListView != null) {
-            filterListView.destroy();
+            filterListView.releaseResources();
         }
 
         if (pendingShowRunnable != null) {
@@ -899,7 +909,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                     animView.loadingView.stopLoading();
                 }
             } else {
-                animView.stopLottieLoading(false);
+                animView.stopAnimation(false);
             }
             animView.setVisibility(GONE);
         }
@@ -945,7 +955,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             if (scrollCallback != null) {
                 float currentOffset = offset;
                 int downStateOffset = getDownStateOffset();
-                EmeraldEyesEditorContainerV2 editor = ((EmeraldEyesResultViewV2) scrollCallback.resultView).editorContainer;
+                EmeraldEyesEditorContainerV2 editor = ((EmeraldEyesResultViewV2) scrollCallback.container).editorContainer;
                 if (editor != null) {
                     float alpha;
                     if (currentOffset <= 0) {
@@ -1178,12 +1188,12 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         }
         if (h5DataProcessor != null) {
             HashMap<String, String> extras = new HashMap<>();
-            ScanSensor$DeviceDirection direction = imageSearchInfo.deviceDirection;
+            ScanSensor.DeviceDirection direction = imageSearchInfo.deviceDirection;
             // Device rotation is sent in degrees: LandscapeLeft is 90, LandscapeRight is 270, and
             // any other direction is 0.
             extras.put("rotation",
-                    String.valueOf(direction == ScanSensor$DeviceDirection.LandscapeLeft ? 90
-                            : direction == ScanSensor$DeviceDirection.LandscapeRight ? 270 : 0));
+                    String.valueOf(direction == ScanSensor.DeviceDirection.LandscapeLeft ? 90
+                            : direction == ScanSensor.DeviceDirection.LandscapeRight ? 270 : 0));
             ImageSearchInfo info = imageSearchInfo;
             h5DataProcessor.requestImageSearch(sign, requestParam, info.datas, info.searchType, info.recognizeScene,
                     info.entryInfo, extraParam, info.tabType, info.mode, info.bizExtra, info.bitmap,
@@ -1328,7 +1338,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         // The dialog cannot be cancelled by back or by an outside touch. It ends only through its
         // button or its timer.
         alertDialog.cancelable = false;
-        alertDialog.canceledOnTouchOutside = false;
+        alertDialog.touchOutside = false;
 
         TorchExposureEvent exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
                 .spm("a4435.b101915.c372488.d532925")
@@ -1452,11 +1462,11 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                 long before = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90L);
                 HistoryViewModel historyViewModel = editor.historyViewModel;
                 LogCatLog.i("HistoryViewModel", "deleteBefore, before=" + before);
-                HistoryViewModel.execute(new ViewModelTask(historyViewModel, before, 2));
-                int limit = AlipayUtils.getHistoryLimit();
+                HistoryViewModel.submit(new ViewModelTask(historyViewModel, before, 2));
+                int limit = AlipayUtils.getHistoryCountMax();
                 LogCatLog.i("HistoryViewModel", "deleteLimit, limit=" + limit);
-                HistoryViewModel.execute(new DeferredActionRunnable(historyViewModel, limit, 3));
-                historyViewModel.addHistory(info);
+                HistoryViewModel.submit(new DeferredActionRunnable(historyViewModel, limit, 3));
+                historyViewModel.insert(info);
             }
         }
 
@@ -1502,9 +1512,9 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         } else {
             LogCatLog.i("EmeraldEyesLoadingAnimView", "startLoading, mIsDowngrade=" + animView.isDowngrade);
             if (animView.isDowngrade) {
-                animView.startDowngradeLoading();
+                animView.showLoadingView();
             } else {
-                animView.startLottieLoading();
+                animView.startAnimation();
             }
             animView.setVisibility(VISIBLE);
         }
@@ -1522,7 +1532,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             postDelayed(timeoutRunnable, timeoutMillis);
         }
         if (imageSearchInfo != null && imageSearchInfo.firstPhase) {
-            loadingExposureEvent = (TorchExposureEvent) AutoTrackerUtils.newViewExposureEvent(animView)
+            loadingExposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(animView)
                     .spm("a4435.b101913.c372486.d472533")
                     .addParams("first_time_legible", String.valueOf(imageSearchInfo.requestStartTime))
                     .addParams("first_time_stable", String.valueOf(imageSearchInfo.responseTime));

@@ -152,10 +152,10 @@ public class EmeraldEyesShutterTabGuideContainer {
         lp.topMargin = ((containerHeight - lp.height) / 2);
 
         // Cached views are shared through TabGuideHolder and may already sit in a parent.
-        EmeraldEyesShutterTabLottieView tabLottieView = (EmeraldEyesShutterTabLottieView) TabGuideHolder.INSTANCE.lottieViewCache.get(tabType);
+        EmeraldEyesShutterTabLottieView tabLottieView = (EmeraldEyesShutterTabLottieView) TabGuideHolder.manager.lottieViews.get(tabType);
         if (tabLottieView == null) {
             LogCatLog.w("EmeraldEyesShutterTabGuideManager", "findLottieView, {" + tabType + "} has not a cache lottie view, create one");
-            String lottieResource = EmeraldEyesShutterTabGuideManager.getLottieResource(tabType);
+            String lottieResource = EmeraldEyesShutterTabGuideManager.resolveLottieId(tabType);
             tabLottieView = new EmeraldEyesShutterTabLottieView(context, tabType, lottieResource);
         } else {
             LogCatLog.d("EmeraldEyesShutterTabGuideManager", "findLottieView successfully, tabType=".concat(tabType));
@@ -206,7 +206,7 @@ public class EmeraldEyesShutterTabGuideContainer {
             tabLottieView.stopped = false;
             // play at once when initialised, otherwise keep it until initialisation is done
             boolean initSuccess = tabLottieView.initSuccess;
-            ShutterTabPlayRunnable playRunnable = tabLottieView.playRunnable;
+            ShutterTabPlayRunnable playRunnable = tabLottieView.startAction;
             if (initSuccess) {
                 playRunnable.run();
             } else {
@@ -314,21 +314,21 @@ public class EmeraldEyesShutterTabGuideContainer {
                 case "KNOWLEDGE":
                     LogCatLog.d(LOG_TAG, "startKnowledgeMarsAnim, mKnowledgeMarsView != null is " + (knowledgeMarsView != null));
                     if (knowledgeMarsView == null) {
-                        knowledgeMarsView = TabGuideHolder.INSTANCE.getMarsView(context, "KNOWLEDGE");
+                        knowledgeMarsView = TabGuideHolder.manager.findMarsView(context, "KNOWLEDGE");
                     }
                     startMarsAnim(knowledgeMarsView, overlayGroup != null ? overlayGroup : container);
                     break;
                 case "TEXT":
                     LogCatLog.d(LOG_TAG, "startTextMarsAnim, mTextMarsView != null is " + (textMarsView != null));
                     if (textMarsView == null) {
-                        textMarsView = TabGuideHolder.INSTANCE.getMarsView(context, "TEXT");
+                        textMarsView = TabGuideHolder.manager.findMarsView(context, "TEXT");
                     }
                     startMarsAnim(textMarsView, container);
                     break;
                 case "WOW":
                     LogCatLog.d(LOG_TAG, "startWowMarsAnim, mWowMarsView != null is " + (wowMarsView != null));
                     if (wowMarsView == null) {
-                        wowMarsView = TabGuideHolder.INSTANCE.getMarsView(context, "WOW");
+                        wowMarsView = TabGuideHolder.manager.findMarsView(context, "WOW");
                     }
                     startMarsAnim(wowMarsView, container);
 
@@ -336,21 +336,21 @@ public class EmeraldEyesShutterTabGuideContainer {
                 case "AIGC":
                     LogCatLog.d(LOG_TAG, "startAigcMarsAnim, mAigcMarsView != null is " + (aigcMarsView != null));
                     if (aigcMarsView == null) {
-                        aigcMarsView = TabGuideHolder.INSTANCE.getMarsView(context, "AIGC");
+                        aigcMarsView = TabGuideHolder.manager.findMarsView(context, "AIGC");
                     }
                     startMarsAnim(aigcMarsView, container);
                     break;
                 case "IMAGINATION":
                     LogCatLog.d(LOG_TAG, "startImaginationMarsAnim, mImaginationMarsView != null is " + (imaginationMarsView != null));
                     if (imaginationMarsView == null) {
-                        imaginationMarsView = TabGuideHolder.INSTANCE.getMarsView(context, "IMAGINATION");
+                        imaginationMarsView = TabGuideHolder.manager.findMarsView(context, "IMAGINATION");
                     }
                     startMarsAnim(imaginationMarsView, overlayGroup != null ? overlayGroup : container);
                     break;
                 case "TRANSLATE":
                     LogCatLog.d(LOG_TAG, "startTranslateMarsAnim, mTranslateMarsView != null is " + (translateMarsView != null));
                     if (translateMarsView == null) {
-                        translateMarsView = TabGuideHolder.INSTANCE.getMarsView(context, "TRANSLATE");
+                        translateMarsView = TabGuideHolder.manager.findMarsView(context, "TRANSLATE");
                     }
                     startMarsAnim(translateMarsView, overlayGroup != null ? overlayGroup : container);
                     break;

@@ -47,7 +47,7 @@ public class EmeraldEyesShutterTabGuideManager {
         EmeraldEyesShutterTabMarsView emeraldEyesShutterTabMarsView = (EmeraldEyesShutterTabMarsView) this.marsViews.get(tabType);
         if (emeraldEyesShutterTabMarsView == null) {
             LogCatLog.w("EmeraldEyesShutterTabGuideManager", "findMarsView, {" + tabType + "} has not a cache mars view, create one");
-            emeraldEyesShutterTabMarsView = new EmeraldEyesShutterTabMarsView(tabType, AlipayUtils.resolveMarsSource(tabType), appContext);
+            emeraldEyesShutterTabMarsView = new EmeraldEyesShutterTabMarsView(tabType, AlipayUtils.getShutterTabMarsColor(tabType), appContext);
             this.marsViews.put(tabType, emeraldEyesShutterTabMarsView);
         }
         LogCatLog.d("EmeraldEyesShutterTabGuideManager", "findMarsView successfully, tabType=".concat(tabType));

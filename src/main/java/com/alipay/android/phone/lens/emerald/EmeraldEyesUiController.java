@@ -125,7 +125,7 @@ import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldEyesPopupDialo
 import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldEyesPopupDialogCallback;
 import com.alipay.android.phone.lens.obfuscated.LocationAndBuryRunnable;
 import com.alipay.android.phone.lens.obfuscated.SchemeCaptureDownloadRunnable;
-import com.alipay.android.phone.lens.obfuscated.ToolbarRightClickListener;
+import com.alipay.android.phone.lens.obfuscated.ActionClickListener;
 import com.alipay.android.phone.lens.obfuscated.UiControllerClickListener;
 import com.alipay.mobile.antui.utils.DensityUtil;
 import java.io.File;
@@ -140,7 +140,7 @@ import com.pelrilia.leopard.utils.TransparentNaviBarHelper;
 import java.util.Objects;
 import com.alipay.android.phone.lens.emerald.widgets.imagination.ImaginationModeContainer;
 import com.alipay.android.phone.lens.obfuscated.EmeraldEyesIntroDialogCallback;
-import com.alipay.android.phone.lens.obfuscated.ImaginationStateHelper;
+import com.alipay.android.phone.lens.obfuscated.LensLabels;
 import com.alipay.android.phone.lens.obfuscated.TabGuideHolder;
 import com.alipay.android.phone.lens.ui.imagesearch.util.H5DataProcessor;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;
@@ -451,7 +451,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     + ", mTitleBarSwitcherDefaultPhoto=" + titleBarSwitcherDefaultPhoto + ", mTitleBarSwitcherPhotoName=" + titleBarSwitcherPhotoName
                     + ", mTitleBarSwitcherVideoName=" + titleBarSwitcherVideoName + ", mEmeraldEyesVideoViewModel=" + this.videoViewModel);
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw rethrowUnchecked(undeclared$);
         }
     }
 
@@ -736,7 +736,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         if (decodeByteArray != null) {
             Matrix matrix = new Matrix();
-            ImageUtils.getRotation(deviceOrientation, cameraFacing);
+            ImageUtils.logRotateAngleOfCamera(deviceOrientation, cameraFacing);
             // deviceOrientation is used directly as the clockwise rotation in degrees, so callers
             // must pass 0, 90, 180 or 270.
             matrix.postRotate((float) deviceOrientation);
@@ -906,25 +906,25 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         EmeraldEyesShutterTabGuideContainer container = this.guideContainer;
         if (container != null) {
             LogCatLog.d("EmeraldEyesShutterTabGuideContainer", "removeShutterTabGuide");
-            container.clearGuide();
+            container.stopShutterTabGuideAnim();
             LogCatLog.d("EmeraldEyesShutterTabGuideContainer", "removeKnowledgeMarsAnim");
-            EmeraldEyesShutterTabGuideContainer.removeMarsAnim(container.knowledgeMarsAnim);
-            container.knowledgeMarsAnim = null;
+            EmeraldEyesShutterTabGuideContainer.releaseMarsView(container.knowledgeMarsView);
+            container.knowledgeMarsView = null;
             LogCatLog.d("EmeraldEyesShutterTabGuideContainer", "removeTextMarsAnim");
-            EmeraldEyesShutterTabGuideContainer.removeMarsAnim(container.textMarsAnim);
-            container.textMarsAnim = null;
+            EmeraldEyesShutterTabGuideContainer.releaseMarsView(container.textMarsView);
+            container.textMarsView = null;
             LogCatLog.d("EmeraldEyesShutterTabGuideContainer", "removeWowMarsAnim");
-            EmeraldEyesShutterTabGuideContainer.removeMarsAnim(container.wowMarsAnim);
-            container.wowMarsAnim = null;
+            EmeraldEyesShutterTabGuideContainer.releaseMarsView(container.wowMarsView);
+            container.wowMarsView = null;
             LogCatLog.d("EmeraldEyesShutterTabGuideContainer", "removeAigcMarsAnim");
-            EmeraldEyesShutterTabGuideContainer.removeMarsAnim(container.aigcMarsAnim);
-            container.aigcMarsAnim = null;
+            EmeraldEyesShutterTabGuideContainer.releaseMarsView(container.aigcMarsView);
+            container.aigcMarsView = null;
             LogCatLog.d("EmeraldEyesShutterTabGuideContainer", "removeImaginationMarsAnim");
-            EmeraldEyesShutterTabGuideContainer.removeMarsAnim(container.imaginationMarsAnim);
-            container.imaginationMarsAnim = null;
+            EmeraldEyesShutterTabGuideContainer.releaseMarsView(container.imaginationMarsView);
+            container.imaginationMarsView = null;
             LogCatLog.d("EmeraldEyesShutterTabGuideContainer", "removeTranslateMarsAnim");
-            EmeraldEyesShutterTabGuideContainer.removeMarsAnim(container.translateMarsAnim);
-            container.translateMarsAnim = null;
+            EmeraldEyesShutterTabGuideContainer.releaseMarsView(container.translateMarsView);
+            container.translateMarsView = null;
             LogCatLog.d("EmeraldEyesShutterTabGuideContainer", "removeKnowledgeLottieAnim");
             EmeraldEyesShutterTabLottieView knowledgeLottieView = container.knowledgeLottieView;
             // parentLayout is used only when a view exists. The views are taken to belong to this
@@ -1205,7 +1205,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         OperationValidCheck check = resultContainer.validCheck = this.mOperationValidCheck;
         EmeraldEyesResultViewV2 resultView = resultContainer.resultView;
         if (resultView != null) {
-            resultView.setOperationValidCheck(check);
+            resultView.operationValidCheck = check;
         }
         long uid = this.mOperationValidCheck.timestamp;
         resultContainer.sign = rpcData;
@@ -1256,14 +1256,14 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         // and is kept.
         if (livePhotoSuccessRate != null && livePhotoSuccessRate.imageProcessedTime <= 0L) {
             LogCatLog.d("EmeraldEyesLivePhotoSuccessRate", "imageProcessingCompleted");
-            livePhotoSuccessRate.imageProcessedTime = AutoTrackerUtils.currentTimestamp();
+            livePhotoSuccessRate.imageProcessedTime = AutoTrackerUtils.getServerTimeMillis();
         }
 
         EmeraldEyesResultContainer resultContainer2 = this.mResultContainer;
         int activityHashCode = ActivityUtils.getActivityHashCode(resultContainer2.getContext());
-        LogCatLog.d("EmeraldEyesResultContainer", "attach, sign=" + requestId + ", activityHashCode=" + activityHashCode + ", sessionId=" + AutoTrackerUtils.getSessionId(activityHashCode, true));
+        LogCatLog.d("EmeraldEyesResultContainer", "attach, sign=" + requestId + ", activityHashCode=" + activityHashCode + ", sessionId=" + AutoTrackerUtils.getOrRefreshToken(activityHashCode, true));
         resultContainer2.imageSearchInfo = imageSearchInfo;
-        resultContainer2.callback = this;
+        resultContainer2.displayListener = this;
         // A view can have only one parent, so the container is attached only when detached. The
         // parent is the biz container or the video container, depending on
         // shouldAttachToBizContainer.
@@ -1276,7 +1276,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 LogCatLog.d("EmeraldEyesUiController", "showImageSearchResultDialog, attach to mVideoContainer");
                 parent = this.mVideoContainer;
             }
-            this.mResultContainer.attachTo(parent);
+            this.mResultContainer.addToParentAndShow(parent);
         }
         // The pending page creation runs at most once and is cleared after running.
         if (this.mCreateCaprPagePendingRunnable != null) {
@@ -1409,7 +1409,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 DexAOPEntry.hanlerPostProxy(this.mMainHandler, this.mDelayedActionRunnable);
             }
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw rethrowUnchecked(undeclared);
         }
     }
 
@@ -1430,7 +1430,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 }
             }
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw rethrowUnchecked(undeclared);
         }
     }
 
@@ -1457,7 +1457,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (bizContainer != null) {
             // The click is tracked only when the biz container exists. The dialog below is shown
             // either way.
-            HashMap sessionIdMap = AutoTrackerUtils.sessionIdMap;
+            HashMap sessionIdMap = AutoTrackerUtils.tokenCache;
             AutoTrackerUtils.newClickEvent(bizContainer, ActivityUtils.getActivityHashCode(bizContainer.getContext())).spm("a5053.b128181.c423841.d711571").addParams("live_id", AutoTrackerUtils.retrieveLiveId()).addParams("subtab", currentTab).click();
         }
         showImageSearchResultDialog(sign, imageSearchInfo, "album", "ALBUM");
@@ -1631,7 +1631,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             LensExecutor.execute2(task, false);
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw rethrowUnchecked(undeclared);
         }
     }
 
@@ -1784,7 +1784,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 if (config != null) {
                     boolean z = false;
                     // a positive validTime that has already passed disables the popup
-                    if (config.validTime <= 0 || config.validTime - AlipayUtils.currentTimeMillis() > 0) {
+                    if (config.validTime <= 0 || config.validTime - AlipayUtils.getServerTimeMillis() > 0) {
                         z = true;
                     }
                     // A positive exposureCount caps how often the popup may show, checked against
@@ -1892,7 +1892,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     // "#D9FFFFFF" is white at alpha 0xD9, about 85 percent opacity.
                     setToolbarLeftIconColor(Color.parseColor("#D9FFFFFF"));
                     iLeopardTitleBarComponent.configRight(698679859, (Bitmap) null, "");
-                    iLeopardTitleBarComponent.configRightClickListener(new ToolbarRightClickListener(1));
+                    iLeopardTitleBarComponent.configRightClickListener(new ActionClickListener(1));
                     setCenterTitle(iLeopardTitleBarComponent, 698875931, Color.parseColor("#D3D3D4"));
                     // 0 is View.VISIBLE.
                     iLeopardTitleBarComponent.getRightImageView().setVisibility(0);
@@ -1964,7 +1964,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             this.schemeCaptureTriggered = true;
             this.interactRecorded = false;
             this.imageUrl2 = str;
-            BuryRecord.recordSchemeCapture();
+            BuryRecord.recordSchemeCaptureStart();
             this.imageUrl = null;
             this.resultImageUrl = null;
             // Scanning stops and the video container is marked as having a result page before the
@@ -2145,7 +2145,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     return;
                 }
                 LogCatLog.i("LensRPC", "reset");
-                lensRpc.resetState("reset");
+                lensRpc.enableRpc("reset");
                 return;
             case "EVENT_SCHEME_CAPTURE":
                 LogCatLog.i("EmeraldEyesUiController", "onEvent, EVENT_SCHEME_CAPTURE");
@@ -2176,9 +2176,9 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 }
                 // The domain check runs on the decoded URL. A blocked URL is recorded and then
                 // cleared from the field, so nothing later reads it.
-                if (!TextUtils.isEmpty(imageUrl) && !AlipayUtils.isDomainInWhitelist(imageUrl)) {
+                if (!TextUtils.isEmpty(imageUrl) && !AlipayUtils.isSchemeImageUrlDomainAllowed(imageUrl)) {
                     LogCatLog.w("EmeraldEyesUiController", "handleSchemeCaptureEvent, imageUrl domain not in whitelist, blocked: " + imageUrl);
-                    BuryRecord.recordSchemeCaptureBlocked();
+                    BuryRecord.recordSchemeCaptureBlocked(imageUrl);
                     BuryRecord.recordBlockedImageUrl(imageUrl);
                     imageUrl = null;
                     return;
@@ -2304,7 +2304,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 // Otherwise the drawer is opened and the container disconnected.
                 if (isBizTabActive) {
                     if (videoContainer != null) {
-                        videoContainer.pauseDetection();
+                        videoContainer.pauseSceneDetection();
                         videoContainer.hideAudioPanelView();
                     }
                 } else {
@@ -2396,7 +2396,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 // is.
                 hideBottomView();
                 if (videoContainer != null) {
-                    videoContainer.pauseDetection();
+                    videoContainer.pauseSceneDetection();
                     videoContainer.hideAudioPanelView();
                 }
                 configCustomToolbar("AIGC");
@@ -2626,10 +2626,10 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
       EmeraldEyesResultViewV2 resultView = resultContainer.resultView;
       if ((resultView == null) || (resultView.canClose()))
       {
-        ImageSearchInfo searchInfo = resultContainer.searchInfo;
+        ImageSearchInfo searchInfo = resultContainer.imageSearchInfo;
         // Pages opened from history, favorites, a target page or AIGC step back inside the result view
-        if ((searchInfo != null) && ((AppEntryHelper.isHistoryEntry(searchInfo.entryType)) || (AppEntryHelper.isFavoriteEntry(resultContainer.searchInfo.entryType))
-            || (AppEntryHelper.isTargetPageEntry(resultContainer.searchInfo.entryType)) || (AppEntryHelper.isAigcEntry(resultContainer.searchInfo.entryType))))
+        if ((searchInfo != null) && ((AppEntryHelper.isHistoryEntry(searchInfo.entryInfo)) || (AppEntryHelper.isFavoriteEntry(resultContainer.imageSearchInfo.entryInfo))
+            || (AppEntryHelper.isTargetPageEntry(resultContainer.imageSearchInfo.entryInfo)) || (AppEntryHelper.isAigcEntry(resultContainer.imageSearchInfo.entryInfo))))
         {
           EmeraldEyesResultViewV2 currentView = resultContainer.resultView;
           if (currentView != null) {
@@ -2638,7 +2638,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         else
         {
-          resultContainer.close("onBackPressed");
+          resultContainer.turnToQuitResultView("onBackPressed");
           resultContainer.release();
         }
         // This checks the controller's own entry type, not the search entry type. For these
@@ -2650,7 +2650,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
           if (toolbar != null) {
             AutoTrackerUtils.newClickEvent(toolbar, ActivityUtils.getActivityHashCode(toolbar.getContext())).spm("a4435.b101913.c372486.d472534").click();
           }
-          TabGuideHolder.manager.closePage();
+          TabGuideHolder.manager.release();
           return true;
         }
       }
@@ -2666,14 +2666,14 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         LogCatLog.i("EmeraldEyesVideoContainer4", "onBackPressed, height=" + height + ", transY=" + translationY);
         // Interaction is switched off before any exit below, so it stays off on every path through
         // this branch.
-        videoContainer.setInteractive(false);
+        videoContainer.setEnabled(false);
         if (videoContainer.viewModel.isImaginationMode())
         {
           ImaginationModeContainer container = videoContainer.imaginationModeContainer;
           if (container != null)
           {
-            LogCatLog.d("ImaginationModeContainer", "onBackPressed, state=".concat(ImaginationStateHelper.nameOf(container.state)));
-            int ordinal = ImaginationStateHelper.ordinalOf(container.state);
+            LogCatLog.d("ImaginationModeContainer", "onBackPressed, state=".concat(LensLabels.modeLabel(container.state)));
+            int ordinal = LensLabels.decrement(container.state);
             // States with ordinal 1, 3 or 4 return to state 1 and end the back press here. Other
             // states fall through to the checks below.
             if ((ordinal == 1) || (ordinal == 3) || (ordinal == 4))
@@ -2691,7 +2691,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         // The panel is still (partly) expanded: collapse it instead of leaving
         if (translationY < height)
         {
-          videoContainer.collapse("onBackPressed");
+          videoContainer.flyWebViewToBottom("onBackPressed");
           return false;
         }
       }
@@ -2702,7 +2702,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
       // When the popup is shown, the page stays open and the back press returns false.
       if (!showEmeraldPopupDialog("leave", new EmeraldEyesIntroDialogCallback(this, 1)))
       {
-        TabGuideHolder.manager.closePage();
+        TabGuideHolder.manager.release();
         return true;
       }
     }
@@ -2890,10 +2890,10 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         // currentTab is static, so every controller preloads for the same tab. It
                         // starts as "KNOWLEDGE" until setCurrentTab changes it.
                         String lottieTab = currentTab;
-                        if (SP.INSTANCE.isLottieFatigueLimited(lottieTab)) {
+                        if (SP.INSTANCE.isShutterTabLottieFatigued(lottieTab)) {
                             LogCatLog.w("EmeraldEyesShutterTabGuideManager", "preloadLottieView, {" + lottieTab + "} lottie arrived fatigue limit");
                         } else {
-                            HashMap lottieViewCache = guideManager.lottieViewCache;
+                            HashMap lottieViewCache = guideManager.lottieViews;
                             // Guide views are cached per tab key. A tab missing from the switch,
                             // or one with an empty URL, caches nothing and is tried again on the
                             // next entry.
@@ -2901,16 +2901,16 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                                 String lottieUrl;
                                 switch (lottieTab) {
                                     case "WOW":
-                                        lottieUrl = EmeraldEyesShutterTabGuideManager.getLottieUrl("WOW");
+                                        lottieUrl = EmeraldEyesShutterTabGuideManager.resolveLottieId("WOW");
                                         break;
                                     case "AIGC":
-                                        lottieUrl = EmeraldEyesShutterTabGuideManager.getLottieUrl("AIGC");
+                                        lottieUrl = EmeraldEyesShutterTabGuideManager.resolveLottieId("AIGC");
                                         break;
                                     case "TEXT":
-                                        lottieUrl = EmeraldEyesShutterTabGuideManager.getLottieUrl("TEXT");
+                                        lottieUrl = EmeraldEyesShutterTabGuideManager.resolveLottieId("TEXT");
                                         break;
                                     case "KNOWLEDGE":
-                                        lottieUrl = EmeraldEyesShutterTabGuideManager.getLottieUrl("KNOWLEDGE");
+                                        lottieUrl = EmeraldEyesShutterTabGuideManager.resolveLottieId("KNOWLEDGE");
                                         break;
                                     default:
                                         lottieUrl = null;
@@ -2934,7 +2934,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         marsDisabled = false;
                     }
                     if (!marsDisabled) {
-                        HashMap marsViewCache = guideManager.marsViewCache;
+                        HashMap marsViewCache = guideManager.marsViews;
                         LogCatLog.d("EmeraldEyesShutterTabGuideManager", "preloadMarsView, mMarsViewCache=" + marsViewCache);
                         String marsTab = currentTab;
                         if (marsViewCache.get(marsTab) != null) {
@@ -2945,22 +2945,22 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             // preload has no URL for.
                             switch (marsTab) {
                                 case "TRANSLATE":
-                                    marsId = AlipayUtils.getMarsSceneId("TRANSLATE");
+                                    marsId = AlipayUtils.getShutterTabMarsColor("TRANSLATE");
                                     break;
                                 case "WOW":
-                                    marsId = AlipayUtils.getMarsSceneId("WOW");
+                                    marsId = AlipayUtils.getShutterTabMarsColor("WOW");
                                     break;
                                 case "AIGC":
-                                    marsId = AlipayUtils.getMarsSceneId("AIGC");
+                                    marsId = AlipayUtils.getShutterTabMarsColor("AIGC");
                                     break;
                                 case "TEXT":
-                                    marsId = AlipayUtils.getMarsSceneId("TEXT");
+                                    marsId = AlipayUtils.getShutterTabMarsColor("TEXT");
                                     break;
                                 case "KNOWLEDGE":
-                                    marsId = AlipayUtils.getMarsSceneId("KNOWLEDGE");
+                                    marsId = AlipayUtils.getShutterTabMarsColor("KNOWLEDGE");
                                     break;
                                 case "IMAGINATION":
-                                    marsId = AlipayUtils.getMarsSceneId("IMAGINATION");
+                                    marsId = AlipayUtils.getShutterTabMarsColor("IMAGINATION");
                                     break;
                                 default:
                                     marsId = null;
@@ -3180,7 +3180,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         if (systemVersion < 30) {
                             statusBarHeight = windowInsets.getSystemWindowInsetTop();
                         } else {
-                            statusBarHeight = WindowInsetsUtils.getTopInset(WindowUtils.getInsets(windowInsets, WindowUtils.getDisplayCutoutType() | WindowUtils.getSystemBarsType()));
+                            statusBarHeight = WindowInsetsUtils.getTopInset(WindowUtils.getInsetsForType(windowInsets, WindowUtils.getDisplayCutoutType() | WindowUtils.getSystemBarsType()));
                         }
                     }
                     LogCatLog.d("EmeraldEyesUiController", "composeToolbarLayout, statusBarHeight=" + statusBarHeight);
@@ -3248,15 +3248,15 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             LensRPC rpc = this.lensRpc;
                             OperationValidCheck validCheck = this.operationValidCheck;
                             LogCatLog.d("H5DataProcessorWrap", "init, searchType=" + searchType + ", startTime=" + startTime + ", isCaprMode=true");
-                            AtomicBoolean initialized = wrap.h5DataProcessorInitialized;
+                            AtomicBoolean initialized = wrap.initialized;
                             if (initialized.get()) {
                                 LogCatLog.d("H5DataProcessorWrap", "init, mH5DataProcessorInitialized is true");
                             } else if (searchType != null) {
                                 initialized.set(true);
                                 H5DataProcessor processor = wrap.processor;
-                                LogCatLog.d("H5DataProcessor", "init, isCaprMode=true, destroyed=" + processor.destroyed.get());
+                                LogCatLog.d("H5DataProcessor", "init, isCaprMode=true, destroyed=" + processor.ready.get());
                                 processor.lensRpc = rpc;
-                                processor.operationValidCheck = validCheck;
+                                processor.validCheck = validCheck;
                             }
                             EmeraldEyesUiRunnable caprRunnable = new EmeraldEyesUiRunnable(this, 3);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(caprRunnable);
@@ -3304,7 +3304,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     if (this.videoContainer != null) {
                         // The video container gets whatever detail page is current, including an
                         // older one if creation was skipped.
-                        this.videoContainer.setNativeDetailPage(this.nativeDetailPage);
+                        this.videoContainer.attachNativeView(this.nativeDetailPage);
                     }
                 }
                 // Only ordinary entries wait for the scan animation layout. Favorite, history,
@@ -3324,16 +3324,16 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 }
                 ResourceManager.getInstance().preloadResource(this.hashId);
                 long syncId = this.hashId;
-                EmeraldEyesSyncOperation syncOperation = EmeraldEyesSyncOperation.instance;
-                CopyOnWriteArraySet syncIds = EmeraldEyesSyncOperation.ids;
+                EmeraldEyesSyncOperation syncOperation = EmeraldEyesSyncOperation.sInstance;
+                CopyOnWriteArraySet syncIds = EmeraldEyesSyncOperation.sRegisteredIds;
                 LogCatLog.d("EmeraldEyesSyncOperation", "initial, id=" + syncId + ", size=" + syncIds.size());
                 // The id set is a set, so a repeated hashId is ignored. The instance is created
                 // lazily with double-checked locking on the class.
                 syncIds.add(syncId);
-                if (EmeraldEyesSyncOperation.instance == null) {
+                if (EmeraldEyesSyncOperation.sInstance == null) {
                     synchronized (EmeraldEyesSyncOperation.class) {
-                        if (EmeraldEyesSyncOperation.instance == null) {
-                            EmeraldEyesSyncOperation.instance = new EmeraldEyesSyncOperation();
+                        if (EmeraldEyesSyncOperation.sInstance == null) {
+                            EmeraldEyesSyncOperation.sInstance = new EmeraldEyesSyncOperation();
                         }
                     }
                 }
@@ -3487,7 +3487,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             // here.
             if (rate.takePhotoTime <= 0L) {
                 LogCatLog.d("EmeraldEyesLivePhotoSuccessRate", "takeAPhoto");
-                rate.takePhotoTime = AutoTrackerUtils.currentTimestamp();
+                rate.takePhotoTime = AutoTrackerUtils.getServerTimeMillis();
             }
         }
         LensExecutor.postOnThread(new LocationAndBuryRunnable(this, isClean, livePhotoRate, 1), false);
@@ -3725,7 +3725,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 }
                 EmeraldEyesShutterTabGuideContainer guide = guideContainer;
                 if (guide != null) {
-                    guide.hideGuide();
+                    guide.stopShutterTabGuideAnim();
                 }
                 PageListener.PageCallback slideCallback = pageCallback;
                 if (slideCallback != null) {
@@ -3751,7 +3751,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         ZoomView zoomView = target.zoomView;
                         if (zoomView != null) {
                             zoomView.setVisibility(4);
-                            zoomView.setZoomEnabled(false);
+                            zoomView.setEnabled(false);
                         }
                         View shadow = target.shadowImageView;
                         if (shadow != null) {
@@ -3811,11 +3811,11 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                                 target.modeIconReplaced = true;
                             }
                         }
-                        target.refreshLayout();
+                        target.requestLayout();
                         // Audio is paused and the mic muted only when audio permission is held.
                         if (PermissionUtils.hasAudioPermission(target.getContext())) {
                             target.setAudioPaused(true);
-                            EmeraldEyesVideoContainer4.notifyMicState("CONST_INPUT_MIC_STATE_MUTED");
+                            EmeraldEyesVideoContainer4.changeInputPanelMicState("CONST_INPUT_MIC_STATE_MUTED");
                             // micMutedByResult is set only when the mic was active and not already
                             // muted. It marks that this mute came from the result page and not
                             // from an earlier user action.
@@ -3829,7 +3829,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             // tracked at most once per session object.
                             EmeraldLiveAmaTrackData2 trackData = target.amaTrackData;
                             if (trackData != null) {
-                                trackData.track(target.latestSessionId, "takePhoto", null, null);
+                                trackData.onAmaEnd(target.latestSessionId, "takePhoto", null, null);
                                 target.amaTrackData = null;
                             }
                         }
@@ -3929,13 +3929,13 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     if (stateIcon != null) {
                         stateIcon.setVisibility(4);
                     }
-                    if (SP.INSTANCE.isAudioEnabled()) {
+                    if (SP.INSTANCE.isLiveShowTranscript()) {
                         View audioView = target.audioPanelView;
                         if (audioView != null) {
                             audioView.setVisibility(0);
                         }
                         if (zoomView != null) {
-                            zoomView.setZoomEnabled(true);
+                            zoomView.setEnabled(true);
                         }
                         if (target.shadowImageView != null) {
                             EmeraldEyesAudioPanelViewV3 audioPanel = target.audioPanelView;
@@ -3950,7 +3950,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     }
                     target.showDefaultControls();
                 }
-                target.refreshLayout();
+                target.requestLayout();
                 View detectHint = target.detectHintView;
                 // The detect hint is made visible again only while it is still attached to a
                 // parent.
@@ -4033,7 +4033,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         }
                         ILensDetailNativePage detailPage = nativeDetailPage;
                         if (detailPage != null) {
-                            this.videoContainer.attachDetailPage(detailPage);
+                            this.videoContainer.attachNativeView(detailPage);
                         } else {
                             LogCatLog.w("EmeraldEyesUiController",
                                     "onResultDialogDisplayState, mNativeDetailPage is null");
@@ -4126,7 +4126,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             setCurrentTab("KNOWLEDGE");
             View resultView = this.resultContainer;
             if (resultView != null && resultView.getParent() != null) {
-                this.resultContainer.dismiss();
+                this.resultContainer.dismissDialog();
             }
             // The stage check and the move to stage 8 happen under one lock, and the reset on
             // result close uses the same lock. A second scheme image that arrives while the first
@@ -4169,7 +4169,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 }
             }
             LogCatLog.i("EmeraldEyesUiController", "onSchemeImageReady, calling onSelectedSucceed");
-            onSelectedSucceed(bitmap, false);
+            onPictureSelected(bitmap, false);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -4203,5 +4203,52 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Members the controller's own code calls (written from the call sites).
+    /** While the biz tab is active the result page sits in the biz container, else in the video container. */
+    public final boolean shouldAttachToBizContainer() {
+        return isBizTabActive;
+    }
+
+    /** The live container shows its detail page. */
+    public final boolean isDetailMode() {
+        return videoContainer != null && videoContainer.detailPageVisible;
+    }
+
+    public final void refreshDetailState() {
+        updateGuideVisibility();
+        updateTopBar();
+        updateBottomBar();
+    }
+
+    /** The shutter-tab guide does not play over the detail page. */
+    public final void updateGuideVisibility() {
+        if (guideContainer != null && isDetailMode()) {
+            guideContainer.stopShutterTabGuideAnim();
+        }
+    }
+
+    public final void updateTopBar() {
+        if (activity != null) {
+            updateStatusBarIconColor(activity.getWindow());
+        }
+    }
+
+    /** The bottom tabs hide over the detail page and come back without it. */
+    public final void updateBottomBar() {
+        if (isDetailMode()) {
+            hideBottomView();
+        } else {
+            showBottomView();
+        }
+    }
+
+    /** The torch goes off when the page leaves the camera. */
+    public final void resetTorchState() {
+        PageListener.PageCallback callback = pageCallback;
+        if (callback != null && callback.isTorchOn()) {
+            callback.torchSwitchByPageCallback(false);
+        }
     }
 }

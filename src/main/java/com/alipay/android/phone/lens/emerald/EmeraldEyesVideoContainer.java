@@ -442,14 +442,12 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         }
     }
 
-    @Override
     public final void onAudioStatusChanged(String statusText) {
         if (audioPanelView != null) {
             audioPanelView.setAudioStatus(statusText);
         }
     }
 
-    @Override
     public final void setAudioVoiceEnabled(boolean enabled) {
         if (audioPanelView != null) {
             audioPanelView.setAudioVoiceEnable(enabled);
@@ -515,7 +513,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
                 cardView.setAnswerText(null, false);
                 cardView.hideAnswerAnim();
                 LogCatLog.d("EmeraldEyesAudioCardView", "hideAction");
-                cardView.actionInfo = null;
+                cardView.actionState = null;
                 View actionView = cardView.actionView;
                 if (actionView != null) {
                     actionView.setVisibility(View.GONE);
@@ -535,7 +533,6 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         }
     }
 
-    @Override
     public final void onAmaGenerateAnswerContent(boolean isFusion, String sessionId,
         String chatQueryId, CharSequence contentText, String status,
         boolean first, boolean hasNext, boolean securityAnswer,
@@ -592,10 +589,10 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
                 answerAnimView.setVisibility(View.VISIBLE);
                 // The animation is started only if none is pending and the player is not already
                 // playing. Later answer chunks therefore do not restart it.
-                if (answerAnimView.pendingAnimation == null) {
-                    LottiePlayer lottiePlayer = answerAnimView.lottiePlayer;
+                if (answerAnimView.pendingAction == null) {
+                    LottiePlayer lottiePlayer = answerAnimView.player;
                     if (lottiePlayer == null || !lottiePlayer.isPlaying()) {
-                        answerAnimView.play();
+                        answerAnimView.startAnimation();
                     }
                 }
             }
@@ -617,7 +614,6 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         }
     }
 
-    @Override
     public final void onAmaAnswerStatus(boolean isFusion, String sessionId,
         String chatQueryId,
         String answerStatus) {
@@ -778,7 +774,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
                 LogCatLog.i("EmeraldEyesAudioCardView", "showLoading");
                 if (cardView.loadingView != null) {
                     cardView.loadingView.setVisibility(View.VISIBLE);
-                    cardView.loadingView.play();
+                    cardView.loadingView.startAnimation();
                 }
                 if (cardView.contentContainer != null) {
                     cardView.contentContainer.setVisibility(View.GONE);
@@ -793,7 +789,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
                 LogCatLog.i("EmeraldEyesAudioCardView", "hideLoading");
                 if (cardView.loadingView != null) {
                     cardView.loadingView.setVisibility(View.GONE);
-                    cardView.loadingView.stop(false);
+                    cardView.loadingView.stopAnimation(false);
                 }
                 if (cardView.contentContainer != null) {
                     cardView.contentContainer.setVisibility(View.VISIBLE);
@@ -827,7 +823,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
     }
 
     @Override
-    public final void onKeyboardStateChanged(boolean isOpen, HashMap bundle) {
+    public final void onVisibilityChanged(boolean isOpen, HashMap bundle) {
 
         LogCatLog.d(TAG, "onKeyboardStateChanged, isOpen=" + isOpen +
             ", mIsKeyboardClicked=" + keyboardClicked +
@@ -886,7 +882,7 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
     }
 
     @Override
-    public final void onInputTextChanged(String value) {
+    public final void onInputChanged(String value) {
         LogCatLog.d(TAG, "onInputTextChanged, text=" + value + ", mIsKeyboardFirstInput=" + keyboardFirstInput);
 
         // The flag is cleared on the first text change, so this branch runs once per keyboard
@@ -897,18 +893,16 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         }
     }
 
-    @Override
     public final void onInputPanelDismissed() {
 
     }
 
-    @Override
     public final void onSpeechResultUpdated(String text) {
 
     }
 
     @Override
-    public final void sendMessage(String text) {
+    public final void onSendText(String text) {
         LogCatLog.d(TAG, "sendMessage, content=" + text);
 
         // Resetting savedAmaState keeps the next keyboard close from taking the asking branch and
@@ -1122,7 +1116,6 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         throw null;
     }
 
-    @Override
     public final void onPanelSizeChanged(int width, int height) {
 
     }
@@ -1169,6 +1162,42 @@ public final class EmeraldEyesVideoContainer extends TouchableRelativeLayout
         SP.INSTANCE.isTextToSpeechEnabled();
 
         throw null;
+    }
+
+    // The listener members this container is registered for that it had no body for.
+    @Override
+    public final void onKeyboardShowWithText(String currentText) {
+        onInputChanged(currentText);
+    }
+
+    @Override
+    public final void onVideoSize(int width, int height) {
+        LogCatLog.d(TAG, "onVideoSize, " + width + "x" + height);
+    }
+
+    @Override
+    public final void onDebugInfo(String message) {
+        LogCatLog.d(TAG, message);
+    }
+
+    @Override
+    public final void onDebugLog(String message) {
+        LogCatLog.d(TAG, message);
+    }
+
+    @Override
+    public final void onTouch() {
+        LogCatLog.d(TAG, "onDispatchTouchEvent");
+    }
+
+    @Override
+    public final void postRunnable(Runnable runnable) {
+        post(runnable);
+    }
+
+    @Override
+    public final void onStatusUpdate(String sign, String errCode, String errMsg) {
+        onEmeraldEyesRpcFailed(sign, errCode, errMsg);
     }
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")

@@ -123,8 +123,6 @@ import com.alipay.smartcode.common.service.integration.mobilegw.model.emeraldeye
 import java.util.List;
 import android.util.Pair;
 import com.alipay.android.phone.lens.emerald.widgets.imagination.ImaginationPreviewContainer;
-import com.alipay.android.phone.lens.obfuscated.AudioPanelRunnable;
-import com.alipay.android.phone.lens.obfuscated.ImaginationStates;
 import com.alipay.mobile.bqcscanservice.BaseFrameMetaInfo;
 import com.alipay.mobile.common.transport.utils.NetworkUtils;
 import com.pelrilia.leopard.mmkit.multimodal.IMultiModalTransportManager;
@@ -190,6 +188,7 @@ import com.alipay.android.phone.lens.obfuscated.CameraPermissionRunnable;
 import com.alipay.android.phone.lens.obfuscated.PermissionGuideDismissListener;
 import com.alipay.android.phone.lens.obfuscated.TypewriterAnimationCallback;
 import com.alipay.android.phone.lens.obfuscated.UiActionRunnable;
+import com.alipay.android.phone.lens.obfuscated.DeferredActionRunnable;
 import com.alipay.android.phone.lens.obfuscated.VideoContainerClickListener2;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 import java.lang.ref.WeakReference;
@@ -800,7 +799,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             lastScrollOffset = offset;
             LogCatLog.d("EmeraldEyesVideoContainer4", "onLayout, first, height=" + height);
             overlayContainer.setTranslationY(offset);
-            onDetailOffsetChanged(offset);
+            notifyEmeraldEyesDetailPanelState(offset);
         }
     }
 
@@ -846,7 +845,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // detail.
         if (inputPanelContainer != null && keyboardShowing) {
             LogCatLog.d("EmeraldEyesVideoContainer4", "onTouchEvent, hideInputPanel");
-            inputPanelContainer.hideInputPanel();
+            inputPanelContainer.hideKeyboard();
             inputPanelContainer.setVisibility(View.INVISIBLE);
         } else {
             String message;
@@ -854,7 +853,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             // fight the scroller.
             if (!scroller.isFinished()) {
                 message = "onTouchEvent, scroller is not finished";
-            } else if (!isTouchingDetail(event)) {
+            } else if (!isTouchInsideView(event)) {
                 message = "onTouchEvent, not touching detail";
             } else {
                 // The tracker is obtained lazily and recycled on UP or CANCEL, so each gesture
@@ -881,7 +880,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                                 }
                                 offset = this.lastScrollOffset = Math.max(this.lastScrollOffset + deltaY, 0.0F);
                                 overlayContainer.setTranslationY(offset);
-                                onDetailOffsetChanged(this.lastScrollOffset);
+                                notifyEmeraldEyesDetailPanelState(this.lastScrollOffset);
                             } else {
                                 if (h5DataProcessor != null) {
                                     LogCatLog.w("H5DataProcessor", "isEmeraldEyesDetailLoading, invalid state");
@@ -897,7 +896,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                                     // position.
                                     offset = this.lastScrollOffset = Math.max(this.lastScrollOffset + deltaY, 0.0F);
                                     overlayContainer.setTranslationY(offset);
-                                    onDetailOffsetChanged(this.lastScrollOffset);
+                                    notifyEmeraldEyesDetailPanelState(this.lastScrollOffset);
                                 }
                             }
                             touchDownY = event.getRawY();
@@ -936,9 +935,9 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         } else if (scrollOffset < getHeight()
                                 && (flingUp != null ? flingUp.booleanValue() : this.lastScrollOffset < getHeight() / 2.0F)) {
                             LogCatLog.d("EmeraldEyesVideoContainer4", "flyWebViewToTop");
-                            flyDetailTo((int) this.lastScrollOffset, 0);
+                            flyWebViewTo((int) this.lastScrollOffset, 0);
                         } else {
-                            flyDetailToBottom("onTouchEvent");
+                            flyWebViewToBottom("onTouchEvent");
                         }
                         tracker = this.velocityTracker;
                         if (tracker != null) {
@@ -947,7 +946,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         }
                     }
                     message = "onTouchEvent, return super";
-                } else if (!isTouchingDetail(event)) {
+                } else if (!isTouchInsideView(event)) {
                     message = "onTouchEvent, ACTION_DOWN is not touching detail";
                 } else {
                     // Only a DOWN on the detail sets the drag baseline and the pointer used for
@@ -1144,7 +1143,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         LogCatLog.w("EmeraldEyesVideoContainer4", attachMessage);
         LogCatLog.d("EmeraldEyesVideoContainer4", "flyWebViewToTop");
         // Animates from the current offset to 0, which opens the detail panel fully.
-        flyDetailTo((int) lastScrollOffset, 0);
+        flyWebViewTo((int) lastScrollOffset, 0);
         this.funFactItem = entityContainer;
     }
 
@@ -1503,7 +1502,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     }
 
     @Override
-    public final void onZoomScaleEnd() {
+    public final void onScaleEnd() {
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "8", void.class).isSupported) {
             return;
@@ -2234,7 +2233,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 resetAmaPlayState("onAmaAudioPlayEnd");
                 playAmaAudioEffect(FrameAnimTextureView.CONST_AMA_EFFECT_IDLE);
                 if (isCompleted) {
-                    performHapticFeedback("CONST_HAPTIC_LEVEL_NOTICE_SUCCESS");
+                    performHaptic("CONST_HAPTIC_LEVEL_NOTICE_SUCCESS");
                 }
                 EmeraldLiveAmaTrackData2 emeraldLiveAmaTrackData2 = this.amaTrackData;
                 // amaTrackData is cleared after onAmaEnd so the same session is not reported
@@ -2249,11 +2248,11 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 emeraldEyesAudioPanelViewV3.stopTyping();
                 this.audioPanelView.onTtsPlayEnd(queryId, isCompleted);
                 EmeraldEyesAudioPanelViewV3 panelView = this.audioPanelView;
-                View contentView = panelView.contentView;
+                View contentView = panelView.recyclerView;
                 if (contentView != null) {
                     // This is deferred to the content view's queue and skipped when the panel has
                     // no content view.
-                    AudioPanelRunnable panelRunnable = new AudioPanelRunnable(9, panelView);
+                    CardPostRunnable panelRunnable = new CardPostRunnable(9, panelView);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(panelRunnable);
                     contentView.post(panelRunnable);
                 }
@@ -2302,9 +2301,9 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 this.lastFrameInfo = new LastFrameInfo(frameMetaInfo, orientation, frontCamera);
             } else if (!this.isPaused && !this.sceneDetectionPaused) {
                 frameInfo.frameMetaInfo = frameMetaInfo;
-                frameInfo.orientation = orientation;
+                frameInfo.rotation = orientation;
                 frameInfo.isFrontCamera = frontCamera;
-                this.viewModel.updateFrameInfo(frameMetaInfo, orientation, frontCamera);
+                this.viewModel.onVideoFrameDetected(frameMetaInfo, orientation, frontCamera);
             }
             // A camera facing change is handled even while paused. The task is posted rather than
             // run, so it executes later on this view's message queue.
@@ -2497,7 +2496,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     this.pendingStartAudioPublish = null;
                 } else if (this.openAudioPanelRequestAudioPermissionExecuted) {
                     playAmaAudioEffect(FrameAnimTextureView.CONST_AMA_EFFECT_IDLE);
-                    openAudioPublish("onConnectionStateChanged", false, false);
+                    requestPermissionAndPublishAudio("onConnectionStateChanged", false, false);
                 }
             }
             updateNetworkNoticeTips("ConnectionState.CONNECTED");
@@ -2509,7 +2508,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (redirect != null && PatchProxy.proxy(onSuccess, this, redirect, "20", Runnable.class, void.class).isSupported) {
             return;
         }
-        String liveId = AutoTrackerUtils.generateLiveId();
+        String liveId = AutoTrackerUtils.retrieveLiveId();
         EmeraldLiveAmaTrackData2 trackData = new EmeraldLiveAmaTrackData2(liveId);
         boolean autoAmaEnabled = isAmaMicStateAutoAmaNewEnabled();
         LogCatLog.d("EmeraldEyesVideoContainer4", "openAudioPanelInTranslate, trackData=" + trackData + ", onSuccess=" + onSuccess + ", isEnabledLiveAutoAMA=" + autoAmaEnabled + ", mHasOpenAudioPanel=" + this.hasOpenAudioPanel + ", mHasAudioPermission=" + this.hasAudioPermission + ", mIsMute=" + this.isMute);
@@ -2550,7 +2549,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     LogCatLog.d("EmeraldEyesVideoContainer4", "openAudioPanel, hasAudioPermission=" + hasAudioPermission2);
                     this.audioPanelActionView.setActionState(hasAudioPermission2 ? "preparing" : "no_audio_permission");
                 }
-                openAudioPublish("openAudioPanel", false, true);
+                requestPermissionAndPublishAudio("openAudioPanel", false, true);
                 // Click tracking is skipped while paused. Translate mode takes precedence over
                 // imagination, and knowledge is the default subtab.
                 if (!this.isPaused) {
@@ -2559,7 +2558,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     } else if (emeraldEyesVideoViewModel.isImaginationMode()) {
                         subtab = "imagination";
                     }
-                    AutoTrackerUtils.newClickTracker(this, ActivityUtils.getActivity(getContext())).spm("a5053.b128181.c423842.d592014").addParams("live_id", liveId).addParams("subtab", subtab).click();
+                    AutoTrackerUtils.createClickEvent(this, ActivityUtils.getActivity(getContext())).spm("a5053.b128181.c423842.d592014").addParams("live_id", liveId).addParams("subtab", subtab).click();
                 }
                 return;
             }
@@ -2580,7 +2579,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             onMuteStateChanged(this.isMute);
         } else {
             LogCatLog.d("EmeraldEyesVideoContainer4", "onClickAudioRequestPermission, mHasStartAudioRecord=" + this.hasStartAudioRecord);
-            openAudioPublish("onClickAudioRequestPermission", false, true);
+            requestPermissionAndPublishAudio("onClickAudioRequestPermission", false, true);
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("buttonType", "voice");
@@ -2597,7 +2596,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             } else if (emeraldEyesVideoViewModel.isImaginationMode()) {
                 subtab = "imagination";
             }
-            AutoTrackerUtils.newClickTracker(this, ActivityUtils.getActivity(getContext())).spm(spm).addParams("live_id", liveId).addParams("subtab", subtab).click();
+            AutoTrackerUtils.createClickEvent(this, ActivityUtils.getActivity(getContext())).spm(spm).addParams("live_id", liveId).addParams("subtab", subtab).click();
         }
         Long timestamp;
         // micOpenTimestamp holds the open time while unmuted and 0 while muted. Duration is
@@ -2659,8 +2658,8 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         return;
                     }
                     ImaginationPreviewContainer previewContainer = container.previewContainer;
-                    if (previewContainer.previewView.isShowing) {
-                        previewContainer.dismiss();
+                    if (previewContainer.previewView.isShown()) {
+                        previewContainer.clearPreview();
                         return;
                     }
                 } else {
@@ -2670,7 +2669,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // Failure is matched on the ordinal from ImaginationStates rather than the raw
                     // state. Ordinal 4 hands off to handleGenerateFailed, ordinal 3 shows a toast
                     // and resets to state 1, and other ordinals change nothing.
-                    int ordinal = ImaginationStates.ordinalOf(container.state);
+                    int ordinal = LensLabels.decrement(container.state);
                     if (ordinal != 3) {
                         if (ordinal != 4) {
                             return;
@@ -2872,7 +2871,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 // screen position are read before the view leaves the layer.
                 if (LiveHalfDuplexMode.INSTANCE.enabled) {
                     int[] location = new int[2];
-                    View contentView = container.contentView;
+                    View contentView = container.textLayout;
                     MiniCardData data;
                     if (!(contentView instanceof WaterDropTextLayoutV3)) {
                         data = null;
@@ -2939,7 +2938,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             // Track data is created and started once, then reused by later requests.
             if (amaTrackData == null) {
                 LogCatLog.d("EmeraldEyesVideoContainer4", "requestPermissionAndPublishAudio, init mLiveAmaTrackData");
-                (amaTrackData = new EmeraldLiveAmaTrackData2(viewModel.liveId)).start();
+                (amaTrackData = new EmeraldLiveAmaTrackData2(viewModel.liveId)).onAmaStart();
             }
             Context context = getContext();
             // Both callbacks carry resetAudioPanelView. They differ only in their mode argument.
@@ -3026,13 +3025,13 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             // Zoom tracking starts fresh for every pinch.
             zoomChanged = false;
             scaleFactor = 0.0F;
-            AutoTrackerUtils.builder(this, ActivityUtils.getActivity(getContext())).spm("a4435.b101913.c372486.d526606")
+            AutoTrackerUtils.createClickEvent(this, ActivityUtils.getActivity(getContext())).spm("a4435.b101913.c372486.d526606")
                     .addParams("tab_name", "KNOWLEDGE").addParams("type", "2").addManualSpm(true).click();
             EmeraldEyesVideoViewModel model = this.viewModel;
             // Translation wins over imagination, and knowledge is the default, also when there is
             // no view model.
             String subtab = model != null && model.isTranslateMode() ? "translation" : model != null && model.isImaginationMode() ? "imagination" : "knowledge";
-            AutoTrackerUtils.builder(this, ActivityUtils.getActivity(getContext())).spm("a5053.b128181.c423841.d707248")
+            AutoTrackerUtils.createClickEvent(this, ActivityUtils.getActivity(getContext())).spm("a5053.b128181.c423841.d707248")
                     .addParams("live_id", AutoTrackerUtils.getLiveId()).addParams("subtab", subtab).click();
         }
     }
@@ -3054,7 +3053,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 EmeraldEyesActionRunnable action = new EmeraldEyesActionRunnable(model);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(action);
                 // Resume is posted as an action on the view model, not run inline.
-                model.postAction(action);
+                model.postToWorker(action);
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -3084,7 +3083,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (autoAmaEnabled || hasOpenAudioPanel) {
             // Restore the mute state cached earlier and push it to the view model.
             boolean muted = isMuted = isMuteCache;
-            viewModel.setMute(muted);
+            viewModel.updateMuteStatus(muted);
             if (isMuted) {
                 // Playback resumes only after unmuting.
                 shouldResumeWhenUnmute = true;
@@ -3616,7 +3615,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (this.amaTrackData != null) {
             // "closeEye" is tracked before the field is cleared, so it is reported at most once
             // per track data.
-            this.amaTrackData.trackEvent(this.inputText, "closeEye", null, null);
+            this.amaTrackData.onAmaEnd(this.inputText, "closeEye", null, null);
             this.amaTrackData = null;
         }
         Dialog dialog = this.cameraPermissionDialog;
@@ -3631,7 +3630,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         dismissSidebarTooltips();
         // frameAnimTextureView, viewModel and overlayContainer are used without a null check. They
         // must be set before destroy is called.
-        this.frameAnimTextureView.release();
+        this.frameAnimTextureView.stop();
         // 取消 SP 监听
         SharedPreferences preferences = SP.INSTANCE.prefs;
         if (preferences != null) {
@@ -3681,7 +3680,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         TransitionVisibilityHelper visibilityHelper = VisibilityHelperHolder.visibilityHelper;
         LogCatLog.d("TransitionVisibilityHelper", "release");
         // The shared visibility helper drops its target, so it holds no view past destroy.
-        visibilityHelper.target = null;
+        visibilityHelper.audioPanel = null;
         // Only these three events are unregistered from EmeraldBus here.
         EmeraldBus.DEFAULT.unregister(this, "EVENT_ON_FEEDBACK_ACTION", "EVENT_SENLIN_ENERGY_BALL_INTRODUCE_DIALOG_SHOWING", "EVENT_SENLIN_ENERGY_BALL_INTRODUCE_DIALOG_HIDDEN");
     }
@@ -3895,7 +3894,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (this.miniCard != null) {
             // The pending auto-dismiss and any running animation are cancelled first, so neither
             // acts on a card that is no longer attached.
-            this.miniCard.removeCallbacks(this.miniCard.autoDismissRunnable);
+            this.miniCard.removeCallbacks(this.miniCard.dismissRunnable);
             this.miniCard.animate().cancel();
             if (this.resultPageAttached || this.detailPageVisible) {
                 // 临时去掉布局过渡动画，立即移除
@@ -3939,7 +3938,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             LogCatLog.d("EmeraldEyesVideoViewModel", "updateIdentityMode, identityMode=" + identityMode + ", isConnected=" + isConnected + ", wasImagination=" + wasImaginationMode);
             viewModel.identifyMode = identityMode;
             viewModel.appendTimeline("当前识别模式：".concat(viewModel.isTranslateMode() ? "翻译模式" : viewModel.isImaginationMode() ? "想象模式" : "知识模式"));
-            viewModel.setTargetLanguage(SP.INSTANCE.getTargetLanguage());
+            viewModel.updateTranslateLanguage(SP.INSTANCE.getTargetLanguage());
             viewModel.setVideoTracingEnabled(viewModel.getIdentifyModeName(), isConnected);
             EyesVideoViewModelTask task = new EyesVideoViewModelTask(viewModel, 20);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
@@ -4070,7 +4069,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     LogCatLog.d("EmeraldLiveAmaTrackData2", "speechEnd, trackData=" + trackData);
                     // Track data is saved only when it could be built, but the report below is
                     // sent either way.
-                    SP.INSTANCE.saveAmaTrackData(trackData.toString());
+                    SP.INSTANCE.setEmeraldLiveAmaTrackHalfDuplex(trackData.toString());
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("queryId", chatQueryId);
@@ -4078,7 +4077,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 params.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                 params.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 params.put("count", String.valueOf(amaTrackData.count));
-                EmeraldLiveAmaTrackData2.report("4060", params);
+                EmeraldLiveAmaTrackData2.reportPerfMonitor("4060", params);
             }
         }
     }
@@ -4259,7 +4258,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // 更新补光按钮显示
         LogCatLog.i(MODULE, "updateTorchButtonVisibility, needSupplementLight=" + !isDark);
         if (torchContainer != null) {
-            boolean torchOn = isTorchOn();
+            boolean torchOn = isTorchEnabled();
             EmeraldEyesVideoViewModel viewModel = this.viewModel;
             // The torch is hidden when the container is disabled, the torch button is hidden,
             // there is no view model, or the mode is neither translate nor knowledge. It is also
@@ -4592,12 +4591,12 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 if (trackData.speechBeginTime <= 0L) {
                     trackData.speechBeginTime = System.currentTimeMillis();
                     trackData.speechBeginQueryId = chatQueryId;
-                    JSONObject trackJson = trackData.toTrackJson();
+                    JSONObject trackJson = trackData.buildTrackData();
                     if (trackJson != null) {
                         LogCatLog.d("EmeraldLiveAmaTrackData2", "speechBegin, trackData=" + trackJson);
                         // The updated tracking data is persisted before the report, whether or not
                         // a report follows.
-                        SP.INSTANCE.putAmaTrackData(trackJson.toString());
+                        SP.INSTANCE.setEmeraldLiveAmaTrackHalfDuplex(trackJson.toString());
                     }
                     // The report needs a recorded start time. The cost is speechBeginTime -
                     // startTime; for example, a start at 1000 and speech at 1800 give 800. The
@@ -4611,7 +4610,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                         map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         map.put("noSpeech", String.valueOf(trackData.noSpeechTime > 0L));
-                        EmeraldLiveAmaTrackData2.report("4066", map);
+                        EmeraldLiveAmaTrackData2.reportPerfMonitor("4066", map);
                         if (costTime >= trackData.responseTimeout) {
                             KeyChainLogUtils.logInfo("ASR\u68c0\u6d4b\u5230\u4eba\u58f0\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
                                     + costTime + " ms");
@@ -4727,7 +4726,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // values, or the loop fails.
         ArrayList<LocalOcrDebugRenderModel> list = new ArrayList<>();
         for (LocalOcrDebugRenderModel model : (Collection<LocalOcrDebugRenderModel>) ocrDebugRenderModels.values()) {
-            if (model.inSafeArea) {
+            if (model.visible) {
                 list.add(model);
             }
         }
@@ -4771,7 +4770,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             if (!equals || !TextUtils.equals(chatQueryId, this.latestChatQueryId)) {
                 // The transcript is revealed only for a new question, and only when it is enabled
                 // and not suppressed. Later content for the same question leaves visibility alone.
-                if (sp.isTranscriptEnabled() && !transcriptSuppressed) {
+                if (sp.isLiveShowTranscript() && !transcriptSuppressed) {
                     LogCatLog.i("EmeraldEyesVideoContainer4", "onGenerateQuestionContent, show transcript");
                     View view = audioPanelView;
                     if (view != null && view.getVisibility() != 0) {
@@ -4835,10 +4834,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 if (questionTrackData.questionFirstTokenTime <= 0L) {
                     questionTrackData.questionFirstTokenTime = System.currentTimeMillis();
                     questionTrackData.questionFirstTokenQueryId = chatQueryId;
-                    JSONObject trackJson = questionTrackData.toTrackJson();
+                    JSONObject trackJson = questionTrackData.buildTrackData();
                     if (trackJson != null) {
                         LogCatLog.d("EmeraldLiveAmaTrackData2", "questionFirstTokenDisplay, trackData=" + trackJson);
-                        sp.putAmaTrackData(trackJson.toString());
+                        sp.setEmeraldLiveAmaTrackHalfDuplex(trackJson.toString());
                     }
                     // Interrupted sessions are still persisted above but are never reported.
                     if (questionTrackData.startTime > 0L && !questionTrackData.interrupted) {
@@ -4857,7 +4856,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         }
                         map.put("noSpeech", String.valueOf(noSpeech));
                         map.put("count", String.valueOf(questionTrackData.questionIndex));
-                        EmeraldLiveAmaTrackData2.report("4064", map);
+                        EmeraldLiveAmaTrackData2.reportPerfMonitor("4064", map);
                         if (costTime >= questionTrackData.responseTimeout) {
                             KeyChainLogUtils.logInfo("ASR\u9996\u5b57\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime=" + costTime
                                     + " ms, noSpeech=" + noSpeech);
@@ -4888,10 +4887,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     trackData.questionDisplayTime = System.currentTimeMillis();
                     trackData.questionDisplayQueryId = chatQueryId;
                     trackData.questionContent = queryContent;
-                    JSONObject trackJson = trackData.toTrackJson();
+                    JSONObject trackJson = trackData.buildTrackData();
                     if (trackJson != null) {
                         LogCatLog.d("EmeraldLiveAmaTrackData2", "questionDisplay, trackData=" + trackJson);
-                        sp.putAmaTrackData(trackJson.toString());
+                        sp.setEmeraldLiveAmaTrackHalfDuplex(trackJson.toString());
                     }
                     if (trackData.startTime > 0L && !trackData.interrupted) {
                         HashMap map = new HashMap<>();
@@ -4902,7 +4901,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                         map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                         map.put("noSpeech", String.valueOf(trackData.noSpeechTime > 0L));
-                        EmeraldLiveAmaTrackData2.report("4069", map);
+                        EmeraldLiveAmaTrackData2.reportPerfMonitor("4069", map);
                         if (costTime >= trackData.responseTimeout) {
                             KeyChainLogUtils.logInfo("ASR\u5b8c\u6210\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime=" + costTime
                                     + " ms");
@@ -4917,7 +4916,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             }
             // Every call that passes the state check updates the panel, whether or not it starts a
             // new question.
-            audioPanelView.updateQuestion(chatQueryId, content);
+            audioPanelView.setQuestionText(chatQueryId, content);
         }
     }
 
@@ -4958,7 +4957,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // The session is closed with the enterPage reason and the tracking object is dropped, so
         // timings from before the hide are never reused.
         if (trackData != null) {
-            trackData.finishSession(latestChatQueryId, "enterPage", null, null);
+            trackData.onAmaEnd(latestChatQueryId, "enterPage", null, null);
             this.amaTrackData = null;
         }
         // The connection is dropped before the mute is forced, so the view model is muted only
@@ -4968,7 +4967,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // always record true, and the state from before the hide would be lost.
         muteStateBeforeHide = isMuted;
         isMuted = true;
-        viewModel.setMuted(true);
+        viewModel.updateMuteStatus(true);
         View view = audioPanelView;
         // The audio panel is hidden only if it is currently visible. The shadow, texture and
         // action views below are set to gone unconditionally.
@@ -5017,7 +5016,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // The index checks mean the length is never negative. Equal indices give a zero-length
         // range, which with duration 0 means a zero-duration animation. A missing panel or answer
         // text view makes the whole callback a no-op.
-        if (panelView != null && panelView.answerTextView != null && startIdx <= endIdx && startIdx >= 0) {
+        if (panelView != null && panelView.recyclerView != null && startIdx <= endIdx && startIdx >= 0) {
             // Any running progress animation is cancelled first, so only one animator drives the
             // answer text at a time.
             panelView.cancelProgressAnimator();
@@ -5152,7 +5151,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 if (state != 4 && state != 5) {
                     LogCatLog.w("ImaginationModeContainer",
                             "onThetaDownlinkPreviewInfo, not in LOADING/PREVIEW, drop stale preview, state="
-                            .concat(LensLabels.stateName(state)));
+                            .concat(LensLabels.modeLabel(state)));
                     return;
                 }
                 ImaginationPreviewContainer preview = container.previewContainer;
@@ -5282,7 +5281,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 if (code == 203 || code == 500) {
                     String text = container.getResources().getString(698876007);
                     ToastUtils.INSTANCE.showCustomToast(container.getContext(), text, 698679812, 0);
-                    container.previewContainer.reset();
+                    container.previewContainer.clearPreview();
                 }
             }
         }
@@ -5329,6 +5328,16 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
      * @param text
      */
     @Override
+    public final void onInputChanged(String text) {
+        onInputTextChanged(text);
+    }
+
+    /** The keyboard opened on text already typed: handled as that text being entered. */
+    @Override
+    public final void onKeyboardShowWithText(String currentText) {
+        onInputTextChanged(currentText);
+    }
+
     public final void onInputTextChanged(String text) {
         try {
             ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -5342,7 +5351,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 LogCatLog.i("EmeraldEyesVideoViewModel", "keyboardFirstInput");
                 EyesVideoViewModelTask task = new EyesVideoViewModelTask(viewModel, 10);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-                viewModel.postTask(task);
+                viewModel.postToWorker(task);
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -5393,7 +5402,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 JSONObject trackJson = trackData.buildTrackData();
                 if (trackJson != null) {
                     LogCatLog.d("EmeraldLiveAmaTrackData2", "recordStart, trackData=" + trackJson);
-                    SP.INSTANCE.saveTrackData(trackJson.toString());
+                    SP.INSTANCE.setEmeraldLiveAmaTrackHalfDuplex(trackJson.toString());
                 }
                 // The timestamp is the same value stored in recordStartTime, so the saved track
                 // data and the committed event agree. chatQueryId may be null, and HashMap accepts
@@ -5403,7 +5412,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 params.put("timestamp", String.valueOf(trackData.recordStartTime));
                 params.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                 params.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
-                EmeraldLiveAmaTrackData2.commitEvent("4063", params);
+                EmeraldLiveAmaTrackData2.reportPerfMonitor("4063", params);
             }
         }
     }
@@ -5474,7 +5483,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 LogCatLog.d("BuryRecord_Lens", "recordScreenshot");
                 LocationAndBuryRunnable screenshotTask = new LocationAndBuryRunnable(3);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(screenshotTask);
-                CommonUtils.runInBackground(screenshotTask);
+                CommonUtils.executeNormal(screenshotTask);
             }
             // Every event other than a feedback action carrying data ends here. Among those, only
             // the two energy ball dialog events have an effect.
@@ -5512,7 +5521,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // becomes INVISIBLE, so it keeps its layout space.
                     if (mInputPanelContainer != null && mKeyboardShowing) {
                         LogCatLog.d("EmeraldEyesVideoContainer4", "onTouchEvent, hideInputPanel");
-                        mInputPanelContainer.hideInput();
+                        mInputPanelContainer.hideKeyboard();
                         mInputPanelContainer.setVisibility(View.INVISIBLE);
                     }
                     break;
@@ -5769,7 +5778,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     updateInputPanelMicState();
                     return;
 				case "thinking":
-                    onAmaGenerateThinking(chatQueryId);
+                    onAmaGenerateStateThinking(chatQueryId);
                     return;
                 case "success":
 				// These states only record state and query id.
@@ -5791,7 +5800,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         if (!TextUtils.isEmpty(memo)) {
                             dialog.setMessage(memo);
                         } else {
-                            dialog.setMessageResource(698876049);
+                            dialog.setMessage(698876049);
                         }
 
                         // The dialog cannot be dismissed by the user and closes after 3.5 seconds.
@@ -5902,7 +5911,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         // 5: preview state
                         if (containerState != 5) {
                             LogCatLog.w("ImaginationModeContainer", "onStopVideoRecordResult, SUCCESS but not in PREVIEW, skip videoPreview route, state="
-                                    .concat(LensLabels.stateName(containerState)));
+                                    .concat(LensLabels.modeLabel(containerState)));
                             return;
                         }
                         String content = data.optString("content");
@@ -6085,7 +6094,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     if (prefs == null || !prefs.getBoolean("key_has_show_camera_permission_guide_dialog", false)) {
                         hasShownGuide = false;
                     }
-                    boolean hasShownSenlinGuide = spInstance.hasShowCameraPermissionGuideDialogSenlin();
+                    boolean hasShownSenlinGuide = spInstance.hasShownCameraPermissionGuide();
                     boolean alipayAccountType = AccountManagerService.INSTANCE.isAlipayAccountType();
                     boolean fromSenlin = isFromSenlin();
                     LogCatLog.d("EmeraldEyesVideoContainer4",
@@ -6351,7 +6360,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     }
 
     @Override
-    public final void onKeyboardStateChanged(boolean isOpen, HashMap map) {
+    public final void onVisibilityChanged(boolean isOpen, HashMap map) {
         try {
             ChangeQuickRedirect redirect = instantRunRedirect;
             if (redirect != null) {
@@ -6451,7 +6460,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     }
                     // The audio panel returns only when enabled in preferences and no detail page
                     // is showing. In the disabled state it also needs audioPanelEnabled.
-                    if (audioPanelView != null && SP.INSTANCE.isAudioPanelEnabled() && !detailPageVisible && (!isDisabledState || audioPanelEnabled)) {
+                    if (audioPanelView != null && SP.INSTANCE.isLiveShowTranscript() && !detailPageVisible && (!isDisabledState || audioPanelEnabled)) {
                         audioPanelView.setVisibility(0);
                     }
                     View actionView2 = audioPanelActionView;
@@ -6678,7 +6687,22 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         LogCatLog.w("EmeraldEyesVideoContainer4", "onAmaGenerateStateChanged, THINKING, mAudioPanelView is null");
     }
 
+    // EmeraldEyesVideoViewModel.DebugCallback: the view model's debug output goes to the debug text.
     @Override
+    public final void onVideoSize(int width, int height) {
+        appendDebugText("videoSize=" + width + "x" + height);
+    }
+
+    @Override
+    public final void onDebugInfo(String message) {
+        appendDebugText(message);
+    }
+
+    @Override
+    public final void onDebugLog(String message) {
+        appendDebugText(message);
+    }
+
     public final void appendDebugText(String text) {
         try {
             ChangeQuickRedirect redirect = instantRunRedirect;
@@ -6694,14 +6718,14 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     LogCatLog.i("MultiModalDebugPanel", "addText: return hasGone=true");
                     return;
                 }
-                ArrayList lines = panel.logLines;
+                ArrayList lines = panel.logItems;
                 lines.add(line);
                 // The new line sits at the last index, so the fourth line gets position 3. The
                 // posted runnable runs after the adapter has seen the insertion.
                 int position = lines.size() - 1;
                 panel.adapter.notifyItemInserted(position);
-                View listView = panel.logListView;
-                UiActionRunnable runnable = new UiActionRunnable(panel, position, 5);
+                View listView = panel.recyclerView;
+                DeferredActionRunnable runnable = new DeferredActionRunnable(panel, position, 5);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
                 listView.post(runnable);
             }
@@ -6738,7 +6762,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 dismissMiniCardImmediately();
                 MiniCardView cardView = new MiniCardView(getContext());
                 this.miniCardView = cardView;
-                miniCardId = cardData.cardInfo.cardId;
+                miniCardId = cardData.videoInfo.entityId;
                 TextView titleView = cardView.titleView;
                 Typeface contentFont = cardData.typeface;
                 if (contentFont != null) {
@@ -6779,7 +6803,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     }
 
     @Override
-    public final void sendMessage(String message) {
+    public final void onSendText(String message) {
         try {
             ChangeQuickRedirect redirect = instantRunRedirect;
             if (redirect != null && PatchProxy.proxy(message, this, redirect, "139", String.class, void.class).isSupported) {
@@ -6815,7 +6839,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                 map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                 map.put("count", String.valueOf(emeraldLiveAmaTrackData2.askCount));
-                EmeraldLiveAmaTrackData2.logEvent("4071", map);
+                EmeraldLiveAmaTrackData2.reportPerfMonitor("4071", map);
             }
             // Set before any reply arrives, so onClickAudio treats the conversation as still
             // generating.
@@ -6869,7 +6893,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             keyboardFirstInput = false;
             updateInputPanelMicState();
             if (isMute) {
-                stopAmaAudioEffect();
+                hideAmaAudioEffect();
             } else if (audioEffectFrames != FrameAnimTextureView.drawableIds) {
                 playAmaAudioEffect(FrameAnimTextureView.sequenceIds);
             }
@@ -6914,7 +6938,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // Muting drops any deferred unmute, so it cannot run after the user muted
                     // again.
                     pendingAudioAction = null;
-                    viewModel.setAudioMuted(true);
+                    viewModel.updateMuteStatus(true);
                     if (!TextUtils.equals(amaGenerateState, "thinking")) {
                         audioPanelActionView.setActionState("muted");
                         resetShowSilenceDialogRunnable("onClickAudio, isMute, ASKING");
@@ -7164,7 +7188,6 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         return arrayList;
     }
 
-    @Override
     public final void onKeyboardVisibilityChanged(boolean visible) {
         // Without a patch this does nothing; keyboardShowing is not updated here.
         if (changeQuickRedirect != null) {
@@ -7377,7 +7400,6 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         }
     }
 
-    @Override
     public final void onPageExit() {
         // Without a patch this does nothing.
         if (changeQuickRedirect != null) {
@@ -7388,6 +7410,127 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
         throw (T) th;
+    }
+
+    // Members the container's own code calls (written from the call sites).
+    /** The interaction mode label (full/half duplex) goes to the debug text. */
+    // H5DataProcessor.ProcessorCallback: the detail page's processor posts to this view and reports a failed request.
+    @Override
+    public final void postRunnable(Runnable runnable) {
+        post(runnable);
+    }
+
+    @Override
+    public final void onStatusUpdate(String sign, String errCode, String errMsg) {
+        onEmeraldEyesRpcFailed(sign, errCode, errMsg);
+    }
+
+    /** Every touch on the page passes here before the children see it. */
+    @Override
+    public final void onTouch() {
+        LogCatLog.d("EmeraldEyesVideoContainer4", "onDispatchTouchEvent, detailPageVisible=" + detailPageVisible);
+    }
+
+    /** The result page covers the camera: scene detection on incoming frames stops. */
+    public final void pauseSceneDetection() {
+        this.sceneDetectionPaused = true;
+    }
+
+    /** The panel state follows the result page (shown or gone) and the current mode. */
+    public final void refreshState() {
+        updateAudioPanelVisibilityByMode();
+        updateMainFrameVisibility();
+    }
+
+    /** Outside live mode the plain controls come back when the result page goes. */
+    public final void showDefaultControls() {
+        this.controlsVisible = true;
+        if (controlPanel != null) {
+            controlPanel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void setAudioPaused(boolean paused) {
+        if (paused) {
+            interruptAudioPlayerAndTryMute("resultPage");
+        } else {
+            resumeAudioPlayerAndTryUnmute("resultPage");
+        }
+    }
+
+    public final void updateMicView(boolean muted) {
+        updateInputPanelMicState();
+    }
+
+    public final void onSpeechResultUpdated(String label) {
+        appendDebugText(label);
+    }
+
+    public final void setFrameLocked(boolean locked) {
+        this.isFrameLocked = locked;
+        this.mIsFrameLocked = locked;
+    }
+
+    /** The current answer has ended: it no longer waits to be removed by a sent message. */
+    public final void removeCurrentAmaBySendMessage(String reason) {
+        LogCatLog.d("EmeraldEyesVideoContainer4", "removeCurrentAmaBySendMessage, reason=" + reason);
+        this.removeCurrentAmaBySendMessage = false;
+    }
+
+    /** Playback of the current answer is over: the assistant is back to normal. */
+    public final void resetAmaPlayState(String reason) {
+        LogCatLog.d("EmeraldEyesVideoContainer4", "resetAmaPlayState, reason=" + reason);
+        this.amaGenerateState = "normal";
+    }
+
+    public final void performHaptic(String level) {
+        ILeopardInputService service = ComponentService.get(ILeopardInputService.class);
+        LeopardLensCallback callback = service == null ? null : service.getLensCallback();
+        if (callback == null) {
+            LogCatLog.w("EmeraldEyesVideoContainer4", "performHaptic, no lens callback, level=" + level);
+            return;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("PARAM_HAPTIC_VIEW", this);
+        params.put("PARAM_HAPTIC_LEVEL", level);
+        callback.notifyLensEvent(1044745, params);
+    }
+
+    public final void updateNetworkNoticeTips(String reason) {
+        LogCatLog.d("EmeraldEyesVideoContainer4", "updateNetworkNoticeTips, reason=" + reason);
+        this.isNetworkConnected = "ConnectionState.CONNECTED".equals(reason);
+    }
+
+    public final void onMuteStateChanged(boolean mute) {
+        this.isMuted = mute;
+        updateInputPanelMicState();
+        updateAudioPanelActionViewState("onMuteStateChanged");
+    }
+
+    public final void updateAudioPlaybackState() {
+        updateAudioPanelActionViewState("updateAudioPlaybackState");
+    }
+
+    public final void setMicMuted(boolean muted) {
+        this.micMuted = muted;
+        viewModel.updateMuteStatus(muted);
+        updateInputPanelMicState();
+    }
+
+    public final void setInputPanelVisible(boolean visible) {
+        if (inputPanelContainer != null) {
+            inputPanelContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+        setInputPanelBgViewVisible(visible);
+    }
+
+    /** The detail panel's state follows its last scroll offset. */
+    public final void checkDetailState() {
+        notifyEmeraldEyesDetailPanelState(lastScrollOffset);
+    }
+
+    public final void refreshAudioPanel(boolean animate) {
+        updateAudioPanelVisibilityByMode();
     }
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")

@@ -912,10 +912,10 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
             if (this.videoRecording) {
                 LogCatLog.i(TAG, "disconnectThetaInternal, stopVideoRecord before disconnect");
                 this.videoRecording = false;
-                this.transportManager.isInterrupted();
+                this.transportManager.stopVideoRecord();
             }
             this.transportManager.onDestroy();
-            this.transportManager.onStop();
+            this.transportManager.stopVideoEffect();
             // These resets let the next imagination session start fresh: tidIndex returns to -1
             // and imaginationReported returns to false, so reportImaginationTimingOnce can report
             // again.
@@ -948,7 +948,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
 
     public final long getJoinRoomStartTs() {
         if (this.transportManager != null) {
-            return this.transportManager.getStartTime();
+            return this.transportManager.getStartTimeMillis();
         }
         return 0L;
     }
@@ -1578,6 +1578,23 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
 
         default void onFlag(String mark, boolean enabled) {}
 
+        // Events the view model's task pieces (obfuscated/*) post; a container overrides those it shows.
+        default void onRecordStateChanged(String state) {}
+        default void dispatchSessionId(String sessionId) {}
+        default void syncSessionId(String sessionId) {}
+        default void onContentReceived(boolean isFinal, boolean isReplace, String source, String chatQueryId, String content) {}
+        default void onAudioPlayerStateChanged(String audioEndpoint, boolean playing) {}
+        default void onAudioEndpointChanged(String audioEndpoint, boolean mute) {}
+        default void onMuteStateChanged(String audioEndpoint, boolean mute) {}
+        default void onDisconnectedNotify(String code, String msg) {}
+        default void onReconnected(String code, String msg) {}
+        default void onDisconnected(String code, String msg) {}
+        default void onStateEvent(String event) {}
+        default void onPlayStateChanged(String state) {}
+        default void onResult(int rotation, String container, String imageView, String bitmap, String results, boolean fromCamera) {}
+        default void notifyVideoState(String sessionId, int code, int status, int mode, String frameTag) {}
+        default void onConnectionClosed(String errorCode, String errorMessage, String source) {}
+
         default void onNotifyData(String text, JSONObject json) {}
     }
 
@@ -1588,6 +1605,68 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
     /** Takes the raw AMA output the data channel delivers (DataChannelCmdTask). */
     public interface AmaOutputReceiver {
         void onReceiveAmaOutput(boolean isFusion, String queryId, String data, String payload);
+    }
+
+    // Members the live container calls (written from its call sites).
+    /** The live (RTC) session is up: media and data are both connected. */
+    public final boolean isLiveMode() {
+        return isMediaAndDataConnected();
+    }
+
+    public final void setMicMuted(boolean muted) {
+        muteLocalAudio(muted);
+    }
+
+    public final String getSessionId() {
+        return sessionId;
+    }
+
+    /** Back to a session (the latest one before feedback); reconnects when asked. */
+    public final void switchSession(String session, boolean reconnect) {
+        LogCatLog.d(TAG, "switchSession, session=" + session + ", reconnect=" + reconnect);
+        this.sessionId = session;
+        if (reconnect) {
+            connect("switchSession");
+        }
+    }
+
+    /** The assistant failed (errors 1000/1100): its session restarts, tracking as asked. */
+    public final void restartAma(String session, boolean trackingEnabled) {
+        switchSession(session, true);
+        setVideoTracingEnabled(getIdentifyModeName(), trackingEnabled);
+    }
+
+    public final void startAudioRecord() {
+        startAudioRecord(false);
+    }
+
+    /** The mic toggle's first use starts recording (the option says whether auth info is recorded). */
+    public final void ttsToggleMicOn(boolean recordAuthInfo) {
+        startAudioRecord(recordAuthInfo);
+    }
+
+    public final void stopRecording() {
+        LogCatLog.i(TAG, "stopRecording");
+        this.mIsAudioRecording = false;
+    }
+
+    /** A line of the session timeline: shown in the debug output. */
+    public final void appendTimeline(String line) {
+        if (debugCallback != null) {
+            debugCallback.onDebugLog(line);
+        }
+    }
+
+    /** The state the page returns to: the current identify mode. */
+    public final String getDefaultState() {
+        return getIdentifyModeName();
+    }
+
+    /** Enters a page state ("detail" or a mode); video tracing follows it. */
+    public final void switchState(String state, boolean tracingEnabled) {
+        LogCatLog.d(TAG, "switchState, state=" + state + ", tracing=" + tracingEnabled);
+        this.currentState = state;
+        setVideoTracingEnabled(state, tracingEnabled);
     }
 
     public interface DebugCallback {

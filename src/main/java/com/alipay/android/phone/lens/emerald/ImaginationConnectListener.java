@@ -3,8 +3,8 @@ package com.alipay.android.phone.lens.emerald;
 import android.text.TextUtils;
 
 import com.alipay.android.phone.lens.emerald.widgets.imagination.ImaginationModeContainer;
-import com.alipay.android.phone.lens.obfuscated.ImaginationRunnable;
-import com.alipay.android.phone.lens.obfuscated.ViewModelRunnable;
+
+import com.alipay.android.phone.lens.obfuscated.EmeraldEyesTask;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -22,7 +22,7 @@ public final class ImaginationConnectListener implements ImaginationModeContaine
 	public EmeraldEyesVideoContainer4 container;
 	public Runnable                   runnable;
 
-	public ImaginationConnectListener(EmeraldEyesVideoContainer4 container, ImaginationRunnable runnable)
+	public ImaginationConnectListener(EmeraldEyesVideoContainer4 container, Runnable runnable)
 	{
 		ChangeQuickRedirect redirect = 支;
 		if (redirect != null)
@@ -62,9 +62,9 @@ public final class ImaginationConnectListener implements ImaginationModeContaine
 			LogCatLog.i("EmeraldEyesVideoViewModel", "connectTheta, mConnectionState=" + viewModel.connectionState + ", mThetaConnectionState=" + viewModel.thetaConnectionState + ", prompt=" + prompt + ", promptTmplId=" + promptTmplId);
 			// The task is created here, its creation is reported to DexAOP, and then it is handed
 			// to the view model's runTask.
-			ViewModelRunnable connectTask = new ViewModelRunnable(viewModel, prompt, promptTmplId, 1);
+			EmeraldEyesTask connectTask = new EmeraldEyesTask(viewModel, prompt, promptTmplId, 1);
 			DexAOPEntry.java_lang_Runnable_newInstance_Created(connectTask);
-			viewModel.runTask(connectTask);
+			viewModel.postToWorker(connectTask);
 		}
 		catch (Throwable throwable)
 		{

@@ -42,7 +42,7 @@ public final class InputPanelKeyboardListener implements KeyboardWatcher.Keyboar
         }
 
         if (this.panelContainer.keyboardListener != null) {
-            this.panelContainer.keyboardListener.onKeyboardVisibilityChanged(true, params);
+            this.panelContainer.keyboardListener.onVisibilityChanged(true, params);
         }
     }
 
@@ -61,7 +61,7 @@ public final class InputPanelKeyboardListener implements KeyboardWatcher.Keyboar
         }
         panelContainer.lastHideTime = SystemClock.uptimeMillis();
         if (this.panelContainer.keyboardListener != null) {
-            this.panelContainer.keyboardListener.onKeyboardVisibilityChanged(false, params);
+            this.panelContainer.keyboardListener.onVisibilityChanged(false, params);
         }
     }
 
@@ -79,10 +79,10 @@ public final class InputPanelKeyboardListener implements KeyboardWatcher.Keyboar
 
     @Override
     public void onKeyboardWindowInsetsState(boolean isEdit, int paddingBottom, HashMap params) {
-        LogCatLog.i(TAG, "onKeyboardWindowInsetsState=" + isEdit + " height=" + paddingBottom + " inMultiWindowMode=" + KeyboardWatcherController.Companion.getInstance().getInMultiWindowMode() + " mNavigationBarHeight=" + panelContainer.navigationBarHeight);
+        LogCatLog.i(TAG, "onKeyboardWindowInsetsState=" + isEdit + " height=" + paddingBottom + " inMultiWindowMode=" + KeyboardWatcherController.getInstance().getInMultiWindowMode() + " mNavigationBarHeight=" + panelContainer.navigationBarHeight);
 
         // 多窗口模式下，增加一个导航高度的偏移。
-        if (KeyboardWatcherController.Companion.getInstance().getInMultiWindowMode() && isEdit) {
+        if (KeyboardWatcherController.getInstance().getInMultiWindowMode() && isEdit) {
             panelContainer.panelView.setTranslationY(-panelContainer.navigationBarHeight);
         } else {
             // Only a positive inset that differs from the stored height counts. The panel moves
@@ -108,7 +108,7 @@ public final class InputPanelKeyboardListener implements KeyboardWatcher.Keyboar
         }
 
         if (panelContainer.keyboardListener != null) {
-            panelContainer.keyboardListener.onKeyboardVisibilityChanged(isEdit, params);
+            panelContainer.keyboardListener.onVisibilityChanged(isEdit, params);
         }
     }
 }

@@ -10,6 +10,10 @@ public final class R {
         public static final int emerald_eyes_get_green_nav_bar_color = 0x29a300ce;
     }
     public static final class dimen {
+        // Ids given in session 8 for the popup and AMA input dialogs (no resource file yet).
+        public static final int ama_keyboard_edit_view_line_height = 0x29a40249;
+        public static final int ama_keyboard_edit_view_max_height = 0x29a4024a;
+        public static final int ama_keyboard_edit_view_min_height = 0x29a4024b;
         public static final int camera_btn_switch_camera_size = 0x29a401ff;
         public static final int camera_line_margin_top = 0x29a40200;
         public static final int camera_view_real_margin = 0x29a40201;
@@ -61,6 +65,33 @@ public final class R {
         public static final int lens_pos_results_pre_selector = 0x29a5030a;
     }
     public static final class id {
+        // Ids given in session 8 for the popup and AMA input dialogs (no resource file yet).
+        public static final int ama_keyboard_layout = 0x29a60227;
+        public static final int ama_keyboard_send = 0x29a60228;
+        public static final int ama_keyboard_send_bg = 0x29a60229;
+        public static final int ama_keyboard_send_icon = 0x29a6022a;
+        public static final int background_details_image_view = 0x29a6022b;
+        public static final int background_dialog_image_view = 0x29a6022c;
+        public static final int edit_text = 0x29a6022d;
+        public static final int emeraldpopup_bottom = 0x29a6022e;
+        public static final int emeraldpopup_btn_tip = 0x29a6022f;
+        public static final int emeraldpopup_button = 0x29a60230;
+        public static final int emeraldpopup_closeview = 0x29a60231;
+        public static final int emeraldpopup_default_wrap = 0x29a60232;
+        public static final int emeraldpopup_instruction_wrap = 0x29a60233;
+        public static final int emeraldpopup_pb = 0x29a60234;
+        public static final int emeraldpopup_subtitle = 0x29a60235;
+        public static final int emeraldpopup_subtitleimg = 0x29a60236;
+        public static final int emeraldpopup_topicon = 0x29a60237;
+        public static final int emeraldpopup_toptitle = 0x29a60238;
+        public static final int first_suggest_list = 0x29a60239;
+        public static final int gradient_view = 0x29a6023a;
+        public static final int limit_view = 0x29a6023b;
+        public static final int poupwin_content_middle_container = 0x29a6023c;
+        public static final int poupwin_content_top_container = 0x29a6023d;
+        public static final int second_suggest_list = 0x29a6023e;
+        public static final int suggest_hint = 0x29a6023f;
+        public static final int voice_hint_trending_searches = 0x29a60240;
         public static final int ee_ui_oversea_ama_container = 0x29a601ba;
         public static final int lens_emerald_eyes_biz_container = 0x29a601e8;
         public static final int lens_emerald_eyes_function_bottom_button = 0x29a601e9;
@@ -71,12 +102,19 @@ public final class R {
         public static final int smart_assistant_permission_popup_container = 0x29a60207;
     }
     public static final class layout {
+        // Ids given in session 8 for the popup and AMA input dialogs (no resource file yet).
+        public static final int layout_ama_input_dialog = 0x29a7007c;
+        public static final int layout_emeraldeyes_popup = 0x29a7007d;
         public static final int emerald_eyes_audio_control_panel2 = 0x29a70065;
         public static final int emerald_eyes_filter_list_view_v2 = 0x29a70066;
         public static final int emerald_eyes_video_tips_layout = 0x29a70067;
         public static final int layout_emerald_eyes_audio_action_button_2 = 0x29a70075;
     }
     public static final class string {
+        // Ids given in session 8 for the popup and AMA input dialogs (no resource file yet).
+        public static final int ama_input_limit = 0x29a8016c;
+        public static final int ama_keyboard_hint = 0x29a8016d;
+        public static final int voice_hint = 0x29a8016e;
         public static final int capr_pick_capr_direct_text_uiresource = 0x29a8013e;
         public static final int emerald_eyes_ama_alert_risk_default_message = 0x29a8014d;
         public static final int emerald_eyes_ama_network_disconnected = 0x29a8014e;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.alipay.android.phone.lens.api.CommonUtils;
 import com.alipay.android.phone.lens.emerald.utils.SP;
-import com.alipay.android.phone.lens.obfuscated.LensTask;
+import com.alipay.android.phone.lens.obfuscated.LocationAndBuryRunnable;
 import com.alipay.android.phone.lens.obfuscated.ShutterTabGuideHelper;
 import com.alipay.android.phone.lens.utils.TraceUtils;
 import com.alipay.dexaop.DexAOPEntry;
@@ -185,9 +185,9 @@ public final class ScanAnimLayoutListener implements ViewTreeObserver.OnGlobalLa
 					{
 						// Record common view appear
 						LogCatLog.d("BuryRecord_Lens", "recordCommonViewAppear");
-						LensTask recordTask = new LensTask(2);
+						LocationAndBuryRunnable recordTask = new LocationAndBuryRunnable(2);
 						DexAOPEntry.java_lang_Runnable_newInstance_Created(recordTask);
-						CommonUtils.execute(recordTask);
+						CommonUtils.executeNormal(recordTask);
 
 						controller.videoContainer.initializeViews(controller, controller.pageCallback, location[1], layoutParams.topMargin);
 

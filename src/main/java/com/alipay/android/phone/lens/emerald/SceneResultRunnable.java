@@ -75,7 +75,7 @@ public final class SceneResultRunnable implements com.alipay.dexaop.stub.java.la
 		// result while the previous callback is still set.
 		EmeraldEyesEditorContainerV2 editorContainer = resultView.editorContainer;
 		LogCatLog.d("EmeraldEyesEditorContainerV2", "setSceneResult");
-		editorContainer.editorView.setSceneResult(sceneResult, mode, flags);
+		editorContainer.viewModel.setSceneResult(sceneResult, mode, flags);
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     this.activity.finish();
                     return;
                 case 1:
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoRetryView).spm("a4435.b124708.c414574.d570398")).addParams(this.activity.getCommonTrackParams())).addParams(this.activity.getTraceParams()).click();
+                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoRetryView).spm("a4435.b124708.c414574.d570398")).addParams(this.activity.getTraceParams())).addParams(this.activity.getTraceParams()).click();
                     // Reopening the lens page needs both the scheme image directory and the name.
                     // If either is empty, the page posts the finish event and closes instead.
                     if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
@@ -104,14 +104,14 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     this.activity.finish();
                     return;
                 case 2:
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoDownloadView).spm("a4435.b124708.c414574.d570399")).addParams(this.activity.getCommonTrackParams())).addParams(this.activity.getTraceParams()).click();
+                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoDownloadView).spm("a4435.b124708.c414574.d570399")).addParams(this.activity.getTraceParams())).addParams(this.activity.getTraceParams()).click();
                     // The video download passes true here and the image download passes false. The
                     // state is set to 1 before the task is handed to LensExecutor.
                     videoFileDownloadManager = new VideoFileDownloadManager(this.activity, true);
                     downloadUrl = this.activity.mDownloadUrl;
                     trackParams = this.activity.getTraceParams();
                     videoFileDownloadManager.url = downloadUrl;
-                    videoFileDownloadManager.trackParams = trackParams;
+                    videoFileDownloadManager.extParams = trackParams;
                     videoFileDownloadManager.setDownloadState(1);
                     downloadRunnable = new PermissionGrantedRunnable(videoFileDownloadManager, downloadUrl, 0);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(downloadRunnable);
@@ -125,7 +125,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     downloadUrl = this.activity.mDownloadUrl;
                     trackParams = this.activity.getTraceParams();
                     videoFileDownloadManager.url = downloadUrl;
-                    videoFileDownloadManager.trackParams = trackParams;
+                    videoFileDownloadManager.extParams = trackParams;
                     videoFileDownloadManager.setDownloadState(1);
                     downloadRunnable = new PermissionGrantedRunnable(videoFileDownloadManager, downloadUrl, 0);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(downloadRunnable);

@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener, View$OnC
          // Cases that only read a static field do nothing but make sure the owning class is initialized
          switch (this.action) {
             case 0: {
-               int marker = AigcEditorProgressLayout.initMarker;
+               int marker = AigcEditorProgressLayout.MODE_DEFAULT;
                return;
             }
             case 1:

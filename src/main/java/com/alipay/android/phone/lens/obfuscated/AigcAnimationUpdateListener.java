@@ -58,7 +58,7 @@ public final class AigcAnimationUpdateListener implements ValueAnimator.Animator
         LiveCallBottomBarLogic.onBarAnimationUpdate(view, (LiveCallBottomBarLogic) target, animator);
         return;
       }
-      int clinit = AigcEditorContentLayoutV2.clinitTrigger;
+      int clinit = AigcEditorContentLayoutV2.DEFAULT_INDEX;
       AigcEditorContentLayoutV2 layout = (AigcEditorContentLayoutV2) view;
       // Calling getClass() throws a NullPointerException at once if the view is null.
       layout.getClass();
@@ -71,7 +71,7 @@ public final class AigcAnimationUpdateListener implements ValueAnimator.Animator
       model.setProgress(intValue);
       return;
     }
-    int clinit = AigcEditorContentLayout.clinitTrigger;
+    int clinit = AigcEditorContentLayout.DEFAULT_INDEX;
     AigcEditorContentLayout layout = (AigcEditorContentLayout) view;
     layout.getClass();
     int intValue = (Integer) animator.getAnimatedValue();

@@ -68,7 +68,7 @@ public final class AigcPlayerListener extends DefaultBeeVideoPlayerListener {
             LogCatLog.d("AIGCDetailActivity_TAG", "playerError, code=" + code + ", desc=" + desc);
             String videoUrl = this.videoUrl;
             LogCatLog.d("BuryRecord_Lens", "recordAIGCDetailPlayerError, videoUrl=" + videoUrl + ", code=" + code + ", desc=" + desc);
-            BuryRecordRunnable recordTask = new BuryRecordRunnable(videoUrl, code, desc, 1);
+            UiActionRunnable recordTask = new UiActionRunnable(videoUrl, code, desc, 1);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(recordTask);
             CommonUtils.executeNormal(recordTask);
         } catch (Throwable throwable) {

@@ -68,7 +68,7 @@ public final class AmaInputDialogListener implements EmeraldEyesAmaInputDialog.L
             }
             this.resultView.sendAmaQuery(this.sceneResult, this.entity, this.funFactItem, "details", chatSessionId, chatQueryId, queryContent, queryIcon, questionId);
         } else if (this.resultView.h5DataProcessor != null) {
-            H5DataProcessor.ensureLoaded();
+            H5DataProcessor.checkH5Ready();
             LogCatLog.w("H5DataProcessor", "notifyLensAmaKeyboardMessage, isH5Ready is false");
         } else {
             LogCatLog.w("EmeraldEyesResultViewV2", "mAmaInputDialog.onClickSend, mH5DataProcessor is null");
@@ -87,7 +87,7 @@ public final class AmaInputDialogListener implements EmeraldEyesAmaInputDialog.L
         LogCatLog.d("EmeraldEyesResultViewV2", "mAmaInputDialog.onClickStop, chatSessionId=" + chatSessionId + ", chatQueryId=" + chatQueryId + ", questionId=" + questionId);
         // Without an h5DataProcessor, only a warning is logged.
         if (this.resultView.h5DataProcessor != null) {
-            H5DataProcessor.ensureLoaded();
+            H5DataProcessor.checkH5Ready();
             LogCatLog.w("H5DataProcessor", "notifyLensAmaKeyboardMessage, isH5Ready is false");
         } else {
             LogCatLog.w("EmeraldEyesResultViewV2", "mAmaInputDialog.onClickStop, mH5DataProcessor is null");

@@ -28,9 +28,9 @@ public final class AmaSuggestHolderDelegate implements EmeraldEyesAmaSuggestAdap
         EmeraldEyesAmaInputDialog dialog = this.dialog;
         if(style == 0) {
             // Each holder gets its own delegate instance, and all of them share this dialog.
-            holder.callback = new FirstSuggestDelegate(dialog);
+            holder.delegate = new FirstSuggestDelegate(dialog);
         } else {
-            holder.callback = new SecondSuggestDelegate(dialog);
+            holder.delegate = new SecondSuggestDelegate(dialog);
         }
     }
 }

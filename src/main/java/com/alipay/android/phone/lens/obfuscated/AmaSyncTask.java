@@ -87,7 +87,7 @@ public final class AmaSyncTask implements Runnable {
                 } else {
                     // Lists are created per chat session on first use and kept in the map. Entries
                     // are matched by title, which holds the chat query id.
-                    List<AmaSuggestItem> chatSessionList = viewModel2.amaSuggestListMap.get(chatSessionId);
+                    List<AmaSuggestItem> chatSessionList = (List<AmaSuggestItem>) viewModel2.amaSuggestListMap.get(chatSessionId);
                     if (chatSessionList == null) {
                         chatSessionList = new ArrayList<>();
                         viewModel2.amaSuggestListMap.put(chatSessionId, chatSessionList);

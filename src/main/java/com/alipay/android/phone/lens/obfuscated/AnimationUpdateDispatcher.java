@@ -87,14 +87,14 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 
 			case 2:
 			{
-				((MarsSetupCompletion) o).owner.animatedView.setAlpha((Float) animation.getAnimatedValue());
+				((MarsSetupCompletion) o).outlineView.player.setAlpha((Float) animation.getAnimatedValue());
 				break;
 			}
 
 			case 3:
 			{
 				final FunFactComicsContainer container = (FunFactComicsContainer) o;
-				container.applyAnimatedAlpha((Float) animation.getAnimatedValue());
+				container.setAllBubblesAlpha((Float) animation.getAnimatedValue());
 				break;
 			}
 
@@ -148,7 +148,7 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 				final float alpha = (Float) animation.getAnimatedValue();
 				// Logs on every animation frame.
 				LogCatLog.d("FunFactStarNewContainer", "onAnimationUpdate, alpha=" + alpha);
-				container.applySkeletonAlpha(alpha, true);
+				container.updateAlpha(alpha, true);
 				break;
 			}
 
@@ -157,7 +157,7 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 				final FunFactStarNewContainerV2 container = (FunFactStarNewContainerV2) o;
 				final float alpha = (Float) animation.getAnimatedValue();
 				LogCatLog.d("FunFactStarNewContainerV2", "onAnimationUpdate, alpha=" + alpha);
-				container.applySkeletonAlpha(alpha, true);
+				container.updateAlpha(alpha, true);
 				break;
 			}
 

@@ -321,38 +321,38 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 // views already marked loaded are skipped.
                 for (int i = 0; i < list.size(); i++) {
                     if (i == 1) {
-                        if (!firstView.loaded) {
-                            if (container4.colorSource != null) {
+                        if (!firstView.showing) {
+                            if (container4.backgroundBitmap != null) {
                                 itemColor = ColorUtils.adjustColor(container4.baseColor, 0.7f, 0.3f, 0.2f);
                             }
                             String title = (String) list.get(0);
                             String subtitle = (String) list.get(1);
                             Bitmap bitmap = container4.backgroundBitmap;
-                            container4.movieViewFirst.bind(title, subtitle, 1, itemColor, accentColor, bitmap);
+                            container4.movieViewFirst.show(title, subtitle, 1, itemColor, accentColor, bitmap);
                             // The filter list background ends up as set by the last view bound in
                             // this pass: transparent if only the first was bound, black after the
                             // second or third.
                             container4.getFilterListView().setBackgroundColor(0);
                         }
                     } else if (i == 3) {
-                        if (!secondView.loaded) {
-                            if (container4.colorSource != null) {
+                        if (!secondView.showing) {
+                            if (container4.backgroundBitmap != null) {
                                 itemColor = ColorUtils.adjustColor(container4.baseColor, 0.7f, 0.3f, 0.15f);
                             }
                             String title = (String) list.get(2);
                             String subtitle = (String) list.get(3);
                             Bitmap bitmap = container4.backgroundBitmap;
-                            container4.movieViewSecond.bind(title, subtitle, 2, itemColor, accentColor, bitmap);
+                            container4.movieViewSecond.show(title, subtitle, 2, itemColor, accentColor, bitmap);
                             container4.getFilterListView().setBackgroundColor(Color.BLACK);
                         }
-                    } else if (i == 5 && !thirdView.loaded) {
-                        if (container4.colorSource != null) {
+                    } else if (i == 5 && !thirdView.showing) {
+                        if (container4.backgroundBitmap != null) {
                             itemColor = ColorUtils.adjustColor(container4.baseColor, 0.9f, 0.3f, 0.08f);
                         }
                         String title = (String) list.get(4);
                         String subtitle = (String) list.get(5);
                         Bitmap bitmap = container4.backgroundBitmap;
-                        container4.movieViewThird.bind(title, subtitle, 3, itemColor, accentColor, bitmap);
+                        container4.movieViewThird.show(title, subtitle, 3, itemColor, accentColor, bitmap);
                         container4.getFilterListView().setBackgroundColor(Color.BLACK);
                     }
                 }
@@ -553,7 +553,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 // Chains a second 2000 ms animator once this one ends. It is kept in
                 // secondaryAnimator, and its update listener uses type 1 on the same
                 // GradientAnimator.
-                this$0.secondaryAnimator = GradientAnimator.createAnimator(2000, true, new GradientAnimatorUpdateListener(this$0, 1));
+                this$0.secondaryAnimator = GradientAnimator.createAnimator(2000, true, new GradientColorUpdater(this$0, 1));
                 this$0.secondaryAnimator.start();
                 break;
             case 24:

@@ -78,7 +78,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
             // firstToken starts the thinking state, the first-token timing and the click event
             // below.
             if (firstToken) {
-                container.onAmaGenerateThinking(chatQueryId);
+                container.onAmaGenerateStateThinking(chatQueryId);
                 EmeraldLiveAmaTrackData2 trackData = container.amaTrackData;
                 if (trackData != null) {
                     LogCatLog.d("EmeraldLiveAmaTrackData2",
@@ -86,7 +86,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                     // A display time of zero or less means not yet recorded. Only the first run
                     // after that stamps the time and query id, and later runs leave them alone.
                     if (trackData.firstTokenDisplayTime <= 0L) {
-                        trackData.firstTokenDisplayTime = AutoTrackerUtils.currentTimeMillis();
+                        trackData.firstTokenDisplayTime = AutoTrackerUtils.getServerTimeMillis();
                         trackData.questionFirstTokenQueryId = chatQueryId;
                         JSONObject jsonObject = trackData.buildTrackData();
                         if (jsonObject != null) {
@@ -113,9 +113,9 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                             map.put("timestamp", String.valueOf(trackData.firstTokenDisplayTime));
                             map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                             map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
-                            EmeraldLiveAmaTrackData2.reportEvent("4061", map);
+                            EmeraldLiveAmaTrackData2.reportPerfMonitor("4061", map);
                             if (costTime >= trackData.responseTimeout) {
-                                KeyChainLogUtils.record("\u56de\u7b54\u9996\u5b57\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
+                                KeyChainLogUtils.logInfo("\u56de\u7b54\u9996\u5b57\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
                                         + costTime + " ms");
                             }
                         }
@@ -156,7 +156,7 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                 // Written once like the first-token stamp. Later runs do not overwrite the time,
                 // query id or contents until the display time is reset to zero or less.
                 if (trackData.answerDisplayTime <= 0L) {
-                    trackData.answerDisplayTime = AutoTrackerUtils.currentTimeMillis();
+                    trackData.answerDisplayTime = AutoTrackerUtils.getServerTimeMillis();
                     trackData.answerQueryId = chatQueryId;
                     trackData.questionContent = queryContent;
                     trackData.answerContent = answerContent;
@@ -182,9 +182,9 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                         map.put("timestamp", String.valueOf(trackData.answerDisplayTime));
                         map.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
                         map.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
-                        EmeraldLiveAmaTrackData2.reportEvent("4068", map);
+                        EmeraldLiveAmaTrackData2.reportPerfMonitor("4068", map);
                         if (costTime >= trackData.responseTimeout) {
-                            KeyChainLogUtils.record("\u56de\u7b54\u5b8c\u6210\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
+                            KeyChainLogUtils.logInfo("\u56de\u7b54\u5b8c\u6210\u4e0a\u5c4f\u54cd\u5e94\u8d85\u65f6\uff1acostTime="
                                     + costTime + " ms");
                         }
                     }

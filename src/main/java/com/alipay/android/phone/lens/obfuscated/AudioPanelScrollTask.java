@@ -43,12 +43,12 @@ public final class AudioPanelScrollTask implements Runnable, com.alipay.dexaop.s
             EmeraldEyesAudioPanelView audioPanelView = this.panel;
             switch (this.mode) {
                 default:
-                    // The decoded bitmap goes to the panel through a posted AudioPanelBitmapTask,
+                    // The decoded bitmap goes to the panel through a posted BitmapPostRunnable,
                     // so the panel receives it in a later message-queue turn, not inside this
                     // call.
                     Bitmap bitmap = DexAOPEntry.android_graphics_BitmapFactory_decodeResource_proxy_2(
                             audioPanelView.getResources(), 698679730);
-                    AudioPanelBitmapTask bitmapTask = new AudioPanelBitmapTask(audioPanelView, bitmap, 9);
+                    BitmapPostRunnable bitmapTask = new BitmapPostRunnable(audioPanelView, bitmap, 9);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(bitmapTask);
                     audioPanelView.post(bitmapTask);
                     return;

@@ -66,7 +66,7 @@ public final class AudioPanelStreamListener implements OnStreamTextAnimationList
                 }
             }
             EmeraldEyesAudioPanelView emeraldEyesAudioPanelView = this.panelView;
-            Typewriter.Callback callback = emeraldEyesAudioPanelView.typewriterCallback;
+            Typewriter.Callback callback = emeraldEyesAudioPanelView.typeCallback;
             // Reports the typewriter as finished with onStateChanged(true, false). This happens
             // only when a callback is set and the typewriter has not been stopped.
             if (callback != null && !emeraldEyesAudioPanelView.typewriterStopped) {

@@ -66,7 +66,7 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
                     // The grant is recorded in SP and on the container before any audio work, so
                     // it stays recorded even when the muted path returns early below.
                     LogCatLog.i("EmeraldEyesVideoContainer4", "requestPermission, RECORD_AUDIO, granted, mConnectionState=" + container.connectionState + ", mAmaGenerateState=" + container.amaGenerateState);
-                    SP.INSTANCE.markAudioPermissionAsked();
+                    SP.INSTANCE.setHasTriedRequestAudioPermission();
                     container.audioPermissionRequested = true;
                     container.hasAudioPermission = true;
                     if (container.isMuted) {
@@ -119,7 +119,7 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
                                 // An already published stream is unmuted only in full-duplex mode.
                                 // Otherwise, or with a null transport manager, publishing is
                                 // started instead.
-                                if (container.fullDuplex && (transportManager != null && transportManager.isAudioPublished())) {
+                                if (container.fullDuplex && (transportManager != null && transportManager.isSupported())) {
                                     viewModel.unMuteOrStopAudio();
                                     container.hasStartAudioRecord = true;
                                     container.updateInputPanelMicState();
@@ -147,12 +147,12 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
                 // pending unmute will not resume the player.
                 case 2:
                     LogCatLog.w("EmeraldEyesVideoContainer4", "requestPermission, RECORD_AUDIO, denied");
-                    SP.INSTANCE.markAudioPermissionAsked();
+                    SP.INSTANCE.setHasTriedRequestAudioPermission();
                     container.audioPermissionRequested = true;
                     container.hasAudioPermission = false;
                     container.hasStartAudioRecord = false;
                     container.shouldResumeWhenUnmute = false;
-                    container.resetShowSilenceDialog("onDenied");
+                    container.resetShowSilenceDialogRunnable("onDenied");
                     container.updateAudioPanelActionViewState("onDenied");
                     container.updateInputPanelMicState();
 

@@ -112,11 +112,11 @@ public final class BatchFilterTask implements com.alipay.dexaop.stub.java.lang.R
                         viewModel.reportPreviewResult(String.valueOf(0), "success");
                         viewModel.previewTimeoutTask = null;
                     }
-                    ViewModelRunnable viewModelRunnable = new ViewModelRunnable(viewModel, (PreviewInfo) this.payload, 18);
+                    BitmapPostRunnable viewModelRunnable = new BitmapPostRunnable(viewModel, (PreviewInfo) this.payload, 18);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(viewModelRunnable);
                     // The frame itself is delivered through the view model's main-thread runner,
                     // not handled here.
-                    viewModel.runOnMainThread(viewModelRunnable);
+                    viewModel.runOnMainHandler(viewModelRunnable);
                     return;
                 // Mode 1 and any other unexpected mode value take this path.
                 default:

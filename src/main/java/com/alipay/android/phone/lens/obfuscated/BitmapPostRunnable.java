@@ -138,7 +138,7 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
             case 0:
                 // Types 0 and 1 release the same request. Type 0 reaches the thread through the
                 // holder's inflater, while type 1 receives the thread directly.
-                AsyncInflateThread inflateThread = ((InflaterHolder) this.target).inflater.inflateThread;
+                AsyncInflateThread inflateThread = ((InflateMessageCallback) this.target).inflater.inflateThread;
                 AsyncLayoutInflater.releaseRequest((LayoutInflateRequest) this.payload, inflateThread);
                 return;
             case 1:
@@ -180,9 +180,9 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                 if (callback2 != null) {
                     ProfileNestedHolder profileNestedHolder = (ProfileNestedHolder) callback2;
                     LogCatLog.i("ProfileNestedHolder", "onFetchGazeBitmapFailed, collectId=" + ((CreationItem) this.payload).collectId);
-                    if (profileNestedHolder.deleteDialog != null) {
-                        profileNestedHolder.deleteDialog.dismiss();
-                        profileNestedHolder.deleteDialog = null;
+                    if (profileNestedHolder.loadingDialog != null) {
+                        profileNestedHolder.loadingDialog.dismiss();
+                        profileNestedHolder.loadingDialog = null;
                     }
                     DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(profileNestedHolder.context, 698875943, 0));
                     return;
@@ -197,9 +197,9 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                     String str3 = creationViewModel2.errorMessage;
                     ProfileNestedHolder profileNestedHolder2 = (ProfileNestedHolder) callback3;
                     LogCatLog.i("ProfileNestedHolder", "onFetchGazeBitmapSuccess, collectId=" + creationItem2.collectId + ", originPath=" + str2 + " ,generationPath=" + str3);
-                    if (profileNestedHolder2.deleteDialog != null) {
-                        profileNestedHolder2.deleteDialog.dismiss();
-                        profileNestedHolder2.deleteDialog = null;
+                    if (profileNestedHolder2.loadingDialog != null) {
+                        profileNestedHolder2.loadingDialog.dismiss();
+                        profileNestedHolder2.loadingDialog = null;
                     }
                     Intent intent = new Intent(profileNestedHolder2.context, AIGCDetailActivity.class);
                     intent.putExtra("emeraldEyesActivityHashCode", profileNestedHolder2.trackPosition);
@@ -300,10 +300,10 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                 }
                 return;
             case 9:
-                EmeraldEyesAudioPanelView.setupPlayerFromBitmap((EmeraldEyesAudioPanelView) this.target, (Bitmap) this.payload);
+                EmeraldEyesAudioPanelView.setupMarsNativePlayerWithTrace((EmeraldEyesAudioPanelView) this.target, (Bitmap) this.payload);
                 return;
             case 10:
-                EmeraldEyesAudioPanelViewV2.setupMarsPlayerTraced((EmeraldEyesAudioPanelViewV2) this.target, (Bitmap) this.payload);
+                EmeraldEyesAudioPanelViewV2.setupMarsNativePlayerTraced((EmeraldEyesAudioPanelViewV2) this.target, (Bitmap) this.payload);
                 return;
             case 11:
                 EmeraldEyesPopupDialog emeraldEyesPopupDialog = (EmeraldEyesPopupDialog) this.target;
@@ -323,7 +323,7 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
             case 13:
                 EmeraldEyesVideoContainer4 emeraldEyesVideoContainer4 = (EmeraldEyesVideoContainer4) this.target;
                 LogCatLog.d("EmeraldEyesVideoContainer4", "openAudioPanel mPendingOpenAudioPanelWhenInflated");
-                emeraldEyesVideoContainer4.openAudioPanel((Runnable) this.payload);
+                emeraldEyesVideoContainer4.openAudioPanelInTranslate((Runnable) this.payload);
                 return;
             case 14:
                 EmeraldEyesVideoViewModel emeraldEyesVideoViewModel = (EmeraldEyesVideoViewModel) this.target;
@@ -384,7 +384,7 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                     return;
                 }
             case 20:
-                ((ShortCutFatigueCallback) (FatigueManager.QueryResultCallback) this.target).onQueryResult((AddShortCutFatigue) this.payload);
+                ((ShortCutFatigueCallback) (FatigueManager.QueryResultCallback) this.target).showShortCutFatigue((AddShortCutFatigue) this.payload);
                 return;
             case 21:
                 // This is the favorite-item counterpart of type 4. It uses a different toast
@@ -393,9 +393,9 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                 if (callback5 != null) {
                     ProfileNestedHolder profileNestedHolder3 = (ProfileNestedHolder) callback5;
                     LogCatLog.i("ProfileNestedHolder", "onFetchGazeBitmapFailed, collectId=" + ((FavoriteItem) this.payload).collectId);
-                    if (profileNestedHolder3.deleteDialog != null) {
-                        profileNestedHolder3.deleteDialog.dismiss();
-                        profileNestedHolder3.deleteDialog = null;
+                    if (profileNestedHolder3.loadingDialog != null) {
+                        profileNestedHolder3.loadingDialog.dismiss();
+                        profileNestedHolder3.loadingDialog = null;
                     }
                     DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(profileNestedHolder3.context, 698875960, 0));
                     return;
@@ -482,11 +482,11 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                     // editRequestCallback must be a FunFactEditCallback whose listener is a
                     // FunFactModifyListener, or the casts below fail.
                     if (editRequestCallback != null) {
-                        FunFactModifyListener modifyListener = (FunFactModifyListener) ((FunFactEditCallback) editRequestCallback).listener;
+                        FunFactModifyListener modifyListener = (FunFactModifyListener) ((TypewriterCallbackAdapter) editRequestCallback).target;
                         // The edit result is posted to the listener's view, so it is handled on
                         // that view's thread, not on the thread that made the RPC. A null callback
                         // means the result is discarded.
-                        EditResultRunnable editResultRunnable = new EditResultRunnable(modifyListener, ffEdit.success, ffEdit.resultMsg, ffEdit.resultCode, null, 0);
+                        DataChannelCmdTask editResultRunnable = new DataChannelCmdTask(modifyListener, ffEdit.success, ffEdit.resultMsg, ffEdit.resultCode, null, 0);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(editResultRunnable);
                         modifyListener.view.post(editResultRunnable);
                         return;
@@ -495,11 +495,11 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                 } catch (Exception e5) {
                     LogCatLog.e("FilterBatch", "sendEditRequest", e5);
                     if (editRequestCallback != null) {
-                        FunFactModifyListener modifyListener2 = (FunFactModifyListener) ((FunFactEditCallback) editRequestCallback).listener;
+                        FunFactModifyListener modifyListener2 = (FunFactModifyListener) ((TypewriterCallbackAdapter) editRequestCallback).target;
                         // On failure the listener gets success = false, empty message and code,
                         // and the exception, so it can tell a thrown error from a server-side
                         // refusal.
-                        EditResultRunnable editResultRunnable2 = new EditResultRunnable(modifyListener2, false, "", "", e5, 0);
+                        DataChannelCmdTask editResultRunnable2 = new DataChannelCmdTask(modifyListener2, false, "", "", e5, 0);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(editResultRunnable2);
                         modifyListener2.view.post(editResultRunnable2);
                     }
@@ -558,7 +558,7 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                             ScreenshotUtils.saveToGallery(activity, bitmap);
                         }
                     }
-                    String imageDir = BitmapUtils.getImageDir(context, "emerald_eyes/images/raw");
+                    File imageDir = BitmapUtils.getImageDir(context, "emerald_eyes/images/raw");
                     String saveBitmapToDisk = BitmapUtils.saveBitmapToDisk(imageDir, bitmap);
                     // The three files are written in order: raw, then gaze, then thumbnail. Any
                     // failed save stops the insert, and files already written by the earlier steps
@@ -567,7 +567,7 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                         LogCatLog.w("HistoryViewModel", "insert, save rawBitmap failed");
                     } else {
                         Bitmap decodeByteArray = DexAOPEntry.android_graphics_BitmapFactory_decodeByteArray_proxy_3(bArr, 0, bArr.length);
-                        String imageDir2 = BitmapUtils.getImageDir(context, "emerald_eyes/images/gaze");
+                        File imageDir2 = BitmapUtils.getImageDir(context, "emerald_eyes/images/gaze");
                         String saveBitmapToDisk2 = BitmapUtils.saveBitmapToDisk(imageDir2, decodeByteArray);
                         if (TextUtils.isEmpty(saveBitmapToDisk2)) {
                             LogCatLog.w("HistoryViewModel", "insert, save gazeBitmap failed");

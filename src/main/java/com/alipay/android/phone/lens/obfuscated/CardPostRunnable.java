@@ -351,7 +351,7 @@ public final class CardPostRunnable implements com.alipay.dexaop.stub.java.lang.
             HistoryViewModel historyViewModel = (HistoryViewModel)this.target;
             historyViewModel.getClass();
             long currentTimeMillis = System.currentTimeMillis();
-            ArrayList historyList = historyViewModel.dbHelper.queryHistory(currentTimeMillis);
+            ArrayList historyList = historyViewModel.dbHelper.getHistoryList(currentTimeMillis);
             LogCatLog.d("HistoryViewModel", "fetchAll, historyList.size=" + historyList.size());
             ArrayList<HistoryItem> filterList = new ArrayList<>();
             ArrayList<Object> displayList = new ArrayList<>();

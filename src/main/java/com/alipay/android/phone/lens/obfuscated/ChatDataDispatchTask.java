@@ -76,12 +76,12 @@ public final class ChatDataDispatchTask implements Runnable {
                 s2 = true;
             }
             // Skipping the animation is honoured only for final updates.
-            viewModel.callback.onDisplayTextUpdated(isFinal, source, chatQueryId, displayText, title, s2, isCancelled, isLast, isFinal && isSkipAnim);
+            viewModel.callback.onAmaAnswerContentUpdated(isFinal, source, chatQueryId, displayText, title, s2, isCancelled, isLast, isFinal && isSkipAnim);
         } else {
             // With neither text nor title, only a final, uncancelled chunk still sends an update.
             // That update is marked final, with animation not skipped.
             if (isFinal && !isCancelled) {
-                viewModel.callback.onDisplayTextUpdated(true, source, chatQueryId, displayText, title, s2, isCancelled, isLast, false);
+                viewModel.callback.onAmaAnswerContentUpdated(true, source, chatQueryId, displayText, title, s2, isCancelled, isLast, false);
             }
         }
         // Cancelled data posts no follow-up task to the worker. All other data does, whether or

@@ -105,7 +105,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 			case 0: {
 				EmeraldEyesAmaSuggestHolder.Delegate delegate = ((EmeraldEyesAmaSuggestHolder) target).delegate;
 				if (delegate != null) {
-					delegate.onSuggestClick((EmeraldEyesFunFactItem) payload);
+					delegate.onItemClick((EmeraldEyesFunFactItem) payload);
 				}
 				break;
 			}
@@ -154,7 +154,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 						// equal and every item sharing the clicked id is selected. Only items
 						// whose state flips are notified, so a click usually refreshes just two
 						// rows.
-						if (TextUtils.equals(filterItem.getId(), item.getId())) {
+						if (TextUtils.equals(filterItem.getUniqueId(), item.getUniqueId())) {
 							if (filterItem.selected) {
 								continue;
 							}
@@ -177,11 +177,11 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 					int tabCount = tabItems.size();
 					for (int index = 0; index < tabCount; index++) {
 						EmeraldEyesTabItem tabItem = (EmeraldEyesTabItem) tabItems.get(index);
-						if (TextUtils.equals(tabItem.getTabType(), "WOW")) {
+						if (TextUtils.equals(tabItem.getType(), "WOW")) {
 							LogCatLog.d("EmeraldEyesFilterListView2", "onClick, tabType=WOW, list.size=" + size);
-							EmeraldEyesFilterListView2.Delegate listDelegate = listView.delegate;
+							EmeraldEyesFilterListView2.Delegate listDelegate = listView.listener;
 							if (listDelegate != null) {
-								listDelegate.onFilterItemSelected(tabItem, item);
+								listDelegate.onTabFilterSelected(tabItem, item);
 							}
 							return;
 						}
@@ -196,7 +196,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 				// The same rpc task serves every path. It runs at once when no activity can be
 				// found, and is otherwise wrapped for both the granted and the denied result of
 				// the location request.
-				ActionRunnable rpcTask = new ActionRunnable(dialog, (EmeraldPopupInfo) payload, 11);
+				BitmapPostRunnable rpcTask = new BitmapPostRunnable(dialog, (EmeraldPopupInfo) payload, 11);
 				DexAOPEntry.java_lang_Runnable_newInstance_Created(rpcTask);
 				Activity activity = ActivityUtils.getActivity(dialog.getContext());
 				if (activity == null) {
@@ -204,9 +204,9 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 					rpcTask.run();
 					return;
 				}
-				RunnableWrapper grantedTask = new RunnableWrapper(rpcTask, 1);
+				SubmitRunnable grantedTask = new SubmitRunnable(rpcTask, 1);
 				DexAOPEntry.java_lang_Runnable_newInstance_Created(grantedTask);
-				RunnableWrapper deniedTask = new RunnableWrapper(rpcTask, 2);
+				SubmitRunnable deniedTask = new SubmitRunnable(rpcTask, 2);
 				DexAOPEntry.java_lang_Runnable_newInstance_Created(deniedTask);
 				PermissionUtils.requestPermission(activity, "android.permission.ACCESS_FINE_LOCATION", false, grantedTask, deniedTask);
 				return;
@@ -218,7 +218,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 				// The callback may be null. The dialog is dismissed either way, after the
 				// callback.
 				if (callback != null) {
-					callback.onDefaultAction();
+					callback.onCancel();
 				}
 				dialog.dismiss();
 				return;
@@ -232,7 +232,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 				// below is posted on every click.
 				if (feedbackEnabled) {
 					ShowFeedbackActionEvent event = new ShowFeedbackActionEvent(toolBar.getContext(), controller);
-					event.source = "unfoldToolBarBottom";
+					event.feedbackTitle = "unfoldToolBarBottom";
 					EmeraldBus.instance.post("unfoldToolBarBottom", "EVENT_ON_FEEDBACK_ACTION", event);
 				}
 				EmeraldBus.instance.post("copyTranslateToClipboard", "EVENT_TRANSLATE_COPY",
@@ -242,13 +242,13 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 			case 5: {
 				EmeraldEyesVideoContainer4 container = (EmeraldEyesVideoContainer4) target;
 				MiniCardData data = (MiniCardData) payload;
-				if (data.isValid()) {
+				if (data.isDisplayable()) {
 					// Each valid click opens the detail with a new random session id and logs a
 					// click with the entity's live id. Invalid data does nothing.
 					String sessionId = UUID.randomUUID().toString();
-					EmeraldEyesVideoEntityInfo entityInfo = data.entityInfo;
+					EmeraldEyesVideoEntityInfo entityInfo = data.videoInfo;
 					container.showVideoDetail(entityInfo, data.extraInfo, sessionId);
-					AutoTrackerUtils.of(view).spm("a5053.b128181.c473347.d705482").addParams("live_id", entityInfo.liveId)
+					AutoTrackerUtils.newClickEvent(view).spm("a5053.b128181.c473347.d705482").addParams("live_id", entityInfo.liveId)
 							.click();
 					return;
 				}
@@ -302,10 +302,10 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 					LogCatLog.i("ScanCodeSchemeViewModel", "parse, schemeUrl=" + text);
 					// Parsing does not run in the click handler; it is wrapped and handed to the
 					// view model's handler.
-					ParamRunnable parseTask = new ParamRunnable(viewModel, text, 0);
+					SchemeParseTask parseTask = new SchemeParseTask(viewModel, text, 0);
 					DexAOPEntry.java_lang_Runnable_newInstance_Created(parseTask);
-					BizSpecificHandler handler = viewModel.handler;
-					FlagRunnable postTask = new FlagRunnable(viewModel, false, parseTask, 6);
+					BizSpecificHandler handler = viewModel.workHandler;
+					MultiTaskRunnable postTask = new MultiTaskRunnable(viewModel, false, parseTask, 6);
 					DexAOPEntry.java_lang_Runnable_newInstance_Created(postTask);
 					DexAOPEntry.hanlerPostProxy(handler, postTask);
 					return;
@@ -319,20 +319,20 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 				TranslateLanguageAdapter.OnLanguageSelectedListener listener = adapter.listener;
 				TranslateLanguage language = (TranslateLanguage) payload;
 				if (listener != null) {
-					// The listener must be a LanguageSelectCallback whose container is an
+					// The listener must be a FunFactEventListener whose container is an
 					// EmeraldEyesVideoContainer4 and whose dialog is a Dialog.
-					LanguageSelectCallback callback = (LanguageSelectCallback) listener;
-					EmeraldEyesVideoContainer4 container = (EmeraldEyesVideoContainer4) callback.container;
+					FunFactEventListener callback = (FunFactEventListener) listener;
+					EmeraldEyesVideoContainer4 container = (EmeraldEyesVideoContainer4) callback.host;
 					// The container's target language is written first, because the view model
 					// update and the tracking parameters below both read the new code.
 					String languageCode = container.targetLanguage = language.code;
 					EmeraldEyesVideoViewModel viewModel = container.viewModel;
 					if (viewModel != null) {
-						viewModel.setTargetLanguage(languageCode);
+						viewModel.updateTranslateLanguage(languageCode);
 					}
 					if (!container.trackDisabled) {
 						AutoTrackerUtils.ofPage(container, ActivityUtils.getPage(container.getContext()))
-								.spm("a5053.b128181.c470209.d707250").addParams("live_id", AutoTrackerUtils.getCurrentLiveId())
+								.spm("a5053.b128181.c470209.d707250").addParams("live_id", AutoTrackerUtils.getLiveId())
 								.addParams("target_lang", container.targetLanguage).click();
 					}
 					EmeraldBus.instance.post("onLanguageSelected", "EVENT_TRANSLATE_LANGUAGE_CHANGED",
@@ -341,7 +341,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 					if (runnable != null) {
 						runnable.run();
 					}
-					((Dialog) callback.dialog).dismiss();
+					((Dialog) callback.payload).dismiss();
 				}
 				// The adapter's selection updates even without a listener. notifyDataSetChanged
 				// redraws every row, including the one selected before.

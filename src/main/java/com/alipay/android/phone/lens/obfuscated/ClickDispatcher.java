@@ -219,14 +219,14 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                             if (adapterPosition == imaginationPresetSwitcher.selectedPosition) {
                                 imaginationPresetSwitcher.performHapticFeedback();
                                 if (imaginationPresetSwitcher.presetSelectedListener != null) {
-                                    TwoTargetCallback selectedCallback = (TwoTargetCallback) imaginationPresetSwitcher.presetSelectedListener;
+                                    FunFactEventListener selectedCallback = (FunFactEventListener) imaginationPresetSwitcher.presetSelectedListener;
                                     int initialMode = ImaginationModeContainer.INITIAL_MODE;
-                                    // The selected listener must be a TwoTargetCallback whose
+                                    // The selected listener must be a FunFactEventListener whose
                                     // second target is the container and whose first target is the
                                     // switcher.
-                                    ImaginationModeContainer imaginationModeContainer = (ImaginationModeContainer) selectedCallback.second;
+                                    ImaginationModeContainer imaginationModeContainer = (ImaginationModeContainer) selectedCallback.host;
                                     LogCatLog.d("ImaginationModeContainer", "onPresetSelected, position=" + adapterPosition + ", item=" + imaginationPreset);
-                                    ImaginationPresetSwitcher presetSwitcher = (ImaginationPresetSwitcher) selectedCallback.first;
+                                    ImaginationPresetSwitcher presetSwitcher = (ImaginationPresetSwitcher) selectedCallback.payload;
                                     // Custom presets need the audio permission before entering.
                                     if (imaginationPreset != null && imaginationPreset.isCustom) {
                                         // The custom preset's id becomes the prompt template id
@@ -246,9 +246,9 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                                             return;
                                         }
                                         Context context = imaginationModeContainer.getContext();
-                                        ContainerTask grantedTask = new ContainerTask(imaginationModeContainer, 1);
+                                        ImaginationModeActionRunnable grantedTask = new ImaginationModeActionRunnable(imaginationModeContainer, 1);
                                         DexAOPEntry.java_lang_Runnable_newInstance_Created(grantedTask);
-                                        IndexedTask deniedTask = new IndexedTask(7);
+                                        LocationAndBuryRunnable deniedTask = new LocationAndBuryRunnable(7);
                                         DexAOPEntry.java_lang_Runnable_newInstance_Created(deniedTask);
                                         PermissionUtils.requestPermission(context, "android.permission.RECORD_AUDIO", false, grantedTask, deniedTask);
                                         return;
@@ -353,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                         // The log and the tracking click are sent only after the card click has
                         // been dispatched.
                         LogCatLog.i("WaterDropTextLayoutV3", "onClick, mState=" + waterDropTextLayoutV3.state + ", getHidden() = " + waterDropTextLayoutV3.funFactItem.getHidden() + ", getUpdate() = " + waterDropTextLayoutV3.funFactItem.getUpdate());
-                        ((TorchClickEvent) AutoTrackerUtils.newPageClickEvent(waterDropTextLayoutV3, ActivityUtils.getActivityHashCode(waterDropTextLayoutV3.getContext())).spm("a5053.b128181.c473347.d704460").addParams("session_id", waterDropTextLayoutV3.entityInfo.sessionId).addParams("m_id", waterDropTextLayoutV3.entityInfo.entityId).addParams("frame_id", waterDropTextLayoutV3.entityInfo.frameId).addParams("live_id", waterDropTextLayoutV3.entityInfo.liveId)).click();
+                        ((TorchClickEvent) AutoTrackerUtils.newClickEvent(waterDropTextLayoutV3, ActivityUtils.getActivityHashCode(waterDropTextLayoutV3.getContext())).spm("a5053.b128181.c473347.d704460").addParams("session_id", waterDropTextLayoutV3.entityInfo.sessionId).addParams("m_id", waterDropTextLayoutV3.entityInfo.entityId).addParams("frame_id", waterDropTextLayoutV3.entityInfo.frameId).addParams("live_id", waterDropTextLayoutV3.entityInfo.liveId)).click();
                         return;
                     }
                     return;

@@ -51,7 +51,7 @@ public final class ClientTimestampEventListener implements OnEventListener {
                 }
                 return;
             case 1:
-                int[][] starFourStates = FunFactStarFourContainer.STATE_SETS;
+                int[][] starFourStates = FunFactStarFourContainer.cardPositions;
                 // Variants 1, 2 and any other value mark the event for multiple logging before the
                 // type check, so every type gets the flag.
                 event.setMultiTimes(true);
@@ -61,7 +61,7 @@ public final class ClientTimestampEventListener implements OnEventListener {
                 }
                 return;
             case 2:
-                int[][] starNewStates = FunFactStarNewContainer.STATE_SETS;
+                int[][] starNewStates = FunFactStarNewContainer.cardPositions;
                 event.setMultiTimes(true);
                 if (event.getType() == 1) {
                     event.addExtParam("client_timestamp", String.valueOf(System.currentTimeMillis()));

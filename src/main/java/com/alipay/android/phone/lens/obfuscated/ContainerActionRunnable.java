@@ -267,11 +267,11 @@ public final class ContainerActionRunnable implements com.alipay.dexaop.stub.jav
                     LogCatLog.i("MiniCardView", "startAutoDismissTimer");
                     // Removing before posting restarts the 15000 ms (15 s) auto-dismiss countdown
                     // instead of adding a second one.
-                    ominiCardView.removeCallbacks(ominiCardView.autoDismissRunnable);
-                    ominiCardView.postDelayed(ominiCardView.autoDismissRunnable, 15000L);
+                    ominiCardView.removeCallbacks(ominiCardView.dismissRunnable);
+                    ominiCardView.postDelayed(ominiCardView.dismissRunnable, 15000L);
                     // Each drop end replaces the stored exposure event with a new one and starts
                     // it.
-                    c.exposureEvent = AutoTrackerUtils.forView(c.miniCard).spm("a5053.b128181.c473347.d705482").addParams("live_id", c.lensId);
+                    c.exposureEvent = AutoTrackerUtils.newExposureEvent(c.miniCard).spm("a5053.b128181.c473347.d705482").addParams("live_id", c.lensId);
                     c.exposureEvent.exposureStart();
                 }
                 return;

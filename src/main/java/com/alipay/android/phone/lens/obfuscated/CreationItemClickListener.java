@@ -62,23 +62,23 @@ public final class CreationItemClickListener implements View.OnClickListener, Vi
 				// Without a delegate, nothing is tracked or opened.
 				if (delegate != null) {
 					int adapterPosition = holder.getAdapterPosition();
-					// The delegate must be a ProfileCreationDelegate, or the cast throws.
-					ProfileCreationDelegate creationDelegate = (ProfileCreationDelegate) delegate;
+					// The delegate must be a ProfileHolderDelegate2, or the cast throws.
+					ProfileHolderDelegate2 creationDelegate = (ProfileHolderDelegate2) delegate;
 					String contentType = item.type;
 					// A null contentType or any value other than "aigc_image_image" is reported as
 					// image_2_video.
 					String outputType = contentType != null && contentType.equalsIgnoreCase("aigc_image_image") ? "image_2_image" : "image_2_video";
-					ProfileNestedHolder profileHolder = creationDelegate.owner;
+					ProfileNestedHolder profileHolder = creationDelegate.holder;
 					// The spm ends with the adapter position, so position 3 gives "..._3". An
 					// unbound holder reports -1.
-					BaseSpmEvent event = (TorchClickEvent) AutoTrackerUtils.createClickEvent(profileHolder.itemView, profileHolder.trackPage)
+					BaseSpmEvent event = (TorchClickEvent) AutoTrackerUtils.createClickEvent(profileHolder.itemView, profileHolder.profileActivity)
 							.spm("a4435.b118664.c400360.d570278_" + adapterPosition);
 					String resourceId = item.resourceId;
 					((TorchClickEvent) event.addParams("video_id", resourceId)).addParams("video_url", resourceId)
 							.addParams("image_id_generate", resourceId).addParams("output_type", outputType).click();
 					// Only when openCreationItem returns false is the item loaded asynchronously
 					// behind a progress dialog.
-					if (!ProfileNestedHolder.openCreationItem(profileHolder, item)) {
+					if (!ProfileNestedHolder.clearStaleCreationSelection(profileHolder, item)) {
 						// Any earlier dialog is dismissed first, so at most one stays referenced.
 						Dialog progressDialog = profileHolder.progressDialog;
 						if (progressDialog != null) {
@@ -90,13 +90,13 @@ public final class CreationItemClickListener implements View.OnClickListener, Vi
 						profileHolder.progressDialog = newDialog;
 						newDialog.setMessage(context.getString(698876033));
 						DexAOPEntry.android_app_Dialog_show_proxy(profileHolder.progressDialog);
-						CreationViewModel viewModel = profileHolder.viewModel;
+						CreationViewModel viewModel = profileHolder.creationViewModel;
 						if (viewModel != null) {
 							// selectedItem is set before the load task is queued.
-							viewModel.selectedItem = item;
-							CreationItemTask task = new CreationItemTask(viewModel, item, 3);
+							viewModel.currentItem = item;
+							BitmapPostRunnable task = new BitmapPostRunnable(viewModel, item, 3);
 							DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-							CreationViewModel.runAsync(task);
+							CreationViewModel.submitTask(task);
 							break;
 						}
 						LogCatLog.w("ProfileNestedHolder", "onClickCreationItem, mViewModel is null");
@@ -108,16 +108,16 @@ public final class CreationItemClickListener implements View.OnClickListener, Vi
 			case 1:
 			{
 				// Leaves edit mode for this item
-				item.editing = false;
+				item.selected = false;
 				// INVISIBLE hides the mask but keeps its layout space. The item flag and mask
 				// change even without a delegate.
-				holder.editMaskView.setVisibility(View.INVISIBLE);
+				holder.selectMask.setVisibility(View.INVISIBLE);
 				final CreationHolder.Delegate delegate = holder.delegate;
 				if (delegate != null) {
 					holder.getAdapterPosition();
-					ProfileNestedHolder profileHolder = ((ProfileCreationDelegate) delegate).owner;
+					ProfileNestedHolder profileHolder = ((ProfileHolderDelegate2) delegate).holder;
 					// -1 marks that no item is being edited.
-					profileHolder.editingItem = null;
+					profileHolder.selectedCreationItem = null;
 					profileHolder.editingPosition = -1;
 				}
 				break;
@@ -129,13 +129,13 @@ public final class CreationItemClickListener implements View.OnClickListener, Vi
 				final CreationHolder.Delegate delegate = holder.delegate;
 				if (delegate != null) {
 					int adapterPosition = holder.getAdapterPosition();
-					ProfileNestedHolder profileHolder = ((ProfileCreationDelegate) delegate).owner;
+					ProfileNestedHolder profileHolder = ((ProfileHolderDelegate2) delegate).holder;
 					LogCatLog.d("ProfileNestedHolder",
 							"onDeleteCreationItem, collectId=" + item.collectId + ", position=" + adapterPosition);
 					// Deletion takes a list; here it always holds just this item.
 					ArrayList<CreationItem> items = new ArrayList<>();
 					items.add(item);
-					CreationViewModel viewModel = profileHolder.viewModel;
+					CreationViewModel viewModel = profileHolder.creationViewModel;
 					if (viewModel != null) {
 						String contentType = item.type;
 						// A null contentType skips the delete request, but the list is still
@@ -143,9 +143,9 @@ public final class CreationItemClickListener implements View.OnClickListener, Vi
 						if (contentType != null) {
 							// Only "aigc_image_video", ignoring case, counts as video.
 							boolean isVideo = contentType.equalsIgnoreCase("aigc_image_video");
-							CreationViewModelTask task = new CreationViewModelTask(viewModel, items, isVideo, 0);
+							MultiTaskRunnable task = new MultiTaskRunnable(viewModel, items, isVideo, 0);
 							DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-							CreationViewModel.runAsync(task);
+							CreationViewModel.submitTask(task);
 						}
 					}
 					profileHolder.refreshCreations(true);

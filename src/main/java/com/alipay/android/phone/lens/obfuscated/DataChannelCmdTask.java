@@ -362,7 +362,7 @@ public final class DataChannelCmdTask implements Runnable {
                         // end-of-answer record are written only once per answer. This happens
                         // before the dispatch task runs on the handler.
                         if (!hasNext) {
-                            viewModel.answerEndTime = AlipayUtils.getCurrentTimeMillis();
+                            viewModel.answerEndTime = AlipayUtils.getServerTimeMillis();
                             BuryRecord.recordLiveAMAEnd(errorCodeInt, viewModel.amaStartTime, viewModel.asrStartTime, viewModel.asrEndTime, 0L, viewModel.answerStartTime, viewModel.answerShowTime, viewModel.answerEndTime,
                                     viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.trackToken, queryId, extInfoStr, isFusion);
                         }
@@ -401,7 +401,7 @@ public final class DataChannelCmdTask implements Runnable {
                         MultiModalSubjectTrackingManager trackingManager = viewModel.trackingManager;
                         // Runs whether or not mIds is null or empty; only the report below is
                         // skipped in that case.
-                        trackingManager.runTask(new MultiTaskRunnable(trackingManager, mIds));
+                        trackingManager.execute(new MultiTaskRunnable(trackingManager, mIds));
                         String roomId = viewModel.roomId;
                         String sessionId = viewModel.sessionId;
                         String tid = viewModel.tid;
@@ -421,7 +421,7 @@ public final class DataChannelCmdTask implements Runnable {
                                     3,
                                     roomId, sessionId, tid, idsStr, isFusion));
                         }
-                        viewModel.recordReceiveData(isFusion, dataStr, infos2);
+                        viewModel.recordReceiveData(isFusion, dataStr, new ArrayList(infos2));
                         return;
                     case 8:
                         JSONObject groundingInfo;
@@ -466,7 +466,7 @@ public final class DataChannelCmdTask implements Runnable {
                         break;
                     case 9:
                         viewModel.recordReceiveData(isFusion, dataStr, null);
-                        BuryRecord.recordLiveRTCFailed(viewModel.getRtcStatType(), viewModel.getRtcStatScene(), viewModel.getRtcStatStart(), viewModel.getRtcStatCost(),
+                        BuryRecord.recordLiveRTCFailed(viewModel.getInitRtcStartTs(), viewModel.getInitRtcEndTs(), viewModel.getJoinRoomStartTs(), viewModel.getJoinRoomEndTs(),
                                 viewModel.rtcStatStartTime, viewModel.rtcStatEndTime, "4000", "MMGW server error",
                                 viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.trackToken, isFusion, false);
                         viewModel.mainHandler.post(new EyesVideoViewModelTask(viewModel, 11));
@@ -485,7 +485,7 @@ public final class DataChannelCmdTask implements Runnable {
                         String defaultError = String.valueOf(1001);
                         BuryRecord.recordLiveSpeechStatus(isFusion, viewModel.roomId, viewModel.sessionId, viewModel.tid, defaultError);
                         int speechStatusCode2 = Integer.parseInt(defaultError);
-                        viewModel.asrEndTime = AlipayUtils.getCurrentTimeMillis();
+                        viewModel.asrEndTime = AlipayUtils.getServerTimeMillis();
                         BuryRecord.recordLiveAMAEnd(speechStatusCode2, viewModel.amaStartTime, viewModel.asrStartTime, viewModel.asrEndTime,
                                 0L, viewModel.answerStartTime, viewModel.answerShowTime, viewModel.answerEndTime,
                                 viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.trackToken, queryId, null, isFusion);
@@ -516,7 +516,7 @@ public final class DataChannelCmdTask implements Runnable {
                         // passes 0.
                         int speechStatusCode = isAmaNoSpeech ? 1100 : 1000;
                         BuryRecord.recordLiveSpeechStatus(isFusion, viewModel.roomId, viewModel.sessionId, viewModel.tid, String.valueOf(speechStatusCode));
-                        viewModel.asrEndTime = AlipayUtils.getCurrentTimeMillis();
+                        viewModel.asrEndTime = AlipayUtils.getServerTimeMillis();
                         BuryRecord.recordLiveAMAEnd(speechStatusCode, viewModel.amaStartTime, viewModel.asrStartTime, viewModel.asrEndTime,
                                 isAmaNoSpeech ? viewModel.answerEndTime : 0L, viewModel.answerStartTime, viewModel.answerShowTime, viewModel.answerEndTime,
                                 viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.trackToken, queryId, null, isFusion);
@@ -525,7 +525,7 @@ public final class DataChannelCmdTask implements Runnable {
                     case 12:
                         viewModel.recordReceiveData(isFusion, dataStr, null);
                         KeyChainLogUtils.logError("选帧模型报错，需要重连！！！");
-                        BuryRecord.recordLiveRTCFailed(viewModel.getRtcStatType(), viewModel.getRtcStatScene(), viewModel.getRtcStatStart(), viewModel.getRtcStatCost(),
+                        BuryRecord.recordLiveRTCFailed(viewModel.getInitRtcStartTs(), viewModel.getInitRtcEndTs(), viewModel.getJoinRoomStartTs(), viewModel.getJoinRoomEndTs(),
                                 viewModel.rtcStatStartTime, viewModel.rtcStatEndTime, "1005", "select frame error",
                                 viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.trackToken, isFusion, false);
                         viewModel.mainHandler.post(new EyesVideoViewModelTask(viewModel, 12));
@@ -541,9 +541,9 @@ public final class DataChannelCmdTask implements Runnable {
                             // including a missing one defaulting to 0, runs the effect with mode
                             // 0.
                             if (code == 203) {
-                                viewModel.runEffectFailedTask(new EmeraldEyesVideoTask(viewModel, jsonObject2, 4));
+                                viewModel.runOnMainHandler(new EmeraldEyesVideoTask(viewModel, jsonObject2, 4));
                             } else {
-                                viewModel.runEffectTask(new EmeraldEyesVideoTask(viewModel, jsonObject2, 0));
+                                viewModel.runOnMainHandler(new EmeraldEyesVideoTask(viewModel, jsonObject2, 0));
                             }
                         } catch (Throwable e) {
                             LogCatLog.e("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal", e);
@@ -568,7 +568,7 @@ public final class DataChannelCmdTask implements Runnable {
                                     taskMode = 3;
                                     break;
                             }
-                            viewModel.runEffectTask(new EmeraldEyesVideoTask(viewModel, jsonObject2, taskMode));
+                            viewModel.runOnMainHandler(new EmeraldEyesVideoTask(viewModel, jsonObject2, taskMode));
                         } catch (Throwable t) {
                             LogCatLog.e("EmeraldEyesVideoViewModel", "onReceivedRTCDataChannelInternal", t);
                         }

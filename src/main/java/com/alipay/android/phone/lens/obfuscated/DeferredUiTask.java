@@ -189,7 +189,7 @@ public final class DeferredUiTask
             IAigcStateModel stateModel = (IAigcStateModel) this.extra;
             // The state is set before the callback, so the listener already sees "waiting".
             stateModel.setState("waiting");
-            viewModel.callback.onStateChanged(stateModel);
+            viewModel.callback.onStateModelChanged(stateModel);
             return;
          }
          case 1: {
@@ -264,8 +264,8 @@ public final class DeferredUiTask
          }
          case 3: {
             FunFactStarNewView starView = (FunFactStarNewView) this.receiver;
-            int zero = FunFactStarNewView.ZERO;
-            starView.updateContent((String) this.detail, (String) this.argument, (String) this.extra);
+            int zero = FunFactStarNewView.ZERO_VALUE;
+            starView.setIcon((String) this.detail, (String) this.argument, (String) this.extra);
             return;
          }
          case 4: {

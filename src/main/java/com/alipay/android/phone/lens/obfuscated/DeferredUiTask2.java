@@ -127,7 +127,7 @@ public final class DeferredUiTask2 implements Runnable_run__stub, Runnable {
                             }
                         }
                     }
-                    ProfileNestedHolder.DataHistoryItemSum dataHistoryItemSum = profileNestedHolder.callback;
+                    ProfileNestedHolder.DataHistoryItemSum dataHistoryItemSum = profileNestedHolder.summary;
                     if (dataHistoryItemSum != null) {
                         // The callback is cast to the activity, so it must be a ProfileActivity2.
                         ProfileActivity2 activity = (ProfileActivity2) dataHistoryItemSum;

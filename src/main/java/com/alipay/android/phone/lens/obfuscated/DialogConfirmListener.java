@@ -42,7 +42,7 @@ public final class DialogConfirmListener implements APNoticePopDialog.OnClickPos
         // stage 17. The lock keeps that check and the dismiss together.
         synchronized (this.task.uiController.operationValidCheck) {
             if (TextUtils.equals(this.task.expectedTag, this.task.uiController.operationValidCheck.currentTag) && this.task.uiController.operationValidCheck.currentStage == 17) {
-                this.task.uiController.operationValidCheck.dismiss();
+                this.task.uiController.operationValidCheck.reset();
                 LogCatLog.d("EmeraldEyesUiController", "2348_dialog.dismiss, mOperationValidCheck.mCurrentStage=" + this.task.uiController.operationValidCheck.currentStage);
             }
         }

@@ -15,7 +15,7 @@ import com.alipay.android.phone.lens.emerald.widgets.funfact.BaseFunFactContaine
 import com.alipay.android.phone.lens.emerald.widgets.funfact.BaseModifyContentView;
 import com.alipay.android.phone.lens.emerald.widgets.funfact.ContentManager;
 import com.alipay.android.phone.lens.emerald.widgets.funfact.FunFactModifyContentDialog;
-import com.alipay.android.phone.lens.emerald.widgets.funfact.ModifyContentListener;
+import com.alipay.android.phone.lens.emerald.widgets.funfact.FunFactModifyListener;
 import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldEyesPopupDialogCallback;
 import com.alipay.android.phone.torchlog.event.TorchExposureEvent;
 import com.alipay.dexaop.DexAOPEntry;
@@ -145,12 +145,12 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                         String originalContent = funFactModifyContentDialog.originalContent;
                         String draftContent = funFactModifyContentDialog.draftContent;
                         boolean editSucceeded = funFactModifyContentDialog.editSucceeded;
-                        ModifyContentListener listener = (ModifyContentListener) funFactModifyContentDialog.contentListener;
+                        FunFactModifyListener listener = (FunFactModifyListener) funFactModifyContentDialog.contentListener;
                         LogCatLog.d("BaseFunFactContainer",
                                 "ModifyContentListener, onModifyContentDone, srcContent=" + originalContent + ", dstContent=" + draftContent
                                 + ", isModified=" + editSucceeded);
                         BaseFunFactContainer container = listener.container;
-                        View contentView = listener.contentView;
+                        View contentView = listener.view;
                         // Drafts are kept per view, then per content index. For example, an edit
                         // at index 2 is stored at contents[2], and a later edit at index 2
                         // replaces it.
@@ -158,7 +158,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                             // Remember the modified text per view and content index.
                             ContentManager contentManager = container.contentManager;
                             int contentIndex = container.contentIndex;
-                            HashMap modifiedContents = contentManager.modifiedContents;
+                            HashMap modifiedContents = contentManager.modifyContents;
                             SparseArray contents = (SparseArray) modifiedContents.get(contentView);
                             if (contents == null) {
                                 contents = new SparseArray<>();
@@ -170,7 +170,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                             ((BaseModifyContentView) contentView).setContent(draftContent, false);
                             // The layout listener is added only after the new content is set on
                             // the view.
-                            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeHandler(0, listener));
+                            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutGlobalListener(0, listener));
                         }
                         // Cleared on every dismiss with a listener, whether or not the edit
                         // succeeded.

@@ -17,14 +17,14 @@ import com.alipay.mobile.common.logging.LogCatLog;
 public final class DialogDismissListener implements DialogInterface.OnDismissListener, DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
     public static ChangeQuickRedirect patchRedirect;
     public DialogInterface.OnDismissListener dismissListener;
-    public HistoryInitEffect owner;
+    public ShowOperationDialogTask owner;
     public String tag;
 
     /**
      * A DialogDismissHandler is taken but stored as a plain OnDismissListener, and only onDismiss
      * is ever used on it.
      */
-    public DialogDismissListener(HistoryInitEffect owner2, DialogDismissHandler dismissListener2, String tag2) {
+    public DialogDismissListener(ShowOperationDialogTask owner2, DialogDismissHandler dismissListener2, String tag2) {
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{owner2, dismissListener2, tag2});
@@ -40,7 +40,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     private final void __onDismiss_stub_private(DialogInterface dialog) {
         if (patchRedirect == null || !PatchProxy.proxy(dialog, this, patchRedirect, "2", DialogInterface.class, Void.TYPE).isSupported) {
-            HistoryInitEffect historyInitEffect = this.owner;
+            ShowOperationDialogTask historyInitEffect = this.owner;
             DialogInterface.OnDismissListener dismissListener2 = this.dismissListener;
             String tag2 = this.tag;
             // The wrapped listener runs first and outside the lock, so its work does not hold
@@ -53,7 +53,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // 17, so a newer operation with another tag is left alone. TextUtils.equals treats
                 // two nulls as equal.
                 if (TextUtils.equals(tag2, historyInitEffect.uiController.operationValidCheck.currentTag) && historyInitEffect.uiController.operationValidCheck.currentStage == 17) {
-                    historyInitEffect.uiController.operationValidCheck.clear();
+                    historyInitEffect.uiController.operationValidCheck.reset();
                     LogCatLog.d("EmeraldEyesUiController", "2288_dialog.dismiss, mOperationValidCheck.mCurrentStage=" + historyInitEffect.uiController.operationValidCheck.currentStage);
                 }
             }

@@ -97,7 +97,7 @@ public final class DialogOnShowDispatcher implements DialogInterface.OnShowListe
                     // For other dialog types, or when the message is empty, toast_content stays
                     // null.
                     if (dialog instanceof EmeraldEyesAlertDialog) {
-                        toastContent = ((EmeraldEyesAlertDialog)dialog).getMessageText();
+                        toastContent = ((EmeraldEyesAlertDialog)dialog).getMessage();
                     } else if (dialog instanceof APNoticePopDialog) {
                         TextView msgView = ((APNoticePopDialog)dialog).getMsg();
                         if (msgView != null && !TextUtils.isEmpty(msgView.getText())) {
@@ -135,7 +135,7 @@ public final class DialogOnShowDispatcher implements DialogInterface.OnShowListe
                 // callback is ignored.
                 EmeraldEyesPopupDialogCallback callback = (EmeraldEyesPopupDialogCallback)it;
                 if (callback != null) {
-                    callback.onPositiveDialogDismiss();
+                    callback.onDismiss();
                 }
                 break;
             }

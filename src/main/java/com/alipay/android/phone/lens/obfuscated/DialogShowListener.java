@@ -50,7 +50,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener,
         switch (this.dialogType) {
             case 0:
                 // Reading the static field makes sure the editor container class is initialized
-                int editorState = EmeraldEyesEditorContainer.DEFAULT_STATE;
+                int editorState = EmeraldEyesEditorContainer.ZERO_VALUE;
                 TextView msg = this.noticeDialog.getMsg();
                 mDialogMsg = msg;
                 // If the dialog has no message view, nothing changes.

@@ -106,7 +106,7 @@ public final class DialogTextWatcher implements TextWatcher {
                             limitTip.setVisibility(View.INVISIBLE);
                         }
                         inputDialog.refreshInputState();
-                        inputDialog.refreshSendState();
+                        inputDialog.setupSendView();
                         return;
                     }
                     // Over the limit the text is not shortened here. Button 2 is shown disabled

@@ -62,7 +62,7 @@ public final class DiceShakeRunnable implements Runnable, com.alipay.dexaop.stub
                 return;
             case 1:
                 LogCatLog.d("DiceFrameAnimView", "mStopAnimForTextFilledRunnable, run");
-                diceFrameAnimView.stopAnimationInternal();
+                diceFrameAnimView.stopAnimation();
                 return;
             default:
                 diceFrameAnimView.startAnimation();

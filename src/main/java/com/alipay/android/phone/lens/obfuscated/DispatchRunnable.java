@@ -67,8 +67,8 @@ public final class DispatchRunnable implements com.alipay.dexaop.stub.java.lang.
                 miniCardView.removeCallbacks(miniCardView.dismissRunnable);
                 MiniCardView.OnMiniCardDismissListener listener = miniCardView.dismissListener;
                 if (listener != null) {
-                    MiniCardDismissListener dismissListener = (MiniCardDismissListener) listener;
-                    boolean flag = EmeraldEyesVideoContainer4.DEFAULT_FLAG;
+                    EmeraldEyesClickListener dismissListener = (EmeraldEyesClickListener) listener;
+                    boolean flag = EmeraldEyesVideoContainer4.debuggable;
                     dismissListener.container.onMiniCardDismissed();
                 }
                 return;
@@ -76,7 +76,7 @@ public final class DispatchRunnable implements com.alipay.dexaop.stub.java.lang.
             case 1: {
                 MultiModalSubjectTrackingManager manager = (MultiModalSubjectTrackingManager) obj;
                 LogCatLog.i("MultiModalSubjectTrackingManager", "reset, execute");
-                GazeVideoFlowingManager videoFlowingManager = manager.videoFlowingManager;
+                GazeVideoFlowingManager videoFlowingManager = manager.flowingManager;
                 // The two managers reset independently. A null one is logged and does not stop the
                 // other from resetting.
                 if (videoFlowingManager != null) {
@@ -96,7 +96,7 @@ public final class DispatchRunnable implements com.alipay.dexaop.stub.java.lang.
                 PreCallAudioLoader.loadDefaultConnectAudioStatic((Context) obj);
                 return;
             case 3: {
-                int value = ScanCodeActivity.DEFAULT_VALUE;
+                int value = ScanCodeActivity.DEFAULT_MODE;
                 ScanCodeActivity activity = (ScanCodeActivity) obj;
                 LogCatLog.i("ScanCodeActivity", "requestPermission, onGranted");
                 activity.onPermissionGranted();

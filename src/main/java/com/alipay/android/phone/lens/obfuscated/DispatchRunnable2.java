@@ -68,7 +68,6 @@ import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent;
 import com.pelrilia.leopard.livecall.model.LiveCallSceneItem;
 import com.pelrilia.leopard.livecall.session.ILiveCallSession;
 import com.pelrilia.leopard.livecall.ui.LiveCallCloneVoiceDialog;
-import com.pelrilia.leopard.livecall.ui.LiveCallCloneVoiceDialog$uploadAndClone$1;
 import com.pelrilia.leopard.livecall.utils.LiveCallEndedDurationPromptV2;
 import com.pelrilia.leopard.mmkit.MMPerfMonitor;
 import com.pelrilia.leopard.mmkit.multimodal.FusionRTCreateEventUtils;
@@ -191,14 +190,14 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                     AigcEditorViewModel aigcEditorViewModel = (AigcEditorViewModel) this.target;
                     IAigcStateModel iAigcStateModel = (IAigcStateModel) this.firstArg;
                     GenerationPBRequestPB generationPBRequestPB = (GenerationPBRequestPB) this.secondArg;
-                    Handler handler = aigcEditorViewModel.handler;
+                    Handler handler = aigcEditorViewModel.mainHandler;
                     EmeraldEyesRpcService emeraldEyesRpcService = (EmeraldEyesRpcService) ServiceFactory.getService(EmeraldEyesRpcService.class);
                     // With no RPC service, failure (result -1) is reported directly on the current
                     // thread instead of being posted to the handler like the other outcomes.
                     if (emeraldEyesRpcService == null) {
                         iAigcStateModel.setState("failure");
                         iAigcStateModel.setResult(-1, null);
-                        aigcEditorViewModel.stateCallback.onStateModelChanged(iAigcStateModel);
+                        aigcEditorViewModel.callback.onStateModelChanged(iAigcStateModel);
                         return;
                     }
                     try {
@@ -207,7 +206,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                         LogCatLog.d("BuryRecord_Lens", "recordAIGCGenerateRPCStart, intentId=" + intentId + ", requestId=" + requestId);
                         // The start record is queued before the blocking RPC call, so it is
                         // written even if the call throws.
-                        BuryLogTask startTask = new BuryLogTask(2, intentId, requestId);
+                        BuryPointRunnable startTask = new BuryPointRunnable(2, intentId, requestId);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(startTask);
                         CommonUtils.executeNormal(startTask);
                         GenerationRpcPBResultPB generationPB = emeraldEyesRpcService.generationPB(generationPBRequestPB);
@@ -220,13 +219,13 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                             DeferredUiTask successTask = new DeferredUiTask(aigcEditorViewModel, generationPBRequestPB, traceId, iAigcStateModel, 0);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(successTask);
                             DexAOPEntry.hanlerPostProxy(handler, successTask);
-                            BuryRecord.recordGenerateSuccess(generationPBRequestPB.intentId, generationPBRequestPB.intentType, generationPBRequestPB.intentName, generationPBRequestPB.requestId, traceId, generationPB.resultCode, generationPB.resultMsg);
+                            BuryRecord.recordAIGCGenerateRPCSuccess(generationPBRequestPB.intentId, generationPBRequestPB.intentType, generationPBRequestPB.intentName, generationPBRequestPB.requestId, traceId, generationPB.resultCode, generationPB.resultMsg);
                             return;
                         }
-                        GenerationFailedTask failedTask = new GenerationFailedTask(aigcEditorViewModel, generationPB, generationPBRequestPB, traceId, iAigcStateModel);
+                        DispatchRunnable3 failedTask = new DispatchRunnable3(aigcEditorViewModel, generationPB, generationPBRequestPB, traceId, iAigcStateModel);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(failedTask);
                         DexAOPEntry.hanlerPostProxy(handler, failedTask);
-                        BuryRecord.recordGenerateFailure(generationPBRequestPB.intentId, generationPBRequestPB.intentType, generationPBRequestPB.intentName, generationPBRequestPB.requestId, traceId, generationPB.resultCode, generationPB.resultMsg);
+                        BuryRecord.recordAIGCGenerateRPCFailed(generationPBRequestPB.intentId, generationPBRequestPB.intentType, generationPBRequestPB.intentName, generationPBRequestPB.requestId, traceId, generationPB.resultCode, generationPB.resultMsg);
                         return;
                     } catch (Exception e) {
                         // Only RpcException carries a code. Any other exception is reported with
@@ -234,11 +233,11 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                         int errorCode = e instanceof RpcException ? ((RpcException) e).getCode() : -1;
                         String traceId2 = ServiceFactory.getTraceId(emeraldEyesRpcService);
                         LogCatLog.e("AigcEditorViewModel", "generateAigc, traceId=" + traceId2, e);
-                        BuryRecord.recordGenerateRpcResult(generationPBRequestPB.intentId, generationPBRequestPB.intentType, generationPBRequestPB.intentName, generationPBRequestPB.requestId, traceId2, false, String.valueOf(errorCode), Log.getStackTraceString(e));
-                        GenerationErrorTask errorTask = new GenerationErrorTask(aigcEditorViewModel, iAigcStateModel, errorCode, 0);
+                        BuryRecord.recordRequestAigcGeneration(generationPBRequestPB.intentId, generationPBRequestPB.intentType, generationPBRequestPB.intentName, generationPBRequestPB.requestId, traceId2, false, String.valueOf(errorCode), Log.getStackTraceString(e));
+                        UiActionRunnable errorTask = new UiActionRunnable(aigcEditorViewModel, iAigcStateModel, errorCode, 0);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(errorTask);
                         DexAOPEntry.hanlerPostProxy(handler, errorTask);
-                        BuryRecord.recordGenerateFailure(generationPBRequestPB.intentId, generationPBRequestPB.intentType, generationPBRequestPB.intentName, generationPBRequestPB.requestId, traceId2, String.valueOf(errorCode), e.getMessage());
+                        BuryRecord.recordAIGCGenerateRPCFailed(generationPBRequestPB.intentId, generationPBRequestPB.intentType, generationPBRequestPB.intentName, generationPBRequestPB.requestId, traceId2, String.valueOf(errorCode), e.getMessage());
                         return;
                     }
                 }
@@ -375,7 +374,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                             if (realtimeChatRpcFacade != null) {
                                 rpcService.getRpcInvokeContext(realtimeChatRpcFacade).setTimeout(5000L);
                                 RealtimeChatStartReqPB realtimeChatStartReqPB = new RealtimeChatStartReqPB();
-                                realtimeChatStartReqPB.sceneCode = fusionRtTransportManager.liveCallScene ? "LIVE_CALL" : "REALTIME";
+                                realtimeChatStartReqPB.sceneCode = fusionRtTransportManager.liveCall ? "LIVE_CALL" : "REALTIME";
                                 realtimeChatStartReqPB.sessionId = fusionRtTransportManager.sessionId;
                                 MapStringString mapStringString = new MapStringString();
                                 mapStringString.entries = new ArrayList<>();
@@ -521,10 +520,10 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                     LiveCallChatBgAnimationComponent.playChatBgAnimation((MarsNativePlayer) this.target, (LiveCallChatBgAnimationComponent) this.firstArg, (String) this.secondArg);
                     return;
                 case 13:
-                    LiveCallCloneVoiceDialog.access$writeAudioData((File) this.target, (LiveCallCloneVoiceDialog) this.firstArg, (byte[]) this.secondArg);
+                    LiveCallCloneVoiceDialog.writeAudioData((File) this.target, (LiveCallCloneVoiceDialog) this.firstArg, (byte[]) this.secondArg);
                     return;
                 case 14:
-                    LiveCallCloneVoiceDialog$uploadAndClone$1.access$startVoiceClone((LiveCallCloneVoiceDialog) this.target, (String) this.firstArg, (String) this.secondArg);
+                    LiveCallCloneVoiceDialog.startVoiceClone((LiveCallCloneVoiceDialog) this.target, (String) this.firstArg, (String) this.secondArg);
                     return;
                 case 15:
                     LiveCallContainerComponent.playUnsafeAudioFromUrl((Context) this.target, (String) this.firstArg, (LiveCallContainerComponent) this.secondArg);
@@ -555,7 +554,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                     LogCatLog.d("BuryRecord_Lens", "recordLingWorldRTCConnectFailed, queryId=" + queryId + ", tid=" + worldTid + ", errorCode=" + errorCode + ", errorMsg=" + errorMsg);
                     // The failure event is queued before the disconnect, so it is recorded even if
                     // disconnectInternal throws.
-                    BuryEventTask connectFailedTask = new BuryEventTask(queryId, worldTid, errorCode, errorMsg, 1);
+                    BuryRecordRunnable connectFailedTask = new BuryRecordRunnable(queryId, worldTid, errorCode, errorMsg, 1);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(connectFailedTask);
                     CommonUtils.executeNormal(connectFailedTask);
                     worldModelViewModel.disconnectInternal("failed", errorCode, errorMsg);

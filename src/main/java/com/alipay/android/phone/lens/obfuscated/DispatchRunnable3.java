@@ -100,7 +100,7 @@ public final class DispatchRunnable3 implements Runnable {
                 GenerationPBRequestPB request = (GenerationPBRequestPB) detail;
                 // Recorded as unsuccessful with the raw resultCode string, even when parsing
                 // failed.
-                BuryRecord.recordAigcGenerate(request.intentId, request.intentType, request.intentName, request.requestId,
+                BuryRecord.recordRequestAigcGeneration(request.intentId, request.intentType, request.intentName, request.requestId,
                         tag, false, resultPB.resultCode, resultPB.resultMsg);
                 IAigcStateModel stateModel = (IAigcStateModel) item;
                 // Status and error are set before notifying, so observers see the complete failure

@@ -58,7 +58,7 @@ public final class DrawableRetrieveCallback implements DiceDrawableManager.OnDra
             cached.clear();
             cached.addAll(pAimations);
             // The manager is notified with the cached list, not with the incoming one.
-            this.manager.notifyRetrieved(cached, pSubdir);
+            this.manager.notifyDrawablesRetrieved(cached, pSubdir);
             if (TextUtils.equals(pSubdir, "animate")) {
                 // For "animate", an empty result is recorded as a failure and a non-empty one as a
                 // success.

@@ -82,7 +82,7 @@ public final class EditorContainerTask implements com.alipay.dexaop.stub.java.la
                     return;
                 }
                 case 4: {
-                    BaseFunFactContainer baseFunFactContainer = emeraldEyesEditorContainerV2.filterListView;
+                    BaseFunFactContainer baseFunFactContainer = emeraldEyesEditorContainerV2.funFactContainer;
                     // instanceof also rejects a null filterListView, so null takes the warning
                     // path instead of the cast.
                     if (baseFunFactContainer instanceof AigcEditorContainerV2) {

@@ -51,7 +51,7 @@ public final class EffectBitmapTask implements FileUtils.OnDownloadListener {
       MovieEffectManager manager = this.manager;
       float strength = this.strength;
       LogCatLog.d("MovieEffectManager", "scheduleEffectBitmap, effect=" + this.effect + ", strength=" + strength + ", path=" + path);
-      IAPImageFxProcessor processor = manager.mImageFxProcessor;
+      IAPImageFxProcessor processor = manager.imageFxProcessor;
       Bitmap source = this.bitmap;
       // Every path ends in exactly one applyEffectBitmap call: the processed bitmap if there is
       // one, otherwise the original source, also when no processor is set.
@@ -64,10 +64,10 @@ public final class EffectBitmapTask implements FileUtils.OnDownloadListener {
          LogCatLog.d("MovieEffectManager", "scheduleEffectBitmap, processImage, effectBitmap != null is "
                + (effectBitmap != null) + ", duration=" + (System.currentTimeMillis() - this.startTime));
          if (effectBitmap != null) {
-            manager.applyEffectBitmap(effectBitmap);
+            manager.postBitmap(effectBitmap);
             return;
          }
       }
-      manager.applyEffectBitmap(source);
+      manager.postBitmap(source);
    }
 }

@@ -212,7 +212,7 @@ public final class EmeraldEyesActionRunnable implements Runnable {
                 LogCatLog.i("EmeraldEyesVideoViewModel", "keyboardStartInternal, mCurrentQueryId=" + viewModel.currentQueryId + ", question=" + content);
                 BuryRecord.recordLiveSendEvent(viewModel.useFusionRT,viewModel.roomId, viewModel.sessionId, viewModel.tid, "input_end");
                 LogCatLog.d("BuryRecord_Lens", "recordLiveAMAKeyboardStart, isFusion=" + viewModel.useFusionRT + ", roomId=" + viewModel.roomId + ", sessionId=" + viewModel.sessionId + ", tid=" + viewModel.tid + ", chatQueryId=" + viewModel.currentQueryId + ", question=" + content);
-                CommonUtils.execute(new BuryRecordRunnable(viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.currentQueryId, content, viewModel.useFusionRT, 2));
+                CommonUtils.executeNormal(new LiveBuryRecordRunnable(viewModel.roomId, viewModel.sessionId, viewModel.tid, viewModel.currentQueryId, content, viewModel.useFusionRT, 2));
                 // answerIndex goes back to -1 and the state to "thinking" for the new question.
                 viewModel.answerIndex = -1;
                 viewModel.changeAmaGenerateState(0, viewModel.currentQueryId, "thinking", null, viewModel.useFusionRT, false);
@@ -289,7 +289,7 @@ public final class EmeraldEyesActionRunnable implements Runnable {
                     break;
                 }
                 LogCatLog.d("EmeraldEyesVideoViewModel", "resumeAudioPlayerInternal, mTransportManager is not null");
-                viewModel.transportManager.resumeAudioPlayer(audioEndpoint);
+                viewModel.transportManager.onNotice(audioEndpoint);
                 break;
             case 6:
                 if (viewModel.debugCallback != null) {

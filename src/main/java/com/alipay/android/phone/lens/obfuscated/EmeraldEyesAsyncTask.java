@@ -158,7 +158,7 @@ public final class EmeraldEyesAsyncTask implements com.alipay.dexaop.stub.java.l
             BizUiOperatorFactory$NormalBizOperator uiOperator = ((EmeraldEyesResultViewV2) this.subscriber).uiOperator;
             BizUiOperatorFactory$BizUiOperatorDelegate delegate = uiOperator.delegate;
             if (delegate != null) {
-                delegate.operate(this.tag, (String) this.payload, (String) this.extra);
+                delegate.onOperate(this.tag, (String) this.payload, (String) this.extra);
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -80,7 +80,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                 if (this.container.keyboardShowing) {
                     EmeraldEyesInputPanelContainer emeraldEyesInputPanelContainer = this.container.inputPanelContainer;
                     if (emeraldEyesInputPanelContainer != null) {
-                        emeraldEyesInputPanelContainer.hide();
+                        emeraldEyesInputPanelContainer.hideKeyboard();
                         this.container.inputPanelContainer.setVisibility(4);
                     }
                 }
@@ -151,7 +151,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                         audioPanelView.setVisibility(0);
                     }
                     if (zoomView != null) {
-                        zoomView.setTranscriptVisible(true);
+                        zoomView.setPanelVisible(true);
                     }
                     // The shadow is shown and the ON event posted only when the audio panel is
                     // active. The OFF branch posts its event even without a shadow view.
@@ -176,7 +176,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                         audioPanelView.setVisibility(4);
                     }
                     if (zoomView != null) {
-                        zoomView.setTranscriptVisible(false);
+                        zoomView.setPanelVisible(false);
                     }
                     View fadingShadowView = this.container.fadingShadow;
                     if (fadingShadowView != null) {

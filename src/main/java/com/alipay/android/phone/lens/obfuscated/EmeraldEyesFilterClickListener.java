@@ -109,7 +109,7 @@ public final class EmeraldEyesFilterClickListener implements View.OnClickListene
             filterListView.selectAigcTab();
         } else if (action == 4) {
             if (filterListView.listener != null) {
-                filterListView.listener.onEditReset();
+                filterListView.listener.onEditReverted();
             }
         } else if (filterListView.listener != null) {
             filterListView.listener.onEditFinished();

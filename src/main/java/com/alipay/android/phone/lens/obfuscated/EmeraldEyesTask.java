@@ -209,7 +209,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
                 // this request.
                 ImageUploadCallback2 uploadCallback = new ImageUploadCallback2(viewModel, extra, detail);
                 APMultimediaTaskModel taskModel = null;
-                byte[] imageData = ImageUploadUtil.bitmapToBytes("uploadBitmapAsync2", bitmap);
+                byte[] imageData = ImageUploadUtil.compressBitmap("uploadBitmapAsync2", bitmap);
                 if (imageData != null) {
                     MultimediaImageService service = (MultimediaImageService) ServiceFactory.getService(MultimediaImageService.class);
                     if (service == null) {
@@ -258,7 +258,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
             }
             case 5: {
                 if(!viewModel.destroyed){
-                    viewModel.callback.onPlayStart(extra, detail);
+                    viewModel.callback.onAmaAudioPlayStart(extra, detail);
                     viewModel.callback.onStateEvent("PlayStart");
                 }
                 break;
@@ -269,7 +269,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
             }
             default: {
                 if(!viewModel.destroyed){
-                    viewModel.callback.onFailure(3001, extra, detail, "failure", "", true);
+                    viewModel.callback.onError(3001, extra, detail, "failure", "", true);
                 }
                 break;
             }

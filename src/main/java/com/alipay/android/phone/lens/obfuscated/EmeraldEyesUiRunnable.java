@@ -72,7 +72,7 @@ public final class EmeraldEyesUiRunnable implements com.alipay.dexaop.stub.java.
                 Handler uiHandler = this.uiController.mainHandler;
                 // The path goes out through uiHandler, so the follow-up runs on whatever thread
                 // that handler serves.
-                EmeraldEyesUiPathRunnable pathRunnable = new EmeraldEyesUiPathRunnable(this.uiController, imagePath, 1);
+                SchemeCaptureDownloadRunnable pathRunnable = new SchemeCaptureDownloadRunnable(this.uiController, imagePath, 1);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(pathRunnable);
                 DexAOPEntry.hanlerPostProxy(uiHandler, pathRunnable);
             } else if (mode == 1) {

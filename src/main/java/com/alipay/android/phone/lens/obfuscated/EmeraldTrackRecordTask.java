@@ -60,7 +60,7 @@ public final class EmeraldTrackRecordTask implements Runnable_run__stub, Runnabl
             switch (this.recordType) {
                 case 0:
                     hashMap.put("xui", String.valueOf(true));
-                    hashMap.put("fusionRT", String.valueOf(AlipayUtils.duplexModeSupportable));
+                    hashMap.put("fusionRT", String.valueOf(AlipayUtils.duplexModeEnabled));
                     hashMap.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                     hashMap.put("rtcFrameFPS", BuryRecord.getFrameFps());
                     // eventParams must not be null, because keys() is called on it without a
@@ -82,7 +82,7 @@ public final class EmeraldTrackRecordTask implements Runnable_run__stub, Runnabl
                     }
                 case 1:
                     hashMap.put("xui", String.valueOf(true));
-                    hashMap.put("fusionRT", String.valueOf(AlipayUtils.duplexModeSupportable));
+                    hashMap.put("fusionRT", String.valueOf(AlipayUtils.duplexModeEnabled));
                     hashMap.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                     hashMap.put("rtcFrameFPS", BuryRecord.getFrameFps());
                     Iterator<String> keys2 = jSONObject.keys();
@@ -102,7 +102,7 @@ public final class EmeraldTrackRecordTask implements Runnable_run__stub, Runnabl
                     }
                 case 2:
                     hashMap.put("xui", String.valueOf(true));
-                    hashMap.put("fusionRT", String.valueOf(AlipayUtils.duplexModeSupportable));
+                    hashMap.put("fusionRT", String.valueOf(AlipayUtils.duplexModeEnabled));
                     hashMap.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
                     hashMap.put("rtcFrameFPS", BuryRecord.getFrameFps());
                     Iterator<String> keys3 = jSONObject.keys();

@@ -107,7 +107,7 @@ public final class EventButtonClickListener implements View.OnClickListener, Vie
             // still shown.
             if (viewModel != null) {
                 LogCatLog.d("WorldModelViewModel", "sendEventMessage, eventId=" + eventId);
-                ViewModelTask task = new ViewModelTask(viewModel, eventId, 1);
+                RtcEventTask task = new RtcEventTask(viewModel, eventId, 1);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 viewModel.postCommand(task);
             }

@@ -91,9 +91,9 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     LogCatLog.w("EmeraldEyesVideoViewModel", "destroy, run");
                     IMultiModalTransportManager transportManager = viewModel.transportManager;
                     if (transportManager != null) {
-                        viewModel.traceInfo.put("joinRoomEndTime", String.valueOf(transportManager.getJoinRoomEndTime()));
+                        viewModel.traceInfo.put("joinRoomEndTime", String.valueOf(transportManager.getVideoTimestamp()));
                         viewModel.reportEvent("closeEye", null, null);
-                        viewModel.transportManager.setListener(null);
+                        viewModel.transportManager.setCallback(null);
                         viewModel.transportManager.release();
                         viewModel.transportManager = null;
                     }
@@ -114,15 +114,15 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                             ocrFlowingManager.releaseOcrAlgorithm();
                             trackingManager.ocrFlowingManager = null;
                         }
-                        ThreadPoolExecutor executor = trackingManager.executor;
+                        ThreadPoolExecutor executor = trackingManager.subjectWSExec;
                         if (executor != null) {
                             // shutdown() accepts no new tasks but lets already queued ones finish;
                             // it does not interrupt running work.
                             executor.shutdown();
-                            trackingManager.executor = null;
+                            trackingManager.subjectWSExec = null;
                         }
-                        if (trackingManager.trackingCallback != null) {
-                            trackingManager.trackingCallback = null;
+                        if (trackingManager.mCallback != null) {
+                            trackingManager.mCallback = null;
                         }
                     }
                     viewModel.imu.destroy();
@@ -171,7 +171,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     } else {
                         IMultiModalTransportManager transportManager = viewModel.transportManager;
                         if (transportManager != null) {
-                            transportManager.stopCustomAsrRecord();
+                            transportManager.onReady();
                             return;
                         }
                         message = "stopCustomAsrRecord, mTransportManager is null";
@@ -188,7 +188,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     } else {
                         IMultiModalTransportManager transportManager = viewModel.transportManager;
                         if (transportManager != null) {
-                            transportManager.onKeyboardClick();
+                            transportManager.onKeyboardClicked();
                             BuryRecord.reportInputEvent(viewModel.scene, viewModel.traceId, viewModel.sessionId, viewModel.bizId, "input_start");
                             return;
                         }
@@ -216,7 +216,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     viewModel.motionState = motionState;
                     if (previousState != motionState) {
                         Handler mainHandler = viewModel.mainHandler;
-                        MotionStateChangeTask changeTask = new MotionStateChangeTask(viewModel, previousState, motionState);
+                        DebugCallbackRunnable changeTask = new DebugCallbackRunnable(viewModel, previousState, motionState);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(changeTask);
                         DexAOPEntry.hanlerPostProxy(mainHandler, changeTask);
                     }
@@ -250,16 +250,16 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                             viewModel.audioTraceId = AlipayUtils.generateTraceId();
                             // Publish only if no publish was requested and the manager reports no
                             // published audio; otherwise just unmute and mark the state published.
-                            if (!viewModel.audioPublishRequested && !viewModel.transportManager.isAudioPublished()) {
+                            if (!viewModel.audioPublishRequested && !viewModel.transportManager.isSupported()) {
                                 LogCatLog.i("EmeraldEyesVideoViewModel", "startAudioPublishInternal, audio not published yet");
                                 viewModel.updateGenerateState(0, null, "publishing", null, viewModel.scene, false);
-                                viewModel.transportManager.publishAudio();
+                                viewModel.transportManager.cancel();
                                 return;
                             }
                             LogCatLog.i("EmeraldEyesVideoViewModel", "startAudioPublishInternal, audio already published");
                             IMultiModalTransportManager transportManager = viewModel.transportManager;
                             if (transportManager != null) {
-                                transportManager.setAudioMuted(false);
+                                transportManager.startRecording(false);
                             }
                             viewModel.updateGenerateState(0, null, "published", null, viewModel.scene, false);
                             return;
@@ -283,7 +283,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                             // The flag is set before startVideoRecord is called, so it stays true
                             // even if that call throws.
                             viewModel.videoRecording = true;
-                            viewModel.transportManager.startVideoRecord();
+                            viewModel.transportManager.isRecording();
                             return;
                         }
                         message = "startVideoRecord, run, mTransportManager is null";
@@ -315,7 +315,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     } else {
                         IMultiModalTransportManager transportManager = viewModel.transportManager;
                         if (transportManager != null) {
-                            transportManager.onKeyboardFirstInput();
+                            transportManager.startSession();
                             BuryRecord.reportInputEvent(viewModel.scene, viewModel.traceId, viewModel.sessionId, viewModel.bizId, "input_begin");
                             return;
                         }
@@ -367,7 +367,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                 case 16: {
                     IMultiModalTransportManager transportManager = viewModel.transportManager;
                     if (transportManager != null) {
-                        transportManager.cancelRecognition();
+                        transportManager.onStart();
                         return;
                     }
                     break;
@@ -375,7 +375,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                 case 17: {
                     IMultiModalTransportManager transportManager = viewModel.transportManager;
                     if (transportManager != null) {
-                        transportManager.clearStartRecordStatus();
+                        transportManager.onFinish();
                         return;
                     }
                     LogCatLog.w("EmeraldEyesVideoViewModel", "clearStartRecordStatus, mTransportManager is null");
@@ -383,13 +383,13 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                 }
                 case 18:
                     if (!viewModel.destroyed) {
-                        viewModel.callback.onSpeechStateChanged(SpeechState.RECORDING_START);
+                        viewModel.callback.onSpeechState(SpeechState.RECORDING_START);
                         return;
                     }
                     break;
                 case 19:
                     if (!viewModel.destroyed) {
-                        viewModel.callback.onSpeechStateChanged(SpeechState.RECOGNIZE_ERROR);
+                        viewModel.callback.onSpeechState(SpeechState.RECOGNIZE_ERROR);
                         return;
                     }
                     break;

@@ -56,16 +56,16 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     AutoTrackerUtils.newClickEvent(nested.itemView, nested.trackPosition).spm("a4435.b118664.c400360.d533577").click();
                     // When the helper returns true, nothing is loaded. Otherwise a progress dialog
                     // is shown and the gaze bitmap is fetched.
-                    if (!ProfileNestedHolder.currentFavoriteSelectedAndAnimate(nested, dataItem)) {
+                    if (!ProfileNestedHolder.clearStaleFavoriteSelection(nested, dataItem)) {
                         // Any earlier dialog is dismissed before it is replaced, so only one
                         // progress dialog is ever shown.
-                        if (nested.deleteDialog != null) {
-                            nested.deleteDialog.dismiss();
-                            nested.deleteDialog = null;
+                        if (nested.loadingDialog != null) {
+                            nested.loadingDialog.dismiss();
+                            nested.loadingDialog = null;
                         }
-                        nested.deleteDialog = new AUProgressDialog(nested.context);
-                        nested.deleteDialog.setMessage(nested.context.getString(698876033));
-                        nested.deleteDialog.show();
+                        nested.loadingDialog = new AUProgressDialog(nested.context);
+                        nested.loadingDialog.setMessage(nested.context.getString(698876033));
+                        nested.loadingDialog.show();
                         FavoriteViewModel vm = nested.favoriteViewModel;
                         if (vm != null) {
                             // The same type-21 callback goes to the displayer and to the load
@@ -76,11 +76,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
                                 // Loads at quality 100 with no cut scaling, using the item's
                                 // imagePath both as source and as aliasPath.
                                 DisplayImageOptions options = new DisplayImageOptions.Builder().quality(100)
-                                        .imageScaleType(CutScaleType.NONE).usingSourceType(true).aliasPath(dataItem.imagePath)
+                                        .imageScaleType(CutScaleType.NONE).usingSourceType(true).aliasPath(dataItem.primaryUrl)
                                         .displayer(new GazeBitmapDisplayer(vm, callback, dataItem))
                                         .build();
                                 ((MultimediaImageService) ServiceFactory.getService(MultimediaImageService.class))
-                                        .loadImage(dataItem.imagePath, null, options, new GazeBitmapLoadListener(vm, callback, 1), "emerald_longtime");
+                                        .loadImage(dataItem.primaryUrl, null, options, new ImageDownloadCallback(vm, callback, 1), "emerald_longtime");
                             } catch (Exception e) {
                                 LogCatLog.e("FavoriteViewModel", "fetchGazeBitmap", e);
                                 vm.mainHandler.post(callback);

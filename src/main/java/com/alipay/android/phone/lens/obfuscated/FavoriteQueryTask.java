@@ -88,7 +88,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
                         holder.isLoading = false;
                         ArrayList items = holder.items;
                         boolean empty = items.isEmpty();
-                        RecyclerView.Adapter adapter = holder.adapter;
+                        RecyclerView.Adapter adapter = holder.favoriteAdapter;
                         // With no items, an empty-state item with a retry action is added and the
                         // whole adapter refreshes. Otherwise a failure footer is appended.
                         if (empty) {
@@ -128,7 +128,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
                         // The click span runs from the icon to the end, so the icon and retry text
                         // react to taps but the failure text does not; it carries the failed
                         // baseId.
-                        builder.setSpan(new RetryClickSpan(holder, baseId, 0), iconStart, builder.length(), 33);
+                        builder.setSpan(new ProfileNestedSpan(holder, baseId, 0), iconStart, builder.length(), 33);
                         items.add(new FooterItem(builder, false));
                         // The footer is always the last item, so only that position is notified.
                         adapter.notifyItemInserted(items.size() - 1);
@@ -139,7 +139,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
                     // Mode 1 calls the RPC synchronously on the thread running this task; only the
                     // outcome is posted to the handler.
                     EmeraldEyesMineRpcService service = (EmeraldEyesMineRpcService) ServiceFactory.getService(EmeraldEyesMineRpcService.class);
-                    Handler handler = viewModel.handler;
+                    Handler handler = viewModel.mainHandler;
                     long baseId = this.id;
                     FavoriteQueryTask failTask;
                     // A missing service, a thrown exception, a null result or success false all

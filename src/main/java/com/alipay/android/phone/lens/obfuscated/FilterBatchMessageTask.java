@@ -83,7 +83,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                     "onReceiveMessage, entity=" + entityText + ", filterId=" + filterId + ", batchId=" + batchId
                     + ", version=" + version + ", resultCode=" + resultCode + ", queryTraceId=" + queryTraceId
                     + ", hasBackstop=" + hasBackstop);
-            String uniqueId = SyncUtils.buildUniqueId(entity.entityId, filterId);
+            String uniqueId = SyncUtils.combineKeys(entity.entityId, filterId);
             // The batch is looked up by both batchId and the entity/filter unique id. If none
             // matches, the message is dropped with a warning.
             FilterBatch batch = filterBatchManager.findBatch(batchId, uniqueId);
@@ -111,7 +111,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                     // the swap yields the new list, and the difference between the two is reported
                     // as added.
                     HashSet oldIds = new HashSet<>();
-                    ArrayList oldItems = batch.getFunFactItems();
+                    ArrayList oldItems = batch.getFunFactList();
                     int oldSize = oldItems.size();
                     int intentIndex = 0;
                     int oldIndex = 0;
@@ -122,11 +122,11 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                     }
                     batch.entity = entity;
                     batch.version = version;
-                    batch.filterTraceId = EmeraldPbTools.getExtValue(entity, "filterTraceId");
+                    batch.filterTraceId = EmeraldPbTools.getEntityContextValue(entity, "filterTraceId");
                     LogCatLog.d("FilterBatch", "onReceiveMessage, mFilterTraceId=" + batch.filterTraceId);
                     // Fun facts that were not present before this version
                     HashSet newIds = new HashSet<>();
-                    ArrayList newItems = batch.getFunFactItems();
+                    ArrayList newItems = batch.getFunFactList();
                     int newSize = newItems.size();
                     int newIndex = 0;
                     while (newIndex < newSize) {
@@ -217,7 +217,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                         long timeout = (long) (AlipayUtils.getFilterTimeoutSeconds() * 1000.0);
                         LogCatLog.w("FilterBatch", "onReceiveMessage, resultCode is empty, timeout=" + timeout);
                         Handler handler = batch.mainHandler;
-                        FilterBatchTimeoutTask timeoutTask = batch.timeoutTask;
+                        FilterBatchRunnable timeoutTask = batch.timeoutRunnable;
                         DexAOPEntry.hanlerRemoveCallbacksProxy(handler, timeoutTask);
                         DexAOPEntry.hanlerPostDelayedProxy(handler, timeoutTask, timeout);
                     } else {
@@ -229,7 +229,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                             // These result codes end loading with a failure
                             if (parseInt != 3001 && parseInt != 3007) {
                                 if (parseInt == 3009) {
-                                    batch.finishLoading("success", null);
+                                    batch.changeStateTo("success", null);
                                     return;
                                 }
                                 if (parseInt != 3015 && parseInt != 3032) {
@@ -243,7 +243,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                                     }
                                 }
                             }
-                            batch.finishLoading("failure", queryTraceId);
+                            batch.changeStateTo("failure", queryTraceId);
                         } catch (NumberFormatException e1) {
                             LogCatLog.e("FilterBatch", "onReceiveMessage", e1);
                         }

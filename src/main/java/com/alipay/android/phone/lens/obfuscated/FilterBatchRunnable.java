@@ -69,7 +69,7 @@ public final class FilterBatchRunnable implements com.alipay.dexaop.stub.java.la
             LogCatLog.w("FilterBatch", "timeout, uniqueId=" + batch.getUniqueId());
             // The error code is stored as the string "-4", not as an int.
             batch.errorCode = String.valueOf(-4);
-            batch.updateState("failure", null);
+            batch.changeStateTo("failure", null);
             return;
           }
         }
@@ -80,12 +80,12 @@ public final class FilterBatchRunnable implements com.alipay.dexaop.stub.java.la
         if (TextUtils.equals(batch.state, "loading") && !batch.released.get()) {
           LogCatLog.d("FilterBatch", "query, uniqueId=" + batch.getUniqueId());
           FilterQueryRequestPB request = new FilterQueryRequestPB();
-          request.sessionId = AutoTrackerUtils.getSessionId(batch.activityHashCode, false);
+          request.sessionId = AutoTrackerUtils.getOrRefreshToken(batch.activityHashCode, false);
           request.requestId = batch.getRequestId();
           LogCatLog.d("FilterBatch",
               "sendFilterQuery, uniqueId=" + batch.getUniqueId() + ", sessionId=" + request.sessionId + ", requestId="
               + request.requestId);
-          DispatchTask task = new DispatchTask(batch, request, 23);
+          BitmapPostRunnable task = new BitmapPostRunnable(batch, request, 23);
           DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
           try {
             Object service = AlipayApplication.getInstance().getMicroApplicationContext()

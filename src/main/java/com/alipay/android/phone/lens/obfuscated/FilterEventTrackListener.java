@@ -41,7 +41,7 @@ public final class FilterEventTrackListener implements OnEventListener {
         if (redirect != null && PatchProxy.proxy(logEvent, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             return;
         }
-        int initFlag = EmeraldEyesFilterListView2.INIT_FLAG;
+        int initFlag = EmeraldEyesFilterListView2.defaultTabType;
         logEvent.setMultiTimes(true);
         // With a listener, filter and tab_name are put into the map its getTrackParams() returns.
         // Without one, a new map carries only those two keys.

@@ -22,6 +22,7 @@ public final class FilterListMessageHandler extends Handler implements Handler_h
     public final EmeraldEyesFilterListView2 filterListView;
 
     public FilterListMessageHandler(EmeraldEyesFilterListView2 filterListView, Looper looper) {
+        super(looper);
         ChangeQuickRedirect redirect = redirectTarget;
         Object[] os = {filterListView, looper};
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0", os) : null;
@@ -30,8 +31,6 @@ public final class FilterListMessageHandler extends Handler implements Handler_h
         } else {
             this.filterListView = filterListView;
         }
-        // when patched, the looper is taken from the proxied argument array
-        super(code != null ? (Looper) os[0] : looper);
         if (code != null) {
             code.afterSuper(this);
         }

@@ -104,7 +104,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                tagBuilder.append(tag);
                tagBuilder.append("]");
                String bracketedTag = tagBuilder.toString();
-               FrameSubjectUpdateRunnable subjectUpdateRunnable = new FrameSubjectUpdateRunnable(viewModel, frameMatchedSubjects, originalSubjects, 6);
+               DispatchRunnable2 subjectUpdateRunnable = new DispatchRunnable2(viewModel, frameMatchedSubjects, originalSubjects, 6);
                DexAOPEntry.java_lang_Runnable_newInstance_Created(subjectUpdateRunnable);
                String sceneCode = viewModel.mSceneCode;
                String sessionId = viewModel.sessionId;
@@ -313,9 +313,8 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                            appearLog.append(", appearCount=");
                            appearLog.append(appearCount);
                            LogCatLog.d("EmeraldEyesVideoEntityInfo", appearLog.toString());
-                           // The card's own counter instance is attached, not a snapshot of its
-                           // value.
-                           entityInfo.appearCount = appearCount;
+                           // The card's counter value at this moment is attached.
+                           entityInfo.appearCount = appearCount.get();
                         }
                         VideoEntitySelector.ServerCardInfo titleCardInfo = viewModel.videoEntitySelector.findLatestServerCardInfo(parseInt);
                         boolean hasTitle = titleCardInfo != null && titleCardInfo.titleTime > 0;

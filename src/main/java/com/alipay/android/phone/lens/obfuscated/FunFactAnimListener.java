@@ -45,7 +45,7 @@ public final class FunFactAnimListener extends AnimatorListenerAdapter {
             // The movie-effect callback is detached before the final bitmap is applied, so no
             // later effect update reaches the container afterwards.
             MovieEffectManager.getInstance().removeMovieEffectCallback(this.container);
-            FunFactMovieContainer.applyMovieBitmap(this.container, this.container.movieBitmap);
+            FunFactMovieContainer.updateMovieBitmap(this.container, this.container.movieBitmap);
             // animate() keeps one animator per view, and its listener persists. Clearing it before
             // cancel keeps an earlier listener from receiving this cancel.
             this.container.imageView.animate().setListener(null).cancel();

@@ -185,7 +185,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
          FunFactStarNewView view;
          NewKnowledgeAnimTimes animTimes;
          Handler handler;
-         FunFactStarRunnable comingRunnable;
+         FunFactStarAnimRunnable comingRunnable;
          View movingView;
          switch(mode) {
          case 0:
@@ -206,7 +206,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
             handler = view.handler;
             // This mode posts a runnable with the other mode number: mode 0 posts 1 here, and mode
             // 1 posts 0 below.
-            comingRunnable = new FunFactStarRunnable(view, 1);
+            comingRunnable = new FunFactStarAnimRunnable(view, 1);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(comingRunnable);
             view.rightToLeftRunnable = comingRunnable;
             DexAOPEntry.hanlerPostDelayedProxy(handler, comingRunnable, delayMillis);
@@ -225,7 +225,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
                }
             }
             handler = view.handler;
-            comingRunnable = new FunFactStarRunnable(view, 0);
+            comingRunnable = new FunFactStarAnimRunnable(view, 0);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(comingRunnable);
             view.leftToRightRunnable = comingRunnable;
             DexAOPEntry.hanlerPostDelayedProxy(handler, comingRunnable, delayMillis);

@@ -65,7 +65,7 @@ public final class FunFactDialogClickListener implements View.OnClickListener, V
                 if (kind != 1) {
                     int flags = FunFactModifyContentDialog.unusedFlags;
                     ((TorchClickEvent) AutoTrackerUtils.createClickEvent(view).spm("a4435.b101915.c372488.d526911")
-                            .addParams("text_prev", dialog.originalContent).addParams("text_edited", dialog.draftContent)).addParams(dialog.extras).click();
+                            .addParams("text_prev", dialog.originalContent).addParams("text_edited", dialog.draftContent)).addParams((java.util.Map<String, String>) (java.util.Map) dialog.extras).click();
                     // An empty or null draft only shows the hint. Nothing is sent, and the buttons
                     // keep their state.
                     if (TextUtils.isEmpty(dialog.draftContent)) {
@@ -97,7 +97,7 @@ public final class FunFactDialogClickListener implements View.OnClickListener, V
                             int width = filterBatch.imageWidth;
                             // The ROI is the whole image from the origin. A 1080x1920 image gives
                             // Rect(0, 0, 1080, 1920).
-                            String roi = LensRPC.encodeRoi(new Rect(0, 0, width, height));
+                            String roi = LensRPC.buildRoiString(new Rect(0, 0, width, height));
                             // An empty encoded ROI skips the request with only a warning.
                             if (TextUtils.isEmpty(roi)) {
                                 LogCatLog.w("FilterBatch", "sendEditRequest, roi is empty");
@@ -110,7 +110,7 @@ public final class FunFactDialogClickListener implements View.OnClickListener, V
                                 pb.editText = editText;
                                 pb.funfacts = funFacts;
                                 pb.extInfo = filterBatch.buildExtInfo(roi);
-                                RequestRunnable task = new RequestRunnable(pb, callback, 24);
+                                BitmapPostRunnable task = new BitmapPostRunnable(pb, callback, 24);
                                 // The task is registered with DexAOP before it is handed to an
                                 // executor.
                                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);

@@ -79,7 +79,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
-        boolean isPatchEnable = EmeraldEyesVideoContainer4.isPatchEnable;
+        boolean isPatchEnable = EmeraldEyesVideoContainer4.debuggable;
         // Here host must be an EmeraldEyesVideoContainer4, and getClass() throws
         // NullPointerException if it is null.
         EmeraldEyesVideoContainer4 emeraldEyesVideoContainer4 = (EmeraldEyesVideoContainer4) host;
@@ -102,7 +102,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
     }
 
     @Override // com.alipay.android.phone.lens.emerald.utils.KeyboardVisibilityListener.KeyboardListener
-    public void onKeyboardVisible(int keyboardHeight, boolean softInputShowed) {
+    public void onKeyboardVisibilityChanged(int keyboardHeight, boolean softInputShowed) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The redirect receives the argument values followed by their types and the return
@@ -138,7 +138,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
     }
 
     @Override // com.alipay.android.phone.lens.utils.FileUtils.OnDownloadListener
-    public void onDownloadSuccess(String path) {
+    public void onDownloaded(String path) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(path, this, redirect, "1", String.class, void.class).isSupported) {
             return;
@@ -165,7 +165,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
     }
 
     @Override // com.alipay.android.phone.lens.emerald.newmark.NewMarkItemCallback
-    public void onNewMarkItem(final NewMarkItem newMarkItem) {
+    public void onItemLoaded(final NewMarkItem newMarkItem) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(newMarkItem, this, redirect, "2", NewMarkItem.class, void.class).isSupported) {
             return;

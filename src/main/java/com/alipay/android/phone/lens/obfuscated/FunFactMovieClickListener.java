@@ -41,11 +41,11 @@ public final class FunFactMovieClickListener implements View.OnClickListener, Vi
         // Mode 0 selects the first view and 1 the second. Any other value, negatives included,
         // selects the third.
         if (this.mode == 0) {
-            movieContainer.movieViewFirst.onMovieClick();
+            movieContainer.movieViewFirst.toggleMaxLines();
         } else if (this.mode != 1) {
-            movieContainer.movieViewThird.onMovieClick();
+            movieContainer.movieViewThird.toggleMaxLines();
         } else {
-            movieContainer.movieViewSecond.onMovieClick();
+            movieContainer.movieViewSecond.toggleMaxLines();
         }
     }
 

@@ -49,8 +49,8 @@ public final class FunFactScaleListener extends ScaleGestureDetector.SimpleOnSca
         // 0.35 = 4.6 and 0.5 − (0.5 − 0.0714285) × 0.35 = 0.35. So rawScale never runs past the
         // visible cap, and pinching back responds at once. For example, a raw value of 5.0 applies
         // 4.35, and a raw value of 0.3 applies 0.43.
-        rawScale = Math.max(0.07142854f, Math.min(5.714286f, funFactTranslateContainer.rawScale * scaleGestureDetector.getScaleFactor()));
-        funFactTranslateContainer.rawScale = rawScale;
+        rawScale = Math.max(0.07142854f, Math.min(5.714286f, funFactTranslateContainer.currentScale * scaleGestureDetector.getScaleFactor()));
+        funFactTranslateContainer.currentScale = rawScale;
         // Beyond 4x or below 0.5x the applied scale follows the gesture damped and capped
         scale = rawScale > 4.0f ? Math.min((rawScale - 4.0f) * 0.35f, 0.6f) + 4.0f : rawScale < 0.5f ? 0.5f - Math.min((0.5f - rawScale) * 0.35f, 0.15f) : rawScale;
         // With no previous scale the ratio stays 1, which avoids dividing by zero and leaves the
@@ -81,9 +81,9 @@ public final class FunFactScaleListener extends ScaleGestureDetector.SimpleOnSca
         // The animation is stopped first so it cannot overwrite the gesture's transform. The raw
         // scale then restarts from the applied scale, which drops any overshoot from an earlier
         // gesture, and a pinch stops being a tap candidate.
-        this.container.stopAnimation();
+        this.container.cancelAnimation();
         this.container.isScaling = true;
-        this.container.rawScale = this.container.scale;
+        this.container.currentScale = this.container.scale;
         this.container.lastFocusX = scaleGestureDetector.getFocusX();
         this.container.lastFocusY = scaleGestureDetector.getFocusY();
         this.container.tapCandidate = false;

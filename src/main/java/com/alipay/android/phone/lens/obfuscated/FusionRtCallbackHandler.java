@@ -147,7 +147,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						}
 					} else if("1102".equals(eventCode)) {
 						KeyChainLogUtils.logDebug("用户说话结束，code:" + eventCode + " ,eventQueryId:" + eventQueryId);
-						transportManager.userSpeechEnded = true;
+						transportManager.speechEndReceived = true;
 						MultiModalTransportCallback callback = transportManager.callback;
 						if(callback != null) {
 							callback.onReceivedRTCDataChannel(true, MultiModalOutputCMD.CMD_AMA_SOUND_SPEECH_END, eventQueryId, data, role);
@@ -180,12 +180,12 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 							callback.onReceivedRTCDataChannel(true, MultiModalOutputCMD.CMD_MMGW_SERVER_ERROR, eventQueryId, data, role);
 						}
 					} else if("1001".equals(eventCode)) {
-						KeyChainLogUtils.logDebug("ASR识别报错，code:" + eventCode + " ,eventQueryId:" + eventQueryId + "，retryCount:" + transportManager.retryCount + "/" + transportManager.maxRetryCount);
+						KeyChainLogUtils.logDebug("ASR识别报错，code:" + eventCode + " ,eventQueryId:" + eventQueryId + "，retryCount:" + transportManager.retryCount + "/" + transportManager.startRecordReconnectMaxCount);
 						// The current retry count goes to monitor 4150 as connectIndex, tagged
 						// LIVE_CALL or REALTIME.
 						HashMap params = transportManager.getMonitorParams();
 						params.put("connectIndex", String.valueOf(transportManager.retryCount));
-						params.put("sceneCode", transportManager.isLiveCall ? "LIVE_CALL" : "REALTIME");
+						params.put("sceneCode", transportManager.liveCall ? "LIVE_CALL" : "REALTIME");
 						MMPerfMonitor.report("4150", params);
 						MultiModalTransportCallback callback = transportManager.callback;
 						if(callback != null) {
@@ -211,7 +211,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						}
 					} else if("1103".equals(eventCode) || "1101".equals(eventCode)) {
 						transportManager.retryCount = 0;
-						transportManager.userSpeechEnded = false;
+						transportManager.speechEndReceived = false;
 						boolean vadInterrupt = "1101".equals(eventCode);
 						// In full duplex, cancelQuery must run before queryId is overwritten, or
 						// it would cancel the new query. eventQueryId is then rebuilt from the new
@@ -230,7 +230,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						MultiModalTransportCallback callback = transportManager.callback;
 						if(callback != null) {
 							callback.onReceivedRTCDataChannel(true,
-									transportManager.isLiveCall && vadInterrupt ? MultiModalOutputCMD.CMD_AMA_SOUND_SPEECH_BARGEIN
+									transportManager.liveCall && vadInterrupt ? MultiModalOutputCMD.CMD_AMA_SOUND_SPEECH_BARGEIN
 											: MultiModalOutputCMD.CMD_AMA_SOUND_SPEECH_BEGIN, eventQueryId, data, role);
 						}
 					} else if("1200".equals(eventCode)) {
@@ -253,7 +253,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						// Only after that are session, query and tqid replaced, so the interrupt
 						// never runs under the new ids.
 						KeyChainLogUtils.logInfo("收到UPDATE_QUERY_ID下行数据, 先用旧tqid打断当前播报, oldTqId=" + oldTqId);
-						transportManager.userSpeechEnded = false;
+						transportManager.speechEndReceived = false;
 						transportManager.cancelQuery(transportManager.queryId);
 						// interrupt the current playback with the previous tqid before switching ids
 						transportManager.tqId = oldTqId;
@@ -424,14 +424,14 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 					MmgwMediaPlayModel playModel = dlModel != null ? JSON.parseObject(dlModel.pb_data, MmgwMediaPlayModel.class) : null;
 					JSONObject extAttrObj = playModel != null ? JSON.parseObject(playModel.extAttr) : null;
 					if(fusionRTMediaPlayContexts.state == FusionRTMediaPlayState.AudioStart) {
-						KeyChainLogUtils.logInfo("tts播报开始: chatQueryId=" + transportManager.getChatQueryId() + ", queryId=" + transportManager.queryId);
+						KeyChainLogUtils.logInfo("tts播报开始: chatQueryId=" + transportManager.getQueryId() + ", queryId=" + transportManager.queryId);
 						transportManager.audioStartReceived = true;
 						// A new playback discards any end index left from an earlier one.
 						transportManager.pendingEndIndex = -1;
 						if(transportManager.callback == null) {
 							return;
 						} else {
-							transportManager.callback.onAmaAudioPlayStart(true, transportManager.getChatQueryId(), fusionRTMediaPlayContext.role);
+							transportManager.callback.onAmaAudioPlayStart(true, transportManager.getQueryId(), fusionRTMediaPlayContext.role);
 							return;
 						}
 					} else if(fusionRTMediaPlayContexts.state == FusionRTMediaPlayState.AudioEnd || fusionRTMediaPlayContexts.state == FusionRTMediaPlayState.AudioEndWithoutStart) {
@@ -447,7 +447,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 							KeyChainLogUtils.logError("播报结束但是没有开始播放，可能是被打断了");
 						}
 
-						String subQueryId = transportManager.getChatQueryId();
+						String subQueryId = transportManager.getQueryId();
 
 						boolean vadInterrupted = false;
 						try {
@@ -525,21 +525,21 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						if(!TextUtils.isEmpty(sessionId) && !TextUtils.isEmpty(queryId)) {
 							queryId = sessionId + "_"+ queryId;
 						} else {
-							queryId = transportManager.getChatQueryId();
+							queryId = transportManager.getQueryId();
 						}
 
 						String itemId = playModel != null ? playModel.itemId : null;
 						// The end index and item id are tracked only for live calls. An empty
 						// itemId keeps the previous one, so the later play-end report still has an
 						// item.
-						if(transportManager.isLiveCall) {
+						if(transportManager.liveCall) {
 							transportManager.pendingEndIndex = endIndex;
 							if(!TextUtils.isEmpty(itemId)) {
 								transportManager.itemId = itemId;
 							}
 						}
 
-						LogCatLog.i("FusionRtTransportManager", "onMediaPlay:startIndex=" + startIndex + ", endIndex=" + endIndex + ", duration=" + duration + ", isLiveCall=" + transportManager.isLiveCall + ", itemId=" + itemId + ", chatQueryId=" + queryId + ", global chatQueryId=" + transportManager.getChatQueryId());
+						LogCatLog.i("FusionRtTransportManager", "onMediaPlay:startIndex=" + startIndex + ", endIndex=" + endIndex + ", duration=" + duration + ", isLiveCall=" + transportManager.liveCall + ", itemId=" + itemId + ", chatQueryId=" + queryId + ", global chatQueryId=" + transportManager.getQueryId());
 						if(transportManager.callback == null) {
 							return;
 						} else {
@@ -583,7 +583,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 			transportManager.roomId = callInfo.roomId;
 			// The 3A mode is recorded only for live-call full duplex. A type3A outside the three
 			// known values leaves it as an empty string.
-			if(transportManager.isLiveCall && transportManager.fullDuplex) {
+			if(transportManager.liveCall && transportManager.fullDuplex) {
 				Mode.Type3A type3A = callInfo.type3A;
 				String mode3A = "";
 				if(type3A == Mode.Type3A.Hardware) {

@@ -77,7 +77,7 @@ public final class FusionRtInitCallback implements IInitCallback {
             // Both a success flag and a non-null result are needed. A failure with a null result
             // logs "code = fatal" instead of a code and message.
             if (isSuccess && result != null) {
-                KeyChainLogUtils.logInfo("LiveCallFusionRT initFusionRtRtc: init Success, sessionId=" + transportManager.sessionId + ", tid=" + result.tid + ", isLiveCall=" + transportManager.isLiveCall);
+                KeyChainLogUtils.logInfo("LiveCallFusionRT initFusionRtRtc: init Success, sessionId=" + transportManager.sessionId + ", tid=" + result.tid + ", isLiveCall=" + transportManager.liveCall);
                 final String tid = result.tid;
                 // The tid is stored before the destroyed check, so it is kept even when the call
                 // is abandoned.
@@ -91,7 +91,7 @@ public final class FusionRtInitCallback implements IInitCallback {
                 // tid, with empty strings for the other two text arguments.
                 if (!transportManager.audioDownlinkEnabled) {
                     BizSpecificHandler bizSpecificHandler = transportManager.handler;
-                    FusionRtTransportRunnable initRunnable = new FusionRtTransportRunnable(transportManager, tid, this.flowSchemeId, 9);
+                    DispatchRunnable2 initRunnable = new DispatchRunnable2(transportManager, tid, this.flowSchemeId, 9);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(initRunnable);
                     DexAOPEntry.hanlerPostProxy(bizSpecificHandler, initRunnable);
                 } else if (transportManager.callback != null) {
@@ -168,7 +168,7 @@ public final class FusionRtInitCallback implements IInitCallback {
                 audioOptions.needAudioVolumeCallback = true;
                 // Recording starts on connect only for a live call with recordOnStartEnabled.
                 // Every other case starts with recording disabled.
-                if (transportManager.isLiveCall && transportManager.recordOnStartEnabled) {
+                if (transportManager.liveCall && transportManager.recordOnStartEnabled) {
                     audioOptions.disableRecordingOnStart = false;
                 } else {
                     audioOptions.disableRecordingOnStart = true;
@@ -176,8 +176,8 @@ public final class FusionRtInitCallback implements IInitCallback {
                 audioOptions.disableRecordingOnMute = true;
                 // Feedback is set only for live calls. Other calls keep whatever default
                 // UplinkAudioOptions has.
-                if (transportManager.isLiveCall) {
-                    audioOptions.enableFeedback = transportManager.feedbackEnabled;
+                if (transportManager.liveCall) {
+                    audioOptions.enableFeedback = transportManager.audioFeedbackEnabled;
                 }
                 callConfig.uplinkOptions = uplinkOptions;
 
@@ -190,11 +190,11 @@ public final class FusionRtInitCallback implements IInitCallback {
 
                 // The callback handler is created once and reused, but it is registered again on
                 // every successful init.
-                if (transportManager.fusionRTCallback == null) {
+                if (transportManager.fusionRtMsgHandler == null) {
                     KeyChainLogUtils.logInfo("注册FusionRTCallback回调");
-                    transportManager.fusionRTCallback = new FusionRtCallbackHandler(transportManager);
+                    transportManager.fusionRtMsgHandler = new FusionRtCallbackHandler(transportManager);
                 }
-                fusionRTService.registerCallback(transportManager.fusionRTCallback);
+                fusionRTService.registerCallback(transportManager.fusionRtMsgHandler);
 
                 // call调用
                 transportManager.callStartTime = System.currentTimeMillis();

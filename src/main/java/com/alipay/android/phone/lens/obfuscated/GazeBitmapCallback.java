@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import java.io.File;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public final class GazeBitmapCallback implements AigcEditorViewModel.DownloadGen
             return;
         }
 
-        String imageDir = BitmapUtils.getImageDir(
+        File imageDir = BitmapUtils.getImageDir(
                 owner.viewModel.context,
                 "emerald_eyes/images/gaze"
         );

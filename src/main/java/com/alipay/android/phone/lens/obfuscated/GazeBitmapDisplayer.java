@@ -84,7 +84,7 @@ public final class GazeBitmapDisplayer extends APDefaultDisplayer {
                 }
                 // An empty returned name means the save under emerald_eyes/images/gaze produced no
                 // file.
-                String gazeFilename = BitmapUtils.saveBitmap(BitmapUtils.getImageDir(this.viewModel.context, "emerald_eyes/images/gaze"), bitmap);
+                String gazeFilename = BitmapUtils.saveBitmapToDisk(BitmapUtils.getImageDir(this.viewModel.context, "emerald_eyes/images/gaze"), bitmap);
                 if (TextUtils.isEmpty(gazeFilename)) {
                     LogCatLog.w("CreateViewModel", "fetchGazeBitmap, display, gazeFilename is empty");
                     DexAOPEntry.hanlerPostProxy(this.viewModel.mainHandler, this.failureTask);
@@ -102,10 +102,10 @@ public final class GazeBitmapDisplayer extends APDefaultDisplayer {
                     // quality 100 with no cut scaling.
                     DisplayImageOptions options = new DisplayImageOptions.Builder().quality(100)
                             .imageScaleType(CutScaleType.NONE).usingSourceType(true).aliasPath(originBitmapUrl)
-                            .displayer(new GazeImageDisplayer(callback))
+                            .displayer(new GeneratedImageDisplayer(callback))
                             .build();
                     ((MultimediaImageService) ServiceFactory.getService(MultimediaImageService.class))
-                            .loadImage(originBitmapUrl, null, options, new GazeImageLoadCallback(callback), "emerald_longtime");
+                            .loadImage(originBitmapUrl, null, options, new ImageDownloadCallback2(callback), "emerald_longtime");
                 } catch (Exception e) {
                     LogCatLog.e("CreateViewModel", "fetchGazeBitmap", e);
                     // A failure while setting up the load takes the same onFail path as a failed

@@ -56,7 +56,7 @@ public final class GazeResultSearchTask implements com.alipay.dexaop.stub.java.l
         }
         // The target must be an EmeraldEyesUiController and the extra an ImageSearchInfo; any
         // other type throws ClassCastException.
-        Activity activity = ((EmeraldEyesUiController) this.asyncTask.target).activity;
+        Activity activity = ((EmeraldEyesUiController) this.asyncTask.subscriber).activity;
         // If the activity is gone or finishing, the search is dropped along with its timing.
         // Otherwise the timing is written to the shared info before the search call reads it.
         if (activity == null || activity.isFinishing()) {
@@ -64,7 +64,7 @@ public final class GazeResultSearchTask implements com.alipay.dexaop.stub.java.l
         }
         ((ImageSearchInfo) this.asyncTask.extra).costCompress = this.compressCost;
         ((ImageSearchInfo) this.asyncTask.extra).imagePipelineStartTimestamp = this.pipelineStartTimestamp;
-        ((EmeraldEyesUiController) this.asyncTask.target).searchWithImageBytes(this.asyncTask.tag, (ImageSearchInfo) this.asyncTask.extra, this.imageData, this.gazeResult.outWidth, this.gazeResult.outHeight);
+        ((EmeraldEyesUiController) this.asyncTask.subscriber).searchWithImageBytes(this.asyncTask.tag, (ImageSearchInfo) this.asyncTask.extra, this.imageData, this.gazeResult.outWidth, this.gazeResult.outHeight);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class GeneratedImageDisplayer extends APDefaultDisplayer {
     public static ChangeQuickRedirect redirectTarget;
     public final AigcEditorViewModel.DownloadGenerationImageCallBack callback;
 
-    public GeneratedImageDisplayer(GenerationImageCallback callback) {
+    public GeneratedImageDisplayer(AigcEditorViewModel.DownloadGenerationImageCallBack callback) {
         ChangeQuickRedirect changeQuickRedirect = redirectTarget;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{callback});

@@ -110,7 +110,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                         // Without a delegate, the background is already black but biz mode is not
                         // entered.
                         if (delegate != null) {
-                            delegate.enterBizMode(sign);
+                            delegate.onNotify(sign);
                             return;
                         }
                     }

@@ -59,7 +59,7 @@ public final class GradientColorUpdater {
                     for (int i = 0; i < 3; i++) {
                         colors[i] = GradientAnimator.blendColor(fraction, fromColors[i], toColors[i]);
                     }
-                    gradientAnimator.setGradientColors(colors);
+                    gradientAnimator.applyGradient(colors);
                 } else if (f <= stops[2]) {
                     float fraction = (f - stops[1]) / (stops[2] - stops[1]);
                     int[] fromColors = {-15766692, -12761962, -13800823};
@@ -68,7 +68,7 @@ public final class GradientColorUpdater {
                     for (int i = 0; i < 3; i++) {
                         colors[i] = GradientAnimator.blendColor(fraction, fromColors[i], toColors[i]);
                     }
-                    gradientAnimator.setGradientColors(colors);
+                    gradientAnimator.applyGradient(colors);
                 } else {
                     float fraction = (f - stops[2]) / (stops[3] - stops[2]);
                     int[] fromColors = {-13800823, -15766692, -12761962};
@@ -77,7 +77,7 @@ public final class GradientColorUpdater {
                     for (int i = 0; i < 3; i++) {
                         colors[i] = GradientAnimator.blendColor(fraction, fromColors[i], toColors[i]);
                     }
-                    gradientAnimator.setGradientColors(colors);
+                    gradientAnimator.applyGradient(colors);
                 }
             } else {
                 int unused = GradientAnimator.overlayColor;
@@ -89,13 +89,13 @@ public final class GradientColorUpdater {
                 // In variant 0 the first two segments pass two colors and the last passes three.
                 if (f <= stops[1]) {
                     float fraction = f / stops[1];
-                    gradientAnimator.setGradientColors(new int[]{GradientAnimator.blendColor(fraction, GradientAnimator.overlayColor, -15766677), GradientAnimator.overlayColor});
+                    gradientAnimator.applyGradient(new int[]{GradientAnimator.blendColor(fraction, GradientAnimator.overlayColor, -15766677), GradientAnimator.overlayColor});
                 } else if (f <= stops[2]) {
                     float fraction = (f - stops[1]) / (stops[2] - stops[1]);
-                    gradientAnimator.setGradientColors(new int[]{GradientAnimator.blendColor(fraction, -15766677, -13800823), GradientAnimator.blendColor(fraction, GradientAnimator.overlayColor, -15766692)});
+                    gradientAnimator.applyGradient(new int[]{GradientAnimator.blendColor(fraction, -15766677, -13800823), GradientAnimator.blendColor(fraction, GradientAnimator.overlayColor, -15766692)});
                 } else {
                     float fraction = (f - stops[2]) / (stops[3] - stops[2]);
-                    gradientAnimator.setGradientColors(new int[]{GradientAnimator.blendColor(fraction, -13800823, -12761962), -13800823, -15766692});
+                    gradientAnimator.applyGradient(new int[]{GradientAnimator.blendColor(fraction, -13800823, -12761962), -13800823, -15766692});
                 }
             }
         }

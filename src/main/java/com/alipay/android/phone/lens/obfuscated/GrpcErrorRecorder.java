@@ -54,7 +54,7 @@ public final class GrpcErrorRecorder implements Runnable_run__stub, Runnable {
             switch (this.uploadMode) {
                 case 0:
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("clientTimestamp", String.valueOf(AutoTrackerUtils.getClientTimestamp()));
+                    params.put("clientTimestamp", String.valueOf(AutoTrackerUtils.getServerTimeMillis()));
                     // Null or empty fields become "" so the params map never holds a null value.
                     String safeQueryId = this.queryId;
                     if (TextUtils.isEmpty(safeQueryId)) {

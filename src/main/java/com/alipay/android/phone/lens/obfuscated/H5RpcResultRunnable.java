@@ -71,7 +71,7 @@ public final class H5RpcResultRunnable implements com.alipay.dexaop.stub.java.la
             // being delivered.
             H5DataProcessor.ProcessorCallback callback = processor.callback;
             if (callback != null) {
-                callback.onEmeraldEyesIntentRpcResult(this.sign, this.sceneResult, this.requestType, this.flags, this.timestamp);
+                callback.onSceneResult(this.sign, this.sceneResult, this.requestType, this.flags, this.timestamp);
             }
             return;
         }

@@ -91,7 +91,7 @@ public final class HistoryDeleteClickListener implements APNoticePopDialog.OnCli
         // Without a view model the rows still vanish from the list, but no delete task is
         // submitted.
         if (viewModel != null) {
-            MultiTypeRunnable task = new MultiTypeRunnable(viewModel, historyItemsToDelete, 28);
+            BitmapPostRunnable task = new BitmapPostRunnable(viewModel, historyItemsToDelete, 28);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             HistoryViewModel.submit(task);
         }

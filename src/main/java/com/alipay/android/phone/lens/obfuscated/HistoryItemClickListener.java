@@ -78,7 +78,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
                             // Read at click time, so earlier removals are reflected. It can be -1
                             // (NO_POSITION) while a layout is pending.
                             int adapterPosition = historyHolder.getAdapterPosition();
-                            ((ProfileHistoryDelegate) delegate).onHistoryItemUnselected(historyItem, adapterPosition);
+                            ((ProfileHistoryDelegate) delegate).onUnselectHistoryItem(historyItem, adapterPosition);
                             return;
                         }
                         return;
@@ -88,7 +88,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
                     HistoryHolder.Delegate delegate2 = historyHolder.delegate;
                     if (delegate2 != null) {
                         int adapterPosition = historyHolder.getAdapterPosition();
-                        ((ProfileHistoryDelegate) delegate2).onHistoryItemChanged(historyItem, adapterPosition);
+                        ((ProfileHistoryDelegate) delegate2).onSelectHistoryItem(historyItem, adapterPosition);
                         return;
                     }
                     return;
@@ -120,7 +120,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
                 HistoryHolder.Delegate delegate4 = historyHolder.delegate;
                 if (delegate4 != null) {
                     int adapterPosition = historyHolder.getAdapterPosition();
-                    ((ProfileHistoryDelegate) delegate4).onHistoryItemChanged(historyItem, adapterPosition);
+                    ((ProfileHistoryDelegate) delegate4).onSelectHistoryItem(historyItem, adapterPosition);
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
                     // updated right away without waiting for it.
                     RunnableDispatcher runnableDispatcher = new RunnableDispatcher(historyViewModel, historyItem, 0);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(runnableDispatcher);
-                    HistoryViewModel.runInBackground(runnableDispatcher);
+                    HistoryViewModel.submit(runnableDispatcher);
                 }
                 ArrayList arrayList = profileNestedHolder2.historyList;
                 int size = arrayList.size();

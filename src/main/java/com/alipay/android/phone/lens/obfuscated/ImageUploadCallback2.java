@@ -73,7 +73,7 @@ public final class ImageUploadCallback2 implements APImageUploadCallback {
             }
             LogCatLog.d("EmeraldEyesVideoViewModel", "connectTheta, onError, rsp=" + aPImageUploadRsp + ", e=" + exception);
             // Error handling runs as a task posted to the worker, not inside this callback.
-            ListItemHolder task = new ListItemHolder(this, aPImageUploadRsp, 19);
+            BitmapPostRunnable task = new BitmapPostRunnable(this, aPImageUploadRsp, 19);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             this.viewModel.postToWorker(task);
         } catch (Throwable thrown) {
@@ -125,7 +125,7 @@ public final class ImageUploadCallback2 implements APImageUploadCallback {
             LogCatLog.d("EmeraldEyesVideoViewModel", "connectTheta, onSuccess, rsp=" + aPImageUploadRsp);
             // sessionId and fileName are read when this runs, so the task gets whatever the public
             // fields hold at success time.
-            openPlatformService task = new openPlatformService(this, aPImageUploadRsp, this.sessionId, this.fileName, 2);
+            DeferredUiTask task = new DeferredUiTask(this, aPImageUploadRsp, this.sessionId, this.fileName, 2);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             this.viewModel.postToWorker(task);
         } catch (Throwable thrown) {

@@ -33,7 +33,7 @@ public final class ImaginationKeyboardListener implements EmeraldEyesInputPanelC
      * Committed text is ignored apart from the redirect; only onTextChanged feeds the container.
      */
     @Override
-    public final void onTextCommitted(String prompt) {
+    public final void onSendText(String prompt) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             PatchProxy.proxy(prompt, this, redirect, "1", String.class, void.class);
@@ -41,7 +41,7 @@ public final class ImaginationKeyboardListener implements EmeraldEyesInputPanelC
     }
 
     @Override
-    public final void onKeyboardVisibilityChanged(boolean visible, HashMap hashMap) {
+    public final void onVisibilityChanged(boolean visible, HashMap hashMap) {
         try {
             ChangeQuickRedirect redirect = 支;
             if (redirect != null) {
@@ -68,7 +68,7 @@ public final class ImaginationKeyboardListener implements EmeraldEyesInputPanelC
     }
 
     @Override
-    public final void onTextChanged(String prompt) {
+    public final void onInputChanged(String prompt) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null && PatchProxy.proxy(prompt, this, redirect, "3", String.class, void.class).isSupported) {
             return;
@@ -76,6 +76,12 @@ public final class ImaginationKeyboardListener implements EmeraldEyesInputPanelC
         ImaginationModeContainer container = this.container;
         // Writes the prompt into whichever inputTarget the container holds at this moment.
         container.updateInput(container.inputTarget, prompt);
+    }
+
+    /** The text the panel opens with is the prompt being edited: it goes to the container like typed text. */
+    @Override
+    public final void onKeyboardShowWithText(String currentText) {
+        onInputChanged(currentText);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

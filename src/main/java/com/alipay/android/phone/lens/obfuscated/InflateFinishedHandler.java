@@ -45,9 +45,9 @@ public final class InflateFinishedHandler implements AsyncLayoutInflater.OnInfla
         // resid and viewGroup only reach the patch proxy. The setups receive just the view.
         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{view, Integer.valueOf(resid), viewGroup, View.class, int.class, ViewGroup.class, void.class}, this, quickRedirect, "1").isSupported) {
             if (this.mode != 0) {
-                EmeraldEyesVideoContainer4.setupAudioPanelActionAndRun(this.container, this.callback, view);
+                EmeraldEyesVideoContainer4.onAudioPanelActionViewInflated(this.container, this.callback, view);
             } else {
-                EmeraldEyesVideoContainer4.setupAudioPanelAndRun(this.container, this.callback, view);
+                EmeraldEyesVideoContainer4.onAudioPanelViewInflated(this.container, this.callback, view);
             }
         }
     }

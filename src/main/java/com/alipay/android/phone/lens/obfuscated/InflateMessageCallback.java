@@ -62,7 +62,7 @@ public final class InflateMessageCallback implements Handler.Callback, Handler$C
             }
             Executor executor2 = layoutInflateRequest.executor;
             // Otherwise the next step runs on the request's own executor, not on this thread.
-            AsyncRunnable asyncRunnable = new AsyncRunnable(this, layoutInflateRequest, 0);
+            BitmapPostRunnable asyncRunnable = new BitmapPostRunnable(this, layoutInflateRequest, 0);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(asyncRunnable);
             DexAOPEntry.executorExecuteProxy(executor2, asyncRunnable);
             return true;

@@ -29,7 +29,7 @@ public final class InputPanelComponentAdder implements Function1<Object, Object>
                 ComponentCreator creator = (ComponentCreator) obj;
                 // Mode 0 registers a new adder in mode 1, whose own invoke later configures that
                 // component's builder.
-                creator.addComponent(new InputPanelComponentAdder(inputPanelContainer, 1));
+                creator.addComponent((Function1) new InputPanelComponentAdder(inputPanelContainer, 1));
                 break;
                 
             default:

@@ -59,9 +59,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 CreationHolder creationHolder = (CreationHolder) this.holder;
                 // The mask is sized to the content view's current width and height before it is
                 // shown, so it covers exactly the item as laid out.
-                View maskView = creationHolder.maskView;
+                View maskView = creationHolder.selectMask;
                 ViewGroup.LayoutParams layoutParams = maskView.getLayoutParams();
-                View contentView = creationHolder.contentView;
+                View contentView = creationHolder.imageView;
                 layoutParams.width = contentView.getWidth();
                 layoutParams.height = contentView.getHeight();
                 maskView.setLayoutParams(layoutParams);
@@ -74,11 +74,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                     // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the holder is
                     // being laid out, and that value is stored as is.
                     int adapterPosition = creationHolder.getAdapterPosition();
-                    ProfileNestedHolder nestedHolder = ((ProfileCreationDelegate) delegate).nestedHolder;
+                    ProfileNestedHolder nestedHolder = ((ProfileHolderDelegate2) delegate).holder;
                     // The selection callback runs before selectedCreationItem and
                     // selectedCreationPosition are updated, so it still sees the previous
                     // selection in those fields.
-                    ProfileNestedHolder.onCreationItemSelected(nestedHolder, creationItem);
+                    ProfileNestedHolder.clearStaleCreationSelection(nestedHolder, creationItem);
                     nestedHolder.selectedCreationItem = creationItem;
                     nestedHolder.selectedCreationPosition = adapterPosition;
                 }
@@ -86,9 +86,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
             }
             case 1: {
                 FavoriteHolder favoriteHolder = (FavoriteHolder) this.holder;
-                View maskView = favoriteHolder.maskView;
+                View maskView = favoriteHolder.selectedOverlay;
                 ViewGroup.LayoutParams layoutParams = maskView.getLayoutParams();
-                View contentView = favoriteHolder.contentView;
+                View contentView = favoriteHolder.thumbnailView;
                 layoutParams.width = contentView.getWidth();
                 layoutParams.height = contentView.getHeight();
                 maskView.setLayoutParams(layoutParams);
@@ -98,13 +98,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 FavoriteHolder.Delegate delegate = favoriteHolder.delegate;
                 if (delegate != null) {
                     int adapterPosition = favoriteHolder.getAdapterPosition();
-                    ProfileFavoriteDelegate favoriteDelegate = (ProfileFavoriteDelegate) delegate;
+                    ProfileHolderDelegate favoriteDelegate = (ProfileHolderDelegate) delegate;
                     LogCatLog.d("ProfileNestedHolder",
                             "onSelectFavoriteItem, collectId=" + favoriteItem.collectId + ", position=" + adapterPosition);
-                    ProfileNestedHolder nestedHolder = favoriteDelegate.nestedHolder;
+                    ProfileNestedHolder nestedHolder = favoriteDelegate.profileHolder;
                     // As with creations, the callback runs before the stored favorite selection is
                     // replaced.
-                    ProfileNestedHolder.onFavoriteItemSelected(nestedHolder, favoriteItem);
+                    ProfileNestedHolder.clearStaleFavoriteSelection(nestedHolder, favoriteItem);
                     nestedHolder.selectedFavoriteItem = favoriteItem;
                     nestedHolder.selectedFavoritePosition = adapterPosition;
                     return true;
@@ -112,7 +112,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 break;
             }
             default: {
-                int historyViewType = HistoryHolder.VIEW_TYPE;
+                int historyViewType = HistoryHolder.DEFAULT_VALUE;
                 HistoryHolder historyHolder = (HistoryHolder) this.holder;
                 HistoryItem historyItem = (HistoryItem) this.item;
                 // A disabled history item returns false, leaving the long click unconsumed, and
@@ -120,13 +120,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 if (historyItem.disabled) {
                     return false;
                 }
-                View maskView = historyHolder.maskView;
+                View maskView = historyHolder.actionLayer;
                 ViewGroup.LayoutParams layoutParams = maskView.getLayoutParams();
-                View contentView = historyHolder.contentView;
+                View contentView = historyHolder.thumbnail;
                 layoutParams.width = contentView.getWidth();
                 layoutParams.height = contentView.getHeight();
                 maskView.setLayoutParams(layoutParams);
-                historyItem.selected = true;
+                historyItem.actionsVisible = true;
                 maskView.setVisibility(0);
                 HistoryHolder.Delegate delegate = historyHolder.delegate;
                 if (delegate != null) {

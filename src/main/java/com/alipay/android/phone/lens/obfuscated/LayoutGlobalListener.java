@@ -79,8 +79,8 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
                             // the top-left corner of the rect from getViewRect.
                             fliper.container.itemLayout.updateSize(fliper.view.getWidth(), fliper.view.getHeight());
 
-                            RectF textRect = fliper.container.getViewRect(fliper.view);
-                            fliper.container.moveItemTo(textRect.left, textRect.top);
+                            RectF textRect = fliper.container.getViewBounds(fliper.view);
+                            fliper.container.moveEditorTo(textRect.left, textRect.top);
                         }
                     }
                     break;
@@ -186,24 +186,24 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
                         self.favoriteAdapter.notifyDataSetChanged();
 
                         //加载精选内容
-                        self.favoriteViewModel.fetch(0L);
+                        self.favoriteViewModel.query(0L);
                         self.favoriteEditing = true;
 
                         // 加载全部历史
                         HistoryViewModel historyViewModel = self.historyViewModel;
                         LogCatLog.i("HistoryViewModel", "fetchAll");
-                        TaskRunnable fetchHistory = new TaskRunnable(19, historyViewModel);
+                        CardPostRunnable fetchHistory = new CardPostRunnable(19, historyViewModel);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(fetchHistory);
-                        HistoryViewModel.execute(fetchHistory);
+                        HistoryViewModel.submit(fetchHistory);
                         // Creation fetching and the historyLoading flag happen only with a
                         // creation tab.
                         if (self.hasCreationTab) {
                             self.creationList.add(item);
                             self.creationAdapter.notifyDataSetChanged();
                             CreationViewModel creationViewModel = self.creationViewModel;
-                            CreationFetchRunnable fetchCreation = new CreationFetchRunnable(creationViewModel, 0L, 0);
+                            ViewModelTask fetchCreation = new ViewModelTask(creationViewModel, 0L, 0);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(fetchCreation);
-                            CreationViewModel.execute(fetchCreation);
+                            CreationViewModel.submitTask(fetchCreation);
                             //处理loading
                             self.historyLoading = true;
                         }

@@ -8,7 +8,6 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.bottomnavi.LeopardBottomNavView;
 import com.pelrilia.leopard.infra.compat.lifecycle.LifeCycleOwner;
 import com.pelrilia.leopard.livecall.LiveCallHistoryComponent;
-import com.pelrilia.leopard.livecall.LiveCallHistoryComponent$queryHistoryChatSession$3;
 import com.pelrilia.leopard.livecall.camera.LiveCallVideoController;
 import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent;
 import com.pelrilia.leopard.livecall.ui.LiveCallRoleSelectDialog;
@@ -74,7 +73,7 @@ public final class LiveCallFunction implements Function0 {
             return LiveCallHistoryComponent.updateLastChatSessionId((LiveCallHistoryComponent)this.owner, (String)this.argument);
          default:
             // Any kind outside 0 to 5 lands here, so the argument must then be a List.
-            return LiveCallHistoryComponent$queryHistoryChatSession$3.updateHistoryAdapter((LiveCallHistoryComponent)this.owner, (List)this.argument);
+            return LiveCallHistoryComponent.updateHistoryAdapter((LiveCallHistoryComponent)this.owner, (List)this.argument);
       }
    }
 }

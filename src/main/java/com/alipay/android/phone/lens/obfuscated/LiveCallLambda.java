@@ -7,7 +7,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.livecall.LiveCallHistoryComponent;
-import com.pelrilia.leopard.livecall.LiveCallHistoryComponent$queryHistoryChatSession$3;
 import com.pelrilia.leopard.livecall.container.LiveCallBottomBarLogic;
 import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent;
 import com.pelrilia.leopard.livecall.session.LiveCallSessionRepo;
@@ -73,7 +72,7 @@ public final class LiveCallLambda implements Function0 {
             case 5:
                 return LiveCallContainerComponent.resolveSceneMemberBarComponent((LiveCallSceneMemberBarComponent) this.target);
             case 6:
-                return LiveCallHistoryComponent$queryHistoryChatSession$3.clearHistoryAdapter((LiveCallHistoryComponent) this.target);
+                return LiveCallHistoryComponent.clearHistoryAdapter((LiveCallHistoryComponent) this.target);
             case 7:
                 return LiveCallRoleSelectDialog.onReconnectRequested((LiveCallRoleSelectDialog) this.target);
             case 8:

@@ -46,7 +46,7 @@ class LiveCallStateTransitionFunction(
 
             else -> {
                 // 默认处理：状态机转换
-                (fragmentOrView as Function2<Any, Any, StateMachine.Graph.State.TransitionTo>).invoke(state, args)
+                (fragmentOrView as Function2<Any, Any, StateMachine.Graph.State.TransitionTo<*, *>>).invoke(state, args)
             }
         }
     }

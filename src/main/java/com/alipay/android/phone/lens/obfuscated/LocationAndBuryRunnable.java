@@ -19,7 +19,7 @@ import com.alipay.mobile.framework.component.ComponentService;
 import com.alipay.mobile.framework.service.LBSLocationManagerService;
 import com.pelrilia.leopard.infra.log.api.AppLog;
 import com.pelrilia.leopard.infra.log.api.LogUtil;
-import com.pelrilia.leopard.livecall.model.LiveCallSceneRepository$requestRemote$1;
+import com.pelrilia.leopard.livecall.model.LiveCallSceneRepository;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 import com.pelrilia.leopard.spi.api.ServiceLoader;
 
@@ -74,7 +74,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
             HashMap<String, Object> map = new HashMap<>();
             map.put("needAmapLastKnownLocation", "false");
             request.setExtraInfo(map);
-            service.locationWithRequest(request, new LastLocationListener(), new LastLocationCallback());
+            service.locationWithRequest(request, new LocationSuccessCallback(), new LocationReGeocodeListener());
         } else if (this.action == 1) {
             // Cancels only the toast currently held by AlipayUtils; null means nothing is showing.
             Toast toast = AlipayUtils.toast;
@@ -126,7 +126,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
                     ((AppLog) ServiceLoader.INSTANCE.findGlobalService(JvmClassMappingKt.getKotlinClass(AppLog.class),
                             null))
                             .uploadApplogWithScene(alipayUserId, LogUtil.SCENE_UPLOAD_APPLOG_RAW, "bizException",
-                            new UploadCallback(0));
+                            new LiveCallDispatcher(0));
                 }
             } catch (Throwable e) {
                 LogCatLog.e("FusionRtTransportManager", "uploadFusionRTLogFile error:" + e.getMessage());
@@ -140,7 +140,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
                 // The result always has the form "^ENTITY_AND_ITEM:<value>^", e.g. "a;b" gives
                 // "^ENTITY_AND_ITEM:a;b^". A null value gives "^ENTITY_AND_ITEM:;;^".
                 StringBuilder builder = new StringBuilder();
-                String entityAndItem = LensBizManager.getEntityAndItem();
+                String entityAndItem = LensBizManager.updateSubBizTypes();
                 if (entityAndItem != null) {
                     builder.append("^ENTITY_AND_ITEM:");
                     builder.append(entityAndItem);
@@ -151,14 +151,14 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
                 // Only the store into allSubBiz is under the LensBizManager lock; dispatch runs
                 // outside it.
                 synchronized (LensBizManager.class) {
-                    LensBizManager.allSubBiz = builder.toString();
+                    LensBizManager.cachedSubBizTypes = builder.toString();
                 }
-                LensBizManager.dispatchSubBiz(builder.toString());
+                LensBizManager.saveLocal(builder.toString());
             } catch (Throwable e) {
                 LogCatLog.e("LensBizManager", "updateAllSubBiz", e);
             }
         } else if (this.action == 10) {
-            LiveCallSceneRepository$requestRemote$1.runRequest();
+            LiveCallSceneRepository.clearFileCache();
         } else {
             LogCatLog.d("ScanCodeActivity", "requestPermission, onDenied");
         }

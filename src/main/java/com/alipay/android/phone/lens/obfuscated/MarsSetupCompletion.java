@@ -38,10 +38,10 @@ public final class MarsSetupCompletion implements MNEdgeShineExt.MNEdgeShineExtS
             if (success) {
                 EmeraldEyesEntityOutlineMarsView outlineMarsView = this.outlineView;
                 if (outlineMarsView.player == null) {
-                    int logLevel = EmeraldEyesEntityOutlineMarsView.sLogLevel;
+                    int logLevel = EmeraldEyesEntityOutlineMarsView.DEFAULT_MODE;
                     str2 = "onResult, mPlayer is null";
                 } else if (outlineMarsView.player.getParent() != null) {
-                    int logLevel = EmeraldEyesEntityOutlineMarsView.sLogLevel;
+                    int logLevel = EmeraldEyesEntityOutlineMarsView.DEFAULT_MODE;
                     str2 = "onResult, mPlayer has attached to window";
                 } else {
                     float width = (float) outlineMarsView.getWidth();
@@ -60,7 +60,7 @@ public final class MarsSetupCompletion implements MNEdgeShineExt.MNEdgeShineExtS
                     layoutParams.addRule(13);
                     outlineMarsView.addView(outlineMarsView.player, layoutParams);
                     outlineMarsView.player.play();
-                    int logLevel = EmeraldEyesEntityOutlineMarsView.sLogLevel;
+                    int logLevel = EmeraldEyesEntityOutlineMarsView.DEFAULT_MODE;
                     LogCatLog.d("EmeraldEyesEntityOutlineMarsView", "Mars setup success, onResult W=" + width + ",H=" + height + ",aspect=" + aspect);
                     // A one-second 0-to-1 animation. Its updates go to AnimationUpdateDispatcher
                     // mode 2 with this listener.

@@ -58,10 +58,10 @@ public final class MediaSendTask implements com.alipay.dexaop.stub.java.lang.Run
         }
         // Any non-zero mediaType, for example 1 or -1, sends "IMAGE"; only 0 sends "VIDEO".
         if (this.mediaType != 0) {
-            this.viewModel.handleAigcSuggestSync("IMAGE", this.params, this.dataId, this.sourceTag, this.flags);
+            this.viewModel.handleAigcSugSync("IMAGE", this.params, this.dataId, this.sourceTag, this.flags);
             return;
         }
-        this.viewModel.handleAigcSuggestSync("VIDEO", this.params, this.dataId, this.sourceTag, this.flags);
+        this.viewModel.handleAigcSugSync("VIDEO", this.params, this.dataId, this.sourceTag, this.flags);
     }
 
     @Override

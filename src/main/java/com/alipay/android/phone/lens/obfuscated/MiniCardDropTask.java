@@ -79,7 +79,7 @@ public final class MiniCardDropTask implements com.alipay.dexaop.stub.java.lang.
                 miniCardView.setAlpha(1.0f);
                 MiniCardView card = this.container.miniCard;
                 LogCatLog.i("MiniCardView", "startAutoDismissTimer");
-                AutoDismissRunnable dismissRunnable = card.autoDismissRunnable;
+                DispatchRunnable dismissRunnable = card.dismissRunnable;
                 card.removeCallbacks(dismissRunnable);
                 card.postDelayed(dismissRunnable, 15000L);
                 return;

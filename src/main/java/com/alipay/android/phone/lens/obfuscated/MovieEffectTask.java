@@ -65,7 +65,7 @@ public final class MovieEffectTask implements Runnable{
                 // unavailable for this bitmap.
                 if (effectJson == null) {
                     LogCatLog.w("MovieEffectManager", "scheduleEffectBitmap, invalid effect=" + effect);
-                    manager.onEffectUnavailable(bitmap);
+                    manager.postBitmap(bitmap);
                     return;
                 }
                 String name = effectJson.getString("name");
@@ -100,11 +100,11 @@ public final class MovieEffectTask implements Runnable{
                 // over the manager, effect, strength, bitmap and time, and this task returns
                 // without notifying the manager itself.
                 if (!TextUtils.isEmpty(cloudId) && !TextUtils.isEmpty(md5)) {
-                    FileUtils.downloadCloudFile(cloudId, md5, true, new EffectDownloadCallback(manager, effect, strength, bitmap, sequenceTime));
+                    FileUtils.downloadFile(cloudId, md5, true, new EffectBitmapTask(manager, effect, strength, bitmap, sequenceTime));
                     return;
                 }
                 LogCatLog.w("MovieEffectManager", "scheduleEffectBitmap, cloudId or md5 is empty, name=" + name);
-                manager.onEffectUnavailable(bitmap);
+                manager.postBitmap(bitmap);
             } catch (Exception e) {
                 LogCatLog.e("MovieEffectManager", "scheduleEffectBitmap: " + e.getMessage());
             }

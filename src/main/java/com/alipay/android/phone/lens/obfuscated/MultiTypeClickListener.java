@@ -13,7 +13,7 @@ import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.lens.emerald.widgets.filter2.EmeraldEyesFilterItem;
 import com.alipay.android.phone.lens.emerald.widgets.funfact.BaseFunFactContainer;
 import com.alipay.android.phone.lens.emerald.widgets.funfact.FunFactModifyContentDialog;
-import com.alipay.android.phone.lens.emerald.widgets.funfact.ModifyContentCallback;
+import com.alipay.android.phone.lens.emerald.widgets.funfact.FunFactModifyListener;
 import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldEyesPopupDialog;
 import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldEyesPopupDialogCallback;
 import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldPopupInfo;
@@ -97,7 +97,7 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                     // click on this tab is skipped.
                     owner2.aigcType = (String) payload;
                     owner2.updateSelection((String) payload);
-                    owner2.callback.onTabSelected((String) payload, (EmeraldEyesFilterItem) extra);
+                    owner2.callback.onAigcTypeChanged((String) payload, (EmeraldEyesFilterItem) extra);
                     return;
                 }
             }
@@ -123,7 +123,7 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                 if (empty) {
                     content = item.getIntentName();
                 }
-                // Taken at click time and handed to ModifyContentCallback together with the
+                // Taken at click time and handed to FunFactModifyListener together with the
                 // anchor.
                 long currentTimeMillis = System.currentTimeMillis();
                 Dialog dialog = container.modifyDialog;
@@ -140,7 +140,7 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                         container.modifyDialog = new FunFactModifyContentDialog(container.getContext());
                     }
                     FunFactModifyContentDialog modifyDialog = container.modifyDialog;
-                    modifyDialog.modifyListener = new ModifyContentCallback(container, anchor, currentTimeMillis);
+                    modifyDialog.contentListener = new FunFactModifyListener(container, anchor, currentTimeMillis);
                     modifyDialog.anchorView = anchor;
                     // Original and editable content start out equal.
                     modifyDialog.originalContent = content;
@@ -153,7 +153,7 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                 return;
             }
             case 2: {
-                int initFlag = EmeraldEyesPopupDialog.INIT_FLAG;
+                int initFlag = EmeraldEyesPopupDialog.DEFAULT_MODE;
                 Dialog dialog = (EmeraldEyesPopupDialog) owner;
                 // actionButtonParams and jumpUrl must be non-null, since startsWith is called
                 // directly.

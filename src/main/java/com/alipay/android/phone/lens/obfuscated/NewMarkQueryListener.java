@@ -25,7 +25,7 @@ public final class NewMarkQueryListener implements AdvertisementService.IAdGetSi
     public List items;
     public long startTime;
 
-    public NewMarkQueryListener(long startTime, NewMarkResultCallback callback, ArrayList items) {
+    public NewMarkQueryListener(long startTime, NewMarkQueryCallback callback, ArrayList items) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Long.valueOf(startTime), callback, items});
@@ -48,7 +48,7 @@ public final class NewMarkQueryListener implements AdvertisementService.IAdGetSi
         // Duration is milliseconds since startTime, e.g. started at 1000 and now 1350 logs 350.
         // Failure still delivers the list with whatever it already held.
         LogCatLog.d("NewMarkManager", "queryNewMarkItems, onFail, duration=" + (System.currentTimeMillis() - this.startTime));
-        ((NewMarkResultCallback) this.callback).onQueryResult(this.items);
+        ((NewMarkQueryCallback) this.callback).onQueryResult(this.items);
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class NewMarkQueryListener implements AdvertisementService.IAdGetSi
             }
             LogCatLog.d("NewMarkManager", "queryNewMarkItems, onSuccess, items=" + this.items);
         }
-        ((NewMarkResultCallback) this.callback).onQueryResult(this.items);
+        ((NewMarkQueryCallback) this.callback).onQueryResult(this.items);
     }
 }

@@ -91,8 +91,8 @@ public final class PermissionAutoSendTask implements com.alipay.dexaop.stub.java
         // check keeps the dialog registered as a listener at most once, even if this task runs
         // repeatedly.
         if (emeraldEyesAmaInputDialog.isShowing()) {
-            EmeraldEyesAmaVoiceHelper emeraldEyesAmaVoiceHelper = AmaVoiceHelperHolder.instance;
-            ArrayList listeners = emeraldEyesAmaVoiceHelper.listeners;
+            EmeraldEyesAmaVoiceHelper emeraldEyesAmaVoiceHelper = VoiceHelperHolder.voiceHelper;
+            ArrayList listeners = emeraldEyesAmaVoiceHelper.callbackList;
             if (!listeners.contains(emeraldEyesAmaInputDialog)) {
                 listeners.add(emeraldEyesAmaInputDialog);
             }

@@ -64,13 +64,13 @@ public final class PermissionGrantedRunnable implements Runnable_run__stub, Runn
             if (this.kind != 0) {
                 VideoFileDownloadManager manager = this.manager;
                 LogCatLog.d("VideoFileDownloadManager", "requestPermission success");
-                VideoDownloadListener listener = new VideoDownloadListener(manager);
-                FileUtils.downloadFile(this.fileId, listener);
+                VideoDownloadCallback listener = new VideoDownloadCallback(manager);
+                FileUtils.downloadInBackground(this.fileId, listener);
                 LogCatLog.d("VideoFileDownloadManager", "requestPermission success2");
                 return;
             }
             VideoFileDownloadManager manager = this.manager;
-            EmeraldEyesRpcService service = (EmeraldEyesRpcService) ServiceFactory.getRpcService(EmeraldEyesRpcService.class);
+            EmeraldEyesRpcService service = (EmeraldEyesRpcService) ServiceFactory.getRpcProxy(EmeraldEyesRpcService.class);
             FileDownloadRequestPB request = new FileDownloadRequestPB();
             request.fileId = this.fileId;
             // Only image requests carry a bizType. Video requests leave it unset.
@@ -108,11 +108,11 @@ public final class PermissionGrantedRunnable implements Runnable_run__stub, Runn
                         } else if ("authTitle".equals(entry.key)) {
                             config.authTitle = entry.value;
                         } else if ("authContent".equals(entry.key)) {
-                            config.authContent = entry.value;
+                            config.contentText = entry.value;
                         } else if ("authHrefContent".equals(entry.key)) {
-                            config.authHrefContent = entry.value;
+                            config.agreementContent = entry.value;
                         } else if ("authHrefUrl".equals(entry.key)) {
-                            config.authHrefUrl = entry.value;
+                            config.agreementLink = entry.value;
                         }
                     }
                     pair = new Pair<>(config, targetFileId);
@@ -126,12 +126,12 @@ public final class PermissionGrantedRunnable implements Runnable_run__stub, Runn
                 UserAgreementDialog.UserAgreementDialogConfig config = pair.first;
                 String targetFileId = pair.second;
                 // Ask for agreement first when the user has not authorized yet and the dialog texts are complete
-                if (!config.userAuthStatus && !TextUtils.isEmpty(config.authContent) && !TextUtils.isEmpty(config.authTitle)
-                        && !TextUtils.isEmpty(config.authHrefUrl) && !TextUtils.isEmpty(config.authHrefContent)) {
-                    DownloadManagerTask managerTask = new DownloadManagerTask(manager, 0);
+                if (!config.userAuthStatus && !TextUtils.isEmpty(config.contentText) && !TextUtils.isEmpty(config.authTitle)
+                        && !TextUtils.isEmpty(config.agreementLink) && !TextUtils.isEmpty(config.agreementContent)) {
+                    VideoPermissionTask managerTask = new VideoPermissionTask(manager, 0);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(managerTask);
                     AgreementCallbackImpl callback = new AgreementCallbackImpl(manager, targetFileId);
-                    MainThreadTask dialogTask = new MainThreadTask(manager, managerTask, callback, config, 8);
+                    DeferredUiTask dialogTask = new DeferredUiTask(manager, managerTask, callback, config, 8);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(dialogTask);
                     // The dialog work must run on the main thread. It is posted from a worker
                     // thread and run inline when already on the main thread.
@@ -143,7 +143,7 @@ public final class PermissionGrantedRunnable implements Runnable_run__stub, Runn
                 } else {
                     // Reached when the user is already authorized or any dialog text is empty, so
                     // the download starts without asking.
-                    manager.startDownload(targetFileId);
+                    manager.requestPermissionAndSave(targetFileId);
                 }
             } else {
                 manager.onFetchFailed();

@@ -59,7 +59,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener,
         // The confirm button does not dismiss the dialog. It records the click when
         // autoTrackEnabled, then forwards it to clickListener.
         if (dialog.autoTrackEnabled) {
-            AutoTrackerUtils.fromView(view).spm("a4435.b101913.c372486.d538818").click();
+            AutoTrackerUtils.newClickEvent(view).spm("a4435.b101913.c372486.d538818").click();
         }
         // With no clickListener set, a confirm click is only tracked.
         View.OnClickListener listener = dialog.clickListener;

@@ -31,7 +31,7 @@ public final class PermissionGuideDismissListener implements DialogInterface.OnD
      * callback is kept as a Runnable and later run without a null check, so it must be non-null
      * whenever a user dismissal can happen.
      */
-    public PermissionGuideDismissListener(EmeraldEyesCameraPermissionGuideDialog dialog, boolean fromSenlin, PermissionGuideCallback callback) {
+    public PermissionGuideDismissListener(EmeraldEyesCameraPermissionGuideDialog dialog, boolean fromSenlin, Runnable callback) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Boolean.valueOf(fromSenlin), callback});
@@ -55,7 +55,7 @@ public final class PermissionGuideDismissListener implements DialogInterface.OnD
         }
         // Dismiss flags are read from the dialog at dismiss time, so they must be set before
         // dismiss() is called.
-        boolean containerFlag = EmeraldEyesVideoContainer4.sharedFlag;
+        boolean containerFlag = EmeraldEyesVideoContainer4.debuggable;
         EmeraldEyesCameraPermissionGuideDialog dialog = this.dialog;
         boolean dismissedByBroadcast = dialog.dismissedByBroadcast;
         boolean dismissedByUser = dialog.dismissedByUser;

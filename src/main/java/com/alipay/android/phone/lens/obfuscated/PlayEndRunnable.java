@@ -73,7 +73,7 @@ public final class PlayEndRunnable implements Runnable_run__stub, Runnable {
             if (!viewModel.destroyed) {
                 // The callbacks fire before the state check, so listeners get onPlayEnd even when
                 // the state is left alone.
-                viewModel.callback.onPlayEnd(this.fromUser, this.utterance, this.sessionId, this.showPrompt, this.resumeRecording);
+                viewModel.callback.onAmaAudioPlayEnd(this.fromUser, this.utterance, this.sessionId, this.showPrompt, this.resumeRecording);
                 viewModel.callback.onPlayStateChanged("PlayEnd");
                 viewModel.postModeHint("tts播报结束");
                 // The state changes only when this run belongs to the current query, the
@@ -81,7 +81,7 @@ public final class PlayEndRunnable implements Runnable_run__stub, Runnable {
                 // leaves the state untouched.
                 if (TextUtils.equals(viewModel.currentQueryId, this.sessionId) && TextUtils.equals(viewModel.connectionState, "connected") && TextUtils.equals(viewModel.amaGenerateState, "thinking")) {
                     String tmp = "normal";
-                    KeyChainLogUtils.log("播放结束，切换状态 mHasStartAudioRecordOnce=" + viewModel.hasStartAudioRecordOnce);
+                    KeyChainLogUtils.logInfo("播放结束，切换状态 mHasStartAudioRecordOnce=" + viewModel.hasStartAudioRecordOnce);
                     // The next state is "asking" once audio recording has started at least once,
                     // and "normal" otherwise.
                     if (viewModel.hasStartAudioRecordOnce) {

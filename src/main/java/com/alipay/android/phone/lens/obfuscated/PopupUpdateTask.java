@@ -99,22 +99,22 @@ public final class PopupUpdateTask implements Runnable_run__stub, Runnable {
                if ((Boolean)result.first) {
                   popupShowTask.dialog.dismiss();
                } else {
-                  if (popupShowTask.dialog.progressView != null) {
+                  if (popupShowTask.dialog.progressBar != null) {
                      // 8 is View.GONE.
-                     popupShowTask.dialog.progressView.setVisibility(8);
+                     popupShowTask.dialog.progressBar.setVisibility(8);
                   }
 
-                  if (popupShowTask.dialog.errorView != null) {
-                     popupShowTask.dialog.errorView.setVisibility(View.VISIBLE);
+                  if (popupShowTask.dialog.actionButton != null) {
+                     popupShowTask.dialog.actionButton.setVisibility(View.VISIBLE);
                   }
 
-                  DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(popupShowTask.dialog.getContext(), null, (CharSequence)result.second, 0));
+                  DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(popupShowTask.dialog.getContext(), 0, (CharSequence)result.second, 0));
                }
 
                // The callback fires on both branches, after the dialog has been updated, with the
                // same message and flag.
                if (popupShowTask.dialog.callback != null) {
-                  popupShowTask.dialog.callback.onResult((String)result.second, (Boolean)result.first);
+                  popupShowTask.dialog.callback.onStateChanged((String)result.second, (Boolean)result.first);
                }
             }
 

@@ -53,9 +53,9 @@ public final class ProfileActionClickListener implements View.OnClickListener, V
                 ProfileNestedHolder profileNestedHolder = this.holder;
                 CreationViewModel creationViewModel = profileNestedHolder.creationViewModel;
                 if (creationViewModel != null) {
-                    CreationViewModelRunnable runnable = new CreationViewModelRunnable(creationViewModel, 0L, 0);
+                    ViewModelTask runnable = new ViewModelTask(creationViewModel, 0L, 0);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
-                    CreationViewModel.execute(runnable);
+                    CreationViewModel.submitTask(runnable);
                     // The flag is set only after the runnable has been handed to execute.
                     profileNestedHolder.historyLoading = true;
                     return;

@@ -66,7 +66,7 @@ public final class ProfileNestedSpan extends ClickableSpan {
                // As with favorites, a missing view model makes the click a no-op and
                // historyLoading stays unchanged.
                if (creationViewModel != null) {
-                  CreationTaskRunnable task = new CreationTaskRunnable(creationViewModel, this.itemId, 0);
+                  ViewModelTask task = new ViewModelTask(creationViewModel, this.itemId, 0);
                   DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                   CreationViewModel.submitTask(task);
                   // historyLoading is set only after the task has been submitted.

@@ -64,7 +64,7 @@ public final class ProfileScrollLoader extends RecyclerView.OnScrollListener {
                         // The next page is requested from the collectId of the last loaded item.
                         ViewModelTask loadMoreTask = new ViewModelTask(this.holder.creationViewModel, lastCreationItem.collectId, 0);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(loadMoreTask);
-                        CreationViewModel.execute(loadMoreTask);
+                        CreationViewModel.submitTask(loadMoreTask);
                         // Set only after a request is issued. While it is true the check above
                         // blocks further loads, so repeated scroll callbacks do not stack
                         // requests.

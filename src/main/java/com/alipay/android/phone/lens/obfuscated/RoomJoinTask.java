@@ -167,7 +167,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
                                 dimension.put("sessionId", viewModel.transportManager.getSessionId());
                                 dimension.put("roomId", viewModel.roomId);
                                 dimension.put("rtoken", this.rtoken);
-                                dimension.put("joinRoomStartTime", String.valueOf(viewModel.transportManager.getStartTime()));
+                                dimension.put("joinRoomStartTime", String.valueOf(viewModel.transportManager.getStartTimeMillis()));
                                 dimension.put("joinRoomEndTime", String.valueOf(viewModel.transportManager.getVideoTimestamp()));
                                 dimension.put("joinRoomSuccess", String.valueOf(true));
                                 // IfNotExist keeps the first joinRoom end, so a repeated enter

@@ -45,7 +45,7 @@ public final class ScanCodeClickListener implements View.OnClickListener, View$O
         switch (this.type) {
             case 0: {
                 // reads the static marker, as the compiled code does
-                int clinitMarker = ScanCodeActivity.clinitMarker;
+                int clinitMarker = ScanCodeActivity.DEFAULT_MODE;
                 Activity activity = this.activity;
                 // The back path only logs and finishes the activity.
                 LogCatLog.d("ScanCodeActivity", "onClick, back");
@@ -55,7 +55,7 @@ public final class ScanCodeClickListener implements View.OnClickListener, View$O
             default: {
                 ScanCodeActivity activity = this.activity;
                 // reads the static marker, as the compiled code does
-                int clinitMarker = ScanCodeActivity.clinitMarker;
+                int clinitMarker = ScanCodeActivity.DEFAULT_MODE;
                 LogCatLog.d("ScanCodeActivity", "onClick, photo");
                 PicSelector selector = new PicSelector(activity, true);
                 // The picker receives a check whose checkMode is set to 0 before pick is called.
@@ -64,7 +64,7 @@ public final class ScanCodeClickListener implements View.OnClickListener, View$O
                 // After pick returns, an exposure tracker for the clicked view, set with
                 // exposeOnce(true), is stored in activity.photoExposure and started.
                 selector.pick(check, activity);
-                (activity.photoExposure = AutoTrackerUtils.fromView(view).spm("a5053.b170766.c466791").exposeOnce(true)).exposureStart();
+                (activity.mExposureEvent = AutoTrackerUtils.newExposureEvent(view).spm("a5053.b170766.c466791").exposeOnce(true)).exposureStart();
                 return;
             }
         }

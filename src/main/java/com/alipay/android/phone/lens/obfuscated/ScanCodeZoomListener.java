@@ -72,7 +72,7 @@ public final class ScanCodeZoomListener implements ZoomView.ZoomCallback {
             if (reset) {
                 LogCatLog.d("ScanCodeZoomController", "reset");
                 scanCodeZoomController.maxZoom = -1.0f;
-                scanCodeZoomController.zoomRatio = 0.0f;
+                scanCodeZoomController.currentZoom = 0.0f;
             }
             scanCodeZoomController.getClass();
             LogCatLog.d("ScanCodeZoomController", "setWheelScrollZoom, currentPercent=" + percent);
@@ -106,12 +106,12 @@ public final class ScanCodeZoomListener implements ZoomView.ZoomCallback {
                 // still reports that ratio, the earlier command has not taken effect yet, so only
                 // the percent is stored. The ends are excluded because no change is expected
                 // there.
-                if (scanCodeZoomController.zoomRatio == currentRatio && currentRatio != 1.0f && currentRatio != maxZoomRatio) {
+                if (scanCodeZoomController.currentZoom == currentRatio && currentRatio != 1.0f && currentRatio != maxZoomRatio) {
                     LogCatLog.d("ScanCodeZoomController", "setWheelScrollZoom, zoom not yet applied, skip");
                     scanCodeZoomController.maxZoom = targetPercent;
                     return;
                 }
-                scanCodeZoomController.zoomRatio = currentRatio;
+                scanCodeZoomController.currentZoom = currentRatio;
                 // Clamps to [1, maxZoomRatio], since a percent outside 0..100 would give a ratio
                 // beyond the camera's range.
                 float max = Math.max(1.0f, Math.min(tmpZoom, maxZoomRatio));

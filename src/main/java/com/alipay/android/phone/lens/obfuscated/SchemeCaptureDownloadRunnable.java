@@ -120,7 +120,7 @@ public final class SchemeCaptureDownloadRunnable implements com.alipay.dexaop.st
                 // runnable will take it.
                 if (currentActivity == null || currentActivity.isFinishing()) {
                     LogCatLog.w("EmeraldEyesUiController", "downloadAndTriggerSchemeCapture, activity is invalid");
-                    BuryRecord.recordSchemeCaptureFail(imagePath);
+                    BuryRecord.recordSchemeCaptureDownloadFail(imagePath);
                     controller.schemeCapturePending = false;
                     controller.schemeCaptureInProgress = false;
                     IEmeraldEyesVideoContainer videoContainer = controller.videoContainer;
@@ -131,13 +131,13 @@ public final class SchemeCaptureDownloadRunnable implements com.alipay.dexaop.st
                     return;
                 }
                 activity = controller.activity;
-                // On this path the bitmap is handed to MultiActionRunnable and is not recycled
+                // On this path the bitmap is handed to BitmapPostRunnable and is not recycled
                 // here.
-                runnable = new MultiActionRunnable(controller, bitmap, 12);
+                runnable = new BitmapPostRunnable(controller, bitmap, 12);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
             } else {
                 LogCatLog.w("EmeraldEyesUiController", "downloadAndTriggerSchemeCapture, bitmap decode failed");
-                BuryRecord.recordSchemeCaptureFail(imagePath);
+                BuryRecord.recordSchemeCaptureDownloadFail(imagePath);
                 // The decode-failure path clears the same flags but does not detach the result
                 // page.
                 controller.schemeCapturePending = false;
@@ -149,7 +149,7 @@ public final class SchemeCaptureDownloadRunnable implements com.alipay.dexaop.st
                     return;
                 }
                 activity = controller.activity;
-                runnable = new UiControllerActionRunnable(controller, 4);
+                runnable = new EmeraldEyesUiRunnable(controller, 4);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
             }
             activity.runOnUiThread(runnable);

@@ -160,7 +160,7 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
             SchemeParseTask resultTask = new SchemeParseTask(model, parsedSchemeUrl, 1);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(resultTask);
             Handler mainHandler = model.mainHandler;
-            DispatchTask postTask = new DispatchTask(model, resultTask, 18);
+            MultiTaskRunnable postTask = new MultiTaskRunnable(model, false, resultTask, 6);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(postTask);
             DexAOPEntry.hanlerPostProxy(mainHandler, postTask);
         } catch (Throwable thrown) {
@@ -276,12 +276,12 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
                 return Pair.create(null, null);
             }
             LogCatLog.i("ScanCodeSchemeViewModel", "parseSchemeUrl, fallback http/https to target=h5, url=" + schemeUrl);
-            return Pair.create(ScanCodeSchemeViewModel.buildH5SchemeUrl(schemeUrl), null);
+            return Pair.create(ScanCodeSchemeViewModel.buildH5Url(schemeUrl), null);
         }
         String ck = uri.getQueryParameter("ck");
         if (TextUtils.isEmpty(ck)) {
             LogCatLog.i("ScanCodeSchemeViewModel", "parseSchemeUrl, no ck, fallback to target=h5");
-            return Pair.create(ScanCodeSchemeViewModel.buildH5SchemeUrl(schemeUrl), null);
+            return Pair.create(ScanCodeSchemeViewModel.buildH5Url(schemeUrl), null);
         }
         try {
             String routeConfig = AlipayUtils.getConfigValue("LP_SCAN_H5_SCENE_ROUTE_CONFIG");

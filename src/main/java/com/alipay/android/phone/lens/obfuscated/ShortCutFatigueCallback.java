@@ -45,7 +45,7 @@ public final class ShortCutFatigueCallback implements EmeraldEyesFilterAdapter2.
             return;
          }
          // Static read; the value is not used.
-         int state = EmeraldEyesFilterListView2.staticState;
+         int state = EmeraldEyesFilterListView2.defaultTabType;
          EmeraldEyesFilterListView2 view = this.listView;
          // A null record, an empty title or a zero duration shows nothing and leaves every view
          // field as it was.
@@ -71,7 +71,7 @@ public final class ShortCutFatigueCallback implements EmeraldEyesFilterAdapter2.
             RelativeLayout shortcutLayout = view.shortcutLayout;
             // Fades the layout's alpha from 0 to 1 over 250 ms.
             Animator shortCutAnimator = AnimatorUtils.createFloatAnimator(shortcutLayout, 250L, 0.0F, 1.0F);
-            shortCutAnimator.addListener(new ViewAnimatorListener(2, shortcutLayout));
+            shortCutAnimator.addListener(new AnimatorActionListener(2, shortcutLayout));
             shortCutAnimator.start();
             FilterListRunnable delayedRunnable = new FilterListRunnable(view, 1);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(delayedRunnable);

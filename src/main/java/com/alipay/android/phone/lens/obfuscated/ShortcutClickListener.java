@@ -45,7 +45,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
                 FatigueManager.getInstance();
                 // The click is recorded before the UI action, so it counts even if dismissal or
                 // adding fails afterwards.
-                FatigueManager.recordBehavior(this.fatigue.objectId, AdvertisementService.Behavior.CLICK);
+                FatigueManager.showFeedback(this.fatigue.objectId, AdvertisementService.Behavior.CLICK);
                 // Message 11 is removed before dismissing, so that pending handler work cannot act
                 // on the guide once it is gone.
                 this.filterListView.mainHandler.removeMessages(11);
@@ -53,8 +53,8 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
             } else {
                 int tabType = EmeraldEyesFilterListView2.defaultTabType;
                 FatigueManager.getInstance();
-                FatigueManager.recordBehavior(this.fatigue.objectId, AdvertisementService.Behavior.CLICK);
-                this.filterListView.addShortcut();
+                FatigueManager.showFeedback(this.fatigue.objectId, AdvertisementService.Behavior.CLICK);
+                this.filterListView.addDesktopShortcut();
             }
         }
     }

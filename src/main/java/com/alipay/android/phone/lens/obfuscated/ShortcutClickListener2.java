@@ -74,12 +74,12 @@ public final class ShortcutClickListener2 implements View.OnClickListener, View$
         SP sp = SP.INSTANCE;
         AtomicBoolean atomicBoolean = this.clicked;
         EmeraldEyesFilterListView2 emeraldEyesFilterListView2 = this.filterView;
-        int initFlag = EmeraldEyesFilterListView2.sInitFlag;
+        int initFlag = EmeraldEyesFilterListView2.defaultTabType;
         if (this.patchHook == 0) {
             emeraldEyesFilterListView2.getClass();
             atomicBoolean.set(true);
             // The shortcut is added even when prefs is null and the count below is skipped.
-            emeraldEyesFilterListView2.addShortcut();
+            emeraldEyesFilterListView2.addDesktopShortcut();
             FatigueUtils.INSTANCE.getClass();
             SharedPreferences sharedPreferences = sp.prefs;
             if (sharedPreferences == null) {

@@ -94,7 +94,7 @@ public final class ShowOperationDialogTask implements com.alipay.dexaop.stub.jav
                 EmeraldEyesAlertDialog dialog = new EmeraldEyesAlertDialog(uiController.activity);
                 dialog.setIconResource(698679787);
                 dialog.setMessage(698876010);
-                dialog.dialogCancelable = true;
+                dialog.cancelable = true;
                 dialog.touchOutside = false;
                 dialog.duration = 3000L;
                 dialog.onShowListener = onShowListener;

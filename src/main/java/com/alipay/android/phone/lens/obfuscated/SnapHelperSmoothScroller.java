@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import android.support.v7.widget.LinearSmoothScroller;
-import android.support.v7.widget.LinearSnapHelper;
+import com.alipay.android.phone.lens.emerald.widgets.recycler.LinearSnapHelper;
 import com.alipay.android.phone.lens.emerald.widgets.recycler.SnapHelper;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -20,6 +20,8 @@ import com.alipay.instantrun.PatchProxyResult;
 public final class SnapHelperSmoothScroller extends LinearSmoothScroller {
     public static ChangeQuickRedirect patchRedirect;
     public final SnapHelper snapHelper;
+    // Scroll time per pixel, from this scroller's own speed (as LinearSmoothScroller keeps it).
+    public final float millisPerPixel;
 
     public SnapHelperSmoothScroller(LinearSnapHelper linearSnapHelper, Context context) {
         this(linearSnapHelper, context, new Object[]{linearSnapHelper, context});
@@ -39,6 +41,7 @@ public final class SnapHelperSmoothScroller extends LinearSmoothScroller {
         // constructors before this one runs.
         super(code != null ? (Context) args[0] : context);
         this.snapHelper = code != null ? (SnapHelper) code.getFieldValue(0) : linearSnapHelper;
+        this.millisPerPixel = calculateSpeedPerPixel(context.getResources().getDisplayMetrics());
         if (code != null) {
             code.afterSuper(this);
         }
@@ -69,7 +72,7 @@ public final class SnapHelperSmoothScroller extends LinearSmoothScroller {
             int calculateTimeForDeceleration = (int) Math.ceil((int) Math.ceil(Math.abs(Math.max(Math.abs(calculateDistanceToFinalSnap[0]), Math.abs(calculateDistanceToFinalSnap[1]))) * millisPerPixel) / 0.3356);
             // A zero distance gives zero time, and the action is left as it was.
             if (calculateTimeForDeceleration > 0) {
-                action.update(calculateDistanceToFinalSnap[0], calculateDistanceToFinalSnap[1], calculateTimeForDeceleration, decelerateInterpolator);
+                action.update(calculateDistanceToFinalSnap[0], calculateDistanceToFinalSnap[1], calculateTimeForDeceleration, mDecelerateInterpolator);
             }
         }
     }

@@ -92,13 +92,13 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                         LogCatLog.d("NonScrollableRecyclerView", "onSwipeLeftToRight");
                         EmeraldEyesGestureListener listener = recyclerView.gestureListener;
                         if (listener != null) {
-                            listener.onSwipeLeftToRight();
+                            listener.onGestureEnd();
                         }
                     } else {
                         LogCatLog.d("NonScrollableRecyclerView", "onSwipeRightToLeft");
                         EmeraldEyesGestureListener listener = recyclerView.gestureListener;
                         if (listener != null) {
-                            listener.onSwipeRightToLeft();
+                            listener.onGestureBegin();
                         }
                     }
                     // The fling is consumed once the thresholds pass, even when no gesture
@@ -121,13 +121,13 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                     LogCatLog.d("BaseFunFactContainer", "onSwipeLeftToRight");
                     EmeraldEyesGestureListener listener = funFactContainer.gestureListener;
                     if (listener != null) {
-                        listener.onSwipeLeftToRight();
+                        listener.onGestureEnd();
                     }
                 } else {
                     LogCatLog.d("BaseFunFactContainer", "onSwipeRightToLeft");
                     EmeraldEyesGestureListener listener = funFactContainer.gestureListener;
                     if (listener != null) {
-                        listener.onSwipeRightToLeft();
+                        listener.onGestureBegin();
                     }
                 }
                 return true;

@@ -12,7 +12,7 @@ public final class TooltipShowListener implements ViewTreeObserver.OnGlobalLayou
     public EmeraldEyesLiveSidebarTooltip tooltip;
     public View anchorView;
 
-    public TooltipShowListener(EmeraldEyesLiveSidebarTooltip tooltip, View anchorView, int resId, TooltipShowAction callback) {
+    public TooltipShowListener(EmeraldEyesLiveSidebarTooltip tooltip, View anchorView, int resId, LiveSidebarTooltipShowTask callback) {
         this.tooltip = tooltip;
         this.anchorView = anchorView;
         this.resId = resId;

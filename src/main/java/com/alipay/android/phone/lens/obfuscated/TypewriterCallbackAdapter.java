@@ -82,8 +82,14 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
      * Finishes each target's typing state. The log labels z "finished" and z2 "empty", but
      * emptiness is decided from the typewriter's own text, not from z2.
      */
+    /** WaterDropTypewriter's name for the same typing-state change. */
     @Override
-    public void onTyping(boolean z, boolean z2) {
+    public void onTypeStateChanged(boolean z, boolean z2) {
+        onStateChanged(z, z2);
+    }
+
+    @Override
+    public void onStateChanged(boolean z, boolean z2) {
         try {
             ChangeQuickRedirect redirect = 支;
             if (redirect != null) {
@@ -108,7 +114,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
                     // The outer callback is told first, before the card changes its own views.
                     Typewriter.Callback callback = emeraldEyesAudioCardView.typeCallback;
                     if (callback != null) {
-                        callback.onTyping(z, z2);
+                        callback.onStateChanged(z, z2);
                     }
                     // Only a finished run while the answer is hidden plays the hide animation.
                     if (z && !emeraldEyesAudioCardView.answerVisible) {
@@ -128,12 +134,12 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
                     Typewriter.Callback callback2 = emeraldEyesAudioPanelView.typeCallback;
                     // Outer listeners do not hear about typing while the panel is still preparing.
                     if (callback2 != null && !emeraldEyesAudioPanelView.preparing) {
-                        callback2.onTyping(z, z2);
+                        callback2.onStateChanged(z, z2);
                     }
                     View view2 = emeraldEyesAudioPanelView.scrollView;
                     // Nothing is posted while an answer is pending. Both branches end the call.
                     if (view2 != null && !emeraldEyesAudioPanelView.answerPending) {
-                        TypingPanelRunnable typingPanelRunnable = new TypingPanelRunnable(emeraldEyesAudioPanelView, z, z2);
+                        TypingStateRunnable typingPanelRunnable = new TypingStateRunnable(emeraldEyesAudioPanelView, z, z2);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(typingPanelRunnable);
                         view2.post(typingPanelRunnable);
                         return;
@@ -194,18 +200,18 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
      * including a null item, newMarkShowing ends up false.
      */
     @Override
-    public void onNewMarkItem(NewMarkItem newMarkItem) {
+    public void onItemLoaded(NewMarkItem newMarkItem) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null && PatchProxy.proxy(newMarkItem, this, redirect, "2", NewMarkItem.class, void.class).isSupported) {
             return;
         }
-        FunFactStarView starView = ((FunFactStarHolder) this.target).starView;
+        FunFactStarView starView = ((FunFactAnimatorListener) this.target).starView;
         LogCatLog.d("FunFactStarView", "findNewMarkItem, callback, intentType=" + starView.funFactItem.getIntentType() + ", intentId=" + starView.funFactItem.getIntentId() + ", newMarkItem=" + newMarkItem + ", isPlayBubbleAnim=" + starView.isPlayBubbleAnim);
         if (newMarkItem != null) {
             NewMarkManager manager = NewMarkManagerHolder.manager;
             String intentType = starView.funFactItem.getIntentType();
             String intentId = starView.funFactItem.getIntentId();
-            if (NewMarkManager.shouldShow(intentType, intentId, newMarkItem)) {
+            if (NewMarkManager.matches(intentType, intentId, newMarkItem)) {
                 starView.newMarkItem = newMarkItem;
                 starView.setBubbleMessage(newMarkItem.bubbleMessage);
                 starView.setBubbleShow(true);
@@ -240,7 +246,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
                     iconView.animate().alpha(1.0F).setDuration(250L).setInterpolator(new DecelerateInterpolator()).start();
                 }
                 // The item is recorded as shown only after the bubble and icon are updated.
-                manager.markShown(starView.newMarkItem);
+                manager.feedbackShow(starView.newMarkItem);
                 TreeContext context = Torch.forView(iconView).setSpm("a4435.b101915.c372488.d550911").setBizCode("explore");
                 EmeraldEyesFunFactItem funFactItem = starView.funFactItem;
                 // Track params are null when the fun-fact item is missing.

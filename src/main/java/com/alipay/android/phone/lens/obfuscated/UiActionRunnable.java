@@ -112,7 +112,7 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                 iAigcStateModel.setError(code2, null);
                 // The callback is read without a null check, so a null callback throws after the
                 // state has already been marked as failure.
-                aigcEditorViewModel.callback.onStateChanged(iAigcStateModel);
+                aigcEditorViewModel.callback.onStateModelChanged(iAigcStateModel);
                 return;
             }
             case 1: {

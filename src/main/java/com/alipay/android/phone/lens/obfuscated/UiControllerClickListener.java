@@ -114,8 +114,8 @@ public final class UiControllerClickListener implements View.OnClickListener, Vi
                     }
                 }
                 if (controller.showFeedbackOnSwitch) {
-                    ShowFeedbackActionEvent event = new ShowFeedbackActionEvent(controller.feedbackSource, controller);
-                    event.action = "unfoldToolBarBottom";
+                    ShowFeedbackActionEvent event = new ShowFeedbackActionEvent(controller.context, controller);
+                    event.feedbackTitle = "unfoldToolBarBottom";
                     EmeraldBus.instance.post("unfoldToolBarBottom", "EVENT_ON_FEEDBACK_ACTION", event);
                 }
                 EmeraldEyesVideoContainer4 tracingContainer = controller.videoContainer;
@@ -140,7 +140,7 @@ public final class UiControllerClickListener implements View.OnClickListener, Vi
         EmeraldEyesUiController controller = this.controller;
         // Back is not handled here. The event is posted on the bus and tagged with the
         // controller's hashCode.
-        BaseEvent event = new BaseEvent(controller.backEventSource, controller.hashCode());
+        BaseEvent event = new BaseEvent(controller.activityHashCode, controller.hashCode());
         EmeraldBus.instance.post("onClickBack", "EVENT_INVOKE_ON_BACK_PRESSED", event);
     }
 

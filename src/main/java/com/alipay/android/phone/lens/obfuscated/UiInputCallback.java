@@ -88,13 +88,13 @@ public final class UiInputCallback implements LeopardInputCallback {
             if (controller.videoContainer != null) {
               new EmeraldLiveAmaTrackData2(liveId).report();
               EmeraldEyesVideoContainer4 videoContainer = controller.videoContainer;
-              TaskRunnable runnable = new TaskRunnable(5);
+              LocationAndBuryRunnable runnable = new LocationAndBuryRunnable(5);
               DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
-              videoContainer.openAmaInput(runnable);
+              videoContainer.openAudioPanelInTranslate(runnable);
             } 
             // Click tracking runs whenever a video container exists, after the AMA input is
             // opened.
-            AutoTrackerUtils.builder(controller.videoContainer).spm("a5053.b128181.c423841.d592013").addParams("live_id", liveId)
+            AutoTrackerUtils.newClickEvent(controller.videoContainer).spm("a5053.b128181.c423841.d592013").addParams("live_id", liveId)
                 .addParams("ama_version", "V1.5").click();
           } 
           return;
@@ -169,7 +169,7 @@ public final class UiInputCallback implements LeopardInputCallback {
             // Read after setCurrentMode, so the guide gets whatever mode that call left in the
             // static field.
             guideContainer.currentMode = EmeraldEyesUiController.currentTab;
-            guideContainer.startGuideAnim();
+            guideContainer.startShutterTabGuideAnim();
           } 
           controller.onModeChanged();
           controller.refreshInputPanel();
@@ -193,7 +193,7 @@ public final class UiInputCallback implements LeopardInputCallback {
             LogCatLog.i("ACTION_INPUT_MODE_TRANSLATE", "startShutterTabGuideAnim");
             EmeraldEyesShutterTabGuideContainer guideContainer = controller.guideContainer;
             guideContainer.currentMode = EmeraldEyesUiController.currentTab;
-            guideContainer.startGuideAnim();
+            guideContainer.startShutterTabGuideAnim();
           } 
           controller.onModeChanged();
           // The flag is cleared before switching, so the camera switch is consumed once even when
@@ -249,7 +249,7 @@ public final class UiInputCallback implements LeopardInputCallback {
             LogCatLog.d("EmeraldEyesUiController", "ACTION_INPUT_MODE_IMAGINATION, startShutterTabGuideAnim");
             EmeraldEyesShutterTabGuideContainer guideContainer = controller.guideContainer;
             guideContainer.currentMode = EmeraldEyesUiController.currentTab;
-            guideContainer.startGuideAnim();
+            guideContainer.startShutterTabGuideAnim();
           } 
           // Here the camera flag is handled before onModeChanged, the reverse of the translate
           // switch.

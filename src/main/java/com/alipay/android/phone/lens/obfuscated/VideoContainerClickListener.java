@@ -44,11 +44,11 @@ public final class VideoContainerClickListener implements View.OnClickListener, 
         // The getClass() calls below throw NullPointerException when the container is null.
         EmeraldEyesVideoContainer emeraldEyesVideoContainer = this.container;
         if (this.mode != 0) {
-            boolean debug = EmeraldEyesVideoContainer.DEBUG;
+            boolean debug = EmeraldEyesVideoContainer.debuggable;
             emeraldEyesVideoContainer.getClass();
             throw null;
         }
-        boolean debug = EmeraldEyesVideoContainer.DEBUG;
+        boolean debug = EmeraldEyesVideoContainer.debuggable;
         emeraldEyesVideoContainer.getClass();
         throw null;
     }

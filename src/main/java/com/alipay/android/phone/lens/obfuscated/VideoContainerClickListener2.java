@@ -76,7 +76,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                                 emeraldEyesVideoContainer4.isFold = false;
                                 emeraldEyesVideoContainer4.refreshSidebar();
                                 ShowFeedbackActionEvent event = new ShowFeedbackActionEvent(emeraldEyesVideoContainer4.getContext(), emeraldEyesVideoContainer4);
-                                event.action = "foldToolBar";
+                                event.feedbackTitle = "foldToolBar";
                                 EmeraldBus.INSTANCE.post("foldToolBar", "EVENT_ON_FEEDBACK_ACTION", event);
                                 if (emeraldEyesVideoContainer4.isFoldBlocked()) {
                                     emeraldEyesVideoContainer4.onFoldBlocked();
@@ -84,7 +84,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                                 }
                                 EmeraldEyesVideoViewModel viewModel = emeraldEyesVideoContainer4.viewModel;
                                 boolean liveMode = viewModel.isLiveMode();
-                                int tooltipOffset = EmeraldEyesVideoContainer4.TOOLTIP_OFFSET;
+                                int tooltipOffset = EmeraldEyesVideoContainer4.SMALL_GAP_PX;
                                 // The first tooltip is left alone in live mode once the live
                                 // tooltip has been shown. It is shown outside live mode and
                                 // dismissed in live mode while the live tooltip has not been shown
@@ -125,11 +125,11 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                     return;
                 default:
                     LogCatLog.d("EmeraldEyesVideoContainer4", "showSilenceDialog, onClick");
-                    // The task is created with mode 9 and handed to dismissDialogThen, which
+                    // The task is created with mode 9 and handed to hideSilenceDialog, which
                     // receives it as the follow-up action.
-                    VideoContainerTask task = new VideoContainerTask(emeraldEyesVideoContainer4, 9);
+                    ContainerActionRunnable task = new ContainerActionRunnable(emeraldEyesVideoContainer4, 9);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-                    emeraldEyesVideoContainer4.dismissDialogThen(task);
+                    emeraldEyesVideoContainer4.hideSilenceDialog(task);
                     return;
                 case 0:
                     // The new state is reported before it is applied, so reportSwitch receives the

@@ -66,14 +66,14 @@ public final class VideoContainerTaskRunnable implements com.alipay.dexaop.stub.
                             // With y 120 and offset 80 it gives 40 + 80 = 120, and y -15 gives 0.
                             this.container.panelOffset = Math.max((y - this.container.panelOffset) + this.container.panelOffset, 0.0f);
                             this.container.overlayContainer.setTranslationY(this.container.panelOffset);
-                            this.container.notifyDetailPanelState(this.container.panelOffset);
+                            this.container.notifyEmeraldEyesDetailPanelState(this.container.panelOffset);
                         }
                         this.container.postOnAnimation(this);
                         return;
                     }
                     return;
                 case 2:
-                    flag = EmeraldEyesVideoContainer4.sFlag;
+                    flag = EmeraldEyesVideoContainer4.debuggable;
                     // Cases 2 and 3 both reset the layout when the view model is ready. They
                     // differ only in the fallback: toggling the sidebar or starting video.
                     if (this.container.isVideoViewModelReady()) {
@@ -83,7 +83,7 @@ public final class VideoContainerTaskRunnable implements com.alipay.dexaop.stub.
                     this.container.toggleSidebarVisibility();
                     return;
                 case 3:
-                    flag = EmeraldEyesVideoContainer4.sFlag;
+                    flag = EmeraldEyesVideoContainer4.debuggable;
                     if (this.container.isVideoViewModelReady()) {
                         this.container.resetLayoutState();
                         return;

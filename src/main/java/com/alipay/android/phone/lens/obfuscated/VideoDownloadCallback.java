@@ -44,7 +44,7 @@ public final class VideoDownloadCallback implements APFileDownCallback {
         // 100 is held back here and is set only after the album save succeeds, so the dialog never
         // shows completion for an unsaved file.
         if (progress < 100) {
-            this.manager.setDialogProgress(progress);
+            this.manager.updateDownloadingProgress(progress);
         }
     }
 
@@ -63,7 +63,7 @@ public final class VideoDownloadCallback implements APFileDownCallback {
                 String savePath = aPFileDownloadRsp.getFileReq().getSavePath();
                 LogCatLog.d("VideoFileDownloadManager", "downloadFile, saveFilePath=" + savePath);
                 if (!TextUtils.isEmpty(savePath)) {
-                    saved = VideoFileDownloadManager.saveVideoFileToAlbum(videoFileDownloadManager, savePath);
+                    saved = VideoFileDownloadManager.saveToAlbum(videoFileDownloadManager, savePath);
                 }
                 // The downloaded file is deleted only after a successful album save. The delete
                 // result is only logged.
@@ -80,7 +80,7 @@ public final class VideoDownloadCallback implements APFileDownCallback {
         // Success sets the dialog to 100. Every other outcome calls showDownloadingDialog, the
         // same as onDownloadError.
         if (saved) {
-            videoFileDownloadManager.setDialogProgress(100);
+            videoFileDownloadManager.updateDownloadingProgress(100);
         } else {
             videoFileDownloadManager.showDownloadingDialog();
         }

@@ -41,8 +41,8 @@ public final class VideoPermissionTask implements Runnable_run__stub, Runnable {
                 VideoFileDownloadManager manager = this.manager;
                 // loadingDialog must be non-null. The field is cleared after dismiss, so a second
                 // run of type 0 throws NullPointerException.
-                manager.loadingDialog.dismiss();
-                manager.loadingDialog = null;
+                manager.downloadingDialog.dismiss();
+                manager.downloadingDialog = null;
                 return;
             }
             default: {

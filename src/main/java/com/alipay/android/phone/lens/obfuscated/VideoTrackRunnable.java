@@ -50,14 +50,14 @@ public final class VideoTrackRunnable implements com.alipay.dexaop.stub.java.lan
                 if (VideoTrackInfoConfig.INSTANCE.isDisabled) {
                     return;
                 }
-                viewModel.callback.reportEntityInfo(entityInfo);
+                viewModel.callback.onEntityInfo(entityInfo);
             }
         } else {
             if (!viewModel.destroyed) {
                 if (VideoTrackInfoConfig.INSTANCE.isDisabled) {
                     return;
                 }
-                viewModel.callback.reportEntityInfo(entityInfo);
+                viewModel.callback.onEntityInfo(entityInfo);
             }
         }
     }

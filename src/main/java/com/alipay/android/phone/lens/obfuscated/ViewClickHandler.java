@@ -83,7 +83,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
                 // both see the same fresh id rather than the previous one.
                 fragment.onNewQuery(fragment.mQueryId = UUID.randomUUID().toString());
                 fragment.mViewModel.requestWorldModel(fragment.mLiveId, fragment.mQueryId, fragment.mSessionId,
-                        fragment.mSource, fragment.mPayload, fragment.mExtras);
+                        fragment.mCreateWorldSource, fragment.mPayload, fragment.mExtras);
                 return;
             }
             LogCatLog.w("WorldModelFragment", "mEndRetryView, onClick, mViewModel is null");
@@ -131,7 +131,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
                 object.put("live_id", fragment.mLiveId);
                 object.put("session_id", fragment.mSessionId);
                 object.put("query_id", fragment.mQueryId);
-                object.put("client_timestamp", AutoTrackerUtils.getClientTimestamp());
+                object.put("client_timestamp", AutoTrackerUtils.getServerTimeMillis());
                 // Clipboard and toast use the clicked view's context, not the fragment's activity.
                 ClipboardUtils.INSTANCE.copyToClipboard(view.getContext(), object.toString());
                 ToastUtils.INSTANCE.showCustomToast(view.getContext(),
@@ -148,14 +148,14 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
                 // Phase 1 advances the guide. Phase 2 sets phase 3, dismisses the view and reports
                 // the guide finished. Other phases ignore the click.
                 if (phase == 1) {
-                    guideView.advancePhase();
+                    guideView.advanceToPhase2();
                     return;
                 }
                 if (phase == 2 && phase != 3) {
                     LogCatLog.i("EmeraldEyesWorldModelGuideAnimView", "finishGuide");
                     guideView.phase = 3;
                     guideView.dismiss(true);
-                    guideView.notifyGuideFinished();
+                    guideView.notifyAnimationEnd();
                 }
                 return;
             }

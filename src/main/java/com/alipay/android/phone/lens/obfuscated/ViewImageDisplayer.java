@@ -56,9 +56,9 @@ public final class ViewImageDisplayer implements APDisplayer {
             }
             PopupUpdateTask task = new PopupUpdateTask();
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-            task.drawable = drawable;
+            task.payload = drawable;
             View container = this.container;
-            task.view = container;
+            task.target = container;
             // Posting moves the update onto the container's UI thread, whatever thread calls
             // display.
             container.post(task);

@@ -82,7 +82,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
                         // model's status is "failed".
                         model.notifyConnectionStatus(false, "disconnected", null, null);
                         if (!TextUtils.equals(model.connectionState, "failed")) {
-                            model.reportConnectionStatus(enabled, false, "disconnected", null, null);
+                            model.changeConnectionState(enabled, false, "disconnected", null, null);
                         }
                         return;
                     }
@@ -90,7 +90,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
                     // With no transport manager this only logs. The value is dropped, not kept for
                     // later.
                     if (mmTransportManager != null) {
-                        mmTransportManager.onVideoEnable(enabled);
+                        mmTransportManager.updateMuteByUser(enabled);
                         return;
                     } else {
                         LogCatLog.w("EmeraldEyesVideoViewModel", "updateMuteStatus, mTransportManager is null");

@@ -72,12 +72,12 @@ public final class ViewModelDisconnectTask implements com.alipay.dexaop.stub.jav
             if (transportManager != null) {
                 // The end timestamp is read while the manager still exists, because it is
                 // destroyed and cleared just below.
-                String endTime = String.valueOf(transportManager.getTimestamp());
+                String endTime = String.valueOf(transportManager.getVideoTimestamp());
                 viewModel.perfLogParams.put("joinRoomEndTime", endTime);
                 // The callback is cleared, the manager destroyed and the field nulled. A second
                 // run therefore finds no transport and skips this whole block.
                 viewModel.transportManager.setCallback(null);
-                viewModel.transportManager.destroy();
+                viewModel.transportManager.release();
                 viewModel.transportManager = null;
                 // the error codes -6, -7 and -3 end the connection perf record with a reason
                 String reason;

@@ -67,7 +67,7 @@ public final class ViewModelTask implements Runnable {
                 // If the weakly held callback is gone, the failure is dropped. The callback is
                 // cast to ProfileNestedHolder, so any other Callback implementation would throw
                 // ClassCastException here.
-                CreationViewModel.Callback callback = ((CreationViewModel)owner).callbackRef.get();
+                CreationViewModel.Callback callback = (CreationViewModel.Callback) ((CreationViewModel)owner).callbackRef.get();
                 if (callback != null) {
                     long baseId = this.baseId;
                     ProfileNestedHolder profileNestedHolder = (ProfileNestedHolder)callback;

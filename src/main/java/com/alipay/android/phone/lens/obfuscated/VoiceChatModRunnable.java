@@ -41,11 +41,11 @@ public final class VoiceChatModRunnable implements com.alipay.dexaop.stub.java.l
         // gives -30 to 30 for type 1. Amplitude is read when this runs, not at construction.
         int type = this.type;
         if (type == 0) {
-            this.mod.animateCurveAngle(this.mod.curveAngle, this.mod.source.amplitude);
+            this.mod.animateCurveAngle(this.mod.curveAngle, this.mod.source.curveStrength);
         } else if (type != 1) {
-            this.mod.animateCurveAngle(this.mod.source.amplitude, -this.mod.source.amplitude);
+            this.mod.animateCurveAngle(this.mod.source.curveStrength, -this.mod.source.curveStrength);
         } else {
-            this.mod.animateCurveAngle(-this.mod.source.amplitude, this.mod.source.amplitude);
+            this.mod.animateCurveAngle(-this.mod.source.curveStrength, this.mod.source.curveStrength);
         }
     }
 

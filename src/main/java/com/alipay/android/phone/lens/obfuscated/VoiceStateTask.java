@@ -65,7 +65,7 @@ public final class VoiceStateTask implements com.alipay.dexaop.stub.java.lang.Ru
                     if (editText != null) {
                         editText.setCursorVisible(true);
                     }
-                    emeraldEyesAmaInputDialog.animateGradient(false);
+                    emeraldEyesAmaInputDialog.setAnimatable(false);
                     // Auto-send is scheduled only if recording had been started and the text is
                     // within its limit; otherwise the send action is refreshed instead.
                     if (emeraldEyesAmaInputDialog.recordingActive && emeraldEyesAmaInputDialog.isInputWithinLimit()) {
@@ -116,7 +116,7 @@ public final class VoiceStateTask implements com.alipay.dexaop.stub.java.lang.Ru
                     if (editText != null) {
                         editText.setCursorVisible(false);
                     }
-                    emeraldEyesAmaInputDialog.animateGradient(true);
+                    emeraldEyesAmaInputDialog.setAnimatable(true);
                     emeraldEyesAmaInputDialog.updateAction(1, true);
                     emeraldEyesAmaInputDialog.setupSendView();
                     if (!emeraldEyesAmaInputDialog.firstQueryPending) {
@@ -128,7 +128,7 @@ public final class VoiceStateTask implements com.alipay.dexaop.stub.java.lang.Ru
                             LogCatLog.w("KeyboardUtils", "hideKeyboard, view is null");
                             continue;
                         }
-                        final KeyboardTask keyboardTask = new KeyboardTask(inputView, 0);
+                        final ViewActionRunnable keyboardTask = new ViewActionRunnable(inputView, 0);
                         DexAOPEntry.java_lang_Runnable_newInstance_Created(keyboardTask);
                         inputView.post(keyboardTask);
                     }

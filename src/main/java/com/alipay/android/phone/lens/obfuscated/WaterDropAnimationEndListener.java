@@ -80,7 +80,7 @@ public final class WaterDropAnimationEndListener extends AnimatorListenerAdapter
                 // millisecond, e.g. about 1160 halfway through a cycle. A repeat count of -1 loops
                 // until cancelled.
                 loadingView.animator = ValueAnimator.ofInt(0, 2320);
-                loadingView.animator.addUpdateListener(new LoadingAnimatorListener(loadingView, 4));
+                loadingView.animator.addUpdateListener(new ViewAnimatorUpdateListener(loadingView, 4));
                 loadingView.animator.setDuration(2320L);
                 loadingView.animator.setRepeatCount(-1);
                 loadingView.animator.start();

@@ -45,7 +45,7 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
                     LogCatLog.d("WaterDropTextLayoutV3", "expand, onAnimationEnd, mState=" + waterDropTextLayoutV3.state + ", mid=" + waterDropTextLayoutV3.mid + ", mPendingTypeTextRunnable != null is " + (waterDropTextLayoutV3.pendingRunnable != null));
                     // The state becomes 4 before the pending type-text runnable runs, so that
                     // runnable already sees the expanded state.
-                    waterDropTextLayoutV3.setState(4);
+                    waterDropTextLayoutV3.changeState(4);
                     if (waterDropTextLayoutV3.pendingRunnable != null) {
                         waterDropTextLayoutV3.pendingRunnable.run();
                         // Cleared after it runs so a later expand end cannot replay it. If run()
@@ -82,7 +82,7 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
                     collapsingLayout.overlayView.setVisibility(8);
                     // State 9 is set only after the geometry and views are reset. postInvalidate
                     // may be called from any thread.
-                    collapsingLayout.setState(9);
+                    collapsingLayout.changeState(9);
                     collapsingLayout.postInvalidate();
                     return;
                 default:

@@ -139,7 +139,7 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                             // finished run does not carry over.
                             guideAnimView.guideCompleted = false;
                             guideAnimView.guideStage = 1;
-                            guideAnimView.playSegment(25, 77);
+                            guideAnimView.playFrameRange(25, 77);
                         } else {
                             LogCatLog.w("WorldModelFragment", "showGuideIfNeeded, guide view is null");
                         }

@@ -60,7 +60,7 @@ public final class WorldModelViewModelTask implements Runnable_run__stub, Runnab
                     LogCatLog.d("BuryRecord_Lens", "recordLingWorldRTCConnectSuccess, queryId=" + queryId + ", tid=" + tid);
                     // queryId and tid are read once here and passed with 4 as the first argument.
                     // Either may be null.
-                    BuryRecordTask recordTask = new BuryRecordTask(4, queryId, tid);
+                    BuryPointRunnable recordTask = new BuryPointRunnable(4, queryId, tid);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(recordTask);
                     CommonUtils.executeNormal(recordTask);
                     FusionRtTransportManager transportManager = viewModel.mTransportManager;

@@ -50,7 +50,7 @@ public final class ZoomGestureListener implements TouchableRelativeLayout.OnTouc
     }
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.TouchableRelativeLayout.OnTouchEventListener
-    public final void onScaleStart() {
+    public final void onScaleBegin() {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;

@@ -31,6 +31,8 @@ import org.json.JSONObject;
 public class LensRPC {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public String collectId;
+    // Hash code of the lens page's activity (LensRender sets it when the page starts and clears it at the end).
+    public int activityHashCode;
     public long initTimestamp;
     private static final String LOGTAG = "LensRPC";
     public static ChangeQuickRedirect quickRedirect;
@@ -101,6 +103,8 @@ public class LensRPC {
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface EmeraldEyesCallback {
+        /** The intent-recognition request of a sign failed (the result carries the error). */
+        void onIntentRecognizeFailed(String sign, com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.SceneResultPB result);
     }
 
     public LensRPC() {

@@ -243,7 +243,7 @@ public final class RecognizeFirstPhaseTask implements Runnable {
             } else if (callback != null) {
                 // 校验sign后将识别结果交给H5处理
                 IntentRecognizeCallback recognizeCallback = (IntentRecognizeCallback) callback;
-                H5DataProcessor.isH5Ready();
+                H5DataProcessor.checkH5Ready();
                 LogCatLog.d("H5DataProcessor", "onIntentRecognizeSuccess, isH5Ready=false");
                 H5DataProcessor processor = recognizeCallback.processor;
                 long timestamp = recognizeCallback.timestamp;
@@ -263,13 +263,13 @@ public final class RecognizeFirstPhaseTask implements Runnable {
                     LogCatLog.w("H5DataProcessor", "routeEmeraldEyesIntentRpcResult, sign is invalid");
                     return;
                 }
-                H5DataProcessor.ProcessorCallback processorCallback = processor.processorCallback;
+                H5DataProcessor.ProcessorCallback processorCallback = processor.callback;
                 // Delivery only happens by posting to processorCallback. If it is null, a
                 // successful result reaches no one.
                 if (processorCallback != null) {
                     H5RpcResultRunnable resultRunnable = new H5RpcResultRunnable(processor, result, sign,
                             finalWidth, finalHeight, params, timestamp);
-                    processorCallback.post(resultRunnable);
+                    processorCallback.postRunnable(resultRunnable);
                 }
             }
         } else {

@@ -31,7 +31,7 @@ public final class AsyncLayoutInflater {
         // looper thread.
         this.handler = new Handler(Looper.myLooper(), callback);
         // All inflaters share one inflate thread and its request pool.
-        this.inflateThread = AsyncInflateThread.instance;
+        this.inflateThread = AsyncInflateThread.inflaterThread;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class AsyncLayoutInflater {
         PrefixLayoutInflater inflater = this.inflater;
         AsyncInflateThread inflateThread = this.inflateThread;
         // 优先复用对象池中的请求
-        LayoutInflateRequest request = (LayoutInflateRequest) inflateThread.requestPool.acquire();
+        LayoutInflateRequest request = (LayoutInflateRequest) inflateThread.pool.acquire();
         if (request == null) {
             request = new LayoutInflateRequest();
         }
@@ -60,7 +60,7 @@ public final class AsyncLayoutInflater {
         try {
             // put blocks until the queue has room. An interrupt while waiting becomes a
             // RuntimeException.
-            inflateThread.queue.put(request);
+            inflateThread.requestQueue.put(request);
         } catch (InterruptedException e) {
             throw new RuntimeException("Failed to enqueue async inflate request", e);
         }
@@ -81,6 +81,6 @@ public final class AsyncLayoutInflater {
         request.resourceId = 0;
         request.view = null;
         request.extra = null;
-        inflateThread.requestPool.release(request);
+        inflateThread.pool.release(request);
     }
 }

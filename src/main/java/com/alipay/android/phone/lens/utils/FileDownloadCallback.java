@@ -79,7 +79,7 @@ public final class FileDownloadCallback implements APFileDownCallback {
                             // The listener may be null. The file is still checked, but the result
                             // is dropped.
                             if (this.listener != null) {
-                                this.listener.onDownloadSuccess(savePath);
+                                this.listener.onDownloaded(savePath);
                                 return;
                             }
                             return;

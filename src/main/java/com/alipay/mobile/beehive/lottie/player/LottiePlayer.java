@@ -30,6 +30,13 @@ public class LottiePlayer extends FrameLayout {
         mLottie.playAnimation();
     }
 
+    /** Plays from progress {@code min} to {@code max} (0..1). */
+    public void play(float min, float max) {
+        mLottie.setMinAndMaxProgress(min, max);
+        mLottie.setProgress(min);
+        mLottie.playAnimation();
+    }
+
     public void playAnimation() {
         play();
     }

@@ -8,9 +8,15 @@ public class ExtSchemeJudge {
     private static final ExtSchemeJudge INSTANCE = new ExtSchemeJudge();
     /** The scheme URI of the last external launch (after the launcher's rewrites), null without one. */
     public volatile Uri mOriginSchemeUri;
+    /** Kind of link the last external launch was (3: into the cashier); 0 while no launch classified it. */
+    private volatile int mLinkType;
 
     public static ExtSchemeJudge getInstance() {
         return INSTANCE;
+    }
+
+    public int getLinkType() {
+        return mLinkType;
     }
 
     /** A scheme launch starts with uri. */

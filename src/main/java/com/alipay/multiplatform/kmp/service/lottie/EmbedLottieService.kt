@@ -55,11 +55,11 @@ class EmbedLottieService {
             val cb =
                 remember {
                     object : EmbedLottiePlayerCallback() {
-                        override fun onCreateFail(errorCode: Int, errorMsg: String) {
+                        override fun onCreateFail(errorCode: Int, errorMsg: String?) {
                             callback.onCreateFail(errorCode, errorMsg)
                         }
 
-                        override fun onCreated(isDowngrade: Boolean, lottieRect: g) {
+                        override fun onCreated(isDowngrade: Boolean, lottieRect: g?) {
                             callback.onCreated(isDowngrade, lottieRect)
                         }
 
@@ -103,7 +103,7 @@ class EmbedLottieService {
             val initCallback = remember(params) {
                 // Recreated whenever params change
                 object : LottieInitCallback {
-                    override fun onFail(errorCode: Int, errorMsg: String) {
+                    override fun onFail(errorCode: Int, errorMsg: String?) {
                         Logger.i(TAG,"EmbedLottiePlayer onFail lottiePlayerId:" + lottiePlayerId.value  + " errorCode:" + errorCode + ", errorMsg:" + errorMsg)
                         initSuccess.value = false
                         callback.onCreateFail(errorCode, errorMsg)
@@ -111,7 +111,7 @@ class EmbedLottieService {
 
                     override fun onSuccess(
                         isDowngrade: Boolean,
-                        lottieRect: g
+                        lottieRect: g?
                     ) {
                         Logger.i(TAG,"EmbedLottiePlayer onSuccess lottiePlayerId:" + lottiePlayerId.value  + " isDowngrade:" + isDowngrade)
 

@@ -40,7 +40,7 @@ public fun EmbedLottiePlayerPlatform(lottiePlayerId: String, modifier: Modifier,
   // different builder.
   lottiePlayer.lottiePlayer.setRenderFailedListener(remember(lottiePlayer) { object : IRenderFailedListener {
       public override fun onRenderFailed(errMsg: String?) {
-        callback.onPlayFail(errMsg)
+        callback.onPlayFail(errMsg.orEmpty())
         
       }
       
@@ -116,7 +116,7 @@ private fun updateLottieLayout(lottiePlayer: BeeLottiePlayerBuilder, lottiePlaye
 
 private fun convertRect(lottieRect: android.graphics.Rect?): g? {
   // A null rect maps to null, and the edges are copied in left, top, right, bottom order.
-  return if (lottieRect != null) g(lottieRect.left, lottieRect.top, lottieRect.right, lottieRect.bottom) else null 
+  return if (lottieRect != null) g(lottieRect.left.toFloat(), lottieRect.top.toFloat(), lottieRect.right.toFloat(), lottieRect.bottom.toFloat()) else null 
   
 }
 

@@ -211,13 +211,7 @@ class ChatDataRepositoryImpl : DataRepository<ChatResultPB>, ChatMessageCallback
                     logger.info("onCompleted code923QueryId=$code923QueryId")
 
                     // The input panel switch is posted to the UI thread.
-                    LPExecutor.executeUI {
-                        val control = ServiceLoader.findService(
-                            InputPanelControl::class,
-                            ComponentScene.SCENE_MAIN_CHAT.scene
-                        )
-                        control?.onSwitchInputState(MainChatEvent.UserSendMessage)
-                    }
+                    LPExecutor.executeUI { switchInputOnSend() }
                     code923QueryId = ""
                 } else {
                     sendMessage?.let { message ->
@@ -586,30 +580,45 @@ class ChatDataRepositoryImpl : DataRepository<ChatResultPB>, ChatMessageCallback
      * resent.
      */
     private fun silenceVisit(url: String, msg: Message) {
-        LPExecutor.executeUI {
-            SilenceVisitManager.silenceVisit(
-                url,
-                object : SilenceVisitManager.SilenceVisitListener {
+        LPExecutor.executeUI { dispatchSilenceVisit(url, this, msg) }
+    }
 
-                    override fun onVisitSuccess(attachmentVOPB: AttachmentVOPB) {
-                        logger.info("silenceVisit onVisitSuccess size = ${msg.contents.size} == ${JSON.toJSONString(attachmentVOPB)}")
-                        if (msg.contents.isNotEmpty()) {
-                            when (val content = msg.contents[0]) {
-                                is TextContent -> {
-                                    if (content.quote == null) {
-                                        content.quote = Content.Quote()
-                                    }
-                                    if (content.quote?.attachmentList == null) {
-                                        content.quote?.attachmentList = ArrayList()
-                                    }
-                                    content.quote?.attachmentList?.add(attachmentVOPB)
-                                    retryMessage(msg, streamObserver)
+    private fun startSilenceVisit(url: String, msg: Message) {
+        SilenceVisitManager.silenceVisit(
+            url,
+            object : SilenceVisitManager.SilenceVisitListener {
+
+                override fun onVisitSuccess(attachmentVOPB: AttachmentVOPB) {
+                    logger.info("silenceVisit onVisitSuccess size = ${msg.contents.size} == ${JSON.toJSONString(attachmentVOPB)}")
+                    if (msg.contents.isNotEmpty()) {
+                        when (val content = msg.contents[0]) {
+                            is TextContent -> {
+                                if (content.quote == null) {
+                                    content.quote = Content.Quote()
                                 }
+                                if (content.quote?.attachmentList == null) {
+                                    content.quote?.attachmentList = ArrayList()
+                                }
+                                content.quote?.attachmentList?.add(attachmentVOPB)
+                                retryMessage(msg, streamObserver)
                             }
                         }
                     }
                 }
+            }
+        )
+    }
+
+    companion object {
+        /** Switches the main chat's input panel as for a sent message (also the chat/conversation/task piece's entry point). */
+        @JvmStatic fun switchInputOnSend() {
+            val control = ServiceLoader.findService(
+                InputPanelControl::class,
+                ComponentScene.SCENE_MAIN_CHAT.scene
             )
+            control?.onSwitchInputState(MainChatEvent.UserSendMessage)
         }
+
+        @JvmStatic fun dispatchSilenceVisit(url: String, repository: ChatDataRepositoryImpl, msg: Message) = repository.startSilenceVisit(url, msg)
     }
 }

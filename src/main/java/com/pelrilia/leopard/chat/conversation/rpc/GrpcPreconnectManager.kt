@@ -56,7 +56,7 @@ object GrpcPreconnectManager {
             releasePreconnectedClient("config disabled: $reason")
             return
         }
-        LPExecutor.executeRPC { preconnect(reason) }
+        LPExecutor.executeRPC { runPreconnect(reason) }
     }
 
     /**
@@ -75,10 +75,13 @@ object GrpcPreconnectManager {
             }
             coldStartScheduled = true
         }
-        LPExecutor.postToMainThread {
-            schedulePreconnect("cold_start_idle")
-        }
+        LPExecutor.postToMainThread { coldStartPreconnect() }
     }
+
+    // Bodies of the posted tasks above (also the chat/conversation/task pieces' entry points).
+    @JvmStatic fun coldStartPreconnect(): Any = schedulePreconnect("cold_start_idle")
+
+    @JvmStatic fun runPreconnect(reason: String) = preconnect(reason)
 
     private fun isPreconnectEnabled(scene: String): Boolean {
         // A missing or blank value, or a failed read, counts as enabled. Any other value counts

@@ -92,6 +92,9 @@ object HomeCapsulePrefetcher {
      * 实际执行预取 RPC，成功后在锁内写入结果与当前登录快照。
      * 正在预取或已有缓存结果时直接跳过。
      */
+    /** Body of the posted prefetch task (also the chat/conversation/task piece's entry point). */
+    @JvmStatic fun runPrefetch(reason: String) = doPrefetch(reason)
+
     private fun doPrefetch(reason: String) {
         synchronized(lock) {
             // This keeps at most one RPC in flight. An unconsumed result also blocks refetching
@@ -223,6 +226,6 @@ object HomeCapsulePrefetcher {
         }
         logger.info("$DIAG_LOG_PREFIX event=prefetch_scheduled reason=$reason")
         // doPrefetch runs on the RPC executor, never on the caller's thread.
-        LPExecutor.executeRPC(Runnable { doPrefetch(reason) })
+        LPExecutor.executeRPC(Runnable { runPrefetch(reason) })
     }
 }

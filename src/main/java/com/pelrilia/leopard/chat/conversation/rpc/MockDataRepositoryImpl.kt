@@ -56,7 +56,7 @@ internal class MockDataRepositoryImpl : DataRepository<ChatResultPB> {
      * 添加监听
      * @param streamObserver StreamObserver<ChatResult>
      */
-    override fun registerStreamObserver(streamObserver: StreamObserver<ChatResult>) {
+    override fun registerStreamObserver(streamObserver: DataRepository.StreamObserver) {
     }
 
     override fun convert(data: ChatResultPB): ChatResult {
@@ -91,7 +91,7 @@ internal class MockDataRepositoryImpl : DataRepository<ChatResultPB> {
      */
     override fun retryMessage(
         message: Message,
-        streamObserver: StreamObserver<ChatResult>?
+        streamObserver: DataRepository.StreamObserver?
     ): Boolean {
         // A retry simply sends the message again and schedules a fresh set of mock responses.
         return sendMessage(message, streamObserver)
@@ -105,7 +105,7 @@ internal class MockDataRepositoryImpl : DataRepository<ChatResultPB> {
      */
     override fun sendMessage(
         message: Message,
-        streamObserver: StreamObserver<ChatResult>?
+        streamObserver: DataRepository.StreamObserver?
     ): Boolean {
 
         /**

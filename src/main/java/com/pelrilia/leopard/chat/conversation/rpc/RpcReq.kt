@@ -160,7 +160,7 @@ open class RpcReq<REQ>(
             Scheduler.MAIN -> {
                 // 当前是否是主线程
                 if (Thread.currentThread() != Looper.getMainLooper().thread) {
-                    this.mTaskExecutor.with(TaskType.UI).execute { mRpcCallback?.onFail(error) }
+                    this.mTaskExecutor.with(TaskType.UI).execute { notifyFailMain(this, error) }
                 } else {
                     mRpcCallback?.onFail(error)
                 }
@@ -168,7 +168,7 @@ open class RpcReq<REQ>(
 
             Scheduler.IO -> {
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                    this.mTaskExecutor.with(TaskType.RPC).execute { mRpcCallback?.onFail(error) }
+                    this.mTaskExecutor.with(TaskType.RPC).execute { notifyFailIo(this, error) }
                 } else {
                     mRpcCallback?.onFail(error)
                 }
@@ -211,7 +211,7 @@ open class RpcReq<REQ>(
             Scheduler.MAIN -> {
                 // 当前是否是主线程
                 if (Thread.currentThread() != Looper.getMainLooper().thread) {
-                    this.mTaskExecutor.with(TaskType.UI).execute { mRpcCallback?.onSuccess(res, isCache) }
+                    this.mTaskExecutor.with(TaskType.UI).execute { notifySuccessMain(this, res, isCache) }
                 } else {
                     mRpcCallback?.onSuccess(res, isCache)
                 }
@@ -220,7 +220,7 @@ open class RpcReq<REQ>(
             Scheduler.IO -> {
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
                     this.mTaskExecutor.with(TaskType.RPC)
-                        .execute { mRpcCallback?.onSuccess(res, isCache) }
+                        .execute { notifySuccessIo(this, res, isCache) }
                 } else {
                     mRpcCallback?.onSuccess(res, isCache)
                 }
@@ -261,7 +261,7 @@ open class RpcReq<REQ>(
         if (Thread.currentThread() != Looper.getMainLooper().thread) {
             invoke(rpcCallback)
         } else {
-            mTaskExecutor.with(TaskType.RPC).execute { invoke(rpcCallback) }
+            mTaskExecutor.with(TaskType.RPC).execute { invokeRequest(this, rpcCallback) }
         }
     }
 
@@ -448,7 +448,7 @@ open class RpcReq<REQ>(
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             this.mLoading!!.showLoading()
         } else {
-            this.mTaskExecutor.with(TaskType.UI).execute { mLoading!!.showLoading() }
+            this.mTaskExecutor.with(TaskType.UI).execute { displayLoading(this) }
         }
     }
 
@@ -459,14 +459,24 @@ open class RpcReq<REQ>(
         // Always posted, even on the main thread. mLoading is cleared only inside the task, so
         // repeated calls before it runs each post a task, and the null-safe call makes the later
         // ones no-ops.
-        this.mTaskExecutor.with(TaskType.UI).execute {
+        this.mTaskExecutor.with(TaskType.UI).execute { dismissLoading(this) }
+    }
+
+    companion object {
+        // Bodies of the tasks posted above (also the chat/conversation/task pieces' entry points).
+        @JvmStatic fun notifyFailMain(req: RpcReq<*>, error: RpcError) { req.mRpcCallback?.onFail(error) }
+        @JvmStatic fun notifyFailIo(req: RpcReq<*>, error: RpcError) { req.mRpcCallback?.onFail(error) }
+        @JvmStatic fun notifySuccessMain(req: RpcReq<*>, res: Any, isCache: Boolean) { req.mRpcCallback?.onSuccess(res, isCache) }
+        @JvmStatic fun notifySuccessIo(req: RpcReq<*>, res: Any, isCache: Boolean) { req.mRpcCallback?.onSuccess(res, isCache) }
+        @JvmStatic fun <RES> invokeRequest(req: RpcReq<*>, callback: RpcCallback<RES>) = req.invoke(callback)
+        @JvmStatic fun displayLoading(req: RpcReq<*>) { req.mLoading!!.showLoading() }
+
+        @JvmStatic fun dismissLoading(req: RpcReq<*>) = with(req) {
             mLoading?.hideLoading()
             mLoading = null
             logger.info("request $mRpcName hideLoading time ${System.currentTimeMillis() - mStartAllTime}")
         }
-    }
 
-    companion object {
         private val RPC_METHOD = HashMap<String, Method>()
 
         // 游客模式禁止调用的接口

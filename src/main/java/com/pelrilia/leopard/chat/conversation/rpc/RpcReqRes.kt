@@ -51,9 +51,7 @@ class RpcReqRes<REQ, RES>(mRpcName: String, mReq: REQ?) : RpcReq<REQ>(mRpcName, 
                 super.onFail(error)
                 // 非主线程时交给 RPC 任务执行器回调
                 if (Thread.currentThread() != Looper.getMainLooper().thread) {
-                    getMTaskExecutor().with(TaskType.RPC).execute(Runnable {
-                        callback.onErrorCallback?.invoke(error)
-                    })
+                    getMTaskExecutor().with(TaskType.RPC).execute(Runnable { dispatchFail(callback, error) })
                     return
                 }
                 callback.onErrorCallback?.invoke(error)
@@ -63,9 +61,7 @@ class RpcReqRes<REQ, RES>(mRpcName: String, mReq: REQ?) : RpcReq<REQ>(mRpcName, 
                 // Same thread rule as onFail: off the main thread the handler runs on the RPC task
                 // executor, and on the main thread it runs in place.
                 if (Thread.currentThread() != Looper.getMainLooper().thread) {
-                    getMTaskExecutor().with(TaskType.RPC).execute(Runnable {
-                        callback.onSuccessCallback?.invoke(t)
-                    })
+                    getMTaskExecutor().with(TaskType.RPC).execute(Runnable { dispatchSuccess(callback, t) })
                     return
                 }
                 callback.onSuccessCallback?.invoke(t)
@@ -126,6 +122,17 @@ class RpcReqRes<REQ, RES>(mRpcName: String, mReq: REQ?) : RpcReq<REQ>(mRpcName, 
     ): RpcReqRes<REQ, RES> {
         super.loadingAtOnce(context, content, mask)
         return this
+    }
+
+    companion object {
+        // Bodies of the posted result tasks above (also the chat/conversation/task pieces' entry points).
+        @JvmStatic fun dispatchFail(callback: RpcRequestCallback<*>, error: RpcError) {
+            callback.onErrorCallback?.invoke(error)
+        }
+
+        @JvmStatic fun <R> dispatchSuccess(callback: RpcRequestCallback<R>, result: R) {
+            callback.onSuccessCallback?.invoke(result)
+        }
     }
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")

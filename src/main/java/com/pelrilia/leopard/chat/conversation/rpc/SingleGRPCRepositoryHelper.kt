@@ -12,10 +12,10 @@ class SingleGRPCRepositoryHelper(var call: CallBack) {
 
     // Forwards every stream event to the current callback
     private val steamObserver: DataRepository.StreamObserver = createStreamObserver(
-        { call.onNext(it) },
-        { call.onError(it) },
-        { call.onCompleted(it) },
-        { call.onTimeOut() },
+        { notifyNext(this, it) },
+        { notifyError(this, it) },
+        { notifyCompleted(this, it) },
+        { notifyTimeOut(this) },
     )
 
     fun createStreamObserver(
@@ -84,5 +84,13 @@ class SingleGRPCRepositoryHelper(var call: CallBack) {
 
     fun updatePbIntercept(requestIntercept: SingleGRPCRepositoryImpl.PbIntercept?) {
         dataRepository.updatePbIntercept(requestIntercept)
+    }
+
+    companion object {
+        // The stream events go to the helper's current callback (also the chat/conversation/task pieces' entry points).
+        @JvmStatic fun notifyNext(helper: SingleGRPCRepositoryHelper, value: ChatResult): Any = helper.call.onNext(value)
+        @JvmStatic fun notifyError(helper: SingleGRPCRepositoryHelper, t: ErrorInfo?): Any = helper.call.onError(t)
+        @JvmStatic fun notifyCompleted(helper: SingleGRPCRepositoryHelper, queryId: String?): Any = helper.call.onCompleted(queryId)
+        @JvmStatic fun notifyTimeOut(helper: SingleGRPCRepositoryHelper): Any = helper.call.onTimeOut()
     }
 }

@@ -120,84 +120,10 @@ open class ChatConversationService : ConversationService {
      * reads those fields at call time through safe calls.
      */
     private var steamObserver: DataRepository.StreamObserver = createStreamObserver(
-        { value -> processOnNext(value) },
-        { info ->
-            if (conversationRepository?.shouldInterrupt(currentQueryId()) == true) {
-                conversationRepository?.onError(currentQueryId(), info?.msg, info)
-                notifyPreloadQueryFinished(currentQueryId())
-            } else {
-                if (info != null) {
-                    val msg = info.msg
-                    if (msg != null) {
-                        // Rendering and the repository error are posted to the main thread, and
-                        // only when the error carries a message.
-                        handler.post {
-                            viewRender?.processOnError(msg, info)
-                            conversationRepository?.onError(currentQueryId(), info.msg, info)
-                            notifyPreloadQueryFinished(currentQueryId())
-                        }
-                    }
-                }
-                // With no error info or an empty message nothing was posted above, so the preload
-                // query is finished here directly.
-                if (info == null || info.msg.isEmpty()) {
-                    notifyPreloadQueryFinished(currentQueryId())
-                }
-            }
-            // An error text containing "用户不存在" logs the user out, whether or not the query was
-            // interrupted.
-            if (info != null
-                && info.msg.isNotEmpty()
-                && info.msg.contains("用户不存在")
-            ) {
-                LoginUtil.logoutByGRPC()
-            }
-        },
-        { token ->
-            // A missing id is treated as empty
-            val finalToken = token ?: ""
-            // Perf success is recorded only for an interrupted query with a non-empty id. The
-            // normal path lets the render finish before the repository.
-            if (conversationRepository?.shouldInterrupt(currentQueryId()) == true) {
-                conversationRepository?.onComplete(finalToken)
-                notifyPreloadQueryFinished(finalToken)
-                if (finalToken.isNotEmpty()) {
-                    PerfMonitorHelper.costStepEndData(finalToken, "render", null)
-                    PerfMonitorParamsHelper.getInstance().utMonitorParams["resultMsg"] = "success"
-                    PerfMonitorParamsHelper.getInstance().utMonitorParams["resultCode"] = "200"
-                    PerfMonitorHelper.perfMonitorCostEnd(
-                        currentUniqueTag(),
-                        PerfMonitorParamsHelper.getInstance().utMonitorParams
-                    )
-                }
-            } else {
-                viewRender?.processOnComplete(finalToken)
-                conversationRepository?.onComplete(finalToken)
-                notifyPreloadQueryFinished(finalToken)
-            }
-        },
-        {
-            if (conversationRepository?.shouldInterrupt(currentQueryId()) == true) {
-                conversationRepository?.onTimeOut(currentQueryId())
-            } else {
-                viewRender?.processTimeOut()
-            }
-            // A timeout is reported as a failed run in both branches.
-            notifyPreloadQueryFinished(currentQueryId())
-            PerfMonitorHelper.costStepEndData(currentQueryId(), "render", null)
-            PerfMonitorParamsHelper.getInstance().utMonitorParams["resultCode"] = "-13"
-            PerfMonitorParamsHelper.getInstance().utMonitorParams["resultMsg"] = "appLocalCheckTimeOut"
-            PerfMonitorManager.commonFailed(
-                "4002",
-                "-13".toInt(),
-                "onTimeOut",
-                PerfMonitorParamsHelper.getInstance().utMonitorParams
-            )
-            PerfMonitorHelper.perfMonitorCostEnd(
-                currentQueryId(),
-                PerfMonitorParamsHelper.getInstance().utMonitorParams
-            )
-        },
+        { value -> handleChatResult(this, value) },
+        { info -> handleErrorInfo(this, info) },
+        { token -> handleText(this, token) },
+        { supplyValue(this) },
     )
 
     /**
@@ -248,22 +174,7 @@ open class ChatConversationService : ConversationService {
             dataManager!!.hideCotWhenNormalSnapshot = hideCotWhenNormalSnapshot
             // The repository always gets the parsed section on the main thread. The list is
             // rendered only when the service is not frozen and the query is not interrupted.
-            dataManager.onParseSyncDataResult = { queryId, middleSection ->
-                logger.info("onParseSyncDataResult queryId ${queryId}, hashcode: ${getPrintCode()}")
-                handler.post {
-                    conversationRepository?.onParseSyncDataResult(queryId, middleSection)
-                }
-                if (isFreeze) {
-                    logger.info("onParseSyncDataResult isFreeze ${queryId}, code:${getPrintCode()}")
-                } else if (conversationRepository?.shouldInterrupt(queryId) == true) {
-                    logger.info("onParseSyncDataResult Interrupt queryId ${queryId}, sectionID: ${middleSection.sectionId}")
-                } else {
-                    logger.info("onParseSyncDataResult queryId ${queryId}, sectionID: ${middleSection.sectionId}")
-                    handler.post {
-                        processLuiList(middleSection)
-                    }
-                }
-            }
+            dataManager.onParseSyncDataResult = { queryId, middleSection -> handleSectionText(this, queryId, middleSection) }
             gRPCDataManager = dataManager
         } else {
             logger.info("getCurrentDataManager gRPCDataManager is not null")
@@ -334,13 +245,7 @@ open class ChatConversationService : ConversationService {
      * session is not CC.
      */
     fun checkSessionStatus() {
-        viewRender!!.checkSessionCC(sessionId) { isCC ->
-            logger.info("checkSessionStatus isCC: ${isCC}")
-            isStatusCC = isCC
-            handler.post {
-                listener?.onInputChange(!isStatusCC, false)
-            }
-        }
+        viewRender!!.checkSessionCC(sessionId) { isCC -> handleBooleanResult(this, isCC) }
     }
 
     /**
@@ -503,92 +408,7 @@ open class ChatConversationService : ConversationService {
      * use it.
      */
     override fun recoveryQuery(message: Message, middleSection: MiddleSection?) {
-        handler.post {
-            isFreeze = false
-            sendMessageQueue.clear()
-            sendMessageQueue.addLast(message)
-            lastSectionId = message.queryId
-            sessionId = message.sessionId
-            logger.info("ConversationRepository recoveryQuery, queryId: ${message.queryId}, sessionId: ${message.sessionId}")
-            cachedDataRepository = null
-
-            // Detaches the old manager's callback so late results for the previous session are not
-            // rendered.
-            gRPCDataManager?.let {
-                logger.info("recoveryQuery, gRPCDataManager not null, set onParseSyncDataResult null")
-                it.onParseSyncDataResult = null
-            }
-            gRPCDataManager = null
-            getDataRepository()
-            getCurrentDataManager()
-            val validatedMiddleSection = if (middleSection != null) {
-                val msgSessionId = message.sessionId
-                val middleSessionId = middleSection.sessionId
-                // A section with an empty sessionId is accepted. Only a different non-empty one is
-                // discarded.
-                if (middleSessionId.isNotEmpty() && msgSessionId != middleSessionId) {
-                    logger.info("recoveryQuery, middleSection sessionId mismatch, discard. msgSessionId: $msgSessionId, middleSessionId: $middleSessionId, queryId: ${message.queryId}")
-                    null
-                } else {
-                    middleSection
-                }
-            } else {
-                null
-            }
-
-            if (validatedMiddleSection != null) {
-                logger.info("recoveryQuery, not null code: ${getPrintCode()}, data size: ${validatedMiddleSection.items.size}")
-                // Still streaming when any chat item has hasNext. In that case footers are dropped
-                // because the stream is not over.
-                val hasFinished = !validatedMiddleSection.items.any {
-                    it is ChatListItem && it.hasNext
-                }
-                var hasChatListItem = false
-                if (hasFinished) {
-                    logger.info("recoveryQuery, hasFinished: true")
-                } else {
-                    val items = validatedMiddleSection.items.filterTo(ArrayList()) { (it !is FooterListItem) }
-                    validatedMiddleSection.items = items
-                    logger.info("recoveryQuery, hasFinished: false, remove footer, items size: ${items.size}")
-                }
-                validatedMiddleSection.items.forEach {
-                    if (it is ChatListItem) {
-                        hasChatListItem = true
-                    }
-                    logger.info("recoveryQuery, item: ${it.id}")
-                    // Cleared parent links let the items be attached to the list again.
-                    it.setParentNode(null)
-                }
-                val loadingItem = SectionHelper.findLoadingItem(validatedMiddleSection)
-                // The loading placeholder is dropped only when real chat content already exists.
-                if (hasChatListItem && loadingItem != null) {
-                    validatedMiddleSection.items.remove(loadingItem)
-                }
-                processLuiList(validatedMiddleSection)
-
-            } else {
-                logger.info("recoveryQuery, middleSection is null code: ${getPrintCode()}")
-            }
-
-            // A still-running query keeps its loading state. A loading result is injected when the
-            // section needs one.
-            if (conversationRepository?.isQuerying(message.queryId) == true) {
-                logger.info("processLastMessage, queryId: ${message.queryId}, isQuerying: true")
-                listener?.onQueryOver()
-
-                if (validatedMiddleSection != null && SectionHelper.isSectionNeedLoading(
-                        validatedMiddleSection
-                    )
-                ) {
-                    logger.info("recoveryQuery, querying has not loading")
-                    processOnNext(
-                        MessageFactory.createLoading(message.sessionId, message.queryId),
-                    )
-                }
-            } else {
-                listener?.onMessageReceived()
-            }
-        }
+        handler.post { applyMessageSection(this, message, middleSection) }
     }
 
     override fun refreshHideCotSnapshot() {
@@ -901,4 +721,216 @@ open class ChatConversationService : ConversationService {
         }
     }
 
+    companion object {
+        // Bodies of the stream, sync-result and main-thread callbacks above (also the chat/conversation/callbacks pieces' entry points).
+        @JvmStatic fun handleChatResult(service: ChatConversationService, value: ChatResult): Any = with(service) {
+            processOnNext(value) 
+            Unit
+        }
+
+        @JvmStatic fun handleErrorInfo(service: ChatConversationService, info: ErrorInfo?): Any = with(service) {
+            if (conversationRepository?.shouldInterrupt(currentQueryId()) == true) {
+                conversationRepository?.onError(currentQueryId(), info?.msg, info)
+                notifyPreloadQueryFinished(currentQueryId())
+            } else {
+                if (info != null) {
+                    val msg = info.msg
+                    if (msg != null) {
+                        // Rendering and the repository error are posted to the main thread, and
+                        // only when the error carries a message.
+                        handler.post { postErrorInfo(this, msg, info) }
+                    }
+                }
+                // With no error info or an empty message nothing was posted above, so the preload
+                // query is finished here directly.
+                if (info == null || info.msg.isEmpty()) {
+                    notifyPreloadQueryFinished(currentQueryId())
+                }
+            }
+            // An error text containing "用户不存在" logs the user out, whether or not the query was
+            // interrupted.
+            if (info != null
+                && info.msg.isNotEmpty()
+                && info.msg.contains("用户不存在")
+            ) {
+                LoginUtil.logoutByGRPC()
+            }
+            Unit
+        }
+
+        @JvmStatic fun handleText(service: ChatConversationService, token: String?): Any = with(service) {
+            // A missing id is treated as empty
+            val finalToken = token ?: ""
+            // Perf success is recorded only for an interrupted query with a non-empty id. The
+            // normal path lets the render finish before the repository.
+            if (conversationRepository?.shouldInterrupt(currentQueryId()) == true) {
+                conversationRepository?.onComplete(finalToken)
+                notifyPreloadQueryFinished(finalToken)
+                if (finalToken.isNotEmpty()) {
+                    PerfMonitorHelper.costStepEndData(finalToken, "render", null)
+                    PerfMonitorParamsHelper.getInstance().utMonitorParams["resultMsg"] = "success"
+                    PerfMonitorParamsHelper.getInstance().utMonitorParams["resultCode"] = "200"
+                    PerfMonitorHelper.perfMonitorCostEnd(
+                        currentUniqueTag(),
+                        PerfMonitorParamsHelper.getInstance().utMonitorParams
+                    )
+                }
+            } else {
+                viewRender?.processOnComplete(finalToken)
+                conversationRepository?.onComplete(finalToken)
+                notifyPreloadQueryFinished(finalToken)
+            }
+            Unit
+        }
+
+        @JvmStatic fun supplyValue(service: ChatConversationService): Any = with(service) {
+            if (conversationRepository?.shouldInterrupt(currentQueryId()) == true) {
+                conversationRepository?.onTimeOut(currentQueryId())
+            } else {
+                viewRender?.processTimeOut()
+            }
+            // A timeout is reported as a failed run in both branches.
+            notifyPreloadQueryFinished(currentQueryId())
+            PerfMonitorHelper.costStepEndData(currentQueryId(), "render", null)
+            PerfMonitorParamsHelper.getInstance().utMonitorParams["resultCode"] = "-13"
+            PerfMonitorParamsHelper.getInstance().utMonitorParams["resultMsg"] = "appLocalCheckTimeOut"
+            PerfMonitorManager.commonFailed(
+                "4002",
+                "-13".toInt(),
+                "onTimeOut",
+                PerfMonitorParamsHelper.getInstance().utMonitorParams
+            )
+            PerfMonitorHelper.perfMonitorCostEnd(
+                currentQueryId(),
+                PerfMonitorParamsHelper.getInstance().utMonitorParams
+            )
+            Unit
+        }
+
+        @JvmStatic fun postErrorInfo(service: ChatConversationService, msg: String, info: ErrorInfo) = with(service) {
+            viewRender?.processOnError(msg, info)
+            conversationRepository?.onError(currentQueryId(), info.msg, info)
+            notifyPreloadQueryFinished(currentQueryId())
+        }
+
+        @JvmStatic fun handleSectionText(service: ChatConversationService, queryId: String, middleSection: MiddleSection): Any = with(service) {
+            logger.info("onParseSyncDataResult queryId ${queryId}, hashcode: ${getPrintCode()}")
+            handler.post { applySectionText(this, queryId, middleSection) }
+            if (isFreeze) {
+                logger.info("onParseSyncDataResult isFreeze ${queryId}, code:${getPrintCode()}")
+            } else if (conversationRepository?.shouldInterrupt(queryId) == true) {
+                logger.info("onParseSyncDataResult Interrupt queryId ${queryId}, sectionID: ${middleSection.sectionId}")
+            } else {
+                logger.info("onParseSyncDataResult queryId ${queryId}, sectionID: ${middleSection.sectionId}")
+                handler.post { applySection(this, middleSection) }
+            }
+            Unit
+        }
+
+        @JvmStatic fun applySectionText(service: ChatConversationService, queryId: String, middleSection: MiddleSection) = with(service) {
+            conversationRepository?.onParseSyncDataResult(queryId, middleSection)
+        }
+
+        @JvmStatic fun applySection(service: ChatConversationService, middleSection: MiddleSection) = with(service) {
+            processLuiList(middleSection)
+        }
+
+        @JvmStatic fun handleBooleanResult(service: ChatConversationService, isCC: Boolean): Any = with(service) {
+            logger.info("checkSessionStatus isCC: ${isCC}")
+            isStatusCC = isCC
+            handler.post { runServiceTask(this) }
+            Unit
+        }
+
+        @JvmStatic fun runServiceTask(service: ChatConversationService) = with(service) {
+            listener?.onInputChange(!isStatusCC, false)
+        }
+
+        @JvmStatic fun applyMessageSection(service: ChatConversationService, message: Message, middleSection: MiddleSection?) = with(service) {
+            isFreeze = false
+            sendMessageQueue.clear()
+            sendMessageQueue.addLast(message)
+            lastSectionId = message.queryId
+            sessionId = message.sessionId
+            logger.info("ConversationRepository recoveryQuery, queryId: ${message.queryId}, sessionId: ${message.sessionId}")
+            cachedDataRepository = null
+
+            // Detaches the old manager's callback so late results for the previous session are not
+            // rendered.
+            gRPCDataManager?.let {
+                logger.info("recoveryQuery, gRPCDataManager not null, set onParseSyncDataResult null")
+                it.onParseSyncDataResult = null
+            }
+            gRPCDataManager = null
+            getDataRepository()
+            getCurrentDataManager()
+            val validatedMiddleSection = if (middleSection != null) {
+                val msgSessionId = message.sessionId
+                val middleSessionId = middleSection.sessionId
+                // A section with an empty sessionId is accepted. Only a different non-empty one is
+                // discarded.
+                if (middleSessionId.isNotEmpty() && msgSessionId != middleSessionId) {
+                    logger.info("recoveryQuery, middleSection sessionId mismatch, discard. msgSessionId: $msgSessionId, middleSessionId: $middleSessionId, queryId: ${message.queryId}")
+                    null
+                } else {
+                    middleSection
+                }
+            } else {
+                null
+            }
+
+            if (validatedMiddleSection != null) {
+                logger.info("recoveryQuery, not null code: ${getPrintCode()}, data size: ${validatedMiddleSection.items.size}")
+                // Still streaming when any chat item has hasNext. In that case footers are dropped
+                // because the stream is not over.
+                val hasFinished = !validatedMiddleSection.items.any {
+                    it is ChatListItem && it.hasNext
+                }
+                var hasChatListItem = false
+                if (hasFinished) {
+                    logger.info("recoveryQuery, hasFinished: true")
+                } else {
+                    val items = validatedMiddleSection.items.filterTo(ArrayList()) { (it !is FooterListItem) }
+                    validatedMiddleSection.items = items
+                    logger.info("recoveryQuery, hasFinished: false, remove footer, items size: ${items.size}")
+                }
+                validatedMiddleSection.items.forEach {
+                    if (it is ChatListItem) {
+                        hasChatListItem = true
+                    }
+                    logger.info("recoveryQuery, item: ${it.id}")
+                    // Cleared parent links let the items be attached to the list again.
+                    it.setParentNode(null)
+                }
+                val loadingItem = SectionHelper.findLoadingItem(validatedMiddleSection)
+                // The loading placeholder is dropped only when real chat content already exists.
+                if (hasChatListItem && loadingItem != null) {
+                    validatedMiddleSection.items.remove(loadingItem)
+                }
+                processLuiList(validatedMiddleSection)
+
+            } else {
+                logger.info("recoveryQuery, middleSection is null code: ${getPrintCode()}")
+            }
+
+            // A still-running query keeps its loading state. A loading result is injected when the
+            // section needs one.
+            if (conversationRepository?.isQuerying(message.queryId) == true) {
+                logger.info("processLastMessage, queryId: ${message.queryId}, isQuerying: true")
+                listener?.onQueryOver()
+
+                if (validatedMiddleSection != null && SectionHelper.isSectionNeedLoading(
+                        validatedMiddleSection
+                    )
+                ) {
+                    logger.info("recoveryQuery, querying has not loading")
+                    processOnNext(
+                        MessageFactory.createLoading(message.sessionId, message.queryId),
+                    )
+                }
+            } else {
+                listener?.onMessageReceived()
+            }
+        }
+    }
 }

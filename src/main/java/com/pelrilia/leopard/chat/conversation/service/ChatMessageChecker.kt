@@ -25,10 +25,8 @@ class ChatMessageChecker {
         this.logger = ServiceLoader.findGlobalService(Logger::class).tag("ChatMessageChecker")
         // A main-looper handler, so onTimeOut and the monitor count both run on the main thread.
         this.handler = Handler(Looper.getMainLooper())
-        this.timeOutTask = Runnable { this@ChatMessageChecker.callback.onTimeOut() }
-        this.timeOutMonitorTask = Runnable {
-            PerfMonitorManager.commonCount(PerfMonitorConst.PERF_MONITOR_CODE_LOCAL_TIMEOUT, 1, PerfMonitorParamsHelper.getInstance().utMonitorParams)
-        }
+        this.timeOutTask = Runnable { runCheck(this@ChatMessageChecker) }
+        this.timeOutMonitorTask = Runnable { runStaticCheck() }
     }
 
     fun cancel() {
@@ -60,5 +58,11 @@ class ChatMessageChecker {
     companion object {
         const val TIME_OUT_DELAY: Long = 60 * 1000L
         const val MSG_SCHEDULE_TASK: Int = 1000
+
+        // Bodies of the two timers (also the chat/conversation/callbacks pieces' entry points).
+        @JvmStatic fun runCheck(checker: ChatMessageChecker) = checker.callback.onTimeOut()
+
+        @JvmStatic fun runStaticCheck() =
+            PerfMonitorManager.commonCount(PerfMonitorConst.PERF_MONITOR_CODE_LOCAL_TIMEOUT, 1, PerfMonitorParamsHelper.getInstance().utMonitorParams)
     }
 }

@@ -31,6 +31,7 @@ import com.pelrilia.leopard.chat.light.ChatBackgroundControl
 import com.pelrilia.leopard.chat.list.Messenger
 import com.pelrilia.leopard.chat.list.service.IDataComponent
 import com.pelrilia.leopard.chat.lui.api.LuiItem
+import com.pelrilia.leopard.chat.lui.api.LuiSection
 import com.pelrilia.leopard.chat.lui.api.LuiList
 import com.pelrilia.leopard.chat.lui.api.Node
 import com.pelrilia.leopard.chat.stream.StreamTextStatus
@@ -189,9 +190,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
                             renderSection.updateItem(item)
                             // The fragment meta is persisted on the IO executor, so that work
                             // stays off the main thread.
-                            LPExecutor.executeIO(Runnable {
-                                (item as HtmlItem).updateFastResearchMeta(queryId)
-                            })
+                            LPExecutor.executeIO(Runnable { updateItemMeta(item, queryId) })
                             break
                         }
                     }
@@ -201,15 +200,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
             // The toast is shown for every TERMINATE or INTERRUPT, even when no fragment matched.
             // FACT_VERIFY and DEEP_INSIGHT get their own text; every other sceneCode gets the
             // generic message.
-            Handler(Looper.getMainLooper()).post {
-                var toastMsg = "段落处理失败，请尝试其他段落"
-                if (sceneCode == "FACT_VERIFY") {
-                    toastMsg = "该段落无法查看来源"
-                } else if (sceneCode == "DEEP_INSIGHT") {
-                    toastMsg = "该段落无法使用深度解读"
-                }
-                ToastUtils.showCustomToast(app().applicationContext, toastMsg, 0, 0)
-            }
+            Handler(Looper.getMainLooper()).post { showDeepInsightToast(sceneCode) }
         }
     }
 
@@ -316,233 +307,7 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
 
         // All handling runs on the main looper, so the luiList and section changes below happen on
         // the UI thread; processSyncMessage itself returns as soon as the work is posted.
-        handler.post {
-            val command = syncMessage.optString("command")
-            val sceneCode = syncMessage.optString("sceneCode")
-            if (!TextUtils.isEmpty(sceneCode)) {
-                logger.info("processSyncMessage sceneCode is " + sceneCode)
-            }
-            if (!isSyncCommands(command)) {
-                logger.info("processSyncMessage command is not support cmd= $command")
-                return@post
-            }
-            // DELETE is routed before the scene code check, so it is handled with any sceneCode,
-            // including an empty one. It only gets here if SYNC_COMMANDS contains it.
-            if (TextUtils.equals(command, "DELETE")) {
-                logger.info("processSyncMessage command is DELETE")
-                processDeleteSyncMessage(syncMessage)
-                return@post
-            }
-
-            // Scene codes other than LEOPARD, REMIX and API_INVOKE never reach the generic item
-            // flow. They go to the flash-app decoder when they equal the launch param sceneCode
-            // ("DRILL_DOWN" if that param is absent), and to the deep-insight path otherwise.
-            if (!isSyncSceneCode(sceneCode)) {
-                logger.info("processSyncMessage sceneCode is sceneCode= $sceneCode")
-                val targetSceneCode = if (AppContext.getBenchParams().containsKey("sceneCode")) {
-                    AppContext.getBenchParams()["sceneCode"].toString()
-                } else {
-                    "DRILL_DOWN"
-                }
-                if (TextUtils.equals(targetSceneCode, sceneCode)) {
-                    FlashAppSyncDecode.processFRFlashAppSyncMessage(
-                        syncMessage,
-                        getScene(),
-                        sceneCode
-                    )
-                } else {
-                    processDeepInsightSyncMessage(syncMessage)
-                }
-                return@post
-            }
-
-            if (TextUtils.equals(sceneCode, "API_INVOKE")) {
-                logger.info("processSyncMessage sceneCode is API_INVOKE")
-                ApiInvokeSyncDecode.processSyncMessage(syncMessage, sceneCode)
-                return@post
-            }
-            val content = syncMessage.optString("content")
-            if (TextUtils.isEmpty(content)) {
-                logger.info("processSyncMessage content is empty")
-                return@post
-            }
-            var itemContent: com.alibaba.fastjson.JSONObject? = null
-            try {
-                itemContent = JSON.parseObject(content)
-            } catch (e: Exception) {
-                logger.info("processSyncMessage parse content error: " + e.message)
-            }
-
-
-            if (itemContent == null) {
-                logger.info("processSyncMessage itemContent is null")
-                return@post
-            }
-            val sessionId = syncMessage.optString("sessionId")
-            val queryId = syncMessage.optString("queryId")
-
-            if (TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(queryId)) {
-                logger.info("processSyncMessage sessionId or queryId is empty")
-                return@post
-            }
-            // Recovery is notified as soon as both ids are present, before the list lookup, so it
-            // runs even when luiList is null or no item can be built.
-            QueryRecovery.onSyncDone(queryId, sessionId)
-
-            var luiList: LuiList? = null
-            val messenger = ServiceLoader.findService(Messenger::class, getScene())
-            if (messenger != null) {
-                luiList = messenger.luiList
-            }
-            if (luiList == null) {
-                logger.info("processSyncMessage luiList is null")
-                return@post
-            }
-
-            // The html default only affects the routing checks below. createLuiItem reads itemType
-            // again and returns null when it is empty, so such a message stops at the null-item
-            // check.
-            var itemType: String? = itemContent.getString("itemType")
-            if (itemType == null) {
-                itemType = "html"
-            }
-
-            // && binds tighter than ||, so image and multiImage go to CreativeSyncDecode only on
-            // COMPLETE, while video, music and streamMusic go there for any command.
-            if (TextUtils.equals(command, "COMPLETE")
-                && (TextUtils.equals(itemType, "image") || TextUtils.equals(itemType, "multiImage"))
-                || TextUtils.equals(itemType, "video")
-                || TextUtils.equals(itemType, "music")
-                || TextUtils.equals(itemType, "streamMusic")) {
-                logger.info("processSyncMessage command is SYNC_COMMAND_COMPLETE itemType is image or video")
-                CreativeSyncDecode.processSyncMessage(syncMessage, getScene())
-                return@post
-            }
-
-            if (TextUtils.equals(itemType, "flashApp")) {
-                logger.info("processSyncMessage itemType is flashApp sceneCode: $sceneCode")
-                FlashAppSyncDecode.processFRFlashAppSyncMessage(
-                    syncMessage,
-                    getScene(),
-                    sceneCode
-                )
-                // 直接返回，不处理后面的逻辑
-                return@post
-            }
-
-            val item = createLuiItem(itemContent, queryId, sessionId, sceneCode)
-            val renderSection = luiList.getSectionById(queryId)
-            if (item == null) {
-                logger.info("processSyncMessage create item is null id: $queryId")
-                return@post
-            }
-
-            if (TextUtils.equals(itemType, "flashApp")) {
-                logger.info("processSyncMessage itemType is flashApp sceneCode: $sceneCode")
-                FlashAppSyncDecode.processFRFlashAppSyncMessage(
-                    syncMessage,
-                    getScene(),
-                    sceneCode
-                )
-                return@post
-            }
-
-            // Synced content arrives complete, so text items are marked COMPLETED and do not print
-            // as a stream.
-            if (item is ChatListItem) {
-                val itemListualItem = item as ChatListItem
-                itemListualItem.textPrintStatus = StreamTextStatus.COMPLETED
-            }
-
-            // syncSection is a detached carrier and is never pushed into luiList. resetSection
-            // uses it only to choose which ChatListItem to keep, and the delayed block reads its
-            // items.
-            val syncSection = MiddleSection()
-            syncSection.setSectionId(queryId)
-            syncSection.setSessionId(sessionId)
-            syncSection.setSceneCode(sceneCode)
-            syncSection.setResultCode(200)
-            syncSection.items.add(item)
-            if (renderSection == null) {
-                logger.info("processSyncMessage renderSection is null id: $queryId")
-            } else {
-                logger.info("processSyncMessage renderSection is not null id: $queryId, sessionId: $sessionId")
-                // A section that already ended by abort or error keeps its state, and the sync
-                // result is neither rendered nor saved.
-                if (SectionHelper.isAbortOrErrorSection(renderSection)) {
-                    logger.info("SYNC_COMMAND_INTERRUPT or SYNC_COMMAND_TERMINATE processSyncMessage renderSection is abort or error id: $queryId")
-                    return@post
-                }
-                // Order matters: the live gRPC stream for this query is interrupted before
-                // resetSection trims the section, so the stream cannot keep appending text to the
-                // reset section.
-                tryInterruptGrpc(queryId, command)
-                resetSection(syncSection, luiList, queryId)
-                if (needDbOption()) {
-                    QueryDBHelper.clearStreamTextMessage(queryId)
-                } else {
-                    logger.info("processSyncMessage clearStreamTextMessage not need db option")
-                }
-                // The merge waits 1000 ms after the reset. A ChatListItem whose id already exists
-                // in renderSection gets the synced content and is marked for reset; otherwise the
-                // synced item is appended. renderSection is non-null inside this block.
-                handler.postDelayed({
-                    syncSection.items.forEach {
-                        if (it is ChatListItem) {
-                            val item = renderSection.getItemById(it.getId())
-                            if (item == null) {
-                                logger.info("processSyncMessage after renderSection push item: ${it.id}, itemType not same")
-                                renderSection.pushItem(it)
-                                if (needDbOption()) {
-                                    it.saveInDB()
-                                }
-                            } else {
-                                item as ChatListItem
-                                item.content = it.content
-                                item.needReset = true
-                                logger.info("processSyncMessage after renderSection update item: ${item.id}, content: ${it.content}")
-                                renderSection.updateItem(item)
-                                if (needDbOption()) {
-                                    item.saveInDB()
-                                }
-                            }
-                        }
-                    }
-                }, 1000)
-            }
-            // This runs whether or not renderSection exists, so a sync for a query that is not
-            // currently rendered is still persisted.
-            for (item in syncSection.items) {
-                if (item is ChatListItem) {
-                    logger.info("processSyncMessage saveInDB id: " + item.getId())
-                    item.saveInDB()
-                }
-            }
-
-            // 如果command等于SYNC_COMMAND_TERMINATE，刷新sectionId状态
-            if (TextUtils.isEmpty(command)) {
-                logger.info("processSyncMessage command is empty")
-                return@post
-            }
-            // Only TERMINATE updates the session status and the input state. The input and status
-            // update also requires the query to be rendered.
-            if (command == "TERMINATE") {
-                logger.info("processSyncMessage SYNC_COMMAND_TERMINATE sessionId: $sessionId")
-                if (needDbOption()) {
-                    SessionDBHelper.updateStatusCC(sessionId)
-                } else {
-                    logger.info("processSyncMessage SYNC_COMMAND_TERMINATE updateStatusCC not need db option")
-                }
-                // 刷新界面，更新状态
-                if (renderSection != null) {
-                    logger.info("processSyncMessage SYNC_COMMAND_TERMINATE renderSection not null")
-                    ServiceLoader.findService(Messenger::class, getScene())
-                        ?.updateInputFromSync(false, true)
-                    ServiceLoader.findService(Messenger::class, getScene())
-                        ?.updateStatusCC(true)
-                }
-            }
-        }
+        handler.post { dispatchSyncMessage(syncMessage, this) }
     }
 
     open fun createLuiItem(
@@ -753,4 +518,252 @@ class MainChatSyncOptionImpl(val chatScene: String) : SyncOption {
         }
     }
 
+    companion object {
+        // Bodies of the posted tasks above (also the chat/conversation/callbacks pieces' entry points).
+        @JvmStatic fun updateItemMeta(item: LuiItem, queryId: String) {
+            (item as HtmlItem).updateFastResearchMeta(queryId)
+        }
+
+        @JvmStatic fun showDeepInsightToast(sceneCode: String) {
+            var toastMsg = "段落处理失败，请尝试其他段落"
+            if (sceneCode == "FACT_VERIFY") {
+                toastMsg = "该段落无法查看来源"
+            } else if (sceneCode == "DEEP_INSIGHT") {
+                toastMsg = "该段落无法使用深度解读"
+            }
+            ToastUtils.showCustomToast(app().applicationContext, toastMsg, 0, 0)
+        }
+
+        @JvmStatic fun mergeSectionItems(syncSection: MiddleSection, renderSection: LuiSection, option: MainChatSyncOptionImpl) = with(option) {
+            syncSection.items.forEach {
+                if (it is ChatListItem) {
+                    val item = renderSection.getItemById(it.getId())
+                    if (item == null) {
+                        logger.info("processSyncMessage after renderSection push item: ${it.id}, itemType not same")
+                        renderSection.pushItem(it)
+                        if (needDbOption()) {
+                            it.saveInDB()
+                        }
+                    } else {
+                        item as ChatListItem
+                        item.content = it.content
+                        item.needReset = true
+                        logger.info("processSyncMessage after renderSection update item: ${item.id}, content: ${it.content}")
+                        renderSection.updateItem(item)
+                        if (needDbOption()) {
+                            item.saveInDB()
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic fun dispatchSyncMessage(syncMessage: JSONObject, option: MainChatSyncOptionImpl) {
+            with(option) {
+                val command = syncMessage.optString("command")
+                val sceneCode = syncMessage.optString("sceneCode")
+                if (!TextUtils.isEmpty(sceneCode)) {
+                    logger.info("processSyncMessage sceneCode is " + sceneCode)
+                }
+                if (!isSyncCommands(command)) {
+                    logger.info("processSyncMessage command is not support cmd= $command")
+                    return
+                }
+                // DELETE is routed before the scene code check, so it is handled with any sceneCode,
+                // including an empty one. It only gets here if SYNC_COMMANDS contains it.
+                if (TextUtils.equals(command, "DELETE")) {
+                    logger.info("processSyncMessage command is DELETE")
+                    processDeleteSyncMessage(syncMessage)
+                    return
+                }
+
+                // Scene codes other than LEOPARD, REMIX and API_INVOKE never reach the generic item
+                // flow. They go to the flash-app decoder when they equal the launch param sceneCode
+                // ("DRILL_DOWN" if that param is absent), and to the deep-insight path otherwise.
+                if (!isSyncSceneCode(sceneCode)) {
+                    logger.info("processSyncMessage sceneCode is sceneCode= $sceneCode")
+                    val targetSceneCode = if (AppContext.getBenchParams().containsKey("sceneCode")) {
+                        AppContext.getBenchParams()["sceneCode"].toString()
+                    } else {
+                        "DRILL_DOWN"
+                    }
+                    if (TextUtils.equals(targetSceneCode, sceneCode)) {
+                        FlashAppSyncDecode.processFRFlashAppSyncMessage(
+                            syncMessage,
+                            getScene(),
+                            sceneCode
+                        )
+                    } else {
+                        processDeepInsightSyncMessage(syncMessage)
+                    }
+                    return
+                }
+
+                if (TextUtils.equals(sceneCode, "API_INVOKE")) {
+                    logger.info("processSyncMessage sceneCode is API_INVOKE")
+                    ApiInvokeSyncDecode.processSyncMessage(syncMessage, sceneCode)
+                    return
+                }
+                val content = syncMessage.optString("content")
+                if (TextUtils.isEmpty(content)) {
+                    logger.info("processSyncMessage content is empty")
+                    return
+                }
+                var itemContent: com.alibaba.fastjson.JSONObject? = null
+                try {
+                    itemContent = JSON.parseObject(content)
+                } catch (e: Exception) {
+                    logger.info("processSyncMessage parse content error: " + e.message)
+                }
+
+
+                if (itemContent == null) {
+                    logger.info("processSyncMessage itemContent is null")
+                    return
+                }
+                val sessionId = syncMessage.optString("sessionId")
+                val queryId = syncMessage.optString("queryId")
+
+                if (TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(queryId)) {
+                    logger.info("processSyncMessage sessionId or queryId is empty")
+                    return
+                }
+                // Recovery is notified as soon as both ids are present, before the list lookup, so it
+                // runs even when luiList is null or no item can be built.
+                QueryRecovery.onSyncDone(queryId, sessionId)
+
+                var luiList: LuiList? = null
+                val messenger = ServiceLoader.findService(Messenger::class, getScene())
+                if (messenger != null) {
+                    luiList = messenger.luiList
+                }
+                if (luiList == null) {
+                    logger.info("processSyncMessage luiList is null")
+                    return
+                }
+
+                // The html default only affects the routing checks below. createLuiItem reads itemType
+                // again and returns null when it is empty, so such a message stops at the null-item
+                // check.
+                var itemType: String? = itemContent.getString("itemType")
+                if (itemType == null) {
+                    itemType = "html"
+                }
+
+                // && binds tighter than ||, so image and multiImage go to CreativeSyncDecode only on
+                // COMPLETE, while video, music and streamMusic go there for any command.
+                if (TextUtils.equals(command, "COMPLETE")
+                    && (TextUtils.equals(itemType, "image") || TextUtils.equals(itemType, "multiImage"))
+                    || TextUtils.equals(itemType, "video")
+                    || TextUtils.equals(itemType, "music")
+                    || TextUtils.equals(itemType, "streamMusic")) {
+                    logger.info("processSyncMessage command is SYNC_COMMAND_COMPLETE itemType is image or video")
+                    CreativeSyncDecode.processSyncMessage(syncMessage, getScene())
+                    return
+                }
+
+                if (TextUtils.equals(itemType, "flashApp")) {
+                    logger.info("processSyncMessage itemType is flashApp sceneCode: $sceneCode")
+                    FlashAppSyncDecode.processFRFlashAppSyncMessage(
+                        syncMessage,
+                        getScene(),
+                        sceneCode
+                    )
+                    // 直接返回，不处理后面的逻辑
+                    return
+                }
+
+                val item = createLuiItem(itemContent, queryId, sessionId, sceneCode)
+                val renderSection = luiList.getSectionById(queryId)
+                if (item == null) {
+                    logger.info("processSyncMessage create item is null id: $queryId")
+                    return
+                }
+
+                if (TextUtils.equals(itemType, "flashApp")) {
+                    logger.info("processSyncMessage itemType is flashApp sceneCode: $sceneCode")
+                    FlashAppSyncDecode.processFRFlashAppSyncMessage(
+                        syncMessage,
+                        getScene(),
+                        sceneCode
+                    )
+                    return
+                }
+
+                // Synced content arrives complete, so text items are marked COMPLETED and do not print
+                // as a stream.
+                if (item is ChatListItem) {
+                    val itemListualItem = item as ChatListItem
+                    itemListualItem.textPrintStatus = StreamTextStatus.COMPLETED
+                }
+
+                // syncSection is a detached carrier and is never pushed into luiList. resetSection
+                // uses it only to choose which ChatListItem to keep, and the delayed block reads its
+                // items.
+                val syncSection = MiddleSection()
+                syncSection.setSectionId(queryId)
+                syncSection.setSessionId(sessionId)
+                syncSection.setSceneCode(sceneCode)
+                syncSection.setResultCode(200)
+                syncSection.items.add(item)
+                if (renderSection == null) {
+                    logger.info("processSyncMessage renderSection is null id: $queryId")
+                } else {
+                    logger.info("processSyncMessage renderSection is not null id: $queryId, sessionId: $sessionId")
+                    // A section that already ended by abort or error keeps its state, and the sync
+                    // result is neither rendered nor saved.
+                    if (SectionHelper.isAbortOrErrorSection(renderSection)) {
+                        logger.info("SYNC_COMMAND_INTERRUPT or SYNC_COMMAND_TERMINATE processSyncMessage renderSection is abort or error id: $queryId")
+                        return
+                    }
+                    // Order matters: the live gRPC stream for this query is interrupted before
+                    // resetSection trims the section, so the stream cannot keep appending text to the
+                    // reset section.
+                    tryInterruptGrpc(queryId, command)
+                    resetSection(syncSection, luiList, queryId)
+                    if (needDbOption()) {
+                        QueryDBHelper.clearStreamTextMessage(queryId)
+                    } else {
+                        logger.info("processSyncMessage clearStreamTextMessage not need db option")
+                    }
+                    // The merge waits 1000 ms after the reset. A ChatListItem whose id already exists
+                    // in renderSection gets the synced content and is marked for reset; otherwise the
+                    // synced item is appended. renderSection is non-null inside this block.
+                    handler.postDelayed({ mergeSectionItems(syncSection, renderSection, this) }, 1000)
+                }
+                // This runs whether or not renderSection exists, so a sync for a query that is not
+                // currently rendered is still persisted.
+                for (item in syncSection.items) {
+                    if (item is ChatListItem) {
+                        logger.info("processSyncMessage saveInDB id: " + item.getId())
+                        item.saveInDB()
+                    }
+                }
+
+                // 如果command等于SYNC_COMMAND_TERMINATE，刷新sectionId状态
+                if (TextUtils.isEmpty(command)) {
+                    logger.info("processSyncMessage command is empty")
+                    return
+                }
+                // Only TERMINATE updates the session status and the input state. The input and status
+                // update also requires the query to be rendered.
+                if (command == "TERMINATE") {
+                    logger.info("processSyncMessage SYNC_COMMAND_TERMINATE sessionId: $sessionId")
+                    if (needDbOption()) {
+                        SessionDBHelper.updateStatusCC(sessionId)
+                    } else {
+                        logger.info("processSyncMessage SYNC_COMMAND_TERMINATE updateStatusCC not need db option")
+                    }
+                    // 刷新界面，更新状态
+                    if (renderSection != null) {
+                        logger.info("processSyncMessage SYNC_COMMAND_TERMINATE renderSection not null")
+                        ServiceLoader.findService(Messenger::class, getScene())
+                            ?.updateInputFromSync(false, true)
+                        ServiceLoader.findService(Messenger::class, getScene())
+                            ?.updateStatusCC(true)
+                    }
+                }
+            }
+        }
+    }
 }

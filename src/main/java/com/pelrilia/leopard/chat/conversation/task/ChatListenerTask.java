@@ -5,10 +5,10 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.rpc.ChatDataRepositoryImpl$listener$1;
+import com.pelrilia.leopard.chat.conversation.rpc.ChatDataRepositoryImpl;
 
 /**
- * Stateless Runnable that calls ChatDataRepositoryImpl$listener$1.switchInputOnSend. Each method
+ * Stateless Runnable that calls ChatDataRepositoryImpl.switchInputOnSend. Each method
  * first offers its call to a hot patch under its own id, "0" to "3".
  */
 public final class ChatListenerTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -32,7 +32,7 @@ public final class ChatListenerTask implements com.alipay.dexaop.stub.java.lang.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ChatDataRepositoryImpl$listener$1.switchInputOnSend();
+        ChatDataRepositoryImpl.switchInputOnSend();
     }
 
     @Override

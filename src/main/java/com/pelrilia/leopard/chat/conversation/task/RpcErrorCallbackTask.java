@@ -7,10 +7,9 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError;
 import com.pelrilia.leopard.chat.conversation.rpc.RpcReqRes;
-import com.pelrilia.leopard.chat.conversation.rpc.RpcReqRes$request$1;
 
 /**
- * Runnable that delivers a stored RpcError to a callback through RpcReqRes$request$1.dispatchFail.
+ * Runnable that delivers a stored RpcError to a callback through RpcReqRes.dispatchFail.
  * The body runs either directly or through the AOP proxy.
  */
 public final class RpcErrorCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -46,7 +45,7 @@ public final class RpcErrorCallbackTask implements com.alipay.dexaop.stub.java.l
         }
         // callback and error are passed exactly as given to the constructor, with no null check
         // here.
-        RpcReqRes$request$1.dispatchFail(callback, error);
+        RpcReqRes.dispatchFail(callback, error);
     }
 
     @Override

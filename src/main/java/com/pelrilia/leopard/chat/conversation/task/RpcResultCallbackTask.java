@@ -6,11 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.rpc.RpcReqRes;
-import com.pelrilia.leopard.chat.conversation.rpc.RpcReqRes$request$1;
 
 /**
  * Runnable that delivers a stored result to a callback through
- * RpcReqRes$request$1.dispatchSuccess. The body runs either directly or through the AOP proxy.
+ * RpcReqRes.dispatchSuccess. The body runs either directly or through the AOP proxy.
  */
 public final class RpcResultCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect 支;
@@ -44,7 +43,7 @@ public final class RpcResultCallbackTask implements com.alipay.dexaop.stub.java.
             return;
         }
         // result is passed on as an untyped Object, with no cast or null check here.
-        RpcReqRes$request$1.dispatchSuccess(callback, result);
+        RpcReqRes.dispatchSuccess(callback, result);
     }
 
     @Override

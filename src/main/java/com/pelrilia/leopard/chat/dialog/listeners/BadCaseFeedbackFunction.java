@@ -5,7 +5,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog;
-import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog$badCaseFeedback$1;
 
 import kotlin.jvm.functions.Function1;
 
@@ -45,7 +44,7 @@ public final class BadCaseFeedbackFunction implements Function1 {
         }
         // The argument must be a String or null. Anything else fails the cast before the helper
         // runs.
-        return ProblemFeedbackDialog$badCaseFeedback$1.logUploadFeedback(this.dialog, (String) text);
+        return ProblemFeedbackDialog.logUploadFeedback(this.dialog, (String) text);
     }
 
 }

@@ -7,7 +7,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog;
-import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog$initView$6;
 
 /**
  * Runnable that updates the dialog's padding. It implements the stub interface as well as
@@ -39,7 +38,7 @@ public final class ProblemFeedbackInitRunnable implements Runnable_run__stub, Ru
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ProblemFeedbackDialog$initView$6.updatePadding(this.dialog);
+        ProblemFeedbackDialog.updatePadding(this.dialog);
     }
 
     @Override

@@ -87,28 +87,7 @@ object QueryDBHelper {
             return
         }
 
-        taskExecutor.with(TaskType.IO).execute {
-            try {
-                val hisDao = historyDBHelper.dbChatMessageDao
-                val updateBuilder = hisDao.queryBuilder()
-                // Rows are fetched by queryId, then matched on itemId in memory. Every matching
-                // row is deleted.
-                updateBuilder.where().eq("queryId", queryId)
-                val list = hisDao.query(updateBuilder.prepare())
-
-                if (null != list && !list.isEmpty()) {
-                    val size = list.size
-                    for (i in 0 until size) {
-                        val dbChatMessage = list[i]
-                        if (dbChatMessage.itemId == itemId) {
-                            hisDao.delete((dbChatMessage))
-                        }
-                    }
-                }
-            } catch (e: Throwable) {
-                logger.error("deleteByItemItemId updateContent: error", e)
-            }
-        }
+        taskExecutor.with(TaskType.IO).execute { deleteByItemItemIdStatic(itemId, queryId) }
     }
 
     /**
@@ -118,26 +97,7 @@ object QueryDBHelper {
         if (TextUtils.isEmpty(itemType)) {
             return
         }
-        taskExecutor.with(TaskType.IO).execute {
-            try {
-                val hisDao = historyDBHelper.dbChatMessageDao
-                val updateBuilder = hisDao.queryBuilder()
-                updateBuilder.where().eq("queryId", queryId)
-                val list = hisDao.query(updateBuilder.prepare())
-
-                if (null != list && !list.isEmpty()) {
-                    for (dbChatMessage in list) {
-                        // Rows are matched on the type column. Every row of that type under the
-                        // queryId is deleted.
-                        if (dbChatMessage.type == itemType) {
-                            hisDao.delete((dbChatMessage))
-                        }
-                    }
-                }
-            } catch (e: Throwable) {
-                logger.error("deleteByItemType updateContent: error", e)
-            }
-        }
+        taskExecutor.with(TaskType.IO).execute { deleteByItemTypeStatic(itemType, queryId) }
     }
 
     /**
@@ -148,9 +108,7 @@ object QueryDBHelper {
         if (TextUtils.isEmpty(queryId)) {
             return
         }
-        taskExecutor.with(TaskType.IO).execute {
-            realDeleteChatQuery(queryId)
-        }
+        taskExecutor.with(TaskType.IO).execute { deleteChatQueryStatic(queryId) }
     }
 
 
@@ -159,18 +117,7 @@ object QueryDBHelper {
      */
     fun emptyDB() {
         // Deletes every row of the table in the database chosen by historyDBHelperById.
-        taskExecutor.with(TaskType.IO).execute {
-            try {
-                val dbChatMessageDao = historyDBHelperById.dbChatMessageDao;
-
-                // A deleteBuilder with no where clause matches all rows.
-                val deleteBuilder = dbChatMessageDao.deleteBuilder()
-
-                deleteBuilder.delete();
-            } catch (e: Throwable) {
-                logger.error("emptyDB: error", e)
-            }
-        }
+        taskExecutor.with(TaskType.IO).execute { emptyDBStatic() }
     }
 
     /**
@@ -982,56 +929,7 @@ object QueryDBHelper {
             // The lock is held only while the task is queued. The read-then-write runs later on an
             // IO thread outside the lock, so by the time this method returns the row may not be
             // written yet.
-            taskExecutor.with(TaskType.IO).execute {
-                try {
-                    val hisDao = historyDBHelper.dbChatMessageDao
-                    //默认先更新
-                    val updateBuilder = hisDao.queryBuilder()
-                    updateBuilder.where().eq("queryId", queryId)
-                    val list = hisDao.query(updateBuilder.prepare())
-
-                    if (null == list || list.isEmpty()) {
-                        // The tool argument defaults to "" for callers that don't pass it.
-                        val history = ChatQueryDBUtil.createHtmlDBMessage(queryId, sessionId, content, createTime, itemId, itemType, extInfo, sceneCode, tool)
-                        hisDao.create(history)
-                    } else {
-                        //已有，直接更新
-                        var hasUpdate = false
-                        val list1 = list
-                        val size = list1.size
-                        for (i in 0 until size) {
-                            val aList = list1[i]
-                            if (aList.type == itemType) {
-                                aList.content = content
-                                // createTime <= 0 keeps the stored time, and an empty tool keeps
-                                // the stored tool. Every other field, sceneCode included, is
-                                // overwritten.
-                                if (createTime > 0L) {
-                                    aList.createTime = createTime
-                                }
-                                aList.itemId = itemId
-                                aList.subList = subList
-                                aList.type = itemType
-                                aList.ext = extInfo
-                                aList.sceneCode = sceneCode
-                                if (tool.length > 0) {
-                                    aList.tool = tool
-                                }
-
-                                hisDao.update(aList)
-                                hasUpdate = true
-                            }
-                        }
-                        if (!hasUpdate) {
-                            val history = ChatQueryDBUtil.createHtmlDBMessage(queryId, sessionId, content, createTime, itemId, itemType, extInfo, sceneCode, tool)
-                            hisDao.create(history)
-                        }
-                    }
-
-                } catch (e: Throwable) {
-                    logger.error("insertOrUpdateHtml updateHtml: error", e)
-                }
-            }
+            taskExecutor.with(TaskType.IO).execute { insertOrUpdateHtmlStatic(sessionId, queryId, content, createTime, itemId, subList, itemType, extInfo, sceneCode, tool) }
         }
     }
 
@@ -1042,28 +940,7 @@ object QueryDBHelper {
         if (!DbExtend.canAddHistory()) {
             return
         }
-        taskExecutor.with(TaskType.IO).execute {
-            try {
-                val dbChatMessageDao = historyDBHelper.dbChatMessageDao
-                val builder = dbChatMessageDao.queryBuilder()
-
-                builder.where().eq("queryId", queryId)
-                val list = dbChatMessageDao.query(builder.prepare())
-
-                if (null != list && !list.isEmpty()) {
-                    for (dbChatMessage in list) {
-                        // inputMethod is set only on html and flashApp rows. Other rows of the
-                        // query are left alone.
-                        if (dbChatMessage.type == TYPE_HTML || dbChatMessage.type == TYPE_FLASH_APP) {
-                            dbChatMessage.inputMethod = documentInfo
-                            dbChatMessageDao.update(dbChatMessage)
-                        }
-                    }
-                }
-            } catch (e: Throwable) {
-                logger.error("updateHtmlDocumentInfo: error", e)
-            }
-        }
+        taskExecutor.with(TaskType.IO).execute { updateHtmlDocumentInfoStatic(documentInfo, queryId) }
 
     }
 
@@ -1072,9 +949,7 @@ object QueryDBHelper {
      */
     fun mergeChatQuery(chatQuery: ChatRecordQueryResultPB, mergeQueryResult: MergeQueryResult?) {
 
-        taskExecutor.with(TaskType.IO).execute {
-            realMergeChatQuery(chatQuery, mergeQueryResult)
-        }
+        taskExecutor.with(TaskType.IO).execute { mergeChatQueryStatic(chatQuery, mergeQueryResult) }
     }
 
     /**
@@ -1117,11 +992,7 @@ object QueryDBHelper {
         if (!needUpdate.isEmpty()) {
             // Inserts above run on the current thread, but updates go to a separate IO task. The
             // callback can therefore fire before the updates are written.
-            taskExecutor.with(TaskType.IO).execute {
-                for (chatContentVOPB in needUpdate) {
-                    updateChatQuery(chatContentVOPB)
-                }
-            }
+            taskExecutor.with(TaskType.IO).execute { realMergeChatQueryStatic(needUpdate) }
         }
 
         if (mergeQueryResult != null) {
@@ -1131,9 +1002,7 @@ object QueryDBHelper {
 
             // The callback runs on the UI thread and gets the inserted items first, then the
             // updated ones.
-            taskExecutor.with(TaskType.UI).execute {
-                mergeQueryResult.onResult(total)
-            }
+            taskExecutor.with(TaskType.UI).execute { dispatchMergeResult(mergeQueryResult, total) }
         }
     }
 
@@ -1198,32 +1067,7 @@ object QueryDBHelper {
      * lastTime: 最早一条的时间，从此时间戳之前查量
      */
     fun queryHistoryChatQueryAsync(sessionId: String, lastTime: Long, queryCount: Int, back: QueryHistoryChatQueryCallback) {
-        taskExecutor.with(TaskType.IO).execute {
-            val olderChatQuery = getOlderChatQuery(sessionId, lastTime, queryCount)
-
-            val chatRecordQueryResultPB = ChatRecordQueryResultPB()
-            if (olderChatQuery.isEmpty()) {
-                //数据查询完毕
-                chatRecordQueryResultPB.success = true
-                chatRecordQueryResultPB.hasMore = false
-                chatRecordQueryResultPB.resultCode = SUCCESS_CODE
-                chatRecordQueryResultPB.chatList = ArrayList()
-                chatRecordQueryResultPB.resultMsg = "成功"
-            } else {
-                chatRecordQueryResultPB.success = true
-                chatRecordQueryResultPB.hasMore = olderChatQuery.size == queryCount
-                chatRecordQueryResultPB.resultCode = SUCCESS_CODE
-                chatRecordQueryResultPB.resultMsg = "成功"
-
-                val chatQueries = ChatQueryDBUtil.assembleQueryResults(olderChatQuery, queryCount)
-                chatRecordQueryResultPB.chatList = chatQueries
-            }
-
-            taskExecutor.with(TaskType.UI).execute {
-                // The result is always delivered on the UI thread.
-                back.onResult(chatRecordQueryResultPB)
-            }
-        }
+        taskExecutor.with(TaskType.IO).execute { queryHistoryChatQueryAsyncStatic(sessionId, lastTime, queryCount, back) }
     }
 
     /**
@@ -1384,9 +1228,7 @@ object QueryDBHelper {
             return
         }
         // Deletion runs on the IO executor, so the call returns before rows are removed.
-        taskExecutor.with(TaskType.IO).execute {
-            realRetryMessage(queryId)
-        }
+        taskExecutor.with(TaskType.IO).execute { retryMessageStatic(queryId) }
     }
 
     /**
@@ -1397,9 +1239,7 @@ object QueryDBHelper {
             return
         }
         // Unlike retryMessage, this clear is not gated by canAddHistory.
-        taskExecutor.with(TaskType.IO).execute {
-            realClearFromSyncMessage(queryId)
-        }
+        taskExecutor.with(TaskType.IO).execute { clearStreamTextMessageStatic(queryId) }
     }
 
     @Throws(SQLException::class)
@@ -1478,4 +1318,204 @@ object QueryDBHelper {
 
     }
 
+    // Bodies of the tasks queued above (also the entry points of chat/history/task pieces).
+    @JvmStatic
+    fun deleteByItemItemIdStatic(itemId: String, queryId: String) {
+        try {
+            val hisDao = historyDBHelper.dbChatMessageDao
+            val updateBuilder = hisDao.queryBuilder()
+            // Rows are fetched by queryId, then matched on itemId in memory. Every matching
+            // row is deleted.
+            updateBuilder.where().eq("queryId", queryId)
+            val list = hisDao.query(updateBuilder.prepare())
+
+            if (null != list && !list.isEmpty()) {
+                val size = list.size
+                for (i in 0 until size) {
+                    val dbChatMessage = list[i]
+                    if (dbChatMessage.itemId == itemId) {
+                        hisDao.delete((dbChatMessage))
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            logger.error("deleteByItemItemId updateContent: error", e)
+        }
+    }
+
+    @JvmStatic
+    fun deleteByItemTypeStatic(itemType: String, queryId: String) {
+        try {
+            val hisDao = historyDBHelper.dbChatMessageDao
+            val updateBuilder = hisDao.queryBuilder()
+            updateBuilder.where().eq("queryId", queryId)
+            val list = hisDao.query(updateBuilder.prepare())
+
+            if (null != list && !list.isEmpty()) {
+                for (dbChatMessage in list) {
+                    // Rows are matched on the type column. Every row of that type under the
+                    // queryId is deleted.
+                    if (dbChatMessage.type == itemType) {
+                        hisDao.delete((dbChatMessage))
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            logger.error("deleteByItemType updateContent: error", e)
+        }
+    }
+
+    @JvmStatic
+    fun deleteChatQueryStatic(queryId: String) {
+        realDeleteChatQuery(queryId)
+    }
+
+    @JvmStatic
+    fun emptyDBStatic() {
+        try {
+            val dbChatMessageDao = historyDBHelperById.dbChatMessageDao;
+
+            // A deleteBuilder with no where clause matches all rows.
+            val deleteBuilder = dbChatMessageDao.deleteBuilder()
+
+            deleteBuilder.delete();
+        } catch (e: Throwable) {
+            logger.error("emptyDB: error", e)
+        }
+    }
+
+    @JvmStatic
+    fun insertOrUpdateHtmlStatic(sessionId: String, queryId: String, content: String, createTime: Long, itemId: String, subList: String,
+                                 itemType: String, extInfo: String, sceneCode: String, tool: String) {
+        try {
+            val hisDao = historyDBHelper.dbChatMessageDao
+            //默认先更新
+            val updateBuilder = hisDao.queryBuilder()
+            updateBuilder.where().eq("queryId", queryId)
+            val list = hisDao.query(updateBuilder.prepare())
+
+            if (null == list || list.isEmpty()) {
+                // The tool argument defaults to "" for callers that don't pass it.
+                val history = ChatQueryDBUtil.createHtmlDBMessage(queryId, sessionId, content, createTime, itemId, itemType, extInfo, sceneCode, tool)
+                hisDao.create(history)
+            } else {
+                //已有，直接更新
+                var hasUpdate = false
+                val list1 = list
+                val size = list1.size
+                for (i in 0 until size) {
+                    val aList = list1[i]
+                    if (aList.type == itemType) {
+                        aList.content = content
+                        // createTime <= 0 keeps the stored time, and an empty tool keeps
+                        // the stored tool. Every other field, sceneCode included, is
+                        // overwritten.
+                        if (createTime > 0L) {
+                            aList.createTime = createTime
+                        }
+                        aList.itemId = itemId
+                        aList.subList = subList
+                        aList.type = itemType
+                        aList.ext = extInfo
+                        aList.sceneCode = sceneCode
+                        if (tool.length > 0) {
+                            aList.tool = tool
+                        }
+
+                        hisDao.update(aList)
+                        hasUpdate = true
+                    }
+                }
+                if (!hasUpdate) {
+                    val history = ChatQueryDBUtil.createHtmlDBMessage(queryId, sessionId, content, createTime, itemId, itemType, extInfo, sceneCode, tool)
+                    hisDao.create(history)
+                }
+            }
+
+        } catch (e: Throwable) {
+            logger.error("insertOrUpdateHtml updateHtml: error", e)
+        }
+    }
+
+    @JvmStatic
+    fun updateHtmlDocumentInfoStatic(documentInfo: String, queryId: String) {
+        try {
+            val dbChatMessageDao = historyDBHelper.dbChatMessageDao
+            val builder = dbChatMessageDao.queryBuilder()
+
+            builder.where().eq("queryId", queryId)
+            val list = dbChatMessageDao.query(builder.prepare())
+
+            if (null != list && !list.isEmpty()) {
+                for (dbChatMessage in list) {
+                    // inputMethod is set only on html and flashApp rows. Other rows of the
+                    // query are left alone.
+                    if (dbChatMessage.type == TYPE_HTML || dbChatMessage.type == TYPE_FLASH_APP) {
+                        dbChatMessage.inputMethod = documentInfo
+                        dbChatMessageDao.update(dbChatMessage)
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            logger.error("updateHtmlDocumentInfo: error", e)
+        }
+    }
+
+    @JvmStatic
+    fun mergeChatQueryStatic(chatQuery: ChatRecordQueryResultPB, mergeQueryResult: MergeQueryResult?) {
+        realMergeChatQuery(chatQuery, mergeQueryResult)
+    }
+
+    @JvmStatic
+    fun realMergeChatQueryStatic(needUpdate: ArrayList<ChatContentVOPB>) {
+        for (chatContentVOPB in needUpdate) {
+            updateChatQuery(chatContentVOPB)
+        }
+    }
+
+    @JvmStatic
+    fun dispatchMergeResult(mergeQueryResult: MergeQueryResult, total: ArrayList<ChatContentVOPB>) {
+        mergeQueryResult.onResult(total)
+    }
+
+    @JvmStatic
+    fun queryHistoryChatQueryAsyncStatic(sessionId: String, lastTime: Long, queryCount: Int, back: QueryHistoryChatQueryCallback) {
+        val olderChatQuery = getOlderChatQuery(sessionId, lastTime, queryCount)
+
+        val chatRecordQueryResultPB = ChatRecordQueryResultPB()
+        if (olderChatQuery.isEmpty()) {
+            //数据查询完毕
+            chatRecordQueryResultPB.success = true
+            chatRecordQueryResultPB.hasMore = false
+            chatRecordQueryResultPB.resultCode = SUCCESS_CODE
+            chatRecordQueryResultPB.chatList = ArrayList()
+            chatRecordQueryResultPB.resultMsg = "成功"
+        } else {
+            chatRecordQueryResultPB.success = true
+            chatRecordQueryResultPB.hasMore = olderChatQuery.size == queryCount
+            chatRecordQueryResultPB.resultCode = SUCCESS_CODE
+            chatRecordQueryResultPB.resultMsg = "成功"
+
+            val chatQueries = ChatQueryDBUtil.assembleQueryResults(olderChatQuery, queryCount)
+            chatRecordQueryResultPB.chatList = chatQueries
+        }
+
+        taskExecutor.with(TaskType.UI).execute { dispatchQueryResult(back, chatRecordQueryResultPB) }
+    }
+
+    @JvmStatic
+    fun retryMessageStatic(queryId: String) {
+        realRetryMessage(queryId)
+    }
+
+    @JvmStatic
+    fun clearStreamTextMessageStatic(queryId: String) {
+        realClearFromSyncMessage(queryId)
+    }
+
+    /** The result is always delivered on the UI thread. */
+    @JvmStatic
+    fun dispatchQueryResult(back: QueryHistoryChatQueryCallback, chatRecordQueryResultPB: ChatRecordQueryResultPB) {
+        back.onResult(chatRecordQueryResultPB)
+    }
 }

@@ -495,7 +495,7 @@ public class SmoothScrollerManager implements
 
                 firstFrameRender = true;
                 if (iStreamView instanceof StreamWebView) {
-                    ((StreamWebView) iStreamView).notifyFirstFrame();
+                    ((StreamWebView) iStreamView).notifyFirstFrameRenderResult();
                 }
             }
 

@@ -8,7 +8,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.video.VideoPreViewActivity;
-import com.pelrilia.leopard.chat.video.VideoPreViewActivity$initVideoPlayer$4;
+import com.pelrilia.leopard.chat.video.PlayerListener;
 
 /**
  * Runnable that lays out the video surface for the stored offsets by calling layoutVideoForRatio.
@@ -47,7 +47,7 @@ public final class InitVideoPlayerRunnable implements com.alipay.dexaop.stub.jav
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        VideoPreViewActivity$initVideoPlayer$4.layoutVideoForRatio(left, top, surfaceView, activity);
+        PlayerListener.layoutVideoForRatio(left, top, surfaceView, activity);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.video.VideoPreViewActivity;
-import com.pelrilia.leopard.chat.video.VideoPreViewActivity$initVideoPlayer$3;
+import com.pelrilia.leopard.chat.video.ProgressBarTouchListener;
 
 /**
  * Runnable that resets touch progress through VideoPreViewActivity$initVideoPlayer$3 for the
@@ -34,7 +34,7 @@ public final class VideoPreviewRunnable3 implements com.alipay.dexaop.stub.java.
         ChangeQuickRedirect redirect = quickRedirect;
         // The reset runs only when no redirect exists or the redirect declines this call.
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
-            VideoPreViewActivity$initVideoPlayer$3.resetTouchProgress(this.activity);
+            ProgressBarTouchListener.resetTouchProgress(this.activity);
         }
 
     }

@@ -18,6 +18,7 @@ import com.pelrilia.leopard.bottomnavi.knowledgebubble.component.KnowledgeBubble
 import com.pelrilia.leopard.chat.dialog.DialogueFeedbackDialog
 import com.pelrilia.leopard.chat.element.TitleController
 import com.pelrilia.leopard.chat.input.InputPanelControl
+import com.pelrilia.leopard.chat.input.inputPanelViewWithWarning
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.middleware.speech.LPSpeechRecognizerXUI
 import com.pelrilia.leopard.scene.ComponentScene

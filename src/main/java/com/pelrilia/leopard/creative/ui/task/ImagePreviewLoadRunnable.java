@@ -9,7 +9,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.creative.component.ImagePreviewComponent;
-import com.pelrilia.leopard.creative.component.ImagePreviewComponent$loadImage$1;
 
 /**
  * Runnable for the image load callback
@@ -59,7 +58,7 @@ public final class ImagePreviewLoadRunnable implements Runnable_run__stub, Runna
       }
       // Both fields are read at run time and passed on as they stand. Neither is checked for null
       // here.
-      ImagePreviewComponent$loadImage$1.onImageLoaded(component, imageView);
+      ImagePreviewComponent.onImageLoaded(component, imageView);
    }
 
    /**

@@ -40,7 +40,7 @@ class CreativeHistoryComponent : UIComponent() {
         val fragmentList = mutableListOf<Fragment>()
         // Only MUSIC, VIDEO, IMAGE and FLASH_APP tabs add a page. Any other type adds nothing, so
         // the page count can be lower than the tab count.
-        for (tabItem: CreativeHistoryTitleBarLayout.TabItem in titleBarLayout.getTabItems()) {
+        for (tabItem: CreativeHistoryTitleBarLayout.TabItem in titleBarLayout.tabItems) {
             when (tabItem.type) {
                 "MUSIC" -> {
                     val fragment = MyCreativeCreationListFragment.getInstance("MUSIC")

@@ -50,7 +50,7 @@ internal class FlashAppMineComponent : UIComponent(), OnNewIntentExtension {
         return R.layout.biz_cmp_flash_app_mine
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         val viewPager = this.viewPager
         // Null until onViewCreated has run, so an earlier intent changes no page.
         if (viewPager == null) {
@@ -58,8 +58,8 @@ internal class FlashAppMineComponent : UIComponent(), OnNewIntentExtension {
             return
         }
 
-        val selectedTabId = intent.extras.getSubTabId()
-        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent.extras}")
+        val selectedTabId = intent?.extras.getSubTabId()
+        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent?.extras}")
 
         // An explicit subTabId wins. Without one, "publish" is used only when both config checks
         // pass; otherwise the empty id is kept.
@@ -91,11 +91,11 @@ internal class FlashAppMineComponent : UIComponent(), OnNewIntentExtension {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         val startParams = componentContext.startParams
-        val userInfo: HomePageUserInfo? = FlashAppHomePageUserInfoUtils.getUserInfo(startParams)
+        val userInfo: HomePageUserInfo? = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(startParams)
         //默认isMyself为true，这里判断一下非自己主页的场景和参数
         userInfo?.let {
             // Missing user info leaves isMyself true, so the page is treated as the viewer's own.
-            if(!FlashAppHomePageUserInfoUtils.isSelf(it)){
+            if(!FlashAppHomePageUserInfoUtils.isMyself(it)){
                 isMyself = false
             }
         }

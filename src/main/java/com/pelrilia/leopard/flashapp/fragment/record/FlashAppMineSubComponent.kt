@@ -51,7 +51,7 @@ internal class FlashAppMineSubComponent : UIComponent(), OnNewIntentExtension, E
         return R.layout.biz_cmp_flash_app_mine_sub
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         val viewPager = this.viewPager
         // Null until onViewCreated has run, so an earlier intent changes no page.
         if (viewPager == null) {
@@ -59,8 +59,8 @@ internal class FlashAppMineSubComponent : UIComponent(), OnNewIntentExtension, E
             return
         }
 
-        val selectedTabId = intent.extras.getSubTabId()
-        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent.extras}")
+        val selectedTabId = intent?.extras.getSubTabId()
+        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent?.extras}")
 
         // Positions are fixed: "favorite" is page 0 and "creative" page 1. This holds only while
         // the title bar lists those tabs in that order. Any other id keeps the current page.
@@ -82,11 +82,11 @@ internal class FlashAppMineSubComponent : UIComponent(), OnNewIntentExtension, E
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         val startParams = componentContext.startParams
-        val userInfo: HomePageUserInfo? = FlashAppHomePageUserInfoUtils.getUserInfo(startParams)
+        val userInfo: HomePageUserInfo? = FlashAppHomePageUserInfoUtils.getUserInfoFromBundle(startParams)
         //默认isMyself为true，这里判断一下非自己主页的场景和参数
         userInfo?.let {
             // Missing user info leaves isMyself true.
-            if(!FlashAppHomePageUserInfoUtils.isSelf(it)){
+            if(!FlashAppHomePageUserInfoUtils.isMyself(it)){
                 isMyself = false
             }
         }

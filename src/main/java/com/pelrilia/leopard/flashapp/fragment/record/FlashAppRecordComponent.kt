@@ -23,7 +23,7 @@ import com.pelrilia.leopard.flashApp.fragment.record.view.MineTitleBarLayout
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
-import support.pager.TabFragmentPagerAdapter
+import common.adapter.BaseFragmentPagerAdapter
 import kotlin.reflect.KClass
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
@@ -32,7 +32,7 @@ class FlashAppRecordComponent: UIComponent(), FlashAppRecordService, OnNewIntent
     private var logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppRecordComponent")
 
     private var viewPager: ViewPager? = null
-    private var adapter: TabFragmentPagerAdapter? = null
+    private var adapter: BaseFragmentPagerAdapter? = null
 
     private var favoriteFragment: FavoriteFragment? = null
 
@@ -54,14 +54,14 @@ class FlashAppRecordComponent: UIComponent(), FlashAppRecordService, OnNewIntent
      * Switches the page when a new intent arrives. Before onViewCreated sets viewPager, this only
      * logs. An unknown or empty subTabId leaves the current page as it is.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         val viewPager = this.viewPager
         if (viewPager == null) {
             logger.error("onNewIntent, viewPager is null")
             return
         }
-        val selectedTabId = getSubTabIdFromExtras(intent.extras)
-        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent.extras}")
+        val selectedTabId = getSubTabIdFromExtras(intent?.extras)
+        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent?.extras}")
         // Indices 0 and 1 are adapter positions, which follow the order of the title bar's tab
         // items rather than their ids.
         if (selectedTabId == "favorite") {
@@ -114,7 +114,7 @@ class FlashAppRecordComponent: UIComponent(), FlashAppRecordService, OnNewIntent
             return
         }
 
-        val adapter = object : TabFragmentPagerAdapter(fragmentManager) {
+        val adapter = object : BaseFragmentPagerAdapter(fragmentManager) {
             override fun getCount(): Int {
                 return fragments.size
             }

@@ -39,14 +39,14 @@ class FlashAppUserInfoComponent: UIComponent(), FlashAppUserInfoComponentService
     private fun getAuthorAvatarUrl(): String {
         var avatarUrl = Constants.getDefaultAvatarUrl()
         val accountManagerService = AccountManagerService
-        if (!TextUtils.isEmpty(accountManagerService.userBaseInfo?.userProfileVO?.avatar)) {
-            avatarUrl = accountManagerService.userBaseInfo?.userProfileVO?.avatar.toString()
+        if (!TextUtils.isEmpty(accountManagerService.getUserProfile().avatar)) {
+            avatarUrl = accountManagerService.getUserProfile().avatar.toString()
         }
         return avatarUrl
     }
 
     private fun getAuthorBrief(): String {
-        var brief = AccountManagerService.signature
+        var brief = AccountManagerService.getUserProfile().signature ?: ""
         if (brief.isEmpty()) {
             brief = "这个家伙很神秘，没有自我介绍"
         }
@@ -55,7 +55,7 @@ class FlashAppUserInfoComponent: UIComponent(), FlashAppUserInfoComponentService
     }
 
     private fun getAuthorName(): String {
-        val nickName = AccountManagerService.userBaseInfo?.userProfileVO?.nickName
+        val nickName = AccountManagerService.getUserProfile().nickname
         logger.debug("getAuthorName, nickName=$nickName")
         // A nickname of 灵光 followed by exactly six ASCII letters or digits counts as no nickname.
         // For example, 灵光a1B2c3 shows the set-nickname prompt.
@@ -63,7 +63,7 @@ class FlashAppUserInfoComponent: UIComponent(), FlashAppUserInfoComponentService
     }
 
     private fun getGenderDrawable(context: Context): Drawable? {
-        val gender = AccountManagerService.gender
+        val gender = AccountManagerService.getUserProfile().gender
         logger.debug("getGenderDrawable, gender=$gender")
         // Only "F" and "M" have icons. Any other value yields null, which clears the gender image.
         return if (gender == "F") {
@@ -85,7 +85,7 @@ class FlashAppUserInfoComponent: UIComponent(), FlashAppUserInfoComponentService
      * Account data may have changed since the view was built, so it is read again on every new
      * intent.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         logger.debug("onNewIntent")
         updateFlashAppUserInfo()
     }
@@ -107,7 +107,7 @@ class FlashAppUserInfoComponent: UIComponent(), FlashAppUserInfoComponentService
         // Debounced so repeated taps do not open the person info route more than once.
         view.setOnClickListenerWithDebounce {
             logger.info("onClick, turn to person info ui")
-            route("personInfo")
+            "personInfo".route()
         }
 
         // Must run after the views above are bound; otherwise updateFlashAppUserInfo logs and

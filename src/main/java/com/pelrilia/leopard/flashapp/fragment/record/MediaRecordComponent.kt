@@ -45,7 +45,7 @@ class MediaRecordComponent : UIComponent() {
         // Tabs must be reloaded before they are read, or the page list is built from stale tab
         // items.
         titleBar.reloadTabs()
-        val tabs = titleBar.getTabItems()
+        val tabs = titleBar.tabItems
         val list = ArrayList<Fragment>()
         val startParams = componentContext.startParams
         // fromScene is written into the shared start params before the per-tab copies below, so

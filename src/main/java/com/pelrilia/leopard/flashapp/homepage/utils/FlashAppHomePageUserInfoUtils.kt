@@ -45,6 +45,11 @@ object FlashAppHomePageUserInfoUtils {
         }
     }
 
+    /** A user info without an alipayUserId (guest, or no page data) names nobody. */
+    fun isInvalidUserInfo(userInfo: HomePageUserInfo): Boolean = userInfo.alipayUserId.isEmpty()
+
+    fun isValidAlipayUserId(alipayUserId: String?): Boolean = !alipayUserId.isNullOrEmpty()
+
     fun getHomePageFromByBundle(arguments: Bundle?): String {
         // A missing bundle or key gives an empty string, never null.
         val homePageFrom = arguments?.getString("homePageFrom") ?: ""

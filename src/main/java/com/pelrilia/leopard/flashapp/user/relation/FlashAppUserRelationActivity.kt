@@ -11,7 +11,13 @@ import android.view.WindowManager
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.relation.RelationActivityBuilderFunction
+import com.pelrilia.leopard.relation.RelationActivityCreatorFunction
+import com.pelrilia.leopard.relation.RelationActivitySupplier
 import com.pelrilia.leopard.component.framwork.Scene
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
@@ -78,12 +84,8 @@ class FlashAppUserRelationActivity : AppCompatActivity() {
         // do not share one registration.
         val scene = "${ComponentScene.SCENE_FLASH_APP_USER_RELATION.scene}_${hashCode()}"
         componentContainer = ComponentContainer(scene, findViewById(R.id.root_container), this).apply {
-            assemble {
-                addComponent {
-                    instance = { FlashAppUserRelationComponent() }
-                    parentId = R.id.fl_relation_view
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            assemble(RelationActivityCreatorFunction() as ComponentCreator.() -> Unit)
         }
     }
 
@@ -107,5 +109,28 @@ class FlashAppUserRelationActivity : AppCompatActivity() {
 
     private fun setNavigationBarColor3(@ColorRes resId: Int) {
         window.navigationBarColor = ContextCompat.getColor(this, resId)
+    }
+
+    companion object {
+        /** The relation page's one component (relation/RelationActivitySupplier). */
+        @JvmStatic
+        fun a(): Any = FlashAppUserRelationComponent()
+
+        /** Its slot (relation/RelationActivityBuilderFunction). */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun b(builder: ComponentBuilder): Any {
+            builder.instance = RelationActivitySupplier() as () -> Component<*>
+            builder.parentId = R.id.fl_relation_view
+            return Unit
+        }
+
+        /** The container's content (relation/RelationActivityCreatorFunction). */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun c(creator: ComponentCreator): Any {
+            creator.addComponent(RelationActivityBuilderFunction() as ComponentBuilder.() -> Unit)
+            return Unit
+        }
     }
 }

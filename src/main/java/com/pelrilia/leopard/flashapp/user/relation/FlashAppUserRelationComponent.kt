@@ -46,18 +46,18 @@ class FlashAppUserRelationComponent : UIComponent(), OnNewIntentExtension {
         // Refresh the tab list before reading it, so fragments and selection follow the current
         // tabs.
         titleBarLayout.updateTabItems()
-        val tabItems = titleBarLayout.getTabItems()
+        val tabItems = titleBarLayout.tabItems
         val fragmentList = mutableListOf<Fragment>()
         var selectedTabItem: FlashAppUserRelationTabItem? = null
 
         val startParams = componentContext.startParams
         // Set before the per-tab copies below, so every fragment receives fromScene.
-        startParams.putString("fromScene", componentContext.getScene().getName())
+        startParams.putString("fromScene", componentContext.scene.name)
 
         // Tab ids other than "follow" and "fans" add no fragment. Only the first tab marked
         // selected is remembered.
         for (tabItem in tabItems) {
-            when (tabItem.getTabId()) {
+            when (tabItem.tabId) {
                 "follow" -> {
                     fragmentList.add(
                         FollowFragment().apply {
@@ -74,12 +74,12 @@ class FlashAppUserRelationComponent : UIComponent(), OnNewIntentExtension {
                 }
             }
 
-            if (selectedTabItem == null && tabItem.getSelected()) {
+            if (selectedTabItem == null && tabItem.selected) {
                 selectedTabItem = tabItem
             }
         }
 
-        val lifeCycleOwner = componentContext.getLifecycleOwner()
+        val lifeCycleOwner = componentContext.lifecycleOwner
         // A component hosted in a fragment must use its child manager; an activity host uses its
         // support manager.
         val fm = when (lifeCycleOwner) {
@@ -114,30 +114,30 @@ class FlashAppUserRelationComponent : UIComponent(), OnNewIntentExtension {
             logger.info("initView, selectedTabId=$selectedTabId, selectedTabItem=$selectedTabItem")
             // An explicit tabId in the start params wins over the tab item's own selected flag.
             if (TextUtils.isEmpty(selectedTabId) && selectedTabItem != null) {
-                selectedTabId = selectedTabItem.getTabId()
+                selectedTabId = selectedTabItem.tabId
             }
-            val selectedIndex = tabItems.indexOfFirst { it.getTabId() == selectedTabId }
+            val selectedIndex = tabItems.indexOfFirst { it.tabId == selectedTabId }
             // An unknown tabId leaves the pager on its current page.
             if (selectedIndex >= 0) {
                 viewPager.currentItem = selectedIndex
             }
         }
 
-        titleBarLayout.setViewPager(viewPager)
+        titleBarLayout.init(viewPager)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         val currentViewPager = viewPager
         // Null only before onViewCreated has run.
         if (currentViewPager == null) {
             logger.error("onNewIntent, viewPager is null")
             return
         }
-        val selectedTabId = getSelectedTabId(intent.extras)
-        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent.extras}")
+        val selectedTabId = getSelectedTabId(intent?.extras)
+        logger.debug("onNewIntent, selectedTabId=$selectedTabId, intent.extras=${intent?.extras}")
         val selectedIndex = findViewById<FlashAppUserRelationTitleBarLayout>(R.id.title_bar)
-            .getTabItems()
-            .indexOfFirst { it.getTabId() == selectedTabId }
+            .tabItems
+            .indexOfFirst { it.tabId == selectedTabId }
         // Extras that name no known tab leave the current page unchanged.
         if (selectedIndex >= 0) {
             currentViewPager.currentItem = selectedIndex

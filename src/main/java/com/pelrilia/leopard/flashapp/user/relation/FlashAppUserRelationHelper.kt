@@ -3,6 +3,9 @@ package com.pelrilia.leopard.flashApp.user.relation
 import android.app.Activity
 import android.content.Context
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.relation.RelationHelperQuery
+import com.pelrilia.leopard.relation.RelationHelperSupplier
+import com.pelrilia.leopard.relation.RelationTypeFunction
 import com.pelrilia.leopard.flashApp.user.relation.data.FlashAppUserRelationDataCenter
 import com.pelrilia.leopard.flashApp.user.relation.dialog.FollowCancelDialog
 import com.pelrilia.leopard.flashApp.user.relation.model.FlashAppUserRelationType
@@ -42,27 +45,9 @@ object FlashAppUserRelationHelper {
                 "nextRelationType=$nextRelationType"
         )
 
-        // Kept as a lambda so the same steps run either directly or from the dialog's confirm
-        // button. preCallback and the toast fire before the request, with success fixed to true,
-        // so the UI changes before the server answers.
-        val action: () -> Unit = {
-            // 先回调preCallback，并展示toast
-            preCallback.invoke(alipayUserId, curRelationType, nextRelationType)
-            showChangeUserRelationTypeToast(context, curRelationType, nextRelationType, true)
-
-            // 提交请求
-            FlashAppUserRelationDataCenter.changeUserRelationType(
-                alipayUserId,
-                curRelationType
-            ) { oldRelationType, newRelationType, success ->
-                logger.info(
-                    "changeUserRelationType, success=$success, oldRelationType=$oldRelationType, newRelationType=$newRelationType"
-                )
-                // The old and new types passed on here are the ones the data center reports, not
-                // the nextRelationType computed above.
-                rpcCallback.invoke(alipayUserId, oldRelationType, newRelationType, success)
-            }
-        }
+        // Kept as a function object (relation/RelationHelperQuery -> b) so the same steps run either
+        // directly or from the dialog's confirm button.
+        val action = RelationHelperQuery(preCallback, alipayUserId, curRelationType, nextRelationType, context, rpcCallback)
 
         // Only leaving FOLLOW_YES or FOLLOW_MUTUAL (unfollowing) asks for confirmation. Every
         // other current type runs the action at once.
@@ -75,11 +60,53 @@ object FlashAppUserRelationHelper {
         // Unfollowing is confirmed in a dialog, which needs a live Activity. Without one, nothing
         // is sent, neither callback fires, and only an error is logged.
         if (context is Activity && (!context.isFinishing && !context.isDestroyed)) {
-            FollowCancelDialog.show(context) { action.invoke() }
+            @Suppress("UNCHECKED_CAST")
+            FollowCancelDialog.show(context, RelationHelperSupplier(action) as () -> Unit)
             return
         }
         logger.error("changeUserRelationType, context is invalid")
     }
+
+    /**
+     * The change itself (the body of relation/RelationHelperQuery): preCallback and the toast fire
+     * before the request, with success fixed to true, so the UI changes before the server answers.
+     */
+    @JvmStatic
+    fun b(
+        preCallback: Function3<String, FlashAppUserRelationType, FlashAppUserRelationType, Unit>, alipayUserId: String,
+        curRelationType: FlashAppUserRelationType, nextRelationType: FlashAppUserRelationType, context: Context?,
+        rpcCallback: Function4<String, FlashAppUserRelationType, FlashAppUserRelationType, Boolean, Unit>
+    ): Any {
+        // 先回调preCallback，并展示toast
+        preCallback.invoke(alipayUserId, curRelationType, nextRelationType)
+        showChangeUserRelationTypeToast(context, curRelationType, nextRelationType, true)
+
+        // 提交请求
+        @Suppress("UNCHECKED_CAST")
+        FlashAppUserRelationDataCenter.changeUserRelationType(
+            alipayUserId,
+            curRelationType,
+            RelationTypeFunction(rpcCallback, alipayUserId) as (FlashAppUserRelationType, FlashAppUserRelationType, Boolean) -> Unit
+        )
+        return Unit
+    }
+
+    /** The request's answer (relation/RelationTypeFunction); the types passed on are the ones the data center reports. */
+    @JvmStatic
+    fun a(
+        rpcCallback: Function4<String, FlashAppUserRelationType, FlashAppUserRelationType, Boolean, Unit>, alipayUserId: String,
+        oldRelationType: FlashAppUserRelationType, newRelationType: FlashAppUserRelationType, success: Boolean
+    ): Any {
+        logger.info(
+            "changeUserRelationType, success=$success, oldRelationType=$oldRelationType, newRelationType=$newRelationType"
+        )
+        rpcCallback.invoke(alipayUserId, oldRelationType, newRelationType, success)
+        return Unit
+    }
+
+    /** The unfollow dialog's confirm (relation/RelationHelperSupplier) runs the change. */
+    @JvmStatic
+    fun c(action: Function0<Any?>): Any? = action.invoke()
 
     /**
      * 粉丝列表看是否使用缓存
@@ -147,22 +174,22 @@ object FlashAppUserRelationHelper {
         // toast is shown.
         val content = when (oldRelationType) {
             FlashAppUserRelationType.FOLLOW_YES,
-            FlashAppUserRelationType.FOLLOW_MUTUAL -> UserRelationConstants
+            FlashAppUserRelationType.FOLLOW_MUTUAL -> UserRelationConstants.instance
                 .run {
                     if (success) {
-                        unfollowSuccessText
+                        unfollowedText
                     } else {
-                        unfollowFailText
+                        unfollowFailedText
                     }
                 }
 
             FlashAppUserRelationType.FOLLOW_NO,
-            FlashAppUserRelationType.FOLLOW_BACK -> UserRelationConstants
+            FlashAppUserRelationType.FOLLOW_BACK -> UserRelationConstants.instance
                 .run {
                     if (success) {
-                        followSuccessText
+                        followedText
                     } else {
-                        followFailText
+                        followFailedText
                     }
                 }
 

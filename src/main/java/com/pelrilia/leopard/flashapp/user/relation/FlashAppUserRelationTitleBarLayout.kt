@@ -17,6 +17,8 @@ import com.alibaba.fastjson.TypeReference
 import com.alipay.mobile.commonui.widget.APHorizontalScrollView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.relation.RelationTitleBarClickListener
+import com.pelrilia.leopard.relation.TitleBarClickListener
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.flashApp.user.relation.model.FlashAppUserRelationTabItem
@@ -89,10 +91,7 @@ class FlashAppUserRelationTitleBarLayout @JvmOverloads constructor(context: Cont
 
         // Finishes only when the hosting context is an Activity.
         findViewById<View>(R.id.back)?.let {
-            it.setOnClickListenerWithDebounce {
-                logger.debug("onBackClick")
-                (context as? Activity)?.finish()
-            }
+            it.setOnClickListenerWithDebounce(TitleBarClickListener(this, context))
         }
     }
 
@@ -167,21 +166,7 @@ class FlashAppUserRelationTitleBarLayout @JvmOverloads constructor(context: Cont
 
             tabContainer.addView(tabTextView, tabTextViewLp)
             itemTotalWidth += itemWidth
-            tabTextView.setOnClickListener {
-                logger.debug("tabItem click, position=$curPosition, tabName=${tabItem.name}")
-                val pager: ViewPager = viewPager ?: run {
-                    logger.error("tabItem click, viewPager is null")
-                    return@setOnClickListener
-                }
-
-                val tabCount = pager.adapter?.count ?: 0
-                val currentItem = pager.currentItem
-                // Switches only when the tab has a page and is not already current, without smooth
-                // scrolling; onPageSelected then updates colors and the thumb.
-                if (curPosition < tabCount && currentItem != -1 && currentItem != curPosition) {
-                    pager.setCurrentItem(curPosition, false)
-                }
-            }
+            tabTextView.setOnClickListener(RelationTitleBarClickListener(this, curPosition, tabItem))
         }
 
         // 重置滚动的居中模式
@@ -328,5 +313,30 @@ class FlashAppUserRelationTitleBarLayout @JvmOverloads constructor(context: Cont
         }
     }
 
-    companion object
+    companion object {
+        /** Back button (relation/TitleBarClickListener): finishes only when the hosting context is an Activity. */
+        @JvmStatic
+        fun a(layout: FlashAppUserRelationTitleBarLayout, context: Context, view: View) {
+            layout.logger.debug("onBackClick")
+            (context as? Activity)?.finish()
+        }
+
+        /** Tab tap (relation/RelationTitleBarClickListener). */
+        @JvmStatic
+        fun tabItemClick(layout: FlashAppUserRelationTitleBarLayout, curPosition: Int, tabItem: FlashAppUserRelationTabItem, view: View) {
+            layout.logger.debug("tabItem click, position=$curPosition, tabName=${tabItem.name}")
+            val pager: ViewPager = layout.viewPager ?: run {
+                layout.logger.error("tabItem click, viewPager is null")
+                return
+            }
+
+            val tabCount = pager.adapter?.count ?: 0
+            val currentItem = pager.currentItem
+            // Switches only when the tab has a page and is not already current, without smooth
+            // scrolling; onPageSelected then updates colors and the thumb.
+            if (curPosition < tabCount && currentItem != -1 && currentItem != curPosition) {
+                pager.setCurrentItem(curPosition, false)
+            }
+        }
+    }
 }

@@ -17,7 +17,7 @@ interface Router : ServiceProvider {
      */
     fun build(target: String): PostCard
 
-    fun addRoute(closure: RouteMeta.() -> Unit)
+    fun addRoute(closure: (RouteMeta) -> Unit)
     fun addInterceptor(interceptor: RouteInterceptor)
     @Deprecated("use build instead")
     fun from(ref: Any): PostCard

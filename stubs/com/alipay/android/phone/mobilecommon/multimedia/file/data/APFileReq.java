@@ -3,7 +3,7 @@ package com.alipay.android.phone.mobilecommon.multimedia.file.data;
 
 /** One file to upload (bytes or a local path) or download (cloud id or URL, saved to savePath). */
 public class APFileReq {
-    private String cloudId, savePath, uploadIdentifier, bizType, aliasFileName;
+    private String cloudId, savePath, uploadIdentifier, bizType, aliasFileName, md5;
     private byte[] uploadData;
     private boolean isPublic, unzip, https;
 
@@ -23,6 +23,9 @@ public class APFileReq {
     public void setPublic(boolean isPublic) { this.isPublic = isPublic; }
     public boolean isUnzip() { return unzip; }
     public void setUnzip(boolean unzip) { this.unzip = unzip; }
+    /** The expected MD5 of the downloaded file. */
+    public String getMd5() { return md5; }
+    public void setMd5(String md5) { this.md5 = md5; }
     public boolean isHttps() { return https; }
     public void setHttps(boolean https) { this.https = https; }
 }

@@ -20,6 +20,8 @@ public class HeadTitleModel extends BasicModel {
     public WeatherModel cityInfo;
     public WeatherModel weatherModel;
     public SearchBarModel searchBarCache;
+    /** Spm of the title bar block (the one TitleBar logs for the same model). */
+    public String spmId = "a14.b62.c1248";
 
     /** Same layout: mode, city picker and atmosphere. */
     public boolean isSameAs(HeadTitleModel other) {

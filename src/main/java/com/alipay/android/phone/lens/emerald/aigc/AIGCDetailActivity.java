@@ -279,7 +279,7 @@ public class AIGCDetailActivity extends BaseFragmentActivity {
             if(mDownloadIconView != null){
                 // Each image control logs a page exposure keyed by the hosting activity's hash
                 // code. The image ids come straight from the intent and may be null.
-                TorchExposureEvent edvt = AutoTrackerUtils.createPageExposureEvent(mDownloadIconView, ActivityUtils.getActivityHashCode(mDownloadIconView.getContext()))
+                TorchExposureEvent edvt = AutoTrackerUtils.newExposureEvent(mDownloadIconView, ActivityUtils.getActivityHashCode(mDownloadIconView.getContext()))
                         .spm(spm + '.' + "c416121" + '.' + "d573858")
                         .addParams("image_id", mImageId)
                         .addParams("image_source", mImageSource)
@@ -290,7 +290,7 @@ public class AIGCDetailActivity extends BaseFragmentActivity {
                 mDownloadIconView.setOnClickListener(new AIGCDetailClickListener(this, 3));
             }
             if(mSaveLayout != null){
-                TorchExposureEvent edvt = AutoTrackerUtils.createPageExposureEvent(mSaveLayout, ActivityUtils.getActivityHashCode(mSaveLayout.getContext()))
+                TorchExposureEvent edvt = AutoTrackerUtils.newExposureEvent(mSaveLayout, ActivityUtils.getActivityHashCode(mSaveLayout.getContext()))
                         .spm(spm + '.' + "c416121" + '.' + "d573861")
                         .addParams("image_id", mImageId)
                         .addParams("image_source", mImageSource)
@@ -301,7 +301,7 @@ public class AIGCDetailActivity extends BaseFragmentActivity {
                 mSaveLayout.setOnClickListener(new AIGCDetailClickListener(this, 4));
             }
             if (mEditLayout != null){
-                TorchExposureEvent edvt = AutoTrackerUtils.createPageExposureEvent(mEditLayout, ActivityUtils.getActivityHashCode(mEditLayout.getContext()))
+                TorchExposureEvent edvt = AutoTrackerUtils.newExposureEvent(mEditLayout, ActivityUtils.getActivityHashCode(mEditLayout.getContext()))
                         .spm(spm + '.' + "c416121" + '.' + "d573860")
                         .addParams("image_id", mImageId)
                         .addParams("image_source", mImageSource)
@@ -423,7 +423,7 @@ public class AIGCDetailActivity extends BaseFragmentActivity {
         // are set.
         if (sysVersion >= 28) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            TextLayoutUtils.adjustLayoutParams(layoutParams);
+            TextLayoutUtils.allowDisplayCutout(layoutParams);
             window.setAttributes(layoutParams);
         }
         View decorView = window.getDecorView();

@@ -31,7 +31,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
                 .addParams("video_url", dialog.videoUrl)
                 .addParams("output_type", dialog.outputType)
                 .click();
-        AlipayUtils.openUrl(dialog.config.agreementUrl);
+        AlipayUtils.openUrl(dialog.config.agreementLink);
     }
 
     /**

@@ -49,8 +49,8 @@ public final class AigcEditorContainer extends BaseFunFactContainer implements A
         // Starts loading the "animate" and "finish" dice drawables during construction. The calls
         // do not wait for the drawables to arrive.
         DiceDrawableManager diceDrawableManager = DiceDrawableHolder.diceDrawableManager;
-        diceDrawableManager.retrieveDrawablesAsync("animate");
-        diceDrawableManager.retrieveDrawablesAsync("finish");
+        diceDrawableManager.retrieveDrawables("animate");
+        diceDrawableManager.retrieveDrawables("finish");
         this.callback = callback2;
         this.backgroundView = new ImageView(context);
         this.backgroundView.setId(View.generateViewId());
@@ -152,9 +152,9 @@ public final class AigcEditorContainer extends BaseFunFactContainer implements A
             // this cast throws ClassCastException.
             EmeraldEyesEditorContainer emeraldEyesEditorContainer = (EmeraldEyesEditorContainer) this.callback;
             LogCatLog.d("EmeraldEyesEditorContainer", "onAigcTypeChanged, aigcType=" + aigcType2);
-            emeraldEyesEditorContainer.filterLayout.setAigcSelectedFilterItem(emeraldEyesFilterItem);
+            emeraldEyesEditorContainer.filterListView.setAigcSelectedFilterItem(emeraldEyesFilterItem);
             // emeraldEyesFilterItem must be non-null here.
-            emeraldEyesEditorContainer.selectedFilterKey = emeraldEyesFilterItem.getKey();
+            emeraldEyesEditorContainer.selectedFilterKey = emeraldEyesFilterItem.getUniqueId();
             emeraldEyesEditorContainer.viewModel.onFilterItemSelected(emeraldEyesFilterItem);
             refreshInputLayout();
         }
@@ -173,7 +173,7 @@ public final class AigcEditorContainer extends BaseFunFactContainer implements A
         // Same cast assumption as in onAigcTypeChanged.
         EmeraldEyesEditorContainer emeraldEyesEditorContainer = (EmeraldEyesEditorContainer) this.callback;
         LogCatLog.d("EmeraldEyesEditorContainer", "onClickAigcActionView, aigcType=" + aigcType2 + ", text=" + prompt);
-        return emeraldEyesEditorContainer.viewModel.requestAigc(aigcType2, prompt, userBehaviorBean);
+        return emeraldEyesEditorContainer.viewModel.generateAigc(aigcType2, prompt, userBehaviorBean);
     }
 
     @Override
@@ -231,16 +231,16 @@ public final class AigcEditorContainer extends BaseFunFactContainer implements A
             }
             // Stop any running animation of both content layouts
             LogCatLog.d("AigcEditorContentLayout", "onDetachedFromParent");
-            ValueAnimator videoAnimator = this.videoLayout.animator;
+            ValueAnimator videoAnimator = this.videoLayout.progressAnimator;
             if (videoAnimator != null) {
                 videoAnimator.cancel();
-                this.videoLayout.animator = null;
+                this.videoLayout.progressAnimator = null;
             }
             LogCatLog.d("AigcEditorContentLayout", "onDetachedFromParent");
-            ValueAnimator imageAnimator = this.imageLayout.animator;
+            ValueAnimator imageAnimator = this.imageLayout.progressAnimator;
             if (imageAnimator != null) {
                 imageAnimator.cancel();
-                this.imageLayout.animator = null;
+                this.imageLayout.progressAnimator = null;
             }
         }
     }
@@ -252,11 +252,11 @@ public final class AigcEditorContainer extends BaseFunFactContainer implements A
     }
 
     @Override
-    public final void onKeyboardHeightChanged(int keyboardTop, int keyboardMarginBottom, boolean isVisible) {
+    public final void onKeyBoardHeightChanged(int keyboardTop, int keyboardMarginBottom, boolean isVisible) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{keyboardTop, keyboardMarginBottom, isVisible, int.class, int.class, boolean.class, void.class}, this, changeQuickRedirect, "12").isSupported) {
             // The base class is updated first, then the tab bar and both content layouts receive
             // the same keyboard height.
-            super.onKeyboardHeightChanged(keyboardTop, keyboardMarginBottom, isVisible);
+            super.onKeyBoardHeightChanged(keyboardTop, keyboardMarginBottom, isVisible);
             LogCatLog.d("AigcEditorContainer", "onKeyBoardHeightChanged, visibleHeight: " + keyboardTop + ", keyboardHeight: " + keyboardMarginBottom + ", keyboardVisible: " + isVisible);
             this.tabLayout.onKeyboardHeightChanged(keyboardMarginBottom, isVisible);
             this.videoLayout.onKeyBoardHeightChanged(keyboardMarginBottom, isVisible);

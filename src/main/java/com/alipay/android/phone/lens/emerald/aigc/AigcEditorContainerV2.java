@@ -69,7 +69,7 @@ public final class AigcEditorContainerV2 extends BaseFunFactContainer implements
       /**
        * EmeraldEyes, DiceDrawable Preload
        */
-      DiceDrawableManager diceDrawableManager = DiceDrawableHolder.INSTANCE;
+      DiceDrawableManager diceDrawableManager = DiceDrawableHolder.diceDrawableManager;
       diceDrawableManager.retrieveDrawables("animate");
       diceDrawableManager.retrieveDrawables("finish");
       
@@ -111,7 +111,7 @@ public final class AigcEditorContainerV2 extends BaseFunFactContainer implements
       // ClassCastException; the result of startAigc is handed back to the content layout.
       EmeraldEyesEditorContainerV2 container = (EmeraldEyesEditorContainerV2) this.callback;
       LogCatLog.d("EmeraldEyesEditorContainerV2", "onClickAigcActionView, aigcType=" + aigcType + ", text=" + text);
-      return container.aigcController.startAigc(aigcType, text, funFactItem);
+      return container.viewModel.generateAigc(aigcType, text, funFactItem);
    }
    
    /**
@@ -200,16 +200,16 @@ public final class AigcEditorContainerV2 extends BaseFunFactContainer implements
       LogCatLog.d("AigcEditorContentLayout", "onDetachedFromParent");
       // Running animators are cancelled and their references cleared so nothing keeps animating
       // after hide.
-      ValueAnimator videoAnimator = this.videoLayout.animator;
+      ValueAnimator videoAnimator = this.videoLayout.progressAnimator;
       if (videoAnimator != null) {
          videoAnimator.cancel();
-         this.videoLayout.animator = null;
+         this.videoLayout.progressAnimator = null;
       }
       LogCatLog.d("AigcEditorContentLayout", "onDetachedFromParent");
-      ValueAnimator imageAnimator = this.imageLayout.animator;
+      ValueAnimator imageAnimator = this.imageLayout.progressAnimator;
       if (imageAnimator != null) {
          imageAnimator.cancel();
-         this.imageLayout.animator = null;
+         this.imageLayout.progressAnimator = null;
       }
    }
    
@@ -217,8 +217,8 @@ public final class AigcEditorContainerV2 extends BaseFunFactContainer implements
     * onKeyboardHeightChanged
     */
    @Override
-   public void onKeyboardHeightChanged(int visibleHeight, int keyboardHeight, boolean keyboardVisible) {
-      super.onKeyboardHeightChanged(visibleHeight, keyboardHeight, keyboardVisible);
+   public void onKeyBoardHeightChanged(int visibleHeight, int keyboardHeight, boolean keyboardVisible) {
+      super.onKeyBoardHeightChanged(visibleHeight, keyboardHeight, keyboardVisible);
       
       LogCatLog.d(TAG, "onKeyBoardHeightChanged, visibleHeight: " + visibleHeight + ", keyboardHeight: " + keyboardHeight + ", keyboardVisible: " + keyboardVisible);
       this.tabLayout.onKeyboardHeightChanged(keyboardHeight, keyboardVisible);
@@ -280,11 +280,11 @@ public final class AigcEditorContainerV2 extends BaseFunFactContainer implements
       // Only "VIDEO" and "IMAGE" are routed; any other type updates neither layout.
       switch (aigcType) {
          case "VIDEO":
-            this.videoLayout.updateState(stateModel);
+            this.videoLayout.onUpdateAigcVideoState(stateModel);
             break;
          
          case "IMAGE":
-            this.imageLayout.updateState(stateModel);
+            this.imageLayout.onUpdateAigcVideoState(stateModel);
             break;
          
          default:

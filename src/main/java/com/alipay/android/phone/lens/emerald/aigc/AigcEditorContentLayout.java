@@ -178,7 +178,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
     }
 
     @Override
-    public final void onInputLayoutSizeChanged(String aigcType, int width, int height) {
+    public final void onLayoutSizeChanged(String aigcType, int width, int height) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{aigcType, width, height, String.class, int.class, int.class, void.class}, this, redirect, "2").isSupported) {
             return;
@@ -196,7 +196,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
     }
 
     @Override
-    public final void onClickActionView(String text, String aigcType) {
+    public final void onSubmit(String text, String aigcType) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{text, aigcType, String.class, String.class, void.class}, this, redirect, "3").isSupported) {
             return;
@@ -259,7 +259,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
     }
 
     @Override
-    public final void onClickDiceView(String aigcType) {
+    public final void onActionClicked(String aigcType) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(aigcType, this, redirect, "4", String.class, void.class).isSupported) {
             return;
@@ -359,7 +359,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
         if (inputLayout != null) {
             inputLayout.animateOut();
 
-            DiceFrameAnimView diceAnimView = inputLayout.diceAnimView;
+            DiceFrameAnimView diceAnimView = inputLayout.diceView;
             // Removes the pending dice frame callback so it does not keep firing while hidden.
             if (diceAnimView != null) {
                 diceAnimView.removeCallbacks(diceAnimView.animRunnable);
@@ -445,7 +445,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
                     .start();
 
             // The dice animation is stopped while the keyboard is shown.
-            DiceFrameAnimView diceAnimView = inputLayout.diceAnimView;
+            DiceFrameAnimView diceAnimView = inputLayout.diceView;
             if (diceAnimView != null) {
                 diceAnimView.removeCallbacks(diceAnimView.animRunnable);
             }
@@ -625,7 +625,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
                 }
 
                 // The dialog cannot be dismissed by the user and closes itself after 3500ms.
-                dialog.cancelOutside = false;
+                dialog.touchOutside = false;
                 dialog.cancelable = false;
                 dialog.duration = 3500L;
                 dialog.show();

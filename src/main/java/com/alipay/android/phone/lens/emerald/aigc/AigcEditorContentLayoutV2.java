@@ -184,7 +184,7 @@ public class AigcEditorContentLayoutV2 extends RelativeLayout implements AigcEdi
     }
 
     @Override
-    public final void onInputLayoutSizeChanged(String aigcType, int width, int height) {
+    public final void onLayoutSizeChanged(String aigcType, int width, int height) {
         // The callback must be an AigcEditorContainerV2, or this cast throws ClassCastException.
         AigcEditorContainerV2 container = (AigcEditorContainerV2) callback;
         LogCatLog.d("AigcEditorContainerV2",
@@ -196,7 +196,7 @@ public class AigcEditorContentLayoutV2 extends RelativeLayout implements AigcEdi
     }
 
     @Override
-    public final void onClickActionView(String text, String aigcType) {
+    public final void onSubmit(String text, String aigcType) {
         LogCatLog.d(TAG, "onClickActionView, text=" + text);
 
         // The loading indicator shows before the checks below. It is hidden again by the waiting
@@ -249,7 +249,7 @@ public class AigcEditorContentLayoutV2 extends RelativeLayout implements AigcEdi
     }
 
     @Override
-    public final void onClickDiceView(String aigcType) {
+    public final void onActionClicked(String aigcType) {
         ArrayList<EmeraldEyesFunFactItem> itemList = suggestList;
         int size = itemList.size();
 

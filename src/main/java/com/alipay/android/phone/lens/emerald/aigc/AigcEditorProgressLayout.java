@@ -73,12 +73,12 @@ public final class AigcEditorProgressLayout extends FrameLayout {
          // start is pending; 0 or 100 and above stop it and drop any pending start.
          if (progress > 0 && progress < 100) {
             if (lottieView.pendingAction == null) {
-               LottiePlayer player = lottieView.lottiePlayer;
+               LottiePlayer player = lottieView.player;
                if (player == null || !player.isPlaying()) {
                   LogCatLog.i("EmeraldEyesAigcEditorProgressAnimView", "startAnimation");
                   lottieView.pendingAction = null;
-                  BeeLottiePlayer beePlayer = lottieView.lottiePlayer;
-                  PlayingRunnable startRunnable = lottieView.startRunnable;
+                  BeeLottiePlayer beePlayer = lottieView.player;
+                  PlayingRunnable startRunnable = lottieView.startAction;
                   if (beePlayer != null) {
                      startRunnable.run();
                   }
@@ -92,8 +92,8 @@ public final class AigcEditorProgressLayout extends FrameLayout {
          else {
             LogCatLog.i("EmeraldEyesAigcEditorProgressAnimView", "stopAnimation, immediately=false");
             lottieView.pendingAction = null;
-            if (lottieView.lottiePlayer != null) {
-               lottieView.stopRunnable.run();
+            if (lottieView.player != null) {
+               lottieView.stopAction.run();
             }
          }
       }

@@ -241,7 +241,7 @@ public class AigcEditorTabLayout extends RelativeLayout {
         // 重新创建渐变
         commonBgView.aigcType = type;
         // Until the background has a rect, no bitmap is rebuilt here and only invalidate runs.
-        Rect bounds = commonBgView.rect;
+        Rect bounds = commonBgView.bounds;
         if (bounds != null) {
             commonBgView.bgBitmap = commonBgView.createBgBitmap(bounds);
         }

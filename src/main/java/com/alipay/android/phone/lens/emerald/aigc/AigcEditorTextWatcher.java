@@ -36,7 +36,7 @@ public final class AigcEditorTextWatcher implements TextWatcher {
         // this watcher was made is honoured. While it is null, edits are dropped.
         if (this.inputLayout.callback != null) {
             // A null Editable is reported as "", so the callback never receives null.
-            this.inputLayout.callback.onInputChanged(editable != null ? editable.toString() : "");
+            this.inputLayout.callback.onTextChanged(editable != null ? editable.toString() : "");
         }
     }
 

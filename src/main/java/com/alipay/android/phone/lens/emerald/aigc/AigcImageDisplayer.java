@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.emerald.aigc;
 
+import java.io.File;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class AigcImageDisplayer extends APDefaultDisplayer {
                 LogCatLog.w("AigcEditorViewModel", "display, bitmap is invalid");
                 this.callback.onFail();
             } else {
-                String imageDir = BitmapUtils.getImageDir(AlipayApplication.getInstance().getBaseContext(), "emerald_eyes/images/aigc");
+                File imageDir = BitmapUtils.getImageDir(AlipayApplication.getInstance().getBaseContext(), "emerald_eyes/images/aigc");
                 String savedPath = BitmapUtils.saveBitmapToDisk(imageDir, bitmap);
                 // A null or empty path from the save counts as failure, so onSuccess always
                 // receives a non-empty path.

@@ -143,7 +143,7 @@ public class DiceFrameAnimView extends EmeraldEyesFrameAnimView implements DiceD
         }
         boolean loop = infinite;
         // 帧资源为空时标记为待播放
-        if (frameList.isEmpty()) {
+        if (frames.isEmpty()) {
             // With no frames loaded, the start is only marked as pending, and the animator is not
             // created.
             pendingPlay = true;
@@ -199,8 +199,8 @@ public class DiceFrameAnimView extends EmeraldEyesFrameAnimView implements DiceD
     }
 
     @Override
-    public final void drawFrame(Canvas canvas) {
-        super.drawFrame(canvas);
+    public final void drawByAnimator(Canvas canvas) {
+        super.drawByAnimator(canvas);
     }
 
     @Override

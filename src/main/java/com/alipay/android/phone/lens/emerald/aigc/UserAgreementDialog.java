@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
-import com.alipay.android.phone.lens.obfuscated.AgreementCheckChangeListener;
-import com.alipay.android.phone.lens.obfuscated.AgreementDialogClickListener;
-import com.alipay.android.phone.lens.obfuscated.TorchLogEventListener;
+import com.alipay.android.phone.lens.obfuscated.UserAgreementCheckListener;
+import com.alipay.android.phone.lens.obfuscated.UserAgreementClickListener;
+import com.alipay.android.phone.lens.obfuscated.ClientTimestampEventListener;
 import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.android.phone.torchlog.event.TorchExposureEvent;
 import com.alipay.mobile.antui.basic.AUDialog;
@@ -26,6 +26,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class UserAgreementDialog extends AUDialog {
+    // Class-init marker the obfuscated pieces read (value unused).
+    public static final int zeroFlag = 0;
     public static final int ZERO_FLAG = 0;
 
     /**
@@ -39,6 +41,9 @@ public class UserAgreementDialog extends AUDialog {
         public String confirmText;
         public String agreementContent;
         public String agreementLink;
+        // From the download RPC: whether the user already agreed, and the title of the terms.
+        public boolean userAuthStatus;
+        public String authTitle;
 
         public UserAgreementDialogConfig() {
         }
@@ -94,12 +99,12 @@ public class UserAgreementDialog extends AUDialog {
             .addExtParam("video_url", videoUrl)
             .addManualSpm(true)
             .addExtParam("client_timestamp", String.valueOf(System.currentTimeMillis()))
-            .setLogEventListener(new TorchLogEventListener(0)).bind();
+            .setLogEventListener(new ClientTimestampEventListener(0)).bind();
 
         agreeCheckIcon = findViewById(R.id.check_agree);
         // 让用户协议点击区域可以选中
         RelativeLayout checkBoxLayout = findViewById(R.id.rl_check_bg);
-        checkBoxLayout.setOnClickListener(new AgreementDialogClickListener(this, 0));
+        checkBoxLayout.setOnClickListener(new UserAgreementClickListener(this, 0));
         // A fully transparent drawable hides the default check-box graphic. The checked state
         // still toggles, and clicks on rl_check_bg reach it through the listener above.
         agreeCheckIcon.setButtonDrawable(new ColorDrawable(0));
@@ -125,10 +130,10 @@ public class UserAgreementDialog extends AUDialog {
         rejectExposure.exposureStart();
         rejectExposure.exposureEnd();
 
-        rejectButton.setOnClickListener(new AgreementDialogClickListener(this, 1));
+        rejectButton.setOnClickListener(new UserAgreementClickListener(this, 1));
 
         //确认按钮
-        confirmButton.setOnClickListener(new AgreementDialogClickListener(this, 2));
+        confirmButton.setOnClickListener(new UserAgreementClickListener(this, 2));
 
         // This only reflects the check state when the dialog is created: unchecked means the
         // button is not clickable and is drawn at 60% opacity. Later changes go through the
@@ -136,7 +141,7 @@ public class UserAgreementDialog extends AUDialog {
         boolean checked = agreeCheckIcon.isChecked();
         confirmButton.setClickable(checked);
         confirmButton.setAlpha(checked ? 1.0f : 0.6f);
-        agreeCheckIcon.setOnCheckedChangeListener(new AgreementCheckChangeListener(this));
+        agreeCheckIcon.setOnCheckedChangeListener(new UserAgreementCheckListener(this));
 
         // 用户协议显示
         agreementText = findViewById(R.id.tv_agreement);

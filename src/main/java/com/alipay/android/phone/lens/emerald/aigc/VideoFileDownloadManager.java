@@ -369,4 +369,26 @@ public class VideoFileDownloadManager implements DialogInterface.OnDismissListen
         // write "throw rethrow(...)" so the compiler treats that path as ending.
         throw (T) thrown;
     }
+
+    // Members the obfuscated pieces call (AIGCDetailClickListener, PermissionGrantedRunnable, VideoPermissionTask).
+    public String url;
+
+    /** State 1: the save was requested; the downloading dialog shows (actions blocked) until it is dismissed. */
+    public final void setDownloadState(int state) {
+        if (state == 1) {
+            showDownloadingDialog();
+        }
+    }
+
+    /** The file could not be fetched: the downloading dialog goes away (its dismiss frees the actions). */
+    public final void onFetchFailed() {
+        if (this.downloadingDialog != null) {
+            this.downloadingDialog.dismiss();
+        }
+    }
+
+    /** The storage permission was refused: nothing is saved, the downloading dialog goes away. */
+    public final void handlePermissionFailed() {
+        onFetchFailed();
+    }
 }

@@ -27,6 +27,8 @@ public final class EmeraldBus {
     public static final EmeraldBus c = instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The hash codes of the pages that set the bus up (logged at init). */
+    public final Set<Integer> registeredHashCodes = java.util.Collections.synchronizedSet(new HashSet<Integer>());
     private final Map<IEventSubscriber, Set<String>> subscribers = new WeakHashMap<IEventSubscriber, Set<String>>();
 
     private EmeraldBus() {

@@ -12,6 +12,8 @@ public final class OnDetailPageShowingEvent extends BaseEvent {
      * construction.
      */
     public String pageId;
+    /** The intent type of the fun fact whose detail page opens. */
+    public String intentType;
 
     public OnDetailPageShowingEvent(Context context, Object context2) {
         super(context, context2);

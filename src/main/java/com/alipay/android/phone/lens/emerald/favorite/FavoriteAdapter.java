@@ -214,7 +214,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (onCreateViewHolderDelegate != null) {
             ProfileNestedDelegate profileNestedDelegate = (ProfileNestedDelegate) onCreateViewHolderDelegate;
             int index = ProfileNestedHolder.DEFAULT_INDEX;
-            ProfileNestedHolder profileNestedHolder = profileNestedDelegate.profileNestedHolder;
+            ProfileNestedHolder profileNestedHolder = profileNestedDelegate.holder;
             if (fullscreenLoadingHolder instanceof FavoriteHolder) {
                 ((FavoriteHolder) fullscreenLoadingHolder).delegate = new ProfileHolderDelegate(profileNestedHolder);
             }

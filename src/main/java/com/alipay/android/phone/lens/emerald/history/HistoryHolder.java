@@ -17,6 +17,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public final class HistoryHolder extends RecyclerView.ViewHolder {
    @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
    public interface Delegate {
+      void onSelectHistoryItem(HistoryItem item, int position);
+      void onUnselectHistoryItem(HistoryItem item, int position);
    }
    public static final int DEFAULT_VALUE;
    public static ChangeQuickRedirect 支;

@@ -79,7 +79,7 @@ public final class HistoryViewModel {
          throw sneakyThrow(thrown);
       }
    }
-   public final void insert(ImageSearchInfo info) throws Throwable {
+   public final void insert(ImageSearchInfo info) {
       ChangeQuickRedirect redirect = 支;
       if (redirect != null
             && PatchProxy.proxy(info, this, redirect, "2", ImageSearchInfo.class, void.class).isSupported) {

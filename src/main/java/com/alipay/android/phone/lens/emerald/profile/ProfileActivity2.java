@@ -275,14 +275,14 @@ public final class ProfileActivity2 extends Activity implements View.OnClickList
             EmeraldEyesBrandIconView iconView = this.brandIconView;
             LogCatLog.i("EmeraldEyesBrandIconView", "initLogo");
             // Lazily add the brand logo image once; it stays hidden until shown elsewhere
-            if (iconView.logoView == null) {
-                iconView.logoView = new AUImageView(iconView.getContext());
-                iconView.logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            if (iconView.brandIcon == null) {
+                iconView.brandIcon = new AUImageView(iconView.getContext());
+                iconView.brandIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-1, -1);
-                iconView.addView(iconView.logoView, logoParams);
+                iconView.addView(iconView.brandIcon, logoParams);
                 String imageId = ResourceManager.getInstance().getImageId("brand_icon_leopard");
                 if (!TextUtils.isEmpty(imageId)) {
-                    ImageUtils.loadImage(imageId, null, iconView.logoView, null);
+                    ImageUtils.loadImage(imageId, null, iconView.brandIcon, null);
                 } else {
                     LogCatLog.w("EmeraldEyesBrandIconView", "initLogo, imageId is empty");
                 }

@@ -23,7 +23,7 @@ import com.alipay.mobile.antui.ptcontainer.recycle.widget.NestedScrollSubRecycle
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import recyclerview.animator.CustomItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 
 /**
  * Adapter that always holds one row. That row hosts the favorite, history and creation pages.
@@ -181,8 +181,8 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Adapters come from the holder. Each bind gives them a new delegate that wraps
                 // the same holder.
                 favoriteAdapter.delegate = favoriteDelegate;
-                final RecyclerView.ItemAnimator favoriteAnimator = new CustomItemAnimator();
-                favoriteAnimator.x(0L);
+                final RecyclerView.ItemAnimator favoriteAnimator = new DefaultItemAnimator();
+                favoriteAnimator.setChangeDuration(0L);
                 favoriteRecyclerView.setItemAnimator(favoriteAnimator);
                 favoriteRecyclerView.setAdapter(favoriteAdapter);
                 favoriteRecyclerView.setLayoutManager(favoriteLayoutManager);
@@ -201,9 +201,9 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                 historyLayoutManager.setSpanSizeLookup(new ProfileSpanSizeLookup(holder, 1));
                 final ProfileNestedDelegate historyDelegate = new ProfileNestedDelegate(holder);
                 final HistoryAdapter historyAdapter = holder.historyAdapter;
-                historyAdapter.delegate = historyDelegate;
-                final RecyclerView.ItemAnimator historyAnimator = new CustomItemAnimator();
-                historyAnimator.x(0L);
+                historyAdapter.viewHolderDelegate = historyDelegate;
+                final RecyclerView.ItemAnimator historyAnimator = new DefaultItemAnimator();
+                historyAnimator.setChangeDuration(0L);
                 historyRecyclerView.setItemAnimator(historyAnimator);
                 historyRecyclerView.setAdapter(historyAdapter);
                 historyRecyclerView.setLayoutManager(historyLayoutManager);
@@ -222,9 +222,9 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                     creationLayoutManager.setSpanSizeLookup(new ProfileSpanSizeLookup(holder, 2));
                     final ProfileNestedDelegate creationDelegate = new ProfileNestedDelegate(holder);
                     final CreationAdapter creationAdapter = holder.creationAdapter;
-                    creationAdapter.delegate = creationDelegate;
-                    final RecyclerView.ItemAnimator creationAnimator = new CustomItemAnimator();
-                    creationAnimator.x(0L);
+                    creationAdapter.viewHolderDelegate = creationDelegate;
+                    final RecyclerView.ItemAnimator creationAnimator = new DefaultItemAnimator();
+                    creationAnimator.setChangeDuration(0L);
                     creationRecyclerView.setItemAnimator(creationAnimator);
                     creationRecyclerView.setAdapter(creationAdapter);
                     creationRecyclerView.setLayoutManager(creationLayoutManager);

@@ -28,7 +28,7 @@ import com.alipay.android.phone.lens.emerald.history.HistoryItem;
 import com.alipay.android.phone.lens.emerald.history.HistoryViewModel;
 import com.alipay.android.phone.lens.emerald.history.SectionItem;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
-import com.alipay.android.phone.lens.obfuscated.FavoriteViewModelRunnable;
+import com.alipay.android.phone.lens.obfuscated.FavoriteQueryTask;
 import com.alipay.android.phone.lens.utils.AlipayUtils;
 import com.alipay.android.phone.torchlog.event.TorchExposureEvent;
 import com.alipay.dexaop.DexAOPEntry;
@@ -56,7 +56,8 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
         IEventSubscriber {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public boolean creationEnabled, isLoading;
-    public String latestTabType, scanSourceId, activityHashCode;
+    public String latestTabType, scanSourceId;
+    public int activityHashCode;
     public int editingPosition;
     public Activity profileActivity;
     public ProfileHeaderTabItemView favoriteTab;
@@ -77,6 +78,10 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface DataHistoryItemSum {
+        /** The selection count changed (total items, selected ones). */
+        void updateSelectionState(int total, int selected);
+
+        void setBottomBarVisible(boolean visible);
     }
 
     public NestedScrollSubRecyclerView favoriteRecyclerView;
@@ -648,7 +653,7 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
 
             FavoriteViewModel viewModel = this.favoriteViewModel;
             if (viewModel != null && sendRpc) {
-                FavoriteViewModelRunnable task = new FavoriteViewModelRunnable(viewModel, collectId, 0);
+                FavoriteQueryTask task = new FavoriteQueryTask(viewModel, collectId, 0);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 FavoriteViewModel.submitTask(task);
             }

@@ -126,7 +126,7 @@ public final class ScanCodeActivity extends AppCompatActivity
         mEngine.startScan();
         //权限处理
         Runnable whenPermissionGranted = new DispatchRunnable(
-                ScanCodeActivity.this, 3
+                3, ScanCodeActivity.this
         );
         Runnable whenPermissionFailed = new LocationAndBuryRunnable(11);
         PermissionUtils.requestPermission(this, Manifest.permission.CAMERA, true, whenPermissionGranted, whenPermissionFailed);
@@ -247,7 +247,7 @@ public final class ScanCodeActivity extends AppCompatActivity
         if (mEngine != null) {
             LogCatLog.i(mEngine.getLogTag(), "scan, bitmap=" + bitmap);
             MultiTaskRunnable scanTask = new MultiTaskRunnable(mEngine, bitmap, 17);
-            mEngine.postTask(scanTask, false);
+            mEngine.postToWorkThread(scanTask, false);
         } else {
             LogCatLog.w("ScanCodeActivity", "onSelectedSucceed, mEngine is null");
         }
@@ -382,12 +382,12 @@ public final class ScanCodeActivity extends AppCompatActivity
             VideoStreamPlugin plugin = new VideoStreamPlugin(mEngine.getLogTag());
             plugin.setPluginCallback(mEngine);
             params.getCameraOpenParams().addVideoStreamPlugin(plugin);
-            MMCameraBizService.createService(mEngine.mContext, params, new EnvCheckCallback(1, mEngine));
+            MMCameraBizService.createService(mEngine.appContext, params, new EnvCheckCallback(1, mEngine));
             // 设置预览容器
             LogCatLog.i(mEngine.getLogTag(), "setupPreviewContainer, container=" + mPreviewContainer);
             // If the engine has no camera service yet at this point, the container is not attached
             // and only a warning is logged. openCamera(0) still runs.
-            MMCameraBizService cameraBizService = mEngine.mMMCameraBizService;
+            MMCameraBizService cameraBizService = mEngine.cameraBizService;
             if (cameraBizService == null) {
                 LogCatLog.w(mEngine.getLogTag(), "setupPreviewContainer, mMMCameraBizService is null");
             } else {

@@ -20,7 +20,7 @@ import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import shared.util.Pair;
+import android.util.Pair;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -491,7 +491,7 @@ public class ResourceManager {
         for (String zipKey : zipKeys) {
             JSONObject specObj = configObject.getJSONObject(zipKey);
             if (specObj != null && !specObj.isEmpty()) {
-                zips.add(Pair.of(zipKey, specObj));
+                zips.add(Pair.create(zipKey, specObj));
             } else {
                 LogCatLog.w("ResourceManager", "preloadZip, specObj is empty, zipKey=" + zipKey);
             }

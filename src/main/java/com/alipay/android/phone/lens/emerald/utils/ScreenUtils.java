@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 
-import com.alipay.android.phone.lens.obfuscated.InsetsHelper;
-import com.alipay.android.phone.lens.obfuscated.WindowInsetsHelper;
+import com.alipay.android.phone.lens.obfuscated.WindowInsetsUtils;
+import com.alipay.android.phone.lens.obfuscated.WindowUtils;
 import com.alipay.mobile.common.statusbar.StatusBarUtils;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
@@ -72,8 +72,8 @@ public abstract class ScreenUtils {
                 if (SDK_INT < 30) {
                     height = rootWindowInsets.getSystemWindowInsetTop();
                 } else {
-                    height = InsetsHelper.getTopInset(WindowInsetsHelper.getInsetsForType(rootWindowInsets, WindowInsetsHelper
-                            .getSystemBarsType() | WindowInsetsHelper.getDisplayCutoutType()));
+                    height = WindowInsetsUtils.getTopInset(WindowUtils.getInsetsForType(rootWindowInsets, WindowUtils
+                            .getSystemBarsType() | WindowUtils.getDisplayCutoutType()));
                 }
             }
         }

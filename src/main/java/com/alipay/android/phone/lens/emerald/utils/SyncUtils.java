@@ -62,6 +62,18 @@ public abstract class SyncUtils {
         return pointId + "_" + subPointId;
     }
 
+    /** The suggestion texts of a sync push (null for none). */
+    public static ArrayList parseSuggestList(JSONArray array) {
+        if (array == null) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
+    }
+
     public static EntityPB parseEntityFromJson(JSONObject object) {
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect != null) {

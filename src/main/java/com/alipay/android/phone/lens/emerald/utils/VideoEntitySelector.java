@@ -469,7 +469,7 @@ public final class VideoEntitySelector {
                     // through this path.
                     OperationRecord record = (OperationRecord) EmeraldLiveCardPerfTracker.records.remove(intentResult.mId);
                     if (record != null) {
-                        EmeraldLiveCardPerfTracker.reportRecord(record, intentResult.mId, hiddenReason, false);
+                        EmeraldLiveCardPerfTracker.report(record, intentResult.mId, hiddenReason, false);
                     }
                 }
                 // When whitelist filtering is on, a hidden mId is recorded in whiteListIds and not

@@ -64,7 +64,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
         LogCatLog.d("TouchableRelativeLayout", "onScaleBegin");
         TouchableRelativeLayout.OnTouchEventListener listener = touchLayout.touchListener;
         if (listener != null) {
-            listener.onScaleStart();
+            listener.onScaleBegin();
         }
         // The superclass returns true, which lets the detector go on with the gesture.
         return super.onScaleBegin(detector);

@@ -32,6 +32,10 @@ public class ShadowImageView extends FrameLayout {
         this.imageView.setOnClickListener(new ClickDispatcher(19, this));
     }
 
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
     public void setImageResource(int resId) {
         if (redirectTarget == null || !PatchProxy.proxy(Integer.valueOf(resId), this, redirectTarget, "1", Integer.TYPE, Void.TYPE).isSupported) {
             // This one image is shown without padding

@@ -148,11 +148,11 @@ public final class WorldModelJoystickDirectionView extends View {
                 if (listener != null) {
                     // Any listener set on this view must be a FragmentDirectionChangeListener, or
                     // this cast throws.
-                    FragmentDirectionChangeListener fragmentListener = (FragmentDirectionChangeListener) listener;
+                    WorldModelJoystickListener fragmentListener = (WorldModelJoystickListener) listener;
                     LogCatLog.d("WorldModelFragment", "onDirectionActionDown");
                     BaseSpmEvent clickEvent = (TorchClickEvent) AutoTrackerUtils.createClickEvent(this)
                             .spm("a5053.b164105.c464976.d684060");
-                    WorldModelFragment fragment = fragmentListener.fragment;
+                    WorldModelFragment fragment = fragmentListener.mFragment;
                     ((TorchClickEvent) clickEvent.addParams("live_id", fragment.mLiveId))
                             .addParams("session_id", fragment.mSessionId)
                             .addParams("query_id", fragment.mQueryId).click();
@@ -332,13 +332,13 @@ public final class WorldModelJoystickDirectionView extends View {
         this.direction = direction;
 
         if (listener != null) {
-            FragmentDirectionChangeListener fragmentListener = (FragmentDirectionChangeListener) listener;
+            WorldModelJoystickListener fragmentListener = (WorldModelJoystickListener) listener;
             LogCatLog.d("WorldModelFragment", "onDirectionChange, direction=" + direction);
-            WorldModelViewModel viewModel = fragmentListener.fragment.mViewModel;
+            WorldModelViewModel viewModel = fragmentListener.mFragment.mViewModel;
             if (viewModel != null) {
                 LogCatLog.d("WorldModelViewModel", "sendDirectionMessage, direction=" + direction);
                 RunnableDispatcher runnable = new RunnableDispatcher(viewModel, direction, 27);
-                viewModel.execute(runnable);
+                viewModel.postCommand(runnable);
                 return;
             }
             LogCatLog.w("WorldModelFragment", "onDirectionChange, mViewModel is null");

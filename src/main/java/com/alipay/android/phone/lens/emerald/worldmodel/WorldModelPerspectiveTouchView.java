@@ -18,6 +18,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class WorldModelPerspectiveTouchView extends View {
+    // Class-init marker the obfuscated pieces read (value unused).
+    public static final int DEFAULT_VALUE = 0;
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface OnPerspectiveChangeListener {
@@ -150,7 +152,7 @@ public final class WorldModelPerspectiveTouchView extends View {
                 WorldModelFragment fragment = perspectiveChangeListener.mFragment;
                 View rootView = fragment.rootView;
                 if (rootView != null) {
-                    AutoTrackerUtils.createTracker(rootView, ActivityUtils.getActivity(rootView.getContext()))
+                    AutoTrackerUtils.createClickEvent(rootView, ActivityUtils.getActivity(rootView.getContext()))
                             .spm("a5053.b164105.c464976.d725473")
                             .addParams("live_id", fragment.mLiveId)
                             .addParams("session_id", fragment.mSessionId)
@@ -160,7 +162,7 @@ public final class WorldModelPerspectiveTouchView extends View {
                 WorldModelViewModel viewModel = fragment.mViewModel;
                 if (viewModel != null) {
                     LogCatLog.d("WorldModelViewModel", "sendPerspectiveMessage, perspective=" + perspective);
-                    viewModel.enqueue(new RunnableDispatcher(viewModel, perspective, 26));
+                    viewModel.postCommand(new RunnableDispatcher(viewModel, perspective, 26));
                     return;
                 }
                 // A null viewModel only logs; the tracking click above has already been sent.

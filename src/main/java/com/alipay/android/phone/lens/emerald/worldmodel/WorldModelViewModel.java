@@ -334,7 +334,7 @@ public final class WorldModelViewModel implements MultiModalTransportCallback{
         LogCatLog.d("BuryRecord_Lens", "recordLingWorldCommandSend, queryId=" + queryId + ", tid=" + tid + ", seq=" + seq + ", cmd=" + code);
         MovieEffectTask recordTask = new MovieEffectTask(seq, queryId, tid, code);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(recordTask);
-        CommonUtils.executeIO(recordTask);
+        CommonUtils.executeNormal(recordTask);
     }
 
     /**

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Process;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -14,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.pelrilia.leopard.infra.biz.scheme.util.LoggerUtil;
 
 /**
  * Helpers of the scheme launcher activities. Switches and lists come from the configs kept in the
@@ -69,12 +68,7 @@ public class SchemeUtil {
 
     /** Host "app": the path without its leading '/', else the "appId" parameter; "saId" when empty. */
     public static String getSourceAppId(Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        String appId = "app".equals(uri.getHost()) ? (TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1))
-                : uri.getQueryParameter("appId");
-        return !TextUtils.isEmpty(appId) ? appId : uri.getQueryParameter("saId");
+        return LoggerUtil.getSourceAppId(uri);
     }
 
     public static String getScene(Uri uri) {
@@ -94,7 +88,7 @@ public class SchemeUtil {
 
     /** Hot startup: more than 3 s since the process started. */
     public static boolean isClientHotStartup() {
-        return SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime() > 3000;
+        return LoggerUtil.isClientHotStartup();
     }
 
     /** The process was already running (started by a service or left from an earlier use). */

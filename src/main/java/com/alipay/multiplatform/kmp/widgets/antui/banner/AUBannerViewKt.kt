@@ -1,3 +1,5 @@
+@file:JvmName("AUBannerViewKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.banner
 
 import androidx.compose.foundation.OverscrollEffect

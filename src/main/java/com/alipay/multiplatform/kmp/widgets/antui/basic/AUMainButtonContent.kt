@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.runtime.Composer
+import com.alipay.multiplatform.kmp.widgets.antui.internal.content
 import androidx.compose.ui.text.font.FontWeight
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
@@ -50,12 +51,14 @@ class AUMainButtonContent(
         return
       }
     }
-    AUText(
-      text = text,
-      color = colors.contentColor(enabled).value,
-      fontSize = getTextSize(style),
-      fontWeight = fontWeight
-    )
+    composer.content {
+      AUText(
+        text = text,
+        color = colors.contentColor(enabled).value,
+        fontSize = getTextSize(style),
+        fontWeight = fontWeight
+      )
+    }
   }
 
   companion object {

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.runtime.Composer
+import com.alipay.multiplatform.kmp.widgets.antui.internal.content
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
@@ -48,11 +49,13 @@ class AUMainGradientButtonContent(
       }
     }
     // Unlike AUMainButtonContent, no fontWeight is passed here.
-    AUText(
-      text = text,
-      color = colors.contentColor(enabled).value,
-      fontSize = getTextSize(style)
-    )
+    composer.content {
+      AUText(
+        text = text,
+        color = colors.contentColor(enabled).value,
+        fontSize = getTextSize(style)
+      )
+    }
   }
 
   companion object {

@@ -1,3 +1,5 @@
+@file:JvmName("AUNavigatorBarKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.animation.core.animateFloatAsState

@@ -1,3 +1,5 @@
+@file:JvmName("AUSegmentKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.runtime.isTraceInProgress

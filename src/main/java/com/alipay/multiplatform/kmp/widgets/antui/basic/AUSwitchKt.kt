@@ -1,3 +1,5 @@
+@file:JvmName("AUSwitchKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import androidx.compose.animation.core.Animatable

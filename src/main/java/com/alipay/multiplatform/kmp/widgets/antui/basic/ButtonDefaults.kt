@@ -8,17 +8,17 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.OpacityToken
 import kotlin.DeprecationLevel
-import x.g0.k
-import x.g0.l
-import x.m0.m0
-import x.m0.o0
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.BorderStroke as k
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues as o0
 import androidx.compose.ui.unit.Dp as h
 import androidx.compose.ui.graphics.Color as j0
 
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":multiplatform-common-kmp_framework_ui", BundleName="multiplatform-common-kmp_framework_ui")
 public object ButtonDefaults {
 
-    public val ContentPadding: o0 = m0.d(h(16f), h(8f), h(16f), h(8f))
+    public val ContentPadding: o0 = PaddingValues(h(16f), h(8f), h(16f), h(8f))
 
     public val MinWidth: h = h(64f)
 
@@ -33,7 +33,7 @@ public object ButtonDefaults {
     public val OutlinedBorderSize: h = h(1f)
 
     // Narrower horizontal padding; the vertical padding is taken over from ContentPadding
-    public val TextButtonContentPadding: o0 = m0.d(h(8f), ContentPadding.d(), h(8f), ContentPadding.c())
+    public val TextButtonContentPadding: o0 = PaddingValues(h(8f), ContentPadding.calculateTopPadding(), h(8f), ContentPadding.calculateBottomPadding())
 
     /**
      * Each disabled default uses the same token as its enabled counterpart, passed through q with
@@ -42,8 +42,8 @@ public object ButtonDefaults {
     @Composable
     public fun assistButtonColors(containerColor: j0 = AUColor(ColorToken.COLOR_WATHET),
                                   contentColor: j0 = AUColor(ColorToken.COLOR_BRAND1),
-                                  disabledContainerColor: j0 = AUColor(ColorToken.COLOR_WATHET).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
-                                  disabledContentColor: j0 = AUColor(ColorToken.COLOR_BRAND1).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))): ButtonColors {
+                                  disabledContainerColor: j0 = AUColor(ColorToken.COLOR_WATHET).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
+                                  disabledContentColor: j0 = AUColor(ColorToken.COLOR_BRAND1).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))): ButtonColors {
 
         // Unlike elevation, this is not wrapped in remember, so every call builds a new
         // DefaultButtonColors.
@@ -54,8 +54,8 @@ public object ButtonDefaults {
     public fun buttonColors(
         containerColor: j0 = AUColor(ColorToken.COLOR_BRAND1),
         contentColor: j0 = AUColor(ColorToken.COLOR_WHITE),
-        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_BRAND1).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
-        disabledContentColor: j0 = AUColor(ColorToken.COLOR_WHITE).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_BRAND1).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
+        disabledContentColor: j0 = AUColor(ColorToken.COLOR_WHITE).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
     ): ButtonColors {
         return DefaultButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
     }
@@ -64,8 +64,8 @@ public object ButtonDefaults {
     public fun buttonWarnColors(
         containerColor: j0 = AUColor(ColorToken.COLOR_RED),
         contentColor: j0 = AUColor(ColorToken.COLOR_WHITE),
-        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_RED).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
-        disabledContentColor: j0 = AUColor(ColorToken.COLOR_WHITE).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))): ButtonColors {
+        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_RED).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
+        disabledContentColor: j0 = AUColor(ColorToken.COLOR_WHITE).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))): ButtonColors {
         return DefaultButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
     }
 
@@ -103,11 +103,11 @@ public object ButtonDefaults {
      */
     @get:Composable
     public val outlinedBorder: k
-        get() = l.a(ButtonDefaults.OutlinedBorderSize, AUColor(ColorToken.COLOR_BRAND1))
+        get() = BorderStroke(ButtonDefaults.OutlinedBorderSize, AUColor(ColorToken.COLOR_BRAND1))
 
     @get:Composable
     public val outlinedWarnBorder: k
-        get() = l.a(ButtonDefaults.OutlinedBorderSize, AUColor(ColorToken.COLOR_RED))
+        get() = BorderStroke(ButtonDefaults.OutlinedBorderSize, AUColor(ColorToken.COLOR_RED))
 
     /**
      * The width is always OutlinedBorderSize; enabled only decides whether the COLOR_BORDER color
@@ -119,9 +119,9 @@ public object ButtonDefaults {
         if (enabled) {
             color2 = AUColor(ColorToken.COLOR_BORDER)
         } else {
-            color2 = AUColor(ColorToken.COLOR_BORDER).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+            color2 = AUColor(ColorToken.COLOR_BORDER).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
         }
-        return l.a(ButtonDefaults.OutlinedBorderSize, color2)
+        return BorderStroke(ButtonDefaults.OutlinedBorderSize, color2)
     }
 
     /**
@@ -134,17 +134,17 @@ public object ButtonDefaults {
         if (enabled) {
             color2 = AUColor(ColorToken.COLOR_BRAND1)
         } else {
-            color2 = AUColor(ColorToken.COLOR_BRAND1).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+            color2 = AUColor(ColorToken.COLOR_BRAND1).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
         }
-        return l.a(ButtonDefaults.OutlinedBorderSize, color2)
+        return BorderStroke(ButtonDefaults.OutlinedBorderSize, color2)
     }
 
     @Composable
     public fun outlinedButtonColors(
         containerColor: j0 = AUColor(ColorToken.COLOR_WHITE),
         contentColor: j0 = AUColor(ColorToken.COLOR_BRAND1),
-        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_WHITE).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
-        disabledContentColor: j0 = AUColor(ColorToken.COLOR_BRAND1).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_WHITE).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
+        disabledContentColor: j0 = AUColor(ColorToken.COLOR_BRAND1).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
     ): ButtonColors {
         return DefaultButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
     }
@@ -153,8 +153,8 @@ public object ButtonDefaults {
     public fun outlinedButtonWarnColors(
         containerColor: j0 = AUColor(ColorToken.COLOR_WHITE),
         contentColor: j0 = AUColor(ColorToken.COLOR_RED),
-        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_WHITE).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
-        disabledContentColor: j0 = AUColor(ColorToken.COLOR_RED).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_WHITE).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
+        disabledContentColor: j0 = AUColor(ColorToken.COLOR_RED).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
     ): ButtonColors {
         return DefaultButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
     }
@@ -165,9 +165,9 @@ public object ButtonDefaults {
         if (enabled) {
             color2 = AUColor(ColorToken.COLOR_RED)
         } else {
-            color2 = AUColor(ColorToken.COLOR_RED).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+            color2 = AUColor(ColorToken.COLOR_RED).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
         }
-        return l.a(ButtonDefaults.OutlinedBorderSize, color2)
+        return BorderStroke(ButtonDefaults.OutlinedBorderSize, color2)
     }
 
     /**
@@ -180,9 +180,9 @@ public object ButtonDefaults {
         if (enabled) {
             color2 = AUColor(ColorToken.COLOR_WHITE)
         } else {
-            color2 = AUColor(ColorToken.COLOR_WHITE).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+            color2 = AUColor(ColorToken.COLOR_WHITE).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
         }
-        return l.a(ButtonDefaults.OutlinedBorderSize, color2)
+        return BorderStroke(ButtonDefaults.OutlinedBorderSize, color2)
     }
 
     /**
@@ -193,17 +193,17 @@ public object ButtonDefaults {
     public fun reverseWhiteButtonColors(
         containerColor: j0 = AUColor(ColorToken.COLOR_RED),
         contentColor: j0 = AUColor(ColorToken.COLOR_WHITE),
-        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_RED).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
-        disabledContentColor: j0 = AUColor(ColorToken.COLOR_WHITE).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_RED).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
+        disabledContentColor: j0 = AUColor(ColorToken.COLOR_WHITE).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
     ): ButtonColors {
         return DefaultButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
     }
 
     @Composable
     public fun textButtonColors(
-        containerColor: j0 = j0.d.i(),
+        containerColor: j0 = j0.Transparent,
         contentColor: j0 = AUColor(ColorToken.COLOR_BLACK),
-        disabledContentColor: j0 = AUColor(ColorToken.COLOR_BLACK).q(AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
+        disabledContentColor: j0 = AUColor(ColorToken.COLOR_BLACK).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
     ): ButtonColors {
         // There is no disabledContainerColor parameter here: containerColor is passed for both the
         // enabled and the disabled container, so a disabled text button keeps the same container

@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import com.alipay.multiplatform.common.kmp_framework_ui.ConfigResourceLookup
 import com.alipay.multiplatform.kmp.widgets.antui.basic.AUButton
 import com.alipay.multiplatform.kmp.widgets.antui.basic.ButtonDefaults
 import com.alipay.multiplatform.kmp.widgets.antui.basic.Style
@@ -23,7 +22,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
  * changes to it are not seen.
  */
 private val fontScaleEnabled = lazy {
-    ConfigResourceLookup().isreleaseelderlyui_enable_scalable_font()
+    AUExecutorManager.config.getBoolean("ENABLE_HARMONY_SMALL_SCREEN_FONT_ADAPTATION", true)
 }
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("AUCheckIconKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.common
 
 import androidx.compose.foundation.Image

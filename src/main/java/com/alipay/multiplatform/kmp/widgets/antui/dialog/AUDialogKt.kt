@@ -1,3 +1,5 @@
+@file:JvmName("AUDialogKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
 import androidx.compose.foundation.gestures.detectTapGestures

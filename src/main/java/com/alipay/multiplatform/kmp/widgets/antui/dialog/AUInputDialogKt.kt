@@ -1,3 +1,5 @@
+@file:JvmName("AUInputDialogKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
 import androidx.compose.foundation.layout.Arrangement

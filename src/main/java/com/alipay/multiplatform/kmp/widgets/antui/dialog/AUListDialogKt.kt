@@ -1,3 +1,5 @@
+@file:JvmName("AUListDialogKt")
+
 @file:MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 
 package com.alipay.multiplatform.kmp.widgets.antui.dialog

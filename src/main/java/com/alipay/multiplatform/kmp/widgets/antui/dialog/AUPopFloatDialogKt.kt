@@ -1,3 +1,5 @@
+@file:JvmName("AUPopFloatDialogKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
 import androidx.compose.foundation.background

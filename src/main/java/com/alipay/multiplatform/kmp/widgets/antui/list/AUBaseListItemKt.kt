@@ -1,3 +1,5 @@
+@file:JvmName("AUBaseListItemKt")
+
 package com.alipay.multiplatform.kmp.widgets.antui.list
 
 import androidx.compose.foundation.background

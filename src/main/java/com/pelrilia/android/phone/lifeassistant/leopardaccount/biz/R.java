@@ -322,6 +322,10 @@ public final class R {
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "unknown", Level = "product", Product = "\u767b\u5f55")
     public static final class drawable {
         public static int abount_upgrade_action_bg = 1971585024;
+        public static int alipay_logo = 1971585079;
+        public static int alipay_logo_new = 1971585080;
+        public static int alipay_verify_logo = 1971585081;
+        public static int alipay_verify_logo_new = 1971585082;
         public static int about_btn_arrow = 1971585025;
         public static int about_list_bg = 1971585026;
         public static int bg_check = 1971585027;
@@ -420,6 +424,7 @@ public final class R {
         public static int iv_login_close = 1971650585;
         public static int iv_login_finish = 1971650586;
         public static int iv_prefix_arrow = 1971650587;
+        public static int iv_red_envelope_center = 1971650713;
         public static int iv_red_envelope_tip = 1971650588;
         public static int iv_system_permission_back = 1971650589;
         public static int iv_test_clear = 1971650590;

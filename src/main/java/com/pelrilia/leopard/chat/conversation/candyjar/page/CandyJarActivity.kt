@@ -119,6 +119,100 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
         fun setBridgeDispatcher(dispatcher: BridgeDispatcher?) {
             bridgeDispatcher = dispatcher
         }
+    
+        // Listener and posted bodies (also the candyjar/support pieces' entry points).
+        @JvmStatic fun handleTitleLongClick(activity: CandyJarActivity, webPageSetting: WebPageSetting, view: View): Boolean = with(activity) {
+            copyUrl(view.context, webPageSetting.url)
+            true
+        }
+
+        @JvmStatic fun onBackClick(activity: CandyJarActivity, view: View?) = activity.onBackPressed()
+
+        @JvmStatic fun restoreShareWebView(activity: CandyJarActivity) = with(activity) {
+            val shareWebViewRef = shareWebViewRef
+            if (shareWebViewRef != null && shareWebViewParentRef != null) {
+                val webView = shareWebViewRef.get()
+                val parentView = shareWebViewParentRef?.get()
+                logger.info("finish CandyJarActivity: $shareWebViewIndex $webView $parentView")
+                if (shareWebViewIndex != -1 && webView != null && parentView != null) {
+                    // 把共享的 webview 放回原来的父布局
+                    (webView.parent as ViewGroup?)?.removeView(webView)
+                    parentView.addView(webView, shareWebViewIndex)
+                    webView.requestLayout()
+                    // Resume is delayed by 100 ms and exitFullScreen is posted, so both run after
+                    // the re-attached WebView has been laid out again.
+                    Handler(Looper.getMainLooper()).postDelayed({ resumeWebView(webView) }, 100L)
+                    webView.post { exitFullScreenFragment(activity) }
+                }
+                this.shareWebViewRef = null
+                shareWebViewParentRef = null
+                shareWebViewIndex = -1
+                instanceBridgeDispatcher = null
+                shareWebViewLaunchBounds = null
+            }
+        }
+
+        @JvmStatic fun resumeWebView(webView: WebViewCompat) = webView.onResume()
+
+        @JvmStatic fun exitFullScreenFragment(activity: CandyJarActivity) = activity.fragment.exitFullScreen()
+
+        @JvmStatic fun hideProgressAndShowTip(activity: CandyJarActivity) = with(activity) {
+            progressBar.visibility = View.GONE
+            setTip(tvWebTip, webPageSetting.tip)
+        }
+
+        @JvmStatic fun updateProgressBar(activity: CandyJarActivity, animation: ValueAnimator) = with(activity) {
+            val animatedValue = animation.animatedValue as Int
+            progressBar.progress = animatedValue
+        }
+
+        @JvmStatic fun onKeyboardLayoutChanged(rootView: View, activity: CandyJarActivity) = with(activity) {
+            val rect = Rect()
+            rootView.getWindowVisibleDisplayFrame(rect)
+            val rootHeight = rootView.height
+            // Example: with a 2000 px root, the covered height must exceed 300 px to count as a
+            // keyboard. Anything smaller, such as the navigation bar, maps to 0.
+            val keyboardHeight = rootHeight - rect.bottom
+            // 可见区域被遮挡超过 15% 时视为键盘弹出
+            if (keyboardHeight > rootHeight * 0.15) {
+                applyKeyboardHeight(keyboardHeight)
+            } else {
+                applyKeyboardHeight(0)
+            }
+        }
+
+        @JvmStatic fun onTranslationLayoutChanged(rootView: View, activity: CandyJarActivity) = with(activity) {
+            val rect = Rect()
+            rootView.getWindowVisibleDisplayFrame(rect)
+            val rootHeight = rootView.height
+            val keyboardHeight = rootHeight - rect.bottom
+            // 可见区域被遮挡超过 15% 时视为键盘弹出
+            if (keyboardHeight > rootHeight * 0.15) {
+                applyTranslationY(keyboardHeight)
+            } else {
+                applyTranslationY(0)
+            }
+        }
+
+        @JvmStatic fun handleWindowInsets(activity: CandyJarActivity, view: View, insets: WindowInsets): WindowInsets = with(activity) {
+            val imeVisible = insets.isVisible(WindowInsets.Type.ime())
+            // 键盘高度需扣除导航栏高度
+            val keyboardHeight = (insets.getInsets(WindowInsets.Type.ime()).bottom
+                    - insets.getInsets(WindowInsets.Type.navigationBars()).bottom).coerceAtLeast(0)
+            applyKeyboardHeight(if (imeVisible) keyboardHeight else 0)
+            // Returning the default handling keeps the decor view's normal inset processing after
+            // the keyboard height is read.
+            view.onApplyWindowInsets(insets)
+        }
+
+        @JvmStatic fun onTranslationInsets(activity: CandyJarActivity, view: View, insets: WindowInsets): WindowInsets = with(activity) {
+            val imeVisible = insets.isVisible(WindowInsets.Type.ime())
+            // 键盘高度需扣除导航栏高度
+            val keyboardHeight = (insets.getInsets(WindowInsets.Type.ime()).bottom
+                    - insets.getInsets(WindowInsets.Type.navigationBars()).bottom).coerceAtLeast(0)
+            applyTranslationY(if (imeVisible) keyboardHeight else 0)
+            view.onApplyWindowInsets(insets)
+        }
     }
 
     private var logger: Logger =
@@ -374,11 +468,8 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
         }
         // Setting a long-click listener also makes the view long-clickable. initLayout must
         // therefore run after initView for its isLongClickable = false to hold in fullscreen.
-        tvTitle.setOnLongClickListener { view ->
-            copyUrl(view.context, webPageSetting.url)
-            true
-        }
-        ivBack.setOnClickListener { onBackPressed() }
+        tvTitle.setOnLongClickListener { view -> handleTitleLongClick(this, webPageSetting, view) }
+        ivBack.setOnClickListener { onBackClick(this, it) }
 
         if (webPageSetting.windowAnimation == "upwards") {
             ivBack.rotation = -90f
@@ -529,29 +620,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
      * was already collected or the index is -1.
      */
     fun returnShareWebView() {
-        runOnUiThread {
-            val shareWebViewRef = shareWebViewRef
-            if (shareWebViewRef != null && shareWebViewParentRef != null) {
-                val webView = shareWebViewRef.get()
-                val parentView = shareWebViewParentRef?.get()
-                logger.info("finish CandyJarActivity: $shareWebViewIndex $webView $parentView")
-                if (shareWebViewIndex != -1 && webView != null && parentView != null) {
-                    // 把共享的 webview 放回原来的父布局
-                    (webView.parent as ViewGroup?)?.removeView(webView)
-                    parentView.addView(webView, shareWebViewIndex)
-                    webView.requestLayout()
-                    // Resume is delayed by 100 ms and exitFullScreen is posted, so both run after
-                    // the re-attached WebView has been laid out again.
-                    Handler(Looper.getMainLooper()).postDelayed({ webView.onResume() }, 100L)
-                    webView.post { fragment.exitFullScreen() }
-                }
-                this.shareWebViewRef = null
-                shareWebViewParentRef = null
-                shareWebViewIndex = -1
-                instanceBridgeDispatcher = null
-                shareWebViewLaunchBounds = null
-            }
-        }
+        runOnUiThread { restoreShareWebView(this) }
     }
 
     override fun recreate() {
@@ -609,10 +678,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
             progressBar.progress = 100
             progressBar.animate().alpha(0f)
                 .setDuration(300)
-                .withEndAction {
-                    progressBar.visibility = View.GONE
-                    setTip(tvWebTip, webPageSetting.tip)
-                }
+                .withEndAction { hideProgressAndShowTip(this) }
         } else {
             progressBar.visibility = View.VISIBLE
             progressBar.alpha = 1f
@@ -625,10 +691,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
                 // 创建新的进度条动画
                 progressAnimator = ValueAnimator.ofInt(progressBar.progress, progress)
                 progressAnimator!!.duration = 300 // 动画持续时间
-                progressAnimator!!.addUpdateListener { animation: ValueAnimator ->
-                    val animatedValue = animation.animatedValue as Int
-                    progressBar.progress = animatedValue
-                }
+                progressAnimator!!.addUpdateListener { animation: ValueAnimator -> updateProgressBar(this, animation) }
                 progressAnimator!!.start()
             }
         }
@@ -691,66 +754,26 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
 
     fun setupKeyboardGlobalLayoutListener() {
         val rootView = window.decorView
-        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            val rect = Rect()
-            rootView.getWindowVisibleDisplayFrame(rect)
-            val rootHeight = rootView.height
-            // Example: with a 2000 px root, the covered height must exceed 300 px to count as a
-            // keyboard. Anything smaller, such as the navigation bar, maps to 0.
-            val keyboardHeight = rootHeight - rect.bottom
-            // 可见区域被遮挡超过 15% 时视为键盘弹出
-            if (keyboardHeight > rootHeight * 0.15) {
-                applyKeyboardHeight(keyboardHeight)
-            } else {
-                applyKeyboardHeight(0)
-            }
-        }
+        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { onKeyboardLayoutChanged(rootView, this) }
         rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     fun setupKeyboardGlobalLayoutListenerForTranslation() {
         val rootView = window.decorView
-        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            val rect = Rect()
-            rootView.getWindowVisibleDisplayFrame(rect)
-            val rootHeight = rootView.height
-            val keyboardHeight = rootHeight - rect.bottom
-            // 可见区域被遮挡超过 15% 时视为键盘弹出
-            if (keyboardHeight > rootHeight * 0.15) {
-                applyTranslationY(keyboardHeight)
-            } else {
-                applyTranslationY(0)
-            }
-        }
+        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { onTranslationLayoutChanged(rootView, this) }
         rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
     fun setupKeyboardInsetsListener() {
         val rootView = window.decorView
-        rootView.setOnApplyWindowInsetsListener { view, insets ->
-            val imeVisible = insets.isVisible(WindowInsets.Type.ime())
-            // 键盘高度需扣除导航栏高度
-            val keyboardHeight = (insets.getInsets(WindowInsets.Type.ime()).bottom
-                    - insets.getInsets(WindowInsets.Type.navigationBars()).bottom).coerceAtLeast(0)
-            applyKeyboardHeight(if (imeVisible) keyboardHeight else 0)
-            // Returning the default handling keeps the decor view's normal inset processing after
-            // the keyboard height is read.
-            view.onApplyWindowInsets(insets)
-        }
+        rootView.setOnApplyWindowInsetsListener { view, insets -> handleWindowInsets(this, view, insets) }
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
     fun setupKeyboardInsetsListenerForTranslation() {
         val rootView = window.decorView
-        rootView.setOnApplyWindowInsetsListener { view, insets ->
-            val imeVisible = insets.isVisible(WindowInsets.Type.ime())
-            // 键盘高度需扣除导航栏高度
-            val keyboardHeight = (insets.getInsets(WindowInsets.Type.ime()).bottom
-                    - insets.getInsets(WindowInsets.Type.navigationBars()).bottom).coerceAtLeast(0)
-            applyTranslationY(if (imeVisible) keyboardHeight else 0)
-            view.onApplyWindowInsets(insets)
-        }
+        rootView.setOnApplyWindowInsetsListener { view, insets -> onTranslationInsets(this, view, insets) }
     }
 
     /**

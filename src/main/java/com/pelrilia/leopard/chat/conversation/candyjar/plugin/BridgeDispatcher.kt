@@ -198,6 +198,11 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         }
     }
 
+    /** Continues a request a processor held back (guest login check) at the plugin step, with the same callback. */
+    fun proceedRequest(request: BridgeRequest, callback: Callback<BridgeResponse>) {
+        if (!PluginDispatcher(this).onProcess(request, callback)) callback.onResult(BridgeResponse.Error(1, "plugin: ${request.funName} not found"))
+    }
+
     fun addRequestProcessor(processor: RequestChain.Processor) {
         requestChain.addProcessor(processor)
         if (processor is SecurityAspectRequestProcessor) securityAspectProcessor = processor

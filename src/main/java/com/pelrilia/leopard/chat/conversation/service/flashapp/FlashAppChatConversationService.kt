@@ -44,16 +44,16 @@ class FlashAppChatConversationService : ChatConversationService() {
         // Each of the four fields looks up AppWallHelperService on its own. If no service is
         // registered, every field falls back to "" and the message is still sent.
         val artifactId =
-            ServiceLoader.findService(AppWallHelperService::class, scene.scene)?.currentArtifactId
+            ServiceLoader.findService(AppWallHelperService::class, scene.scene)?.getCurrentArtifactId()
                 ?: ""
         val artifactVersion =
-            ServiceLoader.findService(AppWallHelperService::class, scene.scene)?.currentLatestVersion
+            ServiceLoader.findService(AppWallHelperService::class, scene.scene)?.getCurrentLatestVersion()
                 ?: ""
         val appName =
-            ServiceLoader.findService(AppWallHelperService::class, scene.scene)?.currentAppName
+            ServiceLoader.findService(AppWallHelperService::class, scene.scene)?.getCurrentAppName()
                 ?: ""
         val prompt =
-            ServiceLoader.findService(AppWallHelperService::class, scene.scene)?.currentPrompt
+            ServiceLoader.findService(AppWallHelperService::class, scene.scene)?.getCurrentPrompt()
                 ?: ""
         logger.info("sendMessage: artifactId: $artifactId, artifactVersion: $artifactVersion")
         // These options travel as one serialized JSON string under grpcParams, not as separate

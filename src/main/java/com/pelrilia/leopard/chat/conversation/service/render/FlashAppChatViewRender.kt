@@ -36,7 +36,7 @@ class FlashAppChatViewRender : GRPCChatViewRender() {
                 // Clear before adding so the footer holds exactly the feedBackConfig entries, with
                 // none left over or doubled.
                 flashFooterItem.flashAppData.clear()
-                flashFooterItem.flashAppData.addAll(FlashAppConfigHelper.feedBackConfig)
+                flashFooterItem.flashAppData.addAll(FlashAppConfigHelper.getFeedBackConfig())
                 // 用FlashAppFooterItem
                 section.pushItem(flashFooterItem)
                 logger.info("pushItem, now is FooterListItem replace for flashFooterItem")

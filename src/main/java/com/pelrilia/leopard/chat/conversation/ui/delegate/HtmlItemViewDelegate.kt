@@ -176,11 +176,33 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         const val DEFAULT_STREAM_MASK_OUT_DELAY_MS = 600L
         const val OPT_STREAM_MASK_OUT_DELAY_MS = 100
 
+        @JvmStatic
+        fun stopLottie(holder: ViewHolder) {
+            // Does nothing when the holder has no lottie player.
+            holder.lottiePlayerBuilder?.lottiePlayer?.stop()
+        }
+
+        // Entry points of the Java callback pieces (callbacks4): retry tap, queryLinks result, ext-info result.
+        @JvmStatic
+        fun onRetryClick(delegate: HtmlItemViewDelegate, view: View?) = delegate.onRetryClick(view)
+
+        @JvmStatic
+        fun applySnapshot(item: HtmlItem, delegate: HtmlItemViewDelegate, holder: ViewHolder, bitmap: Bitmap?, result: String): Any {
+            delegate.applySnapshotHotSpots(item, holder, bitmap, result)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindHtmlItem(item: HtmlItem, holder: ViewHolder, webView: StreamWebView, queryId: String, generation: Long, delegate: HtmlItemViewDelegate, extInfo: MapString): Any {
+            delegate.onReceivedExtInfo(item, holder, webView, queryId, generation, extInfo)
+            return Unit
+        }
+
         /**
          * 下一帧记录 flash-app WebView 归还后的恢复状态。
          */
         @JvmStatic
-        private fun returnActiveFlashAppWebViewNextFrame(delegate: HtmlItemViewDelegate, queryId: String, holder: ViewHolder?, returnedWebView: StreamWebView?) {
+        fun returnActiveFlashAppWebViewNextFrame(delegate: HtmlItemViewDelegate, queryId: String, holder: ViewHolder?, returnedWebView: StreamWebView?) {
             // Only logs the restore state. The WebView is not reattached here.
             delegate.logFlashEditReturnRestore("next frame", queryId, holder, returnedWebView)
         }
@@ -220,11 +242,6 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         }
     }
 
-
-    private fun stopLottie(holder: ViewHolder) {
-        // Does nothing when the holder has no lottie player.
-        holder.lottiePlayerBuilder?.lottiePlayer?.stop()
-    }
 
     private fun startLottie(holder: ViewHolder) {
         holder.lottiePlayerBuilder?.lottiePlayer?.play()

@@ -16,7 +16,7 @@ class HtmlItemViewDelegateOnCreateViewHolder1(
     private val delegate: HtmlItemViewDelegate,
     itemView: View,
     webView: StreamWebView,
-): HtmlItemViewDelegate.ViewHolder(itemView, true, webView) {
+): HtmlItemViewDelegate.ViewHolder(itemView, true, webView, null) {
 
 
     /**

@@ -41,7 +41,7 @@ internal class QuoteLongClickListener(
         val context = viewHolder.textView.context
         // The item at position recycleviewItemCount gets the last-query popup; others get the
         // regular one.
-        if (delegate.component.recycleviewItemCount == position) {
+        if (delegate.component.getRecycleviewItemCount() == position) {
             delegate.initUserTextWithLastQueryPopView(viewHolder, data)
         } else {
             delegate.initUserTextPopView(viewHolder, data)

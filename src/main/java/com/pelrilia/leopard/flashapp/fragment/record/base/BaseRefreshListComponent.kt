@@ -213,6 +213,11 @@ abstract class BaseRefreshListComponent : UIComponent(), BaseRefreshListService,
         requestData(false, false, false)
     }
 
+    /** Paging starts over with the next first-page request (the data centers page by isFirstPage); a pending load-more ends. */
+    fun resetPagination() {
+        isLoadingMore = false
+    }
+
     override fun tryAgainRequest() {
         getLogger().debug("tryAgainRequest")
         reloadWithoutCache()

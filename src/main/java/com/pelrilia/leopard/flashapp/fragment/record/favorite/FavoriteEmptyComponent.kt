@@ -63,7 +63,7 @@ open class FavoriteEmptyComponent(private var extraInstanceId: String?) : UIComp
             return
         }
         val pageView = pages[position]
-        val pageItem = pageView.getPageItem()
+        val pageItem = pageView.pageItem
         if (pageItem == null) {
             logger.error("exposeRecommendCard, pageItem is null, position=$position, pages.size=${pages.size}")
             return
@@ -237,7 +237,7 @@ open class FavoriteEmptyComponent(private var extraInstanceId: String?) : UIComp
     private fun forceInitViewPager() {
         // 从隐藏到显示，需要刷新推荐项
         viewModel?.let {
-            initViewPager(it.allAppItems, force = true)
+            initViewPager(it.getAllAppItems(), force = true)
         }
     }
 
@@ -253,9 +253,9 @@ open class FavoriteEmptyComponent(private var extraInstanceId: String?) : UIComp
         viewModel?.unregister()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         // A missing or empty instanceId in the new intent keeps the previous value.
-        val newExtrasInstanceId = intent.extras?.getString("instanceId") ?: ""
+        val newExtrasInstanceId = intent?.extras?.getString("instanceId") ?: ""
         logger.debug("onNewIntent, extraInstanceId=$extraInstanceId, newExtrasInstanceId=$newExtrasInstanceId")
         if (newExtrasInstanceId.isNotEmpty()) {
             extraInstanceId = newExtrasInstanceId
@@ -270,8 +270,9 @@ open class FavoriteEmptyComponent(private var extraInstanceId: String?) : UIComp
         view.visibility = View.GONE
     }
 
-    override fun onRecommendItemClick(recommendItem: AppWallListRecommendItem) {
+    override fun onRecommendItemClick(recommendItem: AppWallListRecommendItem?) {
         logger.debug("onClickCreative, recommendItem=$recommendItem")
+        recommendItem ?: return
         run {
             val params = HashMap<String, String>()
             params["guide_id"] = recommendItem.recommend.itemId ?: ""

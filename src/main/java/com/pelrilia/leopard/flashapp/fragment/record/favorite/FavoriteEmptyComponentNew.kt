@@ -65,8 +65,8 @@ open class FavoriteEmptyComponentNew(var extraInstanceId: String?) : UIComponent
         logger.info("onDestroy")
     }
 
-    override fun onNewIntent(intent: Intent) {
-        val extras = intent.extras
+    override fun onNewIntent(intent: Intent?) {
+        val extras = intent?.extras
         // A missing or empty instanceId keeps the previous extraInstanceId rather than clearing
         // it.
         val newExtrasInstanceId = extras?.getString("instanceId") ?: ""

@@ -33,7 +33,7 @@ class FavoriteEmptyRecommendPageAdapter(
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
         .tag("FavoriteEmptyRecommendPageAdapter")
 
-    private val pageViews = mutableListOf<AppWallListEmptyRecommendPageView>()
+    val pageViews = mutableListOf<AppWallListEmptyRecommendPageView>()
     private val holderItems = mutableListOf<AppWallListEmptyRecommendHolderItem>()
 
     init {
@@ -82,7 +82,7 @@ class FavoriteEmptyRecommendPageAdapter(
      */
     override fun getPageWidth(position: Int): Float {
         val pageRoot = pageViews[position]
-        val pageRootLP = pageRoot.getContainer().layoutParams as FrameLayout.LayoutParams
+        val pageRootLP = pageRoot.container.layoutParams as FrameLayout.LayoutParams
         val orgMargin26 = DisplayUtils.dpToPx(context, 26f)
         val orgMargin13 = DisplayUtils.dpToPx(context, 13f)
         if (position == 0) {
@@ -95,7 +95,7 @@ class FavoriteEmptyRecommendPageAdapter(
             pageRootLP.marginStart = orgMargin13
             pageRootLP.marginEnd = orgMargin13
         }
-        val item = pageRoot.getSecondItemView()
+        val item = pageRoot.secondItemView
         val lp = item.layoutParams as RelativeLayout.LayoutParams
         val ratio =
             (pageRootLP.marginStart + lp.marginStart + lp.width + pageRootLP.marginEnd) * 1.0f / DisplayUtils.getRealScreenWidth(

@@ -38,7 +38,7 @@ class FavoriteErrorComponentNew : UIComponent(), FavoriteErrorService {
     /**
      * The view is hidden whatever empty is.
      */
-    override fun updateViewIfListEmpty(empty: Boolean) {
+    override fun showEmptyState(empty: Boolean) {
         logger.debug("updateViewIfListEmpty, empty=$empty")
         setContainerVisibility(View.GONE)
     }

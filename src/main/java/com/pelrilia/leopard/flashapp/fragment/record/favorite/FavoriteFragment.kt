@@ -27,7 +27,8 @@ class FavoriteFragment : AppCompatFragment() {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
         .tag("FavoriteFragment")
 
-    override fun getSpm(): String {
+    override val spm: String
+        get() {
         return PerfMonitorConst.SPM_CODE_APPWALL_LIST
     }
 
@@ -55,7 +56,7 @@ class FavoriteFragment : AppCompatFragment() {
         val instanceId = arguments?.getString("instanceId") ?: ""
         val subAction = arguments?.getString("subAction") ?: ""
         // Read once so all three components agree on the same flag value.
-        val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn
+        val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn()
         logger.info("onViewCreated, instanceId=$instanceId, subAction=$subAction, enableFlashAppSquare=$enableFlashAppSquare")
         ComponentContainer(getSceneCode(), view, this).assemble {
             addComponent {

@@ -29,7 +29,7 @@ class FavoriteListAdapter(favoriteListComponent: FavoriteListComponent) : BaseLi
     private val tagLogger = ServiceLoader.findGlobalService(Logger::class).tag("FavoriteListAdapter")
 
     override val contentCount: Int
-        get() = itemCount - getFooterCount() - getHeaderCount()
+        get() = itemCount - footerCount - getHeaderCount()
 
     override val logger: Logger
         get() = tagLogger
@@ -180,7 +180,7 @@ class FavoriteListAdapter(favoriteListComponent: FavoriteListComponent) : BaseLi
             if (listComponent.hasMore) {
                 if (items.size <= 6) {
                    // Item过少
-                    listComponent.loadNextPage()
+                    listComponent.loadNext()
                 }
             } else {
                 // With no further pages and no app card left, leftover header, image or footer
@@ -281,7 +281,7 @@ class FavoriteListAdapter(favoriteListComponent: FavoriteListComponent) : BaseLi
         // decides it.
         listComponent.notifyIfListEmpty(items.isEmpty())
 
-        val enableFlashAppSquare = listComponent.enableFlashAppSquare
+        val enableFlashAppSquare = listComponent.isEnableFlashAppSquare()
         val headerTips = FlashAppConfigHelper.instance.getFlashAppHeadContent(null)
         // The header is added once, only when the square is disabled, tips exist and the list has
         // rows. Its insertion is notified on its own.
@@ -309,7 +309,7 @@ class FavoriteListAdapter(favoriteListComponent: FavoriteListComponent) : BaseLi
                 // The range starts after the header and old cards. For example, with a header, 10
                 // old cards, 5 new cards and a footer just added, it inserts 6 rows at position
                 // 11.
-                notifyItemRangeInserted(lastCardCount + getHeaderCount(), cardItems.size + getFooterCount())
+                notifyItemRangeInserted(lastCardCount + getHeaderCount(), cardItems.size + footerCount)
             }
         } else if (!hasMoreInData) {
             logger.warn("updateFavoriteData, data.flashAppList is empty, and hasMore is false")

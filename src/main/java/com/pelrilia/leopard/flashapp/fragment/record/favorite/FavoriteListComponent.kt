@@ -51,7 +51,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
     private var enableFlashAppSquare = enableFlashAppSquare
 
     override fun isCacheEnabled(): Boolean {
-        return FlashAppConfigHelper.instance.isListCacheEnabled()
+        return FlashAppConfigHelper.instance.isFavoriteUseCache()
     }
 
     override fun createAdapter(): BaseListAdapter {
@@ -73,7 +73,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         // new intent that is not a save request, nothing is reloaded and the current list stays.
         if (instanceId.isNullOrEmpty() || "save" != subAction) {
             if (!byNewIntent) {
-                loadFirstPage()
+                loadRecentList()
             } else {
                 logger.warn("initData, extraInstanceId is empty, and is byNewIntent")
             }
@@ -84,7 +84,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         // reload in the callback then replaces them.
         if (!byNewIntent) {
             // 先加载缓存数据
-            loadFromCache()
+            loadCompanySticker()
         }
         AppWallFavoriteDataCenter.instance.addToFavoriteWithoutDoAfter(
             instanceId,
@@ -106,9 +106,9 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
                         // first page with load-more on again.
                         isLoadingData = true
                         hasMore = true
-                        loadMoreEnabled = true
+                        setEnableLoadMore(true)
                         resetPagination()
-                        reloadFromNetwork()
+                        reloadWithoutCache()
                     }
 
                     // 发送曝光和点击埋点
@@ -184,7 +184,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         listAdapter.updateFavoriteData(isFirstPage, data, appWallListImageItem, isFromRPC)
         // A null hasMore counts as no more pages, which also turns off load-more.
         hasMore = data.hasMore ?: false
-        loadMoreEnabled = hasMore
+        setEnableLoadMore(hasMore)
     }
 
     /**
@@ -202,7 +202,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         logger.debug("notifyIfListEmpty, empty=$listEmpty")
         // This component is hidden while the list is empty. Either service may be absent, and each
         // is then skipped.
-        visibility = if (listEmpty) View.GONE else View.VISIBLE
+        setVisibility(if (listEmpty) View.GONE else View.VISIBLE)
         (componentContext.findService(FavoriteErrorService::class) as FavoriteErrorService?)?.showEmptyState(listEmpty)
         (componentContext.findService(FavoriteEmptyService::class) as FavoriteEmptyService?)?.updateViewIfListEmpty(listEmpty)
     }
@@ -224,7 +224,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
     fun notifyIfListError() {
         logger.debug("notifyIfListError")
         // 外部空页面管理
-        visibility = View.GONE
+        setVisibility(View.GONE)
         (componentContext.findService(FavoriteEmptyService::class) as FavoriteEmptyService?)
             ?.updateViewIfListError() ?: run {
             logger.warn("notifyIfListError, ListEmptyService is null")
@@ -288,9 +288,9 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         listAdapter.updateRemixStatus(instanceId, remixSwitchOn)
     }
 
-    override fun onNewIntent(intent: Intent) {
-        val newExtrasInstanceId = intent.extras?.getString("instanceId") ?: ""
-        val newExtraSubAction = intent.extras?.getString("subAction") ?: ""
+    override fun onNewIntent(intent: Intent?) {
+        val newExtrasInstanceId = intent?.extras?.getString("instanceId") ?: ""
+        val newExtraSubAction = intent?.extras?.getString("subAction") ?: ""
         logger.debug("onNewIntent, extraInstanceId=$instanceId, newExtrasInstanceId=$newExtrasInstanceId" +
             ", extraSubAction=$subAction, newExtraSubAction=$newExtraSubAction")
         // A repeat is skipped only when the new intent carries a non-empty instanceId and both
@@ -329,7 +329,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
     fun preloadContainerUrl() {
         logger.debug("preloadContainerUrl")
         // Posting defers the container preload until the current main-thread work finishes.
-        LPExecutor.instance.postToMainThread { refreshFlashAppConfig() }
+        LPExecutor.postToMainThread { refreshFlashAppConfig() }
     }
 
     fun showMoreMenu(cardItem: FavoriteAppCardItem, anchorView: View) {
@@ -429,9 +429,9 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
                     // This cast throws if the anchor view's context is not a FragmentActivity.
                     SharePanelFacade.showSharePanel(
                         context as FragmentActivity,
-                        params = forwardParam,
-                        original = LeopardShareOriginal.FLASH_APP_MY_COLLECT,
-                        from = LeopardShareFrom.FAVOR_FASH,
+                        appMap = forwardParam,
+                        shareOriginal = LeopardShareOriginal.FLASH_APP_MY_COLLECT,
+                        shareFrom = LeopardShareFrom.FAVOR_FASH,
                         format = LeopardShareFormat.APP
                     )
                     popMenu.dismiss(true)
@@ -493,7 +493,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         logger.debug("updateFavoriteItem, instanceId=$instanceId")
         // Scrolling to top first keeps the updated item, reloaded from the first page, in view.
         scrollToTop()
-        reloadFromNetwork()
+        reloadWithoutCache()
     }
 
     companion object {
@@ -512,13 +512,13 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
          * The component is passed in explicitly because companion functions have no instance.
          */
         private fun clearPopMenuIfDismissed(component: FavoriteListComponent, popMenu: IFlashAppMorePopMenu<*>) {
-            if (!popMenu.isShowing) {
+            if (!popMenu.isShowing()) {
                 component.popMenu = null
             }
         }
 
         private fun refreshFlashAppConfig() {
-            FlashAppConfigHelper.instance.preDownloadContainer()
+            FlashAppConfigHelper.instance.preDownloadContainerUrl()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.appwall.util.FlashAppDisplayHelper
 import com.pelrilia.leopard.appwall.view.IFlashAppMorePopMenu
 import com.pelrilia.leopard.chat.conversation.service.middle.FlashAppSource
 import com.pelrilia.leopard.chat.extension.dp2px
-import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.bizext.share.ext.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.flashApp.fragment.record.base.FlashAppTurn2Helper
 import com.pelrilia.leopard.flashApp.fragment.record.favorite.model.FavoriteAppCardItem
 import com.pelrilia.leopard.flashApp.fragment.record.favorite.utils.FavoriteAppInfoUtils
@@ -31,7 +31,7 @@ import com.pelrilia.leopard.utils.Constants
 )
 
 
-class FavoritePopMenu : BaseBottomMorePopMenu<FavoriteAppCardItem> {
+class FavoritePopMenu : BaseBottomMorePopMenu<FavoriteAppCardItem?> {
 
     private var enableFlashAppSquare = false
 
@@ -42,7 +42,7 @@ class FavoritePopMenu : BaseBottomMorePopMenu<FavoriteAppCardItem> {
         logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritePopMenu")
     }
 
-    override fun createAppInfoView(
+    override fun generateHeaderView(
         context: Context,
         data: FavoriteAppCardItem?
     ): ViewGroup {
@@ -71,7 +71,7 @@ class FavoritePopMenu : BaseBottomMorePopMenu<FavoriteAppCardItem> {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
             })
             // avatar view will generated in different style depend on if svipMemberFlag is Y
-            val authorName = if (fromFR) FlashAppDisplayHelper.getDisplayName() else data?.let { FavoriteAppInfoUtils.getAuthorNickName(it.appInfo) } ?: ""
+            val authorName = if (fromFR) FlashAppDisplayHelper.getDisplayName() else data?.let { FavoriteAppInfoUtils.getAuthorName(it.appInfo, false) } ?: ""
             // With no item, the default avatar is used.
             val authorAvatar = if (fromFR) Constants.getLeopardAvatarUrl() else if (data != null) FavoriteAppInfoUtils.getAuthorAvatarUrl(data.appInfo) else Constants.getDefaultAvatarUrl()
             val avatarSize = 36.dp2px()
@@ -194,7 +194,7 @@ class FavoritePopMenu : BaseBottomMorePopMenu<FavoriteAppCardItem> {
      * menuItems has. Ids not listed here are dropped. For a repeated id, only the first match is
      * used.
      */
-    override fun parseMenuGroupList(
+    override fun generateItemGroups(
         data: FavoriteAppCardItem?,
         menuItems: List<FlashAppMoreMenuItem>
     ): List<List<FlashAppMoreMenuItem>> {

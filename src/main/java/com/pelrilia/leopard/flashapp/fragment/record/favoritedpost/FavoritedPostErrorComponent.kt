@@ -89,7 +89,7 @@ class FavoritedPostErrorComponent : UIComponent(), FavoritedPostErrorService {
         }
 
         // The extra 10dp top margin applies only when hosted in FlashAppHomePageActivity.
-        if (context is FlashAppHomePageActivity) {
+        if (componentContext.context is FlashAppHomePageActivity) {
             (view.findViewById<ImageView>(R.id.iv_flash_app)?.layoutParams
                     as? ViewGroup.MarginLayoutParams)?.apply {
                 topMargin = 10.dp2px()

@@ -58,7 +58,7 @@ class FavoritedPostFragment: AppCompatFragment() {
         if (isVisibleToUser) {
             // Refreshes on every switch to visible; if no service is registered for this scene,
             // nothing happens.
-            ServiceLoader.findService(FavoritedPostListService::class, getSceneCode())?.refreshJob()
+            ServiceLoader.findService(FavoritedPostListService::class, getSceneCode())?.onListUpdated()
 
         }
     }

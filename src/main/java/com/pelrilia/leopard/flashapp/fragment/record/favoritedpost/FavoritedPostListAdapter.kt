@@ -26,8 +26,7 @@ class FavoritedPostListAdapter(
     @JvmField
     var component: FavoritedPostListComponent = listComponent
 
-    @JvmField
-    var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritedPostListAdapter")
+    override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritedPostListAdapter")
 
     init {
         // A delegate is chosen by the item's class, so each model type needs exactly one
@@ -37,7 +36,8 @@ class FavoritedPostListAdapter(
         register(FooterCardItem::class.java, FavoritedPostFooterCardItemViewDelegate())
     }
 
-    override fun getLogger(): Logger {
+    @JvmName("tagLogger")
+    fun getLogger(): Logger {
         return logger
     }
 
@@ -58,7 +58,7 @@ class FavoritedPostListAdapter(
             // Clearing first makes the first page replace the old data instead of appending to it.
             items.clear()
             -1
-        } else if (isInsertedItemEnabled && contentCount > 0 && cardPage.cardItemList.isNotEmpty()) {
+        } else if (isInsertedItemEnabled() && contentCount > 0 && cardPage.cardItemList.isNotEmpty()) {
             // 如果是插入数据，插入的位置索引为最后一条数据的索引
             contentCount
         } else {
@@ -139,7 +139,7 @@ class FavoritedPostListAdapter(
             if (obj is FavoritedPostAppCardItem) {
                 val appInfo = obj.cardInfo.appInfo
                 val originInstanceId = ExtInfoHelper.findValue(
-                    dataString = appInfo.extInfo,
+                    extInfo = appInfo.extInfo,
                     key = "originInstanceId"
                 )
                 if (instanceId == appInfo.instanceId || instanceId == originInstanceId) {
@@ -167,7 +167,7 @@ class FavoritedPostListAdapter(
             if (obj is FavoritedPostAppCardItem) {
                 val appInfo = obj.cardInfo.appInfo
                 val originInstanceId = ExtInfoHelper.findValue(
-                    dataString = appInfo.extInfo,
+                    extInfo = appInfo.extInfo,
                     key = "originInstanceId"
                 )
                 if (instanceId == appInfo.instanceId || instanceId == originInstanceId) {
@@ -221,7 +221,7 @@ class FavoritedPostListAdapter(
             if (component.hasMore) {
                 // 在删除数据之后，当剩余数据不超过6条时，主动触发加载下一页操作
                 if (items.size <= 6) {
-                    component.loadNextPage()
+                    component.loadNext()
                 }
             } else {
                 // 如果最后一页数据仅剩封面卡，则清空列表

@@ -58,7 +58,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
      * This is read from config on every access, not cached for the component's lifetime.
      */
     override fun isCacheEnabled(): Boolean {
-        return FlashAppConfigHelper.isFavoritedPostCacheEnabled()
+        return FlashAppConfigHelper.isFavoriteUseCache()
     }
 
     override fun getLogger(): Logger {
@@ -69,7 +69,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
      * byNewIntent is ignored, and every load starts from the first page.
      */
     override fun loadData(byNewIntent: Boolean) {
-        loadFirstPage()
+        loadRecentList()
     }
 
     override fun sendRequest(isFirstPage: Boolean, enableRpc: Boolean, enableCache: Boolean) {
@@ -187,7 +187,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
         logger.debug("refreshIfNeeded, needsRefresh=$needsRefresh")
         if (needsRefresh) {
             needsRefresh = false
-            reloadFromNetwork()
+            reloadWithoutCache()
         }
     }
 
@@ -320,7 +320,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
                                 popMenu.dismiss(true)
                             }
                             TextUtils.equals(item.id, "share") -> {
-                                val shareParams = HashMap<String, String?>().apply {
+                                val shareParams = HashMap<String, String>().apply {
                                     put("instanceId", cardItem.cardInfo.appInfo.instanceId)
                                     put("appName", cardItem.cardInfo.appInfo.appName)
                                     put("postTitle", cardItem.cardInfo.appInfo.title)
@@ -349,9 +349,9 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
 
                                 SharePanelFacade.showSharePanel(
                                     anchorContext as FragmentActivity,
-                                    params = shareParams,
-                                    original = LeopardShareOriginal.FLASH_APP_MY_COLLECT_POST,
-                                    from = LeopardShareFrom.FAVOR_FASH,
+                                    appMap = shareParams,
+                                    shareOriginal = LeopardShareOriginal.FLASH_APP_MY_COLLECT_POST,
+                                    shareFrom = LeopardShareFrom.FAVOR_FASH,
                                     format = LeopardShareFormat.POST
                                 )
                                 popMenu.dismiss(true)
@@ -448,7 +448,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
     }
 
     private fun clearMorePopMenuIfHidden(popMenu: IFlashAppMorePopMenu<*>) {
-        if (!popMenu.isShowing) {
+        if (!popMenu.isShowing()) {
             this.morePopMenu = null
         }
     }
@@ -477,18 +477,18 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
      * Refresh, load-more and loading indicators are stopped before the adapter check, so they end
      * even when the page is dropped. Load-more is enabled exactly when the page reports hasMore.
      */
-    override fun onCardPageLoaded(isFirstPage: Boolean, cardPage: FavoritedPostAppCardPage, imageItem: AppWallListImageItem, isFromRPC: Boolean) {
+    override fun onCardPageLoaded(isFirstPage: Boolean, cardPage: FavoritedPostAppCardPage, imageItem: AppWallListImageItem?, isFromRPC: Boolean) {
         logger.debug("onFavoritedPostListFromRPCSuccess, isFirstPage=$isFirstPage, hasMore=${cardPage.hasMore}, isFromRPC=$isFromRPC")
         finishRefresh()
         finishLoadMore()
-        setLoading(false)
+        isLoadingData = false
         val myAdapter = this.adapter
         if (myAdapter !is FavoritedPostListAdapter) {
             logger.error("onFavoritedPostListFromRPCSuccess, listAdapter invalid")
         } else {
             myAdapter.updateFavoritedPostData(isFirstPage, cardPage, imageItem, isFromRPC)
             hasMore = cardPage.hasMore
-            this.setLoadMoreEnabled(hasMore)
+            this.setEnableLoadMore(hasMore)
         }
     }
 
@@ -499,7 +499,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
         logger.debug("onFavoritedPostListFromRPCFailed, cardCount=${this.adapter?.contentCount}")
         finishRefresh()
         finishLoadMore()
-        setLoading(false)
+        isLoadingData = false
         val myAdapter = this.adapter
         if (myAdapter != null) {
             myAdapter.updateFooterStatus(3L)

@@ -33,14 +33,15 @@ import com.pelrilia.leopard.utils.TimeUtils
 class FavoritedPostPopMenu(
     context: Context,
     listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>
-) : BaseBottomMorePopMenu<FavoritedPostAppCardItem>(context, listener) {
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritedPostPopMenu")
+) : BaseBottomMorePopMenu<FavoritedPostAppCardItem?>(context, listener) {
+    override val logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritedPostPopMenu")
 
-    override fun getLogger(): Logger {
+    @JvmName("tagLogger")
+    fun getLogger(): Logger {
         return logger
     }
 
-    override fun generateAppInfoView(context: Context, data: FavoritedPostAppCardItem?): ViewGroup {
+    override fun generateHeaderView(context: Context, data: FavoritedPostAppCardItem?): ViewGroup {
         val rootView = RelativeLayout(context)
         // Null data yields an empty container rather than an exception, so the menu can still be
         // built.
@@ -62,7 +63,7 @@ class FavoritedPostPopMenu(
         rootView.addView(closeView)
         val svipFlag = data.cardInfo.appInfo.originAuthor.isSVipMemberFlag
         val avatarSize = dp2px(36)
-        val avatarUrl = FlashAppHomePageUserInfoUtils.getAvatarUrl(data)
+        val avatarUrl = FlashAppHomePageUserInfoUtils.getAuthorAvatarUrl(data)
         val avatarView = generateAvatarView(context, avatarUrl).also {
             it.id = View.generateViewId()
             it.layoutParams = RelativeLayout.LayoutParams(avatarSize, avatarSize).also { layoutParams ->
@@ -126,12 +127,12 @@ class FavoritedPostPopMenu(
      * Nickname, a dot and the relative creation time, e.g. "2小时前".
      */
     fun createMetaView(context: Context, data: FavoritedPostAppCardItem): ViewGroup {
-        val unregister = FlashAppHomePageUserInfoUtils.isUnregistered(data)
+        val unregister = FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)
         val metaView = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
         }
 
-        val author = FlashAppHomePageUserInfoUtils.getNickName(data)
+        val author = FlashAppHomePageUserInfoUtils.getAuthorName(data)
         val authorView = generateAuthorView(context, author).also {
             // This caps the nickname width so that a long name cannot take the whole row.
             it.maxWidth = dp2px(180)
@@ -225,15 +226,15 @@ class FavoritedPostPopMenu(
             }
         }
         expandableView.collapseWithAnim()
-        expandableView.text = summary
+        expandableView.setText(summary)
         expandableView.setOnClickListenerWithDebounce { expandClick(expandableView, it) }
         return scrollView
     }
 
-    override fun parseMenuGroupList(
+    override fun generateItemGroups(
         data: FavoritedPostAppCardItem?,
         menuItems: List<FlashAppMoreMenuItem>
-    ): List<List<FlashAppMoreMenuItem>>? {
+    ): List<List<FlashAppMoreMenuItem>> {
         logger.debug("parseMenuGroupList, data=$data")
         val result = ArrayList<List<FlashAppMoreMenuItem>>()
         val interactGroup = ArrayList<FlashAppMoreMenuItem>()
@@ -259,12 +260,12 @@ class FavoritedPostPopMenu(
         private fun onAvatarClick(data: FavoritedPostAppCardItem, menu: FavoritedPostPopMenu, avatarUrl: String, svipFlag: Boolean, it: View) {
             // Unregistered authors have no home page, so the click is ignored and the menu stays
             // open.
-            if (FlashAppHomePageUserInfoUtils.isUnregistered(data)) {
+            if (FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)) {
                 menu.logger.warn("avatarView, onClick, is unregister user")
                 return
             }
             val homePageItem = HomePageUserInfo().apply {
-                nickName = FlashAppHomePageUserInfoUtils.getNickName(data)
+                nickName = FlashAppHomePageUserInfoUtils.getAuthorName(data)
                 avatar = avatarUrl
                 // Profile fields are copied from the original author, while the nickname and
                 // avatar come from the helper lookups.

@@ -104,7 +104,7 @@ class PraiseErrorComponent : UIComponent(), PraiseErrorService {
                 logger.warn("squareButton onClick, sceneCode=$sceneCode")
                 val bundle = Bundle()
                 bundle.putString("tabId", "square")
-                MainHostNavDispatcher.switchTab(bundle)
+                MainHostNavDispatcher.postFlashNavigation(bundle)
                 val router: Router = ServiceLoader.findGlobalService(Router::class)
                 val context: Context = squareButton!!.context
                 router.from(context).path("mainChat").params { it["routeClearTop"] = "true" }.navigation()

@@ -10,10 +10,10 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
-import support.view.NestedScrollHost
+import android.support.v4.view.NestedScrollingParent
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
-class MinNestedLinearLayout : LinearLayout, NestedScrollHost {
+class MinNestedLinearLayout : LinearLayout, NestedScrollingParent {
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("MinNestedLinearLayout")
 

@@ -99,7 +99,7 @@ public class MineSubTitleBarLayout @JvmOverloads constructor(
         val currentUserInfo = this@MineSubTitleBarLayout.userInfo
         // Without a usable userInfo the logged-in user's ID is reported instead.
         val currentAlipayUserId = if (currentUserInfo == null || FlashAppHomePageUserInfoUtils.isInvalidUserInfo(currentUserInfo)) {
-            FlashAppHomePageUserInfoUtils.getLoginUserId()
+            FlashAppHomePageUserInfoUtils.getMyAlipayUserId()
         } else {
             currentUserInfo.alipayUserId
         }

@@ -213,7 +213,7 @@ class MineTitleBarLayout @JvmOverloads constructor(
 
         // 非空前提下，根据配置 enableFlashAppSquare 决定是否允许显示已发布
         val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn()
-        val enableFlashAppPublish = FlashAppConfigHelper.isFlashAppPublishEnable()
+        val enableFlashAppPublish = FlashAppConfigHelper.isEnabledByDefault()
         logger.info("parseTabItems, enableFlashAppSquare=$enableFlashAppSquare, isFlashAppPublishEnable=$enableFlashAppPublish")
 
         // The publish tab stays only when both flags are on. It is removed before any views are

@@ -43,7 +43,7 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
 
     var viewPager: ViewPager? = null
     var selectedPosition = 0
-    private var tabItems: List<MineTabItem> = ArrayList()
+    var tabItems: List<MineTabItem> = ArrayList()
     private val tabItemViews: MutableList<MineTabItemView> = ArrayList()
 
     private var userInfo: HomePageUserInfo? = null
@@ -76,11 +76,11 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
         for (i in 0 until tabItemViews.size) {
             val view = tabItemViews[i]
             if (i == selectedPosition) {
-                view.textView.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.getColor())
-                view.textView.setTypeface(null, Typeface.BOLD)
+                view.getTextView().setTextColor(ColorToken.COLOR_TEXT_PRIMARY.getColor())
+                view.getTextView().setTypeface(null, Typeface.BOLD)
             } else {
-                view.textView.setTextColor(ColorToken.COLOR_TEXT_SECONDARY.getColor())
-                view.textView.setTypeface(null, Typeface.NORMAL)
+                view.getTextView().setTextColor(ColorToken.COLOR_TEXT_SECONDARY.getColor())
+                view.getTextView().setTypeface(null, Typeface.NORMAL)
             }
         }
 
@@ -112,7 +112,7 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
 
         // Centers the thumb under the text, in container coordinates: tab left 200 + text left 20
         // + (text width 120 - thumb 90) / 2 = 235px.
-        val targetX = selectedView.left + selectedView.textView.left + (selectedView.textView.width - params.width) / 2
+        val targetX = selectedView.left + selectedView.getTextView().left + (selectedView.getTextView().width - params.width) / 2
         thumbView.translationX = targetX.toFloat()
 
         if (animate) {
@@ -127,7 +127,7 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
     }
 
     fun getMineTabConfig(): String {
-        val configStr = SwitchConfig.getFlashAppMineTabConfig()
+        val configStr = SwitchConfig.flashAppMineTabConfig
         logger.info("getMineTabConfig=$configStr")
         return try {
             // tabs 字段为 tab 列表的 JSON 字符串
@@ -186,11 +186,11 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
 
         // Falls back to the current user's id when no usable user info has been set.
         val alipayUserId = if (userInfo == null || FlashAppHomePageUserInfoUtils.isInvalidUserInfo(userInfo!!)) {
-            FlashAppHomePageUserInfoUtils.getCurrentUserId()
+            FlashAppHomePageUserInfoUtils.getMyAlipayUserId()
         } else {
             userInfo!!.alipayUserId
         }
-        val isMine = FlashAppHomePageUserInfoUtils.isCurrentUser(alipayUserId)
+        val isMine = FlashAppHomePageUserInfoUtils.isMyself(alipayUserId)
 
         val params = HashMap<String, String?>()
         params["user_id"] = alipayUserId
@@ -236,16 +236,16 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
             val tabItem = tabItems[i]
             val tabView = MineTabItemView(context)
             tabView.gravity = android.view.Gravity.CENTER
-            tabView.textView.textSize = 14f
-            tabView.textView.text = tabItem.name
-            tabView.textView.gravity = Gravity.CENTER
+            tabView.getTextView().textSize = 14f
+            tabView.getTextView().text = tabItem.name
+            tabView.getTextView().gravity = Gravity.CENTER
             // Only the publish tab is shown without an icon.
             tabView.setIconVisible(tabItem.tabId != "publish")
 
             val textWidth = tabView.textWidth
             tabView.contentWidth
             val thumbHeight = resources.getDimensionPixelSize(R.dimen.flash_app_mine_title_bar_thumb_height)
-            tabView.textView.layoutParams = LinearLayout.LayoutParams(textWidth, thumbHeight)
+            tabView.getTextView().layoutParams = LinearLayout.LayoutParams(textWidth, thumbHeight)
 
             val layoutParams = LinearLayout.LayoutParams(0, thumbHeight, 1f)
             tabItemViews.add(tabView)
@@ -319,11 +319,11 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
         for (i in 0 until tabItemViews.size) {
             val view = tabItemViews[i]
             if (i == selectedPosition) {
-                view.textView.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.getColor())
-                view.textView.setTypeface(null, Typeface.BOLD)
+                view.getTextView().setTextColor(ColorToken.COLOR_TEXT_PRIMARY.getColor())
+                view.getTextView().setTypeface(null, Typeface.BOLD)
             } else {
-                view.textView.setTextColor(ColorToken.COLOR_TEXT_SECONDARY.getColor())
-                view.textView.setTypeface(null, Typeface.NORMAL)
+                view.getTextView().setTextColor(ColorToken.COLOR_TEXT_SECONDARY.getColor())
+                view.getTextView().setTypeface(null, Typeface.NORMAL)
             }
         }
 

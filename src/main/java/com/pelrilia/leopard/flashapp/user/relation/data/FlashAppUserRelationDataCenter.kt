@@ -99,8 +99,8 @@ object FlashAppUserRelationDataCenter {
             .assembleReq(alipayUserId)
             .request2(object : RpcCallback<FollowInfoQueryResultPB>() {
                 override fun onSuccess(resultPB: FollowInfoQueryResultPB) {
-                    val relationTypeInfo = UserRelationDataConvert.toQueryRelationTypeInfo(resultPB)
-                    val countInfo = UserRelationDataConvert.toCountInfo(resultPB)
+                    val relationTypeInfo = UserRelationDataConvert.instance.toQueryRelationTypeInfo(resultPB)
+                    val countInfo = UserRelationDataConvert.instance.toCountInfo(resultPB)
                     logger.info("queryUserRelationInfo, onSuccess, resultPB=$resultPB, relationTypeInfo=$relationTypeInfo, relationCountInfo=$countInfo")
 
                     // The callback runs even when the server reports failure, with whatever the
@@ -208,7 +208,7 @@ object FlashAppUserRelationDataCenter {
                     logger.debug("queryFollowList, onSuccess, resultPB=$resultPB")
                     if (resultPB.success) {
                         // RPC拉取后，更新缓存
-                        val followListPage = UserRelationDataConvert.toFollowListPage(resultPB)
+                        val followListPage = UserRelationDataConvert.instance.toFollowListPage(resultPB)
                         // Each successful page replaces the stored page for this user, which moves
                         // the cursor forward; a first-page load resets it.
                         followPageMap[alipayUserId] = followListPage
@@ -319,7 +319,7 @@ object FlashAppUserRelationDataCenter {
                     logger.debug("queryFansList, onSuccess, resultPB=$resultPB")
                     if (resultPB.success) {
                         // RPC拉取后，更新缓存
-                        val fansListPage = UserRelationDataConvert.toFansListPage(resultPB)
+                        val fansListPage = UserRelationDataConvert.instance.toFansListPage(resultPB)
                         fansPageMap[alipayUserId] = fansListPage
                         callback?.onFansPageLoaded(isFirstPage, fansListPage, true)
                         if (isFirstPage && isMyself) {

@@ -86,7 +86,7 @@ class FansFragment : AppCompatFragment() {
         // The exposure event fires each time the page becomes visible, not just once.
         if (isVisibleToUser) {
             //更新曝光埋点
-            val fromScene = FlashAppHomePageUserInfoUtils.getEntranceTypeFromIntent(
+            val fromScene = FlashAppHomePageUserInfoUtils.getHomePageFromByBundle(
                 this@FansFragment.arguments
             )
             logger.debug("setUserVisibleHint, visible, homePageFrom=$fromScene")

@@ -15,7 +15,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FansListAdapter(fansListComponent: FansListComponent) : BaseListAdapter() {
     private val listComponent: FansListComponent
-    private val logger: Logger
+    override val logger: Logger
 
     init {
         listComponent = fansListComponent
@@ -25,7 +25,8 @@ class FansListAdapter(fansListComponent: FansListComponent) : BaseListAdapter() 
         this.register(FansListItem::class.java, FansItemViewDelegate())
     }
 
-    public override fun getLogger(): Logger {
+    @JvmName("tagLogger")
+    public fun getLogger(): Logger {
         return logger
     }
 
@@ -61,7 +62,7 @@ class FansListAdapter(fansListComponent: FansListComponent) : BaseListAdapter() 
 
                     // Only the inner type values are compared. If the type is unchanged, the item
                     // is left alone and no redraw is requested.
-                    if (infoItem.relationTypeInfo.type.type != newRelationType.type) {
+                    if (infoItem.relationTypeInfo.getType() != newRelationType) {
                         infoItem.relationTypeInfo.updateType(newRelationType)
                         // Only the last matching position is recorded, so at most one item is
                         // redrawn.
@@ -91,7 +92,7 @@ class FansListAdapter(fansListComponent: FansListComponent) : BaseListAdapter() 
             // 清空可能存在的数据
             getItems().clear()
             startInsertPosition = -1
-        } else if (isInsertedItemEnabled && contentCount > 0 && !fansListPage.infoItemList.isEmpty()) {
+        } else if (isInsertedItemEnabled() && contentCount > 0 && !fansListPage.infoItemList.isEmpty()) {
             startInsertPosition = contentCount
         } else {
             startInsertPosition = -1
@@ -102,7 +103,7 @@ class FansListAdapter(fansListComponent: FansListComponent) : BaseListAdapter() 
         val list = ArrayList<FansListItem>()
         if (fansListPage.infoItemList.isNotEmpty()) {
             for (item in fansListPage.infoItemList) {
-                item.setFromCache(fromCache)
+                item.isFromCache = fromCache
             }
             list.addAll(fansListPage.infoItemList)
         }

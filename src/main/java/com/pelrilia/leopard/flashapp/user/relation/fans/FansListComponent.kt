@@ -66,21 +66,21 @@ class FansListComponent : BaseRefreshListComponent(), FansListService,
 
     override fun loadData(byNewIntent: Boolean) {
         // If the start params carry no user, the info comes from buildHomePageUserInfo.
-        val userInfo = FlashAppUserRelationUtils.getUserInfoFromBundle(getComponentContext().startParams)
+        val userInfo = FlashAppUserRelationUtils.getUserInfoFromBundle(componentContext.startParams)
             ?: FlashAppUserRelationUtils.buildHomePageUserInfo()
         logger.info("initData, userInfo=$userInfo")
         this.userInfo = userInfo
         // With no cached fans, pull-to-refresh is disabled and autoRefresh starts the first load
         // instead. onFansPageLoaded or onFansQueryFailed re-enables it.
         if (!FlashAppUserRelationDataCenter.hasFansCache(userInfo.alipayUserId)) {
-            val layout = getRefreshLayout()
+            val layout = refreshLayout
             if (null != layout) {
                 layout.setEnabled(false)
             }
-            getRefreshLayout()?.autoRefresh()
+            refreshLayout?.autoRefresh()
             return
         }
-        loadFirstPage()
+        loadRecentList()
     }
 
     override fun initLayoutManager(recyclerView: RecyclerView) {
@@ -111,7 +111,7 @@ class FansListComponent : BaseRefreshListComponent(), FansListService,
                     + ", isFromRPC=" + isFromRPC
         )
 
-        val layout = getRefreshLayout()
+        val layout = refreshLayout
         if (null != layout) {
             layout.setEnabled(true)
         }
@@ -121,22 +121,22 @@ class FansListComponent : BaseRefreshListComponent(), FansListService,
         finishRefresh()
         finishLoadMore()
 
-        setLoadingData(false)
+        isLoadingData = false
 
-        val adapter = getAdapter()
+        val adapter = adapter
         if (adapter is FansListAdapter) {
             adapter.updateFansData(isFirstPage, listPage, isFromRPC)
         }
 
         // hasMore controls both the flag and whether load-more stays enabled. When the server
         // reports no more pages, paging stops.
-        setHasMore(listPage.hasMore)
-        setLoadMoreEnabled(listPage.hasMore)
+        hasMore = listPage.hasMore
+        setEnableLoadMore(listPage.hasMore)
     }
 
     override fun onFansQueryFailed() {
-        logger.debug("onFansListFailed, cardCount=" + getAdapter()?.contentCount)
-        val layout = getRefreshLayout()
+        logger.debug("onFansListFailed, cardCount=" + adapter?.contentCount)
+        val layout = refreshLayout
         if (null != layout) {
             layout.setEnabled(true)
         }
@@ -144,12 +144,12 @@ class FansListComponent : BaseRefreshListComponent(), FansListService,
         finishRefresh()
         finishLoadMore()
 
-        setLoadingData(false)
+        isLoadingData = false
 
         // If content is already shown, a failure only shows a toast and keeps the list. The error
         // view is used only when nothing is displayed.
-        if ((getAdapter()?.contentCount ?: 0) > 0) {
-            showToastMessage("请求失败，请稍后重试")
+        if ((adapter?.contentCount ?: 0) > 0) {
+            showToast("请求失败，请稍后重试")
             return
         }
         notifyIfListError()
@@ -166,13 +166,13 @@ class FansListComponent : BaseRefreshListComponent(), FansListService,
     fun notifyIfListEmpty(empty: Boolean) {
         logger.debug("notifyIfListEmpty, empty=$empty")
         setVisibility(if (empty) View.GONE else View.VISIBLE)
-        getComponentContext().findService(FansErrorService::class)?.setEmpty(empty)
+        componentContext.findService(FansErrorService::class)?.setEmpty(empty)
     }
 
     private fun notifyIfListError() {
         logger.debug("notifyIfListError")
         setVisibility(View.GONE)
-        getComponentContext().findService(FansErrorService::class)?.showError()
+        componentContext.findService(FansErrorService::class)?.showError()
     }
 
     override fun onDestroy() {
@@ -194,7 +194,7 @@ class FansListComponent : BaseRefreshListComponent(), FansListService,
                     + newRelationType
         )
 
-        val adapter = getAdapter()
+        val adapter = adapter
         // Relation changes are forwarded only when the adapter is a FansListAdapter.
         if (adapter is FansListAdapter) {
             adapter.updateUserRelationType(alipayUserId, oldRelationType, newRelationType)

@@ -16,14 +16,15 @@ class FollowListAdapter(followListComponent: FollowListComponent) : BaseListAdap
 
     private val component: FollowListComponent = followListComponent
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FollowListAdapter")
+    override val logger = ServiceLoader.findGlobalService(Logger::class).tag("FollowListAdapter")
 
     init {
         register(FollowHeaderItem::class.java, FollowHeaderViewDelegate())
         register(FollowListItem::class.java, FollowItemViewDelegate())
     }
 
-    override fun getLogger(): Logger {
+    @JvmName("tagLogger")
+    fun getLogger(): Logger {
         return logger
     }
 
@@ -55,7 +56,7 @@ class FollowListAdapter(followListComponent: FollowListComponent) : BaseListAdap
 
                 // Only the raw type values are compared, so a matching row whose type is unchanged
                 // is neither changed nor redrawn.
-                if (item.relationTypeInfo.type.type != newRelationType.type) {
+                if (item.relationTypeInfo.getType() != newRelationType) {
                     item.relationTypeInfo.updateType(newRelationType)
                     changedPosition = index
                 } else {
@@ -91,9 +92,9 @@ class FollowListAdapter(followListComponent: FollowListComponent) : BaseListAdap
             // A ranged insert is used only when the feature is on, rows are already shown and the
             // page has items. For example, 20 rows plus 10 new ones insert from position 20.
             positionStart = if (isInsertedItemEnabled() &&
-                getContentCount() > 0 && !followListPage.infoItemList.isNullOrEmpty()
+                contentCount > 0 && !followListPage.infoItemList.isNullOrEmpty()
             ) {
-                getContentCount()
+                contentCount
             } else {
                 -1
             }
@@ -105,7 +106,7 @@ class FollowListAdapter(followListComponent: FollowListComponent) : BaseListAdap
 
         if (!followListPage.infoItemList.isNullOrEmpty()) {
             followListPage.infoItemList.forEach {
-                it.setFromCache(isFromCache)
+                it.isFromCache = isFromCache
             }
             appendItemList.addAll(followListPage.infoItemList)
         }
@@ -123,7 +124,7 @@ class FollowListAdapter(followListComponent: FollowListComponent) : BaseListAdap
             } else {
                 // The footer count is added to the inserted range, so with 10 items and one footer
                 // the range is 11.
-                notifyItemRangeInserted(positionStart, appendItemList.size + getFooterCount())
+                notifyItemRangeInserted(positionStart, appendItemList.size + footerCount)
             }
         }
     }

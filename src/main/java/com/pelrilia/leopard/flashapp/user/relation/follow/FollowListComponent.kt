@@ -74,14 +74,14 @@ class FollowListComponent : BaseRefreshListComponent(),
 
         //已有缓存数据
         if (FlashAppUserRelationDataCenter.hasFollowCache(userInfo.alipayUserId)) {
-            loadFirstPage()
+            loadRecentList()
         }
         //没有数据开始刷新并加载数据，自动刷新期间不能拖动
         else {
-            getRefreshLayout()?.let {
+            refreshLayout?.let {
                 it.setEnabled(false)
             }
-            getRefreshLayout()?.let {
+            refreshLayout?.let {
                 it.autoRefresh()
             }
         }
@@ -105,19 +105,19 @@ class FollowListComponent : BaseRefreshListComponent(),
      * load-more indicators are ended, because either request may have failed.
      */
     override fun onFollowQueryFailed() {
-        getLogger().debug("onFollowListFailed, cardCount=${getAdapter()?.getContentCount()}")
-        getRefreshLayout()?.let {
+        getLogger().debug("onFollowListFailed, cardCount=${adapter?.contentCount}")
+        refreshLayout?.let {
             it.setEnabled(true)
         }
         finishRefresh()
         finishLoadMore()
 
-        setLoadingData(false)
+        isLoadingData = false
 
         //刷新失败，无本地缓存的情况下显示异常状态页面
-        if ((getAdapter()?.getContentCount() ?: 0) > 0) {
+        if ((adapter?.contentCount ?: 0) > 0) {
             //刷新期间已有本地缓存数据，提示用户
-            showErrorTip("请求失败，请稍后重试")
+            showToast("请求失败，请稍后重试")
         } else {
             notifyIfListError()
         }
@@ -176,22 +176,22 @@ class FollowListComponent : BaseRefreshListComponent(),
 
         // Indicators and the loading flag are reset before the adapter changes, whether the page
         // came from cache or RPC.
-        getRefreshLayout()?.let {
+        refreshLayout?.let {
             it.setEnabled(true)
         }
         finishRefresh()
         finishLoadMore()
-        setLoadingData(false)
+        isLoadingData = false
 
-        getAdapter()?.let {
+        adapter?.let {
             if (it is FollowListAdapter) {
                 it.updateFollowData(isFirstPage, listPage, isFromRPC)
             }
         }
 
         // When hasMore is false, load-more is turned off, so no further page is requested.
-        setHasMore(listPage.hasMore)
-        setLoadMoreEnabled(listPage.hasMore)
+        hasMore = listPage.hasMore
+        setEnableLoadMore(listPage.hasMore)
     }
 
     override fun onDestroy() {
@@ -216,7 +216,7 @@ class FollowListComponent : BaseRefreshListComponent(),
                     ", newRelationType=${newRelationType}"
         )
 
-        getAdapter()?.let {
+        adapter?.let {
             if (it is FollowListAdapter) {
                 it.updateUserRelationType(alipayUserId, oldRelationType, newRelationType)
             }

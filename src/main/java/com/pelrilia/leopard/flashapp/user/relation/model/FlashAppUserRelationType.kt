@@ -3,12 +3,12 @@ package com.pelrilia.leopard.flashApp.user.relation.model
 /**
  * 用户关系类型 (from my side: follow / reverseFollow of UserRelationTypeInfo)
  */
-enum class FlashAppUserRelationType {
-    FOLLOW_UNKNOWN,
-    FOLLOW_NO,
-    FOLLOW_YES,
-    FOLLOW_BACK,
-    FOLLOW_MUTUAL;
+enum class FlashAppUserRelationType(val displayName: String) {
+    FOLLOW_UNKNOWN("关注"),
+    FOLLOW_NO("关注"),
+    FOLLOW_YES("已关注"),
+    FOLLOW_BACK("回关"),
+    FOLLOW_MUTUAL("互相关注");
 
     companion object {
         /** FOLLOW for a user I don't follow yet, CANCEL for one I follow. */

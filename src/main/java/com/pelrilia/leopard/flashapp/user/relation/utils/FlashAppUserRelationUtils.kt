@@ -28,12 +28,12 @@ object FlashAppUserRelationUtils {
         val userInfo = HomePageUserInfo()
         val userInfoUtils = FlashAppHomePageUserInfoUtils
 
-        userInfo.nickName = userInfoUtils.getNickName()
-        userInfo.avatar = userInfoUtils.getAvatar()
-        userInfo.userId = userInfoUtils.getUserId()
-        userInfo.alipayUserId = userInfoUtils.getAlipayUserId()
-        userInfo.gender = userInfoUtils.getGender()
-        userInfo.signature = userInfoUtils.getSignature()
+        userInfo.nickName = userInfoUtils.getMyNickName()
+        userInfo.avatar = userInfoUtils.getMyAvatarUrl()
+        userInfo.userId = userInfoUtils.getMyUserId()
+        userInfo.alipayUserId = userInfoUtils.getMyAlipayUserId()
+        userInfo.gender = userInfoUtils.getMyGender()
+        userInfo.signature = userInfoUtils.getMySignature()
         // The svip flag comes from UserProfileHelper, unlike the other fields.
         userInfo.svipMemberFlag = UserProfileHelper.isSvip()
 

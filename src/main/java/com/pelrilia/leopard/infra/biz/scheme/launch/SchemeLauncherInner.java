@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alipay.android.scheme.launch.SchemeThreadPool;
+import com.alipay.android.scheme.launch.SchemeUrgentThreadPool;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;

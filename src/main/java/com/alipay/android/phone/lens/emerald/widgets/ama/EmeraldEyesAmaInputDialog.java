@@ -39,7 +39,7 @@ import com.alipay.android.phone.lens.obfuscated.DialogTextWatcher;
 import com.alipay.android.phone.lens.obfuscated.GradientColorUpdater;
 import com.alipay.android.phone.lens.obfuscated.LensLabels;
 import com.alipay.android.phone.lens.obfuscated.PermissionAutoSendTask;
-import com.alipay.android.phone.lens.obfuscated.PermissionGuideCallback3;
+import com.alipay.android.phone.lens.obfuscated.PermissionGuideCallback2;
 import com.alipay.android.phone.lens.obfuscated.TouchDispatchListener;
 import com.alipay.android.phone.lens.obfuscated.ViewActionRunnable;
 import com.alipay.android.phone.lens.obfuscated.VoiceHelperHolder;
@@ -58,7 +58,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.alipay.mobile.antui.R;
+import com.alipay.android.phone.lens.emerald.R;
 import com.alipay.mobile.antui.basic.AUDialog;
 import com.alipay.mobile.beehive.eventbus.IEventSubscriber;
 import com.alipay.mobile.beehive.eventbus.ThreadMode;
@@ -68,7 +68,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.scan.ui.ScanBizType;
 import com.alipay.multimedia.ismis.ISMISManager;
-import support.recycler.CustomItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -132,7 +132,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
     public int retryCount = 0;
 
     public EmeraldEyesAmaInputDialog(Context context, EmeraldEyesFunFactItem funFactItem, String chatSessionId) {
-        super(context, R.style.noTitleTransBgDialogStyle);
+        super(context, com.alipay.mobile.antui.R.style.noTitleTransBgDialogStyle);
         this.activityHashCode = ActivityUtils.getActivityHashCode(context);
         this.funFactItem = funFactItem;
         this.chatSessionId = chatSessionId;
@@ -201,7 +201,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
             } else {
                 this.firstLayoutManager = new FixLinearLayoutManager(getContext(), 0, false);
                 this.firstSuggestListView.setLayoutManager(this.firstLayoutManager);
-                this.firstSuggestListView.setItemAnimator(new CustomItemAnimator());
+                this.firstSuggestListView.setItemAnimator(new DefaultItemAnimator());
                 this.firstSuggestListView.setAdapter(this.firstSuggestAdapter);
                 this.firstSuggestAdapter.itemListener = new AmaSuggestHolderDelegate(this, 0);
             }
@@ -210,7 +210,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
             } else {
                 this.secondLayoutManager = new FixLinearLayoutManager(getContext(), 0, false);
                 this.secondSuggestListView.setLayoutManager(this.secondLayoutManager);
-                this.secondSuggestListView.setItemAnimator(new CustomItemAnimator());
+                this.secondSuggestListView.setItemAnimator(new DefaultItemAnimator());
                 this.secondSuggestListView.setAdapter(this.secondSuggestAdapter);
                 this.secondSuggestAdapter.itemListener = new AmaSuggestHolderDelegate(this, 1);
             }
@@ -240,7 +240,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
             LogCatLog.d("EmeraldEyesAmaVoiceHelper", "init");
             voiceHelper.state = EmeraldEyesAmaVoiceHelper.Status.INITING;
             ISMISManager.getInstance().isAvailable("emerald", "emerald", null, voiceHelper);
-            FgBgMonitor.getInstance(this.mContext).registerFgBgListener(this);
+            FgBgMonitor.getInstance(this.getContext()).registerFgBgListener(this);
         }
     }
 
@@ -372,7 +372,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                         } else {
                             Runnable dispatcher = new PermissionAutoSendTask(target, 1);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(dispatcher);
-                            activity = ActivityUtils.getActivity(target.mContext);
+                            activity = ActivityUtils.getActivity(target.getContext());
                             // No permission request is made for a missing, finishing or destroyed
                             // activity.
                             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -389,7 +389,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                                     request.guideSecondLevelJumpFatigue = 0;
                                     // The auto-send task is handed to the permission callback, so
                                     // it runs only through that callback.
-                                    request.guideCallback = new PermissionGuideCallback3(request, dispatcher);
+                                    request.guideCallback = new PermissionGuideCallback2(request, dispatcher, null);
                                     LogCatLog.d("PermissionUtils", "requestRecordAudioPermission");
                                     service.requestPermission(request);
                                 } else {
@@ -443,9 +443,9 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
             LogCatLog.d("EmeraldEyesAmaInputDialog", "onDismiss");
             EmeraldBus.instance.unregister(target, "EVENT_AMA_KEYBOARD_SETUP", "EVENT_AMA_SUGGEST_LIST_RESPONSE");
             target.stopRecording();
-            VoiceHelperHolder.voiceHelper.listeners.remove(target);
+            VoiceHelperHolder.voiceHelper.callbackList.remove(target);
             target.mainHandler.removeCallbacksAndMessages(null);
-            FgBgMonitor.getInstance(target.mContext).unregisterFgBgListener(target);
+            FgBgMonitor.getInstance(target.getContext()).unregisterFgBgListener(target);
         }
     }
 
@@ -622,13 +622,13 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                     GradientAnimator animator = new GradientAnimator();
                     this.gradientAnimator = animator;
                     animator.gradientView = this.gradientView;
-                    (animator.valueAnimator = GradientAnimator.createAnimator(1400, false, new GradientColorUpdater(animator, 0))).addListener(new AnimatorActionListener(23, animator));
+                    (animator.primaryAnimator = GradientAnimator.createAnimator(1400, false, new GradientColorUpdater(animator, 0))).addListener(new AnimatorActionListener(23, animator));
                 }
                 if (animatable) {
                     this.gradientView.setAlpha(1.0f);
                     this.gradientView.setVisibility(0);
-                    this.gradientAnimator.reset();
-                    ValueAnimator valueAnimator = this.gradientAnimator.valueAnimator;
+                    this.gradientAnimator.cancelAnimations();
+                    ValueAnimator valueAnimator = this.gradientAnimator.primaryAnimator;
                     if (valueAnimator != null) {
                         valueAnimator.start();
                     }

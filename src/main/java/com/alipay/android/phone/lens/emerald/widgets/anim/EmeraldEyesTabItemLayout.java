@@ -178,8 +178,8 @@ public final class EmeraldEyesTabItemLayout extends RelativeLayout {
             LogCatLog.i("EmeraldEyesFrameAnimView", "stopAnimation");
             // The animation is stopped by clearing both flags directly; invalidate makes the view
             // redraw with them cleared.
-            frameAnimView.running = false;
-            frameAnimView.animating = false;
+            frameAnimView.playing = false;
+            frameAnimView.startPending = false;
             frameAnimView.invalidate();
         }
 

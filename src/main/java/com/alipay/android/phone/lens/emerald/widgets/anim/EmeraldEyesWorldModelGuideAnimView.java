@@ -170,7 +170,7 @@ public final class EmeraldEyesWorldModelGuideAnimView extends BaseLottieView {
             TypewriterCallbackAdapter adapter = (TypewriterCallbackAdapter) listener;
             WorldModelFragment fragment = (WorldModelFragment) adapter.target;
             LogCatLog.d("WorldModelFragment", "guide onAnimationEnd, auto hide");
-            fragment.showGuide(false);
+            fragment.hideGuide(false);
         }
     }
 

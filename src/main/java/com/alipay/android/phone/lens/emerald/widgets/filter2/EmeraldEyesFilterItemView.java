@@ -74,7 +74,7 @@ public final class EmeraldEyesFilterItemView extends FrameLayout {
         int dimensionPixelSize4 = getResources().getDimensionPixelSize(R.dimen.emerald_eyes_filter_item_new_flag_height);
         ImageView imageView = new ImageView(getContext());
         this.newFlagView = imageView;
-        int imageId = ResourceManager.getInstance().getImageId("filter_item_new_icon");
+        String imageId = ResourceManager.getInstance().getImageId("filter_item_new_icon");
         ImageUtils.loadImage(imageId, null, imageView, null);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(dimensionPixelSize3, dimensionPixelSize4);
         // 8388661 is Gravity.TOP | Gravity.END, so the flag sits in the top corner on the

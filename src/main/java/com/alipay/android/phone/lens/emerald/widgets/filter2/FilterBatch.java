@@ -103,6 +103,12 @@ public final class FilterBatch {
       void onLinesReady(FilterBatch sender, String sourceLang, String targetLang, ArrayList lineList);
       void onTranslateLangChanged(String sourceLang, String targetLang);
       void onExtInfoUpdated(FilterBatch sender, MapStringString extInfo);
+      // Posted by the batch's message task (obfuscated FilterBatchMessageTask) as the result stream arrives.
+      default void onDisplayEntityNameUpdated(FilterBatch sender, String displayEntityName) {}
+      default void onShortDescUpdated(FilterBatch sender, String shortDesc) {}
+      default void onGenerateEntitySenLinEnergyBall(String popupInfo, String icon) {}
+      default void onFunFactAdded(FilterBatch sender, EmeraldEyesFunFactItem funFactItem) {}
+      default void onIntentAdded(FilterBatch sender, IntentPB intent) {}
       void onActivityIntentSelected(FilterBatch sender, IntentPB activityIntent);
       void onFunFactSelected(FilterBatch sender, EmeraldEyesFunFactItem emeraldEyesFunFactItem);
    }
@@ -195,6 +201,34 @@ public final class FilterBatch {
    public static final String STATE_LOADING = "loading";
    public static final String STATE_FAILURE = "failure";
    public static final String STATE_INITIAL = "initial";
+   /** What a favourite of this batch is saved as: the entity's name and short description, and the picture it is about. */
+   public final String getFavoriteTitle() {
+      return entity == null ? null : entity.displayEntityName;
+   }
+
+   public final String getFavoriteDesc() {
+      return entity == null ? null : entity.shortDesc;
+   }
+
+   public final String getObjectId() {
+      return imageUrl;
+   }
+
+   /** A batch shown again from what it holds (swiping back to it) rather than requested anew. */
+   public boolean restored;
+
+   public final void setRestored(boolean restored) {
+      this.restored = restored;
+   }
+
+   /** The picture the batch is generated for: its size goes with the request. */
+   public final void setImageInfo(android.graphics.Bitmap preview, com.alipay.android.phone.lens.ui.imagesearch.ImageSearchInfo info) {
+      if (preview != null) {
+         this.imageWidth = preview.getWidth();
+         this.imageHeight = preview.getHeight();
+      }
+   }
+
    public final void setFrontCamera(boolean isFrontCamera) {
       LogCatLog.i("FilterBatch", "setFrontCamera, isFrontCamera=" + isFrontCamera);
       this.isFrontCamera = isFrontCamera;

@@ -170,7 +170,7 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
 
             // ZOrder还原
             int zOrderBatchId = currentBatchId;
-            SparseLongArray orders = (SparseLongArray) zOrderManager.zOrderMap.get(view);
+            SparseLongArray orders = (SparseLongArray) zOrderManager.viewOrders.get(view);
             // -1 marks "no order stored for this batch" and keeps the view out of the bringToFront
             // pass below.
             long zIndex = -1L;
@@ -273,6 +273,22 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
      * 状态更新
      */
     public void onStateUpdated(String entityState) {
+    }
+
+    /**
+     * 销毁: the editor frame goes and no edit animation keeps running.
+     */
+    public void destroy() {
+        if (editAnimator != null) {
+            editAnimator.cancel();
+        }
+        removeEditorLayout();
+    }
+
+    /**
+     * 文本行生成回调 (translate pages show the lines)
+     */
+    public void onGenerateLineList(String filterId, String intentId, ArrayList lineList) {
     }
 
     /**
@@ -512,11 +528,11 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
         FunFactModifyContentListener modifyContentListener = dialog.contentListener;
         if (modifyContentListener != null) {
             // The listener must be a ModifyContentListener; any other type throws here.
-            ModifyContentListener contentListener = (ModifyContentListener) modifyContentListener;
+            FunFactModifyListener contentListener = (FunFactModifyListener) modifyContentListener;
             LogCatLog.d("BaseFunFactContainer",
                     "ModifyContentListener, onKeyBoardHeightChanged, visibleHeight=" + visibleHeight + ", keyboardHeight="
                             + keyboardHeight + ", keyboardVisible=" + keyboardVisible + ", duration="
-                            + (System.currentTimeMillis() - contentListener.startTime));
+                            + (System.currentTimeMillis() - contentListener.timeMillis));
         }
 
         if (!keyboardVisible) {
@@ -643,7 +659,7 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
         int invisibleBatchId = currentBatchId;
         LogCatLog.d("InvisibleManager", "revertEditing, batchId=" + invisibleBatchId);
         // Only the current batch's entries are dropped. Edits kept for other batches stay.
-        for (Object entry : invisibleManager.invisibleMap.entrySet()) {
+        for (Object entry : invisibleManager.entries.entrySet()) {
             ((SparseBooleanArray) ((Map.Entry) entry).getValue()).delete(invisibleBatchId);
         }
 
@@ -725,7 +741,7 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
     public final boolean hasAnyEdits() {
         // 隐藏
         final int batchId = currentBatchId;
-        for (Object invisibleEntry : invisibleManager.invisibleMap.entrySet()) {
+        for (Object invisibleEntry : invisibleManager.entries.entrySet()) {
             // indexOfKey tests only that a key exists, so a view stored as visible (false) for
             // this batch still counts as an edit.
             if (((SparseBooleanArray) ((Map.Entry) invisibleEntry).getValue()).indexOfKey(batchId) >= 0) {
@@ -757,7 +773,7 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
      */
     public final boolean isViewVisible(View view) {
         final int batchId = currentBatchId;
-        SparseBooleanArray invisibleStates = (SparseBooleanArray) invisibleManager.invisibleMap.get(view);
+        SparseBooleanArray invisibleStates = (SparseBooleanArray) invisibleManager.entries.get(view);
         // A missing entry reads as false, so views are visible unless hidden for this batch.
         boolean invisible = invisibleStates != null ? invisibleStates.get(batchId) : false;
         LogCatLog.d("InvisibleManager", "get, view=" + view.hashCode() + ", batchId=" + batchId + ", invisible=" + invisible);

@@ -37,6 +37,9 @@ import java.util.Map;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "multiplatform-phone-product_lens", Product = ":multiplatform-phone-product_lens", Level = "product")
 public class FunFactModifyContentDialog extends AUDialog {
+    // Class-init marker the obfuscated pieces read (value unused).
+    public static final int initMarker = 0;
+    public static final int unusedFlags = 0;
     // State the task pieces (obfuscated/*) and the containers read and write.
     public View maskView, modifyContentView;
 
@@ -200,7 +203,7 @@ public class FunFactModifyContentDialog extends AUDialog {
         if (contentListener != null) {
             // contentListener must be a ContainerModifyContentListener; any other implementation
             // makes this cast throw.
-            ContainerModifyContentListener listener = (ContainerModifyContentListener) contentListener;
+            FunFactModifyListener listener = (FunFactModifyListener) contentListener;
             LogCatLog.d("BaseFunFactContainer", "ModifyContentListener, onModifyContent");
             listener.container.isModifyingContent = true;
         }
@@ -277,7 +280,7 @@ public class FunFactModifyContentDialog extends AUDialog {
         // A request exception takes priority over the success flag; it only shows a toast and
         // leaves the input as it is.
         if (exception != null) {
-            AUToast.makeToast(mContext, 698876037, Toast.LENGTH_SHORT).show();
+            AUToast.makeToast(getContext(), 698876037, Toast.LENGTH_SHORT).show();
         } else if (!success) {
             if (statusIcon != null) {
                 statusIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), 698548338)));
@@ -293,7 +296,7 @@ public class FunFactModifyContentDialog extends AUDialog {
             // After a rejected edit, submitting stays disabled until something re-enables it.
             setSubmitEnabled(false);
         } else {
-            AUToast.makeToast(mContext, 698876038, Toast.LENGTH_SHORT).show();
+            AUToast.makeToast(getContext(), 698876038, Toast.LENGTH_SHORT).show();
             // Set before dismiss(), so it is already true when the dismiss listener runs.
             editSucceeded = true;
             dismiss();

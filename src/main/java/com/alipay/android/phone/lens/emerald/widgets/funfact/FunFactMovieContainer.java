@@ -160,9 +160,9 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
         detachDragClickListener(this.movieViewThird);
 
 
-        this.movieViewFirst.visible = false;
-        this.movieViewSecond.visible = false;
-        this.movieViewThird.visible = false;
+        this.movieViewFirst.showing = false;
+        this.movieViewSecond.showing = false;
+        this.movieViewThird.showing = false;
 
         movieStarted = false;
     }
@@ -327,9 +327,9 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
         detachDragClickListener(this.movieViewSecond);
         detachDragClickListener(this.movieViewThird);
 
-        this.movieViewFirst.visible = false;
-        this.movieViewSecond.visible = false;
-        this.movieViewThird.visible = false;
+        this.movieViewFirst.showing = false;
+        this.movieViewSecond.showing = false;
+        this.movieViewThird.showing = false;
         movieStarted = false;
     }
 

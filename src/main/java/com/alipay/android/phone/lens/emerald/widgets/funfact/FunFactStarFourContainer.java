@@ -242,15 +242,15 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
     }
 
     @Override
-    public final void onSwipeLeftToRight() {
+    public final void onGestureEnd() {
         // Generation is switched off before any star starts swiping.
         generateActive = false;
         LogCatLog.d(TAG, "onSwipeLeftToRight");
         // All four stars are prepared before any of them swipes.
-        prepareSwipe(mStarView1);
-        prepareSwipe(mStarView2);
-        prepareSwipe(mStarView3);
-        prepareSwipe(mStarView4);
+        detachDragClickListener(mStarView1);
+        detachDragClickListener(mStarView2);
+        detachDragClickListener(mStarView3);
+        detachDragClickListener(mStarView4);
         mStarView1.onGestureEnd();
         mStarView2.onGestureEnd();
         mStarView3.onGestureEnd();
@@ -258,13 +258,13 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
     }
 
     @Override
-    public final void onSwipeRightToLeft() {
+    public final void onGestureBegin() {
         generateActive = false;
         LogCatLog.d(TAG, "onSwipeRightToLeft");
-        prepareSwipe(mStarView1);
-        prepareSwipe(mStarView2);
-        prepareSwipe(mStarView3);
-        prepareSwipe(mStarView4);
+        detachDragClickListener(mStarView1);
+        detachDragClickListener(mStarView2);
+        detachDragClickListener(mStarView3);
+        detachDragClickListener(mStarView4);
         mStarView1.onGestureBegin();
         mStarView2.onGestureBegin();
         mStarView3.onGestureBegin();
@@ -272,16 +272,16 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
     }
 
     @Override
-    public final void onSwipeConflict(MotionEvent ev) {
+    public final void onTouchEvent2(MotionEvent ev) {
         LogCatLog.d(TAG, "onSwipeConflict, action=" + ev.getAction());
-        cancelSwipe(mStarView1);
-        cancelSwipe(mStarView2);
-        cancelSwipe(mStarView3);
-        cancelSwipe(mStarView4);
+        cancelDrag(mStarView1);
+        cancelDrag(mStarView2);
+        cancelDrag(mStarView3);
+        cancelDrag(mStarView4);
     }
 
     @Override
-    public final void onResetEditState() {
+    public final void refreshEditor() {
         LogCatLog.d(TAG, "onResetEditState");
         // The stars are brought forward in order 1 to 4, so star 4 ends up topmost.
         mStarView1.bringToFront();
@@ -292,7 +292,7 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
     }
 
     @Override
-    public final void onIntentUpdated(IntentPB intent, Map<String, String> exParams) {
+    public final void onIntentUpdated(IntentPB intent, Map exParams) {
         // Only a CODE_JUMP intent with both an icon and a target URL replaces the QR view;
         // anything else leaves the current one in place.
         if (intent != null && "CODE_JUMP".equalsIgnoreCase(intent.intentType)) {
@@ -408,9 +408,9 @@ public final class FunFactStarFourContainer extends BaseFunFactContainer {
     }
 
     @Override
-    public final List<EmeraldEyesFunFactItem> getItems() {
+    public final List getItems() {
         // The list always has four entries, in star order.
-        List<EmeraldEyesFunFactItem> result = new ArrayList<>();
+        List result = new ArrayList();
         result.add(mStarView1.getCurContent());
         result.add(mStarView2.getCurContent());
         result.add(mStarView3.getCurContent());

@@ -159,8 +159,8 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         Animation alphaAnimGroup1 = AnimationUtils.loadAnimation(getContext(), 698417170);
         Animation alphaAnimGroup2 = AnimationUtils.loadAnimation(getContext(), 698417171);
         if (animTimes != null) {
-            alphaAnimGroup1.setDuration(animTimes.getEnterDuration());
-            alphaAnimGroup2.setDuration(animTimes.getEnterDuration());
+            alphaAnimGroup1.setDuration(animTimes.getFadeInDuration());
+            alphaAnimGroup2.setDuration(animTimes.getFadeInDuration());
         }
         cardLeftTop.startAnimation(alphaAnimGroup1);
         cardLeftBottom.startAnimation(alphaAnimGroup1);
@@ -302,7 +302,7 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
     }
 
     @Override
-    public void onGenerateFunFactItem(FilterBatch filterBatch, EmeraldEyesFunFactItem item) {
+    public void onBatchItemChanged(FilterBatch filterBatch, EmeraldEyesFunFactItem item) {
 
         List<IntentPB> intentList = filterBatch.entity.intents;
         boolean hasLargeCard = false;
@@ -388,7 +388,7 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         // The position codes here run RT=1, LT=2, RB=3, LB=4. They differ from the 0 to 3 type
         // index used to pick anchor points.
         int position = selectedView == cardRightTop ? 0x01 : selectedView == cardLeftTop ? 0x02 : selectedView == cardRightBottom ? 0x03 : 0x04;
-        selectedView.bindItem(item, position, scanPic);
+        selectedView.setContent(item, position, scanPic);
         attachDragClickListener(selectedView, item, false, isKnowledge);
     }
 
@@ -496,7 +496,7 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         Rect largeCardRect = new Rect(largeCardLayoutParams.leftMargin, largeCardLayoutParams.topMargin, largeCardLayoutParams.leftMargin + largeCardLayoutParams.width, largeCardLayoutParams.topMargin + largeCardLayoutParams.height);
         int smallCardWidth = smallCardLayoutParams.leftMargin;
         int smallCardHeight = smallCardLayoutParams.topMargin;
-        Rect smallCardRect = new Rect(smallCardWidth, smallCardHeight, (int)(smallCardWidth + cardRightBottom.getMeasuredWidthLimit()), (int)(smallCardHeight + cardRightBottom.measureCardHeight(item)));
+        Rect smallCardRect = new Rect(smallCardWidth, smallCardHeight, (int)(smallCardWidth + cardRightBottom.getMeasuredWidthLimit()), (int)(smallCardHeight + cardRightBottom.getMeasuredHeight(item)));
         LogCatLog.d(TAG, "calcVerticalOffsetOfRBSmallCard, largeCardRect=" + largeCardRect + ", smallCardRect=" + smallCardRect);
         // Rect.intersect overwrites smallCardRect with the overlap, so height() below is the
         // overlap height, not the card height. Example at 3x density: a 30px overlap with the 72px
@@ -707,7 +707,7 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
     }
 
     @Override
-    public void onSwipeConflict(MotionEvent event) {
+    public void onTouchEvent2(MotionEvent event) {
         LogCatLog.d(TAG, "onSwipeConflict, action=" + event.getAction());
         cancelDrag(cardRightTop);
         cancelDrag(cardLeftTop);
@@ -743,10 +743,10 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
 
     public void updateAlpha(float ratio, boolean isShowMaskView) {
         LogCatLog.d(TAG, "updateAlpha, alpha=" + ratio + ",isShowMaskView=" + isShowMaskView);
-        cardRightTop.updateAlpha(ratio, isShowMaskView);
-        cardLeftTop.updateAlpha(ratio, isShowMaskView);
-        cardRightBottom.updateAlpha(ratio, isShowMaskView);
-        cardLeftBottom.updateAlpha(ratio, isShowMaskView);
+        cardRightTop.applyAlpha(ratio, isShowMaskView);
+        cardLeftTop.applyAlpha(ratio, isShowMaskView);
+        cardRightBottom.applyAlpha(ratio, isShowMaskView);
+        cardLeftBottom.applyAlpha(ratio, isShowMaskView);
     }
 
     private void hideSoftKeyboard() {

@@ -255,15 +255,15 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
      */
     public final void updateAlpha(float alpha, boolean isShowMaskView) {
         LogCatLog.d("FunFactStarNewContainerV2", "updateAlpha, alpha=" + alpha + ",isShowMaskView=" + isShowMaskView);
-        this.rightTopView.updateAlpha(alpha, isShowMaskView);
-        this.leftTopView.updateAlpha(alpha, isShowMaskView);
-        this.rightBottomView.updateAlpha(alpha, isShowMaskView);
-        this.leftBottomView.updateAlpha(alpha, isShowMaskView);
+        this.rightTopView.applyAlpha(alpha, isShowMaskView);
+        this.leftTopView.applyAlpha(alpha, isShowMaskView);
+        this.rightBottomView.applyAlpha(alpha, isShowMaskView);
+        this.leftBottomView.applyAlpha(alpha, isShowMaskView);
     }
 
     @Override
     public final List getItems() {
-        List<EmeraldEyesFunFactItem> list = new ArrayList<>();
+        List list = new ArrayList();
         list.add(this.rightTopView.getCurContent());
         list.add(this.leftTopView.getCurContent());
         list.add(this.rightBottomView.getCurContent());
@@ -421,7 +421,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
     }
 
     @Override
-    public final void onFunFactItemSelected(FilterBatch batch, EmeraldEyesFunFactItem funFactItem) {
+    public final void onBatchItemChanged(FilterBatch batch, EmeraldEyesFunFactItem funFactItem) {
         boolean hasLargeCard;
         boolean isLargeCard;
         EmeraldEyesFunFactItem item = funFactItem;
@@ -462,7 +462,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
                 // With the panel visible, the card is shown with false and LB stays visible.
                 // Otherwise it is shown with true and LB is hidden until a gesture or a transcript
                 // event changes it.
-                if (VisibilityHelperHolder.visibilityHelper.isPanelViewVisible()) {
+                if (VisibilityHelperHolder.visibilityHelper.isPanelVisible()) {
                     LogCatLog.i("FunFactStarNewContainerV2", "onGenerateFunFactItem, startTranslateAnimation isPanelViewVisible");
                     this.largeView.showCard(item, false);
                     this.leftBottomView.setHasLargeCard(false);
@@ -509,7 +509,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         }
         // bindContent numbers the slots RT 1, LT 2, RB 3, LB 4, independent of the constructor's
         // third argument.
-        starView2.bindContent(item, starView2 == this.rightTopView ? 1 : starView2 == this.leftTopView ? 2 : starView2 == this.rightBottomView ? 3 : 4, scanPic);
+        starView2.setContent(item, starView2 == this.rightTopView ? 1 : starView2 == this.leftTopView ? 2 : starView2 == this.rightBottomView ? 3 : 4, scanPic);
         attachDragClickListener(starView2, item, false, knowledgeMode);
     }
 

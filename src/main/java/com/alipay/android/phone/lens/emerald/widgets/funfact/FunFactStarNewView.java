@@ -746,6 +746,11 @@ public class FunFactStarNewView extends FunFactBubbleLayout implements EmeraldEy
         return textView == null ? 0 : textView.measureTextWidth("・限制为八个汉字啊");
     }
 
+    /** The card's height for layout: measured from its fun fact once bound, else the view's own. */
+    public float getCardHeight() {
+        return funFactItem == null ? getMeasuredHeight() : getMeasuredHeight(funFactItem);
+    }
+
     public float getLayoutPivotX() {
         // The pivot is the horizontal centre of the width budget at the top edge.
         return getMeasuredWidthLimit() / 2f;

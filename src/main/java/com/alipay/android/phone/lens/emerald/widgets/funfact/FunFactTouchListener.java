@@ -86,7 +86,7 @@ public final class FunFactTouchListener extends DragClickListener {
             // top-left.
             if (this.isFirstDrag) {
                 this.isFirstDrag = false;
-                BaseFunFactContainer.showEditor(view, this.container, this.item, this.isSticker);
+                BaseFunFactContainer.showFunFactEditor(view, this.container, this.item, this.isSticker);
                 resetScale(view);
                 BaseSpmEvent event = (TorchClickEvent) AutoTrackerUtils.newClickEvent(view, ActivityUtils.getActivityHashCode(view.getContext())).spm("a4435.b101915.c372488.d522403");
                 ((TorchClickEvent) event.addParams(this.container.itemListener != null ? this.container.itemListener.getTrackParams() : new HashMap())).click();
@@ -161,7 +161,7 @@ public final class FunFactTouchListener extends DragClickListener {
                     VibrateUtils.vibrateBriefly(this.container.getContext());
                     this.container.editMode = true;
                     view.bringToFront();
-                    BaseFunFactContainer.showEditor(view, this.container, this.item, this.isSticker);
+                    BaseFunFactContainer.showFunFactEditor(view, this.container, this.item, this.isSticker);
                     // The z-order value is wall-clock milliseconds per batch, so a later click
                     // gets a larger value, matching bringToFront. Two clicks in the same
                     // millisecond tie.

@@ -26,7 +26,7 @@ import com.alipay.android.phone.lens.emerald.widgets.translate.TranslateOverlayV
 import com.alipay.android.phone.lens.obfuscated.FunFactScaleListener;
 import com.alipay.android.phone.lens.obfuscated.FunFactTranslateEndListener;
 import com.alipay.android.phone.lens.obfuscated.FunFactTranslateUpdater;
-import com.alipay.android.phone.lens.obfuscated.PinchZoomSyncListener;
+import com.alipay.android.phone.lens.obfuscated.EditorContainerListener;
 import com.alipay.android.phone.lens.obfuscated.TypewriterCallbackAdapter;
 import com.alipay.android.phone.lens.utils.VibrateUtils;
 import com.alipay.mobile.common.logging.LogCatLog;
@@ -165,7 +165,7 @@ public class FunFactTranslateContainer extends BaseFunFactContainer {
             overlayView.setTranslationY(translateY);
         }
         if (pinchZoomListener != null) {
-            View target = ((PinchZoomSyncListener) pinchZoomListener).owner.contentView;
+            View target = ((EditorContainerListener) pinchZoomListener).editorContainer.contentView;
             target.setPivotX(0);
             target.setPivotY(0);
             target.setScaleX(currentScale);

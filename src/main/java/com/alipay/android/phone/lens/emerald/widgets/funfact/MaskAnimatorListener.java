@@ -41,7 +41,7 @@ public final class MaskAnimatorListener extends AnimatorListenerAdapter {
             return;
         }
         // running is cleared before the listener runs, so the listener sees the mask as idle.
-        this.mask.running = false;
+        this.mask.animating = false;
         // animationListener is read at end time and may be null.
         if (this.mask.animationListener != null) {
             this.mask.animationListener.onAnimationEnd();
@@ -54,6 +54,6 @@ public final class MaskAnimatorListener extends AnimatorListenerAdapter {
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "2", Animator.class, void.class).isSupported) {
             return;
         }
-        this.mask.running = true;
+        this.mask.animating = true;
     }
 }

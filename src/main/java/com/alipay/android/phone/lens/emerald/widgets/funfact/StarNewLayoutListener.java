@@ -103,7 +103,7 @@ public final class StarNewLayoutListener implements ViewTreeObserver.OnGlobalLay
                 mImageView.animate().scaleX(0.85f).scaleY(0.85f).setDuration(animDuration).start();
                 MaskView mMaskView = this.container.maskView;
                 mMaskView.setMaskColor(1645084);
-                mMaskView.startAnimation(animDuration);
+                mMaskView.playMaskAnimation(animDuration);
                 // MaskAnimatorListener reads animationListener only when the animation ends, so
                 // assigning it after start still takes effect.
                 mMaskView.animationListener = new MaskAnimationEndListener(this);

@@ -95,14 +95,14 @@ public final class StarNewV2LayoutListener implements ViewTreeObserver.OnGlobalL
             this.container.maskView.initMaskWidthAndHeight(width, i);
             // initialScale is in seconds, so 0.8 gives 800 ms. A missing config or a non-positive
             // value falls back to 650 ms.
-            final long animDuration = (this.container.animTimes == null || this.container.animTimes.initialScale <= 0.0f) ? 650 : (long) (this.container.animTimes.initialScale * 1000.0f);
+            final long animDuration = (this.container.animationTimes == null || this.container.animationTimes.initialScale <= 0.0f) ? 650 : (long) (this.container.animationTimes.initialScale * 1000.0f);
             // Clearing the listener before cancel keeps a stale animation's end callback from
             // firing.
             mImageView.animate().setListener(null).cancel();
             mImageView.animate().scaleX(0.85f).scaleY(0.85f).setDuration(animDuration).start();
             MaskView mMaskView = this.container.maskView;
             mMaskView.setMaskColor(1645084);
-            mMaskView.startAnimation(animDuration);
+            mMaskView.playMaskAnimation(animDuration);
             // animationListener is read only when the animation ends, so assigning it after start
             // still takes effect.
             mMaskView.animationListener = new MaskAnimationEndListenerV2(this);

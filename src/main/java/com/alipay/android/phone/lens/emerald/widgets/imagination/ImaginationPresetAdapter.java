@@ -112,7 +112,7 @@ public final class ImaginationPresetAdapter extends RecyclerView.Adapter {
         // Holders are reused, so earlier state is cleared and playing is forced false before new
         // data is bound. The background is made visible again so a reused holder does not keep an
         // older visibility.
-        viewHolder.reset();
+        viewHolder.release();
         viewHolder.playing = false;
         ImageView backgroundView = viewHolder.backgroundView;
         backgroundView.setVisibility(View.VISIBLE);

@@ -34,6 +34,8 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationPresetSwitcher extends FrameLayout {
+    // Class-init marker the obfuscated pieces read (value unused).
+    public static final int DEFAULT_VALUE = 0;
     public RecyclerViewV2711 recyclerView;
     public FixLinearLayoutManager layoutManager;
     public ImaginationPresetAdapter adapter;

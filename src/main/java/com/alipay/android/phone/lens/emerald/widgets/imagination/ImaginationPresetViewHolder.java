@@ -23,6 +23,9 @@ import java.util.UUID;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationPresetViewHolder extends RecyclerView.ViewHolder {
+    // Class-init marker the obfuscated pieces read (value unused).
+    public static final int DEFAULT_VALUE = 0;
+    public static final int NONE = 0;
     // State the task pieces (obfuscated/*) and the containers read and write.
     public ImageView backgroundView;
     public View iconView;

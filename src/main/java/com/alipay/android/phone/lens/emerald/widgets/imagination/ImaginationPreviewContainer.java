@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alipay.android.phone.lens.R;
 import com.alipay.android.phone.lens.emerald.EmeraldEyesVideoViewModel;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
-import com.alipay.android.phone.lens.obfuscated.VideoViewModelIdProvider;
+import com.alipay.android.phone.lens.obfuscated.TypewriterCallbackAdapter;
 import com.alipay.mobile.common.statusbar.StatusBarUtils;
 import com.alipay.android.phone.torchlog.event.TorchPageEvent;
 import com.alipay.mobile.common.logging.LogCatLog;
@@ -50,6 +50,8 @@ public final class ImaginationPreviewContainer extends FrameLayout {
     public TextView titleView;
     public TextView durationView;
     public FrameLayout previewLayer;
+    /** The downlink preview view shown in the container (set by the live container). */
+    public View previewView;
 
     public ImaginationRecordingButton recordingButton;
     public ValueAnimator fadeAnimator;
@@ -142,6 +144,14 @@ public final class ImaginationPreviewContainer extends FrameLayout {
         recordingButton.setClickable(false);
     }
 
+    /** The ring that fills over the preview time stops where it is. */
+    public final void stopRingAnimation() {
+        if (ringProgressAnimator != null) {
+            ringProgressAnimator.cancel();
+            ringProgressAnimator = null;
+        }
+    }
+
     public final void cancelFadeAnimator() {
         if (fadeAnimator != null) {
             fadeAnimator.cancel();
@@ -184,6 +194,13 @@ public final class ImaginationPreviewContainer extends FrameLayout {
         }
     }
 
+    /** The preview counts down from its timeout: the start is stamped and the remaining time shown. */
+    public final void startCountdown(long timeoutMs) {
+        previewTimeoutMs = timeoutMs;
+        previewStartTime = System.currentTimeMillis();
+        showDuration(timeoutMs);
+    }
+
     public final void showDuration(long durationMillis) {
         // Only 1..10000 ms is shown; zero, negative or longer durations hide the label.
         if (durationMillis > 0 && durationMillis <= 10000L) {
@@ -224,7 +241,7 @@ public final class ImaginationPreviewContainer extends FrameLayout {
                     // Both casts are a precondition: an idProvider that is not a
                     // VideoViewModelIdProvider holding an EmeraldEyesVideoViewModel throws
                     // ClassCastException here.
-                    imaginationId = ((EmeraldEyesVideoViewModel) ((VideoViewModelIdProvider) idProvider).viewModel).getImaginationId();
+                    imaginationId = ((EmeraldEyesVideoViewModel) ((TypewriterCallbackAdapter) idProvider).target).getTidIndexKey();
                 }
 
                 pageEvent = AutoTrackerUtils

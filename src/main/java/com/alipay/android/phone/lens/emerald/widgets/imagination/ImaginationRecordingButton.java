@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.alipay.android.phone.lens.emerald.EmeraldEyesVideoViewModel;
-import com.alipay.android.phone.lens.emerald.VideoImaginationListener;
+import com.alipay.android.phone.lens.emerald.ImaginationConnectListener;
 import com.alipay.android.phone.lens.emerald.utils.ActivityUtils;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.lens.emerald.widgets.anim.EmeraldEyesLiveImaginationRecordingAnimView;
@@ -90,7 +90,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
         setBackgroundResource(698679361);
         EmeraldEyesLiveImaginationRecordingAnimView view = new EmeraldEyesLiveImaginationRecordingAnimView(context,
                 null);
-        view.initialProgress = 0.0F;
+        view.progress = 0.0F;
         animView = view;
         int size = DisplayUtils.dpToPx(context, 58.0F);
         // 58dp square, centred (gravity 17 is CENTER), so the ring is drawn around it.
@@ -137,12 +137,12 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
                     String imaginationId;
                     if (idProvider != null) {
                         imaginationId = ((EmeraldEyesVideoViewModel) ((TypewriterCallbackAdapter) idProvider).target)
-                                .getImaginationId();
+                                .getTidIndexKey();
                     } else {
                         imaginationId = null;
                     }
                     ImaginationRecordingButton button = container.recordingButton;
-                    AutoTrackerUtils.trackerForView(button).spm("a5053.b190125.c474162.d706716")
+                    AutoTrackerUtils.newClickEvent(button).spm("a5053.b190125.c474162.d706716")
                             .addParams("live_id", AutoTrackerUtils.getLiveId())
                             .addParams("imagination_id", TextUtils.isEmpty(imaginationId) ? "" : imaginationId)
                             .addParams("type", !TextUtils.isEmpty(container.imaginationType) ? container.imaginationType : "")
@@ -176,13 +176,13 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
                         ImaginationModeContainer.Listener modeListener =
                                 ((ModeContainerListener) containerListener).modeContainer.listener;
                         if (modeListener != null) {
-                            VideoImaginationListener videoListener = (VideoImaginationListener) modeListener;
+                            ImaginationConnectListener videoListener = (ImaginationConnectListener) modeListener;
                             LogCatLog.d("EmeraldEyesVideoContainer4", "onImaginationStartVideoRecordRequest");
-                            EmeraldEyesVideoViewModel viewModel = videoListener.videoContainer.viewModel;
+                            EmeraldEyesVideoViewModel viewModel = videoListener.container.viewModel;
                             LogCatLog.i("EmeraldEyesVideoViewModel", "startVideoRecord");
                             EyesVideoViewModelTask task = new EyesVideoViewModelTask(viewModel, 7);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-                            viewModel.runTask(task);
+                            viewModel.postToWorker(task);
                         }
                     }
                 }
@@ -233,10 +233,10 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
                         ImaginationPreviewContainer.ImaginationIdProvider idProvider = container.idProvider;
                         if (idProvider != null) {
                             imaginationId = ((EmeraldEyesVideoViewModel) ((TypewriterCallbackAdapter) idProvider).target)
-                                    .getImaginationId();
+                                    .getTidIndexKey();
                         }
-                        HashMap trackerCache = AutoTrackerUtils.cache;
-                        AutoTrackerUtils.trackerForPage(button, ActivityUtils.findActivity(button.getContext()))
+                        HashMap trackerCache = AutoTrackerUtils.tokenCache;
+                        AutoTrackerUtils.createClickEvent(button, ActivityUtils.findActivity(button.getContext()))
                                 .spm("a5053.b190125.c474162.d706719")
                                 .addParams("live_id", AutoTrackerUtils.getLiveId())
                                 .addParams("imagination_id", TextUtils.isEmpty(imaginationId) ? "" : imaginationId)
@@ -247,13 +247,13 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
                             ImaginationModeContainer.Listener modeListener =
                                     ((ModeContainerListener) containerListener).modeContainer.listener;
                             if (modeListener != null) {
-                                VideoImaginationListener videoListener = (VideoImaginationListener) modeListener;
+                                ImaginationConnectListener videoListener = (ImaginationConnectListener) modeListener;
                                 LogCatLog.d("EmeraldEyesVideoContainer4", "onImaginationStopVideoRecordRequest");
-                                EmeraldEyesVideoViewModel viewModel = videoListener.videoContainer.viewModel;
+                                EmeraldEyesVideoViewModel viewModel = videoListener.container.viewModel;
                                 LogCatLog.i("EmeraldEyesVideoViewModel", "stopVideoRecord");
                                 EyesVideoViewModelTask task = new EyesVideoViewModelTask(viewModel, 13);
                                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-                                viewModel.runTask(task);
+                                viewModel.postToWorker(task);
                             }
                         }
                     }

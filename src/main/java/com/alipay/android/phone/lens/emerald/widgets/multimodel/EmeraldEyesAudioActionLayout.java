@@ -115,7 +115,7 @@ public final class EmeraldEyesAudioActionLayout extends LinearLayout {
                     // is stopped. A null player is only logged, and the dots view stays INVISIBLE
                     // either way.
                     dotsLoadingView.isLoading = false;
-                    MarsNativePlayer player = dotsLoadingView.marsNativePlayer;
+                    MarsNativePlayer player = dotsLoadingView.player;
                     if (player != null) {
                         player.stop();
                     } else {
@@ -187,7 +187,7 @@ public final class EmeraldEyesAudioActionLayout extends LinearLayout {
                     // 停止加载动画
                     LogCatLog.d("EmeraldEyesDotsLoadingAnimView", "stopLoading");
                     dotsLoadingView.isLoading = false;
-                    MarsNativePlayer player = dotsLoadingView.marsNativePlayer;
+                    MarsNativePlayer player = dotsLoadingView.player;
                     if (player != null) {
                         player.stop();
                     } else {

@@ -19,6 +19,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesAudioActionLayout2 extends LinearLayout {
+    // Class-init marker the obfuscated pieces read (value unused).
+    public static final int FILTER_BAR_SHADOW_ALPHA = 0;
     private static final String TAG = "EmeraldEyesAudioActionLayout2";
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")

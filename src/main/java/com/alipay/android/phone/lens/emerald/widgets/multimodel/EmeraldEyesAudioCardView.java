@@ -64,6 +64,12 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
     public static final float[] gradientPositions = new float[] { 0.0f, 0.4f, 1.0f };
 
     public EmeraldEyesAudioCardLoadingView loadingView;
+
+    public final void setRetryVisible(boolean visible) {
+        if (retryView != null) {
+            retryView.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
     public LinearLayout questionContainer;
     public ImageView questionIconView;
     public TextView questionTextView;
@@ -136,7 +142,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
         View animView = answerAnimView;
         if (animView != null) {
             animView.setVisibility(View.INVISIBLE);
-            answerAnimView.setPlaying(false);
+            answerAnimView.stopAnimation(false);
         }
         ImageView imageView = contentImageView;
         if (imageView != null) {

@@ -301,6 +301,27 @@ public final class EmeraldEyesAudioPanelViewV3 extends RelativeLayout {
         questionText = text;
     }
 
+    /** Drives the spoken answer's highlight while the answer audio plays (the live container sets it). */
+    public ValueAnimator progressAnimator;
+
+    /** The panel shows with a conversation in it. */
+    public final boolean isExpanded() {
+        return getVisibility() == VISIBLE && hasSessions();
+    }
+
+    public final void cancelProgressAnimator() {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
+    }
+
+    /** The page goes away: no animation keeps running on the panel. */
+    public final void destroy() {
+        cancelProgressAnimator();
+        stopTyping();
+    }
+
     public ValueAnimator typingAnimator;
     public boolean animatorEnabled = false;
 

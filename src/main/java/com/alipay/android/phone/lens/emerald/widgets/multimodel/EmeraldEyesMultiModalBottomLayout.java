@@ -54,7 +54,7 @@ public final class EmeraldEyesMultiModalBottomLayout extends LinearLayout implem
     private void setupInputPanel(View root) {
         LogCatLog.i("EmeraldEyesMultiModalBottomLayout", "setupInputPanel: ");
         // 初始化键盘监听
-        KeyboardWatcherController.Companion.getInstance().initialize((Activity)root.getContext());
+        KeyboardWatcherController.getInstance().initialize((Activity)root.getContext());
         inputPanelComponent = new InputPanelComponent();
         // 组装组件
         ComponentContainer componentContainer = new ComponentContainer(ComponentScene.LENS_FREEZE_FRAME.getScene(), root, this);

@@ -157,7 +157,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
             if (!TextUtils.isEmpty(cardId)) {
                 long focusTime = AutoTrackerUtils.getServerTimeMillis();
                 LogCatLog.d("EmeraldLiveCardPerfTracker", "onFocus, mId=" + cardId + ", hasTitle=" + hasTitle + ", hasAllData=" + hasAllData);
-                EmeraldLiveCardPerfTracker.focusRecords.put(cardId, new OperationRecord(this.trackData.liveId, this.trackData.sessionId, hasTitle, hasAllData, focusTime));
+                EmeraldLiveCardPerfTracker.records.put(cardId, new OperationRecord(this.trackData.liveId, this.trackData.sessionId, hasTitle, hasAllData, focusTime));
             }
             JSONObject buildTrackData = this.trackData.buildTrackData();
             if (buildTrackData != null) {
@@ -259,7 +259,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
                     if (!TextUtils.isEmpty(cardId)) {
                         // Removing the focus record means the perf report goes out at most once
                         // per stored focus.
-                        OperationRecord record = (OperationRecord) EmeraldLiveCardPerfTracker.focusRecords.remove(cardId);
+                        OperationRecord record = (OperationRecord) EmeraldLiveCardPerfTracker.records.remove(cardId);
                         if (record != null) {
                             EmeraldLiveCardPerfTracker.report(record, cardId, str, false);
                         }

@@ -324,7 +324,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                         // false.
                         if (activity == null) {
                             LogCatLog.w("VideoFrameSimulator", "startPick, activity is null");
-                            simulator.showMessage("\u65e0\u6cd5\u83b7\u53d6 Activity\uff0c\u65e0\u6cd5\u9009\u62e9\u89c6\u9891");
+                            simulator.showToast("\u65e0\u6cd5\u83b7\u53d6 Activity\uff0c\u65e0\u6cd5\u9009\u62e9\u89c6\u9891");
                             return;
                         }
                         // Simulation is marked active and the earlier choice is cleared before the
@@ -339,7 +339,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                             panel.setSimulating(true);
                         }
                         simulator.onStart.run();
-                        simulator.showMessage("\u8bf7\u9009\u62e9\u89c6\u9891\u2026");
+                        simulator.showToast("\u8bf7\u9009\u62e9\u89c6\u9891\u2026");
                         final DebugVideoPickListener pickListener = VideoFrameSimulator.pickListener;
                         final int pickerDefault = DebugVideoPickerFragment.defaultValue;
                         // Replace any picker fragment left over from an earlier pick
@@ -406,7 +406,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                 }
                 return;
             }
-            ((AlgorithmLabelCallback)modeCallback).onModeSelected(s);
+            ((AlgorithmLabelCallback)modeCallback).onClickAlgorithmLabel(s);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -487,5 +487,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
      */
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface Callback {
+        /** A mode label of the panel was picked. */
+        void onClickAlgorithmLabel(String label);
     }
 }

@@ -94,7 +94,7 @@ public final class VideoFrameSimulator {
 
         // stateCallback is cast back to EmeraldEyesClickListener, so any other StateCallback would
         // throw here.
-        MultiModalDebugPanel debugPanel = ((EmeraldEyesClickListener) stateCallback).host.multiModalDebugPanel;
+        MultiModalDebugPanel debugPanel = ((EmeraldEyesClickListener) stateCallback).container.multiModalDebugPanel;
         if (debugPanel != null) {
             debugPanel.setSimulating(true);
         }
@@ -154,7 +154,7 @@ public final class VideoFrameSimulator {
         }
 
         onStop.run();
-        MultiModalDebugPanel debugPanel = ((EmeraldEyesClickListener) stateCallback).host.multiModalDebugPanel;
+        MultiModalDebugPanel debugPanel = ((EmeraldEyesClickListener) stateCallback).container.multiModalDebugPanel;
         if (debugPanel != null) {
             debugPanel.setSimulating(false);
         }

@@ -24,7 +24,7 @@ import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.CutScaleTy
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.load.DisplayImageOptions;
 import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.instantrun.ChangeQuickRedirect;
-import com.alipay.mobile.antui.R;
+import com.alipay.android.phone.lens.emerald.R;
 import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.common.androidannotations.MicroServiceUtil;
 import com.alipay.mobile.common.logging.LogCatLog;
@@ -53,7 +53,7 @@ public class EmeraldEyesPopupDialog extends Dialog {
      * a non-null instance.
      */
     public EmeraldEyesPopupDialog(Context context, EmeraldPopupInfo popupInfo, EmeraldEyesPopupDialogCallback callback, Map extMap) {
-        super(context, R.style.noTitleTransBgDialogStyle);
+        super(context, com.alipay.mobile.antui.R.style.noTitleTransBgDialogStyle);
         setContentView(R.layout.layout_emeraldeyes_popup);
         // The window can be missing, so dimming is applied only when both the window and its
         // attributes exist.

@@ -62,6 +62,10 @@ public class EmeraldPopupInfo implements Serializable {
         public String versionTag;
         public String bundleName;
         public String title;
+        // The entry fields the guide-popup config (config_emerald_guideinfos) is parsed into.
+        public String source, exposureRule, nativeCacheKey, popupId;
+        public long validTime;
+        public int exposureCount;
     }
 
     public String actionButtonName;

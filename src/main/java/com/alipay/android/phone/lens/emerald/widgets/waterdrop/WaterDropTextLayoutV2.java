@@ -49,6 +49,9 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class WaterDropTextLayoutV2 extends AbstractWaterDropTextLayout {
+    // Class-init marker the obfuscated pieces read (value unused).
+    public static final int BREATH_INTERVAL = 0;
+    public static final int STABILITY = 0;
     /**
      * Angle in degrees, used through sin and cos. The empty rect width adds 2 × bigRadius × sin
      * 60° ≈ 1.73 × bigRadius. The height adds bigRadius × (1 − cos 60°) = 0.5 × bigRadius.

@@ -460,9 +460,9 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 					// maximum width, because the description width is capped by it.
 					if (!expandDone && !expanding) {
 						// Pre-calculate the final size of the expanded card with title and description
-						int mainTextWidth = (int) mainTypewriter.getMaxTextWidth();
+						int mainTextWidth = (int) mainTypewriter.getLayoutWidth();
 						int titleHeight = (int) mainTypewriter.measureLayoutHeight(displayEntityName);
-						int subTextWidth = Math.min((int) subTypewriter.measureTextWidth(shortDesc), mainTextWidth);
+						int subTextWidth = Math.min((int) subTypewriter.measureText2(shortDesc), mainTextWidth);
 						int subTextHeight = (int) subTypewriter.measureLayoutHeight(shortDesc);
 						int textWidth = Math.max(mainTextWidth, subTextWidth);
 						// For example, title 20, description 32 and textGap 4 give textHeight 56.
@@ -502,7 +502,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 							}
 							updateMaxTextViewSize(mainTypewriter.getTypeText());
 							if (!TextUtils.isEmpty(pendingDesc)) {
-								int descWidth = (int) subTypewriter.getMaxTextWidth();
+								int descWidth = (int) subTypewriter.getLayoutWidth();
 								int descHeight = (int) subTypewriter.measureLayoutHeight(pendingDesc);
 								ViewGroup.LayoutParams descParams = subTypewriter.getLayoutParams();
 								descParams.width = descWidth;
@@ -684,12 +684,12 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 			MiniCardData data = getMiniCardData();
 			// A card is queued only while no snapshot has been taken. miniCardSnapshotTaken is set
 			// by getCollapseMiniCardSnapshot and is not cleared in this class.
-			if (data != null && data.canDisplay() && !miniCardSnapshotTaken) {
+			if (data != null && data.isDisplayable() && !miniCardSnapshotTaken) {
 				pendingMiniCard = data;
 			} else {
 				String msg;
 				if (data != null) {
-					msg = (new StringBuilder()).append("changeState, STATE_TEXT_FULL_SHOW，").append(" data.enableShow()").append(data.canDisplay()).toString();
+					msg = (new StringBuilder()).append("changeState, STATE_TEXT_FULL_SHOW，").append(" data.enableShow()").append(data.isDisplayable()).toString();
 				} else {
 					msg = "changeState, STATE_TEXT_FULL_SHOW， data is null";
 				}
@@ -714,7 +714,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 				MiniCardData snapshot = ((WaterDropTextLayoutV3) eventListener.target).getCollapseMiniCardSnapshot();
 				if (snapshot != null && owner.callback != null) {
 					int[] location = new int[2];
-					View contentView = owner.contentView;
+					View contentView = owner.textLayout;
 					contentView.getLocationOnScreen(location);
 					EmeraldEyesVideoEntityContainer.Callback callback = owner.callback;
 					int x = location[0];
@@ -783,7 +783,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 			canvas.drawCircle(leftCircleX, leftCircleY, leftCircleRadius, tempPaint);
 		} else {
 			CharSequence curText = mainTypewriter.getText();
-			int curTextViewWidth = Math.min((int) mainTypewriter.measureTextWidth(curText), (int) mainTypewriter.getMaxTextWidth());
+			int curTextViewWidth = Math.min((int) mainTypewriter.measureText2(curText), (int) mainTypewriter.getLayoutWidth());
 			int curTextViewHeight = (int) mainTypewriter.measureLayoutHeight(curText);
 			if (hasIcon) {
 				// The icon shows in step four and in states 4, 6, 7 and 8. In other drawn states
@@ -969,7 +969,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 				// The right edge uses the main typewriter's maximum width, not the typed width, so
 				// the text box stays in place while characters are typed. lastTextRect skips
 				// re-layout when nothing moved.
-				int textRight = (int) mainTypewriter.getMaxTextWidth() + textLeft;
+				int textRight = (int) mainTypewriter.getLayoutWidth() + textLeft;
 				int textBottom = top + curTextViewHeight;
 				textRect.set(textLeft, top, textRight, textBottom);
 				if (!textRect.equals(lastTextRect)) {
@@ -1438,13 +1438,13 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 				return;
 			}
 			lastDescText = subTypewriter.getTypeText();
-			int mainTextViewWidth = (int) mainTypewriter.getMaxTextWidth();
+			int mainTextViewWidth = (int) mainTypewriter.getLayoutWidth();
 			int mainTextViewHeight = (int) mainTypewriter.measureLayoutHeight(curText);
 			int subTextViewHeight = 0;
 			int subTextViewWidth = 0;
 			CharSequence subText = subTypewriter.getText();
 			if (!TextUtils.isEmpty(subText)) {
-				subTextViewWidth = Math.min((int) subTypewriter.measureTextWidth(subText), mainTextViewWidth);
+				subTextViewWidth = Math.min((int) subTypewriter.measureText2(subText), mainTextViewWidth);
 				subTextViewHeight = (int) subTypewriter.measureLayoutHeight(subText);
 			}
 
@@ -1469,7 +1469,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 		int maxTextLayoutHeight = getTextLayoutMaxHeight();
 		if ((currentTextLayoutWidth != maxTextLayoutWidth) || (currentTextLayoutHeight != maxTextLayoutHeight)) {
 			ViewGroup.LayoutParams params = mainTypewriter.getLayoutParams();
-			params.width = (int) mainTypewriter.getMaxTextWidth();
+			params.width = (int) mainTypewriter.getLayoutWidth();
 			params.height = (int) mainTypewriter.measureLayoutHeight(curText);
 			mainTypewriter.setLayoutParams(params);
 			ViewGroup.LayoutParams rootParams = getLayoutParams();
@@ -1911,7 +1911,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 		measureChild(textView, widthMeasureSpec, heightMeasureSpec);
 		measureChild(loadingView, widthMeasureSpec, heightMeasureSpec);
 		if ((subTypewriter.getVisibility()) == View.VISIBLE || !TextUtils.isEmpty(pendingDesc)) {
-			int descWidthSpec = View.MeasureSpec.makeMeasureSpec((int) textView.getMaxTextWidth(), View.MeasureSpec.AT_MOST);
+			int descWidthSpec = View.MeasureSpec.makeMeasureSpec((int) textView.getLayoutWidth(), View.MeasureSpec.AT_MOST);
 			int descHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			measureChild(subTypewriter, descWidthSpec, descHeightSpec);
 		}

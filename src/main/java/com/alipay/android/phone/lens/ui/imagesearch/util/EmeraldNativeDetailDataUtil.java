@@ -95,12 +95,12 @@ public abstract class EmeraldNativeDetailDataUtil {
                 break;
             }
         }
-        JSONObject entityJson = EmeraldPbTools.entityToJson(entityPB, false);
+        JSONObject entityJson = EmeraldPbTools.getEntityJson(entityPB, false);
         // The entity key is omitted, not set to null, when conversion yields nothing.
         if (entityJson != null) {
             result.put("entity", (Object) entityJson);
         }
-        JSONObject extInfoJson = EmeraldPbTools.extInfoToJson(sceneResultPB.extInfo);
+        JSONObject extInfoJson = EmeraldPbTools.getMapJson(sceneResultPB.extInfo);
         // Every client-supplied field lives only inside extInfo. If extInfo converts to null,
         // openPage, the chat ids, bar heights, track info and sessionId are all absent from the
         // result.

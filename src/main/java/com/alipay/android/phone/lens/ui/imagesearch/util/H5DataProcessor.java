@@ -166,7 +166,7 @@ public class H5DataProcessor {
             IntentRecognizeCallback intentRecognizeCallback = new IntentRecognizeCallback(this, currentTimeMillis);
             // The ROI always covers the whole JPEG. For example, a 1080x1440 image gives Rect(0,
             // 0, 1080, 1440).
-            String roi = LensRPC.buildRoi(new Rect(0, 0, jpegWidth, jpegHeight));
+            String roi = LensRPC.buildRoiString(new Rect(0, 0, jpegWidth, jpegHeight));
             boolean withRoi = true;
             // No ROI is sent for target-page entries, or when buildRoi yields an empty string.
             if (AppEntryHelper.isTargetPageEntry(appEntryType) || TextUtils.isEmpty(roi)) {

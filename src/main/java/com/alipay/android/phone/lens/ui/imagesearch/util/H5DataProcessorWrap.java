@@ -32,6 +32,11 @@ public final class H5DataProcessorWrap {
         this.initialized = new AtomicBoolean(false);
     }
 
+    /** The result page closed: the H5 side hears the detail panel is hidden. */
+    public final void notifyResultClosed() {
+        H5DataProcessor.notifyDetailPanelState(false);
+    }
+
     public final H5DataProcessor getProcessor() {
         ChangeQuickRedirect redirect = quickRedirect;
         if (redirect != null) {

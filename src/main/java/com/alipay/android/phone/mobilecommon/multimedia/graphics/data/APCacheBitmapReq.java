@@ -10,6 +10,14 @@ public class APCacheBitmapReq {
         this.path = path;
     }
 
+    /** Whether the disk copy is meant too, not only the memory one. */
+    public boolean disk;
+
+    public APCacheBitmapReq(String path, boolean disk) {
+        this(path);
+        this.disk = disk;
+    }
+
     public APCacheBitmapReq(String path, int width, int height) {
         this(path);
         this.width = width;

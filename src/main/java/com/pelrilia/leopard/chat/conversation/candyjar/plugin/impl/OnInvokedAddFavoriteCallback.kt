@@ -40,7 +40,7 @@ class OnInvokedAddFavoriteCallback(
                 plugin.showToast(success, true)
             }
             plugin.logger.info("scene = ${bridgeContext.scene()}")
-            FlashAppFavoriteEventHelper.postFavoriteAdded(appInstanceId = this.appInstanceId)
+            FlashAppFavoriteEventHelper.dispatchFavoriteItemUpdated(instanceId = this.appInstanceId)
         } else {
             plugin.showToast(success, true)
         }

@@ -35,7 +35,7 @@ class OnInvokedRemoveFavoriteCallback(
         plugin.showToast(success, false)
 
         if (success) {
-            FlashAppFavoriteEventHelper.postFavoriteRemoved(appInstanceId = this@OnInvokedRemoveFavoriteCallback.appInstanceId)
+            FlashAppFavoriteEventHelper.dispatchFavoriteItemRemoved(instanceId = this@OnInvokedRemoveFavoriteCallback.appInstanceId)
         }
 
         val flashMetadata =

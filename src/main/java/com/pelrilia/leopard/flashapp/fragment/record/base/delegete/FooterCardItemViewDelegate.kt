@@ -18,8 +18,10 @@ abstract class FooterCardItemViewDelegate : ItemViewDelegate<FooterCardItem, Foo
 
     abstract val logger: Logger
 
-    /** Text of the no-more row. */
-    open fun getEmptyText(): String = ""
+    /** Text of the no-more row (the lists name it footerText, getEmptyText or getEmptyTip). */
+    open fun getEmptyText(): String = getEmptyTip()
+
+    open fun getEmptyTip(): String = ""
 
     open val footerText: String
         get() = getEmptyText()

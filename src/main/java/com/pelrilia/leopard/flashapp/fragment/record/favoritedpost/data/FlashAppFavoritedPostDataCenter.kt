@@ -37,7 +37,7 @@ object FlashAppFavoritedPostDataCenter {
         // same kind as the server time.
         var lastIndex =
             if (latestCardPage != null) {
-                latestCardPage!!.getLastIndex()
+                latestCardPage!!.lastIndex
             } else null
 
         // With no previous page or no index, the query restarts from the current server time, so
@@ -134,7 +134,7 @@ object FlashAppFavoritedPostDataCenter {
         }
 
         // A cached page with no card items counts as a miss and produces no callback.
-        if (result == null || result.getCardItemList().isEmpty()) {
+        if (result == null || result.cardItemList.isEmpty()) {
             logger.warn("queryFavoritedPostListFromLocalStorage, no firstPage cache");
         } else {
             logger.debug("queryFavoritedPostListFromLocalStorage result is not null");

@@ -15,9 +15,10 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
  * Supplies the logger tag and the end-of-list tip for the shared footer.
  */
 class FavoritedPostFooterCardItemViewDelegate : FooterCardItemViewDelegate() {
-    private var logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritedPostFooterCardItemViewDelegate")
+    override var logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritedPostFooterCardItemViewDelegate")
 
-    override fun getLogger(): Logger  {
+    @JvmName("tagLogger")
+    fun getLogger(): Logger  {
         return logger
     }
 

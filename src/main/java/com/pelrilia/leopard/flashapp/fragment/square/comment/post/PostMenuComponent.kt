@@ -44,7 +44,7 @@ import kotlin.reflect.KClass
  * 广场内容详情按钮菜单
  *
  */
-class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEventService {
+open class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenuEventService {
 
     // 点赞
     private var likeLayoutView: View? = null

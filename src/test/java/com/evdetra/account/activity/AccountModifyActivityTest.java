@@ -1,0 +1,31 @@
+package com.evdetra.account.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tapping the phone row of the account page opens the phone page (bind, as no phone is on the profile yet). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountModifyActivityTest {
+    @Test
+    public void phoneRowOpensThePhonePage() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        Activity account = program.open(PersonalAccountActivity.class.getName());
+        assertTrue(account instanceof PersonalAccountActivity);
+        account.findViewById(R.id.rl_item_account_phone).performClick();
+        Activity modify = program.follow();
+        assertTrue(modify instanceof AccountModifyActivity);
+        TextView title = modify.findViewById(R.id.tv_phone);
+        assertEquals("绑定手机号", title.getText().toString());
+    }
+}
