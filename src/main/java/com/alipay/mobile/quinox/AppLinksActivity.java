@@ -15,7 +15,7 @@ import com.alipay.mobile.permission.PermissionGate;
 import com.alipay.mobile.permission.PermissionGateEventCallback;
 import com.alipay.mobile.quinox.asynctask.AsyncTaskExecutor;
 import com.alipay.mobile.quinox.utils.SystemUtil;
-import com.pelrilia.leopard.infra.base.api.util.LogCatLog;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.pelrilia.leopard.infra.biz.scheme.AppLinksService;
 import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
 import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherMgr;

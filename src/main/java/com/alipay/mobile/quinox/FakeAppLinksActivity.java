@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.alipay.android.scheme.launch.SchemeLauncherLogger;
+import com.pelrilia.leopard.infra.biz.scheme.AppLinksService;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.permission.CommonbizPrivacyUtil;
@@ -118,7 +119,7 @@ public class FakeAppLinksActivity extends Activity {
      */
     private static void handleIntent(FakeAppLinksActivity context, Intent intent, String referrer) {
         try {
-            AppLinksService.handleIntent(context, intent, referrer);
+            AppLinksService.handleIntent(context, intent, referrer, false);
         } catch (Throwable e) {
             LoggerFactory.getTraceLogger().error(TAG, "error process app links", e);
         }

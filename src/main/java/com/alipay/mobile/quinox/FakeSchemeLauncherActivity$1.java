@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.android.phone.wallet.aompnetwork.api.AOMPPreFetchService;
-import com.alipay.android.scheme.launch.SchemeLauncherMgr;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherMgr;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

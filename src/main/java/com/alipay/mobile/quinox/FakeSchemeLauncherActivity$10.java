@@ -2,7 +2,7 @@ package com.alipay.mobile.quinox;
 
 import android.net.Uri;
 
-import com.alipay.android.scheme.launch.SchemeLauncherMgr;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherMgr;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

@@ -1,6 +1,6 @@
 package com.alipay.mobile.quinox;
 
-import com.alipay.android.scheme.launch.SchemeLauncherLogger;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alipay.android.scheme.launch.SchemeLauncherLogger;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alipay.android.phone.fulllinktracker.api.FullLinkSdk;
 import com.alipay.android.phone.fulllinktracker.api.data.FLException;
 import com.alipay.android.phone.wallet.spmtracker.SpmTracker;
-import com.alipay.android.scheme.launch.SchemeLauncherLogger;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

@@ -1,12 +1,14 @@
 package com.alipay.mobile.quinox;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
+import com.alipay.mobile.framework.service.common.SchemeService;
 import com.alipay.mobile.quinox.utils.MetaDataUtil;
 
 /**
@@ -60,7 +62,18 @@ public class LauncherActivity extends FragmentActivity {
             return;
         }
         Bundle params = intent == null ? null : intent.getBundleExtra("ALIPAY_TABLAUNCHER_PARAMS");
-        LauncherApplicationAgent.getInstance().getMicroApplicationContext().startApp(null, entryAppId, params);
+        MicroApplicationContext context = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
+        context.startApp(null, entryAppId, params);
+        // A scheme the scheme launcher handed on (isFromSchemeRouter) runs once the home is up.
+        Uri schemeUri = intent == null || !intent.getBooleanExtra("isFromSchemeRouter", false) ? null
+                : (Uri) intent.getParcelableExtra("launcherSchemeUri");
+        if (schemeUri != null) {
+            intent.putExtra("isFromSchemeRouter", false); // run once
+            SchemeService schemeService = (SchemeService) context.findServiceByInterface(SchemeService.class.getName());
+            if (schemeService != null) {
+                schemeService.process(schemeUri, true, intent.getStringExtra("sourcePackageName"), null);
+            }
+        }
     }
 
     @Override

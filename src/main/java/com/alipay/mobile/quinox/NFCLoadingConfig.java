@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.alipay.android.scheme.launch.SchemeLauncherMgr;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherMgr;
 import com.alipay.mobile.base.config.SimpleConfigGetter;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.logging.api.antevent.AntEvent;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.alipay.android.scheme.launch.SchemeLauncherMgr;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherMgr;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

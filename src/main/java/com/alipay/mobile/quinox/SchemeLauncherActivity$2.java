@@ -42,8 +42,8 @@ public class SchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncherCa
       // unsupported. Every method in these classes uses the same guard.
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "1", void.class).isSupported) {
          LoggerFactory.getTraceLogger().info("LP_SchemeLauncherActivity", "showControlDialog isAllowScheme");
-         SchemeLauncherActivity._$$Nest$mdoSchemeInit(this.activity, SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
-         SchemeLauncherActivity._$$Nest$mupdateSourceUri(this.activity);
+         this.activity.doSchemeInit(SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
+         this.activity.updateSourceUri();
       }
    }
 
@@ -51,10 +51,10 @@ public class SchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncherCa
    public void onDialogCancel() {
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "2", void.class).isSupported) {
          LoggerFactory.getTraceLogger().info("LP_SchemeLauncherActivity", "showControlDialog onDialogCancel");
-         SchemeLauncherActivity._$$Nest$mreportSchemeLaunchError(this.activity, SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
+         this.activity.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
          // uri must be non-null here, or toString throws before finish runs and the activity stays
          // open.
-         SchemeLauncherActivity._$$Nest$maddControlTipBehavior(this.activity, this.uri.toString(), "NO");
+         this.activity.addControlTipBehavior(this.uri.toString(), "NO");
          this.activity.finish();
       }
    }
@@ -64,9 +64,9 @@ public class SchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncherCa
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "3", void.class).isSupported) {
          LoggerFactory.getTraceLogger().info("LP_SchemeLauncherActivity", "showControlDialog onDialogConfirm");
          // The YES choice is recorded before the launch starts, so it is logged even if
-         // _$$Nest$mdoSchemeInit throws.
-         SchemeLauncherActivity._$$Nest$maddControlTipBehavior(this.activity, this.uri.toString(), "YES");
-         SchemeLauncherActivity._$$Nest$mdoSchemeInit(this.activity, SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
+         // doSchemeInit throws.
+         this.activity.addControlTipBehavior(this.uri.toString(), "YES");
+         this.activity.doSchemeInit(SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
       }
    }
 
@@ -74,7 +74,7 @@ public class SchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncherCa
    public void onDialogDismiss() {
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "4", void.class).isSupported) {
          LoggerFactory.getTraceLogger().info("LP_SchemeLauncherActivity", "showControlDialog onDialogDismiss");
-         SchemeLauncherActivity._$$Nest$maddControlTipBehavior(this.activity, this.uri.toString(), "DISMISS");
+         this.activity.addControlTipBehavior(this.uri.toString(), "DISMISS");
          this.activity.finish();
       }
    }
@@ -82,7 +82,7 @@ public class SchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncherCa
    @Override
    public void onDialogShow() {
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "5", void.class).isSupported) {
-         SchemeLauncherActivity._$$Nest$maddEnterBehavior(this.activity, this.uri, false, SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
+         this.activity.addEnterBehavior(this.uri, false, SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
          LoggerFactory.getTraceLogger().info("LP_SchemeLauncherActivity", "showControlDialog onDialogShow");
          // Both StartupSafeguard flags are cleared once the dialog is visible, so they stay false
          // while the user decides.

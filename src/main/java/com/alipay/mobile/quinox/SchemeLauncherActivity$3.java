@@ -36,8 +36,8 @@ public class SchemeLauncherActivity$3 implements PermissionGateEventCallback {
          // run for 9999.
          case 9999:
             // false is passed here, the same value the onAllow path of $5 passes.
-            SchemeLauncherActivity._$$Nest$mdoScheme(this.activity, false);
-            SchemeLauncherActivity._$$Nest$mupdateSourceUri(this.activity);
+            this.activity.doScheme(false);
+            this.activity.updateSourceUri();
          default:
          }
       }

@@ -56,10 +56,10 @@ public class SchemeLauncherActivity$5 implements SchemeLauncher.SchemeLauncherCa
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "1", void.class).isSupported) {
          // startTime must come from SystemClock.elapsedRealtime, the clock read here. For example,
          // a start of 10000 and a current reading of 10350 record a cost of 350 ms.
-         SchemeLauncherActivity._$$Nest$maddVerifyTimeCost(this.activity, this.uri, SystemClock.elapsedRealtime() - this.startTime);
+         this.activity.addVerifyTimeCost(this.uri, SystemClock.elapsedRealtime() - this.startTime);
          LoggerFactory.getTraceLogger().info("LP_SchemeLauncherActivity", "isAllowScheme");
-         SchemeLauncherActivity._$$Nest$mdoScheme(this.activity, false);
-         SchemeLauncherActivity._$$Nest$mupdateSourceUri(this.activity);
+         this.activity.doScheme(false);
+         this.activity.updateSourceUri();
       }
    }
 
@@ -73,8 +73,8 @@ public class SchemeLauncherActivity$5 implements SchemeLauncher.SchemeLauncherCa
          behavor.addExtParam("scheme", this.activity.mScheme);
          LoggerFactory.getBehavorLogger().click(behavor);
          LoggerFactory.getTraceLogger().info("LP_SchemeLauncherActivity", "click NegativeButton");
-         SchemeLauncherActivity._$$Nest$maddDialogDismissBehavor(this.activity, true);
-         SchemeLauncherActivity._$$Nest$mreportSchemeLaunchError(this.activity, SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
+         this.activity.addDialogDismissBehavor(true);
+         this.activity.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
          (new UEPRouteBlockEvent.Builder(System.currentTimeMillis())).url(this.activity.mScheme).emit();
          FullLinkSdk.getCommonApi().commitClusterAndFullLink(this.activity.mClusterId, "FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
          FLException.Builder builder = FLException.newBuilder().setBiz("FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98").setName("schemelauncher_dialog_cancel").setCode("10002").setReason("schemelauncher_dialog_cancel").setFlExceptionType(2000);
@@ -93,12 +93,12 @@ public class SchemeLauncherActivity$5 implements SchemeLauncher.SchemeLauncherCa
    @Override
    public void onDialogConfirm() {
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "3", void.class).isSupported) {
-         SchemeLauncherActivity._$$Nest$maddVerifyTimeCost(this.activity, this.uri, SystemClock.elapsedRealtime() - this.startTime);
+         this.activity.addVerifyTimeCost(this.uri, SystemClock.elapsedRealtime() - this.startTime);
          // Confirm adds a plain tracker node, while cancel and refuse use
          // addTrackerNodeWithIntercept.
          SchemeTrackerManager.getInstance().addTrackerNode(this.activity.mTraceId, "LP_SchemeLauncherActivity", "dialog_ok");
-         SchemeLauncherActivity._$$Nest$maddDialogDismissBehavor(this.activity, false);
-         SchemeLauncherActivity._$$Nest$mdoScheme(this.activity, false);
+         this.activity.addDialogDismissBehavor(false);
+         this.activity.doScheme(false);
          Behavor behavor = new Behavor();
          behavor.setLoggerLevel(3);
          behavor.setBehaviourPro("monitor");
@@ -125,7 +125,7 @@ public class SchemeLauncherActivity$5 implements SchemeLauncher.SchemeLauncherCa
    @Override
    public void onDialogShow() {
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "5", void.class).isSupported) {
-         SchemeLauncherActivity._$$Nest$maddDialogShowBehavor(this.activity);
+         this.activity.addDialogShowBehavor();
          SchemeTrackerManager.getInstance().addTrackerNode(this.activity.mTraceId, "LP_SchemeLauncherActivity", "dialog_show");
          Map<String, String> params = new HashMap<>();
          params.put("scheme", this.activity.mScheme);
@@ -136,7 +136,7 @@ public class SchemeLauncherActivity$5 implements SchemeLauncher.SchemeLauncherCa
          StartupSafeguard.getInstance().setStartupPending(false);
          StartupSafeguard.getInstance().setStartupCrash(false);
          // Unlike onDialogShow in $2, this updates the source uri as soon as the dialog shows.
-         SchemeLauncherActivity._$$Nest$mupdateSourceUri(this.activity);
+         this.activity.updateSourceUri();
       }
    }
 
@@ -145,7 +145,7 @@ public class SchemeLauncherActivity$5 implements SchemeLauncher.SchemeLauncherCa
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "6", void.class).isSupported) {
          LoggerFactory.getTraceLogger().info("LP_SchemeLauncherActivity", "mIsAllowScheme is 2");
          // Refuse reports HG_VERIFY_REFUSE, while cancel reports HG_POP_CANCEL.
-         SchemeLauncherActivity._$$Nest$mreportSchemeLaunchError(this.activity, SchemeLauncherLogger.ErrorCode.HG_VERIFY_REFUSE);
+         this.activity.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_VERIFY_REFUSE);
          (new UEPRouteBlockEvent.Builder(System.currentTimeMillis())).url(this.activity.mScheme).emit();
          Behavor behavor = new Behavor();
          behavor.setLoggerLevel(3);

@@ -27,7 +27,7 @@ public class SchemeLauncherActivity$6 implements Runnable {
    @Override
    public void run() {
       if (quickRedirect == null || !PatchProxy.proxy(this, quickRedirect, "1", void.class).isSupported) {
-         SchemeLauncherActivity._$$Nest$mdoSchemeJumpUrl(this.activity, false);
+         this.activity.doSchemeJumpUrl(false);
       }
    }
 }

@@ -41,7 +41,7 @@ public class SchemeLauncherActivity$7 implements SchemeLauncherMgr.Callback<Uri>
          // The progress dialog is dismissed first on both paths, so it is never left open after
          // either result.
          this.dialogHelper.dismissProgressDialog();
-         SchemeLauncherActivity._$$Nest$mdoSchemeJumpUrl(this.activity, this.isDialogShow);
+         this.activity.doSchemeJumpUrl(this.isDialogShow);
       }
    }
 
@@ -56,8 +56,8 @@ public class SchemeLauncherActivity$7 implements SchemeLauncherMgr.Callback<Uri>
          // gone and the jump never runs.
          this.activity.mScheme = uri.toString();
          this.activity.mIntent.setData(uri);
-         SchemeLauncherActivity._$$Nest$mupdateSourceUri(this.activity);
-         SchemeLauncherActivity._$$Nest$mdoSchemeJumpUrl(this.activity, this.isDialogShow);
+         this.activity.updateSourceUri();
+         this.activity.doSchemeJumpUrl(this.isDialogShow);
       }
    }
 }

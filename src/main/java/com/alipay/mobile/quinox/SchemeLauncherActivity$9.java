@@ -42,8 +42,8 @@ public class SchemeLauncherActivity$9 implements SchemeProcessCallback {
             // launcher starts.
             case 6:
             case 7:
-                SchemeLauncherActivity._$$Nest$mreportSchemeLaunchError(this.launcher, SchemeLauncherLogger.ErrorCode.HG_VERIFY_INTERCEPT);
-                SchemeLauncherActivity._$$Nest$mlaunchTabLauncher(this.launcher);
+                this.launcher.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_VERIFY_INTERCEPT);
+                this.launcher.launchTabLauncher();
                 return;
             // Result 8 only sets both flags and starts nothing; any other result is ignored.
             case 8:

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Ref
  */
 class CapsuleStateSupplier(@JvmField var flag: Ref.BooleanRef) : () -> Any? {
     override fun invoke(): Any? {
-        return HomeHelloCapsuleViewV2Manager.runCapsuleCallback(flag);
+        return HomeHelloCapsuleViewV2Manager.callSetRefFlag(flag);
     };
 }

@@ -23,7 +23,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
-import ui.pager.TabFragmentAdapter
+import common.adapter.BaseFragmentPagerAdapter
 
 /**
  * 我的创作页：包含 闪应用 / 图片 / 视频 / 音乐 四个 Tab 的 ViewPager，
@@ -121,7 +121,7 @@ class MyCreativeActivity : AppCompatActivity() {
         // With 4 pages, a limit of 3 keeps every created fragment attached, so switching tabs does
         // not rebuild them.
         pager.offscreenPageLimit = 3
-        pager.adapter = object : TabFragmentAdapter(supportFragmentManager) {
+        pager.adapter = object : BaseFragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 // Positions must match resolveInitialTabIndex: 0 flash app, 1 image, 2 video, 3
                 // music.

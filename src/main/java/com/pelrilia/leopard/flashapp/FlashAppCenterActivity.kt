@@ -86,7 +86,7 @@ class FlashAppCenterActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back closes an open comment drawer and consumes the event. Speech recognition and TTS
         // are stopped only when the page is actually leaving.
-        if (commentPanel != null && commentPanel!!.isDrawerShown) {
+        if (commentPanel != null && commentPanel!!.isDrawerShown()) {
             // 若评论面板开启则关闭
             commentPanel?.hideCommentPanel()
             return

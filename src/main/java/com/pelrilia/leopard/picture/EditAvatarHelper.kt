@@ -33,9 +33,11 @@ object EditAvatarHelper {
      * Lazy, so the Logger service is resolved on first use rather than when the object
      * initializes.
      */
-    private val logger by lazy {
-        createLogger()
-    }
+    private val logger by lazy { provideDefault() }
+
+    /** The logger's lazy initialiser (also the picture/tasks piece's entry point). */
+    @JvmStatic
+    fun provideDefault() = createLogger()
 
     @JvmStatic
     fun changeAvatarInBackground(activity: EditAvatarActivity, bitmap: Bitmap) {
@@ -57,11 +59,13 @@ object EditAvatarHelper {
         executor.execute { changeFlashAppCover(bitmap, dialog, activity, flashAppCoverParams, callback) }
     }
 
-    private fun changeAvatar(bitmap: Bitmap, dialog: LoadingDialog, activity: EditAvatarActivity) {
+    @JvmStatic
+    fun changeAvatar(bitmap: Bitmap, dialog: LoadingDialog, activity: EditAvatarActivity) {
         saveAndUploadAvatar(bitmap, dialog, activity)
     }
 
-    private fun changeFlashAppCover(bitmap: Bitmap, dialog: LoadingDialog, activity: EditAvatarActivity, flashAppCoverParams: String, callback: FlashAppCoverChangeCallback) {
+    @JvmStatic
+    fun changeFlashAppCover(bitmap: Bitmap, dialog: LoadingDialog, activity: EditAvatarActivity, flashAppCoverParams: String, callback: FlashAppCoverChangeCallback) {
         saveAndUploadFlashAppCover(bitmap, dialog, activity, flashAppCoverParams, callback)
     }
 

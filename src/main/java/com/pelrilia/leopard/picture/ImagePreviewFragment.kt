@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.picture
 
+import com.pelrilia.leopard.picture.tasks.ImagePreviewLoadRunnable
+import com.pelrilia.leopard.picture.tasks.ImagePreviewRefreshRunnable
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.text.TextUtils
@@ -48,7 +50,7 @@ class ImagePreviewFragment : Fragment() {
         zoomImageView = view.findViewById(R.id.zoom_image_view)
         loadImage()
         // Tapping the image closes the hosting activity.
-        zoomImageView.setOnClickListener { activity?.finish() }
+        zoomImageView.setOnClickListener { handlePreviewClick(this, it) }
     }
 
     fun loadImage() {
@@ -79,24 +81,33 @@ class ImagePreviewFragment : Fragment() {
             override fun onError(response: APImageDownloadRsp?, exception: Exception?) {
                 // post applies the change on the UI thread, whichever thread the callback arrives
                 // on.
-                zoomImageView.post {
-                    logger.info("load image error")
-                    zoomImageView.setImageResource(R.drawable.icon_image_preview_fail)
-                }
+                zoomImageView.post(ImagePreviewLoadRunnable(this@ImagePreviewFragment))
             }
 
             override fun onProcess(file: String?, progress: Int) {
             }
 
             override fun onSucc(response: APImageDownloadRsp?) {
-                zoomImageView.post {
-                    logger.info("load image success")
-                }
+                zoomImageView.post(ImagePreviewRefreshRunnable(this@ImagePreviewFragment))
             }
         })
     }
 
     companion object {
+        // View callbacks (also the picture/tasks pieces' entry points).
+        @JvmStatic fun handlePreviewClick(fragment: ImagePreviewFragment, view: View?) {
+            fragment.activity?.finish()
+        }
+
+        @JvmStatic fun onLoadFailed(fragment: ImagePreviewFragment) {
+            fragment.logger.info("load image error")
+            fragment.zoomImageView.setImageResource(R.drawable.icon_image_preview_fail)
+        }
+
+        @JvmStatic fun onLoadSuccess(fragment: ImagePreviewFragment) {
+            fragment.logger.info("load image success")
+        }
+
         /**
          * Arguments go in a Bundle so they come back with the fragment after recreation. The keys
          * must match onCreate.

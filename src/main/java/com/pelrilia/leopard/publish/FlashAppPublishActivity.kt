@@ -109,7 +109,7 @@ class FlashAppPublishActivity : AppCompatActivity() {
         }
         
         // 配置点击根布局收起键盘
-        if (FlashFeedsConfig.isPublishClickHideKeyboardEnabled()) {
+        if (FlashFeedsConfig.isPublishClickHideKeyboardEnabled) {
             findViewById<View>(R.id.publish_fl_container)?.setOnClickListenerWithDebounce {
                 logger.info("clickRootView, onClick")
                 // The service is looked up on each click and may be absent, so hideKeyboard is

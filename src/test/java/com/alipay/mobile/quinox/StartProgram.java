@@ -103,8 +103,14 @@ public class StartProgram {
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
+        String name = component.getClassName();
         try {
-            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            String target = app.getPackageManager().getActivityInfo(component, 0).targetActivity;
+            name = target != null ? target : name; // an activity-alias starts its target
+        } catch (Exception ignored) {
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             System.out.println("start " + component.getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);

@@ -20,6 +20,26 @@ public class FullLinkSdk {
         public void logStub(String stubName, long timeMillis, String clusterId, String bizType, boolean fromBg) {
             LoggerFactory.getTraceLogger().debug("FullLinkSdk", stubName + "@" + timeMillis + " cluster=" + clusterId + " biz=" + bizType);
         }
+
+        public void logStub(String stubName, String clusterId, String bizType) {
+            logStub(stubName, System.currentTimeMillis(), clusterId, bizType, false);
+        }
+
+        public void logEnvInfo(String key, String value, String clusterId, String bizType) {
+            LoggerFactory.getTraceLogger().debug("FullLinkSdk", "env " + key + "=" + value + " cluster=" + clusterId + " biz=" + bizType);
+        }
+
+        public void logSessionId(String sessionId, String clusterId, boolean start) {
+            LoggerFactory.getTraceLogger().debug("FullLinkSdk", "session " + sessionId + " cluster=" + clusterId);
+        }
+
+        public void commitClusterAndFullLink(String clusterId, String bizType) {
+            LoggerFactory.getTraceLogger().debug("FullLinkSdk", "commit cluster=" + clusterId + " biz=" + bizType);
+        }
+
+        public void logException(com.alipay.android.phone.fulllinktracker.api.data.FLException exception) {
+            LoggerFactory.getTraceLogger().warn("FullLinkSdk", String.valueOf(exception));
+        }
     }
 
     public static class DriverApi {

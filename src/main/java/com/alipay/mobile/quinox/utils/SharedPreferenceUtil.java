@@ -26,4 +26,10 @@ public class SharedPreferenceUtil {
         Context context = LauncherApplicationAgent.getInstance().getApplicationContext();
         return getInstance().getDefaultSharedPreference(context).getBoolean(key, defaultValue);
     }
+
+    /** The app's default preference file, or null before the application context exists. */
+    public static SharedPreferences defaultSp() {
+        Context context = LauncherApplicationAgent.getInstance().getApplicationContext();
+        return context == null ? null : getInstance().getDefaultSharedPreference(context);
+    }
 }

@@ -1,9 +1,13 @@
 package com.alipay.mobile.quinox.utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ApplicationStartInfo;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
+
+import java.lang.reflect.Field;
 
 import java.util.List;
 
@@ -26,5 +30,25 @@ public final class SystemUtil {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(info);
         return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    /** Package of the app that started the activity, as the activity's referrer names it (android-app://pkg). */
+    public static String reflectGetReferrer(Activity activity) {
+        Uri referrer = activity.getReferrer();
+        return referrer != null && "android-app".equals(referrer.getScheme()) ? referrer.getHost() : null;
+    }
+
+    /** Package recorded by the system as the starter (Activity.mReferrer); not settable by the calling intent. */
+    public static String reflectGetSecurityReferrer(Activity activity) {
+        try {
+            Field field = Activity.class.getDeclaredField("mReferrer");
+            field.setAccessible(true);
+            Object value = field.get(activity);
+            if (value != null) {
+                return value.toString();
+            }
+        } catch (Throwable ignored) {
+        }
+        return activity.getCallingPackage();
     }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.expr.h2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import x.g0.w0;
-import x.i0.i0;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.ScrollableState;
 
 /**
  * Function2 that calls ProvideScrollAndOverscroll with the captured style, colors and content,
@@ -23,12 +23,12 @@ import x.i0.i0;
 public final class ScrollOverscrollLambda implements Function2 {
 
    public static ChangeQuickRedirect quickRedirect;
-   public i0 style;
-   public w0 colors;
+   public ScrollableState style;
+   public OverscrollEffect colors;
    public Function2 content;
    public int changedFlags;
 
-   public ScrollOverscrollLambda(i0 style, w0 colors, Function2 content, int changedFlags) {
+   public ScrollOverscrollLambda(ScrollableState style, OverscrollEffect colors, Function2 content, int changedFlags) {
       ChangeQuickRedirect redirectTarget = quickRedirect;
       if (redirectTarget != null) {
          ConstructorCode methodCode = PatchProxy.proxy(redirectTarget, "0", new Object[]{style, colors, content, Integer.valueOf(changedFlags)});

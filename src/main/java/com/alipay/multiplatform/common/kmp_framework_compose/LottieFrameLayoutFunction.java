@@ -52,6 +52,7 @@ public final class LottieFrameLayoutFunction implements Function1 {
         }
         // The argument must be a FrameLayout. The builder goes first here, not third as in
         // createLottieLayout.
-        return LottiePlayer_androidKt.updateLottieLayout(this.builder, this.assetPath, this.callback, (FrameLayout) it);
+        LottiePlayer_androidKt.updateLottieLayout(this.builder, this.assetPath, this.callback, (FrameLayout) it);
+        return kotlin.Unit.INSTANCE;
     }
 }

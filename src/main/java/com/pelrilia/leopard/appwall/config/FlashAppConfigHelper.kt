@@ -16,6 +16,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.EnvUtils
+import kotlin.jvm.internal.Ref
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务" )
 object FlashAppConfigHelper {
@@ -319,27 +320,31 @@ object FlashAppConfigHelper {
         // The URL is resolved on the calling thread. The file read, the download and the save run
         // on LPExecutor.
         val containerUrl = getFlashAppDetailContainerUrl()
-        var containerContent = ""
+        val containerContent = Ref.ObjectRef<Any?>().apply { element = "" }
         logger.info("preDownloadContainerUrl, containerUrl: $containerUrl")
-        LPExecutor.executeIO {
-            val application = app()
-            val file = WebResourceFsManager.readSharedFile(application, containerUrl)
-            // A file already saved for this URL skips the network completely.
-            if (file != null && file.exists()) {
-                logger.info("container Url already downloaded, url: $containerUrl")
-                containerContent = file.readText(Charsets.UTF_8)
-                return@executeIO
-            }
-            // On failure nothing is saved, so the next call tries the download again.
-            val response = ResourceDownloader.downloadResource(application, containerUrl)
-            if (response.success && response.byteArray != null) {
-                containerContent = String(response.byteArray!!, Charsets.UTF_8)
-                logger.debug("container url=$containerUrl content: $containerContent")
-                WebResourceFsManager.saveSharedFile(application, response.url, response.contentType, response.byteArray!!)
-                return@executeIO
-            }
-            logger.info("preload res $containerUrl failed")
+        LPExecutor.executeIO { preloadContainerContent(containerUrl, containerContent) }
+    }
+
+    /** The IO part of [preDownloadContainerUrl] (the body of appwall/callbacks/FlashAppConfigRunnable). */
+    @JvmStatic
+    fun preloadContainerContent(containerUrl: String, containerContent: Ref.ObjectRef<Any?>) {
+        val application = app()
+        val file = WebResourceFsManager.readSharedFile(application, containerUrl)
+        // A file already saved for this URL skips the network completely.
+        if (file != null && file.exists()) {
+            logger.info("container Url already downloaded, url: $containerUrl")
+            containerContent.element = file.readText(Charsets.UTF_8)
+            return
         }
+        // On failure nothing is saved, so the next call tries the download again.
+        val response = ResourceDownloader.downloadResource(application, containerUrl)
+        if (response.success && response.byteArray != null) {
+            containerContent.element = String(response.byteArray!!, Charsets.UTF_8)
+            logger.debug("container url=$containerUrl content: ${containerContent.element}")
+            WebResourceFsManager.saveSharedFile(application, response.url, response.contentType, response.byteArray!!)
+            return
+        }
+        logger.info("preload res $containerUrl failed")
     }
 
     /**

@@ -21,6 +21,8 @@ import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.middleware.api.util.ThreadUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.SpUserUtil
+import kotlin.jvm.internal.Ref
+import com.pelrilia.leopard.appwall.task.AppWallListTask
 
 @MpaasClassInfo(ExportJarName="api", Level="product", BundleName="com-pelrilia-android-phone-lifeassistant-leopard", Product="\u9ed8\u8ba4\u4e1a\u52a1")
 object AppWallListDataCenter {
@@ -165,18 +167,21 @@ object AppWallListDataCenter {
 
     fun refreshAppList(forceLoadFirstPage: Boolean, saveFirstPage: Boolean, useFirstPageCache: Boolean, sceneCode: String) {
             // REMIX 场景需要通知列表数据
-            var notifyUI = false
+            val notifyUI = Ref.BooleanRef()
             // Only the "REMIX" scene asks for list notifications. Other scenes refresh the data
             // without telling callbacks.
             if ("REMIX" == sceneCode) {
-                notifyUI = true
+                notifyUI.element = true
             }
             // Posting to the main thread keeps the fetch flags and the item list touched from one
             // thread only.
-            mainHandler.post(Runnable {
-                queryAppListDataImpl(forceLoadFirstPage, saveFirstPage, useFirstPageCache, notifyUI)
-            })
+            mainHandler.post(AppWallListTask(forceLoadFirstPage, saveFirstPage, useFirstPageCache, notifyUI))
     }
+
+    /** The posted fetch (the body of appwall/task/AppWallListTask). */
+    @JvmStatic
+    fun fetchAppListEntry(forceLoadFirstPage: Boolean, saveFirstPage: Boolean, useFirstPageCache: Boolean, notifyUI: Ref.BooleanRef) =
+        queryAppListDataImpl(forceLoadFirstPage, saveFirstPage, useFirstPageCache, notifyUI.element)
 
     /**
      * Returns the live list. It may be empty now and is filled later, with onRecommendChanged

@@ -128,7 +128,7 @@ public class FlashAppDetailMorePopMenu(
         val topTranslationExcludePopupWindowDecorMargin = dp2px(7f)
         // 毛玻璃半径
         val blurRadius = dp2px(5f)
-        this.blurBgView.setBlurRadius(blurRadius)
+        this.blurBgView.blurRadius = blurRadius
         // The content sits blurRadius in from the start (see marginStart below), leaving
         // blurRadius of blur on both sides.
         val rootViewWidth = 2 * blurRadius + contentWidth

@@ -11,6 +11,8 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.chat.input.inputPanelAllHeight
 import com.pelrilia.leopard.chat.input.inputPanelFocused
+import com.pelrilia.leopard.chat.list.task.AfterSendScrollBottomRunnable
+import com.pelrilia.leopard.chat.list.task.ScrollListToBottomRunnable
 
 /**
  * Keeps the chat list's height, last-item height and scroll position in step with the keyboard.
@@ -143,7 +145,7 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
             listComponent.pendingScrollAfterKeyboardClose = false
             val view: View? = listComponent.recyclerView
             if (view != null) {
-                view.postDelayed({ listComponent.afterSendMsgRvScrollBottom() }, 150L)
+                view.postDelayed(AfterSendScrollBottomRunnable(listComponent), 150L)
             }
         }
     }
@@ -184,12 +186,19 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
             listComponent.setViewHeight((rectBottom - rectTop) - listComponent.listBlockOtherViewHeight)
             val view: View? = listComponent.recyclerView
             if (view != null) {
-                view.post {
-                    val recyclerView = listComponent.recyclerView
-                    if (recyclerView != null) {
-                        recyclerView.smoothScrollToBottom(true)
-                    }
-                }
+                view.post(ScrollListToBottomRunnable(listComponent))
+            }
+        }
+    }
+
+    companion object {
+        // Bodies of the two posted scrolls (the chat/list/task pieces run them).
+        @JvmStatic fun afterSendScrollBottom(listComponent: ListComponent) = listComponent.afterSendMsgRvScrollBottom()
+
+        @JvmStatic fun scrollListToBottom(listComponent: ListComponent) {
+            val recyclerView = listComponent.recyclerView
+            if (recyclerView != null) {
+                recyclerView.smoothScrollToBottom(true)
             }
         }
     }

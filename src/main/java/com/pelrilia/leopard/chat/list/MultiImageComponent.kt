@@ -116,10 +116,7 @@ class MultiImageComponent(
         // text is then set in a posted task.
         val passedCreativePrompt = applyPendingCreativePromptStartImageIfAny()
 
-        UiHandler.post {
-            val inputPanelControl = componentContext.findService(InputPanelControl::class)
-            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendPicture)
-        }
+        UiHandler.post { switchInputToPictureAfterSelect(this) }
         if (shouldSendWithQueryText(map)) {
             logger.info("onPhotoSelectSuccess, queryText=${map["queryText"]}, richQueryScene=${map["richQueryScene"]}")
             sendMessageWithQueryTextInternal(paths, map)
@@ -127,7 +124,7 @@ class MultiImageComponent(
             if (passedCreativePrompt) {
                 // The 200 ms delay queues the image send after the posted prompt text update.
                 // sendImgMessage then posts once more.
-                UiHandler.postDelayed({ sendImgMessage() }, 200)
+                UiHandler.postDelayed({ sendImgMessageNow(this) }, 200)
             } else {
                 sendImgMessage()
             }
@@ -281,14 +278,7 @@ class MultiImageComponent(
         clearPendingSelectCallbacks()
         // Opens at once when the keyboard is closed, and otherwise waits 300 ms. A photoNumber of
         // 0 or less falls back to the configured maximum.
-        UiHandler.postDelayed({
-            var max = photoNumber
-            if (max <= 0) {
-                max = ConfigHelper.getSelectImageMaxLength()
-            }
-            val map = HashMap<String, String>()
-            photoSelectHelper?.selectPhoto("", false, max, map)
-        }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
+        UiHandler.postDelayed({ runImageTask(photoNumber, this) }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
     }
 
     /**
@@ -299,25 +289,13 @@ class MultiImageComponent(
         logger.info("photoSelectHelper.onSelectPictureWithCallback photoNumber: $photoNumber")
         pendingSelectSendCallback = onSend
         pendingSelectCancelCallback = onCancel
-        UiHandler.postDelayed({
-            var max = photoNumber
-            if (max <= 0) {
-                max = ConfigHelper.getSelectImageMaxLength()
-            }
-            photoSelectHelper?.selectPhoto("", false, max, map)
-        }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
+        UiHandler.postDelayed({ handleBatchResult(photoNumber, this, map) }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
     }
 
     override fun onSelectPictureWithParam(photoNumber: Int, map: HashMap<String, String>) {
         logger.info("photoSelectHelper.onSelectPicture photoNumber: $photoNumber")
         clearPendingSelectCallbacks()
-        UiHandler.postDelayed({
-            var max = photoNumber
-            if (max <= 0) {
-                max = ConfigHelper.getSelectImageMaxLength()
-            }
-            photoSelectHelper?.selectPhoto("", false, max, map)
-        }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
+        UiHandler.postDelayed({ selectPictureWithParamNow(photoNumber, this, map) }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
     }
 
     override fun onSelectCancel(map: HashMap<String, String>) {
@@ -338,16 +316,7 @@ class MultiImageComponent(
     }
 
     fun triggerTakePhoto() {
-        UiHandler.postDelayed({
-            // The capture mode is read when the posted task runs, not when it is scheduled.
-            val enable = ConfigHelper.enableCustomCapture()
-            logger.info("photoSelectHelper.onTakePicture enable: $enable")
-            if (enable) {
-                photoSelectHelper?.onTakePicture(componentContext.context, 0)
-            } else {
-                photoSelectHelper?.onTakeCapture()
-            }
-        }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
+        UiHandler.postDelayed({ takePhotoNow(this) }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
     }
 
     override fun onTakePhotoWithAction(action: String, enableNewUi: Boolean, cameraSource: String, map: HashMap<String, String>, hideCameraTab: Boolean, onSend: (() -> Unit)?) {
@@ -356,10 +325,7 @@ class MultiImageComponent(
         pendingSelectCancelCallback = null
         pendingCameraQueryMap = map
         pendingCameraSource = cameraSource
-        UiHandler.postDelayed({
-            logger.info("photoSelectHelper.onTakePictureWithAction action=$action enableNewUi=$enableNewUi cameraSource=$cameraSource hideCameraTab=$hideCameraTab")
-            photoSelectHelper?.onTakePictureWithAction(componentContext.context, action, enableNewUi, appendAlbumLimit(cameraSource), hideCameraTab)
-        }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
+        UiHandler.postDelayed({ takePhotoWithActionNow(this, action, enableNewUi, cameraSource, hideCameraTab) }, if (KeyboardWatcher.getInstance().keyboardClosed) 0 else 300)
     }
 
     override fun onTakePhotoWithCallback(map: HashMap<String, String>, onSend: (() -> Unit)?, onCancel: (() -> Unit)?) {
@@ -381,10 +347,7 @@ class MultiImageComponent(
         photoFromType = "album"
         onImageSendTriggered?.invoke()
         onImageCountChanged?.invoke(paths.size)
-        UiHandler.post {
-            val inputPanelControl = componentContext.findService(InputPanelControl::class)
-            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendPicture)
-        }
+        UiHandler.post { switchInputToPictureAfterLocal(this) }
         sendImgMessage()
     }
 
@@ -396,10 +359,7 @@ class MultiImageComponent(
         photoFromType = "album"
         onImageSendTriggered?.invoke()
         onImageCountChanged?.invoke(paths.size)
-        UiHandler.post {
-            val inputPanelControl = componentContext.findService(InputPanelControl::class)
-            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendPicture)
-        }
+        UiHandler.post { switchInputToPictureAfterQuery(this) }
         sendMessageWithQueryTextInternal(paths, map)
     }
 
@@ -416,15 +376,7 @@ class MultiImageComponent(
         message.contentType = ContentType.TYPE_IMAGE
         message.sendImmediately = false
         // Sent through listComponent after 32 ms, whereas sendImgMessage sends through Messenger.
-        UiHandler.postDelayed({
-            listComponent.sendMessage(message)
-            val inputPanelControl = componentContext.findService(InputPanelControl::class)
-            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendMessage)
-            listComponent.onScroolToBottom(true)
-            clearImagePath()
-            componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
-            reportPendingImageTemplateClickIfAny()
-        }, 32)
+        UiHandler.postDelayed({ sendQueryMessageNow(this, message) }, 32)
     }
 
     fun appendQueryImages(message: Message, paths: List<String>, map: HashMap<String, String>) {
@@ -492,10 +444,7 @@ class MultiImageComponent(
         val queryMap = pendingCameraQueryMap
         clearPendingSelectCallbacks()
         sendCallback?.invoke()
-        UiHandler.post {
-            val inputPanelControl = componentContext.findService(InputPanelControl::class)
-            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendPicture)
-        }
+        UiHandler.post { switchInputToPictureAfterCapture(this) }
         if (queryMap != null && shouldSendWithQueryText(queryMap)) {
             sendMessageWithQueryTextInternal(validPaths, queryMap)
         } else {
@@ -515,7 +464,7 @@ class MultiImageComponent(
             // If InputPanelControl is not found, a prompt returned by the consume call is not
             // applied, and the method returns false.
             componentContext.findService(InputPanelControl::class)?.let { inputPanelControl ->
-                UiHandler.post { inputPanelControl.setInputPanelEdittextText(startImagePrompt) }
+                UiHandler.post { setInputText(inputPanelControl, startImagePrompt) }
                 return true
             }
         }
@@ -535,14 +484,7 @@ class MultiImageComponent(
     fun sendImgMessage() {
         // The message is built when the posted task runs, so it reads photoPaths as they are then,
         // before clearImagePath empties them.
-        UiHandler.post {
-            val message = createMessage()
-            val messenger = componentContext.findService(Messenger::class)
-            messenger?.sendMessage(message)
-            clearImagePath()
-            componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
-            reportPendingImageTemplateClickIfAny()
-        }
+        UiHandler.post { sendImgMessageOnUi(this) }
     }
 
     override fun cancelCurrentImage(imageInfo: ImageInfo) {
@@ -625,5 +567,92 @@ class MultiImageComponent(
         // Reports only when pending params exist; the consume call fetches them.
         val params = NewSessionCreativeOverlayHelper.consumePendingImageTemplateClickParams() ?: return
         LPSpmUtil.click("a5053.b170653.c467111.d690082", params)
+    }
+
+    companion object {
+        // Bodies of the posted tasks above (also the chat/list/task pieces' entry points).
+        @JvmStatic fun switchInputToPictureAfterSelect(component: MultiImageComponent) = with(component) {
+            val inputPanelControl = componentContext.findService(InputPanelControl::class)
+            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendPicture)
+        }
+
+        @JvmStatic fun sendImgMessageNow(component: MultiImageComponent) = component.sendImgMessage()
+
+        @JvmStatic fun runImageTask(photoNumber: Int, component: MultiImageComponent) = with(component) {
+            var max = photoNumber
+            if (max <= 0) {
+                max = ConfigHelper.getSelectImageMaxLength()
+            }
+            val map = HashMap<String, String>()
+            photoSelectHelper?.selectPhoto("", false, max, map)
+        }
+
+        @JvmStatic fun handleBatchResult(photoNumber: Int, component: MultiImageComponent, map: HashMap<String, String>) = with(component) {
+            var max = photoNumber
+            if (max <= 0) {
+                max = ConfigHelper.getSelectImageMaxLength()
+            }
+            photoSelectHelper?.selectPhoto("", false, max, map)
+        }
+
+        @JvmStatic fun selectPictureWithParamNow(photoNumber: Int, component: MultiImageComponent, map: HashMap<String, String>) = with(component) {
+            var max = photoNumber
+            if (max <= 0) {
+                max = ConfigHelper.getSelectImageMaxLength()
+            }
+            photoSelectHelper?.selectPhoto("", false, max, map)
+        }
+
+        @JvmStatic fun takePhotoNow(component: MultiImageComponent) = with(component) {
+            // The capture mode is read when the posted task runs, not when it is scheduled.
+            val enable = ConfigHelper.enableCustomCapture()
+            logger.info("photoSelectHelper.onTakePicture enable: $enable")
+            if (enable) {
+                photoSelectHelper?.onTakePicture(componentContext.context, 0)
+            } else {
+                photoSelectHelper?.onTakeCapture()
+            }
+        }
+
+        @JvmStatic fun takePhotoWithActionNow(component: MultiImageComponent, action: String, enableNewUi: Boolean, cameraSource: String, hideCameraTab: Boolean) = with(component) {
+            logger.info("photoSelectHelper.onTakePictureWithAction action=$action enableNewUi=$enableNewUi cameraSource=$cameraSource hideCameraTab=$hideCameraTab")
+            photoSelectHelper?.onTakePictureWithAction(componentContext.context, action, enableNewUi, appendAlbumLimit(cameraSource), hideCameraTab)
+        }
+
+        @JvmStatic fun switchInputToPictureAfterLocal(component: MultiImageComponent) = with(component) {
+            val inputPanelControl = componentContext.findService(InputPanelControl::class)
+            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendPicture)
+        }
+
+        @JvmStatic fun switchInputToPictureAfterQuery(component: MultiImageComponent) = with(component) {
+            val inputPanelControl = componentContext.findService(InputPanelControl::class)
+            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendPicture)
+        }
+
+        @JvmStatic fun sendQueryMessageNow(component: MultiImageComponent, message: Message) = with(component) {
+            listComponent.sendMessage(message)
+            val inputPanelControl = componentContext.findService(InputPanelControl::class)
+            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendMessage)
+            listComponent.onScroolToBottom(true)
+            clearImagePath()
+            componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
+            reportPendingImageTemplateClickIfAny()
+        }
+
+        @JvmStatic fun switchInputToPictureAfterCapture(component: MultiImageComponent) = with(component) {
+            val inputPanelControl = componentContext.findService(InputPanelControl::class)
+            inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendPicture)
+        }
+
+        @JvmStatic fun setInputText(inputPanelControl: InputPanelControl, text: String) = inputPanelControl.setInputPanelEdittextText(text)
+
+        @JvmStatic fun sendImgMessageOnUi(component: MultiImageComponent) = with(component) {
+            val message = createMessage()
+            val messenger = componentContext.findService(Messenger::class)
+            messenger?.sendMessage(message)
+            clearImagePath()
+            componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
+            reportPendingImageTemplateClickIfAny()
+        }
     }
 }

@@ -79,6 +79,174 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
          * Upper bound on images built from the "attachments" bundle field in handleQuery.
          */
         private const val MAX_ATTACHMENT_COUNT = 4
+    
+        // Callback and posted bodies of the handlers above (also the chat/list/task pieces' entry points).
+        @JvmStatic fun handleEditFlashAppSync(component: ShareBackComponent, bundle: Bundle, shareId: String, resultPB: ShareInfoQueryResultPB?): Any {
+            with(component) {
+                if (resultPB == null) {
+                    logger.error("handleEditFlashApp, resultPB is null")
+                    return Unit
+                }
+                val enable = ServiceLoader.findGlobalService(ConfigService::class)
+                    .getConfigBoolean("LP_FLASH_SHARE_SCHEME_DETAIL_ENABLE", true)
+                val fullscreen = bundle.getString("fullscreen")
+                logger.info("handleEditFlashApp: fullscreen $fullscreen, enable $enable")
+                // The fullscreen detail path is taken only when "fullscreen" is exactly "true" and the
+                // config flag is on (it defaults to true). On that path only FLASH_APP shares are
+                // accepted, and other scene codes just show a toast.
+                if (TextUtils.equals(fullscreen, "true") && enable) {
+                    if (resultPB.shareInfo.sceneCode != "FLASH_APP") {
+                        logger.error("handleEditFlashApp fullscreen: sceneCode is not FLASH_APP")
+                        UiHandler.post { showUnsupportedToastOnEdit() }
+                        return Unit
+                    }
+                    navigateToFlashAppDetail(resultPB, bundle)
+                    return Unit
+                }
+                // Closes the drawer and stops the lens 50 ms after the share info arrives, then
+                // renders. A failure while closing is logged and rendering still runs. The input panel
+                // background follows 50 ms after rendering, about 100 ms after the callback in total.
+                UiHandler.postDelayed({ renderEditedFlashApp(this, shareId, resultPB) }, 50L)
+            }
+            return Unit
+        }
+
+        @JvmStatic fun showUnsupportedToastOnEdit() {
+            ToastUtils.showCustomToast(app(), "当前版本暂不支持该操作", 0)
+        }
+
+        @JvmStatic fun renderEditedFlashApp(component: ShareBackComponent, shareId: String, resultPB: ShareInfoQueryResultPB) {
+            with(component) {
+                try {
+                    val controller = ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                    controller?.closeDrawer()
+                    componentContext.findService(ChatBackgroundControl::class)?.directStopLens()
+                } catch (e: Exception) {
+                    logger.error("editShareFlashApp, closeDrawer error: ${e.message}")
+                }
+                logger.info("editShareFlashApp: shareId $shareId")
+                when (resultPB.shareInfo.sceneCode) {
+                    "FLASH_APP" -> ShareHelper.renderShareFlashApp(resultPB, listComponent)
+                    "CHAT" -> ShareHelper.renderShareChat(resultPB, listComponent)
+                    else -> {
+                        logger.error("startLoadStareInfo, onSuccess: sceneCode is not flash app")
+                        UiHandler.post { showUnsupportedToast() }
+                    }
+                }
+                UiHandler.postDelayed({ showInputPanelBackground() }, 50L)
+            }
+        }
+
+        @JvmStatic fun showUnsupportedToast() {
+            ToastUtils.showCustomToast(app(), "当前版本暂不支持该操作", 0)
+        }
+
+        @JvmStatic fun showInputPanelBackground() {
+            ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                ?.showInputPanelBackground(true)
+        }
+
+        @JvmStatic fun resetChatBackground(component: ShareBackComponent) {
+            with(component) {
+                componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
+                componentContext.findService(ChatBackgroundControl::class)?.innerStopAnimation()
+            }
+        }
+
+        @JvmStatic fun showInputPanelForQuery() {
+            ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                ?.showInputPanelBackground(true)
+        }
+
+        @JvmStatic fun runShareBackMessageTask(component: ShareBackComponent, message: Message) {
+            with(component) {
+                listComponent.sendMessage(message)
+                componentContext.findService(InputPanelControl::class)?.onSwitchInputState(MainChatEvent.UserSendMessage)
+                listComponent.onScroolToBottom(true)
+            }
+        }
+
+        @JvmStatic fun scheduleShareChat(component: ShareBackComponent, shareId: String, resultPB: ShareInfoQueryResultPB?): Any {
+            with(component) {
+                if (resultPB == null) {
+                    logger.error("handleShareChat, resultPB is null")
+                    return Unit
+                }
+                UiHandler.postDelayed({ renderSharedChat(this, shareId, resultPB) }, 50L)
+            }
+            return Unit
+        }
+
+        @JvmStatic fun renderSharedChat(component: ShareBackComponent, shareId: String, resultPB: ShareInfoQueryResultPB) {
+            with(component) {
+                val activity = componentContext.context as? Activity
+                if (activity != null && ComponentUtils.isActivityAlive(activity)) {
+                    try {
+                        val controller = ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                        controller?.closeDrawer()
+                        componentContext.findService(ChatBackgroundControl::class)?.directStopLens()
+                    } catch (e: Exception) {
+                        logger.error("handleShareChat, closeDrawer error: ${e.message}")
+                    }
+                    logger.info("handleShareChat: shareId $shareId")
+                    val currentSize = listComponent.luiList.section.size
+                    if (currentSize > 0) {
+                        logger.info("handleShareChat, current list not empty size: $currentSize")
+                        listComponent.clearMessage()
+                    } else {
+                        componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
+                        componentContext.findService(ChatBackgroundControl::class)?.innerStopAnimation()
+                    }
+                    when (resultPB.shareInfo.sceneCode) {
+                        "FLASH_APP" -> ShareHelper.renderShareFlashApp(resultPB, listComponent)
+                        "CHAT" -> ShareHelper.renderShareChat(resultPB, listComponent)
+                        else -> {
+                            logger.error("startLoadStareInfo, onSuccess: sceneCode is not flash app")
+                            UiHandler.post { runShareBackResetTask() }
+                        }
+                    }
+                    ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                        ?.showInputPanelBackground(true)
+                    ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                        ?.onSwitchInputState(MainChatEvent.InitNewChat)
+                } else {
+                    logger.info("handleShareChat, activity is destroyed or finishing, skip")
+                }
+            }
+        }
+
+        @JvmStatic fun runShareBackResetTask() {
+            ToastUtils.showCustomToast(app(), "当前版本暂不支持该操作", 0)
+        }
+
+        @JvmStatic fun openSharedChat(component: ShareBackComponent, shareId: String) {
+            with(component) {
+                val activity = componentContext.context as? Activity
+                if (activity != null && ComponentUtils.isActivityAlive(activity)) {
+                    try {
+                        val controller = ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                        controller?.closeDrawer()
+                        componentContext.findService(ChatBackgroundControl::class)?.directStopLens()
+                    } catch (e: Exception) {
+                        logger.error("handleShareChat, closeDrawer error: ${e.message}")
+                    }
+                    logger.info("handleShareChat: shareId $shareId")
+                    val currentSize = listComponent.luiList.section.size
+                    if (currentSize > 0) {
+                        logger.info("handleShareChat, current list not empty size: $currentSize")
+                        listComponent.clearMessage()
+                    } else {
+                        componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
+                        componentContext.findService(ChatBackgroundControl::class)?.innerStopAnimation()
+                    }
+                    ShareHelper.startLoadStareInfo(shareId, componentContext.context, listComponent)
+                    ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                        ?.showInputPanelBackground(true)
+                } else {
+                    logger.info("handleShareChat, activity is destroyed or finishing, skip")
+                }
+            }
+        }
     }
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareBackComponent")
@@ -140,57 +308,7 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
         }
         logger.info("handleEditFlashApp, shareId: $shareId")
         // A null result is only logged, and nothing is shown to the user.
-        ShareHelper.startLoadStareInfoV2(shareId, listComponent) { resultPB ->
-            if (resultPB == null) {
-                logger.error("handleEditFlashApp, resultPB is null")
-                return@startLoadStareInfoV2
-            }
-            val enable = ServiceLoader.findGlobalService(ConfigService::class)
-                .getConfigBoolean("LP_FLASH_SHARE_SCHEME_DETAIL_ENABLE", true)
-            val fullscreen = bundle.getString("fullscreen")
-            logger.info("handleEditFlashApp: fullscreen $fullscreen, enable $enable")
-            // The fullscreen detail path is taken only when "fullscreen" is exactly "true" and the
-            // config flag is on (it defaults to true). On that path only FLASH_APP shares are
-            // accepted, and other scene codes just show a toast.
-            if (TextUtils.equals(fullscreen, "true") && enable) {
-                if (resultPB.shareInfo.sceneCode != "FLASH_APP") {
-                    logger.error("handleEditFlashApp fullscreen: sceneCode is not FLASH_APP")
-                    UiHandler.post {
-                        ToastUtils.showCustomToast(app(), "当前版本暂不支持该操作", 0)
-                    }
-                    return@startLoadStareInfoV2
-                }
-                navigateToFlashAppDetail(resultPB, bundle)
-                return@startLoadStareInfoV2
-            }
-            // Closes the drawer and stops the lens 50 ms after the share info arrives, then
-            // renders. A failure while closing is logged and rendering still runs. The input panel
-            // background follows 50 ms after rendering, about 100 ms after the callback in total.
-            UiHandler.postDelayed({
-                try {
-                    val controller = ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                    controller?.closeDrawer()
-                    componentContext.findService(ChatBackgroundControl::class)?.directStopLens()
-                } catch (e: Exception) {
-                    logger.error("editShareFlashApp, closeDrawer error: ${e.message}")
-                }
-                logger.info("editShareFlashApp: shareId $shareId")
-                when (resultPB.shareInfo.sceneCode) {
-                    "FLASH_APP" -> ShareHelper.renderShareFlashApp(resultPB, listComponent)
-                    "CHAT" -> ShareHelper.renderShareChat(resultPB, listComponent)
-                    else -> {
-                        logger.error("startLoadStareInfo, onSuccess: sceneCode is not flash app")
-                        UiHandler.post {
-                            ToastUtils.showCustomToast(app(), "当前版本暂不支持该操作", 0)
-                        }
-                    }
-                }
-                UiHandler.postDelayed({
-                    ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                        ?.showInputPanelBackground(true)
-                }, 50L)
-            }, 50L)
-        }
+        ShareHelper.startLoadStareInfoV2(shareId, listComponent) { resultPB -> handleEditFlashAppSync(this, bundle, shareId, resultPB) }
         return true
     }
 
@@ -337,16 +455,10 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
             logger.info("editShareFlashApp, current list not empty size: $currentSize")
             listComponent.clearMessage()
         } else {
-            UiHandler.postDelayed({
-                componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
-                componentContext.findService(ChatBackgroundControl::class)?.innerStopAnimation()
-            }, 50L)
+            UiHandler.postDelayed({ resetChatBackground(this) }, 50L)
         }
 
-        UiHandler.postDelayed({
-            ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                ?.showInputPanelBackground(true)
-        }, 50L)
+        UiHandler.postDelayed({ showInputPanelForQuery() }, 50L)
 
         if ("push" == bundle.getString("tagfrom")) {
             PerfMonitorParamsHelper.getInstance().utMonitorParams["querySource"] = "push"
@@ -431,11 +543,7 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
             componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
             // The keyboard is hidden first and the text message is sent 32 ms later. The image
             // path above sends at once.
-            UiHandler.postDelayed({
-                listComponent.sendMessage(message)
-                componentContext.findService(InputPanelControl::class)?.onSwitchInputState(MainChatEvent.UserSendMessage)
-                listComponent.onScroolToBottom(true)
-            }, 32L)
+            UiHandler.postDelayed({ runShareBackMessageTask(this, message) }, 32L)
         }
         return true
     }
@@ -452,76 +560,9 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
         // finished by the time the block runs. The new branch loads the share info first and
         // renders inside the delay. The old branch waits first and then starts loading.
         if (ConfigHelper.isHandleShareChatNewLogic()) {
-            ShareHelper.startLoadStareInfoV2(shareId, listComponent) { resultPB ->
-                if (resultPB == null) {
-                    logger.error("handleShareChat, resultPB is null")
-                    return@startLoadStareInfoV2
-                }
-                UiHandler.postDelayed({
-                    val activity = componentContext.context as? Activity
-                    if (activity != null && ComponentUtils.isActivityAlive(activity)) {
-                        try {
-                            val controller = ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                            controller?.closeDrawer()
-                            componentContext.findService(ChatBackgroundControl::class)?.directStopLens()
-                        } catch (e: Exception) {
-                            logger.error("handleShareChat, closeDrawer error: ${e.message}")
-                        }
-                        logger.info("handleShareChat: shareId $shareId")
-                        val currentSize = listComponent.luiList.section.size
-                        if (currentSize > 0) {
-                            logger.info("handleShareChat, current list not empty size: $currentSize")
-                            listComponent.clearMessage()
-                        } else {
-                            componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
-                            componentContext.findService(ChatBackgroundControl::class)?.innerStopAnimation()
-                        }
-                        when (resultPB.shareInfo.sceneCode) {
-                            "FLASH_APP" -> ShareHelper.renderShareFlashApp(resultPB, listComponent)
-                            "CHAT" -> ShareHelper.renderShareChat(resultPB, listComponent)
-                            else -> {
-                                logger.error("startLoadStareInfo, onSuccess: sceneCode is not flash app")
-                                UiHandler.post {
-                                    ToastUtils.showCustomToast(app(), "当前版本暂不支持该操作", 0)
-                                }
-                            }
-                        }
-                        ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                            ?.showInputPanelBackground(true)
-                        ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                            ?.onSwitchInputState(MainChatEvent.InitNewChat)
-                    } else {
-                        logger.info("handleShareChat, activity is destroyed or finishing, skip")
-                    }
-                }, 50L)
-            }
+            ShareHelper.startLoadStareInfoV2(shareId, listComponent) { resultPB -> scheduleShareChat(this, shareId, resultPB) }
         } else {
-            UiHandler.postDelayed({
-                val activity = componentContext.context as? Activity
-                if (activity != null && ComponentUtils.isActivityAlive(activity)) {
-                    try {
-                        val controller = ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                        controller?.closeDrawer()
-                        componentContext.findService(ChatBackgroundControl::class)?.directStopLens()
-                    } catch (e: Exception) {
-                        logger.error("handleShareChat, closeDrawer error: ${e.message}")
-                    }
-                    logger.info("handleShareChat: shareId $shareId")
-                    val currentSize = listComponent.luiList.section.size
-                    if (currentSize > 0) {
-                        logger.info("handleShareChat, current list not empty size: $currentSize")
-                        listComponent.clearMessage()
-                    } else {
-                        componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
-                        componentContext.findService(ChatBackgroundControl::class)?.innerStopAnimation()
-                    }
-                    ShareHelper.startLoadStareInfo(shareId, componentContext.context, listComponent)
-                    ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                        ?.showInputPanelBackground(true)
-                } else {
-                    logger.info("handleShareChat, activity is destroyed or finishing, skip")
-                }
-            }, 50L)
+            UiHandler.postDelayed({ openSharedChat(this, shareId) }, 50L)
         }
         return true
     }

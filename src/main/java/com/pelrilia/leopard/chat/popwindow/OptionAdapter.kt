@@ -38,6 +38,11 @@ class OptionAdapter(
         holder.icon?.visibility = if (item.imageId != 0) View.VISIBLE else View.GONE
         if (item.imageId != 0) holder.icon?.setImageResource(item.imageId)
         holder.itemView.isSelected = item.isChecked
-        holder.itemView.setOnClickListener { onItemSelected(item) }
+        holder.itemView.setOnClickListener { onOptionClick(this, item, it) }
+    }
+
+    companion object {
+        /** Row click (also the chat/popupbinding piece's entry point). */
+        @JvmStatic fun onOptionClick(adapter: OptionAdapter, item: OptionItem, view: View?) = adapter.onItemSelected(item)
     }
 }

@@ -32,6 +32,11 @@ class SecondaryInteractionOptionAdapter(
         holder.title?.text = item.title
         if (item.imageId != 0) holder.icon?.setImageResource(item.imageId)
         holder.itemView.isSelected = item.isChecked
-        holder.itemView.setOnClickListener { onItemSelected(item) }
+        holder.itemView.setOnClickListener { handleOptionClick(this, item, it) }
+    }
+
+    companion object {
+        /** Row click (also the chat/popupbinding piece's entry point). */
+        @JvmStatic fun handleOptionClick(adapter: SecondaryInteractionOptionAdapter, item: SecondaryInteractionOptionItem, view: View?) = adapter.onItemSelected(item)
     }
 }

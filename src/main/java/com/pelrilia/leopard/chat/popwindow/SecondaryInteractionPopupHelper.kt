@@ -28,6 +28,25 @@ import widget.animator.CustomItemAnimator
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class SecondaryInteractionPopupHelper(context: Context?) {
     companion object {
+        // Listener bodies (also the chat/popupbinding pieces' entry points).
+        /** Guests are intercepted (login check) and the popup closes; otherwise the listener gets the item. */
+        @JvmStatic fun handleItemSelected(helper: SecondaryInteractionPopupHelper, selectedItem: SecondaryInteractionOptionItem): Any {
+            helper.logger.debug("Item selected: ${selectedItem.id}")
+            // 游客模式下拦截操作并关闭弹窗
+            if (AccountManagerService.checkAndLogin("secondary_interaction", null)) {
+                helper.logger.info("游客模式拦截二级交互操作: ${selectedItem.id}")
+                helper.dismiss()
+            } else {
+                helper.onItemSelectedListener?.invoke(selectedItem)
+            }
+            return Unit
+        }
+
+        @JvmStatic fun notifyPopupDismissed(helper: SecondaryInteractionPopupHelper) {
+            helper.logger.info("Popup dismissed")
+            helper.onDismissListener?.invoke()
+        }
+
         private const val TAG = "SecondaryInteractionPopupHelper"
         // 弹窗布局相关的尺寸常量
         private const val Y_OFFSET_DP = 12f
@@ -120,15 +139,7 @@ class SecondaryInteractionPopupHelper(context: Context?) {
             // The adapter is given the currentOptions instance itself. updateOptions refills that
             // list in place and never replaces it.
             adapter = SecondaryInteractionOptionAdapter(currentOptions) { selectedItem ->
-                logger.debug("Item selected: ${selectedItem.id}")
-
-                // 游客模式下拦截操作并关闭弹窗
-                if (AccountManagerService.checkAndLogin("secondary_interaction", null)) {
-                    logger.info("游客模式拦截二级交互操作: ${selectedItem.id}")
-                    dismiss()
-                } else {
-                    onItemSelectedListener?.invoke(selectedItem)
-                }
+                handleItemSelected(this@SecondaryInteractionPopupHelper, selectedItem)
             }.also {
                 // Inside apply, a plain `adapter` names the RecyclerView's adapter, so the
                 // qualified this is needed to store it in the helper's field.
@@ -144,12 +155,8 @@ class SecondaryInteractionPopupHelper(context: Context?) {
     private fun setupPopupWindowProperties(view: View) {
         PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             isOutsideTouchable = true
-            setOnDismissListener(PopupWindow.OnDismissListener {
-                logger.info("Popup dismissed")
-                // This fires on every dismissal of the PopupWindow, whether from an outside touch
-                // or from dismiss().
-                this@SecondaryInteractionPopupHelper.onDismissListener?.invoke()
-            })
+            // Fires on every dismissal of the PopupWindow, whether from an outside touch or from dismiss().
+            setOnDismissListener(PopupWindow.OnDismissListener { notifyPopupDismissed(this@SecondaryInteractionPopupHelper) })
             popupWindow = this
         }
     }

@@ -19,7 +19,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.leopard.utils.DisplayUtils;
 import com.pelrilia.leopard.utils.LoggerUtils;
 
-import anim.interpolator.ModifyContentSession;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 @MpaasClassInfo(
         BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -207,7 +207,7 @@ public class FadeMaskTextView extends TextView {
         if (valueAnimator == null) {
             valueAnimator = ValueAnimator.ofInt(viewHeight, maxHeight);
             valueAnimator.setDuration(MASK_SCROLL_OUT_DURATION);
-            valueAnimator.setInterpolator(new ModifyContentSession());
+            valueAnimator.setInterpolator(new FastOutSlowInInterpolator());
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(@NonNull ValueAnimator animation) {

@@ -29,7 +29,7 @@ object PhotoHelper {
      */
     const val REQUEST_CODE_GRAFFITI = 0x2001
 
-    private fun startMultiPhotoPreview(v: View?, context: Context, list: ArrayList<ImageInfo>, transitionName: String?, it: Intent) {
+    @JvmStatic fun startMultiPhotoPreview(v: View?, context: Context, list: ArrayList<ImageInfo>, transitionName: String?, it: Intent) {
 
         // Without a view or an Activity there is nothing to animate from, so the preview starts
         // with no options.
@@ -94,7 +94,7 @@ object PhotoHelper {
         context.startActivity(it, optionsCompat.toBundle())
     }
 
-    private fun startPhotoPreview(v: View?, context: Context, transitionName: String?, it: Intent) {
+    @JvmStatic fun startPhotoPreview(v: View?, context: Context, transitionName: String?, it: Intent) {
         var currentTransitionName = transitionName
         if (v == null || context !is Activity) {
             context.startActivity(it)
@@ -154,7 +154,7 @@ object PhotoHelper {
         return Unit
     }
 
-    private fun startGraffitiPreview(v: View?, list: ArrayList<ImageInfo>, f: Fragment, transitionName: String?, it: Intent) {
+    @JvmStatic fun startGraffitiPreview(v: View?, list: ArrayList<ImageInfo>, f: Fragment, transitionName: String?, it: Intent) {
 
         // Without a view the result is still requested, just with no options.
         if (v == null) {

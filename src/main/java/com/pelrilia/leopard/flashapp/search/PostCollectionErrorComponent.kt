@@ -84,7 +84,7 @@ class PostCollectionErrorComponent : UIComponent(), PostCollectionErrorService {
         // does nothing.
         retryView!!.setOnClickListenerWithDebounce {
             logger.debug("tvRetry setOnClickListenerWithDebounce")
-            componentContext.findService(PostCollectionService::class)?.retry()
+            componentContext.findService(PostCollectionService::class)?.refresh()
         }
     }
 

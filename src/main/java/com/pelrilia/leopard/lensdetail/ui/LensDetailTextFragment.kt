@@ -409,17 +409,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
 
                 holder.tvOrigin.text = data.sourceText
 
-                holder.ivOriginCopy.singleClick { view ->
-                    ClipboardUtils.copyToClipboard(
-                        view.context, data.sourceText?:""
-                    )
-                    ToastUtils.showCustomToast(
-                        view.context,
-                        view.context.getString(R.string.chat_item_footer_copy),
-                        R.drawable.icon_green_select,
-                        Toast.LENGTH_SHORT,
-                    )
-                }
+                holder.ivOriginCopy.singleClick { view -> onTextResultPrimaryAction(data, view) }
 
                 // type is the pager position: 0 shows only the source text, 1 shows source and
                 // translation. Both branches set visibility and text colour because holders are
@@ -428,17 +418,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
                     holder.tvTranslate.text = data.targetText
                     holder.llTranslate.visibility = View.VISIBLE
                     holder.ivLine.visibility = View.VISIBLE
-                    holder.ivTranslateCopy.singleClick { view ->
-                        ClipboardUtils.copyToClipboard(
-                            view.context, data.targetText?:""
-                        )
-                        ToastUtils.showCustomToast(
-                            view.context,
-                            view.context.getString(R.string.chat_item_footer_copy),
-                            R.drawable.icon_green_select,
-                            Toast.LENGTH_SHORT,
-                        )
-                    }
+                    holder.ivTranslateCopy.singleClick { view -> onTextResultSecondaryAction(data, view) }
                     holder.tvOrigin.setTextColor(ColorToken.COLOR_TEXT_BODY.color)
                 } else {
                     holder.llTranslate.visibility = View.GONE
@@ -452,6 +432,38 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.biz_item_lens_detail_text, parent, false)
                 return ItemViewHolder(view)
+            }
+
+            companion object {
+                /** Copies the source text (the origin copy icon; LensDetailTextListAdapterLambda0). */
+                @JvmStatic
+                fun onTextResultPrimaryAction(data: TextResult?, view: View): Any {
+                    ClipboardUtils.copyToClipboard(
+                        view.context, data?.sourceText?:""
+                    )
+                    ToastUtils.showCustomToast(
+                        view.context,
+                        view.context.getString(R.string.chat_item_footer_copy),
+                        R.drawable.icon_green_select,
+                        Toast.LENGTH_SHORT,
+                    )
+                    return Unit
+                }
+
+                /** Copies the translation (the translate copy icon; LensDetailTextListAdapterLambda1). */
+                @JvmStatic
+                fun onTextResultSecondaryAction(data: TextResult?, view: View): Any {
+                    ClipboardUtils.copyToClipboard(
+                        view.context, data?.targetText?:""
+                    )
+                    ToastUtils.showCustomToast(
+                        view.context,
+                        view.context.getString(R.string.chat_item_footer_copy),
+                        R.drawable.icon_green_select,
+                        Toast.LENGTH_SHORT,
+                    )
+                    return Unit
+                }
             }
 
 

@@ -9,7 +9,7 @@ import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldey
  * Captures one TextResult and routes a View argument to the list adapter's secondary action for
  * that result.
  */
-class LensDetailTextFragmentLambda1(textResult: TextResult?) : Function1<Any?, Any?> {
+class LensDetailTextListAdapterLambda1(textResult: TextResult?) : Function1<Any?, Any?> {
     @JvmField
     var textResult: TextResult? = null
 

@@ -156,10 +156,8 @@ implements IMultiModalTransportManager {
     public boolean videoSubjectTracking;
     public HandlerThread workThread;
     public String userId;
-    // RTC call state the lens obfuscated init/chat-start pieces (FusionRtInitCallback, DispatchRunnable2) keep here.
+    // Call ids the lens obfuscated init piece (FusionRtInitCallback) builds and keeps here.
     public String bizId, callId;
-    public long callStartTime, chatStartEndTime, connectStartTime;
-    public boolean needStatsInfo, recordOnStartEnabled, audioDownlinkEnabled;
 
     /**
      * Builds a manager for the given liveId and duplex mode. liveCall stays false, so initConfig

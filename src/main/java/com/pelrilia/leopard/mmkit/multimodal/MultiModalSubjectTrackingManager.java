@@ -32,6 +32,8 @@ public class MultiModalSubjectTrackingManager {
     public GazeVideoOcrFlowingManager ocrFlowingManager;
     public AtomicBoolean running;
     public ThreadPoolExecutor subjectWSExec;
+    /** Set once by destroy (the lens view model's worker), under its own lock. */
+    public final AtomicBoolean destroyed = new AtomicBoolean(false);
 
     /**
      * If a patch supplies constructor code, it runs and the constructor returns early, so none of

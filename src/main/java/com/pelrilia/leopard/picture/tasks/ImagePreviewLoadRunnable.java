@@ -6,10 +6,9 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.picture.ImagePreviewFragment;
-import com.pelrilia.leopard.picture.ImagePreviewFragment$loadImage$1;
 
 /**
- * Runnable that calls ImagePreviewFragment$loadImage$1.onLoadFailed with the stored fragment.
+ * Runnable that calls ImagePreviewFragment.onLoadFailed with the stored fragment.
  */
 public final class ImagePreviewLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect redirectTarget;
@@ -33,7 +32,7 @@ public final class ImagePreviewLoadRunnable implements com.alipay.dexaop.stub.ja
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ImagePreviewFragment$loadImage$1.onLoadFailed(fragment);
+        ImagePreviewFragment.onLoadFailed(fragment);
     }
 
     @Override

@@ -6,10 +6,9 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.picture.ImagePreviewFragment;
-import com.pelrilia.leopard.picture.ImagePreviewFragment$loadImage$1;
 
 /**
- * Runnable that calls ImagePreviewFragment$loadImage$1.onLoadSuccess with the stored fragment.
+ * Runnable that calls ImagePreviewFragment.onLoadSuccess with the stored fragment.
  */
 public final class ImagePreviewRefreshRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect redirectTarget;
@@ -33,7 +32,7 @@ public final class ImagePreviewRefreshRunnable implements com.alipay.dexaop.stub
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ImagePreviewFragment$loadImage$1.onLoadSuccess(fragment);
+        ImagePreviewFragment.onLoadSuccess(fragment);
     }
 
     @Override

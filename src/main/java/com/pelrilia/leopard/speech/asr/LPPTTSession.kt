@@ -490,6 +490,17 @@ class LPPTTSession(
     }
 
     companion object {
+        // The entry points the speech/tasks pieces call, under their names; each runs the session's body above.
+        @JvmStatic fun handleSamples(session: LPPTTSession, samples: ShortArray, sampleCount: Int): Any = session.processAudioChunk(session, samples, sampleCount)
+        @JvmStatic fun handleCallback(session: LPPTTSession, callback: (Int) -> Unit, volume: Int): Any = session.processVolume(session, callback, volume)
+        @JvmStatic fun handleAudioData(session: LPPTTSession, data: ByteArray) = session.appendAudioStub(session, data)
+        @JvmStatic fun handleText(session: LPPTTSession, text: String?, isFinal: Boolean) = session.deliverTextResult(session, text, isFinal)
+        @JvmStatic fun notifyError(session: LPPTTSession, error: ErrorCode) = session.deliverErrorCallback(session, error)
+        @JvmStatic fun reportError(session: LPPTTSession, error: ErrorCode) = session.invokeErrorResult(session, error)
+        @JvmStatic fun handleParams(session: LPPTTSession, sessionId: String, queryId: String, streamId: Long, params: Map<String, String>?) =
+            session.startStub(session, sessionId, queryId, streamId, params)
+        @JvmStatic fun cancelInternal(session: LPPTTSession) = session.cancelAndStopHardware(session)
+
         /**
          * 16000 bytes equals 8000 16-bit samples.
          */

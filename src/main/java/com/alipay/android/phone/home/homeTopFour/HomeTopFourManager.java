@@ -63,6 +63,8 @@ public class HomeTopFourManager {
     public boolean topFourEnabled;
     /** Long-press sorting of the king kong row is turned off. */
     public boolean sortDisabled;
+    /** The row is in a mode other bundles may not read or sort (KingKongService answers 2); nothing in this build turns it on. */
+    public boolean mIsBeyondCasMode;
 
     /**
      * Used to post callbacks back to the main thread when a default refresh finishes on another

@@ -26,10 +26,10 @@ public class HomeLoginBroadcastReceiver extends BroadcastReceiver
     public static ChangeQuickRedirect 支;
 
     public HomeLoginBroadcastReceiver() {
-        ChangeQuickRedirect redirect = 支;
-        // The patch hook runs before super and is notified once construction continues.
-        ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0") : null;
         super();
+        ChangeQuickRedirect redirect = 支;
+        // The patch hook is asked after super and notified at once.
+        ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0") : null;
         if (code != null) {
             code.afterSuper(this);
         }

@@ -215,27 +215,27 @@ public class AddToHomeActivity extends BaseFragmentActivity implements Activity_
                 String appId = this.targetAppId;
                 // The stored timestamp and the logged one come from separate getServerTime()
                 // calls, so the two may differ slightly.
-                fatigue.editor.putLong(fatigue.getKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_TIME", appId), ToolUtils.getServerTime());
-                HomeLoggerUtils.logSpPut(fatigue.getKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_TIME", appId),
+                fatigue.sharedPreferences.putLong(fatigue.buildSpKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_TIME", appId), ToolUtils.getServerTime());
+                HomeLoggerUtils.logSpPut(fatigue.buildSpKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_TIME", appId),
                         "" + ToolUtils.getServerTime());
-                fatigue.editor.apply();
+                fatigue.sharedPreferences.apply();
                 // The add scene always records a converged call. The remind scene below does so
-                // only when the convergence rollback is off and shouldConverge() agrees.
-                fatigue.recordConvergedCall(appId, "ADD_");
-                fatigue.recordCallCount(appId, "ADD_");
-                fatigue.recordCallFrequency(appId, "ADD_");
+                // only when the convergence rollback is off and the stage fatigue switch is on.
+                fatigue.setAppGlobalCallTimes(appId, "ADD_");
+                fatigue.setApiCallTimes(appId, "ADD_");
+                fatigue.setYearTimes(appId, "ADD_");
             } else if ("REMIND_ADD_APP_TO_HOME".equals(this.scene)) {
                 AddToHomeFatigue fatigue = AddToHomeFatigue.getInstance();
                 String appId = this.targetAppId;
-                fatigue.editor.putLong(fatigue.getKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_DIALOG_TIME", appId),
+                fatigue.sharedPreferences.putLong(fatigue.buildSpKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_DIALOG_TIME", appId),
                         ToolUtils.getServerTime());
-                HomeLoggerUtils.logSpPut(fatigue.getKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_DIALOG_TIME", appId),
+                HomeLoggerUtils.logSpPut(fatigue.buildSpKey("ADD_KEY_ADD_TO_HOME_API_LAST_CALL_DIALOG_TIME", appId),
                         "" + ToolUtils.getServerTime());
-                fatigue.editor.apply();
-                fatigue.recordCallCount(appId, "ADD_");
-                fatigue.recordCallFrequency(appId, "ADD_");
-                if (!HomeConfig.isAddHomeConvergenceRb() && fatigue.shouldConverge()) {
-                    fatigue.recordConvergedCall(appId, "ADD_");
+                fatigue.sharedPreferences.apply();
+                fatigue.setApiCallTimes(appId, "ADD_");
+                fatigue.setYearTimes(appId, "ADD_");
+                if (!HomeConfig.isAddHomeConvergenceRb() && fatigue.isStageAppFatigueSwitch()) {
+                    fatigue.setAppGlobalCallTimes(appId, "ADD_");
                 }
             }
         }

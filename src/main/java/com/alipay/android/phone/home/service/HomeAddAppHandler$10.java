@@ -103,7 +103,7 @@ public class HomeAddAppHandler$10 implements com.alipay.dexaop.stub.java.lang.Ru
                     replaceAppIds.addAll(movableAppIds);
                     HomeLoggerUtils.debug("HomeAddAppHandler", "getCandidateAppId, after filter, resultAppIds: " + replaceAppIds);
                 }
-                Handler handler = HomeAddAppHandler.access$1100();
+                Handler handler = HomeAddAppHandler.mHandler;
                 // candidateAppId is picked before the filter runs, so the filter changes only the
                 // list passed on, not the candidate.
                 HomeAddAppHandler$10$1 completionRunnable = new HomeAddAppHandler$10$1(this, replaceAppIds, candidateAppId);

@@ -79,13 +79,13 @@ public class HomeAddAppHandler$13 implements View.OnClickListener, View$OnClickL
         }
         val$bottomDialog.dismiss();
         HomeAddAppHandler.actionResult(val$context, val$callback, val$addAppModel,
-                HomeAddAppHandler.access$1600().intValue(), null);
+                HomeAddAppHandler.CODE_CANCEL.intValue(), null);
         // The logging condition matches the confirm handler. The click parameters come from
         // access$1700, built from the model, the dialog view and the edit source.
         if (HomeConfig.homeChangeReplaceRecApp() != 1 && HomeConfig.homeChangeReplaceRecApp() != 2
                 && !GridPagerUtils.isFoldGridEnable()) {
             SpmTracker.click(val$context, "a14.b3453.c40044.d80854", "ALIPAYHOME",
-                    HomeAddAppHandler.access$1700(val$addAppModel, val$dialogView, val$editSource));
+                    HomeAddAppHandler.getSpmExtInfo(val$addAppModel, val$dialogView, val$editSource));
         }
     }
 

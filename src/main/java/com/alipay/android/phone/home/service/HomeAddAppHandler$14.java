@@ -112,7 +112,7 @@ public class HomeAddAppHandler$14 implements View.OnClickListener, View$OnClickL
                 // desktop sort. Otherwise updateSavedApps runs, and only that path receives
                 // isAddMode.
                 if (this.val$mSugInfo != null && this.val$mSugInfo.isDesktopSort()) {
-                    HomeAddAppHandler.access$1800(selReplaceAppModel, this.val$myApps, this.val$addAppModel);
+                    HomeAddAppHandler.desktopSortSavedApps(selReplaceAppModel, this.val$myApps, this.val$addAppModel);
                 } else {
                     HomeAddAppHandler.updateSavedApps(selReplaceAppModel, this.val$myApps, this.val$addAppModel, this.val$isAddMode);
                 }

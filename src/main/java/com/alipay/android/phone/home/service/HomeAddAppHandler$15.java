@@ -75,14 +75,14 @@ public class HomeAddAppHandler$15 implements View.OnClickListener, View$OnClickL
         // The dialog is dismissed before the result reaches the callback, so a failure in
         // actionResult cannot leave the dialog showing.
         this.val$bottomDialog.dismiss();
-        HomeAddAppHandler.actionResult(this.val$isShowToast, this.val$context, this.val$callback, this.val$addAppModel, HomeAddAppHandler.access$1600().intValue(), null);
+        HomeAddAppHandler.actionResult(this.val$isShowToast, this.val$context, this.val$callback, this.val$addAppModel, HomeAddAppHandler.CODE_CANCEL.intValue(), null);
         // The same gate as the confirm button applies: tracking happens only when
         // homeChangeReplaceRecApp is neither 1 nor 2 and the fold grid is off. The tracking map
         // comes from access$1700, built from the model, dialog view and edit source.
         if (HomeConfig.homeChangeReplaceRecApp() != 1 && HomeConfig.homeChangeReplaceRecApp() != 2) {
             String numberText = AddToHomeUtils.numberText;
             if (!GridPagerUtils.isFoldGridEnable()) {
-                SpmTracker.click(this.val$context, "a14.b3453.c40044.d80854", "ALIPAYHOME", HomeAddAppHandler.access$1700(this.val$addAppModel, this.val$dialogView, this.val$editSource));
+                SpmTracker.click(this.val$context, "a14.b3453.c40044.d80854", "ALIPAYHOME", HomeAddAppHandler.getSpmExtInfo(this.val$addAppModel, this.val$dialogView, this.val$editSource));
             }
         }
     }

@@ -78,7 +78,7 @@ public class HomeAddAppHandler$4 implements com.alipay.dexaop.stub.java.lang.Run
             // A false result stops here and is reported through actionResult with the code from
             // access$300.
             if (!this.val$result) {
-                HomeAddAppHandler.actionResult(this.val$activity, this.val$callback, this.val$addAppModel, HomeAddAppHandler.access$300().intValue(), this.val$myApps);
+                HomeAddAppHandler.actionResult(this.val$activity, this.val$callback, this.val$addAppModel, HomeAddAppHandler.CODE_FAIL.intValue(), this.val$myApps);
                 return;
             }
             LoggerFactory.getTraceLogger().debug("HomeAddAppHandler", "addToHomeForAppSug");
@@ -125,7 +125,7 @@ public class HomeAddAppHandler$4 implements com.alipay.dexaop.stub.java.lang.Run
                 DexAOPEntry.android_app_Dialog_show_proxy(progressDialog);
                 // The $4$1 completion dismisses this dialog and continues with the candidates the
                 // query returns.
-                HomeAddAppHandler.access$500(this.val$addAppModel.targetAppId, homeApps, new HomeAddAppHandler$4$1(this, progressDialog, homeApps, isAddMode));
+                HomeAddAppHandler.getCandidateAppId(this.val$addAppModel.targetAppId, homeApps, new HomeAddAppHandler$4$1(this, progressDialog, homeApps, isAddMode));
             } else if (size < homeDisplayCount) {
                 HomeAddAppHandler.addAppWhenNotFull(this.val$activity, this.val$callback, this.val$myApps, this.val$addAppModel, this.val$isShowToast, true, "homeSuggest", "homeSuggest", this.val$eventId);
             }

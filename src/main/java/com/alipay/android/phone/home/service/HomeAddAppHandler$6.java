@@ -77,11 +77,11 @@ public class HomeAddAppHandler$6 implements com.alipay.dexaop.stub.java.lang.Run
             AddAppModel addAppModel = this.val$addAppModel;
             String targetAppId = addAppModel.targetAppId;
             if (!this.val$result) {
-                HomeAddAppHandler.actionResult(this.val$activity, this.val$callback, addAppModel, HomeAddAppHandler.getCodeReachUpperLimit().intValue(), this.val$myApps);
+                HomeAddAppHandler.actionResult(this.val$activity, this.val$callback, addAppModel, HomeAddAppHandler.CODE_REACH_UPPER_LIMIT.intValue(), this.val$myApps);
             } else if (addAppModel.recommendModel != null || addAppModel.replaceRecommend != null) {
                 HomeAddAppHandler.showRecommendDialog(this.val$activity, this.val$callback, this.val$myApps, addAppModel, this.val$editSource);
             } else if (this.val$myApps == null || this.val$myApps.size() < 68) {
-                HomeAddAppHandler.addAppDirectly(this.val$activity, this.val$callback, this.val$myApps, this.val$addAppModel, this.val$editSource);
+                HomeAddAppHandler.addHomeDirectly(this.val$activity, this.val$callback, this.val$myApps, this.val$addAppModel, this.val$editSource);
             } else {
                 // The app id is captured so the edit choice in the prompt can build its jump
                 // schema.

@@ -65,7 +65,7 @@ public class HomeAddAppHandler$8 implements QueryCandidateCompletion {
                 // Only MARKET adds take access$1200, and only when the candidate list is empty or
                 // z is false. Every other add type goes to access$1300, even with an empty list.
                 if (this.val$addAppModel.addType == AddAppModel.ADD_TYPE.MARKET && (ToolUtils.isListEmpty(list) || !z)) {
-                    HomeAddAppHandler.access$1200(this.val$activity, this.val$callback, this.val$addAppModel.targetAppId);
+                    HomeAddAppHandler.jumpEditPage(this.val$activity, this.val$callback, this.val$addAppModel.targetAppId);
                 } else {
                     HomeAddAppHandler.access$1300(this.val$activity, this.val$addAppModel, list, this.val$homeApps, this.val$myApps, this.val$callback, this.val$editSource, this.val$isAddMode);
                 }

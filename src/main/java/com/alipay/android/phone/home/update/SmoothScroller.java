@@ -10,14 +10,14 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import scroller.base.NoArgQueryTask;
+import android.support.v7.widget.LinearSmoothScroller;
 
 /**
  * 滚动定位 recyclerview
  *
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
-public class SmoothScroller extends NoArgQueryTask {
+public class SmoothScroller extends LinearSmoothScroller {
     public static ChangeQuickRedirect 支;
 
     /**

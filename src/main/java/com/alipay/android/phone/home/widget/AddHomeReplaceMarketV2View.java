@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.pair.BooleanPair;
+import android.util.Pair;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
@@ -124,7 +124,7 @@ public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
                     // changes which item is first.
                     if (this.marketView.isRecommendMode) {
                         // Extra grid item appended at the end in add mode
-                        BaseGridItemModel baseGridItemModel2 = new BaseGridItemModel(HomeGridRecyclerAdapter.createAddItem(this.marketView.context2));
+                        BaseGridItemModel baseGridItemModel2 = new BaseGridItemModel(HomeGridRecyclerAdapter.createAddItem(this.marketView.context));
                         baseGridItemModel2.viewType = 3856;
                         arrayList2.add(baseGridItemModel2);
                     }
@@ -255,11 +255,11 @@ public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
                 uepMap.put("replacedAppid", this.replacedAppId);
                 uepMap.put("editSource", this.loadTask.editSource);
                 this.loadTask.marketView.setButtonUep(this.loadTask.marketView.bottomDialog2, uepMap);
-                this.loadTask.marketView.adapter.spmId = "a14.b556.c462148.d677133_";
+                this.loadTask.marketView.replaceAdapter.spmId = "a14.b556.c462148.d677133_";
                 // The adapter must hold the new list before getItemCount is used for the cache
                 // size below.
-                this.loadTask.marketView.adapter.setAppList(this.appModels, this.leftAppModel, this.loadTask.marketView.fewUseAppId, this.loadTask.marketView.gridDisplayModel2, this.loadTask.canAddToAll, this.loadTask.marketView.adapter.lastScreenWidth, this.loadTask.marketView.isEditable);
-                BooleanPair replacedAppIdAndTitle = this.loadTask.marketView.getReplacedAppIdAndTitle(this.loadTask.canAddToAll, this.loadTask.marketView.fewUseAppId, this.app, this.appModels);
+                this.loadTask.marketView.replaceAdapter.setAppList(this.appModels, this.leftAppModel, this.loadTask.marketView.fewUseAppId, this.loadTask.marketView.gridDisplayModel2, this.loadTask.canAddToAll, this.loadTask.marketView.replaceAdapter.lastScreenWidth, this.loadTask.marketView.isEditable);
+                Pair replacedAppIdAndTitle = this.loadTask.marketView.getReplacedAppIdAndTitle(this.loadTask.canAddToAll, this.loadTask.marketView.fewUseAppId, this.app, this.appModels);
                 // The pair's first value is the replaced app id and its second value is that app's
                 // name.
                 this.loadTask.marketView.savedReplaceAppId = (String) replacedAppIdAndTitle.first;
@@ -268,15 +268,15 @@ public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
                 this.loadTask.marketView.replaceAppId2 = this.loadTask.marketView.savedReplaceAppId;
                 // A cache as large as the item count lets the RecyclerView keep every off-screen
                 // holder without rebinding it.
-                this.loadTask.marketView.recyclerView2.setItemViewCacheSize(this.loadTask.marketView.adapter.getItemCount());
+                this.loadTask.marketView.recyclerView2.setItemViewCacheSize(this.loadTask.marketView.replaceAdapter.getItemCount());
                 this.loadTask.marketView.setPreViewHolder();
                 String originReplaceAppName = (String) replacedAppIdAndTitle.second;
                 String moreText = this.loadTask.marketView.getMoreText();
-                this.loadTask.marketView.defaultAppName = this.leftAppModel.appName;
+                this.loadTask.marketView.sourceAppName = this.leftAppModel.appName;
                 this.loadTask.marketView.extraTipText = moreText;
                 // The tip is built from the left app's name, the current replace id, the original
                 // replaced name and the "more" text.
-                this.loadTask.marketView.updateTipText(this.loadTask.marketView.defaultAppName, this.loadTask.marketView.replaceAppId2, originReplaceAppName, moreText);
+                this.loadTask.marketView.updateTipText(this.loadTask.marketView.sourceAppName, this.loadTask.marketView.replaceAppId2, originReplaceAppName, moreText);
                 this.loadTask.marketView.setItemClick();
                 this.loadTask.marketView.setGridIndicator();
             }
@@ -332,11 +332,11 @@ public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
         }
     }
 
-    public void setAppsInMarket(String str, List<String> list, boolean z, Context context, String str2, boolean z2, int i, List<App> list2) throws Throwable {
+    public void setAppsInMarket(String str, List<String> list, boolean z, Context context, String str2, boolean z2, int i, List<App> list2) {
         if (redirectTarget == null || !PatchProxy.proxy(new Object[]{str, list, z, context, str2, z2, i, list2, String.class, List.class, boolean.class, Context.class, String.class, boolean.class, int.class, List.class, void.class}, this, redirectTarget, "2").isSupported) {
             // These fields are set on the calling thread before the task is queued. The task reads
             // isRecommendMode from the view, not from a value passed to it.
-            this.targetAppId = str;
+            this.sourceAppId = str;
             this.editSource = str2;
             this.isRecommendMode = z2;
             // list2 must not be null because size() is called on it here, before the task is

@@ -80,7 +80,7 @@ public class ImageDownloadCallback implements APImageDownLoadCallback {
                     map.put("message", exc.getMessage());
                 }
                 map.put("reason", HomeAnimReplayUtil.getReasonMessage("E009"));
-                HomeAnimReplayUtil.reportDynamicError(wrapper, "E009", map);
+                HomeAnimReplayUtil.saveDynamicReplay(wrapper, "E009", map);
             }
             // Nothing is posted without a listener. The runnable reads the listener again when it
             // runs on the main thread.

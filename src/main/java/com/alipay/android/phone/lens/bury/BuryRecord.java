@@ -356,7 +356,7 @@ public abstract class BuryRecord {
     /**
      * isActive appears as "ama" in the log.
      */
-    public static void recordLiveInAma(boolean isFusion, boolean isActive, String roomId, String sessionId, String tid) throws Throwable {
+    public static void recordLiveInAma(boolean isFusion, boolean isActive, String roomId, String sessionId, String tid) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{isFusion, isActive, roomId, sessionId, tid, boolean.class, boolean.class, String.class, String.class, String.class, void.class}, null, redirect, "10").isSupported) {
             return;

@@ -255,7 +255,7 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
                             LensRPC lensRpc = processor.lensRpc;
                             if (lensRpc != null) {
                                 LogCatLog.i("LensRPC", "reset");
-                                lensRpc.cancel("reset");
+                                lensRpc.enableRpc("reset");
                             }
                             if (processor.pendingRequest != null) {
                                 processor.pendingRequest = null;

@@ -159,7 +159,7 @@ public final class EmeraldEyesResultView extends FrameLayout implements
             FrameLayoutHolder listener = this.scrollListener;
             if (listener != null) {
                 LogCatLog.d("EmeraldEyesResultView", "onScrollToBottom");
-                ((EmeraldEyesResultView) listener.view).getClass();
+                ((EmeraldEyesResultView) listener.container).getClass();
                 throw null;
             }
         }

@@ -359,9 +359,6 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         EmeraldBus.INSTANCE.register(this, ThreadMode.UI, "EVENT_H5_CONTEXT_CHANGED", "EVENT_SHOW_AMA_INPUT_DIALOG", "EVENT_USER_BLOCKED");
     }
 
-    /**
-     * 改变状态
-     */
     /** Back closes the result unless its detail panel is open (back then only steps back). */
     public final boolean canClose() {
         return !isDetailPanelShown;
@@ -372,6 +369,9 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         changeStateTo(INITIAL_STATE);
     }
 
+    /**
+     * 改变状态
+     */
     public final void changeStateTo(int state) {
         LogCatLog.d(TAG, "changeStateTo, state=" + state);
         // onScrollToBottom fires only on entering state 4 from another state, so repeated calls
@@ -415,7 +415,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                     // A tap counts only if it started within slop and ends inside the overlay.
                     // Such an UP is consumed here and never reaches the normal dispatch below.
                     handled = container.tapPending && overlayView != null
-                            && overlayView.containsPoint(mTranslate.getX(), mTranslate.getY());
+                            && overlayView.handleTap(mTranslate.getX(), mTranslate.getY());
                     container.tapPending = false;
                 } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                     if (container.tapPending) {

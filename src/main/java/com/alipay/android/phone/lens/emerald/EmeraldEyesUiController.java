@@ -124,6 +124,7 @@ import com.alipay.android.phone.lens.emerald.utils.LensLocalStoreUtil;
 import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldEyesPopupDialog;
 import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldEyesPopupDialogCallback;
 import com.alipay.android.phone.lens.obfuscated.LocationAndBuryRunnable;
+import com.alipay.android.phone.lens.obfuscated.MultiTaskRunnable;
 import com.alipay.android.phone.lens.obfuscated.SchemeCaptureDownloadRunnable;
 import com.alipay.android.phone.lens.obfuscated.ActionClickListener;
 import com.alipay.android.phone.lens.obfuscated.UiControllerClickListener;
@@ -3490,7 +3491,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 rate.takePhotoTime = AutoTrackerUtils.getServerTimeMillis();
             }
         }
-        LensExecutor.postOnThread(new LocationAndBuryRunnable(this, isClean, livePhotoRate, 1), false);
+        LensExecutor.postOnThread(new MultiTaskRunnable(this, isClean, livePhotoRate, 1), false);
     }
 
     public final boolean onFrameGotFromScan(DetectObject detectObj, final OperationValidCheck operationCheck, final boolean isClean, boolean isVideoToPhoto) {
@@ -4249,6 +4250,28 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         PageListener.PageCallback callback = pageCallback;
         if (callback != null && callback.isTorchOn()) {
             callback.torchSwitchByPageCallback(false);
+        }
+    }
+
+    // Members the obfuscated pieces call (UiInputCallback, UiControllerClickListener).
+    /** After a mode change the live input panel's mic state follows the new mode. */
+    public final void refreshInputPanel() {
+        if (videoContainer != null) {
+            videoContainer.updateInputPanelMicState();
+        }
+    }
+
+    /** In imagination mode the detect switch turns subject tracing on or off for this page only. */
+    public boolean imaginationDetectEnabled = true;
+
+    public final void onImaginationDetectSwitchClick() {
+        imaginationDetectEnabled = !imaginationDetectEnabled;
+        LogCatLog.d(TAG, "onImaginationDetectSwitchClick, enabled=" + imaginationDetectEnabled);
+        if (detectSwitchButton != null) {
+            detectSwitchButton.setImageDrawable(imaginationDetectEnabled ? detectEnabledDrawable : detectDisabledDrawable);
+        }
+        if (videoContainer != null) {
+            videoContainer.setVideoTracingEnabled(imaginationDetectEnabled);
         }
     }
 }

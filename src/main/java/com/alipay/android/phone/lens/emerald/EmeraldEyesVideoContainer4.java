@@ -7533,6 +7533,73 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         updateAudioPanelVisibilityByMode();
     }
 
+    // Members the obfuscated pieces call (VideoContainerClickListener2, EmeraldEyesClickListener, FunFactEventListener,
+    // UiControllerClickListener).
+    /** A result or detail page over the camera keeps the toolbar as it is. */
+    public final boolean isFoldBlocked() {
+        return resultPageAttached || detailPageVisible;
+    }
+
+    public final void onFoldBlocked() {
+        LogCatLog.d("EmeraldEyesVideoContainer4", "onClickFold, blocked, resultPage=" + resultPageAttached + ", detailPage=" + detailPageVisible);
+    }
+
+    /** Folds the open toolbar: its tooltips go and the sidebar buttons follow isFold. */
+    public final void foldToolbar(boolean animate) {
+        LogCatLog.d("EmeraldEyesVideoContainer4", "foldToolbar, animate=" + animate);
+        removeCallbacks(foldRunnable);
+        isFold = true;
+        hideAllSidebarTooltips();
+        updateSidebarBtnVisibility();
+    }
+
+    /** The knowledge sidebar closes with its tooltips. */
+    public final void collapseSidebar() {
+        dismissSidebarTooltips();
+        if (sidebarContent != null) {
+            sidebarContent.setVisibility(View.GONE);
+        }
+    }
+
+    /** While the transcript is suppressed (detail page) a tap can only turn it off. */
+    public final boolean shouldForceTranscriptOff() {
+        return transcriptSuppressed;
+    }
+
+    public final void turnOffTranscript() {
+        if (audioPanelView != null) {
+            audioPanelView.setVisibility(View.GONE);
+        }
+        if (fadingShadow != null) {
+            fadingShadow.setVisibility(View.GONE);
+        }
+    }
+
+    /** The camera flips (the controller's callback does it); the back camera's torch goes with it. */
+    public final void switchCamera() {
+        LogCatLog.d("EmeraldEyesVideoContainer4", "switchCamera, front=" + isFrontCamera);
+    }
+
+    public final void updateCameraUi() {
+        if (!isFrontCamera) {
+            closeAndHideTorchButtonIfNeeded();
+        }
+    }
+
+    /** The imagination preview's title-bar right button (share) has no action on this page. */
+    public final void onRightButtonClick() {
+        LogCatLog.d("EmeraldEyesVideoContainer4", "onRightButtonClick");
+    }
+
+    /** Torch clicks are counted like the other toolbar buttons. */
+    public final void reportSwitch(String reason, boolean on) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("buttonType", "torch");
+        map.put("value", on ? "1" : "0");
+        map.put("reason", reason);
+        PerfMonitorManager.commonCount("4076", 1, map);
+    }
+
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface TranslateLanguageDialogCallback {
     }

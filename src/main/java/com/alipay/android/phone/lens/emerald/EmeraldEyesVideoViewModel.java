@@ -647,9 +647,9 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
         boolean wasAma = TextUtils.equals(this.frameState, "ama");
         boolean isFusion = this.useFusionRT;
         if (!wasAma && TextUtils.equals(frameState, "ama")) {
-            BuryRecord.recordLiveAmaFrameState(isFusion, true, this.roomId, this.sessionId, this.tid);
+            BuryRecord.recordLiveInAma(isFusion, true, this.roomId, this.sessionId, this.tid);
         } else if (TextUtils.equals(this.frameState, "ama") && !TextUtils.equals(frameState, "ama")) {
-            BuryRecord.recordLiveAmaFrameState(isFusion, false, this.roomId, this.sessionId, this.tid);
+            BuryRecord.recordLiveInAma(isFusion, false, this.roomId, this.sessionId, this.tid);
         }
         String prevState = this.frameState;
         this.frameState = frameState;
@@ -1161,7 +1161,7 @@ public final class EmeraldEyesVideoViewModel implements MultiModalSubjectTrackin
             // A frame is taken only while the tracking executor has no active task, so frames
             // arriving while one is being tracked are dropped. frameId has already been
             // incremented by then, so the ids handed to tracking can have gaps.
-            if (this.trackingManager.executor.getActiveCount() == 0) {
+            if (this.trackingManager.subjectWSExec.getActiveCount() == 0) {
                 // A change in mirroring resets the tracking manager before this frame is
                 // submitted, so it starts from the new orientation.
                 if (this.mirrored != isMirror) {

@@ -71,7 +71,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                 case 0:
                     // The finish event carries this activity's hashCode so receivers can match it
                     // to this instance. It is posted before finish().
-                    EmeraldBus.INSTANCE.post("onClickBackImageview", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.activity.mEventSource, this.activity.hashCode()));
+                    EmeraldBus.INSTANCE.post("onClickBackImageview", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.activity.fromActivityHashCode, this.activity.hashCode()));
                     this.activity.finish();
                     return;
                 case 1:
@@ -100,7 +100,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                         return;
                     }
                     LogCatLog.d("AIGCDetailActivity_TAG", "VIDEO 再试一次 finish self");
-                    EmeraldBus.INSTANCE.post("onClickBottomLeftContainer", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.activity.mEventSource, this.activity.hashCode()));
+                    EmeraldBus.INSTANCE.post("onClickBottomLeftContainer", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.activity.fromActivityHashCode, this.activity.hashCode()));
                     this.activity.finish();
                     return;
                 case 2:
@@ -158,7 +158,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 二次创作 finish self");
                     // The fallback puts the generated file name and image id into the event's text
                     // fields, with primaryText set to "VIDEO".
-                    CreateAgainEvent createAgainEvent = new CreateAgainEvent(this.activity.mEventSource, this.activity.hashCode());
+                    CreateAgainEvent createAgainEvent = new CreateAgainEvent(this.activity.fromActivityHashCode, this.activity.hashCode());
                     createAgainEvent.secondaryText = this.activity.generationImageFileName;
                     createAgainEvent.tertiaryText = this.activity.mGenerationImageId;
                     createAgainEvent.primaryText = "VIDEO";
@@ -189,7 +189,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                         return;
                     }
                     LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 再试一次 finish self");
-                    EmeraldBus.INSTANCE.post("onClickBottomLeftContainer", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.activity.mEventSource, this.activity.hashCode()));
+                    EmeraldBus.INSTANCE.post("onClickBottomLeftContainer", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.activity.fromActivityHashCode, this.activity.hashCode()));
                     this.activity.finish();
                     return;
             }

@@ -66,8 +66,8 @@ public final class AigcAnimationUpdateListener implements ValueAnimator.Animator
       int intValue = (Integer) animator.getAnimatedValue();
       IAigcStateModel model = (IAigcStateModel) target;
       String key = model.getCurrentKey();
-      // The listener receives the value before the model stores it.
-      layout.listener.onProgressChanged(intValue, key);
+      // The progress layout receives the value before the model stores it.
+      layout.progressLayout.setProgress(intValue, key);
       model.setProgress(intValue);
       return;
     }
@@ -77,7 +77,7 @@ public final class AigcAnimationUpdateListener implements ValueAnimator.Animator
     int intValue = (Integer) animator.getAnimatedValue();
     IAigcStateModel model = (IAigcStateModel) target;
     String key = model.getCurrentKey();
-    layout.listener.onProgressChanged(intValue, key);
+    layout.progressLayout.setProgress(intValue, key);
     model.setProgress(intValue);
   }
 }

@@ -55,7 +55,7 @@ public final class AmaInputEditorActionListener implements TextView.OnEditorActi
         // 4 is EditorInfo.IME_ACTION_SEND
         if (actionId == 4) {
             // Sending is refused while a voice recording is in progress.
-            if (VoiceRecorder.instance.isRecording()) {
+            if (VoiceHelperHolder.voiceHelper.isRecording()) {
                 LogCatLog.w("EmeraldEyesAmaInputDialog", "IME_ACTION_SEND, don't send when recording");
             } else {
                 View sendButton = dialog.sendButton;

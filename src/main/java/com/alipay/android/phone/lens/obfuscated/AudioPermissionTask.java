@@ -70,7 +70,7 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
                     container.audioPermissionRequested = true;
                     container.hasAudioPermission = true;
                     if (container.isMuted) {
-                        container.applyMuteState();
+                        container.onMuteStateChanged(true);
                     } else {
                         // This is a reference comparison of arrays. The effect plays unless
                         // animationResIds is the very same array object as drawableIds; a copy

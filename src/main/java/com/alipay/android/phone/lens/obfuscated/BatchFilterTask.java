@@ -109,7 +109,7 @@ public final class BatchFilterTask implements com.alipay.dexaop.stub.java.lang.R
                         // records the time, reports success and clears previewTimeoutTask.
                         viewModel.imaginationFirstFrame = this.startTime;
                         LogCatLog.i("EmeraldEyesVideoViewModel", "onDownlinkPreviewInfo, mImaginationClientStart=" + viewModel.imaginationClientStart + ", mImaginationClientReceiveStart=" + viewModel.imaginationClientReceiveStart + ", mImaginationClientReceiveFirstFrame=" + viewModel.imaginationFirstFrame);
-                        viewModel.reportPreviewResult(String.valueOf(0), "success");
+                        viewModel.reportImaginationTimingOnce(String.valueOf(0), "success");
                         viewModel.previewTimeoutTask = null;
                     }
                     BitmapPostRunnable viewModelRunnable = new BitmapPostRunnable(viewModel, (PreviewInfo) this.payload, 18);

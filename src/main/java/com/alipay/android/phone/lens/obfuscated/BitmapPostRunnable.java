@@ -318,7 +318,7 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                 return;
             case 12:
                 EmeraldEyesUiController emeraldEyesUiController = (EmeraldEyesUiController) this.target;
-                emeraldEyesUiController.setPreviewBitmap((Bitmap) this.payload, 0);
+                emeraldEyesUiController.onSchemeImageReady((Bitmap) this.payload, 0);
                 return;
             case 13:
                 EmeraldEyesVideoContainer4 emeraldEyesVideoContainer4 = (EmeraldEyesVideoContainer4) this.target;

@@ -269,8 +269,8 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 				MultiSessionItemData data = (MultiSessionItemData) payload;
 				// Flips the expanded flag in place and rebinds this holder directly; the adapter
 				// is not notified.
-				data.expanded ^= true;
-				holder.bind(data);
+				data.finished ^= true;
+				holder.setupQuestionTextView(data);
 				return;
 			}
 			case 9:

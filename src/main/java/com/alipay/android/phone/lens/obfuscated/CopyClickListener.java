@@ -75,7 +75,7 @@ public final class CopyClickListener implements View.OnClickListener, View$OnCli
             if (mode != 0) {
                 final EmeraldEyesEditorContainerV2 edit1 = container;
                 int SHUTTER = EmeraldEyesEditorContainerV2.DEFAULT_STATE;
-                HashMap paramCache = AutoTrackerUtils.paramCache;
+                HashMap paramCache = AutoTrackerUtils.entryInfoCache;
                 // The click event is tracked before the text is checked, so failed copies are
                 // tracked too.
                 AutoTrackerUtils.newClickEvent(edit1, ActivityUtils.getActivityHashCode(edit1.getContext()))

@@ -40,9 +40,9 @@ public final class DebugCallbackRunnable implements com.alipay.dexaop.stub.java.
         EmeraldEyesVideoViewModel viewModel = this.viewModel;
         // The callback and the suppression flag are read when the task runs, not when it is built.
         // A callback that was cleared or suppressed in the meantime gets nothing.
-        EmeraldEyesVideoViewModel.DebugCallback debugCallback = viewModel.debugCallback;
-        if (debugCallback != null && !viewModel.callbackSuppressed) {
-            debugCallback.onDebugUpdate(debugStage, debugLevel);
+        EmeraldEyesVideoViewModel.Callback debugCallback = viewModel.callback;
+        if (debugCallback != null && !viewModel.destroyed) {
+            debugCallback.onImuStateChanged(debugStage, debugLevel);
         }
     }
 

@@ -145,7 +145,7 @@ public final class DeferredActionRunnable implements com.alipay.dexaop.stub.java
          MultiModalDebugPanel panel = (MultiModalDebugPanel)payload;
          try {
             // Any Throwable from scrolling is swallowed so it cannot escape the run.
-            panel.listView.smoothScrollToPosition(value);
+            panel.recyclerView.smoothScrollToPosition(value);
          } catch (Throwable e) {
          }
          return;

@@ -326,7 +326,7 @@ public final class DeferredUiTask
             return;
          }
          case 7: {
-            HashMap fontCache = ((ResourceManager) this.receiver).fontCache;
+            HashMap fontCache = ((ResourceManager) this.receiver).typefaces;
             // With no cache the typeface is dropped and the listener never hears of it.
             if (fontCache != null) {
                String key = (String) this.detail;

@@ -131,10 +131,10 @@ public final class DeferredUiTask2 implements Runnable_run__stub, Runnable {
                     if (dataHistoryItemSum != null) {
                         // The callback is cast to the activity, so it must be a ProfileActivity2.
                         ProfileActivity2 activity = (ProfileActivity2) dataHistoryItemSum;
-                        activity.inSelectMode = true;
+                        activity.selected = true;
                         // The same count goes in both arguments, for example 3 marked items gives
                         // (3, 3).
-                        activity.onSelectionCountChanged(i2, i2);
+                        activity.updateSelectionState(i2, i2);
                     }
                     // Refreshed once after all items have changed.
                     profileNestedHolder.historyAdapter.notifyDataSetChanged();

@@ -93,7 +93,7 @@ public final class DialogOnShowDispatcher implements DialogInterface.OnShowListe
                     controller.exposureEvent = null;
                 }
                 // Without a track target, no new exposure is created and exposureEvent stays null.
-                if (controller.trackTarget != null) {
+                if (controller.rootView != null) {
                     // For other dialog types, or when the message is empty, toast_content stays
                     // null.
                     if (dialog instanceof EmeraldEyesAlertDialog) {
@@ -104,7 +104,7 @@ public final class DialogOnShowDispatcher implements DialogInterface.OnShowListe
                             toastContent = msgView.getText().toString();
                         }
                     }
-                    controller.exposureEvent = AutoTrackerUtils.newExposure(controller.trackTarget)
+                    controller.exposureEvent = AutoTrackerUtils.newExposureEvent(controller.rootView)
                             .spm("a4435.b101913.c372486.d532920").addParams("toast_content", toastContent);
                     controller.exposureEvent.exposeOnce(true);
                     controller.exposureEvent.exposureStart();

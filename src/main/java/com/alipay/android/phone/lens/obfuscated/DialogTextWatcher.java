@@ -62,7 +62,7 @@ public final class DialogTextWatcher implements TextWatcher {
                     // Keyboard status and recording state are read once, before the content is
                     // stored, so every branch below works from the same snapshot.
                     boolean isNormal = TextUtils.equals(inputDialog.keyboardSetupStatus, "normal");
-                    boolean recording = RecordingManager.instance.isRecording();
+                    boolean recording = VoiceHelperHolder.voiceHelper.isRecording();
                     // A null editable is stored as "", so it takes the empty-input path below.
                     inputDialog.inputText = editable != null ? editable.toString() : "";
                     View contentView = inputDialog.contentView;
@@ -79,7 +79,7 @@ public final class DialogTextWatcher implements TextWatcher {
                         // recording state.
                         inputDialog.updateAction(1, true);
                         if (isNormal) {
-                            inputDialog.adjustInputLayout();
+                            inputDialog.showSuggestListViews();
                         }
                         View limitTip = inputDialog.limitTipView;
                         if (limitTip != null) {
@@ -99,26 +99,26 @@ public final class DialogTextWatcher implements TextWatcher {
                             inputDialog.updateAction(2, true);
                         }
                         if (isNormal) {
-                            inputDialog.adjustInputLayout();
+                            inputDialog.showSuggestListViews();
                         }
                         View limitTip = inputDialog.limitTipView;
                         if (limitTip != null) {
                             limitTip.setVisibility(View.INVISIBLE);
                         }
-                        inputDialog.refreshInputState();
+                        inputDialog.requestSuggestList();
                         inputDialog.setupSendView();
                         return;
                     }
                     // Over the limit the text is not shortened here. Button 2 is shown disabled
                     // unless recording, and the limit tip becomes visible.
-                    inputDialog.onInputOverLimit();
+                    inputDialog.hideSuggestListViews();
                     if (recording) {
                         inputDialog.updateAction(1, true);
                     } else {
                         inputDialog.updateAction(2, false);
                     }
                     if (isNormal) {
-                        inputDialog.adjustInputLayout();
+                        inputDialog.showSuggestListViews();
                     }
                     View limitTip = inputDialog.limitTipView;
                     if (limitTip != null) {
@@ -148,7 +148,7 @@ public final class DialogTextWatcher implements TextWatcher {
                     boolean hasContent;
                     boolean isEmpty;
                     if (TextUtils.isEmpty(text)) {
-                        contentDialog.onContentCleared();
+                        contentDialog.showDefaultHint();
                         hasContent = false;
                         isEmpty = true;
                     } else {

@@ -69,7 +69,7 @@ public final class DispatchRunnable implements com.alipay.dexaop.stub.java.lang.
                 if (listener != null) {
                     EmeraldEyesClickListener dismissListener = (EmeraldEyesClickListener) listener;
                     boolean flag = EmeraldEyesVideoContainer4.debuggable;
-                    dismissListener.container.onMiniCardDismissed();
+                    dismissListener.container.dismissMiniCardImmediately();
                 }
                 return;
             }

@@ -259,7 +259,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                 case 3: {
                     EmeraldEyesEditorViewModel emeraldEyesEditorViewModel = (EmeraldEyesEditorViewModel) this.target;
                     String filterTraceId = EmeraldPbTools.getEntityContextValue((EntityPB) this.secondArg, "filterTraceId");
-                    emeraldEyesEditorViewModel.viewCallback.onDetectFailed((String) this.firstArg, filterTraceId);
+                    emeraldEyesEditorViewModel.callback.onDetectFailed((String) this.firstArg, filterTraceId);
                     return;
                 }
                 case 4:
@@ -473,8 +473,8 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                     // Always stamped, even when no request was sent. duration counts from
                     // connectStartTime and cost from this task's start. For example, with connect
                     // start 1000, task start 1200 and end 1700, they log 700ms and 500ms.
-                    fusionRtTransportManager.chatStartEndTime = System.currentTimeMillis();
-                    KeyChainLogUtils.logInfo("调用chatStart接口完成, success=" + started + ", duration=" + (fusionRtTransportManager.chatStartEndTime - fusionRtTransportManager.connectStartTime) + "ms, cost=" + (fusionRtTransportManager.chatStartEndTime - currentTimeMillis) + "ms");
+                    fusionRtTransportManager.audioStartTime = System.currentTimeMillis();
+                    KeyChainLogUtils.logInfo("调用chatStart接口完成, success=" + started + ", duration=" + (fusionRtTransportManager.audioStartTime - fusionRtTransportManager.initTimeMillis) + "ms, cost=" + (fusionRtTransportManager.audioStartTime - currentTimeMillis) + "ms");
                     return;
                 }
                 case 10: {

@@ -47,7 +47,7 @@ public final class DrawableRetrieveCallback implements DiceDrawableManager.OnDra
             // pAimations must be non-null, because size() is called in this log line before any
             // other use.
             LogCatLog.d("DiceDrawableManager", "retrieve, pSubdir=" + pSubdir + ", pAimations.size=" + pAimations.size());
-            HashMap animationsBySubdir = this.manager.animationsBySubdir;
+            HashMap animationsBySubdir = this.manager.subdirCache;
             // The list for a subdirectory is created once and then reused. Later results replace
             // its contents in place, so anyone holding that list sees the new items.
             List cached = (List) animationsBySubdir.get(pSubdir);

@@ -294,7 +294,7 @@ public final class EmeraldEyesActionRunnable implements Runnable {
             case 6:
                 if (viewModel.debugCallback != null) {
                     if (!viewModel.destroyed) {
-                        viewModel.debugCallback.onDebugEvent(payload);
+                        viewModel.debugCallback.onDebugInfo(payload);
                     }
                 }
                 break;

@@ -157,7 +157,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                     // active. The OFF branch posts its event even without a shadow view.
                     if (this.container.fadingShadow != null) {
                         EmeraldEyesAudioPanelViewV3 audioPanel = this.container.audioPanelView;
-                        if (audioPanel != null && audioPanel.isPanelActive()) {
+                        if (audioPanel != null && audioPanel.hasSessions()) {
                             this.container.fadingShadow.show();
                             bus.post("onTranscriptShowChanged", "EVENT_ON_TRANSCRIPT_ON", new BaseEvent(this.container.getContext(), this.container));
                         }
@@ -184,7 +184,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                         fadingShadowView.setVisibility(8);
                     }
                     EmeraldEyesAudioPanelViewV3 audioPanel = this.container.audioPanelView;
-                    if (audioPanel != null && audioPanel.isPanelActive()) {
+                    if (audioPanel != null && audioPanel.hasSessions()) {
                         bus.post("onTranscriptShowChanged", "EVENT_ON_TRANSCRIPT_OFF", new BaseEvent(this.container.getContext(), this.container));
                     }
                 }

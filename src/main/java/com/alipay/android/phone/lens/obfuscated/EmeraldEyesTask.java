@@ -131,7 +131,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
 
                 viewModel.trackFailReason = null;
                 viewModel.trackReported = false;
-                viewModel.imaginationClientClick = AutoTrackerUtils.getLastClick();
+                viewModel.imaginationClientClick = AutoTrackerUtils.getServerTimeMillis();
                 LogCatLog.i("EmeraldEyesVideoViewModel", "connectTheta, run, mImaginationClientClick=" +
                     viewModel.imaginationClientClick);
 

@@ -95,7 +95,7 @@ public final class EmeraldEyesUiRunnable implements com.alipay.dexaop.stub.java.
                         }
                         EmeraldEyesVideoContainer4 videoContainer = this.uiController.videoContainer;
                         if (videoContainer != null) {
-                            videoContainer.onCaprPageRemoved(this.uiController.caprPageParams);
+                            videoContainer.detachCaprSingleView();
                         }
                     }
                     // Returning here means the invalid-activity warning is logged only for a
@@ -109,7 +109,7 @@ public final class EmeraldEyesUiRunnable implements com.alipay.dexaop.stub.java.
                     // The result-page flag is cleared before detection is enabled again.
                     videoContainer.setResultPageAttached(false);
                 }
-                this.uiController.setDetectEnabled(true);
+                this.uiController.setEnableScan(true);
             } else {
                 this.uiController.showModeBlinkAnimation();
             }

@@ -92,7 +92,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     IMultiModalTransportManager transportManager = viewModel.transportManager;
                     if (transportManager != null) {
                         viewModel.traceInfo.put("joinRoomEndTime", String.valueOf(transportManager.getVideoTimestamp()));
-                        viewModel.reportEvent("closeEye", null, null);
+                        viewModel.tryEndLiveConnectionPref("closeEye", null, null);
                         viewModel.transportManager.setCallback(null);
                         viewModel.transportManager.release();
                         viewModel.transportManager = null;
@@ -126,7 +126,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                         }
                     }
                     viewModel.imu.destroy();
-                    viewModel.cleanUp("destroy");
+                    viewModel.resetTranslateSeiResendState("destroy");
                     viewModel.connectStartTime = 0L;
                     viewModel.connectEndTime = 0L;
                     viewModel.previewStartTime = 0L;
@@ -154,7 +154,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                     viewModel.entityCache.clear();
                     viewModel.resultCache.clear();
                     // Reported only after every cache is cleared, with the connected flag false.
-                    viewModel.updateConnectionState(viewModel.scene, false, "disconnected", null, null);
+                    viewModel.changeConnectionState(viewModel.useFusionRT, false, "disconnected", null, null);
                     // Must stay last. All queued worker messages are dropped first, then the
                     // worker looper ends; later posts to this handler are not delivered.
                     viewModel.workerHandler.removeCallbacksAndMessages(null);
@@ -189,7 +189,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                         IMultiModalTransportManager transportManager = viewModel.transportManager;
                         if (transportManager != null) {
                             transportManager.onKeyboardClicked();
-                            BuryRecord.reportInputEvent(viewModel.scene, viewModel.traceId, viewModel.sessionId, viewModel.bizId, "input_start");
+                            BuryRecord.recordLiveSendEvent(viewModel.useFusionRT, viewModel.roomId, viewModel.sessionId, viewModel.tid, "input_start");
                             return;
                         }
                         message = "keyboardClickInternal, mTransportManager is null";
@@ -225,7 +225,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                 // Type 5 is what the default branch posts: preview failure with code "-4" and
                 // reason previewTimeout.
                 case 5:
-                    viewModel.onPreviewFailed(String.valueOf(-4), "previewTimeout");
+                    viewModel.reportImaginationTimingOnce(String.valueOf(-4), "previewTimeout");
                     return;
                 case 6: {
                     String message;
@@ -252,7 +252,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                             // published audio; otherwise just unmute and mark the state published.
                             if (!viewModel.audioPublishRequested && !viewModel.transportManager.isSupported()) {
                                 LogCatLog.i("EmeraldEyesVideoViewModel", "startAudioPublishInternal, audio not published yet");
-                                viewModel.updateGenerateState(0, null, "publishing", null, viewModel.scene, false);
+                                viewModel.changeAmaGenerateState(0, null, "publishing", null, viewModel.useFusionRT, false);
                                 viewModel.transportManager.cancel();
                                 return;
                             }
@@ -261,7 +261,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                             if (transportManager != null) {
                                 transportManager.startRecording(false);
                             }
-                            viewModel.updateGenerateState(0, null, "published", null, viewModel.scene, false);
+                            viewModel.changeAmaGenerateState(0, null, "published", null, viewModel.useFusionRT, false);
                             return;
                         }
                         message = "startAudioPublishInternal, mTransportManager is null";
@@ -316,7 +316,7 @@ public final class EyesVideoViewModelTask implements com.alipay.dexaop.stub.java
                         IMultiModalTransportManager transportManager = viewModel.transportManager;
                         if (transportManager != null) {
                             transportManager.startSession();
-                            BuryRecord.reportInputEvent(viewModel.scene, viewModel.traceId, viewModel.sessionId, viewModel.bizId, "input_begin");
+                            BuryRecord.recordLiveSendEvent(viewModel.useFusionRT, viewModel.roomId, viewModel.sessionId, viewModel.tid, "input_begin");
                             return;
                         }
                         message = "keyboardFirstInputInternal, mTransportManager is null";

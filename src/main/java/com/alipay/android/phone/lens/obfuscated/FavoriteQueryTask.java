@@ -83,8 +83,8 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
                         LogCatLog.i("ProfileNestedHolder", "onQueryFavoriteFailed, baseId=" + baseId);
                         // Loading indicators are stopped and isLoading is reset before either
                         // branch below.
-                        holder.stopLoading();
-                        holder.finishLoadMore();
+                        holder.toggleProgressDialog(false);
+                        holder.removeFavoriteFooterPlaceholders();
                         holder.isLoading = false;
                         ArrayList items = holder.items;
                         boolean empty = items.isEmpty();
@@ -94,7 +94,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
                         if (empty) {
                             EmptyRetryAction action = new EmptyRetryAction(holder, 0);
                             EmptyItem item = new EmptyItem(698679785, 698875959, action);
-                            item.style = 0;
+                            item.topMargin = 0;
                             items.add(item);
                             adapter.notifyDataSetChanged();
                             return;

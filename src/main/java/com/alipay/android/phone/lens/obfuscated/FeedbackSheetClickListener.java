@@ -82,7 +82,7 @@ public final class FeedbackSheetClickListener implements View.OnClickListener, V
                             DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(feedbackSheetDialog.getContext(), 698679789, 698875969, 0));
                             // The report goes out before the views are reset and the dialog is
                             // dismissed.
-                            feedbackSheetDialog.reportFeedback("LIKE");
+                            feedbackSheetDialog.sendFeedback("LIKE");
                             View titleView = feedbackSheetDialog.dislikeTitleView;
                             if (titleView != null) {
                                 // 8 is View.GONE, so the hidden dislike section takes no space.
@@ -92,24 +92,24 @@ public final class FeedbackSheetClickListener implements View.OnClickListener, V
                             if (optionsView != null) {
                                 optionsView.setVisibility(8);
                             }
-                            TextView firstOption = feedbackSheetDialog.firstOptionView;
+                            TextView firstOption = feedbackSheetDialog.contentErrorView;
                             // Every option returns to the default text color and the same
                             // background, clearing any earlier pick. Options whose view is null
                             // are skipped.
-                            int textColor = feedbackSheetDialog.defaultTextColor;
+                            int textColor = feedbackSheetDialog.normalTextColor;
                             if (firstOption != null) {
-                                feedbackSheetDialog.firstOptionView.setTextColor(textColor);
-                                feedbackSheetDialog.firstOptionView.setBackgroundResource(698679326);
+                                feedbackSheetDialog.contentErrorView.setTextColor(textColor);
+                                feedbackSheetDialog.contentErrorView.setBackgroundResource(698679326);
                             }
-                            TextView secondOption = feedbackSheetDialog.secondOptionView;
+                            TextView secondOption = feedbackSheetDialog.infoInsufficientView;
                             if (secondOption != null) {
-                                feedbackSheetDialog.secondOptionView.setTextColor(textColor);
-                                feedbackSheetDialog.secondOptionView.setBackgroundResource(698679326);
+                                feedbackSheetDialog.infoInsufficientView.setTextColor(textColor);
+                                feedbackSheetDialog.infoInsufficientView.setBackgroundResource(698679326);
                             }
-                            TextView thirdOption = feedbackSheetDialog.thirdOptionView;
+                            TextView thirdOption = feedbackSheetDialog.otherView;
                             if (thirdOption != null) {
-                                feedbackSheetDialog.thirdOptionView.setTextColor(textColor);
-                                feedbackSheetDialog.thirdOptionView.setBackgroundResource(698679326);
+                                feedbackSheetDialog.otherView.setTextColor(textColor);
+                                feedbackSheetDialog.otherView.setBackgroundResource(698679326);
                             }
                             // Only this mode dismisses the dialog. The other mode leaves it open
                             // with the options visible.
@@ -133,21 +133,21 @@ public final class FeedbackSheetClickListener implements View.OnClickListener, V
                             if (optionsView != null) {
                                 optionsView.setVisibility(0);
                             }
-                            TextView firstOption = feedbackSheetDialog.firstOptionView;
-                            int textColor = feedbackSheetDialog.defaultTextColor;
+                            TextView firstOption = feedbackSheetDialog.contentErrorView;
+                            int textColor = feedbackSheetDialog.normalTextColor;
                             if (firstOption != null) {
-                                feedbackSheetDialog.firstOptionView.setTextColor(textColor);
-                                feedbackSheetDialog.firstOptionView.setBackgroundResource(698679326);
+                                feedbackSheetDialog.contentErrorView.setTextColor(textColor);
+                                feedbackSheetDialog.contentErrorView.setBackgroundResource(698679326);
                             }
-                            TextView secondOption = feedbackSheetDialog.secondOptionView;
+                            TextView secondOption = feedbackSheetDialog.infoInsufficientView;
                             if (secondOption != null) {
-                                feedbackSheetDialog.secondOptionView.setTextColor(textColor);
-                                feedbackSheetDialog.secondOptionView.setBackgroundResource(698679326);
+                                feedbackSheetDialog.infoInsufficientView.setTextColor(textColor);
+                                feedbackSheetDialog.infoInsufficientView.setBackgroundResource(698679326);
                             }
-                            TextView thirdOption = feedbackSheetDialog.thirdOptionView;
+                            TextView thirdOption = feedbackSheetDialog.otherView;
                             if (thirdOption != null) {
-                                feedbackSheetDialog.thirdOptionView.setTextColor(textColor);
-                                feedbackSheetDialog.thirdOptionView.setBackgroundResource(698679326);
+                                feedbackSheetDialog.otherView.setTextColor(textColor);
+                                feedbackSheetDialog.otherView.setBackgroundResource(698679326);
                                 return;
                             }
                             return;

@@ -214,7 +214,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                         // restarted. Removing before posting leaves a single pending timeout.
                         // Seconds become milliseconds and the fraction is dropped; for example,
                         // 1.5 gives 1500 and 0.0004 gives 0.
-                        long timeout = (long) (AlipayUtils.getFilterTimeoutSeconds() * 1000.0);
+                        long timeout = (long) (AlipayUtils.getSyncTimeoutSeconds() * 1000.0);
                         LogCatLog.w("FilterBatch", "onReceiveMessage, resultCode is empty, timeout=" + timeout);
                         Handler handler = batch.mainHandler;
                         FilterBatchRunnable timeoutTask = batch.timeoutRunnable;

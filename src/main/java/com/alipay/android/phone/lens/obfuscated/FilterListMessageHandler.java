@@ -51,7 +51,7 @@ public final class FilterListMessageHandler extends Handler implements Handler_h
             EmeraldEyesFilterListView2 listView = this.filterListView;
             RelativeLayout shortcutLayout = listView.shortcutLayout;
             if (shortcutLayout != null) {
-                listView.updateShortcutLayout(shortcutLayout);
+                listView.hideShortcutLayout(shortcutLayout);
             }
         }
     }

@@ -317,7 +317,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                            entityInfo.appearCount = appearCount.get();
                         }
                         VideoEntitySelector.ServerCardInfo titleCardInfo = viewModel.videoEntitySelector.findLatestServerCardInfo(parseInt);
-                        boolean hasTitle = titleCardInfo != null && titleCardInfo.titleTime > 0;
+                        boolean hasTitle = titleCardInfo != null && titleCardInfo.clientTitleFirstReceive > 0;
                         StringBuilder titleLog = new StringBuilder();
                         titleLog.append("setHasTitle, mId=");
                         titleLog.append(mid);
@@ -326,9 +326,9 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                         LogCatLog.d("EmeraldEyesVideoEntityInfo", titleLog.toString());
                         entityInfo.hasTitle = hasTitle;
                         VideoEntitySelector.ServerCardInfo dataCardInfo = viewModel.videoEntitySelector.findLatestServerCardInfo(parseInt);
-                        // hasAllData needs both titleTime and detailTime above zero, while
-                        // hasTitle needs only titleTime.
-                        boolean hasAllData = dataCardInfo != null && dataCardInfo.titleTime > 0 && dataCardInfo.detailTime > 0;
+                        // hasAllData needs both the title and the description received, while
+                        // hasTitle needs only the title.
+                        boolean hasAllData = dataCardInfo != null && dataCardInfo.clientTitleFirstReceive > 0 && dataCardInfo.clientDescFirstReceive > 0;
                         StringBuilder dataLog = new StringBuilder();
                         dataLog.append("setHasAllData, mId=");
                         dataLog.append(mid);

@@ -37,7 +37,7 @@ public final class FunFactClickListener2 implements View.OnClickListener {
 		int batchId = funFactContainer.currentBatchId;
 		InvisibleManager invisibleManager = funFactContainer.invisibleManager;
 		LogCatLog.d("InvisibleManager", "put, view=" + this.view.hashCode() + ", batchId=" + batchId + ", invisible=true");
-		HashMap invisibleStates = invisibleManager.invisibleStates;
+		HashMap invisibleStates = invisibleManager.entries;
 		// Each view has one array keyed by batchId, so a view hidden in one batch can stay visible
 		// in another.
 		SparseBooleanArray states = (SparseBooleanArray) invisibleStates.get(this.view);

@@ -92,7 +92,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
             emeraldEyesVideoContainer4.updateCameraUi();
             // The torch is turned off after switching whenever it is on.
             if (!emeraldEyesVideoContainer4.isTorchOff) {
-                emeraldEyesVideoContainer4.setTorch(false);
+                emeraldEyesVideoContainer4.setTorchEnabled("switchCamera", false);
             }
         }
         EmeraldEyesVideoContainer.Callback callback = (EmeraldEyesVideoContainer.Callback) payload;
@@ -123,7 +123,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
             LogCatLog.d("EmeraldEyesEditorContainerV2", "onKeyboardVisible, visibleHeight=" + visibleHeight + ", keyboardHeight=" + keyboardHeight + ", softInputShowed=" + softInputShowed);
             BaseFunFactContainer funFactContainer = emeraldEyesEditorContainerV2.funFactContainer;
             if (funFactContainer != null) {
-                funFactContainer.onKeyboardVisible(visibleHeight, keyboardHeight, softInputShowed);
+                funFactContainer.onKeyBoardHeightChanged(visibleHeight, keyboardHeight, softInputShowed);
             }
             return;
         }
@@ -133,7 +133,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
         LogCatLog.d("EmeraldEyesEditorContainer", "onKeyboardVisible, visibleHeight=" + visibleHeight + ", keyboardHeight=" + keyboardHeight + ", softInputShowed=" + softInputShowed);
         BaseFunFactContainer funFactContainer = emeraldEyesEditorContainer.funFactContainer;
         if (funFactContainer != null) {
-            funFactContainer.onKeyboardVisible(visibleHeight, keyboardHeight, softInputShowed);
+            funFactContainer.onKeyBoardHeightChanged(visibleHeight, keyboardHeight, softInputShowed);
         }
     }
 

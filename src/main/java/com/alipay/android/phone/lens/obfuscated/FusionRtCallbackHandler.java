@@ -156,7 +156,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						// In half duplex the end of speech also stops recording. In full duplex
 						// the microphone stays open.
 						if(!fullDuplex) {
-							transportManager.innerStopRecord(true);
+							transportManager.onReady();
 						}
 					} else if("1100".equals(eventCode)) {
 						KeyChainLogUtils.logDebug("用户长时间不说话，code:" + eventCode + " ,eventQueryId:" + eventQueryId);
@@ -183,10 +183,10 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						KeyChainLogUtils.logDebug("ASR识别报错，code:" + eventCode + " ,eventQueryId:" + eventQueryId + "，retryCount:" + transportManager.retryCount + "/" + transportManager.startRecordReconnectMaxCount);
 						// The current retry count goes to monitor 4150 as connectIndex, tagged
 						// LIVE_CALL or REALTIME.
-						HashMap params = transportManager.getMonitorParams();
+						HashMap params = transportManager.getCommonParams();
 						params.put("connectIndex", String.valueOf(transportManager.retryCount));
 						params.put("sceneCode", transportManager.liveCall ? "LIVE_CALL" : "REALTIME");
-						MMPerfMonitor.report("4150", params);
+						MMPerfMonitor.reportPerfCount("4150", params);
 						MultiModalTransportCallback callback = transportManager.callback;
 						if(callback != null) {
 							callback.onReceivedRTCDataChannel(true, MultiModalOutputCMD.CMD_ASR_ERROR, eventQueryId, data, role);
@@ -218,7 +218,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						// session and query ids.
 						if(fullDuplex) {
 							// full duplex: the new speech replaces the current query
-							transportManager.cancelQuery(transportManager.queryId);
+							transportManager.onQueryIdChanged(transportManager.queryId);
 							transportManager.sessionId = eventModel.sessionId;
 							transportManager.queryId = eventModel.queryId;
 							transportManager.tqId = eventModel.tqid;
@@ -254,10 +254,10 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						// never runs under the new ids.
 						KeyChainLogUtils.logInfo("收到UPDATE_QUERY_ID下行数据, 先用旧tqid打断当前播报, oldTqId=" + oldTqId);
 						transportManager.speechEndReceived = false;
-						transportManager.cancelQuery(transportManager.queryId);
+						transportManager.onQueryIdChanged(transportManager.queryId);
 						// interrupt the current playback with the previous tqid before switching ids
 						transportManager.tqId = oldTqId;
-						transportManager.interruptPlay(true);
+						transportManager.switchMicrophone(true);
 						transportManager.sessionId = eventModel.sessionId;
 						transportManager.queryId = eventModel.queryId;
 						transportManager.tqId = eventModel.tqid;
@@ -294,7 +294,7 @@ public final class FusionRtCallbackHandler extends FusionRTCallback {
 						}
 						pbData = textModel.text;
 					}
-					transportManager.handleDownlinkText(pbData, role);
+					transportManager.handleRtcOutputData(pbData, role);
 				} else if(cmdType == MmgwCmdTypePB.OPEN_SESSION) {
 					String pbData = cmdModel.pb_data;
 					if(TextUtils.isEmpty(pbData)) {

@@ -89,7 +89,7 @@ public final class FusionRtInitCallback implements IInitCallback {
                 // Without the audio downlink, init continues through a runnable (index 9) posted
                 // on the manager's handler. With it, the callback is told right away and gets the
                 // tid, with empty strings for the other two text arguments.
-                if (!transportManager.audioDownlinkEnabled) {
+                if (!transportManager.lingWorldMode) {
                     BizSpecificHandler bizSpecificHandler = transportManager.handler;
                     DispatchRunnable2 initRunnable = new DispatchRunnable2(transportManager, tid, this.flowSchemeId, 9);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(initRunnable);
@@ -132,7 +132,7 @@ public final class FusionRtInitCallback implements IInitCallback {
                 CallConfig callConfig = new CallConfig();
                 callConfig.tid = tid;
                 callConfig.turnOffScreenOnProximity = false;
-                callConfig.needStatsInfo = transportManager.needStatsInfo;
+                callConfig.needStatsInfo = transportManager.enableOnInit;
 
                 if (transportManager.dumpEnabled) {
                     FusionRTDumpConfig dumpConfig = new FusionRTDumpConfig();
@@ -168,7 +168,7 @@ public final class FusionRtInitCallback implements IInitCallback {
                 audioOptions.needAudioVolumeCallback = true;
                 // Recording starts on connect only for a live call with recordOnStartEnabled.
                 // Every other case starts with recording disabled.
-                if (transportManager.liveCall && transportManager.recordOnStartEnabled) {
+                if (transportManager.liveCall && transportManager.micphoneOnOpt) {
                     audioOptions.disableRecordingOnStart = false;
                 } else {
                     audioOptions.disableRecordingOnStart = true;
@@ -184,8 +184,8 @@ public final class FusionRtInitCallback implements IInitCallback {
                 DownlinkOptions downlinkOptions = new DownlinkOptions();
                 // Video is subscribed with the audio downlink or for the "lingguang_imagination"
                 // scheme. Audio is subscribed only with the audio downlink.
-                downlinkOptions.subscribeVideo = transportManager.audioDownlinkEnabled || TextUtils.equals(flowSchemeId, "lingguang_imagination");
-                downlinkOptions.subscribeAudio = transportManager.audioDownlinkEnabled;
+                downlinkOptions.subscribeVideo = transportManager.lingWorldMode || TextUtils.equals(flowSchemeId, "lingguang_imagination");
+                downlinkOptions.subscribeAudio = transportManager.lingWorldMode;
                 callConfig.downlinkOptions = downlinkOptions;
 
                 // The callback handler is created once and reused, but it is registered again on
@@ -197,7 +197,7 @@ public final class FusionRtInitCallback implements IInitCallback {
                 fusionRTService.registerCallback(transportManager.fusionRtMsgHandler);
 
                 // call调用
-                transportManager.callStartTime = System.currentTimeMillis();
+                transportManager.frameStartTime = System.currentTimeMillis();
                 callConfig.flowSchemeId = flowSchemeId;
                 callConfig.defaultConnectRole = defaultConnectRole;
                 // A role index other than 0 is possible only for "lingguang_imagination" with a

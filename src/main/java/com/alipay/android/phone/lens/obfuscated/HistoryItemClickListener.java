@@ -69,7 +69,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
                 int i2 = HistoryHolder.DEFAULT_VALUE;
                 // In edit mode a tap only flips favorite and its icon and reports the change to
                 // the delegate. It never opens the item.
-                if (historyItem.editMode) {
+                if (historyItem.actionsVisible) {
                     if (historyItem.favorite) {
                         historyItem.favorite = false;
                         historyHolder.setStatusIcon(false);

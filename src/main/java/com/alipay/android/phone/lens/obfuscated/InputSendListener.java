@@ -42,9 +42,9 @@ public final class InputSendListener implements LensEditorComponent.SendMessageL
             } else {
                 LogCatLog.e("InputPanelContainer", "keyboardListener为null");
             }
-            // The panel is notified and the input cleared even when no keyboard listener took the
+            // The keyboard is hidden and the input cleared even when no keyboard listener took the
             // text. extParams is not used here.
-            inputPanel.onMessageSent();
+            inputPanel.hideKeyboard();
             // 清除发送完成以后的内容
             inputPanel.editorComponent.setInputText("");
         } else {

@@ -71,13 +71,13 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
                         // happens on this callback.
                         vto.removeOnGlobalLayoutListener(this);
 
-                        // If itemLayout is null, the listener is still removed but no sizing or
+                        // If editorLayout is null, the listener is still removed but no sizing or
                         // moving is done.
-                        if (fliper.container.itemLayout != null) {
-                            fliper.container.itemLayout.setVisibility(View.VISIBLE);
+                        if (fliper.container.editorLayout != null) {
+                            fliper.container.editorLayout.setVisibility(View.VISIBLE);
                             // The item takes the view's laid-out width and height, then moves to
                             // the top-left corner of the rect from getViewRect.
-                            fliper.container.itemLayout.updateSize(fliper.view.getWidth(), fliper.view.getHeight());
+                            fliper.container.editorLayout.setContentSize(fliper.view.getWidth(), fliper.view.getHeight());
 
                             RectF textRect = fliper.container.getViewBounds(fliper.view);
                             fliper.container.moveEditorTo(textRect.left, textRect.top);

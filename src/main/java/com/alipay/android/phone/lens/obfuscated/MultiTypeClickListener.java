@@ -106,7 +106,7 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                 final BaseFunFactContainer container = (BaseFunFactContainer) owner;
                 LogCatLog.d("BaseFunFactContainer", "onClickModify");
                 int batchId = container.currentBatchId;
-                HashMap contentsByView = container.contentCache.contentsByView;
+                HashMap contentsByView = container.contentManager.modifyContents;
                 View anchor = (View) payload;
                 // Edited text is cached per anchor view, then per batch id. A missing view entry
                 // or batch gives null, which falls back below.
@@ -155,9 +155,9 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
             case 2: {
                 int initFlag = EmeraldEyesPopupDialog.DEFAULT_MODE;
                 Dialog dialog = (EmeraldEyesPopupDialog) owner;
-                // actionButtonParams and jumpUrl must be non-null, since startsWith is called
+                // actionButtonParams and its url must be non-null, since startsWith is called
                 // directly.
-                String jumpUrl = ((EmeraldPopupInfo) payload).actionButtonParams.jumpUrl;
+                String jumpUrl = ((EmeraldPopupInfo) payload).actionButtonParams.url;
                 LogCatLog.d("EmeraldEyesPopupDialog", "onClick, jumpUrl, buttonJumpUrl=" + jumpUrl);
                 if (jumpUrl.startsWith("alipays://")) {
                     try {

@@ -82,13 +82,13 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
                    // rtcInitErrorCode and rtcInitErrorMsg entries below show. The state change and
                    // join-result record run even when costTracker is null.
                    viewModel.changeConnectionState(this.isFusion, false, "failed", this.roomId, this.rtoken);
-                   BuryRecord.recordJoinRoomResult(
-                        viewModel.getScene(),
-                        viewModel.getSource(),
-                        viewModel.getBizType(),
-                        viewModel.getChannel(),
-                        viewModel.sceneCode,
-                        viewModel.sceneVersion,
+                   BuryRecord.recordLiveRTCFailed(
+                        viewModel.getInitRtcStartTs(),
+                        viewModel.getInitRtcEndTs(),
+                        viewModel.getJoinRoomStartTs(),
+                        viewModel.getJoinRoomEndTs(),
+                        viewModel.dataUplinkConnectedTs,
+                        viewModel.mediaUplinkConnectedTs,
                         this.roomId,
                         this.rtoken,
                         viewModel.roomId,
@@ -118,15 +118,15 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
                             dimension.put("rtcInitErrorMsg", this.rtoken);
                             // IfNotExist keeps any rtcInit end already recorded.
                             viewModel.costMonitor.costStepEndDataIfNotExist("rtcInit", dimension, now);
-                            viewModel.handleRtcError(this.roomId, this.rtoken);
+                            viewModel.tryEndEstablishFailed(this.roomId, this.rtoken);
                         }
 
                         if (TextUtils.equals(this.roomId, "-1000") && !TextUtils.isEmpty(this.rtoken) && this.rtoken.contains("-2030") && !this.isFusion) {
-                            viewModel.handleRtcError(this.roomId, this.rtoken);
+                            viewModel.tryEndEstablishFailed(this.roomId, this.rtoken);
                         }
 
                         if (TextUtils.equals(this.roomId, "-2030") && this.isFusion) {
-                            viewModel.handleRtcError(this.roomId, this.rtoken);
+                            viewModel.tryEndEstablishFailed(this.roomId, this.rtoken);
                         }
 
                         // Only NETWORK_NONE maps to "networkInactive". Every other network type is
@@ -138,7 +138,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
                         } else {
                            event = "error";
                         }
-                        viewModel.reportConnectionEvent(event, this.roomId, this.rtoken);
+                        viewModel.tryEndLiveConnectionPref(event, this.roomId, this.rtoken);
                     }
                     break;
                 }

@@ -63,7 +63,7 @@ public final class ScanCodeClickListener implements View.OnClickListener, View$O
                 check.checkMode = 0;
                 // After pick returns, an exposure tracker for the clicked view, set with
                 // exposeOnce(true), is stored in activity.photoExposure and started.
-                selector.pick(check, activity);
+                selector.startSelectPicture(check, activity);
                 (activity.mExposureEvent = AutoTrackerUtils.newExposureEvent(view).spm("a5053.b170766.c466791").exposeOnce(true)).exposureStart();
                 return;
             }

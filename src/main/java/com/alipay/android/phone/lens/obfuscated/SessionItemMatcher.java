@@ -49,8 +49,8 @@ public final class SessionItemMatcher implements IntPredicate {
             // never matches.
             MultiSessionItemData itemData = this.itemData;
             // same session id and the very same owner instance
-            if (sessionId.equals(itemData.sessionId) && ((MultiSessionItemData) items.get(i)).owner != null
-                    && ((MultiSessionItemData) items.get(i)).owner == itemData.owner) {
+            if (sessionId.equals(itemData.sessionId) && ((MultiSessionItemData) items.get(i)).viewType != null
+                    && ((MultiSessionItemData) items.get(i)).viewType == itemData.viewType) {
                 return true;
             }
         }

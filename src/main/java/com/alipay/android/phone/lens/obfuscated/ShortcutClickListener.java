@@ -49,7 +49,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
                 // Message 11 is removed before dismissing, so that pending handler work cannot act
                 // on the guide once it is gone.
                 this.filterListView.mainHandler.removeMessages(11);
-                this.filterListView.dismissShortcutGuide(this.filterListView.shortcutGuideView);
+                this.filterListView.hideShortcutLayout(this.filterListView.shortcutLayout);
             } else {
                 int tabType = EmeraldEyesFilterListView2.defaultTabType;
                 FatigueManager.getInstance();

@@ -86,7 +86,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                 float absDistanceX = Math.abs(distanceX);
                 NonScrollableRecyclerView recyclerView = (NonScrollableRecyclerView) this.container;
                 // Both comparisons are strict, so a fling exactly at a threshold is not a swipe.
-                if (absDistanceX > recyclerView.swipeDistanceThreshold && Math.abs(velocityX) > recyclerView.swipeVelocityThreshold) {
+                if (absDistanceX > recyclerView.touchSlop && Math.abs(velocityX) > recyclerView.minFlingVelocity) {
                     // A positive dx means the finger moved right.
                     if (distanceX > 0.0F) {
                         LogCatLog.d("NonScrollableRecyclerView", "onSwipeLeftToRight");

@@ -42,9 +42,9 @@ public final class TabLayoutEventListener implements OnEventListener {
                     // Static read that only initializes AigcEditorTabLayout; the value is unused.
                     int i = AigcEditorTabLayout.defaultIndex;
                     logEvent.setMultiTimes(true);
-                    // Parameters are read from trackSource when the event fires, so changes made
+                    // Parameters are read from the callback when the event fires, so changes made
                     // after construction are included.
-                    logEvent.addExtParam(aigcEditorTabLayout.trackSource.getTrackParams());
+                    logEvent.addExtParam(aigcEditorTabLayout.callback.getTrackParams());
                     // Only type 1 events get client_timestamp, in epoch milliseconds from the
                     // device clock.
                     if (logEvent.getType() == 1) {
@@ -55,7 +55,7 @@ public final class TabLayoutEventListener implements OnEventListener {
                     AigcEditorTabLayout aigcEditorTabLayout2 = this.tabLayout;
                     int i2 = AigcEditorTabLayout.defaultIndex;
                     logEvent.setMultiTimes(true);
-                    logEvent.addExtParam(aigcEditorTabLayout2.trackSource.getTrackParams());
+                    logEvent.addExtParam(aigcEditorTabLayout2.callback.getTrackParams());
                     if (logEvent.getType() == 1) {
                         logEvent.addExtParam("client_timestamp", String.valueOf(System.currentTimeMillis()));
                     }

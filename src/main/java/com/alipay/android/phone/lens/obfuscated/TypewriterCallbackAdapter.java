@@ -273,7 +273,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
                 return;
             }
         }
-        EmeraldEyesInputPanelContainer.addInflatedView((EmeraldEyesInputPanelContainer) this.target, view);
+        EmeraldEyesInputPanelContainer.setupInflatedPanel((EmeraldEyesInputPanelContainer) this.target, view);
     }
 
     /**

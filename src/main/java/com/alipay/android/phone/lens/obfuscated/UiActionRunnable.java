@@ -180,7 +180,7 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                 return;
             }
             case 5: {
-                ((EmeraldEyesUiController)target).handleBitmap((Bitmap)payload, 1 + code);
+                ((EmeraldEyesUiController)target).onSchemeImageReady((Bitmap)payload, 1 + code);
                 return;
             }
             case 6: {

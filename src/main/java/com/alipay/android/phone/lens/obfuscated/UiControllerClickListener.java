@@ -60,7 +60,7 @@ public final class UiControllerClickListener implements View.OnClickListener, Vi
                     // The "more" count is reported even when there is no video container.
                     EmeraldEyesVideoContainer4 container = this.controller.videoContainer;
                     if (container != null) {
-                        container.onMoreButtonClick();
+                        container.toggleSidebarVisibility();
                     }
                     HashMap<String, String> map = new HashMap<>();
                     map.put("buttonType", "more");

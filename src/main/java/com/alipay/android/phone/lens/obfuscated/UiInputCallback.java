@@ -77,16 +77,16 @@ public final class UiInputCallback implements LeopardInputCallback {
         case 1044737: {
           EmeraldEyesVideoContainer4 videoContainer = controller.videoContainer;
           if (videoContainer != null)
-            videoContainer.handleInputAction(); 
+            videoContainer.onKeyboardClicked(); 
           return;
         } 
         case 1044738: {
-          controller.prepareInputAction();
+          controller.removeCenterUi();
           if (controller.videoContainer != null) {
             paramMap.get("PARAM_VIEW_INPUT_CLICK");
             String liveId = AutoTrackerUtils.getLiveId();
             if (controller.videoContainer != null) {
-              new EmeraldLiveAmaTrackData2(liveId).report();
+              new EmeraldLiveAmaTrackData2(liveId).onAmaStart();
               EmeraldEyesVideoContainer4 videoContainer = controller.videoContainer;
               LocationAndBuryRunnable runnable = new LocationAndBuryRunnable(5);
               DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
@@ -109,7 +109,7 @@ public final class UiInputCallback implements LeopardInputCallback {
             params.put("buttonType", "takeTranslationPhoto");
           } else {
             LogCatLog.i("ACTION_INPUT_KNOWLEDGE", "in knowledge mode");
-            controller.prepareInputAction();
+            controller.removeCenterUi();
             controller.setCurrentTab("KNOWLEDGE");
             params.put("buttonType", "takePhoto");
           } 
@@ -119,24 +119,25 @@ public final class UiInputCallback implements LeopardInputCallback {
           // When capture is not ready, nothing is captured; only a result dialog that is attached
           // gets dismissed.
           if (controller.captureReady) {
-            controller.startCapture(true);
+            controller.onClickVideoContainerShutter(true);
             return;
           } 
-          View resultDialog = controller.imageSearchResultDialog;
+          View resultDialog = controller.resultContainer;
           if (resultDialog != null && resultDialog.getParent() != null)
-            controller.imageSearchResultDialog.dismissDialog(); 
+            controller.resultContainer.dismissDialog(); 
           return;
         } 
         case 1044740:
-          controller.prepareInputAction();
+          controller.removeCenterUi();
           controller.setCurrentTab("AIGC");
           // Unlike the knowledge capture path, this starts capture without checking captureReady.
-          controller.startCapture(false);
+          controller.onClickVideoContainerShutter(false);
           return;
         case 1044741: {
           // Turns the sidebar tooltip off, then dismisses both the primary and the secondary
           // tooltip; either may be null.
-          EmeraldEyesUiController.setSidebarTooltipEnabled(false);
+          if (controller.videoContainer != null)
+            controller.videoContainer.tooltipsSuppressed = true;
           EmeraldEyesLiveSidebarTooltip tooltip = controller.sidebarTooltip;
           if (tooltip != null)
             tooltip.dismiss(); 
@@ -157,11 +158,11 @@ public final class UiInputCallback implements LeopardInputCallback {
           // The result dialog is dismissed only if it is active, still attached (non-null parent),
           // and the container reports the other mode.
           if (controller.resultDialogActive && controller.videoContainer.viewModel.isTranslateMode()) {
-            View resultDialog = controller.imageSearchResultDialog;
+            View resultDialog = controller.resultContainer;
             if (resultDialog != null && resultDialog.getParent() != null)
-              controller.imageSearchResultDialog.dismissDialog(); 
+              controller.resultContainer.dismissDialog(); 
           } 
-          controller.videoContainer.switchModeTab("knowledge");
+          controller.videoContainer.updateIdentityMode("knowledge");
           controller.setCurrentTab("KNOWLEDGE");
           if (controller.guideContainer != null) {
             LogCatLog.i("ACTION_INPUT_MODE_KNOWLEDGE", "startShutterTabGuideAnim");
@@ -171,7 +172,7 @@ public final class UiInputCallback implements LeopardInputCallback {
             guideContainer.currentMode = EmeraldEyesUiController.currentTab;
             guideContainer.startShutterTabGuideAnim();
           } 
-          controller.onModeChanged();
+          controller.updateModeIcon();
           controller.refreshInputPanel();
           return;
         } 
@@ -183,11 +184,11 @@ public final class UiInputCallback implements LeopardInputCallback {
             return;
           } 
           if (controller.resultDialogActive && controller.videoContainer.viewModel.isKnowledgeMode()) {
-            View resultDialog = controller.imageSearchResultDialog;
+            View resultDialog = controller.resultContainer;
             if (resultDialog != null && resultDialog.getParent() != null)
-              controller.imageSearchResultDialog.dismissDialog(); 
+              controller.resultContainer.dismissDialog(); 
           } 
-          controller.videoContainer.switchModeTab("translate");
+          controller.videoContainer.updateIdentityMode("translate");
           controller.setCurrentTab("TRANSLATE");
           if (controller.guideContainer != null) {
             LogCatLog.i("ACTION_INPUT_MODE_TRANSLATE", "startShutterTabGuideAnim");
@@ -195,7 +196,7 @@ public final class UiInputCallback implements LeopardInputCallback {
             guideContainer.currentMode = EmeraldEyesUiController.currentTab;
             guideContainer.startShutterTabGuideAnim();
           } 
-          controller.onModeChanged();
+          controller.updateModeIcon();
           // The flag is cleared before switching, so the camera switch is consumed once even when
           // cameraPageVM is null.
           if (controller.cameraSwitched) {
@@ -216,8 +217,8 @@ public final class UiInputCallback implements LeopardInputCallback {
           // Created on first use and reused afterwards.
           if (controller.picSelector == null)
             controller.picSelector = new PicSelector(activity, false); 
-          LogCatLog.d("EmeraldEyesUiController", "notifyLeopardEvent, ACTION_INPUT_ALBUM, stage=" + controller.pageContext.stage);
-          controller.picSelector.pick(controller.pageContext, controller);
+          LogCatLog.d("EmeraldEyesUiController", "notifyLeopardEvent, ACTION_INPUT_ALBUM, stage=" + controller.operationValidCheck.currentStage);
+          controller.picSelector.startSelectPicture(controller.operationValidCheck, controller);
           return;
         } 
         case 1044756: {
@@ -237,14 +238,14 @@ public final class UiInputCallback implements LeopardInputCallback {
             return;
           } 
           controller.setCurrentTab("IMAGINATION");
-          View resultDialog = controller.imageSearchResultDialog;
+          View resultDialog = controller.resultContainer;
           // Unlike the knowledge and translate switches, the dialog is dismissed whatever mode the
           // container reports.
           if (resultDialog != null && resultDialog.getParent() != null && controller.resultDialogActive) {
             LogCatLog.d("EmeraldEyesUiController", "ACTION_INPUT_MODE_IMAGINATION, mImageSearchResultDialog.dismissDialog");
-            controller.imageSearchResultDialog.dismissDialog();
+            controller.resultContainer.dismissDialog();
           } 
-          controller.videoContainer.switchModeTab("imagination");
+          controller.videoContainer.updateIdentityMode("imagination");
           if (controller.guideContainer != null) {
             LogCatLog.d("EmeraldEyesUiController", "ACTION_INPUT_MODE_IMAGINATION, startShutterTabGuideAnim");
             EmeraldEyesShutterTabGuideContainer guideContainer = controller.guideContainer;
@@ -259,14 +260,14 @@ public final class UiInputCallback implements LeopardInputCallback {
             if (cameraPageVM != null)
               cameraPageVM.cmd_switchCamera(); 
           } 
-          controller.onModeChanged();
+          controller.updateModeIcon();
           controller.refreshInputPanel();
           return;
         } 
         case 1044758: {
           EmeraldEyesVideoContainer4 videoContainer = controller.videoContainer;
           if (videoContainer != null)
-            videoContainer.onToolAction(); 
+            videoContainer.toggleSidebarVisibility(); 
           return;
         } 
         default:

@@ -74,7 +74,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                                 foldButton.setImageResource(698679873);
                                 emeraldEyesVideoContainer4.isFoldSwitching = false;
                                 emeraldEyesVideoContainer4.isFold = false;
-                                emeraldEyesVideoContainer4.refreshSidebar();
+                                emeraldEyesVideoContainer4.updateSidebarBtnVisibility();
                                 ShowFeedbackActionEvent event = new ShowFeedbackActionEvent(emeraldEyesVideoContainer4.getContext(), emeraldEyesVideoContainer4);
                                 event.feedbackTitle = "foldToolBar";
                                 EmeraldBus.INSTANCE.post("foldToolBar", "EVENT_ON_FEEDBACK_ACTION", event);
@@ -134,9 +134,9 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                 case 0:
                     // The new state is reported before it is applied, so reportSwitch receives the
                     // value the switch is about to take.
-                    boolean switchOn = !emeraldEyesVideoContainer4.isSwitchOn();
+                    boolean switchOn = !emeraldEyesVideoContainer4.isTorchEnabled();
                     emeraldEyesVideoContainer4.reportSwitch("click", switchOn);
-                    emeraldEyesVideoContainer4.setSwitchOn(switchOn);
+                    emeraldEyesVideoContainer4.setTorchEnabled("click", switchOn);
                     return;
             }
         } catch (Throwable th) {

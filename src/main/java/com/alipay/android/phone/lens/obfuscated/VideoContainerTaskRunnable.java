@@ -52,7 +52,7 @@ public final class VideoContainerTaskRunnable implements com.alipay.dexaop.stub.
                     }
                     // Video is started only when the frame is not locked.
                     if (!this.container.isFrameLocked) {
-                        this.container.startVideo(true);
+                        this.container.connect("startVideo");
                     }
                     return;
                 case 1:
@@ -88,12 +88,12 @@ public final class VideoContainerTaskRunnable implements com.alipay.dexaop.stub.
                         this.container.resetLayoutState();
                         return;
                     }
-                    this.container.startVideo(true);
+                    this.container.connect("startVideo");
                     return;
                 case 4:
                     LogCatLog.d("EmeraldEyesVideoContainer4", "mReconnectRunnable, mCurrentNetwork=" + this.container.currentNetwork);
                     this.container.appendDebugText("reconnect, mCurrentNetwork=" + this.container.currentNetwork);
-                    this.container.viewModel.reconnect("reconnect");
+                    this.container.viewModel.connect("reconnect");
                     return;
                 default:
                     LogCatLog.d("EmeraldEyesVideoContainer4", "mConnectTimeoutRunnable, mCurrentNetwork = " + this.container.currentNetwork);

@@ -79,11 +79,11 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
             // requested.
             if (fragment.mViewModel != null) {
                 fragment.hideEndView();
-                // The new query id is stored on the fragment before onNewQuery and the request, so
+                // The new query id is stored on the fragment before recordPageAppear and the request, so
                 // both see the same fresh id rather than the previous one.
-                fragment.onNewQuery(fragment.mQueryId = UUID.randomUUID().toString());
-                fragment.mViewModel.requestWorldModel(fragment.mLiveId, fragment.mQueryId, fragment.mSessionId,
-                        fragment.mCreateWorldSource, fragment.mPayload, fragment.mExtras);
+                fragment.recordPageAppear(fragment.mQueryId = UUID.randomUUID().toString());
+                fragment.mViewModel.connect(fragment.mLiveId, fragment.mQueryId, fragment.mSessionId,
+                        fragment.mCoverImageUrl, fragment.mQueryText, fragment.mQueryParams);
                 return;
             }
             LogCatLog.w("WorldModelFragment", "mEndRetryView, onClick, mViewModel is null");
@@ -154,13 +154,13 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
                 if (phase == 2 && phase != 3) {
                     LogCatLog.i("EmeraldEyesWorldModelGuideAnimView", "finishGuide");
                     guideView.phase = 3;
-                    guideView.dismiss(true);
+                    guideView.stopAnimation(true);
                     guideView.notifyAnimationEnd();
                 }
                 return;
             }
             // With no guide view the fragment is told directly that the guide finished.
-            fragment.onGuideFinished(true);
+            fragment.hideGuide(true);
         }
     }
 

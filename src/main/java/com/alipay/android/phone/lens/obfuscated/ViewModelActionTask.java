@@ -80,7 +80,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
                         EmeraldEyesVideoViewModel model = viewModel;
                         // The disconnect is always notified. The report is skipped when the
                         // model's status is "failed".
-                        model.notifyConnectionStatus(false, "disconnected", null, null);
+                        model.changeThetaConnectionState(false, "disconnected", null, null);
                         if (!TextUtils.equals(model.connectionState, "failed")) {
                             model.changeConnectionState(enabled, false, "disconnected", null, null);
                         }

@@ -99,10 +99,10 @@ public final class ViewModelDisconnectTask implements com.alipay.dexaop.stub.jav
             }
             LogCatLog.d("EmeraldEyesVideoViewModel", "disconnectInternal, end");
             // The state change fires only when a transport was actually released. It passes the
-            // current state, false, and the stored source and error. With no transport the task
+            // transport kind, false, and the stored source and error. With no transport the task
             // just ends.
             if (released != 0) {
-                viewModel.changeConnectionState(viewModel.connectionState, false, source, errorCode, errorMessage);
+                viewModel.changeConnectionState(viewModel.useFusionRT, false, source, errorCode, errorMessage);
                 return;
             }
         } else {

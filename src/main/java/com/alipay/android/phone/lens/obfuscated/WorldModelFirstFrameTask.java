@@ -137,8 +137,8 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                             LogCatLog.i("EmeraldEyesWorldModelGuideAnimView", "startGuide");
                             // The guide state is reset before playSegment starts, so an earlier
                             // finished run does not carry over.
-                            guideAnimView.guideCompleted = false;
-                            guideAnimView.guideStage = 1;
+                            guideAnimView.cancelled = false;
+                            guideAnimView.phase = 1;
                             guideAnimView.playFrameRange(25, 77);
                         } else {
                             LogCatLog.w("WorldModelFragment", "showGuideIfNeeded, guide view is null");

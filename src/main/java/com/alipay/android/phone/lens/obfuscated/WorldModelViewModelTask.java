@@ -92,8 +92,8 @@ public final class WorldModelViewModelTask implements Runnable_run__stub, Runnab
                     if (transportManager != null) {
                         // The state listener and data callback are detached before the field is
                         // cleared, so the manager stops calling back into this view model.
-                        transportManager.stateListener = null;
-                        transportManager.setDataCallback(null);
+                        transportManager.callback = null;
+                        transportManager.setCallback(null);
                         viewModel.mTransportManager = null;
                     }
                     viewModel.changeConnectionState(false, "disconnected", null, null);

@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -950,5 +951,32 @@ public abstract class AlipayUtils {
             LogCatLog.e(TAG, "getProbableImageRecentSeconds", tr);
         }
         return defaultRecentSeconds;
+    }
+
+    // Config switches the obfuscated pieces read (same reading rules as the switches above).
+    /** A fresh trace id for one audio turn. */
+    public static String generateTraceId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** Scale of the probable image handed to the page; 1.0 when absent or not a number. */
+    public static double getImageScale() {
+        try {
+            String config = getConfig2("config_emerald_image_scale");
+            return TextUtils.isEmpty(config) ? 1.0d : Double.parseDouble(config);
+        } catch (Throwable tr) {
+            LogCatLog.e(TAG, "getImageScale", tr);
+            return 1.0d;
+        }
+    }
+
+    /** Only "true" turns the lottie animations off. */
+    public static boolean isLottieDisabled() {
+        return "true".equalsIgnoreCase(getConfig2("config_emerald_lottie_disable"));
+    }
+
+    /** Only "true" lets a move (not just a down) mark the audio panel as touched. */
+    public static boolean isMoveTouchEnabled() {
+        return "true".equalsIgnoreCase(getConfig2("config_emerald_move_touch_enable"));
     }
 }

@@ -2,6 +2,9 @@ package com.alipay.mobile.common.logging.util;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alipay.mobile.base.config.SimpleConfigGetter;
 
 /** Keeps the scheme URI the app was last opened with, for the code that reads its parameters later. */
 public class ExtSchemeJudge {
@@ -29,5 +32,36 @@ public class ExtSchemeJudge {
         if (uri != null && !uri.equals(mOriginSchemeUri)) {
             mOriginSchemeUri = uri;
         }
+    }
+
+    /** Config ext_scheme_native_landing: comma-separated url prefixes whose schemes open a native page. */
+    public static boolean isNativeLandingPage(String scheme) {
+        String config = SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_native_landing");
+        if (TextUtils.isEmpty(config) || TextUtils.isEmpty(scheme)) {
+            return false;
+        }
+        for (String prefix : config.split(",")) {
+            if (!prefix.trim().isEmpty() && scheme.startsWith(prefix.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Hot boot re-init of a scheme launch, on unless config ext_scheme_hot_boot is "NO". */
+    public static boolean isEnableHotBoot(Uri uri) {
+        return !"NO".equals(SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_hot_boot"));
+    }
+
+    public boolean isSkipHome() {
+        return "YES".equals(SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_skip_home"));
+    }
+
+    public boolean isMainConnectDelayPush() {
+        return "YES".equals(SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_main_connect_delay_push"));
+    }
+
+    public boolean getExtSchemeAPInstantStartApp() {
+        return "YES".equals(SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_ap_instant_startapp"));
     }
 }

@@ -12,4 +12,9 @@ public abstract class RpcService extends CommonService {
     public abstract <T> T getPBRpcProxy(Class<T> facade);
 
     public abstract RpcInvokeContext getRpcInvokeContext(Object proxy);
+
+    /** A proxy for calls made in the background (not for a page on screen); the same gateway. */
+    public <T> T getBgRpcProxy(Class<T> facade) {
+        return getRpcProxy(facade);
+    }
 }

@@ -17,7 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.alipay.android.phone.fulllinktracker.api.util.FLUtil;
-import com.alipay.android.scheme.launch.SchemeLauncherLogger;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.base.config.SimpleConfigGetter;
 import com.alipay.mobile.common.logging.api.LoggerFactory;

@@ -62,5 +62,31 @@ class PushSystemNotificationProxy {
         fun getInstance(): PushSystemNotificationProxy {
             return instance
         }
+
+        /** The task bodies of getNm / notify / cancel (ap.ps.notify.SystemNotification*Task run these). */
+        @JvmStatic
+        fun getNotificationManager(): Any? =
+            PushUtil.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        @JvmStatic
+        fun runNotify(id: Int, proxy: PushSystemNotificationProxy, notification: Notification): Any? {
+            PushLogUtils.i(TAG, "show notification with id: $id")
+            proxy.getNm()?.notify(id, notification)
+            return Unit
+        }
+
+        @JvmStatic
+        fun runCancel(id: Int, proxy: PushSystemNotificationProxy): Any? {
+            PushLogUtils.i(TAG, "cancel notification with id: $id")
+            proxy.getNm()?.cancel(id)
+            return Unit
+        }
+
+        @JvmStatic
+        fun runCancelAll(proxy: PushSystemNotificationProxy): Any? {
+            PushLogUtils.i(TAG, "cancel all")
+            proxy.getNm()?.cancelAll()
+            return Unit
+        }
     }
 }

@@ -7,4 +7,8 @@ public class DynamicOpReq implements Serializable {
     public String appId;
     public String bizId;
     public String opType;
+    /** Identifies this request (home sends a random UUID). */
+    public String uniqueId;
+    /** JSON of extra parameters of the operation. */
+    public String ext;
 }

@@ -78,7 +78,7 @@ public fun EmbedLottiePlayerPlatform(lottiePlayerId: String, modifier: Modifier,
   
 }
 
-private fun createLottieLayout(lottiePlayerId: String, callback: LottiePlayCallback, lottiePlayer: BeeLottiePlayerBuilder, it: Context): FrameLayout {
+internal fun createLottieLayout(lottiePlayerId: String, callback: LottiePlayCallback, lottiePlayer: BeeLottiePlayerBuilder, it: Context): FrameLayout {
   Logger.i("EmbedLottieService", "EmbedLottiePlayerPlatform add & play lottiePlayerId:".plus(lottiePlayerId))
   var frameLayout: FrameLayout = FrameLayout(it)
   frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -89,7 +89,7 @@ private fun createLottieLayout(lottiePlayerId: String, callback: LottiePlayCallb
 }
 
 // Removes views that are not this player's view and, if any were removed, attaches the player's view
-private fun updateLottieLayout(lottiePlayer: BeeLottiePlayerBuilder, lottiePlayerId: String, callback: LottiePlayCallback, layout: FrameLayout) {
+internal fun updateLottieLayout(lottiePlayer: BeeLottiePlayerBuilder, lottiePlayerId: String, callback: LottiePlayCallback, layout: FrameLayout) {
   var needUpdate: Boolean = false
   if (layout.childCount > 0) {
     repeat(layout.childCount) {

@@ -19,14 +19,17 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 class UploadChecker(private var callback: UploadTimeOutCallback) {
     private var logger = ServiceLoader.findGlobalService(Logger::class).tag("UploadChecker")
     private var handler: Handler = Handler(Looper.getMainLooper())
-    private var timeOutTask: Runnable = Runnable {
-        logger.error("onTimeOut")
-        callback.onTimeOut()
-    }
+    private var timeOutTask: Runnable = Runnable { runTimeOutTask(this) }
 
     companion object {
         const val MSG_SCHEDULE_TASK = 1000
         const val TIME_OUT_DELAY = 10 * 1000L
+
+        /** Body of the timeout task (also the chat/conversation/callback piece's entry point). */
+        @JvmStatic fun runTimeOutTask(checker: UploadChecker) {
+            checker.logger.error("onTimeOut")
+            checker.callback.onTimeOut()
+        }
     }
 
     /**

@@ -19,14 +19,17 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 class VisitPageChecker(private var callback: VisitPageTimeOutCallback) {
     private var logger = ServiceLoader.findGlobalService(Logger::class).tag("VisitPageChecker")
     private var handler: Handler = Handler(Looper.getMainLooper())
-    private var timeOutTask: Runnable = Runnable {
-        logger.error("onTimeOut")
-        callback.onTimeOut()
-    }
+    private var timeOutTask: Runnable = Runnable { runTimeOutTask(this) }
 
     companion object {
         const val MSG_SCHEDULE_TASK = 1000
         const val TIME_OUT_DELAY = 10 * 1000L
+
+        /** Body of the timeout task (also the chat/conversation/callback piece's entry point). */
+        @JvmStatic fun runTimeOutTask(checker: VisitPageChecker) {
+            checker.logger.error("onTimeOut")
+            checker.callback.onTimeOut()
+        }
     }
 
     /**

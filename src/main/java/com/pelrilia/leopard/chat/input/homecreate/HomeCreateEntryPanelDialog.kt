@@ -1,6 +1,8 @@
 package com.pelrilia.leopard.chat.input.homecreate
 
 import android.animation.ValueAnimator
+import android.content.Context
+import android.content.DialogInterface
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Typeface
@@ -91,13 +93,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         // Hidden until the first height is applied, so the panel does not flash before sliding in.
         panelRoot?.visibility = View.INVISIBLE
         dragArea = view.findViewById(R.id.view_home_create_drag_area)
-        view.findViewById<View>(R.id.view_home_create_outside)?.setOnClickListener {
-            logger.info("home_create_panel_dismiss reason=outside")
-            // dismiss does not fire the cancel listener, so onCanceled runs once for an outside
-            // tap.
-            onCanceled?.invoke()
-            dismiss()
-        }
+        view.findViewById<View>(R.id.view_home_create_outside)?.setOnClickListener { onOutsideClick(this, it) }
         photoList = view.findViewById(R.id.rv_home_create_photos)
         actionList = view.findViewById(R.id.rv_home_create_actions)
         actionMaskView = view.findViewById(R.id.view_home_create_action_mask)
@@ -110,14 +106,10 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
                 logger.info("home_create_camera_click")
                 onCameraClick?.invoke()
             },
-            {
-                trackClick(SPM_ALBUM, ENTRY_ALBUM)
-                logger.info("home_create_album_click")
-                onAlbumClick?.invoke()
-            },
-            { trackExpose(SPM_CAMERA, ENTRY_CAMERA) },
-            { trackExpose(SPM_ALBUM, ENTRY_ALBUM) },
-            { item -> onPhotoClick(item) }
+            { onAlbumButtonClick(this) },
+            { exposeCameraButton(this) },
+            { exposeAlbumButton(this) },
+            { item -> onPhotoItemClick(this, item) }
         )
         photoList?.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         photoList?.adapter = photoAdapter
@@ -128,12 +120,8 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         }
         if (!hideActions) {
             actionAdapter = HomeCreateActionAdapter(
-                { item -> trackExpose(item.spm, item.title) },
-                { item ->
-                    trackClick(item.spm, item.title)
-                    logger.info("home_create_action_click title=${item.title} action=${item.action}")
-                    onActionClick?.invoke(item)
-                }
+                { item -> onActionItemExpose(this, item) },
+                { item -> onActionItemClick(this, item) }
             )
             // 动作列表仅在面板展开时允许纵向滚动
             actionList?.layoutManager = object : LinearLayoutManager(view.context) {
@@ -143,20 +131,8 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
             }
             actionList?.adapter = actionAdapter
         }
-        allPhotosButton?.setOnClickListener {
-            trackClick(SPM_ALL_PHOTOS, ENTRY_ALL_PHOTOS)
-            logger.info("home_create_all_photo_click")
-            onAllPhotosClick?.invoke()
-        }
-        sendButton?.setOnClickListener {
-            val selectedPaths = controller.selectedPhotoPaths()
-            logger.info("home_create_send_click count=${selectedPaths.size}")
-            // Nothing is sent or tracked for an empty selection.
-            if (selectedPaths.isNotEmpty()) {
-                trackClick(SPM_SEND, ENTRY_SEND, hashMapOf("count" to selectedPaths.size.toString()))
-                onSendPhotos?.invoke(selectedPaths)
-            }
-        }
+        allPhotosButton?.setOnClickListener { onAllPhotosButtonClick(this, it) }
+        sendButton?.setOnClickListener { onSendButtonClick(this, it) }
         updateSendButton()
         if (!hideActions) {
             loadActions()
@@ -230,17 +206,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         initPanelState()
         // The permission state is read on the UI thread before the IO task starts and captured for
         // the result, so items match the margins set above.
-        taskExecutor.with(TaskType.IO).execute {
-            val photos = photoRepository.loadRecentPhotos(context, ConfigHelper.getHomeCreatePreviewPhotoLimit())
-            taskExecutor.with(TaskType.UI).execute {
-                // The photo load may finish after the panel is dismissed, and then its views are
-                // left untouched.
-                if (!isShowingPanel()) return@execute
-                photoItems = buildPhotoItems(permissionState, photos)
-                photoAdapter?.updateItems(controller.applySelection(photoItems))
-                initPanelState()
-            }
-        }
+        taskExecutor.with(TaskType.IO).execute { loadPhotosInBackground(this, context, permissionState) }
     }
 
     private fun buildPhotoItems(permissionState: HomeCreatePhotoRepository.PermissionState, photos: List<HomeCreatePhotoItem>): List<HomeCreatePhotoItem> {
@@ -262,32 +228,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
      */
     private fun initPanelState() {
         val root = panelRoot ?: return
-        root.post {
-            val dialogContainerHeight = resolveDialogContainerHeight(root)
-            val topInset = resolvePanelTopInset(root)
-            // Clamped at zero so an unmeasured container or large insets never produce a negative
-            // height.
-            val expandedPanelHeight = (dialogContainerHeight - topInset - panelBottomInset).coerceAtLeast(0)
-            val maxPanelByMinimumTopSpace = (expandedPanelHeight - dp2px(MIN_TOP_VISIBLE_DP)).coerceAtLeast(0)
-            val desiredActualContentHeight = actualContentHeight().coerceAtLeast(0)
-            val collapsedPanelHeight = if (hideActions) {
-                desiredActualContentHeight.coerceAtMost(maxPanelByMinimumTopSpace)
-            } else {
-                min(
-                    desiredActualContentHeight,
-                    min(dp2px(maxCollapsedPanelHeightDp()), maxPanelByMinimumTopSpace)
-                )
-            }
-            // Never below the collapsed height, so the content height is always at least the
-            // collapsed height.
-            val resolvedExpandedPanelHeight = desiredActualContentHeight.coerceAtLeast(collapsedPanelHeight)
-            logger.info("home_create_panel_height container=$dialogContainerHeight topInset=$topInset bottomInset=$panelBottomInset collapsed=$collapsedPanelHeight expanded=$expandedPanelHeight content=$resolvedExpandedPanelHeight permissionState=$currentPermissionState")
-            controller.configurePanelHeights(collapsedPanelHeight, expandedPanelHeight, resolvedExpandedPanelHeight)
-            applyPanelHeight(controller.heightFor(HomeCreateEntryPanelController.PanelState.COLLAPSED))
-            updateActionListScrollState(controller.currentPanelState(), true)
-            playEnterAnimationIfNeeded()
-            refreshActionMask()
-        }
+        root.post { onPanelStateLayout(this, root) }
     }
 
     /**
@@ -312,11 +253,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
 
     private fun applyPanelBottomInset(view: View) {
         val root = panelRoot ?: return
-        BottomSheetNavBarHelper.bindPanelBottomInset(view, root, navBarFillView, { shouldAlignPanelAboveNavigationBar() }, { bottomInset ->
-            panelBottomInset = bottomInset
-            // Every inset change re-runs the height calculation.
-            initPanelState()
-        })
+        BottomSheetNavBarHelper.bindPanelBottomInset(view, root, navBarFillView, { shouldAlignAboveNavBar(this) }, { bottomInset -> applyPanelBottomInsetValue(this, bottomInset) })
     }
 
     private fun shouldAlignPanelAboveNavigationBar(): Boolean {
@@ -341,7 +278,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         }
         // Posted because root.height only reflects the new layout params after the next layout
         // pass.
-        root.post { refreshActionMask() }
+        root.post { onPanelHeightApplied(this) }
     }
 
     private fun animatePanelHeight(targetHeight: Int) {
@@ -353,7 +290,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         panelHeightAnimator?.cancel()
         panelHeightAnimator = ValueAnimator.ofInt(startHeight, targetHeight).apply {
             duration = DRAG_RESTORE_DURATION
-            addUpdateListener { animator -> applyPanelHeight(animator.animatedValue as Int) }
+            addUpdateListener { animator -> onPanelHeightAnimated(this@HomeCreateEntryPanelDialog, animator) }
             start()
         }
     }
@@ -800,10 +737,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
         // The window fills the screen, so outside taps are handled by the outside view. The cancel
         // listener covers the remaining cancel paths.
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnCancelListener {
-            logger.info("home_create_panel_dismiss reason=cancel")
-            onCanceled?.invoke()
-        }
+        dialog.setOnCancelListener { onDialogCancel(this, it) }
     }
 
     override fun resetWindowAttribute(window: Window) {
@@ -856,7 +790,118 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
     private val editorSource get() = config.editorSource
     private val trackingScene get() = config.trackingScene
 
-    private companion object {
+    companion object {
+        // View callbacks of the panel (also the chat/entry pieces' entry points).
+        @JvmStatic fun loadPhotosInBackground(dialog: HomeCreateEntryPanelDialog, context: Context, permissionState: HomeCreatePhotoRepository.PermissionState) {
+            with(dialog) {
+                val photos = photoRepository.loadRecentPhotos(context, ConfigHelper.getHomeCreatePreviewPhotoLimit())
+                taskExecutor.with(TaskType.UI).execute { onPhotosLoaded(this, permissionState, photos) }
+            }
+        }
+
+        @JvmStatic fun onPhotosLoaded(dialog: HomeCreateEntryPanelDialog, permissionState: HomeCreatePhotoRepository.PermissionState, photos: List<HomeCreatePhotoItem>) {
+            with(dialog) {
+                // The photo load may finish after the panel is dismissed, and then its views are
+                // left untouched.
+                if (!isShowingPanel()) return
+                photoItems = buildPhotoItems(permissionState, photos)
+                photoAdapter?.updateItems(controller.applySelection(photoItems))
+                initPanelState()
+            }
+        }
+
+        @JvmStatic fun onPanelStateLayout(dialog: HomeCreateEntryPanelDialog, root: View) {
+            with(dialog) {
+                val dialogContainerHeight = resolveDialogContainerHeight(root)
+                val topInset = resolvePanelTopInset(root)
+                // Clamped at zero so an unmeasured container or large insets never produce a negative
+                // height.
+                val expandedPanelHeight = (dialogContainerHeight - topInset - panelBottomInset).coerceAtLeast(0)
+                val maxPanelByMinimumTopSpace = (expandedPanelHeight - dp2px(MIN_TOP_VISIBLE_DP)).coerceAtLeast(0)
+                val desiredActualContentHeight = actualContentHeight().coerceAtLeast(0)
+                val collapsedPanelHeight = if (hideActions) {
+                    desiredActualContentHeight.coerceAtMost(maxPanelByMinimumTopSpace)
+                } else {
+                    min(
+                        desiredActualContentHeight,
+                        min(dp2px(maxCollapsedPanelHeightDp()), maxPanelByMinimumTopSpace)
+                    )
+                }
+                // Never below the collapsed height, so the content height is always at least the
+                // collapsed height.
+                val resolvedExpandedPanelHeight = desiredActualContentHeight.coerceAtLeast(collapsedPanelHeight)
+                logger.info("home_create_panel_height container=$dialogContainerHeight topInset=$topInset bottomInset=$panelBottomInset collapsed=$collapsedPanelHeight expanded=$expandedPanelHeight content=$resolvedExpandedPanelHeight permissionState=$currentPermissionState")
+                controller.configurePanelHeights(collapsedPanelHeight, expandedPanelHeight, resolvedExpandedPanelHeight)
+                applyPanelHeight(controller.heightFor(HomeCreateEntryPanelController.PanelState.COLLAPSED))
+                updateActionListScrollState(controller.currentPanelState(), true)
+                playEnterAnimationIfNeeded()
+                refreshActionMask()
+            }
+        }
+
+        @JvmStatic fun shouldAlignAboveNavBar(dialog: HomeCreateEntryPanelDialog): Boolean = dialog.shouldAlignPanelAboveNavigationBar()
+
+        /** Every inset change re-runs the height calculation. */
+        @JvmStatic fun applyPanelBottomInsetValue(dialog: HomeCreateEntryPanelDialog, bottomInset: Int): Any {
+            dialog.panelBottomInset = bottomInset
+            dialog.initPanelState()
+            return Unit
+        }
+
+        @JvmStatic fun onPanelHeightApplied(dialog: HomeCreateEntryPanelDialog) = dialog.refreshActionMask()
+
+        @JvmStatic fun onPanelHeightAnimated(dialog: HomeCreateEntryPanelDialog, animator: ValueAnimator) = dialog.applyPanelHeight(animator.animatedValue as Int)
+
+        @JvmStatic fun onDialogCancel(dialog: HomeCreateEntryPanelDialog, dialogInterface: DialogInterface?) {
+            dialog.logger.info("home_create_panel_dismiss reason=cancel")
+            dialog.onCanceled?.invoke()
+        }
+
+        /** dismiss does not fire the cancel listener, so onCanceled runs once for an outside tap. */
+        @JvmStatic fun onOutsideClick(dialog: HomeCreateEntryPanelDialog, view: View?) = with(dialog) {
+            logger.info("home_create_panel_dismiss reason=outside")
+            onCanceled?.invoke()
+            dismiss()
+        }
+
+        @JvmStatic fun onAlbumButtonClick(dialog: HomeCreateEntryPanelDialog): Any = with(dialog) {
+            trackClick(SPM_ALBUM, ENTRY_ALBUM)
+            logger.info("home_create_album_click")
+            onAlbumClick?.invoke()
+            Unit
+        }
+
+        @JvmStatic fun exposeCameraButton(dialog: HomeCreateEntryPanelDialog): Any = dialog.trackExpose(SPM_CAMERA, ENTRY_CAMERA)
+
+        @JvmStatic fun exposeAlbumButton(dialog: HomeCreateEntryPanelDialog): Any = dialog.trackExpose(SPM_ALBUM, ENTRY_ALBUM)
+
+        @JvmStatic fun onPhotoItemClick(dialog: HomeCreateEntryPanelDialog, item: HomeCreatePhotoItem): Any = dialog.onPhotoClick(item)
+
+        @JvmStatic fun onActionItemExpose(dialog: HomeCreateEntryPanelDialog, item: HomeCreateActionItem): Any = dialog.trackExpose(item.spm, item.title)
+
+        @JvmStatic fun onActionItemClick(dialog: HomeCreateEntryPanelDialog, item: HomeCreateActionItem): Any = with(dialog) {
+            trackClick(item.spm, item.title)
+            logger.info("home_create_action_click title=${item.title} action=${item.action}")
+            onActionClick?.invoke(item)
+            Unit
+        }
+
+        @JvmStatic fun onAllPhotosButtonClick(dialog: HomeCreateEntryPanelDialog, view: View?) = with(dialog) {
+            trackClick(SPM_ALL_PHOTOS, ENTRY_ALL_PHOTOS)
+            logger.info("home_create_all_photo_click")
+            onAllPhotosClick?.invoke()
+        }
+
+        /** Nothing is sent or tracked for an empty selection. */
+        @JvmStatic fun onSendButtonClick(dialog: HomeCreateEntryPanelDialog, view: View?) = with(dialog) {
+            val selectedPaths = controller.selectedPhotoPaths()
+            logger.info("home_create_send_click count=${selectedPaths.size}")
+            if (selectedPaths.isNotEmpty()) {
+                trackClick(SPM_SEND, ENTRY_SEND, hashMapOf("count" to selectedPaths.size.toString()))
+                onSendPhotos?.invoke(selectedPaths)
+            }
+        }
+
         const val MIN_TOP_VISIBLE_DP = 24
         const val MAX_COLLAPSED_PANEL_HEIGHT_DP = 510
         const val MAX_COLLAPSED_PANEL_HEIGHT_WITHOUT_ALBUM_PERMISSION_DP = 475

@@ -6,11 +6,11 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.list.ListComponent;
-import com.pelrilia.leopard.chat.list.ListComponent$initKeyboardWatcher$1;
+import com.pelrilia.leopard.chat.list.ListComponentKeyboardListener;
 
 /**
  * Runnable that passes its ListComponent to
- * ListComponent$initKeyboardWatcher$1.scrollListToBottom.
+ * ListComponentKeyboardListener.scrollListToBottom.
  */
 public final class ScrollListToBottomRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect 支;
@@ -36,7 +36,7 @@ public final class ScrollListToBottomRunnable implements com.alipay.dexaop.stub.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ListComponent$initKeyboardWatcher$1.scrollListToBottom(component);
+        ListComponentKeyboardListener.scrollListToBottom(component);
     }
 
     /**

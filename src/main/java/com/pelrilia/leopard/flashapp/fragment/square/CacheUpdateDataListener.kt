@@ -55,7 +55,7 @@ class CacheUpdateDataListener(
         // Feeds top is prepended before caching, so a successful result is stored with it. The
         // prepend also runs on a failed result whose list is non-empty.
         if (context.hasMore && instance.shouldHandleFeedsTop(context) && dataResult.list.isNotEmpty()) {
-            instance.prependFeedsTop(dataResult)
+            instance.prependFeedsTopIfNeeded(dataResult)
         }
         if (dataResult.success) {
             SquareDataManager.getLogger().info("requestNetworkForCacheUpdate, update cache, data size: " + dataResult.list.size)

@@ -59,7 +59,7 @@ class NormalDataForwardListener(
         // The prepend needs all three: context.hasMore is true, SquareDataManager accepts this
         // context for feeds top, and the list is non-empty. An empty result therefore stays empty.
         if (context.hasMore && instance.shouldHandleFeedsTop(context) && dataResult.list.isNotEmpty()) {
-            instance.prependFeedsTop(dataResult)
+            instance.prependFeedsTopIfNeeded(dataResult)
         }
         listener.onDataResult(dataResult)
     }

@@ -555,7 +555,7 @@ object SquareDataManager {
     }
 
     // 将首顶卡插入到首位
-    private fun prependFeedsTopIfNeeded(dataResult: DataResult) {
+    fun prependFeedsTopIfNeeded(dataResult: DataResult) {
         try {
             if (!isFeedsTopCardsEnable) {
                 logger.info("prependFeedsTopIfNeeded enable is false return")

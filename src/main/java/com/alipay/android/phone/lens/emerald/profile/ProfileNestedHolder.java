@@ -845,4 +845,14 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
         // can write "throw rethrow(...)" and the compiler sees the path end.
         throw (T) thrown;
     }
+
+    // Member the obfuscated CreationItemClickListener calls: a delete is under way; the progress
+    // shows until onDeleteCreationResult refreshes the list and hides it.
+    public final void refreshCreations(boolean showProgress) {
+        try {
+            toggleProgressDialog(showProgress);
+        } catch (Throwable t) {
+            LogCatLog.e("ProfileNestedHolder", "refreshCreations", t);
+        }
+    }
 }

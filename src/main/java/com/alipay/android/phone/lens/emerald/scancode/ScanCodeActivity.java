@@ -350,7 +350,7 @@ public final class ScanCodeActivity extends AppCompatActivity
             String text = scanResults[0].text;
             LogCatLog.i("ScanCodeSchemeViewModel", "parse, schemeUrl=" + text);
             SchemeParseTask parseTask = new SchemeParseTask(mSchemeViewModel, text, 0);
-            BizSpecificHandler handler = mSchemeViewModel.handler;
+            BizSpecificHandler handler = mSchemeViewModel.workHandler;
             handler.post(new RunnableDispatcher(mSchemeViewModel, false, parseTask, 6));
         } else {
             LogCatLog.w("ScanCodeActivity", "onScanResults, mSchemeViewModel is null");

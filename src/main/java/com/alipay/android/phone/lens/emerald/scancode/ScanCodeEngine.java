@@ -51,6 +51,8 @@ import org.json.JSONObject;
 public final class ScanCodeEngine implements LifeCycleObserver, MMCameraEventListener, VideoStreamPlugin.PluginCallback {
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public interface Listener {
+        /** Codes found in a picture (rotation of the picture; from the camera or a chosen photo). */
+        void onScanResults(android.graphics.Bitmap bitmap, com.alipay.mobile.mascanengine.MaScanResult[] scanResults, int rotation, boolean fromCamera);
     }
 
     // ========================== Method Redirect Definition ==========================

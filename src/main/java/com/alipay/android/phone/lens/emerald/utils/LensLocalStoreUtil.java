@@ -28,8 +28,8 @@ public abstract class LensLocalStoreUtil {
         try {
             if (!TextUtils.isEmpty(key)) {
                 String userId = AutoTrackerUtils.getUserId();
-                if (!TextUtils.isEmpty(userId) && SharedPreferenceUtil.defaultSp != null) {
-                    return SharedPreferenceUtil.defaultSp.getString(userId + key, null);
+                if (!TextUtils.isEmpty(userId) && SharedPreferenceUtil.defaultSp() != null) {
+                    return SharedPreferenceUtil.defaultSp().getString(userId + key, null);
                 }
             }
         } catch (Throwable th) {
@@ -53,7 +53,7 @@ public abstract class LensLocalStoreUtil {
             if (!TextUtils.isEmpty(key)) {
                 String userId = AutoTrackerUtils.getUserId();
                 if (!TextUtils.isEmpty(userId)) {
-                    SharedPreferences defaultSp = SharedPreferenceUtil.defaultSp;
+                    SharedPreferences defaultSp = SharedPreferenceUtil.defaultSp();
                     if (defaultSp != null) {
                         SharedPreferences.Editor editor = defaultSp.edit();
                         editor.putString(userId + key, value);

@@ -944,4 +944,11 @@ public final class WorldModelFragment extends AppCompatFragment implements
             mPlayEndMsg = msg;
         }
     }
+
+    // Member the obfuscated ViewClickHandler calls (retry on the end page).
+    public final void hideEndView() {
+        if (mEndContainer != null) {
+            mEndContainer.setVisibility(View.GONE);
+        }
+    }
 }

@@ -136,6 +136,7 @@ fun AUBanner(
 
 @AUInternalComposeApi
 @Composable
+@JvmName("AUBanner_n0MH7yg")
 fun AUBanner(
     items: List<AUBannerItem>,
     backgroundColor: Color,

@@ -23,7 +23,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.internal.platformNavigationBar
 import com.alipay.multiplatform.kmp.widgets.antui.internal.platformStatusBars
 import com.alipay.multiplatform.kmp.widgets.antui.internal.platformSystemBars
 import com.alipay.multiplatform.kmp.widgets.antui.platform.AUPlatform
-import com.alipay.multiplatform.kmp.widgets.antui.platform.platform
+import com.alipay.multiplatform.kmp.widgets.antui.platform.getPlatform
 
 /**
  * Detects taps without consuming the pointer events, so they still reach other handlers.
@@ -87,7 +87,7 @@ fun Modifier.supportNavigationBarsSafeArea(platforms: Array<AUPlatform> = arrayO
         AUExecutorManager.logger.d("supportSafeArea", "supportNavigationBarsSafeArea already added")
         return this
     }
-    val currentPlatform = platform
+    val currentPlatform = getPlatform()
     // AUPlatform.ALL enables padding everywhere; the default list covers Android only.
     val isSupport = platforms.contains(AUPlatform.ALL) || platforms.contains(currentPlatform)
 
@@ -114,7 +114,7 @@ fun Modifier.supportStatusBarsSafeArea(platforms: Array<AUPlatform> = arrayOf(
         AUExecutorManager.logger.d("supportSafeArea", "supportStatusBarsSafeArea already added")
         return this
     }
-    val currentPlatform = platform
+    val currentPlatform = getPlatform()
     val isSupport =
         platforms.contains(AUPlatform.ALL) || platforms.contains(currentPlatform)
     val windowInsets = if (isSupport) {
@@ -140,7 +140,7 @@ fun Modifier.supportSystemBarsSafeArea(platforms: Array<AUPlatform> = arrayOf(
         AUExecutorManager.logger.d("supportSafeArea", "supportSystemBarsSafeArea already added")
         return this
     }
-    val currentPlatform = platform
+    val currentPlatform = getPlatform()
     val isSupport =
         platforms.contains(AUPlatform.ALL) || platforms.contains(currentPlatform)
     val windowInsets = if (isSupport) {

@@ -83,6 +83,7 @@ fun AUBottomSheetDialog(
  */
 @AUInternalComposeApi
 @Composable
+@JvmName("AUBottomSheetDialog__pzL6y0")
 fun AUBottomSheetDialog(
     controller: BottomSheetController,
     isVisibleFlag: Boolean,
@@ -137,6 +138,7 @@ fun AUBottomSheetDialog(
 }
 
 @Composable
+@JvmName("AUBottomSheetDialog_sW7UJKQ")
 fun AUBottomSheetDialog(
     controller: BottomSheetController,
     scrimColor: Color = ModalBottomSheetDefaults.scrimColor,
@@ -155,7 +157,7 @@ fun AUBottomSheetDialog(
             if (value == ModalBottomSheetValue.Hidden) {
                 // Any move to Hidden by drag or scrim tap writes back to the controller, so the
                 // controller and the sheet agree. Returning true allows every state change.
-                controller.visible.value = false
+                controller.hide()
             }
             true
         },
@@ -298,7 +300,7 @@ fun AUBottomSheetDialog(
             ) {
                 dialogContent(
                     visible = contentVisible,
-                    onClick = { controller.visible.value = false },
+                    onClick = { controller.hide() },
                 ) {
                     if (sheetVisible) {
                         sheetContent()
@@ -343,7 +345,7 @@ private fun InternalAUBottomSheetDialog(
         },
         { value ->
             if (value == ModalBottomSheetValue.Hidden) {
-                controller.visible.value = false
+                controller.hide()
             }
             true
         },

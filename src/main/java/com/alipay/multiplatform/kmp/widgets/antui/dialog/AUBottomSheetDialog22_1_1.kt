@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import shaded.ui.ComposableLambda
+import androidx.compose.foundation.layout.ColumnScope as ComposableLambda
 
 /**
  * The scope is fixed when this is built and is passed to content on every call.

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
 import androidx.compose.runtime.Composer
+import com.alipay.multiplatform.kmp.widgets.antui.internal.content
 
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
@@ -56,7 +57,7 @@ class AUDialogBtnViewLambda : Function2<Composer, Int, Unit> {
             traceEventStart(-512534469, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialog.<anonymous> (AUDialog.kt:339)")
         }
-        AUDialogBtnContent(first, second, composer, 0, 0)
+        composer.content { AUDialogBtnContent(first, second) }
         // This uses the same isTraceInProgress() check as the call before the content, so both calls stay
         // paired.
         if (isTraceInProgress()) {

@@ -61,6 +61,7 @@ fun AUDialog(
 
 @Deprecated("请使用带dialogState参数的AUDialog")
 @Composable
+@JvmName("AUDialog_TN_CM5M")
 fun AUDialog(
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
@@ -99,6 +100,7 @@ fun AUDialog(
 
 @AUInternalComposeApi
 @Composable
+@JvmName("AUDialog_jIwJxvA")
 fun AUDialog(
     dialogState: AUDialogState,
     modifier: Modifier = Modifier,
@@ -259,7 +261,7 @@ fun LocalUIModeViewModelStoreOwner.ensureProvided(
  * @param action 辅助按钮
  */
 @Composable
-private fun AUDialogBtnContent(
+internal fun AUDialogBtnContent(
     confirm: AUDialogBottomBtn,
     action: AUDialogBottomBtn? = null
 ) {
@@ -296,7 +298,7 @@ private fun AUDialogBtnContent(
 }
 
 @Composable
-private fun AUMoreActionWarnDialogBtnContent(
+internal fun AUMoreActionWarnDialogBtnContent(
     action1: AUDialogBottomBtn,
     action2: AUDialogBottomBtn,
     confirm: AUDialogBottomBtn? = null,

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
 import androidx.compose.runtime.Composer
+import com.alipay.multiplatform.kmp.widgets.antui.internal.content
 
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
@@ -57,18 +58,16 @@ class AUMoreActionConfirmDialogBtnViewLambda : Function2<Composer, Int, Unit> {
             traceEventStart(-1991282709, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUMoreActionConfirmDialog.<anonymous> (AUDialog.kt:362)")
         }
-        // The buttons fill the first three slots, the fourth is null, and 8 is the last argument.
-        // The warn dialog passes third in the fourth slot, null in the third and 4 as the last
-        // argument, so the two calls differ only there.
+        // The buttons fill the first three slots and the fourth is null. The warn dialog passes
+        // third in the fourth slot and null in the third, so the two calls differ only there.
+        composer.content {
         AUMoreActionWarnDialogBtnContent(
             first,
             second,
             third,
             null,
-            composer,
-            0,
-            8
         )
+        }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
 import androidx.compose.runtime.Composer
+import com.alipay.multiplatform.kmp.widgets.antui.internal.content
 
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
@@ -57,17 +58,16 @@ class AUMoreActionWarnDialogBtnViewLambda : Function2<Composer, Int, Unit> {
             traceEventStart(1857484573, changed, -1,
                 "com.alipay.multiplatform.kmp.widgets.antui.dialog.AUMoreActionWarnDialog.<anonymous> (AUDialog.kt:385)")
         }
-        // Here third goes to the fourth slot, the third slot is null, and 4 is the last argument.
-        // The confirm dialog does the reverse with 8 and is otherwise the same call.
+        // Here third goes to the fourth slot and the third slot is null. The confirm dialog does the
+        // reverse and is otherwise the same call.
+        composer.content {
         AUMoreActionWarnDialogBtnContent(
             first,
             second,
             null,
             third,
-            composer,
-            0,
-            4
         )
+        }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

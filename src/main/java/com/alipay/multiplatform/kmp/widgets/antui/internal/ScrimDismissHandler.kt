@@ -5,10 +5,10 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.kmp_framework_ui.BottomSheetStateHandler
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
 
 import androidx.compose.ui.input.pointer.PointerInputScope as j0
-import x.i0.m0
 
 /** Pointer input handler of the scrim: taps are routed to [onDismiss]. */
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
@@ -19,8 +19,7 @@ class ScrimDismissHandler(@JvmField var onDismiss: () -> Unit) : PointerInputEve
      * afterwards does not reach a handler that is already running.
      */
     override suspend fun j0.invoke() {
-        suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-            m0.k(this, null, null, null, BottomSheetStateHandler(onDismiss, 4), continuation, 7, null)
-        }
+        @Suppress("UNCHECKED_CAST")
+        detectTapGestures(onTap = BottomSheetStateHandler(onDismiss, 4) as (Offset) -> Unit)
     }
 }

@@ -151,6 +151,7 @@ fun AUSwipeActionsBox(
 }
 
 @Composable
+@JvmName("AUSwipeActionsBox__X57SAw")
 fun AUSwipeActionsBox(
   actionsState: ActionsStateImpl,
   modifier: Modifier = Modifier,

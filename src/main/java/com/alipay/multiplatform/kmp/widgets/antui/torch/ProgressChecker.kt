@@ -2,8 +2,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 
 import kotlin.jvm.internal.Ref
 
-import x.g0.w0
-import x.i0.i0
+import androidx.compose.foundation.OverscrollEffect as w0
+import androidx.compose.foundation.gestures.ScrollableState as i0
 
 /**
  * True while the ref's element, read anew on each call, passes a(), or task is in progress. A null
@@ -19,13 +19,13 @@ class ProgressChecker(private val elementRef: Ref.ObjectRef<Any>,
         return when (mode) {
             1 -> {
                 val elementTask = elementRef.element as i0?
-                (elementTask != null && elementTask.a())
+                (elementTask != null && elementTask.isScrollInProgress)
                         || (task != null && task.isInProgress)
             }
 
             else -> {
                 val elementTask = elementRef.element as i0?
-                (elementTask != null && elementTask.a())
+                (elementTask != null && elementTask.isScrollInProgress)
                         || (task != null && task.isInProgress)
             }
         }

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.alipay.multiplatform.kmp.framework.monitor.FunctionInterceptor
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import x.f2.a0
-import x.i0.i0
+import androidx.compose.foundation.gestures.ScrollableState as i0
 import x.s1.b
 
 const val TAG_TORCH = "ComposeTorch internal"

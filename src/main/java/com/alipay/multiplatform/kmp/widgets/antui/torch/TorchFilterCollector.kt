@@ -3,8 +3,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.g0.w0
-import x.i0.i0
+import androidx.compose.foundation.OverscrollEffect as w0
+import androidx.compose.foundation.gestures.ScrollableState as i0
 import kotlinx.coroutines.flow.FlowCollector as g
 
 @MpaasClassInfo(ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component", BundleName = "multiplatform-common-kmp_framework_auto_tracker")
@@ -28,7 +28,7 @@ class TorchFilterCollector<T>(private val downstream: g<T>, private val gate: i0
         }
 
         // gate 判定当前不能曝光，不放行
-        if (gate != null && gate.a()) {
+        if (gate != null && gate.isScrollInProgress) {
             return
         }
 

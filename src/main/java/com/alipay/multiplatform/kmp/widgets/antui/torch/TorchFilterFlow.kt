@@ -3,8 +3,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.g0.w0
-import x.i0.i0
+import androidx.compose.foundation.OverscrollEffect as w0
+import androidx.compose.foundation.gestures.ScrollableState as i0
 import kotlinx.coroutines.flow.Flow as f_2
 import kotlinx.coroutines.flow.FlowCollector as g
 

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import app.expr.snapshotFlow
-import x.g0.w0
-import x.i0.i0
+import androidx.compose.foundation.OverscrollEffect as w0
+import androidx.compose.foundation.gestures.ScrollableState as i0
 import x.p6.o
 import x.p6.s
 

@@ -2,8 +2,8 @@ package com.alipay.multiplatform.kmp.widgets.antui.torch
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlin.jvm.internal.Ref
-import x.g0.w0
-import x.i0.i0
+import androidx.compose.foundation.OverscrollEffect as w0
+import androidx.compose.foundation.gestures.ScrollableState as i0
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -6,8 +6,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.CoroutineScope
 import app.expr.m3
 import androidx.compose.runtime.MutableState as r1
-import x.g0.w0
-import x.i0.i0
+import androidx.compose.foundation.OverscrollEffect as w0
+import androidx.compose.foundation.gestures.ScrollableState as i0
 import x.p6.h
 
 @MpaasClassInfo(ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component", BundleName = "multiplatform-common-kmp_framework_auto_tracker")

@@ -7,6 +7,7 @@ import com.alipay.smartcode.common.service.integration.mobilegw.request.emeralde
 import com.alipay.smartcode.common.service.integration.mobilegw.request.emeraldeyes.GenerationPBRequestPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.request.emeraldeyes.GenerationRequest;
 import com.alipay.smartcode.common.service.integration.mobilegw.request.emeraldeyes.UserAuthRequestPB;
+import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FeedbackRpcRequest;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FileDownloadResultPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterQueryRequestPB;
 import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.FilterQueryResultPB;
@@ -52,4 +53,9 @@ public interface EmeraldEyesRpcService {
     @OperationType("alipay.smartcode.emeraldeyes.userAuth")
     @SignCheck
     UserAuthResultPB userAuth(UserAuthRequestPB request);
+
+    /** Like / dislike feedback on a recognition result (the lens feedback sheet). */
+    @OperationType("alipay.smartcode.emeraldeyes.feedback")
+    @SignCheck
+    String feedback(FeedbackRpcRequest request);
 }

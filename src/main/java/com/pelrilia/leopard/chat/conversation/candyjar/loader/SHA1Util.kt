@@ -22,8 +22,11 @@ object SHA1UtilKt {
                 }
             }
             // Two lowercase hex digits per byte, so the 20-byte digest gives 40 characters.
-            return digest.digest().joinToString("") { "%02x".format(it) }
+            return digest.digest().joinToString("") { formatByteHex(it) }
         }
         return null
     }
+
+    /** Two lowercase hex digits for one byte (also the chat/conversation/hashing piece's entry point). */
+    @JvmStatic fun formatByteHex(b: Byte): CharSequence = "%02x".format(b)
 }

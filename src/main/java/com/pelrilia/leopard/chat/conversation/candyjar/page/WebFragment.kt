@@ -94,19 +94,9 @@ class WebFragment : Fragment(), WebPageController {
         webContainerView?.loadUrl(webPageSetting!!.url)
         // Title and progress reach the host only if the activity implements ViewContract;
         // otherwise they are dropped.
-        webContainerView?.setOnTitleReceivedListener {
-            when(val context = activity){
-                is ViewContract-> context.setTitleBar(it)
-                else->{}
-            }
-        }
+        webContainerView?.setOnTitleReceivedListener { onTitleReceived(this, it) }
 
-        webContainerView?.setOnProgressChangedListener {
-            when(val context = activity){
-                is ViewContract-> context.setOnProgressChangedListener(it)
-                else->{}
-            }
-        }
+        webContainerView?.setOnProgressChangedListener { onProgressChanged(this, it) }
     }
 
 
@@ -171,5 +161,24 @@ class WebFragment : Fragment(), WebPageController {
     override fun setWebPageSetting(webPageSetting: WebPageSetting){
         this.webPageSetting = webPageSetting
         webContainerView?.setWebPageSetting(webPageSetting)
+    }
+
+    companion object {
+        // The two page listeners (also the candyjar/support pieces' entry points).
+        @JvmStatic fun onTitleReceived(fragment: WebFragment, title: String): Any {
+            when (val context = fragment.activity) {
+                is ViewContract -> context.setTitleBar(title)
+                else -> {}
+            }
+            return Unit
+        }
+
+        @JvmStatic fun onProgressChanged(fragment: WebFragment, progress: Int): Any {
+            when (val context = fragment.activity) {
+                is ViewContract -> context.setOnProgressChangedListener(progress)
+                else -> {}
+            }
+            return Unit
+        }
     }
 }

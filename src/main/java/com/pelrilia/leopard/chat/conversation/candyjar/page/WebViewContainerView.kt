@@ -42,6 +42,12 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
     companion object {
         // 占位图在原父容器中保留的时长（毫秒），之后移除并回收其 Bitmap
         private const val SHARED_WEBVIEW_PLACEHOLDER_KEEP_MS = 240L
+
+        /** Body of the delayed placeholder removal (also the candyjar/support piece's entry point). */
+        @JvmStatic fun detachAndRecycleView(imv: ImageView, container: WebViewContainerView) {
+            (imv.parent as? ViewGroup)?.removeView(imv)
+            container.recycleBitmap(imv)
+        }
     }
 
     private var logger: Logger  = LoggerImpl().tag("WebContainerView")
@@ -321,10 +327,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
             oldParent.addView(imv, oldIndex.coerceAtMost(oldParent.childCount), oldLayoutParams)
             // The callback detaches through imv.parent rather than oldParent, in case the
             // placeholder was moved or already removed within the 240 ms.
-            oldParent.postDelayed({
-                (imv.parent as? ViewGroup)?.removeView(imv)
-                recycleBitmap(imv)
-            }, SHARED_WEBVIEW_PLACEHOLDER_KEEP_MS)
+            oldParent.postDelayed({ detachAndRecycleView(imv, this) }, SHARED_WEBVIEW_PLACEHOLDER_KEEP_MS)
         }
 
         // 2. 将 shareWebView 添加到当前容器中

@@ -35,6 +35,11 @@ object CandyJar {
         }
     }
 
+    // Bodies of the two IO preload tasks (also the chat/candyjar/task pieces' entry points).
+    @JvmStatic fun preloadResourcesList(resList: List<String>) = preloadResourceItems(resList)
+
+    @JvmStatic fun preloadWebResourcesList(webResourceList: List<String>) = preloadWebResourceItems(webResourceList)
+
     private fun preloadResourceItems(resList: List<String>) {
         if (resList.isEmpty()) {
             logger.info("preload res list is empty")
@@ -123,7 +128,7 @@ object CandyJar {
         }
 
         taskExecutor.with(TaskType.IO)
-            .execute { preloadResourceItems(resList) }
+            .execute { preloadResourcesList(resList) }
     }
 
     fun preloadWebResources() {
@@ -134,6 +139,6 @@ object CandyJar {
         }
 
         taskExecutor.with(TaskType.IO)
-            .execute { preloadWebResourceItems(resList) }
+            .execute { preloadWebResourcesList(resList) }
     }
 }

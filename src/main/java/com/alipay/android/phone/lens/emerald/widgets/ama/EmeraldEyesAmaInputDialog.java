@@ -244,6 +244,12 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
         }
     }
 
+    /** Opens the dialog for a page ("dialog" or "details"), which decides how the suggestions are shown. */
+    public final void showWithOpenPage(String openPage) {
+        this.openPage = openPage;
+        show();
+    }
+
     @Override
     public final void show() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "19", void.class).isSupported) {

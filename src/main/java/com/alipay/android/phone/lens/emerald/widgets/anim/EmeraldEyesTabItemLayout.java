@@ -109,7 +109,7 @@ public final class EmeraldEyesTabItemLayout extends RelativeLayout {
         addView(badgeView, badgeParams);
 
         // The badge image is set once here and stays hidden until a deselect with showBadge set.
-        ImageUtils.e(ResourceManager.getInstance().getImageId("tab_new_tag"), null, badgeView, null);
+        ImageUtils.loadImage(ResourceManager.getInstance().getImageId("tab_new_tag"), null, badgeView, null);
     }
 
     public void setText(int text) {

@@ -41,6 +41,11 @@ public final class EmeraldEyesFilterItem {
         this.tab = tabPB;
     }
 
+    /** The type of this item's filter (null without one). */
+    public final String getFilterType() {
+        return filter == null ? null : filter.filterType;
+    }
+
     /**
      * A null or empty renderType gives "STAR". Unknown values also fall back to "STAR", so callers
      * only ever see a listed type or "WOW_NULL".

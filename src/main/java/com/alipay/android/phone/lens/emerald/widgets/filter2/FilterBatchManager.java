@@ -264,7 +264,7 @@ public final class FilterBatchManager implements FilterBatch.Callback {
         if (TextUtils.isEmpty(errorText)) {
             FilterBatch previous = getPreviousBatch(batch.getUniqueId());
             if (previous != null) {
-                errorText = previous.entityInfo.shortDesc;
+                errorText = previous.entity.shortDesc;
             }
         }
         this.callback.onLoadingFailed(batch, errorText);
@@ -308,7 +308,7 @@ public final class FilterBatchManager implements FilterBatch.Callback {
         if (TextUtils.isEmpty(name)) {
             FilterBatch previous = getPreviousBatch(batch.getUniqueId());
             if (previous != null) {
-                name = previous.entityInfo.displayEntityName;
+                name = previous.entity.displayEntityName;
             }
         }
         this.callback.onFilterIdChanged(batch, name);

@@ -57,7 +57,7 @@ public final class FunFactEditorBottomLayout extends FrameLayout {
                     .setBizCode("explore")
                     .setSpm("a4435.b101915.c372488.d526912");
             // Reading the static map makes sure AutoTrackerUtils is initialized
-            HashMap commonParams = AutoTrackerUtils.commonParams;
+            HashMap commonParams = AutoTrackerUtils.tokenCache;
             context.setLogEventListener(new ClientTimestampEventListener(0))
                     .addExtParam(extParams)
                     .addManualSpm(true)
@@ -79,7 +79,7 @@ public final class FunFactEditorBottomLayout extends FrameLayout {
             TreeContext context = Torch.forView(this.editLayout)
                     .setBizCode("explore")
                     .setSpm(hasUserEditing ? "a4435.b101915.c372488.d526916" : "a4435.b101915.c372488.d531976");
-            HashMap commonParams = AutoTrackerUtils.commonParams;
+            HashMap commonParams = AutoTrackerUtils.tokenCache;
             context.setLogEventListener(new ClientTimestampEventListener(0))
                     .addExtParam(extParams)
                     .addManualSpm(true)

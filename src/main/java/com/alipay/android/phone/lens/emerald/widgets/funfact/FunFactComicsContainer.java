@@ -270,7 +270,7 @@ public final class FunFactComicsContainer extends BaseFunFactContainer
         if (redirectTarget != null && PatchProxy.proxy(this, redirectTarget, "6", void.class).isSupported) {
             return;
         }
-        boolean isCollisionDetection = AlipayUtils.isCollisionDetectionEnabled();
+        boolean isCollisionDetection = AlipayUtils.isFunFactCollisionDetectionEnabled();
         LogCatLog.d(TAG, "onAttachedToParent, collisionDetection=" + isCollisionDetection);
 
         // two icon
@@ -470,7 +470,7 @@ public final class FunFactComicsContainer extends BaseFunFactContainer
                 // bubble. _3 below belongs to the bottom-left bubble's icon.
                 TreeContext treeContext = Torch.forView(topIconImage).setBizCode("explore")
                         .setSpm("a4435.b101915.c372488.d526906_2").addExtParam(funFactItem.getTrackParams());
-                HashMap commonParams = AutoTrackerUtils.commonParams;
+                HashMap commonParams = AutoTrackerUtils.tokenCache;
                 treeContext.setLogEventListener(new ClientTimestampEventListener(0)).addManualSpm(true).bind();
                 bubblePosition = 2;
             } else {
@@ -481,7 +481,7 @@ public final class FunFactComicsContainer extends BaseFunFactContainer
                     attachDragClickListener(bottomIconImage, funFactItem, true, false);
                     TreeContext treeContext = Torch.forView(bottomIconImage).setBizCode("explore")
                             .setSpm("a4435.b101915.c372488.d526906_3").addExtParam(funFactItem.getTrackParams());
-                    HashMap commonParams = AutoTrackerUtils.commonParams;
+                    HashMap commonParams = AutoTrackerUtils.tokenCache;
                     treeContext.setLogEventListener(new ClientTimestampEventListener(0)).addManualSpm(true).bind();
                     bubblePosition = 3;
                 } else {

@@ -398,7 +398,7 @@ public final class FunFactStarView extends RelativeLayout implements EmeraldEyes
                 || TextUtils.equals(item.getIntentType(), "SHOP")
                 ? "d472818_" + index : "d472543");
         TreeContext treeContext = Torch.forView(this).setBizCode("explore").setSpm(bPosition).addExtParam(item.getTrackParams());
-        HashMap trackerMap = AutoTrackerUtils.trackerMap;
+        HashMap trackerMap = AutoTrackerUtils.tokenCache;
         treeContext.setLogEventListener(new ClientTimestampEventListener(0)).addManualSpm(true).bind();
     }
 

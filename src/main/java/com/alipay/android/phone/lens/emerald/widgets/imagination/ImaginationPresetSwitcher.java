@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.Scroller;
 
 import com.alipay.android.phone.lens.emerald.widgets.recycler.FixLinearLayoutManager;
-import android.support.v7.widget.LinearSnapHelper;
+import com.alipay.android.phone.lens.emerald.widgets.recycler.LinearSnapHelper;
 import com.alipay.android.phone.lens.emerald.widgets.recycler.RecyclerViewV2711;
 import com.alipay.android.phone.lens.obfuscated.TypewriterCallbackAdapter;
 import com.alipay.android.phone.lens.obfuscated.SnapScrollListener;
@@ -72,30 +72,30 @@ public final class ImaginationPresetSwitcher extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new ImaginationPresetAdapter();
-        adapter.onClickListener = new TypewriterCallbackAdapter(11, this);
+        adapter.presetClickListener = new TypewriterCallbackAdapter(11, this);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SpaceItemDecoration(itemSpacing));
         // Binding throws IllegalStateException if the RecyclerView already has an OnFlingListener.
         // This must run before anything else installs one.
         snapHelper = new LinearSnapHelper();
         // 将 snapHelper 绑定到 recyclerView
-        RecyclerView attachedView = snapHelper.a;
+        RecyclerView attachedView = snapHelper.recyclerView;
         if (attachedView != recyclerView) {
-            SnapScrollListener scrollListener = snapHelper.c;
+            SnapScrollListener scrollListener = snapHelper.flingHelper;
             // If the helper was bound to another view, its scroll and fling listeners are detached
             // there first, so that view stops driving snapping.
             if (attachedView != null) {
                 attachedView.removeOnScrollListener(scrollListener);
-                snapHelper.a.setOnFlingListener(null);
+                snapHelper.recyclerView.setOnFlingListener((RecyclerViewV2711.OnFlingListener) null);
             }
-            snapHelper.a = recyclerView;
-            if (recyclerView.getOnFlingListener() != null) {
+            snapHelper.recyclerView = recyclerView;
+            if (recyclerView.getSnapFlingListener() != null) {
                 throw new IllegalStateException("An instance of OnFlingListener already set.");
             }
-            snapHelper.a.addOnScrollListener(scrollListener);
-            snapHelper.a.setOnFlingListener(snapHelper);
-            snapHelper.b = new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
-            snapHelper.c();
+            snapHelper.recyclerView.addOnScrollListener(scrollListener);
+            snapHelper.recyclerView.setOnFlingListener(snapHelper);
+            snapHelper.scroller = new Scroller(snapHelper.recyclerView.getContext(), new DecelerateInterpolator());
+            snapHelper.snapToTargetView();
         }
         recyclerView.addOnScrollListener(new PageScrollListener(this, 1));
         recyclerView.addOnChildAttachStateChangeListener(new PresetSwitcherChildListener(this));
@@ -162,7 +162,7 @@ public final class ImaginationPresetSwitcher extends FrameLayout {
     public final void updateSelectedPosition() {
         isDragging = false;
         // 根据吸附的 View 更新选中位置
-        View snapView = snapHelper.b(layoutManager);
+        View snapView = snapHelper.findSnapView(layoutManager);
         if (snapView != null) {
             int position = layoutManager.getPosition(snapView);
             // 过滤无效位置
@@ -175,7 +175,7 @@ public final class ImaginationPresetSwitcher extends FrameLayout {
     }
 
     public final void updateArrowVisibility() {
-        View snapView = snapHelper.b(layoutManager);
+        View snapView = snapHelper.findSnapView(layoutManager);
         // Only the snapped child shows its arrow. If snapView is null, every arrow is hidden,
         // which also stops each holder's video.
         for (int i = 0; i < recyclerView.getChildCount(); i++) {

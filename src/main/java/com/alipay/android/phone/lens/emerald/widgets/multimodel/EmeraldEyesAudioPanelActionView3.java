@@ -620,7 +620,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 
 		//兼容双工模式
 		boolean duplexModeEnabled = AlipayUtils.duplexModeEnabled;
-		KeyChainLogUtils.logMessage("EmeraldEyesAudioPanelActionView3 duplex=" + duplexModeEnabled);
+		KeyChainLogUtils.logInfo("EmeraldEyesAudioPanelActionView3 duplex=" + duplexModeEnabled);
 
 		// duplexModeEnabled is read once at inflate, so the title does not follow later changes.
 		// The initial nothing state is set after every view is looked up and interruptContainer is

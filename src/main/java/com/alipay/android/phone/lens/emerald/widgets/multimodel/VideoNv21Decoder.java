@@ -195,7 +195,7 @@ public final class VideoNv21Decoder {
                                 // frameSink must be a TypewriterCallbackAdapter whose target is a
                                 // VideoFrameSimulator. Otherwise the cast throws, the catch logs
                                 // it and the frame is dropped.
-                                EmeraldEyesVideoContainer4 container = ((EmeraldEyesClickListener) ((VideoFrameSimulator) ((TypewriterCallbackAdapter) frameSink).target).clickListener).videoContainer;
+                                EmeraldEyesVideoContainer4 container = ((EmeraldEyesClickListener) ((VideoFrameSimulator) ((TypewriterCallbackAdapter) frameSink).target).stateCallback).container;
                                 container.frameReceiver.onFrame(baseFrameMetaInfo, videoTrackIndex, container.frameConfig);
                             }
                         }

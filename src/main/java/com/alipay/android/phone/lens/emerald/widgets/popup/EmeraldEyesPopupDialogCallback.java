@@ -61,6 +61,14 @@ public abstract class EmeraldEyesPopupDialogCallback {
         }
     }
 
+    /** The action button's url was opened (or failed to open); the dialog is dismissed next. */
+    public void onJumpClick() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxy.proxy(this, redirect, "7", void.class);
+        }
+    }
+
     public void onDismiss() {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {

@@ -73,7 +73,7 @@ public class RecyclerViewV2711 extends RecyclerView {
         }
     }
 
-    public OnFlingListener getOnFlingListener() {
+    public OnFlingListener getSnapFlingListener() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", OnFlingListener.class);

@@ -272,7 +272,7 @@ public final class TranslateOverlayView extends View implements View_onTouchEven
             FunFactTranslateContainer.OnTranslateBoxClickListener clickListener = funFactTranslateContainer.translateBoxClickListener;
             if (clickListener != null) {
                 LinePB linePB = emeraldEyesLineItem.line;
-                EmeraldEyesEditorContainerV2.onTranslateBoxClick(((EditorContainerListener) clickListener).editorContainer,
+                EmeraldEyesEditorContainerV2.showTranslateCompareDialog(((EditorContainerListener) clickListener).editorContainer,
                         linePB.text != null ? linePB.text : "", linePB.translatedText != null ? linePB.translatedText : "", id);
             }
         }

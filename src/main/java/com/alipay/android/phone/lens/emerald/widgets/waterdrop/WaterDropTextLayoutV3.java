@@ -706,12 +706,12 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 			// EmeraldEyesVideoEntityContainer, for every state change. On state 9, its target must
 			// also be a WaterDropTextLayoutV3, and the container callback must be an
 			// EmeraldEyesVideoContainer4.
-			EmeraldEyesVideoEntityContainer owner = (EmeraldEyesVideoEntityContainer) eventListener.owner;
+			EmeraldEyesVideoEntityContainer owner = (EmeraldEyesVideoEntityContainer) eventListener.host;
 			if (newState == 9) {
 				LogCatLog.d("EmeraldEyesVideoEntityContainer", "setOnStateChangedListener, STATE_COLLAPSED");
 				// Taking the snapshot consumes it, so each queued card reaches the container at
 				// most once. The rectangle passed along is the container's content view on screen.
-				MiniCardData snapshot = ((WaterDropTextLayoutV3) eventListener.target).getCollapseMiniCardSnapshot();
+				MiniCardData snapshot = ((WaterDropTextLayoutV3) eventListener.payload).getCollapseMiniCardSnapshot();
 				if (snapshot != null && owner.callback != null) {
 					int[] location = new int[2];
 					View contentView = owner.textLayout;
@@ -721,7 +721,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 					int y = location[1];
 					int width = contentView.getWidth();
 					int height = contentView.getHeight();
-					((EmeraldEyesVideoContainer4) callback).showCollapseMiniCard(snapshot, x, y, width, height);
+					((EmeraldEyesVideoContainer4) callback).onCardDropToMini(snapshot, x, y, width, height);
 				}
 			}
 		}

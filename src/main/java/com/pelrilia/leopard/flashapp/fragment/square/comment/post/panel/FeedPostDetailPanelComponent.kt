@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.flashApp.fragment.square.comment.post.panel
 
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.view.Gravity
@@ -17,7 +18,7 @@ import kotlin.reflect.KClass
 /**
  * Post detail panel over the square feed: a bottom sheet that opens at half or full height over a
  * dimmed page, collapses from full to half (resetPanel, the back key) and hides (dismiss, a tap on
- * the dimmed part). The post's own content inside the sheet is not written yet.
+ * the dimmed part). The post's own content inside the sheet (FeedPostDetailContentComponent) is not written yet.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
@@ -69,13 +70,16 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
     override fun resetPanel() {
         val group = root ?: return
         val current = params ?: return
-        if (panelState == FeedPostDetailPanelState.Full) showAtState(group, FeedPostDetailPanelState.Half, current)
+        if (panelState == FeedPostDetailPanelState.Full) {
+            logger.info("resetPanel, contentId=${current.contentId} height=${group.height}")
+            animateSheetHeight(targetHeight(group, FeedPostDetailPanelState.Half), AnimateContentHeightEndListener(this, FeedPostDetailPanelState.Half))
+        }
     }
 
     override fun dismiss() {
         val group = root ?: return
         if (panelState == FeedPostDetailPanelState.Hidden) return
-        animateSheetHeight(0, FeedPostDetailPanelState.Hidden)
+        animateSheetHeight(0, AnimateContentHeightEndListener(this, FeedPostDetailPanelState.Hidden))
         logger.info("dismiss, contentId=${params?.contentId} from=${group.height}")
     }
 
@@ -93,17 +97,29 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
     }
 
     internal fun showAtState(group: ViewGroup, state: FeedPostDetailPanelState, params: FeedPostDetailParams) {
+        val target = targetHeight(group, state)
+        logger.info("showAtState, contentId=${params.contentId} state=$state height=$target")
+        animateSheetHeight(target, ShowAtStateListener(this, state))
+    }
+
+    private fun targetHeight(group: ViewGroup, state: FeedPostDetailPanelState): Int {
         val available = (group.parent as? View)?.height?.takeIf { it > 0 } ?: group.height
-        val target = when (state) {
+        return when (state) {
             FeedPostDetailPanelState.Full -> available
             FeedPostDetailPanelState.Half -> available * 6 / 10
             FeedPostDetailPanelState.Hidden -> 0
         }
-        logger.info("showAtState, contentId=${params.contentId} state=$state height=$target")
-        animateSheetHeight(target, state)
     }
 
-    private fun animateSheetHeight(target: Int, state: FeedPostDetailPanelState) {
+    /** End of the hide animation: the dimmed page and the sheet go away, the panel is hidden. */
+    internal fun onHideAnimationEnd(view: View, secondView: View) {
+        view.visibility = View.GONE
+        secondView.layoutParams = secondView.layoutParams.apply { height = 0 }
+        applyState(FeedPostDetailPanelState.Hidden)
+        heightAnimator = null
+    }
+
+    private fun animateSheetHeight(target: Int, endListener: AnimatorListenerAdapter) {
         val sheetView = sheet ?: return
         heightAnimator?.cancel()
         heightAnimator = ValueAnimator.ofInt(sheetView.layoutParams.height.coerceAtLeast(0), target).apply {
@@ -111,7 +127,7 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
             addUpdateListener {
                 sheetView.layoutParams = sheetView.layoutParams.apply { height = it.animatedValue as Int }
             }
-            addListener(AnimateContentHeightEndListener(this@FeedPostDetailPanelComponent, state))
+            addListener(endListener)
             start()
         }
     }
