@@ -39,6 +39,11 @@ object InvokeDetector {
         mark(false, launchType)
     }
 
+    /** The app left the foreground: a later return is a new warm launch, not the last scheme. */
+    fun onAppMovedToBackground() {
+        lastLaunchFromScheme = false
+    }
+
     private fun mark(fromScheme: Boolean, launchType: LaunchType) {
         lastLaunchFromScheme = fromScheme
         if (launchType == LaunchType.COLD) {

@@ -311,7 +311,7 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
 
         // 音频焦点控制
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            VideoAudioFocus.requestAudioFocus(tanBgVideoView, AudioManager.AUDIOFOCUS_NONE);
+            VideoAudioFocus.setAudioFocusRequest(tanBgVideoView, AudioManager.AUDIOFOCUS_NONE);
         }
 
         // Listeners are attached before setVideoURI so the prepare of this source is not missed.

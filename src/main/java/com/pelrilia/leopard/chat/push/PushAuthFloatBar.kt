@@ -236,35 +236,7 @@ object PushAuthFloatBar {
                     // OUTSIDE_TOUCH_DISMISS_DELAY_MS so that a host focus loss caused by the same
                     // touch can be recorded first.
                     decorView.postDelayed(
-                        Runnable {
-                            try {
-                                val hostWindowHasFocus = hostActivity.hasWindowFocus()
-                                // A focus loss in the host after this touch stores a sequence at
-                                // least equal to this touch's number. For example, touch 3 posts
-                                // its check, the host then loses focus and stores 3, and 3 >= 3
-                                // skips the dismiss. A focus loss before touch 3 stores 2 or less.
-                                val lostFocusAfterOutsideTouch = lostFocusSequence >= sequence
-                                // The bar may have been closed by a click or a newer show() during
-                                // the delay, so isShowing is checked again here.
-                                if (isShowing &&
-                                    !lostFocusAfterOutsideTouch &&
-                                    PushAuthFloatBarTouchPolicy.shouldDismissOnOutsideTouch(
-                                        action,
-                                        hostWindowHasFocus
-                                    )
-                                ) {
-                                    logger.info("touch outside float bar, dismissing")
-                                    PushAuthGuideManager.trackDismiss(request.scene, extraParams)
-                                    dismiss()
-                                } else {
-                                    logger.info(
-                                        "touch outside float bar ignored, hostWindowHasFocus=$hostWindowHasFocus, lostFocusAfterOutsideTouch=$lostFocusAfterOutsideTouch"
-                                    )
-                                }
-                            } catch (e: Exception) {
-                                logger.error("touch outside float bar delayed dismiss error", e)
-                            }
-                        },
+                        PushAuthIndexedRunnable(this, action, sequence),
                         OUTSIDE_TOUCH_DISMISS_DELAY_MS
                     )
                 } catch (e: Exception) {
@@ -437,6 +409,38 @@ object PushAuthFloatBar {
                 if (view.height > 0 && view.visibility == View.VISIBLE) {
                     dialog.applyTopMargin()
                     dialog.unregisterTitleBarLayoutListener()
+                }
+            }
+
+            /** Delayed outside-touch check posted by onTouchEvent (touch [action] number [sequence]). */
+            @JvmStatic
+            fun dispatchOutsideTouch(dialog: PushAuthDialog, action: Int, sequence: Int): Unit = with(dialog) {
+                try {
+                    val hostWindowHasFocus = hostActivity.hasWindowFocus()
+                    // A focus loss in the host after this touch stores a sequence at
+                    // least equal to this touch's number. For example, touch 3 posts
+                    // its check, the host then loses focus and stores 3, and 3 >= 3
+                    // skips the dismiss. A focus loss before touch 3 stores 2 or less.
+                    val lostFocusAfterOutsideTouch = lostFocusSequence >= sequence
+                    // The bar may have been closed by a click or a newer show() during
+                    // the delay, so isShowing is checked again here.
+                    if (isShowing &&
+                        !lostFocusAfterOutsideTouch &&
+                        PushAuthFloatBarTouchPolicy.shouldDismissOnOutsideTouch(
+                            action,
+                            hostWindowHasFocus
+                        )
+                    ) {
+                        logger.info("touch outside float bar, dismissing")
+                        PushAuthGuideManager.trackDismiss(request.scene, extraParams)
+                        dismiss()
+                    } else {
+                        logger.info(
+                            "touch outside float bar ignored, hostWindowHasFocus=$hostWindowHasFocus, lostFocusAfterOutsideTouch=$lostFocusAfterOutsideTouch"
+                        )
+                    }
+                } catch (e: Exception) {
+                    logger.error("touch outside float bar delayed dismiss error", e)
                 }
             }
 

@@ -611,4 +611,26 @@ public final class CameraPreviewController implements LifeCycleObserver, MMCamer
     public void onPluginDestroy() {
         mLogger.info("onPluginDestroy");
     }
+
+    // Static hosts of the lambdas above, called by the lens's obfuscated pieces (BitmapPostRunnable 2,
+    // CameraErrorConsumer, UiActionRunnable, EnvCheckCallback 0).
+    public static void runPostedIfActive(CameraPreviewController controller, Runnable runnable) {
+        controller.runIfNotReleased(runnable);
+    }
+
+    public static void notifyListenerError(int errorCode, String errorMsg, CameraEventListener listener) {
+        listener.onCameraError(errorCode, errorMsg);
+    }
+
+    public static void notifyListenersError(CameraPreviewController controller, int errorCode, String errorMsg) {
+        controller.dispatchCameraErrorToListeners(errorCode, errorMsg);
+    }
+
+    public static void openCameraWithPreview(CameraPreviewController controller, FrameLayout previewContainer, int cameraFace) {
+        controller.prepareAndOpenCamera(previewContainer, cameraFace);
+    }
+
+    public static void onEnvChecked(CameraPreviewController controller, EnvCheckResult result, MMCameraBizService service) {
+        controller.applyEnvCheckResult(result, service);
+    }
 }

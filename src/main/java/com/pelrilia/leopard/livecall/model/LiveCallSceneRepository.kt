@@ -505,7 +505,9 @@ object LiveCallSceneRepository {
     /**
      * 把 templateData 原始字符串列表以 JSON 数组保存到本地文件（先写临时文件再重命名）
      */
-    private fun saveToFile(list:  List<String>) {
+    // Public static: the lens ResourcePreloadTask (mode 1) runs the same save.
+    @JvmStatic
+    fun saveToFile(list:  List<String>) {
         try {
             val ctx = app()
             val dir = File(ctx.filesDir, CACHE_DIR)

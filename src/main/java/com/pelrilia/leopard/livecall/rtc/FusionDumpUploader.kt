@@ -223,6 +223,15 @@ object FusionDumpUploader {
         }, UPLOAD_DELAY_MS)
     }
 
+    // Members the lens pieces call (obfuscated GrpcErrorRecorder kinds 1 and 2): the bodies of trySchedule's IO task and delayed post.
+    @JvmStatic
+    fun executeUploadNow(dumpDirPath: String, tid: String, sessionId: String) = executeUpload(dumpDirPath, tid, sessionId)
+
+    @JvmStatic
+    fun scheduleUploadTask(dumpDirPath: String, tid: String, sessionId: String) {
+        ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO).execute(Runnable { executeUpload(dumpDirPath, tid, sessionId) })
+    }
+
     /** 清理目录下残留的 dump 压缩文件 */
     private fun cleanupStaleFiles(parentDir: File?) {
         if (parentDir == null) return

@@ -110,6 +110,14 @@ class TopicGuideTagComponent(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun dispatchApplyTopics(component: TopicGuideTagComponent, topics: List<*>) = component.applyTopics(topics as List<SuggestedQueryItem>)
+
+        // applyTopics' joinToString transform (the lens LiveCallDispatcher's default body).
+        @JvmStatic
+        fun getQueryIdText(item: SuggestedQueryItem): CharSequence = item.queryId
+
+        /** Host of the lens DispatchRunnable case 7: the exposure report posted after a layout. */
+        @JvmStatic
+        fun reportVisibleShowLater(component: TopicGuideTagComponent) = component.reportVisibleShow()
     }
 
     fun loadTopicsAsync() {

@@ -56,8 +56,12 @@ class RoleListAdapter(
         }
     }
 
-    private companion object {
-        const val TYPE_SECTION = 0
-        const val TYPE_ROLE = 1
+    companion object {
+        private const val TYPE_SECTION = 0
+        private const val TYPE_ROLE = 1
+
+        /** Host of the lens click pieces (ClickActionListener 9, MultiTypeClickListener 6): a role card tap. */
+        @JvmStatic
+        fun onRoleItemClick(adapter: RoleListAdapter, role: ChatRoleInfoVOPB, view: View) = adapter.onRoleClick(role)
     }
 }

@@ -41,6 +41,11 @@ public final class EmeraldEyesLiveAmaSilenceDialog extends AUDialog {
         }
     }
 
+    /** Host of the shared lens click dispatcher (ClickDispatcher case 7): forwards like the text view's click. */
+    public static void dispatchClick(EmeraldEyesLiveAmaSilenceDialog dialog, View view) {
+        dialog.onDialogClick(view);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

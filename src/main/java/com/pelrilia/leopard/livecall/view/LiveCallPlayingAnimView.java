@@ -74,7 +74,7 @@ public final class LiveCallPlayingAnimView extends FrameLayout {
         }
     }
 
-    private static void onPlayerEvent(MarsNativePlayer.EventType event, JSONObject info) {
+    public static void onPlayerEvent(MarsNativePlayer.EventType event, JSONObject info) {
         logPlayerEvent(event, info);
     }
 

@@ -276,7 +276,7 @@ class LiveCallSilenceDialog(
         onHangupClickListener?.onClick(view)
     }
 
-    private fun onDialogDismissed() {
+    fun onDialogDismissed() {
         logger.info("onDismiss")
         onDismissCallback?.invoke()
     }

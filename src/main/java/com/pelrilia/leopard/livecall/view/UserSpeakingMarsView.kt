@@ -40,6 +40,10 @@ class UserSpeakingMarsView : FrameLayout {
             "https://mdn.alipayobjects.com/graph_jupiter/afts/img/A*Jnt3QKSX1mwAAAAAEiAAAAgAesF2AQ/original"
         private const val IMAGE_URL_LIGHT =
             "https://mdn.alipayobjects.com/graph_jupiter/afts/img/A*o8AjQaiEdYIAAAAAFQAAAAgAesF2AQ/original"
+
+        /** Host of the lens DispatchRunnable case 8: the player's first-screen callback. */
+        @JvmStatic
+        fun handleFirstScreen(view: UserSpeakingMarsView) = view.logger.info("onFirstScreen: hashCode: ${view.hashCode()}")
     }
 
     constructor(context: Context) : super(context)

@@ -114,7 +114,7 @@ object ClipboardShareFragmentTracker {
             "LP_ClipboardShare FragmentTracker#onFragmentResumed enter: fragment=$fragmentSimpleName, " +
                 "hasGoneBackground=${ClipboardShareLinkRecognizer.hasGoneBackground}, " +
                 "isFirstLaunch=${ClipboardShareLinkRecognizer.rewardFlowActive}, " +
-                "account=${RewardPasswordDebugLog.getLoginDebugInfo()}"
+                "account=${RewardPasswordDebugLog.describeAccountState()}"
         )
 
         // 延迟调度

@@ -35,6 +35,43 @@ object ClipboardShareLinkRecognizer {
     @Volatile
     private var pendingShareTarget: String? = null
 
+    /** An outside scheme opened the app: the next resume skips the clipboard check once. */
+    @Volatile
+    var schemeInvocation = false
+
+    /** The scheme came while the app was in the foreground. */
+    @Volatile
+    var schemeInvokedInForeground = false
+
+    /** The app went to the background since the last check: a return may show a share. */
+    @Volatile
+    @JvmField
+    var hasGoneBackground = false
+
+    @Volatile
+    var lastProcessedShareId: String? = null
+
+    /** The flag clear posted on moving to the background; a quick return cancels it. */
+    @Volatile
+    var pendingBackgroundClear: Runnable? = null
+
+    fun markSchemeInvocation() {
+        schemeInvocation = true
+        schemeInvokedInForeground = true
+    }
+
+    fun isSchemeInvocation(): Boolean = schemeInvocation
+
+    fun resetSchemeState() {
+        schemeInvocation = false
+        schemeInvokedInForeground = false
+    }
+
+    /** After a real background: the last processed share is forgotten. */
+    fun clearFlags() {
+        lastProcessedShareId = null
+    }
+
     /** The app copied this text itself; reading it back is not a share from someone else. */
     @JvmStatic
     fun recordSelfCopiedText(text: String?) {

@@ -12,31 +12,31 @@ import com.pelrilia.leopard.utils.UiHandler
 class FgBgListener : FgBgMonitor.FgBgListener {
     
     override fun onMoveToBackground(processInfo: FgBgMonitor.ProcessInfo?) {
-        ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare onMoveToBackground enter, schemeInvocation=${ClipboardShareLinkRecognizer.isLoginReady()}, schemeInvokedInForeground=${ClipboardShareLinkRecognizer.isSceneReady()}, lastProcessedShareId=${ClipboardShareLinkRecognizer.getCurrentShareId()}, thread=${Thread.currentThread().name}")
+        ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare onMoveToBackground enter, schemeInvocation=${ClipboardShareLinkRecognizer.isSchemeInvocation()}, schemeInvokedInForeground=${ClipboardShareLinkRecognizer.schemeInvokedInForeground}, lastProcessedShareId=${ClipboardShareLinkRecognizer.lastProcessedShareId}, thread=${Thread.currentThread().name}")
         
-        ClipboardShareLinkRecognizer.setSharePermitted(true)
-        ClipboardShareLinkRecognizer.dispatchReason(ClipboardShareLinkRecognizer, "app background")
+        ClipboardShareLinkRecognizer.hasGoneBackground = true
+        ClipboardShareLinkRecognizer.clearDeferredClipboardShare("app background")
         InvokeDetector.onAppMovedToBackground()
         
         // 300ms 后才执行清理；在此之前回到前台会取消此任务
         val task = Runnable {
             // Drop the stored reference first, so that a later onMoveToForeground finds no pending
             // task and does not try to remove one that has already run.
-            ClipboardShareLinkRecognizer.setPostLoginAction(null)
-            ClipboardShareLinkRecognizer.setLoginReady(false)
-            ClipboardShareLinkRecognizer.setSceneReady(false)
+            ClipboardShareLinkRecognizer.pendingBackgroundClear = null
+            ClipboardShareLinkRecognizer.schemeInvocation = false
+            ClipboardShareLinkRecognizer.schemeInvokedInForeground = false
             ClipboardShareLinkRecognizer.clearFlags()
             ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare bg clear executed after 300ms, all flags cleared (real background confirmed)")
         }
         // 记录待执行的清理任务，onMoveToForeground 回前台时取消
-        ClipboardShareLinkRecognizer.setPostLoginAction(task)
+        ClipboardShareLinkRecognizer.pendingBackgroundClear = task
         UiHandler.postDelayed(task, 300L)
         ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare onMoveToBackground done, flag clear scheduled in 300ms")
     }
     
     override fun onMoveToForeground(processInfo: FgBgMonitor.ProcessInfo?) {
-        val hadPendingClear = ClipboardShareLinkRecognizer.getPostLoginAction() != null
-        val pending = ClipboardShareLinkRecognizer.getPostLoginAction()
+        val hadPendingClear = ClipboardShareLinkRecognizer.pendingBackgroundClear != null
+        val pending = ClipboardShareLinkRecognizer.pendingBackgroundClear
         if (pending != null) {
             // Removing the pending task keeps the login, scene and other flags intact when the app
             // returns within 300ms, so a brief background trip does not reset them.
@@ -44,9 +44,9 @@ class FgBgListener : FgBgMonitor.FgBgListener {
         }
         // Reset the slot whether or not a task was pending, so the next background schedules from
         // an empty state.
-        ClipboardShareLinkRecognizer.setPostLoginAction(null)
+        ClipboardShareLinkRecognizer.pendingBackgroundClear = null
         // Runs on every foreground return, even when no clear was pending.
         AlipayBindClipboardSuppressor.showDeferredToast()
-        ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare onMoveToForeground, cancelledPendingClear=$hadPendingClear, schemeInvocation=${ClipboardShareLinkRecognizer.isLoginReady()}, schemeInvokedInForeground=${ClipboardShareLinkRecognizer.isSceneReady()}, lastProcessedShareId=${ClipboardShareLinkRecognizer.getCurrentShareId()}, hasGoneBackground=${ClipboardShareLinkRecognizer.getHasGoneBackground()}, thread=${Thread.currentThread().name}")
+        ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare onMoveToForeground, cancelledPendingClear=$hadPendingClear, schemeInvocation=${ClipboardShareLinkRecognizer.isSchemeInvocation()}, schemeInvokedInForeground=${ClipboardShareLinkRecognizer.schemeInvokedInForeground}, lastProcessedShareId=${ClipboardShareLinkRecognizer.lastProcessedShareId}, hasGoneBackground=${ClipboardShareLinkRecognizer.hasGoneBackground}, thread=${Thread.currentThread().name}")
     }
 }

@@ -61,7 +61,7 @@ object RewardPasswordPanelGate {
         }
 
         if (matchedRule == null) {
-            logger.info("LP_ClipboardShare reward password gate skip: no rule matched clipboard=${RewardPasswordDebugLog.getTextDebugInfo(trimmedClipboard)}")
+            logger.info("LP_ClipboardShare reward password gate skip: no rule matched clipboard=${RewardPasswordDebugLog.describeText(trimmedClipboard)}")
             return GateResult(matched = false)
         }
 

@@ -3,6 +3,7 @@ package com.pelrilia.leopard.share.sharetoken
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -93,12 +94,7 @@ class RewardPasswordPanelView @JvmOverloads constructor(
 
     fun refreshMaxWidth() {
         // 内容的最大宽度跟随按钮宽度；按钮尚未布局时延后执行
-        val applyMaxWidth = {
-            val width = goButton.width
-            if (width > 0) {
-                contentView.maxWidth = width
-            }
-        }
+        val applyMaxWidth = { applyMaxWidth(this) }
 
         if (goButton.isLaidOut && goButton.width > 0) {
             applyMaxWidth()
@@ -107,6 +103,29 @@ class RewardPasswordPanelView @JvmOverloads constructor(
         // Before layout the button width is 0, so this waits one pass; if the width is still 0
         // then, the old maxWidth stays.
         goButton.post { applyMaxWidth() }
+    }
+
+    companion object {
+        /** The go / feedback / close clicks and the posted width pass run the given action. */
+        @JvmStatic
+        fun onPanelClick(action: () -> Unit, view: View?) = action()
+
+        @JvmStatic
+        fun runActionOnView(action: () -> Unit, view: View?) = action()
+
+        @JvmStatic
+        fun runActionNow(action: () -> Unit, view: View?) = action()
+
+        @JvmStatic
+        fun runActionDirect(action: () -> Unit) = action()
+
+        @JvmStatic
+        fun applyMaxWidth(panelView: RewardPasswordPanelView) {
+            val width = panelView.goButton.width
+            if (width > 0) {
+                panelView.contentView.maxWidth = width
+            }
+        }
     }
 
 }

@@ -27,7 +27,7 @@ internal object RewardPasswordTriggerService {
         }
         // 奖励码仅已登录用户触发，未登录直接跳过 RPC。
         if (!RewardPasswordAccountHelper.isLoggedIn()) {
-            logger.info("trigger skip: not logged-in non-guest, clipboard=${RewardPasswordDebugLog.getTextDebugInfo(rawClipboard)}")
+            logger.info("trigger skip: not logged-in non-guest, clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}")
             callback(null)
             return
         }
@@ -38,15 +38,15 @@ internal object RewardPasswordTriggerService {
         // back.
         if (!inFlightKeys.add(dedupKey)) {
             logger.info(
-                "trigger skip: in-flight dedup key=$dedupKey, clipboard=${RewardPasswordDebugLog.getTextDebugInfo(rawClipboard)}"
+                "trigger skip: in-flight dedup key=$dedupKey, clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}"
             )
             return
         }
         logger.info(
             "trigger start, playCode=PASSCODE_PLAY, " +
                 "action=queryPasscodeInfo, " +
-                "clipboard=${RewardPasswordDebugLog.getTextDebugInfo(rawClipboard)}, " +
-                "account=${RewardPasswordDebugLog.getLoginDebugInfo()}"
+                "clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}, " +
+                "account=${RewardPasswordDebugLog.describeAccountState()}"
         )
         Rpc.queryCampaignPlayTrigger()
             .assembleReq(rawClipboard)
@@ -54,8 +54,8 @@ internal object RewardPasswordTriggerService {
             .onSuccess { result: PlayTriggerResult ->
                 logger.info(
                     "trigger rpc success callback, success=${result.success}, code=${result.resultCode}, " +
-                        "clipboard=${RewardPasswordDebugLog.getTextDebugInfo(rawClipboard)}, " +
-                        "account=${RewardPasswordDebugLog.getLoginDebugInfo()}"
+                        "clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}, " +
+                        "account=${RewardPasswordDebugLog.describeAccountState()}"
                 )
                 completeRequest(dedupKey, callback) {
                     resolvePanel(rawClipboard, result, matchedRegexPattern)
@@ -65,9 +65,9 @@ internal object RewardPasswordTriggerService {
                 logger.error(
                     "trigger failed, playCode=PASSCODE_PLAY, " +
                         "action=queryPasscodeInfo, " +
-                        "clipboard=${RewardPasswordDebugLog.getTextDebugInfo(rawClipboard)}, " +
+                        "clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}, " +
                         "errorCode=${error.errorCode}, rpcCode=${error.rpcCode}, msg=${error.errorMsg}, " +
-                        "account=${RewardPasswordDebugLog.getLoginDebugInfo()}"
+                        "account=${RewardPasswordDebugLog.describeAccountState()}"
                 )
                 // RPC errors resolve to a null panel. The key is still released, so the same text
                 // can be retried.
@@ -115,7 +115,7 @@ internal object RewardPasswordTriggerService {
         return RewardPasswordHelper.parsePanelUiModel(
             rawClipboard = rawClipboard,
             resultData = result.resultData,
-            extInfo = result.extInfo,
+            triggerExtInfo = result.extInfo,
             matchedRegexPattern = matchedRegexPattern
         )
     }

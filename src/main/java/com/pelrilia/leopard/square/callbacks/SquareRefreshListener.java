@@ -5,13 +5,13 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent;
 
-import x.q.f1;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
- * Implements f1 by forwarding onRefresh to SquareListComponent.handleViewCreated for the captured
+ * Implements OnRefreshListener by forwarding onRefresh to SquareListComponent.handleViewCreated for the captured
  * component.
  */
-public final class SquareRefreshListener implements f1 {
+public final class SquareRefreshListener implements OnRefreshListener {
     // Hot-patch hook; when set, calls are routed through PatchProxy.
     public static ChangeQuickRedirect $redirectTarget;
     public SquareListComponent component;

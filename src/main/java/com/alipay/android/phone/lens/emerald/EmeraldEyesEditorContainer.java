@@ -609,7 +609,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 String entityId = entity.entityId;
                 String displayEntityName = entity.displayEntityName;
                 String sceneInfo = String.valueOf(EmeraldPbTools.getSceneResultJson(viewModel.sceneResult));
-                BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, nextBatch.filterId, nextBatch.filterIndex, nextBatch.batchId, displayEntityName, sceneInfo);
+                BuryRecord.recordSwitchContent(ActivityUtils.getActivityHashCode(viewModel.context), sceneTraceId, entityId, nextBatch.filterId, nextBatch.filterName, nextBatch.batchId, displayEntityName, EmeraldPbTools.getSceneImageUrl(viewModel.sceneResult));
                 // The found batch becomes the current one for its filter before its state is
                 // checked.
                 currentBatches.put(nextBatch.getUniqueId(), nextBatch);
@@ -631,8 +631,8 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 break goForward;
             }
             // No later batch exists, so a new one is built from the current batch's render type,
-            // tab, filter name, description, id and position. A null result leaves batchId at -1.
-            FilterBatch createdBatch = viewModel.filterBatchManager.createBatch(currentBatch.renderType, currentBatch.tabType, currentBatch.filterName, currentBatch.filterDesc, currentBatch.filterId, currentBatch.filterPosition, null, null);
+            // tab, scene type, filter type, id, name, image and extra info. A null result leaves batchId at -1.
+            FilterBatch createdBatch = viewModel.filterBatchManager.createBatch(currentBatch.renderType, currentBatch.tabType, currentBatch.sceneType, currentBatch.filterType, currentBatch.filterId, currentBatch.filterName, currentBatch.filterImage, currentBatch.extInfo);
             if (createdBatch != null) {
                 LogCatLog.d("EmeraldEyesEditorViewModel", "goForward, nextBatch.getState=" + createdBatch.state);
                 BaseFunFactContainer container = funFactContainer;
@@ -644,7 +644,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 String entityId = entity.entityId;
                 String displayEntityName = entity.displayEntityName;
                 String sceneInfo = String.valueOf(EmeraldPbTools.getSceneResultJson(viewModel.sceneResult));
-                BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, createdBatch.filterId, createdBatch.filterIndex, createdBatch.batchId, displayEntityName, sceneInfo);
+                BuryRecord.recordSwitchContent(ActivityUtils.getActivityHashCode(viewModel.context), sceneTraceId, entityId, createdBatch.filterId, createdBatch.filterName, createdBatch.batchId, displayEntityName, EmeraldPbTools.getSceneImageUrl(viewModel.sceneResult));
                 // The new batch is added to the manager and made current before its generation
                 // starts.
                 batchManager.putBatch(createdBatch);
@@ -2237,7 +2237,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             String entityId = entity.entityId;
             String displayEntityName = entity.displayEntityName;
             String sceneInfo = String.valueOf(EmeraldPbTools.getSceneResultJson(viewModel.sceneResult));
-            BuryRecord.recordFilterSwitch(viewModel.context, sceneTraceId, entityId, previousBatch.filterId, previousBatch.filterIndex, previousBatch.batchId, displayEntityName, sceneInfo);
+            BuryRecord.recordSwitchContent(ActivityUtils.getActivityHashCode(viewModel.context), sceneTraceId, entityId, previousBatch.filterId, previousBatch.filterName, previousBatch.batchId, displayEntityName, EmeraldPbTools.getSceneImageUrl(viewModel.sceneResult));
             batchManager.batchByUniqueId.put(previousBatch.getUniqueId(), previousBatch);
             previousBatch.setRestored(true);
             batchId = previousBatch.batchId;

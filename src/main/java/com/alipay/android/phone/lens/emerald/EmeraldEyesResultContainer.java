@@ -257,8 +257,8 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
                                 LogCatLog.i("LensRPC", "reset");
                                 lensRpc.enableRpc("reset");
                             }
-                            if (processor.pendingRequest != null) {
-                                processor.pendingRequest = null;
+                            if (processor.sceneResult != null) {
+                                processor.sceneResult = null;
                             }
                         }
                     }

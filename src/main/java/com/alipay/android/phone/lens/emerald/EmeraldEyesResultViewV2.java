@@ -1655,4 +1655,13 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         return null;
     }
 
+    // Members the obfuscated pieces call (DispatchRunnable3 kind 1, the queued AMA show): the queued runnable is used up and
+    // a dialog still open is closed before tryToShowAmaInputDialog makes the new one.
+    public final void prepareAmaInputDialog() {
+        pendingShowRunnable = null;
+        if (amaInputDialog != null) {
+            amaInputDialog.dismiss();
+            amaInputDialog = null;
+        }
+    }
 }

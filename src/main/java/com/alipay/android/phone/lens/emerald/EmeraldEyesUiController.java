@@ -477,6 +477,15 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         LogCatLog.w("EmeraldEyesUiController", "setDrawerLockedClose, ChatHistoryController is null");
     }
 
+    /** Opens the chat history drawer of the main page (the EVENT_OPEN_DRAWER event, the drawer-opening tab). */
+    public static void openChatDrawer() {
+        ChatHistoryController chatHistoryController = ServiceLoader.INSTANCE.findService(JvmClassMappingKt.getKotlinClass(ChatHistoryController.class),
+                ComponentScene.SCENE_MAIN_CHAT.getScene());
+        if (chatHistoryController != null) {
+            chatHistoryController.openDrawer();
+        }
+    }
+
     public static void setCenterTitle(ILeopardTitleBarComponent titleBarComponent, int titleResId, int textColorRes) {
         ChangeQuickRedirect redirectTarget = EmeraldEyesUiController.changeQuickRedirect;
         if (redirectTarget != null) {
@@ -1203,12 +1212,12 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
 
         EmeraldEyesResultContainer resultContainer = this.mResultContainer;
-        OperationValidCheck check = resultContainer.validCheck = this.mOperationValidCheck;
+        OperationValidCheck check = resultContainer.validCheck = this.operationValidCheck;
         EmeraldEyesResultViewV2 resultView = resultContainer.resultView;
         if (resultView != null) {
             resultView.operationValidCheck = check;
         }
-        long uid = this.mOperationValidCheck.timestamp;
+        long uid = this.operationValidCheck.timestamp;
         resultContainer.sign = rpcData;
         resultContainer.sessionId = action;
         boolean isCurrentOperation;
@@ -1275,7 +1284,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 parent = this.mBizContainer;
             } else {
                 LogCatLog.d("EmeraldEyesUiController", "showImageSearchResultDialog, attach to mVideoContainer");
-                parent = this.mVideoContainer;
+                parent = this.videoContainer;
             }
             this.mResultContainer.addToParentAndShow(parent);
         }
@@ -1489,8 +1498,8 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             }
             boolean isLiveAutoDetectEnabled = SP.INSTANCE.isLiveAutoDetectEnabled(currentTab);
             pageCallback.setImageDrawable(isLiveAutoDetectEnabled ? this.mCameraSwitchOnDrawable : this.mCameraSwitchOffDrawable);
-            if (this.mVideoContainer != null) {
-                this.mVideoContainer.setVideoTracingEnabled(isLiveAutoDetectEnabled);
+            if (this.videoContainer != null) {
+                this.videoContainer.setVideoTracingEnabled(isLiveAutoDetectEnabled);
             }
         }
     }
@@ -1574,25 +1583,25 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             LogCatLog.d("EmeraldEyesUiController", "onSelectedSucceed, mAppEntryType=" + this.mAppEntryType + ", isShortcut=" + z);
             // A null bitmap is accepted only for entry types that can recognize without one. With
             // no H5 data processor, nothing happens.
-            if ((bitmap == null && !AppEntryHelper.canRecognizeWithoutBitmap(this.mAppEntryType)) || this.mH5DataProcessor == null) {
+            if ((bitmap == null && !AppEntryHelper.canRecognizeWithoutBitmap(this.mAppEntryType)) || this.h5DataProcessor == null) {
                 return;
             }
             String sign;
-            synchronized (this.mOperationValidCheck) {
-                LogCatLog.d("EmeraldEyesUiController", "onSelectedSucceed, stage=" + this.mOperationValidCheck.currentStage);
+            synchronized (this.operationValidCheck) {
+                LogCatLog.d("EmeraldEyesUiController", "onSelectedSucceed, stage=" + this.operationValidCheck.currentStage);
                 // Only stage 8 accepts a picture. Any other stage drops the result silently.
                 // Stamping a new timestamp marks this selection as the current operation, and
                 // showImageSearchResultDialog compares against that timestamp.
-                if (this.mOperationValidCheck.currentStage != 8) {
+                if (this.operationValidCheck.currentStage != 8) {
                     return;
                 }
-                this.mOperationValidCheck.timestamp = System.currentTimeMillis();
-                sign = this.mOperationValidCheck.sign;
+                this.operationValidCheck.timestamp = System.currentTimeMillis();
+                sign = this.operationValidCheck.sign;
             }
-            if (bitmap != null && this.mVideoContainer != null) {
-                this.mVideoContainer.updateLastFrameFromBitmap(bitmap);
+            if (bitmap != null && this.videoContainer != null) {
+                this.videoContainer.updateLastFrameFromBitmap(bitmap);
             }
-            final ImageSearchInfo imageSearchInfo = new ImageSearchInfo(bitmap, this.mH5DataProcessor.getProcessor(), z ? "ALBUM_SHORTCUT" : "ALBUM", 0);
+            final ImageSearchInfo imageSearchInfo = new ImageSearchInfo(bitmap, this.h5DataProcessor.getProcessor(), z ? "ALBUM_SHORTCUT" : "ALBUM", 0);
             imageSearchInfo.panelView = this.mContentView;
             imageSearchInfo.titleBarHeight = this.mPageHeight;
             imageSearchInfo.keyboardBarHeight = this.mContainerState;
@@ -1613,10 +1622,10 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             imageSearchInfo.emeraldEyesResult = this.mLivePhotoSuccessRate;
             imageSearchInfo.imagePipelineStartTimestamp = 0L;
             imageSearchInfo.costCompress = 0L;
-            IEmeraldEyesVideoContainer iEmeraldEyesVideoContainer2 = this.mVideoContainer;
+            IEmeraldEyesVideoContainer iEmeraldEyesVideoContainer2 = this.videoContainer;
             if (iEmeraldEyesVideoContainer2 != null) {
                 iEmeraldEyesVideoContainer2.setResultPageAttached(true);
-                this.mVideoContainer.detachCaprSingleView();
+                this.videoContainer.detachCaprSingleView();
             }
 
             if (this.mCameraSwitchEmgTooltip != null) {
@@ -1642,14 +1651,14 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (redirect != null && PatchProxy.proxy(this, redirect, "24", void.class).isSupported) {
             return;
         }
-        synchronized (this.mOperationValidCheck) {
+        synchronized (this.operationValidCheck) {
             // The reset applies only while the picker stage (8) is still current. Moving to stage
             // 0 and bumping the timestamp makes any timestamp captured before the cancel compare
             // as stale.
-            if (this.mOperationValidCheck.currentStage == 8) {
-                this.mOperationValidCheck.currentStage = 0;
-                this.mOperationValidCheck.timestamp = System.currentTimeMillis();
-                LogCatLog.d("EmeraldEyesUiController", "mOperationValidCheck.mCurrentStage=" + this.mOperationValidCheck.currentStage);
+            if (this.operationValidCheck.currentStage == 8) {
+                this.operationValidCheck.currentStage = 0;
+                this.operationValidCheck.timestamp = System.currentTimeMillis();
+                LogCatLog.d("EmeraldEyesUiController", "mOperationValidCheck.mCurrentStage=" + this.operationValidCheck.currentStage);
             }
         }
     }
@@ -1661,8 +1670,8 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             return;
         }
         String str;
-        synchronized (this.mOperationValidCheck) {
-            str = this.mOperationValidCheck.sign;
+        synchronized (this.operationValidCheck) {
+            str = this.operationValidCheck.sign;
         }
         // Error type 13 is shown with the sign read under the lock.
         showCommonErrorDialog(13, str);
@@ -2216,7 +2225,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 return;
             case "EVENT_OPEN_DRAWER":
                 if (videoContainer != null) {
-                    videoContainer.openDrawer(true);
+                    openChatDrawer();
                 }
                 return;
             case "EVENT_TAB_BTN_CAN_CLICK":
@@ -2310,7 +2319,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     }
                 } else {
                     if (videoContainer != null) {
-                        videoContainer.openDrawer(true);
+                        openChatDrawer();
                     }
                     videoContainer.disconnect(String.valueOf(-7));
                 }
@@ -2687,7 +2696,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         // The cache is cleared before the collapse check, so it is cleared even when the back
         // press only collapses the panel.
         if (videoContainer.h5DataProcessor != null) {
-          H5DataProcessor.clearCache();
+          videoContainer.h5DataProcessor.sceneResult = null;
         }
         // The panel is still (partly) expanded: collapse it instead of leaving
         if (translationY < height)
@@ -3491,7 +3500,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 rate.takePhotoTime = AutoTrackerUtils.getServerTimeMillis();
             }
         }
-        LensExecutor.postOnThread(new MultiTaskRunnable(this, isClean, livePhotoRate, 1), false);
+        LensExecutor.execute(new MultiTaskRunnable(this, isClean, livePhotoRate, 1), false);
     }
 
     public final boolean onFrameGotFromScan(DetectObject detectObj, final OperationValidCheck operationCheck, final boolean isClean, boolean isVideoToPhoto) {

@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener, View$OnC
                return;
             }
             case 4: {
-               int[][] values = FunFactTheaterContainer.theaterValues;
+               int[][] values = FunFactTheaterContainer.anchorPoints;
                return;
             }
             // Cases 5 to 14 pass the view to static handlers on the live-call classes. This

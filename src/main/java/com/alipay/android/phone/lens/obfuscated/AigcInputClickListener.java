@@ -42,9 +42,9 @@ public final class AigcInputClickListener implements View.OnClickListener, View$
             return;
         }
         if (mode != 0) {
-            AigcEditorInputLayout.onEditMessageClick(layout);
+            AigcEditorInputLayout.trackDiceClick(layout);
         } else {
-            AigcEditorInputLayout.onConsumeClick(layout);
+            AigcEditorInputLayout.submit(layout);
         }
     }
 

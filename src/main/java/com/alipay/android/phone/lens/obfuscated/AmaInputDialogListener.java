@@ -63,10 +63,10 @@ public final class AmaInputDialogListener implements EmeraldEyesAmaInputDialog.L
         // TextUtils.equals treats a null mode as not AMA. Only the first send in AMA mode goes
         // through sendAmaQuery; every other send takes the H5 branch.
         if (TextUtils.equals(this.mode, "AMA") && isFirstSend) {
-            synchronized (this.resultView.amaSession) {
-                String sessionId = this.resultView.amaSession.sessionId;
+            synchronized (this.resultView.operationValidCheck) {
+                String sessionId = this.resultView.operationValidCheck.sign;
             }
-            this.resultView.sendAmaQuery(this.sceneResult, this.entity, this.funFactItem, "details", chatSessionId, chatQueryId, queryContent, queryIcon, questionId);
+            this.resultView.notifySceneRequestResult(this.sceneResult, this.entity, this.funFactItem, "details", chatSessionId, chatQueryId, queryContent, queryIcon, questionId);
         } else if (this.resultView.h5DataProcessor != null) {
             H5DataProcessor.checkH5Ready();
             LogCatLog.w("H5DataProcessor", "notifyLensAmaKeyboardMessage, isH5Ready is false");

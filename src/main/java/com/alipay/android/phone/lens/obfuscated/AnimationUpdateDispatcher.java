@@ -194,7 +194,7 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 			{
 				final ImaginationPreviewContainer container = (ImaginationPreviewContainer) o;
 				final float progress = (Float) animation.getAnimatedValue();
-				container.progressView.setRingProgress(progress);
+				container.recordingButton.setRingProgress(progress);
 				break;
 			}
 
@@ -245,7 +245,7 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 				final MaskView view = (MaskView) o;
 				// The progress is stored even before layout, so the first draw after layout
 				// already uses the latest value.
-				view.maskProgress = (Float) animation.getAnimatedValue();
+				view.maskScale = (Float) animation.getAnimatedValue();
 				// Only redraw once the view has been laid out
 				if (view.getWidth() > 0 && view.getHeight() > 0) {
 					view.invalidate();
@@ -257,14 +257,14 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 			{
 				final VoiceChatMod mod = (VoiceChatMod) o;
 				// Only the field is set here; nothing is invalidated.
-				mod.ringProgress = (Float) animation.getAnimatedValue();
+				mod.curveAngle = (Float) animation.getAnimatedValue();
 				break;
 			}
 
 			case 23:
 			{
 				// Drives the breathing rings while focused; resets them otherwise
-				final WaterDropBreathAnimator breathAnimator = (WaterDropBreathAnimator) o;
+				final WaterDropAnimatorListener4 breathAnimator = (WaterDropAnimatorListener4) o;
 				final float value = (Float) animation.getAnimatedValue();
 				final WaterDropTextLayout layout = breathAnimator.layout;
 				final boolean focused = layout.breathFocused;

@@ -534,7 +534,10 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
             case 20:
                 FunFactStarNewView starNewView = (FunFactStarNewView) target;
                 // Applies the state that was deferred while the animation ran.
-                starNewView.updateState(starNewView.pendingState);
+                Runnable pending = starNewView.pendingStarAnimRunnable;
+                if (pending != null) {
+                    pending.run();
+                }
                 break;
             case 22:
                 FunFactTheaterView theaterView = (FunFactTheaterView) target;
@@ -605,7 +608,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 container3.cardRightBottom.setVisibility(container3.isViewVisible(container3.cardRightBottom) && container3.cardRightBottom.showAfterLoading ? View.VISIBLE : View.INVISIBLE);
                 FunFactStarNewView view1 = container3.cardLeftBottom;
                 // The expanded large card covers the bottom-left card
-                if (container3.isViewVisible(container3.largeCard) && container3.largeCard.expanded) {
+                if (container3.isViewVisible(container3.largeCard) && container3.largeCard.showPending) {
                     si = View.INVISIBLE;
                 } else {
                     si = container3.isViewVisible(container3.cardLeftBottom) && container3.cardLeftBottom.showAfterLoading ? View.VISIBLE : View.INVISIBLE;
@@ -621,8 +624,8 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 container4.rightBottomView.setVisibility(container4.isViewVisible(container4.rightBottomView) && container4.rightBottomView.showAfterLoading ? View.VISIBLE : View.INVISIBLE);
                 FunFactStarNewView view2 = container4.leftBottomView;
                 // Same as type 18, except that an expanded large view hides the bottom-left card
-                // only while the visibility helper is not enabled.
-                if (container4.isViewVisible(container4.largeView) && container4.largeView.expanded && !VisibilityHelperHolder.visibilityHelper.isEnabled()) {
+                // only while the visibility helper reports no visible panel.
+                if (container4.isViewVisible(container4.largeView) && container4.largeView.showPending && !VisibilityHelperHolder.visibilityHelper.isPanelVisible()) {
                     si = View.INVISIBLE;
                 } else {
                     si = container4.isViewVisible(container4.leftBottomView) && container4.leftBottomView.showAfterLoading ? View.VISIBLE : View.INVISIBLE;

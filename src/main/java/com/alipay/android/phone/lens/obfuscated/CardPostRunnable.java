@@ -243,7 +243,7 @@ public final class CardPostRunnable implements com.alipay.dexaop.stub.java.lang.
             LinearLayoutManager layoutManager = pageIndicator.layoutManager;
             int first = layoutManager.findFirstVisibleItemPosition();
             int last = layoutManager.findLastVisibleItemPosition();
-            LogCatLog.d("EmeraldEyesPageIndicator", "syncTargetPosition, post, position=" + pageIndicator.selectedPosition + ", first=" + first + ", last=" + last);
+            LogCatLog.d("EmeraldEyesPageIndicator", "syncTargetPosition, post, position=" + pageIndicator.targetPosition + ", first=" + first + ", last=" + last);
 
             // Only positions currently laid out are updated. Views that are off-screen or null
             // keep whatever selected state they had.
@@ -251,7 +251,7 @@ public final class CardPostRunnable implements com.alipay.dexaop.stub.java.lang.
                View itemView = layoutManager.findViewByPosition(first);
                if (itemView != null) {
                   boolean selected;
-                  if (first == pageIndicator.selectedPosition) {
+                  if (first == pageIndicator.targetPosition) {
                      selected = true;
                   } else {
                      selected = false;

@@ -52,7 +52,7 @@ import com.alipay.mobile.mascanengine.MaScanResult;
 import com.pelrilia.leopard.chat.widget.LoadingStrDialog;
 import com.pelrilia.leopard.livecall.LiveCallHistoryComponent;
 import com.pelrilia.leopard.livecall.ui.RoleListAdapter;
-import com.pelrilia.leopard.livecall.ui.VoiceListAdapter;
+import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -140,9 +140,8 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 					// The holder delegate must be a FilterListViewDelegate, because the list view
 					// is reached through it.
 					EmeraldEyesFilterListView2 listView = ((FilterListViewDelegate) holderDelegate).listView;
-					listView.setEmptyViewVisible(false);
-					listView.setErrorViewVisible(false);
-					listView.setListVisible(true);
+					// The list view has no empty or error view; only the filter list is shown.
+					listView.filterListView.setVisibility(View.VISIBLE);
 					EmeraldEyesFilterItem item = (EmeraldEyesFilterItem) payload;
 					listView.aigcSelectedFilterItem = item;
 					ArrayList filterItems = listView.filterItems;
@@ -247,7 +246,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 					// click with the entity's live id. Invalid data does nothing.
 					String sessionId = UUID.randomUUID().toString();
 					EmeraldEyesVideoEntityInfo entityInfo = data.videoInfo;
-					container.showVideoDetail(entityInfo, data.extraInfo, sessionId);
+					container.onClickEntityCardView(entityInfo, data.funFact, sessionId);
 					AutoTrackerUtils.newClickEvent(view).spm("a5053.b128181.c473347.d705482").addParams("live_id", entityInfo.liveId)
 							.click();
 					return;
@@ -274,7 +273,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 				return;
 			}
 			case 9:
-				RoleListAdapter.RoleViewHolder.onRoleClick((RoleListAdapter) target, (ChatRoleInfoVOPB) payload, view);
+				RoleListAdapter.onRoleItemClick((RoleListAdapter) target, (ChatRoleInfoVOPB) payload, view);
 				return;
 			case 10: {
 				ScanCodeMultiResultsActivity activity = (ScanCodeMultiResultsActivity) target;
@@ -331,7 +330,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 						viewModel.updateTranslateLanguage(languageCode);
 					}
 					if (!container.trackDisabled) {
-						AutoTrackerUtils.ofPage(container, ActivityUtils.getPage(container.getContext()))
+						AutoTrackerUtils.newClickEvent(container, ActivityUtils.getActivityHashCode(container.getContext()))
 								.spm("a5053.b128181.c470209.d707250").addParams("live_id", AutoTrackerUtils.getLiveId())
 								.addParams("target_lang", container.targetLanguage).click();
 					}
@@ -350,8 +349,8 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 				return;
 			}
 			default:
-				// The target must be a VoiceListAdapter and the payload a VoiceInfoVOPB.
-				VoiceListAdapter.VoiceViewHolder.onVoiceClick((VoiceListAdapter) target, (VoiceInfoVOPB) payload, view);
+				// The target must be a LiveCallVoiceSelectDialog (its voice list) and the payload a VoiceInfoVOPB.
+				LiveCallVoiceSelectDialog.onVoiceItemSelected((LiveCallVoiceSelectDialog) target, (VoiceInfoVOPB) payload);
 				return;
 		}
 	}

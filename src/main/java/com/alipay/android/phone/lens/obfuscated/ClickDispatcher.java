@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                 case 6:
                     int defaultState = EmeraldEyesEditorContainerV2.DEFAULT_STATE;
                     EmeraldEyesEditorContainerV2 emeraldEyesEditorContainerV2 = (EmeraldEyesEditorContainerV2) this.target;
-                    emeraldEyesEditorContainerV2.exitEditor(true);
+                    emeraldEyesEditorContainerV2.dismissCompareDialog(true);
                     return;
                 case 7:
                     EmeraldEyesLiveAmaSilenceDialog.dispatchClick((EmeraldEyesLiveAmaSilenceDialog) this.target, view);
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                     ((Runnable) this.target).run();
                     return;
                 case 10:
-                    View.OnClickListener bottomClickListener = ((FunFactEditorBottomLayout) this.target).clickListener;
+                    View.OnClickListener bottomClickListener = ((FunFactEditorBottomLayout) this.target).onClickFinishListener;
                     if (bottomClickListener != null) {
                         bottomClickListener.onClick(view);
                         return;
@@ -277,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                                                 prompt = null;
                                             }
                                             String presetId = imaginationPreset != null ? imaginationPreset.presetId : null;
-                                            ((ImaginationConnectListener) containerListener).sendPrompt(prompt, presetId);
+                                            ((ImaginationConnectListener) containerListener).onImaginationConnectRequest(prompt, presetId);
                                         }
                                         // This runs even when no listener is set, so the selection
                                         // is updated without a prompt being sent.

@@ -174,11 +174,11 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                         }
                         // Cleared on every dismiss with a listener, whether or not the edit
                         // succeeded.
-                        container.isModifying = false;
+                        container.modifyContentMode = false;
                         BaseFunFactContainer.FunFactItemListener itemListener = container.itemListener;
                         // The item listener hears only about successful edits, always with true.
                         if (itemListener != null && editSucceeded) {
-                            itemListener.onContentModified(true);
+                            itemListener.onEditFinished(true);
                             return;
                         }
                     }
@@ -196,7 +196,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                     LiveCallRoleSelectDialog.onDialogDismissed((LiveCallRoleSelectDialog) this.target, dialogInterface);
                     return;
                 case 11:
-                    LiveCallSilenceDialog.onDialogDismissed((LiveCallSilenceDialog) this.target, dialogInterface);
+                    ((LiveCallSilenceDialog) this.target).onDialogDismissed();
                     return;
                 case 12:
                     LiveCallSubtitleAlertDialog.onDialogDismissed((LiveCallSubtitleAlertDialog) this.target, dialogInterface);

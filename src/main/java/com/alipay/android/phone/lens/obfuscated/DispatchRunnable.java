@@ -99,7 +99,7 @@ public final class DispatchRunnable implements com.alipay.dexaop.stub.java.lang.
                 int value = ScanCodeActivity.DEFAULT_MODE;
                 ScanCodeActivity activity = (ScanCodeActivity) obj;
                 LogCatLog.i("ScanCodeActivity", "requestPermission, onGranted");
-                activity.onPermissionGranted();
+                activity.openCamera();
                 return;
             }
             case 4: {

@@ -277,7 +277,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                         // Each first-time stamp takes the next value from the shared counter. For
                         // example, a counter at 3 gives sequence 3 and moves to 4. A null counter
                         // gives 0.
-                        emeraldLiveCardTrackData.sequence = atomicInteger != null ? atomicInteger.getAndIncrement() : 0;
+                        emeraldLiveCardTrackData.appearCount = atomicInteger != null ? atomicInteger.getAndIncrement() : 0;
                         JSONObject buildTrackData = emeraldLiveCardTrackData.buildTrackData();
                         if (buildTrackData != null) {
                             LogCatLog.d("EmeraldLiveCardTrackData", "loading, trackData=" + buildTrackData);
@@ -335,9 +335,8 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                         com.alibaba.fastjson.JSONObject sceneResultJson = EmeraldPbTools.getSceneResultJson(filterBatch.sceneResult);
                         String sceneTraceId = EmeraldPbTools.getEntityContextValue(filterBatch.entity, "sceneTraceId");
                         String filterTraceId = EmeraldPbTools.getEntityContextValue(filterBatch.entity, "filterTraceId");
-                        // Failure is recorded with result "-1". The flag after secondArg is true
-                        // when filterIndex is -1.
-                        BuryRecord.recordFilterResult(filterBatch.bizScene, filterBatch.filterIndex, sceneTraceId, filterTraceId, String.valueOf(-1), filterBatch.entity.entityId, filterBatch.source, String.valueOf(filterBatch.tabIndex), filterBatch.entity.displayEntityName, filterBatch.queryId, sceneResultJson != null ? sceneResultJson.toString() : null, (String) this.secondArg, filterBatch.filterIndex == -1, true);
+                        // Failure is recorded as a sync record with result "-1"; secondArg is the query trace id.
+                        BuryRecord.recordSync(filterBatch.activityHashCode, filterBatch.version, sceneTraceId, filterTraceId, String.valueOf(-1), filterBatch.entity.entityId, filterBatch.filterId, String.valueOf(filterBatch.batchId), filterBatch.entity.displayEntityName, EmeraldPbTools.getSceneImageUrl(filterBatch.sceneResult), AutoTrackerUtils.getToken(filterBatch.activityHashCode), (String) this.secondArg, false, true);
                     }
                     FilterBatch.Callback callback = filterBatch.callback;
                     // The callback is told of every state, unknown ones included.

@@ -107,7 +107,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // state.
                 stateModel.setStatus("failure");
                 stateModel.setError(errorCode, resultPB.resultMsg);
-                aigcEditorViewModel.stateHolder.notifyStateChanged(stateModel);
+                aigcEditorViewModel.callback.onStateModelChanged(stateModel);
                 break;
             }
             case 1: {
@@ -133,7 +133,7 @@ public final class DispatchRunnable3 implements Runnable {
                     Activity activity = ActivityUtils.getActivity(emeraldEyesResultViewV2.getContext());
                     if (activity != null && !activity.isFinishing()) {
                         LogCatLog.d("EmeraldEyesResultViewV2", "processNormalRpcError, finish activity");
-                        emeraldEyesResultViewV2.release();
+                        emeraldEyesResultViewV2.destroy();
                         activity.finish();
                         break;
                     }
@@ -142,15 +142,15 @@ public final class DispatchRunnable3 implements Runnable {
                 ((EmeraldEyesAlertDialog) detail).dismiss();
                 CommonResultDialogOperation dialogOperation = emeraldEyesResultViewV2.resultDialogOperation;
                 if (dialogOperation != null) {
-                    ((EmeraldEyesResultContainer) dialogOperation).onDialogAction("DialogClickIKnow");
-                    ((EmeraldEyesResultContainer) emeraldEyesResultViewV2.resultDialogOperation).close();
+                    ((EmeraldEyesResultContainer) dialogOperation).turnToQuitResultView("DialogClickIKnow");
+                    ((EmeraldEyesResultContainer) emeraldEyesResultViewV2.resultDialogOperation).dismissDialog();
                 }
                 // The lock guards requestState during the compare-and-clear.
-                synchronized (emeraldEyesResultViewV2.requestState) {
+                synchronized (emeraldEyesResultViewV2.operationValidCheck) {
                     // The state is cleared only if it still holds this request's id, so a newer
                     // request started meanwhile is left intact.
-                    if (TextUtils.equals((String) item, emeraldEyesResultViewV2.requestState.requestId)) {
-                        emeraldEyesResultViewV2.requestState.clear();
+                    if (TextUtils.equals((String) item, emeraldEyesResultViewV2.operationValidCheck.sign)) {
+                        emeraldEyesResultViewV2.operationValidCheck.reset();
                     }
                 }
                 break;

@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxy;
 import java.util.HashMap;
 
 /**
- * Click listener that forwards to container.handleClick. clickType 0 passes null extras; any other
+ * Click listener that forwards to container.onAmaClicked. clickType 0 passes null extras; any other
  * value passes a map marking the click as voice.
  */
 public final class EditorClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
@@ -43,13 +43,13 @@ public final class EditorClickListener implements View.OnClickListener, View$OnC
         }
         final EmeraldEyesEditorContainer container = this.container;
         if (this.clickType != 0) {
-            // A new map is built on every click, so handleClick never receives a shared instance.
+            // A new map is built on every click, so onAmaClicked never receives a shared instance.
             final HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("clickVoice", "true");
-            container.handleClick(view, hashMap);
+            container.onAmaClicked(view, hashMap);
             return;
         }
-        container.handleClick(view, null);
+        container.onAmaClicked(view, null);
     }
 
     @Override

@@ -55,8 +55,8 @@ public final class EditorContainerTask implements com.alipay.dexaop.stub.java.la
             EmeraldEyesEditorContainerV2 emeraldEyesEditorContainerV2 = this.container;
             switch (this.action) {
                 case 0: {
-                    // runDelayedAction is deferred by one more post. Starting at 3 gives two hops:
-                    // 3 queues 0, 0 queues 2, and 2 calls runDelayedAction.
+                    // refreshTranslateSaveBitmap is deferred by one more post. Starting at 3 gives two hops:
+                    // 3 queues 0, 0 queues 2, and 2 calls refreshTranslateSaveBitmap.
                     EditorContainerTask task = new EditorContainerTask(emeraldEyesEditorContainerV2, 2);
                     // Each runnable is reported to the AOP layer when created, before it is
                     // posted.
@@ -73,7 +73,7 @@ public final class EditorContainerTask implements com.alipay.dexaop.stub.java.la
                     return;
                 }
                 case 2:
-                    emeraldEyesEditorContainerV2.runDelayedAction();
+                    emeraldEyesEditorContainerV2.refreshTranslateSaveBitmap();
                     return;
                 case 3: {
                     EditorContainerTask task = new EditorContainerTask(emeraldEyesEditorContainerV2, 0);

@@ -61,7 +61,7 @@ public final class EmeraldEyesUiRunnable implements com.alipay.dexaop.stub.java.
                 String imagePath;
                 try {
                     double imageScale = AlipayUtils.getImageScale();
-                    imagePath = ImageUtils.getImagePath(this.uiController.probableImage, imageScale);
+                    imagePath = ImageUtils.getProbableImagePath(this.uiController.context, imageScale);
                     LogCatLog.d("EmeraldEyesUiController", "getProbableImagePath, imagePath=" + imagePath);
                 } catch (Throwable e) {
                     LogCatLog.e("EmeraldEyesUiController", "getProbableImagePath", e);

@@ -86,7 +86,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
             String uniqueId = SyncUtils.combineKeys(entity.entityId, filterId);
             // The batch is looked up by both batchId and the entity/filter unique id. If none
             // matches, the message is dropped with a warning.
-            FilterBatch batch = filterBatchManager.findBatch(batchId, uniqueId);
+            FilterBatch batch = filterBatchManager.getBatch(batchId, uniqueId);
             if (batch == null) {
                 LogCatLog.w("FilterBatchManager", "onReceiveMessage, batch is null, uniqueId=" + uniqueId);
                 return;
@@ -154,16 +154,16 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                     if (callback != null) {
                         callback.onDisplayEntityNameUpdated(batch, batch.entity.displayEntityName);
                         batch.callback.onShortDescUpdated(batch, batch.entity.shortDesc);
-                        batch.callback.onHeaderInfoUpdated(batch, batch.getHeaderInfo());
-                        batch.callback.onDetailInfoUpdated(batch, batch.getDetailInfo());
+                        batch.callback.onHeaderInfoUpdated(batch, batch.entity.entityName);
+                        batch.callback.onDetailInfoUpdated(batch, batch.entity.entityDesc);
                         List<IntentPB> intents = batch.entity.intents;
                         // The first intent id is null when the list is null, empty, or starts with
                         // a null element.
                         String firstIntentId = intents != null && !intents.isEmpty() && batch.entity.intents.get(0) != null
                                 ? batch.entity.intents.get(0).intentId : null;
                         FilterBatch.Callback intentCallback = batch.callback;
-                        ArrayList intentItems = batch.getIntentItems();
-                        intentCallback.onIntentsUpdated(batch, batch.filterInfo, firstIntentId, intentItems);
+                        ArrayList intentItems = batch.getFunFactList();
+                        intentCallback.onIntentsUpdated(batch, batch.filterId, firstIntentId, intentItems);
                         List<IntentPB> activityIntentList = batch.entity.activityIntentList;
                         if (activityIntentList != null && !activityIntentList.isEmpty()) {
                             // A popup is raised only when the first activity intent is "POP_UP"
@@ -200,7 +200,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
                         }
                         // Unlike fun facts, every intent in the list is reported on each applied
                         // version, not only new ones. intentIndex starts at 0 for this loop.
-                        ArrayList intentList = batch.getIntentList();
+                        ArrayList intentList = batch.getActivityIntents();
                         int intentCount = intentList.size();
                         while (intentIndex < intentCount) {
                             Object item = intentList.get(intentIndex);

@@ -33,9 +33,9 @@ public final class FunFactAnimListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         if (redirectTarget == null || !PatchProxy.proxy(animator, this, redirectTarget, "2", Animator.class, Void.TYPE).isSupported) {
-            this.container.movieViewFirst.play();
-            this.container.movieViewSecond.play();
-            this.container.movieViewThird.play();
+            this.container.movieViewFirst.hide();
+            this.container.movieViewSecond.hide();
+            this.container.movieViewThird.hide();
         }
     }
 

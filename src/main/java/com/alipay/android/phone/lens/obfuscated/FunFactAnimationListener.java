@@ -72,7 +72,7 @@ public final class FunFactAnimationListener implements Animation.AnimationListen
         // when present, becomes GONE.
         FunFactStarNewLargeView funFactStarNewLargeView = this.view;
         funFactStarNewLargeView.setVisibility(4);
-        ImageView starImage = funFactStarNewLargeView.starImage;
+        ImageView starImage = funFactStarNewLargeView.subIconView;
         if (starImage != null) {
             starImage.setVisibility(8);
         }

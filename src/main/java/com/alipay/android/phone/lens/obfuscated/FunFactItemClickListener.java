@@ -55,8 +55,8 @@ public final class FunFactItemClickListener implements View.OnClickListener, Vie
             return;
         }
         FunFactTextContainer container = this.container;
-        // Any nonzero clickMode reports code 1, and only when a listener, a fun fact and a
-        // non-null id are all present; otherwise the click does nothing.
+        // Any nonzero clickMode reports the click with the fun fact, and only when a listener, a
+        // fun fact and a non-null id are all present; otherwise the click does nothing.
         if (this.clickMode != 0) {
             // static read triggers class initialization
             int none = FunFactTextContainer.NONE;
@@ -64,7 +64,7 @@ public final class FunFactItemClickListener implements View.OnClickListener, Vie
             if (listener != null && container.funFact != null) {
                 String funFactId = container.funFactId;
                 if (funFactId != null) {
-                    listener.onItemClick(1, funFactId);
+                    listener.onItemClick(view, container.funFact);
                     return;
                 }
             }
@@ -74,7 +74,7 @@ public final class FunFactItemClickListener implements View.OnClickListener, Vie
             int none = FunFactTextContainer.NONE;
             BaseFunFactContainer.FunFactItemListener listener = container.itemListener;
             if (listener != null) {
-                listener.onItemClick(0, container.funFactId);
+                listener.onItemClick(view, container.funFact);
             }
         }
     }

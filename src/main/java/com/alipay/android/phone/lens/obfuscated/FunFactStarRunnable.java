@@ -55,7 +55,7 @@ public final class FunFactStarRunnable implements Runnable_run__stub, Runnable {
       }
 
       int state = FunFactStarNewView.ZERO_VALUE;
-      this.view.updateText(this.text, this.ellipsize, this.maxLines, this.lineWidth, this.lineCount, this.singleLine);
+      this.view.setText(this.text, this.ellipsize, this.maxLines, this.lineWidth, this.lineCount, this.singleLine);
    }
 
    @Override

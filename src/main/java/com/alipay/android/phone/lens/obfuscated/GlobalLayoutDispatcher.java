@@ -62,7 +62,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
         LiveCallCreateRoleDialog.onRootGlobalLayout(this.target, (LiveCallCreateRoleDialog)this.payload);
         return;
       } 
-      EmeraldEyesEntityCardMarsView.refreshMarsCard((EmeraldEyesEntityCardMarsView)this.target, (Bitmap)this.payload);
+      EmeraldEyesEntityCardMarsView.handleGlobalLayout((EmeraldEyesEntityCardMarsView)this.target, (Bitmap)this.payload);
     } 
   }
   

@@ -115,9 +115,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 int historyViewType = HistoryHolder.DEFAULT_VALUE;
                 HistoryHolder historyHolder = (HistoryHolder) this.holder;
                 HistoryItem historyItem = (HistoryItem) this.item;
-                // A disabled history item returns false, leaving the long click unconsumed, and
-                // nothing is marked selected.
-                if (historyItem.disabled) {
+                // An item already showing its actions returns false, leaving the long click
+                // unconsumed, and nothing is marked selected again.
+                if (historyItem.actionsVisible) {
                     return false;
                 }
                 View maskView = historyHolder.actionLayer;

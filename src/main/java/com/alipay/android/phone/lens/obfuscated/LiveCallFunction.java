@@ -6,7 +6,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.bottomnavi.LeopardBottomNavView;
-import com.pelrilia.leopard.infra.compat.lifecycle.LifeCycleOwner;
 import com.pelrilia.leopard.livecall.LiveCallHistoryComponent;
 import com.pelrilia.leopard.livecall.camera.LiveCallVideoController;
 import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent;
@@ -16,6 +15,7 @@ import com.pelrilia.leopard.ui.LiveCallFragment;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,16 +25,16 @@ import kotlin.jvm.functions.Function0;
 public final class LiveCallFunction implements Function0 {
    public static ChangeQuickRedirect patchRedirect;
    public final Object argument;
-   public final LifeCycleOwner owner;
+   public final Object owner;
    public final int kind;
 
-   public LiveCallFunction(LifeCycleOwner owner, Object argument, int kind) {
+   public LiveCallFunction(Object owner, Object argument, int kind) {
       if (patchRedirect != null) {
          // Patched fields are read in the order kind, owner, argument.
          ConstructorCode localConstructorCode = PatchProxy.proxy(patchRedirect, "0", new Object[]{owner, argument, kind});
          if (localConstructorCode != null) {
             this.kind = (Integer)localConstructorCode.getFieldValue(0);
-            this.owner = (LifeCycleOwner)localConstructorCode.getFieldValue(1);
+            this.owner = localConstructorCode.getFieldValue(1);
             this.argument = localConstructorCode.getFieldValue(2);
             localConstructorCode.afterSuper(this);
             return;
@@ -68,9 +68,11 @@ public final class LiveCallFunction implements Function0 {
          case 3:
             return LiveCallFragment.endEntryTransition((LiveCallFragment)this.owner, (LeopardBottomNavView)this.argument);
          case 4:
-            return LiveCallHistoryComponent.insertSessionAtHead((LiveCallHistoryComponent)this.owner, (ChatSessionVOPB)this.argument);
+            ((LiveCallHistoryComponent)this.owner).insertToHead((ChatSessionVOPB)this.argument);
+            return Unit.INSTANCE;
          case 5:
-            return LiveCallHistoryComponent.updateLastChatSessionId((LiveCallHistoryComponent)this.owner, (String)this.argument);
+            ((LiveCallHistoryComponent)this.owner).lastChatSessionId((String)this.argument);
+            return Unit.INSTANCE;
          default:
             // Any kind outside 0 to 5 lands here, so the argument must then be a List.
             return LiveCallHistoryComponent.updateHistoryAdapter((LiveCallHistoryComponent)this.owner, (List)this.argument);

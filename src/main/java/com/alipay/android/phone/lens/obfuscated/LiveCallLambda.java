@@ -60,7 +60,7 @@ public final class LiveCallLambda implements Function0 {
         // LiveCallVoiceSelectDialog.
         switch (this.kind) {
             case 0:
-                return ((EmeraldEyesInputPanelContainer) this.target).inputPanelComponent;
+                return ((EmeraldEyesInputPanelContainer) this.target).editorComponent;
             case 1:
                 return ((EmeraldEyesMultiModalBottomLayout) this.target).inputPanelComponent;
             case 2:

@@ -32,7 +32,6 @@ import com.alipay.mobile.common.widget.SimpleToast;
 import com.pelrilia.leopard.livecall.ui.LiveCallRoleSelectDialog;
 import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog;
 import com.pelrilia.leopard.livecall.ui.RoleListAdapter;
-import com.pelrilia.leopard.livecall.ui.VoiceListAdapter;
 
 import java.util.HashMap;
 
@@ -202,11 +201,11 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                 LiveCallVoiceSelectDialog.onDeleteConfirmClick((Dialog) owner, (LiveCallVoiceSelectDialog) payload, (VoiceInfoVOPB) extra, view);
                 return;
             case 6:
-                RoleListAdapter.RoleViewHolder.onItemClick((RoleListAdapter) owner, (ChatRoleInfoVOPB) payload, (RoleListAdapter.RoleViewHolder) extra, view);
+                RoleListAdapter.onRoleItemClick((RoleListAdapter) owner, (ChatRoleInfoVOPB) payload, view);
                 return;
             // Any kind not listed above, not just 7, is treated as a voice list item click.
             default:
-                VoiceListAdapter.VoiceViewHolder.onItemClick((VoiceListAdapter) owner, (VoiceInfoVOPB) payload, (VoiceListAdapter.VoiceViewHolder) extra, view);
+                LiveCallVoiceSelectDialog.onVoiceItemSelected((LiveCallVoiceSelectDialog) owner, (VoiceInfoVOPB) payload);
                 return;
         }
     }

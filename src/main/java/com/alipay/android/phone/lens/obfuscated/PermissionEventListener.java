@@ -43,9 +43,9 @@ public final class PermissionEventListener implements OnEventListener {
             return;
         }
         if (this.mode != 0) {
-            // Reports whatever PermissionUtils.checkPermissions returns, converted with
+            // Reports whether PermissionUtils.hasCameraPermission holds, converted with
             // String.valueOf.
-            logEvent.addExtParam("permissions", String.valueOf(PermissionUtils.checkPermissions(activity)));
+            logEvent.addExtParam("permissions", String.valueOf(PermissionUtils.hasCameraPermission(activity)));
             return;
         }
         // From API 33 on, image access is checked via READ_MEDIA_IMAGES

@@ -14,7 +14,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.AlipayApplication;
-import com.pelrilia.leopard.livecall.model.LiveCallSceneRepository$requestRemote$1;
+import com.pelrilia.leopard.livecall.model.LiveCallSceneRepository;
 
 import android.util.Pair;
 
@@ -61,7 +61,7 @@ public final class ResourcePreloadTask implements com.alipay.dexaop.stub.java.la
             // still reaches case 0.
             switch (mode) {
                 case 1: {
-                    LiveCallSceneRepository$requestRemote$1.saveSceneData(items);
+                    LiveCallSceneRepository.saveToFile((List<String>) items);
                     break;
                 }
 

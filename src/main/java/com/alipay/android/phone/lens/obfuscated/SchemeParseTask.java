@@ -18,7 +18,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.component.ComponentService;
 import com.pelrilia.leopard.api.ILeopardStreamChatRpcService;
-import com.pelrilia.leopard.utils.OuterLinkRouterUtil;
+import com.pelrilia.leopard.router.handler.H5Handler;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -271,7 +271,7 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
         if (!"render.sharesite.example".equalsIgnoreCase(host)
                 && !"render.payhost.example".equalsIgnoreCase(host)
                 && !"renderpre.payhost.example".equalsIgnoreCase(host)) {
-            if (!OuterLinkRouterUtil.isH5UrlAllowed(schemeUrl)) {
+            if (!new H5Handler().isUrlAllowed(schemeUrl)) {
                 LogCatLog.w("ScanCodeSchemeViewModel", "parseSchemeUrl, unsupported http/https url=" + schemeUrl);
                 return Pair.create(null, null);
             }

@@ -68,10 +68,10 @@ public final class SubmitMediaTask implements com.alipay.dexaop.stub.java.lang.R
         // through unchanged, nulls included.
         switch(this.kind) {
             case 0:
-                this.viewModel.submitMedia(this.mediaUrl, "VIDEO", this.options, this.title, this.prompt, this.taskId, this.callbackTag);
+                this.viewModel.handleAigcGenerateSync(this.mediaUrl, "VIDEO", this.options, this.title, this.prompt, this.taskId, this.callbackTag);
                 break;
             default:
-                this.viewModel.submitMedia(this.mediaUrl, "IMAGE", this.options, this.title, this.prompt, this.taskId, this.callbackTag);
+                this.viewModel.handleAigcGenerateSync(this.mediaUrl, "IMAGE", this.options, this.title, this.prompt, this.taskId, this.callbackTag);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public final class TouchDispatchListener implements View.OnTouchListener,
             case 0:
                 // Cases 0, 2, 3, 4 and 5 break out and return false, so the touched view still
                 // handles the event itself.
-                AigcEditorInputLayout.handleTouch((AigcEditorInputLayout) this.view, motionEvent);
+                AigcEditorInputLayout.trackEditTouch((AigcEditorInputLayout) this.view, motionEvent);
                 break;
             case 1:
                 EmeraldEyesAmaInputDialog emeraldEyesAmaInputDialog = (EmeraldEyesAmaInputDialog) this.view;
@@ -104,7 +104,7 @@ public final class TouchDispatchListener implements View.OnTouchListener,
                 break;
             }
             case 4:
-                EmeraldEyesAudioPanelViewV2.handleTouch((EmeraldEyesAudioPanelViewV2) this.view, motionEvent);
+                EmeraldEyesAudioPanelViewV2.onRecyclerViewTouch((EmeraldEyesAudioPanelViewV2) this.view, motionEvent);
                 break;
             case 5:
                 EmeraldEyesAudioPanelViewV3.handleTouch((EmeraldEyesAudioPanelViewV3) this.view, motionEvent);

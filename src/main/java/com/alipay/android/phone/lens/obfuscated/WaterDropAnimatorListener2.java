@@ -41,10 +41,10 @@ public final class WaterDropAnimatorListener2 implements ValueAnimator.AnimatorU
         if (this.mode != 0) {
             // The animator must produce Float values, or this cast fails. postInvalidate is used
             // so the redraw request is valid from any thread.
-            this.layout.applyAnimatedValue((Float) valueAnimator.getAnimatedValue());
+            this.layout.updateWaterDrop((Float) valueAnimator.getAnimatedValue());
             this.layout.postInvalidate();
         } else {
-            this.layout.applyAnimatedValue((Float) valueAnimator.getAnimatedValue());
+            this.layout.updateWaterDrop((Float) valueAnimator.getAnimatedValue());
             this.layout.postInvalidate();
         }
     }

@@ -64,10 +64,11 @@ public final class WorldModelViewModelTask implements Runnable_run__stub, Runnab
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(recordTask);
                     CommonUtils.executeNormal(recordTask);
                     FusionRtTransportManager transportManager = viewModel.mTransportManager;
-                    // With no transport manager, no render target is bound, but "connected" is
-                    // still sent when notifyOnConnect is set.
+                    // With no transport manager, nothing is bound, but "connected" is still sent
+                    // when the gRPC side is connected. The view model is the transport's target:
+                    // the downlink preview reaches it through its callback (onDownlinkPreviewInfo).
                     if (transportManager != null) {
-                        transportManager.bindTarget(viewModel.renderTarget);
+                        transportManager.setCallback(viewModel);
                     }
                     if (viewModel.mIsGrpcConnected) {
                         viewModel.changeConnectionState(false, "connected", null, null);

@@ -56,7 +56,7 @@ public final class AsyncLayoutInflater {
         request.callback = callback;
         request.handler = this.handler;
         // Reset because pooled requests keep earlier values.
-        request.extra = null;
+        request.executor = null;
         try {
             // put blocks until the queue has room. An interrupt while waiting becomes a
             // RuntimeException.
@@ -80,7 +80,7 @@ public final class AsyncLayoutInflater {
         request.parent = null;
         request.resourceId = 0;
         request.view = null;
-        request.extra = null;
+        request.executor = null;
         inflateThread.pool.release(request);
     }
 }

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.component.service.impl
 
 import android.content.Context
+import android.content.DialogInterface
 import android.support.v4.app.FragmentActivity
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.api.ILeopardInputService
@@ -166,7 +167,7 @@ class LeopardInputServiceImpl: ILeopardInputService {
                 lensParam = param
                 // Dismissal of the dialog is forwarded to the caller's callback, matching the
                 // no-dialog path below.
-                setOnDismissListener { feedbackDismissCallback?.onDismiss() }
+                setOnDismissListener { dismissFeedbackPanel(feedbackDismissCallback, it) }
             }.show(context as FragmentActivity)
             return
         }
@@ -242,5 +243,13 @@ class LeopardInputServiceImpl: ILeopardInputService {
     ) {
         logger.info("unregisterAsrStateCallback, asrType=$asrType, asrId=$asrId")
         ASRManager.unregisterASRStateCallback(asrType, observer, asrId)
+    }
+
+    companion object {
+        /** Feedback dialog dismissed: tells the caller's callback. */
+        @JvmStatic
+        fun dismissFeedbackPanel(callback: FeedbackDismissCallback?, dialog: DialogInterface?) {
+            callback?.onDismiss()
+        }
     }
 }

@@ -30,6 +30,7 @@ import com.squareup.wire.Message
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 @Keep
@@ -80,13 +81,12 @@ class LeopardStreamChatRpcServiceImpl : ILeopardStreamChatRpcService {
         // Blocks the caller with no timeout until the callback runs. If the callback never fires,
         // await never returns.
         val countDownLatch = CountDownLatch(1)
-        var resultRef: ShareInfoQueryResultPB? = null
+        val resultRef = Ref.ObjectRef<Any?>()
         ShareHelper.queryShareInfoForPreview(shareId) { result ->
-            resultRef = result
-            countDownLatch.countDown()
+            onShareInfoResult(resultRef, countDownLatch, result)
         }
         countDownLatch.await()
-        return resultRef
+        return resultRef.element as ShareInfoQueryResultPB?
     }
 
     override fun assembleLingWorldRequest(info: LingWorldConnectionInfo): Message? {
@@ -192,5 +192,15 @@ class LeopardStreamChatRpcServiceImpl : ILeopardStreamChatRpcService {
             logger.warn("retrieveLingWorldResultCode, message is not ChatResultPB")
         }
         return null
+    }
+
+    companion object {
+        /** Share info callback body: stores the result in the holder and releases the waiting caller. */
+        @JvmStatic
+        fun onShareInfoResult(resultRef: Ref.ObjectRef<Any?>, latch: CountDownLatch, result: ShareInfoQueryResultPB?): Any {
+            resultRef.element = result
+            latch.countDown()
+            return Unit
+        }
     }
 }

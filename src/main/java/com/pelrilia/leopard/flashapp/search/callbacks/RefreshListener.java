@@ -5,13 +5,13 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.search.fragment.FlashAppSearchFragment;
 
-import x.q.f1;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Forwards refresh callbacks to the static handleRefresh, passing the fragment captured at
  * construction.
  */
-public final class RefreshListener implements f1 {
+public final class RefreshListener implements OnRefreshListener {
     public FlashAppSearchFragment fragment;
     // Hot-patch hook; when set, calls are routed through PatchProxy first
     public static ChangeQuickRedirect instantRunRedirect;
@@ -32,7 +32,7 @@ public final class RefreshListener implements f1 {
         this.fragment = flashAppSearchFragment;
     }
 
-    @Override // x.q.f1
+    @Override // OnRefreshListener
     public final void onRefresh() {
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {

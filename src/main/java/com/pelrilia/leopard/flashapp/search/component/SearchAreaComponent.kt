@@ -202,7 +202,7 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
         SearchDataCenter.suggest(query, { items ->
             // 只处理最近一次查询的结果
             if (pendingQuery == query) {
-                getSuggestService()?.showSuggestions(items)
+                getSuggestService()?.setItems(items)
                 getHistoryService()?.hide()
                 getEditorPickService()?.hide()
                 getHotRankService()?.hide()

@@ -39,6 +39,7 @@ public final class PanelViewSupplier implements Function0 {
             }
         }
         // This runs again on every invoke. Nothing here caches the result.
-        return RewardPasswordPanelView.applyMaxWidth(this.panelView);
+        RewardPasswordPanelView.applyMaxWidth(this.panelView);
+        return kotlin.Unit.INSTANCE;
     }
 }

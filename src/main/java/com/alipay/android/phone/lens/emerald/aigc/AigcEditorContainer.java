@@ -155,7 +155,7 @@ public final class AigcEditorContainer extends BaseFunFactContainer implements A
             emeraldEyesEditorContainer.filterListView.setAigcSelectedFilterItem(emeraldEyesFilterItem);
             // emeraldEyesFilterItem must be non-null here.
             emeraldEyesEditorContainer.selectedFilterKey = emeraldEyesFilterItem.getUniqueId();
-            emeraldEyesEditorContainer.viewModel.onFilterItemSelected(emeraldEyesFilterItem);
+            emeraldEyesEditorContainer.viewModel.switchSelectedFilter(emeraldEyesFilterItem);
             refreshInputLayout();
         }
     }

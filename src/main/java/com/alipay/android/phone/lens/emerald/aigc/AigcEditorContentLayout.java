@@ -191,7 +191,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
         // Only the editor of the container's current type may change its height, so an editor of
         // the other type resizing does not move the layout.
         if (TextUtils.equals(container.aigcType, aigcType)) {
-            container.onInputLayoutHeightChanged(height);
+            container.adjustTabLayoutHeight(height);
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.alipay.android.phone.businesscommon.advertisement.AdvertisementService.IAdGetSingleSpaceInfoCallBack;
 import com.alipay.android.phone.lens.emerald.fatigue.FatigueManager.QueryResultCallback;
-import com.alipay.android.phone.lens.obfuscated.AddShortCutFatigueQueryCallback;
 import com.alipay.android.phone.lens.obfuscated.BitmapPostRunnable;
 import com.alipay.android.phone.lens.obfuscated.QueryResultRunnable;
 import com.alipay.cdp.common.service.facade.space.domain.SpaceInfo;
@@ -27,7 +26,7 @@ public final class ShortCutFatigueCallback implements IAdGetSingleSpaceInfoCallB
     public QueryResultCallback resultCallback;
     public FatigueManager manager;
 
-    public ShortCutFatigueCallback(FatigueManager fatigueManager, AddShortCutFatigueQueryCallback queryResultCallback) {
+    public ShortCutFatigueCallback(FatigueManager fatigueManager, QueryResultCallback queryResultCallback) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fatigueManager, queryResultCallback});

@@ -71,10 +71,10 @@ public final class GazeBitmapDisplayer extends APDefaultDisplayer {
                     // implementation throws ClassCastException here.
                     ProfileNestedHolder profileNestedHolder = (ProfileNestedHolder) callback;
                     LogCatLog.i("ProfileNestedHolder", "onFetchGazeBitmapSuccess, collectId=" + favoriteItem.collectId + ", gazeFilename=" + saveBitmapToDisk);
-                    // Dismisses a pending delete dialog before opening the next page.
-                    if (profileNestedHolder.deleteDialog != null) {
-                        profileNestedHolder.deleteDialog.dismiss();
-                        profileNestedHolder.deleteDialog = null;
+                    // Dismisses a pending loading dialog before opening the next page.
+                    if (profileNestedHolder.loadingDialog != null) {
+                        profileNestedHolder.loadingDialog.dismiss();
+                        profileNestedHolder.loadingDialog = null;
                     }
                     // The file is passed by directory "gaze" and name, and
                     // schemeBmpShouldBeDeleted=true asks the receiver to remove it after use. The

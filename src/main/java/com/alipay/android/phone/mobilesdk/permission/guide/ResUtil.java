@@ -12,4 +12,8 @@ public class ResUtil {
     public static Resources getResources() {
         return LauncherApplicationAgent.getInstance().getApplicationContext().getResources();
     }
+
+    public static String getString(int id) {
+        return getResources().getString(id);
+    }
 }

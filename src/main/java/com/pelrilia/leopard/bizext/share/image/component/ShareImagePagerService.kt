@@ -13,7 +13,7 @@ import com.pelrilia.leopard.component.api.ComponentService
     Product = "默认业务")
 /**
  * Extends ComponentService; cover-edit activity results come back through onEditCoverResult with
- * the raw request code, result code and non-null intent.
+ * the raw request code, result code and intent (null when the editor returned none).
  */
 interface ShareImagePagerService: ComponentService {
     /**
@@ -29,18 +29,18 @@ interface ShareImagePagerService: ComponentService {
     /**
      * 修改封面结果
      */
-    fun onEditCoverResult(requestCode: Int, resultCode: Int, data: Intent)
+    fun onEditCoverResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     /**
      * The callback takes no arguments, so it passes no click data.
      */
-    fun setOnEditCoverClickListener(listener: () -> Unit)
+    fun setOnEditCoverClickListener(listener: (() -> Unit)?)
 
     fun cleanup()
 
     /**
      * 获取当前bitmap
      */
-    fun getBitmap(): Bitmap
+    fun getBitmap(): Bitmap?
 
 }

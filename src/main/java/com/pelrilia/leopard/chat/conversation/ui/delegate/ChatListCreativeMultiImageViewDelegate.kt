@@ -365,6 +365,26 @@ class ChatListCreativeMultiImageViewDelegate(
         private val onImageLongClick: (Int) -> Unit
     ) : RecyclerView.Adapter<MultiImageAdapter.ImageViewHolder>() {
 
+        /** Image click / long-click bodies (the MultiImage*ClickListener pieces call them); only completed images react. */
+        companion object {
+            @JvmStatic
+            fun handleImageClick(isCompleted: Boolean, adapter: MultiImageAdapter, position: Int, view: View?) {
+                if (isCompleted) {
+                    adapter.onImageClick(position)
+                }
+            }
+
+            @JvmStatic
+            fun handleImageLongClick(isCompleted: Boolean, adapter: MultiImageAdapter, position: Int, view: View?): Boolean {
+                if (isCompleted) {
+                    adapter.onImageLongClick(position)
+                }
+                // Always returns true, so the long press is consumed even when it does nothing,
+                // and no click follows it.
+                return true
+            }
+        }
+
         var loadedCount = 0
 
         // 标记是否已经处理过所有图片加载完成
@@ -640,21 +660,10 @@ class ChatListCreativeMultiImageViewDelegate(
             }
 
             // 点击事件（只对已完成的图片有效）
-            setOnClickListenerWithDebounce(holder.imageView, View.OnClickListener {
-                if (isCompleted) {
-                    onImageClick(position)
-                }
-            })
+            setOnClickListenerWithDebounce(holder.imageView, MultiImageClickListener(isCompleted, this, position))
 
             // 长按事件（只对已完成的图片有效）
-            setOnLongClickListenerWithEvent(holder.imageView, View.OnLongClickListener {
-                if (isCompleted) {
-                    onImageLongClick(position)
-                }
-                // Always returns true, so the long press is consumed even when it does nothing,
-                // and no click follows it.
-                true
-            })
+            setOnLongClickListenerWithEvent(holder.imageView, MultiImageLongClickListener(isCompleted, this, position))
         }
 
         /**

@@ -146,7 +146,7 @@ public final class EmeraldEyesWorldModelGuideAnimView extends BaseLottieView {
             // Pausing and seeking first stops playback from continuing through the previous range.
             looping = false;
             player.pause();
-            player.setProgressWithFrame(startFrame);
+            player.goToAndStop(startFrame);
             player.playFrameToFrame(startFrame, endFrame);
         } else {
             LogCatLog.w(getLogTag(), "jumpToFrameRange, player not ready, fallback to playFrameRange");

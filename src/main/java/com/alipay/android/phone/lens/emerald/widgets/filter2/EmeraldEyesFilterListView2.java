@@ -26,7 +26,6 @@ import com.alipay.android.phone.lens.R;
 import com.alipay.android.phone.lens.emerald.event.EmeraldBus;
 import com.alipay.android.phone.lens.emerald.fatigue.AddShortCutFatigue;
 import com.alipay.android.phone.lens.emerald.fatigue.FatigueManager;
-import com.alipay.android.phone.lens.emerald.fatigue.ShortCutSpaceInfoCallback;
 import com.alipay.android.phone.lens.emerald.tools.ResourceManager;
 import com.alipay.android.phone.lens.emerald.utils.AnimatorUtils;
 import com.alipay.android.phone.lens.emerald.utils.FatigueUtils;
@@ -183,7 +182,7 @@ public final class EmeraldEyesFilterListView2 extends FrameLayout implements IEv
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(relativeLayout, this, changeQuickRedirect, "3", RelativeLayout.class, void.class).isSupported) {
             if (shortCutFatigue != null) {
-                FatigueManager.getInstance().userFeedback(shortCutFatigue.objectId, AdvertisementService.Behavior.SHOW);
+                FatigueManager.showFeedback(shortCutFatigue.objectId, AdvertisementService.Behavior.SHOW);
             }
 
             Animator animator = AnimatorUtils.createFloatAnimator(relativeLayout, 250L, 1.0F, 0.0F);
@@ -782,11 +781,12 @@ public final class EmeraldEyesFilterListView2 extends FrameLayout implements IEv
                         ShortCutFatigueCallback callback = new ShortCutFatigueCallback(this);
                         if (FatigueManager.adService == null) {
                             LogCatLog.w("FatigueManager", "getExtService, mAdService is null");
-                            callback.onResult(null);
+                            callback.showShortCutFatigue(null);
                         } else {
-                            new HashMap<String, String>().put("onceCallback", "true");
-                            FatigueManager.adService.getSpaceInfoByCode("TAN_ZHUOMIANKUAIJIE",
-                                    new ShortCutSpaceInfoCallback(manager, callback));
+                            HashMap<String, String> extInfo = new HashMap<String, String>();
+                            extInfo.put("onceCallback", "true");
+                            FatigueManager.adService.getSpaceInfoByCode("TAN_ZHUOMIANKUAIJIE", extInfo,
+                                    new com.alipay.android.phone.lens.emerald.fatigue.ShortCutFatigueCallback(manager, callback));
                         }
                     }
                 } else if (FatigueUtils.isShortcutGuideAllowed()) {

@@ -106,6 +106,10 @@ public final class FilterBatch {
       // Posted by the batch's message task (obfuscated FilterBatchMessageTask) as the result stream arrives.
       default void onDisplayEntityNameUpdated(FilterBatch sender, String displayEntityName) {}
       default void onShortDescUpdated(FilterBatch sender, String shortDesc) {}
+      // Hooks the obfuscated FilterBatchMessageTask calls when a newer version of the entity arrives (no listener uses them yet).
+      default void onHeaderInfoUpdated(FilterBatch sender, String entityName) {}
+      default void onDetailInfoUpdated(FilterBatch sender, String entityDesc) {}
+      default void onIntentsUpdated(FilterBatch sender, String filterId, String firstIntentId, ArrayList funFactList) {}
       default void onGenerateEntitySenLinEnergyBall(String popupInfo, String icon) {}
       default void onFunFactAdded(FilterBatch sender, EmeraldEyesFunFactItem funFactItem) {}
       default void onIntentAdded(FilterBatch sender, IntentPB intent) {}

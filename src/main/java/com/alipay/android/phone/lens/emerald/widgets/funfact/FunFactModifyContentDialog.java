@@ -205,7 +205,7 @@ public class FunFactModifyContentDialog extends AUDialog {
             // makes this cast throw.
             FunFactModifyListener listener = (FunFactModifyListener) contentListener;
             LogCatLog.d("BaseFunFactContainer", "ModifyContentListener, onModifyContent");
-            listener.container.isModifyingContent = true;
+            listener.container.modifyContentMode = true;
         }
         if (errorBanner != null) {
             // INVISIBLE rather than GONE, so the banner keeps its space and the layout does not

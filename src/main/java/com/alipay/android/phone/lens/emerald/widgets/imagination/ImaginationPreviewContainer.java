@@ -138,7 +138,7 @@ public final class ImaginationPreviewContainer extends FrameLayout {
         cancelFadeAnimator();
         if (recordingButton.toggled) {
             LogCatLog.d("ImaginationRecordingButton", "cancelToggleSilently");
-            recordingButton.applyToggle(false);
+            recordingButton.onPressStart(false);
         }
         // After a cancel the button stays unclickable until someone re-enables it.
         recordingButton.setClickable(false);
@@ -177,7 +177,7 @@ public final class ImaginationPreviewContainer extends FrameLayout {
         }
         recordingButton.toggled = false;
         recordingButton.currentProgress = 0.0f;
-        recordingButton.progressView.setProgress(0.0f);
+        recordingButton.animView.setProgress(0.0f);
         recordingButton.setRingProgress(0.0f);
 
         if (previewAnimator != null) {

@@ -120,7 +120,7 @@ public final class EmeraldEyesAudioPanelViewV2 extends RelativeLayout {
             LogCatLog.d("EmeraldEyesAudioPanelViewV2", "setAudioVoiceEnable mVoiceChatMod is null");
         } else {
             LogCatLog.d("VoiceChatMod", "setVoiceEnable:" + playVoiceEnable);
-            this.voiceChatMod.voiceEnable = playVoiceEnable;
+            this.voiceChatMod.playVoiceEnable = playVoiceEnable;
         }
     }
 

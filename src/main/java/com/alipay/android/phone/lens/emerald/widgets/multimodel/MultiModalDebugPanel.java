@@ -300,7 +300,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                     // This reports a failed RTC result with code "-2000" while keeping the
                     // container's current connection state, so only the failure path is exercised.
                     final EmeraldEyesVideoContainer4 container = ((AlgorithmLabelCallback)debugAction).container;
-                    container.viewModel.reportRtcResult(container.isConnected, false, "failed", "-2000", "mock rtc error success!");
+                    container.viewModel.changeConnectionState(container.isConnected, false, "failed", "-2000", "mock rtc error success!");
                     return;
                 }
                 return;
@@ -317,7 +317,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                             return;
                         }
                         final EmeraldEyesClickListener host = (EmeraldEyesClickListener)simulator.host;
-                        final boolean debugMode = EmeraldEyesVideoContainer4.debugMode;
+                        final boolean debugMode = EmeraldEyesVideoContainer4.debuggable;
                         final Activity activity = ActivityUtils.getActivity(host.container.getContext());
                         // Without an Activity there is no FragmentManager to host the picker. The
                         // method returns before any state changes, so simulationEnabled stays
@@ -340,8 +340,8 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                         }
                         simulator.onStart.run();
                         simulator.showToast("\u8bf7\u9009\u62e9\u89c6\u9891\u2026");
-                        final DebugVideoPickListener pickListener = VideoFrameSimulator.pickListener;
-                        final int pickerDefault = DebugVideoPickerFragment.defaultValue;
+                        final DebugVideoPickerFragment.Callback pickListener = VideoFrameSimulator.pickListener;
+                        final int pickerDefault = DebugVideoPickerFragment.DEFAULT_INDEX;
                         // Replace any picker fragment left over from an earlier pick
                         final FragmentManager fragmentManager = activity.getFragmentManager();
                         // Only one picker fragment is kept under this tag. The old one is removed
@@ -353,7 +353,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                             fragmentManager.beginTransaction().remove(oldFragment).commitAllowingStateLoss();
                         }
                         final DebugVideoPickerFragment pickerFragment = new DebugVideoPickerFragment();
-                        pickerFragment.listener = pickListener;
+                        pickerFragment.pickCallback = pickListener;
                         fragmentManager.beginTransaction().add(pickerFragment, "debug_video_picker_fragment").commitAllowingStateLoss();
                         return;
                     }

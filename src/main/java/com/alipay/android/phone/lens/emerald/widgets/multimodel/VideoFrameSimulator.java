@@ -35,6 +35,11 @@ public final class VideoFrameSimulator {
     public static volatile VideoFrameSimulator current;
     public static ChangeQuickRedirect 支;
     public static final VideoFrameSimulatorCompanion companion = new VideoFrameSimulatorCompanion();
+    /** The picker's callback (the picked video starts the current simulator). */
+    public static final DebugVideoPickerFragment.Callback pickListener = new DebugVideoPickerCallback();
+
+    /** Holder of the statics above (nothing of its own). */
+    public static final class VideoFrameSimulatorCompanion {}
 
     // ──── 实例字段 ────
     public VideoNv21Decoder decoder;

@@ -196,7 +196,7 @@ public final class VideoNv21Decoder {
                                 // VideoFrameSimulator. Otherwise the cast throws, the catch logs
                                 // it and the frame is dropped.
                                 EmeraldEyesVideoContainer4 container = ((EmeraldEyesClickListener) ((VideoFrameSimulator) ((TypewriterCallbackAdapter) frameSink).target).stateCallback).container;
-                                container.frameReceiver.onFrame(baseFrameMetaInfo, videoTrackIndex, container.frameConfig);
+                                container.onFrameInfoUpdated(baseFrameMetaInfo, videoTrackIndex, container.isFrontCamera);
                             }
                         }
                     } catch (Throwable t) {
