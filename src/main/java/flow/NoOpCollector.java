@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import x.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector that drops every emitted value and never suspends.

@@ -2,7 +2,7 @@ package flow;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 
-import x.coroutines.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class StateMarkers {
   public static ChangeQuickRedirect 支;

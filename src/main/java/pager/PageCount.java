@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 
-import x.checks.Preconditions;
+import app.util.Preconditions;
 
 public interface PageCount {
   /**
@@ -32,7 +32,7 @@ public interface PageCount {
 
     /**
      * Zero pages is accepted. Any count from zero up is wrapped directly. A negative count is
-     * reported through Preconditions.fail with a message naming the value.
+     * reported through Preconditions.checkArgument with a message naming the value.
      */
     public final PageCount create(int i) {
       ChangeQuickRedirect changeQuickRedirect = 支;
@@ -45,7 +45,7 @@ public interface PageCount {
       if (i >= 0) {
         return new PageCountValue(i);
       }
-      Preconditions.fail("pages should be greater than or equal to 0. You have used " + i + ".");
+      Preconditions.checkArgument("pages should be greater than or equal to 0. You have used " + i + ".");
       return new PageCountValue(i);
     }
   }

@@ -4,14 +4,14 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public abstract class BannerText {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Ten "H" characters, built once at class load.
      */
-    private static final String headerBar = StringsKt__StringsJVMKt.repeat("H", 10);
+    private static final String headerBar = StringsKt.repeat("H", 10);
     /**
      * Two bars joined by a newline, 21 characters in total.
      */

@@ -6,4 +6,12 @@ package com.alipay.android.crosser;
 public class RootViewModel extends ViewModel {
     public long wrapperPtr;
     public long wrapperPtrNew;
+
+    /** Frees the native tree: the pointers go back to 0 and the child slots are dropped. */
+    public void release() {
+        wrapperPtr = 0;
+        wrapperPtrNew = 0;
+        nativePtr = 0;
+        if (children != null) children.clear();
+    }
 }

@@ -89,6 +89,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
     }
 
+    public void remove(int position) {
+        mData.remove(position);
+        int internal = position + getHeaderLayoutCount();
+        notifyItemRemoved(internal);
+        notifyItemRangeChanged(internal, mData.size() - position);
+    }
+
     public void setHeaderView(View header) {
         boolean added = mHeaderView == null;
         mHeaderView = header;

@@ -49,7 +49,7 @@ public class FakeSchemeLauncherActivity$1$1 implements Runnable {
             this$1.this$0.prefetchLiteRpc(this$1.val$context, val$jsonControl, val$jsonParams, val$jsonCheckParams,
                     this$1.val$isDialogShow);
         } catch (Exception e) {
-            // Any exception from the prefetch is logged and swallowed. The access$200 flag claimed
+            // Any exception from the prefetch is logged and swallowed. The mHasPrefetchFinished flag claimed
             // in onResponse stays set, so no other path starts the prefetch afterwards.
             LoggerFactory.getTraceLogger().error("FakeSchemeLauncherActivity", e);
         }

@@ -62,16 +62,16 @@ public class FakeSchemeLauncherActivity$1 implements ISchemeRpcParamAchieveCallb
         // The error code goes to the log as decimal text, so -3 becomes "-3". A null reason is
         // passed through unchanged, and the trace line below prints it as "null".
         LogAgent.logBehaviorEvent("ext_scheme_prefetch_20211124-01", "prefetch_preproccess", String.valueOf(errorCode), reason, null,
-                FakeSchemeLauncherActivity.access$000(this$0));
+                this$0.getExtParams());
         this$0.appendPrefetchParam("prefetch_preproccess", String.valueOf(errorCode), reason, null,
-                FakeSchemeLauncherActivity.access$000(this$0));
+                this$0.getExtParams());
         LoggerFactory.getTraceLogger()
                 .info("FakeSchemeLauncherActivity",
                 "executePrefetchLiteRpc onError, errorCode is " + errorCode + ", reason is " + reason);
-        // onError calls access$100 only if it wins the access$200 flag. If onResponse has already
+        // onError calls postSchemeJumpUrl() only if it wins the mHasPrefetchFinished flag. If onResponse has already
         // claimed it, this only logs.
-        if (FakeSchemeLauncherActivity.access$200(this$0).compareAndSet(false, true)) {
-            FakeSchemeLauncherActivity.access$100(this$0);
+        if (this$0.mHasPrefetchFinished.compareAndSet(false, true)) {
+            this$0.postSchemeJumpUrl();
         } else {
             LoggerFactory.getTraceLogger()
                     .info("FakeSchemeLauncherActivity", "onError, prefetchLiteRpc is execute by others");
@@ -100,21 +100,21 @@ public class FakeSchemeLauncherActivity$1 implements ISchemeRpcParamAchieveCallb
             }
         }
         LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "executePrefetchLiteRpc: onResponse ");
-        // This branch logs code "1" and calls access$100 without reading or setting the access$200
+        // This branch logs code "1" and calls postSchemeJumpUrl() without reading or setting the mHasPrefetchFinished
         // flag.
         if (jsonControl == null) {
             LoggerFactory.getTraceLogger()
                     .info("FakeSchemeLauncherActivity", "executePrefetchLiteRpc: jsonControl is null");
             LogAgent.logBehaviorEvent("ext_scheme_prefetch_20211124-01", "prefetch_preproccess", String.valueOf(1),
-                    "jsonControl is null", null, FakeSchemeLauncherActivity.access$000(this$0));
+                    "jsonControl is null", null, this$0.getExtParams());
             this$0.appendPrefetchParam("prefetch_preproccess", String.valueOf(1), "jsonControl is null", null,
-                    FakeSchemeLauncherActivity.access$000(this$0));
-            FakeSchemeLauncherActivity.access$100(this$0);
+                    this$0.getExtParams());
+            this$0.postSchemeJumpUrl();
         } else {
             String operationType = JSONUtils.getString(jsonParams, "operationType");
             if (!TextUtils.isEmpty(operationType) && "alipay.antmember.biz.rpc.invite.h5.confirmInvite".equals(operationType)) {
                 // Only one of onResponse / onError / other paths may start the prefetch.
-                if (FakeSchemeLauncherActivity.access$200(this$0).compareAndSet(false, true)) {
+                if (this$0.mHasPrefetchFinished.compareAndSet(false, true)) {
                     LoggerFactory.getTraceLogger()
                             .info("FakeSchemeLauncherActivity", "prefetchLiteRpc is execute by onResponse");
                     // The splash decision runs on the calling thread before the prefetch is
@@ -136,13 +136,13 @@ public class FakeSchemeLauncherActivity$1 implements ISchemeRpcParamAchieveCallb
                 // let the event log tell the two rejections apart.
                 LogAgent.logBehaviorEvent("ext_scheme_prefetch_20211124-01", "prefetch_preproccess", String.valueOf(2),
                         "operationType is not alipay.antmember.biz.rpc.invite.h5.confirmInvite", null,
-                        FakeSchemeLauncherActivity.access$000(this$0));
+                        this$0.getExtParams());
                 this$0.appendPrefetchParam("prefetch_preproccess", String.valueOf(2),
                         "operationType is not alipay.antmember.biz.rpc.invite.h5.confirmInvite", null,
-                        FakeSchemeLauncherActivity.access$000(this$0));
-                // As in the null branch, access$100 is called here without claiming the access$200
+                        this$0.getExtParams());
+                // As in the null branch, postSchemeJumpUrl() is called here without claiming the mHasPrefetchFinished
                 // flag.
-                FakeSchemeLauncherActivity.access$100(this$0);
+                this$0.postSchemeJumpUrl();
             }
         }
     }

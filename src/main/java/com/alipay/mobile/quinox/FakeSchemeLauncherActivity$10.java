@@ -48,10 +48,10 @@ public class FakeSchemeLauncherActivity$10 implements SchemeLauncherMgr.Callback
                 return;
             }
         }
-        // On failure nothing about the uri changes; the dialog is dismissed and access$2700 runs
+        // On failure nothing about the uri changes; the dialog is dismissed and doSchemeJumpUrl() runs
         // directly.
         val$dialogHelper.dismissProgressDialog();
-        FakeSchemeLauncherActivity.access$2700(this$0, val$isDialogShow);
+        this$0.doSchemeJumpUrl(val$isDialogShow);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class FakeSchemeLauncherActivity$10 implements SchemeLauncherMgr.Callback
         }
         val$dialogHelper.dismissProgressDialog();
         // The new uri is stored, then its string form, then it is set as data on the object from
-        // access$1700. All of this happens before access$1900 and access$2700 run. A null uri
+        // mIntent. All of this happens before updateSourceUri() and doSchemeJumpUrl() run. A null uri
         // would throw NullPointerException at toString.
-        FakeSchemeLauncherActivity.access$2802(this$0, uri);
-        FakeSchemeLauncherActivity.access$2202(this$0, uri.toString());
-        FakeSchemeLauncherActivity.access$1700(this$0).setData(uri);
-        FakeSchemeLauncherActivity.access$1900(this$0);
-        FakeSchemeLauncherActivity.access$2700(this$0, val$isDialogShow);
+        this$0.mUri = uri;
+        this$0.mScheme = uri.toString();
+        this$0.mIntent.setData(uri);
+        this$0.updateSourceUri();
+        this$0.doSchemeJumpUrl(val$isDialogShow);
     }
 }

@@ -35,16 +35,16 @@ public class FakeSchemeLauncherActivity$12 implements SchemeProcessCallback {
         }
         // Results 6 and 7 are treated as a verification intercept.
         if (result != 7 && result != 6) {
-            // Result 8 sets both the access$3002 and access$3102 flags to true. Nothing here
+            // Result 8 sets both the needBackToHome and needShowHomeOnRestart flags to true. Nothing here
             // resets them.
             if (result == 8) {
-                FakeSchemeLauncherActivity.access$3002(this$0, true);
-                FakeSchemeLauncherActivity.access$3102(this$0, true);
+                this$0.needBackToHome = true;
+                this$0.needShowHomeOnRestart = true;
             }
         } else {
-            // The intercept is recorded with HG_VERIFY_INTERCEPT before access$2900 runs.
-            FakeSchemeLauncherActivity.access$1400(this$0, SchemeLauncherLogger.ErrorCode.HG_VERIFY_INTERCEPT);
-            FakeSchemeLauncherActivity.access$2900(this$0);
+            // The intercept is recorded with HG_VERIFY_INTERCEPT before launchTabLauncher() runs.
+            this$0.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_VERIFY_INTERCEPT);
+            this$0.launchTabLauncher();
         }
     }
 }

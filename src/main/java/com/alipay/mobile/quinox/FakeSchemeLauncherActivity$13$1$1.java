@@ -44,6 +44,6 @@ public class FakeSchemeLauncherActivity$13$1$1 implements Runnable {
         FakeSchemeLauncherActivity$13 enclosing = this$2.this$1;
         // The dialog flag is read from the enclosing object when the post runs. The field is
         // final, so the value is the one captured earlier.
-        FakeSchemeLauncherActivity.access$3300(enclosing.this$0, val$uri, enclosing.val$isSchemeDialogShow, val$extInfo);
+        enclosing.activity.realDoDirect(val$uri, enclosing.isSchemeDialogShow, val$extInfo);
     }
 }

@@ -52,19 +52,19 @@ public class FakeSchemeLauncherActivity$13$1 implements OuterSchemeProcessIntera
             }
         }
         LoggerFactory.getTraceLogger()
-                .info("FakeSchemeLauncherActivity", "doCustomVerify type:" + this$1.val$type + "and uri:" + uri);
+                .info("FakeSchemeLauncherActivity", "doCustomVerify type:" + this$1.type + "and uri:" + uri);
         // The verify info is stored against the original uri held in val$oUri. This happens for
         // every type and before the type check.
-        SchemeLaunchHelper.getInstance().addCustomVerifyInfo(this$1.val$oUri, extInfo);
-        if ("SCHEME_DIRECT_CUSTOM_CHECK".equals(this$1.val$type)) {
-            // access$3200 with "directRunMain" decides whether access$3300 is posted through
-            // access$3400 or called synchronously on the current thread.
-            if (FakeSchemeLauncherActivity.access$3200(this$1.this$0, "directRunMain")) {
+        SchemeLaunchHelper.getInstance().addCustomVerifyInfo(this$1.oUri, extInfo);
+        if ("SCHEME_DIRECT_CUSTOM_CHECK".equals(this$1.type)) {
+            // isOptimizationEnable() with "directRunMain" decides whether realDoDirect() is posted through
+            // mainHandler or called synchronously on the current thread.
+            if (this$1.activity.isOptimizationEnable("directRunMain")) {
                 LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "doCustomVerify  run main thread.");
-                FakeSchemeLauncherActivity.access$3400(this$1.this$0)
+                this$1.activity.mainHandler
                         .post(new FakeSchemeLauncherActivity$13$1$1(this, uri, extInfo));
             } else {
-                FakeSchemeLauncherActivity.access$3300(this$1.this$0, uri, this$1.val$isSchemeDialogShow, extInfo);
+                this$1.activity.realDoDirect(uri, this$1.isSchemeDialogShow, extInfo);
             }
         }
         // The unpatched path always returns 0, whatever the type or branch taken.

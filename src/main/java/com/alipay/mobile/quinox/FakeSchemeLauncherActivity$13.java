@@ -61,8 +61,8 @@ public class FakeSchemeLauncherActivity$13 implements Runnable {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("hasOtherPageBack", "false");
             hashMap.put("launchType", "background");
-            // Falls back to "" when access$1700 returns null, so this key never holds null.
-            hashMap.put("intentAction", FakeSchemeLauncherActivity.access$1700(this.activity) != null ? FakeSchemeLauncherActivity.access$1700(this.activity).getAction() : "");
+            // Falls back to "" when mIntent returns null, so this key never holds null.
+            hashMap.put("intentAction", this.activity.mIntent != null ? this.activity.mIntent.getAction() : "");
             String referrer = "";
             // If the reflective read throws, referrer stays "" and the failure is only logged, so
             // verification still runs.
@@ -76,11 +76,11 @@ public class FakeSchemeLauncherActivity$13 implements Runnable {
             LauncherApplicationAgent.getInstance().getMicroApplicationContext().updateActivity(this.activity);
             // The last argument is true only for "SCHEME_DIRECT_CUSTOM_REPORT". Putting the
             // constant first makes a null type give false.
-            OuterSchemeProcessInteractor outerSchemeProcessInteractor = new OuterSchemeProcessInteractor(FakeSchemeLauncherActivity.access$400(this.activity), this.oUri, true, this.callback, new FakeSchemeLauncherActivity$13$1(this), hashMap, "SCHEME_DIRECT_CUSTOM_REPORT".equals(this.type));
-            outerSchemeProcessInteractor.setFullinkClusterId(FakeSchemeLauncherActivity.access$900(this.activity));
+            OuterSchemeProcessInteractor outerSchemeProcessInteractor = new OuterSchemeProcessInteractor(this.activity.outBundleId, this.oUri, true, this.callback, new FakeSchemeLauncherActivity$13$1(this), hashMap, "SCHEME_DIRECT_CUSTOM_REPORT".equals(this.type));
+            outerSchemeProcessInteractor.setFullinkClusterId(this.activity.mFullLinkSessionId);
             outerSchemeProcessInteractor.setExtInfo(this.extInfo);
             outerSchemeProcessInteractor.setSchemeInnerSource("");
-            outerSchemeProcessInteractor.setTraceId(FakeSchemeLauncherActivity.access$800(this.activity));
+            outerSchemeProcessInteractor.setTraceId(this.activity.mTraceId);
             // Called after every setter above, so verification sees the cluster id, ext info,
             // inner source and trace id.
             outerSchemeProcessInteractor.verify();

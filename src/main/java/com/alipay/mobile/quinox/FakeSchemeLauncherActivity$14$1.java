@@ -38,7 +38,7 @@ public class FakeSchemeLauncherActivity$14$1 implements Runnable {
     public void run() {
         ChangeQuickRedirect changeQuickRedirect = redirectTarget;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
-            FakeSchemeLauncherActivity.access$3300(this.parent.activity, this.uri, this.parent.isSchemeDialogShow, this.extInfo);
+            this.parent.activity.realDoDirect(this.uri, this.parent.isSchemeDialogShow, this.extInfo);
         }
     }
 }

@@ -56,15 +56,15 @@ public class FakeSchemeLauncherActivity$14 implements OuterSchemeProcessInteract
         SchemeLaunchHelper.getInstance().addCustomVerifyInfo(this.oUri, bundle);
         // Any other type stops after recording the info and still returns 0.
         if ("SCHEME_DIRECT_CUSTOM_CHECK".equals(this.type)) {
-            boolean directRunMain = FakeSchemeLauncherActivity.access$3200(this.activity, "directRunMain");
+            boolean directRunMain = this.activity.isOptimizationEnable("directRunMain");
             // Posts to the handler only when off the main looper and the "directRunMain" switch is
-            // on. On the main thread, or with the switch off, access$3300 runs directly on the
+            // on. On the main thread, or with the switch off, realDoDirect() runs directly on the
             // calling thread.
             if (Looper.getMainLooper() != Looper.myLooper() && directRunMain) {
                 LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "doCustomVerifyNew run main thread.");
-                FakeSchemeLauncherActivity.access$3400(this.activity).post(new FakeSchemeLauncherActivity$14$1(this, uri, bundle));
+                this.activity.mainHandler.post(new FakeSchemeLauncherActivity$14$1(this, uri, bundle));
             } else {
-                FakeSchemeLauncherActivity.access$3300(this.activity, uri, this.isSchemeDialogShow, bundle);
+                this.activity.realDoDirect(uri, this.isSchemeDialogShow, bundle);
             }
         }
         // The unpatched path returns 0 whichever branch was taken.

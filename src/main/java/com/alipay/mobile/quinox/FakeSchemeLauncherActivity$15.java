@@ -44,7 +44,7 @@ public class FakeSchemeLauncherActivity$15 implements Runnable {
         ChangeQuickRedirect changeQuickRedirect = redirectTarget;
         // The body is skipped only when a redirect target exists and the proxy reports support.
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
-            FakeSchemeLauncherActivity.access$3500(this.activity, this.source, this.appId, this.bundle, this.extInfo);
+            this.activity.doStartApp(this.source, this.appId, this.bundle, this.extInfo);
         }
     }
 }

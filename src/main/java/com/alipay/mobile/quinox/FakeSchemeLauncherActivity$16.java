@@ -44,13 +44,13 @@ public class FakeSchemeLauncherActivity$16 implements GestureCallBack {
     public void onGestureResult(boolean success) {
         ChangeQuickRedirect changeQuickRedirect = redirectTarget;
         if (changeQuickRedirect == null || !PatchProxy.proxy(Boolean.valueOf(success), this, changeQuickRedirect, "1", Boolean.TYPE, Void.TYPE).isSupported) {
-            // The two values from access$2200 and access$3600 are read when the callback fires,
+            // The two values from mScheme and mLinkToken are read when the callback fires,
             // not when this object is built.
-            FakeSchemeLauncherActivity.access$3700(this.activity, false, FakeSchemeLauncherActivity.access$2200(this.activity), FakeSchemeLauncherActivity.access$3600(this.activity));
-            // Runs before access$3900, so anything it changes is already in place when access$3900
+            this.activity.sendGestureEvent(false, this.activity.mScheme, this.activity.mLinkToken);
+            // Runs before realDoStartApp(), so anything it changes is already in place when realDoStartApp()
             // starts.
-            FakeSchemeLauncherActivity.access$3802(this.activity, false);
-            FakeSchemeLauncherActivity.access$3900(this.activity, this.source, this.appId, this.startParams, this.extInfo);
+            this.activity.gestureBlockFinish = false;
+            this.activity.realDoStartApp(this.source, this.appId, this.startParams, this.extInfo);
         }
     }
 }

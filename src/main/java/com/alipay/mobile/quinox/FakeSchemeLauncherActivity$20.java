@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
- * Runs later to send the activity home, and only when access$4000 holds. It holds the activity
+ * Runs later to send the activity home, and only when delayBackToHome holds. It holds the activity
  * until it runs.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
@@ -37,7 +37,7 @@ public class FakeSchemeLauncherActivity$20 implements Runnable {
     // A patch that reports itself supported replaces the whole body, including the home check.
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
       return; 
-    if (FakeSchemeLauncherActivity.access$4000(this.activity))
+    if (this.activity.delayBackToHome)
       this.activity.backToHome(); 
   }
 }

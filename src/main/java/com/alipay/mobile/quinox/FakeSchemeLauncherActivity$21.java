@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.common.impl.SchemeUtil;
 
 /**
- * Runs later. When access$4100 holds, it always calls access$4200 with 0, then goes home only if
+ * Runs later. When shouldBackHomeDefault holds, it always calls addBackHomeDeFaultBehavior() with 0, then goes home only if
  * the config says so.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
@@ -37,9 +37,9 @@ public class FakeSchemeLauncherActivity$21 implements Runnable {
     ChangeQuickRedirect redirect = quickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
       return; 
-    if (FakeSchemeLauncherActivity.access$4100(this.activity)) {
+    if (this.activity.shouldBackHomeDefault) {
       // This runs whatever the config value is, and before it is read.
-      FakeSchemeLauncherActivity.access$4200(this.activity, 0);
+      this.activity.addBackHomeDeFaultBehavior(0);
       // A missing key falls back to "", so the default is to stay. The match is case-sensitive, so
       // only "YES" goes home.
       if ("YES".equals(SchemeUtil.getDefaultSpConfig(this.activity, "CFG_SCHEME_BACK_HOME_DEFAULT", "")))

@@ -66,8 +66,8 @@ public class FakeSchemeLauncherActivity$3 implements Runnable {
       // startsWith is case-sensitive, so an upper-case prefix falls through to the "http" test.
       if (this.url.startsWith("alipays")) {
         Uri uri = Uri.parse(this.url);
-        FakeSchemeLauncherActivity.access$500(this.activity, this.url, FakeSchemeLauncherActivity.access$400(this.activity));
-        FakeSchemeLauncherActivity.access$600(this.activity, uri, this.isDialogShow);
+        this.activity.addEntryBehaviorV2(this.url, this.activity.outBundleId);
+        this.activity.doSchemeDirect(uri, this.isDialogShow);
         return;
       } 
       // Matches both http and https, and any other string that begins with "http".
@@ -77,7 +77,7 @@ public class FakeSchemeLauncherActivity$3 implements Runnable {
         Uri decodedUri = SchemeUtil.decodeUri(uri);
         String scene = SchemeUtil.getScene(uri);
         Bundle schemeParams = SchemeUtil.getSchemeParams(uri, null);
-        String fromPackageName = FakeSchemeLauncherActivity.access$400(this.activity);
+        String fromPackageName = this.activity.outBundleId;
         LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "fromPackageName=" + fromPackageName);
         // Cleared first, so an id from an earlier external caller does not carry over to an
         // internal launch.
@@ -85,7 +85,7 @@ public class FakeSchemeLauncherActivity$3 implements Runnable {
         // An empty source package or this app's own package counts as internal. Only a different
         // package marks the launch as external.
         if (!TextUtils.isEmpty(fromPackageName) && !fromPackageName.equals(this.activity.getPackageName())) {
-          ExtSchemePhaseProcess.getInstance().setOutBundleId(FakeSchemeLauncherActivity.access$400(this.activity));
+          ExtSchemePhaseProcess.getInstance().setOutBundleId(this.activity.outBundleId);
           fromExternal = true;
         } 
         // Written before the copy below, so startParams carries "startFromExternal" too.
@@ -100,27 +100,27 @@ public class FakeSchemeLauncherActivity$3 implements Runnable {
         startParams.putBoolean("preventAutoLoginLoop", true);
         startParams.putString("startMultApp", "YES");
         // From here on the raw form of the URL is used for tracing. The "alipays" branch passes
-        // the plain url to access$500 instead.
-        String rawUri = FakeSchemeLauncherActivity.access$700(this.activity, this.url);
+        // the plain url to addEntryBehaviorV2() instead.
+        String rawUri = this.activity.decorateUrl(this.url);
         Bundle extraParams = new Bundle();
-        extraParams.putString("scheme_trace_id", FakeSchemeLauncherActivity.access$800(this.activity));
-        extraParams.putString("fullinkSessionId", FakeSchemeLauncherActivity.access$900(this.activity));
-        extraParams.putString("fullinkClusterId", FakeSchemeLauncherActivity.access$1000(this.activity));
+        extraParams.putString("scheme_trace_id", this.activity.mTraceId);
+        extraParams.putString("fullinkSessionId", this.activity.mFullLinkSessionId);
+        extraParams.putString("fullinkClusterId", this.activity.mClusterId);
         extraParams.putString("__raw_uri", rawUri);
-        FakeSchemeLauncherActivity.access$500(this.activity, rawUri, FakeSchemeLauncherActivity.access$400(this.activity));
+        this.activity.addEntryBehaviorV2(rawUri, this.activity.outBundleId);
         extraParams.putString("sourcePackageName", fromPackageName);
         extraParams.putBoolean("extSchemeAPInstantStartApp", true);
         extraParams.putBoolean("schemeFromOutSide", fromExternal);
         extraParams.putBoolean("isOriginStartFromExternal", true);
         extraParams.putString("sl_tid", SchemeLauncherLogger.getTraceId());
-        FakeSchemeLauncherActivity.access$1100(this.activity, "ext_type_jump_url");
+        this.activity.clearActivityIfNeed("ext_type_jump_url");
         // Set on the same context just before startApp is called on it.
         LauncherApplicationAgent.getInstance().getMicroApplicationContext().setStartActivityContext(this.activity);
         LauncherApplicationAgent.getInstance().getMicroApplicationContext().startApp(null, "20000067", startParams, extraParams, null);
         // Passing 0, 0 shows no enter or exit animation for this switch.
-        if (FakeSchemeLauncherActivity.access$1200(this.activity))
+        if (this.activity.isOverridePendingTransitionClose())
           this.activity.overridePendingTransition(0, 0); 
-        FakeSchemeLauncherActivity.access$1300(this.activity, 2000);
+        this.activity.finishDelay(2000);
       } 
     } catch (Exception exception) {
       LoggerFactory.getTraceLogger().error("FakeSchemeLauncherActivity", "jumpToSeveralDestination , e", exception);

@@ -49,27 +49,27 @@ public class FakeSchemeLauncherActivity$4 implements SchemeSecurityControlUtils.
     // The constant comes first, so a null level falls through to the final continue. Drop logs the
     // error, records the outcome, finishes, and reports the scheme as done with an exception tag.
     if (SchemeSecurityControlUtils.CONTROL_LEVEL_DROP.equals(level)) {
-      FakeSchemeLauncherActivity.access$1400(this.activity, SchemeLauncherLogger.ErrorCode.SCHEME_ERROR);
-      FakeSchemeLauncherActivity.access$1500(this.activity, this.uri, false, SchemeSecurityControlUtils.CONTROL_LEVEL_DROP);
+      this.activity.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.SCHEME_ERROR);
+      this.activity.addEnterBehavior(this.uri, false, SchemeSecurityControlUtils.CONTROL_LEVEL_DROP);
       this.activity.finish();
       UEWrapper.onSchemeDone("schemeLaunchException");
       return;
     } 
     if (SchemeSecurityControlUtils.CONTROL_LEVEL_TIP.equals(level)) {
       // Tip only hands the message on. Continuing is left to the dialog callbacks.
-      FakeSchemeLauncherActivity.access$1600(this.activity, this.uri, message);
+      this.activity.showControlDialog(this.uri, message);
       return;
     } 
     if (SchemeSecurityControlUtils.CONTROL_LEVEL_REDIRECT.equals(level)) {
       Uri uri = Uri.parse(redirectUrl);
       // The held intent gets the new data and becomes the activity's intent before continuing.
       // Later getIntent() reads then see redirectUrl.
-      FakeSchemeLauncherActivity.access$1700(this.activity).setData(uri);
-      this.activity.setIntent(FakeSchemeLauncherActivity.access$1700(this.activity));
-      FakeSchemeLauncherActivity.access$1800(this.activity, level);
+      this.activity.mIntent.setData(uri);
+      this.activity.setIntent(this.activity.mIntent);
+      this.activity.doSchemeInit(level);
       return;
     } 
     // Any other level, including null, continues with that level unchanged.
-    FakeSchemeLauncherActivity.access$1800(this.activity, level);
+    this.activity.doSchemeInit(level);
   }
 }

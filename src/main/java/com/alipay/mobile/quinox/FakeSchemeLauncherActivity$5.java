@@ -46,9 +46,9 @@ public class FakeSchemeLauncherActivity$5 implements SchemeLauncher.SchemeLaunch
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
       return; 
     LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "showControlDialog isAllowScheme");
-    // Continues as a tip-level pass, like confirm, and then also calls access$1900.
-    FakeSchemeLauncherActivity.access$1800(this.activity, SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
-    FakeSchemeLauncherActivity.access$1900(this.activity);
+    // Continues as a tip-level pass, like confirm, and then also calls updateSourceUri().
+    this.activity.doSchemeInit(SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
+    this.activity.updateSourceUri();
   }
   
   @Override
@@ -58,8 +58,8 @@ public class FakeSchemeLauncherActivity$5 implements SchemeLauncher.SchemeLaunch
       return; 
     LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "showControlDialog onDialogCancel");
     // The error code is logged before the choice is recorded and the activity finishes.
-    FakeSchemeLauncherActivity.access$1400(this.activity, SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
-    FakeSchemeLauncherActivity.access$2000(this.activity, this.uri.toString(), "NO");
+    this.activity.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
+    this.activity.addControlTipBehavior(this.uri.toString(), "NO");
     this.activity.finish();
   }
   
@@ -70,8 +70,8 @@ public class FakeSchemeLauncherActivity$5 implements SchemeLauncher.SchemeLaunch
       return; 
     LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "showControlDialog onDialogConfirm");
     // Records the choice first, then continues. The activity is not finished here.
-    FakeSchemeLauncherActivity.access$2000(this.activity, this.uri.toString(), "YES");
-    FakeSchemeLauncherActivity.access$1800(this.activity, SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
+    this.activity.addControlTipBehavior(this.uri.toString(), "YES");
+    this.activity.doSchemeInit(SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
   }
   
   @Override
@@ -81,7 +81,7 @@ public class FakeSchemeLauncherActivity$5 implements SchemeLauncher.SchemeLaunch
       return; 
     LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "showControlDialog onDialogDismiss");
     // Unlike cancel, dismiss logs no error code, but it still finishes the activity.
-    FakeSchemeLauncherActivity.access$2000(this.activity, this.uri.toString(), "DISMISS");
+    this.activity.addControlTipBehavior(this.uri.toString(), "DISMISS");
     this.activity.finish();
   }
   
@@ -92,7 +92,7 @@ public class FakeSchemeLauncherActivity$5 implements SchemeLauncher.SchemeLaunch
       return; 
     // The outcome is recorded as not allowed at tip level when the dialog appears, before the user
     // chooses.
-    FakeSchemeLauncherActivity.access$1500(this.activity, this.uri, false, SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
+    this.activity.addEnterBehavior(this.uri, false, SchemeSecurityControlUtils.CONTROL_LEVEL_TIP);
     LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "showControlDialog onDialogShow");
     // Both safeguard flags are cleared once the dialog is on screen, so time spent waiting on the
     // user is not left marked as a pending or crashed startup.

@@ -42,10 +42,10 @@ public class FakeSchemeLauncherActivity$6 implements PermissionGateEventCallback
         return; 
     } 
     LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "userAgreedPrivacy, notifyEvent, event=" + event);
-    // For 9999 it calls access$2100 with false, then access$1900, in that order.
+    // For 9999 it calls doScheme() with false, then updateSourceUri(), in that order.
     if (event == 9999) {
-      FakeSchemeLauncherActivity.access$2100(this.activity, false);
-      FakeSchemeLauncherActivity.access$1900(this.activity);
+      this.activity.doScheme(false);
+      this.activity.updateSourceUri();
     } 
   }
 }

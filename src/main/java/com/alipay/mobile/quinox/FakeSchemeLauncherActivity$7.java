@@ -47,12 +47,12 @@ public class FakeSchemeLauncherActivity$7 implements Runnable {
         return;
       } 
       if (NFCOrderEventReporter.getInstance().shouldReport()) {
-        // The link point is added only when reporting is on, the access$2200 string is non-empty,
-        // and access$2300 is non-null and an NFC order.
-        if (!TextUtils.isEmpty(FakeSchemeLauncherActivity.access$2200(this.activity)) && FakeSchemeLauncherActivity.access$2300(this.activity) != null && FakeSchemeLauncherActivity.access$2300(this.activity).isNFCOrder()) {
+        // The link point is added only when reporting is on, the mScheme string is non-empty,
+        // and mNFCLoadingConfig is non-null and an NFC order.
+        if (!TextUtils.isEmpty(this.activity.mScheme) && this.activity.mNFCLoadingConfig != null && this.activity.mNFCLoadingConfig.isNFCOrder()) {
           // If the token is absent, null is passed on. Anything thrown here lands in the catch,
           // which only logs, so finish() below is skipped.
-          String linkToken = Uri.parse(FakeSchemeLauncherActivity.access$2200(this.activity)).getQueryParameter("__nfc_link_token__");
+          String linkToken = Uri.parse(this.activity.mScheme).getQueryParameter("__nfc_link_token__");
           NFCOrderEventReporter.getInstance().addLinkPoint(linkToken, "finishDelay");
         } 
       } 

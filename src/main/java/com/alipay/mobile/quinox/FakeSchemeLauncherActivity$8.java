@@ -52,19 +52,19 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
         ChangeQuickRedirect redirect = 支;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "mIsAllowScheme is 2");
-            FakeSchemeLauncherActivity.access$1400(this.this$0, SchemeLauncherLogger.ErrorCode.HG_VERIFY_REFUSE);
-            new UEPRouteBlockEvent.Builder(System.currentTimeMillis()).url(FakeSchemeLauncherActivity.access$2200(this.this$0)).emit();
+            this.this$0.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_VERIFY_REFUSE);
+            new UEPRouteBlockEvent.Builder(System.currentTimeMillis()).url(this.this$0.mScheme).emit();
             Behavor behavor = new Behavor();
             behavor.setLoggerLevel(3);
             behavor.setSeedID("a248.b6016.c28213.d53654");
             behavor.setBehaviourPro("monitor");
-            behavor.addExtParam("scheme", FakeSchemeLauncherActivity.access$2200(this.this$0));
+            behavor.addExtParam("scheme", this.this$0.mScheme);
             LoggerFactory.getBehavorLogger().click(behavor);
-            SchemeTrackerManager.getInstance().addTrackerNodeWithIntercept(FakeSchemeLauncherActivity.access$800(this.this$0), "FakeSchemeLauncherActivity", "interceptWithBlackList");
-            FullLinkSdk.getCommonApi().commitClusterAndFullLink(FakeSchemeLauncherActivity.access$1000(this.this$0), "FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
+            SchemeTrackerManager.getInstance().addTrackerNodeWithIntercept(this.this$0.mTraceId, "FakeSchemeLauncherActivity", "interceptWithBlackList");
+            FullLinkSdk.getCommonApi().commitClusterAndFullLink(this.this$0.mClusterId, "FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
             FLException.Builder build = FLException.newBuilder().setBiz("FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98").setName("allow_scheme_intercept").setCode("10001").setReason("schemelauncher_intercept").setFlExceptionType(2000);
-            if (!TextUtils.isEmpty(FakeSchemeLauncherActivity.access$900(this.this$0))) {
-                build.setUserInfo(Collections.singletonMap("flt_sessionId", FakeSchemeLauncherActivity.access$900(this.this$0)));
+            if (!TextUtils.isEmpty(this.this$0.mFullLinkSessionId)) {
+                build.setUserInfo(Collections.singletonMap("flt_sessionId", this.this$0.mFullLinkSessionId));
             }
             FullLinkSdk.getCommonApi().logException(build.build());
             this.this$0.finish();
@@ -75,10 +75,10 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
     public void onAllow() {
         ChangeQuickRedirect redirect = 支;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
-            FakeSchemeLauncherActivity.access$2400(this.this$0, this.val$uri, SystemClock.elapsedRealtime() - this.val$startTime);
+            this.this$0.addVerifyTimeCost(this.val$uri, SystemClock.elapsedRealtime() - this.val$startTime);
             LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "isAllowScheme");
-            FakeSchemeLauncherActivity.access$2100(this.this$0, false);
-            FakeSchemeLauncherActivity.access$1900(this.this$0);
+            this.this$0.doScheme(false);
+            this.this$0.updateSourceUri();
         }
     }
 
@@ -86,15 +86,15 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
     public void onDialogShow() {
         ChangeQuickRedirect redirect = 支;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
-            FakeSchemeLauncherActivity.access$2500(this.this$0);
-            SchemeTrackerManager.getInstance().addTrackerNode(FakeSchemeLauncherActivity.access$800(this.this$0), "FakeSchemeLauncherActivity", "dialog_show");
+            this.this$0.addDialogShowBehavor();
+            SchemeTrackerManager.getInstance().addTrackerNode(this.this$0.mTraceId, "FakeSchemeLauncherActivity", "dialog_show");
             HashMap<String, String> params = new HashMap<>();
-            params.put("scheme", FakeSchemeLauncherActivity.access$2200(this.this$0));
+            params.put("scheme", this.this$0.mScheme);
             SpmTracker.expose(this, "a248.b6016.c19574.d35475", "monitor", params);
             SpmTracker.expose(this, "a248.b6016.c19574.d35476", "monitor", params);
             StartupSafeguard.getInstance().setStartupPending(false);
             StartupSafeguard.getInstance().setStartupCrash(false);
-            FakeSchemeLauncherActivity.access$1900(this.this$0);
+            this.this$0.updateSourceUri();
         }
     }
 
@@ -102,15 +102,15 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
     public void onDialogConfirm() {
         ChangeQuickRedirect redirect = 支;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
-            FakeSchemeLauncherActivity.access$2400(this.this$0, this.val$uri, SystemClock.elapsedRealtime() - this.val$startTime);
-            SchemeTrackerManager.getInstance().addTrackerNode(FakeSchemeLauncherActivity.access$800(this.this$0), "FakeSchemeLauncherActivity", "dialog_ok");
-            FakeSchemeLauncherActivity.access$2600(this.this$0, false);
-            FakeSchemeLauncherActivity.access$2100(this.this$0, false);
+            this.this$0.addVerifyTimeCost(this.val$uri, SystemClock.elapsedRealtime() - this.val$startTime);
+            SchemeTrackerManager.getInstance().addTrackerNode(this.this$0.mTraceId, "FakeSchemeLauncherActivity", "dialog_ok");
+            this.this$0.addDialogDismissBehavor(false);
+            this.this$0.doScheme(false);
             Behavor behavor = new Behavor();
             behavor.setLoggerLevel(3);
             behavor.setBehaviourPro("monitor");
             behavor.setSeedID("a248.b6016.c19574.d35475");
-            behavor.addExtParam("scheme", FakeSchemeLauncherActivity.access$2200(this.this$0));
+            behavor.addExtParam("scheme", this.this$0.mScheme);
             LoggerFactory.getBehavorLogger().click(behavor);
             LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "click PositiveButton");
             StartupSafeguard instance = StartupSafeguard.getInstance();
@@ -128,20 +128,20 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
             behavor.setLoggerLevel(3);
             behavor.setSeedID("a248.b6016.c19574.d35476");
             behavor.setBehaviourPro("monitor");
-            behavor.addExtParam("scheme", FakeSchemeLauncherActivity.access$2200(this.this$0));
+            behavor.addExtParam("scheme", this.this$0.mScheme);
             LoggerFactory.getBehavorLogger().click(behavor);
             LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "click NegativeButton");
-            FakeSchemeLauncherActivity.access$2600(this.this$0, true);
-            FakeSchemeLauncherActivity.access$1400(this.this$0, SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
-            new UEPRouteBlockEvent.Builder(System.currentTimeMillis()).url(FakeSchemeLauncherActivity.access$2200(this.this$0)).emit();
-            FullLinkSdk.getCommonApi().commitClusterAndFullLink(FakeSchemeLauncherActivity.access$1000(this.this$0), "FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
+            this.this$0.addDialogDismissBehavor(true);
+            this.this$0.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL);
+            new UEPRouteBlockEvent.Builder(System.currentTimeMillis()).url(this.this$0.mScheme).emit();
+            FullLinkSdk.getCommonApi().commitClusterAndFullLink(this.this$0.mClusterId, "FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
             FLException.Builder biz = FLException.newBuilder().setBiz("FullLinkAutoBizType_6246fe561f4852b76def1821f548ac98");
             FLException.Builder build = biz.setName("schemelauncher_dialog_cancel").setCode("10002").setReason("schemelauncher_dialog_cancel").setFlExceptionType(2000);
-            if (!TextUtils.isEmpty(FakeSchemeLauncherActivity.access$900(this.this$0))) {
-                build.setUserInfo(Collections.singletonMap("flt_sessionId", FakeSchemeLauncherActivity.access$900(this.this$0)));
+            if (!TextUtils.isEmpty(this.this$0.mFullLinkSessionId)) {
+                build.setUserInfo(Collections.singletonMap("flt_sessionId", this.this$0.mFullLinkSessionId));
             }
             FullLinkSdk.getCommonApi().logException(build.build());
-            SchemeTrackerManager.getInstance().addTrackerNodeWithIntercept(FakeSchemeLauncherActivity.access$800(this.this$0), "FakeSchemeLauncherActivity", "dialog_cancel");
+            SchemeTrackerManager.getInstance().addTrackerNodeWithIntercept(this.this$0.mTraceId, "FakeSchemeLauncherActivity", "dialog_cancel");
             this.this$0.finish();
         }
     }

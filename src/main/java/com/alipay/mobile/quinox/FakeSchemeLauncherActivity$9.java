@@ -28,7 +28,7 @@ public class FakeSchemeLauncherActivity$9 implements Runnable {
     public void run() {
         ChangeQuickRedirect redirect = 支;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
-            FakeSchemeLauncherActivity.access$2700(this.this$0, false);
+            this.this$0.doSchemeJumpUrl(false);
         }
     }
 }

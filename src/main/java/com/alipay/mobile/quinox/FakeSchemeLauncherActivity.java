@@ -45,7 +45,7 @@ import com.alipay.mobile.framework.service.common.impl.helper.SchemeLaunchHelper
 import com.alipay.mobile.nfc.NFCViewCleaner;
 import com.alipay.mobile.nfc.scheme.preload.TplPreloadManager;
 import com.alipay.mobile.quinox.application.LauncherApplicationWrapper;
-import com.alipay.mobile.util.SchemeLauncherWatcher;
+import com.pelrilia.leopard.infra.biz.scheme.util.SchemeLauncherWatcher;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
@@ -58,11 +58,13 @@ import com.alipay.android.phone.fulllinktracker.api.util.FLUtil;
 import com.alipay.android.phone.nfc.core.DispatchGuard;
 import com.alipay.android.phone.xriver.bundlex.B2HInit;
 import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
-import com.alipay.mobile.commonbiz.listener.growth.GrowthFgBgListenerManaer;
-import com.alipay.mobile.commonbiz.scheme.ExtJumpSchemeInterceptors;
+import com.pelrilia.leopard.infra.biz.scheme.GrowthFgBgListenerManaer;
+import com.pelrilia.leopard.infra.biz.scheme.ExtJumpSchemeInterceptors;
+import com.pelrilia.leopard.infra.biz.scheme.AppLinksService;
 import com.alipay.mobile.flowcustoms.launcher.SchemeLauncher;
 import com.alipay.mobile.framework.service.common.ExtSchemePhaseProcess;
 import com.alipay.mobile.framework.service.common.SchemeTrackerManager;
+import com.alipay.mobile.framework.service.ext.security.DefaultValidateGestureCallback;
 import com.alipay.mobile.framework.service.ext.security.GestureService;
 import com.alipay.mobile.permission.CommonbizPrivacyUtil;
 import com.alipay.mobile.permission.PermissionGate;
@@ -87,7 +89,6 @@ import com.alipay.mobile.flowcustoms.startapp.BlackProductSafeGuardUtil;
 import com.alipay.mobile.framework.service.ext.security.AccountService;
 import com.alipay.mobile.monitor.util.TraceUtil;
 import com.alipay.mobile.quinox.startup.StartupSafeguard;
-import com.alipay.mobile.util.SchemeSecurityControlListener;
 import java.util.Arrays;
 import org.json.JSONObject;
 import android.annotation.SuppressLint;
@@ -1189,21 +1190,12 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
             }
             SchemeLaunchHelper.getInstance().putOuterString("sl_scheme_raw", mScheme);
             if(SchemeLauncherMgr.isExecuteIncreaseTask(mUri)){
-                // With an increase task, the jump happens only in onFinish, after the progress
-                // dialog is dismissed. Until the callback runs, the dialog stays up and no jump
-                // occurs.
+                // With an increase task, the jump happens only in the callback, after the progress
+                // dialog is dismissed (a success first takes the new uri). Until the callback runs,
+                // the dialog stays up and no jump occurs.
                 DialogHelper dialogHelper = new DialogHelper(this);
                 dialogHelper.showProgressDialog("");
-                SchemeLauncherMgr.executeIncreaseTask(mUri, new INCCallback() {
-                    @Override
-                    public void onFinish() {
-                        dialogHelper.dismissProgressDialog();
-                        SchemeLauncherWatcher.getInstance().flagLead(mUri);
-                        SchemeLauncherWatcher.getInstance().flagEnd(FakeSchemeLauncherActivity.this, mUri,
-                                SchemeLauncherWatcher.FLAG_ACTIVITY_LAUNCH, "增长任务回调结束");
-                        doSchemeJumpUrl(finishStartActionActivity);
-                    }
-                });
+                SchemeLauncherMgr.executeIncreaseTask(mUri, new FakeSchemeLauncherActivity$10(this, dialogHelper, finishStartActionActivity));
             } else {
                 // Without an increase task, the task metric is recorded with "0" and the jump
                 // happens immediately.
@@ -1231,49 +1223,12 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
             if (isNFCScheme || isUsingSyncVerify(uri)) {
                 if (isCustomFlowsOpen()) {
                     mUsingWhiteList = true;
-                    doCustomVerifyNew(uri, isFromExtSchemeInner, bundleForVerify, type, new SchemeProcessCallback() {
-                        @Override
-                        public void onTaskDone(boolean isContinue) {
-                            if (isContinue) {
-
-                                // On continue, mUri is launched with an empty bundle and false,
-                                // not the uri, bundle and flag passed to this method.
-                                realDoDirect(mUri, false, new Bundle());
-                                LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "sl_launch*****FakeSchemeLauncherActivity doCustomVerifyNew realDoDirect ok");
-
-                            } else {
-                                //用户点了取消,我们认为用户意愿,不再打开跳转页面,关闭目前的activity
-                                doFinish();
-                            }
-
-                            LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "sl_launch*****FakeSchemeLauncherActivity doCustomVerifyNew onFlowDone: " + isContinue);
-                        }
-
-                        @Override
-                        public void onTaskFail(Bundle data) {
-                            LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "sl_launch*****FakeSchemeLauncherActivity doCustomVerifyNew FlowFail: ");
-                        }
-                    });
+                    doCustomVerifyNew(uri, isFromExtSchemeInner, bundleForVerify, type, new FakeSchemeLauncherActivity$11(this));
 
                     return;
                 }
             }
-            doCustomVerify(uri, isFromExtSchemeInner, bundleForVerify, type, new SchemeProcessCallback() {
-                @Override
-                public void onTaskDone(boolean isContinue) {
-                    if (isContinue) {
-
-                        realDoDirect(mUri, false, new Bundle());
-                        LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "sl_launch*****FakeSchemeLauncherActivity doCustomVerify realDoDirect ok");
-                    }
-                }
-
-                @Override
-                public void onTaskFail(Bundle data) {
-                    LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "sl_launch*****FakeSchemeLauncherActivity doCustomVerify FlowFail: " + data);
-                }
-
-            });
+            doCustomVerify(uri, isFromExtSchemeInner, bundleForVerify, type, new FakeSchemeLauncherActivity$12(this));
         } else if ("SCHEME_DIRECT_CUSTOM_REPORT".equals(type)) {
             // A report-only check is given no callback, and the launch goes ahead right away
             // whatever it finds.
@@ -1348,18 +1303,7 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
         if (isUserAgreed) {
             doVerifyEvent(data);
         } else {
-            PermissionGate.getInstance().registerEventCallback(new PermissionGate.PermissionEventCallback() {
-                @Override
-                public void acceptUserAgreement() {
-                    doVerifyEvent(mUri);
-                }
-
-                @Override
-                public void onExit() {
-                    LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "user disagree permission ,finish");
-                    doFinish();
-                }
-            });
+            PermissionGate.getInstance().registerEventCallback(new FakeSchemeLauncherActivity$6(this));
         }
     }
 
@@ -1564,57 +1508,7 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
         }
         final long startVerifyTimeStamp = SystemClock.elapsedRealtime();
         boolean isIntercept = SchemeUtil.shouldInterceptByDialog(FakeSchemeLauncherActivity.this, uri);
-        SchemeLauncher launcher = new SchemeLauncher(FakeSchemeLauncherActivity.this, uri, mScheme, mSchemePref, new SchemeLauncher.VerifyResultListener() {
-            @Override
-            public void onVerifyResult(int code, String outBundleId, Uri realUri) {
-                long endVerifyTimeStamp = SystemClock.elapsedRealtime();
-                long verifyUsedTime = endVerifyTimeStamp - startVerifyTimeStamp;
-                LoggerFactory.getTraceLogger().debug("FakeSchemeLauncherActivity", "sl_launch*****doVerifyEvent onVerifyResult code= " + code + " verifyUsedTime = " + verifyUsedTime);
-
-                // If verification returns no rewritten uri, the incoming one is kept, so mUri
-                // stays whatever the caller passed.
-                if(realUri == null){
-                    realUri = uri;
-                }
-                mUri = realUri;
-                // This must be stored before doSchemeJumpUrl runs, because that method reads the
-                // field as the source package.
-                FakeSchemeLauncherActivity.this.outBundleId = outBundleId;
-                // Codes below UMF_LAUNCH_RESPONSE_CODE_JUMP_LOGIN_OK count as a pass. Any code at
-                // or above it is a failure, and it finishes the activity unless launchFailPoint
-                // reports it handled.
-                if (code < UmfReportCode.UMF_LAUNCH_RESPONSE_CODE_JUMP_LOGIN_OK) {
-                    if (code == UmfReportCode.UMF_SCHEME_LAUNCH_SHOW_NFC_LOADING) {
-                        mNFCLoadingConfig = new NFCLoadingConfig();
-                        mNFCLoadingConfig.parse(mUri != null ? mUri.toString() : "");
-                        LoggerFactory.getTraceLogger().debug("FakeSchemeLauncherActivity", "sl_launch*****doVerifyEvent " + mNFCLoadingConfig.getTagId() + " " + mNFCLoadingConfig.isSilent());
-                        // Only a silent NFC order with a tag id shows the NFC view and stops here.
-                        // Every other case takes the normal jump.
-                        if (mNFCLoadingConfig.isNFCOrder() && !TextUtils.isEmpty(mNFCLoadingConfig.getTagId()) && mNFCLoadingConfig.isSilent()) {
-                            LoggerFactory.getTraceLogger().debug("FakeSchemeLauncherActivity", "sl_launch*****doVerifyEvent showNFC");
-                            showNFC();
-                            addNFCLinkPoint("startActivity");
-                        } else {
-                            doSchemeJumpUrl(false);
-                        }
-                    } else if (code == LaunchResponseCode.DECISION_RESULT_SCHEME_DO_NORMAL_ACTION) {
-                        doSchemeJumpUrl(false);
-                    } else {
-                        doSchemeJumpUrl(false);
-                    }
-
-                } else {
-                    LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "sl_launch*****FakeSchemeLauncherActivity doSchemeInit verify失败 code" + code);
-                    if (launchFailPoint(mUri, code, verifyUsedTime)) {
-                        return;
-                    }
-                    doFinish();
-                }
-
-            }
-        });
-        // This passes the field's value at the moment verification starts, before the listener
-        // overwrites it.
+        SchemeLauncher launcher = new SchemeLauncher(FakeSchemeLauncherActivity.this, uri, mScheme, mSchemePref, new FakeSchemeLauncherActivity$8(this, uri, startVerifyTimeStamp));
         launcher.setOutBundleId(outBundleId);
         if (isIntercept) {
             addInterceptByDialog(uri.toString(), this.outBundleId);
@@ -1630,22 +1524,7 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
             return;
         }
         LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "executePrefetchLiteRpc: ");
-        H5PrefetchUtils.getConfigByUri(uri, new RpcExecutor() {
-            @Override
-            public void onCallback(RpcExecuteResult rpcExecuteResult) {
-
-                // Only a successful result is used. mUri is read when the callback runs, not when
-                // the call was made.
-                if (rpcExecuteResult != null && rpcExecuteResult.isSuccess()) {
-                    BaseRpcCallBack.extractOutParams(rpcExecuteResult.getResponse());
-                    if (ExtJumpPreloader.realDoPrefectAfterRPCSuccess(mUri, rpcExecuteResult.getResponse())) {
-                        doPrefetchVerify(context, mUri, rpcExecuteResult.getResponse(), isContinue);
-                        //预取先就绪
-                        isCurrentTaskFinished.set(true);
-                    }
-                }
-            }
-        }, "scheme_invoke");
+        H5PrefetchUtils.getConfigByUri(uri, new FakeSchemeLauncherActivity$1(this, context, isContinue), "scheme_invoke");
     }
 
     final void finishDelay(int time) {
@@ -1659,14 +1538,8 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
             return; //手势校验未返回前，不能finish调自己
         }
 
-        // The main looper is used so that doFinish and markEnter run on the UI thread.
-        new Handler(mainLooper).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                doFinish();
-                markEnter(mUri);
-            }
-        }, time);
+        // The main looper is used so that the finish runs on the UI thread.
+        new Handler(mainLooper).postDelayed(new FakeSchemeLauncherActivity$7(this), time);
     }
 
     private void fixNFCDispatchError() {
@@ -2495,22 +2368,9 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
                 if ("YES".equals(SchemeUtil.getDefaultSpConfig(FakeSchemeLauncherActivity.this, "CFG_SCHEME_SECURITY_CONTROL_ROLLBACK", ""))) {
                     doSchemeInit("");
                 } else {
-                    // The listener decides the outcome. A drop finishes with CONTROL_LAUNCH;
-                    // otherwise init continues. The enter behavior is recorded as allowed when not
-                    // dropped.
-                    SchemeSecurityControlUtils.getInstance().schemeControl(FakeSchemeLauncherActivity.this, outBundleId, schemeUri, new SchemeSecurityControlListener() {
-                        @Override
-                        public void schemeControl(boolean drop) {
-                            addEnterBehavior(schemeUri, !drop, null);
-                            LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "SchemeControlListener schemeControl=" + !drop);
-                            if (drop) {
-                                reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.CONTROL_LAUNCH);
-                                finish();
-                            } else {
-                                doSchemeInit("");
-                            }
-                        }
-                    });
+                    // The control level decides the outcome: DROP finishes, TIP asks first, REDIRECT
+                    // swaps the uri; every other level continues with doSchemeInit.
+                    SchemeSecurityControlUtils.getInstance().schemeControl(FakeSchemeLauncherActivity.this, outBundleId, schemeUri, new FakeSchemeLauncherActivity$4(this, schemeUri));
                 }
             }
         }
@@ -2527,12 +2387,7 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
             }
         }
         LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "postSchemeJumpUrl");
-        new Handler(mainLooper).post(new Runnable() {
-            @Override
-            public void run() {
-
-            }
-        });
+        new Handler(mainLooper).post(new FakeSchemeLauncherActivity$9(this));
     }
 
     //======预拉取接口相关============
@@ -2929,12 +2784,7 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
                         final boolean fphanRunning = running;
                         // convertEnd receives the phantom result off the current call path, so the
                         // convertor's cleanup does not delay this launch.
-                        asyncConvertEnd(new Runnable() {
-                            @Override
-                            public void run() {
-                                fconverter.convertEnd(fphanRunning);
-                            }
-                        }, "AppConvertFactory");
+                        asyncConvertEnd(new FakeSchemeLauncherActivity$17(this, fconverter, fphanRunning), "AppConvertFactory");
                     }
                 }
                 finalParams.putString("config_running", running ? "T" : "F");
@@ -3234,25 +3084,9 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
     final void showControlDialog(final Uri uri, final String scheme) {
         if (instantRunRedirect == null || !PatchProxy.proxy(new Object[]{uri, scheme, Uri.class, String.class, void.class}, this, instantRunRedirect, "163").isSupported) {
             final FakeSchemeLauncherActivity that = this;
-            // Both continue and finish lead to cancelling the splash and launching, so either
-            // dialog outcome moves the launch forward. uri must be non-null because toString is
-            // called on it here.
-            SchemeLauncher launcher = new SchemeLauncher(this, uri, uri.toString(), uri.toString(), new SchemeLauncherCallback() {
-                /**
-                 * 校验成功在此回调
-                 */
-                public void callBack(boolean isCallBack) {
-                    onContinue();
-                }
-
-                public void onContinue() {
-                    that.cancelSplashAndLaunchActivity();
-                }
-
-                public void onFinish() {
-                    that.cancelSplashAndLaunchActivity();
-                }
-            });
+            // A confirm continues with doSchemeInit(TIP); a cancel or dismiss finishes. uri must be
+            // non-null because toString is called on it here.
+            SchemeLauncher launcher = new SchemeLauncher(this, uri, uri.toString(), uri.toString(), new FakeSchemeLauncherActivity$5(this, uri));
             launcher.setOutBundleId(outBundleId);
             launcher.verifyByDialog(scheme);//弹框确认逻辑
         }
@@ -3350,35 +3184,10 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
                     // cold start is in progress.
                     if (BlackProductSafeGuardUtil.isColdStarting()) {
                         LoggerFactory.getTraceLogger().debug("FakeSchemeLauncherActivity", "triggerTinyAppPreload: trigger PreRunManager for " + appId);
-                        SchemeLauncherMgr.execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                PreRunManager.getInstance().triggerTinyAppPreload(isFastTinyApp, appId, outBundleId);
-                            }
-                        }, "fast_tinyapp_preload");
+                        SchemeLauncherMgr.execute(new FakeSchemeLauncherActivity$18(this, isFastTinyApp, appId), "fast_tinyapp_preload");
                     }
                 }
-                Runnable preloadUCRunnable = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (SchemeBootLinkManager.getInstance().isOpenConnectionInLite()) {
-                            LoggerFactory.getTraceLogger().debug("FakeSchemeLauncherActivity",
-                                "connect to nebula");
-                            //通知nebula发起建联
-                            LocalBroadcastManager.getInstance(
-                                FakeSchemeLauncherActivity.this).sendBroadcast(
-                                    new Intent(NebulaService.INTENT_ACTION_CONNECT_NEBULA));
-                        } else {
-                            Bundle preloadUCParam = new Bundle();
-                            preloadUCParam.putString("startParam",
-                                SchemeLauncherCommon.BOOT_PARAM_SCHEME_LAUNCHER);
-                            // Delayed preloading applies only when the app is in the speed
-                            // whitelist but is not a fast tiny app.
-                            preloadUCParam.putBoolean("preloadUCDelayed", !isFastTinyApp && inExtSchemeSpeedWhiteList);
-                            preloadUC(UCPreloadType.BOOT_TYPE, preloadUCParam);
-                        }
-                    }
-                };
+                Runnable preloadUCRunnable = new FakeSchemeLauncherActivity$19(this, isFastTinyApp, inExtSchemeSpeedWhiteList);
                 if (isFastTinyApp || inExtSchemeSpeedWhiteList) {
                     //预加载UC
                     UcService.sOriginJumpFromExternal = true;
@@ -3553,76 +3362,7 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
         addDoCustomVerifyBehavior(uri, outBundleId, type);
         // The work is handed to SchemeLauncherMgr.execute under the name "doCustomVerify".
         // doCustomVerifyNew runs the same steps directly on the calling thread.
-        SchemeLauncherMgr.execute(new Runnable() { public void run() { LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "doCustomVerify run:" + type);
-                    HashMap<String, String> properties = new HashMap<String, String>();
-                    
-                    // With no stored intent the action is "". A stored intent may still give null.
-                    String intentAction = mIntent != null ? mIntent.getAction() : "";
-                    properties.put("intentAction", intentAction);
-                    
-                    // for scheme bundle's launch type
-                    if (canBackForward) {
-                        properties.put("launchType", "screenshot_normal");
-                    } else {
-                        properties.put("launchType", "background");
-                    }
-
-                    // invoking from outBundle
-                    String extId = "";
-                    // A failed referrer lookup leaves extId as "", so realSourceBundleId is always
-                    // put.
-                    try {
-                        extId = SystemUtil.reflectGetSecurityReferrer(FakeSchemeLauncherActivity.this);
-                    } catch (Throwable e) {
-                        LoggerFactory.getTraceLogger().error("FakeSchemeLauncherActivity", e);
-                    }
-                    properties.put("realSourceBundleId", extId);
-
-                    SchemeLaunchHelper.getInstance().addOuterParams(properties);
-
-                    // In no-framework arouse mode before init, the activity is handed over by an
-                    // observer once init completes. The custom-report type always updates at once.
-                    // doCustomVerifyNew has no such exception.
-                    if (NFCJudge.getInstance().isNoFrameworkArouse() && !LauncherApplicationAgent.isInited() && !"SCHEME_DIRECT_CUSTOM_REPORT".equals(type)) {
-                        LauncherApplicationAgent.addWaitInitObserver(new ApplicationInitObserver("doCustomVerify", FakeSchemeLauncherActivity.this));
-                    } else {
-                        LauncherApplicationAgent.getInstance().getMicroApplicationContext().updateActivity(FakeSchemeLauncherActivity.this);
-                    }
-                    final OuterSchemeProcessInteractor outerDirectLaunchProcessor = new OuterSchemeProcessInteractor(outBundleId, uri, true, callback, new OuterSchemeProcessInteractor.Callback("SCHEME_DIRECT_LAUNCH") {
-						@Override
-						public void onBundleLaunchResult(boolean success, Intent intent, String bundleId, String functionId) {
-							// A failed launch falls back to an H5 page from the first non-empty
-							// url, gw or webGw query parameter. Example: "?gw=x&webGw=y" opens x.
-							// When all three are empty, only an error is logged.
-							if (!success) {
-								String realGw = uri.getQueryParameter("url");
-								if (TextUtils.isEmpty(realGw)) {
-                                    realGw = uri.getQueryParameter("gw");
-                                    if (TextUtils.isEmpty(realGw)) {
-                                        realGw = uri.getQueryParameter("webGw");
-                                    }
-                                }
-								if (!TextUtils.isEmpty(realGw)) {
-                                    LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "DO_DIRECT_LAUNCH -> uri:" + realGw);
-									SchemeLaunchHelper.startH5App(realGw, intent);
-								} else {
-                                    LoggerFactory.getTraceLogger().error("FakeSchemeLauncherActivity", "DO_DIRECT_LAUNCH->realGw is null");
-								}
-							} else {
-                                if(SystemUtil.isApkDebugable()) {
-                                    LoggerFactory.getTraceLogger().debug("FakeSchemeLauncherActivity", "is success, outBundleId:" + outBundleId);
-                                }
-                            }
-                        }
-                    }, properties, "SCHEME_DIRECT_CUSTOM_REPORT".equals(type));
-                    // All setters run before verify() so that it sees the session id, extras,
-                    // empty inner source and trace id.
-                    outerDirectLaunchProcessor.setFullinkClusterId(mFullLinkSessionId);
-                    outerDirectLaunchProcessor.setExtInfo(extInfo);
-                    outerDirectLaunchProcessor.setSchemeInnerSource("");
-                    outerDirectLaunchProcessor.setTraceId(mTraceId);
-                    outerDirectLaunchProcessor.verify();
-                } }, "doCustomVerify");
+        SchemeLauncherMgr.execute(new FakeSchemeLauncherActivity$13(this, type, uri, callback, canBackForward, extInfo), "doCustomVerify");
     }
 
     public void doCustomVerifyNew(final Uri uri, final boolean canBackForward, final Bundle extInfo, final String type,
@@ -3659,30 +3399,8 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
         } else {
             LauncherApplicationAgent.getInstance().getMicroApplicationContext().updateActivity(FakeSchemeLauncherActivity.this);
         }
-        final OuterSchemeProcessInteractor outerDirectLaunchProcessor = new OuterSchemeProcessInteractor(outBundleId, uri, true, callback, new OuterSchemeProcessInteractor.Callback("SCHEME_DIRECT_LAUNCH") {
-            @Override
-            public void onBundleLaunchResult(boolean success, Intent intent, String bundleId, String functionId) {
-                if (!success) {
-                    String realGw = uri.getQueryParameter("url");
-                    if (TextUtils.isEmpty(realGw)) {
-                        realGw = uri.getQueryParameter("gw");
-                        if (TextUtils.isEmpty(realGw)) {
-                            realGw = uri.getQueryParameter("webGw");
-                        }
-                    }
-                    if (!TextUtils.isEmpty(realGw)) {
-                        LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "DO_DIRECT_LAUNCH -> uri:" + realGw);
-                        SchemeLaunchHelper.startH5App(realGw, intent);
-                    } else {
-                        LoggerFactory.getTraceLogger().error("FakeSchemeLauncherActivity", "DO_DIRECT_LAUNCH->realGw is null");
-                    }
-                } else {
-                    if (SystemUtil.isApkDebugable()) {
-                        LoggerFactory.getTraceLogger().debug("FakeSchemeLauncherActivity", "is success, outBundleId:" + outBundleId);
-                    }
-                }
-            }
-        }, properties, "SCHEME_DIRECT_CUSTOM_REPORT".equals(type));
+        final OuterSchemeProcessInteractor outerDirectLaunchProcessor = new OuterSchemeProcessInteractor(outBundleId, uri, true, callback,
+                new FakeSchemeLauncherActivity$14(this, type, uri, canBackForward), properties, "SCHEME_DIRECT_CUSTOM_REPORT".equals(type));
         outerDirectLaunchProcessor.setFullinkClusterId(mFullLinkSessionId);
         outerDirectLaunchProcessor.setExtInfo(extInfo);
         outerDirectLaunchProcessor.setSchemeInnerSource("");

@@ -43,7 +43,7 @@ public class PushCfgPreference extends PushPreferencesBase {
      *  Name of the preference file
      */
     @Override
-    public final String getPrefName() {
+    public final String getPrefsName() {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "0", String.class);

@@ -40,6 +40,10 @@ class FeedbackImageAdapter(
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FeedbackImageAdapter")
 
+    private companion object {
+        const val TAG = "FeedbackImageAdapter"
+    }
+
     private var itemSize = 0f
 
     /**

@@ -76,7 +76,7 @@ class FeedbackReportActivity : AppCompatActivity() {
         ComponentContainer(ComponentScene.SCENE_FEEDBACK_REPORT.scene, findViewById(R.id.rl_feedback_report_root), this).assemble {
             addComponent {
                 setInstance {
-                    FeedbackReportPicListComponent(mApp).also { picListComponent = it }
+                    FeedbackReportPicListComponent(activityApplication).also { picListComponent = it }
                 }
                 setParentId(R.id.fl_feedback_report_list_container)
             }
@@ -156,7 +156,7 @@ class FeedbackReportActivity : AppCompatActivity() {
         logger.info("feedbackReport")
         val imageUrlList = mutableListOf<APImageUploadRsp>()
         // Only images with an upload response in picMap are attached, in the order of imageList.
-        picListComponent.imageList.filter { it.isNotEmpty() }.forEach { pic ->
+        picListComponent.getImageList().filter { it.isNotEmpty() }.forEach { pic ->
             picMap[pic]?.let {
                 imageUrlList.add(it)
             }
@@ -198,7 +198,7 @@ class FeedbackReportActivity : AppCompatActivity() {
         loadingDialog.show(this@FeedbackReportActivity)
 
         val imageUrlList = mutableListOf<String>()
-        picListComponent.imageList.filter { it.isNotEmpty() }.forEach { pic ->
+        picListComponent.getImageList().filter { it.isNotEmpty() }.forEach { pic ->
             imageUrlList.add(pic)
         }
         logger.info("uploadPic imageList: ${imageUrlList.size}")

@@ -45,7 +45,7 @@ public final class SignOutDialogFirstClickListener
     {
       return;
     }
-    SignOutDialog.onFirstClick(this.dialog, view);
+    SignOutDialog.onLogoutClicked(this.dialog, view);
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class SignOutDialogSecondClickListener
     {
       return;
     }
-    SignOutDialog.onSecondClick(this.dialog, view);
+    SignOutDialog.onCancelClicked(this.dialog, view);
   }
 
   @Override

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatSessionVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.req.ChatSessionQueryReqPB
+import com.alipay.cognicore.biz.service.rpc.chat.result.ChatRecordQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatSessionQueryResultPB
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
@@ -154,14 +155,7 @@ class LiveCallHistoryComponent :
     override fun onHistoryLongPressDeleteCurrentSession() {
         LiveCallInstance.getLiveCallApi().release(false, LiveCallHangupReason.SWITCH_HISTORY.value)
         // The new call is queued 300 ms after the release is issued, not at the same moment.
-        UiHandler.postDelayed(
-            {
-                LiveCallTabAutoStartSourceCoordinator.setPendingSource("newCall")
-                LiveCallTabAutoStartCoordinator.setPending()
-                (componentContext.lifecycleOwner as? MainFragment)?.onLiveCallAutoStartFromDrawerEnqueued()
-            },
-            300L,
-        )
+        UiHandler.postDelayed({ enqueueNewCallAfterDelete(this) }, 300L)
     }
 
     override fun lastChatSessionId(sessionId: String) {
@@ -269,20 +263,7 @@ class LiveCallHistoryComponent :
     }
 
     override fun moveToHead(sessionId: String, activeTime: Long) {
-        safeNotifyAdapter {
-            val index = historyListAdapter.data.indexOfFirst {
-                (it.t as? ChatSessionVOPB)?.sessionId == sessionId
-            }
-            if (index == -1) {
-                logger.info("moveToHead: not found sessionId=$sessionId activeTime=$activeTime")
-                return@safeNotifyAdapter
-            }
-            // The session is read before its row is removed, because the index no longer points to
-            // it afterwards.
-            val info = historyListAdapter.data[index].t ?: return@safeNotifyAdapter
-            historyListAdapter.notifyItemRemove(index)
-            insertToHead(info)
-        }
+        safeNotifyAdapter { moveSessionToHead(this, sessionId, activeTime) }
     }
 
     override fun insertToHead(item: ChatSessionVOPB) {
@@ -299,7 +280,7 @@ class LiveCallHistoryComponent :
             }
             historyListAdapter.addData(1, HistorySessionItem(item))
             updateUiByData()
-            recyclerView.post { recyclerView.scrollToPosition(0) }
+            recyclerView.post { scrollRecyclerToTop(this) }
         }
     }
 
@@ -329,21 +310,7 @@ class LiveCallHistoryComponent :
         val reqRes = (
             Rpc.queryHistoryChatSession()
                 .assembleReqLiveCall(lastTime)
-                .cache {
-                    // 首屏优先使用本地缓存的会话
-                    if (isFirst) {
-                        // The first page is offered up to 30 cached live-call sessions, queried
-                        // with lastTime. An empty cache gives null, so no cached result is
-                        // supplied.
-                        val localData = SessionDBHelper.queryHistoryChatSessionsByScene(
-                            lastTime,
-                            30,
-                            SceneCode.LIVE_CALL.value,
-                        )
-                        if (localData.sessionList.isNotEmpty()) return@cache localData
-                    }
-                    null
-                }
+                .cache { fetchHistory(isFirst, lastTime) }
             ).loading(if (showDialog) recyclerView.context else null)
         // Preload requests are not kept in rpcReq, and the callback clears it for the others. So
         // rpcReq holds only a non-preload request that is still in flight.
@@ -392,25 +359,7 @@ class LiveCallHistoryComponent :
         )
         Rpc.queryHistoryChatRecord().assembleReq(sessionId, latestTime, sceneCode)
             .loading(if (isFirst) recyclerView.context else null).request().onSuccess { result ->
-            logger.info("queryHistoryChatRecord onSuccess: sessionId=$sessionId")
-            // This is the queryId of the last chat record, or null when the session has no
-            // records.
-            val queryId = result.chatList.lastOrNull()?.queryId
-            // The active video is closed locally, without telling the server, before the history
-            // launch is queued.
-            val closedVideo =
-                InputPanelLiveCallRegistry.closeActiveVideoWithoutNotifyServer(
-                    LiveCallHangupReason.SWITCH_HISTORY.value,
-                )
-            logger.info("queryHistoryChatRecord closeActiveVideoWithoutNotifyServer=$closedVideo")
-            LiveCallTabHistoryLaunchCoordinator.setPending(sessionId, queryId, roleOptions)
-            closeDrawer()
-            (componentContext.lifecycleOwner as? MainFragment)?.onLiveCallHistoryLaunchFromDrawerEnqueued()
-            // Only a first query marks the session current and posts the click event.
-            if (isFirst) {
-                lastChatSessionId(sessionId)
-                componentContext.postEvent(HistoryItemClick(result, false))
-            }
+            onHistoryRecordsLoaded(this, sessionId, roleOptions, isFirst, result)
         }.onError { error ->
             logger.info("queryHistoryChatRecord onFail: ${error.errorCode} ${error.errorMsg}")
             toast(R.string.failed_to_query_historical_records)
@@ -477,9 +426,7 @@ class LiveCallHistoryComponent :
         swipeRefreshLayout.setColorSchemeColors(ColorToken.COLOR_TEXT_BODY.getColor())
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorToken.COLOR_BG_SHEET.getColor())
         swipeRefreshLayout.setRefreshing(true)
-        swipeRefreshLayout.setOnRefreshListener {
-            queryHistoryChatSession(isFirst = true, showDialog = true)
-        }
+        swipeRefreshLayout.setOnRefreshListener { handleRefresh(this) }
         val closeView = view.findViewById<View>(R.id.iv_history_close)
         closeView.setOnClickListenerWithDebounce { onCloseButtonClick(it, this) }
         val startHistoryNewChatIV: View = view.findViewById<View>(R.id.ll_history_open_new_chat)
@@ -499,11 +446,7 @@ class LiveCallHistoryComponent :
             lastChatSessionId("")
             LiveCallInstance.getLiveCallApi().release(false, LiveCallHangupReason.NEW_CALL.value)
             // The new call is queued 300 ms after the release, as in the long-press delete path.
-            view.postDelayed({
-                LiveCallTabAutoStartSourceCoordinator.setPendingSource("newCall")
-                LiveCallTabAutoStartCoordinator.setPending()
-                (componentContext.lifecycleOwner as? MainFragment)?.onLiveCallAutoStartFromDrawerEnqueued()
-            }, 300L)
+            view.postDelayed({ startNewCallFromDrawer(this) }, 300L)
         }
     }
 
@@ -539,12 +482,7 @@ class LiveCallHistoryComponent :
         // Load-more starts only when row 1 has an activeTime, which requires a session at that
         // row. The query itself uses lastItemTime, the cursor from the previous page, not row 1's
         // time.
-        historyListAdapter.setOnLoadMoreListener({
-            val lastSessionVOPB = historyListAdapter.getItem(1)?.t
-            if (lastSessionVOPB?.activeTime != null) {
-                queryHistoryChatSession(false, false, false, lastItemTime)
-            }
-        }, recyclerView)
+        historyListAdapter.setOnLoadMoreListener({ loadMoreSessions(this) }, recyclerView)
         recyclerView.adapter = historyListAdapter
     }
 
@@ -625,6 +563,91 @@ class LiveCallHistoryComponent :
             component.historyListAdapter.setEnableLoadMore(true)
             component.updateUiByData()
             return Unit
+        }
+
+        // Bodies of the list's lambdas, as the lens pieces call them too (HistoryLoadMoreListener, LiveCallRefreshAction 0,
+        // LiveCallHistoryRunnable, LiveCallHistoryFunction, LiveCallHistoryFetcher, ChatRecordQueryHandler).
+        @JvmStatic
+        fun loadMoreSessions(component: LiveCallHistoryComponent) = with(component) {
+            val lastSessionVOPB = historyListAdapter.getItem(1)?.t
+            if (lastSessionVOPB?.activeTime != null) {
+                queryHistoryChatSession(false, false, false, lastItemTime)
+            }
+        }
+
+        @JvmStatic
+        fun handleRefresh(component: LiveCallHistoryComponent) = component.queryHistoryChatSession(isFirst = true, showDialog = true)
+
+        @JvmStatic
+        fun scrollRecyclerToTop(component: LiveCallHistoryComponent) = component.recyclerView.scrollToPosition(0)
+
+        /** The sidebar's new call, queued after the release. */
+        @JvmStatic
+        fun startNewCallFromDrawer(component: LiveCallHistoryComponent) = enqueueNewCallAfterDelete(component)
+
+        @JvmStatic
+        fun enqueueNewCallAfterDelete(component: LiveCallHistoryComponent) {
+            LiveCallTabAutoStartSourceCoordinator.setPendingSource("newCall")
+            LiveCallTabAutoStartCoordinator.setPending()
+            (component.componentContext.lifecycleOwner as? MainFragment)?.onLiveCallAutoStartFromDrawerEnqueued()
+        }
+
+        @JvmStatic
+        fun fetchHistory(isFirst: Boolean, lastTime: Long): ChatSessionQueryResultPB? {
+            // 首屏优先使用本地缓存的会话
+            if (isFirst) {
+                // The first page is offered up to 30 cached live-call sessions, queried
+                // with lastTime. An empty cache gives null, so no cached result is
+                // supplied.
+                val localData = SessionDBHelper.queryHistoryChatSessionsByScene(
+                    lastTime,
+                    30,
+                    SceneCode.LIVE_CALL.value,
+                )
+                if (localData.sessionList.isNotEmpty()) return localData
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun moveSessionToHead(component: LiveCallHistoryComponent, sessionId: String, activeTime: Long): Any = with(component) {
+            val index = historyListAdapter.data.indexOfFirst {
+                (it.t as? ChatSessionVOPB)?.sessionId == sessionId
+            }
+            if (index == -1) {
+                logger.info("moveToHead: not found sessionId=$sessionId activeTime=$activeTime")
+                return Unit
+            }
+            // The session is read before its row is removed, because the index no longer points to
+            // it afterwards.
+            val info = historyListAdapter.data[index].t ?: return Unit
+            historyListAdapter.notifyItemRemove(index)
+            insertToHead(info)
+            Unit
+        }
+
+        @JvmStatic
+        fun onHistoryRecordsLoaded(component: LiveCallHistoryComponent, sessionId: String, roleOptions: String?, isFirst: Boolean, result: ChatRecordQueryResultPB): Any = with(component) {
+            logger.info("queryHistoryChatRecord onSuccess: sessionId=$sessionId")
+            // This is the queryId of the last chat record, or null when the session has no
+            // records.
+            val queryId = result.chatList.lastOrNull()?.queryId
+            // The active video is closed locally, without telling the server, before the history
+            // launch is queued.
+            val closedVideo =
+                InputPanelLiveCallRegistry.closeActiveVideoWithoutNotifyServer(
+                    LiveCallHangupReason.SWITCH_HISTORY.value,
+                )
+            logger.info("queryHistoryChatRecord closeActiveVideoWithoutNotifyServer=$closedVideo")
+            LiveCallTabHistoryLaunchCoordinator.setPending(sessionId, queryId, roleOptions)
+            closeDrawer()
+            (componentContext.lifecycleOwner as? MainFragment)?.onLiveCallHistoryLaunchFromDrawerEnqueued()
+            // Only a first query marks the session current and posts the click event.
+            if (isFirst) {
+                lastChatSessionId(sessionId)
+                componentContext.postEvent(HistoryItemClick(result, false))
+            }
+            Unit
         }
     }
 }

@@ -142,7 +142,7 @@ class MessageCenterActivity : AppCompatActivity() {
         super.onResume()
         val notificationEnabled = PushAuthGuideManager.isNotificationEnabled(this)
         val dismissedToday = try {
-            MessageCenterNotificationPromptSp.isDismissedToday()
+            MessageCenterNotificationPromptSp.isCloseDismissedToday()
         } catch (e: Exception) {
             logger.error("isDismissedToday error", e)
             false

@@ -25,7 +25,7 @@ class MessageReadBottomSheetDialog : AbstractDialog() {
 
         // The window is laid out beneath the navigation bar, so this spacer, sized to the bar's
         // height, keeps the buttons above it.
-        bottomView.layoutParams.height = DisplayUtils.getNavigationBarHeight(getActivity())
+        bottomView.layoutParams.height = DisplayUtils.getNavigationBarHeight(activity)
 
         view.findViewById<View>(R.id.tv_read_cancel)?.run {
             setOnClickListenerWithDebounce { onCancelClick(this@MessageReadBottomSheetDialog, it) }

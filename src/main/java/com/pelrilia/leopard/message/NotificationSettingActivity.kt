@@ -117,7 +117,7 @@ public class NotificationSettingActivity : AppCompatActivity() {
      * Scope strings must match the ones handled in queryMsgSwitch: "PRAISE", "COMMENT" and
      * "FOLLOW".
      */
-    fun modifyMsgSwitch(switchView: SwitchView?, scope: String?, isChecked: Boolean) {
+    fun modifyMsgSwitch(switchView: SwitchView?, scope: String, isChecked: Boolean) {
         val status = if (isChecked) "ON" else "OFF"
         logger.info("modifyMsgSwitch: scope=$scope, status=$status")
         Rpc.modifyMsgSwitch()

@@ -187,7 +187,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                         logger.info("onCheckedChange ${configModel.switchUserKey} ${"waitCheck: $waitCheck"}")
                         Rpc.changeCustomTag().assembleReq(
                             configModel.switchUserKey,
-                            value = if (checked) "N" else "Y"
+                            tagValue = if (checked) "N" else "Y"
                         ).loading(this@ManagePersonalizedDataActivity).request2(
                             object : RpcCallback<CustomTagChangeResultPB>() {
                                 // This code sets the switch only after the server accepts the

@@ -154,7 +154,7 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
     }
 
     override fun onThemeChanged(theme: AppTheme) {
-        logger.info("onThemeChanged" + theme.uiMode.description)
+        logger.info("onThemeChanged" + theme.getUiMode().description)
         // setContentView replaces the whole view tree, so everything onCreate set up on views
         // (padding, components, click listeners) is rebuilt below; the old views and their
         // listeners are dropped.

@@ -35,7 +35,7 @@ object PersonalDataHelper {
      * system-permission entry follows it, and the notification and luminaSetting entries begin
      * with one. An empty theme fragment leaves the first group as an empty list.
      */
-    fun getPersonalCenterData(): List<List<PersonalInfoConfigModel>> {
+    fun getPersonalCenterData(): List<List<PersonalInfoConfigModel>>? {
         var listOf =
             "[\n" +
                     "  [\n" +
@@ -204,7 +204,7 @@ object PersonalDataHelper {
      * model's defaults. The leading comma places it after the system-permission entry.
      */
     fun getNotificationSettingItem(): String {
-        if (!SwitchConfig.getNotificationSettingEnable()) {
+        if (!SwitchConfig.notificationSettingEnable) {
             return ""
         }
         val item = PersonalInfoConfigModel()

@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Function0 that reports whether the captured input state is valid for the given mode. Every mode
@@ -54,15 +54,15 @@ public final class FieldValidityCheck implements Function0 {
                     androidx.compose.runtime.State state = this.$inputState;
                     // For example, 17 or 19 characters give false, and 18 spaces also give false
                     // because the text is blank.
-                    return StringsKt__StringsKt.isBlank(((x.c3.o0) state.getValue()).h())
-                            || ((x.c3.o0) state.getValue()).h().length() != 18 ? false : valid;
+                    return StringsKt.isBlank(((androidx.compose.ui.text.input.TextFieldValue) state.getValue()).getText())
+                            || ((androidx.compose.ui.text.input.TextFieldValue) state.getValue()).getText().length() != 18 ? false : valid;
                 }
                 // Mode 2 expects the state to hold a List; any other value throws
                 // ClassCastException here.
                 return !((List) this.$inputState.getValue()).isEmpty();
             }
-            return !StringsKt__StringsKt.isBlank(((x.c3.o0) this.$inputState.getValue()).h());
+            return !StringsKt.isBlank(((androidx.compose.ui.text.input.TextFieldValue) this.$inputState.getValue()).getText());
         }
-        return !StringsKt__StringsKt.isBlank(((x.c3.o0) this.$inputState.getValue()).h());
+        return !StringsKt.isBlank(((androidx.compose.ui.text.input.TextFieldValue) this.$inputState.getValue()).getText());
     }
 }

@@ -8,15 +8,14 @@ import com.alipay.instantrun.PatchProxyResult;
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Maps cursor offsets between originalText and transformedText. The first value of each pair is an
  * original offset. Separators are accounted for by fixed steps rather than by scanning the text.
  */
-public final class SegmentedOffsetMapping implements x.c3.f0 {
+public final class SegmentedOffsetMapping implements androidx.compose.ui.text.input.OffsetMapping {
    // hot-patch redirect, filled in by the patch loader
    public static ChangeQuickRedirect 支;
    public ArrayList offsetPairs;
@@ -60,7 +59,7 @@ public final class SegmentedOffsetMapping implements x.c3.f0 {
             // Counts the pairs whose first value is below offset. throwCountOverflow is reached
             // only if the count wraps past Integer.MAX_VALUE.
             if (((Number) ((Pair) item).getFirst()).intValue() < offset && ++count < 0) {
-               CollectionsKt__CollectionsKt.throwCountOverflow();
+               CollectionsKt.throwCountOverflow();
             }
          }
       }
@@ -77,7 +76,7 @@ public final class SegmentedOffsetMapping implements x.c3.f0 {
       }
 
       // The result is capped by originalText's length, not transformedText's.
-      return RangesKt___RangesKt.coerceAtMost(count, this.originalText.length());
+      return RangesKt.coerceAtMost(count, this.originalText.length());
    }
 
    @Override
@@ -100,10 +99,10 @@ public final class SegmentedOffsetMapping implements x.c3.f0 {
          }
       }
 
-      int index = RangesKt___RangesKt.coerceAtMost(offset, this.transformedText.length());
+      int index = RangesKt.coerceAtMost(offset, this.transformedText.length());
       // A negative or out-of-range index makes getOrNull return null, so the result falls back to
       // fallbackText's length.
-      Pair pair = (Pair) CollectionsKt___CollectionsKt.getOrNull(this.offsetPairs, index);
+      Pair pair = (Pair) CollectionsKt.getOrNull(this.offsetPairs, index);
       return pair != null ? ((Number) pair.getFirst()).intValue() : this.fallbackText.length();
    }
 }

@@ -8,14 +8,13 @@ import com.alipay.instantrun.PatchProxyResult;
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Offset mapping with no separator shift. Original to transformed counts pairs below the offset,
  * and transformed to original reads the pair at that index.
  */
-public final class SimpleOffsetMapping implements x.c3.f0 {
+public final class SimpleOffsetMapping implements androidx.compose.ui.text.input.OffsetMapping {
    // hot-patch redirect, filled in by the patch loader
    public static ChangeQuickRedirect 支;
    public ArrayList offsetPairs;
@@ -57,7 +56,7 @@ public final class SimpleOffsetMapping implements x.c3.f0 {
          // Example: with firsts 0, 1, 2, 3 and offset 2, only 0 and 1 count, so the result is 2.
          // throwCountOverflow is reached only if the count wraps past Integer.MAX_VALUE.
          if (((Number) ((Pair) item).getFirst()).intValue() < offset && ++count < 0) {
-            CollectionsKt__CollectionsKt.throwCountOverflow();
+            CollectionsKt.throwCountOverflow();
          }
       }
 
@@ -75,7 +74,7 @@ public final class SimpleOffsetMapping implements x.c3.f0 {
       }
       // A negative index, or one at or past the list size, returns null. With four pairs, offset 4
       // gives text.length().
-      Pair pair = (Pair) CollectionsKt___CollectionsKt.getOrNull(this.offsetPairs, offset);
+      Pair pair = (Pair) CollectionsKt.getOrNull(this.offsetPairs, offset);
       return pair != null ? ((Number) pair.getFirst()).intValue() : this.text.length();
    }
 }

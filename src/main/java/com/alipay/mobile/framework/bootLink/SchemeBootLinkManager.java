@@ -1,7 +1,9 @@
 package com.alipay.mobile.framework.bootLink;
 
+import android.net.Uri;
 import android.os.Bundle;
 
+import com.alipay.mobile.base.config.SimpleConfigGetter;
 import com.alipay.mobile.framework.service.common.impl.SchemeUtil;
 
 import java.util.Collections;
@@ -62,6 +64,25 @@ public class SchemeBootLinkManager {
     public boolean isNativeLandingPage(String schemeUrl) {
         nativeLandingPage = ExtJumpSchemeInterceptorManager.getInstance().intercept(schemeUrl);
         return nativeLandingPage;
+    }
+
+    /** Web-core warm-up before a tiny-app link opens: config ext_scheme_preload_uc ("sync", "async"; unset = none). */
+    public boolean isNeedSyncPreloadUc(Uri uri) {
+        return "sync".equals(SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_preload_uc"));
+    }
+
+    public boolean isNeedPreloadUc(Uri uri) {
+        return "async".equals(SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_preload_uc"));
+    }
+
+    /** How long a sync warm-up may hold the launch: config ext_scheme_preload_uc_timeout (ms, default 300). */
+    public long getSyncPreloadUCTimeMills() {
+        try {
+            String value = SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_preload_uc_timeout");
+            return value == null ? 300 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 300;
+        }
     }
 
     public void setStartLauncherActivityTime(long time) {

@@ -7,6 +7,11 @@ public class Captain {
     private static volatile boolean sNeedTriggerBootFinish;
     private static volatile boolean sBootFinished;
 
+    /** Boot work run as configuration says (WorkManager.beginWith(work).enqueue()). */
+    public static WorkManager with(Configuration configuration) {
+        return new WorkManager(configuration);
+    }
+
     public static void needTriggerBootFinish(boolean need) {
         sNeedTriggerBootFinish = need;
     }

@@ -4,6 +4,7 @@ package com.alipay.mobile.framework.stack;
 public class StackManager {
     private static final StackManager INSTANCE = new StackManager();
     private volatile boolean totalSwitchOn;
+    private final java.util.Set<String> savedAppIds = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static StackManager getInstance() {
         return INSTANCE;
@@ -11,5 +12,10 @@ public class StackManager {
 
     public boolean isTotalSwitchOn() {
         return totalSwitchOn;
+    }
+
+    /** True when a page stack of the app is saved and not yet recovered. */
+    public boolean isInSavedStack(com.alipay.mobile.framework.app.MicroApplication app) {
+        return app != null && savedAppIds.contains(app.getAppId());
     }
 }

@@ -31,6 +31,7 @@ class SignOutDialog : BaseDialog() {
         /**
          * Public entry point that closes the activity at once, with no delay or logging.
          */
+        @JvmStatic
         fun finishActivity(activity: FragmentActivity) {
             finishActivityNow(activity)
         }
@@ -39,10 +40,12 @@ class SignOutDialog : BaseDialog() {
          * Public entry points forward to private helpers so listeners can call the companion
          * without holding the logic.
          */
+        @JvmStatic
         fun onCancelClicked(dialog: SignOutDialog, v: View) {
             cancelLogout(dialog, v)
         }
 
+        @JvmStatic
         fun onLogoutClicked(dialog: SignOutDialog, v: View) {
             logoutUser(dialog, v)
         }

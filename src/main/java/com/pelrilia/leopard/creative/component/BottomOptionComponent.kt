@@ -174,7 +174,7 @@ class BottomOptionComponent(private val contentView: View, private val window: W
         val layoutParams = recyclerView!!.layoutParams
         layoutParams.height = recyclerViewHeight
         recyclerView!!.layoutParams = layoutParams
-        adapter?.updateSelectedQuality(lastSelect)
+        adapter?.updateDefaultSelectQuality(lastSelect)
         recyclerView!!.adapter = adapter
         logger.info("initRecyclerView Keyboard, Keyboard height is：$keyboardHeight, tvTitle.height is: ${tvTitle.height}")
         val itemSpace = context.resources.getDimensionPixelSize(R.dimen.quality_item_decoration)

@@ -200,8 +200,8 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
         if (deleteCreationResult?.success == true && item != null && clickPosition != -1) {
             // The time set is keyed by creativeTime and the list by creativeId, so both keys are
             // used here to keep the two in step.
-            creativeTimes.remove(item.creationDetail.creativeTime)
-            creationList.removeAll { it.creativeId == item.creationDetail.creativeId }
+            creativeTimes.remove(item.getCreationDetail().creativeTime)
+            creationList.removeAll { it.creativeId == item.getCreationDetail().creativeId }
 
             // 删除时同步移除对应的月份分隔头
             if (clickPosition in 0..<displayItems.size) {
@@ -345,7 +345,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
 
     private fun replaceSelection(current: CreationItem): Boolean {
         val item: CreationItem? = selectedItem
-        if (item != null && item.creationDetail.creativeId != current.creationDetail.creativeId) {
+        if (item != null && item.getCreationDetail().creativeId != current.getCreationDetail().creativeId) {
             if (selectedPosition in 0 until displayItems.size) {
                 item.isSelected = false
                 adapter.notifyItemChanged(selectedPosition)
@@ -376,7 +376,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
     }
 
     private fun findMusicContent(item: CreationItem): MediaContentVOPB? {
-        val contentList = item.creationDetail.contentList
+        val contentList = item.getCreationDetail().contentList
         if (contentList.isNullOrEmpty()) {
             return null
         } else {
@@ -390,7 +390,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
     }
 
     private fun findVideoContent(item: CreationItem): MediaContentVOPB? {
-        val contentList = item.creationDetail.contentList
+        val contentList = item.getCreationDetail().contentList
         if (contentList.isNullOrEmpty()) {
             return null
         } else {
@@ -438,7 +438,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
     }
 
     private fun hasMusicContent(item: CreationItem): Boolean {
-        val contentList = item.creationDetail.contentList
+        val contentList = item.getCreationDetail().contentList
         if (contentList.isNullOrEmpty()) {
             return false
         } else {
@@ -488,7 +488,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                     val item = pairs[0]
                     // The header takes the month from the group's first item. Every item in the
                     // group shares that month.
-                    displayItems.add(SectionItem(item.creationDetail.creativeTime))
+                    displayItems.add(SectionItem(item.getCreationDetail().creativeTime))
                     displayItems.addAll(pairs)
                 }
             }
@@ -556,7 +556,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
         adapter.setViewHolderDelegate(object : CreationAdapter.OnCreateViewHolderDelegate {
             override fun onCreateViewHolder(holder: RecyclerView.ViewHolder) {
                 if (holder is CreationHolder) {
-                    holder.setDelegate(object : CreationHolder.Delegate {
+                    holder.delegate = object : CreationHolder.Delegate {
                         override fun onItemSelected(item: CreationItem, position: Int) {
                         }
 
@@ -574,20 +574,20 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
 
                             // 显示长选择弹窗
                             MyCreativeCreationLongSelectDialog {
-                                viewModel?.deleteCreation(item.creationDetail.creativeId)
+                                viewModel?.deleteCreation(item.getCreationDetail().creativeId)
                                 showDeleteProgress(true)
                             }.show(fragmentActivity)
                         }
 
                         override fun onItemClick(item: CreationItem, position: Int) {
-                            val contentList = item.creationDetail.contentList
+                            val contentList = item.getCreationDetail().contentList
                             val isMusicTypeItem = hasMusicContent(item)
 
                             logger.debug(
                                 "onClickCreationItem, position=" + position + ", isMusicTypeItem=" + isMusicTypeItem + ", contentList=" + contentList
                             )
 
-                            val mediaType: String = item.creationDetail.contentList[0].type ?: "IMAGE"
+                            val mediaType: String = item.getCreationDetail().contentList[0].type ?: "IMAGE"
 
                             // Music content takes priority over the type of the first content
                             // entry. Otherwise the first entry's type decides between video
@@ -609,15 +609,15 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                                         it["title"] = musicContent?.title ?: ""
                                         it["videoFileId"] = videoContent?.fileId ?: ""
                                         it["videoFileUrl"] = videoContent?.fileUrl ?: ""
-                                        it["creativeId"] = item.creationDetail.creativeId
+                                        it["creativeId"] = item.getCreationDetail().creativeId
                                     }
                                     .navigation()
                             } else if ("VIDEO" == mediaType) {
                                 ServiceLoader.findGlobalService(Router::class).from(context).path("videoPreview")
                                     .params {
-                                        it["url"] = item.creationDetail.contentList[0].fileId
-                                        it["fileUrl"] = item.creationDetail.contentList[0].fileUrl
-                                        it["creativeId"] = item.creationDetail.creativeId
+                                        it["url"] = item.getCreationDetail().contentList[0].fileId
+                                        it["fileUrl"] = item.getCreationDetail().contentList[0].fileUrl
+                                        it["creativeId"] = item.getCreationDetail().creativeId
                                     }
                                     .navigation()
                             } else if ("IMAGE" == mediaType) {
@@ -628,7 +628,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                                 for (imagePB in contentList!!) {
                                     val imageInfo = ImageInfo()
                                     imageInfo.imageUrl = imagePB.fileUrl
-                                    imageInfo.creativeId = item.creationDetail.creativeId
+                                    imageInfo.creativeId = item.getCreationDetail().creativeId
                                     imageInfo.imageCloudId = imagePB.fileId
                                     images.add(imageInfo)
                                 }
@@ -648,7 +648,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                                 )
                             }
                         }
-                    })
+                    }
                 }
             }
         })

@@ -18,9 +18,7 @@ class RoleListViewMonitor(val entryPoint: String, val sessionId: String) {
      * Fetched on first use without locking (NONE), so this object is meant to be used from one
      * thread.
      */
-    private val costMonitorDelegate = lazy(LazyThreadSafetyMode.NONE) {
-        PerfMonitorManager.getInstance().getCommonCostPerfMonitor(sessionId, "4146")
-    }
+    private val costMonitorDelegate = lazy(LazyThreadSafetyMode.NONE) { supplyFirst(this) }
     val costMonitor: CommonCostPerfMonitor
         get() = costMonitorDelegate.value
     private val activeSteps = linkedSetOf<String>()
@@ -57,6 +55,30 @@ class RoleListViewMonitor(val entryPoint: String, val sessionId: String) {
         const val ABANDONED_GENERATING_VOICE = "generating_voice"
 
         private const val LOG_PREFIX = "[RoleListView]"
+
+        // The monitor's lambdas in source order (lens RoleListSupplier 0-4 and RoleListViewSupplier call them too):
+        // the cost monitor, the entry's start record, the end records of roleSelect / exit / exitIfNotAbandoned.
+        @JvmStatic
+        fun supplyFirst(monitor: RoleListViewMonitor): CommonCostPerfMonitor =
+            PerfMonitorManager.getInstance().getCommonCostPerfMonitor(monitor.sessionId, "4146")
+
+        @JvmStatic
+        fun supplySecond(monitor: RoleListViewMonitor): Any = monitor.costMonitor.costStartData(monitor.params())
+
+        @JvmStatic
+        fun supplyThird(monitor: RoleListViewMonitor): Any = monitor.costMonitor.costEndData(monitor.params())
+
+        @JvmStatic
+        fun supplyFourth(monitor: RoleListViewMonitor): Any = monitor.costMonitor.costEndData(monitor.params())
+
+        @JvmStatic
+        fun supplyFifth(monitor: RoleListViewMonitor): Any = monitor.costMonitor.costEndData(monitor.params())
+
+        @JvmStatic
+        fun reportStepStart(monitor: RoleListViewMonitor, step: String): Any = monitor.costMonitor.costStepStartData(step, monitor.params())
+
+        @JvmStatic
+        fun reportStepEnd(monitor: RoleListViewMonitor, step: String): Any = monitor.costMonitor.costStepEndData(step, monitor.params())
     }
 
     /* Entry */
@@ -65,7 +87,7 @@ class RoleListViewMonitor(val entryPoint: String, val sessionId: String) {
      * Start the overall cost record and the entry step.
      */
     fun entry() {
-        safeMonitor("costStartData") { costMonitor.costStartData(params()) }
+        safeMonitor("costStartData") { supplySecond(this) }
         startStep(STEP_ENTRY)
         logInfo(STEP_ENTRY)
     }
@@ -184,7 +206,7 @@ class RoleListViewMonitor(val entryPoint: String, val sessionId: String) {
         endStep(STEP_ENTRY)
         startStep(STEP_ROLE_SELECT)
         endStep(STEP_ROLE_SELECT)
-        safeMonitor("costEndData") { costMonitor.costEndData(params()) }
+        safeMonitor("costEndData") { supplyThird(this) }
         logInfo(STEP_ROLE_SELECT)
     }
 
@@ -209,7 +231,7 @@ class RoleListViewMonitor(val entryPoint: String, val sessionId: String) {
         endAllSteps()
         startStep(STEP_EXIT)
         endStep(STEP_EXIT)
-        safeMonitor("costEndData") { costMonitor.costEndData(params()) }
+        safeMonitor("costEndData") { supplyFourth(this) }
         logInfo(STEP_EXIT)
     }
 
@@ -225,7 +247,7 @@ class RoleListViewMonitor(val entryPoint: String, val sessionId: String) {
         endAllSteps()
         startStep(STEP_EXIT)
         endStep(STEP_EXIT)
-        safeMonitor("costEndData") { costMonitor.costEndData(params()) }
+        safeMonitor("costEndData") { supplyFifth(this) }
         logInfo(STEP_EXIT)
     }
 
@@ -252,14 +274,14 @@ class RoleListViewMonitor(val entryPoint: String, val sessionId: String) {
         // A step already active is not started again, so repeated calls never report a second
         // start until it has ended.
         if (!activeSteps.add(step)) return
-        safeMonitor("costStepStartData:$step") { costMonitor.costStepStartData(step, params()) }
+        safeMonitor("costStepStartData:$step") { reportStepStart(this, step) }
     }
 
     fun endStep(step: String) {
         // Ending a step that is not active does nothing, which lets the transition methods end a
         // step without checking whether it was started.
         if (!activeSteps.remove(step)) return
-        safeMonitor("costStepEndData:$step") { costMonitor.costStepEndData(step, params()) }
+        safeMonitor("costStepEndData:$step") { reportStepEnd(this, step) }
     }
 
     fun endAllSteps() {

@@ -30,12 +30,10 @@ class VoiceCloneStepMonitor(
     /**
      * Created on first use, without locking.
      */
-    val costMonitor: CommonCostPerfMonitor by lazy(LazyThreadSafetyMode.NONE) {
-        PerfMonitorManager.getInstance().getCommonCostPerfMonitor(cloneId, "4145")
-    }
+    val costMonitor: CommonCostPerfMonitor by lazy(LazyThreadSafetyMode.NONE) { createCostMonitor(this) }
 
     fun entry() {
-        safeMonitor("costStartData") { costMonitor.costStartData(params()) }
+        safeMonitor("costStartData") { startEntryCost(this) }
         startStep(STEP_ENTRY)
         logInfo(STEP_ENTRY)
     }
@@ -88,7 +86,7 @@ class VoiceCloneStepMonitor(
         endAllSteps()
         startStep(STEP_APPLY)
         endStep(STEP_APPLY)
-        safeMonitor("costEndData") { costMonitor.costEndData(params()) }
+        safeMonitor("costEndData") { endApplyCost(this) }
         logInfo(STEP_APPLY)
     }
 
@@ -97,7 +95,7 @@ class VoiceCloneStepMonitor(
         endAllSteps()
         startStep(STEP_FAIL)
         endStep(STEP_FAIL)
-        safeMonitor("costEndData") { costMonitor.costEndData(params()) }
+        safeMonitor("costEndData") { reportFailCost(this) }
         logInfo(STEP_FAIL)
     }
 
@@ -105,7 +103,7 @@ class VoiceCloneStepMonitor(
         endAllSteps()
         startStep(STEP_EXIT)
         endStep(STEP_EXIT)
-        safeMonitor("costEndData") { costMonitor.costEndData(params()) }
+        safeMonitor("costEndData") { endExitCost(this) }
         logInfo(STEP_EXIT)
     }
 
@@ -115,14 +113,14 @@ class VoiceCloneStepMonitor(
         if (!activeSteps.add(step)) {
             return
         }
-        safeMonitor("costStepStartData:$step") { costMonitor.costStepStartData(step, params()) }
+        safeMonitor("costStepStartData:$step") { startStep(this, step) }
     }
 
     fun endStep(step: String) {
         if (!activeSteps.remove(step)) {
             return
         }
-        safeMonitor("costStepEndData:$step") { costMonitor.costStepEndData(step, params()) }
+        safeMonitor("costStepEndData:$step") { finishStep(this, step) }
     }
 
     fun endAllSteps() {
@@ -178,5 +176,28 @@ class VoiceCloneStepMonitor(
         const val FAIL_NETWORK = "network"
         const val FAIL_ABORTED = "aborted"
         const val FAIL_UNKNOWN = "unknown"
+
+        // The monitor's lambdas (lens VoiceCloneStepFunction and VoiceCloneStepTask call them too).
+        @JvmStatic
+        fun createCostMonitor(monitor: VoiceCloneStepMonitor): CommonCostPerfMonitor =
+            PerfMonitorManager.getInstance().getCommonCostPerfMonitor(monitor.cloneId, "4145")
+
+        @JvmStatic
+        fun startEntryCost(monitor: VoiceCloneStepMonitor): Any = monitor.costMonitor.costStartData(monitor.params())
+
+        @JvmStatic
+        fun endApplyCost(monitor: VoiceCloneStepMonitor): Any = monitor.costMonitor.costEndData(monitor.params())
+
+        @JvmStatic
+        fun reportFailCost(monitor: VoiceCloneStepMonitor): Any = monitor.costMonitor.costEndData(monitor.params())
+
+        @JvmStatic
+        fun endExitCost(monitor: VoiceCloneStepMonitor): Any = monitor.costMonitor.costEndData(monitor.params())
+
+        @JvmStatic
+        fun startStep(monitor: VoiceCloneStepMonitor, step: String): Any = monitor.costMonitor.costStepStartData(step, monitor.params())
+
+        @JvmStatic
+        fun finishStep(monitor: VoiceCloneStepMonitor, step: String): Any = monitor.costMonitor.costStepEndData(step, monitor.params())
     }
 }

@@ -73,12 +73,7 @@ class LiveCallRealtimeActivityGuideController(
         // This is cleared before the exit animation, so a new guide can be shown while the old one
         // is still animating out.
         guideBar = null
-        currentGuideBar.dismiss {
-            // Hide the host only if nothing new was added while the old bar was animating out.
-            if (host.childCount == 0) {
-                host.visibility = View.GONE
-            }
-        }
+        currentGuideBar.dismiss { hideHostIfEmpty(this) }
     }
 
     fun showGuide(trigger: LiveCallRealtimeActivityGuideTrigger, markShown: Boolean = true) {
@@ -93,11 +88,7 @@ class LiveCallRealtimeActivityGuideController(
         host.removeAllViews()
         host.visibility = View.VISIBLE
         host.bringToFront()
-        val nextGuideBar = LiveCallRealtimeActivityGuideBar(host.context) {
-            repository.markAcknowledged()
-            resetDismissTimer()
-            dismissGuide()
-        }
+        val nextGuideBar = LiveCallRealtimeActivityGuideBar(host.context) { acknowledgeAndDismiss(this) }
         guideBar = nextGuideBar
         host.addView(
             nextGuideBar,
@@ -109,12 +100,7 @@ class LiveCallRealtimeActivityGuideController(
         )
         nextGuideBar.animateIn()
         resetDismissTimer()
-        val nextDismissRunnable = Runnable {
-            // The runnable clears its own reference first, so a later reset does not try to remove
-            // a callback that already ran.
-            dismissRunnable = null
-            dismissGuide()
-        }
+        val nextDismissRunnable = Runnable { onDismissTimerElapsed(this) }
         dismissRunnable = nextDismissRunnable
         // The guide auto-dismisses after 10 seconds unless it is tapped first.
         host.postDelayed(nextDismissRunnable, 10000L)
@@ -133,17 +119,7 @@ class LiveCallRealtimeActivityGuideController(
 
         // Cancel any earlier timer so repeated foreground events keep only one pending check.
         resetThresholdTimer()
-        val nextThresholdRunnable = Runnable {
-            thresholdRunnable = null
-            val elapsedState = repository.readState()
-            // Read the state again at fire time, since it may have changed during the 60-second
-            // wait.
-            val elapsedDecision = LiveCallRealtimeActivityGuidePolicy.evaluateForegroundDuration(elapsedState, 60000L)
-            val thresholdTrigger = elapsedDecision.trigger
-            if (elapsedDecision.shouldShow && thresholdTrigger != null) {
-                showGuide(thresholdTrigger)
-            }
-        }
+        val nextThresholdRunnable = Runnable { onThresholdElapsed(this) }
         thresholdRunnable = nextThresholdRunnable
         host.postDelayed(nextThresholdRunnable, 60000L)
     }
@@ -163,4 +139,44 @@ class LiveCallRealtimeActivityGuideController(
         dismissRunnable = null
     }
 
+    companion object {
+        // The guide's lambdas (lens GuideControllerInvoker and RealtimeActivityGuideRunnable call them too).
+        @JvmStatic
+        fun hideHostIfEmpty(controller: LiveCallRealtimeActivityGuideController): Any = with(controller) {
+            // Hide the host only if nothing new was added while the old bar was animating out.
+            if (host.childCount == 0) {
+                host.visibility = View.GONE
+            }
+            Unit
+        }
+
+        @JvmStatic
+        fun acknowledgeAndDismiss(controller: LiveCallRealtimeActivityGuideController): Any = with(controller) {
+            repository.markAcknowledged()
+            resetDismissTimer()
+            dismissGuide()
+            Unit
+        }
+
+        @JvmStatic
+        fun onDismissTimerElapsed(controller: LiveCallRealtimeActivityGuideController) = with(controller) {
+            // The runnable clears its own reference first, so a later reset does not try to remove
+            // a callback that already ran.
+            dismissRunnable = null
+            dismissGuide()
+        }
+
+        @JvmStatic
+        fun onThresholdElapsed(controller: LiveCallRealtimeActivityGuideController) = with(controller) {
+            thresholdRunnable = null
+            val elapsedState = repository.readState()
+            // Read the state again at fire time, since it may have changed during the 60-second
+            // wait.
+            val elapsedDecision = LiveCallRealtimeActivityGuidePolicy.evaluateForegroundDuration(elapsedState, 60000L)
+            val thresholdTrigger = elapsedDecision.trigger
+            if (elapsedDecision.shouldShow && thresholdTrigger != null) {
+                showGuide(thresholdTrigger)
+            }
+        }
+    }
 }

@@ -927,6 +927,34 @@ public class LiveCallChannelManager(
             0xE0020,
             0xE007F,
         )
+
+        // The watchdogs' runnables (lens LiveCallChannelRunnable2 and LiveCallChannelRunnable call them too).
+        @JvmStatic
+        fun runTtsTimeoutWatchdog(manager: LiveCallChannelManager) = with(manager) {
+            val params = buildQueryParams(ttsTimeoutQueryId)
+            (ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)).execute(Runnable {
+                // 在 IO 线程上报
+                reportTtsTimeoutPerf(params)
+            })
+            // The field is cleared after firing, so a later cancel has nothing left to remove.
+            ttsTimeoutRunnable = null
+        }
+
+        @JvmStatic
+        fun runLlmTimeoutWatchdog(manager: LiveCallChannelManager) = with(manager) {
+            val params = buildQueryParams(llmTimeoutQueryId)
+            (ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)).execute(Runnable {
+                // 在 IO 线程上报
+                reportLlmTimeoutPerf(params)
+            })
+            llmTimeoutRunnable = null
+        }
+
+        @JvmStatic
+        fun reportTtsTimeoutPerf(params: HashMap<String, String>) = LiveCallPerfMonitor.costPerfMonitor("4126", params)
+
+        @JvmStatic
+        fun reportLlmTimeoutPerf(params: HashMap<String, String>) = LiveCallPerfMonitor.costPerfMonitor("4129", params)
     }
 
     fun isNetworkAvailable(): Boolean {
@@ -1587,15 +1615,7 @@ public class LiveCallChannelManager(
         // executor.
         cancelTtsTimeoutWatchdog()
         ttsTimeoutQueryId = queryId
-        ttsTimeoutRunnable = Runnable {
-            val params = buildQueryParams(ttsTimeoutQueryId)
-            (ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)).execute(Runnable {
-                // 在 IO 线程上报
-                LiveCallPerfMonitor.costPerfMonitor("4126", params)
-            })
-            // The field is cleared after firing, so a later cancel has nothing left to remove.
-            ttsTimeoutRunnable = null
-        }.also { ttsTimeoutHandler.postDelayed(it, cachedNoTtsTimeoutMs) }
+        ttsTimeoutRunnable = Runnable { runTtsTimeoutWatchdog(this) }.also { ttsTimeoutHandler.postDelayed(it, cachedNoTtsTimeoutMs) }
     }
 
     private var speechEndReported = false
@@ -1613,14 +1633,7 @@ public class LiveCallChannelManager(
         // result, by play end or by a new connect.
         cancelLlmTimeoutWatchdog()
         llmTimeoutQueryId = queryId
-        llmTimeoutRunnable = Runnable {
-            val params = buildQueryParams(llmTimeoutQueryId)
-            (ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)).execute(Runnable {
-                // 在 IO 线程上报
-                LiveCallPerfMonitor.costPerfMonitor("4129", params)
-            })
-            llmTimeoutRunnable = null
-        }.also { llmTimeoutHandler.postDelayed(it, cachedNoLlmTimeoutMs) }
+        llmTimeoutRunnable = Runnable { runLlmTimeoutWatchdog(this) }.also { llmTimeoutHandler.postDelayed(it, cachedNoLlmTimeoutMs) }
     }
 
     fun cancelLlmTimeoutWatchdog() {

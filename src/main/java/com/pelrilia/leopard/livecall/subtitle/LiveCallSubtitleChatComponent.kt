@@ -71,7 +71,7 @@ class LiveCallSubtitleChatComponent(
         this.swipeRefreshLayout = view.findViewById(R.id.livecall_subtitle_swipe_refresh)
         val adapter = LiveCallSubtitleAdapter(LiveCallConfigUtils.isLiveCallV2Enable())
         // Auto scrolling is allowed only while the user has not scrolled away from the bottom
-        adapter.setAutoScrollChecker { !userHasScrolled }
+        adapter.setAutoScrollChecker { canAutoScroll(this) }
         // The session is usually not bound yet at this point, so the header starts hidden until
         // bindSession sets it.
         adapter.setAIGeneratedHeaderVisible(session?.sessionType == LiveCallSessionType.HISTORY)
@@ -105,13 +105,10 @@ class LiveCallSubtitleChatComponent(
         this.recyclerView?.setOnTouchListener { v, event -> handleTouch(this, v, event) }
         // Pull to refresh starts disabled and is switched on only by the hasMoreHistory state.
         this.swipeRefreshLayout?.isEnabled = false
-        this.swipeRefreshLayout?.setOnRefreshListener {
-            logger.info("onRefresh: load history")
-            onLoadHistoryListener?.invoke()
-        }
+        this.swipeRefreshLayout?.setOnRefreshListener { handleRefresh(this) }
         // The pull asks the view model for the previous page; the page arrives as a history
         // subtitle batch (LiveCallSubtitleChatComponentSubscribe6), which also stops the spinner.
-        setOnLoadHistoryListener { PullToRefreshHistoryAction(this).invoke() }
+        setOnLoadHistoryListener { launchScopedLoad(this) }
         initChatListLayout()
         subscribe()
     }
@@ -338,6 +335,19 @@ class LiveCallSubtitleChatComponent(
     }
 
     companion object {
+        // The list's lambdas (lens SubtitleChatInvoker 1/2 and LiveCallRefreshAction 1 call them too).
+        @JvmStatic
+        fun canAutoScroll(component: LiveCallSubtitleChatComponent): Boolean = !component.userHasScrolled
+
+        @JvmStatic
+        fun launchScopedLoad(component: LiveCallSubtitleChatComponent): Any = PullToRefreshHistoryAction(component).invoke()
+
+        @JvmStatic
+        fun handleRefresh(component: LiveCallSubtitleChatComponent) {
+            component.logger.info("onRefresh: load history")
+            component.onLoadHistoryListener?.invoke()
+        }
+
         /** The list's touch listener (lens TouchDispatchListener 6 calls it too). */
         @JvmStatic
         fun handleTouch(component: LiveCallSubtitleChatComponent, view: View?, event: MotionEvent): Boolean {

@@ -266,12 +266,12 @@ class LiveCallSilenceDialog(
         targetWindow.decorView.systemUiVisibility = systemUiFlags
     }
 
-    private fun onOverlayClicked(view: View) {
+    fun onOverlayClicked(view: View) {
         logger.info("overlay clicked")
         onClickListener?.onClick(view)
     }
 
-    private fun onHangupClicked(view: View) {
+    fun onHangupClicked(view: View) {
         logger.info("hangup clicked")
         onHangupClickListener?.onClick(view)
     }

@@ -94,7 +94,7 @@ public class MultiModalSubjectTrackingManager {
         }
     }
 
-    public final void execute(Runnable runnable) throws Throwable {
+    public final void execute(Runnable runnable) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(runnable, this, changeQuickRedirect, "1", Runnable.class, Void.TYPE).isSupported) {
             // When the executor is null or shut down, the task is dropped without any error.
             if (this.subjectWSExec != null && !this.subjectWSExec.isShutdown()) {

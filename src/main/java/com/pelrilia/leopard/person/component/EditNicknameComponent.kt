@@ -163,8 +163,8 @@ class EditNicknameComponent: UIComponent() {
                 .setContent("是否保存修改")
                 .setAgreeListener { submitNickname(editText.text.toString().trim()) }
                 .setDisagreeListener {
-                    (getComponentContext().context as? EditNicknameActivity)?.finish()
-                }.show(getComponentContext().context as AppCompatActivity)
+                    (componentContext.context as? EditNicknameActivity)?.finish()
+                }.show(componentContext.context as AppCompatActivity)
         }
 
         return sameName
@@ -182,14 +182,14 @@ class EditNicknameComponent: UIComponent() {
         }
         Rpc.modifyUserBaseInfo()
             .assembleReq(nickname, null)
-            .loading(getComponentContext().context)
+            .loading(componentContext.context)
             .request2(object : RpcCallback<UserBaseInfoModifyResultPB>() {
                 override fun onSuccess(t: UserBaseInfoModifyResultPB) {
                     toast("昵称修改成功")
                     // The local profile is updated before finishing, and the screen closes only
                     // when hosted by EditNicknameActivity.
                     UserProfileHelper.updateNickname(nickname)
-                    (getComponentContext().context as? EditNicknameActivity)?.finish()
+                    (componentContext.context as? EditNicknameActivity)?.finish()
                 }
 
                 override fun onFail(error: RpcError) {

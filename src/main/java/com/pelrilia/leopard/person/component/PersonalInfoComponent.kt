@@ -91,18 +91,18 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
             imageInfo.imageUrl = bigPicUrl
             imageList.add(imageInfo)
             PhotoHelper.previewPhoto(
-                    imageList,
+                    ArrayList(imageList),
                     0,
                     view.context,
                     "header",
                     avatarView,
-                    title = "",
-                    showSave = false,
+                    refChatContent = "",
+                    needWatermark = false,
                     style = PreviewStyle.STYLE_PHOTO_CAMERA.value)
         }
         view.findViewById<View>(R.id.rl_item_personal_info_nickname).setOnClickListenerWithDebounce {
             logger.info("nickname clicked")
-            route("editNickname")
+            "editNickname".route()
         }
         view.findViewById<View>(R.id.rl_item_personal_info_sex).setOnClickListenerWithDebounce {
             logger.info("sex clicked")
@@ -117,7 +117,7 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
         }
         view.findViewById<View>(R.id.rl_item_personal_info_introduction).setOnClickListenerWithDebounce {
             logger.info("introduction clicked")
-            route("introduction")
+            "introduction".route()
         }
         // These must be assigned before refreshProfileViews runs, or the lateinit reads throw.
         sexView = findViewById<View>(R.id.tv_item_personal_info_sex) as TextView

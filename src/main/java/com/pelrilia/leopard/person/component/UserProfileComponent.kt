@@ -51,7 +51,7 @@ class UserProfileComponent : UIComponent(), UserProfileController {
             ivSex.visibility = View.GONE
         }
 
-        tvIntroduction.text = UserProfileHelper.introduction
+        tvIntroduction.text = UserProfileHelper.getIntroduction()
     }
 
     lateinit var avatarView: ImageView
@@ -64,13 +64,13 @@ class UserProfileComponent : UIComponent(), UserProfileController {
         tvIntroduction = findViewById(R.id.tv_user_profile_introduction)
 
         val accountManagerService = AccountManagerService
-        val userProfile = accountManagerService.userProfile
+        val userProfile = accountManagerService.getUserProfile()
         logger.info("userProfile:$userProfile")
 
         // Nickname; falls back to the masked mobile number
         var nickname = userProfile.nickname
         nicknameView.text = if (TextUtils.isEmpty(nickname)) {
-            nickname = accountManagerService.userProfile.mobile
+            nickname = accountManagerService.getUserProfile().mobile
             nickname?.run {
                 // Numbers of 11 or more characters keep the first three and everything from index
                 // 7, so "13812345678" becomes "138****5678"; shorter ones show unmasked, and a
@@ -94,7 +94,7 @@ class UserProfileComponent : UIComponent(), UserProfileController {
         // The whole block is the tap target and opens the personInfo route.
         view.setOnClickListenerWithDebounce {
             logger.info("click infoViews")
-            route("personInfo")
+            "personInfo".route()
         }
 
         // Avatar
@@ -103,7 +103,7 @@ class UserProfileComponent : UIComponent(), UserProfileController {
         // Falls back to the default so updateAvatar, which ignores empty URLs, still loads an
         // image.
         if (TextUtils.isEmpty(avatarUrl)) {
-            avatarUrl = Constants.defaultAvatarUrl
+            avatarUrl = Constants.getDefaultAvatarUrl()
         }
         updateAvatar(avatarUrl)
     }

@@ -614,6 +614,23 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 		}
 	}
 
+	/** Border drawn round the crop window (EditCoverActivityImpl); the clip bitmap is rebuilt on the next measure. */
+	public void setBorder(int borderWidth, int color) {
+		if (clipWindow != null) {
+			clipWindow.borderWidth = borderWidth;
+			clipWindow.borderColor = color;
+			clipWindow.cachedBorderWidth = -1f;
+		}
+	}
+
+	/** Frees the loaded bitmap once the page is destroyed. */
+	public void recycle() {
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
+		bitmap = null;
+	}
+
 	public void setDrawable(BitmapDrawable bitmapDrawable) {
 		ChangeQuickRedirect redirect = 支;
 		if (redirect != null

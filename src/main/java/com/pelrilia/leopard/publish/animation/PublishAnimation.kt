@@ -64,5 +64,16 @@ class PublishAnimation {
 
         @JvmField
         val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishAnimation")
+
+        /** The components call these on the class: they go to the shared instance. */
+        fun animateAlpha(view: View?, targetAlpha: Float, duration: Long = 200L) = instance.animateAlphaFromCurrent(view, targetAlpha, duration)
+
+        fun animateAlphaFromCurrent(view: View?, targetAlpha: Float, duration: Long = 200L, onAnimationEnd: (() -> Unit)? = null) =
+            instance.animateAlphaFromCurrent(view, targetAlpha, duration, onAnimationEnd)
+
+        /** The frame layout keeps no readable colour to start from, so the new one is set at once. */
+        fun animateColor(view: ShapeFrameLayout?, targetColor: Int) = instance.applyFrameSolidColor(view, targetColor)
+
+        fun applyLinearSolidColor(view: ShapeLinearLayout?, targetColor: Int) = instance.applyLinearSolidColor(view, targetColor)
     }
 }

@@ -10,13 +10,13 @@ class KeyboardListener
         val component: PublishImagerPreviewComponent
     ) : KeyboardWatcher.KeyboardStateListener {
 
-    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<*, *>?) {
+    override fun onKeyboardClosed(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         component.updateLayoutForClosedKeyboard()
     }
 
     // showPublishView(true) is also called from the insets callback, so it may run more than once
     // for one opening.
-    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<*, *>?) {
+    override fun onKeyboardOpened(top: Int, bottom: Int, params: HashMap<String, Any>?) {
         val titleBarController = component.getComponentContext().findService(PublishTitleBarController::class)
         titleBarController?.showPublishView(true)
     }
@@ -27,7 +27,7 @@ class KeyboardListener
     override fun onKeyboardStateChanged(isClose: Boolean) {
     }
 
-    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<*, *>?) {
+    override fun onKeyboardWindowInsetsState(isShow: Boolean, height: Int, params: HashMap<String, Any>?) {
         PublishImagerPreviewComponent.getLogger(component).info("onKeyboardWindowInsetsState isShow: " + isShow + ", height: " + height)
         // On hide, the height is reset to 0 before onKeyboardHidden, so that call runs with the
         // stored height already cleared.

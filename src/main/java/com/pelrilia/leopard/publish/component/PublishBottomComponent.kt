@@ -1,5 +1,14 @@
 package com.pelrilia.leopard.publish.component
 
+import com.pelrilia.leopard.publish.listeners.BottomCleanupRunnable
+import com.pelrilia.leopard.publish.listeners.BottomClickHandler
+import com.pelrilia.leopard.publish.listeners.BottomClickListener
+import com.pelrilia.leopard.publish.listeners.BottomComponentRunnable
+import com.pelrilia.leopard.publish.listeners.BottomFlagRunnable
+import com.pelrilia.leopard.publish.listeners.BottomStringFunction
+import com.pelrilia.leopard.publish.listeners.BottomSwitchListener
+import com.pelrilia.leopard.publish.listeners.BottomThreeArgFunction
+import com.pelrilia.leopard.publish.listeners.BottomViewClickListener
 import android.content.Intent
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
@@ -61,7 +70,7 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
     var title = ""
     var remixSwitchValue: String? = ""
     var queryId: String = ""
-    private var remixSwitch: SwitchView? = null
+    private var remixSwitchView: SwitchView? = null
     private var publishIcon: ImageView? = null
     private var sharePublishIcon: ImageView? = null
     private var sharePublishButton: ShapeFrameLayout? = null
@@ -71,7 +80,9 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
     private var publishConfigLayout: View? = null
 
     // 二次创作开关变化：埋点后请求修改
-    private val remixSwitchListener = SwitchView.OnCheckedChangeListener { isChecked ->
+    private val remixSwitchListener = BottomSwitchListener(this)
+
+    private fun onRemixSwitchChanged(isChecked: Boolean) {
         logger.info("switchView change, isChecked=$isChecked")
         val params = HashMap<String, String>()
         params["visit_id"] = visitId
@@ -89,13 +100,13 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
      */
     private var hasTitleValue = true
 
-    override fun getRemixSwitch(): String? {
+    override val remixSwitch: String get() {
         // A switch that is absent is reported as "N", the same as unchecked.
-        return if (remixSwitch?.isChecked ?: false) "Y" else "N"
+        return if (remixSwitchView?.isChecked ?: false) "Y" else "N"
     }
 
-    override fun getRemixSwitchBoolean(): Boolean {
-        return remixSwitch?.isChecked ?: false
+    override val remixSwitchBoolean: Boolean get() {
+        return remixSwitchView?.isChecked ?: false
     }
 
     override fun defineServices(): Array<KClass<*>> {
@@ -147,12 +158,9 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
             publishConfigLayout?.visibility = View.VISIBLE
         }
         // 刷新remix数据
-        remixSwitch?.setOnCheckedChangeListener(null)
+        remixSwitchView?.setOnCheckedChangeListener(null)
         // 延迟更新切换开关
-        remixSwitch?.postDelayed({
-            remixSwitch?.isChecked = canRemix
-            remixSwitch?.setOnCheckedChangeListener(remixSwitchListener)
-        }, 450)
+        remixSwitchView?.postDelayed(BottomFlagRunnable(this, canRemix), 450)
     }
 
     private fun updateAuthor(avatarUrl: String, nickname: String) {
@@ -177,41 +185,18 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
         this.queryId = currentIntent?.getStringExtra("queryId") ?: ""
         this.publishButton = view.findViewById<ShapeFrameLayout?>(R.id.fl_flash_app_publish_bottom)
             ?.apply {
-                setOnClickListenerWithDebounce {
-                    // If the instance is empty, the "select app" toast wins even when the title is
-                    // also missing. Tracking and publishing happen only when both are present.
-                    if (hasTitleValue && !TextUtils.isEmpty(instanceId)) {
-                        val params = HashMap<String, String>()
-                        params["visit_id"] = visitId
-                        params["artifact_id"] = artifactId
-                        params["artifact_version"] = artifactVersion
-                        params["scene"] = scene
-                        params["recreation"] = getRemixSwitchBoolean().toString()
-                        LPSpmUtil.click("a5053.b162266.c464508.d683295", params)
-                        publishControl?.publish()
-                    } else if (TextUtils.isEmpty(instanceId)) {
-                        logger.info("publish click, instanceId is empty")
-                        publishControl?.showToast("请选择闪应用")
-                    } else {
-                        publishControl?.showToast("请填写标题")
-                    }
-                }
+                setOnClickListenerWithDebounce(BottomClickListener(this@PublishBottomComponent))
             }
         this.publishIcon = view.findViewById<ImageView?>(R.id.iv_flash_app_bottom_publish)
         this.sharePublishButton =
             view.findViewById<ShapeFrameLayout?>(R.id.fl_flash_app_publish_share)
         this.sharePublishIcon = view.findViewById<ImageView?>(R.id.iv_flash_app_publish_share)
-        this.sharePublishButton?.setOnClickListenerWithDebounce {
-            showSharePanel()
-        }
+        this.sharePublishButton?.setOnClickListenerWithDebounce(BottomClickHandler(this))
 
         this.publishText = view.findViewById<TextView?>(R.id.tv_flash_app_bottom_publish)
-        this.remixSwitch = view.findViewById<SwitchView>(R.id.switch_allow_edit)
+        this.remixSwitchView = view.findViewById<SwitchView>(R.id.switch_allow_edit)
         this.moreSettingsView = view.findViewById<View?>(R.id.ll_more_settings)?.apply {
-            setOnClickListenerWithDebounce {
-                logger.info("settingLayout click")
-                showSettingsDialog()
-            }
+            setOnClickListenerWithDebounce(BottomViewClickListener(this@PublishBottomComponent))
         }
         this.publishConfigLayout = view.findViewById<View>(R.id.ll_publish_config_layout)
         // 1. 无instanceId，不显示全公开设置
@@ -221,10 +206,7 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
             publishConfigLayout?.visibility = View.VISIBLE
             // Set the initial state before attaching the listener, so the value from the intent is
             // not reported as a user toggle.
-            remixSwitch?.post {
-                remixSwitch?.isChecked = FlashAppInfoHelper.canRemix(remixSwitchValue)
-                remixSwitch?.setOnCheckedChangeListener(remixSwitchListener)
-            }
+            remixSwitchView?.post(BottomCleanupRunnable(this))
         }
 
         // 更新创作区样式
@@ -276,31 +258,7 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
         // is allowed until the first report.
         hasTitleValue = textResult == EditTextResult.HAS_VALUE
         // Run the style changes on the UI thread, since this may be called from elsewhere.
-        UiHandler.post {
-            if (hasTitleValue) {
-                // Promo styling fades the buttons instead of recoloring them, so the market colors
-                // are kept.
-                if (!FlashMarketConfigHelperV2.isPromoOn()) {
-                    PublishAnimation.animateColor(publishButton, ColorToken.COLOR_BUTTON_TOP.color)
-                    PublishAnimation.animateColor(sharePublishButton, ColorToken.COLOR_BUTTON_TOP.color)
-                } else {
-                    PublishAnimation.animateAlpha(publishButton, 1.0f)
-                    PublishAnimation.animateAlpha(sharePublishButton, 1.0f)
-                }
-                // Only the share button's clickability is toggled. The publish button stays
-                // clickable so its handler can show the "fill in title" toast.
-                sharePublishButton?.isClickable = true
-            } else {
-                if (!FlashMarketConfigHelperV2.isPromoOn()) {
-                    PublishAnimation.animateColor(publishButton, ColorToken.COLOR_BUTTON_SWITCH.color)
-                    PublishAnimation.animateColor(sharePublishButton, ColorToken.COLOR_BUTTON_SWITCH.color)
-                } else {
-                    PublishAnimation.animateAlpha(publishButton, 0.5f)
-                    PublishAnimation.animateAlpha(sharePublishButton, 0.5f)
-                }
-                sharePublishButton?.isClickable = false
-            }
-        }
+        UiHandler.post(BottomComponentRunnable(this))
     }
 
     fun changeRemixStatus(status: Boolean) {
@@ -314,7 +272,7 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
         req.fillTagValue(1, entryList)
         // Detach the listener while the request runs, so reverting the switch on failure does not
         // start a second request. Both callbacks must reattach it.
-        remixSwitch?.setOnCheckedChangeListener(null)
+        remixSwitchView?.setOnCheckedChangeListener(null)
         Rpc.modifyAppInfo().assembleReq(instanceId, null, null, req)
             .request2(object : RpcCallback<FlashAppInfoModifyResultPB>() {
                 override fun onSuccess(result: FlashAppInfoModifyResultPB) {
@@ -324,7 +282,7 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
                         logger.info("changeRemixStatus onSuccess: success")
                         FlashAppModifyEventHelper.dispatchRemixSwitchModify(null, instanceId, status)
                         FlashAppModifyHelper.sendRemixStatus(instanceId, status)
-                        remixSwitch?.let {
+                        remixSwitchView?.let {
                             ToastUtils.showCustomToast(
                                 it.context,
                                 "修改成功", R.drawable.icon_green_select, 0
@@ -334,24 +292,24 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
                     } else {
                         logger.error("changeRemixStatus onSuccess: ${result.resultMsg}")
                         // Roll the switch back to the state it had before the user's tap.
-                        remixSwitch?.isChecked = !status;
+                        remixSwitchView?.isChecked = !status;
                         val resultMsg = result.resultMsg ?: ""
                         if (!TextUtils.isEmpty(resultMsg)) {
                             toast(resultMsg)
                         }
                     }
-                    remixSwitch?.setOnCheckedChangeListener(remixSwitchListener)
+                    remixSwitchView?.setOnCheckedChangeListener(remixSwitchListener)
                 }
 
                 override fun onFail(error: RpcError) {
                     super.onFail(error)
                     logger.error("changeRemixStatus onFail: ${error.errorCode}, ${error.errorMsg}")
-                    remixSwitch?.isChecked = !status;
+                    remixSwitchView?.isChecked = !status;
                     val errorMsg = error.errorMsg ?: ""
                     if (!TextUtils.isEmpty(errorMsg)) {
                         toast(errorMsg)
                     }
-                    remixSwitch?.setOnCheckedChangeListener(remixSwitchListener)
+                    remixSwitchView?.setOnCheckedChangeListener(remixSwitchListener)
                 }
             })
     }
@@ -368,29 +326,16 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
         settingsDialog.imageHeight = (componentContext.findService(PublishEditService::class)?.coverImageHeight).toString()
         settingsDialog.allowEdit = false
         // The dialog starts from the switch's current state, not from the value in the intent.
-        settingsDialog.remixEnabled = remixSwitch?.isChecked ?: false
+        settingsDialog.remixEnabled = remixSwitchView?.isChecked ?: false
         settingsDialog.visitId = visitId
         settingsDialog.scene = scene
         settingsDialog.artifactVersion = artifactVersion
         settingsDialog.artifactId = artifactId
         settingsDialog.coverUrl =  publishControl?.coverImageUrl?: ""
         // 处理标题变化
-        settingsDialog.setNameChangeCallback { newName ->
-            logger.info("onTitleChanged, newName=$newName")
-            // Keep the local title in step with the dialog, so later sharing and reopening use the
-            // new name.
-            title = newName
-            componentContext.findService(PublishEditService::class)?.changeArtifactName(newName)
-        }
+        settingsDialog.nameChangeCallback = BottomStringFunction(this) as (String) -> Unit
         // 处理封面变化
-        settingsDialog.setCoverChangeCallback { url, width, height ->
-            logger.info("onCoverChanged, url=$url, with=$width, height=$height")
-            // 通知编辑层重新渲染容器
-            publishControl?.updateCoverImage(url, width.toString(), height.toString())
-            // The cover is pushed to both the publish control and the edit service. The local
-            // share data reads the cover URL from publishControl.
-            componentContext.findService(PublishEditService::class)?.changeCover(url, width, height)
-        }
+        settingsDialog.coverChangeCallback = BottomThreeArgFunction(this) as (String, Int, Int) -> Unit
 
         settingsDialog.show(fragmentActivity)
     }
@@ -407,9 +352,9 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
         val shareParams = buildShareParams()
         SharePanelFacade.showSharePanel(
             activity = activity,
-            shareInfo = shareParams,
-            original = LeopardShareOriginal.FLASH_APP_PUBLISHING,
-            from = LeopardShareFrom.MAIN,
+            appMap = shareParams,
+            shareOriginal = LeopardShareOriginal.FLASH_APP_PUBLISHING,
+            shareFrom = LeopardShareFrom.MAIN,
             format = LeopardShareFormat.APP
         )
     }
@@ -443,4 +388,100 @@ class PublishBottomComponent(private var publishControl: PublishFunctionControl?
         return shareInfo
     }
 
+    companion object {
+        /** Entries of the publish/listeners pieces (the lambdas' bodies, moved). */
+        @JvmStatic
+        fun onPublishClick(component: PublishBottomComponent, view: View?) = with(component) {
+            // If the instance is empty, the "select app" toast wins even when the title is
+            // also missing. Tracking and publishing happen only when both are present.
+            if (hasTitleValue && !TextUtils.isEmpty(instanceId)) {
+                val params = HashMap<String, String>()
+                params["visit_id"] = visitId
+                params["artifact_id"] = artifactId
+                params["artifact_version"] = artifactVersion
+                params["scene"] = scene
+                params["recreation"] = remixSwitchBoolean.toString()
+                LPSpmUtil.click("a5053.b162266.c464508.d683295", params)
+                publishControl?.publish()
+            } else if (TextUtils.isEmpty(instanceId)) {
+                logger.info("publish click, instanceId is empty")
+                publishControl?.showErrorToast("请选择闪应用")
+            } else {
+                publishControl?.showErrorToast("请填写标题")
+        }
+        }
+
+        @JvmStatic
+        fun dispatchShareClick(component: PublishBottomComponent, view: View?) = component.showSharePanel()
+
+        @JvmStatic
+        fun dispatchSettingsClick(component: PublishBottomComponent, view: View?) {
+            component.logger.info("settingLayout click")
+            component.showSettingsDialog()
+        }
+
+        @JvmStatic
+        fun onSwitchCheckedChanged(component: PublishBottomComponent, isChecked: Boolean) = component.onRemixSwitchChanged(isChecked)
+
+        /** Initial switch state from the intent, set before the listener so it is not reported as a toggle. */
+        @JvmStatic
+        fun dispatchRefreshRemixSwitch(component: PublishBottomComponent) = with(component) {
+            remixSwitchView?.isChecked = FlashAppInfoHelper.canRemix(remixSwitchValue)
+            remixSwitchView?.setOnCheckedChangeListener(remixSwitchListener)
+        }
+
+        @JvmStatic
+        fun dispatchApplyRemixSwitch(component: PublishBottomComponent, canRemix: Boolean) = with(component) {
+            remixSwitchView?.isChecked = canRemix
+            remixSwitchView?.setOnCheckedChangeListener(remixSwitchListener)
+        }
+
+        @JvmStatic
+        fun dispatchUpdatePublishButtonState(component: PublishBottomComponent) = with(component) {
+            if (hasTitleValue) {
+                // Promo styling fades the buttons instead of recoloring them, so the market colors
+                // are kept.
+                if (!FlashMarketConfigHelperV2.isPromoOn()) {
+                    PublishAnimation.animateColor(publishButton, ColorToken.COLOR_BUTTON_TOP.color)
+                    PublishAnimation.animateColor(sharePublishButton, ColorToken.COLOR_BUTTON_TOP.color)
+                } else {
+                    PublishAnimation.animateAlpha(publishButton, 1.0f)
+                    PublishAnimation.animateAlpha(sharePublishButton, 1.0f)
+                }
+                // Only the share button's clickability is toggled. The publish button stays
+                // clickable so its handler can show the "fill in title" toast.
+                sharePublishButton?.isClickable = true
+            } else {
+                if (!FlashMarketConfigHelperV2.isPromoOn()) {
+                    PublishAnimation.animateColor(publishButton, ColorToken.COLOR_BUTTON_SWITCH.color)
+                    PublishAnimation.animateColor(sharePublishButton, ColorToken.COLOR_BUTTON_SWITCH.color)
+                } else {
+                    PublishAnimation.animateAlpha(publishButton, 0.5f)
+                    PublishAnimation.animateAlpha(sharePublishButton, 0.5f)
+                }
+                sharePublishButton?.isClickable = false
+        }
+        }
+
+        @JvmStatic
+        fun handleText(component: PublishBottomComponent, newName: String): Any = with(component) {
+            logger.info("onTitleChanged, newName=$newName")
+            // Keep the local title in step with the dialog, so later sharing and reopening use the
+            // new name.
+            title = newName
+            componentContext.findService(PublishEditService::class)?.changeArtifactName(newName)
+            Unit
+        }
+
+        @JvmStatic
+        fun dispatchCoverChanged(component: PublishBottomComponent, url: String, width: Int, height: Int): Any = with(component) {
+            logger.info("onCoverChanged, url=$url, with=$width, height=$height")
+            // 通知编辑层重新渲染容器
+            publishControl?.updateCoverImage(url, width.toString(), height.toString())
+            // The cover is pushed to both the publish control and the edit service. The local
+            // share data reads the cover URL from publishControl.
+            componentContext.findService(PublishEditService::class)?.changeCover(url, width, height)
+            Unit
+        }
+    }
 }

@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.publish.component
 
+import com.pelrilia.leopard.publish.listeners.ImagePreviewClickListener
+import com.pelrilia.leopard.publish.listeners.ImagePreviewTouchHandler
+import com.pelrilia.leopard.publish.listeners.ImagerPreviewFilterFunction
+import com.pelrilia.leopard.publish.listeners.ImagerPreviewFocusListener
+import com.pelrilia.leopard.publish.listeners.ImagerPreviewTouchListener
+import com.pelrilia.leopard.publish.listeners.InputFilterFunction
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -53,6 +59,86 @@ import kotlin.reflect.KClass
 class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), PublishEditService {
     companion object {
         private const val MAX_TITLE_LENGTH_ONLY_CHINESE_COUNT = 8
+
+        // Entries of the publish/listeners pieces (the listener lambdas' bodies, moved).
+        @JvmStatic
+        fun handleInputFilter(filter: InputFilter?): Boolean = filter is InputFilter.LengthFilter
+
+        @JvmStatic
+        fun filterInput(filter: InputFilter?): Boolean = filter is InputFilter.LengthFilter
+
+        /** 点击输入框以外区域时隐藏键盘并清除焦点 */
+        @JvmStatic
+        fun dispatchTouchEvent(component: PublishImagerPreviewComponent, view: View, event: MotionEvent): Boolean = with(component) {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                val editTextRect = Rect()
+                val editTitleRect = Rect()
+                etPublish?.getGlobalVisibleRect(editTextRect)
+                etTitle?.getGlobalVisibleRect(editTitleRect)
+                val x = event.rawX.toInt()
+                val y = event.rawY.toInt()
+                // Each box is checked on its own, so a touch inside one box still clears focus
+                // from the other.
+                if (!editTextRect.contains(x, y)) {
+                    val activity = view.context as? Activity
+                    if (activity != null) {
+                        hideSoftKeyboard(activity)
+                        etPublish?.isCursorVisible = false
+                        etPublish?.clearFocus()
+                        logger.info("点击非 EditText 区域，隐藏键盘: x=$x, y=$y, editTextRect=$editTextRect")
+                    }
+                }
+                if (!editTitleRect.contains(x, y)) {
+                    val activity = view.context as? Activity
+                    if (activity != null) {
+                        hideSoftKeyboard(activity)
+                        showTitleIcon(true)
+                        etTitle?.isCursorVisible = false
+                        etTitle?.clearFocus()
+                        logger.info("点击非 EditTitleText 区域，隐藏键盘: x=$x, y=$y, editTitleRect=$editTitleRect")
+                    }
+                }
+            }
+            // Returning false lets the touch reach child views as usual.
+            false
+        }
+
+        /** 点击标题图标时弹出键盘并将光标移到末尾 */
+        @JvmStatic
+        fun dispatchEditClick(component: PublishImagerPreviewComponent, view: View?) = with(component) {
+            showKeyboard(etTitle!!)
+            showTitleIcon(false)
+            etTitle?.isCursorVisible = true
+            etTitle?.setSelection(etTitle?.text?.length ?: 0)
+        }
+
+        @JvmStatic
+        fun onEditTextFocusChange(component: PublishImagerPreviewComponent, view: View?, hasFocus: Boolean) = with(component) {
+            etPublish?.isCursorVisible = hasFocus
+            // The selection is re-set after focus settles, with the caret kept where it is.
+            if (hasFocus) {
+                etPublish?.post {
+                    etPublish?.setSelection(etPublish?.selectionStart ?: 0)
+                }
+            }
+        }
+
+        /** 按下内容输入框时切换到内容编辑状态 */
+        @JvmStatic
+        fun onEditTextTouch(component: PublishImagerPreviewComponent, view: View?, event: MotionEvent?): Boolean = with(component) {
+            etPublish?.post {
+                etPublish?.isCursorVisible = true
+                etPublish?.setSelection(etPublish?.selectionStart ?: 0)
+            }
+            showTitleIcon(true)
+            etTitle?.isCursorVisible = false
+            etTitle?.clearFocus()
+            // Touching the content box moves the publish action from the bottom bar to the
+            // title bar. onPostEventKeyboardHide switches it back.
+            componentContext.findService(PublishBottomComponent::class)?.showBottomPublishView(false)
+            componentContext.findService(PublishTitleBarController::class)?.showPublishView(true)
+            false
+        }
     }
     /**
      * 窗口根视图
@@ -93,7 +179,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
     /**
      * 当前标题文案
      */
-    private var titleText: String = ""
+    private var currentTitle: String = ""
 
     /**
      * 当前标题输入校验结果
@@ -188,14 +274,14 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
         )
         initKeyboardListener(view)
         coverUrl = intent?.getStringExtra("coverImageUrl") ?: ""
-        titleText = intent?.getStringExtra("title") ?: ""
+        currentTitle = intent?.getStringExtra("title") ?: ""
         // Width and height are kept as strings and turned back into Int where they are read.
         coverWidth = intent?.getIntExtra("coverImageWidth", 0).toString()
         coverHeight = intent?.getIntExtra("coverImageHeight", 0).toString()
         instanceId = intent?.getStringExtra("instanceId")
         visitId = intent?.getStringExtra("visit_id")
         val source = intent?.getStringExtra("source")
-        logger.info("imageUrl: $coverUrl, title: $titleText , coverImageWidth: $coverWidth, height: $coverHeight , source: $source")
+        logger.info("imageUrl: $coverUrl, title: $currentTitle , coverImageWidth: $coverWidth, height: $coverHeight , source: $source")
         titleIcon = view.findViewById(R.id.iv_flash_app_publish_preview_title)
         etTitle = view.findViewById(R.id.et_flash_app_publish_preview_title)
 
@@ -204,14 +290,14 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
         changeView = view.findViewById(R.id.ll_flash_app_publish_preview_change)
         shapeLayout = view.findViewById(R.id.sl_flash_app_publish_preview)
         ivPreview = view.findViewById(R.id.iv_flash_app_publish_preview)
-        ivPreview?.setCorners(14f, 14f, 14f, 14f)
+        ivPreview?.setCornerRadii(14f, 14f, 14f, 14f)
 
         // 设置图片预览宽度并记录原始尺寸
         try {
             val params = ivPreview?.layoutParams
             // The preview takes half of the screen width minus 62dp. On a 1080 px screen at
             // density 3: (1080 - 186) / 2 = 447.
-            params?.width = (DisplayUtils.getRealScreenWidth(context) - DisplayUtils.dpToPx(62F)) / 2
+            params?.width = (DisplayUtils.getRealScreenWidth(requireContext()) - DisplayUtils.dpToPx(62F)) / 2
             ivPreview?.layoutParams = params
             // 布局完成后记录图片原始尺寸
             ivPreview?.post {
@@ -243,39 +329,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
         // the title bar's enabled state.
         UiHandler.post { loadData(true) }
         // 点击输入框以外区域时隐藏键盘并清除焦点
-        container.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                val editTextRect = Rect()
-                val editTitleRect = Rect()
-                etPublish?.getGlobalVisibleRect(editTextRect)
-                etTitle?.getGlobalVisibleRect(editTitleRect)
-                val x = event.rawX.toInt()
-                val y = event.rawY.toInt()
-                // Each box is checked on its own, so a touch inside one box still clears focus
-                // from the other.
-                if (!editTextRect.contains(x, y)) {
-                    val activity = view.context as? Activity
-                    if (activity != null) {
-                        hideSoftKeyboard(activity)
-                        etPublish?.isCursorVisible = false
-                        etPublish?.clearFocus()
-                        logger.info("点击非 EditText 区域，隐藏键盘: x=$x, y=$y, editTextRect=$editTextRect")
-                    }
-                }
-                if (!editTitleRect.contains(x, y)) {
-                    val activity = view.context as? Activity
-                    if (activity != null) {
-                        hideSoftKeyboard(activity)
-                        showTitleIcon(true)
-                        etTitle?.isCursorVisible = false
-                        etTitle?.clearFocus()
-                        logger.info("点击非 EditTitleText 区域，隐藏键盘: x=$x, y=$y, editTitleRect=$editTitleRect")
-                    }
-                }
-            }
-            // Returning false lets the touch reach child views as usual.
-            false
-        }
+        container.setOnTouchListener(ImagePreviewTouchHandler(this))
         setupEditTextListener()
     }
 
@@ -284,7 +338,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
         val originalFilters = etTitle?.filters?.toMutableList() ?: mutableListOf()
         // Existing length filters are dropped so only this filter truncates, and a truncation is
         // never silent without the toast.
-        originalFilters.removeAll { it is InputFilter.LengthFilter }
+        originalFilters.removeAll(ImagerPreviewFilterFunction() as (InputFilter) -> Boolean)
         // 添加输入限制过滤器，使用自定义过滤器
         originalFilters.add(createLengthFilter(view, MAX_TITLE_LENGTH_ONLY_CHINESE_COUNT * 2))
         val inputFilters = originalFilters.toTypedArray()
@@ -318,12 +372,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
             false
         }
         // 点击标题图标时弹出键盘并将光标移到末尾
-        titleIcon?.setOnClickListener {
-            showKeyboard(etTitle!!)
-            showTitleIcon(false)
-            etTitle?.isCursorVisible = true
-            etTitle?.setSelection(etTitle?.text?.length ?: 0)
-        }
+        titleIcon?.setOnClickListener(ImagePreviewClickListener(this))
         titleTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -333,9 +382,9 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
 
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString() ?: ""
-                // Text set from code matches titleText, so only a real edit flips this flag, and
+                // Text set from code matches currentTitle, so only a real edit flips this flag, and
                 // nothing here clears it again.
-                if (text != titleText) {
+                if (text != currentTitle) {
                     userChangedTitle = true
                 }
                 editTextResult = classify(text)
@@ -403,13 +452,13 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
         coverUrl = coverImageUrl
         if (userChangedTitle) {
             logger.info("userChangedTitle, has change title, name=$name")
-            // The typed title is copied into titleText because loadData below rewrites etTitle
-            // from titleText and would otherwise drop the user's edit.
-            titleText = etTitle?.text.toString()
+            // The typed title is copied into currentTitle because loadData below rewrites etTitle
+            // from currentTitle and would otherwise drop the user's edit.
+            currentTitle = etTitle?.text.toString()
         } else {
             // While the user has not edited the title, picking a work replaces it with that work's
             // name.
-            titleText = name
+            currentTitle = name
             logger.info("user not change title, name=$name")
         }
         coverWidth = coverImageWidth.toString()
@@ -446,20 +495,20 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
             logger.info("userChangedTitle, not change title, artifactName=$artifactName")
             return
         }
-        // titleText is set before setText so the still-attached watcher sees equal text and leaves
+        // currentTitle is set before setText so the still-attached watcher sees equal text and leaves
         // userChangedTitle false.
-        titleText = artifactName
+        currentTitle = artifactName
         etTitle?.setText(artifactName)
         clearTitleFocus()
     }
 
-    override fun getCoverImageWidth(): Int {
+    override val coverImageWidth: Int get() {
         val width = this.coverWidth
         // An empty or null width gives 0.
         return if (TextUtils.isEmpty(width)) 0 else width?.toInt() ?: 0
     }
 
-    override fun getCoverImageHeight(): Int {
+    override val coverImageHeight: Int get() {
         val height = this.coverHeight
         return if (TextUtils.isEmpty(height)) 0 else height?.toInt() ?: 0
     }
@@ -501,14 +550,14 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
 
         // 设置标题期间移除文本监听
         etTitle?.removeTextChangedListener(titleTextWatcher)
-        if (titleText.isEmpty()) {
+        if (currentTitle.isEmpty()) {
             etTitle?.hint = "自定义标题"
             // 验证发布按钮状态（标题输入字符验证）
             componentContext?.findService(PublishTitleBarController::class)?.changePublishView(EditTextResult.EMPTY)
             // 验证发布按钮状态（图文或标题有改变文案）
             componentContext?.findService(PublishController::class)?.changePublishView(EditTextResult.EMPTY)
         } else {
-            etTitle?.setText(titleText)
+            etTitle?.setText(currentTitle)
             // A non-empty loaded title is taken as HAS_VALUE directly, without going through
             // classify.
             editTextResult = EditTextResult.HAS_VALUE
@@ -529,7 +578,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
     /**
      * 获取去除首尾空白后的标题文案
      */
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         // Leading and trailing whitespace is removed.
         return etTitle?.text?.trim().toString()
     }
@@ -537,7 +586,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
     /**
      * 获取输入面板文案
      */
-    override fun getInputPanelText(): String {
+    override val inputPanelText: String get() {
         return etPublish?.text?.toString() ?: "null"
     }
 
@@ -546,7 +595,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
      */
     override fun hideKeyboard() {
         try {
-            hideSoftKeyboard(context as Activity)
+            hideSoftKeyboard(requireContext() as Activity)
             etTitle?.clearFocus()
             etPublish?.clearFocus()
         } catch (e: Exception) {
@@ -559,7 +608,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
         val originalFilters = etPublish?.filters?.toMutableList() ?: mutableListOf()
 
         // 移除已有的长度限制过滤器
-        originalFilters.removeAll { it is InputFilter.LengthFilter }
+        originalFilters.removeAll(InputFilterFunction() as (InputFilter) -> Boolean)
         // The content box is capped at 200 chars by the same toast-showing filter.
         originalFilters.add(createLengthFilter(view, 200))
 
@@ -575,30 +624,9 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
                     logger.debug("setTextCursorDrawable failed, using default cursor")
                 }
             }
-            onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                etPublish?.isCursorVisible = hasFocus
-                // The selection is re-set after focus settles, with the caret kept where it is.
-                if (hasFocus) {
-                    etPublish?.post {
-                        etPublish?.setSelection(etPublish?.selectionStart ?: 0)
-                    }
-                }
-            }
+            onFocusChangeListener = ImagerPreviewFocusListener(this@PublishImagerPreviewComponent)
             // 按下内容输入框时切换到内容编辑状态
-            setOnTouchListener { _, _ ->
-                etPublish?.post {
-                    etPublish?.isCursorVisible = true
-                    etPublish?.setSelection(etPublish?.selectionStart ?: 0)
-                }
-                showTitleIcon(true)
-                etTitle?.isCursorVisible = false
-                etTitle?.clearFocus()
-                // Touching the content box moves the publish action from the bottom bar to the
-                // title bar. onPostEventKeyboardHide switches it back.
-                componentContext.findService(PublishBottomComponent::class)?.showBottomPublishView(false)
-                componentContext.findService(PublishTitleBarController::class)?.showPublishView(true)
-                false
-            }
+            setOnTouchListener(ImagerPreviewTouchListener(this@PublishImagerPreviewComponent))
         }
 
     }
@@ -628,14 +656,18 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
         KeyboardWatcherController.getInstance().initialize(view.context as Activity)
         // 设置自定义监听器
         keyboardListener = object : KeyboardWatcher.KeyboardStateListener {
-            override fun onKeyboardShow(height: Int) {
+            override fun onKeyboardStateChanged(isVisible: Boolean, height: Int) {
+                if (!isVisible) {
+                    onKeyboardHide()
+                    return
+                }
                 keyboardHeight = height
                 // The resize is posted so it runs after the current message and reads etPublish's
                 // position afterwards.
                 rootView?.post { adjustImageSizeForKeyboard() }
             }
 
-            override fun onKeyboardHide() {
+            fun onKeyboardHide() {
                 keyboardHeight = 0
                 restoreImageSize()
                 onPostEventKeyboardHide()
@@ -662,7 +694,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
     private fun showKeyboard(view: View?) {
         logger.info("showKeyboard view${view?.isEnabled}")
         UiHandler.post {
-            KeyboardWatcher.getInstance().showKeyboard(view)
+            KeyboardWatcher.getInstance().showKeyboard(view ?: return@post)
         }
     }
 
@@ -743,7 +775,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
 
         try {
             // 获取真实屏幕高度
-            val screenHeight = DisplayUtils.getRealScreenHeight(context)
+            val screenHeight = DisplayUtils.getRealScreenHeight(requireContext())
             val location = IntArray(2)
             editText.getLocationOnScreen(location)
             // The bottom of etPublish is estimated as its top on screen plus lineHeight *

@@ -124,7 +124,7 @@ class PublishTitleBarComponent(
     override fun showPublishView(show: Boolean) {
         logger.info("showPublishView: $show")
         val container = publishContainer ?: return
-        val title = componentContext.findService(PublishEditService::class)?.getTitleText()
+        val title = componentContext.findService(PublishEditService::class)?.titleText
 
         // Cancel any running fade first so it cannot end on a stale alpha after the new one
         // starts.
@@ -260,7 +260,7 @@ class PublishTitleBarComponent(
                     PublishController::class
                 )
                 // Sent as "null" when no PublishController service is found.
-                params["recreation"] = publishController?.getRemixSwitchBoolean().toString()
+                params["recreation"] = publishController?.remixSwitchBoolean.toString()
                 LPSpmUtil.click("a5053.b162266.c464508.d683295", params)
                 component.publishFunctionControl?.publish()
             } else {

@@ -38,7 +38,7 @@ public final class TitleBarClickHandler implements View.OnClickListener, View$On
             return;
         }
         // view is passed on as received, together with the held component.
-        PublishTitleBarComponent.dispatchPublishClick(this.component, view);
+        PublishTitleBarComponent.onPublishClick(this.component, view);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class TitleBarClickListener implements View.OnClickListener, View$O
             return;
         }
         // Reached only through __onClick_stub in this class, never straight from onClick.
-        PublishTitleBarComponent.dispatchCloseClick(this.component, view);
+        PublishTitleBarComponent.onCloseClick(this.component, view);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class TitleBarTaskRunnable implements com.alipay.dexaop.stub.java.l
             return;
         }
         // Reached directly from run when bit 2 of sFlag is clear, and from __run_stub.
-        PublishTitleBarComponent.dispatchUpdateAnimation(this.component);
+        PublishTitleBarComponent.updateAnimation(this.component);
     }
 
     @Override

@@ -307,7 +307,7 @@ public abstract class BuryRecord {
      * The eight long values are passed to the task in the same order they are declared. The log
      * line prints them after the identifiers.
      */
-    public static void recordLiveAMAEnd(int amaErrorCode, long amaStart, long amaStartRecordSuccess, long amaSpeechEnd, long amaNoSpeech, long amaGetQuery, long amaGetAnswerStart, long amaGetAnswerEnd, String roomId, String sessionId, String tid, String trackToken, String chatQueryId, String extInfo, boolean isFusion) throws Throwable {
+    public static void recordLiveAMAEnd(int amaErrorCode, long amaStart, long amaStartRecordSuccess, long amaSpeechEnd, long amaNoSpeech, long amaGetQuery, long amaGetAnswerStart, long amaGetAnswerEnd, String roomId, String sessionId, String tid, String trackToken, String chatQueryId, String extInfo, boolean isFusion) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{amaErrorCode, amaStart, amaStartRecordSuccess, amaSpeechEnd, amaNoSpeech, amaGetQuery, amaGetAnswerStart, amaGetAnswerEnd, roomId, sessionId, tid, trackToken, chatQueryId, extInfo, isFusion, int.class, long.class, long.class, long.class, long.class, long.class, long.class, long.class, String.class, String.class, String.class, String.class, String.class, String.class, boolean.class, void.class}, null, redirect, "7").isSupported) {
             return;
@@ -368,7 +368,7 @@ public abstract class BuryRecord {
         CommonUtils.executeNormal(runnable);
     }
 
-    public static void recordLiveSpeechStatus(boolean isFusion, String roomId, String sessionId, String tid, String status) throws Throwable {
+    public static void recordLiveSpeechStatus(boolean isFusion, String roomId, String sessionId, String tid, String status) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{isFusion, roomId, sessionId, tid, status, boolean.class, String.class, String.class, String.class, String.class, void.class}, null, redirect, "17").isSupported) {
             return;
@@ -381,7 +381,7 @@ public abstract class BuryRecord {
         CommonUtils.executeNormal(runnable);
     }
 
-    public static void recordLiveSendEvent(boolean isFusion, String roomId, String sessionId, String tid, String name) throws Throwable {
+    public static void recordLiveSendEvent(boolean isFusion, String roomId, String sessionId, String tid, String name) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{isFusion, roomId, sessionId, tid, name, boolean.class, String.class, String.class, String.class, String.class, void.class}, null, redirect, "15").isSupported) {
             return;
@@ -431,7 +431,7 @@ public abstract class BuryRecord {
         CommonUtils.executeNormal(runnable);
     }
 
-    public static void recordLiveReceiveData(String roomId, String sessionId, String tid, String trackToken, String data, boolean isFusion) throws Throwable {
+    public static void recordLiveReceiveData(String roomId, String sessionId, String tid, String trackToken, String data, boolean isFusion) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{roomId, sessionId, tid, trackToken, data, isFusion, String.class, String.class, String.class, String.class, String.class, boolean.class, void.class}, null, redirect, "13").isSupported) {
             return;

@@ -1053,7 +1053,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         if (funFactContainer != null) {
             removeEntityAnimViews(false);
             removeView(funFactContainer);
-            funFactContainer.reset(); // 回到初始状态
+            funFactContainer.onHide(); // 回到初始状态
         }
 
         // Maps the render type to a case below. Unknown types get -1 and go to the default branch.
@@ -1821,7 +1821,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                     amaIndicator.show(false);
 
                     if (batch.isCancelled//
-                            || funFactContainer != null && funFactContainer.isEmptyContent()) {
+                            || funFactContainer != null && funFactContainer.hasAnyEdits()) {
                         styleRunnable.run();
                     } else {
                         if (AppEntryHelper.isTargetPageEntry(null)) {
@@ -1833,7 +1833,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                             FavoriteEvent event = new FavoriteEvent(getContext(), this);
                             batch.getFavoriteTitle();
                             batch.getFavoriteDesc();
-                            AutoTrackerUtils.updateActivityState(batch.activityHashCode, false);
+                            AutoTrackerUtils.getOrRefreshToken(batch.activityHashCode, false);
                             event.objectId = batch.getObjectId();
                             event.favoriteTime = batch.collectId;
                             EmeraldBus bus = EmeraldBus.instance;

@@ -2164,9 +2164,9 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                         String primaryText = createAgainEvent.primaryText;
                         ImageSearchInfo containerInfo = container.searchInfo;
                         if (containerInfo != null && !TextUtils.isEmpty(containerInfo.chatSessionId)) {
-                            container.previewImage.setImageBitmap(BitmapUtils.decodeBitmap(container.searchInfo.chatSessionId, false));
+                            container.previewImage.setImageBitmap(BitmapUtils.loadImage(container.searchInfo.chatSessionId, false));
                         }
-                        container.promptView.setPrompt(primaryText);
+                        ("IMAGE".equals(container.aigcType) ? container.imageLayout : container.videoLayout).inputLayout.setInputText(primaryText);
                     }
                 }
             }
@@ -2545,7 +2545,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
     }
 
     public String getEntityBitmapBase64ForH5() {
-        return viewModel.getEntityBitmapBase64();
+        return viewModel.getEntityBitmapBase64ForH5();
     }
 
     /**

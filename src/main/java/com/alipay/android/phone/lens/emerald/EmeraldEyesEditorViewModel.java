@@ -195,7 +195,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
      * AMA suggest requests on the UI thread. release undoes each registration, so every
      * constructed instance needs a matching release.
      */
-    public EmeraldEyesEditorViewModel(Context context, Callback callback) throws Throwable {
+    public EmeraldEyesEditorViewModel(Context context, Callback callback) {
         // When a redirect is installed and returns constructor code, all the field setup below is
         // skipped and only afterSuper runs. Every method opens with the same redirect check, and a
         // supported result replaces the method body.
@@ -1633,7 +1633,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
      * becomes the preview and previewTask is queued. A null bitmap clears the preview, so every
      * crop helper returns null until setSceneResult decodes a beauty image.
      */
-    public final void setPreviewBitmap(ImageSearchInfo imageSearchInfo, int i, int i2, ImageView.ScaleType scaleType) throws Throwable {
+    public final void setPreviewBitmap(ImageSearchInfo imageSearchInfo, int i, int i2, ImageView.ScaleType scaleType) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[9];

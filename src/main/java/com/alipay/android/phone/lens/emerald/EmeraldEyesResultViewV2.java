@@ -726,7 +726,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         if (enterAnimator != null) {
             enterAnimator.cancel();
         }
-        editor.reset(true);
+        editor.dismissCompareDialog(true);
         if (editor.pageEvent != null) {
             editor.pageEvent.pageDisAppear();
             editor.pageEvent = null;
@@ -771,7 +771,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         velocityTracker = null;
 
         if (imageSearchInfo != null) {
-            imageSearchInfo.datas = null;
+            imageSearchInfo.jpegData = null;
             // 释放 H5Page 的显示内容，否则内存无法被释放
             imageSearchInfo.h5Page = null;
             imageSearchInfo.viewContainer = null;
@@ -1093,7 +1093,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             LogCatLog.d("EmeraldEyesEditorContainerV2", "flyChildToBottom");
             // For the AIGC editor, back collapses the editor. The follow-up task is delayed 300 ms
             // so it runs after the slide.
-            editor.animateOffset(0, editor.getDownStateOffset());
+            editor.flyInternal(0, editor.getDownStateOffset());
             editor.postDelayed(new EditorContainerTask(editor, 4), 300L);
             message = "onBackPressed, mEditorContainer, intercept";
         } else {
@@ -1195,9 +1195,9 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                     String.valueOf(direction == ScanSensor.DeviceDirection.LandscapeLeft ? 90
                             : direction == ScanSensor.DeviceDirection.LandscapeRight ? 270 : 0));
             ImageSearchInfo info = imageSearchInfo;
-            h5DataProcessor.requestImageSearch(sign, requestParam, info.datas, info.searchType, info.recognizeScene,
-                    info.entryInfo, extraParam, info.tabType, info.mode, info.bizExtra, info.bitmap,
-                    info.detectResult, info.detectExtra, extras);
+            h5DataProcessor.startEmeraldEyesImageSearchRequest(sign, info.recognizeScene, info.jpegData, info.jpegWidth,
+                    info.jpegHeight, info.mode, info.linkName, info.tabType, info.mode, info.entryInfo, info.bitmap,
+                    info.costCompress, info.imagePipelineStartTimestamp, extras);
             return;
         }
         LogCatLog.w(TAG, "startDirectImageSearchRequest, but mH5DataProcessor is null");
@@ -1456,7 +1456,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                 LogCatLog.d("EmeraldEyesEditorContainerV2", "setPreviewBitmap, scaleType=" + scaleType);
                 editor.imageSearchInfo = info;
                 previewImageView.setImageBitmap(info.bitmap);
-                editor.editorView.updateSource(info, editor.getWidth(), editor.getHeight(), scaleType);
+                editor.viewModel.setPreviewBitmap(info, editor.getWidth(), editor.getHeight(), scaleType);
 
                 // 清理 90 天前以及超出数量上限的历史记录，再写入本次记录
                 long before = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90L);
@@ -1653,6 +1653,24 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             return this.editorContainer.getTrackParams();
         }
         return null;
+    }
+
+    // Members the editor side calls (EmeraldEyesFunFactListener, EmeraldEyesEditorContainerV2).
+    /** A fun-fact "details" click leaves the editor for the detail panel, as the AMA dialog event does: the queued show
+     *  runs at once when AMA or H5 context changes are off, and the native detail attaches and flies open. */
+    public final void dismiss() {
+        if (pendingShowRunnable != null && (isAmaDisabled() || disableH5ContextChanged)) {
+            Runnable task = pendingShowRunnable;
+            pendingShowRunnable = null;
+            task.run();
+        }
+        this.loading = false;
+        tryAttachNativeView();
+    }
+
+    /** A translate result arrived (success or failure): the title bar's more menu (save / contrast / copy) shows again. */
+    public final void refreshTranslateState() {
+        EmeraldBus.INSTANCE.post("refreshTranslateState", "EVENT_SHOW_TITLE_BAR_MORE", new BaseEvent(getContext(), this));
     }
 
     // Members the obfuscated pieces call (DispatchRunnable3 kind 1, the queued AMA show): the queued runnable is used up and

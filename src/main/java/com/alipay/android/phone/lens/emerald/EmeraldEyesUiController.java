@@ -4221,6 +4221,22 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         return isBizTabActive;
     }
 
+    /** The host page's tab switching follows the page state (PageCallback.setTabSwitchEnable). */
+    public final void setTabEnable(boolean enable) {
+        PageListener.PageCallback callback = pageCallback;
+        if (callback != null) {
+            callback.setTabSwitchEnable(enable);
+        }
+    }
+
+    /** The result panel slid out at the bottom (result view state 4): the result dialog closes. */
+    public final void onScrollToBottom() {
+        LogCatLog.d("EmeraldEyesUiController", "onScrollToBottom");
+        if (resultContainer != null && resultContainer.getParent() != null) {
+            resultContainer.dismissDialog();
+        }
+    }
+
     /** The live container shows its detail page. */
     public final boolean isDetailMode() {
         return videoContainer != null && videoContainer.detailPageVisible;

@@ -389,7 +389,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     public long liveAmaSilenceDuration;
     public LeopardLensCallback lensCallback;
 
-    public EmeraldEyesVideoContainer4(Context baseContext, EmeraldEyesVideoViewModel viewModel) throws Throwable {
+    public EmeraldEyesVideoContainer4(Context baseContext, EmeraldEyesVideoViewModel viewModel) {
         this(baseContext, viewModel, proxyConstructor(baseContext, viewModel));
     }
 
@@ -398,7 +398,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
      * redirected code runs after super and the whole body below is skipped. No fields are
      * assigned, no children are added and nothing is registered.
      */
-    private EmeraldEyesVideoContainer4(Context baseContext, EmeraldEyesVideoViewModel viewModel, Object[] patched) throws Throwable {
+    private EmeraldEyesVideoContainer4(Context baseContext, EmeraldEyesVideoViewModel viewModel, Object[] patched) {
         super(patched != null ? (Context) patched[0] : baseContext);
         if (patched != null) {
             ((ConstructorCode) patched[1]).afterSuper(this);
@@ -640,7 +640,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     }
 
     // Instant-run hook: returns the patched super argument and constructor code, or null when unpatched.
-    private static Object[] proxyConstructor(Context baseContext, EmeraldEyesVideoViewModel viewModel) throws Throwable {
+    private static Object[] proxyConstructor(Context baseContext, EmeraldEyesVideoViewModel viewModel) {
         ChangeQuickRedirect changeQuickRedirect = instantRunRedirect;
         if (changeQuickRedirect != null) {
             Object[] args = {baseContext, viewModel};
@@ -1813,7 +1813,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         }
     }
 
-    public final void onResume() throws Throwable {
+    public final void onResume() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "14", void.class).isSupported) {
             return;
@@ -2503,7 +2503,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         }
     }
 
-    public final void openAudioPanelInTranslate(Runnable onSuccess) throws Throwable {
+    public final void openAudioPanelInTranslate(Runnable onSuccess) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(onSuccess, this, redirect, "20", Runnable.class, void.class).isSupported) {
             return;
@@ -3574,7 +3574,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     /**
      * 销毁容器
      */
-    public final void destroyContainer() throws Throwable {
+    public final void destroyContainer() {
         ChangeQuickRedirect redirect = instantRunRedirect;
         // If a patch redirect is installed and handles this call, the body below is skipped.
         if (redirect != null && PatchProxy.proxy(this, redirect, "47", void.class).isSupported) {

@@ -21,7 +21,7 @@ public final class AmaSuggestEventListener implements OnEventListener {
         // When the holder has a delegate, it supplies track params and session id. Otherwise
         // params come from funFactItem and session id is null.
         logEvent.addExtParam(holder.delegate != null ? holder.delegate.getTrackParams() : funFactItem.getTrackParams());
-        logEvent.addExtParam("ama_session_id", holder.delegate != null ? holder.delegate.getAmaSessionId() : null);
+        logEvent.addExtParam("ama_session_id", holder.delegate != null ? holder.delegate.getChatSessionId() : null);
         // rcmd_batch_id and question_id get the same value.
         logEvent.addExtParam("rcmd_batch_id", funFactItem.getChatQueryId(false));
         logEvent.addExtParam("rcmd_question_id", funFactItem.getAMASugQuestionId());

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adds components in a builder
  */
-public final class InputPanelComponentAdder implements Function1<Object, Object> {
+public final class InputPanelComponentAdder implements Function1 {
 
     /** 0: adds a component to the creator, otherwise: configures the component builder **/
     public final int mode;

@@ -43,9 +43,9 @@ public final class LiveCallChannelRunnable2 implements com.alipay.dexaop.stub.ja
 
       // Any nonzero mode runs the LLM watchdog. Only mode 0 runs the TTS watchdog.
       if(this.mode != 0) {
-         LiveCallChannelManager.access$runLlmTimeoutWatchdog(this.manager);
+         LiveCallChannelManager.runLlmTimeoutWatchdog(this.manager);
       } else {
-         LiveCallChannelManager.access$runTtsTimeoutWatchdog(this.manager);
+         LiveCallChannelManager.runTtsTimeoutWatchdog(this.manager);
       }
    }
 

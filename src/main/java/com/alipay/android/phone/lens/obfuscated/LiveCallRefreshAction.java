@@ -7,7 +7,7 @@ import com.pelrilia.leopard.component.api.UIComponent;
 import com.pelrilia.leopard.livecall.LiveCallHistoryComponent;
 import com.pelrilia.leopard.livecall.subtitle.LiveCallSubtitleChatComponent;
 
-import widget.refresh.OnRefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Refresh listener shared by two components. Type 0 refreshes the history component and any other

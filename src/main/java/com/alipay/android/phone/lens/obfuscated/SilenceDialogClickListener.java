@@ -41,10 +41,10 @@ public final class SilenceDialogClickListener implements View.OnClickListener, V
         }
         // A non-zero mode routes to the hangup dispatcher. Zero routes to the overlay dispatcher.
         if (this.mode != 0) {
-            LiveCallSilenceDialog.dispatchHangupClick(this.dialog, view);
+            this.dialog.onHangupClicked(view);
             return;
         }
-        LiveCallSilenceDialog.dispatchOverlayClick(this.dialog, view);
+        this.dialog.onOverlayClicked(view);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.alipay.android.phone.lens.emerald.utils.ActivityUtils;
 import com.alipay.android.phone.lens.emerald.utils.LiveHalfDuplexMode;
 import com.alipay.android.phone.lens.emerald.utils.SP;
 import com.alipay.android.phone.lens.emerald.worldmodel.WorldModelActivity;
-import com.alipay.android.phone.lens.obfuscated.TypefaceCallback;
+import com.alipay.android.phone.lens.obfuscated.FontLoadDispatcher;
 import com.alipay.android.phone.lens.utils.AlipayUtils;
 import com.alipay.android.phone.scancode.apibundle.ILensApiService;
 import com.alipay.android.phone.scancode.apibundle.event.BaseEvent;
@@ -175,15 +175,15 @@ public final class LensApiServiceImpl implements ILensApiService {
             }
         }
         // Each supported name maps to a font resource name, and the listener is wrapped in a
-        // TypefaceCallback. The returned Typeface is whatever ResourceManager gives back at call
+        // FontLoadDispatcher. The returned Typeface is whatever ResourceManager gives back at call
         // time.
         switch (name) {
             case "SONG_TI_MEDIUM":
-                return ResourceManager.getInstance().getFontTypeface("SongtiMedium", new TypefaceCallback(onGetTypefaceListener, name, 2));
+                return ResourceManager.getInstance().getFontTypeface("SongtiMedium", new FontLoadDispatcher(onGetTypefaceListener, name, 2));
             case "DING_TALK_JIN_BU_TI":
-                return ResourceManager.getInstance().getFontTypeface("DingDing", new TypefaceCallback(onGetTypefaceListener, name, 0));
+                return ResourceManager.getInstance().getFontTypeface("DingDing", new FontLoadDispatcher(onGetTypefaceListener, name, 0));
             case "ALIBABA_PU_HUI_TI_HEAVY":
-                return ResourceManager.getInstance().getFontTypeface("AlibabaPuHuiHeavy", new TypefaceCallback(onGetTypefaceListener, name, 1));
+                return ResourceManager.getInstance().getFontTypeface("AlibabaPuHuiHeavy", new FontLoadDispatcher(onGetTypefaceListener, name, 1));
             // Unknown names are logged and answered with null; the listener is not wrapped or
             // handed on.
             default:

@@ -975,6 +975,16 @@ public abstract class AlipayUtils {
         return "true".equalsIgnoreCase(getConfig2("config_emerald_lottie_disable"));
     }
 
+    /** Only "true" leaves the editor's multi-modal bottom bar without click handling. */
+    public static boolean isMultiModalClickDisabled() {
+        return "true".equalsIgnoreCase(getConfig2("config_emerald_multimodal_click_disable"));
+    }
+
+    /** The editor's bottom tab bar is on unless the switch says "false". */
+    public static boolean isBottomTabBarEnabled() {
+        return !"false".equalsIgnoreCase(getConfig2("config_emerald_bottom_tab_bar_enable"));
+    }
+
     /** Only "true" lets a move (not just a down) mark the audio panel as touched. */
     public static boolean isMoveTouchEnabled() {
         return "true".equalsIgnoreCase(getConfig2("config_emerald_move_touch_enable"));

@@ -17,13 +17,13 @@ import com.alipay.mobile.framework.MpaasClassInfo
  */
 class BundleAntPkgChannelNoOp : IBundleAntPkgChannelInterface {
 
-    override fun updateAppFile(appType: String?, version: String?, filePath: String?, callback: IBundleOnAntPkgChannelCallback?) {
+    override fun updateAppFile(appType: String, version: String, filePath: String, callback: IBundleOnAntPkgChannelCallback) {
         // The callback must be non-null. A null callback throws before anything is logged.
         callback!!.onResult(false)
         LoggerFactory.getTraceLogger().debug(StockBizCPServiceNoOp.TAG, "updateAppFile")
     }
 
-    override fun reuseAppFile(appType: String?, version: String?, filePath: String?, callback: IBundleOnAntPkgChannelCallback?) {
+    override fun reuseAppFile(appType: String, version: String, filePath: String, callback: IBundleOnAntPkgChannelCallback) {
         callback!!.onResult(false)
         LoggerFactory.getTraceLogger().debug(StockBizCPServiceNoOp.TAG, "reuseAppFile")
     }

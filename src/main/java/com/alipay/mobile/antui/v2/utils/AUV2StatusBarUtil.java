@@ -7,6 +7,13 @@ import android.view.Window;
 
 /** antui v2 status bar helpers. */
 public class AUV2StatusBarUtil {
+    /** Paints the status bar in color. */
+    public static void setColor(Activity activity, int color) {
+        if (activity != null) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
     /** Draws the page under a transparent status bar; the given view, if any, is padded by the status bar height. */
     public static void setTranslucentStatusBar(Activity activity, View paddingView) {
         if (activity == null) {

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.base.config.SimpleConfigGetter;
 
+import java.util.Arrays;
+import java.util.List;
+
 /** Keeps the scheme URI the app was last opened with, for the code that reads its parameters later. */
 public class ExtSchemeJudge {
     private static final ExtSchemeJudge INSTANCE = new ExtSchemeJudge();
@@ -13,6 +16,9 @@ public class ExtSchemeJudge {
     public volatile Uri mOriginSchemeUri;
     /** Kind of link the last external launch was (3: into the cashier); 0 while no launch classified it. */
     private volatile int mLinkType;
+
+    /** App ids whose scheme launches take the speed path (config ext_scheme_speed_white_list, comma-separated), read at each launch. */
+    public static volatile List<String> mWhiteList;
 
     public static ExtSchemeJudge getInstance() {
         return INSTANCE;
@@ -25,6 +31,14 @@ public class ExtSchemeJudge {
     /** A scheme launch starts with uri. */
     public void init(Uri uri) {
         mOriginSchemeUri = uri;
+        String apps = SimpleConfigGetter.INSTANCE.getConfig("ext_scheme_speed_white_list");
+        mWhiteList = TextUtils.isEmpty(apps) ? null : Arrays.asList(apps.split(","));
+    }
+
+    /** Whether the last external launch lands on a native page. */
+    public static boolean isIsNativeLanding() {
+        Uri uri = INSTANCE.mOriginSchemeUri;
+        return uri != null && isNativeLandingPage(uri.toString());
     }
 
     /** The launcher replaced the intent: keep its URI. */

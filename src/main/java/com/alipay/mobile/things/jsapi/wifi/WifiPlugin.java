@@ -26,7 +26,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.util.List;
 
-import compat.content.PermissionHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * JS bridge plugin that answers getWifiBroadcastInfo with the device's wifi IPv4 address and the
@@ -97,7 +97,7 @@ public class WifiPlugin extends H5SimplePlugin {
                     return;
                 }
                 // 0 is PERMISSION_GRANTED. Connection info is read only after this check passes.
-                if (PermissionHelper.checkSelfPermission(LauncherApplicationAgent.getInstance().getApplicationContext().getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(LauncherApplicationAgent.getInstance().getApplicationContext().getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     WifiInfo wifiInfo = DexAOPEntry.android_net_wifi_WifiManager_getConnectionInfo_proxy(wifiManager);
                     if (wifiInfo == null) {
                         BridgeErrorSender.sendError(bridgeContext, 60001, "wifi not connected", null);

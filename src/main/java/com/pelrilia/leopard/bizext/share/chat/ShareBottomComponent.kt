@@ -32,6 +32,8 @@ import com.pelrilia.leopard.bizext.share.ShareCreativeConfigBridge
 import com.pelrilia.leopard.bizext.share.ShareShapeStyleHelper
 import com.pelrilia.leopard.bizext.share.ShareTokenBridge
 import com.pelrilia.leopard.bizext.share.ext.dp2px
+import com.pelrilia.leopard.chat.list.sessionId
+import kotlin.jvm.internal.Ref
 import com.pelrilia.leopard.bizext.share.ext.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.bizext.share.ext.toast
 import com.pelrilia.leopard.bizext.share.ext.app
@@ -359,7 +361,7 @@ class ShareBottomComponent : UIComponent() {
         shareChannelLink(context, ShareHelper.Channel.QQ) { link, shareUrl, _ ->
             if (link != null) {
                 // The title falls back to "" when no ShareSelector is registered.
-                val title = componentContext.findService(ShareSelector::class)?.firstSelectSectionTitle ?: ""
+                val title = componentContext.findService(ShareSelector::class)?.getFirstSelectSectionTitle() ?: ""
                 shareToQQ(
                     componentContext.context as ChatShareActivityImpl,
                     title, "点击去灵光查看更多👉", shareUrl = shareUrl
@@ -377,7 +379,7 @@ class ShareBottomComponent : UIComponent() {
         }
         shareChannelLink(context, ShareHelper.Channel.QQ_SPACE) { link, shareUrl, _ ->
             if (link != null) {
-                val title = componentContext.findService(ShareSelector::class)?.firstSelectSectionTitle ?: ""
+                val title = componentContext.findService(ShareSelector::class)?.getFirstSelectSectionTitle() ?: ""
                 shareToQZone(
                     componentContext.context as ChatShareActivityImpl,
                     title, "点击去灵光查看更多 👉 ", shareUrl = shareUrl
@@ -407,7 +409,7 @@ class ShareBottomComponent : UIComponent() {
 
     fun createPic() {
         val selector = componentContext.findService(ShareSelector::class)
-        val selectSection = selector?.selectSection
+        val selectSection = selector?.getSelectSection()
         logger.info("selectSection: $selectSection")
 
         val listSnapshotAbility = ServiceLoader.findService(ListSnapshotAbility::class, ComponentScene.SCENE_MAIN_CHAT.scene)
@@ -550,7 +552,7 @@ class ShareBottomComponent : UIComponent() {
      * and the caller then skips the section.
      */
     fun firstShareBaseChatItem(shareSection: ShareSection): BaseChatItem? {
-        return shareSection.items.firstNotNullOfOrNull { item ->
+        return shareSection.getItems().firstNotNullOfOrNull { item ->
             if (item is BaseChatItem && item.queryId.isNotEmpty()) {
                 item
             } else {
@@ -613,8 +615,8 @@ class ShareBottomComponent : UIComponent() {
     // ==================== 分享动作区 ====================
 
     fun shareLink(context: Context, channel: ShareHelper.Channel) {
-        val selectSections = componentContext.findService(ShareSelector::class)?.selectSection
-        var title = componentContext.findService(ShareSelector::class)?.firstSelectSectionTitle ?: ""
+        val selectSections = componentContext.findService(ShareSelector::class)?.getSelectSection()
+        var title = componentContext.findService(ShareSelector::class)?.getFirstSelectSectionTitle() ?: ""
         logger.info("selectSections: $selectSections, title: $title")
 
         // When the LP_SHARE_QUERY_LINK_RB switch is off, anything the regex matches in the title
@@ -647,7 +649,7 @@ class ShareBottomComponent : UIComponent() {
             return
         }
 
-        val queryIdTypes = mutableListOf<Pair<String, Int>>()
+        val queryIdTypes = mutableListOf<Pair<String, String?>>()
 
         selectSections
             .filter { it.selected && it.sectionId != null }
@@ -665,12 +667,12 @@ class ShareBottomComponent : UIComponent() {
 
         trackingPoint("a5053.b126268.c418352.d635331")
 
-        val loading = Loading(descText = "口令生成中")
+        val loading = Loading(content = "口令生成中")
         loading.showLoadingAtOnce()
 
         Rpc.chatShareLink()
             .assembleReq(messenger, queryIdTypes)
-            .request2(ShareLinkCallback(this, loading, channel, title, context))
+            .request2(ShareLinkCallback(this, loading, channel, Ref.ObjectRef<String>().apply { element = title }, context))
     }
 
     /**
@@ -679,8 +681,8 @@ class ShareBottomComponent : UIComponent() {
      * setupActivityShare.
      */
     fun shareChannelLink(context: Context, channel: ShareHelper.Channel? = null, suppressCopyToast: Boolean = false, callback: (String?, String, Boolean) -> Unit) {
-        val selectSections = componentContext.findService(ShareSelector::class)?.selectSection
-        var title = componentContext.findService(ShareSelector::class)?.firstSelectSectionTitle ?: ""
+        val selectSections = componentContext.findService(ShareSelector::class)?.getSelectSection()
+        var title = componentContext.findService(ShareSelector::class)?.getFirstSelectSectionTitle() ?: ""
         logger.info("selectSections: $selectSections, title: $title")
 
         // This is the same title rewrite as in shareLink.
@@ -712,7 +714,7 @@ class ShareBottomComponent : UIComponent() {
             return
         }
 
-        val queryIdTypes = mutableListOf<Pair<String, Int>>()
+        val queryIdTypes = mutableListOf<Pair<String, String?>>()
 
         selectSections
             .filter { it.selected && it.sectionId != null }
@@ -733,7 +735,7 @@ class ShareBottomComponent : UIComponent() {
             trackingPoint("a5053.b126268.c418352.d672694")
         }
 
-        val loading = Loading(descText = "口令生成中")
+        val loading = Loading(content = "口令生成中")
         loading.showLoadingAtOnce()
 
         Rpc.chatShareLink()
@@ -856,7 +858,7 @@ class ShareBottomComponent : UIComponent() {
         // 下载二维码
         val tvDownloadQrCode = view.findViewById<TextView>(R.id.tv_download_qrcode)
         tvDownloadQrCode?.let {
-            FlashMarketStyleBridge.applyButtonMarketStyle(dp2px(16.0f), it, null)
+            FlashMarketStyleBridge.applyButtonMarketStyle(dp2px(16.0f).toFloat(), it, null)
             FlashMarketStyleBridge.applyTextMarketStyle(it, "下载二维码")
         }
 

@@ -45,7 +45,7 @@ object ActivityShareImageGenerator {
             logger.info("generateActivityShareImage: already generating, skip")
             return
         }
-        val loading = Loading(message = "图片生成中").apply { showLoadingAtOnce() }
+        val loading = Loading(content = "图片生成中").apply { showLoadingAtOnce() }
         QRCodeUtil.createQRCode(
             content = shareUrl,
             width = dp2px(480),
@@ -87,7 +87,7 @@ object ActivityShareImageGenerator {
             logger.info("generateActivityShareImageS2: already generating, skip")
             return
         }
-        val loading = Loading(message = "图片生成中").apply { showLoadingAtOnce() }
+        val loading = Loading(content = "图片生成中").apply { showLoadingAtOnce() }
         // This QR code is 600dp square, larger than the 480dp one used by
         // generateActivityShareImage.
         QRCodeUtil.createQRCode(

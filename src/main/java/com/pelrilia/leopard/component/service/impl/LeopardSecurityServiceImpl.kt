@@ -3,6 +3,7 @@ package com.pelrilia.leopard.component.service.impl
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.api.ILeopardSecurityService
 import com.pelrilia.leopard.chat.extension.ui
+import com.pelrilia.leopard.chat.stream2.SecurityInitTask
 import com.pelrilia.leopard.infra.router.api.postcard
 import com.pelrilia.leopard.middleware.api.util.MwLogUtil
 
@@ -19,6 +20,13 @@ class LeopardSecurityServiceImpl : ILeopardSecurityService {
         MwLogUtil.d(TAG, "triggerIllegalUserAction source: $source, params: $params")
 
         // Open the appeal page on the UI thread
-        Runnable { postcard("appeal") }.ui()
+        SecurityInitTask().ui()
+    }
+
+    companion object {
+        @JvmStatic
+        fun openAppeal() {
+            postcard("appeal")
+        }
     }
 }

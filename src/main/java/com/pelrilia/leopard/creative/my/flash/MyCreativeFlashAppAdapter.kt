@@ -66,7 +66,7 @@ class MyCreativeFlashAppAdapter() : RecyclerView.Adapter<MyCreativeFlashAppAdapt
             // - 封面宽高无效时用 1.4。
             val image = item.coverImage
             val defaultPlaceHolder =
-                FlashAppConfigHelper.publishAppCardAspectRatio
+                FlashAppConfigHelper.getPublishAppCardAspectRatio()
             val ratio = if (image == null) {
                 1.237f
             } else {

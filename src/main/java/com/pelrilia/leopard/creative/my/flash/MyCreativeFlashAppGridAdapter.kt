@@ -73,7 +73,7 @@ class MyCreativeFlashAppGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.findViewById(R.id.create_aspect_container)
 
         fun bindCreateClick(onCreateClick: () -> Unit) {
-            aspectContainer.setAspectRatio(1.2f)
+            aspectContainer.aspectRatio = 1.2f
             itemView.setOnClickListener { onCreateClick.invoke() }
         }
     }

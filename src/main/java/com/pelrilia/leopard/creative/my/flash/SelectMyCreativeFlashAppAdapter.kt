@@ -46,7 +46,7 @@ class SelectMyCreativeFlashAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
             )
 
             val coverImageUrl = item.coverImage
-            val metaLimitRatio = FlashAppConfigHelper.publishAppCardAspectRatio
+            val metaLimitRatio = FlashAppConfigHelper.getPublishAppCardAspectRatio()
             val rawRatio = when {
                 // With no cover, the card uses the same 1.237 ratio as the create card; a cover
                 // without a usable size falls back to 1.4.
@@ -92,7 +92,7 @@ class SelectMyCreativeFlashAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.findViewById(R.id.create_aspect_container)
 
         fun bind(onCreateClick: () -> Unit) {
-            aspectContainer.setAspectRatio(1.237f)
+            aspectContainer.aspectRatio = 1.237f
 
             itemView.setOnClickListener { onCreateClick() }
         }

@@ -63,7 +63,7 @@ open class CreationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // delegate must be set before bind, or this throws. onBind is called even when the content
         // list is empty.
         delegate!!.onBind(item, adapterPosition)
-        val contentList = item.creationDetail.contentList
+        val contentList = item.getCreationDetail().contentList
         // With a null or empty list, no view is touched, so a reused holder keeps whatever the
         // previous item set.
         if (contentList.isNullOrEmpty() == false) {
@@ -97,7 +97,7 @@ open class CreationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         true
                     )
                 } else {
-                    logger.warn("onBind, thumbnailUrl is empty, creativeId=${item.creationDetail.creativeId}")
+                    logger.warn("onBind, thumbnailUrl is empty, creativeId=${item.getCreationDetail().creativeId}")
                 }
             } else {
                 val imageUrl = contentList.get(0).fileUrl

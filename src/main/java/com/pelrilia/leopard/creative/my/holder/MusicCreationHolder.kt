@@ -65,7 +65,7 @@ class MusicCreationHolder(itemView: View) : CreationHolder(itemView) {
 
     override fun bind(item: CreationItem) {
         logger2.debug("onBind, item=$item, adapterPosition=${adapterPosition}")
-        val fileList = item.creationDetail.contentList
+        val fileList = item.getCreationDetail().contentList
         // A null or empty list, or a null first entry, returns before listeners, title or image
         // are touched.
         if (fileList == null || fileList.isEmpty() || fileList[0] == null) {

@@ -63,8 +63,7 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
 
     override fun defineServices(): Array<KClass<*>> = arrayOf(SearchAreaService::class)
 
-    override val keyword: String
-        get() = etInput?.text?.toString()?.trim() ?: ""
+    override fun getKeyword(): String = etInput?.text?.toString()?.trim() ?: ""
 
     private val scene: String
         get() {
@@ -98,14 +97,14 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
         hideKeyboard()
     }
 
-    override fun hideKeyboardIfVisible() {
+    fun hideKeyboardIfVisible() {
         // panelVisible changes only through setVisible2.
         if (!panelVisible) return
         hideKeyboard()
     }
 
-    override fun searchWithSort(sortKey: String?) {
-        val kw = keyword
+    override fun setSortKey(sortKey: String?) {
+        val kw = getKeyword()
         // Uses the trimmed keyword, so whitespace-only input does not search.
         if (kw.isEmpty()) {
             logger.info("searchWithSort, keyword is empty")

@@ -13,7 +13,7 @@ interface SearchAreaService : ComponentService {
 
     fun setKeyword(keyword: String)
 
-    fun setSortKey(sortKey: String)
+    fun setSortKey(sortKey: String?)
 
     fun show()
 

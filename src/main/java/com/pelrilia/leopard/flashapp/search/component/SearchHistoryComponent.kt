@@ -42,7 +42,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
     // ========== 状态 ==========
 
     /** 收起时可见行数（无其他卡片启用时 3 行，有其他卡片启用时 1 行） */
-    private val collapsedMaxLines = if (SearchDataCenter.isAnyCardEnabled) 1 else 3
+    private val collapsedMaxLines = if (SearchDataCenter.isAnyCardEnabled()) 1 else 3
 
     /** 展开时可见行数 */
     private val expandedMaxLines = 6
@@ -101,8 +101,8 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         doneView = view.findViewById(R.id.tv_history_done)
 
         // 设置 FlowLayout 间距
-        flowLayout?.setHorizontalSpacing(dp2px(8))
-        flowLayout?.setVerticalSpacing(dp2px(8))
+        flowLayout?.horizontalSpacing = dp2px(8)
+        flowLayout?.verticalSpacing = dp2px(8)
 
         // 设置交互事件
         deleteIcon?.let { btn -> btn.setOnClickListenerWithDebounce { handleDeleteIconClick(it) } }
@@ -122,7 +122,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
      * 加载搜索历史数据并渲染
      */
     private fun loadHistory() {
-        historyList = SearchDataCenter.getSearchHistory()
+        historyList = SearchDataCenter.searchHistory
         logger.info("loadHistory, size=${historyList.size}")
         if (historyList.isEmpty()) {
             view?.visibility = View.GONE
@@ -153,7 +153,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         fl.removeAllViews()
         // The collapsed branch leaves 0 here because applyCollapsedState measures the total line
         // count with 0 and only then applies collapsedMaxLines.
-        fl.setMaxLines(if (expanded) expandedMaxLines else 0)
+        fl.maxLines = if (expanded) expandedMaxLines else 0
         val inflater = LayoutInflater.from(fl.context)
         for (keyword in historyList) {
             val item = inflater.inflate(R.layout.biz_item_search_history, fl, false)
@@ -280,7 +280,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         // 2. 设置展开状态，移除列表项并设置展开行数
         expanded = true
         fl.removeAllViews()
-        fl.setMaxLines(expandedMaxLines)
+        fl.maxLines = expandedMaxLines
 
         // 3. 重新添加全部历史项并绑定点击事件
         val inflater = LayoutInflater.from(fl.context)
@@ -347,7 +347,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         // 2. 设置收起状态，移除列表项和 maxLines 限制
         expanded = false
         fl.removeAllViews()
-        fl.setMaxLines(0)
+        fl.maxLines = 0
 
         // 3. 重新添加全部历史项并绑定点击事件
         val inflater = LayoutInflater.from(fl.context)
@@ -481,13 +481,13 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
         // 1. 全量布局测量总行数
-        fl.setMaxLines(0)
+        fl.maxLines = 0
         fl.measure(widthSpec, heightSpec)
         val totalLines = fl.totalLineCount
         logger.info("applyCollapsedState, totalLines=$totalLines")
 
         // 2. 设置收起状态，超过收起行数时再次 measure 并插入展开按钮
-        fl.setMaxLines(collapsedMaxLines)
+        fl.maxLines = collapsedMaxLines
         // The button is added only when content overflows. A list that fills exactly
         // collapsedMaxLines lines shows no expand button. For example, with collapsedMaxLines = 1,
         // totalLines 1 adds nothing and totalLines 2 adds the button.
@@ -681,6 +681,6 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
     // ========== 服务注册 ==========
 
     override fun defineServices(): Array<KClass<*>> {
-        return kotlin.collections.arrayOf(SearchHistoryService::class)
+        return arrayOf(SearchHistoryService::class)
     }
 }

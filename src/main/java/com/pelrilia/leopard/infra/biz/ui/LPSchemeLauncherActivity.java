@@ -415,14 +415,9 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
                 // continues with an empty control level.
                 doSchemeInit("");
             }else {
-                // doSchemeInit runs only if the control callback fires, and it receives the level
-                // that callback passes in.
-                SchemeSecurityControlUtils.getInstance().schemeControl(LPSchemeLauncherActivity.this, outBundleId, rawUri, new SchemeSecurityControlUtils.ControlCallback() {
-                    @Override
-                    public void action(String level) {
-                        doSchemeInit(level);
-                    }
-                });
+                // doSchemeInit runs only if the control callback lets the scheme through
+                // (LPSchemeLauncherActivity$1: DROP finishes, TIP asks first, REDIRECT swaps the uri).
+                SchemeSecurityControlUtils.getInstance().schemeControl(LPSchemeLauncherActivity.this, outBundleId, rawUri, new LPSchemeLauncherActivity$1(this, rawUri));
             }
         }else{
             reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.REPEAT_LAUNCH);
@@ -1057,21 +1052,9 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
             // to the launcher executor.
             if (isUsingSyncVerify(uri) && isCustomFlowsOpen()) {
                 mUsingWhiteList = true;
-                doCustomVerifyNew(uri, showSceneDialog, bundle, type, new SchemeProcessCallback() {
-                    @Override
-                    public void onSchemeHandled(String url, String bundleId, int errorCode, ProcessResult result) {
-                        // Uses mUri, not the local uri, so the URI stored when the callback fires
-                        // is the one started.
-                        realDoDirect(mUri, showSceneDialog, result.schemeBundle);
-                    }
-                });
+                doCustomVerifyNew(uri, showSceneDialog, bundle, type, verifyResultCallback());
             } else {
-                doCustomVerify(uri, showSceneDialog, bundle, type, new SchemeProcessCallback() {
-                    @Override
-                    public void onSchemeHandled(String url, String bundleId, int errorCode, final ProcessResult result) {
-                        realDoDirect(mUri, showSceneDialog, result.schemeBundle);
-                    }
-                });
+                doCustomVerify(uri, showSceneDialog, bundle, type, verifyResultCallback());
             }
         } else if ("SCHEME_DIRECT_CUSTOM_REPORT".equals(type)) {
             doCustomVerify(uri, showSceneDialog, bundle, type, null);
@@ -1079,6 +1062,22 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
         } else {
             realDoDirect(uri, showSceneDialog, bundle);
         }
+    }
+
+    /** Verify result of a custom check: 6/7 intercepted (back to the tab launcher), 8 back home on restart. */
+    private SchemeProcessCallback verifyResultCallback() {
+        return new SchemeProcessCallback() {
+            @Override
+            public void onResult(int result) {
+                if (result == 6 || result == 7) {
+                    reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_VERIFY_INTERCEPT);
+                    launchTabLauncher();
+                } else if (result == 8) {
+                    needBackToHome = true;
+                    needShowHomeOnRestart = true;
+                }
+            }
+        };
     }
 
     private Bundle getCustomVerifyBundle(Uri uri) {
@@ -1207,15 +1206,19 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
         final long vts = SystemClock.elapsedRealtime();
         boolean needIntercept = SchemeUtil.shouldInterceptByDialog(LPSchemeLauncherActivity.this, uri);
 
-        SchemeLauncher launcher = new SchemeLauncher(this, uri, mScheme, mSchemePref, new SchemeProcessCallback() {
-            @Override
-            public void onSchemeHandled(String url, String bundleId, int errorCode, ProcessResult result) {
-                long cost = SystemClock.elapsedRealtime() - vts;
-                addVerifyTimeCost(uri, cost);
+        SchemeLauncher launcher = new SchemeLauncher(this, uri, mScheme, mSchemePref, new SchemeLauncher.SchemeLauncherCallback() {
+            // An allowed or confirmed scheme goes on with doScheme(false); a refused or cancelled one finishes.
+            private void go() {
+                addVerifyTimeCost(uri, SystemClock.elapsedRealtime() - vts);
                 updateSourceUri();
-                // doScheme(false) runs whatever errorCode the verification returns.
                 doScheme(false);
             }
+            @Override public void onAllow() { go(); }
+            @Override public void onDialogConfirm() { addDialogDismissBehavor(false); go(); }
+            @Override public void onRefuse() { reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_VERIFY_REFUSE); finish(); }
+            @Override public void onDialogCancel() { addDialogDismissBehavor(true); reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_POP_CANCEL); finish(); }
+            @Override public void onDialogShow() { addDialogShowBehavor(); }
+            @Override public void onDialogDismiss() { finish(); }
         });
         launcher.setOutBundleId(outBundleId);
         if (needIntercept) {
@@ -1228,14 +1231,9 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
     }
 
     final void showControlDialog(final Uri uri, String controlLevel) {
-        // The URI string is passed as both scheme and prefix. The callback only logs the user's
-        // choice and starts nothing.
-        SchemeLauncher launcher = new SchemeLauncher(this, uri, uri.toString(), uri.toString(), new SchemeProcessCallback() {
-            @Override
-            public void onSchemeHandled(String url, String bundleId, int errorCode, ProcessResult result) {
-                addControlTipBehavior(uri.toString(), String.valueOf(errorCode));
-            }
-        });
+        // The URI string is passed as both scheme and prefix. The callback logs the user's
+        // choice; a confirm goes on with doSchemeInit(TIP).
+        SchemeLauncher launcher = new SchemeLauncher(this, uri, uri.toString(), uri.toString(), new LPSchemeLauncherActivity$2(this, uri));
         launcher.setOutBundleId(outBundleId);
         launcher.verifyByDialog(controlLevel);
     }
@@ -1292,13 +1290,7 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
             uri,
             true,
             callback,
-            new OutSecurityRefreshCallBack() {
-                @Override
-                public void refresh() {
-                    // A security refresh reruns doScheme with the same dialogShow value.
-                    doScheme(dialogShow);
-                }
-            },
+            new LPSchemeLauncherActivity$11(this, customType, uri, dialogShow),
             extraExtras,
             "SCHEME_DIRECT_CUSTOM_REPORT".equals(customType)
         );
@@ -1957,9 +1949,17 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
             // does the jump run.
             final DialogHelper helper = new DialogHelper(this);
             helper.showProgressDialog("");
-            SchemeLauncherMgr.executeIncreaseTask(mUri, new SchemeLauncherMgr.LaunchCallBack() {
+            SchemeLauncherMgr.executeIncreaseTask(mUri, new SchemeLauncherMgr.Callback<Uri>() {
                 @Override
-                public void onExecuteFinish() {
+                public void onSuccess(Uri uri) {
+                    helper.dismissProgressDialog();
+                    mUri = uri;
+                    mScheme = uri.toString();
+                    mIntent.setData(uri);
+                    doSchemeJumpUrl(dialogShow);
+                }
+                @Override
+                public void onFail(String errorCode, String errorMessage) {
                     helper.dismissProgressDialog();
                     doSchemeJumpUrl(dialogShow);
                 }

@@ -302,7 +302,7 @@ object AccountManagerService {
     /**
      * Returns the live map. It is cleared and refilled by base-info results and by clearSp.
      */
-    fun getSettingInfo(): Map<String, String> {
+    fun getSettingInfo(): MutableMap<String, String> {
         return settingInfo
     }
 

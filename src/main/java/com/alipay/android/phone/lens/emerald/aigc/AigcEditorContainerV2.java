@@ -127,7 +127,7 @@ public final class AigcEditorContainerV2 extends BaseFunFactContainer implements
       LogCatLog.d("EmeraldEyesEditorContainerV2", "onAigcTypeChanged, aigcType=" + aigcType);
       container.filterListView.setAigcSelectedFilterItem(filterItem);
       container.selectedFilterType = filterItem.getFilterType();
-      container.aigcController.onAigcFilterChanged(filterItem);
+      container.viewModel.switchSelectedFilter(filterItem);
       // Re-runs the show/hide switch so the newly selected type's layout is visible and the tab
       // height follows its input box.
       this.adjustTabLayoutHeight();

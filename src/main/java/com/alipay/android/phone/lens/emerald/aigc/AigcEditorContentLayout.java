@@ -403,6 +403,14 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
         inputLayout.setInputHint(getContext().getString(R.string.emerald_eyes_editor_input_hint));
     }
 
+    /** Puts the hint of this layout's aigc type in the input (the one the keyboard path shows). */
+    public final void refreshHint() {
+        String aigcType = stateModel == null ? null : stateModel.getAigcType();
+        inputLayout.setInputHint(TextUtils.equals(AIGC_TYPE_IMAGE, aigcType)
+                ? AlipayUtils.getAigcImageInputHint(getContext())
+                : AlipayUtils.getAigcVideoInputHint(getContext()));
+    }
+
     public final void onKeyBoardHeightChanged(int keyBoardHeight, boolean keyBoardVisible) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{keyBoardHeight, keyBoardVisible, int.class, boolean.class, void.class}, this, redirect, "8").isSupported) {
@@ -450,7 +458,7 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
                 diceAnimView.removeCallbacks(diceAnimView.animRunnable);
             }
 
-            inputLayout.onKeyboardShown();
+            inputLayout.stopDice();
         } else {
             inputLayout.animate()
                     .cancel();

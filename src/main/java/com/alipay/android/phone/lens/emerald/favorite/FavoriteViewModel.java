@@ -109,7 +109,7 @@ public final class FavoriteViewModel {
         }
     }
 
-    public final void deleteFavoriteData(FavoriteData data) throws Throwable {
+    public final void deleteFavoriteData(FavoriteData data) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null && PatchProxy.proxy(data, this, redirect, "1", FavoriteData.class, void.class).isSupported) {
             return;

@@ -495,7 +495,7 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
      * Always hides the progress dialog first. On failure the selection highlight is cleared and a
      * toast is shown; the list is left untouched.
      */
-    public final void onDeleteCreationResult(DeleteCreationResult result) throws Throwable {
+    public final void onDeleteCreationResult(DeleteCreationResult result) {
         toggleProgressDialog(false);
         if (result.deleted) {
             CreationItem creationItem = selectedCreationItem;
@@ -712,7 +712,7 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
     /**
      * The dialog is created once with its message and then reused. Hiding uses cancel.
      */
-    public final void toggleProgressDialog(boolean show) throws Throwable {
+    public final void toggleProgressDialog(boolean show) {
         if (this.progressDialog == null) {
             this.progressDialog = new AUProgressDialog(this.context);
             this.progressDialog.setMessage(this.context.getString(698875955));

@@ -246,7 +246,7 @@ public final class ScanCodeActivity extends AppCompatActivity
         }
         if (mEngine != null) {
             LogCatLog.i(mEngine.getLogTag(), "scan, bitmap=" + bitmap);
-            MultiTaskRunnable scanTask = new MultiTaskRunnable(mEngine, bitmap, 17);
+            RunnableDispatcher scanTask = new RunnableDispatcher(mEngine, bitmap, 17);
             mEngine.postToWorkThread(scanTask, false);
         } else {
             LogCatLog.w("ScanCodeActivity", "onSelectedSucceed, mEngine is null");
@@ -351,7 +351,7 @@ public final class ScanCodeActivity extends AppCompatActivity
             LogCatLog.i("ScanCodeSchemeViewModel", "parse, schemeUrl=" + text);
             SchemeParseTask parseTask = new SchemeParseTask(mSchemeViewModel, text, 0);
             BizSpecificHandler handler = mSchemeViewModel.workHandler;
-            handler.post(new RunnableDispatcher(mSchemeViewModel, false, parseTask, 6));
+            handler.post(new MultiTaskRunnable(mSchemeViewModel, false, parseTask, 6));
         } else {
             LogCatLog.w("ScanCodeActivity", "onScanResults, mSchemeViewModel is null");
             // Without a view model nothing would resolve the code, so scanning restarts to keep

@@ -99,7 +99,7 @@ public final class ScanCodeEngine implements LifeCycleObserver, MMCameraEventLis
     public int cameraFacing;
 
     // ========================== Constructors ==========================
-    public ScanCodeEngine(Context context) throws Throwable {
+    public ScanCodeEngine(Context context) {
         // Patch hook: when a redirect returns constructor code, that code runs instead and none of
         // the setup below happens. Every method repeats this guard, and an isSupported result
         // replaces the method body.
@@ -227,7 +227,7 @@ public final class ScanCodeEngine implements LifeCycleObserver, MMCameraEventLis
         cameraBizService.cameraActionOpenCamera();
     }
 
-    public final void postToMainThread(Runnable runnable) throws Throwable {
+    public final void postToMainThread(Runnable runnable) {
         if (instantRunRedirect != null && PatchProxy.proxy(runnable, this, instantRunRedirect, "4", Runnable.class, Void.TYPE).isSupported) {
             return;
         }
@@ -240,7 +240,7 @@ public final class ScanCodeEngine implements LifeCycleObserver, MMCameraEventLis
      * Every task is queued on the single work looper in post order; async is only forwarded to
      * MultiTaskRunnable.
      */
-    public final void postToWorkThread(Runnable task, boolean async) throws Throwable {
+    public final void postToWorkThread(Runnable task, boolean async) {
         if (instantRunRedirect != null && PatchProxy.proxy(new Object[] {
             task, Boolean.valueOf(async), Runnable.class, boolean.class, Void.TYPE
         }, this, instantRunRedirect, "5").isSupported) {

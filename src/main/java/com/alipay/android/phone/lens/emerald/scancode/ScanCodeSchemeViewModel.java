@@ -45,7 +45,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
    public CopyOnWriteArraySet listeners;
    public AtomicBoolean destroyed;
 
-   public ScanCodeSchemeViewModel(Context context) throws Throwable {
+   public ScanCodeSchemeViewModel(Context context) {
       ChangeQuickRedirect redirect = 支;
       if (redirect != null) {
          // The patch gets the constructor arguments; a non-null result means it has built the

@@ -88,7 +88,7 @@ public  abstract class BitmapUtils {
         return createBitmap;
     }
 
-    public static Bitmap loadImage(String fileName, boolean fromGaze) throws Throwable {
+    public static Bitmap loadImage(String fileName, boolean fromGaze) {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{fileName, Boolean.valueOf(fromGaze), String.class, boolean.class, Bitmap.class}, null, patchRedirect, "2");

@@ -88,7 +88,7 @@ public final class WorldModelViewModel implements MultiModalTransportCallback{
      * @param context   context参数，表示当前的上下文
      * @param callback  callback参数，用于接收事件回调
      */
-    public WorldModelViewModel(Context context, Callback callback) throws Throwable {
+    public WorldModelViewModel(Context context, Callback callback) {
         // When a redirect target is installed and the proxy returns a constructor code,
         // initialisation is handed to it and none of the fields below are set.
         if (redirectTarget != null) {
@@ -398,7 +398,7 @@ public final class WorldModelViewModel implements MultiModalTransportCallback{
      * @param runnable
      * @throws Throwable
      */
-    public final void postCommand(Runnable runnable) throws Throwable {
+    public final void postCommand(Runnable runnable) {
         if (redirectTarget != null) {
             if (PatchProxy.proxy(runnable, this, redirectTarget, "9", Runnable.class, void.class).isSupported) {
                 return;

@@ -53,7 +53,7 @@ public class ZoomView extends View implements View_onTouchEvent_androidviewMotio
     public DelayedActionRunnable resetTask;
     public ZoomCallback callback;
 
-    public ZoomView(Context context, final ZoomCallback callback) throws Throwable {
+    public ZoomView(Context context, final ZoomCallback callback) {
         super(context);
         ChangeQuickRedirect redirect = patchRedirect;
         if (redirect != null) {

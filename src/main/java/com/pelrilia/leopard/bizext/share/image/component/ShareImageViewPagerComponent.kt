@@ -325,7 +325,7 @@ class ShareImageViewPagerComponent(
         selectSections.forEach { section ->
             if (section.selected && section.sectionId != null) {
                 val firstListResult =
-                    section.items.firstNotNullOfOrNull { e ->
+                    section.getItems().firstNotNullOfOrNull { e ->
                         return@firstNotNullOfOrNull when (e) {
                             is BaseChatItem -> if ((e.queryId.length > 0)) {
                                 return@firstNotNullOfOrNull e
@@ -445,10 +445,10 @@ class ShareImageViewPagerComponent(
 
         EditCoverActivityImpl.start(
             activity = activity,
-            imageUrl = coverImageUrl,
+            coverImageUrl = coverImageUrl,
             isFlashApp = isFlashApp == "true",
-            targetSize = "{\"imageWidth\":100,\"imageHeight\":142}",
-            spmMap = spmMap
+            cropRatioParams = "{\"imageWidth\":100,\"imageHeight\":142}",
+            spmParams = spmMap
         )
     }
 

@@ -137,7 +137,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
 
         // 配置裁剪区域
         cropperView.setInputType(3)
-        cropperView.setCornerRadius(27.dp2px())
+        cropperView.setCornerRadius(27.dp2px().toFloat())
         cropperView.setBorder(1.dp2px(), Color.WHITE)
         // With no ratio params, the cropper keeps its default crop area.
         if (cropRatioParams.isNotEmpty()) {

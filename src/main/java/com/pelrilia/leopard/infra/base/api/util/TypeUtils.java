@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.infra.base.api.util;
 
+import com.alipay.mobile.common.logging.LogCatLog;
 import android.text.TextUtils;
 
 import com.alipay.instantrun.ChangeQuickRedirect;

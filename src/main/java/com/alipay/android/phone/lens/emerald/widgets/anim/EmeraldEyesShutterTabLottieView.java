@@ -22,6 +22,7 @@ import com.alipay.mobile.framework.pipeline.TaskControlManager;
 import com.alipay.mobile.scan.ui.ScanBizType;
 
 import java.util.Iterator;
+import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
@@ -45,8 +46,10 @@ public class EmeraldEyesShutterTabLottieView extends FrameLayout implements Anim
     public ShutterTabPlayRunnable startAction;
     public ShutterTabPlayRunnable stopAction;
     public String tabType;
+    /** The lottie resource as the player builder is given it (read by the guide container's ready check). */
+    public HashMap<String, String> lottieParams = new HashMap<>();
 
-    public EmeraldEyesShutterTabLottieView(Context context, String tabType, String lottieId) throws Throwable {
+    public EmeraldEyesShutterTabLottieView(Context context, String tabType, String lottieId) {
         super(context, null, 0);
         // If a patch takes over here, listeners and player stay null.
         if (changeQuickRedirect != null) {
@@ -66,6 +69,7 @@ public class EmeraldEyesShutterTabLottieView extends FrameLayout implements Anim
         this.listeners = new CopyOnWriteArrayList();
         this.tabType = tabType;
         this.lottieId = lottieId;
+        this.lottieParams.put("djangoId", lottieId);
         // getDuration returns this value, in milliseconds, only while player is null.
         this.defaultDuration = 4720;
         // Paired with end() below. Player setup and the async init call happen between the two.

@@ -650,6 +650,13 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
         }
     }
 
+    /** Back while an item's editor is open drops the edit (revertEditing); otherwise nothing happens here. */
+    public void onBackPressed() {
+        if (editorLayout != null) {
+            revertEditing();
+        }
+    }
+
     /**
      * 还原编辑
      */

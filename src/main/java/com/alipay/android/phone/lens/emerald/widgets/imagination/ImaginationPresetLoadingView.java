@@ -66,15 +66,15 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
         super.onAttachedToWindow();
         if (loadingAnimView != null) {
             LogCatLog.i("EmeraldEyesLiveImaginationLoadingAnimView",
-                    "startLoading, mIsDowngrade=" + loadingAnimView.isDowngrade);
+                    "startLoading, mIsDowngrade=" + loadingAnimView.downgraded);
             // In downgrade mode a plain loading view stands in for the animation. Detach repeats
             // this check, so isDowngrade must not change while attached or the wrong one is
             // stopped.
-            if (loadingAnimView.isDowngrade) {
+            if (loadingAnimView.downgraded) {
                 loadingAnimView.showLoadingView();
                 return;
             }
-            loadingAnimView.startAnim();
+            loadingAnimView.startAnimation();
         }
     }
 
@@ -86,8 +86,8 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
         super.onDetachedFromWindow();
         if (loadingAnimView != null) {
             LogCatLog.i("EmeraldEyesLiveImaginationLoadingAnimView",
-                    "stopLoading, mIsDowngrade=" + loadingAnimView.isDowngrade);
-            if (loadingAnimView.isDowngrade) {
+                    "stopLoading, mIsDowngrade=" + loadingAnimView.downgraded);
+            if (loadingAnimView.downgraded) {
                 LogCatLog.d("EmeraldEyesLiveImaginationLoadingAnimView", "hideLoadingView");
                 // loadingView may be null here. It is hidden with INVISIBLE, which keeps its
                 // space, before loading stops.
@@ -96,7 +96,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
                     loadingAnimView.loadingView.stopLoading();
                 }
             } else {
-                loadingAnimView.stopAnim(false);
+                loadingAnimView.stopAnimation(false);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.alipay.mobile.antui.v2.load.AUV2LoadingView;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import support.tuple.Pair;
+import android.util.Pair;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesAudioActionButton extends LinearLayout {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alipay.android.phone.lens.api.CommonUtils;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.lens.emerald.utils.SP;
-import com.alipay.android.phone.lens.obfuscated.LensTaskRunnable;
+import com.alipay.android.phone.lens.obfuscated.EmeraldTrackRecordTask;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -42,7 +42,7 @@ public final class EmeraldLiveAmaTrackData {
       // Only the first start() sets the timestamp, so repeated calls keep the original start time.
       if (this.mStartTimestamp <= 0L) {
          this.mStartReason = "new";
-         this.mStartTimestamp = AutoTrackerUtils.currentTimestamp();
+         this.mStartTimestamp = AutoTrackerUtils.getServerTimeMillis();
       }
 
    }
@@ -54,7 +54,7 @@ public final class EmeraldLiveAmaTrackData {
          this.mEndReason = reason;
          // A "killed" end keeps mEndTimestamp at 0, so buildTrackData leaves endTimestamp out.
          if (!TextUtils.equals(reason, "killed")) {
-            this.mEndTimestamp = AutoTrackerUtils.currentTimestamp();
+            this.mEndTimestamp = AutoTrackerUtils.getServerTimeMillis();
          }
 
          JSONObject trackData = this.buildTrackData();
@@ -62,11 +62,11 @@ public final class EmeraldLiveAmaTrackData {
             LogCatLog.d("EmeraldLiveAmaTrackData", "end, trackData=" + trackData);
             // The stored snapshot is cleared just before reporting. If buildTrackData returns
             // null, nothing is cleared and nothing is reported.
-            SP.INSTANCE.saveLiveAmaTrackData((String)null);
+            SP.INSTANCE.setEmeraldLiveAmaTrack((String)null);
             LogCatLog.d("BuryRecord_Lens", "recordEmeraldLiveAMATrack, trackData=" + trackData);
-            LensTaskRunnable runnable = new LensTaskRunnable(trackData, 3);
+            EmeraldTrackRecordTask runnable = new EmeraldTrackRecordTask(trackData, 2);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
-            CommonUtils.execute(runnable);
+            CommonUtils.executeNormal(runnable);
          }
 
       }
@@ -79,7 +79,7 @@ public final class EmeraldLiveAmaTrackData {
       JSONObject trackData = this.buildTrackData();
       if (trackData != null) {
          LogCatLog.d("EmeraldLiveAmaTrackData", tag + ", trackData=" + trackData);
-         SP.INSTANCE.saveLiveAmaTrackData(trackData.toString());
+         SP.INSTANCE.setEmeraldLiveAmaTrack(trackData.toString());
       }
 
    }

@@ -21,15 +21,15 @@ class CommentItemDelegateFactory : DelegateFactory<CommentItem, MultiTypeAdapter
         this.delegate = delegate
     }
 
-    override fun create(): ItemViewDelegate<*, *> {
-        return delegate ?: CommentItemViewDelegate()
+    override fun create(): ItemViewDelegate<CommentItem, MultiTypeAdapter.ViewHolder> {
+        return (delegate ?: CommentItemViewDelegate()) as ItemViewDelegate<CommentItem, MultiTypeAdapter.ViewHolder>
     }
 
     /**
      * Returns 1092 for every data and position, so all items from this factory share one view
      * type.
      */
-    override fun getViewType(data: Any?, position: Int): Int {
+    override fun <T> getViewType(data: T, position: Int): Int {
         // 评论条目的视图类型
         return 1092
     }

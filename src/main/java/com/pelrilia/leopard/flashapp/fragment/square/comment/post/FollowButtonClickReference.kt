@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class FollowButtonClickReference : FunctionReferenceImpl, Function1<FeedPostDetailHeaderItem, Unit> {
+class FollowButtonClickReference : FunctionReferenceImpl, Function1<FeedPostDetailHeaderItem, Any?> {
     constructor(receiver: Any?) : super(
         1,
         receiver,

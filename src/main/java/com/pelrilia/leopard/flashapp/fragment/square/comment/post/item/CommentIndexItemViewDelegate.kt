@@ -78,7 +78,7 @@ class CommentIndexItemViewDelegate : ItemViewDelegate<CommentIndexItem, CommentI
         viewHolder: ViewHolder,
         data: CommentIndexItem,
         position: Int,
-        payloads: List<Any?>?,
+        payloads: List<Any>?,
     ) {
         val itemView = viewHolder.itemView
         val layoutParams = itemView.layoutParams

@@ -72,7 +72,7 @@ class FeedPostDetailHeaderItemViewDelegate(
     /**
      * Payloads are ignored, so a partial update still rebinds the whole header.
      */
-    override fun onBindViewHolder(viewHolder: ViewHolder, data: FeedPostDetailHeaderItem, position: Int, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: FeedPostDetailHeaderItem, position: Int, payloads: List<Any>?) {
         viewHolder.titleView.text = data.title
         viewHolder.nameView.text = data.authorNickName
         viewHolder.timeView.text = TimeUtils.getTimeAgo(data.createTime)

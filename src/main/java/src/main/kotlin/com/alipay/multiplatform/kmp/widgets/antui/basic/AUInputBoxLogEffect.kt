@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.basic
 
-import x.c3.o0
+import androidx.compose.ui.text.input.TextFieldValue as o0
 
 internal fun AUInputBoxLogEffect(
     onValueChange: (o0) -> Unit,
