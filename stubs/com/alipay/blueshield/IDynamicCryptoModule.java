@@ -6,4 +6,8 @@ public interface IDynamicCryptoModule {
     String encryptStringBase64(String plainText);
 
     String decryptStringBase64(String encrypted);
+
+    byte[] encrypt(byte[] plain);
+
+    byte[] decrypt(byte[] encrypted);
 }

@@ -19,9 +19,10 @@ public class TrustedTerminalManager {
         return instance;
     }
 
-    public Object getModule(Class<?> type) {
+    @SuppressWarnings("unchecked")
+    public <T> T getModule(Class<T> type) {
         if (type == IStaticStoreModule.class) {
-            return new IStaticStoreModule() {
+            return (T) new IStaticStoreModule() {
                 @Override
                 public String getCustomData(String key, String defaultValue) {
                     return context.getSharedPreferences("blueshield_static_store", Context.MODE_PRIVATE).getString(key, defaultValue);

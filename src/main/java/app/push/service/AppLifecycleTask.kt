@@ -58,9 +58,9 @@ class AppLifecycleTask(action: Int, context: Any) : () -> Any? {
                 // Action 0 always returns Unit.
                 Unit
             }
-            1 -> PushCommonHelper.fetchBssidAndUnbind(context as Context)
-            2 -> PushAppUtils.queryWithContext(context as Context)
-            else -> PushAppUtils.stringify(context)
+            1 -> PushCommonHelper.bssidFromPushOnce(context as Context)
+            2 -> PushAppUtils.getAppState(context as Context)
+            else -> PushAppUtils.toJsonString(context)
         }
 
     }

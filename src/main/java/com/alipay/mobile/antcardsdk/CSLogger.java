@@ -12,6 +12,10 @@ public class CSLogger {
         LoggerFactory.getTraceLogger().info(TAG, msg);
     }
 
+    public static void info(String tag, String msg) {
+        LoggerFactory.getTraceLogger().info(TAG, tag + " " + msg);
+    }
+
     public static void error(String msg) {
         LoggerFactory.getTraceLogger().error(TAG, msg);
     }

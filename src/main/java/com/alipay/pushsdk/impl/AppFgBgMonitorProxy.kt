@@ -11,7 +11,7 @@ import com.alipay.pushsdk.util.PushLogUtils
 @MpaasClassInfo(BundleName = "android-phone-wallet-pushsdk", ExportJarName = "api", Level = "base-component", Product = "PUSH")
 class AppFgBgMonitorProxy : FgBgMonitor.FgBgListener {
     companion object {
-        private var instance: AppFgBgMonitorProxy? = null
+        internal var instance: AppFgBgMonitorProxy? = null
 
         val TAG = "AppFgBgMonitorProxy"
 

@@ -54,6 +54,17 @@ public class PushUtil {
         return null;
     }
 
+    /** BSSID of the connected Wi-Fi (the push process holds the location permission), null when unknown. */
+    public static String getBssidFromPermissionService(Context context) {
+        try {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            android.net.wifi.WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+            return info == null ? null : info.getBSSID();
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
     public static int getBindServiceFlags() {
         return Context.BIND_AUTO_CREATE;
     }

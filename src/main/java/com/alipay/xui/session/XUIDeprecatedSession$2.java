@@ -25,7 +25,7 @@ public class XUIDeprecatedSession$2 extends HashMap<String, String> {
             }
         }
         this.this$0 = session;
-        put("sceneCode", XUIDeprecatedSession.access$000(session));
+        put("sceneCode", session.mSceneCode);
         put("sessionId", session.mSessionId);
     }
 }

@@ -53,7 +53,7 @@ public class XUISessionImpl$11 implements XUIAudioChatPluginCallback {
     public void onEventCallback(String chatId, XUIEvent event) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{chatId, event, String.class, XUIEvent.class, void.class}, this, redirect, "1").isSupported) {
-            XUIStatusChangeListener listener = (XUIStatusChangeListener) XUISessionImpl.access$1000(this.this$0).get(this.val$chatId);
+            XUIStatusChangeListener listener = this.this$0.mListeners.get(this.val$chatId);
             // The event must be non-null, because eventName is read for the log before any null
             // check.
             XLog.i("XUI.XUISession", "onEventCallback chatId:" + chatId + " event:" + event.eventName + " params:" + String.valueOf(event.params));
@@ -104,7 +104,7 @@ public class XUISessionImpl$11 implements XUIAudioChatPluginCallback {
                             }
                         }
                     }
-                    listener.onXUIStatusChange(XUISessionImpl.access$100(this.this$0), chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
+                    listener.onXUIStatusChange(this.this$0.mSessionId, chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
                 }
             }
         }
@@ -116,16 +116,16 @@ public class XUISessionImpl$11 implements XUIAudioChatPluginCallback {
         if (redirect == null || !PatchProxy.proxy(new Object[]{chatId, data, String.class, byte[].class, void.class}, this, redirect, "2").isSupported) {
             // A client must already be registered under chatId, because client.input is called
             // without a null check.
-            LUIStreamHubClient client = (LUIStreamHubClient) XUISessionImpl.access$800(this.this$0).get(chatId);
+            LUIStreamHubClient client = this.this$0.mClients.get(chatId);
             LUIRequestInfo requestInfo = new LUIRequestInfo();
             // advance the session's turn counter
-            XUISessionImpl.access$1508(this.this$0);
+            this.this$0.chunkId++;
             requestInfo.chatId = this.val$chatId;
             // Turn and chunkId both read the counter after the increment. For example, a counter
             // at 4 sends turn 5 and chunkId 5.
-            requestInfo.turn = XUISessionImpl.access$1500(this.this$0);
+            requestInfo.turn = this.this$0.chunkId;
             requestInfo.protocolVersion = "2.0";
-            requestInfo.chunkId = XUISessionImpl.access$1500(this.this$0);
+            requestInfo.chunkId = this.this$0.chunkId;
             requestInfo.contents = new ArrayList();
             XUIAudioInfo audioInfo = new XUIAudioInfo();
             audioInfo.data = data;
@@ -142,7 +142,7 @@ public class XUISessionImpl$11 implements XUIAudioChatPluginCallback {
         if (redirect == null || !PatchProxy.proxy(new Object[]{chatId, status, result, String.class, XUIPluginCallback.XUIClientPluginStatus.class, JSONObject.class, void.class}, this, redirect, "3").isSupported) {
             // Status and result must be non-null, because both are dereferenced for the log.
             XLog.i("XUI.XUISession", "onStatusCallback chatId:" + chatId + " status:" + status.name() + " params:" + result.toString());
-            XUIStatusChangeListener listener = (XUIStatusChangeListener) XUISessionImpl.access$1000(this.this$0).get(this.val$chatId);
+            XUIStatusChangeListener listener = this.this$0.mListeners.get(this.val$chatId);
             // Only Error is forwarded, as an XUIStatusError carrying ErrorAudioFailed, with result
             // both as the object and as its JSON string.
             if (listener != null && status == XUIPluginCallback.XUIClientPluginStatus.Error) {
@@ -151,7 +151,7 @@ public class XUISessionImpl$11 implements XUIAudioChatPluginCallback {
                 statusInfo.result = result;
                 statusInfo.message = result.toJSONString();
                 XUIStatus errorStatus = XUIStatus.XUIStatusError;
-                listener.onXUIStatusChange(XUISessionImpl.access$100(this.this$0), this.val$chatId, "", errorStatus, statusInfo);
+                listener.onXUIStatusChange(this.this$0.mSessionId, this.val$chatId, "", errorStatus, statusInfo);
                 XLog.i("XUI.XUISession", "XUIStatus audioChat onError statusInfo:" + statusInfo + ", XUIStatus:" + errorStatus);
             }
         }

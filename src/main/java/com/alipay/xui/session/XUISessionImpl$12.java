@@ -42,7 +42,7 @@ public class XUISessionImpl$12 implements ProcessFgBgWatcher.FgBgCallback {
         // foreground transition is traced.
         if ((redirect == null || !PatchProxy.proxy(activityName, this, redirect, "1", String.class, void.class).isSupported) && !this.mInBackground) {
             this.mInBackground = true;
-            XUISessionImpl.access$300(this.this$0).common(XUISessionImpl.access$100(this.this$0), this.val$chatId).trace(MODULE_NAME.XUI_RUNTIME, "onMoveToBackground", INVOKE_TYPE.INVOKE_OUT).extMsg("onMoveToBackground").perTimeOverride("lastAppInActiveStateTime").addPerOverrideKV("appActiveState", "background").send();
+            this.this$0.mTrack.common(this.this$0.mSessionId, this.val$chatId).trace(MODULE_NAME.XUI_RUNTIME, "onMoveToBackground", INVOKE_TYPE.INVOKE_OUT).extMsg("onMoveToBackground").perTimeOverride("lastAppInActiveStateTime").addPerOverrideKV("appActiveState", "background").send();
             XLog.i("XUI.XUISession", "query onMoveToBackground activityName:" + activityName);
         }
     }
@@ -53,7 +53,7 @@ public class XUISessionImpl$12 implements ProcessFgBgWatcher.FgBgCallback {
         if (redirect == null || !PatchProxy.proxy(activityName, this, redirect, "2", String.class, void.class).isSupported) {
             // Foreground has no such guard. Every call resets the flag and sends a trace.
             this.mInBackground = false;
-            XUISessionImpl.access$300(this.this$0).common(XUISessionImpl.access$100(this.this$0), this.val$chatId).trace(MODULE_NAME.XUI_RUNTIME, "onMoveToForeground", INVOKE_TYPE.INVOKE_OUT).perTimeOverride("lastAppActiveStateTime").addPerOverrideKV("appActiveState", "foreground").send();
+            this.this$0.mTrack.common(this.this$0.mSessionId, this.val$chatId).trace(MODULE_NAME.XUI_RUNTIME, "onMoveToForeground", INVOKE_TYPE.INVOKE_OUT).perTimeOverride("lastAppActiveStateTime").addPerOverrideKV("appActiveState", "foreground").send();
             XLog.i("XUI.XUISession", "query onMoveToForeground s:" + activityName);
         }
     }

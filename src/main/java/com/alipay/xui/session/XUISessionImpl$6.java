@@ -67,7 +67,7 @@ public class XUISessionImpl$6 implements DataListener {
                         JSONObject result = new JSONObject();
                         result.put("asrText", asrTextValue);
                         statusInfo.result = result;
-                        this.xuiStatusChangeListener.onXUIStatusChange(XUISessionImpl.access$100(this.xuiSession), this.chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
+                        this.xuiStatusChangeListener.onXUIStatusChange(this.xuiSession.mSessionId, this.chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
                         XLog.i("XUI.XUISession", "XUIStatus setDataListener asrText statusInfo:" + statusInfo + ", XUIStatus:" + XUIStatus.XUIStatusAudio);
                         this.trackBuild.trace(MODULE_NAME.XUI_MULTI_MODAL, "multiModalARSOut", INVOKE_TYPE.INVOKE_OUT).extMsg("asr_text=" + asrTextValue).send();
                     }
@@ -86,7 +86,7 @@ public class XUISessionImpl$6 implements DataListener {
                         JSONObject result2 = new JSONObject();
                         result2.put("ttsText", ttsTextValue);
                         statusInfo2.result = result2;
-                        this.xuiStatusChangeListener.onXUIStatusChange(XUISessionImpl.access$100(this.xuiSession), this.chatId, "", XUIStatus.XUIStatusAudio, statusInfo2);
+                        this.xuiStatusChangeListener.onXUIStatusChange(this.xuiSession.mSessionId, this.chatId, "", XUIStatus.XUIStatusAudio, statusInfo2);
                         XLog.i("XUI.XUISession", "XUIStatus setDataListener ttsText statusInfo:" + statusInfo2 + ", XUIStatus:" + XUIStatus.XUIStatusAudio);
                         this.trackBuild.trace(MODULE_NAME.XUI_MULTI_MODAL, "multiModalTTSTextOut", INVOKE_TYPE.INVOKE_OUT).extMsg("tts_text=" + ttsTextValue).send();
                     }

@@ -52,7 +52,7 @@ public class XUISessionImpl$7 implements ErrorListener {
                 XUIStatusInfo statusInfo = new XUIStatusInfo();
                 statusInfo.subCode = XUIStatusInfoSubCode.XUIStatusInfoSubCodeErrorAudioFailed;
                 statusInfo.message = message;
-                this.xuiStatusChangeListener.onXUIStatusChange(XUISessionImpl.access$100(this.xuiSession), this.chatId, "", XUIStatus.XUIStatusError, statusInfo);
+                this.xuiStatusChangeListener.onXUIStatusChange(this.xuiSession.mSessionId, this.chatId, "", XUIStatus.XUIStatusError, statusInfo);
                 XLog.i("XUI.XUISession", "XUIStatus queryAudio onError statusInfo:" + statusInfo + ", XUIStatus:" + XUIStatus.XUIStatusError);
             }
             XLog.i("XUI.XUISession", "queryAudio setErrorListener onError code:" + code + ", msg" + message);

@@ -67,7 +67,7 @@ public class XUISessionImpl$8 implements EventListener {
             XLog.i("XUI.XUISession", "onXUIStatusChange multiModal onEvent eventOutput:" + eventOutput.toString() + " XUIConfig:" + xuiParams.toString());
             String chatId = xuiParams.getString("chatId");
             if (!TextUtils.isEmpty(chatId)) {
-                XUIStatusChangeListener listener = (XUIStatusChangeListener) XUISessionImpl.access$1000(this.session).get(chatId);
+                XUIStatusChangeListener listener = this.session.mListeners.get(chatId);
                 if (listener != null) {
                     XUIStatusInfoSubCode audioStatus = XUIUtils.getAudioStatus(eventOutput);
                     if (audioStatus != null) {
@@ -91,22 +91,22 @@ public class XUISessionImpl$8 implements EventListener {
                             counter[0] = i;
                             if (this.xuiAudioConfig.noSpeechTimeoutLimit == i) {
                                 statusInfo.subCode = XUIStatusInfoSubCode.XUIStatusInfoSubCodeErrorTimeout;
-                                listener.onXUIStatusChange(XUISessionImpl.access$100(this.session), chatId, "", XUIStatus.XUIStatusError, statusInfo);
+                                listener.onXUIStatusChange(this.session.mSessionId, chatId, "", XUIStatus.XUIStatusError, statusInfo);
                                 XLog.i("XUI.XUISession", "XUIStatus onXUIStatusChange noSpeech onEvent subCode statusInfo:" + statusInfo + ", XUIStatus:" + XUIStatus.XUIStatusError + ", noSpeechCount: " + this.noSpeechCount[0] + ", interval: " + (currentTimeMillis - this.timestamp[0]));
                                 this.trackBuild.trace(MODULE_NAME.XUI_MULTI_MODAL, "multimodal_event_onError", INVOKE_TYPE.INVOKE_OUT).addPerformanceKV("queryEndReason", "multiModalFailed").addPerformanceKV("queryEndDetailReason", "未检查到说话").error(XUIStatusInfoSubCode.XUIStatusInfoSubCodeNoSpeech.ordinal(), "未检查到说话").send();
                                 // Once the listener is removed, later events for this chatId find
                                 // no listener and return early.
-                                XUISessionImpl.access$1000(this.session).remove(chatId);
+                                this.session.mListeners.remove(chatId);
                                 this.session.stopQuery(chatId);
                             } else if (i == 1) {
-                                listener.onXUIStatusChange(XUISessionImpl.access$100(this.session), chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
+                                listener.onXUIStatusChange(this.session.mSessionId, chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
                                 XLog.i("XUI.XUISession", "XUIStatus onXUIStatusChange noSpeech onEvent subCode statusInfo:" + statusInfo + ", XUIStatus:" + XUIStatus.XUIStatusAudio + ", noSpeechCount: " + this.noSpeechCount[0] + ", interval: " + (currentTimeMillis - this.timestamp[0]));
                             }
                             // Updated on every no-speech event, so the logged interval is the gap
                             // since the previous one.
                             this.timestamp[0] = currentTimeMillis;
                         } else {
-                            listener.onXUIStatusChange(XUISessionImpl.access$100(this.session), chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
+                            listener.onXUIStatusChange(this.session.mSessionId, chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
                             XLog.i("XUI.XUISession", "XUIStatus onXUIStatusChange multiModal onEvent subCode statusInfo:" + statusInfo + ", XUIStatus:" + XUIStatus.XUIStatusAudio);
                         }
                         // Each cost pairs a start mark with an end mark. The start mark must come

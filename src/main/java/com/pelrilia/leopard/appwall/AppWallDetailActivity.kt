@@ -113,7 +113,7 @@ class AppWallDetailActivity : com.pelrilia.leopard.infra.compat.app.AppCompatAct
                 }
             }
         componentContainer.componentContext.findService(InputPanelControl::class)?.apply {
-            inputPanelViewTop
+            getInputPanelTopView()
         }
         val inputPanelView = rootView.findViewById<View>(R.id.fl_input_panel)
         initKeyboardWatcher(inputPanelComponent, inputPanelView)

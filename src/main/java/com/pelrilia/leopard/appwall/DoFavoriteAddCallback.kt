@@ -21,14 +21,14 @@ class DoFavoriteAddCallback(
             if (!TextUtils.isEmpty(activity.instanceId)) {
                 activity.logger.info("addToFavorite, updateStatus instanceId=${activity.instanceId}")
                 // Only the activity's own id is cached, and an empty id is skipped.
-                AppWallFavoriteCache.setFavorite(activity.instanceId ?: "", true)
+                AppWallFavoriteCache.updateStatus(activity.instanceId ?: "", true)
             }
 
             activity.hasFavorited = true
             activity.updateFavoriteStatusToFlashAppInfo()
 
             // The toast wording depends on this config flag.
-            if (FlashAppConfigHelper.isEnabledByDefaultOn) {
+            if (FlashAppConfigHelper.isEnabledByDefaultOn()) {
                 finalMemo = "收藏成功"
             } else {
                 finalMemo = "已收藏至我的闪应用"

@@ -23,19 +23,19 @@ class DoFavoriteRemoveCallback(
             if (!TextUtils.isEmpty(activity.instanceId)) {
                 activity.logger.info("removeFromFavorite, updateStatus instanceId=${activity.instanceId}")
                 // Empty ids are skipped, so no empty key is written to the cache.
-                AppWallFavoriteCache.setFavorite(activity.instanceId ?: "", false)
+                AppWallFavoriteCache.updateStatus(activity.instanceId ?: "", false)
             }
             if (!TextUtils.isEmpty(unfavoriteInstanceId.element)) {
                 activity.logger.info("removeFromFavorite, updateStatus unFavoriteInstanceId=${unfavoriteInstanceId.element}")
                 // Read at callback time; when it differs from the activity id, both entries are
                 // cleared.
-                AppWallFavoriteCache.setFavorite(unfavoriteInstanceId.element ?: "", false)
+                AppWallFavoriteCache.updateStatus(unfavoriteInstanceId.element ?: "", false)
             }
             activity.hasFavorited = false
             activity.updateFavoriteStatusToFlashAppInfo()
 
             // The toast wording depends on this config flag.
-            if (FlashAppConfigHelper.isEnabledByDefaultOn) {
+            if (FlashAppConfigHelper.isEnabledByDefaultOn()) {
                 finalMemo = "已取消收藏"
             } else {
                 finalMemo = "已从闪应用中取消收藏"

@@ -26,7 +26,7 @@ class ShareImageLoadCallback(
     override fun onLoadSuccess(file: File?, bitmap: Bitmap) {
         // The shortcut is created only after the image loads, using the loaded bitmap; the guide
         // dialog follows the shortcut creation.
-        Shortcut.create(activity, itemData.appName, url, bitmap)
+        Shortcut.createShortcut(activity, itemData.appName, url, bitmap)
         ShortcutGuideDialog.showTipsDialog(activity)
 
     }

@@ -36,7 +36,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        ShortcutGuideDialog.onShortcutClick(this.dialog, v);
+        ShortcutGuideDialog.dismissAndOpenWeb(this.dialog, v);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ShortcutClickListener2 implements View.OnClickListener, View$
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        ShortcutGuideDialog.onDismissClick(this.dialog, v);
+        ShortcutGuideDialog.dismissOnly(this.dialog, v);
     }
 
     @Override

@@ -62,11 +62,7 @@ class AntForestAccountBindingDialog : BaseDialog() {
             0f,
             ColorToken.COLOR_BG_SHEET.getColor()
         )
-        view.findViewById<View>(R.id.close).setOnClickListener {
-            logger.debug("onClick, close")
-            dismissed = true
-            dismiss()
-        }
+        view.findViewById<View>(R.id.close).setOnClickListener { onCloseButtonClick(this, it) }
         val btn = view.findViewById<View>(R.id.button)
         // Half the button height as corner radius gives fully round ends.
         val btnRaius = view.resources.getDimensionPixelSize(R.dimen.dp_49) / 2f
@@ -77,14 +73,7 @@ class AntForestAccountBindingDialog : BaseDialog() {
             btnRaius,
             ColorToken.COLOR_BUTTON_TOP.getColor()
         )
-        btn.setOnClickListener {
-            val activity = mActivity ?: return@setOnClickListener
-            SmartAssistantUserLog.i("AntForestAccountBindingDialog", "onClick, button")
-            val bundle = Bundle()
-            bundle.putString("authSource", "AUTH_FOR_BIND")
-            PerfMonitorManager.commonCount("4011", 1, HashMap())
-            SmartAssistantUserManager.startClientAlipayAuth(activity, bundle)
-        }
+        btn.setOnClickListener { onAuthButtonClick(this, it) }
         // Kept for the follow-up scheme; either value is null when the host intent lacks that
         // extra.
         channelInfo = mActivity?.intent?.getStringExtra("chInfo")
@@ -153,5 +142,23 @@ class AntForestAccountBindingDialog : BaseDialog() {
         }
     }
 
-    companion object
+    companion object {
+        // Entries of the guide/listener pieces (the click lambdas' bodies, moved; the lambdas call them).
+        @JvmStatic
+        fun onCloseButtonClick(dialog: AntForestAccountBindingDialog, v: View?) {
+            dialog.logger.debug("onClick, close")
+            dialog.dismissed = true
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onAuthButtonClick(dialog: AntForestAccountBindingDialog, v: View?) {
+            val activity = dialog.mActivity ?: return
+            SmartAssistantUserLog.i("AntForestAccountBindingDialog", "onClick, button")
+            val bundle = Bundle()
+            bundle.putString("authSource", "AUTH_FOR_BIND")
+            PerfMonitorManager.commonCount("4011", 1, HashMap())
+            SmartAssistantUserManager.startClientAlipayAuth(activity, bundle)
+        }
+    }
 }

@@ -113,7 +113,9 @@ class LiveCallHistorySectionAdapter(private val liveCallHistoryComponent: LiveCa
     }
 
     companion object {
-        private fun performItemClick(adapter: LiveCallHistorySectionAdapter, item: HistorySessionItem, llHistoryItem: ShapeLinearLayout, tvHistoryText: TextView, view: View) {
+        // The rows' click bodies (lens HistorySectionClickListener and LiveCallHistoryLongClickListener call them too).
+        @JvmStatic
+        fun performItemClick(adapter: LiveCallHistorySectionAdapter, item: HistorySessionItem, llHistoryItem: ShapeLinearLayout, tvHistoryText: TextView, view: View) {
             view.performUIFeedback(UIFeedback.TICK)
             adapter.logger.info("click: ${item.t.sessionId}, ${item.t.summary}, last: ${adapter.liveCallHistoryComponent.lastChatSessionId}")
             // Tapping the session that is already open only closes the drawer, so the selection is
@@ -145,7 +147,8 @@ class LiveCallHistorySectionAdapter(private val liveCallHistoryComponent: LiveCa
             adapter.liveCallHistoryComponent.onLiveCallHistoryItemClick(item.t.sessionId, item.t.sceneCode, extInfo)
         }
 
-        private fun performLongClick(adapter: LiveCallHistorySectionAdapter, item: HistorySessionItem, holder: BaseViewHolder, view: View): Boolean {
+        @JvmStatic
+        fun performLongClick(adapter: LiveCallHistorySectionAdapter, item: HistorySessionItem, holder: BaseViewHolder, view: View): Boolean {
             adapter.logger.info("long click: ${item.t.sessionId}, ${item.t.summary}")
             HistoryListLongPressLayout.create(view.context).run {
                 mItem = item

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.share
 
+import com.alipay.dexaop.stub.android.content.`DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub`
 import android.content.DialogInterface
 import android.graphics.Color
 import android.support.v4.app.FragmentActivity
@@ -20,7 +21,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
-import com.pelrilia.leopard.chat.extension.toast
+import com.pelrilia.leopard.bizext.share.ext.toast
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.constant.PerfMonitorConst
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
@@ -38,7 +39,7 @@ import java.util.HashMap
     Level = "product",
     Product = "默认业务"
 )
-class SharePanel : BaseDialog() {
+class SharePanel : BaseDialog(), `DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub` {
 
     companion object {
         fun builder() = Builder()

@@ -33,20 +33,20 @@ class OuterLinkPersonInfoCallback(activity: FragmentActivity) :
         }
     }
 
-    override fun onSuccess(result: UserBaseInfoQueryResultPB) {
+    override fun onSuccess(result: UserBaseInfoQueryResultPB?) {
         val redirect = patchRedirect
         if (redirect != null && PatchProxy.proxy(result, this, redirect, "2", UserBaseInfoQueryResultPB::class.java, Void.TYPE).isSupported) {
             return
         }
         // This is logged as soon as the call returns, before the result itself is checked.
         OuterLinkRouterUtil.logger.info("personInfoFromOutside, queryUserBaseInfo success")
-        val userBaseInfoVO = result.userBaseInfoVO
+        val userBaseInfoVO = result?.userBaseInfoVO
         // A result is usable only when success is set and the Alipay user id is non-empty. Every
         // other case stops here with the generic retry toast.
-        if (!result.success || userBaseInfoVO == null || userBaseInfoVO.alipayUserId == null || userBaseInfoVO.alipayUserId.isEmpty()) {
+        if (result == null || !result.success || userBaseInfoVO == null || userBaseInfoVO.alipayUserId == null || userBaseInfoVO.alipayUserId.isEmpty()) {
             OuterLinkRouterUtil.logger
                 .error(
-                    "personInfoFromOutside, result invalid, success=" + result.success + ", userBaseInfoVO=" + userBaseInfoVO
+                    "personInfoFromOutside, result invalid, success=" + result?.success + ", userBaseInfoVO=" + userBaseInfoVO
                 )
             OuterLinkRouterUtil.showToast(activity, false, "跳转失败，请稍后重试")
             return

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.utils
 
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -98,11 +99,9 @@ internal object ShortcutGuideDialog {
             setOnClickListener { v -> dismissAndOpenWeb(dialog, v) }
         }
         dialog.neverShowLl.addView(versionText)
-        var neverShowId = 0
+        val neverShowId = Ref.IntRef()
         // The listener reads neverShowId at click time, after it is set below
-        val settingsClickListener = View.OnClickListener { v ->
-            handleSettingsClick(dialog, neverShowId, activity, v)
-        }
+        val settingsClickListener = View.OnClickListener { v -> openShortcutSettings(dialog, neverShowId, activity, v) }
         dialog.msgTv.setText("若添加失败，请前往系统设置，为灵光App打开“创建桌面快捷方式”的权限")
         dialog.backBtn.setText("去设置")
         dialog.detailBtn.setText("好的")
@@ -123,7 +122,7 @@ internal object ShortcutGuideDialog {
 
             cancelBtnView?.setOnClickListener(settingsClickListener)
             // Stays 0 when reflection fails or the field is not a Button.
-            neverShowId = cancelBtnView?.id ?: 0
+            neverShowId.element = cancelBtnView?.id ?: 0
 
             cancelBtnView?.getPaint()?.setFakeBoldText(true)
             confirmBtnView?.getPaint()?.setFakeBoldText(false)
@@ -187,13 +186,23 @@ internal object ShortcutGuideDialog {
     /**
      * 先关闭弹窗，再打开详情网页
      */
-    private fun dismissAndOpenWeb(dialog: AUShortcutDialog, v: View) {
+    @JvmStatic
+    fun putRenderUrl(params: MutableMap<String, String>): Any {
+        params["url"] = "https://render.example/p/c/6bd836b8f767ad9f3f352b21c11f8c47/index.html"
+        return Unit
+    }
+
+    /** The settings buttons' click (callbacks10/ShortcutDialogClickListener; the id is read at click time). */
+    @JvmStatic
+    fun openShortcutSettings(dialog: AUShortcutDialog, neverShowId: Ref.IntRef, context: Activity, v: View) =
+        handleSettingsClick(dialog, neverShowId.element, context, v)
+
+    @JvmStatic
+    fun dismissAndOpenWeb(dialog: AUShortcutDialog, v: View) {
         // The dialog is dismissed before routing to the web page.
         dialog.dismiss()
         val router = ServiceLoader.findGlobalService(Router::class)
-        router.from(ShortcutGuideDialog).path("web").params {
-            it["url"] = "https://render.example/p/c/6bd836b8f767ad9f3f352b21c11f8c47/index.html"
-        }.navigation()
+        router.from(ShortcutGuideDialog).path("web").params { putRenderUrl(it) }.navigation()
     }
 
     /**
@@ -232,7 +241,8 @@ internal object ShortcutGuideDialog {
     /**
      * 仅关闭弹窗
      */
-    private fun dismissOnly(dialog: AUShortcutDialog, v: View) {
+    @JvmStatic
+    fun dismissOnly(dialog: AUShortcutDialog, v: View) {
         dialog.dismiss()
     }
 }

@@ -212,11 +212,7 @@ class CustomEditText @JvmOverloads constructor(
         // Before the first measure the width is unknown, so the check is posted again and repeats
         // until a positive width is available.
         if (availableWidth <= 0) {
-            post(Runnable {
-                run {
-                    adjustHintIfNeeded()
-                }
-            })
+            post(Runnable { adjustHintSafely(this) })
             return
         }
 
@@ -564,5 +560,11 @@ class CustomEditText @JvmOverloads constructor(
         // Always false unless skipMiuiHintClamp is set, whatever the system state.
         if (!skipMiuiHintClamp) return false
         return MiuiCompat.isMiuiLineHeightFixEnabled()
+    }
+
+    companion object {
+        /** Entry of titlebar2/CustomEditTextRunnable: the re-posted hint check. */
+        @JvmStatic
+        fun adjustHintSafely(editText: CustomEditText) = editText.adjustHintIfNeeded()
     }
 }

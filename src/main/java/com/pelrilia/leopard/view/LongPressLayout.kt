@@ -181,14 +181,14 @@ class LongPressLayout @JvmOverloads constructor(
         val pheight = mParent.height
         val radius = dp2px(12)
         mIv = RoundImageView(context)
-        mIv.cornerRadius = dp2px(12).toFloat()
+        mIv.setCornerRadius(dp2px(12).toFloat())
         mIv.setImageBitmap(crateBitmap(mFromView))
         val fl = FrameLayout(context)
         fl.addView(mIv)
         addView(fl, lp)
         val ll = ShapeLinearLayout(context)
         ll.orientation = LinearLayout.VERTICAL
-        ll.roundCorner = dp2px(12)
+        ll.setRoundCorner(dp2px(12))
         ll.solidColor = ContextCompat.getColor(context, R.color.color_bg_menu)
         var index = 0
         var actionHeight = 0

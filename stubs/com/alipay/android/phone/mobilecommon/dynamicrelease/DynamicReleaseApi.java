@@ -4,6 +4,8 @@ package com.alipay.android.phone.mobilecommon.dynamicrelease;
 
 import android.content.Context;
 
+import com.alipay.android.phone.mobilecommon.dynamicrelease.callback.DynamicReleaseCallback;
+
 public class DynamicReleaseApi {
     private static DynamicReleaseApi instance;
 
@@ -17,5 +19,12 @@ public class DynamicReleaseApi {
     /** Whether the named dynamic bundle has been delivered; never, without the service. */
     public boolean isBundleExist(String bundleName) {
         return false;
+    }
+
+    /** Asks for a dynamic bundle; without the service the request fails at once (reason -1). */
+    public void requireBundle(String bundleName, DynamicReleaseCallback callback) {
+        if (callback != null) {
+            callback.onFailed(-1, "no dynamic release service: " + bundleName);
+        }
     }
 }

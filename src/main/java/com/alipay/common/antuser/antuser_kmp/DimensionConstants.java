@@ -4,12 +4,12 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class DimensionConstants {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final float ButtonHeight = x.o3.h.g(49);
-    public static final float InputHeight = x.o3.h.g(55);
-    public static final float IconSize = x.o3.h.g(31);
+    public static final float ButtonHeight = androidx.compose.ui.unit.DpKt.getDp(49);
+    public static final float InputHeight = androidx.compose.ui.unit.DpKt.getDp(55);
+    public static final float IconSize = androidx.compose.ui.unit.DpKt.getDp(31);
 
     static {
         // Called only at class load; its return value is discarded.
-        x.o3.h.g(38);
+        androidx.compose.ui.unit.DpKt.getDp(38);
     }
 }

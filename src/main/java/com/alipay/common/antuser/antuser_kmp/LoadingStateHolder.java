@@ -30,10 +30,10 @@ public final class LoadingStateHolder {
          }
       }
       // These are the same values reset restores, so a new holder and a reset one read the same.
-      this.progress = x.b1.m3.j(1.0F, null, 2, null);
+      this.progress = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(1.0F, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
       Boolean initial = Boolean.FALSE;
-      this.visible = x.b1.m3.j(initial, null, 2, null);
-      this.loading = x.b1.m3.j(initial, null, 2, null);
+      this.visible = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initial, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+      this.loading = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initial, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
    }
 
    public final boolean isVisible() {
@@ -80,11 +80,11 @@ public final class LoadingStateHolder {
       this.setLoading(false);
       Float fullProgress = 1.0F;
       this.progress.setValue(fullProgress);
-      // The state is cleared before the held job is passed to Job.a_2.b. Nulling the reference
+      // The state is cleared before the held job is cancelled. Nulling the reference
       // afterwards means a second reset makes no call on it.
       Job current = this.job;
       if (current != null) {
-         Job.a_2.b(current, null, 1, null);
+         current.cancel((java.util.concurrent.CancellationException) null);
       }
 
       this.job = null;

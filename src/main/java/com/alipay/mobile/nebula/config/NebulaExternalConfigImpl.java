@@ -452,6 +452,15 @@ public class NebulaExternalConfigImpl extends NebulaExternalConfig {
             mExtensionList.add(extension);
         }
         {
+            H5PluginConfig plugin = new H5PluginConfig();
+            plugin.bundleName = "android-phone-things-thingsbiz";
+            plugin.className = "com.alipay.mobile.things.jsapi.wifi.WifiPlugin";
+            plugin.scope = "page";
+            plugin.setEvents("getWifiBroadcastInfo");
+            plugin.lazyInit = true;
+            mList.add(plugin);
+        }
+        {
             // Plugin entries are built by field writes, then added to mList. setEvents takes a
             // '|'-separated list, the same way the extension filters do. lazyInit is set
             // explicitly on every plugin in this method.

@@ -16,6 +16,11 @@ public final class H5Utils {
         return LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(name);
     }
 
+    /** The container provider registered under its interface name (kept with the framework services), or null. */
+    public static <T> T getProvider(String name) {
+        return findServiceByInterface(name);
+    }
+
     /** Opens the app of targetAppId (the H5 container for "20000067") through the framework. */
     public static void startApp(String sourceAppId, String targetAppId, Bundle params) {
         LauncherApplicationAgent.getInstance().getMicroApplicationContext().startApp(sourceAppId, targetAppId, params);

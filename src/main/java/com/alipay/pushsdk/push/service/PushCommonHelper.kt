@@ -192,7 +192,7 @@ object PushCommonHelper {
      * Each lookup is one-shot: read the value, then drop the binding. If serviceProxy is null,
      * this returns null and the unbind only logs.
      */
-    private fun bssidFromPushOnce(context: Context): String? {
+    internal fun bssidFromPushOnce(context: Context): String? {
         try {
             val result = serviceProxy?.bssidFromPush
             unbindService(context)
@@ -249,7 +249,7 @@ object PushCommonHelper {
         }
     }
 
-    private fun configValueFromPushOnce(key: String?, defValue: String?, context: Context): String? {
+    internal fun configValueFromPushOnce(key: String?, defValue: String?, context: Context): String? {
         try {
             val result = serviceProxy?.getConfigValueFromPush(key, defValue)
             unbindService(context)
@@ -269,7 +269,7 @@ object PushCommonHelper {
         }
     }
 
-    private fun configAfterBind(prepareTask: () -> String?, task: PushBlockingTask<String>,
+    internal fun configAfterBind(prepareTask: () -> String?, task: PushBlockingTask<String>,
                                key: String?, bindResult: Boolean, binder: IBinder?) {
         if (bindResult) {
             task.setValue(prepareTask())
@@ -325,7 +325,7 @@ object PushCommonHelper {
     /**
      * Unlike the lookups, nothing is returned. A throw from the remote call also skips the unbind.
      */
-    private fun reportEventOnce(eventId: String?, bizCode: String?,
+    internal fun reportEventOnce(eventId: String?, bizCode: String?,
                                 params: Map<String, String>?, context: Context) {
         try {
             serviceProxy?.reportAntEventFromPush(eventId, bizCode, params)
@@ -342,7 +342,7 @@ object PushCommonHelper {
 
     @JvmStatic
     fun getBssidFromPushAsync(context: Context, lifecycleTask: AppLifecycleTask, task: PushBlockingTask<String>) {
-        bssidAsyncBody(context, lifecycleTask, task)
+        bssidAsyncBody(context, { lifecycleTask() as String? }, task)
     }
 
     @JvmStatic

@@ -10,7 +10,7 @@ import com.pelrilia.leopard.appwall.config.FlashAppConfigHelper
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
-import com.pelrilia.leopard.chat.extension.toast
+import com.pelrilia.leopard.bizext.share.ext.toast
 import com.pelrilia.leopard.utils.ClipboardUtils
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")

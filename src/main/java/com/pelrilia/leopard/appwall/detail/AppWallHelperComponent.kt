@@ -45,24 +45,24 @@ class AppWallHelperComponent(artifactId: String, latestVersion: String): UICompo
         return arrayOf(AppWallHelperService::class)
     }
 
-    override fun getCurrentAppName(): String? {
-        return appName
+    override fun getCurrentAppName(): String {
+        return appName.orEmpty()
     }
 
-    override fun getCurrentArtifactId(): String? {
-        return artifactId
+    override fun getCurrentArtifactId(): String {
+        return artifactId.orEmpty()
     }
 
-    override fun getCurrentAuthor(): String? {
-        return author
+    override fun getCurrentAuthor(): String {
+        return author.orEmpty()
     }
 
-    override fun getCurrentLatestVersion(): String? {
-        return latestVersion
+    override fun getCurrentLatestVersion(): String {
+        return latestVersion.orEmpty()
     }
 
-    override fun getCurrentPrompt(): String? {
-        return appPrompt
+    override fun getCurrentPrompt(): String {
+        return appPrompt.orEmpty()
     }
 
     override fun layoutResource(): Int {

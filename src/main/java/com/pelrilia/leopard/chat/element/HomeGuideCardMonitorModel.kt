@@ -19,6 +19,10 @@ class HomeGuideCardMonitorModel private constructor(
     companion object {
         private const val LOG_PREFIX = "[HomeGuideCardMonitor]"
 
+        /** Entry of callbacks7's monitor piece: one extra as "key=value". */
+        @JvmStatic
+        fun formatPair(pair: Pair<String, String>): String = "${pair.first}=${pair.second}"
+
         fun startMonitor(): HomeGuideCardMonitorModel {
             // The same id goes to the link monitor and to every log line, so both can be matched.
             val traceId = UUID.randomUUID().toString()
@@ -325,7 +329,7 @@ class HomeGuideCardMonitorModel private constructor(
     fun logInfo(event: String, vararg extras: Pair<String, String>) {
         // For example, logInfo("x", "a" to "1", "b" to "2") logs "[HomeGuideCardMonitor]
         // traceId=<id> event=x a=1 b=2". With no extras there is no trailing space.
-        val extraString = extras.joinToString(" ") { "${it.first}=${it.second}" }
+        val extraString = extras.joinToString(" ") { formatPair(it) }
         val suffix = if (extraString.isEmpty()) "" else " $extraString"
         logger.info("$LOG_PREFIX traceId=$guideTraceId event=$event$suffix")
     }

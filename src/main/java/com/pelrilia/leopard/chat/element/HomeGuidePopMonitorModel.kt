@@ -18,6 +18,10 @@ class HomeGuidePopMonitorModel private constructor(
     companion object {
         private const val LOG_PREFIX = "[HomeGuidePopMonitor]"
 
+        /** Entry of callbacks7's monitor piece: one extra as "key=value". */
+        @JvmStatic
+        fun formatPair(pair: Pair<String, String>): String = "${pair.first}=${pair.second}"
+
         fun startMonitor(): HomeGuidePopMonitorModel {
             // The same trace id tags both the link monitor and every log line from this model.
             val bubbleTraceId = UUID.randomUUID().toString()
@@ -117,7 +121,7 @@ class HomeGuidePopMonitorModel private constructor(
         val extraText = if (extras.isEmpty()) {
             ""
         } else {
-            extras.joinToString(separator = " ") { "${it.first}=${it.second}" }
+            extras.joinToString(separator = " ") { formatPair(it) }
         }
         val suffix = if (extraText.isNotEmpty()) " $extraText" else ""
         logger.info("$LOG_PREFIX traceId=$bubbleTraceId event=$event$suffix")

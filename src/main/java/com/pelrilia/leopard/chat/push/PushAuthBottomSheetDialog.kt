@@ -3,6 +3,7 @@ package com.pelrilia.leopard.chat.push
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -16,6 +17,9 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.bizext.share.ext.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.widget.AbstractDialog
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.pushauth.BottomSheetClickListener
+import com.pelrilia.leopard.pushauth.BottomSheetDismissListener
+import com.pelrilia.leopard.pushauth.BottomSheetSecondClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.NavigationBarUtils
 import java.util.UUID
@@ -49,21 +53,8 @@ class PushAuthBottomSheetDialog(
         val enableButton = contentView.findViewById<View>(R.id.btn_push_auth_enable)
 
         // 添加防重复触发，防止快速点击多次
-        closeButton.setOnClickListenerWithDebounce {
-            logger.info("close clicked")
-            PushAuthGuideManager.trackDismiss(scene, getExtraParams())
-            onUserDismiss?.invoke()
-            dismiss()
-        }
-        enableButton.setOnClickListenerWithDebounce {
-            logger.info("enable clicked")
-            PushAuthGuideManager.trackAgree(scene, getExtraParams())
-            onUserDismiss?.invoke()
-            // Set before the permission request so that the pause caused by leaving this screen,
-            // and the later resume, are treated as a trip to system settings.
-            wasInSettings = true
-            PushAuthGuideManager.requestOrOpenNotificationPermission(activity, scene)
-        }
+        closeButton.setOnClickListenerWithDebounce(BottomSheetClickListener(this)::onClick)
+        enableButton.setOnClickListenerWithDebounce(BottomSheetSecondClickListener(this)::onClick)
 
         // 应用首页统一文案
         PushAuthGuideManager.applyHomeTexts(contentView)
@@ -98,10 +89,7 @@ class PushAuthBottomSheetDialog(
 
     override fun resetDialog(dialog: Dialog) {
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnDismissListener {
-            logger.info("onDismiss")
-            unregisterLifecycleCallback()
-        }
+        dialog.setOnDismissListener(BottomSheetDismissListener(this))
     }
 
     /**
@@ -216,5 +204,32 @@ class PushAuthBottomSheetDialog(
             PushAuthGuideManager.trackReject(scene)
         }
         dismiss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchCloseClick(dialog: PushAuthBottomSheetDialog, view: View?) {
+            dialog.logger.info("close clicked")
+            PushAuthGuideManager.trackDismiss(dialog.scene, dialog.getExtraParams())
+            dialog.onUserDismiss?.invoke()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun dispatchEnableClick(dialog: PushAuthBottomSheetDialog, view: View?) {
+            dialog.logger.info("enable clicked")
+            PushAuthGuideManager.trackAgree(dialog.scene, dialog.getExtraParams())
+            dialog.onUserDismiss?.invoke()
+            // Set before the permission request so that the pause caused by leaving this screen,
+            // and the later resume, are treated as a trip to system settings.
+            dialog.wasInSettings = true
+            PushAuthGuideManager.requestOrOpenNotificationPermission(dialog.activity, dialog.scene)
+        }
+
+        @JvmStatic
+        fun dispatchDismiss(dialog: PushAuthBottomSheetDialog, dialogInterface: DialogInterface?) {
+            dialog.logger.info("onDismiss")
+            dialog.unregisterLifecycleCallback()
+        }
     }
 }

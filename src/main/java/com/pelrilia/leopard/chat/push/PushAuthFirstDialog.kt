@@ -99,6 +99,16 @@ class PushAuthFirstDialog(
     }
 
     companion object {
+        @JvmStatic
+        fun onAcceptClicked(dialog: PushAuthFirstDialog, view: View?) = FirstDialogClickListener(dialog).onClick(view)
+
+        @JvmStatic
+        fun onRejectClicked(dialog: PushAuthFirstDialog, view: View?) = FirstDialogSecondClickListener(dialog).onClick(view)
+
+        @JvmStatic
+        fun onDialogDismissed(dialog: PushAuthFirstDialog, dialogInterface: DialogInterface?) =
+            FirstDialogDismissListener(dialog).onDismiss(dialogInterface)
+
         private class FirstDialogClickListener(
             private val dialog: PushAuthFirstDialog
         ) : View.OnClickListener {

@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.share
 
+import android.graphics.drawable.Drawable
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
+import com.pelrilia.leopard.middleware.api.account.model.UserProfile
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -72,38 +76,13 @@ class ChatListViewSnapshotHelper {
                 200.dp2px(),
                 200.dp2px(),
                 logoQrCode
-            ) {
-                assembleBitmap(headerView, it)
-            }
+            ) { onSnapshotCaptured(this, headerView, it) }
             return
         }
         layoutManager.scrollToPosition(positions[checkedIndex])
         // Each item is captured only after this delay so the scroll can lay out and draw the item
         // first. One step per position, so five positions take about ten seconds.
-        recyclerView.postDelayed({
-            try {
-                val item = layoutManager.findViewByPosition(positions[checkedIndex])!!
-                // 主容器高度（没有则为 0）加上 itemView 中根布局以外部分的高度
-                val containerHeight = item.findViewById<View>(R.id.fl_container)?.height ?: 0
-                val realHeight: Int =
-                    containerHeight + (item.height - (item.findViewById<View>(R.id.ll_root_view)?.height ?: item.height))
-                val encoder = ViewCapture()
-                val bitmap = encoder.capture(item)
-                if (bitmap != null) {
-                    bitmaps.add(bitmap to realHeight)
-                    traversalsSnapshot(checkedIndex + 1, shareUrl)
-                } else {
-                    logger.error("snapshot failed, bitmap is null, index:$checkedIndex")
-                    callback.invoke(null)
-                }
-            } catch (e: Exception) {
-                logger.error(
-                    "snapshot failed, position:${positions[checkedIndex]}, item count:${layoutManager.itemCount}",
-                    e
-                )
-                callback.invoke(null)
-            }
-        }, delay)
+        recyclerView.postDelayed({ captureItem(this, checkedIndex, shareUrl) }, delay)
     }
 
     private fun assembleBitmap(headerView: View, logoQrCode: Bitmap?) {
@@ -165,21 +144,11 @@ class ChatListViewSnapshotHelper {
                 if (userInfo.avatar.isNullOrEmpty()) {
                     assembleFooterBitmap(footerView, canvas, result)
                 } else {
+                    val resultRef = Ref.ObjectRef<Bitmap?>().apply { element = result }
                     ImageService.build(recyclerView.context)
                         .withUrl(userInfo.avatar ?: "")
-                        .onError {
-                            logger.info("load avatar error: avatar = ${userInfo.avatar}")
-                            // The error path posts back to the main thread before the footer is
-                            // drawn and the callback runs.
-                            recyclerView.post {
-                                assembleFooterBitmap(footerView, canvas, result)
-                            }
-                        }
-                        .into {
-                            logger.info("load avatar success")
-                            footerView.findViewById<RoundImageView>(R.id.iv_personal_info_head).setImageDrawable(it)
-                            assembleFooterBitmap(footerView, canvas, result)
-                        }
+                        .onError { onAvatarError(this, userInfo, footerView, canvas, resultRef, it) }
+                        .into { onAvatarLoaded(this, footerView, canvas, resultRef, it) }
                 }
                 // The avatar load finishes the job on its own path, so the footer must not be
                 // drawn here as well.
@@ -247,14 +216,7 @@ class ChatListViewSnapshotHelper {
         logger.info("begin capture view:${hashCode()}")
         // Every run ends here. The stored bitmaps are released first, and any exception thrown by
         // the caller is logged rather than passed on.
-        this.callback = { bitmap ->
-            releaseBitmaps()
-            try {
-                callback.invoke(bitmap)
-            } catch (e: Exception) {
-                logger.error("callback err:", e)
-            }
-        }
+        this.callback = { bitmap -> invokeCallback(this, callback, bitmap) }
         this.recyclerView = recyclerView
         this.positions = positions
         // The manager must be a LinearLayoutManager. Any other type throws here.
@@ -302,4 +264,69 @@ class ChatListViewSnapshotHelper {
         callback.invoke(result)
     }
 
+    companion object {
+        // Entries of the screenshot/ pieces (the posted, loader and callback lambdas' bodies, moved; the lambdas call them).
+        @JvmStatic
+        fun invokeCallback(helper: ChatListViewSnapshotHelper, callback: (Bitmap?) -> Unit, bitmap: Bitmap?): Any {
+            helper.releaseBitmaps()
+            try {
+                callback.invoke(bitmap)
+            } catch (e: Exception) {
+                helper.logger.error("callback err:", e)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSnapshotCaptured(helper: ChatListViewSnapshotHelper, headerView: View, logoQrCode: Bitmap?): Any {
+            helper.assembleBitmap(headerView, logoQrCode)
+            return Unit
+        }
+
+        @JvmStatic
+        fun captureItem(helper: ChatListViewSnapshotHelper, checkedIndex: Int, shareUrl: String) = with(helper) {
+            try {
+                val item = layoutManager.findViewByPosition(positions[checkedIndex])!!
+                // 主容器高度（没有则为 0）加上 itemView 中根布局以外部分的高度
+                val containerHeight = item.findViewById<View>(R.id.fl_container)?.height ?: 0
+                val realHeight: Int =
+                    containerHeight + (item.height - (item.findViewById<View>(R.id.ll_root_view)?.height ?: item.height))
+                val encoder = ViewCapture()
+                val bitmap = encoder.capture(item)
+                if (bitmap != null) {
+                    bitmaps.add(bitmap to realHeight)
+                    traversalsSnapshot(checkedIndex + 1, shareUrl)
+                } else {
+                    logger.error("snapshot failed, bitmap is null, index:$checkedIndex")
+                    callback.invoke(null)
+                }
+            } catch (e: Exception) {
+                logger.error(
+                    "snapshot failed, position:${positions[checkedIndex]}, item count:${layoutManager.itemCount}",
+                    e
+                )
+                callback.invoke(null)
+            }
+        }
+
+        @JvmStatic
+        fun runAssembleFooter(helper: ChatListViewSnapshotHelper, footerView: View, canvas: Canvas, result: Ref.ObjectRef<*>) =
+            helper.assembleFooterBitmap(footerView, canvas, result.element as Bitmap)
+
+        @JvmStatic
+        fun onAvatarError(helper: ChatListViewSnapshotHelper, userProfile: UserProfile?, footerView: View, canvas: Canvas,
+                          result: Ref.ObjectRef<*>, error: ImageLoadException?) {
+            helper.logger.info("load avatar error: avatar = ${userProfile?.avatar}")
+            // The error path posts back to the main thread before the footer is
+            // drawn and the callback runs.
+            helper.recyclerView.post { runAssembleFooter(helper, footerView, canvas, result) }
+        }
+
+        @JvmStatic
+        fun onAvatarLoaded(helper: ChatListViewSnapshotHelper, footerView: View, canvas: Canvas, result: Ref.ObjectRef<*>, drawable: Drawable?) {
+            helper.logger.info("load avatar success")
+            footerView.findViewById<RoundImageView>(R.id.iv_personal_info_head).setImageDrawable(drawable)
+            runAssembleFooter(helper, footerView, canvas, result)
+        }
+    }
 }

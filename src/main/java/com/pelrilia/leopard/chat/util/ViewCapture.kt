@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.util
 
+import kotlin.jvm.internal.Ref
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -33,7 +34,7 @@ class ViewCapture {
             logger.warn("illegal view size: $viewW x $viewH")
             // The callback always goes through handler, even for an empty view, so callers get it
             // on the handler's thread.
-            handler.post { callback(null) }
+            handler.post { deliverEmpty(callback) }
             return
         }
 
@@ -47,16 +48,16 @@ class ViewCapture {
         // The software path runs when the config switch is off or below API 26, and draws the
         // whole view into one bitmap without segments.
         if (!enable || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            var bitmap: Bitmap? = null
+            val bitmap = Ref.ObjectRef<Bitmap?>()
             try {
-                bitmap = Bitmap.createBitmap(viewW, viewH, config)
-                view.draw(Canvas(bitmap))
+                bitmap.element = Bitmap.createBitmap(viewW, viewH, config)
+                view.draw(Canvas(bitmap.element!!))
             } catch (ex: Exception) {
                 logger.error("capture err:$ex")
             }
 
             // If drawing throws after the bitmap is allocated, that bitmap is still delivered.
-            handler.post { callback(bitmap) }
+            handler.post { deliverBitmap(callback, bitmap) }
         } else {
             val bitmaps = mutableListOf<Bitmap>()
 
@@ -93,52 +94,16 @@ class ViewCapture {
                     it.recycle()
                 }
 
-                handler.post { callback(null) }
+                handler.post { deliverNull(callback) }
                 return
             }
 
             if (bitmaps.size == 1) {
                 //绘制结果是单个bitmap，直接回调
-                handler.post { callback(bitmaps[0]) }
+                handler.post { deliverFirst(callback, bitmaps) }
             } else {
                 //分批绘制情况，在子线程合并
-                taskExecutor.with(TaskType.IO).execute {
-                    // The sum of the segment heights is the height of the merged bitmap.
-                    val totalHeight = bitmaps.sumOf {
-                        it.height
-                    }
-
-                    var result: Bitmap? = null
-                    try {
-                        result = Bitmap.createBitmap(viewW, totalHeight, config)
-                        val canvas = Canvas(result)
-                        val paint = Paint()
-
-                        bitmaps.forEach {
-                            // Each segment is drawn through a mutable ARGB_8888 copy. The copy and
-                            // its source are recycled right away, so only one extra copy is alive
-                            // at a time.
-                            val itCpy = it.copy(Bitmap.Config.ARGB_8888, true)
-                            canvas.drawBitmap(itCpy, 0f, 0f, paint)//pdt-disable-line
-
-                            itCpy.recycle()
-                            it.recycle()
-
-                            // Every segment is drawn at (0, 0), and moving the canvas down by its
-                            // height places the next segment directly below it.
-                            canvas.translate(0f, it.height.toFloat())
-                        }
-                    } catch (ex: Exception) {
-                        logger.error("assemble bitmap failed:$ex")
-
-                        // If merging fails, the partly drawn result is discarded and the callback
-                        // gets null.
-                        result?.recycle()
-                        result = null
-                    }
-
-                    handler.post { callback(result) }
-                }
+                taskExecutor.with(TaskType.IO).execute { assembleBitmap(bitmaps, viewW, config, this, handler, callback) }
             }
         }
     }
@@ -259,6 +224,63 @@ class ViewCapture {
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
     companion object {
+        // Entries of the capture/ pieces (the posted callbacks and the IO merge, moved; the lambdas call them).
+        @JvmStatic
+        fun deliverEmpty(callback: (Bitmap?) -> Unit) = callback(null)
+
+        @JvmStatic
+        fun deliverNull(callback: (Bitmap?) -> Unit) = callback(null)
+
+        @JvmStatic
+        fun deliverFirst(callback: (Bitmap?) -> Unit, bitmaps: List<Bitmap>) = callback(bitmaps[0])
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun deliverBitmap(callback: (Bitmap) -> Unit, bitmap: Ref.ObjectRef<Bitmap?>) = (callback as (Bitmap?) -> Unit)(bitmap.element)
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun deliverRef(callback: (Bitmap) -> Unit, result: Ref.ObjectRef<Bitmap?>) = (callback as (Bitmap?) -> Unit)(result.element)
+
+        /** Merges the segments on the IO thread into one bitmap of width viewW. */
+        @JvmStatic
+        fun assembleBitmap(views: List<Bitmap>, viewW: Int, config: Bitmap.Config, capture: ViewCapture, handler: Handler, callback: (Bitmap?) -> Unit) {
+            // The sum of the segment heights is the height of the merged bitmap.
+            val totalHeight = views.sumOf {
+                it.height
+            }
+
+            val result = Ref.ObjectRef<Bitmap?>()
+            try {
+                result.element = Bitmap.createBitmap(viewW, totalHeight, config)
+                val canvas = Canvas(result.element!!)
+                val paint = Paint()
+
+                views.forEach {
+                    // Each segment is drawn through a mutable ARGB_8888 copy. The copy and
+                    // its source are recycled right away, so only one extra copy is alive
+                    // at a time.
+                    val itCpy = it.copy(Bitmap.Config.ARGB_8888, true)
+                    canvas.drawBitmap(itCpy, 0f, 0f, paint)//pdt-disable-line
+
+                    itCpy.recycle()
+                    it.recycle()
+
+                    // Every segment is drawn at (0, 0), and moving the canvas down by its
+                    // height places the next segment directly below it.
+                    canvas.translate(0f, it.height.toFloat())
+                }
+            } catch (ex: Exception) {
+                capture.logger.error("assemble bitmap failed:$ex")
+
+                // If merging fails, the partly drawn result is discarded and the callback
+                // gets null.
+                result.element?.recycle()
+                result.element = null
+            }
+            handler.post { deliverRef(callback, result) }
+        }
+
         /**
          * The implementation is chosen by API level, and config is passed only to the pre-O
          * implementation.

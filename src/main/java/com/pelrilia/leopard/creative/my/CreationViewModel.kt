@@ -206,7 +206,7 @@ class CreationViewModel(callback: Callback?) {
             }
             // Pages by gmtCreate, 21 items per request, filtered by creationType. The whole result
             // is passed on, and the first page is also kept in memory.
-            Rpc.queryCreativeHistory().assembleReq(gmtCreate, 21, mediaType = creationType)
+            Rpc.queryCreativeHistory().assembleReq(gmtCreate, 21, targetMediaType = creationType)
                 .request2(object : RpcCallback<CreativeQueryResultPB>() {
                     override fun onSuccess(t: CreativeQueryResultPB) {
                         if (t.success == false) {

@@ -84,7 +84,7 @@ class FlashAppPromptDialog : BaseDialog() {
       // of being consumed.
       window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
     }
-    dimAmount = 0F
+    setDimAmount(0F)
     if (null != dialog) {
       // Back-key cancel and tap-outside cancel both follow the single cancelable flag;
       // touchOutside does not change them.

@@ -37,7 +37,7 @@ class ShareActionCallback : RpcCallback<FlashAppShareResultPB>() {
         // A null or empty title adds no quote marks, leaving only the prefix, then " 👉 " and the
         // URL.
         val quotedTitle = if (title.isNullOrEmpty()) "" else "“${title}”"
-        val shareText = "${FlashAppConfigHelper.getShareTextPrefix()}$quotedTitle 👉 ${t.shareUrl}"
+        val shareText = "${FlashAppConfigHelper.getFlashAppShareText()}$quotedTitle 👉 ${t.shareUrl}"
         FlashAppMenuHelper.logger.info("doShareAction, onSuccess, shareText=$shareText")
         ClipboardUtils.copyToClipboard(context, shareText)
         // Reports true only after the text has been copied; failure reports false after its toast.

@@ -32,7 +32,7 @@ class SharePostActionCallback  : RpcCallback<ContentShareResultPB>() {
         // back to the RpcError's own fields, and to "" for a missing message.
         val errorCode = (error.data as? ContentShareResultPB)?.resultCode ?: error.errorCode
         val errorMsg = (error.data as? ContentShareResultPB)?.resultMsg ?: error.errorMsg ?: ""
-        LingGuangPerfMonitor.reportFailed("4166", errorCode, errorMsg, hashMapOf("contentId" to contentId))
+        LingGuangPerfMonitor.reportFailed("4166", errorCode, errorMsg, hashMapOf("contentId" to contentId.orEmpty()))
         toast("分享失败，请重试", R.drawable.icon_red_fail)
         callback(false)
     }
@@ -42,7 +42,7 @@ class SharePostActionCallback  : RpcCallback<ContentShareResultPB>() {
         // A delivered response can still carry success = false; that path is reported as a failure
         // too, and nothing is copied.
         if (t.success) {
-            LingGuangPerfMonitor.reportSuccess("4166", hashMapOf("contentId" to contentId))
+            LingGuangPerfMonitor.reportSuccess("4166", hashMapOf("contentId" to contentId.orEmpty()))
             toast("已复制分享口令 快去分享给好友吧",  R.drawable.icon_green_select)
             // An empty name leaves the colon and comma side by side, e.g. "宝藏：，点击查看".
             val quotedName = if (name.isNullOrEmpty()) "" else "“${name}”"
@@ -50,7 +50,7 @@ class SharePostActionCallback  : RpcCallback<ContentShareResultPB>() {
             ClipboardUtils.copyToClipboard(context, shareText)
         } else {
             // A missing resultCode is reported as -1.
-            LingGuangPerfMonitor.reportFailed("4166", t.resultCode ?: -1, t.resultMsg ?: "", hashMapOf("contentId" to contentId))
+            LingGuangPerfMonitor.reportFailed("4166", t.resultCode ?: -1, t.resultMsg ?: "", hashMapOf("contentId" to contentId.orEmpty()))
             toast("分享失败，请重试", R.drawable.icon_red_fail)
         }
         // Both branches end here, so the caller receives false for a rejected response as well as

@@ -17,7 +17,7 @@ internal class FlashAppMyCreationViewModel {
     /**
      * Default state used until bindRouteArgs runs.
      */
-    var  pageState : FlashAppMyCreationPageState = FlashAppMyCreationPageState.createOrdinary(
+    var  pageState : FlashAppMyCreationPageState = FlashAppMyCreationPageState.create(
             sourceScene = "myCreation",
             isCreateMode = false,
             highlightArtifactId = ""
@@ -30,18 +30,18 @@ internal class FlashAppMyCreationViewModel {
         // Only a route carrying a flashAppInfo produces target mode. Without one the state is
         // ordinary, and autoOpenEditor is not passed on.
         pageState = if (routeArgs.flashAppInfo == null) {
-            FlashAppMyCreationPageState.createOrdinary(
+            FlashAppMyCreationPageState.create(
                 sourceScene = routeArgs.sourceScene,
                 isCreateMode = routeArgs.isCreateMode,
                 highlightArtifactId = routeArgs.highlightArtifactId
             )
         } else {
-            FlashAppMyCreationPageState.createTarget(
+            FlashAppMyCreationPageState.createWithTarget(
                 sourceScene = routeArgs.sourceScene,
                 isCreateMode = routeArgs.isCreateMode,
                 autoOpenEditor = routeArgs.autoOpenEditor,
                 highlightArtifactId = routeArgs.highlightArtifactId,
-                flashAppInfo = routeArgs.flashAppInfo
+                targetFlashAppInfo = routeArgs.flashAppInfo
             )
         }
         logger.info("bindRouteArgs, pageMode=${pageState.pageMode}, isCreateMode=${pageState.isCreateMode}, artifactId=${routeArgs.flashAppInfo?.artifactId}")

@@ -232,13 +232,15 @@ object FusionDumpUploader {
         ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO).execute(Runnable { executeUpload(dumpDirPath, tid, sessionId) })
     }
 
+    /** A leftover dump archive or archive part (lens DumpFileFilter calls it too). */
+    @JvmStatic
+    fun isDumpArtifact(f: File): Boolean = f.isFile && (f.name.endsWith("_dump.zip") || f.name.contains("_dump_part"))
+
     /** 清理目录下残留的 dump 压缩文件 */
     private fun cleanupStaleFiles(parentDir: File?) {
         if (parentDir == null) return
         try {
-            val leftovers = parentDir.listFiles { f ->
-                f.isFile && (f.name.endsWith("_dump.zip") || f.name.contains("_dump_part"))
-            } ?: return
+            val leftovers = parentDir.listFiles { f -> isDumpArtifact(f) } ?: return
             for (f in leftovers) {
                 f.delete()
                 logger.info("cleanupStaleFiles: deleted ${f.name}")

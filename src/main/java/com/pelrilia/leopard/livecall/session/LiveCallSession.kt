@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.livecall.session
 
+import com.pelrilia.leopard.livecall.utils.PowerAlertEvent
 import android.content.Context
 import android.os.SystemClock
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -59,9 +60,7 @@ public class LiveCallSession private constructor(
      * it is only valid once construction is finished.
      */
     val powerSampler: LiveCallPowerSampler =
-        LiveCallPowerSampler(context.applicationContext, sessionId) {
-            mLiveCallChannelManager.reportPowerAlert(it)
-        }
+        LiveCallPowerSampler(context.applicationContext, sessionId) { reportPowerAlert(this, it) }
 
     /**
      * HISTORY sessions are tagged "history"; every other type passes an empty string. The trailing
@@ -72,15 +71,13 @@ public class LiveCallSession private constructor(
         _queryId,
         if (sessionType == LiveCallSessionType.HISTORY) "history" else "",
         LiveCallSessionChannelCallback(this)
-    ) { powerSampler.getSessionSummary() }
+    ) { getPowerSessionSummary(this) }
 
     /**
      * Lazy, so the handler is built on first access. release() reads it, which builds it there if
      * nothing used it before.
      */
-    val stateHandler: BaseLiveCallSessionHandler by lazy {
-        LiveCallStateHandlerFactory.createStateHandler(this, liveCallSessionScope)
-    }
+    val stateHandler: BaseLiveCallSessionHandler by lazy { stateHandlerFor(this) }
 
     /**
      * This runs before the properties declared below it are initialized, so the collector may only
@@ -452,5 +449,16 @@ public class LiveCallSession private constructor(
     public companion object {
         private const val AUDIO_TRACK_INIT_FAILED_CODE = "-1015"
         private const val TAG = "LiveCall_Session"
+
+        // The session's lambdas (lens LiveCallSessionInvoker2 2 and LiveCallSessionSupplier call them too).
+        @JvmStatic
+        fun reportPowerAlert(session: LiveCallSession, event: PowerAlertEvent): Any = session.mLiveCallChannelManager.reportPowerAlert(event)
+
+        @JvmStatic
+        fun getPowerSessionSummary(session: LiveCallSession) = session.powerSampler.getSessionSummary()
+
+        @JvmStatic
+        fun stateHandlerFor(session: LiveCallSession): BaseLiveCallSessionHandler =
+            LiveCallStateHandlerFactory.createStateHandler(session, session.liveCallSessionScope)
     }
 }

@@ -32,7 +32,14 @@ class TopicGuideTagAdapter(
             tvText.setTextColor(ColorToken.COLOR_TEXT_SECONDARY.color)
             // The index is the position at bind time; submitList rebinds every row, so it stays
             // aligned with data.
-            rootShape.setOnClickListenerWithDebounce { onTagClick(item, index) }
+            rootShape.setOnClickListenerWithDebounce { invokeTagClick(onTagClick, item, index, it) }
+        }
+
+        companion object {
+            /** The tag's click body (lens TagClickListener calls it too). */
+            @JvmStatic
+            fun invokeTagClick(onTagClick: (SuggestedQueryItem, Int) -> Unit, item: SuggestedQueryItem, index: Int, view: View?) =
+                onTagClick(item, index)
         }
     }
 

@@ -9,8 +9,10 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * 随即启动上滑动画。
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
-internal class CardRevealPreDrawListener(
-    private val layout: LinearLayout
+internal class CardRevealPreDrawListener @JvmOverloads constructor(
+    private val layout: LinearLayout,
+    /** Runs when the card has slid in (the role list waits for it, LiveCallRoleSelectDialog.endAnimating). */
+    private val onRevealed: Runnable? = null,
 ) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
         // 首次渲染前将卡片偏移到屏幕下方
@@ -18,7 +20,7 @@ internal class CardRevealPreDrawListener(
         // At pre-draw the height is measured, so shifting by it places the card just below its
         // final position. Returning true lets this frame draw.
         layout.translationY = layout.height.toFloat()
-        layout.animate().translationY(0f).setDuration(300L).start()
+        layout.animate().translationY(0f).setDuration(300L).apply { onRevealed?.let { withEndAction(it) } }.start()
         return true
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.livecall.ui
 
+import com.alipay.cognicore.biz.service.rpc.chat.model.ChatRoleInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatRoleDeleteResultPB
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
@@ -27,7 +28,7 @@ class DeleteRoleCallback(
         ToastUtils.showCustomToast(app(), "删除成功")
         // Removes every entry with this id, so duplicates are cleared as well. An id that is not
         // in the list leaves customRoles unchanged.
-        dialog.customRoles.removeAll { it.roleId == roleId }
+        dialog.customRoles.removeAll { matchesRoleId(roleId, it) }
         dialog.selectedIds.remove(roleId)
         // The title and list are refreshed only after both customRoles and selectedIds no longer
         // hold the deleted id.
@@ -43,5 +44,11 @@ class DeleteRoleCallback(
         super.onFail(e)
         dialog.logger.error("deleteRole failed, code=${e.errorCode}, msg=${e.errorMsg}")
         ToastUtils.showCustomToast(app(), "删除失败")
+    }
+
+    companion object {
+        /** The removal's match (lens DeleteItemFunction 0 calls it too). */
+        @JvmStatic
+        fun matchesRoleId(roleId: String, role: ChatRoleInfoVOPB): Boolean = role.roleId == roleId
     }
 }

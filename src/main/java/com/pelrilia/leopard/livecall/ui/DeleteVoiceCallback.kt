@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.livecall.ui
 
+import com.alipay.cognicore.biz.service.rpc.voice.model.VoiceInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.voice.result.VoiceDeleteResultPB
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
@@ -21,7 +22,7 @@ class DeleteVoiceCallback(
         dialog.logger.info("deleteVoice success")
         toast("删除成功")
         // 从本地列表中移除
-        dialog.cloneVoices.removeAll { it.voiceId == voiceId }
+        dialog.cloneVoices.removeAll { matchesVoiceId(voiceId, it) }
         // If the deleted voice was selected, clear the selection, stop its preview and recheck the
         // confirm button, so nothing refers to a removed voice.
         if (dialog.selectedVoiceId == voiceId) {
@@ -37,5 +38,11 @@ class DeleteVoiceCallback(
         super.onFail(e)
         dialog.logger.error("deleteVoice failed, code=${e.errorCode}, msg=${e.errorMsg}")
         toast("删除失败")
+    }
+
+    companion object {
+        /** The removal's match (lens DeleteItemFunction calls it too). */
+        @JvmStatic
+        fun matchesVoiceId(voiceId: String, voice: VoiceInfoVOPB): Boolean = voice.voiceId == voiceId
     }
 }

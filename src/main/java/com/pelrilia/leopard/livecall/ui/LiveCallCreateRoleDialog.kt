@@ -49,15 +49,7 @@ class LiveCallCreateRoleDialog(
 
     override fun resetDialog(dialog: android.app.Dialog) {
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.action == android.view.KeyEvent.ACTION_UP) {
-                isUserExit = true
-                animateDismiss()
-                true
-            } else {
-                false
-            }
-        }
+        dialog.setOnKeyListener { di, keyCode, event -> onDialogKey(this, di, keyCode, event) }
         // 用户主动关闭时上报退出，随后执行关闭回调
         dialog.setOnDismissListener { onDialogDismissed(this, it) }
     }
@@ -165,16 +157,11 @@ class LiveCallCreateRoleDialog(
         }
         startAnim.start()
         // 遮罩层点击关闭
-        dimView?.setOnClickListener {
-            isUserExit = true
-            animateDismiss()
-        }
+        dimView?.setOnClickListener { onBackgroundClick(it, this) }
 
         // 关闭按钮
         view.findViewById<android.widget.ImageView>(R.id.iv_create_role_close)?.apply {
-            setOnClickListenerWithDebounce { // 点击关闭按钮退出，触发 abandon 链路
-                isUserExit = true; animateDismiss()
-            }
+            setOnClickListenerWithDebounce { onCloseClick(it, this@LiveCallCreateRoleDialog) } // 点击关闭按钮退出，触发 abandon 链路
         }
 
         // 提交按钮
@@ -265,7 +252,7 @@ class LiveCallCreateRoleDialog(
             val startAlpha = d.alpha
             android.animation.ValueAnimator.ofInt(startAlpha, 0).apply {
                 duration = SLIDE_DURATION_MS
-                addUpdateListener { d.alpha = it.animatedValue as Int }
+                addUpdateListener { updateDrawableAlpha(d, it) }
             }.start()
         }
         // 卡片滑出
@@ -289,10 +276,7 @@ class LiveCallCreateRoleDialog(
         photoSelectHelper = PhotoSelectHelper(AvatarSelectCallback(this, avatarIv))
 
         rootView.findViewById<View?>(R.id.fl_create_role_avatar)?.apply {
-            setOnClickListenerWithDebounce {
-                logger.info("avatar click, select photo")
-                photoSelectHelper?.selectPhoto(null, false, 1, HashMap())
-            }
+            setOnClickListenerWithDebounce { onAvatarClick(it, this@LiveCallCreateRoleDialog) }
         }
     }
 
@@ -362,31 +346,28 @@ class LiveCallCreateRoleDialog(
     private fun initVoiceSelect(rootView: View) {
         voiceNameTv = rootView.findViewById(R.id.tv_create_role_voice_name)
         rootView.findViewById<View?>(R.id.ll_create_role_voice)?.apply {
-            setOnClickListenerWithDebounce {
-                roleListMonitor?.voiceSelect()
-                // An empty voiceId is passed as null, meaning no voice is selected yet.
-                val currentId = voiceId.ifEmpty { null }
-                LiveCallVoiceSelectDialog(
-                    currentId,
-                    roleListMonitor?.entryPoint ?: "new",
-                    roleListMonitor?.sessionId ?: "",
-                    roleListMonitor
-                ) { voice ->
-                    setVoiceInfo(voice)
-                }.show(activity)
-            }
+            setOnClickListenerWithDebounce { onVoiceClick(it, this@LiveCallCreateRoleDialog) }
         }
+    }
+
+    /** The voice row's click body: opens the voice picker. */
+    private fun voiceClicked() {
+        roleListMonitor?.voiceSelect()
+        // An empty voiceId is passed as null, meaning no voice is selected yet.
+        val currentId = voiceId.ifEmpty { null }
+        LiveCallVoiceSelectDialog(
+            currentId,
+            roleListMonitor?.entryPoint ?: "new",
+            roleListMonitor?.sessionId ?: "",
+            roleListMonitor
+        ) { voice ->
+            setVoiceInfo(voice)
+        }.show(activity)
     }
 
     private fun initSubmitButton(rootView: View) {
         submitBtn?.apply {
-            setOnClickListenerWithDebounce {
-                if (!isFormValid()) {
-                    logger.info("form not valid, ignore submit")
-                    return@setOnClickListenerWithDebounce
-                }
-                createRole()
-            }
+            setOnClickListenerWithDebounce { onConfirmClick(it, this@LiveCallCreateRoleDialog) }
         }
     }
 
@@ -626,6 +607,38 @@ class LiveCallCreateRoleDialog(
     }
 
     companion object {
+        // The click bodies (lens RoleDialogClickListener 0-4 calls them too).
+        @JvmStatic fun onCloseClick(view: View?, dialog: LiveCallCreateRoleDialog) {
+            dialog.isUserExit = true
+            dialog.animateDismiss()
+        }
+        @JvmStatic fun onBackgroundClick(view: View?, dialog: LiveCallCreateRoleDialog) = onCloseClick(view, dialog)
+        @JvmStatic fun onAvatarClick(view: View?, dialog: LiveCallCreateRoleDialog) {
+            dialog.logger.info("avatar click, select photo")
+            dialog.photoSelectHelper?.selectPhoto(null, false, 1, HashMap())
+        }
+        @JvmStatic fun onVoiceClick(view: View?, dialog: LiveCallCreateRoleDialog) = dialog.voiceClicked()
+        @JvmStatic fun onConfirmClick(view: View?, dialog: LiveCallCreateRoleDialog) {
+            if (!dialog.isFormValid()) {
+                dialog.logger.info("form not valid, ignore submit")
+                return
+            }
+            dialog.createRole()
+        }
+        /** The back key's listener body (lens AbstractDialogKeyListener calls it too). */
+        @JvmStatic fun onDialogKey(dialog: LiveCallCreateRoleDialog, di: android.content.DialogInterface?, keyCode: Int, event: android.view.KeyEvent): Boolean =
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.action == android.view.KeyEvent.ACTION_UP) {
+                dialog.isUserExit = true
+                dialog.animateDismiss()
+                true
+            } else {
+                false
+            }
+        /** The dim fade-out's update (lens LiveCallDialogAnimUpdater calls it too). */
+        @JvmStatic fun updateDrawableAlpha(drawable: android.graphics.drawable.Drawable, animator: android.animation.ValueAnimator) {
+            drawable.alpha = animator.animatedValue as Int
+        }
+
         /** The voice picker's result (lens LiveCallDispatchFunction 1 calls it). */
         @JvmStatic fun onVoiceSelected(dialog: LiveCallCreateRoleDialog, voice: VoiceInfoVOPB) = dialog.setVoiceInfo(voice)
 

@@ -122,15 +122,7 @@ class LiveCallGeneratingVoiceDialog(
         // Outside taps do not cancel. The full-window dimView handles them with the slide-out
         // animation.
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                isUserExit = true
-                animateDismiss()
-                true
-            } else {
-                false
-            }
-        }
+        dialog.setOnKeyListener { di, keyCode, event -> onDialogKey(this, di, keyCode, event) }
         dialog.setOnDismissListener { onDialogDismissed(this, it) }
     }
 
@@ -191,10 +183,7 @@ class LiveCallGeneratingVoiceDialog(
                 dimView?.background?.alpha = animator.animatedValue as Int
             }
         }.start()
-        dimView?.setOnClickListener {
-            isUserExit = true
-            animateDismiss()
-        }
+        dimView?.setOnClickListener { handleFirstClick(this, it) }
 
         cloneVoiceArea = view.findViewById(R.id.ll_clone_voice_area)
         originVoiceArea = view.findViewById(R.id.ll_origin_voice_area)
@@ -219,16 +208,13 @@ class LiveCallGeneratingVoiceDialog(
         cloneLoadingLottieContainer = view.findViewById(R.id.fl_clone_loading_lottie)
 
         view.findViewById<ImageView>(R.id.iv_generating_back)?.let { btn ->
-            btn.setOnClickListenerWithDebounce {
-                isUserExit = true
-                animateDismiss()
-            }
+            btn.setOnClickListenerWithDebounce { handleSecondClick(this, it) }
         }
 
-        originVoiceArea?.setOnClickListenerWithDebounce { toggleOriginPlay() }
-        cloneVoiceArea?.setOnClickListenerWithDebounce { toggleClonePlay() }
-        reRecordBtn?.setOnClickListenerWithDebounce { onReRecordClick() }
-        completeBtn?.setOnClickListenerWithDebounce { onCompleteClick() }
+        originVoiceArea?.setOnClickListenerWithDebounce { handleThirdClick(this, it) }
+        cloneVoiceArea?.setOnClickListenerWithDebounce { handleFourthClick(this, it) }
+        reRecordBtn?.setOnClickListenerWithDebounce { handleFifthClick(this, it) }
+        completeBtn?.setOnClickListenerWithDebounce { handleSixthClick(this, it) }
 
         // The navigation bar height is added to the existing bottom padding. This runs once per
         // initView, and a second call would add it again.
@@ -683,9 +669,7 @@ class LiveCallGeneratingVoiceDialog(
         dimView?.background?.mutate()?.let { bg ->
             ValueAnimator.ofInt(bg.alpha, 0).apply {
                 duration = SLIDE_DURATION_MS
-                addUpdateListener { anim ->
-                    bg.alpha = anim.animatedValue as Int
-                }
+                addUpdateListener { anim -> onDimFadeUpdate(bg, anim) }
             }.start()
         }
         card.animate()
@@ -807,6 +791,31 @@ class LiveCallGeneratingVoiceDialog(
     }
 
     companion object {
+        // The six click listeners in source order: dim, back, origin voice, cloned voice, re-record, complete
+        // (lens GeneratingVoiceDialogClickListener 0-5 calls them too).
+        @JvmStatic fun handleFirstClick(dialog: LiveCallGeneratingVoiceDialog, view: View?) {
+            dialog.isUserExit = true
+            dialog.animateDismiss()
+        }
+        @JvmStatic fun handleSecondClick(dialog: LiveCallGeneratingVoiceDialog, view: View?) = handleFirstClick(dialog, view)
+        @JvmStatic fun handleThirdClick(dialog: LiveCallGeneratingVoiceDialog, view: View?) = dialog.toggleOriginPlay()
+        @JvmStatic fun handleFourthClick(dialog: LiveCallGeneratingVoiceDialog, view: View?) = dialog.toggleClonePlay()
+        @JvmStatic fun handleFifthClick(dialog: LiveCallGeneratingVoiceDialog, view: View?) = dialog.onReRecordClick()
+        @JvmStatic fun handleSixthClick(dialog: LiveCallGeneratingVoiceDialog, view: View?) = dialog.onCompleteClick()
+        /** The back key's listener body (lens AbstractDialogKeyListener calls it too). */
+        @JvmStatic fun onDialogKey(dialog: LiveCallGeneratingVoiceDialog, di: android.content.DialogInterface?, keyCode: Int, event: android.view.KeyEvent): Boolean =
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                dialog.isUserExit = true
+                dialog.animateDismiss()
+                true
+            } else {
+                false
+            }
+        /** The dim fade-out's update (lens LiveCallDialogAnimUpdater calls it too). */
+        @JvmStatic fun onDimFadeUpdate(drawable: android.graphics.drawable.Drawable, animator: ValueAnimator) {
+            drawable.alpha = animator.animatedValue as Int
+        }
+
         /** The voice sync callback's message handling (lens RunnableDispatcher 6 runs it). */
         @JvmStatic
         fun dispatchReceiveMessage(dialog: LiveCallGeneratingVoiceDialog, message: JSONObject) = dialog.handleSyncMessage(message)

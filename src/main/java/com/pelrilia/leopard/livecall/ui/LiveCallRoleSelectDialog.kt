@@ -87,6 +87,50 @@ class LiveCallRoleSelectDialog(
             dialog.showDeleteConfirmDialog(role)
         }
         @JvmStatic fun onReconnectRequested(dialog: LiveCallRoleSelectDialog): Any = dialog.onNeedReconnect?.invoke() ?: Unit
+        // The dim tap and the close button: a user exit, reported by onDismiss.
+        @JvmStatic fun onBackClick(dialog: LiveCallRoleSelectDialog, view: View?) = onExitClick(dialog, view)
+        @JvmStatic fun onExitClick(dialog: LiveCallRoleSelectDialog, view: View?) {
+            // Marks a user exit so onDismiss reports it. Confirm does not set it, so a confirm is
+            // never reported as an exit.
+            dialog.isUserExit = true
+            dialog.animateDismiss()
+        }
+        @JvmStatic fun onCreateRoleClick(dialog: LiveCallRoleSelectDialog, view: View?) = dialog.createRoleClicked()
+        @JvmStatic fun onConfirmClick(dialog: LiveCallRoleSelectDialog, view: View?) = dialog.confirmClicked()
+        @JvmStatic fun onRoleCreated(dialog: LiveCallRoleSelectDialog, roleId: String): Any {
+            dialog.logger.info("role created, roleId=$roleId, reload custom roles")
+            dialog.roleListMonitor.backToList()
+            dialog.reloadCustomRoles()
+            return Unit
+        }
+        @JvmStatic fun onRoleItemClick(dialog: LiveCallRoleSelectDialog, role: ChatRoleInfoVOPB): Any {
+            dialog.toggleSelection(role.roleId ?: "")
+            dialog.refreshList()
+            dialog.updateTitle()
+            return Unit
+        }
+        @JvmStatic fun dismissDialog(dialog: LiveCallRoleSelectDialog) = dialog.dismiss()
+        /** The back key's listener body (lens AbstractDialogKeyListener calls it too). */
+        @JvmStatic fun onBackKeyPressed(dialog: LiveCallRoleSelectDialog, di: android.content.DialogInterface?, keyCode: Int, event: android.view.KeyEvent): Boolean =
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                dialog.isUserExit = true
+                dialog.animateDismiss()
+                true
+            } else {
+                false
+            }
+        /** The dim fade-out's update (lens LiveCallDialogAnimUpdater calls it too). */
+        @JvmStatic fun applyDimAlpha(drawable: android.graphics.drawable.Drawable, animator: ValueAnimator) {
+            drawable.alpha = animator.animatedValue as Int
+        }
+        /** The card has slid in: the list shows the roles loaded meanwhile (refreshList waits for this). */
+        @JvmStatic fun endAnimating(dialog: LiveCallRoleSelectDialog) {
+            dialog.isAnimating = false
+            dialog.refreshList()
+        }
+        @JvmStatic fun setAvatarDrawable(imageView: ImageView, drawable: android.graphics.drawable.Drawable?): Any = imageView.setImageDrawable(drawable)
+        @JvmStatic fun dpToPx(context: android.content.Context, dp: Int): Int =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
     }
 
     override val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
@@ -137,7 +181,7 @@ class LiveCallRoleSelectDialog(
             // 拦截卡片自身的点击，不触发遮罩关闭
             card.setOnClickListener { }
 
-            card.viewTreeObserver.addOnPreDrawListener(CardRevealPreDrawListener(card))
+            card.viewTreeObserver.addOnPreDrawListener(CardRevealPreDrawListener(card, Runnable { endAnimating(this) }))
         }
         dimView = view.findViewById(R.id.fl_role_dim)
 
@@ -151,65 +195,22 @@ class LiveCallRoleSelectDialog(
         }
 
         // 点击空白区域关闭
-        dimView?.setOnClickListener {
-            // Marks a user exit so onDismiss reports it. Confirm does not set it, so a confirm is
-            // never reported as an exit.
-            isUserExit = true
-            animateDismiss()
-        }
+        dimView?.setOnClickListener { onBackClick(this, it) }
 
         // onDismiss：用户主动关闭时上报退出埋点
         dialog?.setOnDismissListener { onDialogDismissed(this, it) }
 
         view.findViewById<ImageView>(R.id.iv_role_close)?.let { closeBtn ->
-            closeBtn.setOnClickListenerWithDebounce {
-                isUserExit = true
-                animateDismiss()
-            }
+            closeBtn.setOnClickListenerWithDebounce { onExitClick(this, it) }
         }
 
         view.findViewById<View>(R.id.btn_create_role)?.let { btnCreate ->
-            btnCreate.setOnClickListenerWithDebounce {
-                logger.info("create role click, open create role dialog")
-                roleListMonitor.createEntry()
-                LiveCallSpm.roleListCreateEntryClick(entryPoint, sessionId)
-                val hostActivity = activity
-                // The call is cut while the create dialog is open and restored when it closes,
-                // whatever the outcome.
-                onNeedDisconnect?.invoke()
-                // After a role is created, the custom section is reloaded from the first page so
-                // the new role appears.
-                val createDialog = LiveCallCreateRoleDialog(roleListMonitor) { roleId ->
-                    logger.info("role created, roleId=$roleId, reload custom roles")
-                    roleListMonitor.backToList()
-                    reloadCustomRoles()
-                }
-                createDialog.onDismissAction = {
-                    onNeedReconnect?.invoke()
-                }
-                createDialog.show(hostActivity)
-            }
+            btnCreate.setOnClickListenerWithDebounce { onCreateRoleClick(this, it) }
         }
 
         view.findViewById<View>(R.id.btn_confirm_role)?.let { btnConfirm ->
             confirmBtn = btnConfirm
-            btnConfirm.setOnClickListenerWithDebounce {
-                // Returns early on an empty selection, in case a click gets through while the
-                // button is disabled.
-                if (selectedIds.isEmpty()) return@setOnClickListenerWithDebounce
-                // A role present in both lists is kept once, from the system list. Order follows
-                // the lists, not the order of selection.
-                val selectedRoles = (systemRoles + customRoles)
-                    .filter { selectedIds.contains(it.roleId) }
-                    .distinctBy { it.roleId }
-                    .map { toRoleItem(it) }
-                logger.info("confirm roles: ${selectedRoles.map { it.roleName }}")
-                val roleIds = selectedIds.joinToString("、")
-                roleListMonitor.roleSelect(roleIds)
-                LiveCallSpm.roleConfirmSelectClick(roleIds, entryPoint, sessionId)
-                onConfirm?.invoke(selectedRoles)
-                animateDismiss()
-            }
+            btnConfirm.setOnClickListenerWithDebounce { onConfirmClick(this, it) }
         }
 
         initRecyclerView(view)
@@ -224,13 +225,46 @@ class LiveCallRoleSelectDialog(
         loadSystemRoles()
     }
 
+    /** The create-role button's click body. */
+    private fun createRoleClicked() {
+        logger.info("create role click, open create role dialog")
+        roleListMonitor.createEntry()
+        LiveCallSpm.roleListCreateEntryClick(entryPoint, sessionId)
+        val hostActivity = activity
+        // The call is cut while the create dialog is open and restored when it closes,
+        // whatever the outcome.
+        onNeedDisconnect?.invoke()
+        // After a role is created, the custom section is reloaded from the first page so
+        // the new role appears.
+        val createDialog = LiveCallCreateRoleDialog(roleListMonitor) { roleId -> onRoleCreated(this, roleId) }
+        createDialog.onDismissAction = {
+            onNeedReconnect?.invoke()
+        }
+        createDialog.show(hostActivity)
+    }
+
+    /** The confirm button's click body. */
+    private fun confirmClicked() {
+        // Returns early on an empty selection, in case a click gets through while the
+        // button is disabled.
+        if (selectedIds.isEmpty()) return
+        // A role present in both lists is kept once, from the system list. Order follows
+        // the lists, not the order of selection.
+        val selectedRoles = (systemRoles + customRoles)
+            .filter { selectedIds.contains(it.roleId) }
+            .distinctBy { it.roleId }
+            .map { toRoleItem(it) }
+        logger.info("confirm roles: ${selectedRoles.map { it.roleName }}")
+        val roleIds = selectedIds.joinToString("、")
+        roleListMonitor.roleSelect(roleIds)
+        LiveCallSpm.roleConfirmSelectClick(roleIds, entryPoint, sessionId)
+        onConfirm?.invoke(selectedRoles)
+        animateDismiss()
+    }
+
     fun initRecyclerView(view: View) {
         adapter = RoleListAdapter(
-            { role ->
-                toggleSelection(role.roleId ?: "")
-                refreshList()
-                updateTitle()
-            },
+            { role -> onRoleItemClick(this, role) },
             { role, anchor -> showMorePopup(role, anchor) },
             { imageView, url -> loadRoleAvatar(imageView, url) })
 
@@ -280,7 +314,7 @@ class LiveCallRoleSelectDialog(
         dimView?.background?.mutate()?.let { bg ->
             ValueAnimator.ofInt(bg.alpha, 0).apply {
                 duration = SLIDE_DURATION_MS
-                addUpdateListener { bg.alpha = it.animatedValue as Int }
+                addUpdateListener { applyDimAlpha(bg, it) }
                 start()
             }
         }
@@ -292,7 +326,7 @@ class LiveCallRoleSelectDialog(
                 .translationY(cardHeight)
                 .setDuration(SLIDE_DURATION_MS)
                 .withLayer()
-            .withEndAction { dismiss() }
+            .withEndAction { dismissDialog(this) }
             .start()
     }
 
@@ -352,9 +386,7 @@ class LiveCallRoleSelectDialog(
                 ImageService.build(activity).withUrl(url).onError {
                     logger.error("load role avatar failed, url=$url")
                     imageView.setImageResource(R.drawable.icon_default_header)
-                }.into { drawable ->
-                    imageView.setImageDrawable(drawable)
-                }
+                }.into { drawable -> setAvatarDrawable(imageView, drawable) }
                 // Skips the default avatar. Failures reported later are handled by onError.
                 return
             } catch (e: Exception) {
@@ -393,9 +425,7 @@ class LiveCallRoleSelectDialog(
 
     fun showMorePopup(role: ChatRoleInfoVOPB, anchor: View) {
         val ctx = activity ?: return
-        val dp: (Int) -> Int = {
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, it.toFloat(), ctx.resources.displayMetrics).toInt()
-        }
+        val dp: (Int) -> Int = { dpToPx(ctx, it) }
 
         // 气泡容器
         val container = LinearLayout(ctx).apply {
@@ -527,15 +557,7 @@ class LiveCallRoleSelectDialog(
         // close the dialog without it.
         dialog.setCanceledOnTouchOutside(false)
         // BACK 键抬起时播放退出动画后关闭
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                isUserExit = true
-                animateDismiss()
-                true
-            } else {
-                false
-            }
-        }
+        dialog.setOnKeyListener { di, keyCode, event -> onBackKeyPressed(this, di, keyCode, event) }
     }
 
     override fun resetWindowAttribute(window: Window) {

@@ -2,6 +2,7 @@ package com.pelrilia.leopard.livecall.ui
 
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -263,14 +264,7 @@ class LiveCallSceneMemberBarComponent(
         cacheMarsContainer(itemView, index)
 
         // 设置点击事件
-        itemView.setOnClickListenerWithDebounce { view ->
-            view.performUIFeedback(UIFeedback.TICK)
-            logger.info("member click index=$index, name=${role.roleName}")
-            if (selectedIndex != index) {
-                selectedIndex = index
-                updateSelectedState(index)
-            }
-        }
+        itemView.setOnClickListenerWithDebounce { view -> onMemberItemClick(this, index, role, view) }
 
         return itemView
     }
@@ -299,9 +293,7 @@ class LiveCallSceneMemberBarComponent(
             imageService.withUrl(url).onError {
                 logger.error("load avatar failed, url=$url")
                 imageView.setImageResource(R.drawable.icon_default_header)
-            }.into { drawable ->
-                imageView.setImageDrawable(drawable)
-            }
+            }.into { drawable -> applyLoadedAvatar(imageView, drawable) }
         } catch (e: Exception) {
             logger.error("loadAvatar error", e)
             imageView.setImageResource(R.drawable.icon_default_header)
@@ -552,6 +544,21 @@ class LiveCallSceneMemberBarComponent(
     }
 
     companion object {
+        /** A member's click body (lens TagClickListener 0 calls it too). */
+        @JvmStatic
+        fun onMemberItemClick(component: LiveCallSceneMemberBarComponent, index: Int, role: LiveCallRoleItem, view: View) = with(component) {
+            view.performUIFeedback(UIFeedback.TICK)
+            logger.info("member click index=$index, name=${role.roleName}")
+            if (selectedIndex != index) {
+                selectedIndex = index
+                updateSelectedState(index)
+            }
+        }
+
+        /** loadAvatar's success body (lens SceneDrawableApplier 1 calls it too). */
+        @JvmStatic
+        fun applyLoadedAvatar(imageView: ImageView, drawable: Drawable?): Any = imageView.setImageDrawable(drawable)
+
         @JvmStatic
         fun onUserSelfClick(component: LiveCallSceneMemberBarComponent, view: View) {
             view.performUIFeedback(UIFeedback.TICK)

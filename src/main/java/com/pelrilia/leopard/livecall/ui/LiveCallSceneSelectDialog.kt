@@ -63,6 +63,27 @@ internal class LiveCallSceneSelectDialog(
             imageView.setImageResource(R.drawable.icon_default_header)
             return Unit
         }
+        @JvmStatic fun onBackKey(dialog: LiveCallSceneSelectDialog, di: android.content.DialogInterface?, keyCode: Int, event: KeyEvent): Boolean =
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                dialog.animateDismiss()
+                true
+            } else {
+                false
+            }
+        @JvmStatic fun applyAnimatedAlpha(drawable: android.graphics.drawable.Drawable, animator: ValueAnimator) {
+            drawable.alpha = animator.animatedValue as Int
+        }
+        @JvmStatic fun dismissOnClick(dialog: LiveCallSceneSelectDialog, view: View?) = dialog.animateDismiss()
+        @JvmStatic fun onCloseClick(dialog: LiveCallSceneSelectDialog, view: View?) = dialog.animateDismiss()
+        @JvmStatic fun onSceneItemClick(isSelected: Boolean, dialog: LiveCallSceneSelectDialog, index: Int, item: LiveCallSceneItem, view: View?) {
+            // Tapping the card that is already selected does nothing, and the dialog stays open.
+            if (!isSelected) {
+                dialog.logger.info("scene selected index=$index, itemId=${item.itemId}, groupDesc=${item.groupDesc}")
+                dialog.onSceneSelected?.invoke(item, index)
+                dialog.animateDismiss()
+            }
+        }
+        @JvmStatic fun setIconDrawable(iconView: ImageView, drawable: android.graphics.drawable.Drawable?): Any = iconView.setImageDrawable(drawable)
     }
 
     override val dialogThemeResId: Int
@@ -80,14 +101,7 @@ internal class LiveCallSceneSelectDialog(
         dialog.setCanceledOnTouchOutside(false)
         // Only ACTION_UP is consumed, which keeps the default back handling from cancelling the
         // dialog without animation. ACTION_DOWN still passes through.
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                animateDismiss()
-                true
-            } else {
-                false
-            }
-        }
+        dialog.setOnKeyListener { di, keyCode, event -> onBackKey(this, di, keyCode, event) }
     }
 
     override fun resetWindowAttribute(window: Window) {
@@ -142,9 +156,7 @@ internal class LiveCallSceneSelectDialog(
         dimView?.background?.mutate()?.let { drawable ->
             ValueAnimator.ofInt(drawable.alpha, 0).apply {
                 duration = SLIDE_DURATION_MS
-                addUpdateListener { animator ->
-                    drawable.alpha = animator.animatedValue as Int
-                }
+                addUpdateListener { animator -> applyAnimatedAlpha(drawable, animator) }
                 start()
             }
         }
@@ -189,9 +201,7 @@ internal class LiveCallSceneSelectDialog(
             start()
         }
         // 遮罩点击关闭（带动画，卡片区域不会触发此回调）
-        dimView?.setOnClickListener {
-            animateDismiss()
-        }
+        dimView?.setOnClickListener { dismissOnClick(this, it) }
 
         // If the list container is missing, the close button, bottom padding and list are all
         // skipped.
@@ -199,9 +209,7 @@ internal class LiveCallSceneSelectDialog(
 
         // 关闭按钮
         val closeButton = view.findViewById<ImageView>(R.id.iv_scene_close)
-        closeButton?.setOnClickListenerWithDebounce {
-            animateDismiss()
-        }
+        closeButton?.setOnClickListenerWithDebounce { onCloseClick(this, it) }
 
         // 底部 padding 适配系统 navigation bar
         applyNavigationBarPadding(cardView ?: view)
@@ -311,14 +319,7 @@ internal class LiveCallSceneSelectDialog(
         }
 
         // 点击事件
-        cardView.setOnClickListenerWithDebounce {
-            // Tapping the card that is already selected does nothing, and the dialog stays open.
-            if (!isSelected) {
-                logger.info("scene selected index=$index, itemId=${item.itemId}, groupDesc=${item.groupDesc}")
-                onSceneSelected?.invoke(item, index)
-                animateDismiss()
-            }
-        }
+        cardView.setOnClickListenerWithDebounce { onSceneItemClick(isSelected, this, index, item, it) }
 
         container.addView(cardView)
     }
@@ -340,7 +341,7 @@ internal class LiveCallSceneSelectDialog(
                     logger.error("load scene icon failed, url=$url")
                     iconView.setImageResource(R.drawable.icon_default_header)
                 }
-                .into { drawable -> iconView.setImageDrawable(drawable) }
+                .into { drawable -> setIconDrawable(iconView, drawable) }
         } catch (e: Exception) {
             logger.error("loadSceneIcon error", e)
             iconView.setImageResource(R.drawable.icon_default_header)

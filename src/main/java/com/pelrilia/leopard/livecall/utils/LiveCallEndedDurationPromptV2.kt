@@ -154,16 +154,23 @@ object LiveCallEndedDurationPromptV2 {
     ) {
         val thumbUp = floatingView.findViewById<ImageView>(R.id.iv_live_call_ended_thumb_up)
         var thumbDown = floatingView.findViewById<ImageView>(R.id.iv_live_call_ended_thumb_down)
-        thumbUp?.setOnClickListener {
-            logger.info("click thumb up")
-            dismissCurrentView()
-            showFeedbackDialog(activity, "liveCallLike", sessionId, tid)
-        }
-        thumbDown?.setOnClickListener {
-            logger.info("click thumb down")
-            dismissCurrentView()
-            showFeedbackDialog(activity, "liveCallDislike", sessionId, tid)
-        }
+        thumbUp?.setOnClickListener { onThumbUp(activity, sessionId, tid, it) }
+        thumbDown?.setOnClickListener { onThumbDown(activity, sessionId, tid, it) }
+    }
+
+    // The thumbs' click bodies (lens LiveCallEndedPromptClickListener calls them too).
+    @JvmStatic
+    fun onThumbUp(activity: Activity, sessionId: String, tid: String, view: View?) {
+        logger.info("click thumb up")
+        dismissCurrentView()
+        showFeedbackDialog(activity, "liveCallLike", sessionId, tid)
+    }
+
+    @JvmStatic
+    fun onThumbDown(activity: Activity, sessionId: String, tid: String, view: View?) {
+        logger.info("click thumb down")
+        dismissCurrentView()
+        showFeedbackDialog(activity, "liveCallDislike", sessionId, tid)
     }
 
     fun animateDropIn(view: View) {

@@ -118,27 +118,7 @@ object MessageHelper {
         // Messages without an msgId are silently ignored, including synced ones whose msgId key
         // was missing.
         if (msgId.isNullOrEmpty()) return
-        io {
-            val success = upsertMessageInternal(message)
-            logger.info("upsertMessage success=$success, msgId=$msgId")
-            // The entry red dot is refreshed only after a successful write. The refresh and the
-            // broadcast both run on the UI thread.
-            if (success) {
-                ui {
-                    val chatHistoryController = ServiceLoader.findService(
-                        ChatHistoryController::class,
-                        ComponentScene.SCENE_MAIN_CHAT.scene
-                    )
-                    chatHistoryController?.refreshMessageCenterEnterRed()
-                    if (isInsert) {
-                        logger.info("upsertMessage send broadcast, msgId=$msgId")
-                        val intent = Intent(ACTION_MESSAGE_INSERT)
-                        intent.putExtra(EXTRA_MSG_ID, msgId)
-                        LocalBroadcastHelper.sendBroadcast(intent)
-                    }
-                }
-            }
-        }
+        io { runMessageTagTask(message, msgId, isInsert) }
     }
 
     /**
@@ -149,15 +129,7 @@ object MessageHelper {
             logger.warn("deleteByMsgId msgId is empty")
             return
         }
-        io {
-            try {
-                val builder = messageSql.dbMessageDao.deleteBuilder()
-                builder.where().eq("msgId", msgId)
-                builder.delete()
-            } catch (e: Throwable) {
-                logger.error("deleteByMsgId error, msgId=$msgId", e)
-            }
-        }
+        io { removeByMsgId(msgId) }
     }
 
     fun queryByMsgId(msgId: String, callback: (DbMessage?) -> Unit) {
@@ -168,160 +140,236 @@ object MessageHelper {
             callback.invoke(null)
             return
         }
-        io {
-            val message = try {
-                queryByMsgIdInternal(messageSql.dbMessageDao, msgId)
-            } catch (e: Throwable) {
-                logger.error("queryByMsgId error", e)
-                null
-            }
-            logger.info("queryByMsgId result=$message")
-            ui { callback.invoke(message) }
-        }
+        io { runKeyCallbackTask(msgId, callback) }
     }
 
     fun queryPage(beforeCreateTimeExclusive: Long?, callback: (List<DbMessage>) -> Unit) {
-        io {
-            var list = mutableListOf<DbMessage>()
-            try {
-                val dao = messageSql.dbMessageDao
-                val builder = dao.queryBuilder()
-                builder.orderBy("createTime", false)
-                builder.limit(PAGE_SIZE.toLong())
-                // A null or non-positive value loads the newest page. Otherwise only rows with
-                // createTime strictly below it are returned. For example, passing 1000 leaves out
-                // rows created at exactly 1000.
-                val beforeTime = beforeCreateTimeExclusive ?: 0L
-                if (beforeTime > 0) {
-                    builder.where().lt("createTime", beforeTime)
-                }
-                // Each kept message gets its parsed templateDataMap here. queryAll does not set
-                // it.
-                list = (builder.query() ?: emptyList()).toMutableList()
-                // 检查templateData是否有效
-                for (i in (list.size - 1) downTo 0) {
-                    val message = list[i]
-                    val templateDataMap = JsonUtil.toMap(message.templateData)
-                    // A row whose templateData parses to an empty map is dropped from the result
-                    // and also deleted from the database. A page can therefore hold fewer than
-                    // PAGE_SIZE items even when older rows exist.
-                    if (templateDataMap.isEmpty()) {
-                        logger.info("queryPage remove invalid templateData, msgId=${message.msgId}")
-                        list.removeAt(i)
-                        // 删除message中templateData为空的数据
-                        val msgId = message.msgId
-                        if (!msgId.isNullOrEmpty()) {
-                            try {
-                                val deleteBuilder = dao.deleteBuilder()
-                                deleteBuilder.where().eq("msgId", msgId)
-                                deleteBuilder.delete()
-                            } catch (e: Throwable) {
-                                logger.error("queryPage delete invalid message error, msgId=$msgId", e)
-                            }
-                        }
-                    } else {
-                        message.templateDataMap = templateDataMap
-                    }
-                }
-            } catch (e: Throwable) {
-                logger.error("queryPage error", e)
-                list = mutableListOf()
-            }
-            ui {
-                callback.invoke(list)
-            }
-        }
+        io { queryPageInternal(beforeCreateTimeExclusive, callback) }
     }
 
     fun queryAll(callback: (List<DbMessage>) -> Unit) {
-        io {
-            var list: List<DbMessage>
-            try {
-                val dao = messageSql.dbMessageDao
-                val builder = dao.queryBuilder()
-                builder.orderBy("createTime", false)
-                list = builder.query() ?: emptyList()
-            } catch (e: Throwable) {
-                logger.error("queryAll error", e)
-                list = emptyList()
-            }
-            ui {
-                callback.invoke(list)
-            }
-        }
+        io { queryAllInternal(callback) }
     }
 
     fun markAllClicked(callback: ((Boolean) -> Unit)? = null) {
         logger.info("markAllClicked")
-        io {
-            var success = false
-            try {
-                val dao = messageSql.dbMessageDao
-                val builder = dao.updateBuilder()
-                builder.updateColumnValue("readStatus", true)
-                builder.where().eq("readStatus", false)
-                builder.update()
-                success = true
-            } catch (e: Throwable) {
-                logger.error("markAllClicked error", e)
-            }
-            // The red dot is refreshed only when a callback is given, and it is refreshed even if
-            // the update failed.
-            if (callback != null) {
-                ui {
-                    callback.invoke(success)
-                    val chatHistoryController = ServiceLoader.findService(
-                        ChatHistoryController::class,
-                        ComponentScene.SCENE_MAIN_CHAT.scene
-                    )
-                    chatHistoryController?.refreshMessageCenterEnterRed()
-                }
-            }
-        }
+        io { runCallbackTask(callback) }
     }
 
     fun hasUnclicked(callback: (Boolean) -> Unit) {
         logger.info("hasUnclicked")
-        io {
-            var result = false
-            try {
-                val dao = messageSql.dbMessageDao
-                val builder = dao.queryBuilder()
-                // Existence check that reads at most one id column rather than loading whole rows.
-                builder.limit(1)
-                builder.selectColumns("id")
-                builder.where().eq("readStatus", false)
-                val list = dao.query(builder.prepare())
-                result = !list.isNullOrEmpty()
-            } catch (e: Throwable) {
-                logger.error("hasUnclicked error", e)
-            }
-            logger.info("hasUnclicked result=$result")
-            ui {
-                callback.invoke(result)
-            }
-        }
+        io { runSimpleCallbackTask(callback) }
     }
 
     fun clearAll(callback: ((Boolean) -> Unit)? = null) {
         logger.info("clearAll")
-        io {
-            var success = false
-            try {
-                val dao = messageSql.dbMessageDao
-                // A delete builder with no where clause removes every message in the current
-                // user's database.
-                val builder = dao.deleteBuilder()
-                builder.delete()
-                success = true
-            } catch (e: Throwable) {
-                logger.error("clearAll error", e)
+        io { runCallbackOnlyTask(callback) }
+    }
+
+    // Entries of the tasks2/ pieces: the io/ui blocks of the functions above, moved (the blocks call them).
+    @JvmStatic
+    fun runFlagTextTask(isInsert: Boolean, msgId: String) {
+        val chatHistoryController = ServiceLoader.findService(
+            ChatHistoryController::class,
+            ComponentScene.SCENE_MAIN_CHAT.scene
+        )
+        chatHistoryController?.refreshMessageCenterEnterRed()
+        if (isInsert) {
+            logger.info("upsertMessage send broadcast, msgId=$msgId")
+            val intent = Intent(ACTION_MESSAGE_INSERT)
+            intent.putExtra(EXTRA_MSG_ID, msgId)
+            LocalBroadcastHelper.sendBroadcast(intent)
+        }
+    }
+
+    @JvmStatic
+    fun runMessageTagTask(message: DbMessage, msgId: String, isInsert: Boolean) {
+        val success = upsertMessageInternal(message)
+        logger.info("upsertMessage success=$success, msgId=$msgId")
+        // The entry red dot is refreshed only after a successful write. The refresh and the
+        // broadcast both run on the UI thread.
+        if (success) {
+            ui { runFlagTextTask(isInsert, msgId) }
+        }
+    }
+
+    @JvmStatic
+    fun removeByMsgId(msgId: String) {
+        try {
+            val builder = messageSql.dbMessageDao.deleteBuilder()
+            builder.where().eq("msgId", msgId)
+            builder.delete()
+        } catch (e: Throwable) {
+            logger.error("deleteByMsgId error, msgId=$msgId", e)
+        }
+    }
+
+    @JvmStatic
+    fun deliverMessage(callback: (DbMessage?) -> Unit, message: DbMessage?) {
+        callback.invoke(message)
+    }
+
+    @JvmStatic
+    fun runKeyCallbackTask(msgId: String, callback: (DbMessage?) -> Unit) {
+        val message = try {
+            queryByMsgIdInternal(messageSql.dbMessageDao, msgId)
+        } catch (e: Throwable) {
+            logger.error("queryByMsgId error", e)
+            null
+        }
+        logger.info("queryByMsgId result=$message")
+        ui { deliverMessage(callback, message) }
+    }
+
+    @JvmStatic
+    fun deliverQueryPage(callback: (List<DbMessage>) -> Unit, list: List<DbMessage>) {
+        callback.invoke(list)
+    }
+
+    @JvmStatic
+    fun queryPageInternal(beforeCreateTimeExclusive: Long?, callback: (List<DbMessage>) -> Unit) {
+        var list = mutableListOf<DbMessage>()
+        try {
+            val dao = messageSql.dbMessageDao
+            val builder = dao.queryBuilder()
+            builder.orderBy("createTime", false)
+            builder.limit(PAGE_SIZE.toLong())
+            // A null or non-positive value loads the newest page. Otherwise only rows with
+            // createTime strictly below it are returned. For example, passing 1000 leaves out
+            // rows created at exactly 1000.
+            val beforeTime = beforeCreateTimeExclusive ?: 0L
+            if (beforeTime > 0) {
+                builder.where().lt("createTime", beforeTime)
             }
-            if (callback != null) {
-                ui {
-                    callback.invoke(success)
+            // Each kept message gets its parsed templateDataMap here. queryAll does not set
+            // it.
+            list = (builder.query() ?: emptyList()).toMutableList()
+            // 检查templateData是否有效
+            for (i in (list.size - 1) downTo 0) {
+                val message = list[i]
+                val templateDataMap = JsonUtil.toMap(message.templateData)
+                // A row whose templateData parses to an empty map is dropped from the result
+                // and also deleted from the database. A page can therefore hold fewer than
+                // PAGE_SIZE items even when older rows exist.
+                if (templateDataMap.isEmpty()) {
+                    logger.info("queryPage remove invalid templateData, msgId=${message.msgId}")
+                    list.removeAt(i)
+                    // 删除message中templateData为空的数据
+                    val msgId = message.msgId
+                    if (!msgId.isNullOrEmpty()) {
+                        try {
+                            val deleteBuilder = dao.deleteBuilder()
+                            deleteBuilder.where().eq("msgId", msgId)
+                            deleteBuilder.delete()
+                        } catch (e: Throwable) {
+                            logger.error("queryPage delete invalid message error, msgId=$msgId", e)
+                        }
+                    }
+                } else {
+                    message.templateDataMap = templateDataMap
                 }
             }
+        } catch (e: Throwable) {
+            logger.error("queryPage error", e)
+            list = mutableListOf()
+        }
+        ui { deliverQueryPage(callback, list) }
+    }
+
+    @JvmStatic
+    fun runCallbackListTask(callback: (List<DbMessage>) -> Unit, list: List<DbMessage>) {
+        callback.invoke(list)
+    }
+
+    @JvmStatic
+    fun queryAllInternal(callback: (List<DbMessage>) -> Unit) {
+        var list: List<DbMessage>
+        try {
+            val dao = messageSql.dbMessageDao
+            val builder = dao.queryBuilder()
+            builder.orderBy("createTime", false)
+            list = builder.query() ?: emptyList()
+        } catch (e: Throwable) {
+            logger.error("queryAll error", e)
+            list = emptyList()
+        }
+        ui { runCallbackListTask(callback, list) }
+    }
+
+    @JvmStatic
+    fun runFlaggedCallbackTask(callback: (Boolean) -> Unit, success: Boolean) {
+        callback.invoke(success)
+        val chatHistoryController = ServiceLoader.findService(
+            ChatHistoryController::class,
+            ComponentScene.SCENE_MAIN_CHAT.scene
+        )
+        chatHistoryController?.refreshMessageCenterEnterRed()
+    }
+
+    @JvmStatic
+    fun runCallbackTask(callback: ((Boolean) -> Unit)?) {
+        var success = false
+        try {
+            val dao = messageSql.dbMessageDao
+            val builder = dao.updateBuilder()
+            builder.updateColumnValue("readStatus", true)
+            builder.where().eq("readStatus", false)
+            builder.update()
+            success = true
+        } catch (e: Throwable) {
+            logger.error("markAllClicked error", e)
+        }
+        // The red dot is refreshed only when a callback is given, and it is refreshed even if
+        // the update failed.
+        if (callback != null) {
+            ui { runFlaggedCallbackTask(callback, success) }
+        }
+    }
+
+    @JvmStatic
+    fun runBooleanCallbackTask(callback: (Boolean) -> Unit, result: Boolean) {
+        callback.invoke(result)
+    }
+
+    @JvmStatic
+    fun runSimpleCallbackTask(callback: (Boolean) -> Unit) {
+        var result = false
+        try {
+            val dao = messageSql.dbMessageDao
+            val builder = dao.queryBuilder()
+            // Existence check that reads at most one id column rather than loading whole rows.
+            builder.limit(1)
+            builder.selectColumns("id")
+            builder.where().eq("readStatus", false)
+            val list = dao.query(builder.prepare())
+            result = !list.isNullOrEmpty()
+        } catch (e: Throwable) {
+            logger.error("hasUnclicked error", e)
+        }
+        logger.info("hasUnclicked result=$result")
+        ui { runBooleanCallbackTask(callback, result) }
+    }
+
+    @JvmStatic
+    fun deliverClearResult(callback: (Boolean) -> Unit, success: Boolean) {
+        callback.invoke(success)
+    }
+
+    @JvmStatic
+    fun runCallbackOnlyTask(callback: ((Boolean) -> Unit)?) {
+        var success = false
+        try {
+            val dao = messageSql.dbMessageDao
+            // A delete builder with no where clause removes every message in the current
+            // user's database.
+            val builder = dao.deleteBuilder()
+            builder.delete()
+            success = true
+        } catch (e: Throwable) {
+            logger.error("clearAll error", e)
+        }
+        if (callback != null) {
+            ui { deliverClearResult(callback, success) }
         }
     }
 

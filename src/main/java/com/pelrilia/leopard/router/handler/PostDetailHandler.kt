@@ -70,22 +70,29 @@ class PostDetailHandler : TargetHandler {
         router
             .from(activity.baseContext)
             .path("postDetail")
-            .params {
-                // Base start params go in first, so the explicit keys below overwrite any base
-                // entries with the same name.
-                it.putAll(params.getBaseStartParams())
-                it["templateData"] = ""
-                it["contentId"] = contentId
-                it["replyId"] = replyId
-                it["subAction"] = params.getSubAction() ?: ""
-                // Only an exact "share" chInfo adds editorSource. Any other or missing value
-                // leaves the key out.
-                if (params.getParam("chInfo") == "share") {
-                    it["editorSource"] = "post_share_edit"
-                }
-            }
+            .params { dispatchPostDetail(params, contentId, replyId, it) }
             .navigation()
 
         logger.info("postDetail opened, contentId=$contentId")
+    }
+
+    companion object {
+        /** Entry of collection/PostDetailFunction: the route params of the post detail page. */
+        @JvmStatic
+        fun dispatchPostDetail(params: SchemeParams, contentId: String, replyId: String, it: MutableMap<String, String>): Any {
+            // Base start params go in first, so the explicit keys below overwrite any base
+            // entries with the same name.
+            it.putAll(params.getBaseStartParams())
+            it["templateData"] = ""
+            it["contentId"] = contentId
+            it["replyId"] = replyId
+            it["subAction"] = params.getSubAction() ?: ""
+            // Only an exact "share" chInfo adds editorSource. Any other or missing value
+            // leaves the key out.
+            if (params.getParam("chInfo") == "share") {
+                it["editorSource"] = "post_share_edit"
+            }
+            return Unit
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import com.pelrilia.leopard.audio.AudioFocusManager
+import com.pelrilia.leopard.audio.AudioFocusChangedType
 import com.pelrilia.leopard.audio.AudioFocusRequestType
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -20,6 +21,17 @@ import kotlin.math.sqrt
 class LPAudioRecordRecorder {
 
     companion object {
+        // Entries of the audiorecordcallback/ pieces (the thread body and the focus listener, moved; the lambdas call them).
+        @JvmStatic
+        fun startReadLoop(recorder: LPAudioRecordRecorder, pcmCallback: (ShortArray, Int) -> Unit, volumeCallback: (Int) -> Unit) =
+            recorder.readLoop(pcmCallback, volumeCallback)
+
+        @JvmStatic
+        fun onAudioFocusChanged(recorder: LPAudioRecordRecorder, focusChange: AudioFocusChangedType?): Any {
+            recorder.logger.info("audioFocusChanged: $focusChange")
+            return Unit
+        }
+
         /** Sample rate in Hz */
         const val SAMPLE_RATE = 16000
 
@@ -241,7 +253,7 @@ class LPAudioRecordRecorder {
         recordingStartTimeMs = System.currentTimeMillis()
 
         // Read loop on a dedicated thread
-        val thread = Thread({ readLoop(pcmCallback, volumeCallback) }, "lp-audio-record")
+        val thread = Thread({ startReadLoop(this, pcmCallback, volumeCallback) }, "lp-audio-record")
         recordThread = thread
         thread.start()
 
@@ -295,9 +307,7 @@ class LPAudioRecordRecorder {
         if (audioFocusManager == null) {
             audioFocusManager = AudioFocusManager(
                 AudioFocusRequestType.AUDIO_FOCUS_GAIN_TRANSIENT
-            ) { focusChange ->
-                logger.info("audioFocusChanged: $focusChange")
-            }
+            ) { focusChange -> onAudioFocusChanged(this, focusChange) }
         }
 
         audioFocusManager?.request()

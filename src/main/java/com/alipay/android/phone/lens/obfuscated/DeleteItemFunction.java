@@ -6,8 +6,8 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.livecall.ui.LiveCallRoleSelectDialog$deleteRole$1;
-import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog$deleteVoice$1;
+import com.pelrilia.leopard.livecall.ui.DeleteRoleCallback;
+import com.pelrilia.leopard.livecall.ui.DeleteVoiceCallback;
 
 import kotlin.jvm.functions.Function1;
 
@@ -46,11 +46,11 @@ public final class DeleteItemFunction implements Function1<Object, Object> {
         }
         switch (this.kind) {
             case 0:
-                return LiveCallRoleSelectDialog$deleteRole$1.matchesRoleId(this.itemId, (ChatRoleInfoVOPB) obj);
+                return DeleteRoleCallback.matchesRoleId(this.itemId, (ChatRoleInfoVOPB) obj);
             // Every kind other than 0 lands here. A role object passed with such a kind throws
             // ClassCastException.
             default:
-                return LiveCallVoiceSelectDialog$deleteVoice$1.matchesVoiceId(this.itemId, (VoiceInfoVOPB) obj);
+                return DeleteVoiceCallback.matchesVoiceId(this.itemId, (VoiceInfoVOPB) obj);
         }
     }
 }

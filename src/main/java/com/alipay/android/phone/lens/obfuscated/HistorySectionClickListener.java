@@ -78,7 +78,7 @@ public final class HistorySectionClickListener implements View.OnClickListener, 
         }
         // The four captured values and the clicked view all go to the adapter's static handler, so
         // a null field reaches it unchanged.
-        LiveCallHistorySectionAdapter.handleItemClick(this.adapter, this.sessionItem, this.layout, this.label, view);
+        LiveCallHistorySectionAdapter.performItemClick(this.adapter, this.sessionItem, this.layout, this.label, view);
     }
 
     // Rethrows a checked throwable without declaring it.

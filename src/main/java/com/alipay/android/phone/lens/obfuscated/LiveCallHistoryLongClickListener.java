@@ -55,7 +55,7 @@ public final class LiveCallHistoryLongClickListener implements View.OnLongClickL
         }
         // The boolean returned here is the consumed flag Android expects from onLongClick: true
         // stops further handling of the long press.
-        return LiveCallHistorySectionAdapter.longClickItem(adapter, sessionItem, viewHolder, view);
+        return LiveCallHistorySectionAdapter.performLongClick(adapter, sessionItem, viewHolder, view);
     }
 
     @Override

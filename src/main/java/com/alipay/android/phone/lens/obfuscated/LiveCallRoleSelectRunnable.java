@@ -6,7 +6,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.livecall.ui.LiveCallRoleSelectDialog;
-import com.pelrilia.leopard.livecall.ui.LiveCallRoleSelectDialog$initView$1$3;
 
 /**
  * Runs one dialog action when posted: 0 dismisses the dialog, and anything else ends its
@@ -44,7 +43,7 @@ public final class LiveCallRoleSelectRunnable implements com.alipay.dexaop.stub.
         if (this.action == 0) {
             LiveCallRoleSelectDialog.dismissDialog(dialog);
         } else {
-            LiveCallRoleSelectDialog$initView$1$3.endAnimating(dialog);
+            LiveCallRoleSelectDialog.endAnimating(dialog);
         }
     }
 

@@ -10,6 +10,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.livecall.ui.LiveCallRoleSelectDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -61,11 +62,13 @@ public final class RoleSelectFunction implements Function2 {
          // view, url). A swapped call fails with ClassCastException.
          ChatRoleInfoVOPB roleInfo = (ChatRoleInfoVOPB)first;
          View moreView = (View)second;
-         return LiveCallRoleSelectDialog.access$onMoreClick(this.dialog, roleInfo, moreView);
+         this.dialog.showMorePopup(roleInfo, moreView);
+         return Unit.INSTANCE;
       default:
          ImageView avatarView = (ImageView)first;
          String avatarUrl = (String)second;
-         return LiveCallRoleSelectDialog.access$loadRoleAvatarItem(this.dialog, avatarView, avatarUrl);
+         this.dialog.loadRoleAvatar(avatarView, avatarUrl);
+         return Unit.INSTANCE;
       }
    }
 }

@@ -48,7 +48,7 @@ public class RpcClient {
 	 * Returns as soon as the task is queued. Failures inside the RPC are caught and logged in
 	 * RpcClient$1 rather than thrown from here.
 	 */
-	public static void sendArgsJson(String notifySwitch, String argsJson) throws Throwable {
+	public static void sendArgsJson(String notifySwitch, String argsJson) {
 		if (redirectTarget != null) {
 			if (PatchProxy.proxy(
 					new Object[]{notifySwitch, argsJson, String.class, String.class, void.class},

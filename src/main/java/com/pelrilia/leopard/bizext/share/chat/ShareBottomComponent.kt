@@ -764,7 +764,7 @@ class ShareBottomComponent : UIComponent() {
         val shareManager = ShareManager.getInstance(activity)
         // The monitor is registered before the QQ share activity is launched.
         QQShareAssistActivityMonitorImpl.register(activity)
-        shareManager.shareToQQ(activity, title, summary, imageUrl, shareUrl, ShareToQQCallback(this))
+        shareManager.shareToQQ(activity, title, summary, imageUrl, shareUrl, ShareToQqListener(this))
     }
 
     /**
@@ -795,7 +795,7 @@ class ShareBottomComponent : UIComponent() {
                 .setTargetUrl(shareUrl)
                 .build()
         QQShareAssistActivityMonitorImpl.register(activity)
-        shareManager.shareToQZone(activity, params, ShareToQZoneCallback(this))
+        shareManager.shareToQZone(activity, params, ShareToQZoneListener(this))
     }
 
     fun trackingPoint(spm: String) {

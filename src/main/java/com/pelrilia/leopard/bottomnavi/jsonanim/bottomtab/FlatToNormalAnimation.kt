@@ -29,7 +29,7 @@ class FlatToNormalAnimation(
     override val jsonName: String = "lp_bottom_tab_bar_flat_to_normal_v1"
 
     private val specPatcher =
-            FlatNormalTransitionSpecPatcher<FlatToNormalAnimData> { it.transitionRuntime }
+            FlatNormalTransitionSpecPatcher<FlatToNormalAnimData> { resolveRuntime(it) }
 
     override fun createPlayContext(data: FlatToNormalAnimData): LpAnimPlayContext = data.playContext
 
@@ -54,5 +54,11 @@ class FlatToNormalAnimation(
         }
         // Time scaling runs last on the fully patched spec, so the remapped opacity is scaled too.
         return opacitySpec.scale(data.timeScale)
+    }
+
+    companion object {
+        /** Entry of filter/FlatNormalRuntimeProvider: the spec patcher's runtime of the data. */
+        @JvmStatic
+        fun resolveRuntime(data: FlatToNormalAnimData): FlatNormalTransitionRuntime = data.transitionRuntime
     }
 }

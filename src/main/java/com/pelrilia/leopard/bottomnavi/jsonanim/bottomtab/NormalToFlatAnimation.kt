@@ -24,9 +24,7 @@ class NormalToFlatAnimation(
             return name
         }
 
-    private val specPatcher = FlatNormalTransitionSpecPatcher { data: NormalToFlatAnimData ->
-        data.transitionRuntime
-    }
+    private val specPatcher = FlatNormalTransitionSpecPatcher { data: NormalToFlatAnimData -> resolveRuntime(data) }
 
     override fun resolveSpec(
         baseSpec: LpAnimSpec,
@@ -49,5 +47,11 @@ class NormalToFlatAnimation(
 
     override fun createPlayContext(data: NormalToFlatAnimData): LpAnimPlayContext {
         return data.playContext
+    }
+
+    companion object {
+        /** Entry of filter/FlatNormalSpecSource: the spec patcher's runtime of the data. */
+        @JvmStatic
+        fun resolveRuntime(data: NormalToFlatAnimData): FlatNormalTransitionRuntime = data.transitionRuntime
     }
 }

@@ -122,13 +122,39 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     companion object {
         private const val RADIUS_DP = 26f
         private const val DIAMETER_DP = 52f
+
+        // Entries of the animation2/ pieces (the lazy initialisers and the phase mapping, moved).
+        @JvmStatic
+        fun radiusPxOf(context: Context): Float = DisplayUtils.dpToPx(context, RADIUS_DP).toFloat()
+
+        @JvmStatic
+        fun diameterPxOf(context: Context): Float = DisplayUtils.dpToPx(context, DIAMETER_DP).toFloat()
+
+        @JvmStatic
+        fun createDebugClosePaintLeft(view: TripleSphereBezierView): Paint = debugPaint(view, Color.RED)
+
+        @JvmStatic
+        fun createDebugClosePaintMiddle(view: TripleSphereBezierView): Paint = debugPaint(view, Color.GREEN)
+
+        @JvmStatic
+        fun createDebugClosePaintRight(view: TripleSphereBezierView): Paint = debugPaint(view, Color.BLUE)
+
+        private fun debugPaint(view: TripleSphereBezierView, paintColor: Int): Paint =
+            Paint(view.paint).apply { color = paintColor; style = Paint.Style.STROKE; if (strokeWidth <= 0f) strokeWidth = 4f }
+
+        @JvmStatic
+        fun invokePhaseChange(listener: (NSphereBezierView.Phase, NSphereBezierView.Phase) -> Unit, view: TripleSphereBezierView,
+                              old: AnimationState, new: AnimationState): Any {
+            with(view) { listener(old.toNSpherePhase(), new.toNSpherePhase()) }
+            return Unit
+        }
     }
 
     /** 半径像素值，默认 52dp * 0.5 */
-    val radiusPx: Float by lazy { DisplayUtils.dpToPx(context, RADIUS_DP).toFloat() }
+    val radiusPx: Float by lazy { radiusPxOf(context) }
 
     /** 直径像素值 */
-    val diameterPx: Float by lazy { DisplayUtils.dpToPx(context, DIAMETER_DP).toFloat() }
+    val diameterPx: Float by lazy { diameterPxOf(context) }
 
     override val bezierCircleRadiusPx: Float
         get() = radiusPx
@@ -150,9 +176,9 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     private var separatedRightCenterX: Float? = null
 
     private var debugCloseStretchColorize = false
-    val debugClosePaintLeft: Paint by lazy { Paint(paint).apply { color = Color.RED; style = Paint.Style.STROKE; if (strokeWidth <= 0f) strokeWidth = 4f } }
-    val debugClosePaintMiddle: Paint by lazy { Paint(paint).apply { color = Color.GREEN; style = Paint.Style.STROKE; if (strokeWidth <= 0f) strokeWidth = 4f } }
-    val debugClosePaintRight: Paint by lazy { Paint(paint).apply { color = Color.BLUE; style = Paint.Style.STROKE; if (strokeWidth <= 0f) strokeWidth = 4f } }
+    val debugClosePaintLeft: Paint by lazy { createDebugClosePaintLeft(this) }
+    val debugClosePaintMiddle: Paint by lazy { createDebugClosePaintMiddle(this) }
+    val debugClosePaintRight: Paint by lazy { createDebugClosePaintRight(this) }
 
     init {
         paint.apply {
@@ -668,7 +694,7 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     }
 
     override fun setOnPhaseChangeListener(listener: (NSphereBezierView.Phase, NSphereBezierView.Phase) -> Unit) {
-        setOnStateChangeListener { old, new -> listener(old.toNSpherePhase(), new.toNSpherePhase()) }
+        setOnStateChangeListener { old, new -> invokePhaseChange(listener, this, old, new) }
     }
 
     /** 动画状态映射为对外阶段 */

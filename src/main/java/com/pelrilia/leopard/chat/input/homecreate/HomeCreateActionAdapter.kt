@@ -7,19 +7,25 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.chat.entry.HomeCreateActionClickListener
 
 /** The create actions of the home create panel (icon, title, subtitle), each exposed once when bound. */
 class HomeCreateActionAdapter(
     private val onExpose: (HomeCreateActionItem) -> Unit,
     private val onClick: (HomeCreateActionItem) -> Unit
-) : RecyclerView.Adapter<HomeCreateActionAdapter.Holder>() {
+) : RecyclerView.Adapter<HomeCreateActionAdapter.VH>() {
 
     private val items = ArrayList<HomeCreateActionItem>()
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+    class VH(view: View) : RecyclerView.ViewHolder(view) {
         val icon: ImageView? = view.findViewById(R.id.iv_home_create_action_icon)
         val title: TextView? = view.findViewById(R.id.tv_home_create_action_title)
         val subtitle: TextView? = view.findViewById(R.id.tv_home_create_action_subtitle)
+
+        companion object {
+            /** Click entry point of chat/entry/HomeCreateActionClickListener. */
+            @JvmStatic fun handleActionClick(adapter: HomeCreateActionAdapter, item: HomeCreateActionItem, view: View?) = adapter.onClick(item)
+        }
     }
 
     fun updateItems(newItems: List<HomeCreateActionItem>) {
@@ -30,16 +36,16 @@ class HomeCreateActionAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.biz_item_home_create_action, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+        VH(LayoutInflater.from(parent.context).inflate(R.layout.biz_item_home_create_action, parent, false))
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(holder: VH, position: Int) {
         val item = items[position]
         holder.icon?.setImageResource(HomeCreateConfigHelper.iconRes(item.icon))
         holder.title?.text = item.title
         holder.subtitle?.text = item.subTitle
         holder.subtitle?.visibility = if (item.subTitle.isEmpty()) View.GONE else View.VISIBLE
         onExpose(item)
-        holder.itemView.setOnClickListener { onClick(item) }
+        holder.itemView.setOnClickListener(HomeCreateActionClickListener(this, item))
     }
 }

@@ -14,6 +14,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
+import com.pelrilia.leopard.chat.entry.EntryPanelTouchListener
+import kotlin.jvm.internal.Ref
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
@@ -330,44 +332,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
 
     private fun setupDragGesture(photoList: RecyclerView, actionList: RecyclerView?) {
         val touchSlop = dragArea?.context?.let { ViewConfiguration.get(it).scaledTouchSlop } ?: 0
-        var startY = 0f
-        var startHeight = 0
-        var dragging = false
-        dragArea?.setOnTouchListener { _, event ->
-            val root = panelRoot ?: return@setOnTouchListener false
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> {
-                    // Stops a running height animation so it cannot overwrite the height the drag
-                    // sets.
-                    panelHeightAnimator?.cancel()
-                    startY = event.rawY
-                    startHeight = root.height
-                    // A new gesture starts from zero translation, because a previous downward drag
-                    // may have left an offset.
-                    root.translationY = 0f
-                    dragging = false
-                    logger.info("home_create_drag_start state=${controller.currentPanelState()}")
-                    true
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    val deltaY = event.rawY - startY
-                    // Below the touch slop the event is consumed but nothing moves. dragging stays
-                    // false, so UP only restores the current state.
-                    if (!dragging && abs(deltaY) < touchSlop) {
-                        return@setOnTouchListener true
-                    }
-                    dragging = true
-                    updatePanelByDrag(startHeight, deltaY)
-                    true
-                }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    settlePanelAfterDrag(event.rawY - startY, dragging)
-                    dragging = false
-                    true
-                }
-                else -> false
-            }
-        }
+        dragArea?.setOnTouchListener(EntryPanelTouchListener(this, Ref.FloatRef(), Ref.IntRef(), Ref.BooleanRef(), touchSlop))
         setupContentDragGesture(photoList, touchSlop)
         if (actionList != null) {
             setupContentDragGesture(actionList, touchSlop)
@@ -791,6 +756,44 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
     private val trackingScene get() = config.trackingScene
 
     companion object {
+        /** The drag area's touch handling (EntryPanelTouchListener): start Y, start height and the dragging flag live across one gesture. */
+        @JvmStatic fun onDragTouch(dialog: HomeCreateEntryPanelDialog, startY: Ref.FloatRef, startHeight: Ref.IntRef, dragging: Ref.BooleanRef, touchSlop: Int, view: View?, event: MotionEvent?): Boolean = with(dialog) {
+            event ?: return false
+            val root = panelRoot ?: return false
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    // Stops a running height animation so it cannot overwrite the height the drag
+                    // sets.
+                    panelHeightAnimator?.cancel()
+                    startY.element = event.rawY
+                    startHeight.element = root.height
+                    // A new gesture starts from zero translation, because a previous downward drag
+                    // may have left an offset.
+                    root.translationY = 0f
+                    dragging.element = false
+                    logger.info("home_create_drag_start state=${controller.currentPanelState()}")
+                    true
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    val deltaY = event.rawY - startY.element
+                    // Below the touch slop the event is consumed but nothing moves. dragging stays
+                    // false, so UP only restores the current state.
+                    if (!dragging.element && abs(deltaY) < touchSlop) {
+                        return true
+                    }
+                    dragging.element = true
+                    updatePanelByDrag(startHeight.element, deltaY)
+                    true
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    settlePanelAfterDrag(event.rawY - startY.element, dragging.element)
+                    dragging.element = false
+                    true
+                }
+                else -> false
+            }
+        }
+
         // View callbacks of the panel (also the chat/entry pieces' entry points).
         @JvmStatic fun loadPhotosInBackground(dialog: HomeCreateEntryPanelDialog, context: Context, permissionState: HomeCreatePhotoRepository.PermissionState) {
             with(dialog) {

@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.chat.entry.HomeCreatePhotoAdapterAltFunction
+import com.pelrilia.leopard.chat.entry.HomeCreatePhotoAdapterFunction
+import com.pelrilia.leopard.chat.entry.PhotoCallbackClickListener
+import com.pelrilia.leopard.chat.entry.PhotoItemClickListener
 
 /** The photo row of the home create panel: camera tile, album tile (no permission), then recent photos. */
 class HomeCreatePhotoAdapter(
@@ -15,16 +19,24 @@ class HomeCreatePhotoAdapter(
     private val onCameraExpose: () -> Unit,
     private val onAlbumExpose: () -> Unit,
     private val onPhotoClick: (HomeCreatePhotoItem) -> Unit
-) : RecyclerView.Adapter<HomeCreatePhotoAdapter.Holder>() {
+) : RecyclerView.Adapter<HomeCreatePhotoAdapter.VH>() {
 
     private val items = ArrayList<HomeCreatePhotoItem>()
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+    class VH(view: View) : RecyclerView.ViewHolder(view) {
         val photo: ImageView? = view.findViewById(R.id.iv_home_create_photo)
         val icon: ImageView? = view.findViewById(R.id.iv_home_create_photo_icon)
         val selected: ImageView? = view.findViewById(R.id.iv_home_create_photo_selected)
         val title: TextView? = view.findViewById(R.id.tv_home_create_photo_title)
         val mask: View? = view.findViewById(R.id.view_home_create_photo_mask)
+
+        /** Click entry points of the chat/entry listener pieces: camera tile, album tile, tile callback, photo. */
+        companion object {
+            @JvmStatic fun runPhotoAdapterCallback(adapter: HomeCreatePhotoAdapter): Any = adapter.onCameraClick()
+            @JvmStatic fun runPhotoAdapterAltCallback(adapter: HomeCreatePhotoAdapter): Any = adapter.onAlbumClick()
+            @JvmStatic fun onCallbackClick(callback: Function0<*>?, view: View?) { callback?.invoke() }
+            @JvmStatic fun handleItemClick(adapter: HomeCreatePhotoAdapter, item: HomeCreatePhotoItem, view: View?) = adapter.onPhotoClick(item)
+        }
     }
 
     fun updateItems(newItems: List<HomeCreatePhotoItem>) {
@@ -35,10 +47,10 @@ class HomeCreatePhotoAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.biz_item_home_create_photo, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+        VH(LayoutInflater.from(parent.context).inflate(R.layout.biz_item_home_create_photo, parent, false))
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(holder: VH, position: Int) {
         val item = items[position]
         val isPhoto = item.type == HomeCreatePhotoItem.Type.PHOTO
         holder.photo?.visibility = if (isPhoto) View.VISIBLE else View.GONE
@@ -50,16 +62,16 @@ class HomeCreatePhotoAdapter(
             HomeCreatePhotoItem.Type.CAMERA -> {
                 holder.title?.setText(R.string.home_create_photo_camera)
                 onCameraExpose()
-                holder.itemView.setOnClickListener { onCameraClick() }
+                holder.itemView.setOnClickListener(PhotoCallbackClickListener(HomeCreatePhotoAdapterFunction(this)))
             }
             HomeCreatePhotoItem.Type.ALBUM -> {
                 holder.title?.setText(R.string.home_create_photo_album)
                 onAlbumExpose()
-                holder.itemView.setOnClickListener { onAlbumClick() }
+                holder.itemView.setOnClickListener(PhotoCallbackClickListener(HomeCreatePhotoAdapterAltFunction(this)))
             }
             HomeCreatePhotoItem.Type.PHOTO -> {
                 holder.photo?.setImageURI(item.uri)
-                holder.itemView.setOnClickListener { onPhotoClick(item) }
+                holder.itemView.setOnClickListener(PhotoItemClickListener(this, item))
             }
         }
     }

@@ -57,6 +57,7 @@ class LeopardStreamChatRpcServiceImpl : ILeopardStreamChatRpcService {
         GrpcPreconnectManager.releasePreconnectedClient("stream chat service obtain client")
         // Returns null when the proxy is missing. The adapter passes each callback through
         // unchanged, handing each ChatResultPB on as a Message.
+        @Suppress("UNCHECKED_CAST")
         return streamChat?.streamChat(context, object : AIStreamResponseObserver<ChatResultPB>() {
             override fun onCompleted() {
                 observer.onCompleted()
@@ -73,7 +74,7 @@ class LeopardStreamChatRpcServiceImpl : ILeopardStreamChatRpcService {
             override fun onNext(item: ChatResultPB?) {
                 observer.onNext(item)
             }
-        })
+        }) as AIStreamClient<Message>?
     }
 
     @Throws(InterruptedException::class)
@@ -118,9 +119,8 @@ class LeopardStreamChatRpcServiceImpl : ILeopardStreamChatRpcService {
         textContent.text = info.query
         // getType always reports TYPE_IMAGE, whatever setType below stores.
         val imageContent = object : LingWorldContent() {
-            override fun getType(): ContentType {
-                return ContentType.TYPE_IMAGE
-            }
+            override val type: ContentType
+                get() = ContentType.TYPE_IMAGE
         }
         imageContent.action = "REALIZE"
         imageContent.setType("image")
@@ -158,8 +158,8 @@ class LeopardStreamChatRpcServiceImpl : ILeopardStreamChatRpcService {
         message.sceneCode = info.sceneCode
         message.sessionId = info.sessionId
         message.queryId = info.queryId
-        message.setContents(contents)
-        message.setGrpcParams(
+        message.contents = contents
+        message.grpcParams = (
             hashMapOf(
                 "appId" to info.appId,
                 "queryHint" to queryHint,

@@ -52,7 +52,7 @@ class MyCreativeFlashAppListDataSource: FlashAppListDataSource {
         val configService = FlashAppConfigHelper
         var cache:FlashAppQueryResultPB? = null
         var cacheSize = 0
-        if (configService.isFeedsUseCache(onConfigChangeListener = object : LeopardConfigService.OnConfigChangeListener{
+        if (configService.isFeedsUseCache(listener = object : LeopardConfigService.OnConfigChangeListener{
             override fun onChanged(newValue: String?) {
             }
         })) {
@@ -118,7 +118,7 @@ class MyCreativeFlashAppListDataSource: FlashAppListDataSource {
                 //首页需要缓存
                 if (isFirstPage && (result.flashAppList?.size ?: 0 ) > 0) {
                     var configService = FlashAppConfigHelper
-                    if (configService.isFeedsUseCache(onConfigChangeListener = object : LeopardConfigService.OnConfigChangeListener{
+                    if (configService.isFeedsUseCache(listener = object : LeopardConfigService.OnConfigChangeListener{
                             override fun onChanged(newValue: String?) {
                             }
                         })) {

@@ -101,10 +101,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
             val value = ValueAnimator.ofFloat(progressAngle, PROCESS_VALUE_99)
             value.duration = (totalTime - nowTime) * 1000L
             value.interpolator = LinearInterpolator()
-            value.addUpdateListener {
-                progressAngle = it.animatedValue as Float
-                invalidate()
-            }
+            value.addUpdateListener { onStartAnimation(this, it) }
             currentValueAnimator = value
             currentValueAnimator?.start()
         }
@@ -136,19 +133,33 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         currentValueAnimator?.cancel()
         ValueAnimator.ofFloat(progressAngle, 360f).apply {
             duration = COMPLETE_TIME
-            addUpdateListener {
-                progressAngle = it.animatedValue as Float
-                invalidate()
-
-                // The last animation frame yields exactly 360. The full circle stays visible for
-                // 200 ms before the view hides.
-                if (progressAngle == 360f) {
-                    postDelayed({
-                        visibility = View.INVISIBLE
-                        logger.info("complete end")
-                    }, 200)
-                }
-            }
+            addUpdateListener { onCompleteAnimation(this@CircleProgressView, it) }
         }.also { currentValueAnimator = it }.start()
+    }
+
+    companion object {
+        // Entries of the animation/ pieces (the animator lambdas' bodies, moved; the lambdas call them).
+        @JvmStatic
+        fun onStartAnimation(view: CircleProgressView, animator: ValueAnimator) {
+            view.progressAngle = animator.animatedValue as Float
+            view.invalidate()
+        }
+
+        @JvmStatic
+        fun onCompleteAnimation(view: CircleProgressView, animator: ValueAnimator) {
+            view.progressAngle = animator.animatedValue as Float
+            view.invalidate()
+            // The last animation frame yields exactly 360. The full circle stays visible for
+            // 200 ms before the view hides.
+            if (view.progressAngle == 360f) {
+                view.postDelayed({ hideView(view) }, 200)
+            }
+        }
+
+        @JvmStatic
+        fun hideView(view: CircleProgressView) {
+            view.visibility = View.INVISIBLE
+            view.logger.info("complete end")
+        }
     }
 }

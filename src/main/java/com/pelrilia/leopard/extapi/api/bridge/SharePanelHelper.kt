@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.LoggerImpl
-import com.pelrilia.leopard.thirdshare.SharePanel
-import com.pelrilia.leopard.thirdshare.SharePanelLauncher
+import com.pelrilia.leopard.share.bridge.LeopardShareResult
+import com.pelrilia.leopard.share.bridge.SharePanelFacade
 
 import java.util.HashMap
 
@@ -79,7 +79,7 @@ object SharePanelHelper {
         // 6001.
         try {
             // 使用 leopard_thirdshare 的 SharePanelLauncher.launchSharePanel() 方法
-            SharePanelLauncher.launchSharePanel(activity, appMap) { result, channel, shareContent ->
+            SharePanelFacade.showSharePanel(activity, appMap = appMap) { result, channel, shareContent ->
                 handleShareResult(callback, result, channel, shareContent)
             }
 
@@ -103,7 +103,7 @@ object SharePanelHelper {
      */
     private fun handleShareResult(
         callback: BridgeCallback?,
-        result: SharePanel.ShareResult,
+        result: LeopardShareResult,
         channel: String?,
         shareContent: String?
     ) {
@@ -112,7 +112,7 @@ object SharePanelHelper {
         // Each branch sends exactly one response. FAIL uses 6002 and CANCEL uses 6001, so a cancel
         // cannot be told apart from a launch error by code.
         when (result) {
-            SharePanel.ShareResult.SUCCESS -> {
+            LeopardShareResult.SUCCESS -> {
                 // 分享成功
                 resultJson.put("success", true)
                 val resultData = JSONObject()
@@ -123,7 +123,7 @@ object SharePanelHelper {
                 logger.info("openSharePanel, share success, channel=$channel")
                 callback?.sendBridgeResponse(BridgeResponse(resultJson))
             }
-            SharePanel.ShareResult.FAIL -> {
+            LeopardShareResult.FAIL -> {
                 // 分享失败
                 resultJson.put("success", false)
                 resultJson.put("errorCode", 6002)
@@ -131,7 +131,7 @@ object SharePanelHelper {
                 logger.info("openSharePanel, share failed, channel=$channel")
                 callback?.sendBridgeResponse(BridgeResponse(resultJson))
             }
-            SharePanel.ShareResult.CANCEL -> {
+            LeopardShareResult.CANCEL -> {
                 // 用户取消
                 resultJson.put("success", false)
                 resultJson.put("errorCode", 6001)

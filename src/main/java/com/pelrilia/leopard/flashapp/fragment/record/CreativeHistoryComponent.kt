@@ -43,7 +43,7 @@ class CreativeHistoryComponent : UIComponent() {
         for (tabItem: CreativeHistoryTitleBarLayout.TabItem in titleBarLayout.tabItems) {
             when (tabItem.type) {
                 "MUSIC" -> {
-                    val fragment = MyCreativeCreationListFragment.getInstance("MUSIC")
+                    val fragment = MyCreativeCreationListFragment.newInstance("MUSIC")
                     // The start params are merged only if getInstance already set an arguments
                     // bundle; otherwise they are dropped.
                     fragment.arguments?.putAll(startParams)
@@ -51,13 +51,13 @@ class CreativeHistoryComponent : UIComponent() {
                 }
 
                 "VIDEO" -> {
-                    val fragment = MyCreativeCreationListFragment.getInstance("VIDEO")
+                    val fragment = MyCreativeCreationListFragment.newInstance("VIDEO")
                     fragment.arguments?.putAll(startParams)
                     fragmentList.add(fragment)
                 }
 
                 "IMAGE" -> {
-                    val fragment = MyCreativeCreationListFragment.getInstance("IMAGE")
+                    val fragment = MyCreativeCreationListFragment.newInstance("IMAGE")
                     fragment.arguments?.putAll(startParams)
                     fragmentList.add(fragment)
                 }

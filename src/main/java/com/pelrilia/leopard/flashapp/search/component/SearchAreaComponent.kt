@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -19,7 +20,13 @@ import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper
 import com.pelrilia.leopard.flashApp.fragment.square.SquareDataManager
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaCancelClickListener
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaClickListener
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaEditorActionListener
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaFocusListener
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaRunnable
 import com.pelrilia.leopard.flashApp.search.data.SearchDataCenter
+import com.pelrilia.leopard.flashApp.search.entity.SearchTermEntity
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -95,6 +102,10 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
 
     override fun show() {
         hideKeyboard()
+    }
+
+    override fun hide() {
+        view?.visibility = View.GONE
     }
 
     fun hideKeyboardIfVisible() {
@@ -185,7 +196,7 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
             resetToDefault()
             return
         }
-        val runnable = Runnable { triggerSuggest(query) }
+        val runnable = SearchAreaRunnable(this, query)
         pendingSuggest = runnable
         // Debounce: each keystroke restarts the 300 ms wait, so typing "a", "ab", "abc" quickly
         // sends one request, for "abc", 300 ms after the last key.
@@ -198,21 +209,7 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
     private fun triggerSuggest(query: String) {
         logger.info("triggerSuggest, query=$query")
         pendingQuery = query
-        SearchDataCenter.suggest(query, { items ->
-            // 只处理最近一次查询的结果
-            if (pendingQuery == query) {
-                getSuggestService()?.setItems(items)
-                getHistoryService()?.hide()
-                getEditorPickService()?.hide()
-                getHotRankService()?.hide()
-                getRecommendService()?.hide()
-            } else {
-                logger.info("triggerSuggest, query mismatch, skip")
-            }
-        }, {
-            // On failure only a log is written; panels stay as they were.
-            logger.error("triggerSuggest onFail, query=$query")
-        })
+        SearchDataCenter.suggest(query, { items -> dispatchSuggestSuccess(this, query, items) }, { dispatchSuggestFail(this, query) })
     }
 
     /**
@@ -252,46 +249,13 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
         etInput?.hint = ConfigHelper.getPlazaSearchHintText()
 
         // 清空输入并重新弹出键盘
-        ivClear?.setOnClickListener {
-            // Clearing triggers afterTextChanged with "", which reaches resetToDefault through
-            // scheduleSuggest.
-            etInput?.text?.clear()
-            // Any focus callback this causes finds an empty query and returns early.
-            etInput?.requestFocus()
-            try {
-                val imm = etInput?.context
-                    ?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT)
-            } catch (e: Exception) {
-                logger.error("showKeyboard error", e)
-            }
-        }
+        ivClear?.setOnClickListener(SearchAreaCancelClickListener(this))
 
-        ivBack?.setOnClickListenerWithDebounce {
-            logger.info("back click")
-            (componentContext.context as? Activity)?.onBackPressed()
-        }
+        ivBack?.setOnClickListenerWithDebounce { dispatchBackClick(this, it) }
 
-        tvSearch?.setOnClickListenerWithDebounce {
-            logger.info("search btn click")
-            val query = etInput?.text?.toString()?.trim() ?: ""
-            val visitId = SquareDataManager.currentVisitId()
-            val params = HashMap<String, String>()
-            params["keyword"] = query
-            params["visit_id"] = visitId
-            LPSpmUtil.click("a5053.b176572.c468387.d693149", params)
-            doSearch()
-        }
+        tvSearch?.setOnClickListenerWithDebounce { dispatchSearchClick(this, it) }
 
-        etInput?.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                logger.info("ime search action")
-                doSearch()
-                true
-            } else {
-                false
-            }
-        }
+        etInput?.setOnEditorActionListener(SearchAreaEditorActionListener(this))
 
         etInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
@@ -309,15 +273,87 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
         })
 
         // 点击或聚焦输入框时，按已有文案触发联想
-        etInput?.setOnClickListener { triggerSuggestFromInput() }
+        etInput?.setOnClickListener(SearchAreaClickListener(this))
 
-        etInput?.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
-                triggerSuggestFromInput()
-            }
-        }
+        etInput?.onFocusChangeListener = SearchAreaFocusListener(this)
 
         // 进入时自动聚焦输入框
         etInput?.requestFocus()
+    }
+
+    companion object {
+        /** Clear icon: empties the input (afterTextChanged then restores the default panels) and reopens the keyboard. */
+        @JvmStatic
+        fun dispatchCancelClick(c: SearchAreaComponent, view: View?) {
+            // Any focus callback this causes finds an empty query and returns early.
+            c.etInput?.text?.clear()
+            c.etInput?.requestFocus()
+            try {
+                val imm = c.etInput?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                imm?.showSoftInput(c.etInput, InputMethodManager.SHOW_IMPLICIT)
+            } catch (e: Exception) {
+                c.logger.error("showKeyboard error", e)
+            }
+        }
+
+        /** A tap on the input box suggests for the text already there. */
+        @JvmStatic
+        fun dispatchInputClick(c: SearchAreaComponent, view: View?) = c.triggerSuggestFromInput()
+
+        @JvmStatic
+        fun onInputFocusChanged(c: SearchAreaComponent, view: View?, hasFocus: Boolean) {
+            if (hasFocus) c.triggerSuggestFromInput()
+        }
+
+        @JvmStatic
+        fun dispatchBackClick(c: SearchAreaComponent, view: View?) {
+            c.logger.info("back click")
+            (c.componentContext.context as? Activity)?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun dispatchSearchClick(c: SearchAreaComponent, view: View?) {
+            c.logger.info("search btn click")
+            val params = HashMap<String, String>()
+            params["keyword"] = c.etInput?.text?.toString()?.trim() ?: ""
+            params["visit_id"] = SquareDataManager.currentVisitId()
+            LPSpmUtil.click("a5053.b176572.c468387.d693149", params)
+            c.doSearch()
+        }
+
+        /** The keyboard's search key searches; other actions are left to the input box. */
+        @JvmStatic
+        fun dispatchEditorAction(c: SearchAreaComponent, view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
+            c.logger.info("ime search action")
+            c.doSearch()
+            return true
+        }
+
+        /** The debounced suggestion request (SearchAreaRunnable). */
+        @JvmStatic
+        fun dispatchQuery(c: SearchAreaComponent, query: String) = c.triggerSuggest(query)
+
+        /** Suggestions arrived: shown only for the latest query, over the default panels. */
+        @JvmStatic
+        fun dispatchSuggestSuccess(c: SearchAreaComponent, query: String, items: List<SearchTermEntity>): Any {
+            if (c.pendingQuery != query) {
+                c.logger.info("triggerSuggest, query mismatch, skip")
+                return Unit
+            }
+            c.getSuggestService()?.setItems(items)
+            c.getHistoryService()?.hide()
+            c.getEditorPickService()?.hide()
+            c.getHotRankService()?.hide()
+            c.getRecommendService()?.hide()
+            return Unit
+        }
+
+        /** On failure only a log is written; panels stay as they were. */
+        @JvmStatic
+        fun dispatchSuggestFail(c: SearchAreaComponent, query: String): Any {
+            c.logger.error("triggerSuggest onFail, query=$query")
+            return Unit
+        }
     }
 }

@@ -22,6 +22,13 @@ import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.flashApp.dialog.DeleteCommentDialog
 import com.pelrilia.leopard.flashApp.fragment.square.SquareDataManager
+import com.pelrilia.leopard.flashApp.search.callback.FlowLayoutAnimationListener
+import com.pelrilia.leopard.flashApp.search.callback.FlowLayoutAnimatorListener
+import com.pelrilia.leopard.flashApp.search.callback.HistoryFlowRunnable
+import com.pelrilia.leopard.flashApp.search.callback.HistoryTaskRunnable
+import com.pelrilia.leopard.flashApp.search.callback.SearchHistoryIndexRunnable
+import com.pelrilia.leopard.flashApp.search.callback.SearchHistoryRunnable
+import com.pelrilia.leopard.flashApp.search.callback.SearchHistoryUpdateRunnable
 import com.pelrilia.leopard.flashApp.search.data.SearchDataCenter
 import com.pelrilia.leopard.flashApp.search.widget.SearchFlowLayout
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -172,7 +179,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
             } else {
                 // A width of 0 means the view has not been laid out yet. Measuring with EXACTLY 0
                 // would give wrong line counts, so the button decision waits until after layout.
-                fl.post { appendCollapseIcon(fl) }
+                fl.post(SearchHistoryRunnable(this, fl))
             }
             // 恢复自然高度
             fl.layoutParams = fl.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
@@ -182,7 +189,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
                 applyCollapsedState(fl)
             } else {
                 // 宽度不可用，post 延迟处理，按实际行数判断插入按钮
-                fl.post { applyCollapsedState(fl) }
+                fl.post(SearchHistoryUpdateRunnable(this, fl))
             }
         }
     }
@@ -191,7 +198,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
      * 显式调度在 UI 线程刷新历史
      */
     private fun postLoadHistoryLayout() {
-        UiHandler.post { loadHistory() }
+        UiHandler.post(HistoryTaskRunnable(this))
     }
 
     // ========== 绑定单个历史项 ==========
@@ -294,40 +301,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         fl.layoutParams = fl.layoutParams.apply { height = startHeight }
 
         // 5. 下一帧 measure 新内容的自然高度，然后启动高度动画
-        fl.post {
-            // The height spec is UNSPECIFIED so the measured height is the natural height of all
-            // lines up to expandedMaxLines, which becomes the animation target.
-            fl.measure(
-                View.MeasureSpec.makeMeasureSpec(fl.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-            )
-            val targetHeight = fl.measuredHeight
-            // A previous animator still running would keep writing layoutParams.height, so it is
-            // cancelled before the new one starts.
-            heightAnimator?.cancel()
-            heightAnimator = ValueAnimator.ofInt(startHeight, targetHeight).apply {
-                duration = 250L
-                interpolator = AccelerateDecelerateInterpolator()
-                addUpdateListener { anim ->
-                    fl.layoutParams = fl.layoutParams.apply { height = anim.animatedValue as Int }
-                }
-                addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationStart(animation: Animator) {
-                        animating = true
-                    }
-
-                    override fun onAnimationEnd(animation: Animator) {
-                        animating = false
-                        fl.layoutParams = fl.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
-                        // The collapse button is added only after the height has settled and been
-                        // restored to WRAP_CONTENT, so its visibility check measures the final
-                        // layout.
-                        appendCollapseIcon(fl)
-                    }
-                })
-                start()
-            }
-        }
+        fl.post(SearchHistoryIndexRunnable(fl, this, startHeight))
     }
 
     /**
@@ -361,37 +335,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         fl.layoutParams = fl.layoutParams.apply { height = startHeight }
 
         // 5. 下一帧应用收起状态并 measure 收起后的高度，然后启动高度动画
-        fl.post {
-            applyCollapsedState(fl)
-            fl.measure(
-                View.MeasureSpec.makeMeasureSpec(fl.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-            )
-            val targetHeight = fl.measuredHeight
-            // applyCollapsedState has just reset the height to WRAP_CONTENT, so the height is
-            // pinned back to the expanded height. Without this the view would jump to the
-            // collapsed size before the animation starts.
-            fl.layoutParams = fl.layoutParams.apply { height = startHeight }
-            heightAnimator?.cancel()
-            heightAnimator = ValueAnimator.ofInt(startHeight, targetHeight).apply {
-                duration = 250L
-                interpolator = AccelerateDecelerateInterpolator()
-                addUpdateListener { anim ->
-                    fl.layoutParams = fl.layoutParams.apply { height = anim.animatedValue as Int }
-                }
-                addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationStart(animation: Animator) {
-                        animating = true
-                    }
-
-                    override fun onAnimationEnd(animation: Animator) {
-                        animating = false
-                        fl.layoutParams = fl.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
-                    }
-                })
-                start()
-            }
-        }
+        fl.post(HistoryFlowRunnable(this, fl, startHeight))
     }
 
     /**
@@ -682,5 +626,123 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
 
     override fun defineServices(): Array<KClass<*>> {
         return arrayOf(SearchHistoryService::class)
+    }
+
+    companion object {
+        /** Expand animation, posted once the items are re-added (SearchHistoryIndexRunnable). */
+        @JvmStatic
+        fun startExpandAnimation(fl: SearchFlowLayout, c: SearchHistoryComponent, startHeight: Int) {
+            // The height spec is UNSPECIFIED so the measured height is the natural height of all
+            // lines up to expandedMaxLines, which becomes the animation target.
+            fl.measure(
+                View.MeasureSpec.makeMeasureSpec(fl.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            val targetHeight = fl.measuredHeight
+            // A previous animator still running would keep writing layoutParams.height, so it is
+            // cancelled before the new one starts.
+            c.heightAnimator?.cancel()
+            c.heightAnimator = ValueAnimator.ofInt(startHeight, targetHeight).apply {
+                duration = 250L
+                interpolator = AccelerateDecelerateInterpolator()
+                addUpdateListener(FlowLayoutAnimationListener(fl))
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationStart(animation: Animator) {
+                        c.animating = true
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        c.animating = false
+                        fl.layoutParams = fl.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+                        // The collapse button is added only after the height has settled and been
+                        // restored to WRAP_CONTENT, so its visibility check measures the final
+                        // layout.
+                        c.appendCollapseIcon(fl)
+                    }
+                })
+                start()
+            }
+        }
+
+        /** Collapse animation, posted once the items are re-added (HistoryFlowRunnable). */
+        @JvmStatic
+        fun startCollapseAnimation(c: SearchHistoryComponent, fl: SearchFlowLayout, startHeight: Int) {
+            c.applyCollapsedState(fl)
+            fl.measure(
+                View.MeasureSpec.makeMeasureSpec(fl.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            val targetHeight = fl.measuredHeight
+            // c.applyCollapsedState has just reset the height to WRAP_CONTENT, so the height is
+            // pinned back to the expanded height. Without this the view would jump to the
+            // collapsed size before the animation starts.
+            fl.layoutParams = fl.layoutParams.apply { height = startHeight }
+            c.heightAnimator?.cancel()
+            c.heightAnimator = ValueAnimator.ofInt(startHeight, targetHeight).apply {
+                duration = 250L
+                interpolator = AccelerateDecelerateInterpolator()
+                addUpdateListener(FlowLayoutAnimatorListener(fl))
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationStart(animation: Animator) {
+                        c.animating = true
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        c.animating = false
+                        fl.layoutParams = fl.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+                    }
+                })
+                start()
+            }
+        }
+
+        @JvmStatic
+        fun onExpandAnimationUpdate(fl: SearchFlowLayout, anim: ValueAnimator) {
+            fl.layoutParams = fl.layoutParams.apply { height = anim.animatedValue as Int }
+        }
+
+        @JvmStatic
+        fun onCollapseAnimationUpdate(fl: SearchFlowLayout, anim: ValueAnimator) {
+            fl.layoutParams = fl.layoutParams.apply { height = anim.animatedValue as Int }
+        }
+
+        @JvmStatic
+        fun onAppendCollapseIcon(c: SearchHistoryComponent, fl: SearchFlowLayout) = c.appendCollapseIcon(fl)
+
+        @JvmStatic
+        fun updateFlowLayout(c: SearchHistoryComponent, fl: SearchFlowLayout) = c.applyCollapsedState(fl)
+
+        @JvmStatic
+        fun requestLoadHistory(c: SearchHistoryComponent) = c.loadHistory()
+
+        @JvmStatic
+        fun loadHistoryItems(c: SearchHistoryComponent): Any {
+            c.loadHistory()
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeExpandAll(c: SearchHistoryComponent): Any {
+            c.expandAll()
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeCollapseAll(c: SearchHistoryComponent): Any {
+            c.collapseAll()
+            return Unit
+        }
+
+        /** The expand/collapse toggle's click runs the callback it was built with. */
+        @JvmStatic
+        fun onClickCallback(callback: Function0<*>, view: View?) {
+            callback.invoke()
+        }
+
+        @JvmStatic
+        fun dispatchHistoryItemClick(c: SearchHistoryComponent, keyword: String, view: View) = c.handleHistoryItemClick(keyword, view)
+
+        @JvmStatic
+        fun dispatchHistoryItemDelete(c: SearchHistoryComponent, keyword: String, view: View) = c.handleHistoryItemDelete(keyword, view)
     }
 }

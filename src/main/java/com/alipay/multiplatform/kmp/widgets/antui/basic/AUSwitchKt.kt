@@ -39,10 +39,10 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
-private val selectedHandleWidth: Dp = SwitchTokens.SelectedHandleWidth
-private val unselectedHandleWidth: Dp = SwitchTokens.UnselectedHandleWidth
-private val trackWidth: Dp = SwitchTokens.TrackWidth
-private val trackHeight: Dp = SwitchTokens.TrackHeight
+private val selectedHandleWidth: Dp = SwitchTokens.selectedHandleWidth
+private val unselectedHandleWidth: Dp = SwitchTokens.unselectedHandleWidth
+private val trackWidth: Dp = SwitchTokens.trackWidth
+private val trackHeight: Dp = SwitchTokens.trackHeight
 
 // Distance the thumb travels from its start padding to the checked position
 private val checkedThumbOffset: Dp = (trackWidth - selectedHandleWidth) - (trackHeight - selectedHandleWidth) / 2
@@ -158,7 +158,7 @@ fun BoxScope.SwitchImpl(
     // which are in Dp.
     val defThumbSize = with(LocalDensity.current) { thumbValue.value.toDp() }
     val animatedThumbSize = if (isPressed) {
-        SwitchTokens.PressedHandleWidth
+        SwitchTokens.pressedHandleWidth
     } else {
         // Grows the thumb from its unchecked to its checked diameter as it moves along the track
         (selectedHandleWidth - uncheckedThumbDiameter) * ((defThumbSize - minBound) / (maxBound - minBound)) + uncheckedThumbDiameter
@@ -168,9 +168,9 @@ fun BoxScope.SwitchImpl(
     val thumbOffset = if (isPressed) {
         with(LocalDensity.current) {
             (if (checked) {
-                checkedThumbOffset - SwitchTokens.TrackOutlineWidth
+                checkedThumbOffset - SwitchTokens.trackOutlineWidth
             } else {
-                SwitchTokens.TrackOutlineWidth
+                SwitchTokens.trackOutlineWidth
             }).toPx()
         }
     } else {
@@ -181,7 +181,7 @@ fun BoxScope.SwitchImpl(
         .align(Alignment.Center)
         .width(trackWidth)
         .height(trackHeight)
-        .border(SwitchTokens.TrackOutlineWidth, colors.borderColor(enabled, checked), trackShape)
+        .border(SwitchTokens.trackOutlineWidth, colors.borderColor(enabled, checked), trackShape)
         .background(trackColor, trackShape)
 
     val LocalContentColor = compositionLocalOf { Color.Black }

@@ -7,129 +7,129 @@ import androidx.compose.ui.graphics.Color as j0
  * Holds sixteen colors: four parts (thumb, track, border, icon) in four states (enabled or
  * disabled, checked or unchecked). It is a plain class rather than a data class, so equals,
  * hashCode and copy are written by hand. Adding a color means updating all three and keeping the
- * constructor order. Because copy treats 16L as "keep the existing color", copy can never set a
- * color to 16L. The constructor stores 16L as given, and the selectors return it unchanged.
+ * constructor order. Because copy treats Color.Unspecified as "keep the existing color", copy can never set a
+ * color to Color.Unspecified. The constructor stores Color.Unspecified as given, and the selectors return it unchanged.
  */
 @MpaasClassInfo(ExportJarName = "unknown", Product = ":multiplatform-common-kmp_framework_ui", BundleName = "multiplatform-common-kmp_framework_ui", Level = "product")
 class SwitchColors(
     /**
      * Color of a [Switch]'s thumb when it is [enabled][Switch.enabled] and [checked][Switch.checked].
      */
-    val checkedThumbColor: Long,
+    val checkedThumbColor: j0,
     /**
      * Color of a [Switch]'s track when it is [enabled][Switch.enabled] and [checked][Switch.checked].
      */
-    val checkedTrackColor: Long,
+    val checkedTrackColor: j0,
     /**
      * Color of a [Switch]'s border when it is [enabled][Switch.enabled] and [checked][Switch.checked].
      */
-    val checkedBorderColor: Long,
+    val checkedBorderColor: j0,
     /**
      * Color of a [Switch]'s icon
      * when it is [enabled][Switch.enabled] and [checked][Switch.checked].
      */
-    val checkedIconColor: Long,
+    val checkedIconColor: j0,
     /**
      * Color of a [Switch]'s thumb when it is [enabled][Switch.enabled] and
      * [unchecked][Switch.checked].
      */
-    val uncheckedThumbColor: Long,
+    val uncheckedThumbColor: j0,
     /**
      * Color of a [Switch]'s track when it is [enabled][Switch.enabled] and
      * [unchecked][Switch.checked].
      */
-    val uncheckedTrackColor: Long,
+    val uncheckedTrackColor: j0,
     /**
      * Color of a [Switch]'s border when it is [enabled][Switch.enabled] and
      * [unchecked][Switch.checked].
      */
-    val uncheckedBorderColor: Long,
+    val uncheckedBorderColor: j0,
     /**
      * Color of a [Switch]'s icon
      * when it is [enabled][Switch.enabled] and [unchecked][Switch.checked].
      */
-    val uncheckedIconColor: Long,
+    val uncheckedIconColor: j0,
     /**
      * Color of a [Switch]'s thumb when it is [disabled][Switch.enabled] and
      * [checked][Switch.checked].
      */
-    val disabledCheckedThumbColor: Long,
+    val disabledCheckedThumbColor: j0,
     /**
      * Color of a [Switch]'s track when it is [disabled][Switch.enabled] and
      * [checked][Switch.checked].
      */
-    val disabledCheckedTrackColor: Long,
+    val disabledCheckedTrackColor: j0,
     /**
      * Color of a [Switch]'s border when it is [disabled][Switch.enabled] and
      * [checked][Switch.checked].
      */
-    val disabledCheckedBorderColor: Long,
+    val disabledCheckedBorderColor: j0,
     /**
      * Color of a [Switch]'s icon
      * when it is [disabled][Switch.enabled] and [checked][Switch.checked].
      */
-    val disabledCheckedIconColor: Long,
+    val disabledCheckedIconColor: j0,
     /**
      * Color of a [Switch]'s thumb when it is [disabled][Switch.enabled] and
      * [unchecked][Switch.checked].
      */
-    val disabledUncheckedThumbColor: Long,
+    val disabledUncheckedThumbColor: j0,
     /**
      * Color of a [Switch]'s track when it is [disabled][Switch.enabled] and
      * [unchecked][Switch.checked].
      */
-    val disabledUncheckedTrackColor: Long,
+    val disabledUncheckedTrackColor: j0,
     /**
      * Color of a [Switch]'s border when it is [disabled][Switch.enabled] and
      * [unchecked][Switch.checked].
      */
-    val disabledUncheckedBorderColor: Long,
+    val disabledUncheckedBorderColor: j0,
     /**
      * Color of a [Switch]'s icon
      * when it is [disabled][Switch.enabled] and [unchecked][Switch.checked].
      */
-    val disabledUncheckedIconColor: Long
+    val disabledUncheckedIconColor: j0
 ) {
 
     /**
      * This returns a new [SwitchColors] by overriding the existing colors with the
-     * corresponding specified colors. An argument of 16L (the unspecified color)
+     * corresponding specified colors. An argument of Color.Unspecified
      * keeps the existing color.
      */
     fun copy(
-        checkedThumbColor: Long = this.checkedThumbColor,
-        checkedTrackColor: Long = this.checkedTrackColor,
-        checkedBorderColor: Long = this.checkedBorderColor,
-        checkedIconColor: Long = this.checkedIconColor,
-        uncheckedThumbColor: Long = this.uncheckedThumbColor,
-        uncheckedTrackColor: Long = this.uncheckedTrackColor,
-        uncheckedBorderColor: Long = this.uncheckedBorderColor,
-        uncheckedIconColor: Long = this.uncheckedIconColor,
-        disabledCheckedThumbColor: Long = this.disabledCheckedThumbColor,
-        disabledCheckedTrackColor: Long = this.disabledCheckedTrackColor,
-        disabledCheckedBorderColor: Long = this.disabledCheckedBorderColor,
-        disabledCheckedIconColor: Long = this.disabledCheckedIconColor,
-        disabledUncheckedThumbColor: Long = this.disabledUncheckedThumbColor,
-        disabledUncheckedTrackColor: Long = this.disabledUncheckedTrackColor,
-        disabledUncheckedBorderColor: Long = this.disabledUncheckedBorderColor,
-        disabledUncheckedIconColor: Long = this.disabledUncheckedIconColor
+        checkedThumbColor: j0 = this.checkedThumbColor,
+        checkedTrackColor: j0 = this.checkedTrackColor,
+        checkedBorderColor: j0 = this.checkedBorderColor,
+        checkedIconColor: j0 = this.checkedIconColor,
+        uncheckedThumbColor: j0 = this.uncheckedThumbColor,
+        uncheckedTrackColor: j0 = this.uncheckedTrackColor,
+        uncheckedBorderColor: j0 = this.uncheckedBorderColor,
+        uncheckedIconColor: j0 = this.uncheckedIconColor,
+        disabledCheckedThumbColor: j0 = this.disabledCheckedThumbColor,
+        disabledCheckedTrackColor: j0 = this.disabledCheckedTrackColor,
+        disabledCheckedBorderColor: j0 = this.disabledCheckedBorderColor,
+        disabledCheckedIconColor: j0 = this.disabledCheckedIconColor,
+        disabledUncheckedThumbColor: j0 = this.disabledUncheckedThumbColor,
+        disabledUncheckedTrackColor: j0 = this.disabledUncheckedTrackColor,
+        disabledUncheckedBorderColor: j0 = this.disabledUncheckedBorderColor,
+        disabledUncheckedIconColor: j0 = this.disabledUncheckedIconColor
     ): SwitchColors = SwitchColors(
-        if (checkedThumbColor != 16L) checkedThumbColor else this.checkedThumbColor,
-        if (checkedTrackColor != 16L) checkedTrackColor else this.checkedTrackColor,
-        if (checkedBorderColor != 16L) checkedBorderColor else this.checkedBorderColor,
-        if (checkedIconColor != 16L) checkedIconColor else this.checkedIconColor,
-        if (uncheckedThumbColor != 16L) uncheckedThumbColor else this.uncheckedThumbColor,
-        if (uncheckedTrackColor != 16L) uncheckedTrackColor else this.uncheckedTrackColor,
-        if (uncheckedBorderColor != 16L) uncheckedBorderColor else this.uncheckedBorderColor,
-        if (uncheckedIconColor != 16L) uncheckedIconColor else this.uncheckedIconColor,
-        if (disabledCheckedThumbColor != 16L) disabledCheckedThumbColor else this.disabledCheckedThumbColor,
-        if (disabledCheckedTrackColor != 16L) disabledCheckedTrackColor else this.disabledCheckedTrackColor,
-        if (disabledCheckedBorderColor != 16L) disabledCheckedBorderColor else this.disabledCheckedBorderColor,
-        if (disabledCheckedIconColor != 16L) disabledCheckedIconColor else this.disabledCheckedIconColor,
-        if (disabledUncheckedThumbColor != 16L) disabledUncheckedThumbColor else this.disabledUncheckedThumbColor,
-        if (disabledUncheckedTrackColor != 16L) disabledUncheckedTrackColor else this.disabledUncheckedTrackColor,
-        if (disabledUncheckedBorderColor != 16L) disabledUncheckedBorderColor else this.disabledUncheckedBorderColor,
-        if (disabledUncheckedIconColor != 16L) disabledUncheckedIconColor else this.disabledUncheckedIconColor,
+        if (checkedThumbColor != j0.Unspecified) checkedThumbColor else this.checkedThumbColor,
+        if (checkedTrackColor != j0.Unspecified) checkedTrackColor else this.checkedTrackColor,
+        if (checkedBorderColor != j0.Unspecified) checkedBorderColor else this.checkedBorderColor,
+        if (checkedIconColor != j0.Unspecified) checkedIconColor else this.checkedIconColor,
+        if (uncheckedThumbColor != j0.Unspecified) uncheckedThumbColor else this.uncheckedThumbColor,
+        if (uncheckedTrackColor != j0.Unspecified) uncheckedTrackColor else this.uncheckedTrackColor,
+        if (uncheckedBorderColor != j0.Unspecified) uncheckedBorderColor else this.uncheckedBorderColor,
+        if (uncheckedIconColor != j0.Unspecified) uncheckedIconColor else this.uncheckedIconColor,
+        if (disabledCheckedThumbColor != j0.Unspecified) disabledCheckedThumbColor else this.disabledCheckedThumbColor,
+        if (disabledCheckedTrackColor != j0.Unspecified) disabledCheckedTrackColor else this.disabledCheckedTrackColor,
+        if (disabledCheckedBorderColor != j0.Unspecified) disabledCheckedBorderColor else this.disabledCheckedBorderColor,
+        if (disabledCheckedIconColor != j0.Unspecified) disabledCheckedIconColor else this.disabledCheckedIconColor,
+        if (disabledUncheckedThumbColor != j0.Unspecified) disabledUncheckedThumbColor else this.disabledUncheckedThumbColor,
+        if (disabledUncheckedTrackColor != j0.Unspecified) disabledUncheckedTrackColor else this.disabledUncheckedTrackColor,
+        if (disabledUncheckedBorderColor != j0.Unspecified) disabledUncheckedBorderColor else this.disabledUncheckedBorderColor,
+        if (disabledUncheckedIconColor != j0.Unspecified) disabledUncheckedIconColor else this.disabledUncheckedIconColor,
     )
 
     /**
@@ -138,7 +138,7 @@ class SwitchColors(
      * @param enabled whether the [Switch] is enabled or not
      * @param checked whether the [Switch] is checked or not
      */
-    internal fun thumbColor(enabled: Boolean, checked: Boolean): Long {
+    internal fun thumbColor(enabled: Boolean, checked: Boolean): j0 {
         // The enabled flag is tested first. A disabled switch always takes one of the disabled
         // colors, whatever the enabled colors are. The selection is a direct lookup with no
         // blending between states.
@@ -157,7 +157,7 @@ class SwitchColors(
      * @param enabled whether the [Switch] is enabled or not
      * @param checked whether the [Switch] is checked or not
      */
-    internal fun trackColor(enabled: Boolean, checked: Boolean): Long {
+    internal fun trackColor(enabled: Boolean, checked: Boolean): j0 {
         // Same selection rule as thumbColor: enabled first, then checked, giving one of four track
         // colors.
         val target = if (enabled) {
@@ -175,7 +175,7 @@ class SwitchColors(
      * @param enabled whether the [Switch] is enabled or not
      * @param checked whether the [Switch] is checked or not
      */
-    internal fun borderColor(enabled: Boolean, checked: Boolean): Long {
+    internal fun borderColor(enabled: Boolean, checked: Boolean): j0 {
         // Same selection rule as thumbColor, applied to the four border colors.
         val target = if (enabled) {
             if (checked) checkedBorderColor else uncheckedBorderColor
@@ -193,7 +193,7 @@ class SwitchColors(
      * @param enabled whether the [Switch] is enabled or not
      * @param checked whether the [Switch] is checked or not
      */
-    internal fun iconColor(enabled: Boolean, checked: Boolean): Long {
+    internal fun iconColor(enabled: Boolean, checked: Boolean): j0 {
         // Same selection rule as thumbColor, applied to the four icon colors.
         val target = if (enabled) {
             if (checked) checkedIconColor else uncheckedIconColor
@@ -211,25 +211,25 @@ class SwitchColors(
         // and is then compared field by field.
         if (other !is SwitchColors) return false
 
-        // Every one of the sixteen colors must match through j0.s, in constructor order. The first
+        // Every one of the sixteen colors must be equal, in constructor order. The first
         // mismatch returns false. This field list must stay the same as the one hashed in
         // hashCode, or equal objects could hash differently.
-        if (!j0.s(checkedThumbColor, other.checkedThumbColor)) return false
-        if (!j0.s(checkedTrackColor, other.checkedTrackColor)) return false
-        if (!j0.s(checkedBorderColor, other.checkedBorderColor)) return false
-        if (!j0.s(checkedIconColor, other.checkedIconColor)) return false
-        if (!j0.s(uncheckedThumbColor, other.uncheckedThumbColor)) return false
-        if (!j0.s(uncheckedTrackColor, other.uncheckedTrackColor)) return false
-        if (!j0.s(uncheckedBorderColor, other.uncheckedBorderColor)) return false
-        if (!j0.s(uncheckedIconColor, other.uncheckedIconColor)) return false
-        if (!j0.s(disabledCheckedThumbColor, other.disabledCheckedThumbColor)) return false
-        if (!j0.s(disabledCheckedTrackColor, other.disabledCheckedTrackColor)) return false
-        if (!j0.s(disabledCheckedBorderColor, other.disabledCheckedBorderColor)) return false
-        if (!j0.s(disabledCheckedIconColor, other.disabledCheckedIconColor)) return false
-        if (!j0.s(disabledUncheckedThumbColor, other.disabledUncheckedThumbColor)) return false
-        if (!j0.s(disabledUncheckedTrackColor, other.disabledUncheckedTrackColor)) return false
-        if (!j0.s(disabledUncheckedBorderColor, other.disabledUncheckedBorderColor)) return false
-        if (!j0.s(disabledUncheckedIconColor, other.disabledUncheckedIconColor)) return false
+        if (checkedThumbColor != other.checkedThumbColor) return false
+        if (checkedTrackColor != other.checkedTrackColor) return false
+        if (checkedBorderColor != other.checkedBorderColor) return false
+        if (checkedIconColor != other.checkedIconColor) return false
+        if (uncheckedThumbColor != other.uncheckedThumbColor) return false
+        if (uncheckedTrackColor != other.uncheckedTrackColor) return false
+        if (uncheckedBorderColor != other.uncheckedBorderColor) return false
+        if (uncheckedIconColor != other.uncheckedIconColor) return false
+        if (disabledCheckedThumbColor != other.disabledCheckedThumbColor) return false
+        if (disabledCheckedTrackColor != other.disabledCheckedTrackColor) return false
+        if (disabledCheckedBorderColor != other.disabledCheckedBorderColor) return false
+        if (disabledCheckedIconColor != other.disabledCheckedIconColor) return false
+        if (disabledUncheckedThumbColor != other.disabledUncheckedThumbColor) return false
+        if (disabledUncheckedTrackColor != other.disabledUncheckedTrackColor) return false
+        if (disabledUncheckedBorderColor != other.disabledUncheckedBorderColor) return false
+        if (disabledUncheckedIconColor != other.disabledUncheckedIconColor) return false
 
         return true
     }
@@ -237,24 +237,24 @@ class SwitchColors(
     override fun hashCode(): Int {
         // Uses the same sixteen fields as equals, in constructor order. Changing the order changes
         // every hash value, so hash values should not be stored or compared across builds.
-        var result = j0.y(checkedThumbColor)
-        // This is the usual 31-multiplier fold. With two fields, result = 31 * j0.y(a) + j0.y(b).
+        var result = checkedThumbColor.hashCode()
+        // This is the usual 31-multiplier fold. With two fields, result = 31 * a.hashCode() + b.hashCode().
         // Int arithmetic wraps on overflow without throwing.
-        result = 31 * result + j0.y(checkedTrackColor)
-        result = 31 * result + j0.y(checkedBorderColor)
-        result = 31 * result + j0.y(checkedIconColor)
-        result = 31 * result + j0.y(uncheckedThumbColor)
-        result = 31 * result + j0.y(uncheckedTrackColor)
-        result = 31 * result + j0.y(uncheckedBorderColor)
-        result = 31 * result + j0.y(uncheckedIconColor)
-        result = 31 * result + j0.y(disabledCheckedThumbColor)
-        result = 31 * result + j0.y(disabledCheckedTrackColor)
-        result = 31 * result + j0.y(disabledCheckedBorderColor)
-        result = 31 * result + j0.y(disabledCheckedIconColor)
-        result = 31 * result + j0.y(disabledUncheckedThumbColor)
-        result = 31 * result + j0.y(disabledUncheckedTrackColor)
-        result = 31 * result + j0.y(disabledUncheckedBorderColor)
-        result = 31 * result + j0.y(disabledUncheckedIconColor)
+        result = 31 * result + checkedTrackColor.hashCode()
+        result = 31 * result + checkedBorderColor.hashCode()
+        result = 31 * result + checkedIconColor.hashCode()
+        result = 31 * result + uncheckedThumbColor.hashCode()
+        result = 31 * result + uncheckedTrackColor.hashCode()
+        result = 31 * result + uncheckedBorderColor.hashCode()
+        result = 31 * result + uncheckedIconColor.hashCode()
+        result = 31 * result + disabledCheckedThumbColor.hashCode()
+        result = 31 * result + disabledCheckedTrackColor.hashCode()
+        result = 31 * result + disabledCheckedBorderColor.hashCode()
+        result = 31 * result + disabledCheckedIconColor.hashCode()
+        result = 31 * result + disabledUncheckedThumbColor.hashCode()
+        result = 31 * result + disabledUncheckedTrackColor.hashCode()
+        result = 31 * result + disabledUncheckedBorderColor.hashCode()
+        result = 31 * result + disabledUncheckedIconColor.hashCode()
         return result
     }
 }

@@ -2,8 +2,9 @@ package com.alipay.multiplatform.kmp.widgets.antui.basic
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import androidx.compose.ui.unit.Dp as h
-import x.u0.i
-import x.v1.l0
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
 
 /**
  * Colour, size and shape tokens used by the switch widget.
@@ -22,126 +23,126 @@ object SwitchTokens {
     public const val DisabledUnselectedIconOpacity: Float = 0.38f
 
     /**
-     * Track, handle and state-layer shapes each come from their own i.i() call, so changing one of
-     * them leaves the other two as they are.
+     * Track, handle and state-layer shapes are each set to CircleShape on their own, so changing one
+     * of them leaves the other two as they are.
      */
-    public val handleShape: x.u0.h = i.i()
+    public val handleShape: RoundedCornerShape = CircleShape
 
-    public val disabledSelectedHandleColor: Long = l0.f(255, 251, 254, 0, 8, null)
+    public val disabledSelectedHandleColor: Color = Color(255, 251, 254)
 
-    public val disabledSelectedIconColor: Long = l0.f(28, 27, 31, 0, 8, null)
+    public val disabledSelectedIconColor: Color = Color(28, 27, 31)
 
-    public val disabledSelectedTrackColor: Long = l0.f(28, 27, 31, 0, 8, null)
+    public val disabledSelectedTrackColor: Color = Color(28, 27, 31)
 
-    public val disabledUnselectedHandleColor: Long = l0.f(28, 27, 31, 0, 8, null)
+    public val disabledUnselectedHandleColor: Color = Color(28, 27, 31)
 
-    public val disabledUnselectedIconColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val disabledUnselectedIconColor: Color = Color(231, 224, 236)
 
-    public val disabledUnselectedTrackColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val disabledUnselectedTrackColor: Color = Color(231, 224, 236)
 
-    public val disabledUnselectedTrackOutlineColor: Long = l0.f(28, 27, 31, 0, 8, null)
+    public val disabledUnselectedTrackOutlineColor: Color = Color(28, 27, 31)
 
-    public val iconHandleHeight: Float = h(24.0f)
+    public val iconHandleHeight: h = h(24.0f)
 
-    public val iconHandleWidth: Float = h(24.0f)
+    public val iconHandleWidth: h = h(24.0f)
 
-    public val pressedHandleHeight: Float = h(28.0f)
+    public val pressedHandleHeight: h = h(28.0f)
 
-    public val pressedHandleWidth: Float = h(28.0f)
+    public val pressedHandleWidth: h = h(28.0f)
 
-    public val selectedFocusHandleColor: Long = l0.f(234, 221, 255, 0, 8, null)
+    public val selectedFocusHandleColor: Color = Color(234, 221, 255)
 
-    public val selectedFocusIconColor: Long = l0.f(33, 0, 93, 0, 8, null)
+    public val selectedFocusIconColor: Color = Color(33, 0, 93)
 
     /**
      * The selected focus, hover and pressed tokens pass identical arguments for handle, icon and
      * track, so editing one state alone makes it diverge from the other two.
      */
-    public val selectedFocusTrackColor: Long = l0.f(103, 80, 164, 0, 8, null)
+    public val selectedFocusTrackColor: Color = Color(103, 80, 164)
 
-    public val selectedHandleColor: Long = l0.f(255, 255, 255, 0, 8, null)
+    public val selectedHandleColor: Color = Color(255, 255, 255)
 
     /**
      * Selected and unselected handles are both 27 wide and differ only in height, 24 against 16.
      * The pressed handle is 28 by 28 and the track 52 by 32.
      */
-    public val selectedHandleHeight: Float = h(24.0f)
+    public val selectedHandleHeight: h = h(24.0f)
 
-    public val selectedHandleWidth: Float = h(27.0f)
+    public val selectedHandleWidth: h = h(27.0f)
 
-    public val selectedHoverHandleColor: Long = l0.f(234, 221, 255, 0, 8, null)
+    public val selectedHoverHandleColor: Color = Color(234, 221, 255)
 
-    public val selectedHoverIconColor: Long = l0.f(33, 0, 93, 0, 8, null)
+    public val selectedHoverIconColor: Color = Color(33, 0, 93)
 
-    public val selectedHoverTrackColor: Long = l0.f(103, 80, 164, 0, 8, null)
+    public val selectedHoverTrackColor: Color = Color(103, 80, 164)
 
     /**
      * Selected icon and selected track pass the same arguments, so changing only one separates
      * them.
      */
-    public val selectedIconColor: Long = l0.f(22, 119, 225, 0, 8, null)
+    public val selectedIconColor: Color = Color(22, 119, 225)
 
-    public val selectedIconSize: Float = h(16.0f)
+    public val selectedIconSize: h = h(16.0f)
 
-    public val selectedPressedHandleColor: Long = l0.f(234, 221, 255, 0, 8, null)
+    public val selectedPressedHandleColor: Color = Color(234, 221, 255)
 
-    public val selectedPressedIconColor: Long = l0.f(33, 0, 93, 0, 8, null)
+    public val selectedPressedIconColor: Color = Color(33, 0, 93)
 
-    public val selectedPressedTrackColor: Long = l0.f(103, 80, 164, 0, 8, null)
+    public val selectedPressedTrackColor: Color = Color(103, 80, 164)
 
-    public val selectedTrackColor: Long = l0.f(22, 119, 225, 0, 8, null)
+    public val selectedTrackColor: Color = Color(22, 119, 225)
 
-    public val stateLayerShape: x.u0.h = i.i()
+    public val stateLayerShape: RoundedCornerShape = CircleShape
 
-    public val stateLayerSize: Float = h(40.0f)
+    public val stateLayerSize: h = h(40.0f)
 
-    public val trackHeight: Float = h(32.0f)
+    public val trackHeight: h = h(32.0f)
 
-    public val trackOutlineWidth: Float = h(2.0f)
+    public val trackOutlineWidth: h = h(2.0f)
 
-    public val trackShape: x.u0.h = i.i()
+    public val trackShape: RoundedCornerShape = CircleShape
 
-    public val trackWidth: Float = h(52.0f)
+    public val trackWidth: h = h(52.0f)
 
-    public val unselectedFocusHandleColor: Long = l0.f(73, 69, 79, 0, 8, null)
+    public val unselectedFocusHandleColor: Color = Color(73, 69, 79)
 
-    public val unselectedFocusIconColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val unselectedFocusIconColor: Color = Color(231, 224, 236)
 
-    public val unselectedFocusTrackColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val unselectedFocusTrackColor: Color = Color(231, 224, 236)
 
     /**
      * The focused outline passes different arguments from the hover, pressed and resting outlines,
      * which all share (121, 116, 126).
      */
-    public val unselectedFocusTrackOutlineColor: Long = l0.f(229, 229, 229, 0, 8, null)
+    public val unselectedFocusTrackOutlineColor: Color = Color(229, 229, 229)
 
-    public val unselectedHandleColor: Long = l0.f(255, 255, 255, 0, 8, null)
+    public val unselectedHandleColor: Color = Color(255, 255, 255)
 
-    public val unselectedHandleHeight: Float = h(16.0f)
+    public val unselectedHandleHeight: h = h(16.0f)
 
-    public val unselectedHandleWidth: Float = h(27.0f)
+    public val unselectedHandleWidth: h = h(27.0f)
 
-    public val unselectedHoverHandleColor: Long = l0.f(73, 69, 79, 0, 8, null)
+    public val unselectedHoverHandleColor: Color = Color(73, 69, 79)
 
-    public val unselectedHoverIconColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val unselectedHoverIconColor: Color = Color(231, 224, 236)
 
-    public val unselectedHoverTrackColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val unselectedHoverTrackColor: Color = Color(231, 224, 236)
 
-    public val unselectedHoverTrackOutlineColor: Long = l0.f(121, 116, 126, 0, 8, null)
+    public val unselectedHoverTrackOutlineColor: Color = Color(121, 116, 126)
 
-    public val unselectedIconColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val unselectedIconColor: Color = Color(231, 224, 236)
 
-    public val unselectedIconSize: Float = h(16.0f)
+    public val unselectedIconSize: h = h(16.0f)
 
-    public val unselectedPressedHandleColor: Long = l0.f(73, 69, 79, 0, 8, null)
+    public val unselectedPressedHandleColor: Color = Color(73, 69, 79)
 
-    public val unselectedPressedIconColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val unselectedPressedIconColor: Color = Color(231, 224, 236)
 
-    public val unselectedPressedTrackColor: Long = l0.f(231, 224, 236, 0, 8, null)
+    public val unselectedPressedTrackColor: Color = Color(231, 224, 236)
 
-    public val unselectedPressedTrackOutlineColor: Long = l0.f(121, 116, 126, 0, 8, null)
+    public val unselectedPressedTrackOutlineColor: Color = Color(121, 116, 126)
 
-    public val unselectedTrackColor: Long = l0.f(255, 255, 255, 0, 8, null)
+    public val unselectedTrackColor: Color = Color(255, 255, 255)
 
-    public val unselectedTrackOutlineColor: Long = l0.f(121, 116, 126, 0, 8, null)
+    public val unselectedTrackOutlineColor: Color = Color(121, 116, 126)
 }

@@ -21,7 +21,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.text.AUText
  * The config flag is read once, on first use, and kept for the life of the process, so later
  * changes to it are not seen.
  */
-private val fontScaleEnabled = lazy {
+@JvmField internal val fontScaleEnabled = lazy {
     AUExecutorManager.config.getBoolean("ENABLE_HARMONY_SMALL_SCREEN_FONT_ADAPTATION", true)
 }
 

@@ -207,7 +207,8 @@ fun AUMoreActionWarnDialog(
 }
 
 @Composable
-private fun dialogContent(
+@JvmName("dialogContent")
+internal fun dialogContent(
     visible: Boolean,
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,

@@ -135,7 +135,7 @@ fun AUListDialogItemView(item: AUListDialogItem) {
                 AUIcon(
                     item.iconStr,
                     modifier = Modifier.size(calculateScaledFontSize(24.dp)),
-                    fontSize = calculateScaledFontSize(24.dp)
+                    size = calculateScaledFontSize(24.dp)
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
@@ -156,14 +156,14 @@ fun AUListDialogItemView(item: AUListDialogItem) {
                 Spacer(modifier = Modifier.width(8.dp))
                 AUBadge(
                     item.badge,
-                    fontSize = 10.dp,
+                    size = 10.dp,
                     modifier = Modifier
                         .padding(if (item.badge.isNotEmpty()) 3.dp else 0.dp)
                         .size(
                             10.dp,
                             calculateScaledFontSize(60.dp)
                         ),
-                    badgeStyle = Style.POINT_NO_BOARD
+                    style = Style.POINT_NO_BOARD
                 )
             }
         }
@@ -213,7 +213,7 @@ fun AUListView(
 }
 
 @Composable
-private fun AUListDialogContent(
+internal fun AUListDialogContent(
     items: List<AUListDialogItem>,
     modifier: Modifier = Modifier,
     maxVisibleItems: Int = 5,

@@ -10,7 +10,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 /**
  * Outside any AUFontScaleProvider, reads get 1.0, so sizes stay unscaled.
  */
-val localFontSizeScale = compositionLocalOf { 1.0  }
+@JvmField val localFontSizeScale = compositionLocalOf { 1.0  }
 
 @Composable
 fun calculateScaledFontSize(baseSize: Dp): Dp {

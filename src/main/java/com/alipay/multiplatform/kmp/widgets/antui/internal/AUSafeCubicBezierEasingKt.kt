@@ -12,7 +12,7 @@ internal fun auSafeCubicBezierEasing(x1: Float, y1: Float, x2: Float, y2: Float)
  * Read once on first access and cached for the process lifetime, so later config changes are not
  * seen.
  */
-private val safeEasingSwitchLazy: Lazy<Int> = lazy {
+@JvmField internal val safeEasingSwitchLazy: Lazy<Int> = lazy {
     auResource.config(key = "ui_easing_check_switch", desc = "easing 异常值兜底开关")
 }
 

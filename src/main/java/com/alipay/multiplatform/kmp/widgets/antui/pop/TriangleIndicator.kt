@@ -30,6 +30,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
  * )
  */
 @Composable
+@JvmName("TriangleIndicator_FIKxr5g")
 fun TriangleIndicator(
     triangleWidth: Dp,
     triangleHeight: Dp,

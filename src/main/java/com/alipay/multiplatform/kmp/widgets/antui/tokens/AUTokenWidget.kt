@@ -97,7 +97,7 @@ fun rememberViewModelStoreOwner(): ViewModelStoreOwner {
 }
 
 // When disabled, AUDynamicColor returns the given fallback color as is.
-private val darkModeLazy = lazy { AUExecutorManager.config.getBoolean("ig_enable_dynamic_alpha_color", false) }
+@JvmField internal val darkModeLazy = lazy { AUExecutorManager.config.getBoolean("ig_enable_dynamic_alpha_color", false) }
 
 val lightModeColor: Color = Color.Black.copy(alpha = 0.4f)
 val darkModeColor: Color = Color.White.copy(alpha = 0.6f)

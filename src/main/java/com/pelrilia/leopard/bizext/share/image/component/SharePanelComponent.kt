@@ -174,6 +174,7 @@ class SharePanelComponent(
     /**
      * 设置关闭回调（由 Activity 注入）
      */
+    @JvmName("setOnCloseActionNonNull")
     fun setOnCloseAction(action: () -> Unit) {
         this.onCloseAction = action
     }
@@ -461,7 +462,7 @@ class SharePanelComponent(
                 val filePath = ShareHelper.uriToFilePath(activity, uri)
                 logger.info("shareToQQ filePath: $filePath")
                 // 直接通过 QQ SDK 分享图片文件
-                shareManager.shareImageToQQ(activity, filePath.toString(), ShareToQQCallbackSelf(this))
+                shareManager.shareImageToQQ(activity, filePath.toString(), ShareToQqListener(this))
                 return
             } else {
                 // The lambda's uri shadows the constructor property and refers to the newly saved
@@ -471,7 +472,7 @@ class SharePanelComponent(
                         val filePath = ShareHelper.uriToFilePath(activity, uri)
                         logger.info("shareToQQ filePath: $filePath")
                         // 直接通过 QQ SDK 分享图片文件
-                        shareManager.shareImageToQQ(activity, filePath.toString(), ShareToQQCallbackSelf(this))
+                        shareManager.shareImageToQQ(activity, filePath.toString(), ShareToQqNestedListener(this))
                     }
                 }
             }
@@ -512,7 +513,7 @@ class SharePanelComponent(
                     .addImageUrl(filePath.toString())
                     .build()
 
-                shareManager.publishToQZone(activity, shareParams,ShareToQQZoneCallbackSelf(this))
+                shareManager.publishToQZone(activity, shareParams,ShareToQqZoneListener(this))
                 return
             } else {
                 // The lambda's uri is the saved file, not the constructor property. A null result
@@ -526,7 +527,7 @@ class SharePanelComponent(
                             .addImageUrl(filePath.toString())
                             .build()
 
-                        shareManager.publishToQZone(activity, shareParams,ShareToQQZoneCallbackSelf(this))
+                        shareManager.publishToQZone(activity, shareParams,ShareToQqZoneNestedListener(this))
                     }
                 }
             }

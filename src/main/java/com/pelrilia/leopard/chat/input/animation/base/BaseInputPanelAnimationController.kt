@@ -54,14 +54,7 @@ public abstract class BaseInputPanelAnimationController() : NSphereAnimationCont
     override fun setViewRightMargin(view: View, margin: Int) {
         // Deferred to the view's message queue, so the margin is applied after the current frame's
         // work rather than immediately.
-        view.post {
-            val moveView = view
-            val moveViewParams = moveView.layoutParams as? ViewGroup.MarginLayoutParams
-            moveViewParams?.rightMargin = margin
-            // Reassigning layoutParams makes the view request a new layout, so the changed margin
-            // takes effect.
-            moveView.layoutParams = moveViewParams
-        }
+        view.post { applyViewOffset(view, margin) }
     }
 
     public open fun setTanViewRightMargin(margin: Int) {
@@ -69,12 +62,7 @@ public abstract class BaseInputPanelAnimationController() : NSphereAnimationCont
     }
 
     override fun setBezierViewBottomMargin(bezierView: BaseSphereBezierView, margin: Int) {
-        bezierView.post {
-            val moveView = bezierView
-            val moveViewParams = moveView.layoutParams as? ViewGroup.MarginLayoutParams
-            moveViewParams?.bottomMargin = margin
-            moveView.layoutParams = moveViewParams
-        }
+        bezierView.post { applySphereOffset(bezierView, margin) }
     }
 
     override fun colorPicture(
@@ -93,9 +81,7 @@ public abstract class BaseInputPanelAnimationController() : NSphereAnimationCont
                 interpolator = DecelerateInterpolator()
                 // Each frame goes through setBackgroundColor, which does nothing here unless a
                 // subclass overrides it.
-                addUpdateListener { animation ->
-                    setBackgroundColor(view, animation.animatedValue as Int)
-                }
+                addUpdateListener { animation -> onPanelAnimationUpdate(this@BaseInputPanelAnimationController, view, animation) }
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
@@ -184,5 +170,31 @@ public abstract class BaseInputPanelAnimationController() : NSphereAnimationCont
 
     public open fun unregister(listener: InputPanelAnimationListener) {
         listeners.remove(listener)
+    }
+
+    companion object {
+        // Entries of the animation3/ pieces (the posted and per-frame lambdas' bodies, moved; the lambdas call them).
+        @JvmStatic
+        fun applyViewOffset(view: View, margin: Int) {
+            val moveView = view
+            val moveViewParams = moveView.layoutParams as? ViewGroup.MarginLayoutParams
+            moveViewParams?.rightMargin = margin
+            // Reassigning layoutParams makes the view request a new layout, so the changed margin
+            // takes effect.
+            moveView.layoutParams = moveViewParams
+        }
+
+        @JvmStatic
+        fun applySphereOffset(bezierView: BaseSphereBezierView, margin: Int) {
+            val moveView = bezierView
+            val moveViewParams = moveView.layoutParams as? ViewGroup.MarginLayoutParams
+            moveViewParams?.bottomMargin = margin
+            moveView.layoutParams = moveViewParams
+        }
+
+        @JvmStatic
+        fun onPanelAnimationUpdate(controller: BaseInputPanelAnimationController, view: RelativeLayout, animation: ValueAnimator) {
+            controller.setBackgroundColor(view, animation.animatedValue as Int)
+        }
     }
 }

@@ -122,11 +122,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
     }
 
     fun setContentViewVisible(visible: Int) {
-        Runnable {
-            // GONE marks a forced stop, which onFirstScreen turns into a cancel.
-            hasForceStop = (visible == View.GONE)
-            contentView.visibility = visible
-        }.ui()
+        Runnable { setContentViewVisibility(this, visible) }.ui()
     }
 
     /**
@@ -151,7 +147,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         cancelNetworkLagTimer()
         // stop() is posted, so mod.recordingSuccess() below runs before stop() resets the mod's
         // state and time.
-        post { stop() }
+        post { recordingSuccessStop(this) }
         return mod?.recordingSuccess() ?: false
     }
 
@@ -194,12 +190,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         recordingStartTime = System.currentTimeMillis()
         // Every recording starts with simulation off until a fast response turns it on.
         setSimulateNetworkLag(false)
-        Runnable {
-            hasForceStop = false
-            contentView.visibility = View.VISIBLE
-            // The smoothing restarts from silence for each recording.
-            prevEma = 0.0
-        }.ui()
+        Runnable { resetForRecording(this) }.ui()
         return mod?.startRecording() ?: false
     }
 
@@ -207,7 +198,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         logger.info("NoStreamVoiceView cancelSuccess")
         cancelNetworkLagTimer()
         // Same order as recordingSuccess: the mod handles the cancel before stop() resets it.
-        post { stop() }
+        post { stopOnCancel(this) }
         return mod?.cancelSuccess() ?: false
     }
 
@@ -408,11 +399,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
      */
     fun startNetworkLagTimer() {
         cancelNetworkLagTimer()
-        networkLagRunnable = Runnable {
-            val elapsedTime = System.currentTimeMillis() - recordingStartTime
-            logger.info("Network lag timer triggered: elapsed=$elapsedTime ms")
-            setSimulateNetworkLag(false)
-        }
+        networkLagRunnable = Runnable { onNetworkLagTimeout(this) }
         // If no response arrives within NETWORK_LAG_THRESHOLD (200ms) of this call, simulation is
         // switched off.
         networkLagHandler.postDelayed(networkLagRunnable!!, NETWORK_LAG_THRESHOLD)
@@ -547,7 +534,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         } else {
             // The count is changed on the main thread, so several calls in a row may see the same
             // value.
-            post { currentInitSize++ }
+            post { incrementInitSize(this) }
         }
     }
 
@@ -594,9 +581,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
             view.text = text
             view.setTextColor(color)
             view.animate().alpha(1f).setDuration(delaySend)
-                .withEndAction {
-                    logger.info("setHintTextWithColor(first): text=$text, color=$color")
-                }.start()
+                .withEndAction { logHintTextFirst(this, text, color) }.start()
             return
         }
         view.text = text
@@ -622,9 +607,53 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         view.alpha = currentAlpha
         view.animate().alpha(targetAlpha).setDuration(HINT_TEXT_ANIM_DURATION)
             .withEndAction {
-                view.animate().alpha(1f).setDuration(HINT_TEXT_ANIM_DURATION).withEndAction {
-                    logger.info("setHintTextWithColor: text=$text, color=$color")
-                }.start()
+                view.animate().alpha(1f).setDuration(HINT_TEXT_ANIM_DURATION).withEndAction { logHintTextColor(this, text, color) }.start()
             }.start()
+    }
+
+    companion object {
+        // Entries of the voice/ pieces (the posted and end-action lambdas' bodies, moved; the lambdas call them).
+        @JvmStatic
+        fun setContentViewVisibility(view: NoStreamVoiceMarsView, visible: Int) {
+            // GONE marks a forced stop, which onFirstScreen turns into a cancel.
+            view.hasForceStop = (visible == View.GONE)
+            view.contentView.visibility = visible
+        }
+
+        @JvmStatic
+        fun recordingSuccessStop(view: NoStreamVoiceMarsView) = view.stop()
+
+        @JvmStatic
+        fun stopOnCancel(view: NoStreamVoiceMarsView) = view.stop()
+
+        @JvmStatic
+        fun resetForRecording(view: NoStreamVoiceMarsView) {
+            view.hasForceStop = false
+            view.contentView.visibility = View.VISIBLE
+            // The smoothing restarts from silence for each recording.
+            view.prevEma = 0.0
+        }
+
+        @JvmStatic
+        fun onNetworkLagTimeout(view: NoStreamVoiceMarsView) {
+            val elapsedTime = System.currentTimeMillis() - view.recordingStartTime
+            view.logger.info("Network lag timer triggered: elapsed=$elapsedTime ms")
+            view.setSimulateNetworkLag(false)
+        }
+
+        @JvmStatic
+        fun incrementInitSize(view: NoStreamVoiceMarsView) {
+            view.currentInitSize++
+        }
+
+        @JvmStatic
+        fun logHintTextFirst(view: NoStreamVoiceMarsView, text: String?, color: Int) {
+            view.logger.info("setHintTextWithColor(first): text=$text, color=$color")
+        }
+
+        @JvmStatic
+        fun logHintTextColor(view: NoStreamVoiceMarsView, text: String?, color: Int) {
+            view.logger.info("setHintTextWithColor: text=$text, color=$color")
+        }
     }
 }

@@ -68,6 +68,7 @@ class FavoriteEmptyRecommendPageAdapter(
         logger.debug("updateRecommendItems, items.size=${holderItems.size}, items=${holderItems}")
     }
 
+    @JvmName("getPageViewList")
     fun getPageViews(): List<AppWallListEmptyRecommendPageView> {
         return pageViews
     }

@@ -19,14 +19,14 @@ class DraggablePostDetailPanel : UserCommentPanel() {
      */
     override fun createHeaderComponent(): CommentHeaderComponent {
         return DraggablePostDetailHeaderComponent(
-            { getDrawerContentView()?.translationY ?: 0f },
+            { drawerContentView?.translationY ?: 0f },
             { translationY -> updateDragTranslation(translationY) },
             { translationY -> handleDragRelease(translationY) }
         )
     }
 
     fun handleDragRelease(translationY: Float) {
-        val view = getDrawerContentView() ?: return
+        val view = drawerContentView ?: return
 
         // 触发下滑退出的阈值：取高度的 25% 与 80dp 中的较大值
         val threshold = max(view.height * 0.25f, dp2px(80))
@@ -44,7 +44,7 @@ class DraggablePostDetailPanel : UserCommentPanel() {
     }
 
     fun updateDragTranslation(translationY: Float) {
-        val view = getDrawerContentView() ?: return
+        val view = drawerContentView ?: return
         // Stop any running snap-back animation first, or it would keep overwriting the offset the
         // finger is setting.
         view.animate().cancel()

@@ -25,9 +25,13 @@ internal object RenderQueue {
         if (!running && tasks.isNotEmpty()) {
             running = true
             // 每帧执行一个任务
-            Choreographer.getInstance().postFrameCallback { runNextTask(it) }
+            Choreographer.getInstance().postFrameCallback { onFrame(it) }
         }
     }
+
+    /** Entry of render/callback/RenderQueueFrameCallback: one task per frame. */
+    @JvmStatic
+    fun onFrame(frameTimeNanos: Long) = runNextTask(frameTimeNanos)
 
     private fun runNextTask(frameTimeNanos: Long) {
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder
+import kotlin.jvm.internal.Ref
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.candyjar.WebViewUtils
@@ -44,9 +46,7 @@ class WebContainerPlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPageResume,
                 // until resume, so the first call's params and context are the ones used.
                 if (pendingReloadTask == null) {
                     logger.info("page is not visible, pending reload")
-                    pendingReloadTask = {
-                        reload(params, bridgeContext)
-                    }
+                    pendingReloadTask = { reloadFromBridgeCallback(this, params, bridgeContext) }
                 }
             }
             // Success is reported whether the reload ran now or was deferred.
@@ -100,12 +100,7 @@ class WebContainerPlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPageResume,
         // If no view is attached, nothing is posted and the task stays pending until a later
         // resume with a view.
         pendingReloadTask?.let {
-            webView?.post {
-                // Run the pending reload once, then clear it
-                val task = pendingReloadTask
-                pendingReloadTask = null
-                task?.invoke()
-            }
+            webView?.post { runPendingReload(this) }
         }
 
     }
@@ -120,18 +115,39 @@ class WebContainerPlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPageResume,
         logger.info("reload by $scene queryId:${bridgeContext.queryId()}" +
                 "title:${webView?.getTitle()}")
         // Stays "UNKNOWN" when no view is attached. The event below is still sent in that case.
-        var ref = "UNKNOWN"
+        val ref = Ref.ObjectRef<Any?>().apply { element = "UNKNOWN" }
         webView?.reload()
         webView?.let {
-            ref = WebViewUtils.getWebViewInfo(it)
+            ref.element = WebViewUtils.getWebViewInfo(it)
         }
-        event {
+        event { buildReloadEvent(scene, bridgeContext, ref, this) }
+    }
+
+    companion object {
+        // Entries of the callbacks11/ pieces (the deferred reload and its posted run, moved; the lambdas call them).
+        @JvmStatic
+        fun reloadFromBridgeCallback(plugin: WebContainerPlugin, params: JSONObject, bridgeContext: BridgeContext): Any {
+            plugin.reload(params, bridgeContext)
+            return Unit
+        }
+
+        /** Entry of callbacks11/WebPluginInvoker: the reload event's fields. */
+        @JvmStatic
+        fun buildReloadEvent(scene: String?, bridgeContext: BridgeContext?, ref: Ref.ObjectRef<Any?>?, builder: EventBuilder) = with(builder) {
             eventId = "1020599"
             val obj = JSONObject()
             obj.put("scene", scene)
-            obj.put("queryId", bridgeContext.queryId())
-            obj.put("webViewInfo", ref)
+            obj.put("queryId", bridgeContext?.queryId())
+            obj.put("webViewInfo", ref?.element)
             this.params = obj
+        }
+
+        @JvmStatic
+        fun runPendingReload(plugin: WebContainerPlugin) {
+            // Run the pending reload once, then clear it
+            val task = plugin.pendingReloadTask
+            plugin.pendingReloadTask = null
+            task?.invoke()
         }
     }
 }

@@ -26,7 +26,11 @@ object LruBitmapCache {
      *
      * 使用 Lazy 延迟初始化
      */
-    private val cache: LruCache<String, WeakReference<Bitmap>> by lazy {
+    private val cache: LruCache<String, WeakReference<Bitmap>> by lazy { createLruCache() }
+
+    /** Entry of cache/BitmapCacheProvider: the lazy cache's initialiser. */
+    @JvmStatic
+    fun createLruCache(): LruCache<String, WeakReference<Bitmap>> {
         val size = if (maxSize > 0) {
             maxSize
         } else {
@@ -37,7 +41,7 @@ object LruBitmapCache {
         // the cache holds at most 20 entries whatever their pixel size.
         val instance = BitmapLruCache(size)
         logger.info("LruBitmapCache initialized with maxSize: $size")
-        instance
+        return instance
     }
 
     /**

@@ -1,0 +1,156 @@
+package com.pelrilia.leopard.bizext.share.panel
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentActivity
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.token.ColorToken
+import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.utils.ShareHelper
+import java.lang.ref.WeakReference
+
+/**
+ * Screenshot share panel: the screenshot above two actions, save to the album and share the image
+ * (the system share sheet; disabled platforms are left out). The outcome goes once to onResult;
+ * closing the panel otherwise counts as CANCEL.
+ */
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
+class ScreenShotSharePanelImpl : DialogFragment() {
+
+    enum class ShareScene { SCREENSHOT_FLASH_APP, SCREENSHOT_POST, JSAPI_FLASH_GAME }
+
+    enum class ShareResult { SUCCESS, FAIL, CANCEL }
+
+    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ScreenShotSharePanelImpl")
+    private var builder = Builder()
+    private var resultSent = false
+
+    class Builder {
+        var screenshot: Bitmap? = null
+        var screenshotUri: Uri? = null
+        var isFlashApp = false
+        var flashAppMap: Map<String, String>? = null
+        var flashAppInfo: FlashAppInfoVOPB? = null
+        var disablePlatforms: List<String> = emptyList()
+        var shareScene = ShareScene.SCREENSHOT_FLASH_APP
+        var onResult: ((ShareResult, String, String) -> Unit)? = null
+
+        fun setScreenshot(value: Bitmap?) = apply { screenshot = value }
+        fun setScreenshotUri(value: Uri?) = apply { screenshotUri = value }
+        fun setFlashApp(value: Boolean) = apply { isFlashApp = value }
+        fun setFlashAppMap(value: Map<String, String>?) = apply { flashAppMap = value }
+        fun setFlashAppInfo(value: FlashAppInfoVOPB) = apply { flashAppInfo = value }
+        fun setDisablePlatforms(value: List<String>) = apply { disablePlatforms = value }
+        fun setShareScene(value: ShareScene) = apply { shareScene = value }
+        fun setOnResult(value: ((ShareResult, String, String) -> Unit)?) = apply { onResult = value }
+
+        fun show(activity: FragmentActivity): ScreenShotSharePanelImpl {
+            val panel = ScreenShotSharePanelImpl()
+            panel.builder = this
+            panel.show(activity.supportFragmentManager, "ScreenShotSharePanelImpl")
+            showingPanel = WeakReference(panel)
+            return panel
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val padding = DisplayUtils.dpToPx(16f)
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER_HORIZONTAL
+            setPadding(padding, padding, padding, 0)
+            setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.color)
+        }
+        root.addView(ImageView(context).apply {
+            adjustViewBounds = true
+            builder.screenshot?.let { setImageBitmap(it) } ?: builder.screenshotUri?.let { setImageURI(it) }
+        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(320f)))
+        val actions = LinearLayout(context).apply { gravity = Gravity.CENTER }
+        actions.addView(action("保存图片") { save() })
+        if (!builder.disablePlatforms.contains(ShareHelper.Channel.SYSTEM.channelName)) actions.addView(action("分享图片") { share() })
+        root.addView(actions)
+        root.addView(action("取消") { dismissAllowingStateLoss() })
+        return root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            setGravity(Gravity.BOTTOM)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (showingPanel?.get() === this) showingPanel = null
+        sendResult(ShareResult.CANCEL, "", "")
+    }
+
+    private fun action(label: String, onClick: () -> Unit): View = TextView(requireContext()).apply {
+        text = label
+        gravity = Gravity.CENTER
+        val padding = DisplayUtils.dpToPx(16f)
+        setPadding(padding, padding, padding, padding)
+        setOnClickListener { onClick() }
+    }
+
+    /** The screenshot as a content uri: the given one, else the bitmap saved to the album first. */
+    private fun withImageUri(callback: (Uri) -> Unit) {
+        val activity = activity ?: return
+        builder.screenshotUri?.let { return callback(it) }
+        val bitmap = builder.screenshot ?: return sendResult(ShareResult.FAIL, "", "no screenshot")
+        ShareImageSaveHelper.savePic(activity, bitmap, "已保存到相册", false, false, callback)
+    }
+
+    private fun save() {
+        val activity = activity ?: return
+        val bitmap = builder.screenshot
+        if (bitmap == null) {
+            sendResult(ShareResult.FAIL, "save", "no screenshot")
+            return
+        }
+        ShareImageSaveHelper.savePic(activity, bitmap) {
+            sendResult(ShareResult.SUCCESS, "save", "")
+            dismissAllowingStateLoss()
+        }
+    }
+
+    private fun share() {
+        withImageUri { uri ->
+            val context = activity ?: return@withImageUri
+            val launched = ShareHelper.shareImageWithSystemPanel(context, uri, "分享图片")
+            sendResult(if (launched) ShareResult.SUCCESS else ShareResult.FAIL, ShareHelper.Channel.SYSTEM.channelName, "")
+            if (launched) dismissAllowingStateLoss()
+        }
+    }
+
+    private fun sendResult(result: ShareResult, channel: String, message: String) {
+        if (resultSent) return
+        resultSent = true
+        logger.info("screenshot share result=$result channel=$channel scene=${builder.shareScene}")
+        builder.onResult?.invoke(result, channel, message)
+    }
+
+    companion object {
+        private var showingPanel: WeakReference<ScreenShotSharePanelImpl>? = null
+
+        fun isPanelShowing(): Boolean = showingPanel?.get()?.dialog?.isShowing == true
+    }
+}

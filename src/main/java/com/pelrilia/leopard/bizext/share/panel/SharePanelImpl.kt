@@ -1,0 +1,196 @@
+package com.pelrilia.leopard.bizext.share.panel
+
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentActivity
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
+import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.bizext.api.share.LeopardShareFormat
+import com.pelrilia.leopard.bizext.api.share.LeopardShareFrom
+import com.pelrilia.leopard.bizext.api.share.LeopardShareMetadata
+import com.pelrilia.leopard.bizext.api.share.LeopardShareOriginal
+import com.pelrilia.leopard.bizext.share.ext.toast
+import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.token.ColorToken
+import com.pelrilia.leopard.utils.ClipboardUtils
+import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.utils.ShareHelper
+import java.lang.ref.WeakReference
+
+/**
+ * Share panel of a flash app or a post (the bizext side of LeopardShareService.showSharePanel): a
+ * bottom sheet with the installed channels and "copy link". A choice first gets the share link
+ * (post: contentId, flash app: instanceId), then hands the text to the channel's app or the
+ * clipboard; the outcome goes once to onResult (closing the panel otherwise counts as CANCEL).
+ */
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
+class SharePanelImpl : DialogFragment() {
+
+    enum class ShareResult { SUCCESS, FAIL, CANCEL }
+
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("SharePanelImpl")
+    var flashAppInfo: FlashAppInfoVOPB? = null
+    var flashAppMap: Map<String, String>? = null
+    var metaData: LeopardShareMetadata? = null
+    var shareOriginal: LeopardShareOriginal? = null
+    var shareFrom: LeopardShareFrom? = null
+    var format: LeopardShareFormat? = null
+    private var onResult: ((ShareResult, String, String) -> Unit)? = null
+    private var resultSent = false
+
+    // Share-campaign state the link texts read; no campaign is configured on this side.
+    var activityDuring = false
+    var activityS2During = false
+    var activityS2Style = false
+    var activityConfig: JSONObject? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val padding = DisplayUtils.dpToPx(16f)
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(0, padding, 0, 0)
+        }
+        val row = LinearLayout(context).apply { setPadding(padding / 2, 0, padding / 2, 0) }
+        val items = ShareChannelBuilder.buildInstalledChannelItems(context, { onChannelClick(it) }) +
+            ShareItem("copyLink", 0, "复制链接", onClick = { copyLink() })
+        items.forEach { row.addView(itemView(it), LinearLayout.LayoutParams(DisplayUtils.dpToPx(72f), ViewGroup.LayoutParams.WRAP_CONTENT)) }
+        root.addView(HorizontalScrollView(context).apply { isHorizontalScrollBarEnabled = false; addView(row) })
+        root.addView(TextView(context).apply {
+            text = "取消"
+            gravity = Gravity.CENTER
+            setPadding(0, padding, 0, padding)
+            setOnClickListener { dismissAllowingStateLoss() }
+        })
+        applyTheme(root)
+        return root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            setGravity(Gravity.BOTTOM)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (showingPanel?.get() === this) showingPanel = null
+        jsBridgeCall(ShareResult.CANCEL, null, null)
+    }
+
+    private fun itemView(item: ShareItem): View = LinearLayout(requireContext()).apply {
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
+        if (item.iconRes != 0) addView(ImageView(context).apply { setImageResource(item.iconRes) }, DisplayUtils.dpToPx(48f), DisplayUtils.dpToPx(48f))
+        addView(TextView(context).apply { text = item.label; textSize = 11f; gravity = Gravity.CENTER })
+        setOnClickListener { item.onClick() }
+    }
+
+    private fun onChannelClick(channel: ShareHelper.Channel) {
+        getShareLink(channel) { text, _ ->
+            val context = activity
+            if (text == null || context == null) {
+                jsBridgeCall(ShareResult.FAIL, channel.channelName, null)
+                return@getShareLink
+            }
+            val launched = ShareHelper.shareText(context, text, channel)
+            jsBridgeCall(if (launched) ShareResult.SUCCESS else ShareResult.FAIL, channel.channelName, text)
+            if (launched) dismissAllowingStateLoss()
+        }
+    }
+
+    private fun copyLink() {
+        getShareLink(null) { text, _ ->
+            val context = activity
+            if (text == null || context == null) {
+                jsBridgeCall(ShareResult.FAIL, "copyLink", null)
+                return@getShareLink
+            }
+            ClipboardUtils.copyToClipboard(context, text)
+            toast("已复制")
+            jsBridgeCall(ShareResult.SUCCESS, "copyLink", text)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    /** Asks the server for the share link; [callback] gets (share text, link), or nulls on failure. */
+    fun getShareLink(channel: ShareHelper.Channel?, callback: (String?, String?) -> Unit) {
+        val contentId = flashAppMap?.get("contentId").orEmpty()
+        if (format == LeopardShareFormat.POST && contentId.isNotEmpty()) {
+            Rpc.querySquareAppShare().assembleReq(contentId).request2(SharePanelImplGetShareLink2(this, contentId, channel, callback))
+            return
+        }
+        val instanceId = flashAppInfo?.instanceId ?: flashAppMap?.get("instanceId").orEmpty()
+        Rpc.queryFlashAppShare().assembleReq(instanceId).request2(SharePanelImplGetShareLink1(this, channel, callback))
+    }
+
+    /** Reports the outcome to the caller once; later calls are ignored. */
+    fun jsBridgeCall(result: ShareResult, channel: String?, summary: String?) {
+        if (resultSent) return
+        resultSent = true
+        logger.info("share result=$result channel=$channel")
+        onResult?.invoke(result, channel.orEmpty(), summary.orEmpty())
+    }
+
+    fun reportContentShareSuccess(contentId: String) {
+        logger.info("content share success, contentId=$contentId")
+    }
+
+    fun reportContentShareFailed(contentId: String, resultCode: Int?, resultMsg: String) {
+        logger.error("content share failed, contentId=$contentId resultCode=$resultCode resultMsg=$resultMsg")
+    }
+
+    fun refreshThemeWithConfig(newConfig: Configuration) {
+        view?.let { applyTheme(it) }
+    }
+
+    private fun applyTheme(root: View) {
+        root.setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.color)
+    }
+
+    companion object {
+        private var showingPanel: WeakReference<SharePanelImpl>? = null
+
+        fun isPanelShowing(): Boolean = showingPanel?.get()?.dialog?.isShowing == true
+
+        fun createSharePanel(
+            activity: FragmentActivity,
+            flashAppInfo: FlashAppInfoVOPB?,
+            appMap: Map<String, String>?,
+            metadata: LeopardShareMetadata?,
+            original: LeopardShareOriginal?,
+            shareFrom: LeopardShareFrom?,
+            format: LeopardShareFormat?,
+            onResult: ((ShareResult, String, String) -> Unit)?
+        ): SharePanelImpl {
+            val panel = SharePanelImpl()
+            panel.flashAppInfo = flashAppInfo
+            panel.flashAppMap = appMap
+            panel.metaData = metadata
+            panel.shareOriginal = original
+            panel.shareFrom = shareFrom
+            panel.format = format
+            panel.onResult = onResult
+            panel.show(activity.supportFragmentManager, "SharePanelImpl")
+            showingPanel = WeakReference(panel)
+            return panel
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package com.pelrilia.leopard.chat
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.OnWindowFocusChangedListener
+import com.pelrilia.leopard.appwall.list.CreateAppGuideComponent
+import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
+import com.pelrilia.leopard.bottomnavi.mvi.MainHostTabTarget
+import com.pelrilia.leopard.chat.element.ChatBackgroundComponent
+import com.pelrilia.leopard.chat.element.ChatHistoryComponent
+import com.pelrilia.leopard.chat.element.HomeGuidePopComponent
+import com.pelrilia.leopard.chat.element.TitleBarComponent
+import com.pelrilia.leopard.chat.input.InputPanelComponent
+import com.pelrilia.leopard.chat.input.KeyboardWatcher
+import com.pelrilia.leopard.chat.input.KeyboardWatcherController
+import com.pelrilia.leopard.chat.list.MainChatListComponent
+import com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent
+import com.pelrilia.leopard.chat.util.PromotionBannerHelper
+import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.extension.OnNewIntentExtension
+import com.pelrilia.leopard.constant.ConfigConst
+import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
+import com.pelrilia.leopard.infra.config.api.ConfigService
+import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.livecall.ILiveCallFragmentControl
+import com.pelrilia.leopard.livecall.LiveCallComponentFactory
+import com.pelrilia.leopard.scene.ComponentScene
+import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.ui.FlashAppCenterFragment
+import com.pelrilia.leopard.ui.LensFragment
+
+/**
+ * 主页聊天屏（MainActivity 承载）：标题栏、消息列表、输入栏、历史抽屉、引导气泡、新会话创作浮层，
+ * 以及底部导航其它 Tab（闪应用、实时通话、镜头）的内容 Fragment。
+ */
+@MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
+class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
+
+    val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("MainFragment")
+
+    private var componentContainer: ComponentContainer? = null
+    private var inputPanelComponent: InputPanelComponent? = null
+    private var keyboardListener: KeyboardStateWatcherListener? = null
+    private var backgroundObserver: BackgroundLifeCycleObserver? = null
+
+    // Keyboard and input panel state, read and written by KeyboardStateWatcherListener and
+    // ResumeWindowFocusListener.
+    var hasStop = false
+    var inputPanelView: View? = null
+    var listLayout: View? = null
+    var viewOriginY = 0f
+    var navigationBarHeight = 0
+    var tempHeight = 0
+    var keyboardHeight = -1
+    var hasKeyboardDownAnimation = true
+    var isKeyboardInsetsHidden = true
+    var windowFocusChangeListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
+    val mainChatListAutoResizeEnabled: Boolean = isMainChatListAutoResizeEnabled()
+
+    // Bottom tab content.
+    private var currentTabId: String = TAB_CHAT
+    private var liveCallRestoreOnly = false
+    private var suppressNextLiveCallSwitch = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.biz_fragment_chat, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = activity ?: return
+        KeyboardWatcherController.getInstance().initialize(activity)
+        val inputPanel = InputPanelComponent()
+        inputPanelComponent = inputPanel
+        componentContainer = ComponentContainer(ComponentScene.SCENE_MAIN_CHAT.scene, view, this).also {
+            it.assemble {
+                addComponent {
+                    instance = { createChatBackgroundComponent() }
+                    parentId = R.id.fl_background
+                }
+                addComponent {
+                    instance = { MainChatListComponent() }
+                    parentId = R.id.fl_list
+                }
+                addComponent {
+                    instance = { inputPanel }
+                    parentId = R.id.fl_input_panel
+                }
+                addComponent {
+                    instance = { TitleBarComponent() }
+                    parentId = R.id.fl_title_bar
+                }
+                addComponent {
+                    instance = { ChatHistoryComponent() }
+                    parentId = R.id.fl_left_drawer
+                }
+                addComponent {
+                    instance = { HomeGuidePopComponent() }
+                    parentId = R.id.fl_guide_pop
+                }
+                addComponent {
+                    instance = { NewSessionCreativeModeComponent() }
+                    parentId = R.id.fl_new_session_creative_overlay
+                }
+                addComponent {
+                    instance = { CreateAppGuideComponent() }
+                    parentId = R.id.fl_create_guide_container
+                }
+            }
+        }
+        listLayout = view.findViewById(R.id.fl_list)
+        val panelView = view.findViewById<FrameLayout>(R.id.fl_input_panel) ?: return
+        inputPanelView = panelView
+        panelView.setOnApplyWindowInsetsListener { _, insets ->
+            navigationBarHeight = insets.systemWindowInsetBottom
+            listLayout?.setPadding(0, 0, 0, navigationBarHeight)
+            insets
+        }
+        if (panelView.isAttachedToWindow) panelView.requestApplyInsets()
+        else panelView.addOnAttachStateChangeListener(InputPanelInsetsAttachListener())
+        panelView.post { viewOriginY = panelView.translationY }
+        val enableWebViewFocus = ServiceLoader.findGlobalService(ConfigService::class)
+            .getConfigBoolean(ConfigConst.LP_ENABLE_WEBVIEW_FOCUS, true)
+        keyboardListener = KeyboardStateWatcherListener(this, inputPanel, enableWebViewFocus).also {
+            KeyboardWatcher.getInstance().register(it)
+        }
+        backgroundObserver = BackgroundLifeCycleObserver(this).also { lifeCycle.addObserver(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val observer = view?.viewTreeObserver ?: return
+        windowFocusChangeListener?.let { if (observer.isAlive) observer.removeOnWindowFocusChangeListener(it) }
+        val listener = ResumeWindowFocusListener(this, observer)
+        windowFocusChangeListener = listener
+        observer.addOnWindowFocusChangeListener(listener)
+    }
+
+    override fun onDestroyView() {
+        keyboardListener?.let { KeyboardWatcher.getInstance().unregister(it) }
+        keyboardListener = null
+        backgroundObserver?.let { lifeCycle.removeObserver(it) }
+        backgroundObserver = null
+        KeyboardWatcherController.getInstance().destroy()
+        componentContainer = null
+        inputPanelComponent = null
+        inputPanelView = null
+        listLayout = null
+        super.onDestroyView()
+    }
+
+    /** The first window focus of the host: the input panel preloads what it needs. */
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        inputPanelComponent?.onWindowFocusChanged(hasFocus)
+    }
+
+    fun handleNewIntent(intent: Intent) {
+        onNewIntent(intent)
+        componentContainer?.components?.filterIsInstance<OnNewIntentExtension>()?.forEach { it.onNewIntent(intent) }
+        handleOuterLinkNavigation()
+    }
+
+    /** Runs a flash-app or open-eye navigation that arrived (by link) before the host was ready. */
+    fun handleOuterLinkNavigation() {
+        if (!MainHostNavDispatcher.dispatchPendingFlashNavigation()) {
+            MainHostNavDispatcher.dispatchPendingOpenEyeNavigation()
+        }
+    }
+
+    fun checkAndShowPromotionBanner() {
+        val container = view?.findViewById<ViewGroup>(R.id.fl_promotion_banner) ?: return
+        PromotionBannerHelper.show(container)
+    }
+
+    // ---- input panel and keyboard ----
+
+    fun setInputPanelTranslationY(toY: Float, height: Int = keyboardHeight) {
+        inputPanelView?.translationY = toY
+        if (height > 0) tempHeight = height
+    }
+
+    /** Auto-resize mode: the panel follows the IME height directly. */
+    fun syncInputPanelWithImeProgress(enableWebViewFocus: Boolean, inputPanelFocused: Boolean, visible: Boolean, height: Int) {
+        if (enableWebViewFocus && !inputPanelFocused) return
+        val toY = if (visible && height > 0) -height.toFloat() - navigationBarHeight else viewOriginY - navigationBarHeight
+        setInputPanelTranslationY(toY, height)
+    }
+
+    fun updateKeyboardHeightFromInsets(height: Int) {
+        if (height > 0) keyboardHeight = height
+    }
+
+    fun handleKeyboardInsetsShown(height: Int) {
+        logger.info("handleKeyboardInsetsShown height=$height")
+        updateKeyboardBackgroundVisibility(true)
+    }
+
+    fun handleKeyboardInsetsHidden(height: Int) {
+        logger.info("handleKeyboardInsetsHidden height=$height")
+        tempHeight = 0
+        setInputPanelTranslationY(viewOriginY - navigationBarHeight)
+        updateKeyboardBackgroundVisibility(false)
+    }
+
+    fun updateKeyboardBackgroundVisibility(visible: Boolean) {
+        view?.findViewById<View>(R.id.v_keyboard_mask)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The host bottom navigation hides while the keyboard is up on the chat tab. */
+    fun syncBottomNavVisibilityWithKeyboard(keyboardVisible: Boolean) {
+        if (currentTabId == TAB_CHAT) MainHostNavDispatcher.setHostBottomNavVisible(!keyboardVisible)
+    }
+
+    fun updateBottomNavPosition() {
+        if (currentTabId == TAB_CHAT) MainHostNavDispatcher.setHostBottomNavVisible(KeyboardWatcher.getInstance().keyboardClosed)
+    }
+
+    // ---- bottom tabs ----
+
+    fun switchHostTabTarget(target: MainHostTabTarget) {
+        if (target == MainHostTabTarget.LIVE_CALL && suppressNextLiveCallSwitch) {
+            suppressNextLiveCallSwitch = false
+            return
+        }
+        val tabId = if (target == MainHostTabTarget.MAIN) TAB_CHAT else target.tabId
+        logger.info("switchHostTabTarget $currentTabId -> $tabId")
+        val container = view?.findViewById<FrameLayout>(R.id.fl_tab_content) ?: return
+        val fm = childFragmentManager
+        val transaction = fm.beginTransaction()
+        fm.fragments.filter { it.tag != null && it.tag != tabId && !it.isHidden }.forEach { transaction.hide(it) }
+        currentTabId = tabId
+        if (target == MainHostTabTarget.MAIN) {
+            container.visibility = View.GONE
+            transaction.commitAllowingStateLoss()
+            return
+        }
+        container.visibility = View.VISIBLE
+        var fragment = fm.findFragmentByTag(tabId)
+        val isNew = fragment == null
+        if (fragment == null) {
+            fragment = createTabFragment(target) ?: run {
+                transaction.commitAllowingStateLoss()
+                return
+            }
+            if (target == MainHostTabTarget.LIVE_CALL) {
+                fragment.arguments = Bundle().apply { putBoolean(ARG_RESTORE_ONLY, liveCallRestoreOnly) }
+                liveCallRestoreOnly = false
+            }
+            transaction.add(R.id.fl_tab_content, fragment, tabId)
+        } else {
+            transaction.show(fragment)
+        }
+        transaction.commitAllowingStateLoss()
+        container.viewTreeObserver.addOnPreDrawListener(AddOneShotFirstFrameListener(container, tabId, isNew))
+    }
+
+    private fun createTabFragment(target: MainHostTabTarget): Fragment? = when (target) {
+        MainHostTabTarget.FLASH -> FlashAppCenterFragment()
+        MainHostTabTarget.LENS -> LensFragment()
+        MainHostTabTarget.LIVE_CALL -> LiveCallComponentFactory.get()?.createLiveCallFragment()
+        else -> null
+    }
+
+    fun removeAllTabFragments() {
+        val fm = childFragmentManager
+        val transaction = fm.beginTransaction()
+        fm.fragments.filter { it.tag != null }.forEach { transaction.remove(it) }
+        transaction.commitAllowingStateLoss()
+        currentTabId = TAB_CHAT
+        view?.findViewById<View>(R.id.fl_tab_content)?.visibility = View.GONE
+    }
+
+    /** The next live-call tab is opened to show the running call, not to start a new one. */
+    fun markLiveCallNotificationRestoreOnly() {
+        liveCallRestoreOnly = true
+    }
+
+    fun suppressNextLiveCallSwitchForNotificationRestore() {
+        suppressNextLiveCallSwitch = true
+    }
+
+    /** Shows the existing live-call tab again; false when the host or the tab is not there yet. */
+    fun restoreVisibleLiveCallTabFromNotification(): Boolean {
+        if (!isAdded || view == null) return false
+        val fragment = childFragmentManager.findFragmentByTag(MainHostTabTarget.LIVE_CALL.tabId) ?: return false
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filter { it !== fragment && it.tag != null }.forEach { transaction.hide(it) }
+        transaction.show(fragment).commitAllowingStateLoss()
+        view?.findViewById<View>(R.id.fl_tab_content)?.visibility = View.VISIBLE
+        currentTabId = MainHostTabTarget.LIVE_CALL.tabId
+        return true
+    }
+
+    fun onLiveCallAutoStartFromDrawerEnqueued() {
+        liveCallControl()?.schedulePostPendingAutoStart()
+    }
+
+    fun onLiveCallHistoryLaunchFromDrawerEnqueued() {
+        liveCallControl()?.schedulePostPendingHistoryLaunch()
+    }
+
+    private fun liveCallControl(): ILiveCallFragmentControl? =
+        childFragmentManager.findFragmentByTag(MainHostTabTarget.LIVE_CALL.tabId) as? ILiveCallFragmentControl
+
+    companion object {
+        private const val TAB_CHAT = "homeChat"
+        private const val ARG_RESTORE_ONLY = "restoreOnly"
+
+        /** The main chat's background block (mask, video, home hello view). */
+        @JvmStatic
+        fun createChatBackgroundComponent(): ChatBackgroundComponent = ChatBackgroundComponent()
+
+        /** Off, as in ListComponent: the input panel is translated with the keyboard instead. */
+        @JvmStatic
+        fun isMainChatListAutoResizeEnabled(): Boolean = false
+    }
+}
