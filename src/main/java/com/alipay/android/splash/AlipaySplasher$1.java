@@ -23,16 +23,23 @@ public class AlipaySplasher$1 extends Handler
      */
     public AlipaySplasher$1(AlipaySplasher splasher, Looper looper)
     {
-        ChangeQuickRedirect redirect = changeQuickRedirect;
-        Object[] args = { splasher, looper };
-        // a loaded patch may take over the construction
-        ConstructorCode constructor = redirect != null ? PatchProxy.proxy(redirect, "0", args) : null;
+        this(splasher, looper, new Object[] { splasher, looper });
+    }
+
+    // a loaded patch may take over the construction (looked up before super(), which comes first)
+    private AlipaySplasher$1(AlipaySplasher splasher, Looper looper, Object[] args)
+    {
+        this(splasher, looper, args, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null);
+    }
+
+    private AlipaySplasher$1(AlipaySplasher splasher, Looper looper, Object[] args, ConstructorCode constructor)
+    {
+        super(constructor != null ? (Looper) args[0] : looper);
         if (constructor != null) {
             owner = (AlipaySplasher) constructor.getFieldValue(0);
         } else {
             owner = splasher;
         }
-        super(constructor != null ? (Looper) args[0] : looper);
         if (constructor != null) {
             constructor.afterSuper(this);
         }

@@ -18,16 +18,23 @@ public class AlipaySplasher$3 extends SplashCountDownTimer
      */
     public AlipaySplasher$3(AlipaySplasher splasher, long l, long l1)
     {
-        ChangeQuickRedirect redirect = changeQuickRedirect;
-        Object[] args = { splasher, l, l1 };
-        // a loaded patch may take over the construction
-        ConstructorCode constructor = redirect != null ? PatchProxy.proxy(redirect, "0", args) : null;
+        this(splasher, l, l1, new Object[] { splasher, l, l1 });
+    }
+
+    // a loaded patch may take over the construction (looked up before super(), which comes first)
+    private AlipaySplasher$3(AlipaySplasher splasher, long l, long l1, Object[] args)
+    {
+        this(splasher, l, l1, args, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null);
+    }
+
+    private AlipaySplasher$3(AlipaySplasher splasher, long l, long l1, Object[] args, ConstructorCode constructor)
+    {
+        super(constructor != null ? (Long) args[0] : l, constructor != null ? (Long) args[1] : l1);
         if (constructor != null) {
             owner = (AlipaySplasher) constructor.getFieldValue(0);
         } else {
             owner = splasher;
         }
-        super(constructor != null ? (Long) args[0] : l, constructor != null ? (Long) args[1] : l1);
         if (constructor != null) {
             constructor.afterSuper(this);
         }

@@ -52,15 +52,18 @@ public class AlipaySplasher$4 extends ActivityLifecycleCallback
 
     public AlipaySplasher$4(AlipaySplasher splasher)
     {
-        ChangeQuickRedirect redirect = changeQuickRedirect;
-        // a loaded patch may take over the construction
-        ConstructorCode constructor = redirect != null ? PatchProxy.proxy(redirect, "0", new Object[] { splasher }) : null;
+        // a loaded patch may take over the construction (looked up before super(), which comes first)
+        this(splasher, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", new Object[] { splasher }) : null);
+    }
+
+    private AlipaySplasher$4(AlipaySplasher splasher, ConstructorCode constructor)
+    {
+        super();
         if (constructor != null) {
             owner = (AlipaySplasher) constructor.getFieldValue(0);
         } else {
             owner = splasher;
         }
-        super();
         if (constructor != null) {
             constructor.afterSuper(this);
         }

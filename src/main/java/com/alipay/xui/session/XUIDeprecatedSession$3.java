@@ -42,9 +42,9 @@ public class XUIDeprecatedSession$3 implements LUIStreamHubCallback {
         if (redirect == null || !PatchProxy.proxy(error, this, redirect, "2", LUIStreamError.class, void.class).isSupported) {
             // Expects a non-null error, since getCode and getMsg are called on it directly.
             XLog.i("XUI.XUISessionD", "session errorCode: " + ((XUISession) this.this$0).mSessionId + " errorCode:" + error.getCode() + ", error message: " + error.getMsg());
-            // On any stream error, access$102 is called with null on the session. Completion and
+            // On any stream error, the session's mSession is set to null. Completion and
             // output leave session state untouched.
-            XUIDeprecatedSession.access$102(this.this$0, null);
+            this.this$0.mSession = null;
         }
     }
 

@@ -59,10 +59,10 @@ public class XUIDeprecatedSession$6
       return;
     }
     XLog.i("XUI.XUISessionD", "query session errorCode: " + this.session.mSessionId + " errorCode:" + paramLUIStreamError.getCode() + ", error message: " + paramLUIStreamError.getMsg());
-    // The error is logged and tracked before access$102 is called with null, so both read
+    // The error is logged and tracked before mSession is set to null, so both read
     // paramLUIStreamError and the session before that call.
-    this.session.mTrack.common(this.session.mSessionId, XUIDeprecatedSession.access$300(this.session)).trace(MODULE_NAME.XUI_STREAM, "reCreate session error", INVOKE_TYPE.INVOKE_OUT).error(paramLUIStreamError.getCode(), paramLUIStreamError.getMsg()).send();
-    XUIDeprecatedSession.access$102(this.session, null);
+    this.session.mTrack.common(this.session.mSessionId, this.session.mCurrentChatId).trace(MODULE_NAME.XUI_STREAM, "reCreate session error", INVOKE_TYPE.INVOKE_OUT).error(paramLUIStreamError.getCode(), paramLUIStreamError.getMsg()).send();
+    this.session.mSession = null;
   }
   
   @Override

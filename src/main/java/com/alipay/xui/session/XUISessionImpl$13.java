@@ -37,7 +37,7 @@ public class XUISessionImpl$13 implements LUIStreamHubCallback {
     public void output(LUIResponseInfo responseInfo) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(responseInfo, this, redirect, "3", LUIResponseInfo.class, void.class).isSupported) {
-            XLog.i("XUI.XUISession", "query session callback:" + XUISessionImpl.access$100(this.this$0) + " chatId: " + responseInfo.chatId);
+            XLog.i("XUI.XUISession", "query session callback:" + this.this$0.mSessionId + " chatId: " + responseInfo.chatId);
         }
     }
 
@@ -45,7 +45,7 @@ public class XUISessionImpl$13 implements LUIStreamHubCallback {
     public void onComplete() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
-            XLog.i("XUI.XUISession", "query session onComplete:" + XUISessionImpl.access$100(this.this$0));
+            XLog.i("XUI.XUISession", "query session onComplete:" + this.this$0.mSessionId);
         }
     }
 
@@ -55,11 +55,11 @@ public class XUISessionImpl$13 implements LUIStreamHubCallback {
         // The error must be non-null, because its code and message are read for both the log and
         // the trace.
         if (redirect == null || !PatchProxy.proxy(error, this, redirect, "2", LUIStreamError.class, void.class).isSupported) {
-            XLog.i("XUI.XUISession", "query session errorCode: " + XUISessionImpl.access$100(this.this$0) + " errorCode:" + error.getCode() + ", error message: " + error.getMsg());
-            // The trace uses access$1600 as the chat id, not a chat id taken from the error.
-            XUISessionImpl.access$300(this.this$0).common(XUISessionImpl.access$100(this.this$0), XUISessionImpl.access$1600(this.this$0)).trace(MODULE_NAME.XUI_STREAM, "reCreate session error", INVOKE_TYPE.INVOKE_OUT).error(error.getCode(), error.getMsg()).send();
-            // Null is passed to access$202 only after the error trace has been sent.
-            XUISessionImpl.access$202(this.this$0, null);
+            XLog.i("XUI.XUISession", "query session errorCode: " + this.this$0.mSessionId + " errorCode:" + error.getCode() + ", error message: " + error.getMsg());
+            // The trace uses mCurrentChatId as the chat id, not a chat id taken from the error.
+            this.this$0.mTrack.common(this.this$0.mSessionId, this.this$0.mCurrentChatId).trace(MODULE_NAME.XUI_STREAM, "reCreate session error", INVOKE_TYPE.INVOKE_OUT).error(error.getCode(), error.getMsg()).send();
+            // mSession is set to null only after the error trace has been sent.
+            this.this$0.mSession = null;
         }
     }
 }

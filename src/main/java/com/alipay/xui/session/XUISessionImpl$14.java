@@ -71,8 +71,8 @@ public class XUISessionImpl$14 implements LUIStreamHubCallback {
             // Counted down before any tracing, so a waiter is released even if the trace call
             // throws.
             this.countDownLatch.countDown();
-            XUISessionImpl.access$300(this.session).common(XUISessionImpl.access$100(this.session), this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_complete", INVOKE_TYPE.INVOKE_OUT).send();
-            XLog.i("XUI.XUISession", "query onComplete sessionId: " + XUISessionImpl.access$100(this.session));
+            this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_complete", INVOKE_TYPE.INVOKE_OUT).send();
+            XLog.i("XUI.XUISession", "query onComplete sessionId: " + this.session.mSessionId);
         }
     }
 
@@ -96,7 +96,7 @@ public class XUISessionImpl$14 implements LUIStreamHubCallback {
                         XLog.e("XUI.XUISession", e);
                     }
                 }
-                XUISessionImpl.access$300(this.session).common(XUISessionImpl.access$100(this.session), this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_error", INVOKE_TYPE.INVOKE_OUT).perTime("queryEndTime").addPerformanceKV("cardEndReason", "clientError").addPerformanceKV("cardEndDetailReason", "errorCode:" + luiioErr.getCode() + ", errorMsg:" + luiioErr.getMsg()).error(luiioErr.getCode(), luiioErr.getMsg()).send();
+                this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_error", INVOKE_TYPE.INVOKE_OUT).perTime("queryEndTime").addPerformanceKV("cardEndReason", "clientError").addPerformanceKV("cardEndDetailReason", "errorCode:" + luiioErr.getCode() + ", errorMsg:" + luiioErr.getMsg()).error(luiioErr.getCode(), luiioErr.getMsg()).send();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -108,10 +108,10 @@ public class XUISessionImpl$14 implements LUIStreamHubCallback {
         try {
             if (changeQuickRedirect == null || !PatchProxy.proxy(responseInfo, this, changeQuickRedirect, "3", LUIResponseInfo.class, void.class).isSupported) {
                 this.countDownLatch.countDown();
-                // Gaps are measured only while the chat is still registered in access$800, and
+                // Gaps are measured only while the chat is still registered in mClients, and
                 // only for chunks that are not templates. actionType is compared without regard to
                 // case.
-                if (XUISessionImpl.access$800(this.session).containsKey(this.chatId) && !"template".equalsIgnoreCase(responseInfo.actionType)) {
+                if (this.session.mClients.containsKey(this.chatId) && !"template".equalsIgnoreCase(responseInfo.actionType)) {
                     long nowTime = System.currentTimeMillis();
                     // grpcTime is a one-element array shared with the caller, so the last chunk
                     // time survives between calls. A value of zero or less means no chunk has
@@ -119,7 +119,7 @@ public class XUISessionImpl$14 implements LUIStreamHubCallback {
                     // ["150", "250"].
                     if (this.grpcTime[0] <= 0) {
                         this.grpcTime[0] = nowTime;
-                        XUISessionImpl.access$300(this.session).common(XUISessionImpl.access$100(this.session), this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_start", INVOKE_TYPE.INVOKE_OUT).send();
+                        this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_start", INVOKE_TYPE.INVOKE_OUT).send();
                     } else {
                         this.intervalList.add((nowTime - this.grpcTime[0]) + "");
                         this.grpcTime[0] = nowTime;
@@ -129,7 +129,7 @@ public class XUISessionImpl$14 implements LUIStreamHubCallback {
                 // task is submitted, so it records when the chunk arrived, not when it was
                 // processed.
                 if (!responseInfo.hasNext) {
-                    XUISessionImpl.access$300(this.session).common(XUISessionImpl.access$100(this.session), this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_finish", INVOKE_TYPE.INVOKE_OUT).perTime("totalQueryDatasEndTime").perCost("startQueryTime", "totalQueryDatasEndTime", "totalQueryDatasEndCost").addPerformanceKV("grpcIntervalListStr", JSON.toJSONString(this.intervalList)).send();
+                    this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_finish", INVOKE_TYPE.INVOKE_OUT).perTime("totalQueryDatasEndTime").perCost("startQueryTime", "totalQueryDatasEndTime", "totalQueryDatasEndCost").addPerformanceKV("grpcIntervalListStr", JSON.toJSONString(this.intervalList)).send();
                 }
                 OrderedExecutor orderedExecutor = XUIUtils.getOrderedExecutor();
                 XUISessionImpl$14$1 outputTask = new XUISessionImpl$14$1(this, responseInfo);

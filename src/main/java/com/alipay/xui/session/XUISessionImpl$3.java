@@ -11,7 +11,7 @@ import com.alipay.xui.monitor.track.api.XLog;
 
 /**
  * Stream hub callback for the session. Completion and output are only logged. An error also clears
- * a session field through access$202.
+ * a session field (mSession).
  */
 @MpaasClassInfo(BundleName="multiplatform-phone-product_xui", ExportJarName="api", Level="container", Product="智能交互xUI")
 public class XUISessionImpl$3
@@ -42,7 +42,7 @@ public class XUISessionImpl$3
     if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported)) {
       return;
     }
-    XLog.i("XUI.XUISession", "session onComplete:" + XUISessionImpl.access$100(session));
+    XLog.i("XUI.XUISession", "session onComplete:" + session.mSessionId);
   }
   
   @Override
@@ -51,9 +51,9 @@ public class XUISessionImpl$3
     if ((changeQuickRedirect != null) && (PatchProxy.proxy(error, this, changeQuickRedirect, "2", LUIStreamError.class, Void.TYPE).isSupported)) {
       return;
     }
-    XLog.i("XUI.XUISession", "session mSessionId: " + XUISessionImpl.access$100(session) + " errorCode:" + error.getCode() + ", error message: " + error.getMsg());
+    XLog.i("XUI.XUISession", "session mSessionId: " + session.mSessionId + " errorCode:" + error.getCode() + ", error message: " + error.getMsg());
     // Set to null only on a stream error. onComplete leaves this field as it is.
-    XUISessionImpl.access$202(session, null);
+    session.mSession = null;
   }
   
   @Override
@@ -64,6 +64,6 @@ public class XUISessionImpl$3
     }
     // Only the session id and chatId are logged. The response content is not forwarded from this
     // callback.
-    XLog.i("XUI.XUISession", "session callback:" + XUISessionImpl.access$100(session) + " chatId: " + responseInfo.chatId + ", content: ");
+    XLog.i("XUI.XUISession", "session callback:" + session.mSessionId + " chatId: " + responseInfo.chatId + ", content: ");
   }
 }

@@ -1,6 +1,6 @@
 package com.alipay.android.scheme.launch;
 
-import com.alipay.android.scheme.launch.rpc.increase.result.CallAppSchemaQueryResult;
+import com.pelrilia.leopard.infra.biz.scheme.rpc.increase.result.CallAppSchemaQueryResult;
 
 public class SchemeLauncherInner$2$1 implements Runnable {
     final SchemeLauncherInner$2 parent;

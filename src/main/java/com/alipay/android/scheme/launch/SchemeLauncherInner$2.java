@@ -1,11 +1,12 @@
 package com.alipay.android.scheme.launch;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherMgr;
 
 import android.net.Uri;
 
 import com.alipay.android.scheme.launch.rpc.SchemeRpcService;
-import com.alipay.android.scheme.launch.rpc.increase.request.CallAppSchemaQueryRequest;
-import com.alipay.android.scheme.launch.rpc.increase.result.CallAppSchemaQueryResult;
-import com.alipay.android.scheme.launch.utils.LoggerUtil;
+import com.pelrilia.leopard.infra.biz.scheme.rpc.increase.request.CallAppSchemaQueryRequest;
+import com.pelrilia.leopard.infra.biz.scheme.rpc.increase.result.CallAppSchemaQueryResult;
+import com.pelrilia.leopard.infra.biz.scheme.util.LoggerUtil;
 import com.alipay.android.scheme.launch.utils.SLLog;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.common.RpcService;

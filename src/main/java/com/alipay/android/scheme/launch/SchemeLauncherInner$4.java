@@ -1,4 +1,5 @@
 package com.alipay.android.scheme.launch;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherMgr;
 
 public class SchemeLauncherInner$4 implements Runnable {
     final SchemeLauncherInner outer;

@@ -1,4 +1,6 @@
 package com.alipay.android.scheme.launch;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherMgr;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
 
 import android.content.pm.Signature;
 import android.net.Uri;
@@ -9,9 +11,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.android.scheme.launch.model.SkipHomeModel;
-import com.alipay.android.scheme.launch.utils.LoggerUtil;
+import com.pelrilia.leopard.infra.biz.scheme.util.LoggerUtil;
 import com.alipay.android.scheme.launch.utils.SLLog;
-import com.alipay.android.scheme.launch.utils.SignatureUtil;
+import com.pelrilia.leopard.infra.biz.scheme.util.SignatureUtil;
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.base.config.SimpleConfigGetter;
 import com.alipay.mobile.common.logging.api.LoggerFactory;

@@ -23,4 +23,9 @@ public class MicroServiceUtil {
     public static <T> T getExtServiceByInterface(Class<T> clazz) {
         return context().getExtServiceByInterface(clazz.getName());
     }
+
+    /** The RPC gateway's proxy of a server facade. */
+    public static <T> T getRpcProxy(Class<T> facade) {
+        return getServiceByInterface(com.alipay.mobile.framework.service.common.RpcService.class).getRpcProxy(facade);
+    }
 }

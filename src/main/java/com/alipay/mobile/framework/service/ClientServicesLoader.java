@@ -13,6 +13,7 @@ public class ClientServicesLoader {
             {"com.alipay.mobile.framework.service.common.TaskScheduleService", "com.alipay.mobile.framework.service.common.impl.TaskScheduleServiceImpl"},
             {"com.alipay.mobile.framework.service.common.RpcService", "com.alipay.mobile.framework.service.common.impl.RpcServiceImpl"},
             {"com.alipay.mobile.framework.service.common.GenericMemCacheService", "com.alipay.mobile.framework.service.common.impl.GenericMemCacheServiceImpl"},
+            {"com.alipay.mobile.framework.service.common.TimeService", "com.alipay.mobile.framework.service.common.impl.TimeServiceImpl"},
             {"com.alipay.android.phone.mobilesdk.permission.guide.PermissionGuideService", "com.alipay.android.phone.mobilesdk.permission.guide.impl.PermissionGuideServiceImpl"},
             {"com.alipay.mobile.base.config.ConfigService", "com.alipay.mobile.base.config.impl.ConfigServiceImpl"},
             {"com.alipay.mobile.h5container.service.H5Service", "com.alipay.mobile.h5container.service.H5ServiceImpl"},

@@ -39,4 +39,13 @@ public final class H5Utils {
     public static long getH5ApplicationStartTime() {
         return android.os.Process.getStartElapsedRealtime();
     }
+
+    /** The installed package's info, or null when it is not installed. */
+    public static android.content.pm.PackageInfo getPackageInfo(android.content.Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
 }

@@ -16,6 +16,7 @@ import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.OnWindowFocusChangedListener
 import com.pelrilia.leopard.chat.conversation.message.Message
+import com.pelrilia.leopard.callback2.InputPanelSecondaryRunnable
 import com.pelrilia.leopard.chat.input.animation.base.BaseInputPanelAnimationController
 import com.pelrilia.leopard.chat.input.animation.base.ModeDispatchAnimationController
 import com.pelrilia.leopard.chat.input.animation.bezier.NSphereAnimationController
@@ -451,7 +452,7 @@ class InputPanelComponent(
      * lateinit enum with no default value: it must be set before the first mode check, or that
      * read throws.
      */
-    private lateinit var inputPanelModel: InputPanelModel
+    private var inputPanelModel: InputPanelModel = InputPanelModel.MAIN_CHAT
     private var isNeedKeyboardVisible = false
     internal var isAnimation = false
     private var inputPanelTanInitialized = false
@@ -491,7 +492,7 @@ class InputPanelComponent(
      * lateinit: the receiver object must be created before anything registers or unregisters it,
      * or access throws.
      */
-    private lateinit var loginReceiver: BroadcastReceiver
+    private val loginReceiver: BroadcastReceiver = InputPanelLoginReceiver(this)
 
     var pendingOpenCameraAfterLogin = false
 
@@ -503,7 +504,7 @@ class InputPanelComponent(
     /**
      * lateinit: any log call made before this is assigned throws instead of logging.
      */
-    lateinit var logger: Logger
+    var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("InputPanelComponent")
 
     internal lateinit var visualLogger: VisualLogger
 
@@ -539,7 +540,7 @@ class InputPanelComponent(
      * internal and lateinit: other classes in the module can read it, and they hit the same
      * exception if they read it before assignment.
      */
-    internal lateinit var initMarsAsrRunnable : Runnable
+    internal var initMarsAsrRunnable : Runnable = InputPanelSecondaryRunnable(this)
 
     /**
      * 主 Chat tab 是否 active 的取值器
@@ -1317,6 +1318,12 @@ class InputPanelComponent(
                 }
             }
             return `assembleSubComponent$lambda$144$lambda$143$lambda$142$lambda$141`(control)
+        }
+
+        /** The deferred Mars ASR set-up that initMarsAsrRunnable runs (InputPanelSecondaryRunnable). */
+        @JvmStatic
+        fun initMarsAsr(component: InputPanelComponent): Unit {
+            component.initMarsAsrListener()
         }
 
         @JvmStatic
@@ -5683,9 +5690,7 @@ class InputPanelComponent(
 
     fun onCreate(context: ComponentContext) {
         super.onCreate()
-        // The lateinit logger is assigned only when the Logger service and createLogger both
-        // return non-null. Otherwise, any later logger access throws
-        // UninitializedPropertyAccessException.
+        // A Logger service of the component's scene replaces the global logger.
         context.findService(Logger::class)?.tag("InputPanelComponent")?.let { logger = it }
 
         // 注册面板状态收集
@@ -6697,8 +6702,7 @@ class InputPanelComponent(
         initInputPanelControl()
         view.post(InputPanelViewRunnable(this, view))
         // The same receiver is registered once per action, so it receives both login-success and
-        // logout broadcasts. loginReceiver is lateinit and must be assigned by this point, or
-        // registration throws.
+        // logout broadcasts.
         LocalBroadcastManager.getInstance(view.context)
             .registerReceiver(loginReceiver, IntentFilter(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS))
         LocalBroadcastManager.getInstance(view.context)

@@ -24,7 +24,9 @@ class VideoStateListener(private val component: LiveCallContainerComponent) : Li
     }
 
     companion object {
-        private fun videoStateToComponentState(component: LiveCallContainerComponent, videoState: VideoState, componentState: LiveCallComponentState): LiveCallComponentState {
+        /** The state reducer (lens LiveCallDispatchFunction2 3 calls it too). */
+        @JvmStatic
+        fun videoStateToComponentState(component: LiveCallContainerComponent, videoState: VideoState, componentState: LiveCallComponentState): LiveCallComponentState {
             return componentState.copy(
                 videoModeEnabled = component.isVideoModeEnabled(videoState),
             )

@@ -550,21 +550,7 @@ class LiveCallCreateRoleDialog(
                     logger.error("load avatar from url failed, url=$url")
                     target.setImageResource(R.drawable.icon_default_header)
                 }
-                .into { drawable ->
-                    val bitmap = drawableToBitmap(drawable)
-                    if (bitmap != null) {
-                        val output = circleCrop(bitmap)
-                        target.setImageBitmap(output)
-                        // 释放中间位图
-                        if (drawable !is android.graphics.drawable.BitmapDrawable &&
-                            output !== bitmap && !bitmap.isRecycled
-                        )
-                            bitmap.recycle()
-                    } else {
-                        target.setImageDrawable(drawable)
-                    }
-                    smallCameraIv?.visibility = android.view.View.VISIBLE
-                }
+                .into { drawable -> onDrawableLoaded(this, target, drawable) }
         } catch (e: Exception) {
             logger.error("loadAvatarFromUrl error", e)
         }
@@ -607,6 +593,23 @@ class LiveCallCreateRoleDialog(
     }
 
     companion object {
+        /** loadAvatarFromUrl's loaded-image body (lens LiveCallDispatchFunction2 calls it too). */
+        @JvmStatic fun onDrawableLoaded(dialog: LiveCallCreateRoleDialog, target: android.widget.ImageView, drawable: android.graphics.drawable.Drawable): Any = with(dialog) {
+            val bitmap = drawableToBitmap(drawable)
+            if (bitmap != null) {
+                val output = circleCrop(bitmap)
+                target.setImageBitmap(output)
+                // 释放中间位图
+                if (drawable !is android.graphics.drawable.BitmapDrawable &&
+                    output !== bitmap && !bitmap.isRecycled
+                )
+                    bitmap.recycle()
+            } else {
+                target.setImageDrawable(drawable)
+            }
+            smallCameraIv?.visibility = android.view.View.VISIBLE
+            Unit
+        }
         // The click bodies (lens RoleDialogClickListener 0-4 calls them too).
         @JvmStatic fun onCloseClick(view: View?, dialog: LiveCallCreateRoleDialog) {
             dialog.isUserExit = true

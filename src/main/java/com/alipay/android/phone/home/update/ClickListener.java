@@ -117,8 +117,8 @@ public class ClickListener implements View.OnClickListener, View$OnClickListener
             return;
         }
         owner.lastSmartClickTime = time;
-        if (owner.smartItemAnimRunning || owner.smartContentSelected) {
-            HomeLoggerUtils.debug("UpdateGuideDialog", "selectSmartList: isSmartItemAnimRunning = " + owner.smartItemAnimRunning
+        if (owner.itemAnimating || owner.smartContentSelected) {
+            HomeLoggerUtils.debug("UpdateGuideDialog", "selectSmartList: isSmartItemAnimRunning = " + owner.itemAnimating
                         + ", smartContentSelectStatus = " + owner.smartContentSelected);
             return;
         }

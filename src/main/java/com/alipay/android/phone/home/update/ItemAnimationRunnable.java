@@ -83,20 +83,20 @@ public class ItemAnimationRunnable implements com.alipay.dexaop.stub.java.lang.R
             HomeLoggerUtils.debug("UpdateGuideViewHolder", "startShowAnimation: ");
             // The animator is created lazily per holder and reused afterwards, keeping the
             // listener from the first run.
-            if (item.showAnimator == null) {
-                item.showAnimator = new UpdateGuideViewHolder.ShowAnimator(item.contentView, listener);
+            if (item.itemAnimator == null) {
+                item.itemAnimator = new UpdateGuideViewHolder.ItemAnimator(item.root, listener);
             }
-            UpdateGuideViewHolder.ShowAnimator showAnimator = item.showAnimator;
+            UpdateGuideViewHolder.ItemAnimator showAnimator = item.itemAnimator;
             // fade and scale the item in, unless already running
-            if (showAnimator.target != null && !showAnimator.animatorSet.isRunning()) {
+            if (showAnimator.view != null && !showAnimator.animatorSet.isRunning()) {
                 LogCatLog.d("UpdateGuideViewHolder", "showAnimator");
                 // All three properties start from 0, so the item is invisible and collapsed to a
                 // point until the 600 ms run ends.
-                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(showAnimator.target, "alpha", 0.0F, 1.0F);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(showAnimator.view, "alpha", 0.0F, 1.0F);
                 alphaAnimator.setDuration(600L);
-                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(showAnimator.target, "scaleX", 0.0F, 1.0F);
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(showAnimator.view, "scaleX", 0.0F, 1.0F);
                 scaleXAnimator.setDuration(600L);
-                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(showAnimator.target, "scaleY", 0.0F, 1.0F);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(showAnimator.view, "scaleY", 0.0F, 1.0F);
                 scaleYAnimator.setDuration(600L);
                 showAnimator.animatorSet.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator);
                 showAnimator.animatorSet.start();

@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.livecall.camera.LiveCallVideoController;
 import com.pelrilia.leopard.livecall.container.LiveCallComponentState;
 import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent;
-import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent$onViewCreated$1$1$3$2;
+import com.pelrilia.leopard.livecall.container.VideoStateListener;
 import com.pelrilia.leopard.livecall.model.SuggestedQueryItem;
 import com.pelrilia.leopard.livecall.session.LiveCallSession;
 import com.pelrilia.leopard.livecall.ui.LiveCallCreateRoleDialog;
@@ -91,7 +91,7 @@ public final class LiveCallDispatchFunction2 implements Function1 {
             case 2:
                 return LiveCallContainerComponent.exitVideoChromeState((Boolean) this.target, (Boolean) this.argument, (LiveCallComponentState) obj);
             case 3:
-                return LiveCallContainerComponent$onViewCreated$1$1$3$2.videoStateToComponentState((LiveCallContainerComponent) this.target, (LiveCallVideoController.VideoState) this.argument, (LiveCallComponentState) obj);
+                return VideoStateListener.videoStateToComponentState((LiveCallContainerComponent) this.target, (LiveCallVideoController.VideoState) this.argument, (LiveCallComponentState) obj);
             // Every kind other than 0 to 3 lands here, so an unknown kind is treated as the role
             // dialog case.
             default:

@@ -2,8 +2,8 @@ package com.alipay.android.scheme.launch.rpc;
 
 import android.support.annotation.Keep;
 
-import com.alipay.android.scheme.launch.rpc.increase.request.CallAppSchemaQueryRequest;
-import com.alipay.android.scheme.launch.rpc.increase.result.CallAppSchemaQueryResult;
+import com.pelrilia.leopard.infra.biz.scheme.rpc.increase.request.CallAppSchemaQueryRequest;
+import com.pelrilia.leopard.infra.biz.scheme.rpc.increase.result.CallAppSchemaQueryResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.annotation.OperationType;
 import com.alipay.mobile.framework.service.annotation.SignCheck;
