@@ -151,6 +151,17 @@ public class StartProgram {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The activity of the given class the program started last, or null. */
+    public Activity started(String className) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (a.getIntent().getComponent() != null && className.equals(a.getIntent().getComponent().getClassName())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     /** The last started activity that is not finishing. */
     public Activity top() {
         for (int i = controllers.size() - 1; i >= 0; i--) {

@@ -449,8 +449,7 @@ class InputPanelComponent(
     internal var skipNextInputPanelBg = true
 
     /**
-     * lateinit enum with no default value: it must be set before the first mode check, or that
-     * read throws.
+     * The panel starts in the main chat mode.
      */
     private var inputPanelModel: InputPanelModel = InputPanelModel.MAIN_CHAT
     private var isNeedKeyboardVisible = false
@@ -489,8 +488,7 @@ class InputPanelComponent(
     private var voiceMarsLifecycleFixEnabled: Boolean = true
 
     /**
-     * lateinit: the receiver object must be created before anything registers or unregisters it,
-     * or access throws.
+     * Reacts to the login-success and logout broadcasts (InputPanelLoginReceiver).
      */
     private val loginReceiver: BroadcastReceiver = InputPanelLoginReceiver(this)
 
@@ -502,7 +500,7 @@ class InputPanelComponent(
     private lateinit var activeLensOpenSphereMode: NSphereAnimationController.Mode
 
     /**
-     * lateinit: any log call made before this is assigned throws instead of logging.
+     * The global logger, tagged; a Logger service of the component's scene replaces it in onCreate(context).
      */
     var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("InputPanelComponent")
 
@@ -537,8 +535,7 @@ class InputPanelComponent(
     internal lateinit var handlerStartMicLoadingMarsRunnable : Runnable
 
     /**
-     * internal and lateinit: other classes in the module can read it, and they hit the same
-     * exception if they read it before assignment.
+     * The deferred Mars ASR set-up; other classes in the module post and remove it.
      */
     internal var initMarsAsrRunnable : Runnable = InputPanelSecondaryRunnable(this)
 
@@ -1497,10 +1494,6 @@ class InputPanelComponent(
             return component.imageUploadPanel
         }
 
-        /**
-         * Same rule as the runnable above: the read throws if initMarsAsrRunnable has not been
-         * assigned yet.
-         */
         fun `access$getInitMarsAsrRunnable$p`(component: InputPanelComponent): Runnable {
             val redirect = instantRunRedirect
             if (redirect != null) {
@@ -5004,10 +4997,6 @@ class InputPanelComponent(
         parentView.post(ViewPairRunnable(plusTouchTarget, parentView))
     }
 
-    /**
-     * inputPanelModel is lateinit, so calling this before it is assigned throws
-     * UninitializedPropertyAccessException.
-     */
     fun isAigcCreateMode(): Boolean = inputPanelModel == InputPanelModel.AIGC_CREATE
 
     /**
@@ -7047,8 +7036,6 @@ class InputPanelComponent(
     fun releaseVoiceMarsView() {
         // Cancel the pending Mars init before releasing the view.
         if (voiceMarsLifecycleFixEnabled) {
-            // initMarsAsrRunnable must be initialized whenever this flag is on, or reading it
-            // throws.
             UiHandler.remove(initMarsAsrRunnable)
         }
 
