@@ -151,7 +151,7 @@ public class StartProgram {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity of the given class the program started last, or null. */
+    /** The activity the program started last for the given component name (an activity or an alias), or null. */
     public Activity started(String className) {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.MainActivity;
@@ -22,7 +23,8 @@ public class BootLoaderTest {
         program.launch();
         Activity top = program.open("20002117");
         assertTrue(String.valueOf(top), top instanceof MainActivity);
-        assertNotNull(((MainActivity) top).getSupportFragmentManager().findFragmentByTag("main_host_fragment"));
-        assertTrue(((MainActivity) top).getSupportFragmentManager().findFragmentByTag("main_host_fragment") instanceof MainFragment);
+        Fragment host = ((MainActivity) top).getSupportFragmentManager().findFragmentByTag("main_host_fragment");
+        assertNotNull(host);
+        assertTrue(host instanceof MainFragment);
     }
 }
