@@ -60,7 +60,7 @@ class PushDataDedupTask(subject: Any?, owner: Any, action: Int) : () -> Any? {
         val owner = this.owner
         val subject = this.subject
 
-        return if (action != 0) PushBlueShellEncryptUtils.saveTidLandunEncode(subject as PushPrefsName, owner as String)
+        return if (action != 0) PushBlueShellEncryptUtils.saveTidLandunEncodeValue(subject as PushPrefsName, owner as String)
         else {
             val info = subject as NotifierInfo?
             if (info == null) {
@@ -114,13 +114,13 @@ class PushDataDedupTask(subject: Any?, owner: Any, action: Int) : () -> Any? {
                     pushDataCopy.templateCode = null
                 }
 
-                val contentMap = PushAppUtils.toMapNullable(PushAppUtils.toJson(pushDataCopy))
+                val contentMap = PushAppUtils.toMapNullable(PushAppUtils.toJsonString(pushDataCopy))?.toMutableMap()
                 if (contentMap != null) {
                     // The receive time is dropped from the event payload.
                     contentMap.remove("receiveTime")
                 }
 
-                PushEventReportUtils.reportAntEvent(duplicate.context, "103697", "Push", contentMap)
+                PushEventReportUtils.reportAntEvent(duplicate.context, "103697", "Push", contentMap as Map<String, String>?)
                 keepCurrent = false
             } else {
                 keepCurrent = true

@@ -81,7 +81,7 @@ class PushStateRunnable(target: Any, payload: Parcelable?, action: Int) : Runnab
                 // The payload must be an Intent here, or the cast throws. TextUtils.equals
                 // tolerates a null action.
                 if (TextUtils.equals((payload as Intent).action, "com.alipay.mobile.framework.mainprocess.start")) {
-                    val context = manager.context
+                    val context = manager.context!!
                     // The report runs only when this config is false. Its default is true, so an
                     // unset config reports nothing.
                     if (!PushConfigUtils.getBoolConf(context, "Push_SystemPermission_rb_10_7_76", true)) {

@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Registration state lives in the companion, so it is shared by every ServiceManager instance.
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-pushsdk", ExportJarName = "api", Level = "base-component", Product = "PUSH")
-class ServiceManager (private var context: Context?) {
+class ServiceManager (@JvmField var context: Context?) {
     companion object {
-        val fgBgListener = PushStateCallback()
-        private val registered = AtomicBoolean(false)
-        val lock = Any()
+        @JvmField val fgBgListener = PushStateCallback()
+        @JvmField val registered = AtomicBoolean(false)
+        @JvmField val lock = Any()
         @JvmStatic
         fun registerFgBgMonitor() {
             PushLogUtils.i("ServiceManager", "ServerManager::registerFgBgMonitor start")
@@ -36,7 +36,8 @@ class ServiceManager (private var context: Context?) {
             }
             // With no context, the flag stays false and a later call tries again.
             PushUtil.getContext()?.let {
-                val callbacks = AppFgBgMonitorProxy.getInstance(it).callbacks
+                @Suppress("UNCHECKED_CAST")
+                val callbacks = AppFgBgMonitorProxy.getInstance(it).callbacks as ArrayList<Any>
                 try {
                     // Prevents the shared listener from being added twice to the proxy's list.
                     if (!callbacks.contains(fgBgListener)) {

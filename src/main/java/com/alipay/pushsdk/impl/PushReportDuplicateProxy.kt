@@ -12,14 +12,14 @@ import com.alipay.pushsdk.util.PushUtil
 class PushReportDuplicateProxy {
     companion object{
         val instance = PushReportDuplicateProxy()
-        private val TAG = "PushReportDuplicateProxy"
+        internal val TAG = "PushReportDuplicateProxy"
     }
     /**
      * Must be assigned before reportEventIfDuplicate runs. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var context: Context
-    private val records = ArrayList<PushData?>()
+    internal lateinit var context: Context
+    internal val records = ArrayList<PushData>()
 
     fun reportEventIfDuplicate(notifierInfo: NotifierInfo) {
         val isMainProcess = PushUtil.isMainProcessNew(context)

@@ -98,7 +98,7 @@ object PushTouchuanDispatch {
     }
 
     fun sendBroadcastImpl(data: PushTouchuanCommon) {
-        PushLogUtils.i(TAG, "invoke PushTouchuanDispatch::sendBroadcastImpl start, data: ${PushAppUtils.toJson(data as Any)}")
+        PushLogUtils.i(TAG, "invoke PushTouchuanDispatch::sendBroadcastImpl start, data: ${PushAppUtils.toJsonString(data as Any)}")
         val intent = Intent(INTENT_ACTION_PUSH_TOUCHUAN).apply {
             putExtra(KEY_PUSH_TOUCHUAN_BIZ_TYPE, data.bizTypeNew)
             putExtra(KEY_PUSH_TOUCHUAN_BIZ_CONTENT, data.bizContent)

@@ -8,6 +8,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alipay.android.phone.mobilesdk.storage.encryption.BlueshieldSecurityEncrytor;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 /** Helpers of the push SDK: app context, process checks, service lookup and lenient value conversions. */
@@ -101,5 +102,40 @@ public class PushUtil {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** A unit of push work run through safetyRunTask. */
+    public abstract static class PushRunnable {
+        public abstract void execute();
+    }
+
+    /** Runs the task on the calling thread; a failure is logged under the tag ("APush" without one), never thrown. */
+    public static void safetyRunTask(PushRunnable task, String tag) {
+        try {
+            task.execute();
+        } catch (Throwable t) {
+            PushLogUtils.e(tag != null ? tag : "APush", "safetyRunTask error", t);
+        }
+    }
+
+    /** Whether the client id is kept encrypted in push_pref ("clientId_enc"); plain by default. */
+    public static boolean isClientIdNeedEncrypt() {
+        return false;
+    }
+
+    public static String encrypt(String value) {
+        return BlueshieldSecurityEncrytor.staticSafeEncrypt(value, getContext());
+    }
+
+    public static String decrypt(String value) {
+        return BlueshieldSecurityEncrytor.staticSafeDecrypt(value, getContext());
+    }
+
+    public static String dynamicEncrypt(String value) {
+        return BlueshieldSecurityEncrytor.dynamicEncrypt(value, getContext());
+    }
+
+    public static String dynamicDecrypt(String value) {
+        return BlueshieldSecurityEncrytor.dynamicDecrypt(value, getContext());
     }
 }

@@ -115,13 +115,7 @@ class BoostDialog : AbstractDialog() {
         closeView = view.findViewById(R.id.iv_boost_close)
         loadingView = view.findViewById(R.id.pb_boost_loading)
 
-        closeView?.setOnClickListenerWithDebounce {
-            logger.info("close clicked")
-            trackCloseClick()
-            cleanupResources()
-            onCloseClick?.invoke()
-            dismiss()
-        }
+        closeView?.setOnClickListenerWithDebounce { onCloseClicked(this, it) }
 
         // stateInitializer is read only here. Assigning it after initView has no effect on the
         // shown state.
@@ -164,7 +158,7 @@ class BoostDialog : AbstractDialog() {
         }
         val player = mars.build(container.context)
         marsPlayer = player
-        player?.onFirstScreen { logger.info("mars onFirstScreen") }
+        player?.onFirstScreen { onMarsFirstScreen(this) }
         mars.initPlayer(object : MarsNativeBuilder.InitCallback() {
             override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                 if (success) {
@@ -251,12 +245,7 @@ class BoostDialog : AbstractDialog() {
         val remaining = remainMarsDuration()
         if (remaining > 0) {
             logger.info("mars not finished one loop, delay $remaining ms before flip")
-            val flip = Runnable {
-                // Clearing the reference when the runnable runs keeps cancelPendingFlip from
-                // acting on a task that already ran.
-                pendingFlip = null
-                startFlip(card, targetState)
-            }
+            val flip = Runnable { runDeferredFlip(this, card, targetState) }
             pendingFlip = flip
             card.postDelayed(flip, remaining)
         } else {
@@ -390,8 +379,11 @@ class BoostDialog : AbstractDialog() {
         tv.setBackgroundResource(button.style.bgResId)
         tv.setTextColor(button.style.textColor)
 
-        tv.setOnClickListenerWithDebounce {
-            // 动画或等待过程中忽略点击
+        tv.setOnClickListenerWithDebounce { onButtonClicked(this, button, it) }
+    }
+
+    /** A button of the current state; clicks during an animation or while loading are ignored. */
+    private fun buttonClicked(button: BoostButton) {
             if (!isAnimating && !isLoading) {
                 logger.info("button clicked: ${button.key}")
                 trackButtonClick(button)
@@ -402,7 +394,6 @@ class BoostDialog : AbstractDialog() {
                 }
                 onButtonClick?.invoke(button.key)
             }
-        }
     }
 
     /**
@@ -671,5 +662,29 @@ class BoostDialog : AbstractDialog() {
             "https://cdn.example/img/boost_invite_placeholder/original"
 
         private const val CAMERA_DISTANCE_SCALE = 8f
+
+        @JvmStatic
+        fun onCloseClicked(dialog: BoostDialog, view: View) {
+            dialog.logger.info("close clicked")
+            dialog.trackCloseClick()
+            dialog.cleanupResources()
+            dialog.onCloseClick?.invoke()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onButtonClicked(dialog: BoostDialog, button: BoostButton, view: View) = dialog.buttonClicked(button)
+
+        @JvmStatic
+        fun onMarsFirstScreen(dialog: BoostDialog) {
+            dialog.logger.info("mars onFirstScreen")
+        }
+
+        /** Clearing the reference when the runnable runs keeps cancelPendingFlip from acting on a task that already ran. */
+        @JvmStatic
+        fun runDeferredFlip(dialog: BoostDialog, card: View, targetState: BoostState) {
+            dialog.pendingFlip = null
+            dialog.startFlip(card, targetState)
+        }
     }
 }

@@ -8,7 +8,9 @@ import android.view.WindowManager
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.ViewEvent
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.favorite.component.FavoriteBottomComponent
 import com.pelrilia.leopard.favorite.component.FavoriteEmptyComponent
 import com.pelrilia.leopard.favorite.component.FavoriteHelperComponent
@@ -38,28 +40,7 @@ class FavoriteDetailActivity : AppCompatActivity() {
         val container = ComponentContainer(sceneId, rootView!!, this)
         // Each component is given as a factory lambda and placed into the view whose id is its
         // parentId.
-        container.assemble {
-            addComponent {
-                instance = { FavoriteHelperComponent() }
-                parentId = R.id.fl_favorite_helper
-            }
-            addComponent {
-                instance = { FavoriteToolBarComponent(this@FavoriteDetailActivity) }
-                parentId = R.id.fl_favorite_toolbar
-            }
-            addComponent {
-                instance = { FavoriteListComponent() }
-                parentId = R.id.fl_favorite_container
-            }
-            addComponent {
-                instance = { FavoriteEmptyComponent() }
-                parentId = R.id.fl_empty_container
-            }
-            addComponent {
-                instance = { FavoriteBottomComponent() }
-                parentId = R.id.fl_favorite_bottom_container
-            }
-        }
+        container.assemble { createWithActivity(this@FavoriteDetailActivity, this) }
     }
 
     override fun getSpm(): String {
@@ -86,15 +67,7 @@ class FavoriteDetailActivity : AppCompatActivity() {
         TransparentNaviBarHelper.transparentMainPageNavigationBar(window)
         initComponent()
         // Keep the bottom bar clear of the navigation bar once the layout is attached
-        UiHandler.post {
-            val realNavigationBarHeight = TransparentNaviBarHelper.getRealNavigationBarHeight(this)
-            if (realNavigationBarHeight > 0) {
-                // setPadding also resets left, top and right padding to zero.
-                findViewById<View?>(R.id.fl_favorite_bottom_container)?.run {
-                    setPadding(0, 0, 0, realNavigationBarHeight)
-                }
-            }
-        }
+        UiHandler.post { adjustBottomPadding(this) }
     }
 
     override fun onDestroy() {
@@ -125,5 +98,79 @@ class FavoriteDetailActivity : AppCompatActivity() {
 
     private fun setNavigationBarColor(id: Int) {
         window.navigationBarColor = id
+    }
+
+    companion object {
+        /** Each component is given as a factory lambda and placed into the view whose id is its parentId. */
+        @JvmStatic
+        fun createWithActivity(activity: FavoriteDetailActivity, creator: ComponentCreator): Any {
+            creator.addComponent { addHelperComponent(this) }
+            creator.addComponent { buildWithActivity(activity, this) }
+            creator.addComponent { configureBuilderTwo(this) }
+            creator.addComponent { configureBuilderThree(this) }
+            creator.addComponent { configureBuilderFour(this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun addHelperComponent(builder: ComponentBuilder): Any {
+            builder.instance = { supplyDetail() }
+            builder.parentId = R.id.fl_favorite_helper
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildWithActivity(activity: FavoriteDetailActivity, builder: ComponentBuilder): Any {
+            builder.instance = { supplyFromActivity(activity) }
+            builder.parentId = R.id.fl_favorite_toolbar
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBuilderTwo(builder: ComponentBuilder): Any {
+            builder.instance = { createListComponent() }
+            builder.parentId = R.id.fl_favorite_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBuilderThree(builder: ComponentBuilder): Any {
+            builder.instance = { supplyHeader() }
+            builder.parentId = R.id.fl_empty_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBuilderFour(builder: ComponentBuilder): Any {
+            builder.instance = { createBottomComponent() }
+            builder.parentId = R.id.fl_favorite_bottom_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplyDetail(): FavoriteHelperComponent = FavoriteHelperComponent()
+
+        @JvmStatic
+        fun supplyFromActivity(activity: FavoriteDetailActivity): FavoriteToolBarComponent = FavoriteToolBarComponent(activity)
+
+        @JvmStatic
+        fun createListComponent(): FavoriteListComponent = FavoriteListComponent()
+
+        @JvmStatic
+        fun supplyHeader(): FavoriteEmptyComponent = FavoriteEmptyComponent()
+
+        @JvmStatic
+        fun createBottomComponent(): FavoriteBottomComponent = FavoriteBottomComponent()
+
+        /** Keeps the bottom bar clear of the navigation bar; setPadding also resets left, top and right padding to zero. */
+        @JvmStatic
+        fun adjustBottomPadding(activity: FavoriteDetailActivity) {
+            val realNavigationBarHeight = TransparentNaviBarHelper.getRealNavigationBarHeight(activity)
+            if (realNavigationBarHeight > 0) {
+                activity.findViewById<View?>(R.id.fl_favorite_bottom_container)?.run {
+                    setPadding(0, 0, 0, realNavigationBarHeight)
+                }
+            }
+        }
     }
 }

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.favorite.component.MyCollectionComponent
 import com.pelrilia.leopard.flashApp.fragment.record.event.FragmentVisibleEvent
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
@@ -42,12 +44,7 @@ public class MyChatCollectionFragment : AppCompatFragment() {
         super.onViewCreated(view, savedInstanceState)
         val componentContainer = ComponentContainer(getSceneCode(), view, this)
         // 将收藏组件挂载到聊天收藏容器中
-        componentContainer.assemble {
-            addComponent {
-                setInstance { MyCollectionComponent() }
-                setParentId(R.id.fl_chat_collection_container)
-            }
-        }
+        componentContainer.assemble { configureCreator(this) }
         // Kept so visibility changes can be forwarded to the mounted components.
         this.componentContainer = componentContainer
     }
@@ -79,5 +76,23 @@ public class MyChatCollectionFragment : AppCompatFragment() {
         // exists are dropped, not queued.
         componentContainer?.componentContext?.postEvent(
             FragmentVisibleEvent(isVisibleToUser, this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun configureCreator(creator: ComponentCreator): Any {
+            creator.addComponent { configureBuilder(this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBuilder(builder: ComponentBuilder): Any {
+            builder.setInstance { supplyValue() }
+            builder.setParentId(R.id.fl_chat_collection_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplyValue(): MyCollectionComponent = MyCollectionComponent()
     }
 }

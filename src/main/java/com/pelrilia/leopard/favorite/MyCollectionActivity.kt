@@ -10,7 +10,9 @@ import android.widget.RelativeLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.favorite.component.MyCollectionComponent
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -46,10 +48,7 @@ class MyCollectionActivity : AppCompatActivity(){
         findViewById<RelativeLayout>(R.id.rl_my_collection_root).setPadding(0,DisplayUtils.getStatusBarHeight(this),0,0)
 
         // 处理返回按钮的点击
-        findViewById<ImageView>(R.id.iv_my_collection_back).setOnClickListenerWithDebounce {
-            logger.info("onClick back")
-            finish()
-        }
+        findViewById<ImageView>(R.id.iv_my_collection_back).setOnClickListenerWithDebounce { onViewClicked(this, it) }
 
         assembleContainer()
     }
@@ -64,12 +63,7 @@ class MyCollectionActivity : AppCompatActivity(){
         // The container is not stored after assembly, and the !! throws if the layout lacks the
         // root id.
         val componentContainer = ComponentContainer(sceneCode, rootView!!, this)
-        componentContainer.assemble {
-            addComponent {
-                setInstance { MyCollectionComponent() }
-                setParentId(R.id.fl_my_collection_list)
-            }
-        }
+        componentContainer.assemble { configureCreator(this) }
     }
 
     override fun getSpm(): String {
@@ -90,5 +84,29 @@ class MyCollectionActivity : AppCompatActivity(){
         super.onDestroy()
         // Zero resource ids request no transition animation.
         overridePendingTransition(0, 0)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onViewClicked(activity: MyCollectionActivity, view: View) {
+            activity.logger.info("onClick back")
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun configureCreator(creator: ComponentCreator): Any {
+            creator.addComponent { configureBuilder(this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBuilder(builder: ComponentBuilder): Any {
+            builder.setInstance { getCollectionComponent() }
+            builder.setParentId(R.id.fl_my_collection_list)
+            return Unit
+        }
+
+        @JvmStatic
+        fun getCollectionComponent(): MyCollectionComponent = MyCollectionComponent()
     }
 }

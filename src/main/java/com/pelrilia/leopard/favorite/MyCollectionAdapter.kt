@@ -131,10 +131,11 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
             // Swipe-menu cancel and long-press cancel send the same click id.
             LPSpmUtil.click("a5053.b132113.c432486.d612196", trackInfo)
             // The result callback is empty, so nothing here reacts to success or failure.
-            adapter.component.cancelFavorite(item.favoriteId) {}
+            adapter.component.cancelFavorite(item.favoriteId) { noOpAction() }
         }
 
-        private fun onLongPress(
+        @JvmStatic
+        fun onLongPress(
             adapter: MyCollectionAdapter,
             holder: View,
             helper: BaseViewHolder,
@@ -162,7 +163,7 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
                     LongPressItem(
                         R.drawable.icon_cancel_collection,
                         "取消收藏"
-                    ) { onLongPressCancel(adapter, trackInfo, item) }
+                    ) { supplyFromMap(adapter, trackInfo, item) }
                 )
                 .show()
 
@@ -174,7 +175,8 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
             return true
         }
 
-        private fun onCancelClick(
+        @JvmStatic
+        fun onCancelClick(
             adapter: MyCollectionAdapter,
             trackInfo: HashMap<String, String>,
             item: FavoriteInfoVOPB,
@@ -182,10 +184,11 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
         ) {
             adapter.logger.info("click cancel collection")
             LPSpmUtil.click("a5053.b132113.c432486.d612196", trackInfo)
-            adapter.component.cancelFavorite(item.favoriteId) {}
+            adapter.component.cancelFavorite(item.favoriteId) { supplyDefault() }
         }
 
-        private fun onCollectionClick(
+        @JvmStatic
+        fun onCollectionClick(
             adapter: MyCollectionAdapter,
             helper: BaseViewHolder,
             trackInfo: HashMap<String, String>,
@@ -202,7 +205,7 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
             (ServiceLoader.findGlobalService(Router::class))
                 .from(collectionHolder.context)
                 .path("queryFavorite")
-                .params { putTrackingFields(item, adapter, it) }
+                .params { onFavoriteInfoMap(item, adapter, it) }
                 .navigation()
         }
 
@@ -218,5 +221,24 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
             params["title"] = item.title ?: ""
             params["scene"] = adapter.component.componentContext.scene.name
         }
+
+        @JvmStatic
+        fun supplyFromMap(adapter: MyCollectionAdapter, trackInfo: HashMap<String, String>, item: FavoriteInfoVOPB): Any {
+            onLongPressCancel(adapter, trackInfo, item)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFavoriteInfoMap(item: FavoriteInfoVOPB, adapter: MyCollectionAdapter, params: MutableMap<String, String>): Any {
+            putTrackingFields(item, adapter, params)
+            return Unit
+        }
+
+        /** The cancel callbacks of the long-press and swipe menus: nothing reacts to the result. */
+        @JvmStatic
+        fun noOpAction(): Any = Unit
+
+        @JvmStatic
+        fun supplyDefault(): Any = Unit
     }
 }

@@ -5,13 +5,13 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.message.MessageCenterActivity;
 
-import pull.refresh.RefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * @className: MessageCenterRefreshListener
  * @description: refresh listener forwarding to MessageCenterActivity
  */
-public final class MessageCenterRefreshListener implements RefreshListener {
+public final class MessageCenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Forwards each pull-to-refresh to MessageCenterActivity.onRefreshRequested.
      */

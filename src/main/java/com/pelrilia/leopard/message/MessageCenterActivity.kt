@@ -87,55 +87,25 @@ class MessageCenterActivity : AppCompatActivity() {
         swipeRefreshLayout = findViewById(R.id.sr_message_center)
         notificationPromptCard = findViewById<View>(R.id.ll_message_center_notification_prompt_card) as LinearLayout
         notificationEnableButton = findViewById<View>(R.id.tv_message_center_notification_enable) as ShapeTextView
-        notificationEnableButton?.setOnClickListenerWithDebounce {
-            try {
-                PushAuthGuideManager.openNotificationSettings(this)
-            } catch (e: Exception) {
-                logger.error("openNotificationSettings error", e)
-            }
-        }
+        notificationEnableButton?.setOnClickListenerWithDebounce { onPrimaryClick(this, it) }
         val ivMessageCenterNotificationPromptClose = findViewById<ImageView>(R.id.iv_message_center_notification_prompt_close)
-        ivMessageCenterNotificationPromptClose.setOnClickListenerWithDebounce {
-            logger.info("notification prompt dismissed by user")
-            // Recorded so that later onResume calls on the same day keep the card hidden.
-            MessageCenterNotificationPromptSp.markCloseDismissedToday()
-            collapseNotificationPrompt()
-        }
+        ivMessageCenterNotificationPromptClose.setOnClickListenerWithDebounce { onSecondaryClick(this, it) }
 
         adapter = MessageCenterListAdapter()
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        adapter.setOnLoadMoreListener({ loadNextPage() }, recyclerView)
+        adapter.setOnLoadMoreListener({ onLoadMoreRequested(this) }, recyclerView)
 
-        findViewById<ImageView>(R.id.iv_message_center_back).setOnClickListenerWithDebounce {
-            logger.info("onClick back")
-            finish()
-        }
+        findViewById<ImageView>(R.id.iv_message_center_back).setOnClickListenerWithDebounce { onTertiaryClick(this, it) }
 
-        clearView.setOnClickListenerWithDebounce {
-            showReadAllDialog()
-        }
+        clearView.setOnClickListenerWithDebounce { onQuaternaryClick(this, it) }
 
-        swipeRefreshLayout.setOnRefreshListener {
-            logger.info("onRefresh")
-            loadFirstPage()
-        }
+        swipeRefreshLayout.setOnRefreshListener { onRefreshRequested(this) }
         // Shows the spinner for the first load; loadFirstPage clears it when the query returns.
         swipeRefreshLayout.isRefreshing = true
 
         loadFirstPage()
-        LocalBroadcastHelper.subscribe(this as LifeCycleOwner, "com.pelrilia.leopard.message.ACTION_MESSAGE_INSERT", { intent: Intent ->
-            val msgId = intent.getStringExtra("extra_msg_id") ?: ""
-            logger.info("onCreate receiver msgId=$msgId")
-            if (msgId.isEmpty()) return@subscribe
-            MessageHelper.queryByMsgId(msgId) { message ->
-                if (message == null) {
-                    logger.warn("messageUpsertedReceiver queryByMsgId null, msgId=$msgId")
-                    return@queryByMsgId
-                }
-                handleUpsertedMessage(message)
-            }
-        })
+        LocalBroadcastHelper.subscribe(this as LifeCycleOwner, "com.pelrilia.leopard.message.ACTION_MESSAGE_INSERT", { intent: Intent -> onMessageInsertReceived(this, intent) })
     }
 
     override fun onResume() {
@@ -182,15 +152,7 @@ class MessageCenterActivity : AppCompatActivity() {
         card.addView(overlayView, overlayParams)
 
         val animator = ValueAnimator.ofFloat(1f, 0f).apply {
-            addUpdateListener {
-                val fraction = it.animatedValue as Float
-                overlayView.alpha = fraction
-                // Height and width both scale with the fading alpha, e.g. fraction 0.5 on a
-                // 300x120 card gives 150x60.
-                overlayParams.height = (cardHeight * fraction).toInt()
-                overlayParams.width = (fraction * cardWidth).toInt()
-                overlayView.requestLayout()
-            }
+            addUpdateListener { onCollapseAnimationUpdate(overlayView, overlayParams, cardHeight, cardWidth, it) }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     card.visibility = View.GONE
@@ -210,7 +172,10 @@ class MessageCenterActivity : AppCompatActivity() {
         // Load-more stays off until the first page arrives, so a scroll cannot page from the
         // cleared cursor.
         adapter.setEnableLoadMore(false)
-        MessageHelper.queryPage(cursorBeforeCreateTimeExclusive) { list ->
+        MessageHelper.queryPage(cursorBeforeCreateTimeExclusive) { list -> onFirstPageLoaded(this, list) }
+    }
+
+    private fun showFirstPage(list: List<DbMessage>) {
             logger.info("loadFirstPage list size: ${list.size}")
             swipeRefreshLayout.isRefreshing = false
             adapter.setEnableLoadMore(true)
@@ -218,7 +183,7 @@ class MessageCenterActivity : AppCompatActivity() {
                 adapter.setNewData(null)
                 adapter.loadMoreEnd()
                 updateUi()
-                return@queryPage
+                return
             }
             // The next page is queried from the last row's createTime.
             cursorBeforeCreateTimeExclusive = list.last().createTime
@@ -231,7 +196,6 @@ class MessageCenterActivity : AppCompatActivity() {
                 adapter.loadMoreComplete()
             }
             updateUi()
-        }
     }
 
     fun loadNextPage() {
@@ -243,10 +207,13 @@ class MessageCenterActivity : AppCompatActivity() {
             return
         }
         logger.info("loadNextPage")
-        MessageHelper.queryPage(cursor) { list ->
+        MessageHelper.queryPage(cursor) { list -> onNextPageLoaded(this, list) }
+    }
+
+    private fun appendNextPage(list: List<DbMessage>) {
             if (list.isEmpty()) {
                 adapter.loadMoreEnd()
-                return@queryPage
+                return
             }
             cursorBeforeCreateTimeExclusive = list.last().createTime
             adapter.addData(list)
@@ -256,19 +223,11 @@ class MessageCenterActivity : AppCompatActivity() {
                 adapter.loadMoreComplete()
             }
             updateUi()
-        }
     }
 
     fun markAllClicked() {
         logger.info("markAllClicked")
-        MessageHelper.markAllClicked { ok: Boolean ->
-            logger.info("markAllClicked ok: $ok")
-            if (ok) {
-                // Local read flags change only after the database update reports success.
-                adapter.data.forEach { it.readStatus = true }
-                adapter.notifyDataSetChanged()
-            }
-        }
+        MessageHelper.markAllClicked { ok: Boolean -> onMarkAllClickedResult(this, ok) }
     }
 
     fun showReadAllDialog() {
@@ -278,10 +237,8 @@ class MessageCenterActivity : AppCompatActivity() {
         }
         CommonAbstractDialog().setTitle("一键已读").setContent("是否清除全部新消息提醒")
             .setNegative("取消")
-            .setPositive("清除") { markAllClicked() }
-            .setPositiveViewAttachListener { view: TextView ->
-                LPSpmUtil.bind(view, "a5053.b171290.c466922.d688469", emptyMap())
-            }
+            .setPositive("清除") { onReadAllConfirmed(this) }
+            .setPositiveViewAttachListener { view: TextView -> bindReadAllSpm(view) }
             .show()
     }
 
@@ -338,6 +295,108 @@ class MessageCenterActivity : AppCompatActivity() {
             // LAYOUT_FULLSCREEN lets content extend under the status bar, which is why the root is
             // padded in onCreate.
             decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+        }
+    }
+
+    companion object {
+        /** The prompt's enable button: a failure to open the settings screen is only logged. */
+        @JvmStatic
+        fun onPrimaryClick(activity: MessageCenterActivity, view: View) {
+            try {
+                PushAuthGuideManager.openNotificationSettings(activity)
+            } catch (e: Exception) {
+                activity.logger.error("openNotificationSettings error", e)
+            }
+        }
+
+        /** The prompt's close button; recorded so that later onResume calls on the same day keep the card hidden. */
+        @JvmStatic
+        fun onSecondaryClick(activity: MessageCenterActivity, view: View) {
+            activity.logger.info("notification prompt dismissed by user")
+            MessageCenterNotificationPromptSp.markCloseDismissedToday()
+            activity.collapseNotificationPrompt()
+        }
+
+        @JvmStatic
+        fun onTertiaryClick(activity: MessageCenterActivity, view: View) {
+            activity.logger.info("onClick back")
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onQuaternaryClick(activity: MessageCenterActivity, view: View) = activity.showReadAllDialog()
+
+        @JvmStatic
+        fun onLoadMoreRequested(activity: MessageCenterActivity) = activity.loadNextPage()
+
+        @JvmStatic
+        fun onRefreshRequested(activity: MessageCenterActivity) {
+            activity.logger.info("onRefresh")
+            activity.loadFirstPage()
+        }
+
+        @JvmStatic
+        fun onMessageInsertReceived(activity: MessageCenterActivity, intent: Intent): Any {
+            val msgId = intent.getStringExtra("extra_msg_id") ?: ""
+            activity.logger.info("onCreate receiver msgId=$msgId")
+            if (msgId.isEmpty()) return Unit
+            MessageHelper.queryByMsgId(msgId) { message -> onMessageQueried(activity, msgId, message) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMessageQueried(activity: MessageCenterActivity, msgId: String, message: DbMessage?): Any {
+            if (message == null) {
+                activity.logger.warn("messageUpsertedReceiver queryByMsgId null, msgId=$msgId")
+                return Unit
+            }
+            activity.handleUpsertedMessage(message)
+            return Unit
+        }
+
+        /** Height and width both scale with the fading alpha, e.g. fraction 0.5 on a 300x120 card gives 150x60. */
+        @JvmStatic
+        fun onCollapseAnimationUpdate(overlayView: ImageView, overlayParams: LinearLayout.LayoutParams, cardHeight: Int, cardWidth: Int, animation: ValueAnimator) {
+            val fraction = animation.animatedValue as Float
+            overlayView.alpha = fraction
+            overlayParams.height = (cardHeight * fraction).toInt()
+            overlayParams.width = (fraction * cardWidth).toInt()
+            overlayView.requestLayout()
+        }
+
+        @JvmStatic
+        fun onFirstPageLoaded(activity: MessageCenterActivity, list: List<DbMessage>): Any {
+            activity.showFirstPage(list)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onNextPageLoaded(activity: MessageCenterActivity, list: List<DbMessage>): Any {
+            activity.appendNextPage(list)
+            return Unit
+        }
+
+        /** Local read flags change only after the database update reports success. */
+        @JvmStatic
+        fun onMarkAllClickedResult(activity: MessageCenterActivity, ok: Boolean): Any {
+            activity.logger.info("markAllClicked ok: $ok")
+            if (ok) {
+                activity.adapter.data.forEach { it.readStatus = true }
+                activity.adapter.notifyDataSetChanged()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onReadAllConfirmed(activity: MessageCenterActivity): Any {
+            activity.markAllClicked()
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindReadAllSpm(view: TextView): Any {
+            LPSpmUtil.bind(view, "a5053.b171290.c466922.d688469", emptyMap())
+            return Unit
         }
     }
 }

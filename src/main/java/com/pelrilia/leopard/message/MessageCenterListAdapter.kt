@@ -126,11 +126,13 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
         holder.itemView.setOnLongClickListener { handleItemLongClick(this, data, holder, it) }
     }
 
+    companion object {
     /**
      * An unread message is marked read before navigating. The object is updated, the row is
      * redrawn and the change is saved through upsert. An already read message only navigates.
      */
-    internal fun handleItemClick(
+    @JvmStatic
+    fun handleItemClick(
         message: DbMessage,
         adapter: MessageCenterListAdapter,
         holder: BaseViewHolder,
@@ -151,7 +153,8 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
         adapter.navigateSchema(adapter.buildHomePageSchema(actionUrl))
     }
 
-    internal fun handleItemLongClick(
+    @JvmStatic
+    fun handleItemLongClick(
         adapter: MessageCenterListAdapter,
         message: DbMessage,
         holder: BaseViewHolder,
@@ -163,13 +166,14 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
             return true
         }
         val dialog = MessageReadBottomSheetDialog().apply {
-            positiveListener = { adapter.markMessageRead(message, adapter, holder) }
+            positiveListener = { dispatchMarkRead(message, adapter, holder) }
         }
         dialog.show()
         return true
     }
 
-    internal fun handleIconClick(
+    @JvmStatic
+    fun handleIconClick(
         adapter: MessageCenterListAdapter,
         message: DbMessage,
         iconActionUrl: String,
@@ -192,6 +196,13 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
         message.modifyTime = System.currentTimeMillis()
         adapter.notifyItemChanged(holder.layoutPosition)
         MessageHelper.upsertMessage(message)
+    }
+
+    @JvmStatic
+    fun dispatchMarkRead(message: DbMessage, adapter: MessageCenterListAdapter, holder: BaseViewHolder): Any {
+        markMessageRead(message, adapter, holder)
+        return Unit
+    }
     }
 
     /**

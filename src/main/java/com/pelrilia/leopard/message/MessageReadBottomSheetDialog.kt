@@ -49,13 +49,17 @@ class MessageReadBottomSheetDialog : AbstractDialog() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
     }
 
-    internal fun onConfirmClick(dialog: MessageReadBottomSheetDialog, v: View) {
+    companion object {
+    @JvmStatic
+    fun onConfirmClick(dialog: MessageReadBottomSheetDialog, v: View) {
         // The listener runs before dismiss. With no listener set, confirm only dismisses.
         dialog.positiveListener?.invoke()
         dialog.dismiss()
     }
 
-    internal fun onCancelClick(dialog: MessageReadBottomSheetDialog, v: View) {
+    @JvmStatic
+    fun onCancelClick(dialog: MessageReadBottomSheetDialog, v: View) {
         dialog.dismiss()
+    }
     }
 }

@@ -8,7 +8,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.alipay.cognicore.biz.service.rpc.message.result.UserMsgSwitchModifyResultPB
+import com.alipay.cognicore.biz.service.rpc.message.result.UserMsgSwitchQueryResultPB
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.push.PushAuthGuideManager
@@ -63,10 +66,7 @@ public class NotificationSettingActivity : AppCompatActivity() {
 
     private fun initView() {
         val backButton: ImageView = findViewById(R.id.iv_notification_setting_back)
-        backButton.setOnClickListenerWithDebounce {
-            logger.info("onClick back")
-            finish()
-        }
+        backButton.setOnClickListenerWithDebounce { onBackClicked(this, it) }
 
         // 通知设置：状态栏高度
         val rootLayout: RelativeLayout = findViewById(R.id.rl_notification_setting_root)
@@ -87,18 +87,10 @@ public class NotificationSettingActivity : AppCompatActivity() {
         commentSwitch?.setChecked(true, false)
         followSwitch?.setChecked(true, false)
 
-        promptEnableButton?.setOnClickListenerWithDebounce {
-            // A failure to open the settings screen is only logged and does not crash the click
-            // handler.
-            try {
-                PushAuthGuideManager.openNotificationSettings(this)
-            } catch (e: Exception) {
-                logger.error("openNotificationSettings error", e)
-            }
-        }
-        likeSwitch?.setOnCheckedChangeListener { isChecked -> modifyMsgSwitch(likeSwitch, "PRAISE", isChecked) }
-        commentSwitch?.setOnCheckedChangeListener { isChecked -> modifyMsgSwitch(commentSwitch, "COMMENT", isChecked) }
-        followSwitch?.setOnCheckedChangeListener { isChecked -> modifyMsgSwitch(followSwitch, "FOLLOW", isChecked) }
+        promptEnableButton?.setOnClickListenerWithDebounce { onPromptEnableClicked(this, it) }
+        likeSwitch?.setOnCheckedChangeListener { isChecked -> onLikeToggled(this, isChecked) }
+        commentSwitch?.setOnCheckedChangeListener { isChecked -> onReceiveNotifySwitchChanged(this, isChecked) }
+        followSwitch?.setOnCheckedChangeListener { isChecked -> onOtherNotifySwitchChanged(this, isChecked) }
         queryMsgSwitch()
     }
 
@@ -124,20 +116,17 @@ public class NotificationSettingActivity : AppCompatActivity() {
             .assembleReq(scope, status)
             .loading(this)
             .request()
-            .onSuccess {
-                logger.info("modifyMsgSwitch success: scope=$scope, status=$status")
-            }
-            .onError {
-                logger.error("modifyMsgSwitch error: scope=$scope, status=$status")
-                toast("修改失败")
-                // On failure the switch goes back to its previous state.
-                switchView?.setCheckedSilent(!isChecked)
-            }
+            .onSuccess { applyModifyResult(this, scope, status, it) }
+            .onError { applyModifyError(this, scope, status, switchView, isChecked, it) }
     }
 
     fun queryMsgSwitch() {
         logger.info("queryMsgSwitch")
-        Rpc.queryMsgSwitch().assembleReq().loading(this).request().onSuccess { resp ->
+        Rpc.queryMsgSwitch().assembleReq().loading(this).request().onSuccess { resp -> applyQueryResult(this, resp) }
+    }
+
+    /** Shows the queried switch states without sending modify requests. */
+    private fun showSwitches(resp: UserMsgSwitchQueryResultPB) {
             for (item in resp.msgSwitchList) {
                 // Any status other than "ON" shows as off. Unknown scopes are skipped, and scopes
                 // missing from the list keep the default checked state.
@@ -148,6 +137,56 @@ public class NotificationSettingActivity : AppCompatActivity() {
                     "FOLLOW" -> followSwitch?.setChecked(checked, false)
                 }
             }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: NotificationSettingActivity, view: View) {
+            activity.logger.info("onClick back")
+            activity.finish()
+        }
+
+        /** A failure to open the settings screen is only logged and does not crash the click handler. */
+        @JvmStatic
+        fun onPromptEnableClicked(activity: NotificationSettingActivity, view: View) {
+            try {
+                PushAuthGuideManager.openNotificationSettings(activity)
+            } catch (e: Exception) {
+                activity.logger.error("openNotificationSettings error", e)
+            }
+        }
+
+        @JvmStatic
+        fun onLikeToggled(activity: NotificationSettingActivity, isChecked: Boolean) =
+            activity.modifyMsgSwitch(activity.likeSwitch, "PRAISE", isChecked)
+
+        @JvmStatic
+        fun onReceiveNotifySwitchChanged(activity: NotificationSettingActivity, isChecked: Boolean) =
+            activity.modifyMsgSwitch(activity.commentSwitch, "COMMENT", isChecked)
+
+        @JvmStatic
+        fun onOtherNotifySwitchChanged(activity: NotificationSettingActivity, isChecked: Boolean) =
+            activity.modifyMsgSwitch(activity.followSwitch, "FOLLOW", isChecked)
+
+        @JvmStatic
+        fun applyModifyResult(activity: NotificationSettingActivity, scope: String, status: String, result: UserMsgSwitchModifyResultPB): Any {
+            activity.logger.info("modifyMsgSwitch success: scope=$scope, status=$status")
+            return Unit
+        }
+
+        /** On failure the switch goes back to its previous state. */
+        @JvmStatic
+        fun applyModifyError(activity: NotificationSettingActivity, scope: String, status: String, switchView: SwitchView?, isChecked: Boolean, error: RpcError): Any {
+            activity.logger.error("modifyMsgSwitch error: scope=$scope, status=$status")
+            toast("修改失败")
+            switchView?.setCheckedSilent(!isChecked)
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyQueryResult(activity: NotificationSettingActivity, resp: UserMsgSwitchQueryResultPB): Any {
+            activity.showSwitches(resp)
+            return Unit
         }
     }
 

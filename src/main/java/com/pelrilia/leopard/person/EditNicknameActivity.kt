@@ -12,7 +12,9 @@ import android.widget.RelativeLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.person.component.EditNicknameComponent
@@ -56,13 +58,7 @@ class EditNicknameActivity : AppCompatActivity() {
         }
         
         // 绑定基本 Click 事件
-        findViewById<ImageView>(R.id.iv_edit_nickname_back).setOnClickListenerWithDebounce {
-            logger.info("onClick back")
-            // The on-screen back button uses the same confirmation as the hardware back key.
-            if (component.confirmDiscardChanges()){
-                finish()
-            }
-        }
+        findViewById<ImageView>(R.id.iv_edit_nickname_back).setOnClickListenerWithDebounce { onBackClick(this, it) }
         initComponent()
     }
 
@@ -81,12 +77,7 @@ class EditNicknameActivity : AppCompatActivity() {
             ComponentScene.SCENE_EDIT_NICKNAME.scene,
             rootView!!,
             this
-        ).assemble {
-            addComponent {
-                setInstance { component }
-                setParentId(R.id.sv_edit_nickname)
-            }
-        }
+        ).assemble { assembleComponents(this@EditNicknameActivity, this) }
     }
 
     private fun makeStatusBarTransparent() {
@@ -116,5 +107,32 @@ class EditNicknameActivity : AppCompatActivity() {
             return true
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    companion object {
+        /** The on-screen back button uses the same confirmation as the hardware back key. */
+        @JvmStatic
+        fun onBackClick(activity: EditNicknameActivity, view: View) {
+            activity.logger.info("onClick back")
+            if (activity.component.confirmDiscardChanges()) {
+                activity.finish()
+            }
+        }
+
+        @JvmStatic
+        fun assembleComponents(activity: EditNicknameActivity, creator: ComponentCreator): Any {
+            creator.addComponent { configureComponent(activity, this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureComponent(activity: EditNicknameActivity, builder: ComponentBuilder): Any {
+            builder.setInstance { getComponent(activity) }
+            builder.setParentId(R.id.sv_edit_nickname)
+            return Unit
+        }
+
+        @JvmStatic
+        fun getComponent(activity: EditNicknameActivity): EditNicknameComponent = activity.component
     }
 }

@@ -81,20 +81,10 @@ class EditNicknameDialog : BaseDialog() {
         input.setSelection(input.text.length)
         val disagree = view.findViewById<View>(R.id.tv_edit_nickname_dialog_disagree)
         disagree.setOnClickListenerWithDebounce(object : View.OnClickListener {
-            override fun onClick(v: View) {
-                logger.info("disagree")
-                dismissAllowingStateLoss()
-            }
+            override fun onClick(v: View) = onDisagreeClick(this@EditNicknameDialog, v)
         })
         agree.setOnClickListenerWithDebounce(object : View.OnClickListener {
-            override fun onClick(v: View) {
-                logger.info("agree")
-                editNickname(input.text.toString().trim())
-                // This must be set before dismissing, because onDismiss reads it to decide whether
-                // to call the cancel listener.
-                agreed = true
-                dismissAllowingStateLoss()
-            }
+            override fun onClick(v: View) = onAgreeClick(this@EditNicknameDialog, input, v)
         })
     }
 
@@ -148,6 +138,23 @@ class EditNicknameDialog : BaseDialog() {
         super.onDismiss(di)
         if (!agreed) {
             cancelListener?.invoke()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDisagreeClick(dialog: EditNicknameDialog, view: View) {
+            dialog.logger.info("disagree")
+            dialog.dismissAllowingStateLoss()
+        }
+
+        /** agreed must be set before dismissing, because onDismiss reads it to decide whether to call the cancel listener. */
+        @JvmStatic
+        fun onAgreeClick(dialog: EditNicknameDialog, input: EditText, view: View) {
+            dialog.logger.info("agree")
+            dialog.editNickname(input.text.toString().trim())
+            dialog.agreed = true
+            dialog.dismissAllowingStateLoss()
         }
     }
 }

@@ -57,12 +57,7 @@ class IntroductionActivity : AppCompatActivity() {
             DisplayUtils.checkGetNavigationBarHeight(this)
         )
 
-        findViewById<ImageView>(R.id.iv_introduction_back).setOnClickListenerWithDebounce {
-            logger.info("onClick back")
-            if (canBack()) {
-                finish()
-            }
-        }
+        findViewById<ImageView>(R.id.iv_introduction_back).setOnClickListenerWithDebounce { onBackClicked(this, it) }
 
         val tvSex = findViewById<TextView>(R.id.tv_introduction_save)
         val tvCount = findViewById<TextView>(R.id.tv_introduction_count)
@@ -106,11 +101,7 @@ class IntroductionActivity : AppCompatActivity() {
         // characters is cut, so canBack then sees a change.
         editText.setText(AccountManagerService.getUserProfile().signature)
 
-        tvSex.setOnClickListenerWithDebounce {
-            val introduction = editText.text.toString().trim()
-            logger.info("onClick complete: $introduction")
-            editIntroduction(introduction)
-        }
+        tvSex.setOnClickListenerWithDebounce { onSaveClicked(this, it) }
         editText.requestFocus()
     }
 
@@ -171,8 +162,8 @@ class IntroductionActivity : AppCompatActivity() {
                 .setAgree("保存")
                 .setDisagree("放弃")
                 .setContent("是否保存修改")
-                .setAgreeListener { editIntroduction(editText.text.toString().trim()) }
-                .setDisagreeListener { finish() }
+                .setAgreeListener { onSaveConfirmed(this) }
+                .setDisagreeListener { onDiscardConfirmed(this) }
 
             dialog.show(this)
         }
@@ -214,5 +205,36 @@ class IntroductionActivity : AppCompatActivity() {
                 toast("保存失败，请重试", R.drawable.icon_red_fail)
             }
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: IntroductionActivity, view: View) {
+            activity.logger.info("onClick back")
+            if (activity.canBack()) {
+                activity.finish()
+            }
+        }
+
+        @JvmStatic
+        fun onSaveClicked(activity: IntroductionActivity, view: View) {
+            val introduction = activity.editText.text.toString().trim()
+            activity.logger.info("onClick complete: $introduction")
+            activity.editIntroduction(introduction)
+        }
+
+        /** "保存" of the discard dialog. */
+        @JvmStatic
+        fun onSaveConfirmed(activity: IntroductionActivity): Any {
+            activity.editIntroduction(activity.editText.text.toString().trim())
+            return Unit
+        }
+
+        /** "放弃" of the discard dialog. */
+        @JvmStatic
+        fun onDiscardConfirmed(activity: IntroductionActivity): Any {
+            activity.finish()
+            return Unit
+        }
     }
 }

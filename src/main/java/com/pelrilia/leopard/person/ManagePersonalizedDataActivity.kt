@@ -69,10 +69,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
             setPadding(0, DisplayUtils.getStatusBarHeight(this@ManagePersonalizedDataActivity), 0, flag)
         }
 
-        findViewById<ImageView>(R.id.iv_personalized_data_back).setOnClickListenerWithDebounce {
-            logger.info("onClick back")
-            finish()
-        }
+        findViewById<ImageView>(R.id.iv_personalized_data_back).setOnClickListenerWithDebounce { onBackClick(this, it) }
 
         val flContainer = findViewById<FrameLayout>(R.id.fl_personalized_data)
         // 构建配置类
@@ -139,17 +136,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                         } else {
                             visibility = View.VISIBLE
                             text = configModel.leftBottomRef["title"]
-                            setOnClickListenerWithDebounce {
-                                val url = "${configModel.leftBottomRef["url"]}"
-
-                                logger.info("onClick more: ${configModel.title} $url")
-
-                                ServiceLoader.findGlobalService(Router::class)
-                                    .from(this@ManagePersonalizedDataActivity).path("web")
-                                    .params {
-                                        it.put("url", url)
-                                    }.navigation()
-                            }
+                            setOnClickListenerWithDebounce { onMoreClick(configModel, this@ManagePersonalizedDataActivity, it) }
                         }
                     }
                 // 右边的switch
@@ -157,60 +144,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                     // Only an explicit "N" turns the switch off, so a key missing from settingInfo
                     // shows as on.
                     isChecked = settingInfo[configModel.switchUserKey] != "N"
-                    setOnClickListenerWithDebounce {
-                        // isChecked still holds the state from before this click. waitCheck is the
-                        // state being requested, and the RPC sends its value ("N" when turning
-                        // off, "Y" when turning on).
-                        val checked: Boolean = this.isChecked
-                        val waitCheck: Boolean = !checked
-                        // Only turning the recommendation switch on needs a bound Alipay account.
-                        // Turning it off, and the other row, go straight to the RPC.
-                        if (configModel.switchUserKey == "recSwitch" && !checked) {
-                            val isAlipayBind = BindHelper.isAlipayBind()
-                            if (!isAlipayBind) {
-                                CommonDialog().setContent("想要使用个性化，需要绑定支付宝获得地区、性别等信息")
-                                    .setDisagree("关闭").setAgree("去绑定")
-                                    .setAgreeListener {
-                                        // The receiver is registered before auth starts so the
-                                        // refresh broadcast sent after binding reaches it.
-                                        registerBindBroadcastReceiver(this)
-                                        val extras = Bundle()
-                                        extras.putString("authSource", "AUTH_FOR_BIND")
-                                        SmartAssistantUserManager.startClientAlipayAuth(this@ManagePersonalizedDataActivity, extras)
-                                    }
-                                    .show(this@ManagePersonalizedDataActivity)
-                                // The RPC is skipped and this code leaves the switch unchanged. A
-                                // successful bind comes back through the receiver instead.
-                                return@setOnClickListenerWithDebounce
-                            }
-                        }
-                        logger.info("onCheckedChange ${configModel.switchUserKey} ${"waitCheck: $waitCheck"}")
-                        Rpc.changeCustomTag().assembleReq(
-                            configModel.switchUserKey,
-                            tagValue = if (checked) "N" else "Y"
-                        ).loading(this@ManagePersonalizedDataActivity).request2(
-                            object : RpcCallback<CustomTagChangeResultPB>() {
-                                // This code sets the switch only after the server accepts the
-                                // change, so on failure it does not move it.
-                                override fun onSuccess(t: CustomTagChangeResultPB) {
-                                    isChecked = waitCheck
-                                    // Keeps the local settingInfo in line with the switch, and
-                                    // queryBaseInfo then reloads account info from the server.
-                                    settingInfo[configModel.switchUserKey] = if (waitCheck) {
-                                        "Y"
-                                    } else {
-                                        "N"
-                                    }
-                                    AccountManagerService.queryBaseInfo()
-                                }
-
-                                override fun onFail(error: RpcError) {
-                                    super.onFail(error)
-                                    "操作失败,请稍后重试".toast()
-                                }
-                            }
-                        )
-                    }
+                    setOnClickListenerWithDebounce { onSwitchCheckedChange(this, configModel, this@ManagePersonalizedDataActivity, settingInfo, it) }
                 }
                 addView(itemView)
 
@@ -307,6 +241,98 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                     recSwitchView.performClick()
                 }
             }
+        }
+    }
+
+    /**
+     * The row's switch: isChecked still holds the state from before this click; the request asks
+     * for the other state, and the switch moves only once the server accepts it.
+     */
+    private fun switchClicked(switchView: SwitchView, configModel: PersonalInfoConfigModel, settingInfo: MutableMap<String, String>) {
+        switchView.apply {
+                        // isChecked still holds the state from before this click. waitCheck is the
+                        // state being requested, and the RPC sends its value ("N" when turning
+                        // off, "Y" when turning on).
+                        val checked: Boolean = this.isChecked
+                        val waitCheck: Boolean = !checked
+                        // Only turning the recommendation switch on needs a bound Alipay account.
+                        // Turning it off, and the other row, go straight to the RPC.
+                        if (configModel.switchUserKey == "recSwitch" && !checked) {
+                            val isAlipayBind = BindHelper.isAlipayBind()
+                            if (!isAlipayBind) {
+                                CommonDialog().setContent("想要使用个性化，需要绑定支付宝获得地区、性别等信息")
+                                    .setDisagree("关闭").setAgree("去绑定")
+                                    .setAgreeListener { startBindAuth(this@ManagePersonalizedDataActivity, this) }
+                                    .show(this@ManagePersonalizedDataActivity)
+                                // The RPC is skipped and this code leaves the switch unchanged. A
+                                // successful bind comes back through the receiver instead.
+                                return@apply
+                            }
+                        }
+                        logger.info("onCheckedChange ${configModel.switchUserKey} ${"waitCheck: $waitCheck"}")
+                        Rpc.changeCustomTag().assembleReq(
+                            configModel.switchUserKey,
+                            tagValue = if (checked) "N" else "Y"
+                        ).loading(this@ManagePersonalizedDataActivity).request2(
+                            object : RpcCallback<CustomTagChangeResultPB>() {
+                                // This code sets the switch only after the server accepts the
+                                // change, so on failure it does not move it.
+                                override fun onSuccess(t: CustomTagChangeResultPB) {
+                                    isChecked = waitCheck
+                                    // Keeps the local settingInfo in line with the switch, and
+                                    // queryBaseInfo then reloads account info from the server.
+                                    settingInfo[configModel.switchUserKey] = if (waitCheck) {
+                                        "Y"
+                                    } else {
+                                        "N"
+                                    }
+                                    AccountManagerService.queryBaseInfo()
+                                }
+
+                                override fun onFail(error: RpcError) {
+                                    super.onFail(error)
+                                    "操作失败,请稍后重试".toast()
+                                }
+                            }
+                        )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: ManagePersonalizedDataActivity, view: View) {
+            activity.logger.info("onClick back")
+            activity.finish()
+        }
+
+        /** The "more" text of the recommendation row opens its URL through the "web" route. */
+        @JvmStatic
+        fun onMoreClick(configModel: PersonalInfoConfigModel, activity: ManagePersonalizedDataActivity, view: View) {
+            val url = "${configModel.leftBottomRef["url"]}"
+            activity.logger.info("onClick more: ${configModel.title} $url")
+            ServiceLoader.findGlobalService(Router::class)
+                .from(activity).path("web")
+                .params { putUrlIntoMap(url, it) }.navigation()
+        }
+
+        @JvmStatic
+        fun putUrlIntoMap(url: String, params: MutableMap<String, String>): Any {
+            params.put("url", url)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSwitchCheckedChange(switchView: SwitchView, configModel: PersonalInfoConfigModel, activity: ManagePersonalizedDataActivity, settingInfo: MutableMap<String, String>, view: View) =
+            activity.switchClicked(switchView, configModel, settingInfo)
+
+        /** The receiver is registered before auth starts so the refresh broadcast sent after binding reaches it. */
+        @JvmStatic
+        fun startBindAuth(activity: ManagePersonalizedDataActivity, switchView: SwitchView): Any {
+            activity.registerBindBroadcastReceiver(switchView)
+            val extras = Bundle()
+            extras.putString("authSource", "AUTH_FOR_BIND")
+            SmartAssistantUserManager.startClientAlipayAuth(activity, extras)
+            return Unit
         }
     }
 }

@@ -10,7 +10,9 @@ import android.widget.RelativeLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.person.component.PersonalInfoComponent
@@ -37,22 +39,13 @@ class PersonalInfoActivity : AppCompatActivity() {
         // header below it.
         rootPersonalInfo.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
         val ivPersonalInfoBack = findViewById<View>(R.id.iv_personal_info_back)
-        ivPersonalInfoBack.setOnClickListenerWithDebounce(View.OnClickListener {
-            logger.info("back clicked")
-            finish()
-        })
+        ivPersonalInfoBack.setOnClickListenerWithDebounce(View.OnClickListener { onBackClick(this, it) })
         val rootView = findViewById<View>(R.id.rl_personal_info_root)
         ComponentContainer(
             ComponentScene.SCENE_PERSON_INFO.scene,
             rootView!!,
             this
-        ).assemble {
-            // PersonalInfoComponent is mounted into fl_personal_info inside the root view.
-            addComponent {
-                setInstance { PersonalInfoComponent() }
-                setParentId(R.id.fl_personal_info)
-            }
-        }
+        ).assemble { addDefaultComponent(this) }
     }
 
     private fun setNavigationBarColor(color: Int) {
@@ -73,5 +66,30 @@ class PersonalInfoActivity : AppCompatActivity() {
 
     override fun getSpm(): String {
         return "a5053.b157786"
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: PersonalInfoActivity, view: View) {
+            activity.logger.info("back clicked")
+            activity.finish()
+        }
+
+        /** PersonalInfoComponent is mounted into fl_personal_info inside the root view. */
+        @JvmStatic
+        fun addDefaultComponent(creator: ComponentCreator): Any {
+            creator.addComponent { configureComponentBuilder(this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureComponentBuilder(builder: ComponentBuilder): Any {
+            builder.setInstance { createPersonalInfoComponent() }
+            builder.setParentId(R.id.fl_personal_info)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createPersonalInfoComponent(): PersonalInfoComponent = PersonalInfoComponent()
     }
 }

@@ -41,16 +41,10 @@ class SexDialog : BaseDialog() {
         layoutParams.height = DisplayUtils.getNavigationBarHeight(mActivity)
         // 男
         val mTvSexMale = view.findViewById<View>(R.id.tv_sex_male)
-        mTvSexMale.setOnClickListenerWithDebounce {
-            logger.info("male")
-            modifySex("M")
-        }
+        mTvSexMale.setOnClickListenerWithDebounce { selectMale(this, it) }
         // 女
         val mTvSexFemale = view.findViewById<View>(R.id.tv_sex_female)
-        mTvSexFemale.setOnClickListenerWithDebounce {
-            logger.info("female")
-            modifySex("F")
-        }
+        mTvSexFemale.setOnClickListenerWithDebounce { selectFemale(this, it) }
         // 不设置
         val mTvSexNot = view.findViewById<View>(R.id.tv_sex_not)
         mTvSexNot.setOnClickListenerWithDebounce {
@@ -100,5 +94,19 @@ class SexDialog : BaseDialog() {
         // initView keeps the options above it.
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
+    }
+
+    companion object {
+        @JvmStatic
+        fun selectMale(dialog: SexDialog, view: View) {
+            dialog.logger.info("male")
+            dialog.modifySex("M")
+        }
+
+        @JvmStatic
+        fun selectFemale(dialog: SexDialog, view: View) {
+            dialog.logger.info("female")
+            dialog.modifySex("F")
+        }
     }
 }

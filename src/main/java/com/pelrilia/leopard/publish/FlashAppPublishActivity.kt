@@ -11,7 +11,9 @@ import android.view.WindowManager
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.flashApp.fragment.square.config.FlashFeedsConfig
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -98,27 +100,11 @@ class FlashAppPublishActivity : AppCompatActivity() {
         initComponent()
         
         // 设置底部导航栏 padding，再设置最大高度
-        UiHandler.post {
-            val navigationBarHeight = TransparentNaviBarHelper.getNavigationBarHeight(this)
-            // A height of 0 means no navigation bar space to reserve, so the bottom padding is
-            // left unchanged.
-            if (navigationBarHeight > 0) {
-                findViewById<View>(R.id.fl_publish_bottom_container)?.setPadding(0, 0, 0, navigationBarHeight)
-            }
-            setupMaxHeight()
-        }
+        UiHandler.post { applyBottomNavPadding(this) }
         
         // 配置点击根布局收起键盘
         if (FlashFeedsConfig.isPublishClickHideKeyboardEnabled) {
-            findViewById<View>(R.id.publish_fl_container)?.setOnClickListenerWithDebounce {
-                logger.info("clickRootView, onClick")
-                // The service is looked up on each click and may be absent, so hideKeyboard is
-                // skipped when null.
-                val publishEditService = ServiceLoader.findGlobalService(
-                    PublishEditService::class, ComponentScene.SCENE_PUBLISH.scene
-                )
-                publishEditService?.hideKeyboard()
-            }
+            findViewById<View>(R.id.publish_fl_container)?.setOnClickListenerWithDebounce { hideKeyboardOnClick(this, it) }
         } else {
             logger.info("FlashFeedsConfig.isPublishClickHideKeyboardEnable() is false")
         }
@@ -165,20 +151,7 @@ class FlashAppPublishActivity : AppCompatActivity() {
         // 创建组件容器
         val container: ComponentContainer = ComponentContainer(ComponentScene.SCENE_PUBLISH.scene, findViewById<View>(R.id.publish_fl_container)!!, this)
         // 注册所有组件到容器中，并开始组装所有已注册的组件
-        container.assemble {
-            addComponent {
-                setInstance { PublishTitleBarComponent(publishFunctionControl, currentIntent) }
-                setParentId(R.id.fl_publish_title_container)
-            }
-            addComponent {
-                setInstance { PublishImagerPreviewComponent(currentIntent) }
-                setParentId(R.id.fl_publish_image_preview_container)
-            }
-            addComponent {
-                setInstance { PublishBottomComponent(publishFunctionControl, currentIntent) }
-                setParentId(R.id.fl_publish_bottom_container)
-            }
-        }
+        container.assemble { configureComponents(this@FlashAppPublishActivity, this) }
     }
     
     /**
@@ -251,7 +224,12 @@ class FlashAppPublishActivity : AppCompatActivity() {
         
         logger.info("setupMaxHeight: screenHeight=$screenHeight")
 
-        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener { adjustViewMaxHeight(this, contentContainer, screenHeight) }
+        
+        contentContainer.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    private fun limitHeight(contentContainer: View, screenHeight: Int) {
             // Setting layoutParams below starts another layout pass, which calls this listener
             // again; the flag makes that re-entrant call a no-op.
             if (!isAdjustingHeight) {
@@ -268,16 +246,83 @@ class FlashAppPublishActivity : AppCompatActivity() {
                     contentContainer.layoutParams = params
                     
                     // 重置标志位，延迟重置以防止频繁的布局变化触发问题
-                    contentContainer.post(Runnable {
-                        // 延迟重置，确保布局稳定
-                        isAdjustingHeight = false
-                    })
+                    contentContainer.post(Runnable { resetAdjustingHeight(this) })
                     
                     logger.info("setupMaxHeight: 限制布局高度为屏幕高度，currentHeight=$currentHeight, screenHeight=$screenHeight")
                 }
             }
+    }
+
+    companion object {
+        /** Pads the bottom container by the navigation bar (0 keeps it), then caps the height. */
+        @JvmStatic
+        fun applyBottomNavPadding(activity: FlashAppPublishActivity) {
+            val navigationBarHeight = TransparentNaviBarHelper.getNavigationBarHeight(activity)
+            if (navigationBarHeight > 0) {
+                activity.findViewById<View>(R.id.fl_publish_bottom_container)?.setPadding(0, 0, 0, navigationBarHeight)
+            }
+            activity.setupMaxHeight()
         }
-        
-        contentContainer.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+
+        /** The service is looked up on each click and may be absent, so hideKeyboard is skipped when null. */
+        @JvmStatic
+        fun hideKeyboardOnClick(activity: FlashAppPublishActivity, view: View) {
+            activity.logger.info("clickRootView, onClick")
+            val publishEditService = ServiceLoader.findGlobalService(
+                PublishEditService::class, ComponentScene.SCENE_PUBLISH.scene
+            )
+            publishEditService?.hideKeyboard()
+        }
+
+        @JvmStatic
+        fun configureComponents(activity: FlashAppPublishActivity, creator: ComponentCreator): Any {
+            creator.addComponent { configureTitleBarBuilder(activity, this) }
+            creator.addComponent { configureImagePreviewBuilder(activity, this) }
+            creator.addComponent { configureBottomBuilder(activity, this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureTitleBarBuilder(activity: FlashAppPublishActivity, builder: ComponentBuilder): Any {
+            builder.setInstance { createTitleBarComponent(activity) }
+            builder.setParentId(R.id.fl_publish_title_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureImagePreviewBuilder(activity: FlashAppPublishActivity, builder: ComponentBuilder): Any {
+            builder.setInstance { createImagePreviewComponent(activity) }
+            builder.setParentId(R.id.fl_publish_image_preview_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBottomBuilder(activity: FlashAppPublishActivity, builder: ComponentBuilder): Any {
+            builder.setInstance { createBottomComponent(activity) }
+            builder.setParentId(R.id.fl_publish_bottom_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createTitleBarComponent(activity: FlashAppPublishActivity): PublishTitleBarComponent =
+            PublishTitleBarComponent(activity.publishFunctionControl, activity.currentIntent)
+
+        @JvmStatic
+        fun createImagePreviewComponent(activity: FlashAppPublishActivity): PublishImagerPreviewComponent =
+            PublishImagerPreviewComponent(activity.currentIntent)
+
+        @JvmStatic
+        fun createBottomComponent(activity: FlashAppPublishActivity): PublishBottomComponent =
+            PublishBottomComponent(activity.publishFunctionControl, activity.currentIntent)
+
+        @JvmStatic
+        fun adjustViewMaxHeight(activity: FlashAppPublishActivity, contentContainer: View, screenHeight: Int) =
+            activity.limitHeight(contentContainer, screenHeight)
+
+        /** Reset one frame later so the layout settles before the next adjustment. */
+        @JvmStatic
+        fun resetAdjustingHeight(activity: FlashAppPublishActivity) {
+            activity.isAdjustingHeight = false
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.bizext.share.chat.ShareBottomComponent
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.scene.ComponentScene

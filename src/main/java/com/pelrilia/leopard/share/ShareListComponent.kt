@@ -40,7 +40,7 @@ import android.view.View
 class ShareListComponent : ListComponent(), ShareSelector {
     internal var selectCount = 0
 
-    private var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareListComponent")
+    override var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareListComponent")
 
     private val data = mutableListOf<ShareSection>()
 
@@ -52,11 +52,11 @@ class ShareListComponent : ListComponent(), ShareSelector {
      * Empty sections are never shared.
      */
     private fun isSectionComplete(section: LuiSection): Boolean {
-        if (section.items.isEmpty()) {
+        if (section.getItems().isEmpty()) {
             return false
         }
 
-        section.items.forEach { item ->
+        section.getItems().forEach { item ->
             if (item is LoadingItem) {
                 logger.info("contain loading item")
                 return false
@@ -127,7 +127,7 @@ class ShareListComponent : ListComponent(), ShareSelector {
                 }
                 shareSection.sectionId = section.sectionId
 
-                for (item in section.items) {
+                for (item in section.getItems()) {
                     // Footers, history entries and dividers are never offered for sharing.
                     if (item is FooterListItem || item is HistorySessionItem || item is HistoryDividerItem || item is AICreateDividerItem) {
                         continue
@@ -193,7 +193,7 @@ class ShareListComponent : ListComponent(), ShareSelector {
     override fun getFirstSelectSectionTitle(): String {
         data.forEach { section ->
             if (section.selected && !section.sectionId.isNullOrEmpty()) {
-                section.items.filterIsInstance<UserTextItem>().firstOrNull()?.let {
+                section.getItems().filterIsInstance<UserTextItem>().firstOrNull()?.let {
                     return it.text
                 }
             }

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.share
 
 import android.content.Context
+import android.support.v7.widget.RecyclerView
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -62,10 +63,10 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent) :
         index: Int,
         position: Int
     ) {
-        val delegate = getDelegateByPosition(item, index)
-        if (delegate is ViewAware) {
+        val delegate = getDelegateByPosition(item, index)!!
+        if (delegate is ViewAware<*>) {
             // Throws if the delegate is bound before a RecyclerView is attached.
-            delegate.onAttachedToView(recyclerView!!)
+            (delegate as ViewAware<RecyclerView>).onAttachedToView(recyclerView!!)
         }
         // The pool key is the item's class hash code, so every item of one class shares the same
         // key.
@@ -88,7 +89,7 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent) :
                 if (section is ShareSection) {
                     // Deselecting always passes; selecting checks the new count against the limit
                     val selected = if (section.selected) -1
-                    else listComponent.getSelectCount().plus(1)
+                    else listComponent.selectCount.plus(1)
                     // With the limit at 5 and five sections already selected, selecting another
                     // gives 6 > 5, so it is rejected and only the toast is shown.
                     if (selected > maxSelectCount) {
@@ -109,7 +110,7 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent) :
 
                     // Re-reads this section's selected state into the pooled holders for each of
                     // its item classes, so their radio icons match the toggle.
-                    section.items.forEach { sectionItem ->
+                    section.getItems().forEach { sectionItem ->
                         val vh = parent.viewPool.getView(sectionItem.javaClass.hashCode())
                             .takeIf { it is ShareSectionViewHolder } as ShareSectionViewHolder?
                         vh?.setSelectListener(section)

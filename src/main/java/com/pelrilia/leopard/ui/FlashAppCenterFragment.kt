@@ -15,7 +15,9 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavState
 import com.pelrilia.leopard.chat.conversation.service.monitor.FlashAppPerfMonitor
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.flashApp.fragment.FlashAppCenterRepeatClickComponent
 import com.pelrilia.leopard.flashApp.fragment.PagerComponent
 import com.pelrilia.leopard.flashApp.fragment.PagerComponentService
@@ -192,11 +194,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         // At most one pre-draw listener is registered at a time.
         if (preDrawListener != null) return
 
-        val listener = ViewTreeObserver.OnPreDrawListener {
-            requestPageModeOnboarding()
-            // Returning true lets the frame draw. The retry never delays rendering.
-            true
-        }
+        val listener = ViewTreeObserver.OnPreDrawListener { triggerPageModeOnboardingStatic(this) }
         preDrawView = targetView
         preDrawListener = listener
         targetView.viewTreeObserver.addOnPreDrawListener(listener)
@@ -317,10 +315,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
     override fun onResume() {
         super.onResume()
         // Delayed 1000 ms after resume. It is not tied to the fragment staying resumed.
-        UiHandler.postDelayed(Runnable {
-            logger.info("onResume notifyFragmentValid")
-            TorchInterceptor.getInstance().notifyFragmentValid(this@FlashAppCenterFragment)
-        }, 1000)
+        UiHandler.postDelayed(Runnable { notifyFragmentValidStatic(this@FlashAppCenterFragment) }, 1000)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -347,14 +342,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
             requestPageModeOnboarding()
         }
         // 通知广场及各分类列表可见性变化
-        view?.post {
-            val service = ServiceLoader.findService(SquareListService::class, ComponentScene.SCENE_PLAY_GROUND.scene)
-            service?.onFragmentVisibilityChanged(!hidden)
-            for (type in PlayGroundLauncher.categorySceneList) {
-                val categoryService = ServiceLoader.findService(SquareListService::class, type)
-                categoryService?.onFragmentVisibilityChanged(!hidden)
-            }
-        }
+        view?.post { notifySquareVisibilityStatic(hidden) }
     }
 
     // 页面被选中时通知 Pager
@@ -462,30 +450,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         // Created before assemble because the component lambda below dereferences it with !!.
         userCommentPanel = UserCommentPanel()
         val containerFragment = ComponentContainer(ComponentScene.SCENE_PLAY_GROUND.scene, view, this)
-        containerFragment.assemble {
-            addComponent {
-                setInstance { PagerComponent() }
-                setParentId(R.id.fl_pager_view)
-            }
-            addComponent {
-                setInstance { CommentInputComponent() }
-                setParentId(R.id.fl_inputpanel_view)
-            }
-            addComponent {
-                setInstance { userCommentPanel!! }
-                setParentId(R.id.fl_comment_view)
-            }
-            if (SquareDataManager.isFeedsTopFlagEnabled) {
-                addComponent {
-                    setInstance { FeedPostDetailPanelComponent() }
-                    // Shares fl_comment_view with the comment panel.
-                    setParentId(R.id.fl_comment_view)
-                }
-            }
-            addComponent {
-                setInstance { FlashAppCenterRepeatClickComponent() }
-            }
-        }
+        containerFragment.assemble { assembleFragment(this@FlashAppCenterFragment, this) }
         componentContainer = containerFragment
     }
 
@@ -504,7 +469,94 @@ class FlashAppCenterFragment: AppCompatFragment() {
         initComponent(existingView)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun assembleFragment(fragment: FlashAppCenterFragment, creator: ComponentCreator): Any {
+            creator.addComponent { addPagerBuilder(this) }
+            creator.addComponent { addInputPanelBuilder(this) }
+            creator.addComponent { addCommentBuilder(fragment, this) }
+            if (SquareDataManager.isFeedsTopFlagEnabled) {
+                creator.addComponent { addCommentPanelBuilder(this) }
+            }
+            creator.addComponent { addPlaceholderBuilder(this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun addPagerBuilder(builder: ComponentBuilder): Any {
+            builder.setInstance { createDefaultValue() }
+            builder.setParentId(R.id.fl_pager_view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun addInputPanelBuilder(builder: ComponentBuilder): Any {
+            builder.setInstance { createEmptyValue() }
+            builder.setParentId(R.id.fl_inputpanel_view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun addCommentBuilder(fragment: FlashAppCenterFragment, builder: ComponentBuilder): Any {
+            builder.setInstance { createFragmentValue(fragment) }
+            builder.setParentId(R.id.fl_comment_view)
+            return Unit
+        }
+
+        /** The feed post detail panel shares fl_comment_view with the comment panel. */
+        @JvmStatic
+        fun addCommentPanelBuilder(builder: ComponentBuilder): Any {
+            builder.setInstance { createInitialValue() }
+            builder.setParentId(R.id.fl_comment_view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun addPlaceholderBuilder(builder: ComponentBuilder): Any {
+            builder.setInstance { getRepeatClickComponent() }
+            return Unit
+        }
+
+        @JvmStatic
+        fun createDefaultValue(): PagerComponent = PagerComponent()
+
+        @JvmStatic
+        fun createEmptyValue(): CommentInputComponent = CommentInputComponent()
+
+        @JvmStatic
+        fun createInitialValue(): FeedPostDetailPanelComponent = FeedPostDetailPanelComponent()
+
+        @JvmStatic
+        fun createFragmentValue(fragment: FlashAppCenterFragment): UserCommentPanel = fragment.userCommentPanel!!
+
+        @JvmStatic
+        fun getRepeatClickComponent(): FlashAppCenterRepeatClickComponent = FlashAppCenterRepeatClickComponent()
+
+        /** Delayed 1000 ms after resume; not tied to the fragment staying resumed. */
+        @JvmStatic
+        fun notifyFragmentValidStatic(fragment: FlashAppCenterFragment) {
+            fragment.logger.info("onResume notifyFragmentValid")
+            TorchInterceptor.getInstance().notifyFragmentValid(fragment)
+        }
+
+        /** Tells the square and each category list that the fragment's visibility changed. */
+        @JvmStatic
+        fun notifySquareVisibilityStatic(hidden: Boolean) {
+            val service = ServiceLoader.findService(SquareListService::class, ComponentScene.SCENE_PLAY_GROUND.scene)
+            service?.onFragmentVisibilityChanged(!hidden)
+            for (type in PlayGroundLauncher.categorySceneList) {
+                val categoryService = ServiceLoader.findService(SquareListService::class, type)
+                categoryService?.onFragmentVisibilityChanged(!hidden)
+            }
+        }
+
+        /** Retries the onboarding before the next draw; returning true lets the frame draw. */
+        @JvmStatic
+        fun triggerPageModeOnboardingStatic(fragment: FlashAppCenterFragment): Boolean {
+            fragment.requestPageModeOnboarding()
+            return true
+        }
+    }
 
     // 设置刷新率：可见时锁 60fps，隐藏时恢复默认
     private fun applyRefreshRate(lock60fps: Boolean) {

@@ -3,6 +3,7 @@ package com.pelrilia.leopard.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowInsets
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.pelrilia.leopard.biz.R
@@ -20,7 +21,9 @@ import com.pelrilia.leopard.chat.element.lens.ChatLensContainerControlHolder
 import com.pelrilia.leopard.chat.element.lens.LensTabCloseHandler
 import com.pelrilia.leopard.chat.element.lens.LensTabCloseHandlerHolder
 import com.pelrilia.leopard.chat.extension.dp2px
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.LiveCallInstance
@@ -67,25 +70,11 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         }
         knowledgeBubbleComponent = KnowledgeBubbleComponent(
             requireNotNull(knowledgeBubbleViewModel)
-        ) {
-            logger.info("knowledge bubble close clicked")
-            closeLensTab("knowledgeBubbleClose")
-        }
+        ) { onKnowledgeBubbleCloseClick(this) }
         // 组件化装配镜头容器组件
         componentContainer =
             ComponentContainer(ComponentScene.SCENE_LENS_TAB.scene, view, this).also {
-                it.assemble {
-                    addComponent {
-                        // These lambdas throw if they are invoked after onDestroyView has nulled
-                        // the fields.
-                        instance = { requireNotNull(chatLensContainerComponent) }
-                        parentId = R.id.fl_lens_component_container
-                    }
-                    addComponent {
-                        instance = { requireNotNull(knowledgeBubbleComponent) }
-                        parentId = R.id.fl_knowledge_bubble_container
-                    }
-                }
+                it.assemble { assembleLensComponents(this@LensFragment, this) }
             }
 
         knowledgeBubbleViewModel?.selectSubscribe(scope, KnowledgeBubbleState::selectedTabId) {
@@ -95,22 +84,7 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
 
         val bubbleContainer = view.findViewById<View>(R.id.fl_knowledge_bubble_container)
         bubbleContainer
-            .setOnApplyWindowInsetsListener { _, insets ->
-                val bottomInset = insets.systemWindowInsetBottom
-                // 无底部系统栏时额外预留 22dp
-                val minimumMargin = if (bottomInset > 0) 0 else dp2px(22)
-                val layoutParams =
-                    bubbleContainer.layoutParams as? FrameLayout.LayoutParams ?: return@setOnApplyWindowInsetsListener insets
-                val newBottomMargin =
-                    bottomInset + minimumMargin + bubbleBottomOffset + dp2px(8)
-                // Setting layoutParams requests a new layout, so it is reassigned only when the
-                // margin actually changes.
-                if (layoutParams.bottomMargin != newBottomMargin) {
-                    layoutParams.bottomMargin = newBottomMargin
-                    bubbleContainer.layoutParams = layoutParams
-                }
-                insets
-            }
+            .setOnApplyWindowInsetsListener { v, insets -> onApplyWindowInsets(this, v, insets) }
 
         // requestApplyInsets has no effect while the view is detached, so dispatch is deferred
         // until the first attach.
@@ -136,7 +110,7 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         LensTabCloseHandlerHolder.setHandler(this)
 
         // 打开：Fragment 创建完成后调用
-        view.post { openLensIfNeeded("onViewCreated") }
+        view.post { openLensOnLayout(this) }
     }
 
     override fun onResume() {
@@ -324,5 +298,62 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
             "KNOWLEDGE"
         }
         updateLogParams(tabParams)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onKnowledgeBubbleCloseClick(fragment: LensFragment): Any {
+            fragment.logger.info("knowledge bubble close clicked")
+            fragment.closeLensTab("knowledgeBubbleClose")
+            return Unit
+        }
+
+        @JvmStatic
+        fun assembleLensComponents(fragment: LensFragment, creator: ComponentCreator): Any {
+            creator.addComponent { configureLensComponent(fragment, this) }
+            creator.addComponent { configureKnowledgeBubble(fragment, this) }
+            return Unit
+        }
+
+        /** The instance lambdas throw if they are invoked after onDestroyView has nulled the fields. */
+        @JvmStatic
+        fun configureLensComponent(fragment: LensFragment, builder: ComponentBuilder): Any {
+            builder.instance = { getChatLensContainer(fragment) }
+            builder.parentId = R.id.fl_lens_component_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureKnowledgeBubble(fragment: LensFragment, builder: ComponentBuilder): Any {
+            builder.instance = { getKnowledgeBubbleComponent(fragment) }
+            builder.parentId = R.id.fl_knowledge_bubble_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun getChatLensContainer(fragment: LensFragment): ChatLensContainerComponent = requireNotNull(fragment.chatLensContainerComponent)
+
+        @JvmStatic
+        fun getKnowledgeBubbleComponent(fragment: LensFragment): KnowledgeBubbleComponent = requireNotNull(fragment.knowledgeBubbleComponent)
+
+        /**
+         * Bottom margin of the bubble container: the system bar inset (22dp more without one), the
+         * bubble offset and 8dp; layoutParams is reassigned only when the margin actually changes.
+         */
+        @JvmStatic
+        fun onApplyWindowInsets(fragment: LensFragment, bubbleContainer: View, insets: WindowInsets): WindowInsets {
+            val bottomInset = insets.systemWindowInsetBottom
+            val minimumMargin = if (bottomInset > 0) 0 else dp2px(22)
+            val layoutParams = bubbleContainer.layoutParams as? FrameLayout.LayoutParams ?: return insets
+            val newBottomMargin = bottomInset + minimumMargin + fragment.bubbleBottomOffset + dp2px(8)
+            if (layoutParams.bottomMargin != newBottomMargin) {
+                layoutParams.bottomMargin = newBottomMargin
+                bubbleContainer.layoutParams = layoutParams
+            }
+            return insets
+        }
+
+        @JvmStatic
+        fun openLensOnLayout(fragment: LensFragment) = fragment.openLensIfNeeded("onViewCreated")
     }
 }

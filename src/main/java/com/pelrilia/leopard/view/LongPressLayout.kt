@@ -61,6 +61,29 @@ class LongPressLayout @JvmOverloads constructor(
         const val DURATION = 300L
 
         fun create(context: Context) = LongPressLayout(context)
+
+        /** The blur radius runs from 0 to 15 px; at 0 the effect is cleared, so the background ends up unblurred. */
+        @JvmStatic
+        @RequiresApi(Build.VERSION_CODES.S)
+        fun applyBlurAnimationUpdate(layout: LongPressLayout, animator: ValueAnimator) {
+            val blur = (animator.animatedValue as Float) * 15
+            val effect = if (blur == 0F) null else RenderEffect.createBlurEffect(blur, blur, Shader.TileMode.CLAMP)
+            layout.mBgView.setRenderEffect(effect)
+        }
+
+        @JvmStatic
+        fun onOverlayClicked(layout: LongPressLayout, view: View) = layout.dismiss()
+
+        /** Returning false leaves long clicks unconsumed. */
+        @JvmStatic
+        fun isLongClickConsumed(view: View): Boolean = false
+
+        /** The overlay starts closing before the item's action runs. */
+        @JvmStatic
+        fun onItemClicked(layout: LongPressLayout, item: LongPressItem, view: View) {
+            layout.dismiss()
+            item.action.invoke()
+        }
     }
 
     init {
@@ -77,13 +100,7 @@ class LongPressLayout @JvmOverloads constructor(
         // Only the first two values are used.
         val anim = ValueAnimator.ofFloat(values[0], values[1])
         anim.duration = DURATION
-        anim.addUpdateListener {
-            val blur = (it.animatedValue as Float) * 15
-            // The blur radius runs from 0 to 15 px. At 0 the effect is cleared with null, so the
-            // background ends up unblurred.
-            val effect = if (blur == 0F) null else RenderEffect.createBlurEffect(blur, blur, Shader.TileMode.CLAMP)
-            mBgView.setRenderEffect(effect)
-        }
+        anim.addUpdateListener { applyBlurAnimationUpdate(this, it) }
         anim.start()
     }
 
@@ -151,9 +168,8 @@ class LongPressLayout @JvmOverloads constructor(
         // content view.
         mParent = (context as Activity).findViewById(android.R.id.content)
         mBgView = mParent.getChildAt(0)
-        setOnClickListenerWithDebounce { dismiss() }
-        // Returning false leaves long clicks unconsumed.
-        setOnLongClickListener { false }
+        setOnClickListenerWithDebounce { onOverlayClicked(this, it) }
+        setOnLongClickListener { isLongClickConsumed(it) }
         BACKGROUND_COLOR = ContextCompat.getColor(context, R.color.color_overlay_blur)
         setBackgroundColor(BACKGROUND_COLOR)
     }
@@ -196,11 +212,7 @@ class LongPressLayout @JvmOverloads constructor(
             val inflate = View.inflate(context, R.layout.biz_long_pressed_layout, null)
             inflate.findViewById<TextView>(R.id.tv_long_title).text = lp.text
             inflate.findViewById<ImageView>(R.id.iv_long_icon).setImageResource(lp.icon)
-            inflate.setOnClickListenerWithDebounce {
-                // The overlay starts closing before the item's action runs.
-                dismiss()
-                lp.action.invoke()
-            }
+            inflate.setOnClickListenerWithDebounce { onItemClicked(this, lp, it) }
             val height = dp2px(41)
             ll.addView(inflate, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
             // Dividers go only between rows, never after the last one.

@@ -4,7 +4,10 @@
  */
 package com.alipay.mobile.verifyidentity.alipay.service;
 
+import android.os.Bundle;
+
 import com.alipay.mobile.framework.service.ext.ExternalService;
+import com.alipay.mobile.verifyidentity.callback.VIListenerByVerifyId;
 
 import java.util.Map;
 
@@ -13,4 +16,8 @@ public abstract class VerifyIdentityService extends ExternalService {
     public String getEnvData(Map<String, Object> params) {
         return null;
     }
+
+    /** Starts the verification the server named by verifyId; the result goes to the listener. */
+    public abstract void startVerifyByVerifyId(String verifyId, String token, String module, Bundle params,
+                                               VIListenerByVerifyId listener);
 }

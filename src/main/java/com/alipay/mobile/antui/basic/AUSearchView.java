@@ -1,12 +1,14 @@
 package com.alipay.mobile.antui.basic;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -18,6 +20,7 @@ public class AUSearchView extends FrameLayout {
     protected final AUIconView hintIconView;
     protected final AUIconView voiceButton;
     protected final FrameLayout tipContainer;
+    protected final EditText searchEditView;
     protected final LinearLayout rightContainer;
     protected CustomerFrameLayout customerTipView;
     private final GradientDrawable background = new GradientDrawable();
@@ -36,6 +39,9 @@ public class AUSearchView extends FrameLayout {
         contentView.setGravity(Gravity.CENTER_VERTICAL);
         hintIconView = new AUIconView(context);
         tipContainer = new FrameLayout(context);
+        searchEditView = new EditText(context);
+        searchEditView.setBackground(null);
+        tipContainer.addView(searchEditView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         voiceButton = new AUIconView(context);
         rightContainer = new LinearLayout(context);
         int icon = (int) (getResources().getDisplayMetrics().density * 16.0f);
@@ -49,6 +55,11 @@ public class AUSearchView extends FrameLayout {
 
     public AUIconView getHintIconView() {
         return hintIconView;
+    }
+
+    /** The edit box in the tip slot (replaced when a caller's tip view takes the slot). */
+    public EditText getSearchEditView() {
+        return searchEditView;
     }
 
     public AUIconView getVoiceButton() {
@@ -85,5 +96,13 @@ public class AUSearchView extends FrameLayout {
             tipView.container = tipContainer;
             tipView.onAttachViewToParent(tipView.getView(), 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    /** A caller-drawn tip area (hint words) taking the place of the edit box's text. */
+    public interface SearchTipViewInterface {
+        View getTipView();
+        void setTextColor(ColorStateList colors);
+        void setHintTextColor(ColorStateList colors);
+        void setTextSize(int size);
     }
 }

@@ -24,6 +24,7 @@ public class ClientServicesLoader {
             {"com.pelrilia.leopard.middleware.api.service.LeopardMiddlewareService", "com.pelrilia.leopard.middleware.api.service.impl.LeopardMiddlewareServiceImpl"},
             {"com.pelrilia.leopard.middleware.api.lbs.LeopardLBSService", "com.pelrilia.leopard.middleware.api.lbs.LeopardLBSServiceImpl"},
             {"com.pelrilia.multiplatform.phone.product_leopardcamera.service.MMCameraCaptureService", "com.pelrilia.multiplatform.phone.product_leopardcamera.service.impl.MMCameraCaptureServiceImpl"},
+            {"com.alipay.mobile.bqcscanservice.BQCScanService", "com.alipay.mobile.bqcscanservice.BQCScanService"},
             {"com.pelrilia.aijk.android.ijkbiz.api.font.interfaces.IJKFontService", "com.pelrilia.aijk.android.ijkbiz.api.font.IJKFontServiceImpl"},
             {"com.alipay.mobile.openplatform.biz.AddToHomeService", "com.alipay.android.phone.home.service.AddToHomeServiceImpl"},
             {"com.alipay.mobile.openplatform.biz.HomeAppQueryService", "com.alipay.android.phone.home.homegrid.HomeAppQueryServiceImpl"},
@@ -46,7 +47,9 @@ public class ClientServicesLoader {
             {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaImageServiceImpl"},
             {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaFileService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaFileServiceImpl"},
             {"com.alipay.mobile.framework.service.common.ImageMemCacheService", "com.alipay.mobile.framework.service.common.impl.ImageMemCacheServiceImpl"},
+            {"com.alipay.mobile.framework.service.common.DownloadService", "com.alipay.mobile.framework.service.common.impl.DownloadServiceImpl"},
             {"com.alipay.android.phone.businesscommon.advertisement.AdvertisementService", "com.alipay.android.phone.businesscommon.advertisement.impl.AdvertisementServiceImpl"},
+            {"com.alipay.android.phone.mobilesdk.clipboard.ClipboardService", "com.alipay.android.phone.mobilesdk.clipboard.impl.ClipboardServiceImpl"},
     };
 
     /** Services created when the framework starts. */
@@ -60,6 +63,7 @@ public class ClientServicesLoader {
     private static final String[][] APPS = {
             {"20000001", "com.alipay.android.launcher.TabLauncherApp"},
             {"20002117", "com.pelrilia.leopard.api.BootLoader"},
+            {"20002227", "com.pelrilia.multiplatform.phone.product_leopardcamera.MMCaptureApplication"},
             {"20000081", "com.alipay.android.phone.home.app.MarketApp"},
             {"20000725", "com.alipay.android.phone.home.app.MySettingApp"},
             {"20002161", "com.alipay.mobile.rome.pushservice.app.PushApp"},

@@ -55,4 +55,9 @@ public class H5Event {
     public void setTarget(H5CoreNode target) {
         this.target = target;
     }
+
+    /** The page the call came from, when the target is a page. */
+    public H5Page getH5page() {
+        return target instanceof H5Page ? (H5Page) target : null;
+    }
 }

@@ -2003,6 +2003,15 @@ public class NebulaExternalConfigImpl extends NebulaExternalConfig {
             mList.add(plugin);
         }
         {
+            H5PluginConfig plugin = new H5PluginConfig();
+            plugin.bundleName = "android-phone-wallet-orderprinter";
+            plugin.className = "com.alipay.android.phone.wallet.printer.h5plugin.H5PrinterPlugin";
+            plugin.scope = "page";
+            plugin.setEvents("StartBluetooth|StopBluetooth|GetBluetooth|PrintDemo|PrintOrderList|GetServiceStatus|RegisterOrderEvent|UnregisterOrderEvent");
+            plugin.lazyInit = true;
+            mList.add(plugin);
+        }
+        {
             // Action names here use the APSocialNebulaPlugin prefix, although the bundle differs
             // from the social bundle above.
             ExtensionMetaInfo extension = new ExtensionMetaInfo("multiplatform-phone-chat_rtc_api",

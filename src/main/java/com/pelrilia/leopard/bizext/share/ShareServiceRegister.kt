@@ -10,9 +10,9 @@ class ShareServiceRegister : ServiceRegister {
     override fun initialize(serviceMetaRegistry: ServiceMetaRegistry) {
         // Binds LeopardShareService to LeopardShareServiceImpl, so a lookup by the API type
         // resolves to this implementation.
-        serviceMetaRegistry.register { meta ->
-            meta.api = LeopardShareService::class
-            meta.implement = LeopardShareServiceImpl::class
+        serviceMetaRegistry.register {
+            api = LeopardShareService::class
+            implement = LeopardShareServiceImpl::class
         }
     }
 }

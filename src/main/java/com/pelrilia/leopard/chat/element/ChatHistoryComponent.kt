@@ -46,6 +46,7 @@ import com.pelrilia.leopard.component.api.extension.OnBackPressedExtension
 import com.pelrilia.leopard.component.api.extension.OnConfigurationChangedExtension
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.constant.SceneCode
+import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
@@ -183,7 +184,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
 
     /** Deleting the session on screen starts a new chat, as the new-chat button does. */
     override fun onHistoryLongPressDeleteCurrentSession() {
-        ChatHelper.newChat(SceneCode.LEOPARD.value, false, false)
+        ChatHelper.newChat(ComponentScene.SCENE_MAIN_CHAT.scene, false, false)
         lastChatSessionId("")
     }
 
@@ -461,7 +462,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             LPSpmUtil.click("a5053.b126268.c418362.d578868", emptyMap())
             component.closeDrawer()
             component.lastChatSessionId("")
-            ChatHelper.newChat(SceneCode.LEOPARD.value, false, false)
+            ChatHelper.newChat(ComponentScene.SCENE_MAIN_CHAT.scene, false, false)
         }
 
         @JvmStatic

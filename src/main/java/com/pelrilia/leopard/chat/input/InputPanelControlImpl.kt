@@ -16,7 +16,10 @@ import com.pelrilia.leopard.callback2.InputPanelItemRenderListener
 import com.pelrilia.leopard.chat.extension.getResourceString
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.input.listener.SendMessageListener
+import com.pelrilia.leopard.chat.conversation.MessageFactory
+import com.pelrilia.leopard.chat.conversation.message.TextContent
 import com.pelrilia.leopard.chat.list.Messenger
+import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.VisualLogger
 import com.pelrilia.leopard.speech.LPVoiceRecognizerProtocol
@@ -138,6 +141,27 @@ class InputPanelControlImpl(
         block.setBtnPicturePlusVisible(picturePlus)
     }
 
+    /**
+     * Sends what the panel holds: to the send listener when a page set one, else into the chat list (the typed
+     * text and the upload panel's images as one message); the panel is emptied.
+     */
+    fun sendInputMessage(event: MainChatEvent) {
+        val text = block.getInputText()
+        mSendMessageListener?.let {
+            it.sendMessage(text, buildUtParams(event))
+            return
+        }
+        val messenger = block.componentContext.findService(Messenger::class) ?: return
+        val message = MessageFactory.createMessage()
+        message.sessionId = messenger.getSessionId()
+        if (text.isNotEmpty()) message.contents.add(TextContent().apply { this.text = text; from = "mainChat" })
+        block.addUploadPanelImagesToMessage(message)
+        if (message.contents.isEmpty()) return
+        block.setInputText("")
+        messenger.sendMessage(message)
+        block.clearUploadPanel()
+    }
+
     override fun onStateChanged(oldState: InputPanelState, newState: InputPanelState, event: MainChatEvent) {
         block.getInputPanelView().post(InputPanelControlEventRunnable(this, event))
     }
@@ -242,6 +266,11 @@ class InputPanelControlImpl(
         fun onStateChangedEvent(control: InputPanelControlImpl, event: MainChatEvent) {
             val state = control.inputPanelStatusViewModel.currentState
             control.logger.info("onStateChangedEvent $event -> $state")
+            // The freeze-frame scene hands its text to the listener itself (InputPanelComponent.onInputSubmitClick).
+            if (event == MainChatEvent.UserClickSendMessage && state == InputPanelState.SENDING_WAIT_RECEIVE &&
+                control.block.componentContext.scene.name != ComponentScene.LENS_FREEZE_FRAME.scene) {
+                control.sendInputMessage(event)
+            }
             when (state) {
                 InputPanelState.IDLE -> control.setInputBtnVisibleAndEnable(false, false, false, true, false, true)
                 InputPanelState.DISABLE -> control.setInputBtnVisibleAndEnable(false, true, false, false, false, false)
@@ -286,7 +315,7 @@ class InputPanelControlImpl(
             val text = control.block.getInputText()
             if (text.isEmpty()) return
             control.inputPanelStatusViewModel.handleEvent(MainChatEvent.UserSendVoiceMessage)
-            control.mSendMessageListener?.sendMessage(text, control.buildUtParams(MainChatEvent.UserSendVoiceMessage))
+            control.sendInputMessage(MainChatEvent.UserSendVoiceMessage)
         }
 
         /** Dictation ran past its time: stop it and say so. */

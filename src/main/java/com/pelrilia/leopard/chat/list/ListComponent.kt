@@ -866,7 +866,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
     private var htmlItemViewDelegate: HtmlItemViewDelegate? = null
 
-    private var sectionItemViewDelegate: SectionItemViewDelegate? = null
+    internal var sectionItemViewDelegate: SectionItemViewDelegate? = null
 
     private lateinit var listener: KeyboardWatcher.KeyboardStateListener
 

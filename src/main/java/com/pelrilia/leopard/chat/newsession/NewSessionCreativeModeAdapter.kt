@@ -13,6 +13,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.pelrilia.leopard.newsession.callbacks.AdapterRunnable
+import com.pelrilia.leopard.newsession.callbacks.KeyboardItemClickListener
+import com.pelrilia.leopard.newsession.callbacks.LoadImageWithShimmerFallbackRunnable
+import com.pelrilia.leopard.newsession.callbacks.LoadImageWithShimmerRunnable
+import com.pelrilia.leopard.newsession.callbacks.StartShimmerRunnable
+import com.pelrilia.leopard.newsession.callbacks.VhClickListener
 import com.alipay.mobile.mars.player.MarsNativeBuilder
 import com.alipay.mobile.mars.player.MarsNativePlayer
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageDownLoadCallback
@@ -142,11 +148,7 @@ class NewSessionCreativeModeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.biz_item_new_session_creative_cell, parent, false)
         val vh = VH(v)
-        v.setOnClickListenerWithDebounce { _ ->
-            val pos = vh.adapterPosition
-            if (pos == RecyclerView.NO_POSITION) return@setOnClickListenerWithDebounce
-            onItemClick(items[pos])
-        }
+        v.setOnClickListenerWithDebounce(VhClickListener(vh, this))
         return vh
     }
 
@@ -249,9 +251,7 @@ class NewSessionCreativeModeAdapter(
             // The playId is captured when the card is bound. The click listener uses this value,
             // not the one at click time.
             val playId = creativePreviewPlayId(item, position)
-            holder.ivPlayOverlay.setOnClickListenerWithDebounce { _ ->
-                onCreativePreviewPlayClick(item, position, playId, visualResultUrl)
-            }
+            holder.ivPlayOverlay.setOnClickListenerWithDebounce(KeyboardItemClickListener(this, item, position, playId, visualResultUrl))
         }
 
         // 原图标注：有原图时显示标注和小图
@@ -322,18 +322,7 @@ class NewSessionCreativeModeAdapter(
     private fun postRefreshCreativeMusicPlayUi() {
         // The refresh is posted to the UI thread. The adapter check skips it once this adapter is
         // detached or replaced, so notifyItemChanged only reaches the list that shows it.
-        taskExecutor.with(TaskType.UI).execute(Runnable {
-            val rv = hostRecyclerView
-            if (rv != null && rv.adapter === this) {
-                items.forEachIndexed { idx, item ->
-                    if (isMusicItem(item)) {
-                        // The payload routes each music card to bindMusicPlayOverlayOnly instead
-                        // of a full rebind, so images and shimmer are not reloaded.
-                        notifyItemChanged(idx, PAYLOAD_PLAY_OVERLAY)
-                    }
-                }
-            }
-        })
+        taskExecutor.with(TaskType.UI).execute(AdapterRunnable(this))
     }
 
     fun releasePreviewPlayback() {
@@ -473,19 +462,13 @@ class NewSessionCreativeModeAdapter(
                 // view.
                 override fun onSucc(rsp: APImageDownloadRsp?) {
                     // 加载成功：显示图片，停止 shimmer
-                    holder.ivVisualResult.post {
-                        holder.ivVisualResult.visibility = View.VISIBLE
-                        stopShimmer(holder)
-                    }
+                    holder.ivVisualResult.post(LoadImageWithShimmerRunnable(holder, this@NewSessionCreativeModeAdapter))
                 }
 
                 // On error the view is still shown, so the placeholder replaces the shimmer.
                 override fun onError(rsp: APImageDownloadRsp?, e: java.lang.Exception?) {
                     // 加载失败：显示占位图，停止 shimmer
-                    holder.ivVisualResult.post {
-                        holder.ivVisualResult.visibility = View.VISIBLE
-                        stopShimmer(holder)
-                    }
+                    holder.ivVisualResult.post(LoadImageWithShimmerFallbackRunnable(holder, this@NewSessionCreativeModeAdapter))
                     logger.warn("loadImageWithShimmer onError msg=$e")
                 }
             }
@@ -517,10 +500,7 @@ class NewSessionCreativeModeAdapter(
             override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                 // The player is added to the container through post. If initialization fails, the
                 // player is still added, but it is not played.
-                container.post {
-                    container.addView(player)
-                    container.visibility = View.VISIBLE
-                }
+                container.post(StartShimmerRunnable(container, player))
                 if (success) {
                     player?.play()
                 } else {
@@ -555,6 +535,45 @@ class NewSessionCreativeModeAdapter(
     private var hostRecyclerView: RecyclerView? = null
 
     companion object {
+        // The bodies of the adapter's posted and click pieces (newsession/callbacks call them).
+        @JvmStatic
+        fun handleItemClick(vh: VH, adapter: NewSessionCreativeModeAdapter, v: View) {
+            val pos = vh.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
+            adapter.onItemClick(adapter.items[pos])
+        }
+
+        @JvmStatic
+        fun handlePreviewPlayClick(adapter: NewSessionCreativeModeAdapter, item: KeyboardItem, position: Int, playId: String, audioUrl: String, v: View) =
+            adapter.onCreativePreviewPlayClick(item, position, playId, audioUrl)
+
+        /** The payload routes each music card to bindMusicPlayOverlayOnly instead of a full rebind, so images and shimmer are not reloaded. */
+        @JvmStatic
+        fun refreshPlayOverlays(adapter: NewSessionCreativeModeAdapter) {
+            val rv = adapter.hostRecyclerView
+            if (rv != null && rv.adapter === adapter) {
+                adapter.items.forEachIndexed { idx, item ->
+                    if (adapter.isMusicItem(item)) adapter.notifyItemChanged(idx, PAYLOAD_PLAY_OVERLAY)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun showImageAndStopShimmer(holder: VH, adapter: NewSessionCreativeModeAdapter) {
+            holder.ivVisualResult.visibility = View.VISIBLE
+            adapter.stopShimmer(holder)
+        }
+
+        /** On error the view is still shown, so the placeholder replaces the shimmer. */
+        @JvmStatic
+        fun showImageAndStopShimmerOnError(holder: VH, adapter: NewSessionCreativeModeAdapter) = showImageAndStopShimmer(holder, adapter)
+
+        @JvmStatic
+        fun addPlayerToLayout(container: FrameLayout, player: MarsNativePlayer?) {
+            container.addView(player)
+            container.visibility = View.VISIBLE
+        }
+
         private const val CREATIVE_PREVIEW_PREFIX = "newSessionCreative_"
         private const val PAYLOAD_PLAY_OVERLAY = "play_overlay"
 

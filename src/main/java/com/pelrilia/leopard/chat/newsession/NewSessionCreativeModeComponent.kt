@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.MessageFactory
+import com.pelrilia.leopard.chat.conversation.message.Message
 import com.pelrilia.leopard.chat.conversation.message.TextContent
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
@@ -33,6 +34,17 @@ import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.newsession.callbacks.CardTemplateRunnable
+import com.pelrilia.leopard.newsession.callbacks.ComponentAltClickListener
+import com.pelrilia.leopard.newsession.callbacks.ComponentClickListener
+import com.pelrilia.leopard.newsession.callbacks.ComponentMessageRunnable
+import com.pelrilia.leopard.newsession.callbacks.ComponentSupplier
+import com.pelrilia.leopard.newsession.callbacks.KeyboardItemFunction
+import com.pelrilia.leopard.newsession.callbacks.NewSessionFunction0
+import com.pelrilia.leopard.newsession.callbacks.SessionFunction
+import com.pelrilia.leopard.newsession.callbacks.SessionRunnable
+import com.pelrilia.leopard.newsession.callbacks.TwoViewRunnable
+import com.pelrilia.leopard.newsession.callbacks.ViewPostRunnable
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ServerTimeUtils
@@ -61,9 +73,8 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
     /** Theme switch in progress — prevent dismissForMainSessionStateChange clearing active Overlay. */
     private var restoringFromThemeSwitch = false
 
-    private val inputPanel: InputPanelControl? by lazy {
-        ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val inputPanel: InputPanelControl? by lazy(NewSessionFunction0() as () -> InputPanelControl?)
 
     override fun layoutResource(): Int = R.layout.biz_cmp_new_session_creative
 
@@ -86,15 +97,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         // without sliding.
         if (inner.height <= 0) {
             // 尚未完成布局，等高度可用后再做入场动画
-            inner.post {
-                inner.translationY = inner.height.toFloat()
-                inner.animate()
-                    .translationY(0f)
-                    .alpha(1f)
-                    .setDuration(300L)
-                    .setInterpolator(AccelerateDecelerateInterpolator())
-                    .start()
-            }
+            inner.post(ViewPostRunnable(inner))
         } else {
             inner.translationY = inner.height.toFloat()
             inner.animate()
@@ -115,12 +118,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
             .alpha(0f)
             .setDuration(300L)
             .setInterpolator(AccelerateDecelerateInterpolator())
-            .withEndAction {
-                // The container is hidden only after the slide-out ends. translationY is reset so
-                // the next non-animated show starts in place.
-                container.visibility = View.GONE
-                inner.translationY = 0f
-            }
+            .withEndAction(TwoViewRunnable(container, inner))
             .start()
     }
 
@@ -299,12 +297,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         )
         // The message is fully built before the 64 ms delay. Only sending, the input state switch,
         // scrolling and the background update are deferred.
-        UiHandler.postDelayed({
-            componentContext.findService(Messenger::class)?.sendMessage(message)
-            componentContext.findService(InputPanelControl::class)?.onSwitchInputState(MainChatEvent.UserSendMessage)
-            componentContext.findService(Messenger::class)?.onScroolToBottom(true)
-            componentContext.findService(ChatBackgroundControl::class)?.updateUserClick(true)
-        }, 64L)
+        UiHandler.postDelayed(ComponentMessageRunnable(this, message), 64L)
     }
 
     override fun show(cardTemplate: CardTemplate) {
@@ -344,9 +337,8 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
             overlayDecorated = true
         }
         // A fresh adapter per show. Previews held by the old adapter are not released here.
-        rv.adapter = NewSessionCreativeModeAdapter(playItems) { item ->
-            onPlayItemClick(item)
-        }
+        @Suppress("UNCHECKED_CAST")
+        rv.adapter = NewSessionCreativeModeAdapter(playItems, KeyboardItemFunction(this) as (KeyboardItem) -> Unit)
         overlaySessionActive = true
         syncOverlayContainerVisibility(true)
         // The main input hint is kept so tearDown can put it back.
@@ -354,13 +346,8 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         view?.context?.getString(R.string.input_hint_creative_overlay)?.let { hintText ->
             inputPanel?.setInputPanelEdittextHint(hintText)
         }
-        NewSessionCreativeOverlayHelper.attachDismissOnInputSend {
-            // The callback can fire after the session has already ended. The check avoids a second
-            // teardown.
-            if (overlaySessionActive) {
-                dismissForMainSessionStateChange()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        NewSessionCreativeOverlayHelper.attachDismissOnInputSend(SessionFunction(this) as () -> Unit)
     }
 
     @Suppress("SameParameterValue")
@@ -421,9 +408,9 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         tvTitle = view.findViewById(R.id.tv_new_session_creative_title)
         recyclerView = view.findViewById(R.id.rv_new_session_creative)
         ivBack = view.findViewById(R.id.iv_new_session_creative_close)
-        ivBack?.setOnClickListenerWithDebounce { dismiss() }
+        ivBack?.setOnClickListenerWithDebounce(ComponentClickListener(this))
         // A tap on the root area outside the grid dismisses the overlay, like the close button.
-        view.setOnClickListenerWithDebounce { dismiss() }
+        view.setOnClickListenerWithDebounce(ComponentAltClickListener(this))
         recyclerView?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             // Separates a tap from a scroll drag.
             private val touchSlop = ViewConfiguration.get(recyclerView!!.context).scaledTouchSlop
@@ -485,10 +472,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
                 // that window dismissForMainSessionStateChange() is ignored, so main-session state
                 // changes fired while the screen is rebuilt cannot tear down the restored overlay.
                 restoringFromThemeSwitch = true
-                this.view?.post {
-                    show(saved)
-                    this.view?.postDelayed({ restoringFromThemeSwitch = false }, 500L)
-                }
+                this.view?.post(CardTemplateRunnable(this, saved))
             }
         }
     }
@@ -512,7 +496,73 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         /**
          * 8 dp, converted lazily on first use.
          */
-        private val GRID_SPACING_PX: Int by lazy { dp2px(8) }
+        @Suppress("UNCHECKED_CAST")
+        private val GRID_SPACING_PX: Int by lazy(ComponentSupplier() as () -> Int)
+
+        // The bodies of this component's posted, click and lazy pieces (newsession/callbacks call them).
+        @JvmStatic
+        fun computeGridSpacingPx(): Int = dp2px(8)
+
+        @JvmStatic
+        fun findInputPanelService(): InputPanelControl? =
+            ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+
+        @JvmStatic
+        fun animateViewIn(inner: View) {
+            inner.translationY = inner.height.toFloat()
+            inner.animate()
+                .translationY(0f)
+                .alpha(1f)
+                .setDuration(300L)
+                .setInterpolator(AccelerateDecelerateInterpolator())
+                .start()
+        }
+
+        /** The container is hidden only after the slide-out ends; translationY is reset so the next non-animated show starts in place. */
+        @JvmStatic
+        fun hideOverlayView(container: View, inner: View) {
+            container.visibility = View.GONE
+            inner.translationY = 0f
+        }
+
+        @JvmStatic
+        fun deliverQueryMessage(component: NewSessionCreativeModeComponent, message: Message) {
+            val context = component.componentContext
+            context.findService(Messenger::class)?.sendMessage(message)
+            context.findService(InputPanelControl::class)?.onSwitchInputState(MainChatEvent.UserSendMessage)
+            context.findService(Messenger::class)?.onScroolToBottom(true)
+            context.findService(ChatBackgroundControl::class)?.updateUserClick(true)
+        }
+
+        @JvmStatic
+        fun dispatchPlayItemClick(component: NewSessionCreativeModeComponent, item: KeyboardItem): Any {
+            component.onPlayItemClick(item)
+            return Unit
+        }
+
+        /** The callback can fire after the session has already ended; the check avoids a second teardown. */
+        @JvmStatic
+        fun dismissIfOverlayActive(component: NewSessionCreativeModeComponent): Any {
+            if (component.overlaySessionActive) component.dismissForMainSessionStateChange()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissOnViewClick(component: NewSessionCreativeModeComponent, v: View) = component.dismiss()
+
+        @JvmStatic
+        fun dismissOnRootClick(component: NewSessionCreativeModeComponent, v: View) = component.dismiss()
+
+        @JvmStatic
+        fun showCardTemplate(component: NewSessionCreativeModeComponent, cardTemplate: CardTemplate) {
+            component.show(cardTemplate)
+            component.view?.postDelayed(SessionRunnable(component), 500L)
+        }
+
+        @JvmStatic
+        fun clearThemeRestoreFlag(component: NewSessionCreativeModeComponent) {
+            component.restoringFromThemeSwitch = false
+        }
 
         /**
          * Drops both the saved template and the restore request together so neither is left

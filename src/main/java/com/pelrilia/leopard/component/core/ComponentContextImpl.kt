@@ -62,12 +62,16 @@ internal class ComponentContextImpl(
     override fun <T : ServiceProvider> findService(apiClazz: KClass<T>): T {
         // Lookup is scoped by scene name; a missing service is logged, then null is returned to
         // the caller.
-        return ServiceLoader.findService(apiClazz, scene.name).apply {
+        return uncheckedCast(ServiceLoader.findService(apiClazz, scene.name).apply {
             if (this == null) {
                 logger.info("findService: $apiClazz, service is null")
             }
-        } as T
+        })
     }
+
+    /** `as T` on a non-null bound would throw for null; callers take the missing service as null (`?.`). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> uncheckedCast(value: Any?): R = value as R
 
     override fun getComponentManager(): ComponentManger? {
         return componentManger

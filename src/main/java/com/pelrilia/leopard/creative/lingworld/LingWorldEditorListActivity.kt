@@ -9,6 +9,7 @@ import android.view.Window
 import android.view.WindowInsets
 import android.view.WindowManager
 
+import com.alipay.android.phone.lens.emerald.widgets.recycler.FixGridLayoutManager
 import com.alipay.android.phone.torchlog.alipay.Torch
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
@@ -74,20 +75,14 @@ class LingWorldEditorListActivity : AppCompatActivity() {
 
 
         // 关闭按钮
-        findViewById<View>(R.id.toolbar_close).setOnClickListenerWithDebounce { view ->
-            logger.debug("onClick, finish")
-            finish()
-        }
+        findViewById<View>(R.id.toolbar_close).setOnClickListenerWithDebounce { view -> invokeCloseClick(this, view) }
 
 
         // 创建按钮
         val createButton = findViewById<View>(R.id.create_button)
         // A debounced listener keeps rapid taps from opening the panel twice before the guard is
         // set.
-        createButton.setOnClickListenerWithDebounce { view ->
-            logger.debug("onClick, create")
-            showHomeCreateEntryPanel()
-        }
+        createButton.setOnClickListenerWithDebounce { view -> invokeCreateClick(this, view) }
         // 创建按钮点击埋点
         Torch.forView(createButton)
             .setBizCode("explore")
@@ -133,18 +128,23 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         // WindowInsets.Type needs API 30. Below that the bottom padding stays 0 and content may
         // sit under the navigation bar.
         if (Build.VERSION.SDK_INT >= 30) {
-            root.setOnApplyWindowInsetsListener { view, insets ->
+            root.setOnApplyWindowInsetsListener { view, insets -> invokeApplyWindowInsets(view, insets) }
+        } else {
+            logger.debug("applyNavigationBarPadding, skip, sdk=${Build.VERSION.SDK_INT}")
+        }
+    }
+
+    /** Keeps the root's top padding and pads its bottom by the tappable navigation-bar inset (API 30+). */
+    private object BottomInset {
+            fun apply(view: View, insets: WindowInsets): WindowInsets {
                 val bottomInset = insets.getInsets(WindowInsets.Type.tappableElement()).bottom
                 val left = view.paddingLeft
                 val top = view.paddingTop
                 val right = view.paddingRight
                 view.setPadding(left, top, right, bottomInset)
                 // Insets are returned unconsumed so child views still receive them.
-                insets
+                return insets
             }
-        } else {
-            logger.debug("applyNavigationBarPadding, skip, sdk=${Build.VERSION.SDK_INT}")
-        }
     }
 
     private fun parsePresetConfigs(configJson: String): List<LingWorldEditorPreset> {
@@ -250,10 +250,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         // If no image component is registered for the main chat scene, nothing happens and the
         // page stays open.
         findImageComponent()
-            ?.onSelectPictureWithCallback(1, buildQueryParams(source), {
-                logger.debug("selectPictureAndFinishOnSend, finish, reason=$reason")
-                finish()
-            })
+            ?.onSelectPictureWithCallback(1, buildQueryParams(source), { invokeSelectPictureAndFinish(this, reason) })
     }
 
     private fun onAlbumClick() {
@@ -266,7 +263,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         // paused, and the panel stays open because dismissPanelDialog is not reached.
         if (AccountManagerService.checkAndLogin(scene, mutableMapOf("appClearTop" to "false"))) {
             loginLogger?.info("[LoginCheck] Scene: $scene, need login, action skipped")
-            MusicOnlineManager.instance.pauseMP3()
+            MusicOnlineManager.getInstance().pauseMP3()
             return
         }
         loginLogger?.info("[LoginCheck] Scene: $scene, execute action")
@@ -283,7 +280,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         // Same login gate as the album action. The camera opens only when no login is needed.
         if (AccountManagerService.checkAndLogin(scene, mutableMapOf("appClearTop" to "false"))) {
             loginLogger?.info("[LoginCheck] Scene: $scene, need login, action skipped")
-            MusicOnlineManager.instance.pauseMP3()
+            MusicOnlineManager.getInstance().pauseMP3()
             return
         }
         loginLogger?.info("[LoginCheck] Scene: $scene, execute action")
@@ -300,7 +297,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         // Same login gate as the album action.
         if (AccountManagerService.checkAndLogin(scene, mutableMapOf("appClearTop" to "false"))) {
             loginLogger?.info("[LoginCheck] Scene: $scene, need login, action skipped")
-            MusicOnlineManager.instance.pauseMP3()
+            MusicOnlineManager.getInstance().pauseMP3()
             return
         }
         loginLogger?.info("[LoginCheck] Scene: $scene, execute action")
@@ -328,7 +325,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         // the album or camera gates.
         if (AccountManagerService.checkAndLogin(scene, mutableMapOf("appClearTop" to "false"))) {
             loginLogger?.info("[LoginCheck] Scene: $scene, need login, action skipped")
-            MusicOnlineManager.instance.pauseMP3()
+            MusicOnlineManager.getInstance().pauseMP3()
             return
         }
         loginLogger?.info("[LoginCheck] Scene: $scene, execute action")
@@ -351,10 +348,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         findImageComponent()
             ?.onTakePhotoWithCallback(
                 buildQueryParams("create"),
-                {
-                    logger.debug("takePhotoAndFinishOnSend, finish, reason=$reason")
-                    finish()
-                }
+                { invokeTakePhotoAndFinish(this, reason) }
             )
     }
 
@@ -390,9 +384,8 @@ class LingWorldEditorListActivity : AppCompatActivity() {
             onAllPhotosClick = ::onAllPhotosClick,
             onSendPhotos = ::onSendPhotos,
             onCanceled = ::onCanceled,
-            showAllPhotos = true,
             maxSelectCount = 1,
-            businessScene = ComponentScene.SCENE_LING_WORLD.scene
+            trackingScene = ComponentScene.SCENE_LING_WORLD.scene
         )
         // The panel's callbacks are bound to this activity's methods. The reference is kept so
         // those methods and onDestroy can dismiss it.
@@ -406,5 +399,35 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         panelDialog = null
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun invokeCloseClick(activity: LingWorldEditorListActivity, view: View) {
+            activity.logger.debug("onClick, finish")
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun invokeCreateClick(activity: LingWorldEditorListActivity, view: View) {
+            activity.logger.debug("onClick, create")
+            activity.showHomeCreateEntryPanel()
+        }
+
+        @JvmStatic
+        fun invokeApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets =
+            BottomInset.apply(view, insets)
+
+        @JvmStatic
+        fun invokeSelectPictureAndFinish(activity: LingWorldEditorListActivity, reason: String): Any {
+            activity.logger.debug("selectPictureAndFinishOnSend, finish, reason=$reason")
+            activity.finish()
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeTakePhotoAndFinish(activity: LingWorldEditorListActivity, reason: String): Any {
+            activity.logger.debug("takePhotoAndFinishOnSend, finish, reason=$reason")
+            activity.finish()
+            return Unit
+        }
+    }
 }

@@ -20,9 +20,9 @@ class BundleServiceRegister : ServiceRegister {
         val router = ServiceLoader.findGlobalService(Router::class)
         // Maps the "h5container" path to H5ContainerActivity, so renaming the path changes what
         // routes reach it.
-        router.addRoute {
-            path = "h5container"
-            destination = H5ContainerActivity::class.java
+        router.addRoute { meta ->
+            meta.path = "h5container"
+            meta.destination = H5ContainerActivity::class.java
         }
     }
 }

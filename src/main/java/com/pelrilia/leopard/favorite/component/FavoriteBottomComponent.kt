@@ -34,7 +34,17 @@ class FavoriteBottomComponent: UIComponent(), FavoriteBottomService {
 
         val bottomSaveView = findViewById<View>(R.id.ll_favorite_save)
         // 处理底部【保存图片】点击事件
-        bottomSaveView.setOnClickListenerWithDebounce {
+        bottomSaveView.setOnClickListenerWithDebounce { onSaveClick(this, it) }
+
+        var collectId = this.componentContext.startParams.getString("favoriteId") ?: ""
+        val onClickEventData = HashMap<String, String>()
+        onClickEventData["collectId"] = collectId
+        // Exposure is reported once per view creation, under the same SPM id as the save click.
+        LPSpmUtil.expose("a5053.b132114.c432489.d612211", onClickEventData)
+    }
+
+    /** The save button: reports the click and has the query service save the picture. */
+    private fun saveClicked() {
             logger.info("onClick save")
             // The id is read at click time, and a missing favoriteId is sent as an empty
             // collectId.
@@ -44,13 +54,6 @@ class FavoriteBottomComponent: UIComponent(), FavoriteBottomService {
             LPSpmUtil.click("a5053.b132114.c432489.d612211", onClickEventData)
             // Nothing is saved if no QueryFavoriteService is found.
             componentContext.findService(QueryFavoriteService::class)?.saveImage()
-        }
-
-        var collectId = this.componentContext.startParams.getString("favoriteId") ?: ""
-        val onClickEventData = HashMap<String, String>()
-        onClickEventData["collectId"] = collectId
-        // Exposure is reported once per view creation, under the same SPM id as the save click.
-        LPSpmUtil.expose("a5053.b132114.c432489.d612211", onClickEventData)
     }
 
     override fun defineServices(): Array<out KClass<*>> {
@@ -68,5 +71,10 @@ class FavoriteBottomComponent: UIComponent(), FavoriteBottomService {
         // 1800px with a 48px margin gives 1752. Before onViewCreated the location stays 0, so the
         // result is minus the margin.
         return location[1] - bottomY.toInt()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSaveClick(component: FavoriteBottomComponent, view: View) = component.saveClicked()
     }
 }

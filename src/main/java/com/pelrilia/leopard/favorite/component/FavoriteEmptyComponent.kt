@@ -45,12 +45,7 @@ class FavoriteEmptyComponent: UIComponent(), FavoriteEmptyService {
         retryView = view.findViewById(R.id.tv_collection_empty_retry)
         retryView?.let {
             // 处理空页面重试点击事件
-            it.setOnClickListenerWithDebounce {
-                logger.info("retry click")
-                // Retry asks the query service to reload, and does nothing if that service is not
-                // found.
-                componentContext.findService(QueryFavoriteService::class)?.loadData()
-            }
+            it.setOnClickListenerWithDebounce { view -> onRetryClick(this, view) }
         }
     }
 
@@ -75,5 +70,14 @@ class FavoriteEmptyComponent: UIComponent(), FavoriteEmptyService {
         }
         // Visibility changes last, after the content is set.
         emptyContainer?.visibility = visible
+    }
+
+    companion object {
+        /** The retry button: asks the query service to reload, and does nothing if that service is not found. */
+        @JvmStatic
+        fun onRetryClick(component: FavoriteEmptyComponent, view: View) {
+            component.logger.info("retry click")
+            component.componentContext.findService(QueryFavoriteService::class)?.loadData()
+        }
     }
 }

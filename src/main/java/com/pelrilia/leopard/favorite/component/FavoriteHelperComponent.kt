@@ -31,9 +31,13 @@ import com.pelrilia.leopard.chat.conversation.ui.BaseUserItem
 import com.pelrilia.leopard.chat.conversation.ui.HtmlItem
 import com.pelrilia.leopard.chat.conversation.ui.ThinkTextListItem
 import com.pelrilia.leopard.chat.list.Messenger
+import com.pelrilia.leopard.chat.list.luiList
 import com.pelrilia.leopard.chat.lui.api.LuiItem
 import com.pelrilia.leopard.chat.lui.api.LuiList
 import com.pelrilia.leopard.chat.lui.api.LuiSection
+import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.core.DefaultSection
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.favorite.FavoriteDetailCache
@@ -274,7 +278,7 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
             val firstSection = sections.removeAt(0)
 
             // 首个section延迟推送，其余section在其后追加
-            mainHandler.postDelayed({ pushSectionsToLuiList(firstSection, this, sections) }, 2 * 16)
+            mainHandler.postDelayed({ addSectionToList(firstSection, this, sections) }, 2 * 16)
 
         } catch (ex: Exception) {
             logger.error("queryFavoriteDetail, onSuccess error: ${ex.message}", ex)
@@ -318,7 +322,7 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
         luiList?.addAll(newList, true)
         // The remaining items and sections follow 8 ms later in a separate main-thread message.
         mainHandler.postDelayed(
-            { pushItemsAndSections(removedList, sections, component, luiList) },
+            { dispatchPushItems(removedList, sections, component, luiList) },
             8
         )
         // Once content is on the list, the empty view is removed and the bottom bar is shown.
@@ -399,7 +403,7 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
         val favoriteId = componentContext.startParams.getString("favoriteId")
 
         queryFavoriteDetail(rootView!!.context, favoriteId ?: "") { success, pb ->
-            handleDetailResult(success, pb)
+            onDetailQueried(this, success, pb)
         }
     }
 
@@ -483,4 +487,19 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
         )?.takeScreenshot(lastItem.sessionId, queryId, lastItem.sceneCode)
     }
 
+    companion object {
+        @JvmStatic
+        fun addSectionToList(section: MiddleSection, component: FavoriteHelperComponent, sections: ArrayList<MiddleSection>) =
+            component.pushSectionsToLuiList(section, component, sections)
+
+        @JvmStatic
+        fun dispatchPushItems(items: List<LuiItem>, sections: ArrayList<MiddleSection>, component: FavoriteHelperComponent, list: LuiList?) =
+            component.pushItemsAndSections(items, sections, component, list)
+
+        @JvmStatic
+        fun onDetailQueried(component: FavoriteHelperComponent, success: Boolean, pb: FavoriteDetailQueryResultPB?): Any {
+            component.handleDetailResult(success, pb)
+            return Unit
+        }
+    }
 }

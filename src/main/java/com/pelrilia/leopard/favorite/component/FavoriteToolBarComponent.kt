@@ -53,11 +53,9 @@ class FavoriteToolBarComponent(private val activity: FavoriteDetailActivity) : U
         titleView = view.findViewById(R.id.iv_favorite_title)
         titleView?.text = title
         //设置点击事件
-        ivFavoriteBack.setOnClickListenerWithDebounce { activity.finish() }
+        ivFavoriteBack.setOnClickListenerWithDebounce { onBackClicked(this, it) }
         val ivFavoriteMore = view.findViewById<View>(R.id.iv_favorite_more)
-        ivFavoriteMore.setOnClickListenerWithDebounce {
-            showFavoritePopup(titleView!!.context, view, ivFavoriteMore, favoriteId)
-        }
+        ivFavoriteMore.setOnClickListenerWithDebounce { onFavoriteMoreClick(this, view, ivFavoriteMore, favoriteId, it) }
         // The cast throws if the parent is not a FrameLayout. That error is only logged, and the
         // back button keeps its XML margin.
         try {
@@ -81,7 +79,16 @@ class FavoriteToolBarComponent(private val activity: FavoriteDetailActivity) : U
         val window =
             PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         val cancelItem = contentView.findViewById<View>(R.id.tv_cancel_collection)
-        cancelItem.setOnClickListenerWithDebounce {
+        cancelItem.setOnClickListenerWithDebounce { onMoreMenuItemClick(window, this, favoriteId, it) }
+        window.showAsDropDown(anchorView)
+        val args = HashMap<String, String>()
+        args["collectId"] = favoriteId
+        // Reports an exposure each time the menu is shown, using the same SPM id as the click.
+        LPSpmUtil.expose("a5053.b132114.c432489.d612200", args)
+    }
+
+    /** The cancel item of the popup: closes it, reports the click and asks the scene's controller to cancel. */
+    private fun cancelFromPopup(window: PopupWindow, favoriteId: String) {
             try {
                 // Closes the menu before cancelling. A failed dismiss is logged and does not block
                 // the cancel.
@@ -97,18 +104,29 @@ class FavoriteToolBarComponent(private val activity: FavoriteDetailActivity) : U
             // happens.
             val scene = componentContext.startParams.getString("scene") ?: ComponentScene.SCENE_MY_COLLECTION.scene
             ServiceLoader.findService(MyCollectionController::class, scene)?.cancelFavorite(favoriteId) {
-                (componentContext.context as? Activity)?.finish()
+                onFinishRequested(this)
             }
-        }
-        window.showAsDropDown(anchorView)
-        val args = HashMap<String, String>()
-        args["collectId"] = favoriteId
-        // Reports an exposure each time the menu is shown, using the same SPM id as the click.
-        LPSpmUtil.expose("a5053.b132114.c432489.d612200", args)
     }
 
     companion object {
         private const val TAG = "PreviewToolBarComponent"
+
+        @JvmStatic
+        fun onBackClicked(component: FavoriteToolBarComponent, view: View) = component.activity.finish()
+
+        @JvmStatic
+        fun onFavoriteMoreClick(component: FavoriteToolBarComponent, view: View, anchorView: View, favoriteId: String, clicked: View) =
+            component.showFavoritePopup(component.titleView!!.context, view, anchorView, favoriteId)
+
+        @JvmStatic
+        fun onMoreMenuItemClick(window: PopupWindow, component: FavoriteToolBarComponent, favoriteId: String, clicked: View) =
+            component.cancelFromPopup(window, favoriteId)
+
+        @JvmStatic
+        fun onFinishRequested(component: FavoriteToolBarComponent): Any {
+            (component.componentContext.context as? Activity)?.finish()
+            return Unit
+        }
     }
 
     /**

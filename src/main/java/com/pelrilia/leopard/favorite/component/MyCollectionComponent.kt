@@ -33,6 +33,7 @@ import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.ServerTimeUtils
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.reflect.KClass
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
@@ -117,7 +118,7 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
   private fun setupEmptyLayout(contentView: View) {
     // Matches by prefix, so any scene whose name starts with the home page scene gets the
     // top-aligned empty layout.
-    if (getComponentContext().scene.name.startsWith(ComponentScene.SCENE_FLASH_APP_HOME_PAGE.getScene())) {
+    if (componentContext.scene.name.startsWith(ComponentScene.SCENE_FLASH_APP_HOME_PAGE.getScene())) {
       val container = contentView.findViewById<FrameLayout>(R.id.fl_my_collection_empty)
       val contentLayout = container?.getChildAt(0)
       (contentLayout?.layoutParams as? FrameLayout.LayoutParams)?.let {
@@ -149,7 +150,7 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
   /**
    * 取消收藏 回调形式
    */
-  override fun cancelCollection(favoriteId: String, call: () -> Unit) {
+  override fun cancelFavorite(favoriteId: String, call: () -> Unit) {
     logger.info("cancelCollection favoriteId: $favoriteId")
     // The cached detail is dropped before the delete is sent, so it stays removed even if the
     // delete fails.
@@ -216,7 +217,7 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
         it.cache(false)
       }
     }
-    req.loading(getComponentContext().context, "内容加载中").also { queryRequest = it }.request2(object : RpcCallback<FavoriteQueryResultPB>() {
+    req.loading(componentContext.context, "内容加载中").also { queryRequest = it }.request2(object : RpcCallback<FavoriteQueryResultPB>() {
       // All result handling lives in this overload, which also receives isCache. The one-argument
       // onSuccess below does nothing.
       override fun onSuccess(result: FavoriteQueryResultPB, isCache: Boolean) {
@@ -293,7 +294,7 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
     // On destroy, sends a first-page request with the cache on and nothing done with the result.
     // It is skipped when the cache config is off.
     silenceQueryHistoryFavorite()
-    SecondInterPopupInstance.getInstance(getComponentContext().context).dismiss()
+    SecondInterPopupInstance.getInstance(componentContext.context).dismiss()
   }
 
   /**
@@ -302,10 +303,7 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
   override fun onViewCreated(contentView: View) {
     super.onViewCreated(contentView)
     setupEmptyLayout(contentView)
-    contentView.findViewById<View>(R.id.tv_my_collection_empty_refresh).setOnClickListenerWithDebounce {
-      logger.info("onClick empty")
-      queryHistoryFavorite(true)
-    }
+    contentView.findViewById<View>(R.id.tv_my_collection_empty_refresh).setOnClickListenerWithDebounce { onEmptyClick(this, it) }
 
     // 初始化 SmartRefreshLayout
     refreshLayout = findViewById(R.id.rv_my_collection_swipe_refresh)
@@ -314,19 +312,34 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
     refreshHeader.setColorSchemeColors(primaryColor)
     val backgroundColor = ColorToken.COLOR_BG_PRE_TERTIARY.getColor()
     refreshHeader.setProgressBackgroundColorSchemeColor(backgroundColor)
-    refreshLayout.setOnRefreshListener {
-      queryHistoryFavorite(true, true)
-    }
+    refreshLayout.setOnRefreshListener { onPullRefresh(this, it) }
 
     // 初始化 RecyclerView
     recyclerView = findViewById(R.id.rv_my_collection_list)
     recyclerView.layoutManager = LinearLayoutManager(contentView.context)
     adapter = MyCollectionAdapter(this)
     // Load-more always asks for the next page from the current cursor.
-    adapter.setOnLoadMoreListener({ queryHistoryFavorite(false) }, recyclerView)
+    adapter.setOnLoadMoreListener({ reloadFirstPage(this) }, recyclerView)
     recyclerView.adapter = adapter
 
     // 加载收藏数据
     queryHistoryFavorite(true)
+  }
+
+  companion object {
+    /** The empty page's refresh button: queries the first page again. */
+    @JvmStatic
+    fun onEmptyClick(component: MyCollectionComponent, view: View) {
+      component.logger.info("onClick empty")
+      component.queryHistoryFavorite(true)
+    }
+
+    /** Load-more of the adapter: the next page from the current cursor. */
+    @JvmStatic
+    fun reloadFirstPage(component: MyCollectionComponent) = component.queryHistoryFavorite(false)
+
+    /** Pull to refresh: the first page again, as a refresh. */
+    @JvmStatic
+    fun onPullRefresh(component: MyCollectionComponent, layout: RefreshLayout) = component.queryHistoryFavorite(true, true)
   }
 }

@@ -6,13 +6,13 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.component.api.ComponentService
 
 /**
- * The queryFavoriteDetail callback gets a success flag together with a non-null result object, so
- * callers must check the flag.
+ * The queryFavoriteDetail callback gets a success flag and the result object, null when the query
+ * failed.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 interface QueryFavoriteService : ComponentService {
     fun loadData()
     //查询收藏集
-    fun queryFavoriteDetail(context: Context, favoriteId: String,call:(Boolean,FavoriteDetailQueryResultPB)->Unit)
+    fun queryFavoriteDetail(context: Context, favoriteId: String,call:(Boolean,FavoriteDetailQueryResultPB?)->Unit)
     fun saveImage()
 }

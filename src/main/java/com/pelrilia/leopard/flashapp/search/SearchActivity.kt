@@ -228,11 +228,11 @@ class SearchActivity : AppCompatActivity() {
         // The enable flags read here decide which components assembleComponents registers. They
         // are only read once per onCreate.
         val editorPickConfig = SearchDataCenter.parseEditorPickConfig(editorPickConfigJson)
-        this.editorPickEnabled = editorPickConfig.isEnable()
+        this.editorPickEnabled = editorPickConfig.enable
         // 获取热搜榜配置，配置缺失时使用默认值
         val hotRankConfigJson = configService.getConfigString("LP_SEARCH_HOT_RANK_CONFIG", defaultHotRankConfigJson)
         val hotRankConfig = SearchDataCenter.parseHotRankConfig(hotRankConfigJson)
-        this.hotRankEnabled = hotRankConfig.isEnable()
+        this.hotRankEnabled = hotRankConfig.enable
         // 初始化配置到 DataCenter
         SearchDataCenter.initEditorPickConfig(editorPickConfig)
         SearchDataCenter.initHotRankConfig(hotRankConfig)

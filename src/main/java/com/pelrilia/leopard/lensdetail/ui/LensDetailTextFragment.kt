@@ -78,7 +78,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         mRootView = view
         // An empty listener makes the root clickable, so taps on blank areas are consumed here
         // instead of reaching views beneath the fragment.
-        mRootView.setOnClickListener {}
+        mRootView.setOnClickListener(LensDetailTextFragmentLambda0())
         val makSkeletonMarsView = MarsViewManager.createSkeletonMarsView(
             mRootView.context, SkeletonAnimationCallback()
         )
@@ -102,69 +102,14 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         mViewPager = mRootView.findViewById(R.id.vp_lens_detail_text)
         initData()
         // Tab taps do nothing until a successful result has set an adapter.
-        mRootView.findViewById<FrameLayout>(R.id.ll_lens_detail_text_tab1).singleClick {
-            mViewPager?.adapter?.let {
-                mViewPager?.currentItem =0
-            }
-        }
-        mRootView.findViewById<FrameLayout>(R.id.ll_lens_detail_text_tab2).singleClick {
-            mViewPager?.adapter?.let {
-                mViewPager?.currentItem =1
-            }
-        }
+        mRootView.findViewById<FrameLayout>(R.id.ll_lens_detail_text_tab1).singleClick(fn1(LensDetailTextFragmentLambda6(this)))
+        mRootView.findViewById<FrameLayout>(R.id.ll_lens_detail_text_tab2).singleClick(fn1(LensDetailTextFragmentLambda7(this)))
         mRootView.findViewById<RelativeLayout>(R.id.rl_lens_detail_text_bottom1)
-            .singleClick {
-                val builder = StringBuilder()
-                mTextResult?.forEachIndexed { index, result ->
-                    builder.append(result.sourceText)
-                    // Results are joined with "\n" and no trailing newline: three results give two
-                    // separators. A null or empty list copies an empty string.
-                    if (index != mTextResult!!.size - 1) {
-                        builder.append("\n")
-                    }
-                }
-                ClipboardUtils.copyToClipboard(
-                    view.context, builder.toString()
-                )
-                ToastUtils.showCustomToast(
-                    view.context,
-                    view.context.getString(R.string.chat_item_footer_copy),
-                    R.drawable.icon_green_select,
-                    Toast.LENGTH_SHORT,
-                )
-            }
+            .singleClick(fn1(LensDetailTextFragmentLambda8(this, view)))
         mRootView.findViewById<View>(R.id.rl_lens_detail_text_change_language)
-            .singleClick {
-                val dialog = ChangeTranslateLanguageDialog()
-                dialog.currentCode = mCurrentCode
-                dialog.callback = {
-                    mCurrentCode = it.code
-                    // The language change is stored on the request before reloading. loadData()
-                    // runs without the cache, so cacheKey keeps the value from the initial load.
-                    mRequestParams?.targetLang = it.code
-                    loadData()
-                }
-                dialog.show(view.context as FragmentActivity)
-            }
+            .singleClick(fn1(LensDetailTextFragmentLambda9(view, this)))
         mRootView.findViewById<View>(R.id.ll_lens_detail_text_copy_translation)
-            .singleClick {
-                val builder = StringBuilder()
-                mTextResult?.forEachIndexed { index, result ->
-                    builder.append(result.targetText)
-                    if (index != mTextResult!!.size - 1) {
-                        builder.append("\n")
-                    }
-                }
-                ClipboardUtils.copyToClipboard(
-                    view.context, builder.toString()
-                )
-                ToastUtils.showCustomToast(
-                    view.context,
-                    view.context.getString(R.string.chat_item_footer_copy),
-                    R.drawable.icon_green_select,
-                    Toast.LENGTH_SHORT,
-                )
-            }
+            .singleClick(fn1(LensDetailTextFragmentLambda10(this, view)))
         // Keeps the tab header and bottom bar in sync with the selected page
         mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -219,29 +164,12 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
      */
     fun dealRpc(rpcResponse: GenerationRpcResult?) {
         if (rpcResponse == null || !rpcResponse.success) {
-            LensDetailExecutor.executeUI {
-                mMarsPlayView?.stop()
-                mMarsPlayView?.visibility = View.GONE
-                mSkeletonContainer?.visibility = View.VISIBLE
-                errorLayout?.setErrorType(ErrorLayoutView.ErrorType.DATA)
-                errorLayout?.visibility = View.VISIBLE
-                mViewPager?.visibility = View.GONE
-            }
+            LensDetailExecutor.executeUI(LensDetailTextFragmentLambda2(this))
             return
         }
         mTextResult = rpcResponse.textResults
 
-        LensDetailExecutor.executeUI {
-            mMarsPlayView?.stop()
-            mMarsPlayView?.visibility = View.GONE
-            mSkeletonContainer?.visibility = View.GONE
-            mViewPager?.visibility = View.VISIBLE
-            // Each successful result builds a fresh adapter, dropping the old adapter's
-            // RecyclerView references. The translation page (position 1) is then selected.
-            mAdapter = LensDetailTextViewPagerAdapter(mTextResult)
-            mViewPager?.adapter = mAdapter
-            mViewPager?.currentItem = 1
-        }
+        LensDetailExecutor.executeUI(LensDetailTextFragmentLambda3(this))
     }
 
     /**
@@ -303,30 +231,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         errorLayout?.visibility = View.GONE
         mViewPager?.visibility = View.GONE
 
-        LensDetailExecutor.executeRPC {
-            // mRpcService is nullable. A null service gives a null response, which dealRpc shows
-            // as a data error.
-            val rpcResponse = mRpcService?.generation(mRequestParams)
-
-            // RPC 数据更新
-            if (useCache && null!= rpcResponse && rpcResponse.success) {
-                val respCache = LensDetailGenerationResult()
-                respCache.rpcResult = rpcResponse
-                LensDetailManager.addRpcAndSyncCache(cacheKey, respCache)
-            }
-
-            dealRpc(rpcResponse)
-            val utParams = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            // The monitor params are updated after dealRpc has posted its UI work. Requests whose
-            // extInfo messageType is "Video" count as the realtime stream card. All others count
-            // as the result bubble with a system-recommended input type.
-            if (mRequestParams!!.extInfo["messageType"] == "Video") {
-                utParams.put("querySource", "LensRealtimeStreamCard")
-            } else {
-                utParams.put("querySource", "LensResultBubble")
-                PerfMonitorParamsHelper.getInstance().utMonitorParams.put("inputType", "sysRecommend"); //系统推荐QUERY入口
-            }
-        }
+        LensDetailExecutor.executeRPC(LensDetailTextFragmentLambda11(this, useCache))
     }
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-product_lensdetail", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-product_lensdetail")
@@ -512,14 +417,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
                 val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
                     .apply {
                         duration = 300
-                        addUpdateListener { valueAnimator ->
-                            val curValue = valueAnimator.animatedValue as Float
-                            tv1.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.color)
-                            tv2.setTextColor(ColorToken.COLOR_TEXT_CAPTION.color)
-
-                            iv1.alpha = curValue
-                            iv2.alpha = 1-curValue
-                        }
+                        addUpdateListener(LensDetailTextFragmentLambda12(tv1, tv2, iv1, iv2))
                     }
                 animator.start()
                 rl1.visibility = View.VISIBLE
@@ -530,13 +428,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
                 val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
                     .apply {
                         duration = 300
-                        addUpdateListener { valueAnimator ->
-                            val curValue = valueAnimator.animatedValue as Float
-                            tv1.setTextColor(ColorToken.COLOR_TEXT_CAPTION.color)
-                            tv2.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.color)
-                            iv1.alpha = 1-curValue
-                            iv2.alpha = curValue
-                        }
+                        addUpdateListener(LensDetailTextFragmentLambda13(tv1, tv2, iv1, iv2))
                     }
                 animator.start()
                 rl1.visibility = View.GONE
@@ -549,9 +441,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         // Deferred until the UI is idle, so the pager has had a chance to create this page's
         // RecyclerView in instantiateItem. Until then the previous page's list stays the scroll
         // target.
-        LensDetailExecutor.postIdle {
-            mCurrentRecyclerViewCache = mAdapter?.getRecyclerViewByPosition(position)
-        }
+        LensDetailExecutor.postIdle(fn0(LensDetailTextFragmentLambda1(this, position)))
     }
 
     override fun canScrollUp() = false
@@ -583,5 +473,136 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
          */
         const val TYPE_TEXT = 0
         const val TYPE_TRANSLATE = 1
+
+        // Bodies of the fragment's listeners; the LensDetailTextFragmentLambda* pieces carry the captured values here.
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+        /** The root's empty click: taps on blank areas are consumed here. */
+        @JvmStatic fun `$r8$lambda$7fbxK8Mwc5HdnG_zHwSxiLxE0TQ`(view: View?) {}
+
+        /** Idle step of setTabAndBottom: the selected page's list becomes the scroll target. */
+        @JvmStatic fun `$r8$lambda$pKoNO_fzFtZIZjA0Q0my32_WVT4`(f: LensDetailTextFragment?, position: Int) {
+            f!!.mCurrentRecyclerViewCache = f.mAdapter?.getRecyclerViewByPosition(position)
+        }
+
+        /** dealRpc without a usable response: the data error view instead of the pager. */
+        @JvmStatic fun `$r8$lambda$tEQ0qCyERQbfhiPNF1WzujW4Hdo`(f: LensDetailTextFragment?) {
+            f!!.mMarsPlayView?.stop()
+            f.mMarsPlayView?.visibility = View.GONE
+            f.mSkeletonContainer?.visibility = View.VISIBLE
+            f.errorLayout?.setErrorType(ErrorLayoutView.ErrorType.DATA)
+            f.errorLayout?.visibility = View.VISIBLE
+            f.mViewPager?.visibility = View.GONE
+        }
+
+        /** dealRpc with a result: the pager shows it. */
+        @JvmStatic fun `$r8$lambda$YIS0o5_XhMV0hNtIPhsO3oealPM`(f: LensDetailTextFragment?) {
+            f!!.mMarsPlayView?.stop()
+            f.mMarsPlayView?.visibility = View.GONE
+            f.mSkeletonContainer?.visibility = View.GONE
+            f.mViewPager?.visibility = View.VISIBLE
+            // Each successful result builds a fresh adapter, dropping the old adapter's
+            // RecyclerView references. The translation page (position 1) is then selected.
+            f.mAdapter = LensDetailTextViewPagerAdapter(f.mTextResult)
+            f.mViewPager?.adapter = f.mAdapter
+            f.mViewPager?.currentItem = 1
+        }
+
+        /** A language picked in ChangeTranslateLanguageDialog. */
+        @JvmStatic fun `$r8$lambda$7DWqx4SVyZfJx_3p0Ek2uWS_NlE`(f: LensDetailTextFragment?, it: ChangeTranslateLanguageDialog.ChangeTranslateLanguageItem?) {
+            f!!.mCurrentCode = it!!.code
+            // The language change is stored on the request before reloading. loadData()
+            // runs without the cache, so cacheKey keeps the value from the initial load.
+            f.mRequestParams?.targetLang = it.code
+            f.loadData()
+        }
+
+        /** Retry of the error view. */
+        @JvmStatic fun `$r8$lambda$ln6ZrApG08So51mO1UuorXLof6E`(f: LensDetailTextFragment?, view: View?) {
+            f!!.loadData()
+        }
+
+        /** Tab 1 (source text); does nothing until a result has set an adapter. */
+        @JvmStatic fun `$r8$lambda$zxdAWVKExuPZxUNU03jSRqs_N5A`(f: LensDetailTextFragment?, v: View?) {
+            f!!.mViewPager?.adapter?.let { f.mViewPager?.currentItem = 0 }
+        }
+
+        /** Tab 2 (translation). */
+        @JvmStatic fun `$r8$lambda$okcg4hK3zNB15gFTQJFCh2h3OJ4`(f: LensDetailTextFragment?, v: View?) {
+            f!!.mViewPager?.adapter?.let { f.mViewPager?.currentItem = 1 }
+        }
+
+        /** Copy of all source texts. */
+        @JvmStatic fun `$r8$lambda$oavgBmpYfC2b8MsKyvvF79nIoG8`(f: LensDetailTextFragment?, view: View?, v: View?) =
+            copyAll(view!!, f!!.mTextResult?.map { it.sourceText })
+
+        /** Copy of all translations. */
+        @JvmStatic fun `$r8$lambda$DxsbnmQ1BVquyMDjKvZklP17__I`(f: LensDetailTextFragment?, view: View?, v: View?) =
+            copyAll(view!!, f!!.mTextResult?.map { it.targetText })
+
+        // Results are joined with "\n" and no trailing newline: three results give two
+        // separators. A null or empty list copies an empty string.
+        private fun copyAll(view: View, texts: List<String?>?) {
+            ClipboardUtils.copyToClipboard(view.context, texts.orEmpty().joinToString("\n"))
+            ToastUtils.showCustomToast(
+                view.context,
+                view.context.getString(R.string.chat_item_footer_copy),
+                R.drawable.icon_green_select,
+                Toast.LENGTH_SHORT,
+            )
+        }
+
+        /** The change-language row opens the language dialog. */
+        @JvmStatic fun onFragmentViewAction(view: View?, f: LensDetailTextFragment?, v: View) {
+            val dialog = ChangeTranslateLanguageDialog()
+            dialog.currentCode = f!!.mCurrentCode
+            dialog.callback = fn1(LensDetailTextFragmentLambda4(f))
+            dialog.show(view!!.context as FragmentActivity)
+        }
+
+        /** The generation request of loadData, on the RPC executor. */
+        @JvmStatic fun `$r8$lambda$1LwmrildiZuMGcbo_FnZy3MjUQE`(f: LensDetailTextFragment?, useCache: Boolean) {
+            // mRpcService is nullable. A null service gives a null response, which dealRpc shows
+            // as a data error.
+            val rpcResponse = f!!.mRpcService?.generation(f.mRequestParams)
+
+            // RPC 数据更新
+            if (useCache && null!= rpcResponse && rpcResponse.success) {
+                val respCache = LensDetailGenerationResult()
+                respCache.rpcResult = rpcResponse
+                LensDetailManager.addRpcAndSyncCache(f.cacheKey, respCache)
+            }
+
+            f.dealRpc(rpcResponse)
+            val utParams = PerfMonitorParamsHelper.getInstance().utMonitorParams
+            // The monitor params are updated after dealRpc has posted its UI work. Requests whose
+            // extInfo messageType is "Video" count as the realtime stream card. All others count
+            // as the result bubble with a system-recommended input type.
+            if (f.mRequestParams!!.extInfo["messageType"] == "Video") {
+                utParams.put("querySource", "LensRealtimeStreamCard")
+            } else {
+                utParams.put("querySource", "LensResultBubble")
+                PerfMonitorParamsHelper.getInstance().utMonitorParams.put("inputType", "sysRecommend"); //系统推荐QUERY入口
+            }
+        }
+
+        /** Tab cross-fade to the source text: indicators fade over 300 ms, colours stay fixed. */
+        @JvmStatic fun `$r8$lambda$TCvtDAutiPZqj9wUbGijpm4VX4c`(tv1: TextView?, tv2: TextView?, iv1: ImageView?, iv2: ImageView?, valueAnimator: ValueAnimator?) {
+            val curValue = valueAnimator!!.animatedValue as Float
+            tv1!!.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.color)
+            tv2!!.setTextColor(ColorToken.COLOR_TEXT_CAPTION.color)
+            iv1!!.alpha = curValue
+            iv2!!.alpha = 1-curValue
+        }
+
+        /** Tab cross-fade to the translation. */
+        @JvmStatic fun `$r8$lambda$VNAOZpmCxKGzhC_NcN1awoZmLlQ`(tv1: TextView?, tv2: TextView?, iv1: ImageView?, iv2: ImageView?, valueAnimator: ValueAnimator?) {
+            val curValue = valueAnimator!!.animatedValue as Float
+            tv1!!.setTextColor(ColorToken.COLOR_TEXT_CAPTION.color)
+            tv2!!.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.color)
+            iv1!!.alpha = 1-curValue
+            iv2!!.alpha = curValue
+        }
     }
 }

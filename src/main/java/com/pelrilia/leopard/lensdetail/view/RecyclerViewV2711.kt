@@ -24,7 +24,7 @@ class RecyclerViewV2711 : RecyclerView {
         var velocityY = velocityY
         // A layout manager must be set, because the non-null declaration throws when there is
         // none.
-        val layoutManager: RecyclerView.LayoutManager = layoutManager
+        val layoutManager: RecyclerView.LayoutManager = layoutManager!!
         // No fling starts while layout is frozen.
         if (isLayoutFrozen) {
             return false
@@ -55,7 +55,7 @@ class RecyclerViewV2711 : RecyclerView {
         return super.fling(velocityX, velocityY)
     }
 
-    fun getOnFlingListener(): OnFlingListener? {
+    override fun getOnFlingListener(): OnFlingListener? {
         return mOnFlingListener
     }
 
@@ -63,8 +63,8 @@ class RecyclerViewV2711 : RecyclerView {
         mOnFlingListener = onFlingListener
     }
 
-    abstract class OnFlingListener {
-        abstract fun onFling(velocityX: Int, velocityY: Int): Boolean
+    abstract class OnFlingListener : RecyclerView.OnFlingListener() {
+        abstract override fun onFling(velocityX: Int, velocityY: Int): Boolean
     }
 
     interface ScrollVectorProvider {

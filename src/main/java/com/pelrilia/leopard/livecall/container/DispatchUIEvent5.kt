@@ -68,6 +68,6 @@ final class DispatchUIEvent5(private val viewModel: LiveCallViewModel) : Functio
         delay(32L)
         // The lambda's receiver is the state handed to setState, and the returned copy is what
         // setState receives.
-        viewModel.setState { com.pelrilia.leopard.livecall.container.DispatchUIEvent5.Companion.resetState(receiver = this) }
+        viewModel.setState(DispatchUIEvent5.Companion::resetState)
     }
 }

@@ -94,11 +94,7 @@ final class StartConnectTimeoutTask1(
         // Only a call that is still unconnected is marked failed; cancellation during the wait
         // skips this check entirely.
         if (!viewModel.state.rtcSuccess) {
-            viewModel.setState {
-                resetState(
-                    this
-                )
-            }
+            viewModel.setState(StartConnectTimeoutTask1.Companion::resetState)
             // Logged only on the timeout path, after the state has been updated.
             viewModel.logger.info("当前网络不佳, 原因：连接超时")
         }

@@ -19,7 +19,7 @@ class InitViewPreDrawListener(
             .withEndAction {
                 // The list is refreshed only once the animation has ended and animating is
                 // cleared.
-                dialog.animating = false
+                dialog.isAnimating = false
                 dialog.refreshList()
             }
             .start()

@@ -37,7 +37,7 @@ public final class LoadImageWithShimmerFallbackRunnable implements com.alipay.de
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter$loadImageWithShimmer$1.showImageAndStopShimmerOnError(viewHolder, adapter);
+        com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter.showImageAndStopShimmerOnError(viewHolder, adapter);
     }
 
     @Override

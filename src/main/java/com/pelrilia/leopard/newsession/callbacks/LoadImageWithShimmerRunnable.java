@@ -37,7 +37,7 @@ public final class LoadImageWithShimmerRunnable implements com.alipay.dexaop.stu
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter$loadImageWithShimmer$1.showImageAndStopShimmer(viewHolder, adapter);
+        com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter.showImageAndStopShimmer(viewHolder, adapter);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class StartShimmerRunnable implements com.alipay.dexaop.stub.java.l
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter$startShimmer$1.addPlayerToLayout(container, player);
+        com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter.addPlayerToLayout(container, player);
     }
 
     @Override

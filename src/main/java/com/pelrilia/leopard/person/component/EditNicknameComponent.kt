@@ -49,14 +49,8 @@ class EditNicknameComponent: UIComponent() {
         ivClear.visibility = View.GONE
         val tvComplete = view.findViewById<ShapeTextView>(R.id.tv_edit_nickname_complete)
         editText = view.findViewById(R.id.et_edit_nickname)
-        view.findViewById<View>(R.id.fl_edit_nickname).setOnClickListenerWithDebounce {
-            logger.info("onClick fl_edit_nickname")
-            KeyboardWatcher.instance.showKeyboard(editText)
-        }
-        ivClear.setOnClickListenerWithDebounce {
-            logger.info("onClick clear")
-            editText.text.clear()
-        }
+        view.findViewById<View>(R.id.fl_edit_nickname).setOnClickListenerWithDebounce { onEditFieldClick(this, it) }
+        ivClear.setOnClickListenerWithDebounce { onClearClick(this, it) }
         editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -124,23 +118,11 @@ class EditNicknameComponent: UIComponent() {
         editText.setText(nickname)
         // Posted so the measured bottom of the complete button is used. The parent view must be a
         // ScrollView or the cast throws.
-        tvComplete.post {
-            KeyBoardScrollHelper.assistActivity(
-                view.parent as ScrollView,
-                ViewUtil.getVisibleRect(tvComplete).bottom + ViewUtil.dp2px(20)
-            )
-        }
+        tvComplete.post { adjustScroll(view, tvComplete) }
 
-        tvComplete.setOnClickListenerWithDebounce {
-            val text = editText.text.toString().trim()
-            logger.info("onClick complete: $text")
-            submitNickname(text)
-        }
+        tvComplete.setOnClickListenerWithDebounce { onCompleteClick(this, it) }
         val tvClose =  view.findViewById<View>(R.id.iv_edit_nickname_clear)
-        tvClose.setOnClickListenerWithDebounce {
-            logger.info("onClick clear")
-            editText.text.clear()
-        }
+        tvClose.setOnClickListenerWithDebounce { onClearIconClick(this, it) }
         editText.requestFocus()
         KeyboardWatcher.instance.showKeyboard(editText)
 
@@ -161,10 +143,8 @@ class EditNicknameComponent: UIComponent() {
                 .setAgree("保存")
                 .setDisagree("放弃")
                 .setContent("是否保存修改")
-                .setAgreeListener { submitNickname(editText.text.toString().trim()) }
-                .setDisagreeListener {
-                    (componentContext.context as? EditNicknameActivity)?.finish()
-                }.show(componentContext.context as AppCompatActivity)
+                .setAgreeListener { onSaveClick(this) }
+                .setDisagreeListener { onCloseClick(this) }.show(componentContext.context as AppCompatActivity)
         }
 
         return sameName
@@ -209,5 +189,53 @@ class EditNicknameComponent: UIComponent() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onEditFieldClick(component: EditNicknameComponent, view: View) {
+            component.logger.info("onClick fl_edit_nickname")
+            KeyboardWatcher.instance.showKeyboard(component.editText)
+        }
+
+        /** The clear icon (bound twice in onViewCreated, as ivClear and tvClose): empties the field. */
+        @JvmStatic
+        fun onClearClick(component: EditNicknameComponent, view: View) {
+            component.logger.info("onClick clear")
+            component.editText.text.clear()
+        }
+
+        @JvmStatic
+        fun onClearIconClick(component: EditNicknameComponent, view: View) = onClearClick(component, view)
+
+        @JvmStatic
+        fun onCompleteClick(component: EditNicknameComponent, view: View) {
+            val text = component.editText.text.toString().trim()
+            component.logger.info("onClick complete: $text")
+            component.submitNickname(text)
+        }
+
+        /** Posted so the measured bottom of the complete button is used; the parent view must be a ScrollView. */
+        @JvmStatic
+        fun adjustScroll(view: View, tvComplete: ShapeTextView) {
+            KeyBoardScrollHelper.assistActivity(
+                view.parent as ScrollView,
+                ViewUtil.getVisibleRect(tvComplete).bottom + ViewUtil.dp2px(20)
+            )
+        }
+
+        /** "保存" of the discard dialog. */
+        @JvmStatic
+        fun onSaveClick(component: EditNicknameComponent): Any {
+            component.submitNickname(component.editText.text.toString().trim())
+            return Unit
+        }
+
+        /** "放弃" of the discard dialog. */
+        @JvmStatic
+        fun onCloseClick(component: EditNicknameComponent): Any {
+            (component.componentContext.context as? EditNicknameActivity)?.finish()
+            return Unit
+        }
     }
 }

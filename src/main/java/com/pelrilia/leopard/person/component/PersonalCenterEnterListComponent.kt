@@ -81,7 +81,7 @@ class PersonalCenterEnterListComponent : UIComponent() {
                 // item 点击
                 if (!TextUtils.isEmpty(data.page)) {
                     // Rows with an empty page get no click listener at all.
-                    itemRoot.setOnClickListenerWithDebounce { navigateToPage(this, data, it) }
+                    itemRoot.setOnClickListenerWithDebounce { handlePageClick(this, data, it) }
                 }
 
                 // item 状态文本
@@ -118,7 +118,7 @@ class PersonalCenterEnterListComponent : UIComponent() {
                 } else {
                     moreTv.visibility = View.VISIBLE
                     moreTv.text = data.leftBottomRef["title"]
-                    moreTv.setOnClickListenerWithDebounce { navigateToMoreWeb(data, this, it) }
+                    moreTv.setOnClickListenerWithDebounce { handleMoreClick(data, this, it) }
                 }
 
                 // item switch 开关
@@ -152,7 +152,8 @@ class PersonalCenterEnterListComponent : UIComponent() {
      */
     companion object {
 
-        private fun navigateToPage(
+        @JvmStatic
+        fun handlePageClick(
             component: PersonalCenterEnterListComponent,
             data: PersonalInfoConfigModel,
             view: View
@@ -168,7 +169,8 @@ class PersonalCenterEnterListComponent : UIComponent() {
                 }).navigation()
         }
 
-        private fun navigateToMoreWeb(
+        @JvmStatic
+        fun handleMoreClick(
             data: PersonalInfoConfigModel,
             component: PersonalCenterEnterListComponent,
             view: View
@@ -179,12 +181,14 @@ class PersonalCenterEnterListComponent : UIComponent() {
             ServiceLoader.findGlobalService(Router::class)
                 .from(component)
                 .path("web")
-                .params { putUrl(url, it) }
+                .params { putUrlParam(url, it) }
                 .navigation()
         }
 
-        private fun putUrl(url: String, params: MutableMap<String, String>) {
+        @JvmStatic
+        fun putUrlParam(url: String, params: MutableMap<String, String>): Any {
             params.put("url", url)
+            return Unit
         }
 
     }

@@ -2,7 +2,9 @@ package com.pelrilia.leopard.person.component
 
 import android.graphics.Bitmap
 import android.text.TextUtils
+import android.graphics.drawable.Drawable
 import android.view.View
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -89,13 +91,7 @@ class PersonalCenterInfoComponent : UIComponent(), PersonalCenterInfoController 
         infoViews.forEach {
             // Debounced so repeated taps on the avatar, name or paint icon don't open personInfo
             // several times.
-            it.setOnClickListenerWithDebounce {
-                logger.info("click infoViews")
-                ServiceLoader.findGlobalService(Router::class)
-                    .from(this)
-                    .path("personInfo")
-                    .navigation()
-            }
+            it.setOnClickListenerWithDebounce { view -> handleInfoViewClick(this, view) }
         }
 
         // Runs after avatarView is bound, because updateHeader reads it.
@@ -119,11 +115,31 @@ class PersonalCenterInfoComponent : UIComponent(), PersonalCenterInfoController 
         if (TextUtils.isEmpty(avatarUrl)) return
         ImageService.build(avatarView.context)
             .withUrl(avatarUrl!!)
-            .onError {
-                logger.info("load avatar error: avatar = $avatarUrl")
-            }
-            .into {
-                avatarView.setImageDrawable(it)
-            }
+            .onError { handleAvatarLoadError(this, avatarUrl, it) }
+            .into { applyAvatarDrawable(this, it) }
+    }
+
+    companion object {
+        /** The avatar, name or paint icon: opens personInfo. */
+        @JvmStatic
+        fun handleInfoViewClick(component: PersonalCenterInfoComponent, view: View) {
+            component.logger.info("click infoViews")
+            ServiceLoader.findGlobalService(Router::class)
+                .from(component)
+                .path("personInfo")
+                .navigation()
+        }
+
+        @JvmStatic
+        fun handleAvatarLoadError(component: PersonalCenterInfoComponent, avatarUrl: String?, e: ImageLoadException): Any {
+            component.logger.info("load avatar error: avatar = $avatarUrl")
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyAvatarDrawable(component: PersonalCenterInfoComponent, drawable: Drawable): Any {
+            component.avatarView.setImageDrawable(drawable)
+            return Unit
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.person.component
 
 import android.content.DialogInterface
+import android.graphics.drawable.Drawable
 import android.graphics.Bitmap
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
@@ -11,6 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.ui.ImageInfo
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import com.pelrilia.leopard.chat.ui.PhotoHelper
 import com.pelrilia.leopard.chat.ui.PreviewStyle
 import com.pelrilia.leopard.component.api.UIComponent
@@ -72,14 +74,21 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
         }
         ImageService.build(avatarView.context)
                 .withUrl(avatarUrl!!)
-                .onError {
-                    logger.info("load avatar error: avatar = $avatarUrl")
-                }
-                .into {
-                    this@PersonalInfoComponent.avatarView.setImageDrawable(it)
-                }
+                .onError { onAvatarLoadError(this, avatarUrl, it) }
+                .into { onAvatarDrawableLoaded(this, it) }
         // 头像
-        view.findViewById<View>(R.id.fl_personal_info_head).setOnClickListenerWithDebounce {
+        view.findViewById<View>(R.id.fl_personal_info_head).setOnClickListenerWithDebounce { onAvatarClick(this, view, it) }
+        view.findViewById<View>(R.id.rl_item_personal_info_nickname).setOnClickListenerWithDebounce { onNicknameClick(this, it) }
+        view.findViewById<View>(R.id.rl_item_personal_info_sex).setOnClickListenerWithDebounce { handleRowClick(this, it) }
+        view.findViewById<View>(R.id.rl_item_personal_info_introduction).setOnClickListenerWithDebounce { onIntroductionClick(this, it) }
+        // These must be assigned before refreshProfileViews runs, or the lateinit reads throw.
+        sexView = findViewById<View>(R.id.tv_item_personal_info_sex) as TextView
+        introductionView = findViewById<View>(R.id.tv_item_personal_info_introduction) as TextView
+        refreshProfileViews()
+    }
+
+    /** The avatar: previews the profile avatar (or the default one) full screen. */
+    private fun previewAvatar(view: View) {
             logger.info("avatar clicked")
 
             val imageList: MutableList<ImageInfo> = ArrayList()
@@ -99,30 +108,17 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
                     refChatContent = "",
                     needWatermark = false,
                     style = PreviewStyle.STYLE_PHOTO_CAMERA.value)
-        }
-        view.findViewById<View>(R.id.rl_item_personal_info_nickname).setOnClickListenerWithDebounce {
-            logger.info("nickname clicked")
-            "editNickname".route()
-        }
-        view.findViewById<View>(R.id.rl_item_personal_info_sex).setOnClickListenerWithDebounce {
+    }
+
+    /** The sex row: opens the sex dialog. */
+    private fun showSexDialog() {
             logger.info("sex clicked")
             val sexDialog = SexDialog()
             // Refresh on dismiss so the sex text reflects whatever the dialog saved.
-            sexDialog.setOnDismissListener(DialogInterface.OnDismissListener {
-                refreshProfileViews()
-            })
+            sexDialog.setOnDismissListener(DialogInterface.OnDismissListener { onSexDialogDismiss(this, it) })
             // This cast throws unless the component's context is a FragmentActivity.
             sexDialog.show(componentContext.context as FragmentActivity)
 
-        }
-        view.findViewById<View>(R.id.rl_item_personal_info_introduction).setOnClickListenerWithDebounce {
-            logger.info("introduction clicked")
-            "introduction".route()
-        }
-        // These must be assigned before refreshProfileViews runs, or the lateinit reads throw.
-        sexView = findViewById<View>(R.id.tv_item_personal_info_sex) as TextView
-        introductionView = findViewById<View>(R.id.tv_item_personal_info_introduction) as TextView
-        refreshProfileViews()
     }
 
     override fun updateHeader(bitmap: Bitmap) {
@@ -143,16 +139,51 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
         }
         ImageService.build(avatarView.context)
                 .withUrl(avatarUrl!!)
-                .onError {
-                    logger.info("load avatar error: avatar = $avatarUrl")
-                }
-                .into {
-                    avatarView.setImageDrawable(it)
-                }
+                .onError { onAvatarLoadError(this, avatarUrl, it) }
+                .into { onAvatarDrawableSet(this, it) }
     }
 
     private fun refreshProfileViews() {
         sexView.text = UserProfileHelper.getSex()
         introductionView.text = UserProfileHelper.getIntroduction()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAvatarLoadError(component: PersonalInfoComponent, avatarUrl: String?, e: ImageLoadException): Any {
+            component.logger.info("load avatar error: avatar = $avatarUrl")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvatarDrawableLoaded(component: PersonalInfoComponent, drawable: Drawable): Any {
+            component.avatarView.setImageDrawable(drawable)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvatarDrawableSet(component: PersonalInfoComponent, drawable: Drawable): Any = onAvatarDrawableLoaded(component, drawable)
+
+        @JvmStatic
+        fun onAvatarClick(component: PersonalInfoComponent, view: View, clicked: View) = component.previewAvatar(view)
+
+        @JvmStatic
+        fun onNicknameClick(component: PersonalInfoComponent, view: View) {
+            component.logger.info("nickname clicked")
+            "editNickname".route()
+        }
+
+        @JvmStatic
+        fun handleRowClick(component: PersonalInfoComponent, view: View) = component.showSexDialog()
+
+        /** Refresh on dismiss so the sex text reflects whatever the dialog saved. */
+        @JvmStatic
+        fun onSexDialogDismiss(component: PersonalInfoComponent, dialog: DialogInterface) = component.refreshProfileViews()
+
+        @JvmStatic
+        fun onIntroductionClick(component: PersonalInfoComponent, view: View) {
+            component.logger.info("introduction clicked")
+            "introduction".route()
+        }
     }
 }

@@ -3,7 +3,9 @@ package com.pelrilia.leopard.person.component
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.text.TextUtils
+import android.graphics.drawable.Drawable
 import android.view.View
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelrilia.leopard.biz.R
@@ -92,10 +94,7 @@ class UserProfileComponent : UIComponent(), UserProfileController {
         val image = view.findViewById<ImageView>(R.id.iv_user_profile_paint)
         image.imageTintList = ColorStateList.valueOf(ColorUtil.blendWithBackground(view.context, R.color.color_icon_disable))
         // The whole block is the tap target and opens the personInfo route.
-        view.setOnClickListenerWithDebounce {
-            logger.info("click infoViews")
-            "personInfo".route()
-        }
+        view.setOnClickListenerWithDebounce { onInfoClick(this, it) }
 
         // Avatar
         var avatarUrl = userProfile.avatar
@@ -130,17 +129,34 @@ class UserProfileComponent : UIComponent(), UserProfileController {
 
         ImageService.build(avatarView.context)
                 .withUrl(avatarUrl!!)
-                .onError {
-                    logger.info("load avatar error: avatar = $avatarUrl")
-                }
-                .into {
-                    avatarView.setImageDrawable(it)
-                }
+                .onError { onAvatarLoadFailed(this, avatarUrl, it) }
+                .into { onAvatarDrawableLoaded(this, it) }
     }
 
     override fun defineServices(): Array<KClass<*>> {
         // Registers this component as UserProfileController so others can push avatar and nickname
         // changes.
         return arrayOf(UserProfileController::class)
+    }
+
+    companion object {
+        /** The whole block is the tap target and opens the personInfo route. */
+        @JvmStatic
+        fun onInfoClick(component: UserProfileComponent, view: View) {
+            component.logger.info("click infoViews")
+            "personInfo".route()
+        }
+
+        @JvmStatic
+        fun onAvatarLoadFailed(component: UserProfileComponent, avatarUrl: String?, e: ImageLoadException): Any {
+            component.logger.info("load avatar error: avatar = $avatarUrl")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvatarDrawableLoaded(component: UserProfileComponent, drawable: Drawable): Any {
+            component.avatarView.setImageDrawable(drawable)
+            return Unit
+        }
     }
 }

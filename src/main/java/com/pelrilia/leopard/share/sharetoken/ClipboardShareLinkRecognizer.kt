@@ -1,8 +1,22 @@
 package com.pelrilia.leopard.share.sharetoken
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
+import com.alipay.cognicore.biz.service.rpc.share.result.ShareInfoQueryResultPB
+import com.alipay.mobile.common.fgbg.FgBgMonitor
+import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.MainActivity
+import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.utils.ClipboardUtils
+import com.pelrilia.leopard.utils.UiHandler
+import java.lang.ref.WeakReference
 
 /**
  * Recognizes share links the user copied to the clipboard so the app can open what was shared.
@@ -54,6 +68,110 @@ object ClipboardShareLinkRecognizer {
     /** The flag clear posted on moving to the background; a quick return cancels it. */
     @Volatile
     var pendingBackgroundClear: Runnable? = null
+
+    /** True from a cold start until the first check has run (logged as isFirstLaunch). */
+    @Volatile
+    @JvmField
+    var rewardFlowActive = true
+
+    /** Host activities (simple names) whose first check waits 250 ms instead of the base delay. */
+    @JvmField
+    val extendedDelayActivities: MutableSet<String> = mutableSetOf()
+
+    /** Hosts with an activity-level share entry, by simple name, and the share scenes each accepts. */
+    @JvmField
+    val legacySceneCodes: MutableMap<String, List<String>> = mutableMapOf()
+
+    private var fgBgListener: FgBgListener? = null
+    private var shownDialog: WeakReference<Dialog>? = null
+    private var dialogActivity: WeakReference<Activity>? = null
+
+    fun registerFgBgListener2() {
+        if (fgBgListener != null) return
+        val listener = FgBgListener()
+        fgBgListener = listener
+        FgBgMonitor.getInstance(LauncherApplicationAgent.getInstance().baseContext).registerFgBgListener(listener)
+    }
+
+    fun releaseFgBgListener() {
+        val listener = fgBgListener ?: return
+        fgBgListener = null
+        FgBgMonitor.getInstance(LauncherApplicationAgent.getInstance().baseContext).unregisterFgBgListener(listener)
+    }
+
+    /** 需要冷启动或切后台回前台时: a copied share is offered only after a cold start or a return from the background. */
+    fun canShowShareLink(): Boolean = rewardFlowActive || hasGoneBackground
+
+    fun getAllowedSceneCodesForFragment(name: String): List<String> = legacySceneCodes[name].orEmpty()
+
+    /** Closes the preview shown over this activity (an outside scheme or the activity going away wins). */
+    fun clearDialog(activity: Activity) {
+        if (dialogActivity?.get() !== activity) return
+        shownDialog?.get()?.dismiss()
+        shownDialog = null
+        dialogActivity = null
+    }
+
+    /** A host resumed: the clipboard is checked for a share link of any scene. */
+    fun handleRecognizedLink(activity: Activity, hostName: String) = recognize(activity, hostName, null)
+
+    /** An activity-level share entry: only shares of these scenes are offered. */
+    fun handleShareScenes(activity: Activity, sceneCodes: List<String>) = recognize(activity, activity.javaClass.simpleName, sceneCodes)
+
+    private fun recognize(activity: Activity, hostName: String, sceneCodes: List<String>?) {
+        if (!canShowShareLink() || activity.isFinishing || AlipayBindClipboardSuppressor.shouldSuppress("recognize")) {
+            logger.info("LP_ClipboardShare recognize skip: host=$hostName, canShow=${canShowShareLink()}")
+            return
+        }
+        rewardFlowActive = false
+        hasGoneBackground = false
+        val text = ClipboardUtils.readPrimaryClipText(activity)?.trim()
+        if (text.isNullOrEmpty() || text == selfCopiedText || synchronized(this) { text in handledKeys }) return
+        val shareId = ShareLingguangLinkParser.extractShareId(text) ?: ContentShareIdRuleGate.matchClipboard(text).shareId
+        if (shareId.isNullOrEmpty() || shareId == lastProcessedShareId || synchronized(this) { selfShares.any { it.shareId == shareId } }) return
+        if (!RewardPasswordAccountHelper.isLoggedIn()) {
+            // Recognized once the user is logged in.
+            deferredClipboard = text
+            pendingShareTarget = shareId
+            return
+        }
+        markClipboardHandled(text)
+        lastProcessedShareId = shareId
+        logger.info("LP_ClipboardShare recognize shareId=$shareId host=$hostName scenes=$sceneCodes")
+        Rpc.queryShareInfo().assembleReq(shareId, MapStringString()).request2(object : RpcCallback<ShareInfoQueryResultPB>() {
+            override fun onSuccess(t: ShareInfoQueryResultPB) {
+                val model = ShareClipboardPreviewMapper.buildUiModel(t, shareId, null) ?: return
+                if (sceneCodes != null && model.sceneCode !in sceneCodes) return
+                UiHandler.post { showPreview(activity, model) }
+            }
+
+            override fun onFail(error: RpcError) {
+                super.onFail(error)
+                logger.error("LP_ClipboardShare share info query failed: $error")
+            }
+        })
+    }
+
+    private fun showPreview(activity: Activity, model: ShareClipboardPreviewUiModel) {
+        if (activity.isFinishing || isPanelShownBefore(model.shareId)) return
+        val dialog = ShareClipboardPreviewDialog.create(activity, model,
+            onGoClick = { openShare(activity, model.shareId) },
+            onFeedbackClick = { logger.info("LP_ClipboardShare feedback shareId=${model.shareId}") },
+            onDismiss = { shownDialog = null; dialogActivity = null }) ?: return
+        shownDialog = WeakReference(dialog)
+        dialogActivity = WeakReference(activity)
+        recordPanelShown(model.shareId)
+    }
+
+    /** The main chat (app 20002117) opens the shared content by its id. */
+    private fun openShare(activity: Activity, shareId: String) {
+        activity.startActivity(Intent(activity, MainActivity::class.java).apply {
+            putExtra("appId", "20002117")
+            putExtra("target", "mainChat")
+            putExtra("shareId", shareId)
+            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        })
+    }
 
     fun markSchemeInvocation() {
         schemeInvocation = true

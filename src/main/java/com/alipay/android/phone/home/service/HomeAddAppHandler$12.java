@@ -99,7 +99,7 @@ public class HomeAddAppHandler$12 implements View.OnClickListener, View$OnClickL
             // id. A null model, an empty id or the placeholder id all fall back to
             // addAppWhenNotFull.
             if (localBaseGridItemModel != null && !TextUtils.isEmpty(localBaseGridItemModel.appId)
-                    && !TextUtils.equals(localBaseGridItemModel.appId, AddToHomeUtils.PLACEHOLDER_APP_ID)) {
+                    && !TextUtils.equals(localBaseGridItemModel.appId, AddToHomeUtils.numberText)) {
                 // The saved list is updated before the progress dialog is shown and saveApps is
                 // called. The save callback is handed that progress dialog.
                 HomeAddAppHandler.updateSavedApps(localBaseGridItemModel, val$myApps, val$addAppModel, val$isAddMode);
@@ -131,12 +131,12 @@ public class HomeAddAppHandler$12 implements View.OnClickListener, View$OnClickL
             // The click is logged only when homeChangeReplaceRecApp is neither 1 nor 2 and the
             // fold grid is off.
             if (HomeConfig.homeChangeReplaceRecApp() != 1 && HomeConfig.homeChangeReplaceRecApp() != 2) {
-                String placeholderAppId = AddToHomeUtils.PLACEHOLDER_APP_ID;
+                String placeholderAppId = AddToHomeUtils.numberText;
                 if (!GridPagerUtils.isFoldGridEnable()) {
                     SpmTracker.click(val$context, "a14.b3453.c40044.d80853", "ALIPAYHOME", localHashMap);
                 }
             }
-            String placeholderAppId = AddToHomeUtils.PLACEHOLDER_APP_ID;
+            String placeholderAppId = AddToHomeUtils.numberText;
             // Component callbacks are unregistered only for a V5 view while the fold grid is on,
             // and always before the dialog is dismissed.
             if (GridPagerUtils.isFoldGridEnable()) {

@@ -70,7 +70,7 @@ public class HomeAddAppHandler$13 implements View.OnClickListener, View$OnClickL
         if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        String placeholderAppId = AddToHomeUtils.PLACEHOLDER_APP_ID;
+        String placeholderAppId = AddToHomeUtils.numberText;
         if (GridPagerUtils.isFoldGridEnable()) {
             AddHomeReplaceV3View replaceView = val$dialogView;
             if (replaceView instanceof AddHomeReplaceV5View) {

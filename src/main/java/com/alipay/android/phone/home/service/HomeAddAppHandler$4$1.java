@@ -54,9 +54,9 @@ public class HomeAddAppHandler$4$1 implements QueryCandidateCompletion {
             }
         }
         try {
-            // Dismissed before the handoff, so the dialog closes even when access$400 throws.
+            // Dismissed before the handoff, so the dialog closes even when showBottomReplaceV2Dialog throws.
             this.val$progressDialog.dismiss();
-            HomeAddAppHandler.access$400(this.this$0.val$activity, this.this$0.val$addAppModel, list, this.val$homeApps, this.this$0.val$myApps, this.this$0.val$callback, "homeSuggest", this.this$0.val$isShowToast, this.this$0.val$eventId, this.this$0.val$mSugInfo, this.val$finalIsAddMode);
+            HomeAddAppHandler.showBottomReplaceV2Dialog(this.this$0.val$activity, this.this$0.val$addAppModel, list, this.val$homeApps, this.this$0.val$myApps, this.this$0.val$callback, "homeSuggest", this.this$0.val$isShowToast, this.this$0.val$eventId, this.this$0.val$mSugInfo, this.val$finalIsAddMode);
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().error("HomeAddAppHandler", e);
             if (this.this$0.val$callback != null) {

@@ -118,7 +118,7 @@ public class HomeAddAppHandler$4 implements com.alipay.dexaop.stub.java.lang.Run
                 // before it is shown and passes null candidates.
                 AUProgressDialog progressDialog = new AUProgressDialog(this.val$activity);
                 if (desktopSort) {
-                    HomeAddAppHandler.access$400(this.val$activity, this.val$addAppModel, null, homeApps, this.val$myApps, this.val$callback, "homeSuggest", this.val$isShowToast, this.val$eventId, this.val$mSugInfo, isAddMode);
+                    HomeAddAppHandler.showBottomReplaceV2Dialog(this.val$activity, this.val$addAppModel, null, homeApps, this.val$myApps, this.val$callback, "homeSuggest", this.val$isShowToast, this.val$eventId, this.val$mSugInfo, isAddMode);
                     return;
                 }
                 progressDialog.setMessage("");

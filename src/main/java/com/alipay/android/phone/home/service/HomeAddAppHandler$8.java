@@ -63,11 +63,11 @@ public class HomeAddAppHandler$8 implements QueryCandidateCompletion {
                 // The dialog is dismissed before branching, so it closes whichever path runs.
                 this.val$progressDialog.dismiss();
                 // Only MARKET adds take access$1200, and only when the candidate list is empty or
-                // z is false. Every other add type goes to access$1300, even with an empty list.
+                // z is false. Every other add type goes to showBottomReplaceV2DialogWithToast, even with an empty list.
                 if (this.val$addAppModel.addType == AddAppModel.ADD_TYPE.MARKET && (ToolUtils.isListEmpty(list) || !z)) {
                     HomeAddAppHandler.jumpEditPage(this.val$activity, this.val$callback, this.val$addAppModel.targetAppId);
                 } else {
-                    HomeAddAppHandler.access$1300(this.val$activity, this.val$addAppModel, list, this.val$homeApps, this.val$myApps, this.val$callback, this.val$editSource, this.val$isAddMode);
+                    HomeAddAppHandler.showBottomReplaceV2DialogWithToast(this.val$activity, this.val$addAppModel, list, this.val$homeApps, this.val$myApps, this.val$callback, this.val$editSource, this.val$isAddMode);
                 }
             } catch (Exception e) {
                 // Any exception here, including one from dismiss, is logged and reported as

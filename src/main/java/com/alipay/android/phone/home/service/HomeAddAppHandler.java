@@ -1385,4 +1385,20 @@ public class HomeAddAppHandler {
             DexAOPEntry.android_content_DialogInterface_OnCancelListener_onCancel_proxy(CancelListener.class, this, dialog);
         }
     }
+
+    /** After the can-add check (HomeAddAppHandler$5$1): the result is handled on the main thread by $6. */
+    public static void addAppAfterCheck(List<String> myApps, AddAppModel addAppModel, boolean canAdd, AUProgressDialog progressDialog, Activity activity, HomeAddCallback callback, String editSource) {
+        DexAOPEntry.hanlerPostProxy(mHandler, new HomeAddAppHandler$6(progressDialog, canAdd, addAppModel, activity, callback, myApps, editSource));
+    }
+
+    /** A model with a replace recommendation opens the replace dialog over the home apps; others the add confirmation. */
+    public static void showRecommendDialog(Activity activity, HomeAddCallback callback, List<String> myApps, AddAppModel addAppModel, String editSource) {
+        boolean replace = addAppModel.replaceRecommend != null ? !addAppModel.replaceRecommend.append
+                : addAppModel.recommendModel != null && TextUtils.equals(addAppModel.recommendModel.handleType, "replace");
+        if (replace) {
+            showAddHomeReplaceDialog(activity, callback, myApps, myApps, addAppModel, editSource, false);
+        } else {
+            showAddHomeNotNullDialog(activity, callback, myApps, addAppModel, editSource);
+        }
+    }
 }

@@ -100,7 +100,7 @@ public class HomeAppManageServiceImpl$3 implements com.alipay.dexaop.stub.java.l
         HomeLoggerUtils.debug(
                 "HomeAppManageServiceImpl",
                 "appId: " + appId + ", bizType: " + bizType + ", isAdd: " + isAdd + ", ext: " + request.ext);
-        RpcUtil.sendRequest(request, new OpDynamicDataRunnable(), new HomeAppManageServiceImpl$3$1(this));
+        RpcUtil.query(request, new OpDynamicDataRunnable(), new HomeAppManageServiceImpl$3$1(this));
 	}
 
 	private void putMiniAppsIcon(JSONObject lottieParams) {

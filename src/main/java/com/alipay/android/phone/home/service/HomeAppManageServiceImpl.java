@@ -95,7 +95,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
             }
         }
         // Only state 0 allows adding; any other state from DynamicResUtil means no.
-        return DynamicResUtil.getAddToHomeState(appId) == 0;
+        return DynamicResUtil.getAddToHomeStatus(appId) == 0;
     }
 
     /**

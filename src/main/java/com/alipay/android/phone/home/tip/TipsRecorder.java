@@ -3,6 +3,8 @@ package com.alipay.android.phone.home.tip;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.android.phone.mobilesdk.storage.sp.APSharedPreferences;
 import com.alipay.android.phone.mobilesdk.storage.sp.SharedPreferencesManager;
@@ -130,4 +132,30 @@ public class TipsRecorder {
         return false;
     }
 
+    public static synchronized TipsRecorder getInstance() {
+        if (instance == null) {
+            instance = new TipsRecorder();
+        }
+        return instance;
+    }
+
+    /** Forgets what was recorded for one tip (show count, clicked flag, server tag), so it may show again. */
+    public JSONObject resetTips(String tipKey, JSONObject param) {
+        JSONObject result = new JSONObject();
+        boolean ok = !TextUtils.isEmpty(tipKey) && preferences != null;
+        if (ok) {
+            preferences.remove(tipKey);
+            ok = preferences.commit();
+        }
+        result.put("success", ok);
+        return result;
+    }
+
+    /** Records the travel tip's show status. */
+    public JSONObject resetTravelTipShow(String status) {
+        JSONObject result = new JSONObject();
+        boolean ok = preferences != null && preferences.putString("travelTipShow", status) && preferences.commit();
+        result.put("success", ok);
+        return result;
+    }
 }

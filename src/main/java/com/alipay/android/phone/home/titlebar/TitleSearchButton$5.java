@@ -8,11 +8,11 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import x.n.g;
-import x.o.s;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
-public class TitleSearchButton$5 extends g {
+public class TitleSearchButton$5 extends AccessibilityDelegateCompat {
     public static ChangeQuickRedirect $redirectTarget;
     public final TitleSearchButton this$0;
 
@@ -31,7 +31,7 @@ public class TitleSearchButton$5 extends g {
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, s info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         ChangeQuickRedirect redirect = $redirectTarget;
         if (redirect != null) {
             // The slots matter, not the order of assignment: arguments go in 0 and 1, their
@@ -40,7 +40,7 @@ public class TitleSearchButton$5 extends g {
             args[0] = host;
             args[2] = View.class;
             args[1] = info;
-            args[3] = s.class;
+            args[3] = AccessibilityNodeInfoCompat.class;
             args[4] = void.class;
             if (PatchProxy.proxy(args, this, redirect, "1").isSupported) {
                 return;
@@ -49,6 +49,6 @@ public class TitleSearchButton$5 extends g {
         // super runs first, then info.M gets the string, which is resolved through the button's
         // context rather than the host's.
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.M(HomeLanguageUtils.LanguageResolver.INSTANCE.getString(this.this$0.getContext(), 856162476));
+        info.setRoleDescription(HomeLanguageUtils.LanguageResolver.INSTANCE.getString(this.this$0.getContext(), 856162476));
     }
 }

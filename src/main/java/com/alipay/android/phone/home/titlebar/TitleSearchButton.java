@@ -2400,4 +2400,61 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
             searchBarModel.setReportEndFlowSt(true);
         }
     }
+
+    // Synthetic accessors the $N listener and runnable pieces call (javac's access$ form).
+    public static SearchBarModel access$000(TitleSearchButton b) { return b.mSearchBarModel; }
+    public static SearchBarModel access$002(TitleSearchButton b, SearchBarModel m) { return b.mSearchBarModel = m; }
+    public static TitleSearchSkinHelper access$100(TitleSearchButton b) { return b.mSearchSkinHelper; }
+    public static void access$200(TitleSearchButton b) { b.monitorClick(); }
+    public static void access$300(TitleSearchButton b, SearchBarModel m, boolean fromSearchButton) { b.goTargetAppForTitleSearchButton(m, fromSearchButton); }
+    public static boolean access$400() { return hasArtWordsSkin; }
+    public static boolean access$402(boolean v) { return hasArtWordsSkin = v; }
+    public static void access$500(TitleSearchButton b, String clickArea) { b.cdpClickFeedback(clickArea); }
+    public static void access$600(TitleSearchButton b, SearchBarModel m) { b.uepTipViewClick(m); }
+    public static View access$700(TitleSearchButton b) { return b.mCameraContainer; }
+    public static void access$800(TitleSearchButton b, SearchBarModel m) { b.searchButtonUepClick(m); }
+    public static boolean access$900(TitleSearchButton b) { return b.artWordsBanRepeat; }
+    public static boolean access$902(TitleSearchButton b, boolean v) { return b.artWordsBanRepeat = v; }
+    public static List<SearchBarModel> access$1000(TitleSearchButton b) { return b.mSearchBarModelList; }
+    public static List<SearchBarModel> access$1002(TitleSearchButton b, List<SearchBarModel> l) { return b.mSearchBarModelList = l; }
+    public static SearchBarModel access$1100(TitleSearchButton b, List<SearchBarModel> l) { return b.getShowSearchBarInfo(l); }
+    public static int access$1200(TitleSearchButton b) { return b.currentSearchPosition; }
+    public static int access$1202(TitleSearchButton b, int v) { return b.currentSearchPosition = v; }
+    public static int access$1208(TitleSearchButton b) { return b.currentSearchPosition++; }
+    public static boolean access$1300(TitleSearchButton b) { return b.mIsShowing; }
+    public static Runnable access$1400(TitleSearchButton b) { return b.mTickRunnable; }
+    public static Handler access$1500(TitleSearchButton b) { return b.mHandler; }
+    public static boolean access$1600(TitleSearchButton b) { return b.hasSearchSkin; }
+    public static void access$1700(TitleSearchButton b, SearchBarModel m) { b.bindAdvertisementViewUep(m); }
+    public static ViewFlipper access$1800(TitleSearchButton b) { return b.searchButtonFlipper; }
+    public static void access$1900(TitleSearchButton b, boolean show) { b.showCamera(show); }
+    public static SpaceInfo access$2002(TitleSearchButton b, SpaceInfo v) { return b.mOriginalSpaceInfo = v; }
+    public static List<SearchBarModel> access$2100(TitleSearchButton b, SpaceInfo si, boolean fromCdpCache, boolean fromRpc) { return b.castSpaceInfoToSearchBarModelList(si, fromCdpCache, fromRpc); }
+    public static List<SearchBarModel> access$2200(TitleSearchButton b, List<SearchBarModel> l) { return b.updateSearchBarModel(l); }
+    public static boolean access$2300(TitleSearchButton b) { return b.mIsFirstCdpUpdate; }
+    public static boolean access$2302(TitleSearchButton b, boolean v) { return b.mIsFirstCdpUpdate = v; }
+    public static int access$2400(TitleSearchButton b, SearchBarModel m, List<SearchBarModel> l, int start, boolean matchByHint) { return b.updateShowIndex(m, l, start, matchByHint); }
+    public static CountDown access$2500(TitleSearchButton b) { return b.mCountDown; }
+    public static long access$2600(TitleSearchButton b, SpaceInfo si) { return b.getSearchbarCountDownTime(si); }
+    public static String access$2700(TitleSearchButton b) { return b.lastHomePageTab; }
+    public static String access$2702(TitleSearchButton b, String v) { return b.lastHomePageTab = v; }
+    public static void access$2800(TitleSearchButton b) { b.triggerSearchWordChange(); }
+    public static boolean access$2900(TitleSearchButton b) { return b.lastEaImmersion; }
+    public static boolean access$2902(TitleSearchButton b, boolean v) { return b.lastEaImmersion = v; }
+    public static boolean access$3000(TitleSearchButton b) { return b.lottieWordShowed; }
+    public static void access$3100(TitleSearchButton b) { b.setSearchWordVisible(); }
+    public static SearchTipView access$3200(TitleSearchButton b) { return b.searchWord0; }
+    public static SearchTipView access$3300(TitleSearchButton b) { return b.searchWord1; }
+    public static int access$3400(TitleSearchButton b) { return b.mHintTextColor; }
+    public static boolean access$3500(TitleSearchButton b) { return b.mDisplayHintIconRollback; }
+    public static SearchTipView access$3600(TitleSearchButton b) { return b.searchTipView; }
+    public static Map<String, String> access$3702(Map<String, String> v) { return skinBizExtInfo = v; }
+    public static SpaceInfo access$3802(TitleSearchButton b, SpaceInfo v) { return b.mSkinSpaceInfo = v; }
+    public static AUButton access$3900(TitleSearchButton b) { return b.mSearchButton; }
+    public static View access$4000(TitleSearchButton b) { return b.mSearchButtonLeftDivider; }
+    public static boolean access$4102(TitleSearchButton b, boolean v) { return b.isClickSearchButton = v; }
+    public static View access$4200(TitleSearchButton b) { return b.mSearchButtonWrapper; }
+    public static TitleBar.ITitleBarConnector access$4300(TitleSearchButton b) { return b.iTitleBarConnector; }
+    public static Map<String, String> access$4400(TitleSearchButton b, int clickType) { return b.getExtParam(clickType); }
+    public static String access$4502(TitleSearchButton b, String v) { return b.lottieWord = v; }
 }

@@ -602,6 +602,16 @@ public class HomeLogReplayHelper {
         return false;
     }
 
+    /** Runs the tasks given under one key one after another, in the order given (the schedule service's ordered executor). */
+    public static void executeOrdered(String key, Runnable runnable) {
+        TaskScheduleService taskScheduleService = (TaskScheduleService) AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(TaskScheduleService.class.getName());
+        if (taskScheduleService != null) {
+            taskScheduleService.acquireOrderedExecutor().submit(key, runnable);
+        } else {
+            LoggerFactory.getTraceLogger().error("TaskScheduleUtil", "scheduleService == null");
+        }
+    }
+
     /**
      * Before the launcher is initialised, unless the rollback flag is on, the task goes to
      * AsyncTaskExecutor. After that it goes to the scheduled executor of the requested type. If

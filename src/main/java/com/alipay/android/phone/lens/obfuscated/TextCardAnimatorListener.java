@@ -58,7 +58,7 @@ public final class TextCardAnimatorListener extends AnimatorListenerAdapter {
                     // state instead of draining pendingTexts; queued texts wait.
                     if (emeraldTextCardLayout.layoutLoading && !emeraldTextCardLayout.contentReady) {
                         emeraldTextCardLayout.contentView.setVisibility(0);
-                        emeraldTextCardLayout.contentView.startLoading();
+                        emeraldTextCardLayout.contentView.startAnimation();
                         return;
                     }
                     LinkedList linkedList = emeraldTextCardLayout.pendingTexts;
@@ -88,7 +88,7 @@ public final class TextCardAnimatorListener extends AnimatorListenerAdapter {
                     // Loading stops only once the layout is no longer loading; while it loads,
                     // each repeat leaves it running.
                     if (!emeraldTextCardLayout.layoutLoading) {
-                        emeraldTextCardLayout.contentView.stopLoading(false);
+                        emeraldTextCardLayout.contentView.stopAnimation(false);
                         emeraldTextCardLayout.contentView.setVisibility(4);
                         return;
                     }

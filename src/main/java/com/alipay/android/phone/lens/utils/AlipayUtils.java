@@ -953,12 +953,12 @@ public abstract class AlipayUtils {
         return defaultRecentSeconds;
     }
 
-    // Config switches the obfuscated pieces read (same reading rules as the switches above).
     /** A fresh trace id for one audio turn. */
     public static String generateTraceId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
+    // Config switches the obfuscated pieces read (same reading rules as the switches above).
     /** Scale of the probable image handed to the page; 1.0 when absent or not a number. */
     public static double getImageScale() {
         try {

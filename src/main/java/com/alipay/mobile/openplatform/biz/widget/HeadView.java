@@ -2,12 +2,12 @@ package com.alipay.mobile.openplatform.biz.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.alipay.mobile.openplatform.biz.Callback;
 
-/** A home head view (title or body) that shows the city and weather and reports clicks. */
-public abstract class HeadView extends FrameLayout {
+/** A home head view (title or body, a row the title centres vertically) that shows the city and weather and reports clicks. */
+public abstract class HeadView extends LinearLayout {
     public HeadView(Context context) {
         super(context);
     }

@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
-import com.alipay.multiplatform.phone.mmcamera.ui.CaptureButton;
+import com.alipay.multiplatform.phone.mmcamera.capture.CaptureButton;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_multimodalcamera", ExportJarName = "unknown", Level = "product", Product = "多模态摄像头")
 public class MMCaptureFragment$3 implements CaptureButton.CaptureListener {

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Runs the work on a new thread and blocks the caller for up to timeoutMillis. A start failure,
  * interruption, timeout, error or null result returns defaultValue instead of throwing.
  */
-class PushBlockingTask<T>(val runnable: (PushBlockingTask<T>) -> Unit, private val defaultValue: T?, private val timeoutMillis: Long, private val name: String?) {
+class PushBlockingTask<T>(@JvmField val runnable: (PushBlockingTask<T>) -> Unit, private val defaultValue: T?, private val timeoutMillis: Long, private val name: String?) {
 
     private var result: String? = null
     private var error: IllegalStateException? = null

@@ -7,10 +7,13 @@ import android.content.res.Configuration
 import android.graphics.BitmapFactory
 import android.graphics.RenderEffect
 import android.graphics.Shader
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
@@ -77,6 +80,137 @@ class ShareBottomComponent : UIComponent() {
         private const val ITEM_MORE = "more"
         private const val ITEM_SAVE = "save"
         private const val SCROLLABLE_CELL_WIDTH_DP = 66
+
+        // Bodies of the component's listeners; the ShareBottomComponentLambda* pieces carry the captured values here.
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Function1<Any?, Any?>) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Function0<Any?>) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A, B, C> fn3(f: Function3<Any?, Any?, Any?, Any?>) = f as (A, B, C) -> Unit
+
+        @JvmStatic fun handleTouch(view: View?, event: MotionEvent?): Boolean = true
+
+        @JvmStatic fun onBottomViewClick(component: ShareBottomComponent?, v: View?) {
+            component?.logger?.info("click close")
+            (v?.context as ChatShareActivityImpl).finish()
+        }
+
+        @JvmStatic fun onApplyInsets(basePadding: Int, component: ShareBottomComponent?, v: View?, insets: WindowInsets?): WindowInsets {
+            val navBarHeight = insets!!.getInsets(WindowInsets.Type.navigationBars()).bottom
+            val lp = v?.layoutParams as? ViewGroup.MarginLayoutParams
+            if (lp != null) {
+                lp.bottomMargin = basePadding + navBarHeight
+                v.layoutParams = lp
+                component?.logger?.info("applyNavigationBarInset: navBarHeight=$navBarHeight")
+            }
+            // The insets are returned unconsumed so other views in the hierarchy still receive them.
+            return insets
+        }
+
+        @JvmStatic fun onRunViewTask(view: View?, component: ShareBottomComponent?) {
+            // The component view's grandparent is the screen root that holds fl_list_container. If
+            // any lookup or cast fails, the margin is left as it is.
+            val rootView = (view?.parent?.parent as? View) ?: return
+            val flListContainer = rootView.findViewById<View>(R.id.fl_list_container) ?: return
+            val layoutParams = flListContainer.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+            val panelHeight = component!!.llShareBottom.height
+            // The layout params are written only when the margin changes, so repeated calls do not
+            // request a new layout.
+            if (layoutParams.bottomMargin != panelHeight) {
+                layoutParams.bottomMargin = panelHeight
+                flListContainer.layoutParams = layoutParams
+                component.logger.info("adjustListMargin panelHeight=$panelHeight")
+            }
+        }
+
+        @JvmStatic fun onDrawableAnimate(background: Drawable?, animator: ValueAnimator) {
+            // The fraction 0..1 is scaled to a drawable alpha of 0..255 over 300 ms. It starts
+            // from the 0 set in onViewCreated.
+            background?.alpha = ((animator.animatedValue as Float) * 255).toInt()
+        }
+
+        @JvmStatic fun onAnimatorUpdate(flTitleContainerChild: View?, flListContainerChild: View?, animator: ValueAnimator) {
+            // The blur radius follows the animation from 0 to 20. Halfway through it is
+            // 10, next to a mask alpha of 127.
+            val progressBlurRadius = 20 * (animator.animatedValue as Float)
+            // At progress 0 the effect is cleared with null instead of building a
+            // zero-radius blur.
+            val renderEffect = if (progressBlurRadius == 0f) {
+                null // 透明动画可以不用设置模糊
+            } else {
+                RenderEffect.createBlurEffect(progressBlurRadius, progressBlurRadius, Shader.TileMode.CLAMP)
+            }
+            flTitleContainerChild?.setRenderEffect(renderEffect)
+            flListContainerChild?.setRenderEffect(renderEffect)
+        }
+
+        @JvmStatic fun onChannelClick(component: ShareBottomComponent?, context: Context?, ch: ShareHelper.Channel?) =
+            component!!.dispatchChannelClick(context!!, ch!!)
+
+        @JvmStatic fun onContextRequest(component: ShareBottomComponent?, context: Context?) = component!!.onClickMore(context!!)
+
+        @JvmStatic fun onThreeArgs(component: ShareBottomComponent?, link: String?, shareUrl: String?, ok: Boolean?) {
+            if (link != null) {
+                // The title falls back to "" when no ShareSelector is registered.
+                val title = component!!.componentContext.findService(ShareSelector::class)?.getFirstSelectSectionTitle() ?: ""
+                component.shareToQQ(
+                    component.componentContext.context as ChatShareActivityImpl,
+                    title, "点击去灵光查看更多👉", shareUrl = shareUrl!!
+                )
+            }
+        }
+
+        @JvmStatic fun onRunTask() {
+            toast("图片保存成功", R.drawable.icon_green_select)
+        }
+
+        @JvmStatic fun onBitmapLoaded(pbQrcodeLoading: View?, tvQrcodeRetry: View?, ivQrCode: ImageView?, bitmap: Bitmap?) {
+            if (bitmap != null) {
+                pbQrcodeLoading?.visibility = View.GONE
+                tvQrcodeRetry?.visibility = View.GONE
+                ivQrCode?.setImageBitmap(bitmap)
+            } else {
+                pbQrcodeLoading?.visibility = View.GONE
+                tvQrcodeRetry?.visibility = View.VISIBLE
+            }
+        }
+
+        @JvmStatic fun onImplRequest(activity: ChatShareActivityImpl?) = activity!!.finish()
+
+        @JvmStatic fun onChannelChosen(component: ShareBottomComponent?, channel: ShareHelper.Channel?, link: String?, shareUrl: String?, copiedToClipboard: Boolean?) {
+            component!!; channel!!
+            if (link != null) {
+                component.logger.info("share ${channel.channelName} link: $link, copied=$copiedToClipboard")
+
+                // 记录自己分享了这条内容
+                val shareId = ShareTokenBridge.extractShareId(link)
+                // A share is recorded only when an id can be extracted from the link.
+                if (!shareId.isNullOrEmpty()) {
+                    ShareTokenBridge.recordSelfShare(shareId)
+                }
+
+                // The panel appears only when the link reached the clipboard.
+                if (copiedToClipboard != true) {
+                    component.logger.info("shareChannel: skip ShareLinkCopiedPanel, clipboard copy failed")
+                } else {
+                    ShareLinkCopiedPanel.builder()
+                        .setShareLink(link)
+                        .setPlatform(channel)
+                        .setShareFrom(LeopardShareFrom.MAIN)
+                        .setContentMode(ShareLinkCopiedPanel.ShareContentMode.LINK_ONLY)
+                        .setOnDismiss {
+                            (component.componentContext.context as ChatShareActivityImpl).finish()
+                        }
+                        .show(component.componentContext.context as ChatShareActivityImpl)
+
+                    // 只有此 shareId 从未弹过面板时才记录已弹
+                    if (!shareId.isNullOrEmpty() && !ShareTokenBridge.isPanelShownBefore(shareId)) {
+                        component.logger.info("shareChannel: show ShareLinkCopiedPanel for shareId=$shareId")
+                        ShareTokenBridge.recordPanelShown(shareId)
+                    } else {
+                        component.logger.info("shareChannel: skip ShareLinkCopiedPanel, shareId=$shareId, alreadyShown=${if (!shareId.isNullOrEmpty()) ShareTokenBridge.isPanelShownBefore(shareId) else "N/A"}")
+                    }
+                }
+            }
+        }
     }
 
     val logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareBottomComponent")
@@ -118,10 +252,7 @@ class ShareBottomComponent : UIComponent() {
         ShareShapeStyleHelper.applyWhiteFrame(view.findViewById(R.id.fl_qrcode), R.dimen.dp_3, true)
         ShareShapeStyleHelper.applyRoundCorner(view.findViewById(R.id.iv_share_bottom_pic), R.dimen.dp_18)
 
-        view.findViewById<View>(R.id.iv_share_bottom_close).setOnClickListenerWithDebounce { v ->
-            logger.info("click close")
-            (v.context as ChatShareActivityImpl).finish()
-        }
+        view.findViewById<View>(R.id.iv_share_bottom_close).setOnClickListenerWithDebounce(fn1(ShareBottomComponentLambda12(this)))
 
         val llFirst = view.findViewById<LinearLayout>(R.id.ll_share_first_row)
         val llSecond = view.findViewById<LinearLayout>(R.id.ll_share_second_row)
@@ -171,18 +302,7 @@ class ShareBottomComponent : UIComponent() {
             // This listener can run on every insets dispatch. The margin is rebuilt from
             // basePadding each time, so it never accumulates. For example, 40dp at density 3 is
             // 120px, plus a 132px bar, gives 252px.
-            secondRow.setOnApplyWindowInsetsListener { v, insets ->
-                val navBarHeight = insets.getInsets(WindowInsets.Type.navigationBars()).bottom
-                val lp = v.layoutParams as? ViewGroup.MarginLayoutParams
-                if (lp != null) {
-                    lp.bottomMargin = basePadding + navBarHeight
-                    v.layoutParams = lp
-                    logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight")
-                }
-                // The insets are returned unconsumed so other views in the hierarchy still receive
-                // them.
-                insets
-            }
+            secondRow.setOnApplyWindowInsetsListener(ShareBottomComponentLambda13(basePadding, this))
             // This forces a dispatch in case the insets were already applied before the listener
             // was attached.
             secondRow.requestApplyInsets()
@@ -208,21 +328,7 @@ class ShareBottomComponent : UIComponent() {
         // This is posted rather than run now because llShareBottom has no measured height until
         // the first layout pass. Read too early, the height is 0 and the list would get no bottom
         // margin.
-        val adjustMargin = Runnable {
-            // The component view's grandparent is the screen root that holds fl_list_container. If
-            // any lookup or cast fails, the margin is left as it is.
-            val rootView = (view.parent?.parent as? View) ?: return@Runnable
-            val flListContainer = rootView.findViewById<View>(R.id.fl_list_container) ?: return@Runnable
-            val layoutParams = flListContainer.layoutParams as? ViewGroup.MarginLayoutParams ?: return@Runnable
-            val panelHeight = llShareBottom.height
-            // The layout params are written only when the margin changes, so repeated calls do not
-            // request a new layout.
-            if (layoutParams.bottomMargin != panelHeight) {
-                layoutParams.bottomMargin = panelHeight
-                flListContainer.layoutParams = layoutParams
-                logger.info("adjustListMargin panelHeight=$panelHeight")
-            }
-        }
+        val adjustMargin = ShareBottomComponentLambda16(view, this)
         llShareBottom.post(adjustMargin)
     }
 
@@ -231,15 +337,11 @@ class ShareBottomComponent : UIComponent() {
 
         val root = rlShareBottomRoot
         // The mask root consumes every touch from now on, so views under the mask no longer react.
-        root.setOnTouchListener { _, _ -> true }
+        root.setOnTouchListener(ShareBottomComponentLambda0())
         val background = root.background ?: return
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300L
-            addUpdateListener {
-                // The fraction 0..1 is scaled to a drawable alpha of 0..255 over 300 ms. It starts
-                // from the 0 set in onViewCreated.
-                background.alpha = ((it.animatedValue as Float) * 255).toInt()
-            }
+            addUpdateListener(ShareBottomComponentLambda11(background))
         }
 
         view?.let { triggerView ->
@@ -249,20 +351,7 @@ class ShareBottomComponent : UIComponent() {
                 val flTitleContainerChild = flTitleContainer.findViewById<View>(R.id.fl_title_container)
                 val flListContainer = triggerView.parent!!.parent as View
                 val flListContainerChild = flListContainer.findViewById<View>(R.id.fl_list_container)
-                animator.addUpdateListener {
-                    // The blur radius follows the animation from 0 to 20. Halfway through it is
-                    // 10, next to a mask alpha of 127.
-                    val progressBlurRadius = 20 * (it.animatedValue as Float)
-                    // At progress 0 the effect is cleared with null instead of building a
-                    // zero-radius blur.
-                    val renderEffect = if (progressBlurRadius == 0f) {
-                        null // 透明动画可以不用设置模糊
-                    } else {
-                        RenderEffect.createBlurEffect(progressBlurRadius, progressBlurRadius, Shader.TileMode.CLAMP)
-                    }
-                    flTitleContainerChild.setRenderEffect(renderEffect)
-                    flListContainerChild.setRenderEffect(renderEffect)
-                }
+                animator.addUpdateListener(ShareBottomComponentLambda17(flTitleContainerChild, flListContainerChild))
             }
         }
 
@@ -314,9 +403,7 @@ class ShareBottomComponent : UIComponent() {
      */
     fun buildFirstRowItems(context: Context): List<ShareItem> {
         return mutableListOf<ShareItem>().apply {
-            addAll(ShareChannelBuilder.buildInstalledChannelItems(context, { ch ->
-                dispatchChannelClick(context, ch)
-            }))
+            addAll(ShareChannelBuilder.buildInstalledChannelItems(context, fn1(ShareBottomComponentLambda10(this@ShareBottomComponent, context))))
             // "更多" is always the last item after the installed channels.
             add(moreItem(context))
         }
@@ -334,9 +421,7 @@ class ShareBottomComponent : UIComponent() {
      * The same code is used for exposure and for click.
      */
     fun moreItem(context: Context) =
-        ShareItem(ITEM_MORE, R.drawable.icon_share_more, "更多", "a5053.b162673.c464941.d684001", "a5053.b162673.c464941.d684001") {
-            onClickMore(context)
-        }
+        ShareItem(ITEM_MORE, R.drawable.icon_share_more, "更多", "a5053.b162673.c464941.d684001", "a5053.b162673.c464941.d684001", fn0(ShareBottomComponentLambda14(this, context)))
 
     fun onClickMore(context: Context) {
         logger.info("click more")
@@ -358,16 +443,7 @@ class ShareBottomComponent : UIComponent() {
             logger.info("vShareQQ: isAppInstalled = false")
             return
         }
-        shareChannelLink(context, ShareHelper.Channel.QQ) { link, shareUrl, _ ->
-            if (link != null) {
-                // The title falls back to "" when no ShareSelector is registered.
-                val title = componentContext.findService(ShareSelector::class)?.getFirstSelectSectionTitle() ?: ""
-                shareToQQ(
-                    componentContext.context as ChatShareActivityImpl,
-                    title, "点击去灵光查看更多👉", shareUrl = shareUrl
-                )
-            }
-        }
+        shareChannelLink(context, ShareHelper.Channel.QQ, callback = fn3(ShareBottomComponentLambda19(this)))
     }
 
     fun onClickQZone(context: Context) {
@@ -529,9 +605,7 @@ class ShareBottomComponent : UIComponent() {
             logger.info("saveImageToGalleryV10")
             ImageUtils.saveImageToGalleryV10(app(), bitmap) {
                 (componentContext.context as ChatShareActivityImpl).finish()
-                UiHandler.postDelayed(Runnable {
-                    toast("图片保存成功", R.drawable.icon_green_select)
-                }, 300L)
+                UiHandler.postDelayed(ShareBottomComponentLambda15(), 300L)
             }
             return
         }
@@ -541,9 +615,7 @@ class ShareBottomComponent : UIComponent() {
         val fileName = "${System.currentTimeMillis()}.jpg"
         ImageUtils.saveImageToGalleryByBitmap(ivPic!!.context, bitmap, "leopard", fileName) {
             (componentContext.context as ChatShareActivityImpl).finish()
-            UiHandler.postDelayed(Runnable {
-                toast("图片保存成功", R.drawable.icon_green_select)
-            }, 300L)
+            UiHandler.postDelayed(ShareBottomComponentLambda15(), 300L)
         }
     }
 
@@ -574,41 +646,7 @@ class ShareBottomComponent : UIComponent() {
             return
         }
         // Here the copy toast is suppressed; the copied panel below takes its place.
-        shareChannelLink(context, channel, suppressCopyToast = true) { link, _, copiedToClipboard ->
-            if (link != null) {
-                logger.info("share ${channel.channelName} link: $link, copied=$copiedToClipboard")
-
-                // 记录自己分享了这条内容
-                val shareId = ShareTokenBridge.extractShareId(link)
-                // A share is recorded only when an id can be extracted from the link.
-                if (!shareId.isNullOrEmpty()) {
-                    ShareTokenBridge.recordSelfShare(shareId)
-                }
-
-                // The panel appears only when the link reached the clipboard.
-                if (!copiedToClipboard) {
-                    logger.info("shareChannel: skip ShareLinkCopiedPanel, clipboard copy failed")
-                } else {
-                    ShareLinkCopiedPanel.builder()
-                        .setShareLink(link)
-                        .setPlatform(channel)
-                        .setShareFrom(LeopardShareFrom.MAIN)
-                        .setContentMode(ShareLinkCopiedPanel.ShareContentMode.LINK_ONLY)
-                        .setOnDismiss {
-                            (componentContext.context as ChatShareActivityImpl).finish()
-                        }
-                        .show(componentContext.context as ChatShareActivityImpl)
-
-                    // 只有此 shareId 从未弹过面板时才记录已弹
-                    if (!shareId.isNullOrEmpty() && !ShareTokenBridge.isPanelShownBefore(shareId)) {
-                        logger.info("shareChannel: show ShareLinkCopiedPanel for shareId=$shareId")
-                        ShareTokenBridge.recordPanelShown(shareId)
-                    } else {
-                        logger.info("shareChannel: skip ShareLinkCopiedPanel, shareId=$shareId, alreadyShown=${if (!shareId.isNullOrEmpty()) ShareTokenBridge.isPanelShownBefore(shareId) else "N/A"}")
-                    }
-                }
-            }
-        }
+        shareChannelLink(context, channel, suppressCopyToast = true, fn3(ShareBottomComponentLambda1(this, channel)))
     }
 
 
@@ -875,16 +913,7 @@ class ShareBottomComponent : UIComponent() {
             val logBitmap = BitmapFactory.decodeResource(view.context.resources, R.drawable.icon_qrcode_logo)
             // The QR code is 220dp square, with the logo placed inside. A null bitmap hides the
             // spinner and shows retry.
-            QRCodeUtil.createQRCode(url, dp2px(220), dp2px(220), logBitmap) { bitmap ->
-                if (bitmap != null) {
-                    pbQrcodeLoading?.visibility = View.GONE
-                    tvQrcodeRetry?.visibility = View.GONE
-                    ivQrCode?.setImageBitmap(bitmap)
-                } else {
-                    pbQrcodeLoading?.visibility = View.GONE
-                    tvQrcodeRetry?.visibility = View.VISIBLE
-                }
-            }
+            QRCodeUtil.createQRCode(url, dp2px(220), dp2px(220), logBitmap, fn1(ShareBottomComponentLambda2(pbQrcodeLoading, tvQrcodeRetry, ivQrCode)))
         }
 
         // 下载二维码按钮点击
@@ -897,9 +926,7 @@ class ShareBottomComponent : UIComponent() {
             val activity = componentContext.context as? ChatShareActivityImpl ?: return@setOnClickListener
             val configTitle = activityConfig?.get("title")?.toString() ?: "来灵光App参与分一亿"
             // activityShareUrl was checked as non-empty just above.
-            ActivityShareImageGenerator.generateActivityShareImage(activity, configTitle, activityShareUrl!!) {
-                activity.finish()
-            }
+            ActivityShareImageGenerator.generateActivityShareImage(activity, configTitle, activityShareUrl!!, fn0(ShareBottomComponentLambda18(activity)))
 
             val spmMap = hashMapOf<String, String>()
             LPSpmUtil.click("a5053.b162673.c464941.d688289", spmMap)

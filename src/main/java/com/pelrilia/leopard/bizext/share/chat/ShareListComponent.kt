@@ -40,7 +40,7 @@ import kotlin.reflect.KClass
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ShareListComponent : ListComponent(), ShareSelector {
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareListComponent")
+    override var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareListComponent")
 
     private val data: MutableList<ShareSection> = mutableListOf()
 
@@ -122,7 +122,7 @@ class ShareListComponent : ListComponent(), ShareSelector {
         return ShareSectionDelegate(this)
     }
 
-    override fun defineServices(): Array<out KClass<out ComponentService>>? {
+    override fun defineServices(): Array<KClass<out ComponentService>> {
         return arrayOf(
             ShareSelector::class,
             Messenger::class,
@@ -138,7 +138,7 @@ class ShareListComponent : ListComponent(), ShareSelector {
     override fun getFirstSelectSectionTitle(): String {
         for (item in data) {
             if (item.selected && item.sectionId?.isNotEmpty() == true) {
-                val userTextItem = item.items.firstOrNull { it is UserTextItem } as? UserTextItem
+                val userTextItem = item.getItems().firstOrNull { it is UserTextItem } as? UserTextItem
                 if (userTextItem != null) {
                     return truncateShareTitle(userTextItem.text)
                 }
@@ -153,25 +153,25 @@ class ShareListComponent : ListComponent(), ShareSelector {
         }
     }
 
-    override fun getSyncOption(): SyncOption? {
+    override fun getSyncOption(): SyncOption {
         return ChatSyncOptionFactory.getNoneSyncOptionImpl(scene)
     }
 
     fun isInitialSelectedSection(section: ShareSection): Boolean {
         // An empty id never matches, so an absent start param cannot select a section whose ids
         // are empty.
-        if (sectionId.isNotEmpty() && (section.sectionId == sectionId || section.id == sectionId)) {
+        if (sectionId.isNotEmpty() && (section.sectionId == sectionId || section.getId() == sectionId)) {
             return true
         }
 
         if (queryId.isNotEmpty()) {
-            if (section.sectionId == queryId || section.id == queryId) {
+            if (section.sectionId == queryId || section.getId() == queryId) {
                 return true
             }
 
             // A queryId may also match any BaseChatItem inside the section, not just the section's
             // own ids.
-            val sectionItems = section.items
+            val sectionItems = section.getItems()
             if (sectionItems.isNullOrEmpty()) {
                 return false
             }
@@ -191,11 +191,11 @@ class ShareListComponent : ListComponent(), ShareSelector {
      * unfinished cot), counts as incomplete and is left out of the share list.
      */
     fun isSectionComplete(section: LuiSection): Boolean {
-        if (section.items.isEmpty()) {
+        if (section.getItems().isEmpty()) {
             return false
         }
 
-        for (item in section.items) {
+        for (item in section.getItems()) {
             if (item is LoadingItem) {
                 logger.info("contain loading item")
                 return false
@@ -292,14 +292,14 @@ class ShareListComponent : ListComponent(), ShareSelector {
                         }
                         section.sectionId = item.sectionId
 
-                        for (child in item.items) {
+                        for (child in item.getItems()) {
                             when (child) {
                                 is FooterListItem, is HistorySessionItem, is HistoryDividerItem, is AICreateDividerItem -> {
                                     continue
                                 }
                             }
 
-                            if (child is ChatListCreativeBaseItem && TextUtils.isEmpty(child.getCreativeId())) {
+                            if (child is ChatListCreativeBaseItem && TextUtils.isEmpty(child.creativeId)) {
                                 if (child is ChatListCreativeMusicItem) {
                                     if (TextUtils.isEmpty(child.queryId)) {
                                         // This return ends the whole scan, not just this section.
@@ -316,7 +316,7 @@ class ShareListComponent : ListComponent(), ShareSelector {
 
                             if (child is BaseChatItem) {
                                 // Items that came back from a share are left out.
-                                if (child.getFromSource() == FromSource.SHARE_BACK.value) {
+                                if (child.fromSource == FromSource.SHARE_BACK.value) {
                                     continue
                                 }
                                 section.pushChild(child)
@@ -338,6 +338,6 @@ class ShareListComponent : ListComponent(), ShareSelector {
         selectCount = data.count { it.selected }
         // The title bar is optional; without it only selectCount is updated.
         val titleBarController = componentContext.findService(TitleBarController::class) as TitleBarController?
-        titleBarController?.selectCount = selectCount
+        titleBarController?.setSelectCount(selectCount)
     }
 }

@@ -86,7 +86,7 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent)
             view.onSelectedStateChangedListener = View.OnClickListener {
                 if (section is ShareSection) {
                     // Deselecting always passes; selecting must stay within the configured limit
-                    val count = if (section.selected) -1 else listComponent.getSelectCount() + 1
+                    val count = if (section.selected) -1 else listComponent.selectCount + 1
                     // Deselecting yields -1 and always passes; with a limit of 5 and 5 already
                     // selected, a new selection gives 6 > 5 and is rejected.
                     if (count > maxSelectCount) {
@@ -105,7 +105,7 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent)
                     logger.info("${section.sectionId} selected: ${section.selected}")
                     // Re-applies the section state to the pooled share holder of each item class
                     // in the section, so their radio icons match the new state.
-                    section.items.forEach { item ->
+                    section.getItems().forEach { item ->
                         (parent.viewPool.getView(item.javaClass.hashCode()) as? ShareSectionViewHolder)
                             ?.setSelectListener(section)
                     }

@@ -44,7 +44,7 @@ import com.pelrilia.leopard.utils.ThemeUtils
 )
 class ShareImageActivityImpl : AppCompatActivity() {
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareImageActivityImpl")
+    internal val logger = ServiceLoader.findGlobalService(Logger::class).tag("ShareImageActivityImpl")
 
     private lateinit var rootView: RelativeLayout
     private lateinit var viewPagerContainer: View
@@ -79,6 +79,11 @@ class ShareImageActivityImpl : AppCompatActivity() {
 
     companion object {
         const val EXTRA_SHARE_PARAMS = "shareParams"
+
+        // Accessors the storage-permission callbacks (CheckStoragePermissionAndInit1_*) use.
+        @JvmStatic fun `access$getLogger$p`(activity: ShareImageActivityImpl): Logger = activity.logger
+        @JvmStatic fun `access$initComponents`(activity: ShareImageActivityImpl) = activity.initComponents()
+        @JvmStatic fun `access$hideLoading`(activity: ShareImageActivityImpl) = activity.hideLoading()
 
         /**
          * 从 Map 参数中提取并创建 shareParams Bundle
@@ -335,7 +340,7 @@ class ShareImageActivityImpl : AppCompatActivity() {
         }
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         loading?.hideLoading()
     }
 
@@ -356,11 +361,8 @@ class ShareImageActivityImpl : AppCompatActivity() {
     fun checkStoragePermissionAndInit() {
         LeopardPermissionHelper.checkSinglePermission(
             this,
-            Runnable { initComponents() },
-            Runnable {
-                hideLoading()
-                finish()
-            },
+            ShareImageActivityImplCheckStoragePermissionAndInit1_1(this),
+            ShareImageActivityImplCheckStoragePermissionAndInit1_2(this),
             getStoragePermission(),
             106
         )

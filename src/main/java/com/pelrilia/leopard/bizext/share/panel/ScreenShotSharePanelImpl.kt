@@ -148,8 +148,17 @@ class ScreenShotSharePanelImpl : DialogFragment() {
         builder.onResult?.invoke(result, channel, message)
     }
 
+    /** A channel's share listener reports success (the ShareTo* pieces). */
+    fun notifyShareSuccess(channel: String) = sendResult(ShareResult.SUCCESS, channel, "")
+
     companion object {
         private var showingPanel: WeakReference<ScreenShotSharePanelImpl>? = null
+
+        /** A channel's share listener reports failure for the panel it was built with. */
+        @JvmStatic
+        fun notifyShareFail(panel: ScreenShotSharePanelImpl?, channel: String) {
+            panel?.sendResult(ShareResult.FAIL, channel, "")
+        }
 
         fun isPanelShowing(): Boolean = showingPanel?.get()?.dialog?.isShowing == true
     }

@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.appwall.list.AppWallFavoriteDataCenter
 import com.pelrilia.leopard.appwall.list.AppWallListImageItem
 import com.pelrilia.leopard.infra.log.api.Logger
-import com.pelrilia.leopard.infra.log.api.LoggerFactory
+import com.pelrilia.leopard.spi.api.ServiceLoader
 
 /**
  * 基于 AppWallFavoriteDataCenter 拉取收藏列表的 DataSource，
@@ -15,8 +15,8 @@ import com.pelrilia.leopard.infra.log.api.LoggerFactory
 @MpaasClassInfo(ExportJarName = "api", Product = "\u9ed8\u8ba4\u4e1a\u52a1", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class FavoriteFlashAppListDataSource : FlashAppListDataSource, AppWallFavoriteDataCenter.FavoriteQueryCallback {
 
-    private val logger: Logger = LoggerFactory.getLoggerFactory()
-          .getLogger("FavoriteFlashAppListDataSource")
+    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
+          .tag("FavoriteFlashAppListDataSource")
 
     /**
      * Only the latest callback is kept; every load call replaces it, so a reply to an earlier

@@ -34,7 +34,10 @@ interface FlashAppListDataSource {
     data class PageResult(
           val list: List<FlashAppInfoVOPB>,
           val hasMore: Boolean
-    )
+    ) {
+        /** The page's apps (the list screens read them under this name). */
+        val items: List<FlashAppInfoVOPB> get() = list
+    }
 
     /**
      * DataSource 回调接口。

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my.flash
 
+import com.pelrilia.leopard.creative.flash.callbacks.FlashAppAdapterClickListener
+import com.pelrilia.leopard.creative.flash.callbacks.FlashAppHolderClickListener
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +42,7 @@ class MyCreativeFlashAppAdapter() : RecyclerView.Adapter<MyCreativeFlashAppAdapt
         holder.bind(item)
         // Holders are reused, so the listener is set again on every bind to capture the current
         // item.
-        holder.itemView.setOnClickListener { onItemClick(item) }
+        holder.itemView.setOnClickListener(FlashAppAdapterClickListener(this, item))
         holder.bindMoreClick(item, onMoreClick)
     }
 
@@ -100,7 +102,7 @@ class MyCreativeFlashAppAdapter() : RecyclerView.Adapter<MyCreativeFlashAppAdapt
             if (onMoreClick == null) {
                 moreContainer.setOnClickListener(null)
             } else {
-                moreContainer.setOnClickListener { onMoreClick(item, moreContainer) }
+                moreContainer.setOnClickListener(FlashAppHolderClickListener(onMoreClick, item, this))
             }
         }
 
@@ -113,5 +115,14 @@ class MyCreativeFlashAppAdapter() : RecyclerView.Adapter<MyCreativeFlashAppAdapt
             // is why the label is always shown.
             return if (raw.isNullOrEmpty()) "版本1" else "版本$raw"
         }
+
+        companion object {
+            @JvmStatic fun handleMoreClick(action: (FlashAppInfoVOPB, View) -> Unit, appInfo: FlashAppInfoVOPB, holder: VH, view: View?) =
+                action(appInfo, holder.moreContainer)
+        }
+    }
+
+    companion object {
+        @JvmStatic fun handleItemClick(adapter: MyCreativeFlashAppAdapter, appInfo: FlashAppInfoVOPB, view: View?) = adapter.onItemClick(appInfo)
     }
 }

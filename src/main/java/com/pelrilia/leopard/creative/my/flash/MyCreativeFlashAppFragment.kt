@@ -58,6 +58,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.util.HashMap
 import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.creative.flash.callbacks.*
 
 /**
  * Fragment listing the user's own flash apps in a two-column staggered grid, with pull-to-refresh,
@@ -89,18 +90,8 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
     private var adapter = CreativeFlashAppCardAdapter(
         mode = CreativeFlashAppCardAdapter.Mode.MY_CREATIVE,
         flashApps = flashApps,
-        appInfoProvider = { appInfo ->
-            val context = context
-            if (context != null) {
-                FlashAppTurn2Helper.openFlashApp(
-                    context,
-                    CreativeAppCardItem(appInfo),
-                    FlashAppFrom.FROM_MINE_CREATIVE_LIST,
-                    FlashAppScene.MY_CREATIVE.scene
-                )
-            }
-        },
-        clickListener = { appInfo, anchorView -> showMoreMenu(appInfo, anchorView) }
+        appInfoProvider = fn1(FragmentAppInfoFunction(this)),
+        clickListener = fn2(FragmentClickFunction(this))
 
     )
     // endregion
@@ -300,25 +291,9 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
         emptyNormalView = view.findViewById(R.id.flash_app_empty_normal)
         emptyErrorView = view.findViewById(R.id.flash_app_empty_error)
         emptyErrorView?.findViewById<View>(R.id.retry)
-            ?.setOnClickListener {
-                // Clears the error flags before reloading, so the next failure or success sets
-                // them again from scratch.
-                showErrorState = false
-                networkError = false
-                dataSource.refresh(this)
-                loadFirstPage()
-            }
+            ?.setOnClickListener(FragmentClickListener(this))
         val optionButton = emptyContainer?.findViewById<View>(R.id.fl_square_button)
-        optionButton?.setOnClickListenerWithDebounce {
-            // The click is logged before the activity check, with visit_id as an empty string when
-            // the intent has none.
-            val visitId = activity?.intent?.getStringExtra("visit_id") ?: ""
-            val spmParams = HashMap<String, String>()
-            spmParams["visit_id"] = visitId
-            LPSpmUtil.click("a5053.b162250.c464501.d683246", spmParams)
-            val fragmentActivity = activity ?: return@setOnClickListenerWithDebounce
-            RemixLauncher.launch(fragmentActivity, FlashAppDataSource.MY_CREATIVE.source, "my_creation_empty", true)
-        }
+        optionButton?.setOnClickListenerWithDebounce(FragmentOptionClickListener(this)::onClick)
         val optionText = view.findViewById<TextView>(R.id.tv_add)
         val optionImage = view.findViewById<ImageView>(R.id.iv_add_icon)
         if (optionButton != null) {
@@ -327,12 +302,12 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
 
         if (optionText != null) {
             FlashMarketStyleHelper.applyTextMarketStyleV2(optionText, "创建赢大奖")
-            optionText.text = FlashMarketConfigHelperV2.createButtonString
+            optionText.text = FlashMarketConfigHelperV2.getCreateButtonString()
         }
 
         if (optionImage != null) {
             FlashMarketStyleHelper.applyImageTintV2(optionImage)
-            if (FlashMarketConfigHelperV2.isPromoOn) {
+            if (FlashMarketConfigHelperV2.isPromoOn()) {
                 optionImage.setImageResource(R.drawable.icon_market_add)
             }
         }
@@ -438,14 +413,14 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
         val hasMore = result.hasMore
         // Callbacks are posted to the UI handler before touching views or the list. The values are
         // read out of result before posting.
-        UiHandler.post { handlePageLoaded(hasMore, items, isFirstPage) }
+        UiHandler.post(FragmentRefreshRunnable(this, hasMore, items, isFirstPage))
     }
 
     override fun onFail(isFirstPage: Boolean, throwable: Throwable?, isNetWorkError: Boolean) {
         logger.warn("onFail, isFirstPage=$isFirstPage, throwable=$throwable, isNetWorkError=$isNetWorkError")
         // isFirstPage becomes the refresh flag, so only first-page failures can show the error
         // view.
-        UiHandler.post { handleLoadError(isFirstPage, isNetWorkError) }
+        UiHandler.post(FlashFragmentRefreshTask(this, isFirstPage, isNetWorkError))
     }
     //endregion
 
@@ -551,7 +526,7 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
         menuItems.add(editMenuItem)
         menuItems.add(createMenuItem(
             "publish",
-            FlashMarketConfigHelperV2.actionSheetTipString,
+            FlashMarketConfigHelperV2.getActionSheetTipString(),
             R.drawable.icon_flash_app_pop_menu_publish
         ).also { it.isSelected = true })
 
@@ -595,9 +570,9 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
                     // ClassCastException.
                     SharePanelFacade.showSharePanel(
                         context as FragmentActivity,
-                        params = params,
-                        original = LeopardShareOriginal.FLASH_APP_MY_CREATIVE,
-                        from = LeopardShareFrom.SPACE,
+                        appMap = params,
+                        shareOriginal = LeopardShareOriginal.FLASH_APP_MY_CREATIVE,
+                        shareFrom = LeopardShareFrom.SPACE,
                         format = LeopardShareFormat.APP
                     )
                     menu.dismiss(true)
@@ -624,7 +599,7 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
                                 refreshAppItem(appInfo)
                             }
                             if (success && resultInstanceId != null) {
-                                FlashAppFavoriteEventHelper.notifyUnFavorite(instanceId = resultInstanceId)
+                                FlashAppFavoriteEventHelper.dispatchFavoriteItemRemoved(instanceId = resultInstanceId)
                             }
                         }
                     } else {
@@ -637,7 +612,7 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
                                 refreshAppItem(appInfo)
                             }
                             if (success && resultInstanceId != null) {
-                                FlashAppFavoriteEventHelper.notifyFavorite(instanceId = resultInstanceId)
+                                FlashAppFavoriteEventHelper.dispatchFavoriteItemUpdated(instanceId = resultInstanceId)
                             }
                         }
                     }
@@ -657,11 +632,7 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
         this.morePopMenu = MyCreativeFlashAppMorePopMenu(context, menuItemClickListener)
         // The reference is cleared only once the popup is no longer showing, so the toggle check
         // in showMoreMenu stays accurate.
-        this.morePopMenu!!.setOnDismissListener { popMenu ->
-            if (!popMenu.isShowing()) {
-                morePopMenu = null
-            }
-        }
+        this.morePopMenu!!.setOnDismissListener(fn1(MorePopMenuFunction(this)))
         logger.debug("showMoreMenu, appInfo=$appInfo")
         this.morePopMenu!!.show(anchorView, menuItems, appInfo)
     }
@@ -702,4 +673,61 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
 
     // endregion
 
+
+    companion object {
+        // Bodies of the page's listeners; the creative.flash.callbacks pieces carry the captured values here.
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A, B> fn2(f: Any) = f as (A, B) -> Unit
+
+        @JvmStatic fun onAppItemClickBridge(f: MyCreativeFlashAppFragment?, appInfo: FlashAppInfoVOPB?): Any {
+            val context = f!!.context
+            if (context != null) {
+                FlashAppTurn2Helper.openFlashApp(
+                    context,
+                    CreativeAppCardItem(appInfo!!),
+                    FlashAppFrom.FROM_MINE_CREATIVE_LIST,
+                    FlashAppScene.MY_CREATIVE.scene
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic fun onAppMoreClickBridge(f: MyCreativeFlashAppFragment?, appInfo: FlashAppInfoVOPB?, anchorView: View?): Any =
+            f!!.showMoreMenu(appInfo!!, anchorView!!)
+
+        /** Clears the error flags before reloading, so the next failure or success sets them again from scratch. */
+        @JvmStatic fun onRetryClickBridge(f: MyCreativeFlashAppFragment?, v: View?) {
+            f!!.showErrorState = false
+            f.networkError = false
+            f.dataSource.refresh(f)
+            f.loadFirstPage()
+        }
+
+        @JvmStatic fun onCreateButtonClickBridge(f: MyCreativeFlashAppFragment?, v: View?): Any {
+            f!!
+            // The click is logged before the activity check, with visit_id as an empty string when
+            // the intent has none.
+            val visitId = f.activity?.intent?.getStringExtra("visit_id") ?: ""
+            val spmParams = HashMap<String, String>()
+            spmParams["visit_id"] = visitId
+            LPSpmUtil.click("a5053.b162250.c464501.d683246", spmParams)
+            val fragmentActivity = f.activity ?: return Unit
+            RemixLauncher.openMyCreation(fragmentActivity, FlashAppDataSource.MY_CREATIVE.source, "my_creation_empty", true)
+            return Unit
+        }
+
+        @JvmStatic fun handlePageLoadedBridge(f: MyCreativeFlashAppFragment?, hasMore: Boolean, items: List<FlashAppInfoVOPB>?, refresh: Boolean) =
+            f!!.handlePageLoaded(hasMore, items!!, refresh)
+
+        @JvmStatic fun onLoadFailedBridge(f: MyCreativeFlashAppFragment?, refresh: Boolean, isNetworkError: Boolean) =
+            f!!.handleLoadError(refresh, isNetworkError)
+
+        /** The reference is cleared only once the popup is no longer showing, so the toggle check in showMoreMenu stays accurate. */
+        @JvmStatic fun onMorePopMenuDismissBridge(f: MyCreativeFlashAppFragment?, popMenu: IFlashAppMorePopMenu<*>?): Any {
+            if (!popMenu!!.isShowing()) {
+                f!!.morePopMenu = null
+            }
+            return Unit
+        }
+    }
 }

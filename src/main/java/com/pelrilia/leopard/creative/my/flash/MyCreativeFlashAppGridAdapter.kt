@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my.flash
 
+import com.pelrilia.leopard.creative.flash.callbacks.FlashAppGridItemClickListener
+import com.pelrilia.leopard.creative.flash.callbacks.GridViewHolderClickListener
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +65,7 @@ class MyCreativeFlashAppGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 flashHolder.bindItem(item)
                 // The listener is set on every bind because holders are recycled, and it must
                 // capture this bind's item.
-                flashHolder.itemView.setOnClickListener { onFlashAppClick.invoke(item) }
+                flashHolder.itemView.setOnClickListener(FlashAppGridItemClickListener(this, item))
             }
         }
     }
@@ -74,7 +76,11 @@ class MyCreativeFlashAppGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
         fun bindCreateClick(onCreateClick: () -> Unit) {
             aspectContainer.aspectRatio = 1.2f
-            itemView.setOnClickListener { onCreateClick.invoke() }
+            itemView.setOnClickListener(GridViewHolderClickListener(onCreateClick))
+        }
+
+        companion object {
+            @JvmStatic fun dispatchCreateClick(callback: () -> Unit, view: View?) = callback.invoke()
         }
     }
 
@@ -102,6 +108,8 @@ class MyCreativeFlashAppGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     companion object {
+        /** A card tap reports the card's app (FlashAppGridItemClickListener). */
+        @JvmStatic fun dispatchItemClick(adapter: MyCreativeFlashAppGridAdapter, appInfo: FlashAppInfoVOPB, view: View?) = adapter.onFlashAppClick.invoke(appInfo)
         private const val VIEW_TYPE_CREATE = 0
         private const val VIEW_TYPE_FLASH_APP = 1
     }

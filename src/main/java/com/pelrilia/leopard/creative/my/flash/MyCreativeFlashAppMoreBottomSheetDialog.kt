@@ -8,6 +8,8 @@ import android.view.WindowManager
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.creative.flash.callbacks.BottomSheetCancelClickListener
+import com.pelrilia.leopard.creative.flash.callbacks.BottomSheetShareClickListener
 import com.pelrilia.leopard.chat.widget.AbstractDialog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -41,17 +43,10 @@ class MyCreativeFlashAppMoreBottomSheetDialog(private val onDelete: () -> Unit) 
      */
     override fun initView(view: View) {
         // 设置取消按钮点击事件
-        view.findViewById<View?>(R.id.btn_cancel)?.setOnClickListenerWithDebounce {
-            dismiss()
-        }
+        view.findViewById<View?>(R.id.btn_cancel)?.setOnClickListenerWithDebounce(BottomSheetCancelClickListener(this)::onClick)
 
         // 设置删除按钮点击事件
-        view.findViewById<View?>(R.id.btn_delete)?.setOnClickListenerWithDebounce {
-            // The delete callback runs before dismiss, so it fires while the dialog is still
-            // showing.
-            onDelete()
-            dismiss()
-        }
+        view.findViewById<View?>(R.id.btn_delete)?.setOnClickListenerWithDebounce(BottomSheetShareClickListener(this)::onClick)
     }
 
     /**
@@ -97,5 +92,15 @@ class MyCreativeFlashAppMoreBottomSheetDialog(private val onDelete: () -> Unit) 
         // Writing the attributes back applies the edited width, height, gravity and offset to the
         // window; changing params alone does not update a window that is already shown.
         window.attributes = params
+    }
+
+    companion object {
+        @JvmStatic fun handleCancelClick(dialog: MyCreativeFlashAppMoreBottomSheetDialog?, view: View?) = dialog!!.dismiss()
+
+        /** The delete callback runs before dismiss, so it fires while the dialog is still showing. */
+        @JvmStatic fun handleDeleteClick(dialog: MyCreativeFlashAppMoreBottomSheetDialog?, view: View?) {
+            dialog!!.onDelete()
+            dialog.dismiss()
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.pelrilia.leopard.appwall.view.IFlashAppMorePopMenu
 import com.pelrilia.leopard.chat.conversation.service.middle.FlashAppSource
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.creative.flash.callbacks.PopMenuItemClickListener
 import com.pelrilia.leopard.flashApp.fragment.record.base.FlashAppTurn2Helper
 import com.pelrilia.leopard.flashApp.fragment.record.favorite.utils.FavoriteAppInfoUtils
 import com.pelrilia.leopard.flashApp.homepage.model.HomePageUserInfo
@@ -25,13 +26,13 @@ import com.pelrilia.leopard.utils.Constants
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MyCreativeFlashAppMorePopMenu(context: Context, listener: IFlashAppMorePopMenu.OnMenuItemClickListener<*>) :
-    BaseBottomMorePopMenu<FlashAppInfoVOPB>(context, listener) {
+    BaseBottomMorePopMenu<FlashAppInfoVOPB?>(context, listener) {
     override val logger: Logger = ServiceLoader.findGlobalService(
         Logger::class
     ).tag("MyCreativeFlashAppMorePopMenu")
 
-    override fun createContentView(context: Context, data: FlashAppInfoVOPB?): ViewGroup {
-        val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn
+    override fun generateHeaderView(context: Context, data: FlashAppInfoVOPB?): ViewGroup {
+        val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn()
         // True only when the first extInfo entry keyed "svipMemberFlag" has exactly the value "Y".
         // Null data, no author, no entry or any other value all give false.
         val svipMemberFlag = data?.originAuthor?.extInfo?.entries?.find {
@@ -67,7 +68,7 @@ class MyCreativeFlashAppMorePopMenu(context: Context, listener: IFlashAppMorePop
             
             // The source is checked only when FlashAppDisplayHelper asks for it. A null source is
             // compared as an empty string.
-            val isFromFRHandle = if (FlashAppDisplayHelper.getShouldJudgeInFr()) {
+            val isFromFRHandle = if (FlashAppDisplayHelper.shouldJudgeInFr()) {
                 val source = data?.source ?: ""
                 TextUtils.equals(source, FlashAppSource.IN_FR.source)
             } else false
@@ -89,9 +90,7 @@ class MyCreativeFlashAppMorePopMenu(context: Context, listener: IFlashAppMorePop
                     topMargin = dp2px(18)
                 }
                 // Debounced so that repeated taps do not open the home page more than once.
-                setOnClickListenerWithDebounce {
-                    handleAvatarClick(isFromFRHandle, this@MyCreativeFlashAppMorePopMenu, displayName, avatarUrl, data, svipMemberFlag, it)
-                }
+                setOnClickListenerWithDebounce(PopMenuItemClickListener(isFromFRHandle, this@MyCreativeFlashAppMorePopMenu, displayName, avatarUrl, data, svipMemberFlag)::onClick)
             }
             
             viewGroup.addView(avatarView)
@@ -175,9 +174,12 @@ class MyCreativeFlashAppMorePopMenu(context: Context, listener: IFlashAppMorePop
         return viewGroup
     }
 
-    // Opens the author's home page when the avatar is clicked
-    fun handleAvatarClick(isFromFRHandle: Boolean, popMenu: MyCreativeFlashAppMorePopMenu, displayName: String, avatarUrl: String, data: FlashAppInfoVOPB?, svipMemberFlag: Boolean, view: View) {
-        openAuthorInfo(isFromFRHandle, popMenu, displayName, avatarUrl, data, svipMemberFlag, view)
+    companion object {
+        // Opens the author's home page when the avatar is clicked (PopMenuItemClickListener)
+        @JvmStatic
+        fun handleAvatarClick(isFromFRHandle: Boolean, popMenu: MyCreativeFlashAppMorePopMenu, displayName: String, avatarUrl: String, data: FlashAppInfoVOPB?, svipMemberFlag: Boolean, view: View) {
+            popMenu.openAuthorInfo(isFromFRHandle, popMenu, displayName, avatarUrl, data, svipMemberFlag, view)
+        }
     }
 
     fun openAuthorInfo(isFromFRHandle: Boolean, popMenu: MyCreativeFlashAppMorePopMenu, displayName: String, avatarUrl: String, data: FlashAppInfoVOPB?, svipMemberFlag: Boolean, view: View) {
@@ -227,11 +229,11 @@ class MyCreativeFlashAppMorePopMenu(context: Context, listener: IFlashAppMorePop
                 logger.info("getDisplayName, data is null, return")
                 ""
             }
-            else -> FavoriteAppInfoUtils.getDisplayName(data)
+            else -> FavoriteAppInfoUtils.getAuthorName(data)
         }
     }
 
-    override fun parseMenuGroupList(
+    override fun generateItemGroups(
         data: FlashAppInfoVOPB?,
         menuItems: List<FlashAppMoreMenuItem>
     ): List<List<FlashAppMoreMenuItem>> {

@@ -46,6 +46,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.pelrilia.leopard.chat.lui.api.items
+import com.pelrilia.leopard.creative.flash.callbacks.*
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSource.Callback,
@@ -101,35 +102,8 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
     private var adapter = CreativeFlashAppCardAdapter(
         CreativeFlashAppCardAdapter.Mode.SELECT,
         data,
-        {
-            // The leading create card tracks the click and opens my creations.
-            val clickParams: MutableMap<String, String> = HashMap()
-            clickParams.put("visit_id", visitIdForTrack)
-            LPSpmUtil.click("a5053.b162250.c464501.d683268", clickParams)
-            RemixLauncher.openMyCreation(
-                this,
-                FlashAppDataSource.MY_CREATIVE.source,
-                "post_create",
-                true
-            )
-        },
-        { appInfo ->
-            val clickParams: MutableMap<String, String> = HashMap()
-            clickParams.put("visit_id", visitIdForTrack)
-            clickParams.put("artifact_id", appInfo.artifactId ?: "")
-            LPSpmUtil.click("a5053.b162250.c464501.d683269", clickParams)
-
-            val dialog: FlashVersionDialog = FlashVersionDialog()
-            dialog.useSelectActionLabel = true
-            dialog.setInstanceId(appInfo.instanceId)
-            // Picking a version switches to it and closes the page, then ignores the next input
-            // bar focus once.
-            dialog.setCallback { flashAppInfo ->
-                switchTargetFlashAppVersion(flashAppInfo, "dialog")
-                ignoreNextInputBarFocusOnce()
-            }
-            dialog.show(this)
-        }
+        fn0(SelectActivityFunction(this)),
+        fn1<FlashAppInfoVOPB>(SelectAppMapFunction(this))
     )
 
     private var hasMore = true
@@ -162,18 +136,9 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
         layoutFlashAppEmptyNormal = findViewById(R.id.flash_app_empty_normal)
         layoutFlashAppEmptyError = findViewById(R.id.flash_app_empty_error)
         layoutFlashAppEmptyError?.let { error ->
-            error.findViewById<View>(R.id.retry)?.setOnClickListener {
-                // The error flags are cleared first so that only the outcome of the new request
-                // decides whether the error layout shows again.
-                firstPageEmptyDueToError = false
-                firstPageEmptyErrorIsNetwork = false
-                dataSource.refresh(this)
-                requestFirstPage()
-            }
+            error.findViewById<View>(R.id.retry)?.setOnClickListener(SelectAppClickListener(this))
         }
-        emptyContainer?.findViewById<View>(R.id.fl_square_button)?.setOnClickListener {
-            jumpCreativeFlashApp()
-        }
+        emptyContainer?.findViewById<View>(R.id.fl_square_button)?.setOnClickListener(SelectFlashAppClickListener(this))
         emptyContainer?.let { configPublishButton(it) }
 
         initRefreshLayout()
@@ -210,9 +175,7 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
         ignoreNextInputBarFocus = true
         val decorView = window?.decorView
         if (decorView != null) {
-            decorView.post {
-                ignoreNextInputBarFocus = false
-            }
+            decorView.post(FlashActivityRunnable(this))
         } else {
             ignoreNextInputBarFocus = false
         }
@@ -257,7 +220,7 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
         }
         tvAdd?.let { textView: TextView ->
             FlashMarketStyleHelper.applyTextMarketStyleV2(textView, "创建赢大奖")
-            textView.text = FlashMarketConfigHelperV2.createButtonString
+            textView.text = FlashMarketConfigHelperV2.getCreateButtonString()
         }
         ivAddIcon?.let { imageView: ImageView ->
             FlashMarketStyleHelper.applyImageTintV2(imageView)
@@ -366,45 +329,14 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
 
     fun jumpCreativeFlashApp() {
         // The click handling runs after 500 ms, then opens my creations and finishes this page.
-        UiHandler.postDelayed(Runnable {
-            this.logger.info("click create flash guide")
-
-            val clickParams: MutableMap<String, String> = HashMap()
-            clickParams.put("visit_id", visitIdForTrack)
-            LPSpmUtil.click("a5053.b162250.c464501.d683246", clickParams)
-
-            RemixLauncher.openMyCreation(
-                this,
-                FlashAppDataSource.MY_CREATIVE.source,
-                "post_create",
-                true
-            )
-            finish()
-        }, 500L)
+        UiHandler.postDelayed(SelectAppRefreshTask(this), 500L)
     }
 
     fun navigateToPublishFromScheme(flashAppInfo: FlashAppInfoVOPB) {
         this.logger.info("navigateToPublishFromScheme artifactId=" + flashAppInfo.artifactId)
         ServiceLoader.findGlobalService(Router::class).from(this).path("flashAppPublish")
-            .params {
-                it.put("instanceId", flashAppInfo.instanceId ?: "")
-                it.put("title", flashAppInfo.appName ?: "")
-                it.put("remixSwitch", FlashAppInfoHelper.getRemixSwitchValue(flashAppInfo))
-                val cover: ImageItemVOPB? = flashAppInfo.coverImage
-                var coverUrl = cover?.imageUrl
-                if (coverUrl == null) {
-                    coverUrl = ""
-                }
-                it.put("coverImageUrl", coverUrl)
-                val coverWidth: Int? = flashAppInfo.coverImage?.width
-                // Int?.toString() gives "null" when coverImage is null, while the string fields
-                // fall back to "".
-                it.put("coverImageWidth", coverWidth.toString())
-                val coverHeight: Int? = flashAppInfo.coverImage?.height
-                it.put("coverImageHeight", coverHeight.toString())
-                it.put("artifact_id", flashAppInfo.artifactId ?: "")
-                it.put("artifact_version", flashAppInfo.version ?: "")
-            }.navigation()
+            .params(fn1(FlashAppInfoMapper(flashAppInfo)))
+            .navigation()
     }
 
     override fun onFail(isFirstPage: Boolean, throwable: Throwable?, isNetWorkError: Boolean) {
@@ -491,7 +423,7 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
     fun openMyCreativeFlashTab() {
         this.logger.info("openMyCreativeFlashTab from select page create card")
         ServiceLoader.findGlobalService(Router::class).from(this).path("myCreative")
-            .params { it.put("initialTab", "FLASH_APP") }.navigation()
+            .params(fn1(FlashAppMapMapper())).navigation()
         finish()
     }
 
@@ -535,7 +467,7 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
             backButton.setPadding(padding, padding, padding, padding)
             backButton.scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
-        backButton.setOnClickListener { finish() }
+        backButton.setOnClickListener(FlashActivityClickListener(this))
     }
 
     fun sortByTimeDesc(list: MutableList<FlashAppInfoVOPB>) {
@@ -608,6 +540,107 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
 
     companion object {
         const val EXTRA_FROM_SOURCE: String = "fromSource"
+
+        // Bodies of the page's listeners; the creative.flash.callbacks pieces carry the captured values here.
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+        @JvmStatic fun closeOnBack(activity: SelectMyCreativeFlashAppActivity?, view: View?) = activity!!.finish()
+
+        @JvmStatic fun resetIgnoreInputBarFocus(activity: SelectMyCreativeFlashAppActivity?) {
+            activity!!.ignoreNextInputBarFocus = false
+        }
+
+        /** Picking a version switches to it and closes the page, then ignores the next input bar focus once. */
+        @JvmStatic fun onVersionSelected(activity: SelectMyCreativeFlashAppActivity?, flashAppInfo: FlashAppInfoVOPB?): Any {
+            activity!!.switchTargetFlashAppVersion(flashAppInfo!!, "dialog")
+            activity.ignoreNextInputBarFocusOnce()
+            return Unit
+        }
+
+        /** The publish page's params for the picked app. */
+        @JvmStatic fun fillFlashAppParams(flashAppInfo: FlashAppInfoVOPB?, it: MutableMap<String, String>?): Any {
+            flashAppInfo!!; it!!
+            it.put("instanceId", flashAppInfo.instanceId ?: "")
+            it.put("title", flashAppInfo.appName ?: "")
+            it.put("remixSwitch", FlashAppInfoHelper.getRemixSwitchValue(flashAppInfo))
+            val cover: ImageItemVOPB? = flashAppInfo.coverImage
+            var coverUrl = cover?.imageUrl
+            if (coverUrl == null) {
+                coverUrl = ""
+            }
+            it.put("coverImageUrl", coverUrl)
+            val coverWidth: Int? = flashAppInfo.coverImage?.width
+            // Int?.toString() gives "null" when coverImage is null, while the string fields
+            // fall back to "".
+            it.put("coverImageWidth", coverWidth.toString())
+            val coverHeight: Int? = flashAppInfo.coverImage?.height
+            it.put("coverImageHeight", coverHeight.toString())
+            it.put("artifact_id", flashAppInfo.artifactId ?: "")
+            it.put("artifact_version", flashAppInfo.version ?: "")
+            return Unit
+        }
+
+        @JvmStatic fun putInitialTab(it: MutableMap<String, String>?): Any {
+            it!!.put("initialTab", "FLASH_APP")
+            return Unit
+        }
+
+        /** The leading create card tracks the click and opens my creations. */
+        @JvmStatic fun openCreateFlash(activity: SelectMyCreativeFlashAppActivity?): Any {
+            activity!!
+            val clickParams: MutableMap<String, String> = HashMap()
+            clickParams.put("visit_id", activity.visitIdForTrack)
+            LPSpmUtil.click("a5053.b162250.c464501.d683268", clickParams)
+            RemixLauncher.openMyCreation(
+                activity,
+                FlashAppDataSource.MY_CREATIVE.source,
+                "post_create",
+                true
+            )
+            return Unit
+        }
+
+        /** Retry of the error layout: the flags are cleared first so only the new request decides. */
+        @JvmStatic fun onRetryClick(activity: SelectMyCreativeFlashAppActivity?, view: View?) {
+            activity!!.firstPageEmptyDueToError = false
+            activity.firstPageEmptyErrorIsNetwork = false
+            activity.dataSource.refresh(activity)
+            activity.requestFirstPage()
+        }
+
+        /** A card opens the version dialog of its app. */
+        @JvmStatic fun showVersionDialog(activity: SelectMyCreativeFlashAppActivity?, appInfo: FlashAppInfoVOPB?): Any {
+            activity!!; appInfo!!
+            val clickParams: MutableMap<String, String> = HashMap()
+            clickParams.put("visit_id", activity.visitIdForTrack)
+            clickParams.put("artifact_id", appInfo.artifactId ?: "")
+            LPSpmUtil.click("a5053.b162250.c464501.d683269", clickParams)
+
+            val dialog: FlashVersionDialog = FlashVersionDialog()
+            dialog.useSelectActionLabel = true
+            dialog.instanceId = appInfo.instanceId
+            dialog.callback = fn1(FlashAppInfoFunction(activity))
+            dialog.show(activity)
+            return Unit
+        }
+
+        /** 500 ms after the empty page's create button: opens my creations and finishes this page. */
+        @JvmStatic fun launchCreateGuide(activity: SelectMyCreativeFlashAppActivity?) {
+            activity!!.logger.info("click create flash guide")
+            val clickParams: MutableMap<String, String> = HashMap()
+            clickParams.put("visit_id", activity.visitIdForTrack)
+            LPSpmUtil.click("a5053.b162250.c464501.d683246", clickParams)
+            RemixLauncher.openMyCreation(
+                activity,
+                FlashAppDataSource.MY_CREATIVE.source,
+                "post_create",
+                true
+            )
+            activity.finish()
+        }
+
+        @JvmStatic fun onJumpCreateClick(activity: SelectMyCreativeFlashAppActivity?, view: View?) = activity!!.jumpCreativeFlashApp()
         const val FROM_SOURCE_PUBLISH: String = "publish"
         const val FROM_SOURCE_SCHEME: String = "scheme"
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my.flash
 
+import com.pelrilia.leopard.creative.flash.callbacks.CreateHolderClickListener
+import com.pelrilia.leopard.creative.flash.callbacks.SelectAdapterClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,7 +96,11 @@ class SelectMyCreativeFlashAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         fun bind(onCreateClick: () -> Unit) {
             aspectContainer.aspectRatio = 1.237f
 
-            itemView.setOnClickListener { onCreateClick() }
+            itemView.setOnClickListener(CreateHolderClickListener(onCreateClick))
+        }
+
+        companion object {
+            @JvmStatic fun handleCreateClick(action: () -> Unit, view: View?) = action()
         }
     }
 
@@ -132,12 +138,13 @@ class SelectMyCreativeFlashAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.bind(item)
                 // Rebound on every bind so a recycled holder reports the item now shown, not the
                 // one it held before.
-                holder.itemView.setOnClickListener { itemClickCallback(item) }
+                holder.itemView.setOnClickListener(SelectAdapterClickListener(this, item))
             }
         }
     }
 
     companion object {
+        @JvmStatic fun onItemClick(adapter: SelectMyCreativeFlashAppAdapter, appInfo: FlashAppInfoVOPB, view: View?) = adapter.itemClickCallback(appInfo)
         private const val TYPE_CREATE = 0
         private const val TYPE_CARD = 1
     }

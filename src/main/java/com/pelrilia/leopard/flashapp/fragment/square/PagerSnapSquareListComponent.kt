@@ -9,13 +9,9 @@ import com.pelrilia.leopard.flashApp.fragment.square.view.CompatPagerSnapHelper
 
 /**
  * The square list in pager-snap mode: one section per page. Adds the retry of a failed load-more
- * and the swipe-refresh intercept flag, and the item checks the section pieces use.
+ * and the item checks the section pieces use.
  */
 open class PagerSnapSquareListComponent(trackVisitId: String) : SquareListComponent(trackVisitId) {
-    /** True while the pager asks the swipe-refresh layout to leave touches to the list. */
-    var swipeRefreshIntercept: Boolean = false
-        private set
-
     private val snapHelper = CompatPagerSnapHelper()
 
     fun getSnapHelper(): CompatPagerSnapHelper = snapHelper
@@ -36,10 +32,6 @@ open class PagerSnapSquareListComponent(trackVisitId: String) : SquareListCompon
             }
         }
         return removed
-    }
-
-    fun setSwipeRefreshIntercept(intercept: Boolean) {
-        swipeRefreshIntercept = intercept
     }
 
     /** Retries a failed load-more: the same flag the scroll listener sets, then the load. */

@@ -1,7 +1,9 @@
 package com.pelrilia.leopard.flashApp.fragment.square
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -9,7 +11,17 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.Window
 import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
+import com.pelrilia.leopard.component.api.ComponentService
 import com.pelrilia.leopard.component.api.UIComponent
+import com.pelrilia.leopard.flashApp.fragment.record.base.model.AppCardItem
+import com.pelrilia.leopard.flashApp.fragment.square.comment.SquareCommentService
+import com.pelrilia.leopard.flashApp.fragment.square.model.DataItem
+import com.pelrilia.leopard.flashApp.fragment.square.model.FlashAppItem
+import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem
+import com.pelrilia.leopard.flashApp.launcher.FlashPostDetailLauncher
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import java.util.HashMap
+import kotlin.reflect.KClass
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
@@ -17,7 +29,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
  * The square feed list: holds the list state the scroll listeners read and write (load-more flags,
  * scroll performance session, power scroll mode) and the page settings the fragments set.
  */
-open class SquareListComponent(val trackVisitId: String) : UIComponent() {
+open class SquareListComponent(val trackVisitId: String) : UIComponent(), SquareListService {
     @JvmField
     val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("SquareListComponent")
     var pageCategory: String? = null
@@ -58,7 +70,7 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent() {
     }
 
     /** The page holding the list was shown or hidden; a hidden list ends its scroll measurement and power-scroll state. */
-    open fun onFragmentVisibilityChanged(visible: Boolean) {
+    override fun onFragmentVisibilityChanged(visible: Boolean) {
         logger.info("onFragmentVisibilityChanged visible=$visible category: $pageCategory")
         if (!visible) {
             stopScrollPerformanceSession()
@@ -92,6 +104,118 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent() {
         scrollPerfSessionActive = false
         logger.info("scroll session cost: " + (SystemClock.uptimeMillis() - scrollPerfStartTime) + ", dy: " + scrollPerfTotalDy)
     }
+
+    override fun defineServices(): Array<KClass<out ComponentService>> = arrayOf(SquareListService::class)
+
+    val context: Context? get() = runCatching { componentContext.context }.getOrNull()
+
+    override val visitId: String get() = trackVisitId
+
+    /** Pull-to-refresh is held off while set (a pager page drags the list). */
+    var swipeRefreshIntercepted: Boolean = false
+        private set
+
+    override fun setSwipeRefreshIntercept(intercept: Boolean) {
+        swipeRefreshIntercepted = intercept
+    }
+
+    private fun indexOf(contentId: String, itemType: String?): Int = adapter.data.indexOfFirst {
+        it is DataItem && it.contentId == contentId && (itemType == null || it.itemType == itemType)
+    }
+
+    override fun findItem(contentId: String, itemType: String): DataItem? = adapter.data.getOrNull(indexOf(contentId, itemType)) as? DataItem
+
+    fun findFlashAppItem(contentId: String): FlashAppItem? = findItem(contentId, "item_flash_html") as? FlashAppItem
+
+    /** The row's menu of a post, changed in place and rebound. */
+    private fun updateMenu(contentId: String, change: (MenuItem) -> Unit) {
+        val index = indexOf(contentId, "item_menu")
+        val item = adapter.data.getOrNull(index) as? MenuItem ?: return
+        change(item)
+        adapter.notifyItemChanged(index)
+    }
+
+    override fun updateItem(contentId: String, itemType: String, dataItem: DataItem) {
+        val index = indexOf(contentId, itemType)
+        if (index < 0) return
+        (adapter.data[index] as DataItem).applyFrom(dataItem)
+        adapter.notifyItemChanged(index)
+    }
+
+    override fun updatePraise(contentId: String, isPraise: Boolean) = updateMenu(contentId) {
+        if (it.liked != isPraise) it.praiseCount = (it.praiseCount + if (isPraise) 1 else -1).coerceAtLeast(0)
+        it.liked = isPraise
+    }
+
+    override fun updateCommentCount(contentId: String, commentCount: Int) = updateMenu(contentId) { it.commentCount = commentCount }
+
+    override fun updateContentFavorite(contentId: String, isFavorite: Boolean, cardInfo: AppCardItem.CardInfo?) = updateMenu(contentId) {
+        if (it.contentFavorite != isFavorite) it.contentFavoriteCount = (it.contentFavoriteCount + if (isFavorite) 1 else -1).coerceAtLeast(0)
+        it.contentFavorite = isFavorite
+    }
+
+    /** Remix counts are keyed by the app instance id (the item's tag). */
+    override fun updateRemix(instanceId: String, remixCount: Int) {
+        adapter.data.forEachIndexed { i, it -> if (it is MenuItem && it.tag == instanceId) { it.shareCount = remixCount; adapter.notifyItemChanged(i) } }
+    }
+
+    /** A nickname change shows on the rows of the user's own posts. */
+    override fun onUserInfoChanged(nickName: String) {
+        val me = AccountManagerService.getAlipayUserId()
+        adapter.data.forEachIndexed { i, it -> if (it is MenuItem && it.originAuthor?.alipayUserId == me) { it.menuSubtitle = nickName; adapter.notifyItemChanged(i) } }
+    }
+
+    /** Every row of the post leaves the list. */
+    override fun notifyDataRemoved(contentId: String) {
+        if (adapter.data.removeAll { it is DataItem && it.contentId == contentId }) adapter.notifyDataSetChanged()
+    }
+
+    override fun unPublished(contentId: String) = notifyDataRemoved(contentId)
+
+    override fun onPostBlocked(contentId: String) = notifyDataRemoved(contentId)
+
+    override fun jumpToFlashPost(contentId: String) {
+        logger.info("jumpToFlashPost, contentId=$contentId")
+        FlashPostDetailLauncher.launchFlashPostActivity(context, "", contentId, indexOf(contentId, null), trackVisitId, pageCategory.orEmpty())
+    }
+
+    /** A page that shows the post's detail handles the comment itself; the plain list does not. */
+    open fun openPostDetailComment(contentId: String): Boolean = false
+
+    fun findSquareCommentService(): SquareCommentService? = componentContext.findService(SquareCommentService::class)
+
+    override fun scrollToTop() {
+        recyclerView?.scrollToPosition(0)
+    }
+
+    override fun smoothScrollToNextPosition() {
+        val first = (recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
+        if (first + 1 < adapter.itemCount) recyclerView?.smoothScrollToPosition(first + 1)
+    }
+
+    override fun onTabRepeatClickRefresh() = scrollToTop()
+
+    override fun onReload(retry: Boolean) {
+        logger.info("onReload, retry=$retry, category=$pageCategory")
+        hasMore = true
+        onLoadMore()
+    }
+
+    override fun clickTab(oldCategory: String, newCategory: String) {
+        logger.info("clickTab, $oldCategory -> $newCategory, category=$pageCategory")
+        onFragmentVisibilityChanged(newCategory == pageCategory)
+    }
+
+    override fun tryInterruptBySync(queryId: String, data: String) {
+        logger.info("tryInterruptBySync, queryId=$queryId")
+    }
+
+    override fun onPublished(ext: HashMap<String, String>) {
+        logger.info("onPublished, ext=$ext")
+        scrollToTop()
+    }
+
+    override fun observePageModeGuideTarget(onTargetChanged: (Rect) -> Unit, onTargetInvalidated: () -> Unit): (() -> Unit)? = null
 
     override fun onDestroy() {
         mainHandler.removeCallbacks(powerIdleTask)

@@ -96,7 +96,7 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
         keywordUpdating = false
     }
 
-    override fun setVisible2(visible: Boolean) {
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
         panelVisible = visible
     }
 
@@ -109,7 +109,7 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
     }
 
     fun hideKeyboardIfVisible() {
-        // panelVisible changes only through setVisible2.
+        // panelVisible changes only through onKeyboardVisibilityChanged.
         if (!panelVisible) return
         hideKeyboard()
     }

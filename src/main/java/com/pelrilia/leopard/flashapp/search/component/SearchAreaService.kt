@@ -17,7 +17,7 @@ interface SearchAreaService : ComponentService {
 
     fun show()
 
-    fun setVisible2(visible: Boolean)
+    fun onKeyboardVisibilityChanged(visible: Boolean)
 
     fun hide()
 }

@@ -19,5 +19,5 @@ interface DownloadManager: ServiceProvider {
     /**
      * 添加一条请求，返回结果
      */
-    fun addRequestDownload(request: DownloadRequest):DownloadResponse
+    fun addRequestDownload(request: DownloadRequest):DownloadResponse?
 }

@@ -6,7 +6,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.beehive.util.BeePermissionChecker;
+import com.pelrilia.leopard.middleware.api.permission.LeopardPermissionHelper;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-multiplatform-phone-product_leopardcamera", ExportJarName = "unknown", Level = "product", Product = "\u591a\u6a21\u6001\u6444\u50cf\u5934")
@@ -44,7 +44,7 @@ public class MMCaptureFragment$5 implements CaptureButton.CaptureListener {
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(onGranted);
                 MMCaptureFragment$5$2 onDenied = new MMCaptureFragment$5$2(this);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(onDenied);
-                BeePermissionChecker.checkSinglePermission(context, onGranted, onDenied, this.fragment.getPhotoPermission());
+                LeopardPermissionHelper.INSTANCE.checkSinglePermission(context, onGranted, onDenied, this.fragment.getPhotoPermission());
                 // Returning here keeps realTakePhoto from also running directly. On this path the
                 // photo is taken only from onGranted.
                 return;

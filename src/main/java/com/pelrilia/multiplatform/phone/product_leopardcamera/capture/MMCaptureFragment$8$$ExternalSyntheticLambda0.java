@@ -1,5 +1,6 @@
 package com.pelrilia.multiplatform.phone.product_leopardcamera.capture;
 
+import com.alipay.multiplatform.phone.mmcamera.capture.PREVIEW_MODE;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;

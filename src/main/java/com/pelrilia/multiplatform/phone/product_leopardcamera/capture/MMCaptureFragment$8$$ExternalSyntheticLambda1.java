@@ -1,5 +1,7 @@
 package com.pelrilia.multiplatform.phone.product_leopardcamera.capture;
 
+import com.alipay.multiplatform.phone.mmcamera.capture.MMCameraPreviewLayout;
+import com.alipay.multiplatform.phone.mmcamera.capture.PREVIEW_MODE;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;

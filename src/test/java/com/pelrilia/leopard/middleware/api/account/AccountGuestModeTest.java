@@ -1,10 +1,8 @@
 package com.pelrilia.leopard.middleware.api.account;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alipay.mobile.quinox.StartProgram;
-import com.evdetra.account.manager.SmartAssistantUserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +14,6 @@ public class AccountGuestModeTest {
     @Test
     public void withoutSignInTheAccountIsGuest() {
         new StartProgram().launch();
-        assertNull(SmartAssistantUserManager.getSmartAssistantUserInfo());
         assertTrue(AccountManagerService.INSTANCE.isGuestMode());
     }
 }

@@ -1022,18 +1022,18 @@ implements HomeAppManageCPService {
             boolean payTipShowing = false;
             // A tip counts as showing when its server tag is on (default on), it has not been
             // clicked, and its show count has not reached homeKingKongTipShowTimes.
-            if (TipsRecorder.isServerTagOn(tipsRecorder.preferences, ToolUtils.getSpKey("SERVER_TAG_payTip"), true)) {
+            if (TipsRecorder.getServerTipTag(tipsRecorder.preferences, ToolUtils.getSpKey("SERVER_TAG_payTip"), true)) {
                 boolean isClick = TipsRecorder.isTipClicked(tipsRecorder.preferences, "PAY_COLLECT_" + ToolUtils.obtainUserId(), false);
                 HomeLoggerUtils.debug("TipsRecorder", "isPayAndCollectTipClick, isClick: " + isClick);
                 payTipShowing = !isClick && !TipsRecorder.isThresholdReached(HomeConfig.homeKingKongTipShowTimes(),
-                        TipsRecorder.readShowTimes(tipsRecorder.preferences, ToolUtils.getSpKey("PAY_COLLECT_SHOW_")));
+                        TipsRecorder.readInt(tipsRecorder.preferences, ToolUtils.getSpKey("PAY_COLLECT_SHOW_")));
             }
             boolean travelTipShowing = false;
-            if (TipsRecorder.isServerTagOn(tipsRecorder.preferences, ToolUtils.getSpKey("SERVER_TAG_travelTip"), true)) {
+            if (TipsRecorder.getServerTipTag(tipsRecorder.preferences, ToolUtils.getSpKey("SERVER_TAG_travelTip"), true)) {
                 boolean isClick = TipsRecorder.isTipClicked(tipsRecorder.preferences, "TRAVEL_" + ToolUtils.obtainUserId(), false);
                 HomeLoggerUtils.debug("TipsRecorder", "isTravelTipClick, isClick: " + isClick);
                 travelTipShowing = !isClick && !TipsRecorder.isThresholdReached(HomeConfig.homeKingKongTipShowTimes(),
-                        TipsRecorder.readShowTimes(tipsRecorder.preferences, ToolUtils.getSpKey("TRAVEL_SHOW_")));
+                        TipsRecorder.readInt(tipsRecorder.preferences, ToolUtils.getSpKey("TRAVEL_SHOW_")));
             }
             if (!payTipShowing && !travelTipShowing) {
                 // The click key is the raw prefix plus user id, while the show and counter keys go

@@ -85,7 +85,7 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         position: Int,
         payloads: List<Any>?
     ) {
-        logger.info("onBindViewHolder, isPraise=${data.isLiked}, praiseCount=${data.praiseCount}, contentFavorite=${data.isContentFavorite}, contentFavoriteCount=${data.contentFavoriteCount}, contentId=${data.contentId}, position=$position")
+        logger.info("onBindViewHolder, isPraise=${data.liked}, praiseCount=${data.praiseCount}, contentFavorite=${data.contentFavorite}, contentFavoriteCount=${data.contentFavoriteCount}, contentId=${data.contentId}, position=$position")
 
         val artifactOwnerAvatar = data.menuTitle
         // Falls back to the menu subtitle when there is no origin author or no display name.
@@ -102,18 +102,7 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
                 artifactOwnerAvatar,
                 null,
                 viewHolder.avatarView,
-                object : Callback<Drawable> {
-                    override fun onSuccess(result: Drawable?) {
-                    }
-
-                    // A failed avatar load falls back to the same default header used for empty or
-                    // deleted authors.
-                    override fun onError(e: Throwable?) {
-                        logger.error("load avatar error, contentId=" + data.contentId, e)
-                        viewHolder.avatarView.setImageResource(R.drawable.icon_default_header)
-                        viewHolder.avatarView.postInvalidate()
-                    }
-                }
+                ImageDownloadCallback(this, data, viewHolder)
             )
         } else {
             logger.info("artifactOwnerAvatar is empty, contentId: " + data.contentId)
@@ -129,8 +118,8 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         viewHolder.commentCountText.text = NumberUtils.formatNum2W(data.commentCount)
         viewHolder.remixText.visibility = if (data.shareCount <= 0) View.GONE else View.VISIBLE
         viewHolder.remixText.text = NumberUtils.formatNum2W(data.shareCount)
-        viewHolder.likeLottieLayout.initLottie(data.isLiked)
-        viewHolder.contentFavoriteLottieLayout.initLottie(data.isContentFavorite)
+        viewHolder.likeLottieLayout.initLottie(data.liked)
+        viewHolder.contentFavoriteLottieLayout.initLottie(data.contentFavorite)
 
         refreshSpacing(viewHolder,data.praiseCount, data.commentCount, data.contentFavoriteCount)
         exposeSpmMetadata(viewHolder, data)
@@ -260,13 +249,13 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
 
         val contentId = data.contentId
         logger.info("doContentFavorite, contentId=$contentId")
-        val isContentFavorite = data.isContentFavorite
+        val isContentFavorite = data.contentFavorite
         // The local state flips before any request is sent, so the row updates at once;
         // is_collected below therefore reports the new state, and both branches send the same
         // click id.
-        data.isContentFavorite = !isContentFavorite
+        data.contentFavorite = !isContentFavorite
         val spmMap = LpSpmBizHelper.spmStrParamsToMap(data.metadata.spmInfo) as HashMap<String, String>
-        spmMap.put("is_collected", data.isContentFavorite.toString())
+        spmMap.put("is_collected", data.contentFavorite.toString())
         if (!isContentFavorite) {
             LPSpmUtil.click(
                 "a5053.b145492.c455719.d692446",
@@ -321,10 +310,10 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
     private fun doLike(viewHolder: ViewHolder, data: MenuItem) {
         val contentId = data.contentId
         logger.info("doLike, contentId=$contentId")
-        val isPraise = data.isLiked
-        // Optimistic like: state, count, animation and event all change before the server answers.
-        // The togglePraise result is only logged, so the row keeps the new state either way.
-        data.isLiked = !isPraise
+        val isPraise = data.liked
+        // Optimistic like: state, count, animation and event all change before the server answers;
+        // a failed request rolls the state back (DoLikeResultCallback).
+        data.liked = !isPraise
         val cancel: Boolean
         if (!isPraise) {
             LPSpmUtil.click(
@@ -357,20 +346,9 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         // Only the praise spacer is recalculated; null skips the comment and favorite spacers.
         refreshSpacing(viewHolder,data.praiseCount, null, null)
         // 通知点赞状态变更
-        notifyPraiseEvent(contentId, data.isLiked)
+        notifyPraiseEvent(contentId, data.liked)
 
-        SquareDataManager.togglePraise(
-            cancel, contentId,
-            object : Callback<Boolean> {
-                override fun onSuccess(result: Boolean?) {
-                    logger.info("doLike,doDisLike success")
-                }
-
-                override fun onError(e: Throwable?) {
-                    logger.error("doLike,doDisLike error", e)
-                }
-            }
-        )
+        SquareDataManager.togglePraise(cancel, contentId, DoLikeResultCallback(this, contentId, data.liked))
     }
 
     /**
@@ -452,12 +430,12 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         }
         var reportAction: (() -> Unit)? = {
             val dialog = FeedbackDialog(itemView?.context!!)
-            dialog.setFeedbackTitle("举报")
-            dialog.setItemType("feeds")
-            dialog.setFeedbackHint("请描述举报原因")
-            dialog.setSessionId(data.contentId)
-            dialog.setQueryId("")
-            dialog.setFeedbackSceneCode("CONTENT_COMPLAINT")
+            dialog.feedbackTitle = "举报"
+            dialog.itemType = "feeds"
+            dialog.feedbackHint = "请描述举报原因"
+            dialog.sessionId = data.contentId
+            dialog.queryId = ""
+            dialog.feedbackSceneCode = "CONTENT_COMPLAINT"
             dialog.show()
             LPSpmUtil.click(
                 "a5053.b145492.c455719.d677585",
@@ -566,16 +544,8 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
             "确定后，将从灵光圈删除此帖，已有的点赞、评论数据将会丢失",
             null
         ) {
-            // The unpublish result is only logged; the row is not changed here.
-            Rpc.flashAppUnpublish().assembleReq(contentId).request2(object : Callback<Any> {
-                override fun onSuccess(result: Any?) {
-                    logger.info("unPublish success, contentId=$contentId")
-                }
-
-                override fun onError(e: Throwable?) {
-                    logger.error("unPublish error, contentId=$contentId", e)
-                }
-            })
+            // A successful unpublish removes the post from the list (UnpublishRpcCallback).
+            Rpc.flashAppUnpublish().assembleReq(contentId).request2(UnpublishRpcCallback(this, contentId))
         }
     }
 
@@ -640,7 +610,7 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         // d677582 and d677587 always.
         val otherSpmMap = LpSpmBizHelper.spmStrParamsToMap(data.metadata.spmInfo)
         LPSpmUtil.expose(
-            if (data.isLiked) "a5053.b145492.c455719.d665548" else "a5053.b145492.c455719.d677580",
+            if (data.liked) "a5053.b145492.c455719.d665548" else "a5053.b145492.c455719.d677580",
             otherSpmMap
         )
         LPSpmUtil.expose("a5053.b145492.c455719.d665549", otherSpmMap)
@@ -649,10 +619,87 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         //曝光收藏数
         val otherSpmMapForFavorite = HashMap<String, String>(otherSpmMap)
         otherSpmMapForFavorite["is_collected"] =
-            data.isContentFavorite.toString()
+            data.contentFavorite.toString()
         LPSpmUtil.expose(
             "a5053.b145492.c455719.d692446",
             otherSpmMapForFavorite
         )
+    }
+
+    /** Statics the listener pieces (square/callbacks2, DoLikeResultCallback, ...) call: the row's clicks and callbacks. */
+    companion object {
+        @JvmStatic fun getLogger(d: MenuItemViewDelegate): Logger = d.logger
+        @JvmStatic fun getSquareListComponent(d: MenuItemViewDelegate): SquareListComponent = d.squareListComponent
+        @JvmStatic fun dispatchNotifyPraiseEvent(d: MenuItemViewDelegate, contentId: String, praise: Boolean) = d.notifyPraiseEvent(contentId, praise)
+        @JvmStatic fun dispatchLikeClick(d: MenuItemViewDelegate, h: ViewHolder, item: MenuItem, v: View?) = d.doLike(h, item)
+        /** The favorite button. */
+        @JvmStatic fun onMenuItemClick(d: MenuItemViewDelegate, h: ViewHolder, item: MenuItem, v: View?) = d.doContentFavorite(h, item)
+        @JvmStatic fun dispatchShareClick(d: MenuItemViewDelegate, h: ViewHolder, item: MenuItem, pos: Int, v: View?) = d.showSharePanel(h.shareView, item, pos)
+        @JvmStatic fun dispatchMoreClick(d: MenuItemViewDelegate, h: ViewHolder, item: MenuItem, pos: Int, v: View?) = d.showMoreMenu(h.moreView, item, pos)
+        @JvmStatic fun dispatchRemixClick(d: MenuItemViewDelegate, h: ViewHolder, item: MenuItem, v: View?) = d.onRemixClick(h.remixLayout, item)
+        /** The row itself opens the post. */
+        @JvmStatic fun onItemClick(d: MenuItemViewDelegate, item: MenuItem, v: View?) = d.squareListComponent.jumpToFlashPost(item.contentId)
+        @JvmStatic fun dispatchCommentClick(d: MenuItemViewDelegate, item: MenuItem, v: View?) {
+            if (d.squareListComponent.openPostDetailComment(item.contentId)) return
+            d.squareListComponent.findSquareCommentService()?.showCommentPanel(item.contentId, item.commentCount, item.originAuthor, item.metadata)
+        }
+        /** Avatar and name open the author's home page unless the account is deleted ([deleted]). */
+        @JvmStatic fun dispatchAvatarClick(d: MenuItemViewDelegate, item: MenuItem, deleted: Boolean, v: View) {
+            if (deleted) return
+            val author = item.originAuthor
+            FlashAppTurn2Helper.turnToFlashAppHomePage(v.context, HomePageUserInfo().apply {
+                userId = author?.userId ?: ""
+                alipayUserId = author?.alipayUserId ?: ""
+                nickName = author?.nickName ?: ""
+                avatar = author?.avatar ?: ""
+                gender = author?.gender ?: ""
+                signature = author?.signature ?: ""
+                svipMemberFlag = author?.isSVipMemberFlag ?: false
+            }, HomePageFrom.FEEDS.from)
+        }
+        @JvmStatic fun dispatchUserNameClick(d: MenuItemViewDelegate, item: MenuItem, deleted: Boolean, v: View) = dispatchAvatarClick(d, item, deleted, v)
+        @JvmStatic fun checkLayoutOptimizeEnabled(): Any = ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean("LP_SQUARE_MENU_REQUEST_LAYOUT_OPTIMIZE", true)
+        @JvmStatic fun applyPraiseSpaceWidth(lp: LinearLayout.LayoutParams, width: Int?): Any { lp.width = width ?: lp.width; return Unit }
+        @JvmStatic fun applyFavoriteSpaceWidth(lp: LinearLayout.LayoutParams, width: Int?): Any = applyPraiseSpaceWidth(lp, width)
+        @JvmStatic fun applyCommentSpaceWidth(lp: LinearLayout.LayoutParams, width: Int?): Any = applyPraiseSpaceWidth(lp, width)
+        @JvmStatic fun dispatchRequestPraiseLayout(h: ViewHolder): Any { h.praiseSpaceView.requestLayout(); return Unit }
+        @JvmStatic fun dispatchRequestFavoriteLayout(h: ViewHolder): Any { h.favoriteSpaceView.requestLayout(); return Unit }
+        @JvmStatic fun onViewHolderAction(h: ViewHolder): Any { h.commentSpaceView.requestLayout(); return Unit }
+        /** A failed favorite rolls the list's state back to not favorited. */
+        @JvmStatic fun onNamedToggle(d: MenuItemViewDelegate, contentId: String, success: Boolean?): Any {
+            if (success != true) d.squareListComponent.componentContext.findService(SquareListService::class)?.updateContentFavorite(contentId, false, null)
+            return Unit
+        }
+        /** A failed unfavorite rolls the list's state back to favorited. */
+        @JvmStatic fun dispatchNotifyContentUnfavorited(d: MenuItemViewDelegate, contentId: String, success: Boolean?): Any {
+            if (success != true) d.squareListComponent.componentContext.findService(SquareListService::class)?.updateContentFavorite(contentId, true, null)
+            return Unit
+        }
+        /** The more menu's delete entry. */
+        @JvmStatic fun onMenuItemAction(d: MenuItemViewDelegate, item: MenuItem): Any {
+            d.unPublish(item.contentId)
+            LPSpmUtil.click("a5053.b145492.c455719.d677586", LpSpmBizHelper.spmStrParamsToMap(item.metadata.spmInfo))
+            return Unit
+        }
+        /** The more menu's report entry. */
+        @JvmStatic fun onMenuItemViewAction(v: View, item: MenuItem): Any {
+            val dialog = FeedbackDialog(v.context)
+            dialog.feedbackTitle = "举报"
+            dialog.itemType = "feeds"
+            dialog.feedbackHint = "请描述举报原因"
+            dialog.sessionId = item.contentId
+            dialog.queryId = ""
+            dialog.feedbackSceneCode = "CONTENT_COMPLAINT"
+            dialog.show()
+            LPSpmUtil.click("a5053.b145492.c455719.d677585", LpSpmBizHelper.spmStrParamsToMap(item.metadata.spmInfo))
+            return Unit
+        }
+        /** The more menu's share entry. */
+        @JvmStatic fun onMenuItemBind(d: MenuItemViewDelegate, v: View, item: MenuItem, pos: Int): Any { d.showSharePanel(v, item, pos); return Unit }
+        /** The delete dialog's confirm. */
+        @JvmStatic fun dispatchUnpublish(contentId: String, d: MenuItemViewDelegate): Any {
+            Rpc.flashAppUnpublish().assembleReq(contentId).request2(UnpublishRpcCallback(d, contentId))
+            return Unit
+        }
     }
 }

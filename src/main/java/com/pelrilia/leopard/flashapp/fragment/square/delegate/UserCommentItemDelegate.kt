@@ -329,6 +329,19 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
     }
 
     companion object {
+        // Entry points of the listener pieces (square/callbacks2 UserComment*, Comment*).
+        @JvmStatic fun onItemClick(item: UserCommentItem, delegate: UserCommentItemDelegate, view: View) = onAvatarLayoutClick(item, delegate, view)
+        @JvmStatic fun onActionClick(item: UserCommentItem, delegate: UserCommentItemDelegate, view: View) = onNicknameClick(item, delegate, view)
+        @JvmStatic fun onCommentClick(delegate: UserCommentItemDelegate, item: UserCommentItem, view: View) = onContentClick(delegate, item, view)
+        @JvmStatic fun dispatchAvatarClick(delegate: UserCommentItemDelegate, item: UserCommentItem, view: View) = onReplyAvatarClick(delegate, item, view)
+        @JvmStatic fun dispatchBodyClick(delegate: UserCommentItemDelegate, item: UserCommentItem, view: View) = onBodyClick(delegate, item, view)
+        @JvmStatic fun onItemToggle(item: UserCommentItem, checked: Boolean?): Any { setItemChecked(item, checked == true); return Unit }
+        @JvmStatic fun onItemLongClick(holder: ViewHolder, view: View): Any = performItemLongClick(holder, view)
+        @JvmStatic fun dispatchReplyNicknameClick(item: UserCommentItem, delegate: UserCommentItemDelegate, holder: ViewHolder): Any { onReplyNicknameClick(item, delegate, holder); return Unit }
+        @JvmStatic fun dispatchActionClick(delegate: UserCommentItemDelegate, item: UserCommentItem, view: View?): Any { onActionClick(delegate, item, view); return Unit }
+        @JvmStatic fun dispatchReportClick(view: View?, delegate: UserCommentItemDelegate, item: UserCommentItem): Any { showReportDialog(view, delegate, item); return Unit }
+        @JvmStatic fun onCommentViewAction(view: View?): Any { clearBackground(view); return Unit }
+        @JvmStatic fun onDialogDismiss(view: View?, dialog: DialogInterface) = onReportDialogDismiss(view, dialog)
 
         private fun onAvatarLayoutClick(item: UserCommentItem, delegate: UserCommentItemDelegate, view: View) {
             if (item.location.isEmpty()) {

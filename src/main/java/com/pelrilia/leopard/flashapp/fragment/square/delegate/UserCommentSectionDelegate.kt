@@ -271,6 +271,14 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
     }
 
     companion object {
+        // Entry points of the listener pieces (square/callbacks2 UserCommentSection*, UserComment*Runnable).
+        @JvmStatic fun loadReplyDataOnClick(item: UserCommentSection, holder: ViewHolder, delegate: UserCommentSectionDelegate, view: View) = loadReplyData(item, holder, delegate, view)
+        @JvmStatic fun startSectionLoading(holder: ViewHolder) = playLoadingAnimation(holder)
+        @JvmStatic fun stopSectionLoading(holder: ViewHolder) = stopLoadingAnimation(holder)
+        @JvmStatic fun stopReplyLoading(holder: ViewHolder) = stopLoadingAnimationIdle(holder)
+        @JvmStatic fun showNoMoreState(holder: ViewHolder): Any { showNoMoreAnimated(holder); return Unit }
+        @JvmStatic fun showLoadMoreState(holder: ViewHolder): Any { showLoadMoreAnimated(holder); return Unit }
+
         fun loadReplyData(
             item: UserCommentSection,
             viewHolder: ViewHolder,

@@ -132,6 +132,11 @@ public abstract class DataItem {
     public boolean getSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
     public FlashMetadata getMetadata() { return metadata; }
+    /** Card names of the generic fields, as SquareDataHelper fills them: contentId in title, appDesc in badge, the post title in primaryText. */
+    public String getContentId() { return title; }
+    public OriginAuthor getOriginAuthor() { return author; }
+    public String getAppDesc() { return badge; }
+    public String getPostTitle() { return primaryText; }
     public void setMetadata(FlashMetadata metadata) { this.metadata = metadata; }
 
     /** One entry of an item's "apis" list (the API declaration of a flash app), read with fastjson. */

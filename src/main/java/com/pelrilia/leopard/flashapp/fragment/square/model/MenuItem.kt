@@ -22,6 +22,11 @@ class MenuItem : DataItem() {
     var contentFavorite: Boolean = false
     var liked: Boolean = false
 
+    /** appName (also kept in tagline and fallbackText) and the query id (relatedBizId's third part) under their card names. */
+    val appName: String get() = tagline
+    val shareAppName: String get() = fallbackText
+    val queryId: String get() = sceneCode
+
     /**
      * 判断是否是同一个Item
      */

@@ -118,7 +118,7 @@ public class EmeraldEyesFilterTextSkeletonView extends BaseLottieView {
             DowngradeListener downgradeListener = (DowngradeListener) onInitListener;
             // This logs under the card layout's tag and reads its loading state before the
             // downgrade runs.
-            LogCatLog.d("[Lens]EmeraldTextCardLayout", "onInitFailure, mLayoutLoading=" + downgradeListener.cardLayout.layoutLoading);
+            LogCatLog.d("[Lens]EmeraldTextCardLayout", "onInitFailure, mLayoutLoading=" + downgradeListener.layout.layoutLoading);
             downgradeListener.onDowngrade(true);
         }
     }

@@ -10,6 +10,10 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * found during layout is logged and the pass dropped instead of crashing the page.
  */
 public class FixGridLayoutManager extends GridLayoutManager {
+    public FixGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
     public FixGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
     }

@@ -1,12 +1,15 @@
 package com.alipay.mobile.framework.service.ext.openplatform.service;
 
 import com.alipay.mobile.framework.service.ext.ExternalService;
+import com.alipay.mobile.framework.service.ext.openplatform.ACHistoryOption;
 import com.alipay.mobile.framework.service.ext.openplatform.app.ACSimpleApp;
 import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 import com.alipay.mobile.framework.service.ext.openplatform.app.Stage;
+import com.alipay.mobile.framework.service.ext.openplatform.modle.ACSaveMineAppParam;
 import com.alipay.mobile.framework.service.ext.openplatform.modle.HomeGridAppItem;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Observer;
 import java.util.Set;
 
@@ -63,4 +66,16 @@ public abstract class AppManageService extends ExternalService {
     public abstract void cleanStageRefreshTime();
 
     public abstract void requestStageInfos(String[] parentStageCodes, boolean force);
+
+    /** Recent apps of the history chosen, at most count, leaving out the given ids. */
+    public abstract List<ACSimpleApp> recentUsedAppsWithCount(int count, List<String> excludedAppIds, ACHistoryOption option);
+
+    /** Recent apps that the market can show, at most count, leaving out the given ids. */
+    public abstract List<App> recentAppsForMarketWithCount(int count, List<String> excludedAppIds, ACHistoryOption option);
+
+    /** Saves the user's own apps (home and "mine" stages); true when saved. */
+    public abstract boolean saveMineApps(ACSaveMineAppParam param);
+
+    /** Saves the new order of the stages' apps; the callback hears the result. */
+    public abstract void updateStagesRank(List<StageRankReq> ranks, Map<String, String> extInfo, UpdateStageRanksCallback callback, Object extra);
 }

@@ -124,10 +124,11 @@ class FeedPostDetailHeaderComponent(
         // 0.
         touchSlop = configuration.scaledTouchSlop
         maxFlingVelocity = configuration.scaledMaximumFlingVelocity
-        view.findViewById<View>(R.id.fl_feed_post_detail_drag_area)?.setOnTouchListener { _, event ->
-            processTouchEvent(event!!)
-        }
+        view.findViewById<View>(R.id.fl_feed_post_detail_drag_area)?.setOnTouchListener { v, event -> dispatchTouch(this, v, event!!) }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun dispatchTouch(component: FeedPostDetailHeaderComponent, view: View, event: MotionEvent): Boolean = component.processTouchEvent(event)
+    }
 }

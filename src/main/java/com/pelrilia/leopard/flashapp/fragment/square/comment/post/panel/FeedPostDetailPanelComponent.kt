@@ -7,8 +7,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.component.api.ComponentService
+import com.pelrilia.leopard.flashApp.fragment.square.comment.post.FeedPostDetailContentComponent
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -18,7 +24,8 @@ import kotlin.reflect.KClass
 /**
  * Post detail panel over the square feed: a bottom sheet that opens at half or full height over a
  * dimmed page, collapses from full to half (resetPanel, the back key) and hides (dismiss, a tap on
- * the dimmed part). The post's own content inside the sheet (FeedPostDetailContentComponent) is not written yet.
+ * the dimmed part). The sheet hosts the drag header, the post's content (FeedPostDetailContentComponent, bound to
+ * the params of each show) and the post menu; dragging the header moves the sheet and settles it at full, half or hidden.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
@@ -29,6 +36,9 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
     private var layoutListener: LayoutReadyListener? = null
     private var params: FeedPostDetailParams? = null
     internal var heightAnimator: ValueAnimator? = null
+    private var content: FeedPostDetailContentComponent? = null
+    private var container: ComponentContainer? = null
+    private var dragStartHeight = 0
 
     override var panelState: FeedPostDetailPanelState = FeedPostDetailPanelState.Hidden
         private set
@@ -38,6 +48,13 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
     override fun onCreateView(parent: View): View {
         val context = parent.context
         val sheetView = FrameLayout(context).apply { setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.color) }
+        val body = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).apply { id = R.id.feed_post_detail_header_container }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(FrameLayout(context).apply { id = R.id.feed_post_detail_content }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(FrameLayout(context).apply { id = R.id.feed_post_detail_menu_container }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
+        sheetView.addView(body, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val rootView = FrameLayout(context).apply {
             visibility = View.GONE
             setBackgroundColor(Color.argb(0x66, 0, 0, 0))
@@ -52,10 +69,20 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
         return rootView
     }
 
+    /** The sheet's own components, in the panel's scene (so FeedPostDetailContentService is found there). */
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        val sheetView = sheet ?: return
+        container = ComponentContainer(componentContext.scene.name, sheetView, componentContext.lifecycleOwner).also {
+            it.assemble { applyCreator(this@FeedPostDetailPanelComponent, this) }
+        }
+    }
+
     override fun show(params: FeedPostDetailParams, initialState: FeedPostDetailPanelState) {
         val group = root ?: return
         logger.info("show, contentId=${params.contentId} state=$initialState")
         this.params = params
+        group.post { showPanel(this, params) }
         clearLayoutListener()
         if (!isLayoutReady(group)) {
             layoutListener = LayoutReadyListener(this, group, initialState, params).also { group.viewTreeObserver.addOnGlobalLayoutListener(it) }
@@ -146,7 +173,84 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
         clearLayoutListener()
     }
 
+    private fun onDragStart() {
+        heightAnimator?.cancel()
+        dragStartHeight = sheet?.layoutParams?.height?.coerceAtLeast(0) ?: 0
+    }
+
+    /** Dragging down (positive offset) lowers the sheet, up to the full height. */
+    private fun onDrag(offsetY: Float) {
+        val sheetView = sheet ?: return
+        val group = root ?: return
+        val height = (dragStartHeight - offsetY.toInt()).coerceIn(0, targetHeight(group, FeedPostDetailPanelState.Full))
+        sheetView.layoutParams = sheetView.layoutParams.apply { this.height = height }
+    }
+
+    /** A fling or a position settles the sheet: below a third of the half height it hides, above the half height it goes full. */
+    private fun onDragEnd(offsetY: Float, velocityY: Float) {
+        val group = root ?: return
+        val height = sheet?.layoutParams?.height ?: return
+        val half = targetHeight(group, FeedPostDetailPanelState.Half)
+        val state = when {
+            velocityY > FLING_VELOCITY -> if (height > half) FeedPostDetailPanelState.Half else FeedPostDetailPanelState.Hidden
+            velocityY < -FLING_VELOCITY -> FeedPostDetailPanelState.Full
+            height < half / 3 -> FeedPostDetailPanelState.Hidden
+            height > half -> FeedPostDetailPanelState.Full
+            else -> FeedPostDetailPanelState.Half
+        }
+        if (offsetY == 0f && velocityY == 0f && state == panelState) return
+        if (state == FeedPostDetailPanelState.Hidden) dismiss()
+        else animateSheetHeight(targetHeight(group, state), AnimateContentHeightEndListener(this, state))
+    }
+
     companion object {
         private const val ANIMATION_MS = 250L
+        private const val FLING_VELOCITY = 1500f
+
+        @JvmStatic
+        fun applyCreator(component: FeedPostDetailPanelComponent, creator: ComponentCreator): Any {
+            creator.addComponent { attachBuilder(component, this) }
+            creator.addComponent { configureBuilder(component, this) }
+            creator.addComponent { finishBuilder(component, this) }
+            return Unit
+        }
+
+        /** The drag header. */
+        @JvmStatic
+        fun attachBuilder(component: FeedPostDetailPanelComponent, builder: ComponentBuilder): Any {
+            builder.instance = { buildPanelView(component) }
+            builder.parentId = R.id.feed_post_detail_header_container
+            return Unit
+        }
+
+        /** The post's content list. */
+        @JvmStatic
+        fun configureBuilder(component: FeedPostDetailPanelComponent, builder: ComponentBuilder): Any {
+            builder.instance = { getPanelView(component) }
+            builder.parentId = R.id.feed_post_detail_content
+            return Unit
+        }
+
+        /** The post menu (favorite, comment, praise) under the content. */
+        @JvmStatic
+        fun finishBuilder(component: FeedPostDetailPanelComponent, builder: ComponentBuilder): Any {
+            builder.instance = { FeedPostDetailMenuComponent() }
+            builder.parentId = R.id.feed_post_detail_menu_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildPanelView(component: FeedPostDetailPanelComponent): FeedPostDetailHeaderComponent =
+            FeedPostDetailHeaderComponent({ component.onDragStart() }, { component.onDrag(it) }, { offset, velocity -> component.onDragEnd(offset, velocity) })
+
+        @JvmStatic
+        fun getPanelView(component: FeedPostDetailPanelComponent): FeedPostDetailContentComponent =
+            component.content ?: FeedPostDetailContentComponent().also { component.content = it }
+
+        /** Binds the content to the shown post once the panel's show has run. */
+        @JvmStatic
+        fun showPanel(component: FeedPostDetailPanelComponent, params: FeedPostDetailParams) {
+            if (component.params === params) component.content?.bindData(params)
+        }
     }
 }

@@ -1,0 +1,25 @@
+package com.alipay.pushsdk.push;
+
+/** The push register/bind state of this client (one per process). */
+public final class PushRegisterAndBindManager {
+    private static final PushRegisterAndBindManager INSTANCE = new PushRegisterAndBindManager();
+    private volatile boolean pushPrefTidNeedEncrypt;
+    private volatile boolean voiceSeparateFlag;
+
+    private PushRegisterAndBindManager() {
+    }
+
+    public static PushRegisterAndBindManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the push token id is kept encrypted in push_pref ("mspTid_enc"); off until a bind turns it on. */
+    public boolean isPushPrefTidNeedEncrypt() {
+        return pushPrefTidNeedEncrypt;
+    }
+
+    /** Whether voice broadcasts go through the voice service apart from the notification; off until a bind turns it on. */
+    public boolean isVoiceSeparateFlag() {
+        return voiceSeparateFlag;
+    }
+}
