@@ -30,7 +30,7 @@ public final class StudentMoreTipsClickListener implements View.OnClickListener,
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;
         }
-        int tag = StudentMoreTipsView.TAG;
+        String tag = StudentMoreTipsView.TAG;
         StringBuilder sb = new StringBuilder("onClick");
         HomeLoggerUtils.debug("StudentMoreTipsView", sb.toString());
         // Rapid repeat taps are dropped, so one burst of clicks starts the app at most once.

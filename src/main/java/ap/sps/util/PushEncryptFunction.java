@@ -46,9 +46,9 @@ public final class PushEncryptFunction implements Function0 {
         if (mode != 0) {
             // Mode 1 reads the encoded tid and mode 2 marks migration completed. Every other
             // value, including negatives, clears the keys.
-            return mode != 1 ? mode != 2 ? PushBlueShellEncryptUtils.clearKeys(this.prefsName) : PushBlueShellEncryptUtils.markEncryptMigrateCompleted(this.prefsName) : PushBlueShellEncryptUtils.readTidLandunEncode(this.prefsName);
+            return mode != 1 ? mode != 2 ? PushBlueShellEncryptUtils.clearKeys(this.prefsName) : PushBlueShellEncryptUtils.markEncryptMigrateCompletedValue(this.prefsName) : PushBlueShellEncryptUtils.readTidLandunEncodeValue(this.prefsName);
         }
         // Mode 0 only reads the migration-completed state.
-        return PushBlueShellEncryptUtils.readEncryptMigrateCompleted(this.prefsName);
+        return PushBlueShellEncryptUtils.readEncryptMigrateCompletedValue(this.prefsName);
     }
 }

@@ -26,6 +26,7 @@ public final class R {
     public static final class string {
         public static final int Home_Suggest_Add = 0x2f090000;
         public static final int iconfont_systen_triangle = 0x2f090001;
+        public static final int iconfont_ad_right = 0x2f090002;
     }
 
     public static final class style {

@@ -49,7 +49,7 @@ public class MobileAIXConfigServiceImpl extends MobileAIXConfigServiceInner {
 
     @Override
     public boolean exist(String sceneCode) {
-        return ConfigIdManager.Holder.INSTANCE.sceneCodes.contains(sceneCode);
+        return ConfigIdManager.Holder.instance.sceneCodes.contains(sceneCode);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MobileAIXConfigServiceImpl extends MobileAIXConfigServiceInner {
         long s = System.currentTimeMillis();
         String res;
         if (exist(sceneCode)) {
-            List<String> configIds = ConfigIdManager.Holder.INSTANCE.getConfigIdsBySceneCode(sceneCode);
+            List<String> configIds = ConfigIdManager.Holder.instance.getConfigIdsBySceneCode(sceneCode);
             // A known scene code with no config ids returns an empty string, and no cost is
             // logged.
             if (configIds.size() == 0) {
@@ -105,7 +105,7 @@ public class MobileAIXConfigServiceImpl extends MobileAIXConfigServiceInner {
             String configId = jsonObject.getString("configId");
             // Cached entries whose id is no longer in the current id set are hidden, even before
             // update deletes them locally.
-            if (ConfigIdManager.Holder.INSTANCE.configIds.contains(configId)) {
+            if (ConfigIdManager.Holder.instance.configIds.contains(configId)) {
                 MaiConfig config = new MaiConfig();
                 config.setConfigId(configId);
                 config.setValue(jsonObject.getString("value"));
@@ -124,7 +124,7 @@ public class MobileAIXConfigServiceImpl extends MobileAIXConfigServiceInner {
         // getConfigs result unfiltered.
         List<String> filterIds = new ArrayList<>();
         for (String sceneCode : sceneCodes) {
-            filterIds.addAll(ConfigIdManager.Holder.INSTANCE.getConfigIdsBySceneCode(sceneCode));
+            filterIds.addAll(ConfigIdManager.Holder.instance.getConfigIdsBySceneCode(sceneCode));
         }
         List<MaiConfig> configs = getConfigs(bizType);
         Iterator<MaiConfig> iterator = configs.iterator();
@@ -149,7 +149,7 @@ public class MobileAIXConfigServiceImpl extends MobileAIXConfigServiceInner {
         MaiConfig config = SolutionMapManager.Holder.INSTANCE.solutionConfigMap.get(solutionId);
         // The mapped config counts only while its id is still current; the cost is logged only on
         // a hit.
-        if (config != null && ConfigIdManager.Holder.INSTANCE.configIds.contains(config.getConfigId())) {
+        if (config != null && ConfigIdManager.Holder.instance.configIds.contains(config.getConfigId())) {
             if (MaiConfigControlMng.getInstance().log()) {
                 ConfigEvent.logMethodCost(Method.GET_SOLUTION_CONFIG, System.currentTimeMillis() - s, solutionId);
             }
@@ -187,7 +187,7 @@ public class MobileAIXConfigServiceImpl extends MobileAIXConfigServiceInner {
             try {
                 LoggerFactory.getTraceLogger().info("MaiConfigService", "update config");
                 // 获取最新配置
-                Set<String> latestConfigIds = ConfigIdManager.Holder.INSTANCE.configIds;
+                Set<String> latestConfigIds = ConfigIdManager.Holder.instance.configIds;
                 // 获取本地配置
                 Set<String> localConfigIds = LocalConfigManager.Holder.INSTANCE.getLocalConfigIds();
                 LoggerFactory.getTraceLogger().info("MaiConfigService", "current configId: " + latestConfigIds + "; local configId: " + localConfigIds);

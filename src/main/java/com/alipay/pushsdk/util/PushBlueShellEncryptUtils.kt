@@ -7,6 +7,7 @@ import android.support.annotation.Keep
 
 import com.alipay.blueshield.IDynamicCryptoModule
 import com.alipay.blueshield.TrustedTerminalManager
+import ap.sps.util.PushEncryptFunction
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.pushsdk.thirdparty.TPPushReference
 import com.alipay.pushsdk.util.log.LogUtil
@@ -38,14 +39,15 @@ object PushBlueShellEncryptUtils {
     @JvmStatic
     fun clearBlueShellKV(prefs: PushPrefsName) {
         PushLogUtils.i(TAG, "invoke PushBlueShellEncryptUtils::clearBlueShellKV start")
-        PushAppUtils.safetyRunTask({ clearKeys(prefs) })
+        PushAppUtils.safetyRunTask(PushEncryptFunction(prefs, 3))
     }
 
     /**
      * Both stores drop the encoded tid and the migration flag together, so after this a migration
      * can never look completed without its data.
      */
-    fun clearKeys(prefs: PushPrefsName) {
+    @JvmStatic
+    fun clearKeys(prefs: PushPrefsName): Boolean {
         val result: Boolean = if (prefs == PushPrefsName.push_pref) {
             val edit: SharedPreferences.Editor = this@PushBlueShellEncryptUtils.pushPref.edit()
             edit.remove(KEY_TID_LANDUN_ENCODE)
@@ -74,6 +76,7 @@ object PushBlueShellEncryptUtils {
             false
         }
         PushLogUtils.i(TAG, "invoke PushBlueShellEncryptUtils::clearBlueShellKV end, result: " + result)
+        return result
     }
 
     @JvmStatic
@@ -114,7 +117,7 @@ object PushBlueShellEncryptUtils {
 
     @JvmStatic
     fun hasEncryptMigrateCompleted(prefs: PushPrefsName): Boolean {
-        val safetyRunTask: Boolean? = PushAppUtils.safetyRunTask({ readEncryptMigrateCompletedValue(prefs) })
+        val safetyRunTask: Boolean? = PushAppUtils.safetyRunTask(PushEncryptFunction(prefs, 0)) as Boolean?
         // A null from safetyRunTask is treated as not migrated.
         if (safetyRunTask != null) {
             return safetyRunTask
@@ -122,7 +125,8 @@ object PushBlueShellEncryptUtils {
         return false
     }
 
-    private fun readEncryptMigrateCompletedValue(prefs: PushPrefsName): Boolean? {
+    @JvmStatic
+    fun readEncryptMigrateCompletedValue(prefs: PushPrefsName): Boolean? {
         // A missing flag reads as "" on push_pref, and toBool's default turns it into false.
         return if (prefs == PushPrefsName.push_pref) PushUtil.toBool(pushPref.getString(KEY_TID_ENCRYPT_MIGRATION_COMPLETED, ""),
             false
@@ -146,7 +150,7 @@ object PushBlueShellEncryptUtils {
             "invoke PushBlueShellEncryptUtils::makeEncryptMigrateCompleted start, prefs: " + prefs.name
         )
         var booleanValue: Boolean = false
-        val safetyRunTask: Boolean? = PushAppUtils.safetyRunTask({ markEncryptMigrateCompletedValue(prefs) })
+        val safetyRunTask: Boolean? = PushAppUtils.safetyRunTask(PushEncryptFunction(prefs, 2)) as Boolean?
         // Any null outcome from the write is reported as false.
         if (safetyRunTask != null) {
             booleanValue = safetyRunTask
@@ -155,7 +159,8 @@ object PushBlueShellEncryptUtils {
         return booleanValue
     }
 
-    private fun markEncryptMigrateCompletedValue(prefs: PushPrefsName): Boolean? {
+    @JvmStatic
+    fun markEncryptMigrateCompletedValue(prefs: PushPrefsName): Boolean? {
         return if (prefs == PushPrefsName.push_pref) {
             val edit = pushPref.edit()
             // The flag is kept as the string "true", not a boolean, so readers must use getString
@@ -170,10 +175,11 @@ object PushBlueShellEncryptUtils {
 
     @JvmStatic
     fun readTidEncrypted(prefs: PushPrefsName): String? {
-        return PushAppUtils.safetyRunTask({ readTidLandunEncodeValue(prefs) })
+        return PushAppUtils.safetyRunTask(PushEncryptFunction(prefs, 1)) as String?
     }
 
-    private fun readTidLandunEncodeValue(prefs: PushPrefsName): String? {
+    @JvmStatic
+    fun readTidLandunEncodeValue(prefs: PushPrefsName): String? {
         return if (prefs == PushPrefsName.push_pref) pushPref.getString(KEY_TID_LANDUN_ENCODE, "") else pushSpTp.getString(
             KEY_TID_LANDUN_ENCODE
         )

@@ -50,10 +50,10 @@ public class XUIDeprecatedSession$4 implements com.alipay.dexaop.stub.java.lang.
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             XUISession session = this.this$0;
-            // The trace is sent before access$200, so the start is recorded even if the query call
+            // The trace is sent before queryInner, so the start is recorded even if the query call
             // then throws.
             session.mTrack.common(session.mSessionId, this.val$finalChatId).trace(MODULE_NAME.XUI_STREAM, "startQueryText", INVOKE_TYPE.INVOKE_IN).send();
-            XUIDeprecatedSession.access$200(this.this$0, this.val$finalChatId, this.val$queryInfo, this.val$callback, this.val$extParams);
+            this.this$0.queryInner(this.val$finalChatId, this.val$queryInfo, this.val$callback, this.val$extParams);
         }
     }
 

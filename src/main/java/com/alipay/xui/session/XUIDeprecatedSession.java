@@ -238,12 +238,7 @@ public class XUIDeprecatedSession extends XUISession{
         String key = "XUI_" + chatId;
         // stopQuery and exit use the same "XUI_" + chatId key format, so the work for one chat
         // goes through the same ordered queue.
-        executor.submit(key, new Runnable() {
-            @Override
-            public void run() {
-                queryInner(queryChatId, query, callback, extContext);
-            }
-        });
+        executor.submit(key, new XUIDeprecatedSession$4(this, queryChatId, query, callback, extContext));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Listener for the permission check; it reacts only to RECORD_AUDIO refusals and to successes
- * without animation, by calling access$002 on the owning session.
+ * without animation, by setting the owning session's hasAudioPermission.
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "multiplatform-phone-product_xui", Level = "container", Product = "智能交互xUI")
 public class XUISessionImpl$1 implements XUIPermissionChecker.OnPermissionCheckListener {
@@ -46,7 +46,7 @@ public class XUISessionImpl$1 implements XUIPermissionChecker.OnPermissionCheckL
             // repeated RECORD_AUDIO entry just passes false again.
             for (String permission : list) {
                 if ("android.permission.RECORD_AUDIO".equals(permission)) {
-                    XUISessionImpl.access$002(this.this$0, false);
+                    this.this$0.hasAudioPermission = false;
                 }
             }
         }
@@ -57,10 +57,10 @@ public class XUISessionImpl$1 implements XUIPermissionChecker.OnPermissionCheckL
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(Boolean.valueOf(startAnim), this, redirect, "2", boolean.class, void.class).isSupported) {
             XLog.i("XUI.XUISession", "permissionCheckListener onSuccess startAnim:" + startAnim);
-            // With startAnim true nothing is passed to access$002. Only a success without
-            // animation passes true.
+            // With startAnim true hasAudioPermission is left as it is. Only a success without
+            // animation sets it.
             if (!startAnim) {
-                XUISessionImpl.access$002(this.this$0, true);
+                this.this$0.hasAudioPermission = true;
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Runnable that records a startQueryText trace and then hands the captured chat id, query, audio
- * config, listener and message params to access$1400.
+ * config, listener and message params to queryInner.
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "multiplatform-phone-product_xui", Level = "container", Product = "智能交互xUI")
 public class XUISessionImpl$10 implements Runnable_run__stub, Runnable {
@@ -60,10 +60,10 @@ public class XUISessionImpl$10 implements Runnable_run__stub, Runnable {
     private void __run_stub_private() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
-            // The trace is sent before access$1400, so the entry is recorded even if that call
+            // The trace is sent before queryInner, so the entry is recorded even if that call
             // throws.
-            XUISessionImpl.access$300(this.this$0).common(XUISessionImpl.access$100(this.this$0), this.val$finalChatId).trace(MODULE_NAME.XUI_STREAM, "startQueryText", INVOKE_TYPE.INVOKE_IN).send();
-            XUISessionImpl.access$1400(this.this$0, this.val$finalChatId, this.val$queryInfo, this.val$config, this.val$listener, this.val$messageParams);
+            this.this$0.mTrack.common(this.this$0.mSessionId, this.val$finalChatId).trace(MODULE_NAME.XUI_STREAM, "startQueryText", INVOKE_TYPE.INVOKE_IN).send();
+            this.this$0.queryInner(this.val$finalChatId, this.val$queryInfo, this.val$config, this.val$listener, this.val$messageParams);
         }
     }
 

@@ -169,23 +169,7 @@ public class XUISessionImpl extends XUISession {
     createSessionIfNecessary(null);
 
     requestLocationAsync();
-    mPermissionListener = new XUIPermissionChecker.OnPermissionCheckListener() {
-      @Override
-      public void onSuccess(boolean startAnim) {
-        XLog.i(TAG, "permissionCheckListener onSuccess startAnim:" + startAnim);
-        if (!startAnim) {
-          hasAudioPermission = true;
-        }
-      }
-
-      @Override
-      public void onRefuse(List<String> permissions) {
-        XLog.i(TAG, "permissionCheckListener onRefuse refuse:" + permissions);
-        if (permissions.contains("android.permission.RECORD_AUDIO")) {
-          hasAudioPermission = false;
-        }
-      }
-    };
+    mPermissionListener = new XUISessionImpl$1(this);
     mSceneCode = mLUISessionInfo.sceneCode;
     mOptype = optype;
     // The checker is bound to the activity on top at construction time.
@@ -1673,11 +1657,8 @@ public class XUISessionImpl extends XUISession {
     // caller's thread. The key uses the caller's chatId, not requestChatId, so all calls with an
     // empty chatId share the key "XUI_".
     OrderedExecutor orderedExecutor = XUIUtils.getOrderedExecutor();
-    orderedExecutor.submit("XUI_" + chatId, new Runnable() {
-      @Override public void run() {
-        queryInner(requestChatId, queryInfo, audioConfig, listener, params);
-      }
-    });
+    orderedExecutor.submit("XUI_" + chatId,
+        new XUISessionImpl$10(this, requestChatId, queryInfo, audioConfig, listener, params));
   }
 
   @Override

@@ -10,6 +10,7 @@ import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.LoggerImpl
 import com.pelrilia.leopard.routing.AppStartupTask
+import com.pelrilia.leopard.share.sharetoken.ClipboardShareFragmentTracker
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
@@ -35,7 +36,9 @@ class AppStartupImpl : AppStartup() {
 
     override fun onDestroy(params: Bundle?) {}
 
-    override fun onStartup() {}
+    override fun onStartup() {
+        ClipboardShareFragmentTracker.initialize(app())
+    }
 
     companion object {
         @JvmStatic

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.flashApp
 
 import com.alipay.cognicore.biz.service.rpc.campaign.result.PlayTriggerResult
+import com.alipay.cognicore.biz.service.rpc.content.result.ContentDetailQueryResultPB
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -22,10 +23,14 @@ import com.pelrilia.leopard.boost.BoostDialog
 import com.pelrilia.leopard.boost.BoostState
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.conversation.service.monitor.FlashAppPerfMonitor
 import com.pelrilia.leopard.chat.extension.ViewEvent
 import com.pelrilia.leopard.chat.util.LpSpmBizHelper
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.components.*
 import com.pelrilia.leopard.component.framwork.Scene
 import com.pelrilia.leopard.flashApp.event.PostBlockEventHelper
 import com.pelrilia.leopard.flashApp.event.service.PostBlockEventService
@@ -180,12 +185,7 @@ class FlashAppPostActivity : AppCompatActivity() {
     PostBlockEventHelper.addService(postBlockEventService)
 
     // Keep the bottom bar above the navigation bar
-    UiHandler.post {
-      val navigationBarHeight = TransparentNaviBarHelper.getNavigationBarHeight(this)
-      if (navigationBarHeight > 0) {
-        findViewById<View>(R.id.fl_bottom_view)?.setPadding(0, 0, 0, navigationBarHeight)
-      }
-    }
+    UiHandler.post(PostActivityAltTask(this))
 
     initRequest()
 
@@ -295,24 +295,7 @@ class FlashAppPostActivity : AppCompatActivity() {
     componentSceneName = ComponentScene.SCENE_FLASH_APP_POST.getScene() + "_" + hashCode()
     userCommentPanel = UserCommentPanel()
     val container = ComponentContainer(componentSceneName, findViewById(R.id.root_container), this)
-    container.assemble {
-      addComponent {
-        instance = { PostTitleComponent() }
-        parentId = R.id.fl_title_view
-      }
-      addComponent {
-        instance = { PostMenuComponent() }
-        parentId = R.id.fl_bottom_view
-      }
-      addComponent {
-        instance = { PostContentComponent() }
-        parentId = R.id.fl_content_view
-      }
-      addComponent {
-        instance = { CommentInputComponent() }
-        parentId = R.id.fl_inputpanel_view
-      }
-    }
+    container.assemble(fn1(ComponentCreatorMapper()))
     componentContainer = container
     FlashAppPerfMonitor.markPostDetailContainerReady(componentSceneName)
   }
@@ -373,86 +356,70 @@ class FlashAppPostActivity : AppCompatActivity() {
 
   private fun initRequest() {
     val bizId = ComponentScene.SCENE_FLASH_APP_POST.getScene() + "_" + hashCode()
-    SquareDataManager.queryPostContentDetail(contentId) { success, result ->
-      if (success && result != null) {
-        val templateId = result.content?.templateId ?: ""
-        val whitelist = SquareDataHelper.getTemplateWhitelist()
-        logger.info("initRequest, templateId=$templateId, whitelist=$whitelist")
-        var info = ""
-        // templateData from the server is used only for whitelisted template ids. Any other
-        // template binds empty data and is reported with data_error.
-        if (whitelist.contains(templateId)) {
-          info = result.content?.templateData ?: ""
-        } else {
-          logger.info("initRequest, templateId not in whitelist, set info empty")
+    SquareDataManager.queryPostContentDetail(contentId, fn2(PostContentDetailFunction(this, bizId)))
+  }
+
+  private fun applyPostDetail(result: ContentDetailQueryResultPB, info: String, bizId: String) {
+    if (!isFinishing && !isDestroyed) {
+      val contentType = result.content?.contentType ?: ""
+      this.contentType = contentType
+      var version = ""
+      var artifactId = ""
+      var instanceId = ""
+      var parseError = false
+      // Artifact info is pushed only when parsing does not throw. renderTemplate below runs
+      // either way, so components always get a bind call.
+      try {
+        val jsonObject = JSON.parseObject(info)
+        version = jsonObject?.getString("version") ?: ""
+        artifactId = jsonObject?.getString("artifactId") ?: ""
+        instanceId = jsonObject?.getString("instanceId") ?: ""
+        ServiceLoader.findService(PostTitleComponentService::class, bizId)
+            ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
+        ServiceLoader.findService(PostMenuComponentService::class, bizId)
+            ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
+        ServiceLoader.findService(PostContentComponentService::class, bizId)
+            ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
+      } catch (e: Exception) {
+        logger.error("initRequest, parse info error, e = $e")
+        parseError = true
+      }
+      ServiceLoader.findService(PostTitleComponentService::class, bizId)?.renderTemplate(info, contentId)
+      ServiceLoader.findService(PostMenuComponentService::class, bizId)?.renderTemplate(info, contentId)
+      ServiceLoader.findService(PostContentComponentService::class, bizId)?.renderTemplate(info, contentId)
+      // subAction is cleared so the share action fires at most once per page. Coming from
+      // "publish_success" triggers share without showing the panel.
+      if (TextUtils.equals(subAction, "share")) {
+        subAction = ""
+        val showSharePanel = from != "publish_success"
+        ServiceLoader.findService(PostTitleComponentService::class, bizId)?.triggerShare(showSharePanel)
+      }
+      if (TextUtils.isEmpty(templateData)) {
+        val map = HashMap<String, String>()
+        map["content_id"] = contentId
+        map["content_type"] = contentType
+        map["artifact_id"] = artifactId
+        map["artifact_version"] = version
+        map["instance_id"] = instanceId
+        // data_error marks both a parse failure and empty info, including a template outside
+        // the whitelist.
+        if (parseError || TextUtils.isEmpty(info)) {
+          map["data_error"] = "rpc_return_error"
         }
-        logger.info("initRequest, queryPostContentDetail success, info = $info")
-        // Results are applied only while the activity is neither finishing nor destroyed.
-        UiHandler.post {
-          if (!isFinishing && !isDestroyed) {
-            val contentType = result.content?.contentType ?: ""
-            this.contentType = contentType
-            var version = ""
-            var artifactId = ""
-            var instanceId = ""
-            var parseError = false
-            // Artifact info is pushed only when parsing does not throw. renderTemplate below runs
-            // either way, so components always get a bind call.
-            try {
-              val jsonObject = JSON.parseObject(info)
-              version = jsonObject?.getString("version") ?: ""
-              artifactId = jsonObject?.getString("artifactId") ?: ""
-              instanceId = jsonObject?.getString("instanceId") ?: ""
-              ServiceLoader.findService(PostTitleComponentService::class, bizId)
-                  ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
-              ServiceLoader.findService(PostMenuComponentService::class, bizId)
-                  ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
-              ServiceLoader.findService(PostContentComponentService::class, bizId)
-                  ?.openArtifact(contentId, contentType, artifactId, version, instanceId)
-            } catch (e: Exception) {
-              logger.error("initRequest, parse info error, e = $e")
-              parseError = true
-            }
-            ServiceLoader.findService(PostTitleComponentService::class, bizId)?.renderTemplate(info, contentId)
-            ServiceLoader.findService(PostMenuComponentService::class, bizId)?.renderTemplate(info, contentId)
-            ServiceLoader.findService(PostContentComponentService::class, bizId)?.renderTemplate(info, contentId)
-            // subAction is cleared so the share action fires at most once per page. Coming from
-            // "publish_success" triggers share without showing the panel.
-            if (TextUtils.equals(subAction, "share")) {
-              subAction = ""
-              val showSharePanel = from != "publish_success"
-              ServiceLoader.findService(PostTitleComponentService::class, bizId)?.triggerShare(showSharePanel)
-            }
-            if (TextUtils.isEmpty(templateData)) {
-              val map = HashMap<String, String>()
-              map["content_id"] = contentId
-              map["content_type"] = contentType
-              map["artifact_id"] = artifactId
-              map["artifact_version"] = version
-              map["instance_id"] = instanceId
-              // data_error marks both a parse failure and empty info, including a template outside
-              // the whitelist.
-              if (parseError || TextUtils.isEmpty(info)) {
-                map["data_error"] = "rpc_return_error"
-              }
-              reportPageLog(map)
-            }
-            checkAndShowBoostDialog(info)
-          }
-        }
-      } else {
-        logger.error("initRequest, queryPostContentDetail failed")
-        UiHandler.post {
-          if (!isFinishing && !isDestroyed) {
-            // On failure, components still receive a bind call with empty data.
-            ServiceLoader.findService(PostTitleComponentService::class, bizId)?.renderTemplate("", contentId)
-            ServiceLoader.findService(PostMenuComponentService::class, bizId)?.renderTemplate("", contentId)
-            ServiceLoader.findService(PostContentComponentService::class, bizId)?.renderTemplate("", contentId)
-            if (TextUtils.isEmpty(templateData)) {
-              reportPageLog(mapOf("content_id" to contentId, "data_error" to "rpc_return_error"))
-            }
-          }
-        }
+        reportPageLog(map)
+      }
+      checkAndShowBoostDialog(info)
+    }
+  }
+
+  private fun applyPostDetailError(bizId: String) {
+    if (!isFinishing && !isDestroyed) {
+      // On failure, components still receive a bind call with empty data.
+      ServiceLoader.findService(PostTitleComponentService::class, bizId)?.renderTemplate("", contentId)
+      ServiceLoader.findService(PostMenuComponentService::class, bizId)?.renderTemplate("", contentId)
+      ServiceLoader.findService(PostContentComponentService::class, bizId)?.renderTemplate("", contentId)
+      if (TextUtils.isEmpty(templateData)) {
+        reportPageLog(mapOf("content_id" to contentId, "data_error" to "rpc_return_error"))
       }
     }
   }
@@ -484,67 +451,67 @@ class FlashAppPostActivity : AppCompatActivity() {
 
   fun showBoostDialog() {
     val dialog = BoostDialog()
-    dialog.onButtonClick = { key ->
-      dialog.logger.info("showBoostDialog onButtonClick key: $key")
-      when (key) {
-        "explore" -> {
-          dialog.logger.info("showBoostDialog explore: navigate to mainChat")
-          try {
-            val bundle = Bundle()
-            bundle.putString("tabId", "")
-            bundle.putString("subTabId", "")
-            MainHostNavDispatcher.selectHostTab(bundle.getString("tabId").orEmpty())
-            // routeClearTop is passed so the route clears the stack above mainChat. This page
-            // finishes only if navigation did not throw.
-            ServiceLoader.findGlobalService(Router::class).from(this)
-                .path("mainChat")
-                .params { it["routeClearTop"] = "true" }
-                .navigation()
-            finish()
-          } catch (e: Exception) {
-            dialog.logger.error("explore click error", e)
-          }
-        }
-        "got_it" -> {
-          dialog.logger.info("showBoostDialog got_it: dismiss")
-          dialog.dismiss()
-        }
-        "bind_alipay" -> {
-          dialog.logger.info("showBoostDialog bind_alipay: start alipay auth")
-          // The receiver is registered before auth starts so the result broadcast cannot arrive
-          // unobserved. It unregisters itself on the first success or failure.
-          registerAlipayBindReceiver()
-          val bundle = Bundle()
-          bundle.putString("authSource", "AUTH_FOR_BIND")
-          PerfMonitorManager.commonCount("4011", 1, HashMap<String, String>())
-          SmartAssistantUserManager.startClientAlipayAuth(this, bundle)
-        }
-        "want_reward" -> {
-          dialog.logger.info("showBoostDialog want_reward: navigate to promo")
-          FlashMarketConfigHelperV2.navigateToPromoActivity()
-        }
-        "like" -> {
-          // Accounts that are not Alipay cannot boost yet, so the dialog switches to BINDLESS
-          // instead of sending a request.
-          if (!AccountManagerService.isAlipayAccountType()) {
-            dialog.logger.info("showBoostDialog like: not alipay account, set BINDLESS")
-            dialog.setState(BoostState.BINDLESS)
-          } else {
-            dialog.logger.info("showBoostDialog like: alipay account, requestBoost")
-            requestBoost()
-          }
-        }
-        "learn_more" -> {
-          dialog.logger.info("showBoostDialog learn_more: navigate to promo")
-          FlashMarketConfigHelperV2.navigateToPromoActivity()
-        }
-      }
-    }
-    dialog.onCloseClick = {
-      dialog.logger.info("showBoostDialog onCloseClick")
-    }
+    dialog.onButtonClick = fn1(BoostDialogPostHandler(dialog, this))
+    dialog.onCloseClick = fn0(PostBoostDialogFunction(dialog))
     boostDialog = dialog
     dialog.show(this)
+  }
+
+  private fun onBoostButtonClick(dialog: BoostDialog, key: String) {
+    dialog.logger.info("showBoostDialog onButtonClick key: $key")
+    when (key) {
+      "explore" -> {
+        dialog.logger.info("showBoostDialog explore: navigate to mainChat")
+        try {
+          val bundle = Bundle()
+          bundle.putString("tabId", "")
+          bundle.putString("subTabId", "")
+          MainHostNavDispatcher.selectHostTab(bundle.getString("tabId").orEmpty())
+          // routeClearTop is passed so the route clears the stack above mainChat. This page
+          // finishes only if navigation did not throw.
+          ServiceLoader.findGlobalService(Router::class).from(this)
+              .path("mainChat")
+              .params(fn1(PostMapFunction()))
+              .navigation()
+          finish()
+        } catch (e: Exception) {
+          dialog.logger.error("explore click error", e)
+        }
+      }
+      "got_it" -> {
+        dialog.logger.info("showBoostDialog got_it: dismiss")
+        dialog.dismiss()
+      }
+      "bind_alipay" -> {
+        dialog.logger.info("showBoostDialog bind_alipay: start alipay auth")
+        // The receiver is registered before auth starts so the result broadcast cannot arrive
+        // unobserved. It unregisters itself on the first success or failure.
+        registerAlipayBindReceiver()
+        val bundle = Bundle()
+        bundle.putString("authSource", "AUTH_FOR_BIND")
+        PerfMonitorManager.commonCount("4011", 1, HashMap<String, String>())
+        SmartAssistantUserManager.startClientAlipayAuth(this, bundle)
+      }
+      "want_reward" -> {
+        dialog.logger.info("showBoostDialog want_reward: navigate to promo")
+        FlashMarketConfigHelperV2.navigateToPromoActivity()
+      }
+      "like" -> {
+        // Accounts that are not Alipay cannot boost yet, so the dialog switches to BINDLESS
+        // instead of sending a request.
+        if (!AccountManagerService.isAlipayAccountType()) {
+          dialog.logger.info("showBoostDialog like: not alipay account, set BINDLESS")
+          dialog.setState(BoostState.BINDLESS)
+        } else {
+          dialog.logger.info("showBoostDialog like: alipay account, requestBoost")
+          requestBoost()
+        }
+      }
+      "learn_more" -> {
+        dialog.logger.info("showBoostDialog learn_more: navigate to promo")
+        FlashMarketConfigHelperV2.navigateToPromoActivity()
+      }
+    }
   }
 
   fun checkAndShowBoostDialog(info: String) {
@@ -585,28 +552,146 @@ class FlashAppPostActivity : AppCompatActivity() {
     Rpc.campaignPlayTrigger()
         .assembleReq("PLAZA_PRIZE_ASSIST_PLAY", "assistConsult", params)
         .request()
-        .onSuccess { result ->
-          UiHandler.post {
-            logger.info("checkAndShowBoostDialog, rpc assistConsult success")
-            if (!isFinishing) {
-              showBoostDialog()
-            }
-          }
-        }
-        .onError { error ->
-          val resultCode = (error.data as? PlayTriggerResult)?.resultCode ?: 0
-          val resultMsg = (error.data as? PlayTriggerResult)?.resultMsg ?: ""
-          logger.error("checkAndShowBoostDialog, rpc failed, resultCode=$resultCode, resultMsg=$resultMsg")
-          PerfMonitorManager.commonFailed(
-              "4153", resultCode, resultMsg,
-              hashMapOf("action" to "assistConsult", "contentId" to contentId)
-          )
-        }
+        .onSuccess(fn1(PlayTriggerResultHandler(this)))
+        .onError(fn1(RpcErrorHandler(this)))
   }
 
-  private companion object {
+  private fun onBoostConsultError(error: RpcError) {
+    val resultCode = (error.data as? PlayTriggerResult)?.resultCode ?: 0
+    val resultMsg = (error.data as? PlayTriggerResult)?.resultMsg ?: ""
+    logger.error("checkAndShowBoostDialog, rpc failed, resultCode=$resultCode, resultMsg=$resultMsg")
+    PerfMonitorManager.commonFailed(
+        "4153", resultCode, resultMsg,
+        hashMapOf("action" to "assistConsult", "contentId" to contentId)
+    )
+  }
+
+  private fun onBoostSubmitError(error: RpcError) {
+    isBoostRequesting = false
+    val code = (error.data as? PlayTriggerResult)?.resultCode ?: 0
+    val resultMsg = (error.data as? PlayTriggerResult)?.resultMsg ?: ""
+    logger.error("requestBoost failed, code=$code ${error.errorMsg}")
+    PerfMonitorManager.commonFailed(
+        "4153", code, resultMsg,
+        hashMapOf("action" to "submitAssist", "contentId" to contentId)
+    )
+    val state = mapErrorCodeToBoostState(code)
+    UiHandler.post(PostBoostStateRunnable(this, state))
+  }
+
+  companion object {
     private const val LEOPARD_ALIPAY_BIND_SUCCESS = "com.smart.assistant.changeAlipaySuccess"
     private const val LEOPARD_ALIPAY_BIND_FAILED = "com.smart.assistant.LeopardAlipayBindFailed"
+
+    // The components pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+    @Suppress("UNCHECKED_CAST")
+    private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private fun <P, Q> fn2(f: Function2<*, *, *>) = f as (P, Q) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> fn0(f: Function0<*>) = f as () -> R
+
+    @JvmStatic fun assembleComponents(creator: ComponentCreator): Any {
+      creator.addComponent(fn1(PostCreatorFunction()))
+      creator.addComponent(fn1(PostBuilderFunction()))
+      creator.addComponent(fn1(PostBuilderActionFunction()))
+      creator.addComponent(fn1(PostBuilderHandlerFunction()))
+      return Unit
+    }
+    private fun addTo(builder: ComponentBuilder, instance: Function0<*>, parentId: Int): Any {
+      builder.instance = fn0(instance)
+      builder.parentId = parentId
+      return Unit
+    }
+    @JvmStatic fun addTitleComponent(builder: ComponentBuilder) = addTo(builder, FlashAppHeaderSupplier(), R.id.fl_title_view)
+    @JvmStatic fun addBottomComponent(builder: ComponentBuilder) = addTo(builder, PostActivityValueSupplier(), R.id.fl_bottom_view)
+    @JvmStatic fun addContentComponent(builder: ComponentBuilder) = addTo(builder, FlashAppDefaultSupplier(), R.id.fl_content_view)
+    @JvmStatic fun addInputPanelComponent(builder: ComponentBuilder) = addTo(builder, PostActivitySupplier(), R.id.fl_inputpanel_view)
+    @JvmStatic fun createTitleComponent() = PostTitleComponent()
+    @JvmStatic fun createMenuComponent() = PostMenuComponent()
+    @JvmStatic fun createContentComponent() = PostContentComponent()
+    @JvmStatic fun createCommentInputComponent() = CommentInputComponent()
+
+    // Keep the bottom bar above the navigation bar
+    @JvmStatic fun adjustBottomPadding(activity: FlashAppPostActivity) {
+      val navigationBarHeight = TransparentNaviBarHelper.getNavigationBarHeight(activity)
+      if (navigationBarHeight > 0) {
+        activity.findViewById<View>(R.id.fl_bottom_view)?.setPadding(0, 0, 0, navigationBarHeight)
+      }
+    }
+
+    @JvmStatic fun handleContentDetailResult(activity: FlashAppPostActivity, bizId: String, success: Boolean, result: ContentDetailQueryResultPB?): Any {
+      val logger = activity.logger
+      if (success && result != null) {
+        val templateId = result.content?.templateId ?: ""
+        val whitelist = SquareDataHelper.getTemplateWhitelist()
+        logger.info("initRequest, templateId=$templateId, whitelist=$whitelist")
+        var info = ""
+        // templateData from the server is used only for whitelisted template ids. Any other
+        // template binds empty data and is reported with data_error.
+        if (whitelist.contains(templateId)) {
+          info = result.content?.templateData ?: ""
+        } else {
+          logger.info("initRequest, templateId not in whitelist, set info empty")
+        }
+        logger.info("initRequest, queryPostContentDetail success, info = $info")
+        UiHandler.post(PostDetailRunnable(activity, result, info, bizId))
+      } else {
+        logger.error("initRequest, queryPostContentDetail failed")
+        UiHandler.post(PostStringRunnable(activity, bizId))
+      }
+      return Unit
+    }
+    // Results are applied only while the activity is neither finishing nor destroyed.
+    @JvmStatic fun onPostDetailLoaded(activity: FlashAppPostActivity, result: ContentDetailQueryResultPB, info: String, bizId: String) {
+      if (!activity.isFinishing && !activity.isDestroyed) activity.applyPostDetail(result, info, bizId)
+    }
+    @JvmStatic fun onPostDetailError(activity: FlashAppPostActivity, bizId: String) {
+      if (!activity.isFinishing && !activity.isDestroyed) activity.applyPostDetailError(bizId)
+    }
+
+    @JvmStatic fun handleBoostButtonClick(dialog: BoostDialog, activity: FlashAppPostActivity, key: String): Any {
+      activity.onBoostButtonClick(dialog, key)
+      return Unit
+    }
+    @JvmStatic fun addRouteClearTop(map: MutableMap<String, String>): Any {
+      map["routeClearTop"] = "true"
+      return Unit
+    }
+    @JvmStatic fun onBoostCloseClick(dialog: BoostDialog): Any {
+      dialog.logger.info("showBoostDialog onCloseClick")
+      return Unit
+    }
+    @JvmStatic fun onCheckBoostResult(activity: FlashAppPostActivity, result: PlayTriggerResult?): Any {
+      UiHandler.post(PostActivityTask(activity))
+      return Unit
+    }
+    @JvmStatic fun showBoostDialogIfActive(activity: FlashAppPostActivity) {
+      activity.logger.info("checkAndShowBoostDialog, rpc assistConsult success")
+      if (!activity.isFinishing) {
+        activity.showBoostDialog()
+      }
+    }
+    @JvmStatic fun onCheckBoostError(activity: FlashAppPostActivity, error: RpcError): Any {
+      activity.onBoostConsultError(error)
+      return Unit
+    }
+    @JvmStatic fun onRequestBoostSuccess(activity: FlashAppPostActivity, result: PlayTriggerResult?): Any {
+      activity.isBoostRequesting = false
+      activity.logger.info("requestBoost success")
+      UiHandler.post(PostActivityRunnable(activity))
+      return Unit
+    }
+    @JvmStatic fun setBoostSuccessState(activity: FlashAppPostActivity) = setBoostStateLater(activity, BoostState.SUCCESS)
+    @JvmStatic fun onRequestBoostError(activity: FlashAppPostActivity, error: RpcError): Any {
+      activity.onBoostSubmitError(error)
+      return Unit
+    }
+    @JvmStatic fun setBoostStateLater(activity: FlashAppPostActivity, state: BoostState) {
+      if (!activity.isFinishing) {
+        activity.boostDialog?.setState(state)
+      }
+    }
   }
 
   fun onAlipayBindSuccess() {
@@ -650,31 +735,8 @@ class FlashAppPostActivity : AppCompatActivity() {
     Rpc.campaignPlayTrigger()
         .assembleReq("PLAZA_PRIZE_ASSIST_PLAY", "submitAssist", params)
         .request()
-        .onSuccess {
-          isBoostRequesting = false
-          logger.info("requestBoost success")
-          UiHandler.post {
-            if (!isFinishing) {
-              boostDialog?.setState(BoostState.SUCCESS)
-            }
-          }
-        }
-        .onError { error ->
-          isBoostRequesting = false
-          val code = (error.data as? PlayTriggerResult)?.resultCode ?: 0
-          val resultMsg = (error.data as? PlayTriggerResult)?.resultMsg ?: ""
-          logger.error("requestBoost failed, code=$code ${error.errorMsg}")
-          PerfMonitorManager.commonFailed(
-              "4153", code, resultMsg,
-              hashMapOf("action" to "submitAssist", "contentId" to contentId)
-          )
-          val state = mapErrorCodeToBoostState(code)
-          UiHandler.post {
-            if (!isFinishing) {
-              boostDialog?.setState(state)
-            }
-          }
-        }
+        .onSuccess(fn1(PlayTriggerResultMapper(this)))
+        .onError(fn1(PostActivityErrorHandler(this)))
   }
 
   /**

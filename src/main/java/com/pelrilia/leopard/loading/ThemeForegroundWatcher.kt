@@ -256,7 +256,7 @@ internal object ThemeForegroundWatcher {
     private fun scheduleDelayedSwitch() {
         // At most one switch is pending. Rescheduling restarts the 200ms delay.
         cancelPendingSwitch()
-        val runnable = Runnable { applyDelayedSwitch() }
+        val runnable = Runnable { runDelayedSwitch() }
         pendingSwitch = runnable
         mainHandler.postDelayed(runnable, 200)
         logger.info("scheduleDelayedSwitch: will fire in 200ms")
@@ -266,7 +266,7 @@ internal object ThemeForegroundWatcher {
     private fun postRefreshDelayed() {
         // Only the latest focus gain counts. An earlier pending refresh is dropped.
         pendingRefresh?.let { mainHandler.removeCallbacks(it) }
-        val runnable = Runnable { onActivityWindowFocusGained() }
+        val runnable = Runnable { notifyWindowFocus() }
         pendingRefresh = runnable
         mainHandler.postDelayed(runnable, 500)
     }
@@ -389,4 +389,10 @@ internal object ThemeForegroundWatcher {
         }
         pendingSwitch = null
     }
+
+    @JvmStatic
+    fun runDelayedSwitch() = applyDelayedSwitch()
+
+    @JvmStatic
+    fun notifyWindowFocus() = onActivityWindowFocusGained()
 }

@@ -83,7 +83,7 @@ public object ThemeSwitchHelper {
                     window,
                     rect,
                     bitmap,
-                    { copyResult -> onPixelCopyResult(activityRef, bitmap, callback, copyResult) },
+                    { copyResult -> dispatchPixelCopyResult(activityRef, bitmap, callback, copyResult) },
                     mainHandler
                 )
             } else {
@@ -96,7 +96,8 @@ public object ThemeSwitchHelper {
         }
     }
 
-    private fun onPixelCopyResult(
+    @JvmStatic
+    fun dispatchPixelCopyResult(
         activityRef: WeakReference<Activity>,
         bitmap: Bitmap,
         callback: (Bitmap?) -> Unit,
@@ -164,11 +165,14 @@ public object ThemeSwitchHelper {
             logger.info("performThemeSwitch: set needsBackStackRecreate=true")
         }
 
-        mainHandler.post {
-            isSwitchingTheme = false
-            switchingActivityRef = null
-            logger.info("performThemeSwitch: isSwitchingTheme cleared")
-        }
+        mainHandler.post { resetSwitchState() }
+    }
+
+    @JvmStatic
+    fun resetSwitchState() {
+        isSwitchingTheme = false
+        switchingActivityRef = null
+        logger.info("performThemeSwitch: isSwitchingTheme cleared")
     }
 
     fun isSwitchingTheme(): Boolean = isSwitchingTheme
@@ -276,19 +280,29 @@ public object ThemeSwitchHelper {
             return
         }
 
-        captureScreen(activity) { bitmap ->
-            if (bitmap != null) {
-                logger.info("screenshot success, start LoadingActivity")
-                // The loading screen shows the captured frame and runs the switch afterwards, so
-                // the recreate happens behind a still image.
-                ThemeSwitchLoadingActivity.start(activity, bitmap) {
-                    performThemeSwitch(activity, targetMode)
-                }
-            } else {
-                logger.info("screenshot failed, direct switch")
-                performThemeSwitch(activity, targetMode)
-            }
+        captureScreen(activity) { bitmap -> switchWithScreenshot(activity, targetMode, bitmap) }
+    }
+
+    /**
+     * The loading screen shows the captured frame and runs the switch afterwards, so the recreate
+     * happens behind a still image; without a frame the switch runs directly.
+     */
+    @JvmStatic
+    fun switchWithScreenshot(activity: Activity, targetMode: UiMode, bitmap: Bitmap?): Any {
+        if (bitmap != null) {
+            logger.info("screenshot success, start LoadingActivity")
+            ThemeSwitchLoadingActivity.start(activity, bitmap) { switchWithoutScreenshot(activity, targetMode) }
+        } else {
+            logger.info("screenshot failed, direct switch")
+            performThemeSwitch(activity, targetMode)
         }
+        return Unit
+    }
+
+    @JvmStatic
+    fun switchWithoutScreenshot(activity: Activity, targetMode: UiMode): Any {
+        performThemeSwitch(activity, targetMode)
+        return Unit
     }
 
     fun applyCurrentTheme(activity: Activity, forceSwitch: Boolean = false) {

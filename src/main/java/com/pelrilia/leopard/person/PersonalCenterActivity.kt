@@ -16,7 +16,9 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.history.SignOutDialog
 import com.pelrilia.leopard.chat.service.LoginReceiver
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.compat.theme.AppTheme
@@ -84,18 +86,7 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
                 view,
                 this
             ).also { container ->
-                container.assemble {
-                    addComponent {
-                        instance = { PersonalCenterInfoComponent() }
-                        parentId = R.id.fl_personal_center_info
-                    }
-                    addComponent {
-                        // Set only when the container creates the instance, so the field can still
-                        // be null afterwards; callers use a safe call.
-                        instance = { PersonalCenterEnterListComponent().also { enterListComponent = it } }
-                        parentId = R.id.fl_personal_center_enter
-                    }
-                }
+                container.assemble { addComponents(this@PersonalCenterActivity, this) }
             }
         }
         //处理返回和退出
@@ -194,30 +185,75 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
                 view,
                 this
             ).also { container ->
-                container.assemble {
-                    addComponent {
-                        instance = { PersonalCenterInfoComponent() }
-                        parentId = R.id.fl_personal_center_info
-                    }
-                    addComponent {
-                        // Each rebuild creates a new instance and repoints enterListComponent at
-                        // it, so onResume refreshes the component that is currently shown.
-                        instance = { PersonalCenterEnterListComponent().also { enterListComponent = it } }
-                        parentId = R.id.fl_personal_center_enter
-                    }
-                }
+                container.assemble { addThemeComponents(this@PersonalCenterActivity, this) }
             }
         }
         //处理返回和退出
         findViewById<ImageView>(R.id.iv_personal_center_back)
-            .setOnClickListenerWithDebounce {
-                logger.info("onClick back")
-                finish()
-            }
+            .setOnClickListenerWithDebounce { onThemeBackClick(this, it) }
         findViewById<ShapeTextView>(R.id.tv_personal_center_exit)
-            .setOnClickListenerWithDebounce {
-                logger.info("onClick exit")
-                SignOutDialog().show(this)
-            }
+            .setOnClickListenerWithDebounce { onThemeExitClick(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun addComponents(activity: PersonalCenterActivity, creator: ComponentCreator): Any {
+            creator.addComponent { configureInfoComponent(this) }
+            creator.addComponent { addEnterListComponent(activity, this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureInfoComponent(builder: ComponentBuilder): Any {
+            builder.instance = { PersonalCenterInfoComponent() }
+            builder.parentId = R.id.fl_personal_center_info
+            return Unit
+        }
+
+        /** Set only when the container creates the instance, so the field can still be null afterwards; callers use a safe call. */
+        @JvmStatic
+        fun addEnterListComponent(activity: PersonalCenterActivity, builder: ComponentBuilder): Any {
+            builder.instance = { PersonalCenterEnterListComponent().also { activity.enterListComponent = it } }
+            builder.parentId = R.id.fl_personal_center_enter
+            return Unit
+        }
+
+        /** The rebuild after a theme change. */
+        @JvmStatic
+        fun addThemeComponents(activity: PersonalCenterActivity, creator: ComponentCreator): Any {
+            creator.addComponent { configureThemeInfoComponent(this) }
+            creator.addComponent { addThemeEnterListComponent(activity, this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureThemeInfoComponent(builder: ComponentBuilder): Any {
+            builder.instance = { createThemeInfoComponent() }
+            builder.parentId = R.id.fl_personal_center_info
+            return Unit
+        }
+
+        @JvmStatic
+        fun createThemeInfoComponent(): PersonalCenterInfoComponent = PersonalCenterInfoComponent()
+
+        /** Each rebuild creates a new instance and repoints enterListComponent at it, so onResume refreshes the component that is currently shown. */
+        @JvmStatic
+        fun addThemeEnterListComponent(activity: PersonalCenterActivity, builder: ComponentBuilder): Any {
+            builder.instance = { PersonalCenterEnterListComponent().also { activity.enterListComponent = it } }
+            builder.parentId = R.id.fl_personal_center_enter
+            return Unit
+        }
+
+        @JvmStatic
+        fun onThemeBackClick(activity: PersonalCenterActivity, view: View) {
+            activity.logger.info("onClick back")
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onThemeExitClick(activity: PersonalCenterActivity, view: View) {
+            activity.logger.info("onClick exit")
+            SignOutDialog().show(activity)
+        }
     }
 }

@@ -19,7 +19,9 @@ import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.history.SignOutDialog
 import com.pelrilia.leopard.chat.service.LoginReceiver
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.compat.theme.AppTheme
@@ -81,34 +83,17 @@ class SettingActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
             ComponentScene.SCENE_PERSON_CENTER.scene,
             findViewById(R.id.rl_setting_root),
             this
-        ).assemble {
-            addComponent {
-                setInstance { UserProfileComponent() }
-                setParentId(R.id.fl_user_profile_container)
-            }
-            addComponent {
-                // Keeps the newest list component so onResume can refresh its theme text; each
-                // theme change replaces it.
-                setInstance { PersonalCenterEnterListComponent().also { enterListComponent = it } }
-                setParentId(R.id.fl_setting_enter)
-            }
-        }
+        ).assemble { addComponents(this@SettingActivity, this) }
 
         val ivBack = findViewById<ImageView>(R.id.iv_setting_back)
-        ivBack.setOnClickListenerWithDebounce {
-            logger.info("onClick back")
-            finish()
-        }
+        ivBack.setOnClickListenerWithDebounce { handleBackClick(this, it) }
 
         val exitView = findViewById<ShapeTextView>(R.id.tv_setting_exit)
         val exitLayoutParams = exitView.layoutParams as ViewGroup.MarginLayoutParams
         // Lifts the exit button above the navigation bar, which the window draws under. Example: a
         // 126px bar plus 50dp at density 3 (150px) gives a 276px margin.
         exitLayoutParams.bottomMargin = DisplayUtils.checkGetNavigationBarHeight(this) + 50.dp2px()
-        exitView.setOnClickListenerWithDebounce {
-            logger.info("onClick exit")
-            SignOutDialog().show(this)
-        }
+        exitView.setOnClickListenerWithDebounce { handleExitClick(this, it) }
     }
 
     override fun onResume() {
@@ -158,5 +143,48 @@ class SettingActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // Rebuilds the whole view so bar colours and components pick up the new theme's colour
         // tokens.
         initView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun addComponents(activity: SettingActivity, creator: ComponentCreator): Any {
+            creator.addComponent { addUserProfileComponent(this) }
+            creator.addComponent { addEnterListComponent(activity, this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun addUserProfileComponent(builder: ComponentBuilder): Any {
+            builder.setInstance { createUserProfileComponent() }
+            builder.setParentId(R.id.fl_user_profile_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createUserProfileComponent(): UserProfileComponent = UserProfileComponent()
+
+        @JvmStatic
+        fun addEnterListComponent(activity: SettingActivity, builder: ComponentBuilder): Any {
+            builder.setInstance { createEnterListComponent(activity) }
+            builder.setParentId(R.id.fl_setting_enter)
+            return Unit
+        }
+
+        /** Keeps the newest list component so onResume can refresh its theme text; each theme change replaces it. */
+        @JvmStatic
+        fun createEnterListComponent(activity: SettingActivity): PersonalCenterEnterListComponent =
+            PersonalCenterEnterListComponent().also { activity.enterListComponent = it }
+
+        @JvmStatic
+        fun handleBackClick(activity: SettingActivity, view: View) {
+            activity.logger.info("onClick back")
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun handleExitClick(activity: SettingActivity, view: View) {
+            activity.logger.info("onClick exit")
+            SignOutDialog().show(activity)
+        }
     }
 }

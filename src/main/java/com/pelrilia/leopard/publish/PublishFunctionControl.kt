@@ -74,7 +74,7 @@ class PublishFunctionControl(private var activity: Activity, private var intent:
     ServiceLoader.findGlobalService(Router::class)
       .from(activity)
       .path("mainChat")
-      .params { it["routeClearTop"] = "true" }
+      .params { addClearTopParams(it) }
       .navigation()
     activity.finish()
   }
@@ -97,7 +97,7 @@ class PublishFunctionControl(private var activity: Activity, private var intent:
         val dialog = EditNicknameDialog()
         // Re-runs the whole publish after a nickname change, so the switches and the nickname
         // pattern are checked again and the dialog reappears if the name still matches.
-        dialog.setSuccessListener { publish() }
+        dialog.setSuccessListener { startPublishTask(this) }
         // Requires the host to be a FragmentActivity; any other Activity makes this cast throw.
         dialog.show(activity as FragmentActivity)
       } else {
@@ -180,5 +180,19 @@ class PublishFunctionControl(private var activity: Activity, private var intent:
     this.coverImageUrl = coverImageUrl
     this.coverImageWidth = width
     this.coverImageHeight = height
+  }
+
+  companion object {
+    @JvmStatic
+    fun addClearTopParams(params: MutableMap<String, String>): Any {
+      params["routeClearTop"] = "true"
+      return Unit
+    }
+
+    @JvmStatic
+    fun startPublishTask(control: PublishFunctionControl): Any {
+      control.publish()
+      return Unit
+    }
   }
 }

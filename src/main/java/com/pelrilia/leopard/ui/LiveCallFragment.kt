@@ -5,7 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.alipay.android.phone.lens.obfuscated.DispatchRunnable3
+import com.alipay.android.phone.lens.obfuscated.LiveCallFragmentAction
+import com.alipay.android.phone.lens.obfuscated.LiveCallFragmentInvoker
+import com.alipay.android.phone.lens.obfuscated.LiveCallFragmentRunnable
+import com.alipay.android.phone.lens.obfuscated.LiveCallFragmentSupplier
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
+import com.pelrilia.leopard.chat.conversation.sync.ChatSyncRepository
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.bottomnavi.LeopardBottomNavView
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
@@ -13,11 +23,13 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.ILiveCallFragmentControl
 import com.pelrilia.leopard.livecall.LiveCallComponentFactory
 import com.pelrilia.leopard.livecall.LiveCallInstance
+import com.pelrilia.leopard.livecall.LiveCallSyncOption
 import com.pelrilia.leopard.livecall.LiveCallTabAutoStartCoordinator
 import com.pelrilia.leopard.livecall.LiveCallTabHistoryLaunchArgs
 import com.pelrilia.leopard.livecall.LiveCallTabHistoryLaunchCoordinator
 import com.pelrilia.leopard.livecall.R
 import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent
+import com.pelrilia.leopard.livecall.model.LiveCallSceneData
 import com.pelrilia.leopard.livecall.model.LiveCallSceneItem
 import com.pelrilia.leopard.livecall.model.LiveCallSceneRepository
 import com.pelrilia.leopard.livecall.session.ILiveCallSession
@@ -46,51 +58,114 @@ class LiveCallFragment : AppCompatFragment(), ILiveCallFragmentControl {
         super.onViewCreated(view, savedInstanceState)
         containerComponent = LiveCallComponentFactory.get()?.createContainerComponent() as? LiveCallContainerComponent
             ?: LiveCallContainerComponent()
+        containerComponent?.tabCallShellRestore = LiveCallFragmentSupplier(this, 2) as () -> Unit
         componentContainer = ComponentContainer(ComponentScene.SCENE_LIVE_CALL.scene, view, this).also {
-            it.assemble {
-                addComponent {
-                    instance = { requireNotNull(containerComponent) }
-                    parentId = R.id.fl_live_call_container
-                }
-            }
+            it.assemble(LiveCallFragmentAction(this, 2) as ComponentCreator.() -> Unit)
         }
-        view.post { autoStartOnShowWithContext(this, view.context) }
+        // Interrupt / terminate sync commands of the live call scene reach the open call.
+        ChatSyncRepository.registerSyncRepository(LiveCallSyncOption.SCENE_LIVE_CALL,
+            LiveCallSyncOption(LiveCallFragmentInvoker(this) as (String, String, String, String) -> Unit))
+        view.post(LiveCallFragmentRunnable(this, 6))
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) view?.let { v -> v.post { autoStartOnShowWithContext(this, v.context) } }
+        if (!hidden) view?.post(LiveCallFragmentRunnable(this, 6))
     }
 
     override fun onDestroyView() {
+        ChatSyncRepository.unregisterSyncRepository(LiveCallSyncOption.SCENE_LIVE_CALL)
         componentContainer = null
         containerComponent = null
         super.onDestroyView()
     }
 
     override fun schedulePostPendingAutoStart() {
-        view?.post { runPendingAutoStart() }
+        view?.post(LiveCallFragmentRunnable(this, 5))
     }
 
     override fun schedulePostPendingHistoryLaunch() {
-        view?.post { runPendingHistoryLaunch() }
-    }
-
-    private fun runPendingAutoStart() {
-        val context = context ?: return
-        if (!LiveCallTabAutoStartCoordinator.takePending()) return
-        val groupId = LiveCallTabAutoStartCoordinator.takePendingGroupId()
-        val audioType = LiveCallTabAutoStartCoordinator.takePendingAudioType()
-        autoStartLiveCallFromPending(this, context, groupId, audioType, "pending")
-    }
-
-    private fun runPendingHistoryLaunch() {
-        val context = context ?: return
-        val args = LiveCallTabHistoryLaunchCoordinator.takePending() ?: return
-        startHistoryLaunch(this, context, args, findSceneItem(null))
+        view?.post(LiveCallFragmentRunnable(this, 4))
     }
 
     companion object {
+        // The fragment's lambdas as the lens pieces call them (LiveCallFragmentRunnable 0-6,
+        // LiveCallFragmentAction 0-2, LiveCallFragmentSupplier 0-2, LiveCallFragmentInvoker).
+        @JvmStatic
+        fun runPendingAutoStart(fragment: LiveCallFragment) {
+            val context = fragment.context ?: return
+            if (!LiveCallTabAutoStartCoordinator.takePending()) return
+            val groupId = LiveCallTabAutoStartCoordinator.takePendingGroupId()
+            val audioType = LiveCallTabAutoStartCoordinator.takePendingAudioType()
+            autoStartLiveCallFromPending(fragment, context, groupId, audioType, "pending")
+        }
+
+        @JvmStatic
+        fun runPendingHistoryLaunch(fragment: LiveCallFragment) {
+            val context = fragment.context ?: return
+            val args = LiveCallTabHistoryLaunchCoordinator.takePending() ?: return
+            startHistoryLaunch(fragment, context, args, findSceneItem(null))
+        }
+
+        @JvmStatic
+        fun runAutoStartOnShow(fragment: LiveCallFragment) {
+            fragment.context?.let { autoStartOnShowWithContext(fragment, it) }
+        }
+
+        /** Runs the tab's pending work again (a new scene list may now name its scene). */
+        @JvmStatic
+        fun recheckSession(fragment: LiveCallFragment) = runAutoStartOnShow(fragment)
+
+        /** The host's bottom navigation shows again once a call has been launched or continued. */
+        @JvmStatic
+        fun showBottomNavAfterNewLaunch(fragment: LiveCallFragment) = MainHostNavDispatcher.setHostBottomNavVisible(true)
+
+        @JvmStatic
+        fun runEnsureBottomNavVisibility(fragment: LiveCallFragment) = MainHostNavDispatcher.setHostBottomNavVisible(true)
+
+        @JvmStatic
+        fun ensureBottomNavAfterHistory(fragment: LiveCallFragment) = MainHostNavDispatcher.setHostBottomNavVisible(true)
+
+        @JvmStatic
+        fun assembleComponents(fragment: LiveCallFragment, creator: ComponentCreator): Any {
+            creator.addComponent(LiveCallFragmentAction(fragment, 0) as ComponentBuilder.() -> Unit)
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureContainerComponent(fragment: LiveCallFragment, builder: ComponentBuilder): Any {
+            builder.instance = LiveCallFragmentSupplier(fragment, 0) as () -> Component<*>
+            builder.parentId = R.id.fl_live_call_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun resolveLiveCallComponent(fragment: LiveCallFragment): Any = requireNotNull(fragment.containerComponent)
+
+        /** A fetched scene list lets a pending start find its scene. */
+        @JvmStatic
+        fun onSceneDataFetched(fragment: LiveCallFragment, data: List<LiveCallSceneData>?): Any {
+            if (!data.isNullOrEmpty()) recheckSession(fragment)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createLiveCallSceneId(fragment: LiveCallFragment): Any = java.util.UUID.randomUUID().toString()
+
+        /** The call shell was closed from outside the tab (notification hang-up): the tab's chrome comes back. */
+        @JvmStatic
+        fun restoreTabAfterCallShell(fragment: LiveCallFragment): Any {
+            showBottomNavAfterNewLaunch(fragment)
+            return Unit
+        }
+
+        /** A live call sync command (any thread) is handled on the main thread. */
+        @JvmStatic
+        fun postLiveCallSyncInterrupt(fragment: LiveCallFragment, sessionId: String?, queryId: String?, tipsText: String?, audioUrl: String?): Any {
+            fragment.view?.post(DispatchRunnable3(fragment, sessionId, queryId, tipsText, audioUrl, 3))
+            return Unit
+        }
+
         /** The scene of [groupId], or the first scene when none is named or found. */
         private fun findSceneItem(groupId: String?): LiveCallSceneItem? {
             val items = LiveCallSceneRepository.getCachedSceneDataOrLoadFile().orEmpty()
@@ -102,8 +177,8 @@ class LiveCallFragment : AppCompatFragment(), ILiveCallFragmentControl {
         @JvmStatic
         fun autoStartOnShowWithContext(fragment: LiveCallFragment, context: Context) {
             if (fragment.isHidden || fragment.containerComponent == null) return
-            if (LiveCallTabHistoryLaunchCoordinator.hasPending()) fragment.runPendingHistoryLaunch()
-            else if (LiveCallTabAutoStartCoordinator.hasPending()) fragment.runPendingAutoStart()
+            if (LiveCallTabHistoryLaunchCoordinator.hasPending()) runPendingHistoryLaunch(fragment)
+            else if (LiveCallTabAutoStartCoordinator.hasPending()) runPendingAutoStart(fragment)
         }
 
         @JvmStatic

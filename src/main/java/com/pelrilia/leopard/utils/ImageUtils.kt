@@ -2,6 +2,7 @@ package com.pelrilia.leopard.utils
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -36,6 +37,8 @@ import com.alipay.android.phone.mobilecommon.multimedia.graphics.load.DisplayIma
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.callbacks10.*
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import com.pelrilia.leopard.chat.conversation.sync.ServiceFactory
 import com.pelrilia.leopard.chat.util.ChatBgViewCapture
 import com.pelrilia.leopard.chat.widget.Loading
@@ -134,12 +137,8 @@ object ImageUtils {
         imageService.build(context)
             .withPlaceholder(R.drawable.bg_selet_picture_placeholder) // 设置加载中占位图
             .withError(R.drawable.bg_select_picture_fail) // 设置加载失败图
-            .onError { logger.error("loadPictureImage error") }
-            .onReady { drawable, isFirstResource ->
-                if (drawable != null) {
-                    logger.info("Image select successfully. Is first resource: $isFirstResource")
-                }
-            }
+            .onError(fn1(ImageLoadExceptionMapper()))
+            .onReady(fn2(DrawableBooleanFunction()))
 
         // 如果提供了URL,优先使用URL加载图片
         if (url != null) {
@@ -147,12 +146,8 @@ object ImageUtils {
                 .withUrl(url)
                 .withPlaceholder(R.drawable.bg_selet_picture_placeholder) // 设置加载中占位图
                 .withError(R.drawable.bg_select_picture_fail) // 设置加载失败图
-                .onError { logger.error("loadPictureImage error") }
-                .onReady { drawable, isFirstResource ->
-                    if (drawable != null) {
-                        logger.info("Image loaded successfully. Is first resource: $isFirstResource")
-                    }
-                }
+                .onError(fn1(ImageLoadErrorMapper()))
+                .onReady(fn2(ImageDrawCallback()))
                 .into(imageView)
             return
         }
@@ -163,12 +158,8 @@ object ImageUtils {
                 .withR(uri)
                 .withPlaceholder(R.drawable.bg_selet_picture_placeholder) // 设置加载中占位图
                 .withError(R.drawable.bg_select_picture_fail) // 设置加载失败图
-                .onError { logger.error("loadPictureImage error") }
-                .onReady { drawable, isFirstResource ->
-                    if (drawable != null) {
-                        logger.info("Image loaded successfully. Is first resource: $isFirstResource")
-                    }
-                }
+                .onError(fn1(ImageLoadErrorHandler()))
+                .onReady(fn2(ImageDrawableBooleanFunction()))
                 .into(imageView)
             return
         }
@@ -179,7 +170,7 @@ object ImageUtils {
                 .withR(imageId)
                 .withPlaceholder(R.drawable.bg_selet_picture_placeholder) // 设置加载中占位图
                 .withError(R.drawable.bg_select_picture_fail) // 设置加载失败图
-                .onError { logger.error("loadPictureImage error") }
+                .onError(fn1(ImageLoadExceptionHandler()))
                 .into(imageView)
             return
         }
@@ -202,12 +193,8 @@ object ImageUtils {
             .withUrl(file)
             .withPlaceholder(R.drawable.bg_selet_picture_placeholder) // 设置加载中占位图
             .withError(R.drawable.bg_select_picture_fail) // 设置加载失败图
-            .onError { logger.error("loadPictureImage error") }
-            .onReady { drawable, isFirstResource ->
-                if (drawable != null) {
-                    logger.info("Image loaded successfully. Is first resource: $isFirstResource")
-                }
-            }
+            .onError(fn1(ImageLoadErrorFunction()))
+            .onReady(fn2(DrawableFlagFunction()))
             .into(imageView)
 
     }
@@ -226,12 +213,8 @@ object ImageUtils {
             .withR(file)
             .withPlaceholder(R.drawable.bg_selet_picture_placeholder) // 设置加载中占位图
             .withError(R.drawable.bg_select_picture_fail) // 设置加载失败图
-            .onError { logger.error("loadPictureImage error") }
-            .onReady { drawable, isFirstResource ->
-                if (drawable != null) {
-                    logger.info("Image loaded successfully. Is first resource: $isFirstResource")
-                }
-            }
+            .onError(fn1(ImageLoadExceptionFunction()))
+            .onReady(fn2(DrawableBooleanFunction2()))
             .into(imageView)
     }
 
@@ -253,18 +236,7 @@ object ImageUtils {
         if (uri != null) {
             imageService.build(context)
                 .withR(uri)
-                .loadRawData { _, file ->
-                    logger.info("Raw data loaded, length: " + file.path)
-                    val path = file.path
-                    // Only a loaded file with a path is uploaded. Otherwise the callback is never
-                    // invoked.
-                    if (path != null) {
-                        logger.info("getPictureRaw path : $file.path ")
-                        uploadImage(context, path, callback)
-                    } else {
-                        logger.info("getPictureRaw Failed to get path")
-                    }
-                }
+                .loadRawData(fn2(ImageUploadFunction(context, callback)))
         }
     }
 
@@ -429,13 +401,9 @@ object ImageUtils {
                 compressBitmapToMaxSize(bitmap, 100 * 1024, object : OnCompressedListener {
                     override fun onCompressed(compressedBitmap: Bitmap?) {
                         // 在主线程中更新UI
-                        UiHandler.post {
-                            // Falls back to the decoded original if the compressed bytes could not
-                            // be decoded back.
-                            val result = compressedBitmap ?: bitmap
-                            imageView.setImageBitmap(result)
-                            callback.onLoadSuccess(file, result)
-                        }
+                        // Falls back to the decoded original if the compressed bytes could not
+                        // be decoded back.
+                        UiHandler.post(ImageViewFileLoadTask(compressedBitmap ?: bitmap, imageView, callback, file))
                     }
                 })
             }
@@ -456,11 +424,7 @@ object ImageUtils {
             compressBitmapToMaxSize(bitmap, 100 * 1024, object : OnCompressedListener {
                 override fun onCompressed(compressedBitmap: Bitmap?) {
                     // 在主线程中更新UI
-                    UiHandler.post {
-                        val result = compressedBitmap ?: bitmap
-                        imageView.setImageBitmap(result)
-                        callback.onLoadSuccess(null, result)
-                    }
+                    UiHandler.post(ImageViewBitmapTask(compressedBitmap ?: bitmap, imageView, callback))
                 }
             })
         }
@@ -518,20 +482,14 @@ object ImageUtils {
             logger.info("loadPictureRaw uri : $uri")
             imageService.build(context)
                 .withR(uri)
-                .onError { callback.onLoadFailure() }
-                .loadRawData { _, file ->
-                    logger.info("Raw data loaded, uri path:: " + file.path)
-                    loadAndCompressImage(file.path, imageView, callback)
-                }
+                .onError(fn1(ImageLoadErrorCallback(callback)))
+                .loadRawData(fn2(ImageFileLoadHandler(imageView, callback)))
         } else if (url != null) {
             logger.info("loadPictureRaw url : $url")
             imageService.build(context)
                 .withUrl(url)
-                .onError { callback.onLoadFailure() }
-                .loadRawData { _, file ->
-                    logger.info("Raw data loaded, url path: " + file.path)
-                    loadAndCompressImage(file.path, imageView, callback)
-                }
+                .onError(fn1(ImageLoadErrorHandler2(callback)))
+                .loadRawData(fn2(ImageBytesCallback(imageView, callback)))
         }
     }
 
@@ -544,19 +502,8 @@ object ImageUtils {
         logger.info("loadBitmap url : $url")
         // Failures are posted to the main thread. A successful load is scaled on IO only when the
         // drawable is a BitmapDrawable.
-        ImageService.build(context).withUrl(url).onError { e ->
-            logger.error("loadBitmap err:" + e.code + " " + e.message + ", url:" + url)
-            UiHandler.post { callback.onLoadFailure() }
-        }.into { drawable ->
-            logger.info("load finish, url: $url, drawable:$drawable")
-            if (drawable is BitmapDrawable) {
-                mTaskExecutor.with(TaskType.IO).execute {
-                    sampleBitmap(drawable.bitmap, expectSize, callback)
-                }
-            } else {
-                UiHandler.post { callback.onLoadFailure() }
-            }
-        }
+        ImageService.build(context).withUrl(url).onError(fn1(ImageErrorFunction(url, callback)))
+            .into(fn1<Drawable>(DrawableLoadCallback(url, expectSize, callback)))
     }
 
     /**
@@ -694,38 +641,14 @@ object ImageUtils {
         val loading = Loading(null as Activity?,"图片下载中")
         loading.showLoadingAtOnce()
 
-        mTaskExecutor.with(TaskType.IO).execute {
-            try {
-                val outputStream = resolver.openOutputStream(contentUri)!!
-                bitmap.compress(format, quality, outputStream)
-                outputStream.close()
-                // 写入完成后取消 pending 状态
-                contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
-                resolver.update(contentUri, contentValues, null, null)
-                // call runs on the UI thread only after a successful write. On any exception it is
-                // never invoked, but the finally block still hides the loading indicator.
-                mTaskExecutor.with(TaskType.UI).execute { call(contentUri) }
-            } catch (e: Throwable) {
-                e.printStackTrace()
-            } finally {
-                loading.hideLoading()
-            }
-        }
+        mTaskExecutor.with(TaskType.IO).execute(ImageSaveTask(resolver, contentUri, bitmap, format, quality, contentValues, loading, call))
     }
 
     fun viewHolderDownloadImage(context: Context, bitmap: Bitmap, view: View) {
         logger.info("start download image")
         try {
             val fileName = System.currentTimeMillis().toString() + "_pd.png"
-            saveImageToGalleryByBitmap(context, bitmap, "Lingguang", fileName) { isSuccess ->
-                // 切回主线程提示结果
-                view.post {
-                    val message = context.getString(if (isSuccess) R.string.chat_image_preview_download_success else R.string.chat_image_preview_download_fail)
-                    val icon = if (isSuccess) R.drawable.icon_green_select else R.drawable.icon_red_fail
-                    ToastUtils.showCustomToast(context, message, icon, 0)
-                    logger.info("download image success")
-                }
-            }
+            saveImageToGalleryByBitmap(context, bitmap, "Lingguang", fileName, fn1(ImageBooleanCallback(view, context)))
         } catch (e: Throwable) {
             logger.error("download image error", e)
         }
@@ -739,20 +662,7 @@ object ImageUtils {
             val loading = Loading(context  as Activity,"图片下载中")
             loading.showLoadingAtOnce()
             val fileName = System.currentTimeMillis().toString() + "_pd.jpg"
-            saveImageDrawableToGallery(context, drawable, "Lingguang", fileName) { isSuccess ->
-                loading.hideLoading()
-                // 切回主线程提示结果
-                view.post {
-                    val message = if (isSuccess) {
-                        context.getString(R.string.chat_image_preview_download_success)
-                    } else {
-                        context.getString(R.string.chat_image_preview_download_fail)
-                    }
-                    val icon = if (isSuccess) R.drawable.icon_green_select else R.drawable.icon_red_fail
-                    ToastUtils.showCustomToast(context, message, icon, 0)
-                    logger.info("download image success")
-                }
-            }
+            saveImageDrawableToGallery(context, drawable, "Lingguang", fileName, fn1(ImageViewFunction(loading, view, context)))
         } catch (e: Throwable) {
             logger.error("download image error", e)
         }
@@ -783,42 +693,11 @@ object ImageUtils {
 
         if (useAlipayDownload) {
             logger.info("saveImageToGalleryByBitmap useAlipayDownload")
-            mTaskExecutor.with(TaskType.IO).execute {
-                val success = saveImageToGalleryAndScanBelow10(context, file, bitmap)
-                // Both outcomes hide the loading indicator before callback runs.
-                if (!success) {
-                    // 图片保存失败
-                    logger.error("saveImageToGalleryByBitmap useAlipayDownload saveBitmapToFile error")
-                    loading.hideLoading()
-                    callback(false)
-                } else {
-                    // 图片保存成功的回调
-                    loading.hideLoading()
-                    callback(true)
-                }
-            }
+            mTaskExecutor.with(TaskType.IO).execute(ImageSaveTask2(context, file, bitmap, loading, callback))
 
         } else {
             logger.info("saveImageToGalleryByBitmap not useAlipayDownload")
-            mTaskExecutor.with(TaskType.IO).execute {
-                if (!saveBitmapToFile(bitmap, file)) {
-                    logger.error("saveImageToGalleryByBitmap saveBitmapToFile error")
-                    loading.hideLoading()
-                    callback(false)
-                } else {
-                    // Exceptions from the MediaStore insert are reported as failure rather than
-                    // thrown.
-                    try {
-                        insertImageToMediaStore(context, file, bitmap)
-                        loading.hideLoading()
-                        callback(true)
-                    } catch (e: Exception) {
-                        logger.error("saveBitmapToGallerybyBitmap error", e)
-                        loading.hideLoading()
-                        callback(false)
-                    }
-                }
-            }
+            mTaskExecutor.with(TaskType.IO).execute(BitmapSaveTask(bitmap, file, loading, callback, context))
             }
         }
 
@@ -857,21 +736,7 @@ object ImageUtils {
 
         val contentUri = resolver.insert(collection, contentValues)
         if (contentUri != null) {
-            mTaskExecutor.with(TaskType.IO).execute {
-                try {
-                    val outputStream = resolver.openOutputStream(contentUri)
-                    if (outputStream != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                        outputStream.close()
-                        logger.info("saveImageToGallery 图片已保存至相册")
-                    } else {
-                        logger.error("saveImageToGallery 无法打开输出流")
-                    }
-                } catch (e: Throwable) {
-                    e.printStackTrace()
-                    logger.error("saveImageToGallery 发生错误: ${e.message}")
-                }
-            }
+            mTaskExecutor.with(TaskType.IO).execute(ContentResolverTask(resolver, contentUri, bitmap))
         } else {
             logger.error("saveImageToGallery 无法插入图片到 DIRECTORY_PICTURES")
         }
@@ -916,10 +781,8 @@ object ImageUtils {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 MediaScannerConnection.scanFile(
                     context,
-                    arrayOf(filePath), null
-                ) { path, uri ->
-                    logger.info("Scanned $path, URI: $uri")
-                }
+                    arrayOf(filePath), null, MediaScanListener()
+                )
             } else {
                 logger.info("Android 10+ 不需要手动刷新，MediaStore 已处理")
             }
@@ -1316,5 +1179,188 @@ object ImageUtils {
         }
 
         return output
+    }
+
+    // The callbacks10 pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+    @Suppress("UNCHECKED_CAST")
+    private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private fun <P, Q> fn2(f: Function2<*, *, *>) = f as (P, Q) -> Unit
+
+    private fun logLoadError(): Any {
+        logger.error("loadPictureImage error")
+        return Unit
+    }
+
+    private fun logLoaded(drawable: Drawable?, isFirstResource: Boolean, what: String): Any {
+        if (drawable != null) {
+            logger.info("Image $what successfully. Is first resource: $isFirstResource")
+        }
+        return Unit
+    }
+
+    @JvmStatic fun logPictureSelectError(e: ImageLoadException) = logLoadError()
+    @JvmStatic fun logPictureImageError(e: ImageLoadException) = logLoadError()
+    @JvmStatic fun logPictureImageErrorB(e: ImageLoadException) = logLoadError()
+    @JvmStatic fun logPictureImageErrorFinal(e: ImageLoadException) = logLoadError()
+    @JvmStatic fun logFilePathImageError(e: ImageLoadException) = logLoadError()
+    @JvmStatic fun handleLoadError(e: ImageLoadException) = logLoadError()
+    @JvmStatic fun loadPictureImageSelected(drawable: Drawable?, isFirstResource: Boolean) = logLoaded(drawable, isFirstResource, "select")
+    @JvmStatic fun loadPictureImageSuccess(drawable: Drawable?, isFirstResource: Boolean) = logLoaded(drawable, isFirstResource, "loaded")
+    @JvmStatic fun loadPictureImageFinished(drawable: Drawable?, isFirstResource: Boolean) = logLoaded(drawable, isFirstResource, "loaded")
+    @JvmStatic fun loadPictureFilePathFinished(drawable: Drawable?, isFirstResource: Boolean) = logLoaded(drawable, isFirstResource, "loaded")
+    @JvmStatic fun loadPictureFileImageSuccess(drawable: Drawable?, isFirstResource: Boolean) = logLoaded(drawable, isFirstResource, "loaded")
+
+    @JvmStatic fun handleImageData(context: Context, callback: ImageUploadCallback?, bytes: ByteArray?, file: File): Any {
+        logger.info("Raw data loaded, length: " + file.path)
+        val path = file.path
+        // Only a loaded file with a path is uploaded. Otherwise the callback is never
+        // invoked.
+        if (path != null) {
+            logger.info("getPictureRaw path : $file.path ")
+            uploadImage(context, path, callback)
+        } else {
+            logger.info("getPictureRaw Failed to get path")
+        }
+        return Unit
+    }
+
+    @JvmStatic fun loadPictureRawFailed(callback: ImageLoadCallback, e: ImageLoadException): Any {
+        callback.onLoadFailure()
+        return Unit
+    }
+    @JvmStatic fun loadPictureRawFailure(callback: ImageLoadCallback, e: ImageLoadException) = loadPictureRawFailed(callback, e)
+    @JvmStatic fun loadPictureRawImage(imageView: ImageView, callback: ImageLoadCallback, bytes: ByteArray?, file: File): Any {
+        logger.info("Raw data loaded, uri path:: " + file.path)
+        loadAndCompressImage(file.path, imageView, callback)
+        return Unit
+    }
+    @JvmStatic fun loadPictureRawAsync(imageView: ImageView, callback: ImageLoadCallback, bytes: ByteArray?, file: File): Any {
+        logger.info("Raw data loaded, url path: " + file.path)
+        loadAndCompressImage(file.path, imageView, callback)
+        return Unit
+    }
+
+    @JvmStatic fun showFileBitmap(bitmap: Bitmap, imageView: ImageView, callback: ImageLoadCallback, file: File?) {
+        imageView.setImageBitmap(bitmap)
+        callback.onLoadSuccess(file, bitmap)
+    }
+    @JvmStatic fun showBitmap(bitmap: Bitmap, imageView: ImageView, callback: ImageLoadCallback) = showFileBitmap(bitmap, imageView, callback, null)
+
+    // Failures are posted to the main thread. A successful load is scaled on IO only when the
+    // drawable is a BitmapDrawable.
+    @JvmStatic fun loadBitmapFailed(url: String, callback: ImageLoadCallback, e: ImageLoadException): Any {
+        logger.error("loadBitmap err:" + e.code + " " + e.message + ", url:" + url)
+        UiHandler.post(CallbackLoadTask(callback))
+        return Unit
+    }
+    @JvmStatic fun notifyBitmapLoadFailed(callback: ImageLoadCallback) = callback.onLoadFailure()
+    @JvmStatic fun notifyLoadFailed(callback: ImageLoadCallback) = callback.onLoadFailure()
+    @JvmStatic fun loadBitmapFinished(url: String, expectSize: Int, callback: ImageLoadCallback, drawable: Drawable): Any {
+        logger.info("load finish, url: $url, drawable:$drawable")
+        if (drawable is BitmapDrawable) {
+            mTaskExecutor.with(TaskType.IO).execute(DrawableLoadTask(drawable, expectSize, callback))
+        } else {
+            UiHandler.post(ImageLoadTask(callback))
+        }
+        return Unit
+    }
+    @JvmStatic fun handleLoadedDrawable(drawable: Drawable, expectSize: Int, callback: ImageLoadCallback) =
+        sampleBitmap((drawable as BitmapDrawable).bitmap, expectSize, callback)
+
+    @JvmStatic fun saveImageToGalleryV10Async(
+        resolver: ContentResolver, contentUri: Uri, bitmap: Bitmap, format: Bitmap.CompressFormat, quality: Int,
+        contentValues: ContentValues, loading: Loading, call: Function1<Uri, Unit>
+    ) {
+        try {
+            val outputStream = resolver.openOutputStream(contentUri)!!
+            bitmap.compress(format, quality, outputStream)
+            outputStream.close()
+            // 写入完成后取消 pending 状态
+            contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
+            resolver.update(contentUri, contentValues, null, null)
+            // call runs on the UI thread only after a successful write. On any exception it is
+            // never invoked, but the finally block still hides the loading indicator.
+            mTaskExecutor.with(TaskType.UI).execute(UriCallbackTask(call, contentUri))
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        } finally {
+            loading.hideLoading()
+        }
+    }
+    @JvmStatic fun deliverUri(call: Function1<Uri, Unit>, uri: Uri) {
+        call(uri)
+    }
+
+    // 切回主线程提示结果
+    @JvmStatic fun viewHolderDownloadImageFinished(view: View, context: Context, isSuccess: Boolean): Any {
+        view.post(ContextImageTask(isSuccess, context))
+        return Unit
+    }
+    @JvmStatic fun viewHolderDownloadImageAsync(loading: Loading, view: View, context: Context, isSuccess: Boolean): Any {
+        loading.hideLoading()
+        view.post(ImageContextRunnable(isSuccess, context))
+        return Unit
+    }
+    @JvmStatic fun showDownloadToast(isSuccess: Boolean, context: Context) {
+        val message = context.getString(if (isSuccess) R.string.chat_image_preview_download_success else R.string.chat_image_preview_download_fail)
+        val icon = if (isSuccess) R.drawable.icon_green_select else R.drawable.icon_red_fail
+        ToastUtils.showCustomToast(context, message, icon, 0)
+        logger.info("download image success")
+    }
+    @JvmStatic fun showDownloadResultToast(isSuccess: Boolean, context: Context) = showDownloadToast(isSuccess, context)
+
+    // Both outcomes hide the loading indicator before callback runs.
+    @JvmStatic fun saveImageToGalleryByBitmapAsync2(context: Context, file: File, bitmap: Bitmap, loading: Loading, callback: Function1<Boolean, Unit>) {
+        val success = saveImageToGalleryAndScanBelow10(context, file, bitmap)
+        if (!success) {
+            // 图片保存失败
+            logger.error("saveImageToGalleryByBitmap useAlipayDownload saveBitmapToFile error")
+            loading.hideLoading()
+            callback(false)
+        } else {
+            // 图片保存成功的回调
+            loading.hideLoading()
+            callback(true)
+        }
+    }
+    @JvmStatic fun saveBitmapToFile(bitmap: Bitmap, file: File, loading: Loading, callback: Function1<Boolean, Unit>, context: Context) {
+        if (!saveBitmapToFile(bitmap, file)) {
+            logger.error("saveImageToGalleryByBitmap saveBitmapToFile error")
+            loading.hideLoading()
+            callback(false)
+        } else {
+            // Exceptions from the MediaStore insert are reported as failure rather than
+            // thrown.
+            try {
+                insertImageToMediaStore(context, file, bitmap)
+                loading.hideLoading()
+                callback(true)
+            } catch (e: Exception) {
+                logger.error("saveBitmapToGallerybyBitmap error", e)
+                loading.hideLoading()
+                callback(false)
+            }
+        }
+    }
+
+    @JvmStatic fun writeBitmapToUri(resolver: ContentResolver, contentUri: Uri, bitmap: Bitmap) {
+        try {
+            val outputStream = resolver.openOutputStream(contentUri)
+            if (outputStream != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.close()
+                logger.info("saveImageToGallery 图片已保存至相册")
+            } else {
+                logger.error("saveImageToGallery 无法打开输出流")
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            logger.error("saveImageToGallery 发生错误: ${e.message}")
+        }
+    }
+
+    @JvmStatic fun refreshGalleryAsync(path: String?, uri: Uri?) {
+        logger.info("Scanned $path, URI: $uri")
     }
 }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
+import android.net.Uri
 import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
@@ -12,6 +13,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.widget.Toast
 import com.alipay.mobile.common.logging.util.LoggingUtil
+import com.pelrilia.leopard.callbacks10.*
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.Scheduler
@@ -47,107 +49,32 @@ object VideoUtil {
         logger.info("start download video url: $url")
         // Debug builds copy the video link to the clipboard
         if (LoggingUtil.isDebuggable(null)) {
-            UiHandler.post {
-                val link = "https://cdn.example/v/media/afts/video/$url"
-                ClipboardUtils.copyToClipboard(activity, link)
-            }
+            UiHandler.post(VideoOpenTask(url, activity))
         }
         // Below Android Q the video is copied into shared external storage (DCIM), which needs
         // WRITE_EXTERNAL_STORAGE. From Q on it goes through MediaStore with a RELATIVE_PATH, and
         // no permission request is made.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            PermissionRequest(activity) {
-                permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                permissionTitle = activity.getString(R.string.alert_permission_gallery_title)
-                permissionSubTitle = activity.getString(R.string.alert_permission_gallery_guide)
-                autoShowDenyGuideDialog = true
-                autoShowDenyGuideTitle = activity.getString(R.string.alert_permission_write_with_title)
-            }.onPermissionSucceed {
-                logger.info("onPermissionSucceed")
-                // The loading dialog is shown only after permission is granted. A denial leaves no
-                // dialog to hide.
-                val loading = Loading(activity, "视频下载中")
-                loading.showLoadingAtOnce()
-                // The download setup, including the cache file path, runs on the IO executor. Only
-                // the completion hops back to UI.
-                mTaskExecutor.with(TaskType.IO).execute {
-                    downloadVideo(activity, url, TYPE_CREATIVE_VIDEO) { success ->
-                        mTaskExecutor.with(TaskType.UI).execute {
-                            loading.hideLoading()
-                            toastSaveStatus(activity, success)
-                        }
-                    }
-                }
-            }.onPermissionFailed { permissions, grantResults, hasSystemDialogShow ->
-                logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults hasSystemDialogShow: $hasSystemDialogShow")
-            }.start()
+            PermissionRequest(activity, fn1(VideoPermissionHandler(activity)))
+                .onPermissionSucceed(fn0(VideoPathSupplier(activity, url, TYPE_CREATIVE_VIDEO)))
+                .onPermissionFailed(fn3(VideoStringArrayFunction())).start()
         } else {
             val loading = Loading(activity, "视频下载中")
             loading.showLoadingAtOnce()
-            mTaskExecutor.with(TaskType.IO).execute {
-                downloadVideo(activity, url, TYPE_CREATIVE_VIDEO) { success ->
-                    mTaskExecutor.with(TaskType.UI).execute {
-                        loading.hideLoading()
-                        toastSaveStatus(activity, success)
-                    }
-                }
-            }
+            mTaskExecutor.with(TaskType.IO).execute(VideoLoadingRunnable(activity, url, TYPE_CREATIVE_VIDEO, loading))
         }
     }
 
     fun addAiWatermarkAndDownload(activity: AppCompatActivity, creativeId: String) {
         logger.info("addAiWatermarkAndDownload creativeId: $creativeId")
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            PermissionRequest(activity) {
-                permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                permissionTitle = activity.getString(R.string.alert_permission_gallery_title)
-                permissionSubTitle = activity.getString(R.string.alert_permission_gallery_guide)
-                autoShowDenyGuideDialog = true
-                autoShowDenyGuideTitle = activity.getString(R.string.alert_permission_write_with_title)
-            }.onPermissionSucceed {
-                logger.info("onPermissionSucceed")
-                val loading = Loading(activity, "视频下载中")
-                loading.showLoadingAtOnce()
-                // An empty watermark URL is reported as a save failure with code -15. The download
-                // is never attempted.
-                addAiWatermark(creativeId, type = TYPE_CREATIVE_VIDEO) { aiUrl ->
-                    if (!TextUtils.isEmpty(aiUrl)) {
-                        downloadVideo(activity, aiUrl, TYPE_CREATIVE_VIDEO) { success ->
-                            mTaskExecutor.with(TaskType.UI).execute {
-                                loading.hideLoading()
-                                toastSaveStatus(activity, success)
-                            }
-                        }
-                    } else {
-                        mTaskExecutor.with(TaskType.UI).execute {
-                            loading.hideLoading()
-                            toastSaveStatus(activity, false)
-                            PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-15".toInt(), "save aiUrl empty", hashMapOf("type" to TYPE_CREATIVE_VIDEO))
-                        }
-                    }
-                }
-            }.onPermissionFailed { permissions, grantResults, hasSystemDialogShow ->
-                logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults hasSystemDialogShow: $hasSystemDialogShow")
-            }.start()
+            PermissionRequest(activity, fn1(PermissionRequestFunction(activity)))
+                .onPermissionSucceed(fn0(VideoPathSupplierFunction(activity, creativeId, TYPE_CREATIVE_VIDEO)))
+                .onPermissionFailed(fn3(VideoArrayCheckFunction())).start()
         } else {
             val loading = Loading(activity, "视频下载中")
             loading.showLoadingAtOnce()
-            addAiWatermark(creativeId, null, TYPE_CREATIVE_VIDEO) { aiUrl ->
-                if (!TextUtils.isEmpty(aiUrl)) {
-                    downloadVideo(activity, aiUrl, TYPE_CREATIVE_VIDEO) { success ->
-                        mTaskExecutor.with(TaskType.UI).execute {
-                            loading.hideLoading()
-                            toastSaveStatus(activity, success)
-                        }
-                    }
-                } else {
-                    mTaskExecutor.with(TaskType.UI).execute {
-                        loading.hideLoading()
-                        toastSaveStatus(activity, false)
-                        PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-15".toInt(), "save aiUrl empty", hashMapOf("type" to TYPE_CREATIVE_VIDEO))
-                    }
-                }
-            }
+            addAiWatermark(creativeId, null, TYPE_CREATIVE_VIDEO, fn1(VideoUtilFunction(activity, creativeId, loading)))
         }
     }
 
@@ -158,21 +85,9 @@ object VideoUtil {
     fun addAiWatermarkAndDownloadMusicVideo(activity: AppCompatActivity, creativeId: String, videoId: String, onComplete: ((Boolean)->Unit)? = null) {
         logger.info("addAiWatermarkAndDownloadMusicVideo creativeId: $creativeId, videoId: $videoId")
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            PermissionRequest(activity) {
-                permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                permissionTitle = activity.getString(R.string.alert_permission_gallery_title)
-                permissionSubTitle = activity.getString(R.string.alert_permission_gallery_guide)
-                autoShowDenyGuideDialog = true
-                autoShowDenyGuideTitle = activity.getString(R.string.alert_permission_write_with_title)
-            }.onPermissionSucceed {
-                logger.info("onPermissionSucceed")
-                doDownloadMusicVideo(activity, creativeId, videoId, onComplete)
-            }.onPermissionFailed { permissions, grantResults, hasSystemDialogShow ->
-                logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults hasSystemDialogShow: $hasSystemDialogShow")
-                mTaskExecutor.with(TaskType.UI).execute {
-                    onComplete?.invoke(false)
-                }
-            }.start()
+            PermissionRequest(activity, fn1(PermissionRequestCallback(activity)))
+                .onPermissionSucceed(fn0(VideoInvokeTask(activity, creativeId, videoId, onComplete)))
+                .onPermissionFailed(fn3(VideoUploadFunction(onComplete))).start()
         } else {
             doDownloadMusicVideo(activity, creativeId, videoId, onComplete)
         }
@@ -183,22 +98,7 @@ object VideoUtil {
      * to onComplete.
      */
     fun doDownloadMusicVideo(activity: AppCompatActivity, creativeId: String, videoId: String, onComplete: ((Boolean) -> Unit)? = null) {
-        addAiWatermark(creativeId, videoId, TYPE_MUSIC_VIDEO) { aiUrl ->
-            if (!TextUtils.isEmpty(aiUrl)) {
-                downloadVideo(activity, aiUrl, TYPE_MUSIC_VIDEO) { success ->
-                    mTaskExecutor.with(TaskType.UI).execute {
-                        toastMusicVideoSaveStatus(activity, success)
-                        onComplete?.invoke(success)
-                    }
-                }
-            } else {
-                mTaskExecutor.with(TaskType.UI).execute {
-                    toastMusicVideoSaveStatus(activity, false)
-                    onComplete?.invoke(false)
-                    PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-15".toInt(), "save music video aiUrl empty", hashMapOf("type" to TYPE_MUSIC_VIDEO))
-                }
-            }
-        }
+        addAiWatermark(creativeId, videoId, TYPE_MUSIC_VIDEO, fn1(VideoStringCallback(activity, creativeId, onComplete)))
     }
 
     /**
@@ -221,10 +121,7 @@ object VideoUtil {
         logger.info("start download video url: $url, type: $type")
         // Debug builds copy the video link to the clipboard
         if (LoggingUtil.isDebuggable(null)) {
-            UiHandler.post {
-                val link = "https://cdn.example/v/media/afts/video/$url"
-                ClipboardUtils.copyToClipboard(activity, link)
-            }
+            UiHandler.post(VideoOpenTask2(url, activity))
         }
 
         // mkdirs ensures the cache directory exists before the download manager writes into it.
@@ -339,13 +236,7 @@ object VideoUtil {
         logger.info("insertImageToMediaStore start")
         // Scanning registers the DCIM copy so galleries can list it below Q, where no MediaStore
         // insert is done.
-        MediaScannerConnection.scanFile(context, arrayOf(file.canonicalPath), arrayOf(mimeType)) { path, uri ->
-            if (uri != null) {
-                logger.info("MediaScan 视频已添加到相册: $uri")
-            } else {
-                logger.info("MediaScan 扫描失败: $path")
-            }
-        }
+        MediaScannerConnection.scanFile(context, arrayOf(file.canonicalPath), arrayOf(mimeType), VideoScanListener())
     }
 
     @SuppressLint("PermissionApiAndConstantDetector")
@@ -412,20 +303,173 @@ object VideoUtil {
      * Posting to UiHandler lets callers on any thread show the toast.
      */
     fun toastSaveStatus(context: Context, success: Boolean) {
-        UiHandler.post {
-            val message = context.getString(if (success) R.string.chat_image_preview_download_success else R.string.chat_image_preview_download_fail)
-            val iconId = if (success) R.drawable.icon_green_select else R.drawable.icon_red_fail
-            ToastUtils.showCustomToast(context, message, iconId, Toast.LENGTH_SHORT)
-        }
+        UiHandler.post(VideoUtilRunnable(context, success))
     }
 
     fun toastMusicVideoSaveStatus(context: Context, success: Boolean) {
-        UiHandler.post {
-            // The music-video success text is a literal. The failure text shares the resource used
-            // by toastSaveStatus.
-            val message = if (success) "已保存到相册" else context.getString(R.string.chat_image_preview_download_fail)
-            val iconId = if (success) R.drawable.icon_green_select else R.drawable.icon_red_fail
-            ToastUtils.showCustomToast(context, message, iconId, Toast.LENGTH_SHORT)
+        UiHandler.post(VideoContextRunnable(context, success))
+    }
+
+    // The callbacks10 pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+    @Suppress("UNCHECKED_CAST")
+    private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private fun fn0(f: Function0<*>) = f as () -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private fun fn3(f: Function3<*, *, *, *>) = f as (Array<String>, IntArray, Boolean) -> Unit
+
+    private fun PermissionRequest.Builder.galleryPermission(activity: AppCompatActivity): Any {
+        permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissionTitle = activity.getString(R.string.alert_permission_gallery_title)
+        permissionSubTitle = activity.getString(R.string.alert_permission_gallery_guide)
+        autoShowDenyGuideDialog = true
+        autoShowDenyGuideTitle = activity.getString(R.string.alert_permission_write_with_title)
+        return Unit
+    }
+
+    private fun showLoading(activity: AppCompatActivity): Loading {
+        logger.info("onPermissionSucceed")
+        // The loading dialog is shown only after permission is granted. A denial leaves no
+        // dialog to hide.
+        return Loading(activity, "视频下载中").apply { showLoadingAtOnce() }
+    }
+
+    private fun logDenied(permissions: Array<String>, grantResults: IntArray, hasSystemDialogShow: Boolean): Any {
+        logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults hasSystemDialogShow: $hasSystemDialogShow")
+        return Unit
+    }
+
+    private fun hideAndToast(loading: Loading, activity: AppCompatActivity, success: Boolean) {
+        loading.hideLoading()
+        toastSaveStatus(activity, success)
+    }
+
+    // An empty watermark URL is reported as a save failure with code -15. The download is never attempted.
+    private fun reportEmpty(loading: Loading, activity: AppCompatActivity) {
+        loading.hideLoading()
+        toastSaveStatus(activity, false)
+        PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-15".toInt(), "save aiUrl empty", hashMapOf("type" to TYPE_CREATIVE_VIDEO))
+    }
+
+    @JvmStatic fun copyVideoLink(url: String, activity: AppCompatActivity) = copyVideoLinkFromActivity(url, activity)
+    @JvmStatic fun copyVideoLinkFromActivity(url: String, activity: Activity) {
+        val link = "https://cdn.example/v/media/afts/video/$url"
+        ClipboardUtils.copyToClipboard(activity, link)
+    }
+    @JvmStatic fun requestGalleryPermission(activity: AppCompatActivity, builder: PermissionRequest.Builder) = builder.galleryPermission(activity)
+    @JvmStatic fun requestWatermarkPermission(activity: AppCompatActivity, builder: PermissionRequest.Builder) = builder.galleryPermission(activity)
+    @JvmStatic fun requestGalleryPermissionMusic(activity: AppCompatActivity, builder: PermissionRequest.Builder) = builder.galleryPermission(activity)
+    @JvmStatic fun logPermissionDenied(permissions: Array<String>, grantResults: IntArray, shown: Boolean) = logDenied(permissions, grantResults, shown)
+    @JvmStatic fun logDownloadPermissionDenied(permissions: Array<String>, grantResults: IntArray, shown: Boolean) = logDenied(permissions, grantResults, shown)
+
+    // The download setup, including the cache file path, runs on the IO executor. Only the completion hops back to UI.
+    @JvmStatic fun startVideoDownload(activity: AppCompatActivity, url: String, type: String): Any {
+        mTaskExecutor.with(TaskType.IO).execute(VideoSaveRunnable(activity, url, type, showLoading(activity)))
+        return Unit
+    }
+    @JvmStatic fun downloadVideoWithLoading(activity: AppCompatActivity, url: String, type: String, loading: Loading) =
+        downloadVideo(activity, url, type, fn1(VideoLoadingCallback(loading, activity)))
+    @JvmStatic fun postSaveResultToUi(loading: Loading, activity: AppCompatActivity, success: Boolean): Any {
+        mTaskExecutor.with(TaskType.UI).execute(VideoLoadingTask(loading, activity, success))
+        return Unit
+    }
+    @JvmStatic fun hideLoadingAndToastSave(loading: Loading, activity: AppCompatActivity, success: Boolean) = hideAndToast(loading, activity, success)
+    @JvmStatic fun downloadVideoWithLoadingIo(activity: AppCompatActivity, url: String, type: String, loading: Loading) =
+        downloadVideo(activity, url, type, fn1(VideoFlagHandler(loading, activity)))
+    @JvmStatic fun postVideoDownloadResult(loading: Loading, activity: AppCompatActivity, success: Boolean): Any {
+        mTaskExecutor.with(TaskType.UI).execute(VideoLoadingTask2(loading, activity, success))
+        return Unit
+    }
+    @JvmStatic fun hideLoadingAndToast(loading: Loading, activity: AppCompatActivity, success: Boolean) = hideAndToast(loading, activity, success)
+
+    @JvmStatic fun startWatermarkDownloadFlow(activity: AppCompatActivity, creativeId: String, type: String): Any {
+        addAiWatermark(creativeId, type = type, callback = fn1(VideoUrlHandler(activity, creativeId, showLoading(activity))))
+        return Unit
+    }
+    @JvmStatic fun downloadWatermarkedVideo(activity: AppCompatActivity, creativeId: String, loading: Loading, aiUrl: String): Any {
+        if (!TextUtils.isEmpty(aiUrl)) {
+            downloadVideo(activity, aiUrl, TYPE_CREATIVE_VIDEO, fn1(LoadingVideoFunction(loading, activity)))
+        } else {
+            mTaskExecutor.with(TaskType.UI).execute(VideoLoadTask(loading, activity, creativeId))
         }
+        return Unit
+    }
+    @JvmStatic fun finishWatermarkDownload(loading: Loading, activity: AppCompatActivity, success: Boolean): Any {
+        mTaskExecutor.with(TaskType.UI).execute(VideoLoadingStateRunnable(loading, activity, success))
+        return Unit
+    }
+    @JvmStatic fun hideLoadingAndToastSuccess(loading: Loading, activity: AppCompatActivity, success: Boolean) = hideAndToast(loading, activity, success)
+    @JvmStatic fun reportEmptyAiUrl(loading: Loading, activity: AppCompatActivity, creativeId: String) = reportEmpty(loading, activity)
+    @JvmStatic fun downloadWatermarkedVideoWithLoading(activity: AppCompatActivity, creativeId: String, loading: Loading, aiUrl: String): Any {
+        if (!TextUtils.isEmpty(aiUrl)) {
+            downloadVideo(activity, aiUrl, TYPE_CREATIVE_VIDEO, fn1(LoadingVideoFunction2(loading, activity)))
+        } else {
+            mTaskExecutor.with(TaskType.UI).execute(LoadingVideoTask(loading, activity, creativeId))
+        }
+        return Unit
+    }
+    @JvmStatic fun postDownloadResultFromLoop(loading: Loading, activity: AppCompatActivity, success: Boolean): Any {
+        mTaskExecutor.with(TaskType.UI).execute(VideoLoadingToggleRunnable(loading, activity, success))
+        return Unit
+    }
+    @JvmStatic fun hideLoadingAndToastAsync(loading: Loading, activity: AppCompatActivity, success: Boolean) = hideAndToast(loading, activity, success)
+    @JvmStatic fun reportEmptyAiUrlWithLoading(loading: Loading, activity: AppCompatActivity, creativeId: String) = reportEmpty(loading, activity)
+
+    @JvmStatic fun downloadMusicVideoFromPermission(activity: AppCompatActivity, creativeId: String, videoId: String, onComplete: ((Boolean) -> Unit)?): Any {
+        logger.info("onPermissionSucceed")
+        doDownloadMusicVideo(activity, creativeId, videoId, onComplete)
+        return Unit
+    }
+    // onComplete is always invoked on the UI executor, including when permission is denied below Q.
+    @JvmStatic fun handlePermissionsResult(onComplete: ((Boolean) -> Unit)?, permissions: Array<String>, grantResults: IntArray, shown: Boolean): Any {
+        logDenied(permissions, grantResults, shown)
+        mTaskExecutor.with(TaskType.UI).execute(VideoCallbackTask(onComplete))
+        return Unit
+    }
+    @JvmStatic fun notifyMusicCallbackFalse(onComplete: ((Boolean) -> Unit)?) {
+        onComplete?.invoke(false)
+    }
+    // Unlike the creative-video flow, no loading dialog is shown here. Progress feedback is left to onComplete.
+    @JvmStatic fun handleStringResult(activity: AppCompatActivity, creativeId: String, onComplete: ((Boolean) -> Unit)?, aiUrl: String): Any {
+        if (!TextUtils.isEmpty(aiUrl)) {
+            downloadVideo(activity, aiUrl, TYPE_MUSIC_VIDEO, fn1(VideoActivityFunction(activity, onComplete)))
+        } else {
+            mTaskExecutor.with(TaskType.UI).execute(VideoActivityTask(activity, onComplete, creativeId))
+        }
+        return Unit
+    }
+    @JvmStatic fun handlePermissionGranted(activity: AppCompatActivity, onComplete: ((Boolean) -> Unit)?, success: Boolean): Any {
+        mTaskExecutor.with(TaskType.UI).execute(VideoActivityTask2(activity, success, onComplete))
+        return Unit
+    }
+    @JvmStatic fun runVideoTask(activity: AppCompatActivity, success: Boolean, onComplete: ((Boolean) -> Unit)?) {
+        toastMusicVideoSaveStatus(activity, success)
+        onComplete?.invoke(success)
+    }
+    @JvmStatic fun handleVideoPath(activity: AppCompatActivity, onComplete: ((Boolean) -> Unit)?, creativeId: String) {
+        toastMusicVideoSaveStatus(activity, false)
+        onComplete?.invoke(false)
+        PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, "-15".toInt(), "save music video aiUrl empty", hashMapOf("type" to TYPE_MUSIC_VIDEO))
+    }
+
+    @JvmStatic fun insertMediaStoreResult(path: String?, uri: Uri?) {
+        if (uri != null) {
+            logger.info("MediaScan 视频已添加到相册: $uri")
+        } else {
+            logger.info("MediaScan 扫描失败: $path")
+        }
+    }
+
+    @JvmStatic fun notifyResult(context: Context, success: Boolean) {
+        val message = context.getString(if (success) R.string.chat_image_preview_download_success else R.string.chat_image_preview_download_fail)
+        val iconId = if (success) R.drawable.icon_green_select else R.drawable.icon_red_fail
+        ToastUtils.showCustomToast(context, message, iconId, Toast.LENGTH_SHORT)
+    }
+
+    // The music-video success text is a literal. The failure text shares the resource used by toastSaveStatus.
+    @JvmStatic fun toastMusicSaveStatus(context: Context, success: Boolean) {
+        val message = if (success) "已保存到相册" else context.getString(R.string.chat_image_preview_download_fail)
+        val iconId = if (success) R.drawable.icon_green_select else R.drawable.icon_red_fail
+        ToastUtils.showCustomToast(context, message, iconId, Toast.LENGTH_SHORT)
     }
 }

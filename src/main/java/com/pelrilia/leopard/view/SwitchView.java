@@ -67,7 +67,7 @@ public class SwitchView extends FrameLayout {
         setTrackColor(mTrackOff);
         setThumbColor(mThumb);
         // A click goes through setChecked(check), so it notifies the listener and animates.
-        ViewExtensionKt.setOnClickListenerWithDebounce(this, (View.OnClickListener) view -> setChecked(!mCheck));
+        ViewExtensionKt.setOnClickListenerWithDebounce(this, (View.OnClickListener) view -> dispatchInitClick(this, view));
         syncEnabledAlpha(isEnabled());
     }
 
@@ -147,6 +147,19 @@ public class SwitchView extends FrameLayout {
         setAlpha(enabled ? 1.0f : DISABLED_ALPHA);
     }
 
+    /** A click goes through setChecked(check), so it notifies the listener and animates. */
+    public static void dispatchInitClick(SwitchView switchView, View view) {
+        switchView.setChecked(!switchView.mCheck);
+    }
+
+    /** The deferred thumb placement once laid out, from the widths at run time. */
+    public static void dispatchApplyThumbPosition(SwitchView switchView, boolean check) {
+        switchView.pendingLayoutRunnable = null;
+        switchView.ivThumb.setTranslationX(check
+            ? (switchView.ivTrack.getWidth() - switchView.ivThumb.getWidth() - switchView.space)
+            : switchView.space);
+    }
+
     public final void applyThumbPosition(boolean check, boolean notify) {
         setTrackColor(check ? mTrackOn : mTrackOff);
 
@@ -171,12 +184,7 @@ public class SwitchView extends FrameLayout {
         if (ivTrack.getWidth() == 0) {
             // Recomputes from the widths at run time, because targetX above was computed while the
             // track width was still 0.
-            pendingLayoutRunnable = () -> {
-                pendingLayoutRunnable = null;
-                ivThumb.setTranslationX(check
-                    ? (ivTrack.getWidth() - ivThumb.getWidth() - space)
-                    : space);
-            };
+            pendingLayoutRunnable = () -> dispatchApplyThumbPosition(this, check);
             post(pendingLayoutRunnable);
             return;
         }

@@ -3,6 +3,7 @@ package com.alipay.android.scheme.launch;
 import android.text.TextUtils;
 
 import com.alipay.android.scheme.launch.utils.SLLog;
+import com.pelrilia.leopard.infra.biz.scheme.launch.SchemeLauncherLogger;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.startfeature.StartUpManager;
 import com.alipay.mobile.uep.event.UEPAppInEvent;

@@ -80,6 +80,10 @@ public class AlipassBizConfig {
         return isOn("ALP_IS_TAB_PRELOAD_ENABLED");
     }
 
+    public static boolean isVoucherFilterDisabled() {
+        return isOn("ALP_DISABLE_VOUCHER_FILTER");
+    }
+
     public static boolean isUseSystemLocale() {
         return isOn("ALP_IS_USE_SYSTEM_LOCALE");
     }

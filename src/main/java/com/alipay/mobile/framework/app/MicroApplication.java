@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.alipay.mobile.framework.MicroApplicationContext;
+import com.alipay.mobile.framework.app.stack.AppExtInfo;
 
 /**
  * An app of the framework, started by its app id through MicroApplicationContext.startApp: created
@@ -16,6 +17,7 @@ public abstract class MicroApplication {
     private Bundle mParams;
     private Bundle mSceneParams;
     private MicroApplicationContext mMicroApplicationContext;
+    private final AppExtInfo mExtInfo = new AppExtInfo();
 
     public void attachContext(MicroApplicationContext context) {
         mMicroApplicationContext = context;
@@ -23,6 +25,11 @@ public abstract class MicroApplication {
 
     public MicroApplicationContext getMicroApplicationContext() {
         return mMicroApplicationContext;
+    }
+
+    /** Extra facts other parts attach to this running app. */
+    public AppExtInfo getExtInfo() {
+        return mExtInfo;
     }
 
     public String getAppId() {

@@ -50,6 +50,7 @@ public class ClientServicesLoader {
             {"com.alipay.mobile.framework.service.common.DownloadService", "com.alipay.mobile.framework.service.common.impl.DownloadServiceImpl"},
             {"com.alipay.android.phone.businesscommon.advertisement.AdvertisementService", "com.alipay.android.phone.businesscommon.advertisement.impl.AdvertisementServiceImpl"},
             {"com.alipay.android.phone.mobilesdk.clipboard.ClipboardService", "com.alipay.android.phone.mobilesdk.clipboard.impl.ClipboardServiceImpl"},
+            {"com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService", "com.alipay.mobile.framework.service.ext.openplatform.service.impl.AppManageServiceImpl"},
     };
 
     /** Services created when the framework starts. */
@@ -70,6 +71,15 @@ public class ClientServicesLoader {
             {"20002102", "com.alipay.mobile.myarchivesapp.app.MyArchivesApp"},
             {"20002255", "com.alipay.mobile.certify.app.CertifyCaprApp"},
     };
+
+    /** The ids of the apps in the table, in its order (the app center's apps). */
+    public static String[] appIds() {
+        String[] ids = new String[APPS.length];
+        for (int i = 0; i < APPS.length; i++) {
+            ids[i] = APPS[i][0];
+        }
+        return ids;
+    }
 
     public void load(MicroApplicationContext context) {
         for (String[] service : SERVICES) {

@@ -36,13 +36,15 @@ public class H5ServiceImpl extends H5Service {
     private static final String TAG = "H5ServiceImpl";
     /** The container activity that shows a started page (reads the url from its extras). */
     private static final String PAGE_ACTIVITY = "com.pelrilia.leopard.extapi.biz.container.H5ContainerActivity";
+    /** One plug-in table a process: the config builds its lists once (its built flag is static). */
+    private static final NebulaExternalConfigImpl PLUGIN_CONFIG = new NebulaExternalConfigImpl();
     private final Map<String, List<H5PluginConfig>> configs = new HashMap<>();
     private final Map<String, H5Plugin> plugins = new HashMap<>();
     private final Map<H5Plugin, H5EventFilter> filters = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle bundle) {
-        List<H5PluginConfig> list = new NebulaExternalConfigImpl().getPlugins();
+        List<H5PluginConfig> list = PLUGIN_CONFIG.getPlugins();
         if (list == null) {
             return;
         }

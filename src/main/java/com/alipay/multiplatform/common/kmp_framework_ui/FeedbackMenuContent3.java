@@ -26,7 +26,7 @@ public final class FeedbackMenuContent3 implements Function2 {
    public static ChangeQuickRedirect changeQuickRedirect;
    public AUPopState popState;
    public List items;
-   public x.o1.e_2 alignment;
+   public androidx.compose.ui.Alignment alignment;
    public long color;
    public float firstDimension;
    public float secondDimension;
@@ -37,7 +37,7 @@ public final class FeedbackMenuContent3 implements Function2 {
    public int changedFlags;
    public int defaultFlags;
 
-   public FeedbackMenuContent3(AUPopState popState, List items, x.o1.e_2 alignment, long color, float firstDimension,
+   public FeedbackMenuContent3(AUPopState popState, List items, androidx.compose.ui.Alignment alignment, long color, float firstDimension,
          float secondDimension, Function3 titleContent, Function5 itemContent, Function3 bottomContent,
          Function0 callback, int changedFlags, int defaultFlags) {
       // No field is final, so the patched path may return without assigning any of them.

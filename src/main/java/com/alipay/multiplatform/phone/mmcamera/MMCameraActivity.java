@@ -29,8 +29,8 @@ import com.alipay.multiplatform.phone.mmcamera.ui.CameraPreviewContainer;
 import com.alipay.multiplatform.phone.mmcamera.utils.MMLogger;
 import com.alipay.multiplatform.phone.product_multimodalcamera.mmcamera.R;
 
-import compat.app.MergeListQueryTask;
-import compat.content.PermissionUtil;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Camera preview screen. It asks for CAMERA, creates one MMCameraBizService once the permission is
@@ -117,7 +117,7 @@ public class MMCameraActivity extends BaseFragmentActivity implements Activity_o
         mZoomBtn = (Button) findViewById(R.id.entry_zoom_btn);
         mTouchFocusBtn = (Button) findViewById(R.id.touch_focus_btn);
 
-        isPermissionGranted = (PermissionUtil.checkPermission(this, Manifest.permission.CAMERA)
+        isPermissionGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED);
         // With the permission already held, the camera opens here. Otherwise the open waits for
         // onRequestPermissionsResult.
@@ -557,7 +557,7 @@ public class MMCameraActivity extends BaseFragmentActivity implements Activity_o
             return;
         }
         // Request code 1 must match the check in __onRequestPermissionsResult_stub_private.
-        MergeListQueryTask.requestPermissions(
+        ActivityCompat.requestPermissions(
                 this,
                 new String[] { Manifest.permission.CAMERA },
                 1);
@@ -584,6 +584,11 @@ public class MMCameraActivity extends BaseFragmentActivity implements Activity_o
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
+    }
+
+    /** Shows the text as a toast ({@code period}: Toast.LENGTH_SHORT / LENGTH_LONG); MMCameraActivity$3 calls it on the UI thread. */
+    public void toast(String msg, int period) {
+        android.widget.Toast.makeText(this, msg, period).show();
     }
 
     public final void showAlertDialog(String msg) {

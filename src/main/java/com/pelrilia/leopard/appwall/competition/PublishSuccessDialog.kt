@@ -116,7 +116,8 @@ class PublishSuccessDialog : AbstractDialog() {
 
     companion object {
 
-        private fun handleShareClick(dialog: PublishSuccessDialog, spm: String, view: View) {
+        @JvmStatic
+        fun handleShareClick(dialog: PublishSuccessDialog, spm: String, view: View) {
             dialog.apply {
                 logger.info("click share, isEnrolled=$isEnrolled")
                 LPSpmUtil.click(spm, spmParams())
@@ -125,7 +126,8 @@ class PublishSuccessDialog : AbstractDialog() {
             }
         }
 
-        private fun handleViewRecordClick(dialog: PublishSuccessDialog, view: View) {
+        @JvmStatic
+        fun handleViewRecordClick(dialog: PublishSuccessDialog, view: View) {
             dialog.apply {
                 logger.info("click view record")
                 LPSpmUtil.click("a5053.b170802.c476908.d714450", spmParams())
@@ -134,7 +136,8 @@ class PublishSuccessDialog : AbstractDialog() {
             }
         }
 
-        private fun handleCloseClick(dialog: PublishSuccessDialog, view: View) {
+        @JvmStatic
+        fun handleCloseClick(dialog: PublishSuccessDialog, view: View) {
             dialog.apply {
                 logger.info("click close")
                 LPSpmUtil.click("a5053.b170802.c476908.d714449", spmParams())

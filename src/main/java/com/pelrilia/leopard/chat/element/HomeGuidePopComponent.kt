@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.element
 
+import android.content.Intent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -82,6 +83,73 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
     companion object {
         private const val LOG_PREFIX = "[HomeGuidePopMonitor]"
 
+        @JvmStatic
+        fun onIconLoadError(component: HomeGuidePopComponent, imgUrl: String, e: ImageLoadException): Any {
+            component.logger.error("load icon failed, url: $imgUrl")
+            component.finishDownloadFail("icon_download_fail", "load icon failed")
+            return Unit
+        }
+
+        @JvmStatic
+        fun formatPair(pair: Pair<String, String>): CharSequence = "${pair.first}=${pair.second}"
+
+        @JvmStatic
+        fun showGuidePop(component: HomeGuidePopComponent, anchorView: View, location: LocationType, imageView: ImageView?, renderData: RenderData, icon: Drawable?, contentId: String) =
+            component.showGuidePopNow(anchorView, location, imageView, renderData, icon, contentId)
+
+        /** Shows the tips animation, then adds the auto-hide task. */
+        @JvmStatic
+        fun animateAndScheduleRemove(popItemView: View, component: HomeGuidePopComponent) {
+            animateImageInView(popItemView)
+            component.scheduleRemoveView(popItemView)
+        }
+
+        @JvmStatic
+        fun runGuidePop(view: View, component: HomeGuidePopComponent, hostContainer: ViewGroup) = component.fadeOutAndRemove(view, hostContainer)
+
+        private fun animateImageInView(view: View) {
+            val alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
+            val translateAnimator = ObjectAnimator.ofFloat(view, "translationY", dp2px(30f), 0f)
+            val animatorSet = AnimatorSet()
+            animatorSet.playTogether(alphaAnimator, translateAnimator)
+            animatorSet.duration = 300
+            animatorSet.interpolator = DecelerateInterpolator()
+            animatorSet.start()
+        }
+
+        @JvmStatic
+        fun onDrawableLoaded(component: HomeGuidePopComponent, renderData: RenderData, location: LocationType, contentId: String, icon: Drawable): Any {
+            component.monitorModel?.markDownloadResult(true)
+            component.logMonitorInfo("download_success", "mode" to "icon")
+            component.showPop(renderData, icon, null, location, contentId)
+            return Unit
+        }
+
+        /** The image bubble slides up 30dp and fades in over 300 ms. */
+        @JvmStatic
+        fun animateImageIn(imageView: ImageView) = animateImageInView(imageView)
+
+        @JvmStatic
+        fun onRpcTimeout(component: HomeGuidePopComponent) = component.rpcTimedOut()
+
+        @JvmStatic
+        fun dispatchRemovePop(component: HomeGuidePopComponent) = component.removePop()
+
+        @JvmStatic
+        fun onTouchDown(component: HomeGuidePopComponent): Any {
+            component.touchedDown()
+            return Unit
+        }
+
+        @JvmStatic
+        fun checkConfigAndFetch(component: HomeGuidePopComponent) = component.startAttempt()
+
+        @JvmStatic
+        fun resetOnLogin(component: HomeGuidePopComponent, intent: Intent): Any {
+            component.loginReset()
+            return Unit
+        }
+
         private const val RESULT_CODE_CONFIG_DISABLE = 1001
         private const val RESULT_CODE_RPC_FAIL = 1002
         private const val RESULT_CODE_RPC_TIMEOUT = 1003
@@ -126,15 +194,16 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
      * This finishes the attempt with 1003 and sets isRpcTimeOut, so both RPC callbacks drop a late
      * response instead of finishing the attempt a second time.
      */
-    var rpcTimeoutRunnable: Runnable = Runnable { // Business semantics: no response within the configured time should be treated as RPC timeout.
+    var rpcTimeoutRunnable: Runnable = Runnable { onRpcTimeout(this) }
+
+    /** Business semantics: no response within the configured time should be treated as RPC timeout. */
+    private fun rpcTimedOut() {
         isRpcTimeOut = true
         logMonitorInfo("rpc_timeout")
         monitorModel?.finishFailWithCode(RESULT_CODE_RPC_TIMEOUT, "rpc timeout", "rpc", "rpc_timeout")
     }
 
-    var removeRunnable: Runnable = Runnable {
-        removePop()
-    }
+    var removeRunnable: Runnable = Runnable { dispatchRemovePop(this) }
 
     override fun layoutResource(): Int {
         return R.layout.biz_block_chat_guide_pop
@@ -156,7 +225,17 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         }
 
         // Any press on the container interrupts a pending bubble or dismisses a shown one.
-        pressFrameLayout.setOnPressListener {
+        pressFrameLayout.setOnPressListener { onTouchDown(this) }
+        // The attempt starts only after the configured init delay. The RPC timeout is then counted
+        // separately from when the request is sent.
+        UiHandler.postDelayed({ checkConfigAndFetch(this) }, ConfigHelper.getBubbleGuideInitDelay().toLong())
+        // This clears the interrupt state so a later attempt is not blocked by touches from before
+        // login. It does not start a new attempt or reset the monitor.
+        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, { intent: Intent -> resetOnLogin(this, intent) })
+    }
+
+    /** Any press on the container interrupts a pending bubble or dismisses a shown one. */
+    private fun touchedDown() {
             logger.info("event down")
             isTouchDown = true
             // When the bubble is shown, the attempt ends now in the "stay" stage. Otherwise the
@@ -179,10 +258,9 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
             }
             // removePop is a no-op when nothing is shown, so it is safe on both branches.
             removePop()
-        }
-        // The attempt starts only after the configured init delay. The RPC timeout is then counted
-        // separately from when the request is sent.
-        UiHandler.postDelayed({
+    }
+
+    private fun startAttempt() {
             initMonitorAttempt()
             if (ConfigHelper.getOpenBubbleGuide()) {
                 logMonitorInfo("config_check", "enabled" to "true")
@@ -199,16 +277,14 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                 // longer reach the listener.
                 pressFrameLayout.visibility = View.GONE
             }
-        }, ConfigHelper.getBubbleGuideInitDelay().toLong())
-        // This clears the interrupt state so a later attempt is not blocked by touches from before
-        // login. It does not start a new attempt or reset the monitor.
-        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, {
+    }
+
+    private fun loginReset() {
             logger.info("onReceive account login in")
             isTouchDown = false
             isRpcTimeOut = false
             isFirstResumeFinish = false
             pendingInterrupt = null
-        })
     }
 
     override fun defineServices(): Array<KClass<out ComponentService>> {
@@ -505,15 +581,8 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
             context.let {
                 ImageService.build(it)
                     .withUrl(imgUrl)
-                    .onError {
-                        logger.error("load icon failed, url: $imgUrl")
-                        finishDownloadFail("icon_download_fail", "load icon failed")
-                    }
-                    .into {
-                        monitorModel?.markDownloadResult(true)
-                        logMonitorInfo("download_success", "mode" to "icon")
-                        showPop(renderData, it, null, location, contentId)
-                    }
+                    .onError { onIconLoadError(this, imgUrl, it) }
+                    .into { onDrawableLoaded(this, renderData, location, contentId, it) }
             }
         } else {
             // A pure image bubble is shown as an ImageView carrying the downloaded bitmap.
@@ -604,9 +673,13 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         // The fatigue marker is already saved at this point. A bubble cancelled inside this post
         // still counts against fatigue. The interrupt checks are repeated here because a touch,
         // resume or hideGuidePop can arrive between the render start and this post.
-        anchorView.post {
+        anchorView.post { showGuidePop(this, anchorView, location, imageView, renderData, icon, contentId) }
+    }
+
+    /** The show itself, posted on the anchor so its on-screen position is known. */
+    private fun showGuidePopNow(anchorView: View, location: LocationType, imageView: ImageView?, renderData: RenderData, icon: Drawable?, contentId: String) {
             if (consumePendingInterrupt()) {
-                return@post
+                return
             }
             logger.info("anchorView isTouchDown:$isTouchDown")
             // isTouchDown is only cleared by the login broadcast. Any touch, hide call or later
@@ -624,7 +697,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                     )
                 }
                 consumePendingInterrupt()
-                return@post
+                return
             }
 
             // Margins are computed from the anchor's on-screen position right before addView.
@@ -690,15 +763,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                 // Use TranslateY to animate into view.
                 imageView.alpha = 0f
                 imageView.translationY = dp2px(30f)
-                imageView.post {
-                    val alphaAnimator = ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1f)
-                    val translateAnimator = ObjectAnimator.ofFloat(imageView, "translationY", dp2px(30f), 0f)
-                    val animatorSet = AnimatorSet()
-                    animatorSet.playTogether(alphaAnimator, translateAnimator)
-                    animatorSet.duration = 300
-                    animatorSet.interpolator = DecelerateInterpolator()
-                    animatorSet.start()
-                }
+                imageView.post { animateImageIn(imageView) }
                 // For image bubbles the auto-dismiss delay starts right after addView. Text
                 // bubbles start it inside the animation post instead.
                 scheduleRemoveView(imageView)
@@ -708,7 +773,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                     logger.warn("renderData.title is empty")
                     logMonitorInfo("render_fail", "reason" to "title_empty")
                     finishRenderFail(RESULT_CODE_RENDER_INVALID, "renderData.title is empty", "title_empty")
-                    return@post
+                    return
                 }
                 // Inflating with the host as root but attachToRoot false gives the view layout
                 // params of the host's type, which are then replaced below.
@@ -824,16 +889,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                 // Show tips animation, then add auto-hide task.
                 popItemView.alpha = 0f
                 popItemView.translationY = dp2px(30f)
-                popItemView.post {
-                    val alphaAnimator = ObjectAnimator.ofFloat(popItemView, "alpha", 0f, 1f)
-                    val translateAnimator = ObjectAnimator.ofFloat(popItemView, "translationY", dp2px(30f), 0f)
-                    val animatorSet = AnimatorSet()
-                    animatorSet.playTogether(alphaAnimator, translateAnimator)
-                    animatorSet.duration = 300
-                    animatorSet.interpolator = DecelerateInterpolator()
-                    animatorSet.start()
-                    scheduleRemoveView(popItemView)
-                }
+                popItemView.post { animateAndScheduleRemove(popItemView, this) }
             }
             // spm expo
             val params = HashMap<String, String>()
@@ -848,7 +904,6 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
             LPSpmUtil.expose(PerfMonitorConst.SPM_CODE_HOME_GUIDE_BUBBLE, params)
             monitorModel?.markExpoBound()
             logMonitorInfo("expo_bind", "contentId" to contentId, "location" to location.type)
-        }
     }
 
     /**
@@ -879,7 +934,11 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         // which removes whatever popView is current at that time.
         val hostContainer = popContainer ?: pressFrameLayout
         logMonitorInfo("schedule_remove", "delayMs" to ConfigHelper.getBubbleAutoDismissTime().toString())
-        hostContainer.postDelayed({
+        hostContainer.postDelayed({ runGuidePop(view, this, hostContainer) }, ConfigHelper.getBubbleAutoDismissTime().toLong())
+    }
+
+    /** The auto-dismiss: fades the bubble out, then removes it through removeRunnable. */
+    private fun fadeOutAndRemove(view: View, hostContainer: ViewGroup) {
             val fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
                 duration = 300
                 interpolator = DecelerateInterpolator()
@@ -893,7 +952,6 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                 })
             }
             fadeOutAnimator.start()
-        }, ConfigHelper.getBubbleAutoDismissTime().toLong())
     }
 
     /**
@@ -917,7 +975,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         val extrasText = if (extras.isEmpty()) {
             ""
         } else {
-            extras.joinToString(" ") { "${it.first}=${it.second}" }
+            extras.joinToString(" ") { formatPair(it) }
         }
         // For example: "[HomeGuidePopMonitor] traceId=abc event=rule_reject reason=fatigue_hit".
         // The traceId is empty when no attempt has started.

@@ -160,4 +160,8 @@ class ScrollIndicatorComponent : UIComponent(), ScrollIndicator {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onActionViewClick(component: ScrollIndicatorComponent, view: View) = component.onActionViewClick(view)
+    }
 }

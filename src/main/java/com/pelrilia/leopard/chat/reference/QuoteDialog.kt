@@ -164,4 +164,17 @@ class QuoteDialog : BaseDialog() {
         dismiss()
     }
 
+    companion object {
+        @JvmStatic
+        fun fillWebParams(dialog: QuoteDialog, params: MutableMap<String, String>): Any {
+            dialog.fillWebParams(params)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onReferClicked(dialog: QuoteDialog, view: View?) = dialog.onReferClicked(view)
+
+        @JvmStatic
+        fun onCloseClicked(dialog: QuoteDialog, view: View?) = dialog.onCloseClicked(view)
+    }
 }

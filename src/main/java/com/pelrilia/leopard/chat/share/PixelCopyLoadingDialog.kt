@@ -15,7 +15,9 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.screenshot.LoadingDialogDismissTask
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import kotlin.jvm.internal.Ref
 
 /**
  * PixelCopy截屏时的loading
@@ -63,42 +65,51 @@ class PixelCopyLoadingDialog() : BaseDialog() {
         rootView = view.findViewById(R.id.fl_loading_root)
 
         //给总父布局换上真实背景（底部留白处理）
-        var bg: Drawable = BitmapDrawable(resources, bitmap)
+        val bg = Ref.ObjectRef<Drawable>()
+        bg.element = BitmapDrawable(resources, bitmap)
         // Posted so the root view has been laid out and its height is known.
-        rootView?.post {
-            // 真实渲染背景，背景不足时做补偿
-            if (bitmap != null && rootView != null) {
-                val bitmapHeight = bitmap!!.height
-                val rootViewHeight = rootView!!.height
-                logger.info("bitmap height: ${bitmap!!.height}, rootView height: ${rootView!!.height}")
-                // Only a bitmap shorter than the view is padded. An equal or taller one is used as
-                // it is.
-                if (bitmapHeight < rootViewHeight) {
-                    val offset = rootViewHeight - bitmapHeight
-                    try {
-                        // Example: a 2000px view and an 1800px bitmap give offset 200. The new
-                        // bitmap is 2000px high, with the capture drawn from y=200, leaving a
-                        // transparent 200px band at the top.
-                        val newBp = Bitmap.createBitmap(bitmap!!.width, rootViewHeight, Bitmap.Config.ARGB_8888)
-                        val canvas = Canvas(newBp)
-                        val paint = Paint().apply { color = 0 }
-                        canvas.drawRect(0f, 0f, newBp.width.toFloat(), newBp.height.toFloat(), paint)
-                        canvas.drawBitmap(bitmap!!, 0f, offset.toFloat(), null)
-                        bg = BitmapDrawable(resources, newBp)
-                    } catch (e: Exception) {
-                        // If creating or drawing fails, the unpadded bitmap drawable stays as the
-                        // background.
-                        logger.error("PixelCopyLoadingDialog initView error", e)
-                    }
+        rootView?.post(LoadingDialogDismissTask(this, bg))
+    }
+
+    private fun fillBackground(bg: Ref.ObjectRef<Drawable>) {
+        // 真实渲染背景，背景不足时做补偿
+        if (bitmap != null && rootView != null) {
+            val bitmapHeight = bitmap!!.height
+            val rootViewHeight = rootView!!.height
+            logger.info("bitmap height: ${bitmap!!.height}, rootView height: ${rootView!!.height}")
+            // Only a bitmap shorter than the view is padded. An equal or taller one is used as
+            // it is.
+            if (bitmapHeight < rootViewHeight) {
+                val offset = rootViewHeight - bitmapHeight
+                try {
+                    // Example: a 2000px view and an 1800px bitmap give offset 200. The new
+                    // bitmap is 2000px high, with the capture drawn from y=200, leaving a
+                    // transparent 200px band at the top.
+                    val newBp = Bitmap.createBitmap(bitmap!!.width, rootViewHeight, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(newBp)
+                    val paint = Paint().apply { color = 0 }
+                    canvas.drawRect(0f, 0f, newBp.width.toFloat(), newBp.height.toFloat(), paint)
+                    canvas.drawBitmap(bitmap!!, 0f, offset.toFloat(), null)
+                    bg.element = BitmapDrawable(resources, newBp)
+                } catch (e: Exception) {
+                    // If creating or drawing fails, the unpadded bitmap drawable stays as the
+                    // background.
+                    logger.error("PixelCopyLoadingDialog initView error", e)
                 }
             }
-            rootView!!.background = bg
         }
+        rootView!!.background = bg.element
     }
 
     fun showDialog(activity: FragmentActivity, b: Bitmap) {
         // Set before show, because initView reads the bitmap when the view is built.
         bitmap = b
         show(activity)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun applyBackground(dialog: PixelCopyLoadingDialog, bg: Ref.ObjectRef<*>) = dialog.fillBackground(bg as Ref.ObjectRef<Drawable>)
     }
 }

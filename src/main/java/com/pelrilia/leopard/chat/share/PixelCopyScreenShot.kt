@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Point
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -30,11 +31,22 @@ import com.pelrilia.leopard.chat.list.ListComponent
 import com.pelrilia.leopard.favorite.sevice.FavoriteBottomService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
+import com.pelrilia.leopard.screenshot.BooleanScreenShotFunction
+import com.pelrilia.leopard.screenshot.GestureScreenShotTask
+import com.pelrilia.leopard.screenshot.ListScreenShotTask
+import com.pelrilia.leopard.screenshot.PixelCopyCallback
+import com.pelrilia.leopard.screenshot.PixelCopyFinishListener
+import com.pelrilia.leopard.screenshot.RecyclerScreenShotTask
+import com.pelrilia.leopard.screenshot.ScreenShotOptionsTask
+import com.pelrilia.leopard.screenshot.ScreenShotPathTask
+import com.pelrilia.leopard.screenshot.UriScreenShotFunction
+import com.pelrilia.leopard.screenshot.ViewScreenShotTask
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.PackageUtils
 import com.pelrilia.leopard.utils.ToastUtils
+import kotlin.jvm.internal.Ref
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.id
 import com.pelrilia.leopard.chat.input.shotRectBottomY
@@ -129,45 +141,7 @@ object PixelCopyScreenShot {
             ((viewGroup.context) as Activity).window,
             rect,
             bitmap,
-            { result ->
-                if (result == PixelCopy.SUCCESS) {
-                    logger.info("showPixelCopyDialog PixelCopy 截图成功, bitmap: $bitmap")
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        dialog = PixelCopyLoadingDialog()
-                        dialog!!.showDialog(viewGroup.context as FragmentActivity, bitmap)
-                        // 收藏场景下先计算条目高度并滚动到目标条目
-                        if (listComponent.scene == ComponentScene.SCENE_QUERY_FAVORITE.scene) {
-                            // This runs before the 100 ms scrollToTop below. It records the item's
-                            // current offset for later restore, then scrolls to the item's bottom.
-                            viewGroup.postDelayed({
-                                val layoutManager = listComponent.recyclerView.layoutManager as LinearLayoutManager
-                                itemPosition = listComponent.listContainer.section.indexOfFirst {
-                                    it.id == queryId
-                                }
-                                val targetView = layoutManager.findViewByPosition(itemPosition)
-                                // Uses 0 when the item is not laid out. showScreenShotToast
-                                // scrolls back to this offset in the favorite scene.
-                                originViewIndex = targetView?.top ?: 0
-                                logger.info("showPixelCopyDialog originViewIndex: $originViewIndex")
-                                calculateItemHeight(viewGroup as LinearLayout, queryId, listComponent)
-                                recordOriginY(viewGroup)
-                                scrollDown(listComponent, queryId)
-                                val componentContext = listComponent.componentContext
-                                val scrollIndicator =
-                                    componentContext.findService(ScrollIndicator::class) as ScrollIndicator?
-                                scrollIndicator?.startScreenShot()
-                            }, 16)
-                        }
-                        // Runs on Q and above only. Below Q the snapshot is taken but nothing
-                        // follows.
-                        viewGroup.postDelayed({
-                            scrollToTop(viewGroup, queryId, listComponent)
-                        }, 100)
-                    }
-                } else {
-                    logger.error("showPixelCopyDialog PixelCopy 截图失败: $result")
-                }
-            },
+            PixelCopyCallback(bitmap, viewGroup, listComponent, queryId),
             Handler(Looper.getMainLooper())
         )
     }
@@ -220,9 +194,7 @@ object PixelCopyScreenShot {
         logger.info("scrollToTop pageHeight: $pageHeight, startTopMargin: $startTopMargin, startMarginTop: $startMarginTop, originY: $originY")
         // scrollToPositionWithOffset requests a layout instead of moving views at once. The delay
         // lets the list settle before the first copy.
-        viewGroup.postDelayed({
-            takeWebViewScreenshot(viewGroup, recyclerView, listComponent)
-        }, 200)
+        viewGroup.postDelayed(GestureScreenShotTask(viewGroup, recyclerView, listComponent), 200)
     }
 
     fun recordOriginY(viewGroup: View) {
@@ -255,14 +227,15 @@ object PixelCopyScreenShot {
         val screenSize = Point()
         display.getRealSize(screenSize)
         screenWidth = screenSize.x
-        var shotHeight = pageHeight
+        val shotHeight = Ref.IntRef()
+        shotHeight.element = pageHeight
         val location = intArrayOf(0, 0)
         viewGroup.getLocationOnScreen(location)
         // This keeps the next scroll from passing originY. With location[1] at 1000, pageHeight
         // 1800 and originY 0, shotHeight drops to 1000.
-        if (location[1] - shotHeight < originY) {
-            shotHeight = location[1] - originY
-            logger.info("takeWebViewScreenshot location[1] - pageHeight < originY now shotHeight: $shotHeight, location[1]=${location[1]}, originY=$originY")
+        if (location[1] - shotHeight.element < originY) {
+            shotHeight.element = location[1] - originY
+            logger.info("takeWebViewScreenshot location[1] - pageHeight < originY now shotHeight: ${shotHeight.element}, location[1]=${location[1]}, originY=$originY")
         }
         // After reset lastShotHeight is 0, so the first strip is a full page.
         if (lastShotHeight == 0) {
@@ -293,33 +266,13 @@ object PixelCopyScreenShot {
         )
         // This must come after the rect is built. The height clamped here is used for the scroll
         // after this copy and becomes the strip size for the next pass.
-        lastShotHeight = shotHeight
+        lastShotHeight = shotHeight.element
         logger.info("takeWebViewScreenshot rect: $rect")
         PixelCopy.request(
             ((viewGroup.context) as Activity).window,
             rect,
             bitmap,
-            { result ->
-                if (result == PixelCopy.SUCCESS) {
-                    logger.info("PixelCopy 截图成功, bitmap: $bitmap")
-                    val curPosition = getLocationOnScreen(viewGroup)
-                    logger.info("now itemposition screenY: $curPosition")
-                    // This is an exact match on screen Y. Until the target view lands on originY,
-                    // every successful copy schedules another scroll and capture.
-                    if (curPosition == originY) { // 相等即代表截完了
-                        logger.info("now scroonshot complete")
-                        appendBitmap(bitmap, true, context, listComponent)
-                    } else {
-                        appendBitmap(bitmap, false, context, listComponent)
-                        scrollOnePage(recyclerView, shotHeight)
-                        viewGroup.postDelayed({
-                            takeWebViewScreenshot(viewGroup, recyclerView, listComponent)
-                        }, 50)
-                    }
-                } else {
-                    logger.error("PixelCopy 截图失败: $result")
-                }
-            },
+            PixelCopyFinishListener(bitmap, viewGroup, context, listComponent, recyclerView, shotHeight),
             Handler(Looper.getMainLooper())
         )
 
@@ -398,15 +351,9 @@ object PixelCopyScreenShot {
                 logger.info("PixelCopyScreenShot saveImageToGalleryV10")
                 ImageUtils.saveImageToGalleryV10(
                     app(),
-                    outBitmap
-                ) { _ ->
-                    showScreenShotToast(context, true, listComponent)
-                    // reset() recycles combinedBitmap only. outBitmap is a separate bitmap handed
-                    // to the save call.
-                    reset()
-                    logger.info("PixelCopyScreenShot saveImageToGalleryV10 dialog dismiss")
-                    dismissDialog("createQueryAnswerShot saveImageToGalleryV10 dialog dismiss error")
-                }
+                    outBitmap,
+                    call = fn1(UriScreenShotFunction(context, listComponent))
+                )
             } else {
                 logger.info("PixelCopyScreenShot saveImageToGallery < Android Q")
                 val fileName = System.currentTimeMillis().toString() + ".jpg"
@@ -414,15 +361,9 @@ object PixelCopyScreenShot {
                     context,
                     outBitmap,
                     "Lingguang",
-                    fileName
-                ) { success ->
-                    handler.post {
-                        logger.info("PixelCopyScreenShot download image success: $success, fileName: $fileName")
-                        showScreenShotToast(context, success, listComponent)
-                        reset()
-                        dismissDialog("PixelCopyScreenShot saveImageToGalleryV10 dismiss error")
-                    }
-                }
+                    fileName,
+                    fn1(BooleanScreenShotFunction(fileName, context, listComponent))
+                )
             }
         } else {
             logger.info("PixelCopyScreenShot appendBitmap not complete")
@@ -457,16 +398,7 @@ object PixelCopyScreenShot {
     fun dismissDialog(error: String) {
         // The dialog is dismissed 50 ms later on the main handler. Any exception is logged with
         // the caller's message, not rethrown.
-        handler.postDelayed({
-            try {
-                dialog?.let { safeDialog ->
-                    safeDialog.dismiss()
-                    dialog = null
-                }
-            } catch (e: Exception) {
-                logger.error("${error}: ${e.message}", e)
-            }
-        }, 50)
+        handler.postDelayed(ScreenShotPathTask(error), 50)
     }
 
     fun getDialog(): PixelCopyLoadingDialog? {
@@ -576,5 +508,123 @@ object PixelCopyScreenShot {
         view.draw(canvas)
 
         return bitmap
+    }
+
+    // The screenshot pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+    @Suppress("UNCHECKED_CAST")
+    private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+    @JvmStatic
+    fun onPixelCopyFinished(bitmap: Bitmap, viewGroup: View, listComponent: ListComponent, queryId: String, copyResult: Int) {
+        if (copyResult == PixelCopy.SUCCESS) {
+            logger.info("showPixelCopyDialog PixelCopy 截图成功, bitmap: $bitmap")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                dialog = PixelCopyLoadingDialog()
+                dialog!!.showDialog(viewGroup.context as FragmentActivity, bitmap)
+                // 收藏场景下先计算条目高度并滚动到目标条目
+                if (listComponent.scene == ComponentScene.SCENE_QUERY_FAVORITE.scene) {
+                    // This runs before the 100 ms scrollToTop below. It records the item's
+                    // current offset for later restore, then scrolls to the item's bottom.
+                    viewGroup.postDelayed(ListScreenShotTask(listComponent, viewGroup, queryId), 16)
+                }
+                // Runs on Q and above only. Below Q the snapshot is taken but nothing
+                // follows.
+                viewGroup.postDelayed(ViewScreenShotTask(viewGroup, queryId, listComponent), 100)
+            }
+        } else {
+            logger.error("showPixelCopyDialog PixelCopy 截图失败: $copyResult")
+        }
+    }
+
+    @JvmStatic
+    fun prepareScrollShot(listComponent: ListComponent, viewGroup: View, queryId: String) {
+        val layoutManager = listComponent.recyclerView.layoutManager as LinearLayoutManager
+        itemPosition = listComponent.listContainer.section.indexOfFirst {
+            it.id == queryId
+        }
+        val targetView = layoutManager.findViewByPosition(itemPosition)
+        // Uses 0 when the item is not laid out. showScreenShotToast
+        // scrolls back to this offset in the favorite scene.
+        originViewIndex = targetView?.top ?: 0
+        logger.info("showPixelCopyDialog originViewIndex: $originViewIndex")
+        calculateItemHeight(viewGroup as LinearLayout, queryId, listComponent)
+        recordOriginY(viewGroup)
+        scrollDown(listComponent, queryId)
+        val componentContext = listComponent.componentContext
+        val scrollIndicator =
+            componentContext.findService(ScrollIndicator::class) as ScrollIndicator?
+        scrollIndicator?.startScreenShot()
+    }
+
+    @JvmStatic
+    fun scrollViewToTop(viewGroup: View, queryId: String, listComponent: ListComponent) = scrollToTop(viewGroup, queryId, listComponent)
+
+    @JvmStatic
+    fun takeShotAfterScroll(viewGroup: View, recyclerView: RecyclerView, listComponent: ListComponent) =
+        takeWebViewScreenshot(viewGroup, recyclerView, listComponent)
+
+    @JvmStatic
+    fun retakeWebViewScreenshot(viewGroup: View, recyclerView: RecyclerView, listComponent: ListComponent) =
+        takeWebViewScreenshot(viewGroup, recyclerView, listComponent)
+
+    @JvmStatic
+    fun onPixelCopyResult(
+        bitmap: Bitmap, viewGroup: View, context: Context, listComponent: ListComponent,
+        recyclerView: RecyclerView, shotHeight: Ref.IntRef, copyResult: Int
+    ) {
+        if (copyResult == PixelCopy.SUCCESS) {
+            logger.info("PixelCopy 截图成功, bitmap: $bitmap")
+            val curPosition = getLocationOnScreen(viewGroup)
+            logger.info("now itemposition screenY: $curPosition")
+            // This is an exact match on screen Y. Until the target view lands on originY,
+            // every successful copy schedules another scroll and capture.
+            if (curPosition == originY) { // 相等即代表截完了
+                logger.info("now scroonshot complete")
+                appendBitmap(bitmap, true, context, listComponent)
+            } else {
+                appendBitmap(bitmap, false, context, listComponent)
+                scrollOnePage(recyclerView, shotHeight.element)
+                viewGroup.postDelayed(RecyclerScreenShotTask(viewGroup, recyclerView, listComponent), 50)
+            }
+        } else {
+            logger.error("PixelCopy 截图失败: $copyResult")
+        }
+    }
+
+    @JvmStatic
+    fun onUriResult(context: Context, listComponent: ListComponent, uri: Uri?): Any {
+        showScreenShotToast(context, true, listComponent)
+        // reset() recycles combinedBitmap only. outBitmap is a separate bitmap handed
+        // to the save call.
+        reset()
+        logger.info("PixelCopyScreenShot saveImageToGalleryV10 dialog dismiss")
+        dismissDialog("createQueryAnswerShot saveImageToGalleryV10 dialog dismiss error")
+        return Unit
+    }
+
+    @JvmStatic
+    fun onBooleanResult(fileName: String, context: Context, listComponent: ListComponent, success: Boolean): Any {
+        handler.post(ScreenShotOptionsTask(success, fileName, context, listComponent))
+        return Unit
+    }
+
+    @JvmStatic
+    fun onImageSaved(success: Boolean, fileName: String, context: Context, listComponent: ListComponent) {
+        logger.info("PixelCopyScreenShot download image success: $success, fileName: $fileName")
+        showScreenShotToast(context, success, listComponent)
+        reset()
+        dismissDialog("PixelCopyScreenShot saveImageToGalleryV10 dismiss error")
+    }
+
+    @JvmStatic
+    fun dismissDialogNow(error: String) {
+        try {
+            dialog?.let { safeDialog ->
+                safeDialog.dismiss()
+                dialog = null
+            }
+        } catch (e: Exception) {
+            logger.error("${error}: ${e.message}", e)
+        }
     }
 }

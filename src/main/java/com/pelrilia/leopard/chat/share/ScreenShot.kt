@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.net.Uri
 import android.os.Build
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
@@ -39,6 +40,14 @@ import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.middleware.api.permission.PermissionRequest
+import com.pelrilia.leopard.screenshot.LoadingScreenShotTask
+import com.pelrilia.leopard.screenshot.PermissionScreenShotFunction
+import com.pelrilia.leopard.screenshot.ScreenShotBatchFunction
+import com.pelrilia.leopard.screenshot.ScreenShotBooleanHandler
+import com.pelrilia.leopard.screenshot.ScreenShotCallable
+import com.pelrilia.leopard.screenshot.ScreenShotCallback
+import com.pelrilia.leopard.screenshot.ScreenShotUriHandler
+import com.pelrilia.leopard.screenshot.ScreenShotViewTask
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
@@ -47,6 +56,7 @@ import com.pelrilia.leopard.utils.PermissionUtils
 import com.pelrilia.leopard.utils.ToastUtils
 
 import java.text.SimpleDateFormat
+import kotlin.jvm.internal.Ref
 import java.util.Date
 import java.util.Locale
 import com.pelrilia.leopard.chat.lui.api.items
@@ -108,24 +118,9 @@ object ScreenShot {
                 }
             } else {
                 val context = viewGroup.context
-                PermissionRequest(lifeCycleOwner) {
-                    permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    permissionTitle = context.getString(R.string.alert_permission_gallery_title)
-                    permissionSubTitle = context.getString(R.string.alert_permission_gallery_guide)
-                    autoShowDenyGuideDialog = true
-                    autoShowDenyGuideTitle = context.getString(R.string.alert_permission_write_with_title)
-                }
-                    .onPermissionSucceed {
-                        logger.info("onPermissionSucceed")
-                        if (has3DMap(queryId, listComponent) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            logger.info("tryCreateQueryAnswerShot has3DMap and > Android O And grant permission")
-                            PixelCopyScreenShot.showPixelCopyDialog(viewGroup, queryId, listComponent)
-                        } else {
-                            createQueryAnswerShot(viewGroup, queryId, sessionId, queryIds)
-                        }
-                    }.onPermissionFailed { permissions, grantResults, _ ->
-                        logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults")
-                    }
+                PermissionRequest(lifeCycleOwner, fn1(PermissionScreenShotFunction(context)))
+                    .onPermissionSucceed(fn0(ScreenShotCallable(sessionId, listComponent, viewGroup, queryId, queryIds)))
+                    .onPermissionFailed(fn3(ScreenShotBatchFunction()))
                     .start()
             }
         }
@@ -235,13 +230,16 @@ object ScreenShot {
         // density 3 with 2000 px of content and a 300 px header, that is 321 + 2000 + 300 = 2621
         // px. The footer is drawn 30 dp below the content, so only its first 77 dp fit inside the
         // bitmap.
-        var height = dp2px(107f).toInt() + totalContentHeight + contentView.height
-        logger.info("createQueryAnswerShot exceptedHeight: $height, totalHeight: $totalContentHeight")
-        var bitmap = Bitmap.createBitmap(
+        val height = Ref.IntRef()
+        height.element = dp2px(107f).toInt() + totalContentHeight + contentView.height
+        logger.info("createQueryAnswerShot exceptedHeight: ${height.element}, totalHeight: $totalContentHeight")
+        val bitmapRef = Ref.ObjectRef<Bitmap>()
+        val bitmap = Bitmap.createBitmap(
             width,
-            height,
+            height.element,
             Bitmap.Config.ARGB_8888
         )
+        bitmapRef.element = bitmap
 
         val canvas = Canvas(bitmap)
         val paint = Paint()
@@ -253,57 +251,20 @@ object ScreenShot {
         canvas.translate(0f, contentView.height.toFloat())
         // height is an absolute y offset into the bitmap. appendBitmap draws on its own Canvas, so
         // it starts just below the header.
-        height = contentView.height
+        height.element = contentView.height
         for (i in 0 until viewGroup.childCount) {
             val childView = viewGroup.getChildAt(i)
             val tagId =
                 childView.getTag(R.id.view_screen_shot_query_id)
             if (tagId != null && TextUtils.equals(tagId as String, queryId)) {
                 if (childView.visibility == View.VISIBLE) {
-                    height = appendBitmap(childView, bitmap, height, true)
+                    height.element = appendBitmap(childView, bitmap, height.element, true)
                 }
             }
         }
         // The footer arrives asynchronously after the share-link RPC. Every branch of this
         // callback dismisses the dialog.
-        inflateLayoutToBitmap(viewGroup.context, sessionId, queryIds) { logoBitmap ->
-            if (logoBitmap != null) {
-                //interval 30dp
-                height += dp2px(30f).toInt()
-                Canvas(bitmap!!).drawBitmap(logoBitmap, 0f, height.toFloat(), null)
-                // Debuggable builds also upload the finished image. Upload errors are logged and
-                // do not stop the save.
-                if (PackageUtils.isDebuggable()) {
-                    try {
-                        ShotUploadHelper.uploadShot(context, bitmap)
-                    } catch (e: Exception) {
-                        logger.error("createQueryAnswerShot uploadShot error: ${e.message}", e)
-                    }
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    logger.info("createQueryAnswerShot saveImageToGalleryV10")
-                    // This success path always reports true to the toast, regardless of the
-                    // callback argument.
-                    ImageUtils.saveImageToGalleryV10(app(), bitmap) { _ ->
-                        logger.info("createQueryAnswerShot saveImageToGalleryV10 dialog dismiss")
-                        dismissDialogAndToast(viewGroup, dialog, true)
-                    }
-                } else {
-                    logger.info("createQueryAnswerShot saveImageToGallery < Android Q")
-                    val timestamp = "${System.currentTimeMillis()}.jpg"
-                    // Before Q the file is named from the current millis, e.g. 1700000000000.jpg.
-                    ImageUtils.saveImageToGalleryByBitmap(context, bitmap, "Lingguang", timestamp) { success ->
-                        viewGroup.post {
-                            logger.info("download image success: $success, fileName: $timestamp")
-                            dismissDialogAndToast(viewGroup, dialog, success)
-                        }
-                    }
-                }
-            } else {
-                logger.info("createQueryAnswerShot logoView is null")
-                dismissDialogAndToast(viewGroup, dialog, false)
-            }
-        }
+        inflateLayoutToBitmap(viewGroup.context, sessionId, queryIds, ScreenShotCallback(viewGroup, dialog, height, bitmapRef, context))
     }
 
     /**
@@ -482,16 +443,107 @@ object ScreenShot {
             screenShotDelayMillis = 0L
         }
         logger.info("dismissDialog delay: $screenShotDelayMillis")
-        view.postDelayed({
-            // Failures in dismiss or the toast are logged rather than thrown out of the posted
-            // runnable.
-            try {
-                dialog.dismiss()
-                showScreenShotToast(view.context, success)
-            } catch (e: Exception) {
-                logger.error("createQueryAnswerShot saveImageToGalleryV10 dismiss error: ${e.message}", e)
+        view.postDelayed(ScreenShotViewTask(dialog, view, success), screenShotDelayMillis)
+    }
+
+    // Failures in dismiss or the toast are logged rather than thrown out of the posted runnable.
+    @JvmStatic
+    fun finishDialogWithToast(dialog: NonCancelLoadingDialog, view: View, success: Boolean) {
+        try {
+            dialog.dismiss()
+            showScreenShotToast(view.context, success)
+        } catch (e: Exception) {
+            logger.error("createQueryAnswerShot saveImageToGalleryV10 dismiss error: ${e.message}", e)
+        }
+    }
+
+    // The screenshot pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+    @Suppress("UNCHECKED_CAST")
+    private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private fun fn0(f: Function0<*>) = f as () -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private fun fn3(f: Function3<*, *, *, *>) = f as (Array<String>, IntArray, Boolean) -> Unit
+
+    @JvmStatic
+    fun configurePermissionRequest(context: Context, builder: PermissionRequest.Builder): Any {
+        builder.permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        builder.permissionTitle = context.getString(R.string.alert_permission_gallery_title)
+        builder.permissionSubTitle = context.getString(R.string.alert_permission_gallery_guide)
+        builder.autoShowDenyGuideDialog = true
+        builder.autoShowDenyGuideTitle = context.getString(R.string.alert_permission_write_with_title)
+        return Unit
+    }
+
+    @JvmStatic
+    fun onPermissionGranted(sessionId: String, listComponent: ListComponent, viewGroup: LinearLayout, queryId: String, queryIds: List<Pair<String, String>>): Any {
+        logger.info("onPermissionSucceed")
+        if (has3DMap(queryId, listComponent) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            logger.info("tryCreateQueryAnswerShot has3DMap and > Android O And grant permission")
+            PixelCopyScreenShot.showPixelCopyDialog(viewGroup, queryId, listComponent)
+        } else {
+            createQueryAnswerShot(viewGroup, queryId, sessionId, queryIds)
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun onPermissionDenied(permissions: Array<String>, grantResults: IntArray, shown: Boolean): Any {
+        logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults")
+        return Unit
+    }
+
+    @JvmStatic
+    fun onLogoInflated(viewGroup: LinearLayout, dialog: NonCancelLoadingDialog, height: Ref.IntRef, bitmapRef: Ref.ObjectRef<*>, viewContext: Context?, logoBitmap: Bitmap?) {
+        val bitmap = bitmapRef.element as Bitmap
+        val context = viewContext!!
+        if (logoBitmap != null) {
+            //interval 30dp
+            height.element += dp2px(30f).toInt()
+            Canvas(bitmap).drawBitmap(logoBitmap, 0f, height.element.toFloat(), null)
+            // Debuggable builds also upload the finished image. Upload errors are logged and
+            // do not stop the save.
+            if (PackageUtils.isDebuggable()) {
+                try {
+                    ShotUploadHelper.uploadShot(context, bitmap)
+                } catch (e: Exception) {
+                    logger.error("createQueryAnswerShot uploadShot error: ${e.message}", e)
+                }
             }
-        }, screenShotDelayMillis)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                logger.info("createQueryAnswerShot saveImageToGalleryV10")
+                // This success path always reports true to the toast, regardless of the
+                // callback argument.
+                ImageUtils.saveImageToGalleryV10(app(), bitmap, call = fn1(ScreenShotUriHandler(viewGroup, dialog)))
+            } else {
+                logger.info("createQueryAnswerShot saveImageToGallery < Android Q")
+                val timestamp = "${System.currentTimeMillis()}.jpg"
+                // Before Q the file is named from the current millis, e.g. 1700000000000.jpg.
+                ImageUtils.saveImageToGalleryByBitmap(context, bitmap, "Lingguang", timestamp, fn1(ScreenShotBooleanHandler(viewGroup, timestamp, dialog)))
+            }
+        } else {
+            logger.info("createQueryAnswerShot logoView is null")
+            dismissDialogAndToast(viewGroup, dialog, false)
+        }
+    }
+
+    @JvmStatic
+    fun dismissOnUriSaved(viewGroup: LinearLayout, dialog: NonCancelLoadingDialog, uri: Uri?): Any {
+        logger.info("createQueryAnswerShot saveImageToGalleryV10 dialog dismiss")
+        dismissDialogAndToast(viewGroup, dialog, true)
+        return Unit
+    }
+
+    @JvmStatic
+    fun postDownloadResult(viewGroup: LinearLayout, timestamp: String, dialog: NonCancelLoadingDialog, success: Boolean): Any {
+        viewGroup.post(LoadingScreenShotTask(success, timestamp, viewGroup, dialog))
+        return Unit
+    }
+
+    @JvmStatic
+    fun onDownloadFinished(success: Boolean, timestamp: String, viewGroup: LinearLayout, dialog: NonCancelLoadingDialog) {
+        logger.info("download image success: $success, fileName: $timestamp")
+        dismissDialogAndToast(viewGroup, dialog, success)
     }
 
 

@@ -3,6 +3,7 @@ package com.pelrilia.leopard.chat.share
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Build
 import android.support.v4.app.FragmentActivity
 import android.view.View
@@ -14,6 +15,11 @@ import com.pelrilia.leopard.chat.dialog.NonCancelLoadingDialog
 import com.pelrilia.leopard.chat.extension.app
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.util.ViewCapture
+import com.pelrilia.leopard.screenshot.LayoutScreenShotFunction
+import com.pelrilia.leopard.screenshot.ScreenShotSaveFunction
+import com.pelrilia.leopard.screenshot.ScreenShotSaveRunnable
+import com.pelrilia.leopard.screenshot.ScreenShotV2Callback
+import com.pelrilia.leopard.screenshot.ScreenShotViewRunnable
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
@@ -89,17 +95,14 @@ object ScreenShotV2 {
                 viewGroup.context,
                 sessionId,
                 queryIds,
-                { logoBitmap ->
-                    composeAndSaveShot(
-                        viewGroup,
-                        loadingDialog,
-                        queryAnswerWebViewHeightRef,
-                        heightBitmap,
-                        headerDecoration,
-                        bitmapWidth,
-                        logoBitmap
-                    )
-                }
+                ScreenShotV2Callback(
+                    viewGroup,
+                    loadingDialog,
+                    queryAnswerWebViewHeightRef,
+                    heightBitmap,
+                    headerDecoration,
+                    bitmapWidth
+                )
             )
         }
     }
@@ -109,11 +112,12 @@ object ScreenShotV2 {
      * + logo 120 + dp2px(30) = 90 gives 1910 px. Content ends at 1700, and the logo starts at 1910
      * - 120 = 1790.
      */
-    private fun composeAndSaveShot(
+    @JvmStatic
+    fun composeAndSaveShot(
         viewGroup: LinearLayout,
         loadingDialog: NonCancelLoadingDialog,
         queryAnswerWebViewHeightRef: Ref.IntRef,
-        bitmap: Bitmap,
+        bitmap: Bitmap?,
         headerDecoration: View,
         bitmapWidth: Int,
         logoBitmap: Bitmap?
@@ -126,7 +130,7 @@ object ScreenShotV2 {
         }
         val logoViewHeight = logoBitmap.height
         val logoBottomHeight = logoViewHeight + dp2px(30)
-        queryAnswerWebViewHeightRef.element = logoBottomHeight + bitmap.height + headerDecoration.height
+        queryAnswerWebViewHeightRef.element = logoBottomHeight + bitmap!!.height + headerDecoration.height
         val bitmapComposeResult = Bitmap.createBitmap(
             bitmapWidth,
             queryAnswerWebViewHeightRef.element,
@@ -160,8 +164,9 @@ object ScreenShotV2 {
             logger.info("createQueryAnswerShot saveImageToGalleryV10")
             ImageUtils.saveImageToGalleryV10(
                 app(),
-                bitmapComposeResult
-            ) { _ -> onGallerySaveV10Done(viewGroup, loadingDialog) }
+                bitmapComposeResult,
+                call = fn1(LayoutScreenShotFunction(viewGroup, loadingDialog))
+            )
         } else {
             logger.info("createQueryAnswerShot saveImageToGallery < Android Q")
             // The file name is the current time in milliseconds.
@@ -170,12 +175,13 @@ object ScreenShotV2 {
                 viewGroup.context,
                 bitmapComposeResult,
                 "Lingguang", fileName,
-                { result -> postDownloadResult(viewGroup, fileName, loadingDialog, result) }
+                fn1(ScreenShotSaveFunction(viewGroup, fileName, loadingDialog))
             )
         }
     }
 
-    private fun onDownloadFinished(
+    @JvmStatic
+    fun onDownloadFinished(
         result: Boolean,
         fileName: String,
         viewGroup: LinearLayout,
@@ -203,16 +209,20 @@ object ScreenShotV2 {
         }
     }
 
-    private fun onGallerySaveV10Done(
+    @JvmStatic
+    fun onGallerySaveV10Done(
         viewGroup: LinearLayout,
-        loadingDialog: NonCancelLoadingDialog
-    ) {
+        loadingDialog: NonCancelLoadingDialog,
+        uri: Uri?
+    ): Any {
         logger.info("createQueryAnswerShot saveImageToGalleryV10 dialog dismiss")
         //保存到相册成功
         dismissDialogAndToast(viewGroup, loadingDialog, true)
+        return Unit
     }
 
-    private fun dismissDialogWithToast(
+    @JvmStatic
+    fun dismissDialogWithToast(
         loadingDialog: NonCancelLoadingDialog,
         view: View,
         success: Boolean
@@ -241,17 +251,23 @@ object ScreenShotV2 {
             0L
         }
         logger.info("dismissDialog delay: $delay")
-        view.postDelayed({ dismissDialogWithToast(loadingDialog, view, success) }, delay)
+        view.postDelayed(ScreenShotViewRunnable(loadingDialog, view, success), delay)
     }
 
-    private fun postDownloadResult(
+    @JvmStatic
+    fun postDownloadResult(
         viewGroup: LinearLayout,
         fileName: String,
         loadingDialog: NonCancelLoadingDialog,
         result: Boolean
-    ) {
+    ): Any {
         // Posts the save result onto the view's message queue before the dialog is dismissed.
-        viewGroup.post { onDownloadFinished(result, fileName, viewGroup, loadingDialog) }
+        viewGroup.post(ScreenShotSaveRunnable(result, fileName, viewGroup, loadingDialog))
+        return Unit
     }
+
+    // The screenshot pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+    @Suppress("UNCHECKED_CAST")
+    private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
 
 }

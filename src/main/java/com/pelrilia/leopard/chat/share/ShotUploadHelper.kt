@@ -10,6 +10,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.screenshot.ShotUploadRunnable
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -55,68 +56,68 @@ object ShotUploadHelper {
     fun uploadShot(context: Context, bitmap: Bitmap) {
         // Writing the file and starting the upload run on the IO executor, off the caller's
         // thread.
-        taskExecutor.with(TaskType.IO)
-            .execute(
-                Runnable {
-                    val shareDir = File(context.filesDir, "Lingguang")
-                    if (!shareDir.exists()) {
-                        shareDir.mkdirs()
-                    }
-                    // The millisecond timestamp keeps names distinct between shots. A clash would
-                    // replace the earlier file, since saveBitmapToFile deletes any existing file
-                    // first.
-                    val fileName = "${System.currentTimeMillis()}_upload_pd.jpg"
-                    val file = File(shareDir, fileName)
-                    logger.info("uploadShot file path: ${file.path}")
+        taskExecutor.with(TaskType.IO).execute(ShotUploadRunnable(context, bitmap))
+    }
 
-                    // 保存Bitmap到文件
-                    val saveResult = saveBitmapToFile(bitmap, file)
-                    logger.info("uploadShot result: ${saveResult}")
+    @JvmStatic
+    fun uploadShotSync(context: Context, bitmap: Bitmap) {
+        val shareDir = File(context.filesDir, "Lingguang")
+        if (!shareDir.exists()) {
+            shareDir.mkdirs()
+        }
+        // The millisecond timestamp keeps names distinct between shots. A clash would
+        // replace the earlier file, since saveBitmapToFile deletes any existing file
+        // first.
+        val fileName = "${System.currentTimeMillis()}_upload_pd.jpg"
+        val file = File(shareDir, fileName)
+        logger.info("uploadShot file path: ${file.path}")
 
-                    // 上传
-                    if (!saveResult) {
-                        logger.info("uploadShot saveBitmapToFile fail")
-                        return@Runnable
-                    }
-                    val listPath = file.absolutePath
-                    ImageUtils.uploadOriginImage(
-                        context,
-                        listPath,
-                        object : ImageUtils.ImageUploadCallback {
-                            override fun onUploadSuccess(response: APImageUploadRsp) {
-                                val publicUrl = response.publicUrl
-                                logger.info("uploadShot onUploadSuccess publicUrl=$publicUrl")
+        // 保存Bitmap到文件
+        val saveResult = saveBitmapToFile(bitmap, file)
+        logger.info("uploadShot result: ${saveResult}")
 
-                                // 上传成功后延迟1s把链接复制到剪贴板
-                                handler.postDelayed(
-                                    {
-                                        logger.info("uploadShot copyToClipboard: $publicUrl")
-                                        ClipboardUtils.copyToClipboard(context, publicUrl!!)
-                                    },
-                                    1000,
-                                )
-                                // Only the URL is needed for the clipboard, so the local copy is
-                                // removed right away instead of waiting for the delayed post.
-                                if (file.exists()) {
-                                    logger.info("uploadShot, success now delete file: $file")
-                                    file.delete()
-                                }
-                            }
+        // 上传
+        if (!saveResult) {
+            logger.info("uploadShot saveBitmapToFile fail")
+            return
+        }
+        val listPath = file.absolutePath
+        ImageUtils.uploadOriginImage(
+            context,
+            listPath,
+            object : ImageUtils.ImageUploadCallback {
+                override fun onUploadSuccess(response: APImageUploadRsp) {
+                    val publicUrl = response.publicUrl
+                    logger.info("uploadShot onUploadSuccess publicUrl=$publicUrl")
 
-                            // The local copy is removed on failure too, so files do not pile up in
-                            // the share directory. The error is logged only when one is given.
-                            override fun onUploadFailure(e: Exception?) {
-                                if (e != null) {
-                                    logger.error("uploadShot onUploadFailure", e)
-                                }
-                                if (file.exists()) {
-                                    file.delete()
-                                }
-                            }
+                    // 上传成功后延迟1s把链接复制到剪贴板
+                    handler.postDelayed(
+                        {
+                            logger.info("uploadShot copyToClipboard: $publicUrl")
+                            ClipboardUtils.copyToClipboard(context, publicUrl!!)
                         },
+                        1000,
                     )
-                },
-            )
+                    // Only the URL is needed for the clipboard, so the local copy is
+                    // removed right away instead of waiting for the delayed post.
+                    if (file.exists()) {
+                        logger.info("uploadShot, success now delete file: $file")
+                        file.delete()
+                    }
+                }
+
+                // The local copy is removed on failure too, so files do not pile up in
+                // the share directory. The error is logged only when one is given.
+                override fun onUploadFailure(e: Exception?) {
+                    if (e != null) {
+                        logger.error("uploadShot onUploadFailure", e)
+                    }
+                    if (file.exists()) {
+                        file.delete()
+                    }
+                }
+            },
+        )
     }
 
     fun saveBitmapToFile(

@@ -33,7 +33,15 @@ import com.pelrilia.leopard.chat.conversation.ui.ThinkTextListItem
 import com.pelrilia.leopard.chat.extension.app
 import com.pelrilia.leopard.chat.list.ListComponent
 import com.pelrilia.leopard.chat.list.Messenger
+import com.pelrilia.leopard.chat.lui.api.LuiItem
 import com.pelrilia.leopard.chat.lui.api.LuiList
+import com.pelrilia.leopard.capture.FlashAppListRunnable
+import com.pelrilia.leopard.capture.ListComponentRunnable
+import com.pelrilia.leopard.capture.ListShareRunnable
+import com.pelrilia.leopard.capture.ListsRunnable
+import com.pelrilia.leopard.capture.MiddleSectionRunnable
+import com.pelrilia.leopard.capture.ShareDefaultRunnable
+import com.pelrilia.leopard.capture.TextRunnable
 import com.pelrilia.leopard.chat.lui.api.LuiSection
 import com.pelrilia.leopard.flashApp.launcher.RemixLauncher
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationFallbackHelper
@@ -280,59 +288,7 @@ object ShareHelper {
             // Rendering runs in two delayed steps: after 32 ms the divider and the trimmed first
             // section are added with stackFromEnd on, then 8 ms later stackFromEnd is turned off
             // and the held-back items and remaining sections are pushed.
-            UiHandler.postDelayed({
-                val messenger = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                val luiList: LuiList? = messenger?.luiList
-                // 首个分区只留用户和思考条目，其余条目稍后再逐个推送
-                val itemsToRemove = firstSection.items.filterNot { it is BaseUserItem || it is ThinkTextListItem }
-                firstSection.items.removeAll(itemsToRemove)
-                val section: LuiSection = SectionHelper.convertSectionFromHistory(firstSection)
-
-                // 渲染一个AI分割页
-                ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)?.stackFromEnd(true)
-                val sectionList2 = ArrayList<LuiSection>()
-                sectionList2.add(SectionHelper.createAIDividerDefaultSection())
-
-                sectionList2.add(section)
-                luiList?.addAll(sectionList2, true)
-
-                UiHandler.postDelayed({
-                    ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)?.stackFromEnd(false)
-                    try {
-                        // 首条文本渲染
-                        for (luiItem in itemsToRemove) {
-                            // Each held-back item is cast to BaseChatItem and re-attached to the
-                            // section whose id equals its queryId. This only works after the first
-                            // section was added above, and a section that is not found skips the
-                            // item.
-                            val targetSection = luiList?.getSectionById((luiItem as BaseChatItem).queryId)
-                            logger.info("queryFavoriteDetail, index 0, pushItem: ${luiItem.id}")
-
-                            targetSection?.pushItem(luiItem)
-
-                        }
-                        // 卡片渲染
-                        if (sections.isNotEmpty()) {
-                            logger.info("queryFavoriteDetail, after remove 0, sections is not empty")
-                            for (middleSection in sections) {
-                                logger.info("queryFavoriteDetail, after remove 0, pushSection: ${middleSection.sectionId}")
-
-                                luiList?.pushSection(SectionHelper.convertSectionFromHistory(middleSection))
-                            }
-                        } else {
-                            logger.info("queryFavoriteDetail, after remove 0, sections is empty")
-                        }
-
-
-                    } catch (e: Exception) {
-                        logger.error("queryFavoriteDetail, onSuccess error: " + e.message, e)
-                    }
-
-                    // Loading is hidden only after every section has been pushed, including when
-                    // pushing threw.
-                    hideLoading(component)
-                }, 8)
-            }, 32)
+            UiHandler.postDelayed(MiddleSectionRunnable(firstSection, sections, component), 32)
 
 
         } catch (e: Exception) {
@@ -374,36 +330,7 @@ object ShareHelper {
             // This call runs after vopb.extInfo has been assigned above.
             FlashAppInfoHelper.fillExtInfo(vopb, info.shareInfo.content ?: "")
 
-            UiHandler.post {
-                val params = HashMap<String, String>()
-                params["flash_from_action_source"] = FromSource.SHARE.value
-                val flashAppInfo = FlashAppInfo()
-                flashAppInfo.flashAppInfoPB = vopb
-                flashAppInfo.metadata = FlashMetadataHelper.createSchemaShareMetadata()
-                val metadata = flashAppInfo.metadata
-                metadata.source = vopb.source ?: ""
-                flashAppInfo.metadata.sceneStep.add("FLASH_APP_SHARE_PAGE")
-                logger.info("renderShareFlashApp, flashApp source: ${flashAppInfo.metadata.source}")
-                // The activity comes from the list view's context if it is a FragmentActivity,
-                // otherwise from the top activity. If neither is a FragmentActivity, the fallback
-                // page is opened.
-                val context = component.view?.context ?: app()
-                val activity = context as? FragmentActivity ?: ActivityHelper.getTopActivity() as? FragmentActivity
-                if (activity == null) {
-                    logger.error("renderShareFlashApp, no FragmentActivity for remix launch")
-                    FlashAppMyCreationFallbackHelper.openFallback(flashAppInfo, false, params)
-                    return@post
-                }
-                val target: FlashAppMyCreationNavigationTarget? = RemixLauncher.launch(
-                    activity, vopb!!, flashAppInfo.metadata, "share", fallbackToMyCreation = true
-                )
-                // The fallback page is skipped only when the launcher returns the
-                // "flashAppMyCreation" route. A null target or any other route still opens it.
-                if (target?.route == "flashAppMyCreation") {
-                    return@post
-                }
-                FlashAppMyCreationFallbackHelper.openFallback(flashAppInfo, false, params)
-            }
+            UiHandler.post(FlashAppListRunnable(vopb, component))
         } catch (e: Exception) {
             logger.error("renderShareFlashApp, error: $e")
             hideLoading(component)
@@ -451,9 +378,7 @@ object ShareHelper {
 
     fun showFailToast() {
 
-        UiHandler.post {
-            ToastUtils.showCustomToast(app(), "网络超时，请重试", Toast.LENGTH_SHORT)
-        }
+        UiHandler.post(ShareDefaultRunnable())
 
     }
 
@@ -461,18 +386,12 @@ object ShareHelper {
      * UI work is posted to UiHandler, so this can be called from an RPC callback.
      */
     fun showLoading(listComponent: ListComponent) {
-        UiHandler.post {
-            logger.info("showLoading")
-            listComponent.showLoading()
-        }
+        UiHandler.post(ListComponentRunnable(listComponent))
 
     }
 
     fun hideLoading(listComponent: ListComponent) {
-        UiHandler.post {
-            logger.info("hideLoading")
-            listComponent.hideLoading()
-        }
+        UiHandler.post(ListShareRunnable(listComponent))
 
     }
 
@@ -481,9 +400,7 @@ object ShareHelper {
 
         // An empty message is logged but shows no toast.
         if (TextUtils.isEmpty(msg)) return
-        UiHandler.post {
-            ToastUtils.showCustomToast(app(), msg, Toast.LENGTH_SHORT)
-        }
+        UiHandler.post(TextRunnable(msg))
     }
 
     /**
@@ -511,5 +428,118 @@ object ShareHelper {
             }
         }
         return null
+    }
+
+    // The capture pieces (posted UI steps) call these.
+    @JvmStatic
+    fun renderShareChatSection(firstSection: MiddleSection, sections: ArrayList<MiddleSection>, listComponent: ListComponent) {
+        val messenger = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+        val luiList: LuiList? = messenger?.luiList
+        // 首个分区只留用户和思考条目，其余条目稍后再逐个推送
+        val itemsToRemove = firstSection.items.filterNot { it is BaseUserItem || it is ThinkTextListItem }
+        firstSection.items.removeAll(itemsToRemove)
+        val section: LuiSection = SectionHelper.convertSectionFromHistory(firstSection)
+
+        // 渲染一个AI分割页
+        ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)?.stackFromEnd(true)
+        val sectionList2 = ArrayList<LuiSection>()
+        sectionList2.add(SectionHelper.createAIDividerDefaultSection())
+
+        sectionList2.add(section)
+        luiList?.addAll(sectionList2, true)
+
+        UiHandler.postDelayed(ListsRunnable(itemsToRemove, sections, listComponent, luiList), 8)
+    }
+
+    @JvmStatic
+    fun renderShareChatItems(itemsToRemove: List<LuiItem>, sections: ArrayList<MiddleSection>, listComponent: ListComponent, luiList: LuiList?) {
+        ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)?.stackFromEnd(false)
+        try {
+            // 首条文本渲染
+            for (luiItem in itemsToRemove) {
+                // Each held-back item is cast to BaseChatItem and re-attached to the
+                // section whose id equals its queryId. This only works after the first
+                // section was added above, and a section that is not found skips the
+                // item.
+                val targetSection = luiList?.getSectionById((luiItem as BaseChatItem).queryId)
+                logger.info("queryFavoriteDetail, index 0, pushItem: ${luiItem.id}")
+
+                targetSection?.pushItem(luiItem)
+
+            }
+            // 卡片渲染
+            if (sections.isNotEmpty()) {
+                logger.info("queryFavoriteDetail, after remove 0, sections is not empty")
+                for (middleSection in sections) {
+                    logger.info("queryFavoriteDetail, after remove 0, pushSection: ${middleSection.sectionId}")
+
+                    luiList?.pushSection(SectionHelper.convertSectionFromHistory(middleSection))
+                }
+            } else {
+                logger.info("queryFavoriteDetail, after remove 0, sections is empty")
+            }
+
+
+        } catch (e: Exception) {
+            logger.error("queryFavoriteDetail, onSuccess error: " + e.message, e)
+        }
+
+        // Loading is hidden only after every section has been pushed, including when
+        // pushing threw.
+        hideLoading(listComponent)
+    }
+
+    @JvmStatic
+    fun renderShareFlashAppView(vopb: FlashAppInfoVOPB, listComponent: ListComponent) {
+        val params = HashMap<String, String>()
+        params["flash_from_action_source"] = FromSource.SHARE.value
+        val flashAppInfo = FlashAppInfo()
+        flashAppInfo.flashAppInfoPB = vopb
+        flashAppInfo.metadata = FlashMetadataHelper.createSchemaShareMetadata()
+        val metadata = flashAppInfo.metadata
+        metadata.source = vopb.source ?: ""
+        flashAppInfo.metadata.sceneStep.add("FLASH_APP_SHARE_PAGE")
+        logger.info("renderShareFlashApp, flashApp source: ${flashAppInfo.metadata.source}")
+        // The activity comes from the list view's context if it is a FragmentActivity,
+        // otherwise from the top activity. If neither is a FragmentActivity, the fallback
+        // page is opened.
+        val context = listComponent.view?.context ?: app()
+        val activity = context as? FragmentActivity ?: ActivityHelper.getTopActivity() as? FragmentActivity
+        if (activity == null) {
+            logger.error("renderShareFlashApp, no FragmentActivity for remix launch")
+            FlashAppMyCreationFallbackHelper.openFallback(flashAppInfo, false, params)
+            return
+        }
+        val target: FlashAppMyCreationNavigationTarget? = RemixLauncher.launch(
+            activity, vopb, flashAppInfo.metadata, "share", fallbackToMyCreation = true
+        )
+        // The fallback page is skipped only when the launcher returns the
+        // "flashAppMyCreation" route. A null target or any other route still opens it.
+        if (target?.route == "flashAppMyCreation") {
+            return
+        }
+        FlashAppMyCreationFallbackHelper.openFallback(flashAppInfo, false, params)
+    }
+
+    @JvmStatic
+    fun showFailToastView() {
+        ToastUtils.showCustomToast(app(), "网络超时，请重试", Toast.LENGTH_SHORT)
+    }
+
+    @JvmStatic
+    fun showLoadingView(listComponent: ListComponent) {
+        logger.info("showLoading")
+        listComponent.showLoading()
+    }
+
+    @JvmStatic
+    fun hideLoadingView(listComponent: ListComponent) {
+        logger.info("hideLoading")
+        listComponent.hideLoading()
+    }
+
+    @JvmStatic
+    fun showToastMessage(msg: String) {
+        ToastUtils.showCustomToast(app(), msg, Toast.LENGTH_SHORT)
     }
 }

@@ -553,14 +553,16 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
 
     companion object {
 
-        internal fun fillSectionParams(
+        @JvmStatic
+        fun fillSectionParams(
             item: UserImageItem,
             params: MutableMap<String, String>
-        ) {
+        ): Any {
             params.put("sectionId", item.section?.id ?: "")
             params.put("serverTraceId", item.traceId)
             params.put("queryId", item.queryId)
             params.put("sceneCode", item.sceneCode)
+            return Unit
         }
 
         internal fun fillAnimateRouteParams(
@@ -589,16 +591,19 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             paras.put("creativeMode", type)
         }
 
-        internal fun fillResultSectionParams(
+        @JvmStatic
+        fun fillResultSectionParams(
             item: UserImageItem, params: MutableMap<String, String>
-        ) {
+        ): Any {
             params.put("sectionId", item.section?.id ?: "")
             params.put("serverTraceId", item.traceId)
             params.put("queryId", item.queryId)
             params.put("sceneCode", item.sceneCode)
+            return Unit
         }
 
-        internal fun onLoadRetryClick(
+        @JvmStatic
+        fun onLoadRetryClick(
             layout: UploadUserImageViewLayout,
             content: ImageContent,
             view: View
@@ -608,7 +613,8 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             layout.loadImage(content)
         }
 
-        internal fun onImageClick(
+        @JvmStatic
+        fun onImageClick(
             layout: UploadUserImageViewLayout,
             content: ImageContent,
             item: UserImageItem,
@@ -762,7 +768,8 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             }
         }
 
-        internal fun onRetryClick(
+        @JvmStatic
+        fun onRetryClick(
             layout: UploadUserImageViewLayout,
             content: ImageContent,
             component: ListComponent,
@@ -782,7 +789,8 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             }
         }
 
-        internal fun onCancelClick(
+        @JvmStatic
+        fun onCancelClick(
             layout: UploadUserImageViewLayout,
             item: UserImageItem,
             view: View
@@ -791,20 +799,21 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         }
 
 
-        internal fun handleImagePopSelection(
+        @JvmStatic
+        fun handleImagePopSelection(
             layout: UploadUserImageViewLayout,
             secondInterPopupInstance: SecondaryInteractionPopupHelper?,
             item: UserImageItem,
             component: ListComponent,
             selected: SecondaryInteractionOptionItem
-        ) {
+        ): Any {
             layout.logger.info("选中：" + selected.id)
             // A true result blocks the action; the log calls this guest mode. The popup is closed
             // and nothing else runs.
             if (AccountManagerService.checkAndLogin("image_user_long_press", null)) {
                 layout.logger.info("游客模式拦截图片长按操作: ${selected.id}")
                 secondInterPopupInstance?.dismiss()
-                return
+                return Unit
             }
             when (selected.id) {
                 "image_video" -> {
@@ -839,6 +848,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                     layout.logger.info("指尖改图")
                 }
             }
+            return Unit
         }
 
         internal fun handleResultPopSelection(
@@ -910,7 +920,8 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             }
         }
 
-        internal fun updateContainerSizeFromContent(layout: UploadUserImageViewLayout, content: ImageContent) {
+        @JvmStatic
+        fun updateContainerSizeFromContent(layout: UploadUserImageViewLayout, content: ImageContent) {
             layout.updateContainerViewWH(content.displayWidth, content.displayHeight)
         }
 

@@ -394,6 +394,10 @@ class BottomOptionComponent(private val contentView: View, private val window: W
     }
     
     companion object {
+        // The update steps as the ui.task pieces (BottomOptionBounds/GroupAnimListener) name them.
+        @JvmStatic fun onPanelHideAnimationUpdate(component: BottomOptionComponent, animation: ValueAnimator) = setPanelHeightForHide(component, animation)
+        @JvmStatic fun onPanelShowAnimationUpdate(component: BottomOptionComponent, animation: ValueAnimator) = setPanelHeightForShow(component, animation)
+
         @JvmStatic
         private fun setPanelHeightForShow(component: BottomOptionComponent, animation: ValueAnimator) {
             // animatedValue is an Int because the animator was built with ofInt.

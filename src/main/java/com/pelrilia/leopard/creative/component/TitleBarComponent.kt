@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.component
 
+import com.pelrilia.leopard.creative.ui.task.TitleBarClickListener
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -25,7 +26,7 @@ class TitleBarComponent : UIComponent(), TitleBarController {
         // tvTitle is only set here, so calling setTitle before the view is created throws.
         tvTitle = view.findViewById(R.id.tv_title)
         // A click anywhere on the bar's root view closes the host.
-        view.setOnClickListener { onViewClick(this, it) }
+        view.setOnClickListener(TitleBarClickListener(this))
     }
 
     override fun setTitle(title: String) {
@@ -33,6 +34,7 @@ class TitleBarComponent : UIComponent(), TitleBarController {
     }
 
     companion object {
+        @JvmStatic
         fun onViewClick(component: TitleBarComponent, view: View?) {
             closeHostActivity(component, view)
         }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.quality
 
+import com.pelrilia.leopard.creative.listeners.CreativeAdapterClickListener
+import com.pelrilia.leopard.creative.listeners.CreativeViewHolderRunnable
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -124,34 +126,9 @@ class CreativeAdapter(
         }else {
             holder.itemView.setBackgroundResource(R.drawable.bg_quality_item)
         }
-        holder.itemView.setOnClickListenerWithDebounce {
-            selectedQuality = content.showName
-            // Rebinding every item clears the previously highlighted background.
-            notifyDataSetChanged()
-            logger.info("click now selectQuality: $selectedQuality")
-            // Saved per mode, so updateDefaultSelectQuality can restore it later.
-            CreativeConfigHelper.putSelected(isImageMode(), selectedQuality)
-            val select = bottomOptionComponent.componentContext.findService(GeneratePromptService::class)
-            select?.updateQualityItem(content.showName)
-        }
+        holder.itemView.setOnClickListenerWithDebounce(CreativeAdapterClickListener(this, content)::onClick)
         // 布局完成后再根据文字高度计算item尺寸
-        holder.nameView.post {
-            // 设置每个item的大小
-            val itemViewMarginWidth = dp2px(12f)
-            // Example: screen width 1080, 24dp = 72 and 12dp = 36 at 3x density, 3 items: useWidth
-            // = 1080 - 72 - 72 = 936, and itemWidth = 936 / 3 - 1 = 311.
-            val useWidth = DisplayUtils.getScreenWidth(holder.itemView.context) - dp2px(24f) - itemViewMarginWidth * (itemCount - 1)
-            val itemWidth = (useWidth / itemCount - 1)
-            // Measured after layout, so the image gets whatever height the text leaves.
-            val useHeight = rvHeight - dp2px(36f) - holder.nameView.height - holder.descView.height
-            logger.info("holder.name.height: ${holder.nameView.height}, holder.desc.height: ${holder.descView.height}")
-            logger.info("itemWidth: $itemWidth, useWidth: $useWidth, imageHeight: $useHeight, rvHeight: $rvHeight")
-            holder.itemView.layoutParams = holder.itemView.layoutParams.apply { width = itemWidth.toInt() }
-            holder.imageView.layoutParams = holder.imageView.layoutParams.apply {
-                width = (itemWidth.toInt() - dp2px(24f)).toInt()
-                height = useHeight.toInt()
-            }
-        }
+        holder.nameView.post(CreativeViewHolderRunnable(holder, this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CreativeViewHolder {
@@ -174,5 +151,38 @@ class CreativeAdapter(
         }
         val select = bottomOptionComponent.componentContext.findService(GeneratePromptService::class)
         select?.updateQualityItem(selectedQuality)
+    }
+
+    companion object {
+        /** A quality card tap (CreativeAdapterClickListener). */
+        @JvmStatic fun onQualityClick(adapter: CreativeAdapter, config: CreativeConfig, v: View?) {
+            adapter.selectedQuality = config.showName
+            // Rebinding every item clears the previously highlighted background.
+            adapter.notifyDataSetChanged()
+            adapter.logger.info("click now selectQuality: ${adapter.selectedQuality}")
+            // Saved per mode, so updateDefaultSelectQuality can restore it later.
+            CreativeConfigHelper.putSelected(adapter.isImageMode(), adapter.selectedQuality)
+            val select = adapter.bottomOptionComponent.componentContext.findService(GeneratePromptService::class)
+            select?.updateQualityItem(config.showName)
+        }
+
+        /** Sizes a card once its texts are laid out (CreativeViewHolderRunnable). */
+        @JvmStatic fun resizeItem(holder: CreativeViewHolder, adapter: CreativeAdapter) {
+            // 设置每个item的大小
+            val itemViewMarginWidth = dp2px(12f)
+            // Example: screen width 1080, 24dp = 72 and 12dp = 36 at 3x density, 3 items: useWidth
+            // = 1080 - 72 - 72 = 936, and itemWidth = 936 / 3 - 1 = 311.
+            val useWidth = DisplayUtils.getScreenWidth(holder.itemView.context) - dp2px(24f) - itemViewMarginWidth * (adapter.itemCount - 1)
+            val itemWidth = (useWidth / adapter.itemCount - 1)
+            // Measured after layout, so the image gets whatever height the text leaves.
+            val useHeight = adapter.rvHeight - dp2px(36f) - holder.nameView.height - holder.descView.height
+            adapter.logger.info("holder.name.height: ${holder.nameView.height}, holder.desc.height: ${holder.descView.height}")
+            adapter.logger.info("itemWidth: $itemWidth, useWidth: $useWidth, imageHeight: $useHeight, rvHeight: ${adapter.rvHeight}")
+            holder.itemView.layoutParams = holder.itemView.layoutParams.apply { width = itemWidth.toInt() }
+            holder.imageView.layoutParams = holder.imageView.layoutParams.apply {
+                width = (itemWidth.toInt() - dp2px(24f)).toInt()
+                height = useHeight.toInt()
+            }
+        }
     }
 }

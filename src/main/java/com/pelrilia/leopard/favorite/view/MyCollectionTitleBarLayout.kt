@@ -43,7 +43,8 @@ class MyCollectionTitleBarLayout @JvmOverloads constructor(
     }
 
     companion object {
-        private fun onBackClick(titleBarView: MyCollectionTitleBarLayout, context: Context, view: View) = handleBackClick(titleBarView, context, view)
+        @JvmStatic
+        fun onBackClick(titleBarView: MyCollectionTitleBarLayout, context: Context, view: View) = handleBackClick(titleBarView, context, view)
 
         /**
          * The screen closes only when context is an Activity. Any other context just logs.

@@ -96,4 +96,9 @@ class LuminaSettingActivity : AppCompatActivity() {
         logger.info("onClick back")
         finish()
     }
+
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: LuminaSettingActivity, view: View) = activity.onBackClicked(view)
+    }
 }

@@ -29,16 +29,17 @@ class GrpcDataListener(
 ) :
     LensDetailGRPCRepositoryImpl.DataListener {
 
-    override fun abort(lastQueryId: String, isUserAbort: Boolean) {
+    override fun abort(lastQueryId: String?, isUserAbort: Boolean) {
         fragment.logger.error("grpc abort: lastQueryId=$lastQueryId mLatestFinishedChatQueryId=${fragment.mLatestFinishedChatQueryId} isUserAbort=$isUserAbort")
-        fragment.mLatestFinishedChatQueryId = lastQueryId
+        fragment.mLatestFinishedChatQueryId = lastQueryId ?: ""
         tempQueryId.element = ""
     }
 
     override fun reSendMessage(
-        message: Message,
+        message: Message?,
         streamObserver: DataRepository.StreamObserver?,
     ): Boolean {
+        message!!
         tempQueryId.element = ""
         fragment.mValidChatQueryId = message.queryId
         fragment.mLatestFinishedChatQueryId = ""
@@ -73,9 +74,8 @@ class GrpcDataListener(
         return (fragment.mDataRepository as LensDetailGRPCRepositoryImpl).sendMessage(message, streamObserver)
     }
 
-    override fun receiveData(streamResult: GenStreamResultPB?) {
-        // Unfinished chunks only record their query id and stop. A null result falls through and
-        // is handled as finished.
+    override fun receiveData(streamResult: GenStreamResultPB) {
+        // Unfinished chunks only record their query id and stop.
         if (streamResult != null && streamResult.finished.not()) {
             tempQueryId.element = streamResult.chatQueryId
         }

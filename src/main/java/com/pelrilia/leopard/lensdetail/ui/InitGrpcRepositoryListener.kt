@@ -23,16 +23,17 @@ class InitGrpcRepositoryListener(
     private val tempQueryId: Ref.ObjectRef<String>,
     private val fragment: LensDetailAmaFunFactFragment
 ) : LensDetailGRPCRepositoryImpl.DataListener {
-    override fun abort(lastQueryId: String, isUserAbort: Boolean) {
+    override fun abort(lastQueryId: String?, isUserAbort: Boolean) {
         fragment.logger.error("grpc abort: lastQueryId=$lastQueryId mLatestFinishedChatQueryId=${fragment.mLatestFinishedChatQueryId} isUserAbort=$isUserAbort")
-        fragment.mLatestFinishedChatQueryId = lastQueryId
+        fragment.mLatestFinishedChatQueryId = lastQueryId ?: ""
         tempQueryId.element = ""
     }
 
     override fun reSendMessage(
-        message: Message,
+        message: Message?,
         streamObserver: DataRepository.StreamObserver?
     ): Boolean {
+        message!!
         tempQueryId.element = ""
         fragment.mValidChatQueryId = message.queryId
         fragment.mLatestFinishedChatQueryId = ""
@@ -52,13 +53,11 @@ class InitGrpcRepositoryListener(
         )
     }
 
-    override fun receiveData(streamResult: GenStreamResultPB?) {
-        // Only unfinished chunks record the in-flight id, so a null result leaves tempQueryId
-        // unchanged.
+    override fun receiveData(streamResult: GenStreamResultPB) {
+        // Only unfinished chunks record the in-flight id.
         if (streamResult?.finished == false) {
             tempQueryId.element = streamResult.chatQueryId
         }
-        // A null result is treated as finished
         if (streamResult?.finished == false) {
             return
         }

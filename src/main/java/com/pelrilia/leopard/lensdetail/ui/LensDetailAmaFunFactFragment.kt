@@ -108,6 +108,11 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
     private var contentStyleType = ""
     private var mSubEntity: SubEntity? = null
     private var isComplete = true
+
+    /** The same flag under the name the repository listeners (RpcAndSyncDataListener, InitGrpcRepositoryListener) use. */
+    var complete: Boolean
+        get() = isComplete
+        set(value) { isComplete = value }
     private var initMessage: Message? = null
     private var sessionHasBanned = false
     private val scene = ComponentScene.SCENE_LENS.scene
@@ -342,6 +347,10 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
      */
     fun initGrpcRepository(rootView: View) {
         mDataRepository = LensDetailGRPCRepositoryImpl(true, false)
+        // Stream results, errors, resends and aborts reach this page through the repository's data listener;
+        // the ref holds the query id of a stream still in progress ("" for none).
+        (mDataRepository as LensDetailGRPCRepositoryImpl).mDataListener =
+            InitGrpcRepositoryListener(kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "" }, this)
         var cacheChatQueryId = ""
         (mDataRepository as LensDetailGRPCRepositoryImpl).setMDataListener(object : MDataListener {
             override fun onError(error: String?) {
@@ -578,6 +587,8 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
      */
     fun initRpcAndSyncDataRepository(rootView: View) {
         mDataRepository = LensDetailRPCAndSyncRepositoryImpl(true, false, null)
+        // RPC results, sync pushes, resends and aborts reach this page through the repository's data listener.
+        (mDataRepository as LensDetailRPCAndSyncRepositoryImpl).mDataListener = RpcAndSyncDataListener(this)
 
         (mDataRepository as LensDetailRPCAndSyncRepositoryImpl).setMDataListener(object : MDataListener {
             override fun onError(error: String?) {

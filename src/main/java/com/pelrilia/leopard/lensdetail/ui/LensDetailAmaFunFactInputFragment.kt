@@ -40,6 +40,8 @@ class LensDetailAmaFunFactInputFragment : LensDetailBaseContentFragment() {
     var mAppBarLayout: AppBarLayout? = null
     var mScrollManager: AmaScrollManager? = null
     var inputPanelView: View? = null
+    var mInputPanelComponent: com.pelrilia.leopard.chat.input.InputPanelComponent? = null
+    var amaSuggestionView: com.pelrilia.leopard.lensdetail.view.AmsSuggestionView? = null
     private var mRootView: View? = null
     private var mLensDetailLayout: View? = null
     var mDistance = 0f

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import com.alipay.android.phone.scancode.apibundle.model.EmeraldEyesFunFactItem
-import com.alipay.android.phone.scancode.apibundle.utils.ActivityUtils
+import com.alipay.android.phone.lens.emerald.utils.ActivityUtils
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.android.phone.lifeassistant.product_lensdetail.biz.R
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -18,7 +18,7 @@ import com.pelrilia.leopard.lensdetail.ama.EmeraldEyesAmaSuggestAdapter
 import com.pelrilia.leopard.lensdetail.ama.EmeraldEyesAmaSuggestHolder
 import com.pelrilia.leopard.lensdetail.util.dp
 import com.pelrilia.leopard.spi.api.ServiceLoader
-import ui.anim.CustomItemAnimator
+import widget.animator.CustomItemAnimator
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-product_lensdetail",
@@ -206,7 +206,7 @@ class AmsSuggestionView @JvmOverloads constructor(
             mFirstSuggestListView!!.adapter = mFirstSuggestAdapter
             mFirstSuggestAdapter.setOnCreateViewHolderDelegate(object :
                 EmeraldEyesAmaSuggestAdapter.OnCreateViewHolderDelegate {
-                override fun onCreateViewHolder(holder: EmeraldEyesAmaSuggestHolder?) {
+                override fun onCreateViewHolder(holder: EmeraldEyesAmaSuggestHolder) {
                     holder?.setDelegate(object : EmeraldEyesAmaSuggestHolder.Delegate {
                         override fun onClick(item: EmeraldEyesFunFactItem?) {
                             logger.debug("onClick, FirstSuggestList item")
@@ -248,7 +248,7 @@ class AmsSuggestionView @JvmOverloads constructor(
             mSecondSuggestListView!!.adapter = mSecondSuggestAdapter
             mSecondSuggestAdapter.setOnCreateViewHolderDelegate(object :
                 EmeraldEyesAmaSuggestAdapter.OnCreateViewHolderDelegate {
-                override fun onCreateViewHolder(holder: EmeraldEyesAmaSuggestHolder?) {
+                override fun onCreateViewHolder(holder: EmeraldEyesAmaSuggestHolder) {
                     holder?.setDelegate(object : EmeraldEyesAmaSuggestHolder.Delegate {
                         override fun onClick(item: EmeraldEyesFunFactItem?) {
                             logger.debug("onClick, SecondSuggestList item")

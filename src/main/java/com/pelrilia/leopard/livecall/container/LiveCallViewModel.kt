@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.livecall.container
 
+import com.alipay.android.phone.lens.obfuscated.LiveCallStateMapper
 import com.alipay.android.phone.fusionrt.bean.StatsInfo
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -112,25 +113,11 @@ public class LiveCallViewModel(
             }
             is LiveCallUIEvent.MicOn -> {
                 logger.info("MicOn rtcSuccess=${state.rtcSuccess} currentAMAState=$currentAMAState")
-                setState {
-                    // Mic tips appear only while RTC is connected and the AI is not thinking.
-                    // micOn is updated in both cases.
-                    if (rtcSuccess && currentAMAState != AMAState.THINKING) {
-                        copy(liveCallTipsState = LiveCallTipsState(stateListening = true), micOn = true)
-                    } else {
-                        copy(micOn = true)
-                    }
-                }
+                setState(LiveCallStateMapper(1, currentAMAState != AMAState.THINKING) as LiveCallComponentState.() -> LiveCallComponentState)
             }
             is LiveCallUIEvent.MicOff -> {
                 logger.info("MicOff")
-                setState {
-                    if (rtcSuccess && currentAMAState != AMAState.THINKING) {
-                        copy(liveCallTipsState = LiveCallTipsState(stateMuted = true), micOn = false)
-                    } else {
-                        copy(micOn = false)
-                    }
-                }
+                setState(LiveCallStateMapper(0, currentAMAState != AMAState.THINKING) as LiveCallComponentState.() -> LiveCallComponentState)
             }
             is LiveCallUIEvent.SpeakerOn -> {
                 logger.info("SpeakerOn")
@@ -388,6 +375,14 @@ public class LiveCallViewModel(
         )
         @JvmStatic fun setBadNetworkTips(state: LiveCallComponentState) =
             state.copy(liveCallTipsState = state.liveCallTipsState?.copy(stateBadNetwork = true), isBadNetwork = true)
+        // MicOff / MicOn reducers (LiveCallStateMapper 0-1; notThinking = the AI was not thinking at the event).
+        // Mic tips appear only while RTC is connected and the AI is not thinking. micOn is updated in both cases.
+        @JvmStatic fun applyMicOffFlag(notThinking: Boolean, state: LiveCallComponentState) =
+            if (state.rtcSuccess && notThinking) state.copy(liveCallTipsState = LiveCallTipsState(stateMuted = true), micOn = false)
+            else state.copy(micOn = false)
+        @JvmStatic fun applyMicStateFlags(notThinking: Boolean, state: LiveCallComponentState) =
+            if (state.rtcSuccess && notThinking) state.copy(liveCallTipsState = LiveCallTipsState(stateListening = true), micOn = true)
+            else state.copy(micOn = true)
         @JvmStatic fun clearBadNetworkTips(state: LiveCallComponentState) =
             state.copy(liveCallTipsState = state.liveCallTipsState?.copy(stateBadNetwork = false), isBadNetwork = false)
     }

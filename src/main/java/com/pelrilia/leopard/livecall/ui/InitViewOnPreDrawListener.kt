@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.livecall.ui
 
 import android.view.ViewTreeObserver
+import com.alipay.android.phone.lens.obfuscated.VoiceSelectDialogRunnable
 import android.widget.LinearLayout
 
 /**
@@ -20,11 +21,17 @@ class InitViewOnPreDrawListener(
             .translationY(0f)
             .setDuration(300)
             .withLayer()
-            .withEndAction {
-                dialog.animating = false
-                dialog.refreshList()
-            }
+            .withEndAction(VoiceSelectDialogRunnable(dialog, 1))
             .start()
         return true
+    }
+
+    companion object {
+        /** The slide-in's end action (VoiceSelectDialogRunnable 1). */
+        @JvmStatic
+        fun onPreDrawFinished(dialog: LiveCallVoiceSelectDialog) {
+            dialog.animating = false
+            dialog.refreshList()
+        }
     }
 }

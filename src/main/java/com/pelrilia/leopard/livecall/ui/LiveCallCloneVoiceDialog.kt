@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import com.alipay.android.phone.lens.obfuscated.CloneVoiceDialogRunnable
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.extension.toast
@@ -151,12 +152,14 @@ class LiveCallCloneVoiceDialog(
             override fun onStart(cloudId: String?, taskId: String?) {}
             override fun onProgress(cloudId: String?, taskId: String?, progress: Int) {}
             override fun onSuccess(cloudId: String?, taskId: String?, fileUrl: String?) {
-                startVoiceClone(this@LiveCallCloneVoiceDialog, cloudId.orEmpty(), fileUrl.orEmpty())
+                // An upload without a file url has nothing to clone (CloneVoiceDialogRunnable 1).
+                if (fileUrl.isNullOrEmpty()) handler.post(CloneVoiceDialogRunnable(this@LiveCallCloneVoiceDialog, 1))
+                else startVoiceClone(this@LiveCallCloneVoiceDialog, cloudId.orEmpty(), fileUrl)
             }
 
             override fun onFail(cloudId: String?, taskId: String?, errorMsg: String) {
                 logger.error("upload failed: $errorMsg")
-                handler.post { onCloneResult(null, file) }
+                handler.post(CloneVoiceDialogRunnable(this@LiveCallCloneVoiceDialog, 2))
             }
         })
     }
@@ -179,7 +182,7 @@ class LiveCallCloneVoiceDialog(
         isDismissing = true
         recording = false
         val card = cardView ?: return dismiss()
-        card.animate().translationY(card.height.toFloat()).setDuration(SLIDE_DURATION_MS).withEndAction { dismissDialog(this) }.start()
+        card.animate().translationY(card.height.toFloat()).setDuration(SLIDE_DURATION_MS).withEndAction(CloneVoiceDialogRunnable(this, 0)).start()
     }
 
     companion object {
@@ -198,6 +201,11 @@ class LiveCallCloneVoiceDialog(
 
         @JvmStatic fun onSecondaryViewClick(dialog: LiveCallCloneVoiceDialog, view: View) = dialog.animateDismiss()
         @JvmStatic fun dismissDialog(dialog: LiveCallCloneVoiceDialog) = dialog.dismiss()
+        /** The upload ended without a clone: the dialog goes back to recording (CloneVoiceDialogRunnable 1-2). */
+        @JvmStatic fun resetAfterEmptyUpload(dialog: LiveCallCloneVoiceDialog) = resetAfterUploadFailure(dialog)
+        @JvmStatic fun resetAfterUploadFailure(dialog: LiveCallCloneVoiceDialog) {
+            dialog.recordFile?.let { dialog.onCloneResult(null, it) }
+        }
         @JvmStatic fun onCardClicked(view: View) {}
         @JvmStatic fun onDimClicked(view: View) {}
 

@@ -50,6 +50,7 @@ import java.util.Locale
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.alipay.android.phone.lens.obfuscated.GeneratingVoiceDialogTask
 import com.alipay.android.phone.lens.obfuscated.WindowInsetsUtils
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
@@ -469,17 +470,8 @@ class LiveCallGeneratingVoiceDialog(
         Rpc.voiceSave()
             .assembleReq(voiceId, newName)
             .request2 { success ->
-                handler.post {
-                    if (success != null) {
-                        // The count is raised before onComplete runs, so the next generated name
-                        // moves on by one.
-                        incrementCloneSaveCount()
-                        onComplete?.invoke(voiceId)
-                        animateDismiss()
-                    } else {
-                        completeBtn?.isEnabled = true
-                    }
-                }
+                if (success != null) handler.post(GeneratingVoiceDialogTask(this, 1))
+                else handler.post { completeBtn?.isEnabled = true }
             }
     }
 
@@ -675,9 +667,7 @@ class LiveCallGeneratingVoiceDialog(
         card.animate()
             .translationY(card.height.toFloat())
             .setDuration(SLIDE_DURATION_MS)
-            .withEndAction {
-                dismiss()
-            }
+            .withEndAction(GeneratingVoiceDialogTask(this, 0))
             .start()
     }
 
@@ -791,6 +781,16 @@ class LiveCallGeneratingVoiceDialog(
     }
 
     companion object {
+        /** The slide-out's end action (GeneratingVoiceDialogTask 0). */
+        @JvmStatic fun dismissDialogSafely(dialog: LiveCallGeneratingVoiceDialog) = dialog.dismiss()
+        /** The save succeeded (GeneratingVoiceDialogTask 1, on the main thread). */
+        @JvmStatic fun dispatchSaveSuccess(dialog: LiveCallGeneratingVoiceDialog) {
+            // The count is raised before onComplete runs, so the next generated name
+            // moves on by one.
+            dialog.incrementCloneSaveCount()
+            dialog.onComplete?.invoke(dialog.voiceId)
+            dialog.animateDismiss()
+        }
         // The six click listeners in source order: dim, back, origin voice, cloned voice, re-record, complete
         // (lens GeneratingVoiceDialogClickListener 0-5 calls them too).
         @JvmStatic fun handleFirstClick(dialog: LiveCallGeneratingVoiceDialog, view: View?) {

@@ -17,6 +17,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import com.alipay.android.phone.lens.obfuscated.VoiceSelectDialogRunnable
 import com.alipay.android.phone.lens.obfuscated.WindowInsetsUtils
 import com.alipay.cognicore.biz.service.rpc.voice.model.VoiceInfoVOPB
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -172,7 +173,7 @@ class LiveCallVoiceSelectDialog(
         stopCurrentPlayback()
         val card = cardView ?: return dismiss()
         card.animate().translationY(card.height.toFloat()).setDuration(SLIDE_DURATION_MS)
-            .withEndAction { dismissDialogNow(this) }.start()
+            .withEndAction(VoiceSelectDialogRunnable(this, 0)).start()
     }
 
     private fun showRenameDialog(voice: VoiceInfoVOPB) {

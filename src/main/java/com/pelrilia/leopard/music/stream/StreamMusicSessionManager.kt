@@ -62,7 +62,7 @@ object StreamMusicSessionManager {
          * The session is created before decoding, so a chunk that fails to decode still leaves an
          * empty session registered.
          */
-        val session = sessions.computeIfAbsent(streamId) { StreamSession(it) }
+        val session = sessions.computeIfAbsent(streamId) { createSessionForKey(it) }
 
         val decoded = decodeBase64(audioData) ?: return
         val player = ensurePlayer(session) ?: return
@@ -497,7 +497,7 @@ object StreamMusicSessionManager {
         if (streamId.isEmpty()) {
             return
         }
-        val session = sessions.computeIfAbsent(streamId) { StreamSession(it) }
+        val session = sessions.computeIfAbsent(streamId) { createSessionForId(it) }
         synchronized(session) {
             session.metadata = meta
         }
@@ -524,6 +524,14 @@ object StreamMusicSessionManager {
             resume(streamId)
         }
     }
+
+    /** A new session for a stream met first by appendBase64Chunk. */
+    @JvmStatic
+    fun createSessionForKey(streamId: String): StreamSession = StreamSession(streamId)
+
+    /** A new session for a stream met first by setStreamMeta. */
+    @JvmStatic
+    fun createSessionForId(streamId: String): StreamSession = StreamSession(streamId)
 
     class StreamSession(
         val streamId: String

@@ -58,6 +58,14 @@ import kotlin.reflect.KClass
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), PublishEditService {
     companion object {
+        /** The route params of the "add flash app" jump: the visit id and the publish source. */
+        @JvmStatic
+        fun handleMapResult(component: PublishImagerPreviewComponent, params: MutableMap<String, String>): Any {
+            params.put("visit_id", component.visitId ?: "")
+            params.put("fromSource", "publish")
+            return Unit
+        }
+
         private const val MAX_TITLE_LENGTH_ONLY_CHINESE_COUNT = 8
 
         // Entries of the publish/listeners pieces (the listener lambdas' bodies, moved).
@@ -715,10 +723,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
     private fun addFlash() {
         logger.info("addFlash")
         ServiceLoader.findGlobalService(Router::class).from(this).path("selectMyCreative")
-            .params {
-                it.put("visit_id", visitId ?: "")
-                it.put("fromSource", "publish")
-            }
+            .params { handleMapResult(this, it) }
             .navigation()
     }
 

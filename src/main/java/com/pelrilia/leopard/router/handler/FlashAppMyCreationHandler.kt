@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.router.handler
 
+import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -69,14 +70,7 @@ class FlashAppMyCreationHandler : TargetHandler {
                 router
                     .from(activity)
                     .path("flashAppMyCreation")
-                    .params {
-                        // 把 Bundle 中所有字符串类型的 extras 复制到路由参数中
-                        bundle.keySet().forEach { key ->
-                            bundle.getString(key)?.let { value ->
-                                it[key] = value
-                            }
-                        }
-                    }
+                    .params { copyStringExtras(bundle, it) }
                     .navigation()
             }
 
@@ -89,6 +83,19 @@ class FlashAppMyCreationHandler : TargetHandler {
                 errorMessage = "Failed to handle flashAppMyCreation",
                 throwable = e
             )
+        }
+    }
+
+    companion object {
+        /** 把 Bundle 中所有字符串类型的 extras 复制到路由参数中 */
+        @JvmStatic
+        fun copyStringExtras(bundle: Bundle, params: MutableMap<String, String>): Any {
+            bundle.keySet().forEach { key ->
+                bundle.getString(key)?.let { value ->
+                    params[key] = value
+                }
+            }
+            return Unit
         }
     }
 }

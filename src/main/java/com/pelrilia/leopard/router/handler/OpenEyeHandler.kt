@@ -240,7 +240,15 @@ class OpenEyeHandler : TargetHandler {
             antForestBindingDialog = dialog
 
             // 关闭时清理引用，避免内存泄漏
-            dialog.setOnDismissListener(DialogInterface.OnDismissListener {
+            dialog.setOnDismissListener(DialogInterface.OnDismissListener { onBindingDialogDismissed(this, it) })
+            dialog.show(activity)
+
+        // The method never returns false, so callers treat reaching it as an interception.
+        return true
+    }
+
+    /** 关闭时清理引用，避免内存泄漏 */
+    private fun bindingDialogDismissed() {
                 // The dismissed flag must be read before the reference is cleared below. Otherwise
                 // it would always read false.
                 val dismissedByUser = antForestBindingDialog?.dismissed == true
@@ -252,10 +260,10 @@ class OpenEyeHandler : TargetHandler {
                 if (!dismissedByUser) {
                     antForestBindingDialogShown = false
                 }
-            })
-            dialog.show(activity)
+    }
 
-        // The method never returns false, so callers treat reaching it as an interception.
-        return true
+    companion object {
+        @JvmStatic
+        fun onBindingDialogDismissed(handler: OpenEyeHandler, dialog: DialogInterface) = handler.bindingDialogDismissed()
     }
 }

@@ -40,19 +40,26 @@ class SearchPageHandler : TargetHandler {
             ServiceLoader.findGlobalService(Router::class)
                 .from(activity.baseContext)
                 .path("searchPage")
-                .params {
-                    // Base params are copied first, so a non-empty keyWord below replaces any
-                    // keyWord carried in them.
-                    it.putAll(params.getBaseStartParams())
-                    // An empty keyWord is left out instead of being sent as an empty value.
-                    if (keyWord.isNotEmpty()) {
-                        it["keyWord"] = keyWord
-                    }
-                }
+                .params { dispatchSearchPage(params, keyWord, it) }
                 .navigation()
             DispatchResult.Success()
         } catch (e: Exception) {
             DispatchResult.Failure(-1, "Failed to open search page", e)
+        }
+    }
+
+    companion object {
+        /**
+         * Base params are copied first, so a non-empty keyWord replaces any keyWord carried in them;
+         * an empty keyWord is left out instead of being sent as an empty value.
+         */
+        @JvmStatic
+        fun dispatchSearchPage(params: SchemeParams, keyWord: String, routeParams: MutableMap<String, String>): Any {
+            routeParams.putAll(params.getBaseStartParams())
+            if (keyWord.isNotEmpty()) {
+                routeParams["keyWord"] = keyWord
+            }
+            return Unit
         }
     }
 }

@@ -41,12 +41,7 @@ class SelectFlashToPublishHandler : TargetHandler {
             ServiceLoader.findGlobalService(Router::class)
                 .from(activity)
                 .path("selectMyCreative")
-                .params {
-                    it.putAll(params.getBaseStartParams())
-                    // Set after the base params, so this fixed value always wins over any
-                    // fromSource passed in.
-                    it["fromSource"] = "scheme"
-                }
+                .params { dispatchSelectFlashToPublish(params, it) }
                 .navigation()
             DispatchResult.Success()
         } catch (e: Exception) {
@@ -105,5 +100,15 @@ class SelectFlashToPublishHandler : TargetHandler {
         // If no view model is available, the tab switch is skipped without error.
         val viewModel = MainHostNavDispatcher.getViewModel() ?: return
         viewModel.dispatchUIEvent(MainHostNavUIEvent.ClickTab("homeChat"))
+    }
+
+    companion object {
+        /** fromSource is set after the base params, so this fixed value always wins over any fromSource passed in. */
+        @JvmStatic
+        fun dispatchSelectFlashToPublish(params: SchemeParams, routeParams: MutableMap<String, String>): Any {
+            routeParams.putAll(params.getBaseStartParams())
+            routeParams["fromSource"] = "scheme"
+            return Unit
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.share.sharetoken
 
+import com.pelrilia.leopard.share.sharetoken.listeners.FragmentTrackRunnable
+import com.pelrilia.leopard.share.sharetoken.listeners.LinkTrackRunnable
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -146,8 +148,8 @@ object ClipboardShareFragmentTracker {
      */
     internal fun postDelayedCheck(activity: Activity, activityClassName: String, delayMs: Long) {
         // Each call builds a new main-looper Handler, so the check runs on the main thread
-        // whatever the caller. The lambda holds the Activity strongly until it runs.
-        Handler(Looper.getMainLooper()).postDelayed({ recognizeLinkForActivity(activity, activityClassName) }, delayMs)
+        // whatever the caller. The runnable holds the Activity strongly until it runs.
+        Handler(Looper.getMainLooper()).postDelayed(LinkTrackRunnable(activity, activityClassName), delayMs)
     }
 
     /**
@@ -204,7 +206,7 @@ object ClipboardShareFragmentTracker {
 
         // The mark stays set after dispatch, so this Activity gets no second dispatch until it
         // pauses.
-        Handler(Looper.getMainLooper()).postDelayed({ dispatchShareScenes(activity, allowedSceneCodes) }, 100L)
+        Handler(Looper.getMainLooper()).postDelayed(FragmentTrackRunnable(activity, allowedSceneCodes), 100L)
     }
 
     /**

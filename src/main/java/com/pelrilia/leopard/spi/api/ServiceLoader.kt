@@ -80,6 +80,7 @@ object ServiceLoader {
             "com.pelrilia.leopard.infra.api.BundleServiceRegister",
             "com.pelrilia.leopard.account.api.BundleServiceRegister",
             "com.pelrilia.leopard.api.BundleServiceRegister",
+            "com.pelrilia.leopard.extapi.api.BundleServiceRegister",
         )
         // Registers are loaded reflectively; a missing or failing one is logged and skipped.
         bundleRegisterNames.forEach {

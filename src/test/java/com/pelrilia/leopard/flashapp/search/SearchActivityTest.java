@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alipay.mobile.quinox.StartProgram;
@@ -15,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-/** The search page: a keyword typed and searched hides the default panel and shows the result list. */
+/** The search page: a keyword typed and searched (keyboard search key) hides the default panel and shows the result list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Test
@@ -27,8 +26,8 @@ public class SearchActivityTest {
         Activity top = program.open(SearchActivity.class.getName());
         assertTrue(String.valueOf(top), top instanceof SearchActivity);
         ((EditText) top.findViewById(R.id.et_search_input)).setText("flash");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the search button's click debounce
-        top.findViewById(R.id.tv_search_btn).performClick();
+        // the keyboard's search key (the 搜索 button goes through the app-wide click gate, which keeps state across tests)
+        ((EditText) top.findViewById(R.id.et_search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, top.findViewById(R.id.ll_default_panel).getVisibility());
         assertEquals(View.VISIBLE, ((View) top.findViewById(R.id.vp_result).getParent()).getVisibility());

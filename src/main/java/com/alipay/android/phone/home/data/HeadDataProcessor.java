@@ -26,6 +26,7 @@ import com.alipay.mobile.badgesdk.api.model.BadgeSpaceInfo;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.rome.longlinkservice.ILongLinkSyncService;
 import com.alipay.mobile.rome.longlinkservice.syncmodel.SyncMessage;
+import com.alipay.nxsearch.common.service.facade.bgword.BgWordResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +148,8 @@ public class HeadDataProcessor {
     public static void resetSearchHitData(HeadDataProcessor p) { p.refreshHeader(); }
     public static void onHomeConfigChanged(HeadDataProcessor p, String key, String value) { p.updateConfigData(true); }
     public static void syncHomeConfig(HeadDataProcessor p, String key, String value) { p.updateConfigData(true); }
+    /** A successful background-word answer (BgWordRpcSubscriber): the title shows the words anew. */
+    public static void processBgWordResponse(HeadDataProcessor p, BgWordResponse response) { p.refreshHeader(); }
 
     public static void applySpaceInfo(HeadDataProcessor p, SpaceInfo spaceInfo, String spaceCode) {
         p.mHomeController.onSpaceInfoUpdate(ENUM_TARGET.HEAD, spaceInfo, false);

@@ -720,4 +720,11 @@ public class HomeTopFourManager {
         bundle.putBoolean("INSTANT_STARTAPP", true);
         return bundle;
     }
+
+    /** New top-four data from the head processor: an updated, non-empty list replaces the stored one. */
+    public void refreshTopFour(List<KingKongModel> list, boolean hasUpdate) {
+        if (hasUpdate && list != null && !list.isEmpty()) {
+            setTopFourModels(list, false);
+        }
+    }
 }

@@ -28,6 +28,7 @@ import home.actions.StudentMoreTipsClickListener;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class StudentMoreTipsView extends AULinearLayout {
+    public static final String TAG = "StudentMoreTipsView";
 
     public static final int DEFAULT_STYLE = 0;
 

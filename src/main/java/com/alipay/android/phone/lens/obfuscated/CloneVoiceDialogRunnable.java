@@ -7,7 +7,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.livecall.ui.LiveCallCloneVoiceDialog;
-import com.pelrilia.leopard.livecall.ui.LiveCallCloneVoiceDialog$uploadAndClone$1;
 
 /**
  * Runs one of three dialog actions: 0 dismisses, 1 resets after an empty upload, and any other
@@ -47,10 +46,10 @@ public final class CloneVoiceDialogRunnable implements Runnable_run__stub, Runna
                 LiveCallCloneVoiceDialog.dismissDialog(dialog);
                 break;
             case 1:
-                LiveCallCloneVoiceDialog$uploadAndClone$1.resetAfterEmptyUpload(dialog);
+                LiveCallCloneVoiceDialog.resetAfterEmptyUpload(dialog);
                 break;
             default:
-                LiveCallCloneVoiceDialog$uploadAndClone$1.resetAfterUploadFailure(dialog);
+                LiveCallCloneVoiceDialog.resetAfterUploadFailure(dialog);
                 break;
         }
     }

@@ -6,7 +6,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.livecall.ui.LiveCallGeneratingVoiceDialog;
-import com.pelrilia.leopard.livecall.ui.LiveCallGeneratingVoiceDialog$onCompleteClick$1;
 
 /**
  * Task dispatching to LiveCallGeneratingVoiceDialog callbacks.
@@ -57,7 +56,7 @@ public final class GeneratingVoiceDialogTask implements com.alipay.dexaop.stub.j
         }
         // Kind 0 dismisses the dialog. Every other value, not just 1, dispatches save success.
         if (kind != 0) {
-            LiveCallGeneratingVoiceDialog$onCompleteClick$1.dispatchSaveSuccess(dialog);
+            LiveCallGeneratingVoiceDialog.dispatchSaveSuccess(dialog);
         } else {
             LiveCallGeneratingVoiceDialog.dismissDialogSafely(dialog);
         }

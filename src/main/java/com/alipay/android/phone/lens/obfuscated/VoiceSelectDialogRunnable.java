@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog;
-import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog$initView$2$3;
+import com.pelrilia.leopard.livecall.ui.InitViewOnPreDrawListener;
 
 /**
  * A Runnable bound to one voice select dialog. Its mode picks which dialog step it runs.
@@ -40,7 +40,7 @@ public final class VoiceSelectDialogRunnable implements com.alipay.dexaop.stub.j
         // Any non-zero mode runs the pre-draw completion. Only mode 0 dismisses the dialog
         // immediately.
         if (this.mode != 0) {
-            LiveCallVoiceSelectDialog$initView$2$3.onPreDrawFinished(this.dialog);
+            InitViewOnPreDrawListener.onPreDrawFinished(this.dialog);
             return;
         }
         LiveCallVoiceSelectDialog.dismissDialogNow(this.dialog);

@@ -20,4 +20,12 @@ public class AlkbVersionConfig {
     public static String getMrchGroupStructure() {
         return SimpleConfigGetter.INSTANCE.getConfig("ALP_MRCH_GROUP_STRUCTURE");
     }
+
+    public static String getBankCardJoinVersion() {
+        return SimpleConfigGetter.INSTANCE.getConfig("ALP_BANK_CARD_JOIN_VERSION");
+    }
+
+    public static String getShoppingGuideVersion() {
+        return SimpleConfigGetter.INSTANCE.getConfig("ALP_SHOPPING_GUIDE_VERSION");
+    }
 }

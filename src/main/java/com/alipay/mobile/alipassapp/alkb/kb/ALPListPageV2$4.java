@@ -13,7 +13,7 @@ import com.alipay.mobile.alipassapp.alkb.flex.loadmore.DataHanderWithCache;
 import com.alipay.mobile.alipassapp.alkb.rpc.PassDataLoader;
 import com.alipay.mobile.alipassapp.biz.AlipassBizConfig;
 import com.alipay.mobile.alipassapp.biz.common.AlipassHelper;
-import com.alipay.mobile.alipassapp.biz.config.ConfigStore;
+import com.alipay.mobile.alipassapp.biz.monitor.ConfigStore;
 import com.alipay.mobile.alipassapp.util.AlipassTextUtil;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;
 import com.alipay.mobile.common.widget.SimpleToast;

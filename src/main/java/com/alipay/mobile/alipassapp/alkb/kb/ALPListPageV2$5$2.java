@@ -7,7 +7,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.alipassapp.ui.AlipassDensityUtil;
+import com.alipay.mobile.alipassapp.services.AlipassDensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")

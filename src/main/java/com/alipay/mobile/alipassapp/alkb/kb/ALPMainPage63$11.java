@@ -7,8 +7,8 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.alipassapp.alkb.flex.widget.AlipassSegment;
-import com.alipay.mobile.alipassapp.biz.store.AlipassBizScope;
-import com.alipay.mobile.alipassapp.biz.store.ConfigStore;
+import com.alipay.mobile.alipassapp.biz.monitor.AlipassBizScope;
+import com.alipay.mobile.alipassapp.biz.monitor.ConfigStore;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**

@@ -7,7 +7,7 @@ import com.alipay.dexaop.stub.android.view.ViewTreeObserver$OnGlobalLayoutListen
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.alipassapp.biz.util.ConfigStore;
+import com.alipay.mobile.alipassapp.biz.monitor.ConfigStore;
 import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

@@ -15,7 +15,7 @@ import com.alipay.mobile.alipassapp.alkb.flex.datadriver.DataHandler;
 import com.alipay.mobile.alipassapp.alkb.flex.datadriver.DataProcessorHelper;
 import com.alipay.mobile.alipassapp.alkb.flex.utils.LogUtils;
 import com.alipay.mobile.alipassapp.alkb.flex.utils.YoungConfigUtils;
-import com.alipay.mobile.alipassapp.biz.util.ConfigStore;
+import com.alipay.mobile.alipassapp.biz.monitor.ConfigStore;
 import com.alipay.mobile.alipassapp.biz.util.PassIdsFilter;
 import com.alipay.mobile.alipassapp.svu.view.SvuHeaderView;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;

@@ -11,7 +11,7 @@ import com.alipay.android.phone.xriver.bundlex.module.B2HModule;
 import com.alipay.android.phone.xriver.bundlex.module.Callback;
 import com.alipay.mobile.alipassapp.alkb.data.IPageLoadAdapter;
 import com.alipay.mobile.alipassapp.alkb.rpc.helper.TabDataAdapterFactory;
-import com.alipay.mobile.alipassapp.biz.scope.AlipassBizScope;
+import com.alipay.mobile.alipassapp.biz.monitor.AlipassBizScope;
 import com.alipay.mobile.alipassapp.biz.cache.AlpRpcCacheHelper;
 import com.alipay.mobile.alipassapp.biz.cache.CacheHelper;
 import com.alipay.mobile.alipassapp.biz.common.AlipassHelper;

@@ -12,7 +12,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.alipay.mobile.alipassapp.biz.scope.AlipassBizScope;
+import com.alipay.mobile.alipassapp.biz.monitor.AlipassBizScope;
 import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;

@@ -3,6 +3,7 @@ package com.alipay.mobile.antcardsdk.api.base;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.alipay.mobile.antcardsdk.api.CSEventListener;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;
 
 /**
@@ -14,6 +15,7 @@ public class CSCardView extends FrameLayout {
     private CSCardInstance cardInstance;
     private int uniqueIdCurrent;
     private boolean spaceBuffer;
+    private CSEventListener eventListener;
 
     public CSCardView(Context context) {
         super(context);
@@ -38,5 +40,14 @@ public class CSCardView extends FrameLayout {
 
     public void onViewRecycled() {
         this.cardInstance = null;
+    }
+
+    /** The listener the card's events (taps, shows) go to; set by the list that shows the card. */
+    public CSEventListener getEventListener() {
+        return eventListener;
+    }
+
+    public void setEventListener(CSEventListener eventListener) {
+        this.eventListener = eventListener;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.appwall2.RecommendItemClickListener
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
@@ -49,13 +50,7 @@ class AppWallListEmptyRecommendItemView @JvmOverloads constructor(
         iconView = findViewById(R.id.icon)
         textView = findViewById(R.id.text)
         creativeContainer = findViewById(R.id.creative_container)
-        creativeContainer?.setOnClickListener {
-            val utMonitorParams: MutableMap<String, String> = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            // The shared monitor params are tagged before the callback runs. With no callback set,
-            // a click only records this tag.
-            utMonitorParams["queryScene"] = "click_create_flashapp_wall_recommend"
-            callback?.onCreativeClicked()
-        }
+        creativeContainer?.setOnClickListener(RecommendItemClickListener(this))
         creativeText = findViewById(R.id.creative)
         // The colour is chosen once at construction, white in light mode and black otherwise, so
         // later UI mode changes are not applied.
@@ -109,5 +104,17 @@ class AppWallListEmptyRecommendItemView @JvmOverloads constructor(
         Product = "默认业务")
     fun interface Callback {
         fun onCreativeClicked()
+    }
+
+    companion object {
+        /** The create button (appwall2/RecommendItemClickListener). */
+        @JvmStatic
+        fun handleCreativeClick(view: AppWallListEmptyRecommendItemView, v: View?) {
+            val utMonitorParams: MutableMap<String, String> = PerfMonitorParamsHelper.getInstance().utMonitorParams
+            // The shared monitor params are tagged before the callback runs. With no callback set,
+            // a click only records this tag.
+            utMonitorParams["queryScene"] = "click_create_flashapp_wall_recommend"
+            view.callback?.onCreativeClicked()
+        }
     }
 }

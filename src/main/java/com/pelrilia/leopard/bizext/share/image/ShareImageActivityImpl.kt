@@ -31,6 +31,8 @@ import com.pelrilia.leopard.middleware.thridshare.ShareManager
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.utils.ThemeUtils
 
 /**
@@ -79,6 +81,81 @@ class ShareImageActivityImpl : AppCompatActivity() {
 
     companion object {
         const val EXTRA_SHARE_PARAMS = "shareParams"
+
+        // Bodies of the screen's listeners; the ShareImageActivityImplExternalSyntheticLambda* pieces carry the activity here.
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        /** The component tree: the image pager, then the bottom share panel. */
+        @JvmStatic fun `$r8$lambda$rneMBz8VWDSa9n2Gk_n_Yu3GG74`(a: ShareImageActivityImpl?, creator: ComponentCreator?): Any {
+            // ShareImageViewPagerComponent - 图片预览
+            creator!!.addComponent(fnRecv(ShareImageActivityImplExternalSyntheticLambda8(a!!)))
+            // SharePanelComponent - 底部分享面板
+            creator.addComponent(fnRecv(ShareImageActivityImplExternalSyntheticLambda9(a!!)))
+            return Unit
+        }
+
+        @JvmStatic fun `$r8$lambda$ukI7XVGPJkqn2azfm3Kshnowz7w`(a: ShareImageActivityImpl?, builder: ComponentBuilder?): Any {
+            builder!!.setInstance(fn0(ShareImageActivityImplExternalSyntheticLambda1(a!!)))
+            builder.setParentId(R.id.fl_viewpager_container)
+            return Unit
+        }
+
+        @JvmStatic fun `$r8$lambda$B_JBfTHN5OR0AglfZqn2lPo4R8Q`(a: ShareImageActivityImpl?, builder: ComponentBuilder?): Any {
+            builder!!.setInstance(fn0(ShareImageActivityImplExternalSyntheticLambda4(a!!)))
+            builder.setParentId(R.id.fl_panel_container)
+            return Unit
+        }
+
+        /** Success shows the content. Failure calls finish(), which closes at once because the panel is still hidden. */
+        @JvmStatic fun `$r8$lambda$g48vbdhAGEGaoPNIiTCy03zHnKE`(a: ShareImageActivityImpl?): Any =
+            ShareImageViewPagerComponent(a!!.appInfoMap, a.uri, fn1(ShareImageActivityImplExternalSyntheticLambda0(a!!)))
+
+        @JvmStatic fun `$r8$lambda$vgFwHdIk7fKU4JQWmgco_PS_BCk`(a: ShareImageActivityImpl?, success: Boolean?): Any {
+            if (success == true) {
+                a!!.logger.info("onFirstImageLoaded success")
+                a.onFirstImageLoaded()
+            } else {
+                a!!.logger.info("onFirstImageLoaded failed")
+                a.finish()
+            }
+            return Unit
+        }
+
+        /** Closing from the panel goes through finish(), so it gets the slide-down animation. */
+        @JvmStatic fun `$r8$lambda$_SMqyYhyHk7f4wyK59InIpSo_H8`(a: ShareImageActivityImpl?): Any =
+            SharePanelComponent(uri = a!!.uri, shareFrom = a.shareFrom, format = a.format, spmInfo = a.spmInfo).apply {
+                setOnCloseAction(fn0<Unit>(ShareImageActivityImplExternalSyntheticLambda5(a!!)))
+            }
+
+        @JvmStatic fun `$r8$lambda$_KVikf22rOf48T05NIkw6wt2xFE`(a: ShareImageActivityImpl?): Any = a!!.finish()
+
+        /** The first image is in (UI thread). */
+        @JvmStatic fun `$r8$lambda$PuDL8gj4Ni8z2xotSLRd0hBvoBo`(a: ShareImageActivityImpl?) {
+            a!!.hideLoading()
+            a.showAllContent()
+            a.rootView.setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.color)
+            a.maskView.setBackgroundColor(ColorToken.COLOR_OVERLAY_BLUR.color)
+            // This is posted so it runs after the layout pass triggered by showAllContent.
+            a.panelContainer.post(ShareImageActivityImplExternalSyntheticLambda10(a!!))
+        }
+
+        @JvmStatic fun `$r8$lambda$X9BNIlqxT7CtNWKmrfCFp0_RSN0`(a: ShareImageActivityImpl?) = a!!.showPanelWithAnimation()
+
+        /** Closing slide: progress runs from 0 to 1; with a 600 px panel the offset is 300 px halfway and 600 px at the end. */
+        @JvmStatic fun `$r8$lambda$7htABCdpLQtHPunfbf_UAGABtLE`(a: ShareImageActivityImpl?, animation: ValueAnimator) {
+            val offset = a!!.panelContainer.height * (animation.animatedValue as Float)
+            a.panelContainer.translationY = offset
+            a.panelMaskView.translationY = offset
+        }
+
+        /** Opening slide: 1 to 0, the reverse of the closing one. */
+        @JvmStatic fun `$r8$lambda$nxlSc_hjakhydQNKBX3cI1cGEMw`(a: ShareImageActivityImpl?, animation: ValueAnimator) {
+            val offsetAnim = a!!.panelContainer.height * (animation.animatedValue as Float)
+            a.panelContainer.translationY = offsetAnim
+            a.panelMaskView.translationY = offsetAnim
+        }
 
         // Accessors the storage-permission callbacks (CheckStoragePermissionAndInit1_*) use.
         @JvmStatic fun `access$getLogger$p`(activity: ShareImageActivityImpl): Logger = activity.logger
@@ -381,14 +458,7 @@ class ShareImageActivityImpl : AppCompatActivity() {
         logger.info("finish with panel animation")
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300
-            addUpdateListener { animation ->
-                val progress = animation.animatedValue as Float
-                // progress runs from 0 to 1. With a 600 px panel, the offset is 300 px halfway
-                // through and 600 px at the end.
-                val offset = panelContainer.height * progress
-                panelContainer.translationY = offset
-                panelMaskView.translationY = offset
-            }
+            addUpdateListener(ShareImageActivityImplExternalSyntheticLambda6(this@ShareImageActivityImpl))
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
@@ -462,44 +532,7 @@ class ShareImageActivityImpl : AppCompatActivity() {
             rootView,
             this
         ).apply {
-            assemble {
-                // ShareImageViewPagerComponent - 图片预览
-                addComponent {
-                    setInstance {
-                        // Success shows the content. Failure calls finish(), which closes at once
-                        // because the panel is still hidden.
-                        ShareImageViewPagerComponent(appInfoMap,uri) { success ->
-                            if (success) {
-                                logger.info("onFirstImageLoaded success")
-                                onFirstImageLoaded()
-                            } else {
-                                logger.info("onFirstImageLoaded failed")
-                                finish()
-                            }
-                        }
-                    }
-                    setParentId(R.id.fl_viewpager_container)
-                }
-
-                // SharePanelComponent - 底部分享面板
-                addComponent {
-                    setInstance {
-                        SharePanelComponent(
-                            uri = uri,
-                            shareFrom = shareFrom,
-                            format = format,
-                            spmInfo = spmInfo
-                        ).apply {
-                            // Closing from the panel goes through finish(), so it gets the
-                            // slide-down animation.
-                            setOnCloseAction {
-                                finish()
-                            }
-                        }
-                    }
-                    setParentId(R.id.fl_panel_container)
-                }
-            }
+            assemble(fnRecv(ShareImageActivityImplExternalSyntheticLambda2(this@ShareImageActivityImpl)))
         }
     }
 
@@ -509,16 +542,7 @@ class ShareImageActivityImpl : AppCompatActivity() {
     fun onFirstImageLoaded() {
         logger.info("onFirstImageLoaded, showing content")
         // The view updates run on the UI thread whichever thread reports the first image.
-        runOnUiThread {
-            hideLoading()
-            showAllContent()
-            rootView.setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.color)
-            maskView.setBackgroundColor(ColorToken.COLOR_OVERLAY_BLUR.color)
-            // This is posted so it runs after the layout pass triggered by showAllContent.
-            panelContainer.post {
-                showPanelWithAnimation()
-            }
-        }
+        runOnUiThread(ShareImageActivityImplExternalSyntheticLambda3(this))
     }
 
     fun showPanelWithAnimation() {
@@ -546,12 +570,7 @@ class ShareImageActivityImpl : AppCompatActivity() {
         // its resting place and ends at translation 0.
         ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 300
-            addUpdateListener { animation ->
-                val progress = animation.animatedValue as Float
-                val offsetAnim = panelContainer.height * progress
-                panelContainer.translationY = offsetAnim
-                panelMaskView.translationY = offsetAnim
-            }
+            addUpdateListener(ShareImageActivityImplExternalSyntheticLambda7(this@ShareImageActivityImpl))
         }.start()
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -35,6 +36,17 @@ import com.pelrilia.leopard.utils.MiuiCompat
 import com.pelrilia.leopard.utils.UiHandler
 import com.pelrilia.leopard.view.CustomEditText
 import com.pelrilia.leopard.view.ShapeRelativeLayout
+import com.pelrilia.leopard.callbacks9.EditorClickListener
+import com.pelrilia.leopard.callbacks9.EditorDismissRunnable
+import com.pelrilia.leopard.callbacks9.EditorFocusListener
+import com.pelrilia.leopard.callbacks9.EditorGlobalFocusListener
+import com.pelrilia.leopard.callbacks9.EditorTouchListener
+import com.pelrilia.leopard.callbacks9.EditorUpdateRunnable
+import com.pelrilia.leopard.callbacks9.LensEditorTask
+import com.pelrilia.leopard.callbacks9.TextRunnable
+import com.pelrilia.leopard.callbacks9.ViewClickListener
+import com.pelrilia.leopard.callbacks9.ViewFocusRunnable
+import com.pelrilia.leopard.callbacks9.ViewRunnable
 
 /**
  * Input panel for lens scenes. It sets up the edit field, send buttons, gradient, expand dialog
@@ -90,18 +102,13 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         logger.info("setHint $hint")
         // A null etLens skips the hint. Otherwise the hint is applied later on the UI thread.
         etLens ?: return
-        UiHandler.post {
-            etLens?.hint = hint
-        }
+        UiHandler.post(LensEditorTask(this, hint))
     }
 
     fun setInputText(text: String) {
         logger.info("setInputText $text")
         // Posted so the text and the cursor are set on the UI thread, with the cursor at the end.
-        UiHandler.post {
-            etLens?.setText(text)
-            etLens?.setSelection(text.length)
-        }
+        UiHandler.post(TextRunnable(this, text))
     }
 
     fun initFocusChangeListener(target: View) {
@@ -111,13 +118,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         val viewTreeObserver = decorView?.viewTreeObserver
 
         if (viewTreeObserver != null && viewTreeObserver.isAlive) {
-            viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
-                try {
-                    logger.info("全局焦点变更 -> 旧: $oldFocus, 新: $newFocus")
-                } catch (e: Throwable) {
-                    logger.info("OnGlobalFocusChange error: ${e.message}")
-                }
-            }
+            viewTreeObserver.addOnGlobalFocusChangeListener(EditorGlobalFocusListener(this))
         }
     }
 
@@ -139,67 +140,12 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         etGradient = view.findViewById(R.id.et_lens_gradient_bar)
         // Posted so the first layout pass has run and the line height can be measured from the
         // real layout.
-        etLens?.post {
-            // MIUI 行高补偿：测量实际行高与字体行高，超出 4px 时通过 setLineSpacing 修正
-            if (!MiuiCompat.isMiuiLineHeightFixEnabled()) return@post
-            val editText = etLens ?: return@post
-            val paint = editText.paint ?: return@post
-
-            val fontHeight = paint.getFontMetricsInt(null)
-
-            val layout = etLens?.layout
-            val actualLineHeight = if (layout != null && layout.lineCount > 0) {
-                layout.getLineBottom(0) - layout.getLineTop(0)
-            } else {
-                etLens?.lineHeight ?: fontHeight
-            }
-
-            val extraHeight = actualLineHeight - fontHeight
-            logger.info("MIUI lens check: fontH=$fontHeight actual=$actualLineHeight extraH=$extraHeight")
-
-            // Lines at most 4px taller than the font metrics are left alone, along with the
-            // spacing set above.
-            if (extraHeight > 4) {
-                // 目标行高 = fontHeight * 1.2 + dpToPx(3)，补偿值 = 目标行高 - 实际行高
-                val targetLineSpacing = 1.2f
-                val targetExtraDp = DisplayUtils.dpToPx(3f)
-                val targetLineHeight = fontHeight * targetLineSpacing + targetExtraDp
-                val correction = targetLineHeight - actualLineHeight
-
-                etLens?.setLineSpacing(correction, 1f)
-
-                if (defaultShowKeyboard) {
-                    editText.skipMiuiHintClamp = true
-
-                    // 按补偿后的行高重新分配父布局的上下内边距
-                    val parent = etLens?.parent as? ViewGroup
-                    if (parent != null) {
-                        val paddingTop = parent.paddingTop
-                        val paddingBottom = parent.paddingBottom
-                        val expectedHeight = paddingTop + fontHeight + paddingBottom
-                        // Splits the total padding evenly, then takes the extra line height out of
-                        // the bottom so the row keeps the height of paddingTop + fontHeight +
-                        // paddingBottom. Example: top 10, bottom 10, font 40, actual 50 gives
-                        // expected 60, topShift 0, newTop 10, newBottom 0 and overflow 0. If the
-                        // bottom cannot absorb it all, the overflow is taken from the top. No
-                        // padding goes below 0.
-                        val topShift = (paddingTop - (expectedHeight - fontHeight) / 2).coerceAtLeast(0)
-                        val newTop = (paddingTop - topShift).coerceAtLeast(0)
-                        val newBottom = (paddingBottom - (extraHeight - topShift)).coerceAtLeast(0)
-                        val overflow = newTop + actualLineHeight + newBottom - expectedHeight
-                        val adjustedTop = if (overflow > 0) (newTop - overflow).coerceAtLeast(0) else newTop
-                        parent.setPadding(parent.paddingLeft, adjustedTop, parent.paddingRight, newBottom)
-                    }
-                }
-
-                logger.info("MIUI lens fix: correction=$correction fontHeight=$fontHeight actual=$actualLineHeight")
-            }
-        }
+        etLens?.post(EditorDismissRunnable(this))
 
         // 展开输入按钮
         ivExpandInput = view.findViewById(R.id.iv_expand_input)
         ivExpandInput?.setColorFilter(ColorToken.COLOR_ICON_SECONDARY.getColor())
-        ivExpandInput?.setOnClickListenerWithDebounce { onExpandInputClick() }
+        ivExpandInput?.setOnClickListenerWithDebounce(ViewClickListener(this))
 
         var length = getInputPanelMaxLength()
         logger.info("getInputPanelMaxLength() $length")
@@ -215,47 +161,8 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
 
         // Runs only in square-comment and play-ground scenes. Returning false always leaves normal
         // EditText touch handling in place.
-        etLens?.setOnTouchListener { v, _ ->
-            if (componentContext.scene.name == ComponentScene.SCENE_SQUARE_COMMENT.scene || componentContext.scene.name == ComponentScene.SCENE_PLAY_GROUND.scene) {
-                logger.info("etInputBar setOnTouchListener")
-                if (v.isFocused) {
-                    // If the field is already focused and the keyboard is open, nothing more is
-                    // done. If the keyboard is closed, focus is cleared and requested again so the
-                    // focus listener fires and posts InputFocus.
-                    if (!KeyboardWatcher.getInstance().keyboardClosed) {
-                        return@setOnTouchListener false
-                    }
-                    logger.warn("etInputBar setOnTouchListener keyboardClosed")
-                    v.clearFocus()
-                }
-                componentContext.postEvent(InputFocus())
-                etLens?.run {
-                    // Collapses any range selection to its start before focus is requested.
-                    val selectionStart = selectionStart
-                    setSelection(selectionStart)
-                }
-
-                v.requestFocus()
-            }
-            false
-        }
-        etLens?.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
-                etLensHasFocus = true
-                logger.info("点击输入框")
-                logger.info("hasFocus preSendMessage")
-            }
-
-            etLens?.isCursorVisible = hasFocus
-            logger.info("hasFocus $hasFocus")
-
-            componentContext.postEvent(InputFocus())
-
-            etLens?.run {
-                val selectionStart = selectionStart
-                setSelection(selectionStart)
-            }
-        }
+        etLens?.setOnTouchListener(EditorTouchListener(this))
+        etLens?.setOnFocusChangeListener(EditorFocusListener(this))
         etLens?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 logger.info("beforeTextChanged")
@@ -309,13 +216,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         inputLensNotSubmit = view.findViewById(R.id.input_lens_not_submit)
         setSubmitButtonEnable(false)
         inputLensSubmit?.let {
-            it.setOnClickListenerWithDebounce {
-                logger.info("点击发送")
-                // The listener gets the text first. squareCommentSubmit then reads the same text
-                // again before clearing it.
-                mSendMessageListner?.sendMessage(getInputText(), null)
-                squareCommentSubmit()
-            }
+            it.setOnClickListenerWithDebounce(EditorClickListener(this))
         }
     }
 
@@ -347,9 +248,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
 
     override fun onSwitchKeyboard(isShowKeyboard: Boolean) {
         logger.info("onSwitchKeyboard $isShowKeyboard etLens  $etLens")
-        etLens?.post {
-            KeyboardWatcher.getInstance().showKeyboard(etLens!!)
-        }
+        etLens?.post(EditorUpdateRunnable(this))
     }
 
     override fun onViewCreated(view: View) {
@@ -400,19 +299,14 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
      * 隐藏键盘
      */
     private fun hideKeyboard(target: View) {
-        target.post {
-            KeyboardWatcher.getInstance().hideKeyboard(target.context as Activity, target)
-            target.clearFocus()
-        }
+        target.post(ViewRunnable(target))
     }
 
     /**
      * 显示键盘
      */
     fun showKeyboard(target: View) {
-        target.post {
-            KeyboardWatcher.getInstance().showKeyboard(target, 0, "1.0")
-        }
+        target.post(ViewFocusRunnable(target))
 
     }
     /**
@@ -630,6 +524,146 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         } else {
             // 恢复自动同步
             etGradient?.visibility = if (currentLineCount >= 4) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun onInputTouch(v: View): Boolean {
+        if (componentContext.scene.name == ComponentScene.SCENE_SQUARE_COMMENT.scene || componentContext.scene.name == ComponentScene.SCENE_PLAY_GROUND.scene) {
+            logger.info("etInputBar setOnTouchListener")
+            if (v.isFocused) {
+                // If the field is already focused and the keyboard is open, nothing more is
+                // done. If the keyboard is closed, focus is cleared and requested again so the
+                // focus listener fires and posts InputFocus.
+                if (!KeyboardWatcher.getInstance().keyboardClosed) {
+                    return false
+                }
+                logger.warn("etInputBar setOnTouchListener keyboardClosed")
+                v.clearFocus()
+            }
+            componentContext.postEvent(InputFocus())
+            etLens?.run {
+                // Collapses any range selection to its start before focus is requested.
+                val selectionStart = selectionStart
+                setSelection(selectionStart)
+            }
+
+            v.requestFocus()
+        }
+        return false
+    }
+
+    private fun onInputFocus(hasFocus: Boolean) {
+        if (hasFocus) {
+            etLensHasFocus = true
+            logger.info("点击输入框")
+            logger.info("hasFocus preSendMessage")
+        }
+
+        etLens?.isCursorVisible = hasFocus
+        logger.info("hasFocus $hasFocus")
+
+        componentContext.postEvent(InputFocus())
+
+        etLens?.run {
+            val selectionStart = selectionStart
+            setSelection(selectionStart)
+        }
+    }
+
+    private fun fixMiuiLineHeight() {
+        // MIUI 行高补偿：测量实际行高与字体行高，超出 4px 时通过 setLineSpacing 修正
+        if (!MiuiCompat.isMiuiLineHeightFixEnabled()) return
+        val editText = etLens ?: return
+        val paint = editText.paint ?: return
+
+        val fontHeight = paint.getFontMetricsInt(null)
+
+        val layout = etLens?.layout
+        val actualLineHeight = if (layout != null && layout.lineCount > 0) {
+            layout.getLineBottom(0) - layout.getLineTop(0)
+        } else {
+            etLens?.lineHeight ?: fontHeight
+        }
+
+        val extraHeight = actualLineHeight - fontHeight
+        logger.info("MIUI lens check: fontH=$fontHeight actual=$actualLineHeight extraH=$extraHeight")
+
+        // Lines at most 4px taller than the font metrics are left alone, along with the
+        // spacing set above.
+        if (extraHeight > 4) {
+            // 目标行高 = fontHeight * 1.2 + dpToPx(3)，补偿值 = 目标行高 - 实际行高
+            val targetLineSpacing = 1.2f
+            val targetExtraDp = DisplayUtils.dpToPx(3f)
+            val targetLineHeight = fontHeight * targetLineSpacing + targetExtraDp
+            val correction = targetLineHeight - actualLineHeight
+
+            etLens?.setLineSpacing(correction, 1f)
+
+            if (defaultShowKeyboard) {
+                editText.skipMiuiHintClamp = true
+
+                // 按补偿后的行高重新分配父布局的上下内边距
+                val parent = etLens?.parent as? ViewGroup
+                if (parent != null) {
+                    val paddingTop = parent.paddingTop
+                    val paddingBottom = parent.paddingBottom
+                    val expectedHeight = paddingTop + fontHeight + paddingBottom
+                    // Splits the total padding evenly, then takes the extra line height out of
+                    // the bottom so the row keeps the height of paddingTop + fontHeight +
+                    // paddingBottom. Example: top 10, bottom 10, font 40, actual 50 gives
+                    // expected 60, topShift 0, newTop 10, newBottom 0 and overflow 0. If the
+                    // bottom cannot absorb it all, the overflow is taken from the top. No
+                    // padding goes below 0.
+                    val topShift = (paddingTop - (expectedHeight - fontHeight) / 2).coerceAtLeast(0)
+                    val newTop = (paddingTop - topShift).coerceAtLeast(0)
+                    val newBottom = (paddingBottom - (extraHeight - topShift)).coerceAtLeast(0)
+                    val overflow = newTop + actualLineHeight + newBottom - expectedHeight
+                    val adjustedTop = if (overflow > 0) (newTop - overflow).coerceAtLeast(0) else newTop
+                    parent.setPadding(parent.paddingLeft, adjustedTop, parent.paddingRight, newBottom)
+                }
+            }
+
+            logger.info("MIUI lens fix: correction=$correction fontHeight=$fontHeight actual=$actualLineHeight")
+        }
+    }
+
+    companion object {
+        // The callbacks9 pieces call these.
+        @JvmStatic fun setInputHintOnUi(editor: LensEditorComponent, hint: String) {
+            editor.etLens?.hint = hint
+        }
+        @JvmStatic fun setInputTextOnUi(editor: LensEditorComponent, text: String) {
+            editor.etLens?.setText(text)
+            editor.etLens?.setSelection(text.length)
+        }
+        @JvmStatic fun onGlobalFocusChange(editor: LensEditorComponent, oldFocus: View?, newFocus: View?) {
+            val logger = editor.logger
+            try {
+                logger.info("全局焦点变更 -> 旧: $oldFocus, 新: $newFocus")
+            } catch (e: Throwable) {
+                logger.info("OnGlobalFocusChange error: ${e.message}")
+            }
+        }
+        @JvmStatic fun fixMiuiLineHeight(editor: LensEditorComponent) = editor.fixMiuiLineHeight()
+        @JvmStatic fun onViewClick(editor: LensEditorComponent, view: View) = editor.onExpandInputClick()
+        @JvmStatic fun onInputTouch(editor: LensEditorComponent, view: View, event: MotionEvent) = editor.onInputTouch(view)
+        @JvmStatic fun onInputFocusChanged(editor: LensEditorComponent, view: View, hasFocus: Boolean) = editor.onInputFocus(hasFocus)
+        @JvmStatic fun submitInput(editor: LensEditorComponent, view: View) {
+            // The listener gets the text first. squareCommentSubmit then reads the same text
+            // again before clearing it.
+            editor.logger.info("点击发送")
+            editor.mSendMessageListner?.sendMessage(editor.getInputText(), null)
+            editor.squareCommentSubmit()
+        }
+        @JvmStatic fun showInputKeyboard(editor: LensEditorComponent) {
+            KeyboardWatcher.getInstance().showKeyboard(editor.etLens!!)
+        }
+        @JvmStatic fun hideKeyboardAndClearFocus(target: View) {
+            KeyboardWatcher.getInstance().hideKeyboard(target.context as Activity, target)
+            target.clearFocus()
+        }
+        @JvmStatic fun showKeyboardNow(target: View) {
+            KeyboardWatcher.getInstance().showKeyboard(target, 0, "1.0")
         }
     }
 }

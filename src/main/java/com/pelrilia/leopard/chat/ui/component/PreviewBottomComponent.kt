@@ -14,6 +14,21 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppInfoHelper
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.preview2.PreviewBottomActivityClickListener
+import com.pelrilia.leopard.preview2.PreviewBottomActivityClickListener2
+import com.pelrilia.leopard.preview2.PreviewBottomActivityClickListener3
+import com.pelrilia.leopard.preview2.PreviewBottomClickListener
+import com.pelrilia.leopard.preview2.PreviewBottomClickListener2
+import com.pelrilia.leopard.preview2.PreviewBottomCloseClickListener
+import com.pelrilia.leopard.preview2.PreviewBottomContextClickListener
+import com.pelrilia.leopard.preview2.PreviewBottomContextClickListener2
+import com.pelrilia.leopard.preview2.PreviewBottomContextPressListener
+import com.pelrilia.leopard.preview2.PreviewBottomContextSelectListener
+import com.pelrilia.leopard.preview2.PreviewBottomContextTapListener
+import com.pelrilia.leopard.preview2.PreviewBottomItemClickListener
+import com.pelrilia.leopard.preview2.PreviewBottomPopupActionClickListener
+import com.pelrilia.leopard.preview2.PreviewBottomPopupClickListener
+import com.pelrilia.leopard.preview2.PreviewBottomViewClickListener
 import com.pelrilia.leopard.chat.ui.ImagePreViewActivity
 import com.pelrilia.leopard.chat.ui.PreViewBottomService
 import com.pelrilia.leopard.chat.ui.PreviewMessenger
@@ -119,7 +134,7 @@ class PreviewBottomComponent(
         view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
         val context: Context = view.context
         val view4: View = view.findViewById(R.id.ll_download)
-        view4.setOnClickListenerWithDebounce { downloadOnlyClick(context, it) }
+        view4.setOnClickListenerWithDebounce(PreviewBottomContextTapListener(this, context))
     }
 
     fun initStyleExt(view: View) {
@@ -130,9 +145,9 @@ class PreviewBottomComponent(
         view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
         val context: Context = view.context
         val view4: View = view.findViewById(R.id.ext_iv_image_download)
-        view4.setOnClickListenerWithDebounce { extDownloadClick(context, it) }
+        view4.setOnClickListenerWithDebounce(PreviewBottomContextClickListener(this, context))
         val view5: View = view.findViewById(R.id.ext_ll_creative_video)
-        view5.setOnClickListenerWithDebounce { extCreativeVideoClick(it) }
+        view5.setOnClickListenerWithDebounce(PreviewBottomCloseClickListener(this))
         val view6: View = view.findViewById(R.id.ext_ll_creative_image)
         view6.setOnClickListenerWithDebounce { extCreativeImageClick(it) }
         val tvVideo = view.findViewById<TextView>(R.id.ext_tv_creative_video)
@@ -155,7 +170,7 @@ class PreviewBottomComponent(
         // The view must be inflated with an Activity context; otherwise this cast throws.
         val activity = view.context as Activity
         val view4: View = view.findViewById(R.id.ll_flash_app_cover_modify)
-        view4.setOnClickListenerWithDebounce { flashAppCoverClick(activity, it) }
+        view4.setOnClickListenerWithDebounce(PreviewBottomActivityClickListener2(this, activity))
     }
 
     fun initStyleFull(view: View) {
@@ -166,12 +181,12 @@ class PreviewBottomComponent(
         view.findViewById<View>(R.id.ll_layout_full).visibility = 0
         view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
         val askView: View = view.findViewById(R.id.full_ll_image_ask)
-        askView.setOnClickListenerWithDebounce { fullAskClick(it) }
+        askView.setOnClickListenerWithDebounce(PreviewBottomClickListener2(this))
         val download: View = view.findViewById(R.id.full_iv_image_download)
-        download.setOnClickListenerWithDebounce { fullDownloadClick(context, it) }
+        download.setOnClickListenerWithDebounce(PreviewBottomContextClickListener2(this, context))
         val creative: View = view.findViewById(R.id.full_ll_image_creative)
         // The root view is passed so the popup can anchor on view_preview_creative_holder.
-        creative.setOnClickListenerWithDebounce { fullCreativeClick(context, view, it) }
+        creative.setOnClickListenerWithDebounce(PreviewBottomViewClickListener(this, context, view))
     }
 
     fun initStyleInputThumb(view: View) {
@@ -185,9 +200,9 @@ class PreviewBottomComponent(
         view.findViewById<View>(R.id.ll_layout_input_thumb).visibility = 0
         val context: Context = view.context
         val view9: View = view.findViewById(R.id.input_thumb_ll_save)
-        view9.setOnClickListenerWithDebounce { inputThumbSaveClick(context, it) }
+        view9.setOnClickListenerWithDebounce(PreviewBottomContextSelectListener(this, context))
         val view10: View = view.findViewById(R.id.input_thumb_ll_delete)
-        view10.setOnClickListenerWithDebounce { inputThumbDeleteClick(it) }
+        view10.setOnClickListenerWithDebounce(PreviewBottomItemClickListener(this))
     }
 
     fun initStyleMulti(view: View) {
@@ -198,9 +213,9 @@ class PreviewBottomComponent(
         view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 0
         val context: Context = view.context
         val view4: View = view.findViewById(R.id.multi_ll_save)
-        view4.setOnClickListenerWithDebounce { multiSaveClick(context, it) }
+        view4.setOnClickListenerWithDebounce(PreviewBottomContextPressListener(this, context))
         val view5: View = view.findViewById(R.id.multi_ll_cancel)
-        view5.setOnClickListenerWithDebounce { multiCancelClick(it) }
+        view5.setOnClickListenerWithDebounce(PreviewBottomClickListener(this))
     }
 
     fun initStylePhotoCamera(view: View) {
@@ -213,9 +228,9 @@ class PreviewBottomComponent(
         // The view must be inflated with an Activity context; otherwise this cast throws.
         val activity = view.context as Activity
         val view4: View = view.findViewById(R.id.ll_from_photo)
-        view4.setOnClickListenerWithDebounce { photoCameraFromPhotoClick(activity, it) }
+        view4.setOnClickListenerWithDebounce(PreviewBottomActivityClickListener3(this, activity))
         val view5: View = view.findViewById(R.id.ll_from_camera)
-        view5.setOnClickListenerWithDebounce { photoCameraCameraClick(activity, it) }
+        view5.setOnClickListenerWithDebounce(PreviewBottomActivityClickListener(this, activity))
     }
 
     /**
@@ -471,9 +486,9 @@ class PreviewBottomComponent(
         fullStyle.getLocationOnScreen(leftTopLocation)
         DexAOPEntry.android_widget_PopupWindow_showAtLocation_proxy(pw, fullStyle, 0, leftTopLocation[0], leftTopLocation[1])
         val rlCreativeVideo: View = vContent.findViewById(R.id.rl_creative_video)
-        rlCreativeVideo.setOnClickListenerWithDebounce { popViewVideoClick(pw, it) }
+        rlCreativeVideo.setOnClickListenerWithDebounce(PreviewBottomPopupClickListener(this, pw))
         val rlCreativeImage: View = vContent.findViewById(R.id.rl_creative_image)
-        rlCreativeImage.setOnClickListenerWithDebounce { popViewImageClick(pw, it) }
+        rlCreativeImage.setOnClickListenerWithDebounce(PreviewBottomPopupActionClickListener(this, pw))
         val tvCreativeVideo = vContent.findViewById<TextView>(R.id.tv_creative_video_text)
         val tvCreativeImage = vContent.findViewById<TextView>(R.id.tv_creative_image_text)
         val configVideo: JSONObject? = ConfigUtils.getCreativeInteractiveButtonName("video")
@@ -650,5 +665,24 @@ class PreviewBottomComponent(
         override fun onSuccess(activity: Activity?) {
             logger.info("onSuccess, STYLE_PHOTO_CAMERA, start edit photo")
         }
+    }
+
+    // The preview2 click pieces call these; each hands the click to the row's handler above.
+    companion object {
+        @JvmStatic fun handleStyleDownloadOnlyClick(component: PreviewBottomComponent, context: Context, view: View) = component.downloadOnlyClick(context, view)
+        @JvmStatic fun handleStyleExtDownloadClick(component: PreviewBottomComponent, context: Context, view: View) = component.extDownloadClick(context, view)
+        @JvmStatic fun handleStyleExtCreativeVideoClick(component: PreviewBottomComponent, view: View) = component.extCreativeVideoClick(view)
+        @JvmStatic fun handleFlashAppCoverClick(component: PreviewBottomComponent, activity: Activity, view: View) = component.flashAppCoverClick(activity, view)
+        @JvmStatic fun handleStyleFullAskClick(component: PreviewBottomComponent, view: View) = component.fullAskClick(view)
+        @JvmStatic fun handleStyleFullDownloadClick(component: PreviewBottomComponent, context: Context, view: View) = component.fullDownloadClick(context, view)
+        @JvmStatic fun handleStyleFullCreativeClick(component: PreviewBottomComponent, context: Context, view: View, clickedView: View) = component.fullCreativeClick(context, view, clickedView)
+        @JvmStatic fun handleStyleInputThumbSaveClick(component: PreviewBottomComponent, context: Context, view: View) = component.inputThumbSaveClick(context, view)
+        @JvmStatic fun handleInputThumbDeleteClick(component: PreviewBottomComponent, view: View) = component.inputThumbDeleteClick(view)
+        @JvmStatic fun handleStyleMultiSaveClick(component: PreviewBottomComponent, context: Context, view: View) = component.multiSaveClick(context, view)
+        @JvmStatic fun handleStyleMultiCancelClick(component: PreviewBottomComponent, view: View) = component.multiCancelClick(view)
+        @JvmStatic fun handleStylePhotoCameraPhotoClick(component: PreviewBottomComponent, activity: Activity, view: View) = component.photoCameraFromPhotoClick(activity, view)
+        @JvmStatic fun handlePhotoCameraCameraClick(component: PreviewBottomComponent, activity: Activity, view: View) = component.photoCameraCameraClick(activity, view)
+        @JvmStatic fun handlePopViewVideoClick(component: PreviewBottomComponent, pw: PopupWindow, view: View) = component.popViewVideoClick(pw, view)
+        @JvmStatic fun handlePopViewImageClick(component: PreviewBottomComponent, pw: PopupWindow, view: View) = component.popViewImageClick(pw, view)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -25,6 +26,20 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.middleware.api.permission.PermissionRequest
+import com.pelrilia.leopard.preview2.HelperRunnable
+import com.pelrilia.leopard.preview2.PermissionRequestFunction
+import com.pelrilia.leopard.preview2.PreviewBitmapFunction
+import com.pelrilia.leopard.preview2.PreviewHelperBitmapFunction
+import com.pelrilia.leopard.preview2.PreviewHelperDrawableFunction
+import com.pelrilia.leopard.preview2.PreviewHelperPermissionFunction
+import com.pelrilia.leopard.preview2.PreviewHelperRequestCallbackFunction
+import com.pelrilia.leopard.preview2.PreviewHelperRequestResultFunction
+import com.pelrilia.leopard.preview2.PreviewHelperResultFunction
+import com.pelrilia.leopard.preview2.PreviewHelperRunnable
+import com.pelrilia.leopard.preview2.PreviewHelperTextRunnable
+import com.pelrilia.leopard.preview2.PreviewHelperUriFunction
+import com.pelrilia.leopard.preview2.PreviewQueryFunction
+import com.pelrilia.leopard.preview2.PreviewUriFunction
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ImageUtils
@@ -78,14 +93,7 @@ internal class PreviewHelperComponent(
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val bitmap = ImageUtils.drawableToBitmap(drawable)
-                ImageUtils.saveImageToGalleryV10(context, bitmap) { _ ->
-                    ToastUtils.showCustomToast(
-                        context,
-                        context.getString(R.string.chat_image_preview_download_success),
-                        R.drawable.icon_green_select,
-                        0
-                    )
-                }
+                ImageUtils.saveImageToGalleryV10(context, bitmap, call = fn1(PreviewHelperUriFunction(context)))
                 return
             }
             // Below Android 10, writing to the gallery needs WRITE_EXTERNAL_STORAGE. It is either
@@ -94,20 +102,9 @@ internal class PreviewHelperComponent(
                 logger.info("user has write external storage permission")
                 downloadImage(drawable, context)
             } else {
-                PermissionRequest(componentContext.lifecycleOwner) {
-                    permissions = listOf("android.permission.WRITE_EXTERNAL_STORAGE")
-                    permissionTitle = context.getString(R.string.alert_permission_gallery_title)
-                    permissionSubTitle = context.getString(R.string.alert_permission_gallery_guide)
-                    autoShowDenyGuideDialog = true
-                    autoShowDenyGuideTitle = context.getString(R.string.alert_permission_write_with_title)
-                }
-                    .onPermissionSucceed {
-                        logger.info("onPermissionSucceed")
-                        downloadImage(drawable, context)
-                    }
-                    .onPermissionFailed { permissions, grantResults, _ ->
-                        logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults")
-                    }
+                PermissionRequest(componentContext.lifecycleOwner, fn1(PreviewHelperPermissionFunction(context)))
+                    .onPermissionSucceed(fn0(PreviewHelperDrawableFunction(this, drawable, context)))
+                    .onPermissionFailed(fn3(PreviewHelperRequestCallbackFunction(this)))
                     .start()
             }
         }
@@ -168,31 +165,7 @@ internal class PreviewHelperComponent(
             // The runnable is posted first and performBackPress() runs straight after, so the back
             // press always happens before the creative route opens 300 ms later. The image fields
             // are read from param when the runnable fires, not when it is posted.
-            handler.postDelayed({
-                try {
-                    val messenger = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as Messenger?
-                    messenger?.setRenderEffect()
-                    val router = ServiceLoader.findGlobalService(Router::class)
-                    val previewPosition = param.previewPosition
-                    val queryId = param.imageList[previewPosition].queryId
-                    router.from(this@PreviewHelperComponent).path("creative").params {
-                        it["queryId"] = param.imageList[previewPosition].queryId
-                        it["traceId"] = param.imageList[previewPosition].traceId
-                        it["sessionId"] = param.imageList[previewPosition].sessionId
-                        it["sceneCode"] = param.imageList[previewPosition].sceneCode
-                        it["cloudId"] = param.imageList[previewPosition].imageCloudId
-                        it["imgUrl"] = param.imageList[previewPosition].imageUrl
-                        it["imgPath"] = param.imageList[previewPosition].imagePathString
-                        // This is "no" when the main-chat section for this queryId already holds a
-                        // CreativeInteractiveItem, so the creative page does not append the image
-                        // a second time.
-                        it["needAppendImage"] = if (hasCreativeItemExit(queryId)) "no" else "needAppendImage"
-                        it["creativeMode"] = type
-                    }.navigation()
-                } catch (t: Throwable) {
-                    logger.error("navigateToCreative error", t)
-                }
-            }, 300)
+            handler.postDelayed(PreviewHelperTextRunnable(this, type), 300)
             activity.performBackPress()
         }
     }
@@ -293,21 +266,7 @@ internal class PreviewHelperComponent(
         try {
             // The image is saved to the "Lingguang" album, named by the current milliseconds plus
             // "_pd.jpg".
-            ImageUtils.saveImageToGalleryByBitmap(context, bitmap, "Lingguang", "${System.currentTimeMillis()}_pd.jpg") { success ->
-                bitmap.recycle()
-                // The toast and doFinish() are posted to the main looper, so they run on the main
-                // thread whatever thread the save callback arrives on.
-                handler.post {
-                    val message = context.getString(
-                        if (success) R.string.chat_image_preview_download_success
-                        else R.string.chat_image_preview_download_fail
-                    )
-                    ToastUtils.showCustomToast(context, message, R.drawable.icon_green_select, 0)
-                    if (finishAfterSave) {
-                        doFinish()
-                    }
-                }
-            }
+            ImageUtils.saveImageToGalleryByBitmap(context, bitmap, "Lingguang", "${System.currentTimeMillis()}_pd.jpg", fn1(PreviewBitmapFunction(bitmap, this, context, finishAfterSave)))
         } catch (t: Throwable) {
             logger.error("saveGraffitiBitmap error", t)
             // Ensure bitmap is recycled on error
@@ -325,36 +284,15 @@ internal class PreviewHelperComponent(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Android 10 (Q) this path asks for no WRITE_EXTERNAL_STORAGE, unlike the older
             // path below.
-            ImageUtils.saveImageToGalleryV10(context, bitmap) {
-                bitmap.recycle()
-                ToastUtils.showCustomToast(
-                    context,
-                    context.getString(R.string.chat_image_preview_download_success),
-                    R.drawable.icon_green_select,
-                    0
-                )
-                if (finishAfterSave) {
-                    doFinish()
-                }
-            }
+            ImageUtils.saveImageToGalleryV10(context, bitmap, call = fn1(PreviewUriFunction(bitmap, context, finishAfterSave, this)))
             return
         }
         if (PermissionUtils.checkWriteExternalStoragePermission(context)) {
             saveGraffitiBitmap(bitmap, context, finishAfterSave)
         } else {
-            PermissionRequest(componentContext.lifecycleOwner) {
-                permissions = listOf("android.permission.WRITE_EXTERNAL_STORAGE")
-                permissionTitle = context.getString(R.string.alert_permission_gallery_title)
-                permissionSubTitle = context.getString(R.string.alert_permission_gallery_guide)
-                autoShowDenyGuideDialog = true
-                autoShowDenyGuideTitle = context.getString(R.string.alert_permission_write_with_title)
-            }
-                .onPermissionSucceed {
-                    saveGraffitiBitmap(bitmap, context, finishAfterSave)
-                }
-                .onPermissionFailed { _, _, _ ->
-                    bitmap.recycle()
-                }
+            PermissionRequest(componentContext.lifecycleOwner, fn1(PermissionRequestFunction(context)))
+                .onPermissionSucceed(fn0(PreviewHelperBitmapFunction(this, bitmap, context, finishAfterSave)))
+                .onPermissionFailed(fn3(PreviewHelperRequestResultFunction(bitmap)))
                 .start()
         }
     }
@@ -441,18 +379,132 @@ internal class PreviewHelperComponent(
     private fun downloadImage(drawable: Drawable, context: Context) {
         logger.info("start download image")
         try {
-            ImageUtils.saveImageDrawableToGallery(context, drawable, "Lingguang", "${System.currentTimeMillis()}_pd.jpg") { success ->
-                handler.post {
-                    val message = context.getString(
-                        if (success) R.string.chat_image_preview_download_success
-                        else R.string.chat_image_preview_download_fail
-                    )
-                    ToastUtils.showCustomToast(context, message, R.drawable.icon_green_select, 0)
-                    logger.info("download image success")
-                }
-            }
+            ImageUtils.saveImageDrawableToGallery(context, drawable, "Lingguang", "${System.currentTimeMillis()}_pd.jpg", fn1(PreviewQueryFunction(this, context)))
         } catch (t: Throwable) {
             logger.error("download image error", t)
+        }
+    }
+
+    private fun routeToCreative(type: String) {
+        try {
+            val messenger = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as Messenger?
+            messenger?.setRenderEffect()
+            val router = ServiceLoader.findGlobalService(Router::class)
+            val previewPosition = param.previewPosition
+            val queryId = param.imageList[previewPosition].queryId
+            router.from(this).path("creative").params(fn1(PreviewHelperResultFunction(this, previewPosition, queryId, type))).navigation()
+        } catch (t: Throwable) {
+            logger.error("navigateToCreative error", t)
+        }
+    }
+
+    private fun fillCreativeParams(position: Int, queryId: String, type: String, it: MutableMap<String, String>) {
+        it["queryId"] = param.imageList[position].queryId
+        it["traceId"] = param.imageList[position].traceId
+        it["sessionId"] = param.imageList[position].sessionId
+        it["sceneCode"] = param.imageList[position].sceneCode
+        it["cloudId"] = param.imageList[position].imageCloudId
+        it["imgUrl"] = param.imageList[position].imageUrl
+        it["imgPath"] = param.imageList[position].imagePathString
+        // This is "no" when the main-chat section for this queryId already holds a
+        // CreativeInteractiveItem, so the creative page does not append the image
+        // a second time.
+        it["needAppendImage"] = if (hasCreativeItemExit(queryId)) "no" else "needAppendImage"
+        it["creativeMode"] = type
+    }
+
+    companion object {
+        // The preview2 pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun fn0(f: Function0<*>) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun fn3(f: Function3<*, *, *, *>) = f as (Array<String>, IntArray, Boolean) -> Unit
+
+        private fun PermissionRequest.Builder.galleryPermission(context: Context): Any {
+            permissions = listOf("android.permission.WRITE_EXTERNAL_STORAGE")
+            permissionTitle = context.getString(R.string.alert_permission_gallery_title)
+            permissionSubTitle = context.getString(R.string.alert_permission_gallery_guide)
+            autoShowDenyGuideDialog = true
+            autoShowDenyGuideTitle = context.getString(R.string.alert_permission_write_with_title)
+            return Unit
+        }
+
+        @JvmStatic fun showDownloadSuccess(context: Context, uri: Uri?): Any {
+            ToastUtils.showCustomToast(
+                context,
+                context.getString(R.string.chat_image_preview_download_success),
+                R.drawable.icon_green_select,
+                0
+            )
+            return Unit
+        }
+        @JvmStatic fun configureDownloadPermission(context: Context, builder: PermissionRequest.Builder) = builder.galleryPermission(context)
+        @JvmStatic fun configureSavePermission(context: Context, builder: PermissionRequest.Builder) = builder.galleryPermission(context)
+        @JvmStatic fun onDownloadPermissionGranted(component: PreviewHelperComponent, drawable: Drawable, context: Context): Any {
+            component.logger.info("onPermissionSucceed")
+            component.downloadImage(drawable, context)
+            return Unit
+        }
+        @JvmStatic fun logPermissionFailed(component: PreviewHelperComponent, permissions: Array<String>, grantResults: IntArray, shown: Boolean): Any {
+            component.logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults")
+            return Unit
+        }
+        @JvmStatic fun routeToCreative(component: PreviewHelperComponent, type: String) = component.routeToCreative(type)
+        @JvmStatic fun fillCreativeParams(component: PreviewHelperComponent, position: Int, queryId: String, type: String, map: MutableMap<String, String>): Any {
+            component.fillCreativeParams(position, queryId, type, map)
+            return Unit
+        }
+        @JvmStatic fun postSaveGraffitiResult(bitmap: Bitmap, component: PreviewHelperComponent, context: Context, finishAfterSave: Boolean, success: Boolean): Any {
+            bitmap.recycle()
+            // The toast and doFinish() are posted to the main looper, so they run on the main
+            // thread whatever thread the save callback arrives on.
+            component.handler.post(HelperRunnable(success, context, finishAfterSave, component))
+            return Unit
+        }
+        @JvmStatic fun showSaveResultToast(success: Boolean, context: Context, finishAfterSave: Boolean, component: PreviewHelperComponent) {
+            val message = context.getString(
+                if (success) R.string.chat_image_preview_download_success
+                else R.string.chat_image_preview_download_fail
+            )
+            ToastUtils.showCustomToast(context, message, R.drawable.icon_green_select, 0)
+            if (finishAfterSave) {
+                component.doFinish()
+            }
+        }
+        @JvmStatic fun onGallerySaveSucceeded(bitmap: Bitmap, context: Context, finishAfterSave: Boolean, component: PreviewHelperComponent, uri: Uri?): Any {
+            bitmap.recycle()
+            ToastUtils.showCustomToast(
+                context,
+                context.getString(R.string.chat_image_preview_download_success),
+                R.drawable.icon_green_select,
+                0
+            )
+            if (finishAfterSave) {
+                component.doFinish()
+            }
+            return Unit
+        }
+        @JvmStatic fun saveBitmapAfterPermission(component: PreviewHelperComponent, bitmap: Bitmap, context: Context, finishAfterSave: Boolean): Any {
+            component.saveGraffitiBitmap(bitmap, context, finishAfterSave)
+            return Unit
+        }
+        @JvmStatic fun handleRequestResult(bitmap: Bitmap, permissions: Array<String>, grantResults: IntArray, shown: Boolean): Any {
+            bitmap.recycle()
+            return Unit
+        }
+        @JvmStatic fun postDownloadResult(component: PreviewHelperComponent, context: Context, success: Boolean): Any {
+            component.handler.post(PreviewHelperRunnable(success, context, component))
+            return Unit
+        }
+        @JvmStatic fun showDownloadResultToast(success: Boolean, context: Context, component: PreviewHelperComponent) {
+            val message = context.getString(
+                if (success) R.string.chat_image_preview_download_success
+                else R.string.chat_image_preview_download_fail
+            )
+            ToastUtils.showCustomToast(context, message, R.drawable.icon_green_select, 0)
+            component.logger.info("download image success")
         }
     }
 }

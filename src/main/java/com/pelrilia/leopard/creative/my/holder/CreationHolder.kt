@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my.holder
 
+import com.pelrilia.leopard.creative.my.clicks.CreationClickListener
+import com.pelrilia.leopard.creative.my.clicks.CreationLongClickListener
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
@@ -118,16 +120,8 @@ open class CreationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 )
             }
 
-            imageView?.setOnClickListener {
-                // adapterPosition is read at click time, not bind time, so it reflects later moves
-                // and may be NO_POSITION.
-                delegate?.onItemClick(item, adapterPosition)
-            }
-            imageView?.setOnLongClickListener {
-                delegate?.onItemLongClick(item, adapterPosition)
-                // Returning true consumes the long press, so no click follows it.
-                true
-            }
+            imageView?.setOnClickListener(CreationClickListener(this, item))
+            imageView?.setOnLongClickListener(CreationLongClickListener(this, item))
 
             // Reset on every bind because holders are reused.
             deleteLayout?.visibility = View.GONE
@@ -167,5 +161,16 @@ open class CreationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun onItemLongClick(item: CreationItem, position: Int)
     }
 
-    companion object
+    companion object {
+        /** adapterPosition is read at click time, not bind time, so it reflects later moves and may be NO_POSITION. */
+        @JvmStatic fun onItemClick(holder: CreationHolder, item: CreationItem, view: View?) {
+            holder.delegate?.onItemClick(item, holder.adapterPosition)
+        }
+
+        /** Returning true consumes the long press, so no click follows it. */
+        @JvmStatic fun onItemLongClick(holder: CreationHolder, item: CreationItem, view: View?): Boolean {
+            holder.delegate?.onItemLongClick(item, holder.adapterPosition)
+            return true
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my.holder
 
+import com.pelrilia.leopard.creative.my.clicks.MusicCreationClickListener
+import com.pelrilia.leopard.creative.my.clicks.MusicCreationLongClickListener
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
@@ -80,13 +82,8 @@ class MusicCreationHolder(itemView: View) : CreationHolder(itemView) {
         delegate!!.onBind(item, adapterPosition)
         // Listeners are replaced on every bind and report the item and position as they were at
         // bind time.
-        itemView.setOnClickListener {
-            delegate?.onItemClick(item, adapterPosition)
-        }
-        itemView.setOnLongClickListener {
-            delegate?.onItemLongClick(item, adapterPosition)
-            true
-        }
+        itemView.setOnClickListener(MusicCreationClickListener(this, item))
+        itemView.setOnLongClickListener(MusicCreationLongClickListener(this, item))
 
         // 设置标题
         titleView.text = content.title

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.my.view
 
+import com.pelrilia.leopard.creative.titlebar.TitleBarTypeClickListener
 import android.content.Context
 import android.graphics.Typeface
 import android.support.v4.view.ViewPager
@@ -127,7 +128,7 @@ class MyCreativeTypeTitleBarLayout @JvmOverloads constructor(
             tabContainer.addView(tab, lp)
 
             // 点击标题联动viewPager切换
-            tab.setOnClickListener { view -> selectTab(index, view) }
+            tab.setOnClickListener(TitleBarTypeClickListener(this, index))
         }
     }
 
@@ -282,6 +283,9 @@ class MyCreativeTypeTitleBarLayout @JvmOverloads constructor(
         var selected: Boolean = false,
     )
 
-    companion object
+    companion object {
+        /** A tab tap (TitleBarTypeClickListener): the tab index selects it. */
+        @JvmStatic fun onTabClick(titleBar: MyCreativeTypeTitleBarLayout, index: Int, view: View) = titleBar.selectTab(index, view)
+    }
 
 }

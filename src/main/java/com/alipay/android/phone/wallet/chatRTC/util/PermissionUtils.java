@@ -20,7 +20,7 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
-import x.e.e;
+import android.support.v4.app.ActivityCompat;
 
 @MpaasClassInfo(BundleName = "android-phone-chatRTC", ExportJarName = "unknown", Level = "product", Product = ":android-phone-chatRTC")
 public class PermissionUtils {
@@ -111,7 +111,7 @@ public class PermissionUtils {
                 LoggerFactory.getTraceLogger().info(TAG, "\u8c03\u7528\u5f55\u97f3\u6743\u9650, activity:" + activity);
                 // The literal 110 is MKF_REQUEST_CODE. Failures are logged and swallowed, so the
                 // caller gets no sign that the request was not made.
-                e.b(activity, new String[]{"android.permission.RECORD_AUDIO"}, 110);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 110);
             } catch (Exception e2) {
                 LoggerFactory.getTraceLogger().error(TAG, e2);
             }

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.alipay.mobile.alipassapp.biz.config.ConfigStore;
+import com.alipay.mobile.alipassapp.biz.monitor.ConfigStore;
 import com.alipay.mobile.alipassapp.biz.AlipassBizConfig;
 import com.alipay.mobile.alipassapp.services.AlipassLogger;
 import com.alipay.mobile.antcardsdk.api.CSProcessOption;

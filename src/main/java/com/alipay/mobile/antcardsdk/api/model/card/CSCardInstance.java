@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public class CSCardInstance {
     public interface EventCallback {
-        void onResult(Object result);
+        void callback(com.alibaba.fastjson.JSONObject result);
     }
 
     /** What the engine does with notifications and events sent to this card. */
     public interface Receiver {
-        void postNotification(CSCardInstance instance, String name, Map<String, Object> data);
+        void postNotification(CSCardInstance instance, String name, Map<String, ?> data);
 
         void sendEvent(CSCardInstance instance, String name, Map<String, ?> data, EventCallback callback);
     }
@@ -93,7 +93,7 @@ public class CSCardInstance {
         }
     }
 
-    public void postNotification(String name, Map<String, Object> data) {
+    public void postNotification(String name, Map<String, ?> data) {
         if (receiver != null) {
             receiver.postNotification(this, name, data);
         }

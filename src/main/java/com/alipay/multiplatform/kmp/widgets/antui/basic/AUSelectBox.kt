@@ -88,7 +88,7 @@ fun AUSelectBox(
                     // The icon has its own click handler with no ripple. A tap on the icon runs
                     // item.action instead of the row's onItemSelected.
                     AUIcon(
-                        icon = stringResource(item.icon),
+                        iconFontUnicode = stringResource(item.icon),
                         modifier = Modifier
                             .size(16.dp)
                             .then(item.iconModifier)
@@ -101,10 +101,10 @@ fun AUSelectBox(
                 // shown items gives 5 × 49 + 4 × 1 = 249dp.
                 if (index < items.lastIndex) {
                     AUDivider(
-                        color = DynamicColor(
+                        color = AUColor(DynamicColor(
                             4292401368L,
                             4292401368L
-                        ).AUColor(),
+                        )),
                         modifier = Modifier.padding(start = 16.dp),
                         height = 1.dp
                     )

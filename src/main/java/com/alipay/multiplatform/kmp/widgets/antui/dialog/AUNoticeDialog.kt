@@ -64,7 +64,7 @@ fun AUMoreActionConfirmNoticeDialog(
         action2 = action2,
         modifier = modifier,
         onDismissRequest = onDismissRequest,
-        textContent = textContentView(title, content)
+        customView = textContentView(title, content)
     )
 }
 
@@ -101,7 +101,7 @@ fun AUMoreActionWarnNoticeDialog(
         action2 = action2,
         modifier = modifier,
         onDismissRequest = onDismissRequest,
-        textContent = textContentView(title, content)
+        customView = textContentView(title, content)
     )
 }
 
@@ -133,8 +133,8 @@ fun AUNoticeDialog(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         confirm = confirm,
-        secondaryBtn = secondaryBtn,
-        content = textContentView(title, content)
+        action = secondaryBtn,
+        customView = textContentView(title, content)
     )
 }
 
@@ -255,8 +255,7 @@ fun AUNoticeDialog(
         dialogState = dialogState,
         modifier = modifier,
         onDismissRequest = onDismissRequest,
-        confirm = confirm,
-        secondaryBtn = secondaryBtn,
-        content = textContentView(title, content)
+        customView = textContentView(title, content),
+        btnView = { AUDialogBtnContent(confirm, secondaryBtn) }
     )
 }

@@ -1,6 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.load
 
-import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import com.alipay.multiplatform.kmp.widgets.antui.lottie.utils.AULottieFileUtils
 
 /**
@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.lottie.utils.AULottieFileUtils
  * @param onLoaded 加载完成的回调。
  */
 internal class LoadJsonAsyncAction(
-    private val size: Size,
+    private val size: Color,
     private val onLoaded: (loading: String, refreshing: String) -> Unit
 ) {
     /**

@@ -49,6 +49,7 @@ import kotlin.math.min
 
 // 反馈菜单显示组件
 @Composable
+@JvmName("AUFeedbackMenu_C061p_Y")
 fun AUFeedbackMenu(
   popState: AUPopState,
   menuList: List<AUFeedbackListItem>,

@@ -57,5 +57,5 @@ object AURegexPatterns {
     /**
      * 表情 key 列表
      */
-    var emotionKeys: List<Map<String, Boolean>> = mutableListOf()
+    var emotionKeys: MutableList<Map<String, Boolean>> = mutableListOf()
 }

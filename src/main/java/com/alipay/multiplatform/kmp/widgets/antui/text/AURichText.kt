@@ -13,6 +13,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
@@ -74,6 +76,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
  * @param onClick 超链接的点击回调
  */
 @Composable
+@JvmName("AURichText_Mi1bUBA")
 fun AURichText(
     html: String,
     modifier: Modifier = Modifier,
@@ -227,6 +230,7 @@ fun AURichText(
 
 @Deprecated("this is deprecated\uff0c\u8bf7\u4f7f\u7528fontSize\u4e3aDp\u7c7b\u578b\u7684\u6784\u9020\u51fd\u6570")
 @Composable
+@JvmName("AURichText_ZpGbjVQ")
 fun AURichText(
     html: String,
     modifier: Modifier = Modifier,
@@ -267,6 +271,7 @@ fun AURichText(
 
 @Deprecated("this is deprecated\uff0c\u8bf7\u4f7f\u7528\u5e26\u6709enableLoadEmoAsync\u7684\u6784\u9020\u51fd\u6570")
 @Composable
+@JvmName("AURichText_p4xWjSw")
 fun AURichText(
     html: String,
     modifier: Modifier = Modifier,
@@ -315,10 +320,10 @@ private inline fun inlineImage(elements: List<Element>, density: Density): Map<S
             )
         ) {
             AUImage(
-                src = element.src.substringBeforeLast("#"),
+                url = element.src.substringBeforeLast("#"),
                 modifier = Modifier.fillMaxSize(),
                 contentScale = element.contentScale,
-                color = element.color,
+                colorFilter = if (element.color.isSpecified) ColorFilter.tint(element.color) else null,
             )
         }
     }

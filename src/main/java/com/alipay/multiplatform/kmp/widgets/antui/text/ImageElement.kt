@@ -1,9 +1,9 @@
 package com.alipay.multiplatform.kmp.widgets.antui.text
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import ui.graphics.Color
-import ui.layout.ScaleMode
-import ui.text.PlaceHolderVerticalAlign
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 
 /**
  * Equality covers every field, including color and scale mode; only src, width and height must be
@@ -14,7 +14,7 @@ public data class ImageElement(
     public val src: String,
     public val width: Int,
     public val height: Int,
-    public val alignment: PlaceHolderVerticalAlign = PlaceHolderVerticalAlign.defaultAlign,
-    public val color: Color = Color.defaultColor,
-    public val scaleMode: ScaleMode = ScaleMode.defaultMode,
+    public val alignment: PlaceholderVerticalAlign = PlaceholderVerticalAlign.Center,
+    public val color: Color = Color.Unspecified,
+    public val contentScale: ContentScale = ContentScale.Crop,
 ) : Element()

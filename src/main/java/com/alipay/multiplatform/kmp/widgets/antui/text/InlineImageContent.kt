@@ -33,7 +33,7 @@ internal class InlineImageContent(private val imageElement: ImageElement) {
         AUImage(
             imageModifier,
             src,
-            scaleMode = imageElement.scaleMode,
+            contentScale = imageElement.contentScale,
             colorFilter = colorFilter
         )
     }

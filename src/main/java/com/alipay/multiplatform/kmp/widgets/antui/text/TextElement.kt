@@ -1,8 +1,8 @@
 package com.alipay.multiplatform.kmp.widgets.antui.text
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import ui.alignment.Alignment
-import app.codec.SpanStyle
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * The url defaults to null. Equality and hashing include style, alignment and url, not only the
@@ -12,6 +12,6 @@ import app.codec.SpanStyle
 public data class TextElement(
     public val text: String,
     public val style: SpanStyle,
-    public val alignment: Alignment = Alignment.defaultAlignment,
+    public val alignment: Alignment = Alignment.Center,
     public val url: String? = null,
 ) : Element()

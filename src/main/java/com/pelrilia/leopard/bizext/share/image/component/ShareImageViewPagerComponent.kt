@@ -150,9 +150,7 @@ class ShareImageViewPagerComponent(
         onEditCoverClickListeners.clear()
         listener?.let {
             onEditCoverClickListeners.add(it)
-            btnEditCover.setOnClickListenerWithDebounce {
-                onEditCoverClickListeners.forEach { listener -> listener.invoke() }
-            }
+            btnEditCover.setOnClickListenerWithDebounce(ShareImageViewPagerComponentLambda6(this))
         }
     }
 
@@ -189,12 +187,7 @@ class ShareImageViewPagerComponent(
         // Layout, image, fade-in and the edit-cover check run in one posted block so they apply
         // after svContent's pending layout pass. tryShowEditCover reads the listener registered
         // earlier by setupEditCover.
-        svContent.post {
-            adjustScrollViewLayout(newHeight)
-            ivShareImage.setImageBitmap(bitmap)
-            picFadeIn(ivShareImage)
-            tryShowEditCover(bitmap)
-        }
+        svContent.post(ShareImageViewPagerComponentLambda1(this, newHeight, bitmap))
     }
 
     /**
@@ -226,9 +219,7 @@ class ShareImageViewPagerComponent(
         val alphaAnimator = ValueAnimator.ofFloat(0f, 1f)
         alphaAnimator.duration = 300
 
-        alphaAnimator.addUpdateListener { animation ->
-            imageView.alpha = animation.animatedValue as Float
-        }
+        alphaAnimator.addUpdateListener(ShareImageViewPagerComponentLambda7(imageView))
 
         alphaAnimator.start()
     }
@@ -627,5 +618,26 @@ class ShareImageViewPagerComponent(
         super.onDestroy()
         // Runs after super.onDestroy so the bitmap is released last.
         cleanup()
+    }
+
+    companion object {
+        // Bodies of the pager's listeners; the ShareImageViewPagerComponentLambda* pieces carry the captured values here.
+
+        /** Edit-cover button: every registered listener runs. */
+        @JvmStatic fun onView(c: ShareImageViewPagerComponent, view: View) {
+            c.onEditCoverClickListeners.forEach { listener -> listener.invoke() }
+        }
+
+        /** After layout: size the scroll view, show the image with a fade, then maybe the edit-cover entry. */
+        @JvmStatic fun updateBitmap(c: ShareImageViewPagerComponent, newHeight: Float, bitmap: Bitmap) {
+            c.adjustScrollViewLayout(newHeight)
+            c.ivShareImage.setImageBitmap(bitmap)
+            c.picFadeIn(c.ivShareImage)
+            c.tryShowEditCover(bitmap)
+        }
+
+        @JvmStatic fun onAnimationUpdate(imageView: View, animation: ValueAnimator) {
+            imageView.alpha = animation.animatedValue as Float
+        }
     }
 }

@@ -63,6 +63,83 @@ class SharePanelComponent(
     companion object {
         private const val ITEM_MORE = "more"
         private const val ITEM_SAVE = "save"
+
+        // Bodies of the panel's listeners; the SharePanelComponentExternalSyntheticLambda* pieces carry the captured values here.
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+        /** Save item. */
+        @JvmStatic fun `$r8$lambda$30wImWkU_ScCRMjuzmK6k0A1JIA`(c: SharePanelComponent?): Any = c!!.saveImage()
+
+        /** More item. */
+        @JvmStatic fun `$r8$lambda$_nvWv84FjabO1VNFydtLIzxWCc4`(c: SharePanelComponent?): Any = c!!.shareMore()
+
+        /** Saved for "more" (a null result starts no share): the system share panel, then the page closes. */
+        @JvmStatic fun `$r8$lambda$ieu8dqFu0XjsHjMh_0JD7tSMcDM`(activity: ShareImageActivityImpl?, c: SharePanelComponent?, uri: Uri?): Any {
+            if (uri != null) {
+                ShareHelper.shareImageWithSystemPanel(activity!!, uri, "分享到")
+                c!!.onCloseAction?.invoke()
+            }
+            return Unit
+        }
+
+        /** The link-copied panel closed: the page closes. */
+        @JvmStatic fun `$r8$lambda$kpKrZJeILchbOEXmew_knpzQXyY`(activity: ShareImageActivityImpl?): Any = activity!!.finish()
+
+        /** Saved for QQ (a null result starts no share): 直接通过 QQ SDK 分享图片文件. */
+        @JvmStatic fun `$r8$lambda$WT1D2pCCh4_JnZqZE_6Bvj7YK0U`(activity: ShareImageActivityImpl?, c: SharePanelComponent?, shareManager: ShareManager?, uri: Uri?): Any {
+            if (uri != null) {
+                val filePath = ShareHelper.uriToFilePath(activity!!, uri)
+                c!!.logger.info("shareToQQ filePath: $filePath")
+                shareManager!!.shareImageToQQ(activity, filePath.toString(), ShareToQqNestedListener(c))
+            }
+            return Unit
+        }
+
+        /** Saved for QZone (a null result publishes nothing): 直接通过 QQ 空间说说分享图片. */
+        @JvmStatic fun `$r8$lambda$QomEWFExWYsCv0WokEcmg5kzLZI`(activity: ShareImageActivityImpl?, c: SharePanelComponent?, shareManager: ShareManager?, uri: Uri?): Any {
+            if (uri != null) {
+                val filePath = ShareHelper.uriToFilePath(activity!!, uri)
+                c!!.logger.info("shareToQQZone filePath: $filePath")
+                val shareParams = ShareParams.newBuilder()
+                    .addImageUrl(filePath.toString())
+                    .build()
+                shareManager!!.publishToQZone(activity, shareParams, ShareToQqZoneNestedListener(c))
+            }
+            return Unit
+        }
+
+        /** A share row item: its action runs before its click is reported. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun `$r8$lambda$7bxBAxj3l_4lBoXZ2MLmbME_uNQ`(item: ShareItem?, spmMap: Map<*, *>?, view: View?) {
+            item!!.onClick.invoke()
+            item.clickSpm?.let { spm -> LPSpmUtil.click(spm, spmMap as Map<String, String>) }
+        }
+
+        /** Image saved (or given) for a channel: the link-copied panel shows. */
+        @JvmStatic fun `$r8$lambda$2aklDsKykAf_wM5zTSufRzWyEqc`(c: SharePanelComponent?, activity: ShareImageActivityImpl?, channel: ShareHelper.Channel?, uri: Uri?): Any =
+            c!!.showShareLinkCopiedPanel(activity!!, channel!!)
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun `$r8$lambda$x4z7HTTB8R1QrTFyac5LnO188JM`(callback: Function1<*, *>?, uri: Uri?): Any? = (callback as (Uri?) -> Any?).invoke(uri)
+
+        @JvmStatic fun `$r8$lambda$q63beEFwlCl16IBjsn6nkuKJIH0`(c: SharePanelComponent?, view: View?) = c!!.close()
+
+        @JvmStatic fun `$r8$lambda$qn17G1VbZXxO8fpoq9WrlSRusoY`(c: SharePanelComponent?, channel: ShareHelper.Channel?): Any = c!!.dispatchChannelClick(channel!!)
+
+        /** The bottom spacer follows the navigation bar; the insets go on to the view's default handling. */
+        @JvmStatic fun `$r8$lambda$iruVIrxIn4IPwpKk9oupOo09VZI`(vDialogBottom: View?, extraPadding: Int, c: SharePanelComponent?, v: View?, insets: WindowInsets?): WindowInsets {
+            val navBarHeight = insets!!.getInsets(WindowInsets.Type.navigationBars()).bottom
+            // Assigning layoutParams back triggers a relayout; changing the height field alone
+            // would not. Example: extraPadding 120 px and navBarHeight 132 px give a height of
+            // 252 px.
+            vDialogBottom!!.layoutParams.apply {
+                height = extraPadding + navBarHeight
+                vDialogBottom.layoutParams = this
+            }
+            c!!.logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight, totalHeight=${vDialogBottom.layoutParams.height}")
+            return v!!.onApplyWindowInsets(insets)
+        }
     }
 
     /**
@@ -111,20 +188,7 @@ class SharePanelComponent(
         // changes. Older versions read the height once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // API 30+，通过 WindowInsets 获取导航栏高度
-            view.setOnApplyWindowInsetsListener { v, insets ->
-                val navBarHeight = insets.getInsets(WindowInsets.Type.navigationBars()).bottom
-                // Assigning layoutParams back triggers a relayout; changing the height field alone
-                // would not. Example: extraPadding 120 px and navBarHeight 132 px give a height of
-                // 252 px.
-                vDialogBottom.layoutParams.apply {
-                    height = extraPadding + navBarHeight
-                    vDialogBottom.layoutParams = this
-                }
-                logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight, totalHeight=${vDialogBottom.layoutParams.height}")
-                // Pass the insets on to the view's default handling so the listener does not
-                // swallow them.
-                v.onApplyWindowInsets(insets)
-            }
+            view.setOnApplyWindowInsetsListener(SharePanelComponentExternalSyntheticLambda12(vDialogBottom, extraPadding, this))
             // Ask for insets now so the listener runs even if the view is already attached and
             // insets were dispatched before the listener was set.
             view.requestApplyInsets()
@@ -204,11 +268,7 @@ class SharePanelComponent(
             itemView.layoutParams = lp
             itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(item.iconRes)
             itemView.findViewById<TextView>(R.id.tv_label).text = item.label
-            itemView.setOnClickListener {
-                // The item's action runs before its click is reported.
-                item.onClick.invoke()
-                item.clickSpm?.let { spm -> LPSpmUtil.click(spm, spmMap) }
-            }
+            itemView.setOnClickListener(SharePanelComponentExternalSyntheticLambda6(item, spmMap))
             // Exposure is reported once for each fill, when the item is added, not when it scrolls
             // into view.
             item.exposeSpm?.let { spm -> LPSpmUtil.expose(spm, spmMap) }
@@ -238,7 +298,7 @@ class SharePanelComponent(
         }
 
         // 关闭按钮
-        view.findViewById<View>(R.id.iv_share_close)?.setOnClickListener { close() }
+        view.findViewById<View>(R.id.iv_share_close)?.setOnClickListener(SharePanelComponentExternalSyntheticLambda9(this))
 
         // 分享行容器
         val llShareContainer = view.findViewById<LinearLayout>(R.id.ll_share_container) ?: return
@@ -256,9 +316,7 @@ class SharePanelComponent(
         // Without a context no installed channels can be queried, so only save and more are
         // offered.
         val ctx = componentContext.context ?: return listOf(saveItem(), moreItem())
-        val channelItems = ShareChannelBuilder.buildInstalledChannelItems(ctx, { ch ->
-            dispatchChannelClick(ch)
-        })
+        val channelItems = ShareChannelBuilder.buildInstalledChannelItems(ctx, fn1(SharePanelComponentExternalSyntheticLambda11(this)))
         return buildList {
             add(saveItem())
             addAll(channelItems)
@@ -287,7 +345,7 @@ class SharePanelComponent(
         label = "保存图片",
         clickSpm = "a5053.b162673.c464941.d737416",
         exposeSpm = "a5053.b162673.c464941.d737416",
-        onClick = { saveImage() },
+        onClick = fn0(SharePanelComponentExternalSyntheticLambda0(this)),
     )
 
     /**
@@ -299,7 +357,7 @@ class SharePanelComponent(
         label = "更多",
         clickSpm = "a5053.b162673.c464941.d684001",
         exposeSpm = "a5053.b162673.c464941.d684001",
-        onClick = { shareMore() },
+        onClick = fn0(SharePanelComponentExternalSyntheticLambda2(this)),
     )
 
     /**
@@ -348,9 +406,7 @@ class SharePanelComponent(
 
         // The argument is ignored, so the panel appears for whatever uri is passed in or handed
         // back by savePic.
-        val showPanel = { _: Uri? ->
-            showShareLinkCopiedPanel(context, channel)
-        }
+        val showPanel: (Uri?) -> Unit = fn1(SharePanelComponentExternalSyntheticLambda7(this, context, channel))
 
         // A uri passed in is treated as already saved, so nothing is written to the gallery.
         if (uri != null) {
@@ -361,7 +417,7 @@ class SharePanelComponent(
                 context, bitmap, "已保存到相册",
                 false,
                 false,
-            ) { savedUri -> showPanel(savedUri) }
+                callback = fn1(SharePanelComponentExternalSyntheticLambda8(showPanel)))
         }
     }
 
@@ -377,7 +433,7 @@ class SharePanelComponent(
             .setPlatform(channel)
             .setContentMode(ShareLinkCopiedPanel.ShareContentMode.IMAGE_ONLY)
             .setShareFrom(activity.shareFromFromIntent())
-            .setOnDismiss { activity.finish() }
+            .setOnDismiss(fn0(SharePanelComponentExternalSyntheticLambda4(activity)))
             .show(activity)
     }
 
@@ -415,12 +471,7 @@ class SharePanelComponent(
                 onCloseAction?.invoke()
             } else {
                 // 更多分享走系统面板
-                ShareImageGenerator.savePic(activity, bitmap) { uri ->
-                    if (uri != null) {
-                        ShareHelper.shareImageWithSystemPanel(activity, uri, "分享到")
-                        onCloseAction?.invoke()
-                    }
-                }
+                ShareImageGenerator.savePic(activity, bitmap, callback = fn1(SharePanelComponentExternalSyntheticLambda1(activity, this)))
             }
         } else {
             logger.error("shareMore failed, bitmap is null")
@@ -465,16 +516,8 @@ class SharePanelComponent(
                 shareManager.shareImageToQQ(activity, filePath.toString(), ShareToQqListener(this))
                 return
             } else {
-                // The lambda's uri shadows the constructor property and refers to the newly saved
-                // file. A null result starts no share.
-                ShareImageGenerator.savePic(activity, bitmap) { uri ->
-                    if (uri != null) {
-                        val filePath = ShareHelper.uriToFilePath(activity, uri)
-                        logger.info("shareToQQ filePath: $filePath")
-                        // 直接通过 QQ SDK 分享图片文件
-                        shareManager.shareImageToQQ(activity, filePath.toString(), ShareToQqNestedListener(this))
-                    }
-                }
+                // The callback gets the newly saved file; a null result starts no share.
+                ShareImageGenerator.savePic(activity, bitmap, callback = fn1(SharePanelComponentExternalSyntheticLambda5(activity, this, shareManager)))
             }
         }
     }
@@ -516,20 +559,8 @@ class SharePanelComponent(
                 shareManager.publishToQZone(activity, shareParams,ShareToQqZoneListener(this))
                 return
             } else {
-                // The lambda's uri is the saved file, not the constructor property. A null result
-                // publishes nothing.
-                ShareImageGenerator.savePic(activity, bitmap) { uri ->
-                    if (uri != null) {
-                        val filePath = ShareHelper.uriToFilePath(activity, uri)
-                        logger.info("shareToQQZone filePath: $filePath")
-                        // 直接通过 QQ 空间说说分享图片
-                        val shareParams = ShareParams.newBuilder()
-                            .addImageUrl(filePath.toString())
-                            .build()
-
-                        shareManager.publishToQZone(activity, shareParams,ShareToQqZoneNestedListener(this))
-                    }
-                }
+                // The callback gets the saved file; a null result publishes nothing.
+                ShareImageGenerator.savePic(activity, bitmap, callback = fn1(SharePanelComponentExternalSyntheticLambda10(activity, this, shareManager)))
             }
         }
     }

@@ -31,10 +31,7 @@ class DefaultUrlHandler : UriHandler {
         // "false".
         val isTrusted = UrlUtils.isOfficialUrlByHost(uri.host)
 
-        val postCard = router.from(this).path("web").params {
-            it["url"] = uri.toString()
-            it["isTrusted"] = if (isTrusted) "true" else "false"
-        }
+        val postCard = router.from(this).path("web").params { buildTrustParams(uri, isTrusted, it) }
 
         if (isTrusted) {
             postCard.navigation()
@@ -59,5 +56,15 @@ class DefaultUrlHandler : UriHandler {
         LPSpmUtil.click("a5053.b126268.c418352.d611368", spmMap)
 
         postCard.navigation()
+    }
+
+    companion object {
+        /** The page receives the trust decision as the string "true" or "false". */
+        @JvmStatic
+        fun buildTrustParams(uri: Uri, isTrusted: Boolean, params: MutableMap<String, String>): Any {
+            params["url"] = uri.toString()
+            params["isTrusted"] = if (isTrusted) "true" else "false"
+            return Unit
+        }
     }
 }

@@ -36,10 +36,13 @@ class ImagePreviewHandler: UriHandler {
 
     override fun handle(view: WebViewCompat, uri: Uri) {
         // Defer opening the preview to the view's message queue
-        view.post { showImagePreview(view, uri) }
+        view.post { openImagePreview(this, view, uri) }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun openImagePreview(handler: ImagePreviewHandler, webView: WebViewCompat, uri: Uri) = handler.showImagePreview(webView, uri)
+    }
 
     private fun showImagePreview(webView: WebViewCompat, uri: Uri) {
         // getQueryParameter already decodes once, so this is a second decode, which also turns '+'

@@ -135,7 +135,7 @@ class VideoHandler : UriHandler {
             author: String,
             source: String,
             params: MutableMap<String, String>
-        ) {
+        ): Any {
             val redirect = 支
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(
@@ -149,10 +149,11 @@ class VideoHandler : UriHandler {
                     "5"
                 )
                 if (result.isSupported) {
-                    return
+                    return Unit
                 }
             }
             putVideoParams(url, title, author, source, params)
+            return Unit
         }
 
         /**

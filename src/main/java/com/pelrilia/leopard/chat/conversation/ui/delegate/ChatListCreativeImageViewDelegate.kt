@@ -65,6 +65,12 @@ import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.id
 import com.pelrilia.leopard.chat.lui.api.renderer
+import com.pelrilia.leopard.callbacks4.ChatListCreativeImageItemFunction0
+import com.pelrilia.leopard.callbacks4.CreativeImageOptionFunction
+import com.pelrilia.leopard.callbacks4.CreativeImageRunnable
+import com.pelrilia.leopard.callbacks4.ImageItemClickListener
+import com.pelrilia.leopard.callbacks4.ImageMapBinder
+import com.pelrilia.leopard.callbacks4.ImageMapUpdater
 
 /**
  * @ClassName ChatListCreativeImageViewDelegate
@@ -190,99 +196,7 @@ class ChatListCreativeImageViewDelegate(
         setProcess(viewHolder, data)
 
         viewHolder.creativeImageView.setOnLongClickListenerWithEvent(ItemLongClickListener(this,viewHolder,data))
-        viewHolder.creativeImageView.setOnClickListenerWithDebounce {
-            // 二交弹层展示中时，点击只关闭弹层
-            if (SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context) != null) {
-                if (SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context)!!.isShowing) {
-                    SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context)?.dismiss()
-                    return@setOnClickListenerWithDebounce
-                }
-            }
-            // Preview opens only for a COMPLETED image. A null fileUrl or fileId becomes the text
-            // "null" through the + "" concatenation.
-            if ("COMPLETED" == data.creativeMsgDataContent?.status) {
-                val list: MutableList<ImageInfo> = ArrayList()
-
-                val imageInfo = ImageInfo()
-                imageInfo.imageUrl =
-                    data.creativeMsgDataContent?.fileUrl + ""
-                imageInfo.imageCloudId =
-                    data.creativeMsgDataContent?.fileId + ""
-                imageInfo.sourceWidth = data.sourceWidth
-                imageInfo.sourceHeight = data.sourceHeight
-                imageInfo.creativeId = data.creativeId
-
-                imageInfo.queryId = data.queryId
-                imageInfo.traceId = data.traceId
-                imageInfo.sessionId = data.sessionId
-                imageInfo.sceneCode = data.sceneCode
-                list.add(imageInfo)
-
-                val itemId = data.itemId
-
-                //构建ChatRefData
-                val refChatContent = RefChatContent()
-                refChatContent.itemId = ""
-                refChatContent.queryId = data.queryId
-                refChatContent.sessionId = data.sessionId
-                refChatContent.source = "query"
-                val refAttachments: ArrayList<RefAttachment> = ArrayList()
-                val refAttachment = RefAttachment()
-                refAttachment.fileId =
-                    data.creativeMsgDataContent?.fileId + ""
-                refAttachment.fileUrl =
-                    data.creativeMsgDataContent?.fileUrl + ""
-                refAttachments.add(refAttachment)
-                refChatContent.attachmentList = refAttachments
-
-                // In the main chat with a Fragment owner, the graffiti-capable preview opens and
-                // the handler returns. Otherwise the plain preview is used, and its STYLE_FULL
-                // branch is reached only when the scene is main chat but the owner is not a
-                // Fragment.
-                val fragment = component.componentContext.lifecycleOwner as? Fragment
-                if (fragment != null && component.scene == ComponentScene.SCENE_MAIN_CHAT.scene) {
-                    val launchMap: Map<String, String> =
-                        GraffitiPreviewParams.buildLaunchMap(
-                            true,
-                            true,
-                            data.itemId,
-                            0,
-                            GraffitiSource.AIGC_IMAGE.value,
-                            true
-                        )
-                    PhotoHelper.previewPhotoForGraffitiResult(
-                        ArrayList(list),
-                        0,
-                        fragment,
-                        itemId,
-                        sharedElementView = viewHolder.creativeImageView,
-                        refChatContent = JsonUtil.toJson(refChatContent),
-                        needWatermark = true,
-                        style = PreviewStyle.STYLE_FULL.value,
-                        graffitiParamsExtras = launchMap
-                    )
-                    return@setOnClickListenerWithDebounce
-                }
-                // 非主对话场景只允许下载
-                val previewStyle =
-                    if (component.scene != ComponentScene.SCENE_MAIN_CHAT.scene) {
-                        PreviewStyle.STYLE_ONLY_DOWNLOAD.value
-                    } else {
-                        PreviewStyle.STYLE_FULL.value
-                    }
-                PhotoHelper.previewPhoto(
-                    ArrayList(list),
-                    0,
-                    viewHolder.rootView.context,
-                    itemId,
-                    viewHolder.creativeImageView,
-                    refChatContent = JsonUtil.toJson(refChatContent),
-                    needWatermark = true,
-                    style = previewStyle,
-                    graffitiParamsExtras = GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
-                )
-            }
-        }
+        viewHolder.creativeImageView.setOnClickListenerWithDebounce(ImageItemClickListener(viewHolder, data, this))
     }
 
     /**
@@ -309,7 +223,7 @@ class ChatListCreativeImageViewDelegate(
                 exposeSpm = SPM_IMAGE_RECOMMEND_EXPOSE,
                 clickSpm = SPM_IMAGE_RECOMMEND_CLICK,
                 actionForClick = CreationType.TYPE_CHANGE_IMAGE.type,
-                spmParamsProvider = { CreativeRecommendBinder.baseSpmParams(data, "creative_image") },
+                spmParamsProvider = fn0(ChatListCreativeImageItemFunction0(data)),
                 onChipClick = { sug ->
                     component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug)
                 },
@@ -517,11 +431,7 @@ class ChatListCreativeImageViewDelegate(
      * is posted to the UI handler so it runs after the current bind returns.
      */
     fun creativeImageFailed(viewHolder: ViewHolder) {
-        UiHandler.post {
-            logger.info("loadImage bitmap is error")
-            marsPlayer?.stop()
-            marsPlayer?.visibility = View.GONE
-        }
+        UiHandler.post(CreativeImageRunnable(this))
     }
 
     /**
@@ -635,69 +545,7 @@ class ChatListCreativeImageViewDelegate(
 
         // 二交选项构造完成，开始展示
         secondInterPopupInstance?.initPopup(secondaryInteractionOption)
-        secondInterPopupInstance?.setOnItemSelectedListener { selectedItem ->
-            logger.info("选中：" + selectedItem.id)
-            // 游客模式下拦截长按操作
-            if (AccountManagerService.checkAndLogin("image_long_press", null)) {
-                logger.info("游客模式拦截图片长按操作: " + selectedItem.id)
-                secondInterPopupInstance?.dismiss()
-                return@setOnItemSelectedListener
-            }
-            when (selectedItem.id) {
-                "image_quote" -> {
-                    secondInterPopupInstance?.dismiss()
-                    val message = component.chatListCreativeManager?.createMessage(
-                        data,
-                        CreationType.TYPE_QUOTE,
-                        "query",
-                        data.sceneCode
-                    )
-                    component.inputPanelControl?.changeInputPanelModel(InputPanelModel.PICTURE_ASK, message)
-                    logger.info("initCreativeImagePopWithResultView 追问")
-                    PerfMonitorParamsHelper.getInstance()
-                        .querySourceClick(data.queryId, data.traceId, "ImagePressFollowUp")
-                }
-                "image_share" -> {
-                    secondInterPopupInstance?.dismiss()
-                    // The router is given the delegate as its origin.
-                    ServiceLoader.findGlobalService(Router::class).from(this)
-                        .path("chatShare").params {
-                            it["sectionId"] = data.section?.id ?: ""
-                            it["serverTraceId"] = data.traceId
-                            it["queryId"] = data.queryId
-                            it["sceneCode"] = data.sceneCode
-                        }.navigation()
-                    // RenderEffect exists only from API 31 (S). Below that, no blur is applied.
-                    // Nothing in this class removes the blur afterwards.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        //PopUpWindow 背景处理
-                        val effect = RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.MIRROR)
-                        component.view?.rootView?.setRenderEffect(effect)
-                    }
-                }
-                "image_video" -> {
-                    secondInterPopupInstance?.dismiss()
-                    animateImageRoute(data, "video")
-                    logger.info("生成视频")
-                }
-                "image_save" -> {
-                    secondInterPopupInstance?.dismiss()
-                    PreviewDownloadHelper.preDownloadImage(
-                        viewHolder.creativeImageView.context,
-                        data.creativeId,
-                        component.componentContext.lifecycleOwner
-                    )
-                    logger.info("initCreativeImagePopWithResultView 保存")
-                }
-                "image_change" -> {
-                    secondInterPopupInstance?.dismiss()
-                    openImagePreviewForGraffiti(viewHolder, data)
-                    logger.info("initCreativeImagePopWithResultView 指尖改图")
-                }
-                else -> {
-                }
-            }
-        }
+        secondInterPopupInstance?.setOnItemSelectedListener(fn1(CreativeImageOptionFunction(this, secondInterPopupInstance, viewHolder, data)))
     }
 
     // 初始化图片生成播放动画
@@ -751,19 +599,7 @@ class ChatListCreativeImageViewDelegate(
             this
         ).path(
             "creative"
-        ).params {
-            it["queryId"] = data.queryId
-            it["sessionId"] = data.sessionId
-            it["traceId"] = data.traceId
-            it["sceneCode"] = data.sceneCode
-            // Missing content values become empty strings here, unlike the "null" text produced by
-            // the + "" concatenations elsewhere.
-            it["cloudId"] = data.creativeMsgDataContent?.fileId ?: ""
-            it["imgUrl"] = data.creativeMsgDataContent?.fileUrl ?: ""
-            it["imgPath"] = ""
-            it["needAppendImage"] = "needAppendImage"
-            it["creativeMode"] = creativeMode
-        }.navigation()
+        ).params(fn1(ImageMapBinder(data, creativeMode))).navigation()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //PopUpWindow 背景处理
             val effect = RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.MIRROR)
@@ -787,10 +623,206 @@ class ChatListCreativeImageViewDelegate(
      * These SPM ids are passed to CreativeRecommendBinder for the recommend exposure and click
      * events.
      */
+    private fun onImageClick(viewHolder: ViewHolder, data: ChatListCreativeImageItem) {
+        // 二交弹层展示中时，点击只关闭弹层
+        if (SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context) != null) {
+            if (SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context)!!.isShowing) {
+                SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context)?.dismiss()
+                return
+            }
+        }
+        // Preview opens only for a COMPLETED image. A null fileUrl or fileId becomes the text
+        // "null" through the + "" concatenation.
+        if ("COMPLETED" == data.creativeMsgDataContent?.status) {
+            val list: MutableList<ImageInfo> = ArrayList()
+
+            val imageInfo = ImageInfo()
+            imageInfo.imageUrl =
+                data.creativeMsgDataContent?.fileUrl + ""
+            imageInfo.imageCloudId =
+                data.creativeMsgDataContent?.fileId + ""
+            imageInfo.sourceWidth = data.sourceWidth
+            imageInfo.sourceHeight = data.sourceHeight
+            imageInfo.creativeId = data.creativeId
+
+            imageInfo.queryId = data.queryId
+            imageInfo.traceId = data.traceId
+            imageInfo.sessionId = data.sessionId
+            imageInfo.sceneCode = data.sceneCode
+            list.add(imageInfo)
+
+            val itemId = data.itemId
+
+            //构建ChatRefData
+            val refChatContent = RefChatContent()
+            refChatContent.itemId = ""
+            refChatContent.queryId = data.queryId
+            refChatContent.sessionId = data.sessionId
+            refChatContent.source = "query"
+            val refAttachments: ArrayList<RefAttachment> = ArrayList()
+            val refAttachment = RefAttachment()
+            refAttachment.fileId =
+                data.creativeMsgDataContent?.fileId + ""
+            refAttachment.fileUrl =
+                data.creativeMsgDataContent?.fileUrl + ""
+            refAttachments.add(refAttachment)
+            refChatContent.attachmentList = refAttachments
+
+            // In the main chat with a Fragment owner, the graffiti-capable preview opens and
+            // the handler returns. Otherwise the plain preview is used, and its STYLE_FULL
+            // branch is reached only when the scene is main chat but the owner is not a
+            // Fragment.
+            val fragment = component.componentContext.lifecycleOwner as? Fragment
+            if (fragment != null && component.scene == ComponentScene.SCENE_MAIN_CHAT.scene) {
+                val launchMap: Map<String, String> =
+                    GraffitiPreviewParams.buildLaunchMap(
+                        true,
+                        true,
+                        data.itemId,
+                        0,
+                        GraffitiSource.AIGC_IMAGE.value,
+                        true
+                    )
+                PhotoHelper.previewPhotoForGraffitiResult(
+                    ArrayList(list),
+                    0,
+                    fragment,
+                    itemId,
+                    sharedElementView = viewHolder.creativeImageView,
+                    refChatContent = JsonUtil.toJson(refChatContent),
+                    needWatermark = true,
+                    style = PreviewStyle.STYLE_FULL.value,
+                    graffitiParamsExtras = launchMap
+                )
+                return
+            }
+            // 非主对话场景只允许下载
+            val previewStyle =
+                if (component.scene != ComponentScene.SCENE_MAIN_CHAT.scene) {
+                    PreviewStyle.STYLE_ONLY_DOWNLOAD.value
+                } else {
+                    PreviewStyle.STYLE_FULL.value
+                }
+            PhotoHelper.previewPhoto(
+                ArrayList(list),
+                0,
+                viewHolder.rootView.context,
+                itemId,
+                viewHolder.creativeImageView,
+                refChatContent = JsonUtil.toJson(refChatContent),
+                needWatermark = true,
+                style = previewStyle,
+                graffitiParamsExtras = GraffitiPreviewParams.extrasGraffitiPreviewUnabled()
+            )
+        }
+    }
+
+    private fun onOptionSelected(secondInterPopupInstance: SecondaryInteractionPopupHelper?, viewHolder: ViewHolder, data: ChatListCreativeImageItem, selectedItem: SecondaryInteractionOptionItem) {
+        logger.info("选中：" + selectedItem.id)
+        // 游客模式下拦截长按操作
+        if (AccountManagerService.checkAndLogin("image_long_press", null)) {
+            logger.info("游客模式拦截图片长按操作: " + selectedItem.id)
+            secondInterPopupInstance?.dismiss()
+            return
+        }
+        when (selectedItem.id) {
+            "image_quote" -> {
+                secondInterPopupInstance?.dismiss()
+                val message = component.chatListCreativeManager?.createMessage(
+                    data,
+                    CreationType.TYPE_QUOTE,
+                    "query",
+                    data.sceneCode
+                )
+                component.inputPanelControl?.changeInputPanelModel(InputPanelModel.PICTURE_ASK, message)
+                logger.info("initCreativeImagePopWithResultView 追问")
+                PerfMonitorParamsHelper.getInstance()
+                    .querySourceClick(data.queryId, data.traceId, "ImagePressFollowUp")
+            }
+            "image_share" -> {
+                secondInterPopupInstance?.dismiss()
+                // The router is given the delegate as its origin.
+                ServiceLoader.findGlobalService(Router::class).from(this)
+                    .path("chatShare").params(fn1(ImageMapUpdater(data)))
+                    .navigation()
+                // RenderEffect exists only from API 31 (S). Below that, no blur is applied.
+                // Nothing in this class removes the blur afterwards.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    //PopUpWindow 背景处理
+                    val effect = RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.MIRROR)
+                    component.view?.rootView?.setRenderEffect(effect)
+                }
+            }
+            "image_video" -> {
+                secondInterPopupInstance?.dismiss()
+                animateImageRoute(data, "video")
+                logger.info("生成视频")
+            }
+            "image_save" -> {
+                secondInterPopupInstance?.dismiss()
+                PreviewDownloadHelper.preDownloadImage(
+                    viewHolder.creativeImageView.context,
+                    data.creativeId,
+                    component.componentContext.lifecycleOwner
+                )
+                logger.info("initCreativeImagePopWithResultView 保存")
+            }
+            "image_change" -> {
+                secondInterPopupInstance?.dismiss()
+                openImagePreviewForGraffiti(viewHolder, data)
+                logger.info("initCreativeImagePopWithResultView 指尖改图")
+            }
+            else -> {
+            }
+        }
+    }
+
     companion object {
         // SPM 埋点常量：图推荐问题点击 / 曝光
         private const val SPM_IMAGE_RECOMMEND_CLICK = "a5053.b126268.c485517.d734748"
         private const val SPM_IMAGE_RECOMMEND_EXPOSE = "a5053.b126268.c485517.d734713"
+
+        // The callbacks4 pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun fn0(f: Function0<*>) = f as () -> MutableMap<String, String>
+
+        @JvmStatic fun handleImageClick(viewHolder: ViewHolder, data: ChatListCreativeImageItem, delegate: ChatListCreativeImageViewDelegate, view: View) =
+            delegate.onImageClick(viewHolder, data)
+        @JvmStatic fun getBaseSpmParams(data: ChatListCreativeImageItem) = CreativeRecommendBinder.baseSpmParams(data, "creative_image")
+        @JvmStatic fun onImageLoadFailed(delegate: ChatListCreativeImageViewDelegate) {
+            delegate.logger.info("loadImage bitmap is error")
+            delegate.marsPlayer?.stop()
+        }
+        @JvmStatic fun onPopupOptionSelected(
+            delegate: ChatListCreativeImageViewDelegate, popup: SecondaryInteractionPopupHelper?, viewHolder: ViewHolder,
+            data: ChatListCreativeImageItem, selectedItem: SecondaryInteractionOptionItem
+        ): Any {
+            delegate.onOptionSelected(popup, viewHolder, data, selectedItem)
+            return Unit
+        }
+        @JvmStatic fun fillSectionParams(data: ChatListCreativeImageItem, it: MutableMap<String, String>): Any {
+            it["sectionId"] = data.section?.id ?: ""
+            it["serverTraceId"] = data.traceId
+            it["queryId"] = data.queryId
+            it["sceneCode"] = data.sceneCode
+            return Unit
+        }
+        @JvmStatic fun fillAnimateRouteParams(data: ChatListCreativeImageItem, creativeMode: String, it: MutableMap<String, String>): Any {
+            it["queryId"] = data.queryId
+            it["sessionId"] = data.sessionId
+            it["traceId"] = data.traceId
+            it["sceneCode"] = data.sceneCode
+            // Missing content values become empty strings here, unlike the "null" text produced by
+            // the + "" concatenations elsewhere.
+            it["cloudId"] = data.creativeMsgDataContent?.fileId ?: ""
+            it["imgUrl"] = data.creativeMsgDataContent?.fileUrl ?: ""
+            it["imgPath"] = ""
+            it["needAppendImage"] = "needAppendImage"
+            it["creativeMode"] = creativeMode
+            return Unit
+        }
     }
 
 }

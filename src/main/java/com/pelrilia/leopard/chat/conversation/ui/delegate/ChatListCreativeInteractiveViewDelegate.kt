@@ -49,6 +49,17 @@ import com.pelrilia.leopard.utils.InternalStorageHelper
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.SpUserUtil
 import com.pelrilia.leopard.chat.list.currentImageListCount
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveClickListener
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveClickListener2
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveClickListener3
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveHolderClickListener
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveItemClickListener
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveItemClickListener2
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveRunnable
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveRunnable2
+import com.pelrilia.leopard.callbacks4.CreativeInteractiveTaskRunnable
+import com.pelrilia.leopard.callbacks4.InteractiveMapFunction
+import com.pelrilia.leopard.chat.conversation.ui.UserImageItem
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponent): ItemViewDelegate<CreativeInteractiveItem, ChatListCreativeInteractiveViewDelegate.ViewHolder> {
@@ -58,6 +69,160 @@ class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponen
     companion object {
         /** 涂鸦功能是否已被点击标记 */
         private const val SP_KEY_GRAFFITI_CLICKED = "sp_key_graffiti_clicked"
+
+        // The callbacks4 pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+        @JvmStatic fun onInterpretImageClick(d: ChatListCreativeInteractiveViewDelegate, data: CreativeInteractiveItem, view: View) = d.onInterpretClick(data)
+        @JvmStatic fun onAnimateImageClick(d: ChatListCreativeInteractiveViewDelegate, data: CreativeInteractiveItem, viewHolder: ViewHolder, view: View) =
+            d.onAnimateClick(viewHolder, data)
+        @JvmStatic fun onEditImageClick(d: ChatListCreativeInteractiveViewDelegate, data: CreativeInteractiveItem, viewHolder: ViewHolder, view: View) =
+            d.onEditClick(viewHolder, data)
+        @JvmStatic fun onInteractiveClick(d: ChatListCreativeInteractiveViewDelegate, data: CreativeInteractiveItem, view: View) = d.onCreateWorldClick(data)
+        @JvmStatic fun onInteractiveItemClick(d: ChatListCreativeInteractiveViewDelegate, data: CreativeInteractiveItem, view: View) = d.onImgToMusicClick(data)
+        @JvmStatic fun onAdvancePlayClick(d: ChatListCreativeInteractiveViewDelegate, viewHolder: ViewHolder, data: CreativeInteractiveItem, view: View) =
+            d.onAdvancePlayButtonClick(viewHolder, data)
+        @JvmStatic fun routeAnimateVideo(d: ChatListCreativeInteractiveViewDelegate, data: CreativeInteractiveItem) = d.animateImageRoute(data, "video")
+        @JvmStatic fun routeEditImage(d: ChatListCreativeInteractiveViewDelegate, data: CreativeInteractiveItem) = d.animateImageRoute(data, "image")
+        @JvmStatic fun openGraffitiForEdit(d: ChatListCreativeInteractiveViewDelegate, data: CreativeInteractiveItem) = d.openGraffitiFromCreative(data)
+        @JvmStatic fun fillRouteParams(imageContent: UserImageItem, image: ImageContent, imageList: ArrayList<ImageContent>, creativeMode: String, it: MutableMap<String, String>): Any {
+            it["queryId"] = imageContent.queryId
+            it["sessionId"] = imageContent.sessionId
+            it["traceId"] = imageContent.traceId
+            it["sceneCode"] = imageContent.sceneCode
+            // The single-image fields come from the first successful image. imgPath is "" when
+            // that image's local file was missing.
+            it["cloudId"] = image.imageCloudId
+            it["imgUrl"] = image.imagePublicUrl
+            it["imgPath"] = image.imageSourcePath
+            it["imgList"] = JSON.toJSONString(imageList)
+            it["needAppendImage"] = "no"
+            it["creativeMode"] = creativeMode
+            return Unit
+        }
+    }
+
+    private fun onInterpretClick(data: CreativeInteractiveItem) {
+        logger.info("btnInterpretImage click")
+        // The manager must be non-null here; the click throws otherwise.
+        val manager = listUnit.chatListCreativeManager!!
+        val creationType = CreationType.TYPE_EXPLAIN_IMAGE
+        val message = manager.createMessage(data, creationType, "query", data.sceneCode)
+        val quote = Content.Quote().apply {
+            queryId = data.queryId
+            sessionId = data.sessionId
+            this.creationType = creationType
+            source = "query"
+        }
+        manager.fillCreativeInteractiveQuoteAttachments(quote, data, creationType)
+        message.contents.add(TextContent().apply {
+            text = "图片解读"
+            this.creationType = creationType
+            this.quote = quote
+            from = "mainChat"
+        })
+        // These keys go into the shared PerfMonitorParamsHelper map before sendMessage, and
+        // they stay there until another send overwrites them.
+        PerfMonitorParamsHelper.getInstance().utMonitorParams["inputType"] = "sysRecommend"
+        PerfMonitorParamsHelper.getInstance().utMonitorParams["querySource"] = "ImageInterpret"
+        listUnit.sendMessage(message)
+        listUnit.chatListCreativeManager?.notifyImageCreative(data.queryId)
+        listUnit.inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendMessage)
+    }
+
+    private fun onAnimateClick(viewHolder: ViewHolder, data: CreativeInteractiveItem) {
+        logger.info("btnAnimateImage click")
+        // Advanced mode sends a TYPE_DRAW message and returns early, so the click report below
+        // fires only on the routing path.
+        val isInAdvancedMode = data.relativeImageContent?.graffiti == true
+        if (isInAdvancedMode) {
+            // 发送"画出来"消息（TYPE_DRAW）
+            val manager = listUnit.chatListCreativeManager!!
+            val creationType = CreationType.TYPE_DRAW
+            val message = manager.createMessage(data, creationType, "query", data.sceneCode)
+            val quote = Content.Quote().apply {
+                queryId = data.queryId
+                sessionId = data.sessionId
+                this.creationType = creationType
+                source = "query"
+            }
+            manager.fillCreativeInteractiveQuoteAttachments(quote, data, creationType)
+            message.contents.add(TextContent().apply {
+                text = "画出来"
+                this.creationType = creationType
+                this.quote = quote
+                from = "mainChat"
+            })
+            PerfMonitorParamsHelper.getInstance().utMonitorParams["inputType"] = "sysRecommend"
+            PerfMonitorParamsHelper.getInstance().utMonitorParams["querySource"] = "ImageDrawOut"
+            listUnit.sendMessage(message)
+            listUnit.chatListCreativeManager?.notifyImageCreative(data.queryId)
+            listUnit.inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendMessage)
+            return
+        } else {
+            // When the keyboard is open, the input panel is first asked to hide it, and the
+            // route starts 300 ms later instead of right away.
+            if (KeyboardWatcher.instance.keyboardClosed) {
+                animateImageRoute(data, "video")
+            } else {
+                listUnit.componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
+                viewHolder.btnAnimateImage.postDelayed(CreativeInteractiveTaskRunnable(this, data), 300)
+            }
+        }
+        val spmParams = HashMap<String, String>()
+        spmParams["queryId"] = data.queryId
+        spmParams["serverTraceId"] = data.traceId
+        LPSpmUtil.click("a5053.b126268.c418352.d640173", spmParams)
+    }
+
+    private fun onEditClick(viewHolder: ViewHolder, data: CreativeInteractiveItem) {
+        logger.info("btnEditImage click")
+        val isInAdvancedMode = data.relativeImageContent?.graffiti == true
+        if (isInAdvancedMode) {
+            // 发送"擦除"消息
+            sendEraseMessage(data)
+        } else {
+            // 普通模式：多图跳转创意页，单图打开涂鸦
+            val imageComponent = listUnit.componentContext.findService(IMultiImageComponent::class)
+            // A missing IMultiImageComponent gives null here, which counts as single image and
+            // opens graffiti.
+            val isMultiImage = imageComponent?.let { it.currentImageListCount > 1 }
+            if (isMultiImage == true) {
+                if (KeyboardWatcher.instance.keyboardClosed) {
+                    animateImageRoute(data, "image")
+                } else {
+                    listUnit.componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
+                    viewHolder.btnEditImage.postDelayed(CreativeInteractiveRunnable(this, data), 300)
+                }
+            } else {
+                // The flag is saved before the graffiti screen opens, so the "new" badge stays
+                // hidden from now on even if opening returns early.
+                SpUserUtil.putBoolean(SP_KEY_GRAFFITI_CLICKED, true)
+                viewHolder.ivEditNewBadge.visibility = View.GONE
+                if (KeyboardWatcher.instance.keyboardClosed) {
+                    openGraffitiFromCreative(data)
+                } else {
+                    listUnit.componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
+                    viewHolder.btnEditImage.postDelayed(CreativeInteractiveRunnable2(this, data), 300)
+                }
+            }
+        }
+    }
+
+    private fun onCreateWorldClick(data: CreativeInteractiveItem) {
+        logger.info("btnCreateWorld click")
+        sendCreateWorldMessage(data)
+    }
+
+    private fun onImgToMusicClick(data: CreativeInteractiveItem) {
+        logger.info("btnImgToMusic click")
+        sendImageToMusicMessage(data)
+    }
+
+    private fun onAdvancePlayButtonClick(viewHolder: ViewHolder, data: CreativeInteractiveItem) {
+        logger.info("btnAdvancePlay click")
+        handleAdvancedPromptClick(viewHolder, data)
     }
     /**
      * Returns only images whose upload succeeded. As a side effect, any image whose local source
@@ -103,20 +268,7 @@ class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponen
         val routerService = ServiceLoader.findGlobalService(Router::class)
         routerService.from(this)
             .path("creative")
-            .params {
-                it["queryId"] = imageContent.queryId
-                it["sessionId"] = imageContent.sessionId
-                it["traceId"] = imageContent.traceId
-                it["sceneCode"] = imageContent.sceneCode
-                // The single-image fields come from the first successful image. imgPath is "" when
-                // that image's local file was missing.
-                it["cloudId"] = image.imageCloudId
-                it["imgUrl"] = image.imagePublicUrl
-                it["imgPath"] = image.imageSourcePath
-                it["imgList"] = JSON.toJSONString(imageList)
-                it["needAppendImage"] = "no"
-                it["creativeMode"] = creativeMode
-            }
+            .params(fn1(InteractiveMapFunction(imageContent, image, imageList, creativeMode)))
             .navigation()
         // RenderEffect exists only from API 31, so older devices navigate without the blur. The
         // blur is set on the list's root view after navigation is requested.
@@ -145,138 +297,22 @@ class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponen
         // Tags the row with its queryId under view_screen_shot_query_id.
         viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, data.queryId)
 
-        viewHolder.btnInterpretImage.setOnClickListenerWithDebounce {
-            logger.info("btnInterpretImage click")
-            // The manager must be non-null here; the click throws otherwise.
-            val manager = listUnit.chatListCreativeManager!!
-            val creationType = CreationType.TYPE_EXPLAIN_IMAGE
-            val message = manager.createMessage(data, creationType, "query", data.sceneCode)
-            val quote = Content.Quote().apply {
-                queryId = data.queryId
-                sessionId = data.sessionId
-                this.creationType = creationType
-                source = "query"
-            }
-            manager.fillCreativeInteractiveQuoteAttachments(quote, data, creationType)
-            message.contents.add(TextContent().apply {
-                text = "图片解读"
-                this.creationType = creationType
-                this.quote = quote
-                from = "mainChat"
-            })
-            // These keys go into the shared PerfMonitorParamsHelper map before sendMessage, and
-            // they stay there until another send overwrites them.
-            PerfMonitorParamsHelper.getInstance().utMonitorParams["inputType"] = "sysRecommend"
-            PerfMonitorParamsHelper.getInstance().utMonitorParams["querySource"] = "ImageInterpret"
-            listUnit.sendMessage(message)
-            listUnit.chatListCreativeManager?.notifyImageCreative(data.queryId)
-            listUnit.inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendMessage)
-        }
+        viewHolder.btnInterpretImage.setOnClickListenerWithDebounce(CreativeInteractiveClickListener(this, data))
 
         // 画出来按钮点击
-        viewHolder.btnAnimateImage.setOnClickListenerWithDebounce {
-            logger.info("btnAnimateImage click")
-            // Advanced mode sends a TYPE_DRAW message and returns early, so the click report below
-            // fires only on the routing path.
-            val isInAdvancedMode = data.relativeImageContent?.graffiti == true
-            if (isInAdvancedMode) {
-                // 发送"画出来"消息（TYPE_DRAW）
-                val manager = listUnit.chatListCreativeManager!!
-                val creationType = CreationType.TYPE_DRAW
-                val message = manager.createMessage(data, creationType, "query", data.sceneCode)
-                val quote = Content.Quote().apply {
-                    queryId = data.queryId
-                    sessionId = data.sessionId
-                    this.creationType = creationType
-                    source = "query"
-                }
-                manager.fillCreativeInteractiveQuoteAttachments(quote, data, creationType)
-                message.contents.add(TextContent().apply {
-                    text = "画出来"
-                    this.creationType = creationType
-                    this.quote = quote
-                    from = "mainChat"
-                })
-                PerfMonitorParamsHelper.getInstance().utMonitorParams["inputType"] = "sysRecommend"
-                PerfMonitorParamsHelper.getInstance().utMonitorParams["querySource"] = "ImageDrawOut"
-                listUnit.sendMessage(message)
-                listUnit.chatListCreativeManager?.notifyImageCreative(data.queryId)
-                listUnit.inputPanelControl?.onSwitchInputState(MainChatEvent.UserSendMessage)
-                return@setOnClickListenerWithDebounce
-            } else {
-                // When the keyboard is open, the input panel is first asked to hide it, and the
-                // route starts 300 ms later instead of right away.
-                if (KeyboardWatcher.instance.keyboardClosed) {
-                    animateImageRoute(data, "video")
-                } else {
-                    listUnit.componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
-                    viewHolder.btnAnimateImage.postDelayed({
-                        animateImageRoute(data, "video")
-                    }, 300)
-                }
-            }
-            val spmParams = HashMap<String, String>()
-            spmParams["queryId"] = data.queryId
-            spmParams["serverTraceId"] = data.traceId
-            LPSpmUtil.click("a5053.b126268.c418352.d640173", spmParams)
-        }
+        viewHolder.btnAnimateImage.setOnClickListenerWithDebounce(CreativeInteractiveHolderClickListener(this, data, viewHolder))
 
         // 精修功能按钮点击
-        viewHolder.btnEditImage.setOnClickListenerWithDebounce {
-            logger.info("btnEditImage click")
-            val isInAdvancedMode = data.relativeImageContent?.graffiti == true
-            if (isInAdvancedMode) {
-                // 发送"擦除"消息
-                sendEraseMessage(data)
-            } else {
-                // 普通模式：多图跳转创意页，单图打开涂鸦
-                val imageComponent = listUnit.componentContext.findService(IMultiImageComponent::class)
-                // A missing IMultiImageComponent gives null here, which counts as single image and
-                // opens graffiti.
-                val isMultiImage = imageComponent?.let { it.currentImageListCount > 1 }
-                if (isMultiImage == true) {
-                    if (KeyboardWatcher.instance.keyboardClosed) {
-                        animateImageRoute(data, "image")
-                    } else {
-                        listUnit.componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
-                        viewHolder.btnEditImage.postDelayed({
-                            animateImageRoute(data, "image")
-                        }, 300)
-                    }
-                } else {
-                    // The flag is saved before the graffiti screen opens, so the "new" badge stays
-                    // hidden from now on even if opening returns early.
-                    SpUserUtil.putBoolean(SP_KEY_GRAFFITI_CLICKED, true)
-                    viewHolder.ivEditNewBadge.visibility = View.GONE
-                    if (KeyboardWatcher.instance.keyboardClosed) {
-                        openGraffitiFromCreative(data)
-                    } else {
-                        listUnit.componentContext.findService(InputPanelControl::class)?.onSwitchKeyBoardState(false)
-                        viewHolder.btnEditImage.postDelayed({
-                            openGraffitiFromCreative(data)
-                        }, 300)
-                    }
-                }
-            }
-        }
+        viewHolder.btnEditImage.setOnClickListenerWithDebounce(CreativeInteractiveItemClickListener(this, data, viewHolder))
 
         // 世界按钮点击
-        viewHolder.btnCreateWorld.setOnClickListenerWithDebounce {
-            logger.info("btnCreateWorld click")
-            sendCreateWorldMessage(data)
-        }
+        viewHolder.btnCreateWorld.setOnClickListenerWithDebounce(CreativeInteractiveClickListener2(this, data))
 
         // 图转歌按钮点击
-        viewHolder.btnImgToMusic.setOnClickListenerWithDebounce {
-            logger.info("btnImgToMusic click")
-            sendImageToMusicMessage(data)
-        }
+        viewHolder.btnImgToMusic.setOnClickListenerWithDebounce(CreativeInteractiveItemClickListener2(this, data))
 
         // 玩法互动按钮点击
-        viewHolder.btnAdvancePlay.setOnClickListenerWithDebounce {
-            logger.info("btnAdvancePlay click")
-            handleAdvancedPromptClick(viewHolder, data)
-        }
+        viewHolder.btnAdvancePlay.setOnClickListenerWithDebounce(CreativeInteractiveClickListener3(this, viewHolder, data))
 
         // 检查是否为涂鸦模式ui
         val isGraffitiMode = data.relativeImageContent?.graffiti == true

@@ -36,6 +36,7 @@ import com.pelrilia.leopard.chat.lui.render.ItemViewDelegate
 import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
 import com.pelrilia.leopard.chat.popwindow.SecondInterPopupInstance
 import com.pelrilia.leopard.chat.popwindow.SecondaryInteractionOptionItem
+import com.pelrilia.leopard.chat.popwindow.SecondaryInteractionPopupHelper
 import com.pelrilia.leopard.chat.util.PerfMonitorHelper
 import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
 import com.pelrilia.leopard.chat.widget.FitWidthHeightImageView
@@ -56,6 +57,13 @@ import com.pelrilia.leopard.utils.VideoUtil
 import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.renderer
+import com.pelrilia.leopard.callbacks4.ChatListCreativeVideoCallback
+import com.pelrilia.leopard.callbacks4.CreativeVideoClickListener
+import com.pelrilia.leopard.callbacks4.CreativeVideoFunction
+import com.pelrilia.leopard.callbacks4.CreativeVideoMapFunction
+import com.pelrilia.leopard.callbacks4.CreativeVideoOptionFunction
+import com.pelrilia.leopard.callbacks4.VideoBindAction
+import com.pelrilia.leopard.callbacks4.VideoDelegateRunnable
 
 /**
  * Binds creative video cards: it sizes the cover, shows a shared loading animation until the cover
@@ -183,28 +191,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         )
 
         // 给图片添加点击事件，打开预览页
-        viewHolder.creativeImageView.setOnClickListenerWithDebounce {
-            // A tap while the popup is open only closes it instead of opening the preview.
-            if (SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context) != null && SecondInterPopupInstance.getInstance(
-                    viewHolder.creativeImageView.context
-                )!!.isShowing
-            ) {
-                SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context)?.dismiss()
-                return@setOnClickListenerWithDebounce
-            }
-            val router = ServiceLoader.findGlobalService(Router::class)
-            router
-                .from(viewHolder.creativeImageView.context)
-                .path("videoPreview")
-                .params { params ->
-                    params.put("url", data.creativeMsgDataContent?.fileId!!)
-                    params.put("fileUrl", data.creativeMsgDataContent?.fileUrl!!)
-                    params.put("creativeId", data.creativeId)
-                    params.put("queryId", data.queryId)
-                    params.put("traceId", data.traceId)
-                }
-                .navigation()
-        }
+        viewHolder.creativeImageView.setOnClickListenerWithDebounce(CreativeVideoClickListener(viewHolder, data))
     }
 
     /**
@@ -226,8 +213,8 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
             SPM_VIDEO_RECOMMEND_EXPOSE,
             SPM_VIDEO_RECOMMEND_CLICK,
             CreationType.TYPE_ACTIVE_IMAGE.type,
-            { CreativeRecommendBinder.baseSpmParams(data, "creative_video") },
-            { sug: String -> component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug) }
+            fn0(CreativeVideoFunction(data)),
+            fn1r(ChatListCreativeVideoCallback(this, data))
         )
         CreativeRecommendBinder.bind(
             holder.recommendContainer,
@@ -242,11 +229,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
      */
     fun creativeVideoFailed(viewHolder: ViewHolder) {
         // 停止并隐藏加载动画
-        UiHandler.post {
-            logger.info("videoDelegate bitmap is error")
-            marsPlayer?.stop()
-            marsPlayer?.visibility = View.GONE
-        }
+        UiHandler.post(VideoDelegateRunnable(this))
     }
 
     /**
@@ -282,48 +265,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         }
         secondInterPopupInstance?.initPopup(popItems)
         // 处理选项：保存或分享创作视频
-        secondInterPopupInstance?.setOnItemSelectedListener { selectedItem ->
-            logger.info("选中：" + selectedItem.id)
-
-            if ("image_save" == selectedItem.id) {
-                // A true result from checkAndLogin abandons the save and closes the popup.
-                if (AccountManagerService.checkAndLogin("video_long_press", null)) {
-                    // 未登录
-                    logger.info("游客模式拦截视频保存操作")
-                    secondInterPopupInstance?.dismiss()
-                    return@setOnItemSelectedListener
-                }
-                // 添加 AI 水印后下载视频
-                secondInterPopupInstance?.dismiss()
-                // The holder's context must be an AppCompatActivity, or this cast throws.
-                VideoUtil.addAiWatermarkAndDownload(
-                    (holder.creativeImageView.context as AppCompatActivity),
-                    data.creativeId
-                )
-                logger.info("保存")
-            } else if ("image_share" == selectedItem.id) {
-                // The same login check guards sharing.
-                if (AccountManagerService.checkAndLogin("video_long_press", null)) {
-                    // 未登录
-                    logger.info("游客模式拦截视频分享操作")
-                    secondInterPopupInstance?.dismiss()
-                    return@setOnItemSelectedListener
-                }
-                // 分享视频
-                secondInterPopupInstance?.dismiss()
-                val router = ServiceLoader.findGlobalService(Router::class)
-                router
-                    .from(this)
-                    .path("chatShare")
-                    .params { params ->
-                        params.put("sectionId", data.getSection()?.getId() ?: "")
-                        params.put("serverTraceId", data.traceId)
-                        params.put("queryId", data.queryId)
-                        params.put("sceneCode", data.sceneCode)
-                    }
-                    .navigation()
-            }
-        }
+        secondInterPopupInstance?.setOnItemSelectedListener(fn1(CreativeVideoOptionFunction(this, secondInterPopupInstance, holder, data)))
     }
 
     /**
@@ -688,9 +630,101 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         var fileId: String = ""
     }
 
+    private fun onPopupOptionSelected(secondInterPopupInstance: SecondaryInteractionPopupHelper?, holder: ViewHolder, data: ChatListCreativeVideoItem, selectedItem: SecondaryInteractionOptionItem) {
+        logger.info("选中：" + selectedItem.id)
+
+        if ("image_save" == selectedItem.id) {
+            // A true result from checkAndLogin abandons the save and closes the popup.
+            if (AccountManagerService.checkAndLogin("video_long_press", null)) {
+                // 未登录
+                logger.info("游客模式拦截视频保存操作")
+                secondInterPopupInstance?.dismiss()
+                return
+            }
+            // 添加 AI 水印后下载视频
+            secondInterPopupInstance?.dismiss()
+            // The holder's context must be an AppCompatActivity, or this cast throws.
+            VideoUtil.addAiWatermarkAndDownload(
+                (holder.creativeImageView.context as AppCompatActivity),
+                data.creativeId
+            )
+            logger.info("保存")
+        } else if ("image_share" == selectedItem.id) {
+            // The same login check guards sharing.
+            if (AccountManagerService.checkAndLogin("video_long_press", null)) {
+                // 未登录
+                logger.info("游客模式拦截视频分享操作")
+                secondInterPopupInstance?.dismiss()
+                return
+            }
+            // 分享视频
+            secondInterPopupInstance?.dismiss()
+            val router = ServiceLoader.findGlobalService(Router::class)
+            router
+                .from(this)
+                .path("chatShare")
+                .params(fn1(VideoBindAction(data)))
+                .navigation()
+        }
+    }
+
     companion object {
         // 视频联想推荐卡 SPM
         private const val SPM_VIDEO_RECOMMEND_EXPOSE: String = "a5053.b126268.c485547.d734870"
         private const val SPM_VIDEO_RECOMMEND_CLICK: String = "a5053.b126268.c485547.d734871"
+
+        // The callbacks4 pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun fn1r(f: Function1<*, *>) = f as (String) -> String?
+        @Suppress("UNCHECKED_CAST")
+        private fun fn0(f: Function0<*>) = f as () -> MutableMap<String, String>
+
+        @JvmStatic fun openVideoPreview(viewHolder: ViewHolder, data: ChatListCreativeVideoItem, view: View) {
+            // A tap while the popup is open only closes it instead of opening the preview.
+            if (SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context) != null && SecondInterPopupInstance.getInstance(
+                    viewHolder.creativeImageView.context
+                )!!.isShowing
+            ) {
+                SecondInterPopupInstance.getInstance(viewHolder.creativeImageView.context)?.dismiss()
+                return
+            }
+            val router = ServiceLoader.findGlobalService(Router::class)
+            router
+                .from(viewHolder.creativeImageView.context)
+                .path("videoPreview")
+                .params(fn1(CreativeVideoMapFunction(data)))
+                .navigation()
+        }
+        @JvmStatic fun fillVideoParams(data: ChatListCreativeVideoItem, params: MutableMap<String, String>): Any {
+            params.put("url", data.creativeMsgDataContent?.fileId!!)
+            params.put("fileUrl", data.creativeMsgDataContent?.fileUrl!!)
+            params.put("creativeId", data.creativeId)
+            params.put("queryId", data.queryId)
+            params.put("traceId", data.traceId)
+            return Unit
+        }
+        @JvmStatic fun buildRecommendSpmParams(data: ChatListCreativeVideoItem) = CreativeRecommendBinder.baseSpmParams(data, "creative_video")
+        @JvmStatic fun sendRecommendMessage(delegate: ChatListCreativeVideoViewDelegate, data: ChatListCreativeVideoItem, sug: String) =
+            delegate.component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug)
+        @JvmStatic fun resetPlayerView(delegate: ChatListCreativeVideoViewDelegate) {
+            delegate.logger.info("videoDelegate bitmap is error")
+            delegate.marsPlayer?.stop()
+        }
+        @JvmStatic fun handleOptionSelected(
+            delegate: ChatListCreativeVideoViewDelegate, popup: SecondaryInteractionPopupHelper?, holder: ViewHolder,
+            data: ChatListCreativeVideoItem, selectedItem: SecondaryInteractionOptionItem
+        ): Any {
+            delegate.onPopupOptionSelected(popup, holder, data, selectedItem)
+            return Unit
+        }
+        @JvmStatic fun fillSectionParams(data: ChatListCreativeVideoItem, params: MutableMap<String, String>): Any {
+            params.put("sectionId", data.getSection()?.getId() ?: "")
+            params.put("serverTraceId", data.traceId)
+            params.put("queryId", data.queryId)
+            params.put("sceneCode", data.sceneCode)
+            return Unit
+        }
     }
 }

@@ -19,7 +19,11 @@ import com.pelrilia.leopard.chat.conversation.model.flash.FlashMetadata
 import com.pelrilia.leopard.chat.conversation.model.flash.OriginAuthor
 import com.pelrilia.leopard.chat.extension.gone
 import com.pelrilia.leopard.chat.extension.visible
+import com.pelrilia.leopard.comment.callback.*
 import com.pelrilia.leopard.component.api.ComponentAssembler
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.component.api.extension.SubComponentAssembler
 import com.pelrilia.leopard.constant.PerfMonitorConst
@@ -128,45 +132,7 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
             }
             // Layout callbacks can still arrive after onDestroy has cleared rootView, so both
             // references are checked again on every pass.
-            keyboardListener = ViewTreeObserver.OnGlobalLayoutListener {
-                if (bottomContainer != null && rootView != null) {
-                    try {
-                        // 获取应用可用区域
-                        val windowRect = Rect()
-                        rootView?.getWindowVisibleDisplayFrame(windowRect)
-
-                        // 计算键盘高度
-                        val actualHeight = rootView?.height ?: DisplayUtils.getRealScreenHeight(activity)
-                        val navigationBarHeight = if (DisplayUtils.hasNavigationBar(activity)) {
-                            DisplayUtils.getNavigationBarHeight(activity)
-                        } else 0
-                        // This is the root view height minus the navigation bar, when the device
-                        // has one. The local shadows the field of the same name, so the field is
-                        // reached through this@UserCommentPanel.
-                        val calculatedKeyboardHeight = actualHeight - navigationBarHeight
-
-                        // 只有当高度变化超过一定阈值时才更新，避免瞬间变化
-                        if (abs(calculatedKeyboardHeight - this@UserCommentPanel.calculatedKeyboardHeight) > 50) {
-                            // Changes of 50 px or less are ignored to filter out transient layout
-                            // jitter. For example, a stored 1000 and a new 1040 leave everything
-                            // as is.
-                            this@UserCommentPanel.calculatedKeyboardHeight = calculatedKeyboardHeight
-
-                            // With a 2400 px real screen height the cut-off is 360 px. Anything at
-                            // or below it counts as no keyboard.
-                            keyboardHeight = if (calculatedKeyboardHeight > DisplayUtils.getRealScreenHeight(activity) * 0.15) {
-                                calculatedKeyboardHeight
-                            } else {
-                                0 // 不触发显示
-                            }
-
-                            logger.info("onGlobalLayout: keyboardHeight=$keyboardHeight, calculatedKeyboardHeight=$calculatedKeyboardHeight")
-                        }
-                    } catch (e: Exception) {
-                        logger.error("initKeyboardListener error", e)
-                    }
-                }
-            }
+            keyboardListener = UserCommentPanelLayoutListener(this, activity)
             rootView?.viewTreeObserver?.addOnGlobalLayoutListener(
                 keyboardListener
             )
@@ -184,29 +150,7 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
         listComponent = CommentListComponent()
         headerComponent = createHeaderComponent()
 
-        assembler.assemble {
-            addComponent {
-                setInstance { headerComponent!! }
-                setParentId(R.id.header_container)
-            }
-            addComponent {
-                setInstance { listComponent!! }
-                setParentId(R.id.content_container)
-            }
-            // The empty-state view shares content_container with the list.
-            addComponent {
-                setInstance { CommentListEmptyComponent() }
-                setParentId(R.id.content_container)
-            }
-            addComponent {
-                setInstance { CommentListErrorComponent() }
-                setParentId(R.id.error_container)
-            }
-            addComponent {
-                setInstance { InputPlaceHolderComponent() }
-                setParentId(R.id.bottom_container)
-            }
-        }
+        assembler.assemble(fn1(UserCommentCreatorFunction(this)))
     }
 
     private fun removeKeyboardListener() {
@@ -292,24 +236,7 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
         // Only ACTION_DOWN is checked. A down outside the content's visible rectangle closes the
         // drawer and is consumed, so the rest of that gesture does not reach views below. Every
         // other event returns false.
-        drawerContainer?.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                drawerContainer?.let {
-                    drawerContent?.let { content ->
-                        val rect = Rect()
-                        content.getGlobalVisibleRect(rect) // 获取drawerContent在屏幕上的可见区域
-                        val x = event.rawX.toInt()
-                        val y = event.rawY.toInt()
-                        if (!rect.contains(x, y)) {
-                            logger.info("点击在drawerContent区域外，关闭抽屉: x=$x, y=$y, contentRect=$rect")
-                            hideCommentPanel()
-                            return@setOnTouchListener true // 消费掉事件，防止穿透
-                        }
-                    }
-                }
-            }
-            false
-        }
+        drawerContainer?.setOnTouchListener(UserCommentPanelTouchListener(this))
     }
 
     fun showCommentPanelV2(
@@ -351,47 +278,7 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
         // The content starts 65% of the display height down, matching the height set in bindViews,
         // and slides to 0 over 300 ms. Meanwhile the background fades in to 0.5 alpha in dark
         // mode, or 0.1 otherwise.
-        val runShowAnimation = {
-            val heightPixels = Resources.getSystem().displayMetrics.heightPixels
-            val startTranslateY = (heightPixels * 0.65).toInt().toFloat()
-            content.translationY = startTranslateY
-            content
-                .animate()
-                .translationY(0f)
-                .setDuration(300)
-                .setInterpolator(DecelerateInterpolator())
-                .setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator) {
-                        super.onAnimationEnd(animation)
-                        // If the content size is still zero after the slide, a show failure is
-                        // reported with a log upload and the list is not told to load.
-                        if (content.width == 0 || content.height == 0) {
-                            PerfMonitorManager.commonFailed(
-                                PerfMonitorConst.PERF_COMMENT_PANEL_SHOW_ERROR,
-                                -1,
-                                "height width is empty",
-                                HashMap<String, String>()
-                            )
-                            uploadLog()
-                            return
-                        }
-                        val listService =
-                            componentContext.findService(CommentListService::class) as CommentListService?
-                        listService?.showCommentPanel(contentId)
-                        logger.info(
-                            "showCommentPanel: content animation end, width=${content.width}, height=${content.height}"
-                        )
-                    }
-                })
-                .start()
-            bg.alpha = 0f
-            bg
-                .animate()
-                .alpha(if (AppCompatDelegate.uiMode == UiMode.DARK) 0.5f else 0.1f)
-                .setDuration(300)
-                .setInterpolator(DecelerateInterpolator())
-                .start()
-        }
+        val runShowAnimation = UserCommentPanelShowThunk(content, bg, this, contentId)
 
         if (content.width == 0 || content.height == 0) {
             logger.info("showCommentPanel: content size is 0, wait for layout")
@@ -485,20 +372,7 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
         logger.info("uploadLog: enable is true, start upload log")
         val accountManagerService = AccountManagerService.getAlipayUserId()
         val appLog = ServiceLoader.findGlobalService(AppLog::class)
-        appLog.upload(accountManagerService, LogUtil.SCENE_UPLOAD_APPLOG_MANUAL) {
-            try {
-                logger.info("upload it msg:$it")
-                // Only a non-empty reply containing res_success counts as success. Errors inside
-                // the callback are logged, not thrown.
-                if (!TextUtils.isEmpty(it) && it.contains("res_success")) {
-                    logger.info("upload log it success")
-                } else {
-                    logger.info("upload log it error")
-                }
-            } catch (e: Throwable) {
-                logger.info("upload log it error:" + e.message)
-            }
-        }
+        appLog.upload(accountManagerService, LogUtil.SCENE_UPLOAD_APPLOG_MANUAL, fn1(UserCommentPanelTextThunk(this)))
     }
 
     private fun setBottomNavVisible(visible: Boolean) {
@@ -513,5 +387,170 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
             return
         }
         service.setBottomNavVisible(visible)
+    }
+
+    companion object {
+        // The comment/callback pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun fn0(f: Function0<*>) = f as () -> Component<*>
+
+        @JvmStatic fun assembleComponents(panel: UserCommentPanel, creator: ComponentCreator): Any {
+            creator.addComponent(fn1(UserCommentPanelBuilderThunk(panel)))
+            creator.addComponent(fn1(UserCommentPanelComponentThunk(panel)))
+            // The empty-state view shares content_container with the list.
+            creator.addComponent(fn1(UserCommentPanelBuilderFunction()))
+            creator.addComponent(fn1(UserCommentPanelBuilder()))
+            creator.addComponent(fn1(UserCommentPanelBinder()))
+            return Unit
+        }
+        private fun add(builder: ComponentBuilder, instance: Function0<*>, parentId: Int): Any {
+            builder.setInstance(fn0(instance))
+            builder.setParentId(parentId)
+            return Unit
+        }
+        @JvmStatic fun addHeaderComponent(panel: UserCommentPanel, builder: ComponentBuilder) = add(builder, UserCommentPanelFunction(panel), R.id.header_container)
+        @JvmStatic fun addListComponent(panel: UserCommentPanel, builder: ComponentBuilder) = add(builder, UserCommentPanelThunk(panel), R.id.content_container)
+        @JvmStatic fun addContentComponent(builder: ComponentBuilder) = add(builder, UserCommentPanelCreateThunk(), R.id.content_container)
+        @JvmStatic fun addErrorComponent(builder: ComponentBuilder) = add(builder, UserCommentPanelOpenThunk(), R.id.error_container)
+        @JvmStatic fun addBottomComponent(builder: ComponentBuilder) = add(builder, UserCommentPanelSupplier(), R.id.bottom_container)
+        @JvmStatic fun obtainHeaderComponent(panel: UserCommentPanel) = panel.headerComponent!!
+        @JvmStatic fun obtainListComponent(panel: UserCommentPanel) = panel.listComponent!!
+        @JvmStatic fun createContent() = CommentListEmptyComponent()
+        @JvmStatic fun getErrorListComponent() = CommentListErrorComponent()
+        @JvmStatic fun obtainPanel() = InputPlaceHolderComponent()
+
+        // Layout callbacks can still arrive after onDestroy has cleared rootView, so both
+        // references are checked again on every pass.
+        @JvmStatic fun refreshKeyboardHeight(panel: UserCommentPanel, activity: Activity) = panel.onKeyboardLayout(activity)
+
+        @JvmStatic fun onDrawerTouch(panel: UserCommentPanel, view: View, event: MotionEvent) = panel.onDrawerContainerTouch(event)
+
+        @JvmStatic fun startShowAnimation(content: View, bg: FrameLayout, panel: UserCommentPanel, contentId: String): Any {
+            panel.runShowAnimation(content, bg, contentId)
+            return Unit
+        }
+
+        @JvmStatic fun onUploadResult(panel: UserCommentPanel, it: String): Any {
+            panel.onLogUploaded(it)
+            return Unit
+        }
+    }
+
+    private fun onKeyboardLayout(activity: Activity) {
+        if (bottomContainer != null && rootView != null) {
+            try {
+                // 获取应用可用区域
+                val windowRect = Rect()
+                rootView?.getWindowVisibleDisplayFrame(windowRect)
+
+                // 计算键盘高度
+                val actualHeight = rootView?.height ?: DisplayUtils.getRealScreenHeight(activity)
+                val navigationBarHeight = if (DisplayUtils.hasNavigationBar(activity)) {
+                    DisplayUtils.getNavigationBarHeight(activity)
+                } else 0
+                // This is the root view height minus the navigation bar, when the device
+                // has one. The local shadows the field of the same name, so the field is
+                // reached through this@UserCommentPanel.
+                val calculatedKeyboardHeight = actualHeight - navigationBarHeight
+
+                // 只有当高度变化超过一定阈值时才更新，避免瞬间变化
+                if (abs(calculatedKeyboardHeight - this@UserCommentPanel.calculatedKeyboardHeight) > 50) {
+                    // Changes of 50 px or less are ignored to filter out transient layout
+                    // jitter. For example, a stored 1000 and a new 1040 leave everything
+                    // as is.
+                    this@UserCommentPanel.calculatedKeyboardHeight = calculatedKeyboardHeight
+
+                    // With a 2400 px real screen height the cut-off is 360 px. Anything at
+                    // or below it counts as no keyboard.
+                    keyboardHeight = if (calculatedKeyboardHeight > DisplayUtils.getRealScreenHeight(activity) * 0.15) {
+                        calculatedKeyboardHeight
+                    } else {
+                        0 // 不触发显示
+                    }
+
+                    logger.info("onGlobalLayout: keyboardHeight=$keyboardHeight, calculatedKeyboardHeight=$calculatedKeyboardHeight")
+                }
+            } catch (e: Exception) {
+                logger.error("initKeyboardListener error", e)
+            }
+        }
+    }
+
+    private fun onDrawerContainerTouch(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            drawerContainer?.let {
+                drawerContent?.let { content ->
+                    val rect = Rect()
+                    content.getGlobalVisibleRect(rect) // 获取drawerContent在屏幕上的可见区域
+                    val x = event.rawX.toInt()
+                    val y = event.rawY.toInt()
+                    if (!rect.contains(x, y)) {
+                        logger.info("点击在drawerContent区域外，关闭抽屉: x=$x, y=$y, contentRect=$rect")
+                        hideCommentPanel()
+                        return true // 消费掉事件，防止穿透
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    private fun runShowAnimation(content: View, bg: FrameLayout, contentId: String) {
+        val heightPixels = Resources.getSystem().displayMetrics.heightPixels
+        val startTranslateY = (heightPixels * 0.65).toInt().toFloat()
+        content.translationY = startTranslateY
+        content
+            .animate()
+            .translationY(0f)
+            .setDuration(300)
+            .setInterpolator(DecelerateInterpolator())
+            .setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
+                    // If the content size is still zero after the slide, a show failure is
+                    // reported with a log upload and the list is not told to load.
+                    if (content.width == 0 || content.height == 0) {
+                        PerfMonitorManager.commonFailed(
+                            PerfMonitorConst.PERF_COMMENT_PANEL_SHOW_ERROR,
+                            -1,
+                            "height width is empty",
+                            HashMap<String, String>()
+                        )
+                        uploadLog()
+                        return
+                    }
+                    val listService =
+                        componentContext.findService(CommentListService::class) as CommentListService?
+                    listService?.showCommentPanel(contentId)
+                    logger.info(
+                        "showCommentPanel: content animation end, width=${content.width}, height=${content.height}"
+                    )
+                }
+            })
+            .start()
+        bg.alpha = 0f
+        bg
+            .animate()
+            .alpha(if (AppCompatDelegate.uiMode == UiMode.DARK) 0.5f else 0.1f)
+            .setDuration(300)
+            .setInterpolator(DecelerateInterpolator())
+            .start()
+    }
+
+    private fun onLogUploaded(it: String) {
+        try {
+            logger.info("upload it msg:$it")
+            // Only a non-empty reply containing res_success counts as success. Errors inside
+            // the callback are logged, not thrown.
+            if (!TextUtils.isEmpty(it) && it.contains("res_success")) {
+                logger.info("upload log it success")
+            } else {
+                logger.info("upload log it error")
+            }
+        } catch (e: Throwable) {
+            logger.info("upload log it error:" + e.message)
+        }
     }
 }

@@ -135,7 +135,7 @@ object FlashFeedsConfig {
      * pager加载更多触发的卡片数量，默认4个
      */
     val pagerSnapLoadMoreTriggerCount: Int
-        get() = pagerSnapCountValue
+        @JvmStatic get() = pagerSnapCountValue
 
     private fun loadPagerSnapLoadMoreTriggerCount(): Int {
         val result = ServiceLoader.findGlobalService(ConfigService::class)

@@ -137,4 +137,12 @@ class FinishItemViewDelegate : ItemViewDelegate<FinishItem, FinishItemViewDelega
         }
     }
 
+    companion object {
+        /** The pre-draw height pass (square/callbacks2/FinishItemFunction). */
+        @JvmStatic
+        fun dispatchItemHeight(delegate: FinishItemViewDelegate, holder: ViewHolder, item: FinishItem): Any {
+            delegate.updateItemHeight(holder, item)
+            return Unit
+        }
+    }
 }

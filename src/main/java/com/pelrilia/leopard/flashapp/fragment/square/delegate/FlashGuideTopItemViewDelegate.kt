@@ -42,6 +42,28 @@ class FlashGuideTopItemViewDelegate : ItemViewDelegate<FlashGuideTopItem, FlashG
     companion object {
         private const val BANNER_ASPECT_RATIO_FOLD_UNFOLD = 0.19648562f
         private const val BANNER_ASPECT_RATIO_UNFOLD = 0.3586006f
+
+        /** The banner image (also square/callbacks2/FlashGuideTopClickListener). */
+        @JvmStatic
+        fun dispatchCardImageClick(delegate: FlashGuideTopItemViewDelegate, data: FlashGuideTopItem, view: View?) {
+            delegate.logger.info("onClick cardImageView, appActionUrl=${data.appActionUrl}, actionType=${data.actionType}")
+            LPSpmUtil.click("", HashMap<String, String>())
+            if (!TextUtils.isEmpty(data.appActionUrl)
+                && (TextUtils.equals(data.actionType, "SCHEMA") || TextUtils.equals(data.actionType, "schema"))
+            ) {
+                LeopardBizSchemeUtil.goLpSchemeInner(data.appActionUrl)
+            } else {
+                delegate.logger.error("appActionUrl is empty or actionType is not SCHEME")
+            }
+        }
+
+        /** One action row (also square/callbacks2/FlashGuideTopItemClickListener). */
+        @JvmStatic
+        fun dispatchRowClick(delegate: FlashGuideTopItemViewDelegate, data: FlashGuideTopItem, index: Int, spmExt: HashMap<String, String>, row: FlashGuideActionItemModel, view: View?) {
+            delegate.logger.info("click row, position=${data.position}, instanceId=${data.instanceId}, index=$index")
+            LPSpmUtil.click("$index", spmExt)
+            delegate.handleRowAction(row)
+        }
     }
 
     @MpaasClassInfo(ExportJarName = "api", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "")
@@ -67,17 +89,7 @@ class FlashGuideTopItemViewDelegate : ItemViewDelegate<FlashGuideTopItem, FlashG
         val bannerAspectRatio = if (isFoldLandscape) BANNER_ASPECT_RATIO_FOLD_UNFOLD else BANNER_ASPECT_RATIO_UNFOLD
         viewHolder.cardImageView.setAspectRatio(bannerAspectRatio)
         // 点击事件处理 (Click event handling)
-        viewHolder.cardImageView.setOnClickListenerWithDebounce {
-            logger.info("onClick cardImageView, appActionUrl=${data.appActionUrl}, actionType=${data.actionType}")
-            LPSpmUtil.click("", HashMap<String, String>())
-            if (!TextUtils.isEmpty(data.appActionUrl)
-                && (TextUtils.equals(data.actionType, "SCHEMA") || TextUtils.equals(data.actionType, "schema"))
-            ) {
-                LeopardBizSchemeUtil.goLpSchemeInner(data.appActionUrl)
-            } else {
-                logger.error("appActionUrl is empty or actionType is not SCHEME")
-            }
-        }
+        viewHolder.cardImageView.setOnClickListenerWithDebounce { dispatchCardImageClick(this, data, it) }
 
         val cardUrl = resolveCardImageUrl(data.renderData, isFoldLandscape)
         logger.info("resolveCardImageUrl, cardUrl=$cardUrl, isFoldLandscape=$isFoldLandscape")
@@ -154,11 +166,7 @@ class FlashGuideTopItemViewDelegate : ItemViewDelegate<FlashGuideTopItem, FlashG
         LPSpmUtil.bind(rowView, "$index", spmExt)
 
         // 处理单行点击事件
-        rowView.setOnClickListenerWithDebounce {
-            logger.info("click row, position=${data.position}, instanceId=${data.instanceId}, index=$index")
-            LPSpmUtil.click("$index", spmExt)
-            handleRowAction(row)
-        }
+        rowView.setOnClickListenerWithDebounce { dispatchRowClick(this, data, index, spmExt, row, it) }
     }
 
     /**

@@ -47,4 +47,11 @@ class PagerSnapNoteItemViewDelegate(var squareListComponent: SquareListComponent
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MultiTypeAdapter.ViewHolder =
         ViewHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.biz_flash_app_item_note_pager_snap, viewGroup, false))
+
+    companion object {
+        /** A tap on the note line (square/callbacks2/PagerSnapNoteItemClickListener) opens the post. */
+        @JvmStatic
+        fun handleNoteClick(delegate: PagerSnapNoteItemViewDelegate, item: NoteItem, view: View?) =
+            delegate.squareListComponent.jumpToFlashPost(item.title)
+    }
 }

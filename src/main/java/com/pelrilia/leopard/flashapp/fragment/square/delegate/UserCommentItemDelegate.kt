@@ -336,7 +336,7 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         @JvmStatic fun dispatchAvatarClick(delegate: UserCommentItemDelegate, item: UserCommentItem, view: View) = onReplyAvatarClick(delegate, item, view)
         @JvmStatic fun dispatchBodyClick(delegate: UserCommentItemDelegate, item: UserCommentItem, view: View) = onBodyClick(delegate, item, view)
         @JvmStatic fun onItemToggle(item: UserCommentItem, checked: Boolean?): Any { setItemChecked(item, checked == true); return Unit }
-        @JvmStatic fun onItemLongClick(holder: ViewHolder, view: View): Any = performItemLongClick(holder, view)
+        @JvmStatic fun onItemLongClick(holder: ViewHolder, view: View): Boolean = performItemLongClick(holder, view)
         @JvmStatic fun dispatchReplyNicknameClick(item: UserCommentItem, delegate: UserCommentItemDelegate, holder: ViewHolder): Any { onReplyNicknameClick(item, delegate, holder); return Unit }
         @JvmStatic fun dispatchActionClick(delegate: UserCommentItemDelegate, item: UserCommentItem, view: View?): Any { onActionClick(delegate, item, view); return Unit }
         @JvmStatic fun dispatchReportClick(view: View?, delegate: UserCommentItemDelegate, item: UserCommentItem): Any { showReportDialog(view, delegate, item); return Unit }

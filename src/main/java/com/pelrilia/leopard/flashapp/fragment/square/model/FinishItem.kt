@@ -12,7 +12,10 @@ import com.alipay.mobile.framework.MpaasClassInfo
     Level = "product",
     Product = "默认业务"
 )
-internal class FinishItem : DataItem() {
+class FinishItem : DataItem() {
+
+    /** Full-screen (paged feed) mode; the converter keeps it in the generic selected field. */
+    val isFullScreen: Boolean get() = selected
 
     override fun getItemType(): String = "item_finish"
 

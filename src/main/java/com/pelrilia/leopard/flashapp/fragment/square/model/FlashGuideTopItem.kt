@@ -2,6 +2,7 @@ package com.pelrilia.leopard.flashApp.fragment.square.model
 
 import android.text.TextUtils
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.flashApp.fragment.square.SquareDataManager
 
 /**
  * 引导卡片 DataItem
@@ -35,6 +36,11 @@ class FlashGuideTopItem : DataItem() {
     var appActionUrl: String = ""
 
     var webActionUrl: String = ""
+
+    /** The card's list position and app instance id (DataItem's index and tag) and the feed's visit id. */
+    val position: Int get() = index
+    val instanceId: String get() = tag
+    val visitId: String get() = SquareDataManager.trackVisitId
 
     override fun getItemType(): String = "GUIDE_CARD"
 

@@ -27,6 +27,9 @@ class NoteItem : DataItem(){
     var layoutCache: SimpleExpandableLayoutCache? = null
     var pinned: Boolean = false
 
+    /** The note's shown name: the post title, or the app name when the post has none. */
+    val displayText: String get() = primaryText.ifEmpty { fallbackText }
+
     override fun getItemType(): String = "item_note"
 
     /**

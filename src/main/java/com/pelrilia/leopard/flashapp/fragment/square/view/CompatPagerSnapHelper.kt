@@ -248,4 +248,18 @@ class CompatPagerSnapHelper {
             layoutManager.getDecoratedTop(targetView) - layoutManager.paddingTop
         }
     }
+
+    companion object {
+        /** Ends the snap-in-progress flag after a snap to the current section (squareview/SnapToCurrentRunnable). */
+        @JvmStatic
+        fun resetSmoothScrollFlag(helper: CompatPagerSnapHelper) {
+            helper.isSmoothScrolling = false
+        }
+
+        /** The same after a fling's snap (squareview/SnapToNextRunnable). */
+        @JvmStatic
+        fun resetSmoothScrollFlagAfterFling(helper: CompatPagerSnapHelper) {
+            helper.isSmoothScrolling = false
+        }
+    }
 }

@@ -144,4 +144,13 @@ class SweepLightDrawable(
     override fun getOpacity(): Int {
         return PixelFormat.TRANSLUCENT
     }
+
+    companion object {
+        /** One animation frame (squareview/SweepLightAnimatorListener): the sweep moves and is redrawn. */
+        @JvmStatic
+        fun updateProgress(drawable: SweepLightDrawable, animator: ValueAnimator) {
+            drawable.progress = animator.animatedValue as Float
+            drawable.invalidateSelf()
+        }
+    }
 }

@@ -13,7 +13,7 @@ import com.alipay.mobile.antcardsdk.api.base.CSCardView;
 import com.alipay.mobile.antcardsdk.api.model.card.CSCardInstance;
 import com.alipay.mobile.antcardsdk.api.model.media.CSCardPlayAction;
 import com.alipay.mobile.antcardsdk.api.model.media.CSCardPlayInfo;
-import com.alipay.mobile.common.utils.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import org.json.JSONObject;

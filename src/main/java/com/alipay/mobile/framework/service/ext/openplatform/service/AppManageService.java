@@ -78,4 +78,7 @@ public abstract class AppManageService extends ExternalService {
 
     /** Saves the new order of the stages' apps; the callback hears the result. */
     public abstract void updateStagesRank(List<StageRankReq> ranks, Map<String, String> extInfo, UpdateStageRanksCallback callback, Object extra);
+
+    /** The user's city changed: the app center asks its server for the city's apps again. */
+    public abstract void cityChanged();
 }

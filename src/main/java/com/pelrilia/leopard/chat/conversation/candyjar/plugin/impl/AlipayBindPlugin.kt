@@ -37,6 +37,13 @@ import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.list.conversationService
 import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.callbacks11.AlipayBindIntentInvoker
+import com.pelrilia.leopard.callbacks11.AlipayBindInvoker
+import com.pelrilia.leopard.callbacks11.AlipayBindInvoker2
+import com.pelrilia.leopard.callbacks11.AlipayBindJsonInvoker
+import com.pelrilia.leopard.callbacks11.AlipayBindRunnable
+import com.pelrilia.leopard.callbacks11.AlipayBindTask
+import com.pelrilia.leopard.callbacks11.AlipayIntentInvoker
 
 /**
  * 支付宝绑定插件
@@ -61,7 +68,40 @@ internal class AlipayBindPlugin: BridgePlugin {
         val queryHintTemplate: String?,
     )
 
-    private companion object {
+    companion object {
+        // The callbacks11 pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+        @JvmStatic fun fillFailureResponseWithCode(error: Int, message: String, json: JSONObject): Any {
+            json.put("success", false)
+            json.put("error", error)
+            json.put("errorMessage", message)
+            return Unit
+        }
+        @JvmStatic fun handleJson(json: JSONObject): Any {
+            json.put("success", true)
+            return Unit
+        }
+        @JvmStatic fun fillFailureResponse(errorCode: String, errorMessage: String, json: JSONObject): Any {
+            json.put("success", false)
+            json.put("error", errorCode)
+            json.put("errorMessage", errorMessage)
+            return Unit
+        }
+        @JvmStatic fun notifyBindState(onResult: (Boolean) -> Unit) = onResult(BindHelper.isAlipayBind())
+        @JvmStatic fun handleIntent(plugin: AlipayBindPlugin, intent: Intent): Any {
+            plugin.logger.info("receive $BIND_SUCCESS_SOURCE_LEOPARD")
+            plugin.handleBindSuccess(BIND_SUCCESS_SOURCE_LEOPARD)
+            return Unit
+        }
+        @JvmStatic fun onBindFailureReceived(plugin: AlipayBindPlugin, intent: Intent): Any {
+            plugin.logger.info("receive alipay bind failed")
+            plugin.handleBindFailed(intent)
+            return Unit
+        }
+        @JvmStatic fun runTask(plugin: AlipayBindPlugin) = plugin.onBindTimeout()
+
         const val API_ALIPAY_BIND = "Alipay.bind"
         const val BIND_SUCCESS_SOURCE_TIMEOUT_FALLBACK = "timeout_bind_state_fallback"
         const val ERROR_BIND_FAILED = -1
@@ -102,11 +142,7 @@ internal class AlipayBindPlugin: BridgePlugin {
     private fun buildFailureResponse(error: Int, message: String): BridgeResponse {
         // Failures are also wrapped in BridgeResponse.Success. The outcome is carried in the
         // "success" field, with the error code as an Int here.
-        return BridgeResponse.Success {
-            put("success", false)
-            put("error", error)
-            put("errorMessage", message)
-        }
+        return BridgeResponse.Success(fn1(AlipayBindJsonInvoker(error, message)))
     }
 
     /**
@@ -114,9 +150,7 @@ internal class AlipayBindPlugin: BridgePlugin {
      * 输出协议：`success=true`。
      */
     private fun buildSuccessResponse(): BridgeResponse {
-        return BridgeResponse.Success {
-            put("success", true)
-        }
+        return BridgeResponse.Success(fn1(AlipayBindInvoker2()))
     }
 
     /**
@@ -307,12 +341,12 @@ internal class AlipayBindPlugin: BridgePlugin {
                 override fun onQueryFailed(errorMessage: String) {
                     logger.warn("query alipay bind state failed: $errorMessage")
                     // On a query failure or an exception, the local flag alone decides.
-                    UiHandler.post(Runnable { onResult(BindHelper.isAlipayBind()) })
+                    UiHandler.post(AlipayBindRunnable(onResult))
                 }
             })
         } catch (e: Exception) {
             logger.error("query alipay bind state exception", e)
-            UiHandler.post(Runnable { onResult(BindHelper.isAlipayBind()) })
+            UiHandler.post(AlipayBindRunnable(onResult))
         }
     }
 
@@ -325,14 +359,8 @@ internal class AlipayBindPlugin: BridgePlugin {
      */
     private fun registerBindListener() {
         registerChangeAlipaySuccessReceiver()
-        LocalBroadcastHelper.subscribe("com.smart.assistant.LeopardAlipayBindSuccess") {
-            logger.info("receive $BIND_SUCCESS_SOURCE_LEOPARD")
-            handleBindSuccess(BIND_SUCCESS_SOURCE_LEOPARD)
-        }
-        LocalBroadcastHelper.subscribe("com.smart.assistant.LeopardAlipayBindFailed") { intent ->
-            logger.info("receive alipay bind failed")
-            handleBindFailed(intent)
-        }
+        LocalBroadcastHelper.subscribe("com.smart.assistant.LeopardAlipayBindSuccess", fn1(AlipayIntentInvoker(this)))
+        LocalBroadcastHelper.subscribe("com.smart.assistant.LeopardAlipayBindFailed", fn1(AlipayBindIntentInvoker(this)))
     }
 
     /**
@@ -447,24 +475,7 @@ internal class AlipayBindPlugin: BridgePlugin {
 
     /** 绑定动作超时后的兜底处理，避免调用方无限等待。 */
     private fun scheduleTimeout() {
-        val runnable = Runnable {
-            // 超时兜底：如果已绑定则按成功收敛，否则按超时失败返回。
-            if (pendingCallback != null) {
-                // Only the local bind flag is checked here, not the remote logon query. If it is
-                // true, the result goes through the shared success path and may trigger a resend.
-                if (BindHelper.isAlipayBind()) {
-                    logger.info("bind timeout fallback: already bound, treat as success")
-                    handleBindSuccess(BIND_SUCCESS_SOURCE_TIMEOUT_FALLBACK)
-                } else {
-                    val callback = pendingCallback
-                    if (callback != null) {
-                        cleanupBindListener()
-                        AlipayBindClipboardSuppressor.showOrDeferFailedToast(R.string.alipay_bind_failed_toast)
-                        callback.sendBridgeResponse(buildFailureResponse(ERROR_TIMEOUT, "bind timeout"))
-                    }
-                }
-            }
-        }
+        val runnable = AlipayBindTask(this)
         timeoutRunnable = runnable
         UiHandler.postDelayed(runnable, BIND_TIMEOUT_MS)
     }
@@ -530,11 +541,7 @@ internal class AlipayBindPlugin: BridgePlugin {
         // The message is taken from "errorMessage", then "resultMsg", and defaults to "bind
         // failed".
         val errorMessage = intent.getStringExtra("errorMessage") ?: intent.getStringExtra("resultMsg") ?: "bind failed"
-        return BridgeResponse.Success {
-            put("success", false)
-            put("error", errorCode)
-            put("errorMessage", errorMessage)
-        }
+        return BridgeResponse.Success(fn1(AlipayBindInvoker(errorCode, errorMessage)))
     }
 
     private fun findUserTextItemByQueryId(luiList: LuiList, queryId: String): UserTextItem? {
@@ -558,4 +565,24 @@ internal class AlipayBindPlugin: BridgePlugin {
         }
         return null
     }
+
+    private fun onBindTimeout() {
+        // 超时兜底：如果已绑定则按成功收敛，否则按超时失败返回。
+        if (pendingCallback != null) {
+            // Only the local bind flag is checked here, not the remote logon query. If it is
+            // true, the result goes through the shared success path and may trigger a resend.
+            if (BindHelper.isAlipayBind()) {
+                logger.info("bind timeout fallback: already bound, treat as success")
+                handleBindSuccess(BIND_SUCCESS_SOURCE_TIMEOUT_FALLBACK)
+            } else {
+                val callback = pendingCallback
+                if (callback != null) {
+                    cleanupBindListener()
+                    AlipayBindClipboardSuppressor.showOrDeferFailedToast(R.string.alipay_bind_failed_toast)
+                    callback.sendBridgeResponse(buildFailureResponse(ERROR_TIMEOUT, "bind timeout"))
+                }
+            }
+        }
+    }
+
 }

@@ -25,6 +25,13 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.FlashAuthorize
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.callbacks11.FlashAppAuthBooleanCallback
+import com.pelrilia.leopard.callbacks11.FlashAppAuthCallbackFunction
+import com.pelrilia.leopard.callbacks11.FlashAppAuthConfirmCallback
+import com.pelrilia.leopard.callbacks11.FlashAppAuthFlagCallback
+import com.pelrilia.leopard.callbacks11.FlashAppAuthInvoker
+import com.pelrilia.leopard.callbacks11.FlashAppAuthJsonCallback
+import com.pelrilia.leopard.callbacks11.FlashAppAuthJsonFunction
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product", Product = "默认业务")
 class FlashAppAuthPlugin : BridgePlugin {
@@ -52,7 +59,7 @@ class FlashAppAuthPlugin : BridgePlugin {
         }
         val instanceId = resolveInstanceId(bridgeContext)
         if (TextUtils.isEmpty(instanceId)) {
-            callback.sendBridgeResponse(BridgeResponse.Success { put("success", true) })
+            callback.sendBridgeResponse(BridgeResponse.Success(fn1(FlashAppAuthJsonCallback())))
             return
         }
         val label = JsonUtils.getString(params, "label")
@@ -63,9 +70,7 @@ class FlashAppAuthPlugin : BridgePlugin {
         val advice = bridgeContext.findAdvice(FlashAppAuthorizeExtension::class)
         if (advice == null) {
             logger.info("requestAPIAuthorize: FlashAppAuthorizeExtension not found")
-            requestSystemPermissionIfNeeded(label) { granted ->
-                callback.sendBridgeResponse(BridgeResponse.Success { put("success", granted) })
-            }
+            requestSystemPermissionIfNeeded(label, fn1(FlashAppAuthBooleanCallback(callback)))
             return
         }
         val flashAuthorize = FlashAuthorize.Custom(
@@ -75,17 +80,9 @@ class FlashAppAuthPlugin : BridgePlugin {
         )
         val posted = advice.requestAPIAuthorize(
             instanceId,
-            flashAuthorize
-        ) { confirmed ->
-            if (!confirmed) {
-                callback.sendBridgeResponse(BridgeResponse.Success { put("success", false) })
-            } else {
-                // 用户确认后再申请系统权限
-                requestSystemPermissionIfNeeded(label) { granted ->
-                    callback.sendBridgeResponse(BridgeResponse.Success { put("success", granted) })
-                }
-            }
-        }
+            flashAuthorize,
+            fn1(FlashAppAuthConfirmCallback(callback, this, label))
+        )
         if (!posted) {
             logger.info("requestAPIAuthorize: extension refused to post")
             callback.sendBridgeResponse(BridgeResponse.Error(6, "failed to show"))
@@ -128,6 +125,36 @@ class FlashAppAuthPlugin : BridgePlugin {
             "摄像头" to Manifest.permission.CAMERA,
             "麦克风" to Manifest.permission.RECORD_AUDIO
         )
+
+        // The callbacks11 pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+        private fun putSuccess(json: JSONObject, success: Boolean): Any {
+            json.put("success", success)
+            return Unit
+        }
+        @JvmStatic fun putSucceededFlag(json: JSONObject) = putSuccess(json, true)
+        @JvmStatic fun transformAuthJson(json: JSONObject) = putSuccess(json, false)
+        @JvmStatic fun putGrantedFlag(granted: Boolean, json: JSONObject) = putSuccess(json, granted)
+        @JvmStatic fun putAuthorizedFlag(granted: Boolean, json: JSONObject) = putSuccess(json, granted)
+        @JvmStatic fun sendGrantedResponse(callback: BridgeCallback, granted: Boolean): Any {
+            callback.sendBridgeResponse(BridgeResponse.Success(fn1(FlashAppAuthFlagCallback(granted))))
+            return Unit
+        }
+        @JvmStatic fun notifyAuthResult(callback: BridgeCallback, granted: Boolean): Any {
+            callback.sendBridgeResponse(BridgeResponse.Success(fn1(FlashAppAuthInvoker(granted))))
+            return Unit
+        }
+        @JvmStatic fun onAuthorizeResult(callback: BridgeCallback, plugin: FlashAppAuthPlugin, label: String, confirmed: Boolean): Any {
+            if (!confirmed) {
+                callback.sendBridgeResponse(BridgeResponse.Success(fn1(FlashAppAuthJsonFunction())))
+            } else {
+                // 用户确认后再申请系统权限
+                plugin.requestSystemPermissionIfNeeded(label, fn1(FlashAppAuthCallbackFunction(callback)))
+            }
+            return Unit
+        }
     }
 
     fun resolveInstanceId(bridgeContext: BridgeContext): String {

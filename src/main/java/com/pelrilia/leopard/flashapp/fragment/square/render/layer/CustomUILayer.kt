@@ -24,6 +24,13 @@ import com.pelrilia.leopard.appwall.list.AppWallFavoriteDataCenter
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.candyjar.DataStore
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppDataSource
+import com.pelrilia.leopard.layer.CustomUILayerClickListener
+import com.pelrilia.leopard.layer.CustomUILayerClickListener2
+import com.pelrilia.leopard.layer.CustomUILayerMuteListener
+import com.pelrilia.leopard.layer.CustomUILayerRefreshRunnable
+import com.pelrilia.leopard.layer.CustomUILayerTapListener
+import com.pelrilia.leopard.layer.CustomUILayerViewClickListener
+import com.pelrilia.leopard.layer.CustomUILayerViewRunnable
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.flashApp.AudioMuteManager
@@ -236,28 +243,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
             } else {
                 collapseMuteCapsule(false)
             }
-            tvVolumeMute.setOnClickListener {
-                // An expanded capsule shows the unmute action, so a tap unmutes. A collapsed one
-                // toggles the default mute and redraws only the icon.
-                if (capsuleExpanded) {
-                    AudioMuteManager.userUnmute()
-                    collapseMuteCapsule(true)
-                    renderContext?.dispatch(MuteStateEvent().also { event -> event.muted = false })
-                } else {
-                    AudioMuteManager.setDefaultMute(!AudioMuteManager.isDefaultMute())
-                    val resId = if (AudioMuteManager.isDefaultMute())
-                        R.drawable.ic_square_mute
-                    else
-                        R.drawable.ic_square_unmute
-                    val icon = ContextCompat.getDrawable(contentView.context, resId)
-                    val size = TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, 15f,
-                        contentView.resources.displayMetrics
-                    ).toInt()
-                    icon?.setBounds(0, 0, size, size)
-                    tvVolumeMute.setCompoundDrawables(icon, null, null, null)
-                }
-            }
+            tvVolumeMute.setOnClickListener(CustomUILayerClickListener2(this))
         } else {
             tvVolumeMute.visibility = View.INVISIBLE
         }
@@ -285,26 +271,17 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
             ).toInt()
             compoundDrawablePadding = layoutGap / 2
             text = "全屏"
-            setOnClickListenerWithDebounce {
-                renderContext?.dispatch(CustomFullScreenEvent())
-            }
+            setOnClickListenerWithDebounce(CustomUILayerTapListener(this@CustomUILayer))
         }
         flFavorite = view.findViewById(R.id.fl_favorite)
         favoriteLottieLayout = view.findViewById(R.id.favorite_lottie_layout)
-        flFavorite.setOnClickListenerWithDebounce { doFavorite(it!!) }
+        flFavorite.setOnClickListenerWithDebounce(CustomUILayerClickListener(this))
 
         // 音量按钮：收起状态仅 icon，展开状态 icon+文字
         tvVolumeMute = view.findViewById(R.id.tv_volume_mute)
 
         // 注册静音状态监听器
-        AudioMuteManager.addMuteListener { isMute ->
-            val event = MuteStateEvent()
-            // The listener refreshes the icon before dispatching, so subscribers see the new state
-            // on screen.
-            updateMuteIcon()
-            event.muted = isMute
-            renderContext?.dispatch(event)
-        }
+        AudioMuteManager.addMuteListener(CustomUILayerMuteListener(this))
     }
 
     private fun unmuteOnVolumeUp() {
@@ -421,21 +398,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         val toastView = LayoutInflater.from(context)
             .inflate(R.layout.biz_toast_go_see, contentParent, false)
         val goSeeView = toastView.findViewById<View>(R.id.tv_toast_go_see) as? TextView
-        goSeeView?.setOnClickListenerWithDebounce {
-            // The parent check stops a second removal when the click handler and the 3-second
-            // timeout both run.
-            if (toastView.parent == contentParent) {
-                contentParent.removeView(toastView)
-            }
-            val squareEnable = FlashAppConfigHelper.isEnabledByDefaultOn()
-            logger.info("showAddFavoriteToastWithGoSee, go see click, squareEnable=$squareEnable")
-            if (!squareEnable) {
-                postcard("flashAppCenter").withString("tabId", "mine")
-                    .withString("subTabId", "favorite").navigation()
-            } else {
-                postcard("myCollection").withString("tabId", "flashApp").navigation()
-            }
-        }
+        goSeeView?.setOnClickListenerWithDebounce(CustomUILayerViewClickListener(toastView, contentParent, this))
         toastView.tag = "tag_flash_app_add_favorite_go_see_toast"
         contentParent.addView(
             toastView,
@@ -445,11 +408,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
             ).apply { gravity = Gravity.CENTER }
         )
         // 3 秒后自动移除
-        contentParent.postDelayed({
-            if (toastView.parent == contentParent) {
-                contentParent.removeView(toastView)
-            }
-        }, 3000L)
+        contentParent.postDelayed(CustomUILayerViewRunnable(toastView, contentParent), 3000L)
     }
 
     private fun showToast(context: Context, success: Boolean, content: String) {
@@ -740,11 +699,75 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         muteCapsuleShowing = true
         TransitionManager.beginDelayedTransition(contentView as ViewGroup, AutoTransition().also { it.duration = 250L })
 
-        capsuleHideTask = Runnable { collapseMuteCapsule(true) }
+        capsuleHideTask = CustomUILayerRefreshRunnable(this)
         contentView.postDelayed(capsuleHideTask!!, 5000)
 
         logger.info("expandMuteCapsule, isMute=${AudioMuteManager.isDefaultMute()}")
     }
 
-    companion object
+    private fun onMuteClick() {
+        // An expanded capsule shows the unmute action, so a tap unmutes. A collapsed one
+        // toggles the default mute and redraws only the icon.
+        if (capsuleExpanded) {
+            AudioMuteManager.userUnmute()
+            collapseMuteCapsule(true)
+            renderContext?.dispatch(MuteStateEvent().also { event -> event.muted = false })
+        } else {
+            AudioMuteManager.setDefaultMute(!AudioMuteManager.isDefaultMute())
+            val resId = if (AudioMuteManager.isDefaultMute())
+                R.drawable.ic_square_mute
+            else
+                R.drawable.ic_square_unmute
+            val icon = ContextCompat.getDrawable(contentView.context, resId)
+            val size = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 15f,
+                contentView.resources.displayMetrics
+            ).toInt()
+            icon?.setBounds(0, 0, size, size)
+            tvVolumeMute.setCompoundDrawables(icon, null, null, null)
+        }
+    }
+
+    private fun onMuteChanged(isMute: Boolean) {
+        val event = MuteStateEvent()
+        // The listener refreshes the icon before dispatching, so subscribers see the new state
+        // on screen.
+        updateMuteIcon()
+        event.muted = isMute
+        renderContext?.dispatch(event)
+    }
+
+    private fun onGoSeeClick(toastView: View, contentParent: FrameLayout) {
+        // The parent check stops a second removal when the click handler and the 3-second
+        // timeout both run.
+        if (toastView.parent == contentParent) {
+            contentParent.removeView(toastView)
+        }
+        val squareEnable = FlashAppConfigHelper.isEnabledByDefaultOn()
+        logger.info("showAddFavoriteToastWithGoSee, go see click, squareEnable=$squareEnable")
+        if (!squareEnable) {
+            postcard("flashAppCenter").withString("tabId", "mine")
+                .withString("subTabId", "favorite").navigation()
+        } else {
+            postcard("myCollection").withString("tabId", "flashApp").navigation()
+        }
+    }
+
+    companion object {
+        // The layer click/task pieces call these.
+        @JvmStatic fun handleMuteClick(layer: CustomUILayer, view: View) = layer.onMuteClick()
+        @JvmStatic fun handleFullScreenClick(layer: CustomUILayer, view: View) {
+            layer.renderContext?.dispatch(CustomFullScreenEvent())
+        }
+        @JvmStatic fun handleFavoriteClick(layer: CustomUILayer, view: View) = layer.doFavorite(view)
+        @JvmStatic fun handleMuteChanged(layer: CustomUILayer, isMute: Boolean) = layer.onMuteChanged(isMute)
+        @JvmStatic fun handleGoSeeClick(toastView: View, contentParent: FrameLayout, layer: CustomUILayer, view: View) =
+            layer.onGoSeeClick(toastView, contentParent)
+        @JvmStatic fun handleRemoveToastClick(toastView: View, contentParent: FrameLayout) {
+            if (toastView.parent == contentParent) {
+                contentParent.removeView(toastView)
+            }
+        }
+        @JvmStatic fun handleVolumeMuteCollapse(layer: CustomUILayer) = layer.collapseMuteCapsule(true)
+    }
 }

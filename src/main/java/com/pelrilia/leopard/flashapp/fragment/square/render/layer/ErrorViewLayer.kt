@@ -94,4 +94,9 @@ class ErrorViewLayer : RenderLayer, RenderEventSubscriber {
     override fun onDetachedFromWindow() {
 
     }
+
+    companion object {
+        @JvmStatic
+        fun onRetryClicked(layer: ErrorViewLayer, view: View) = layer.onRetryClicked(view)
+    }
 }

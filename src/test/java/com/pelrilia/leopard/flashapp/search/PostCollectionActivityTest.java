@@ -1,0 +1,27 @@
+package com.pelrilia.leopard.flashApp.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.biz.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The post album page opened without a category shows its empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class PostCollectionActivityTest {
+    @Test
+    public void albumWithoutCategoryShowsTheEmptyState() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        Activity top = program.open(PostCollectionActivity.class.getName());
+        assertTrue(String.valueOf(top), top instanceof PostCollectionActivity);
+        assertEquals(View.VISIBLE, top.findViewById(R.id.error_container).getVisibility());
+    }
+}
