@@ -14,6 +14,7 @@ import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -186,6 +187,7 @@ public abstract class Message implements Serializable {
             throw new IOException("no empty constructor in " + type.getName(), e);
         }
         List<Field> fields = fields(type);
+        Map<Field, List<Object>> repeated = new HashMap<>();
         try {
             while (!in.exhausted()) {
                 long key = readVarint(in);
@@ -201,14 +203,20 @@ public abstract class Message implements Serializable {
                     continue;
                 }
                 if (proto.label() == Label.REPEATED) {
+                    List<Object> list = repeated.get(field);
+                    if (list == null) {
+                        list = new ArrayList<>();
+                        if (field.get(message) != null) list.addAll((List<?>) field.get(message));
+                        repeated.put(field, list);
+                    }
                     Class<?> element = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
-                    List<Object> list = new ArrayList<>();
-                    if (field.get(message) != null) list.addAll((List<?>) field.get(message));
                     list.add(readValue(in, proto.type(), element));
-                    field.set(message, Collections.unmodifiableList(list));
                 } else {
                     field.set(message, readValue(in, proto.type(), field.getType()));
                 }
+            }
+            for (Map.Entry<Field, List<Object>> entry : repeated.entrySet()) {
+                entry.getKey().set(message, Collections.unmodifiableList(entry.getValue()));
             }
         } catch (IllegalAccessException | ClassCastException e) {
             throw new IOException(e);
