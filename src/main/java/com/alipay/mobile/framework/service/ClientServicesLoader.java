@@ -58,6 +58,7 @@ public class ClientServicesLoader {
             "com.pelrilia.leopard.infra.biz.api.service.LeopardInfraBizInnerService",
             "com.pelrilia.leopard.infra.monitor.api.service.LeopardMonitorInnerService",
             "com.pelrilia.leopard.middleware.api.service.LeopardMiddlewareService",
+            "com.alipay.mobile.wallet.manufacture.interfaces.ManufactureMinorsService",
     };
 
     /** app id, class of the app */

@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.app.ui.BaseActivity;
 import com.alipay.mobile.framework.service.common.RpcService;
 import com.alipay.mobile.framework.service.common.SchemeService;
-import com.alipay.mobile.wallet.manufacture.liveactivity.rpc.ExecutorUtils;
+import com.alipay.mobile.wallet.xiaomiservice.util.ExecutorUtils;
 import com.alipay.mobile.wallet.manufacture.minors.BaseUtils;
 import com.alipay.mobile.wallet.manufacture.utils.LogUtils;
 import com.alipay.mobileopl.teenagermode.model.request.ViewableServiceRequestPB;

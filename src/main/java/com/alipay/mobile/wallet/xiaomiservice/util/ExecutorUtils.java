@@ -30,6 +30,13 @@ public class ExecutorUtils
       this.threadPoolExecutor.execute(runnable);
   }
 
+  public void executeTaskUrgent(Runnable runnable)
+  {
+    TaskScheduleService service = (TaskScheduleService)LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(TaskScheduleService.class.getName());
+    if (service != null)
+      service.execute(TaskScheduleService.ScheduleType.URGENT, runnable);
+  }
+
   // Holds the lazily created singleton instance.
   @MpaasClassInfo(BundleName="android-phone-wallet-xiaomiservice", ExportJarName="unknown", Level="base-component", Product="厂商技术")
   private static class SingleHolder
