@@ -58,6 +58,18 @@ public class ManufactureMinorsServiceTest {
     }
 
     @Test
+    public void deviceMinorsModeIsIgnoredWithoutForcedChange() throws Exception {
+        new StartProgram().launch();
+        ManufactureMinorsService service = (ManufactureMinorsService) context()
+                .findServiceByInterface(ManufactureMinorsService.class.getName());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putInt(resolver, ManufactureMinorsService.MINORS_MODE, ManufactureMinorsService.MINORS_MODE_SUPPORT);
+        Settings.Secure.putInt(resolver, ManufactureMinorsService.MINORS_MODE_STATE, ManufactureMinorsService.MINORS_MODE_ENABLE);
+        assertEquals("notSupport", service.getMinorsModeState(RuntimeEnvironment.getApplication()));
+        assertEquals("normal", appModeAfter(service));
+    }
+
+    @Test
     public void teenagerModeHoldsAppStartForCheck() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
