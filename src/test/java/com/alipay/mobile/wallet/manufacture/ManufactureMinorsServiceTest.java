@@ -32,13 +32,19 @@ public class ManufactureMinorsServiceTest {
         return LauncherApplicationAgent.getInstance().getMicroApplicationContext();
     }
 
-    private static String appModeAfter(ManufactureMinorsService service) throws Exception {
+    /** Runs the check (on the URGENT pool), gives it up to two seconds to reach the expected mode and waits for its end. */
+    private static String appModeAfter(ManufactureMinorsService service, String expected) throws Exception {
         service.checkAndChangeToTargetMode();
-        // the check runs on the URGENT pool
-        for (int i = 0; i < 50; i++) {
+        String mode = null;
+        for (int i = 0; i < 100 && !expected.equals(mode); i++) {
+            Thread.sleep(20);
+            mode = SettingsManager.getInstance().getSettings().getAppMode();
+        }
+        // a check still running makes the next one return at once
+        for (int i = 0; i < 100 && ((ManufactureMinorsServiceImpl) service).isRunning; i++) {
             Thread.sleep(20);
         }
-        return SettingsManager.getInstance().getSettings().getAppMode();
+        return mode;
     }
 
     @Test
@@ -52,9 +58,9 @@ public class ManufactureMinorsServiceTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.Secure.putInt(resolver, ManufactureMinorsService.MINORS_MODE, ManufactureMinorsService.MINORS_MODE_SUPPORT);
         Settings.Secure.putInt(resolver, ManufactureMinorsService.MINORS_MODE_STATE, ManufactureMinorsService.MINORS_MODE_ENABLE);
-        assertEquals("teenager", appModeAfter(service));
+        assertEquals("teenager", appModeAfter(service, "teenager"));
         Settings.Secure.putInt(resolver, ManufactureMinorsService.MINORS_MODE_STATE, ManufactureMinorsService.MINORS_MODE_DISABLE);
-        assertEquals("normal", appModeAfter(service));
+        assertEquals("normal", appModeAfter(service, "normal"));
     }
 
     @Test
@@ -66,7 +72,7 @@ public class ManufactureMinorsServiceTest {
         Settings.Secure.putInt(resolver, ManufactureMinorsService.MINORS_MODE, ManufactureMinorsService.MINORS_MODE_SUPPORT);
         Settings.Secure.putInt(resolver, ManufactureMinorsService.MINORS_MODE_STATE, ManufactureMinorsService.MINORS_MODE_ENABLE);
         assertEquals("notSupport", service.getMinorsModeState(RuntimeEnvironment.getApplication()));
-        assertEquals("normal", appModeAfter(service));
+        assertEquals("normal", appModeAfter(service, "teenager"));
     }
 
     @Test
