@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.service.common.TaskScheduleService;
 import com.alipay.mobile.framework.service.ext.security.AuthService;
 import com.alipay.mobile.framework.settings.SettingsManager;
 import com.alipay.mobile.tabhomefeeds.util.bottomtips.HomeBottomParams;
-import com.alipay.mobile.wallet.manufacture.liveactivity.rpc.ExecutorUtils;
+import com.alipay.mobile.wallet.xiaomiservice.util.ExecutorUtils;
 import com.alipay.mobile.wallet.manufacture.minors.model.SkinIssueResultPB;
 import com.alipay.mobile.wallet.manufacture.utils.LogUtils;
 

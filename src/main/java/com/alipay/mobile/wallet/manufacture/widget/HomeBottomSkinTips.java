@@ -23,7 +23,7 @@ import com.alipay.mobile.homebottomtip.cases.HomeBottomTipsBase;
 import com.alipay.mobile.homebottomtip.cases.HomeBottomTipsInterface;
 import com.alipay.mobile.tabhomefeeds.util.bottomtips.HomeBottomParams;
 import com.alipay.mobile.wallet.manufacture.ManufactureMinorsServiceImpl;
-import com.alipay.mobile.wallet.manufacture.liveactivity.rpc.ExecutorUtils;
+import com.alipay.mobile.wallet.xiaomiservice.util.ExecutorUtils;
 import com.alipay.mobile.wallet.manufacture.minors.BaseUtils;
 import com.alipay.mobile.wallet.manufacture.minors.SkinUtils;
 import com.alipay.mobile.wallet.manufacture.utils.LogUtils;
