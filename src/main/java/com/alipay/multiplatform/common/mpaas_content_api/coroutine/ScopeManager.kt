@@ -3,8 +3,6 @@ package com.alipay.multiplatform.common.mpaas_content_api.coroutine
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import x.n6.q0
-import x.n6.y2
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.mpaas_content_api.utils.LogUtil
 import com.alipay.multiplatform.common.mpaas_content_api.utils.RemoteLogUtil
@@ -26,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 public fun CoroutineScope.newScope(
   context: CoroutineContext = EmptyCoroutineContext
-): CoroutineScope = q0.a(coroutineContext + context + y2.b(null, 1, null))
+): CoroutineScope = CoroutineScope(coroutineContext + context + SupervisorJob())
 
 /**
  * 全局协程作用域管理器
@@ -51,11 +49,11 @@ object ScopeManager {
     /**
      * 应用级CoroutineScope
      * 使用SupervisorJob确保子协程失败不会影响其他协程
-     * 使用DispatcherProvider.Default作为默认调度器
+     * 使用DispatcherProvider.default作为默认调度器
      */
     private val applicationScope = CoroutineScope(
         appJob +
-        DispatcherProvider.Default +
+        DispatcherProvider.default +
         globalExceptionHandler
     )
 
@@ -63,7 +61,7 @@ object ScopeManager {
      * 提供一个非取消原则性的协程行为进行执行，不会因为报错而整体取消
      */
     suspend fun <T> CoroutineScope.asyncSafe(
-        dispatcher: CoroutineDispatcher = DispatcherProvider.Default,
+        dispatcher: CoroutineDispatcher = DispatcherProvider.default,
         block: suspend CoroutineScope.() -> T
     ): Result<T> = withContext(dispatcher) {
         try {
@@ -94,10 +92,10 @@ object ScopeManager {
     fun createGlobalExceptionHandler(): CoroutineExceptionHandler {
         return CoroutineExceptionHandler { context, exception ->
             RemoteLogUtil.remoteLog.commitEventLog(RemoteLogUtil.createRemoteLogCanNotUseParams(
-                logCategory = "kmp_coroutine",
-                action = "kmp_coroutine_global_error",
-                code = "1001",
-                msg = exception.message.toString()
+                bizType = "kmp_coroutine",
+                eventName = "kmp_coroutine_global_error",
+                errorCode = "1001",
+                errorMessage = exception.message.toString()
             ))
             // A null message is logged as the text "null".
             LogUtil.error(TAG, "kmp_coroutine_global_error: ${exception.message}")
@@ -147,7 +145,7 @@ object ScopeManager {
         if (timeoutMs > 0) {
             // The timer is itself a child of tempScope, so cancelling the scope earlier also stops
             // the timer, and onTimeout never runs.
-            tempScope.launch(DispatcherProvider.Default) {
+            tempScope.launch(DispatcherProvider.default) {
                 delay(timeoutMs)
                 if (tempScope.isActive) {
                     tempScope.cancel("TempScope timeout after ${timeoutMs}ms")
@@ -171,7 +169,7 @@ object ScopeManager {
      * 安全启动协程构建块的扩展函数，异常交给onError或全局异常处理器
      */
     fun CoroutineScope.launchSafe(
-        dispatcher: CoroutineDispatcher = DispatcherProvider.Default,
+        dispatcher: CoroutineDispatcher = DispatcherProvider.default,
         onError: ((Throwable) -> Unit)? = null,
         block: suspend CoroutineScope.() -> Unit
     ): Job {

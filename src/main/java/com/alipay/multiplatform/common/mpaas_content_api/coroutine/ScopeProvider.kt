@@ -23,12 +23,13 @@ interface ScopeProvider {
         onError: (Throwable) -> Unit = {},
         block: suspend CoroutineScope.() -> Unit
     ): Job {
-        return ScopeManager.launchSafe(
-            scope = scope,
-            dispatcher = dispatcher,
-            errorHandler = onError,
-            block = block
-        )
+        return with(ScopeManager) {
+            scope.launchSafe(
+                dispatcher = dispatcher,
+                onError = onError,
+                block = block
+            )
+        }
     }
 
     /**
