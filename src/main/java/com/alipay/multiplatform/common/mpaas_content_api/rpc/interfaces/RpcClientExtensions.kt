@@ -52,7 +52,7 @@ public object RpcClientExtensions {
             // applies only to this upstream block, so serialization and the call run on
             // DispatcherProvider.io while collection stays in the collector's context.
             emit(
-                execute(
+                execute<T, R>(
                     operationType = operationType,
                     request = request,
                     requestSerializer = serializer<T>(),
