@@ -128,7 +128,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
             ChatHistoryController::class,
             ComponentScene.SCENE_MAIN_CHAT.scene
         )?.closeDrawer()
-        val ext = mutableMapOf<String, String>()
+        val ext = hashMapOf<String, String>()
         ext["flash_from_action_source"] = FromSource.EDIT.value
         val flashAppInfo = FlashAppInfo().apply {
             flashAppInfoPB = itemData
@@ -173,7 +173,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
             ComponentScene.SCENE_APP_WALL.scene,
             rootView!!,
             this,
-        ).assemble(InitComponentCallback(this))
+        ).assemble(AppWallComponentAssembler(this))
         appWallEmptyComponent?.setVisibility(View.GONE)
         appWallInternetErrorComponent?.setVisibility(View.GONE)
         // The components are hidden until the list reports a result through onListChanged or
@@ -189,7 +189,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
             appWallListComponent?.queryFavoriteListFromLocalStorage()
             AppWallFavoriteDataCenter.addToFavoriteWithoutDoAfter(
                 instanceId,
-                FavoriteAddCallback(this)
+                AppWallFavoriteCallback(this)
             )
         } else {
             isSaveInstanceState = false
@@ -332,7 +332,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
                     else it
                 } ?: "https://static.example/img/default_cover/original",
                 256,
-                ShareBitmapCallback(this@AppWallHomeActivity, itemData, uriString)
+                ShareImageLoadCallback(this@AppWallHomeActivity, itemData, uriString)
             )
         }
         titleTv.text = itemData.appName ?: ""
@@ -351,7 +351,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
             }
 
             realRatio = Math.min(realRatio, aspectRatioThreshold)
-            coverImv.aspectRatio = realRatio
+            coverImv.setAspectRatio(realRatio)
             ImageUtils.loadImage(
                 itemData.coverImage.imageUrl,
                 getDrawable(R.drawable.icon_app_wall_list_error),
@@ -359,7 +359,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
             )
         } else {
             // Without a cover URL, a fixed 1.4 ratio and the default drawable are used.
-            coverImv.aspectRatio = 1.4f
+            coverImv.setAspectRatio(1.4f)
             coverImv.setImageResource(R.drawable.icon_app_wall_list_default)
         }
 
@@ -422,7 +422,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
         Rpc.queryFlashAppShare()
             .assembleReq(info.instanceId)
             .loading(container.context, "链接生成中", true)
-            .request2(ShareRequestCallback(info, this@AppWallHomeActivity, container, position))
+            .request2(ShareFlashAppCallback(info, this@AppWallHomeActivity, container, position))
 
 
     }
@@ -447,7 +447,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
 
     override fun onError() {
         logger.debug("onError")
-        appWallListComponent?.visibility = View.GONE
+        appWallListComponent?.setVisibility(View.GONE)
         // In the save flow a failure always shows a toast. The error view replaces the list only
         // when the empty view is not already visible, so an empty state shown from local data
         // stays on screen.
@@ -457,21 +457,21 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
             val isVisibility = visibility != View.VISIBLE
             if(isVisibility){
                 appWallEmptyComponent?.visibility = View.GONE
-                appWallInternetErrorComponent?.visibility = View.VISIBLE
+                appWallInternetErrorComponent?.setVisibility(View.VISIBLE)
             }
         } else {
             // Outside the save flow, any error hides the empty view and shows the error view.
             appWallEmptyComponent?.visibility = View.GONE
-            appWallInternetErrorComponent?.visibility = View.VISIBLE
+            appWallInternetErrorComponent?.setVisibility(View.VISIBLE)
         }
     }
 
     override fun onListChanged(empty: Boolean) {
         logger.debug("onListChanged, empty=$empty")
         // Any list result clears the network error view.
-        appWallInternetErrorComponent?.visibility = View.GONE
+        appWallInternetErrorComponent?.setVisibility(View.GONE)
         if (empty) {
-            appWallListComponent?.visibility = View.GONE
+            appWallListComponent?.setVisibility(View.GONE)
             appWallEmptyComponent?.apply {
                 // Recommendations are refreshed only when the empty view goes from hidden to
                 // visible, not on repeated empty notifications.
@@ -481,7 +481,7 @@ class AppWallHomeActivity : AppCompatActivity(), AppWallListComponent.Callback {
                 }
             }
         } else {
-            appWallListComponent?.visibility = View.VISIBLE
+            appWallListComponent?.setVisibility(View.VISIBLE)
             appWallEmptyComponent?.visibility = View.GONE
         }
     }

@@ -178,6 +178,9 @@ object PerfMonitorConst {
 
     val SPM_CODE_APPWALL_SHARE: String = "a5053.b135737.c442734.d636179" // 内容卡片点击分享
     val SPM_CODE_FLASH_DETAIL: String = "a5053.b135737.c442734.d641986"
+    // The competition codes are this build's own (the list item code gets the position appended, like SPM_CODE_APPWALL_ITEM).
+    val SPM_CODE_FLASH_APP_COMPETITION_ENTRANCE: String = "a5053.b135737.c442734.competition_entrance" // 灵应墙运营图（大赛入口）点击
+    val SPM_CODE_FLASH_APP_COMPETITION_LIST_ITEM: String = "a5053.competition.list_item_" // 大赛列表卡片
     val SPM_CODE_GAME_SHARE: String = "a5053.b150972.c458559.d672032"
 
     /**

@@ -63,8 +63,8 @@ import com.pelrilia.leopard.utils.ToastUtils
 
 import kotlin.reflect.KClass
 
-import x.r.g0
-import x.r.o
+import android.support.v7.widget.DefaultItemAnimator
+import android.support.v7.widget.SimpleItemAnimator
 
 /**
  * 应⽤墙应⽤列表组件
@@ -111,7 +111,7 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
 
 
     var staggeredGridLayoutManager: ControllScrollStaggerGridLayout? = null;
-    private var appWallListAdapter2: AppWallListMultiAdapter? = null;
+    var appWallListAdapter2: AppWallListMultiAdapter? = null;
     private var mRootView: FrameLayout? = null;
     var mBgView: ViewGroup? = null;
     private var blurImageView: ImageView? = null;
@@ -128,8 +128,8 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
     /**
      * True when the single remaining item is of type 1, the image card.
      */
-    private fun isOnlyContainsImageCard(): Boolean {
-        return appWallData.size == 1 && appWallData.get(0).getItemType() == 1
+    fun isOnlyContainsImageCard(): Boolean {
+        return appWallData.size == 1 && appWallData.get(0).itemType == 1
     }
 
     private var enableItemInserted = true;
@@ -147,7 +147,7 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
         return R.layout.biz_app_wall_home_list_layout
     }
 
-    override fun onCreateView(parent: View): View? {
+    override fun onCreateView(parent: View): View {
         parentView = parent
         return super.onCreateView(parent)
     }
@@ -194,8 +194,8 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
         staggeredGridLayoutManager?.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView?.layoutManager = staggeredGridLayoutManager
         recyclerView?.adapter = appWallListAdapter2
-        val itemAnimator: g0 = o()
-        itemAnimator.o()
+        val itemAnimator: SimpleItemAnimator = DefaultItemAnimator()
+        itemAnimator.supportsChangeAnimations = false
         recyclerView?.itemAnimator = itemAnimator
         val normalPadding = DimensionUtil.dip2px(view.getContext(), 8f)
         recyclerView?.setPadding(normalPadding, 0, normalPadding, normalPadding);
@@ -218,17 +218,8 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
                 onLoadData(false, 1)
         }, recyclerView);
         appWallListAdapter2?.setEnableLoadMore(true);
-        appWallListAdapter2?.setCallback(object : AppWallListMultiAdapter.Callback {
-            override fun onImageViewClicked(imageView: ImageView, index: Int) {
-                val appObj = appWallListAdapter2?.getItem(index)?.appInfo ?: return
-                val location = IntArray(2)
-                imageView.getLocationOnScreen(location)
-                addBlurBitmapToBackGround(true, appObj, index, location[0], location[1], imageView.height)
-                // This runs after the blur image view was added to mBgView, so the component view
-                // is reordered in front of it.
-                mBgView?.bringChildToFront(view)
-            }
-        })
+        appWallListAdapter2?.setCallback(AppWallListCallback(this, view))
+        recyclerView?.addOnItemTouchListener(AppWallTouchListener(this))
         recyclerView?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             // 列表在顶部时拦截多指触摸
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -294,7 +285,7 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
 
     fun preloadContainerUrl() {
         logger.debug("preloadContainerUrl");
-        LPExecutor.postIdle({ FlashAppUriFactory.preloadContainerUrl() });
+        LPExecutor.postWhenIdle(PreloadContainerUrlAction);
     }
 
     private fun blurBitmap(image: Bitmap): Bitmap {
@@ -348,7 +339,7 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
             AppWallFavoriteDataCenter.queryFavoriteList(isFirst, this);
             return
         }
-        val useCacheData = FlashAppConfigHelper.isFlashAppUseCache()
+        val useCacheData = FlashAppConfigHelper.isFavoriteUseCache()
 
         // The local-storage read and the network request both report to this component. Local
         // results arrive with isFromRPC false, and a first-page network result clears whatever the
@@ -370,7 +361,7 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
         }
     }
 
-    override fun onFavoriteListFromRPCSuccess(
+    override fun onQuerySuccess(
         isFirstPage: Boolean,
         data: FlashAppQueryResultPB,
         appWallListImageItem: AppWallListImageItem?,
@@ -473,7 +464,7 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
         }
     }
 
-    override fun onFavoriteListFromRPCFailed(isFromRPC: Boolean) {
+    override fun onQueryFailed(isFromRPC: Boolean) {
         logger.debug("onFavoriteListFromRPCFailed, appWallData.size=" + appWallData.size + ", isFromRPC=" + isFromRPC)
         // When a cache read fails, the view is left untouched: the spinner, mIsLoadingData and the
         // load-more state keep waiting for the network result.
@@ -546,7 +537,7 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
     }
 
     fun queryFavoriteListFromLocalStorage() {
-        val useCacheData = FlashAppConfigHelper.isFlashAppUseCache()
+        val useCacheData = FlashAppConfigHelper.isFavoriteUseCache()
         logger.debug("queryFavoriteListFromLocalStorage isFlashAppUseCache=$useCacheData")
         if (useCacheData) {
             AppWallFavoriteDataCenter.queryFavoriteListFromLocalStorage(true, this)
@@ -628,18 +619,7 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
                     "removeListItemAndNotify, instanceId=$instanceId, originInstanceId=$originInstanceId"
                 )
                 // The item is removed from the list only after the favorite removal succeeds.
-                AppWallFavoriteDataCenter.removeFromFavorite(instanceId, { isSuccess: Boolean ->
-                    logger.debug("removeListItemAndNotify, isSuccess=$isSuccess")
-                    if (isSuccess) {
-                        appWallData.remove(itemData)
-                        // 只剩图片卡片时清空列表
-                        if (isOnlyContainsImageCard()) {
-                            appWallData.clear()
-                        }
-                        appWallListAdapter2?.notifyDataSetChanged()
-                        callback.onListChanged(appWallData.isEmpty())
-                    }
-                }, originInstanceId)
+                AppWallFavoriteDataCenter.removeFromFavoriteWithoutLoading(instanceId, FavoriteRemoveCallback(this, itemData), originInstanceId)
             }
         }
     }
@@ -653,12 +633,12 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
     /**
      * Loads as a later page, so the current items are kept and results are appended.
      */
-    override fun queryAppListDataForModify(modifyAppInfo: FlashAppInfoVOPB) {
+    fun queryAppListDataForModify(modifyAppInfo: FlashAppInfoVOPB) {
         logger.debug("queryAppListDataForModify, modifyAppInfo=$modifyAppInfo")
         onLoadData(false, 1)
     }
 
-    override fun queryAppListDataForRollback(rollbackAppInfo: FlashAppInfoVOPB?) {
+    fun queryAppListDataForRollback(rollbackAppInfo: FlashAppInfoVOPB?) {
         logger.debug("queryAppListDataForRollback, rollbackAppInfo=$rollbackAppInfo")
         onLoadData(false, 1)
     }

@@ -281,6 +281,9 @@ object AppWallFavoriteDataCenter {
         }
     }
 
+    /** The app wall's form: the network request alone (the wall reads the local copy itself first). */
+    fun queryFavoriteList(isFirstPage: Boolean, callback: FavoriteQueryCallback?) = queryFavoriteList(isFirstPage, true, false, callback)
+
     /**
      * First page, or no usable previous result: the current server time. Otherwise: the createTime
      * of the last item in the latest result, falling back to server time if that is null.

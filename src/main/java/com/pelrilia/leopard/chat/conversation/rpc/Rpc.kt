@@ -117,6 +117,8 @@ import com.alipay.cognicore.biz.service.rpc.share.result.ShareInfoQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.chat.req.ChatQueryRecReqPB
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatQueryRecResultPB
 import com.alipay.cognicore.biz.service.rpc.content.req.ContentRecReqPB
+import com.alipay.cognicore.biz.service.rpc.creative.req.FlashAppRecReqPB
+import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppRecResultPB
 import com.alipay.cognicore.biz.service.rpc.content.req.ContentShareReqPB
 import com.alipay.cognicore.biz.service.rpc.content.req.GuideCardRecReqPB
 import com.alipay.cognicore.biz.service.rpc.content.req.PraiseReqPB
@@ -432,6 +434,8 @@ open class Rpc(private var rpcName: String) {
             val proxy = if (redirect != null) PatchProxy.proxy(this, redirect, "45", QueryFlashAppShare::class.java) else null
             return (if (proxy != null && proxy.isSupported) proxy.result else QueryFlashAppShare()) as QueryFlashAppShare
         }
+
+        fun flashAppRecommendList(): FlashAppRecommendList = FlashAppRecommendList()
 
         fun squareRecommendContent(): SquareRecommendContent {
             val redirect = Rpc.Companion.changeQuickRedirect
@@ -1792,6 +1796,20 @@ open class Rpc(private var rpcName: String) {
             return param2(PraiseReqPB().apply {
                 this.action = action
                 this.contentId = contentId
+                this.params = params
+            })
+        }
+    }
+
+    @MpaasClassInfo(
+        BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
+        ExportJarName = "api",
+        Level = "product",
+        Product = "默认业务"
+    )
+    class FlashAppRecommendList : Rpc(rpcName = "alipay.cognicore.flashapp.recommend") {
+        fun assembleReq(params: MapStringString? = null): RpcReqRes<FlashAppRecReqPB, FlashAppRecResultPB> {
+            return param2(FlashAppRecReqPB().apply {
                 this.params = params
             })
         }
