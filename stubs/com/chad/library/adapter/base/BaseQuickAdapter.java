@@ -102,6 +102,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (added) notifyItemInserted(0); else notifyItemChanged(0);
     }
 
+    /** This stand-in keeps no footer views (the program adds none), so there is nothing to remove. */
+    public void removeAllFooterView() {
+    }
+
     public int getHeaderLayoutCount() {
         return mHeaderView == null ? 0 : 1;
     }

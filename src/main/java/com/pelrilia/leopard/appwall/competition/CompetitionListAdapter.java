@@ -95,7 +95,7 @@ public class CompetitionListAdapter extends BaseQuickAdapter<FlashAppInfoVOPB, C
             }
 
             if ((appWallData.coverImage != null) && !TextUtils.isEmpty(appWallData.coverImage.imageUrl)) {
-                float defaultCoverImageAspectRatio = FlashAppConfigHelper.INSTANCE.getAppCardAspectRatio();
+                float defaultCoverImageAspectRatio = FlashAppConfigHelper.INSTANCE.getPublishAppCardAspectRatio();
                 float ration = defaultCoverImageAspectRatio;
                 int coverImageHeight = (appWallData.coverImage.height == null ? 0 : appWallData.coverImage.height);
                 int coverImageWidth = (appWallData.coverImage.width == null ? 0 : appWallData.coverImage.width);

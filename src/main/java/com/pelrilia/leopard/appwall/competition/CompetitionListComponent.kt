@@ -52,8 +52,8 @@ import java.util.ArrayList
 import kotlin.math.max
 import kotlin.reflect.KClass
 
-import x.r.g0
-import x.r.o
+import android.support.v7.widget.DefaultItemAnimator
+import android.support.v7.widget.SimpleItemAnimator
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
 class CompetitionListComponent(var callback: Callback) : UIComponent(), CompetitionListService, FlashAppRecommendDataCenter.RecommendQueryCallback {
@@ -450,14 +450,14 @@ class CompetitionListComponent(var callback: Callback) : UIComponent(), Competit
         recyclerView = view.findViewById<View>(R.id.recyclerView) as NestedScrollSubRecyclerView?
         val spacing = DimensionUtil.dip2px(view.context, 8f)
         recyclerView?.setPadding(spacing, 0, spacing, spacing)
-        recyclerView?.addItemDecoration(CompetitionListItemDecoration(spacing))
+        recyclerView?.addItemDecoration(CompetitionListSpacingDecoration(spacing))
         staggeredGridLayoutManager = ControllScrollStaggerGridLayout(2, StaggeredGridLayoutManager.VERTICAL)
         // GAP_HANDLING_NONE keeps items in their spans instead of moving them to fill gaps after
         // changes.
         staggeredGridLayoutManager!!.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         recyclerView?.setLayoutManager(staggeredGridLayoutManager)
-        val itemAnimator: g0 = o()
-        itemAnimator.o()
+        val itemAnimator: SimpleItemAnimator = DefaultItemAnimator()
+        itemAnimator.supportsChangeAnimations = false
         recyclerView?.setItemAnimator(itemAnimator)
         adapter = CompetitionListAdapter(R.layout.biz_competition_list_item, infoList)
         // 设置默认加载动画
@@ -473,7 +473,7 @@ class CompetitionListComponent(var callback: Callback) : UIComponent(), Competit
             }
         }, recyclerView)
         adapter?.setSetOnItemClickListener(CompetitionListItemClickListener(view, this))
-        recyclerView?.addOnItemTouchListener(CompetitionListItemTouchListener(this))
+        recyclerView?.addOnItemTouchListener(CompetitionListTouchListener(this))
         recyclerView?.addOnScrollListener(CompetitionListScrollListener(this))
     }
 
@@ -502,7 +502,7 @@ class CompetitionListComponent(var callback: Callback) : UIComponent(), Competit
                 mBgView?.setRenderEffect(RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.CLAMP))
             }
         }
-        mValueAnimator?.addListener(CompetitionListBlurAnimatorListener(show, this, itemData, position, screenX, screenY, cardHeight))
+        mValueAnimator?.addListener(BlueEffectAnimatorListener(show, this, itemData, position, screenX, screenY, cardHeight))
         mValueAnimator?.start()
     }
 

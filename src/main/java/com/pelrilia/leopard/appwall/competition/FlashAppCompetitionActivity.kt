@@ -112,7 +112,7 @@ class FlashAppCompetitionActivity : AppCompatActivity(), CompetitionListComponen
         }
         ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
             ?.editFlashApp(
-                flashApp = flashAppInfo, isEditData = true, fromParams = extraMap
+                flashAppInfo, true, extraMap
             )
         // Hide first, then finish, then bring the main activity back. The edit request has already
         // been sent to Messenger by this point.
@@ -194,7 +194,7 @@ class FlashAppCompetitionActivity : AppCompatActivity(), CompetitionListComponen
         LPSpmUtil.expose(PerfMonitorConst.SPM_CODE_APPWALL_SHARE, paramsMap)
         logger.info("shareFlashApp")
         Rpc.queryFlashAppShare().assembleReq(info.instanceId)
-            .loading(container.context, content = "链接生成中", cancelable = true)
+            .loading(container.context, "链接生成中", true)
             .request2(
                 DoShareActionCallback(info, this, container, position)
             )
@@ -277,7 +277,7 @@ class FlashAppCompetitionActivity : AppCompatActivity(), CompetitionListComponen
         var finalScreenY = screenY
         val coverImage = itemData.coverImage
         if (coverImage != null && !TextUtils.isEmpty(coverImage.imageUrl) ) {
-            val aspectRatio = FlashAppConfigHelper.getAppCardAspectRatio()
+            val aspectRatio = FlashAppConfigHelper.getPublishAppCardAspectRatio()
             val height = coverImage.height?:0
             val width = coverImage.width?:0
             // The ratio is height over width, and a missing or zero size falls back to the config

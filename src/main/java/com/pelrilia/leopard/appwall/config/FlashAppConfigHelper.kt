@@ -210,6 +210,13 @@ object FlashAppConfigHelper {
         return enable
     }
 
+    fun isFlashAppRecommendUseCache(listener: LeopardConfigService.OnConfigChangeListener? = null): Boolean {
+        val enable = ServiceLoader.findGlobalService(ConfigService::class)
+            .getConfigBoolean(ConfigConst.LP_FLASHAPP_RECOMMEND_USECACHE, true)
+        logger.info("init config isFlashAppRecommendUseCache:$enable")
+        return enable
+    }
+
     fun isFavoriteUseCache(listener: LeopardConfigService.OnConfigChangeListener? = null): Boolean {
         val enable = ServiceLoader.findGlobalService(ConfigService::class)
             .getConfigBoolean(ConfigConst.LP_FLASHAPP_FAVORITE_USECACHE, true)
