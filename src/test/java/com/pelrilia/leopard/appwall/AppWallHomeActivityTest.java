@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app wall shows the saved first page of favorites as cards; a failed refresh (no server here) keeps them. */
+/** The app wall shows the saved first page of favorites as cards (a guest sends no list request, so the saved page stays). */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallHomeActivityTest {
     @Test
