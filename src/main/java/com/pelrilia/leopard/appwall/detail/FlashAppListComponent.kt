@@ -41,7 +41,7 @@ import kotlin.reflect.KClass
 @Deprecated("链路不会到达了")
 class FlashAppListComponent : ListComponent(), FlashAppListService {
 
-    private val logger = ServiceLoader.findGlobalService(Logger::class).tag("AppWallListComponent")
+    override var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("AppWallListComponent")
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -93,10 +93,10 @@ class FlashAppListComponent : ListComponent(), FlashAppListService {
 
         val imageItem = UserImageItem().apply {
             imageStr = imageContentsStr
-            setItemId(itemId)
+            this.itemId = itemId
             isHistory = true
             createTime = System.currentTimeMillis()
-            setSessionId(sessionId)
+            this.sessionId = sessionId
             queryId = sessionId
         }
 
@@ -141,11 +141,11 @@ class FlashAppListComponent : ListComponent(), FlashAppListService {
         logger.info("addUserImageItem, imageContents size: ${imageItems.size}")
         imageItems.forEach {
             if (it is UserImageItem) {
-                section.getItems().add(it)
+                section.items.add(it)
             }
         }
         val item  = UserTextFactory.createFlashAppItem(data, sessionId)
-        section.getItems().add(item)
+        section.items.add(item)
 
         logger.info("combineSection, downloadScript start  ===")
 
@@ -166,7 +166,7 @@ class FlashAppListComponent : ListComponent(), FlashAppListService {
      * Scans every section in the container so that later pages add at most one divider.
      */
     private fun hasFlashHistoryDividerShown(): Boolean {
-        getListContainer().getSection().forEach { section ->
+        listContainer.getSection().forEach { section ->
             section.getItems().forEach { item ->
                 if (item is FlashAppHistoryDividerItem) {
                     return true
@@ -177,14 +177,14 @@ class FlashAppListComponent : ListComponent(), FlashAppListService {
     }
 
     override fun creativeChatService() {
-        chatService = ConversationServiceFactory.createAppWallChatConversationService(
+        chatService = ConversationServiceFactory.createChatConversationService(
             componentContext.context!!,
             listContainer,
             ChatDataRepositoryImpl::class,
             scene,
             ChatSyncOptionFactory.getMainSyncOptionImpl(scene)
         )
-        logger.info("creativeChatService, chatService: ${getChatService()::class.java.name}")
+        logger.info("creativeChatService, chatService: ${chatService::class.java.name}")
     }
 
     override fun defineServices(): Array<KClass<out ComponentService>> {
@@ -207,9 +207,9 @@ class FlashAppListComponent : ListComponent(), FlashAppListService {
         // result is null or empty.
         resetCanPullFresh(true)
         if (firstPage) {
-            refreshLayout.resetLastUpdateTime()
+            getRefreshLayout().resetLastUpdateTime()
         }
-        refreshLayout.finishRefreshing()
+        getRefreshLayout().finishRefreshing()
 
         if (data == null) {
             logger.info("onHistoryResult, data is null")
@@ -268,7 +268,7 @@ class FlashAppListComponent : ListComponent(), FlashAppListService {
                 sections.add(SectionHelper.createFlashHistoryDivider())
             }
         }
-        getListContainer().addAll(SectionHelper.convertSections(sections), true)
+        listContainer.addAll(SectionHelper.convertSections(sections), true)
     }
 
     private fun render(data: FlashAppInfoVOPB, userQueryItem: LuiItem, mainScript: String) {
@@ -294,7 +294,7 @@ class FlashAppListComponent : ListComponent(), FlashAppListService {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         setFreshStyleLoading(true)
-        refreshLayout.startRefreshing()
+        getRefreshLayout().startRefreshing()
         // reloadPage runs after onViewCreated returns, once the refresh indicator has been
         // started.
         view.post(Runnable {
