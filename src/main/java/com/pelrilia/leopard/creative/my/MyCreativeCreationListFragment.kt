@@ -18,6 +18,8 @@ import android.widget.FrameLayout
 import com.alipay.cognicore.biz.service.rpc.base.model.MediaContentVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.model.CreativeDetailVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.CreativeDeleteResultPB
+import com.alipay.android.phone.lens.emerald.widgets.CenteredImageSpan
+import com.alipay.android.phone.lens.emerald.widgets.recycler.FixGridLayoutManager
 import com.alipay.mobile.antui.dialog.AUProgressDialog
 import com.alipay.mobile.antui.ptcontainer.recycle.widget.NestedScrollSubRecyclerView
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -36,8 +38,6 @@ import com.pelrilia.leopard.creative.my.item.FooterLoadingItem
 import com.pelrilia.leopard.creative.my.item.FullscreenLoadingItem
 import com.pelrilia.leopard.creative.my.item.MediaEmptyItem
 import com.pelrilia.leopard.creative.my.item.SectionItem
-import com.pelrilia.leopard.creative.my.widget.CenteredImageSpan
-import com.pelrilia.leopard.creative.my.widget.FixGridLayoutManager
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.router.api.Router
@@ -47,7 +47,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import recycler.animator.CustomItemAnimator
+import widget.animator.CustomItemAnimator
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -130,7 +130,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                 // indicator keeps spinning.
                 if (hasNextPage && !loadingMore) {
                     loadingMore = true
-                    viewModel?.queryCreations(lastRefreshTime, false, getCreationType())
+                    viewModel?.queryCreationData(lastRefreshTime, false, getCreationType())
                 } else {
                     refreshLayout.finishLoadMore()
                 }
@@ -141,7 +141,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                 // replaces the held list when it returns.
                 lastRefreshTime = System.currentTimeMillis()
                 loadingMore = true
-                viewModel?.queryCreations(lastRefreshTime, true, getCreationType())
+                viewModel?.queryCreationData(lastRefreshTime, true, getCreationType())
             }
         })
 
@@ -155,7 +155,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
 
     override fun onCreationsLoaded(
         baseId: Long,
-        creationList: List<CreativeDetailVOPB>?,
+        creationList: MutableList<CreativeDetailVOPB>?,
         hasNext: Boolean,
         firstPage: Boolean
     ) {
@@ -189,7 +189,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
         rebuildDisplayList(firstPage)
     }
 
-    override fun onDeleteResult(deleteCreationResult: CreativeDeleteResultPB?) {
+    override fun onDeleteResult(deleteCreationResult: CreativeDeleteResultPB) {
         showDeleteProgress(false)
         if (context == null) {
             return
@@ -246,7 +246,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
         }
     }
 
-    override fun onQueryCreationFailed(baseId: Long, isNetWorkError: Boolean) {
+    override fun onQueryError(baseId: Long, isNetWorkError: Boolean) {
         removeLoadingPlaceholders()
         removeFooters()
         loadingMore = false
@@ -259,7 +259,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
             val text = if (isNetWorkError) R.string.app_wall_internet_error_main_tips else R.string.my_creation_empty_failed
             val emptyItem = EmptyItem(icon, text) {
                 resetToLoading()
-                viewModel?.queryCreations(lastRefreshTime, true, getCreationType())
+                viewModel?.queryCreationData(lastRefreshTime, true, getCreationType())
                 loadingMore = true
             }
             displayItems.clear()
@@ -319,7 +319,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                 lastRefreshTime = System.currentTimeMillis()
                 // The retry restarts the cursor from now. It asks for a first page only while 21
                 // or fewer distinct creation times are held, otherwise it asks for a later page.
-                viewModel?.queryCreations(
+                viewModel?.queryCreationData(
                     lastRefreshTime,
                     creativeTimes.size <= 21,
                     getCreationType()
@@ -338,7 +338,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
         // Only the highlight is reset. selectedItem and selectedPosition are left as they are.
         val item: CreationItem? = selectedItem ?: return
         if (selectedPosition in 0 until displayItems.size) {
-            item?.isSelected = false
+            item?.setSelected(false)
             adapter.notifyItemChanged(selectedPosition)
         }
     }
@@ -347,7 +347,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
         val item: CreationItem? = selectedItem
         if (item != null && item.getCreationDetail().creativeId != current.getCreationDetail().creativeId) {
             if (selectedPosition in 0 until displayItems.size) {
-                item.isSelected = false
+                item.setSelected(false)
                 adapter.notifyItemChanged(selectedPosition)
                 selectedItem = null
                 selectedHolder = null
@@ -434,7 +434,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
         // The adapter must be attached before the first query so that the callback renders into
         // it.
         setupCreatedRecyclerView()
-        viewModel!!.queryCreations(lastRefreshTime, true, getCreationType())
+        viewModel!!.queryCreationData(lastRefreshTime, true, getCreationType())
     }
 
     private fun hasMusicContent(item: CreationItem): Boolean {
@@ -554,10 +554,10 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
             }
         }
         adapter.setViewHolderDelegate(object : CreationAdapter.OnCreateViewHolderDelegate {
-            override fun onCreateViewHolder(holder: RecyclerView.ViewHolder) {
+            override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
                 if (holder is CreationHolder) {
                     holder.delegate = object : CreationHolder.Delegate {
-                        override fun onItemSelected(item: CreationItem, position: Int) {
+                        override fun onBind(item: CreationItem, position: Int) {
                         }
 
                         override fun onItemLongClick(item: CreationItem, position: Int) {
@@ -574,7 +574,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
 
                             // 显示长选择弹窗
                             MyCreativeCreationLongSelectDialog {
-                                viewModel?.deleteCreation(item.getCreationDetail().creativeId)
+                                viewModel?.onDeleteCreationData(item.getCreationDetail().creativeId)
                                 showDeleteProgress(true)
                             }.show(fragmentActivity)
                         }
@@ -622,7 +622,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                                     .navigation()
                             } else if ("IMAGE" == mediaType) {
                                 val fragmentActivity = activity ?: return
-                                val images: MutableList<ImageInfo> = mutableListOf()
+                                val images: ArrayList<ImageInfo> = arrayListOf()
                                 // Every content entry is passed to the image preview, which opens
                                 // at index 0.
                                 for (imagePB in contentList!!) {
@@ -653,7 +653,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
             }
         })
         val itemAnimator: RecyclerView.ItemAnimator = CustomItemAnimator()
-        itemAnimator.x(0L)
+        itemAnimator.changeDuration = 0L
         // 初始化 loading 占位
         displayItems.add(FullscreenLoadingItem())
         rv.setItemAnimator(itemAnimator)
