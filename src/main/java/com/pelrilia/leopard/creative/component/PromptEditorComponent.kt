@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
+import com.alipay.cognicore.biz.service.rpc.creative.result.CreativePromptRecResultPB
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.message.Content
@@ -23,6 +24,8 @@ import com.pelrilia.leopard.chat.conversation.message.ImageContent
 import com.pelrilia.leopard.chat.conversation.message.Message
 import com.pelrilia.leopard.chat.conversation.message.TextContent
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
+import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.conversation.rpc.pb.base.model.AttachmentVOPB
 import com.pelrilia.leopard.chat.conversation.ui.BaseChatItem
 import com.pelrilia.leopard.chat.conversation.ui.ChatTextListItem
@@ -34,6 +37,8 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.MainChatEvent
 import com.pelrilia.leopard.chat.light.ChatBackgroundControl
 import com.pelrilia.leopard.chat.list.Messenger
+import com.pelrilia.leopard.chat.list.conversationService
+import com.pelrilia.leopard.chat.list.creativeManager
 import com.pelrilia.leopard.chat.ui.PreviewMessenger
 import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
 import com.pelrilia.leopard.component.api.UIComponent
@@ -353,9 +358,9 @@ class PromptEditorComponent(
         if (imageContentList.size > 1) {
             diceImage?.visibility = View.GONE
             if (TextUtils.equals(creativeMode, "video")) {
-                setHintText(R.string.input_aigc_multi_hint_video.getResourceString())
+                setHintText(getResourceString(R.string.input_aigc_multi_hint_video))
             } else {
-                setHintText(R.string.input_aigc_multi_hint_image.getResourceString())
+                setHintText(getResourceString(R.string.input_aigc_multi_hint_image))
             }
         } else {
             diceImage?.visibility = View.VISIBLE
@@ -430,17 +435,13 @@ class PromptEditorComponent(
             .assembleReq(
                 "IMAGE", listOf(fileId), listOf(fileUrl), listOf(thumbImageUrl), creativeMode, 10
             )
-            .request(object : RpcCallbackI.Callback<PromptRecommendRespPB> {
-                override fun success(data: PromptRecommendRespPB) {
-                    logger.info("request prompt success " + data.reqId)
-                    if (data.code == "0") {
-                        // Server titles become the template ids that changePromptText pairs with
-                        // the local prompts by position.
-                        creativeOptionList = data.recommendTitles
-                        logger.info("get prompt params success")
-                    } else {
-                        logger.error("get prompt params fail " + data.code)
-                    }
+            .request(object : RpcCallback<CreativePromptRecResultPB>() {
+                override fun onSuccess(t: CreativePromptRecResultPB) {
+                    logger.info("request prompt success " + t.promptList?.size)
+                    // The server's template ids are what changePromptText pairs with the local
+                    // prompts by position.
+                    creativeOptionList = t.promptList?.map { it.templateId }
+                    logger.info("get prompt params success")
                     //加载动画结束
                     startFrameAnimation(false)
                     removeFrameAnimationRunnable()
@@ -454,8 +455,9 @@ class PromptEditorComponent(
                     }
                 }
 
-                override fun fail(status: RpcStatus, errorCode: String, errorMsg: String) {
-                    logger.error("request prompt fail " + errorCode + " | " + errorMsg)
+                override fun onFail(error: RpcError) {
+                    super.onFail(error)
+                    logger.error("request prompt fail " + error.errorCode + " | " + error.errorMsg)
                     //加载动画结束
                     startFrameAnimation(false)
                     removeFrameAnimationRunnable()
@@ -673,7 +675,7 @@ class PromptEditorComponent(
                     if (it is TextContent && it.quote != null) {
                         val quote = it.quote
                         if (quote != null) {
-                            val vopAttachments = mutableListOf<AttachmentVOPB>()
+                            val vopAttachments = arrayListOf<AttachmentVOPB>()
                             // All images are attached only when the thumbnail config is on,
                             // appending is requested and there is more than one image. Otherwise
                             // only the selected or start-parameter image is attached.
@@ -798,7 +800,7 @@ class PromptEditorComponent(
                 if (it is TextContent && it.quote != null) {
                     val quote = it.quote
                     if (quote != null) {
-                        val vopAttachments = mutableListOf<AttachmentVOPB>()
+                        val vopAttachments = arrayListOf<AttachmentVOPB>()
                         if (ConfigHelper.isInputImageThumbEnabled() && hasNeedAppendImage && imageContentList.size > 1) {
                             imageContentList.forEach { content ->
                                 vopAttachments.add(
@@ -998,14 +1000,14 @@ class PromptEditorComponent(
         // With several images no recommendation is requested; only the hint changes.
         if (imageContentList.size > 1) {
             if (TextUtils.equals(creativeMode.value, "video")) {
-                setHintText(R.string.input_aigc_multi_hint_video.getResourceString())
+                setHintText(getResourceString(R.string.input_aigc_multi_hint_video))
                 return
             }
-            setHintText(R.string.input_aigc_multi_hint_image.getResourceString())
+            setHintText(getResourceString(R.string.input_aigc_multi_hint_image))
             return
         }
         // The loading hint stays until the request callback replaces it with the first prompt.
-        setHintText(R.string.input_aigc_hint_loading.getResourceString())
+        setHintText(getResourceString(R.string.input_aigc_hint_loading))
         if (TextUtils.equals(creativeMode.value, "video")) {
             // No thumbnail URL is sent; only the file id and URL identify the image.
             requestPromptRecommend("IMAGE", fileId, url, "", "IMAGE_TO_VIDEO")
