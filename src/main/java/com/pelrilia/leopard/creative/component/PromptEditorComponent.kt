@@ -441,6 +441,7 @@ class PromptEditorComponent(
                     // The server's template ids are what changePromptText pairs with the local
                     // prompts by position.
                     creativeOptionList = t.promptList?.map { it.templateId }
+                    setFlowId(mapStringStringToMap(t.extInfo)["flowId"] ?: "")
                     logger.info("get prompt params success")
                     //加载动画结束
                     startFrameAnimation(false)
