@@ -4300,6 +4300,9 @@ class InputPanelComponent(
 
     override fun getUploadPanelImageCount(): Int = imageUploadPanel?.getImageCount() ?: 0
 
+    /** The upload panel's uploaded images (the AIGC page's prompt recommendation and message). */
+    fun getUploadedImages(): List<ImageUploadPanelView.UploadedImage> = imageUploadPanel?.getUploadedImages() ?: emptyList()
+
     fun getUploadPanelRemainingSlots(): Int =
         imageUploadPanel?.getRemainingSlots() ?: (ConfigHelper.getSelectImageMaxLength() - getUploadPanelImageCount())
 

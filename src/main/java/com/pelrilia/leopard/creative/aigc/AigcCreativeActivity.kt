@@ -44,7 +44,7 @@ import com.pelrilia.leopard.chat.input.InputPanelState
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.KeyboardWatcherController
 import com.pelrilia.leopard.chat.input.MainChatEvent
-import com.pelrilia.leopard.chat.input.SendMessageListener
+import com.pelrilia.leopard.chat.input.listener.SendMessageListener
 import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView
 import com.pelrilia.leopard.chat.input.utils.InputPanelKeyboardUtils
 import com.pelrilia.leopard.chat.light.ChatBackgroundControl
@@ -226,7 +226,7 @@ class AigcCreativeActivity : AppCompatActivity() {
         super.onStop()
         stopped = true
         // 切后台时清除输入框焦点
-        inputPanel?.getEtInputBar()?.clearFocus()
+        inputPanel?.etInputBar?.clearFocus()
     }
 
     /**
@@ -301,28 +301,28 @@ class AigcCreativeActivity : AppCompatActivity() {
         val panelConfig = AigcSettingsConfigHelper.getPanelConfig(entryType)
         when (creativeMode) {
             AigcCreativeMode.IMAGE -> {
-                AigcSettingsConfigHelper.findSection(panelConfig, "imageRatio")
-                    ?.let(AigcSettingsConfigHelper::findDefaultOption)
-                    ?.let { creativeSettings.imageRatio = it.value }
+                AigcSettingsConfigHelper.getSection(panelConfig, "imageRatio")
+                    ?.let(AigcSettingsConfigHelper::getDefaultOption)
+                    ?.let { creativeSettings.imageAspectRatio = it.value }
             }
             AigcCreativeMode.VIDEO -> {
-                AigcSettingsConfigHelper.findSection(panelConfig, "videoRatio")
-                    ?.let(AigcSettingsConfigHelper::findDefaultOption)
-                    ?.let { creativeSettings.videoRatio = it.value }
-                AigcSettingsConfigHelper.findSection(panelConfig, "videoResolution")
-                    ?.let(AigcSettingsConfigHelper::findDefaultOption)
+                AigcSettingsConfigHelper.getSection(panelConfig, "videoRatio")
+                    ?.let(AigcSettingsConfigHelper::getDefaultOption)
+                    ?.let { creativeSettings.videoAspectRatio = it.value }
+                AigcSettingsConfigHelper.getSection(panelConfig, "videoResolution")
+                    ?.let(AigcSettingsConfigHelper::getDefaultOption)
                     ?.let { creativeSettings.videoResolution = it.value }
                 // Duration takes the section's defaultValue rather than a default option.
-                AigcSettingsConfigHelper.findSection(panelConfig, "videoDuration")
+                AigcSettingsConfigHelper.getSection(panelConfig, "videoDuration")
                     ?.let { creativeSettings.videoDuration = it.defaultValue }
             }
             AigcCreativeMode.MUSIC -> Unit
         }
-        creativeSettings.imageRatioUserSelected = false
-        creativeSettings.videoRatioUserSelected = false
-        creativeSettings.videoResolutionUserSelected = false
-        creativeSettings.videoDurationUserSelected = false
-        creativeSettings.musicSettingsUserSelected = false
+        creativeSettings.isImageAspectRatioEdited = false
+        creativeSettings.isVideoAspectRatioEdited = false
+        creativeSettings.isVideoResolutionEdited = false
+        creativeSettings.isVideoDurationEdited = false
+        creativeSettings.isVoiceTypeEdited = false
     }
 
     private fun initComponent() {
@@ -377,7 +377,7 @@ class AigcCreativeActivity : AppCompatActivity() {
             addComponent {
                 instance = {
                     ImageUploadStateComponent(
-                        { promptRecommendComponent?.showLoading() },
+                        { promptRecommendComponent?.onImageUploading() },
                         { fileId, fileUrl, thumbUrl -> onImageUploadSuccess(fileId, fileUrl, thumbUrl) },
                         { postRefreshPromptRecommend() }
                     )
@@ -413,14 +413,16 @@ class AigcCreativeActivity : AppCompatActivity() {
                 panel.setOnUploadPanelImageCountChangedListener { count: Int -> onUploadPanelImageCountChanged(count) }
                 panel.setOnAllUploadsCompleteListener { refreshPromptRecommendFromUploadedImages() }
             }
-            promptRecommendComponent?.onInputPanelReady()
+            promptRecommendComponent?.resetImageState()
             updateInputHasContent(false)
             inputPanel?.setSendMessageListener(object : SendMessageListener {
-                override fun onSendMessage(content: String) {
+                override fun sendMessage(content: String?, params: Map<String, String>?) {
                     stopChatBackgroundAnimation()
                     dismissGuide()
-                    sendMessageToMainChat(content, false)
+                    sendMessageToMainChat(content.orEmpty(), false)
                 }
+
+                override fun clickEditText(content: String?, params: Map<String, String>?) = Unit
             })
         }
     }
@@ -442,14 +444,18 @@ class AigcCreativeActivity : AppCompatActivity() {
         inputPanel.translationY = originalPanelY - navigationBarHeight
         logger.info("initKeyboardWatcher viewOriginY=$originalPanelY navigationBarHeight=$navigationBarHeight")
         keyboardListener = object : KeyboardWatcher.KeyboardStateListener {
-            override fun onKeyboardShow(height: Int) {
+            override fun onKeyboardStateChanged(isVisible: Boolean, keyboardHeight: Int) {
+                if (isVisible) onKeyboardShow(keyboardHeight) else onKeyboardHide()
+            }
+
+            fun onKeyboardShow(height: Int) {
                 keyboardVisible = true
                 keyboardInset = height
                 inputPanel.translationY = -height.toFloat() - navigationBarHeight
                 logger.info("dialog keyboardShow height=$height")
             }
 
-            override fun onKeyboardHide() {
+            fun onKeyboardHide() {
                 keyboardVisible = false
                 keyboardInset = 0
                 inputPanel.translationY = originalPanelY - navigationBarHeight
@@ -512,13 +518,13 @@ class AigcCreativeActivity : AppCompatActivity() {
 
     /** 列表清空时重新显示引导并按无附图同步设置 */
     private fun onListEmpty() {
-        guideComponent?.show()
+        guideComponent?.showGuide()
         syncAttachmentCount(0)
     }
 
     /** 隐藏引导组件 */
     private fun dismissGuide() {
-        guideComponent?.dismiss()
+        guideComponent?.hideGuide()
     }
 
     private fun getInputHint(): String {
@@ -540,17 +546,16 @@ class AigcCreativeActivity : AppCompatActivity() {
             panelConfig,
             uploadedImageCount > 0
         ) { updatedSettings: AigcCreativeSettings ->
-            creativeSettings.imageRatio = updatedSettings.imageRatio
-            creativeSettings.videoRatio = updatedSettings.videoRatio
+            creativeSettings.imageAspectRatio = updatedSettings.imageAspectRatio
+            creativeSettings.videoAspectRatio = updatedSettings.videoAspectRatio
             creativeSettings.videoResolution = updatedSettings.videoResolution
             creativeSettings.videoDuration = updatedSettings.videoDuration
-            creativeSettings.musicGenre = updatedSettings.musicGenre
-            creativeSettings.musicMood = updatedSettings.musicMood
-            creativeSettings.imageRatioUserSelected = updatedSettings.imageRatioUserSelected
-            creativeSettings.videoRatioUserSelected = updatedSettings.videoRatioUserSelected
-            creativeSettings.videoResolutionUserSelected = updatedSettings.videoResolutionUserSelected
-            creativeSettings.videoDurationUserSelected = updatedSettings.videoDurationUserSelected
-            creativeSettings.musicSettingsUserSelected = updatedSettings.musicSettingsUserSelected
+            creativeSettings.voiceType = updatedSettings.voiceType
+            creativeSettings.isImageAspectRatioEdited = updatedSettings.isImageAspectRatioEdited
+            creativeSettings.isVideoAspectRatioEdited = updatedSettings.isVideoAspectRatioEdited
+            creativeSettings.isVideoResolutionEdited = updatedSettings.isVideoResolutionEdited
+            creativeSettings.isVideoDurationEdited = updatedSettings.isVideoDurationEdited
+            creativeSettings.isVoiceTypeEdited = updatedSettings.isVoiceTypeEdited
             logger.info("settings updated: scenario=$aigcEntryType, imageCount=$uploadedImageCount, settings=$updatedSettings")
         }
         dialog.show(this)
@@ -580,23 +585,23 @@ class AigcCreativeActivity : AppCompatActivity() {
 
     private fun syncImageAspectRatio(imageCount: Int) {
         // A ratio the user picked in the dialog is never overwritten by attachment changes.
-        if (creativeSettings.imageRatioUserSelected) {
+        if (creativeSettings.isImageAspectRatioEdited) {
             return
         }
         val newRatio = findAspectRatio(imageCount, "imageRatio") ?: return
-        if (creativeSettings.imageRatio != newRatio) {
-            creativeSettings.imageRatio = newRatio
+        if (creativeSettings.imageAspectRatio != newRatio) {
+            creativeSettings.imageAspectRatio = newRatio
             logger.info("syncImageAspectRatioForAttachmentState imageCount=$imageCount ratio=$newRatio")
         }
     }
 
     private fun syncVideoAspectRatio(imageCount: Int) {
-        if (creativeSettings.videoRatioUserSelected) {
+        if (creativeSettings.isVideoAspectRatioEdited) {
             return
         }
         val newRatio = findAspectRatio(imageCount, "videoRatio") ?: return
-        if (creativeSettings.videoRatio != newRatio) {
-            creativeSettings.videoRatio = newRatio
+        if (creativeSettings.videoAspectRatio != newRatio) {
+            creativeSettings.videoAspectRatio = newRatio
             logger.info("syncVideoAspectRatioForAttachmentState imageCount=$imageCount ratio=$newRatio")
         }
     }
@@ -612,7 +617,7 @@ class AigcCreativeActivity : AppCompatActivity() {
 
         val aigcEntryType = AigcSettingsConfigHelper.entryTypeFromUploadedCount(creativeMode, imageCount)
         val panelConfig = AigcSettingsConfigHelper.getPanelConfig(aigcEntryType)
-        return AigcSettingsConfigHelper.findSection(panelConfig, sectionKey)
+        return AigcSettingsConfigHelper.getSection(panelConfig, sectionKey)
             ?.options
             ?.firstOrNull { it.isOriginal }
             ?.value
@@ -700,16 +705,16 @@ class AigcCreativeActivity : AppCompatActivity() {
             PromptActionType.FILL -> {
                 // The filled text is remembered so the text watcher can clear the filled state
                 // once the user edits it.
-                pendingPrompt = item.prompt
-                inputPanel?.setInputPanelEdittextText(item.prompt)
-                promptRecommendComponent?.setPromptFilled(true)
+                pendingPrompt = item.text
+                inputPanel?.setInputPanelEdittextText(item.text)
+                promptRecommendComponent?.setHasContent(true)
             }
 
             PromptActionType.SEND -> {
                 stopChatBackgroundAnimation()
                 dismissGuide()
                 // 通过接口发送消息到主会话，然后关闭当前 AIGC 页面
-                sendMessageToMainChat(item.prompt, fromPromptRecommend = true)
+                sendMessageToMainChat(item.text, fromPromptRecommend = true)
             }
         }
     }
@@ -718,7 +723,7 @@ class AigcCreativeActivity : AppCompatActivity() {
         // While any image of the last message is still uploading, loading stays visible instead of
         // showing prompts for a partial set.
         if (hasPendingImageUpload()) {
-            promptRecommendComponent?.showLoading()
+            promptRecommendComponent?.onImageUploading()
             return
         }
         refreshPromptRecommendFromLastMessage()
@@ -733,9 +738,9 @@ class AigcCreativeActivity : AppCompatActivity() {
             }
             ?: emptyList()
         if (uploadedImages.isEmpty()) {
-            promptRecommendComponent?.loadDefaultPrompts()
+            promptRecommendComponent?.resetImageState()
         } else {
-            promptRecommendComponent?.loadImagePrompts(
+            promptRecommendComponent?.onImageUploaded(
                 uploadedImages.map { it.imageCloudId },
                 uploadedImages.map { it.imagePublicUrl },
                 uploadedImages.map { it.imageSourcePath }
@@ -747,9 +752,9 @@ class AigcCreativeActivity : AppCompatActivity() {
     private fun refreshPromptRecommendFromUploadedImages() {
         val uploadedImages = inputPanel?.getUploadedImages() ?: emptyList()
         if (uploadedImages.isEmpty()) {
-            promptRecommendComponent?.loadDefaultPrompts()
+            promptRecommendComponent?.resetImageState()
         } else {
-            promptRecommendComponent?.loadImagePrompts(
+            promptRecommendComponent?.onImageUploaded(
                 uploadedImages.map { it.cloudId },
                 uploadedImages.map { it.publicUrl },
                 uploadedImages.map { it.localPath }
@@ -761,11 +766,11 @@ class AigcCreativeActivity : AppCompatActivity() {
         // Zero images restore the default prompts; unfinished uploads show loading until all
         // complete.
         if (imageCount == 0) {
-            promptRecommendComponent?.loadDefaultPrompts()
+            promptRecommendComponent?.resetImageState()
             return
         }
         if (inputPanel?.hasUnfinishedUpload() == true) {
-            promptRecommendComponent?.showLoading()
+            promptRecommendComponent?.onImageUploading()
             return
         }
         refreshPromptRecommendFromUploadedImages()
@@ -843,7 +848,7 @@ class AigcCreativeActivity : AppCompatActivity() {
                     imagePublicUrl = uploadedImage.publicUrl
                     imageSourcePath = uploadedImage.localPath
                     imageSource = uploadedImage.imageSource
-                    setCreationType(CreationType.TYPE_NORMAL)
+                    creationType = CreationType.TYPE_NORMAL
                     imageSendType = ImageSendType.UPLOAD_IMAGE_WITH_TEXT
                 }
             }?.toMutableList() ?: mutableListOf()
@@ -884,7 +889,7 @@ class AigcCreativeActivity : AppCompatActivity() {
         // The count passed here is the number of images actually attached, which may differ from
         // the upload panel count.
         applyCreativeOptions(message, imageContents.size)
-        message.isSendImmediately = true
+        message.sendImmediately = true
         return message
     }
 
@@ -907,17 +912,17 @@ class AigcCreativeActivity : AppCompatActivity() {
             securityIntercept = source.securityIntercept
             hasSendMsg = source.hasSendMsg
             uploadStatus = source.uploadStatus
-            setSourceWidth(source.sourceWidth)
-            setSourceHeight(source.sourceHeight)
-            setDisplayWidth(source.displayWidth)
-            setDisplayHeight(source.displayHeight)
+            sourceWidth = source.sourceWidth
+            sourceHeight = source.sourceHeight
+            displayWidth = source.displayWidth
+            displayHeight = source.displayHeight
             quote = source.quote
-            setCreationType(source.getCreationType())
+            creationType = source.creationType
         }
     }
 
     private fun applyCreativeOptions(message: Message, imageCount: Int) {
-        val creativeOptions = creativeSettings.toCreativeOptions(imageCount)
+        val creativeOptions = creativeSettings.buildRequestParams(imageCount)
         if (creativeOptions.isEmpty()) {
             return
         }
@@ -952,7 +957,7 @@ class AigcCreativeActivity : AppCompatActivity() {
 
     private fun findLastImageMessage(): Message? {
         val listComponent = listComponent ?: return null
-        val chatService = listComponent.getChatService() ?: return null
+        val chatService = listComponent.getConversationService()
         val lastMessage = chatService.lastMessage() ?: return null
         // Only the very last message is inspected. It is returned only if it holds at least one
         // ImageContent, so earlier image messages are ignored.
@@ -1073,7 +1078,7 @@ class AigcCreativeActivity : AppCompatActivity() {
                 val filledPrompt = pendingPrompt ?: return
                 if (text != filledPrompt) {
                     pendingPrompt = null
-                    promptRecommendComponent?.setPromptFilled(false)
+                    promptRecommendComponent?.setHasContent(false)
                 }
             }
         })
@@ -1103,8 +1108,7 @@ class AigcCreativeActivity : AppCompatActivity() {
         /**
          * Read live from the shared settings, so it always matches the page mode.
          */
-        override val creativeMode: AigcCreativeMode
-            get() = settings.creativeMode
+        override fun getCreativeMode(): AigcCreativeMode = settings.creativeMode
 
         /**
          * Publishes this component as the AigcSettingsProvider service for the other components in

@@ -248,7 +248,7 @@ class AigcPromptRecommendComponent(
         val size = querySize
         AigcPromptRecommendRpc.fetchDefaultPromptsByConfigType(
             configType = configType,
-            size = size,
+            recSize = size,
             callback = { items -> handleRpcResult(items) }
         )
     }
@@ -410,7 +410,7 @@ class AigcPromptRecommendComponent(
             shown = true
         } else if (!show && shown) {
             // 展示→收起，触发收起动画（不销毁组件，仅隐藏容器）
-            animationManager.hideContainer(container)
+            animationManager.hide(container)
             shown = false
         }
     }
@@ -448,7 +448,7 @@ class AigcPromptRecommendComponent(
         // later show.
         val container = container ?: return
         if (shown) {
-            animationManager.hideContainer(container)
+            animationManager.hide(container)
             shown = false
         }
     }

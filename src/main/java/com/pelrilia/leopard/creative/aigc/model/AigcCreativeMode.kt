@@ -37,9 +37,9 @@ enum class VideoSubMode {
 }
 
 /** What tapping a recommended prompt does: fill the input or send it at once ("SEND_QUERY"). */
-enum class PromptActionType {
-    FILL,
-    SEND
+enum class PromptActionType(val value: String) {
+    FILL("FILL"),
+    SEND("SEND_QUERY")
 }
 
 /** One recommended prompt: [text] goes into the input, [displayText] is shown on the chip. */
