@@ -528,11 +528,8 @@ class InputPanelComponent(
 
     private var inputPlusStarLottieStableStartTime = 0L
 
-    /**
-     * lateinit: this must be assigned before it is posted or removed from a handler, or access
-     * throws.
-     */
-    internal lateinit var handlerStartMicLoadingMarsRunnable : Runnable
+    /** Starts the mic loading animation; posted with a delay when the mic starts, removed when it stops. */
+    internal var handlerStartMicLoadingMarsRunnable : Runnable = Runnable { Companion.handlerStartMicLoadingMarsRunnable(this) }
 
     /**
      * The deferred Mars ASR set-up; other classes in the module post and remove it.
@@ -7078,7 +7075,6 @@ class InputPanelComponent(
 
     fun removeStartMicLoadingMarsHandler() {
         logger.info("removeStartMicMarsHandler")
-        // Throws if the runnable was never assigned, because it is lateinit.
         UiHandler.remove(handlerStartMicLoadingMarsRunnable)
     }
 
