@@ -1,9 +1,18 @@
 package com.pelrilia.leopard.creative.aigc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
@@ -14,18 +23,47 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The AIGC page opens in the mode it is given, and its close button closes it. */
+/** The AIGC page opens in the mode it is given; its settings button shows that mode's panel; its close button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AigcCreativeActivityTest {
-    @Test
-    public void opensInVideoModeAndCloses() throws Exception {
+    private AigcCreativeActivity open(String mode) {
         new StartProgram().launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AigcCreativeActivity.class)
-                .putExtra("aigcCreativeMode", "video");
+                .putExtra("aigcCreativeMode", mode);
         AigcCreativeActivity activity = Robolectric.buildActivity(AigcCreativeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void opensInVideoModeAndCloses() throws Exception {
+        AigcCreativeActivity activity = open("video");
         assertEquals("创作视频", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         activity.findViewById(R.id.iv_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsButtonShowsTheVideoPanel() throws Exception {
+        AigcCreativeActivity activity = open("video");
+        ViewGroup inputArea = (ViewGroup) activity.findViewById(R.id.rl_input_area_view);
+        View settingsButton = null;
+        for (int i = 0; i < inputArea.getChildCount(); i++) {
+            View child = inputArea.getChildAt(i);
+            if (child instanceof FrameLayout && ((FrameLayout) child).getChildAt(0) instanceof ImageView && child.isClickable()) {
+                settingsButton = child;
+            }
+        }
+        assertNotNull("settings button", settingsButton);
+        settingsButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("生视频设置", ((TextView) dialog.findViewById(R.id.tv_settings_title)).getText().toString());
+        // the no-image panel (text2video): five ratios and three resolutions
+        assertEquals(5, ((GridLayout) dialog.findViewById(R.id.gl_video_ratio)).getChildCount());
+        assertEquals(3, ((GridLayout) dialog.findViewById(R.id.gl_video_resolution)).getChildCount());
     }
 }
