@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -17,6 +19,9 @@ import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The AIGC page opens in the mode it is given; its settings button shows that mode's panel; its close button closes it. */
+/** The AIGC page opens in the mode it is given; a typed prompt goes to the main chat and the page closes; its settings button shows that mode's panel; its close button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AigcCreativeActivityTest {
     private AigcCreativeActivity open(String mode) {
@@ -43,6 +48,24 @@ public class AigcCreativeActivityTest {
         assertEquals("创作视频", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         activity.findViewById(R.id.iv_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void typedPromptGoesToTheMainChatAndThePageCloses() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        Activity mainChat = program.open("20002117");
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AigcCreativeActivity.class)
+                .putExtra("aigcCreativeMode", "image");
+        AigcCreativeActivity activity = Robolectric.buildActivity(AigcCreativeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((EditText) activity.findViewById(R.id.et_input_bar)).setText("a cat on the moon");
+        activity.findViewById(R.id.input_submit).performClick();
+        program.follow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+        assertEquals("a cat on the moon", ((TextView) mainChat.findViewById(R.id.tv_user_input_text)).getText().toString());
     }
 
     @Test
