@@ -528,11 +528,8 @@ class InputPanelComponent(
 
     private var inputPlusStarLottieStableStartTime = 0L
 
-    /**
-     * lateinit: this must be assigned before it is posted or removed from a handler, or access
-     * throws.
-     */
-    internal lateinit var handlerStartMicLoadingMarsRunnable : Runnable
+    /** Starts the mic loading animation; posted with a delay when the mic starts, removed when it stops. */
+    internal var handlerStartMicLoadingMarsRunnable : Runnable = Runnable { Companion.handlerStartMicLoadingMarsRunnable(this) }
 
     /**
      * The deferred Mars ASR set-up; other classes in the module post and remove it.
@@ -4300,6 +4297,9 @@ class InputPanelComponent(
 
     override fun getUploadPanelImageCount(): Int = imageUploadPanel?.getImageCount() ?: 0
 
+    /** The upload panel's uploaded images (the AIGC page's prompt recommendation and message). */
+    fun getUploadedImages(): List<ImageUploadPanelView.UploadedImage> = imageUploadPanel?.getUploadedImages() ?: emptyList()
+
     fun getUploadPanelRemainingSlots(): Int =
         imageUploadPanel?.getRemainingSlots() ?: (ConfigHelper.getSelectImageMaxLength() - getUploadPanelImageCount())
 
@@ -7075,7 +7075,6 @@ class InputPanelComponent(
 
     fun removeStartMicLoadingMarsHandler() {
         logger.info("removeStartMicMarsHandler")
-        // Throws if the runnable was never assigned, because it is lateinit.
         UiHandler.remove(handlerStartMicLoadingMarsRunnable)
     }
 
