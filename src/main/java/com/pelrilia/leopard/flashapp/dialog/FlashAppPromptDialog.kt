@@ -39,7 +39,7 @@ class FlashAppPromptDialog : BaseDialog() {
   var onDismissCallback: (FlashAppPromptDialog.() -> Unit)? = null
 
   var touchOutside: Boolean = false
-  var cancelable: Boolean = false
+  @JvmField var cancelable: Boolean = false
 
   var handler : Handler? = null // dismiss延迟的Handler
   var autoDismissRunnable: Runnable? = null // dismiss延迟的runnable
