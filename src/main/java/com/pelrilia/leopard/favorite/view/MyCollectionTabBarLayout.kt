@@ -274,11 +274,6 @@ class MyCollectionTabBarLayout @JvmOverloads constructor(
         }
     }
 
-    /**
-     * 获取存储的tab数据
-     */
-    fun getTabItems(): MutableList<MyCollectionTabItem> = tabItems
-
 
     /**
      * 解析Tab数据

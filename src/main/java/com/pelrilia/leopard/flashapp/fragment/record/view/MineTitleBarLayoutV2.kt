@@ -142,10 +142,6 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
         }
     }
 
-    fun getTabItems(): List<MineTabItem> {
-        return tabItems
-    }
-
     fun animateThumbPosition() {
         updateThumbPosition(true)
     }
