@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.biz.R;
 
 import org.junit.Test;
@@ -20,7 +21,10 @@ public class PostCollectionActivityTest {
     public void albumWithoutCategoryShowsTheEmptyState() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open(PostCollectionActivity.class.getName());
+        program.open("20002117");
+        // the leopard app opens its pages by route (the route table of BundleServiceRegister)
+        RouteDSLKt.postcard("postCollection", null).navigation();
+        Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof PostCollectionActivity);
         assertEquals(View.VISIBLE, top.findViewById(R.id.error_container).getVisibility());
     }

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.biz.R;
 
 import org.junit.Test;
@@ -23,7 +24,10 @@ public class SearchActivityTest {
     public void searchShowsTheResults() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open(SearchActivity.class.getName());
+        program.open("20002117");
+        // the leopard app opens its pages by route (the route table of BundleServiceRegister)
+        RouteDSLKt.postcard("searchPage", null).navigation();
+        Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof SearchActivity);
         ((EditText) top.findViewById(R.id.et_search_input)).setText("flash");
         // the keyboard's search key (the 搜索 button goes through the app-wide click gate, which keeps state across tests)

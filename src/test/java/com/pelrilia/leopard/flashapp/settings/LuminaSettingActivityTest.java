@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.flashApp.AudioMuteManager;
 import com.pelrilia.leopard.view.SwitchView;
@@ -21,7 +22,10 @@ public class LuminaSettingActivityTest {
     public void tappingTheSwitchChangesDefaultMute() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open(LuminaSettingActivity.class.getName());
+        program.open("20002117");
+        // the leopard app opens its pages by route (the route table of BundleServiceRegister)
+        RouteDSLKt.postcard("luminaSetting", null).navigation();
+        Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof LuminaSettingActivity);
         boolean before = AudioMuteManager.INSTANCE.isDefaultMuteEnabled();
         // the switch's own state change (a tap goes through the app-wide click gate, which keeps state across tests)

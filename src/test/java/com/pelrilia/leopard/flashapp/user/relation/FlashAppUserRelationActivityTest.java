@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 
 import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.biz.R;
 
 import org.junit.Test;
@@ -20,7 +21,10 @@ public class FlashAppUserRelationActivityTest {
     public void relationPageShowsFollowingAndFollowers() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open(FlashAppUserRelationActivity.class.getName());
+        program.open("20002117");
+        // the leopard app opens its pages by route (the route table of BundleServiceRegister)
+        RouteDSLKt.postcard("flashAppUserRelation", null).navigation();
+        Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof FlashAppUserRelationActivity);
         ViewPager pager = top.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
