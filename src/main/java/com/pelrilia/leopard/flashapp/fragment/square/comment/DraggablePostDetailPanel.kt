@@ -29,7 +29,7 @@ class DraggablePostDetailPanel : UserCommentPanel() {
         val view = drawerContentView ?: return
 
         // 触发下滑退出的阈值：取高度的 25% 与 80dp 中的较大值
-        val threshold = max(view.height * 0.25f, dp2px(80))
+        val threshold = max(view.height * 0.25f, dp2px(80f))
         if (translationY >= threshold) {
             // 超过阈值，关闭抽屉
             hideCommentPanel()
