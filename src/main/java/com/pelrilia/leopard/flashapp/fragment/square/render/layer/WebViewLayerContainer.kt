@@ -41,8 +41,10 @@ internal class WebViewLayerContainer(
             }
         }
         // Layout requests are dropped only when the loading policy is on and pause is not
-        // suppressed. In every other state they reach the parent as usual.
-        if (layer.isLoadingPolicyEnabled && !layer.isPauseSuppressed) return
+        // suppressed. In every other state they reach the parent as usual. FrameLayout's
+        // constructor asks for a layout before the layer is set.
+        @Suppress("SENSELESS_COMPARISON")
+        if (layer != null && layer.isLoadingPolicyEnabled && !layer.isPauseSuppressed) return
         super.requestLayout()
     }
 
