@@ -33,7 +33,9 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.LowQualityFoldItem
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItem
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItemDelegate
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentSection
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentResult
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentSectionDelegate
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserReplyResult
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -43,6 +45,24 @@ import com.pelrilia.leopard.person.EditNicknameDialog
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.LottieHelper
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.comment.callback.CommentItemRunnable
+import com.pelrilia.leopard.comment.callback.CommentListBindItemThunk
+import com.pelrilia.leopard.comment.callback.CommentListFilterPredicate
+import com.pelrilia.leopard.comment.callback.CommentListGetter
+import com.pelrilia.leopard.comment.callback.CommentListHandler
+import com.pelrilia.leopard.comment.callback.CommentListItemMapper
+import com.pelrilia.leopard.comment.callback.CommentListLoadTask
+import com.pelrilia.leopard.comment.callback.CommentListQuery
+import com.pelrilia.leopard.comment.callback.CommentListRefreshTask
+import com.pelrilia.leopard.comment.callback.CommentListRefreshThunk
+import com.pelrilia.leopard.comment.callback.CommentListReloadTask
+import com.pelrilia.leopard.comment.callback.CommentReplyFunction
+import com.pelrilia.leopard.comment.callback.CommentResultConsumer
+import com.pelrilia.leopard.comment.callback.CommentResultHandler
+import com.pelrilia.leopard.comment.callback.CommentSectionRunnable
+import com.pelrilia.leopard.comment.callback.CommentSectionTask
+import com.pelrilia.leopard.comment.callback.UserReplyHandler
+import java.util.function.Predicate
 import kotlin.reflect.KClass
 import kotlin.text.Regex
 
@@ -202,7 +222,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             it.register(UserCommentSection::class.java, sectionDelegate)
             it.register(
                 LowQualityFoldItem::class.java,
-                LowQualityFoldDelegate { toggleLowQualityFold() }
+                LowQualityFoldDelegate(fn0(CommentListRefreshThunk(this)))
             )
         }
         recyclerView.adapter = adapter
@@ -213,7 +233,10 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         show()
         showLoadingView()
         // An empty cursor requests the first page. Each page asks for 10 comments.
-        SquareDataManager.querySquareComment("", currentContentId, 10, null) { result ->
+        SquareDataManager.querySquareComment("", currentContentId, 10, null, fn1(CommentResultConsumer(this)))
+    }
+
+    private fun applyInitialResult(result: UserCommentResult?) {
             logger.info("initRequestData result: $result, list size: ${result?.items?.size}")
             // The old state is cleared only when the response arrives. Until then the previous
             // list stays in memory, hidden behind the loading view.
@@ -253,16 +276,18 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
                 if (topSections.isEmpty() && hasMore) {
                     logger.info("initRequestData, first page all low quality, auto load next page")
                     UiHandler.postDelayed(
-                        Runnable { triggerLoadMore() },
+                        CommentListLoadTask(this),
                         FlashFeedsConfig.commentRequestIntervalValue
                     )
                 }
             }
-        }
     }
 
     fun triggerLoadMore() {
-        SquareDataManager.querySquareComment(lastSection, currentContentId, 10, null) { result ->
+        SquareDataManager.querySquareComment(lastSection, currentContentId, 10, null, fn1(CommentResultHandler(this)))
+    }
+
+    private fun applyMoreResult(result: UserCommentResult?) {
             logger.info("triggerLoadMore result: $result")
             if (result != null) {
                 if (result.items.isNotEmpty()) {
@@ -279,10 +304,10 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
                         logger.info("triggerLoadMore, page all low quality, auto load next page")
                         refreshLoadMoreLayout.finishLoadMore()
                         UiHandler.postDelayed(
-                            Runnable { triggerLoadMore() },
+                            CommentListReloadTask(this),
                             FlashFeedsConfig.commentRequestIntervalValue
                         )
-                        return@querySquareComment
+                        return
                     }
                 }
                 refreshLoadMoreLayout.finishLoadMore()
@@ -293,7 +318,6 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             } else {
                 refreshLoadMoreLayout.finishLoadMore()
             }
-        }
     }
 
     /**
@@ -495,7 +519,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             it.register(UserCommentSection::class.java, sectionDelegate)
             it.register(
                 LowQualityFoldItem::class.java,
-                LowQualityFoldDelegate { toggleLowQualityFold() }
+                LowQualityFoldDelegate(fn0(CommentListGetter(this)))
             )
         }
         recyclerView.adapter = adapter
@@ -532,12 +556,16 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             section.replyCursor,
             currentContentId,
             10,
-            null
-        ) { userReplyResult ->
+            null,
+            fn1(UserReplyHandler(this, callback, section))
+        )
+    }
+
+    private fun applyReplyData(callback: (() -> Unit)?, section: UserCommentSection, userReplyResult: UserReplyResult?) {
             if (userReplyResult == null) {
                 logger.info("loadReplyData result is null")
                 callback?.invoke()
-                return@querySquareReply
+                return
             }
 
             var updatePosition = -1
@@ -555,7 +583,6 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
                 adapter?.notifyItemChanged(updatePosition)
             }
             callback?.invoke()
-        }
     }
 
     override fun onInputResult(replyId: String?, userCommentItem: UserCommentItem?, text: String) {
@@ -596,17 +623,10 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         }
 
         val dialog: EditNicknameDialog = EditNicknameDialog()
-        dialog.setSuccessListener {
-            // After a nickname edit succeeds, the input is reopened with the same text instead of
-            // sending it. Cancelling the dialog sends the text unchanged.
-            UiHandler.postDelayed(Runnable {
-                componentContext.findService(CommentInputService::class)
-                    ?.onShow(replyId, userCommentItem, text)
-            }, 150L)
-        }
-        dialog.setCancelListener {
-            sendReply(replyId, userCommentItem, text)
-        }
+        // After a nickname edit succeeds, the input is reopened with the same text instead of
+        // sending it. Cancelling the dialog sends the text unchanged.
+        dialog.setSuccessListener(fn0(CommentListHandler(this, replyId, userCommentItem, text)))
+        dialog.setCancelListener(fn0(CommentListQuery(this, replyId, userCommentItem, text)))
         val context = componentContext.context
         dialog.show(context as FragmentActivity)
     }
@@ -621,10 +641,9 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             replyToId,
             replyToUserName,
             currentContentId,
-            text
-        ) { success, replyInfoVOPB ->
-            onCommentAdded(replyInfoVOPB, userCommentItem, success)
-        }
+            text,
+            fn2(CommentReplyFunction(this, userCommentItem))
+        )
     }
 
     private fun onCommentAdded(replyInfoVOPB: ReplyInfoVOPB?, userCommentItem: UserCommentItem?, success: Boolean) {
@@ -640,7 +659,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             }
             // The count goes up by one for both new comments and new replies.
             totalCount++
-            UiHandler.post(Runnable { notifyCommentCountIfNeeded() })
+            UiHandler.post(CommentListRefreshTask(this))
         }
     }
 
@@ -671,8 +690,11 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         // The section list changes immediately, but the adapter insert is posted. Code running
         // before the post sees topSections and the adapter data out of step.
         topSections.add(0, section)
-        UiHandler.post(Runnable {
-            val data = adapter?.getData() ?: return@Runnable
+        UiHandler.post(CommentSectionRunnable(this, section))
+    }
+
+    private fun insertNewComment(section: UserCommentSection) {
+            val data = adapter?.getData() ?: return
             data.add(0, section)
             adapter?.notifyItemInserted(0)
             // The new first row can become the tail, for example when it is inserted into an empty
@@ -683,7 +705,6 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             } catch (e: Exception) {
                 logger.error("addNewComment scrollToPosition error: " + e.message)
             }
-        })
     }
 
     /**
@@ -728,11 +749,14 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         targetSection.comments.add(0, item)
         // replyCount becomes the number of replies held locally, not a server count.
         targetSection.replyCount = targetSection.comments.size
-        UiHandler.post(Runnable {
+        UiHandler.post(CommentSectionTask(this, targetSection))
+    }
+
+    private fun showNewReply(targetSection: UserCommentSection) {
             val index = adapter?.getData()?.indexOf(targetSection) ?: -1
             if (index < 0) {
                 logger.info("addNewReply parent section not visible in adapter, only update data")
-                return@Runnable
+                return
             }
             adapter?.notifyItemChanged(index)
             try {
@@ -749,7 +773,6 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             } catch (e: Exception) {
                 logger.error("addNewReply scrollToPosition error: " + e.message)
             }
-        })
     }
 
     fun findSection(replyId: String): UserCommentSection? {
@@ -802,13 +825,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
     override fun deleteCommentReply(commentItem: UserCommentItem) {
         val title = if (commentItem.isReply) "确定删除此回复" else "确定删除此评论"
         val topActivity = ActivityHelper.getTopActivity()
-        DeleteCommentDialog.show(topActivity as FragmentActivity, title) {
-            SquareDataManager.toCommentReplyDelete(commentItem.replyId, currentContentId) { success ->
-                if (success) {
-                    removeRenderCommentReply(commentItem)
-                }
-            }
-        }
+        DeleteCommentDialog.show(topActivity as FragmentActivity, title, onConfirm = fn0(CommentListBindItemThunk(commentItem, this, this)))
     }
 
     fun removeRenderCommentReply(commentItem: UserCommentItem) {
@@ -864,7 +881,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
      */
     fun findSectionByReply(list: List<UserCommentSection>, replyId: String): UserCommentSection? {
         for (section in list) {
-            if (section.comments.removeIf { it.replyId == replyId }) {
+            if (section.comments.removeIf(CommentListFilterPredicate(CommentListItemMapper(replyId)) as Predicate<UserCommentItem>)) {
                 section.replyCount = section.comments.size
                 return section
             }
@@ -896,4 +913,46 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         }
     }
 
+    companion object {
+        // The pieces in comment/callback are Java Function classes; these casts hand them on as the Kotlin function types.
+        @Suppress("UNCHECKED_CAST")
+        private fun fn0(f: Function0<*>) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun <P, Q> fn2(f: Function2<*, *, *>) = f as (P, Q) -> Unit
+
+        @JvmStatic fun onInitialResult(c: CommentListComponent, result: UserCommentResult?): Any = c.applyInitialResult(result)
+        @JvmStatic fun onLoadMoreResult(c: CommentListComponent, result: UserCommentResult?): Any = c.applyMoreResult(result)
+        @JvmStatic fun requestComments(c: CommentListComponent) = c.triggerLoadMore()
+        @JvmStatic fun refreshComments(c: CommentListComponent) = c.triggerLoadMore()
+        @JvmStatic fun onReplyDataLoaded(c: CommentListComponent, callback: Function0<*>?, section: UserCommentSection, result: UserReplyResult?): Any =
+            c.applyReplyData(callback?.let { { it.invoke(); Unit } }, section, result)
+        @JvmStatic fun toggleFoldEntry(c: CommentListComponent): Any = c.toggleLowQualityFold()
+        @JvmStatic fun refreshList(c: CommentListComponent): Any = c.toggleLowQualityFold()
+
+        /** Nickname edited: the input opens again with the same text. */
+        @JvmStatic fun scheduleReplySubmitEntry(c: CommentListComponent, replyId: String?, item: UserCommentItem?, text: String): Any =
+            UiHandler.postDelayed(CommentItemRunnable(c, replyId, item, text), 150L)
+        @JvmStatic fun showInputPanelEntry(c: CommentListComponent, replyId: String?, item: UserCommentItem?, text: String) {
+            c.componentContext.findService(CommentInputService::class)?.onShow(replyId, item, text)
+        }
+        /** Nickname dialog cancelled: the text goes as it is. */
+        @JvmStatic fun submitInput(c: CommentListComponent, replyId: String?, item: UserCommentItem?, text: String): Any = c.sendReply(replyId, item, text)
+        @JvmStatic fun onInputSuccess(c: CommentListComponent, item: UserCommentItem?, success: Boolean?, reply: ReplyInfoVOPB?): Any =
+            c.onCommentAdded(reply, item, success == true)
+        @JvmStatic fun onCommentCountChanged(c: CommentListComponent) = c.notifyCommentCountIfNeeded()
+        @JvmStatic fun onNewCommentAdded(c: CommentListComponent, section: UserCommentSection) = c.insertNewComment(section)
+        @JvmStatic fun onReplyAdded(c: CommentListComponent, section: UserCommentSection) = c.showNewReply(section)
+
+        /** Delete confirmed: the request, then the row goes. */
+        @JvmStatic fun bindItem(item: UserCommentItem, c: CommentListComponent, list: CommentListComponent): Any =
+            SquareDataManager.toCommentReplyDelete(item.replyId, c.currentContentId) { success ->
+                if (success) {
+                    list.removeRenderCommentReply(item)
+                }
+            }
+        @JvmStatic fun checkReplyMatch(replyId: String, item: UserCommentItem?): Boolean = item?.replyId == replyId
+        @JvmStatic fun testPredicate(f: Function1<Any?, *>, value: Any?): Boolean = f.invoke(value) == true
+    }
 }
