@@ -15,7 +15,15 @@ import com.pelrilia.leopard.chat.element.lens.LensEditorComponent
 import com.pelrilia.leopard.chat.extension.getResourceString
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.KeyboardWatcherController
+import com.pelrilia.leopard.comment.callback.CommentInputBuilderFunction
+import com.pelrilia.leopard.comment.callback.CommentInputHeaderThunk
+import com.pelrilia.leopard.comment.callback.CommentInputLensFunction
+import com.pelrilia.leopard.comment.callback.CommentInputSubmitTask
+import com.pelrilia.leopard.comment.callback.CommentInputTouchListener
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.component.api.ComponentAssembler
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.component.api.extension.SubComponentAssembler
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper
@@ -252,14 +260,15 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
   private fun postSubmitInput(destHint: String, destText: String?) {
     // Posting with zero delay runs after the current message, so the hint, keyboard and text are
     // applied after onShow returns.
-    val punch = Runnable {
-      lensEditor?.setInputHint(destHint)
-      lensEditor?.showKeyBoard(true)
-      if (destText != null) {
-        lensEditor?.setInputText(destText.toString())
-      }
+    UiHandler.postDelayed(CommentInputSubmitTask(this, destHint, destText), 0L)
+  }
+
+  private fun applySubmitInput(destHint: String, destText: String?) {
+    lensEditor?.setInputHint(destHint)
+    lensEditor?.showKeyBoard(true)
+    if (destText != null) {
+      lensEditor?.setInputText(destText.toString())
     }
-    UiHandler.postDelayed(punch, 0L)
   }
 
   override fun defineServices(): Array<out KClass<*>> {
@@ -367,7 +376,19 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
     // A touch outside the input rect closes the keyboard and sets the container to GONE, but keeps
     // panelVisible true so later keyboard callbacks still apply. Returning false lets the event
     // keep propagating.
-    allContainer?.setOnTouchListener { _, event ->
+    allContainer?.setOnTouchListener(CommentInputTouchListener(this))
+    if (view.context !is MainActivity) {
+      KeyboardWatcherController.getInstance().initialize(view.context as Activity)
+    }
+
+    // lensEditor is assigned in assembleSubComponent. The watcher is registered only if that ran
+    // before this point.
+    lensEditor?.let {
+      initKeyboardWatcher(it)
+    }
+  }
+
+  private fun onOutsideTouch(event: MotionEvent): Boolean {
       if (event.action == MotionEvent.ACTION_DOWN) {
         val inputpanelRect = Rect();
 
@@ -382,17 +403,7 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
           setInputViewVisible(View.GONE)
         }
       }
-      false
-    }
-    if (view.context !is MainActivity) {
-      KeyboardWatcherController.getInstance().initialize(view.context as Activity)
-    }
-
-    // lensEditor is assigned in assembleSubComponent. The watcher is registered only if that ran
-    // before this point.
-    lensEditor?.let {
-      initKeyboardWatcher(it)
-    }
+      return false
   }
 
   override fun getInputPanelText(): String {
@@ -402,12 +413,27 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
   override fun assembleSubComponent(assembler: ComponentAssembler) {
     val component = LensEditorComponent(false)
     lensEditor = component
-    assembler.assemble {
-      addComponent {
-        setInstance { component }
-        setParentId(R.id.fl_comment_input_panel_container)
-      }
-    }
+    assembler.assemble(fn1(CommentInputLensFunction(component)))
   }
 
+
+  companion object {
+    // The pieces in comment/callback are Java Function classes; this cast hands them on as the Kotlin function types.
+    @Suppress("UNCHECKED_CAST")
+    private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+    @JvmStatic fun buildLensInput(lensEditor: LensEditorComponent, creator: ComponentCreator): Any {
+      creator.addComponent(fn1(CommentInputBuilderFunction(lensEditor)))
+      return Unit
+    }
+    @JvmStatic fun buildInputComponent(lensEditor: LensEditorComponent, builder: ComponentBuilder): Any {
+      @Suppress("UNCHECKED_CAST")
+      builder.setInstance(CommentInputHeaderThunk(lensEditor) as () -> Component<*>)
+      builder.setParentId(R.id.fl_comment_input_panel_container)
+      return Unit
+    }
+    @JvmStatic fun handleLensEditor(lensEditor: LensEditorComponent): Any = lensEditor
+    @JvmStatic fun handleInputTouch(c: CommentInputComponent, view: View, event: MotionEvent): Boolean = c.onOutsideTouch(event)
+    @JvmStatic fun submitComment(c: CommentInputComponent, destHint: String, destText: String?) = c.applySubmitInput(destHint, destText)
+  }
 }

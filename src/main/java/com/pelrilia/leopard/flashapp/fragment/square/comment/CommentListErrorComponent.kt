@@ -10,6 +10,7 @@ import com.pelrilia.leopard.chat.extension.gone
 import com.pelrilia.leopard.chat.extension.isNetworkAvailable
 import com.pelrilia.leopard.chat.extension.isVisible
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.comment.callback.CommentErrorClickListener
 import com.pelrilia.leopard.chat.extension.visible
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -38,7 +39,7 @@ class CommentListErrorComponent: UIComponent(), CommentListErrorService {
         secondaryTipsView = findViewById(R.id.app_wall_list_internet_error_secondary_tips_tv) as TextView?
         retryButton = findViewById(R.id.app_wall_list_internet_error_btn) as TextView?
 
-        retryButton?.setOnClickListenerWithDebounce { reloadComments(it) }
+        retryButton?.setOnClickListenerWithDebounce(CommentErrorClickListener(this))
         // This hides the component's own root; the visible() call on the passed view above has no
         // lasting effect while both refer to the same view.
         view.visible()
@@ -88,5 +89,9 @@ class CommentListErrorComponent: UIComponent(), CommentListErrorService {
     override fun hide() {
         logger.info("hide")
         view?.gone()
+    }
+
+    companion object {
+        @JvmStatic fun onRetryClicked(c: CommentListErrorComponent, view: View) = c.reloadComments(view)
     }
 }
