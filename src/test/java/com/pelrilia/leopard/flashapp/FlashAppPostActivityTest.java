@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
@@ -33,13 +34,17 @@ public class FlashAppPostActivityTest {
         return program.follow();
     }
 
-    /** No content server answers here: the detail request fails and the page keeps its menu hidden, its comment input ready. */
+    /**
+     * No content server answers here: the detail and the first comment page fail, so the menu stays
+     * hidden and the comment area shows its row with no comments and the empty row.
+     */
     @Test
-    public void postWithoutItsDetailKeepsTheMenuHiddenAndTheInputReady() {
+    public void postWithoutItsDetailShowsAnEmptyCommentArea() {
         Activity top = openPost();
         assertTrue(String.valueOf(top), top instanceof FlashAppPostActivity);
         assertEquals(View.GONE, top.findViewById(R.id.ll_comment_menu_root).getVisibility());
-        assertTrue(top.findViewById(R.id.et_input_lens_bar) != null);
+        assertEquals("暂无评论", ((TextView) top.findViewById(R.id.tv_comment_item)).getText().toString());
+        assertTrue(top.findViewById(R.id.iv_empty_comment) != null);
         assertTrue(top.findViewById(R.id.fl_comment_inputpanel_allcontainer).getVisibility() != View.VISIBLE);
     }
 

@@ -35,7 +35,7 @@ class DeleteCommentReplyResult(
             // parentComponent; failure only shows a toast and leaves the list unchanged.
             if (isSuccess) {
                 PostContentComponent.removeReplyItem(component, item)
-                FlashAppCommentUIEventHelper.notifyReplyDeleted(
+                FlashAppCommentUIEventHelper.dispatchRemoveRenderCommentReply(
                     parentComponent,
                     item,
                     PostContentComponent.getEventSourceOf(component)
