@@ -1,5 +1,14 @@
 package com.pelrilia.leopard.flashApp.fragment.square.comment.post
 
+import com.pelrilia.leopard.comment2.PostTitleClickListener
+import com.pelrilia.leopard.comment2.PostTitleSupplier
+import com.pelrilia.leopard.comment2.PostTitleSupplier2
+import com.pelrilia.leopard.comment2.PostTitleTapListener
+import com.pelrilia.leopard.comment2.PostTitleTapListenerP
+import com.pelrilia.leopard.comment2.PostTitleTapListenerQ
+import com.pelrilia.leopard.comment2.PostTitleTapListenerR
+import com.pelrilia.leopard.comment2.PostTitleTask
+import com.pelrilia.leopard.comment2.PostTitleValueSupplier
 import android.app.Activity
 import android.graphics.Color
 import android.support.v4.app.FragmentActivity
@@ -150,38 +159,11 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         }
 
         // 分享
-        shareView?.setOnClickListenerWithDebounce {
-            onShareClick(it)
-        }
+        shareView?.setOnClickListenerWithDebounce(PostTitleTapListener(this))
 
         // 返回
-        backView?.setOnClickListenerWithDebounce {
-            finishActivity()
-        }
-        avatarView?.setOnClickListenerWithDebounce {
-            logger.info("userInfoView click, contentId: ${contentId}")
-            // Unregistered authors have no home page, so the click is ignored. With no author
-            // parsed yet, navigation still happens with empty fields.
-            originAuthor?.apply {
-                val isUnregisterUser = FavoriteAppInfoUtils.isUnregisterOriginAuthor(this)
-                if (isUnregisterUser) {
-                    logger.info("userInfoView click, isUnregisterUser: ${isUnregisterUser}")
-                    return@setOnClickListenerWithDebounce
-                }
-            }
-            val context = it.context
-            FlashAppTurn2Helper.turnToFlashAppHomePage(context,
-                HomePageUserInfo().apply {
-                    userId = originAuthor?.userId ?: ""
-                    alipayUserId = originAuthor?.alipayUserId ?: ""
-                    nickName = originAuthor?.nickName ?: ""
-                    avatar = originAuthor?.avatar ?: ""
-                    gender = originAuthor?.gender ?: ""
-                    signature = originAuthor?.signature ?: ""
-                    svipMemberFlag = originAuthor?.isSVipMemberFlag ?: false
-                }
-            )
-        }
+        backView?.setOnClickListenerWithDebounce(PostTitleTapListenerR(this))
+        avatarView?.setOnClickListenerWithDebounce(PostTitleClickListener(this))
 
         // The exposure event is sent once per view creation, and only when the avatar view exists
         // in the layout.
@@ -189,79 +171,9 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
             LPSpmUtil.expose("a5053.b156002.c462374.d677677", this.buildSpmMap())
         }
 
-        moreView?.setOnClickListenerWithDebounce { view ->
-            // 自己发布的帖子可删除，他人的帖子可举报
-            var deleteAction: (() -> Unit)? = {
-                deleteApp(contentId)
-                val map = LpSpmBizHelper.spmStrParamsToMap(this.spmInfo) as HashMap<String, String>
-                if (!TextUtils.isEmpty(visitId)) {
-                    map["pos"] = position
-                    map["visit_id"] = visitId
-                }
-                LPSpmUtil.click("a5053.b156002.c462374.d677676", map)
-            }
-            var reportAction: (() -> Unit)? = {
-                val dialog = FeedbackDialog(view.context)
-                dialog.feedbackTitle = "举报"
-                dialog.itemType = "feeds"
-                dialog.feedbackHint = "请描述举报原因"
-                dialog.sessionId = contentId
-                dialog.queryId = ""
-                dialog.feedbackSceneCode = "CONTENT_COMPLAINT"
-                dialog.show()
-                val map = LpSpmBizHelper.spmStrParamsToMap(this.spmInfo) as HashMap<String, String>
-                if (!TextUtils.isEmpty(visitId)) {
-                    map["pos"] = position
-                    map["visit_id"] = visitId
-                }
-                LPSpmUtil.click("a5053.b156002.c462374.d677675", map)
-            }
+        moreView?.setOnClickListenerWithDebounce(PostTitleTapListenerQ(this))
 
-            val currAlipayUserId = AccountManagerService.getAlipayUserId()
-            // The viewer's own post gets only the delete action, and anyone else's post gets only
-            // the report action. The dialog receives null for the action that does not apply.
-            val deleteText: String?
-            if (originAuthor?.alipayUserId == currAlipayUserId) {
-                deleteText = "从灵光圈删除"
-                reportAction = null
-            } else {
-                deleteText = null
-                deleteAction = null
-            }
-            FeedbackConfirmDialog.show(
-                moreView?.context!! as FragmentActivity,
-                deleteText,
-                null,
-                reportAction,
-                deleteAction,
-                null
-            )
-        }
-
-        userInfoLayout?.setOnClickListenerWithDebounce { view ->
-            LPSpmUtil.click("a5053.b156002.c462374.d677677", buildSpmMap())
-
-            // Same navigation as the avatar click, but this path also records the click event.
-            originAuthor?.apply {
-                val isUnregisterUser = FavoriteAppInfoUtils.isUnregisterOriginAuthor(this)
-                if (isUnregisterUser) {
-                    logger.info("userInfoView click, isUnregisterUser: ${isUnregisterUser}")
-                    return@setOnClickListenerWithDebounce
-                }
-            }
-            val context = view.context
-            FlashAppTurn2Helper.turnToFlashAppHomePage(context,
-                HomePageUserInfo().apply {
-                    userId = originAuthor?.userId ?: ""
-                    alipayUserId = originAuthor?.alipayUserId ?: ""
-                    nickName = originAuthor?.nickName ?: ""
-                    avatar = originAuthor?.avatar ?: ""
-                    gender = originAuthor?.gender ?: ""
-                    signature = originAuthor?.signature ?: ""
-                    svipMemberFlag = originAuthor?.isSVipMemberFlag ?: false
-                }
-            )
-        }
+        userInfoLayout?.setOnClickListenerWithDebounce(PostTitleTapListenerP(this))
 
         val params = componentContext.startParams
         templateData = params.getString("templateData") ?: ""
@@ -281,7 +193,7 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         logger.info("onViewCreated, templateData length=${templateData.length}, contentId=$contentId")
         // Posted so the first render happens after view setup finishes. Without a template it only
         // hides the author and share views.
-        UiHandler.post(Runnable { freshData() })
+        UiHandler.post(PostTitleTask(this))
     }
 
     /**
@@ -431,8 +343,12 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         DeleteCommentDialog.show(
             currentActivity,
             "从灵光圈删除",
-            "确定后，将从灵光圈删除此帖，已有的点赞、评论数据将会丢失"
-        ) {
+            "确定后，将从灵光圈删除此帖，已有的点赞、评论数据将会丢失",
+            onConfirm = fn0(PostTitleSupplier2(contentId, this))
+        )
+    }
+
+    private fun unpublish(contentId: String) {
             // On success, the square list in the playground scene and the launcher are both told
             // the post is gone before the page closes. A false success flag or an RPC failure only
             // shows a toast.
@@ -459,7 +375,108 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
                     toast("删除失败")
                 }
             })
+    }
+
+    private fun openAuthorHomePage(view: View) {
+        logger.info("userInfoView click, contentId: ${contentId}")
+        // Unregistered authors have no home page, so the click is ignored. With no author
+        // parsed yet, navigation still happens with empty fields.
+        originAuthor?.apply {
+            val isUnregisterUser = FavoriteAppInfoUtils.isUnregisterOriginAuthor(this)
+            if (isUnregisterUser) {
+                logger.info("userInfoView click, isUnregisterUser: ${isUnregisterUser}")
+                return
+            }
         }
+        val context = view.context
+        FlashAppTurn2Helper.turnToFlashAppHomePage(context,
+            HomePageUserInfo().apply {
+                userId = originAuthor?.userId ?: ""
+                alipayUserId = originAuthor?.alipayUserId ?: ""
+                nickName = originAuthor?.nickName ?: ""
+                avatar = originAuthor?.avatar ?: ""
+                gender = originAuthor?.gender ?: ""
+                signature = originAuthor?.signature ?: ""
+                svipMemberFlag = originAuthor?.isSVipMemberFlag ?: false
+            }
+        )
+    }
+
+    private fun onMoreClick(view: View) {
+        // 自己发布的帖子可删除，他人的帖子可举报
+        var deleteAction: (() -> Unit)? = fn0(PostTitleSupplier(this))
+        var reportAction: (() -> Unit)? = fn0(PostTitleValueSupplier(view, this))
+        val currAlipayUserId = AccountManagerService.getAlipayUserId()
+        // The viewer's own post gets only the delete action, and anyone else's post gets only
+        // the report action. The dialog receives null for the action that does not apply.
+        val deleteText: String?
+        if (originAuthor?.alipayUserId == currAlipayUserId) {
+            deleteText = "从灵光圈删除"
+            reportAction = null
+        } else {
+            deleteText = null
+            deleteAction = null
+        }
+        FeedbackConfirmDialog.show(
+            moreView?.context!! as FragmentActivity,
+            deleteText,
+            null,
+            reportAction,
+            deleteAction,
+            null
+        )
+    }
+
+    private fun onDeleteAction() {
+        deleteApp(contentId)
+        val map = LpSpmBizHelper.spmStrParamsToMap(this.spmInfo) as HashMap<String, String>
+        if (!TextUtils.isEmpty(visitId)) {
+            map["pos"] = position
+            map["visit_id"] = visitId
+        }
+        LPSpmUtil.click("a5053.b156002.c462374.d677676", map)
+    }
+
+    private fun onReportAction(view: View) {
+        val dialog = FeedbackDialog(view.context)
+        dialog.feedbackTitle = "举报"
+        dialog.itemType = "feeds"
+        dialog.feedbackHint = "请描述举报原因"
+        dialog.sessionId = contentId
+        dialog.queryId = ""
+        dialog.feedbackSceneCode = "CONTENT_COMPLAINT"
+        dialog.show()
+        val map = LpSpmBizHelper.spmStrParamsToMap(this.spmInfo) as HashMap<String, String>
+        if (!TextUtils.isEmpty(visitId)) {
+            map["pos"] = position
+            map["visit_id"] = visitId
+        }
+        LPSpmUtil.click("a5053.b156002.c462374.d677675", map)
+    }
+
+    private fun onUserInfoClick(view: View) {
+        LPSpmUtil.click("a5053.b156002.c462374.d677677", buildSpmMap())
+
+        // Same navigation as the avatar click, but this path also records the click event.
+        originAuthor?.apply {
+            val isUnregisterUser = FavoriteAppInfoUtils.isUnregisterOriginAuthor(this)
+            if (isUnregisterUser) {
+                logger.info("userInfoView click, isUnregisterUser: ${isUnregisterUser}")
+                return
+            }
+        }
+        val context = view.context
+        FlashAppTurn2Helper.turnToFlashAppHomePage(context,
+            HomePageUserInfo().apply {
+                userId = originAuthor?.userId ?: ""
+                alipayUserId = originAuthor?.alipayUserId ?: ""
+                nickName = originAuthor?.nickName ?: ""
+                avatar = originAuthor?.avatar ?: ""
+                gender = originAuthor?.gender ?: ""
+                signature = originAuthor?.signature ?: ""
+                svipMemberFlag = originAuthor?.isSVipMemberFlag ?: false
+            }
+        )
     }
 
     // 关闭Activity
@@ -763,6 +780,20 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         private const val SPM_INFO = "spmInfo"
         // 作者的扩展信息
         private const val AUTHOR_EXT_INFO = "extInfo"
+
+        // The comment2 pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+        @Suppress("UNCHECKED_CAST")
+        private fun fn0(f: Function0<*>) = f as () -> Unit
+
+        @JvmStatic fun shareClickDelegate(c: PostTitleComponent, view: View?) = c.onShareClick(view)
+        @JvmStatic fun onClickDelegate(c: PostTitleComponent, view: View?) = c.finishActivity()
+        @JvmStatic fun A(c: PostTitleComponent, view: View) = c.openAuthorHomePage(view)
+        @JvmStatic fun showDeleteDialogDelegate(c: PostTitleComponent, view: View) = c.onMoreClick(view)
+        @JvmStatic fun openUserInfoDelegate(c: PostTitleComponent, view: View) = c.onUserInfoClick(view)
+        @JvmStatic fun g(c: PostTitleComponent): Any = c.onDeleteAction()
+        @JvmStatic fun N(view: View, c: PostTitleComponent): Any = c.onReportAction(view)
+        @JvmStatic fun deleteAppDelegate(contentId: String, c: PostTitleComponent): Any = c.unpublish(contentId)
+        @JvmStatic fun O(c: PostTitleComponent) = c.freshData()
     }
 
 }
