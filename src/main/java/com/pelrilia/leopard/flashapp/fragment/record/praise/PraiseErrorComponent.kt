@@ -21,6 +21,9 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.praise.PraiseErrorActionListener
+import com.pelrilia.leopard.praise.PraiseErrorClickListener
+import com.pelrilia.leopard.praise.PraiseErrorMapCallback
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PraiseErrorComponent : UIComponent(), PraiseErrorService {
@@ -88,37 +91,11 @@ class PraiseErrorComponent : UIComponent(), PraiseErrorService {
         retryButton = findViewById(R.id.app_wall_list_internet_error_btn)
         // Retry goes to the praise list service in this component context; if none is registered,
         // the click does nothing.
-        retryButton!!.setOnClickListenerWithDebounce {
-            logger.debug("tryBtn setOnClickListenerWithDebounce")
-            val service: BaseRefreshListService? = componentContext.findService(PraiseListService::class)
-            service?.tryAgainRequest()
-        }
+        retryButton!!.setOnClickListenerWithDebounce(PraiseErrorClickListener(this))
         
         // 初始化 square 按钮
         squareButton = view.findViewById(R.id.fl_square_button)
-        squareButton?.setOnClickListenerWithDebounce {
-            val sceneCode = componentContext.scene.name
-            val scene = ComponentScene.SCENE_PLAY_GROUND
-            // 不在广场场景时，切到广场 tab 并跳转 mainChat
-            if (sceneCode != scene.scene) {
-                logger.warn("squareButton onClick, sceneCode=$sceneCode")
-                val bundle = Bundle()
-                bundle.putString("tabId", "square")
-                MainHostNavDispatcher.postFlashNavigation(bundle)
-                val router: Router = ServiceLoader.findGlobalService(Router::class)
-                val context: Context = squareButton!!.context
-                router.from(context).path("mainChat").params { it["routeClearTop"] = "true" }.navigation()
-                return@setOnClickListenerWithDebounce
-            }
-            // Inside the playground scene, the pager service is looked up by scene name; if it is
-            // missing, the click only logs.
-            val service = ServiceLoader.findService(PagerComponentService::class, scene.scene)
-            if (service == null) {
-                logger.warn("squareButton onClick, PagerComponentService is null")
-                return@setOnClickListenerWithDebounce
-            }
-            service.switchSquareTab()
-        }
+        squareButton?.setOnClickListenerWithDebounce(PraiseErrorActionListener(this))
     }
     
     override fun layoutResource(): Int {
@@ -131,5 +108,49 @@ class PraiseErrorComponent : UIComponent(), PraiseErrorService {
      */
     override fun defineServices(): Array<KClass<*>> {
         return arrayOf(PraiseErrorService::class)
+    }
+
+    private fun onRetryClick() {
+        logger.debug("tryBtn setOnClickListenerWithDebounce")
+        val service: BaseRefreshListService? = componentContext.findService(PraiseListService::class)
+        service?.tryAgainRequest()
+    }
+
+    /** Outside the square: the square tab and the main chat; inside it: the pager's square tab. */
+    private fun onSquareClick() {
+        val sceneCode = componentContext.scene.name
+        val scene = ComponentScene.SCENE_PLAY_GROUND
+        // 不在广场场景时，切到广场 tab 并跳转 mainChat
+        if (sceneCode != scene.scene) {
+            logger.warn("squareButton onClick, sceneCode=$sceneCode")
+            val bundle = Bundle()
+            bundle.putString("tabId", "square")
+            MainHostNavDispatcher.postFlashNavigation(bundle)
+            val router: Router = ServiceLoader.findGlobalService(Router::class)
+            val context: Context = squareButton!!.context
+            router.from(context).path("mainChat").params(fn1(PraiseErrorMapCallback())).navigation()
+            return
+        }
+        // Inside the playground scene, the pager service is looked up by scene name; if it is
+        // missing, the click only logs.
+        val service = ServiceLoader.findService(PagerComponentService::class, scene.scene)
+        if (service == null) {
+            logger.warn("squareButton onClick, PagerComponentService is null")
+            return
+        }
+        service.switchSquareTab()
+    }
+
+    companion object {
+        // The praise pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+        @JvmStatic fun dispatchRetryClick(c: PraiseErrorComponent, view: View?) = c.onRetryClick()
+        @JvmStatic fun dispatchSquareClick(c: PraiseErrorComponent, view: View?) = c.onSquareClick()
+        @JvmStatic fun applyClearTopParam(map: MutableMap<String, String>): Any {
+            map["routeClearTop"] = "true"
+            return Unit
+        }
     }
 }

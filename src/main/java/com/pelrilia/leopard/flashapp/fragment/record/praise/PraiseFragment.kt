@@ -1,5 +1,13 @@
 package com.pelrilia.leopard.flashApp.fragment.record.praise
 
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.praise.PraiseAltBuilderCallback
+import com.pelrilia.leopard.praise.PraiseBuilderCallback
+import com.pelrilia.leopard.praise.PraiseCreatorCallback
+import com.pelrilia.leopard.praise.PraiseFragmentCountSupplier
+import com.pelrilia.leopard.praise.PraiseFragmentTypeSupplier
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,16 +47,7 @@ public class PraiseFragment : AppCompatFragment() {
         val sceneCode = getSceneCode()
         // error view first, then the list, each in its own container
         ComponentContainer(sceneCode, view, this)
-            .assemble {
-                addComponent {
-                    setInstance { PraiseErrorComponent() }
-                    setParentId(R.id.fl_error_container)
-                }
-                addComponent {
-                    setInstance { PraiseListComponent() }
-                    setParentId(R.id.fl_list_container)
-                }
-            }
+            .assemble(fn1(PraiseCreatorCallback()))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -80,5 +79,31 @@ public class PraiseFragment : AppCompatFragment() {
         }
         logger.debug("getSceneCode, sceneCode=$sceneCode")
         return sceneCode
+    }
+
+    companion object {
+        // The praise pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun fn0(f: Function0<*>) = f as () -> Component<*>
+
+        @JvmStatic fun registerFragmentComponents(creator: ComponentCreator): Any {
+            creator.addComponent(fn1(PraiseBuilderCallback()))
+            creator.addComponent(fn1(PraiseAltBuilderCallback()))
+            return Unit
+        }
+        @JvmStatic fun addErrorComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(PraiseFragmentTypeSupplier()))
+            builder.setParentId(R.id.fl_error_container)
+            return Unit
+        }
+        @JvmStatic fun addListComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(PraiseFragmentCountSupplier()))
+            builder.setParentId(R.id.fl_list_container)
+            return Unit
+        }
+        @JvmStatic fun createErrorComponent() = PraiseErrorComponent()
+        @JvmStatic fun createListComponent() = PraiseListComponent()
     }
 }

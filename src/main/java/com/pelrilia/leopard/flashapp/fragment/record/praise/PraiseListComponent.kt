@@ -39,6 +39,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.ExtInfoHelper
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.praise.PraiseListMoreMenuCallback
 
 /**
  * Praise list screen: loads pages through FlashAppPraiseDataCenter and keeps rows in step with
@@ -362,11 +363,7 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         }
         morePopMenu = PraisePopMenu(context, menuItemClickListener)
         // Drop the menu reference once it is no longer showing
-        morePopMenu?.setOnDismissListener { popMenu ->
-            if (!popMenu.isShowing()) {
-                morePopMenu = null
-            }
-        }
+        morePopMenu?.setOnDismissListener(fn1(PraiseListMoreMenuCallback(this)))
         logger.debug("showMoreMenu, cardItem=$cardItem")
         morePopMenu?.show(anchorView, menuItemList, cardItem)
     }
@@ -571,4 +568,17 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         }
     }
 
+
+    companion object {
+        // The praise pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+        @JvmStatic fun onPopMenuDismissed(list: PraiseListComponent, popMenu: IFlashAppMorePopMenu<*>): Any {
+            if (!popMenu.isShowing()) {
+                list.morePopMenu = null
+            }
+            return Unit
+        }
+    }
 }

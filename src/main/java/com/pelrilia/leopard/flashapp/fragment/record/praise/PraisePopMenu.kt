@@ -26,6 +26,8 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.TimeUtils
+import com.pelrilia.leopard.praise.ExpandableViewClickListener
+import com.pelrilia.leopard.praise.PraiseAppCardClickListener
 
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product")
 class PraisePopMenu(
@@ -63,27 +65,7 @@ class PraisePopMenu(
                 marginStart = dp2px(16)
                 topMargin = dp2px(18)
             }
-            setOnClickListenerWithDebounce { v ->
-                if (FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)) {
-                    logger.warn("avatarView, onClick, is unregister user")
-                    return@setOnClickListenerWithDebounce
-                }
-                FlashAppTurn2Helper.turnToFlashAppHomePage(
-                        v.context,
-                        HomePageUserInfo().apply {
-                            nickName = FlashAppHomePageUserInfoUtils.getAuthorName(data)
-                            avatar = avatarUrl
-                            userId = data.cardInfo.appInfo.originAuthor.userId
-                            alipayUserId = data.cardInfo.appInfo.originAuthor.alipayUserId
-                            gender = data.cardInfo.appInfo.originAuthor.gender
-                            signature = data.cardInfo.appInfo.originAuthor.signature
-                            svipMemberFlag = isSVipMemberFlag
-                        }
-                )
-                // The menu closes only after navigation to the author's home page has been
-                // started.
-                dismiss(true)
-            }
+            setOnClickListenerWithDebounce(PraiseAppCardClickListener(data, this@PraisePopMenu, avatarUrl, isSVipMemberFlag))
         }
         parent.addView(avatarView)
         if (isSVipMemberFlag) {
@@ -283,7 +265,7 @@ class PraisePopMenu(
         // 赋值
         extInfoView.setText(summary)
         // 点击事件
-        extInfoView.setOnClickListenerWithDebounce { extInfoView.click() }
+        extInfoView.setOnClickListenerWithDebounce(ExpandableViewClickListener(extInfoView))
         return scrollView
     }
 
@@ -318,5 +300,34 @@ class PraisePopMenu(
             groups.add(group2)
         }
         return groups
+    }
+
+    /** The author's avatar in the menu: the author's home page, then the menu closes. */
+    private fun openAuthorHomePage(data: PraiseAppCardItem, avatarUrl: String, isSVipMemberFlag: Boolean, v: View) {
+        if (FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)) {
+            logger.warn("avatarView, onClick, is unregister user")
+            return
+        }
+        FlashAppTurn2Helper.turnToFlashAppHomePage(
+                v.context,
+                HomePageUserInfo().apply {
+                    nickName = FlashAppHomePageUserInfoUtils.getAuthorName(data)
+                    avatar = avatarUrl
+                    userId = data.cardInfo.appInfo.originAuthor.userId
+                    alipayUserId = data.cardInfo.appInfo.originAuthor.alipayUserId
+                    gender = data.cardInfo.appInfo.originAuthor.gender
+                    signature = data.cardInfo.appInfo.originAuthor.signature
+                    svipMemberFlag = isSVipMemberFlag
+                }
+        )
+        // The menu closes only after navigation to the author's home page has been
+        // started.
+        dismiss(true)
+    }
+
+    companion object {
+        @JvmStatic fun onAppCardItemClick(data: PraiseAppCardItem, menu: PraisePopMenu, avatarUrl: String, isSVipMemberFlag: Boolean, v: View) =
+            menu.openAuthorHomePage(data, avatarUrl, isSVipMemberFlag, v)
+        @JvmStatic fun onExpandableViewClick(view: ExpandableView, v: View?) = view.click()
     }
 }

@@ -15,6 +15,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.publish2.PublishErrorClickListener
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -75,7 +76,7 @@ class PublishErrorComponent : UIComponent(), PublishErrorService {
         mainTipsText = findViewById(R.id.app_wall_list_internet_error_main_tips_tv) as TextView?
         secondaryTipsText = findViewById(R.id.app_wall_list_internet_error_secondary_tips_tv) as TextView?
         retryButton = findViewById(R.id.app_wall_list_internet_error_btn) as TextView?
-        retryButton!!.setOnClickListenerWithDebounce { clickedView -> onRetryClick(this, clickedView) }
+        retryButton!!.setOnClickListenerWithDebounce(PublishErrorClickListener(this))
     }
 
     /**
@@ -100,6 +101,8 @@ class PublishErrorComponent : UIComponent(), PublishErrorService {
     }
 
     companion object {
+        @JvmStatic
+        fun onErrorViewClick(component: PublishErrorComponent, view: View) = onRetryClick(component, view)
 
         @JvmStatic
         fun onRetryClick(component: PublishErrorComponent, view: View) {

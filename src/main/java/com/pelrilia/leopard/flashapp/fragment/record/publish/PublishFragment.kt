@@ -15,6 +15,12 @@ import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.publish2.PublishBuilderInvokerA
+import com.pelrilia.leopard.publish2.PublishBuilderInvokerB
+import com.pelrilia.leopard.publish2.PublishCreatorInvoker
+import com.pelrilia.leopard.publish2.PublishResultInvokerA
+import com.pelrilia.leopard.publish2.PublishResultInvokerB
+import com.pelrilia.leopard.component.framwork.Component
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -40,7 +46,7 @@ class PublishFragment : AppCompatFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Assembly runs on the inflated view, so each component's parent id must exist in the
         // fragment layout.
-        ComponentContainer(sceneCode, view, this).assemble { registerComponents(this) }
+        ComponentContainer(sceneCode, view, this).assemble(fn1(PublishCreatorInvoker()))
     }
 
     /**
@@ -73,6 +79,17 @@ class PublishFragment : AppCompatFragment() {
     }
 
     companion object {
+        // The publish2 pieces are Java Function classes; these casts hand them on as the Kotlin function types.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        private fun fn0(f: Function0<*>) = f as () -> Component<*>
+
+        @JvmStatic fun createComponents(creator: ComponentCreator): Any = addComponents(creator)
+        @JvmStatic fun configurePrimaryBuilder(builder: ComponentBuilder): Any = configureErrorComponent(builder)
+        @JvmStatic fun configureSecondaryBuilder(builder: ComponentBuilder): Any = configureListComponent(builder)
+        @JvmStatic fun providePrimaryValue() = createErrorComponent()
+        @JvmStatic fun provideSecondaryValue() = createListComponent()
 
         @JvmStatic
         fun assembleListComponent(builder: ComponentBuilder) {
@@ -102,15 +119,15 @@ class PublishFragment : AppCompatFragment() {
         @JvmStatic
         private fun addComponents(creator: ComponentCreator) {
             // The error component is added before the list component.
-            creator.addComponent { assembleErrorComponent(this) }
-            creator.addComponent { assembleListComponent(this) }
+            creator.addComponent(fn1(PublishBuilderInvokerA()))
+            creator.addComponent(fn1(PublishBuilderInvokerB()))
         }
 
         @JvmStatic
         private fun configureErrorComponent(builder: ComponentBuilder) {
             // The factory builds a new component when invoked. The parent id is the container its
             // view is placed in.
-            builder.setInstance { createErrorComponent() }
+            builder.setInstance(fn0(PublishResultInvokerA()))
             builder.setParentId(R.id.fl_error_container)
         }
 
@@ -121,7 +138,7 @@ class PublishFragment : AppCompatFragment() {
 
         @JvmStatic
         private fun configureListComponent(builder: ComponentBuilder) {
-            builder.setInstance { createListComponent() }
+            builder.setInstance(fn0(PublishResultInvokerB()))
             builder.setParentId(R.id.fl_list_container)
         }
 

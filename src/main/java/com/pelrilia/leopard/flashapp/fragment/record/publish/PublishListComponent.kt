@@ -46,6 +46,7 @@ import com.pelrilia.leopard.utils.ExtInfoHelper
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.publish2.PublishListMoreMenuInvoker
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Product = "默认业务", Level = "product")
 class PublishListComponent() : BaseRefreshListComponent(), PublishListService, FlashAppPublishDataCenter.PublishQueryCallback, FlashAppPublishHelper.FlashAppPublishStatusChangedListener, AppWallFavoriteHelper.FlashAppFavoriteStatusChangeListener, ContentFavoritePostEventService {
@@ -486,11 +487,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         // The menu is built for the list owner's id, which may be another user.
         morePopMenu = PublishPopMenu(resolveUserId(), context, menuItemClickListener)
         // Forget the menu once it is no longer showing
-        morePopMenu?.setOnDismissListener { popMenu ->
-            if (!popMenu.isShowing()) {
-                morePopMenu = null
-            }
-        }
+        morePopMenu?.setOnDismissListener(fn1(PublishListMoreMenuInvoker(this)))
         logger.debug("showMoreMenu, cardItem=$cardItem")
         morePopMenu?.show(anchorView,menuItemList,cardItem)
     }
@@ -748,4 +745,17 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         }
     }
 
+
+    companion object {
+        // The publish2 pieces are Java Function classes; this cast hands them on as the Kotlin function type.
+        @Suppress("UNCHECKED_CAST")
+        private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+        @JvmStatic fun handleMoreMenu(list: PublishListComponent, popMenu: IFlashAppMorePopMenu<*>): Any {
+            if (!popMenu.isShowing()) {
+                list.morePopMenu = null
+            }
+            return Unit
+        }
+    }
 }

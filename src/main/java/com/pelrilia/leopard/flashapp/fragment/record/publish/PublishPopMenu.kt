@@ -27,6 +27,8 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.TimeUtils
+import com.pelrilia.leopard.publish2.PublishAppCardMenuClickListener
+import com.pelrilia.leopard.publish2.PublishPopMenuClickListener
 
 /**
  * Bottom "more" menu for a published app card: a header with author and title, an optional
@@ -71,25 +73,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
         layoutParams.marginStart = padding16
         layoutParams.topMargin = dp2px(18)
         avatarView.layoutParams = layoutParams
-        setOnClickListenerWithDebounce(avatarView) { view ->
-            // 未注册用户不跳转主页
-            if (FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)) {
-                logger.warn("avatarView, onClick, is unregister user")
-                return@setOnClickListenerWithDebounce
-            }
-            val originAuthor = data.cardInfo.appInfo.originAuthor
-            FlashAppTurn2Helper.turn2HomePage(view.context, HomePageUserInfo().apply {
-                nickName = FlashAppHomePageUserInfoUtils.getAuthorName(data)
-                avatar = FlashAppHomePageUserInfoUtils.getAuthorAvatarUrl(data)
-                userId = originAuthor.userId
-                alipayUserId = originAuthor.alipayUserId
-                gender = originAuthor.gender
-                signature = originAuthor.signature
-                svipMemberFlag = isSVipMemberFlag
-            })
-            // The menu closes only after navigating to the author's home page.
-            dismiss(true)
-        }
+        setOnClickListenerWithDebounce(avatarView, PublishAppCardMenuClickListener(data, this, isSVipMemberFlag))
         layout.addView(avatarView)
 
         //添加SVIP标识
@@ -266,7 +250,7 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
 
 
         // A tap on the summary toggles between expanded and collapsed.
-        setOnClickListenerWithDebounce(layout) { layout.click() }
+        setOnClickListenerWithDebounce(layout, PublishPopMenuClickListener(layout))
 
         return scrollView
     }
@@ -317,4 +301,31 @@ class PublishPopMenu(private val alipayUserId: String, context: Context, listene
 
 
 
+
+    /** The author's avatar in the menu: the author's home page, then the menu closes. */
+    private fun openAuthorHomePage(data: PublishAppCardItem, isSVipMemberFlag: Boolean, view: View) {
+            // 未注册用户不跳转主页
+            if (FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)) {
+                logger.warn("avatarView, onClick, is unregister user")
+                return
+            }
+            val originAuthor = data.cardInfo.appInfo.originAuthor
+            FlashAppTurn2Helper.turn2HomePage(view.context, HomePageUserInfo().apply {
+                nickName = FlashAppHomePageUserInfoUtils.getAuthorName(data)
+                avatar = FlashAppHomePageUserInfoUtils.getAuthorAvatarUrl(data)
+                userId = originAuthor.userId
+                alipayUserId = originAuthor.alipayUserId
+                gender = originAuthor.gender
+                signature = originAuthor.signature
+                svipMemberFlag = isSVipMemberFlag
+            })
+            // The menu closes only after navigating to the author's home page.
+            dismiss(true)
+    }
+
+    companion object {
+        @JvmStatic fun onCardItemClick(data: PublishAppCardItem, menu: PublishPopMenu, isSVipMemberFlag: Boolean, view: View) =
+            menu.openAuthorHomePage(data, isSVipMemberFlag, view)
+        @JvmStatic fun onExpandableViewClick(layout: ExpandableView, view: View?) = layout.click()
+    }
 }
