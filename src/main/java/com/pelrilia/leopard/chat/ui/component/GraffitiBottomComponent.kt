@@ -23,6 +23,12 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.LottieHelper
 import com.pelrilia.leopard.utils.SpUserUtil
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.preview2.GraffitiBottomClickListener
+import com.pelrilia.leopard.preview2.GraffitiBottomHandlerClickListener
+import com.pelrilia.leopard.preview2.GraffitiBottomRunnable
+import com.pelrilia.leopard.preview2.GraffitiBottomRunnable2
+import com.pelrilia.leopard.preview2.GraffitiBottomTouchListener
+import com.pelrilia.leopard.preview2.GraffitiBottomUpdateRunnable
 
 /**
  * 涂鸦底部栏组件（撤销/重做、绘制提示文案与涂鸦引导浮层）。
@@ -210,14 +216,8 @@ class GraffitiBottomComponent(val activity: ImagePreViewActivity) : UIComponent(
 
         // Both buttons act on whatever layout is current when clicked, so they follow page
         // switches made through onGraffitiLayoutChanged.
-        ivUndo?.setOnClickListenerWithDebounce {
-            currentLayout?.graffitiCanvas?.undo()
-            updateUndoRedoState()
-        }
-        ivRedo?.setOnClickListenerWithDebounce {
-            currentLayout?.graffitiCanvas?.redo()
-            updateUndoRedoState()
-        }
+        ivUndo?.setOnClickListenerWithDebounce(GraffitiBottomClickListener(this))
+        ivRedo?.setOnClickListenerWithDebounce(GraffitiBottomHandlerClickListener(this))
 
         updateUndoRedoState()
 
@@ -225,11 +225,7 @@ class GraffitiBottomComponent(val activity: ImagePreViewActivity) : UIComponent(
         if (activity.needGraffiti() && activity.shouldAutoEnterGraffiti()) {
             // Auto-entry waits 150 ms after the view is created before switching into graffiti
             // mode.
-            view.postDelayed(
-                Runnable {
-                    enterGraffitiMode()
-                }, 150
-            )
+            view.postDelayed(GraffitiBottomRunnable(this), 150)
         }
     }
 
@@ -254,36 +250,7 @@ class GraffitiBottomComponent(val activity: ImagePreViewActivity) : UIComponent(
         // tasks through guideOverlay.
         guideOverlay = overlay
         // 延迟后在浮层中展示引导动画，时长结束后自动收起并记录已引导
-        guideRunnable = Runnable {
-            // These conditions are re-checked when the delayed task runs, since the mode may have
-            // been left in the meantime. If any check fails, nothing is shown and no flag is
-            // written, so the guide is offered again on the next entry.
-            if (graffitiMode && !activity.isFinishing && overlay.isAttachedToWindow) {
-                overlay.visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.tv_graffiti_guide_bottom_hint)?.visibility = View.GONE
-                // The listener returns true for every event, so touches over the overlay never
-                // reach the canvas below. Only ACTION_DOWN dismisses it, and that dismissal
-                // records the guide as shown.
-                overlay.setOnTouchListener { _, event ->
-                    if (event.action == MotionEvent.ACTION_DOWN) {
-                        logger.info("graffiti guide touch down to dismiss")
-                        dismissGraffitiGuideOverlay(persistFatigue = true)
-                    }
-                    true
-                }
-
-                // The container is cleared before loading so that repeated showings do not stack
-                // animations.
-                val lottieContainer = activity.findViewById<View>(R.id.fl_graffiti_guide_lottie_container) as? ViewGroup
-                lottieContainer?.removeAllViews()
-                graffitiGuideLottieBuilder = lottieContainer?.let { LottieHelper.loadGraffitiGuideLottie(it, "lottie/graffiti_guide.json") }
-                guideAutoEndRunnable = Runnable {
-                    if (activity.isFinishing) return@Runnable
-                    dismissGraffitiGuideOverlay(persistFatigue = true)
-                }
-                overlay.postDelayed(guideAutoEndRunnable!!, GRAFFITI_GUIDE_LOTTIE_DURATION_MS)
-            }
-        }
+        guideRunnable = GraffitiBottomRunnable2(this, overlay)
         overlay.postDelayed(guideRunnable!!, GUIDE_DELAY_MS)
     }
 
@@ -362,7 +329,53 @@ class GraffitiBottomComponent(val activity: ImagePreViewActivity) : UIComponent(
         toolBarService?.updateGraffitiDoneState(hasDoodles)
     }
 
-    private companion object {
+    /** The guide's delay is over: it shows over the canvas, and ends by a touch or after its animation. */
+    private fun showGuideOverlay(overlay: ViewGroup) {
+        // These conditions are re-checked when the delayed task runs, since the mode may have
+        // been left in the meantime. If any check fails, nothing is shown and no flag is
+        // written, so the guide is offered again on the next entry.
+        if (graffitiMode && !activity.isFinishing && overlay.isAttachedToWindow) {
+            overlay.visibility = View.VISIBLE
+            activity.findViewById<View>(R.id.tv_graffiti_guide_bottom_hint)?.visibility = View.GONE
+            // The listener returns true for every event, so touches over the overlay never
+            // reach the canvas below. Only ACTION_DOWN dismisses it, and that dismissal
+            // records the guide as shown.
+            overlay.setOnTouchListener(GraffitiBottomTouchListener(this))
+
+            // The container is cleared before loading so that repeated showings do not stack
+            // animations.
+            val lottieContainer = activity.findViewById<View>(R.id.fl_graffiti_guide_lottie_container) as? ViewGroup
+            lottieContainer?.removeAllViews()
+            graffitiGuideLottieBuilder = lottieContainer?.let { LottieHelper.loadGraffitiGuideLottie(it, "lottie/graffiti_guide.json") }
+            guideAutoEndRunnable = GraffitiBottomUpdateRunnable(this)
+            overlay.postDelayed(guideAutoEndRunnable!!, GRAFFITI_GUIDE_LOTTIE_DURATION_MS)
+        }
+    }
+
+    companion object {
+        @JvmStatic fun onUndoClick(c: GraffitiBottomComponent, view: View?) {
+            c.currentLayout?.graffitiCanvas?.undo()
+            c.updateUndoRedoState()
+        }
+        @JvmStatic fun onRedoClick(c: GraffitiBottomComponent, view: View?) {
+            c.currentLayout?.graffitiCanvas?.redo()
+            c.updateUndoRedoState()
+        }
+        @JvmStatic fun runEnterGraffitiMode(c: GraffitiBottomComponent) = c.enterGraffitiMode()
+        @JvmStatic fun onContainerReady(c: GraffitiBottomComponent, overlay: ViewGroup) = c.showGuideOverlay(overlay)
+        /** The guide takes every touch, so none reaches the canvas; a touch down ends it. */
+        @JvmStatic fun onGuideTouch(c: GraffitiBottomComponent, view: View?, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                c.logger.info("graffiti guide touch down to dismiss")
+                c.dismissGraffitiGuideOverlay(persistFatigue = true)
+            }
+            return true
+        }
+        @JvmStatic fun dismissGuideIfActive(c: GraffitiBottomComponent) {
+            if (c.activity.isFinishing) return
+            c.dismissGraffitiGuideOverlay(persistFatigue = true)
+        }
+
         private const val GUIDE_DELAY_MS = 500L
 
         private const val SP_KEY_GRAFFITI_GUIDE_MIGRATED_FR_TO_S1 = "graffiti_guide_sp_migrated_fr_to_s1"

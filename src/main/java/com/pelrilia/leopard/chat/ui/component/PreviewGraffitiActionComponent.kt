@@ -14,6 +14,9 @@ import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.music.MusicOnlineManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.preview2.GraffitiActionClickListener
+import com.pelrilia.leopard.preview2.GraffitiActionViewClickListener
+import com.pelrilia.leopard.preview2.PreviewGraffitiClickListener
 
 /**
  * Bottom action bar of the image preview, with brush, to-video and download buttons. creativeId
@@ -61,32 +64,7 @@ class PreviewGraffitiActionComponent(
         if (activity.shouldHideBrush()) {
             llPreviewBrush.visibility = View.GONE
         } else {
-            llPreviewBrush.setOnClickListenerWithDebounce {
-                logger.info("preview brush click")
-                val logger: Logger? = ServiceLoader.findGlobalService(Logger::class)
-                val accountManagerService = AccountManagerService
-                val isGuest = accountManagerService.isGuestMode()
-                logger?.info("[LoginCheck] Scene: preview_brush, isGuestMode: $isGuest")
-                
-                // checkAndLogin returns true when login is required, so the action is skipped
-                val needLogin = accountManagerService.checkAndLogin(
-                    "preview_brush",
-                    mutableMapOf("appClearTop" to "false")
-                )
-                
-                // The click is dropped, not queued, so the user must tap again after logging in.
-                // Music playback is paused on this path.
-                if (needLogin) {
-                    logger?.info("[LoginCheck] Scene: preview_brush, need login, action skipped")
-                    MusicOnlineManager.getInstance().pauseMP3()
-                    return@setOnClickListenerWithDebounce
-                }
-                
-                logger?.info("[LoginCheck] Scene: preview_brush, execute action")
-                // If GraffitiModeService is not registered, the click does nothing.
-                componentContext.findService(GraffitiModeService::class)
-                    ?.enterGraffitiMode()
-            }
+            llPreviewBrush.setOnClickListenerWithDebounce(GraffitiActionClickListener(this))
         }
 
         bindToVideoAction(view)
@@ -94,32 +72,7 @@ class PreviewGraffitiActionComponent(
         val llPreviewDownload =
             view.findViewById<View>(R.id.ll_preview_download)
         // Download has no hide check, so it is always clickable.
-        llPreviewDownload.setOnClickListenerWithDebounce {
-            logger.info("preview download click")
-            val logger: Logger? = ServiceLoader.findGlobalService(Logger::class)
-            val accountManagerService = AccountManagerService
-            val isGuest = accountManagerService.isGuestMode()
-            logger?.info("[LoginCheck] Scene: preview_download, isGuestMode: $isGuest")
-            
-            // checkAndLogin returns true when login is required, so the action is skipped
-            val needLogin = accountManagerService.checkAndLogin(
-                "preview_download",
-                mutableMapOf("appClearTop" to "false")
-            )
-            
-            if (needLogin) {
-                logger?.info("[LoginCheck] Scene: preview_download, need login, action skipped")
-                MusicOnlineManager.getInstance().pauseMP3()
-                return@setOnClickListenerWithDebounce
-            }
-            
-            logger?.info("[LoginCheck] Scene: preview_download, execute action")
-            // Uses the ids as they are at click time, as last set by
-            // onMultiSelectedPreviewImageChanged.
-            componentContext.findService(PreviewMessenger::class)?.downloadImage(
-                view.context, needWatermark, creativeId, imageFileId
-            )
-        }
+        llPreviewDownload.setOnClickListenerWithDebounce(GraffitiActionViewClickListener(this, view))
     }
 
     /**
@@ -130,30 +83,92 @@ class PreviewGraffitiActionComponent(
         if (activity.shouldHideAnimate()) {
             llPreviewToVideo.visibility = View.GONE
         } else {
-            llPreviewToVideo.setOnClickListenerWithDebounce {
-                logger.info("preview to_video click")
-                val logger: Logger? = ServiceLoader.findGlobalService(Logger::class)
-                val accountManagerService = AccountManagerService
-                val isGuest = accountManagerService.isGuestMode()
-                logger?.info("[LoginCheck] Scene: preview_to_video, isGuestMode: $isGuest")
-                
-                // checkAndLogin returns true when login is required, so the action is skipped
-                val needLogin = accountManagerService.checkAndLogin(
-                    "preview_to_video",
-                    mutableMapOf("appClearTop" to "false")
-                )
-                
-                if (needLogin) {
-                    logger?.info("[LoginCheck] Scene: preview_to_video, need login, action skipped")
-                    MusicOnlineManager.getInstance().pauseMP3()
-                    return@setOnClickListenerWithDebounce
-                }
-                
-                logger?.info("[LoginCheck] Scene: preview_to_video, execute action")
-                // Like the other buttons, this does nothing if PreviewMessenger is absent.
-                componentContext.findService(PreviewMessenger::class)
-                    ?.navigateToCreative("video")
-            }
+            llPreviewToVideo.setOnClickListenerWithDebounce(PreviewGraffitiClickListener(this))
         }
+    }
+
+    private fun onBrushClick() {
+        logger.info("preview brush click")
+        val logger: Logger? = ServiceLoader.findGlobalService(Logger::class)
+        val accountManagerService = AccountManagerService
+        val isGuest = accountManagerService.isGuestMode()
+        logger?.info("[LoginCheck] Scene: preview_brush, isGuestMode: $isGuest")
+        
+        // checkAndLogin returns true when login is required, so the action is skipped
+        val needLogin = accountManagerService.checkAndLogin(
+            "preview_brush",
+            mutableMapOf("appClearTop" to "false")
+        )
+        
+        // The click is dropped, not queued, so the user must tap again after logging in.
+        // Music playback is paused on this path.
+        if (needLogin) {
+            logger?.info("[LoginCheck] Scene: preview_brush, need login, action skipped")
+            MusicOnlineManager.getInstance().pauseMP3()
+            return
+        }
+        
+        logger?.info("[LoginCheck] Scene: preview_brush, execute action")
+        // If GraffitiModeService is not registered, the click does nothing.
+        componentContext.findService(GraffitiModeService::class)
+            ?.enterGraffitiMode()
+    }
+
+    private fun onDownloadClick(view: View) {
+        logger.info("preview download click")
+        val logger: Logger? = ServiceLoader.findGlobalService(Logger::class)
+        val accountManagerService = AccountManagerService
+        val isGuest = accountManagerService.isGuestMode()
+        logger?.info("[LoginCheck] Scene: preview_download, isGuestMode: $isGuest")
+        
+        // checkAndLogin returns true when login is required, so the action is skipped
+        val needLogin = accountManagerService.checkAndLogin(
+            "preview_download",
+            mutableMapOf("appClearTop" to "false")
+        )
+        
+        if (needLogin) {
+            logger?.info("[LoginCheck] Scene: preview_download, need login, action skipped")
+            MusicOnlineManager.getInstance().pauseMP3()
+            return
+        }
+        
+        logger?.info("[LoginCheck] Scene: preview_download, execute action")
+        // Uses the ids as they are at click time, as last set by
+        // onMultiSelectedPreviewImageChanged.
+        componentContext.findService(PreviewMessenger::class)?.downloadImage(
+            view.context, needWatermark, creativeId, imageFileId
+        )
+    }
+
+    private fun onToVideoClick() {
+        logger.info("preview to_video click")
+        val logger: Logger? = ServiceLoader.findGlobalService(Logger::class)
+        val accountManagerService = AccountManagerService
+        val isGuest = accountManagerService.isGuestMode()
+        logger?.info("[LoginCheck] Scene: preview_to_video, isGuestMode: $isGuest")
+        
+        // checkAndLogin returns true when login is required, so the action is skipped
+        val needLogin = accountManagerService.checkAndLogin(
+            "preview_to_video",
+            mutableMapOf("appClearTop" to "false")
+        )
+        
+        if (needLogin) {
+            logger?.info("[LoginCheck] Scene: preview_to_video, need login, action skipped")
+            MusicOnlineManager.getInstance().pauseMP3()
+            return
+        }
+        
+        logger?.info("[LoginCheck] Scene: preview_to_video, execute action")
+        // Like the other buttons, this does nothing if PreviewMessenger is absent.
+        componentContext.findService(PreviewMessenger::class)
+            ?.navigateToCreative("video")
+    }
+
+    companion object {
+        @JvmStatic fun handleBrushClick(c: PreviewGraffitiActionComponent, view: View?) = c.onBrushClick()
+        @JvmStatic fun handleDownloadClick(c: PreviewGraffitiActionComponent, containerView: View, view: View?) = c.onDownloadClick(containerView)
+        @JvmStatic fun handleVideoClick(c: PreviewGraffitiActionComponent, view: View?) = c.onToVideoClick()
     }
 }

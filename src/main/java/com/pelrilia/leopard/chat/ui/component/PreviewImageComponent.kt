@@ -31,6 +31,11 @@ import com.pelrilia.leopard.utils.ImageUtils
 import java.io.File
 import kotlin.math.abs
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.preview2.PreviewImageActionClickListener
+import com.pelrilia.leopard.preview2.PreviewImageClickListener
+import com.pelrilia.leopard.preview2.PreviewImageDrawableFunction
+import com.pelrilia.leopard.preview2.PreviewImageErrorFunction
+import com.pelrilia.leopard.preview2.PreviewImageRunnable
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -124,11 +129,11 @@ class PreviewImageComponent(
                 return handleTouch(event)
             }
         })
-        ivImage.setOnClickListener { onViewAttached(this, it) }
+        ivImage.setOnClickListener(PreviewImageClickListener(this))
         contentView = findViewById(R.id.fl_root)
         // A tap outside the image closes the preview. The debounce keeps repeated taps from
         // pressing back more than once.
-        contentView!!.setOnClickListenerWithDebounce { onCloseClicked(this, it) }
+        contentView!!.setOnClickListenerWithDebounce(PreviewImageActionClickListener(this))
     }
 
     private var originX = 0
@@ -254,8 +259,8 @@ class PreviewImageComponent(
         val ivContext = ivImage.context
         val imageBuilder = ImageService.build(ivContext)
             .withError(R.drawable.icon_image_preview_fail)
-            .onReady { drawable, flag -> onImageLoadSuccess(this, drawable, flag) }
-            .onError { onImageLoadError(this, it) }
+            .onReady(PreviewImageDrawableFunction(this) as (Drawable, Boolean) -> Unit)
+            .onError(PreviewImageErrorFunction(this) as (ImageLoadException) -> Unit)
         val isExist = !TextUtils.isEmpty(imagePath) && File(imagePath).exists()
         // With no URI, an existing local file wins over the URL.
         if (imageUri == Uri.EMPTY) {
@@ -373,13 +378,15 @@ class PreviewImageComponent(
 
     companion object {
 
-        private fun onImageLoadSuccess(component: PreviewImageComponent, drawable: Drawable?, flag: Boolean) {
+        @JvmStatic
+        fun onImageLoadSuccess(component: PreviewImageComponent, drawable: Drawable?, flag: Boolean): Any {
             component.logger.info("load image success")
             // Both success and failure start the postponed enter transition. Otherwise a postponed
             // shared-element transition would never run.
             if (component.activity.needTransition()) {
                 component.activity.supportStartPostponedEnterTransition()
             }
+            return Unit
         }
 
         private fun reportLoadSuccess(component: PreviewImageComponent) {
@@ -389,11 +396,13 @@ class PreviewImageComponent(
             }
         }
 
-        private fun onImageLoadError(component: PreviewImageComponent, e: ImageLoadException) {
+        @JvmStatic
+        fun onImageLoadError(component: PreviewImageComponent, e: ImageLoadException): Any {
             component.logger.info("load image error")
             if (component.activity.needTransition()) {
                 component.activity.supportStartPostponedEnterTransition()
             }
+            return Unit
         }
 
         private fun reportLoadError(component: PreviewImageComponent, view: ImageView) {
@@ -406,23 +415,23 @@ class PreviewImageComponent(
             }
         }
 
-        private fun onViewAttached(component: PreviewImageComponent, view: View?) {
+        @JvmStatic
+        fun onViewAttached(component: PreviewImageComponent, view: View?) {
             // In camera style, tapping the image does nothing. Otherwise the screen closes 100 ms
             // after the tap.
             if (component.param.style == PreviewStyle.STYLE_PHOTO_CAMERA.value) {
                 return
             }
-            component.ivImage.postDelayed(
-                { onBackPressedFromView(component) },
-                100
-            )
+            component.ivImage.postDelayed(PreviewImageRunnable(component), 100)
         }
 
-        private fun onCloseClicked(component: PreviewImageComponent, view: View?) {
+        @JvmStatic
+        fun onCloseClicked(component: PreviewImageComponent, view: View?) {
             component.activity.performBackPress()
         }
 
-        private fun onBackPressedFromView(component: PreviewImageComponent) {
+        @JvmStatic
+        fun onBackPressedFromView(component: PreviewImageComponent) {
             component.activity.onBackPressed()
         }
     }

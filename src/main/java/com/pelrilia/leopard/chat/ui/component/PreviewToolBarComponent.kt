@@ -22,6 +22,11 @@ import com.pelrilia.leopard.music.MusicOnlineManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.preview2.PreviewToolBarAltClickListener
+import com.pelrilia.leopard.preview2.PreviewToolBarClickListener
+import com.pelrilia.leopard.preview2.PreviewToolBarClickListener2
+import com.pelrilia.leopard.preview2.ToolBarClickListener
+import com.pelrilia.leopard.preview2.ToolBarViewClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PreviewToolBarComponent(
@@ -112,9 +117,7 @@ class PreviewToolBarComponent(
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         toolbarView = view
-        view.findViewById<View>(R.id.iv_image_preview_back).setOnClickListenerWithDebounce {
-            onBackClick(this, it)
-        }
+        view.findViewById<View>(R.id.iv_image_preview_back).setOnClickListenerWithDebounce(PreviewToolBarClickListener2(this))
         // Pushes the back button below the status bar. If the lookup or the cast fails, the error
         // is logged and the toolbar keeps its layout margin instead of crashing.
         try {
@@ -153,22 +156,14 @@ class PreviewToolBarComponent(
         if (hideToolbarDownload) {
             ivGraffitiDownload?.visibility = View.GONE
         }
-        ivGraffitiPlay?.setOnClickListenerWithDebounce {
-            onGraffitiPlayClick(this, it)
-        }
-        ivGraffitiDownload?.setOnClickListenerWithDebounce {
-            onGraffitiDownloadClick(this, view, it)
-        }
+        ivGraffitiPlay?.setOnClickListenerWithDebounce(PreviewToolBarAltClickListener(this))
+        ivGraffitiDownload?.setOnClickListenerWithDebounce(ToolBarViewClickListener(this, view))
 
         tvGraffitiCancel = view.findViewById(R.id.tv_graffiti_cancel)
         tvGraffitiToolbarDone = view.findViewById(R.id.tv_graffiti_toolbar_done)
 
-        tvGraffitiCancel?.setOnClickListenerWithDebounce {
-            onGraffitiCancelClick(this, it)
-        }
-        tvGraffitiToolbarDone?.setOnClickListenerWithDebounce {
-            onGraffitiDoneClick(this, it)
-        }
+        tvGraffitiCancel?.setOnClickListenerWithDebounce(ToolBarClickListener(this))
+        tvGraffitiToolbarDone?.setOnClickListenerWithDebounce(PreviewToolBarClickListener(this))
     }
 
     fun shouldHideGraffitiPlay(): Boolean {
@@ -187,6 +182,7 @@ class PreviewToolBarComponent(
 
     companion object {
         // 涂鸦模式：取消
+        @JvmStatic
         fun onGraffitiCancelClick(component: PreviewToolBarComponent, view: View) {
             component.logger.info("graffiti cancel click, autoEnter=${component.activity.shouldAutoEnterGraffiti()}")
             // With auto-enter there is no preview mode to fall back to, so cancel leaves the
@@ -205,6 +201,7 @@ class PreviewToolBarComponent(
         }
 
         // 涂鸦模式：完成
+        @JvmStatic
         fun onGraffitiDoneClick(component: PreviewToolBarComponent, view: View) {
             component.logger.info("graffiti toolbar done click")
             component.componentContext.findService(PreviewMessenger::class)
@@ -212,11 +209,13 @@ class PreviewToolBarComponent(
         }
 
         // 返回键
+        @JvmStatic
         fun onBackClick(component: PreviewToolBarComponent, view: View) {
             component.activity.performBackPress()
         }
 
         // 播放按钮
+        @JvmStatic
         fun onGraffitiPlayClick(component: PreviewToolBarComponent, view: View) {
             component.logger.info("graffiti play click")
             val logger = ServiceLoader.findGlobalService(Logger::class)
@@ -242,6 +241,7 @@ class PreviewToolBarComponent(
         }
 
         // 下载按钮
+        @JvmStatic
         fun onGraffitiDownloadClick(component: PreviewToolBarComponent, rootView: View,
                                     view: View) {
             component.logger.info("graffiti download click")
