@@ -38,6 +38,11 @@ import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.view.ShapeFrameLayout
 
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.homepage.adapter.FlashAppUserPopupFunction1
+import com.pelrilia.leopard.homepage.adapter.FlashAppUserRelationFunction3
+import com.pelrilia.leopard.homepage.adapter.FlashAppUserRelationFunction4
+import com.pelrilia.leopard.homepage.adapter.UserInfoLoginClickListener
+import com.pelrilia.leopard.homepage.adapter.UserInfoViewClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FlashAppUserInfoComponentV2 : UIComponent(),
@@ -84,7 +89,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
             return
         }
         vipPopupWindow = FlashAppVipUserPopupWindow(context)
-        vipPopupWindow!!.setOnDismissListener { popMenu -> onVipPopupDismissed(this, popMenu) }
+        vipPopupWindow!!.setOnDismissListener(FlashAppUserPopupFunction1(this) as (BaseBottomPopupWindow) -> Unit)
         logger.debug("showVipPopup")
         vipPopupWindow!!.show(anchorView)
     }
@@ -209,21 +214,10 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         FlashAppUserRelationHelper.changeUserRelationType(
             componentContext.context,
             homePageAlipayUserId, curRelationType,
-            { alipayUserId, oldRelationType, newRelationType ->
-                logger.info("changeUserRelationType, preCallback invoke")
-                // Applied optimistically before the request returns, so the button switches at
-                // once. The result callback below either confirms or reverses it.
-                updateUserRelationType(alipayUserId, oldRelationType, newRelationType)
-            },
-            { alipayUserId, oldRelationType, newRelationType, success ->
-                logger.info("changeUserRelationType, rpcCallback invoke, success=$success")
-                if (success) {
-                    updateUserRelationType(alipayUserId, oldRelationType, newRelationType)
-                } else {
-                    // request failed: roll the relation type back
-                    updateUserRelationType(alipayUserId, newRelationType, oldRelationType)
-                }
-            }
+            // The first callback applies the change before the request returns, so the button
+            // switches at once; the second confirms it or rolls it back.
+            FlashAppUserRelationFunction3(this) as (String, FlashAppUserRelationType, FlashAppUserRelationType) -> Unit,
+            FlashAppUserRelationFunction4(this) as (String, FlashAppUserRelationType, FlashAppUserRelationType, Boolean) -> Unit
         )
     }
 
@@ -389,7 +383,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         fansLayout = view.findViewById(R.id.ll_fans)
 
         actionLayout?.let {
-            it.setOnClickListenerWithDebounce { v -> onRelationOrProfileClick(myHomePage, this, v) }
+            it.setOnClickListenerWithDebounce(UserInfoLoginClickListener(myHomePage, this))
         }
 
         if (myHomePage) {
@@ -412,7 +406,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         fansCountView?.text = "--"
 
         vipView?.let {
-            it.setOnClickListenerWithDebounce { v -> onVipViewClick(this, v) }
+            it.setOnClickListenerWithDebounce(UserInfoViewClickListener(this))
         }
         followLayout?.let {
             it.setOnClickListenerWithDebounce { v ->
@@ -500,7 +494,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
 
     companion object {
         @JvmStatic
-        public fun onRelationOrProfileClick(flag: Boolean, it: FlashAppUserInfoComponentV2, view: View?) {
+        public fun dispatchRelationOrProfileClick(flag: Boolean, it: FlashAppUserInfoComponentV2, view: View?) {
             // The flag is myHomePage. On my page the button opens the profile screen, and
             // elsewhere it toggles the follow relation.
             if (flag) {
@@ -513,7 +507,7 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
         }
 
         @JvmStatic
-        public fun onVipViewClick(it: FlashAppUserInfoComponentV2, view: View?) {
+        public fun dispatchVipViewClick(it: FlashAppUserInfoComponentV2, view: View?) {
             it.logger.info("onClick, vipView click")
             it.showVipPopup(view!!)
         }
@@ -546,12 +540,32 @@ class FlashAppUserInfoComponentV2 : UIComponent(),
          * one.
          */
         @JvmStatic
-        public fun onVipPopupDismissed(it: FlashAppUserInfoComponentV2, window: BaseBottomPopupWindow) {
+        public fun handleBottomPopupWindow(it: FlashAppUserInfoComponentV2, window: BaseBottomPopupWindow): Any {
             if (window.isTouchAnchorViewWhenDismiss()) {
-                return
+                return Unit
             }
 
             it.vipPopupWindow = null
+            return Unit
+        }
+
+        @JvmStatic
+        public fun onUserRelationChanged(it: FlashAppUserInfoComponentV2, alipayUserId: String, oldType: FlashAppUserRelationType, newType: FlashAppUserRelationType): Any {
+            it.logger.info("changeUserRelationType, preCallback invoke")
+            it.updateUserRelationType(alipayUserId, oldType, newType)
+            return Unit
+        }
+
+        @JvmStatic
+        public fun onUserRelationChangeResult(it: FlashAppUserInfoComponentV2, alipayUserId: String, oldType: FlashAppUserRelationType, newType: FlashAppUserRelationType, success: Boolean): Any {
+            it.logger.info("changeUserRelationType, rpcCallback invoke, success=$success")
+            if (success) {
+                it.updateUserRelationType(alipayUserId, oldType, newType)
+            } else {
+                // request failed: roll the relation type back
+                it.updateUserRelationType(alipayUserId, newType, oldType)
+            }
+            return Unit
         }
     }
 

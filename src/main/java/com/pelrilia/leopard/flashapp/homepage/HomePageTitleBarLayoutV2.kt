@@ -28,6 +28,12 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.view.ShapeFrameLayout
+import com.pelrilia.leopard.homepage.adapter.HomePageTitleBarClickListener
+import com.pelrilia.leopard.homepage.adapter.HomePageTitleBarFirstClickListener
+import com.pelrilia.leopard.homepage.adapter.HomePageTitleBarRelationFunction3
+import com.pelrilia.leopard.homepage.adapter.HomePageTitleBarRelationFunction4
+import com.pelrilia.leopard.homepage.adapter.HomePageTitleBarSecondClickListener
+import com.pelrilia.leopard.homepage.adapter.HomePageTitleBarStringFunction0
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class HomePageTitleBarLayoutV2 : FrameLayout {
@@ -92,17 +98,14 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
         actionText = findViewById(R.id.tv_action)
         moreView = findViewById(R.id.iv_more)
 
-        findViewById<View>(R.id.back)?.setOnClickListenerWithDebounce {
-            logger.debug("onBackClick, context=$context")
-            (context as? Activity)?.finish()
-        }
+        findViewById<View>(R.id.back)?.setOnClickListenerWithDebounce(HomePageTitleBarClickListener(this, context))
 
         hideAvatarView(false)
         hideActionView(false)
         actionFrame.visibility = View.GONE
 
-        actionFrame.setOnClickListenerWithDebounce { changeRelationType() }
-        moreView.setOnClickListenerWithDebounce { showReportDialog() }
+        actionFrame.setOnClickListenerWithDebounce(HomePageTitleBarFirstClickListener(this))
+        moreView.setOnClickListenerWithDebounce(HomePageTitleBarSecondClickListener(this))
 
         feedbackEnable = isFeedbackEnel()
     }
@@ -140,19 +143,8 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
             context,
             alipayUserId,
             curRelationType,
-            { alipayUserId, oldRelationType, newRelationType ->
-                logger.info("changeUserRelationType, preCallback invoke")
-                updateUserRelationType(alipayUserId, oldRelationType, newRelationType)
-            },
-            { alipayUserId, oldRelationType, newRelationType, success ->
-                logger.info("changeUserRelationType, rpcCallback invoke, success=$success")
-                // 请求失败时回滚为原关注状态
-                if (success) {
-                    updateUserRelationType(alipayUserId, oldRelationType, newRelationType)
-                } else {
-                    updateUserRelationType(alipayUserId, newRelationType, oldRelationType)
-                }
-            }
+            HomePageTitleBarRelationFunction3(this) as (String, FlashAppUserRelationType, FlashAppUserRelationType) -> Unit,
+            HomePageTitleBarRelationFunction4(this) as (String, FlashAppUserRelationType, FlashAppUserRelationType, Boolean) -> Unit
         )
     }
 
@@ -305,17 +297,20 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
         logger.info("showReportDialog, alipayUserId=${alipayUserId}")
         FeedbackConfirmDialog.show(
             this.context as FragmentActivity,
-            onConfirmCallback = {
-                val dialog = FeedbackDialog(context)
-                dialog.feedbackTitle = "举报"
-                dialog.itemType = "feeds"
-                dialog.feedbackHint = "请描述举报原因"
-                dialog.sessionId = alipayUserId
-                dialog.queryId = ""
-                dialog.feedbackSceneCode = "CONTENT_COMPLAINT"
-                dialog.show()
-            }
+            onConfirmCallback = HomePageTitleBarStringFunction0(this, alipayUserId) as () -> Unit
         )
+    }
+
+    /** Report confirmed: the feedback dialog for the home page's user. */
+    private fun showReportFeedback(alipayUserId: String) {
+        val dialog = FeedbackDialog(context)
+        dialog.feedbackTitle = "举报"
+        dialog.itemType = "feeds"
+        dialog.feedbackHint = "请描述举报原因"
+        dialog.sessionId = alipayUserId
+        dialog.queryId = ""
+        dialog.feedbackSceneCode = "CONTENT_COMPLAINT"
+        dialog.show()
     }
 
     /**
@@ -408,5 +403,30 @@ class HomePageTitleBarLayoutV2 : FrameLayout {
             relationCountInfo!!.updateCount(false, oldRelationType, newRelationType)
         }
         updateUserRelationInfo(relationTypeInfo!!, relationCountInfo!!)
+    }
+
+    companion object {
+        @JvmStatic fun onTitleBarClick(titleBar: HomePageTitleBarLayoutV2, context: Context, view: View?) {
+            titleBar.logger.debug("onBackClick, context=$context")
+            (context as? Activity)?.finish()
+        }
+        @JvmStatic fun onTitleBarFirstClick(titleBar: HomePageTitleBarLayoutV2, view: View?) = titleBar.changeRelationType()
+        @JvmStatic fun onTitleBarSecondClick(titleBar: HomePageTitleBarLayoutV2, view: View?) = titleBar.showReportDialog()
+        @JvmStatic fun onTitleBarRelationChanged(titleBar: HomePageTitleBarLayoutV2, alipayUserId: String, oldType: FlashAppUserRelationType, newType: FlashAppUserRelationType): Any {
+            titleBar.logger.info("changeUserRelationType, preCallback invoke")
+            titleBar.updateUserRelationType(alipayUserId, oldType, newType)
+            return Unit
+        }
+        @JvmStatic fun onTitleBarRelationChangeResult(titleBar: HomePageTitleBarLayoutV2, alipayUserId: String, oldType: FlashAppUserRelationType, newType: FlashAppUserRelationType, success: Boolean): Any {
+            titleBar.logger.info("changeUserRelationType, rpcCallback invoke, success=$success")
+            // 请求失败时回滚为原关注状态
+            if (success) {
+                titleBar.updateUserRelationType(alipayUserId, oldType, newType)
+            } else {
+                titleBar.updateUserRelationType(alipayUserId, newType, oldType)
+            }
+            return Unit
+        }
+        @JvmStatic fun getTitleBarString(titleBar: HomePageTitleBarLayoutV2, alipayUserId: String): Any = titleBar.showReportFeedback(alipayUserId)
     }
 }
