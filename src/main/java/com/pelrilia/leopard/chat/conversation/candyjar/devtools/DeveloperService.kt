@@ -13,6 +13,7 @@ import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.PackageUtils
+import com.pelrilia.leopard.preview.DeveloperLaunchTask
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -87,6 +88,8 @@ object DeveloperService {
     // Runs the debug handling on the main thread
     fun process(context: Context, schema: String) {
         // The work is queued, so process returns before it runs.
-        Handler(Looper.getMainLooper()).post { debugHtmlContent(context, schema) }
+        Handler(Looper.getMainLooper()).post(DeveloperLaunchTask(context, schema))
     }
+
+    @JvmStatic fun debugHtml(context: Context, schema: String) = debugHtmlContent(context, schema)
 }

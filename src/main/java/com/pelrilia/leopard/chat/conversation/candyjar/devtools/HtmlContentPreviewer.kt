@@ -25,12 +25,67 @@ import java.util.UUID
 import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.list.luiList
 import com.pelrilia.leopard.chat.list.recycleView
+import com.pelrilia.leopard.preview.MessengerPreviewTask
+import com.pelrilia.leopard.preview.PreviewInvoker
+import com.pelrilia.leopard.preview.PreviewLoadTask
+import com.pelrilia.leopard.preview.PreviewRenderTask
+import com.pelrilia.leopard.preview.PreviewResetTask
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class HtmlContentPreviewer {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("HtmlPreviewer")
 
+    /** Downloads the page on the task thread and hands its UTF-8 content, or "" on failure, to the callback. */
+    private fun downloadSync(context: Context, url: String, callback: (String) -> Unit) {
+        val resourceResponse: ResourceResponse =
+            ResourceDownloader.downloadResource(context, url)
+        // An empty byte array still decodes to "", which the invoker treats as a failed
+        // download.
+        if (resourceResponse.success && resourceResponse.byteArray != null) {
+            val result = resourceResponse.byteArray?.let { String(it, StandardCharsets.UTF_8) }
+
+            if (result == null) {
+                logger
+                    .info("failed：url=$url")
+                callback("")
+                return
+            }
+            callback(result)
+        } else {
+            logger.info("download web resource url=$url failed")
+            callback("")
+        }
+    }
+
     companion object {
+        @JvmStatic fun stopChatAnimation() {
+            val chatBackgroundControl =
+                ServiceLoader.findService(ChatBackgroundControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+            chatBackgroundControl?.stopAnimation()
+        }
+
+        /** Scrolls the chat list to its last item. */
+        @JvmStatic fun scrollListToBottom(messenger: Messenger) {
+            val recycleView = (messenger as ChatListViewAdapter).recycleView
+            recycleView.scrollToPosition(recycleView.adapter!!.itemCount - 1)
+        }
+
+        /** The download's answer, on the task thread: its items go to the list on the main looper. */
+        @JvmStatic fun fetchHtmlContent(previewer: HtmlContentPreviewer, sessionId: String, queryId: String, section: DefaultSection, html: String): Any =
+            Handler(Looper.getMainLooper()).post(PreviewRenderTask(html, previewer, sessionId, queryId, section))
+
+        /** An empty page means the download failed: a toast, and the loading item stays as it is. */
+        @JvmStatic fun showHtmlContent(html: String, previewer: HtmlContentPreviewer, sessionId: String, queryId: String, section: DefaultSection) {
+            if (html.isEmpty()) {
+                ToastUtils.showCenterCustomToast("下载Html失败")
+                return
+            }
+            previewer.mockLuiItem(sessionId, queryId, section, html)
+        }
+
+        @JvmStatic fun downloadHtmlSync(context: Context, url: String, previewer: HtmlContentPreviewer, callback: Function1<String, *>) =
+            previewer.downloadSync(context, url) { callback.invoke(it) }
+
         // Every preview reuses these two ids, so item ids such as "html-" + QUERY_ID repeat across
         // previews. Only the section id differs.
         const val DEFAULT_SESSION_ID = " 4dd87c33-b208-48c7-84b6-183ebafe8734"
@@ -103,22 +158,14 @@ class HtmlContentPreviewer {
         val adapter = if (messenger1 is ChatListViewAdapter) {
             messenger1
         } else null
-        adapter?.recycleView?.post {
-            val chatBackgroundControl =
-                ServiceLoader.findService(ChatBackgroundControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-            chatBackgroundControl?.stopAnimation()
-        }
+        adapter?.recycleView?.post(PreviewResetTask())
 
         val adapter1 = if (messenger1 is ChatListViewAdapter) {
             messenger1
         } else null
         // The scroll runs 500 ms later, after the stop-animation post queued above on the same
         // view.
-        adapter1?.recycleView?.postDelayed({
-            // Scroll the chat list to its last item
-            val recycleView = (messenger1 as ChatListViewAdapter).recycleView
-            recycleView.scrollToPosition(recycleView.adapter!!.itemCount - 1)
-        }, 500)
+        adapter1?.recycleView?.postDelayed(MessengerPreviewTask(messenger1), 500)
     }
 
     fun requestHtmlContent(
@@ -131,22 +178,8 @@ class HtmlContentPreviewer {
         // requestSync calls this on a background task thread, so the item updates are posted to
         // the main looper. An empty string means the download failed: a toast is shown and the
         // "飞速加载中" think item is left as it is.
-        val invoker: (String) -> Unit = {
-            val mainHandler = Handler(Looper.getMainLooper())
-            mainHandler.post {
-                if (it.isEmpty()) {
-                    ToastUtils.showCenterCustomToast("下载Html失败")
-                    return@post
-                }
-
-                mockLuiItem(
-                    sessionId,
-                    queryId,
-                    section,
-                    it
-                )
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val invoker = PreviewInvoker(this, sessionId, queryId, section) as (String) -> Unit
 
         requestSync(
             context,
@@ -163,25 +196,6 @@ class HtmlContentPreviewer {
         val service =
             ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.RPC)
         // Downloads in the background and hands the UTF-8 content, or "" on failure, to the callback
-        service.execute {
-            val resourceResponse: ResourceResponse =
-                ResourceDownloader.downloadResource(context, url)
-            // An empty byte array still decodes to "", which the invoker treats as a failed
-            // download.
-            if (resourceResponse.success && resourceResponse.byteArray != null) {
-                val result = resourceResponse.byteArray?.let { String(it, StandardCharsets.UTF_8) }
-
-                if (result == null) {
-                    logger
-                        .info("failed：url=$url")
-                    callback("")
-                    return@execute
-                }
-                callback(result)
-            } else {
-                logger.info("download web resource url=$url failed")
-                callback("")
-            }
-        }
+        service.execute(PreviewLoadTask(context, url, this, callback))
     }
 }
