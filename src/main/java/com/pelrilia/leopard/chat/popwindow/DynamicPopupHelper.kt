@@ -24,6 +24,7 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.UiHandler
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.SimpleItemAnimator
+import com.pelrilia.leopard.chat.popupbinding.PopupTouchListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class DynamicPopupHelper(private var context: Context?, private var anchorView: View?) {
@@ -162,29 +163,7 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
         isShowing = true
 
         // A touch outside the popup's area dismisses it and consumes the event
-        pw.setTouchInterceptor { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                val popupRect = Rect()
-                pw.contentView.getGlobalVisibleRect(popupRect)
-                // All four edges are overwritten from the position passed to showAtLocation, so
-                // the hit test uses the placement computed here.
-                val top = y - offset
-                popupRect.top = top
-                popupRect.left = x
-                popupRect.right = x + popupWidth
-                popupRect.bottom = popupHeight + top
-                logger.info("popupRect: $popupRect $top")
-                if (popupRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                    logger.info("点击位置在按钮区域内，关闭弹窗并消费事件 ${event.rawX} ${event.rawY}")
-                    // The touch is not consumed, so it still reaches the option rows.
-                    return@setTouchInterceptor false
-                }
-                logger.info("点击位置不在按钮区域内，关闭弹窗并消费事件 ${event.rawX} ${event.rawY}")
-                dismiss()
-                return@setTouchInterceptor true
-            }
-            false
-        }
+        pw.setTouchInterceptor(PopupTouchListener(pw, x, y, popupWidth, popupHeight, offset, this))
     }
 
     fun showBelowAnchorCentered(pw: PopupWindow) {
@@ -207,7 +186,34 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
         isShowing = true
     }
 
+    /** A touch outside the popup's area dismisses it and consumes the event. */
+    private fun onTouchAbove(pw: PopupWindow, x: Int, y: Int, popupWidth: Int, popupHeight: Int, offset: Int, event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            val popupRect = Rect()
+            pw.contentView.getGlobalVisibleRect(popupRect)
+            // All four edges are overwritten from the position passed to showAtLocation, so
+            // the hit test uses the placement computed here.
+            val top = y - offset
+            popupRect.top = top
+            popupRect.left = x
+            popupRect.right = x + popupWidth
+            popupRect.bottom = popupHeight + top
+            logger.info("popupRect: $popupRect $top")
+            if (popupRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                logger.info("点击位置在按钮区域内，关闭弹窗并消费事件 ${event.rawX} ${event.rawY}")
+                // The touch is not consumed, so it still reaches the option rows.
+                return false
+            }
+            logger.info("点击位置不在按钮区域内，关闭弹窗并消费事件 ${event.rawX} ${event.rawY}")
+            dismiss()
+            return true
+        }
+        return false
+    }
+
     companion object {
+        @JvmStatic fun onTouchAboveAnchor(pw: PopupWindow, x: Int, y: Int, popupWidth: Int, popupHeight: Int, offset: Int, helper: DynamicPopupHelper, view: View?, event: MotionEvent): Boolean =
+            helper.onTouchAbove(pw, x, y, popupWidth, popupHeight, offset, event)
         // Listener and posted bodies (also the chat/popupbinding pieces' entry points).
         @JvmStatic fun dismissPopupStatic(helper: DynamicPopupHelper) {
             helper.popupWindow?.dismiss()
