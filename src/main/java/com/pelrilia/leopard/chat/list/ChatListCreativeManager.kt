@@ -54,6 +54,12 @@ import com.pelrilia.leopard.chat.lui.api.id
 import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.conversation.service.chatViewRender
+import com.pelrilia.leopard.chat.list.task.ChatListContentMapper
+import com.pelrilia.leopard.chat.list.task.ChatListCreativeManagerFunction
+import com.pelrilia.leopard.chat.list.task.ChatListCreativeManagerPredicate
+import com.pelrilia.leopard.chat.list.task.ChatListCreativePredicate
+import com.pelrilia.leopard.chat.list.task.ChatListCreativeTask
+import java.util.function.Predicate
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ChatListCreativeManager(
@@ -580,20 +586,7 @@ class ChatListCreativeManager(
         }
         val executor = ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.RPC)
         // The request runs on the RPC executor, and its callback only logs.
-        executor.execute {
-            Rpc.promptRecommend()
-                .assembleReq(
-                    "IMAGE",
-                    listOf(fileId),
-                    listOf(fileUrl),
-                    listOf(thumbImageUrl),
-                    "REGION_IMAGE_TO_IMAGE",
-                    10
-                )
-                .request {
-                    logger.info("requestAdvancedPrompt callback, queryId=$queryId")
-                }
-        }
+        executor.execute(ChatListCreativeTask(fileId, fileUrl, thumbImageUrl, this, queryId))
     }
 
     /**
@@ -991,7 +984,7 @@ class ChatListCreativeManager(
                 logger.info("merge message, msg.contents.size: ${lastMessage.contents.size}")
                 // Images whose upload produced no cloud id are removed from the queued message
                 // itself before it is merged.
-                lastMessage.contents.removeIf { it is ImageContent && TextUtils.isEmpty(it.imageCloudId) }
+                lastMessage.contents.removeIf(ChatListCreativePredicate(ChatListContentMapper()) as Predicate<Content>)
                 logger.info("merge message after, msg.contents.size: ${lastMessage.contents.size}")
                 // The queued contents are appended after the new message's own contents. For
                 // example, [text] plus [image1, image2] gives [text, image1, image2]. The queued
@@ -1126,9 +1119,7 @@ class ChatListCreativeManager(
                     item.hasSendMsg = true
                     // Any image that is not UPLOAD_SUCCESS or lacks a cloud id is removed from the
                     // shown list.
-                    item.imageList.removeIf {
-                        it.uploadStatus != ImageContent.UploadStatus.UPLOAD_SUCCESS || TextUtils.isEmpty(it.imageCloudId)
-                    }
+                    item.imageList.removeIf(ChatListCreativeManagerPredicate(ChatListCreativeManagerFunction()) as Predicate<ImageContent>)
                     val realImageContentList = realMessage?.realImageContentList
                     // Graffiti items keep their own image list. Only non-graffiti items take the
                     // realImageContentList of the merged queued message.
@@ -2028,5 +2019,27 @@ class ChatListCreativeManager(
         // This takes createMessage's quote path, so the message gets a new queryId and source
         // "answer". If no section exists for queryId, it comes back with no contents.
         return createMessage(userTextItem, CreationType.TYPE_QUOTE, "answer", sceneCode)
+    }
+
+    companion object {
+        @JvmStatic fun requestPromptRecommend(fileId: String, fileUrl: String, thumbImageUrl: String, manager: ChatListCreativeManager, queryId: String) {
+            Rpc.promptRecommend()
+                .assembleReq(
+                    "IMAGE",
+                    listOf(fileId),
+                    listOf(fileUrl),
+                    listOf(thumbImageUrl),
+                    "REGION_IMAGE_TO_IMAGE",
+                    10
+                )
+                .request {
+                    manager.logger.info("requestAdvancedPrompt callback, queryId=$queryId")
+                }
+        }
+        @JvmStatic fun isImageMissingCloudId(content: Content?): Boolean = content is ImageContent && TextUtils.isEmpty(content.imageCloudId)
+        @JvmStatic fun needsImageUpload(image: ImageContent): Boolean =
+            image.uploadStatus != ImageContent.UploadStatus.UPLOAD_SUCCESS || TextUtils.isEmpty(image.imageCloudId)
+        @JvmStatic fun invokeSendFilter(filter: Function1<Any?, *>, value: Any?): Boolean = filter.invoke(value) == true
+        @JvmStatic fun invokeImageFilter(filter: Function1<Any?, *>, value: Any?): Boolean = filter.invoke(value) == true
     }
 }
