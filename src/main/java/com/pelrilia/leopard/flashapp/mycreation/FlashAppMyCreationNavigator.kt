@@ -15,6 +15,7 @@ import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.net.URLEncoder
+import com.pelrilia.leopard.mycreation.callbacks.NavigatorMapFunction
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
 object FlashAppMyCreationNavigator {
@@ -228,11 +229,7 @@ object FlashAppMyCreationNavigator {
         ServiceLoader.findGlobalService(Router::class)
             .from(context)
             .path(target.path)
-            .params {
-                for ((key, value) in target.params) {
-                    it[key] = value
-                }
-            }
+            .params(NavigatorMapFunction(target) as (MutableMap<String, String>) -> Unit)
             .navigation()
         // The override applies only when the context is an Activity. Otherwise it is skipped. A
         // (0, 0) pair turns off the default animation.
@@ -283,5 +280,13 @@ object FlashAppMyCreationNavigator {
         // launch that finishes on close and has no source bounds. For example,
         // launchFullscreen=true, finishOnFullscreenClose=true and no launchSourceLeft gives true.
         return useActivityTransition || (launchFullscreen && finishOnFullscreenClose && !hasSourceBounds)
+    }
+
+    /** The target's params into the route's. */
+    @JvmStatic fun copyTargetParams(target: FlashAppMyCreationNavigationTarget, params: MutableMap<String, String>): Any {
+        for ((key, value) in target.params) {
+            params[key] = value
+        }
+        return Unit
     }
 }

@@ -26,6 +26,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.navigation.NavigationBarHelper2
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ImageUtils
+import com.pelrilia.leopard.mycreation.callbacks.InspectDialogClickListener
 
 class InspectVideoGuideDialog : AbstractDialog() {
     override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("InspectVideoGuideDialog")
@@ -48,7 +49,7 @@ class InspectVideoGuideDialog : AbstractDialog() {
         // 设置视频容器圆角
         setupRoundCorners(videoContainer)
         
-        btnClose.setOnClickListener { dismiss() }
+        btnClose.setOnClickListener(InspectDialogClickListener(this))
 
         // 获取配置
         val config = InspectVideoGuideConfig.getConfig()
@@ -229,5 +230,9 @@ class InspectVideoGuideDialog : AbstractDialog() {
         playerContainer.visibility = View.GONE
         fallbackImage.visibility = View.VISIBLE
         ImageUtils.loadImage(fallbackUrl, null, fallbackImage)
+    }
+
+    companion object {
+        @JvmStatic fun handleCloseClick(dialog: InspectVideoGuideDialog, view: View?) = dialog.dismiss()
     }
 }
