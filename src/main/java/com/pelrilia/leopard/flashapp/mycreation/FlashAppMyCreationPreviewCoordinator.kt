@@ -1666,6 +1666,16 @@ class FlashAppMyCreationPreviewCoordinator(
         }
 
         @JvmStatic
+        fun restorePreviewLayout(coordinator: FlashAppMyCreationPreviewCoordinator, group: ViewGroup, params: ViewGroup.LayoutParams, layout: FrameLayout, onRestored: Function0<*>?): Any {
+            restorePreviewContainer(coordinator, group, params, layout, onRestored?.let { { it.invoke(); Unit } })
+            return Unit
+        }
+
+        @JvmStatic
+        fun animateCoverTransition(coordinator: FlashAppMyCreationPreviewCoordinator, startBounds: Rect, endBounds: Rect, onEnd: Function1<*, *>?, previewLayout: FrameLayout, fromScale: Float, toScale: Float, fromIndex: Int, toIndex: Int, animator: ValueAnimator) =
+            runCoverTransition(coordinator, startBounds, endBounds, onEnd, previewLayout, fromScale, toScale, fromIndex, toIndex, animator)
+
+        @JvmStatic
         fun restoreOriginalLayout(coordinator: FlashAppMyCreationPreviewCoordinator, group: ViewGroup, params: ViewGroup.LayoutParams, layout: FrameLayout, onRestored: (() -> Unit)?) =
             restorePreviewContainer(coordinator, group, params, layout, onRestored)
 
