@@ -1,13 +1,5 @@
 package com.pelrilia.leopard.flashApp.fragment.record.praise
 
-import com.pelrilia.leopard.component.api.ComponentBuilder
-import com.pelrilia.leopard.component.api.ComponentCreator
-import com.pelrilia.leopard.component.framwork.Component
-import com.pelrilia.leopard.praise.PraiseAltBuilderCallback
-import com.pelrilia.leopard.praise.PraiseBuilderCallback
-import com.pelrilia.leopard.praise.PraiseCreatorCallback
-import com.pelrilia.leopard.praise.PraiseFragmentCountSupplier
-import com.pelrilia.leopard.praise.PraiseFragmentTypeSupplier
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,6 +13,14 @@ import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.praise.PraiseAltBuilderCallback
+import com.pelrilia.leopard.praise.PraiseBuilderCallback
+import com.pelrilia.leopard.praise.PraiseCreatorCallback
+import com.pelrilia.leopard.praise.PraiseFragmentCountSupplier
+import com.pelrilia.leopard.praise.PraiseFragmentTypeSupplier
 
 /**
  * 记录-好评
