@@ -4,6 +4,9 @@ import android.view.animation.DecelerateInterpolator
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.extension.dp2px
 import kotlin.math.max
+import com.pelrilia.leopard.comment.callback.DraggablePanelGetterFunction
+import com.pelrilia.leopard.comment.callback.DraggablePanelOffsetFunction
+import com.pelrilia.leopard.comment.callback.DraggablePanelProgressFunction
 
 /**
  * 可拖动的帖子评论面板
@@ -18,10 +21,11 @@ class DraggablePostDetailPanel : UserCommentPanel() {
      * view), apply a new offset while dragging, and decide the outcome on release.
      */
     override fun createHeaderComponent(): CommentHeaderComponent {
+        @Suppress("UNCHECKED_CAST")
         return DraggablePostDetailHeaderComponent(
-            { drawerContentView?.translationY ?: 0f },
-            { translationY -> updateDragTranslation(translationY) },
-            { translationY -> handleDragRelease(translationY) }
+            DraggablePanelGetterFunction(this) as () -> Number,
+            DraggablePanelOffsetFunction(this) as (Float) -> Unit,
+            DraggablePanelProgressFunction(this) as (Float) -> Unit
         )
     }
 
@@ -29,7 +33,7 @@ class DraggablePostDetailPanel : UserCommentPanel() {
         val view = drawerContentView ?: return
 
         // 触发下滑退出的阈值：取高度的 25% 与 80dp 中的较大值
-        val threshold = max(view.height * 0.25f, dp2px(80))
+        val threshold = max(view.height * 0.25f, dp2px(80f))
         if (translationY >= threshold) {
             // 超过阈值，关闭抽屉
             hideCommentPanel()
@@ -55,5 +59,9 @@ class DraggablePostDetailPanel : UserCommentPanel() {
         view.translationY = clampedTranslationY
     }
 
-    companion object
+    companion object {
+        @JvmStatic fun getPanelTranslationY(panel: DraggablePostDetailPanel): Float = panel.drawerContentView?.translationY ?: 0f
+        @JvmStatic fun dragPanel(panel: DraggablePostDetailPanel, translationY: Float): Any = panel.updateDragTranslation(translationY)
+        @JvmStatic fun settleDrag(panel: DraggablePostDetailPanel, translationY: Float): Any = panel.handleDragRelease(translationY)
+    }
 }
