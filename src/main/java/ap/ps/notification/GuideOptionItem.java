@@ -17,9 +17,9 @@ public final class GuideOptionItem {
     public AUCheckIcon checkIcon;
     public String imageUrl;
     public PushOpenGuideActivity mActivity;
-    public String mSubtitle;
-    public String mTag;
-    public String mTitle;
+    public String subtitle;
+    public String tag;
+    public String title;
     public boolean selected;
 
     public GuideOptionItem(PushOpenGuideActivity pushOpenGuideActivity) {
@@ -57,8 +57,8 @@ public final class GuideOptionItem {
                 if (pushOpenGuideActivity.hasSysPermission) {
                     PushOpenGuideActivity.getImageService(pushOpenGuideActivity).loadImage("A*KIdMR5hzwLwAAAAAAAAAAAAAAQAAAQ", pushOpenGuideActivity.bannerImage, null, pushOpenGuideActivity.bannerImage.getWidth(), pushOpenGuideActivity.bannerImage.getHeight());
                     PushOpenGuideActivity.getImageService(pushOpenGuideActivity).loadImage(this.imageUrl, pushOpenGuideActivity.iconImage, null, pushOpenGuideActivity.iconImage.getWidth(), pushOpenGuideActivity.iconImage.getHeight());
-                    pushOpenGuideActivity.titleText.setText(this.mTitle);
-                    pushOpenGuideActivity.descText.setText(this.mSubtitle);
+                    pushOpenGuideActivity.titleText.setText(this.title);
+                    pushOpenGuideActivity.descText.setText(this.subtitle);
                     return;
                 }
                 int currentLanguage = LocaleHelper.getInstance().getCurrentLanguage();

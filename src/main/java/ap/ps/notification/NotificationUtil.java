@@ -32,7 +32,7 @@ import com.alipay.tianyan.mobilesdk.TianyanLoggingStatus;
 
 import app.push.json.MsgIdMapping;
 import app.push.notification.NotificationRecord;
-import ap.ps.storage.MsgIdMapStore;
+import ap.ps.store.MsgIdMapStore;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public abstract class NotificationUtil {
             intent.putExtra("source", source);
             intent.putExtra("appDisplayMode", appDisplayMode);
             intent.putExtra("isForeground", isForeground);
-            NoticeExt state = noticeInfo.state;
+            PushMessageState state = noticeInfo.state;
             // When there is no state, the noticeExt extra is left out rather than sent as null.
             if (state != null) {
                 intent.putExtra("noticeExt", state.toString());

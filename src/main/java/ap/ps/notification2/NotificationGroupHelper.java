@@ -190,7 +190,7 @@ public abstract class NotificationGroupHelper {
                 if (latest != null) {
                     Notification.Builder builder;
                     if (Build.VERSION.SDK_INT >= 26) {
-                        builder = NotificationChannelHelper.setGroupAlertChildren(NotificationChannelHelper.newServiceNotificationBuilder(service, DefaultChannel.getChannelId()));
+                        builder = NotificationChannelHelper.setGroupAlertChildren(NotificationChannelHelper.newDistributerNotificationBuilder(service, DefaultChannel.getChannelId()));
                     } else {
                         builder = new Notification.Builder(service);
                     }
@@ -223,7 +223,7 @@ public abstract class NotificationGroupHelper {
                 if (latest != null) {
                     Notification.Builder builder;
                     if (Build.VERSION.SDK_INT >= 26) {
-                        builder = NotificationChannelHelper.setGroupAlertChildren(NotificationChannelHelper.newServiceNotificationBuilder(service, DefaultChannel.getChannelId()));
+                        builder = NotificationChannelHelper.setGroupAlertChildren(NotificationChannelHelper.newDistributerNotificationBuilder(service, DefaultChannel.getChannelId()));
                     } else {
                         builder = new Notification.Builder(service);
                     }
@@ -274,7 +274,7 @@ public abstract class NotificationGroupHelper {
             }
         }
         if (NotificationChannelConfig.isTypedChannelEnabled()) {
-            PushMessageState pushMessageState = info.messageState;
+            PushMessageState pushMessageState = info.state;
             if (pushMessageState == null) {
                 return DefaultChannel.getChannelId();
             }
@@ -446,7 +446,7 @@ public abstract class NotificationGroupHelper {
             return;
         }
         if (record != null) {
-            PushMessageState msgState = record.messageState;
+            PushMessageState msgState = record.state;
             int initState = Build.VERSION.SDK_INT;
             if (msgState != null && record.useGroup) {
                 String appId = PushMultiHelper.getPushAppId();
@@ -459,7 +459,7 @@ public abstract class NotificationGroupHelper {
                     LoggerFactory.getTraceLogger().info("NotificationGroupHelper", "prepare, appId: " + record.appId + "-group:MSG_GROUP_POPULAR_EVENT");
                     return;
                 }
-                String msgType = record.messageState.url;
+                String msgType = record.state.url;
                 boolean isMS = TextUtils.equals(msgType, isMsGroupConfigEnabled() ? "S" : "M");
                 if (isMS) {
                     builder.setGroup(group);
@@ -493,14 +493,14 @@ public abstract class NotificationGroupHelper {
             return;
         }
         if (record != null) {
-            PushMessageState msgState = record.messageState;
+            PushMessageState msgState = record.state;
             int initState = Build.VERSION.SDK_INT;
             if (msgState != null && record.useGroup) {
                 String appId = PushMultiHelper.getPushAppId();
                 int groupId = popularSummaryId;
                 String group = popularEventGroup;
                 if (!PushMultiHelper.isMacao(appId)) {
-                    String msgType = record.messageState.url;
+                    String msgType = record.state.url;
                     if (!TextUtils.isEmpty(msgType)) {
                         boolean isMS = TextUtils.equals(msgType, isMsGroupConfigEnabled() ? "S" : "M");
                         if (isMS) {

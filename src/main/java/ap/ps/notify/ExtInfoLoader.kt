@@ -9,9 +9,9 @@ import com.alipay.pushsdk.util.PushAppUtils
 
 /**
  * Deferred loader for push ext info. A nonzero mode parses the json into PushMsgExtInfo through
- * JsonParser; mode 0 hands the json to PushDisplayOn.convertFloatStyleLink instead.
+ * JsonParser; mode 0 hands the json to PushDisplayOn.convert70PCTLink instead.
  */
-class ExtInfoLoader(json: String, mode: Int) : () -> Any? {
+class ExtInfoLoader(json: String?, mode: Int) : () -> Any? {
     companion object {
         // Hot-patch hook; PatchProxy consults it before each member runs.
         @JvmField
@@ -22,7 +22,7 @@ class ExtInfoLoader(json: String, mode: Int) : () -> Any? {
     val mode: Int
 
     @JvmField
-    val json: String
+    val json: String?
 
     init {
         val redirect = 支
@@ -30,7 +30,7 @@ class ExtInfoLoader(json: String, mode: Int) : () -> Any? {
         // If a patch result is present, the stored fields come from it, not from the parameters.
         if (code != null) {
             this.mode = code.getFieldValue(0) as Int
-            this.json = code.getFieldValue(1) as String
+            this.json = code.getFieldValue(1) as String?
             code.afterSuper(this)
         } else {
             this.mode = mode
@@ -50,7 +50,7 @@ class ExtInfoLoader(json: String, mode: Int) : () -> Any? {
         // JsonParser is built with mode 0, which selects the typed PushMsgExtInfo parse. The cast
         // is nullable, so a null result passes through.
         return if (mode != 0) PushAppUtils.safetyRunTask(JsonParser(json, 0), null) as PushMsgExtInfo?
-        else PushDisplayOn.convertFloatStyleLink(json)
+        else PushDisplayOn.convert70PCTLink(json)
     }
 
 }

@@ -9,7 +9,7 @@ import com.alipay.mobile.rome.pushservice.integration.model.PushMsgExtInfo
  * Wraps a fastjson parse as a deferred task. Mode 0 parses into PushMsgExtInfo, and any other mode
  * parses into an untyped object.
  */
-class JsonParser(json: String, mode: Int) : () -> Any? {
+class JsonParser(json: String?, mode: Int) : () -> Any? {
     companion object {
         // Hot-patch hook; PatchProxy consults it before each member runs.
         @JvmField
@@ -20,14 +20,14 @@ class JsonParser(json: String, mode: Int) : () -> Any? {
     val mode: Int
 
     @JvmField
-    val json: String
+    val json: String?
 
     init {
         val redirect = 支
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(json, mode)) else null
         if (code != null) {
             this.mode = code.getFieldValue(0) as Int
-            this.json = code.getFieldValue(1) as String
+            this.json = code.getFieldValue(1) as String?
             code.afterSuper(this)
         } else {
             this.mode = mode

@@ -5,6 +5,7 @@ public final class PushRegisterAndBindManager {
     private static final PushRegisterAndBindManager INSTANCE = new PushRegisterAndBindManager();
     private volatile boolean pushPrefTidNeedEncrypt;
     private volatile boolean voiceSeparateFlag;
+    private volatile boolean showSmallIconWithTransparent;
 
     private PushRegisterAndBindManager() {
     }
@@ -21,5 +22,10 @@ public final class PushRegisterAndBindManager {
     /** Whether voice broadcasts go through the voice service apart from the notification; off until a bind turns it on. */
     public boolean isVoiceSeparateFlag() {
         return voiceSeparateFlag;
+    }
+
+    /** Whether notices take the transparent small icon (appicon_push) instead of the app icon; off until a bind turns it on. */
+    public boolean isShowSmallIconWithTransparent() {
+        return showSmallIconWithTransparent;
     }
 }

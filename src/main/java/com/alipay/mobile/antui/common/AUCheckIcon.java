@@ -13,4 +13,9 @@ public class AUCheckIcon extends CheckBox {
     public AUCheckIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** 1 shows the mark checked, 2 unchecked. */
+    public void setIconState(int state) {
+        setChecked(state == 1);
+    }
 }

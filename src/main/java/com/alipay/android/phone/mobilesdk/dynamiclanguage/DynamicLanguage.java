@@ -1,5 +1,7 @@
 package com.alipay.android.phone.mobilesdk.dynamiclanguage;
 
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,5 +24,10 @@ public class DynamicLanguage {
             text = defaultValue;
         }
         return text != null && args != null && args.length > 0 ? String.format(text, args) : text;
+    }
+
+    /** As above, with the default text taken from the app's string resource resId. */
+    public String localizedStringForKey(String key, int resId, Object... args) {
+        return localizedStringForKey(key, LauncherApplicationAgent.getInstance().getApplicationContext().getString(resId), args);
     }
 }

@@ -49,7 +49,7 @@ object PushDisplayOn {
                 return@safetyRunTask
             }
             val noticeExtInfo = noticeExt.extInfo
-            if (noticeExtInfo != null && noticeExtInfo.isSupport70PCT) {
+            if (noticeExtInfo != null && noticeExtInfo.isSupport70PCT()) {
                 val content = noticeInfo.state.url
                 PushLogUtils.i(TAG, "append support_70_pct flag, msgType: $content")
                 // Both extras are added together, and only when extInfo marks the notice as
@@ -121,12 +121,12 @@ object PushDisplayOn {
     @JvmStatic
     fun on70PCTClickReport(clickInfo: PushClickInfo?) {
         // The log runs before the null check, so a null clickInfo still logs but sends no event.
-        PushLogUtils.i(TAG, "report event onClick, " + PushAppUtils.toJson(clickInfo))
+        PushLogUtils.i(TAG, "report event onClick, " + PushAppUtils.toJsonString(clickInfo))
         if (clickInfo == null) return
         //添加1036100埋点
         PushEventReportUtils.reportAntEvent(
                 PushUtil.getContext(),
-                "1036100", "Push", PushAppUtils.toMapNullable(PushAppUtils.toJson(clickInfo))
+                "1036100", "Push", PushAppUtils.toMapNullable(PushAppUtils.toJsonString(clickInfo)) as Map<String, String>?
         )
     }
 
@@ -136,7 +136,7 @@ object PushDisplayOn {
     @JvmStatic
     fun onDisplayReport(clickInfo: PushClickInfo?) {
         PushLogUtils.i(
-            TAG, "report event onDisplay, " + PushAppUtils.toJson(clickInfo)
+            TAG, "report event onDisplay, " + PushAppUtils.toJsonString(clickInfo)
                     + ", isMainProcess: " + PushUtil.isMainProcess(PushUtil.getContext())
         )
         // A null clickInfo is logged above but no display event is sent.
@@ -145,7 +145,7 @@ object PushDisplayOn {
         PushEventReportUtils.reportAntEvent(
                 PushUtil.getContext(),
                 "103699", "Push",
-                PushAppUtils.toMapNullable(PushAppUtils.toJson(clickInfo))
+                PushAppUtils.toMapNullable(PushAppUtils.toJsonString(clickInfo)) as Map<String, String>?
         )
     }
 
@@ -162,7 +162,7 @@ object PushDisplayOn {
             )
             // With the switch off, or no 70% support in extInfo, the notice is shown as usual.
             if (!flag) return@safetyRunTask true
-            if (noticeInfo.state?.extInfo == null || !noticeInfo.state.extInfo.isSupport70PCT) {
+            if (noticeInfo.state?.extInfo == null || !noticeInfo.state.extInfo.isSupport70PCT()) {
                 return@safetyRunTask true
             }
             val itemType = noticeInfo.state.extInfo.itemType

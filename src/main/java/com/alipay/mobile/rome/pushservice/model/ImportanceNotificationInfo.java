@@ -5,4 +5,6 @@ public class ImportanceNotificationInfo {
     public String title;
     public String content;
     public int revertMode;
+    /** The business's monitor params, logged with the notice. */
+    public java.util.Map<String, String> bizMonitor;
 }

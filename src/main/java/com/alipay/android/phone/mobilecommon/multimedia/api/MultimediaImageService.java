@@ -23,6 +23,10 @@ public abstract class MultimediaImageService extends ExternalService {
 
     public abstract void loadImage(String path, ImageView view, Drawable defaultDrawable, int width, int height, String business);
 
+    public void loadImage(String path, ImageView view, Drawable defaultDrawable, int width, int height) {
+        loadImage(path, view, defaultDrawable, width, height, null);
+    }
+
     public abstract void loadImage(String path, ImageView view, int width, int height, String business);
 
     public abstract void loadImage(String path, APImageDownLoadCallback callback, int width, int height, String business);
