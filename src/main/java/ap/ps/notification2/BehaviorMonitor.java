@@ -10,10 +10,13 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.pushsdk.util.PushAppUtils;
 import com.alipay.tianyan.mobilesdk.TianyanLoggingStatus;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Shared checks and records of the push display: the notification permission, the pending guide
  * record ("uep_info" of the "PushSettingsPage" preferences, reported by PushSettingServiceImpl),
- * and the guide's option order.
+ * the guide's option order, and the encoding of local-notice link parameters.
  */
 public final class BehaviorMonitor {
     public static final String TAG = "PushBehaviorMonitor";
@@ -49,5 +52,17 @@ public final class BehaviorMonitor {
 
     public static int dpToPx(float dp) {
         return Math.round(dp * PushAppUtils.getContext().getResources().getDisplayMetrics().density);
+    }
+
+    /** The value URL-encoded (UTF-8) for a query parameter; null gives "". */
+    public static String encode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
