@@ -290,7 +290,7 @@ public final class ImportantNotificationManager {
     public ImportantNotificationResult showTopFloatNotification(String bizCode, ImportanceNotificationInfo info, IShowImportantNotificationCallback callback, Context context) {
         LogCatLog.i(TAG, "showTopFloatNotification: show top float view");
 
-        Map<String, Object> extraMap = new HashMap<>();
+        Map<String, Integer> extraMap = new HashMap<>();
         // 8 dp is converted to pixels for both corner radius and margin; for example, at density
         // 3.0 this gives 24 px.
         int dp = DensityUtil.dip2px(context, 8);

@@ -37,6 +37,7 @@ public class ClientServicesLoader {
             {"com.alipay.mobile.wallet.manufacture.interfaces.ManufactureMinorsService", "com.alipay.mobile.wallet.manufacture.ManufactureMinorsServiceImpl"},
             {"com.alipay.mobile.rome.pushservice.PushSettingService", "com.alipay.mobile.rome.pushservice.adapter.service.PushSettingServiceImpl"},
             {"com.alipay.mobile.rome.pushservice.StatusBarNotificationService", "com.alipay.mobile.rome.pushservice.adapter.service.StatusBarNotificationServiceImpl"},
+            {"com.alipay.mobile.rome.pushservice.ImportantNotificationService", "com.alipay.mobile.rome.pushservice.adapter.service.ImportantNotificationServiceImpl"},
             {"com.alipay.common.aliauth.AliAuthService", "com.alipay.common.aliauth.biz.AliAuthServiceImpl"},
             {"com.alipay.mobileaix.api.UIDetectService", "com.alipay.mobileaix.uidetect.UIDetectServiceImplInner"},
             {"com.alipay.mobile.personalbase.service.VoiceCallService", "com.alipay.android.phone.wallet.chatRTC.service.VoiceCallServiceImpl"},
