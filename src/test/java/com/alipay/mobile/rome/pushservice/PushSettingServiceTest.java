@@ -80,6 +80,24 @@ public class PushSettingServiceTest {
     }
 
     @Test
+    public void silentGuideReusesTheCheckOfTheLastTwoSeconds() {
+        StartProgram program = new StartProgram();
+        Activity top = program.launch();
+        notificationsEnabled(false);
+        PushSettingService service = service();
+        Answers answers = new Answers();
+        service.checkPushOpenState("1", "card", answers);
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("showGuide", "N");
+        service.showPushOpenGuide("1", "card", params, answers);
+        // no guide page: the business is answered at once and the user is sent to the settings
+        assertEquals(java.util.Arrays.asList(201, 200), answers.codes);
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+    }
+
+    @Test
     public void checkRejectsBadRequestsAndReportsMissingPermission() {
         new StartProgram().launch();
         notificationsEnabled(false);
