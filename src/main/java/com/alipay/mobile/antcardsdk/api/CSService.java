@@ -22,7 +22,7 @@ public abstract class CSService extends ExternalService {
     public abstract RecyclerView.OnScrollListener optimizeRecyclerView(String bizCode, Object extParams);
 
     /** Releases the cards and templates a business registered under the given instance (session) id. */
-    public abstract void destroyBiz(String bizCode, String instanceId);
+    public abstract void destroyBiz(String bizCode, String instanceId) throws CSException;
 
     /** The card's view for bizCode: convertView reused when it fits, events to listener, auto logs through autoLogHandler. */
     public abstract View getView(Context context, View convertView, String bizCode, CSCardInstance instance,
