@@ -68,8 +68,8 @@ internal class LiveCallEventCollector(
                                 "${data.chatResult.queryId}_${data.chatResult.sessionId}_user"
                             val message = LiveCallSubtitleMessage(
                                 id = System.currentTimeMillis().toString(),
-                                messageKey = messageKey,
-                                text = text,
+                                uniqueId = messageKey,
+                                content = text,
                                 type = 1,
                                 status = LiveCallSubtitleMessageStatus.SUCCESS,
                             )
@@ -110,22 +110,15 @@ internal class LiveCallEventCollector(
                             // the same way as here.
                             val messageKey = viewModel.scopeAiMessageKey(rawMessageKey)
                             val answerKey = viewModel.scopeAiMessageKey(rawAnswerKey)
-                            // Code 915 marks the answer as interrupted. The typewriter is turned
-                            // off, and auto play and play-progress sync are turned on.
-                            val isInterrupted = resultCode == 915
                             messages.add(
                                 LiveCallSubtitleMessage(
                                     id = messageKey.ifEmpty { System.currentTimeMillis().toString() },
-                                    messageKey = answerKey,
-                                    text = text,
+                                    uniqueId = answerKey,
+                                    content = text,
                                     type = 0,
                                     status = LiveCallSubtitleMessageStatus.SUCCESS,
-                                    typewriterEnabled = !isInterrupted && !finished,
-                                    isInterrupted = isInterrupted,
-                                    avatarUrl = roleAvatar,
+                                    roleAvatar = roleAvatar,
                                     itemId = messageKey,
-                                    shouldAutoPlay = isInterrupted,
-                                    needsPlayProgressSync = isInterrupted,
                                 )
                             )
                             viewModel.logger.info("messageKey=$messageKey, roleAvatar=$roleAvatar")
@@ -297,7 +290,7 @@ internal class LiveCallEventCollector(
                 // Speaking tips need a non-empty query id that does not end in "_", plus prior
                 // user input. The panel bridge is told about play start either way.
                 if (!event.chatQueryId.isNullOrEmpty() &&
-                    !event.chatQueryId.endsWith("_") &&
+                    event.chatQueryId?.endsWith("_") == false &&
                     viewModel.hasUserInputStarted
                 ) {
                     viewModel.setState {

@@ -278,46 +278,16 @@ public class LiveCallViewModel(
     public fun subscribe() {
         subscribeRTC()
         subscribeEntity()
-        // The cached AMA state is what the MicOn and MicOff branches check.
-        selectSubscribeVMEvent(viewModelScope) { event ->
-            if (event is LiveCallVMEvent.AMAStateEvent) {
-                currentAMAState = event.state
-            }
-        }
+        // The subscriber applies every view-model event, the AMA state among them.
+        selectSubscribeVMEvent(viewModelScope, LiveCallViewModelSubscriber(this))
     }
 
     public fun subscribeRTC() {
         // The previous collector is cancelled so each RTC event is handled only once.
         rtcCollectJob?.cancel()
         rtcCollectJob = viewModelScope.launch {
-            liveCallRtcEventFlow.collect { event ->
-                when (event) {
-                    is LiveCallRTCEvent.StatsInfoEvent -> {
-                        processStatsInfo(event.statInfo)
-                    }
-                    is LiveCallRTCEvent.ConnectStateEvent -> {
-                        // This runs before the state branch, so AI messages scoped after this
-                        // event already use the new generation.
-                        updateRtcConnectionGeneration(event.state)
-                        when (event.state) {
-                            RTCConnectState.CONNECTED -> {
-                                // Every new connection clears the user-input flag and re-enables
-                                // the disconnect UI.
-                                hasUserInputStarted = false
-                                suppressDisconnectUI = false
-                                setState { copy(rtcSuccess = true) }
-                                // A successful connect cancels the pending timeout, so
-                                // onConnectTimeout is not fired after connecting.
-                                removeConnectTimeoutTask()
-                            }
-                            else -> {
-                                setState { copy(rtcSuccess = false) }
-                            }
-                        }
-                    }
-                    else -> Unit
-                }
-            }
+            // LiveCallEventCollector turns the RTC events into view-model events and state.
+            LiveCallViewModelSubscribeRtc(this@LiveCallViewModel).invoke(this)
         }
     }
 

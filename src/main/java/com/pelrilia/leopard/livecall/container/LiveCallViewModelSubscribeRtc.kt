@@ -12,6 +12,6 @@ class LiveCallViewModelSubscribeRtc(private val model: LiveCallViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         model.logger.info("start subscribeLiveCallRTCEvent")
         // The RTC event flow never completes, so this collect does not return.
-        model.liveCallRtcEventFlow.collect(RtcEventCollector(model))
+        model.liveCallRtcEventFlow.collect(LiveCallEventCollector(model))
     }
 }
