@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.alipay.android.phone.mobilesdk.monitorsdk.config.MonitorConfigManager;
 import com.alipay.android.phone.mobilesdk.monitorsdk.impl.MonitorSdkManager;
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
@@ -31,7 +32,14 @@ public class AntAppMonitorTest {
         return lines;
     }
 
-    private void start(Map<String, String> configs) throws Exception {
+    /**
+     * Starts the program with both tests' code configs. The monitor keeps its config for the
+     * process, so both codes are loaded whichever test runs first.
+     */
+    private void start() throws Exception {
+        Map<String, String> configs = new HashMap<>();
+        configs.put("MIDDLEWARE_MONITOR_SDK_RULE_page_cost", "{\"reportType\":101,\"rate\":{\"cost\":10000}}");
+        configs.put("MIDDLEWARE_MONITOR_SDK_RULE_quiet", "{\"rate\":{\"count\":0,\"cost\":0,\"failure\":10000}}");
         new StartProgram().launch();
         ConfigService config = (ConfigService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .findServiceByInterface(ConfigService.class.getName());
@@ -39,14 +47,14 @@ public class AntAppMonitorTest {
         // the first call reads the config; its posted rule parse runs before the codes are used
         AntAppMonitor.count("monitor_test_init");
         shadowOf(MonitorSdkManager.getInstance().getHandler().getLooper()).idle();
+        MonitorConfigManager.getInstance().getConfig("page_cost");
+        MonitorConfigManager.getInstance().getConfig("quiet");
         ShadowLog.clear();
     }
 
     @Test
     public void costWithStepsIsReportedAtItsEnd() throws Exception {
-        Map<String, String> configs = new HashMap<>();
-        configs.put("MIDDLEWARE_MONITOR_SDK_RULE_page_cost", "{\"reportType\":101,\"rate\":{\"cost\":10000}}");
-        start(configs);
+        start();
 
         String traceId = AntAppMonitor.Cost.start("page_cost", 1000L, null);
         AntAppMonitor.Cost.stepStart(traceId, 1300L, "load");
@@ -63,9 +71,7 @@ public class AntAppMonitorTest {
 
     @Test
     public void codeSampledAtZeroSendsNothingWhileFailuresKeepTheirOwnRate() throws Exception {
-        Map<String, String> configs = new HashMap<>();
-        configs.put("MIDDLEWARE_MONITOR_SDK_RULE_quiet", "{\"rate\":{\"count\":0,\"cost\":0,\"failure\":10000}}");
-        start(configs);
+        start();
 
         AntAppMonitor.count("quiet");
         AntAppMonitor.Cost.end(AntAppMonitor.Cost.start("quiet", 1000L, null), 2000L, null);
