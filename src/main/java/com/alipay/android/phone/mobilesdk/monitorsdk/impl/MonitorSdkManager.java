@@ -12,6 +12,7 @@ import com.alipay.android.phone.mobilesdk.monitorsdk.dim.ExtDimension;
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.common.logging.api.antevent.AntEvent;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.MicroApplicationContext;
 
 import java.util.Map;
 import java.util.UUID;
@@ -154,22 +155,33 @@ public class MonitorSdkManager {
         return rate.second == MonitorConfigManager.FAIL_RATE ? null : rate;
     }
 
-    /** Hands the config service's monitor switches and rules to the config manager, once. */
+    /**
+     * Hands the config service's monitor switches and rules to the config manager, once the
+     * framework is up; before that, the config manager serves its stored and default config.
+     */
     private synchronized void initConfig() {
         if (isInitConfig) {
             return;
         }
-        ConfigService config = (ConfigService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
-                .findServiceByInterface(ConfigService.class.getName());
         MonitorConfigManager manager = MonitorConfigManager.getInstance();
-        if (config != null) {
-            manager.setOnSingleRateConfigRequest(config::getConfig);
-            manager.onConfigInit("MonitorSdkManager", "true".equals(config.getConfig(MonitorConfigManager.CONFIG_RATE_KEY)),
-                    config.getConfig(MonitorConfigManager.CONFIG_RULE_KEY));
-            String degrade = config.getConfig(MonitorConfigManager.CONFIG_DEGRADE);
-            if (degrade != null) {
-                manager.onDegradeConfigChange("MonitorSdkManager", degrade);
+        LauncherApplicationAgent agent = LauncherApplicationAgent.getInstance();
+        MicroApplicationContext context = agent == null ? null : agent.getMicroApplicationContext();
+        if (context == null) {
+            return;
+        }
+        try {
+            ConfigService config = (ConfigService) context.findServiceByInterface(ConfigService.class.getName());
+            if (config != null) {
+                manager.setOnSingleRateConfigRequest(config::getConfig);
+                manager.onConfigInit("MonitorSdkManager", "true".equals(config.getConfig(MonitorConfigManager.CONFIG_RATE_KEY)),
+                        config.getConfig(MonitorConfigManager.CONFIG_RULE_KEY));
+                String degrade = config.getConfig(MonitorConfigManager.CONFIG_DEGRADE);
+                if (degrade != null) {
+                    manager.onDegradeConfigChange("MonitorSdkManager", degrade);
+                }
             }
+        } catch (Throwable e) {
+            innerFail("MonitorSdkManager.initConfig", e.getMessage(), "1", null, null, e);
         }
         isInitConfig = true;
     }
