@@ -96,7 +96,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
                     // The new Runnable is registered with DexAOP before it is scheduled, as with
                     // every task created here.
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-                    HomeLogReplayHelper.scheduleTask(TaskScheduleService.ScheduleType.NORMAL, task);
+                    HomeLogReplayHelper.executeScheduled(TaskScheduleService.ScheduleType.NORMAL, task);
                     // Returns true at once. The menu shows only after the scheduled check has run.
                     return true;
                 }

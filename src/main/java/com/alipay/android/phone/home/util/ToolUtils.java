@@ -310,8 +310,8 @@ public class ToolUtils {
                 AppModel appModel = null;
                 if (app != null) {
                     appModel = new AppModel();
-                    appModel.a = 1;
-                    appModel.b = app;
+                    appModel.type = 1;
+                    appModel.app = app;
                 }
                 if (appModel != null) {
                     models.add(appModel);
