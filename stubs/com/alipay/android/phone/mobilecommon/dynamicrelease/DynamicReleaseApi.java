@@ -5,6 +5,10 @@ package com.alipay.android.phone.mobilecommon.dynamicrelease;
 import android.content.Context;
 
 import com.alipay.android.phone.mobilecommon.dynamicrelease.callback.DynamicReleaseCallback;
+import com.alipay.android.phone.mobilecommon.dynamicrelease.download.TaskPriority;
+import com.alipay.android.phone.mobilecommon.dynamicrelease.download.Trigger;
+
+import java.util.List;
 
 public class DynamicReleaseApi {
     private static DynamicReleaseApi instance;
@@ -25,6 +29,23 @@ public class DynamicReleaseApi {
     public void requireBundle(String bundleName, DynamicReleaseCallback callback) {
         if (callback != null) {
             callback.onFailed(-1, "no dynamic release service: " + bundleName);
+        }
+    }
+
+    /** Whether every named bundle has been delivered. */
+    public boolean isBundleExist(List<String> bundleNames) {
+        for (String bundleName : bundleNames) {
+            if (!isBundleExist(bundleName)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Asks for the bundles in one request; without the service it fails at once (reason -1). */
+    public void requireBundle(List<String> bundleNames, TaskPriority priority, Trigger trigger, DynamicReleaseCallback callback) {
+        if (callback != null) {
+            callback.onFailed(-1, "no dynamic release service: " + bundleNames);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.alipay.android.phone.mobilesdk.dynamicgateway.api;
 import android.content.Context;
 
 import com.alipay.android.phone.mobilecommon.dynamicrelease.callback.DynamicReleaseObserver;
+import com.alipay.android.phone.mobilecommon.dynamicrelease.download.TaskPriority;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 /**
@@ -11,6 +12,8 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
  * dynamicgateway.biz.DynamicReleaseCenterImpl, made by name on first use.
  */
 public abstract class DynamicReleaseCenter {
+    /** The priority of a request that names none. */
+    public static final TaskPriority DEFAULT_PRIORITY = TaskPriority.Normal;
     private static volatile DynamicReleaseCenter sInstance;
 
     public static DynamicReleaseCenter getInstance() {
@@ -32,5 +35,21 @@ public abstract class DynamicReleaseCenter {
 
     public abstract String getFeatureState(String featureName);
 
-    public abstract void requireFeature(String featureName, DynamicReleaseObserver observer);
+    public abstract String getFeatureState(String featureName, boolean checkLatest);
+
+    public abstract boolean isBundleDownloading(String bundleName);
+
+    public abstract boolean isFeatureDownloading(String featureName);
+
+    public abstract boolean isLatestVersion(String featureName);
+
+    public abstract void requireBundle(String bundleName, TaskPriority priority, DynamicReleaseObserver observer);
+
+    public abstract void requireFeature(String featureName, TaskPriority priority, DynamicReleaseObserver observer);
+
+    public abstract void requireFeatureInternal(String featureName, TaskPriority priority, DynamicReleaseObserver observer);
+
+    public void requireFeature(String featureName, DynamicReleaseObserver observer) {
+        requireFeature(featureName, DEFAULT_PRIORITY, observer);
+    }
 }
