@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alipay.android.phone.home.animation.DynamicInfoWrapper;
 import com.alipay.android.phone.home.animation.ItemAnimationManager;
 import com.alipay.android.phone.home.animation.ItemAnimationSceneEnum;
+import com.alipay.android.phone.home.manager.LauncherAppUtils;
 import com.alipay.android.phone.home.util.HomeLanguageUtils;
 import com.alipay.android.phone.home.util.ToolUtils;
 import com.alipay.mobile.framework.app.ui.BaseActivity;
@@ -36,7 +37,7 @@ import home.recent.RecentAppLongClickListener;
 public class AppRecentUsedActivity extends BaseActivity {
     /** The listed apps, in list order. */
     public List<AppModel> containerView = new ArrayList<>();
-    public AppLauncher appLauncher = new AppLauncher();
+    public LauncherAppUtils appLauncher;
     /** Corner badges by app id, set by NoArgQueryTask. */
     public Map<String, DynamicInfoWrapper> cornerBadge;
     private ListView listView;
@@ -45,6 +46,7 @@ public class AppRecentUsedActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appLauncher = new LauncherAppUtils(this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);

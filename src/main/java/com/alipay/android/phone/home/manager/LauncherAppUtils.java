@@ -38,6 +38,11 @@ public class LauncherAppUtils {
         }
     }
 
+    /** Opens an app of the recent apps page, as startApp does. */
+    public void launcherRecentApp(String scheme, String sourceAppId, String appId, Bundle bundle) {
+        startApp(scheme, sourceAppId, appId, bundle);
+    }
+
     public static String appendParamsToScheme(String scheme, Bundle bundle) {
         if (TextUtils.isEmpty(scheme) || bundle == null || bundle.isEmpty()) {
             return scheme;
