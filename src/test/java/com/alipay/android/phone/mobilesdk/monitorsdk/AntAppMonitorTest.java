@@ -46,6 +46,8 @@ public class AntAppMonitorTest {
         config.saveConfigs(configs);
         // the first call reads the config; its posted rule parse runs before the codes are used
         AntAppMonitor.count("monitor_test_init");
+        // the monitor lives as long as the process: an earlier program in this JVM may have set it up
+        MonitorConfigManager.getInstance().setOnSingleRateConfigRequest(config::getConfig);
         shadowOf(MonitorSdkManager.getInstance().getHandler().getLooper()).idle();
         MonitorConfigManager.getInstance().getConfig("page_cost");
         MonitorConfigManager.getInstance().getConfig("quiet");
