@@ -55,7 +55,7 @@ public class ItemAnimationTask implements com.alipay.dexaop.stub.java.lang.Runna
         // When this config is on, no request is made and the callback is never invoked.
         if (!Config.shouldRollBackHomeAppsItemAnimation()) {
             // Null when homeKingKongDynamicRb is on, so no king-kong ids are sent.
-            List<String> kingKongAppIds = !HomeConfig.homeKingKongDynamicRb() ? DynamicResUtil.getKingKongAppIds() : null;
+            List<String> kingKongAppIds = !HomeConfig.homeKingKongDynamicRb() ? DynamicResUtil.getKingKongIdList() : null;
             // Uses the Activity-based check only when the context is an Activity, and the fast
             // check otherwise.
             boolean isShowOverseas = this.context instanceof Activity ? OverseasDataHelper.isShowOverseas((Activity) this.context) : OverseasDataHelper.isShowOverseasFast();
@@ -63,14 +63,14 @@ public class ItemAnimationTask implements com.alipay.dexaop.stub.java.lang.Runna
                 // Usual app ids are sent only when both checks pass, and null otherwise.
                 boolean isOverseaUsualEnable = UsualHelper.isV2() && UsualHelper.isOverseaUsualEnable();
                 List usualAppIds = isOverseaUsualEnable ? UsualHelper.getUsualAppIds() : null;
-                List<String>[] foldGridAppIds = DynamicResUtil.getFoldGridAppIds(isShowOverseas);
+                List<String>[] foldGridAppIds = DynamicResUtil.getHomeAppLists(isShowOverseas);
                 // foldGridAppIds[1] goes in the fourth argument and foldGridAppIds[0] in the
                 // seventh, so the array needs at least two entries.
                 ItemAnimationManager.getInstance().getItemAnimationAsync(isOverseaUsualEnable, true, usualAppIds, foldGridAppIds[1], kingKongAppIds, this.animationKey, foldGridAppIds[0], ItemAnimationSceneEnum.HOME.getScene(), Collections.emptyList(), this.callback, isShowOverseas);
                 return;
             }
             // Without the fold grid, the shorter overload receives a single list of home app ids.
-            ItemAnimationManager.getInstance().getItemAnimationAsync(kingKongAppIds, this.animationKey, DynamicResUtil.getHomeAppIds(isShowOverseas), ItemAnimationSceneEnum.HOME.getScene(), this.callback, isShowOverseas);
+            ItemAnimationManager.getInstance().getItemAnimationAsync(kingKongAppIds, this.animationKey, DynamicResUtil.getHomeAppIdList(isShowOverseas), ItemAnimationSceneEnum.HOME.getScene(), this.callback, isShowOverseas);
         }
     }
 
