@@ -49,6 +49,7 @@ public class ClientServicesLoader {
             {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaCacheService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaCacheServiceImpl"},
             {"com.alipay.mobile.framework.service.LBSLocationManagerService", "com.alipay.mobilelbs.biz.impl.LBSLocationManagerServiceImpl"},
             {"com.alipay.mobile.framework.service.ext.about.UpdateServices", "com.alipay.mobile.framework.service.ext.about.impl.UpdateServicesImpl"},
+            {"com.alipay.mobile.openplatform.biz.city.HomeCityPickerService", "com.alipay.mobile.openplatform.biz.city.HomeCityPickerServiceImpl"},
             {"com.alipay.mobile.framework.service.common.ImageMemCacheService", "com.alipay.mobile.framework.service.common.impl.ImageMemCacheServiceImpl"},
             {"com.alipay.mobile.framework.service.common.DownloadService", "com.alipay.mobile.framework.service.common.impl.DownloadServiceImpl"},
             {"com.alipay.android.phone.businesscommon.advertisement.AdvertisementService", "com.alipay.android.phone.businesscommon.advertisement.impl.AdvertisementServiceImpl"},

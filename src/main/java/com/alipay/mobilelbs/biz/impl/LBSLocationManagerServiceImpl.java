@@ -1,6 +1,8 @@
 package com.alipay.mobilelbs.biz.impl;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -11,10 +13,15 @@ import com.alipay.mobile.common.lbs.LBSLogger;
 import com.alipay.mobile.common.lbs.LBSResidentCity;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.LBSLocationManagerService;
+import com.alipay.mobile.map.model.geocode.ReGeocodeResult;
+
+import java.io.IOException;
+import java.util.List;
 
 /**
  * The location service on the device's own providers: the newest last-known fix, if it is no older than the
- * request's cache interval (LAST_LOCATION_CACHETIME when the request sets none). The resident cities are kept
+ * request's cache interval (LAST_LOCATION_CACHETIME when the request sets none), with the address from the
+ * device's geocoder when the request needs one. The resident cities are kept
  * by the LBS server, which this build has not, so none are known.
  */
 public class LBSLocationManagerServiceImpl extends LBSLocationManagerService {
@@ -42,6 +49,9 @@ public class LBSLocationManagerServiceImpl extends LBSLocationManagerService {
             return null;
         }
         location.setLocationtime(location.getTime());
+        if (request != null && request.isNeedAddress()) {
+            reGeocode(location);
+        }
         return location;
     }
 
@@ -63,6 +73,33 @@ public class LBSLocationManagerServiceImpl extends LBSLocationManagerService {
             return best == null ? null : new LBSLocation(best);
         } catch (SecurityException e) {
             return null;
+        }
+    }
+
+    /** Fills the address parts from the device's geocoder, where it has one; the location stays without them otherwise. */
+    private static void reGeocode(LBSLocation location) {
+        Context context = LauncherApplicationAgent.getInstance().getApplicationContext();
+        if (context == null || !Geocoder.isPresent()) {
+            return;
+        }
+        try {
+            List<Address> addresses = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return;
+            }
+            Address address = addresses.get(0);
+            ReGeocodeResult result = new ReGeocodeResult();
+            result.country = address.getCountryName();
+            result.province = address.getAdminArea();
+            result.city = address.getLocality();
+            result.chineseMainLand = "CN".equalsIgnoreCase(address.getCountryCode());
+            location.setReGeocodeResult(result);
+            location.setCountry(result.country);
+            location.setCountryCode(address.getCountryCode());
+            location.setProvince(result.province);
+            location.setCity(result.city);
+        } catch (IOException e) {
+            LBSLogger.info(TAG, "reGeocode failed: " + e);
         }
     }
 
