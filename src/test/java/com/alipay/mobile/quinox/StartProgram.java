@@ -69,10 +69,40 @@ public class StartProgram {
 
     /** Starts the manifest's MAIN/LAUNCHER activity and everything it starts in turn. */
     public Activity launch() {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         return follow();
+    }
+
+    /**
+     * Each test is a new process, but the JVM keeps the program's statics while Robolectric gives a
+     * new application and starts its clock again: the click gate's last click from an earlier test
+     * would refuse this test's clicks, and what the program does once a process (the push receiver,
+     * the clipboard-share tracker, the cold-start share check) would stay with the old application.
+     */
+    private static void freshProcess() {
+        try {
+            Class<?> gate = Class.forName("com.pelrilia.leopard.chat.extension.ClickGate");
+            for (String name : new String[] {"lastClickAt", "blockUntil"}) {
+                ((java.util.concurrent.atomic.AtomicLong) staticField(gate, name).get(null)).set(0L);
+            }
+            Class<?> push = Class.forName("com.pelrilia.leopard.push.LeopardPushReceiverRegistrar");
+            ((java.util.concurrent.atomic.AtomicBoolean) staticField(push, "registering").get(null)).set(false);
+            Class<?> tracker = Class.forName("com.pelrilia.leopard.share.sharetoken.ClipboardShareFragmentTracker");
+            tracker.getMethod("release").invoke(tracker.getField("INSTANCE").get(null));
+            Class<?> share = Class.forName("com.pelrilia.leopard.share.sharetoken.ClipboardShareLinkRecognizer");
+            share.getField("rewardFlowActive").setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static java.lang.reflect.Field staticField(Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Opens an activity class, an app id, a scheme URI or a route, the way the program opens them. */
