@@ -3,6 +3,7 @@ package com.pelrilia.leopard
 import android.content.Intent
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.callbacks.AppContextFunction
 import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.PackageUtils
@@ -135,7 +136,13 @@ object AppContext {
         ServiceLoader.findGlobalService(Router::class)
             .from(ExternalRouteInterceptor.EXTERNAL)
             .path(path)
-            .params { }
+            .params(fn1(AppContextFunction()))
             .navigation()
     }
+
+    /** The external route takes no extra params: the map is handed on as it is. */
+    @JvmStatic
+    fun forwardMap(params: Map<*, *>): Any = Unit
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
 }

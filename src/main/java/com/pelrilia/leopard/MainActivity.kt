@@ -104,6 +104,10 @@ import com.pelrilia.leopard.utils.ScreenShotObserver
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.callbacks.*
+import android.view.WindowInsets
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
 
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -277,9 +281,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // 冷启动早期预取胶囊数据
         HomeCapsulePrefetcher.schedulePrefetch("cold_start")
         HomeHelloCapsuleViewV2Manager.warmSpCacheAsync()
-        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
-            logger?.info("全局焦点变更 -> 旧: $oldFocus, 新: $newFocus")
-        }
+        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(MainActivityFocusChangeListener(this))
 
         // The result is ignored. When the launch intent is not an Lp launch, this call takes the
         // one-time startedFromEntry slot, so later warm-start intents in dispatchWarmStartIntent
@@ -431,7 +433,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // mainMask!! throws if the layout has no fl_main_mask. A visible mask hides itself after
         // 2000 ms.
         if (mainMask!!.visibility == View.VISIBLE) {
-            mainMask.postDelayed({ mainMask!!.visibility = View.GONE }, 2000L)
+            mainMask.postDelayed(HideMaskViewRunnable(mainMask), 2000L)
         }
         logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_after_cold_launch cost=${diagCost(diagStart)}")
         logger?.tag("MainActivity#" + this.hashCode())?.info("onResume")
@@ -461,7 +463,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
             switchHelper.onRecreateScheduled()
             // The recreate is posted so that it runs after this onResume has returned, not inside
             // the lifecycle callback.
-            Handler(Looper.getMainLooper()).post { recreate() }
+            Handler(Looper.getMainLooper()).post(RecreateActivityRunnable(this))
             logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_return_recreate cost=${diagCost(diagStart)}")
             // This returns early, so orphan cleanup, the notification guide and navigation setup
             // are skipped on this pass. The recreated instance runs them.
@@ -491,27 +493,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_after_notification_guide cost=${diagCost(diagStart)}")
         // Navigation setup is posted with a delay of 0, so it runs after onResume returns. It also
         // checks again whether the activity is finishing.
-        UiHandler.postDelayed({
-            val postStart = diagNow()
-            logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_post_start")
-            if (!isFinishing && !isDestroyed) {
-                initBottomNavigationAndFragments()
-                logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_post_after_init_nav cost=${diagCost(postStart)}")
-                // The extra is removed before scheduling, so a later resume with the same intent
-                // does not restore the bottom nav again.
-                if (intent?.getBooleanExtra(EXTRA_RESTORE_HOST_BOTTOM_NAV, false) == true) {
-                    intent?.removeExtra(EXTRA_RESTORE_HOST_BOTTOM_NAV)
-                    scheduleRestoreHostBottomNav()
-                    logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_post_after_restore_nav cost=${diagCost(postStart)}")
-                }
-                // After onNewIntent, this intent has already been cleared, so this repeat call
-                // does nothing. It matters on cold start, where this is the first time the
-                // live-call intent is consumed.
-                consumeOpenLiveCallIntent(intent)
-                restoreVisibleLiveCallTabFromNotificationIfNeeded()
-            }
-            logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_post_end cost=${diagCost(postStart)}")
-        }, 0L)
+        UiHandler.postDelayed(PostResumeTasksRunnable(this), 0L)
         logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_end cost=${diagCost(diagStart)}")
     }
 
@@ -555,19 +537,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
             firstFrame = System.currentTimeMillis()
             // The work is posted to the main thread first, then handed to the IO executor. The
             // preloads run off the UI thread in the order written.
-            Handler(Looper.getMainLooper()).post {
-                ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO).execute {
-                    logger?.tag("MainActivity")?.info("fetchLiveCallSceneData")
-                    LiveCallComponentFactory.get()?.fetchSceneData()
-                    logger?.tag("MainActivity")?.info("preloadLensRes")
-                    ComponentService.get(ILensApiService::class.java)?.preloadLensRes()
-                    CandyJar.preload()
-                    logger?.tag("MainActivity")?.info("LoadModel")
-                    ComponentService.get(IMFAudioAlgorithmStaticComponent::class.java)?.LoadModel()
-                    MarsPreloadHelper.preload(this@MainActivity)
-                    LiveCallComponentFactory.get()?.preloadCallAudio(this@MainActivity)
-                }
-            }
+            Handler(Looper.getMainLooper()).post(PreloadResourcesRunnable(this))
         }
     }
 
@@ -591,10 +561,171 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
          * This is evaluated on first access and then cached for the life of the process, across
          * all MainActivity instances.
          */
-        private val themeResourcesUiModeFixEnabled: Boolean by lazy {
+        private val themeResourcesUiModeFixEnabled: Boolean by lazy(fn0<Boolean>(ThemeResourcesUiModeFixFlagFunction()))
+        // ---- The bodies the callbacks pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun logGlobalFocusChange(activity: MainActivity, oldFocus: View?, newFocus: View?) {
+            activity.logger?.info("全局焦点变更 -> 旧: $oldFocus, 新: $newFocus")
+        }
+
+        @JvmStatic
+        fun hideMaskView(view: View) {
+            view.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun recreateActivity(activity: MainActivity) = activity.recreate()
+
+        @JvmStatic
+        fun runPostResumeTasks(activity: MainActivity): Unit = with(activity) {
+            val postStart = diagNow()
+            logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_post_start")
+            if (!isFinishing && !isDestroyed) {
+                initBottomNavigationAndFragments()
+                logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_post_after_init_nav cost=${diagCost(postStart)}")
+                // The extra is removed before scheduling, so a later resume with the same intent
+                // does not restore the bottom nav again.
+                if (intent?.getBooleanExtra(EXTRA_RESTORE_HOST_BOTTOM_NAV, false) == true) {
+                    intent?.removeExtra(EXTRA_RESTORE_HOST_BOTTOM_NAV)
+                    scheduleRestoreHostBottomNav()
+                    logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_post_after_restore_nav cost=${diagCost(postStart)}")
+                }
+                // After onNewIntent, this intent has already been cleared, so this repeat call
+                // does nothing. It matters on cold start, where this is the first time the
+                // live-call intent is consumed.
+                consumeOpenLiveCallIntent(intent)
+                restoreVisibleLiveCallTabFromNotificationIfNeeded()
+            }
+            logger?.tag("MainActivity#" + this.hashCode())?.info("$DIAG_LOG_PREFIX event=main_activity_onResume_post_end cost=${diagCost(postStart)}")
+        }
+
+        @JvmStatic
+        fun preloadResourcesInBackground(activity: MainActivity) {
+            ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO).execute(PreloadLiveCallAssetsRunnable(activity))
+        }
+
+        @JvmStatic
+        fun preloadLiveCallAssets(activity: MainActivity): Unit = with(activity) {
+            logger?.tag("MainActivity")?.info("fetchLiveCallSceneData")
+            LiveCallComponentFactory.get()?.fetchSceneData()
+            logger?.tag("MainActivity")?.info("preloadLensRes")
+            ComponentService.get(ILensApiService::class.java)?.preloadLensRes()
+            CandyJar.preload()
+            logger?.tag("MainActivity")?.info("LoadModel")
+            ComponentService.get(IMFAudioAlgorithmStaticComponent::class.java)?.LoadModel()
+            MarsPreloadHelper.preload(activity)
+            LiveCallComponentFactory.get()?.preloadCallAudio(activity)
+        }
+
+        @JvmStatic
+        fun readThemeResourcesUiModeFixFlag(): Boolean =
             ServiceLoader.findGlobalService(ConfigService::class)
                 .getConfigBoolean(ConfigConst.LP_THEME_RESOURCES_UIMODE_FIX, true)
+
+        @JvmStatic
+        fun alignStartupShellInsets(activity: MainActivity, shell: View, view: View, insets: WindowInsets): WindowInsets {
+            activity.updateBottomNaviStartupShellMargin(shell, insets.systemWindowInsetBottom)
+            return insets
         }
+
+        @JvmStatic
+        fun requestShellInsets(shell: View) = shell.requestApplyInsets()
+
+        @JvmStatic
+        fun addBottomNaviComponent(activity: MainActivity, creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(MainActivityFunction(activity)))
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBottomNaviComponent(activity: MainActivity, builder: ComponentBuilder): Any {
+            builder.instance = fn0(MainActivityProvider(activity))
+            builder.parentId = R.id.fl_bottom_navi_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun createBottomNaviComponent(activity: MainActivity): Any =
+            BottomNaviComponent(activity.navViewModel, fn1(HostTabTargetSelectedFunction(activity)))
+
+        @JvmStatic
+        fun onHostTabTargetSelected(activity: MainActivity, target: MainHostTabTarget): Any {
+            activity.fragment?.switchHostTabTarget(target)
+            return Unit
+        }
+
+        @JvmStatic
+        fun switchFragmentTab(activity: MainActivity, target: MainHostTabTarget): Any {
+            activity.fragment?.switchHostTabTarget(target)
+            return Unit
+        }
+
+        @JvmStatic
+        fun clearTabFragments(activity: MainActivity): Any {
+            activity.fragment?.removeAllTabFragments()
+            return Unit
+        }
+
+        @JvmStatic
+        fun runThemeChangedUpdate(activity: MainActivity): Unit = with(activity) {
+            if (!isFinishing && !isDestroyed) {
+                try {
+                    setNavigationBarColor(ColorToken.COLOR_BG_PRIMARY.color)
+                    makeStatusBarTransparent()
+                    ThemeUtils.changeActivityStatusBarColor(window, activity.application)
+                    if (pendingRecreate) {
+                        // The recreate happens at once only while resumed. Otherwise the request
+                        // waits for onResume's pending check.
+                        if (isActivityResumed) {
+                            ThemeSwitchHelper.prepareThemeCapture("MainActivity_onThemeChanged", activity)
+                            ThemeSwitchHelper.setNeedsBackStackRecreate(false)
+                            recreate()
+                            // recreate() already clears pendingRecreate before recreating. This
+                            // line only matters if recreate() returns early.
+                            pendingRecreate = false
+                        } else {
+                            logger?.tag("MainActivity#" + this.hashCode())?.info("onThemeChanged: not resumed, deferring recreate to onResume")
+                        }
+                    }
+                } catch (e: IllegalStateException) {
+                    // 页面已销毁时忽略异常
+                    if (e.message?.contains("Activity has been destroyed") != true
+                        && e.message?.contains("has been destroyed") != true) {
+                        throw e
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun openLiveCallTabNow(activity: MainActivity): Unit = with(activity) {
+            if (!isFinishing && !isDestroyed) {
+                initBottomNavigationAndFragments()
+                fragment?.markLiveCallNotificationRestoreOnly()
+                if (!MainHostNavDispatcher.isTabSelected("homeCall")) {
+                    MainHostNavDispatcher.selectHostTab("homeCall")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun dismissOrphanedLoadingDialogsIfAlive(activity: MainActivity) {
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                activity.dismissOrphanedLoadingDialogs()
+            }
+        }
+
+        @JvmStatic
+        fun restoreHostBottomNavNow(activity: MainActivity) {
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                MainHostNavDispatcher.restoreBottomNavForChatReturn(activity)
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
     }
 
     private fun diagNow(): Long {
@@ -630,10 +761,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         shell.translationY = dp2px(BOTTOM_NAVI_FLAT_TRANSLATE_Y_DP).toFloat()
         updateBottomNaviStartupShellWidth(shell)
         applyBottomNaviStartupShellStyle(shell)
-        shell.setOnApplyWindowInsetsListener { _, insets ->
-            updateBottomNaviStartupShellMargin(shell, insets.systemWindowInsetBottom)
-            insets
-        }
+        shell.setOnApplyWindowInsetsListener(WindowInsetsListener(this, shell))
 
         // rootWindowInsets is null before the view is attached. In that case the decor view insets
         // are tried, then the navigation bar height.
@@ -643,9 +771,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         updateBottomNaviStartupShellMargin(shell, insetBottom)
         // Insets are requested again after the first layout pass, so the listener applies the real
         // bottom inset.
-        shell.post {
-            shell.requestApplyInsets()
-        }
+        shell.post(ViewRunnable(shell))
     }
 
     private fun applyBottomNaviStartupShellIconStyle(icon: ImageView, color: Int, iconSize: Int) {
@@ -913,16 +1039,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
     fun initBottomNaviComponent() {
         val view = findViewById<View>(android.R.id.content)
         val container = ComponentContainer(ComponentScene.SCENE_MAIN_NAVI.scene, view!!, this)
-        container.assemble {
-            addComponent {
-                instance = {
-                    BottomNaviComponent(navViewModel) { target ->
-                        fragment?.switchHostTabTarget(target)
-                    }
-                }
-                parentId = R.id.fl_bottom_navi_container
-            }
-        }
+        container.assemble(fnRecv(AddBottomNaviComponentFunction(this)))
         mainNaviContainer = container
     }
 
@@ -933,8 +1050,8 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // The dispatcher callbacks are installed before the component is built, so tab switches
         // work from its first event.
         MainHostNavDispatcher.setViewModel(navViewModel)
-        MainHostNavDispatcher.setTabChangeCallback { target -> fragment?.switchHostTabTarget(target) }
-        MainHostNavDispatcher.setOnResetTabs { fragment?.removeAllTabFragments() }
+        MainHostNavDispatcher.setTabChangeCallback(fn1(SwitchFragmentTabFunction(this)))
+        MainHostNavDispatcher.setOnResetTabs(fn0<Unit>(ClearTabFragmentsFunction(this)))
         initBottomNaviComponent()
         bindTitleBarState()
         addFragment()
@@ -992,35 +1109,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // The flag stays set when the activity is not resumed, and onResume then performs the
         // recreate.
         pendingRecreate = true
-        Handler(Looper.getMainLooper()).post {
-            if (!isFinishing && !isDestroyed) {
-                try {
-                    setNavigationBarColor(ColorToken.COLOR_BG_PRIMARY.color)
-                    makeStatusBarTransparent()
-                    ThemeUtils.changeActivityStatusBarColor(window, this@MainActivity.application)
-                    if (pendingRecreate) {
-                        // The recreate happens at once only while resumed. Otherwise the request
-                        // waits for onResume's pending check.
-                        if (isActivityResumed) {
-                            ThemeSwitchHelper.prepareThemeCapture("MainActivity_onThemeChanged", this@MainActivity)
-                            ThemeSwitchHelper.setNeedsBackStackRecreate(false)
-                            recreate()
-                            // recreate() already clears pendingRecreate before recreating. This
-                            // line only matters if recreate() returns early.
-                            pendingRecreate = false
-                        } else {
-                            logger?.tag("MainActivity#" + this.hashCode())?.info("onThemeChanged: not resumed, deferring recreate to onResume")
-                        }
-                    }
-                } catch (e: IllegalStateException) {
-                    // 页面已销毁时忽略异常
-                    if (e.message?.contains("Activity has been destroyed") != true
-                        && e.message?.contains("has been destroyed") != true) {
-                        throw e
-                    }
-                }
-            }
-        }
+        Handler(Looper.getMainLooper()).post(ThemeChangedUpdateRunnable(this))
     }
 
     /**
@@ -1163,15 +1252,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
 
     private fun scheduleOpenLiveCallTab() {
         val decorView = window.decorView
-        val action = Runnable {
-            if (!isFinishing && !isDestroyed) {
-                initBottomNavigationAndFragments()
-                fragment?.markLiveCallNotificationRestoreOnly()
-                if (!MainHostNavDispatcher.isTabSelected("homeCall")) {
-                    MainHostNavDispatcher.selectHostTab("homeCall")
-                }
-            }
-        }
+        val action = OpenLiveCallTabRunnable(this)
         // The same action runs right away and again after 100 ms and 350 ms. Each run checks the
         // activity state again. Tab selection is skipped once homeCall is already selected, and
         // initBottomNavigationAndFragments does nothing after its first successful run.
@@ -1185,21 +1266,13 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         // whether the activity is still alive.
         val delays = longArrayOf(300L, 1800L)
         delays.forEach { delay ->
-            window.decorView.postDelayed({
-                if (!isFinishing && !isDestroyed) {
-                    dismissOrphanedLoadingDialogs()
-                }
-            }, delay)
+            window.decorView.postDelayed(MainActivityTask(this), delay)
         }
     }
 
     fun scheduleRestoreHostBottomNav() {
         val decorView = window.decorView
-        val action = Runnable {
-            if (!isFinishing && !isDestroyed) {
-                MainHostNavDispatcher.restoreBottomNavForChatReturn(this@MainActivity)
-            }
-        }
+        val action = RestoreHostBottomNavRunnable(this)
         // This uses the same 0, 100 and 350 ms schedule as scheduleOpenLiveCallTab.
         // restoreHostBottomNav may be called up to three times.
         decorView.post(action)

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard
 
+import com.pelrilia.leopard.callbacks.InterceptorFunction
+import com.pelrilia.leopard.callbacks.RouteInterceptFunction
+import com.pelrilia.leopard.callbacks.WebRouteRunnable
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -36,6 +39,26 @@ public class WebRouteInterceptor: RouteInterceptor {
         // 默认可忽略检查的参数
         private const val INTERCEPTOR_DEFAULT_PARAM = "isTrusted"
         private const val INTERCEPTOR_DEFAULT_WHITE_LIST = "whitelist.json"
+
+        /** Builds the whitelist from the bundled asset plus the remote config. */
+        @JvmStatic
+        fun initWhiteList(interceptor: WebRouteInterceptor) {
+            interceptor.hostList = interceptor.readWhiteListFromAssets(app()).toMutableList().apply { addAll(interceptor.createWebUrlWhitListByConfig()) }
+        }
+
+        @JvmStatic
+        fun continueRoute(callback: InterceptorCallback, postCard: PostCard): Any {
+            callback.onContinue(postCard)
+            return Unit
+        }
+
+        @JvmStatic
+        fun cancelRoute(callback: InterceptorCallback): Any {
+            callback.onInterrupt(Throwable("RouteWebInterceptor cancel"))
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
     }
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("RouteWebInterceptor")
@@ -44,9 +67,7 @@ public class WebRouteInterceptor: RouteInterceptor {
 
     init {
         // Build the whitelist from the bundled asset plus the remote config on an IO thread
-        taskExecutor.with(TaskType.IO).execute(Runnable {
-            hostList = readWhiteListFromAssets(app()).toMutableList().apply { addAll(createWebUrlWhitListByConfig()) }
-        })
+        taskExecutor.with(TaskType.IO).execute(WebRouteRunnable(this))
     }
 
     /**
@@ -99,8 +120,8 @@ public class WebRouteInterceptor: RouteInterceptor {
                 val topActivity = ServiceLoader.findGlobalService(Router::class).getTopActivity()
                 CommonConfirmDialogManager.showGuideDialogWithReminder(
                     topActivity,
-                    { callback.onContinue(postcard) },
-                    { callback.onInterrupt(Throwable("RouteWebInterceptor cancel")) }
+                    fn0(RouteInterceptFunction(callback, postcard)),
+                    fn0(InterceptorFunction(callback))
                 )
             }
         } catch (e: Exception) {
