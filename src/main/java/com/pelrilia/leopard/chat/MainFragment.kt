@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.WindowInsets
 import android.widget.FrameLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.OnWindowFocusChangedListener
@@ -14,6 +15,7 @@ import com.pelrilia.leopard.appwall.list.CreateAppGuideComponent
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostTabTarget
+import com.pelrilia.leopard.callbacks3.*
 import com.pelrilia.leopard.chat.element.ChatBackgroundComponent
 import com.pelrilia.leopard.chat.element.ChatHistoryComponent
 import com.pelrilia.leopard.chat.element.HomeGuidePopComponent
@@ -24,7 +26,9 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcherController
 import com.pelrilia.leopard.chat.list.MainChatListComponent
 import com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent
 import com.pelrilia.leopard.chat.util.PromotionBannerHelper
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.component.api.extension.OnNewIntentExtension
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
@@ -81,49 +85,12 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
         val inputPanel = InputPanelComponent()
         inputPanelComponent = inputPanel
         componentContainer = ComponentContainer(ComponentScene.SCENE_MAIN_CHAT.scene, view, this).also {
-            it.assemble {
-                addComponent {
-                    instance = { createChatBackgroundComponent() }
-                    parentId = R.id.fl_background
-                }
-                addComponent {
-                    instance = { MainChatListComponent() }
-                    parentId = R.id.fl_list
-                }
-                addComponent {
-                    instance = { inputPanel }
-                    parentId = R.id.fl_input_panel
-                }
-                addComponent {
-                    instance = { TitleBarComponent() }
-                    parentId = R.id.fl_title_bar
-                }
-                addComponent {
-                    instance = { ChatHistoryComponent() }
-                    parentId = R.id.fl_left_drawer
-                }
-                addComponent {
-                    instance = { HomeGuidePopComponent() }
-                    parentId = R.id.fl_guide_pop
-                }
-                addComponent {
-                    instance = { NewSessionCreativeModeComponent() }
-                    parentId = R.id.fl_new_session_creative_overlay
-                }
-                addComponent {
-                    instance = { CreateAppGuideComponent() }
-                    parentId = R.id.fl_create_guide_container
-                }
-            }
+            it.assemble(fnRecv(ComponentCreatorFunction(this, NewSessionCreativeModeComponent(), CreateAppGuideComponent())))
         }
         listLayout = view.findViewById(R.id.fl_list)
         val panelView = view.findViewById<FrameLayout>(R.id.fl_input_panel) ?: return
         inputPanelView = panelView
-        panelView.setOnApplyWindowInsetsListener { _, insets ->
-            navigationBarHeight = insets.systemWindowInsetBottom
-            listLayout?.setPadding(0, 0, 0, navigationBarHeight)
-            insets
-        }
+        panelView.setOnApplyWindowInsetsListener(WindowInsetsListener(this, panelView))
         if (panelView.isAttachedToWindow) panelView.requestApplyInsets()
         else panelView.addOnAttachStateChangeListener(InputPanelInsetsAttachListener())
         panelView.post { viewOriginY = panelView.translationY }
@@ -265,7 +232,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
     private fun createTabFragment(target: MainHostTabTarget): Fragment? = when (target) {
         MainHostTabTarget.FLASH -> FlashAppCenterFragment()
         MainHostTabTarget.LENS -> LensFragment()
-        MainHostTabTarget.LIVE_CALL -> LiveCallComponentFactory.get()?.createLiveCallFragment()
+        MainHostTabTarget.LIVE_CALL -> LiveCallComponentFactory.get()?.let { fromLiveCallFactory(it) }
         else -> null
     }
 
@@ -321,5 +288,102 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
         /** Off, as in ListComponent: the input panel is translated with the keyboard instead. */
         @JvmStatic
         fun isMainChatListAutoResizeEnabled(): Boolean = false
+
+        // ---- The bodies the callbacks3 pieces run (Java), under the names they call ----
+
+        /** The chat screen's blocks, each in its holder. */
+        @JvmStatic
+        fun applyComponentCreator(fragment: MainFragment, newSession: NewSessionCreativeModeComponent, guide: CreateAppGuideComponent, creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(FragmentBuilderAction(fragment)))
+            creator.addComponent(fnRecv(FragmentComponentMapper(fragment)))
+            creator.addComponent(fnRecv(ComponentBuilderAction(fragment)))
+            creator.addComponent(fnRecv(FragmentBuilderMapper(fragment)))
+            creator.addComponent {
+                instance = fn0(MainFragmentFourthSupplier())
+                parentId = R.id.fl_left_drawer
+            }
+            creator.addComponent(fnRecv(MainFragmentBuilderFunction(fragment)))
+            creator.addComponent(fnRecv(NewSessionBuilderMapper(newSession)))
+            creator.addComponent(fnRecv(AppGuideBuilderAction(guide)))
+            return Unit
+        }
+
+        @JvmStatic
+        fun addBackgroundComponent(fragment: MainFragment, builder: ComponentBuilder): Any {
+            builder.instance = { createChatBackgroundComponent() }
+            builder.parentId = R.id.fl_background
+            return Unit
+        }
+
+        @JvmStatic
+        fun addChatComponent(fragment: MainFragment, builder: ComponentBuilder): Any {
+            builder.instance = { MainChatListComponent() }
+            builder.parentId = R.id.fl_list
+            return Unit
+        }
+
+        @JvmStatic
+        fun addInputPanelComponent(fragment: MainFragment, builder: ComponentBuilder): Any {
+            builder.instance = fn0(FragmentSupplier(fragment))
+            builder.parentId = R.id.fl_input_panel
+            return Unit
+        }
+
+        @JvmStatic
+        fun getInputPanelComponent(fragment: MainFragment): Any = fragment.inputPanelComponent!!
+
+        @JvmStatic
+        fun addTitleBarComponent(fragment: MainFragment, builder: ComponentBuilder): Any {
+            builder.instance = { TitleBarComponent() }
+            builder.parentId = R.id.fl_title_bar
+            return Unit
+        }
+
+        @JvmStatic
+        fun ensureChatHistory(): Any = ChatHistoryComponent()
+
+        @JvmStatic
+        fun addHomeGuideComponent(fragment: MainFragment, builder: ComponentBuilder): Any {
+            builder.instance = fn0(MainFragmentSecondSupplier())
+            builder.parentId = R.id.fl_guide_pop
+            return Unit
+        }
+
+        @JvmStatic
+        fun createHomeGuidePopComponent(): Any = HomeGuidePopComponent()
+
+        @JvmStatic
+        fun configureNewSessionComponent(component: NewSessionCreativeModeComponent, builder: ComponentBuilder): Any {
+            builder.instance = fn0(NewSessionComponentSupplier(component))
+            builder.parentId = R.id.fl_new_session_creative_overlay
+            return Unit
+        }
+
+        @JvmStatic
+        fun resolveNewSessionComponent(component: NewSessionCreativeModeComponent): Any = component
+
+        @JvmStatic
+        fun addCreateAppGuide(guide: CreateAppGuideComponent, builder: ComponentBuilder): Any {
+            builder.instance = fn0(GuideComponentSupplier(guide))
+            builder.parentId = R.id.fl_create_guide_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun guideComponentValue(guide: CreateAppGuideComponent): Any = guide
+
+        /** The bottom inset pads the list, so its last message stays above the navigation bar. */
+        @JvmStatic
+        fun applyWindowInsets(fragment: MainFragment, container: FrameLayout, view: View, insets: WindowInsets): WindowInsets {
+            fragment.navigationBarHeight = insets.systemWindowInsetBottom
+            fragment.listLayout?.setPadding(0, 0, 0, fragment.navigationBarHeight)
+            return insets
+        }
+
+        @JvmStatic
+        fun fromLiveCallFactory(factory: LiveCallComponentFactory): Fragment? = factory.createLiveCallFragment()
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
     }
 }
