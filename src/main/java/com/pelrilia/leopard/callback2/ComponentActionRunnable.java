@@ -43,7 +43,7 @@ public final class ComponentActionRunnable implements Runnable_run__stub, Runnab
                 return;
             }
         }
-        InputPanelComponent.onVideoViewClicked(this.panel);
+        InputPanelComponent.onVideoViewClick(this.panel);
     }
 
     /**

@@ -6,10 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelControlImpl;
-import com.pelrilia.leopard.chat.input.InputPanelControlImpl$initVoiceControl$3;
+import com.pelrilia.leopard.chat.input.VoiceStateObserver;
 
 /**
- * Runnable that calls InputPanelControlImpl$initVoiceControl$3.onRecordingError for the captured
+ * Runnable that calls VoiceStateObserver.resetAfterRecordingError for the captured
  * control. Every method first lets a non-null redirectTarget take over the call when the proxy
  * reports it as supported.
  */
@@ -25,7 +25,7 @@ public final class InitVoiceControlRunnableB implements com.alipay.dexaop.stub.j
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        InputPanelControlImpl$initVoiceControl$3.onRecordingError(this.controlImpl);
+        VoiceStateObserver.resetAfterRecordingError(this.controlImpl);
     }
 
     public InitVoiceControlRunnableB(InputPanelControlImpl inputPanelControlImpl) {

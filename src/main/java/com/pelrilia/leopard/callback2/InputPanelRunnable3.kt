@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class InputPanelRunnable3(private val inputPanel:InputPanelComponent, private val resultRefetchWraper:Ref.ObjectRef<Any?>?) : Runnable {
     override fun run() {
-          // The shared box lets updateInputHint read its value at run time.
-          InputPanelComponent.updateInputHint(inputPanel,resultRefetchWraper)
+          // The shared box lets applyInputHint read its value at run time.
+          InputPanelComponent.applyInputHint(inputPanel, resultRefetchWraper!!)
     }
 }

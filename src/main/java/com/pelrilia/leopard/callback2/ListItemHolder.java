@@ -23,7 +23,7 @@ public final class ListItemHolder implements View.OnClickListener, View$OnClickL
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        InputPanelComponent.onInputPanelViewClick(this.inputPanel, view);
+        InputPanelComponent.onInputPanelViewClicked(this.inputPanel, view);
     }
 
     public ListItemHolder(InputPanelComponent inputPanelComponent) {

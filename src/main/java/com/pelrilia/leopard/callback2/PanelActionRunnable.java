@@ -39,7 +39,7 @@ public final class PanelActionRunnable implements com.alipay.dexaop.stub.java.la
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        InputPanelComponent.startMicLoadingMars(this.panel);
+        InputPanelComponent.startAsrMicLoadingMarsView2(this.panel);
     }
     
     @Override

@@ -42,6 +42,7 @@ public final class PanelFlagFunction implements kotlin.jvm.functions.Function0 {
             }
         }
         // The flag is read from the field at invoke time.
-        return com.pelrilia.leopard.chat.input.InputPanelComponent.ensureImageUploadPanel2(this.panel, this.enabled);
+        com.pelrilia.leopard.chat.input.InputPanelComponent.ensureImageUploadPanel2(this.panel, this.enabled);
+        return kotlin.Unit.INSTANCE;
     }
 }

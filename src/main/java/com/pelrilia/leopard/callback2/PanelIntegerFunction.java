@@ -38,6 +38,7 @@ public final class PanelIntegerFunction implements kotlin.jvm.functions.Function
             }
         }
         // A non-Integer argument throws ClassCastException. Null reaches the callee as is.
-        return com.pelrilia.leopard.chat.input.InputPanelComponent.applyImageUploadPanelMode(this.panel, (Integer) p1);
+        com.pelrilia.leopard.chat.input.InputPanelComponent.applyImageUploadPanelMode(this.panel, (Integer) p1);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,6 +45,7 @@ public final class UriMapFunction implements Function1 {
             }
         }
         // A non-Map argument throws ClassCastException, while null passes the cast.
-        return InputPanelComponent.onHomeCreateActionClick2(this.uri, (Map) params);
+        InputPanelComponent.onHomeCreateActionClick2(this.uri, (Map) params);
+        return kotlin.Unit.INSTANCE;
     }
 }

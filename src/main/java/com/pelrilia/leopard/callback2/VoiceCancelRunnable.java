@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelControlImpl;
-import com.pelrilia.leopard.chat.input.InputPanelControlImpl$initVoiceControl$3;
+import com.pelrilia.leopard.chat.input.VoiceStateObserver;
 
 /**
  * Runnable that calls onRecognizeCancel on the control captured at construction. The constructor,
@@ -41,7 +41,7 @@ public final class VoiceCancelRunnable implements com.alipay.dexaop.stub.java.la
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        InputPanelControlImpl$initVoiceControl$3.onRecognizeCancel(this.control);
+        VoiceStateObserver.resetAfterRecognizeCancel(this.control);
     }
     
     @Override

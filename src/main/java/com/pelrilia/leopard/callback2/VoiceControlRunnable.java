@@ -7,11 +7,11 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelControlImpl;
-import com.pelrilia.leopard.chat.input.InputPanelControlImpl$initVoiceControl$2;
+import com.pelrilia.leopard.chat.input.VoiceResultObserver;
 
 /**
  * Runnable that carries the text, control and flag captured at construction to
- * InputPanelControlImpl$initVoiceControl$2.runResultUpdated.
+ * VoiceResultObserver.runResultUpdated.
  */
 public final class VoiceControlRunnable implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect 支;
@@ -41,7 +41,7 @@ public final class VoiceControlRunnable implements Runnable_run__stub, Runnable 
             return;
         }
         // Arguments go in constructor order with the text first, not in field declaration order.
-        InputPanelControlImpl$initVoiceControl$2.runResultUpdated(this.voiceText, this.panelControl, this.voiceFlag);
+        VoiceResultObserver.runResultUpdated(this.voiceText, this.panelControl, this.voiceFlag);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelControlImpl;
-import com.pelrilia.leopard.chat.input.InputPanelControlImpl$initVoiceControl$3;
+import com.pelrilia.leopard.chat.input.VoiceStateObserver;
 
 /**
  * Voice control silent state runnable
@@ -43,7 +43,7 @@ public final class VoiceControlRunnable3 implements com.alipay.dexaop.stub.java.
         }
         // The control captured at construction is passed to the report. No null check is made
         // here.
-        InputPanelControlImpl$initVoiceControl$3.reportVoiceControlSilentState(control);
+        VoiceStateObserver.resetAfterSilent(control);
     }
 
     @Override

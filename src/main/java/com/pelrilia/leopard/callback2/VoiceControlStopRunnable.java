@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelControlImpl;
-import com.pelrilia.leopard.chat.input.InputPanelControlImpl$initVoiceControl$3;
+import com.pelrilia.leopard.chat.input.VoiceStateObserver;
 
 /**
  * Voice recording stop runnable
@@ -40,7 +40,7 @@ public final class VoiceControlStopRunnable implements com.alipay.dexaop.stub.ja
             return;
         }
         // The control captured at construction is passed without a null check.
-        InputPanelControlImpl$initVoiceControl$3.reportVoiceControlRecordingStop(control);
+        VoiceStateObserver.resetAfterRecognizeStop(control);
     }
 
     @Override

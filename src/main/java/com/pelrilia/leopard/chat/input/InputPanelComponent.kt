@@ -17,6 +17,19 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.OnWindowFocusChangedListener
 import com.pelrilia.leopard.chat.conversation.message.Message
 import com.pelrilia.leopard.callback2.InputPanelSecondaryRunnable
+import com.pelrilia.leopard.callback2.ComponentBuilderFunction
+import com.pelrilia.leopard.callback2.DrawableCallback
+import com.pelrilia.leopard.callback2.DrawableCallbackRunnable
+import com.pelrilia.leopard.callback2.DrawableFunction
+import com.pelrilia.leopard.callback2.DrawableMapper
+import com.pelrilia.leopard.callback2.InputPanelBuilderFunction1
+import com.pelrilia.leopard.callback2.InputPanelDrawableFunction
+import com.pelrilia.leopard.callback2.InputPanelDrawableFunction2
+import com.pelrilia.leopard.callback2.InputPanelLensDetailFunction
+import com.pelrilia.leopard.callback2.InputPanelSupplier2
+import com.pelrilia.leopard.callback2.LensDetailFunction
+import com.pelrilia.leopard.callback2.NoArgSupplier
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.chat.input.animation.base.BaseInputPanelAnimationController
 import com.pelrilia.leopard.chat.input.animation.base.ModeDispatchAnimationController
 import com.pelrilia.leopard.chat.input.animation.bezier.NSphereAnimationController
@@ -706,6 +719,73 @@ class InputPanelComponent(
         private fun `assembleSubComponent$lambda$144$lambda$143$lambda$142$lambda$141`(control: InputPanelLensDetailControl) = control
 
         // ---- Entry points the callback2 pieces call (Java), under their names; each runs the body written for it above ----
+
+        @JvmStatic
+        fun onVoiceDrawableReady(component: InputPanelComponent, drawable: Drawable): Any {
+            component.ivFrameVoiceStart?.setImageDrawable(drawable)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onVoiceDrawableLoaded(component: InputPanelComponent, drawable: Drawable): Any {
+            component.ivFrameVoiceListening?.setImageDrawable(drawable)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onVoiceDrawableReady2(component: InputPanelComponent, drawable: Drawable): Any {
+            component.btnVoiceListening?.setImageDrawable(drawable)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onConfigurationDrawableChanged(component: InputPanelComponent, drawable: Drawable): Any {
+            onConfigurationChangedBody(component, drawable)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDrawableConfigurationChanged(component: InputPanelComponent, drawable: Drawable): Any {
+            onConfigurationChangedBody(component, drawable)
+            return Unit
+        }
+
+        /** The level-2 guide, main chat only. */
+        @JvmStatic
+        fun buildSubComponent(builder: ComponentBuilder): Any {
+            builder.instance = fn0(NoArgSupplier())
+            builder.parentId = R.id.fl_input_area_guide_level_2
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildListArrowComponent(builder: ComponentBuilder): Any {
+            builder.instance = fn0(InputPanelSupplier2())
+            builder.parentId = R.id.fl_list_arrow
+            return Unit
+        }
+
+        @JvmStatic
+        fun createScrollIndicator(): Any = ScrollIndicatorComponent()
+
+        @JvmStatic
+        fun buildLensDetailComponent(control: InputPanelLensDetailControl, builder: ComponentBuilder): Any {
+            builder.instance = fn0(LensDetailFunction(control))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onVideoViewClick(component: InputPanelComponent) = component.videoViewClick()
+
+        @JvmStatic
+        fun restoreUploadRecommendOnResume2(component: InputPanelComponent) = component.restoreUploadRecommendOnResume()
+
+        @JvmStatic
+        fun changeInputPanelModel2(component: InputPanelComponent) = `changeInputPanelModel$lambda$128`(component)
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
 
         /** Window focus moved: the input bar shows its cursor only while it holds the focus. */
         @JvmStatic
@@ -2132,7 +2212,8 @@ class InputPanelComponent(
             container.touchDelegate = TouchDelegate(rect, selectPlus)
         }
 
-        private fun invokeDrawableCallback(callback: (Drawable) -> Unit, drawable: Drawable) {
+        @JvmStatic
+        fun invokeDrawableCallback(callback: (Drawable) -> Unit, drawable: Drawable) {
             callback(drawable)
         }
 
@@ -2152,7 +2233,7 @@ class InputPanelComponent(
             // A null callback means this call only preloads into drawableCache.
             callback ?: return
             // 回到 UI 线程回调
-            dispatcher.with(TaskType.UI).execute(Runnable { invokeDrawableCallback(callback, result) })
+            dispatcher.with(TaskType.UI).execute(DrawableCallbackRunnable(callback, result))
         }
 
         private fun copyQueryParams(uri: Uri, params: MutableMap<String, String>) {
@@ -2898,21 +2979,13 @@ class InputPanelComponent(
         with(creator) {
             // The level-2 guide is only shown in the main chat scene
             if (ComponentScene.SCENE_MAIN_CHAT.scene == componentContext.scene.name) {
-                addComponent {
-                    instance = { GuideLevel2Component() }
-                    parentId = R.id.fl_input_area_guide_level_2
-                }
+                addComponent(fnRecv(ComponentBuilderFunction()))
             }
-            addComponent {
-                instance = { ScrollIndicatorComponent() }
-                parentId = R.id.fl_list_arrow
-            }
+            addComponent(fnRecv(InputPanelBuilderFunction1()))
             // The lens detail component is added only if the control is already set when assembly
             // runs; setting it later does not add it here.
             inputPanelLensDetailControl?.let { control ->
-                addComponent {
-                    instance = { control }
-                }
+                addComponent(fnRecv(InputPanelLensDetailFunction(control)))
             }
         }
     }
@@ -4932,9 +5005,7 @@ class InputPanelComponent(
         ivFrameVoiceStart = inputBarView.findViewById(R.id.iv_frame_asr_start)
         // Drawables load asynchronously, and each callback reads the field at delivery time. A
         // field that is null by then receives nothing.
-        loadDrawableAsync(R.drawable.frame_asr_listening_long) { drawable ->
-            ivFrameVoiceStart?.setImageDrawable(drawable)
-        }
+        loadDrawableAsync(R.drawable.frame_asr_listening_long, fn1(DrawableFunction(this)))
 
         btnVoiceDefault = inputBarView.findViewById(R.id.input_voice_default)
         btnVoiceListening = inputBarView.findViewById(R.id.input_voice_listening)
@@ -4944,15 +5015,11 @@ class InputPanelComponent(
         // layout defines.
         if (DisplayUtils.checkScreenLandscapeState(componentContext.context as? Activity)) {
             logger.info("横屏")
-            loadDrawableAsync(R.drawable.frame_asr_listening_long) { drawable ->
-                ivFrameVoiceListening?.setImageDrawable(drawable)
-            }
+            loadDrawableAsync(R.drawable.frame_asr_listening_long, fn1(DrawableMapper(this)))
         }
 
         btnVoiceDelete = inputBarView.findViewById(R.id.bt_voice_delete)
-        loadDrawableAsync(R.drawable.frame_btn_voice_listening) { drawable ->
-            btnVoiceListening?.setImageDrawable(drawable)
-        }
+        loadDrawableAsync(R.drawable.frame_btn_voice_listening, fn1(InputPanelDrawableFunction2(this)))
 
         disableMainchatVoiceBtn = ConfigHelper.disableMainchatVoiceBtn()
         logger.info("init config disableMainchatVoiceBtn: $disableMainchatVoiceBtn")
@@ -5394,15 +5461,11 @@ class InputPanelComponent(
         if (isHorizontal) {
             logger.info("横屏")
             moveInputPanelTanMargin(false)
-            loadDrawableAsync(R.drawable.frame_asr_listening_long) { drawable ->
-                view?.findViewById<ImageView>(R.id.iv_asr_listening)?.setImageDrawable(drawable)
-            }
+            loadDrawableAsync(R.drawable.frame_asr_listening_long, fn1(DrawableCallback(this)))
         } else {
             logger.info("竖屏屏")
             moveInputPanelTanMargin(true)
-            loadDrawableAsync(R.drawable.frame_asr_listening) { drawable ->
-                view?.findViewById<ImageView>(R.id.iv_asr_listening)?.setImageDrawable(drawable)
-            }
+            loadDrawableAsync(R.drawable.frame_asr_listening, fn1(InputPanelDrawableFunction(this)))
         }
         voiceMarsVoiceAsr?.reInitPlayer(isHorizontal)
         // The first argument is true only in light UI mode.

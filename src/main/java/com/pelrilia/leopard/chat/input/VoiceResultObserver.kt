@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.input
 
+import com.pelrilia.leopard.callback2.VoiceControlRunnable
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.speech.VoiceRecognitionResultObserver
 import com.pelrilia.leopard.speech.asr.ASRManager
@@ -48,7 +49,13 @@ class VoiceResultObserver(private val owner: InputPanelControlImpl) : VoiceRecog
             return
         }
         // Posted to the view's queue so the input text is changed on the UI thread.
-        owner.block.getInputPanelView().post {
+        owner.block.getInputPanelView().post(VoiceControlRunnable(result, owner, isFinal))
+    }
+
+    companion object {
+        /** Runs on the UI thread: the recognized text goes into the input bar. */
+        @JvmStatic
+        fun runResultUpdated(result: String?, owner: InputPanelControlImpl, isFinal: Boolean) {
             if (!result.isNullOrEmpty() && owner.block.inputText != result) {
                 val inputText = owner.block.inputText
                 // 最终结果与用户已编辑的内容不一致时，不覆盖输入框

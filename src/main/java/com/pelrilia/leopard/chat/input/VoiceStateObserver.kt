@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.input
 
+import com.pelrilia.leopard.callback2.*
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.api.model.SpeechState
 import com.pelrilia.leopard.biz.R
@@ -36,7 +37,7 @@ class VoiceStateObserver(impl: InputPanelControlImpl) : VoiceRecognitionStateObs
                 panel.block.stopAsrMicLoadingMarsView(false)
                 // View.post runs the callback on the main thread after this method returns, so
                 // view and view-model updates are queued rather than run inline.
-                panel.block.getInputPanelView().post { notifyUserStartAsr(panel) }
+                panel.block.getInputPanelView().post(VoiceControlRunnable2(panel))
             }
             SpeechState.RECORDING_STOP -> {
                 panel.visualLogger.scene("[ASR]").queryId(ASRManager.perfMonitorId ?: "").info("asr_录音停止")
@@ -63,7 +64,7 @@ class VoiceStateObserver(impl: InputPanelControlImpl) : VoiceRecognitionStateObs
                 ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_cancel)
                 AudioContext2Manager.setAudioDisable(false)
                 panel.currentSpeechEngineStart = false
-                panel.block.getInputPanelView().post { resetAfterRecognizeStop(panel) }
+                panel.block.getInputPanelView().post(VoiceControlStopRunnable(panel))
             }
             SpeechState.RECOGNIZE_CANCEL -> {
                 panel.currentSpeechEngineStart = false
@@ -78,7 +79,7 @@ class VoiceStateObserver(impl: InputPanelControlImpl) : VoiceRecognitionStateObs
                 panel.currentSpeechEngineStart = false
                 panel.visualLogger.scene("[ASR]").queryId(ASRManager.perfMonitorId ?: "").info("asr_用户取消识别")
                 panel.logger.info("asr_用户取消识别")
-                panel.block.getInputPanelView().post { resetAfterRecognizeCancel(panel) }
+                panel.block.getInputPanelView().post(VoiceCancelRunnable(panel))
             }
             SpeechState.RECOGNIZE_SILENT -> {
                 ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_cancel)
@@ -86,7 +87,7 @@ class VoiceStateObserver(impl: InputPanelControlImpl) : VoiceRecognitionStateObs
                 panel.visualLogger.scene("[ASR]").queryId(ASRManager.perfMonitorId ?: "").info("asr_用户静音")
                 panel.logger.info("asr_用户静音")
                 panel.currentSpeechEngineStart = false
-                panel.block.getInputPanelView().post { resetAfterSilent(panel) }
+                panel.block.getInputPanelView().post(VoiceControlRunnable3(panel))
             }
             SpeechState.RECOGNIZE_ERROR -> {
                 ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_cancel)
@@ -95,7 +96,7 @@ class VoiceStateObserver(impl: InputPanelControlImpl) : VoiceRecognitionStateObs
                 panel.visualLogger.scene("[ASR]").queryId(ASRManager.perfMonitorId ?: "").error("asr_识别错误")
                 panel.logger.info("asr_识别错误")
                 panel.currentSpeechEngineStart = false
-                panel.block.getInputPanelView().post { resetAfterRecognizeError(panel) }
+                panel.block.getInputPanelView().post(VoiceInitRunnable(panel))
             }
             SpeechState.RECOGNIZE_START_NET_DISCONECT, SpeechState.RECOGNIZE_INIT_ERROR -> {
                 panel.currentSpeechEngineStart = false
@@ -113,7 +114,7 @@ class VoiceStateObserver(impl: InputPanelControlImpl) : VoiceRecognitionStateObs
                 panel.visualLogger.scene("[ASR]").queryId(ASRManager.perfMonitorId ?: "").error("asr_初始化网络语音错误")
                 panel.logger.info("asr_初始化网络语音错误 $state")
                 panel.currentSpeechEngineStart = false
-                panel.block.getInputPanelView().post { resetAfterNetworkError(panel) }
+                panel.block.getInputPanelView().post(InitVoiceControlRunnableG(panel))
             }
             SpeechState.RECORDING_ERROR -> {
                 panel.currentSpeechEngineStart = false
@@ -121,7 +122,7 @@ class VoiceStateObserver(impl: InputPanelControlImpl) : VoiceRecognitionStateObs
                 AudioContext2Manager.setAudioDisable(false)
                 panel.logger.info("asr_语音音频错误")
                 panel.visualLogger.scene("[ASR]").queryId(ASRManager.perfMonitorId ?: "").error("asr_语音音频错误")
-                panel.block.getInputPanelView().post { resetAfterRecordingError(panel) }
+                panel.block.getInputPanelView().post(InitVoiceControlRunnableB(panel))
             }
             SpeechState.RECOGNIZE_START_ERROR -> {
                 ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_cancel)
@@ -130,7 +131,7 @@ class VoiceStateObserver(impl: InputPanelControlImpl) : VoiceRecognitionStateObs
                 panel.visualLogger.scene("[ASR]").queryId(ASRManager.perfMonitorId ?: "").error("asr_开启语音错误")
                 panel.logger.info("asr_开启语音错误")
                 panel.currentSpeechEngineStart = false
-                panel.block.getInputPanelView().post { resetAfterStartError(panel) }
+                panel.block.getInputPanelView().post(InitVoiceControlRunnableH(panel))
             }
             else -> {
             }
