@@ -36,7 +36,7 @@ public final class InputBackgroundRunnable implements com.alipay.dexaop.stub.jav
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
-        com.pelrilia.leopard.chat.input.InputPanelComponent$initInputPanelBackground$1.interruptVoiceListening(this.panel);
+        com.pelrilia.leopard.chat.input.InputBackgroundLifecycleObserver.interruptVoiceListening(this.panel);
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelComponent;
-import com.pelrilia.leopard.chat.input.InputPanelComponent$loginReceiver$1;
+import com.pelrilia.leopard.chat.input.InputPanelLoginReceiver;
 
 /**
- * Task that calls InputPanelComponent$loginReceiver$1.openCameraAfterLogin for the panel captured
+ * Task that calls InputPanelLoginReceiver.openCameraAfterLogin for the panel captured
  * here.
  */
 public final class LoginReceiverRunnable implements Runnable_run__stub, Runnable {
@@ -38,7 +38,7 @@ public final class LoginReceiverRunnable implements Runnable_run__stub, Runnable
             return;
         }
         // The static helper takes the panel explicitly; this task holds no other state.
-        InputPanelComponent$loginReceiver$1.openCameraAfterLogin(this.panel);
+        InputPanelLoginReceiver.openCameraAfterLogin(this.panel);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelComponent;
-import com.pelrilia.leopard.chat.input.InputPanelComponent$loginReceiver$1;
+import com.pelrilia.leopard.chat.input.InputPanelLoginReceiver;
 
 /**
  * Runnable that calls restoreOpenEyeText with the panel, userId and account captured at
@@ -41,7 +41,7 @@ public final class LoginReceiverRunnable2 implements com.alipay.dexaop.stub.java
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        InputPanelComponent$loginReceiver$1.restoreOpenEyeText(this.panel, this.userId, this.account);
+        InputPanelLoginReceiver.restoreOpenEyeText(this.panel, this.userId, this.account);
     }
 
     @Override

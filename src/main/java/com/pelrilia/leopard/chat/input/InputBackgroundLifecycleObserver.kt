@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.input
 
+import com.pelrilia.leopard.callback2.InputBackgroundRunnable
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.api.model.CancelType
 import com.pelrilia.leopard.chat.extension.ViewEvent
@@ -35,7 +36,7 @@ class InputBackgroundLifecycleObserver(private val component: InputPanelComponen
             || component.inputPanelStatusViewModel?.currentState == InputPanelState.VOICE_TEXT_TYPING) {
             component.logger.info("暂停停止语音监听按钮")
             // 始终在主线程中执行UI操作
-            UiHandler.post(Runnable { interruptVoiceListening(component) })
+            UiHandler.post(InputBackgroundRunnable(component))
         }
     }
 

@@ -10,6 +10,8 @@ import com.pelrilia.leopard.chat.service.LoginReceiver
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.utils.SpUserUtil
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.callback2.LoginReceiverRunnable
+import com.pelrilia.leopard.callback2.LoginReceiverRunnable2
 
 /**
  * 登录成功/退出后的广播接收器
@@ -53,7 +55,7 @@ class InputPanelLoginReceiver(private val component: InputPanelComponent) : Broa
 
             // Posted, so the restore runs after this broadcast, once the panel has been shown
             // again with the guest text.
-            UiHandler.post { restoreOpenEyeText(component, targetText, guestOpenEyeText) }
+            UiHandler.post(LoginReceiverRunnable2(component, targetText, guestOpenEyeText))
             component.flAllVideoView?.let {
                 it.visibility = View.GONE
             }
@@ -66,7 +68,7 @@ class InputPanelLoginReceiver(private val component: InputPanelComponent) : Broa
             // only once.
             if (component.pendingOpenCameraAfterLogin) {
                 component.pendingOpenCameraAfterLogin = false
-                UiHandler.post { openCameraAfterLogin(component) }
+                UiHandler.post(LoginReceiverRunnable(component))
             }
         }
         // On logout, only the input frame anchor is refreshed.
