@@ -7,7 +7,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelComponent;
-import com.pelrilia.leopard.chat.input.InputPanelComponent$initInputPanelControl$3;
+import com.pelrilia.leopard.chat.input.InitInputPanelControlListener;
 
 /**
  * Runnable that hands the captured panel to the runOn1to4AnimationStop helper. The constructor,
@@ -35,7 +35,7 @@ public final class InitInputPanelControlRunnable implements Runnable_run__stub, 
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Id "2" guards the real work whether the caller is run or __run_stub.
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
-            InputPanelComponent$initInputPanelControl$3.runOn1to4AnimationStop(this.panel);
+            InitInputPanelControlListener.runOn1to4AnimationStop(this.panel);
         }
     }
 

@@ -7,7 +7,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.InputPanelComponent;
-import com.pelrilia.leopard.chat.input.InputPanelComponent$initInputPanelView$6;
+import com.pelrilia.leopard.chat.input.InitInputPanelViewTextWatcher;
 
 /**
  * Runnable that hands the captured panel to the runAfterTextChanged helper. Ids "0" to "3" let
@@ -34,7 +34,7 @@ public final class InitInputPanelViewRunnable implements Runnable_run__stub, Run
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Id "2" guards the work whether run or __run_stub was the caller.
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
-            InputPanelComponent$initInputPanelView$6.runAfterTextChanged(this.panel);
+            InitInputPanelViewTextWatcher.runAfterTextChanged(this.panel);
         }
     }
 

@@ -37,7 +37,7 @@ public final class VoiceClickFirstRunnable implements com.alipay.dexaop.stub.jav
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
-        com.pelrilia.leopard.chat.input.InputPanelComponent$handleBtnVoiceClickFunction$1$1.prepareAsr(this.panel);
+        com.pelrilia.leopard.chat.input.VoicePermissionGrantedRunnable.prepareAsr(this.panel);
     }
 
     @Override

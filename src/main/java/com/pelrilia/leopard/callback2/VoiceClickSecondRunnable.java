@@ -36,7 +36,7 @@ public final class VoiceClickSecondRunnable implements com.alipay.dexaop.stub.ja
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
-        com.pelrilia.leopard.chat.input.InputPanelComponent$handleBtnVoiceClickFunction$1$1.startAsr(this.panel);
+        com.pelrilia.leopard.chat.input.VoicePermissionGrantedRunnable.startAsr(this.panel);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.utils.ImageUtils;
-import com.pelrilia.leopard.utils.ImageUtils$compressBitmapToMaxSize$1$1;
+import com.pelrilia.leopard.utils.CompressToMaxSizeListener;
 
 /**
  * Runnable that hands imageView, bitmap, callback and scaledBitmap to deliverBitmap when run. The
@@ -44,7 +44,7 @@ public final class CompressBitmapTask implements com.alipay.dexaop.stub.java.lan
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ImageUtils$compressBitmapToMaxSize$1$1.deliverBitmap(this.imageView, this.bitmap, this.callback, this.scaledBitmap);
+        CompressToMaxSizeListener.deliverBitmap(this.imageView, this.bitmap, this.callback, this.scaledBitmap);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.utils.ImageUtils;
-import com.pelrilia.leopard.utils.ImageUtils$loadAndCompressImage$1$1;
+import com.pelrilia.leopard.utils.LoadAndCompressListener;
 
 import java.io.File;
 
@@ -48,7 +48,7 @@ public final class LoadAndCompressTask implements com.alipay.dexaop.stub.java.la
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ImageUtils$loadAndCompressImage$1$1.deliverBitmapWithFile(this.imageView, this.bitmap, this.callback, this.file, this.outputBitmap);
+        LoadAndCompressListener.deliverBitmapWithFile(this.imageView, this.bitmap, this.callback, this.file, this.outputBitmap);
     }
 
     @Override

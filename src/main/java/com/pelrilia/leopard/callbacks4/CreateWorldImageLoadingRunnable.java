@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreateWorldViewDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreateWorldViewDelegate$initImageLoadingMarsView$1;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreateWorldViewDelegate;
 
 /**
  * Runnable that passes the captured holder and delegate to addMarsPlayerToContainer when run.
@@ -39,7 +39,7 @@ public final class CreateWorldImageLoadingRunnable implements com.alipay.dexaop.
         }
         // The fields are read at run time, so reassigning them before the Runnable fires changes
         // the arguments passed.
-        ChatListCreateWorldViewDelegate$initImageLoadingMarsView$1.addMarsPlayerToContainer(viewHolder, viewDelegate);
+        ChatListCreateWorldViewDelegate.addMarsPlayerToContainer(viewHolder, viewDelegate);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.rpc.model.CreativeWorldDataContent;
 import com.pelrilia.leopard.chat.conversation.ui.ChatListCreateWorldItem;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreateWorldViewDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreateWorldViewDelegate$loadImage$1;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreateWorldViewDelegate;
 
 /**
  * Runnable that passes the captured holder, content, delegate and item to handleImageLoaded when
@@ -46,7 +46,7 @@ public final class CreateWorldLoadImageRunnable implements com.alipay.dexaop.stu
         }
         // The fields are read at run time, so a change made before the Runnable fires is what
         // handleImageLoaded sees.
-        ChatListCreateWorldViewDelegate$loadImage$1.handleImageLoaded(this.viewHolder, this.dataContent, this.viewDelegate, this.item);
+        ChatListCreateWorldViewDelegate.handleImageLoaded(this.viewHolder, this.dataContent, this.viewDelegate, this.item);
     }
 
     @Override

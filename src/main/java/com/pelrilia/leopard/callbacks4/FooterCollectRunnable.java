@@ -7,7 +7,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.FooterItemViewDelegate$collect$2;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.FooterCollectCallback;
 
 /**
  * Runnable that calls showChatFloatBar for the captured activity.
@@ -40,7 +40,7 @@ public final class FooterCollectRunnable implements com.alipay.dexaop.stub.java.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        FooterItemViewDelegate$collect$2.showChatFloatBar(this.activity);
+        FooterCollectCallback.showChatFloatBar(this.activity);
     }
 
     @Override

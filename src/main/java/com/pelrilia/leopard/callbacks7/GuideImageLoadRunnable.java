@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.element.HomeGuidePopComponent;
-import com.pelrilia.leopard.chat.element.HomeGuidePopComponent$loadImage$3;
+import com.pelrilia.leopard.chat.element.ImagePrefetchCallback;
 import com.pelrilia.leopard.chat.element.LocationType;
 import com.pelrilia.leopard.chat.model.RenderData;
 
@@ -45,7 +45,7 @@ public final class GuideImageLoadRunnable implements com.alipay.dexaop.stub.java
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // Arguments follow constructor order; imageUrl and msgId are both strings, so swapping
             // them would still compile.
-            HomeGuidePopComponent$loadImage$3.onLoadImage(this.guidePopComponent, this.imageUrl, this.renderData, this.locationType, this.msgId);
+            ImagePrefetchCallback.loadImageView(this.guidePopComponent, this.imageUrl, this.renderData, this.locationType, this.msgId);
         }
     }
 

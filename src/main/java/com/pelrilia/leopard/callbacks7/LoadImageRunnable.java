@@ -8,7 +8,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.element.HomeGuidePopComponent;
-import com.pelrilia.leopard.chat.element.HomeGuidePopComponent$loadImage$3$onSucc$1$1;
+import com.pelrilia.leopard.chat.element.ImagePrefetchCallback;
 import com.pelrilia.leopard.chat.element.LocationType;
 import com.pelrilia.leopard.chat.model.RenderData;
 
@@ -47,7 +47,7 @@ public final class LoadImageRunnable implements com.alipay.dexaop.stub.java.lang
         // Slot "2" lets a patch replace the image call itself, even after run or __run_stub passed
         // their own checks.
         if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "2", Void.TYPE).isSupported) {
-            HomeGuidePopComponent$loadImage$3$onSucc$1$1.handleImageReady(this.component, this.imageView, this.renderData, this.locationType, this.text);
+            ImagePrefetchCallback.handleImageReady(this.component, this.imageView, this.renderData, this.locationType, this.text);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.CompressBitmapTask
+
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.alipay.dexaop.DexAOPEntry
@@ -73,14 +75,7 @@ class CompressToMaxSizeListener : ImageUtils.OnCompressedListener {
         }
 
         // Show the compressed bitmap on the view's UI thread
-        val task = Runnable {
-            deliverBitmap(
-                imageView,
-                bitmap,
-                callback,
-                this.bitmap,
-            )
-        }
+        val task = CompressBitmapTask(imageView, bitmap, callback, this.bitmap)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
         // imageView must be non-null once a bitmap arrives, or !! throws before anything is
         // posted.

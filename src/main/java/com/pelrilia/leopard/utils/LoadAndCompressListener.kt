@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.LoadAndCompressTask
+
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.alipay.dexaop.DexAOPEntry
@@ -74,15 +76,7 @@ class LoadAndCompressListener : ImageUtils.OnCompressedListener {
         // A null compressed bitmap is dropped with no log line and no callback.
         if (bitmap != null) {
             // Show the compressed bitmap on the view's UI thread
-            val task = Runnable {
-                deliverBitmapWithFile(
-                    imageView,
-                    bitmap,
-                    callback,
-                    file,
-                    this.bitmap
-                )
-            }
+            val task = LoadAndCompressTask(imageView, bitmap, callback, file, this.bitmap)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
             // imageView must be non-null whenever a compressed bitmap arrives.
             imageView!!.post(task)

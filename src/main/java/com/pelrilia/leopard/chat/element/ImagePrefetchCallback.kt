@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.element
 
+import com.pelrilia.leopard.callbacks7.GuideImageLoadRunnable
+import com.pelrilia.leopard.callbacks7.LoadImageRunnable
+
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -32,6 +35,7 @@ class ImagePrefetchCallback : APImageDownLoadCallback {
     private val contentId: String?
 
     companion object {
+        @JvmStatic
         public fun loadImageView(
             component: HomeGuidePopComponent,
             url: String?,
@@ -69,7 +73,7 @@ class ImagePrefetchCallback : APImageDownLoadCallback {
                 }
 
                 override fun onSucc(rsp: APImageDownloadRsp?) {
-                    val runnable = Runnable { handleImageReady(component, imageView, renderData, location, contentId) }
+                    val runnable = LoadImageRunnable(component, imageView, renderData, location, contentId)
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable)
                     // Posted to the view's own queue, so the drawable is read only after it has
                     // been bound.
@@ -89,6 +93,7 @@ class ImagePrefetchCallback : APImageDownLoadCallback {
             component.pressFrameLayout.removeView(imageView)
         }
 
+        @JvmStatic
         public fun handleImageReady(
             component: HomeGuidePopComponent,
             imageView: ImageView,
@@ -169,7 +174,7 @@ class ImagePrefetchCallback : APImageDownLoadCallback {
     }
 
     public override fun onSucc(rsp: APImageDownloadRsp?) {
-        val guideImageLoadRunnable = Runnable { loadImageView(guidePopComponent, url, renderData, location, contentId) }
+        val guideImageLoadRunnable = GuideImageLoadRunnable(guidePopComponent, url, renderData, location, contentId)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(guideImageLoadRunnable)
         // Creating and adding views must happen on the UI thread.
         ui(guideImageLoadRunnable)

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.input
 
+import com.pelrilia.leopard.callback2.InitInputPanelControlRunnable
+
 import android.widget.ImageView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
@@ -22,7 +24,8 @@ import com.pelrilia.leopard.utils.UiHandler
 class InitInputPanelControlListener(private val inputPanel: InputPanelComponent) :
     InputPanelAnimationListener {
     companion object {
-        private fun runOn1to4AnimationStop(component: InputPanelComponent) {
+        @JvmStatic
+        fun runOn1to4AnimationStop(component: InputPanelComponent) {
             onAnimationStopBody(component)
         }
 
@@ -52,7 +55,7 @@ class InitInputPanelControlListener(private val inputPanel: InputPanelComponent)
         LPSpmUtil.expose(PerfMonitorConst.SPM_CODE_LENS_CLOSE_ICON_CLICK, map)
         // The panel stays marked as animating until this delayed step runs, 100 ms after the other
         // updates.
-        UiHandler.postDelayed(Runnable { runOn1to4AnimationStop(inputPanel) }, 100L)
+        UiHandler.postDelayed(InitInputPanelControlRunnable(inputPanel), 100L)
     }
 
     override fun on4to1AnimationStop() {

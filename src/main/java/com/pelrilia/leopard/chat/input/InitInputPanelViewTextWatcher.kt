@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.input
 
+import com.pelrilia.leopard.callback2.InitInputPanelViewRunnable
+
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -17,7 +19,8 @@ import com.pelrilia.leopard.speech.asr.UTMonitorASRStartType
 class InitInputPanelViewTextWatcher(private val inputPanel: InputPanelComponent) : TextWatcher {
 
     companion object {
-        private fun runAfterTextChanged(component: InputPanelComponent) {
+        @JvmStatic
+        fun runAfterTextChanged(component: InputPanelComponent) {
             afterTextChangedBody(component)
 
         }
@@ -69,7 +72,7 @@ class InitInputPanelViewTextWatcher(private val inputPanel: InputPanelComponent)
             inputPanel.updateExpandButtonVisibility()
             // 自动滚动，保证光标可见
 
-            inputPanel.etInputBar?.post(Runnable { runAfterTextChanged(inputPanel) })
+            inputPanel.etInputBar?.post(InitInputPanelViewRunnable(inputPanel))
 
 
         }

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.input
 
+import com.pelrilia.leopard.callback2.VoiceClickFirstRunnable
+import com.pelrilia.leopard.callback2.VoiceClickSecondRunnable
+
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper
 import com.pelrilia.leopard.middleware.api.permission.LeopardPermissionHelper
@@ -51,9 +54,9 @@ class VoicePermissionGrantedRunnable(private val component: InputPanelComponent)
                 component.handlerStartMicLoadingMarsRunnable,
                 component.startMicMarsDelayTime
             )
-            UiHandler.post(Runnable { prepareAsr(component) })
+            UiHandler.post(VoiceClickFirstRunnable(component))
         } else {
-            UiHandler.post(Runnable { startAsr(component) })
+            UiHandler.post(VoiceClickSecondRunnable(component))
         }
     }
 

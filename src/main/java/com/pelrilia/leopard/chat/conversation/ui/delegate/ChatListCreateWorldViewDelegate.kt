@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.CreateWorldImageLoadingRunnable
+import com.pelrilia.leopard.callbacks4.CreateWorldLoadImageRunnable
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -167,7 +170,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
             override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                 // The add is posted to the container's queue whether or not init succeeded. Inside
                 // this callback, hashCode() below is the callback object's, not the delegate's.
-                viewHolder.marsContainer.post { addMarsPlayerToContainer(viewHolder, this@ChatListCreateWorldViewDelegate) }
+                viewHolder.marsContainer.post(CreateWorldImageLoadingRunnable(viewHolder, this@ChatListCreateWorldViewDelegate))
                 if (success) {
                     logger.info("play: hashCode: ${hashCode()}")
                     marsPlayer?.play()
@@ -194,7 +197,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
             override fun onSucc(rsp: APImageDownloadRsp?) {
                 // Success can arrive off the main thread and after the holder is rebound, so the
                 // work is posted to the UI thread and checked there.
-                UiHandler.post { handleImageLoaded(viewHolder, data, this@ChatListCreateWorldViewDelegate, item) }
+                UiHandler.post(CreateWorldLoadImageRunnable(viewHolder, data, this@ChatListCreateWorldViewDelegate, item))
             }
         })
     }
@@ -491,7 +494,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
         }
 
         @JvmStatic
-        private fun addMarsPlayerToContainer(holder: ViewHolder, delegate: ChatListCreateWorldViewDelegate) {
+        fun addMarsPlayerToContainer(holder: ViewHolder, delegate: ChatListCreateWorldViewDelegate) {
             holder.marsContainer.addView(delegate.marsPlayer)
         }
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.FooterCollectRunnable
+
 import android.app.Activity
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatFavoriteResultPB
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -23,6 +25,7 @@ class FooterCollectCallback(
     private val activity: Activity
 ) : RpcCallback<ChatFavoriteResultPB>() {
     companion object {
+        @JvmStatic
         fun showChatFloatBar(activity: Activity) {
             // 展出push授权弹窗
             onSuccessAction(activity)
@@ -55,6 +58,6 @@ class FooterCollectCallback(
 
         // This is delayed 100 ms through the row view, so the push prompt runs only after the
         // steps above have been queued.
-        viewHolder.rootView.postDelayed({ showChatFloatBar(activity) }, 100)
+        viewHolder.rootView.postDelayed(FooterCollectRunnable(activity), 100)
     }
 }
