@@ -73,7 +73,7 @@ public final class ContextMenuAnchorClickListener implements View.OnClickListene
        }
        // Coordinates pass in anchorX, anchorY, offsetX, offsetY order; swapping them is not caught
        // by the compiler.
-       ContextMenuPlugin.onContentExtractClicked(plugin, params, bridgeContext, anchorX, anchorY, offsetX, offsetY, popupWindow, extras, view);
+       plugin.onContentExtractClicked(params, bridgeContext, anchorX, anchorY, offsetX, offsetY, popupWindow, extras, view);
   }
   @Override
   public final void __onClick_stub(View view) {

@@ -68,7 +68,7 @@ public final class ContextMenuClickHandler implements View.OnClickListener, View
             HashMap extras = this.extras;
             // The argument order must match onContentCopyClicked: plugin, params, bridge, anchor
             // x/y, offset x/y, popup, extras, then the clicked view.
-            ContextMenuPlugin.onContentCopyClicked(contextMenuPlugin, params, bridgeContext, anchorX, anchorY, offsetX, offsetY, popupWindow, extras, view);
+            contextMenuPlugin.onContentCopyClicked(params, bridgeContext, anchorX, anchorY, offsetX, offsetY, popupWindow, extras, view);
         }
     }
 

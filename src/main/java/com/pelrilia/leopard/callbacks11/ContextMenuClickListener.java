@@ -48,7 +48,7 @@ public final class ContextMenuClickListener implements View.OnClickListener, Vie
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        ContextMenuPlugin.onDeepInsightClicked(plugin, params, bridgeContext, popupWindow, view);
+        plugin.onDeepInsightClicked(params, bridgeContext, popupWindow, view);
     }
     
     @Override

@@ -54,7 +54,7 @@ public final class ContextMenuClickListener2 implements View.OnClickListener, Vi
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
-            ContextMenuPlugin.onFactVerifyClicked(this.plugin, this.params, this.bridgeContext, this.popupWindow, view);
+            this.plugin.onFactVerifyClicked(this.params, this.bridgeContext, this.popupWindow, view);
   }
   @Override
   public final void __onClick_stub(View view) {

@@ -86,7 +86,7 @@ public final class ContextMenuRunnable implements com.alipay.dexaop.stub.java.la
         }
         // Arguments go out in the same order as the constructor takes them, which is the order
         // postImageMenu declares.
-        ContextMenuPlugin.postImageMenu(this.webView, this.left, this.scale, this.top, this.bitmap, this.width, this.height, this.streamContext, this.plugin, this.imageUrl, this.imageTitle, this.extra, this.bridgeContext);
+        this.plugin.postImageMenu(this.webView, this.left, this.scale, this.top, this.bitmap, this.width, this.height, this.streamContext, this.plugin, this.imageUrl, this.imageTitle, this.extra, this.bridgeContext);
     }
 
     @Override

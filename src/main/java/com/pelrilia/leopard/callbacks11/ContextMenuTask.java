@@ -64,7 +64,7 @@ public final class ContextMenuTask implements com.alipay.dexaop.stub.java.lang.R
         }
         // Arguments must stay in the order buildImageMenuPopup declares them. Several are Strings,
         // so a swap would still compile.
-        ContextMenuPlugin.buildImageMenuPopup(webView, context, imageView, layout, plugin, text, url, title, bridgeContext);
+        plugin.buildImageMenuPopup(webView, context, imageView, layout, plugin, text, url, title, bridgeContext);
     }
     
     @Override

@@ -30,7 +30,8 @@ public final class ContextMenuViewSupplier implements Function0 {
             }
         }
         // Both fields are read at invoke time, not when the supplier is created.
-        return ContextMenuPlugin.removeImageMenuLayout(this.webView, this.container);
+        ContextMenuPlugin.removeImageMenuLayout(this.webView, this.container);
+        return kotlin.Unit.INSTANCE;
     }
 
     public ContextMenuViewSupplier(StreamWebView streamWebView, FrameLayout frameLayout) {

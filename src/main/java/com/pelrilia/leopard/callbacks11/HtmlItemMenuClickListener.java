@@ -49,7 +49,7 @@ public final class HtmlItemMenuClickListener implements View.OnClickListener, Vi
         if (redirect == null || !PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             // The fields are public and read at click time. They are passed in this order,
             // followed by the clicked view, which must match onImageShareClicked.
-            ContextMenuPlugin.onImageShareClicked(this.plugin, this.container, this.popupWindow, this.bridgeContext, this.item, view);
+            this.plugin.onImageShareClicked(this.container, this.popupWindow, this.bridgeContext, this.item, view);
         }
     }
 

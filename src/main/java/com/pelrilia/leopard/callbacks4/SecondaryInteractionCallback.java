@@ -56,6 +56,7 @@ public final class SecondaryInteractionCallback implements Function1 {
         }
         // A non-SecondaryInteractionOptionItem argument throws ClassCastException. A null argument
         // passes the cast to the delegate.
-        return UserTextItemViewDelegate.handlePopViewOption(this.delegate, this.popupHelper, this.userTextItem, this.context, (SecondaryInteractionOptionItem) item);
+        UserTextItemViewDelegate.handlePopViewOption(this.delegate, this.popupHelper, this.userTextItem, this.context, (SecondaryInteractionOptionItem) item);
+        return kotlin.Unit.INSTANCE;
     }
 }

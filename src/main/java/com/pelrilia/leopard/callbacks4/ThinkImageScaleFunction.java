@@ -44,6 +44,7 @@ public final class ThinkImageScaleFunction implements Function0 {
                 return proxyResult.result;
             }
         }
-        return ThinkItemViewDelegate.rotateFollowIcon(this.imageView, this.scale);
+        ThinkItemViewDelegate.rotateFollowIcon(this.imageView, this.scale);
+        return kotlin.Unit.INSTANCE;
     }
 }

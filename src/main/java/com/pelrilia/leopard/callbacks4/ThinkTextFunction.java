@@ -40,6 +40,7 @@ public final class ThinkTextFunction implements Function0 {
                 return proxyResult.result;
             }
         }
-        return ThinkItemViewDelegate.markLayoutAnimationFinished(this.item);
+        ThinkItemViewDelegate.markLayoutAnimationFinished(this.item);
+        return kotlin.Unit.INSTANCE;
     }
 }

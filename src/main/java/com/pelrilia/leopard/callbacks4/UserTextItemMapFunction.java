@@ -44,6 +44,7 @@ public final class UserTextItemMapFunction implements Function1 {
         }
         // The raw Map cast is unchecked. Keys and values are not verified here; only the
         // argument's type as a Map, or null, is.
-        return UserTextItemViewDelegate.addTraceParamsWithLastQuery(this.item, (Map) obj);
+        UserTextItemViewDelegate.addTraceParamsWithLastQuery(this.item, (Map) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,6 +43,7 @@ public final class UserTextMapCallback implements Function1 {
         }
         // Raw cast: a non-Map argument throws ClassCastException and null passes through. Key and
         // value types are not checked here.
-        return UserTextItemViewDelegate.addTraceParams(this.userTextItem, (Map) map);
+        UserTextItemViewDelegate.addTraceParams(this.userTextItem, (Map) map);
+        return kotlin.Unit.INSTANCE;
     }
 }

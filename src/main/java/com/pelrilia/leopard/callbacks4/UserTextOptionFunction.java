@@ -58,6 +58,7 @@ public final class UserTextOptionFunction implements Function1 {
         }
         // The argument must be a SecondaryInteractionOptionItem or null; any other type throws
         // ClassCastException here.
-        return UserTextItemViewDelegate.onOptionSelected(this.delegate, this.popupHelper, this.item, this.context, (SecondaryInteractionOptionItem) obj);
+        UserTextItemViewDelegate.onOptionSelected(this.delegate, this.popupHelper, this.item, this.context, (SecondaryInteractionOptionItem) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,6 +45,7 @@ import com.pelrilia.leopard.chat.input.InputPanelControl
 import com.pelrilia.leopard.chat.input.enum_.InputPanelModel
 import com.pelrilia.leopard.chat.list.Messenger
 import com.pelrilia.leopard.chat.popwindow.SecondInterPopupInstance
+import com.pelrilia.leopard.chat.popwindow.SecondaryInteractionPopupHelper
 import com.pelrilia.leopard.chat.popwindow.SecondaryInteractionOptionItem
 import com.pelrilia.leopard.chat.ui.GraffitiPreviewParams
 import com.pelrilia.leopard.chat.ui.ImageInfo
@@ -67,6 +68,7 @@ import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.webkit.WebViewCompat
 
 import java.io.File
+import com.pelrilia.leopard.callbacks11.*
 import com.pelrilia.leopard.chat.list.creativeManager
 import com.pelrilia.leopard.chat.list.rootView
 
@@ -80,8 +82,103 @@ import com.pelrilia.leopard.chat.list.rootView
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
-    private companion object {
+    companion object {
         private const val SCENE_CONTEXT_MENU = "candyjar_context_menu"
+
+        // ---- The guest-login dismissals the callbacks11 pieces run ----
+
+        @JvmStatic
+        fun dismissMenuHelperOnSave(helper: SecondaryInteractionPopupHelper): Any {
+            helper.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissMenuHelperOnQuote(helper: SecondaryInteractionPopupHelper): Any {
+            helper.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissMenuHelperOnVideo(helper: SecondaryInteractionPopupHelper): Any {
+            helper.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissMenuHelperOnGraffiti(helper: SecondaryInteractionPopupHelper): Any {
+            helper.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissMenuHelperOnCancel(helper: SecondaryInteractionPopupHelper): Any {
+            helper.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissDeepInsightPopup(popupWindow: PopupWindow): Any {
+            popupWindow.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPopupAction(popupWindow: PopupWindow): Any {
+            popupWindow.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissContentCopyPopup(popupWindow: PopupWindow): Any {
+            popupWindow.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissContentExtractPopup(popupWindow: PopupWindow): Any {
+            popupWindow.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissImageShareWindow(popupWindow: PopupWindow): Any {
+            popupWindow.dismiss()
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+        /**
+         * 移除图片菜单布局
+         *
+         * @param streamWebView WebView 实例
+         * @param frameLayout 菜单布局容器
+         */
+        @JvmStatic
+        fun removeImageMenuLayout(streamWebView: StreamWebView, frameLayout: FrameLayout){
+            (streamWebView.parent as? ViewGroup)?.removeView(frameLayout)
+        }
+
+        @JvmStatic
+        fun simulateLongClickAt(x: Float, y: Float, compat: WebViewCompat) {
+            val downTime = SystemClock.uptimeMillis()
+
+            val downEvent = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0)
+            compat.dispatchTouchEvent(downEvent)
+
+            // A down and an up at the same point, 30 ms apart, are sent. Both share downTime, as one
+            // gesture needs.
+            val upTime = downEvent.eventTime + 30
+
+            val upEvent = MotionEvent.obtain(downTime, upTime, MotionEvent.ACTION_UP, x, y, 0)
+            compat.dispatchTouchEvent(upEvent)
+
+            // The events are recycled only after both dispatches and must not be used afterwards.
+            downEvent.recycle()
+            upEvent.recycle()
+
+        }
     }
 
     // WebView 实例（用于生命周期管理）
@@ -156,7 +253,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
     /**
      * 安放绘制图片
      */
-    private fun postImageMenu(streamWebView: StreamWebView,width: Int,scale: Float,height: Int,bitmap: Bitmap,top: Int,left: Int,streamContext: StreamContext,
+    fun postImageMenu(streamWebView: StreamWebView,width: Int,scale: Float,height: Int,bitmap: Bitmap,top: Int,left: Int,streamContext: StreamContext,
                       plugin: ContextMenuPlugin,src: String,localPath: String,sceneCode: String,bridgeContext: BridgeContext
     ){
         val context = streamWebView.context
@@ -186,11 +283,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
 
         // This is posted so the popup is anchored to relativeWrapper only after the newly added
         // overlay has been through a layout pass.
-        streamWebView.post(
-            Runnable {
-                plugin.buildImageMenuPopup(streamWebView, streamContext, relativeWrapper,frameLayout, plugin, src, localPath, sceneCode,bridgeContext)
-            }
-        )
+        streamWebView.post(ContextMenuTask(streamWebView, streamContext, relativeWrapper, frameLayout, plugin, src, localPath, sceneCode, bridgeContext))
     }
 
     /**
@@ -220,9 +313,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         fis.close()
         // Decoding happens on the calling thread. View creation and attachment are posted to the
         // web view's thread.
-        webView.post(Runnable{
-            postImageMenu(webView, width, scale, height, bitmap, top, left, streamContext, this, src, localPath, sceneCode, bridgeContext)
-        })
+        webView.post(ContextMenuRunnable(webView, width, scale, height, bitmap, top, left, streamContext, this, src, localPath, sceneCode, bridgeContext))
 
     }
 
@@ -230,7 +321,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
      * 构建并显示图片长按菜单弹窗
      * 支持根据是否从分享回流选择适当选项，并通过路由进入对应功能页
      */
-    private fun buildImageMenuPopup(
+    fun buildImageMenuPopup(
         streamWebView: StreamWebView,
         streamContext: StreamContext,
         relativeWrapper: CornerImageView,
@@ -310,7 +401,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                 "image_save" -> {
                     // On a guest the helper has already dismissed the popup and started login, so
                     // the item's action is skipped.
-                    if (ifGuestLoginInterrupt("image_save") { popupWindow.dismiss() }) return@setOnItemSelectedListener
+                    if (ifGuestLoginInterrupt("image_save", fn0(ContextMenuPopupDismissCallback(popupWindow)))) return@setOnItemSelectedListener
 
                     val context = streamWebView.context
                     val drawable = relativeWrapper.drawable
@@ -320,7 +411,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                 }
 
                 "image_quote" -> {
-                    if (ifGuestLoginInterrupt("image_quote") { popupWindow.dismiss() }) return@setOnItemSelectedListener
+                    if (ifGuestLoginInterrupt("image_quote", fn0(ContextMenuSupplier(popupWindow)))) return@setOnItemSelectedListener
 
                     popupWindow.dismiss()
                     // This item is offered only in the main chat scene, so both services are
@@ -355,7 +446,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                 }
 
                 "image_video" -> {
-                    if (ifGuestLoginInterrupt("image_video") { popupWindow.dismiss() }) return@setOnItemSelectedListener
+                    if (ifGuestLoginInterrupt("image_video", fn0(ContextMenuPopupOpenCallback(popupWindow)))) return@setOnItemSelectedListener
 
                     popupWindow.dismiss()
                     animateImageRoute(
@@ -369,7 +460,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                     logger.info("生成视频")
                 }
                 "image_change" -> {
-                    if (ifGuestLoginInterrupt("image_change") { popupWindow.dismiss() }) return@setOnItemSelectedListener
+                    if (ifGuestLoginInterrupt("image_change", fn0(ListItemHolder(popupWindow)))) return@setOnItemSelectedListener
                     popupWindow.dismiss()
                     openImagePreviewForGraffiti(
                         streamWebView.context,
@@ -383,7 +474,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                 }
                 // 分享：仅对非回流图片显示
                 "image_share" -> {
-                    if (ifGuestLoginInterrupt("image_share") { popupWindow.dismiss() }) return@setOnItemSelectedListener
+                    if (ifGuestLoginInterrupt("image_share", fn0(ContextMenuHelperSupplier(popupWindow)))) return@setOnItemSelectedListener
 
                     popupWindow.dismiss()
                     val imageItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
@@ -497,15 +588,6 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         return null
     }
 
-    /**
-     * 移除图片菜单布局
-     *
-     * @param streamWebView WebView 实例
-     * @param frameLayout 菜单布局容器
-     */
-    private fun removeImageMenuLayout(streamWebView: StreamWebView, frameLayout: FrameLayout){
-        (streamWebView.parent as? ViewGroup)?.removeView(frameLayout)
-    }
 
     /**
      * 检查用户是否为游客，如果是则触发登录
@@ -589,14 +671,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         trackParams["queryId"] = bridgeContext.queryId()
         trackParams["sessionId"] = bridgeContext.sessionId()
         contentView.findViewById<LinearLayout>(R.id.ll_deep_insight).apply {
-            setOnClickListener {
-                onDeepInsightClicked(
-                    contentMap,
-                    bridgeContext,
-                    popupWindow,
-                    it
-                )
-            }
+            setOnClickListener(ContextMenuClickListener(this@ContextMenuPlugin, contentMap, bridgeContext, popupWindow))
             visibility = if (isInsightInclude) View.VISIBLE else View.GONE
         }
         
@@ -607,7 +682,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         LPSpmUtil.expose("a5053.b126268.c418352.d621612", insightExposureParams)
 
         contentView.findViewById<LinearLayout>(R.id.ll_fact_verify).apply {
-            setOnClickListener { onFactVerifyClicked(contentMap, bridgeContext, popupWindow, it) }
+            setOnClickListener(ContextMenuClickListener2(this@ContextMenuPlugin, contentMap, bridgeContext, popupWindow))
             visibility = if (isClaimInclude) View.VISIBLE else View.GONE
         }
         
@@ -619,35 +694,11 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
             LPSpmUtil.expose("a5053.b126268.c418352.d630057", exposureParams)
         }
         contentView.findViewById<LinearLayout>(R.id.ll_content_extract).apply {
-            setOnClickListener {
-                onContentExtractClicked(
-                    contentMap,
-                    bridgeContext,
-                    left,
-                    top,
-                    width,
-                    height,
-                    popupWindow,
-                    trackParams,
-                    it
-                )
-            }
+            setOnClickListener(ContextMenuAnchorClickListener(this@ContextMenuPlugin, contentMap, bridgeContext, left, top, width, height, popupWindow, trackParams))
         }
 
         contentView.findViewById<LinearLayout>(R.id.ll_content_copy).apply {
-            setOnClickListener {
-                onContentCopyClicked(
-                    contentMap,
-                    bridgeContext,
-                    left,
-                    top,
-                    width,
-                    height,
-                    popupWindow,
-                    trackParams,
-                    it
-                )
-            }
+            setOnClickListener(ContextMenuClickHandler(this@ContextMenuPlugin, contentMap, bridgeContext, left, top, width, height, popupWindow, trackParams))
             visibility = if (enableTextCopy) View.VISIBLE else View.GONE
         }
         
@@ -663,7 +714,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         // flag.
         val isShareBack = fromSourceValue == FromSource.SHARE_BACK.value
         contentView.findViewById<LinearLayout>(R.id.ll_image_share).apply {
-            setOnClickListener { onImageShareClicked(this, popupWindow, bridgeContext, htmlItem, it) }
+            setOnClickListener(HtmlItemMenuClickListener(this@ContextMenuPlugin, this, popupWindow, bridgeContext, htmlItem))
             visibility = if (isShareBack) View.GONE else View.VISIBLE
         }
 
@@ -721,9 +772,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
     fun simulateLongClick(webView: WebViewCompat, x: Float, y: Float) {
         // The touch is posted so it is dispatched after the current work on the view's thread,
         // once the popup has been dismissed.
-        Runnable {
-            simulateLongClickAt(x, y, webView)
-        }.also { runnable ->
+        ContextMenuRunnable2(x, y, webView).also { runnable ->
             webView.post(runnable)
         }
     }
@@ -731,25 +780,6 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
     /**
      * 模拟长按
      */
-    private fun simulateLongClickAt(x: Float, y: Float, compat: WebViewCompat) {
-        val downTime = SystemClock.uptimeMillis()
-
-        val downEvent = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0)
-        compat.dispatchTouchEvent(downEvent)
-
-        // A down and an up at the same point, 30 ms apart, are sent. Both share downTime, as one
-        // gesture needs.
-        val upTime = downEvent.eventTime + 30
-
-        val upEvent = MotionEvent.obtain(downTime, upTime, MotionEvent.ACTION_UP, x, y, 0)
-        compat.dispatchTouchEvent(upEvent)
-
-        // The events are recycled only after both dispatches and must not be used afterwards.
-        downEvent.recycle()
-        upEvent.recycle()
-
-    }
-
     private fun dismissWindow(popupWindow: PopupWindow) {
         popupWindow.dismiss()
     }
@@ -768,14 +798,14 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         return popupWindow
     }
 
-    private fun onDeepInsightClicked(
+    fun onDeepInsightClicked(
         contentMap: JSONObject,
         bridgeContext: BridgeContext,
         popupWindow: PopupWindow,
         anchorView: View,
     ) {
         // ItemClick carries the menu type with the element payload, and the web side acts on it.
-        if (ifGuestLoginInterrupt("ll_deep_insight") { popupWindow.dismiss() }) return
+        if (ifGuestLoginInterrupt("ll_deep_insight", fn0(PopupWindowFunction(popupWindow)))) return
         val itemMap = JSONObject().apply {
             put("type", "deep-insight")
         }
@@ -788,14 +818,14 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         dismissWindow(popupWindow)
     }
 
-    private fun onFactVerifyClicked(
+    fun onFactVerifyClicked(
         contentMap: JSONObject,
         bridgeContext: BridgeContext,
         popupWindow: PopupWindow,
         anchorView: View,
     ) {
         // 游客拦截：弹起登录
-        if (ifGuestLoginInterrupt("ll_fact_verify") { popupWindow.dismiss() }) return
+        if (ifGuestLoginInterrupt("ll_fact_verify", fn0(PopupMenuSupplier2(popupWindow)))) return
         val itemMap = JSONObject().apply {
             put("type", "fact-verify")
         }
@@ -808,7 +838,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         dismissWindow(popupWindow)
     }
 
-    private fun onContentCopyClicked(
+    fun onContentCopyClicked(
         contentMap: JSONObject,
         bridgeContext: BridgeContext,
         left: Float,
@@ -820,7 +850,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         onClickView: View,
     ) {
         // 游客拦截：弹起登录
-        if (ifGuestLoginInterrupt("ll_content_copy") { popupWindow.dismiss() }) return
+        if (ifGuestLoginInterrupt("ll_content_copy", fn0(ContextMenuPopupInvoker(popupWindow)))) return
         JSONObject().apply {
             put(
                 "item", JSONObject().apply {
@@ -840,7 +870,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         LPSpmUtil.click("a5053.b126268.c418352.d670376", trackParams)
     }
 
-    private fun onContentExtractClicked(
+    fun onContentExtractClicked(
         contentMap: JSONObject,
         bridgeContext: BridgeContext,
         left: Float,
@@ -852,7 +882,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         onClickView: View,
     ) {
         // 游客拦截：弹起登录
-        if (ifGuestLoginInterrupt( "ll_content_extract") { popupWindow.dismiss() }) return
+        if (ifGuestLoginInterrupt("ll_content_extract", fn0(PopupMenuSupplier(popupWindow)))) return
         JSONObject().apply {
             put(
                 "item", JSONObject().apply {
@@ -875,14 +905,14 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
     /**
      * 处理图片分享按钮点击：进行游客拦截并打开分享面板
      */
-    private fun onImageShareClicked(
+    fun onImageShareClicked(
         linearLayout: LinearLayout,
         popupWindow: PopupWindow,
         bridgeContext: BridgeContext,
         htmlItem: HtmlItem? ,
         anchorView: View,
     ) {
-        if (ifGuestLoginInterrupt( "ll_image_share") { popupWindow.dismiss() }) return
+        if (ifGuestLoginInterrupt("ll_image_share", fn0(PopupWindowSupplier(popupWindow)))) return
         val router = ServiceLoader.findGlobalService(Router::class)
         router.from(linearLayout)
             .path("chatShare")
