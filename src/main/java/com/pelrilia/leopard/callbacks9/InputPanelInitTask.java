@@ -6,10 +6,9 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.element.lens.LensEditorComponent;
-import com.pelrilia.leopard.chat.element.lens.LensEditorComponent$initInputPanelView$6;
 
 /**
- * Runnable that calls LensEditorComponent$initInputPanelView$6.scrollCursorIntoView on
+ * Runnable that calls LensEditorComponent.scrollCursorIntoView on
  * editorComponent; each method first lets the hot-patch redirect replace it.
  */
 public final class InputPanelInitTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -36,7 +35,7 @@ public final class InputPanelInitTask implements com.alipay.dexaop.stub.java.lan
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        LensEditorComponent$initInputPanelView$6.scrollCursorIntoView(editorComponent);
+        LensEditorComponent.scrollCursorIntoView(editorComponent);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.element.lens
 
+import com.pelrilia.leopard.callbacks9.ChatLensToggleFunction
+
 import android.app.Activity
 import android.content.res.Configuration
 import android.view.View
@@ -100,9 +102,8 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
         // Requires the component context to be an Activity; any other context throws
         // ClassCastException.
         val context =  componentContext.context as Activity
-        val lensToggle: (Boolean) -> Unit = { isOpen ->
-            logger.info("lens state changed: $isOpen")
-        }
+        @Suppress("UNCHECKED_CAST")
+        val lensToggle = ChatLensToggleFunction(this) as (Boolean) -> Unit
         lensManager = LensManager(componentContext, context, rootView, lensToggle)
         logger.info("ChatLensContainerComponent initLensManager completed")
     }
@@ -290,5 +291,13 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
     override fun showLensCameraView() {
         logger.info("showLensCameraView")
         lensManager?.showLensCameraView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun lensStateChanged(container: ChatLensContainerComponent, isOpen: Boolean): Any {
+            container.logger.info("lens state changed: $isOpen")
+            return Unit
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.element.lens
 
+import com.pelrilia.leopard.callbacks9.LensMaskAnimatorListener
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -279,12 +281,7 @@ class LensCircularMaskView @JvmOverloads constructor(
     }
     circleAnimator?.duration = duration
     circleAnimator?.interpolator = AccelerateDecelerateInterpolator()
-    circleAnimator?.addUpdateListener { animation ->
-      val fraction = animation.animatedValue as Float
-      val currentRadius = radius * fraction
-      logger.info("Animation update: fraction=$fraction radius=$currentRadius")
-      setRadius(currentRadius, fraction)
-    }
+    circleAnimator?.addUpdateListener(LensMaskAnimatorListener(radius, this))
     circleAnimator?.addListener(object : AnimatorListenerAdapter() {
       override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
         super.onAnimationStart(animation, isReverse)
@@ -321,5 +318,14 @@ class LensCircularMaskView @JvmOverloads constructor(
     }
   }
 
-
+  companion object {
+    /** One animation frame: the radius follows the animated value (0..2 times half the height). */
+    @JvmStatic
+    fun onAnimationUpdate(radius: Float, view: LensCircularMaskView, animation: ValueAnimator) {
+      val fraction = animation.animatedValue as Float
+      val currentRadius = radius * fraction
+      view.logger.info("Animation update: fraction=$fraction radius=$currentRadius")
+      view.setRadius(currentRadius, fraction)
+    }
+  }
 }

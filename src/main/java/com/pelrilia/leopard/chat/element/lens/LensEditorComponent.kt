@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.element.lens
 
+import com.pelrilia.leopard.callbacks9.InputPanelInitTask
+
 import android.app.Activity
 import android.os.Build
 import android.support.v4.content.ContextCompat
@@ -205,9 +207,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
                 setEtGradient(if (currentLineCount >= 4) View.VISIBLE else View.GONE)
                 // Posted so the scroll uses the layout after this change. The offset is the
                 // trimmed length.
-                etLens?.post {
-                    etLens?.bringPointIntoView(getInputTextLength())
-                }
+                etLens?.post(InputPanelInitTask(this@LensEditorComponent))
                 updateExpandButtonVisibility()
             }
         })
@@ -629,6 +629,9 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
 
     companion object {
         // The callbacks9 pieces call these.
+        @JvmStatic fun scrollCursorIntoView(editor: LensEditorComponent) {
+            editor.etLens?.bringPointIntoView(editor.getInputTextLength())
+        }
         @JvmStatic fun setInputHintOnUi(editor: LensEditorComponent, hint: String) {
             editor.etLens?.hint = hint
         }

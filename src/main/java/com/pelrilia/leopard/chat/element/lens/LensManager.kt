@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.element.lens
 
+import com.pelrilia.leopard.callbacks9.*
+
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -72,20 +74,11 @@ class LensManager(
      * Lazy, so the lookup runs once on first access. A null result is cached as well, so a view
      * added to rootView later is never picked up.
      */
-    val lensContainerView: FrameLayout? by lazy {
-        rootView.findViewById<FrameLayout>(R.id.lens_view_container)
-    }
+    val lensContainerView: FrameLayout? by lazy(fn0<FrameLayout?>(LensContainerViewSupplier(this)))
 
-    val lensCircularMaskView: LensCircularMaskView? by lazy {
-        val maskView = rootView.findViewById<LensCircularMaskView?>(R.id.lens_circular_mask_view)
-        // FIT_XY is applied once, when the mask is first resolved.
-        maskView?.setScaleType(ImageView.ScaleType.FIT_XY)
-        maskView
-    }
+    val lensCircularMaskView: LensCircularMaskView? by lazy(fn0<LensCircularMaskView?>(LensCircularMaskViewSupplier(this)))
 
-    val layoutLensContainer: FrameLayout? by lazy {
-        rootView.findViewById<FrameLayout>(R.id.layout_lens_container)
-    }
+    val layoutLensContainer: FrameLayout? by lazy(fn0<FrameLayout?>(LayoutLensContainerSupplier(this)))
 
     /**
      * Decides between lensStart() and lensResume() in directOpenLens. Only directStopLensForTab
@@ -384,8 +377,8 @@ class LensManager(
                 open,
                 layoutContainerView?.getHeight()
                     ?: DisplayUtils.getRealScreenHeight(componentContext.context),
-                onAnimationStart = { },
-                onAnimationEnd = { lensCircleAnimationEnd(it) }
+                onAnimationStart = fn1(LensManagerBooleanMapper()),
+                onAnimationEnd = fn1(LensCircleAnimationEndForwarder(this))
             )
         } else {
             maskView?.setAnimationEndState(
@@ -590,9 +583,7 @@ class LensManager(
             if (lensExportShowInstance == null) {
                 logger.info("lensExportShowInstance == null, initLensView then startAnimation")
                 initLensView()
-                UiHandler.post(Runnable {
-                    doLensAnimation(true)
-                })
+                UiHandler.post(StartLensAnimationTask(this))
                 return
             } else {
                 lensExportShowInstance?.cameraStart()
@@ -885,14 +876,7 @@ class LensManager(
         ServiceLoader
             .findGlobalService(TaskExecutor::class)
             .with(TaskType.IO)
-            .execute(Runnable {
-                logger.info("preload RTC begin")
-                val loadOptions = LoadOptions()
-                loadOptions.bizType = LoadOptions.BizType.RTC_APP
-                loadOptions.syncLoad = true
-                ComponentService.get(IRtcBundleLoader::class.java)?.isRtcLoaded(loadOptions)
-                logger.info("preload RTC end")
-            })
+            .execute(PreloadRtcTask(this))
 
         // 提前查询账户基础信息
         AccountManagerService.queryBaseInfo(null)
@@ -969,14 +953,7 @@ class LensManager(
         ServiceLoader
             .findGlobalService(TaskExecutor::class)
             .with(TaskType.IO)
-            .execute(Runnable {
-                logger.info("preload RTC begin for tab")
-                val loadOptions = LoadOptions()
-                loadOptions.bizType = LoadOptions.BizType.RTC_APP
-                loadOptions.syncLoad = true
-                ComponentService.get(IRtcBundleLoader::class.java)?.isRtcLoaded(loadOptions)
-                logger.info("preload RTC end for tab")
-            })
+            .execute(PreloadRtcForTabTask(this))
 
         // 提前查询账户基础信息
         AccountManagerService.queryBaseInfo(null)
@@ -1024,5 +1001,61 @@ class LensManager(
         // Checks the component context first, then the main chat scene.
         return componentContext.findService(TitleController::class)
             ?: ServiceLoader.findService(TitleController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+    }
+
+    companion object {
+        // ---- The bodies the callbacks9 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun findLensContainerView(lensManager: LensManager): FrameLayout? =
+            lensManager.rootView.findViewById<FrameLayout>(R.id.lens_view_container)
+
+        /** FIT_XY is applied once, when the mask is first resolved. */
+        @JvmStatic
+        fun findLensCircularMaskView(lensManager: LensManager): LensCircularMaskView? {
+            val maskView = lensManager.rootView.findViewById<LensCircularMaskView?>(R.id.lens_circular_mask_view)
+            maskView?.setScaleType(ImageView.ScaleType.FIT_XY)
+            return maskView
+        }
+
+        @JvmStatic
+        fun findLayoutLensContainer(lensManager: LensManager): FrameLayout? =
+            lensManager.rootView.findViewById<FrameLayout>(R.id.layout_lens_container)
+
+        @JvmStatic
+        fun forwardLensCircleAnimationEnd(lensManager: LensManager, open: Boolean): Any {
+            lensManager.lensCircleAnimationEnd(open)
+            return Unit
+        }
+
+        /** The mask animation's start needs nothing from the lens. */
+        @JvmStatic
+        fun ignoreLensAnimation(open: Boolean): Any = Unit
+
+        @JvmStatic
+        fun startLensAnimation(lensManager: LensManager) = lensManager.doLensAnimation(true)
+
+        @JvmStatic
+        fun preloadRtc(lensManager: LensManager): Unit = with(lensManager) {
+            logger.info("preload RTC begin")
+            val loadOptions = LoadOptions()
+            loadOptions.bizType = LoadOptions.BizType.RTC_APP
+            loadOptions.syncLoad = true
+            ComponentService.get(IRtcBundleLoader::class.java)?.isRtcLoaded(loadOptions)
+            logger.info("preload RTC end")
+        }
+
+        @JvmStatic
+        fun preloadRtcForTab(lensManager: LensManager): Unit = with(lensManager) {
+            logger.info("preload RTC begin for tab")
+            val loadOptions = LoadOptions()
+            loadOptions.bizType = LoadOptions.BizType.RTC_APP
+            loadOptions.syncLoad = true
+            ComponentService.get(IRtcBundleLoader::class.java)?.isRtcLoaded(loadOptions)
+            logger.info("preload RTC end for tab")
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
     }
 }
