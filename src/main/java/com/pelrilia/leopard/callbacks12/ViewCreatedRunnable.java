@@ -7,10 +7,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.PagerComponent;
-import com.pelrilia.leopard.flashApp.fragment.PagerComponent$onViewCreated$5;
+
 
 /**
- * Runnable that calls PagerComponent$onViewCreated$5.runOnViewCreated with the component captured
+ * Runnable that calls PagerComponent.runOnViewCreated with the component captured
  * at construction.
  */
 public final class ViewCreatedRunnable implements Runnable_run__stub, Runnable {
@@ -36,7 +36,7 @@ public final class ViewCreatedRunnable implements Runnable_run__stub, Runnable {
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
-      PagerComponent$onViewCreated$5.runOnViewCreated(this.pagerComponent);
+      PagerComponent.runOnViewCreated(this.pagerComponent);
    }
 
    @Override

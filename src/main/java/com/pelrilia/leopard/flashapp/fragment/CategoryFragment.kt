@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.flashApp.fragment
 
+import com.pelrilia.leopard.callbacks12.*
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +58,7 @@ class CategoryFragment : AppCompatFragment() {
         logger.info("onViewCreated trackVisitId: $trackVisitId, category: $category")
         isViewReady = true
         // Posted rather than called directly, so the load runs after onViewCreated has returned.
-        UiHandler.post { tryLazyLoad() }
+        UiHandler.post(CategoryRunnable(this))
     }
 
     @Suppress("DEPRECATION")
@@ -115,24 +119,7 @@ class CategoryFragment : AppCompatFragment() {
         // Falls back to -1 when there are no arguments or no tabIndex.
         listComponent.tabIndex = arguments?.getInt("tabIndex", -1) ?: -1
         val container = ComponentContainer(scene, view, this)
-        container.assemble {
-            addComponent {
-                instance = { listComponent }
-                parentId = R.id.fl_flash_app_list_container
-            }
-            addComponent {
-                instance = { SquareListLoadingComponent() }
-                parentId = R.id.fl_loading_view
-            }
-            addComponent {
-                instance = { SquareListErrorComponent() }
-                parentId = R.id.fl_error_view
-            }
-            addComponent {
-                instance = { SquareListEmptyComponent() }
-                parentId = R.id.fl_empty_view
-            }
-        }
+        container.assemble(fnRecv(CategoryCreatorFunction(listComponent)))
         componentContainer = container
         // The list component is built after any earlier visibility hint, so it is given the
         // current visibility once here.
@@ -158,5 +145,65 @@ class CategoryFragment : AppCompatFragment() {
         } else {
             CategoryListComponent(trackVisitId)
         }
+    }
+
+    companion object {
+        // ---- The bodies the callbacks12 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun handlePostedRun(fragment: CategoryFragment) = fragment.tryLazyLoad()
+
+        /** The list with its loading, error and empty states, each in its holder. */
+        @JvmStatic
+        fun configureSquareListCreator(component: SquareListComponent, creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(CategoryBuilderFunction(component)))
+            creator.addComponent(fnRecv(CategoryItemFunction()))
+            creator.addComponent(fnRecv(CategoryGroupFunction()))
+            creator.addComponent(fnRecv(CategoryHeaderFunction()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildSquareListComponent(component: SquareListComponent, builder: ComponentBuilder): Any {
+            builder.instance = fn0(CategorySquareFunction(component))
+            builder.parentId = R.id.fl_flash_app_list_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun provideSquareList(component: SquareListComponent): Any = component
+
+        @JvmStatic
+        fun buildItemComponent(builder: ComponentBuilder): Any {
+            builder.instance = fn0(CategoryDefaultFunction())
+            builder.parentId = R.id.fl_loading_view
+            return Unit
+        }
+
+        @JvmStatic
+        fun createDefaultComponent(): Any = SquareListLoadingComponent()
+
+        @JvmStatic
+        fun buildGroupComponent(builder: ComponentBuilder): Any {
+            builder.instance = fn0(CategoryFunction())
+            builder.parentId = R.id.fl_error_view
+            return Unit
+        }
+
+        @JvmStatic
+        fun createCategoryComponent(): Any = SquareListErrorComponent()
+
+        @JvmStatic
+        fun buildHeaderComponent(builder: ComponentBuilder): Any {
+            builder.instance = fn0(CategoryJoinFunction())
+            builder.parentId = R.id.fl_empty_view
+            return Unit
+        }
+
+        @JvmStatic
+        fun createJoinComponent(): Any = SquareListEmptyComponent()
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
     }
 }

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.flashApp.fragment
 
+import com.pelrilia.leopard.callbacks12.TitleBarClickListener
+import com.pelrilia.leopard.callbacks12.TitleBarProfileClickListener
+
 import android.app.Activity
 import android.graphics.Color
 import android.text.TextUtils
@@ -74,7 +77,7 @@ class FlashAppCenterTitleBarComponent : UIComponent() {
         tvTitle.text = "闪应用广场"
 
         // 绑定事件
-        setOnClickListenerWithDebounce(ivBack!!) { finishActivity(this@FlashAppCenterTitleBarComponent, it) }
+        setOnClickListenerWithDebounce(ivBack!!, TitleBarClickListener(this@FlashAppCenterTitleBarComponent))
 
 
         // The profile is read once here, and the avatar click captures this snapshot. Later
@@ -82,7 +85,7 @@ class FlashAppCenterTitleBarComponent : UIComponent() {
         val userProfile = AccountManagerService.getUserProfile()
         // The listener is attached before the empty-avatar early return, so the avatar stays
         // clickable even with the default image.
-        setOnClickListenerWithDebounce(ivAvatar!!) { openProfileDetail(this@FlashAppCenterTitleBarComponent, userProfile, it) }
+        setOnClickListenerWithDebounce(ivAvatar!!, TitleBarProfileClickListener(this@FlashAppCenterTitleBarComponent, userProfile))
         val userAvatar = userProfile.avatar ?: ""
         // A null or empty avatar shows the default header and skips the download.
         if (TextUtils.isEmpty(userAvatar)) {
@@ -112,6 +115,12 @@ class FlashAppCenterTitleBarComponent : UIComponent() {
     }
 
     companion object {
+
+        @JvmStatic
+        fun onTitleBarClick(component: FlashAppCenterTitleBarComponent, view: View) = finishActivity(component, view)
+
+        @JvmStatic
+        fun onProfileClick(component: FlashAppCenterTitleBarComponent, userProfile: UserProfile, view: View) = openProfileDetail(component, userProfile, view)
 
         private fun finishActivity(component: FlashAppCenterTitleBarComponent, view: View){
             val context = component.componentContext.context

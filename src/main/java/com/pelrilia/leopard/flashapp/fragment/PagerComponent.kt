@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.flashApp.fragment
 
+import com.pelrilia.leopard.callbacks12.*
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -511,9 +513,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
     private fun initPublishEntry() {
         try {
             publishEntryView?.visibility = View.VISIBLE
-            publishEntryView?.setOnClickListenerWithDebounce {
-                showPublishEntryMenu(publishEntryView)
-            }
+            publishEntryView?.setOnClickListenerWithDebounce(PagerButtonClickListener(this))
 
             // The config is requested only once per component. The callback ignores the returned
             // string and only re-reads the bubble state on the UI thread.
@@ -521,10 +521,9 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
                 promoConfigRequested = true
                 ServiceLoader.findGlobalService(ConfigService::class).getConfigString(
                     "LP_FlashAPP_Promotion_Switch_Phase2",
-                    ""
-                ) {
-                    UiHandler.post { updateBubbleVisibility() }
-                }
+                    "",
+                    PagerConfigChangeListener(this)
+                )
             }
 
             updateBubbleVisibility()
@@ -547,9 +546,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
             if (promoOn) {
                 bubble.text = FlashMarketConfigHelperV2.getPublishTipString()
                 FlashMarketStyleHelper.applyBubbleStyle(10f.dp2px(), bubble)
-                bubble.setOnClickListenerWithDebounce {
-                    showPublishEntryMenu(publishEntryView)
-                }
+                bubble.setOnClickListenerWithDebounce(PagerViewClickListener(this))
                 // This only applies while the promo bubble is shown. A fully hidden entry leaves
                 // the bubble unclickable after a refresh.
                 bubble.isClickable = publishEntryProgress < 1f
@@ -603,11 +600,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
         publishEntryMenu = PublishEntryPopMenu(anchorView.context, menuItemClickListener)
         // The reference is cleared only when the menu has really stopped showing, so a dismiss
         // callback while it is still shown keeps it.
-        publishEntryMenu!!.setDismissListener { popMenu ->
-            if (!popMenu.isShowing()) {
-                publishEntryMenu = null
-            }
-        }
+        publishEntryMenu!!.setDismissListener(fn1(PagerPublishMenuFunction(this)))
         publishEntryMenu!!.show(anchorView, items)
         LPSpmUtil.expose("a5053.b145492.c470063.d694335", emptyMap())
         LPSpmUtil.expose("a5053.b145492.c470063.d694334", emptyMap())
@@ -641,12 +634,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
         ServiceLoader.findGlobalService(Router::class)
             .from(this)
             .path("flashAppPublish")
-            .params {
-                it["visit_id"] = visitId
-                it["scene"] = FlashAppScene.FEEDS.scene
-                it["artifact_id"] = ""
-                it["artifact_version"] = ""
-            }
+            .params(fn1(PagerMapFunction(visitId)))
             .navigation()
 
         // 发布页 spm 上报
@@ -657,6 +645,80 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
 
     companion object {
         private const val TAG = "PagerComponent"
+
+        // ---- The bodies the callbacks12 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun onButtonClick(component: PagerComponent, view: View) = component.showPublishEntryMenu(component.publishEntryView)
+
+        @JvmStatic
+        fun onViewClick(component: PagerComponent, view: View) = component.showPublishEntryMenu(component.publishEntryView)
+
+        /** The returned string is ignored: the bubble state is only read again on the UI thread. */
+        @JvmStatic
+        fun onConfigChanged(component: PagerComponent, config: String?) = UiHandler.post(PagerRefreshRunnable(component))
+
+        @JvmStatic
+        fun refresh(component: PagerComponent) = component.updateBubbleVisibility()
+
+        /** The reference is cleared only when the menu has really stopped showing. */
+        @JvmStatic
+        fun onPublishMenu(component: PagerComponent, popMenu: PublishEntryPopMenu): Any {
+            if (!popMenu.isShowing()) {
+                component.publishEntryMenu = null
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleMap(visitId: String, params: MutableMap<String, String>): Any {
+            params["visit_id"] = visitId
+            params["scene"] = FlashAppScene.FEEDS.scene
+            params["artifact_id"] = ""
+            params["artifact_version"] = ""
+            return Unit
+        }
+
+        @JvmStatic
+        fun runPagerTask(component: PagerComponent) = component.exitToMainChat()
+
+        @JvmStatic
+        fun handleIntent(component: PagerComponent, intent: Intent): Any {
+            component.logger.info("onReceive account login in")
+            component.titleBarLayout?.refreshAvatar(true)
+            return Unit
+        }
+
+        /** Hidden preload: the pager is measured against its parent so the preloaded page gets a size. */
+        @JvmStatic
+        fun runOnViewCreated(component: PagerComponent): Unit = with(component) {
+            val measurePager = viewPager ?: return
+            val activity = (componentContext.lifecycleOwner as? Fragment)?.activity
+            // The posted block may run after the activity is finishing or destroyed, so
+            // the measure is skipped then.
+            if (activity == null || activity.isFinishing || activity.isDestroyed) {
+                logger.error("preload post, activity unavailable, skip force measure")
+                return
+            }
+
+            val parentWidth = (measurePager.parent as? View)?.measuredWidth ?: 0
+            val parentHeight = (measurePager.parent as? View)?.measuredHeight ?: 0
+            logger.info("preload force measure, parentWidth=$parentWidth, parentHeight=$parentHeight")
+            // A parent that has not been measured yet (width or height 0) gives nothing to
+            // measure against.
+            if (parentWidth == 0 || parentHeight == 0) {
+                logger.info("preload force measure, skip because parent size is 0")
+                return
+            }
+
+            measurePager.measure(
+                View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(parentHeight, View.MeasureSpec.EXACTLY)
+            )
+            measurePager.layout(0, 0, parentWidth, parentHeight)
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
         private val MERGED_EXTRA_KEYS = arrayOf(
             "topContentId",
             "jumpPage",
@@ -805,7 +867,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
                 override fun onLeadingClick(v: View) {
                     logger.debug("onCreativeClick")
                     // The exit runs 500 ms after the click rather than immediately.
-                    v.postDelayed({ exitToMainChat() }, 500)
+                    v.postDelayed(PagerTaskRunnable(this@PagerComponent), 500)
                 }
 
                 override fun onTrailingClick(v: View) {
@@ -830,40 +892,12 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
                 logger.info("preload mode, enablePreload for PlaygroundFragment at position=$currentIndex")
                 currentFragment.enablePreload()
                 // 隐藏状态下强制测量布局，让预加载的页面拿到尺寸
-                viewPager?.post {
-                    val measurePager = viewPager ?: return@post
-                    val activity = (componentContext.lifecycleOwner as? Fragment)?.activity
-                    // The posted block may run after the activity is finishing or destroyed, so
-                    // the measure is skipped then.
-                    if (activity == null || activity.isFinishing || activity.isDestroyed) {
-                        logger.error("preload post, activity unavailable, skip force measure")
-                        return@post
-                    }
-
-                    val parentWidth = (measurePager.parent as? View)?.measuredWidth ?: 0
-                    val parentHeight = (measurePager.parent as? View)?.measuredHeight ?: 0
-                    logger.info("preload force measure, parentWidth=$parentWidth, parentHeight=$parentHeight")
-                    // A parent that has not been measured yet (width or height 0) gives nothing to
-                    // measure against.
-                    if (parentWidth == 0 || parentHeight == 0) {
-                        logger.info("preload force measure, skip because parent size is 0")
-                        return@post
-                    }
-
-                    measurePager.measure(
-                        View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(parentHeight, View.MeasureSpec.EXACTLY)
-                    )
-                    measurePager.layout(0, 0, parentWidth, parentHeight)
-                }
+                viewPager?.post(ViewCreatedRunnable(this))
             }
         }
 
         // This subscription is removed in onDestroy.
-        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS) {
-            logger.info("onReceive account login in")
-            titleBarLayout?.refreshAvatar(true)
-        }
+        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, fn1(PagerIntentFunction(this)))
     }
 
     /**

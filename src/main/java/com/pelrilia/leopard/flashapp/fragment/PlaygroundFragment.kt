@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.flashApp.fragment
 
+import com.pelrilia.leopard.callbacks12.*
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -56,10 +60,7 @@ class PlaygroundFragment : AppCompatFragment() {
     override fun onResume() {
         super.onResume()
         // Notify the tracking framework after a short delay
-        UiHandler.postDelayed(Runnable {
-            logger.info("onResume notifyFragmentValid")
-            TorchInterceptor.getInstance().notifyFragmentValid(this)
-        }, 1000L)
+        UiHandler.postDelayed(PlaygroundRunnable(this), 1000L)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,24 +156,7 @@ class PlaygroundFragment : AppCompatFragment() {
         listComponent.tabIndex = arguments?.getInt("tabIndex", -1) ?: -1
 
         componentContainer = ComponentContainer(ComponentScene.SCENE_PLAY_GROUND.scene, contentView, this).apply {
-            assemble {
-                addComponent {
-                    setInstance { listComponent }
-                    setParentId(R.id.fl_flash_app_list_container)
-                }
-                addComponent {
-                    setInstance { SquareListLoadingComponent() }
-                    setParentId(R.id.fl_loading_view)
-                }
-                addComponent {
-                    setInstance { SquareListEmptyComponent() }
-                    setParentId(R.id.fl_empty_view)
-                }
-                addComponent {
-                    setInstance { SquareListErrorComponent() }
-                    setParentId(R.id.fl_error_view)
-                }
-            }
+            assemble(fnRecv(PlaygroundCreatorFunction(listComponent)))
         }
 
         // The pager list is created after the visibility hint may have arrived, so it is given the
@@ -180,5 +164,68 @@ class PlaygroundFragment : AppCompatFragment() {
         if (listComponent is PagerSnapSquareListComponent) {
             listComponent.onFragmentVisibilityChanged(isUserVisible)
         }
+    }
+
+    companion object {
+        // ---- The bodies the callbacks12 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun runPlaygroundTask(fragment: PlaygroundFragment) {
+            fragment.logger.info("onResume notifyFragmentValid")
+            TorchInterceptor.getInstance().notifyFragmentValid(fragment)
+        }
+
+        /** The list with its loading, empty and error states, each in its holder. */
+        @JvmStatic
+        fun applyCreator(component: SquareListComponent, creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(PlaygroundBuilderFunction2(component)))
+            creator.addComponent(fnRecv(PlaygroundBuildFunction()))
+            creator.addComponent(fnRecv(PlaygroundBuilderFunction()))
+            creator.addComponent(fnRecv(PlaygroundSetupFunction()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyBuilder(component: SquareListComponent, builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(PlaygroundSquareFunction(component)))
+            builder.setParentId(R.id.fl_flash_app_list_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun provideSquareList(component: SquareListComponent): Any = component
+
+        @JvmStatic
+        fun buildComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(PlaygroundEntryFunction()))
+            builder.setParentId(R.id.fl_loading_view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createEntryComponent(): Any = SquareListLoadingComponent()
+
+        @JvmStatic
+        fun buildPlaygroundComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(PlaygroundFunction()))
+            builder.setParentId(R.id.fl_empty_view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createPlaygroundComponent(): Any = SquareListEmptyComponent()
+
+        @JvmStatic
+        fun setupComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(PlaygroundHeaderFunction()))
+            builder.setParentId(R.id.fl_error_view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createHeaderComponent(): Any = SquareListErrorComponent()
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
     }
 }
