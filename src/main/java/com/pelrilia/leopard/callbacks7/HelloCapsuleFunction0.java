@@ -51,6 +51,7 @@ public final class HelloCapsuleFunction0 implements Function0 {
         }
         // The public fields are read at invoke time, so any change made to them after construction
         // is what gets passed.
-        return HomeHelloCapsuleViewV2Manager.invokeBindCapsuleRecommendConfig(this.capsuleManager, this.welcomeCard, this.timestamp, this.title, this.enabled);
+        HomeHelloCapsuleViewV2Manager.invokeBindCapsuleRecommendConfig(this.capsuleManager, this.welcomeCard, this.timestamp, this.title, this.enabled);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,6 +45,7 @@ public final class HelloCapsuleLoadFunction implements Function0 {
             }
         }
         // The order is timestamp, then sessionId, the reverse of the history query function.
-        return HomeHelloCapsuleViewV2Manager.notifyCapsuleRecommendConfigResult(this.capsuleManager, this.timestamp, this.sessionId);
+        HomeHelloCapsuleViewV2Manager.notifyCapsuleRecommendConfigResult(this.capsuleManager, this.timestamp, this.sessionId);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,6 +41,7 @@ public final class HelloCapsuleTemplateFunction implements Function1 {
             }
         }
         // A null template passes the cast unchanged, but any other type throws ClassCastException.
-        return HomeHelloCapsuleViewV2Manager.applyCapsuleTemplate(this.capsuleManager, (CardTemplate) obj);
+        HomeHelloCapsuleViewV2Manager.applyCapsuleTemplate(this.capsuleManager, (CardTemplate) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

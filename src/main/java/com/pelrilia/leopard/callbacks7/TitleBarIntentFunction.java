@@ -11,7 +11,7 @@ import com.pelrilia.leopard.chat.element.TitleBarComponent;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One-argument function that forwards an Intent to TitleBarComponent.access$onAccountLoginOut. An
+ * One-argument function that forwards an Intent to TitleBarComponent.onAccountLoginOut. An
  * argument that is not an Intent or null fails the cast.
  */
 public final class TitleBarIntentFunction implements Function1 {
@@ -42,6 +42,6 @@ public final class TitleBarIntentFunction implements Function1 {
                 return proxy.result;
             }
         }
-        return TitleBarComponent.access$onAccountLoginOut(this.titleBar, (Intent) obj);
+        return TitleBarComponent.onAccountLoginOut(this.titleBar, (Intent) obj);
     }
 }

@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.chat.element
 
+import com.pelrilia.leopard.callbacks7.HelloCapsuleFunction0
+import com.pelrilia.leopard.callbacks7.HelloCapsuleHelperThunk
+import com.pelrilia.leopard.callbacks7.HelloCapsuleLoadFunction
+import com.pelrilia.leopard.callbacks7.HelloCapsuleManagerRunnable
+import com.pelrilia.leopard.callbacks7.HelloCapsuleTemplateFunction
+
 import com.alipay.cognicore.biz.service.rpc.content.result.GuideCardRecResultPB
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.ConstructorCode
@@ -419,6 +425,9 @@ class HomeHelloCapsuleViewV2Manager(
 
         fun readMainChatListAutoResizeEnabled(): Boolean = mainChatListAutoResizeEnabledDelegate()
 
+        @JvmStatic
+        fun isMainChatListAutoResizeEnabled(): Boolean = readMainChatListAutoResizeEnabled()
+
         fun retryHomeHelloViewRecommendQuery(self: HomeHelloCapsuleViewV2Manager) = self.homeHelloViewRecommendQueryAfterRestore()
 
         fun HomeHelloCapsuleViewV2Manager.homeHelloViewRecommendQueryAfterRestore() {
@@ -445,10 +454,15 @@ class HomeHelloCapsuleViewV2Manager(
             showCapsuleView()
         }
 
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+        @JvmStatic
         fun invokeNetworkRefreshScheduleLocked(
             manager: HomeHelloCapsuleViewV2Manager,
         ) = buildNetworkRefreshScheduleLockedAction(manager)
 
+        @JvmStatic
         fun invokeBindCapsuleRecommendConfig(
             manager: HomeHelloCapsuleViewV2Manager,
             model: WelcomeCardModel?,
@@ -457,6 +471,7 @@ class HomeHelloCapsuleViewV2Manager(
             showWithoutAnimation: Boolean,
         ) = bindCapsuleRecommendConfigAction(manager, model, renderRequestTs, renderDataSource, showWithoutAnimation)
 
+        @JvmStatic
         fun applyCapsuleTemplate(
             manager: HomeHelloCapsuleViewV2Manager,
             template: CardTemplate?,
@@ -478,6 +493,7 @@ class HomeHelloCapsuleViewV2Manager(
             backgroundControl?.flushDeferredVideoInit()
         }
 
+        @JvmStatic
         fun notifyCapsuleRecommendConfigResult(
             manager: HomeHelloCapsuleViewV2Manager,
             renderRequestTs: Long,
@@ -739,9 +755,8 @@ class HomeHelloCapsuleViewV2Manager(
             // Read once on first access and cached for this manager's lifetime, so later changes
             // to the ChatView setting are not picked up. Kotlin's default lazy is synchronized, so
             // concurrent first reads evaluate it only once.
-            mainChatListAutoResizeEnabledDelegate = lazy {
-                readMainChatListAutoResizeEnabled()
-            }
+            @Suppress("UNCHECKED_CAST")
+            mainChatListAutoResizeEnabledDelegate = lazy(HelloCapsuleHelperThunk() as () -> Boolean)
             // Runs last, after every field above has its value.
             initKeyboardListener()
         }
@@ -781,10 +796,10 @@ class HomeHelloCapsuleViewV2Manager(
         val restoredFromSp = renderDataSource == "sp_immediate"
         showHelloCapsuleViewV2?.setRecommendConfig(
             model,
-            { invokeBindCapsuleRecommendConfig(this, model, renderRequestTs, renderDataSource, showWithoutAnimation) },
-            { template -> applyCapsuleTemplate(this, template) },
+            fn0(HelloCapsuleFunction0(this, model, renderRequestTs, renderDataSource, showWithoutAnimation)),
+            fn1(HelloCapsuleTemplateFunction(this)),
             showWithoutAnimation,
-            { notifyCapsuleRecommendConfigResult(this, renderRequestTs, renderDataSource) },
+            fn0(HelloCapsuleLoadFunction(this, renderRequestTs, renderDataSource)),
             restoredFromSp,
             capsuleExposureSessionId,
         )
@@ -802,9 +817,7 @@ class HomeHelloCapsuleViewV2Manager(
             onWaitingGate()
             return null
         }
-        val refreshRunnable = Runnable {
-            invokeNetworkRefreshScheduleLocked(this)
-        }
+        val refreshRunnable = HelloCapsuleManagerRunnable(this)
         // Only the newest refresh runnable is kept. The previous one goes back in the schedule so
         // the caller can cancel it before posting the new one; otherwise both could run.
         val oldRunnable = pendingNetworkRefreshRunnable

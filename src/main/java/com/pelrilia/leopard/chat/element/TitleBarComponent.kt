@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.element
 
+import com.pelrilia.leopard.callbacks7.*
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -186,9 +188,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
     }
 
     override fun setLiveCallSubtitleClickListener() {
-        titleBarView?.liveCallSubtitleView?.setOnClickListenerWithDebounce {
-            LiveCallComponentFactory.get()?.clickSubtitleOnOff()
-        }
+        titleBarView?.liveCallSubtitleView?.setOnClickListenerWithDebounce(TitleBarClickListener())
     }
 
     override fun setLiveCallTitleMode(enabled: Boolean) {
@@ -312,7 +312,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
             logger.info("onResume")
             // Posted so the avatar resumes from the view's message queue rather than inside
             // onResume.
-            titleBarView?.post { titleBarView?.resumeRightUserAvatar() }
+            titleBarView?.post(TitleBarRunnable(this))
             logger.debug("is lens:${componentContext.findService(ChatBackgroundControl::class)?.isLensOpen}")
         } catch (e: Exception) {
             logger.error("onResume error", e)
@@ -336,28 +336,13 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
         inputPanelControl = componentContext.findService(InputPanelControl::class)
         gestureDetector = GestureDetector(this.view?.context, this)
         // The long press is always consumed; outside dev mode it does nothing.
-        titleBarView?.centerContainer?.setOnLongClickListener {
-            if (DeveloperService.isDevMode()) {
-                startQRCode()
-            }
-            true
-        }
+        titleBarView?.centerContainer?.setOnLongClickListener(TitleBarLongClickListener(this))
         AppWallFavoriteHelper.addListener(this)
         // On logout the avatar is reset, and clearLiveCallSubtitleStatus also hides the app wall
         // entry icon.
-        LocalBroadcastHelper.subscribe(this, "com.alipay.security.logout") {
-            logger.info("onReceive account login out")
-            titleBarView?.setDefaultAvatar()
-            clearLiveCallSubtitleStatus()
-        }
+        LocalBroadcastHelper.subscribe(this, "com.alipay.security.logout", fn1(TitleBarIntentFunction(this)))
         // 登录成功时刷新头像
-        LocalBroadcastHelper.subscribe(
-            this,
-            LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS
-        ) {
-            logger.info("onReceive account login in")
-            titleBarView?.refreshAvatar()
-        }
+        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, fn1(TitleBarIntentFunction2(this)))
     }
 
     override fun restartChat(withToast: Boolean, isNewChat: Boolean) {
@@ -417,16 +402,12 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
         // setTitleBarImmersive(false).
         titleBarRootView?.setPadding(0, DisplayUtils.getStatusBarHeight(view.context), 0, 0)
         titleBarView!!.configLeft(R.drawable.icon_menu, null, "")
-        titleBarView!!.configLeftClickListener { handleLeftClick(it!!) }
-        titleBarView!!.setFlashAppClickListener { handleFlashAppClick(it!!) }
+        titleBarView!!.configLeftClickListener(TitleBarOnClickListener(this))
+        titleBarView!!.setFlashAppClickListener(TitleBarAltClickListener(this))
         // Returning true consumes every touch that reaches the bar itself, whatever the detector
         // reports. The lambda reads gestureDetector only when a touch arrives. It is assigned
         // right after initTitleBarView in onViewCreated, so the listener can be set first.
-        titleBarView!!.setOnTouchListener { _, event ->
-            logger.info("set touch event")
-            gestureDetector.onTouchEvent(event)
-            true
-        }
+        titleBarView!!.setOnTouchListener(TitleBarTouchListener(this))
 
         titleBarView!!.configCenter(R.drawable.icon_title_welcome, null, "")
         titleBarView!!.configFlashAppAvatar()
@@ -578,5 +559,63 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
         }
         lastClickTime = currentTime
         return true
+    }
+
+    companion object {
+        // ---- The bodies the callbacks7 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun onLiveCallSubtitleClick(view: View) {
+            LiveCallComponentFactory.get()?.clickSubtitleOnOff()
+        }
+
+        @JvmStatic
+        fun resumeRightUserAvatar(component: TitleBarComponent) {
+            component.titleBarView?.resumeRightUserAvatar()
+        }
+
+        /** The long press is always consumed; outside dev mode it does nothing. */
+        @JvmStatic
+        fun onCenterLongClick(component: TitleBarComponent, view: View): Boolean {
+            if (DeveloperService.isDevMode()) {
+                component.startQRCode()
+            }
+            return true
+        }
+
+        /** On logout the avatar is reset, and clearLiveCallSubtitleStatus also hides the app wall entry icon. */
+        @JvmStatic
+        fun onAccountLoginOut(component: TitleBarComponent, intent: Intent): Any {
+            component.logger.info("onReceive account login out")
+            component.titleBarView?.setDefaultAvatar()
+            component.clearLiveCallSubtitleStatus()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAccountLoginIn(component: TitleBarComponent, intent: Intent): Any {
+            component.logger.info("onReceive account login in")
+            component.titleBarView?.refreshAvatar()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLeftMenuClick(component: TitleBarComponent, view: View) = component.handleLeftClick(view)
+
+        @JvmStatic
+        fun handleTitleBarClick(component: TitleBarComponent, view: View) = component.handleFlashAppClick(view)
+
+        /**
+         * Every touch that reaches the bar itself is consumed, whatever the detector reports. The
+         * detector is read only when a touch arrives.
+         */
+        @JvmStatic
+        fun handleTitleBarTouch(component: TitleBarComponent, view: View, event: MotionEvent): Boolean {
+            component.logger.info("set touch event")
+            component.gestureDetector.onTouchEvent(event)
+            return true
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
     }
 }
