@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.speech
 
+import com.pelrilia.leopard.callbacks6.LegacyRecognizerFunction
+import com.pelrilia.leopard.callbacks6.LegacyRecognizerStartTask
+import com.pelrilia.leopard.callbacks6.LegacyRecognizerStopTask
+
 import android.text.TextUtils
 
 import com.alipay.mobile.common.transport.monitor.networkqos.AlipayQosService
@@ -172,10 +176,7 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
     private var startForArsResultTag: Boolean = false
 
     // 启动超时定时器触发时只记录日志
-    private val handlerStartOvertimeStopASRRunnable =
-        Runnable {
-            logger.info("handlerOvertimeStopASRRunnable")
-        }
+    private val handlerStartOvertimeStopASRRunnable = LegacyRecognizerStartTask(this)
 
     private var uid5: String? = ""
 
@@ -720,17 +721,7 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
         // 先清除可能存在的旧定时器
         removeLockTimeoutTimer()
 
-        val timeoutRunnable = Runnable {
-            // Re-checked when the timer fires, because the lock may already have been released
-            // without this runnable being removed.
-            if (isOperating.get()) {
-                val duration = System.currentTimeMillis() - lockAcquireTime
-                logger.error(
-                    "asr_startRecognize: 锁超时释放！等待时间: ${duration}ms，当前状态: $speechState，未收到回调",
-                )
-                releaseLock("lock timeout")
-            }
-        }
+        val timeoutRunnable = LegacyRecognizerStopTask(this)
 
         lockTimeoutRunnable = timeoutRunnable
 
@@ -760,13 +751,8 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
                 userId,
                 LogUtil.SCENE_UPLOAD_APPLOG_RAW,
                 "bizException",
-            ) {
-                try {
-                    logger.info("upload SCENE_UPLOAD_APPLOG_RAW msg :${it.takeLast(5)}")
-                } catch (e: Throwable) {
-                    logger.info("upload log it error:${e.message}")
-                }
-            }
+                fn1(LegacyRecognizerFunction(this)),
+            )
         }
     }
 
@@ -935,4 +921,38 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
         println("收到结果：$result")
     }
 
+    companion object {
+        // ---- The bodies the callbacks6 pieces run (Java), under the names they call ----
+
+        /** The start timer only logs when it fires. */
+        @JvmStatic
+        fun runOvertimeStopHandler(recognizer: LPVoiceRecognizer) {
+            recognizer.logger.info("handlerOvertimeStopASRRunnable")
+        }
+
+        @JvmStatic
+        fun runLockTimeoutHandler(recognizer: LPVoiceRecognizer): Unit = with(recognizer) {
+            // Re-checked when the timer fires, because the lock may already have been released
+            // without this runnable being removed.
+            if (isOperating.get()) {
+                val duration = System.currentTimeMillis() - lockAcquireTime
+                logger.error(
+                    "asr_startRecognize: 锁超时释放！等待时间: ${duration}ms，当前状态: $speechState，未收到回调",
+                )
+                releaseLock("lock timeout")
+            }
+        }
+
+        @JvmStatic
+        fun onUploadLogResult(recognizer: LPVoiceRecognizer, result: String): Any {
+            try {
+                recognizer.logger.info("upload SCENE_UPLOAD_APPLOG_RAW msg :${result.takeLast(5)}")
+            } catch (e: Throwable) {
+                recognizer.logger.info("upload log it error:${e.message}")
+            }
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+    }
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.speech
 
+import com.pelrilia.leopard.callbacks6.*
+
 import com.alipay.mobile.common.transport.monitor.networkqos.AlipayQosService
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.api.model.CancelType
@@ -216,9 +218,9 @@ public class LPVoiceRecognizerNew : LPVoiceRecognizerProtocol {
                 requestId,
                 streamId,
                 requestMetaData,
-                { text, isFinal, errorCode -> handleSessionResult(text, isFinal, errorCode) },
-                { db -> notifySoundObservers(db) },
-                { onFirstAudioSent() }
+                fn3(RecognizerErrorFunction(this)),
+                fn1(RecognizerIntFunction(this)),
+                fn0(RecognizerResultFunction(this))
             )
             // When start returns false, the state stays RECOGNIZE_START and the flag stays held
             // until stop, cancel, an error or the lock timeout.
@@ -299,8 +301,8 @@ public class LPVoiceRecognizerNew : LPVoiceRecognizerProtocol {
             requestId,
             streamId,
             requestMetaData,
-            { text, isFinal, errorCode -> handleNoStreamResult(text, isFinal, errorCode, callback) },
-            { db -> callback.onIntensityOfSound(db) }
+            fn3(RecognizerCallbackFunction(this, callback)),
+            fn1(RecognizerCallbackIntFunction(callback))
         )
         if (result) {
             recordingStartTime = System.currentTimeMillis()
@@ -461,15 +463,7 @@ public class LPVoiceRecognizerNew : LPVoiceRecognizerProtocol {
     private fun startLockTimeoutTimer() {
         removeLockTimeoutTimer()
         // 超时后仍持有锁则强制释放
-        lockTimeoutRunnable = Runnable {
-            // Releasing the flag removes this runnable first, so it only fires for a lock still
-            // held from the acquire that scheduled it.
-            if (isOperating.get()) {
-                val elapsed = System.currentTimeMillis() - lockAcquireTime
-                logger.error("lock timeout after ${elapsed}ms, state=${speechState}")
-                releaseLock("lock timeout")
-            }
-        }
+        lockTimeoutRunnable = RecognizerStartTask(this)
         // The runnable runs on UiHandler, not on the caller's thread.
         UiHandler.postDelayed(lockTimeoutRunnable!!, lockTimeoutDelay)
     }
@@ -594,5 +588,57 @@ public class LPVoiceRecognizerNew : LPVoiceRecognizerProtocol {
 
         // 上报 gRPC 指标
         currentSession?.metricsCollector?.reportGrpcMetrics(currentSessionId)
+    }
+
+    companion object {
+        // ---- The bodies the callbacks6 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun forwardSessionResult(recognizer: LPVoiceRecognizerNew, text: String?, isFinal: Boolean, errorCode: ErrorCode?): Any {
+            recognizer.handleSessionResult(text, isFinal, errorCode)
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardSoundLevel(recognizer: LPVoiceRecognizerNew, db: Int): Any {
+            recognizer.notifySoundObservers(db)
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardFirstAudio(recognizer: LPVoiceRecognizerNew): Any {
+            recognizer.onFirstAudioSent()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardNoStreamResult(
+            recognizer: LPVoiceRecognizerNew, callback: LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback,
+            text: String?, isFinal: Boolean, errorCode: ErrorCode?
+        ): Any {
+            recognizer.handleNoStreamResult(text, isFinal, errorCode, callback)
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardIntensity(callback: LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, db: Int): Any {
+            callback.onIntensityOfSound(db)
+            return Unit
+        }
+
+        @JvmStatic
+        fun runLockTimeoutCheck(recognizer: LPVoiceRecognizerNew): Unit = with(recognizer) {
+            // Releasing the flag removes this runnable first, so it only fires for a lock still
+            // held from the acquire that scheduled it.
+            if (isOperating.get()) {
+                val elapsed = System.currentTimeMillis() - lockAcquireTime
+                logger.error("lock timeout after ${elapsed}ms, state=${speechState}")
+                releaseLock("lock timeout")
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A, B, C> fn3(f: Any) = f as (A, B, C) -> Unit
     }
 }
