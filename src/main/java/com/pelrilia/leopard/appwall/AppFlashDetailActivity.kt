@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.appwall
 
+import com.pelrilia.leopard.callback.SettingsTextFunction
+import com.pelrilia.leopard.callback.ThreeArgFunction
+
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
@@ -302,6 +305,18 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             params["scene"] = activity.metaData.scene
             params["artifact_id"] = activity.flashAppInfo?.artifactId ?: ""
             params["artifact_version"] = activity.flashAppInfo?.version ?: ""
+        }
+
+        @JvmStatic
+        fun onSettingsText(dialog: FlashSettingsDialog, activity: AppFlashDetailActivity, newName: String): Any {
+            onAppNameChanged(dialog, activity, newName)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onThreeArgCallback(activity: AppFlashDetailActivity, coverImageUrl: String, width: Int, height: Int): Any {
+            onCoverImageChanged(activity, coverImageUrl, width, height)
+            return Unit
         }
 
         private fun onAppNameChanged(dialog: FlashSettingsDialog, activity: AppFlashDetailActivity, newName: String) {
@@ -1577,8 +1592,10 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         dialog.screenMode = FlashSettingsDialog.getDefaultScreenMode()
         dialog.allowEdit = true
         dialog.remixEnabled = FlashAppInfoHelper.getRemixSwitch(flashAppInfo)
-        dialog.nameChangeCallback = { newName -> onAppNameChanged(dialog, this, newName) }
-        dialog.coverChangeCallback = { coverUrl, width, height -> onCoverImageChanged(this, coverUrl, width, height) }
+        @Suppress("UNCHECKED_CAST")
+        dialog.nameChangeCallback = SettingsTextFunction(dialog, this) as (String) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        dialog.coverChangeCallback = ThreeArgFunction(this) as (String, Int, Int) -> Unit
         dialog.remixStatusCallback = { remixEnabled -> onRemixSwitchChanged(this, remixEnabled) }
         dialog.show(this)
 

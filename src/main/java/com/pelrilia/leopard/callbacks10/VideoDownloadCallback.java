@@ -1,16 +1,17 @@
 package com.pelrilia.leopard.callbacks10;
 
+import com.pelrilia.leopard.utils.VideoUtil;
+
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.utils.VideoUtil$downloadVideo$7;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin callback that takes a Boolean and passes it, with the stored callback, to
- * VideoUtil$downloadVideo$7.invokeCallback.
+ * VideoUtil.invokeCallback.
  */
 public final class VideoDownloadCallback implements Function1 {
     // Set by the hot-patch framework; when present, calls are redirected to the patch.
@@ -40,6 +41,6 @@ public final class VideoDownloadCallback implements Function1 {
             }
         }
         // A non-Boolean argument throws ClassCastException; null passes the cast.
-        return VideoUtil$downloadVideo$7.invokeCallback(this.callback, (Boolean) obj);
+        return VideoUtil.invokeCallback(this.callback, (Boolean) obj);
     }
 }

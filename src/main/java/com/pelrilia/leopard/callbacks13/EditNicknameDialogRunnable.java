@@ -6,10 +6,9 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.person.EditNicknameDialog;
-import com.pelrilia.leopard.person.EditNicknameDialog$initView$1;
 
 /**
- * Runnable that calls EditNicknameDialog$initView$1.resetLimitFlag on the captured dialog. Unlike
+ * Runnable that calls EditNicknameDialog.resetLimitFlag on the captured dialog. Unlike
  * the click listeners, it uses the AOP entry only when a flag bit is set
  */
 public final class EditNicknameDialogRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -37,7 +36,7 @@ public final class EditNicknameDialogRunnable implements com.alipay.dexaop.stub.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        EditNicknameDialog$initView$1.resetLimitFlag(dialog);
+        EditNicknameDialog.resetLimitFlag(dialog);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.person
 
+import com.pelrilia.leopard.callbacks13.EditNicknameDialogRunnable
+
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -63,7 +65,7 @@ class EditNicknameDialog : BaseDialog() {
                         limitExceeded = true
                         toast("字数已超上限")
                         // Allow the over-limit toast to show again after a short delay
-                        UiHandler.postDelayed(Runnable { limitExceeded = false }, 3000L)
+                        UiHandler.postDelayed(EditNicknameDialogRunnable(this@EditNicknameDialog), 3000L)
                     }
                 } else {
                     // The length is counted in UTF-16 chars, so a character outside the basic
@@ -142,6 +144,12 @@ class EditNicknameDialog : BaseDialog() {
     }
 
     companion object {
+
+        /** The over-limit toast may show again. */
+        @JvmStatic
+        fun resetLimitFlag(dialog: EditNicknameDialog) {
+            dialog.limitExceeded = false
+        }
         @JvmStatic
         fun onDisagreeClick(dialog: EditNicknameDialog, view: View) {
             dialog.logger.info("disagree")

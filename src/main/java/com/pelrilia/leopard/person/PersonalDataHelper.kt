@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.person
 
+import com.pelrilia.leopard.callbacks13.PersonalDataSupplier
+
 import android.text.TextUtils
 import com.alibaba.fastjson.TypeReference
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -20,13 +22,17 @@ object PersonalDataHelper {
     /**
      * Created on first use of logger, so loading the object does not look up the Logger service.
      */
-    private val loggerLazy = lazy { createLogger() }
+    @Suppress("UNCHECKED_CAST")
+    private val loggerLazy = lazy(PersonalDataSupplier() as () -> Logger)
 
     val logger: Logger
         get() = loggerLazy.value
 
     fun createLogger(): Logger =
         ServiceLoader.findGlobalService(Logger::class).tag("PersonalDataHelper")
+
+    @JvmStatic
+    fun getSharedLogger(): Logger = createLogger()
 
 
     /**

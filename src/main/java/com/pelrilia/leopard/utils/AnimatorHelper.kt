@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.AnimatorHelperCallback
+import com.pelrilia.leopard.callbacks10.ThinkStreamAnimatorUpdateListener
+import com.pelrilia.leopard.callbacks10.ViewAnimatorUpdateListener
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -21,6 +25,36 @@ import kotlin.ranges.coerceAtMost
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Product = "默认业务", Level = "product")
 object AnimatorHelper {
+
+    // ---- The bodies the callbacks10 pieces run (Java), under the names they call ----
+
+    /** The default end callback of animateShareViewHide: nothing to do. */
+    @JvmStatic
+    fun unitCallback(): Any = Unit
+
+    @JvmStatic
+    fun updateThinkTextHeight(thinkTextView: ThinkStreamOutputTextView, animation: ValueAnimator) {
+        val layoutParams = thinkTextView.layoutParams
+        // ValueAnimator.ofInt yields Int values, which are written straight into the layout
+        // height in pixels.
+        layoutParams.height = animation.animatedValue as Int
+        thinkTextView.requestLayout()
+        logger.debug("animateText, addUpdateListener: $${animation.animatedValue as Int}")
+    }
+
+    @JvmStatic
+    fun updateIconWidth(iconView: View, animation: ValueAnimator) {
+        val value = animation.animatedValue as Int
+        logger.info("showIconWidthIncreaseAnimation, addUpdateListener: $value")
+        // The view's layout params must be RelativeLayout.LayoutParams, otherwise this cast
+        // throws.
+        val params = (iconView.layoutParams as RelativeLayout.LayoutParams).apply {
+            this.width = value
+        }
+        iconView.layoutParams = params
+        iconView.requestLayout()
+        iconView.invalidate()
+    }
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("AnimatorHelper")
 
@@ -78,7 +112,8 @@ object AnimatorHelper {
         animatorSet.start()
     }
 
-    fun animateShareViewHide(view: View, onAnimationEnd: () -> Unit = {}) {
+    @Suppress("UNCHECKED_CAST")
+    fun animateShareViewHide(view: View, onAnimationEnd: () -> Unit = AnimatorHelperCallback() as () -> Unit) {
         logger.info("animateShareViewHide view = $view")
         val animatorSet = AnimatorSet()
 
@@ -163,14 +198,7 @@ object AnimatorHelper {
         val animatorText = ValueAnimator.ofInt(start, end)
         animatorText.duration = ANIMATOR_TEXT_DURATION_MS
         animatorText.interpolator = AccelerateDecelerateInterpolator()
-        animatorText.addUpdateListener { animation ->
-            val layoutParams = thinkTextView.layoutParams
-            // ValueAnimator.ofInt yields Int values, which are written straight into the layout
-            // height in pixels.
-            layoutParams.height = animation.animatedValue as Int
-            thinkTextView.requestLayout()
-            logger.debug("animateText, addUpdateListener: $${animation.animatedValue as Int}")
-        }
+        animatorText.addUpdateListener(ThinkStreamAnimatorUpdateListener(thinkTextView))
 
         animatorText.addListener(object : AnimatorListenerAdapter() {
 
@@ -431,18 +459,7 @@ object AnimatorHelper {
             iconView.width + width
         )
         animatorWidth.duration = 300L
-        animatorWidth.addUpdateListener { animation ->
-            val value = animation.animatedValue as Int
-            logger.info("showIconWidthIncreaseAnimation, addUpdateListener: $value")
-            // The view's layout params must be RelativeLayout.LayoutParams, otherwise this cast
-            // throws.
-            val params = (iconView.layoutParams as RelativeLayout.LayoutParams).apply {
-                this.width = value
-            }
-            iconView.layoutParams = params
-            iconView.requestLayout()
-            iconView.invalidate()
-        }
+        animatorWidth.addUpdateListener(ViewAnimatorUpdateListener(iconView))
         animatorWidth.start()
         animatorSet.duration = 200L
     }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.VideoDownloadCallback
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -33,6 +35,17 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 object VideoUtil {
+
+    /** The gallery save's result goes on to the download's callback (the callbacks10 piece runs this). */
+    @JvmStatic
+    fun invokeCallback(callback: (Boolean) -> Unit, saved: Boolean): Any {
+        if (saved) {
+            callback(true)
+        } else {
+            callback(false)
+        }
+        return Unit
+    }
 
     /**
      * The logger and task executor are resolved once, when the object is first used.
@@ -202,13 +215,8 @@ object VideoUtil {
                     // The cache file is deleted whether or not the copy succeeded.
                     file.delete()
                 } else {
-                    saveVideoToGalleryV10(activity, file, type) {
-                        if (it) {
-                            callback(true)
-                        } else {
-                            callback(false)
-                        }
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    saveVideoToGalleryV10(activity, file, type, VideoDownloadCallback(callback) as (Boolean) -> Unit)
                 }
             }
 
