@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.NormalListClickListener
+import com.pelrilia.leopard.callbacks4.NormalListItemFunction
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,12 +57,8 @@ class NormalListItemDelegate(
     ) {
         // Tags the row with its query id so code holding only the view can find its query.
         viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, data.queryId)
-        AnimatorHelper.animatorAlphaShow(
-            viewHolder.rootView,
-            250L
-        ) {
-            logger.info("animatorAlphaShow finish")
-        }
+        @Suppress("UNCHECKED_CAST")
+        AnimatorHelper.animatorAlphaShow(viewHolder.rootView, 250L, NormalListItemFunction(this) as () -> Unit)
         listUnit.notifyRenderComplete(data.queryId)
         // The render manager is optional; when it is null, only the render-complete notice above
         // is sent.
@@ -78,17 +77,7 @@ class NormalListItemDelegate(
         // Visibility is set on every bind because holders are recycled; a reused row must not keep
         // a stale retry button.
         viewHolder.tvRetry.visibility = if (listUnit.isLastQuery(data.queryId)) View.VISIBLE else View.GONE
-        viewHolder.tvRetry.setOnClickListenerWithDebounce {
-            logger.info("NormalListItemDelegate.setOnClickListenerWithDebounce, retry")
-            it.performUIFeedback(UIFeedback.TICK)
-            // Retry resends the last message with a model option, not this row's data; when there
-            // is none, the click does nothing.
-            listUnit.chatService.lastMessageWithModelOption()?.let {
-                it.status = Status.PENDING
-                it.isCoverRetry = true
-                listUnit.sendRetryMessageWithNotifyInputBlock(it)
-            }
-        }
+        viewHolder.tvRetry.setOnClickListenerWithDebounce(NormalListClickListener(this))
     }
     @MpaasClassInfo(
         ExportJarName = "api",
@@ -100,5 +89,28 @@ class NormalListItemDelegate(
         val rootView: LinearLayout = itemView.findViewById(R.id.tv_chat_normal_root)
         val tvText: TextView = itemView.findViewById(R.id.tv_chat_normal_status_text)
         val tvRetry: View = itemView.findViewById(R.id.tv_chat_retry_text)
+    }
+
+    companion object {
+        // ---- The bodies the callbacks4 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun onAlphaShowFinish(delegate: NormalListItemDelegate): Any {
+            delegate.logger.info("animatorAlphaShow finish")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRetryClick(delegate: NormalListItemDelegate, view: View) {
+            delegate.logger.info("NormalListItemDelegate.setOnClickListenerWithDebounce, retry")
+            view.performUIFeedback(UIFeedback.TICK)
+            // Retry resends the last message with a model option, not this row's data; when there
+            // is none, the click does nothing.
+            delegate.listUnit.chatService.lastMessageWithModelOption()?.let {
+                it.status = Status.PENDING
+                it.isCoverRetry = true
+                delegate.listUnit.sendRetryMessageWithNotifyInputBlock(it)
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.NormalTextListFunction
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,12 +53,8 @@ class NormalTextListItemDelegate(
     ) {
         // Tags the row with its query id so code holding only the view can find its query.
         viewHolder.itemView.setTag(R.id.view_screen_shot_query_id, data.queryId)
-        AnimatorHelper.animatorAlphaShow(
-            viewHolder.rootView,
-            250L
-        ) {
-            logger.info("animatorAlphaShow finish")
-        }
+        @Suppress("UNCHECKED_CAST")
+        AnimatorHelper.animatorAlphaShow(viewHolder.rootView, 250L, NormalTextListFunction(this) as () -> Unit)
         listUnit.notifyRenderComplete(data.queryId)
         // The render manager is optional; when it is null, only the render-complete notice is
         // sent.
@@ -85,5 +83,13 @@ class NormalTextListItemDelegate(
         val rootView: LinearLayout = itemView.findViewById(R.id.tv_chat_normal_error_root)
         val tvIcon: ImageView = itemView.findViewById(R.id.iv_chat_normal_error_icon)
         val tvText: TextView = itemView.findViewById(R.id.tv_chat_normal_error_text)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAlphaShowFinish(delegate: NormalTextListItemDelegate): Any {
+            delegate.logger.info("animatorAlphaShow finish")
+            return Unit
+        }
     }
 }

@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.SuggestedQuestionClickListener
+import com.pelrilia.leopard.callbacks4.SuggestedQuestionItemCallback
+import com.pelrilia.leopard.callbacks4.SuggestedQuestionItemSupplier
+import com.pelrilia.leopard.callbacks4.SuggestedQuestionRunnable
+import com.pelrilia.leopard.callbacks4.SuggestedQuestionTouchListener
+
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -48,13 +54,14 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
         /**
          * 重置firstRender
          */
-        private fun resetFirstRender(item: SuggestedQuestionItem) {
+        fun markFirstRenderDone(item: SuggestedQuestionItem): Any {
             companionLogger.info("SuggestedQuestionItemViewDelegate animatorAlphaShow")
             // Set only after the 200ms fade finishes. A rebind before then starts the fade again.
             item.firstRender = false
+            return Unit
         }
 
-        private fun trackSuggestionClick(suggestion: String, item: SuggestedQuestionItem, onSuggestionClickListener: (String) -> Unit, clickView: View) {
+        fun onSuggestionClick(suggestion: String, item: SuggestedQuestionItem, onSuggestionClickListener: (String) -> Unit, clickView: View) {
             companionLogger.info("SuggestedQuestionItemViewDelegate clickSuggestedQuestion: $suggestion")
 
             val args = HashMap<String, String>()
@@ -80,7 +87,7 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
 
         // Shared by every instance because lastX/lastY live in the companion object. It always
         // returns false, so the HorizontalScrollView still gets the event and scrolls itself.
-        private fun processTouchEvent(view: View, event: MotionEvent): Boolean {
+        fun handleTouch(view: View, event: MotionEvent): Boolean {
             when (event.action) {
                 // Claim the gesture on touch-down so the vertical parent list cannot take it
                 // before the direction is known.
@@ -109,8 +116,9 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
             return false
         }
 
-        private fun showAlphaAnimation(view: View, item: SuggestedQuestionItem) {
-            AnimatorHelper.animatorAlphaShow(view, 200L) { resetFirstRender(item) }
+        fun animateAlphaShow(view: View, item: SuggestedQuestionItem) {
+            @Suppress("UNCHECKED_CAST")
+            AnimatorHelper.animatorAlphaShow(view, 200L, SuggestedQuestionItemSupplier(item) as () -> Unit)
         }
 
         @SuppressLint("ClickableViewAccessibility")
@@ -140,9 +148,7 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
                     questionView.layoutParams.height = 36.dp2px()
                 }
                 // Debounced so a quick double tap does not send the same question twice.
-                questionView.setOnClickListenerWithDebounce { clickView ->
-                    trackSuggestionClick(question, data, onQuestionClick, clickView)
-                }
+                questionView.setOnClickListenerWithDebounce(SuggestedQuestionClickListener(question, data, onQuestionClick))
                 // 非首个推荐词增加左间距
                 if (index > 0) {
                     try {
@@ -169,7 +175,7 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
             args["artifact_version"] = data.artifactVersion
             args["session_id"] = data.sessionId
             LPSpmUtil.expose("a5053.b126268.c447484", args)
-            horizontalScrollView.setOnTouchListener { view, event -> processTouchEvent(view, event) }
+            horizontalScrollView.setOnTouchListener(SuggestedQuestionTouchListener())
             // skipSuggestShowDelay shows the row at once. Otherwise the configured delay is used.
             val delay = if (data.skipSuggestShowDelay) 0L else SHOW_DELAY.toLong()
             companionLogger.info("SuggestedQuestionItemViewDelegate delay time: $delay (global SHOW_DELAY=$SHOW_DELAY skipSuggestShowDelay=${data.skipSuggestShowDelay})")
@@ -178,7 +184,7 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
                 // Only the first render hides the item and fades it in. Later binds skip this
                 // because firstRender is set to false when the fade ends.
                 itemView.alpha = 0f
-                itemView.postDelayed({ showAlphaAnimation(itemView, data) }, delay)
+                itemView.postDelayed(SuggestedQuestionRunnable(itemView, data), delay)
             }
         }
 
@@ -194,6 +200,12 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
             val scrollView: HorizontalScrollView = view.findViewById(R.id.suggested_scroll_view_root)
             (scrollView.layoutParams as FrameLayout.LayoutParams).topMargin = 10.dp2px()
             return view
+        }
+
+        @JvmStatic
+        fun onQuestionClicked(viewDelegate: SuggestedQuestionItemViewDelegate, item: SuggestedQuestionItem, suggestion: String): Any {
+            clickSuggestedQuestion(viewDelegate, item, suggestion)
+            return Unit
         }
 
         private fun clickSuggestedQuestion(viewDelegate: SuggestedQuestionItemViewDelegate, item: SuggestedQuestionItem, suggestion: String) {
@@ -277,7 +289,8 @@ class SuggestedQuestionItemViewDelegate (private val listUnit: ListComponent): I
         val holderItemView = viewHolder.itemView
         // payloads are ignored, so every bind is a full rebuild, and this list never uses the
         // compact style.
-        bindSuggestedQuestionView(holderItemView, data, { text -> clickSuggestedQuestion(this, data, text) }, false)
+        @Suppress("UNCHECKED_CAST")
+        bindSuggestedQuestionView(holderItemView, data, SuggestedQuestionItemCallback(this, data) as (String) -> Unit, false)
     }
 
 }

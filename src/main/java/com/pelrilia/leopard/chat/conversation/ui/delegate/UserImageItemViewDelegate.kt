@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.UserImageContentFunction
+import com.pelrilia.leopard.callbacks4.UserImageContentFunction2
+import com.pelrilia.leopard.callbacks4.UserImageHolderTask
+import com.pelrilia.leopard.callbacks4.UserImageIndexFunction
+import com.pelrilia.leopard.callbacks4.UserImageItemFunction1
+
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -405,11 +411,8 @@ public class UserImageItemViewDelegate(private val component: ListComponent) : I
             val key = getImageKey(imageContent)
             var view = imageViewMap[key]
             if (view != null) {
-                view.bindData(imageContent, data, component, holder.hasText, images.size, { removePosition ->
-                    removeImageAt(holder, removePosition, data)
-                }, index) { content, success ->
-                    onImageUnderstandComplete(data, content, success)
-                }
+                view.bindData(imageContent, data, component, holder.hasText, images.size, fn1(UserImageIndexFunction(this, holder, data)),
+                    index, fn2(UserImageContentFunction(this, data)))
                 newChildren.add(view)
             } else {
                 view = UploadUserImageViewLayout(wrapFlowLayout.context).apply {
@@ -418,11 +421,8 @@ public class UserImageItemViewDelegate(private val component: ListComponent) : I
                         FrameLayout.LayoutParams.WRAP_CONTENT
                     )
                 }
-                view.bindData(imageContent, data, component, holder.hasText, images.size, { removePosition ->
-                    removeImageAt(holder, removePosition, data)
-                }, index) { content, success ->
-                    onImageUnderstandComplete(data, content, success)
-                }
+                view.bindData(imageContent, data, component, holder.hasText, images.size, fn1(UserImageItemFunction1(this, holder, data)),
+                    index, fn2(UserImageContentFunction2(this, data)))
                 imageViewMap[key] = view
                 newChildren.add(view)
             }
@@ -532,10 +532,7 @@ public class UserImageItemViewDelegate(private val component: ListComponent) : I
             }
             updateImageViews(holder, images, data)
             // Layout is requested on the next frame, after the child list has been rebuilt.
-            holder.wrapFlowLayout.post {
-                holder.wrapFlowLayout.requestLayout()
-                holder.wrapFlowLayout.invalidate()
-            }
+            holder.wrapFlowLayout.post(UserImageHolderTask(holder))
         }
     }
 
@@ -623,5 +620,37 @@ public class UserImageItemViewDelegate(private val component: ListComponent) : I
         private const val CREATE_WORLD_QUERY_SOURCE = "ImageToWorld"
         private const val CREATE_WORLD_CONTENT_TYPE = "creative_world"
         private const val INPUT_TYPE_SYS_RECOMMEND = "sysRecommend"
+
+        // ---- The bodies the callbacks4 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun removeImageAtForAdapter(delegate: UserImageItemViewDelegate, holder: ViewHolder, data: UserImageItem, removePosition: Int): Any {
+            delegate.removeImageAt(holder, removePosition, data)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `updateImageLayout$lambda$3`(delegate: UserImageItemViewDelegate, holder: ViewHolder, data: UserImageItem, removePosition: Int): Any =
+            removeImageAtForAdapter(delegate, holder, data, removePosition)
+
+        @JvmStatic
+        fun notifyImageUnderstandCompleteBridge(delegate: UserImageItemViewDelegate, data: UserImageItem, content: ImageContent, success: Boolean): Any {
+            delegate.onImageUnderstandComplete(data, content, success)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `processImage$lambda$9$lambda$8`(delegate: UserImageItemViewDelegate, data: UserImageItem, content: ImageContent, success: Boolean): Any =
+            notifyImageUnderstandCompleteBridge(delegate, data, content, success)
+
+        /** Layout is requested on the next frame, after the child list has been rebuilt. */
+        @JvmStatic
+        fun refreshWrapFlowLayout(holder: ViewHolder) {
+            holder.wrapFlowLayout.requestLayout()
+            holder.wrapFlowLayout.invalidate()
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A, B> fn2(f: Any) = f as (A, B) -> Unit
     }
 }
