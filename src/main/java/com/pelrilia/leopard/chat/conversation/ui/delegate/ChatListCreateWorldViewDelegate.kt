@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
 import com.pelrilia.leopard.callbacks4.CreateWorldImageLoadingRunnable
+import com.pelrilia.leopard.callbacks4.CreateWorldItemClickListener
 import com.pelrilia.leopard.callbacks4.CreateWorldLoadImageRunnable
 
 import android.animation.Animator
@@ -400,7 +401,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
         }
 
         // 7. 设置点击监听器
-        setOnClickListenerWithDebounce(viewHolder.imageContainer) { view -> handleCreateWorldClick(data, this, contentDataObj, viewHolder, view) }
+        setOnClickListenerWithDebounce(viewHolder.imageContainer, CreateWorldItemClickListener(data, this, contentDataObj, viewHolder))
     }
 
     init {
@@ -449,7 +450,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
 
     companion object {
         @JvmStatic
-        private fun handleCreateWorldClick(item: ChatListCreateWorldItem, delegate: ChatListCreateWorldViewDelegate, content: CreativeWorldDataContent?, holder: ViewHolder, view: View) {
+        fun handleCreateWorldClick(item: ChatListCreateWorldItem, delegate: ChatListCreateWorldViewDelegate, content: CreativeWorldDataContent?, holder: ViewHolder, view: View) {
             val logger: Logger? = ServiceLoader.findGlobalService(Logger::class)
             val scene = "create_world_click"
             val isGuestMode = AccountManagerService.isGuestMode()

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.CreativeRecommendClickListener
+import com.pelrilia.leopard.callbacks4.CreativeRecommendTouchListener
+
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -20,6 +23,26 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object CreativeRecommendBinder {
+
+    // ---- The bodies the callbacks4 pieces run (Java), under the names they call ----
+
+    /** onChipClick runs before the click is reported; a null result is reported as an empty queryId. */
+    @JvmStatic
+    fun `bindChipClick$lambda$0`(spec: Spec, sug: String, index: Int, view: View) {
+        reportClick(spec, index, spec.onChipClick.invoke(sug) ?: "")
+    }
+
+    /** Returning false lets the scroll view still handle the touch itself. */
+    @JvmStatic
+    fun handleTouchInterception(view: View, event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE ->
+                view.parent?.requestDisallowInterceptTouchEvent(true)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
+                view.parent?.requestDisallowInterceptTouchEvent(false)
+        }
+        return false
+    }
     private val logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("CreativeRecommendBinder")
     private const val CHIP_MARGIN_DP = 12
 
@@ -72,27 +95,14 @@ object CreativeRecommendBinder {
             val chip = createChip(inflater, recommendLayout, sug, index, chipMargin)
             // Exposure is reported once per chip on every bind, so binding again reports it again.
             reportExpose(spec, index)
-            chip.setOnClickListener {
-                // onChipClick runs before the click is reported; a null result is reported as an
-                // empty queryId.
-                reportClick(spec, index, spec.onChipClick.invoke(sug) ?: "")
-            }
+            chip.setOnClickListener(CreativeRecommendClickListener(spec, sug, index))
             recommendLayout.addView(chip)
         }
     }
 
     fun setupTouchInterception(container: HorizontalScrollView) {
         // Keep the parent from stealing horizontal drags while the user touches the chips
-        container.setOnTouchListener { view, event ->
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE ->
-                    view.parent?.requestDisallowInterceptTouchEvent(true)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-                    view.parent?.requestDisallowInterceptTouchEvent(false)
-            }
-            // Returning false lets the scroll view still handle the touch itself.
-            false
-        }
+        container.setOnTouchListener(CreativeRecommendTouchListener())
     }
 
     fun shouldHideRecommend(componentScene: String): Boolean {

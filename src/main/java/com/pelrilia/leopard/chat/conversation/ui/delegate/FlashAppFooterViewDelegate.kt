@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.FlashAppFooterClickListener
+
 import android.support.v4.app.FragmentActivity
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
@@ -112,37 +114,7 @@ class FlashAppFooterViewDelegate(
                 it.tag = type
                 val res = getRes(type)
                 it.setImageResource(res)
-                it.setOnClickListenerWithDebounce { v ->
-                    when (type) {
-                        // 分享
-                        FlashAppConfigHelper.shareType -> {
-                            logger.info("flashShareApp queryId: ${data.queryId}")
-                            val argMap = HashMap<String, String>()
-                            // An empty version is reported as "1" for share clicks; the info click
-                            // below sends the raw value.
-                            argMap["artifact_version"] = data.version.ifEmpty { "1" }
-                            argMap["artifact_id"] = data.artifactId
-                            LPSpmUtil.click("a5053.b135739.c442736.d636183", argMap)
-                        }
-                        // app详情
-                        FlashAppConfigHelper.creativeInfoType -> {
-                            logger.info("flashAppInfo queryId: ${data.queryId}")
-                            val spmMap = HashMap<String, String>()
-                            spmMap["artifact_version"] = data.version
-                            spmMap["artifact_id"] = data.artifactId
-                            LPSpmUtil.click("a5053.b135739.c442736.d636189", spmMap)
-                            val dialog = FlashAppVersionInfoDialog()
-                            dialog.setAppName(data.artifactName)
-                            dialog.setAuthor(data.authorName)
-                            // The version is shown with a "V" prefix, e.g. "2" becomes "V2".
-                            dialog.setVersion("V${data.version}")
-                            dialog.setCreateTime(data.createTimeStamp)
-                            // This cast requires the clicked view's context to be a
-                            // FragmentActivity, or the click throws ClassCastException.
-                            dialog.show(v.context as FragmentActivity)
-                        }
-                    }
-                }
+                it.setOnClickListenerWithDebounce(FlashAppFooterClickListener(type, this, data))
             }
         }
         // These calls run on every bind, including recycled rebinds, reporting this item and its
@@ -241,5 +213,39 @@ class FlashAppFooterViewDelegate(
         return false
     }
 
-
+    companion object {
+        /** A footer icon's tap: share or the version info, by the icon's type. */
+        @JvmStatic
+        fun `handleFooterClick$lambda$8`(type: String, delegate: FlashAppFooterViewDelegate, data: FlashAppFooterItem, v: View): Unit = with(delegate) {
+            when (type) {
+                // 分享
+                FlashAppConfigHelper.shareType -> {
+                    logger.info("flashShareApp queryId: ${data.queryId}")
+                    val argMap = HashMap<String, String>()
+                    // An empty version is reported as "1" for share clicks; the info click
+                    // below sends the raw value.
+                    argMap["artifact_version"] = data.version.ifEmpty { "1" }
+                    argMap["artifact_id"] = data.artifactId
+                    LPSpmUtil.click("a5053.b135739.c442736.d636183", argMap)
+                }
+                // app详情
+                FlashAppConfigHelper.creativeInfoType -> {
+                    logger.info("flashAppInfo queryId: ${data.queryId}")
+                    val spmMap = HashMap<String, String>()
+                    spmMap["artifact_version"] = data.version
+                    spmMap["artifact_id"] = data.artifactId
+                    LPSpmUtil.click("a5053.b135739.c442736.d636189", spmMap)
+                    val dialog = FlashAppVersionInfoDialog()
+                    dialog.setAppName(data.artifactName)
+                    dialog.setAuthor(data.authorName)
+                    // The version is shown with a "V" prefix, e.g. "2" becomes "V2".
+                    dialog.setVersion("V${data.version}")
+                    dialog.setCreateTime(data.createTimeStamp)
+                    // This cast requires the clicked view's context to be a
+                    // FragmentActivity, or the click throws ClassCastException.
+                    dialog.show(v.context as FragmentActivity)
+                }
+            }
+        }
+    }
 }

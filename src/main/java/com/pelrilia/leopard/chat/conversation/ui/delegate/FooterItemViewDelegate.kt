@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.FooterDismissListener
+import com.pelrilia.leopard.callbacks4.FooterViewHolderClickListener
+import com.pelrilia.leopard.callbacks4.RotateDrawableAnimatorListener
+
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -93,6 +97,30 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
      */
     companion object {
         var lastFavoriteId: String = ""
+
+        // ---- The bodies the callbacks4 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun onFooterHolderClick(viewHolder: ViewHolder, data: FooterListItem, view: View) {
+            val traceInfoList = ArrayList<TraceInfo>()
+            (data.section as TraceAbility).tracer?.flushMetrics()?.forEach { (key, value) ->
+                traceInfoList.add(TraceInfo(key, value.toString()))
+            }
+            val dialog = TraceInfoDialog().addList(traceInfoList)
+            dialog.queryId = data.queryId
+            dialog.traceId = data.traceId
+            dialog.show(viewHolder.rootView.context as FragmentActivity)
+        }
+
+        @JvmStatic
+        fun logPopDismiss(delegate: FooterItemViewDelegate) {
+            delegate.logger.info("popupWindow dismiss")
+        }
+
+        @JvmStatic
+        fun updateMusicLoadingLevel(rotate: RotateDrawable, animation: ValueAnimator) {
+            rotate.level = animation.animatedValue as Int
+        }
     }
 
     val logger : Logger = ServiceLoader.findGlobalService(Logger::class).tag("FooterItemViewDelegate")
@@ -516,16 +544,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
             logger.info("footer tvCost: $tvCostStr")
             // Each tap rebuilds the list from flushMetrics and opens the dialog on the holder's
             // context, which must be a FragmentActivity.
-            viewHolder.tvCost.setOnClickListenerWithDebounce {
-                val traceInfoList = ArrayList<TraceInfo>()
-                (data.section as TraceAbility).tracer?.flushMetrics()?.forEach { (key, value) ->
-                    traceInfoList.add(TraceInfo(key, value.toString()))
-                }
-                val dialog = TraceInfoDialog().addList(traceInfoList)
-                dialog.queryId = data.queryId
-                dialog.traceId = data.traceId
-                dialog.show(viewHolder.rootView.context as FragmentActivity)
-            }
+            viewHolder.tvCost.setOnClickListenerWithDebounce(FooterViewHolderClickListener(viewHolder, data))
         }
     }
 
@@ -809,9 +828,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
             popupWindow.showAsDropDown(anchor, 0, -height)
         }
 
-        popupWindow.setOnDismissListener {
-            logger.info("popupWindow dismiss")
-        }
+        popupWindow.setOnDismissListener(FooterDismissListener(this))
 
         FooterViewHelper.showPopWindowWithAnimation(contentView, isBelow)
         // An ACTION_DOWN inside the popup's bounds, edges included, passes through. One outside is
@@ -1286,7 +1303,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
             duration = 1000
             repeatCount = android.view.animation.Animation.INFINITE
             interpolator = LinearInterpolator()
-            addUpdateListener { rotate.level = it.animatedValue as Int }
+            addUpdateListener(RotateDrawableAnimatorListener(rotate))
         }
         // The animator is kept in the tag so hideMusicDownloadLoading can cancel it. This replaces
         // the type tag, but lookups by tag here only search for effective, ineffective and

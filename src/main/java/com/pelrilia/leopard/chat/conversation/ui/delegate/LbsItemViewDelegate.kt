@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.LbsItemRunnable
+
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -41,10 +43,7 @@ class LbsItemViewDelegate constructor(private val listComponent: ListComponent) 
 
         // Each bind schedules a location request for this item's queryId 600 ms later; a request
         // not yet run is dropped if the holder is recycled first.
-        handler.postDelayed({
-            // 请求定位
-            LbsHelper.startRequestLocation(listComponent, data.queryId)
-        }, 600L)
+        handler.postDelayed(LbsItemRunnable(this, data), 600L)
     }
 
     class ViewHolder(itemView: View, var handler: Handler) : MultiTypeAdapter.ViewHolder(itemView) {
@@ -60,6 +59,14 @@ class LbsItemViewDelegate constructor(private val listComponent: ListComponent) 
             // 复用前取消尚未执行的延迟任务
             handler.removeCallbacksAndMessages(null)
             super.onViewRecycled()
+        }
+    }
+
+    companion object {
+        /** 请求定位 */
+        @JvmStatic
+        fun updateLbsItem(delegate: LbsItemViewDelegate, data: LbsItem) {
+            LbsHelper.startRequestLocation(delegate.listComponent, data.queryId)
         }
     }
 }

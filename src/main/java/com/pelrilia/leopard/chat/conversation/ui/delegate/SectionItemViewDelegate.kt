@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.SectionItemDelegateFunction
+import com.pelrilia.leopard.callbacks4.SectionItemFunction
+
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -278,10 +281,8 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
             }
         }
         //子卡片viewType分配下来后，复用父卡片员工
-        val viewHolderTemp = parent.viewPool.getView(item.javaClass.hashCode(), { //内部创建逻辑
-            logger.info("onBindChildViewHolder, create viewHolder ")
-            delegate.onCreateViewHolder(parent.llRootView, getItemViewType(item, index))
-        })
+        @Suppress("UNCHECKED_CAST")
+        val viewHolderTemp = parent.viewPool.getView(item.javaClass.hashCode(), SectionItemFunction(this, delegate, parent, item, index) as () -> MultiTypeAdapter.ViewHolder)
 
         // Delegates receive the outer adapter position, not the child index.
         delegate.onBindViewHolder(viewHolderTemp as MultiTypeAdapter.ViewHolder, item, position, null)
@@ -309,12 +310,9 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
             }
         }
         //子卡片viewType分配下来后，复用父卡片员工
-        val viewHolderTemp = parent.viewPool.getView(item.javaClass.hashCode(), { //内部创建逻辑
-            // Recycling may create a child holder here, only so that onViewRecycled can be called
-            // on it.
-            logger.info("onViewRecycled, create viewHolder ")
-            delegate.onCreateViewHolder(parent.llRootView, getItemViewType(item, index))
-        })
+        // Recycling may create a child holder here, only so that onViewRecycled can be called on it.
+        @Suppress("UNCHECKED_CAST")
+        val viewHolderTemp = parent.viewPool.getView(item.javaClass.hashCode(), SectionItemDelegateFunction(this, delegate, parent, item, index) as () -> MultiTypeAdapter.ViewHolder)
         (viewHolderTemp as MultiTypeAdapter.ViewHolder?)?.onViewRecycled()
     }
 
@@ -382,5 +380,27 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
             if (existing.isAssignableFrom(clazz)) return index
         }
         return -1
+    }
+
+    companion object {
+        // ---- 内部创建逻辑: the child holders the callbacks4 pieces create ----
+
+        @JvmStatic
+        fun createBoundChildViewHolder(
+            sectionDelegate: SectionItemViewDelegate, delegate: ItemViewDelegate<Any, MultiTypeAdapter.ViewHolder>,
+            parent: ViewHolder, item: LuiItem, index: Int
+        ): Any {
+            sectionDelegate.logger.info("onBindChildViewHolder, create viewHolder ")
+            return delegate.onCreateViewHolder(parent.llRootView, sectionDelegate.getItemViewType(item, index))
+        }
+
+        @JvmStatic
+        fun createRecycledChildViewHolder(
+            sectionDelegate: SectionItemViewDelegate, delegate: ItemViewDelegate<Any, MultiTypeAdapter.ViewHolder>,
+            parent: ViewHolder, item: LuiItem, index: Int
+        ): Any {
+            sectionDelegate.logger.info("onViewRecycled, create viewHolder ")
+            return delegate.onCreateViewHolder(parent.llRootView, sectionDelegate.getItemViewType(item, index))
+        }
     }
 }
