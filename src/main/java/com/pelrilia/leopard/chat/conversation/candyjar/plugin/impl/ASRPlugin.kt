@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.ASRInvoker
+import com.pelrilia.leopard.callbacks11.AsrPluginInvoker
+
 import android.Manifest
 
 import com.alibaba.fastjson.JSONObject
@@ -308,11 +311,11 @@ class ASRPlugin: BridgePlugin, OnPagePause, OnPageResume, UserVisibleHintObserve
             "ASR.stopRecognize" -> {
                 // Success is sent before stopping, so it does not reflect whether a stop actually
                 // happened. Cancel below works the same way.
-                callback.sendBridgeResponse(BridgeResponse.Success {})
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(ASRInvoker())))
                 ASRManager.userStopRecognize()
             }
             "ASR.cancelRecognize" -> {
-                callback.sendBridgeResponse(BridgeResponse.Success {})
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(AsrPluginInvoker())))
                 ASRManager.userCancelRecognize("", CancelType.FLASHAPP)
             }
         }
@@ -387,5 +390,17 @@ class ASRPlugin: BridgePlugin, OnPagePause, OnPageResume, UserVisibleHintObserve
     }
 
     override fun onResume() {
+    }
+
+    companion object {
+        /** A stop answers with an empty success. */
+        @JvmStatic
+        fun completeSuccessCallback(json: JSONObject): Any = Unit
+
+        /** A cancel answers with an empty success. */
+        @JvmStatic
+        fun completeInvokedSuccess(json: JSONObject): Any = Unit
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
     }
 }

@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.EnvironmentActionFunction
+import com.pelrilia.leopard.callbacks11.EnvironmentInvoker
+import com.pelrilia.leopard.callbacks11.EnvironmentQueryFunction
+
 import com.alibaba.fastjson.JSONObject
 import com.pelrilia.leopard.chat.conversation.candyjar.DataStore
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.PluginRegister
@@ -36,7 +40,7 @@ class EnvironmentPlugin : GlobalPlugin, BridgeFastPathExtension {
 
         // A request without "api" still gets a Success, with available set to false, not an error.
         if (!params.containsKey("api")) {
-            callback.sendBridgeResponse(BridgeResponse.Success { put("available", false) })
+            callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(EnvironmentQueryFunction())))
             return
         }
 
@@ -46,12 +50,12 @@ class EnvironmentPlugin : GlobalPlugin, BridgeFastPathExtension {
         // invoked.
         val plugin = PluginRegister.findBridgePlugin(api!!)
         if (null == plugin) {
-            callback.sendBridgeResponse(BridgeResponse.Success { put("available", false) })
+            callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(EnvironmentActionFunction())))
             logger.info("canIUse: $api not found")
             return
         }
 
-        callback.sendBridgeResponse(BridgeResponse.Success { put("available", true) })
+        callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(EnvironmentInvoker())))
         logger.info("canIUse: $api found")
     }
 
@@ -78,5 +82,26 @@ class EnvironmentPlugin : GlobalPlugin, BridgeFastPathExtension {
 
         // The map is keyed by API name, and "api" is passed as the key to match against it.
         return BridgeFastPathResults.requestMatch("api", apiInfo)
+    }
+
+    companion object {
+        // ---- The answers the callbacks11 pieces fill in (Java), under the names they call ----
+
+        @JvmStatic
+        fun markUnavailable(json: JSONObject): Any {
+            json.put("available", false)
+            return Unit
+        }
+
+        @JvmStatic
+        fun markUnavailableAlt(json: JSONObject): Any = markUnavailable(json)
+
+        @JvmStatic
+        fun markAvailable(json: JSONObject): Any {
+            json.put("available", true)
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.GratifyPayFunction
+
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeCallback
@@ -17,6 +19,16 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 class GratifyPayPlugin : BridgePlugin {
 
     companion object {
+        @JvmStatic
+        fun transformPayJson(json: JSONObject): Any {
+            json.put("status", STATUS_FAILED)
+            json.put("errorCode", ERROR_JSAPI_DISPATCH_ERROR)
+            json.put("errorMsg", "payment bridge unavailable")
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+
         const val API_GRATIFY_PAY = "FRPayment.gratifyPay"
         const val API_IS_LAST_QUERY = "FRCommon.isLastQuery"
         private const val TAG = "GratifyPayPlugin"
@@ -47,11 +59,7 @@ class GratifyPayPlugin : BridgePlugin {
         // left to the delegate.
         if (!handled) {
             callback.sendBridgeResponse(
-                BridgeResponse.Success {
-                    put("status", STATUS_FAILED)
-                    put("errorCode", ERROR_JSAPI_DISPATCH_ERROR)
-                    put("errorMsg", "payment bridge unavailable")
-                }
+                BridgeResponse.Success(fnRecv(GratifyPayFunction()))
             )
         }
     }

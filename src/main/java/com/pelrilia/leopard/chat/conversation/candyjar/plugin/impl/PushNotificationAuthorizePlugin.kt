@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.PushNotificationAuthorizeFunction
+import com.pelrilia.leopard.callbacks11.PushNotificationQueryFunction
+
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeCallback
@@ -45,17 +48,12 @@ class PushNotificationAuthorizePlugin : BridgePlugin {
             )
             logger.info("requestPushNotificationAuthorize presented=$presented, businessName=$businessName")
             callback.sendBridgeResponse(
-                BridgeResponse.Success {
-                    this["success"] = true
-                    this["presented"] = presented
-                }
+                BridgeResponse.Success(fnRecv(PushNotificationAuthorizeFunction(presented)))
             )
         } catch (e: Throwable) {
             logger.error("requestPushNotificationAuthorize error", e)
             callback.sendBridgeResponse(
-                BridgeResponse.Success {
-                    this["success"] = false
-                }
+                BridgeResponse.Success(fnRecv(PushNotificationQueryFunction()))
             )
         }
     }
@@ -66,5 +64,22 @@ class PushNotificationAuthorizePlugin : BridgePlugin {
 
     override fun onFinalized() {
         logger.info("finalized")
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAuthorizeResult(presented: Boolean, json: JSONObject): Any {
+            json["success"] = true
+            json["presented"] = presented
+            return Unit
+        }
+
+        @JvmStatic
+        fun onQueryResult(json: JSONObject): Any {
+            json["success"] = false
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
     }
 }

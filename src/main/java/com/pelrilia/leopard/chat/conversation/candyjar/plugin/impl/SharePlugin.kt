@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.ShareFunction
+import com.pelrilia.leopard.callbacks11.SharePluginFunction
+import com.pelrilia.leopard.callbacks11.ShareResultCallback
+
 import android.app.Activity
 import android.graphics.Bitmap
 import android.support.v4.app.FragmentActivity
@@ -130,26 +134,7 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
                             flashAppInfo = app,
                             disablePlatforms = disablePlatforms,
                             shareScene = LeopardScreenShotShareScene.JSAPI_FLASH_GAME,
-                            onResult = { result, channel, _ ->
-                                logger.info("SharePlugin panelShare result: $result, channel: $channel")
-                                when (result) {
-                                    // A null channel is reported as "wechat", matching the
-                                    // platform that callBackError always sends.
-                                    LeopardShareResult.SUCCESS -> {
-                                        callback.sendBridgeResponse(
-                                            BridgeResponse.Success {
-                                                put("success", true)
-                                                put("platform", channel ?: "wechat")
-                                            },
-                                        )
-                                    }
-                                    // Cancel is reported to the page the same way as failure, with
-                                    // no separate signal.
-                                    LeopardShareResult.FAIL, LeopardShareResult.CANCEL -> {
-                                        callBackError(callback, "分享失败")
-                                    }
-                                }
-                            },
+                            onResult = ShareResultCallback(this, callback) as Function3<*, *, *, Unit>,
                         ),
                     )
                 } else {
@@ -253,12 +238,7 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
         // Errors are delivered as a Success response carrying success=false and error code 100, so
         // the page must check the "success" flag rather than the response type.
         callback.sendBridgeResponse(
-            BridgeResponse.Success {
-                put("success", false)
-                put("error", 100)
-                put("errorMessage", errorMessage)
-                put("platform", "wechat")
-            },
+            BridgeResponse.Success(fnRecv(ShareFunction(errorMessage))),
         )
     }
 
@@ -296,5 +276,45 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
         val currentActivity: Activity = ActivityHelper.getTopActivity() ?: return null
         val rootView: View = currentActivity.window.decorView
         return captureHardwareAccelerated(rootView)
+    }
+
+    companion object {
+        // ---- The bodies the callbacks11 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun handlePanelShareResult(plugin: SharePlugin, callback: BridgeCallback, result: LeopardShareResult, channel: String?, extra: String?): Any {
+            plugin.logger.info("SharePlugin panelShare result: $result, channel: $channel")
+            when (result) {
+                // A null channel is reported as "wechat", matching the
+                // platform that callBackError always sends.
+                LeopardShareResult.SUCCESS -> {
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(SharePluginFunction(channel ?: "wechat"))))
+                }
+                // Cancel is reported to the page the same way as failure, with
+                // no separate signal.
+                LeopardShareResult.FAIL, LeopardShareResult.CANCEL -> {
+                    plugin.callBackError(callback, "分享失败")
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildSuccessResult(platform: String, json: JSONObject): Any {
+            json.put("success", true)
+            json.put("platform", platform)
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildErrorResult(errorMessage: String, json: JSONObject): Any {
+            json.put("success", false)
+            json.put("error", 100)
+            json.put("errorMessage", errorMessage)
+            json.put("platform", "wechat")
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
     }
 }
