@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.PermissionFragmentRunnable
+import com.pelrilia.leopard.callbacks11.PermissionRequestRunnable
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -189,9 +192,7 @@ class FlashAppAuthPlugin : BridgePlugin {
             super.onResume()
             pendingPermissions?.let {
                 pendingPermissions = null
-                handler.post {
-                    requestPermissions(it, REQUEST_CODE)
-                }
+                handler.post(PermissionRequestRunnable(this, it))
             }
         }
 
@@ -205,14 +206,22 @@ class FlashAppAuthPlugin : BridgePlugin {
             logger.info("onRequestPermissionsResult: granted=$granted, permissions=${permissions.toList()}")
             onResult?.invoke(granted)
             onResult = null
-            handler.post {
-                fragmentManager?.beginTransaction()?.remove(this@PermissionFragment)?.commitAllowingStateLoss()
-            }
+            handler.post(PermissionFragmentRunnable(this))
         }
 
         companion object {
             private const val TAG = "FlashAppAuthPlugin.PermissionFragment"
             private const val REQUEST_CODE = 100
+
+            @JvmStatic
+            fun requestPermissionsNow(fragment: PermissionFragment, permissions: Array<String>) {
+                fragment.requestPermissions(permissions, REQUEST_CODE)
+            }
+
+            @JvmStatic
+            fun removeFragment(fragment: PermissionFragment) {
+                fragment.fragmentManager?.beginTransaction()?.remove(fragment)?.commitAllowingStateLoss()
+            }
 
             fun requestPermissions(activity: FragmentActivity, permissions: Array<String>, onResult: (Boolean) -> Unit) {
                 val fm = activity.supportFragmentManager

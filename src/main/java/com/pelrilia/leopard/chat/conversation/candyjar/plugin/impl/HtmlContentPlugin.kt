@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.HtmlContentJsonRunnable
+
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
@@ -242,28 +244,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
     fun showRefDoc(bridgeContext: BridgeContext, params: JSONObject) {
         // Built as a Runnable and run on the UI thread. A dialog is shown only when the top
         // activity is a FragmentActivity, and any exception is logged.
-        Runnable {
-            try {
-                val href = params.getString("href") ?: ""
-                val id = params.getString("id") ?: ""
-                val dataDocStart = params.getString("data-doc-start") ?: ""
-                val dataDocEnd = params.getString("data-doc-end") ?: ""
-                val citation = Citation()
-                citation.href = href
-                citation.id = id
-                citation.dataDocStart = dataDocStart
-                citation.dataDocEnd = dataDocEnd
-                // A single-element list with href, which is "" when href is absent.
-                citation.urls = listOf(href)
-                val activity = ActivityHelper.getTopActivity()
-                logger.info("showRefDoc, topActivity:$activity")
-                if (activity is FragmentActivity) {
-                    Quote2Dialog().setData(citation).show(activity)
-                }
-            } catch (e: Exception) {
-                logger.error("show quote dialog error=${e.message}", e)
-            }
-        }.ui()
+        HtmlContentJsonRunnable(params, this).ui()
     }
 
     /**
@@ -551,5 +532,32 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         wrapper.put("htmlFragment", htmlFragment)
         logger.info("updateFR CandyJar.Content.OnHtmlUpdate:" + wrapper.toJSONString())
         bridgeContext.postMessage("CandyJar.HtmlContent.OnHtmlFragmentUpdate", wrapper)
+    }
+
+    companion object {
+        /** The reference dialog for the tapped citation, on the UI thread (the callbacks11 piece runs this). */
+        @JvmStatic
+        fun dispatchShowRefDoc(params: JSONObject, plugin: HtmlContentPlugin): Unit = with(plugin) {
+            try {
+                val href = params.getString("href") ?: ""
+                val id = params.getString("id") ?: ""
+                val dataDocStart = params.getString("data-doc-start") ?: ""
+                val dataDocEnd = params.getString("data-doc-end") ?: ""
+                val citation = Citation()
+                citation.href = href
+                citation.id = id
+                citation.dataDocStart = dataDocStart
+                citation.dataDocEnd = dataDocEnd
+                // A single-element list with href, which is "" when href is absent.
+                citation.urls = listOf(href)
+                val activity = ActivityHelper.getTopActivity()
+                logger.info("showRefDoc, topActivity:$activity")
+                if (activity is FragmentActivity) {
+                    Quote2Dialog().setData(citation).show(activity)
+                }
+            } catch (e: Exception) {
+                logger.error("show quote dialog error=${e.message}", e)
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.MainChatMessageTask
+
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -324,11 +326,7 @@ class MainChatPlugin : BridgePlugin {
         ServiceLoader.findService(Messenger::class, scene)?.abortMessage(true)
 
         // 延迟后在主线程发送消息
-        handler.postDelayed({
-            ServiceLoader.findService(Messenger::class, scene)?.sendMessage(message)
-            ServiceLoader.findService(InputPanelControl::class, scene)?.onSwitchInputState(MainChatEvent.UserSendMessage)
-            ServiceLoader.findService(Messenger::class, scene)?.onScroolToBottom(true)
-        }, 64)
+        handler.postDelayed(MainChatMessageTask(scene, message), 64)
     }
 
     /**
@@ -633,5 +631,15 @@ class MainChatPlugin : BridgePlugin {
         refChatContent.sceneCode = "LEOPARD"
         refChatContent.source = "answer"
         return JSON.toJSONString(refChatContent)
+    }
+
+    companion object {
+        /** 在主线程发送消息 (the callbacks11 piece runs this after the delay). */
+        @JvmStatic
+        fun runSendMessage(scene: String, message: Message) {
+            ServiceLoader.findService(Messenger::class, scene)?.sendMessage(message)
+            ServiceLoader.findService(InputPanelControl::class, scene)?.onSwitchInputState(MainChatEvent.UserSendMessage)
+            ServiceLoader.findService(Messenger::class, scene)?.onScroolToBottom(true)
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.RemoteStreamBridgeTask
+import com.pelrilia.leopard.callbacks11.RemoteStreamRequestTask
+
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -28,6 +31,14 @@ import java.util.UUID
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object RemoteStreamRequest {
+
+    // ---- The posted request runs (callbacks11 pieces): at once, or after the throttle delay ----
+
+    @JvmStatic
+    fun invokeRequestHtml(bridgeContext: BridgeContext, params: JSONObject) = executeRequestHtml(bridgeContext, params)
+
+    @JvmStatic
+    fun dispatchRequestHtml(bridgeContext: BridgeContext, params: JSONObject) = executeRequestHtml(bridgeContext, params)
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("RemoteStreamRequest")
     private var grpcRepositories: HashMap<String, SingleGRPCRepositoryHelper> = HashMap<String, SingleGRPCRepositoryHelper>()
     private var queryIdMap = HashMap<String, String>()
@@ -232,7 +243,7 @@ object RemoteStreamRequest {
             now >= nextAvailableTime -> {
                 nextAvailableTime = now + THROTTLE_INTERVAL_MS
                 logger.info("requestHtml execute immediately, now=$now, nextAvailableTime=$nextAvailableTime")
-                handler.post { executeRequestHtml(bridgeContext, params) }
+                handler.post(RemoteStreamRequestTask(bridgeContext, params))
                 return
             }
             else -> nextAvailableTime  // 未来时刻，使用nextAvailableTime
@@ -240,7 +251,7 @@ object RemoteStreamRequest {
         val delayMs = threadStartTime - now
         logger.info("requestHtml enqueue, delay=${delayMs}ms, now=$now, nextAvailableTime=$nextAvailableTime")
         // 只发送延迟任务
-        handler.postDelayed({ executeRequestHtml(bridgeContext, params) }, delayMs)
+        handler.postDelayed(RemoteStreamBridgeTask(bridgeContext, params), delayMs)
         // 只更新下次可用时间
         nextAvailableTime += THROTTLE_INTERVAL_MS
     }

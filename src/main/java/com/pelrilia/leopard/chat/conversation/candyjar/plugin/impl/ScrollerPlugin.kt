@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.ScrollerRunnable
+
 import android.support.v7.widget.RecyclerView
 import android.widget.Toast
 import com.alibaba.fastjson.JSONObject
@@ -33,7 +35,7 @@ class ScrollerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         callback: BridgeCallback
     ) {
         if (funName == "Scroller.scrollBy") {
-            (webView)?.post { scrollBy(webView as? StreamWebView, params, callback) }
+            (webView)?.post(ScrollerRunnable(this, params, callback))
         } else if (funName == "Scroller.supportNestedScrolling") {
             if(!params.containsKey("enabled")){
                 callback.sendBridgeResponse(BridgeResponse.Error(1,"enabled is required"))
@@ -103,5 +105,11 @@ class ScrollerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         // Later bridge calls then find no view.
         webView = null
         logger.info("ToastPlugin finalized")
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchOnInvoked(plugin: ScrollerPlugin, params: JSONObject, callback: BridgeCallback) =
+            plugin.scrollBy(plugin.webView as? StreamWebView, params, callback)
     }
 }
