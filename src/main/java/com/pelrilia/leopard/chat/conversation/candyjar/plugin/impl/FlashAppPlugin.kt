@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.*
+
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
@@ -166,9 +168,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         if (funName == "FlashApp.flashPromoOn") {
             val isPromoOn = FlashMarketConfigHelperV2.isPromoOn()
             logger.info("FlashApp.flashPromoOn: $isPromoOn")
-            callback.sendBridgeResponse(BridgeResponse.Success {
-                put("success", isPromoOn)
-            })
+            callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppBooleanJsonCallback(isPromoOn))))
             return
         }
         if (funName == "FlashApp.errorToast") {
@@ -281,9 +281,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         if (funName == "FlashApp.canUseFavorite") {
             if (isFavoritePage(bridgeContext)) {
                 logger.info("FlashApp.canUseFavorite scene=${bridgeContext.scene()}")
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", false)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppRJsonCallback())))
             } else {
                 val flashAppEntryEnable = FlashAppConfigHelper.isFlashAppEntryEnable { }
                 callback.sendBridgeResponse(BridgeResponse.Success {
@@ -299,13 +297,9 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             logger.info("canUseShare: isNotFavorite=$isNotFavorite")
             if (isFavoritePage(bridgeContext)) {
                 logger.info("FlashApp.canUseShare scene=${bridgeContext.scene()}")
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", false)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppFunction())))
             } else {
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", isNotFavorite)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppToggleFunction(isNotFavorite))))
             }
             return
         }
@@ -313,9 +307,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             logger.info("canUseEdit: isNotFavorite=$isNotFavorite")
             if (isFavoritePage(bridgeContext)) {
                 logger.info("FlashApp.canUseEdit scene=${bridgeContext.scene()}")
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", false)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppQueryFunction())))
             } else {
                 callback.sendBridgeResponse(BridgeResponse.Success {
                     put("success", isNotFavorite)
@@ -340,9 +332,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 // JS gets success=false and nothing is saved.
                 if (AccountManagerService.checkAndLogin("flashapp_add_to_favorite", null)) {
                     logger.info("FlashApp.addToFavorite guest mode, login triggered")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppJsonCallback())))
                     return
                 }
                 AppWallFavoriteDataCenter.addFavorite(appInstanceId,
@@ -376,9 +366,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     )
                 ) {
                     logger.info("FlashApp.removeFromFavorite guest mode, login triggered")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppKJsonCallback())))
                     return
                 }
                 // The ext-info id is the one removed. appInstanceId is passed as well and is the
@@ -412,9 +400,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 // duplicate event.
                 lastFavoriteStatus = isFavorite
                 logger.info("queryIsFavorite: $isFavorite, appInstanceId: $appInstanceId")
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("appFavorited", lastFavoriteStatus)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppPluginFunction(this@FlashAppPlugin))))
             }
 
             "FlashApp.getSceneContext" -> {
@@ -427,12 +413,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 if (artifactInfo == null || artifactInfo.metadata?.spmInfo == null) {
                     logger.info("FlashApp.getAppInfo spmInfo is null")
                     callback.sendBridgeResponse(
-                        BridgeResponse.Success {
-                            put("instance_id", artifactInfo?.instanceId ?: "")
-                            put("scene", artifactInfo?.metadata?.scene ?: "")
-                            put("artifact_id", artifactInfo?.artifactId ?: "")
-                            put("artifact_version", artifactInfo?.artifactVersion ?: "")
-                        }
+                        BridgeResponse.Success(fnRecv(ArtifactFunction(artifactInfo)))
                     )
                     return
                 }
@@ -462,36 +443,12 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
 
                 if (spmMap.isEmpty()) {
                     callback.sendBridgeResponse(
-                        BridgeResponse.Success {
-                            put("instance_id", artifactInfo.instanceId ?: "")
-                            put("scene", artifactInfo.metadata?.scene ?: "")
-                            put("artifact_id", artifactInfo.artifactId ?: "")
-                            put("artifact_version", artifactInfo.artifactVersion ?: "")
-                        }
+                        BridgeResponse.Success(fnRecv(ArtifactInfoFunction(artifactInfo)))
                     )
                     return
                 }
 
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    // The origin is filled in only for TEMP_EDIT artifacts. Every other scene gets
-                    // empty strings.
-                    if (artifactInfo.metadata.scene == FlashAppScene.TEMP_EDIT.scene) {
-                        put("from_scene", artifactInfo.metadata.originScene)
-                        put("from_content_id", spmMap["content_id"])
-                    } else {
-                        put("from_scene", "")
-                        put("from_content_id", "")
-                    }
-                    put("scene", artifactInfo.metadata?.scene ?: "")
-                    put("instance_id", artifactInfo.instanceId ?: "")
-                    put("artifact_id", artifactInfo.artifactId ?: "")
-                    put("artifact_version", artifactInfo.artifactVersion ?: "")
-                    // The spm entries are written last. An spmInfo key such as "scene" or
-                    // "instance_id" therefore replaces the base value set above.
-                    for ((key, value) in spmMap) {
-                        put(key, value)
-                    }
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(ArtifactMapFunction(artifactInfo, spmMap))))
             }
 
             "FlashApp.edit" -> {
@@ -653,16 +610,12 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 // Each failure answers success=false and stops.
                 if (AccountManagerService.isGuestMode()) {
                     logger.info("FlashApp.canUsePublish guest mode")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppFailedInvoker())))
                     return
                 }
                 if (isFavoritePage(bridgeContext)) {
                     logger.info("FlashApp.canUsePublish scene=${bridgeContext.scene()}")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppInvoker2())))
                     return
                 }
                 if (!FlashAppConfigHelper.isEnabledByDefault()) {
@@ -1162,11 +1115,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         if (!result.success) {
             return BridgeResponse.Error(result.resultCode.toInt(), result.resultMsg)
         }
-        val response = BridgeResponse.Success {
-            put("success", true)
-            put("content", result.output)
-            put("traceId", traceId)
-        }
+        val response = BridgeResponse.Success(fnRecv(ChatResultInvoker(result, traceId)))
         if (result.extInfo != null && result.extInfo.entries != null && !result.extInfo.entries
                 .isEmpty()
         ) {
@@ -1408,5 +1357,93 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         private const val FAVORITE_FAIL = "收藏失败"
         private const val REMOVE_FAVORITE_FAIL = "取消收藏失败"
         private const val ERROR_TOAST_REPAIR_LOG_TAG = "FlashAppErrorToastRepair"
+
+        // ---- The answers the callbacks11 pieces fill in (Java), under the names they call ----
+
+        /** The flash-app entry is not offered here: success=false. */
+        @JvmStatic
+        fun putUnsupported(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putUnavailable(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putBlocked(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putDenied(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putFailureFlag(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putFailedResponse(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putFailed(json: JSONObject): Any {
+            json.put("success", false)
+            return Unit
+        }
+
+        @JvmStatic
+        fun putSuccessFlag(flag: Boolean, json: JSONObject): Any {
+            json.put("success", flag)
+            return Unit
+        }
+
+        @JvmStatic
+        fun putSuccessValue(success: Boolean, json: JSONObject): Any = putSuccessFlag(success, json)
+
+        @JvmStatic
+        fun putFavoriteStatus(plugin: FlashAppPlugin, json: JSONObject): Any {
+            json.put("appFavorited", plugin.lastFavoriteStatus)
+            return Unit
+        }
+
+        /** The four base fields, with empty strings for missing values. */
+        @JvmStatic
+        fun putArtifactIdentity(artifact: ArtifactInfo?, json: JSONObject): Any {
+            json.put("instance_id", artifact?.instanceId ?: "")
+            json.put("scene", artifact?.metadata?.scene ?: "")
+            json.put("artifact_id", artifact?.artifactId ?: "")
+            json.put("artifact_version", artifact?.artifactVersion ?: "")
+            return Unit
+        }
+
+        @JvmStatic
+        fun putArtifactAppInfo(artifact: ArtifactInfo, json: JSONObject): Any = putArtifactIdentity(artifact, json)
+
+        @JvmStatic
+        fun putFromSceneInfo(artifact: ArtifactInfo, extras: Map<String, String>, json: JSONObject): Any {
+            // The origin is filled in only for TEMP_EDIT artifacts. Every other scene gets
+            // empty strings.
+            if (artifact.metadata.scene == FlashAppScene.TEMP_EDIT.scene) {
+                json.put("from_scene", artifact.metadata.originScene)
+                json.put("from_content_id", extras["content_id"])
+            } else {
+                json.put("from_scene", "")
+                json.put("from_content_id", "")
+            }
+            json.put("scene", artifact.metadata?.scene ?: "")
+            json.put("instance_id", artifact.instanceId ?: "")
+            json.put("artifact_id", artifact.artifactId ?: "")
+            json.put("artifact_version", artifact.artifactVersion ?: "")
+            // The spm entries are written last. An spmInfo key such as "scene" or
+            // "instance_id" therefore replaces the base value set above.
+            for ((key, value) in extras) {
+                json.put(key, value)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun putInvokeResult(result: ChatApiInvokeResultPB, traceId: String, json: JSONObject): Any {
+            json.put("success", true)
+            json.put("content", result.output)
+            json.put("traceId", traceId)
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
     }
 }
