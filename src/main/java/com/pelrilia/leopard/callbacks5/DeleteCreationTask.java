@@ -2,7 +2,6 @@ package com.pelrilia.leopard.callbacks5;
 
 import com.alipay.cognicore.biz.service.rpc.creative.result.CreativeDeleteResultPB;
 import com.pelrilia.leopard.creative.my.CreationViewModel;
-import com.pelrilia.leopard.creative.my.CreationViewModel$onDeleteCreationData$1$1;
 
 /**
  * Defers one dispatchDeleteCallback on CreationViewModel$onDeleteCreationData$1$1, not on
@@ -57,7 +56,7 @@ public final class DeleteCreationTask implements com.alipay.dexaop.stub.java.lan
 
     private void __run_stub_private() {
         if (redirectTarget == null || !com.alipay.instantrun.PatchProxy.proxy(this, redirectTarget, "2", void.class).isSupported) {
-            CreationViewModel$onDeleteCreationData$1$1.dispatchDeleteCallback(viewModel, deleteResult);
+            CreationViewModel.dispatchDeleteCallback(viewModel, deleteResult);
         }
     }
 

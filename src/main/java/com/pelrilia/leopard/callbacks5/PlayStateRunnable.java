@@ -7,11 +7,10 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.audio.PlayerState;
 import com.pelrilia.leopard.creative.my.MusicDetailActivity;
-import com.pelrilia.leopard.creative.my.MusicDetailActivity$createPlayStateListener$1;
 
 /**
  * Runnable that applies one captured PlayerState to the activity through
- * MusicDetailActivity$createPlayStateListener$1.applyPlayerState.
+ * MusicDetailActivity.applyPlayerState.
  */
 public final class PlayStateRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
   public static ChangeQuickRedirect 支;
@@ -40,7 +39,7 @@ public final class PlayStateRunnable implements com.alipay.dexaop.stub.java.lang
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
-    MusicDetailActivity$createPlayStateListener$1.applyPlayerState(this.activity, this.playerState);
+    MusicDetailActivity.applyPlayerState(this.activity, this.playerState);
   }
 
   @Override

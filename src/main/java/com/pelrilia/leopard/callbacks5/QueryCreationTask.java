@@ -2,7 +2,6 @@ package com.pelrilia.leopard.callbacks5;
 
 import com.alipay.cognicore.biz.service.rpc.creative.result.CreativeQueryResultPB;
 import com.pelrilia.leopard.creative.my.CreationViewModel;
-import com.pelrilia.leopard.creative.my.CreationViewModel$queryCreationData$1$2;
 
 /**
  * Defers one dispatchQueryCallback on CreationViewModel$queryCreationData$1$2, passing the view
@@ -63,7 +62,7 @@ public final class QueryCreationTask implements com.alipay.dexaop.stub.java.lang
 
     private void __run_stub_private() {
         if (redirectTarget == null || !com.alipay.instantrun.PatchProxy.proxy(this, redirectTarget, "2", void.class).isSupported) {
-            CreationViewModel$queryCreationData$1$2.dispatchQueryCallback(viewModel, creationId, queryResult, flag);
+            CreationViewModel.dispatchQueryCallback(viewModel, creationId, queryResult, flag);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my
 
+import com.pelrilia.leopard.callbacks5.*
+
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -69,14 +71,7 @@ class CreationViewModel(callback: Callback?) {
     fun loadCreationsByType(mediaType: String?) {
         // Persists only the in-memory result, under the key for mediaType. Nothing is written
         // until a needCache query has succeeded.
-        val task = Runnable {
-            creativeQueryResult?.run {
-                val cacheKey = getCacheKey(mediaType)
-                val creationQueryResult = JSON.toJSONString(creativeQueryResult)
-                SpUserUtil.putString(cacheKey, creationQueryResult)
-            }
-        }
-        runOnThreadPool(task)
+        runOnThreadPool(CreationDataTask(this, mediaType))
     }
 
     /**
@@ -111,15 +106,49 @@ class CreationViewModel(callback: Callback?) {
 
     private fun handleQueryFailure(gmtCreate: Long, isNetWorkError: Boolean) {
         logger.error("handleQueryFailure: gmtCreate=${gmtCreate}")
-        val task = Runnable {
-            callbackRef.get()?.onQueryError(gmtCreate, isNetWorkError)
-        }
-        postToMainHandler(task)
+        postToMainHandler(CreationFlagTask(this, gmtCreate, isNetWorkError))
     }
 
     private fun handleDeleteFailure(resultPB: CreativeDeleteResultPB?) {
         logger.error("handleDeleteFailure: resultPB=${resultPB}")
-        val task = Runnable {
+        postToMainHandler(DeleteResultTask(this, resultPB))
+    }
+
+    /** 删除创作历史 */
+    fun onDeleteCreationData(createId: String) {
+        logger.error("onDeleteCreationData: createId=${createId}")
+        runOnThreadPool(CreationTitleTask(createId, this))
+    }
+
+    private fun postToMainHandler(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
+    /** 请求数据 */
+    fun queryCreationData(gmtCreate: Long, needCache: Boolean, type: String?) {
+        runOnThreadPool(CreationUpdateTask(this, gmtCreate, needCache, type))
+    }
+
+    companion object {
+        // ---- The bodies the callbacks5 pieces run (Java), under the names they call ----
+
+        /** Persists only the in-memory result, under the key for mediaType. */
+        @JvmStatic
+        fun dispatchSaveCache(viewModel: CreationViewModel, mediaType: String?): Unit = with(viewModel) {
+            creativeQueryResult?.run {
+                val cacheKey = getCacheKey(mediaType)
+                val creationQueryResult = JSON.toJSONString(creativeQueryResult)
+                SpUserUtil.putString(cacheKey, creationQueryResult)
+            }
+        }
+
+        @JvmStatic
+        fun dispatchQueryFailure(viewModel: CreationViewModel, gmtCreate: Long, isNetWorkError: Boolean) {
+            viewModel.callbackRef.get()?.onQueryError(gmtCreate, isNetWorkError)
+        }
+
+        @JvmStatic
+        fun dispatchDeleteResult(viewModel: CreationViewModel, resultPB: CreativeDeleteResultPB?): Unit = with(viewModel) {
             // A null result becomes a failure result with code 4001, so onDeleteResult always gets
             // a non-null value.
             callbackRef.get()?.onDeleteResult(resultPB ?: CreativeDeleteResultPB().also {
@@ -128,13 +157,9 @@ class CreationViewModel(callback: Callback?) {
                 it.resultMsg = "FAIL"
             })
         }
-        postToMainHandler(task)
-    }
 
-    /** 删除创作历史 */
-    fun onDeleteCreationData(createId: String) {
-        logger.error("onDeleteCreationData: createId=${createId}")
-        val task = Runnable {
+        @JvmStatic
+        fun dispatchDeleteCreation(createId: String, viewModel: CreationViewModel): Unit = with(viewModel) {
             Rpc.deleteCreativeHistory().assembleReq(createId)
                 .request2(object : RpcCallback<CreativeDeleteResultPB>() {
                     override fun onSuccess(t: CreativeDeleteResultPB) {
@@ -143,10 +168,7 @@ class CreationViewModel(callback: Callback?) {
                         if (t.success == false) {
                             handleDeleteFailure(null)
                         } else {
-                            val deleteTask = Runnable {
-                                callbackRef.get()?.onDeleteResult(t)
-                            }
-                            postToMainHandler(deleteTask)
+                            postToMainHandler(DeleteCreationTask(viewModel, t))
                             //删除缓存中的数据
                             removeCreationFromCache(createId)
                         }
@@ -158,16 +180,14 @@ class CreationViewModel(callback: Callback?) {
                     }
                 })
         }
-        runOnThreadPool(task)
-    }
 
-    private fun postToMainHandler(runnable: Runnable) {
-        mainHandler.post(runnable)
-    }
+        @JvmStatic
+        fun dispatchDeleteCallback(viewModel: CreationViewModel, result: CreativeDeleteResultPB) {
+            viewModel.callbackRef.get()?.onDeleteResult(result)
+        }
 
-    /** 请求数据 */
-    fun queryCreationData(gmtCreate: Long, needCache: Boolean, type: String?) {
-        val task = Runnable {
+        @JvmStatic
+        fun dispatchQueryCreationData(viewModel: CreationViewModel, gmtCreate: Long, needCache: Boolean, type: String?): Unit = with(viewModel) {
             logger.error("queryCreationData start: gmt=${gmtCreate}")
             // A non-empty cached page is posted first with firstPage true, and the network request
             // still runs afterwards. The callback can therefore get onCreationsLoaded twice for
@@ -179,16 +199,7 @@ class CreationViewModel(callback: Callback?) {
                         val creationQueryResult = JSON.parseObject(cache, CreativeQueryResultPB::class.java)
                         if (creationQueryResult?.creativeList?.isNotEmpty() == true) {
                             logger.error("queryCreationData:走缓存逻辑 result size=${creationQueryResult.creativeList.size}")
-                            val queryResultTask = Runnable {
-                                callbackRef.get()?.onCreationsLoaded(
-                                    gmtCreate,
-                                    creationQueryResult.creativeList,
-                                    creationQueryResult.hasMore,
-                                    true
-                                )
-                                logger.error("queryCreationData end: gmt=${gmtCreate}")
-                            }
-                            postToMainHandler(queryResultTask)
+                            postToMainHandler(QueryResultTask(this, gmtCreate, creationQueryResult))
                         }
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()
@@ -219,15 +230,7 @@ class CreationViewModel(callback: Callback?) {
                                 // is also reported as firstPage below.
                                 creativeQueryResult = t
                             }
-                            val queryResultTask = Runnable {
-                                callbackRef.get()?.onCreationsLoaded(
-                                    gmtCreate,
-                                    t.creativeList,
-                                    t.hasMore,
-                                    needCache
-                                )
-                            }
-                            postToMainHandler(queryResultTask)
+                            postToMainHandler(QueryCreationTask(viewModel, gmtCreate, t, needCache))
                         }
                     }
 
@@ -239,8 +242,27 @@ class CreationViewModel(callback: Callback?) {
                     }
                 })
         }
-        runOnThreadPool(task)
-    }
 
-    companion object
+        /** A non-empty cached page, reported with firstPage true. */
+        @JvmStatic
+        fun dispatchQuerySuccess(viewModel: CreationViewModel, gmtCreate: Long, creationQueryResult: CreativeQueryResultPB): Unit = with(viewModel) {
+            callbackRef.get()?.onCreationsLoaded(
+                gmtCreate,
+                creationQueryResult.creativeList,
+                creationQueryResult.hasMore,
+                true
+            )
+            logger.error("queryCreationData end: gmt=${gmtCreate}")
+        }
+
+        @JvmStatic
+        fun dispatchQueryCallback(viewModel: CreationViewModel, gmtCreate: Long, t: CreativeQueryResultPB, needCache: Boolean): Unit = with(viewModel) {
+            callbackRef.get()?.onCreationsLoaded(
+                gmtCreate,
+                t.creativeList,
+                t.hasMore,
+                needCache
+            )
+        }
+    }
 }

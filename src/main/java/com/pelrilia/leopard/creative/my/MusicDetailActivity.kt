@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my
 
+import com.pelrilia.leopard.callbacks5.*
+
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -146,10 +148,10 @@ class MusicDetailActivity : AppCompatActivity() {
     }
 
     private fun setClickListeners() {
-        backView?.setOnClickListenerWithDebounce { onBackClick() }
+        backView?.setOnClickListenerWithDebounce(MusicDetailFirstClickListener(this))
         // A 300 ms debounce keeps fast taps from sending play and pause in quick succession.
-        playLayout?.setOnClickListenerWithDebounce(300L) { onPlayToggle() }
-        downloadView?.setOnClickListenerWithDebounce { onDownloadClick() }
+        playLayout?.setOnClickListenerWithDebounce(300L, MusicDetailSecondClickListener(this))
+        downloadView?.setOnClickListenerWithDebounce(MusicDetailThirdClickListener(this))
     }
 
     private fun bindMusicInfo() {
@@ -259,19 +261,12 @@ class MusicDetailActivity : AppCompatActivity() {
 
         // After 3000 ms without a result, the blocking dialog gives way to the spinning icon on
         // the download button while the download keeps running.
-        timeoutTask = Runnable { onDownloadTimeout() }
+        timeoutTask = MusicDetailFirstRunnable(this)
         handler.postDelayed(timeoutTask!!, 3000)
 
         taskExecutor.with(TaskType.IO).execute {
-            VideoUtil.addAiWatermarkAndDownloadMusicVideo(this, creativeId, videoId) {
-                // The result is handled on the main looper, so the UI changes and flag updates in
-                // onDownloadResult run on the main thread.
-                handler.post {
-                    onDownloadResult(
-                            it
-                    )
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            VideoUtil.addAiWatermarkAndDownloadMusicVideo(this, creativeId, videoId, MusicDetailBooleanFunction(this) as (Boolean) -> Unit)
         }
     }
 
@@ -328,25 +323,7 @@ class MusicDetailActivity : AppCompatActivity() {
                     return
                 }
                 // UI updates go to the main looper and are dropped once the activity is finishing.
-                handler.post {
-                    if (isFinishing) {
-                        return@post
-                    }
-                    when (state) {
-                        PlayerState.PLAYING -> {
-                            playing = true
-                            playView?.setImageResource(R.drawable.icon_my_creation_music_pause)
-                        }
-                        PlayerState.PAUSED -> {
-                            playing = false
-                            playView?.setImageResource(R.drawable.icon_my_creation_music_play)
-                        }
-                        else -> {
-                            playing = false
-                            playView?.setImageResource(R.drawable.icon_my_creation_music_play)
-                        }
-                    }
-                }
+                handler.post(PlayStateRunnable(this@MusicDetailActivity, state))
             }
         }
     }
@@ -404,5 +381,51 @@ class MusicDetailActivity : AppCompatActivity() {
         MusicOnlineManager.getInstance().stopMP3(playId)
     }
 
-    companion object
+    companion object {
+        // ---- The bodies the callbacks5 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun handleBackClick(activity: MusicDetailActivity, view: View) = activity.onBackClick()
+
+        @JvmStatic
+        fun handlePlayClick(activity: MusicDetailActivity, view: View) = activity.onPlayToggle()
+
+        @JvmStatic
+        fun handleDownloadClick(activity: MusicDetailActivity, view: View) = activity.onDownloadClick()
+
+        @JvmStatic
+        fun runFirstPostedTask(activity: MusicDetailActivity) = activity.onDownloadTimeout()
+
+        /** The result is handled on the main looper, so the UI changes and flag updates run on the main thread. */
+        @JvmStatic
+        fun onBooleanResult(activity: MusicDetailActivity, success: Boolean): Any {
+            activity.handler.post(MusicDetailFlagRunnable(activity, success))
+            return Unit
+        }
+
+        @JvmStatic
+        fun runWithFlag(activity: MusicDetailActivity, success: Boolean) = activity.onDownloadResult(success)
+
+        /** UI updates go to the main looper and are dropped once the activity is finishing. */
+        @JvmStatic
+        fun applyPlayerState(activity: MusicDetailActivity, state: PlayerState): Unit = with(activity) {
+            if (isFinishing) {
+                return
+            }
+            when (state) {
+                PlayerState.PLAYING -> {
+                    playing = true
+                    playView?.setImageResource(R.drawable.icon_my_creation_music_pause)
+                }
+                PlayerState.PAUSED -> {
+                    playing = false
+                    playView?.setImageResource(R.drawable.icon_my_creation_music_play)
+                }
+                else -> {
+                    playing = false
+                    playView?.setImageResource(R.drawable.icon_my_creation_music_play)
+                }
+            }
+        }
+    }
 }
