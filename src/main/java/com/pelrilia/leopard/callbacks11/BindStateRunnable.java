@@ -5,7 +5,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.AlipayBindPlugin$queryBindState$1;
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.AlipayBindPlugin;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,7 +39,7 @@ public final class BindStateRunnable implements com.alipay.dexaop.stub.java.lang
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
           return;
       }
-      AlipayBindPlugin$queryBindState$1.notifyQuerySuccess(callback, enabled);
+      AlipayBindPlugin.notifyQuerySuccess(callback, enabled);
   }
   @Override
   public final void __run_stub() {

@@ -5,7 +5,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.AlipayBindPlugin$queryBindState$1;
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.AlipayBindPlugin;
 
 import kotlin.jvm.functions.Function1;
 
@@ -40,7 +40,7 @@ public final class BindStateTask implements com.alipay.dexaop.stub.java.lang.Run
             return;
         }
         // Runs only when no redirect claimed id "2".
-        AlipayBindPlugin$queryBindState$1.notifyQueryFailure(callback);
+        AlipayBindPlugin.notifyBindState(callback);
     }
     
     @Override

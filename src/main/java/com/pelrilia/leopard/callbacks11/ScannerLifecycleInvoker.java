@@ -5,7 +5,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.ScannerPlugin$lifecycleObserver$1;
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.ScannerPlugin;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,6 +43,6 @@ public final class ScannerLifecycleInvoker implements Function1 {
         }
         // pluginKey is a public field read at call time, so a later write changes what is passed;
         // a non-JSONObject argument throws ClassCastException.
-        return ScannerPlugin$lifecycleObserver$1.fillScanResult(this.pluginKey, (JSONObject) obj);
+        return ScannerPlugin.fillScanResult(this.pluginKey, (JSONObject) obj);
     }
 }

@@ -7,10 +7,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeContext;
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.TTSPlayerV2Plugin$play$1;
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.TTSPlayerV2Plugin;
 
 /**
- * Runnable that passes its stored context and params to TTSPlayerV2Plugin$play$1.postPauseMessage
+ * Runnable that passes its stored context and params to TTSPlayerV2Plugin.postPauseMessage
  * when run.
  */
 public final class TtsPlayRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -41,7 +41,7 @@ public final class TtsPlayRunnable implements com.alipay.dexaop.stub.java.lang.R
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        TTSPlayerV2Plugin$play$1.postPauseMessage(context, params);
+        TTSPlayerV2Plugin.postPauseMessage(context, params);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.BindStateRunnable
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -69,6 +71,8 @@ internal class AlipayBindPlugin: BridgePlugin {
     )
 
     companion object {
+        /** The bind state goes to the caller on the UI thread (the callbacks11 pieces run these). */
+        @JvmStatic fun notifyQuerySuccess(onResult: (Boolean) -> Unit, bound: Boolean) = onResult(bound)
         // The callbacks11 pieces are Java Function classes; this cast hands them on as the Kotlin function type.
         @Suppress("UNCHECKED_CAST")
         private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
@@ -335,7 +339,7 @@ internal class AlipayBindPlugin: BridgePlugin {
                     // The account counts as bound if either the remote logon list or the local
                     // BindHelper flag says so. Every path posts to UiHandler, so onResult always
                     // runs on the UI thread.
-                    UiHandler.post(Runnable { onResult(bind || BindHelper.isAlipayBind()) })
+                    UiHandler.post(BindStateRunnable(onResult, bind || BindHelper.isAlipayBind()))
                 }
 
                 override fun onQueryFailed(errorMessage: String) {

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.ScannerLifecycleInvoker
+
 import android.app.Activity
 import android.content.Intent
 import com.alibaba.fastjson.JSONObject
@@ -26,6 +28,14 @@ import com.pelrilia.leopard.webkit.WebViewCompat
 class ScannerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
     companion object {
+        @JvmStatic
+        fun fillScanResult(result: String, json: JSONObject): Any {
+            json.put("scanType", "QR_CODE")
+            json.put("result", result)
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         private const val REQUEST_CODE_SCAN = 6657
     }
 
@@ -52,10 +62,7 @@ class ScannerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                 return
             }
 
-            callback.sendBridgeResponse(BridgeResponse.Success {
-                put("scanType", "QR_CODE")
-                put("result", result)
-            })
+            callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(ScannerLifecycleInvoker(result))))
         }
 
         override fun onDestroy() {

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.TtsPlayRunnable
+
 import android.support.annotation.Keep
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
@@ -280,9 +282,7 @@ class TTSPlayerV2Plugin : BridgePlugin, OnPageResume, OnPagePause, UserVisibleHi
                 val response = JSONObject()
                 response.put("segmentId", id)
                 // A stop is reported to the page as OnPause, posted 50 ms later on the UI handler.
-                UiHandler.postDelayed(Runnable {
-                    bridgeContext.postMessage("CandyJar.TTSPlayer.OnPause", response)
-                }, 50)
+                UiHandler.postDelayed(TtsPlayRunnable(bridgeContext, response), 50)
             }
 
             override fun onComplete(segmentId: String) {
@@ -559,5 +559,12 @@ class TTSPlayerV2Plugin : BridgePlugin, OnPageResume, OnPagePause, UserVisibleHi
         }.joinToString("") { it.toString() }
 
         return "${randomNum}_${timestamp}"
+    }
+
+    companion object {
+        @JvmStatic
+        fun postPauseMessage(bridgeContext: BridgeContext, response: JSONObject) {
+            bridgeContext.postMessage("CandyJar.TTSPlayer.OnPause", response)
+        }
     }
 }
