@@ -4,8 +4,8 @@ import com.alipay.cognicore.biz.service.rpc.creative.result.CreativeDeleteResult
 import com.pelrilia.leopard.creative.my.CreationViewModel;
 
 /**
- * Defers one dispatchDeleteCallback on CreationViewModel$onDeleteCreationData$1$1, not on
- * CreationViewModel itself, passing the captured view model and result.
+ * Defers one CreationViewModel.dispatchDeleteCallback, passing the captured view model and
+ * result.
  */
 public final class DeleteCreationTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static com.alipay.instantrun.ChangeQuickRedirect redirectTarget;

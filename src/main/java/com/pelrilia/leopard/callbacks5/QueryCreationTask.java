@@ -4,8 +4,8 @@ import com.alipay.cognicore.biz.service.rpc.creative.result.CreativeQueryResultP
 import com.pelrilia.leopard.creative.my.CreationViewModel;
 
 /**
- * Defers one dispatchQueryCallback on CreationViewModel$queryCreationData$1$2, passing the view
- * model, then id, result and flag in that order.
+ * Defers one CreationViewModel.dispatchQueryCallback, passing the view model, then id, result
+ * and flag in that order.
  */
 public final class QueryCreationTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static com.alipay.instantrun.ChangeQuickRedirect redirectTarget;
