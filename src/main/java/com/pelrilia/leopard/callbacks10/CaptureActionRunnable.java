@@ -8,7 +8,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.utils.PhotoSelectHelper;
-import com.pelrilia.leopard.utils.PhotoSelectHelper$createActionCaptureListener$1;
 import com.pelrilia.multiplatform.phone.product_leopardcamera.service.MMCaptureMetaData;
 
 import java.io.IOException;
@@ -52,7 +51,7 @@ public final class CaptureActionRunnable implements com.alipay.dexaop.stub.java.
         }
         // Fields are read at run time, not at construction, so later writes to these public fields
         // take effect.
-        PhotoSelectHelper$createActionCaptureListener$1.dispatchAction(this.enabled, this.captureMetaData, this.photoSelectHelper, this.activity);
+        PhotoSelectHelper.dispatchAction(this.enabled, this.captureMetaData, this.photoSelectHelper, this.activity);
     }
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.CaptureActionRunnable
+import com.pelrilia.leopard.callbacks10.TakePictureRunnable
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -43,6 +46,55 @@ class PhotoSelectHelper(
 ) : com.pelrilia.leopard.spi.api.ServiceProvider {
 
     companion object {
+        // ---- The posted capture results the callbacks10 pieces run (Java) ----
+
+        /** A null mediaInfo is treated the same as a cancel. */
+        @JvmStatic
+        fun dispatchAction(isCanceled: Boolean, mediaInfo: MMCaptureMetaData?, helper: PhotoSelectHelper, context: Activity) {
+            if (!isCanceled && mediaInfo != null) {
+                helper.handleActionCaptureSuccess(context, mediaInfo)
+            } else {
+                helper.handleActionCaptureCancel()
+            }
+        }
+
+        @JvmStatic
+        fun dispatchAction(isCanceled: Boolean, mediaInfo: MMCaptureMetaData?, helper: PhotoSelectHelper, context: Context?): Unit = with(helper) {
+            // The takePicture success is recorded before the null checks, so a result with
+            // a null mediaInfo still counts as a success.
+            if (!isCanceled) {
+                val resultType = HashMap<String, String>()
+                resultType["type"] = "takePicture"
+                PerfMonitorManager.commonSuccess(PERF_MONITOR_SUCCESS_RATE_CODE_TAKE_PICTURE, resultType)
+                if (mediaInfo == null) {
+                    logger.info("User cancel take picture.mediaInfo is null")
+                    return
+                }
+                // context can be null here only when minPhotoHeight > 0, because the cast
+                // above was skipped.
+                if (context == null) {
+                    logger.info("User cancel take picture.context is null")
+                    return
+                }
+                val fileName = "leopard_camera_picture_${System.currentTimeMillis()}.jpg"
+                logger.info("saveBitmapToInternalStorage fileName=$fileName")
+                InternalStorageHelper.saveBitmapToInternalStorage(context, mediaInfo.picBitmap, fileName)
+                callback.onCameraSelectSuccess(
+                    InternalStorageHelper.getInternalStorageFile(context, fileName).path
+                )
+            } else {
+                val extMap: HashMap<String, String> = HashMap()
+                callback.onSelectCancel(extMap)
+                val resultType = HashMap<String, String>()
+                resultType["type"] = "cancel"
+                PerfMonitorManager.commonSuccess(
+                    PERF_MONITOR_SUCCESS_RATE_CODE_TAKE_PICTURE,
+                    resultType
+                )
+                logger.info("User cancel take picture.")
+            }
+        }
+
         const val BUNDLE_KEY_PHOTO_SELECT_TOP_HINT = "leopard_photo_select_top_hint"
         const val MAP_KEY_ALBUM_TOP_HINT_TEXT = "leopard_album_top_hint_text"
         const val ORIGINAL_IMAGE = "originalImage"
@@ -181,13 +233,7 @@ class PhotoSelectHelper(
         override fun onAction(isCanceled: Boolean, mediaInfo: MMCaptureMetaData?) {
             // Results are handed to the callback through UiHandler.post. A null mediaInfo is
             // treated the same as a cancel.
-            UiHandler.post {
-                if (!isCanceled && mediaInfo != null) {
-                    handleActionCaptureSuccess(context, mediaInfo)
-                } else {
-                    handleActionCaptureCancel()
-                }
-            }
+            UiHandler.post(CaptureActionRunnable(isCanceled, mediaInfo, this@PhotoSelectHelper, context))
         }
     }
 
@@ -355,41 +401,7 @@ class PhotoSelectHelper(
 
         captureService.capture(bundle, object : MMCaptureListener() {
             override fun onAction(isCanceled: Boolean, mediaInfo: MMCaptureMetaData?) {
-                UiHandler.post {
-                    // The takePicture success is recorded before the null checks, so a result with
-                    // a null mediaInfo still counts as a success.
-                    if (!isCanceled) {
-                        val resultType = HashMap<String, String>()
-                        resultType["type"] = "takePicture"
-                        PerfMonitorManager.commonSuccess(PERF_MONITOR_SUCCESS_RATE_CODE_TAKE_PICTURE, resultType)
-                        if (mediaInfo == null) {
-                            logger.info("User cancel take picture.mediaInfo is null")
-                            return@post
-                        }
-                        // context can be null here only when minPhotoHeight > 0, because the cast
-                        // above was skipped.
-                        if (context == null) {
-                            logger.info("User cancel take picture.context is null")
-                            return@post
-                        }
-                        val fileName = "leopard_camera_picture_${System.currentTimeMillis()}.jpg"
-                        logger.info("saveBitmapToInternalStorage fileName=$fileName")
-                        InternalStorageHelper.saveBitmapToInternalStorage(context, mediaInfo.picBitmap, fileName)
-                        callback.onCameraSelectSuccess(
-                            InternalStorageHelper.getInternalStorageFile(context, fileName).path
-                        )
-                    } else {
-                        val extMap: HashMap<String, String> = HashMap()
-                        callback.onSelectCancel(extMap)
-                        val resultType = HashMap<String, String>()
-                        resultType["type"] = "cancel"
-                        PerfMonitorManager.commonSuccess(
-                            PERF_MONITOR_SUCCESS_RATE_CODE_TAKE_PICTURE,
-                            resultType
-                        )
-                        logger.info("User cancel take picture.")
-                    }
-                }
+                UiHandler.post(TakePictureRunnable(isCanceled, mediaInfo, this@PhotoSelectHelper, context))
             }
         })
     }
