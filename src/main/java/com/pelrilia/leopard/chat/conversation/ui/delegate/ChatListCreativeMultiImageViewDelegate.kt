@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.CreativeMultiImageFunction
+import com.pelrilia.leopard.callbacks4.CreativeMultiImageIndexFunction
+import com.pelrilia.leopard.callbacks4.CreativeMultiImageTextCallback
+import com.pelrilia.leopard.callbacks4.MultiImageBindAction
+import com.pelrilia.leopard.callbacks4.MultiImageItemInvoker
+
 import android.annotation.SuppressLint
 import android.graphics.RenderEffect
 import android.graphics.Shader
@@ -89,6 +95,54 @@ class ChatListCreativeMultiImageViewDelegate(
     companion object {
         private const val SPM_IMAGE_RECOMMEND_CLICK = "a5053.b126268.c485517.d734748"
         private const val SPM_IMAGE_RECOMMEND_EXPOSE = "a5053.b126268.c485517.d734713"
+
+        // ---- The bodies the callbacks4 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun getRecommendSpmParams(data: ChatListCreativeMultiImageItem): Any = CreativeRecommendBinder.baseSpmParams(data, "creative_multi_image")
+
+        @JvmStatic
+        fun sendCreativeRecommend(delegate: ChatListCreativeMultiImageViewDelegate, data: ChatListCreativeMultiImageItem, sug: String): String? =
+            delegate.component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug)
+
+        @JvmStatic
+        fun onImagesRendered(viewHolder: ViewHolder, data: ChatListCreativeMultiImageItem): Any {
+            // 所有图片加载完成：刷新列表并上报渲染耗时
+            (viewHolder.recyclerView.adapter as? MultiImageAdapter)?.setAllImagesLoadedAndNotify()
+            if (!data.history) {
+                val params = PerfMonitorParamsHelper.getInstance().utMonitorParams!!
+                params["resultMsg"] = "success"
+                params["resultCode"] = "200"
+                params["contentType"] = "creative_multi_image"
+                PerfMonitorHelper.costStepEndData(data.uniqueTag, "render", params)
+                PerfMonitorHelper.perfMonitorCostEnd(data.uniqueTag, params)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun openPreviewAt(delegate: ChatListCreativeMultiImageViewDelegate, data: ChatListCreativeMultiImageItem, contentList: List<CreativeMsgDataContentItem>, viewHolder: ViewHolder, position: Int): Any {
+            delegate.openPreview(data, contentList, position, viewHolder)
+            return Unit
+        }
+
+        @JvmStatic
+        fun fillRouteParams(data: ChatListCreativeMultiImageItem, contentItem: CreativeMsgDataContentItem?, type: String, params: MutableMap<String, String>): Any {
+            params["queryId"] = data.queryId
+            params["sessionId"] = data.sessionId
+            params["traceId"] = data.traceId
+            params["sceneCode"] = data.sceneCode
+            params["cloudId"] = contentItem?.fileId ?: ""
+            params["imgUrl"] = contentItem?.fileUrl ?: ""
+            params["imgPath"] = ""
+            params["needAppendImage"] = "needAppendImage"
+            params["creativeMode"] = type
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnR(f: Any) = f as (String) -> String?
     }
 
     private var logger = ServiceLoader.findGlobalService(Logger::class).tag(
@@ -153,8 +207,8 @@ class ChatListCreativeMultiImageViewDelegate(
             SPM_IMAGE_RECOMMEND_EXPOSE,
             SPM_IMAGE_RECOMMEND_CLICK,
             CreationType.TYPE_CHANGE_IMAGE.type,
-            { CreativeRecommendBinder.baseSpmParams(data, "creative_multi_image") },
-            { sug: String -> component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug) }
+            fn0(MultiImageItemInvoker(data)),
+            fnR(MultiImageBindAction(this, data))
         )
         CreativeRecommendBinder.bind(viewHolder.recommendContainer, sugList, component.scene, spec)
     }
@@ -169,17 +223,7 @@ class ChatListCreativeMultiImageViewDelegate(
             contentList.firstOrNull()
         }
         ServiceLoader.findGlobalService(Router::class).from(this).path("creative")
-            .params { params ->
-                params["queryId"] = data.queryId
-                params["sessionId"] = data.sessionId
-                params["traceId"] = data.traceId
-                params["sceneCode"] = data.sceneCode
-                params["cloudId"] = contentItem?.fileId ?: ""
-                params["imgUrl"] = contentItem?.fileUrl ?: ""
-                params["imgPath"] = ""
-                params["needAppendImage"] = "needAppendImage"
-                params["creativeMode"] = type
-            }
+            .params(fn1(CreativeMultiImageTextCallback(data, contentItem, type)))
             .navigation()
         // 跳转后对当前页面做模糊处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -302,19 +346,8 @@ class ChatListCreativeMultiImageViewDelegate(
                     processStart = data.processStartTime.toInt(),
                     totalProcessTime = data.totalProcessTime,
                     uniqueTag = data.uniqueTag,
-                    onAllImagesLoaded = {
-                        // 所有图片加载完成：刷新列表并上报渲染耗时
-                        (viewHolder.recyclerView.adapter as? MultiImageAdapter)?.setAllImagesLoadedAndNotify()
-                        if (!data.history) {
-                            val params = PerfMonitorParamsHelper.getInstance().utMonitorParams!!
-                            params["resultMsg"] = "success"
-                            params["resultCode"] = "200"
-                            params["contentType"] = "creative_multi_image"
-                            PerfMonitorHelper.costStepEndData(data.uniqueTag, "render", params)
-                            PerfMonitorHelper.perfMonitorCostEnd(data.uniqueTag, params)
-                        }
-                    },
-                    onImageClick = { position: Int -> openPreview(data, displayContentList, position, viewHolder) },
+                    onAllImagesLoaded = fn0(CreativeMultiImageFunction(viewHolder, data)),
+                    onImageClick = fn1(CreativeMultiImageIndexFunction(this, data, displayContentList, viewHolder)),
                     onImageLongClick = { position: Int ->
                         data.quotePosition = position
                         initCreativeMultiImagePopWithResultView(viewHolder, data, position)
