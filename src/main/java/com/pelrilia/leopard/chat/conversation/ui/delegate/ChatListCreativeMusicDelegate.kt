@@ -1,5 +1,10 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.ChatListCreativeMusicTask
+import com.pelrilia.leopard.callbacks4.ChatListCreativeMusicTask2
+import com.pelrilia.leopard.callbacks4.CreativeMusicPlayerCallback
+import com.pelrilia.leopard.callbacks4.MusicBooleanFunction
+
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -1108,70 +1113,8 @@ class ChatListCreativeMusicDelegate(
         holder.boundStreamId = streamId
         // Callbacks may arrive after the holder was rebound, so each posted block rechecks that
         // the holder and the item still point at this stream id before touching the view.
-        StreamMusicSessionManager.setOnStarvingChangedListener(streamId) { starving ->
-            logger.info("StreamMusicSessionManager setOnStarvingChangedListener isStarving=" + starving + ", streamId=" + streamId)
-            if (starving) {
-                UiHandler.post {
-                    // isStarving is read again on the UI thread because starvation may have ended
-                    // between the callback and the post.
-                    if (holder.boundStreamId == streamId
-                        && data.streamSessionId == streamId
-                        && data.isStreaming
-                        && StreamMusicSessionManager.isStarving(streamId)
-                    ) {
-                        holder.musicPlayView.setLoadingStatus(
-                            MusicPlayView.MusicLoadingStatus.SUCCESS
-                        )
-                        holder.musicPlayView.showBuffering(true)
-                    }
-                }
-            } else {
-                UiHandler.post {
-                    // Skip while the online player is the active source.
-                    if (holder.boundStreamId == streamId
-                        && data.streamSessionId == streamId
-                        && data.isStreaming
-                        && !(enableMusicLottieFix
-                                && data.activePlayerSource == ChatListCreativeMusicItem.ActivePlayerSource.ONLINE)
-                    ) {
-                        holder.musicPlayView.showBuffering(false)
-                    }
-                }
-            }
-        }
-        StreamMusicSessionManager.setOnStateChangedListener(streamId) { state: PlayerState ->
-            if (enableMusicLottieFix) {
-                logger.info(
-                    "StreamMusicSessionManager setOnStateChangedListener state=" + state + ", streamId=" + streamId
-                            + ", dataStreamSession:" + data.streamSessionId + ", viewHolder.boundStreamId=" + holder.boundStreamId
-                            + ", activePlayerSource=" + data.activePlayerSource
-                )
-            } else {
-                logger.info(
-                    "StreamMusicSessionManager setOnStateChangedListener state=" + state + ", streamId=" + streamId
-                            + ", dataStreamSession:" + data.streamSessionId + ", viewHolder.boundStreamId=" + holder.boundStreamId
-                )
-            }
-            // With the flag on, stream states are dropped while ONLINE is the active source, so
-            // the two players do not fight over the play button.
-            UiHandler.post {
-                // While the online player is the active source, stream states are ignored.
-                if (holder.boundStreamId == streamId
-                    && data.streamSessionId == streamId
-                    && (!enableMusicLottieFix
-                            || data.activePlayerSource != ChatListCreativeMusicItem.ActivePlayerSource.ONLINE)
-                ) {
-                    // PLAY_COMPLETE, STOPPED, IDLE and ERROR all show the stopped view. Any other
-                    // state leaves the view unchanged.
-                    when (state) {
-                        PlayerState.PLAYING -> holder.musicPlayView.playMusic()
-                        PlayerState.PAUSED -> holder.musicPlayView.pauseMusic()
-                        PlayerState.PLAY_COMPLETE, PlayerState.STOPPED, PlayerState.IDLE, PlayerState.ERROR -> holder.musicPlayView.stopMusic()
-                        else -> {}
-                    }
-                }
-            }
-        }
+        StreamMusicSessionManager.setOnStarvingChangedListener(streamId, fn1(MusicBooleanFunction(this, streamId, holder, data)))
+        StreamMusicSessionManager.setOnStateChangedListener(streamId, fn1(CreativeMusicPlayerCallback(this, streamId, data, holder)))
     }
 
     private fun updateStreamLoadingUi(
@@ -1350,7 +1293,95 @@ class ChatListCreativeMusicDelegate(
 
     }
 
-    private companion object {
+    companion object {
+        // ---- The stream listeners the callbacks4 pieces run (Java), under the names they call ----
+
+        /**
+         * Callbacks may arrive after the holder was rebound, so each posted block rechecks that the
+         * holder and the item still point at this stream id before touching the view.
+         */
+        @JvmStatic
+        fun handleResult(delegate: ChatListCreativeMusicDelegate, streamId: String, holder: ViewHolder, data: ChatListCreativeMusicItem, starving: Boolean): Any {
+            with(delegate) {
+                logger.info("StreamMusicSessionManager setOnStarvingChangedListener isStarving=" + starving + ", streamId=" + streamId)
+                if (starving) {
+                    UiHandler.post(ChatListCreativeMusicTask2(holder, streamId, data, delegate))
+                } else {
+                    UiHandler.post {
+                        // Skip while the online player is the active source.
+                        if (holder.boundStreamId == streamId
+                            && data.streamSessionId == streamId
+                            && data.isStreaming
+                            && !(enableMusicLottieFix
+                                    && data.activePlayerSource == ChatListCreativeMusicItem.ActivePlayerSource.ONLINE)
+                        ) {
+                            holder.musicPlayView.showBuffering(false)
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindItemToHolder(holder: ViewHolder, streamId: String, data: ChatListCreativeMusicItem, delegate: ChatListCreativeMusicDelegate) {
+            // isStarving is read again on the UI thread because starvation may have ended
+            // between the callback and the post.
+            if (holder.boundStreamId == streamId
+                && data.streamSessionId == streamId
+                && data.isStreaming
+                && StreamMusicSessionManager.isStarving(streamId)
+            ) {
+                holder.musicPlayView.setLoadingStatus(
+                    MusicPlayView.MusicLoadingStatus.SUCCESS
+                )
+                holder.musicPlayView.showBuffering(true)
+            }
+        }
+
+        @JvmStatic
+        fun handlePlayerState(delegate: ChatListCreativeMusicDelegate, streamId: String, data: ChatListCreativeMusicItem, holder: ViewHolder, state: PlayerState): Any {
+            with(delegate) {
+                if (enableMusicLottieFix) {
+                    logger.info(
+                        "StreamMusicSessionManager setOnStateChangedListener state=" + state + ", streamId=" + streamId
+                                + ", dataStreamSession:" + data.streamSessionId + ", viewHolder.boundStreamId=" + holder.boundStreamId
+                                + ", activePlayerSource=" + data.activePlayerSource
+                    )
+                } else {
+                    logger.info(
+                        "StreamMusicSessionManager setOnStateChangedListener state=" + state + ", streamId=" + streamId
+                                + ", dataStreamSession:" + data.streamSessionId + ", viewHolder.boundStreamId=" + holder.boundStreamId
+                    )
+                }
+                // With the flag on, stream states are dropped while ONLINE is the active source, so
+                // the two players do not fight over the play button.
+                UiHandler.post(ChatListCreativeMusicTask(holder, streamId, data, delegate, state))
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyPlayerState(holder: ViewHolder, streamId: String, data: ChatListCreativeMusicItem, delegate: ChatListCreativeMusicDelegate, state: PlayerState): Unit = with(delegate) {
+            // While the online player is the active source, stream states are ignored.
+            if (holder.boundStreamId == streamId
+                && data.streamSessionId == streamId
+                && (!enableMusicLottieFix
+                        || data.activePlayerSource != ChatListCreativeMusicItem.ActivePlayerSource.ONLINE)
+            ) {
+                // PLAY_COMPLETE, STOPPED, IDLE and ERROR all show the stopped view. Any other
+                // state leaves the view unchanged.
+                when (state) {
+                    PlayerState.PLAYING -> holder.musicPlayView.playMusic()
+                    PlayerState.PAUSED -> holder.musicPlayView.pauseMusic()
+                    PlayerState.PLAY_COMPLETE, PlayerState.STOPPED, PlayerState.IDLE, PlayerState.ERROR -> holder.musicPlayView.stopMusic()
+                    else -> {}
+                }
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
         // ========== 布局参数常量 ==========
 
         /**
