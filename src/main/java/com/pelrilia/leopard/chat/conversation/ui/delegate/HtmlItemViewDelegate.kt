@@ -1,5 +1,12 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.HtmlItemDefaultSupplier
+import com.pelrilia.leopard.callbacks4.HtmlItemFactory2
+import com.pelrilia.leopard.callbacks4.HtmlItemFallbackSupplier
+import com.pelrilia.leopard.callbacks4.HtmlItemProvider
+import com.pelrilia.leopard.callbacks4.HtmlItemRunnable
+import com.pelrilia.leopard.callbacks4.HtmlItemSupplier
+
 import android.graphics.Bitmap
 import android.support.v7.widget.RecyclerView
 import android.webkit.WebView
@@ -101,27 +108,13 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         ServiceLoader.findGlobalService(VisualLogger::class).tag("HtmlItemViewDelegate")
 
     // 防重复渲染开关（由配置控制，默认开启）
-    private val disableDuplicateRender: Boolean by lazy {
-        ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean("lp_disable_duplicate_render", true)
-    }
+    private val disableDuplicateRender: Boolean by lazy(fn0<Boolean>(HtmlItemFactory2()))
 
-    private val enableSlowWholeDocumentDraw: Boolean by lazy {
-        ServiceLoader.findGlobalService(ConfigService::class)
-            .getConfigBoolean("lp_enable_whole_document_draw", false)
-    }
+    private val enableSlowWholeDocumentDraw: Boolean by lazy(fn0<Boolean>(HtmlItemProvider()))
 
-    private val enableAcrossMark: Boolean by lazy {
-        ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean(ConfigConst.LP_HTML_ACROSS_MARK_ENABLE,
-            true)
-    }
-    private val acrossMarkText: String by lazy {
-        ServiceLoader.findGlobalService(ConfigService::class).getConfigString(ConfigConst.LP_HTML_ACROSS_MARK_TEXT,
-            "来自灵光网页版")
-    }
-    private val enableDeltaRender: Boolean by lazy {
-        ServiceLoader.findGlobalService(ConfigService::class)
-            .getConfigBoolean("lp_candyjar_delta_render_enable", false)
-    }
+    private val enableAcrossMark: Boolean by lazy(fn0<Boolean>(HtmlItemSupplier()))
+    private val acrossMarkText: String by lazy(fn0<String>(HtmlItemDefaultSupplier()))
+    private val enableDeltaRender: Boolean by lazy(fn0<Boolean>(HtmlItemFallbackSupplier()))
 
     private val activeViewHolders = LinkedHashSet<ViewHolder>()
     private val activeQueryViewHolders = LinkedHashMap<String, ViewHolder>()
@@ -172,9 +165,53 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         holder.ivSnapshot.setHotSpotBitmap(bitmap, item.hotSpots!!)
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_STREAM_MASK_OUT_DELAY_MS = 600L
         const val OPT_STREAM_MASK_OUT_DELAY_MS = 100
+
+        // ---- The config flags and posts the callbacks4 pieces run (Java), under the names they call ----
+
+        @JvmStatic
+        fun isDuplicateRenderDisabled(): Boolean =
+            ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean("lp_disable_duplicate_render", true)
+
+        @JvmStatic
+        fun isSlowWholeDocumentDrawEnabled(): Boolean =
+            ServiceLoader.findGlobalService(ConfigService::class)
+                .getConfigBoolean("lp_enable_whole_document_draw", false)
+
+        @JvmStatic
+        fun isAcrossMarkEnabled(): Boolean =
+            ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean(ConfigConst.LP_HTML_ACROSS_MARK_ENABLE,
+                true)
+
+        @JvmStatic
+        fun getAcrossMarkText2(): String =
+            ServiceLoader.findGlobalService(ConfigService::class).getConfigString(ConfigConst.LP_HTML_ACROSS_MARK_TEXT,
+                "来自灵光网页版")
+
+        @JvmStatic
+        fun isDeltaRenderEnabled(): Boolean =
+            ServiceLoader.findGlobalService(ConfigService::class)
+                .getConfigBoolean("lp_candyjar_delta_render_enable", false)
+
+        @JvmStatic
+        fun saveSnapshot(viewHolder: ViewHolder, data: HtmlItem, suffixKey: String) {
+            ImageUtils.saveDrawableToFile(
+                viewHolder.itemView.context,
+                data.bitmap!!,
+                "chat-snapshot",
+                data.queryId + "_" + suffixKey + ".png"
+            )
+        }
+
+        /** Playback starts from the player view's message queue. */
+        @JvmStatic
+        fun playLottie2(holder: ViewHolder) {
+            holder.lottiePlayerBuilder?.lottiePlayer?.play()
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
 
         @JvmStatic
         fun stopLottie(holder: ViewHolder) {
@@ -341,14 +378,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         data.bitmap?.let {
             // The UI mode is part of the file name, so each mode keeps its own snapshot.
             val suffixKey = AppCompatDelegate.getUiMode().description
-            ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO).execute(Runnable {
-                ImageUtils.saveDrawableToFile(
-                    viewHolder.itemView.context,
-                    data.bitmap!!,
-                    "chat-snapshot",
-                    data.queryId + "_" + suffixKey + ".png"
-                )
-            })
+            ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO).execute(HtmlItemRunnable(viewHolder, data, suffixKey))
             // This name must match the file written above, e.g. queryId "q1" and mode "dark" give
             // "q1_dark.png". The path is stored before the background write finishes.
             jsonObject["snapshotUrl"] = data.queryId + "_" + suffixKey + ".png"
