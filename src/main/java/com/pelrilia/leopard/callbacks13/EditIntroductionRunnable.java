@@ -1,15 +1,16 @@
 package com.pelrilia.leopard.callbacks13;
 
+import com.pelrilia.leopard.person.IntroductionActivity;
+
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.person.IntroductionActivity$editIntroduction$1;
 
 /**
- * Runnable that calls IntroductionActivity$editIntroduction$1.access$toastSaveSuccess(). It holds
+ * Runnable that calls IntroductionActivity.toastSaveSuccess(). It holds
  * no reference to an activity.
  */
 public final class EditIntroductionRunnable implements Runnable_run__stub, Runnable {
@@ -31,7 +32,7 @@ public final class EditIntroductionRunnable implements Runnable_run__stub, Runna
         // The static target is read once into a local, so the null check and the proxy call see
         // the same value.
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
-            IntroductionActivity$editIntroduction$1.access$toastSaveSuccess();
+            IntroductionActivity.toastSaveSuccess();
         }
     }
 

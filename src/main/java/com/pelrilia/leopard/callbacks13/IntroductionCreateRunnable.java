@@ -7,10 +7,9 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.person.IntroductionActivity;
-import com.pelrilia.leopard.person.IntroductionActivity$onCreate$2;
 
 /**
- * Runnable that calls IntroductionActivity$onCreate$2.access$runResetToastShow with the activity
+ * Runnable that calls IntroductionActivity.runResetToastShow with the activity
  * captured at construction.
  */
 public final class IntroductionCreateRunnable implements Runnable_run__stub, Runnable {
@@ -34,7 +33,7 @@ public final class IntroductionCreateRunnable implements Runnable_run__stub, Run
     private final void __run_stub_private() {
         ChangeQuickRedirect changeQuickRedirect = $redirectTarget;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
-            IntroductionActivity$onCreate$2.access$runResetToastShow(this.activity);
+            IntroductionActivity.runResetToastShow(this.activity);
         }
     }
 

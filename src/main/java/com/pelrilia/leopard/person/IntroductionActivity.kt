@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.person
 
+import com.pelrilia.leopard.callbacks13.EditIntroductionRunnable
+import com.pelrilia.leopard.callbacks13.IntroductionCreateRunnable
+
 import android.graphics.Color
 import android.os.Bundle
 import android.support.annotation.ColorInt
@@ -89,7 +92,7 @@ class IntroductionActivity : AppCompatActivity() {
                     if (!toastShow) {
                         toastShow = true
                         toast("字数已超上限")
-                        UiHandler.postDelayed({ toastShow = false }, 3000L)
+                        UiHandler.postDelayed(IntroductionCreateRunnable(this@IntroductionActivity), 3000L)
                     }
                     return
                 }
@@ -182,7 +185,7 @@ class IntroductionActivity : AppCompatActivity() {
                 UserProfileHelper.setIntroduction(introduction)
 
                 // Posted with a 500 ms delay, so it shows after finish() below has run.
-                UiHandler.postDelayed({ toast("自我介绍修改成功") }, 500L)
+                UiHandler.postDelayed(EditIntroductionRunnable(), 500L)
 
                 finish()
             }
@@ -208,6 +211,18 @@ class IntroductionActivity : AppCompatActivity() {
     }
 
     companion object {
+        // ---- The posted steps the callbacks13 pieces run (Java) ----
+
+        @JvmStatic
+        fun runResetToastShow(activity: IntroductionActivity) {
+            activity.toastShow = false
+        }
+
+        @JvmStatic
+        fun toastSaveSuccess() {
+            toast("自我介绍修改成功")
+        }
+
         @JvmStatic
         fun onBackClicked(activity: IntroductionActivity, view: View) {
             activity.logger.info("onClick back")
