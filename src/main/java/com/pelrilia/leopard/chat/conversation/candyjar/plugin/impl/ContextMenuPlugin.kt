@@ -148,6 +148,42 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         }
 
         @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+        @JvmStatic
+        fun sendHtmlContentOffFocus(bridgeContext: BridgeContext, focusEvent: JSONObject) {
+            bridgeContext.postMessage("CandyJar.HtmlContent.OffFocus", focusEvent)
+        }
+
+        /** The chat share route's params from the image menu; sectionId and queryId both carry the query id. */
+        @JvmStatic
+        fun putImageMenuTrackParams(bridgeContext: BridgeContext, imageItem: HtmlItem?, params: MutableMap<String, String>): Any {
+            params["sectionId"] = bridgeContext.queryId()
+            params["serverTraceId"] = bridgeContext.traceId()
+            params["queryId"] = bridgeContext.queryId()
+            params["sceneCode"] = imageItem?.sceneCode ?: ""
+            return Unit
+        }
+
+        /** The chat share route's params from the html menu's share button. */
+        @JvmStatic
+        fun putChatShareTrackParams(bridgeContext: BridgeContext, htmlItem: HtmlItem?, params: MutableMap<String, String>): Any =
+            putImageMenuTrackParams(bridgeContext, htmlItem, params)
+
+        /** The creative route's params for an image of the stream. */
+        @JvmStatic
+        fun handleMenuResult(streamContext: StreamContext, path: String, src: String, type: String, sceneCode: String, params: MutableMap<String, String>): Any {
+            params["queryId"] = streamContext.queryId
+            params["traceId"] = streamContext.traceId
+            params["sessionId"] = streamContext.sessionId
+            params["sceneCode"] = sceneCode
+            params["cloudId"] = AFTSUtils.extractFileId(src)
+            params["imgUrl"] = src
+            params["imgPath"] = path
+            params["needAppendImage"] = "needAppendImage"
+            params["creativeMode"] = type
+            return Unit
+        }
 
         /**
          * 移除图片菜单布局
@@ -483,13 +519,8 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
                     // the HTML menu's share path.
                     router.from(plugin)
                         .path("chatShare")
-                        .params {
-                            // sectionId and queryId both carry the query id.
-                            it["sectionId"] = bridgeContext.queryId()
-                            it["serverTraceId"] = bridgeContext.traceId()
-                            it["queryId"] = bridgeContext.queryId()
-                            it["sceneCode"] = imageItem?.sceneCode ?: ""
-                        }
+                        // sectionId and queryId both carry the query id.
+                        .params(fn1(ContextMenuInvoker2(bridgeContext, imageItem)))
                         .navigation()
                     logger.info("分享")
                 }
@@ -760,9 +791,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         // The popup is built with WRAP_CONTENT, so the computed width is applied with update after
         // showing.
         popupWindow.update(wrapContentWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
-        popupWindow.setOnDismissListener {
-            bridgeContext.postMessage("CandyJar.HtmlContent.OffFocus", focusEvent)
-        }
+        popupWindow.setOnDismissListener(ContextMenuDismissListener(bridgeContext, focusEvent))
         callback.sendBridgeResponse(BridgeResponse.Success())
     }
 
@@ -916,12 +945,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         val router = ServiceLoader.findGlobalService(Router::class)
         router.from(linearLayout)
             .path("chatShare")
-            .params {
-                it["sectionId"] = bridgeContext.queryId()
-                it["serverTraceId"] = bridgeContext.traceId()
-                it["queryId"] = bridgeContext.queryId()
-                it["sceneCode"] = htmlItem?.sceneCode ?: ""
-            }
+            .params(fn1(ContextMenuMapInvoker(bridgeContext, htmlItem)))
             .navigation()
         dismissWindow(popupWindow)
     }
@@ -938,17 +962,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         val router = ServiceLoader.findGlobalService(Router::class)
         router.from(this)
             .path("creative")
-            .params {
-                it["queryId"] = streamContext.queryId
-                it["traceId"] = streamContext.traceId
-                it["sessionId"] = streamContext.sessionId
-                it["sceneCode"] = sceneCode
-                it["cloudId"] = AFTSUtils.extractFileId(src)
-                it["imgUrl"] = src
-                it["imgPath"] = path
-                it["needAppendImage"] = "needAppendImage"
-                it["creativeMode"] = type
-            }.navigation()
+            .params(fn1(ContextMenuInvoker(streamContext, path, src, type, sceneCode))).navigation()
 
         // RenderEffect exists only from API 31. Older devices open the creative page without
         // blurring the main chat root view.
