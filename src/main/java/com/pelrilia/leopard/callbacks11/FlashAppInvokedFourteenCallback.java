@@ -5,13 +5,13 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.FlashAppPlugin$onInvoked$14;
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.FlashAppPlugin;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that passes the stored flag and a JSONObject argument to
- * FlashAppPlugin$onInvoked$14.fillResult.
+ * FlashAppPlugin.putSuccessFlag.
  */
 public final class FlashAppInvokedFourteenCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
@@ -29,7 +29,7 @@ public final class FlashAppInvokedFourteenCallback implements Function1 {
         }
         // Throws ClassCastException for input that is not a JSONObject. Returns fillResult's value
         // unchanged.
-        return FlashAppPlugin$onInvoked$14.fillResult(this.flag, (JSONObject) obj);
+        return FlashAppPlugin.putSuccessFlag(this.flag, (JSONObject) obj);
     }
 
     public FlashAppInvokedFourteenCallback(boolean flag) {

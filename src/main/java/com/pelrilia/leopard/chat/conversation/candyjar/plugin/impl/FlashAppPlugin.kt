@@ -283,12 +283,11 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 logger.info("FlashApp.canUseFavorite scene=${bridgeContext.scene()}")
                 callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppRJsonCallback())))
             } else {
-                val flashAppEntryEnable = FlashAppConfigHelper.isFlashAppEntryEnable { }
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    // All three must hold: the flash app entry is enabled, an instance id exists,
-                    // and the call is not from the favorite scene.
-                    put("success", flashAppEntryEnable && TextUtils.isEmpty(appInstanceId).not() && isNotFavorite)
-                })
+                val flashAppEntryEnable = FlashAppConfigHelper.isFlashAppEntryEnable(FlashAppConfigChangeListener())
+                // All three must hold: the flash app entry is enabled, an instance id exists,
+                // and the call is not from the favorite scene.
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(
+                    FlashAppEnableFunction(flashAppEntryEnable && TextUtils.isEmpty(appInstanceId).not() && isNotFavorite))))
                 logger.info("canUseFavorite: " + (!flashAppEntryEnable || TextUtils.isEmpty(appInstanceId)).not() + ", isNotFavorite=$isNotFavorite, queryId=${bridgeContext.queryId()}")
             }
             return
@@ -309,9 +308,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 logger.info("FlashApp.canUseEdit scene=${bridgeContext.scene()}")
                 callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppQueryFunction())))
             } else {
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", isNotFavorite)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppInvokedTwelveCallback(isNotFavorite))))
             }
             return
         }
@@ -638,13 +635,10 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 val isPublishSource = FlashAppConfigHelper.isPublishSourceAllowed(data.metadata.source)
                 val isFromFeeds = data.metadata.originScene == FlashAppScene.FEEDS.scene
                 val isFromCompetition = data.metadata.originScene == FlashAppScene.COMPETITION.scene
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put(
-                        "success",
-                        isPublishSource && isAuthorSelf && FlashAppConfigHelper.isEnabledByDefaultOn() &&
-                            !isFromFeeds && !isFromCompetition
-                    )
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppInvokedFourteenCallback(
+                    isPublishSource && isAuthorSelf && FlashAppConfigHelper.isEnabledByDefaultOn() &&
+                        !isFromFeeds && !isFromCompetition
+                ))))
             }
 
             "FlashApp.share" -> {
@@ -984,7 +978,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     dispatcher.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
                 // 发送收藏状态给js
                 messagePosterPlugin?.postMessage("CandyJar.FlashApp.onFavorite",
-                    JSONObject().apply { put("appFavorited", isFavorite) })
+                    JSONObject().apply(fnRecv(FlashAppInvoker(isFavorite))))
             } else {
                 val webViewClient = nativeWebView?.getWebViewClient()
                 val dispatcher = (webViewClient as? CJWebViewClient)?.getBridgeDispatcher()
@@ -993,7 +987,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                         it.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
                     // 发送收藏状态给js
                     messagePosterPlugin?.postMessage("CandyJar.FlashApp.onFavorite",
-                        JSONObject().apply { put("appFavorited", isFavorite) })
+                        JSONObject().apply(fnRecv(FlashAppInvoker(isFavorite))))
                 }
             }
         }
@@ -1388,6 +1382,19 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         @JvmStatic
         fun putSuccessFlag(flag: Boolean, json: JSONObject): Any {
             json.put("success", flag)
+            return Unit
+        }
+
+        /** Config changes of the entry switch need nothing here: the value is read on each call. */
+        @JvmStatic
+        fun ignoreCallback(newValue: String?) = Unit
+
+        @JvmStatic
+        fun onEnableResult(enabled: Boolean, json: JSONObject): Any = putSuccessFlag(enabled, json)
+
+        @JvmStatic
+        fun putFavoriteResult(isFavorite: Boolean, json: JSONObject): Any {
+            json.put("appFavorited", isFavorite)
             return Unit
         }
 
