@@ -424,11 +424,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 val spmMap: Map<String, String> = try {
                     val json = JSON.parseObject(spmInfo)
                     val map = LinkedHashMap<String, String>()
-                    json?.forEach { key, value ->
-                        if (key != null) {
-                            map[key] = value?.toString() ?: ""
-                        }
-                    }
+                    json?.forEach(FlashAppBiConsumer(FlashAppMapLookup(map)))
                     map
                 } catch (e: Exception) {
                     logger.error(
@@ -458,9 +454,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 val artifactInfo = artifactInfoProvider?.artifactInfo
                 // 判断二次创作开关
                 if (artifactInfo != null && !canRemix(artifactInfo)) {
-                    UiHandler.post {
-                        toast("此闪应用作者没有开启改一下权限")
-                    }
+                    UiHandler.post(FlashAppRunnable())
                     return
                 }
                 var jumpToFullWebView = false
@@ -891,11 +885,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         val spmMap: Map<String, String> = try {
             val json = JSON.parseObject(spmInfo)
             val map = LinkedHashMap<String, String>()
-            json?.forEach { key, value ->
-                if (key != null) {
-                    map[key] = value?.toString() ?: ""
-                }
-            }
+            json?.forEach(FlashAppCallbackConsumer(FlashAppMapQuery(map)))
             map
         } catch (e: Exception) {
             logger.error("buildSceneContext parse spmInfo failed", e)
@@ -1396,6 +1386,31 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         fun putFavoriteResult(isFavorite: Boolean, json: JSONObject): Any {
             json.put("appFavorited", isFavorite)
             return Unit
+        }
+
+        @JvmStatic
+        fun invokeAction(action: (Any?, Any?) -> Any?, key: Any?, value: Any?) {
+            action(key, value)
+        }
+
+        @JvmStatic
+        fun invokeFunction(callback: (Any?, Any?) -> Any?, key: Any?, value: Any?) = invokeAction(callback, key, value)
+
+        /** Each spm entry as a string: null values become "" and null keys are dropped. */
+        @JvmStatic
+        fun putSceneContextEntry(map: MutableMap<String, String>, key: String?, value: Any?): Any {
+            if (key != null) {
+                map[key] = value?.toString() ?: ""
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun putMapEntry(map: MutableMap<String, String>, key: String?, value: Any?): Any = putSceneContextEntry(map, key, value)
+
+        @JvmStatic
+        fun showAuthorPermissionToast() {
+            toast("此闪应用作者没有开启改一下权限")
         }
 
         @JvmStatic
