@@ -1044,46 +1044,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             callback.sendBridgeResponse(BridgeResponse.Error(1, "action is empty"))
             return
         }
-        ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.RPC).execute {
-            val rpcService: RpcService = LauncherApplicationAgent.getInstance().microApplicationContext
-                .findServiceByInterface(RpcService::class.java.name)
-            val rpcProxy = rpcService.getRpcProxy(ChatRpcFacade::class.java)
-            val invokeReqPB = assembleRequest(params)
-            try {
-                // The guest header is added before the call. If adding it fails, the error is only
-                // logged and the call still goes ahead.
-                if (AccountManagerService.isGuestMode()) {
-                    SmartAssistantUserManager.addGuestHeaderForRpcHeader(rpcService.getRpcInvokeContext(rpcProxy))
-                }
-                logger.info("set guest mode header for alipay.cognicore.chat.api.invoke")
-            } catch (e: Exception) {
-                logger.error("set guest mode header for alipay.cognicore.chat.api.invoke error", e)
-            }
-            try {
-                val result = rpcProxy.invokeApi(invokeReqPB)
-                val traceId = try {
-                    // The trace id comes from the "mgw-traceid" response header. It is "" when the
-                    // context or header is unavailable.
-                    rpcService.getRpcInvokeContext(rpcProxy)?.responseHeaders?.get("mgw-traceid") ?: ""
-                } catch (e: Exception) {
-                    ""
-                }
-                callback.sendBridgeResponse(assembleBridgeResponse(result, traceId))
-            } catch (e: Exception) {
-                logger.error("invokeRemoteSkill error", e)
-                var message = "unknown error"
-                val code: Int
-                // An RpcException passes its own code and message through. Any other exception
-                // gives code -1 with "unknown error".
-                if (e is RpcException) {
-                    code = e.code
-                    e.message?.let { message = it }
-                } else {
-                    code = -1
-                }
-                callback.sendBridgeResponse(BridgeResponse.Error(code, message))
-            }
-        }
+        ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.RPC).execute(FlashAppTaskRunnable(this, params, callback))
     }
 
     /**
@@ -1411,6 +1372,49 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         @JvmStatic
         fun showAuthorPermissionToast() {
             toast("此闪应用作者没有开启改一下权限")
+        }
+
+        /** The remote skill's RPC, on the RPC executor; the answer goes back through the bridge callback. */
+        @JvmStatic
+        fun sendRemoteSkillResult(plugin: FlashAppPlugin, params: JSONObject, callback: BridgeCallback): Unit = with(plugin) {
+            val rpcService: RpcService = LauncherApplicationAgent.getInstance().microApplicationContext
+                .findServiceByInterface(RpcService::class.java.name)
+            val rpcProxy = rpcService.getRpcProxy(ChatRpcFacade::class.java)
+            val invokeReqPB = assembleRequest(params)
+            try {
+                // The guest header is added before the call. If adding it fails, the error is only
+                // logged and the call still goes ahead.
+                if (AccountManagerService.isGuestMode()) {
+                    SmartAssistantUserManager.addGuestHeaderForRpcHeader(rpcService.getRpcInvokeContext(rpcProxy))
+                }
+                logger.info("set guest mode header for alipay.cognicore.chat.api.invoke")
+            } catch (e: Exception) {
+                logger.error("set guest mode header for alipay.cognicore.chat.api.invoke error", e)
+            }
+            try {
+                val result = rpcProxy.invokeApi(invokeReqPB)
+                val traceId = try {
+                    // The trace id comes from the "mgw-traceid" response header. It is "" when the
+                    // context or header is unavailable.
+                    rpcService.getRpcInvokeContext(rpcProxy)?.responseHeaders?.get("mgw-traceid") ?: ""
+                } catch (e: Exception) {
+                    ""
+                }
+                callback.sendBridgeResponse(assembleBridgeResponse(result, traceId))
+            } catch (e: Exception) {
+                logger.error("invokeRemoteSkill error", e)
+                var message = "unknown error"
+                val code: Int
+                // An RpcException passes its own code and message through. Any other exception
+                // gives code -1 with "unknown error".
+                if (e is RpcException) {
+                    code = e.code
+                    e.message?.let { message = it }
+                } else {
+                    code = -1
+                }
+                callback.sendBridgeResponse(BridgeResponse.Error(code, message))
+            }
         }
 
         @JvmStatic
