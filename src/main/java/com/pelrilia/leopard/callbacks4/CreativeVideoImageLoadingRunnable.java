@@ -6,7 +6,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeVideoViewDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeVideoViewDelegate$initImageLoadingMarsView$1;
 
 /**
  * Runnable that calls addPlayerView with the captured holder and delegate.
@@ -38,7 +37,7 @@ public final class CreativeVideoImageLoadingRunnable implements com.alipay.dexao
             return;
         }
         // Both fields are read when this runs, not at construction.
-        ChatListCreativeVideoViewDelegate$initImageLoadingMarsView$1.addPlayerView(viewHolder, viewDelegate);
+        ChatListCreativeVideoViewDelegate.addPlayerView(viewHolder, viewDelegate);
     }
 
     @Override

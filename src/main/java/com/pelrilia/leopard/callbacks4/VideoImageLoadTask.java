@@ -7,7 +7,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeVideoItem;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeVideoViewDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeVideoViewDelegate$setImage$3;
 
 /**
  * Runnable that hands the video delegate, its view holder and item to onImageLoaded. The three
@@ -45,7 +44,7 @@ public final class VideoImageLoadTask implements com.alipay.dexaop.stub.java.lan
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ChatListCreativeVideoViewDelegate$setImage$3.onImageLoaded(this.videoDelegate, this.viewHolder, this.item);
+        ChatListCreativeVideoViewDelegate.onImageLoaded(this.videoDelegate, this.viewHolder, this.item);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.CreativeVideoImageLoadingRunnable
+import com.pelrilia.leopard.callbacks4.VideoImageLoadTask
+
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -303,9 +306,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
         builder.initPlayer(object : MarsNativeBuilder.InitCallback() {
             override fun onInitResult(successed: Boolean, errorCode: Int, errorMsg: String?) {
                 // 将播放器添加到容器中
-                viewHolder.creativeImageViewAiContainer.post {
-                    viewHolder.creativeImageViewAiContainer.addView(marsPlayer)
-                }
+                viewHolder.creativeImageViewAiContainer.post(CreativeVideoImageLoadingRunnable(viewHolder, this@ChatListCreativeVideoViewDelegate))
                 // 初始化成功则开始播放
                 if (successed) {
                     // hashCode() here is the callback object's, not the delegate's.
@@ -495,37 +496,7 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
                     // Views are touched only inside the post. This stops the shared animation and
                     // shows the play icon.
                     override fun onSucc(apImageDownloadRsp: APImageDownloadRsp) {
-                        UiHandler.post {
-                            logger.info("videoDelegate loadImage successfully. Is first resource: ")
-                            marsPlayer?.stop()
-                            marsPlayer?.visibility = View.GONE
-                            holder.iconVideoPlay.visibility = View.VISIBLE
-                            if (!data.history) {
-                                // 发送渲染成功的埋点
-                                val params =
-                                    PerfMonitorParamsHelper.getInstance()
-                                        .getUtMonitorParams()!!
-                                params["resultMsg"] = "success"
-                                params["resultCode"] = "200"
-                                params["contentType"] = "creative_video"
-                                logger.info(
-                                    "getTextSendPerfMonitor costEndData data.getUniqueTag()：" +
-                                            data.getUniqueTag()
-                                )
-                                PerfMonitorHelper.costStepEndData(data.getUniqueTag(), "render", null)
-                                PerfMonitorHelper.perfMonitorCostEnd(data.getUniqueTag(), params)
-                            }
-                            // Without a drawable, the size set earlier stays.
-                            if (holder.creativeImageView.drawable == null) {
-                                return@post
-                            }
-                            // 按封面图实际尺寸重新计算宽高
-                            resizeWidthHeight(
-                                holder,
-                                holder.creativeImageView.drawable.intrinsicWidth,
-                                holder.creativeImageView.drawable.intrinsicHeight
-                            )
-                        }
+                        UiHandler.post(VideoImageLoadTask(this@ChatListCreativeVideoViewDelegate, holder, data))
                     }
                 }
             )
@@ -669,6 +640,48 @@ class ChatListCreativeVideoViewDelegate(private val component: ListComponent) : 
     }
 
     companion object {
+        // ---- The posted steps the callbacks4 pieces run (Java) ----
+
+        /** 将播放器添加到容器中 */
+        @JvmStatic
+        fun addPlayerView(viewHolder: ViewHolder, delegate: ChatListCreativeVideoViewDelegate) {
+            viewHolder.creativeImageViewAiContainer.addView(delegate.marsPlayer)
+        }
+
+        /** Views are touched only here, on the UI thread: the shared animation stops and the play icon shows. */
+        @JvmStatic
+        fun onImageLoaded(delegate: ChatListCreativeVideoViewDelegate, holder: ViewHolder, data: ChatListCreativeVideoItem): Unit = with(delegate) {
+            logger.info("videoDelegate loadImage successfully. Is first resource: ")
+            marsPlayer?.stop()
+            marsPlayer?.visibility = View.GONE
+            holder.iconVideoPlay.visibility = View.VISIBLE
+            if (!data.history) {
+                // 发送渲染成功的埋点
+                val params =
+                    PerfMonitorParamsHelper.getInstance()
+                        .getUtMonitorParams()!!
+                params["resultMsg"] = "success"
+                params["resultCode"] = "200"
+                params["contentType"] = "creative_video"
+                logger.info(
+                    "getTextSendPerfMonitor costEndData data.getUniqueTag()：" +
+                            data.getUniqueTag()
+                )
+                PerfMonitorHelper.costStepEndData(data.getUniqueTag(), "render", null)
+                PerfMonitorHelper.perfMonitorCostEnd(data.getUniqueTag(), params)
+            }
+            // Without a drawable, the size set earlier stays.
+            if (holder.creativeImageView.drawable == null) {
+                return
+            }
+            // 按封面图实际尺寸重新计算宽高
+            resizeWidthHeight(
+                holder,
+                holder.creativeImageView.drawable.intrinsicWidth,
+                holder.creativeImageView.drawable.intrinsicHeight
+            )
+        }
+
         // 视频联想推荐卡 SPM
         private const val SPM_VIDEO_RECOMMEND_EXPOSE: String = "a5053.b126268.c485547.d734870"
         private const val SPM_VIDEO_RECOMMEND_CLICK: String = "a5053.b126268.c485547.d734871"
