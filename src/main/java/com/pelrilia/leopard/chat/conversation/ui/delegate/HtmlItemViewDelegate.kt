@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.HtmlItemEntryFunction
+
 import com.pelrilia.leopard.callbacks4.HtmlItemDefaultSupplier
 import com.pelrilia.leopard.callbacks4.HtmlItemFactory2
 import com.pelrilia.leopard.callbacks4.HtmlItemFallbackSupplier
@@ -196,6 +198,9 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
                 .getConfigBoolean("lp_candyjar_delta_render_enable", false)
 
         @JvmStatic
+        fun isEntryForHolder(holder: ViewHolder, entry: Map.Entry<*, *>): Boolean = entry.value === holder
+
+        @JvmStatic
         fun saveSnapshot(viewHolder: ViewHolder, data: HtmlItem, suffixKey: String) {
             ImageUtils.saveDrawableToFile(
                 viewHolder.itemView.context,
@@ -347,7 +352,8 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     private fun onViewHolderReleased(holder: ViewHolder) {
         activeViewHolders.remove(holder)
         // Removes every query id mapped to this holder, matched by identity, not just one entry.
-        activeQueryViewHolders.entries.removeAll { entry -> entry.value === holder }
+        @Suppress("UNCHECKED_CAST")
+        activeQueryViewHolders.entries.removeAll(HtmlItemEntryFunction(holder) as (MutableMap.MutableEntry<String, ViewHolder>) -> Boolean)
     }
 
     private fun onMiniAppCheckResult(renderResult: String) {
