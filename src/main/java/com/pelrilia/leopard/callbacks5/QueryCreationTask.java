@@ -2,11 +2,10 @@ package com.pelrilia.leopard.callbacks5;
 
 import com.alipay.cognicore.biz.service.rpc.creative.result.CreativeQueryResultPB;
 import com.pelrilia.leopard.creative.my.CreationViewModel;
-import com.pelrilia.leopard.creative.my.CreationViewModel$queryCreationData$1$2;
 
 /**
- * Defers one dispatchQueryCallback on CreationViewModel$queryCreationData$1$2, passing the view
- * model, then id, result and flag in that order.
+ * Defers one CreationViewModel.dispatchQueryCallback, passing the view model, then id, result
+ * and flag in that order.
  */
 public final class QueryCreationTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static com.alipay.instantrun.ChangeQuickRedirect redirectTarget;
@@ -63,7 +62,7 @@ public final class QueryCreationTask implements com.alipay.dexaop.stub.java.lang
 
     private void __run_stub_private() {
         if (redirectTarget == null || !com.alipay.instantrun.PatchProxy.proxy(this, redirectTarget, "2", void.class).isSupported) {
-            CreationViewModel$queryCreationData$1$2.dispatchQueryCallback(viewModel, creationId, queryResult, flag);
+            CreationViewModel.dispatchQueryCallback(viewModel, creationId, queryResult, flag);
         }
     }
 

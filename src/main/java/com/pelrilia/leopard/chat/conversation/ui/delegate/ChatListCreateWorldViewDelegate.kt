@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.CreateWorldImageLoadingRunnable
+import com.pelrilia.leopard.callbacks4.CreateWorldItemClickListener
+import com.pelrilia.leopard.callbacks4.CreateWorldLoadImageRunnable
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -167,7 +171,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
             override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                 // The add is posted to the container's queue whether or not init succeeded. Inside
                 // this callback, hashCode() below is the callback object's, not the delegate's.
-                viewHolder.marsContainer.post { addMarsPlayerToContainer(viewHolder, this@ChatListCreateWorldViewDelegate) }
+                viewHolder.marsContainer.post(CreateWorldImageLoadingRunnable(viewHolder, this@ChatListCreateWorldViewDelegate))
                 if (success) {
                     logger.info("play: hashCode: ${hashCode()}")
                     marsPlayer?.play()
@@ -194,7 +198,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
             override fun onSucc(rsp: APImageDownloadRsp?) {
                 // Success can arrive off the main thread and after the holder is rebound, so the
                 // work is posted to the UI thread and checked there.
-                UiHandler.post { handleImageLoaded(viewHolder, data, this@ChatListCreateWorldViewDelegate, item) }
+                UiHandler.post(CreateWorldLoadImageRunnable(viewHolder, data, this@ChatListCreateWorldViewDelegate, item))
             }
         })
     }
@@ -397,7 +401,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
         }
 
         // 7. 设置点击监听器
-        setOnClickListenerWithDebounce(viewHolder.imageContainer) { view -> handleCreateWorldClick(data, this, contentDataObj, viewHolder, view) }
+        setOnClickListenerWithDebounce(viewHolder.imageContainer, CreateWorldItemClickListener(data, this, contentDataObj, viewHolder))
     }
 
     init {
@@ -446,7 +450,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
 
     companion object {
         @JvmStatic
-        private fun handleCreateWorldClick(item: ChatListCreateWorldItem, delegate: ChatListCreateWorldViewDelegate, content: CreativeWorldDataContent?, holder: ViewHolder, view: View) {
+        fun handleCreateWorldClick(item: ChatListCreateWorldItem, delegate: ChatListCreateWorldViewDelegate, content: CreativeWorldDataContent?, holder: ViewHolder, view: View) {
             val logger: Logger? = ServiceLoader.findGlobalService(Logger::class)
             val scene = "create_world_click"
             val isGuestMode = AccountManagerService.isGuestMode()
@@ -491,7 +495,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
         }
 
         @JvmStatic
-        private fun addMarsPlayerToContainer(holder: ViewHolder, delegate: ChatListCreateWorldViewDelegate) {
+        fun addMarsPlayerToContainer(holder: ViewHolder, delegate: ChatListCreateWorldViewDelegate) {
             holder.marsContainer.addView(delegate.marsPlayer)
         }
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.*
+
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
@@ -166,9 +168,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         if (funName == "FlashApp.flashPromoOn") {
             val isPromoOn = FlashMarketConfigHelperV2.isPromoOn()
             logger.info("FlashApp.flashPromoOn: $isPromoOn")
-            callback.sendBridgeResponse(BridgeResponse.Success {
-                put("success", isPromoOn)
-            })
+            callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppBooleanJsonCallback(isPromoOn))))
             return
         }
         if (funName == "FlashApp.errorToast") {
@@ -281,16 +281,13 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         if (funName == "FlashApp.canUseFavorite") {
             if (isFavoritePage(bridgeContext)) {
                 logger.info("FlashApp.canUseFavorite scene=${bridgeContext.scene()}")
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", false)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppRJsonCallback())))
             } else {
-                val flashAppEntryEnable = FlashAppConfigHelper.isFlashAppEntryEnable { }
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    // All three must hold: the flash app entry is enabled, an instance id exists,
-                    // and the call is not from the favorite scene.
-                    put("success", flashAppEntryEnable && TextUtils.isEmpty(appInstanceId).not() && isNotFavorite)
-                })
+                val flashAppEntryEnable = FlashAppConfigHelper.isFlashAppEntryEnable(FlashAppConfigChangeListener())
+                // All three must hold: the flash app entry is enabled, an instance id exists,
+                // and the call is not from the favorite scene.
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(
+                    FlashAppEnableFunction(flashAppEntryEnable && TextUtils.isEmpty(appInstanceId).not() && isNotFavorite))))
                 logger.info("canUseFavorite: " + (!flashAppEntryEnable || TextUtils.isEmpty(appInstanceId)).not() + ", isNotFavorite=$isNotFavorite, queryId=${bridgeContext.queryId()}")
             }
             return
@@ -299,13 +296,9 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             logger.info("canUseShare: isNotFavorite=$isNotFavorite")
             if (isFavoritePage(bridgeContext)) {
                 logger.info("FlashApp.canUseShare scene=${bridgeContext.scene()}")
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", false)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppFunction())))
             } else {
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", isNotFavorite)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppToggleFunction(isNotFavorite))))
             }
             return
         }
@@ -313,13 +306,9 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             logger.info("canUseEdit: isNotFavorite=$isNotFavorite")
             if (isFavoritePage(bridgeContext)) {
                 logger.info("FlashApp.canUseEdit scene=${bridgeContext.scene()}")
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", false)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppQueryFunction())))
             } else {
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("success", isNotFavorite)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppInvokedTwelveCallback(isNotFavorite))))
             }
             return
         }
@@ -340,9 +329,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 // JS gets success=false and nothing is saved.
                 if (AccountManagerService.checkAndLogin("flashapp_add_to_favorite", null)) {
                     logger.info("FlashApp.addToFavorite guest mode, login triggered")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppJsonCallback())))
                     return
                 }
                 AppWallFavoriteDataCenter.addFavorite(appInstanceId,
@@ -376,9 +363,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     )
                 ) {
                     logger.info("FlashApp.removeFromFavorite guest mode, login triggered")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppKJsonCallback())))
                     return
                 }
                 // The ext-info id is the one removed. appInstanceId is passed as well and is the
@@ -412,9 +397,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 // duplicate event.
                 lastFavoriteStatus = isFavorite
                 logger.info("queryIsFavorite: $isFavorite, appInstanceId: $appInstanceId")
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put("appFavorited", lastFavoriteStatus)
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppPluginFunction(this@FlashAppPlugin))))
             }
 
             "FlashApp.getSceneContext" -> {
@@ -427,12 +410,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 if (artifactInfo == null || artifactInfo.metadata?.spmInfo == null) {
                     logger.info("FlashApp.getAppInfo spmInfo is null")
                     callback.sendBridgeResponse(
-                        BridgeResponse.Success {
-                            put("instance_id", artifactInfo?.instanceId ?: "")
-                            put("scene", artifactInfo?.metadata?.scene ?: "")
-                            put("artifact_id", artifactInfo?.artifactId ?: "")
-                            put("artifact_version", artifactInfo?.artifactVersion ?: "")
-                        }
+                        BridgeResponse.Success(fnRecv(ArtifactFunction(artifactInfo)))
                     )
                     return
                 }
@@ -446,11 +424,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 val spmMap: Map<String, String> = try {
                     val json = JSON.parseObject(spmInfo)
                     val map = LinkedHashMap<String, String>()
-                    json?.forEach { key, value ->
-                        if (key != null) {
-                            map[key] = value?.toString() ?: ""
-                        }
-                    }
+                    json?.forEach(FlashAppBiConsumer(FlashAppMapLookup(map)))
                     map
                 } catch (e: Exception) {
                     logger.error(
@@ -462,36 +436,12 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
 
                 if (spmMap.isEmpty()) {
                     callback.sendBridgeResponse(
-                        BridgeResponse.Success {
-                            put("instance_id", artifactInfo.instanceId ?: "")
-                            put("scene", artifactInfo.metadata?.scene ?: "")
-                            put("artifact_id", artifactInfo.artifactId ?: "")
-                            put("artifact_version", artifactInfo.artifactVersion ?: "")
-                        }
+                        BridgeResponse.Success(fnRecv(ArtifactInfoFunction(artifactInfo)))
                     )
                     return
                 }
 
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    // The origin is filled in only for TEMP_EDIT artifacts. Every other scene gets
-                    // empty strings.
-                    if (artifactInfo.metadata.scene == FlashAppScene.TEMP_EDIT.scene) {
-                        put("from_scene", artifactInfo.metadata.originScene)
-                        put("from_content_id", spmMap["content_id"])
-                    } else {
-                        put("from_scene", "")
-                        put("from_content_id", "")
-                    }
-                    put("scene", artifactInfo.metadata?.scene ?: "")
-                    put("instance_id", artifactInfo.instanceId ?: "")
-                    put("artifact_id", artifactInfo.artifactId ?: "")
-                    put("artifact_version", artifactInfo.artifactVersion ?: "")
-                    // The spm entries are written last. An spmInfo key such as "scene" or
-                    // "instance_id" therefore replaces the base value set above.
-                    for ((key, value) in spmMap) {
-                        put(key, value)
-                    }
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(ArtifactMapFunction(artifactInfo, spmMap))))
             }
 
             "FlashApp.edit" -> {
@@ -504,9 +454,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 val artifactInfo = artifactInfoProvider?.artifactInfo
                 // 判断二次创作开关
                 if (artifactInfo != null && !canRemix(artifactInfo)) {
-                    UiHandler.post {
-                        toast("此闪应用作者没有开启改一下权限")
-                    }
+                    UiHandler.post(FlashAppRunnable())
                     return
                 }
                 var jumpToFullWebView = false
@@ -653,16 +601,12 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 // Each failure answers success=false and stops.
                 if (AccountManagerService.isGuestMode()) {
                     logger.info("FlashApp.canUsePublish guest mode")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppFailedInvoker())))
                     return
                 }
                 if (isFavoritePage(bridgeContext)) {
                     logger.info("FlashApp.canUsePublish scene=${bridgeContext.scene()}")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppInvoker2())))
                     return
                 }
                 if (!FlashAppConfigHelper.isEnabledByDefault()) {
@@ -685,13 +629,10 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 val isPublishSource = FlashAppConfigHelper.isPublishSourceAllowed(data.metadata.source)
                 val isFromFeeds = data.metadata.originScene == FlashAppScene.FEEDS.scene
                 val isFromCompetition = data.metadata.originScene == FlashAppScene.COMPETITION.scene
-                callback.sendBridgeResponse(BridgeResponse.Success {
-                    put(
-                        "success",
-                        isPublishSource && isAuthorSelf && FlashAppConfigHelper.isEnabledByDefaultOn() &&
-                            !isFromFeeds && !isFromCompetition
-                    )
-                })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppInvokedFourteenCallback(
+                    isPublishSource && isAuthorSelf && FlashAppConfigHelper.isEnabledByDefaultOn() &&
+                        !isFromFeeds && !isFromCompetition
+                ))))
             }
 
             "FlashApp.share" -> {
@@ -944,11 +885,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         val spmMap: Map<String, String> = try {
             val json = JSON.parseObject(spmInfo)
             val map = LinkedHashMap<String, String>()
-            json?.forEach { key, value ->
-                if (key != null) {
-                    map[key] = value?.toString() ?: ""
-                }
-            }
+            json?.forEach(FlashAppCallbackConsumer(FlashAppMapQuery(map)))
             map
         } catch (e: Exception) {
             logger.error("buildSceneContext parse spmInfo failed", e)
@@ -1031,7 +968,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     dispatcher.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
                 // 发送收藏状态给js
                 messagePosterPlugin?.postMessage("CandyJar.FlashApp.onFavorite",
-                    JSONObject().apply { put("appFavorited", isFavorite) })
+                    JSONObject().apply(fnRecv(FlashAppInvoker(isFavorite))))
             } else {
                 val webViewClient = nativeWebView?.getWebViewClient()
                 val dispatcher = (webViewClient as? CJWebViewClient)?.getBridgeDispatcher()
@@ -1040,7 +977,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                         it.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
                     // 发送收藏状态给js
                     messagePosterPlugin?.postMessage("CandyJar.FlashApp.onFavorite",
-                        JSONObject().apply { put("appFavorited", isFavorite) })
+                        JSONObject().apply(fnRecv(FlashAppInvoker(isFavorite))))
                 }
             }
         }
@@ -1107,46 +1044,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             callback.sendBridgeResponse(BridgeResponse.Error(1, "action is empty"))
             return
         }
-        ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.RPC).execute {
-            val rpcService: RpcService = LauncherApplicationAgent.getInstance().microApplicationContext
-                .findServiceByInterface(RpcService::class.java.name)
-            val rpcProxy = rpcService.getRpcProxy(ChatRpcFacade::class.java)
-            val invokeReqPB = assembleRequest(params)
-            try {
-                // The guest header is added before the call. If adding it fails, the error is only
-                // logged and the call still goes ahead.
-                if (AccountManagerService.isGuestMode()) {
-                    SmartAssistantUserManager.addGuestHeaderForRpcHeader(rpcService.getRpcInvokeContext(rpcProxy))
-                }
-                logger.info("set guest mode header for alipay.cognicore.chat.api.invoke")
-            } catch (e: Exception) {
-                logger.error("set guest mode header for alipay.cognicore.chat.api.invoke error", e)
-            }
-            try {
-                val result = rpcProxy.invokeApi(invokeReqPB)
-                val traceId = try {
-                    // The trace id comes from the "mgw-traceid" response header. It is "" when the
-                    // context or header is unavailable.
-                    rpcService.getRpcInvokeContext(rpcProxy)?.responseHeaders?.get("mgw-traceid") ?: ""
-                } catch (e: Exception) {
-                    ""
-                }
-                callback.sendBridgeResponse(assembleBridgeResponse(result, traceId))
-            } catch (e: Exception) {
-                logger.error("invokeRemoteSkill error", e)
-                var message = "unknown error"
-                val code: Int
-                // An RpcException passes its own code and message through. Any other exception
-                // gives code -1 with "unknown error".
-                if (e is RpcException) {
-                    code = e.code
-                    e.message?.let { message = it }
-                } else {
-                    code = -1
-                }
-                callback.sendBridgeResponse(BridgeResponse.Error(code, message))
-            }
-        }
+        ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.RPC).execute(FlashAppTaskRunnable(this, params, callback))
     }
 
     /**
@@ -1162,11 +1060,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         if (!result.success) {
             return BridgeResponse.Error(result.resultCode.toInt(), result.resultMsg)
         }
-        val response = BridgeResponse.Success {
-            put("success", true)
-            put("content", result.output)
-            put("traceId", traceId)
-        }
+        val response = BridgeResponse.Success(fnRecv(ChatResultInvoker(result, traceId)))
         if (result.extInfo != null && result.extInfo.entries != null && !result.extInfo.entries
                 .isEmpty()
         ) {
@@ -1408,5 +1302,174 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         private const val FAVORITE_FAIL = "收藏失败"
         private const val REMOVE_FAVORITE_FAIL = "取消收藏失败"
         private const val ERROR_TOAST_REPAIR_LOG_TAG = "FlashAppErrorToastRepair"
+
+        // ---- The answers the callbacks11 pieces fill in (Java), under the names they call ----
+
+        /** The flash-app entry is not offered here: success=false. */
+        @JvmStatic
+        fun putUnsupported(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putUnavailable(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putBlocked(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putDenied(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putFailureFlag(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putFailedResponse(json: JSONObject): Any = putFailed(json)
+
+        @JvmStatic
+        fun putFailed(json: JSONObject): Any {
+            json.put("success", false)
+            return Unit
+        }
+
+        @JvmStatic
+        fun putSuccessFlag(flag: Boolean, json: JSONObject): Any {
+            json.put("success", flag)
+            return Unit
+        }
+
+        /** Config changes of the entry switch need nothing here: the value is read on each call. */
+        @JvmStatic
+        fun ignoreCallback(newValue: String?) = Unit
+
+        @JvmStatic
+        fun onEnableResult(enabled: Boolean, json: JSONObject): Any = putSuccessFlag(enabled, json)
+
+        @JvmStatic
+        fun putFavoriteResult(isFavorite: Boolean, json: JSONObject): Any {
+            json.put("appFavorited", isFavorite)
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeAction(action: (Any?, Any?) -> Any?, key: Any?, value: Any?) {
+            action(key, value)
+        }
+
+        @JvmStatic
+        fun invokeFunction(callback: (Any?, Any?) -> Any?, key: Any?, value: Any?) = invokeAction(callback, key, value)
+
+        /** Each spm entry as a string: null values become "" and null keys are dropped. */
+        @JvmStatic
+        fun putSceneContextEntry(map: MutableMap<String, String>, key: String?, value: Any?): Any {
+            if (key != null) {
+                map[key] = value?.toString() ?: ""
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun putMapEntry(map: MutableMap<String, String>, key: String?, value: Any?): Any = putSceneContextEntry(map, key, value)
+
+        @JvmStatic
+        fun showAuthorPermissionToast() {
+            toast("此闪应用作者没有开启改一下权限")
+        }
+
+        /** The remote skill's RPC, on the RPC executor; the answer goes back through the bridge callback. */
+        @JvmStatic
+        fun sendRemoteSkillResult(plugin: FlashAppPlugin, params: JSONObject, callback: BridgeCallback): Unit = with(plugin) {
+            val rpcService: RpcService = LauncherApplicationAgent.getInstance().microApplicationContext
+                .findServiceByInterface(RpcService::class.java.name)
+            val rpcProxy = rpcService.getRpcProxy(ChatRpcFacade::class.java)
+            val invokeReqPB = assembleRequest(params)
+            try {
+                // The guest header is added before the call. If adding it fails, the error is only
+                // logged and the call still goes ahead.
+                if (AccountManagerService.isGuestMode()) {
+                    SmartAssistantUserManager.addGuestHeaderForRpcHeader(rpcService.getRpcInvokeContext(rpcProxy))
+                }
+                logger.info("set guest mode header for alipay.cognicore.chat.api.invoke")
+            } catch (e: Exception) {
+                logger.error("set guest mode header for alipay.cognicore.chat.api.invoke error", e)
+            }
+            try {
+                val result = rpcProxy.invokeApi(invokeReqPB)
+                val traceId = try {
+                    // The trace id comes from the "mgw-traceid" response header. It is "" when the
+                    // context or header is unavailable.
+                    rpcService.getRpcInvokeContext(rpcProxy)?.responseHeaders?.get("mgw-traceid") ?: ""
+                } catch (e: Exception) {
+                    ""
+                }
+                callback.sendBridgeResponse(assembleBridgeResponse(result, traceId))
+            } catch (e: Exception) {
+                logger.error("invokeRemoteSkill error", e)
+                var message = "unknown error"
+                val code: Int
+                // An RpcException passes its own code and message through. Any other exception
+                // gives code -1 with "unknown error".
+                if (e is RpcException) {
+                    code = e.code
+                    e.message?.let { message = it }
+                } else {
+                    code = -1
+                }
+                callback.sendBridgeResponse(BridgeResponse.Error(code, message))
+            }
+        }
+
+        @JvmStatic
+        fun putSuccessValue(success: Boolean, json: JSONObject): Any = putSuccessFlag(success, json)
+
+        @JvmStatic
+        fun putFavoriteStatus(plugin: FlashAppPlugin, json: JSONObject): Any {
+            json.put("appFavorited", plugin.lastFavoriteStatus)
+            return Unit
+        }
+
+        /** The four base fields, with empty strings for missing values. */
+        @JvmStatic
+        fun putArtifactIdentity(artifact: ArtifactInfo?, json: JSONObject): Any {
+            json.put("instance_id", artifact?.instanceId ?: "")
+            json.put("scene", artifact?.metadata?.scene ?: "")
+            json.put("artifact_id", artifact?.artifactId ?: "")
+            json.put("artifact_version", artifact?.artifactVersion ?: "")
+            return Unit
+        }
+
+        @JvmStatic
+        fun putArtifactAppInfo(artifact: ArtifactInfo, json: JSONObject): Any = putArtifactIdentity(artifact, json)
+
+        @JvmStatic
+        fun putFromSceneInfo(artifact: ArtifactInfo, extras: Map<String, String>, json: JSONObject): Any {
+            // The origin is filled in only for TEMP_EDIT artifacts. Every other scene gets
+            // empty strings.
+            if (artifact.metadata.scene == FlashAppScene.TEMP_EDIT.scene) {
+                json.put("from_scene", artifact.metadata.originScene)
+                json.put("from_content_id", extras["content_id"])
+            } else {
+                json.put("from_scene", "")
+                json.put("from_content_id", "")
+            }
+            json.put("scene", artifact.metadata?.scene ?: "")
+            json.put("instance_id", artifact.instanceId ?: "")
+            json.put("artifact_id", artifact.artifactId ?: "")
+            json.put("artifact_version", artifact.artifactVersion ?: "")
+            // The spm entries are written last. An spmInfo key such as "scene" or
+            // "instance_id" therefore replaces the base value set above.
+            for ((key, value) in extras) {
+                json.put(key, value)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun putInvokeResult(result: ChatApiInvokeResultPB, traceId: String, json: JSONObject): Any {
+            json.put("success", true)
+            json.put("content", result.output)
+            json.put("traceId", traceId)
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
     }
 }
