@@ -1,9 +1,10 @@
 package ap.ps.notification;
 
 /**
- * Bare holder; url starts null and width 0 until a caller sets them.
+ * What saving a message decided for its notice: type tells how it is merged (0 plain, 1..7 the
+ * merge cases of showBizMsg) and content the text the merged notice shows.
  */
 public final class ImageRecord {
-    public String url;
-    public int width;
+    public String content;
+    public int type;
 }

@@ -144,9 +144,9 @@ public abstract class NotificationUtil {
             Intent intent = new Intent("com.pelrilia.leopard.action.APUSH_RECEIVED");
             // Pinning the package limits delivery of the broadcast to this app's own package.
             intent.setPackage(context.getPackageName());
-            intent.putExtra("msgId", noticeInfo.messageId);
+            intent.putExtra("msgId", noticeInfo.msgKey);
             intent.putExtra("title", noticeInfo.title);
-            intent.putExtra("content", noticeInfo.content);
+            intent.putExtra("content", noticeInfo.text);
             intent.putExtra("msgData", noticeInfo.msgData);
             intent.putExtra("tMsgId", noticeInfo.tMsgId);
             intent.putExtra("appId", noticeInfo.appId);
@@ -159,7 +159,7 @@ public abstract class NotificationUtil {
                 intent.putExtra("noticeExt", state.toString());
             }
             DexAOPEntry.android_content_Context_sendBroadcast_proxy(context, intent);
-            PushLogUtils.i("LeopardPushCallbackDispatcher", "dispatch leopard push callback, msgId: " + noticeInfo.messageId + ", source: " + source + ", appDisplayMode: " + appDisplayMode + ", isForeground: " + isForeground);
+            PushLogUtils.i("LeopardPushCallbackDispatcher", "dispatch leopard push callback, msgId: " + noticeInfo.msgKey + ", source: " + source + ", appDisplayMode: " + appDisplayMode + ", isForeground: " + isForeground);
         } catch (Throwable t) {
             PushLogUtils.e("LeopardPushCallbackDispatcher", "dispatch leopard push callback error", t);
         }
@@ -362,14 +362,14 @@ public abstract class NotificationUtil {
         }
 
         try {
-            String shortMsgKey = noticeInfo.messageId;
+            String shortMsgKey = noticeInfo.msgKey;
             // 记录行为埋点
             Behavor behavor = new Behavor();
             behavor.setBehaviourPro("Push");
             behavor.setSeedID("msg_revert_info");
             behavor.addExtParam("actionName", "msgRevert");
-            behavor.addExtParam("templateId", noticeInfo.templateId);
-            behavor.addExtParam("revertMsgK", noticeInfo.revertMsgKey);
+            behavor.addExtParam("templateId", noticeInfo.templateCode);
+            behavor.addExtParam("revertMsgK", noticeInfo.revertMessageKey);
             behavor.addExtParam("revertMode", String.valueOf(noticeInfo.revertMode));
             // revertType comes from revertNotification and matches the mode acted on: 2 after
             // deleting, 1 after a cover match.
@@ -476,7 +476,7 @@ public abstract class NotificationUtil {
             if (null != noticeInfo && null != context) {
                 // Only a non-empty revertMsgKey with mode 1 or 2 counts as a revert; anything else
                 // returns 0.
-                if (!TextUtils.isEmpty(noticeInfo.revertMsgKey)
+                if (!TextUtils.isEmpty(noticeInfo.revertMessageKey)
                         && (1 == noticeInfo.revertMode || 2 == noticeInfo.revertMode)) {
 
                     //获取执行逻辑的配置
@@ -494,7 +494,7 @@ public abstract class NotificationUtil {
                         return 1;
                     }
 
-                    LogCatLog.d("n", "NotificationRevertManager revert message " + noticeInfo.revertMode + " " + noticeInfo.revertMsgKey + " " + noticeInfo.messageId);
+                    LogCatLog.d("n", "NotificationRevertManager revert message " + noticeInfo.revertMode + " " + noticeInfo.revertMessageKey + " " + noticeInfo.msgKey);
                     NotificationManager systemService = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
                     if (null == systemService) {
                         LogCatLog.d("n", "NotificationRevertManager notificationManager null");
@@ -530,7 +530,7 @@ public abstract class NotificationUtil {
                             // extras; ones without it never match.
                             String messageKey = ntf.extras.getString("messageKey");
                             PushLogUtils.d("n", "already show notification messageKey is:" + messageKey);
-                            if (!TextUtils.equals(noticeInfo.revertMsgKey, messageKey)) {
+                            if (!TextUtils.equals(noticeInfo.revertMessageKey, messageKey)) {
                                 continue;
                             }
 
@@ -587,7 +587,7 @@ public abstract class NotificationUtil {
         try {
             MsgIdMapping msgIdMapping = new MsgIdMapping();
             msgIdMapping.notificationId = "" + notificationId;
-            msgIdMapping.msgId = noticeInfo.messageId;
+            msgIdMapping.msgId = noticeInfo.msgKey;
             // An empty tMsgId gets a placeholder built from the notification id; for example, 42
             // gives "mock_42". An empty url becomes "mock".
             msgIdMapping.tMsgId = TextUtils.isEmpty(noticeInfo.tMsgId) ? "mock_" + notificationId : noticeInfo.tMsgId;

@@ -16,20 +16,20 @@ public final class PushCloseTask implements com.alipay.dexaop.stub.java.lang.Run
     public static ChangeQuickRedirect 支;
     public final int type;
     public final String key;
-    public final MergeListQueryTask mergeListQueryTask;
+    public final PushImageCallback mergeListQueryTask;
 
     /**
      * Patched values follow field declaration order (type, key, mergeListQueryTask), which is the
      * reverse of the parameter order.
      */
-    public PushCloseTask(MergeListQueryTask mergeListQueryTask, String key, int type) {
+    public PushCloseTask(PushImageCallback mergeListQueryTask, String key, int type) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mergeListQueryTask, key, Integer.valueOf(type)});
             if (code != null) {
                 this.type = (Integer) code.getFieldValue(0);
                 this.key = (String) code.getFieldValue(1);
-                this.mergeListQueryTask = (MergeListQueryTask) code.getFieldValue(2);
+                this.mergeListQueryTask = (PushImageCallback) code.getFieldValue(2);
                 code.afterSuper(this);
                 return;
             }
@@ -49,19 +49,19 @@ public final class PushCloseTask implements com.alipay.dexaop.stub.java.lang.Run
         switch (this.type) {
             case 0: {
                 Context context = this.mergeListQueryTask.context;
-                PushNotificationManager.getInstance().notifyWithContext(context, this.mergeListQueryTask.pushMessage, null, this.key, false);
+                PushNotificationManager.getInstance().notifyWithContext(context, this.mergeListQueryTask.request, null, this.key, false);
                 return;
             }
             case 1:
-                PushNotificationManager.getInstance().notifyWithoutContext(this.mergeListQueryTask.pushMessage, null, this.key, false);
+                PushNotificationManager.getInstance().notifyWithoutContext(this.mergeListQueryTask.request, null, this.key, false);
                 return;
             case 2: {
                 Context context = this.mergeListQueryTask.context;
-                PushNotificationManager.getInstance().notifyWithContext(context, this.mergeListQueryTask.pushMessage, null, this.key, false);
+                PushNotificationManager.getInstance().notifyWithContext(context, this.mergeListQueryTask.request, null, this.key, false);
                 return;
             }
             default:
-                PushNotificationManager.getInstance().notifyWithoutContext(this.mergeListQueryTask.pushMessage, null, this.key, false);
+                PushNotificationManager.getInstance().notifyWithoutContext(this.mergeListQueryTask.request, null, this.key, false);
                 return;
         }
     }

@@ -24,10 +24,10 @@ public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang
     public Object payload;
 
     /**
-     * payload holds the drawable and target the MergeListQueryTask. Patched values come back in
+     * payload holds the drawable and target the PushImageCallback. Patched values come back in
      * field declaration order: type, target, key, payload.
      */
-    public PushImageShowTask(int type, BitmapDrawable bitmapDrawable, MergeListQueryTask mergeListQueryTask, String key) {
+    public PushImageShowTask(int type, BitmapDrawable bitmapDrawable, PushImageCallback mergeListQueryTask, String key) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), bitmapDrawable, mergeListQueryTask, key});
@@ -75,32 +75,32 @@ public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang
         Object target = this.target;
         switch (this.type) {
             case 0: {
-                MergeListQueryTask mergeListQueryTask = (MergeListQueryTask) target;
-                String tag = MergeListQueryTask.LOG_TAG;
+                PushImageCallback mergeListQueryTask = (PushImageCallback) target;
+                String tag = PushImageCallback.TAG;
                 PushLogUtils.i(tag, "invoke PushImageWorkerCallback::showMsg newLogic inner start");
-                PushMessage message = mergeListQueryTask.pushMessage;
+                NoticeInfo message = mergeListQueryTask.request;
                 // The loaded key must match the current first image URL, ignoring case. A
                 // non-matching image is dropped and nothing is shown. A null firstImageUrl throws.
-                if (message.content.imageInfo.firstImageUrl.equalsIgnoreCase(key)) {
-                    message.content.imageInfo.firstImageStatus = 1;
-                    new PushNotificationBuilder(mergeListQueryTask.context, message).show(MergeListQueryTask.fromDrawable((BitmapDrawable) payload));
+                if (message.state.imageInfo.text.equalsIgnoreCase(key)) {
+                    message.state.imageInfo.importance = 1;
+                    new PushNoticeDisplay(mergeListQueryTask.context, message).showMsg(PushImageCallback.drawableToBitmap((BitmapDrawable) payload));
                 }
                 PushLogUtils.i(tag, "invoke PushImageWorkerCallback::showMsg newLogic inner end");
                 return;
             }
             case 1: {
-                MergeListQueryTask mergeListQueryTask = (MergeListQueryTask) target;
-                String tag = MergeListQueryTask.LOG_TAG;
+                PushImageCallback mergeListQueryTask = (PushImageCallback) target;
+                String tag = PushImageCallback.TAG;
                 PushLogUtils.i(tag, "invoke PushImageWorkerCallback::showMsg newLogic inner start, flag == 1");
-                PushMessage message = mergeListQueryTask.pushMessage;
+                NoticeInfo message = mergeListQueryTask.request;
                 // The same match rule is applied to the second image URL. On a match the image is
                 // stored on imageInfo and show(null) is called, whereas case 0 passes the bitmap
                 // to show.
-                if (message.content.imageInfo.secondImageUrl.equalsIgnoreCase(key)) {
-                    NotifyImageInfo imageInfo = message.content.imageInfo;
-                    imageInfo.secondImageStatus = 1;
-                    imageInfo.secondImage = MergeListQueryTask.fromDrawable((BitmapDrawable) payload);
-                    new PushNotificationBuilder(mergeListQueryTask.context, message).show(null);
+                if (message.state.imageInfo.url.equalsIgnoreCase(key)) {
+                    NotificationContent imageInfo = message.state.imageInfo;
+                    imageInfo.priority = 1;
+                    imageInfo.smallIcon = PushImageCallback.drawableToBitmap((BitmapDrawable) payload);
+                    new PushNoticeDisplay(mergeListQueryTask.context, message).showMsg(null);
                 }
                 PushLogUtils.i(tag, "invoke PushImageWorkerCallback::showMsg newLogic inner end, flag == 1");
                 return;

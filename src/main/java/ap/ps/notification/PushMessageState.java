@@ -1,6 +1,6 @@
 package ap.ps.notification;
 
-import ap.ps.guide.PermissionQuery;
+import ap.ps.merge.MergeInfo;
 import ap.ps.message.PenetrateMsgProcessor;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -26,7 +26,7 @@ public final class PushMessageState {
     public boolean pending;
     public boolean running;
     public boolean silent;
-    public PermissionQuery stats;
+    public MergeInfo stats;
     public int status;
     public String messageId;
     public long timestamp;
@@ -34,6 +34,13 @@ public final class PushMessageState {
     public String url;
     public String imageUrl;
     public String socialId;
+    /** The notice can't be swiped away (FLAG_NO_CLEAR). */
+    public boolean noClear;
+    /** The voice broadcast is reported with voiceCode even when the voice service plays nothing. */
+    public boolean voiceReport;
+    public int voiceCode;
+    /** How the leopard app shows the message when it is in front ("inApp": in the app only). */
+    public String appDisplayMode;
 
     public PushMessageState() {
         ChangeQuickRedirect redirect = 支;
@@ -55,7 +62,7 @@ public final class PushMessageState {
         config = new PenetrateMsgProcessor();
         silent = false;
         imageInfo = new NotificationContent();
-        stats = new PermissionQuery();
+        stats = new MergeInfo();
         loadConfig = new BizInfo();
     }
 

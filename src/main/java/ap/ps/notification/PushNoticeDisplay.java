@@ -65,6 +65,7 @@ import ap.ps.merge.MergeInfo;
 import app.push.json.BizMsgRecord;
 import app.push.json.MergeMsgRecord;
 import ap.ps.notification2.BehaviorMonitor;
+import ap.ps.notification2.NotificationChannelConfig;
 import ap.ps.notification2.NotificationGroupHelper;
 import ap.ps.store.BizMsgStore;
 import ap.ps.store.MergeMsgStore;
@@ -157,7 +158,7 @@ public final class PushNoticeDisplay {
         info.needVoiceBroadcast = needVoice;
         PushMessageState ext = new PushMessageState();
         if (showExt != null && showExt.length() > 0) {
-            ext = PushExtParser.parseExt(showExt);
+            ext = NoticeExtParser.parse(showExt);
             boolean showLargeImage;
             try {
                 // The large image is off unless the switch reads "1". A failure reading it also
@@ -193,7 +194,7 @@ public final class PushNoticeDisplay {
                 }
             }
         }
-        info.ext = ext;
+        info.state = ext;
         info.templateCode = templateCode == null ? "" : templateCode;
         info.idType = idType;
         info.msgChannel = msgChannel == null ? "" : msgChannel;
@@ -207,7 +208,7 @@ public final class PushNoticeDisplay {
         info.cusStyleGroupLimit = bundle.getInt("push_show_cus_style_group_limit", 0);
         info.cusStyleBtnText = bundle.getString("push_show_cus_style_btn_text", "");
         info.cusStyleBtnBgColor = bundle.getString("push_show_cus_style_btn_bgcolor", "red");
-        info.showWithGroup = NotificationGroupHelper.isGroupEnabled();
+        info.showWithGroup = NotificationGroupHelper.shouldShowMsgUseGroup();
         try {
             LoggerFactory.getTraceLogger().info("PushNoticeDisplay", "noticeInfo=" + JSON.toJSON(info));
         } catch (Exception e) {
@@ -242,7 +243,7 @@ public final class PushNoticeDisplay {
         record.msgId = noticeInfo.msgKey;
         record.title = noticeInfo.title;
         record.content = noticeInfo.text;
-        MergeInfo mergeInfo = noticeInfo.ext.stats;
+        MergeInfo mergeInfo = noticeInfo.state.stats;
         record.mergeId = mergeInfo.templateId;
         record.mergeContent = (String) mergeInfo.content;
         record.mergeUri = (String) mergeInfo.uri;
@@ -276,12 +277,12 @@ public final class PushNoticeDisplay {
         bizMsgRecord.noticeId = String.valueOf(noticeId);
         bizMsgRecord.time = System.currentTimeMillis();
         bizMsgRecord.msgId = noticeInfo.msgKey;
-        PushMessageState ext = noticeInfo.ext;
+        PushMessageState ext = noticeInfo.state;
         bizMsgRecord.bizId = ext.socialId;
         bizMsgRecord.subBizId = bizMsgRecord.noticeId;
         bizMsgRecord.msgCount = 1;
         if (!TextUtils.isEmpty(ext.url)) {
-            bizMsgRecord.msgType = noticeInfo.ext.url;
+            bizMsgRecord.msgType = noticeInfo.state.url;
         }
         BizMsgStore.getInstance().save(bizMsgRecord, userId);
         if (LogUtil.canLog(3)) {
@@ -376,7 +377,7 @@ public final class PushNoticeDisplay {
                 return (Integer) result.result;
             }
         }
-        String mergeId = noticeInfo.ext.stats.templateId;
+        String mergeId = noticeInfo.state.stats.templateId;
         if (LogUtil.canLog(4)) {
             LogUtil.LogOut(4, "PushNoticeDisplay", "getMergeMsgCount mtId=".concat(mergeId));
         }
@@ -472,13 +473,13 @@ public final class PushNoticeDisplay {
         bizMsgRecord.noticeId = String.valueOf(noticeId);
         bizMsgRecord.time = System.currentTimeMillis();
         String msgId = bizMsgRecord.msgId = noticeInfo.msgKey;
-        BizInfo bizInfo = noticeInfo.ext.loadConfig;
+        BizInfo bizInfo = noticeInfo.state.loadConfig;
         bizMsgRecord.bizId = bizInfo.bizId;
         bizMsgRecord.subBizId = bizInfo.subBizId;
         bizMsgRecord.msgIds.add(msgId);
         bizMsgRecord.msgCount = 1;
-        if (!TextUtils.isEmpty(noticeInfo.ext.url)) {
-            bizMsgRecord.msgType = noticeInfo.ext.url;
+        if (!TextUtils.isEmpty(noticeInfo.state.url)) {
+            bizMsgRecord.msgType = noticeInfo.state.url;
         }
         int revertMode = noticeInfo.revertMode;
         BizMsgRecord firstRecord = null;
@@ -565,7 +566,7 @@ public final class PushNoticeDisplay {
                     // Types 1 and 2 keep the first record's text. The exception is a matched
                     // revert (type 1) under mergeBySubBiz, which takes the new text like a plain
                     // message (type 0) does.
-                    if (type != 0 && (!noticeInfo.ext.loadConfig.mergeBySubBiz || type != 1)) {
+                    if (type != 0 && (!noticeInfo.state.loadConfig.mergeBySubBiz || type != 1)) {
                         bizMsgRecord.content = firstRecord.content;
                         imageRecord.content = firstRecord.content;
                     } else {
@@ -742,7 +743,7 @@ public final class PushNoticeDisplay {
                 MsgRecorder.record(offInfo.msgKey, "msg_st_loc_push_off", null);
             }
             try {
-                if (!"dynamicInfo".equals(this.noticeInfo.ext.loadConfig.bizId)) {
+                if (!"dynamicInfo".equals(this.noticeInfo.state.loadConfig.bizId)) {
                     LogUtil.w(sb.append("isSocialNotifyOpen is false just return.").toString());
                     return;
                 }
@@ -786,7 +787,7 @@ public final class PushNoticeDisplay {
             SocialSdkContactService contactService = (SocialSdkContactService) BehaviorMonitor
                     .findService(SocialSdkContactService.class.getName());
             if (contactService != null) {
-                BizInfo queryInfo = this.noticeInfo.ext.loadConfig;
+                BizInfo queryInfo = this.noticeInfo.state.loadConfig;
                 socialPushInfo = contactService.queryPushInfoForSocial(queryInfo.itemType, queryInfo.itemId);
             } else {
                 socialPushInfo = null;
@@ -816,7 +817,7 @@ public final class PushNoticeDisplay {
                 NoticeInfo info = this.noticeInfo;
                 ImageRecord mergeResult = new ImageRecord();
                 mergeResult.type = 0;
-                BizInfo bizInfo = info.ext.loadConfig;
+                BizInfo bizInfo = info.state.loadConfig;
                 String bizId = bizInfo.bizId;
                 String subBizId = bizInfo.subBizId;
                 if (LogUtil.canLog(4)) {
@@ -826,7 +827,7 @@ public final class PushNoticeDisplay {
                 // with type 0 and is not stored.
                 if (!TextUtils.isEmpty(bizId) && !TextUtils.isEmpty(subBizId)) {
                     BizMsgStore store = BizMsgStore.getInstance();
-                    BizInfo mergeConfig = info.ext.loadConfig;
+                    BizInfo mergeConfig = info.state.loadConfig;
                     // mergeByBiz takes precedence when both merge flags are set.
                     if (mergeConfig.mergeByBiz) {
                         ImageRecord saved = saveBizMsg(noticeId, info, true, userId);
@@ -970,15 +971,15 @@ public final class PushNoticeDisplay {
                                 // message replaces the previous notice in place. If the sum of the
                                 // two hash codes overflows it just wraps, which still gives a
                                 // usable id.
-                                noticeId = current.ext.loadConfig.bizId.hashCode()
-                                        + this.noticeInfo.ext.loadConfig.subBizId.hashCode();
+                                noticeId = current.state.loadConfig.bizId.hashCode()
+                                        + this.noticeInfo.state.loadConfig.subBizId.hashCode();
                             }
                         } else {
                             mergedData = ((Integer) counts.get(0)).intValue() > 1
-                                    ? this.noticeInfo.ext.loadConfig.mergeUri : this.noticeInfo.msgData;
+                                    ? this.noticeInfo.state.loadConfig.mergeUri : this.noticeInfo.msgData;
                             // Every message of one bizId shares this id, so a biz-level merge
                             // always occupies a single notification slot.
-                            noticeId = this.noticeInfo.ext.loadConfig.bizId.hashCode();
+                            noticeId = this.noticeInfo.state.loadConfig.bizId.hashCode();
                         }
                     } else {
                         mergedData = null;
@@ -1021,17 +1022,17 @@ public final class PushNoticeDisplay {
                     intent.putExtra("push_channel_type", "push_channel_default");
                     intent.putExtra("push_key", clickInfo.msgKey);
                     intent.putExtra("push_noticeId", String.valueOf(noticeId));
-                    intent.putExtra("push_type", clickInfo.ext.getPushType());
-                    intent.putExtra("push_type_biz_id", clickInfo.ext.loadConfig.bizId);
-                    intent.putExtra("push_type_biz_sub_id", clickInfo.ext.loadConfig.subBizId);
+                    intent.putExtra("push_type", clickInfo.state.getPushType());
+                    intent.putExtra("push_type_biz_id", clickInfo.state.loadConfig.bizId);
+                    intent.putExtra("push_type_biz_sub_id", clickInfo.state.loadConfig.subBizId);
                     // The merge flags are sent only for merged types, so the click handler can
                     // tell a summary notice from a single one.
                     if (clickType > 0) {
-                        intent.putExtra("push_type_m_biz_id", clickInfo.ext.loadConfig.mergeByBiz);
-                        intent.putExtra("push_type_m_sub_biz_id", clickInfo.ext.loadConfig.mergeBySubBiz);
+                        intent.putExtra("push_type_m_biz_id", clickInfo.state.loadConfig.mergeByBiz);
+                        intent.putExtra("push_type_m_sub_biz_id", clickInfo.state.loadConfig.mergeBySubBiz);
                     }
-                    if (!TextUtils.isEmpty(clickInfo.ext.url)) {
-                        intent.putExtra("push_type_msg_type", clickInfo.ext.url);
+                    if (!TextUtils.isEmpty(clickInfo.state.url)) {
+                        intent.putExtra("push_type_msg_type", clickInfo.state.url);
                     }
                     String pushData = clickInfo.msgData;
                     // Merged data replaces msgData only for merged types and only when it is
@@ -1064,7 +1065,7 @@ public final class PushNoticeDisplay {
                     synchronized (lock) {
                         String displayMode = BehaviorMonitor.getAppDisplayMode(this.noticeInfo);
                         boolean displayFlag = BehaviorMonitor.getDisplayFlag(this.context, this.noticeInfo);
-                        NotificationUtil.dispatchLeopardCallback(this.context, this.noticeInfo,
+                        NotificationUtil.dispatchLeopardPushCallback(this.context, this.noticeInfo,
                                 "PushNoticeDisplay#showBizMsg", displayMode, displayFlag);
                         if (BehaviorMonitor.shouldSkipByDisplayMode(this.context, this.noticeInfo, displayMode,
                                 displayFlag)) {
@@ -1152,7 +1153,7 @@ public final class PushNoticeDisplay {
         // Display goes through here one message at a time in the process. This covers the merge
         // stores and the static throttles, and showBizMsg below runs under the same lock.
         synchronized (NotificationUtil.class) {
-            if (!this.noticeInfo.ext.bizMsg) {
+            if (!this.noticeInfo.state.business) {
                 NotifyBellService bellService = BehaviorMonitor.getNotifyBellService();
                 boolean businessNotifyOpen;
                 try {
@@ -1183,10 +1184,10 @@ public final class PushNoticeDisplay {
                     boolean richSupported = isRichSupported();
                     boolean voiceReport = false;
                     if (!richSupported) {
-                        this.noticeInfo.ext.pending = false;
+                        this.noticeInfo.state.pending = false;
                         if (LogUtil.canLog(1)) {
                             LogUtil.LogOut(1, "PushNoticeDisplay",
-                                    "showMsg This is the phone(unsupport rich style) and flag=" + this.noticeInfo.ext.pending);
+                                    "showMsg This is the phone(unsupport rich style) and flag=" + this.noticeInfo.state.pending);
                         }
                     }
                     // Without a bitmap, prepareNoticeMsg may start image loads and return false.
@@ -1227,7 +1228,7 @@ public final class PushNoticeDisplay {
                         // It returns 0 when there is no earlier notice, and a random id is used.
                         // Any other value is the earlier notice's id, reused so the new content
                         // replaces it in place.
-                        int noticeId = NotificationUtil.getRevertNoticeId(context, this.noticeInfo);
+                        int noticeId = NotificationUtil.revertNotification(context, this.noticeInfo);
                         if (noticeId == 1) {
                             LoggerFactory.getTraceLogger()
                                     .debug("PushNoticeRevert",
@@ -1245,7 +1246,7 @@ public final class PushNoticeDisplay {
                             }
                             NoticeInfo mergeInfo = this.noticeInfo;
                             int mergeCount;
-                            if (mergeInfo.ext.merged) {
+                            if (mergeInfo.state.merged) {
                                 // getMergeMsgCount stores this message first, so the count
                                 // includes it. For example, two earlier messages of the template
                                 // plus this one give 3, and a count notification is built.
@@ -1260,14 +1261,14 @@ public final class PushNoticeDisplay {
                                     // With more than one merged message, all of them post under
                                     // the template id and so replace each other. A non-numeric
                                     // templateId keeps the id chosen above.
-                                    noticeId = Integer.parseInt(this.noticeInfo.ext.stats.templateId);
+                                    noticeId = Integer.parseInt(this.noticeInfo.state.stats.templateId);
                                 } catch (NumberFormatException e) {
                                     LogUtil.d(Log.getStackTraceString(e));
                                 }
                             } else {
                                 notification = buildCustomNotification(bitmap);
                             }
-                            if (this.noticeInfo.ext.noClear) {
+                            if (this.noticeInfo.state.noClear) {
                                 // FLAG_NO_CLEAR
                                 notification.flags |= 0x20;
                             }
@@ -1309,10 +1310,10 @@ public final class PushNoticeDisplay {
                                     // When alert is false, nothing is posted and shown stays
                                     // false, but the recording, badge and store steps after this
                                     // block still run.
-                                    if (alertInfo.ext.alert) {
+                                    if (alertInfo.state.notifiable) {
                                         String displayMode = BehaviorMonitor.getAppDisplayMode(alertInfo);
                                         boolean displayFlag = BehaviorMonitor.getDisplayFlag(context, this.noticeInfo);
-                                        NotificationUtil.dispatchLeopardCallback(context, this.noticeInfo,
+                                        NotificationUtil.dispatchLeopardPushCallback(context, this.noticeInfo,
                                                 "PushNoticeDisplay", displayMode, displayFlag);
                                         if (BehaviorMonitor.shouldSkipByDisplayMode(context, this.noticeInfo, displayMode,
                                                 displayFlag)) {
@@ -1350,7 +1351,7 @@ public final class PushNoticeDisplay {
                                     } else {
                                         LoggerFactory.getTraceLogger()
                                                 .debug("PushNoticeDisplay",
-                                                "showMsg was disabled, due to isAlert = " + this.noticeInfo.ext.alert);
+                                                "showMsg was disabled, due to isAlert = " + this.noticeInfo.state.notifiable);
                                     }
                                     NoticeInfo calledInfo = this.noticeInfo;
                                     if (calledInfo != null) {
@@ -1395,7 +1396,7 @@ public final class PushNoticeDisplay {
                                         NoticeInfo reportInfo = this.noticeInfo;
                                         int voiceCode = -1;
                                         if (reportInfo != null) {
-                                            PushMessageState ext = reportInfo.ext;
+                                            PushMessageState ext = reportInfo.state;
                                             if (ext != null) {
                                                 voiceReport = ext.voiceReport;
                                                 if (voiceReport) {
@@ -1414,7 +1415,7 @@ public final class PushNoticeDisplay {
                                                     this.noticeInfo.getVoiceSoundExtra());
                                         }
                                     }
-                                    PushMessageState ext = this.noticeInfo.ext;
+                                    PushMessageState ext = this.noticeInfo.state;
                                     // Social messages are stored per logged-in user and skipped
                                     // without one. All others go to NotificationUtil.saveNoticeMsg
                                     // under the posted id.
@@ -1437,7 +1438,7 @@ public final class PushNoticeDisplay {
                                             saveSocialMsg(noticeId, this.noticeInfo, currentLoginUserId);
                                         }
                                     } else {
-                                        NotificationUtil.saveNoticeMsg(noticeId, this.noticeInfo);
+                                        NotificationUtil.saveMsgIdMap(noticeId, this.noticeInfo);
                                     }
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         StringBuilder channels = new StringBuilder();
@@ -1499,7 +1500,7 @@ public final class PushNoticeDisplay {
                 NotificationGroupHelper.addEmptyUepEvent("push_channel_default", "");
                 return;
             }
-            NotificationGroupHelper.addUepPushEvent("push_channel_default", mergedData, msgKey);
+            NotificationGroupHelper.addUepPushEvent("push_channel_default", mergedData);
         } catch (Throwable th) {
             LoggerFactory.getTraceLogger().error("PushNoticeDisplay", "addUEPPushBizMsgEvent, error=" + th);
         }
@@ -1530,7 +1531,7 @@ public final class PushNoticeDisplay {
             NoticeInfo noticeInfo = this.noticeInfo;
             String msgData = noticeInfo.msgData;
             if (mergeCount > 1) {
-                PushMessageState ext = noticeInfo.ext;
+                PushMessageState ext = noticeInfo.state;
                 if (ext.merged) {
                     msgData = (String) ext.stats.uri;
                 }
@@ -1540,7 +1541,7 @@ public final class PushNoticeDisplay {
                 NotificationGroupHelper.addEmptyUepEvent(channel, "");
                 return;
             }
-            NotificationGroupHelper.addUepPushEvent(channel, msgData, msgKey);
+            NotificationGroupHelper.addUepPushEvent(channel, msgData);
         } catch (Throwable th) {
             LoggerFactory.getTraceLogger().error("PushNoticeDisplay", "addUEPPushEvent, error=" + th);
         }
@@ -1710,10 +1711,10 @@ public final class PushNoticeDisplay {
         Bitmap largeIcon;
         // The sender's title and head image are used only for items with an itemId whose itemType
         // is 1, 2 or 5, or a session type the chat service accepts.
-        if (!TextUtils.isEmpty(noticeInfo.ext.loadConfig.itemId) && ("1".equals(noticeInfo.ext.loadConfig.itemType)
-                || "5".equals(noticeInfo.ext.loadConfig.itemType) || "2".equals(noticeInfo.ext.loadConfig.itemType)
-                || chatService != null && chatService.isBcSessionType(noticeInfo.ext.loadConfig.itemType))) {
-            if (noticeInfo.ext.loadConfig.useNoticeTitle) {
+        if (!TextUtils.isEmpty(noticeInfo.state.loadConfig.itemId) && ("1".equals(noticeInfo.state.loadConfig.itemType)
+                || "5".equals(noticeInfo.state.loadConfig.itemType) || "2".equals(noticeInfo.state.loadConfig.itemType)
+                || chatService != null && chatService.isBcSessionType(noticeInfo.state.loadConfig.itemType))) {
+            if (noticeInfo.state.loadConfig.useNoticeTitle) {
                 socialTitle = noticeInfo.title;
             } else {
                 socialTitle = socialPushInfo.titleName;
@@ -1828,7 +1829,7 @@ public final class PushNoticeDisplay {
         if (mergeType != 1 && mergeType != 5) {
             if (mergeType == 6) {
                 ticker = noticeInfo.text;
-                title = noticeInfo.ext.loadConfig.mergeTitle;
+                title = noticeInfo.state.loadConfig.mergeTitle;
                 sb.append(" content:" + ticker);
                 content = ticker;
                 messageCount = 1;
@@ -1844,7 +1845,7 @@ public final class PushNoticeDisplay {
                 // "$0" in subBizText becomes the message count. For example, "[$0] " with counts
                 // [3] and content "hi" gives "[3] hi".
                 if (size > 0 && ((Integer) counts.get(0)).intValue() > 0) {
-                    String subBizText = noticeInfo.ext.loadConfig.subBizText;
+                    String subBizText = noticeInfo.state.loadConfig.subBizText;
                     sb.append(" subBizTxt:".concat(subBizText));
                     String prefix = subBizText.replace("$0", "" + counts.get(0));
                     sb.append(" contentPrefix:" + prefix);
@@ -1879,7 +1880,7 @@ public final class PushNoticeDisplay {
         } else {
             // Each "$i" in the template becomes counts[i]. For example, "$0 chats, $1 messages"
             // with counts [2, 5] gives "2 chats, 5 messages".
-            content = noticeInfo.ext.loadConfig.mergeContent;
+            content = noticeInfo.state.loadConfig.mergeContent;
             if (mergeType == 5) {
                 content = mergedContent;
             }
@@ -1890,14 +1891,14 @@ public final class PushNoticeDisplay {
             sb.append(" content:" + content);
             // The MIUI count shows the total messages, counts[1], when present.
             messageCount = size > 1 ? ((Integer) counts.get(1)).intValue() : 1;
-            BizInfo bizInfo = noticeInfo.ext.loadConfig;
+            BizInfo bizInfo = noticeInfo.state.loadConfig;
             ticker = bizInfo.mergeTicker;
             title = bizInfo.mergeTitle;
         }
         LogUtil.d("see merge msg " + sb.toString());
         // The large icon is set unless this is a biz-level merge (type 1) or the notice title is
         // used.
-        if (mergeType != 1 && !noticeInfo.ext.loadConfig.useNoticeTitle) {
+        if (mergeType != 1 && !noticeInfo.state.loadConfig.useNoticeTitle) {
             if (mergeType == 2) {
                 builder.setLargeIcon(largeIcon);
                 builder.setSmallIcon(NotificationUtil.getNoticeIcon(context));
@@ -1973,19 +1974,19 @@ public final class PushNoticeDisplay {
         intent.putExtra("push_channel_type", channel);
         intent.putExtra("push_key", noticeInfo.msgKey);
         intent.putExtra("push_noticeId", String.valueOf(noticeId));
-        intent.putExtra("push_type", noticeInfo.ext.getPushType());
+        intent.putExtra("push_type", noticeInfo.state.getPushType());
         intent.putExtra("push_tMsgId", noticeInfo.tMsgId);
         // withMsgBoxNfc carries the silent flag of the message.
-        intent.putExtra("withMsgBoxNfc", noticeInfo.ext.silent);
-        if (!TextUtils.isEmpty(noticeInfo.ext.socialId)) {
-            intent.putExtra("push_type_biz_id", noticeInfo.ext.socialId);
+        intent.putExtra("withMsgBoxNfc", noticeInfo.state.silent);
+        if (!TextUtils.isEmpty(noticeInfo.state.socialId)) {
+            intent.putExtra("push_type_biz_id", noticeInfo.state.socialId);
         }
-        if (!TextUtils.isEmpty(noticeInfo.ext.url)) {
-            intent.putExtra("push_type_msg_type", noticeInfo.ext.url);
+        if (!TextUtils.isEmpty(noticeInfo.state.url)) {
+            intent.putExtra("push_type_msg_type", noticeInfo.state.url);
         }
         String pushData = noticeInfo.msgData;
         if (mergeCount > 1) {
-            PushMessageState ext = noticeInfo.ext;
+            PushMessageState ext = noticeInfo.state;
             if (ext.merged) {
                 pushData = (String) ext.stats.uri;
             }
@@ -2045,13 +2046,13 @@ public final class PushNoticeDisplay {
         intent.setAction("alipay.pushservice.action.DELETE" + noticeInfo.msgKey);
         intent.putExtra("push_key", noticeInfo.msgKey);
         intent.putExtra("push_noticeId", String.valueOf(noticeId));
-        intent.putExtra("push_type", noticeInfo.ext.getPushType());
+        intent.putExtra("push_type", noticeInfo.state.getPushType());
         intent.putExtra("push_tMsgId", noticeInfo.tMsgId);
-        if (!TextUtils.isEmpty(noticeInfo.ext.socialId)) {
-            intent.putExtra("push_type_biz_id", noticeInfo.ext.socialId);
+        if (!TextUtils.isEmpty(noticeInfo.state.socialId)) {
+            intent.putExtra("push_type_biz_id", noticeInfo.state.socialId);
         }
-        if (!TextUtils.isEmpty(noticeInfo.ext.url)) {
-            intent.putExtra("push_type_msg_type", noticeInfo.ext.url);
+        if (!TextUtils.isEmpty(noticeInfo.state.url)) {
+            intent.putExtra("push_type_msg_type", noticeInfo.state.url);
         }
         PendingIntent service = PendingIntent.getService(context, 0, intent, 1140850688);
         if (LogUtil.canLog(4)) {
@@ -2085,7 +2086,7 @@ public final class PushNoticeDisplay {
             builder = createNotificationBuilder(LoggerFactory.getTraceLogger());
         }
         NoticeInfo noticeInfo = this.noticeInfo;
-        String mergeTitle = noticeInfo.ext.stats.title;
+        String mergeTitle = noticeInfo.state.stats.title;
         String title = TextUtils.isEmpty(mergeTitle) ? noticeInfo.title : mergeTitle;
         applyLargeIcon(builder);
         Bundle bundle = new Bundle();
@@ -2093,7 +2094,7 @@ public final class PushNoticeDisplay {
         LoggerFactory.getTraceLogger()
                 .debug("PushNoticeRevert", "getMergeNotification set messageKey:" + noticeInfo.msgKey + " " + noticeInfo.tMsgId);
         builder.setSmallIcon(NotificationUtil.getNoticeIcon(context)).setTicker(noticeInfo.text).setContentTitle(title)
-                .setContentText((String) noticeInfo.ext.stats.content).setAutoCancel(true).setNumber(count)
+                .setContentText((String) noticeInfo.state.stats.content).setAutoCancel(true).setNumber(count)
                 .setWhen(System.currentTimeMillis()).setExtras(bundle).setShowWhen(true);
         NotificationGroupHelper.prepareGroup(noticeInfo, builder);
         return builder.build();
@@ -2273,11 +2274,11 @@ public final class PushNoticeDisplay {
                 return (Notification.Builder) result.result;
             }
         }
-        boolean channelSplit = BehaviorMonitor.isChannelSplitEnabled();
+        boolean channelSplit = NotificationChannelConfig.isTypedChannelEnabled();
         Context context = this.context;
         NoticeInfo noticeInfo = this.noticeInfo;
         if (channelSplit) {
-            PushMessageState ext = noticeInfo.ext;
+            PushMessageState ext = noticeInfo.state;
             if (ext == null) {
                 return NotificationChannelHelper.newNotificationBuilder(context, getTargetChannelId(context, noticeInfo));
             }
@@ -2322,7 +2323,7 @@ public final class PushNoticeDisplay {
         builder.setSmallIcon(getNoticeIcon()).setTicker(noticeInfo.text).setContentTitle(noticeInfo.title)
                 .setContentText(noticeInfo.text).setAutoCancel(true)
                 .setWhen(System.currentTimeMillis()).setExtras(bundle).setShowWhen(true);
-        PushMessageState pushMessageState = noticeInfo.ext;
+        PushMessageState pushMessageState = noticeInfo.state;
         NotificationContent notificationContent = pushMessageState.imageInfo;
         if (pushMessageState.pending) {
             if (notificationContent.title.equalsIgnoreCase("0")) {
@@ -2333,7 +2334,7 @@ public final class PushNoticeDisplay {
                 builder.setStyle(style);
             } else if (notificationContent.title.equalsIgnoreCase("1")) {
                 if (TextUtils.isEmpty(notificationContent.url)) {
-                    if (NotificationGroupHelper.useDefaultLargeIcon()) {
+                    if (NotificationGroupHelper.shouldShowLargeImage()) {
                         applyLargeIcon(builder);
                     } else if (bitmap == null) {
                         builder.setLargeIcon(loadBitmapByResName(notificationContent.text));
@@ -2341,7 +2342,7 @@ public final class PushNoticeDisplay {
                         builder.setLargeIcon(bitmap);
                     }
                 } else {
-                    if (NotificationGroupHelper.useDefaultLargeIcon()) {
+                    if (NotificationGroupHelper.shouldShowLargeImage()) {
                         applyLargeIcon(builder);
                     } else {
                         // showMode comes from isImageReady and prepareNoticeMsg. 1 is an http(s)
@@ -2469,7 +2470,7 @@ public final class PushNoticeDisplay {
             }
         }
         Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
-        NotificationContent notificationContent = this.noticeInfo.ext.imageInfo;
+        NotificationContent notificationContent = this.noticeInfo.state.imageInfo;
         Context context = this.context;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // For example, density 3.0 gives (int)(576.0) + 1 = 577 px.
@@ -2751,7 +2752,7 @@ public final class PushNoticeDisplay {
         }
         if (withPadding) {
             int rootId = BehaviorMonitor.getViewId(context, "push_lcus_root");
-            int padding = BehaviorMonitor.dp2px(4.0F);
+            int padding = BehaviorMonitor.dpToPx(4.0F);
             remoteViews.setViewPadding(rootId, padding, padding, padding, padding);
         }
         return remoteViews;
@@ -2783,19 +2784,19 @@ public final class PushNoticeDisplay {
                 Context context;
                 if (picUrl.length() > 0
                         && (context = this.context).getResources().getIdentifier(picUrl, "drawable", context.getPackageName()) != 0) {
-                    noticeInfo.ext.imageInfo.showMode = 2;
+                    noticeInfo.state.imageInfo.showMode = 2;
                 } else {
-                    PushMessageState ext = noticeInfo.ext;
+                    PushMessageState ext = noticeInfo.state;
                     ext.pending = false;
                     ext.imageInfo.showMode = 3;
                 }
                 local = true;
             } else {
-                noticeInfo.ext.imageInfo.showMode = 1;
+                noticeInfo.state.imageInfo.showMode = 1;
             }
             ready = local;
         } else {
-            noticeInfo.ext.pending = false;
+            noticeInfo.state.pending = false;
         }
         if (LogUtil.canLog(4)) {
             LogUtil.LogOut(4, "PushNoticeDisplay", "isReadyShow ret=" + ready);
@@ -2816,7 +2817,7 @@ public final class PushNoticeDisplay {
             }
         }
         NoticeInfo noticeInfo = this.noticeInfo;
-        PushMessageState ext = noticeInfo.ext;
+        PushMessageState ext = noticeInfo.state;
         boolean rich = ext.pending;
         boolean prepared = false;
         boolean ready;
@@ -2839,7 +2840,7 @@ public final class PushNoticeDisplay {
                     // A large image that is not http(s) is dropped, and only the small image
                     // decides.
                     if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
-                        noticeInfo.ext.imageInfo.url = "";
+                        noticeInfo.state.imageInfo.url = "";
                         ready = isImageReady(picUrl);
                     } else {
                         if (!TextUtils.isEmpty(picUrl)) {
@@ -2848,15 +2849,15 @@ public final class PushNoticeDisplay {
                                 if (picUrl.length() > 0) {
                                     Context context = this.context;
                                     if (context.getResources().getIdentifier(picUrl, "drawable", context.getPackageName()) != 0) {
-                                        noticeInfo.ext.imageInfo.showMode = 2;
+                                        noticeInfo.state.imageInfo.showMode = 2;
                                     } else {
-                                        noticeInfo.ext.imageInfo.showMode = 3;
+                                        noticeInfo.state.imageInfo.showMode = 3;
                                     }
                                 } else {
-                                    noticeInfo.ext.imageInfo.showMode = 3;
+                                    noticeInfo.state.imageInfo.showMode = 3;
                                 }
                             } else {
-                                noticeInfo.ext.imageInfo.showMode = 1;
+                                noticeInfo.state.imageInfo.showMode = 1;
                             }
                         }
                         // With an http(s) large image the notice always waits. The small image's
@@ -2893,14 +2894,14 @@ public final class PushNoticeDisplay {
             }
             // The small image is fetched only when it is remote. The large image is fetched
             // whenever set.
-            if (noticeInfo.ext.imageInfo.showMode == 1) {
-                new ImageWorker(context, null).loadImage(noticeInfo.ext.imageInfo.text,
+            if (noticeInfo.state.imageInfo.showMode == 1) {
+                new ImageWorker(context, null).loadImage(noticeInfo.state.imageInfo.text,
                         new PushImageCallback(context, noticeInfo, 0), expectWidth, expectHeight);
             }
-            String largePic = noticeInfo.ext.imageInfo.url;
+            String largePic = noticeInfo.state.imageInfo.url;
             LoggerFactory.getTraceLogger().info("PushNoticeDisplay", "prepareNoticeMsg,largePic=" + largePic);
             if (!TextUtils.isEmpty(largePic)) {
-                new ImageWorker(context, null).loadImage(noticeInfo.ext.imageInfo.url,
+                new ImageWorker(context, null).loadImage(noticeInfo.state.imageInfo.url,
                         new PushImageCallback(context, noticeInfo, 1), expectWidth, expectHeight);
             }
         } else {

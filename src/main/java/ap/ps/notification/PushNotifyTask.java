@@ -11,20 +11,20 @@ import com.alipay.instantrun.PatchProxy;
 
 /**
  * Hands the push message, drawable and key to PushNotificationManager. Type 0 uses the
- * MergeListQueryTask's context and any other value uses the context-free call.
+ * PushImageCallback's context and any other value uses the context-free call.
  */
 public final class PushNotifyTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect 支;
     public final int type;
     public final BitmapDrawable bitmapDrawable;
     public final String key;
-    public final MergeListQueryTask mergeListQueryTask;
+    public final PushImageCallback mergeListQueryTask;
 
     /**
      * Patched values come back in field declaration order (type, bitmapDrawable, key,
      * mergeListQueryTask), which differs from the parameter order here.
      */
-    public PushNotifyTask(int type, BitmapDrawable bitmapDrawable, MergeListQueryTask mergeListQueryTask, String key) {
+    public PushNotifyTask(int type, BitmapDrawable bitmapDrawable, PushImageCallback mergeListQueryTask, String key) {
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), bitmapDrawable, mergeListQueryTask, key});
@@ -32,7 +32,7 @@ public final class PushNotifyTask implements com.alipay.dexaop.stub.java.lang.Ru
                 this.type = (Integer) code.getFieldValue(0);
                 this.bitmapDrawable = (BitmapDrawable) code.getFieldValue(1);
                 this.key = (String) code.getFieldValue(2);
-                this.mergeListQueryTask = (MergeListQueryTask) code.getFieldValue(3);
+                this.mergeListQueryTask = (PushImageCallback) code.getFieldValue(3);
                 code.afterSuper(this);
                 return;
             }
@@ -53,10 +53,10 @@ public final class PushNotifyTask implements com.alipay.dexaop.stub.java.lang.Ru
                 Context context = this.mergeListQueryTask.context;
                 // Passes the drawable and true, where PushCloseTask passes null and false to the
                 // same call.
-                PushNotificationManager.getInstance().notifyWithContext(context, this.mergeListQueryTask.pushMessage, this.bitmapDrawable, this.key, true);
+                PushNotificationManager.getInstance().notifyWithContext(context, this.mergeListQueryTask.request, this.bitmapDrawable, this.key, true);
                 return;
             default:
-                PushNotificationManager.getInstance().notifyWithoutContext(this.mergeListQueryTask.pushMessage, this.bitmapDrawable, this.key, true);
+                PushNotificationManager.getInstance().notifyWithoutContext(this.mergeListQueryTask.request, this.bitmapDrawable, this.key, true);
                 return;
         }
     }

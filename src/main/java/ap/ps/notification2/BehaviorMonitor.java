@@ -1,6 +1,7 @@
 package ap.ps.notification2;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -13,14 +14,25 @@ import android.content.SharedPreferences;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
+import ap.ps.notification.NoticeInfo;
+import ap.ps.notification.PushNoticeDisplay;
+
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
+import com.alipay.mobile.common.logging.api.trace.TraceLogger;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.notify.NotifyBellService;
 import com.alipay.mobile.notification.DefaultChannel;
 import com.alipay.pushsdk.util.PushAppUtils;
+import com.alipay.pushsdk.util.PushPreferences;
 import com.alipay.tianyan.mobilesdk.TianyanLoggingStatus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Shared checks and records of the push display: the notification permission, the pending guide
@@ -121,5 +133,114 @@ public final class BehaviorMonitor {
             LoggerFactory.getTraceLogger().error(TAG, "openOverlayPermissionPage error:", th);
             return false;
         }
+    }
+
+    /** A framework service by its interface name, null when none is registered. */
+    public static Object findService(String name) {
+        return LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(name);
+    }
+
+    public static NotifyBellService getNotifyBellService() {
+        return (NotifyBellService) findService(NotifyBellService.class.getName());
+    }
+
+    public static void logInfo(String message) {
+        LoggerFactory.getTraceLogger().info(TAG, message);
+    }
+
+    /** A user switch of the push preferences (what); on unless it was saved as "false". */
+    public static boolean readSwitch(String what, String key) {
+        boolean open = !"false".equals(PushPreferences.getInstance(PushAppUtils.getContext()).getString(key));
+        logInfo(what + " value get By PushPreferences ret:" + open);
+        return open;
+    }
+
+    /**
+     * Whether a notice's tap goes to PushDistributerService instead of PushMsgActionActivity: only
+     * before Android 12, which no longer lets a service that a notice starts open a page.
+     */
+    public static boolean useServiceIntent() {
+        return Build.VERSION.SDK_INT < 31;
+    }
+
+    public static String getAppDisplayMode(NoticeInfo info) {
+        return info.state == null || info.state.appDisplayMode == null ? "" : info.state.appDisplayMode;
+    }
+
+    /** Whether this app is the one in front of the user. */
+    public static boolean getDisplayFlag(Context context, NoticeInfo info) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == android.os.Process.myPid()) {
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A message shown in the app only ("inApp") posts no notice while the app is in front. */
+    public static boolean shouldSkipByDisplayMode(Context context, NoticeInfo info, String displayMode, boolean foreground) {
+        return foreground && "inApp".equals(displayMode);
+    }
+
+    /** Rings at most every two seconds (PushNoticeDisplay.lastSoundTime). */
+    public static synchronized boolean canRing() {
+        long now = System.currentTimeMillis();
+        if (now - PushNoticeDisplay.lastSoundTime < 2000) {
+            return false;
+        }
+        PushNoticeDisplay.lastSoundTime = now;
+        return true;
+    }
+
+    public static void onNoticeShown(NoticeInfo info) {
+        logInfo("notice shown, msgKey=" + info.msgKey + ", title=" + info.title);
+    }
+
+    /**
+     * The custom notice layout: image left (styleLeft 0) or right, height-limited or not; -1 when
+     * the app has none.
+     */
+    public static int getCustomLayoutId(Context context, int styleLeft, boolean heightLimit) {
+        String name = (styleLeft == 0 ? "push_notification_lcus" : "push_notification_rcus") + (heightLimit ? "_limit" : "");
+        int id = context.getResources().getIdentifier(name, "layout", context.getPackageName());
+        return id == 0 ? -1 : id;
+    }
+
+    public static int getViewId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    /** The notice's time as the custom layouts show it, e.g. "09:05". */
+    public static String getCurrentTimeText() {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+    }
+
+    /** The custom notice button's background of the given colour name; red when there is none. */
+    public static int getBgColorRes(Context context, String color) {
+        int id = context.getResources().getIdentifier("push_cus_btn_bg_" + color, "drawable", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier("push_cus_btn_bg_red", "drawable", context.getPackageName());
+    }
+
+    /** The system-message channel ("S" messages), created on first use. */
+    public static String getSingleChannelId(TraceLogger logger, Context context, NoticeInfo info) {
+        return ensureChannel(logger, context, "alipay_system_msg", "系统消息");
+    }
+
+    /** The marketing-message channel ("M" messages), created on first use. */
+    public static String getMultiChannelId(TraceLogger logger, Context context, NoticeInfo info) {
+        return ensureChannel(logger, context, "alipay_market_msg", "营销消息");
+    }
+
+    private static String ensureChannel(TraceLogger logger, Context context, String id, String name) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager.getNotificationChannel(id) == null) {
+            manager.createNotificationChannel(new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH));
+            logger.info(TAG, "channel created: " + id);
+        }
+        return id;
     }
 }

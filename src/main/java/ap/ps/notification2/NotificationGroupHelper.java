@@ -32,6 +32,7 @@ import com.alipay.mobile.monitor.api.MonitorFactory;
 import com.alipay.mobile.notification.DefaultChannel;
 import com.alipay.mobile.rome.pushservice.impl.PushSystemNotificationProxy;
 import com.alipay.mobile.rome.pushservice.integration.PushDistributerService;
+import com.alipay.mobile.uep.UEP;
 import com.alipay.mobile.uep.event.UEPPushEvent;
 import com.alipay.pushsdk.PushMultiHelper;
 import com.alipay.pushsdk.util.PushLogUtils;
@@ -108,6 +109,21 @@ public abstract class NotificationGroupHelper {
         } catch (Throwable th) {
             LoggerFactory.getTraceLogger().error("NotificationGroupHelper", "addUEPPushEventCore, error=" + th);
         }
+    }
+
+    /** UEP push events are written only while an event engine runs to take them. */
+    public static boolean canWriteUepEvent() {
+        return UEP.getEnvironment() != null;
+    }
+
+    /** The notify event of a message that carries no link. */
+    public static void addEmptyUepEvent(String channelName, String urlStr) {
+        addUepPushEvent(channelName, urlStr);
+    }
+
+    /** Logs that a notice was posted, by whom (the process) and with which title. */
+    public static void recordEvent(String source, String title) {
+        LoggerFactory.getTraceLogger().info("NotificationGroupHelper", "notice posted, source=" + source + ", title=" + title);
     }
 
     /**
@@ -437,7 +453,7 @@ public abstract class NotificationGroupHelper {
 
     /**
      * Sets only the group on the child notification's builder. The summary itself is posted by
-     * processNotification. Nothing happens unless the record has a message state and useGroup is
+     * processNotification. Nothing happens unless the record has a message state and showWithGroup is
      * set.
      */
     public static void prepareGroup(NoticeInfo record, Notification.Builder builder) {
@@ -448,7 +464,7 @@ public abstract class NotificationGroupHelper {
         if (record != null) {
             PushMessageState msgState = record.state;
             int initState = Build.VERSION.SDK_INT;
-            if (msgState != null && record.useGroup) {
+            if (msgState != null && record.showWithGroup) {
                 String appId = PushMultiHelper.getPushAppId();
                 String group = popularEventGroup;
                 if (PushMultiHelper.isMacao(appId)) {
@@ -495,7 +511,7 @@ public abstract class NotificationGroupHelper {
         if (record != null) {
             PushMessageState msgState = record.state;
             int initState = Build.VERSION.SDK_INT;
-            if (msgState != null && record.useGroup) {
+            if (msgState != null && record.showWithGroup) {
                 String appId = PushMultiHelper.getPushAppId();
                 int groupId = popularSummaryId;
                 String group = popularEventGroup;

@@ -1,11 +1,13 @@
 package app.push.notice;
 
 import com.alibaba.fastjson.TypeReference;
+
+import java.util.Map;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
-public final class PushTypeReference extends TypeReference {
+public final class PushTypeReference extends TypeReference<Map<String, String>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PushTypeReference() {

@@ -6,6 +6,7 @@ public final class PushRegisterAndBindManager {
     private volatile boolean pushPrefTidNeedEncrypt;
     private volatile boolean voiceSeparateFlag;
     private volatile boolean showSmallIconWithTransparent;
+    private volatile boolean showLargeIconWithDef;
 
     private PushRegisterAndBindManager() {
     }
@@ -27,5 +28,10 @@ public final class PushRegisterAndBindManager {
     /** Whether notices take the transparent small icon (appicon_push) instead of the app icon; off until a bind turns it on. */
     public boolean isShowSmallIconWithTransparent() {
         return showSmallIconWithTransparent;
+    }
+
+    /** Whether notices show the app icon as their large icon; off until a bind turns it on. */
+    public boolean isShowLargeIconWithDef() {
+        return showLargeIconWithDef;
     }
 }

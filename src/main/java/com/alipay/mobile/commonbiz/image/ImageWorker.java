@@ -13,12 +13,24 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 /** Loads an image by path through the multimedia image service and hands back a BitmapDrawable. */
 public class ImageWorker {
     private final Context context;
+    private final String business;
 
     public ImageWorker(Context context) {
+        this(context, null);
+    }
+
+    /** business names the caller to the image service (null for none). */
+    public ImageWorker(Context context, String business) {
         this.context = context;
+        this.business = business;
     }
 
     public void loadImage(final String path, final ImageWorkerCallback callback) {
+        loadImage(path, callback, 0, 0);
+    }
+
+    /** Loads the image scaled to width x height; 0 x 0 keeps its own size. */
+    public void loadImage(final String path, final ImageWorkerCallback callback, int width, int height) {
         MultimediaImageService service = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .findServiceByInterface(MultimediaImageService.class.getName());
         if (service == null) {
@@ -26,7 +38,7 @@ public class ImageWorker {
             return;
         }
         callback.onStart(path);
-        service.loadImage(path, new APImageDownLoadCallback() {
+        APImageDownLoadCallback loadCallback = new APImageDownLoadCallback() {
             @Override
             public void onSucc(APImageDownloadRsp rsp) {
                 Drawable drawable = rsp == null ? null : rsp.getDrawable();
@@ -51,6 +63,11 @@ public class ImageWorker {
             public void onProcess(String sourcePath, int progress) {
                 callback.onProgress(path, progress);
             }
-        });
+        };
+        if (width > 0 && height > 0) {
+            service.loadImage(path, loadCallback, width, height, business);
+        } else {
+            service.loadImage(path, loadCallback);
+        }
     }
 }

@@ -5,4 +5,10 @@ public interface NotifyBellService {
     boolean isSocialNotifyOpen();
 
     boolean isChatCallRingSwitchOpen();
+
+    boolean isOpenSound();
+
+    boolean isOpenVibration();
+
+    boolean isBusinessNotifyOpen();
 }

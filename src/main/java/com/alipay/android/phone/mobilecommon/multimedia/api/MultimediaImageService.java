@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.alipay.android.phone.mobilecommon.multimedia.api.data.APMultimediaTaskModel;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageDownLoadCallback;
+import com.alipay.android.phone.mobilecommon.multimedia.graphics.ImageWorkerPlugin;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APCacheBitmapReq;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageLoadRequest;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUpRequest;
@@ -39,6 +40,11 @@ public abstract class MultimediaImageService extends ExternalService {
     }
 
     public abstract void loadImage(String path, APImageDownLoadCallback callback);
+
+    /** Loads the image, then lets plugin work on it before the callback (null for none). */
+    public void loadImage(String path, APImageDownLoadCallback callback, ImageWorkerPlugin plugin) {
+        loadImage(path, callback);
+    }
 
     public abstract void loadImage(String path, APImageDownLoadCallback callback, DisplayImageOptions options, String business);
 
