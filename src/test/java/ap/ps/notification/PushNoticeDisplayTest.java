@@ -48,6 +48,10 @@ public class PushNoticeDisplayTest {
     }
 
     private static void receive(String msgKey, String title, String content) {
+        receive(msgKey, title, content, "{\"msgType\":\"S\"}");
+    }
+
+    private static void receive(String msgKey, String title, String content, String noticeExt) {
         JSONObject msgInfo = new JSONObject();
         msgInfo.put("msgKey", msgKey);
         JSONObject msg = new JSONObject();
@@ -55,7 +59,7 @@ public class PushNoticeDisplayTest {
         msg.put("content", content);
         msg.put("uri", LINK);
         msg.put("appId", "20002117");
-        msg.put("noticeExt", "{\"msgType\":\"S\"}");
+        msg.put("noticeExt", noticeExt);
         msg.put("msgInfo", msgInfo);
         Intent intent = new Intent("com.eg.android.AlipayGphone.local.push.show.withsync.action");
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -93,5 +97,42 @@ public class PushNoticeDisplayTest {
         assertTrue("the click page closes", page.isFinishing());
         Activity top = program.follow();
         assertEquals("the link opened the leopard app", "com.pelrilia.leopard.MainActivity", top.getClass().getName());
+    }
+
+    /** The notices of the group, less its summary. */
+    private static StatusBarNotification[] notices() {
+        java.util.List<StatusBarNotification> notices = new java.util.ArrayList<>();
+        for (StatusBarNotification posted : notificationManager().getActiveNotifications()) {
+            if ((posted.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) == 0) {
+                notices.add(posted);
+            }
+        }
+        return notices.toArray(new StatusBarNotification[0]);
+    }
+
+    @Test
+    public void messagesOfOneMergeTemplateShowAsOneCountedNotice() throws Exception {
+        new StartProgram().launch();
+        String ext = "{\"msgType\":\"M\",\"merge\":{\"tid\":\"7001\",\"title\":\"你有新的回复\",\"content\":\"点开查看全部\","
+                + "\"uri\":\"leopards://platformapi/startapp?appId=20002117&target=history\"}}";
+        receive("msg-a", "回复一", "第一条回复", ext);
+        waitForNotices(2);
+        assertEquals("回复一", notices()[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
+
+        receive("msg-b", "回复二", "第二条回复", ext);
+        long end = System.currentTimeMillis() + 10000;
+        while (!(notices().length == 1 && notices()[0].getId() == 7001) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        StatusBarNotification[] notices = notices();
+        assertEquals("the first notice gives way to the counted one", 1, notices.length);
+        assertEquals(7001, notices[0].getId());
+        Notification counted = notices[0].getNotification();
+        assertEquals(2, counted.number);
+        assertEquals("你有新的回复", counted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("点开查看全部", counted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("leopards://platformapi/startapp?appId=20002117&target=history",
+                shadowOf(counted.contentIntent).getSavedIntent().getStringExtra("push_data"));
     }
 }
