@@ -1323,7 +1323,7 @@ public final class PushNoticeDisplay {
                                             return;
                                         }
                                         addPushEvent(channelId, mergeCount);
-                                        NotificationGroupHelper.recordEvent("mainProc", this.noticeInfo.title);
+                                        NotificationGroupHelper.delayShowOnForceLogout("mainProc", this.noticeInfo.title);
                                         PushSystemNotificationProxy.getInstance().notify(noticeId, notification);
                                         NoticeInfo groupInfo = this.noticeInfo;
                                         int cusStyle = groupInfo.cusStyle;
@@ -1486,7 +1486,7 @@ public final class PushNoticeDisplay {
         }
         NoticeInfo noticeInfo = this.noticeInfo;
         try {
-            if (!NotificationGroupHelper.canWriteUepEvent()) {
+            if (!NotificationGroupHelper.isNotificationEnabled()) {
                 LoggerFactory.getTraceLogger()
                         .info("PushNoticeDisplay", "addUEPPushBizMsgEvent, can't write ueppushevent");
                 return;
@@ -1497,10 +1497,10 @@ public final class PushNoticeDisplay {
             }
             String msgKey = noticeInfo.msgKey;
             if (TextUtils.isEmpty(mergedData)) {
-                NotificationGroupHelper.addEmptyUepEvent("push_channel_default", "");
+                NotificationGroupHelper.addUepPushEvent("push_channel_default", "");
                 return;
             }
-            NotificationGroupHelper.addUepPushEvent("push_channel_default", mergedData);
+            NotificationGroupHelper.handlePayload("push_channel_default", mergedData, msgKey);
         } catch (Throwable th) {
             LoggerFactory.getTraceLogger().error("PushNoticeDisplay", "addUEPPushBizMsgEvent, error=" + th);
         }
@@ -1524,7 +1524,7 @@ public final class PushNoticeDisplay {
             }
         }
         try {
-            if (!NotificationGroupHelper.canWriteUepEvent()) {
+            if (!NotificationGroupHelper.isNotificationEnabled()) {
                 LoggerFactory.getTraceLogger().info("PushNoticeDisplay", "can't write ueppushevent");
                 return;
             }
@@ -1538,10 +1538,10 @@ public final class PushNoticeDisplay {
             }
             String msgKey = noticeInfo.msgKey;
             if (TextUtils.isEmpty(msgData)) {
-                NotificationGroupHelper.addEmptyUepEvent(channel, "");
+                NotificationGroupHelper.addUepPushEvent(channel, "");
                 return;
             }
-            NotificationGroupHelper.addUepPushEvent(channel, msgData);
+            NotificationGroupHelper.handlePayload(channel, msgData, msgKey);
         } catch (Throwable th) {
             LoggerFactory.getTraceLogger().error("PushNoticeDisplay", "addUEPPushEvent, error=" + th);
         }

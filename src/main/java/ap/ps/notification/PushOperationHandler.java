@@ -92,14 +92,14 @@ public final class PushOperationHandler {
                 null, redirect, "3").isSupported) {
             return;
         }
-        ArrayList<BizMsgRecord> records = BizMsgStore.getInstance().queryRecords(bizId, subBizId, userId);
+        ArrayList<BizMsgRecord> records = BizMsgStore.getInstance().queryByBizIdSubBizId(bizId, subBizId, userId);
         int size = records.size();
         int index = 0;
         while (index < size) {
             BizMsgRecord bizMsgRecord = records.get(index);
             index++;
             if (bizMsgRecord != null) {
-                cancelNotification(notificationManager, bizMsgRecord.notificationId);
+                cancelNotification(notificationManager, bizMsgRecord.noticeId);
             }
         }
         // The combined id is the int sum of both hash codes and wraps on overflow. For example,
@@ -175,7 +175,7 @@ public final class PushOperationHandler {
                 // sub-business. Otherwise the whole business is removed only when removeAll is
                 // set.
                 if (!TextUtils.isEmpty(subBizId)) {
-                    store.removeSubBiz(bizId, subBizId, userId);
+                    store.deleteByBizIdSubBizId(bizId, subBizId, userId);
                 } else if (removeAll) {
                     store.removeBiz(bizId, userId);
                 }

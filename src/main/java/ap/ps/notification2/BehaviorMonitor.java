@@ -15,14 +15,15 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
 import ap.ps.notification.NoticeInfo;
-import ap.ps.notification.PushNoticeDisplay;
 
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
+import com.alipay.mobile.common.logging.api.behavor.Behavor;
 import com.alipay.mobile.common.logging.api.trace.TraceLogger;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.notify.NotifyBellService;
 import com.alipay.mobile.notification.DefaultChannel;
+import com.alipay.pushsdk.thirdparty.TPPushChannel;
 import com.alipay.pushsdk.util.PushAppUtils;
 import com.alipay.pushsdk.util.PushPreferences;
 import com.alipay.tianyan.mobilesdk.TianyanLoggingStatus;
@@ -31,6 +32,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -42,6 +44,7 @@ import java.util.Locale;
  */
 public final class BehaviorMonitor {
     public static final String TAG = "PushBehaviorMonitor";
+    private static final LinkedHashSet<String> LOGGED_EVENTS = new LinkedHashSet<>();
 
     private BehaviorMonitor() {
     }
@@ -186,14 +189,48 @@ public final class BehaviorMonitor {
         return foreground && "inApp".equals(displayMode);
     }
 
-    /** Rings at most every two seconds (PushNoticeDisplay.lastSoundTime). */
-    public static synchronized boolean canRing() {
-        long now = System.currentTimeMillis();
-        if (now - PushNoticeDisplay.lastSoundTime < 2000) {
+    /** Whether a notice may sound, vibrate and light (config push_notice_ring, on unless "N"). */
+    public static boolean canRing() {
+        return !"N".equals(TianyanLoggingStatus.getConfigValueByKey("push_notice_ring", "Y"));
+    }
+
+    /**
+     * true when the event was already logged for this message (its receive time and badge), so
+     * each message logs it once.
+     */
+    public static boolean isRateLimited(String event, String time, String badge) {
+        String key = event + "|" + time + "|" + badge;
+        synchronized (LOGGED_EVENTS) {
+            if (LOGGED_EVENTS.contains(key)) {
+                return true;
+            }
+            if (LOGGED_EVENTS.size() >= 200) {
+                LOGGED_EVENTS.remove(LOGGED_EVENTS.iterator().next());
+            }
+            LOGGED_EVENTS.add(key);
             return false;
         }
-        PushNoticeDisplay.lastSoundTime = now;
-        return true;
+    }
+
+    /** A step of the push-direct display (binding the main process, its foreground service). */
+    public static void logEvent(String event) {
+        Behavor behavor = new Behavor();
+        behavor.setBehaviourPro("Push");
+        behavor.setSeedID("push_direct_event");
+        behavor.setParam1(event);
+        LoggerFactory.getBehavorLogger().event(null, behavor);
+    }
+
+    /** Whether a message of this push channel is shown in the push process (Huawei's pass-through). */
+    public static boolean checkChannel(String source, String channel, String badge) {
+        boolean direct = TPPushChannel.HUAWEI.channelName().equalsIgnoreCase(channel);
+        logInfo(source + " checkChannel, channel=" + channel + ", badge=" + badge + ", direct=" + direct);
+        return direct;
+    }
+
+    /** Whether a business's notices can be taken away one sub-business at a time (config, on unless "N"). */
+    public static boolean isSubBizCancelEnabled() {
+        return !"N".equals(TianyanLoggingStatus.getConfigValueByKey("sPush_subBizCancel", "Y"));
     }
 
     public static void onNoticeShown(NoticeInfo info) {

@@ -32,7 +32,6 @@ import com.alipay.mobile.monitor.api.MonitorFactory;
 import com.alipay.mobile.notification.DefaultChannel;
 import com.alipay.mobile.rome.pushservice.impl.PushSystemNotificationProxy;
 import com.alipay.mobile.rome.pushservice.integration.PushDistributerService;
-import com.alipay.mobile.uep.UEP;
 import com.alipay.mobile.uep.event.UEPPushEvent;
 import com.alipay.pushsdk.PushMultiHelper;
 import com.alipay.pushsdk.util.PushLogUtils;
@@ -109,21 +108,6 @@ public abstract class NotificationGroupHelper {
         } catch (Throwable th) {
             LoggerFactory.getTraceLogger().error("NotificationGroupHelper", "addUEPPushEventCore, error=" + th);
         }
-    }
-
-    /** UEP push events are written only while an event engine runs to take them. */
-    public static boolean canWriteUepEvent() {
-        return UEP.getEnvironment() != null;
-    }
-
-    /** The notify event of a message that carries no link. */
-    public static void addEmptyUepEvent(String channelName, String urlStr) {
-        addUepPushEvent(channelName, urlStr);
-    }
-
-    /** Logs that a notice was posted, by whom (the process) and with which title. */
-    public static void recordEvent(String source, String title) {
-        LoggerFactory.getTraceLogger().info("NotificationGroupHelper", "notice posted, source=" + source + ", title=" + title);
     }
 
     /**

@@ -90,6 +90,10 @@ public final class BizMsgStore {
         return subBizIds;
     }
 
+    public synchronized void removeBiz(String bizId, String userId) {
+        db().delete("push_bizmsg", "bizId = ? AND userId = ?", new String[]{bizId, userId});
+    }
+
     public synchronized void deleteByBizIdSubBizId(String bizId, String subBizId, String userId) {
         db().delete("push_bizmsg", "bizId = ? AND subBizId = ? AND userId = ?", new String[]{bizId, subBizId, userId});
     }

@@ -16,7 +16,7 @@ import ap.ps.notification.NoticeExtParser;
 import ap.ps.notification.PushMessageState;
 import ap.ps.notification.PushOperationHandler;
 import ap.ps.notification2.BehaviorMonitor;
-import ap.ps.sync.ShowMessageTask;
+import ap.ps.task.ShowMessageTask;
 import app.push.tasks.PushDirectInitTask;
 
 import com.alipay.dexaop.DexAOPEntry;
@@ -213,7 +213,7 @@ public final class MessageShowProcessor implements IPushProcessor {
         // Outside the main process the sync message is handled inline on the calling thread.
         if (!LoggerFactory.getProcessInfo().isMainProcess()) {
             PushOperationHandler handler = new PushOperationHandler(context, data);
-            handler.handle();
+            handler.handleOperation();
             logger.debug("PushDirect.MessageShowProcessor", "processSyncMessage, sync message has been proceed, data: "+data);
             return;
         }

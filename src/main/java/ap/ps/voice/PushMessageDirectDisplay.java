@@ -18,6 +18,7 @@ import ap.ps.notification.NoticeInfo;
 import ap.ps.notification.NotificationUtil;
 import ap.ps.notification.PushMessageState;
 import ap.ps.notification2.BehaviorMonitor;
+import ap.ps.notification2.NotificationChannelConfig;
 import ap.ps.notification2.NotificationGroupHelper;
 import app.push.json.BizMsgRecord;
 import app.push.json.MergeMsgRecord;
@@ -140,16 +141,16 @@ public final class PushMessageDirectDisplay {
         PushMessageState state = new PushMessageState();
         // Empty or missing ext text keeps a fresh default state rather than parsing.
         if (str_ext != null && str_ext.length() > 0) {
-            state = NoticeExtParser.parseExtInfo(str_ext);
+            state = NoticeExtParser.parse(str_ext);
         }
         info.state = state;
         info.templateCode = (null == templateCode) ? "" : templateCode;
         info.idType = msg_idType;
-        info.channel = (null == msg_channel) ? "" : msg_channel;
+        info.msgChannel = (null == msg_channel) ? "" : msg_channel;
         info.exposureStrategy = exposure_strategy;
         info.exposureDeadline = exposure_deadline;
         info.receiveTime = push_msg_receive_time;
-        info.netRecTime = push_msg_network_rec_time;
+        info.networkReceiveTime = push_msg_network_rec_time;
         
         //cus-rcus/cus-lcus
         info.cusStyle = bundle.getInt("push_show_cus_style", 0);
@@ -200,7 +201,7 @@ public final class PushMessageDirectDisplay {
             }
             String payload = noticeInfo.msgData;
             if (mergeNum > 1 && noticeInfo.state.merged) {
-                payload = (String) noticeInfo.state.mergeInfo.payload;
+                payload = (String) noticeInfo.state.stats.uri;
             }
             String msgKey = noticeInfo.msgKey;
             if (TextUtils.isEmpty(payload)) {
@@ -342,15 +343,15 @@ public final class PushMessageDirectDisplay {
                 	remoteViewsRCUS = buildLcusViews(true, limitHeightLayoutId, pkg);
                 } else {
                 	remoteViewsRCUS = new RemoteViews(pkg, limitHeightLayoutId);
-                    int rcusTitleId = BehaviorMonitor.getResId(context, "push_rcus_title_limit");
-                    int rcusContentId = BehaviorMonitor.getResId(context, "push_rcus_content_limit");
-                    int rcusDateId = BehaviorMonitor.getResId(context, "push_rcus_date_limit");
+                    int rcusTitleId = BehaviorMonitor.getViewId(context, "push_rcus_title_limit");
+                    int rcusContentId = BehaviorMonitor.getViewId(context, "push_rcus_content_limit");
+                    int rcusDateId = BehaviorMonitor.getViewId(context, "push_rcus_date_limit");
                     remoteViewsRCUS.setTextViewText(rcusTitleId, noticeInfo.title);
                     remoteViewsRCUS.setTextViewText(rcusContentId, noticeInfo.text);
-                    remoteViewsRCUS.setTextViewText(rcusDateId, BehaviorMonitor.getCurrentDate());
+                    remoteViewsRCUS.setTextViewText(rcusDateId, BehaviorMonitor.getCurrentTimeText());
                     if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
-                        int btnResId = BehaviorMonitor.getResId(context, "push_rcus_right_btn_limit");
-                        int btnBgId = BehaviorMonitor.getButtonBgRes(context, noticeInfo.cusStyleBtnBgColor);
+                        int btnResId = BehaviorMonitor.getViewId(context, "push_rcus_right_btn_limit");
+                        int btnBgId = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
                         // 0 is View.VISIBLE. The button is shown, coloured and labelled only when
                         // button text is present.
                         remoteViewsRCUS.setInt(btnResId, "setVisibility", 0);
@@ -390,15 +391,15 @@ public final class PushMessageDirectDisplay {
         Notification.Builder mNotificationBuilder;
         // With channel styles enabled, msgType "S" or "M" picks a style-specific channel. A null
         // state or any other type falls back to the sound-based channel.
-        if (BehaviorMonitor.isChannelStyleEnabled()) {
+        if (NotificationChannelConfig.isTypedChannelEnabled()) {
             if (noticeInfo.state == null) {
                 mNotificationBuilder = NotificationChannelHelper.newNotificationBuilder(context,getTargetChannelId(logger, context, noticeInfo));
             } else {
-                String style = noticeInfo.state.msgType;
+                String style = noticeInfo.state.url;
                 if ("S".equals(style)) {
-                    mNotificationBuilder = NotificationChannelHelper.newNotificationBuilder(context, BehaviorMonitor.getStyleSChannelId(logger, context, noticeInfo));
+                    mNotificationBuilder = NotificationChannelHelper.newNotificationBuilder(context, BehaviorMonitor.getSingleChannelId(logger, context, noticeInfo));
                 } else if ("M".equals(style)) {
-                    mNotificationBuilder = NotificationChannelHelper.newNotificationBuilder(context, BehaviorMonitor.getStyleMChannelId(logger, context, noticeInfo));
+                    mNotificationBuilder = NotificationChannelHelper.newNotificationBuilder(context, BehaviorMonitor.getMultiChannelId(logger, context, noticeInfo));
                 } else {
                     mNotificationBuilder = NotificationChannelHelper.newNotificationBuilder(context,getTargetChannelId(logger, context, noticeInfo));
                 }
@@ -562,15 +563,15 @@ public final class PushMessageDirectDisplay {
             return buildLcusViews(false, layoutId, pakName);
         } else {
             RemoteViews remoteViews = new RemoteViews(pakName, layoutId);
-            int rcusTitleId = BehaviorMonitor.getResId(context, "push_rcus_title");
-            int rcusContentId = BehaviorMonitor.getResId(context, "push_rcus_content");
-            int rcusDateId = BehaviorMonitor.getResId(context, "push_rcus_date");
+            int rcusTitleId = BehaviorMonitor.getViewId(context, "push_rcus_title");
+            int rcusContentId = BehaviorMonitor.getViewId(context, "push_rcus_content");
+            int rcusDateId = BehaviorMonitor.getViewId(context, "push_rcus_date");
             remoteViews.setTextViewText(rcusTitleId, noticeInfo.title);
             remoteViews.setTextViewText(rcusContentId, noticeInfo.text);
-            remoteViews.setTextViewText(rcusDateId, BehaviorMonitor.getCurrentDate());
+            remoteViews.setTextViewText(rcusDateId, BehaviorMonitor.getCurrentTimeText());
             if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
-                int btnResId = BehaviorMonitor.getResId(context, "push_rcus_right_btn");
-                int btnBgId = BehaviorMonitor.getButtonBgRes(context, noticeInfo.cusStyleBtnBgColor);
+                int btnResId = BehaviorMonitor.getViewId(context, "push_rcus_right_btn");
+                int btnBgId = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
                 remoteViews.setInt(btnResId, "setVisibility", 0);
                 remoteViews.setInt(btnResId, "setBackgroundResource", btnBgId);
                 remoteViews.setTextViewText(btnResId, noticeInfo.cusStyleBtnText);
@@ -589,22 +590,22 @@ public final class PushMessageDirectDisplay {
             }
         }
         RemoteViews remoteViews = new RemoteViews(pkg, limitHeightLayoutId);
-        int lcusTitleId = BehaviorMonitor.getResId(context, "push_lcus_title");
-        int lcusContentId = BehaviorMonitor.getResId(context, "push_lcus_content");
-        int lcusDateId = BehaviorMonitor.getResId(context, "push_lcus_date");
+        int lcusTitleId = BehaviorMonitor.getViewId(context, "push_lcus_title");
+        int lcusContentId = BehaviorMonitor.getViewId(context, "push_lcus_content");
+        int lcusDateId = BehaviorMonitor.getViewId(context, "push_lcus_date");
         remoteViews.setTextViewText(lcusTitleId, noticeInfo.title);
         remoteViews.setTextViewText(lcusContentId, noticeInfo.text);
-        remoteViews.setTextViewText(lcusDateId, BehaviorMonitor.getCurrentDate());
+        remoteViews.setTextViewText(lcusDateId, BehaviorMonitor.getCurrentTimeText());
         if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
-            int btnResId = BehaviorMonitor.getResId(context, "push_lcus_right_btn");
+            int btnResId = BehaviorMonitor.getViewId(context, "push_lcus_right_btn");
             remoteViews.setInt(btnResId, "setVisibility", 0);
-            int btnBgId = BehaviorMonitor.getButtonBgRes(context, noticeInfo.cusStyleBtnBgColor);
+            int btnBgId = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
             remoteViews.setInt(btnResId, "setBackgroundResource", btnBgId);
             remoteViews.setTextViewText(btnResId, noticeInfo.cusStyleBtnText);
         }
         // The height-limited variant adds 4 dp of padding on every side of the root view.
         if (isLimitHeight) {
-            int rootId = BehaviorMonitor.getResId(context, "push_lcus_root");
+            int rootId = BehaviorMonitor.getViewId(context, "push_lcus_root");
             int padding = BehaviorMonitor.dpToPx(4.0F);
             remoteViews.setViewPadding(rootId, padding, padding, padding, padding);
         }
@@ -632,7 +633,7 @@ public final class PushMessageDirectDisplay {
         } else {
             builder = createBuilder(logger);
         }
-        String title = noticeInfo.state.mergeInfo.title;
+        String title = noticeInfo.state.stats.title;
         if (TextUtils.isEmpty(title)) {
             title = noticeInfo.title;
         }
@@ -644,7 +645,7 @@ public final class PushMessageDirectDisplay {
         builder.setSmallIcon(NotificationUtil.getNoticeIcon(context))
                 .setTicker(noticeInfo.text)
                 .setContentTitle(title)
-                .setContentText((String) noticeInfo.state.mergeInfo.callback)
+                .setContentText((String) noticeInfo.state.stats.content)
                 .setAutoCancel(true)
                 .setNumber(num)
                 .setExtras(bundle)
@@ -724,24 +725,24 @@ public final class PushMessageDirectDisplay {
         intent.putExtra("push_noticeId", String.valueOf(nId));
         intent.putExtra("push_type", info.state.getPushType());
         intent.putExtra("push_tMsgId", info.tMsgId);
-        intent.putExtra("withMsgBoxNfc", info.state.withMsgBoxNfc);
-        if (!TextUtils.isEmpty(info.state.bizId)) {
-            intent.putExtra("push_type_biz_id", info.state.bizId);
+        intent.putExtra("withMsgBoxNfc", info.state.silent);
+        if (!TextUtils.isEmpty(info.state.socialId)) {
+            intent.putExtra("push_type_biz_id", info.state.socialId);
         }
-        if (!TextUtils.isEmpty(info.state.msgType)) {
-            intent.putExtra("push_type_msg_type", info.state.msgType);
+        if (!TextUtils.isEmpty(info.state.url)) {
+            intent.putExtra("push_type_msg_type", info.state.url);
         }
         String pushData = info.msgData;
         // The merged payload replaces msgData only when more than one notice was merged. The same
         // rule is used in recordPushEvent.
         if (num > 1 && info.state.merged) {
-            pushData = (String) info.state.mergeInfo.payload;
+            pushData = (String) info.state.stats.uri;
         }
         intent.putExtra("push_data", pushData);
         intent.putExtra("push_appId", info.appId);
         intent.putExtra("push_msg_templatecode", info.templateCode);
         intent.putExtra("push_msg_idtype", info.idType);
-        intent.putExtra("push_msg_channel", info.channel);
+        intent.putExtra("push_msg_channel", info.msgChannel);
 
         intent.putExtra("push_type_msg_content", info.text);
         intent.putExtra("push_type_msg_title", info.title);
@@ -787,11 +788,11 @@ public final class PushMessageDirectDisplay {
         cancel_intent.putExtra("push_noticeId", String.valueOf(nId));
         cancel_intent.putExtra("push_type", info.state.getPushType());
         cancel_intent.putExtra("push_tMsgId", info.tMsgId);
-        if (!TextUtils.isEmpty(info.state.bizId)) {
-            cancel_intent.putExtra("push_type_biz_id", info.state.bizId);
+        if (!TextUtils.isEmpty(info.state.socialId)) {
+            cancel_intent.putExtra("push_type_biz_id", info.state.socialId);
         }
-        if (!TextUtils.isEmpty(info.state.msgType)) {
-            cancel_intent.putExtra("push_type_msg_type", info.state.msgType);
+        if (!TextUtils.isEmpty(info.state.url)) {
+            cancel_intent.putExtra("push_type_msg_type", info.state.url);
         }
         deleteIntent = PendingIntent.getService(context, 0, cancel_intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         logger.debug(LOG_TAG, "getDeleteIntent, msgId: " + info.msgKey + ", noticeId: " + nId);
@@ -840,14 +841,14 @@ public final class PushMessageDirectDisplay {
             }
         }
         int mergeCount = 0;
-        String mergeTid = info.state.mergeInfo.templateId;
+        String mergeTid = info.state.stats.templateId;
         logger.debug(LOG_TAG, "preMergeMsg, mergeTid: ".concat(mergeTid));
         if (!TextUtils.isEmpty(mergeTid)) {
             try {
                 // Saved before the query, so the result list and the count include this message
                 // under tempNid.
                 saveMergeMsg(tempNid, info, logger);
-                ArrayList<MergeMsgRecord> msgRecords = MergeMsgStore.getInstance().queryByTid(mergeTid);
+                ArrayList<MergeMsgRecord> msgRecords = MergeMsgStore.getInstance().queryByMergeId(mergeTid);
                 int size = msgRecords.size();
                 logger.debug(LOG_TAG, "preMergeMsg, merge msg list size: " + size);
                 for (int i = 0; i < size; i++) {
@@ -887,15 +888,15 @@ public final class PushMessageDirectDisplay {
         }
         MergeMsgRecord msgRecord = new MergeMsgRecord();
         msgRecord.noticeId = String.valueOf(nId);
-        msgRecord.timestamp = System.currentTimeMillis();
+        msgRecord.time = System.currentTimeMillis();
         msgRecord.msgId = info.msgKey;
         msgRecord.title = info.title;
         msgRecord.content = info.text;
-        msgRecord.templateId = info.state.mergeInfo.templateId;
-        msgRecord.callback = (String) info.state.mergeInfo.callback;
-        msgRecord.settingService = (String) info.state.mergeInfo.payload;
+        msgRecord.mergeId = info.state.stats.templateId;
+        msgRecord.mergeContent = (String) info.state.stats.content;
+        msgRecord.mergeUri = (String) info.state.stats.uri;
         MergeMsgStore.getInstance().save(msgRecord);
-        logger.debug(LOG_TAG, "saveMergeMsg, noticeId: " + nId + ", msgId: " + msgRecord.msgId + ", mTemId: " + msgRecord.templateId);
+        logger.debug(LOG_TAG, "saveMergeMsg, noticeId: " + nId + ", msgId: " + msgRecord.msgId + ", mTemId: " + msgRecord.mergeId);
     }
 
     public static void saveSocialMsg(TraceLogger logger, int nId, NoticeInfo info, String userId) {
@@ -910,13 +911,13 @@ public final class PushMessageDirectDisplay {
         // A social record starts with a count of 1 and uses its own notice id as subBizId.
         BizMsgRecord msgRecord = new BizMsgRecord();
         msgRecord.noticeId = String.valueOf(nId);
-        msgRecord.timestamp = System.currentTimeMillis();
+        msgRecord.time = System.currentTimeMillis();
         msgRecord.msgId = info.msgKey;
-        msgRecord.bizId = info.state.bizId;
+        msgRecord.bizId = info.state.socialId;
         msgRecord.subBizId = msgRecord.noticeId;
         msgRecord.msgCount = 1;
-        if (!TextUtils.isEmpty(info.state.msgType)) {
-            msgRecord.msgType = info.state.msgType;
+        if (!TextUtils.isEmpty(info.state.url)) {
+            msgRecord.msgType = info.state.url;
         }
         BizMsgStore.getInstance().save(msgRecord, userId);
         logger.debug(LOG_TAG, "saveSocialMsg, noticeId=" + msgRecord.noticeId+ ", msgId=" + msgRecord.msgId + ", mBizId=" + msgRecord.bizId + ", mSubBizId=" + msgRecord.subBizId + ", bMsgCount=" + msgRecord.msgCount);
@@ -954,7 +955,7 @@ public final class PushMessageDirectDisplay {
         boolean isDelayed = false;
         VoiceBroadcastComponetService service = VoiceBroadcastComponentUtil.getInstance().getVoiceBroadcastComponetService();
         if (service != null) {
-            VoiceNoticeInfo voiceNoticeInfo = noticeInfo != null ? noticeInfo.buildVoiceNoticeInfo(channel) : null;
+            VoiceNoticeInfo voiceNoticeInfo = noticeInfo != null ? noticeInfo.toVoiceNoticeInfo(channel) : null;
             isDelayed = service.isDelayed(voiceNoticeInfo);
         }
         PushLogUtils.i(LOG_TAG, "showMsgInternal, notification isDelay? isDelay=" + isDelayed);
@@ -1016,7 +1017,7 @@ public final class PushMessageDirectDisplay {
                 // leaves nId at the reverted or random id.
                 nId = tempNid;
                 try {
-                    String templateId = noticeInfo.state.mergeInfo.templateId;
+                    String templateId = noticeInfo.state.stats.templateId;
                     nId = Integer.parseInt(templateId);
                 } catch (NumberFormatException e) {
                     PushLogUtils.w(LOG_TAG, "showMsgInternal error ", e);
@@ -1031,7 +1032,7 @@ public final class PushMessageDirectDisplay {
             // Sound, vibration and default lights are touched only when config allows it.
             // Vibration is applied before the silence check, so a silent notification can still
             // vibrate.
-            if (BehaviorMonitor.isSoundEnabledByConfig()) {
+            if (BehaviorMonitor.canRing()) {
                 // vibrate/sound/flash
                 setBizNoticeVibrate(logger, notification);
                 notification.defaults = notification.defaults | Notification.DEFAULT_LIGHTS;
@@ -1041,7 +1042,7 @@ public final class PushMessageDirectDisplay {
 
                 if (service != null) {
                     silentNotification = service
-                            .needSilentNotification(noticeInfo != null ? noticeInfo.getBizType() : null);
+                            .needSilentNotification(noticeInfo != null ? noticeInfo.toVoiceInfo() : null);
                 }
                 PushLogUtils.i(LOG_TAG, "needSilent=" + silentNotification);
                 if (!silentNotification) {
@@ -1054,10 +1055,10 @@ public final class PushMessageDirectDisplay {
             notification.deleteIntent = getDeleteIntent(nId, noticeInfo, logger);
             // displayed is set only on the alert path after notify. A message already shown by
             // this instance is dropped, including its voice broadcast and store updates.
-            if (!noticeInfo.displayed) {
+            if (!noticeInfo.shown) {
                 // show notification
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                if (noticeInfo.state.alert) {
+                if (noticeInfo.state.notifiable) {
                     // A null manager, or a skip by display mode below, returns before the voice
                     // broadcast and the message-id store, not just before the system notification.
                     if (manager == null) {
@@ -1067,13 +1068,13 @@ public final class PushMessageDirectDisplay {
                         return;
                     }
                     String appDisplayMode = BehaviorMonitor.getAppDisplayMode(this.noticeInfo);
-                    boolean foreground = BehaviorMonitor.isInForeground(context, noticeInfo);
-                    NotificationUtil.dispatchLeopardCallback(context,noticeInfo,"PushMessageDirectDisplay",appDisplayMode,foreground);
-                    if (BehaviorMonitor.shouldSkipByAppDisplayMode(context, noticeInfo, appDisplayMode, foreground)) {
+                    boolean foreground = BehaviorMonitor.getDisplayFlag(context, noticeInfo);
+                    NotificationUtil.dispatchLeopardPushCallback(context,noticeInfo,"PushMessageDirectDisplay",appDisplayMode,foreground);
+                    if (BehaviorMonitor.shouldSkipByDisplayMode(context, noticeInfo, appDisplayMode, foreground)) {
                         PushLogUtils.i(LOG_TAG, "showMsgInternal, skip notification by appDisplayMode, noticeId: " + nId);
                         return;
                     }
-                    if (!BehaviorMonitor.isRateLimited("addUEPPushEvent", noticeInfo.pushTime, noticeInfo.badge)) {
+                    if (!BehaviorMonitor.isRateLimited("addUEPPushEvent", noticeInfo.receiveTime, noticeInfo.badge)) {
                         recordPushEvent(channel, mergeNum);
                     }
                     NotificationGroupHelper.delayShowOnForceLogout("pushProc", noticeInfo.title);
@@ -1087,16 +1088,16 @@ public final class PushMessageDirectDisplay {
                             (cusStyle != 0 && noticeInfo.cusStyleGroupLimit == 0)) {
                     	NotificationGroupHelper.processNotification(noticeInfo, context, notification);
                     }
-                    this.noticeInfo.displayed = true;
+                    this.noticeInfo.shown = true;
                     boolean disablePushBundleLoadingImageANR = PushConfigUtils.getBoolConf(
                             PushAppUtils.getContext(), "Push_rb_10_7_90_loadImage_anr", false);
                     if (!disablePushBundleLoadingImageANR) {
                         PushLogUtils.i(LOG_TAG, "invoke PushMessageDirectDisplay::showMsgInternal::onDisplayReport start");
-                        PushDisplayOn.onDisplayReport(new PushClickInfo(noticeInfo.channel, noticeInfo.idType, noticeInfo.templateCode));
+                        PushDisplayOn.onDisplayReport(new PushClickInfo(noticeInfo.msgChannel, noticeInfo.idType, noticeInfo.templateCode));
                         PushLogUtils.i(LOG_TAG, "invoke PushMessageDirectDisplay::showMsgInternal::onDisplayReport end");
                     }
                 } else {
-                    PushLogUtils.i(LOG_TAG, "showMsg was disabled, due to isAlert = " + noticeInfo.state.alert);
+                    PushLogUtils.i(LOG_TAG, "showMsg was disabled, due to isAlert = " + noticeInfo.state.notifiable);
                 }
                 // voice broadcast
                 if ("true".equals(voiceBroadcastFlag)) {
@@ -1104,13 +1105,13 @@ public final class PushMessageDirectDisplay {
                     boolean isSilent = state != null ? state.silent : false;
                     // status is passed on only for silent messages. Otherwise -1 is reported.
                     int status = isSilent ? state.status : -1;
-                    VoiceNoticeInfo voiceNoticeInfo = noticeInfo != null ? noticeInfo.buildVoiceNoticeInfo(channel) : null;
+                    VoiceNoticeInfo voiceNoticeInfo = noticeInfo != null ? noticeInfo.toVoiceNoticeInfo(channel) : null;
 
                     if (voiceNoticeInfo != null) {
                         voiceNoticeInfo.addParam("pushReceiveTime", noticeInfo.receiveTime);
-                        voiceNoticeInfo.addParam("clientReceiveTime", noticeInfo.netRecTime);
+                        voiceNoticeInfo.addParam("clientReceiveTime", noticeInfo.networkReceiveTime);
                         voiceNoticeInfo.addParam("template", noticeInfo.templateCode);
-                        PushLogUtils.i(LOG_TAG, "lgkwl_push_receivetime, pushMessageDirect=" + noticeInfo.receiveTime + ",template=" + noticeInfo.templateCode + ",netRecTime=" + noticeInfo.netRecTime);
+                        PushLogUtils.i(LOG_TAG, "lgkwl_push_receivetime, pushMessageDirect=" + noticeInfo.receiveTime + ",template=" + noticeInfo.templateCode + ",netRecTime=" + noticeInfo.networkReceiveTime);
                     }
 
                     boolean isReadable = false;
@@ -1120,7 +1121,7 @@ public final class PushMessageDirectDisplay {
                     if (service != null) {
                         service.playSoundIfPossible(voiceNoticeInfo);
                         isReadable = service
-                                .validForPlaySound(noticeInfo != null ? noticeInfo.buildVoiceNoticeInfo(channel) : null);
+                                .validForPlaySound(noticeInfo != null ? noticeInfo.toVoiceNoticeInfo(channel) : null);
                     }
                     // The behaviour record is written when the service judged the message playable
                     // or when the message is silent. With no voice service, only silent messages
@@ -1130,13 +1131,13 @@ public final class PushMessageDirectDisplay {
                                 noticeInfo != null ? noticeInfo.tMsgId : "",
                                 noticeInfo != null ? noticeInfo.msgKey : "", channel,
                                 noticeInfo.templateCode, status,
-                                noticeInfo.getPlayMode(), noticeInfo.getVoiceText());
+                                noticeInfo.getVoiceSoundType(), noticeInfo.getVoiceSoundExtra());
                     }
                 }
                 PushLogUtils.i(LOG_TAG, "showMsgInternal, voice broadcast has been processed, noticeId: " + nId);
                 // Messages whose bizId is "social" are stored per user in BizMsgStore and are
                 // skipped when there is no user id. All other messages go to the message-id map.
-                if (noticeInfo.state == null || !"social".equals(noticeInfo.state.bizId)) {
+                if (noticeInfo.state == null || !"social".equals(noticeInfo.state.socialId)) {
                     NotificationUtil.saveMsgIdMap(nId, noticeInfo);
                 } else {
                     PushAppInfo appinfo = new PushAppInfo(context);
@@ -1154,8 +1155,8 @@ public final class PushMessageDirectDisplay {
                     }
                     PushLogUtils.i(LOG_TAG, "showMsgInternal, channel list: \n" + channelList.toString());
                 }
-                if (!BehaviorMonitor.isRateLimited("logShowMsgInfo", noticeInfo.pushTime, noticeInfo.badge)) {
-                    BehaviorMonitor.logShowMsgInfo(noticeInfo);
+                if (!BehaviorMonitor.isRateLimited("logShowMsgInfo", noticeInfo.receiveTime, noticeInfo.badge)) {
+                    BehaviorMonitor.onNoticeShown(noticeInfo);
                 }
             } else {
                 PushLogUtils.w(LOG_TAG, "showMsgInternal, noticeInfo has been shown and dropped! msgId=" + noticeInfo.msgKey);
