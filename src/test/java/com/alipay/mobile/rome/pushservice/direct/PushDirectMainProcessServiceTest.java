@@ -1,0 +1,66 @@
+package com.alipay.mobile.rome.pushservice.direct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.alipay.mobile.rome.pushservice.integration.PushDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The push process hands a message to the main process through PushDirectMainProcessService's
+ * binder; its show style picks the ways it is shown: bit 2 a notice, bit 1 the push dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushDirectMainProcessServiceTest {
+    @Test
+    public void postedMessageIsShownAsNoticeAndDialogByItsStyle() throws Exception {
+        new StartProgram().launch();
+        PushDirectMainProcessService service = Robolectric.buildService(PushDirectMainProcessService.class).create().get();
+        IPushDirectMainProcess client = IPushDirectMainProcess.Stub.asInterface(
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), PushDirectMainProcessService.class)));
+
+        Bundle data = new Bundle();
+        data.putString("push_msg_key", "direct-1");
+        data.putString("push_show_title", "直达消息");
+        data.putString("push_show_text", "点开看看");
+        data.putString("push_msg_data", "leopards://platformapi/startapp?appId=20002117");
+        data.putString("push_show_style", "3");
+        client.postNotification(data);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = null;
+        Intent dialog = null;
+        long end = System.currentTimeMillis() + 10000;
+        while ((notice == null || dialog == null) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (StatusBarNotification posted : manager.getActiveNotifications()) {
+                if ((posted.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) == 0) {
+                    notice = posted.getNotification();
+                }
+            }
+            dialog = dialog != null ? dialog : shadowOf(service).getNextStartedActivity();
+        }
+        assertNotNull("a notice for style bit 2", notice);
+        assertEquals("直达消息", notice.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull("the dialog for style bit 1", dialog);
+        assertEquals(PushDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("点开看看", dialog.getStringExtra("push_show_text"));
+    }
+}
