@@ -2,6 +2,7 @@ package com.alipay.mobile.rome.pushservice.direct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,9 +12,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.alipay.mobile.rome.pushservice.integration.PushDialogActivity;
+import com.alipay.mobile.rome.pushservice.integration.PushDistributerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The push process hands a message to the main process through PushDirectMainProcessService's
- * binder; its show style picks the ways it is shown: bit 2 a notice, bit 1 the push dialog.
+ * binder; its show style picks the ways it is shown: bit 2 a notice, bit 1 the push dialog, whose
+ * open button opens the message's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDirectMainProcessServiceTest {
     @Test
-    public void postedMessageIsShownAsNoticeAndDialogByItsStyle() throws Exception {
-        new StartProgram().launch();
+    public void postedMessageIsShownAsNoticeAndDialogByItsStyleAndTheDialogOpensItsLink() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
         PushDirectMainProcessService service = Robolectric.buildService(PushDirectMainProcessService.class).create().get();
         IPushDirectMainProcess client = IPushDirectMainProcess.Stub.asInterface(
                 service.onBind(new Intent(RuntimeEnvironment.getApplication(), PushDirectMainProcessService.class)));
@@ -62,5 +69,31 @@ public class PushDirectMainProcessServiceTest {
         assertNotNull("the dialog for style bit 1", dialog);
         assertEquals(PushDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals("点开看看", dialog.getStringExtra("push_show_text"));
+
+        // The dialog's open button hands the message's link to the click service, which opens it.
+        PushDialogActivity page = Robolectric.buildActivity(PushDialogActivity.class, dialog).setup().get();
+        Button open = findButton((ViewGroup) page.getWindow().getDecorView(), page.getString(android.R.string.ok));
+        open.performClick();
+        assertTrue(page.isFinishing());
+        Intent click = shadowOf(page).getNextStartedService();
+        assertEquals(PushDistributerService.class.getName(), click.getComponent().getClassName());
+        Robolectric.buildService(PushDistributerService.class, click).create().startCommand(0, 1);
+        assertEquals("the link opened the leopard app", "com.pelrilia.leopard.MainActivity", program.follow().getClass().getName());
+    }
+
+    private static Button findButton(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && text.contentEquals(((Button) child).getText())) {
+                return (Button) child;
+            }
+            if (child instanceof ViewGroup) {
+                Button found = findButton((ViewGroup) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
