@@ -437,7 +437,7 @@ public abstract class NotificationGroupHelper {
 
     /**
      * Sets only the group on the child notification's builder. The summary itself is posted by
-     * processNotification. Nothing happens unless the record has a message state and useGroup is
+     * processNotification. Nothing happens unless the record has a message state and showWithGroup is
      * set.
      */
     public static void prepareGroup(NoticeInfo record, Notification.Builder builder) {
@@ -448,7 +448,7 @@ public abstract class NotificationGroupHelper {
         if (record != null) {
             PushMessageState msgState = record.state;
             int initState = Build.VERSION.SDK_INT;
-            if (msgState != null && record.useGroup) {
+            if (msgState != null && record.showWithGroup) {
                 String appId = PushMultiHelper.getPushAppId();
                 String group = popularEventGroup;
                 if (PushMultiHelper.isMacao(appId)) {
@@ -495,7 +495,7 @@ public abstract class NotificationGroupHelper {
         if (record != null) {
             PushMessageState msgState = record.state;
             int initState = Build.VERSION.SDK_INT;
-            if (msgState != null && record.useGroup) {
+            if (msgState != null && record.showWithGroup) {
                 String appId = PushMultiHelper.getPushAppId();
                 int groupId = popularSummaryId;
                 String group = popularEventGroup;
