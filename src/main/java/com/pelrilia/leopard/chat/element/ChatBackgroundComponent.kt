@@ -46,6 +46,8 @@ class ChatBackgroundComponent : UIComponent(), ChatBackgroundControl {
         val capsule = view.findViewById<View>(R.id.capsule_view) as? CapsuleGroupView
         helloViewManager = if (capsule != null) HomeHelloCapsuleViewV2Manager(capsule, this)
         else HomeHelloViewManager(findHelloView(view), this)
+        // The greeting's default text and its recommended queries are asked for once the block is shown.
+        recommendQuery()
         view.post(ChatBackgroundTaskRunnable(this))
     }
 
