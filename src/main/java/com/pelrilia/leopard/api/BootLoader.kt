@@ -393,7 +393,7 @@ class BootLoader : ActivityApplication() {
                                     // A false result from navigate also leads to the explicit
                                     // start below.
                                     isTargetDispatched = OuterLinkRouterUtil.navigate(
-                                        LauncherApplicationAgent.getInstance().baseContext,
+                                        topActivity,
                                         runMainFromLaunchApp
                                     )
                                 }
