@@ -4,29 +4,37 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.view.Window
 import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
 import com.pelrilia.leopard.component.api.ComponentService
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.flashApp.fragment.record.base.model.AppCardItem
 import com.pelrilia.leopard.flashApp.fragment.square.comment.SquareCommentService
+import com.pelrilia.leopard.flashApp.fragment.square.data.request.RequestContext
+import com.pelrilia.leopard.flashApp.fragment.square.data.result.DataResult
 import com.pelrilia.leopard.flashApp.fragment.square.model.DataItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.FlashAppItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem
 import com.pelrilia.leopard.flashApp.launcher.FlashPostDetailLauncher
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.square.callbacks.SquareRefreshListener
 import java.util.HashMap
 import kotlin.reflect.KClass
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 /**
- * The square feed list: holds the list state the scroll listeners read and write (load-more flags,
+ * The square feed list: a pull-to-refresh list of the category's feed, asked for through
+ * [SquareDataManager] and rendered by [SquareListDataListener] (which also tells the loading, empty
+ * and error components); holds the list state the scroll listeners read and write (load-more flags,
  * scroll performance session, power scroll mode) and the page settings the fragments set.
  */
 open class SquareListComponent(val trackVisitId: String) : UIComponent(), SquareListService {
@@ -41,6 +49,19 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     var scrollDy: Int = 0
     var isLoadingMore: Boolean = false
     var hasMore: Boolean = true
+    var freshLayout: SwipeRefreshLayout? = null
+
+    /** A post just published (JSON of its card), put first into the next first page. */
+    var flashPublishContent: String = ""
+
+    /** When the first page was asked for; the refresh indicator shows at least a second from then. */
+    var initRequestTime: Long = 0L
+
+    /** The page a link asked to open once the first page is in ("postDetail"), and its extras. */
+    var jumpPage: String = ""
+    var lastIntentExtras: Bundle? = null
+    private var sessionId: String = ""
+    private val dataListener = SquareListDataListener(this)
 
     var scrollPerfSessionActive: Boolean = false
     var scrollPerfTotalDy: Int = 0
@@ -67,6 +88,75 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
 
     open fun onLoadMore() {
         logger.info("onLoadMore category: $pageCategory")
+        if (isLoadingMore || !hasMore) return
+        isLoadingMore = true
+        requestPage(firstPage = false, refresh = false)
+    }
+
+    override fun onCreateView(parent: View): View {
+        val context = parent.context
+        val list = RecyclerView(context)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = adapter
+        recyclerView = list
+        val refresh = SwipeRefreshLayout(context)
+        refresh.addView(list)
+        freshLayout = refresh
+        return refresh
+    }
+
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        freshLayout?.setOnRefreshListener(SquareRefreshListener(this))
+        initRequest()
+    }
+
+    /** The first page of the category, with the loading state until its result. */
+    fun initRequest() {
+        initRequestTime = System.currentTimeMillis()
+        componentContext.findService(SquareListLoadingService::class)?.initRequest()
+        requestPage(firstPage = true, refresh = false)
+    }
+
+    private fun requestPage(firstPage: Boolean, refresh: Boolean) {
+        val request = RequestContext()
+        request.sceneId = pageCategory?.takeIf { it.isNotEmpty() } ?: RequestContext.defaultScene
+        request.hasMore = firstPage
+        request.loaded = refresh
+        request.sourceId = sessionId
+        request.index = adapter.itemCount
+        request.jumpPage = jumpPage
+        logger.info("requestPage, firstPage=$firstPage, refresh=$refresh, category=${request.sceneId}")
+        SquareDataManager.requestData(request, dataListener)
+    }
+
+    fun onDataResultReceived(result: DataResult) {
+        logger.info("onDataResultReceived, success=${result.success}, code=${result.errorCode}, size=${result.list.size}")
+    }
+
+    /** The feed's session goes on with the id the server gave (kept for the next pages). */
+    fun updateSessionId(result: DataResult) {
+        val id = result.params.entries.firstOrNull { it.key == "sessionId" }?.value
+        if (!id.isNullOrEmpty()) sessionId = id
+    }
+
+    /** A page after the first one that ends the feed says so at once. */
+    fun shouldNotifyNoMoreDataImmediately(result: DataResult): Boolean = !result.request.isFirstPage()
+
+    fun onNoMoreData() {
+        logger.info("onNoMoreData category: $pageCategory")
+    }
+
+    fun renderSquareData(result: DataResult) = SquareDataManager.renderData(result, adapter, flashPublishContent)
+
+    fun tryFixZeroHeight() = fixZeroHeight(this)
+
+    fun tryForceLayoutForPreload() {
+        recyclerView?.requestLayout()
+    }
+
+    fun launchAutoPostDetailWithWebViewReuse(templateData: String, contentId: String, position: Int, visitId: String, category: String?, extras: Bundle?) {
+        FlashPostDetailLauncher.launchWithIntentExtras(context, templateData, contentId, position, visitId, category.orEmpty(), extras)
     }
 
     /** The page holding the list was shown or hidden; a hidden list ends its scroll measurement and power-scroll state. */
@@ -198,7 +288,7 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     override fun onReload(retry: Boolean) {
         logger.info("onReload, retry=$retry, category=$pageCategory")
         hasMore = true
-        onLoadMore()
+        initRequest()
     }
 
     override fun clickTab(oldCategory: String, newCategory: String) {
@@ -248,6 +338,13 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
                 component.logger.info("recyclerView height is 0, request layout")
                 list.requestLayout()
             }
+        }
+
+        /** Pull to refresh: the first page again. */
+        @JvmStatic
+        fun handleViewCreated(component: SquareListComponent) {
+            component.initRequestTime = System.currentTimeMillis()
+            component.requestPage(firstPage = true, refresh = true)
         }
 
         @JvmStatic

@@ -138,7 +138,7 @@ class SquareListDataListener(
                     // component.jumpPage is cleared on both the failure path and the success path
                     // below.
                     component.jumpPage = ""
-                    if (!isNetworkAvailable) {
+                    if (!isNetworkAvailable()) {
                         toast("网络开小差了，请稍后再试")
                     } else {
                         toast("此内容已失效")
@@ -158,7 +158,7 @@ class SquareListDataListener(
 
             if (result.fromCache) {
                 // Every successful fromCache result empties the whole shared bitmap cache.
-                LruBitmapCache.instance.clear()
+                LruBitmapCache.clear()
             }
             // An empty fromCache, unfinished result clears the adapter and shows the empty state
             // instead of rendering. When flashPublishContent is set, it falls through to render.
@@ -179,14 +179,14 @@ class SquareListDataListener(
             // 为 FlashAppItem 元素设置页面分类
             for (anyItem in result.list) {
                 if (anyItem is FlashAppItem) {
-                    anyItem.setTitle2(component.pageCategory)
+                    anyItem.title2 = component.pageCategory.orEmpty()
                 }
             }
             if (component.tabIndex >= 0) {
                 result.request.tabIndex = component.tabIndex
                 for (anyItem in result.list) {
                     if (anyItem is FlashAppItem) {
-                        anyItem.setPosition(component.tabIndex)
+                        anyItem.position = component.tabIndex
                     }
                 }
             }

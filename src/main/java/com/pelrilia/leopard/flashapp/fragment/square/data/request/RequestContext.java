@@ -29,6 +29,11 @@ public class RequestContext {
     /** Second title the page hands to its flash app items (SquareItemDataConvert.applyDataInfo). */
     public String title2 = "";
     public List<String> items;
+    /** The page a link asked to open with this request ("postDetail"), the post it names, and the list's tab. */
+    public String jumpPage = "";
+    public String contentId = "";
+    public String pageCategory = "";
+    public int tabIndex = -1;
     public boolean hasMore;
     public boolean loaded;
     public boolean squarePagedFeedExp;
