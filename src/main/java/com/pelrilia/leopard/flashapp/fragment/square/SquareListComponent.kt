@@ -20,9 +20,19 @@ import com.pelrilia.leopard.flashApp.fragment.record.base.model.AppCardItem
 import com.pelrilia.leopard.flashApp.fragment.square.comment.SquareCommentService
 import com.pelrilia.leopard.flashApp.fragment.square.data.request.RequestContext
 import com.pelrilia.leopard.flashApp.fragment.square.data.result.DataResult
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.DividerItemViewDelegate
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.FinishItemViewDelegate
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.FlashAppHtmlItemViewDelegate
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.FlashGuideTopItemViewDelegate
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.MenuItemViewDelegate
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserInfoItemViewDelegate
 import com.pelrilia.leopard.flashApp.fragment.square.model.DataItem
+import com.pelrilia.leopard.flashApp.fragment.square.model.DividerItem
+import com.pelrilia.leopard.flashApp.fragment.square.model.FinishItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.FlashAppItem
+import com.pelrilia.leopard.flashApp.fragment.square.model.FlashGuideTopItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem
+import com.pelrilia.leopard.flashApp.fragment.square.model.UserInfoItem
 import com.pelrilia.leopard.flashApp.launcher.FlashPostDetailLauncher
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.square.callbacks.SquareRefreshListener
@@ -97,6 +107,13 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         val context = parent.context
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)
+        // The feed's rows; the web page of a flash app is owned by the category (the fragment pauses and resumes it by that tag).
+        adapter.register(FlashAppItem::class.java, FlashAppHtmlItemViewDelegate(pageCategory.orEmpty()))
+        adapter.register(MenuItem::class.java, MenuItemViewDelegate(this))
+        adapter.register(UserInfoItem::class.java, UserInfoItemViewDelegate())
+        adapter.register(DividerItem::class.java, DividerItemViewDelegate())
+        adapter.register(FlashGuideTopItem::class.java, FlashGuideTopItemViewDelegate())
+        adapter.register(FinishItem::class.java, FinishItemViewDelegate())
         list.adapter = adapter
         recyclerView = list
         val refresh = SwipeRefreshLayout(context)
