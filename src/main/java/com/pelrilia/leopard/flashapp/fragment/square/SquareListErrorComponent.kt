@@ -74,7 +74,7 @@ class SquareListErrorComponent : UIComponent(), SquareListErrorComponentService 
         messageView = findViewById(R.id.app_wall_list_internet_error_main_tips_tv)
         // Debounced so rapid taps do not fire several reloads.
         retryButton = findViewById<TextView>(R.id.app_wall_list_internet_error_btn).apply {
-            setOnClickListenerWithDebounce { onRetryButtonClick(this@SquareListErrorComponent, it) }
+            setOnClickListenerWithDebounce { onRetryClick(this@SquareListErrorComponent, it) }
         }
     }
 
@@ -99,7 +99,8 @@ class SquareListErrorComponent : UIComponent(), SquareListErrorComponentService 
          * Hides the error before asking SquareListService to reload with retry true; if no service
          * is found, the error stays hidden and nothing reloads.
          */
-        private fun onRetryButtonClick(component: SquareListErrorComponent, view: View) {
+        @JvmStatic
+        fun onRetryClick(component: SquareListErrorComponent, view: View) {
             component.logger.debug("tryBtn setOnClickListenerWithDebounce")
             // 隐藏错误界面
             component.updateErrorVisibility(View.GONE)

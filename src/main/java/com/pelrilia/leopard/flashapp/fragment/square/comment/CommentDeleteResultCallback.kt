@@ -38,7 +38,7 @@ class CommentDeleteResultCallback(
                 FlashAppCommentUIEventHelper.dispatchRemoveRenderCommentReply(
                     parentComponent,
                     commentItem,
-                    listComponent.contentId
+                    listComponent.getContentId()
                 )
             } else {
                 "删除失败".toast()

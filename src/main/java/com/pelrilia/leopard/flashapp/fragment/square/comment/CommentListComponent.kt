@@ -945,13 +945,12 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         @JvmStatic fun onNewCommentAdded(c: CommentListComponent, section: UserCommentSection) = c.insertNewComment(section)
         @JvmStatic fun onReplyAdded(c: CommentListComponent, section: UserCommentSection) = c.showNewReply(section)
 
-        /** Delete confirmed: the request, then the row goes. */
+        /** Delete confirmed: the request, then the row goes (CommentDeleteResultCallback). */
         @JvmStatic fun bindItem(item: UserCommentItem, c: CommentListComponent, list: CommentListComponent): Any =
-            SquareDataManager.toCommentReplyDelete(item.replyId, c.currentContentId) { success ->
-                if (success) {
-                    list.removeRenderCommentReply(item)
-                }
-            }
+            SquareDataManager.toCommentReplyDelete(item.replyId, c.currentContentId, CommentDeleteResultCallback(c, item, list))
+        @JvmStatic fun onRemoveComment(c: CommentListComponent, item: UserCommentItem) = c.removeRenderCommentReply(item)
+        @JvmStatic fun getLogger(c: CommentListComponent): Logger = c.logger
+        @JvmStatic fun fetchComments(c: CommentListComponent) = c.triggerLoadMore()
         @JvmStatic fun checkReplyMatch(replyId: String, item: UserCommentItem?): Boolean = item?.replyId == replyId
         @JvmStatic fun testPredicate(f: Function1<Any?, *>, value: Any?): Boolean = f.invoke(value) == true
     }
