@@ -60,7 +60,7 @@ class PreLoadFeedsTopCallback : RpcCallback<ContentRecResultPB>() {
                 return
             }
             val instance = SquareDataManager
-            if (!instance.checkFeedsTopValid(templateData!!)) {
+            if (!instance.isFeedsTopCardsValid(templateData!!)) {
                 SquareDataManager.getLogger()
                     .info("preLoadFeedsTop onSuccess but templateData is not valid")
                 SquareFeedsTopCache.setCacheAsync("")
@@ -71,7 +71,7 @@ class PreLoadFeedsTopCallback : RpcCallback<ContentRecResultPB>() {
             var cardJson = JsonUtil.toJson(card)
             SquareDataManager.getLogger().info("preLoadFeedsTop onSuccess, cache json length: ${cardJson.length}")
             SquareFeedsTopCache.setCacheAsync(cardJson)
-            instance.preDownloadFeeds(templateData)
+            instance.preLoadFeedsTopImage(templateData)
         } catch (e: Exception) {
             SquareDataManager.getLogger().error("preLoadFeedsTop onSuccess error", e)
         }
