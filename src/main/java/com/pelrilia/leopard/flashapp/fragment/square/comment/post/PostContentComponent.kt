@@ -2,6 +2,7 @@ package com.pelrilia.leopard.flashApp.fragment.square.comment.post
 
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.LinearLayoutManager
+import com.pelrilia.leopard.flashApp.fragment.square.render.CustomLinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
@@ -25,7 +26,6 @@ import com.pelrilia.leopard.comment2.PostContentClickListener
 import com.pelrilia.leopard.comment2.PostContentCommentInvoker
 import com.pelrilia.leopard.comment2.PostContentFunction
 import com.pelrilia.leopard.comment2.PostContentItemHandler
-import com.pelrilia.leopard.comment2.PostContentNotifyTask
 import com.pelrilia.leopard.comment2.PostContentRefreshRunnable
 import com.pelrilia.leopard.comment2.PostContentReplyFunction
 import com.pelrilia.leopard.comment2.PostContentReplyHandler
@@ -99,7 +99,7 @@ class PostContentComponent : UIComponent(), PostContentComponentService, Comment
     override fun onCreateView(parent: View): View {
         val context = parent.context
         val list = RecyclerView(context)
-        list.layoutManager = LinearLayoutManager(context)
+        list.layoutManager = CustomLinearLayoutManager(context)
         val sectionDelegate = UserCommentSectionDelegate(componentContext)
         sectionDelegate.register(UserCommentItem::class.java, UserCommentItemDelegate(this))
         val multi = MultiTypeAdapter().also {
@@ -110,11 +110,7 @@ class PostContentComponent : UIComponent(), PostContentComponentService, Comment
             it.register(UserCommentSection::class.java, sectionDelegate)
         }
         list.adapter = multi
-        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (!recyclerView.canScrollVertically(1)) UiHandler.post(PostContentNotifyTask(this@PostContentComponent))
-            }
-        })
+        list.addOnScrollListener(PostContentScrollListener(this))
         list.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         recyclerView = list
         adapter = multi
@@ -278,6 +274,11 @@ class PostContentComponent : UIComponent(), PostContentComponentService, Comment
             UiHandler.post(Runnable { c.applyPage(false, result) })
             return Unit
         }
+
+        @JvmStatic fun isLoadingMoreEntry(c: PostContentComponent): Boolean = c.pageLoading
+        @JvmStatic fun hasMoreEntry(c: PostContentComponent): Boolean = c.hasMore
+        @JvmStatic fun getLoggerOf(c: PostContentComponent): Logger = c.logger
+        @JvmStatic fun loadMoreStatic(c: PostContentComponent) = N0(c)
 
         /** End of the list reached: the next page. */
         @JvmStatic fun N0(c: PostContentComponent) {
