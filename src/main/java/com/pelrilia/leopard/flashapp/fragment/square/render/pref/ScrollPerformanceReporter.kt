@@ -73,17 +73,17 @@ object ScrollPerformanceReporter {
         if (!severe && !isSignificantSession(result, context)) {
             logger.info(
                 "record skip short session: duration=${result.durationMs}, frames=${result.totalFrames}, " +
-                        "scrollDistanceDp=${context.scrollDistanceDp}, visibleItemChanged=${context.visibleItemChanged}"
+                        "scrollDistanceDp=${context.getScrollDistanceDp()}, visibleItemChanged=${context.getVisibleItemChanged()}"
             )
             return
         }
 
         val key = BucketKey(
-            feedTab = context.feedTab,
-            category = context.category,
+            feedTab = context.getFeedTab(),
+            category = context.getCategory(),
             metricSource = result.metricSource,
             refreshRateBucket = formatRefreshRate(result.refreshRate),
-            webViewPoolSize = context.webViewPoolSize
+            webViewPoolSize = context.getWebViewPoolSize()
         )
 
         val bucket = pendingBuckets.getOrPut(key) {
@@ -119,7 +119,7 @@ object ScrollPerformanceReporter {
     }
 
     fun accumulate(bucket: Bucket, result: ScrollPerformanceResult, context: ScrollPerformanceContext) {
-        bucket.lastVisitId = context.visitId
+        bucket.lastVisitId = context.getVisitId()
         bucket.sessionCount += 1
         bucket.totalDurationMs += result.durationMs
         bucket.totalFrames += result.totalFrames
@@ -127,10 +127,10 @@ object ScrollPerformanceReporter {
         bucket.totalJankCount += result.jankCount
         bucket.totalDroppedFrames += result.droppedFrames
         bucket.totalFrozenCount += result.frozenCount
-        bucket.totalScrollDistanceDp += context.scrollDistanceDp
+        bucket.totalScrollDistanceDp += context.getScrollDistanceDp()
         // Distance is kept both as a sum and as a per-session maximum. Frame time is kept only as
         // a maximum.
-        bucket.maxScrollDistanceDp = max(bucket.maxScrollDistanceDp, context.scrollDistanceDp)
+        bucket.maxScrollDistanceDp = max(bucket.maxScrollDistanceDp, context.getScrollDistanceDp())
         bucket.maxFrameTimeMs = max(bucket.maxFrameTimeMs, result.maxFrameTimeMs)
         if (isBad(result)) {
             bucket.badSessionCount += 1
@@ -138,7 +138,7 @@ object ScrollPerformanceReporter {
         if (result.frozenCount > 0) {
             bucket.frozenSessionCount += 1
         }
-        if (context.visibleItemChanged) {
+        if (context.getVisibleItemChanged()) {
             bucket.visibleItemChangedSessionCount += 1
         }
     }
@@ -209,7 +209,7 @@ object ScrollPerformanceReporter {
         // A session must last at least minDurationMs (300 by default) and also either scroll 16 dp
         // or more or change the visible items.
         return result.durationMs >= minDurationMs() &&
-                (context.scrollDistanceDp >= 16 || context.visibleItemChanged)
+                (context.getScrollDistanceDp() >= 16 || context.getVisibleItemChanged())
     }
 
     fun isBad(result: ScrollPerformanceResult): Boolean {
