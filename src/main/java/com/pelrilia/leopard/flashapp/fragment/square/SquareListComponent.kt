@@ -35,6 +35,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.UserInfoItem
 import com.pelrilia.leopard.flashApp.launcher.FlashPostDetailLauncher
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.square.callbacks.ComponentRunnable
 import com.pelrilia.leopard.square.callbacks.SquareRefreshListener
 import java.util.HashMap
 import kotlin.reflect.KClass
@@ -125,7 +126,8 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         freshLayout?.setOnRefreshListener(SquareRefreshListener(this))
-        initRequest()
+        // Posted: the loading, empty and error components of the page are assembled after the list.
+        view.post(ComponentRunnable(this))
     }
 
     /** The first page of the category, with the loading state until its result. */
@@ -356,6 +358,9 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
                 list.requestLayout()
             }
         }
+
+        @JvmStatic
+        fun scheduleInitRequest(component: SquareListComponent) = component.initRequest()
 
         /** Pull to refresh: the first page again. */
         @JvmStatic
