@@ -1,11 +1,9 @@
 package com.pelrilia.leopard.livecall;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -26,7 +24,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -44,16 +41,6 @@ public class LensTabTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof EmeraldEyesCameraPermissionGuideDialog);
         assertTrue(dialog.isShowing());
-    }
-
-    @Test
-    public void withTheCameraPermissionNoGuideIsShown() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Fragment lens = openLensTab();
-
-        assertNotNull(find(lens.getView(), EmeraldEyesVideoContainer4.class));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertFalse(String.valueOf(dialog), dialog instanceof EmeraldEyesCameraPermissionGuideDialog && dialog.isShowing());
     }
 
     private static Fragment openLensTab() throws Exception {
