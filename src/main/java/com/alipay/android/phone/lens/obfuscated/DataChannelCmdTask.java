@@ -110,7 +110,7 @@ public final class DataChannelCmdTask implements Runnable {
                 // Output for a destroyed view model is discarded without logging.
                 if(!vm.destroyed){
                     // For this mode payload must be a String or null.
-                    vm.amaOutputReceiver.onReceiveAmaOutput(isFusion, queryId, dataStr, (String)payload);
+                    vm.callback.onConnectionStateChanged(isFusion, queryId, dataStr, (String)payload);
                 }
                 break;
             default:
