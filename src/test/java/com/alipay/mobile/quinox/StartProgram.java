@@ -80,7 +80,8 @@ public class StartProgram {
      * Each test is a new process, but the JVM keeps the program's statics while Robolectric gives a
      * new application and starts its clock again: the click gate's last click from an earlier test
      * would refuse this test's clicks, and what the program does once a process (the push receiver,
-     * the clipboard-share tracker, the cold-start share check) would stay with the old application.
+     * the clipboard-share tracker, the cold-start share check) would stay with the old application, and a toast whose end was still
+     * queued would stay showing.
      */
     private static void freshProcess() {
         try {
@@ -94,6 +95,8 @@ public class StartProgram {
             tracker.getMethod("release").invoke(tracker.getField("INSTANCE").get(null));
             Class<?> share = Class.forName("com.pelrilia.leopard.share.sharetoken.ClipboardShareLinkRecognizer");
             share.getField("rewardFlowActive").setBoolean(null, true);
+            Class<?> toast = Class.forName("com.pelrilia.leopard.middleware.api.ui.ToastUtils");
+            staticField(toast, "isShowing").setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
