@@ -1,25 +1,242 @@
 package com.pelrilia.leopard.flashApp.mycreation
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
+import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppInfoQueryResultPB
+import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppVersionQueryResultPB
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
+import com.pelrilia.leopard.chat.extension.toast
+import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorService
+import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorServiceImpl
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 /**
- * The "my creation" page (route flashAppMyCreation). Holds what its listener pieces read: the
- * page logger and the login-success receiver that finishes the page once the user signs in.
+ * The "my creation" page (route flashAppMyCreation): previews the target flash app, keeps its
+ * version list and the editor state, and serves FlashAppMyCreationBridgeService to other pages.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FlashAppMyCreationActivity : AppCompatActivity() {
 
     val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppMyCreationActivity")
+    val errorToastRepairLogger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppErrorToastRepair")
 
+    var routeArgs: FlashAppMyCreationRouteArgs = FlashAppMyCreationRouteArgs.createDefault()
+    internal val pageViewModel = FlashAppMyCreationViewModel()
+    val flashAppEditorService: FlashAppEditorService = FlashAppEditorServiceImpl()
+    lateinit var previewCoordinator: FlashAppMyCreationPreviewCoordinator
+    var flashAppVersionContext = FlashAppVersionContext()
+    var loadingVersionListArtifactId: String = ""
+    var versionSwitchListenerEnabled: Boolean = true
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var loadTargetRetryRunnable: Runnable? = null
+    private var invalidFlashAppStatusHandled = false
     private var loginSuccessToFinishReceiver: FlashAppLoginSuccessReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         logger.info("onCreate")
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_flash_app_my_creation)
+        routeArgs = FlashAppMyCreationRouteArgs.fromBundle(intent?.extras)
+        pageViewModel.bindRouteArgs(routeArgs)
+        ServiceLoader.registerService(
+            ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene,
+            FlashAppMyCreationBridgeService::class,
+            FlashAppMyCreationBridgeServiceImpl(this)
+        )
+        previewCoordinator = FlashAppMyCreationPreviewCoordinator(
+            activity = this,
+            logger = logger,
+            previewContainer = findViewById<FrameLayout>(R.id.fl_target_flash_app_preview),
+            routeArgsProvider = { routeArgs },
+            currentTargetFlashAppInfoProvider = {
+                currentTargetFlashAppInfo()?.let { FlashAppInfoQueryResultPB().apply { flashAppInfo = it } }
+            },
+            canEditCurrentFlashAppProvider = { currentTargetFlashAppInfo() != null },
+            isPageLoadingProvider = { pageViewModel.pageState.isLoading },
+            onPreviewFlashAppReloaded = { result -> result?.flashAppInfo?.let { updateFlashAppVersionContextWithInfo(it) } },
+            onInvalidFullscreenFlashAppStatus = { result -> closeForInvalidFlashAppStatusIfNeeded(result?.flashAppInfo?.status) },
+            ignoreNextInputBarFocusOnce = {},
+            createGuideHider = {},
+            onFullscreenCloseClick = {
+                // A page opened straight into fullscreen closes with it; otherwise the preview returns inline.
+                if (routeArgs.finishOnFullscreenClose) finish()
+                routeArgs.finishOnFullscreenClose
+            },
+            onFullscreenEditClick = { ensurePageBootstrapForFullscreenEdit("fullscreen_edit") },
+            onPreviewFullscreenStateChanged = { fullscreen -> logger.info("previewFullscreen=$fullscreen") }
+        )
+        val targetInfo = routeArgs.flashAppInfo
+        if (targetInfo != null) {
+            updateFlashAppVersionContextWithInfo(targetInfo)
+            loadFlashAppVersionList(targetInfo)
+            bootstrapEditor(targetInfo)
+        } else if (routeArgs.instanceId.isNotEmpty()) {
+            loadTargetFlashApp(routeArgs.instanceId, 0)
+        } else if (routeArgs.isCreateMode) {
+            flashAppEditorService.resetState()
+        }
+        renderPageState()
+        renderEditorState()
+    }
+
+    fun currentTargetFlashAppInfo(): FlashAppInfoVOPB? = pageViewModel.pageState.targetFlashAppInfo
+
+    fun isCreateMode(): Boolean = pageViewModel.pageState.isCreateMode
+
+    fun isCurrentFlashAppLatestVersion(): Boolean {
+        val latest = flashAppVersionContext.latestFlashAppVersion
+        return latest.isEmpty() || latest == currentTargetFlashAppInfo()?.version
+    }
+
+    fun loadTargetFlashApp(instanceId: String, retryIndex: Int) {
+        logger.info("loadTargetFlashApp instanceId=$instanceId retryIndex=$retryIndex")
+        pageViewModel.updateLoading(true)
+        Rpc.queryFlashAppInfo().assembleReq(instanceId)
+            .request2(LoadTargetFlashAppCallback(this, instanceId, retryIndex))
+    }
+
+    /** Schedules the next try of the target query; false once the tries are used up. */
+    fun scheduleLoadTargetRetry(instanceId: String, retryIndex: Int): Boolean {
+        if (retryIndex >= LOAD_TARGET_MAX_RETRY) {
+            return false
+        }
+        clearLoadTargetRetry()
+        val runnable = Runnable { loadTargetFlashApp(instanceId, retryIndex + 1) }
+        loadTargetRetryRunnable = runnable
+        mainHandler.postDelayed(runnable, LOAD_TARGET_RETRY_DELAY_MS)
+        return true
+    }
+
+    fun clearLoadTargetRetry() {
+        loadTargetRetryRunnable?.let { mainHandler.removeCallbacks(it) }
+        loadTargetRetryRunnable = null
+    }
+
+    fun closeForInvalidFlashAppStatusIfNeeded(status: String?): Boolean {
+        if (status in VALID_FLASH_APP_STATUSES || isFinishing || isDestroyed || invalidFlashAppStatusHandled) {
+            return false
+        }
+        invalidFlashAppStatusHandled = true
+        logger.info("close invalid flash app, artifactStatus=$status")
+        toast("闪应用已失效")
+        finish()
+        return true
+    }
+
+    fun updateFlashAppVersionContextWithInfo(flashAppInfo: FlashAppInfoVOPB) {
+        flashAppVersionContext = flashAppVersionContext.copy(currentFlashAppInfo = flashAppInfo)
+    }
+
+    fun loadFlashAppVersionList(flashAppInfo: FlashAppInfoVOPB) {
+        val artifactId = flashAppInfo.artifactId.orEmpty()
+        if (artifactId.isEmpty() || artifactId == loadingVersionListArtifactId) {
+            return
+        }
+        loadingVersionListArtifactId = artifactId
+        Rpc.queryFlashAppVersionList().assembleReq(artifactId, "", VERSION_PAGE_SIZE)
+            .request2(FlashAppVersionListCallback(this, artifactId))
+    }
+
+    /** The list comes newest first, so its head is the latest version. */
+    fun resolveLatestFlashAppVersion(result: FlashAppVersionQueryResultPB): String =
+        result.flashAppList?.firstOrNull()?.version.orEmpty()
+
+    fun syncCurrentFlashAppVersionState() {
+        val current = currentTargetFlashAppInfo() ?: return
+        val state = flashAppEditorService.getCurrentState()
+        if (state.currentFlashAppInfo != null && state.isLatestVersion != isCurrentFlashAppLatestVersion()) {
+            flashAppEditorService.switchVersion(current.version.orEmpty(), isCurrentFlashAppLatestVersion(), current)
+        }
+    }
+
+    fun bootstrapEditor(flashAppInfo: FlashAppInfoVOPB) {
+        flashAppEditorService.loadFlashApp(flashAppInfo, routeArgs.autoOpenEditor, isCurrentFlashAppLatestVersion())
+    }
+
+    fun ensurePageBootstrapForFullscreenEdit(reason: String) {
+        val target = currentTargetFlashAppInfo() ?: return
+        if (flashAppEditorService.getCurrentState().currentFlashAppInfo == null) {
+            logger.info("ensurePageBootstrapForFullscreenEdit reason=$reason")
+            bootstrapEditor(target)
+            renderEditorState()
+        }
+    }
+
+    /** Queries the chosen version, then switches to it (see SwitchTargetFlashAppVersionCallback). */
+    fun switchTargetFlashAppVersion(
+        artifactInfo: ArtifactInfo,
+        flashAppInfoOverride: FlashAppInfoVOPB? = null,
+        reason: String
+    ): Boolean {
+        val instanceId = flashAppInfoOverride?.instanceId ?: artifactInfo.instanceId
+        val targetVersion = flashAppInfoOverride?.version ?: artifactInfo.artifactVersion
+        if (instanceId.isNullOrEmpty() || targetVersion.isNullOrEmpty()) {
+            logger.error("switchTargetFlashAppVersion failed, instanceId=$instanceId version=$targetVersion")
+            return false
+        }
+        Rpc.queryFlashAppInfo().assembleReq(instanceId).request2(
+            SwitchTargetFlashAppVersionCallback(this, flashAppInfoOverride, artifactInfo, reason, targetVersion, instanceId)
+        )
+        return true
+    }
+
+    fun switchTargetFlashAppVersion(flashAppInfo: FlashAppInfoVOPB, source: String) {
+        logger.info("switchTargetFlashAppVersion version=${flashAppInfo.version} source=$source")
+        pageViewModel.updateTargetFlashApp(flashAppInfo)
+        updateFlashAppVersionContextWithInfo(flashAppInfo)
+        flashAppEditorService.switchVersion(flashAppInfo.version.orEmpty(), isCurrentFlashAppLatestVersion(), flashAppInfo)
+        renderPageState()
+        renderEditorState()
+    }
+
+    fun closeEditorOverlay(restoreSnapshot: Boolean) {
+        logger.info("closeEditorOverlay restoreSnapshot=$restoreSnapshot")
+        flashAppEditorService.showLoading()
+        renderEditorState()
+    }
+
+    /** Leaves fullscreen first, so the repair instruction goes to the editor the user sees. */
+    fun sendErrorToastRepairInstructionAfterFullscreenExit(query: String) {
+        if (!previewCoordinator.tryExitPreviewFullscreen { sendEditInstruction(query) }) {
+            sendEditInstruction(query)
+        }
+    }
+
+    fun sendEditInstruction(query: String) {
+        errorToastRepairLogger.info("sendEditInstruction queryBlank=${query.isBlank()}")
+        flashAppEditorService.showText(query)
+        renderEditorState()
+    }
+
+    fun renderPageState() {
+        val state = pageViewModel.pageState
+        logger.info("renderPageState mode=${state.pageMode} loading=${state.isLoading} error=${state.errorState}")
+        findViewById<View>(R.id.fl_target_flash_app_preview).visibility =
+            if (state.errorState) View.GONE else View.VISIBLE
+        if (state.targetFlashAppInfo != null && !state.isLoading) {
+            previewCoordinator.renderTargetFlashAppPreview(state.targetFlashAppInfo)
+        }
+    }
+
+    fun renderEditorState() {
+        val state = flashAppEditorService.getCurrentState()
+        logger.info("renderEditorState artifactId=${state.artifactId} version=${state.artifactVersion} overlayVisible=${state.overlayVisible} generating=${state.isGenerating}")
+        renderInspectModeState()
+    }
+
+    fun renderInspectModeState() {
+        logger.info("renderInspectModeState isInspectMode=${flashAppEditorService.getCurrentState().isInspectMode}")
     }
 
     fun unregisterLoginSuccessToFinishReceiver() {
@@ -30,7 +247,16 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        clearLoadTargetRetry()
         unregisterLoginSuccessToFinishReceiver()
+        ServiceLoader.unregisterService(ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene)
         super.onDestroy()
+    }
+
+    companion object {
+        private const val LOAD_TARGET_MAX_RETRY = 2
+        private const val LOAD_TARGET_RETRY_DELAY_MS = 1000L
+        private const val VERSION_PAGE_SIZE = 10
+        private val VALID_FLASH_APP_STATUSES = setOf("INIT", "RUNNING", "ACTIVE")
     }
 }

@@ -20,28 +20,22 @@ class FlashAppMyCreationBridgeServiceImpl(
         activity.closeEditorOverlay(restoreSnapshot = false)
     }
 
-    override fun getCurrentFlashAppInfo(): FlashAppInfoVOPB? {
-        return activity.currentTargetFlashAppInfo()
-    }
+    override val currentFlashAppInfo: FlashAppInfoVOPB?
+        get() = activity.currentTargetFlashAppInfo()
 
-    override fun isInspectMode(): Boolean {
-        return activity.flashAppEditorService.g0().q()
-    }
+    override val isInspectMode: Boolean
+        get() = activity.flashAppEditorService.getCurrentState().isInspectMode
 
-    override fun isPreviewFullscreen(): Boolean {
-        return activity.previewCoordinator.j1()
-    }
+    override val isPreviewFullscreen: Boolean
+        get() = activity.previewCoordinator.isPreviewFullscreen
 
-    override fun isVersionSwitchListenerEnabled(): Boolean {
-        return activity.versionSwitchListenerEnabled
-    }
-
+    
     override fun onInspectInfoReceived(
         elements: String,
         quoteContent: String,
         quoteData: String,
     ) {
-        activity.flashAppEditorService.t(
+        activity.flashAppEditorService.showQuotedElements(
             elements = elements,
             quoteContent = quoteContent,
             quoteData = quoteData,
@@ -57,23 +51,23 @@ class FlashAppMyCreationBridgeServiceImpl(
         activity.logger.info("openEditorOverlayAndSendInstruction query=$query extInfo=$extInfo")
         activity.errorToastRepairLogger.info(
             "openEditorOverlayAndSendInstruction start, queryBlank=${query.isBlank()} " +
-                "extInfoLength=${extInfo.length} isFullscreen=${activity.previewCoordinator.j1()}",
+                "extInfoLength=${extInfo.length} isFullscreen=${activity.previewCoordinator.isPreviewFullscreen}",
         )
         // Bootstrap runs before the target is read, so the lookup below sees the bootstrapped
         // page.
         activity.ensurePageBootstrapForFullscreenEdit("error_toast_repair")
         val targetFlashAppInfo = activity.currentTargetFlashAppInfo()
-        // Without a target, only create mode continues, through V(); otherwise the instruction is
-        // dropped. With a target, j also gets whether it is the latest version.
+        // Without a target, only create mode continues, through resetState(); otherwise the instruction is
+        // dropped. With a target, openFlashApp also gets whether it is the latest version.
         if (targetFlashAppInfo == null) {
             if (!activity.isCreateMode()) {
                 activity.logger.info("openEditorOverlayAndSendInstruction skipped, no target flash app and not create mode")
                 activity.errorToastRepairLogger.info("openEditorOverlayAndSendInstruction skipped, no target and not create mode")
                 return
             }
-            activity.flashAppEditorService.V()
+            activity.flashAppEditorService.resetState()
         } else {
-            activity.flashAppEditorService.j(
+            activity.flashAppEditorService.openFlashApp(
                 targetFlashAppInfo,
                 activity.isCurrentFlashAppLatestVersion(),
             )
@@ -84,17 +78,19 @@ class FlashAppMyCreationBridgeServiceImpl(
         activity.sendErrorToastRepairInstructionAfterFullscreenExit(query)
     }
 
-    override fun setVersionSwitchListenerEnabled(enabled: Boolean) {
-        activity.versionSwitchListenerEnabled = enabled
-        activity.logger.info("setVersionSwitchListenerEnabled enabled=$enabled")
-    }
+    override var isVersionSwitchListenerEnabled: Boolean
+        get() = activity.versionSwitchListenerEnabled
+        set(enabled) {
+            activity.versionSwitchListenerEnabled = enabled
+            activity.logger.info("setVersionSwitchListenerEnabled enabled=$enabled")
+        }
 
     override fun shouldRouteErrorToastRepairToMainChat(): Boolean {
         // This always returns false, so repair never goes to the main chat; the route args are
         // logged only for diagnosis.
         activity.errorToastRepairLogger.info(
-            "shouldRouteErrorToastRepairToMainChat return false, launchFullscreen=${activity.routeArgs.i()} " +
-                "previewScene=${activity.routeArgs.l()}",
+            "shouldRouteErrorToastRepairToMainChat return false, launchFullscreen=${activity.routeArgs.launchFullscreen} " +
+                "previewScene=${activity.routeArgs.previewScene}",
         )
         return false
     }

@@ -5,7 +5,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 
 /**
  * Every field has a default, so FlashAppVersionContext() means no current info, no versions and an
- * empty latestVersion.
+ * empty latestFlashAppVersion.
  */
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -17,11 +17,11 @@ import com.alipay.mobile.framework.MpaasClassInfo
  * 快应用版本的数据模型
  *
  * @property currentFlashAppInfo 当前版本的详细信息
- * @property versionList 当前快应用的所有版本信息
- * @property latestVersion 最新的版本号
+ * @property canSwitchFlashAppList 当前快应用的所有版本信息
+ * @property latestFlashAppVersion 最新的版本号
  */
 data class FlashAppVersionContext(
     val currentFlashAppInfo: FlashAppInfoVOPB? = null,
-    val versionList: List<Any> = emptyList(),
-    val latestVersion: String = "",
+    val canSwitchFlashAppList: List<FlashAppInfoVOPB> = emptyList(),
+    val latestFlashAppVersion: String = "",
 )

@@ -21,16 +21,16 @@ class LoadTargetFlashAppCallback(
         }
         // The status check runs before the null check, so a missing flashAppInfo passes a null
         // status; if the page closes, nothing else runs.
-        if (activity.routeArgs.i() && activity.closeForInvalidFlashAppStatusIfNeeded(t.flashAppInfo?.status)) {
+        if (activity.routeArgs.launchFullscreen && activity.closeForInvalidFlashAppStatusIfNeeded(t.flashAppInfo?.status)) {
             return
         }
         val targetInfo = t.flashAppInfo
         if (targetInfo == null) {
             activity.logger.error("loadTargetFlashApp success but flashAppInfo is null, instanceId=$instanceId retryIndex=$retryIndex")
             // A null payload is handled like a failure: retry if one can be scheduled, otherwise
-            // set c(true) and render the page state.
+            // set the error and render the page state.
             if (!activity.scheduleLoadTargetRetry(instanceId, retryIndex)) {
-                activity.pageViewModel.c(true)
+                activity.pageViewModel.updateError(true)
                 activity.renderPageState()
             }
             return
@@ -38,7 +38,7 @@ class LoadTargetFlashAppCallback(
         // The steps run in a fixed order: clear retry state, store the target, set up versions and
         // the editor, and render last.
         activity.clearLoadTargetRetry()
-        activity.pageViewModel.e(targetInfo)
+        activity.pageViewModel.updateTargetFlashApp(targetInfo)
         activity.updateFlashAppVersionContextWithInfo(targetInfo)
         activity.loadFlashAppVersionList(targetInfo)
         activity.bootstrapEditor(targetInfo)
@@ -64,12 +64,12 @@ class LoadTargetFlashAppCallback(
             toast("\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u91cd\u8bd5")
             return
         }
-        // A scheduled retry ends handling here; c(true), rendering and default failure handling
+        // A scheduled retry ends handling here, the error, rendering and default failure handling
         // run only once retries are declined.
         if (activity.scheduleLoadTargetRetry(instanceId, retryIndex)) {
             return
         }
-        activity.pageViewModel.c(true)
+        activity.pageViewModel.updateError(true)
         activity.renderPageState()
         activity.renderEditorState()
         super.onFail(error)

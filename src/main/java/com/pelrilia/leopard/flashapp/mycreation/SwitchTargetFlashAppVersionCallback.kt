@@ -32,13 +32,13 @@ class SwitchTargetFlashAppVersionCallback(
                 // Fallback order is the version passed in, then a list entry with the target
                 // version, then the current target if its version matches. The result may still be
                 // null.
-                val fallbackVersion = vopb ?: activity.flashAppVersionContext.versionList().firstOrNull {
+                val fallbackVersion = vopb ?: activity.flashAppVersionContext.canSwitchFlashAppList.firstOrNull {
                     TextUtils.equals(it.version, targetVersion)
                 } ?: activity.currentTargetFlashAppInfo()?.takeIf {
                     TextUtils.equals(it.version, targetVersion)
                 }
                 activity.switchTargetFlashAppVersion(
-                    buildFlashAppInfo(info, fallbackVersion),
+                    info.buildFlashAppInfo(fallbackVersion),
                     source
                 )
                 return
@@ -59,13 +59,13 @@ class SwitchTargetFlashAppVersionCallback(
             // the switch still happens.
             if (error.errorCode == 6) {
                 activity.logger.info("loadTargetFlashApp onFail network unavailable, instanceId=$instanceId")
-                val fallbackVersion = vopb ?: activity.flashAppVersionContext.versionList().firstOrNull {
+                val fallbackVersion = vopb ?: activity.flashAppVersionContext.canSwitchFlashAppList.firstOrNull {
                     TextUtils.equals(it.version, targetVersion)
                 } ?: activity.currentTargetFlashAppInfo()?.takeIf {
                     TextUtils.equals(it.version, targetVersion)
                 }
                 activity.switchTargetFlashAppVersion(
-                        buildFlashAppInfo(info, fallbackVersion),
+                        info.buildFlashAppInfo(fallbackVersion),
                         source
                 )
                 return

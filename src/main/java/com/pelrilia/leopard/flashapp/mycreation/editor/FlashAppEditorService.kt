@@ -8,7 +8,7 @@ import kotlin.Pair
 
 /**
  * Every state-changing method returns a FlashAppEditorState. Only getCurrentPair and
- * prepareHighlight return pairs, and either half of prepareHighlight's pair may be null.
+ * prepareHighlight return pairs.
  */
 @MpaasClassInfo(ExportJarName = "api",
         BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -68,5 +68,5 @@ import kotlin.Pair
     public fun showMessage(text: String): FlashAppEditorState
 
     /** 为目标小程序准备高亮所需的对象。 */
-    public fun prepareHighlight(flashAppInfo: FlashAppInfoVOPB, reason: String): Pair<FlashAppEditorArtifactHighlightEvent?, String?>
+    public fun prepareHighlight(flashAppInfo: FlashAppInfoVOPB, reason: String): Pair<FlashAppEditorState, FlashAppEditorArtifactHighlightEvent>
 }

@@ -102,7 +102,7 @@ class FlashAppEditorServiceImpl : FlashAppEditorService {
         return state
     }
 
-    override fun getPreviewPair(): Pair<FlashAppEditorState, FlashAppEditorPreviewRefreshResult> {
+    override fun getCurrentPair(): Pair<FlashAppEditorState, FlashAppEditorPreviewRefreshResult> {
         val version = state.artifactVersion
         // On failure the ERROR preview is written into state as well, so getCurrentState shows the
         // same message the result carries.
@@ -121,7 +121,7 @@ class FlashAppEditorServiceImpl : FlashAppEditorService {
                 FlashAppEditorPreviewRefreshResult(
                     success = false,
                     version = version,
-                    message = message
+                    errorMessage = message
                 )
             )
         }
@@ -158,7 +158,7 @@ class FlashAppEditorServiceImpl : FlashAppEditorService {
             pendingInputText = "",
             // Drop a leftover "instruction sent" message when starting a new creation
             lastResultMessage = if (state.lastResultMessage.startsWith("已发送")) "" else state.lastResultMessage,
-            previewState = FlashAppEditorPreviewState.initial()
+            previewState = FlashAppEditorPreviewState.createIdleState()
         )
         logger.info("openCreateEditor sessionId=$sessionId")
         return state
@@ -206,7 +206,7 @@ class FlashAppEditorServiceImpl : FlashAppEditorService {
         }
     }
 
-    override fun switchToVersion(
+    override fun switchVersion(
         version: String,
         isLatestVersion: Boolean,
         flashAppInfo: FlashAppInfoVOPB?,
