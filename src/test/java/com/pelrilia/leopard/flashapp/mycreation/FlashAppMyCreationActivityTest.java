@@ -1,0 +1,43 @@
+package com.pelrilia.leopard.flashApp.mycreation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
+import com.pelrilia.leopard.scene.ComponentScene;
+import com.pelrilia.leopard.spi.api.ServiceLoader;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The my-creation page opened by its route with the app to edit (as the remix launcher opens it): the page
+ * serves its bridge for its scene, the bridge answers with the routed app, and other pages close it through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlashAppMyCreationActivityTest {
+    @Test
+    public void routeOpensThePageAndItsBridgeClosesIt() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppMyCreation", null)
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\"}")
+                .navigation();
+        Activity top = program.follow();
+        assertTrue(String.valueOf(top), top instanceof FlashAppMyCreationActivity);
+        FlashAppMyCreationBridgeService bridge = ServiceLoader.INSTANCE.findService(
+                JvmClassMappingKt.getKotlinClass(FlashAppMyCreationBridgeService.class),
+                ComponentScene.SCENE_FLASH_APP_MY_CREATION.getScene());
+        assertEquals("ins-1", bridge.getCurrentFlashAppInfo().instanceId);
+        assertEquals("3", bridge.getCurrentFlashAppInfo().version);
+        bridge.closeCurrentPage();
+        assertTrue(top.isFinishing());
+    }
+}
