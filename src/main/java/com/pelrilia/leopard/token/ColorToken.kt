@@ -18,6 +18,7 @@ enum class ColorToken(@get:JvmName("lightColorValue") val lightColor: Int, @get:
     COLOR_BG_PRE_TERTIARY(0xFFF2F3F5.toInt(), 0xFF1C1C1C.toInt()),
     COLOR_BG_PRIMARY(0xFFF7F8FA.toInt(), 0xFF0F0F0F.toInt()),
     COLOR_BG_QUERY(0xFFE8F0FF.toInt(), 0xFF1E2A3D.toInt()),
+    COLOR_BG_SECONDARY(0xFFFFFFFF.toInt(), 0xFF1A1A1A.toInt()),
     COLOR_BG_SHEET(0xFFFFFFFF.toInt(), 0xFF1A1A1A.toInt()),
     COLOR_BG_SHEET_CARDS(0xFFF7F8FA.toInt(), 0xFF242424.toInt()),
     COLOR_BG_TERTIARY(0xFFEEEFF2.toInt(), 0xFF2B2B2B.toInt()),

@@ -563,7 +563,8 @@ class InputPanelComponent(
 
     private var graffitiLoadingAnimShown = false
 
-    private var message: Message? = null
+    var message: Message? = null
+        private set
 
 
     private var isVideoViewVisible = true

@@ -12,6 +12,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
 import com.pelrilia.leopard.chat.extension.toast
+import com.pelrilia.leopard.chat.input.InputPanelComponent
+import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorService
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorServiceImpl
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
@@ -42,6 +44,9 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
     private var loadTargetRetryRunnable: Runnable? = null
     private var invalidFlashAppStatusHandled = false
     private var loginSuccessToFinishReceiver: FlashAppLoginSuccessReceiver? = null
+    private var componentContainer: ComponentContainer? = null
+    var inputPanelComponent: InputPanelComponent? = null
+    lateinit var inputCoordinator: FlashAppMyCreationInputCoordinator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         logger.info("onCreate")
@@ -76,6 +81,7 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
             onFullscreenEditClick = { ensurePageBootstrapForFullscreenEdit("fullscreen_edit") },
             onPreviewFullscreenStateChanged = { fullscreen -> logger.info("previewFullscreen=$fullscreen") }
         )
+        setupComponents()
         val targetInfo = routeArgs.flashAppInfo
         if (targetInfo != null) {
             updateFlashAppVersionContextWithInfo(targetInfo)
@@ -88,6 +94,44 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
         }
         renderPageState()
         renderEditorState()
+    }
+
+    /** The chat input panel of this scene, its send listener and the coordinator that keeps it in line with the editor. */
+    private fun setupComponents() {
+        val container = ComponentContainer(
+            ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene,
+            findViewById(android.R.id.content),
+            this
+        )
+        container.assemble {
+            addComponent {
+                instance = { InputPanelComponent().also { inputPanelComponent = it } }
+                parentId = R.id.fl_input_panel
+            }
+        }
+        componentContainer = container
+        inputPanelComponent?.setSendMessageListener(SetupComponentsSendMessageListener(this))
+        inputCoordinator = FlashAppMyCreationInputCoordinator(
+            activity = this,
+            logger = logger,
+            inputPanelContainer = findViewById(R.id.fl_input_panel),
+            inputSectionView = findViewById(R.id.fl_editor_input_section),
+            inputPanelProvider = { inputPanelComponent },
+            inputPanelControlProvider = { inputPanelComponent },
+            currentTargetFlashAppInfoProvider = { currentTargetFlashAppInfo() },
+            editorStateProvider = { flashAppEditorService.getCurrentState() },
+            isCreateModeProvider = { isCreateMode() },
+            shouldShowMyCreationReferenceAskState = { currentTargetFlashAppInfo() != null || isCreateMode() },
+            sendSuggestedQuestion = { question -> sendEditInstruction(question) },
+            syncEditorDraft = { text, reason ->
+                logger.info("syncEditorDraft reason=$reason")
+                flashAppEditorService.showMessage(text.orEmpty())
+            },
+            clearInspectData = {
+                flashAppEditorService.showIdle()
+                renderEditorState()
+            },
+        )
     }
 
     fun currentTargetFlashAppInfo(): FlashAppInfoVOPB? = pageViewModel.pageState.targetFlashAppInfo
@@ -213,9 +257,34 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
         }
     }
 
-    fun sendEditInstruction(query: String) {
-        errorToastRepairLogger.info("sendEditInstruction queryBlank=${query.isBlank()}")
-        flashAppEditorService.showText(query)
+    fun sendEditInstruction(
+        instruction: String,
+        finishCurrentTurn: Boolean = true,
+        options: EditInstructionSendOptions = EditInstructionSendOptions()
+    ) {
+        logger.info("sendEditInstruction blank=${instruction.isBlank()} finishCurrentTurn=$finishCurrentTurn options=$options")
+        val state = flashAppEditorService.showText(instruction)
+        inputCoordinator.onDraftSubmitted(state)
+        renderEditorState()
+    }
+
+    /** The input panel sent the text itself: only the editor follows. */
+    fun onInputPanelManagedInstructionSent(content: String, params: Map<String, String>?) {
+        logger.info("onInputPanelManagedInstructionSent blank=${content.isBlank()} params=${params?.keys}")
+        inputCoordinator.onDraftSubmitted(flashAppEditorService.showText(content))
+        renderEditorState()
+    }
+
+    /** Focusing the input opens the editor on the target app, or on a new creation in create mode. */
+    fun expandEditorFromInputFocus() {
+        val target = currentTargetFlashAppInfo()
+        if (target != null) {
+            flashAppEditorService.showFlashApp(target, isCurrentFlashAppLatestVersion())
+        } else if (isCreateMode()) {
+            flashAppEditorService.resetState()
+        } else {
+            return
+        }
         renderEditorState()
     }
 
@@ -232,6 +301,8 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
     fun renderEditorState() {
         val state = flashAppEditorService.getCurrentState()
         logger.info("renderEditorState artifactId=${state.artifactId} version=${state.artifactVersion} overlayVisible=${state.overlayVisible} generating=${state.isGenerating}")
+        inputCoordinator.syncInputPanel(state)
+        inputCoordinator.updateInputPanelBackground(state)
         renderInspectModeState()
     }
 
@@ -249,6 +320,7 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
     override fun onDestroy() {
         clearLoadTargetRetry()
         unregisterLoginSuccessToFinishReceiver()
+        inputCoordinator.unbindInputBarWatchers()
         ServiceLoader.unregisterService(ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene)
         super.onDestroy()
     }

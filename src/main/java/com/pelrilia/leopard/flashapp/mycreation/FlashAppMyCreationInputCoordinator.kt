@@ -166,7 +166,7 @@ class FlashAppMyCreationInputCoordinator(
             inputPanelControl?.changeInputPanelModel(
                 needChangeModel,
                 message,
-                suppressKeyboardReopen = needChangeModel == InputPanelModel.INSPECT_ASK || suppressKeyboardOnModeChange,
+                suppressKeyboard = needChangeModel == InputPanelModel.INSPECT_ASK || suppressKeyboardOnModeChange,
             )
             inputPanelModel = needChangeModel
             logger.info(
@@ -176,7 +176,7 @@ class FlashAppMyCreationInputCoordinator(
             inputPanelControl?.changeInputPanelModel(
                 InputPanelModel.FLASH_EDIT,
                 createFlashEditMessage(target, editorState),
-                suppressKeyboardReopen = suppressKeyboardOnModeChange,
+                suppressKeyboard = suppressKeyboardOnModeChange,
             )
             logger.info("syncInputPanel refresh flash edit message, artifactId=${target.artifactId} version=${editorState.artifactVersion}")
         }
@@ -570,7 +570,7 @@ class FlashAppMyCreationInputCoordinator(
             editorState.inspectElements.isNotBlank() && editorState.inspectQuoteContent.isNotBlank() -> {
                 activity.getString(R.string.input_hint_inspect_area)
             }
-            isCreateModeProvider() && !editorState.generatedOnce -> {
+            isCreateModeProvider() && !editorState.isGeneratedOnce -> {
                 activity.getString(R.string.input_hint_default_create_flash_app)
             }
             else -> {

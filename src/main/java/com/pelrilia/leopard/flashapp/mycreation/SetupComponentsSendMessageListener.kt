@@ -9,27 +9,27 @@ class SetupComponentsSendMessageListener(
 ) : SendMessageListener {
     /**
      * A null content is sent as an empty instruction. finishCurrentTurn is false, so the current
-     * turn stays open; params pass through as input ext info.
+     * turn stays open; params pass through as input params.
      */
-    override fun sendMessage(content: String?, params: Map<*, *>?) {
+    override fun sendMessage(content: String?, params: Map<String, String>?) {
         activity.sendEditInstruction(
             instruction = content.orEmpty(),
             finishCurrentTurn = false,
-            options = EditInstructionSendOptions(inputExtInfo = params)
+            options = EditInstructionSendOptions(inputParams = params)
         )
     }
 
     /**
      * The input panel already handled this send, so the activity is only notified.
      */
-    override fun onMessageHandledByInputPanel(content: String?, params: Map<*, *>?) {
+    override fun onMessageHandledByInputPanel(content: String?, params: Map<String, String>?) {
         activity.onInputPanelManagedInstructionSent(content.orEmpty(), params)
     }
 
     /**
      * Focusing the input expands the editor; content and params are ignored.
      */
-    override fun clickEditText(content: String?, params: Map<*, *>?) {
+    override fun clickEditText(content: String?, params: Map<String, String>?) {
         activity.expandEditorFromInputFocus()
     }
 }
