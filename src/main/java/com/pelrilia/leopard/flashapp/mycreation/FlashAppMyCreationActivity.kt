@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppInfoQueryResultPB
@@ -11,7 +12,9 @@ import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppVersionQuery
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
+import com.pelrilia.leopard.chat.conversation.candyjar.page.WebContainerInputFocusHost
 import com.pelrilia.leopard.chat.extension.toast
+import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.InputPanelComponent
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorService
@@ -21,13 +24,14 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.utils.NavigationBarUtils
 
 /**
  * The "my creation" page (route flashAppMyCreation): previews the target flash app, keeps its
  * version list and the editor state, and serves FlashAppMyCreationBridgeService to other pages.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class FlashAppMyCreationActivity : AppCompatActivity() {
+class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHost {
 
     val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppMyCreationActivity")
     val errorToastRepairLogger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppErrorToastRepair")
@@ -47,6 +51,15 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
     private var componentContainer: ComponentContainer? = null
     var inputPanelComponent: InputPanelComponent? = null
     lateinit var inputCoordinator: FlashAppMyCreationInputCoordinator
+
+    var keyboardFullyOpened = false
+    var forceNormalInputModeWhileKeyboardHidden = false
+    var keyboardWatcherKeyboardHeight = 0
+    var keyboardWatcherNavigationBarHeight = 0
+    var lastInputPanelContent = ""
+    var lastKeyboardResetMainChatInputPanelAtMs = 0L
+    private var pendingWebInputFocusTopCssPx: Float? = null
+    private var keyboardStateListener: FlashAppKeyboardStateListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         logger.info("onCreate")
@@ -110,6 +123,8 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
             }
         }
         componentContainer = container
+        keyboardStateListener = FlashAppKeyboardStateListener(this, findViewById(R.id.fl_editor_input_section))
+            .also { KeyboardWatcher.getInstance().register(it) }
         inputPanelComponent?.setSendMessageListener(SetupComponentsSendMessageListener(this))
         inputCoordinator = FlashAppMyCreationInputCoordinator(
             activity = this,
@@ -132,6 +147,60 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
                 renderEditorState()
             },
         )
+    }
+
+    /** The web preview reports where its focused input sits; the preview moves above the keyboard when it is low. */
+    override fun onWebContainerInputFocus(elementTopCssPx: Float) {
+        pendingWebInputFocusTopCssPx = elementTopCssPx
+        if (keyboardWatcherKeyboardHeight > 0 && !isHostInputBarFocused()) {
+            applyPendingWebInputFocusTranslation(keyboardWatcherKeyboardHeight)
+        }
+    }
+
+    fun applyPendingWebInputFocusTranslation(keyboardHeight: Int) {
+        val elementTopCssPx = pendingWebInputFocusTopCssPx ?: return
+        previewCoordinator.applyWebInputFocusTranslation(elementTopCssPx, keyboardHeight)
+    }
+
+    fun resetWebInputFocusTranslation() {
+        pendingWebInputFocusTopCssPx = null
+        previewCoordinator.clearPendingView()
+    }
+
+    fun isHostInputBarFocused(): Boolean =
+        inputPanelComponent?.view?.findViewById<View>(R.id.et_input_bar)?.hasFocus() == true
+
+    /** The input section rides on the keyboard only for the page's own input bar, not for the web's inputs. */
+    fun shouldMoveInputSectionWithKeyboard(): Boolean = isHostInputBarFocused()
+
+    fun dockInputSectionToBottom() {
+        findViewById<View>(R.id.fl_editor_input_section).translationY = 0f
+        syncEditorListBottomMargin(0)
+    }
+
+    fun syncEditorListBottomMargin(bottomMargin: Int) {
+        val editorList = findViewById<View>(R.id.fl_editor_list) ?: return
+        val params = editorList.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if (params.bottomMargin != bottomMargin) {
+            params.bottomMargin = bottomMargin
+            editorList.layoutParams = params
+        }
+    }
+
+    fun handleKeyboardProgressVisible(inputSection: View, keyboardHeight: Int, progress: Float) {
+        if (!shouldMoveInputSectionWithKeyboard()) {
+            return
+        }
+        inputSection.translationY = -(keyboardHeight - keyboardWatcherNavigationBarHeight).coerceAtLeast(0) * progress
+    }
+
+    fun getEffectiveNavigationBarHeight(view: View): Int = NavigationBarUtils.getVisibleNavigationBarHeight(view.context)
+
+    /** A closed keyboard docks the input and sends the panel back to the main chat mode until it opens again. */
+    fun handleKeyboardClosed() {
+        dockInputSectionToBottom()
+        forceNormalInputModeWhileKeyboardHidden = true
+        renderEditorState()
     }
 
     fun currentTargetFlashAppInfo(): FlashAppInfoVOPB? = pageViewModel.pageState.targetFlashAppInfo
@@ -301,7 +370,7 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
     fun renderEditorState() {
         val state = flashAppEditorService.getCurrentState()
         logger.info("renderEditorState artifactId=${state.artifactId} version=${state.artifactVersion} overlayVisible=${state.overlayVisible} generating=${state.isGenerating}")
-        inputCoordinator.syncInputPanel(state)
+        inputCoordinator.syncInputPanel(state, forceNormalInputModeWhileKeyboardHidden = forceNormalInputModeWhileKeyboardHidden)
         inputCoordinator.updateInputPanelBackground(state)
         renderInspectModeState()
     }
@@ -321,6 +390,7 @@ class FlashAppMyCreationActivity : AppCompatActivity() {
         clearLoadTargetRetry()
         unregisterLoginSuccessToFinishReceiver()
         inputCoordinator.unbindInputBarWatchers()
+        keyboardStateListener?.let { KeyboardWatcher.getInstance().unregister(it) }
         ServiceLoader.unregisterService(ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene)
         super.onDestroy()
     }
