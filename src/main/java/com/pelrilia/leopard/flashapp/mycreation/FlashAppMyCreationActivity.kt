@@ -17,6 +17,11 @@ import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.InputPanelComponent
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayComponent
+import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayData
+import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayEvent
+import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayEventHandler
+import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayListComponent
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorService
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorServiceImpl
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
@@ -31,7 +36,7 @@ import com.pelrilia.leopard.utils.NavigationBarUtils
  * version list and the editor state, and serves FlashAppMyCreationBridgeService to other pages.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHost {
+class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHost, EditorOverlayEventHandler {
 
     val logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppMyCreationActivity")
     val errorToastRepairLogger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppErrorToastRepair")
@@ -51,6 +56,8 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
     private var componentContainer: ComponentContainer? = null
     var inputPanelComponent: InputPanelComponent? = null
     lateinit var inputCoordinator: FlashAppMyCreationInputCoordinator
+    private var editorOverlayComponent: EditorOverlayComponent? = null
+    private var editorOverlayListComponent: EditorOverlayListComponent? = null
 
     var keyboardFullyOpened = false
     var forceNormalInputModeWhileKeyboardHidden = false
@@ -116,7 +123,16 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
             findViewById(android.R.id.content),
             this
         )
+        val listComponent = EditorOverlayListComponent(
+            onFlashAppCreated = { flashAppInfo, fromWarmup -> onFlashAppCreated(flashAppInfo, fromWarmup) },
+            onPendingImageCountChanged = { count -> inputCoordinator.onImageCountChanged(count) }
+        )
+        editorOverlayListComponent = listComponent
         container.assemble {
+            addComponent {
+                instance = { EditorOverlayComponent(this@FlashAppMyCreationActivity, listComponent).also { editorOverlayComponent = it } }
+                parentId = R.id.fl_editor_overlay
+            }
             addComponent {
                 instance = { InputPanelComponent().also { inputPanelComponent = it } }
                 parentId = R.id.fl_input_panel
@@ -200,6 +216,31 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
     fun handleKeyboardClosed() {
         dockInputSectionToBottom()
         forceNormalInputModeWhileKeyboardHidden = true
+        renderEditorState()
+    }
+
+    override fun onEditorEvent(event: EditorOverlayEvent) {
+        logger.info("onEditorEvent event=$event")
+        when (event) {
+            is EditorOverlayEvent.Close -> closeEditorOverlay(restoreSnapshot = true)
+            is EditorOverlayEvent.RefreshPreview -> previewCoordinator.refreshCurrentPreview("editor_overlay")
+            is EditorOverlayEvent.SwitchVersion -> {
+                flashAppEditorService.switchVersion(event.version, event.isLatestVersion)
+                previewCoordinator.dispatchVersionSwitchEvent(event.version, false)
+                editorOverlayListComponent?.updateCurrentVersion(event.version)
+                renderEditorState()
+            }
+        }
+    }
+
+    /** A version made by the editor becomes the page's target, marked as the new result. */
+    private fun onFlashAppCreated(flashAppInfo: FlashAppInfoVOPB, fromWarmup: Boolean) {
+        logger.info("onFlashAppCreated version=${flashAppInfo.version} fromWarmup=$fromWarmup")
+        flashAppEditorService.prepareHighlight(flashAppInfo, if (fromWarmup) "warmup" else "created")
+        pageViewModel.updateTargetFlashApp(flashAppInfo)
+        updateFlashAppVersionContextWithInfo(flashAppInfo)
+        loadFlashAppVersionList(flashAppInfo)
+        renderPageState()
         renderEditorState()
     }
 
@@ -316,6 +357,9 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
     fun closeEditorOverlay(restoreSnapshot: Boolean) {
         logger.info("closeEditorOverlay restoreSnapshot=$restoreSnapshot")
         flashAppEditorService.showLoading()
+        if (restoreSnapshot) {
+            previewCoordinator.refreshCurrentPreview("close_editor_overlay")
+        }
         renderEditorState()
     }
 
@@ -372,6 +416,8 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         logger.info("renderEditorState artifactId=${state.artifactId} version=${state.artifactVersion} overlayVisible=${state.overlayVisible} generating=${state.isGenerating}")
         inputCoordinator.syncInputPanel(state, forceNormalInputModeWhileKeyboardHidden = forceNormalInputModeWhileKeyboardHidden)
         inputCoordinator.updateInputPanelBackground(state)
+        editorOverlayListComponent?.updateConversationSessionId(state.editorSessionId)
+        editorOverlayComponent?.render(EditorOverlayData(state))
         renderInspectModeState()
     }
 

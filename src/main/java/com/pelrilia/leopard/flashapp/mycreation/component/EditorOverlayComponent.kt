@@ -31,7 +31,7 @@ import kotlin.reflect.KClass
 class EditorOverlayComponent(
     private val eventHandler: EditorOverlayEventHandler,
     private val editorOverlayListComponent: EditorOverlayListComponent = EditorOverlayListComponent(),
-) : UIComponent<EditorOverlayData>(), EditorOverlayService, SubComponentAssembler {
+) : UIComponent(), EditorOverlayService, SubComponentAssembler {
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("EditorOverlayComponent")
     private lateinit var backgroundView: View
@@ -356,7 +356,7 @@ class EditorOverlayComponent(
             addComponent {
                 setInstance { editorOverlayListComponent }
                 setParentId(R.id.fl_editor_list)
-                setCreateOnMainThread(true)
+                createOnMainThread = true
             }
         }
     }

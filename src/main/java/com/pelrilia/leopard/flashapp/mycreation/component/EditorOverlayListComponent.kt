@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.pelrilia.leopard.component.api.ComponentService
 import com.pelrilia.leopard.candyjar.view.StreamWebView
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.api.MessagePosterPlugin
 import com.pelrilia.leopard.chat.conversation.service.ChatSyncOptionFactory
@@ -55,6 +56,13 @@ fun isDispatched(result: FlashAppCreatedDispatchResult): Boolean {
     return result == FlashAppCreatedDispatchResult.DISPATCHED
 }
 
+/**
+ * Warmup stays pending only while the created app is not ready; a dispatched or skipped query ends it.
+ */
+fun shouldClearPendingWarmup(result: FlashAppCreatedDispatchResult): Boolean {
+    return result != FlashAppCreatedDispatchResult.NOT_READY
+}
+
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
     ExportJarName = "api",
@@ -65,9 +73,9 @@ class EditorOverlayListComponent(
     private var onFlashAppCreated: ((FlashAppInfoVOPB, Boolean) -> Unit)? = null,
     private var onPendingImageCountChanged: ((Int) -> Unit)? = null
 ) : ListComponent(), EditorOverlayListService {
-    private var sessionId = ""
+    private var editorSessionId = ""
     private var viewCreated = false
-    private val logger: Logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("EditorOverlayListComponent")
+    override var logger: Logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("EditorOverlayListComponent")
     private var editorState: FlashAppEditorState? = null
     private var flashAppMode = false
     private var pendingWarmupCreate = false
@@ -79,7 +87,7 @@ class EditorOverlayListComponent(
     private var pendingRetryTask: Runnable? = null
     private var lastMiddleSection: MiddleSection? = null
 
-    override fun defineServices(): Array<KClass<*>> {
+    override fun defineServices(): Array<KClass<out ComponentService>> {
         return arrayOf(
             EditorOverlayListService::class,
             Messenger::class,
@@ -92,8 +100,8 @@ class EditorOverlayListComponent(
         return ChatSyncOptionFactory.getMainSyncOptionImpl(scene)
     }
 
-    override fun loadQuery(queryId: String) {
-        dispatchFlashAppCreated(queryId, "sync")
+    override fun query(queryId: String?) {
+        dispatchFlashAppCreated(queryId.orEmpty(), "sync")
     }
 
     override fun notifyRenderComplete(queryId: String) {
@@ -157,8 +165,8 @@ class EditorOverlayListComponent(
         // Runs on every layout pass. Outside flash app mode it hides the scroll indicator whenever
         // it is shown.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener { hideScrollIndicator(this) }
-        if (sessionId.isNotBlank()) {
-            syncConversationSessionIdIfNeeded(sessionId)
+        if (editorSessionId.isNotBlank()) {
+            syncConversationSessionIdIfNeeded(editorSessionId)
         }
     }
 
@@ -176,7 +184,7 @@ class EditorOverlayListComponent(
 
     fun updateEditorState(state: FlashAppEditorState) {
         editorState = state
-        flashAppMode = state.m()
+        flashAppMode = state.currentFlashAppInfo != null
     }
 
     fun notifyWarmupRenderComplete(queryId: String) {
@@ -207,7 +215,7 @@ class EditorOverlayListComponent(
         }
         // Stored even when the view is not ready, so onViewCreated can apply it later. Blank ids
         // never overwrite a stored one.
-        this.sessionId = sessionId
+        this.editorSessionId = sessionId
         if (!viewCreated) {
             logger.info("updateConversationSessionId deferred until view created, sessionId=$sessionId")
             return
@@ -220,7 +228,7 @@ class EditorOverlayListComponent(
      * nothing.
      */
     private fun syncConversationSessionIdIfNeeded(sessionId: String) {
-        val service: ConversationService = conversationService
+        val service: ConversationService = chatService
         val currentSessionId = service.sessionId
         if (currentSessionId == sessionId) {
             logger.debug("syncConversationSessionIdIfNeeded skipped, session unchanged, sessionId=$sessionId")
@@ -312,8 +320,8 @@ class EditorOverlayListComponent(
         return count
     }
 
-    override fun switchToVersion(currentVersion: String) {
-        if (currentVersion.isBlank()) {
+    override fun updateCurrentVersion(currentVersion: String?) {
+        if (currentVersion.isNullOrBlank()) {
             logger.error("notifyVersionSwitched skipped, currentVersion is blank")
             return
         }
@@ -322,7 +330,7 @@ class EditorOverlayListComponent(
         eventData["version"] = currentVersion
         // Only cached StreamWebViews that have a MessagePosterPlugin get the event. Other views
         // are passed over silently.
-        this.webViewManager.getViewCaches().forEach { reference ->
+        this.webViewManager.viewCaches.forEach { reference ->
             if (reference.get() is StreamWebView) {
                 logger.info("notifyVersionSwitched to webView, version=$currentVersion")
                 val webViewCompat = reference.get() as StreamWebView
@@ -349,7 +357,7 @@ class EditorOverlayListComponent(
 
         private fun hideScrollIndicator(component: EditorOverlayListComponent) {
             if (!component.flashAppMode) {
-                component.componentContext.findService(ScrollIndicator::class)?.takeIf { it.isShown }?.hide()
+                component.componentContext.findService(ScrollIndicator::class)?.takeIf { it.isShown() }?.hide()
             }
         }
     }
