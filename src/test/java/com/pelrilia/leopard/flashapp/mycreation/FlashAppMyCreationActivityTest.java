@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorState;
 import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.scene.ComponentScene;
 import com.pelrilia.leopard.spi.api.ServiceLoader;
@@ -15,6 +19,9 @@ import kotlin.jvm.JvmClassMappingKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The my-creation page opened by its route with the app to edit (as the remix launcher opens it): the page
@@ -28,7 +35,7 @@ public class FlashAppMyCreationActivityTest {
         program.launch();
         program.open("20002117");
         RouteDSLKt.postcard("flashAppMyCreation", null)
-                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\"}")
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\",\"extInfo\":{}}")
                 .navigation();
         Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof FlashAppMyCreationActivity);
@@ -39,5 +46,30 @@ public class FlashAppMyCreationActivityTest {
         assertEquals("3", bridge.getCurrentFlashAppInfo().version);
         bridge.closeCurrentPage();
         assertTrue(top.isFinishing());
+    }
+
+    /** A web error toast's repair (FlashAppPlugin) opens the editor sheet with the instruction sent from it. */
+    @Test
+    public void errorToastRepairOpensTheEditorWithTheInstruction() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppMyCreation", null)
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\",\"extInfo\":{}}")
+                .navigation();
+        FlashAppMyCreationActivity page = (FlashAppMyCreationActivity) program.follow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.getFlashAppEditorService().getCurrentState().getOverlayVisible());
+        FlashAppMyCreationBridgeService bridge = ServiceLoader.INSTANCE.findService(
+                JvmClassMappingKt.getKotlinClass(FlashAppMyCreationBridgeService.class),
+                ComponentScene.SCENE_FLASH_APP_MY_CREATION.getScene());
+        bridge.openEditorOverlayAndSendInstruction("the button does nothing", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        FlashAppEditorState state = page.getFlashAppEditorService().getCurrentState();
+        assertTrue(state.getOverlayVisible());
+        assertTrue(state.isGenerating());
+        assertEquals("the button does nothing", state.getPendingInputText());
+        assertEquals("art-1", state.getArtifactId());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_overlay_sheet).getVisibility());
     }
 }
