@@ -12,6 +12,8 @@ import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppVersionQuery
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
+import com.pelrilia.leopard.chat.conversation.recover.QueryRecovery
+import com.pelrilia.leopard.chat.conversation.service.middle.MiddleSection
 import com.pelrilia.leopard.chat.conversation.candyjar.page.WebContainerInputFocusHost
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
@@ -67,6 +69,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
     var lastKeyboardResetMainChatInputPanelAtMs = 0L
     private var pendingWebInputFocusTopCssPx: Float? = null
     private var keyboardStateListener: FlashAppKeyboardStateListener? = null
+    private val queryRecoveryListener = FlashAppQueryRecoveryListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         logger.info("onCreate")
@@ -102,6 +105,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
             onPreviewFullscreenStateChanged = { fullscreen -> logger.info("previewFullscreen=$fullscreen") }
         )
         setupComponents()
+        QueryRecovery.addListener(queryRecoveryListener)
         val targetInfo = routeArgs.flashAppInfo
         if (targetInfo != null) {
             updateFlashAppVersionContextWithInfo(targetInfo)
@@ -231,6 +235,16 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
                 renderEditorState()
             }
         }
+    }
+
+    /** A query of the editor's session recovered after the app came back: the editor list hands on the app it made. */
+    fun onQueryRecovered(middleSection: MiddleSection) {
+        val editorSessionId = flashAppEditorService.getCurrentState().editorSessionId
+        if (editorSessionId.isEmpty() || middleSection.sessionId != editorSessionId) {
+            return
+        }
+        logger.info("onQueryRecovered sectionId=${middleSection.sectionId}")
+        editorOverlayListComponent?.query(middleSection.sectionId)
     }
 
     /** A version made by the editor becomes the page's target, marked as the new result. */
@@ -436,6 +450,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         clearLoadTargetRetry()
         unregisterLoginSuccessToFinishReceiver()
         inputCoordinator.unbindInputBarWatchers()
+        QueryRecovery.removeListener(queryRecoveryListener)
         keyboardStateListener?.let { KeyboardWatcher.getInstance().unregister(it) }
         ServiceLoader.unregisterService(ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene)
         super.onDestroy()
