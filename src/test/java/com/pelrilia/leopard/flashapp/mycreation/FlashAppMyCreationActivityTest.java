@@ -48,7 +48,7 @@ public class FlashAppMyCreationActivityTest {
         assertTrue(top.isFinishing());
     }
 
-    /** A web error toast's repair (FlashAppPlugin) opens the editor sheet with the instruction sent from it. */
+    /** A web error toast's repair (FlashAppPlugin) opens the editor sheet with the instruction sent from it; a tap outside closes it. */
     @Test
     public void errorToastRepairOpensTheEditorWithTheInstruction() throws Exception {
         StartProgram program = new StartProgram();
@@ -71,5 +71,10 @@ public class FlashAppMyCreationActivityTest {
         assertEquals("the button does nothing", state.getPendingInputText());
         assertEquals("art-1", state.getArtifactId());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_overlay_sheet).getVisibility());
+
+        // a tap on the dimmed page outside the sheet closes the editor
+        page.findViewById(R.id.backgroundView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.getFlashAppEditorService().getCurrentState().getOverlayVisible());
     }
 }
