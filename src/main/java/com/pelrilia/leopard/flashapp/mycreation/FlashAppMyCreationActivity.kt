@@ -118,6 +118,23 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         }
         renderPageState()
         renderEditorState()
+        maybeEnterLaunchFullscreen()
+    }
+
+    /** Opened to play (launchFullscreen), the preview goes fullscreen from where it was tapped once the page is laid out. */
+    private fun maybeEnterLaunchFullscreen() {
+        if (!routeArgs.launchFullscreen) {
+            return
+        }
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        content.viewTreeObserver.addOnPreDrawListener(
+            RunWhenLaunchFullscreenRootReadyPreDrawListener(this, content, "launchFullscreen") {
+                val sourceBounds = routeArgs.launchSourceBounds
+                if (sourceBounds == null || !previewCoordinator.enterPreviewFullscreenFromLaunchBounds(sourceBounds)) {
+                    previewCoordinator.enterPreviewFullscreen()
+                }
+            }
+        )
     }
 
     /** The chat input panel of this scene, its send listener and the coordinator that keeps it in line with the editor. */

@@ -77,4 +77,19 @@ public class FlashAppMyCreationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.getFlashAppEditorService().getCurrentState().getOverlayVisible());
     }
+
+    /** Opened to play (launchFullscreen, as a card's play opens it), the preview goes fullscreen once the page is laid out. */
+    @Test
+    public void launchFullscreenOpensThePreviewFullscreen() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppMyCreation", null)
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\",\"extInfo\":{}}")
+                .withString("launchFullscreen", "true")
+                .navigation();
+        FlashAppMyCreationActivity page = (FlashAppMyCreationActivity) program.follow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getPreviewCoordinator().isPreviewFullscreen() || page.getPreviewCoordinator().isPreviewFullscreenAnimating());
+    }
 }
