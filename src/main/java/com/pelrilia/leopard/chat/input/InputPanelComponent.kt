@@ -456,7 +456,7 @@ class InputPanelComponent(
     internal var isAnimation = false
     private var inputPanelTanInitialized = false
     @set:JvmName("assignOpenEyeText")
-    lateinit var openEyeText : String
+    var openEyeText : String = ""
     private var tvCloseEyes: TextView? = null
     internal var enterCamera = false
     private var isCameraForThumbMode = false

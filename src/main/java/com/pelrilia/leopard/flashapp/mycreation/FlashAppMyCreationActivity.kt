@@ -1,10 +1,12 @@
 package com.pelrilia.leopard.flashApp.mycreation
 
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.support.v4.content.LocalBroadcastManager
 import android.widget.FrameLayout
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppInfoQueryResultPB
@@ -17,6 +19,7 @@ import com.pelrilia.leopard.chat.conversation.service.middle.MiddleSection
 import com.pelrilia.leopard.chat.conversation.candyjar.page.WebContainerInputFocusHost
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
+import com.pelrilia.leopard.chat.service.LoginReceiver
 import com.pelrilia.leopard.chat.input.InputPanelComponent
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayComponent
@@ -28,6 +31,7 @@ import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorService
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorServiceImpl
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -101,7 +105,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
                 if (routeArgs.finishOnFullscreenClose) finish()
                 routeArgs.finishOnFullscreenClose
             },
-            onFullscreenEditClick = { ensurePageBootstrapForFullscreenEdit("fullscreen_edit") },
+            onFullscreenEditClick = { onFullscreenEditClick() },
             onPreviewFullscreenStateChanged = { fullscreen -> logger.info("previewFullscreen=$fullscreen") }
         )
         setupComponents()
@@ -119,6 +123,30 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         renderPageState()
         renderEditorState()
         maybeEnterLaunchFullscreen()
+    }
+
+    /** A guest is asked to sign in first (the page closes once signed in); otherwise the preview returns inline with the editor open. */
+    private fun onFullscreenEditClick() {
+        logger.info("[LoginCheck] Scene: flash_app_my_creation_edit, isGuestMode: ${AccountManagerService.isGuestMode()}")
+        if (AccountManagerService.checkAndLogin("flash_app_my_creation_edit", mutableMapOf("appClearTop" to "false"))) {
+            logger.info("[LoginCheck] Scene: flash_app_my_creation_edit, need login, action skipped")
+            registerLoginSuccessToFinishReceiver()
+            return
+        }
+        ensurePageBootstrapForFullscreenEdit("fullscreen_edit")
+        if (!previewCoordinator.tryExitPreviewFullscreen { expandEditorFromInputFocus() }) {
+            expandEditorFromInputFocus()
+        }
+    }
+
+    private fun registerLoginSuccessToFinishReceiver() {
+        if (loginSuccessToFinishReceiver != null) {
+            return
+        }
+        val receiver = FlashAppLoginSuccessReceiver(this)
+        loginSuccessToFinishReceiver = receiver
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(receiver, IntentFilter(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS))
     }
 
     /** Opened to play (launchFullscreen), the preview goes fullscreen from where it was tapped once the page is laid out. */
@@ -459,7 +487,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
     fun unregisterLoginSuccessToFinishReceiver() {
         val receiver = loginSuccessToFinishReceiver ?: return
         loginSuccessToFinishReceiver = null
-        runCatching { unregisterReceiver(receiver) }
+        runCatching { LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver) }
             .onFailure { logger.error("unregisterLoginSuccessToFinishReceiver failed: ${it.message}") }
     }
 

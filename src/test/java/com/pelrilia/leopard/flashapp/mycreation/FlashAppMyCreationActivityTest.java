@@ -11,6 +11,7 @@ import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorState;
 import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 import com.pelrilia.leopard.scene.ComponentScene;
 import com.pelrilia.leopard.spi.api.ServiceLoader;
 
@@ -78,9 +79,12 @@ public class FlashAppMyCreationActivityTest {
         assertFalse(page.getFlashAppEditorService().getCurrentState().getOverlayVisible());
     }
 
-    /** Opened to play (launchFullscreen, as a card's play opens it), the preview goes fullscreen once the page is laid out. */
+    /**
+     * Opened to play (launchFullscreen, as a card's play opens it), the preview goes fullscreen once the page is laid out;
+     * its edit button asks a guest to sign in before any editing.
+     */
     @Test
-    public void launchFullscreenOpensThePreviewFullscreen() throws Exception {
+    public void launchFullscreenPlaysAndAGuestsEditAsksSignIn() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");
@@ -91,5 +95,12 @@ public class FlashAppMyCreationActivityTest {
         FlashAppMyCreationActivity page = (FlashAppMyCreationActivity) program.follow();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getPreviewCoordinator().isPreviewFullscreen() || page.getPreviewCoordinator().isPreviewFullscreenAnimating());
+
+        // a guest's edit asks for sign-in: no editor opens and the preview stays fullscreen
+        assertTrue(AccountManagerService.INSTANCE.isGuestMode());
+        page.getPreviewCoordinator().getEditButtonView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.getFlashAppEditorService().getCurrentState().getOverlayVisible());
+        assertTrue(page.getPreviewCoordinator().isPreviewFullscreen());
     }
 }
