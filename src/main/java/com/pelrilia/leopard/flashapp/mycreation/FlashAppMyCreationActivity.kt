@@ -72,6 +72,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
     var lastInputPanelContent = ""
     var lastKeyboardResetMainChatInputPanelAtMs = 0L
     private var pendingWebInputFocusTopCssPx: Float? = null
+    private var ignoreNextInputBarFocus = false
     private var keyboardStateListener: FlashAppKeyboardStateListener? = null
     private val queryRecoveryListener = FlashAppQueryRecoveryListener(this)
 
@@ -98,7 +99,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
             isPageLoadingProvider = { pageViewModel.pageState.isLoading },
             onPreviewFlashAppReloaded = { result -> result?.flashAppInfo?.let { updateFlashAppVersionContextWithInfo(it) } },
             onInvalidFullscreenFlashAppStatus = { result -> closeForInvalidFlashAppStatusIfNeeded(result?.flashAppInfo?.status) },
-            ignoreNextInputBarFocusOnce = {},
+            ignoreNextInputBarFocusOnce = { ignoreNextInputBarFocus = true },
             createGuideHider = {},
             onFullscreenCloseClick = {
                 // A page opened straight into fullscreen closes with it; otherwise the preview returns inline.
@@ -134,6 +135,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
             return
         }
         ensurePageBootstrapForFullscreenEdit("fullscreen_edit")
+        ignoreNextInputBarFocus = false
         if (!previewCoordinator.tryExitPreviewFullscreen { expandEditorFromInputFocus() }) {
             expandEditorFromInputFocus()
         }
@@ -449,6 +451,12 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
 
     /** Focusing the input opens the editor on the target app, or on a new creation in create mode. */
     fun expandEditorFromInputFocus() {
+        // The input bar takes focus back when fullscreen is entered; that focus is not the user's.
+        if (ignoreNextInputBarFocus) {
+            ignoreNextInputBarFocus = false
+            logger.info("expandEditorFromInputFocus ignored once after fullscreen enter")
+            return
+        }
         val target = currentTargetFlashAppInfo()
         if (target != null) {
             flashAppEditorService.showFlashApp(target, isCurrentFlashAppLatestVersion())
