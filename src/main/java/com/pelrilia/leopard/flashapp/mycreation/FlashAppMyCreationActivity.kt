@@ -22,6 +22,7 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.service.LoginReceiver
 import com.pelrilia.leopard.chat.input.InputPanelComponent
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayComponent
 import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayData
 import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayEvent
@@ -32,6 +33,11 @@ import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorServiceImpl
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.mycreation.callbacks.ActivityLookupFunction
+import com.pelrilia.leopard.mycreation.callbacks.InfoBooleanFunction
+import com.pelrilia.leopard.mycreation.callbacks.IntegerFunction
+import com.pelrilia.leopard.mycreation.callbacks.MyCreationValueProvider
+import com.pelrilia.leopard.mycreation.callbacks.MyCreationWindowValueProvider
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -101,11 +107,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
             onInvalidFullscreenFlashAppStatus = { result -> closeForInvalidFlashAppStatusIfNeeded(result?.flashAppInfo?.status) },
             ignoreNextInputBarFocusOnce = { ignoreNextInputBarFocus = true },
             createGuideHider = {},
-            onFullscreenCloseClick = {
-                // A page opened straight into fullscreen closes with it; otherwise the preview returns inline.
-                if (routeArgs.finishOnFullscreenClose) finish()
-                routeArgs.finishOnFullscreenClose
-            },
+            onFullscreenCloseClick = ActivityLookupFunction(this) as () -> Boolean,
             onFullscreenEditClick = { onFullscreenEditClick() },
             onPreviewFullscreenStateChanged = { fullscreen -> logger.info("previewFullscreen=$fullscreen") }
         )
@@ -124,6 +126,14 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         renderPageState()
         renderEditorState()
         maybeEnterLaunchFullscreen()
+    }
+
+    /** A page opened straight into fullscreen closes with it; otherwise the preview returns inline. */
+    private fun onFullscreenCloseClick(): Boolean {
+        if (routeArgs.finishOnFullscreenClose) {
+            finish()
+        }
+        return routeArgs.finishOnFullscreenClose
     }
 
     /** A guest is asked to sign in first (the page closes once signed in); otherwise the preview returns inline with the editor open. */
@@ -175,8 +185,8 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
             this
         )
         val listComponent = EditorOverlayListComponent(
-            onFlashAppCreated = { flashAppInfo, fromWarmup -> onFlashAppCreated(flashAppInfo, fromWarmup) },
-            onPendingImageCountChanged = { count -> inputCoordinator.onImageCountChanged(count) }
+            onFlashAppCreated = InfoBooleanFunction(this) as (FlashAppInfoVOPB, Boolean) -> Unit,
+            onPendingImageCountChanged = IntegerFunction(this) as (Int) -> Unit
         )
         editorOverlayListComponent = listComponent
         container.assemble {
@@ -185,7 +195,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
                 parentId = R.id.fl_editor_overlay
             }
             addComponent {
-                instance = { InputPanelComponent().also { inputPanelComponent = it } }
+                instance = MyCreationWindowValueProvider(this@FlashAppMyCreationActivity) as () -> Component<*>
                 parentId = R.id.fl_input_panel
             }
         }
@@ -200,7 +210,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
             inputSectionView = findViewById(R.id.fl_editor_input_section),
             inputPanelProvider = { inputPanelComponent },
             inputPanelControlProvider = { inputPanelComponent },
-            currentTargetFlashAppInfoProvider = { currentTargetFlashAppInfo() },
+            currentTargetFlashAppInfoProvider = MyCreationValueProvider(this) as () -> FlashAppInfoVOPB?,
             editorStateProvider = { flashAppEditorService.getCurrentState() },
             isCreateModeProvider = { isCreateMode() },
             shouldShowMyCreationReferenceAskState = { currentTargetFlashAppInfo() != null || isCreateMode() },
@@ -510,6 +520,29 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
     }
 
     companion object {
+        // Bodies of the page's callbacks in com.pelrilia.leopard.mycreation.callbacks.
+        @JvmStatic
+        fun handleIntegerResult(activity: FlashAppMyCreationActivity, pendingImageCount: Int?): Any {
+            activity.inputCoordinator.onImageCountChanged(pendingImageCount ?: 0)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleFlashAppInfoResult(activity: FlashAppMyCreationActivity, flashAppInfo: FlashAppInfoVOPB, fromWarmup: Boolean?): Any {
+            activity.onFlashAppCreated(flashAppInfo, fromWarmup == true)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleFullscreenClose2(activity: FlashAppMyCreationActivity): Any = activity.onFullscreenCloseClick()
+
+        @JvmStatic
+        fun createInputPanelComponent(activity: FlashAppMyCreationActivity): Any =
+            InputPanelComponent().also { activity.inputPanelComponent = it }
+
+        @JvmStatic
+        fun getFlashAppInfo(activity: FlashAppMyCreationActivity): Any? = activity.currentTargetFlashAppInfo()
+
         private const val LOAD_TARGET_MAX_RETRY = 2
         private const val LOAD_TARGET_RETRY_DELAY_MS = 1000L
         private const val VERSION_PAGE_SIZE = 10
