@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorState;
+import com.pelrilia.leopard.chat.input.enum_.InputPanelModel;
 import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 import com.pelrilia.leopard.scene.ComponentScene;
@@ -102,5 +104,34 @@ public class FlashAppMyCreationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.getFlashAppEditorService().getCurrentState().getOverlayVisible());
         assertTrue(page.getPreviewCoordinator().isPreviewFullscreen());
+    }
+
+    /**
+     * A part picked in the preview (inspect info sent by the web page) is quoted in the input panel for a question;
+     * the quote's close button drops the pick and the panel returns to the main chat.
+     */
+    @Test
+    public void inspectedPartIsQuotedInTheInputUntilClosed() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppMyCreation", null)
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\",\"extInfo\":{}}")
+                .navigation();
+        FlashAppMyCreationActivity page = (FlashAppMyCreationActivity) program.follow();
+        shadowOf(Looper.getMainLooper()).idle();
+        FlashAppMyCreationBridgeService bridge = ServiceLoader.INSTANCE.findService(
+                JvmClassMappingKt.getKotlinClass(FlashAppMyCreationBridgeService.class),
+                ComponentScene.SCENE_FLASH_APP_MY_CREATION.getScene());
+        bridge.onInspectInfoReceived("[{\"selector\":\"#start\"}]", "Start button", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InputPanelModel.INSPECT_ASK, page.getInputCoordinator().getInputPanelModel());
+        TextView quote = page.findViewById(R.id.tv_asr_context);
+        assertEquals("Start button", String.valueOf(quote.getText()));
+
+        page.findViewById(R.id.iv_ask_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", page.getFlashAppEditorService().getCurrentState().getInspectElements());
+        assertEquals(InputPanelModel.MAIN_CHAT, page.getInputCoordinator().getInputPanelModel());
     }
 }
