@@ -128,12 +128,27 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         maybeEnterLaunchFullscreen()
     }
 
-    /** A page opened straight into fullscreen closes with it; otherwise the preview returns inline. */
+    /**
+     * A page opened straight into fullscreen closes with it, shrinking back to the card it was opened from;
+     * otherwise the preview returns inline.
+     */
     private fun onFullscreenCloseClick(): Boolean {
-        if (routeArgs.finishOnFullscreenClose) {
+        if (routeArgs.finishOnFullscreenClose &&
+            !previewCoordinator.tryExitWithAnimation(routeArgs.launchSourceBounds) { finish() }
+        ) {
             finish()
         }
         return routeArgs.finishOnFullscreenClose
+    }
+
+    override fun onBackPressed() {
+        if (previewCoordinator.isPreviewFullscreen) {
+            if (!onFullscreenCloseClick()) {
+                previewCoordinator.tryExitPreviewFullscreen {}
+            }
+            return
+        }
+        super.onBackPressed()
     }
 
     /** A guest is asked to sign in first (the page closes once signed in); otherwise the preview returns inline with the editor open. */

@@ -2491,7 +2491,7 @@ class FlashAppMyCreationPreviewCoordinator(
         }
         // Measured before reparenting, while the container is still in its in-page position.
         val startBounds = getBoundsInRoot(previewContainer, content)
-        hostRoot = parent
+        originalParent = parent
         originalLayoutParams = currentLayoutParams
         originalIndex = previewIndex
         originalBounds = startBounds
@@ -2644,7 +2644,7 @@ class FlashAppMyCreationPreviewCoordinator(
             "enterPreviewFullscreenFromLaunchBoundsIfNeeded prepare, startBounds=$startBounds startBoundsInRoot=$startBoundsInRoot endBounds=$endBounds hasSharedContainer=${sharedContainer != null} hasPreviewWebView=${webView != null} previewChildCount=${previewContainer.childCount}"
         )
         try {
-            hostRoot = parent
+            originalParent = parent
             originalLayoutParams = currentLayoutParams
             originalIndex = previewIndex
             // Taken from the container's own position, not from the launch bounds, so exiting

@@ -83,7 +83,7 @@ public class FlashAppMyCreationActivityTest {
 
     /**
      * Opened to play (launchFullscreen, as a card's play opens it), the preview goes fullscreen once the page is laid out;
-     * its edit button asks a guest to sign in before any editing.
+     * its edit button asks a guest to sign in before any editing, and back returns to the page.
      */
     @Test
     public void launchFullscreenPlaysAndAGuestsEditAsksSignIn() throws Exception {
@@ -104,6 +104,12 @@ public class FlashAppMyCreationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.getFlashAppEditorService().getCurrentState().getOverlayVisible());
         assertTrue(page.getPreviewCoordinator().isPreviewFullscreen());
+
+        // back leaves fullscreen for the page, which stays open
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(page.getPreviewCoordinator().isPreviewFullscreen());
+        assertFalse(page.isFinishing());
     }
 
     /**
