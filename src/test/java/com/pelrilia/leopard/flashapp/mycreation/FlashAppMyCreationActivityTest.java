@@ -140,4 +140,29 @@ public class FlashAppMyCreationActivityTest {
         assertEquals("", page.getFlashAppEditorService().getCurrentState().getInspectElements());
         assertEquals(InputPanelModel.MAIN_CHAT, page.getInputCoordinator().getInputPanelModel());
     }
+
+    /** A repair asked while the preview plays fullscreen first returns to the page, then sends the instruction. */
+    @Test
+    public void errorToastRepairInFullscreenLeavesItBeforeSending() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppMyCreation", null)
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\",\"extInfo\":{}}")
+                .withString("launchFullscreen", "true")
+                .navigation();
+        FlashAppMyCreationActivity page = (FlashAppMyCreationActivity) program.follow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        FlashAppMyCreationBridgeService bridge = ServiceLoader.INSTANCE.findService(
+                JvmClassMappingKt.getKotlinClass(FlashAppMyCreationBridgeService.class),
+                ComponentScene.SCENE_FLASH_APP_MY_CREATION.getScene());
+        assertTrue(bridge.isPreviewFullscreen());
+
+        bridge.openEditorOverlayAndSendInstruction("the score never resets", "{}");
+        assertFalse(page.getFlashAppEditorService().getCurrentState().isGenerating());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(bridge.isPreviewFullscreen());
+        assertEquals("the score never resets", page.getFlashAppEditorService().getCurrentState().getPendingInputText());
+        assertTrue(page.getFlashAppEditorService().getCurrentState().isGenerating());
+    }
 }
