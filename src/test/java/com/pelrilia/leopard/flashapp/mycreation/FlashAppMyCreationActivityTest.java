@@ -165,4 +165,27 @@ public class FlashAppMyCreationActivityTest {
         assertEquals("the score never resets", page.getFlashAppEditorService().getCurrentState().getPendingInputText());
         assertTrue(page.getFlashAppEditorService().getCurrentState().isGenerating());
     }
+
+    /** Opened from a card to play only (finishOnFullscreenClose), the close button shrinks the preview back and closes the page. */
+    @Test
+    public void playOnlyPageClosesWithTheFullscreen() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppMyCreation", null)
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\",\"extInfo\":{}}")
+                .withString("launchFullscreen", "true")
+                .withString("finishOnFullscreenClose", "true")
+                .withString("launchSourceLeft", "40").withString("launchSourceTop", "300")
+                .withString("launchSourceWidth", "400").withString("launchSourceHeight", "600")
+                .navigation();
+        FlashAppMyCreationActivity page = (FlashAppMyCreationActivity) program.follow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(page.getPreviewCoordinator().isPreviewFullscreen());
+
+        page.getPreviewCoordinator().getCloseButtonView().performClick();
+        assertFalse(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(page.isFinishing());
+    }
 }
