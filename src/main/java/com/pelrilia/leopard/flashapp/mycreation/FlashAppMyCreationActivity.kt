@@ -297,15 +297,9 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
 
     override fun onEditorEvent(event: EditorOverlayEvent) {
         logger.info("onEditorEvent event=$event")
-        when (event) {
-            is EditorOverlayEvent.Close -> closeEditorOverlay(restoreSnapshot = true)
-            is EditorOverlayEvent.RefreshPreview -> previewCoordinator.refreshCurrentPreview("editor_overlay")
-            is EditorOverlayEvent.SwitchVersion -> {
-                flashAppEditorService.switchVersion(event.version, event.isLatestVersion)
-                previewCoordinator.dispatchVersionSwitchEvent(event.version, false)
-                editorOverlayListComponent?.updateCurrentVersion(event.version)
-                renderEditorState()
-            }
+        // The overlay sends only Close (its background tap and its drag down).
+        if (event is EditorOverlayEvent.Close) {
+            closeEditorOverlay(restoreSnapshot = true)
         }
     }
 
