@@ -192,7 +192,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         )
     }
 
-    /** The chat input panel of this scene, its send listener and the coordinator that keeps it in line with the editor. */
+    /** The editor overlay with its chat list and the chat input panel of this scene, the panel's send listener and the coordinator that keeps it in line with the editor. */
     private fun setupComponents() {
         val container = ComponentContainer(
             ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene,
