@@ -469,7 +469,7 @@ class InputPanelComponent(
     internal var isAnimation = false
     private var inputPanelTanInitialized = false
     @set:JvmName("assignOpenEyeText")
-    lateinit var openEyeText : String
+    var openEyeText : String = ""
     private var tvCloseEyes: TextView? = null
     internal var enterCamera = false
     private var isCameraForThumbMode = false
@@ -576,7 +576,8 @@ class InputPanelComponent(
 
     private var graffitiLoadingAnimShown = false
 
-    private var message: Message? = null
+    var message: Message? = null
+        private set
 
 
     private var isVideoViewVisible = true
