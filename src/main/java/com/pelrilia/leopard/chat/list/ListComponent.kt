@@ -686,7 +686,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         @JvmStatic fun recalculateListHeight2(c: ListComponent) = c.recalculateListHeightNow()
         @JvmStatic fun setupListBlockView(c: ListComponent) = c.initListBlockViewSampleFind(c)
         @JvmStatic fun handleLegacyInputPanelHeightChange2(c: ListComponent) = handleLegacyInputPanelHeightChangeCallback(c)
-        @JvmStatic fun setListViewHeight(c: ListComponent, height: Int) = c.setViewHeight(height)
+        @JvmStatic fun setListViewHeight(c: ListComponent, height: Int) = c.applyViewHeight(height)
         @JvmStatic fun runAutoResizeSync(c: ListComponent) = c.syncAutoResizeLayout()
         @JvmStatic fun sendQueryMessage(c: ListComponent, message: Message) = handleQueryCallback(c, message)
         @JvmStatic fun runResetTask(c: ListComponent) = keepBottomAfterLayoutCallback(c)
@@ -1595,17 +1595,22 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             if (ConfigHelper.enablePostUpdateListComHeight()) {
                 UiHandler.post(ListIndexRunnable(this, finalHeight))
             } else {
-                // 设置高度
-                view!!.apply {
-                    // Assigning layoutParams back through the setter, rather than only mutating
-                    // the object, makes the view request a new layout.
-                    layoutParams = layoutParams.apply {
-                        this.height = finalHeight
-                    }
-                }
+                applyViewHeight(finalHeight)
             }
         }
     }
+    /** Writes the (already coerced) height: at once, or from the posted ListIndexRunnable. */
+    private fun applyViewHeight(finalHeight: Int) {
+        // 设置高度
+        view?.apply {
+            // Assigning layoutParams back through the setter, rather than only mutating
+            // the object, makes the view request a new layout.
+            layoutParams = layoutParams.apply {
+                this.height = finalHeight
+            }
+        }
+    }
+
     /**
      * 展示或隐藏追问预览态。隐藏时只删除预览消息，不影响其他消息。
      *
