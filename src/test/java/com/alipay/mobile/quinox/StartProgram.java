@@ -81,7 +81,7 @@ public class StartProgram {
      * new application and starts its clock again: the click gate's last click from an earlier test
      * would refuse this test's clicks, and what the program does once a process (the push receiver,
      * the clipboard-share tracker, the cold-start share check) would stay with the old application, and a toast whose end was still
-     * queued would stay showing.
+     * queued would stay showing, and a user an earlier test signed in would still be signed in.
      */
     private static void freshProcess() {
         try {
@@ -95,8 +95,17 @@ public class StartProgram {
             tracker.getMethod("release").invoke(tracker.getField("INSTANCE").get(null));
             Class<?> share = Class.forName("com.pelrilia.leopard.share.sharetoken.ClipboardShareLinkRecognizer");
             share.getField("rewardFlowActive").setBoolean(null, true);
-            Class<?> toast = Class.forName("com.pelrilia.leopard.middleware.api.ui.ToastUtils");
-            staticField(toast, "isShowing").setBoolean(null, false);
+            // Both toast helpers drop a toast while their isShowing is set; the task that clears it
+            // was queued on the old test's main looper, which Robolectric empties between tests.
+            // AnyExtension's toast() goes through com.pelrilia.leopard.utils.ToastUtils.
+            for (String name : new String[] {"com.pelrilia.leopard.middleware.api.ui.ToastUtils",
+                    "com.pelrilia.leopard.utils.ToastUtils"}) {
+                staticField(Class.forName(name), "isShowing").setBoolean(null, false);
+            }
+            // The signed-in user is held in memory only; a new process reads it again from storage,
+            // which Robolectric empties, so a user an earlier test signed in must not carry over.
+            Class<?> account = Class.forName("com.pelrilia.leopard.middleware.api.account.AccountManagerService");
+            staticField(account, "userProfile").set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
