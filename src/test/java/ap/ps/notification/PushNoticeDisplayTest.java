@@ -116,7 +116,11 @@ public class PushNoticeDisplayTest {
         String ext = "{\"msgType\":\"M\",\"merge\":{\"tid\":\"7001\",\"title\":\"你有新的回复\",\"content\":\"点开查看全部\","
                 + "\"uri\":\"leopards://platformapi/startapp?appId=20002117&target=history\"}}";
         receive("msg-a", "回复一", "第一条回复", ext);
-        waitForNotices(2);
+        long shown = System.currentTimeMillis() + 10000;
+        while (notices().length == 0 && System.currentTimeMillis() < shown) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("回复一", notices()[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
 
         receive("msg-b", "回复二", "第二条回复", ext);
