@@ -106,7 +106,7 @@ fun AUSelectBox(
                             4292401368L
                         )),
                         modifier = Modifier.padding(start = 16.dp),
-                        height = 1.dp
+                        thickness = 1.dp
                     )
                 }
             }

@@ -457,7 +457,7 @@ private fun loadJsonAsync(color: Color, onLoaded: (String, String) -> Unit) {
     // This returns at once and loads on the Default scope. The callback then writes Compose state
     // from that coroutine.
     AUExecutorManager.antScope.Default().launch {
-        onLoaded(PullRefreshLottie.pullJson(color), PullRefreshLottie.loopJson(color))
+        LoadJsonAsyncAction(color, onLoaded).run()
     }
 }
 
@@ -465,7 +465,7 @@ private fun loadJsonAsync(color: Color, onLoaded: (String, String) -> Unit) {
  * The checks run in order, so refreshing wins at any offset. An offset exactly equal to the
  * threshold counts as DRAG, and an offset of zero or less counts as DONE.
  */
-private fun getRefreshStatus(
+internal fun getRefreshStatus(
     state: PullToRefreshState,
     positionalThreshold: Float
 ): RefreshStatus =

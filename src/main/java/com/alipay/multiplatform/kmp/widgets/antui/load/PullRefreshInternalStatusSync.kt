@@ -38,10 +38,11 @@ internal class PullRefreshInternalStatusSync(
             // example, offset 30 over distance 60 gives 0.5 before mapping.
             RefreshStatus.DRAG, RefreshStatus.OVER_DRAG -> {
                 indicatorAlphaAnimation.value = indicatorTransformAnimation.value
-                indicatorFinalSuccessState.value = minOf(
-                    pullToRefreshState.verticalOffset / (pullDistance ?: refreshThreshold),
-                    1f
-                ).mapToRange(
+                indicatorFinalSuccessState.value = mapToRange(
+                    minOf(
+                        pullToRefreshState.verticalOffset / (pullDistance ?: refreshThreshold),
+                        1f
+                    ),
                     0.6f,
                     1f
                 )

@@ -8,9 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.common.kmp_framework_ui.DefaultInstances
-import com.alipay.multiplatform.common.kmp_framework_ui.lottieZhiGrayPlaceholder
-import com.alipay.multiplatform.common.kmp_framework_ui.lottieZhiPlaceholder
+import com.alipay.multiplatform.common.kmp_framework_ui.LazyHolder
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUColor
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.AUTokenViewModel
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
@@ -258,19 +256,19 @@ public object AULottieFileUtils {
     public fun getZhiLoadingImage(isGrayState: Boolean? = null): Pair<DrawableResource, String> {
         // Passing true returns the same pair that dark mode returns.
         if (isGrayState == true) {
-            return Pair(DefaultInstances.lottieZhiPlaceholder, "https://assets.example/lottie/zhi-loading-dark.json")
+            return Pair(LazyHolder.lazyItem6.value as DrawableResource, "https://assets.example/lottie/zhi-loading-dark.json")
         }
         val viewModelStoreOwner = LocalUIModeViewModelStoreOwner.current
         val tokenViewModel = remember(viewModelStoreOwner?.viewModelStore) {
             AUTokenViewModel.get(viewModelStoreOwner?.viewModelStore)
         }
-        var resourceId = DefaultInstances.lottieZhiGrayPlaceholder
+        var resourceId = LazyHolder.lazyItem7.value as DrawableResource
         var url = "https://assets.example/lottie/zhi-loading-dark.json"
         // A null view model is treated like light mode, giving the gray placeholder with the
         // light-mode URL.
         if (tokenViewModel?.isDarkMode?.value == true) {
             // Dark mode
-            resourceId = DefaultInstances.lottieZhiPlaceholder
+            resourceId = LazyHolder.lazyItem6.value as DrawableResource
         } else {
             url = "https://assets.example/lottie/zhi-loading-light.json"
         }
