@@ -28,12 +28,12 @@ class AUDialogKtAUDialogBtnView1(
         if (btn == null) {
             // The caller's modifier is chained after the full width and 24dp horizontal padding.
             AUEllipsisMainButton(
-                action = btn1.action,
-                text = btn1.titleStr,
+                onClick = btn1.action,
+                title = btn1.titleStr,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).then(
                     btn1.modifier
                 ),
-                enable = btn1.enable
+                enabled = btn1.enable
             )
         } else {
             Row(
@@ -44,24 +44,24 @@ class AUDialogKtAUDialogBtnView1(
                 // Equal weights split the row's inner width after the spacer. A 360dp row leaves
                 // 360 - 48 - 12 = 300dp, so each button gets 150dp.
                 AUEllipsisOutlineButton(
-                    action = btn.action,
-                    text = btn.titleStr,
+                    onClick = btn.action,
+                    title = btn.titleStr,
                     modifier = Modifier.weight(weight = 1f, fill = true).then(
                         btn.modifier
                     ),
-                    enable = btn.enable
+                    enabled = btn.enable
                 )
 
                 Spacer(Modifier.width(12.dp))
 
                 // btn1 always takes the main button slot, and btn takes the outline slot.
                 AUEllipsisMainButton(
-                    action = btn1.action,
-                    text = btn1.titleStr,
+                    onClick = btn1.action,
+                    title = btn1.titleStr,
                     modifier = Modifier.weight(weight = 1f, fill = true).then(
                         btn1.modifier
                     ),
-                    enable = btn1.enable
+                    enabled = btn1.enable
                 )
             }
         }

@@ -31,7 +31,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.ColorToken
 @Composable
 fun AUProgressDialog(toastState: AUToastState, message: String, modifier: Modifier) {
         // The toast is given a duration of 0L; showing and hiding are driven by toastState.
-        AUToast(toastState, duration = 0L, content = {
+        AUToast(toastState, durationMillis = 0L, customView = {
             AUProgressDialogContent(message, modifier)
         })
 
@@ -61,7 +61,7 @@ fun AUProgressDialog(message: String, modifier: Modifier) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AUResLottie(res = AULottieFileUtils.fullLoadingAnimationWhite, modifier = Modifier.size(40.dp))
+            AUResLottie(res = AULottieFileUtils.getFullLoadingAnimationWhite(), modifier = Modifier.size(40.dp))
             Spacer(Modifier.height(8.dp))
             AUText(
                 text = message,
@@ -90,7 +90,7 @@ private fun AUProgressDialogContent(message: String, modifier: Modifier) {
         ) {
             // The icon spans 27dp to 67dp from the card's top edge.
             AUResLottie(
-                res = AULottieFileUtils.fullLoadingAnimationWhite,
+                res = AULottieFileUtils.getFullLoadingAnimationWhite(),
                 modifier = Modifier.size(40.dp).align(Alignment.Center)
             )
 
