@@ -240,7 +240,7 @@ private fun FeedbackListView(
 }
 
 @Composable
-private fun FeedbackListItemView(
+internal fun FeedbackListItemView(
   list: List<AUFeedbackListItem>,
   index: Int,
   item: AUFeedbackListItem,

@@ -17,7 +17,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.AUDivider
 internal class FeedbackListItemsContent(
     private val items: List<AUFeedbackListItem>,
     private val onItemClick: (title: List<AUFeedbackListItem>, index: Int, item: AUFeedbackListItem) -> Unit,
-    private val itemContent: (title: List<AUFeedbackListItem>, index: Int, item: AUFeedbackListItem, paddingHorizontal: Int, paddingVertical: Int) -> Unit,
+    private val itemContent: (title: List<AUFeedbackListItem>, index: Int, item: AUFeedbackListItem, optionIndex: Int, option: AUFeedbackOptionItem) -> Unit,
     private val onItemSelect: (title: List<AUFeedbackListItem>, index: Int, item: AUFeedbackListItem) -> Unit,
     private val dividerColor: Color
 ) {
