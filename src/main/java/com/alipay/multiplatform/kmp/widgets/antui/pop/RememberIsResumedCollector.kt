@@ -19,18 +19,12 @@ private class RememberIsResumedCollector(
 ) : suspend (ProduceStateScope<Boolean>) -> Unit {
     // Observes the owner's lifecycle until the producer is disposed, then removes the observer.
     override suspend operator fun invoke(scope: ProduceStateScope<Boolean>) {
-        val observer = PopLifecycleStateObserver(
-            scope = scope,
-            lifecycleOwner = lifecycleOwner
-        )
+        val observer = PopLifecycleStateObserver(scope, lifecycleOwner)
         lifecycleOwner.lifecycle.addObserver(observer)
         // Suspends until the state producer leaves composition, then runs the remover, so the
         // observer does not outlive the producer.
         scope.awaitDispose(
-            PopLifecycleObserverRemover(
-                lifecycleOwner = lifecycleOwner,
-                observer = observer
-            )
+            PopLifecycleObserverRemover(lifecycleOwner, observer)::invoke
         )
     }
 }
