@@ -189,8 +189,7 @@ fun InternalContent(
             AULoadingContent(
                 Modifier.size(if (icon != AUToastIcon.LoadingLogo) 30.dp else 40.dp),
                 json,
-                icon == AUToastIcon.LoadingLogo,
-                playAnimation = true
+                icon == AUToastIcon.LoadingLogo
             )
         }
         Box(

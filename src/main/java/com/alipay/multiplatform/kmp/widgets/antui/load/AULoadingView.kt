@@ -265,7 +265,7 @@ fun AULoadingContent(
             // of the ZHI image pair while waiting.
             AUImage(
                 modifier.padding(1.dp),
-                url = zhiLoadingImage.first,
+                resource = zhiLoadingImage.first,
                 contentScale = ContentScale.Fit
             )
         }
