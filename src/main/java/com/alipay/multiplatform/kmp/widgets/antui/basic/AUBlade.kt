@@ -210,8 +210,8 @@ private fun LetterItem(
     ) {
         if (text == "blade_search_icon") {
             AUIcon(
-                name = stringResource(Res.string.search_icon),
-                tint = textColor,
+                iconFontUnicode = stringResource(Res.string.search_icon),
+                color = textColor,
                 size = itemHeight
             )
         } else {
