@@ -57,7 +57,8 @@ fun AUViewFlipper(
 
 
     // 每个项目的高度像素值
-    val pageOffset = remember { mutableStateOf(20.dp.dp2px()) }
+    val defaultPageOffset = 20.dp.dp2px()
+    val pageOffset = remember { mutableStateOf(defaultPageOffset) }
 
     fun startAutoScroll() {
         // Cancel any running loop so only one advances the list.
