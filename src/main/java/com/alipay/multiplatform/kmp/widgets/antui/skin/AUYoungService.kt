@@ -18,3 +18,29 @@ fun getBizTypeForSkinToken(skinToken: AUSkinToken): SkinBizType {
 fun isBrandTabStylePlatform(skinToken: AUSkinToken): Boolean {
     return isBrandTabStylePlatform(getBizTypeForSkinToken(skinToken))
 }
+
+/**
+ * The young-style (ant young) switch as the skin widgets read it, answered by the skin center.
+ * Registered listeners are kept for a change notice; the skin center in this build sends none.
+ */
+object AUYoungService {
+    interface AntYoungChangedListener {
+        fun onAntYongChanged(isYoung: Boolean)
+    }
+
+    private val listeners = mutableListOf<AntYoungChangedListener>()
+
+    fun isOpen(): Boolean = isAntYoungOpenPlatform()
+
+    fun isINT(): Boolean = isINTPlatform()
+
+    fun isBrandTabStyle(bizType: SkinBizType): Boolean = isBrandTabStylePlatform(bizType)
+
+    fun registerAntYoungChangeListener(listener: AntYoungChangedListener) {
+        listeners.add(listener)
+    }
+
+    fun unregisterAntYoungChangeListener(listener: AntYoungChangedListener) {
+        listeners.remove(listener)
+    }
+}

@@ -3,7 +3,7 @@ package com.alipay.multiplatform.kmp.widgets.antui.skin
 import com.alipay.mobile.framework.component.ComponentService
 import com.alipay.mobile.skincenter.service.api.SkinCenterService
 
-actual fun isAntYoungOpenPlatform(): Boolean {
+fun isAntYoungOpenPlatform(): Boolean {
     // If SkinCenterService is not registered, the lookup yields null and this returns false. The
     // brand-tab and INT checks below use the same fallback.
     val serviceCenter = ComponentService.get(SkinCenterService::class.java) as SkinCenterService?
@@ -15,12 +15,12 @@ actual fun isAntYoungOpenPlatform(): Boolean {
  * @param bizType SkinBizType
  * @return Bool
  */
-actual fun isBrandTabStylePlatform(bizType: SkinBizType): Boolean {
+fun isBrandTabStylePlatform(bizType: SkinBizType): Boolean {
     val serviceCenter = ComponentService.get(SkinCenterService::class.java) as SkinCenterService?
     return serviceCenter?.isBrandTabStyle(bizType.type) ?: false
 }
 
-actual fun isINTPlatform(): Boolean {
+fun isINTPlatform(): Boolean {
     val serviceCenter = ComponentService.get(SkinCenterService::class.java) as SkinCenterService?
     return serviceCenter?.isINT() ?: false
 }
