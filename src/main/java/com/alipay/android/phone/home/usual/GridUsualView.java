@@ -49,7 +49,7 @@ import home.usualview.AdapterCallback;
 import home.usualview.AdapterItemListener;
 import home.usualview.ArrowHideTimer;
 import home.usualview.ArrowShowTimer;
-import home.usualview.EditClickListener;
+import home.usual.QuitEditClickListener;
 import home.usualview.ScrollListener;
 
 import com.alipay.android.phone.home.animation.SceneCardFatigueManager;
@@ -242,7 +242,7 @@ public class GridUsualView extends AUFrameLayout {
             bgDrawable.setCornerRadius(DensityUtil.dip2px(view.context, 35));
             bgDrawable.setStroke(DensityUtil.dip2px(view.context, 1), AUTokenManager.isDarkMode(view.context) ? 0x4D1677FF : 0xFFE4EEFB);
             view.editView.setBackground(bgDrawable);
-            view.editView.setOnClickListener(new EditClickListener(view));
+            view.editView.setOnClickListener(new QuitEditClickListener(view));
         }
         view.editView.setVisibility(VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
