@@ -8,11 +8,12 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that passes its eight captured strings, in constructor order, plus the Map argument to
- * InputPanelComponent.routeToCreative2.
+ * InputPanelComponent.fillCreativeRouteParams.
  */
 public final class TextFieldAction implements Function1 {
     public static ChangeQuickRedirect redirectTarget;
@@ -36,7 +37,8 @@ public final class TextFieldAction implements Function1 {
         }
         // Position matters: text1 to text8 must stay aligned with the constructor parameters. The
         // argument is cast to a raw Map without a check.
-        return InputPanelComponent.routeToCreative2(this.text1, this.text2, this.text3, this.text4, this.text5, this.text6, this.text7, this.text8, (Map) obj);
+        InputPanelComponent.fillCreativeRouteParams(this.text1, this.text2, this.text3, this.text4, this.text5, this.text6, this.text7, this.text8, (Map) obj);
+        return Unit.INSTANCE;
     }
 
     public TextFieldAction(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {

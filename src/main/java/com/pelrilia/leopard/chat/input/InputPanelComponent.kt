@@ -225,7 +225,7 @@ import com.pelrilia.leopard.utils.LottieHelper
 import android.graphics.RenderEffect
 import android.graphics.Shader
 import com.alibaba.fastjson.JSON
-import com.pelrilia.leopard.callback2.InputPanelMapFunction
+import com.pelrilia.leopard.callback2.TextFieldAction
 import com.pelrilia.leopard.chat.conversation.message.ImageContent
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationService
 import com.pelrilia.leopard.chat.conversation.MessageFactory
@@ -240,7 +240,7 @@ import com.pelrilia.leopard.callback2.InputPanelLayoutRunnable
 import com.pelrilia.leopard.extension.UIFeedback
 import com.pelrilia.leopard.extension.performUIFeedback
 import com.pelrilia.leopard.utils.AnimatorHelper
-import com.pelrilia.leopard.callback2.InputHintRunnable
+import com.pelrilia.leopard.callback2.InputPanelRunnable3
 import com.pelrilia.leopard.callback2.PanelTextRunnable
 import com.pelrilia.leopard.chat.list.CreateAppMessenger
 import android.animation.ObjectAnimator
@@ -7381,7 +7381,7 @@ class InputPanelComponent(
             "ImageThumbExp: routeToCreative sessionId=$sessionId queryId=$queryId " +
                     "cloudId=$imageCloudId imgListJson=${imgListJson.take(200)}"
         )
-        val routerParams = InputPanelMapFunction(
+        val routerParams = TextFieldAction(
             queryId,
             sessionId,
             "",
@@ -7395,7 +7395,7 @@ class InputPanelComponent(
             .from(context)
             .path("creative")
             .params(
-                routerParams
+                fn1(routerParams)
             )
             .navigation()
         // 跳转时给根视图加模糊效果
@@ -7962,7 +7962,7 @@ class InputPanelComponent(
         @JvmName("assignInputHint") set(value) = setInputHint(value)
 
     fun setInputHint(inputHint: String) {
-        // Every rewrite below goes into this holder, and the same holder is what InputHintRunnable
+        // Every rewrite below goes into this holder, and the same holder is what InputPanelRunnable3
         // receives at the end.
         val hintTemp = Ref.ObjectRef<String>()
         hintTemp.element = inputHint
@@ -8080,7 +8080,8 @@ class InputPanelComponent(
         // Records the hint after all rewrites, even when it is applied later on the main thread.
         finalHint = hintTemp.element
         // 已在主线程时直接应用，否则切到主线程
-        val hintRunnable = InputHintRunnable(this, hintTemp)
+        @Suppress("UNCHECKED_CAST")
+        val hintRunnable = InputPanelRunnable3(this, hintTemp as Ref.ObjectRef<Any?>)
         // On the main thread the hint applies at once; from any other thread it is posted.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             hintRunnable.run()
