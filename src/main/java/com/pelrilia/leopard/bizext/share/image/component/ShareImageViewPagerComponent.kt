@@ -356,17 +356,10 @@ class ShareImageViewPagerComponent(
             return
         }
 
-        // The snapshot is taken only in the request2 callback, after the share link request.
+        // The list snapshot is taken only in the callback, after the share link request.
         Rpc.chatShareLink()
             .assembleReq(sessionId, queryIds)
-            .request2{
-                listSnapshotAbility.let {
-                    snapshot()
-                }
-                selectedIds.let {
-                    snapshot()
-                }
-            }
+            .request2(MainSnapshotCallback(this, listSnapshotAbility, selectedIds))
     }
 
 
