@@ -108,7 +108,7 @@ object AccountManagerService {
         //注册前后台监听
         try {
             val fgBgMonitor = FgBgMonitor.getInstance(LauncherApplicationAgent.getInstance().getBaseContext())
-            fgBgMonitor.registerFgBgListener(FgBgListener())
+            fgBgMonitor.registerFgBgListener(AccountForegroundListener())
         } catch (e: Exception) {
             MwLogUtil.e(TAG, "FgBgMonitor register error:${e.message}", e)
         }
