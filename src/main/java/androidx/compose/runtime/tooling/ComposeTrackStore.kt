@@ -5,6 +5,7 @@ import app.model.CostEvent
 import app.model.ErrorEvent
 import app.model.TrackEvent
 import androidx.compose.ui.timing.SharedProvider
+import androidx.compose.runtime.config.ComposeConfigManager
 import kotlin.time.TimeSource
 
 class ComposeTrackStore(
@@ -12,7 +13,7 @@ class ComposeTrackStore(
      * 追踪唯一标识
      */
     val uniqueId: String = "",
-    val frameInfo: ComposeFrameInfo = ComposeFrameInfo(),
+    val frameInfo: ComposeFrameInfo? = ComposeFrameInfo(),
 ) {
 
     companion object {
@@ -27,7 +28,7 @@ class ComposeTrackStore(
          * startTime: a start of 1000 and a current time of 1250 give "250".
          */
         fun addEndStub(store: ComposeTrackStore, eventId: String) {
-            val nowTimeMills = SharedProvider.getDefaultContext().currentTime()
+            val nowTimeMills = SharedProvider.INSTANCE.getDefaultContext().currentTime()
             for (event in store.getEvents()) {
                 if (event.eventId() == eventId) {
                     event.addTag("_cst", (nowTimeMills - event.startTime()).toString())
@@ -82,6 +83,9 @@ class ComposeTrackStore(
             }
         }
     }
+
+    /** This page's own compose switches (e.g. "disable-accessibility"). */
+    val configStore = ComposeConfigManager()
 
     private val attrs = mutableMapOf<String, String>()
     private val eventList = mutableListOf<TrackEvent>()

@@ -10,8 +10,8 @@ import com.alipay.multiplatform.kmp.service.threadpool.AntScope
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 import com.alipay.multiplatform.kmp.utils.simpleName
-import shared.coroutine.CoroutineLauncher
-import shared.trace.PasswordRowAction
+import kotlinx.coroutines.launch
+import androidx.tracing.Trace
 import app.model.CostEvent
 import kotlin.time.TimeSource
 
@@ -90,7 +90,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     // The mark is taken before the trace section opens. The finally block closes the section and
     // records the cost even if the delegate throws, and the exception still propagates.
     val mark = TimeSource.Monotonic.markNow()
-    if (PasswordRowAction.isTraceEnabled()) {
+    if (Trace.isEnabled()) {
       if (ComposePerfTraceHost.sPerfTrace != null) {
         ComposePerfTraceHost.sPerfTrace!!.beginSection("ts_pd_create")
       }
@@ -98,7 +98,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     try {
       pageDelegate?.onCreate(createParams)
     } finally {
-      if (PasswordRowAction.isTraceEnabled()) {
+      if (Trace.isEnabled()) {
         if (ComposePerfTraceHost.sPerfTrace != null) {
           ComposePerfTraceHost.sPerfTrace!!.endSection("ts_pd_create")
         }
@@ -118,7 +118,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     Logger.i(tag, "onPause appId=$appId page=$this")
     val composeTrackStore = pageNode?.composeTrackStore
     val mark = TimeSource.Monotonic.markNow()
-    if (PasswordRowAction.isTraceEnabled()) {
+    if (Trace.isEnabled()) {
       if (ComposePerfTraceHost.sPerfTrace != null) {
         ComposePerfTraceHost.sPerfTrace!!.beginSection("ts_pd_pause")
       }
@@ -126,7 +126,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     try {
       pageDelegate?.onPause()
     } finally {
-      if (PasswordRowAction.isTraceEnabled()) {
+      if (Trace.isEnabled()) {
         if (ComposePerfTraceHost.sPerfTrace != null) {
           ComposePerfTraceHost.sPerfTrace!!.endSection("ts_pd_pause")
         }
@@ -146,7 +146,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     Logger.i(tag, "onResume appId=$appId page=$this")
     val composeTrackStore = pageNode?.composeTrackStore
     val mark = TimeSource.Monotonic.markNow()
-    if (PasswordRowAction.isTraceEnabled()) {
+    if (Trace.isEnabled()) {
       if (ComposePerfTraceHost.sPerfTrace != null) {
         ComposePerfTraceHost.sPerfTrace!!.beginSection("ts_pd_resume")
       }
@@ -154,7 +154,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     try {
       pageDelegate?.onResume()
     } finally {
-      if (PasswordRowAction.isTraceEnabled()) {
+      if (Trace.isEnabled()) {
         if (ComposePerfTraceHost.sPerfTrace != null) {
           ComposePerfTraceHost.sPerfTrace!!.endSection("ts_pd_resume")
         }
@@ -171,7 +171,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     Logger.i(tag, "onStart appId=$appId page=$this")
     val composeTrackStore = pageNode?.composeTrackStore
     val mark = TimeSource.Monotonic.markNow()
-    if (PasswordRowAction.isTraceEnabled()) {
+    if (Trace.isEnabled()) {
       if (ComposePerfTraceHost.sPerfTrace != null) {
         ComposePerfTraceHost.sPerfTrace!!.beginSection("ts_pd_start")
       }
@@ -179,7 +179,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     try {
       pageDelegate?.onStart()
     } finally {
-      if (PasswordRowAction.isTraceEnabled()) {
+      if (Trace.isEnabled()) {
         if (ComposePerfTraceHost.sPerfTrace != null) {
           ComposePerfTraceHost.sPerfTrace!!.endSection("ts_pd_start")
         }
@@ -200,10 +200,10 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     pageDelegate?.onReceivedMessageFromPage(msg)
   }
 
-  public fun sendMessageToDelegateAsync(msg: Map<String?, Any?>?, cb: MicroPageHelper.Callback) {
+  public fun sendMessageToDelegateAsync(msg: Map<String, Any?>?, cb: MicroPageHelper.Callback) {
     // Returns at once. pageDelegate is read inside the coroutine, so if it is null by then, cb is
     // never passed on.
-    CoroutineLauncher.launch(AntScope.Default()) {
+    AntScope.Default().launch {
       pageDelegate?.onReceivedMessageFromPageAsync(msg, cb)
     }
   }
@@ -211,18 +211,18 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
   /**
    * Empty hook for subclasses.
    */
-  public open fun onReceivedMsgFromPageDelegateAsync(msg: Map<String?, Any?>?, cb: MicroPageHelper.Callback) {
+  public open fun onReceivedMsgFromPageDelegateAsync(msg: Map<String, Any?>?, cb: MicroPageHelper.Callback) {
   }
 
-  public fun sendMessageToDelegateSync(msg: Map<String?, Any?>?, cb: MicroPageHelper.Callback) {
+  public fun sendMessageToDelegateSync(msg: Map<String, Any?>?, cb: MicroPageHelper.Callback) {
     // Runs on the caller's thread.
     pageDelegate?.onReceivedMessageFromPageSync(msg, cb)
   }
 
-  public open fun onReceivedMsgFromPageDelegateSync(msg: Map<String?, Any?>?, cb: MicroPageHelper.Callback) {
+  public open fun onReceivedMsgFromPageDelegateSync(msg: Map<String, Any?>?, cb: MicroPageHelper.Callback) {
   }
 
-  public fun sendMessageToDelegate(msg: Map<String?, Any?>?) {
+  public fun sendMessageToDelegate(msg: Map<String, Any?>?) {
     Logger.i(tag, "sendMessageToDelegate $msg appId=$appId page=$this")
     pageDelegate?.onReceivedMessageFromPage(msg)
   }

@@ -9,18 +9,18 @@ import com.alipay.android.launcher.core.IBaseWidgetGroup
 import com.alipay.android.launcher.core.IWidgetGroup
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.c5.i
-import x.c5.n
+import androidx.savedstate.SavedStateRegistryController as i
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.lifecycle.Lifecycle as k
-import x.q4.k.a_2.ON_ANY
-import x.q4.k.a_2.ON_CREATE
-import x.q4.k.a_2.ON_DESTROY
-import x.q4.k.a_2.ON_PAUSE
-import x.q4.k.a_2.ON_RESUME
-import x.q4.k.a_2.ON_START
-import x.q4.k.a_2.ON_STOP
-import x.q4.t
-import x.q4.u0
+import androidx.lifecycle.Lifecycle.Event.ON_ANY
+import androidx.lifecycle.Lifecycle.Event.ON_CREATE
+import androidx.lifecycle.Lifecycle.Event.ON_DESTROY
+import androidx.lifecycle.Lifecycle.Event.ON_PAUSE
+import androidx.lifecycle.Lifecycle.Event.ON_RESUME
+import androidx.lifecycle.Lifecycle.Event.ON_START
+import androidx.lifecycle.Lifecycle.Event.ON_STOP
+import androidx.lifecycle.LifecycleRegistry as t
+import androidx.lifecycle.setViewTreeLifecycleOwner
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycleCallback {
@@ -30,14 +30,14 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
     private lateinit var appId: String
     private lateinit var page: MicroPage
 
-    private var prevEvent: k.a_2? = null
+    private var prevEvent: k.Event? = null
     private lateinit var lifecycleRegistry: t
     private lateinit var savedStateRegistryController: i
 
     @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
     companion object {
 
-        private fun handleLifecycleEventLambda(fragment: LifecycleAwareFragment, state: k.a_2) {
+        private fun handleLifecycleEventLambda(fragment: LifecycleAwareFragment, state: k.Event) {
             if (!fragment::page.isInitialized) {
                 Logger.d(TAG, "handleLifecycleEvent return because not initialized")
                 // Only newInstance sets page, so an instance created any other way has no page; it
@@ -64,7 +64,7 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
                     when (state) {
                         ON_CREATE -> {
                             // Runs before the registry is moved to ON_CREATE.
-                            fragment.savedStateRegistryController.c(null)
+                            fragment.savedStateRegistryController.performRestore(null)
                             fragment.lifecycleRegistry.handleLifecycleEvent(ON_CREATE)
                             fragment.page.onCreate()
                         }
@@ -89,8 +89,8 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
                             // moves, so the page's onDestroy sees the registry not yet destroyed.
                             fragment.page.onDestroy()
                             fragment.lifecycleRegistry.handleLifecycleEvent(ON_DESTROY)
-                            u0.b(fragment.rootView, null)
-                            n.b(fragment.rootView, null)
+                            (fragment.rootView).setViewTreeLifecycleOwner(null)
+                            (fragment.rootView).setViewTreeSavedStateRegistryOwner(null)
                         }
                         ON_ANY -> {
                             fragment.lifecycleRegistry.handleLifecycleEvent(ON_ANY)
@@ -109,7 +109,7 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
                 }
                 when (state) {
                     ON_CREATE -> {
-                        fragment.savedStateRegistryController.c(null)
+                        fragment.savedStateRegistryController.performRestore(null)
                         fragment.lifecycleRegistry.handleLifecycleEvent(ON_CREATE)
                         fragment.page.onCreate()
                     }
@@ -132,8 +132,8 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
                     ON_DESTROY -> {
                         fragment.page.onDestroy()
                         fragment.lifecycleRegistry.handleLifecycleEvent(ON_DESTROY)
-                        u0.b(fragment.rootView, null)
-                        n.b(fragment.rootView, null)
+                        (fragment.rootView).setViewTreeLifecycleOwner(null)
+                        (fragment.rootView).setViewTreeSavedStateRegistryOwner(null)
                     }
                     ON_ANY -> {
                         fragment.lifecycleRegistry.handleLifecycleEvent(ON_ANY)
@@ -203,7 +203,7 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
         Handler(Looper.getMainLooper()).post { block() }
     }
 
-    internal fun handleLifecycleEvent(state: k.a_2, source: String) {
+    internal fun handleLifecycleEvent(state: k.Event, source: String) {
         Logger.d(TAG, "LifecycleAwareFragment $this handleLifecycleEvent ${state.name} source: $source")
         runOnMainThread {
             handleLifecycleEventLambda(this, state)

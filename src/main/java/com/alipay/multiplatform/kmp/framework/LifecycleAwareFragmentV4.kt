@@ -1,5 +1,7 @@
 package com.alipay.multiplatform.kmp.framework
 
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,9 +24,9 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
     Fragment_onCreate_androidosBundle_stub, Fragment_onDestroy__stub, Fragment_onPause__stub,
     Fragment_onResume__stub, Fragment_onStart__stub, Fragment_onStop__stub {
 
-    private lateinit var savedStateRegistryController: x.savedstate.StringLookupTask
-    private lateinit var lifecycleRegistry: x.lifecycle.eventCallback
-    private var prevEvent: x.lifecycle.Lifecycle.LifecycleEvent? = null
+    private lateinit var savedStateRegistryController: androidx.savedstate.SavedStateRegistryController
+    private lateinit var lifecycleRegistry: androidx.lifecycle.LifecycleRegistry
+    private var prevEvent: androidx.lifecycle.Lifecycle.Event? = null
 
     private lateinit var page: MicroPage
     private lateinit var rootView: android.view.View
@@ -37,8 +39,8 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
          * before the fragment is attached or added.
          */
         fun newInstance(
-            lifecycleRegistry: x.lifecycle.eventCallback,
-            savedStateRegistryController: x.savedstate.StringLookupTask,
+            lifecycleRegistry: androidx.lifecycle.LifecycleRegistry,
+            savedStateRegistryController: androidx.savedstate.SavedStateRegistryController,
             rootView: android.view.View,
             page: MicroPage
         ): LifecycleAwareFragmentV4 {
@@ -58,20 +60,20 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
             // callback.
             fragment.controller?.registerWidgetLifeCycleCallBack(fragment)
 
-            fragment.handleLifecycleEvent(x.lifecycle.Lifecycle.LifecycleEvent.ON_CREATE, FRAGMENT_SOURCE)
+            fragment.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE, FRAGMENT_SOURCE)
 
             return fragment
         }
 
         private fun applyLifecycleEvent(
-            that: LifecycleAwareFragmentV4, state: x.lifecycle.Lifecycle.LifecycleEvent
+            that: LifecycleAwareFragmentV4, state: androidx.lifecycle.Lifecycle.Event
         ) {
             // A fragment built without newInstance (for example, re-created by the fragment
             // manager) never gets its lateinit fields, so it removes itself;
             // commitAllowingStateLoss lets this run even after state has been saved.
             if (!that::page.isInitialized) {
                 Logger.d(TAG, "handleLifecycleEvent return because not initialized")
-                that.fragmentManager.beginTransaction().remove(that).commitAllowingStateLoss()
+                that.fragmentManager?.beginTransaction()?.remove(that)?.commitAllowingStateLoss()
                 return
             }
 
@@ -87,7 +89,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
 
             // With lifeCycleFix86, an unselected page still receives create, stop and destroy events
             if (that.page.lifeCycleFix86) {
-                if (!that.page.isSelected && state != x.lifecycle.Lifecycle.LifecycleEvent.ON_CREATE && state != x.lifecycle.Lifecycle.LifecycleEvent.ON_DESTROY && state != x.lifecycle.Lifecycle.LifecycleEvent.ON_STOP
+                if (!that.page.isSelected && state != androidx.lifecycle.Lifecycle.Event.ON_CREATE && state != androidx.lifecycle.Lifecycle.Event.ON_DESTROY && state != androidx.lifecycle.Lifecycle.Event.ON_STOP
                 ) {
                     Logger.d(
                         TAG, "handleLifecycleEvent return because isSelected: ${that.page.isSelected} state: $state"
@@ -106,35 +108,35 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
             }
 
             when (state) {
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_CREATE -> {
+                androidx.lifecycle.Lifecycle.Event.ON_CREATE -> {
                     // The saved state is restored with no bundle before the registry moves to
                     // created, so nothing from a previous instance is carried over.
-                    that.savedStateRegistryController.restore(null)
+                    that.savedStateRegistryController.performRestore(null)
                     that.lifecycleRegistry.handleLifecycleEvent(state)
                     that.page.onCreate()
                 }
 
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_START -> {
+                androidx.lifecycle.Lifecycle.Event.ON_START -> {
                     that.lifecycleRegistry.handleLifecycleEvent(state)
                     that.page.onStart()
                 }
 
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_RESUME -> {
+                androidx.lifecycle.Lifecycle.Event.ON_RESUME -> {
                     that.lifecycleRegistry.handleLifecycleEvent(state)
                     that.page.onResume()
                 }
 
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_PAUSE -> {
+                androidx.lifecycle.Lifecycle.Event.ON_PAUSE -> {
                     that.lifecycleRegistry.handleLifecycleEvent(state)
                     that.page.onPause()
                 }
 
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_STOP -> {
+                androidx.lifecycle.Lifecycle.Event.ON_STOP -> {
                     that.lifecycleRegistry.handleLifecycleEvent(state)
                     that.page.onStop()
                 }
 
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_DESTROY -> {
+                androidx.lifecycle.Lifecycle.Event.ON_DESTROY -> {
                     // The page is torn down while the registry still reports its previous state;
                     // only then does the registry receive ON_DESTROY.
                     that.page.onDestroy()
@@ -142,11 +144,11 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
 
                     // Clears the owners on rootView so the view tree no longer points at this
                     // destroyed lifecycle.
-                    x.lifecycle.ViewTreeLifecycle.setOwner(that.rootView, null)
-                    x.savedstate.ViewTreeSavedState.setOwner(that.rootView, null)
+                    (that.rootView).setViewTreeLifecycleOwner(null)
+                    (that.rootView).setViewTreeSavedStateRegistryOwner(null)
                 }
 
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_ANY -> {
+                androidx.lifecycle.Lifecycle.Event.ON_ANY -> {
 
                     that.lifecycleRegistry.handleLifecycleEvent(state)
                 }
@@ -164,7 +166,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
      * Every event goes through the main thread; called off it, the event is applied later, after
      * the caller returns.
      */
-    internal fun handleLifecycleEvent(state: x.lifecycle.Lifecycle.LifecycleEvent, source: String) {
+    internal fun handleLifecycleEvent(state: androidx.lifecycle.Lifecycle.Event, source: String) {
         Logger.d(
             TAG, "LifecycleAwareFragmentV4 $this handleLifecycleEvent ${state.name}" + " source: $source"
         )
@@ -183,7 +185,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
             if (status == 1) {
                 page.isSelected = true
                 this@LifecycleAwareFragmentV4.handleLifecycleEvent(
-                    x.lifecycle.Lifecycle.LifecycleEvent.ON_RESUME, TAB_LAUNCHER_SOURCE
+                    androidx.lifecycle.Lifecycle.Event.ON_RESUME, TAB_LAUNCHER_SOURCE
                 )
 
             } else {
@@ -191,7 +193,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
                 // it. This order only holds when onStatus runs on the main thread, because a
                 // posted event would see isSelected already false.
                 this@LifecycleAwareFragmentV4.handleLifecycleEvent(
-                    x.lifecycle.Lifecycle.LifecycleEvent.ON_PAUSE, TAB_LAUNCHER_SOURCE
+                    androidx.lifecycle.Lifecycle.Event.ON_PAUSE, TAB_LAUNCHER_SOURCE
                 )
                 page.isSelected = false
             }
@@ -223,7 +225,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
         // Visibility changes map onto resume and pause; duplicates with onResume and onPause are
         // removed by the prevEvent check.
         handleLifecycleEvent(
-            if (isVisibleToUser) x.lifecycle.Lifecycle.LifecycleEvent.ON_RESUME else x.lifecycle.Lifecycle.LifecycleEvent.ON_PAUSE, FRAGMENT_SOURCE
+            if (isVisibleToUser) androidx.lifecycle.Lifecycle.Event.ON_RESUME else androidx.lifecycle.Lifecycle.Event.ON_PAUSE, FRAGMENT_SOURCE
         )
     }
 
@@ -288,7 +290,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
         // destroyed page.
         controller?.unresteriWidgetLifeCycleCallBack(this)
         handleLifecycleEvent(
-            x.lifecycle.Lifecycle.LifecycleEvent.ON_DESTROY, FRAGMENT_SOURCE
+            androidx.lifecycle.Lifecycle.Event.ON_DESTROY, FRAGMENT_SOURCE
         )
     }
 
@@ -299,12 +301,12 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
         // parent is visible to the user; otherwise setUserVisibleHint drives it.
         if (parentFragment == null) {
             handleLifecycleEvent(
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_PAUSE, FRAGMENT_SOURCE
+                androidx.lifecycle.Lifecycle.Event.ON_PAUSE, FRAGMENT_SOURCE
             )
         }
         if (parentFragment != null && parentFragment?.userVisibleHint == true) {
             handleLifecycleEvent(
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_PAUSE, FRAGMENT_SOURCE
+                androidx.lifecycle.Lifecycle.Event.ON_PAUSE, FRAGMENT_SOURCE
             )
         }
     }
@@ -320,7 +322,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
                 LIFECYCLE_RESUME, FRAGMENT_SOURCE
             )
             handleLifecycleEvent(
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_RESUME, FRAGMENT_SOURCE
+                androidx.lifecycle.Lifecycle.Event.ON_RESUME, FRAGMENT_SOURCE
             )
         }
 
@@ -330,7 +332,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
                 LIFECYCLE_RESUME, FRAGMENT_SOURCE
             )
             handleLifecycleEvent(
-                x.lifecycle.Lifecycle.LifecycleEvent.ON_RESUME, FRAGMENT_SOURCE
+                androidx.lifecycle.Lifecycle.Event.ON_RESUME, FRAGMENT_SOURCE
             )
         }
     }
@@ -339,7 +341,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
         Logger.d(TAG, "LifecycleAwareFragmentV4 $this onStart")
         super.onStart()
         handleLifecycleEvent(
-            x.lifecycle.Lifecycle.LifecycleEvent.ON_START, FRAGMENT_SOURCE
+            androidx.lifecycle.Lifecycle.Event.ON_START, FRAGMENT_SOURCE
         )
     }
 
@@ -347,7 +349,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
         Logger.d(TAG, "LifecycleAwareFragmentV4 $this onStop")
         super.onStop()
         handleLifecycleEvent(
-            x.lifecycle.Lifecycle.LifecycleEvent.ON_STOP, FRAGMENT_SOURCE
+            androidx.lifecycle.Lifecycle.Event.ON_STOP, FRAGMENT_SOURCE
         )
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.tooling.ComposePerfTraceHost
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.setTrackStore
 import com.alipay.mobile.common.logging.api.LoggerFactory
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.framework.util.SystemBarUtils
@@ -15,7 +16,7 @@ import com.alipay.multiplatform.kmp.utils.KeyboardVisibilityListener
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.disableAcci
 import com.alipay.multiplatform.kmp.utils.simpleName
-import x.perf.PasswordRowAction
+import androidx.tracing.Trace
 import app.model.CostEvent
 import kotlin.time.TimeSource
 
@@ -75,7 +76,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         trackStore.addAttrToMap("app_id", appId)
         trackStore.addAttrToMap("nav_page_id", "0")
         trackStore.addAttrToMap("page_type", "ma")
-        trackStore.addAttrToMap("kmp_page_tag", simpleName(toString()))
+        trackStore.addAttrToMap("kmp_page_tag", toString().simpleName())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,7 +94,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         // Monotonic mark, so wall-clock changes do not skew the cost; only the delegate call is
         // measured.
         val timeStart = TimeSource.Monotonic.markNow()
-        if (PasswordRowAction.isTraceEnabled()) {
+        if (Trace.isEnabled()) {
             val host = ComposePerfTraceHost
             if (host.sPerfTrace != null) {
                 host.sPerfTrace!!.beginSection("ts_pd_create")
@@ -104,7 +105,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         try {
             activityDelegate.onCreate()
         } finally {
-            if (PasswordRowAction.isTraceEnabled()) {
+            if (Trace.isEnabled()) {
                 val host = ComposePerfTraceHost
                 if (host.sPerfTrace != null) {
                     host.sPerfTrace!!.endSection("ts_pd_create")
@@ -133,7 +134,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         pageNode.onPause()
         val composeTrackStore = pageNode.composeTrackStore
         val timeStart = TimeSource.Monotonic.markNow()
-        if (PasswordRowAction.isTraceEnabled()) {
+        if (Trace.isEnabled()) {
             val host = ComposePerfTraceHost
             if (host.sPerfTrace != null) {
                 host.sPerfTrace!!.beginSection("ts_pd_pause")
@@ -142,7 +143,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         try {
             activityDelegate.onPause()
         } finally {
-            if (PasswordRowAction.isTraceEnabled()) {
+            if (Trace.isEnabled()) {
                 val host = ComposePerfTraceHost
                 if (host.sPerfTrace != null) {
                     host.sPerfTrace!!.endSection("ts_pd_pause")
@@ -158,7 +159,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         pageNode.onResume()
         val composeTrackStore = pageNode.composeTrackStore
         val timeStart = TimeSource.Monotonic.markNow()
-        if (PasswordRowAction.isTraceEnabled()) {
+        if (Trace.isEnabled()) {
             val host = ComposePerfTraceHost
             if (host.sPerfTrace != null) {
                 host.sPerfTrace!!.beginSection("ts_pd_resume")
@@ -167,7 +168,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         try {
             activityDelegate.onResume()
         } finally {
-            if (PasswordRowAction.isTraceEnabled()) {
+            if (Trace.isEnabled()) {
                 val host = ComposePerfTraceHost
                 if (host.sPerfTrace != null) {
                     host.sPerfTrace!!.endSection("ts_pd_resume")
@@ -186,7 +187,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         pageNode.onStart()
         val composeTrackStore = pageNode.composeTrackStore
         val timeStart = TimeSource.Monotonic.markNow()
-        if (PasswordRowAction.isTraceEnabled()) {
+        if (Trace.isEnabled()) {
             val host = ComposePerfTraceHost
             if (host.sPerfTrace != null) {
                 host.sPerfTrace!!.beginSection("ts_pd_start")
@@ -195,7 +196,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         try {
             activityDelegate.onStart()
         } finally {
-            if (PasswordRowAction.isTraceEnabled()) {
+            if (Trace.isEnabled()) {
                 val host = ComposePerfTraceHost
                 if (host.sPerfTrace != null) {
                     host.sPerfTrace!!.endSection("ts_pd_start")

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+
 package com.alipay.multiplatform.kmp.framework
 
 import android.app.Activity
@@ -24,14 +26,16 @@ import com.alipay.multiplatform.kmp.utils.disableAcci
 import com.alipay.multiplatform.kmp.utils.enableFIContainCreatePage
 import com.alipay.multiplatform.kmp.utils.enablePreCreateComposition
 import com.alipay.multiplatform.kmp.utils.enableSetViewTreeOwnerOnRootCompose
-import x.c5.n
-import x.c7.m
-import app.ui.window.h3
-import app.ui.window.t3
-import app.ui.window.u3
-import app.ui.window.v3
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
+import androidx.compose.ui.platform.ViewCompositionStrategy as h3
+import androidx.compose.ui.platform.WindowRecomposerFactory as t3
+import androidx.compose.ui.platform.WindowRecomposerPolicy as u3
+import androidx.compose.ui.platform.compositionContext
+import androidx.compose.ui.platform.trackStore
 import androidx.lifecycle.Lifecycle as k
-import x.q4.u0
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import x.y2.h0
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
@@ -58,32 +62,25 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
             if (enableFIContainCreatePage(appId)) {
                 pageNode?.composeTrackStore?.frameInfo?.markVsync()
             }
-            composeRootView = object : ComposeView(activity) {
+            // The served ComposeView is final: the attach hooks go through a listener, and drawing stays on the
+            // view's own (main) thread.
+            composeRootView = ComposeView(activity)
+            composeRootView!!.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 
-                override fun dispatchDraw(canvas: Canvas) {
-                    // 仅在主线程绘制
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        super.dispatchDraw(canvas)
-                    }
-                }
-
-                override fun onAttachedToWindow() {
+                override fun onViewAttachedToWindow(v: View) {
                     Logger.i(TAG, "compose onAttachedToWindow $pageLifecycleOwner")
-                    // Content start is signalled before super attaches the composition.
                     pageNode?.onContentStart()
-                    super.onAttachedToWindow()
                     pageNode?.trackStore?.addAttrToMap("attach_window", "true")
                     pageNode?.trackStore?.addAttrToMap("kmp_cpu_support_type", CpuBoost.getSupportType())
                 }
 
-                override fun onDetachedFromWindow() {
+                override fun onViewDetachedFromWindow(v: View) {
                     Logger.d(TAG, "compose onDetachedFromWindow $pageLifecycleOwner")
-                    super.onDetachedFromWindow()
                     pageNode?.trackStore?.addAttrToMap("attach_window", "false")
                 }
-            }
+            })
             composeRootView?.trackStore = pageNode?.composeTrackStore
-            composeRootView!!.setViewCompositionStrategy(h3.d.b)
+            composeRootView!!.setViewCompositionStrategy(h3.DisposeOnViewTreeLifecycleDestroyed)
 
             val enablePreCreateComposition = enablePreCreateComposition(appId)
             // The fragment-aware owner is used only when a fragment is given and the activity is a
@@ -99,10 +96,10 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
             if (enableSetViewTreeOwnerOnRootCompose(appId)) {
                 Logger.i(TAG, "setViewTreeLifecycleOwner on composeRootView $pageLifecycleOwner")
                 composeRootView?.let {
-                    u0.b(it, pageLifecycleOwner)
+                    (it).setViewTreeLifecycleOwner(pageLifecycleOwner)
                 }
                 composeRootView?.let {
-                    n.b(it, pageLifecycleOwner)
+                    (it).setViewTreeSavedStateRegistryOwner(pageLifecycleOwner)
                 }
             }
 
@@ -111,7 +108,7 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
                 val preCreateWinRecomposer = cacheWindowRecomposer()
                 val contentView = contentChildView(activity)
                 val cachedRecomposer = if (preCreateWinRecomposer) {
-                    contentView?.let { v3.f(it) }
+                    contentView?.let { it.compositionContext }
                 } else {
                     null
                 }
@@ -125,7 +122,7 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
                     preloadComposition(activity, lifecycle, composeRootView!!)
                     if (preCreateWinRecomposer) {
                         contentView?.let {
-                            v3.j(it, v3.f(composeRootView!!))
+                            it.compositionContext = composeRootView!!.compositionContext
                         }
                     }
                 }
@@ -165,10 +162,10 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
             val config = ConfigService.getConfigJSONObject(lifeCycleFixKey)
             if (config != null) {
                 val lifeCycleValue = config["lifeCycleFix86List"]
-                val lifeCycleList = lifeCycleValue?.let { m.n(it) }
+                val lifeCycleList = lifeCycleValue?.let { it.jsonArray }
                 if (!lifeCycleList.isNullOrEmpty()) {
                     for (value in lifeCycleList) {
-                        if (appId == m.p(value).b()) {
+                        if (appId == value.jsonPrimitive.content) {
                             isIn = true
                         }
                     }
@@ -190,14 +187,15 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
                     trackStore = composeRootView.trackStore
                 )
             }
-            val oldFactory = u3.b.c(newFactory)
+            val oldFactory = u3.getAndSetFactory(newFactory)
             var cause: Throwable? = null
             try {
-                v3.k(composeRootView, true)
+                composeRootView.compositionContext = newFactory.createRecomposer(composeRootView)
                 Logger.i(TAG, "preloadComposition begin")
                 val begin = System.currentTimeMillis()
                 // Immediately create the Composition:
-                composeRootView.ensureCompositionCreated()
+                composeRootView.setParentCompositionContext(composeRootView.compositionContext)
+                composeRootView.createComposition()
                 val cost = System.currentTimeMillis() - begin
                 Logger.i(TAG, "preloadComposition end, cost:$cost")
                 ComposeTrackStore.addCostEvent(composeRootView.trackStore, "ts_preld_cs", cost)
@@ -211,7 +209,7 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
                 // IllegalStateException. If the try block already threw, that error is attached as
                 // suppressed and the original exception is rethrown instead, so the first failure
                 // is never lost.
-                if (!u3.b.a(newFactory, oldFactory)) {
+                if (!u3.compareAndSetFactory(newFactory, oldFactory)) {
                     val error = IllegalStateException(
                         "WindowRecomposerFactory was set to unexpected value; cannot safely " + "restore old state"
                     )
@@ -236,7 +234,7 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
         keyboardListener?.let { listener -> KeyboardVisibilityListener.releaseKeyboardListener(listener) }
     }
 
-    fun updateLifecycleEvent(event: k.a) {
+    fun updateLifecycleEvent(event: k.Event) {
         pageLifecycleOwner?.handleLifecycleEvent(event)
     }
 
@@ -252,9 +250,9 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
         // ON_PAUSE is dispatched, so both events are handled while the page counts as selected.
         if (isSelected) { //onResume
             this.isSelected = true
-            pageLifecycleOwner?.handleLifecycleEvent(k.a.ON_RESUME)
+            pageLifecycleOwner?.handleLifecycleEvent(k.Event.ON_RESUME)
         } else { //onPause
-            pageLifecycleOwner?.handleLifecycleEvent(k.a.ON_PAUSE)
+            pageLifecycleOwner?.handleLifecycleEvent(k.Event.ON_PAUSE)
             this.isSelected = false
         }
     }
@@ -275,7 +273,7 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
          */
         init {
             KMPInitialize.init()
-            ComposeMetricManager.getInstance().composableConfig?.let {
+            ComposeMetricManager.instance.composableConfig?.let {
                 if (it.enableTextProxy) {
                     h0.n(TextAndroidCanvasTrack(object :
                         TextAndroidCanvasTrack.TextDrawStatusListener {

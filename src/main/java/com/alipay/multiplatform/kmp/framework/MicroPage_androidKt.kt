@@ -8,16 +8,18 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.TimeSource
-import app.expr.h1
-import app.expr.n2
-import app.expr.x1
-import app.ui.window.i0
-import x.n6.i
-import x.n6.q0
-import x.n6.r0
-import x.o1.n
+import androidx.compose.runtime.MonotonicFrameClock as h1
+import androidx.compose.runtime.PausableMonotonicFrameClock as x1
+import androidx.compose.runtime.Recomposer as n2
+import androidx.compose.ui.MotionDurationScale as n
+import androidx.compose.ui.platform.AndroidUiDispatcher as i0
+import androidx.tracing.Trace
+import app.model.CostEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart as r0
+import kotlinx.coroutines.launch
 import androidx.lifecycle.Lifecycle as k
-import x.q4.o
+import androidx.lifecycle.LifecycleEventObserver as o
 import androidx.lifecycle.LifecycleOwner as r
 
 fun View.createMYLifecycleAwareWindowRecomposer(
@@ -27,24 +29,24 @@ fun View.createMYLifecycleAwareWindowRecomposer(
 ): n2 {
     Logger.i("MicroPage", "preloadComposition begin createMYLifecycleAwareWindowRecomposer")
     val context = coroutineContext.let {
-        // Defaults from i0.U0.a() are added only when either element is missing; it sits on the
+        // Defaults from i0.CurrentThread are added only when either element is missing; it sits on the
         // right, so its own elements win on any key clash.
-        if (it[ContinuationInterceptor] == null || it[h1.f2] == null) {
-            i0.U0.a() + it
+        if (it[ContinuationInterceptor] == null || it[h1.Key] == null) {
+            i0.CurrentThread + it
         } else {
             it
         }
     }
-    val frameClock = context[h1.f2]
-    val pausableClock = frameClock?.let { x1(it).apply { e() } }
-    // Without an n.k2 element in the context, a fresh MotionDurationScaleImpl starting at scale 1
+    val frameClock = context[h1.Key]
+    val pausableClock = frameClock?.let { x1(it).apply { pause() } }
+    // Without an n.Key element in the context, a fresh MotionDurationScaleImpl starting at scale 1
     // is used.
-    val durationScale = context[n.k2] ?: MotionDurationScaleImpl()
+    val durationScale = context[n.Key] ?: MotionDurationScaleImpl()
     val recomposerContext = context + (pausableClock ?: EmptyCoroutineContext) + durationScale
 
     // Creating the recomposer is traced and its cost reported to the track store
     val recomposerStart = TimeSource.Monotonic.markNow()
-    if (x.j1.r.b()) {
+    if (Trace.isEnabled()) {
         if (ComposePerfTraceHost.sPerfTrace != null) {
             ComposePerfTraceHost.sPerfTrace!!.beginSection("ts_crt_recomposer_p")
         }
@@ -52,15 +54,15 @@ fun View.createMYLifecycleAwareWindowRecomposer(
     // The finally closes the trace section and records the elapsed time even when construction or
     // o0 throws.
     val recomposer = try {
-        n2(recomposerContext).also { it.o0() }
+        n2(recomposerContext).also { it.pauseCompositionFrameClock() }
     } finally {
-        if (x.j1.r.b()) {
+        if (Trace.isEnabled()) {
             if (ComposePerfTraceHost.sPerfTrace != null) {
                 ComposePerfTraceHost.sPerfTrace!!.endSection("ts_crt_recomposer_p")
             }
         }
         trackStore?.addEvent(
-            x.n1.k("ts_crt_recomposer_p", recomposerStart.elapsedNow().inWholeMilliseconds)
+            CostEvent("ts_crt_recomposer_p", recomposerStart.elapsedNow().inWholeMilliseconds)
         )
     }
 
@@ -71,7 +73,7 @@ fun View.createMYLifecycleAwareWindowRecomposer(
         override fun onViewDetachedFromWindow(v: View) {
             // Removing itself first makes the detach handling run at most once.
             removeOnAttachStateChangeListener(this)
-            recomposer.a0()
+            recomposer.cancel()
         }
     }
     // When tag 268431504 is set, no detach listener is added, so a0 is reached only through
@@ -79,22 +81,22 @@ fun View.createMYLifecycleAwareWindowRecomposer(
     if (getTag(268431504) == null) {
         addOnAttachStateChangeListener(listener)
     }
-    val scope = q0.a(recomposerContext)
+    val scope = CoroutineScope(recomposerContext)
     val observer = object : o {
-        override fun onStateChanged(source: r, event: k.a) {
+        override fun onStateChanged(source: r, event: k.Event) {
             val self = this
             when (event) {
-                k.a.ON_CREATE -> {
+                k.Event.ON_CREATE -> {
                     val createStart = TimeSource.Monotonic.markNow()
-                    if (x.j1.r.b()) {
+                    if (Trace.isEnabled()) {
                         if (ComposePerfTraceHost.sPerfTrace != null) {
                             ComposePerfTraceHost.sPerfTrace!!.beginSection("ts_crt_ws_oncreate")
                         }
                     }
                     try {
-                        i.d(scope, null, r0.UNDISPATCHED) {
+                        scope.launch(start = r0.UNDISPATCHED) {
                             try {
-                                recomposer.C0()
+                                recomposer.runRecomposeAndApplyChanges()
                             } finally {
                                 // Once C0 returns or throws, the observer is removed and later
                                 // lifecycle events no longer reach it.
@@ -102,27 +104,27 @@ fun View.createMYLifecycleAwareWindowRecomposer(
                             }
                         }
                     } finally {
-                        if (x.j1.r.b()) {
+                        if (Trace.isEnabled()) {
                             if (ComposePerfTraceHost.sPerfTrace != null) {
                                 ComposePerfTraceHost.sPerfTrace!!.endSection("ts_crt_ws_oncreate")
                             }
                         }
                         trackStore?.addEvent(
-                            x.n1.k("ts_crt_ws_oncreate", createStart.elapsedNow().inWholeMilliseconds)
+                            CostEvent("ts_crt_ws_oncreate", createStart.elapsedNow().inWholeMilliseconds)
                         )
                     }
                 }
 
-                k.a.ON_START -> {
-                    // pausableClock is null when the context had no h1.f2 element.
-                    pausableClock?.g()
-                    recomposer.B0()
+                k.Event.ON_START -> {
+                    // pausableClock is null when the context had no h1.Key element.
+                    pausableClock?.resume()
+                    recomposer.resumeCompositionFrameClock()
                 }
 
-                k.a.ON_STOP -> recomposer.o0()
-                k.a.ON_DESTROY -> recomposer.a0()
+                k.Event.ON_STOP -> recomposer.pauseCompositionFrameClock()
+                k.Event.ON_DESTROY -> recomposer.cancel()
 
-                k.a.ON_PAUSE, k.a.ON_RESUME, k.a.ON_ANY -> {
+                k.Event.ON_PAUSE, k.Event.ON_RESUME, k.Event.ON_ANY -> {
                     // Nothing to do here
                 }
             }

@@ -6,12 +6,12 @@ import android.app.Activity
 import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.c5.g
-import x.c5.i
-import x.c5.n
+import androidx.savedstate.SavedStateRegistry as g
+import androidx.savedstate.SavedStateRegistryController as i
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.lifecycle.Lifecycle as k
-import x.q4.t
-import x.q4.u0
+import androidx.lifecycle.LifecycleRegistry as t
+import androidx.lifecycle.setViewTreeLifecycleOwner
 
 /**
  * Prefix of the holder fragment's tag. The page's appId is appended with no separator, so appId
@@ -19,11 +19,11 @@ import x.q4.u0
  */
 const val HOLDER_TAG = "com.alipay.multiplatform.kmp.framework.compose.lifecycle"
 
-private val TAG = "KMP_BasePage_Lifecycle"
-private val LIFECYCLE_RESUME = "lc_resume"
-private val CUSTOM_SOURCE = "custom"
-private val FRAGMENT_SOURCE = "fragment"
-private val TAB_LAUNCHER_SOURCE = "tabLauncher"
+internal val TAG = "KMP_BasePage_Lifecycle"
+internal val LIFECYCLE_RESUME = "lc_resume"
+internal val CUSTOM_SOURCE = "custom"
+internal val FRAGMENT_SOURCE = "fragment"
+internal val TAB_LAUNCHER_SOURCE = "tabLauncher"
 
 /**
  * 内部使用的Lifecycle归属，应该和持有者一一对应
@@ -54,12 +54,12 @@ class PageLifecycleOwner(activity: Activity, page: MicroPage) : BasePageLifecycl
 
 
     override val savedStateRegistry: g
-        get() = savedStateRegistryController.a()
+        get() = savedStateRegistryController.savedStateRegistry
 
     /**
      * Tagged with CUSTOM_SOURCE rather than the fragment or tabLauncher source.
      */
-    override fun handleLifecycleEvent(state: k.a_2) {
+    override fun handleLifecycleEvent(state: k.Event) {
         holder.handleLifecycleEvent(state, CUSTOM_SOURCE)
     }
 
@@ -90,13 +90,13 @@ class PageLifecycleOwner(activity: Activity, page: MicroPage) : BasePageLifecycl
 
     init {
         lifecycleRegistry = t(this)
-        savedStateRegistryController = i.c.b(this)
+        savedStateRegistryController = i.create(this)
 
         this.page = page
         rootView = activity.window.decorView
 
-        u0.b(rootView, this)
-        n.b(rootView, this)
+        (rootView).setViewTreeLifecycleOwner(this)
+        (rootView).setViewTreeSavedStateRegistryOwner(this)
 
         val fragmentManager = activity.fragmentManager
 

@@ -7,12 +7,12 @@ import android.support.v4.app.FragmentActivity
 import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.c5.g
-import x.c5.i
-import x.c5.n
+import androidx.savedstate.SavedStateRegistry as g
+import androidx.savedstate.SavedStateRegistryController as i
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.lifecycle.Lifecycle as k
-import x.q4.t
-import x.q4.u0
+import androidx.lifecycle.LifecycleRegistry as t
+import androidx.lifecycle.setViewTreeLifecycleOwner
 
 /**
  * The ".v4" suffix gives support-library holders tags that differ from HOLDER_TAG holders with the
@@ -20,11 +20,6 @@ import x.q4.u0
  */
 const val HOLDER_TAG_V4 = "com.alipay.multiplatform.kmp.framework.compose.lifecycle.v4"
 
-private val TAG = "KMP_BasePage_Lifecycle"
-private val LIFECYCLE_RESUME = "lc_resume"
-private val CUSTOM_SOURCE = "custom"
-private val FRAGMENT_SOURCE = "fragment"
-private val TAB_LAUNCHER_SOURCE = "tabLauncher"
 
 /**
  * 支持V4包的Lifecycle归属，与持有者对应
@@ -55,12 +50,12 @@ class PageLifecycleOwnerV4(activity: FragmentActivity, page: MicroPage, fragment
 
 
     override val savedStateRegistry: g
-        get() = savedStateRegistryController.a()
+        get() = savedStateRegistryController.savedStateRegistry
 
     /**
      * Tagged with CUSTOM_SOURCE rather than the fragment or tabLauncher source.
      */
-    override fun handleLifecycleEvent(state: k.a_2) {
+    override fun handleLifecycleEvent(state: k.Event) {
         holder.handleLifecycleEvent(state, CUSTOM_SOURCE)
     }
 
@@ -91,7 +86,7 @@ class PageLifecycleOwnerV4(activity: FragmentActivity, page: MicroPage, fragment
 
     init {
         lifecycleRegistry = t(this)
-        savedStateRegistryController = i.c.b(this)
+        savedStateRegistryController = i.create(this)
 
         this.page = page
         rootView = activity.window.decorView
@@ -99,8 +94,8 @@ class PageLifecycleOwnerV4(activity: FragmentActivity, page: MicroPage, fragment
             rootView = composeRootView
         }
 
-        u0.b(rootView, this)
-        n.b(rootView, this)
+        (rootView).setViewTreeLifecycleOwner(this)
+        (rootView).setViewTreeSavedStateRegistryOwner(this)
 
         // Prefer the hosting fragment's child manager, else the activity's
         val fragmentManager = fragment?.childFragmentManager ?: activity.supportFragmentManager

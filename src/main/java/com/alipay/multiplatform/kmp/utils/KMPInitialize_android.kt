@@ -14,9 +14,9 @@ import com.alipay.multiplatform.kmp.perfopt.ClassVerify
 import com.alipay.multiplatform.kmp.perfopt.CpuBoost
 import com.alipay.multiplatform.kmp.perfopt.QueuedWorkHelper
 import com.alipay.multiplatform.kmp.service.config.ConfigService
-import x.b5.m
+import androidx.profileinstaller.ProfileVerifier as m
 import kotlinx.coroutines.Dispatchers as f1
-import x.n6.u1
+import kotlinx.coroutines.asExecutor
 
 const val KMP_REGISTER_BASELINE_EVENT: String = "kmp_register_baseline_event"
 /**
@@ -61,7 +61,7 @@ fun initEventCenter() {
         // Taken before submission, so the logged cost includes time spent waiting in the executor.
         val kmpInitTaskTime = System.currentTimeMillis()
         tryUseFrameworkExecutorWhenStartup(Runnable {
-            EventSubscriberRegistry.register()
+            EventSubscriberRegistry.INSTANCE.register()
             // Subscribers are registered first so they are in place when the started event is
             // sent.
             KMPPipelineManager.sendEvent("com.alipay.mobile.client.STARTED")
@@ -116,7 +116,7 @@ fun initBaseLine() {
             // Set before the callback is registered, so -3 remains until the callback runs.
             baseLineStatus = BASELINE_CALLBACK_NOT_INVOKED
             try {
-                m.a()
+                m.getCompilationStatusAsync()
                     .addListener(
                         Runnable {
                             // 回报KMP基线图事件
@@ -124,7 +124,7 @@ fun initBaseLine() {
 
                             try {
                                 // Final status is 100 plus the result code, e.g. code 1 gives 101.
-                                baseLineStatus = BASELINE_BASE_VERIFIER + (m.a().get() as m.c_2).a()
+                                baseLineStatus = BASELINE_BASE_VERIFIER + (m.getCompilationStatusAsync().get() as m.CompilationStatus).profileInstallResultCode
                                 AntAppMonitor.failure("1789", baseLineStatus, pipelineAddedTask.toString(), dimension)
                                 Logger.i("KMPInitialize", "MYProfileVerifier：Result: code=$baseLineStatus")
                             } catch (e: Exception) {
@@ -135,7 +135,7 @@ fun initBaseLine() {
                                 Logger.i("KMPInitialize", "MYProfileVerifier：error: $e")
                             }
                         },
-                        u1.a(f1.b())
+                        f1.Default.asExecutor()
                     )
                 val registerEndTime = System.currentTimeMillis()
                 Logger.d("KMPInitialize", "MYProfileInstaller：register baseline event in pipeline end:${registerEndTime - registerStartTime}")

@@ -31,7 +31,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 import org.jetbrains.compose.resources.AndroidContextProvider
 
-import x.font.FontResolverHolder
+import androidx.compose.ui.text.font.createFontFamilyResolver
 
 // TYPE_VIEW_SELECTED | TYPE_VIEW_SCROLLED | TYPE_ANNOUNCEMENT
 const val SCREEN_READER_EVENT_TYPE_MASK = 20484
@@ -88,11 +88,11 @@ private val sCachedDeviceModel = lazy { Build.MODEL.uppercase() }
 
 private val warmup = atomic(false)
 
-actual fun getKNMemoryInfoPlatform(): Float? {
+fun getKNMemoryInfoPlatform(): Float? {
     return null
 }
 
-actual fun getScreenSizePlatform(): Size {
+fun getScreenSizePlatform(): Size {
     val displayMetrics = DisplayMetrics()
     val windowsManager = context()?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     windowsManager.defaultDisplay.getMetrics(displayMetrics)
@@ -102,11 +102,11 @@ actual fun getScreenSizePlatform(): Size {
     )
 }
 
-actual fun isCancellationExceptionOptEnablePlatform(): Boolean {
+fun isCancellationExceptionOptEnablePlatform(): Boolean {
     return false
 }
 
-actual fun disableAcci(appId: String): Boolean {
+fun disableAcci(appId: String): Boolean {
     if (appId == "20000008") {
         Logger.i("PlatformUtils", "disableAcci disable for login page.")
         return false
@@ -139,11 +139,11 @@ actual fun disableAcci(appId: String): Boolean {
     return false
 }
 
-actual fun startupOptimizeEnablePlatform(): Boolean {
+fun startupOptimizeEnablePlatform(): Boolean {
     return true
 }
 
-actual fun preloadAssetsFontPlatform(path: String) {
+fun preloadAssetsFontPlatform(path: String) {
     // This blocks the caller until the font is built and preloaded. With no top activity it does
     // nothing, and errors are only logged.
     runBlocking {
@@ -155,7 +155,7 @@ actual fun preloadAssetsFontPlatform(path: String) {
                 val assetsFontFamily = FontFamily(
                     Font(path, topActivity.assets)
                 )
-                FontResolverHolder.preload(assetsFontFamily)
+                createFontFamilyResolver(topActivity).preload(assetsFontFamily)
                 Logger.d(
                     "AUPlatform",
                     "preloadAssetsFont success. cost:${System.currentTimeMillis() - start}, $path"
@@ -167,26 +167,26 @@ actual fun preloadAssetsFontPlatform(path: String) {
     }
 }
 
-actual fun setupComposeConfigPlatform() {
+fun setupComposeConfigPlatform() {
     // The fix stays on unless the config turns it off. Create-stack is on unless the config turns
     // it off.
     if (ConfigService.getConfigBoolean("ig_disable_bring2view_fix", false)) {
-        ComposeConfigManager.getInstance().appendConfig("disable-bring-to-view-fix")
+        ComposeConfigManager.instance.appendConfig("disable-bring-to-view-fix")
     }
     if (ConfigService.getConfigBoolean("ig_enable_create_stack", true)) {
-        ComposeConfigManager.getInstance().appendConfig("enable-create-stack")
+        ComposeConfigManager.instance.appendConfig("enable-create-stack")
     }
 }
 
-actual fun cacheWindowRecomposer(): Boolean {
+fun cacheWindowRecomposer(): Boolean {
     return ConfigService.getConfigBoolean("ig_cache_wincomposer", false)
 }
 
-actual fun preCreateFontFamilyResolverPlatform() {
-    context()?.let { FontResolverHolder.create(it) }
+fun preCreateFontFamilyResolverPlatform() {
+    context()?.let { createFontFamilyResolver(it) }
 }
 
-actual fun warmupKtxPool() {
+fun warmupKtxPool() {
     if (warmup.value) {
         // 已经初始化
         return
@@ -211,7 +211,7 @@ actual fun warmupKtxPool() {
     }
 }
 
-actual fun isAccessibilityEnabledPlatform(): Boolean {
+fun isAccessibilityEnabledPlatform(): Boolean {
     try {
         val manager = context()!!.getSystemService(Context.ACCESSIBILITY_SERVICE)
             as AccessibilityManager
@@ -240,7 +240,7 @@ actual fun isAccessibilityEnabledPlatform(): Boolean {
     return false
 }
 
-internal actual fun trySetupResourceContext() {
+internal fun trySetupResourceContext() {
     // An existing context is kept. Only an unset one is filled with the application context.
     if (AndroidContextProvider.ANDROID_CONTEXT == null) {
         AndroidContextProvider.ANDROID_CONTEXT = LauncherApplicationAgent.getInstance().applicationContext
@@ -256,11 +256,11 @@ fun context(): Context? {
         ?: LauncherApplicationAgent.getInstance().applicationContext)
 }
 
-actual fun getBrandNamePlatform(): String {
+fun getBrandNamePlatform(): String {
     return LoggerFactory.getDeviceProperty().brandName
 }
 
-actual fun getDeviceFrameRatePlatform(): Int {
+fun getDeviceFrameRatePlatform(): Int {
     // `refreshRate` is a float and is cut down, so 59.94 becomes 59. A null context or a failure
     // gives 60.
     return try {
@@ -272,11 +272,11 @@ actual fun getDeviceFrameRatePlatform(): Int {
     }
 }
 
-actual fun getRomVersionPlatform(): String {
+fun getRomVersionPlatform(): String {
     return LoggerFactory.getDeviceProperty().romVersion
 }
 
-actual fun tryUseFrameworkExecutorWhenStartup(block: Runnable) {
+fun tryUseFrameworkExecutorWhenStartup(block: Runnable) {
     // On the main thread, the block moves to the framework executor and the coroutine pools are
     // warmed first. Other threads skip the warmup and use IO.
     if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -289,15 +289,15 @@ actual fun tryUseFrameworkExecutorWhenStartup(block: Runnable) {
     }
 }
 
-internal actual fun getSCachedDeviceModel(): String {
+internal fun getSCachedDeviceModel(): String {
     return sCachedDeviceModel.value
 }
 
-internal actual fun getSDefaultBlackRenderNodeModel(): Set<String> {
+internal fun getSDefaultBlackRenderNodeModel(): Set<String> {
     return sDefaultBlackRenderNodeModel
 }
 
-actual fun enableFIContainCreatePage(appId: String): Boolean {
+fun enableFIContainCreatePage(appId: String): Boolean {
     val jsonObject = ConfigService.getConfigJSONObject("ig_enable_fi_ccp")
     if (jsonObject != null) {
         if (jsonObject["enable"]?.jsonPrimitive?.booleanOrNull == true) {
@@ -321,7 +321,7 @@ actual fun enableFIContainCreatePage(appId: String): Boolean {
     return false
 }
 
-actual fun enablePreCreateComposition(appId: String): Boolean {
+fun enablePreCreateComposition(appId: String): Boolean {
     val jsonObject = ConfigService.getConfigJSONObject("ig_precre_composition")
     if (jsonObject != null) {
         if (jsonObject["enable"]?.jsonPrimitive?.booleanOrNull == true) {
@@ -343,7 +343,7 @@ actual fun enablePreCreateComposition(appId: String): Boolean {
     return false
 }
 
-actual fun enableSetViewTreeOwnerOnRootCompose(appId: String): Boolean {
+fun enableSetViewTreeOwnerOnRootCompose(appId: String): Boolean {
     val jsonObject = ConfigService.getConfigJSONObject("ig_owner_on_root_cmpv")
     if (jsonObject != null) {
         if (jsonObject["enable"]?.jsonPrimitive?.booleanOrNull == true) {
@@ -365,7 +365,7 @@ actual fun enableSetViewTreeOwnerOnRootCompose(appId: String): Boolean {
     return false
 }
 
-actual fun enableLayerFallback(): Boolean {
+fun enableLayerFallback(): Boolean {
     // This is an exact set lookup, so "MI 6" does not match "MI 6X" and the reverse.
     return sDefaultBlackRenderNodeModel.contains(getSCachedDeviceModel())
 }

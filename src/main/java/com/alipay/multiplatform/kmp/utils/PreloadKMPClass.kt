@@ -33,6 +33,17 @@ public class PreloadKMPClass {
             preloadLogic
         }
 
+        /** Loads the Compose UI classes a KMP page needs first, off the main thread. */
+        private fun preloadLogicStep() {
+            preloadClass("compose_ui", COMPOSE_UI_CLASSES, true, null)
+        }
+
+        private val COMPOSE_UI_CLASSES = listOf(
+            "androidx.compose.ui.platform.ComposeView",
+            "androidx.compose.ui.platform.AndroidComposeView",
+            "androidx.compose.runtime.Recomposer",
+        )
+
         /**
          * 预加载 Class 对象并返回明确的加载结果去符合请求的信息
          *

@@ -6,9 +6,9 @@ import com.alipay.multiplatform.kmp.framework.track.PageMonitor
 import com.alipay.multiplatform.kmp.service.threadpool.AntScope
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import kotlinx.coroutines.channels.Channel
-import shaded.coroutines.isActive
-import shaded.coroutines.launch
-import shaded.sync.createLock
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import androidx.compose.ui.timing.SharedProvider
 import androidx.compose.ui.timing.TimeSource2
 
@@ -23,9 +23,9 @@ object TraceReport {
     private var mAlertCount = 2 * 60 * 1000L
     var currentCount: Int = 0
         private set
-    private var startTime: TimeSource2 = SharedProvider.getDefaultContext()
+    private var startTime: TimeSource2 = SharedProvider.INSTANCE.getDefaultContext()
     private var methodCounts: MutableMap<MethodInfo, Long> = mutableMapOf()
-    private val lock = createLock()
+    private val lock = Mutex()
     private const val TAG = "KMP_TraceReport"
     private var currentAppId: String = ""
 
@@ -34,7 +34,7 @@ object TraceReport {
      */
     private val eventChannel = Channel<MethodInfo>(1024)
     init {
-        val config = ComposeMetricManager.getInstance().getComposableConfig()
+        val config = ComposeMetricManager.instance.composableConfig
         if ( config != null) {
             // Replaces the default of 10 seconds before the consumer starts.
             mPeriodTime =  config.periodTime
@@ -75,7 +75,7 @@ object TraceReport {
                     dimensionInfo["csTop${index}V"] = pair.second
                 }
                 dimensionInfo["elapsedMillis"] = elapsedMillis
-                PageMonitor.reportAverage("1557", currentCount, dimensionInfo)
+                PageMonitor.reportAverage("1557", currentCount.toFloat(), dimensionInfo)
                 Logger.i(TAG, "report success, currentCount: $currentCount, dimensionInfo: $dimensionInfo")
                 // 重置数据
                 resetCounter(now)
@@ -120,7 +120,7 @@ object TraceReport {
                     }
                     // The time is taken when the event is dequeued, not when it was recorded, so
                     // queued events carry the consumer's clock.
-                    val now = SharedProvider.getDefaultContext()
+                    val now = SharedProvider.INSTANCE.getDefaultContext()
                     val appId = getCurrentAppId()
                     // 获取锁并调用 recordCompositionInternal
                     lock.lock(null)

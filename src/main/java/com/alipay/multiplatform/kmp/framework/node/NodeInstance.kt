@@ -11,7 +11,7 @@ import com.alipay.multiplatform.kmp.framework.track.TrackStore
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
-import lib.json.JsonUtils2
+import kotlinx.serialization.json.jsonPrimitive
 import app.model.BeginEvent
 
 @MpaasClassInfo(
@@ -21,14 +21,14 @@ import app.model.BeginEvent
     BundleName = "multiplatform-common-kmp_framework_compose"
 )
 class NodeInstance {
-    private var composeDisposed = false
-    private lateinit var composeTrackStore: ComposeTrackStore
+    var composeDisposed = false
+    lateinit var composeTrackStore: ComposeTrackStore
 
-    private var trackStore: TrackStore
+    var trackStore: TrackStore
     private var traceId: String? = null
     var appId: String? = null
     private var tag = "KMP_NodeInstance"
-    private var isTracked = true
+    var isTracked = true
     private var composeErrorInfo = emptyMap<String, String>()
 
     constructor(appId: String? = null) {
@@ -49,38 +49,22 @@ class NodeInstance {
         trackStore.addAttrToMap("ab_info", abConfigInfo)
     }
 
-    fun getComposeDisposed(): Boolean {
-        return composeDisposed
-    }
-
-    fun getComposeTrackStore(): ComposeTrackStore {
-        return composeTrackStore
-    }
-
-    fun getTrackStore(): TrackStore {
-        return trackStore
-    }
-
-    fun isTracked(): Boolean {
-        return isTracked
-    }
-
     fun onContentStart() {
         Logger.i(tag, " onContentStart $traceId");
         composeTrackStore.addEvent(BeginEvent("ts_app_start"))
-        ComposeMetricManager.getInstance().onContentStart(this)
+        ComposeMetricManager.instance.onContentStart(this)
     }
 
     fun onDestroy() {
         Logger.i(tag, " page destroy = $traceId");
-        ComposeMetricManager.getInstance().onDestroy(this)
-        KMPNodeLifeCycle.getInstance().notifyNodeDestroy(this)
+        ComposeMetricManager.instance.onDestroy(this)
+        KMPNodeLifeCycle.instance.notifyNodeDestroy(this)
         trackStore.onRelease()
         traceId = null
     }
 
     fun onEnter() {
-        ComposeMetricManager.getInstance().onNodeCreate(this)
+        ComposeMetricManager.instance.onNodeCreate(this)
         // The traceId check starts the page trace at most once until onDestroy clears traceId.
         if (this.isTracked && traceId == null) {
             traceId = PageMonitor.pageStart(this)
@@ -97,7 +81,7 @@ class NodeInstance {
                         + this
             );
         }
-        KMPNodeLifeCycle.getInstance().notifyNodeCreate(this)
+        KMPNodeLifeCycle.instance.notifyNodeCreate(this)
     }
 
     fun onEnter(params: Map<String, Any>?) {
@@ -125,7 +109,7 @@ class NodeInstance {
         // Checked before the block below clears isTracked, so the pause that ends tracking does
         // not also trigger the dynamic report.
         if (!isTracked) {
-            ComposeMetricManager.getInstance().triggerDynamicReport(this)
+            ComposeMetricManager.instance.triggerDynamicReport(this)
         }
         // For these apps the page end is reported at pause, and clearing isTracked keeps onStop
         // from reporting it a second time.
@@ -142,7 +126,7 @@ class NodeInstance {
             mutableMapOf()
         )
 
-        KMPNodeLifeCycle.getInstance().notifyNodePause(this)
+        KMPNodeLifeCycle.instance.notifyNodePause(this)
         val errorInfo = PlatformUtils.getComposeErrorInfo(composeTrackStore)
         val diff = mutableMapOf<String, String>()
         // Only new keys or changed values count: with stored {a:1} and current {a:1, b:2}, only
@@ -164,13 +148,13 @@ class NodeInstance {
         if (appId != null) {
             MicroApplicationContext.setTopKmpAppId(appId!!)
         }
-        ComposeMetricManager.getInstance().onResume(this)
-        KMPNodeLifeCycle.getInstance().notifyNodeResume(this)
+        ComposeMetricManager.instance.onResume(this)
+        KMPNodeLifeCycle.instance.notifyNodeResume(this)
     }
 
     fun onStart() {
-        ComposeMetricManager.getInstance().onStart(this)
-        KMPNodeLifeCycle.getInstance().notifyNodeStart(this)
+        ComposeMetricManager.instance.onStart(this)
+        KMPNodeLifeCycle.instance.notifyNodeStart(this)
     }
 
     fun onStop() {
@@ -188,13 +172,13 @@ class NodeInstance {
             reportNodeInfo()
             isTracked = false
         }
-        KMPNodeLifeCycle.getInstance().notifyNodeStop(this)
+        KMPNodeLifeCycle.instance.notifyNodeStop(this)
     }
 
     internal fun reportNodeInfo() {
         //触发性能上报
-        ComposeMetricManager.getInstance().triggerReport(this)
-        GCTracker.getInstance().triggerReport(this)
+        ComposeMetricManager.instance.triggerReport(this)
+        GCTracker.instance.triggerReport(this)
         PageMonitor.pageEnd(traceId, this)
     }
 
@@ -202,14 +186,6 @@ class NodeInstance {
         if (isTracked) {
             PageMonitor.stepEnd(traceId, this, stepName);
         }
-    }
-
-    fun setComposeDisposed(composeDisposed: Boolean) {
-        this.composeDisposed = composeDisposed
-    }
-
-    fun setComposeTrackStore(composeTrackStore: ComposeTrackStore) {
-        this.composeTrackStore = composeTrackStore
     }
 
     fun setIsTracked(isTracked: Boolean) {
@@ -250,7 +226,7 @@ class NodeInstance {
                 if (abInfo != null) {
                     val keys = mutableListOf<String>()
                     for (info in abInfo) {
-                        keys.add(JsonUtils2.getPrimitive(info).getContent())
+                        keys.add(info.jsonPrimitive.content)
                     }
                     val abConfig: Map<String, String> = ConfigService.getABTestValues(keys)
                     Logger.i("KMP_NodeInstance", "initABTestInfo ab_config:$abConfig")

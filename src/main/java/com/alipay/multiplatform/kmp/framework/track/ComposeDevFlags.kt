@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeTracingApi::class)
+
 package com.alipay.multiplatform.kmp.framework.track
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.b
 import androidx.compose.runtime.config.ComposeConfigManager
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -27,9 +30,9 @@ object ComposeDevFlags {
             if (field != value) {
                 field = value
                 if (value) {
-                    ComposeConfigManager.getInstance().appendConfig("enable-prt-frame-info")
+                    ComposeConfigManager.instance.appendConfig("enable-prt-frame-info")
                 } else {
-                    ComposeConfigManager.getInstance().removeConfig("enable-prt-frame-info")
+                    ComposeConfigManager.instance.removeConfig("enable-prt-frame-info")
                 }
             }
         }
@@ -43,9 +46,9 @@ object ComposeDevFlags {
             if (field != value) {
                 field = value
                 if (value) {
-                    ComposeConfigManager.getInstance().appendConfig("enable-perf-hud")
+                    ComposeConfigManager.instance.appendConfig("enable-perf-hud")
                 } else {
-                    ComposeConfigManager.getInstance().removeConfig("enable-perf-hud")
+                    ComposeConfigManager.instance.removeConfig("enable-perf-hud")
                 }
             }
         }
@@ -59,9 +62,9 @@ object ComposeDevFlags {
             if (field != value) {
                 field = value
                 if (value) {
-                    ComposeConfigManager.getInstance().appendConfig("enable-layout-bounds")
+                    ComposeConfigManager.instance.appendConfig("enable-layout-bounds")
                 } else {
-                    ComposeConfigManager.getInstance().removeConfig("enable-layout-bounds")
+                    ComposeConfigManager.instance.removeConfig("enable-layout-bounds")
                 }
             }
         }

@@ -11,16 +11,15 @@ import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 
-import shaded.json.JsonObject
-import shaded.json.JsonObjectBuilder
-import shaded.json.JsonPrimitive
-import shaded.json.asBooleanOrNull
-import shaded.json.asFloatOrNull
-import shaded.json.asIntOrNull
-import shaded.json.asJsonArray
-import shaded.json.asJsonObject
-import shaded.json.asJsonPrimitive
-import shaded.json.asLongOrNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.floatOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 import shaded.compose.ComposeRectTrack
 
 @MpaasClassInfo(
@@ -59,7 +58,7 @@ class ComposeMetricManager {
      */
     fun enableMetrics(metricsConfig: JsonObject): Boolean {
         if (!metricsConfig.isEmpty() && metricsConfig.containsKey("enable")) {
-            val enable = metricsConfig["enable"]?.asJsonPrimitive()?.asBooleanOrNull() == true
+            val enable = metricsConfig["enable"]?.jsonPrimitive?.booleanOrNull == true
             if (enable) {
                 return true
             }
@@ -77,7 +76,7 @@ class ComposeMetricManager {
         if (element is JsonObject){
             val e = element["enable"]
             if (e is JsonPrimitive){
-                return e.asBooleanOrNull() == true
+                return e.booleanOrNull == true
             }
         }
         return defaultValue
@@ -95,38 +94,38 @@ class ComposeMetricManager {
         val romList = mutableListOf("7.1.0", "7.0.0", "2.1.0")
         // Each key keeps its default when absent or of the wrong type.
         if (metricsConfig.isNotEmpty() && metricsConfig.containsKey("composable")){
-            val config = metricsConfig["composable"]?.asJsonObject()
+            val config = metricsConfig["composable"]?.jsonObject
             if (config != null) {
                 if (config.containsKey("composable_text_proxy")) {
-                    config["composable_text_proxy"]?.asJsonPrimitive()?.asBooleanOrNull()?.let { enableTextProxy = it }
+                    config["composable_text_proxy"]?.jsonPrimitive?.booleanOrNull?.let { enableTextProxy = it }
                 }
                 if (config.containsKey("composable_text_honor")) {
-                    config["composable_text_honor"]?.asJsonPrimitive()?.asBooleanOrNull()?.let { enableTextHonor = it }
+                    config["composable_text_honor"]?.jsonPrimitive?.booleanOrNull?.let { enableTextHonor = it }
                 }
                 if (config.containsKey("composable_ios_overscroll")) {
-                    config["composable_ios_overscroll"]?.asJsonPrimitive()?.asBooleanOrNull()?.let { enableIOSOverScroll = it }
+                    config["composable_ios_overscroll"]?.jsonPrimitive?.booleanOrNull?.let { enableIOSOverScroll = it }
                 }
                 if (config.containsKey("composable_tracer")) {
-                    config["composable_tracer"]?.asJsonPrimitive()?.asBooleanOrNull()?.let { inspector = it }
+                    config["composable_tracer"]?.jsonPrimitive?.booleanOrNull?.let { inspector = it }
                 }
                 if (config.containsKey("composable_check_period")) {
-                    config["composable_check_period"]?.asJsonPrimitive()?.asLongOrNull()?.let { checkPeriod = it }
+                    config["composable_check_period"]?.jsonPrimitive?.longOrNull?.let { checkPeriod = it }
                 }
                 if (config.containsKey("composable_test_threshold")) {
-                    config["composable_test_threshold"]?.asJsonPrimitive()?.asLongOrNull()?.let { threshold = it }
+                    config["composable_test_threshold"]?.jsonPrimitive?.longOrNull?.let { threshold = it }
                 }
                 if (config.containsKey("composable_brand_name")) {
-                    config["composable_brand_name"]?.asJsonPrimitive()?.content?.let { brandName = it }
+                    config["composable_brand_name"]?.jsonPrimitive?.content?.let { brandName = it }
                 }
                 if (config.containsKey("composable_default_origin")) {
-                    config["composable_default_origin"]?.asJsonPrimitive()?.asBooleanOrNull()?.let { defaultOrigin = it }
+                    config["composable_default_origin"]?.jsonPrimitive?.booleanOrNull?.let { defaultOrigin = it }
                 }
                 // A present array replaces the default ROM list outright, so an empty array leaves
                 // the list empty.
-                config["composable_rom_list"]?.asJsonArray()?.let {
+                config["composable_rom_list"]?.jsonArray?.let {
                     romList.clear()
                     for (e in it) {
-                        romList.add(e.asJsonPrimitive().content)
+                        romList.add(e.jsonPrimitive.content)
                     }
                 }
             }
@@ -143,34 +142,34 @@ class ComposeMetricManager {
         var inpCheckMaxTimes = 50
         var stutterMaxFrames = 5000
         if (!metricsConfig.isEmpty() && metricsConfig.containsKey("renderMetrics")) {
-            val renderMetrics = metricsConfig["renderMetrics"]?.asJsonObject()
+            val renderMetrics = metricsConfig["renderMetrics"]?.jsonObject
             if (renderMetrics != null) {
                 if (renderMetrics.containsKey("lcpTimeout")) {
-                    renderMetrics["lcpTimeout"]?.asJsonPrimitive()?.asLongOrNull()?.let { lcpTimeout = it }
+                    renderMetrics["lcpTimeout"]?.jsonPrimitive?.longOrNull?.let { lcpTimeout = it }
                 }
-                renderMetrics["blackList"]?.asJsonArray()?.let {
+                renderMetrics["blackList"]?.jsonArray?.let {
                     for (e in it) {
-                        blackList.add(e.asJsonPrimitive().content)
+                        blackList.add(e.jsonPrimitive.content)
                     }
                 }
                 if (renderMetrics.containsKey("t2Proportion")) {
-                    renderMetrics["t2Proportion"]?.asJsonPrimitive()?.asFloatOrNull()?.let { t2Proportion = it }
+                    renderMetrics["t2Proportion"]?.jsonPrimitive?.floatOrNull?.let { t2Proportion = it }
                 }
                 if (renderMetrics.containsKey("t2MaxFrames")) {
-                    renderMetrics["t2MaxFrames"]?.asJsonPrimitive()?.asIntOrNull()?.let { t2MaxFrames = it }
+                    renderMetrics["t2MaxFrames"]?.jsonPrimitive?.intOrNull?.let { t2MaxFrames = it }
                 }
                 if (renderMetrics.containsKey("inpCheckMaxTimes")) {
-                    renderMetrics["inpCheckMaxTimes"]?.asJsonPrimitive()?.asIntOrNull()?.let { inpCheckMaxTimes = it }
+                    renderMetrics["inpCheckMaxTimes"]?.jsonPrimitive?.intOrNull?.let { inpCheckMaxTimes = it }
                 }
                 // 跳帧数写入全局配置
                 if (renderMetrics.containsKey("stutterSkipFrames")) {
                     // This writes a shared value that outlives the call. When the key is absent,
                     // the value returned below is whatever was stored last, not a per-call
                     // default.
-                    renderMetrics["stutterSkipFrames"]?.asJsonPrimitive()?.asIntOrNull()?.let { STUTTER_SKIP_FRAMES = it }
+                    renderMetrics["stutterSkipFrames"]?.jsonPrimitive?.intOrNull?.let { STUTTER_SKIP_FRAMES = it }
                 }
                 if (renderMetrics.containsKey("stutterMaxFrames")) {
-                    renderMetrics["stutterMaxFrames"]?.asJsonPrimitive()?.asIntOrNull()?.let { stutterMaxFrames = it }
+                    renderMetrics["stutterMaxFrames"]?.jsonPrimitive?.intOrNull?.let { stutterMaxFrames = it }
                 }
             }
         }
@@ -188,16 +187,16 @@ class ComposeMetricManager {
         var nodeProportion = 0.5f
         var timeout = 3000L
         if (!metricsConfig.isEmpty() && metricsConfig.containsKey("ws")) {
-            val ws = metricsConfig["ws"]?.asJsonObject()
+            val ws = metricsConfig["ws"]?.jsonObject
             // The whole "ws" block is read only when "nodeCount" is present. Without it, timeout,
             // nodeProportion and blackList keep their defaults even if set.
             if (ws != null && ws.containsKey("nodeCount")) {
-                ws["nodeCount"]?.asJsonPrimitive()?.asIntOrNull()?.let { nodeCount = it }
-                ws["timeout"]?.asJsonPrimitive()?.asLongOrNull()?.let { timeout = it }
-                ws["nodeProportion"]?.asJsonPrimitive()?.asFloatOrNull()?.let { nodeProportion = it }
-                ws["blackList"]?.asJsonArray()?.let {
+                ws["nodeCount"]?.jsonPrimitive?.intOrNull?.let { nodeCount = it }
+                ws["timeout"]?.jsonPrimitive?.longOrNull?.let { timeout = it }
+                ws["nodeProportion"]?.jsonPrimitive?.floatOrNull?.let { nodeProportion = it }
+                ws["blackList"]?.jsonArray?.let {
                     for (e in it) {
-                        blackList.add(e.asJsonPrimitive().content)
+                        blackList.add(e.jsonPrimitive.content)
                     }
                 }
             }
@@ -208,10 +207,10 @@ class ComposeMetricManager {
     fun torchConfig(metricsConfig: JsonObject):TorchConfig{
         var reportMode = 1
         if (!metricsConfig.isEmpty() && metricsConfig.containsKey("torch")) {
-            metricsConfig["torch"]?.asJsonObject()?.let {
+            metricsConfig["torch"]?.jsonObject?.let {
                 if (it.containsKey("reportMode")){
                     // A non-integer reportMode falls back to 1, the same as the default.
-                    reportMode = it["reportMode"]?.asJsonPrimitive()?.asIntOrNull() ?:1
+                    reportMode = it["reportMode"]?.jsonPrimitive?.intOrNull ?:1
                 }
             }
         }
@@ -263,7 +262,7 @@ class ComposeMetricManager {
             // value turns it off.
             var disableGetAnimScale = true
             if (obj != null && obj.containsKey("disable_get_anim_sc")) {
-                disableGetAnimScale = obj["disable_get_anim_sc"]?.asJsonPrimitive()?.asBooleanOrNull() == true
+                disableGetAnimScale = obj["disable_get_anim_sc"]?.jsonPrimitive?.booleanOrNull == true
             }
             if (disableGetAnimScale) {
                 ComposeConfigManager.instance.appendConfig("disable-get-animation-scale")
@@ -425,7 +424,7 @@ class ComposeMetricManager {
     val config: JsonObject
         get() {
             val config = ConfigService.getConfigJSONObject("ta_compose_metric")
-            return config ?: JsonObjectBuilder().build()
+            return config ?: JsonObject(emptyMap())
         }
 
     companion object {

@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import androidx.compose.ui.timing.SharedProvider
-import shared.time.TimePoint
+import androidx.compose.ui.timing.TimeSource2 as TimePoint
 import shared.trace.PrintlnProxyHelper
 
 @MpaasClassInfo(
@@ -41,26 +41,26 @@ internal class ComposeTraceHost : IComposePerfTrace, IPrintlnProxy {
         }
     }
 
-    override fun beginSection(sectionName: String?) {
+    override fun beginSection(sectionName: String) {
         sectionName ?: return
-        sectionMap.put(sectionName, SharedProvider.defaultContext.now())
+        sectionMap.put(sectionName, SharedProvider.INSTANCE.defaultContext.now())
         Logger.i(TAG, "beginSection $sectionName ")
     }
 
-    override fun endSection(sectionName: String?) {
+    override fun endSection(sectionName: String) {
         sectionName ?: return
         // An end with no matching begin finds nothing to remove and logs nothing.
         sectionMap.remove(sectionName)?.also {
-            val elapsedSince = SharedProvider.defaultContext.now().minus(it).inWholeMilliseconds
+            val elapsedSince = SharedProvider.INSTANCE.defaultContext.now().minus(it).inWholeMilliseconds
             Logger.i(TAG, "endSection $sectionName $elapsedSince")
         }
     }
 
-    override fun cmpPrintln(message: Any?) {
+    override fun cmpPrintln(message: Any) {
         Logger.i(CMP_TAG, message.toString())
     }
 
-    override fun reportTrace(extraInfo: Map<String, String>?) {
+    override fun reportTrace(extraInfo: Map<String, String>) {
         extraInfo ?: return
         // Reports are dropped until onResume sets curNode. onPause and onDestroy leave it set, so
         // reports go to the last resumed node.

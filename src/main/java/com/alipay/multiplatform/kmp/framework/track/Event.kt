@@ -21,7 +21,7 @@ abstract class Event(var eventId: String) {
     var timestamp: Long
     init {
         // Taken when the object is built, not when toMap is called.
-        timestamp = SharedProvider.defaultContext.now().toMillis()
+        timestamp = SharedProvider.INSTANCE.defaultContext.now().toMillis()
     }
 
     open fun toMap(): Map<String, String> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers as f1
-import x.n6.y2
+import kotlinx.coroutines.SupervisorJob
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose",
     ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
@@ -36,7 +36,7 @@ object KComponentServiceInvokerOnce {
             Logger.w(TAG, "kcs_verification disabled")
             return
         }
-        val CREATOR = CoroutineScope(f1.a() + y2.b(null, 1, null))
+        val CREATOR = CoroutineScope(f1.Default + SupervisorJob())
         // Six coroutines, each touching AcrInvoker after a 5 second delay.
         for (i in 1 until 7) {
             val scope = CREATOR

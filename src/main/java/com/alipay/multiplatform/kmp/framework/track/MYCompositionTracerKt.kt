@@ -2,13 +2,13 @@
 
 package com.alipay.multiplatform.kmp.framework.track
 
-import androidx.compose.ui.timing.a_2
+import androidx.compose.ui.timing.TimeSource2
 
 internal const val ENABLE_TRACE = true
 internal const val MIN_DURATION_NS = 100_000L
 
 // Millisecond clock scaled to nanoseconds
-fun getTimeNanos(): Long = a_2.a.a().c() * 1000000
+fun getTimeNanos(): Long = TimeSource2.provider.get().toMillis() * 1000000
 
 fun formatDuration(ns: Long): String {
     val us = ns / 1000

@@ -6,7 +6,7 @@ import com.alipay.mobile.common.logging.api.LoggerFactory
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.monitor.TextDrawMonitor
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
-import com.alipay.multiplatform.kmp.utils.baseLineStatus
+import com.alipay.multiplatform.kmp.utils.getBaseLineStatus
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 
@@ -41,7 +41,7 @@ object PageMonitor {
             dimension.addExtInfo("c1", readAttrFromMap3)
             Logger.i(TAG, " pageType = $readAttrFromMap3")
         }
-        val attrs = nodeInstance.trackStore.attrs
+        val attrs = nodeInstance.trackStore.getAttrs()
         if (attrs != null) {
             for ((key, value) in attrs) {
                 // These three keys were already written to D1, D2 and ext key c1 above, so they
@@ -62,7 +62,7 @@ object PageMonitor {
         }
         // Written last and unconditionally, so every event built through this method carries
         // baseLineStatus.
-        dimension.addExtInfo("baseLineStatus", baseLineStatus.toString())
+        dimension.addExtInfo("baseLineStatus", getBaseLineStatus().toString())
     }
 
     fun frameworkAbnormal(errorCode: Int, errorMsg: String, errorExtras: Map<String, String>, appId: String?) {
@@ -114,13 +114,13 @@ object PageMonitor {
         AntAppMonitor.avg(reportCode, reportValue, dimension)
     }
 
-    fun reportAverage(code: String, avg: Float, dimensionInfo: Map<String, Any>?) {
+    fun reportAverage(code: String, avg: Float, dimensionInfo: Map<String, Any?>?) {
         val dimension = DefaultDimension()
         dimension.setD1(dimensionInfo?.get("app_id").toString())
         dimensionInfo?.forEach { (key, value) ->
             dimension.addExtInfo(key, value.toString())
         }
-        AntAppMonitor.avg(code, avg, dimension)
+        AntAppMonitor.avg(code, avg.toDouble(), dimension)
     }
 
     fun reportTextDrawResult(traceId: String?, nodeInstance: NodeInstance) {
@@ -138,7 +138,7 @@ object PageMonitor {
         // Only pages whose lc_resume attribute equals "fragment" are checked. A missing attribute
         // skips the report.
         if (source != null && source == "fragment") {
-            val composableConfig = ComposeMetricManager.getInstance().composableConfig
+            val composableConfig = ComposeMetricManager.instance.composableConfig
             // Reports only when the text proxy is enabled, drawing has started, textDrawStatus is
             // still false, and the count is strictly above the threshold. With a threshold of 5, a
             // count of 5 is silent and 6 reports.
@@ -163,7 +163,7 @@ object PageMonitor {
     fun traceTorch(bizCode: String?, extrasInfo: Map<String, String>) {
         // Torch events are counted only while detection is enabled. Otherwise this call does
         // nothing.
-        if (ComposeMetricManager.getInstance().enableTorchDetection) {
+        if (ComposeMetricManager.instance.enableTorchDetection) {
             val dimension = DefaultDimension()
             // A null or empty bizCode is sent as an empty D3 instead of being left unset.
             if (bizCode != null && bizCode.isNotEmpty()) {

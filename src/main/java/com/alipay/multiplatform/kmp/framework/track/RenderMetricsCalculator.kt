@@ -7,8 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
-import timing.clock.ClockMark
-import timing.clock.MonotonicClock
+import androidx.compose.ui.timing.TimeSource2 as ClockMark
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 class RenderMetricsCalculator(val node: NodeInstance) {
@@ -23,8 +22,8 @@ class RenderMetricsCalculator(val node: NodeInstance) {
     init {
         // The token is fixed for this instance and keys every result lookup in
         // ComposeMetricsTrackerManager.
-        trackToken = node.composeTrackStore.getUniqueId()
-        entryTime = MonotonicClock.markNow()
+        trackToken = node.composeTrackStore.uniqueId
+        entryTime = ClockMark.provider.get()
     }
 
     internal fun getTrackToken(): String {
@@ -41,7 +40,7 @@ class RenderMetricsCalculator(val node: NodeInstance) {
             trackStore.addAttrToMap("loss_frame_draw_cost", maxValue.toString())
             // A missing value goes through the nullable toString and is stored as the text "null",
             // not skipped. The same applies to the phase sums below.
-            trackStore.addAttrToMap("loss_frame_vsync_time", framesInfo.vsyncTime?.timeMillis().toString())
+            trackStore.addAttrToMap("loss_frame_vsync_time", framesInfo.vsyncTime?.toMillis().toString())
             trackStore.addAttrToMap("loss_frame_width", frameInfo.width.toString())
             trackStore.addAttrToMap("loss_frame_height", frameInfo.height.toString())
             trackStore.addAttrToMap("loss_frame_dirty_layer_count", frameInfo.dirtyLayerCount.toString())
@@ -72,9 +71,9 @@ class RenderMetricsCalculator(val node: NodeInstance) {
     fun onContentStart() {
         // This resets the reference point. All elapsed values are then measured from content start
         // rather than from construction. If this is never called, entryTimestampMills stays 0.
-        entryTime = MonotonicClock.markNow()
-        entryTimestampMills = entryTime.timeMillis()
-        deviceFps = PlatformUtils.deviceFrameRate
+        entryTime = ClockMark.provider.get()
+        entryTimestampMills = entryTime.toMillis()
+        deviceFps = PlatformUtils.getDeviceFrameRate()
         Logger.i(
             "RenderMetricsCalculator",
             " onContentStart $trackToken $entryTime $entryTimestampMills $deviceFps"
@@ -107,7 +106,7 @@ class RenderMetricsCalculator(val node: NodeInstance) {
 
     fun reportDynamicRenderMetrics() {
         // A null result means the tracker has no entry for this token. Only a log line is written.
-        val renderMetricsResult = ComposeMetricsTrackerManager.getInstance().getRenderMetricsResult(getTrackToken())
+        val renderMetricsResult = ComposeMetricsTrackerManager.instance.getRenderMetricsResult(getTrackToken())
         if (renderMetricsResult != null) {
             val trackStore = node.trackStore
             reportINP(renderMetricsResult, trackStore)
@@ -141,7 +140,7 @@ class RenderMetricsCalculator(val node: NodeInstance) {
             if (node.appId != null) {
                 PageMonitor.reportAverage(
                     "1995",
-                    fcpValue,
+                    fcpValue.toFloat(),
                     mapOf("app_id" to node.appId!!)
                 )
             }
@@ -172,17 +171,17 @@ class RenderMetricsCalculator(val node: NodeInstance) {
         if (node.appId != null) {
             PageMonitor.reportAverage(
                 "1996",
-                lcpValue,
+                lcpValue.toFloat(),
                 mapOf("app_id" to node.appId!!)
             )
         }
     }
 
     fun reportRenderMetrics() {
-        val renderMetricsResult = ComposeMetricsTrackerManager.getInstance().getRenderMetricsResult(getTrackToken())
+        val renderMetricsResult = ComposeMetricsTrackerManager.instance.getRenderMetricsResult(getTrackToken())
         if (renderMetricsResult != null) {
             // This is measured at the first reporting pause, not at destroy.
-            val cost = MonotonicClock.markNow().elapsedSince(entryTime).inWholeMilliseconds
+            val cost = ClockMark.provider.get().elapsedSince(entryTime).inWholeMilliseconds
             val trackStore = node.trackStore
             trackStore.addAttrToMap("page_live_time_mills", cost.toString())
             reportLCP(renderMetricsResult, trackStore)
@@ -203,7 +202,7 @@ class RenderMetricsCalculator(val node: NodeInstance) {
         // leading frames are left out of both the drop ratio and frames_number.
         if (renderMetricsResult.framesCounter <= STUTTER_SKIP_FRAMES) return
 
-        trackStore.addAttrToMap("time_from_entry_mills", MonotonicClock.markNow().elapsedSince(entryTime).inWholeMilliseconds.toString())
+        trackStore.addAttrToMap("time_from_entry_mills", ClockMark.provider.get().elapsedSince(entryTime).inWholeMilliseconds.toString())
         trackStore.addAttrToMap("is_first_stutter_report", if (isMetricsReported) "false" else "true")
         trackStore.addAttrToMap("page_entry_time_mills", entryTimestampMills.toString())
         trackStore.addAttrToMap("device_default_frame_rate", deviceFps.toString())
@@ -231,7 +230,7 @@ class RenderMetricsCalculator(val node: NodeInstance) {
             )
             // Movement records are cleared after they are reported, so the next report covers only
             // new slide frames. They are cleared only when there were movement frames.
-            ComposeMetricsTrackerManager.getInstance().resetMovementFrameRateRecords(getTrackToken())
+            ComposeMetricsTrackerManager.instance.resetMovementFrameRateRecords(getTrackToken())
         }
         Logger.i(
             "RenderMetricsCalculator",

@@ -10,7 +10,7 @@ import com.alipay.multiplatform.kmp.utils.PlatformUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.compose.ui.geometry.Rect as g
-import androidx.compose.ui.timing.a_2
+import androidx.compose.ui.timing.TimeSource2
 
 @MpaasClassInfo(ExportJarName = "unknown", Product = "CMP 框架", Level = "base-component", BundleName = "multiplatform-common-kmp_framework_compose")
 public class WhiteScreenTracker public constructor(
@@ -26,7 +26,7 @@ public class WhiteScreenTracker public constructor(
         private set
 
     // 白屏检测入口时间
-    private var entryTime = a_2.a.a()
+    private var entryTime = TimeSource2.provider.get()
 
     // 是否白屏检测判断
     public fun canDetection(): Boolean {
@@ -39,7 +39,7 @@ public class WhiteScreenTracker public constructor(
     public fun inDetectionTime(): Boolean {
         // True only once strictly more than wsDetectionTimeout ms have passed since entryTime.
         // With the default 3000, a call at exactly 3000 ms returns false.
-        return (a_2.a.a().b(entryTime)).inWholeMilliseconds >
+        return (TimeSource2.provider.get() - entryTime).inWholeMilliseconds >
             wsDetectionTimeout
     }
 
@@ -115,7 +115,7 @@ public class WhiteScreenTracker public constructor(
 
     // 简化字符串
     fun g.simpleString(): String {
-        return "[${i()},${l()},${j()},${e()}]"
+        return "[${left},${top},${right},${bottom}]"
     }
 
     /**
@@ -136,10 +136,10 @@ public class WhiteScreenTracker public constructor(
         // The flag is set before triggering, so a throwing or repeated call cannot run detection
         // twice.
         isWSDetected = true
-        val start = a_2.a.a()
-        val result = ComposeMetricsTrackerManager.getInstance().triggerWsDetection(trackToken)
-        val end = a_2.a.a()
-        val cost = (end.b(start)).inWholeMilliseconds
+        val start = TimeSource2.provider.get()
+        val result = ComposeMetricsTrackerManager.instance.triggerWsDetection(trackToken)
+        val end = TimeSource2.provider.get()
+        val cost = (end - start).inWholeMilliseconds
         Logger.i("WhiteScreenTracker", "wsDetection appId:${node.appId} trackToken:$trackToken--whiteScreenDetection cost:$cost result:$result")
 
         // 白屏统一埋点
@@ -181,7 +181,7 @@ public class WhiteScreenTracker public constructor(
                 val height = screenSize.height.toFloat()
                 // 平台端明确比例，单独判断
                 val nodeRectProportion =
-                    ((result.info.nodeRect.j() - result.info.nodeRect.i()) * (result.info.nodeRect.e() - result.info.nodeRect.l()) /
+                    ((result.info.nodeRect.right - result.info.nodeRect.left) * (result.info.nodeRect.bottom - result.info.nodeRect.top) /
                         (width * height))
                 Logger.i(
                     "WhiteScreenTracker",
@@ -189,7 +189,7 @@ public class WhiteScreenTracker public constructor(
                 )
                 // Reported only below the configured minimum. The screen proportion field is added
                 // only in that case.
-                if (nodeRectProportion < ComposeMetricManager.getInstance().wsConfig.minLeafNodeRectProportion) {
+                if (nodeRectProportion < ComposeMetricManager.instance.wsConfig.minLeafNodeRectProportion) {
                     wsParams[EXT_NODES_PROPORTION_WITH_SCREEN] = "$nodeRectProportion"
                     PageMonitor.whiteScreen(
                         node,
