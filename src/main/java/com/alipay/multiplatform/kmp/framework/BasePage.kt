@@ -56,7 +56,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
         it.addAttrToMap("nav_page_id", "0")
         it.addAttrToMap("page_type", "mp")
         it.addAttrToMap("app_id", this.appId)
-        it.addAttrToMap("kmp_page_tag", toString().simpleName())
+        it.addAttrToMap("kmp_page_tag", simpleName())
         val memory = PlatformUtils.getKNMemoryInfo()
         if (memory != null) {
           // A sample of 123 is stored as "123MB"; nothing is written when no sample is available.

@@ -89,8 +89,8 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
                             // moves, so the page's onDestroy sees the registry not yet destroyed.
                             fragment.page.onDestroy()
                             fragment.lifecycleRegistry.handleLifecycleEvent(ON_DESTROY)
-                            (fragment.rootView).setViewTreeLifecycleOwner(null)
-                            (fragment.rootView).setViewTreeSavedStateRegistryOwner(null)
+                            fragment.rootView.setViewTreeLifecycleOwner(null)
+                            fragment.rootView.setViewTreeSavedStateRegistryOwner(null)
                         }
                         ON_ANY -> {
                             fragment.lifecycleRegistry.handleLifecycleEvent(ON_ANY)
@@ -132,8 +132,8 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
                     ON_DESTROY -> {
                         fragment.page.onDestroy()
                         fragment.lifecycleRegistry.handleLifecycleEvent(ON_DESTROY)
-                        (fragment.rootView).setViewTreeLifecycleOwner(null)
-                        (fragment.rootView).setViewTreeSavedStateRegistryOwner(null)
+                        fragment.rootView.setViewTreeLifecycleOwner(null)
+                        fragment.rootView.setViewTreeSavedStateRegistryOwner(null)
                     }
                     ON_ANY -> {
                         fragment.lifecycleRegistry.handleLifecycleEvent(ON_ANY)

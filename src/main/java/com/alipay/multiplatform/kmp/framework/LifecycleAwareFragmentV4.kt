@@ -144,8 +144,8 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
 
                     // Clears the owners on rootView so the view tree no longer points at this
                     // destroyed lifecycle.
-                    (that.rootView).setViewTreeLifecycleOwner(null)
-                    (that.rootView).setViewTreeSavedStateRegistryOwner(null)
+                    that.rootView.setViewTreeLifecycleOwner(null)
+                    that.rootView.setViewTreeSavedStateRegistryOwner(null)
                 }
 
                 androidx.lifecycle.Lifecycle.Event.ON_ANY -> {

@@ -76,7 +76,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         trackStore.addAttrToMap("app_id", appId)
         trackStore.addAttrToMap("nav_page_id", "0")
         trackStore.addAttrToMap("page_type", "ma")
-        trackStore.addAttrToMap("kmp_page_tag", toString().simpleName())
+        trackStore.addAttrToMap("kmp_page_tag", simpleName())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

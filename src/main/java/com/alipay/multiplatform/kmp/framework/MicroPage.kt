@@ -96,10 +96,10 @@ abstract class MicroPage @JvmOverloads constructor(appId: String, createParams: 
             if (enableSetViewTreeOwnerOnRootCompose(appId)) {
                 Logger.i(TAG, "setViewTreeLifecycleOwner on composeRootView $pageLifecycleOwner")
                 composeRootView?.let {
-                    (it).setViewTreeLifecycleOwner(pageLifecycleOwner)
+                    it.setViewTreeLifecycleOwner(pageLifecycleOwner)
                 }
                 composeRootView?.let {
-                    (it).setViewTreeSavedStateRegistryOwner(pageLifecycleOwner)
+                    it.setViewTreeSavedStateRegistryOwner(pageLifecycleOwner)
                 }
             }
 

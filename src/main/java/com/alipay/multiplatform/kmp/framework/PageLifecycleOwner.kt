@@ -95,8 +95,8 @@ class PageLifecycleOwner(activity: Activity, page: MicroPage) : BasePageLifecycl
         this.page = page
         rootView = activity.window.decorView
 
-        (rootView).setViewTreeLifecycleOwner(this)
-        (rootView).setViewTreeSavedStateRegistryOwner(this)
+        rootView.setViewTreeLifecycleOwner(this)
+        rootView.setViewTreeSavedStateRegistryOwner(this)
 
         val fragmentManager = activity.fragmentManager
 

@@ -94,8 +94,8 @@ class PageLifecycleOwnerV4(activity: FragmentActivity, page: MicroPage, fragment
             rootView = composeRootView
         }
 
-        (rootView).setViewTreeLifecycleOwner(this)
-        (rootView).setViewTreeSavedStateRegistryOwner(this)
+        rootView.setViewTreeLifecycleOwner(this)
+        rootView.setViewTreeSavedStateRegistryOwner(this)
 
         // Prefer the hosting fragment's child manager, else the activity's
         val fragmentManager = fragment?.childFragmentManager ?: activity.supportFragmentManager
