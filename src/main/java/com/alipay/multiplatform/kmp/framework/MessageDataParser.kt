@@ -1,31 +1,31 @@
 package com.alipay.multiplatform.kmp.framework
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import x.c7.b
-import x.c7.f
-import x.c7.f0
-import x.c7.g
-import x.c7.i0
-import x.c7.k
-import x.c7.o
-import x.c7.p
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement as k
+import kotlinx.serialization.json.JsonObject as f0
+import kotlinx.serialization.json.JsonPrimitive as i0
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_compose", ExportJarName = "unknown", Level = "base-component", Product = "CMP 框架")
 object MessageDataParser {
-    private val json = b {
-        h(true)
+    private val json = Json {
+        ignoreUnknownKeys = true
     }
 
     fun parse(msg: String): MessageData {
         // Empty input returns StringData(null) before the parser runs.
         if (msg.isEmpty()) return MessageData.StringData(null)
-        val data  = json.i(msg).o()["data"]
+        val data  = json.parseToJsonElement(msg).jsonObject["data"]
         // Only an f0 under "data" becomes MapData; any other value, or a missing key, becomes
         // StringData.
         return if(data is f0) {
             MessageData.MapData(data.toMap())
         } else  {
-            MessageData.StringData(data?.p()?.let { it.g() })
+            MessageData.StringData(data?.jsonPrimitive?.let { it.contentOrNull })
         }
     }
 
@@ -34,9 +34,9 @@ object MessageDataParser {
         return when (this) {
             is i0 -> {
                 when {
-                    this.d() -> this.g()
-                    this.f() != null -> this.f()
-                    else -> this.g()
+                    this.isString -> this.contentOrNull
+                    this.booleanOrNull != null -> this.booleanOrNull
+                    else -> this.contentOrNull
                 }
             }
             is f0 -> this.toMap()

@@ -2,10 +2,13 @@ package com.alipay.multiplatform.kmp.framework.device
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import x.c7.b_2
-import x.c7.f0
-import x.c7.k
-import x.c7.m
+import kotlinx.serialization.json.Json as b_2
+import kotlinx.serialization.json.JsonElement as k
+import kotlinx.serialization.json.JsonObject as f0
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.floatOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import androidx.compose.ui.geometry.Rect as g
 
 @MpaasClassInfo(
@@ -47,15 +50,15 @@ class DeviceStatusMonitor constructor() {
             else -> DeviceAvoidAreaType.SYSTEM
         }
 
-        val json = b_2.d
-        json.a()
+        val json = b_2.Default
+        json.serializersModule
         // If the parsed result is not an f0 the cast throws, so no listener hears about this
         // change.
-        val infoJsonObject = json.f(f0.d.a(), avoidAreaInfoJsonString) as f0
+        val infoJsonObject = json.decodeFromString(f0.serializer(), avoidAreaInfoJsonString) as f0
 
         // A missing "visible" key leaves visible null instead of defaulting it.
         val visibleValue = if (infoJsonObject.containsKey("visible")) {
-            infoJsonObject["visible"]?.let { m.p(it) }?.let { m.f(it) }
+            infoJsonObject["visible"]?.let { it.jsonPrimitive }?.let { it.booleanOrNull }
         } else null
         // Each missing or incomplete rect stays null while the other edges are still reported.
         val leftRectValue = if (infoJsonObject.containsKey("leftRect")) formatRectValue(infoJsonObject["leftRect"]) else null
@@ -78,17 +81,17 @@ class DeviceStatusMonitor constructor() {
 
     // Builds a rect from an object with left, top, width and height; null if any of them is missing.
     private fun formatRectValue(value: k?): g? {
-        if (value == null || m.o(value).containsKey("left") == false
-            || m.o(value).containsKey("top") == false
-            || m.o(value).containsKey("width") == false
-            || m.o(value).containsKey("height") == false
+        if (value == null || value.jsonObject.containsKey("left") == false
+            || value.jsonObject.containsKey("top") == false
+            || value.jsonObject.containsKey("width") == false
+            || value.jsonObject.containsKey("height") == false
         ) {
             return null
         }
-        val left = m.o(value)["left"]?.let { m.p(it) }?.let { m.m(it) }
-        val top = m.o(value)["top"]?.let { m.p(it) }?.let { m.m(it) }
-        val width = m.o(value)["width"]?.let { m.p(it) }?.let { m.m(it) }
-        val height = m.o(value)["height"]?.let { m.p(it) }?.let { m.m(it) }
+        val left = value.jsonObject["left"]?.let { it.jsonPrimitive }?.let { it.floatOrNull }
+        val top = value.jsonObject["top"]?.let { it.jsonPrimitive }?.let { it.floatOrNull }
+        val width = value.jsonObject["width"]?.let { it.jsonPrimitive }?.let { it.floatOrNull }
+        val height = value.jsonObject["height"]?.let { it.jsonPrimitive }?.let { it.floatOrNull }
 
         // Keys can be present yet a value still convert to null; then no rect is built.
         return if (left != null && top != null && width != null && height != null) {

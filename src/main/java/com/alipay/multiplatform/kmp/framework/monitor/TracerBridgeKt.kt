@@ -5,7 +5,7 @@ package com.alipay.multiplatform.kmp.framework.monitor
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.framework.track.ComposeMetricManager
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
-import timing.clock.Clock
+import androidx.compose.ui.timing.SharedProvider
 
 /**
  * Starts a new section in the given tracer.
@@ -56,7 +56,7 @@ fun endSection(params: Array<Any>) {
 }
 
 fun covertMethodInfo(info: Array<Any>): MethodInfo {
-    val currentTime = Clock.Companion.getInstance().currentTime()
+    val currentTime = SharedProvider.INSTANCE.getDefaultContext().currentTime()
     try {
         val params: ArrayList<Pair<String, Any?>> = arrayListOf()
         val mutableList = info.toMutableList()
