@@ -22,6 +22,10 @@ public abstract class BasePageDelegate extends MicroPageDelegate {
     public static final String TAG = "BasePageDelegate";
     public static ChangeQuickRedirect $redirectTarget;
 
+    /** The Kotlin companion of the delegate; it holds nothing beyond TAG above. */
+    public static final class BasePageDelegateCompanion {
+    }
+
     @Override
     public void onCreate(@Nullable Map<String, ? extends Object> initParams) {
         ChangeQuickRedirect redirect = $redirectTarget;
