@@ -11,8 +11,6 @@ abstract class MicroPageDelegate {
         pageHelper = helper
     }
 
-    fun getPageHelper(): MicroPageHelper? = pageHelper
-
     abstract fun onCreate(initParams: Map<String, Any?>?)
 
     abstract fun onStart()
