@@ -1,3 +1,5 @@
+// The changed Compose this page host was written for has the recomposer factory swap public; the served one keeps it internal.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.ui.InternalComposeUiApi::class)
 
 package com.alipay.multiplatform.kmp.framework

@@ -1,3 +1,6 @@
+// The changed Compose resources this was written for has the context provider public; the served one keeps it internal.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.alipay.multiplatform.kmp.utils
 
 import android.accessibilityservice.AccessibilityServiceInfo
