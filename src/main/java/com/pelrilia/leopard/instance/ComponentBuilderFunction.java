@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.component.api.ComponentBuilder;
 import com.pelrilia.leopard.flashApp.search.SearchActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -40,6 +41,7 @@ public final class ComponentBuilderFunction implements Function1 {
         }
         // obj must be a ComponentBuilder or the cast throws ClassCastException; null passes the
         // cast and reaches configureSearchArea.
-        return SearchActivity.configureSearchArea((ComponentBuilder) obj);
+        SearchActivity.Companion.addSearchAreaComponent((ComponentBuilder) obj);
+        return Unit.INSTANCE;
     }
 }

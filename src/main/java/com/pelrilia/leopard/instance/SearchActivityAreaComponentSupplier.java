@@ -38,6 +38,6 @@ public final class SearchActivityAreaComponentSupplier implements Function0<Obje
                 return result.result;
             }
         }
-        return SearchActivity.getSearchAreaComponent();
+        return SearchActivity.Companion.createSearchAreaComponent();
     }
 }

@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.component.api.ComponentCreator;
 import com.pelrilia.leopard.flashApp.search.SearchActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,6 +43,7 @@ public final class SearchActivityCreatorFunction implements Function1 {
         }
         // obj must be a ComponentCreator or the cast throws ClassCastException; null passes the
         // cast and reaches assembleSearchComponents.
-        return SearchActivity.assembleSearchComponents(this.activity, (ComponentCreator) obj);
+        SearchActivity.Companion.assembleComponents(this.activity, (ComponentCreator) obj);
+        return Unit.INSTANCE;
     }
 }

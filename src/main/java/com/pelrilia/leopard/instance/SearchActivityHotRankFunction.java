@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.component.api.ComponentBuilder;
 import com.pelrilia.leopard.flashApp.search.SearchActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,6 +43,7 @@ public final class SearchActivityHotRankFunction implements Function1<Object, Ob
         }
         // A non-ComponentBuilder argument throws ClassCastException; null passes the cast.
         ComponentBuilder componentBuilder = (ComponentBuilder) obj;
-        return SearchActivity.configureHotRank(componentBuilder);
+        SearchActivity.Companion.addHotRankComponent(componentBuilder);
+        return Unit.INSTANCE;
     }
 }

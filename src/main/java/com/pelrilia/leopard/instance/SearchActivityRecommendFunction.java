@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.component.api.ComponentBuilder;
 import com.pelrilia.leopard.flashApp.search.SearchActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,6 +43,7 @@ public final class SearchActivityRecommendFunction implements Function1<Object, 
         }
         // A non-ComponentBuilder argument throws ClassCastException; null passes the cast.
         ComponentBuilder componentBuilder = (ComponentBuilder) obj;
-        return SearchActivity.configureRecommend(componentBuilder);
+        SearchActivity.Companion.addRecommendComponent(componentBuilder);
+        return Unit.INSTANCE;
     }
 }

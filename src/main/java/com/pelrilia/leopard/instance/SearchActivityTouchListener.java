@@ -80,7 +80,7 @@ public final class SearchActivityTouchListener implements View.OnTouchListener, 
         }
         // The captured view comes first and the event's view third. They can be different views,
         // so this argument order must be kept.
-        return SearchActivity.dispatchSearchTouch(this.view, this.activity, view, motionEvent);
+        return SearchActivity.Companion.onSearchTouch(this.view, this.activity, view, motionEvent);
     }
 
     // Rethrows any throwable without declaring it.

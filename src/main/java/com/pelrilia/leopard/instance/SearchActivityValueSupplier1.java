@@ -38,6 +38,6 @@ public final class SearchActivityValueSupplier1 implements Function0 {
                 return result.result;
             }
         }
-        return SearchActivity.getHistoryComponent();
+        return SearchActivity.Companion.createHistoryComponent();
     }
 }

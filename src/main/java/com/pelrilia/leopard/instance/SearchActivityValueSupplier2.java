@@ -38,6 +38,6 @@ public final class SearchActivityValueSupplier2 implements Function0 {
                 return result.result;
             }
         }
-        return SearchActivity.getHotRankComponent();
+        return SearchActivity.Companion.createHotRankComponent();
     }
 }

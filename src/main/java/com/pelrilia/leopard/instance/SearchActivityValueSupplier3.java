@@ -38,6 +38,6 @@ public final class SearchActivityValueSupplier3 implements Function0 {
                 return result.result;
             }
         }
-        return SearchActivity.getRecommendComponent();
+        return SearchActivity.Companion.createRecommendComponent();
     }
 }

@@ -38,6 +38,6 @@ public final class SearchActivityValueSupplier4 implements Function0 {
                 return result.result;
             }
         }
-        return SearchActivity.getResultComponent();
+        return SearchActivity.Companion.createResultComponent();
     }
 }

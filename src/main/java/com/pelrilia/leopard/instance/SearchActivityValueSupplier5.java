@@ -38,6 +38,6 @@ public final class SearchActivityValueSupplier5 implements Function0 {
                 return result.result;
             }
         }
-        return SearchActivity.getEditorPickComponent();
+        return SearchActivity.Companion.createEditorPickComponent();
     }
 }

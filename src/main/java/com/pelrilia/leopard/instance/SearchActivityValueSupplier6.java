@@ -38,6 +38,6 @@ public final class SearchActivityValueSupplier6 implements Function0 {
                 return result.result;
             }
         }
-        return SearchActivity.getSuggestComponent();
+        return SearchActivity.Companion.createSuggestComponent();
     }
 }

@@ -14,6 +14,7 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.KeyboardWatcherController
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.component.api.ComponentCreator
@@ -39,6 +40,22 @@ import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.instance.ComponentBuilderFunction
+import com.pelrilia.leopard.instance.SearchActivityAreaComponentSupplier
+import com.pelrilia.leopard.instance.SearchActivityCreatorFunction
+import com.pelrilia.leopard.instance.SearchActivityEditorPickFunction
+import com.pelrilia.leopard.instance.SearchActivityHistoryFunction
+import com.pelrilia.leopard.instance.SearchActivityHotRankFunction
+import com.pelrilia.leopard.instance.SearchActivityRecommendFunction
+import com.pelrilia.leopard.instance.SearchActivityResultFunction
+import com.pelrilia.leopard.instance.SearchActivitySuggestFunction
+import com.pelrilia.leopard.instance.SearchActivityTouchListener
+import com.pelrilia.leopard.instance.SearchActivityValueSupplier1
+import com.pelrilia.leopard.instance.SearchActivityValueSupplier2
+import com.pelrilia.leopard.instance.SearchActivityValueSupplier3
+import com.pelrilia.leopard.instance.SearchActivityValueSupplier4
+import com.pelrilia.leopard.instance.SearchActivityValueSupplier5
+import com.pelrilia.leopard.instance.SearchActivityValueSupplier6
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -415,7 +432,7 @@ class SearchActivity : AppCompatActivity() {
         if (panel != null) {
             // The lambda captures searchInput once, here. It is null if the layout has no
             // et_search_input, and then touches are never consumed.
-            panel.setOnTouchListener { v, event -> onSearchTouch(searchInput, this, v, event) }
+            panel.setOnTouchListener(SearchActivityTouchListener(searchInput, this))
         }
     }
 
@@ -550,14 +567,17 @@ class SearchActivity : AppCompatActivity() {
         // hotRankEnabled.
         val container = ComponentContainer(sceneName, rootView, this)
         // 注册组件到容器
-        container.assemble { assembleComponents(this@SearchActivity, this) }
+        container.assemble(fnRecv(SearchActivityCreatorFunction(this)))
         // Kept so onDestroy can unregister the scene's services.
         componentContainer = container
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Component<*>
+
         fun addRecommendComponent(addb: ComponentBuilder) {
-            addb.setInstance { createRecommendComponent() }
+            addb.setInstance(fn0(SearchActivityValueSupplier3()))
             addb.setParentId(R.id.fl_recommend)
         }
 
@@ -566,7 +586,7 @@ class SearchActivity : AppCompatActivity() {
         }
 
         fun addResultComponent(addb: ComponentBuilder) {
-            addb.setInstance { createResultComponent() }
+            addb.setInstance(fn0(SearchActivityValueSupplier4()))
             addb.setParentId(R.id.fl_result)
         }
 
@@ -575,7 +595,7 @@ class SearchActivity : AppCompatActivity() {
         }
 
         fun addSuggestComponent(addb: ComponentBuilder) {
-            addb.setInstance { createSuggestComponent() }
+            addb.setInstance(fn0(SearchActivityValueSupplier6()))
             addb.setParentId(R.id.fl_suggest)
         }
 
@@ -584,7 +604,7 @@ class SearchActivity : AppCompatActivity() {
         }
 
         fun addHistoryComponent(addb: ComponentBuilder) {
-            addb.setInstance { createHistoryComponent() }
+            addb.setInstance(fn0(SearchActivityValueSupplier1()))
             addb.setParentId(R.id.fl_history)
         }
 
@@ -593,7 +613,7 @@ class SearchActivity : AppCompatActivity() {
         }
 
         fun addEditorPickComponent(addb: ComponentBuilder) {
-            addb.setInstance { createEditorPickComponent() }
+            addb.setInstance(fn0(SearchActivityValueSupplier5()))
             addb.setParentId(R.id.fl_editor_pick)
         }
 
@@ -602,7 +622,7 @@ class SearchActivity : AppCompatActivity() {
         }
 
         fun addHotRankComponent(addb: ComponentBuilder) {
-            addb.setInstance { createHotRankComponent() }
+            addb.setInstance(fn0(SearchActivityValueSupplier2()))
             addb.setParentId(R.id.fl_hot_rank)
         }
 
@@ -641,42 +661,42 @@ class SearchActivity : AppCompatActivity() {
          */
         fun assembleComponents(activity: SearchActivity, envCreator: ComponentCreator) {
             // 搜索框
-            envCreator.addComponent { addSearchAreaComponent(this) }
+            envCreator.addComponent(fnRecv(ComponentBuilderFunction()))
             // 联想面板
-            envCreator.addComponent { addSuggestComponent(this) }
+            envCreator.addComponent(fnRecv(SearchActivitySuggestFunction()))
             // 搜索历史
-            envCreator.addComponent { addHistoryComponent(this) }
+            envCreator.addComponent(fnRecv(SearchActivityHistoryFunction()))
             // 注册编辑精选组件
             if (activity.editorPickEnabled) {
                 // Disabled components are never registered, so their findService calls return
                 // null.
-                envCreator.addComponent { addEditorPickComponent(this) }
+                envCreator.addComponent(fnRecv(SearchActivityEditorPickFunction()))
             }
             // 注册热搜榜组件
             if (activity.hotRankEnabled) {
-                envCreator.addComponent { addHotRankComponent(this) }
+                envCreator.addComponent(fnRecv(SearchActivityHotRankFunction()))
             }
             // 编辑精选和热搜榜都未启用时，注册推荐区域组件
             if ((activity.editorPickEnabled) || (activity.hotRankEnabled)) {
             } else {
                 // Recommend is registered only when both editor pick and hot rank are disabled, so
                 // it is mutually exclusive with them.
-                envCreator.addComponent { addRecommendComponent(this) }
+                envCreator.addComponent(fnRecv(SearchActivityRecommendFunction()))
             }
             // 搜索结果列表
-            envCreator.addComponent { addResultComponent(this) }
+            envCreator.addComponent(fnRecv(SearchActivityResultFunction()))
         }
 
         /**
          * 添加搜索区域组件服务
          */
-        private fun addSearchAreaComponent(addb: ComponentBuilder) {
+        fun addSearchAreaComponent(addb: ComponentBuilder) {
             // Each add* pairs a lazily created instance with the container view it is placed into.
-            addb.setInstance { createSearchAreaComponent() }
+            addb.setInstance(fn0(SearchActivityAreaComponentSupplier()))
             addb.setParentId(R.id.fl_search_area)
         }
 
-        private fun createSearchAreaComponent(): SearchAreaComponent {
+        fun createSearchAreaComponent(): SearchAreaComponent {
             return SearchAreaComponent()
         }
     }
