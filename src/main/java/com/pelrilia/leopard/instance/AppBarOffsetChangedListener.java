@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
 
 /**
- * Forwards AppBarLayout offset changes to PostCollectionComponent.onOffsetChanged along with the
+ * Forwards AppBarLayout offset changes to PostCollectionComponent.onAppBarOffsetChanged along with the
  * captured layout and component.
  */
 public final class AppBarOffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
@@ -50,6 +50,6 @@ public final class AppBarOffsetChangedListener implements AppBarLayout.OnOffsetC
         }
         // Passes both the layout captured at construction and the one delivered with the event;
         // the code does not require them to be the same object.
-        PostCollectionComponent.onOffsetChanged(this.appBarLayout, this.component, appBarLayout, verticalOffset);
+        PostCollectionComponent.Companion.onAppBarOffsetChanged(this.appBarLayout, this.component, appBarLayout, verticalOffset);
     }
 }

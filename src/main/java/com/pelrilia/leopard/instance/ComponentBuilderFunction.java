@@ -40,7 +40,7 @@ public final class ComponentBuilderFunction implements Function1 {
             }
         }
         // obj must be a ComponentBuilder or the cast throws ClassCastException; null passes the
-        // cast and reaches configureSearchArea.
+        // cast and reaches addSearchAreaComponent.
         SearchActivity.Companion.addSearchAreaComponent((ComponentBuilder) obj);
         return Unit.INSTANCE;
     }

@@ -4,12 +4,12 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.flashApp.search.PostCollectionActivity;
+import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplier that returns a new value from PostCollectionActivity.newComponent on every call.
+ * Supplier that returns a new PostCollectionComponent on every call.
  */
 public final class PostCollectionActivityComponentSupplier implements Function0<Object> {
     /** Hot-patch redirect for this class. */
@@ -33,11 +33,11 @@ public final class PostCollectionActivityComponentSupplier implements Function0<
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
-            // A handled call returns the patch result and skips newComponent.
+            // A handled call returns the patch result and skips the construction.
             if (result.isSupported) {
                 return result.result;
             }
         }
-        return PostCollectionActivity.newComponent();
+        return new PostCollectionComponent();
     }
 }

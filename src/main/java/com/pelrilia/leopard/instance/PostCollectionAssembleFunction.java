@@ -7,10 +7,11 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.component.api.ComponentCreator;
 import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter that passes a ComponentCreator to PostCollectionComponent.assembleComponents and returns
+ * Adapter that passes a ComponentCreator to PostCollectionComponent.addBaseComponents and returns
  * its result unchanged.
  */
 public final class PostCollectionAssembleFunction implements Function1<Object, Object> {
@@ -42,6 +43,7 @@ public final class PostCollectionAssembleFunction implements Function1<Object, O
         }
         // A non-ComponentCreator argument throws ClassCastException; null passes the cast.
         ComponentCreator componentCreator = (ComponentCreator) obj;
-        return PostCollectionComponent.assembleComponents(componentCreator);
+        PostCollectionComponent.Companion.addBaseComponents(componentCreator);
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,12 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
+import com.pelrilia.leopard.flashApp.search.PostCollectionErrorComponent;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplier that returns whatever PostCollectionComponent.getCompanionComponent yields on each
+ * Supplier that returns a new PostCollectionErrorComponent on each
  * call.
  */
 public final class PostCollectionCompanionSupplier implements Function0<Object> {
@@ -34,11 +35,11 @@ public final class PostCollectionCompanionSupplier implements Function0<Object> 
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
-            // A handled call returns the patch result and skips getCompanionComponent.
+            // A handled call returns the patch result and skips the construction.
             if (result.isSupported) {
                 return result.result;
             }
         }
-        return PostCollectionComponent.getCompanionComponent();
+        return new PostCollectionErrorComponent();
     }
 }

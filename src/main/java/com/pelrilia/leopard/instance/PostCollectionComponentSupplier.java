@@ -5,6 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
+import com.pelrilia.leopard.flashApp.search.PostCollectionHeaderComponent;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,12 +33,12 @@ public final class PostCollectionComponentSupplier implements Function0 {
         ChangeQuickRedirect redirect = $redirectTarget;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
-            // A supported patch result is returned as is, and obtainHeaderComponent is then never
-            // called.
+            // A supported patch result is returned as is, and no PostCollectionHeaderComponent is then
+            // made.
             if (result.isSupported) {
                 return result.result;
             }
         }
-        return PostCollectionComponent.obtainHeaderComponent();
+        return new PostCollectionHeaderComponent();
     }
 }

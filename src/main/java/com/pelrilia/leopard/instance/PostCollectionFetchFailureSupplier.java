@@ -6,10 +6,11 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Callback that reports a failed fetch to PostCollectionComponent.onFetchFailure with the captured
+ * Callback that reports a failed fetch to PostCollectionComponent.handleFetchFailure with the captured
  * component and flag.
  */
 public final class PostCollectionFetchFailureSupplier implements Function0<Object> {
@@ -44,6 +45,7 @@ public final class PostCollectionFetchFailureSupplier implements Function0<Objec
         }
         // The flag captured at construction is passed unchanged; this method never reads it
         // otherwise.
-        return PostCollectionComponent.onFetchFailure(this.component, this.enabled);
+        PostCollectionComponent.Companion.handleFetchFailure(this.component, this.enabled);
+        return Unit.INSTANCE;
     }
 }

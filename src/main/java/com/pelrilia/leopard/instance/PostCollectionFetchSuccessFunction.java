@@ -7,10 +7,11 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback that passes a fetch result to PostCollectionComponent.onFetchSuccess for the component
+ * Callback that passes a fetch result to PostCollectionComponent.handleFetchSuccess for the component
  * captured at construction.
  */
 public final class PostCollectionFetchSuccessFunction implements Function1<Object, Object> {
@@ -42,7 +43,8 @@ public final class PostCollectionFetchSuccessFunction implements Function1<Objec
             }
         }
         // obj must be a ContentRecResultPB or null; any other type throws ClassCastException
-        // before onFetchSuccess runs.
-        return PostCollectionComponent.onFetchSuccess(this.component, (ContentRecResultPB) obj);
+        // before handleFetchSuccess runs.
+        PostCollectionComponent.Companion.handleFetchSuccess(this.component, (ContentRecResultPB) obj);
+        return Unit.INSTANCE;
     }
 }

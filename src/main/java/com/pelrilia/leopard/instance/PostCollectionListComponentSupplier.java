@@ -5,11 +5,12 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
+import com.pelrilia.leopard.flashApp.search.PostCollectionListComponent;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplier that returns whatever PostCollectionComponent.obtainListComponent yields on each call.
+ * Supplier that returns a new PostCollectionListComponent on each call.
  */
 public final class PostCollectionListComponentSupplier implements Function0<Object> {
     /** Hot-patch redirect for this class. */
@@ -33,11 +34,11 @@ public final class PostCollectionListComponentSupplier implements Function0<Obje
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
-            // A handled call returns the patch result and skips obtainListComponent.
+            // A handled call returns the patch result and skips the construction.
             if (result.isSupported) {
                 return result.result;
             }
         }
-        return PostCollectionComponent.obtainListComponent();
+        return new PostCollectionListComponent();
     }
 }

@@ -7,10 +7,11 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.component.api.ComponentBuilder;
 import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter that passes a ComponentBuilder to PostCollectionComponent.buildListComponent and returns
+ * Adapter that passes a ComponentBuilder to PostCollectionComponent.addListComponent and returns
  * its result unchanged.
  */
 public final class PostCollectionListFunction implements Function1<Object, Object> {
@@ -42,6 +43,7 @@ public final class PostCollectionListFunction implements Function1<Object, Objec
         }
         // A non-ComponentBuilder argument throws ClassCastException; null passes the cast.
         ComponentBuilder componentBuilder = (ComponentBuilder) obj;
-        return PostCollectionComponent.buildListComponent(componentBuilder);
+        PostCollectionComponent.Companion.addListComponent(componentBuilder);
+        return Unit.INSTANCE;
     }
 }

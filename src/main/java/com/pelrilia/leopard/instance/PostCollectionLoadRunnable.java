@@ -39,7 +39,7 @@ public final class PostCollectionLoadRunnable implements Runnable_run__stub, Run
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        PostCollectionComponent.triggerLoadCollectionStatic(this.component);
+        this.component.loadCollection();
     }
 
     @Override

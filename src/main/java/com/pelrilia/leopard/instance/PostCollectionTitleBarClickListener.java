@@ -12,7 +12,7 @@ import com.pelrilia.leopard.flashApp.search.PostCollectionTitleBar;
 
 /**
  * Click listener that passes the title bar and context captured at construction, then the clicked
- * view, to PostCollectionTitleBar.handleBackClick.
+ * view, to PostCollectionTitleBar.onBackClick.
  */
 public final class PostCollectionTitleBarClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     public static ChangeQuickRedirect $redirectTarget;
@@ -67,7 +67,7 @@ public final class PostCollectionTitleBarClickListener implements View.OnClickLi
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        PostCollectionTitleBar.handleBackClick(this.titleBar, this.context, view);
+        this.titleBar.onBackClick(view);
     }
 
     // Rethrows any throwable without declaring it.

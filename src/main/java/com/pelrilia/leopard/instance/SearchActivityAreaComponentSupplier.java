@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.search.SearchActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplier that returns whatever SearchActivity.getSearchAreaComponent yields on each call.
+ * Supplier that returns whatever SearchActivity.createSearchAreaComponent yields on each call.
  */
 public final class SearchActivityAreaComponentSupplier implements Function0<Object> {
     /** Hot-patch redirect for this class. */
@@ -33,7 +33,7 @@ public final class SearchActivityAreaComponentSupplier implements Function0<Obje
         ChangeQuickRedirect redirect = 支;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
-            // A handled call returns the patch result and skips getSearchAreaComponent.
+            // A handled call returns the patch result and skips createSearchAreaComponent.
             if (result.isSupported) {
                 return result.result;
             }

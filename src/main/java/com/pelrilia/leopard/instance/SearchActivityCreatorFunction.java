@@ -42,7 +42,7 @@ public final class SearchActivityCreatorFunction implements Function1 {
             }
         }
         // obj must be a ComponentCreator or the cast throws ClassCastException; null passes the
-        // cast and reaches assembleSearchComponents.
+        // cast and reaches assembleComponents.
         SearchActivity.Companion.assembleComponents(this.activity, (ComponentCreator) obj);
         return Unit.INSTANCE;
     }

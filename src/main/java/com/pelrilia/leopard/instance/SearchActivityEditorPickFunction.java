@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter that passes a ComponentBuilder to SearchActivity.configureEditorPick and returns its
+ * Adapter that passes a ComponentBuilder to SearchActivity.addEditorPickComponent and returns its
  * result unchanged.
  */
 public final class SearchActivityEditorPickFunction implements Function1<Object, Object> {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter that passes a ComponentBuilder to SearchActivity.configureHotRank and returns its result
+ * Adapter that passes a ComponentBuilder to SearchActivity.addHotRankComponent and returns its result
  * unchanged.
  */
 public final class SearchActivityHotRankFunction implements Function1<Object, Object> {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter that passes a ComponentBuilder to SearchActivity.configureRecommend and returns its
+ * Adapter that passes a ComponentBuilder to SearchActivity.addRecommendComponent and returns its
  * result unchanged.
  */
 public final class SearchActivityRecommendFunction implements Function1<Object, Object> {

@@ -13,7 +13,7 @@ import com.pelrilia.leopard.flashApp.search.SearchActivity;
 
 /**
  * Touch listener that passes the view and SearchActivity captured at construction, then the
- * touched view and event, to SearchActivity.dispatchSearchTouch.
+ * touched view and event, to SearchActivity.onSearchTouch.
  */
 public final class SearchActivityTouchListener implements View.OnTouchListener, View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     public static ChangeQuickRedirect $redirectTarget;

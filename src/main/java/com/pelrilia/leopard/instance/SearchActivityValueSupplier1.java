@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.search.SearchActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless Kotlin no-argument function returning SearchActivity.getHistoryComponent(). Each
+ * Stateless Kotlin no-argument function returning SearchActivity.createHistoryComponent(). Each
  * invoke calls it anew, so any caching is up to that method.
  */
 public final class SearchActivityValueSupplier1 implements Function0 {

@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.search.SearchActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless Kotlin no-argument function returning SearchActivity.getResultComponent(). Every
+ * Stateless Kotlin no-argument function returning SearchActivity.createResultComponent(). Every
  * invoke calls it again, so any reuse depends on that method.
  */
 public final class SearchActivityValueSupplier4 implements Function0 {

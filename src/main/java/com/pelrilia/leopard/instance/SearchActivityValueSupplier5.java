@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.search.SearchActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless Kotlin no-argument function returning SearchActivity.getEditorPickComponent(). Each
+ * Stateless Kotlin no-argument function returning SearchActivity.createEditorPickComponent(). Each
  * invoke calls it anew, so any caching is up to that method.
  */
 public final class SearchActivityValueSupplier5 implements Function0 {

@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.search.SearchActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless Kotlin no-argument function returning SearchActivity.getSuggestComponent(). Every
+ * Stateless Kotlin no-argument function returning SearchActivity.createSuggestComponent(). Every
  * invoke calls it again, so any reuse depends on that method.
  */
 public final class SearchActivityValueSupplier6 implements Function0 {

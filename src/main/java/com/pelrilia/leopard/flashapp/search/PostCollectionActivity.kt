@@ -7,12 +7,18 @@ import android.view.Window
 import android.view.WindowManager
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.component.framwork.Scene
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.instance.PostCollectionActivityBuilderFunction
+import com.pelrilia.leopard.instance.PostCollectionActivityComponentSupplier
+import com.pelrilia.leopard.instance.PostCollectionActivityCreatorFunction
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ThemeUtils
@@ -78,12 +84,7 @@ class PostCollectionActivity : AppCompatActivity() {
             this
         )
         // 将收藏列表组件挂载到 fl_collection_container 下
-        container.assemble {
-            addComponent {
-                instance = { PostCollectionComponent() }
-                parentId = R.id.fl_collection_container
-            }
-        }
+        container.assemble(fnRecv(PostCollectionActivityCreatorFunction()))
         this.container = container
     }
 
@@ -114,5 +115,23 @@ class PostCollectionActivity : AppCompatActivity() {
         
         // 设置主页导航栏透明
         TransparentNaviBarHelper.transparentMainPageNavigationBar(window)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Component<*>
+
+        @JvmStatic
+        fun configureCreator(creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(PostCollectionActivityBuilderFunction()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBuilder(builder: ComponentBuilder): Any {
+            builder.instance = fn0(PostCollectionActivityComponentSupplier())
+            builder.parentId = R.id.fl_collection_container
+            return Unit
+        }
     }
 }

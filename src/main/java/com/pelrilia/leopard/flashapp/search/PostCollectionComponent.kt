@@ -20,6 +20,17 @@ import com.pelrilia.leopard.flashApp.search.data.SearchDataCenter
 import com.pelrilia.leopard.flashApp.search.entity.PostCollectionHeader
 import com.pelrilia.leopard.flashApp.search.entity.PostCollectionItemEntity
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.instance.AppBarOffsetChangedListener
+import com.pelrilia.leopard.instance.PostCollectionAssembleFunction
+import com.pelrilia.leopard.instance.PostCollectionCompanionSupplier
+import com.pelrilia.leopard.instance.PostCollectionComponentSupplier
+import com.pelrilia.leopard.instance.PostCollectionErrorFunction
+import com.pelrilia.leopard.instance.PostCollectionFetchFailureSupplier
+import com.pelrilia.leopard.instance.PostCollectionFetchSuccessFunction
+import com.pelrilia.leopard.instance.PostCollectionHeaderFunction
+import com.pelrilia.leopard.instance.PostCollectionListComponentSupplier
+import com.pelrilia.leopard.instance.PostCollectionListFunction
+import com.pelrilia.leopard.instance.PostCollectionLoadRunnable
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import kotlin.math.abs
@@ -54,7 +65,7 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
     override fun defineServices(): Array<KClass<*>> = arrayOf(PostCollectionService::class)
 
     override fun assembleSubComponent(generator: ComponentAssembler) {
-        generator.assemble { addBaseComponents(this) }
+        generator.assemble(fnRecv(PostCollectionAssembleFunction()))
     }
 
     override fun layoutResource(): Int = R.layout.biz_cmp_post_collection
@@ -65,7 +76,7 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
         initViews(view)
         // Posting defers the load to a later main-thread message, so it runs after onViewCreated
         // has finished rather than during it.
-        view.post { loadCollection() }
+        view.post(PostCollectionLoadRunnable(this))
     }
 
     private fun resolveRouteParams() {
@@ -114,9 +125,7 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
     }
 
     private fun addOffsetListener(appBarLayout: AppBarLayout) {
-        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
-            onAppBarOffsetChanged(appBarLayout, this, appBar, verticalOffset)
-        })
+        appBarLayout.addOnOffsetChangedListener(AppBarOffsetChangedListener(appBarLayout, this))
     }
 
     private fun initTitleBar(view: View, totalHeight: Int) {
@@ -125,7 +134,7 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
         }
     }
 
-    private fun loadCollection() {
+    fun loadCollection() {
         // Without a category, nothing is requested and the empty state is shown under a collapsed
         // header.
         if (category.isEmpty()) {
@@ -160,8 +169,8 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
             category,
             entrance,
             context,
-            { pb -> handleFetchSuccess(this, pb) },
-            { handleFetchFailure(this, refreshOnly) },
+            fn1(PostCollectionFetchSuccessFunction(this)),
+            fn0(PostCollectionFetchFailureSupplier(this, refreshOnly)),
         )
     }
 
@@ -287,28 +296,32 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
         // SCROLL | EXIT_UNTIL_COLLAPSED | SNAP
         const val SCROLL_FLAGS = 19
 
-        private fun addBaseComponents(creator: ComponentCreator) {
-            creator.addComponent { addHeaderComponent(this) }
-            creator.addComponent { addListComponent(this) }
-            creator.addComponent { addErrorComponent(this) }
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        fun addBaseComponents(creator: ComponentCreator) {
+            creator.addComponent(fnRecv(PostCollectionHeaderFunction()))
+            creator.addComponent(fnRecv(PostCollectionListFunction()))
+            creator.addComponent(fnRecv(PostCollectionErrorFunction()))
         }
 
-        private fun addHeaderComponent(builder: ComponentBuilder) {
-            builder.setInstance { PostCollectionHeaderComponent() }
+        fun addHeaderComponent(builder: ComponentBuilder) {
+            builder.setInstance(fn0(PostCollectionComponentSupplier()))
             builder.setParentId(R.id.fl_header_container)
         }
 
-        private fun addListComponent(builder: ComponentBuilder) {
-            builder.setInstance { PostCollectionListComponent() }
+        fun addListComponent(builder: ComponentBuilder) {
+            builder.setInstance(fn0(PostCollectionListComponentSupplier()))
             builder.setParentId(R.id.fl_list_container)
         }
 
-        private fun addErrorComponent(builder: ComponentBuilder) {
-            builder.setInstance { PostCollectionErrorComponent() }
+        fun addErrorComponent(builder: ComponentBuilder) {
+            builder.setInstance(fn0(PostCollectionCompanionSupplier()))
             builder.setParentId(R.id.fl_error_container)
         }
 
-        private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, comp: PostCollectionComponent, appBar: AppBarLayout, verticalOffset: Int) {
+        fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, comp: PostCollectionComponent, appBar: AppBarLayout, verticalOffset: Int) {
             val totalRange = appBarLayout.totalScrollRange.toFloat()
             // totalScrollRange is 0 while the header cannot scroll, such as when scrollFlags is 0.
             // Returning here avoids dividing by zero.
@@ -321,7 +334,7 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
             comp.titleBar?.setProgress(min(max(0f, progress), 1f))
         }
 
-        private fun handleFetchSuccess(comp: PostCollectionComponent, pb: ContentRecResultPB) {
+        fun handleFetchSuccess(comp: PostCollectionComponent, pb: ContentRecResultPB) {
             PostCollectionCache.putContent(comp.category, pb)
             // This must run before applyCollection, because applyCollection overwrites lastContent
             // with pb. The cache is updated first, even when the display is kept.
@@ -330,7 +343,7 @@ class PostCollectionComponent : UIComponent(), PostCollectionService, SubCompone
             comp.applyCollection(pb, sameContent)
         }
 
-        private fun handleFetchFailure(comp: PostCollectionComponent, refreshOnly: Boolean) {
+        fun handleFetchFailure(comp: PostCollectionComponent, refreshOnly: Boolean) {
             comp.logger.info("fetchRemote, onFail, refreshOnly=$refreshOnly")
             // Only a first load or a retry shows the error view. A failed silent refresh keeps
             // whatever is displayed.

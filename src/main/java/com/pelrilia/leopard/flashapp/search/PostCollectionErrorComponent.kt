@@ -11,6 +11,7 @@ import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.component.api.ComponentService
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.instance.PostCollectionErrorClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
 
@@ -82,9 +83,14 @@ class PostCollectionErrorComponent : UIComponent(), PostCollectionErrorService {
 
         // Retry goes through PostCollectionService. If that service is not registered, the click
         // does nothing.
-        retryView!!.setOnClickListenerWithDebounce {
-            logger.debug("tvRetry setOnClickListenerWithDebounce")
-            componentContext.findService(PostCollectionService::class)?.refresh()
+        retryView!!.setOnClickListenerWithDebounce(PostCollectionErrorClickListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindRetryClick(component: PostCollectionErrorComponent, view: View?) {
+            component.logger.debug("tvRetry setOnClickListenerWithDebounce")
+            component.componentContext.findService(PostCollectionService::class)?.refresh()
         }
     }
 

@@ -18,6 +18,7 @@ import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
 import com.pelrilia.leopard.flashApp.search.entity.PostCollectionItemEntity
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.router.api.Router
+import com.pelrilia.leopard.instance.PostCollectionItemClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DisplayUtils
@@ -47,13 +48,7 @@ class PostCollectionItemViewDelegate(
                 .findServiceByInterface(MultimediaImageService::class.java.name) as MultimediaImageService?)
                 ?.loadImage(data.coverUrl, viewHolder.coverView, options, ImageLoadCallback(this, viewHolder.coverView, data.coverUrl, placeholder), "PostCollection")
         }
-        viewHolder.itemView.setOnClickListener {
-            logger.info("onItemClick, contentId=${data.contentId}, position=$position")
-            ServiceLoader.findGlobalService(Router::class).from(it.context).path("postDetail").params { params ->
-                params["contentId"] = data.contentId
-                params["templateData"] = data.templateData
-            }.navigation()
-        }
+        viewHolder.itemView.setOnClickListener(PostCollectionItemClickListener(this, position, viewHolder))
     }
 
     class ViewHolder(view: View) : MultiTypeAdapter.ViewHolder(view) {
@@ -63,6 +58,19 @@ class PostCollectionItemViewDelegate(
 
         fun displayRoundedBitmap(bitmap: Bitmap, radius: Float, imageView: ImageView) {
             imageView.setImageDrawable(RoundedBitmapDrawableFactory.create(imageView.resources, bitmap).apply { cornerRadius = radius })
+        }
+
+        companion object {
+            /** A tap on the card at [position] opens its post detail. */
+            @JvmStatic
+            fun handleItemClick(delegate: PostCollectionItemViewDelegate, position: Int, holder: ViewHolder, view: View) {
+                val data = delegate.adapter.data.getOrNull(position) as? PostCollectionItemEntity ?: return
+                delegate.logger.info("onItemClick, contentId=${data.contentId}, position=$position")
+                ServiceLoader.findGlobalService(Router::class).from(view.context).path("postDetail").params { params ->
+                    params["contentId"] = data.contentId
+                    params["templateData"] = data.templateData
+                }.navigation()
+            }
         }
     }
 }

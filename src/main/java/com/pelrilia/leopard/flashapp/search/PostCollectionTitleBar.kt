@@ -10,6 +10,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.instance.PostCollectionTitleBarClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 /**
@@ -50,9 +51,7 @@ class PostCollectionTitleBar : FrameLayout {
         titleHeight = context.resources.getDimensionPixelSize(
             R.dimen.post_collection_title_bar_height).toFloat()
 
-        findViewById<View>(R.id.iv_back).setOnClickListenerWithDebounce {
-            onBackClick(it)
-        }
+        findViewById<View>(R.id.iv_back).setOnClickListenerWithDebounce(PostCollectionTitleBarClickListener(this, context))
 
         // 初始化
         bgView.alpha = 0f
@@ -136,7 +135,7 @@ class PostCollectionTitleBar : FrameLayout {
         bgView.requestLayout()
     }
 
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View?) {
         logger.debug("onBackClick")
         (context as? Activity)?.finish()
     }
