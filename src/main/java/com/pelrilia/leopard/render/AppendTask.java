@@ -8,6 +8,7 @@ import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 import com.pelrilia.leopard.chat.lui.api.RenderTask;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -48,6 +49,7 @@ public final class AppendTask implements Function1 {
         }
         // A non-null argument that is not a RenderTask throws ClassCastException here, while null
         // passes the cast.
-        return CombineItemRenderer.appendTask(item, callback, (RenderTask) task);
+        CombineItemRenderer.Companion.appendTask(item, callback, (RenderTask) task);
+        return Unit.INSTANCE;
     }
 }

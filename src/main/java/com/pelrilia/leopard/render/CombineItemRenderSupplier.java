@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -42,6 +43,7 @@ public final class CombineItemRenderSupplier implements Function0 {
                 return result.result;
             }
         }
-        return CombineItemRenderer.i(this.luiItem, this.combineRenderer);
+        CombineItemRenderer.Companion.updateNode(this.luiItem, this.combineRenderer);
+        return Unit.INSTANCE;
     }
 }

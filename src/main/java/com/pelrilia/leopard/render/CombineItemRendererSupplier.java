@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -43,6 +44,7 @@ public final class CombineItemRendererSupplier implements Function0 {
                 return result.result;
             }
         }
-        return CombineItemRenderer.h(this.luiItem, this.combineRenderer);
+        CombineItemRenderer.Companion.removeNode(this.luiItem, this.combineRenderer);
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 import com.pelrilia.leopard.chat.lui.api.RenderTask;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -45,6 +46,7 @@ public final class CombineItemTaskAdapter implements Function1 {
             }
         }
         // p0 must be a RenderTask; any other type throws ClassCastException here.
-        return CombineItemRenderer.f(this.luiItem, this.renderCallback, (RenderTask) p0);
+        CombineItemRenderer.Companion.removeTask(this.luiItem, this.renderCallback, (RenderTask) p0);
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 import com.pelrilia.leopard.chat.lui.api.RenderTask;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -44,6 +45,7 @@ public final class CombineItemTaskListener implements Function1 {
             }
         }
         // p0 must be a RenderTask, or the cast throws ClassCastException.
-        return CombineItemRenderer.g(this.luiItem, this.callback, (RenderTask) p0);
+        CombineItemRenderer.Companion.updateTask(this.luiItem, this.callback, (RenderTask) p0);
+        return Unit.INSTANCE;
     }
 }

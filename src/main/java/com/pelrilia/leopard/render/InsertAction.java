@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -46,6 +47,7 @@ public final class InsertAction implements Function0 {
                 return proxy.result;
             }
         }
-        return CombineItemRenderer.insertNode(renderer, item);
+        CombineItemRenderer.Companion.insertNode(renderer, item);
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 import com.pelrilia.leopard.chat.lui.api.RenderTask;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -49,6 +50,7 @@ public final class InsertTask implements Function1 {
         }
         // A non-null argument of another type fails this cast, while null reaches insertTask as
         // is.
-        return CombineItemRenderer.insertTask(item, callback, (RenderTask) task);
+        CombineItemRenderer.Companion.insertTask(item, callback, (RenderTask) task);
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.ItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -45,6 +46,7 @@ public final class ItemDirectRenderCall implements Function0 {
         }
         // Fields are read at call time, so writes to these public fields after construction take
         // effect.
-        return ItemRenderer.appendItemInternal(this.renderer, this.item);
+        ItemRenderer.Companion.appendItemInternal(this.renderer, this.item);
+        return Unit.INSTANCE;
     }
 }

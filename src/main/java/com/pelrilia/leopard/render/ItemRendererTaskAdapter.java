@@ -44,6 +44,6 @@ public final class ItemRendererTaskAdapter implements Function1 {
             }
         }
         // p0 must be a RenderTask, or the cast throws ClassCastException.
-        return ItemRenderer.b(this.luiItem, this.renderCallback, (RenderTask) p0);
+        return ItemRenderer.addRemoveTask(this.luiItem, this.renderCallback, (RenderTask) p0);
     }
 }

@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.ItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -44,6 +45,7 @@ public final class ItemTaskRenderCall implements Function0 {
                 return proxy.result;
             }
         }
-        return ItemRenderer.removeItemInternal(this.renderer, this.item);
+        ItemRenderer.Companion.removeItemInternal(this.renderer, this.item);
+        return Unit.INSTANCE;
     }
 }

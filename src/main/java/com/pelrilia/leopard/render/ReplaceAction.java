@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -47,6 +48,7 @@ public final class ReplaceAction implements Function0 {
         }
         // item and newItem share a type, so swapping them still compiles and silently reverses the
         // replacement.
-        return CombineItemRenderer.replaceNode(item, renderer, newItem);
+        CombineItemRenderer.Companion.replaceNode(item, renderer, newItem);
+        return Unit.INSTANCE;
     }
 }

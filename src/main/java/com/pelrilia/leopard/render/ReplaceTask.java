@@ -8,6 +8,7 @@ import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 import com.pelrilia.leopard.chat.lui.api.RenderTask;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -49,6 +50,7 @@ public final class ReplaceTask implements Function1 {
         }
         // A non-null argument that is not a RenderTask throws ClassCastException; null passes the
         // cast.
-        return CombineItemRenderer.replaceTask(item, callback, (RenderTask) task);
+        CombineItemRenderer.Companion.replaceTask(item, callback, (RenderTask) task);
+        return Unit.INSTANCE;
     }
 }

@@ -46,6 +46,6 @@ public final class SectionRenderSupplier implements Function0 {
                 return result.result;
             }
         }
-        return SectionRenderer.g(this.sectionRenderer, this.luiSection, this.index);
+        return SectionRenderer.insertSectionNow(this.sectionRenderer, this.luiSection, this.index);
     }
 }

@@ -5,6 +5,16 @@ import com.pelrilia.leopard.chat.conversation.ui.BaseChatItem
 import com.pelrilia.leopard.chat.lui.core.StreamNode
 import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.render.AppendTask
+import com.pelrilia.leopard.render.CombineItemRenderSupplier
+import com.pelrilia.leopard.render.CombineItemRendererSupplier
+import com.pelrilia.leopard.render.CombineItemSupplier
+import com.pelrilia.leopard.render.CombineItemTaskAdapter
+import com.pelrilia.leopard.render.CombineItemTaskListener
+import com.pelrilia.leopard.render.InsertAction
+import com.pelrilia.leopard.render.InsertTask
+import com.pelrilia.leopard.render.ReplaceAction
+import com.pelrilia.leopard.render.ReplaceTask
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(ExportJarName="api",Level="product",Product="默认业务",BundleName="com-pelrilia-android-phone-lifeassistant-leopard")
@@ -88,8 +98,8 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
     override fun append(node: LuiItem) {
         // Built outside addTask so that `this` is the renderer. Inside the addTask lambda, `this`
         // is the RenderTask being configured.
-        val appendAction = { appendNode(this, node) }
-        renderQueue.addTask { appendTask(node, appendAction, this) }
+        val appendAction = fn0<Unit>(CombineItemSupplier(this, node))
+        renderQueue.addTask(fnRecv(AppendTask(node, appendAction)))
     }
 
     /**
@@ -106,8 +116,8 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
      * @param node 要插入的item
      */
     override fun insert(node: LuiItem, position: Int) {
-        val insertAction = { insertNode(this, node) }
-        renderQueue.addTask { insertTask(node, insertAction, this) }
+        val insertAction = fn0<Unit>(InsertAction(this, node))
+        renderQueue.addTask(fnRecv(InsertTask(node, insertAction)))
     }
 
     /**
@@ -134,13 +144,13 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
      * @param node 要删除的item
      */
     override fun remove(node: LuiItem) {
-        val removeAction = { removeNode(node, this) }
-        renderQueue.addTask { removeTask(node, removeAction, this) }
+        val removeAction = fn0<Unit>(CombineItemRendererSupplier(node, this))
+        renderQueue.addTask(fnRecv(CombineItemTaskAdapter(node, removeAction)))
     }
 
     override fun replace(oldNode: LuiItem, newNode: LuiItem) {
-        val replaceAction = { replaceNode(newNode, this, oldNode) }
-        renderQueue.addTask { replaceTask(newNode, replaceAction, this) }
+        val replaceAction = fn0<Unit>(ReplaceAction(newNode, this, oldNode))
+        renderQueue.addTask(fnRecv(ReplaceTask(newNode, replaceAction)))
     }
 
     /**
@@ -148,8 +158,8 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
      * @param node 要更新的item
      */
     override fun update(node: LuiItem) {
-        val updateAction = { updateNode(node, this) }
-        renderQueue.addTask { updateTask(node, updateAction, this) }
+        val updateAction = fn0<Unit>(CombineItemRenderSupplier(node, this))
+        renderQueue.addTask(fnRecv(CombineItemTaskListener(node, updateAction)))
     }
 
     /**
@@ -165,33 +175,35 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
 
     companion object {
         const val KEY_ITEM = "item"
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
 
-        private fun appendTask(node: LuiItem, append: () -> Unit, task: RenderTask) {
+        fun appendTask(node: LuiItem, append: () -> Unit, task: RenderTask) {
             // The task id must equal the node id, or onRenderCompleted for this node is rejected.
             task.id = node.id
             task.cmd = RenderCommand.append(KEY_ITEM)
             task.action = append
         }
 
-        private fun insertTask(node: LuiItem, append: () -> Unit, task: RenderTask) {
+        fun insertTask(node: LuiItem, append: () -> Unit, task: RenderTask) {
             task.id = node.id
             task.cmd = RenderCommand.append(KEY_ITEM)
             task.action = append
         }
 
-        private fun updateTask(node: LuiItem, update: () -> Unit, task: RenderTask) {
+        fun updateTask(node: LuiItem, update: () -> Unit, task: RenderTask) {
             task.id = node.id
             task.cmd = RenderCommand.update(KEY_ITEM)
             task.action = update
         }
 
-        private fun removeTask(node: LuiItem, remove: () -> Unit, task: RenderTask) {
+        fun removeTask(node: LuiItem, remove: () -> Unit, task: RenderTask) {
             task.id = node.id
             task.cmd = RenderCommand.remove(KEY_ITEM)
             task.action = remove
         }
 
-        private fun replaceTask(newNode: LuiItem, replace: () -> Unit, task: RenderTask) {
+        fun replaceTask(newNode: LuiItem, replace: () -> Unit, task: RenderTask) {
             // Keyed by the new node, because replaceNode reports completion with newNode, not
             // oldNode.
             task.id = newNode.id
@@ -203,7 +215,7 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
          * 通过adapter#notifyItemChanged追加item
          * @param node 要追加的item
          */
-        private fun appendNode(renderer: CombineItemRenderer, node: LuiItem) {
+        fun appendNode(renderer: CombineItemRenderer, node: LuiItem) {
             renderer.callbacks.forEach { it.onPreRender(node) }
             val section = node.section
             // Returns without calling onRenderCompleted, so this path never calls
@@ -227,7 +239,7 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
             }
         }
 
-        private fun insertNode(renderer: CombineItemRenderer, node: LuiItem) {
+        fun insertNode(renderer: CombineItemRenderer, node: LuiItem) {
             renderer.callbacks.forEach { it.onPreRender(node) }
             val section = node.section
             if (section == null) {
@@ -249,7 +261,7 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
          * 通过adapter#notifyItemChanged更新item
          * @param node 要更新的item
          */
-        private fun updateNode(node: LuiItem, renderer: CombineItemRenderer) {
+        fun updateNode(node: LuiItem, renderer: CombineItemRenderer) {
             val section = node.section
             if (section == null) {
                 renderer.logger.error("update, section is null, id ${node.id}")
@@ -284,7 +296,7 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
          * 通过adapter#notifyItemChanged删除item
          * @param node 要删除的item
          */
-        private fun removeNode(node: LuiItem, renderer: CombineItemRenderer) {
+        fun removeNode(node: LuiItem, renderer: CombineItemRenderer) {
             val section = node.section
             if (section == null) {
                 renderer.logger.error("removeItem, section is null, id ${node.id}")
@@ -308,7 +320,7 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
          * @param newNode 新的item
          * @param oldNode 被替换的item
          */
-        private fun replaceNode(newNode: LuiItem, renderer: CombineItemRenderer, oldNode: LuiItem) {
+        fun replaceNode(newNode: LuiItem, renderer: CombineItemRenderer, oldNode: LuiItem) {
             val section = newNode.section
             if (section == null) {
                 renderer.logger.error("replace, section is null, id ${newNode.id}")

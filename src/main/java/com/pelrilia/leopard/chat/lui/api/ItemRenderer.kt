@@ -4,6 +4,12 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.lui.core.StreamNode
 import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.render.ItemDirectRenderCall
+import com.pelrilia.leopard.render.ItemRenderAction
+import com.pelrilia.leopard.render.ItemRenderCall
+import com.pelrilia.leopard.render.ItemRendererTaskAdapter
+import com.pelrilia.leopard.render.ItemTaskRenderAction
+import com.pelrilia.leopard.render.ItemTaskRenderCall
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 /**
@@ -26,7 +32,10 @@ class ItemRenderer(
     companion object {
         // Command key shared by every task this renderer enqueues.
         const val KEY_ITEM = "item"
-        private fun updateItemOnRender(renderer: ItemRenderer, item: LuiItem) {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        fun updateItemOnRender(renderer: ItemRenderer, item: LuiItem) {
             val index = renderer.indexOf(item)
             if (index == -1) {
                 renderer.logger.error("updateItem, item not found, id ${item.id}")
@@ -47,7 +56,7 @@ class ItemRenderer(
             }
         }
 
-        private fun appendItemInternal(renderer: ItemRenderer, item: LuiItem) {
+        fun appendItemInternal(renderer: ItemRenderer, item: LuiItem) {
             // Data is added first so that the indexOf inside notifyItemChanged finds the new row.
             renderer.adapter.addData(item)
             renderer.callbacks.forEach { it.onPreRender(item) }
@@ -67,7 +76,7 @@ class ItemRenderer(
          * 移除单个item
          * 1.Adapter移除item
          */
-        private fun removeItemInternal(renderer: ItemRenderer, item: LuiItem) {
+        fun removeItemInternal(renderer: ItemRenderer, item: LuiItem) {
             // The index is read before removal, because afterwards indexOf would return -1.
             val index = renderer.indexOf(item)
             if (index == -1) {
@@ -78,6 +87,31 @@ class ItemRenderer(
             renderer.adapter.data.remove(item)
             renderer.adapter.notifyItemRemoved(index)
             renderer.onRenderCompleted(item)
+        }
+
+        @JvmStatic
+        fun addAppendTask(item: LuiItem, action: () -> Unit, task: RenderTask): Any {
+            // onRenderCompleted matches this id to close the task.
+            task.id = item.id
+            task.cmd = RenderCommand.append(KEY_ITEM)
+            task.action = action
+            return Unit
+        }
+
+        @JvmStatic
+        fun addRemoveTask(item: LuiItem, action: () -> Unit, task: RenderTask): Any {
+            task.id = item.id
+            task.cmd = RenderCommand.remove(KEY_ITEM)
+            task.action = action
+            return Unit
+        }
+
+        @JvmStatic
+        fun addUpdateTask(item: LuiItem, action: () -> Unit, task: RenderTask): Any {
+            task.id = item.id
+            task.cmd = RenderCommand.update(KEY_ITEM)
+            task.action = action
+            return Unit
         }
     }
 
@@ -91,13 +125,8 @@ class ItemRenderer(
 
     override fun append(node: LuiItem) {
         // Captured now but run later by the queue, after earlier tasks have completed.
-        val function = { appendItemInternal(this, node) }
-        renderQueue.addTask {
-            // onRenderCompleted matches this id to close the task.
-            id = node.id
-            cmd = RenderCommand.append(KEY_ITEM)
-            action = function
-        }
+        val function = fn0<Unit>(ItemDirectRenderCall(this, node))
+        renderQueue.addTask(fnRecv(ItemTaskRenderAction(node, function)))
     }
 
     override fun insert(nodes: LuiItem, position: Int) {
@@ -150,21 +179,13 @@ class ItemRenderer(
     }
 
     override fun remove(node: LuiItem) {
-        val function = { removeItemInternal(this, node) }
-        renderQueue.addTask {
-            id = node.id
-            cmd = RenderCommand.remove(KEY_ITEM)
-            action = function
-        }
+        val function = fn0<Unit>(ItemTaskRenderCall(this, node))
+        renderQueue.addTask(fnRecv(ItemRendererTaskAdapter(node, function)))
     }
 
     override fun update(node: LuiItem) {
-        val function = { updateItemOnRender(this, node) }
-        renderQueue.addTask {
-            id = node.id
-            cmd = RenderCommand.update(KEY_ITEM)
-            action = function
-        }
+        val function = fn0<Unit>(ItemRenderCall(this, node))
+        renderQueue.addTask(fnRecv(ItemRenderAction(node, function)))
     }
 
     override fun appendBatch(nodes: List<LuiItem>, front: Boolean) {

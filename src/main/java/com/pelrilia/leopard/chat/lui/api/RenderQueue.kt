@@ -9,6 +9,8 @@ import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
+import com.pelrilia.leopard.render.RenderQueueDefaultSupplier
+import com.pelrilia.leopard.render.RenderQueueSupplier
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
@@ -18,18 +20,22 @@ class RenderQueue(name:String): Handler.Callback {
     companion object{
         const val MSG_SCHEDULE_NEXT_TASK = 1000
         const val MSG_TASK_TIMEOUT = 1001
+
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        @JvmStatic
+        fun a(): Any = ConfigHelper.enableRenderQueueTaskTimeout()
+
+        @JvmStatic
+        fun b(): Any = ConfigHelper.getRenderQueueTaskTimeoutMs()
     }
 
     private val name = name
     /**
      * Read once on first use, then fixed for this queue.
      */
-    private val enableTaskTimeoutLazy = lazy {
-        ConfigHelper.enableRenderQueueTaskTimeout()
-    }
-    private val taskTimeoutMsLazy = lazy {
-        ConfigHelper.getRenderQueueTaskTimeoutMs()
-    }
+    private val enableTaskTimeoutLazy = lazy(fn0<Boolean>(RenderQueueDefaultSupplier()))
+    private val taskTimeoutMsLazy = lazy(fn0<Long>(RenderQueueSupplier()))
     @JvmField var currentTask: RenderTask? = null
     private val taskQueue : RenderTaskQueue = RenderTaskQueue()
     private val callbacks = mutableListOf<OnRenderStateCallback>()
