@@ -36,6 +36,10 @@ import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.router.api.Router
+import com.pelrilia.leopard.reference.Quote2DialogClickListener
+import com.pelrilia.leopard.reference.Quote2DialogOtherClickListener
+import com.pelrilia.leopard.reference.Quote2MapFunction
+import com.pelrilia.leopard.reference.Quote2ScrollRunnable
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
@@ -62,10 +66,7 @@ class Quote2Dialog : BaseDialog() {
     }
 
     override fun initView(view: View) {
-        view.findViewById<ImageView>(R.id.iv_quote_close).setOnClickListener {
-            logger.info("click close")
-            dismiss()
-        }
+        view.findViewById<ImageView>(R.id.iv_quote_close).setOnClickListener(Quote2DialogClickListener(this))
         showMars(view)
         queryChatCitation(view)
     }
@@ -103,20 +104,7 @@ class Quote2Dialog : BaseDialog() {
             view.findViewById<TextView>(R.id.tv_item_quote_to_original_text)
 
         // Opens the cited source page in the web container
-        val toOriginTextClickListener = View.OnClickListener {
-            logger.info("click toOriginText")
-            ServiceLoader.findGlobalService(Router::class).from(this).path("web")
-                .params {
-                    it["tip"] = "当前页面为第三方网站提供，使用时请注意安全"
-                    it["isTrusted"] = "true"
-                    val href = citationData.href
-                    // PDF links open through the viewer URL. All other links are passed as they
-                    // are.
-                    it["url"] = if (WebViewUtils.isPdfUrl(href)) WebViewUtils.convertToPdfViewerUrl(href) else href
-                }
-                .navigation()
-            dismiss()
-        }
+        val toOriginTextClickListener = Quote2DialogOtherClickListener(this)
 
         // This is bound before the null check, so both the error view and the content view can
         // open the source page.
@@ -271,22 +259,7 @@ class Quote2Dialog : BaseDialog() {
 
             tvItemQuoteContent.setMarkdownTextWithoutAnimation(resultText, citationData.id)
             // Scroll so that the highlighted passage is visible, two lines above its first line
-            val scrollRunnable = Runnable {
-                val layout = tvItemQuoteContent.layout
-                if (layout == null) {
-                    logger.error("layout is null")
-                    return@Runnable
-                }
-                val startPosition = citationData.startPosition
-                val lineForOffset = layout.getLineForOffset(startPosition)
-                val lineNumber = lineForOffset + 1
-                logger.info("firstLineIndex: $startPosition lineCount: ${tvItemQuoteContent.lineCount} lineNumber: $lineNumber")
-                // lineNumber > 4 means lineForOffset >= 4, so lineForOffset - 2 is never negative.
-                // Short texts under 10 lines never scroll.
-                if (lineNumber > 4 && tvItemQuoteContent.lineCount >= 10) {
-                    nestedScrollView.scrollTo(0, layout.getLineTop(lineForOffset - 2))
-                }
-            }
+            val scrollRunnable = Quote2ScrollRunnable(tvItemQuoteContent, this, nestedScrollView)
             tvItemQuoteContent.post(scrollRunnable)
         }
 
@@ -395,4 +368,52 @@ class Quote2Dialog : BaseDialog() {
         })
     }
 
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+        @JvmStatic
+        fun onCloseClick(dialog: Quote2Dialog, view: View?) {
+            dialog.logger.info("click close")
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onToOriginClick(dialog: Quote2Dialog, view: View?) {
+            dialog.logger.info("click toOriginText")
+            ServiceLoader.findGlobalService(Router::class).from(dialog).path("web")
+                .params(fn1(Quote2MapFunction(dialog)))
+                .navigation()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun fillToOriginParams(dialog: Quote2Dialog, params: MutableMap<String, String>): Any {
+            params["tip"] = "当前页面为第三方网站提供，使用时请注意安全"
+            params["isTrusted"] = "true"
+            val href = dialog.citationData.href
+            // PDF links open through the viewer URL. All other links are passed as they
+            // are.
+            params["url"] = if (WebViewUtils.isPdfUrl(href)) WebViewUtils.convertToPdfViewerUrl(href) else href
+            return Unit
+        }
+
+        @JvmStatic
+        fun scrollToCitation(tvItemQuoteContent: StreamOutputTextView, dialog: Quote2Dialog, nestedScrollView: ScrollView) {
+            val layout = tvItemQuoteContent.layout
+            if (layout == null) {
+                dialog.logger.error("layout is null")
+                return
+            }
+            val startPosition = dialog.citationData.startPosition
+            val lineForOffset = layout.getLineForOffset(startPosition)
+            val lineNumber = lineForOffset + 1
+            dialog.logger.info("firstLineIndex: $startPosition lineCount: ${tvItemQuoteContent.lineCount} lineNumber: $lineNumber")
+            // lineNumber > 4 means lineForOffset >= 4, so lineForOffset - 2 is never negative.
+            // Short texts under 10 lines never scroll.
+            if (lineNumber > 4 && tvItemQuoteContent.lineCount >= 10) {
+                nestedScrollView.scrollTo(0, layout.getLineTop(lineForOffset - 2))
+            }
+        }
+    }
 }

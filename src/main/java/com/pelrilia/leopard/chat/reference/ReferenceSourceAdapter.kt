@@ -17,6 +17,8 @@ import com.pelrilia.leopard.chat.extension.loadImage
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.infra.router.api.Router
+import com.pelrilia.leopard.reference.ReferenceSourceClickListener
+import com.pelrilia.leopard.reference.ReferenceSourceMapFunction
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(
@@ -73,25 +75,38 @@ class ReferenceSourceAdapter(
         } else {
             holder.tvLink.text = data[position].url
         }
-        holder.itemView.setOnClickListenerWithDebounce {
+        holder.itemView.setOnClickListenerWithDebounce(ReferenceSourceClickListener(this, position))
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+        @JvmStatic
+        fun onItemClick(adapter: ReferenceSourceAdapter, position: Int, view: View?) {
             // 用户主动点击引用来源，打开h5详情页
             ServiceLoader.findGlobalService(Router::class)
-                .from(this)
+                .from(adapter)
                 .path("web")
-                .params { it["url"] = data[position].url }
+                .params(fn1(ReferenceSourceMapFunction(adapter, position)))
                 .navigation()
             // The click event is only logged when itemData is set; navigation happens either way.
-            itemData?.let {
+            adapter.itemData?.let {
                 // 点击引用来源-打开详情页 埋点
                 val params: MutableMap<String, String> = HashMap()
                 params["queryId"] = it.queryId
                 params["serverTraceId"] = it.traceId
                 params["refer_list_clk_source"] = "top_refer_list"
-                params["linkUrl"] = data[position].url
+                params["linkUrl"] = adapter.data[position].url
                 LPSpmUtil.click("a5053.b126268.c432155.d611333", params)
             }
             // The dialog is dismissed only after navigation and logging have run.
-            referenceSourceDialog?.dismiss()
+            adapter.referenceSourceDialog?.dismiss()
+        }
+
+        @JvmStatic
+        fun putUrlParam(adapter: ReferenceSourceAdapter, position: Int, params: MutableMap<String, String>): Any {
+            params["url"] = adapter.data[position].url
+            return Unit
         }
     }
 

@@ -19,6 +19,7 @@ import com.pelrilia.leopard.chat.conversation.ui.ChatListItem
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.recyclerview.VerticalSpaceItemDecoration
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.reference.ReferenceSourceDialogClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 
@@ -102,10 +103,7 @@ class ReferenceSourceDialog : BaseDialog() {
         recyclerView = view.findViewById(R.id.rv_quotation_list)
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         recyclerView!!.layoutParams.width = screenWidth
-        view.findViewById<ImageView>(R.id.iv_reference_source_close).setOnClickListener {
-            logger.info("click close")
-            dismiss()
-        }
+        view.findViewById<ImageView>(R.id.iv_reference_source_close).setOnClickListener(ReferenceSourceDialogClickListener(this))
         tvTitle = view.findViewById(R.id.tv_reference_source_title)
         val title = resources.getString(R.string.reference_source)
         tvTitle!!.text = String.format(title, data.size)
@@ -188,5 +186,13 @@ class ReferenceSourceDialog : BaseDialog() {
         }
         val groupList = buildGroupList(data)
         groupAdapter?.setNewData(groupList)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: ReferenceSourceDialog, view: View?) {
+            dialog.logger.info("click close")
+            dialog.dismiss()
+        }
     }
 }

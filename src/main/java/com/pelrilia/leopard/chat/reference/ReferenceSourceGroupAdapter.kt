@@ -15,6 +15,8 @@ import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.util.HistoryDateConvertHelper
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.infra.router.api.Router
+import com.pelrilia.leopard.reference.ReferenceSourceGroupClickListener
+import com.pelrilia.leopard.reference.ReferenceSourceGroupMapFunction
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -127,32 +129,43 @@ internal class ReferenceSourceGroupAdapter(
 
     linkTextView.requestLayout()
     // Debounced to suppress repeated taps.
-    itemView.setOnClickListenerWithDebounce { view ->
+    itemView.setOnClickListenerWithDebounce(ReferenceSourceGroupClickListener(this, position))
+  }
+
+  companion object {
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+    @JvmStatic
+    fun onItemClick(adapter: ReferenceSourceGroupAdapter, position: Int, view: View?) {
       val publicService = ServiceLoader.findGlobalService(Router::class)
       val routerService = publicService as Router
-      routerService.from(this)
+      routerService.from(adapter)
         .path("web")
-        .params {
-          it["tip"] = "当前页面为第三方网站提供，使用时请注意安全"
-          // PDF URLs open through the viewer URL; other URLs pass through unchanged.
-          with(data[position].t!!.url) {
-            it["url"] = if (WebViewUtils.isPdfUrl(this)) WebViewUtils.convertToPdfViewerUrl(this) else this
-          }
-        }
+        .params(fn1(ReferenceSourceGroupMapFunction(adapter, position)))
         .navigation()
       // Click tracking is skipped when itemData is null, but navigation still happens.
-      itemData?.let {
+      adapter.itemData?.let {
         LPSpmUtil.click(
           "a5053.b126268.c432155.d611333", hashMapOf(
             "queryId" to it.queryId,
             "serverTraceId" to it.traceId,
             "refer_list_clk_source" to "top_refer_list",
-            "linkUrl" to data[position].t!!.url
+            "linkUrl" to adapter.data[position].t!!.url
           )
         )
       }
       // The dialog is dismissed after the web page has been requested.
-      referenceSourceDialog?.dismiss()
+      adapter.referenceSourceDialog?.dismiss()
+    }
+
+    @JvmStatic
+    fun fillWebParams(adapter: ReferenceSourceGroupAdapter, position: Int, params: MutableMap<String, String>): Any {
+      params["tip"] = "当前页面为第三方网站提供，使用时请注意安全"
+      // PDF URLs open through the viewer URL; other URLs pass through unchanged.
+      with(adapter.data[position].t!!.url) {
+        params["url"] = if (WebViewUtils.isPdfUrl(this)) WebViewUtils.convertToPdfViewerUrl(this) else this
+      }
+      return Unit
     }
   }
 }

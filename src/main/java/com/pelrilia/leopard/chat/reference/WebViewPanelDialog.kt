@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.chat.conversation.candyjar.res.ResourceResponse
 import com.pelrilia.leopard.chat.conversation.candyjar.util.ResourceDownloader
 import com.pelrilia.leopard.flashApp.fragment.square.render.layer.configureWebSettings
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
@@ -21,6 +22,10 @@ import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
+import com.pelrilia.leopard.reference.PanelByteFunction
+import com.pelrilia.leopard.reference.PanelClickListener
+import com.pelrilia.leopard.reference.PanelResourceTask
+import com.pelrilia.leopard.reference.PanelSetupTask
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.webkit.WebViewCompat
@@ -49,31 +54,7 @@ class WebViewPanelDialog : BaseDialog() {
     fun downloadAndRender(view: View, container: FrameLayout, progressBar: ProgressBar) {
         val context = view.context
         val taskExecutor = ServiceLoader.findGlobalService(TaskExecutor::class)
-        taskExecutor.with(TaskType.IO).execute {
-            val response =
-                ResourceDownloader.downloadResource(context!!, htmlUrl)
-            taskExecutor.with(TaskType.UI).execute {
-                // The download can finish after the dialog is gone, so the callback stops here
-                // instead of touching detached views or dismissing a second time.
-                if (!isAdded) {
-                    return@execute
-                }
-                progressBar.visibility = View.GONE
-                // A failed download closes the whole panel rather than showing an empty one.
-                if (!response.success || response.byteArray == null) {
-                    logger.error(
-                        "download html failed, url: $htmlUrl, code: ${response.code}"
-                    )
-                    dismiss()
-                    return@execute
-                }
-                val html = String(response.byteArray!!, Charsets.UTF_8)
-                // The raw HTML is cached before the theme attribute is injected, so each later
-                // render picks the theme from the current UI mode.
-                saveHtmlCache(context!!, htmlUrl, html)
-                renderWebView(view, container, injectThemeAttribute(html))
-            }
-        }
+        taskExecutor.with(TaskType.IO).execute(PanelSetupTask(context, this, taskExecutor, progressBar, view, container))
     }
 
     fun getCacheFile(context: Context, url: String): File {
@@ -81,7 +62,7 @@ class WebViewPanelDialog : BaseDialog() {
         // each of the 16 bytes becomes two digits. A given URL always maps to the same file, and
         // nothing here expires it.
         val digest = MessageDigest.getInstance("MD5").digest(url.toByteArray())
-        val fileName = digest.joinToString("") { "%02x".format(it) }
+        val fileName = digest.joinToString("", transform = fn1(PanelByteFunction()))
         val cacheDir = File(context.cacheDir, "fr_tools")
         cacheDir.mkdirs()
         return File(cacheDir, "$fileName.html")
@@ -98,10 +79,7 @@ class WebViewPanelDialog : BaseDialog() {
         flOuter.layoutParams.width = screenWidth
 
         val btnClose = view.findViewById<ImageView>(R.id.iv_webview_panel_close)
-        btnClose.setOnClickListener {
-            logger.info("click close")
-            dismiss()
-        }
+        btnClose.setOnClickListener(PanelClickListener(this))
 
         val tvTitle = view.findViewById<TextView>(R.id.tv_webview_panel_title)
         tvTitle.setText(panelTitle)
@@ -246,5 +224,48 @@ class WebViewPanelDialog : BaseDialog() {
         }
         webView = null
         super.onDestroyView()
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A, R> fn1(f: Any) = f as (A) -> R
+
+        @JvmStatic
+        fun scheduleDownloadAndRender(context: Context?, dialog: WebViewPanelDialog, taskExecutor: TaskExecutor, progressBar: ProgressBar, view: View, container: FrameLayout) {
+            val response =
+                ResourceDownloader.downloadResource(context!!, dialog.htmlUrl)
+            taskExecutor.with(TaskType.UI).execute(PanelResourceTask(dialog, progressBar, response, context, view, container))
+        }
+
+        @JvmStatic
+        fun handleDownloadResponse(dialog: WebViewPanelDialog, progressBar: ProgressBar, response: ResourceResponse, context: Context?, view: View, container: FrameLayout) {
+            // The download can finish after the dialog is gone, so the callback stops here
+            // instead of touching detached views or dismissing a second time.
+            if (!dialog.isAdded) {
+                return
+            }
+            progressBar.visibility = View.GONE
+            // A failed download closes the whole panel rather than showing an empty one.
+            if (!response.success || response.byteArray == null) {
+                dialog.logger.error(
+                    "download html failed, url: ${dialog.htmlUrl}, code: ${response.code}"
+                )
+                dialog.dismiss()
+                return
+            }
+            val html = String(response.byteArray!!, Charsets.UTF_8)
+            // The raw HTML is cached before the theme attribute is injected, so each later
+            // render picks the theme from the current UI mode.
+            dialog.saveHtmlCache(context!!, dialog.htmlUrl, html)
+            dialog.renderWebView(view, container, dialog.injectThemeAttribute(html))
+        }
+
+        @JvmStatic
+        fun byteToHex(byte: Byte): String = "%02x".format(byte)
+
+        @JvmStatic
+        fun onCloseClicked(dialog: WebViewPanelDialog, view: View?) {
+            dialog.logger.info("click close")
+            dialog.dismiss()
+        }
     }
 }
