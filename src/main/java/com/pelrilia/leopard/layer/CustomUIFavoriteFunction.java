@@ -5,13 +5,13 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer;
-import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer$doFavorite$2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback bound to one CustomUILayer. Invoking it passes that layer to
- * CustomUILayer$doFavorite$2.handleFavorite and returns the result.
+ * CustomUILayer.resetFavoriteIcon(false), the icon reset after a failed add to favourites.
  */
 public final class CustomUIFavoriteFunction implements Function0 {
     // When set, calls are routed through PatchProxy.
@@ -28,7 +28,8 @@ public final class CustomUIFavoriteFunction implements Function0 {
                 return proxy.result;
             }
         }
-        return CustomUILayer$doFavorite$2.handleFavorite(this.layer);
+        this.layer.resetFavoriteIcon(false);
+        return Unit.INSTANCE;
     }
 
     public CustomUIFavoriteFunction(CustomUILayer customUILayer) {

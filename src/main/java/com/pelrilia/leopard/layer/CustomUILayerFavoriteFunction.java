@@ -5,13 +5,14 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer;
-import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer$doFavorite$1;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument function returning the result of
- * CustomUILayer$doFavorite$1.dispatchUnfavoriteIconReset for the captured layer.
+ * CustomUILayer.resetFavoriteIcon(true) for the captured layer, the icon reset after a failed
+ * removal from favourites.
  */
 public final class CustomUILayerFavoriteFunction implements Function0 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -41,6 +42,7 @@ public final class CustomUILayerFavoriteFunction implements Function0 {
                 return result.result;
             }
         }
-        return CustomUILayer$doFavorite$1.dispatchUnfavoriteIconReset(layer);
+        layer.resetFavoriteIcon(true);
+        return Unit.INSTANCE;
     }
 }

@@ -24,9 +24,13 @@ import com.pelrilia.leopard.appwall.list.AppWallFavoriteDataCenter
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.candyjar.DataStore
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppDataSource
+import com.pelrilia.leopard.layer.CustomUIFavoriteFunction
 import com.pelrilia.leopard.layer.CustomUILayerClickListener
 import com.pelrilia.leopard.layer.CustomUILayerClickListener2
+import com.pelrilia.leopard.layer.CustomUILayerFavoriteFunction
+import com.pelrilia.leopard.layer.CustomUILayerGroupRunnable
 import com.pelrilia.leopard.layer.CustomUILayerMuteListener
+import com.pelrilia.leopard.layer.CustomUILayerPostRunnable
 import com.pelrilia.leopard.layer.CustomUILayerRefreshRunnable
 import com.pelrilia.leopard.layer.CustomUILayerTapListener
 import com.pelrilia.leopard.layer.CustomUILayerViewClickListener
@@ -163,7 +167,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
                         favoriteStatus = true
                         // The icon reset is posted to the main thread because the lottie view is
                         // touched from this callback.
-                        LPExecutor.postToMainThread { resetFavoriteIcon(true) }
+                        LPExecutor.postToMainThread(fn0(CustomUILayerFavoriteFunction(this@CustomUILayer)))
                         toastContent = "取消收藏失败"
                     }
                     showToast(view.context, success, toastContent)
@@ -200,7 +204,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
                                 "已收藏至我的闪应用"
                         } else {
                             favoriteStatus = false
-                            LPExecutor.postToMainThread { resetFavoriteIcon(false) }
+                            LPExecutor.postToMainThread(fn0(CustomUIFavoriteFunction(this@CustomUILayer)))
                             toastContent = "收藏失败，请重试"
                         }
                         // On success the go-see toast replaces the plain toast, so toastContent is
@@ -448,22 +452,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         // after scheduling; a changed generation means they do nothing.
         val currentGeneration = generation
         hintScheduled = true
-        hintTask = Runnable {
-            hintTask = null
-            // 期间已重新绑定或释放则放弃
-            if (currentGeneration != generation) return@Runnable
-            // With fullScreenHidden set, updateFullScreenView shows the app label instead of the
-            // plain full-screen text.
-            fullScreenHidden = true
-            if (supportsTransition()) {
-                TransitionManager.beginDelayedTransition(group, AutoTransition().apply {
-                    duration = 250L
-                    interpolator = AccelerateInterpolator()
-                })
-            }
-            updateFullScreenText()
-            scheduleHideFullScreen(group, currentGeneration)
-        }
+        hintTask = CustomUILayerPostRunnable(this, currentGeneration, group)
         // Timing: the button switches to the app label 1000 ms after the trigger and switches back
         // 5000 ms after that, about 6 s in total.
         contentView.postDelayed(hintTask!!, 1000)
@@ -471,18 +460,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
 
     private fun scheduleHideFullScreen(container: ViewGroup, expectedGeneration: Int) {
         // Stored so cancelPendingCallbacks can remove it; it clears itself once it runs.
-        fullScreenTask = Runnable {
-            fullScreenTask = null
-            if (expectedGeneration != generation) return@Runnable
-            fullScreenHidden = false
-            if (supportsTransition()) {
-                TransitionManager.beginDelayedTransition(container, AutoTransition().apply {
-                    duration = 250L
-                    interpolator = AccelerateInterpolator()
-                })
-            }
-            resetFullScreenView()
-        }
+        fullScreenTask = CustomUILayerGroupRunnable(this, expectedGeneration, container)
         contentView.postDelayed(fullScreenTask!!, 5000)
     }
 
@@ -754,6 +732,40 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+        @JvmStatic
+        fun handleShowFullScreenTimeout(layer: CustomUILayer, currentGeneration: Int, group: ViewGroup) {
+            layer.hintTask = null
+            // 期间已重新绑定或释放则放弃
+            if (currentGeneration != layer.generation) return
+            // With fullScreenHidden set, updateFullScreenView shows the app label instead of the
+            // plain full-screen text.
+            layer.fullScreenHidden = true
+            if (layer.supportsTransition()) {
+                TransitionManager.beginDelayedTransition(group, AutoTransition().apply {
+                    duration = 250L
+                    interpolator = AccelerateInterpolator()
+                })
+            }
+            layer.updateFullScreenText()
+            layer.scheduleHideFullScreen(group, currentGeneration)
+        }
+
+        @JvmStatic
+        fun handleHideFullScreenTimeout(layer: CustomUILayer, expectedGeneration: Int, container: ViewGroup) {
+            layer.fullScreenTask = null
+            if (expectedGeneration != layer.generation) return
+            layer.fullScreenHidden = false
+            if (layer.supportsTransition()) {
+                TransitionManager.beginDelayedTransition(container, AutoTransition().apply {
+                    duration = 250L
+                    interpolator = AccelerateInterpolator()
+                })
+            }
+            layer.resetFullScreenView()
+        }
+
         // The layer click/task pieces call these.
         @JvmStatic fun handleMuteClick(layer: CustomUILayer, view: View) = layer.onMuteClick()
         @JvmStatic fun handleFullScreenClick(layer: CustomUILayer, view: View) {

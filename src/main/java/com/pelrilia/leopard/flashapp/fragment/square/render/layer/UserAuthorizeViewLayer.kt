@@ -21,6 +21,12 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.RenderEvent
 import com.pelrilia.leopard.flashApp.fragment.square.render.RenderEventSubscriber
 import com.pelrilia.leopard.flashApp.fragment.square.render.RenderLayer
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.layer.UserAuthorizeContentClickListener
+import com.pelrilia.leopard.layer.UserAuthorizeDenyClickListener
+import com.pelrilia.leopard.layer.UserAuthorizeOkClickListener
+import com.pelrilia.leopard.layer.UserAuthorizePermissionTipClickListener
+import com.pelrilia.leopard.layer.UserAuthorizeTextContainerClickListener
+import com.pelrilia.leopard.layer.UserAuthorizeViewRunnable
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
@@ -281,8 +287,8 @@ class UserAuthorizeViewLayer : RenderLayer, RenderEventSubscriber {
     }
 
     fun bindButtonListeners(view: View) {
-        view.findViewById<View>(R.id.btn_permission_deny)?.setOnClickListenerWithDebounce { onPermissionDenyClick(it) }
-        view.findViewById<View>(R.id.btn_permission_ok)?.setOnClickListenerWithDebounce { onPermissionOkClick(it) }
+        view.findViewById<View>(R.id.btn_permission_deny)?.setOnClickListenerWithDebounce(UserAuthorizeDenyClickListener(this))
+        view.findViewById<View>(R.id.btn_permission_ok)?.setOnClickListenerWithDebounce(UserAuthorizeOkClickListener(this))
     }
 
     private fun onPermissionDenyClick(view: View) {
@@ -329,15 +335,9 @@ class UserAuthorizeViewLayer : RenderLayer, RenderEventSubscriber {
     }
 
     fun bindPanelListeners() {
-        contentView.setOnClickListener { view ->
-            onContentViewClick(view)
-        }
-        permissionTipView.setOnClickListenerWithDebounce {
-            onPermissionTipClick(it)
-        }
-        permissionTextContainer.setOnClickListenerWithDebounce {
-            onTextContainerClick(it)
-        }
+        contentView.setOnClickListener(UserAuthorizeContentClickListener(this))
+        permissionTipView.setOnClickListenerWithDebounce(UserAuthorizePermissionTipClickListener(this))
+        permissionTextContainer.setOnClickListenerWithDebounce(UserAuthorizeTextContainerClickListener(this))
     }
 
     /**
@@ -351,7 +351,7 @@ class UserAuthorizeViewLayer : RenderLayer, RenderEventSubscriber {
         permissionButtonsLayout.visibility = View.GONE
         permissionTextContainer.visibility = View.VISIBLE
         // 1.5s 后收起引导卡片
-        handler.postDelayed({ hideGuideCard() }, 1500L)
+        handler.postDelayed(UserAuthorizeViewRunnable(this), 1500L)
     }
 
     private fun hideGuideCard() {
@@ -399,5 +399,25 @@ class UserAuthorizeViewLayer : RenderLayer, RenderEventSubscriber {
     }
 
     override fun onDetachedFromWindow() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchDenyClick(layer: UserAuthorizeViewLayer, view: View) = layer.onPermissionDenyClick(view)
+
+        @JvmStatic
+        fun dispatchOkClick(layer: UserAuthorizeViewLayer, view: View) = layer.onPermissionOkClick(view)
+
+        @JvmStatic
+        fun dispatchContentClick(layer: UserAuthorizeViewLayer, view: View) = layer.onContentViewClick(view)
+
+        @JvmStatic
+        fun dispatchPermissionTipClick(layer: UserAuthorizeViewLayer, view: View) = layer.onPermissionTipClick(view)
+
+        @JvmStatic
+        fun dispatchTextContainerClick(layer: UserAuthorizeViewLayer, view: View) = layer.onTextContainerClick(view)
+
+        @JvmStatic
+        fun dispatchHideGuideCard(layer: UserAuthorizeViewLayer) = layer.hideGuideCard()
     }
 }
