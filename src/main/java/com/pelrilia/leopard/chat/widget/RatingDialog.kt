@@ -1,10 +1,15 @@
 package com.pelrilia.leopard.chat.widget
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
 import com.alipay.mobile.common.fgbg.FgBgMonitor
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.RatingClickListener
+import com.pelrilia.leopard.async.RatingDismissListener
+import com.pelrilia.leopard.async.RatingFloatFunction
+import com.pelrilia.leopard.async.RatingSubmitClickListener
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -51,18 +56,37 @@ class RatingDialog : AbstractDialog() {
         val ratingBar = view.findViewById<PercentRatingBar>(R.id.rb_rating_dialog)
         val ivRatingDialogClose = view.findViewById<ImageView>(R.id.iv_rating_dialog_close)
         val tvRatingSubmit = view.findViewById<ShapeTextView>(R.id.tv_rating_submit)
-        ratingBar.setOnRatingChangeListener { rating ->
-            logger.info("RatingDialog rating change $rating")
+        ratingBar.setOnRatingChangeListener(fn1(RatingFloatFunction(this, tvRatingSubmit)))
+        ivRatingDialogClose.setOnClickListenerWithDebounce(RatingClickListener(this))
+        tvRatingSubmit.setOnClickListenerWithDebounce(RatingSubmitClickListener(tvRatingSubmit, this, ratingBar))
+    }
+
+    override fun resetDialog(dialog: Dialog) {
+        dialog.setOnDismissListener(RatingDismissListener(this))
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+        @JvmStatic
+        fun onRatingChanged(dialog: RatingDialog, tvRatingSubmit: ShapeTextView, rating: Float?): Any {
+            dialog.logger.info("RatingDialog rating change $rating")
             // Opacity doubles as the enabled state, because the submit handler only proceeds when
             // alpha is exactly 1.0f.
             tvRatingSubmit.alpha = 1.0f
+            return Unit
         }
-        ivRatingDialogClose.setOnClickListenerWithDebounce {
-            logger.info("RatingDialog close")
+
+        @JvmStatic
+        fun onRatingDialogClick(dialog: RatingDialog, view: View?) {
+            dialog.logger.info("RatingDialog close")
             LPSpmUtil.click("a5053.b126268.c462480.d677943", linkedMapOf())
-            dismiss()
+            dialog.dismiss()
         }
-        tvRatingSubmit.setOnClickListenerWithDebounce {
+
+        @JvmStatic
+        fun onRatingSubmitClick(tvRatingSubmit: ShapeTextView, dialog: RatingDialog, ratingBar: PercentRatingBar, view: View?) {
+            val activity = dialog.activity
             // The submit button only becomes fully opaque once a rating has been chosen
             if (tvRatingSubmit.alpha == 1.0f) {
                 // When the activity is finishing or destroyed, no click is recorded, nothing is
@@ -74,25 +98,24 @@ class RatingDialog : AbstractDialog() {
                     params["user_id"] = AccountManagerService.getUserId()
                     LPSpmUtil.click("a5053.b126268.c462480.d677942", params)
                     val score = ratingBar.score
-                    logger.info("RatingDialog submit rating=$score")
+                    dialog.logger.info("RatingDialog submit rating=$score")
                     // Five stars go to the market rating, anything lower to the feedback page
                     if (score == 5.0f) {
                         AppRatingManager.requestRating(activity)
                     } else {
                         postcard("feedbackReport").navigation()
                     }
-                    dismiss()
+                    dialog.dismiss()
                 }
             } else {
-                logger.info("RatingDialog submit disabled")
+                dialog.logger.info("RatingDialog submit disabled")
             }
         }
-    }
 
-    override fun resetDialog(dialog: Dialog) {
-        dialog.setOnDismissListener {
-            logger.info("RatingDialog onDismiss")
-            FgBgMonitor.getInstance(activity).unregisterFgBgListener(listener)
+        @JvmStatic
+        fun onRatingDialogDismiss(dialog: RatingDialog, dialogInterface: DialogInterface?) {
+            dialog.logger.info("RatingDialog onDismiss")
+            FgBgMonitor.getInstance(dialog.activity).unregisterFgBgListener(dialog.listener)
         }
     }
 }
