@@ -3,6 +3,7 @@ package com.pelrilia.leopard.chat.widget
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.DialogInterface
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -16,6 +17,12 @@ import android.widget.TextView
 
 import com.alibaba.fastjson.JSON
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.RefLinkAnimatorListener
+import com.pelrilia.leopard.async.RefLinkClickListener
+import com.pelrilia.leopard.async.RefLinkContextRunnable
+import com.pelrilia.leopard.async.RefLinkDismissListener
+import com.pelrilia.leopard.async.RefLinkErrorCallback
+import com.pelrilia.leopard.async.RefLinkImageRunnable
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.rpc.model.GRPCRefData
 import com.pelrilia.leopard.chat.conversation.ui.ThinkTextListItem
@@ -23,6 +30,7 @@ import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.reference.ReferenceSourceDialog
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.middleware.api.image.ImageService
@@ -64,39 +72,7 @@ class RefLinkLayout @JvmOverloads constructor(
         flIcon = findViewById(R.id.fl_ref_icon_layout)
         // The dialog opens 300 ms later while the soft keyboard is open and at once when it is
         // closed; the click event is reported right away, before the dialog shows.
-        rootView!!.setOnClickListenerWithDebounce {
-            // 由于软键盘存在展开/收起状态，所以这里需要做延迟
-            postDelayed({
-                // 打开参考来源弹框
-                val dialog = ReferenceSourceDialog()
-                    .addList(data)
-                    .also { it.setItemData(itemData) }
-                // Dismissal drops the reference, so later data updates no longer reach a closed
-                // dialog.
-                dialog.setOnDismissListener { currentDialog = null }
-                currentDialog = WeakReference(dialog)
-                // The context must be a FragmentActivity, or this cast throws when the layout is
-                // tapped.
-                dialog.show(context as FragmentActivity)
-
-                itemData?.let {
-                    val map = hashMapOf<String, String>()
-                    map["queryId"] = it.queryId
-                    map["serverTraceId"] = it.traceId
-                    map["refer_list_clk_source"] = "top_refer_list"
-                    LPSpmUtil.expose("a5053.b126268.c432155", map)
-                }
-            }, if (KeyboardWatcher.getInstance().keyboardClosed) 0L else 300L)
-
-            // trace上报
-            itemData?.let {
-                val map = hashMapOf<String, String>()
-                map["queryId"] = it.queryId
-                map["serverTraceId"] = it.traceId
-                map["refer_list_clk_source"] = "top_refer_list"
-                LPSpmUtil.click("a5053.b126268.c418352.d611367", map)
-            }
-        }
+        rootView!!.setOnClickListenerWithDebounce(RefLinkClickListener(this, context))
     }
 
     /**
@@ -125,11 +101,7 @@ class RefLinkLayout @JvmOverloads constructor(
         valueAnimator.duration = DURING
         valueAnimator.startDelay = delay
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
-        valueAnimator.addUpdateListener {
-            val value = it.animatedValue as Float
-            (firstIconView.layoutParams as FrameLayout.LayoutParams).leftMargin = value.toInt()
-            firstIconView.requestLayout()
-        }
+        valueAnimator.addUpdateListener(RefLinkAnimatorListener(firstIconView))
         valueAnimator.start()
     }
 
@@ -185,15 +157,7 @@ class RefLinkLayout @JvmOverloads constructor(
         // Loading runs in a posted message on the view's queue, after the current layout pass. The
         // first image uses the plain holder and the others use the under holder, for both
         // placeholder and error.
-        iconView.post {
-            ImageService.build(context).withUrl(url)
-                .withPlaceholder(if (isFirst) R.drawable.icon_cot_ref_image_holder else R.drawable.icon_cot_ref_image_under_holder)
-                .withError(if (isFirst) R.drawable.icon_cot_ref_image_holder else R.drawable.icon_cot_ref_image_under_holder)
-                .onError {
-                    logger.error("loadImage error: $url")
-                }
-                .into(iconView)
-        }
+        iconView.post(RefLinkImageRunnable(this, url, isFirst, iconView))
     }
 
     /**
@@ -323,6 +287,73 @@ class RefLinkLayout @JvmOverloads constructor(
     companion object {
         private const val MAX_SIZE = 2
         private const val DURING = 400L
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+        @JvmStatic
+        fun handleLinkClick(layout: RefLinkLayout, context: Context, view: View?) {
+            // 由于软键盘存在展开/收起状态，所以这里需要做延迟
+            layout.postDelayed(RefLinkContextRunnable(layout, context), if (KeyboardWatcher.getInstance().keyboardClosed) 0L else 300L)
+
+            // trace上报
+            layout.itemData?.let {
+                val map = hashMapOf<String, String>()
+                map["queryId"] = it.queryId
+                map["serverTraceId"] = it.traceId
+                map["refer_list_clk_source"] = "top_refer_list"
+                LPSpmUtil.click("a5053.b126268.c418352.d611367", map)
+            }
+        }
+
+        @JvmStatic
+        fun showReferenceDialog(layout: RefLinkLayout, context: Context) {
+            // 打开参考来源弹框
+            val dialog = ReferenceSourceDialog()
+                .addList(layout.data)
+                .also { it.setItemData(layout.itemData) }
+            // Dismissal drops the reference, so later data updates no longer reach a closed
+            // dialog.
+            dialog.setOnDismissListener(RefLinkDismissListener(layout))
+            layout.currentDialog = WeakReference(dialog)
+            // The context must be a FragmentActivity, or this cast throws when the layout is
+            // tapped.
+            dialog.show(context as FragmentActivity)
+
+            layout.itemData?.let {
+                val map = hashMapOf<String, String>()
+                map["queryId"] = it.queryId
+                map["serverTraceId"] = it.traceId
+                map["refer_list_clk_source"] = "top_refer_list"
+                LPSpmUtil.expose("a5053.b126268.c432155", map)
+            }
+        }
+
+        @JvmStatic
+        fun onDialogDismissed(layout: RefLinkLayout, dialogInterface: DialogInterface?) {
+            layout.currentDialog = null
+        }
+
+        @JvmStatic
+        fun applyAnimatedValue(firstIconView: View, animator: ValueAnimator) {
+            val value = animator.animatedValue as Float
+            (firstIconView.layoutParams as FrameLayout.LayoutParams).leftMargin = value.toInt()
+            firstIconView.requestLayout()
+        }
+
+        @JvmStatic
+        fun loadImageWithPlaceholder(layout: RefLinkLayout, url: String, isFirst: Boolean, iconView: ImageView) {
+            ImageService.build(layout.context).withUrl(url)
+                .withPlaceholder(if (isFirst) R.drawable.icon_cot_ref_image_holder else R.drawable.icon_cot_ref_image_under_holder)
+                .withError(if (isFirst) R.drawable.icon_cot_ref_image_holder else R.drawable.icon_cot_ref_image_under_holder)
+                .onError(fn1(RefLinkErrorCallback(layout, url)))
+                .into(iconView)
+        }
+
+        @JvmStatic
+        fun onImageLoadFailed(layout: RefLinkLayout, url: String, e: ImageLoadException?): Any {
+            layout.logger.error("loadImage error: $url")
+            return Unit
+        }
     }
 
 }
