@@ -10,11 +10,12 @@ import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument function that passes the four held values and the incoming Map to
- * UploadUserImageViewLayout.applyUploadImageMap.
+ * UploadUserImageViewLayout.fillAnimateRouteParams.
  */
 public final class UploadImageMapFunction implements Function1 {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
@@ -52,6 +53,7 @@ public final class UploadImageMapFunction implements Function1 {
         }
         // The raw Map cast only checks that p1 is a Map. Key and value types are not checked here,
         // and null passes through.
-        return UploadUserImageViewLayout.applyUploadImageMap(this.item, this.uploadLayout, this.listComponent, this.uid, (Map) p1);
+        UploadUserImageViewLayout.Companion.fillAnimateRouteParams(this.item, this.uploadLayout, this.listComponent, this.uid, (Map) p1);
+        return Unit.INSTANCE;
     }
 }

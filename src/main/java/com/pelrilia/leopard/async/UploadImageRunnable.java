@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
 
 /**
- * Runnable that calls UploadUserImageViewLayout's showLoadingState lambda with uploadLayout. Each
+ * Runnable that calls showLoadingState on uploadLayout. Each
  * method checks 支 first, and an isSupported result ends the method early.
  */
 public final class UploadImageRunnable implements Runnable_run__stub, Runnable {
@@ -37,7 +37,7 @@ public final class UploadImageRunnable implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        UploadUserImageViewLayout.showLoadingState$lambda$5(this.uploadLayout);
+        this.uploadLayout.showLoadingState();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
 
 /**
  * Runnable that passes uploadLayout and image, in that order, to UploadUserImageViewLayout's
- * onTextUploadSuccessUi nested lambda.
+ * onTextUploadSuccessUi.
  */
 public final class UploadImageSaveRunnable implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect 支;
@@ -44,7 +44,7 @@ public final class UploadImageSaveRunnable implements Runnable_run__stub, Runnab
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        UploadUserImageViewLayout.onTextUploadSuccessUi$lambda$8$lambda$7(this.uploadLayout, this.image);
+        UploadUserImageViewLayout.Companion.onTextUploadSuccessUi(this.uploadLayout, this.image);
     }
 
     @Override

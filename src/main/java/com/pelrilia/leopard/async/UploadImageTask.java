@@ -11,7 +11,7 @@ import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
 
 /**
  * Runnable that passes uploadLayout and imageContent to
- * UploadUserImageViewLayout.runUploadImageTask.
+ * UploadUserImageViewLayout.updateUiForContent.
  */
 public final class UploadImageTask implements Runnable_run__stub, Runnable {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
@@ -40,7 +40,7 @@ public final class UploadImageTask implements Runnable_run__stub, Runnable {
             return;
         }
         // Both fields are passed exactly as held. Nothing here checks them for null.
-        UploadUserImageViewLayout.runUploadImageTask(this.uploadLayout, this.imageContent);
+        UploadUserImageViewLayout.Companion.updateUiForContent(this.uploadLayout, this.imageContent);
     }
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub

@@ -39,7 +39,7 @@ public final class UploadUserImageTask implements com.alipay.dexaop.stub.java.la
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        UploadUserImageViewLayout.onUploadFailedUi(uploadLayout, userImageItem);
+        uploadLayout.onUploadFailedUi(userImageItem);
     }
 
     @Override

@@ -30,6 +30,12 @@ import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.transport.utils.NetworkUtils
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.UploadImageContentRunnable
+import com.pelrilia.leopard.async.UploadImageMapFunction
+import com.pelrilia.leopard.async.UploadImageRunnable
+import com.pelrilia.leopard.async.UploadImageSaveRunnable
+import com.pelrilia.leopard.async.UploadImageTask
+import com.pelrilia.leopard.async.UploadUserImageTask
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.GraffitiSource
 import com.pelrilia.leopard.chat.conversation.message.CreationType
@@ -160,7 +166,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         type: String
     ) {
         ServiceLoader.findGlobalService(Router::class).from(this).path("creative")
-            .params { fillAnimateRouteParams(data, this, component, type, it) }.navigation()
+            .params(fn1(UploadImageMapFunction(data, this, component, type))).navigation()
         // RenderEffect exists only from API 31 (S). Older devices navigate without blurring the
         // root view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -191,14 +197,14 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         view.startAnimation(animationSet)
     }
 
-    private fun showLoadingState() {
+    fun showLoadingState() {
         ivPictureRetry.visibility = GONE
         ivPictureLoadRetry.visibility = GONE
         pvImageProgressBar.visibility = VISIBLE
 
     }
 
-    private fun onUploadFailedUi(data: UserImageItem) {
+    fun onUploadFailedUi(data: UserImageItem) {
         component?.inputPanelControl?.onSwitchInputState(MainChatEvent.PictureWakeup)
         component?.chatListCreativeManager?.uploadImageFail(data.queryId)
         imageContent?.loadFail = true
@@ -360,14 +366,14 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         // The context must be an Activity or this cast throws. The work is posted to the UI thread
         // so callers on any thread can use it.
         val activity: Activity = context as Activity
-        activity.runOnUiThread { onUploadFailedUi(data) }
+        activity.runOnUiThread(UploadUserImageTask(this, data))
     }
 
     fun updateUI(imageContent: ImageContent) {
         // The same Activity requirement applies here. The UI update is always posted rather than
         // run inline, even on the main thread.
         val activity: Activity = context as Activity
-        activity.runOnUiThread { updateUiForContent(this, imageContent) }
+        activity.runOnUiThread(UploadImageTask(this, imageContent))
     }
 
 
@@ -386,7 +392,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         // UI thread. Otherwise, text-based image understanding is requested directly.
         if (imageContent.richQueryScene.isNotEmpty()) {
             val activity = context as Activity
-            activity.runOnUiThread { onTextUploadSuccessUi(this, imageContent) }
+            activity.runOnUiThread(UploadImageSaveRunnable(this, imageContent))
         } else {
             imageUnderstandForText(imageContent)
         }
@@ -552,6 +558,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
 
         @JvmStatic
         fun fillSectionParams(
@@ -565,7 +572,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             return Unit
         }
 
-        internal fun fillAnimateRouteParams(
+        fun fillAnimateRouteParams(
             data: UserImageItem,
             layout: UploadUserImageViewLayout,
             component: ListComponent,
@@ -928,7 +935,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         /**
          * 文本上传成功后更新UI
          */
-        internal fun onTextUploadSuccessUi(layout: UploadUserImageViewLayout, content: ImageContent) {
+        fun onTextUploadSuccessUi(layout: UploadUserImageViewLayout, content: ImageContent) {
             layout.component?.inputPanelControl?.onSwitchInputState(
                 MainChatEvent.PictureWakeup
             )
@@ -939,7 +946,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             layout.onImageUnderstandCallback?.invoke(content, true)
         }
 
-        internal fun updateUiForContent(layout: UploadUserImageViewLayout, content: ImageContent) {
+        fun updateUiForContent(layout: UploadUserImageViewLayout, content: ImageContent) {
             // 隐藏所有状态视图
             layout.pvImageProgressBar.visibility = GONE
             layout.ivPictureFailView.visibility = GONE
@@ -1003,7 +1010,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             }
         }
         // The loading state is posted to the UI thread rather than set inline.
-        UiHandler.post { showLoadingState() }
+        UiHandler.post(UploadImageRunnable(this))
         // 单图且已知原始尺寸时先调整尺寸
         if (totalImageCount == 1) {
             if (content.sourceWidth > 0 && content.sourceHeight > 0) {
@@ -1308,7 +1315,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                     totalImageCount
                 )
                 imageView.requestLayout()
-                imageView.post { updateContainerSizeFromContent(this, imageContent) }
+                imageView.post(UploadImageContentRunnable(this, imageContent))
             }
         } catch (throwable: Throwable) {
             logger.error("loadImage error: $throwable")
