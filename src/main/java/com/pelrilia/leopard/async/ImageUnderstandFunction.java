@@ -5,13 +5,13 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.conversation.message.ImageContent;
-import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout$imageUnderstand$1;
+import com.pelrilia.leopard.chat.widget.ImageUnderstandCallback;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless function that hands an ImageContent to
- * UploadUserImageViewLayout$imageUnderstand$1.understandImage.
+ * ImageUnderstandCallback.understandImage.
  */
 public final class ImageUnderstandFunction implements Function1 {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
@@ -42,6 +42,6 @@ public final class ImageUnderstandFunction implements Function1 {
         }
         // obj must be an ImageContent or null. Any other type throws ClassCastException.
         ImageContent p1 = (ImageContent) obj;
-        return UploadUserImageViewLayout$imageUnderstand$1.understandImage(p1);
+        return ImageUnderstandCallback.understandImage(p1);
     }
 }

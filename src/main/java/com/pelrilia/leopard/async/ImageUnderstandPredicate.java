@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout$imageUnderstand$1;
+import com.pelrilia.leopard.chat.widget.ImageUnderstandCallback;
 
 import java.util.function.Predicate;
 
@@ -45,6 +45,6 @@ public final class ImageUnderstandPredicate implements Predicate {
                 return (Boolean) result.result;
             }
         }
-        return UploadUserImageViewLayout$imageUnderstand$1.invokePredicate(this.function, obj);
+        return ImageUnderstandCallback.invokePredicate(this.function, obj);
     }
 }

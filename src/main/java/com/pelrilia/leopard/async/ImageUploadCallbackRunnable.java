@@ -6,8 +6,8 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.widget.InitImageUploadCallback;
 import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
-import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout$initImageUploadCallback$1;
 
 /**
  * Runnable that reports a finished image upload to the layout's upload callback as a success.
@@ -46,7 +46,7 @@ public final class ImageUploadCallbackRunnable implements com.alipay.dexaop.stub
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        UploadUserImageViewLayout$initImageUploadCallback$1.dispatchUploadSuccess(this.layout, this.uploadResponse);
+        InitImageUploadCallback.dispatchUploadSuccess(this.layout, this.uploadResponse);
     }
 
     /**

@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSON
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp
 import com.alipay.cognicore.biz.service.rpc.chat.result.ImageUnderstandResultPB
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.ImageUnderstandFunction
+import com.pelrilia.leopard.async.ImageUnderstandPredicate
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.message.ImageContent
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
@@ -111,9 +113,7 @@ class ImageUnderstandCallback(
         // returns before any UI update, listener call or success metric.
         if (data.hasSendMsg) {
             // 消息已发送：移除未上传成功或没有云端 id 的图片后返回
-            data.imageList.removeIf {
-                it.uploadStatus != ImageContent.UploadStatus.UPLOAD_SUCCESS || TextUtils.isEmpty(it.imageCloudId)
-            }
+            data.imageList.removeIf(ImageUnderstandPredicate(ImageUnderstandFunction()))
             layout.logger.info("uploadImage success hasSendMsg return data.imageList: ${data.imageList.size}")
             data.imageStr = JSON.toJSONString(data.imageList)
             return
@@ -172,5 +172,15 @@ class ImageUnderstandCallback(
         if (layout.isRetryClick) {
             layout.updateCreativeInteractiveViewRender()
         }
+    }
+
+    companion object {
+        /** Not uploaded, or without a cloud id: such an image leaves a message that was already sent. */
+        @JvmStatic
+        fun understandImage(content: ImageContent): Boolean =
+            content.uploadStatus != ImageContent.UploadStatus.UPLOAD_SUCCESS || TextUtils.isEmpty(content.imageCloudId)
+
+        @JvmStatic
+        fun invokePredicate(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
     }
 }

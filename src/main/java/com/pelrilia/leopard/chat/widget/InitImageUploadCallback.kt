@@ -3,6 +3,7 @@ package com.pelrilia.leopard.chat.widget
 import android.app.Activity
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.ImageUploadCallbackRunnable
 import com.pelrilia.leopard.chat.conversation.message.ImageSendType
 import com.pelrilia.leopard.chat.conversation.ui.UserImageItem
 import com.pelrilia.leopard.constant.PerfMonitorConst
@@ -70,16 +71,21 @@ class InitImageUploadCallback(
             }
 
             else -> {
-                (layout.context as Activity).runOnUiThread {
-                    // The source is reported only when imageFromType is set, but image
-                    // understanding runs either way.
-                    layout.imageContent?.imageFromType?.let {
-                        layout.spmImageFromType(it, response.publicUrl)
-                    }
-                    // 非图文图片上传时，走图片理解
-                    layout.imageUnderstand(response)
-                }
+                (layout.context as Activity).runOnUiThread(ImageUploadCallbackRunnable(layout, response))
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchUploadSuccess(layout: UploadUserImageViewLayout, response: APImageUploadRsp) {
+            // The source is reported only when imageFromType is set, but image
+            // understanding runs either way.
+            layout.imageContent?.imageFromType?.let {
+                layout.spmImageFromType(it, response.publicUrl)
+            }
+            // 非图文图片上传时，走图片理解
+            layout.imageUnderstand(response)
         }
     }
 }
