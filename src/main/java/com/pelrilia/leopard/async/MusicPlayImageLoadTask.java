@@ -6,10 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.MusicPlayView;
-import com.pelrilia.leopard.chat.widget.MusicPlayView$initImageLoadingMarsView$2;
+import com.pelrilia.leopard.chat.widget.MusicPlayViewInitCallback;
 
 /**
- * Runnable that passes musicPlayView to MusicPlayView$initImageLoadingMarsView$2.runInitResult
+ * Runnable that passes musicPlayView to MusicPlayViewInitCallback.runInitResult
  * when run.
  */
 public final class MusicPlayImageLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -38,7 +38,7 @@ public final class MusicPlayImageLoadTask implements com.alipay.dexaop.stub.java
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        MusicPlayView$initImageLoadingMarsView$2.runInitResult(musicPlayView);
+        MusicPlayViewInitCallback.runInitResult(musicPlayView);
     }
 
     @Override

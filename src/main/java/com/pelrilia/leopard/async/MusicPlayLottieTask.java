@@ -9,11 +9,11 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder;
 import com.pelrilia.leopard.chat.widget.MusicPlayView;
-import com.pelrilia.leopard.chat.widget.MusicPlayView$loadLottiePrepared$1;
+import com.pelrilia.leopard.chat.widget.MusicPlayViewLottieCallback;
 
 /**
  * Runnable that passes the Lottie builder, container and musicPlayView to
- * MusicPlayView$loadLottiePrepared$1.runSuccess, in that order.
+ * MusicPlayViewLottieCallback.runSuccess, in that order.
  */
 public final class MusicPlayLottieTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
@@ -43,7 +43,7 @@ public final class MusicPlayLottieTask implements com.alipay.dexaop.stub.java.la
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        MusicPlayView$loadLottiePrepared$1.runSuccess(lottiePlayerBuilder, container, musicPlayView);
+        MusicPlayViewLottieCallback.runSuccess(lottiePlayerBuilder, container, musicPlayView);
     }
 
     @Override
