@@ -6,11 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.VoiceMarsView;
-import com.pelrilia.leopard.chat.widget.VoiceMarsView$createInitCallback$1;
 
 /**
  * Runnable that hands the captured view and time to
- * VoiceMarsView$createInitCallback$1.runAttachInitializedPlayer.
+ * VoiceMarsView.runAttachInitializedPlayer.
  */
 public final class VoiceMarsInitRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
@@ -42,7 +41,7 @@ public final class VoiceMarsInitRunnable implements com.alipay.dexaop.stub.java.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        VoiceMarsView$createInitCallback$1.runAttachInitializedPlayer(view, time);
+        VoiceMarsView.runAttachInitializedPlayer(view, time);
     }
 
     @Override

@@ -10,6 +10,10 @@ import android.widget.FrameLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.mars.player.MarsNativeBuilder
 import com.alipay.mobile.mars.player.MarsNativePlayer
+import com.pelrilia.leopard.async.VoiceMarsInitRunnable
+import com.pelrilia.leopard.async.VoiceMarsPlayRunnable
+import com.pelrilia.leopard.async.VoiceMarsTask
+import com.pelrilia.leopard.async.VoiceMarsViewRunnable
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.ui.mars.VolumeListener
 import com.pelrilia.leopard.chat.extension.app
@@ -155,7 +159,7 @@ class VoiceMarsView : FrameLayout, VolumeListener {
                     handleLifecycleInitResult(player, generation, initTime, success, errMsg)
                 } else {
                     if (success) {
-                        contentView.post { attachInitializedPlayer(marsPlayer, initTime) }
+                        contentView.post(VoiceMarsInitRunnable(this@VoiceMarsView, initTime))
                     } else {
                         reportInitFailure(errMsg)
                     }
@@ -175,20 +179,7 @@ class VoiceMarsView : FrameLayout, VolumeListener {
         // thread before checking it. A newer initPlayer or destroyCurrentPlayer bumps
         // playerGeneration, so a late result from an older player is dropped instead of attaching
         // or destroying the current one.
-        contentView.post {
-            // 只处理当前这一代播放器的初始化结果
-            if (generation != playerGeneration || marsPlayer !== player) {
-                logger.warn("ignore stale init callback, generation=$generation, current=$playerGeneration")
-                return@post
-            }
-            isInitializing = false
-            if (!success) {
-                reportInitFailure(errMsg)
-                destroyCurrentPlayer()
-                return@post
-            }
-            attachInitializedPlayer(player, initTime)
-        }
+        contentView.post(VoiceMarsPlayRunnable(generation, this, player, success, errMsg, initTime))
     }
 
     fun reportInitFailure(errMsg: String?) {
@@ -393,14 +384,7 @@ class VoiceMarsView : FrameLayout, VolumeListener {
     }
 
     override fun startPlay() {
-        post {
-            contentView.visibility = View.VISIBLE
-            // Smoothing restarts from zero each session, so the level does not carry over from the
-            // last one.
-            prevEma = 0.0
-            logger.info("startPlay")
-            play()
-        }
+        post(VoiceMarsTask(this))
     }
 
     override fun stopPlay() {
@@ -409,10 +393,7 @@ class VoiceMarsView : FrameLayout, VolumeListener {
         if (!playing) {
             return
         }
-        post {
-            logger.info("stopPlay")
-            stop()
-        }
+        post(VoiceMarsViewRunnable(this))
     }
 
     override fun onAttachedToWindow() {
@@ -425,5 +406,42 @@ class VoiceMarsView : FrameLayout, VolumeListener {
     override fun onDetachedFromWindow() {
         AppCompatDelegate.removeOnThemeChangedListener(listener)
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        @JvmStatic
+        fun runAttachInitializedPlayer(view: VoiceMarsView, initTime: Long) = view.attachInitializedPlayer(view.marsPlayer, initTime)
+
+        @JvmStatic
+        fun dispatchLifecycleInitResult(generation: Int, view: VoiceMarsView, player: MarsNativePlayer, success: Boolean, errMsg: String?, initTime: Long) {
+            // 只处理当前这一代播放器的初始化结果
+            if (generation != view.playerGeneration || view.marsPlayer !== player) {
+                view.logger.warn("ignore stale init callback, generation=$generation, current=${view.playerGeneration}")
+                return
+            }
+            view.isInitializing = false
+            if (!success) {
+                view.reportInitFailure(errMsg)
+                view.destroyCurrentPlayer()
+                return
+            }
+            view.attachInitializedPlayer(player, initTime)
+        }
+
+        @JvmStatic
+        fun runVoiceTask(view: VoiceMarsView) {
+            view.contentView.visibility = View.VISIBLE
+            // Smoothing restarts from zero each session, so the level does not carry over from the
+            // last one.
+            view.prevEma = 0.0
+            view.logger.info("startPlay")
+            view.play()
+        }
+
+        @JvmStatic
+        fun runStopPlay(view: VoiceMarsView) {
+            view.logger.info("stopPlay")
+            view.stop()
+        }
     }
 }
