@@ -7,10 +7,9 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.CapsuleView;
-import com.pelrilia.leopard.chat.widget.CapsuleView$setCapsuleConfig$2$1$1;
 
 /**
- * Runnable that runs CapsuleView$setCapsuleConfig$2$1$1.runConfigTask for the stored capsule view.
+ * Runnable that runs CapsuleView.runConfigTask for the stored capsule view.
  */
 public final class CapsuleConfigTask implements Runnable_run__stub, Runnable {
     /**
@@ -44,7 +43,7 @@ public final class CapsuleConfigTask implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        CapsuleView$setCapsuleConfig$2$1$1.runConfigTask(capsuleView);
+        CapsuleView.runConfigTask(capsuleView);
     }
 
     @Override

@@ -18,6 +18,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alipay.mobile.commonui.widget.APHorizontalScrollView
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.CapsuleGroupClickListener
+import com.pelrilia.leopard.async.CapsuleGroupDelegate
+import com.pelrilia.leopard.async.CapsuleGroupFlagSupplier
+import com.pelrilia.leopard.async.CapsuleGroupFunction
+import com.pelrilia.leopard.async.CapsuleGroupInvoker
+import com.pelrilia.leopard.async.CapsuleGroupResultSupplier
+import com.pelrilia.leopard.async.CapsuleGroupRunnable
+import com.pelrilia.leopard.async.CapsuleGroupRunnable2
+import com.pelrilia.leopard.async.CapsuleGroupRunnable3
+import com.pelrilia.leopard.async.CapsuleGroupSupplier
+import com.pelrilia.leopard.async.CapsuleGroupTask
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.invisible
@@ -266,9 +277,7 @@ class CapsuleGroupView : FrameLayout {
      */
     fun setDismissListener(listener: () -> Unit) {
         llCapsule?.apply {
-            setOnClickListenerWithDebounce {
-                listener()
-            }
+            setOnClickListenerWithDebounce(CapsuleGroupClickListener(listener))
         }
     }
 
@@ -331,45 +340,15 @@ class CapsuleGroupView : FrameLayout {
             // This flag is created fresh on each call, so the timeout and the first image callback
             // of one configuration can trigger the display at most once between them.
             val fastShowDone = AtomicBoolean(false)
-            val resultSupplier: () -> Unit = {
-                if (shouldShowWithoutAnimation) {
-                    appearCapsuleWithoutAnimation()
-                } else {
-                    appearCapsule()
-                }
-                appearCapsuleListener()
-                UiHandler.post(Runnable {
-                    // Arrows are set in a later message, after the appear calls above have updated
-                    // alpha and visibility.
-                    capsuleViews.forEachIndexed { index, view ->
-                        if (index < cardTemplateList.size && view != null) {
-                            view.appearArrow(cardTemplateList[index])
-                        }
-                    }
-                })
-            }
+            val resultSupplier: () -> Unit = fn0(CapsuleGroupResultSupplier(shouldShowWithoutAnimation, this, appearCapsuleListener, cardTemplateList))
             // 只执行一次胶囊显示，并取消尚未触发的延迟任务
-            val showOnce: () -> Unit = {
-                if (fastShowDone.compareAndSet(false, true)) {
-                    // Whichever path wins removes the pending timeout, so a later timeout cannot
-                    // run a second, stale display.
-                    pendingFastShowTimeout?.let { timeout -> UiHandler.remove(timeout) }
-                    pendingFastShowTimeout = null
-                    // The image callbacks may arrive off the main thread. Off it, the display is
-                    // posted to the front of the queue so it runs before other pending UI work.
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        resultSupplier()
-                    } else {
-                        UiHandler.postAtFrontOfQueue(Runnable { resultSupplier() })
-                    }
-                }
-            }
+            val showOnce: () -> Unit = fn0(CapsuleGroupFlagSupplier(fastShowDone, this, resultSupplier))
             if (fastShowEnabled) {
                 if (immediateShow) {
                     showOnce()
                 } else {
                     // 设置延迟任务：如果指定时间后仍未显示胶囊，则强制显示
-                    val timeoutRunnable = Runnable { showOnce() }
+                    val timeoutRunnable = CapsuleGroupRunnable2(showOnce)
                     pendingFastShowTimeout = timeoutRunnable
                     // This is the fallback when no image arrives within the configured time. It is
                     // only armed when `immediateShow` is false.
@@ -381,48 +360,14 @@ class CapsuleGroupView : FrameLayout {
                 val contentId = cardTemplate.actionData?.contentId.orEmpty()
                 // A null `renderFailedListener` stays null. Otherwise it is wrapped into a new
                 // lambda with the same effect.
-                val localRenderFailedListener = renderFailedListener?.let { failedListener -> { failedListener() } }
+                val localRenderFailedListener = renderFailedListener?.let { failedListener -> fn0<Unit>(CapsuleGroupInvoker(failedListener)) }
                 capsuleViews[index]?.setCapsuleConfig(
                     index,
                     cardTemplate,
-                    {
-                        val count = imageCount.incrementAndGet()
-                        logger.info("imageCount: $count, cardTemplateList size: ${cardTemplateList.size}")
-                        // In fast-show mode the first image that loads reveals all capsules. For
-                        // example, with five templates, count 1 triggers `showOnce` and counts 2
-                        // to 5 do nothing.
-                        if (fastShowEnabled && count == 1) {
-                            showOnce()
-                        }
-                        // Without fast show the capsules appear only after every template reports
-                        // back. With an empty list no callback ever arrives, so this path never
-                        // calls `resultSupplier`.
-                        if (count == cardTemplateList.size && !fastShowEnabled) {
-                            UiHandler.postAtFrontOfQueue(Runnable { resultSupplier() })
-                        }
-                    },
-                    { clickedTemplate, clickIndex ->
-                        // 无子项的 L2 查询胶囊只切换键盘状态
-                        if (clickedTemplate?.actionType == "ACTIVE_L2_QUERY" &&
-                            cardTemplate.actionData?.itemList?.isEmpty() == true
-                        ) {
-                            // An `ACTIVE_L2_QUERY` capsule with an empty item list only opens the
-                            // keyboard. The capsules stay visible and `listener` is not called.
-                            ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
-                                ?.onSwitchKeyBoardState(true)
-                        } else {
-                            // `SCHEME` capsules keep the group on screen. Every other action type
-                            // plays the click and fade animations and hides the row before
-                            // `listener` runs.
-                            if (clickedTemplate?.actionType != "SCHEME") {
-                                disappear(clickIndex)
-                                scrollView?.invisible()
-                            }
-                            listener(clickedTemplate)
-                        }
-                    },
+                    fn0(CapsuleGroupDelegate(this, cardTemplateList, fastShowEnabled, showOnce, resultSupplier)),
+                    fn2(CapsuleGroupFunction(cardTemplate, this, listener)),
                     localRenderFailedListener,
-                    CapsuleView.ExposureContext(exposureSessionId) { markContentExposed(contentId, index) }
+                    CapsuleView.ExposureContext(exposureSessionId, fn0(CapsuleGroupSupplier(this, contentId, index)))
                 )
             }
         }
@@ -512,6 +457,117 @@ class CapsuleGroupView : FrameLayout {
 
     fun updateExposureSession(exposureSessionId: Long) {
         exposureTracker.updateSession(exposureSessionId)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A, B> fn2(f: Any) = f as (A, B) -> Unit
+
+        @JvmStatic
+        fun onDismissClick(listener: () -> Unit, view: View?) {
+            listener()
+        }
+
+        @JvmStatic
+        fun appearCapsuleThen(shouldShowWithoutAnimation: Boolean, view: CapsuleGroupView, appearCapsuleListener: () -> Unit, cardTemplateList: List<CardTemplate>): Any {
+            if (shouldShowWithoutAnimation) {
+                view.appearCapsuleWithoutAnimation()
+            } else {
+                view.appearCapsule()
+            }
+            appearCapsuleListener()
+            UiHandler.post(CapsuleGroupTask(view, cardTemplateList))
+            return Unit
+        }
+
+        @JvmStatic
+        fun runCapsuleGroupTask(view: CapsuleGroupView, cardTemplateList: List<CardTemplate>) {
+            // Arrows are set in a later message, after the appear calls above have updated
+            // alpha and visibility.
+            view.capsuleViews.forEachIndexed { index, capsule ->
+                if (index < cardTemplateList.size && capsule != null) {
+                    capsule.appearArrow(cardTemplateList[index])
+                }
+            }
+        }
+
+        @JvmStatic
+        fun runFastShowOnce(fastShowDone: AtomicBoolean, view: CapsuleGroupView, resultSupplier: () -> Unit): Any {
+            if (fastShowDone.compareAndSet(false, true)) {
+                // Whichever path wins removes the pending timeout, so a later timeout cannot
+                // run a second, stale display.
+                view.pendingFastShowTimeout?.let { timeout -> UiHandler.remove(timeout) }
+                view.pendingFastShowTimeout = null
+                // The image callbacks may arrive off the main thread. Off it, the display is
+                // posted to the front of the queue so it runs before other pending UI work.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    resultSupplier()
+                } else {
+                    UiHandler.postAtFrontOfQueue(CapsuleGroupRunnable(resultSupplier))
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun runCallback(callback: () -> Unit) = callback()
+
+        @JvmStatic
+        fun runCallbackSafely(action: () -> Unit) = action()
+
+        @JvmStatic
+        fun invokeCallback(callback: () -> Unit) = callback()
+
+        @JvmStatic
+        fun runUnitCallback(callback: () -> Unit): Any {
+            callback()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onImageLoaded(view: CapsuleGroupView, cardTemplateList: List<CardTemplate>, fastShowEnabled: Boolean, showOnce: () -> Unit, resultSupplier: () -> Unit): Any {
+            val count = view.imageCount.incrementAndGet()
+            view.logger.info("imageCount: $count, cardTemplateList size: ${cardTemplateList.size}")
+            // In fast-show mode the first image that loads reveals all capsules. For
+            // example, with five templates, count 1 triggers `showOnce` and counts 2
+            // to 5 do nothing.
+            if (fastShowEnabled && count == 1) {
+                showOnce()
+            }
+            // Without fast show the capsules appear only after every template reports
+            // back. With an empty list no callback ever arrives, so this path never
+            // calls `resultSupplier`.
+            if (count == cardTemplateList.size && !fastShowEnabled) {
+                UiHandler.postAtFrontOfQueue(CapsuleGroupRunnable3(resultSupplier))
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeCapsuleGroupItem(cardTemplate: CardTemplate, view: CapsuleGroupView, listener: (CardTemplate) -> Unit, clickedTemplate: CardTemplate, clickIndex: Int): Any {
+            // 无子项的 L2 查询胶囊只切换键盘状态
+            if (clickedTemplate?.actionType == "ACTIVE_L2_QUERY" &&
+                cardTemplate.actionData?.itemList?.isEmpty() == true
+            ) {
+                // An `ACTIVE_L2_QUERY` capsule with an empty item list only opens the
+                // keyboard. The capsules stay visible and `listener` is not called.
+                ServiceLoader.findService(InputPanelControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                    ?.onSwitchKeyBoardState(true)
+            } else {
+                // `SCHEME` capsules keep the group on screen. Every other action type
+                // plays the click and fade animations and hides the row before
+                // `listener` runs.
+                if (clickedTemplate?.actionType != "SCHEME") {
+                    view.disappear(clickIndex)
+                    view.scrollView?.invisible()
+                }
+                listener(clickedTemplate)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplyCapsuleGroup(view: CapsuleGroupView, contentId: String, index: Int): Boolean = view.markContentExposed(contentId, index)
     }
 }
 

@@ -15,6 +15,10 @@ import com.alibaba.fastjson.TypeReference
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageDownLoadCallback
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageDownloadRsp
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.CapsuleClickListener
+import com.pelrilia.leopard.async.CapsuleConfigTask
+import com.pelrilia.leopard.async.CapsuleImageTask
+import com.pelrilia.leopard.async.CapsuleViewSupplier
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.app
 import com.pelrilia.leopard.chat.extension.dp2px
@@ -42,6 +46,58 @@ class CapsuleView : FrameLayout {
     companion object {
         private const val SP_NAME = "capsule_arrow"
         private const val KEY_ITEM_TIMES = "item_times"
+
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Boolean
+
+        @JvmStatic
+        fun handleCapsuleClick(listener: (cardTemplate: CardTemplate, capsuleIndex: Int) -> Unit, cardTemplate: CardTemplate, capsuleIndex: Int, view: CapsuleView, clicked: View?) {
+            listener.invoke(cardTemplate, capsuleIndex)
+            try {
+                // 点击时判断箭头是否显示，如果显示则埋点
+                if (view.ivArrow?.visibility == View.VISIBLE) {
+                    val firstTagItem = cardTemplate.renderData?.tagItemList?.firstOrNull()
+                    val params = hashMapOf<String, String>()
+                    params["l1_guide_id"] = cardTemplate.actionData?.contentId ?: ""
+                    params["tag_id"] = firstTagItem?.tagId ?: ""
+                    params["actionEventId"] = firstTagItem?.tagId ?: ""
+                    params["scene"] = "HOME_CARD"
+                    params["subScene"] = "GUIDE_CARD"
+                    params["masterUserId"] = AccountManagerService.getUserId()
+                    LPSpmUtil.click("a5053.b126268.c430047.d668736", params)
+                }
+
+                // Any value other than exactly 0, including the -1 left when appearArrow never
+                // ran or the fatigue failed to parse, hides the arrow on click.
+                if (view.fatigueSeconds != 0) {
+                    view.ivArrow?.gone()
+                    view.logger.info("capsuleView click, hide arrow")
+                }
+
+                // The click time stored here is what appearArrow later reads to keep the arrow
+                // hidden during the fatigue window.
+                cardTemplate.renderData?.tagItemList?.firstOrNull()?.let { tagItem ->
+                    if (!tagItem.tagId.isNullOrEmpty()) {
+                        view.saveItemTime(tagItem.tagId)
+                    }
+                }
+            } catch (e: Exception) {
+                view.logger.info("capsuleView click, saveItemTime error ${e.message}")
+            }
+            view.logger.info("capsuleView click, fatigueSeconds=${view.fatigueSeconds}")
+        }
+
+        @JvmStatic
+        fun runImageTask(view: CapsuleView, imageView: ImageView?, callback: (() -> Unit)?) {
+            view.adjustImageViewWidth(imageView)
+            callback?.invoke()
+        }
+
+        @JvmStatic
+        fun runConfigTask(view: CapsuleView) = view.arrowSizeCheck(view.ivArrow)
+
+        /** Every session may report: the exposure check of a capsule outside a group. */
+        @JvmStatic
+        fun alwaysReport(): Any = true
     }
 
     private var capsuleView: View? =
@@ -136,10 +192,7 @@ class CapsuleView : FrameLayout {
             // The current callback is captured before posting, so the posted block runs the
             // callback that was set when the image loaded, even if a rebind replaces it meanwhile.
             val callback = imagePreloadCallback
-            UiHandler.post {
-                adjustImageViewWidth(imageView)
-                callback?.invoke()
-            }
+            UiHandler.post(CapsuleImageTask(this, imageView, callback))
         }
     }
 
@@ -183,7 +236,7 @@ class CapsuleView : FrameLayout {
         imagePreloadCallback: () -> Unit,
         listener: (cardTemplate: CardTemplate, capsuleIndex: Int) -> Unit,
         imageLoadFailedCallback: (() -> Unit)? = null,
-        exposureContext: ExposureContext = ExposureContext(0L) { true },
+        exposureContext: ExposureContext = ExposureContext(0L, fn0(CapsuleViewSupplier())),
     ) {
         // The view is rebound with new data, so per-bind state is reset first: fatigue back to
         // "not evaluated" (-1), arrow not ready, failure not yet reported, and the arrow hidden
@@ -216,7 +269,7 @@ class CapsuleView : FrameLayout {
                             // Marked ready before the size check runs; arrowSizeCheck may set it
                             // back to false once the posted check executes on the UI thread.
                             arrowPrepared  = true
-                            UiHandler.post { arrowSizeCheck(ivArrow) }
+                            UiHandler.post(CapsuleConfigTask(this@CapsuleView))
                         }
 
                         override fun onError(p0: APImageDownloadRsp?, p1: Exception?) {
@@ -278,41 +331,7 @@ class CapsuleView : FrameLayout {
                 reportExposureIfNeeded(cardTemplate, exposureContext)
             }
 
-            capsuleView?.setOnClickListenerWithDebounce {
-                listener.invoke(cardTemplate, capsuleIndex)
-                try {
-                    // 点击时判断箭头是否显示，如果显示则埋点
-                    if (ivArrow?.visibility == View.VISIBLE) {
-                        val firstTagItem = cardTemplate.renderData?.tagItemList?.firstOrNull()
-                        val params = hashMapOf<String, String>()
-                        params["l1_guide_id"] = cardTemplate.actionData?.contentId ?: ""
-                        params["tag_id"] = firstTagItem?.tagId ?: ""
-                        params["actionEventId"] = firstTagItem?.tagId ?: ""
-                        params["scene"] = "HOME_CARD"
-                        params["subScene"] = "GUIDE_CARD"
-                        params["masterUserId"] = AccountManagerService.getUserId()
-                        LPSpmUtil.click("a5053.b126268.c430047.d668736", params)
-                    }
-
-                    // Any value other than exactly 0, including the -1 left when appearArrow never
-                    // ran or the fatigue failed to parse, hides the arrow on click.
-                    if (fatigueSeconds != 0) {
-                        ivArrow?.gone()
-                        logger.info("capsuleView click, hide arrow")
-                    }
-
-                    // The click time stored here is what appearArrow later reads to keep the arrow
-                    // hidden during the fatigue window.
-                    cardTemplate.renderData?.tagItemList?.firstOrNull()?.let { tagItem ->
-                        if (!tagItem.tagId.isNullOrEmpty()) {
-                            saveItemTime(tagItem.tagId)
-                        }
-                    }
-                } catch (e: Exception) {
-                    logger.info("capsuleView click, saveItemTime error ${e.message}")
-                }
-                logger.info("capsuleView click, fatigueSeconds=$fatigueSeconds")
-            }
+            capsuleView?.setOnClickListenerWithDebounce(CapsuleClickListener(listener, cardTemplate, capsuleIndex, this))
         }
     }
 
