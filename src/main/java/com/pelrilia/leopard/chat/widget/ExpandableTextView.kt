@@ -23,6 +23,7 @@ import android.view.animation.Transformation
 import android.widget.TextView
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.ExpandableTextAnimatorListener
 import com.pelrilia.leopard.flashApp.fragment.record.base.FlashAppTurn2Helper
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItem
 import com.pelrilia.leopard.flashApp.homepage.model.HomePageUserInfo
@@ -193,13 +194,7 @@ class ExpandableTextView @JvmOverloads constructor(
         ValueAnimator.ofInt(startHeight, endHeight).apply {
             this.duration = duration
             this.interpolator = interpolator
-            addUpdateListener {
-                val newHeight = it.animatedValue as Int
-                val heightParams = this@ExpandableTextView.layoutParams
-                heightParams.height = newHeight
-                this@ExpandableTextView.layoutParams = heightParams
-                this@ExpandableTextView.requestLayout()
-            }
+            addUpdateListener(ExpandableTextAnimatorListener(this@ExpandableTextView))
             addListener(object : AnimatorListenerAdapter() {
                 // Cancel also finishes the collapse, so the view never stays at a fixed pixel
                 // height.
@@ -584,5 +579,16 @@ class ExpandableTextView @JvmOverloads constructor(
          * This is called from onSizeChanged with the new height.
          */
         fun onHeightChanged(height: Int)
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyAnimatedValue(view: ExpandableTextView, animator: ValueAnimator) {
+            val newHeight = animator.animatedValue as Int
+            val heightParams = view.layoutParams
+            heightParams.height = newHeight
+            view.layoutParams = heightParams
+            view.requestLayout()
+        }
     }
 }
