@@ -5,7 +5,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.util.ShareHelper$queryShareInfoForPreview$1;
+import com.pelrilia.leopard.chat.util.ShareHelper;
 
 /**
  * Stateless runnable that calls showExpiredToast unless the hot-patch redirect handles the call.
@@ -32,7 +32,7 @@ public final class ShareInfoPreviewRunnable implements com.alipay.dexaop.stub.ja
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ShareHelper$queryShareInfoForPreview$1.showExpiredToast();
+        ShareHelper.showExpiredToast();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.util.ShareHelper$startLoadStareInfo$1;
+import com.pelrilia.leopard.chat.util.ShareHelper;
 
 /**
  * Stateless runnable that calls showUnsupportedToast once the hot-patch redirect has declined the
@@ -33,7 +33,7 @@ public final class StareInfoLoadRunnable implements com.alipay.dexaop.stub.java.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ShareHelper$startLoadStareInfo$1.showUnsupportedToast();
+        ShareHelper.showUnsupportedToast();
     }
 
     @Override

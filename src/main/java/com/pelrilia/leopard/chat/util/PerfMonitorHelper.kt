@@ -4,6 +4,9 @@ import android.text.TextUtils
 
 import com.alipay.mobile.common.transport.monitor.networkqos.AlipayQosService
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.capture.PerfMonitorAFunction
+import com.pelrilia.leopard.capture.PerfMonitorBFunction
+import com.pelrilia.leopard.capture.PerfMonitorCFunction
 import com.pelrilia.leopard.chat.conversation.message.ContentType
 import com.pelrilia.leopard.chat.conversation.message.Message
 import com.pelrilia.leopard.chat.conversation.message.Status
@@ -427,14 +430,9 @@ object PerfMonitorHelper {
                     ServiceLoader.findGlobalService(AppLog::class)
                         .uploadApplogWithScene(
                             alipayUserId,
-                            LogUtil.SCENE_UPLOAD_APPLOG_RAW, "bizException"
-                        ) {
-                            try {
-                                logger.info("webviewRenderPipe userInterrupt upload SCENE_UPLOAD_APPLOG_RAW msg :$it")
-                            } catch (t: Throwable) {
-                                logger.info("upload log it error:" + t.message)
-                            }
-                        }
+                            LogUtil.SCENE_UPLOAD_APPLOG_RAW, "bizException",
+                            fn1(PerfMonitorAFunction())
+                        )
                 }
             }
         }
@@ -767,14 +765,9 @@ object PerfMonitorHelper {
             ServiceLoader.findGlobalService(AppLog::class)
                 .uploadApplogWithScene(
                     alipayUserId,
-                    LogUtil.SCENE_UPLOAD_APPLOG_RAW, "bizException"
-                ) {
-                    try {
-                        logger.info("inputPanelComponent userInterrupt upload SCENE_UPLOAD_APPLOG_RAW msg :$it")
-                    } catch (t: Throwable) {
-                        logger.info("upload log it error:" + t.message)
-                    }
-                }
+                    LogUtil.SCENE_UPLOAD_APPLOG_RAW, "bizException",
+                    fn1(PerfMonitorBFunction())
+                )
         }
     }
 
@@ -981,14 +974,9 @@ object PerfMonitorHelper {
                 ServiceLoader.findGlobalService(AppLog::class)
                     .uploadApplogWithScene(
                         alipayUserId,
-                        LogUtil.SCENE_UPLOAD_APPLOG_RAW, "bizException"
-                    ) {
-                        try {
-                            logger.info("upload SCENE_UPLOAD_APPLOG_RAW msg :$it")
-                        } catch (t: Throwable) {
-                            logger.info("upload log it error:" + t.message)
-                        }
-                    }
+                        LogUtil.SCENE_UPLOAD_APPLOG_RAW, "bizException",
+                        fn1(PerfMonitorCFunction())
+                    )
             }
             // Both branches remove the same three keys, so they never carry into the next report.
             // first_token_time and firstFrameRenderTime stay in place.
@@ -1006,5 +994,37 @@ object PerfMonitorHelper {
             PerfMonitorParamsHelper.getInstance()
                 .utMonitorParams.remove("4006_error")
         }
+    }
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+    @JvmStatic
+    fun logWebviewInterruptUpload(it: String): Any {
+        try {
+            logger.info("webviewRenderPipe userInterrupt upload SCENE_UPLOAD_APPLOG_RAW msg :$it")
+        } catch (t: Throwable) {
+            logger.info("upload log it error:" + t.message)
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun logInputPanelInterruptUpload(it: String): Any {
+        try {
+            logger.info("inputPanelComponent userInterrupt upload SCENE_UPLOAD_APPLOG_RAW msg :$it")
+        } catch (t: Throwable) {
+            logger.info("upload log it error:" + t.message)
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun logUploadAppLogMessage(it: String): Any {
+        try {
+            logger.info("upload SCENE_UPLOAD_APPLOG_RAW msg :$it")
+        } catch (t: Throwable) {
+            logger.info("upload log it error:" + t.message)
+        }
+        return Unit
     }
 }

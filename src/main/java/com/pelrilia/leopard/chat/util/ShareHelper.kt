@@ -14,6 +14,8 @@ import com.alipay.cognicore.biz.service.rpc.share.result.ShareInfoQueryResultPB
 import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
 import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.capture.ShareInfoPreviewRunnable
+import com.pelrilia.leopard.capture.StareInfoLoadRunnable
 import com.pelrilia.leopard.chat.conversation.lbs.ActivityHelper
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppInfo
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppInfoHelper
@@ -91,9 +93,7 @@ object ShareHelper {
                 // Any other sceneCode shows the "not supported in this version" toast.
                 hideLoading(listComponent)
                 logger.error("startLoadStareInfo, onSuccess: sceneCode is not flash app")
-                UiHandler.post {
-                    ToastUtils.showCustomToast(app(), "当前版本暂不支持该操作", Toast.LENGTH_SHORT)
-                }
+                UiHandler.post(StareInfoLoadRunnable())
 
 
             }
@@ -367,13 +367,21 @@ object ShareHelper {
                 // Only these two result codes show the "expired or not found" toast. Other
                 // failures stay silent, and the callback still receives null.
                 if (code == 10042 || code == 140002) {
-                    UiHandler.post {
-                        ToastUtils.showCustomToast(app(), "口令已失效或内容不存在", Toast.LENGTH_SHORT)
-                    }
+                    UiHandler.post(ShareInfoPreviewRunnable())
                 }
                 call(null)
             }
         })
+    }
+
+    @JvmStatic
+    fun showUnsupportedToast() {
+        ToastUtils.showCustomToast(app(), "当前版本暂不支持该操作", Toast.LENGTH_SHORT)
+    }
+
+    @JvmStatic
+    fun showExpiredToast() {
+        ToastUtils.showCustomToast(app(), "口令已失效或内容不存在", Toast.LENGTH_SHORT)
     }
 
     fun showFailToast() {

@@ -13,6 +13,11 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviService
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavState
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostTabTarget
+import com.pelrilia.leopard.capture.TouristsClickListener
+import com.pelrilia.leopard.capture.TouristsIntentDispatcher
+import com.pelrilia.leopard.capture.TouristsIntentLookup
+import com.pelrilia.leopard.capture.TouristsIntentMapper
+import com.pelrilia.leopard.capture.ViewRunnable
 import com.pelrilia.leopard.chat.conversation.lbs.ActivityHelper
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
@@ -43,57 +48,9 @@ object TouristsHelper {
      */
     init {
         // 统一订阅广播，不管游客or登录态都需要订阅
-        LocalBroadcastHelper.subscribe("com.alipay.security.logout") {
-            logger.info("LEOPARD_ALIPAY_LOGIN_OUT")
-
-            val activity = ActivityHelper.getTopActivity()
-            // With no top activity, no navigation happens, but the bottom bar and banner steps
-            // below still run.
-            if (activity != null && activity !is MainActivity) {
-                // 非 MainActivity 页面（如聊天页、H5 等），跳转到 MainActivity
-                logger.info("top activity is ${activity::class.java.simpleName}, navigate to MainActivity")
-                val mainIntent = Intent(activity, MainActivity::class.java)
-                // CLEAR_TOP with SINGLE_TOP reuses the existing MainActivity and finishes
-                // everything above it, instead of stacking a new instance.
-                mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                mainIntent.putExtra("target", "mainChat")
-                activity.startActivity(mainIntent)
-            } else if (activity != null) {
-                // 当前已在 MainActivity，但可能不在首页 tab
-                val navTarget = (MainHostNavDispatcher.getViewModel()?.state as MainHostNavState?)
-                    ?.selectedTarget
-                // A null target, such as when no view model exists, is treated as already on the
-                // home tab, so no restart happens.
-                if (navTarget != null && navTarget != MainHostTabTarget.MAIN) {
-                    // 不在首页 tab，需要重启 MainActivity 清除 overlays
-                    logger.info("current Activity is Main but on tab=$navTarget, restart to dismiss overlays")
-                    val mainIntent = Intent(activity, MainActivity::class.java)
-                    mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    mainIntent.putExtra("target", "mainChat")
-                    activity.startActivity(mainIntent)
-                } else {
-                    // 已在聊天 HOME_CHAT，无需跳转
-                    logger.info("current Activity is Main and on HOME_CHAT, skip Router mainChat")
-                }
-            }
-
-            // 退登恢复底tab显示
-            val bottomNaviService =
-                ServiceLoader.findService(BottomNaviService::class, ComponentScene.SCENE_MAIN_NAVI.scene)
-            bottomNaviService?.setBottomNavVisible(true)
-
-            // Shows the banner only if the container registered by checkPopupLogin is still alive.
-            weakView?.get()?.let { showPop(it) }
-        }
-        LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS) {
-            logger.info("LEOPARD_ALIPAY_LOGIN_SUCCESS, remove tourist banner")
-            weakView?.get()?.removeAllViews()
-        }
-        LocalBroadcastHelper.subscribe("LP_PAUSE_MP3") {
-            logger.info("LP_PAUSE_MP3")
-            MusicOnlineManager.getInstance().pauseMP3()
-            StreamMusicSessionManager.pauseActiveSession()
-        }
+        LocalBroadcastHelper.subscribe("com.alipay.security.logout", fn1(TouristsIntentMapper()))
+        LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, fn1(TouristsIntentLookup()))
+        LocalBroadcastHelper.subscribe("LP_PAUSE_MP3", fn1(TouristsIntentDispatcher()))
     }
 
     fun checkPopupLogin(view: FrameLayout?) {
@@ -128,15 +85,8 @@ object TouristsHelper {
             // Clears the container first, so repeated calls leave exactly one banner.
             parent.removeAllViews()
             // 从父布局中移除登录视图
-            runnable = Runnable {
-                if (view.parent != null) {
-                    (view.parent as ViewGroup).removeView(view)
-                }
-            }
-            view.setOnClickListenerWithDebounce {
-                logger.info("collectGoSee click")
-                AccountManagerService.openHalfScreenLogin(ComponentScene.SCENE_MAIN_CHAT.scene, null)
-            }
+            runnable = ViewRunnable(view)
+            view.setOnClickListenerWithDebounce(TouristsClickListener())
             val params = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -149,6 +99,81 @@ object TouristsHelper {
         } catch (e: Exception) {
             // Failures are logged and swallowed, so a broadcast handler never throws from here.
             logger.error("show pop error:${e.message}", e)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+    @JvmStatic
+    fun onLogout(intent: Intent?): Any {
+        logger.info("LEOPARD_ALIPAY_LOGIN_OUT")
+
+        val activity = ActivityHelper.getTopActivity()
+        // With no top activity, no navigation happens, but the bottom bar and banner steps
+        // below still run.
+        if (activity != null && activity !is MainActivity) {
+            // 非 MainActivity 页面（如聊天页、H5 等），跳转到 MainActivity
+            logger.info("top activity is ${activity::class.java.simpleName}, navigate to MainActivity")
+            val mainIntent = Intent(activity, MainActivity::class.java)
+            // CLEAR_TOP with SINGLE_TOP reuses the existing MainActivity and finishes
+            // everything above it, instead of stacking a new instance.
+            mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            mainIntent.putExtra("target", "mainChat")
+            activity.startActivity(mainIntent)
+        } else if (activity != null) {
+            // 当前已在 MainActivity，但可能不在首页 tab
+            val navTarget = (MainHostNavDispatcher.getViewModel()?.state as MainHostNavState?)
+                ?.selectedTarget
+            // A null target, such as when no view model exists, is treated as already on the
+            // home tab, so no restart happens.
+            if (navTarget != null && navTarget != MainHostTabTarget.MAIN) {
+                // 不在首页 tab，需要重启 MainActivity 清除 overlays
+                logger.info("current Activity is Main but on tab=$navTarget, restart to dismiss overlays")
+                val mainIntent = Intent(activity, MainActivity::class.java)
+                mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                mainIntent.putExtra("target", "mainChat")
+                activity.startActivity(mainIntent)
+            } else {
+                // 已在聊天 HOME_CHAT，无需跳转
+                logger.info("current Activity is Main and on HOME_CHAT, skip Router mainChat")
+            }
+        }
+
+        // 退登恢复底tab显示
+        val bottomNaviService =
+            ServiceLoader.findService(BottomNaviService::class, ComponentScene.SCENE_MAIN_NAVI.scene)
+        bottomNaviService?.setBottomNavVisible(true)
+
+        // Shows the banner only if the container registered by checkPopupLogin is still alive.
+        weakView?.get()?.let { showPop(it) }
+        return Unit
+    }
+
+    @JvmStatic
+    fun onLoginSuccess(intent: Intent?): Any {
+        logger.info("LEOPARD_ALIPAY_LOGIN_SUCCESS, remove tourist banner")
+        weakView?.get()?.removeAllViews()
+        return Unit
+    }
+
+    @JvmStatic
+    fun onPauseMusic(intent: Intent?): Any {
+        logger.info("LP_PAUSE_MP3")
+        MusicOnlineManager.getInstance().pauseMP3()
+        StreamMusicSessionManager.pauseActiveSession()
+        return Unit
+    }
+
+    @JvmStatic
+    fun onGoSeeClick(view: View?) {
+        logger.info("collectGoSee click")
+        AccountManagerService.openHalfScreenLogin(ComponentScene.SCENE_MAIN_CHAT.scene, null)
+    }
+
+    @JvmStatic
+    fun detachFromParent(view: View) {
+        if (view.parent != null) {
+            (view.parent as ViewGroup).removeView(view)
         }
     }
 }

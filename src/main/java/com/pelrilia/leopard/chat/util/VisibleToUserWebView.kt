@@ -7,6 +7,7 @@ import android.os.Message
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.pelrilia.leopard.candyjar.view.StreamWebView
+import com.pelrilia.leopard.capture.VisibleWebViewRunnable
 import com.pelrilia.leopard.chat.conversation.candyjar.page.core.WebViewManager
 import com.pelrilia.leopard.chat.extension.offsetRectBetweenParentAndChild
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -88,14 +89,17 @@ object VisibleToUserWebView {
         if (handler.hasMessages(MESSAGE_WHAT)) {
             return
         }
-        val runnable = Runnable {
-            logger.info("run sampleFindVisibleToUserWebView")
-            findVisibleToUserWebView(recyclerView, webViewManager)
-        }
+        val runnable = VisibleWebViewRunnable(recyclerView, webViewManager)
         val msg = Message.obtain(handler, runnable)
         // Without this tag, hasMessages(MESSAGE_WHAT) would not see the pending run, and every
         // call would queue another search.
         msg.what = MESSAGE_WHAT
         handler.sendMessageDelayed(msg, DELAY_MILLIS)
+    }
+
+    @JvmStatic
+    fun runSampleFind(recyclerView: RecyclerView, webViewManager: WebViewManager) {
+        logger.info("run sampleFindVisibleToUserWebView")
+        findVisibleToUserWebView(recyclerView, webViewManager)
     }
 }
