@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.WebContentsView;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Zero-argument callback reporting WebContentsView.isOverlayCornerSupported(); it holds no state,
+ * Zero-argument callback reporting WebContentsView.isOverlayCornerAllowed(); it holds no state,
  * so every invoke re-queries.
  */
 public final class ContentsViewSupplier implements Function0 {
@@ -39,6 +39,6 @@ public final class ContentsViewSupplier implements Function0 {
                 return proxyOnly.result;
             }
         }
-        return WebContentsView.isOverlayCornerSupported();
+        return WebContentsView.isOverlayCornerAllowed();
     }
 }

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.square.render.ErrorView;
-import com.pelrilia.leopard.flashApp.fragment.square.render.ErrorView$initPlayer$1;
+import com.pelrilia.leopard.flashApp.fragment.square.render.ErrorViewInitCallback;
 
 /**
  * Runnable that calls onPlayerReady for the captured ErrorView when it runs. The view is read at
@@ -35,7 +35,7 @@ public final class ErrorViewInitPlayerRunnable implements com.alipay.dexaop.stub
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ErrorView$initPlayer$1.onPlayerReady(errorView);
+        ErrorViewInitCallback.onPlayerReady(errorView);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class FlashAppLoadRunnable implements com.alipay.dexaop.stub.java.l
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        FlashAppLoader.prefetchResourceEntry(context, url, flag);
+        FlashAppLoader.INSTANCE.prefetchResource(context, url, flag);
     }
 
     @Override

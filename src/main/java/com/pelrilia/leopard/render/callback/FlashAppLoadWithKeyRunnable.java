@@ -46,7 +46,7 @@ public final class FlashAppLoadWithKeyRunnable implements com.alipay.dexaop.stub
         }
         // The argument order is context, url, key, flag. Because url and key are both Strings,
         // swapping them still compiles.
-        FlashAppLoader.prefetchV2Entry(context, url, key, flag);
+        FlashAppLoader.INSTANCE.prefetchV2(context, url, key, flag);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class FlashAppPreloadRunnable implements com.alipay.dexaop.stub.jav
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        FlashAppLoader.preloadWebViewShell(context, url);
+        FlashAppLoader.INSTANCE.preloadWebViewShellSafely(context, url);
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewManager$1;
+import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewManager;
 
 /**
- * Runnable that pauses web views through WebViewManager$1; run() leads to __run_stub() or
+ * Runnable that pauses web views through WebViewManager.pauseAll; run() leads to __run_stub() or
  * run_stub(), and each layer can be cut short by the proxy.
  */
 public final class PauseWebViewsTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -31,7 +31,7 @@ public final class PauseWebViewsTask implements com.alipay.dexaop.stub.java.lang
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        WebViewManager$1.pauseWebViews();
+        WebViewManager.INSTANCE.pauseAll();
     }
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub

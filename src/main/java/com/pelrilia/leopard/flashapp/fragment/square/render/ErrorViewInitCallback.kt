@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.mars.player.MarsNativeBuilder
+import com.pelrilia.leopard.render.callback.ErrorViewInitPlayerRunnable
 
 /**
  * 创建Player的回调
@@ -25,7 +26,12 @@ class ErrorViewInitCallback : MarsNativeBuilder.InitCallback() {
         val handler = Handler(Looper.getMainLooper())
         val errorView = view
         // Attach the player on the main thread and start playback
-        handler.post {
+        handler.post(ErrorViewInitPlayerRunnable(errorView))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPlayerReady(errorView: ErrorView) {
             if (errorView.childCount > 0) {
                 errorView.removeAllViews()
             }

@@ -23,6 +23,9 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.render.callback.FlashAppLoadRunnable
+import com.pelrilia.leopard.render.callback.FlashAppLoadWithKeyRunnable
+import com.pelrilia.leopard.render.callback.FlashAppPreloadRunnable
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.WebViewCompat
 import java.io.IOException
@@ -131,9 +134,7 @@ object FlashAppLoader {
         // 5. 预热 WebView 页面链路
         if (warmupWebView) {
             // WebView must be created on the main thread, while this method runs on an IO task.
-            Handler(Looper.getMainLooper()).post {
-                preloadWebViewShellSafely(context, appShellUrl)
-            }
+            Handler(Looper.getMainLooper()).post(FlashAppPreloadRunnable(context, appShellUrl))
         } else {
             logger.info("prefetchV2 skip warmup webView")
         }
@@ -225,9 +226,7 @@ object FlashAppLoader {
             return
         } else {
             val taskExtend = ServiceLoader.findGlobalService<TaskExecutor>(TaskExecutor::class).with(TaskType.IO)
-            taskExtend.execute {
-                prefetchResource(context, url, forceDownload)
-            }
+            taskExtend.execute(FlashAppLoadRunnable(context, url, forceDownload))
         }
     }
 
@@ -336,9 +335,7 @@ object FlashAppLoader {
             return
         }
         val taskExtend = ServiceLoader.findGlobalService<TaskExecutor>(TaskExecutor::class).with(TaskType.IO)
-        taskExtend.execute {
-            prefetchV2(context, appShellUrl, targetUrl, warmupWebView)
-        }
+        taskExtend.execute(FlashAppLoadWithKeyRunnable(context, appShellUrl, targetUrl, warmupWebView))
     }
 
     fun preloadWebViewShellOnly(context: Context,

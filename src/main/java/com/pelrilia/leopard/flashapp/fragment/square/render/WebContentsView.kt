@@ -25,6 +25,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.UserInteractio
 import com.pelrilia.leopard.flashApp.fragment.square.render.layer.WebViewLayer
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.render.callback.ContentsViewSupplier
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import kotlin.math.abs
@@ -38,7 +39,8 @@ class WebContentsView(context: Context, private val tag: String) : FrameLayout(c
      * Read once per view, the first time `init` asks for it; a config change afterwards does not
      * change this view's clipping or its layer set.
      */
-    private val overlayCornerEnabledLazy: Lazy<Boolean> = lazy { isOverlayCornerAllowed() }
+    @Suppress("UNCHECKED_CAST")
+    private val overlayCornerEnabledLazy: Lazy<Boolean> = lazy(ContentsViewSupplier() as () -> Boolean)
     private var layerIndex = 0
     var bindAdapterPosition: Int = -1
     var downX = 0f

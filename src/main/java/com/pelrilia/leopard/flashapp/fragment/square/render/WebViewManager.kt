@@ -12,6 +12,10 @@ import com.pelrilia.leopard.infra.compat.lifecycle.SimpleLifeCycleObserver
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.LoggerImpl
+import com.pelrilia.leopard.render.callback.PauseWebViewsTask
+import com.pelrilia.leopard.render.callback.ResumeWebViewsTask
+import com.pelrilia.leopard.render.callback.WeakRefHandler
+import com.pelrilia.leopard.render.callback.WebViewEntryHandler
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.WebViewCompat
 import java.lang.ref.WeakReference
@@ -21,6 +25,14 @@ import java.util.Queue
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object WebViewManager {
+    @Suppress("UNCHECKED_CAST") private fun <A> fnB(f: Any) = f as (A) -> Boolean
+
+    @JvmStatic
+    fun matchesWebView(webView: WebViewCompat, ref: WeakReference<WebViewCompat>): Boolean = ref.get() == webView
+
+    @JvmStatic
+    fun isEntryAttached(entry: WebViewEntry): Boolean = entry.webView.isAttachedToWindow
+
     /** Callers reach the object as WebViewManager.instance. */
     val instance: WebViewManager get() = this
 
@@ -68,7 +80,7 @@ object WebViewManager {
 
                 // Pause and resume are posted to the main looper so the WebView calls run on the
                 // main thread.
-                mainHandler.post { pauseAll() }
+                mainHandler.post(PauseWebViewsTask())
             }
 
             override fun onResume() {
@@ -80,7 +92,7 @@ object WebViewManager {
                 if (!paused) {
                     return
                 }
-                mainHandler.post { resumeAll() }
+                mainHandler.post(ResumeWebViewsTask())
             }
         }
         val processObserver = ProcessLifeCycleOwner.get()
@@ -313,7 +325,7 @@ object WebViewManager {
             }
             return
         }
-        webViewQueues[tag]?.removeAll { it.get() == webView }
+        webViewQueues[tag]?.removeAll(fnB<WeakReference<WebViewCompat>>(WeakRefHandler(webView)))
         logger.info("remove webView: $webView, tag: $tag, size:${webViewQueues[tag]?.size}")
     }
 
@@ -461,7 +473,7 @@ object WebViewManager {
         wrapper.baseContext = context
     }
 
-    fun filterDetached(candidates: List<WebViewEntry>, isAttachedProvider: (WebViewEntry) -> Boolean = { it.webView.isAttachedToWindow }): List<WebViewEntry> =
+    fun filterDetached(candidates: List<WebViewEntry>, isAttachedProvider: (WebViewEntry) -> Boolean = fnB(WebViewEntryHandler())): List<WebViewEntry> =
         filterReusable(candidates, allowReuseAttachedWebView = false, isAttachedProvider = isAttachedProvider)
 
     fun filterReusable(
