@@ -28,6 +28,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.WebContentsView
 import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewManager
 import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewPoolPolicy
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.layer.WebViewLayerRefreshRunnable
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.WebViewCompat
 
@@ -44,7 +45,7 @@ class WebViewLayer(private val ownerTag: String) : RenderLayer, RenderEventSubsc
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("WebViewLayer")
     private val mainHandler = Handler(Looper.getMainLooper())
     private val ownerToken = WebViewManager.OwnershipToken()
-    private val loadTimeoutTask = Runnable { onLoadResult(false, "timeout") }
+    private val loadTimeoutTask = WebViewLayerRefreshRunnable(this)
     private var renderContext: RenderContext? = null
     private var dataStore: DataStore? = null
     private var container: WebViewLayerContainer? = null
@@ -228,5 +229,9 @@ class WebViewLayer(private val ownerTag: String) : RenderLayer, RenderEventSubsc
 
     companion object {
         const val LOAD_TIMEOUT_MS = 10_000L
+
+        /** A load still running after [LOAD_TIMEOUT_MS] counts as an error. */
+        @JvmStatic
+        fun loadTimeoutTask(layer: WebViewLayer) = layer.onLoadResult(false, "timeout")
     }
 }
