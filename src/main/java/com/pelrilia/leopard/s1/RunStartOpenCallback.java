@@ -6,13 +6,13 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.animation.realtime.RealtimeTranslateAniController;
-import com.pelrilia.leopard.chat.input.animation.realtime.RealtimeTranslateAniController$startOpen$2$1$1;
+import com.pelrilia.leopard.chat.input.animation.realtime.OpenAnimationListener;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that passes its captured controller and completion callback to runStartOpenCallback on
- * RealtimeTranslateAniController$startOpen$2$1$1 when it runs.
+ * OpenAnimationListener when it runs.
  */
 public final class RunStartOpenCallback
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub,
@@ -44,7 +44,7 @@ public final class RunStartOpenCallback
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        RealtimeTranslateAniController$startOpen$2$1$1.runStartOpenCallback(this.controller, this.onComplete);
+        OpenAnimationListener.showContainers(this.controller, this.onComplete);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.animation.TripleSphereBezierView;
-import com.pelrilia.leopard.chat.input.animation.realtime.RealtimeTranslateAniController$startOpen$2$1$1;
+import com.pelrilia.leopard.chat.input.animation.realtime.OpenAnimationListener;
 
 /**
  * Runnable that passes only its captured view to runViewCallback on
- * RealtimeTranslateAniController$startOpen$2$1$1 when it runs.
+ * OpenAnimationListener when it runs.
  */
 public final class RunViewCallback
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub,
@@ -38,7 +38,7 @@ public final class RunViewCallback
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        RealtimeTranslateAniController$startOpen$2$1$1.runViewCallback(this.view);
+        OpenAnimationListener.hideView(this.view);
     }
 
     @Override

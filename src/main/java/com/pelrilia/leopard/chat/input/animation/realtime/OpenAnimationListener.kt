@@ -6,6 +6,8 @@ import android.graphics.RectF
 import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.input.animation.TripleSphereBezierView
+import com.pelrilia.leopard.s1.RunStartOpenCallback
+import com.pelrilia.leopard.s1.RunViewCallback
 
 /**
  * 打开动画的 Animator 监听。
@@ -102,7 +104,7 @@ class OpenAnimationListener(
         controller.host.rlContainer?.animate()
             ?.alpha(1f)
             ?.setDuration(80L)
-            ?.withEndAction { showContainers(controller, onComplete) }
+            ?.withEndAction(RunStartOpenCallback(controller, onComplete))
             ?.start()
         controller.host.photoContainer?.animate()
             ?.alpha(1f)
@@ -114,7 +116,7 @@ class OpenAnimationListener(
         bView.animate()
             .alpha(0f)
             .setDuration(80L)
-            .withEndAction { hideView(bView) }
+            .withEndAction(RunViewCallback(bView))
             .start()
     }
 
@@ -123,7 +125,8 @@ class OpenAnimationListener(
         /**
          * Final alpha and visibility are set explicitly rather than left to the fade's last frame.
          */
-        private fun showContainers(controller: RealtimeTranslateAniController, onComplete: (() -> Unit)?) {
+        @JvmStatic
+        fun showContainers(controller: RealtimeTranslateAniController, onComplete: (() -> Unit)?) {
             // 容器完全显示
             controller.host.rlContainer?.let { it.alpha = 1f }
             controller.host.rlContainer?.let { it.visibility = View.VISIBLE }
@@ -132,7 +135,8 @@ class OpenAnimationListener(
             onComplete?.invoke()
         }
 
-        private fun hideView(view: TripleSphereBezierView) {
+        @JvmStatic
+        fun hideView(view: TripleSphereBezierView) {
             // 淡出结束后隐藏 bView
             view.alpha = 0f
             // GONE after the fade, so bView takes no layout space and is not drawn.

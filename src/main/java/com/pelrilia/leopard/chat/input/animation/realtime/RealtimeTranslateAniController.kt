@@ -18,6 +18,15 @@ import com.pelrilia.leopard.chat.input.animation.bezier.NSphereAnimationControll
 import com.pelrilia.leopard.chat.input.animation.host.KnowledgeBubbleHostLayout
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.LiveCallInstance
+import com.pelrilia.leopard.s1.FractionUpdateListener
+import com.pelrilia.leopard.s1.RectBezierUpdateListener
+import com.pelrilia.leopard.s1.RunWithCallback
+import com.pelrilia.leopard.s1.RunWithLayout
+import com.pelrilia.leopard.s1.RunWithView
+import com.pelrilia.leopard.s1.ViewProgressUpdateListener
+import com.pelrilia.leopard.s1.ViewSwitchUpdateListener
+import com.pelrilia.leopard.s1.ViewTransitionUpdateListener
+import com.pelrilia.leopard.s1.ViewUpdateListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import kotlin.math.abs
@@ -197,38 +206,7 @@ class RealtimeTranslateAniController(
             getDefaultDepressionPosition(bView)?.let { bView.setMergeDepressionPosition(it) }
         }
         // 延迟到下一帧再构建动画
-        host.post {
-            // The deferred build is dropped if startClose cleared isAnimating before this frame.
-            if (!isAnimating) return@post
-            // 合并: 淡入 + 收缩间隙 + 贝塞尔融合
-            val mergeAnimator = createMergeAnimator(bView)
-            // 分裂: 拉伸并拆分为宽容器
-            val splitAnimator = createTranslateSplitAnimator(bView)
-
-            // Any previous set is cancelled before it is replaced.
-            currentAnimatorSet?.cancel()
-            currentAnimatorSet = AnimatorSet().apply {
-                playSequentially(mergeAnimator, splitAnimator)
-                addListener(object : android.animation.AnimatorListenerAdapter() {
-                    // Settles on a single capsule at least one circle diameter wide, so a
-                    // zero-width view still gets a full capsule.
-                    override fun onAnimationEnd(animation: android.animation.Animator) {
-                        // 打开完成: 状态收敛，进入稳定态
-                        bView.setSplitAnimParams(
-                            bView.width.toFloat().coerceAtLeast(bView.circleRadius * 2),
-                            0f,
-                            bView.circleRadius,
-                            1f,
-                            0f
-                        )
-                        isAnimating = false
-                        host.isClickable = true
-                        onComplete?.invoke()
-                    }
-                })
-                start()
-            }
-        }
+        host.post(RunWithCallback(this, bView, onComplete))
     }
 
     /**
@@ -275,27 +253,7 @@ class RealtimeTranslateAniController(
             }
         })
 
-        animator.addUpdateListener { anim ->
-            val progress = (anim.animatedValue as Float).coerceIn(0f, 1f)
-            // First half: old views fade out while bView fades in. For example progress 0.25 gives
-            // fadeInProgress 0.5, so both sides are at alpha 0.5.
-            if (progress <= 0.5f) {
-                val fadeInProgress = (progress / 0.5f).coerceIn(0f, 1f)
-                val fadeOutAlpha = 1f - fadeInProgress
-                inputViewArea?.alpha = fadeOutAlpha
-                flInputFrame?.alpha = fadeOutAlpha
-                liveCallContainer?.alpha = fadeOutAlpha
-                flAllVideoView?.alpha = fadeOutAlpha
-                bView.alpha = fadeInProgress
-            } else {
-                // 淡出元素完全消失
-                inputViewArea?.alpha = 0f
-                flInputFrame?.alpha = 0f
-                liveCallContainer?.alpha = 0f
-                flAllVideoView?.alpha = 0f
-                bView.alpha = ((progress - 0.5f) / 0.5f).coerceIn(0f, 1f)
-            }
-        }
+        animator.addUpdateListener(ViewProgressUpdateListener(this, bView))
         animator.addListener(object : android.animation.AnimatorListenerAdapter() {
             // Pins the final alphas, because the last update frame is not guaranteed to land
             // exactly on 1.
@@ -331,35 +289,7 @@ class RealtimeTranslateAniController(
             }
         })
 
-        spaceAnimator.addUpdateListener { a ->
-            fun lerp(t: Float, from: Float, to: Float): Float = from + (to - from) * t
-
-            val progress = (a.animatedValue as Float).coerceIn(0f, 1f)
-            val snap = mergePrepareSnapshot ?: return@addUpdateListener
-            // Both gaps shrink linearly to the 1dp threshold. For example gapA0 20px with a 3px
-            // threshold gives 11.5px at progress 0.5.
-            val currentA = lerp(progress, snap.gapA0, mergeGapStopThresholdPx).coerceAtLeast(0f)
-            val currentB = lerp(progress, snap.gapB0, mergeGapStopThresholdPx).coerceAtLeast(0f)
-            val pillW = snap.pillRect.width()
-            val callD = snap.callR * 2f
-            val eyeD = snap.eyeR * 2f
-            val pillLeft = snap.pillRect.left
-            val pillRight = snap.pillRect.right
-            // pill 两侧向中心收窄
-            val inset = (pillW - 0.7f * pillW) / 2f * progress
-            val currentPillRight = pillRight - inset
-            // Circles are re-laid left to right from the narrowed pill edge, so they follow the
-            // pill inward. Their Y is forced to bView's mid-height.
-            val callLeft = currentA + currentPillRight
-            val callRight = callD + callLeft
-            val eyeLeft = callRight + currentB
-            val centerY = bView.height / 2f
-            bView.setMergePrepareShapes(
-                RectF(pillLeft + inset, 0f, currentPillRight, bView.height.toFloat()),
-                (callLeft + callRight) / 2f, centerY, snap.callR,
-                (eyeLeft + (eyeD + eyeLeft)) / 2f, centerY, snap.eyeR
-            )
-        }
+        spaceAnimator.addUpdateListener(ViewSwitchUpdateListener(this, bView))
 
         return spaceAnimator
     }
@@ -397,56 +327,14 @@ class RealtimeTranslateAniController(
                 bView.setMergeAnimParams(bView.circleRadius * 0.5f, computeBaseMiddleWidth())
             }
         })
-        part2bGapAnimator.addUpdateListener { animation ->
-            val progress = (animation.animatedValue as Float).coerceIn(0f, 1f)
-            val snap = mergePrepareSnapshot ?: return@addUpdateListener
-            val baseCircleR = bView.circleRadius
-            val baseMiddleWidth = computeBaseMiddleWidth()
-            // The radius goes from half circleRadius down to 0, and the middle width from base to
-            // half base. The half-base width is exactly where stage 2 starts (startWidth).
-            val currentCircleR = baseCircleR * 0.5f * (1f - progress)
-            val currentMiddleWidth = (1f - 0.5f * progress) * baseMiddleWidth
-            // 屏幕中心在 bView 中的 X 坐标
-            val bViewCenterScreenX = DisplayUtils.getScreenWidth(rootView.context) / 2f - snap.bezierLeftOnScreen
-            val pillCx = snap.pillRect.left + snap.pillRect.height() / 2f
-            val rightStartX = snap.eyeCx + snap.eyeR - baseCircleR
-            val halfMiddle = currentMiddleWidth / 2f
-            // The left centre moves from pillCx and the right centre from rightStartX. At progress
-            // 1 they straddle the screen centre at ±halfMiddle.
-            val rightCx = rightStartX + (halfMiddle + bViewCenterScreenX - rightStartX) * progress
-            bView.setMergeCenterX(bViewCenterScreenX)
-            bView.setMergeLeftRightCenterX(
-                pillCx + (bViewCenterScreenX - halfMiddle - pillCx) * progress,
-                rightCx
-            )
-            val depressionInitialX = snap.eyeCx - baseCircleR
-            // The depression tracks the right centre, one circle radius to its left.
-            bView.setMergeDepressionPosition(depressionInitialX + (rightCx - baseCircleR - depressionInitialX) * progress)
-            bView.setMergeCircle1CenterX(snap.callCx + (currentMiddleWidth - baseMiddleWidth) / 2f)
-            // Widths under 1px collapse to 0.
-            bView.setMergeAnimParams(currentCircleR, if (currentMiddleWidth < 1f) 0f else currentMiddleWidth)
-        }
+        part2bGapAnimator.addUpdateListener(ViewTransitionUpdateListener(this, bView))
 
         // 阶段2
         val part2bMergeAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = part2bMergeDuration
             interpolator = AccelerateDecelerateInterpolator()
         }
-        part2bMergeAnimator.addUpdateListener { animation ->
-            val progress = (animation.animatedValue as Float).coerceIn(0f, 1f)
-            val snap = mergePrepareSnapshot ?: return@addUpdateListener
-            val startWidth = computeBaseMiddleWidth() * 0.5f
-            val baseCircleR = bView.circleRadius
-            // The final bar is mergeFinalRectWidthDp wide in total, minus the two end radii. At
-            // density 3 with circleR 30 that is 180 - 60 = 120px.
-            val finalWidth = (DisplayUtils.dpToPx(mergeFinalRectWidthDp) - baseCircleR * 2f).coerceAtLeast(0f)
-            val middleWidth = startWidth + (finalWidth - startWidth) * progress
-            val bViewCenterScreenX = DisplayUtils.getScreenWidth(rootView.context) / 2f - snap.bezierLeftOnScreen
-            bView.setMergeCenterX(bViewCenterScreenX)
-            val halfMiddle = middleWidth / 2f
-            bView.setMergeLeftRightCenterX(bViewCenterScreenX - halfMiddle, bViewCenterScreenX + halfMiddle)
-            bView.setMergeAnimParams(0f, if (middleWidth < 1f) 0f else middleWidth)
-        }
+        part2bMergeAnimator.addUpdateListener(ViewUpdateListener(this, bView))
 
         return AnimatorSet().apply {
             playSequentially(
@@ -513,7 +401,7 @@ class RealtimeTranslateAniController(
             // later calls with unlaid views give up at once instead of posting.
             if (mergePrepareRetryCount < mergePrepareMaxRetries) {
                 mergePrepareRetryCount++
-                bView.post { updateMergePrepareShapesFromViews(bView) }
+                bView.post(RunWithView(this, bView))
             }
             return
         }
@@ -772,11 +660,7 @@ class RealtimeTranslateAniController(
             // 布局未就绪，下一帧重试
             if (translateClosePrepareRetryCount < translateClosePrepareMaxRetries) {
                 translateClosePrepareRetryCount++
-                host.post {
-                    if (!isAnimating) {
-                        startCloseTryStartCloseAnimation(bView, llContainer, videoClose, onComplete, enableSplitClose)
-                    }
-                }
+                host.post(RunWithLayout(this, bView, llContainer, videoClose, onComplete, enableSplitClose))
                 return
             }
             translateClosePrepareRetryCount = 0
@@ -909,12 +793,7 @@ class RealtimeTranslateAniController(
         crossfadeAnimator.duration = translateCloseCrossfadeDurationMs
         crossfadeAnimator.interpolator = LinearInterpolator()
         // 容器淡出，bView 淡入
-        crossfadeAnimator.addUpdateListener { animation ->
-            val p = (animation.animatedValue as Float).coerceIn(0f, 1f)
-            host.rlContainer?.alpha = rlAlpha * (1f - p)
-            host.photoContainer?.alpha = photoAlpha * (1f - p)
-            bView.alpha = p
-        }
+        crossfadeAnimator.addUpdateListener(FractionUpdateListener(this, rlAlpha, photoAlpha, bView))
         crossfadeAnimator.addListener(object : android.animation.AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: android.animation.Animator) {
                 closeCrossfadeAnimator = null
@@ -960,13 +839,214 @@ class RealtimeTranslateAniController(
             duration = translateCloseDurationMs
             interpolator = LinearInterpolator()
         }
-        stretchAnimator.addUpdateListener { animation ->
+        stretchAnimator.addUpdateListener(RectBezierUpdateListener(this, fromInput, toInput, fromTargetCenterX, toTargetCenterX, fromTargetCenterY, toTargetCenterY, fromTargetRadius, toTargetRadius, enableSplitClose, bView, anchorCenterX, anchorCenterY, anchorRadius))
+        stretchAnimator.addListener(object : android.animation.AnimatorListenerAdapter() {
+            // reset() runs after the fields are cleared and returns the host and the original
+            // views to their idle state.
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                isAnimating = false
+                // The qualified this is needed because the local stretchAnimator shadows the
+                // field. Without it the field would never be cleared.
+                this@RealtimeTranslateAniController.stretchAnimator = null
+                bView.visibility = View.GONE
+                reset()
+                onComplete?.invoke()
+            }
+        })
+        stretchAnimator.start()
+        this.stretchAnimator = stretchAnimator
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="View Accessors">
+    fun getBezierView(): TripleSphereBezierView? = host.bezierChildView as? TripleSphereBezierView
+
+    /** liveCallContainer 中心相对 bView 左边界的 X 坐标 */
+    fun getDefaultDepressionPosition(bView: TripleSphereBezierView): Float? {
+        val callView = liveCallContainer ?: return null
+        val loc = IntArray(2)
+        callView.getLocationOnScreen(loc)
+        val callViewCenterX = loc[0] + callView.width / 2f
+        val bLoc = IntArray(2)
+        bView.getLocationOnScreen(bLoc)
+        // Can be negative when the call view lies left of bView.
+        val result = callViewCenterX - bLoc[0]
+        return result
+    }
+
+    /** 关闭动画中 pill 底边上移的距离(px) */
+    private val translateClosePillBottomRaisePx: Float
+        get() = DisplayUtils.dpToPx(translateClosePillBottomRaiseDp).toFloat()
+
+    private fun visibleLiveCallView() {
+        // This only hides the view when live call is disabled. It never sets it VISIBLE.
+        if (!LiveCallInstance.getLiveCallApi().isLiveCallEnable()) {
+            // 直播通话不可用时隐藏入口
+            liveCallContainer?.visibility = View.GONE
+        }
+    }
+    //</editor-fold>
+
+    companion object {
+        @JvmStatic
+        fun runWithCallback(controller: RealtimeTranslateAniController, bView: TripleSphereBezierView, onComplete: (() -> Unit)?) {
+            // The deferred build is dropped if startClose cleared isAnimating before this frame.
+            if (!controller.isAnimating) return
+            // 合并: 淡入 + 收缩间隙 + 贝塞尔融合
+            val mergeAnimator = controller.createMergeAnimator(bView)
+            // 分裂: 拉伸并拆分为宽容器
+            val splitAnimator = controller.createTranslateSplitAnimator(bView)
+
+            // Any previous set is cancelled before it is replaced.
+            controller.currentAnimatorSet?.cancel()
+            controller.currentAnimatorSet = AnimatorSet().apply {
+                playSequentially(mergeAnimator, splitAnimator)
+                addListener(object : android.animation.AnimatorListenerAdapter() {
+                    // Settles on a single capsule at least one circle diameter wide, so a
+                    // zero-width view still gets a full capsule.
+                    override fun onAnimationEnd(animation: android.animation.Animator) {
+                        // 打开完成: 状态收敛，进入稳定态
+                        bView.setSplitAnimParams(
+                            bView.width.toFloat().coerceAtLeast(bView.circleRadius * 2),
+                            0f,
+                            bView.circleRadius,
+                            1f,
+                            0f
+                        )
+                        controller.isAnimating = false
+                        controller.host.isClickable = true
+                        onComplete?.invoke()
+                    }
+                })
+                start()
+            }
+        }
+
+        @JvmStatic
+        fun onViewProgressUpdate(controller: RealtimeTranslateAniController, bView: TripleSphereBezierView, anim: ValueAnimator) {
+            val progress = (anim.animatedValue as Float).coerceIn(0f, 1f)
+            // First half: old views fade out while bView fades in. For example progress 0.25 gives
+            // fadeInProgress 0.5, so both sides are at alpha 0.5.
+            if (progress <= 0.5f) {
+                val fadeInProgress = (progress / 0.5f).coerceIn(0f, 1f)
+                val fadeOutAlpha = 1f - fadeInProgress
+                controller.inputViewArea?.alpha = fadeOutAlpha
+                controller.flInputFrame?.alpha = fadeOutAlpha
+                controller.liveCallContainer?.alpha = fadeOutAlpha
+                controller.flAllVideoView?.alpha = fadeOutAlpha
+                bView.alpha = fadeInProgress
+            } else {
+                // 淡出元素完全消失
+                controller.inputViewArea?.alpha = 0f
+                controller.flInputFrame?.alpha = 0f
+                controller.liveCallContainer?.alpha = 0f
+                controller.flAllVideoView?.alpha = 0f
+                bView.alpha = ((progress - 0.5f) / 0.5f).coerceIn(0f, 1f)
+            }
+        }
+
+        @JvmStatic
+        fun onViewSwitchUpdate(controller: RealtimeTranslateAniController, bView: TripleSphereBezierView, a: ValueAnimator) {
+            fun lerp(t: Float, from: Float, to: Float): Float = from + (to - from) * t
+
+            val progress = (a.animatedValue as Float).coerceIn(0f, 1f)
+            val snap = controller.mergePrepareSnapshot ?: return
+            // Both gaps shrink linearly to the 1dp threshold. For example gapA0 20px with a 3px
+            // threshold gives 11.5px at progress 0.5.
+            val currentA = lerp(progress, snap.gapA0, controller.mergeGapStopThresholdPx).coerceAtLeast(0f)
+            val currentB = lerp(progress, snap.gapB0, controller.mergeGapStopThresholdPx).coerceAtLeast(0f)
+            val pillW = snap.pillRect.width()
+            val callD = snap.callR * 2f
+            val eyeD = snap.eyeR * 2f
+            val pillLeft = snap.pillRect.left
+            val pillRight = snap.pillRect.right
+            // pill 两侧向中心收窄
+            val inset = (pillW - 0.7f * pillW) / 2f * progress
+            val currentPillRight = pillRight - inset
+            // Circles are re-laid left to right from the narrowed pill edge, so they follow the
+            // pill inward. Their Y is forced to bView's mid-height.
+            val callLeft = currentA + currentPillRight
+            val callRight = callD + callLeft
+            val eyeLeft = callRight + currentB
+            val centerY = bView.height / 2f
+            bView.setMergePrepareShapes(
+                RectF(pillLeft + inset, 0f, currentPillRight, bView.height.toFloat()),
+                (callLeft + callRight) / 2f, centerY, snap.callR,
+                (eyeLeft + (eyeD + eyeLeft)) / 2f, centerY, snap.eyeR
+            )
+        }
+
+        @JvmStatic
+        fun onViewTransitionUpdate(controller: RealtimeTranslateAniController, bView: TripleSphereBezierView, animation: ValueAnimator) {
+            val progress = (animation.animatedValue as Float).coerceIn(0f, 1f)
+            val snap = controller.mergePrepareSnapshot ?: return
+            val baseCircleR = bView.circleRadius
+            val baseMiddleWidth = controller.computeBaseMiddleWidth(bView)
+            // The radius goes from half circleRadius down to 0, and the middle width from base to
+            // half base. The half-base width is exactly where stage 2 starts (startWidth).
+            val currentCircleR = baseCircleR * 0.5f * (1f - progress)
+            val currentMiddleWidth = (1f - 0.5f * progress) * baseMiddleWidth
+            // 屏幕中心在 bView 中的 X 坐标
+            val bViewCenterScreenX = DisplayUtils.getScreenWidth(controller.rootView.context) / 2f - snap.bezierLeftOnScreen
+            val pillCx = snap.pillRect.left + snap.pillRect.height() / 2f
+            val rightStartX = snap.eyeCx + snap.eyeR - baseCircleR
+            val halfMiddle = currentMiddleWidth / 2f
+            // The left centre moves from pillCx and the right centre from rightStartX. At progress
+            // 1 they straddle the screen centre at ±halfMiddle.
+            val rightCx = rightStartX + (halfMiddle + bViewCenterScreenX - rightStartX) * progress
+            bView.setMergeCenterX(bViewCenterScreenX)
+            bView.setMergeLeftRightCenterX(
+                pillCx + (bViewCenterScreenX - halfMiddle - pillCx) * progress,
+                rightCx
+            )
+            val depressionInitialX = snap.eyeCx - baseCircleR
+            // The depression tracks the right centre, one circle radius to its left.
+            bView.setMergeDepressionPosition(depressionInitialX + (rightCx - baseCircleR - depressionInitialX) * progress)
+            bView.setMergeCircle1CenterX(snap.callCx + (currentMiddleWidth - baseMiddleWidth) / 2f)
+            // Widths under 1px collapse to 0.
+            bView.setMergeAnimParams(currentCircleR, if (currentMiddleWidth < 1f) 0f else currentMiddleWidth)
+        }
+
+        @JvmStatic
+        fun onViewUpdate(controller: RealtimeTranslateAniController, bView: TripleSphereBezierView, animation: ValueAnimator) {
+            val progress = (animation.animatedValue as Float).coerceIn(0f, 1f)
+            val snap = controller.mergePrepareSnapshot ?: return
+            val startWidth = controller.computeBaseMiddleWidth(bView) * 0.5f
+            val baseCircleR = bView.circleRadius
+            // The final bar is mergeFinalRectWidthDp wide in total, minus the two end radii. At
+            // density 3 with circleR 30 that is 180 - 60 = 120px.
+            val finalWidth = (DisplayUtils.dpToPx(controller.mergeFinalRectWidthDp) - baseCircleR * 2f).coerceAtLeast(0f)
+            val middleWidth = startWidth + (finalWidth - startWidth) * progress
+            val bViewCenterScreenX = DisplayUtils.getScreenWidth(controller.rootView.context) / 2f - snap.bezierLeftOnScreen
+            bView.setMergeCenterX(bViewCenterScreenX)
+            val halfMiddle = middleWidth / 2f
+            bView.setMergeLeftRightCenterX(bViewCenterScreenX - halfMiddle, bViewCenterScreenX + halfMiddle)
+            bView.setMergeAnimParams(0f, if (middleWidth < 1f) 0f else middleWidth)
+        }
+
+        @JvmStatic
+        fun runWithLayout(controller: RealtimeTranslateAniController, bView: TripleSphereBezierView, llContainer: LinearLayout, videoClose: ImageView, onComplete: (() -> Unit)?, enableSplitClose: Boolean) {
+            if (!controller.isAnimating) {
+                controller.startCloseTryStartCloseAnimation(bView, llContainer, videoClose, onComplete, enableSplitClose)
+            }
+        }
+
+        @JvmStatic
+        fun onFractionUpdate(controller: RealtimeTranslateAniController, rlAlpha: Float, photoAlpha: Float, bView: TripleSphereBezierView, animation: ValueAnimator) {
+            val p = (animation.animatedValue as Float).coerceIn(0f, 1f)
+            controller.host.rlContainer?.alpha = rlAlpha * (1f - p)
+            controller.host.photoContainer?.alpha = photoAlpha * (1f - p)
+            bView.alpha = p
+        }
+
+        @JvmStatic
+        fun onRectBezierUpdate(controller: RealtimeTranslateAniController, fromInput: RectF, toInput: RectF, fromTargetCenterX: Float, toTargetCenterX: Float, fromTargetCenterY: Float, toTargetCenterY: Float, fromTargetRadius: Float, toTargetRadius: Float, enableSplitClose: Boolean, bView: TripleSphereBezierView, anchorCenterX: Float, anchorCenterY: Float, anchorRadius: Float, animation: ValueAnimator) {
             fun lerp(from: Float, to: Float, t: Float): Float = from + (to - from) * t
 
             val progress = (animation.animatedValue as Float).coerceIn(0f, 1f)
             // With 0.3, movement takes the first 105ms and fading the remaining 245ms. For example
             // progress 0.15 gives moveProgress 0.5.
-            val movePhaseEnd = translateCloseMovePhaseEnd
+            val movePhaseEnd = controller.translateCloseMovePhaseEnd
             // 移动阶段: 形状从起点过渡到目标位置
             val moveProgress = (progress / movePhaseEnd).coerceIn(0f, 1f)
             val inputRect = RectF(
@@ -990,7 +1070,7 @@ class RealtimeTranslateAniController(
                 // The split gap is never smaller than translateCloseTargetGapPx (16dp).
                 val splitGap = max(
                     (anchorCenterX - (toInput.right + circleR)).coerceAtLeast(0f),
-                    translateCloseTargetGapPx
+                    controller.translateCloseTargetGapPx
                 )
                 val diameter = 2f * circleR
                 val joinDistance = (diameter + splitGap).coerceAtLeast(1f)
@@ -1003,7 +1083,7 @@ class RealtimeTranslateAniController(
                 val joinProgress = ((joinDistance - remainingDistance) / joinDistance).coerceIn(0f, 1f)
                 // Capped at circleR even with the 1.1 amplification.
                 val depression = (DecelerateInterpolator().getInterpolation(joinProgress).coerceIn(0f, 1f) *
-                        circleR * translateCloseDepressionAmplify).coerceAtMost(circleR)
+                        circleR * controller.translateCloseDepressionAmplify).coerceAtMost(circleR)
                 // Separation starts at joinProgress 0.57. For example 0.785 gives 0.5.
                 val separateProgress = if (joinProgress <= 0.57f) {
                     0f
@@ -1051,67 +1131,25 @@ class RealtimeTranslateAniController(
             val fadeProgress = ((progress - movePhaseEnd) / (1f - movePhaseEnd)).coerceIn(0f, 1f)
             // For example progress 0.65 gives fadeProgress 0.5. The accelerate interpolator turns
             // that into an input alpha of 0.25, leaving bView at 0.75.
-            val inputAlpha = translateCloseInputFadeInterpolator.getInterpolation(fadeProgress)
+            val inputAlpha = controller.translateCloseInputFadeInterpolator.getInterpolation(fadeProgress)
             bView.alpha = 1f - inputAlpha
             if (inputAlpha > 0f) {
-                flInputFrame?.visibility = View.VISIBLE
-                inputViewArea?.visibility = View.VISIBLE
+                controller.flInputFrame?.visibility = View.VISIBLE
+                controller.inputViewArea?.visibility = View.VISIBLE
             }
-            flInputFrame?.alpha = inputAlpha
-            flAllVideoView?.alpha = inputAlpha
-            if (inputAlpha >= translateCloseLiveCallShowAlphaThreshold) {
-                visibleLiveCallView()
+            controller.flInputFrame?.alpha = inputAlpha
+            controller.flAllVideoView?.alpha = inputAlpha
+            if (inputAlpha >= controller.translateCloseLiveCallShowAlphaThreshold) {
+                controller.visibleLiveCallView()
             } else {
                 // Below the threshold the call view is kept invisible.
-                liveCallContainer?.visibility = View.INVISIBLE
+                controller.liveCallContainer?.visibility = View.INVISIBLE
             }
-            liveCallContainer?.alpha = inputAlpha
-            inputViewArea?.alpha = inputAlpha
+            controller.liveCallContainer?.alpha = inputAlpha
+            controller.inputViewArea?.alpha = inputAlpha
         }
-        stretchAnimator.addListener(object : android.animation.AnimatorListenerAdapter() {
-            // reset() runs after the fields are cleared and returns the host and the original
-            // views to their idle state.
-            override fun onAnimationEnd(animation: android.animation.Animator) {
-                isAnimating = false
-                // The qualified this is needed because the local stretchAnimator shadows the
-                // field. Without it the field would never be cleared.
-                this@RealtimeTranslateAniController.stretchAnimator = null
-                bView.visibility = View.GONE
-                reset()
-                onComplete?.invoke()
-            }
-        })
-        stretchAnimator.start()
-        this.stretchAnimator = stretchAnimator
+
+        @JvmStatic
+        fun runWithView(controller: RealtimeTranslateAniController, bView: TripleSphereBezierView) = controller.updateMergePrepareShapesFromViews(bView)
     }
-    //</editor-fold>
-
-    //<editor-fold desc="View Accessors">
-    fun getBezierView(): TripleSphereBezierView? = host.bezierChildView as? TripleSphereBezierView
-
-    /** liveCallContainer 中心相对 bView 左边界的 X 坐标 */
-    fun getDefaultDepressionPosition(bView: TripleSphereBezierView): Float? {
-        val callView = liveCallContainer ?: return null
-        val loc = IntArray(2)
-        callView.getLocationOnScreen(loc)
-        val callViewCenterX = loc[0] + callView.width / 2f
-        val bLoc = IntArray(2)
-        bView.getLocationOnScreen(bLoc)
-        // Can be negative when the call view lies left of bView.
-        val result = callViewCenterX - bLoc[0]
-        return result
-    }
-
-    /** 关闭动画中 pill 底边上移的距离(px) */
-    private val translateClosePillBottomRaisePx: Float
-        get() = DisplayUtils.dpToPx(translateClosePillBottomRaiseDp).toFloat()
-
-    private fun visibleLiveCallView() {
-        // This only hides the view when live call is disabled. It never sets it VISIBLE.
-        if (!LiveCallInstance.getLiveCallApi().isLiveCallEnable()) {
-            // 直播通话不可用时隐藏入口
-            liveCallContainer?.visibility = View.GONE
-        }
-    }
-    //</editor-fold>
 }
