@@ -6,10 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.PreviewImageLayout;
-import com.pelrilia.leopard.chat.widget.PreviewImageLayout$loadImage2$1;
+import com.pelrilia.leopard.chat.widget.PreviewImageLoadCallback;
 
 /**
- * Runnable that calls PreviewImageLayout$loadImage2$1.dispatchSuccess, not the
+ * Runnable that calls PreviewImageLoadCallback.dispatchSuccess, not the
  * dispatchSuccessMarkReady used by PreviewImageLoadTask.
  */
 public final class PreviewImageCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -36,7 +36,7 @@ public final class PreviewImageCallbackTask implements com.alipay.dexaop.stub.ja
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        PreviewImageLayout$loadImage2$1.dispatchSuccess(previewImageLayout);
+        PreviewImageLoadCallback.dispatchSuccess(previewImageLayout);
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.PreviewImageLayout;
-import com.pelrilia.leopard.chat.widget.PreviewImageLayout$loadImage2$1;
+import com.pelrilia.leopard.chat.widget.PreviewImageLoadCallback;
 
 /**
- * Runnable that calls PreviewImageLayout$loadImage2$1.dispatchErrorMarkReady with the stored
+ * Runnable that calls PreviewImageLoadCallback.dispatchErrorMarkReady with the stored
  * layout.
  */
 public final class PreviewImageLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -35,7 +35,7 @@ public final class PreviewImageLoadRunnable implements com.alipay.dexaop.stub.ja
         }
         // Reads the field when run, not at construction, so a later reassignment of the public
         // field takes effect.
-        PreviewImageLayout$loadImage2$1.dispatchErrorMarkReady(previewImageLayout);
+        PreviewImageLoadCallback.dispatchErrorMarkReady(previewImageLayout);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.PreviewImageLayout;
-import com.pelrilia.leopard.chat.widget.PreviewImageLayout$loadImage2$1;
+import com.pelrilia.leopard.chat.widget.PreviewImageLoadCallback;
 
 /**
  * Runnable that passes previewImageLayout to
- * PreviewImageLayout$loadImage2$1.dispatchSuccessMarkReady when run.
+ * PreviewImageLoadCallback.dispatchSuccessMarkReady when run.
  */
 public final class PreviewImageLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
@@ -36,7 +36,7 @@ public final class PreviewImageLoadTask implements com.alipay.dexaop.stub.java.l
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        PreviewImageLayout$loadImage2$1.dispatchSuccessMarkReady(previewImageLayout);
+        PreviewImageLoadCallback.dispatchSuccessMarkReady(previewImageLayout);
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.PreviewImageLayout;
-import com.pelrilia.leopard.chat.widget.PreviewImageLayout$loadImage2$1;
+import com.pelrilia.leopard.chat.widget.PreviewImageLoadCallback;
 
 /**
  * Runnable that reports a load error for imageView at position through
- * PreviewImageLayout$loadImage2$1.dispatchError.
+ * PreviewImageLoadCallback.dispatchError.
  */
 public final class PreviewImageViewTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
@@ -44,7 +44,7 @@ public final class PreviewImageViewTask implements com.alipay.dexaop.stub.java.l
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        PreviewImageLayout$loadImage2$1.dispatchError(previewImageLayout, imageView, position);
+        PreviewImageLoadCallback.dispatchError(previewImageLayout, imageView, position);
     }
 
     @Override
