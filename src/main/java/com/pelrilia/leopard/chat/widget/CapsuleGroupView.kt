@@ -27,6 +27,7 @@ import com.pelrilia.leopard.async.CapsuleGroupResultSupplier
 import com.pelrilia.leopard.async.CapsuleGroupRunnable
 import com.pelrilia.leopard.async.CapsuleGroupRunnable2
 import com.pelrilia.leopard.async.CapsuleGroupRunnable3
+import com.pelrilia.leopard.async.CapsuleGroupRunnable4
 import com.pelrilia.leopard.async.CapsuleGroupSupplier
 import com.pelrilia.leopard.async.CapsuleGroupTask
 import com.pelrilia.leopard.biz.R
@@ -687,7 +688,7 @@ fun View.clickAnimation() {
     val withLayer = animate()?.scaleX(0.95f)?.scaleY(0.95f)?.setDuration(100L)?.withLayer()
     if (withLayer != null) {
         // When the 100 ms shrink ends, this returns the view to full scale.
-        val endAction = Runnable { resetScale(this@clickAnimation) }
+        val endAction = CapsuleGroupRunnable4(this)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(endAction)
         withLayer.withEndAction(endAction)?.start()
     }

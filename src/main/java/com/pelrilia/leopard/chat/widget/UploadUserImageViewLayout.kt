@@ -30,12 +30,19 @@ import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.transport.utils.NetworkUtils
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.UploadImageClickListener
+import com.pelrilia.leopard.async.UploadImageClickListener2
 import com.pelrilia.leopard.async.UploadImageContentRunnable
+import com.pelrilia.leopard.async.UploadImageListClickListener
 import com.pelrilia.leopard.async.UploadImageMapFunction
+import com.pelrilia.leopard.async.UploadImageOptionFunction
 import com.pelrilia.leopard.async.UploadImageRunnable
 import com.pelrilia.leopard.async.UploadImageSaveRunnable
 import com.pelrilia.leopard.async.UploadImageTask
+import com.pelrilia.leopard.async.UploadUserImageItemClickListener
+import com.pelrilia.leopard.async.UploadUserImageMapFunction
 import com.pelrilia.leopard.async.UploadUserImageTask
+import com.pelrilia.leopard.async.UserImageItemFunction
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.GraffitiSource
 import com.pelrilia.leopard.chat.conversation.message.CreationType
@@ -833,7 +840,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                 "image_share" -> {
                     secondInterPopupInstance?.dismiss()
                     ServiceLoader.findGlobalService(Router::class).from(layout).path("chatShare")
-                        .params { fillSectionParams(item, it) }.navigation()
+                        .params(fn1(UserImageItemFunction(item))).navigation()
                 }
                 "image_save" -> {
                     secondInterPopupInstance?.dismiss()
@@ -912,7 +919,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                 "image_share" -> {
                     secondInterPopupInstance?.dismiss()
                     ServiceLoader.findGlobalService(Router::class).from(layout).path("chatShare")
-                        .params { fillResultSectionParams(data, it) }.navigation()
+                        .params(fn1(UploadUserImageMapFunction(data))).navigation()
                 }
                 "image_cancel" -> {
                     secondInterPopupInstance?.dismiss()
@@ -1352,16 +1359,10 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             imageView,
             LongClickListener(this, data, item, component)
         )
-        setOnClickListenerWithDebounce(ivPictureDelete) { view -> onCancelClick(this, item, view) }
-        setOnClickListenerWithDebounce(imageView) { view ->
-            onImageClick(this, data, item, component, view)
-        }
-        setOnClickListenerWithDebounce(ivPictureRetry) { view ->
-            onRetryClick(this, data, component, view)
-        }
-        setOnClickListenerWithDebounce(ivPictureLoadRetry) { view ->
-            onLoadRetryClick(this, data, view)
-        }
+        setOnClickListenerWithDebounce(ivPictureDelete, UploadImageClickListener(this, item))
+        setOnClickListenerWithDebounce(imageView, UploadUserImageItemClickListener(this, data, item, component))
+        setOnClickListenerWithDebounce(ivPictureRetry, UploadImageListClickListener(this, data, component))
+        setOnClickListenerWithDebounce(ivPictureLoadRetry, UploadImageClickListener2(this, data))
     }
 
     fun initUserImagePopView(
@@ -1459,15 +1460,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         }
 
         secondInterPopupInstance?.initPopup(initData)
-        secondInterPopupInstance?.setOnItemSelectedListener { selected ->
-            handleImagePopSelection(
-                this,
-                secondInterPopupInstance,
-                data,
-                component,
-                selected
-            )
-        }
+        secondInterPopupInstance?.setOnItemSelectedListener(fn1(UploadImageOptionFunction(this, secondInterPopupInstance, data, component)))
     }
 
     fun isCurrentSectionComplete(queryId: String): Boolean {
