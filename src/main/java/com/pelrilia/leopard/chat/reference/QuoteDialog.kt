@@ -22,6 +22,9 @@ import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.infra.router.api.Router
+import com.pelrilia.leopard.reference.QuoteFirstClickListener
+import com.pelrilia.leopard.reference.QuoteMapFunction
+import com.pelrilia.leopard.reference.QuoteSecondClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 
@@ -43,7 +46,7 @@ class QuoteDialog : BaseDialog() {
 
     override fun initView(view: View) {
         view.findViewById<ImageView>(R.id.iv_quote_close)
-            .setOnClickListener { onCloseClicked(it) }
+            .setOnClickListener(QuoteFirstClickListener(this))
 
         val tvTitle = view.findViewById<TextView>(R.id.tv_item_quote_title)
         val tvSummary = view.findViewById<TextView>(R.id.tv_item_quote_summary)
@@ -103,7 +106,7 @@ class QuoteDialog : BaseDialog() {
             flQuote.paddingLeft, flQuote.paddingTop, flQuote.paddingRight, flQuote.paddingBottom + DisplayUtils.getNavigationBarHeight(mActivity)
         )
 
-        flQuote.setOnClickListenerWithDebounce { onReferClicked(it) }
+        flQuote.setOnClickListenerWithDebounce(QuoteSecondClickListener(this))
 
         val params: MutableMap<String, String> = HashMap()
         params["queryId"] = data.queryId
@@ -145,7 +148,7 @@ class QuoteDialog : BaseDialog() {
 
     private fun onReferClicked(view: View?) {
         // The route is built and its params are filled before the dialog closes.
-        ServiceLoader.findGlobalService(Router::class).from(this).path("web").params { fillWebParams(it) }.navigation()
+        ServiceLoader.findGlobalService(Router::class).from(this).path("web").params(QuoteMapFunction(this) as (MutableMap<String, String>) -> Unit).navigation()
         // 关闭浮层
         dismiss()
 

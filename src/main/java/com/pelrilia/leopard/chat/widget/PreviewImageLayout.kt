@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.pelrilia.leopard.async.PreviewImageFunction
+import com.pelrilia.leopard.async.PreviewImageLayoutSupplier
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.ui.ImagePreViewActivity
 import com.pelrilia.leopard.chat.ui.PreViewBottomService
@@ -94,9 +96,9 @@ class PreviewImageLayout(
         if (active && graffitiCanvas == null) {
             graffitiCanvas = GraffitiCanvasView(context).also { canvas ->
                 canvas.imageBoundsProvider = { ivImage.getImageRectInView() }
-                canvas.imageSizeProvider = { drawableSize() }
+                canvas.imageSizeProvider = PreviewImageFunction(this) as () -> Pair<Int, Int>?
                 canvas.imageTransformProvider = { Matrix(ivImage.imageMatrix) }
-                canvas.onDrawStart = { canStartGraffitiDraw(this) }
+                canvas.onDrawStart = PreviewImageLayoutSupplier(this) as () -> Boolean
                 addView(canvas, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         }

@@ -24,6 +24,7 @@ import com.pelrilia.leopard.appwall.list.AppWallFavoriteDataCenter
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.candyjar.DataStore
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashAppDataSource
+import com.pelrilia.leopard.layer.AnimatorUtils2
 import com.pelrilia.leopard.layer.CustomUIFavoriteFunction
 import com.pelrilia.leopard.layer.CustomUILayerClickListener
 import com.pelrilia.leopard.layer.CustomUILayerClickListener2
@@ -430,7 +431,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         // ValueAnimator.areAnimatorsEnabled exists only from API 26 (O). Older devices are treated
         // as having animations enabled.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.O
-                || ValueAnimator.areAnimatorsEnabled()
+                || AnimatorUtils2.isAnimationEnabled()
     }
 
     private fun scheduleAutoFullScreenHint() {

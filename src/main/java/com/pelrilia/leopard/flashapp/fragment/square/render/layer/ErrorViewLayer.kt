@@ -13,6 +13,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.RenderEvent
 import com.pelrilia.leopard.flashApp.fragment.square.render.RenderEventSubscriber
 import com.pelrilia.leopard.flashApp.fragment.square.render.RenderLayer
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.layer.ErrorViewClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 /**
@@ -59,7 +60,7 @@ class ErrorViewLayer : RenderLayer, RenderEventSubscriber {
 
     private fun bindRetryButton(view: View) {
         tvRetry = view.findViewById(R.id.tv_retry)
-        tvRetry.setOnClickListener { onRetryClicked(it) }
+        tvRetry.setOnClickListener(ErrorViewClickListener(this))
     }
 
     override fun refresh() {
