@@ -9,6 +9,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.capture.ViewCaptureCallbackRunnable
+import com.pelrilia.leopard.capture.ViewCaptureListRunnable
+import com.pelrilia.leopard.capture.ViewCaptureRunnable
+import com.pelrilia.leopard.capture.ViewCaptureRunnable2
+import com.pelrilia.leopard.capture.ViewCaptureSaveRunnable
+import com.pelrilia.leopard.capture.ViewCaptureTaskRunnable
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -34,7 +40,7 @@ class ViewCapture {
             logger.warn("illegal view size: $viewW x $viewH")
             // The callback always goes through handler, even for an empty view, so callers get it
             // on the handler's thread.
-            handler.post { deliverEmpty(callback) }
+            handler.post(ViewCaptureCallbackRunnable(callback))
             return
         }
 
@@ -57,7 +63,7 @@ class ViewCapture {
             }
 
             // If drawing throws after the bitmap is allocated, that bitmap is still delivered.
-            handler.post { deliverBitmap(callback, bitmap) }
+            handler.post(ViewCaptureRunnable2(callback, bitmap))
         } else {
             val bitmaps = mutableListOf<Bitmap>()
 
@@ -94,16 +100,16 @@ class ViewCapture {
                     it.recycle()
                 }
 
-                handler.post { deliverNull(callback) }
+                handler.post(ViewCaptureSaveRunnable(callback))
                 return
             }
 
             if (bitmaps.size == 1) {
                 //绘制结果是单个bitmap，直接回调
-                handler.post { deliverFirst(callback, bitmaps) }
+                handler.post(ViewCaptureListRunnable(callback, bitmaps))
             } else {
                 //分批绘制情况，在子线程合并
-                taskExecutor.with(TaskType.IO).execute { assembleBitmap(bitmaps, viewW, config, this, handler, callback) }
+                taskExecutor.with(TaskType.IO).execute(ViewCaptureRunnable(bitmaps, viewW, config, this, handler, callback))
             }
         }
     }
@@ -224,7 +230,7 @@ class ViewCapture {
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
     companion object {
-        // Entries of the capture/ pieces (the posted callbacks and the IO merge, moved; the lambdas call them).
+        // Entries of the capture/ pieces (the posted callbacks and the IO merge).
         @JvmStatic
         fun deliverEmpty(callback: (Bitmap?) -> Unit) = callback(null)
 
@@ -278,7 +284,7 @@ class ViewCapture {
                 result.element?.recycle()
                 result.element = null
             }
-            handler.post { deliverRef(callback, result) }
+            handler.post(ViewCaptureTaskRunnable(callback, result))
         }
 
         /**

@@ -4,6 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RenderNode
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.capture.RenderNodeBeginRecording
+import com.pelrilia.leopard.capture.RenderNodeClassHelper
+import com.pelrilia.leopard.capture.RenderNodeEndRecording
+import com.pelrilia.leopard.capture.RenderNodeFactory
+import com.pelrilia.leopard.capture.RenderNodeUtils
 import com.pelrilia.leopard.infra.compat.reflection.HiddenApiBypass
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -35,21 +40,21 @@ class ViewCaptureV29Impl(
             // HardwareRenderer.
             HiddenApiBypass.addReflectionWhiteListPackage("Landroid/graphics/HardwareRenderer;")
             clazz = Class.forName("android.graphics.HardwareRenderer")
-            val types = arrayOf(RenderNode::class.java, Int::class.java, Int::class.java)
+            val types = arrayOf(RenderNodeClassHelper.getRenderNodeClass(), Int::class.java, Int::class.java)
             method = clazz.getDeclaredMethod("createHardwareBitmap", *types)
         }
     }
 
-    private var renderNode: RenderNode = RenderNode("ViewCapture")
+    private var renderNode: RenderNode = RenderNodeFactory.create("ViewCapture")
 
     init {
         // Bounds start at the origin and match the recording and bitmap size.
-        renderNode.setPosition(0, 0, w, h)
+        RenderNodeUtils.setPosition(renderNode, 0, 0, w, h)
     }
 
     override fun beginRecording(): Canvas {
         // Public RenderNode API; only bitmap creation goes through reflection.
-        return renderNode.beginRecording(w, h)
+        return RenderNodeBeginRecording.beginRecording(renderNode, w, h)
     }
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
@@ -60,6 +65,6 @@ class ViewCaptureV29Impl(
     }
 
     override fun endRecording() {
-        renderNode.endRecording()
+        RenderNodeEndRecording.endRecording(renderNode)
     }
 }
