@@ -46,9 +46,14 @@ public class PreviewImageLoadCallbackTest {
                 .putExtra("previewPosition", 0);
         RuntimeEnvironment.getApplication().startActivity(intent);
         Activity top = program.follow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PreviewImageLayout page = findPage(top.getWindow().getDecorView());
         assertNotNull(page);
+        // the image service reports the failure from its own thread; its result is posted to the page
+        for (int i = 0; i < 100 && page.getIvImage().getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+        assertNotNull(page.getIvImage().getDrawable());
         assertEquals(R.drawable.icon_image_preview_fail, shadowOf(page.getIvImage().getDrawable()).getCreatedFromResId());
     }
 }
