@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that passes the LuiItem and then the combine renderer to CombineItemRenderer.i. Its
+ * Function0 that passes the LuiItem and then the combine renderer to CombineItemRenderer.updateNode. Its
  * shape matches CombineItemRendererSupplier, but the target is i.
  */
 public final class CombineItemRenderSupplier implements Function0 {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that passes the LuiItem and then the combine renderer to CombineItemRenderer.h, in the
+ * Function0 that passes the LuiItem and then the combine renderer to CombineItemRenderer.removeNode, in the
  * same order the constructor takes them.
  */
 public final class CombineItemRendererSupplier implements Function0 {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that passes the combine renderer first and then the LuiItem to CombineItemRenderer.d.
+ * Function0 that passes the combine renderer first and then the LuiItem to CombineItemRenderer.appendNode.
  * This is the reverse of the order used by the h and i suppliers.
  */
 public final class CombineItemSupplier implements Function0 {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that forwards the captured LuiItem and render callback, plus its RenderTask argument,
- * to CombineItemRenderer.f.
+ * to CombineItemRenderer.removeTask.
  */
 public final class CombineItemTaskAdapter implements Function1 {
     public static ChangeQuickRedirect patchRedirect;

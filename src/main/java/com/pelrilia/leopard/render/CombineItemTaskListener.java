@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that forwards the captured LuiItem and callback, plus its RenderTask argument, to
- * CombineItemRenderer.g.
+ * CombineItemRenderer.updateTask.
  */
 public final class CombineItemTaskListener implements Function1 {
     public static ChangeQuickRedirect patchRedirect;

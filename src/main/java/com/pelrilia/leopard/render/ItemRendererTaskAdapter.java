@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that forwards the captured LuiItem and render callback, plus its RenderTask argument,
- * to ItemRenderer.b.
+ * to ItemRenderer.addRemoveTask.
  */
 public final class ItemRendererTaskAdapter implements Function1 {
     public static ChangeQuickRedirect patchRedirect;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 that forwards the section renderer, the LuiSection and the index, in that order, to
- * SectionRenderer.g.
+ * SectionRenderer.insertSectionNow.
  */
 public final class SectionRenderSupplier implements Function0 {
     public static ChangeQuickRedirect patchRedirect;

@@ -11,7 +11,7 @@ import com.pelrilia.leopard.chat.input.animation.realtime.OpenAnimationListener;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runnable that passes its captured controller and completion callback to runStartOpenCallback on
+ * Runnable that passes its captured controller and completion callback to showContainers on
  * OpenAnimationListener when it runs.
  */
 public final class RunStartOpenCallback

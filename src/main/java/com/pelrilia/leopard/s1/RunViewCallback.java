@@ -9,7 +9,7 @@ import com.pelrilia.leopard.chat.input.animation.TripleSphereBezierView;
 import com.pelrilia.leopard.chat.input.animation.realtime.OpenAnimationListener;
 
 /**
- * Runnable that passes only its captured view to runViewCallback on
+ * Runnable that passes only its captured view to hideView on
  * OpenAnimationListener when it runs.
  */
 public final class RunViewCallback

@@ -15,13 +15,13 @@ public final class FlashAppLoadWithKeyRunnable implements com.alipay.dexaop.stub
     public Context context;
     public String url;
     /**
-     * Passed to prefetchV2Entry third, after url.
+     * Passed to prefetchV2 third, after url.
      */
     public String key;
     public boolean flag;
 
     /**
-     * Runnable that prefetches through prefetchV2Entry using context, url, key and flag, all read
+     * Runnable that prefetches through prefetchV2 using context, url, key and flag, all read
      * at run time. With constructor code from a patch, none of them are assigned.
      */
     public FlashAppLoadWithKeyRunnable(Context context, String url, String key, boolean flag) {
