@@ -33,6 +33,8 @@ import com.pelrilia.leopard.layer.CustomUILayerGroupRunnable
 import com.pelrilia.leopard.layer.CustomUILayerMuteListener
 import com.pelrilia.leopard.layer.CustomUILayerPostRunnable
 import com.pelrilia.leopard.layer.CustomUILayerRefreshRunnable
+import com.pelrilia.leopard.layer.CustomUILayerStringFunction
+import com.pelrilia.leopard.layer.CustomUILayerSupplier
 import com.pelrilia.leopard.layer.CustomUILayerTapListener
 import com.pelrilia.leopard.layer.CustomUILayerViewClickListener
 import com.pelrilia.leopard.layer.CustomUILayerViewRunnable
@@ -540,10 +542,8 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         initViews(contentView)
         // Created before any bindDataStore call, which passes it to the data store.
         messageObserver = MessageObserver()
-        messageObserver.listener = {
-            logger.debug("onMessage: $it")
-            scheduleAutoFullScreenHint()
-        }
+        @Suppress("UNCHECKED_CAST")
+        messageObserver.listener = CustomUILayerStringFunction(this) as (String) -> Unit
         return contentView
     }
 
@@ -609,7 +609,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
     override fun onAttachedToWindow() {
         // Paired with the unregister in onDetachedFromWindow, so volume-up only unmutes while the
         // layer is attached.
-        VolumeUpListener.register(contentView.context) { unmuteOnVolumeUp() }
+        VolumeUpListener.register(contentView.context, fn0(CustomUILayerSupplier(this)))
     }
 
     override fun onDetachedFromWindow() {
@@ -734,6 +734,20 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
 
     companion object {
         @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+        /** A text from the page (the messenger plug-in's flash-app tip) may start the full-screen hint. */
+        @JvmStatic
+        fun handleMessage(layer: CustomUILayer, text: String): Any {
+            layer.logger.debug("onMessage: $text")
+            layer.scheduleAutoFullScreenHint()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleVolumeUp(layer: CustomUILayer): Any {
+            layer.unmuteOnVolumeUp()
+            return Unit
+        }
 
         @JvmStatic
         fun handleShowFullScreenTimeout(layer: CustomUILayer, currentGeneration: Int, group: ViewGroup) {
