@@ -7,10 +7,11 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.component.api.ComponentBuilder;
 import com.pelrilia.leopard.flashApp.search.SearchActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter that passes a ComponentBuilder to SearchActivity.configureHistory and returns its result
+ * Adapter that passes a ComponentBuilder to SearchActivity.addHistoryComponent and returns its result
  * unchanged.
  */
 public final class SearchActivityHistoryFunction implements Function1<Object, Object> {
@@ -42,6 +43,7 @@ public final class SearchActivityHistoryFunction implements Function1<Object, Ob
         }
         // A non-ComponentBuilder argument throws ClassCastException; null passes the cast.
         ComponentBuilder componentBuilder = (ComponentBuilder) obj;
-        return SearchActivity.configureHistory(componentBuilder);
+        SearchActivity.Companion.addHistoryComponent(componentBuilder);
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.pelrilia.leopard.flashApp.search.SearchActivity;
 
 /**
  * Touch listener that passes the view and SearchActivity captured at construction, then the
- * touched view and event, to SearchActivity.dispatchSearchTouch.
+ * touched view and event, to SearchActivity.onSearchTouch.
  */
 public final class SearchActivityTouchListener implements View.OnTouchListener, View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     public static ChangeQuickRedirect $redirectTarget;
@@ -80,7 +80,7 @@ public final class SearchActivityTouchListener implements View.OnTouchListener, 
         }
         // The captured view comes first and the event's view third. They can be different views,
         // so this argument order must be kept.
-        return SearchActivity.dispatchSearchTouch(this.view, this.activity, view, motionEvent);
+        return SearchActivity.Companion.onSearchTouch(this.view, this.activity, view, motionEvent);
     }
 
     // Rethrows any throwable without declaring it.

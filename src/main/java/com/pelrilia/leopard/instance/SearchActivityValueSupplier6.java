@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.search.SearchActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless Kotlin no-argument function returning SearchActivity.getSuggestComponent(). Every
+ * Stateless Kotlin no-argument function returning SearchActivity.createSuggestComponent(). Every
  * invoke calls it again, so any reuse depends on that method.
  */
 public final class SearchActivityValueSupplier6 implements Function0 {
@@ -38,6 +38,6 @@ public final class SearchActivityValueSupplier6 implements Function0 {
                 return result.result;
             }
         }
-        return SearchActivity.getSuggestComponent();
+        return SearchActivity.Companion.createSuggestComponent();
     }
 }

@@ -7,10 +7,11 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that passes the LuiItem and then the combine renderer to CombineItemRenderer.i. Its
+ * Function0 that passes the LuiItem and then the combine renderer to CombineItemRenderer.updateNode. Its
  * shape matches CombineItemRendererSupplier, but the target is i.
  */
 public final class CombineItemRenderSupplier implements Function0 {
@@ -42,6 +43,7 @@ public final class CombineItemRenderSupplier implements Function0 {
                 return result.result;
             }
         }
-        return CombineItemRenderer.i(this.luiItem, this.combineRenderer);
+        CombineItemRenderer.Companion.updateNode(this.luiItem, this.combineRenderer);
+        return Unit.INSTANCE;
     }
 }

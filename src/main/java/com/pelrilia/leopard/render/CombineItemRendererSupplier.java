@@ -7,10 +7,11 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that passes the LuiItem and then the combine renderer to CombineItemRenderer.h, in the
+ * Function0 that passes the LuiItem and then the combine renderer to CombineItemRenderer.removeNode, in the
  * same order the constructor takes them.
  */
 public final class CombineItemRendererSupplier implements Function0 {
@@ -43,6 +44,7 @@ public final class CombineItemRendererSupplier implements Function0 {
                 return result.result;
             }
         }
-        return CombineItemRenderer.h(this.luiItem, this.combineRenderer);
+        CombineItemRenderer.Companion.removeNode(this.luiItem, this.combineRenderer);
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,11 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that passes the combine renderer first and then the LuiItem to CombineItemRenderer.d.
+ * Function0 that passes the combine renderer first and then the LuiItem to CombineItemRenderer.appendNode.
  * This is the reverse of the order used by the h and i suppliers.
  */
 public final class CombineItemSupplier implements Function0 {
@@ -42,6 +43,7 @@ public final class CombineItemSupplier implements Function0 {
                 return result.result;
             }
         }
-        return CombineItemRenderer.d(this.combineRenderer, this.luiItem);
+        CombineItemRenderer.Companion.appendNode(this.combineRenderer, this.luiItem);
+        return Unit.INSTANCE;
     }
 }

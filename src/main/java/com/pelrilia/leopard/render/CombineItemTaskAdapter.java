@@ -8,12 +8,13 @@ import com.pelrilia.leopard.chat.lui.api.CombineItemRenderer;
 import com.pelrilia.leopard.chat.lui.api.LuiItem;
 import com.pelrilia.leopard.chat.lui.api.RenderTask;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that forwards the captured LuiItem and render callback, plus its RenderTask argument,
- * to CombineItemRenderer.f.
+ * to CombineItemRenderer.removeTask.
  */
 public final class CombineItemTaskAdapter implements Function1 {
     public static ChangeQuickRedirect patchRedirect;
@@ -45,6 +46,7 @@ public final class CombineItemTaskAdapter implements Function1 {
             }
         }
         // p0 must be a RenderTask; any other type throws ClassCastException here.
-        return CombineItemRenderer.f(this.luiItem, this.renderCallback, (RenderTask) p0);
+        CombineItemRenderer.Companion.removeTask(this.luiItem, this.renderCallback, (RenderTask) p0);
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that forwards the captured LuiItem and render callback, plus its RenderTask argument,
- * to ItemRenderer.b.
+ * to ItemRenderer.addRemoveTask.
  */
 public final class ItemRendererTaskAdapter implements Function1 {
     public static ChangeQuickRedirect patchRedirect;
@@ -44,6 +44,6 @@ public final class ItemRendererTaskAdapter implements Function1 {
             }
         }
         // p0 must be a RenderTask, or the cast throws ClassCastException.
-        return ItemRenderer.b(this.luiItem, this.renderCallback, (RenderTask) p0);
+        return ItemRenderer.addRemoveTask(this.luiItem, this.renderCallback, (RenderTask) p0);
     }
 }

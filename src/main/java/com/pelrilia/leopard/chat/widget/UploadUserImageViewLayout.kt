@@ -30,6 +30,19 @@ import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.common.transport.utils.NetworkUtils
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.async.UploadImageClickListener
+import com.pelrilia.leopard.async.UploadImageClickListener2
+import com.pelrilia.leopard.async.UploadImageContentRunnable
+import com.pelrilia.leopard.async.UploadImageListClickListener
+import com.pelrilia.leopard.async.UploadImageMapFunction
+import com.pelrilia.leopard.async.UploadImageOptionFunction
+import com.pelrilia.leopard.async.UploadImageRunnable
+import com.pelrilia.leopard.async.UploadImageSaveRunnable
+import com.pelrilia.leopard.async.UploadImageTask
+import com.pelrilia.leopard.async.UploadUserImageItemClickListener
+import com.pelrilia.leopard.async.UploadUserImageMapFunction
+import com.pelrilia.leopard.async.UploadUserImageTask
+import com.pelrilia.leopard.async.UserImageItemFunction
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.GraffitiSource
 import com.pelrilia.leopard.chat.conversation.message.CreationType
@@ -160,7 +173,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         type: String
     ) {
         ServiceLoader.findGlobalService(Router::class).from(this).path("creative")
-            .params { fillAnimateRouteParams(data, this, component, type, it) }.navigation()
+            .params(fn1(UploadImageMapFunction(data, this, component, type))).navigation()
         // RenderEffect exists only from API 31 (S). Older devices navigate without blurring the
         // root view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -191,14 +204,14 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         view.startAnimation(animationSet)
     }
 
-    private fun showLoadingState() {
+    fun showLoadingState() {
         ivPictureRetry.visibility = GONE
         ivPictureLoadRetry.visibility = GONE
         pvImageProgressBar.visibility = VISIBLE
 
     }
 
-    private fun onUploadFailedUi(data: UserImageItem) {
+    fun onUploadFailedUi(data: UserImageItem) {
         component?.inputPanelControl?.onSwitchInputState(MainChatEvent.PictureWakeup)
         component?.chatListCreativeManager?.uploadImageFail(data.queryId)
         imageContent?.loadFail = true
@@ -360,14 +373,14 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         // The context must be an Activity or this cast throws. The work is posted to the UI thread
         // so callers on any thread can use it.
         val activity: Activity = context as Activity
-        activity.runOnUiThread { onUploadFailedUi(data) }
+        activity.runOnUiThread(UploadUserImageTask(this, data))
     }
 
     fun updateUI(imageContent: ImageContent) {
         // The same Activity requirement applies here. The UI update is always posted rather than
         // run inline, even on the main thread.
         val activity: Activity = context as Activity
-        activity.runOnUiThread { updateUiForContent(this, imageContent) }
+        activity.runOnUiThread(UploadImageTask(this, imageContent))
     }
 
 
@@ -386,7 +399,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         // UI thread. Otherwise, text-based image understanding is requested directly.
         if (imageContent.richQueryScene.isNotEmpty()) {
             val activity = context as Activity
-            activity.runOnUiThread { onTextUploadSuccessUi(this, imageContent) }
+            activity.runOnUiThread(UploadImageSaveRunnable(this, imageContent))
         } else {
             imageUnderstandForText(imageContent)
         }
@@ -552,6 +565,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
 
         @JvmStatic
         fun fillSectionParams(
@@ -565,7 +579,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             return Unit
         }
 
-        internal fun fillAnimateRouteParams(
+        fun fillAnimateRouteParams(
             data: UserImageItem,
             layout: UploadUserImageViewLayout,
             component: ListComponent,
@@ -826,7 +840,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                 "image_share" -> {
                     secondInterPopupInstance?.dismiss()
                     ServiceLoader.findGlobalService(Router::class).from(layout).path("chatShare")
-                        .params { fillSectionParams(item, it) }.navigation()
+                        .params(fn1(UserImageItemFunction(item))).navigation()
                 }
                 "image_save" -> {
                     secondInterPopupInstance?.dismiss()
@@ -905,7 +919,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                 "image_share" -> {
                     secondInterPopupInstance?.dismiss()
                     ServiceLoader.findGlobalService(Router::class).from(layout).path("chatShare")
-                        .params { fillResultSectionParams(data, it) }.navigation()
+                        .params(fn1(UploadUserImageMapFunction(data))).navigation()
                 }
                 "image_cancel" -> {
                     secondInterPopupInstance?.dismiss()
@@ -928,7 +942,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         /**
          * 文本上传成功后更新UI
          */
-        internal fun onTextUploadSuccessUi(layout: UploadUserImageViewLayout, content: ImageContent) {
+        fun onTextUploadSuccessUi(layout: UploadUserImageViewLayout, content: ImageContent) {
             layout.component?.inputPanelControl?.onSwitchInputState(
                 MainChatEvent.PictureWakeup
             )
@@ -939,7 +953,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             layout.onImageUnderstandCallback?.invoke(content, true)
         }
 
-        internal fun updateUiForContent(layout: UploadUserImageViewLayout, content: ImageContent) {
+        fun updateUiForContent(layout: UploadUserImageViewLayout, content: ImageContent) {
             // 隐藏所有状态视图
             layout.pvImageProgressBar.visibility = GONE
             layout.ivPictureFailView.visibility = GONE
@@ -1003,7 +1017,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             }
         }
         // The loading state is posted to the UI thread rather than set inline.
-        UiHandler.post { showLoadingState() }
+        UiHandler.post(UploadImageRunnable(this))
         // 单图且已知原始尺寸时先调整尺寸
         if (totalImageCount == 1) {
             if (content.sourceWidth > 0 && content.sourceHeight > 0) {
@@ -1308,7 +1322,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
                     totalImageCount
                 )
                 imageView.requestLayout()
-                imageView.post { updateContainerSizeFromContent(this, imageContent) }
+                imageView.post(UploadImageContentRunnable(this, imageContent))
             }
         } catch (throwable: Throwable) {
             logger.error("loadImage error: $throwable")
@@ -1345,16 +1359,10 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             imageView,
             LongClickListener(this, data, item, component)
         )
-        setOnClickListenerWithDebounce(ivPictureDelete) { view -> onCancelClick(this, item, view) }
-        setOnClickListenerWithDebounce(imageView) { view ->
-            onImageClick(this, data, item, component, view)
-        }
-        setOnClickListenerWithDebounce(ivPictureRetry) { view ->
-            onRetryClick(this, data, component, view)
-        }
-        setOnClickListenerWithDebounce(ivPictureLoadRetry) { view ->
-            onLoadRetryClick(this, data, view)
-        }
+        setOnClickListenerWithDebounce(ivPictureDelete, UploadImageClickListener(this, item))
+        setOnClickListenerWithDebounce(imageView, UploadUserImageItemClickListener(this, data, item, component))
+        setOnClickListenerWithDebounce(ivPictureRetry, UploadImageListClickListener(this, data, component))
+        setOnClickListenerWithDebounce(ivPictureLoadRetry, UploadImageClickListener2(this, data))
     }
 
     fun initUserImagePopView(
@@ -1452,15 +1460,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
         }
 
         secondInterPopupInstance?.initPopup(initData)
-        secondInterPopupInstance?.setOnItemSelectedListener { selected ->
-            handleImagePopSelection(
-                this,
-                secondInterPopupInstance,
-                data,
-                component,
-                selected
-            )
-        }
+        secondInterPopupInstance?.setOnItemSelectedListener(fn1(UploadImageOptionFunction(this, secondInterPopupInstance, data, component)))
     }
 
     fun isCurrentSectionComplete(queryId: String): Boolean {
