@@ -81,7 +81,8 @@ public class StartProgram {
      * new application and starts its clock again: the click gate's last click from an earlier test
      * would refuse this test's clicks, and what the program does once a process (the push receiver,
      * the clipboard-share tracker, the cold-start share check) would stay with the old application, and a toast whose end was still
-     * queued would stay showing, and a user an earlier test signed in would still be signed in.
+     * queued would stay showing, and a user an earlier test signed in would still be signed in, and a
+     * guest's link an earlier test left waiting for the sign-in would hold back this test's links.
      */
     private static void freshProcess() {
         try {
@@ -106,6 +107,11 @@ public class StartProgram {
             // which Robolectric empties, so a user an earlier test signed in must not carry over.
             Class<?> account = Class.forName("com.pelrilia.leopard.middleware.api.account.AccountManagerService");
             staticField(account, "userProfile").set(null, null);
+            // A guest's link that waits for the sign-in is held in memory (schemeLoginPending and its
+            // intent); left set, the next test's links would all wait for a sign-in of the old process.
+            Class<?> guest = Class.forName("com.pelrilia.leopard.utils.LeopardGuestUtil");
+            guest.getMethod("clearSchemeLoginPending", String.class, String.class).invoke(null, "StartProgram", "new process");
+            guest.getMethod("setSchemeLauncherFlag", String.class).invoke(null, "");
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
