@@ -100,6 +100,7 @@ import com.pelrilia.leopard.utils.LPNetworkChangedListener
 import com.pelrilia.leopard.utils.LPQosChangedListener
 import com.pelrilia.leopard.utils.LeopardGuestUtil
 import com.pelrilia.leopard.utils.MarsPreloadHelper
+import com.pelrilia.leopard.utils.OuterLinkRouterUtil
 import com.pelrilia.leopard.utils.ScreenShotObserver
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
@@ -261,6 +262,9 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         overridePendingTransition(0, 0)
         screenShotObserver = ScreenShotObserver(this)
         AppContext.handleIntent(intent)
+        // A link the launcher handed on at cold start goes to the link dispatcher; warm links are
+        // dispatched by the leopard app's restart (BootLoader).
+        OuterLinkRouterUtil.navigate(this, intent)
         //监听登录状态广播
         loginReceiver = LoginReceiver()
         // The same receiver is registered once for each of the three actions. A single

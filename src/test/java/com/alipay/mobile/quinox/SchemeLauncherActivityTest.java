@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A route sent as a leopards:// scheme is taken by the scheme launcher (manifest VIEW filter), verified and handed
- * to the launcher (LauncherActivity.alias), which runs it through the SchemeService (once); the leopard app takes it.
+ * to the launcher (LauncherActivity.alias), which runs it through the SchemeService (once); the leopard app takes it
+ * and, for a guest, opens the sign-in page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeLauncherActivityTest {
@@ -30,6 +31,7 @@ public class SchemeLauncherActivityTest {
         Uri scheme = handedOn.getParcelableExtra("launcherSchemeUri");
         assertEquals("login", scheme.getQueryParameter("target"));
         assertEquals("20002117", scheme.getQueryParameter("appId"));
-        assertEquals("the leopard app took the route", "com.pelrilia.leopard.MainActivity", top.getClass().getName());
+        assertTrue("the leopard app took the route", program.started("com.pelrilia.leopard.MainActivity") != null);
+        assertEquals("a guest's login route asks for the sign-in", "com.evdetra.account.activity.LoginHalfScreenActivity", top.getClass().getName());
     }
 }

@@ -112,6 +112,12 @@ public class StartProgram {
             Class<?> guest = Class.forName("com.pelrilia.leopard.utils.LeopardGuestUtil");
             guest.getMethod("clearSchemeLoginPending", String.class, String.class).invoke(null, "StartProgram", "new process");
             guest.getMethod("setSchemeLauncherFlag", String.class).invoke(null, "");
+            // The push-direct chain's processors are registered once a process, when the push service starts.
+            Class<?> direct = Class.forName("com.alipay.pushsdk.direct.PushDirectManager");
+            ((java.util.Map<?, ?>) staticField(direct, "processors").get(direct.getMethod("get").invoke(null))).clear();
+            // A new process starts cold: a guest's first main screen asks for the sign-in once.
+            Class<?> tourists = Class.forName("com.pelrilia.leopard.chat.util.TouristsHelper");
+            tourists.getMethod("setColdLaunch", boolean.class).invoke(tourists.getField("INSTANCE").get(null), true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -136,6 +142,28 @@ public class StartProgram {
             start(intent);
         } else {
             start(new Intent().setClassName(app, what));
+        }
+        return follow();
+    }
+
+    /**
+     * A guest's cold start shows the sign-in page above the main screen; this closes it with its close button (shown a
+     * second after a cold start), as a guest who goes on without signing in does, and returns the top activity.
+     */
+    public Activity closeSignIn() {
+        Activity page = top();
+        if (page != null && page.getClass().getName().startsWith("com.evdetra.account.activity.Login")) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            View close = findById(page.getWindow().getDecorView(), "iv_login_finish");
+            if (close != null) {
+                close.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            }
+            for (ActivityController<? extends Activity> c : controllers) {
+                if (c.get() == page && page.isFinishing()) {
+                    c.pause().stop().destroy(); // the system ends a finished page; the one below is on top again
+                }
+            }
         }
         return follow();
     }

@@ -21,7 +21,8 @@ public class BootLoaderTest {
     public void leopardAppOpensTheMainChat() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open("20002117");
+        program.open("20002117");
+        Activity top = program.closeSignIn();
         assertTrue(String.valueOf(top), top instanceof MainActivity);
         Fragment host = ((MainActivity) top).getSupportFragmentManager().findFragmentByTag("main_host_fragment");
         assertNotNull(host);

@@ -51,7 +51,8 @@ public class CreativeActivityTest {
     public void submittedPromptGoesToTheMainChat() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity mainChat = program.open("20002117");
+        program.open("20002117");
+        Activity mainChat = program.closeSignIn();
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
         Intent intent = intent("image").putExtra("imgUrl", "https://example.invalid/a.png").putExtra("cloudId", "c1")
                 .putExtra("queryId", "q1").putExtra("sessionId", "s1");

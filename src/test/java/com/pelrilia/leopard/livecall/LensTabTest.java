@@ -46,7 +46,8 @@ public class LensTabTest {
     private static Fragment openLensTab() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open("20002117");
+        program.open("20002117");
+        Activity top = program.closeSignIn();
         assertTrue(String.valueOf(top), top instanceof MainActivity);
         LeopardBottomNavView nav = top.findViewById(com.pelrilia.leopard.biz.R.id.bottom_nav_view);
         // the tab bar drops taps within 500 ms of device uptime 0

@@ -30,7 +30,8 @@ public class LiveCallTabTest {
     public void liveCallTabShowsTheCallScreen() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open("20002117");
+        program.open("20002117");
+        Activity top = program.closeSignIn();
         assertTrue(String.valueOf(top), top instanceof MainActivity);
         MainHostNavDispatcher.INSTANCE.selectHostTab("homeCall", false);
         top = program.follow();

@@ -27,7 +27,8 @@ public class LeopardPushReceiverTest {
     public void aPushShowsABubble() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open("20002117");
+        program.open("20002117");
+        Activity top = program.closeSignIn();
         assertTrue(String.valueOf(top), top instanceof MainActivity);
         Intent push = new Intent("com.pelrilia.leopard.action.APUSH_RECEIVED");
         push.setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -65,6 +65,7 @@ public class ClientServicesLoader {
             "com.pelrilia.leopard.infra.monitor.api.service.LeopardMonitorInnerService",
             "com.pelrilia.leopard.middleware.api.service.LeopardMiddlewareService",
             "com.alipay.mobile.wallet.manufacture.interfaces.ManufactureMinorsService",
+            "com.alipay.mobile.rome.pushservice.PushSettingService",
     };
 
     /** app id, class of the app */
@@ -77,6 +78,7 @@ public class ClientServicesLoader {
             {"20002161", "com.alipay.mobile.rome.pushservice.app.PushApp"},
             {"20002102", "com.alipay.mobile.myarchivesapp.app.MyArchivesApp"},
             {"20002255", "com.alipay.mobile.certify.app.CertifyCaprApp"},
+            {"20000008", "com.ali.user.mobile.app.LoginApp"},
     };
 
     /** The ids of the apps in the table, in its order (the app center's apps). */

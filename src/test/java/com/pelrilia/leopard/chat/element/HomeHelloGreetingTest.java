@@ -40,7 +40,8 @@ public class HomeHelloGreetingTest {
     public void chatShowsTheGreeting() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open("20002117");
+        program.open("20002117");
+        Activity top = program.closeSignIn();
         HomeHelloView hello = find(top.getWindow().getDecorView());
         assertNotNull(hello);
         assertTrue(hello.isShown());

@@ -54,7 +54,8 @@ public class AigcCreativeActivityTest {
     public void typedPromptGoesToTheMainChatAndThePageCloses() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity mainChat = program.open("20002117");
+        program.open("20002117");
+        Activity mainChat = program.closeSignIn();
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AigcCreativeActivity.class)
                 .putExtra("aigcCreativeMode", "image");

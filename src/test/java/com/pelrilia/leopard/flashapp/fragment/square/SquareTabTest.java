@@ -30,7 +30,8 @@ public class SquareTabTest {
 
     private Activity openSquareTab() throws Exception {
         program.launch();
-        Activity top = program.open("20002117");
+        program.open("20002117");
+        Activity top = program.closeSignIn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         LeopardBottomNavView nav = top.findViewById(R.id.bottom_nav_view);
         nav.getTabRootView("homeFlashapp").performClick();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.alipay.mobile.common.rpc.RpcInvokeContext;
 import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.mobile.framework.service.ext.security.RedAndWriteSessionManager;
 import com.alipay.mobile.framework.service.ext.security.bean.UserInfo;
 
 public class AuthServiceImpl extends AuthService {
@@ -45,6 +46,13 @@ public class AuthServiceImpl extends AuthService {
 
     @Override
     public void addLoginParamToRpcExt(String operationType, boolean needLogin, RpcInvokeContext context) {
+    }
+
+    /** Nobody logs in, so no session is stored: there is nothing to delete. */
+    @Override
+    public RedAndWriteSessionManager getRedAndWriteSessionManager() {
+        return () -> {
+        };
     }
 
     @Override

@@ -27,4 +27,7 @@ public abstract class AuthService extends ExternalService {
 
     /** Adds the login parameters of the operation to an RPC's extra context. */
     public abstract void addLoginParamToRpcExt(String operationType, boolean needLogin, RpcInvokeContext context);
+
+    /** The login session stored on the device. */
+    public abstract RedAndWriteSessionManager getRedAndWriteSessionManager();
 }

@@ -15,6 +15,7 @@ import ap.ps.guide.PushSchemeHandler;
 import ap.ps.notification2.BehaviorMonitor;
 import ap.ps.notification2.GuideHelper;
 import ap.ps.notification2.QueryTask;
+import app.push.tasks.PushDirectInitTask;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,7 @@ import com.alipay.mobile.rome.pushservice.PushSettingService;
 import com.alipay.mobile.rome.pushservice.callback.NoticeStatusCallback;
 import com.alipay.mobile.rome.pushservice.integration.PushOpenGuideActivity;
 import com.alipay.pushsdk.AliPushInterface;
+import com.alipay.pushsdk.util.PushWorkQueue;
 import com.alipay.tianyan.mobilesdk.TianyanLoggingStatus;
 
 import java.util.HashMap;
@@ -388,6 +390,8 @@ public class PushSettingServiceImpl extends PushSettingService {
         clearUepInfo();
         // 注册前后台监控
         registerFgBgCallback();
+        // The push-direct chain: the push process registers its processors on the initial broadcast.
+        PushWorkQueue.post(new PushDirectInitTask(0));
     }
 
     @Override
