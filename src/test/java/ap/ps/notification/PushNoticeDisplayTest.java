@@ -95,7 +95,7 @@ public class PushNoticeDisplayTest {
         assertEquals(LINK, click.getStringExtra("push_data"));
         Activity page = Robolectric.buildActivity(PushMsgActionActivity.class, click).setup().get();
         assertTrue("the click page closes", page.isFinishing());
-        Activity top = program.follow();
+        Activity top = program.closeSignIn();
         assertEquals("the link opened the leopard app", "com.pelrilia.leopard.MainActivity", top.getClass().getName());
     }
 

@@ -18,6 +18,8 @@ import com.pelrilia.leopard.bottomnavi.mvi.MainHostTabTarget
 import com.pelrilia.leopard.callbacks3.*
 import com.pelrilia.leopard.chat.element.ChatBackgroundComponent
 import com.pelrilia.leopard.chat.element.ChatHistoryComponent
+import com.pelrilia.leopard.chat.element.ChatHistoryController
+import com.pelrilia.leopard.chat.element.DrawerAssembler
 import com.pelrilia.leopard.chat.element.HomeGuidePopComponent
 import com.pelrilia.leopard.chat.element.TitleBarComponent
 import com.pelrilia.leopard.chat.input.InputPanelComponent
@@ -29,6 +31,8 @@ import com.pelrilia.leopard.chat.util.PromotionBannerHelper
 import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.api.ComponentService
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.component.api.extension.OnNewIntentExtension
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
@@ -36,17 +40,19 @@ import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.livecall.ILiveCallFragmentControl
 import com.pelrilia.leopard.livecall.LiveCallComponentFactory
+import com.pelrilia.leopard.livecall.LiveCallHistoryController
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.ui.FlashAppCenterFragment
 import com.pelrilia.leopard.ui.LensFragment
+import kotlin.reflect.KClass
 
 /**
  * 主页聊天屏（MainActivity 承载）：标题栏、消息列表、输入栏、历史抽屉、引导气泡、新会话创作浮层，
  * 以及底部导航其它 Tab（闪应用、实时通话、镜头）的内容 Fragment。
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
-class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
+class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAssembler {
 
     val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("MainFragment")
 
@@ -87,6 +93,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
         componentContainer = ComponentContainer(ComponentScene.SCENE_MAIN_CHAT.scene, view, this).also {
             it.assemble(fnRecv(ComponentCreatorFunction(this, NewSessionCreativeModeComponent(), CreateAppGuideComponent())))
         }
+        ServiceLoader.registerService(ComponentScene.SCENE_MAIN_CHAT.scene, DrawerAssembler::class, this)
         listLayout = view.findViewById(R.id.fl_list)
         val panelView = view.findViewById<FrameLayout>(R.id.fl_input_panel) ?: return
         inputPanelView = panelView
@@ -118,10 +125,37 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
         backgroundObserver = null
         KeyboardWatcherController.getInstance().destroy()
         componentContainer = null
+        drawerContainers.clear()
         inputPanelComponent = null
         inputPanelView = null
         listLayout = null
         super.onDestroyView()
+    }
+
+    // ---- the left drawer's lists, assembled when first asked for (title bar, deferred capsule work) ----
+
+    /** One container per drawer list: assembling into a container again rebuilds all its blocks. */
+    private val drawerContainers = mutableListOf<ComponentContainer>()
+
+    override fun ensureChatHistoryComponent() {
+        ensureDrawerComponent(ChatHistoryController::class, fn0(MainFragmentFourthSupplier()))
+    }
+
+    override fun ensureLiveCallHistoryComponent() {
+        val factory = LiveCallComponentFactory.get() ?: return
+        ensureDrawerComponent(LiveCallHistoryController::class) { factory.createHistoryComponent()!! }
+    }
+
+    private fun ensureDrawerComponent(service: KClass<out ComponentService>, create: () -> Component<*>) {
+        val root = view ?: return
+        if (drawerContainers.any { container -> container.components.any { service.isInstance(it) } }) return
+        val container = ComponentContainer(ComponentScene.SCENE_MAIN_CHAT.scene, root, this).also { drawerContainers.add(it) }
+        container.assemble {
+            addComponent {
+                instance = create
+                parentId = R.id.fl_left_drawer
+            }
+        }
     }
 
     /** The first window focus of the host: the input panel preloads what it needs. */
@@ -298,10 +332,6 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
             creator.addComponent(fnRecv(FragmentComponentMapper(fragment)))
             creator.addComponent(fnRecv(ComponentBuilderAction(fragment)))
             creator.addComponent(fnRecv(FragmentBuilderMapper(fragment)))
-            creator.addComponent {
-                instance = fn0(MainFragmentFourthSupplier())
-                parentId = R.id.fl_left_drawer
-            }
             creator.addComponent(fnRecv(MainFragmentBuilderFunction(fragment)))
             creator.addComponent(fnRecv(NewSessionBuilderMapper(newSession)))
             creator.addComponent(fnRecv(AppGuideBuilderAction(guide)))

@@ -151,7 +151,7 @@ public class StartProgram {
      * second after a cold start), as a guest who goes on without signing in does, and returns the top activity.
      */
     public Activity closeSignIn() {
-        Activity page = top();
+        Activity page = follow();
         if (page != null && page.getClass().getName().startsWith("com.evdetra.account.activity.Login")) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             View close = findById(page.getWindow().getDecorView(), "iv_login_finish");

@@ -101,8 +101,24 @@ public class MainChatJobsTest {
         Activity top = openMainChat();
         send(top, "hello there");
         assertTrue(top.findViewById(R.id.tv_user_input_text) != null);
+        openDrawer(top); // the drawer's lists are made when it is first opened
         tap(top.findViewById(R.id.ll_history_open_new_chat));
+        slideDrawer(top, false);
         assertNull(top.findViewById(R.id.tv_user_input_text));
+    }
+
+    private void openDrawer(Activity top) {
+        tap(((ViewGroup) top.findViewById(R.id.fl_title_bar_root_view)).getChildAt(0));
+        slideDrawer(top, true);
+    }
+
+    private void slideDrawer(Activity top, boolean open) {
+        DrawerLayout drawer = top.findViewById(R.id.dl_chat);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30 && drawer.isDrawerOpen(Gravity.START) != open; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            top.getWindow().getDecorView().draw(canvas); // the drawer slides on draw (computeScroll)
+        }
     }
 
     @Test
@@ -111,12 +127,7 @@ public class MainChatJobsTest {
         send(top, "hello there");
         DrawerLayout drawer = top.findViewById(R.id.dl_chat);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
-        tap(((ViewGroup) top.findViewById(R.id.fl_title_bar_root_view)).getChildAt(0));
-        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30 && !drawer.isDrawerOpen(Gravity.START); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            top.getWindow().getDecorView().draw(canvas); // the drawer slides on draw (computeScroll)
-        }
+        openDrawer(top);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         assertEquals("hello there", ((TextView) top.findViewById(R.id.tv_history_text)).getText().toString());
     }

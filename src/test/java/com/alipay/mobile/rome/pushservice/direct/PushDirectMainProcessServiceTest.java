@@ -78,7 +78,7 @@ public class PushDirectMainProcessServiceTest {
         Intent click = shadowOf(page).getNextStartedService();
         assertEquals(PushDistributerService.class.getName(), click.getComponent().getClassName());
         Robolectric.buildService(PushDistributerService.class, click).create().startCommand(0, 1);
-        assertEquals("the link opened the leopard app", "com.pelrilia.leopard.MainActivity", program.follow().getClass().getName());
+        assertEquals("the link opened the leopard app", "com.pelrilia.leopard.MainActivity", program.closeSignIn().getClass().getName());
     }
 
     private static Button findButton(ViewGroup group, String text) {
