@@ -32,17 +32,19 @@ public class PushDirectChainTest {
     public void messageHandedToTheChainIsShown() throws Exception {
         new StartProgram().launch();
         Application app = RuntimeEnvironment.getApplication();
-        boolean initial = false;
+        java.lang.reflect.Field field = PushDirectManager.class.getDeclaredField("processors");
+        field.setAccessible(true);
+        java.util.Map<?, ?> processors = (java.util.Map<?, ?>) field.get(PushDirectManager.get());
         long end = System.currentTimeMillis() + 10000;
-        while (!initial && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+        while (!processors.containsKey(ReadyData.class) && System.currentTimeMillis() < end) {
+            Thread.sleep(50); // the push queue registers the message processor after the initial broadcast
             shadowOf(Looper.getMainLooper()).idle();
-            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-                initial |= "com.alipay.push.direct.INITIAL".equals(sent.getAction());
-            }
+        }
+        boolean initial = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            initial |= "com.alipay.push.direct.INITIAL".equals(sent.getAction());
         }
         assertTrue("the push-direct chain was announced", initial);
-        Thread.sleep(200); // the processor is registered right after the broadcast, on the push queue
 
         Bundle data = new Bundle();
         data.putString("push_msg_key", "direct-chain-1");
