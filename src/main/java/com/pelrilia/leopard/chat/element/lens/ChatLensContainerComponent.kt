@@ -8,6 +8,8 @@ import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.OnWindowFocusChangedListener
 import com.pelrilia.leopard.api.ILeopardInputService
+import com.pelrilia.leopard.api.callback.LeopardLensCallback
+import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.candyjar.ContextMenuManager
 import com.pelrilia.leopard.chat.input.InputPanelControl
@@ -20,6 +22,8 @@ import com.pelrilia.leopard.component.api.extension.EventSubscriber
 import com.pelrilia.leopard.component.api.extension.OnBackPressedExtension
 import com.pelrilia.leopard.component.api.extension.OnConfigurationChangedExtension
 import com.pelrilia.leopard.component.framwork.ComponentEvent
+import com.pelrilia.leopard.extension.UIFeedback
+import com.pelrilia.leopard.extension.performUIFeedback
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.scene.ComponentScene
@@ -30,7 +34,7 @@ import kotlinx.coroutines.launch
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
-    OnConfigurationChangedExtension, EventSubscriber, OnWindowFocusChangedListener, OnBackPressedExtension {
+    OnConfigurationChangedExtension, EventSubscriber, OnWindowFocusChangedListener, OnBackPressedExtension, LeopardLensCallback {
 
     private var logger = ServiceLoader.findGlobalService(Logger::class)
         .tag("ChatLensContainerComponent")
@@ -209,6 +213,10 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
             LPSpmUtil.unBindPage(rootView, "a5053.b128181", HashMap())
         }
         lensManager?.onDestroy()
+        val inputService = com.alipay.mobile.framework.component.ComponentService.get(ILeopardInputService::class.java)
+        if (inputService?.lensCallback === this) {
+            inputService.setLensCallback(null)
+        }
     }
 
     override fun onPause() {
@@ -252,6 +260,26 @@ class ChatLensContainerComponent :  UIComponent(), ChatLensContainerControl,
         logger.info("onViewCreated")
         initLensManager(view)
         initVideoButtonClickListener()
+        // The lens screen reports its events to its host through the input service.
+        com.alipay.mobile.framework.component.ComponentService.get(ILeopardInputService::class.java)?.setLensCallback(this)
+    }
+
+    /**
+     * The lens screen's events: closing it ends the lens tab, a haptic is played on the lens view at
+     * its level, the lens keyboard hides the tab bar while it is up; other events are only logged.
+     */
+    override fun notifyLensEvent(id: Int, params: Map<String, Any>?) {
+        logger.info("notifyLensEvent id=$id params=$params")
+        when (id) {
+            LeopardLensCallback.ACTION_CLOSE_EYE -> LensTabCloseHandlerHolder.getHandler()?.closeLensTab("lensCloseEye")
+            LeopardLensCallback.ACTION_HAPTIC_FEEDBACK -> {
+                val level = params?.get(LeopardLensCallback.PARAM_HAPTIC_LEVEL) as? String ?: return
+                (params[LeopardLensCallback.PARAM_HAPTIC_VIEW] as? View)
+                    ?.performUIFeedback(UIFeedback.valueOf(level.removePrefix("CONST_HAPTIC_LEVEL_")))
+            }
+            LeopardLensCallback.ACTION_KEYBOARD_OPEN -> MainHostNavDispatcher.setHostBottomNavVisible(false)
+            LeopardLensCallback.ACTION_KEYBOARD_CLOSE -> MainHostNavDispatcher.setHostBottomNavVisible(true)
+        }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
