@@ -81,7 +81,8 @@ public class StartProgram {
      * new application and starts its clock again: the click gate's last click from an earlier test
      * would refuse this test's clicks, and what the program does once a process (the push receiver,
      * the clipboard-share tracker, the cold-start share check) would stay with the old application, and a toast whose end was still
-     * queued would stay showing, and a user an earlier test signed in would still be signed in.
+     * queued would stay showing, and a user an earlier test signed in would still be signed in, and a
+     * guest's link an earlier test left waiting for the sign-in would hold back this test's links.
      */
     private static void freshProcess() {
         try {
@@ -106,6 +107,17 @@ public class StartProgram {
             // which Robolectric empties, so a user an earlier test signed in must not carry over.
             Class<?> account = Class.forName("com.pelrilia.leopard.middleware.api.account.AccountManagerService");
             staticField(account, "userProfile").set(null, null);
+            // A guest's link that waits for the sign-in is held in memory (schemeLoginPending and its
+            // intent); left set, the next test's links would all wait for a sign-in of the old process.
+            Class<?> guest = Class.forName("com.pelrilia.leopard.utils.LeopardGuestUtil");
+            guest.getMethod("clearSchemeLoginPending", String.class, String.class).invoke(null, "StartProgram", "new process");
+            guest.getMethod("setSchemeLauncherFlag", String.class).invoke(null, "");
+            // The push-direct chain's processors are registered once a process, when the push service starts.
+            Class<?> direct = Class.forName("com.alipay.pushsdk.direct.PushDirectManager");
+            ((java.util.Map<?, ?>) staticField(direct, "processors").get(direct.getMethod("get").invoke(null))).clear();
+            // A new process starts cold: a guest's first main screen asks for the sign-in once.
+            Class<?> tourists = Class.forName("com.pelrilia.leopard.chat.util.TouristsHelper");
+            tourists.getMethod("setColdLaunch", boolean.class).invoke(tourists.getField("INSTANCE").get(null), true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -130,6 +142,28 @@ public class StartProgram {
             start(intent);
         } else {
             start(new Intent().setClassName(app, what));
+        }
+        return follow();
+    }
+
+    /**
+     * A guest's cold start shows the sign-in page above the main screen; this closes it with its close button (shown a
+     * second after a cold start), as a guest who goes on without signing in does, and returns the top activity.
+     */
+    public Activity closeSignIn() {
+        Activity page = follow();
+        if (page != null && page.getClass().getName().startsWith("com.evdetra.account.activity.Login")) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            View close = findById(page.getWindow().getDecorView(), "iv_login_finish");
+            if (close != null) {
+                close.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            }
+            for (ActivityController<? extends Activity> c : controllers) {
+                if (c.get() == page && page.isFinishing()) {
+                    c.pause().stop().destroy(); // the system ends a finished page; the one below is on top again
+                }
+            }
         }
         return follow();
     }
