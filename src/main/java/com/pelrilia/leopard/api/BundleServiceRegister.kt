@@ -49,6 +49,9 @@ import com.pelrilia.leopard.person.SettingActivity
 import com.pelrilia.leopard.publish.FlashAppPublishActivity
 import com.pelrilia.leopard.share.bridge.ChatShareActivity
 import com.pelrilia.leopard.share.bridge.ShareImageActivity
+import com.pelrilia.leopard.infra.router.RouteMeta
+import com.pelrilia.leopard.routing.*
+import com.pelrilia.leopard.spi.ServiceMeta
 import com.pelrilia.leopard.spi.ServiceMetaRegistry
 import com.pelrilia.leopard.spi.ServiceRegister
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -65,25 +68,16 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
  */
 class BundleServiceRegister : ServiceRegister {
     override fun initialize(serviceMetaRegistry: ServiceMetaRegistry) {
-        serviceMetaRegistry.register {
-            // DownloadManager is bound before anything else, so it can be resolved as soon as
-            // initialize returns.
-            api = DownloadManager::class
-            implement = DownloadManagerImpl::class
-        }
+        // DownloadManager is bound before anything else, so it can be resolved as soon as
+        // initialize returns.
+        @Suppress("UNCHECKED_CAST")
+        serviceMetaRegistry.register(RegisterForwarderServiceMeta() as ServiceMeta.() -> Unit)
         
         // 注册 bizext-share 模块
         registerBizextShareModule(serviceMetaRegistry)
 
         // 在主线程中注册路由、拦截器及 livecall 模块
-        Handler(Looper.getMainLooper()).post {
-            // This block runs only after initialize has returned, once the main looper reaches it.
-            // Routes are added before interceptors, and the livecall services come last, so they
-            // are missing from the registry until this block has run.
-            registerRouter()
-            registerInterceptor()
-            registerLivecallModule(serviceMetaRegistry)
-        }
+        Handler(Looper.getMainLooper()).post(RegisterRunTask(this, serviceMetaRegistry))
     }
 
     /**
@@ -141,164 +135,50 @@ class BundleServiceRegister : ServiceRegister {
      */
     private fun registerRouter() {
         (ServiceLoader.findGlobalService(Router::class)).apply {
-            addRoute {
-                it.path = "web"
-                it.destination = CandyJarActivity::class.java
-            }
-            addRoute {
-                it.path = "video"
-                it.destination = VideoPlayActivity::class.java
-            }
-            addRoute {
-                it.path = "videoPreview"
-                it.destination = VideoPreViewActivity::class.java
-            }
-            addRoute {
-                it.path = "imagePreview"
-                it.destination = ImagePreViewActivity::class.java
-            }
-            addRoute {
-                it.path = "personCenter"
-                it.destination = PersonalCenterActivity::class.java
-            }
-            addRoute {
-                it.path = "personInfo"
-                it.destination = PersonalInfoActivity::class.java
-            }
-            addRoute {
-                it.path = "creative"
-                it.destination = CreativeActivity::class.java
-            }
-            addRoute {
-                it.path = "myCreative"
-                it.destination = MyCreativeActivity::class.java
-            }
-            addRoute {
-                it.path = "musicDetail"
-                it.destination = MusicDetailActivity::class.java
-            }
-            addRoute {
-                it.path = "aigcCreative"
-                it.destination = AigcCreativeActivity::class.java
-            }
-            addRoute {
-                it.path = "selectMyCreative"
-                it.destination = SelectMyCreativeFlashAppActivity::class.java
-            }
-            addRoute {
-                it.path = "personalization"
-                it.destination = ManagePersonalizedDataActivity::class.java
-            }
-            addRoute {
-                it.path = "myCollection"
-                it.destination = MyCollectionActivityV2::class.java
-            }
-            addRoute {
-                it.path = "messageCenter"
-                it.destination = MessageCenterActivity::class.java
-            }
-            addRoute {
-                it.path = "notificationSetting"
-                it.destination = NotificationSettingActivity::class.java
-            }
-            addRoute {
-                it.path = "queryFavorite"
-                it.destination = FavoriteDetailActivity::class.java
-            }
-            addRoute {
-                it.path = "editNickname"
-                it.destination = EditNicknameActivity::class.java
-            }
-            addRoute {
-                it.path = "appThemeSetting"
-                it.destination = AppThemeSettingActivity::class.java
-            }
-            addRoute {
-                it.path = "chatShare"
-                it.destination = ChatShareActivity::class.java
-            }
-            addRoute {
-                it.path = "shareImage"
-                it.destination = ShareImageActivity::class.java
-            }
-            addRoute {
-                it.path = "myFlashApp"
-                it.destination = MainActivity::class.java
-            }
-            addRoute {
-                it.path = "postDetail"
-                it.destination = FlashAppPostActivity::class.java
-            }
-            addRoute {
-                it.path = "flashAppHomePage"
-                it.destination = FlashAppHomePageActivity::class.java
-            }
-            addRoute {
-                it.path = "flashAppUserRelation"
-                it.destination = FlashAppUserRelationActivity::class.java
-            }
-            addRoute {
-                it.path = "flashAppMyCreation"
-                it.destination = FlashAppMyCreationActivity::class.java
-            }
-            addRoute {
-                it.path = "flashVersionPreview"
-                it.destination = FlashVersionPreviewActivity::class.java
-            }
-            addRoute {
-                it.path = "flashAppDetail"
-                it.destination = AppFlashDetailActivity::class.java
-            }
-            addRoute {
-                it.path = "setting"
-                it.destination = SettingActivity::class.java
-            }
-            addRoute {
-                it.path = "luminaSetting"
-                it.destination = LuminaSettingActivity::class.java
-            }
-            addRoute {
-                it.path = "flashAppCenter"
-                it.destination = MainActivity::class.java
-            }
-            addRoute {
-                it.path = "flashAppPublish"
-                it.destination = FlashAppPublishActivity::class.java
-            }
-            addRoute {
-                it.path = "mainChat"
-                it.destination = MainActivity::class.java
-            }
-            addRoute {
-                it.path = "feedbackReport"
-                it.destination = FeedbackReportActivity::class.java
-            }
-            addRoute {
-                it.path = "introduction"
-                it.destination = IntroductionActivity::class.java
-            }
-            addRoute {
-                it.path = "searchPage"
-                it.destination = SearchActivity::class.java
-            }
-            addRoute {
-                it.path = "lingWorldEditorList"
-                it.destination = LingWorldEditorListActivity::class.java
-            }
-            addRoute {
-                it.path = "postCollection"
-                it.destination = PostCollectionActivity::class.java
-            }
+            addRoute(route(BuildRouteServiceFunction()))
+            addRoute(route(CreateRouteServiceFunction()))
+            addRoute(route(FindRouteServiceFunction()))
+            addRoute(route(LoadRouteServiceFunction()))
+            addRoute(route(LookupRouteServiceFunction()))
+            addRoute(route(ObtainRouteServiceFunction()))
+            addRoute(route(ProvideRouteServiceFunction()))
+            addRoute(route(ResolveRouteServiceFunction()))
+            addRoute(route(RegisterForwarderAccept()))
+            addRoute(route(RegisterForwarderApply()))
+            addRoute(route(RegisterForwarderBind()))
+            addRoute(route(RegisterForwarderCheck()))
+            addRoute(route(RegisterForwarderCollect()))
+            addRoute(route(RegisterForwarderConvert()))
+            addRoute(route(RegisterForwarderCreate()))
+            addRoute(route(RegisterForwarderDispatch()))
+            addRoute(route(RegisterForwarderFind()))
+            addRoute(route(RegisterForwarderHandle()))
+            addRoute(route(RegisterForwarderLoad()))
+            addRoute(route(RegisterForwarderMap()))
+            addRoute(route(RegisterForwarderMatch()))
+            addRoute(route(RegisterForwarderOpen()))
+            addRoute(route(RegisterForwarderPrepare()))
+            addRoute(route(RegisterForwarderResolve()))
+            addRoute(route(RegisterForwarderTransform()))
+            addRoute(route(RegisterForwarderWrap()))
+            addRoute(route(RouteFunctionA()))
+            addRoute(route(RouteFunctionB()))
+            addRoute(route(RouteFunctionD()))
+            addRoute(route(RouteFunctionG()))
+            addRoute(route(RouteFunctionH()))
+            addRoute(route(RouteFunctionHUpper()))
+            addRoute(route(RouteFunctionK()))
+            addRoute(route(RouteFunctionKUpper()))
+            addRoute(route(RouteFunctionN()))
+            addRoute(route(RouteFunctionW()))
+            addRoute(route(RouteFunctionY()))
 
             // 注册 LingWorldActivity 路由（由 ILensApiService 提供）
             val lensApiService = ComponentService.get(ILensApiService::class.java)
             // The lens service may be absent, or may return no class. In either case the
             // "lingWorld" route is never registered and nothing is logged.
             lensApiService?.provideLingWorldActivityClass()?.let { clazz ->
-                addRoute {
-                    it.path = "lingWorld"
-                    it.destination = clazz
-                }
+                addRoute(route(CreateTypedRouteServiceFunction(clazz)))
             }
 
             // 注册 ScanCodeActivity 路由（由 ILensApiService 提供）
@@ -306,11 +186,76 @@ class BundleServiceRegister : ServiceRegister {
             // The service is looked up a second time. "scanCode" is registered independently of
             // "lingWorld", so either route can exist without the other.
             lensApiService2?.provideScanCodeActivityClass()?.let { clazz ->
-                addRoute {
-                    it.path = "scanCode"
-                    it.destination = clazz
-                }
+                addRoute(route(ResolveTypedRouteServiceFunction(clazz)))
             }
+        }
+    }
+
+    companion object {
+        // The router hands each route of registerRouter to one of these (com.pelrilia.leopard.routing pieces).
+        @Suppress("UNCHECKED_CAST") private fun route(f: Any) = f as (RouteMeta) -> Unit
+
+        private fun route(meta: RouteMeta, path: String, destination: Class<*>): Any {
+            meta.path = path
+            meta.destination = destination
+            return Unit
+        }
+
+        @JvmStatic fun buildRouteService(meta: RouteMeta): Any = route(meta, "web", CandyJarActivity::class.java)
+        @JvmStatic fun createRouteService(meta: RouteMeta): Any = route(meta, "video", VideoPlayActivity::class.java)
+        @JvmStatic fun findRouteService(meta: RouteMeta): Any = route(meta, "videoPreview", VideoPreViewActivity::class.java)
+        @JvmStatic fun loadRouteService(meta: RouteMeta): Any = route(meta, "imagePreview", ImagePreViewActivity::class.java)
+        @JvmStatic fun lookupRouteService(meta: RouteMeta): Any = route(meta, "personCenter", PersonalCenterActivity::class.java)
+        @JvmStatic fun obtainRouteService(meta: RouteMeta): Any = route(meta, "personInfo", PersonalInfoActivity::class.java)
+        @JvmStatic fun provideRouteService(meta: RouteMeta): Any = route(meta, "creative", CreativeActivity::class.java)
+        @JvmStatic fun resolveRouteService(meta: RouteMeta): Any = route(meta, "myCreative", MyCreativeActivity::class.java)
+        @JvmStatic fun acceptRoute(meta: RouteMeta): Any = route(meta, "musicDetail", MusicDetailActivity::class.java)
+        @JvmStatic fun applyRoute(meta: RouteMeta): Any = route(meta, "aigcCreative", AigcCreativeActivity::class.java)
+        @JvmStatic fun bindRoute(meta: RouteMeta): Any = route(meta, "selectMyCreative", SelectMyCreativeFlashAppActivity::class.java)
+        @JvmStatic fun checkRoute(meta: RouteMeta): Any = route(meta, "personalization", ManagePersonalizedDataActivity::class.java)
+        @JvmStatic fun collectRoute(meta: RouteMeta): Any = route(meta, "myCollection", MyCollectionActivityV2::class.java)
+        @JvmStatic fun convertRoute(meta: RouteMeta): Any = route(meta, "messageCenter", MessageCenterActivity::class.java)
+        @JvmStatic fun createRoute(meta: RouteMeta): Any = route(meta, "notificationSetting", NotificationSettingActivity::class.java)
+        @JvmStatic fun dispatchRoute(meta: RouteMeta): Any = route(meta, "queryFavorite", FavoriteDetailActivity::class.java)
+        @JvmStatic fun findRoute(meta: RouteMeta): Any = route(meta, "editNickname", EditNicknameActivity::class.java)
+        @JvmStatic fun handleRoute(meta: RouteMeta): Any = route(meta, "appThemeSetting", AppThemeSettingActivity::class.java)
+        @JvmStatic fun loadRoute(meta: RouteMeta): Any = route(meta, "chatShare", ChatShareActivity::class.java)
+        @JvmStatic fun mapRoute(meta: RouteMeta): Any = route(meta, "shareImage", ShareImageActivity::class.java)
+        @JvmStatic fun matchRoute(meta: RouteMeta): Any = route(meta, "myFlashApp", MainActivity::class.java)
+        @JvmStatic fun openRoute(meta: RouteMeta): Any = route(meta, "postDetail", FlashAppPostActivity::class.java)
+        @JvmStatic fun prepareRoute(meta: RouteMeta): Any = route(meta, "flashAppHomePage", FlashAppHomePageActivity::class.java)
+        @JvmStatic fun resolveRoute(meta: RouteMeta): Any = route(meta, "flashAppUserRelation", FlashAppUserRelationActivity::class.java)
+        @JvmStatic fun transformRoute(meta: RouteMeta): Any = route(meta, "flashAppMyCreation", FlashAppMyCreationActivity::class.java)
+        @JvmStatic fun wrapRoute(meta: RouteMeta): Any = route(meta, "flashVersionPreview", FlashVersionPreviewActivity::class.java)
+        @JvmStatic fun routeFunctionA(meta: RouteMeta): Any = route(meta, "flashAppDetail", AppFlashDetailActivity::class.java)
+        @JvmStatic fun routeFunctionB(meta: RouteMeta): Any = route(meta, "setting", SettingActivity::class.java)
+        @JvmStatic fun routeFunctionD(meta: RouteMeta): Any = route(meta, "luminaSetting", LuminaSettingActivity::class.java)
+        @JvmStatic fun routeFunctionG(meta: RouteMeta): Any = route(meta, "flashAppCenter", MainActivity::class.java)
+        @JvmStatic fun routeFunctionH(meta: RouteMeta): Any = route(meta, "flashAppPublish", FlashAppPublishActivity::class.java)
+        @JvmStatic fun routeFunctionHUpper(meta: RouteMeta): Any = route(meta, "mainChat", MainActivity::class.java)
+        @JvmStatic fun routeFunctionK(meta: RouteMeta): Any = route(meta, "feedbackReport", FeedbackReportActivity::class.java)
+        @JvmStatic fun routeFunctionKUpper(meta: RouteMeta): Any = route(meta, "introduction", IntroductionActivity::class.java)
+        @JvmStatic fun routeFunctionN(meta: RouteMeta): Any = route(meta, "searchPage", SearchActivity::class.java)
+        @JvmStatic fun routeFunctionW(meta: RouteMeta): Any = route(meta, "lingWorldEditorList", LingWorldEditorListActivity::class.java)
+        @JvmStatic fun routeFunctionY(meta: RouteMeta): Any = route(meta, "postCollection", PostCollectionActivity::class.java)
+        @JvmStatic fun createTypedRouteService(destination: Class<*>, meta: RouteMeta): Any = route(meta, "lingWorld", destination)
+        @JvmStatic fun resolveTypedRouteService(destination: Class<*>, meta: RouteMeta): Any = route(meta, "scanCode", destination)
+
+        @JvmStatic
+        fun handleServiceMeta(meta: ServiceMeta): Any {
+            meta.api = DownloadManager::class
+            meta.implement = DownloadManagerImpl::class
+            return Unit
+        }
+
+        @JvmStatic
+        fun registerServiceMetas(register: BundleServiceRegister, serviceMetaRegistry: ServiceMetaRegistry) {
+            // This block runs only after initialize has returned, once the main looper reaches it.
+            // Routes are added before interceptors, and the livecall services come last, so they
+            // are missing from the registry until this block has run.
+            register.registerRouter()
+            register.registerInterceptor()
+            register.registerLivecallModule(serviceMetaRegistry)
         }
     }
 }
