@@ -30,7 +30,9 @@ import com.pelrilia.leopard.chat.input.ScrollIndicatorComponent
 import com.pelrilia.leopard.chat.lui.api.LuiSection
 import com.pelrilia.leopard.chat.stream.GestureControlRecyclerView
 import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.lensdetail.LensDetailExecutor
@@ -61,6 +63,8 @@ import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DisplayUtils
 
 import java.util.HashMap
+
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -409,19 +413,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         mScrollIndicatorComponent = ScrollIndicatorComponent()
 
         ComponentContainer(scene, rootView, this)
-                .assemble {
-                    addComponent {
-                        setInstance { mListComponent!! }
-                        setParentId(R.id.fl_list)
-                    }
-
-                    if (mScrollIndicatorComponent != null) {
-                        addComponent {
-                            setInstance { mScrollIndicatorComponent!! }
-                            setParentId(R.id.fl_list_arrow)
-                        }
-                    }
-                }
+                .assemble(fnRecv(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda3`(this)))
         logger.error("initRecyclerView contentStyleType=$contentStyleType")
         // The repository must be created after the components are assembled, since it reads
         // mListComponent's list container and its non-null syncOperation.
@@ -447,17 +439,12 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         // Sums dy since the last finger down. While needInterruptScroll is set, any net positive
         // dy stops the scroll. The touch listener resets the sum on ACTION_DOWN and returns false,
         // so touches still reach the list.
-        var upDownInterruptCount = 0
-        mRecyclerView!!.setOnTouchListener { v, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                upDownInterruptCount = 0
-            }
-            false
-        }
+        val upDownInterruptCount = Ref.IntRef()
+        mRecyclerView!!.setOnTouchListener(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda4`(upDownInterruptCount))
         mRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                upDownInterruptCount += dy
-                if (needInterruptScroll && upDownInterruptCount > 0) {
+                upDownInterruptCount.element += dy
+                if (needInterruptScroll && upDownInterruptCount.element > 0) {
                     logger.info("mRecyclerView onScrolled interrupt dy=$dy")
                     mRecyclerView?.stopScroll()
                 }
@@ -535,10 +522,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
             // Sending is posted to idle so the restored sections are added before the new query
             // streams in and the list scrolls.
             if (autoSend) {
-                LensDetailExecutor.postIdle{
-                    sendInitMessage()
-                    mScrollManager?.autoScrollToTop()
-                }
+                LensDetailExecutor.postIdle(fn0(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda8`(this)))
             } else if (size > 1) {
                 if (isHtmlFf) {
                     mScrollManager?.scrollToHtmlPositionTop()
@@ -573,11 +557,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
             }
         }
         // Posted on idle in both modes, tagging the page type "native".
-        LensDetailExecutor.postIdle{
-            val pageTypeParams = hashMapOf("pageType" to "native")
-            PerfMonitorManager.getInstance().getCommonCostPerfMonitor("lens-detail-page-type", "4016").costStartData(pageTypeParams)
-            PerfMonitorManager.getInstance().getCommonCostPerfMonitor("lens-detail-page-type", "4016").costEndData(pageTypeParams)
-        }
+        LensDetailExecutor.postIdle(fn0(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda6`()))
         logger.error("init cost time: " + (SystemClock.uptimeMillis() - startTime) + " ms")
     }
 
@@ -632,9 +612,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         // destroys sync only when mHashId > 0, which only this RPC/sync path sets.
         mHashId = SystemClock.elapsedRealtimeNanos()
         LensDetailSyncOperation.initial(mHashId)
-        LensDetailExecutor.executeIO {
-            LensDetailSyncOperation.get()?.register("EMERALD-EYES-H5", this)
-        }
+        LensDetailExecutor.executeIO(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda2`(this))
     }
 
     /**
@@ -647,34 +625,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
     override fun onReceiveMessage(bizName: String, message: JSONObject) {
         if ("EMERALD-EYES-H5" == bizName) {
             if (mDataRepository is LensDetailRPCAndSyncRepositoryImpl) {
-                LensDetailExecutor.executeIO{
-                    val syncResponse = JSON.parseObject(message.toString(), SyncResponse::class.java)
-                    if (syncResponse == null) {
-                        logger.error("onMessageReceived receiveSync ignore message " + mValidChatQueryId + " syncResponse==null")
-                        return@executeIO
-                    }
-                    if (!TextUtils.isEmpty(syncResponse.chatQueryId)) {
-                        // With no valid id yet, the first sync message's chatQueryId is adopted as
-                        // valid. A message without chatQueryId is only logged and still falls
-                        // through to be applied.
-                        if (TextUtils.isEmpty(mValidChatQueryId)) {
-                            mValidChatQueryId = syncResponse.chatQueryId!!
-                        }
-                        logger.info("onMessageReceived receiveSync message $mValidChatQueryId  " + (syncResponse.chatQueryId ?: ""))
-                        if (mValidChatQueryId != syncResponse.chatQueryId) {
-                            logger.error("onMessageReceived receiveSync ignore message " + mValidChatQueryId + " != " + syncResponse.chatQueryId)
-                            return@executeIO
-                        }
-                    } else {
-                        logger.error("onMessageReceived receiveSync ignore message " + mValidChatQueryId + " syncResponse.chatQueryId==null")
-                    }
-                    // Parsing runs on the IO executor; applying the message is posted back to the
-                    // list's UI thread. If the list view is null, the message is not applied.
-                    mRecyclerView?.post {
-                        val sessionId = syncResponse.chatSessionId ?: mChatSessionId
-                        (mDataRepository as LensDetailRPCAndSyncRepositoryImpl).receiveSyncMessage(mLastSectionId, sessionId, syncResponse)
-                    }
-                }
+                LensDetailExecutor.executeIO(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda1`(message, this))
 
             } else {
                 logger.error("onMessageReceived receiveSync ignore message $mValidChatQueryId")
@@ -756,7 +707,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         logger.info("setAwayFromBottomDistance: distance=" + -distance + " interruptAppBarScroll=" + interruptAppBarScroll)
         mDistance = -distance
         if (mScrollIndicatorComponent == null) {
-            mRootView?.postDelayed({ mScrollIndicatorComponent?.view?.translationY = mDistance.toFloat() }, 100)
+            mRootView?.postDelayed(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda9`(this), 100)
         } else {
             mScrollIndicatorComponent?.view?.translationY = mDistance.toFloat()
         }
@@ -786,5 +737,108 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
             mRequestParams!!.chatSessionId = mChatSessionId
         }
         logger.error("updateFunFuctItem " + this + " : mChatSessionId=" + mChatSessionId + " ")
+    }
+
+    companion object {
+        // Bodies of the page's closures, run through the LensDetailAmaFunFactFragment$$ExternalSyntheticLambdaN pieces.
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        /** Assembles the list and, when present, the scroll indicator. */
+        @JvmStatic
+        fun `$r8$lambda$TwPikpZuCO80WtK_u1Rh3SJoJbA`(f: LensDetailAmaFunFactFragment, creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda10`(f)))
+            if (f.mScrollIndicatorComponent != null) {
+                creator.addComponent(fnRecv(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda11`(f)))
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$JpM2o5ypOsap3FWpAhwrcCkXjOA`(f: LensDetailAmaFunFactFragment, builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda0`(f)))
+            builder.setParentId(R.id.fl_list)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$2NqTHpwvXOfWv7XkvYBu7L_H_Po`(f: LensDetailAmaFunFactFragment, builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda5`(f)))
+            builder.setParentId(R.id.fl_list_arrow)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$EdRc4o9hErLFkGqCraWZ6gb7uPA`(f: LensDetailAmaFunFactFragment): Any = f.mListComponent!!
+
+        @JvmStatic
+        fun `$r8$lambda$hn6BupMgUzdHN6FKoAOO3sf05Yc`(f: LensDetailAmaFunFactFragment): Any = f.mScrollIndicatorComponent!!
+
+        /** Resets the scroll sum on each finger down; the touch still reaches the list. */
+        @JvmStatic
+        fun `$r8$lambda$6LHqlJywphNcoFk5pABK4uq8Wqw`(upDownInterruptCount: Ref.IntRef, v: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                upDownInterruptCount.element = 0
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$FS_au_vsYHxa7NRW71Xqnz9zAJQ`(f: LensDetailAmaFunFactFragment): Any {
+            f.sendInitMessage()
+            f.mScrollManager?.autoScrollToTop()
+            return Unit
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$mggVglRcRkv_RxgoUjBL4mW4lcQ`(): Any {
+            val pageTypeParams = hashMapOf("pageType" to "native")
+            PerfMonitorManager.getInstance().getCommonCostPerfMonitor("lens-detail-page-type", "4016").costStartData(pageTypeParams)
+            PerfMonitorManager.getInstance().getCommonCostPerfMonitor("lens-detail-page-type", "4016").costEndData(pageTypeParams)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$j0BYEZngYi9_Cf7uu_wFhEENzQg`(f: LensDetailAmaFunFactFragment) {
+            LensDetailSyncOperation.get()?.register("EMERALD-EYES-H5", f)
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$6KraMbsA7NxkwcuZ1XIp_oeV_H8`(f: LensDetailAmaFunFactFragment) {
+            f.mScrollIndicatorComponent?.view?.translationY = f.mDistance.toFloat()
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$K56JG8B5azrS4nG17DQLRLwCzOU`(message: JSONObject, f: LensDetailAmaFunFactFragment) {
+            val syncResponse = JSON.parseObject(message.toString(), SyncResponse::class.java)
+            if (syncResponse == null) {
+                f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " syncResponse==null")
+                return
+            }
+            if (!TextUtils.isEmpty(syncResponse.chatQueryId)) {
+                // With no valid id yet, the first sync message's chatQueryId is adopted as
+                // valid. A message without chatQueryId is only logged and still falls
+                // through to be applied.
+                if (TextUtils.isEmpty(f.mValidChatQueryId)) {
+                    f.mValidChatQueryId = syncResponse.chatQueryId!!
+                }
+                f.logger.info("onMessageReceived receiveSync message ${f.mValidChatQueryId}  " + (syncResponse.chatQueryId ?: ""))
+                if (f.mValidChatQueryId != syncResponse.chatQueryId) {
+                    f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " != " + syncResponse.chatQueryId)
+                    return
+                }
+            } else {
+                f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " syncResponse.chatQueryId==null")
+            }
+            // Parsing runs on the IO executor; applying the message is posted back to the
+            // list's UI thread. If the list view is null, the message is not applied.
+            f.mRecyclerView?.post(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda7`(syncResponse, f))
+        }
+
+        @JvmStatic
+        fun `$r8$lambda$dlkAhLu6BBzuBbWXXehNi2Er1bA`(syncResponse: SyncResponse, f: LensDetailAmaFunFactFragment) {
+            val sessionId = syncResponse.chatSessionId ?: f.mChatSessionId
+            (f.mDataRepository as LensDetailRPCAndSyncRepositoryImpl).receiveSyncMessage(f.mLastSectionId, sessionId, syncResponse)
+        }
     }
 }
