@@ -21,7 +21,9 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.ViewHolderPool
 import com.pelrilia.leopard.chat.input.ScrollIndicatorComponent
 import com.pelrilia.leopard.chat.stream.GestureControlRecyclerView
 import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.lensdetail.LensDetailExecutor
@@ -83,6 +85,8 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 import java.util.HashMap
+
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -378,21 +382,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
         val scene = ComponentScene.SCENE_LENS.scene + mSubEntity?.entityId
         logger.error("scene: $scene")
         ComponentContainer(scene, rootView, this)
-                .assemble {
-                    addComponent {
-                        // The lambda returns the already-built mListComponent, so it must be
-                        // non-null when the container asks for it.
-                        setInstance { mListComponent!! }//通过闭包延迟(懒)创建该实例
-                        parentId = R.id.fl_list
-                    }
-
-                    if (mScrollIndicatorComponent != null) {
-                        addComponent {
-                            setInstance { mScrollIndicatorComponent!! }//通过闭包延迟(懒)创建该实例
-                            parentId = R.id.fl_list_arrow
-                        }
-                    }
-                }
+                .assemble(fnRecv(LensDetailContentFragmentExternalSyntheticLambda3(this)))
 
         // 判断是native还是html
         if (pageType != "html") {
@@ -421,9 +411,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
             LensDetailSyncOperation.initial(mHashId)
             // Registration runs on the IO executor, so onReceiveMessage can be called off the main
             // thread. That is why it posts to mRecyclerView.
-            LensDetailExecutor.executeIO {
-                LensDetailSyncOperation.get()?.register("EMERALD-EYES-H5", this)
-            }
+            LensDetailExecutor.executeIO(LensDetailContentFragmentExternalSyntheticLambda4(this))
 
             val ext = HashMap<String, String>()
             ext["pageType"] = "native"
@@ -466,19 +454,13 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
         mRecyclerView!!.setPadding(horizontalMargin, mRecyclerView!!.paddingTop, horizontalMargin, dp(30))
         mRecyclerView!!.clipChildren = false
         mRecyclerView!!.clipToPadding = false
-        var mRecyclerViewScrollState = 0
-        mRecyclerView!!.setOnTouchListener { v, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                mRecyclerViewScrollState = RecyclerView.SCROLL_STATE_IDLE
-            }
-            // Returning false leaves the touch event to the RecyclerView.
-            false
-        }
+        val mRecyclerViewScrollState = Ref.IntRef()
+        mRecyclerView!!.setOnTouchListener(LensDetailContentFragmentExternalSyntheticLambda5(mRecyclerViewScrollState))
 
         mRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                mRecyclerViewScrollState = newState
+                mRecyclerViewScrollState.element = newState
             }
         })
 
@@ -596,22 +578,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
         if (bizName != "EMERALD-EYES-H5") return
         logger.info("onMessageReceived receiveSync $this $message")
         if (mDataRepository is LensDetailRPCAndSyncRepositoryImpl) {
-            LensDetailExecutor.executeIO {
-                val syncResponse = JSON.parseObject(message.toString(), SyncResponse::class.java)
-                if (syncResponse != null) {
-                    // A message is accepted when either entity id is empty or the two ids match.
-                    // It is dropped only when both are present and differ, so one result page
-                    // never takes another entity's sync data.
-                    if (TextUtils.isEmpty(mSubEntity?.entityId) || TextUtils.isEmpty(syncResponse.entityId) || mSubEntity?.entityId == syncResponse.entityId) {
-                        mRecyclerView?.post {
-                            logger.error("onMessageReceived receiveSync post $this $mLatestChatQueryId, $mSessionId")
-                            (mDataRepository as LensDetailRPCAndSyncRepositoryImpl).receiveSyncMessage(mLatestChatQueryId, mSessionId, syncResponse)
-                        }
-                    } else {
-                        logger.error("receiveSyncMessage hasInterupted because mSubEntity.entityId=${mSubEntity?.entityId} != syncResponse.entityId=${syncResponse.entityId}")
-                    }
-                }
-            }
+            LensDetailExecutor.executeIO(LensDetailContentFragmentExternalSyntheticLambda7(message, this))
         }
     }
 
@@ -628,16 +595,92 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
     override fun setAwayFromBottomDistance(distance: Int) {
         mDistance = -distance
         if (mScrollIndicatorComponent == null) {
-            mRootView?.postDelayed({
-                mScrollIndicatorComponent?.view?.translationY = mDistance.toFloat()
-                if(mVoicePlayer != null){
-                    mVoicePlayer?.translationY = mDistance.toFloat()
-                }
-            }, 100)
+            mRootView?.postDelayed(LensDetailContentFragmentExternalSyntheticLambda8(this), 100)
         } else {
             mScrollIndicatorComponent?.view?.translationY = mDistance.toFloat()
             if (hasShowVoiceBtn) {
                 mVoicePlayer?.translationY = mDistance.toFloat()
+            }
+        }
+    }
+
+    companion object {
+        // Bodies of the page's closures, run through the LensDetailContentFragmentExternalSyntheticLambdaN pieces.
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        /** Assembles the list and, when present, the scroll indicator. */
+        @JvmStatic
+        fun `createComponent$lambda$5`(f: LensDetailContentFragment?, creator: ComponentCreator?): Any {
+            creator!!.addComponent(fnRecv(LensDetailContentFragmentExternalSyntheticLambda1(f!!)))
+            if (f.mScrollIndicatorComponent != null) {
+                creator.addComponent(fnRecv(LensDetailContentFragmentExternalSyntheticLambda0(f)))
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `adjustSystemBarsWhenVisibilityChanged$lambda$2`(f: LensDetailContentFragment?, builder: ComponentBuilder?): Any {
+            // The lambda returns the already-built mListComponent, so it must be
+            // non-null when the container asks for it.
+            builder!!.setInstance(fn0(LensDetailContentFragmentExternalSyntheticLambda2(f!!)))//通过闭包延迟(懒)创建该实例
+            builder.parentId = R.id.fl_list
+            return Unit
+        }
+
+        @JvmStatic
+        fun `configureBuilder$lambda$3`(f: LensDetailContentFragment?, builder: ComponentBuilder?): Any {
+            builder!!.setInstance(fn0(LensDetailContentFragmentExternalSyntheticLambda6(f!!)))//通过闭包延迟(懒)创建该实例
+            builder.parentId = R.id.fl_list_arrow
+            return Unit
+        }
+
+        @JvmStatic
+        fun `provideContent$lambda$4`(f: LensDetailContentFragment?): Any = f!!.mListComponent!!
+
+        @JvmStatic
+        fun `provideFallback$lambda$24`(f: LensDetailContentFragment?): Any = f!!.mScrollIndicatorComponent!!
+
+        @JvmStatic
+        fun `run$lambda$6`(f: LensDetailContentFragment?) {
+            LensDetailSyncOperation.get()?.register("EMERALD-EYES-H5", f!!)
+        }
+
+        /** A finger down marks the list idle; returning false leaves the touch event to the RecyclerView. */
+        @JvmStatic
+        fun `setupFloatingContainer$lambda$23$lambda$22`(scrollState: Ref.IntRef?, v: View?, event: MotionEvent?): Boolean {
+            if (event!!.action == MotionEvent.ACTION_DOWN) {
+                scrollState!!.element = RecyclerView.SCROLL_STATE_IDLE
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun `setJson$lambda$11`(message: JSONObject?, f: LensDetailContentFragment?) {
+            val syncResponse = JSON.parseObject(message.toString(), SyncResponse::class.java)
+            if (syncResponse != null) {
+                // A message is accepted when either entity id is empty or the two ids match.
+                // It is dropped only when both are present and differ, so one result page
+                // never takes another entity's sync data.
+                if (TextUtils.isEmpty(f!!.mSubEntity?.entityId) || TextUtils.isEmpty(syncResponse.entityId) || f.mSubEntity?.entityId == syncResponse.entityId) {
+                    f.mRecyclerView?.post(LensDetailContentFragmentExternalSyntheticLambda9(f, syncResponse))
+                } else {
+                    f.logger.error("receiveSyncMessage hasInterupted because mSubEntity.entityId=${f.mSubEntity?.entityId} != syncResponse.entityId=${syncResponse.entityId}")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun `applySyncResponse$lambda$17`(f: LensDetailContentFragment?, syncResponse: SyncResponse?) {
+            f!!.logger.error("onMessageReceived receiveSync post $f ${f.mLatestChatQueryId}, ${f.mSessionId}")
+            (f.mDataRepository as LensDetailRPCAndSyncRepositoryImpl).receiveSyncMessage(f.mLatestChatQueryId, f.mSessionId, syncResponse!!)
+        }
+
+        @JvmStatic
+        fun `startAutoRefresh$lambda$13`(f: LensDetailContentFragment?) {
+            f!!.mScrollIndicatorComponent?.view?.translationY = f.mDistance.toFloat()
+            if (f.mVoicePlayer != null) {
+                f.mVoicePlayer?.translationY = f.mDistance.toFloat()
             }
         }
     }

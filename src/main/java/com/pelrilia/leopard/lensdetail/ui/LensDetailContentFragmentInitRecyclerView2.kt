@@ -115,7 +115,7 @@ class LensDetailContentFragmentInitRecyclerView2(fragment: LensDetailContentFrag
                     val fragment = outerFragment
                     // The fragment is captured now. Posting to the player view runs the visibility
                     // change and initSpeech on the main thread through that view's queue.
-                    val runnable = Runnable { receiveRpcLambda0(fragment) }
+                    val runnable = LensDetailContentFragmentInitRecyclerView2ExternalSyntheticLambda0(fragment)
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable)
                     layout.post(runnable)
                 }

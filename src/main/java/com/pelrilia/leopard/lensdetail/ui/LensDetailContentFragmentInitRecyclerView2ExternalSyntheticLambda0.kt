@@ -8,7 +8,7 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 
 /**
- * Runs LensDetailContentFragment.InitRecyclerView2.`runDeferred$lambda$53$lambda$52` on the
+ * Runs LensDetailContentFragmentInitRecyclerView2.receiveRpcLambda0 on the
  * captured fragment. run, __run_stub and __run_stub_private each check for a patch separately,
  * with ids "3", "1" and "2".
  */
@@ -55,7 +55,7 @@ class LensDetailContentFragmentInitRecyclerView2ExternalSyntheticLambda0 : Runna
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // f$0 is null if the constructor returned early for a patch.
-            LensDetailContentFragment.InitRecyclerView2.`runDeferred$lambda$53$lambda$52`(this.`f$0`)
+            LensDetailContentFragmentInitRecyclerView2.receiveRpcLambda0(this.`f$0`!!)
         }
     }
 
