@@ -1,0 +1,64 @@
+package com.pelrilia.leopard.lensdetail;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.android.phone.lifeassistant.product_lensdetail.biz.R;
+import com.pelrilia.leopard.lensdetail.page.ILensDetailNativePage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The lens hands its detail page the recognised entity; the page then shows the card for the intent: a result card
+ * (content page) or the AMA page, each with its answer list and scroll indicator assembled into the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LensDetailPagesTest {
+    private static ViewGroup open(String intentId) throws Exception {
+        StartProgram program = new StartProgram();
+        Activity top = program.launch();
+        ILensDetailNativePage page = LenDetailService.INSTANCE.startLensDetail(top, new Bundle());
+        View view = page.getNativeView();
+        ((ViewGroup) top.findViewById(android.R.id.content)).addView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.updateStartParams(JSONObject.parseObject("{\"intentId\":\"" + intentId + "\",\"intentType\":\"t\",\"extInfo\":{},"
+                + "\"entity\":{\"entityId\":\"e1\",\"contextData\":{},\"intents\":[{\"intentId\":\"" + intentId
+                + "\",\"intentType\":\"t\",\"contentStyleType\":\"native\"}]}}"));
+        // the request is parsed on the IO executor, then the card is added on the main thread
+        ViewGroup list = null;
+        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            list = view.findViewById(R.id.fl_list);
+        }
+        return (ViewGroup) view;
+    }
+
+    private static void assertAssembled(ViewGroup page) {
+        ViewGroup list = page.findViewById(R.id.fl_list);
+        ViewGroup arrow = page.findViewById(R.id.fl_list_arrow);
+        assertTrue("no list container", list != null);
+        assertTrue("list component not assembled", list.getChildCount() > 0);
+        assertTrue("scroll indicator not assembled", arrow.getChildCount() > 0);
+    }
+
+    @Test
+    public void resultCardAssemblesItsList() throws Exception {
+        assertAssembled(open("I1"));
+    }
+
+    @Test
+    public void amaPageAssemblesItsList() throws Exception {
+        assertAssembled(open("INTENT_AMA"));
+    }
+}
