@@ -229,7 +229,7 @@ class LensDetailFragment : AppCompatFragment() {
      */
     fun initTitleBar(isTextFragment: Boolean) {
         mTitleBar?.layoutParams?.height = titleViewHeight
-        mAppBarLayout?.addOnOffsetChangedListener { appBarLayout, verticalOffset -> handleOffsetChanged(this, isTextFragment, appBarLayout, verticalOffset) }
+        mAppBarLayout?.addOnOffsetChangedListener(LensDetailFragmentLambda1(this, isTextFragment))
         loadTopImage()
     }
 
@@ -343,7 +343,7 @@ class LensDetailFragment : AppCompatFragment() {
 
         // After 100 ms, the offscreen limit is raised to keep every page alive. ViewPager raises
         // values below 1 to 1, so a single page still works.
-        mViewPager?.postDelayed(Runnable { lambda0(this) }, 100)
+        mViewPager?.postDelayed(LensDetailFragmentLambda0(this), 100)
     }
 
     /**
@@ -520,7 +520,7 @@ class LensDetailFragment : AppCompatFragment() {
     fun convertIntentToRequestParam(value: JSONObject) {
         // Parsing runs on the IO executor, so these fields are written off the main thread. All
         // view work is posted back through UiHandler or mIvTop.post.
-        LensDetailExecutor.executeIO(Runnable { lambda4(this, value) })
+        LensDetailExecutor.executeIO(LensDetailFragmentLambda4(this, value))
     }
 
     /**
@@ -704,13 +704,13 @@ class LensDetailFragment : AppCompatFragment() {
             // Only the first sub entity's activity info drives the forest view.
             if(!this.subEntityList.isNullOrEmpty() && this.subEntityList!![0].generationActivityInfo != null) {
                 val generationActivityInfo = this.subEntityList!![0].generationActivityInfo
-                UiHandler.post(Runnable { lambda2(value, this, generationActivityInfo) })
+                UiHandler.post(LensDetailFragmentLambda2(value, this, generationActivityInfo))
             }
             logger.error("convertIntentToRequestParam cost: ${SystemClock.uptimeMillis() - start} ms")
             // mIvTop is null until init has run. In that case nothing is posted, and init builds
             // the page from the fields set here.
             if (mIvTop != null) {
-                mIvTop!!.post(Runnable { lambda3(this) })
+                mIvTop!!.post(LensDetailFragmentLambda3(this))
             }
         }
     }
