@@ -314,7 +314,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
 
                 holder.tvOrigin.text = data.sourceText
 
-                holder.ivOriginCopy.singleClick { view -> onTextResultPrimaryAction(data, view) }
+                holder.ivOriginCopy.singleClick(fn1(LensDetailTextListAdapterLambda0(data)))
 
                 // type is the pager position: 0 shows only the source text, 1 shows source and
                 // translation. Both branches set visibility and text colour because holders are
@@ -323,7 +323,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
                     holder.tvTranslate.text = data.targetText
                     holder.llTranslate.visibility = View.VISIBLE
                     holder.ivLine.visibility = View.VISIBLE
-                    holder.ivTranslateCopy.singleClick { view -> onTextResultSecondaryAction(data, view) }
+                    holder.ivTranslateCopy.singleClick(fn1(LensDetailTextListAdapterLambda1(data)))
                     holder.tvOrigin.setTextColor(ColorToken.COLOR_TEXT_BODY.color)
                 } else {
                     holder.llTranslate.visibility = View.GONE
