@@ -297,12 +297,7 @@ class LensDetailFragment : AppCompatFragment() {
         } else {
             mMultiResultView!!.visibility = View.GONE
         }
-        mMultiResultView!!.setListener(object : MultiResultView.OnSelectItemListener {
-
-            override fun onSelectItem(index: Int, currentView: View) {
-                mViewPager?.currentItem = index
-            }
-        })
+        mMultiResultView!!.setListener(MultiResultItemSelectListener(this))
     }
 
     /**
@@ -374,7 +369,7 @@ class LensDetailFragment : AppCompatFragment() {
         if (!TextUtils.isEmpty(clientImageUrl)) {
             mIvTop?.setImageFromBase64(clientImageUrl!!)
         } else if (!TextUtils.isEmpty(imageId)) {
-            ImageUtils.loadImage(imageId, null, mIvTop)
+            ImageUtils.loadImage(imageId, null, mIvTop, TopImageDownloadCallback(this))
         }
     }
 

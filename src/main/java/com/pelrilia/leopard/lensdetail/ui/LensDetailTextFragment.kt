@@ -111,17 +111,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         mRootView.findViewById<View>(R.id.ll_lens_detail_text_copy_translation)
             .singleClick(fn1(LensDetailTextFragmentLambda10(this, view)))
         // Keeps the tab header and bottom bar in sync with the selected page
-        mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            }
-
-            override fun onPageSelected(position: Int) {
-                setTabAndBottom(position)
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-        })
+        mViewPager?.addOnPageChangeListener(LensDetailTextFragmentOnViewCreated9(this))
 
 
         choiceLanguageIv = mRootView.findViewById<ImageView>(R.id.lens_text_fragment_choice_language_iv)
