@@ -1,11 +1,13 @@
 package com.pelrilia.leopard.lensdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LensDetailPagesTest {
     private static ViewGroup open(String intentId) throws Exception {
+        return open(intentId, "");
+    }
+
+    private static ViewGroup open(String intentId, String subEntities) throws Exception {
         StartProgram program = new StartProgram();
         Activity top = program.launch();
         ILensDetailNativePage page = LenDetailService.INSTANCE.startLensDetail(top, new Bundle());
@@ -33,7 +39,7 @@ public class LensDetailPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.updateStartParams(JSONObject.parseObject("{\"intentId\":\"" + intentId + "\",\"intentType\":\"t\",\"extInfo\":{},"
                 + "\"entity\":{\"entityId\":\"e1\",\"contextData\":{},\"intents\":[{\"intentId\":\"" + intentId
-                + "\",\"intentType\":\"t\",\"contentStyleType\":\"native\"}]}}"));
+                + "\",\"intentType\":\"t\",\"contentStyleType\":\"native\"" + subEntities + "}]}}"));
         // the request is parsed on the IO executor, then the card is added on the main thread
         ViewGroup list = null;
         for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
@@ -60,5 +66,21 @@ public class LensDetailPagesTest {
     @Test
     public void amaPageAssemblesItsList() throws Exception {
         assertAssembled(open("INTENT_AMA"));
+    }
+
+    @Test
+    public void anotherResultOfTheStripLoadsWhenSelected() throws Exception {
+        ViewGroup page = open("I1", ",\"subEntityList\":[{\"entityId\":\"a\",\"entityName\":\"A\"},{\"entityId\":\"b\",\"entityName\":\"B\"}]");
+        ViewPager pager = page.findViewById(R.id.lens_detail_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        // the second result's card has assembled its list as well
+        int assembled = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ViewGroup list = pager.getChildAt(i).findViewById(R.id.fl_list);
+            if (list != null && list.getChildCount() > 0) assembled++;
+        }
+        assertEquals(2, assembled);
     }
 }

@@ -235,26 +235,7 @@ class LensDetailFragment : AppCompatFragment() {
 
     private fun initViewPager() {
         initAdapter()
-        mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {
-            }
-
-            override fun onPageSelected(position: Int) {
-                // getItem returns the cached instance, so this is the fragment actually on screen.
-                // It is given the current distance immediately so it does not wait for the next
-                // scroll.
-                mCurrentFragment = mAdapter?.getItem(position) as LensDetailContentFragment
-                mCurrentFragment?.setAwayFromBottomDistance(mDistance)
-            }
-
-        })
+        mViewPager?.addOnPageChangeListener(ViewPagerPageChangeListener(this))
         setViewpagerMarginTop()
     }
 
