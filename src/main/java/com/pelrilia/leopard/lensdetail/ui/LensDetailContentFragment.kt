@@ -457,12 +457,8 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
         val mRecyclerViewScrollState = Ref.IntRef()
         mRecyclerView!!.setOnTouchListener(LensDetailContentFragmentExternalSyntheticLambda5(mRecyclerViewScrollState))
 
-        mRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                mRecyclerViewScrollState.element = newState
-            }
-        })
+        // The scroll since the last finger down collapses or expands the app bar once the list settles.
+        mRecyclerView!!.addOnScrollListener(LensDetailContentFragmentInitRecyclerView5(mRecyclerViewScrollState, this))
 
         initMessage = convertParamsToMessage()
         // The query source is a realtime video card when messageType is "Video"; otherwise it is a
@@ -646,7 +642,7 @@ class LensDetailContentFragment : LensDetailBaseContentFragment(), LensDetailSyn
             LensDetailSyncOperation.get()?.register("EMERALD-EYES-H5", f!!)
         }
 
-        /** A finger down marks the list idle; returning false leaves the touch event to the RecyclerView. */
+        /** A finger down starts a new scroll total (SCROLL_STATE_IDLE is 0); returning false leaves the touch event to the RecyclerView. */
         @JvmStatic
         fun `setupFloatingContainer$lambda$23$lambda$22`(scrollState: Ref.IntRef?, v: View?, event: MotionEvent?): Boolean {
             if (event!!.action == MotionEvent.ACTION_DOWN) {
