@@ -229,32 +229,13 @@ class LensDetailFragment : AppCompatFragment() {
      */
     fun initTitleBar(isTextFragment: Boolean) {
         mTitleBar?.layoutParams?.height = titleViewHeight
-        mAppBarLayout?.addOnOffsetChangedListener { appBarLayout, verticalOffset -> handleOffsetChanged(this, isTextFragment, appBarLayout, verticalOffset) }
+        mAppBarLayout?.addOnOffsetChangedListener(LensDetailFragmentLambda1(this, isTextFragment))
         loadTopImage()
     }
 
     private fun initViewPager() {
         initAdapter()
-        mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {
-            }
-
-            override fun onPageSelected(position: Int) {
-                // getItem returns the cached instance, so this is the fragment actually on screen.
-                // It is given the current distance immediately so it does not wait for the next
-                // scroll.
-                mCurrentFragment = mAdapter?.getItem(position) as LensDetailContentFragment
-                mCurrentFragment?.setAwayFromBottomDistance(mDistance)
-            }
-
-        })
+        mViewPager?.addOnPageChangeListener(ViewPagerPageChangeListener(this))
         setViewpagerMarginTop()
     }
 
@@ -297,12 +278,7 @@ class LensDetailFragment : AppCompatFragment() {
         } else {
             mMultiResultView!!.visibility = View.GONE
         }
-        mMultiResultView!!.setListener(object : MultiResultView.OnSelectItemListener {
-
-            override fun onSelectItem(index: Int, currentView: View) {
-                mViewPager?.currentItem = index
-            }
-        })
+        mMultiResultView!!.setListener(MultiResultItemSelectListener(this))
     }
 
     /**
@@ -343,7 +319,7 @@ class LensDetailFragment : AppCompatFragment() {
 
         // After 100 ms, the offscreen limit is raised to keep every page alive. ViewPager raises
         // values below 1 to 1, so a single page still works.
-        mViewPager?.postDelayed(Runnable { lambda0(this) }, 100)
+        mViewPager?.postDelayed(LensDetailFragmentLambda0(this), 100)
     }
 
     /**
@@ -374,7 +350,7 @@ class LensDetailFragment : AppCompatFragment() {
         if (!TextUtils.isEmpty(clientImageUrl)) {
             mIvTop?.setImageFromBase64(clientImageUrl!!)
         } else if (!TextUtils.isEmpty(imageId)) {
-            ImageUtils.loadImage(imageId, null, mIvTop)
+            ImageUtils.loadImage(imageId, null, mIvTop, TopImageDownloadCallback(this))
         }
     }
 
@@ -520,7 +496,7 @@ class LensDetailFragment : AppCompatFragment() {
     fun convertIntentToRequestParam(value: JSONObject) {
         // Parsing runs on the IO executor, so these fields are written off the main thread. All
         // view work is posted back through UiHandler or mIvTop.post.
-        LensDetailExecutor.executeIO(Runnable { lambda4(this, value) })
+        LensDetailExecutor.executeIO(LensDetailFragmentLambda4(this, value))
     }
 
     /**
@@ -704,13 +680,13 @@ class LensDetailFragment : AppCompatFragment() {
             // Only the first sub entity's activity info drives the forest view.
             if(!this.subEntityList.isNullOrEmpty() && this.subEntityList!![0].generationActivityInfo != null) {
                 val generationActivityInfo = this.subEntityList!![0].generationActivityInfo
-                UiHandler.post(Runnable { lambda2(value, this, generationActivityInfo) })
+                UiHandler.post(LensDetailFragmentLambda2(value, this, generationActivityInfo))
             }
             logger.error("convertIntentToRequestParam cost: ${SystemClock.uptimeMillis() - start} ms")
             // mIvTop is null until init has run. In that case nothing is posted, and init builds
             // the page from the fields set here.
             if (mIvTop != null) {
-                mIvTop!!.post(Runnable { lambda3(this) })
+                mIvTop!!.post(LensDetailFragmentLambda3(this))
             }
         }
     }

@@ -111,17 +111,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         mRootView.findViewById<View>(R.id.ll_lens_detail_text_copy_translation)
             .singleClick(fn1(LensDetailTextFragmentLambda10(this, view)))
         // Keeps the tab header and bottom bar in sync with the selected page
-        mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            }
-
-            override fun onPageSelected(position: Int) {
-                setTabAndBottom(position)
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-        })
+        mViewPager?.addOnPageChangeListener(LensDetailTextFragmentOnViewCreated9(this))
 
 
         choiceLanguageIv = mRootView.findViewById<ImageView>(R.id.lens_text_fragment_choice_language_iv)
@@ -314,7 +304,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
 
                 holder.tvOrigin.text = data.sourceText
 
-                holder.ivOriginCopy.singleClick { view -> onTextResultPrimaryAction(data, view) }
+                holder.ivOriginCopy.singleClick(fn1(LensDetailTextListAdapterLambda0(data)))
 
                 // type is the pager position: 0 shows only the source text, 1 shows source and
                 // translation. Both branches set visibility and text colour because holders are
@@ -323,7 +313,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
                     holder.tvTranslate.text = data.targetText
                     holder.llTranslate.visibility = View.VISIBLE
                     holder.ivLine.visibility = View.VISIBLE
-                    holder.ivTranslateCopy.singleClick { view -> onTextResultSecondaryAction(data, view) }
+                    holder.ivTranslateCopy.singleClick(fn1(LensDetailTextListAdapterLambda1(data)))
                     holder.tvOrigin.setTextColor(ColorToken.COLOR_TEXT_BODY.color)
                 } else {
                     holder.llTranslate.visibility = View.GONE
