@@ -18,6 +18,10 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.UiHandler
 import kotlin.jvm.functions.Function0
+import com.pelrilia.leopard.square.callbacks.BannerClickListener
+import com.pelrilia.leopard.square.callbacks.BannerDismissRunnable
+import com.pelrilia.leopard.square.callbacks.BannerRunnable
+import com.pelrilia.leopard.square.callbacks.PublishSuccessBannerClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PublishSuccessBanner private constructor(containerView: ViewGroup) {
@@ -40,6 +44,36 @@ class PublishSuccessBanner private constructor(containerView: ViewGroup) {
             // The banner stays as current until its exit animation ends.
             current?.dismiss()
         }
+
+        // Bodies of the banner's callbacks in com.pelrilia.leopard.square.callbacks.
+        @JvmStatic
+        fun dismissOnShare(banner: PublishSuccessBanner, onShare: Function0<*>?, view: View?) {
+            // The banner starts dismissing before the share callback runs.
+            banner.dismiss()
+            onShare?.invoke()
+        }
+
+        @JvmStatic
+        fun dismissOnTap(banner: PublishSuccessBanner, view: View?) {
+            banner.dismiss()
+        }
+
+        @JvmStatic
+        fun dismissBanner(banner: PublishSuccessBanner) {
+            banner.dismiss()
+        }
+
+        @JvmStatic
+        fun removeBanner(banner: PublishSuccessBanner) {
+            val parent = banner.bannerView.parent
+            if (parent is ViewGroup) {
+                parent.removeView(banner.bannerView)
+            }
+            // 新 banner 可能已成为 current，只清除自己
+            if (current === banner) {
+                current = null
+            }
+        }
     }
 
     private val container: ViewGroup = containerView
@@ -52,7 +86,7 @@ class PublishSuccessBanner private constructor(containerView: ViewGroup) {
     /**
      * This one instance is kept so UiHandler.remove can cancel it.
      */
-    private val autoDismissRunnable: Runnable = Runnable { dismiss() }
+    private val autoDismissRunnable: Runnable = BannerRunnable(this)
     private val bannerView: View = LayoutInflater.from(containerView.context).inflate(R.layout.biz_publish_success_banner, containerView, false)
     private val shareView: TextView = bannerView.findViewById(R.id.tv_publish_success_share)
 
@@ -61,12 +95,8 @@ class PublishSuccessBanner private constructor(containerView: ViewGroup) {
     }
 
     private fun show(onShare: Function0<Unit>?) {
-        shareView.setOnClickListener {
-            // The banner starts dismissing before the share callback runs.
-            dismiss()
-            onShare?.invoke()
-        }
-        bannerView.setOnClickListener { dismiss() }
+        shareView.setOnClickListener(BannerClickListener(this, onShare as (() -> Any?)?))
+        bannerView.setOnClickListener(PublishSuccessBannerClickListener(this))
         applyBackgroundImage()
         layoutBanner()
         animateIn()
@@ -140,16 +170,7 @@ class PublishSuccessBanner private constructor(containerView: ViewGroup) {
             .translationY(translationY)
             .setDuration(300)
             .setInterpolator(AccelerateDecelerateInterpolator())
-            .withEndAction {
-                val parent = bannerView.parent
-                if (parent is ViewGroup) {
-                    parent.removeView(bannerView)
-                }
-                // 新 banner 可能已成为 current，只清除自己
-                if (current === this) {
-                    current = null
-                }
-            }
+            .withEndAction(BannerDismissRunnable(this))
             .start()
         logger.info("dismiss publish success banner")
     }
