@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent;
-import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent$dataListener$1;
+import com.pelrilia.leopard.flashApp.fragment.square.SquareListDataListener;
 
 /**
  * Task that asks the list component's data listener to finish a refresh when run.
@@ -36,7 +36,7 @@ public final class SquareListRefreshTask implements com.alipay.dexaop.stub.java.
         // Reading the redirect once keeps the null check and the proxy call consistent. A
         // supported result skips finishRefresh.
         if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "2", void.class).isSupported) {
-            SquareListComponent$dataListener$1.finishRefresh(this.listComponent);
+            SquareListDataListener.finishRefreshEarly(this.listComponent);
         }
     }
 

@@ -6,10 +6,11 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent;
-import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent$dataListener$1;
+import com.pelrilia.leopard.flashApp.fragment.square.SquareListDataListener;
 
 /**
- * Task that asks the list component's data listener to reload the list when run.
+ * Task that asks the list component's data listener to lay the list out again for preloading when
+ * run (SquareListDataListener.preloadLayout).
  */
 public final class SquareListReloadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -36,7 +37,7 @@ public final class SquareListReloadTask implements com.alipay.dexaop.stub.java.l
         // Reading the redirect once keeps the null check and the proxy call consistent. A
         // supported result skips reloadList.
         if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "2", void.class).isSupported) {
-            SquareListComponent$dataListener$1.reloadList(this.listComponent);
+            SquareListDataListener.preloadLayout(this.listComponent);
         }
     }
 

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent;
-import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent$dataListener$1;
+import com.pelrilia.leopard.flashApp.fragment.square.SquareListDataListener;
 import com.pelrilia.leopard.flashApp.fragment.square.data.result.DataResult;
 
 /**
@@ -49,7 +49,7 @@ public final class SquareResultTask implements com.alipay.dexaop.stub.java.lang.
         }
         // The listener's handler is static, so the component it acts on must be captured here
         // rather than taken from an enclosing instance.
-        SquareListComponent$dataListener$1.handleDataResult(component, result);
+        SquareListDataListener.handleDataResult(component, result);
     }
 
     @Override

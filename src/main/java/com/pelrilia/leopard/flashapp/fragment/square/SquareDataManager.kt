@@ -77,6 +77,16 @@ import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.square.callbacks.AdapterUpdateTask
+import com.pelrilia.leopard.square.callbacks.ListAdapterUpdateTask
+import com.pelrilia.leopard.square.callbacks.PlayTriggerResultFunction
+import com.pelrilia.leopard.square.callbacks.PublishSuccessDismissTask
+import com.pelrilia.leopard.square.callbacks.RpcErrorFunction
+import com.pelrilia.leopard.square.callbacks.SquareDataRefreshTask
+import com.pelrilia.leopard.square.callbacks.SquareDataSupplier
+import com.pelrilia.leopard.square.callbacks.SquareKeyLoadTask
+import com.pelrilia.leopard.square.callbacks.SquareListUpdateTask
+import com.pelrilia.leopard.square.callbacks.SquareRpcResultHandler
 import com.evdetra.account.util.LoginUtil
 
 import java.util.UUID
@@ -116,14 +126,17 @@ object SquareDataManager {
      * This is evaluated once on first access, so later config changes are not seen until the
      * process restarts. A missing config value means false.
      */
-    val feedsTopFlag: Boolean by lazy {
+    val feedsTopFlag: Boolean by lazy(SquareDataSupplier() as () -> Boolean)
+
+    @JvmStatic
+    fun checkPagedFeedEnabled(): Boolean {
         val service: Any? = LauncherApplicationAgent.getInstance().microApplicationContext
             .findServiceByInterface(MobileConfigService::class.java.name)
         val configForAB = (service as MobileConfigService)
             .getConfigForAB(ConfigConst.LP_FLASHAPP_SQUARE_PAGED_FEED_ENABLE, "a5053.b145492")
         val enable = configForAB?.toBoolean() ?: false
         logger.info("pagedFeedEnabled: $enable")
-        enable
+        return enable
     }
 
     /**
@@ -546,7 +559,7 @@ object SquareDataManager {
                 val executor = ServiceLoader.findGlobalService(TaskExecutor::class) as TaskExecutor
                 // Each URL is loaded in its own IO task. Repeated URLs are not merged.
                 urls.forEach { url ->
-                    executor.with(TaskType.IO).execute(Runnable { ImageUtils.loadImageOnly(url, null) })
+                    executor.with(TaskType.IO).execute(SquareKeyLoadTask(url))
                 }
             }
         } catch (e: Throwable) {
@@ -1021,9 +1034,7 @@ object SquareDataManager {
     }
 
     fun toPraise(context: Context?, cancel: Boolean, contentId: String, result: SquareRpcResult?) {
-        FlashAppPraiseDataCenter.toPraise(context, cancel, contentId) { success: Boolean ->
-            result?.onResult(success)
-        }
+        FlashAppPraiseDataCenter.toPraise(context, cancel, contentId, SquareRpcResultHandler(result) as (Boolean) -> Unit)
     }
 
     /**
@@ -1066,9 +1077,7 @@ object SquareDataManager {
             this.onViewRecordClick = onViewRecordClick
         }
         // The dialog is shown 300 ms after this call rather than at once.
-        UiHandler.postDelayed(Runnable {
-            dialog.show()
-        }, 300L)
+        UiHandler.postDelayed(PublishSuccessDismissTask(dialog), 300L)
     }
 
     /**
@@ -1440,17 +1449,9 @@ object SquareDataManager {
             // empty between the clear and the refill. The delay comes from config, and a value of
             // zero or less posts without delay.
             if (delayMs > 0) {
-                UiHandler.postDelayed(Runnable {
-                    adapter?.getData()?.clear()
-                    adapter?.addData(displayData)
-                    adapter?.notifyDataSetChanged()
-                }, delayMs.toLong())
+                UiHandler.postDelayed(SquareListUpdateTask(adapter, displayData), delayMs.toLong())
             } else {
-                UiHandler.post(Runnable {
-                    adapter?.getData()?.clear()
-                    adapter?.addData(displayData)
-                    adapter?.notifyDataSetChanged()
-                })
+                UiHandler.post(SquareDataRefreshTask(adapter, displayData))
             }
         } else {
             // 追加到队尾
@@ -1458,21 +1459,56 @@ object SquareDataManager {
             // The append path is taken only when the adapter already holds items. With an empty or
             // null adapter list, the new items are added and the whole list is refreshed.
             if (adapter != null && localAdapterData != null && localAdapterData.isNotEmpty()) {
-                UiHandler.post(Runnable {
-                    if (displayData.isNotEmpty()) {
-                        logger.info("mergeData, appendItems: ${displayData.size}")
-                        adapter.addData(displayData)
-                    }
-                    adapter.notifyItemRangeInserted(localAdapterData.size, displayData.size)
-                })
+                UiHandler.post(ListAdapterUpdateTask(displayData, adapter, localAdapterData))
                 return
             }
             logger.info("mergeData, renderData is empty, add data")
-            UiHandler.post(Runnable {
-                adapter?.addData(displayData)
-                adapter?.notifyDataSetChanged()
-            })
+            UiHandler.post(AdapterUpdateTask(adapter, displayData))
         }
+    }
+
+    // Bodies of the manager's posted tasks and answers in com.pelrilia.leopard.square.callbacks.
+    /** The first page replaces the list after the configured delay. */
+    @JvmStatic
+    fun resetAdapterItems(adapter: MultiTypeAdapter?, displayData: List<Any?>) {
+        adapter?.getData()?.clear()
+        adapter?.addData(displayData)
+        adapter?.notifyDataSetChanged()
+    }
+
+    /** The first page replaces the list at once (no delay configured). */
+    @JvmStatic
+    fun resetAdapterDataDefault(adapter: MultiTypeAdapter?, displayData: List<Any?>) = resetAdapterItems(adapter, displayData)
+
+    @JvmStatic
+    fun mergeData(displayData: List<Any?>, adapter: MultiTypeAdapter, localAdapterData: List<Any?>) {
+        if (displayData.isNotEmpty()) {
+            logger.info("mergeData, appendItems: ${displayData.size}")
+            adapter.addData(displayData)
+        }
+        adapter.notifyItemRangeInserted(localAdapterData.size, displayData.size)
+    }
+
+    @JvmStatic
+    fun appendAdapterData(adapter: MultiTypeAdapter?, displayData: List<Any?>) {
+        adapter?.addData(displayData)
+        adapter?.notifyDataSetChanged()
+    }
+
+    @JvmStatic
+    fun preloadImage(url: String) {
+        ImageUtils.loadImageOnly(url, null)
+    }
+
+    @JvmStatic
+    fun notifyResult(result: SquareRpcResult?, success: Boolean): Any {
+        result?.onResult(success)
+        return Unit
+    }
+
+    @JvmStatic
+    fun showPublishDialog(dialog: PublishSuccessDialog) {
+        dialog.show()
     }
 
     private fun combineData(data: DataResult, renderSize: Int): ArrayList<Any?> {
@@ -1547,31 +1583,39 @@ object SquareDataManager {
 
         Rpc.campaignPlayTrigger().assembleReq("PLAZA_PRIZE_ASSIST_PLAY", "consult", HashMap<String, String>())
             .request()
-            .onSuccess { result: PlayTriggerResult ->
-                val isEnrolled = try {
-                    val resultJson = JSON.parseObject(result.resultData ?: "")
-                    // Only an enrolledFlag value of exactly "Y" counts as enrolled. Missing
-                    // resultData or unparseable resultData counts as not enrolled.
-                    resultJson?.getString("enrolledFlag") == "Y"
-                } catch (e: Exception) {
-                    logger.error("consultAndShowPublishSuccessDialog parse error", e)
-                    false
-                }
-                logger.info("consultAndShowPublishSuccessDialog success, isEnrolled=$isEnrolled")
-                doShowPublishSuccessDialog(publishCard, isEnrolled)
-            }
-            .onError { error: RpcError ->
-                logger.error("consultAndShowPublishSuccessDialog failed, code=${error.rpcCode} ${error.errorMsg}")
-                val errorData = error.data as PlayTriggerResult?
-                PerfMonitorManager.commonFailed(
-                    "4154",
-                    errorData?.resultCode ?: 0,
-                    errorData?.resultMsg ?: "",
-                    hashMapOf("action" to "consult")
-                )
-                // RPC failure still shows the dialog, as not enrolled. Once the consult returns,
-                // the dialog is shown either way.
-                doShowPublishSuccessDialog(publishCard, false)
-            }
+            .onSuccess(PlayTriggerResultFunction(publishCard) as (PlayTriggerResult) -> Unit)
+            .onError(RpcErrorFunction(publishCard) as (RpcError) -> Unit)
+    }
+
+    @JvmStatic
+    fun onPlayTriggerResult(publishCard: ContentCardItemVOPB, result: PlayTriggerResult): Any {
+        val isEnrolled = try {
+            val resultJson = JSON.parseObject(result.resultData ?: "")
+            // Only an enrolledFlag value of exactly "Y" counts as enrolled. Missing
+            // resultData or unparseable resultData counts as not enrolled.
+            resultJson?.getString("enrolledFlag") == "Y"
+        } catch (e: Exception) {
+            logger.error("consultAndShowPublishSuccessDialog parse error", e)
+            false
+        }
+        logger.info("consultAndShowPublishSuccessDialog success, isEnrolled=$isEnrolled")
+        doShowPublishSuccessDialog(publishCard, isEnrolled)
+        return Unit
+    }
+
+    @JvmStatic
+    fun onPlayTriggerError(publishCard: ContentCardItemVOPB, error: RpcError): Any {
+        logger.error("consultAndShowPublishSuccessDialog failed, code=${error.rpcCode} ${error.errorMsg}")
+        val errorData = error.data as PlayTriggerResult?
+        PerfMonitorManager.commonFailed(
+            "4154",
+            errorData?.resultCode ?: 0,
+            errorData?.resultMsg ?: "",
+            hashMapOf("action" to "consult")
+        )
+        // RPC failure still shows the dialog, as not enrolled. Once the consult returns,
+        // the dialog is shown either way.
+        doShowPublishSuccessDialog(publishCard, false)
+        return Unit
     }
 }

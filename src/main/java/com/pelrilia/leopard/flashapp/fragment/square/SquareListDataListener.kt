@@ -13,6 +13,9 @@ import com.pelrilia.leopard.flashApp.fragment.square.data.cache.LruBitmapCache
 import com.pelrilia.leopard.flashApp.fragment.square.data.result.DataResult
 import com.pelrilia.leopard.flashApp.fragment.square.model.FlashAppItem
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.square.callbacks.SquareListRefreshTask
+import com.pelrilia.leopard.square.callbacks.SquareListReloadTask
+import com.pelrilia.leopard.square.callbacks.SquareResultTask
 
 /**
  * 广场列表 DataListener 实现
@@ -40,7 +43,7 @@ class SquareListDataListener(
         }
         // All adapter, view and component updates run inside the posted task, never on the calling
         // thread.
-        UiHandler.post(Runnable { handleDataResult(component, dataResult) })
+        UiHandler.post(SquareResultTask(component, dataResult))
     }
 
     companion object {
@@ -108,7 +111,7 @@ class SquareListDataListener(
                 // another 700 ms, so it stays visible for at least 1000 ms in total.
                 if (cost < 1000) {
                     // 刷新至少展示 1000ms 后再结束
-                    val delayTask = Runnable { finishRefreshEarly(component) }
+                    val delayTask = SquareListRefreshTask(component)
                     UiHandler.postDelayed(delayTask, 1000 - cost)
                 } else {
                     component.freshLayout?.setRefreshing(false)
@@ -196,7 +199,7 @@ class SquareListDataListener(
             if (result.fromCache && result.success) {
                 // Posted rather than called directly, so the forced layout runs in a later message
                 // after renderSquareData has returned.
-                component.recyclerView?.post { preloadLayout(component) }
+                component.recyclerView?.post(SquareListReloadTask(component))
             }
 
             // 检查 RecyclerView 高度，如果为 0 则尝试修复
