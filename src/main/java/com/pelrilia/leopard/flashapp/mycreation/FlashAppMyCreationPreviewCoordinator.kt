@@ -83,6 +83,10 @@ import com.pelrilia.leopard.mycreation.callbacks.PreviewWebRunnable
 import com.pelrilia.leopard.mycreation.callbacks.PreviewWebViewRunnable
 import com.pelrilia.leopard.mycreation.callbacks.ViewAttachRunnable
 import com.pelrilia.leopard.mycreation.callbacks.ViewDetachRunnable
+import com.pelrilia.leopard.mycreation.callbacks.ImagePreDrawListener
+import com.pelrilia.leopard.mycreation.callbacks.ImagePreviewRunnable
+import com.pelrilia.leopard.mycreation.callbacks.PreviewStartRunnable
+import com.pelrilia.leopard.mycreation.callbacks.ViewGroupPreDrawListener
 import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity
 import java.util.concurrent.ConcurrentHashMap
 import com.pelrilia.leopard.chat.conversation.candyjar.DataStore
@@ -387,7 +391,7 @@ class FlashAppMyCreationPreviewCoordinator(
             // With no live observer no pre-draw callback can arrive, so completion runs
             // immediately instead of waiting.
             if (observer != null && observer.isAlive) {
-                val listener = ViewTreeObserver.OnPreDrawListener { onWebPreDraw(completed, listenerRef, finish, observerRef) }
+                val listener = ImagePreDrawListener(completed, listenerRef, finish, observerRef)
                 listenerRef.element = listener
                 observerRef.element?.addOnPreDrawListener(listener)
                 // Invalidating forces a draw pass so the pre-draw listener actually fires.
@@ -407,7 +411,7 @@ class FlashAppMyCreationPreviewCoordinator(
         ): Boolean {
             // Completion is deferred to the host's message queue, so it runs after this frame. The
             // frame itself proceeds because true is returned.
-            host.post { invokeCoverPreDrawCompletion(completed, listenerRef, finish, observerRef) }
+            host.post(PreviewStartRunnable(completed, listenerRef, finish, observerRef))
             return true
         }
 
@@ -833,9 +837,7 @@ class FlashAppMyCreationPreviewCoordinator(
                     return result.result as Boolean
                 }
             }
-            val runnable = Runnable {
-                invokeUpdateCoverState(finished, listenerRef, coordinator, coverView, onFinished, observerRef)
-            }
+            val runnable = ImagePreviewRunnable(finished, listenerRef, coordinator, coverView, onFinished, observerRef)
             // The runnable's creation is reported to DexAOPEntry, and posting goes through its
             // handler proxy rather than calling postDelayed directly.
             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable)
@@ -1204,9 +1206,7 @@ class FlashAppMyCreationPreviewCoordinator(
                 // The listener returns postOverlayClear's result, which is true when the body
                 // runs, so the current frame still draws. The listener is not removed here, so
                 // every pre-draw pass while it stays registered posts another clear.
-                val listener = ViewTreeObserver.OnPreDrawListener {
-                    postOverlayClear(handler, finished, listenerRef, group, view, observerRef)
-                }
+                val listener = ViewGroupPreDrawListener(handler, finished, listenerRef, group, view, observerRef)
                 listenerRef.element = listener
                 observerRef.element?.addOnPreDrawListener(listener)
                 // Invalidating forces a draw pass, so the listener fires even when nothing else in

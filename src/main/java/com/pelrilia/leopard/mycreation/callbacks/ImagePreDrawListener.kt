@@ -16,6 +16,9 @@ class ImagePreDrawListener (
      * ahead.
      */
     override fun onPreDraw(): Boolean {
-        return FlashAppMyCreationPreviewCoordinator.exitedFullscreen(flag, holder, callback, target)
+        @Suppress("UNCHECKED_CAST")
+        return FlashAppMyCreationPreviewCoordinator.onWebPreDraw(
+            flag, holder as Ref.ObjectRef<ViewTreeObserver.OnPreDrawListener?>, callback, target as Ref.ObjectRef<ViewTreeObserver?>
+        )
     }
 }

@@ -1,25 +1,24 @@
 package com.pelrilia.leopard.mycreation.callbacks
 
-import android.view.View
+import android.view.ViewTreeObserver
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**
- * Here hostCoverView is a Ref cell, unlike the other callbacks, so the cover view can be replaced
- * after this runnable is created.
+ * The cover pre-draw's completion, posted to the host (postCoverPreDraw). The flag and the two
+ * cells are shared with the pre-draw listener, so the completion runs once whichever fires first.
  */
 class PreviewStartRunnable(
     private val isPreviewing: Ref.BooleanRef,
-    private val hostCoverView: Ref.ObjectRef<View>,
-    private val webView: Function0<*>,
-    private val previewView: Ref.ObjectRef<View>,
+    private val hostCoverView: Ref.ObjectRef<ViewTreeObserver.OnPreDrawListener?>,
+    private val webView: () -> Any?,
+    private val previewView: Ref.ObjectRef<ViewTreeObserver?>,
 ) : Runnable {
     override fun run() =
-        FlashAppMyCreationPreviewCoordinator.dismissCover(
+        FlashAppMyCreationPreviewCoordinator.invokeCoverPreDrawCompletion(
             isPreviewing,
             hostCoverView,
-            webView,
+            { webView.invoke() },
             previewView,
         )
 }

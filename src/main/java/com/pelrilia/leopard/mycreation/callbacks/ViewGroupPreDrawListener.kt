@@ -18,6 +18,6 @@ class ViewGroupPreDrawListener(
     override fun onPreDraw(): Boolean {
         // Holder and target share a type, so a swapped positional order still compiles. A false
         // result cancels the draw pass.
-        return FlashAppMyCreationPreviewCoordinator.tryPostRemoval(handler, flag, holder, container,  view, target)
+        return FlashAppMyCreationPreviewCoordinator.tryPostRemovalNow(handler, flag, holder, container,  view, target)
     }
 }
