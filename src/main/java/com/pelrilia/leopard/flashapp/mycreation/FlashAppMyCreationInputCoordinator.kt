@@ -25,6 +25,9 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent
 import com.pelrilia.leopard.chat.input.InputPanelControl
 import com.pelrilia.leopard.chat.input.enum_.InputPanelModel
 import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorState
+import com.pelrilia.leopard.mycreation.callbacks.CoordinatorClickListener
+import com.pelrilia.leopard.mycreation.callbacks.InputCoordinatorLayoutChangeListener
+import com.pelrilia.leopard.mycreation.callbacks.InputCoordinatorStringInvoker
 
 /**
  * Keeps the chat input panel in line with the flash-app editor state. It picks the panel mode,
@@ -247,7 +250,7 @@ class FlashAppMyCreationInputCoordinator(
             
             val ivAskClose = inputPanelView.findViewById<android.view.View>(R.id.iv_ask_close)
             // The click listener is set on every sync and replaces the previous one.
-            ivAskClose?.setOnClickListener { view -> onClearInspectClick(view) }
+            ivAskClose?.setOnClickListener(CoordinatorClickListener(this))
         } else {
             llInspectAreaChip?.background = null
             llInspectAreaChip?.setPadding(0, 0, 0, 0)
@@ -326,7 +329,7 @@ class FlashAppMyCreationInputCoordinator(
             suggestedQuestionView = SuggestedQuestionItemViewDelegate.createStandaloneView(
                 inputPanelContainer,
                 item,
-                { question: String -> sendSuggestedQuestionAndSync(question) }
+                InputCoordinatorStringInvoker(this) as (String) -> Unit
             )
             (suggestedQuestionView?.layoutParams as FrameLayout.LayoutParams).bottomMargin = dp2px(10)
             this.sessionId = sessionId
@@ -396,9 +399,7 @@ class FlashAppMyCreationInputCoordinator(
         if (inputPanelView == null) return
         // The listener is added once. The layout hook still runs on every call.
         if (layoutChangeListener == null) {
-            val listener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-                applyInputPanelLayout(view)
-            }
+            val listener = InputCoordinatorLayoutChangeListener(this)
             layoutChangeListener = listener
             inputPanelView.addOnLayoutChangeListener(listener)
         }
@@ -602,4 +603,22 @@ class FlashAppMyCreationInputCoordinator(
             currentParams.artifactVersion != flashAppInfo.version.orEmpty()
     }
 
+    companion object {
+        // Bodies of the coordinator's callbacks in com.pelrilia.leopard.mycreation.callbacks.
+        @JvmStatic
+        fun onClearInspectClickDelegate(coordinator: FlashAppMyCreationInputCoordinator, view: View) =
+            coordinator.onClearInspectClick(view)
+
+        @JvmStatic
+        fun applyInputPanelLayoutDelegate(
+            coordinator: FlashAppMyCreationInputCoordinator, view: View?,
+            left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+        ) = coordinator.applyInputPanelLayout(view)
+
+        @JvmStatic
+        fun sendSuggestedQuestion(coordinator: FlashAppMyCreationInputCoordinator, question: String): Any {
+            coordinator.sendSuggestedQuestionAndSync(question)
+            return Unit
+        }
+    }
 }
