@@ -33,7 +33,9 @@ import com.pelrilia.leopard.flashApp.mycreation.editor.FlashAppEditorServiceImpl
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.mycreation.callbacks.ActivityGetterCallable
 import com.pelrilia.leopard.mycreation.callbacks.ActivityLookupFunction
+import com.pelrilia.leopard.mycreation.callbacks.ActivityResultFunction
 import com.pelrilia.leopard.mycreation.callbacks.InfoBooleanFunction
 import com.pelrilia.leopard.mycreation.callbacks.IntegerFunction
 import com.pelrilia.leopard.mycreation.callbacks.MyCreationValueProvider
@@ -183,12 +185,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         }
         val content = findViewById<ViewGroup>(android.R.id.content)
         content.viewTreeObserver.addOnPreDrawListener(
-            RunWhenLaunchFullscreenRootReadyPreDrawListener(this, content, "launchFullscreen") {
-                val sourceBounds = routeArgs.launchSourceBounds
-                if (sourceBounds == null || !previewCoordinator.enterPreviewFullscreenFromLaunchBounds(sourceBounds)) {
-                    previewCoordinator.enterPreviewFullscreen()
-                }
-            }
+            RunWhenLaunchFullscreenRootReadyPreDrawListener(this, content, "launchFullscreen", ActivityGetterCallable(this) as () -> Unit)
         )
     }
 
@@ -223,7 +220,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
             logger = logger,
             inputPanelContainer = findViewById(R.id.fl_input_panel),
             inputSectionView = findViewById(R.id.fl_editor_input_section),
-            inputPanelProvider = { inputPanelComponent },
+            inputPanelProvider = ActivityResultFunction(this) as () -> InputPanelComponent?,
             inputPanelControlProvider = { inputPanelComponent },
             currentTargetFlashAppInfoProvider = MyCreationValueProvider(this) as () -> FlashAppInfoVOPB?,
             editorStateProvider = { flashAppEditorService.getCurrentState() },
@@ -548,6 +545,19 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         @JvmStatic
         fun createInputPanelComponent(activity: FlashAppMyCreationActivity): Any =
             InputPanelComponent().also { activity.inputPanelComponent = it }
+
+        /** The page laid out: the preview goes fullscreen from the tapped card's bounds, or plainly without them. */
+        @JvmStatic
+        fun enterDirectLaunchFullscreen2(activity: FlashAppMyCreationActivity): Any {
+            val sourceBounds = activity.routeArgs.launchSourceBounds
+            if (sourceBounds == null || !activity.previewCoordinator.enterPreviewFullscreenFromLaunchBounds(sourceBounds)) {
+                activity.previewCoordinator.enterPreviewFullscreen()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun getInputPanelComponent(activity: FlashAppMyCreationActivity): Any? = activity.inputPanelComponent
 
         @JvmStatic
         fun getFlashAppInfo(activity: FlashAppMyCreationActivity): Any? = activity.currentTargetFlashAppInfo()
