@@ -116,6 +116,9 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         adapter.register(FlashGuideTopItem::class.java, FlashGuideTopItemViewDelegate())
         adapter.register(FinishItem::class.java, FinishItemViewDelegate())
         list.adapter = adapter
+        // Power mode, the publish banner and the next page follow the scroll; a scroll is a perf session.
+        list.addOnScrollListener(SquareListPowerScrollListener(this))
+        list.addOnScrollListener(SquareListPerfScrollListener(this))
         recyclerView = list
         val refresh = SwipeRefreshLayout(context)
         refresh.addView(list)
