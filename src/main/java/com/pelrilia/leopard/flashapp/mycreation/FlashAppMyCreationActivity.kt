@@ -236,6 +236,9 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
                 renderEditorState()
             },
         )
+        // The panel's typed text follows the editor draft; both are undone in onDestroy (unbindInputBarWatchers).
+        inputCoordinator.bindInputBarDraftSyncWatcher(inputPanelComponent?.view)
+        inputCoordinator.bindLayoutChangeListener(inputPanelComponent?.view)
     }
 
     /** The web preview reports where its focused input sits; the preview moves above the keyboard when it is low. */
@@ -498,6 +501,7 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         val state = flashAppEditorService.getCurrentState()
         logger.info("renderEditorState artifactId=${state.artifactId} version=${state.artifactVersion} overlayVisible=${state.overlayVisible} generating=${state.isGenerating}")
         inputCoordinator.syncInputPanel(state, forceNormalInputModeWhileKeyboardHidden = forceNormalInputModeWhileKeyboardHidden)
+        inputCoordinator.refreshSuggestedQuestion(state)
         inputCoordinator.updateInputPanelBackground(state)
         editorOverlayListComponent?.updateConversationSessionId(state.editorSessionId)
         editorOverlayComponent?.render(EditorOverlayData(state))

@@ -188,4 +188,52 @@ public class FlashAppMyCreationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(page.isFinishing());
     }
+
+    /** The app's suggested questions show above the input once the editor opens; a tap sends one as the edit instruction. */
+    @Test
+    public void aSuggestedQuestionIsSentAsTheInstruction() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppMyCreation", null)
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\","
+                        + "\"extInfo\":{\"entries\":[{\"key\":\"sugList\",\"value\":\"[\\\"make it blue\\\"]\"}]}}")
+                .navigation();
+        FlashAppMyCreationActivity page = (FlashAppMyCreationActivity) program.follow();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user focuses the input bar and the keyboard comes up
+        page.findViewById(R.id.et_input_bar).requestFocus();
+        com.pelrilia.leopard.chat.input.KeyboardWatcher.Companion.getInstance().notifyKeyboardWindowInsetsState(true, 800, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getFlashAppEditorService().getCurrentState().getOverlayVisible());
+
+        View suggestion = findText(page.getWindow().getDecorView(), "make it blue");
+        assertTrue("no suggested question shown", suggestion != null && suggestion.isShown());
+        View question = suggestion;
+        while (!question.hasOnClickListeners()) {
+            question = (View) question.getParent();
+        }
+        question.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FlashAppEditorState state = page.getFlashAppEditorService().getCurrentState();
+        assertEquals("make it blue", state.getPendingInputText());
+        assertTrue(state.isGenerating());
+        assertTrue(findText(page.getWindow().getDecorView(), "make it blue") == null);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
