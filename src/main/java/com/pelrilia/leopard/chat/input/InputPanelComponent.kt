@@ -5351,7 +5351,7 @@ class InputPanelComponent(
             return
         }
         logger.info("onAddInputPanelTopView")
-        val contentView = view ?: return
+        val contentView = this.view ?: return
         val topBar = contentView.findViewById<RelativeLayout>(R.id.rl_input_panel_top_view)
         // If the top view container is missing from the layout, the view is not added.
         topBar?.addView(view)

@@ -218,7 +218,8 @@ public class FlashAppMyCreationActivityTest {
         FlashAppEditorState state = page.getFlashAppEditorService().getCurrentState();
         assertEquals("make it blue", state.getPendingInputText());
         assertTrue(state.isGenerating());
-        assertTrue(findText(page.getWindow().getDecorView(), "make it blue") == null);
+        // the row leaves with the send (the session is handled)
+        assertTrue(page.findViewById(R.id.tv_suggested) == null);
     }
 
     private static View findText(View view, String text) {
