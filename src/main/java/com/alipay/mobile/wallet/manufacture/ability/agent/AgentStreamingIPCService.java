@@ -28,6 +28,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.component.ComponentService;
 import com.alipay.mobile.wallet.manufacture.api.IStreamingIPCService;
 import com.alipay.mobile.wallet.manufacture.api.IStreamingIPCServiceCallback;
+import com.alipay.mobile.wallet.manufacture.liveactivity.util.BehaviorLogger;
 import com.alipay.mobile.wallet.manufacture.utils.LogUtils;
 
 import java.security.MessageDigest;

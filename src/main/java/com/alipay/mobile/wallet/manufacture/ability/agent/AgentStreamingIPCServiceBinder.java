@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.wallet.manufacture.api.IStreamingIPCService;
 import com.alipay.mobile.wallet.manufacture.api.IStreamingIPCServiceCallback;
+import com.alipay.mobile.wallet.manufacture.liveactivity.util.BehaviorLogger;
 import com.alipay.mobile.wallet.manufacture.utils.LogUtils;
 
 @MpaasClassInfo(BundleName="android-phone-wallet-manufacturebiz", ExportJarName="api", Level="base-component", Product="厂商技术")
