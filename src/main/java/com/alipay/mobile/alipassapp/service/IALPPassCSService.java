@@ -1,7 +1,14 @@
 package com.alipay.mobile.alipassapp.service;
 
-/** The card pack's card-engine set-up (CSServiceImpl): per biz code registration and release. */
-public interface IALPPassCSService {
+import com.alipay.mobile.framework.component.Component;
+import com.alipay.mobile.framework.component.Impl;
+
+/**
+ * The card pack's card-engine set-up (CSServiceImpl): per biz code registration and release. Found
+ * through ComponentService, which creates it and calls onCreate.
+ */
+@Impl("com.alipay.mobile.alipassapp.alkb.flex.utils.CSServiceImpl")
+public interface IALPPassCSService extends Component {
     void onCreate();
 
     void onDestroy();
