@@ -5,10 +5,11 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.candyjar.view.StreamWebView;
-import com.pelrilia.leopard.candyjar.view.StreamWebView$init$webChromeClient$1;
+import com.pelrilia.leopard.candyjar.view.StreamWebViewChromeClient;
 import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder;
 import com.pelrilia.leopard.webkit.ConsoleMessage;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -45,6 +46,7 @@ public final class ConsoleMessageHandler implements Function1 {
             }
         }
         // A non-EventBuilder argument throws ClassCastException; null passes through the cast.
-        return StreamWebView$init$webChromeClient$1.uncaughtErrorEvent(this.consoleMessage, this.webView, (EventBuilder) obj);
+        StreamWebViewChromeClient.Companion.uncaughtErrorEvent(this.consoleMessage, this.webView, (EventBuilder) obj);
+        return Unit.INSTANCE;
     }
 }

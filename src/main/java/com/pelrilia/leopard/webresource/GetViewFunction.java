@@ -39,6 +39,6 @@ public final class GetViewFunction implements Function0 {
                 return result.result;
             }
         }
-        return StreamWebView.readWebViewInfo(this.webView);
+        return StreamWebView.Companion.getWebViewInfo(this.webView);
     }
 }

@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.candyjar.view.StreamWebView;
 import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -41,6 +42,7 @@ public final class HandleEventFunction implements Function1 {
             }
         }
         // The argument must be an EventBuilder or null; any other type throws ClassCastException.
-        return StreamWebView.buildBlankEvent(this.webView, (EventBuilder) obj);
+        StreamWebView.Companion.buildBlankEvent(this.webView, (EventBuilder) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class LoadPageRunnable implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        StreamWebView.notifyLoadCompleted(this.webView, this.url, this.index);
+        StreamWebView.Companion.handleLoadCompleted(this.webView, this.url, this.index);
     }
 
     @Override

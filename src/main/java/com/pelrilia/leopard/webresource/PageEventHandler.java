@@ -5,9 +5,10 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.candyjar.view.StreamWebView;
-import com.pelrilia.leopard.candyjar.view.StreamWebView$init$webViewClient$1;
+import com.pelrilia.leopard.candyjar.view.StreamWebViewClient;
 import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -49,6 +50,7 @@ public final class PageEventHandler implements Function1 {
         }
         // The cast throws ClassCastException unless the argument is an EventBuilder or null. The
         // favicon is passed on untyped, as an Object.
-        return StreamWebView$init$webViewClient$1.reportHttpError(this.url, this.webView, this.favicon, this.title, (EventBuilder) obj);
+        StreamWebViewClient.Companion.reportHttpError(this.url, this.webView, this.favicon, this.title, (EventBuilder) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,10 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.candyjar.view.StreamWebView;
-import com.pelrilia.leopard.candyjar.view.StreamWebView$init$webViewClient$1;
+import com.pelrilia.leopard.candyjar.view.StreamWebViewClient;
 import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -44,6 +45,7 @@ public final class PageStartedHandler implements Function1 {
             }
         }
         // Throws ClassCastException unless the argument is an EventBuilder or null.
-        return StreamWebView$init$webViewClient$1.reportSceneEvent(this.url, this.webView, (EventBuilder) obj);
+        StreamWebViewClient.Companion.reportSceneEvent(this.url, this.webView, (EventBuilder) obj);
+        return Unit.INSTANCE;
     }
 }

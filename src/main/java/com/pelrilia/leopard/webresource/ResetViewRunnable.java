@@ -7,7 +7,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.candyjar.view.StreamWebView;
-import com.pelrilia.leopard.candyjar.view.StreamWebView$init$webViewClient$1;
+import com.pelrilia.leopard.candyjar.view.StreamWebViewClient;
 
 /**
  * Runnable that calls the webViewClient's reloadPage on the held view when run.
@@ -36,7 +36,7 @@ public final class ResetViewRunnable implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        StreamWebView$init$webViewClient$1.reloadPage(this.webView);
+        StreamWebViewClient.Companion.reloadWebView(this.webView);
     }
 
     @Override

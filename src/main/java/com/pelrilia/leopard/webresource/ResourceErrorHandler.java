@@ -5,10 +5,11 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.candyjar.view.StreamWebView;
-import com.pelrilia.leopard.candyjar.view.StreamWebView$init$webViewClient$1;
+import com.pelrilia.leopard.candyjar.view.StreamWebViewClient;
 import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder;
 import com.pelrilia.leopard.webkit.WebResourceError;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -48,6 +49,7 @@ public final class ResourceErrorHandler implements Function1 {
             }
         }
         // Throws ClassCastException unless the argument is an EventBuilder or null.
-        return StreamWebView$init$webViewClient$1.reportResourceError(this.url, this.webView, this.error, (EventBuilder) obj);
+        StreamWebViewClient.Companion.reportResourceError(this.url, this.webView, this.error, (EventBuilder) obj);
+        return Unit.INSTANCE;
     }
 }

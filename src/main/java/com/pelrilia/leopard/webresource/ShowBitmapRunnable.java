@@ -43,7 +43,7 @@ public final class ShowBitmapRunnable implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        StreamWebView.checkBlankContent(this.bitmap, this.webView, this.anchorView);
+        StreamWebView.Companion.checkBlankContent(this.bitmap, this.webView, this.anchorView);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.webresource
 
 import com.pelrilia.leopard.candyjar.view.StreamWebView
-import com.pelrilia.leopard.candyjar.view.`StreamWebView$init$webViewClient$1`
+import com.pelrilia.leopard.candyjar.view.StreamWebViewClient
 import com.pelrilia.leopard.webkit.WebResourceRequest
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
@@ -34,6 +34,8 @@ class WebResourceRequestLambda(
     override fun invoke(loadingResView: Any?): Any? {
         // The argument must be a non-null Map. A null or any other type throws here before
         // populateRequestParams runs.
-        return `StreamWebView$init$webViewClient$1`.populateRequestParams(request, isFlagged, webView, resultRef, url, method, tag, referer, isSecure, loadedRef, isRedirected, isCached, isMainFrame, userAgent, isHistory, finishedRef, data, isForced, loadingResView as Map<*, *>)
+        @Suppress("UNCHECKED_CAST")
+        StreamWebViewClient.fillRequestParams(request!!, isFlagged, webView!!, resultRef as Ref.ObjectRef<Any?>, url, method!!, tag!!, referer!!, isSecure, loadedRef!!, isRedirected, isCached, isMainFrame, userAgent!!, isHistory, finishedRef!!, data!!, isForced, loadingResView as MutableMap<String, String>)
+        return Unit
     }
 }

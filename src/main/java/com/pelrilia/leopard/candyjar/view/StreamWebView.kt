@@ -60,6 +60,10 @@ import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.webresource.GetViewFunction
+import com.pelrilia.leopard.webresource.HandleEventFunction
+import com.pelrilia.leopard.webresource.LoadPageRunnable
+import com.pelrilia.leopard.webresource.ShowBitmapRunnable
 import com.pelrilia.leopard.utils.LoggerUtils
 import com.pelrilia.leopard.utils.PackageUtils
 import com.pelrilia.leopard.webkit.ValueCallback
@@ -117,7 +121,8 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
     private var itemId = "1"
     internal var scene: String = ComponentScene.SCENE_MAIN_CHAT.scene
     internal var createdAt = System.currentTimeMillis()
-    val webViewInfo: String by lazy { getWebViewInfo(this) }
+    @Suppress("UNCHECKED_CAST")
+    val webViewInfo: String by lazy(GetViewFunction(this) as () -> String)
 
     /**
      * 事件桥接，随 WebView 创建，resetWebView() 时释放。
@@ -375,7 +380,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
     private fun saveBitmapAsync(bitmap: Bitmap, view: View) {
         ServiceLoader.findGlobalService(TaskExecutor::class)
             .with(TaskType.IO)
-            .execute(Runnable { checkBlankContent(bitmap, this, view) })
+            .execute(ShowBitmapRunnable(bitmap, this, view))
     }
 
     fun resetWebView() {
@@ -537,7 +542,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
      * 在主线程处理 iframe 高度回调。
      */
     fun postIframeHeight(iframeHeight: Int, chunkId: String) {
-        post { handleLoadCompleted(this, chunkId, iframeHeight) }
+        post(LoadPageRunnable(this, chunkId, iframeHeight))
     }
 
     /**
@@ -1046,7 +1051,8 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
             } catch (e: java.lang.Exception) {
                 view.logger.error("checkContentBlank error", e)
             }
-            view.event { buildBlankEvent(view, this) }
+            @Suppress("UNCHECKED_CAST")
+            view.event(HandleEventFunction(view) as EventBuilder.() -> Unit)
         }
 
         /**
@@ -1055,7 +1061,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
          * @param view   展示空白的 WebView
          * @param builder 事件构建器
          */
-        private fun buildBlankEvent(view: StreamWebView, builder: EventBuilder) {
+        fun buildBlankEvent(view: StreamWebView, builder: EventBuilder) {
             builder.eventId = "1020599"
             val param = JSONObject()
             param["scene"] = "blank"
@@ -1064,7 +1070,7 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
             builder.params = param
         }
 
-        private fun getWebViewInfo(view: StreamWebView): String {
+        fun getWebViewInfo(view: StreamWebView): String {
             return WebViewUtils.getWebViewInfo(view)
         }
 

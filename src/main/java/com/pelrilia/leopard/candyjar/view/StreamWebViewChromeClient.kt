@@ -7,6 +7,7 @@ import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder
 import com.pelrilia.leopard.infra.monitor.api.event.event
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.ConsoleMessage
+import com.pelrilia.leopard.webresource.ConsoleMessageHandler
 import com.pelrilia.leopard.webkit.WebChromeClient
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
@@ -38,9 +39,8 @@ class StreamWebViewChromeClient(
             // still logged below.
             if (message().startsWith("Uncaught", true)) {
                 // Inside the lambda, this is the EventBuilder being filled.
-                this@StreamWebViewChromeClient.event {
-                    uncaughtErrorEvent(consoleMessage, streamWebView, this)
-                }
+                @Suppress("UNCHECKED_CAST")
+                this@StreamWebViewChromeClient.event(ConsoleMessageHandler(consoleMessage, streamWebView) as EventBuilder.() -> Unit)
             }
 
             logger.error("${message()}, line =${lineNumber()}，sourceId=${sourceId()}")
@@ -49,7 +49,7 @@ class StreamWebViewChromeClient(
     }
 
     companion object {
-        private fun uncaughtErrorEvent(
+        fun uncaughtErrorEvent(
             message: ConsoleMessage,
             streamWebView: StreamWebView,
             builder: EventBuilder,

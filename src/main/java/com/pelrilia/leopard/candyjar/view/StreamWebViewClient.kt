@@ -48,6 +48,11 @@ import com.pelrilia.leopard.webkit.WebResourceRequest
 import com.pelrilia.leopard.webkit.WebResourceResponse
 import com.pelrilia.leopard.webkit.WebViewClient
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.webresource.PageEventHandler
+import com.pelrilia.leopard.webresource.PageStartedHandler
+import com.pelrilia.leopard.webresource.ResetViewRunnable
+import com.pelrilia.leopard.webresource.ResourceErrorHandler
+import com.pelrilia.leopard.webresource.WebResourceRequestLambda
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
 import com.pelrilia.leopard.chat.list.luiList
@@ -55,6 +60,8 @@ import com.pelrilia.leopard.chat.list.luiList
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 internal class StreamWebViewClient(private val webView: StreamWebView) : WebViewClient() {
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
         /**
          * Fills router params for the page opened from a link. isAuthorSelf and flashAppInfoList
          * are only read, while isTrusted is written back for the caller.
@@ -222,7 +229,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
             }
         }
 
-        private fun reloadWebView(webView: StreamWebView) {
+        fun reloadWebView(webView: StreamWebView) {
             webView.reload()
         }
     }
@@ -317,7 +324,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
             webView.logger.error("onPageFinished error=${e.message}", e)
         }
         // The error is reported even when the monitor call above failed.
-        event { reportResourceError(url.toString(), webView, error, this) }
+        event(fn1(ResourceErrorHandler(url.toString(), webView, error)))
         webView.logger.error(
             "onReceivedError error=${error.description},url=$url,code=${error.errorCode}"
         )
@@ -343,7 +350,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
             val code = errorResponse?.statusCode ?: "-1"
             val msg = errorResponse?.reasonPhrase ?: "unknown"
             // A null request reports the URL as the text "null".
-            event { reportHttpError(request?.url.toString(), webView, code, msg, this) }
+            event(fn1(PageEventHandler(request?.url.toString(), webView, code, msg)))
             webView.logger.error("onReceivedHttpError error= url=${request?.url.toString()}")
         } catch (e: Exception) {
             webView.logger.error("onReceivedHttpError exception=${e.message}", e)
@@ -353,14 +360,14 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
     override fun onRenderProcessGone(view: WebViewCompat, detail: RenderProcessGoneDetail?): Boolean {
         // The reload is posted instead of run inside the callback, so it happens after the
         // render-process callback returns.
-        view.post { reloadWebView(webView) }
+        view.post(ResetViewRunnable(webView))
         // didCrash is only read above API 26. API 26 itself gets the fallback label.
         val type: String = if (Build.VERSION.SDK_INT > 26) {
             if (detail != null && detail.didCrash()) "renderProcessCrash" else "renderProcessTerminated"
         } else {
             "低版本无相关信息"
         }
-        event { reportSceneEvent(type, webView, this) }
+        event(fn1(PageStartedHandler(type, webView)))
         webView.logger.error("onRenderProcessGone type=$type")
         // Returning true reports the lost render process as handled by this client.
         return true
@@ -522,8 +529,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
         val isSourceAllowed = FlashAppConfigHelper.isPublishSourceAllowed(source)
         webView.logger.info("isSourceAllowed:$isSourceAllowed,isAuthorSelf:${isAuthorSelf.element},isPlaygroundCustomFlashApp:$isPlaygroundCustomFlashApp isCompetitionCustomFlashApp:$isCompetitionCustomFlashApp isFlashAppPublishEnable:$isFlashAppPublishEnable")
 
-        val card = router.from(this).path(path1).params { params ->
-            fillRequestParams(
+        val card = router.from(this).path(path1).params(fn1(WebResourceRequestLambda(
                 request,
                 canUseFlashAppDetail,
                 webView,
@@ -541,10 +547,8 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
                 hasFavorited,
                 isTrusted,
                 sharedPath,
-                isFlashApp,
-                params
-            )
-        }
+                isFlashApp
+            )))
 
         if (request.url.isHierarchical && request.url.getQueryParameter("windowAnimation") == "upwards") {
             card.withAnimation(R.anim.slide_in_bottom, R.anim.slide_stay)
