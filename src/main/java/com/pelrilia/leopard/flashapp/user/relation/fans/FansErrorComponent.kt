@@ -11,6 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.isNetworkAvailable
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.fans.callbacks.FansErrorClickListener
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.compat.theme.UiMode
@@ -64,13 +65,7 @@ internal class FansErrorComponent : UIComponent(), FansErrorService {
         this.retryButton = findViewById(R.id.tv_error_retry_button)
         // The `!!` requires the layout to contain tv_error_retry_button; without it, view creation
         // throws.
-        retryButton!!.setOnClickListenerWithDebounce {
-            logger.debug("tryBtn click")
-            // FansListService is looked up on each click. If none is registered, the click only
-            // logs.
-            val listService = componentContext.findService(FansListService::class)
-            listService?.tryAgainRequest()
-        }
+        retryButton!!.setOnClickListenerWithDebounce(FansErrorClickListener(this))
 
         emptyIcon = findViewById(R.id.iv_empty)
         // The tint is chosen once, when the view is created. Switching UI mode later leaves the
@@ -117,6 +112,18 @@ internal class FansErrorComponent : UIComponent(), FansErrorService {
             }
             errorSubtitle?.visibility = View.VISIBLE
             retryButton?.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        /**
+         * FansListService is looked up on each click. If none is registered, the click only logs.
+         */
+        @JvmStatic
+        fun handleRetryClick(component: FansErrorComponent, v: View) {
+            component.logger.debug("tryBtn click")
+            val listService = component.componentContext.findService(FansListService::class)
+            listService?.tryAgainRequest()
         }
     }
 }

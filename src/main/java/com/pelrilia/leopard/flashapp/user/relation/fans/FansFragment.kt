@@ -6,7 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.fans.callbacks.FansBuilderAltFunction
+import com.pelrilia.leopard.fans.callbacks.FansBuilderFunction
+import com.pelrilia.leopard.fans.callbacks.FansCreatorFunction
+import com.pelrilia.leopard.fans.callbacks.FansDataSupplier
+import com.pelrilia.leopard.fans.callbacks.FansEmptySupplier
 import com.pelrilia.leopard.flashApp.homepage.utils.FlashAppHomePageUserInfoUtils
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -51,18 +59,7 @@ class FansFragment : AppCompatFragment() {
         // The sceneCode getter runs again on each read and logs each time.
         val container = ComponentContainer(sceneCode, view, this)
         // 配置列表组件与错误/空视图组件
-        container.assemble {
-            // Each component is placed in its own parent id, so the fragment layout must contain
-            // both containers.
-            addComponent {
-                setInstance { FansListComponent() }
-                setParentId(R.id.fl_list_container)
-            }
-            addComponent {
-                setInstance { FansErrorComponent() }
-                setParentId(R.id.fl_error_container)
-            }
-        }
+        container.assemble(fn1(FansCreatorFunction()))
     }
 
     private val sceneCode: String
@@ -98,4 +95,39 @@ class FansFragment : AppCompatFragment() {
         }
     }
 
+    companion object {
+        /**
+         * Each component is placed in its own parent id, so the fragment layout must contain both
+         * containers.
+         */
+        @JvmStatic
+        fun configureComponents(creator: ComponentCreator): Any {
+            creator.addComponent(fn1(FansBuilderAltFunction()))
+            creator.addComponent(fn1(FansBuilderFunction()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureListComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(FansEmptySupplier()))
+            builder.setParentId(R.id.fl_list_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureErrorComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(FansDataSupplier()))
+            builder.setParentId(R.id.fl_error_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun getListComponent(): FansListComponent = FansListComponent()
+
+        @JvmStatic
+        fun getErrorComponent(): Component<*> = FansErrorComponent()
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+    }
 }

@@ -12,6 +12,7 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.isNetworkAvailable
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.component.api.UIComponent
+import com.pelrilia.leopard.follow.bridge.FollowErrorRetryListener
 import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -76,7 +77,7 @@ class FollowErrorComponent : UIComponent(), FollowErrorService {
         errorSubtitle = findViewById(R.id.tv_error_subtitle)
         retryButton = findViewById(R.id.tv_error_retry_button)
         // The layout must contain tv_error_retry_button, or this throws. Clicks are debounced.
-        retryButton!!.setOnClickListenerWithDebounce { onTryButtonClick(this, it) }
+        retryButton!!.setOnClickListenerWithDebounce(FollowErrorRetryListener(this))
         emptyImage = findViewById(R.id.iv_empty)
 
         // 同步图片颜色
@@ -114,7 +115,8 @@ class FollowErrorComponent : UIComponent(), FollowErrorService {
         /**
          * Does nothing if no FollowListService is registered in this component context.
          */
-        private fun onTryButtonClick(component: FollowErrorComponent, v: View) {
+        @JvmStatic
+        fun onRetryClick(component: FollowErrorComponent, v: View) {
             component.logger.debug("tryBtn click")
             component.componentContext.findService(FollowListService::class)
                 ?.tryAgainRequest()

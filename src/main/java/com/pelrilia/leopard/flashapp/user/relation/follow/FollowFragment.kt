@@ -10,6 +10,11 @@ import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.flashApp.homepage.utils.FlashAppHomePageUserInfoUtils
+import com.pelrilia.leopard.follow.bridge.FollowComponentAssembler
+import com.pelrilia.leopard.follow.bridge.FollowErrorContainerComponent
+import com.pelrilia.leopard.follow.bridge.FollowFooterComponent
+import com.pelrilia.leopard.follow.bridge.FollowHeaderComponent
+import com.pelrilia.leopard.follow.bridge.FollowListContainerComponent
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
@@ -31,7 +36,7 @@ class FollowFragment : AppCompatFragment() {
         // 创建组件容器
         val componentContainer = ComponentContainer(getSceneCode(), view, this)
         // 配置组件
-        componentContainer.assemble { addDefaultComponents(this) }
+        componentContainer.assemble(fn1(FollowComponentAssembler()))
     }
 
     /**
@@ -78,27 +83,38 @@ class FollowFragment : AppCompatFragment() {
          * Each component sits in its own parent: the error one in fl_error_container, the list one
          * in fl_list_container.
          */
-        private fun addDefaultComponents(creator: ComponentCreator) {
+        @JvmStatic
+        fun registerComponents(creator: ComponentCreator): Any {
             // 注册错误组件
-            creator.addComponent { bindErrorComponent(this) }
+            creator.addComponent(fn1(FollowHeaderComponent()))
             // 注册列表组件
-            creator.addComponent { bindListComponent(this) }
+            creator.addComponent(fn1(FollowFooterComponent()))
+            return Unit
         }
 
-        private fun bindErrorComponent(builder: ComponentBuilder) {
-            builder.setInstance { newErrorComponent() }
+        @JvmStatic
+        fun configureErrorComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(FollowErrorContainerComponent()))
             builder.setParentId(R.id.fl_error_container)
+            return Unit
         }
 
-        private fun newErrorComponent(): FollowErrorComponent = FollowErrorComponent()
+        @JvmStatic
+        fun getErrorComponent(): FollowErrorComponent = FollowErrorComponent()
 
-        private fun bindListComponent(builder: ComponentBuilder) {
-            builder.setInstance { newListComponent() }
+        @JvmStatic
+        fun configureListComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(FollowListContainerComponent()))
             builder.setParentId(R.id.fl_list_container)
+            return Unit
         }
 
-        private fun newListComponent(): FollowListComponent {
+        @JvmStatic
+        fun getListComponent(): FollowListComponent {
             return FollowListComponent()
         }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
     }
 }
