@@ -29,6 +29,10 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.historyview.HistoryLongPressAnimatorListener
+import com.pelrilia.leopard.historyview.HistoryLongPressFirstClickListener
+import com.pelrilia.leopard.historyview.HistoryLongPressListener
+import com.pelrilia.leopard.historyview.HistoryLongPressSecondClickListener
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.history.db.SessionDBHelper
 import com.pelrilia.leopard.chat.recyclerview.ControlLinearLayoutManager
@@ -71,10 +75,10 @@ class HistoryListLongPressLayout @JvmOverloads constructor(
             (context as Activity).findViewById<ViewGroup>(android.R.id.content)
                 .findViewById(R.id.fl_left_drawer)
 
-        setOnClickListenerWithDebounce { dismiss() }
+        setOnClickListenerWithDebounce(HistoryLongPressFirstClickListener(this))
         // Returning false leaves the long press unconsumed, while clicks on the dimmed background
         // dismiss the overlay.
-        setOnLongClickListener { false }
+        setOnLongClickListener(HistoryLongPressListener())
         // This resource color overwrites the companion default each time a layout is created, so
         // all instances share the last value read.
         BACKGROUND_COLOR = ContextCompat.getColor(context, R.color.color_overlay_blur)
@@ -135,33 +139,7 @@ class HistoryListLongPressLayout @JvmOverloads constructor(
             }
         }
 
-        overlay.setOnClickListenerWithDebounce {
-            // The overlay closes at once; a failed delete only shows a toast.
-            dismiss()
-            Rpc.deleteChatSession()
-                .assembleReq(
-                    (mItem.t as ChatSessionVOPB).sessionId,
-                    (mItem.t as ChatSessionVOPB).sceneCode
-                )
-                .request2(object : RpcCallback<ChatSessionDeleteResultPB>() {
-                    override fun onFail(error: RpcError) {
-                        super.onFail(error)
-                        toast(R.string.delete_failed)
-                    }
-
-                    override fun onSuccess(t: ChatSessionDeleteResultPB) {
-                        // The host is told its current session is gone before that session leaves
-                        // the list and the local database.
-                        if (longPressHost.getLastChatSessionId() == (mItem.t as ChatSessionVOPB).sessionId ) {
-                            longPressHost.onHistoryLongPressDeleteCurrentSession();
-                        }
-                        longPressHost.deleteBySessionId(
-                            (mItem.t as ChatSessionVOPB).sessionId
-                        )
-                        SessionDBHelper.deleteChatSessionBySessionId(mItem.t.sessionId)
-                    }
-                })
-        }
+        overlay.setOnClickListenerWithDebounce(HistoryLongPressSecondClickListener(this))
         val otherLayoutParams = LayoutParams(233.dp2px(), 41.dp2px())
 
         // location still holds the pressed row's screen position from the second
@@ -227,18 +205,7 @@ class HistoryListLongPressLayout @JvmOverloads constructor(
         // Only the first two values are read; they are the start and end of the blur progress.
         val valueAnimator = ValueAnimator.ofFloat(values[0], values[1])
         valueAnimator.setDuration(300L)
-        valueAnimator.addUpdateListener {
-            val animatedValue = it.animatedValue as Float
-            // Progress 0..1 maps to a blur radius of 0..15, so 0.5 gives 7.5.
-            val blurRadius: Float = animatedValue * 15
-            val blurEffect = if (blurRadius == 0f) {
-                // At radius 0 the effect is cleared, so the root ends fully sharp after dismiss.
-                null
-            } else {
-                RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.CLAMP)
-            }
-            longPressHost.rootView.setRenderEffect(blurEffect)
-        }
+        valueAnimator.addUpdateListener(HistoryLongPressAnimatorListener(this))
         valueAnimator.start()
     }
 
@@ -271,6 +238,65 @@ class HistoryListLongPressLayout @JvmOverloads constructor(
 
 
     companion object {
+        // ---- The clicks and the blur update, run by the historyview pieces under their names ----
+
+        @JvmStatic
+        fun onFirstClick(layout: HistoryListLongPressLayout, view: View) {
+            layout.dismiss()
+        }
+
+        // Returning false leaves the long press unconsumed.
+        @JvmStatic
+        fun consumeLongClick(view: View): Boolean = false
+
+        @JvmStatic
+        fun onSecondClick(layout: HistoryListLongPressLayout, view: View) {
+            with(layout) {
+                // The overlay closes at once; a failed delete only shows a toast.
+                dismiss()
+                Rpc.deleteChatSession()
+                    .assembleReq(
+                        (mItem.t as ChatSessionVOPB).sessionId,
+                        (mItem.t as ChatSessionVOPB).sceneCode
+                    )
+                    .request2(object : RpcCallback<ChatSessionDeleteResultPB>() {
+                        override fun onFail(error: RpcError) {
+                            super.onFail(error)
+                            toast(R.string.delete_failed)
+                        }
+
+                        override fun onSuccess(t: ChatSessionDeleteResultPB) {
+                            // The host is told its current session is gone before that session leaves
+                            // the list and the local database.
+                            if (longPressHost.getLastChatSessionId() == (mItem.t as ChatSessionVOPB).sessionId ) {
+                                longPressHost.onHistoryLongPressDeleteCurrentSession();
+                            }
+                            longPressHost.deleteBySessionId(
+                                (mItem.t as ChatSessionVOPB).sessionId
+                            )
+                            SessionDBHelper.deleteChatSessionBySessionId(mItem.t.sessionId)
+                        }
+                    })
+            }
+        }
+
+        @RequiresApi(31)
+        @JvmStatic
+        fun handleAnimationUpdate(layout: HistoryListLongPressLayout, animator: ValueAnimator) {
+            with(layout) {
+                val animatedValue = animator.animatedValue as Float
+                // Progress 0..1 maps to a blur radius of 0..15, so 0.5 gives 7.5.
+                val blurRadius: Float = animatedValue * 15
+                val blurEffect = if (blurRadius == 0f) {
+                    // At radius 0 the effect is cleared, so the root ends fully sharp after dismiss.
+                    null
+                } else {
+                    RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.CLAMP)
+                }
+                longPressHost.rootView.setRenderEffect(blurEffect)
+            }
+        }
+
         fun create(context: Context): HistoryListLongPressLayout {
             return HistoryListLongPressLayout(context)
         }

@@ -18,6 +18,8 @@ import com.pelrilia.leopard.chat.list.Messenger
 import com.pelrilia.leopard.chat.recyclerview.LoadingMoreView
 import com.pelrilia.leopard.constant.SceneCode
 import com.pelrilia.leopard.extension.UIFeedback
+import com.pelrilia.leopard.historyview.HistorySectionClickListener
+import com.pelrilia.leopard.historyview.HistorySectionLongClickListener
 import com.pelrilia.leopard.extension.performUIFeedback
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
@@ -126,88 +128,102 @@ class HistorySectionAdapter(
         // sessionType为直聊会话
         helper.setGone(R.id.iv_live_call_tag, item.t.sceneCode == SceneCode.LIVE_CALL.value)
         // click event
-        ll.setOnClickListenerWithDebounce { view: View ->
-            view.performUIFeedback(UIFeedback.TICK)
-            logger.info("last :${mLastSessionId}")
-            logger.info("click: ${item.t.sessionId}, ${item.t.summary},last: ${chatHistoryUnit.getLastChatSessionId()}")
-            // Tapping the session already on screen only closes the drawer and reloads nothing.
-            if (item.t.sessionId == chatHistoryUnit.getLastChatSessionId()) {
-                chatHistoryUnit.closeDrawer()
-                return@setOnClickListenerWithDebounce
-            }
-            if (mLastSessionId != "") {
-                val mLastPosition = data.indexOfFirst {
-                    !it.isHeader && it.t.sessionId == mLastSessionId
-                }
-                // The id is updated before the old row is rebound, so convert draws that row as
-                // not highlighted.
-                mLastSessionId = item.t.sessionId
-                if (mLastPosition != -1) {
-                    notifyItemChanged(mLastPosition)
-                }
-            } else {
-                mLastSessionId = item.t.sessionId
-            }
-            // The tapped row is painted here directly instead of waiting for a rebind.
-            ll.setSolidColor(ColorToken.COLOR_BG_QUERY.getColor())
-            tv.setTypeface(null, Typeface.BOLD)
-            //直聊场景不需要切tab
-            if (item.t.sceneCode != SceneCode.LIVE_CALL.value) {
-                MainHostNavDispatcher.selectHostTab("homeChat")
-            }
-            val extInfo = item.t.extInfo;
-            // Only LIVE_CALL sessions that have extInfo pass a spaceCode; every other session
-            // passes null.
-            val onlineSelectedTtsValue =
-                if (item.t.sceneCode == SceneCode.LIVE_CALL.value && extInfo != null) {
-                    ExtInfoHelper.findValue(extInfo, "roleOptions")
-                } else null
-            if (item.t.sceneCode == SceneCode.LIVE_CALL.value) {
-                // 埋点打开直聊历史会话
-                PerfMonitorManager.commonCount(
-                    "4192",
-                    1,
-                    emptyMap()
-                )
-            }
-            // 加载聊天历史数据
-            chatHistoryUnit.queryHistoryChatRecord(
-                sessionId = item.t.sessionId,
-                shouldUiReset = true,
-                sceneCode = item.t.sceneCode,
-                spaceCode = onlineSelectedTtsValue
-            )
-            chatHistoryUnit.componentContext.postEvent(HistoryItemClick(null, false))
-            chatHistoryUnit.componentContext.findService(ChatBackgroundControl::class)?.directStopLens()
-            if (item.t.sceneCode != SceneCode.LIVE_CALL.value) {
-                chatHistoryUnit.componentContext.findService(ChatBackgroundControl::class)?.stopAnimation()
-            }
-            chatHistoryUnit.componentContext.findService(InputPanelControl::class)
-                ?.changeInputPanelModel(InputPanelModel.MAIN_CHAT, null)
-            chatHistoryUnit.componentContext.findService(CreateAppMessenger::class)?.hideCreateAppGuide()
-            chatHistoryUnit.componentContext.findService(Messenger::class)?.disableCreateAppGuide()
-            // 停止正在播放的音乐
-            MusicOnlineManager.getInstance().stopMP3()
-            StreamMusicSessionManager.releaseAll()
-        }
+        ll.setOnClickListenerWithDebounce(HistorySectionClickListener(this, item, ll, tv))
         // long click event
-        ll.setOnLongClickListener { view ->
-            logger.info("long click: ${item.t.sessionId}, ${item.t.summary}")
-            val layout = HistoryListLongPressLayout.create(view.context).apply {
-                mItem = item
-                // adapterPosition is read when the press happens, so it reflects removals since
-                // this row was bound.
-                mPosition = helper.adapterPosition
-                mFromView = view
-                longPressHost = chatHistoryUnit
-                location()
-                show()
-            }
-            true
-        }
+        ll.setOnLongClickListener(HistorySectionLongClickListener(this, item, helper))
     }
 
     override fun convertHead(helper: BaseViewHolder, item: HistorySessionItem) {
         helper.setText(R.id.tv_history_head, item.header)
+    }
+
+    companion object {
+        // ---- The row's click and long click, run by the historyview pieces under their names ----
+
+        @JvmStatic
+        fun onSessionClick(adapter: HistorySectionAdapter, item: HistorySessionItem, ll: ShapeLinearLayout, tv: TextView, view: View) {
+            with(adapter) {
+                view.performUIFeedback(UIFeedback.TICK)
+                logger.info("last :${mLastSessionId}")
+                logger.info("click: ${item.t.sessionId}, ${item.t.summary},last: ${chatHistoryUnit.getLastChatSessionId()}")
+                // Tapping the session already on screen only closes the drawer and reloads nothing.
+                if (item.t.sessionId == chatHistoryUnit.getLastChatSessionId()) {
+                    chatHistoryUnit.closeDrawer()
+                    return
+                }
+                if (mLastSessionId != "") {
+                    val mLastPosition = data.indexOfFirst {
+                        !it.isHeader && it.t.sessionId == mLastSessionId
+                    }
+                    // The id is updated before the old row is rebound, so convert draws that row as
+                    // not highlighted.
+                    mLastSessionId = item.t.sessionId
+                    if (mLastPosition != -1) {
+                        notifyItemChanged(mLastPosition)
+                    }
+                } else {
+                    mLastSessionId = item.t.sessionId
+                }
+                // The tapped row is painted here directly instead of waiting for a rebind.
+                ll.setSolidColor(ColorToken.COLOR_BG_QUERY.getColor())
+                tv.setTypeface(null, Typeface.BOLD)
+                //直聊场景不需要切tab
+                if (item.t.sceneCode != SceneCode.LIVE_CALL.value) {
+                    MainHostNavDispatcher.selectHostTab("homeChat")
+                }
+                val extInfo = item.t.extInfo;
+                // Only LIVE_CALL sessions that have extInfo pass a spaceCode; every other session
+                // passes null.
+                val onlineSelectedTtsValue =
+                    if (item.t.sceneCode == SceneCode.LIVE_CALL.value && extInfo != null) {
+                        ExtInfoHelper.findValue(extInfo, "roleOptions")
+                    } else null
+                if (item.t.sceneCode == SceneCode.LIVE_CALL.value) {
+                    // 埋点打开直聊历史会话
+                    PerfMonitorManager.commonCount(
+                        "4192",
+                        1,
+                        emptyMap()
+                    )
+                }
+                // 加载聊天历史数据
+                chatHistoryUnit.queryHistoryChatRecord(
+                    sessionId = item.t.sessionId,
+                    shouldUiReset = true,
+                    sceneCode = item.t.sceneCode,
+                    spaceCode = onlineSelectedTtsValue
+                )
+                chatHistoryUnit.componentContext.postEvent(HistoryItemClick(null, false))
+                chatHistoryUnit.componentContext.findService(ChatBackgroundControl::class)?.directStopLens()
+                if (item.t.sceneCode != SceneCode.LIVE_CALL.value) {
+                    chatHistoryUnit.componentContext.findService(ChatBackgroundControl::class)?.stopAnimation()
+                }
+                chatHistoryUnit.componentContext.findService(InputPanelControl::class)
+                    ?.changeInputPanelModel(InputPanelModel.MAIN_CHAT, null)
+                chatHistoryUnit.componentContext.findService(CreateAppMessenger::class)?.hideCreateAppGuide()
+                chatHistoryUnit.componentContext.findService(Messenger::class)?.disableCreateAppGuide()
+                // 停止正在播放的音乐
+                MusicOnlineManager.getInstance().stopMP3()
+                StreamMusicSessionManager.releaseAll()
+            }
+        }
+
+        @JvmStatic
+        fun onSessionLongClick(adapter: HistorySectionAdapter, item: HistorySessionItem, helper: BaseViewHolder, view: View): Boolean {
+            with(adapter) {
+                logger.info("long click: ${item.t.sessionId}, ${item.t.summary}")
+                val layout = HistoryListLongPressLayout.create(view.context).apply {
+                    mItem = item
+                    // adapterPosition is read when the press happens, so it reflects removals since
+                    // this row was bound.
+                    mPosition = helper.adapterPosition
+                    mFromView = view
+                    longPressHost = chatHistoryUnit
+                    location()
+                    show()
+                }
+                return true
+            }
+        }
     }
 }
