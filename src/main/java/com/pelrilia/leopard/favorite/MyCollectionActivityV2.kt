@@ -1,5 +1,14 @@
 package com.pelrilia.leopard.favorite
 
+import com.pelrilia.leopard.collection2.CollectionActivityFunction
+import com.pelrilia.leopard.collection2.CollectionV2BoundBuilder
+import com.pelrilia.leopard.collection2.CollectionV2BuilderAction
+import com.pelrilia.leopard.collection2.CollectionV2BuilderHandler
+import com.pelrilia.leopard.collection2.CollectionV2CreatorBinder
+import com.pelrilia.leopard.collection2.CollectionV2Provider
+import com.pelrilia.leopard.collection2.CollectionV2Supplier
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -126,22 +135,7 @@ class MyCollectionActivityV2 : AppCompatActivity(), AppTheme.OnThemeChangedListe
         val rootView = findViewById<View>(R.id.root_container)
         componentContainer = ComponentContainer(scene, rootView, this).apply {
             // 收藏 Tab、评论面板、评论输入框分别挂载到各自的容器
-            assemble {
-                addComponent {
-                    setInstance { MyCollectionTabComponent() }
-                    setParentId(R.id.fl_my_collection_container)
-                }
-                addComponent {
-                    // This is the same panel instance assigned just above, so onBackPressed and
-                    // onConfigurationChanged act on the component the container mounts.
-                    setInstance { userCommentPanel!! }
-                    setParentId(R.id.fl_comment_view)
-                }
-                addComponent {
-                    setInstance { CommentInputComponent() }
-                    setParentId(R.id.fl_inputpanel_view)
-                }
-            }
+            assemble(fn1(CollectionV2CreatorBinder(this@MyCollectionActivityV2)))
         }
     }
 
@@ -164,4 +158,51 @@ class MyCollectionActivityV2 : AppCompatActivity(), AppTheme.OnThemeChangedListe
     }
 
     override fun getSpm(): String = "a5053.b132113"
+
+    companion object {
+        // ---- The assembly steps the collection2 pieces run, under the names they call ----
+
+        @JvmStatic
+        fun assembleComponents(activity: MyCollectionActivityV2, creator: ComponentCreator): Any {
+            creator.addComponent(fn1(CollectionV2BuilderAction()))
+            creator.addComponent(fn1(CollectionV2BoundBuilder(activity)))
+            creator.addComponent(fn1(CollectionV2BuilderHandler()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun addTabComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(CollectionV2Provider()))
+            builder.setParentId(R.id.fl_my_collection_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createTabComponent(): MyCollectionTabComponent = MyCollectionTabComponent()
+
+        @JvmStatic
+        fun addCommentPanelComponent(activity: MyCollectionActivityV2, builder: ComponentBuilder): Any {
+            // This is the same panel instance initComponent assigns, so onBackPressed and
+            // onConfigurationChanged act on the component the container mounts.
+            builder.setInstance(fn0(CollectionActivityFunction(activity)))
+            builder.setParentId(R.id.fl_comment_view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun getUserCommentPanel(activity: MyCollectionActivityV2): UserCommentPanel = activity.userCommentPanel!!
+
+        @JvmStatic
+        fun addInputPanelComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(CollectionV2Supplier()))
+            builder.setParentId(R.id.fl_inputpanel_view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createCommentInputComponent(): CommentInputComponent = CommentInputComponent()
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+    }
 }
