@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.appwall.listener.VersionInfoDialogClickListener
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -81,7 +82,7 @@ class FlashAppVersionInfoDialog() : BaseDialog() {
         // Hides the whole author row, not just the text, when the author is null or empty.
         authorContainer.visibility = if (this.author.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        close.setOnClickListenerWithDebounce(View.OnClickListener { handleCloseClick(this, it) })
+        close.setOnClickListenerWithDebounce(VersionInfoDialogClickListener(this))
     }
 
     override fun resetWindowAttribute(window: Window) {

@@ -8,6 +8,9 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
+import com.pelrilia.leopard.appwall.listener.PromotionAlertPhase2ActionClickListener
+import com.pelrilia.leopard.appwall.listener.PromotionAlertPhase2ClickListener
+import com.pelrilia.leopard.appwall.listener.PromotionAlertPhase2Supplier
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.widget.AbstractDialog
 import com.pelrilia.leopard.constant.SwitchConfig
@@ -44,7 +47,8 @@ class PromotionAlertPhase2Dialog : AbstractDialog() {
         // Keeps a weak static handle so getDialog can reach the showing instance without keeping
         // it alive. The dismiss listener below clears it again.
         Companion.dialog = WeakReference(this)
-        onDismissListener = { clearDialog() }
+        @Suppress("UNCHECKED_CAST")
+        onDismissListener = PromotionAlertPhase2Supplier() as () -> Unit
     }
 
     fun loadRemoteBg(view: View) {
@@ -77,13 +81,13 @@ class PromotionAlertPhase2Dialog : AbstractDialog() {
     fun setupCloseButton(view: View) {
         val closeBtn = view.findViewById<View>(R.id.iv_promo_alert_close)
         LPSpmUtil.bind(closeBtn, "a5053.b126268.c478201.d716927")
-        closeBtn.setOnClickListenerWithDebounce(View.OnClickListener { handleCloseClick(this, it) })
+        closeBtn.setOnClickListenerWithDebounce(PromotionAlertPhase2ActionClickListener(this))
     }
 
     fun setupJoinButton(view: View) {
         val joinBtn = view.findViewById<View>(R.id.btn_promo_alert_join)
         LPSpmUtil.bind(joinBtn, "a5053.b126268.c478201.d716926")
-        joinBtn.setOnClickListenerWithDebounce(View.OnClickListener { handleJoinButtonClick(this, it) })
+        joinBtn.setOnClickListenerWithDebounce(PromotionAlertPhase2ClickListener(this))
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.appwall.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.support.v4.content.ContextCompat
@@ -17,6 +18,9 @@ import android.widget.TextView
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import com.pelrilia.leopard.appwall.listener.PromotionBottomSheetCancelListener
+import com.pelrilia.leopard.appwall.listener.PromotionBottomSheetCloseClickListener
+import com.pelrilia.leopard.appwall.listener.PromotionBottomSheetSecondaryClickListener
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.util.PromotionBannerFatigueControl
 import com.pelrilia.leopard.chat.util.PromotionBannerHelper
@@ -43,24 +47,9 @@ class PromotionBottomSheetDialog : AbstractDialog() {
         setupTitle(root)
         trackExpose(joinSpm)
 
-        root.findViewById<View>(R.id.btn_promotion_join)?.setOnClickListenerWithDebounce {
-            trackClick(joinSpm)
-            logger.info("btn_promotion_join clicked")
-            PromotionBannerHelper.navigateToPromotion()
-            // Join, close and cancel all record the dismissal and then finish the activity. Keep
-            // the three paths in step.
-            PromotionBannerFatigueControl.onDismissed()
-            dismiss()
-            finishActivitySafely()
-        }
+        root.findViewById<View>(R.id.btn_promotion_join)?.setOnClickListenerWithDebounce(PromotionBottomSheetCloseClickListener(this))
 
-        root.findViewById<View>(R.id.iv_promotion_close)?.setOnClickListenerWithDebounce {
-            trackClick(closeSpm)
-            logger.info("iv_promotion_close clicked")
-            PromotionBannerFatigueControl.onDismissed()
-            dismiss()
-            finishActivitySafely()
-        }
+        root.findViewById<View>(R.id.iv_promotion_close)?.setOnClickListenerWithDebounce(PromotionBottomSheetSecondaryClickListener(this))
 
         setupSubtitle(root)
     }
@@ -87,11 +76,7 @@ class PromotionBottomSheetDialog : AbstractDialog() {
 
     override fun resetDialog(dialog: Dialog) {
         dialog.setCanceledOnTouchOutside(true)
-        dialog.setOnCancelListener {
-            logger.info("dialog canceled by touch outside")
-            PromotionBannerFatigueControl.onDismissed()
-            finishActivitySafely()
-        }
+        dialog.setOnCancelListener(PromotionBottomSheetCancelListener(this))
     }
 
     override fun resetWindowAttribute(window: Window) {
@@ -183,6 +168,40 @@ class PromotionBottomSheetDialog : AbstractDialog() {
             LPSpmUtil.click(spm, hashMapOf())
         } catch (e: Exception) {
             logger.error("trackClick failed, spm=$spm", e)
+        }
+    }
+
+    companion object {
+        // ---- The join, close and cancel handlers the appwall/listener pieces run ----
+
+        /**
+         * Join, close and cancel all record the dismissal and then finish the activity. Keep the
+         * three paths in step.
+         */
+        @JvmStatic
+        fun onJoinClicked(dialog: PromotionBottomSheetDialog, view: View) {
+            dialog.trackClick(dialog.joinSpm)
+            dialog.logger.info("btn_promotion_join clicked")
+            PromotionBannerHelper.navigateToPromotion()
+            PromotionBannerFatigueControl.onDismissed()
+            dialog.dismiss()
+            dialog.finishActivitySafely()
+        }
+
+        @JvmStatic
+        fun onCloseClicked(dialog: PromotionBottomSheetDialog, view: View) {
+            dialog.trackClick(dialog.closeSpm)
+            dialog.logger.info("iv_promotion_close clicked")
+            PromotionBannerFatigueControl.onDismissed()
+            dialog.dismiss()
+            dialog.finishActivitySafely()
+        }
+
+        @JvmStatic
+        fun onDialogCanceled(dialog: PromotionBottomSheetDialog, dialogInterface: DialogInterface) {
+            dialog.logger.info("dialog canceled by touch outside")
+            PromotionBannerFatigueControl.onDismissed()
+            dialog.finishActivitySafely()
         }
     }
 }

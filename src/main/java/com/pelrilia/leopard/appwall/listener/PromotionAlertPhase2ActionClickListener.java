@@ -39,7 +39,7 @@ public final class PromotionAlertPhase2ActionClickListener implements View.OnCli
         }
         // The dialog is passed as an argument rather than called on, so a null dialog or view
         // reaches onCloseButtonClick unchanged.
-        PromotionAlertPhase2Dialog.onCloseButtonClick(this.dialog, view);
+        PromotionAlertPhase2Dialog.handleCloseClick(this.dialog, view);
     }
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub

@@ -39,7 +39,7 @@ public final class PromotionAlertPhase2ClickListener implements View.OnClickList
         }
         // The dialog is passed as an argument rather than called on, so a null dialog or view
         // reaches onJoinButtonClick unchanged.
-        PromotionAlertPhase2Dialog.onJoinButtonClick(this.dialog, view);
+        PromotionAlertPhase2Dialog.handleJoinButtonClick(this.dialog, view);
     }
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub

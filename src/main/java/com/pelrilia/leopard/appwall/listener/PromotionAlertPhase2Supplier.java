@@ -6,6 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.appwall.dialog.PromotionAlertPhase2Dialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -39,6 +40,7 @@ public final class PromotionAlertPhase2Supplier implements Function0 {
                 return proxy.result;
             }
         }
-        return PromotionAlertPhase2Dialog.createDefault();
+        PromotionAlertPhase2Dialog.clearDialog();
+        return Unit.INSTANCE;
     }
 }

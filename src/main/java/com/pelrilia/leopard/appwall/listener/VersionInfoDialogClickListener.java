@@ -40,7 +40,7 @@ public final class VersionInfoDialogClickListener implements View.OnClickListene
         }
         // The dialog is passed as an argument rather than called on, so a null dialog or view
         // reaches onCloseButtonClick unchanged.
-        FlashAppVersionInfoDialog.onCloseButtonClick(this.dialog, view);
+        FlashAppVersionInfoDialog.handleCloseClick(this.dialog, view);
     }
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
