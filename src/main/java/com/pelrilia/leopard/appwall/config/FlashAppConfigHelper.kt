@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.appwall.config
 
+import com.pelrilia.leopard.appwall.callbacks.FlashAppConfigListener
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alipay.mobile.framework.LauncherApplicationAgent
@@ -84,18 +85,21 @@ object FlashAppConfigHelper {
             return feedBackConfigCache
         }
         val str = ServiceLoader.findGlobalService(ConfigService::class)
-            .getConfigString(ConfigConst.LP_FLASHAPP_TOOLBAR_CFG, defaultToolbarConfig, LeopardConfigService.OnConfigChangeListener { newConfigValue ->
-                if (TextUtils.isEmpty(newConfigValue)) {
-                    feedBackConfigCache.clear()
-                    // 加入占位值，使后续读取走缓存
-                    feedBackConfigCache.add(nullTag)
-                } else {
-                    feedBackConfigCache.clear()
-                    feedBackConfigCache.addAll(parseFeedBackConfig(newConfigValue!!))
-                }
-            })
+            .getConfigString(ConfigConst.LP_FLASHAPP_TOOLBAR_CFG, defaultToolbarConfig, FlashAppConfigListener())
         // The first read is returned freshly parsed and is not put into feedBackConfigCache.
         return parseFeedBackConfig(str)
+    }
+
+    @JvmStatic
+    fun setFeedBackConfig(newConfigValue: String?) {
+        if (TextUtils.isEmpty(newConfigValue)) {
+            feedBackConfigCache.clear()
+            // 加入占位值，使后续读取走缓存
+            feedBackConfigCache.add(nullTag)
+        } else {
+            feedBackConfigCache.clear()
+            feedBackConfigCache.addAll(parseFeedBackConfig(newConfigValue!!))
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.appwall.config
 
+import com.pelrilia.leopard.appwall.callbacks.FlashAppPublishSourceFunction
 import com.alipay.instantrun.ChangeQuickRedirect
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -43,7 +44,7 @@ class FlashAppPublishSourcePolicy {
         }
         // 配置为 JSON 字符串数组时取其中的来源，否则用默认来源
         val allowedSources = if (stringArrayPattern.matches(config)) {
-            quotedValuePattern.findAll(config).map { it.groupValues[1] }.toSet()
+            quotedValuePattern.findAll(config).map(FlashAppPublishSourceFunction() as (MatchResult) -> String).toSet()
         } else {
             allowedSources
         }
@@ -58,6 +59,11 @@ class FlashAppPublishSourcePolicy {
          * them.
          */
         val instance = FlashAppPublishSourcePolicy()
+
+        @JvmStatic
+        fun extractFirstGroup(it: MatchResult): String {
+            return it.groupValues[1]
+        }
         private val allowedSources = setOf("custom", "openapi")
         private val stringArrayPattern = Regex("^\\s*\\[(?:\\s*\"[A-Za-z0-9_-]+\"\\s*(?:,\\s*\"[A-Za-z0-9_-]+\"\\s*)*)?]\\s*$")
         private val quotedValuePattern = Regex("\"([A-Za-z0-9_-]+)\"")

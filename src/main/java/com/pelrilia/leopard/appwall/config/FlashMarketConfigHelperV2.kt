@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.appwall.config
 
+import android.graphics.Bitmap
+import com.pelrilia.leopard.appwall.callbacks.FlashMarketApplyConfigTask
+import com.pelrilia.leopard.appwall.callbacks.FlashMarketBitmapResultFunction
+import com.pelrilia.leopard.appwall.callbacks.FlashMarketConfigChangeListener
+import com.pelrilia.leopard.appwall.callbacks.FlashMarketConfigUpdateListener
+import com.pelrilia.leopard.appwall.callbacks.FlashMarketInitTask
 import android.support.annotation.Keep
 
 import com.alibaba.fastjson.JSON
@@ -67,32 +73,47 @@ object FlashMarketConfigHelperV2 {
 
     init {
         // 从统一的业务配置对象读取配置，文案变更后在主线程重新应用
-        parseAndApplyConfig(ServiceLoader.findGlobalService(ConfigService::class).getConfigString("LP_FlashAPP_Promotion_Text_Phase2", "") { newValue ->
-            UiHandler.post {
-                // Text updates are applied on the main thread. The first parse in init runs on
-                // whichever thread first touches this object.
-                logger.info("onConfigChanged: LP_FlashAPP_Promotion_Text_Phase2 updated")
-                parseAndApplyConfig(newValue)
-            }
-        })
+        parseAndApplyConfig(ServiceLoader.findGlobalService(ConfigService::class).getConfigString("LP_FlashAPP_Promotion_Text_Phase2", "", FlashMarketConfigChangeListener()))
         // 注册开关实时监听
-        ServiceLoader.findGlobalService(ConfigService::class).getConfigString(CONFIG_KEY_PROMO_TIME, DEFAULT_PROMO_TIME_CONFIG) { newValue ->
-            logger.info("onConfigChanged: LP_FlashAPP_PROMOTION_EVENT_S2_TIME newValue=$newValue")
-            // 在主线程通知所有已注册的监听器
-            ui {
-                try {
-                    // Iterate over a snapshot so a listener can add or remove listeners during
-                    // notification. One throwing listener stops the rest, and the catch below logs
-                    // it.
-                    for (listener in promoListeners.toList()) {
-                        // Each listener gets a freshly computed isPromoOn(), not newValue, because
-                        // isPromoOn re-reads the config itself.
-                        listener(isPromoOn())
-                    }
-                } catch (e: Exception) {
-                    logger.error("notify promoListeners error", e)
-                }
+        ServiceLoader.findGlobalService(ConfigService::class).getConfigString(CONFIG_KEY_PROMO_TIME, DEFAULT_PROMO_TIME_CONFIG, FlashMarketConfigUpdateListener())
+    }
+
+    // ---- The config listeners' steps, run by the appwall/callbacks pieces under their names ----
+
+    @JvmStatic
+    fun postPromoTextUpdate(newValue: String?) {
+        UiHandler.post(FlashMarketApplyConfigTask(newValue))
+    }
+
+    /**
+     * Text updates are applied on the main thread. The first parse in init runs on whichever
+     * thread first touches this object.
+     */
+    @JvmStatic
+    fun applyPromoText(newValue: String?) {
+        logger.info("onConfigChanged: LP_FlashAPP_Promotion_Text_Phase2 updated")
+        parseAndApplyConfig(newValue)
+    }
+
+    @JvmStatic
+    fun onPromoTimeChanged(newValue: String?) {
+        logger.info("onConfigChanged: LP_FlashAPP_PROMOTION_EVENT_S2_TIME newValue=$newValue")
+        // 在主线程通知所有已注册的监听器
+        ui(FlashMarketInitTask())
+    }
+
+    @JvmStatic
+    fun notifyPromoListeners() {
+        try {
+            // Iterate over a snapshot so a listener can add or remove listeners during
+            // notification. One throwing listener stops the rest, and the catch below logs it.
+            for (listener in promoListeners.toList()) {
+                // Each listener gets a freshly computed isPromoOn(), not newValue, because
+                // isPromoOn re-reads the config itself.
+                listener(isPromoOn())
             }
+        } catch (e: Exception) {
+            logger.error("notify promoListeners error", e)
         }
     }
 
@@ -339,14 +360,19 @@ object FlashMarketConfigHelperV2 {
             PromotionAlertPhase2Sp.markBgPreloaded()
             return
         }
-        ImageUtils.loadImageOnly(url) { success, _, _, _, throwable ->
-            if (success) {
-                logger.info("preloadAlertBg: success")
-                PromotionAlertPhase2Sp.markBgPreloaded()
-            } else {
-                // A failed load does not mark it preloaded.
-                logger.error("preloadAlertBg: failed", throwable)
-            }
+        @Suppress("UNCHECKED_CAST")
+        ImageUtils.loadImageOnly(url, FlashMarketBitmapResultFunction() as Function5<Boolean, String, Bitmap?, String?, Exception?, Unit>)
+    }
+
+    @JvmStatic
+    fun handleAlertBgResult(success: Boolean, url: String?, bitmap: Bitmap?, message: String?, throwable: Exception?): Any {
+        if (success) {
+            logger.info("preloadAlertBg: success")
+            PromotionAlertPhase2Sp.markBgPreloaded()
+        } else {
+            // A failed load does not mark it preloaded.
+            logger.error("preloadAlertBg: failed", throwable)
         }
+        return Unit
     }
 }
