@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.appwall.util.FlashAppDetailCache;
 
 /**
- * Runnable that calls FlashAppDetailCache.flush(); the body is also reachable through __run_stub
+ * Runnable that calls FlashAppDetailCache.persistCache() (new entry); the body is also reachable through __run_stub
  * for the DexAOP stub interface.
  */
 public final class DetailCacheRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -27,7 +27,7 @@ public final class DetailCacheRefreshTask implements com.alipay.dexaop.stub.java
 
     private final void runInternal() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
-            FlashAppDetailCache.flush();
+            FlashAppDetailCache.persistCache();
         }
     }
 

@@ -10,7 +10,7 @@ import com.pelrilia.leopard.appwall.util.ScriptDownloader;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runnable that calls ScriptDownloader.downloadScript with the stored name and callback; the body
+ * Runnable that calls ScriptDownloader.fetchScript with the stored name and callback; the body
  * is also reachable through __run_stub for the DexAOP stub interface.
  */
 public final class ScriptDownloadWithCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -36,7 +36,7 @@ public final class ScriptDownloadWithCallbackTask implements com.alipay.dexaop.s
     private final void runInternal() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The public fields are read at run time, not captured at construction.
-            ScriptDownloader.downloadScript(this.name, this.callback);
+            ScriptDownloader.fetchScript(this.name, this.callback);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.appwall.util
 
+import com.pelrilia.leopard.appwall.async.DetailCacheClearTask
+import com.pelrilia.leopard.appwall.async.DetailCacheRefreshTask
 import android.content.Context
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
@@ -89,7 +91,8 @@ object FlashAppDetailCache {
         } ?: 0
     }
 
-    private fun persistCache() {
+    @JvmStatic
+    fun persistCache() {
         val name = getCacheName()
         logger.info("realUpdateDocumentHeight name: $name")
         // Each write stores the whole list, replacing the previous JSON.
@@ -151,7 +154,7 @@ object FlashAppDetailCache {
                 logger.info("updateDocumentHeight caches hit, documentHeight is same")
             } else {
                 it.setDocumentHeight(documentHeight)
-                taskExecutor.with(TaskType.IO).execute { persistCache() }
+                taskExecutor.with(TaskType.IO).execute(DetailCacheClearTask())
                 logger.info("updateDocumentHeight caches hit, documentHeight not same, now is: ${it.getDocumentHeight()}")
             }
             return
@@ -161,6 +164,6 @@ object FlashAppDetailCache {
             setDocumentHeight(documentHeight)
             setKey(key)
         })
-        taskExecutor.with(TaskType.IO).execute { persistCache() }
+        taskExecutor.with(TaskType.IO).execute(DetailCacheRefreshTask())
     }
 }

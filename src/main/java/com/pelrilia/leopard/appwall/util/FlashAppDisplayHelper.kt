@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.appwall.util
 
+import com.pelrilia.leopard.appwall.async.DisplayConfigChangeListener
 import android.text.TextUtils
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.config.api.ConfigService
@@ -17,15 +18,19 @@ object FlashAppDisplayHelper {
         // The config default is false, so the initial true holds only until this call returns.
         displayNameEnabled = ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean(
             "LP_FLASH_INFR_DISPLAY_NAME_ENABLE",
-            false
-        ) { value ->
-            if (!TextUtils.isEmpty(value)) {
-                // Empty pushes are ignored, and any value other than "true" turns the flag off.
-                displayNameEnabled = TextUtils.equals(value, "true")
-                logger.info("enable changed, $displayNameEnabled")
-            }
-        }
+            false,
+            DisplayConfigChangeListener()
+        )
         logger.info("init, $displayNameEnabled")
+    }
+
+    @JvmStatic
+    fun onConfigUpdated(value: String?) {
+        if (!TextUtils.isEmpty(value)) {
+            // Empty pushes are ignored, and any value other than "true" turns the flag off.
+            displayNameEnabled = TextUtils.equals(value, "true")
+            logger.info("enable changed, $displayNameEnabled")
+        }
     }
 
     fun getDisplayName(): String {

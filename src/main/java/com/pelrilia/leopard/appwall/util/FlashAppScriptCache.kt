@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.appwall.util
 
+import com.pelrilia.leopard.appwall.async.ScriptCacheInvoker
+import com.pelrilia.leopard.appwall.async.ScriptCacheTask
 import android.text.TextUtils
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -44,26 +46,36 @@ object FlashAppScriptCache {
             // Only a missing or empty entry triggers a download. A null or empty download result
             // is not stored, so the next call retries.
             if (TextUtils.isEmpty(loadScript)) {
-                ScriptDownloader.downloadScriptAsync(mainScript) { result ->
-                    logger.info("startLoadCache, downloadScript result: $result")
-                    val script = result ?: ""
-                    // cache and notify on the UI thread
-                    UiHandler.post {
-                        if (!TextUtils.isEmpty(script)) {
-                            logger.info("startLoadCache, downloadScript success not empty: $script")
-                            scriptCache[instanceId] = script
-                        } else {
-                            logger.error("startLoadCache, downloadScript success but empty")
-                        }
-                        // After a download the callback runs on the UI thread. On a cache hit or
-                        // an empty address it runs synchronously on the caller's thread.
-                        callback?.invoke(script.isNotEmpty())
-                    }
-                }
+                @Suppress("UNCHECKED_CAST")
+                ScriptDownloader.downloadScriptAsync(mainScript, ScriptCacheInvoker(instanceId, callback) as (String?) -> Unit)
             } else {
                 logger.info("startLoadCache, cache hit, return")
                 callback?.invoke(true)
             }
         }
+    }
+
+    // ---- The download answer and its UI-thread step, run by the appwall/async pieces ----
+
+    @JvmStatic
+    fun deliverScriptInternal(instanceId: String, callback: ((Boolean) -> Unit)?, result: String?): Any {
+        logger.info("startLoadCache, downloadScript result: $result")
+        val script = result ?: ""
+        // cache and notify on the UI thread
+        UiHandler.post(ScriptCacheTask(instanceId, script, callback))
+        return Unit
+    }
+
+    @JvmStatic
+    fun startLoad(instanceId: String, script: String, callback: ((Boolean) -> Unit)?) {
+        if (!TextUtils.isEmpty(script)) {
+            logger.info("startLoadCache, downloadScript success not empty: $script")
+            scriptCache[instanceId] = script
+        } else {
+            logger.error("startLoadCache, downloadScript success but empty")
+        }
+        // After a download the callback runs on the UI thread. On a cache hit or an empty address
+        // it runs synchronously on the caller's thread.
+        callback?.invoke(script.isNotEmpty())
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.appwall.util
 
+import com.pelrilia.leopard.appwall.async.ScriptDownloadTask
+import com.pelrilia.leopard.appwall.async.ScriptDownloadWithCallbackTask
 import android.text.TextUtils
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.appwall.config.FlashAppConfigHelper
@@ -20,7 +22,7 @@ object ScriptDownloader {
     private val defaultMainScriptUrl = "https://static.example/app-shell.html"
     private var mainScriptUrl = ""
     /**
-     * Written from an IO thread by loadMainScript. It stays "" until a local read or download
+     * Written from an IO thread by preloadMainScript. It stays "" until a local read or download
      * succeeds, and a failed download leaves the prior value.
      */
     var mainScript = ""
@@ -45,7 +47,8 @@ object ScriptDownloader {
     /**
      * 获取js文件
      */
-    private fun fetchScript(url: String, callback: (String?) -> Unit) {
+    @JvmStatic
+    fun fetchScript(url: String, callback: (String?) -> Unit) {
         val result = ResourceDownloader.downloadResource(app(), url)
         if (result.success && result.byteArray != null) {
             logger.info("downloadScript success, url: $url")
@@ -61,7 +64,8 @@ object ScriptDownloader {
     /**
      * 主js文件
      */
-    private fun loadMainScript() {
+    @JvmStatic
+    fun preloadMainScript() {
         val application = app()
         // 先检查本地有没有
         val localScriptFile = WebResourceFsManager.readSharedFile(application, mainScriptUrl)
@@ -88,7 +92,7 @@ object ScriptDownloader {
      */
     fun downloadScript(url: String, callback: (String?) -> Unit) {
         logger.info("downloadScript, url: $url")
-        taskExecutor.with(TaskType.IO).execute(Runnable { fetchScript(url, callback) })
+        taskExecutor.with(TaskType.IO).execute(ScriptDownloadWithCallbackTask(url, callback))
     }
 
     /** The same background download (SectionHelper and FlashAppScriptCache call it by this name). */
@@ -98,6 +102,6 @@ object ScriptDownloader {
         logger.info("preDownloadMainScript, mainScriptUrl: $mainScriptUrl")
         // mainScriptUrl is read when the task runs, so a config change arriving before then takes
         // effect.
-        taskExecutor.with(TaskType.IO).execute(Runnable { loadMainScript() })
+        taskExecutor.with(TaskType.IO).execute(ScriptDownloadTask())
     }
 }
