@@ -1,5 +1,10 @@
 package com.pelrilia.leopard.loading
 
+import com.pelrilia.leopard.theme.ActivityCreatedRunnable
+import com.pelrilia.leopard.theme.ActivityResumedRunnable
+import com.pelrilia.leopard.theme.ThemeForegroundConfigTask
+import com.pelrilia.leopard.theme.ThemeForegroundSupplier
+import com.pelrilia.leopard.theme.WindowFocusListener
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks2
@@ -22,9 +27,8 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 @MpaasClassInfo(ExportJarName = "api", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务")
 internal object ThemeForegroundWatcher {
 
-    private val logger: Logger by lazy {
-        ServiceLoader.findGlobalService(Logger::class).tag("ThemeForegroundWatcher")
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val logger: Logger by lazy(ThemeForegroundSupplier() as () -> Logger)
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -61,21 +65,7 @@ internal object ThemeForegroundWatcher {
                 DexAOPEntry.hanlerRemoveCallbacksProxy(mainHandler, it)
             }
             // 防抖：200ms 后再确认暗色模式是否真的变化
-            val task = Runnable {
-                pendingConfigChange = null
-                // Reads the mode again instead of trusting newConfig, so whatever value holds
-                // after 200ms decides.
-                val curDarkMode = ThemePreferenceManager.getSystemUiModeNight()
-                if (curDarkMode == lastDarkMode) {
-                    logger.info("configCallback: debounce confirmed no change, lastDarkMode=$lastDarkMode, skip")
-                    return@Runnable
-                }
-                logger.info("configCallback: darkMode changed $lastDarkMode -> $curDarkMode (after debounce)")
-                // The baseline is updated before applying, so the same change is not acted on
-                // twice.
-                lastDarkMode = curDarkMode
-                onSystemDarkModeChanged()
-            }
+            val task = ThemeForegroundConfigTask()
             pendingConfigChange = task
             DexAOPEntry.hanlerPostDelayedProxy(mainHandler, task, 200L)
         }
@@ -109,11 +99,7 @@ internal object ThemeForegroundWatcher {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 // Recreate is posted rather than called inside the resume callback. State is
                 // checked again because the activity may finish in between.
-                mainHandler.post {
-                    if (!activity.isFinishing && !activity.isDestroyed) {
-                        activity.recreate()
-                    }
-                }
+                mainHandler.post(ActivityCreatedRunnable(activity))
             }
             return true
         }
@@ -147,11 +133,7 @@ internal object ThemeForegroundWatcher {
                     ThemeSwitchHelper.setNeedsBackStackRecreate(false)
                     logger.info("onActivityResumed: apply pending uiMode and recreate ${activity.javaClass.simpleName}")
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        mainHandler.post {
-                            if (!activity.isFinishing && !activity.isDestroyed) {
-                                activity.recreate()
-                            }
-                        }
+                        mainHandler.post(ActivityResumedRunnable(activity))
                         return
                     }
                 }
@@ -159,13 +141,7 @@ internal object ThemeForegroundWatcher {
             // Listeners are removed on pause, so each resume adds one and no activity ever holds
             // two.
             if (windowListeners.containsKey(activity)) return
-            val listener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
-                if (hasFocus) {
-                    // Each focus gain restarts the 500ms delay. The callback only acts if
-                    // pendingApply is set.
-                    postRefreshDelayed()
-                }
-            }
+            val listener = WindowFocusListener()
             try {
                 activity.window?.decorView?.viewTreeObserver?.addOnWindowFocusChangeListener(listener)
                 windowListeners[activity] = listener
@@ -395,4 +371,43 @@ internal object ThemeForegroundWatcher {
 
     @JvmStatic
     fun notifyWindowFocus() = onActivityWindowFocusGained()
+
+    // ---- Bodies of the watcher's callbacks, run by the theme pieces under their names ----
+
+    @JvmStatic
+    fun createLogger(): Logger = ServiceLoader.findGlobalService(Logger::class).tag("ThemeForegroundWatcher")
+
+    /** Posted recreate: state is checked again because the activity may finish in between. */
+    @JvmStatic
+    fun recreateIfAlive(activity: Activity) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            activity.recreate()
+        }
+    }
+
+    @JvmStatic
+    fun refreshIfChanged(hasFocus: Boolean) {
+        if (hasFocus) {
+            // Each focus gain restarts the 500ms delay. The callback only acts if pendingApply is
+            // set.
+            postRefreshDelayed()
+        }
+    }
+
+    @JvmStatic
+    fun runDarkModeDebounce() {
+        pendingConfigChange = null
+        // Reads the mode again instead of trusting newConfig, so whatever value holds
+        // after 200ms decides.
+        val curDarkMode = ThemePreferenceManager.getSystemUiModeNight()
+        if (curDarkMode == lastDarkMode) {
+            logger.info("configCallback: debounce confirmed no change, lastDarkMode=$lastDarkMode, skip")
+            return
+        }
+        logger.info("configCallback: darkMode changed $lastDarkMode -> $curDarkMode (after debounce)")
+        // The baseline is updated before applying, so the same change is not acted on
+        // twice.
+        lastDarkMode = curDarkMode
+        onSystemDarkModeChanged()
+    }
 }

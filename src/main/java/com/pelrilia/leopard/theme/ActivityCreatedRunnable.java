@@ -8,11 +8,11 @@ import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.loading.ThemeForegroundWatcher$activityLifecycleCallbacks$1;
+import com.pelrilia.leopard.loading.ThemeForegroundWatcher;
 
 /**
- * Captures one Activity and calls recreateSafely on it when run. It differs from
- * ActivityResumedRunnable only in that callee.
+ * Captures one Activity and calls recreateIfAlive on it when run, as ActivityResumedRunnable
+ * does (the UI-mode mismatch path).
  */
 public final class ActivityCreatedRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
@@ -39,7 +39,7 @@ public final class ActivityCreatedRunnable implements Runnable_run__stub, Runnab
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ThemeForegroundWatcher$activityLifecycleCallbacks$1.recreateSafely(this.activity);
+        ThemeForegroundWatcher.recreateIfAlive(this.activity);
     }
 
     @Override

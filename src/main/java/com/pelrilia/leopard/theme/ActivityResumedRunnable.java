@@ -8,7 +8,7 @@ import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.loading.ThemeForegroundWatcher$activityLifecycleCallbacks$1;
+import com.pelrilia.leopard.loading.ThemeForegroundWatcher;
 
 /**
  * Captures one Activity and calls recreateIfAlive on it when run. The reference is held for as
@@ -40,7 +40,7 @@ public final class ActivityResumedRunnable implements Runnable_run__stub, Runnab
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ThemeForegroundWatcher$activityLifecycleCallbacks$1.recreateIfAlive(this.activity);
+        ThemeForegroundWatcher.recreateIfAlive(this.activity);
     }
 
     @Override

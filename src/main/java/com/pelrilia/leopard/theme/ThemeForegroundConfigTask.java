@@ -5,7 +5,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.loading.ThemeForegroundWatcher$configCallback$1;
+import com.pelrilia.leopard.loading.ThemeForegroundWatcher;
 
 /**
  * Runnable that calls runDarkModeDebounce, wrapped in a patch check and an AOP routing check.
@@ -33,7 +33,7 @@ implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
-        ThemeForegroundWatcher$configCallback$1.runDarkModeDebounce();
+        ThemeForegroundWatcher.runDarkModeDebounce();
     }
 
     @Override

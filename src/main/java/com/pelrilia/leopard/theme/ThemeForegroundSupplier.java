@@ -9,7 +9,7 @@ import com.pelrilia.leopard.loading.ThemeForegroundWatcher;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin Function0 that calls ThemeForegroundWatcher.getLogger() on every invoke. Nothing is
+ * Kotlin Function0 that calls ThemeForegroundWatcher.createLogger() on every invoke. Nothing is
  * cached in this class.
  */
 public final class ThemeForegroundSupplier implements Function0 {
@@ -37,6 +37,6 @@ public final class ThemeForegroundSupplier implements Function0 {
                 return result.result;
             }
         }
-        return ThemeForegroundWatcher.getLogger();
+        return ThemeForegroundWatcher.createLogger();
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.loading.ThemeForegroundWatcher$activityLifecycleCallbacks$1;
+import com.pelrilia.leopard.loading.ThemeForegroundWatcher;
 
 /**
  * Stateless listener that passes every window focus change to refreshIfChanged.
@@ -35,6 +35,6 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
             return;
         }
         // Called both when focus is gained and when it is lost, with the flag passed unchanged.
-        ThemeForegroundWatcher$activityLifecycleCallbacks$1.refreshIfChanged(hasFocus);
+        ThemeForegroundWatcher.refreshIfChanged(hasFocus);
     }
 }
