@@ -2,7 +2,8 @@ package com.pelrilia.leopard.download
 
 import android.content.Context
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
-import com.pelrilia.leopard.chat.ui.helper.`PreviewDownloadHelper$startDownloadImageFile$1`
+import com.pelrilia.leopard.chat.ui.helper.PreviewDownloadHelper
+import com.pelrilia.leopard.chat.widget.Loading
 import kotlin.jvm.internal.Ref
 
 public class DownloadErrorRunnable(
@@ -16,6 +17,7 @@ public class DownloadErrorRunnable(
    * this runs.
    */
   public override fun run() {
-    `PreviewDownloadHelper$startDownloadImageFile$1`.showDownloadFailure(holder, context, error)
+    @Suppress("UNCHECKED_CAST")
+    PreviewDownloadHelper.showDownloadFailure(holder as Ref.ObjectRef<Loading?>, context, error)
   }
 }

@@ -1,7 +1,8 @@
 package com.pelrilia.leopard.download
 
 import android.content.Context
-import com.pelrilia.leopard.chat.ui.helper.`PreviewDownloadHelper$startDownloadImageFile$1`
+import com.pelrilia.leopard.chat.ui.helper.PreviewDownloadHelper
+import com.pelrilia.leopard.chat.widget.Loading
 import kotlin.jvm.internal.Ref
 
 public class DownloadImageCallback(
@@ -13,6 +14,7 @@ public class DownloadImageCallback(
    * Passes the download outcome to postDownloadResult with this callback's holder and context.
    */
   public override fun invoke(flag: Boolean) {
-    `PreviewDownloadHelper$startDownloadImageFile$1`.postDownloadResult(holder, context, flag)
+    @Suppress("UNCHECKED_CAST")
+    PreviewDownloadHelper.postDownloadResult(holder as Ref.ObjectRef<Loading?>, context, flag)
   }
 }

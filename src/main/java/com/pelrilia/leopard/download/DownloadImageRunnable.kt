@@ -1,7 +1,8 @@
 package com.pelrilia.leopard.download
 
 import android.content.Context
-import com.pelrilia.leopard.chat.ui.helper.`PreviewDownloadHelper$startDownloadImageFile$1`
+import com.pelrilia.leopard.chat.ui.helper.PreviewDownloadHelper
+import com.pelrilia.leopard.chat.widget.Loading
 import kotlin.jvm.internal.Ref
 
 public class DownloadImageRunnable(
@@ -14,6 +15,7 @@ public class DownloadImageRunnable(
    * handler.
    */
   public override fun run() {
-    `PreviewDownloadHelper$startDownloadImageFile$1`.showEmptyUrlFailure(holder, context)
+    @Suppress("UNCHECKED_CAST")
+    PreviewDownloadHelper.showEmptyUrlFailure(holder as Ref.ObjectRef<Loading?>, context)
   }
 }

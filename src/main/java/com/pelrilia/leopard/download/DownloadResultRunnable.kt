@@ -1,7 +1,8 @@
 package com.pelrilia.leopard.download
 
 import android.content.Context
-import com.pelrilia.leopard.chat.ui.helper.`PreviewDownloadHelper$startDownloadImageFile$1`
+import com.pelrilia.leopard.chat.ui.helper.PreviewDownloadHelper
+import com.pelrilia.leopard.chat.widget.Loading
 import kotlin.jvm.internal.Ref
 
 public class DownloadResultRunnable(
@@ -15,6 +16,7 @@ public class DownloadResultRunnable(
    * happens later.
    */
   public override fun run() {
-    `PreviewDownloadHelper$startDownloadImageFile$1`.showDownloadResult(holder, flag, context)
+    @Suppress("UNCHECKED_CAST")
+    PreviewDownloadHelper.showDownloadResult(holder as Ref.ObjectRef<Loading?>, flag, context)
   }
 }

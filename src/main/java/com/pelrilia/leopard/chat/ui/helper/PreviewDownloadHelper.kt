@@ -1,5 +1,12 @@
 package com.pelrilia.leopard.chat.ui.helper
 
+import com.pelrilia.leopard.download.DownloadErrorRunnable
+import com.pelrilia.leopard.download.DownloadImageCallback
+import com.pelrilia.leopard.download.DownloadImageRunnable
+import com.pelrilia.leopard.download.DownloadResultRunnable
+import com.pelrilia.leopard.download.PreviewDownloadFunction
+import com.pelrilia.leopard.download.PreviewPermissionFunction
+import com.pelrilia.leopard.download.PreviewPermissionResultFunction
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -127,12 +134,10 @@ object PreviewDownloadHelper {
         }
         PermissionRequest(
             lifecycleOwner,
-            { applyPermissionRequest(context, this) }
-        ).onPermissionSucceed {
-            handlePermissionGranted(context, creativeId)
-        }.onPermissionFailed { permissions, grantResults, showRequestPermission ->
-            handlePermissionFailed(permissions, grantResults, showRequestPermission)
-        }.start()
+            fn1(PreviewPermissionFunction(context))
+        ).onPermissionSucceed(fn0(PreviewDownloadFunction(context, creativeId))
+        ).onPermissionFailed(PreviewPermissionResultFunction() as (Array<String>, IntArray, Boolean) -> Unit
+        ).start()
     }
 
     /**
@@ -173,117 +178,125 @@ object PreviewDownloadHelper {
                     if (TextUtils.isEmpty(targetFileUrl)) {
                         // Showing a Toast and hiding the loading view must happen on the main
                         // looper.
-                        handler.post { showEmptyUrlFailure(ref, context) }
+                        handler.post(DownloadImageRunnable(ref, context))
                         return
                     }
-                    downloadFile(context, targetFileUrl) { success -> postDownloadResult(ref, context, success) }
-                }
-
-                private fun postDownloadResult(ref: ObjectRef<Loading?>,context: Context, result: Boolean) {
-                    handler.post { showDownloadResult(ref, result, context) }
+                    downloadFile(context, targetFileUrl, DownloadImageCallback(ref, context))
                 }
 
                 override fun onFail(error: RpcError) {
                     // The base class handling runs before the failure is logged and shown.
                     super.onFail(error)
                     logger.info("startDownloadImageFile fail error: ${error.errorCode}")
-                    handler.post { showDownloadFailure(ref, context, error) }
-                }
-                private fun showDownloadResult(ref: ObjectRef<Loading?>, result: Boolean,context: Context) {
-                    try {
-                        // If hiding fails, the error is logged and the toast and metric are still
-                        // reported.
-                        ref.element?.hideLoading()
-                    }catch (e: Exception){
-                        logger.error("startDownloadImageFile hideLoading error", e)
-                    }
-                    if (result) {
-                        val successTip: String =
-                            context.getString(R.string.chat_image_preview_download_success)
-                        ToastUtils.showCustomToast(
-                            context,
-                            successTip,
-                            R.drawable.icon_green_select,
-                            Toast.LENGTH_SHORT
-                        )
-                        PerfMonitorManager.commonSuccess(
-                            PERF_MONITOR_SAVE_IMG_SCUCCESS,
-                            null
-                        )
-                    } else {
-                        val failTip: String =
-                            context.getString(R.string.chat_image_preview_download_fail)
-                        ToastUtils.showCustomToast(
-                            context,
-                            failTip,
-                            R.drawable.icon_red_fail,
-                            Toast.LENGTH_SHORT
-                        )
-                        PerfMonitorManager.commonFailed(
-                            PERF_MONITOR_SAVE_IMG_SCUCCESS,
-                            -17.toString().toInt(),
-                            "download failed",
-                            null
-                        )
-                    }
-                }
-
-                private fun showDownloadFailure(
-                    ref: ObjectRef<Loading?>,
-                    context: Context,
-                    e: RpcError
-                ) {
-                    try {
-                        ref.element?.hideLoading()
-                    }catch (e: Exception){
-                        logger.error("startDownloadImageFile hideLoading error", e)
-                    }
-                    val failTip: String =
-                        context.getString(R.string.chat_image_preview_download_fail)
-                    ToastUtils.showCustomToast(
-                        context,
-                        failTip,
-                        R.drawable.icon_toast_warning,
-                        Toast.LENGTH_SHORT
-                    )
-                    // RPC failures report the server's own errorCode and errorMsg instead of a
-                    // fixed negative code.
-                    PerfMonitorManager.commonFailed(
-                        PERF_MONITOR_SAVE_IMG_SCUCCESS,
-                        e.errorCode,
-                        e.errorMsg,
-                        null
-                    )
-                }
-
-                private fun showEmptyUrlFailure(ref: ObjectRef<Loading?>,context: Context) {
-                    try {
-                        ref.element?.hideLoading()
-                    }catch (e: Exception){
-                        logger.error("startDownloadImageFile hideLoading error", e)
-                    }
-                    val failTip: String =
-                        context.getString(R.string.chat_image_preview_download_fail)
-                    ToastUtils.showCustomToast(
-                        context,
-                        failTip,
-                        R.drawable.icon_red_fail,
-                        Toast.LENGTH_SHORT
-                    )
-                    PerfMonitorManager.commonFailed(
-                        PERF_MONITOR_SAVE_IMG_SCUCCESS,
-                        -15.toString().toInt(),
-                        "creativeId is empty",
-                        null
-                    )
+                    handler.post(DownloadErrorRunnable(ref, context, error))
                 }
             })
     }
 
-    private fun applyPermissionRequest(
+    // ---- The download answer's steps, run by the download pieces under their names ----
+
+    @JvmStatic
+    fun postDownloadResult(ref: ObjectRef<Loading?>,context: Context, result: Boolean) {
+        handler.post(DownloadResultRunnable(ref, result, context))
+    }
+
+    @JvmStatic
+    fun showDownloadResult(ref: ObjectRef<Loading?>, result: Boolean,context: Context) {
+        try {
+            // If hiding fails, the error is logged and the toast and metric are still
+            // reported.
+            ref.element?.hideLoading()
+        }catch (e: Exception){
+            logger.error("startDownloadImageFile hideLoading error", e)
+        }
+        if (result) {
+            val successTip: String =
+                context.getString(R.string.chat_image_preview_download_success)
+            ToastUtils.showCustomToast(
+                context,
+                successTip,
+                R.drawable.icon_green_select,
+                Toast.LENGTH_SHORT
+            )
+            PerfMonitorManager.commonSuccess(
+                PERF_MONITOR_SAVE_IMG_SCUCCESS,
+                null
+            )
+        } else {
+            val failTip: String =
+                context.getString(R.string.chat_image_preview_download_fail)
+            ToastUtils.showCustomToast(
+                context,
+                failTip,
+                R.drawable.icon_red_fail,
+                Toast.LENGTH_SHORT
+            )
+            PerfMonitorManager.commonFailed(
+                PERF_MONITOR_SAVE_IMG_SCUCCESS,
+                -17.toString().toInt(),
+                "download failed",
+                null
+            )
+        }
+    }
+
+    @JvmStatic
+    fun showDownloadFailure(
+        ref: ObjectRef<Loading?>,
+        context: Context,
+        e: RpcError
+    ) {
+        try {
+            ref.element?.hideLoading()
+        }catch (e: Exception){
+            logger.error("startDownloadImageFile hideLoading error", e)
+        }
+        val failTip: String =
+            context.getString(R.string.chat_image_preview_download_fail)
+        ToastUtils.showCustomToast(
+            context,
+            failTip,
+            R.drawable.icon_toast_warning,
+            Toast.LENGTH_SHORT
+        )
+        // RPC failures report the server's own errorCode and errorMsg instead of a
+        // fixed negative code.
+        PerfMonitorManager.commonFailed(
+            PERF_MONITOR_SAVE_IMG_SCUCCESS,
+            e.errorCode,
+            e.errorMsg,
+            null
+        )
+    }
+
+    @JvmStatic
+    fun showEmptyUrlFailure(ref: ObjectRef<Loading?>,context: Context) {
+        try {
+            ref.element?.hideLoading()
+        }catch (e: Exception){
+            logger.error("startDownloadImageFile hideLoading error", e)
+        }
+        val failTip: String =
+            context.getString(R.string.chat_image_preview_download_fail)
+        ToastUtils.showCustomToast(
+            context,
+            failTip,
+            R.drawable.icon_red_fail,
+            Toast.LENGTH_SHORT
+        )
+        PerfMonitorManager.commonFailed(
+            PERF_MONITOR_SAVE_IMG_SCUCCESS,
+            -15.toString().toInt(),
+            "creativeId is empty",
+            null
+        )
+    }
+
+    @JvmStatic
+    fun configurePermissionRequest(
         context: Context,
         builder: PermissionRequest.Builder
-    ) {
+    ): Any {
         val perm = Manifest.permission.WRITE_EXTERNAL_STORAGE
         builder.permissions = listOf(perm)
         builder.permissionTitle = context.getString(R.string.alert_permission_gallery_title)
@@ -291,6 +304,7 @@ object PreviewDownloadHelper {
         // On denial, the permission component shows its own guide dialog with the title set below.
         builder.autoShowDenyGuideDialog = true
         builder.autoShowDenyGuideTitle = context.getString(R.string.alert_permission_write_with_title)
+        return Unit
     }
 
     /**
@@ -298,9 +312,11 @@ object PreviewDownloadHelper {
      * @param context 上下文
      * @param creativeId 作品id
      */
-    private fun handlePermissionGranted(context: Context, creativeId: String) {
+    @JvmStatic
+    fun startPreviewDownload(context: Context, creativeId: String): Any {
         logger.info("onPermissionSucceed")
         startDownloadImageFile(context, creativeId)
+        return Unit
     }
 
     /**
@@ -308,14 +324,19 @@ object PreviewDownloadHelper {
      * @param permissions 权限
      * @param grantResults 授权集合
      */
-    private fun handlePermissionFailed(
+    @JvmStatic
+    fun onPermissionResult(
         permissions: Array<String>,
         grantResults: IntArray,
         showRequestPermission: Boolean
-    ) {
+    ): Any {
         // Denial is only logged: no toast is shown and no failure metric is recorded.
         logger.info(
             "onPermissionFailed permissions: $permissions, grantResults: $grantResults"
         )
+        return Unit
     }
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as A.() -> Unit
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
 }
