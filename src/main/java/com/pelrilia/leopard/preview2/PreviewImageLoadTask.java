@@ -6,11 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.ui.component.PreviewImageComponent;
-import com.pelrilia.leopard.chat.ui.component.PreviewImageComponent$loadImage2$1;
 
 /**
  * Runnable that reports a successful load for imageComponent through
- * PreviewImageComponent$loadImage2$1.
+ * PreviewImageComponent.
  */
 public final class PreviewImageLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 	// Hot-patch redirect; when set, PatchProxy may take over the methods below.
@@ -36,7 +35,7 @@ public final class PreviewImageLoadTask implements com.alipay.dexaop.stub.java.l
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
-		PreviewImageComponent$loadImage2$1.loadImage2$reportLoadSuccess(imageComponent);
+		PreviewImageComponent.reportLoadSuccess(imageComponent);
 	}
 
 	@Override

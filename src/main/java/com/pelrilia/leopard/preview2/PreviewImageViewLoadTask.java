@@ -8,7 +8,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.ui.component.PreviewImageComponent;
-import com.pelrilia.leopard.chat.ui.component.PreviewImageComponent$loadImage2$1;
 
 /**
  * Runnable that reports a load error for imageComponent and the imageView captured with it.
@@ -41,7 +40,7 @@ public final class PreviewImageViewLoadTask implements com.alipay.dexaop.stub.ja
 		}
 		// Both arguments come from construction time; nothing checks that imageView is still
 		// attached when the task runs.
-		PreviewImageComponent$loadImage2$1.loadImage2$reportLoadError(imageComponent, imageView);
+		PreviewImageComponent.reportLoadError(imageComponent, imageView);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.ui.component
 
+import com.pelrilia.leopard.preview2.PreviewImageLoadTask
+import com.pelrilia.leopard.preview2.PreviewImageViewLoadTask
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
@@ -311,11 +313,11 @@ class PreviewImageComponent(
 
             override fun onError(apImageDownloadRsp: APImageDownloadRsp?, e: Exception?) {
                 // The callbacks are posted to the view so the UI work runs on the main thread.
-                ivImage.post { reportLoadError(this@PreviewImageComponent, ivImage) }
+                ivImage.post(PreviewImageViewLoadTask(this@PreviewImageComponent, ivImage))
             }
 
             override fun onSucc(apImageDownloadRsp: APImageDownloadRsp?) {
-                ivImage.post { reportLoadSuccess(this@PreviewImageComponent) }
+                ivImage.post(PreviewImageLoadTask(this@PreviewImageComponent))
             }
         })
     }
@@ -389,7 +391,8 @@ class PreviewImageComponent(
             return Unit
         }
 
-        private fun reportLoadSuccess(component: PreviewImageComponent) {
+        @JvmStatic
+        fun reportLoadSuccess(component: PreviewImageComponent) {
             component.logger.info("loadImage2 load success")
             if (component.activity.needTransition()) {
                 component.activity.supportStartPostponedEnterTransition()
@@ -405,7 +408,8 @@ class PreviewImageComponent(
             return Unit
         }
 
-        private fun reportLoadError(component: PreviewImageComponent, view: ImageView) {
+        @JvmStatic
+        fun reportLoadError(component: PreviewImageComponent, view: ImageView) {
             component.logger.info("loadImage2 load onError")
             // The failure icon is set here by hand, while the loadImage path sets it through
             // withError.
