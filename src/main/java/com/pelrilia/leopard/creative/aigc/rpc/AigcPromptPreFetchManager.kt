@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.aigc.rpc
 
+import com.pelrilia.leopard.prompt.PromptPreFetchFunction
 import com.pelrilia.leopard.creative.aigc.model.AigcPromptRecommendItem
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -88,9 +89,15 @@ object AigcPromptPreFetchManager {
         }
         logger.info("preFetch start")
         inFlight = true
-        AigcPromptRecommendRpc.fetchAllDefaultPrompts(4) { grouped ->
-            inFlight = false
-            onFetchResult(grouped)
-        }
+        @Suppress("UNCHECKED_CAST")
+        AigcPromptRecommendRpc.fetchAllDefaultPrompts(4, PromptPreFetchFunction() as (Map<String, List<AigcPromptRecommendItem>>) -> Unit)
+    }
+
+    /** The pre-fetch answer, run by the prompt piece under its name. */
+    @JvmStatic
+    fun onFetchGrouped(grouped: Map<String, List<AigcPromptRecommendItem>>): Any {
+        inFlight = false
+        onFetchResult(grouped)
+        return Unit
     }
 }
