@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.my
 
+import com.pelrilia.leopard.callbacks5.MusicDetailSecondRunnable
 import com.pelrilia.leopard.callbacks5.*
 
 import android.graphics.Color
@@ -264,10 +265,7 @@ class MusicDetailActivity : AppCompatActivity() {
         timeoutTask = MusicDetailFirstRunnable(this)
         handler.postDelayed(timeoutTask!!, 3000)
 
-        taskExecutor.with(TaskType.IO).execute {
-            @Suppress("UNCHECKED_CAST")
-            VideoUtil.addAiWatermarkAndDownloadMusicVideo(this, creativeId, videoId, MusicDetailBooleanFunction(this) as (Boolean) -> Unit)
-        }
+        taskExecutor.with(TaskType.IO).execute(MusicDetailSecondRunnable(this))
     }
 
     private fun onDownloadTimeout() {
@@ -395,6 +393,12 @@ class MusicDetailActivity : AppCompatActivity() {
 
         @JvmStatic
         fun runFirstPostedTask(activity: MusicDetailActivity) = activity.onDownloadTimeout()
+
+        @JvmStatic
+        fun runSecondPostedTask(activity: MusicDetailActivity) {
+            @Suppress("UNCHECKED_CAST")
+            VideoUtil.addAiWatermarkAndDownloadMusicVideo(activity, activity.creativeId, activity.videoId, MusicDetailBooleanFunction(activity) as (Boolean) -> Unit)
+        }
 
         /** The result is handled on the main looper, so the UI changes and flag updates run on the main thread. */
         @JvmStatic

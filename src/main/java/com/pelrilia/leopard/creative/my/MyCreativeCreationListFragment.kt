@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.my
 
+import com.pelrilia.leopard.callbacks5.CreationListTouchListener
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
@@ -70,6 +71,19 @@ import java.util.TreeMap
 class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Callback {
 
     companion object {
+        /** Touch on the list (callbacks5 piece): a press hides the open delete layout. */
+        @JvmStatic
+        fun onListTouch(fragment: MyCreativeCreationListFragment, view: View, event: MotionEvent?): Boolean {
+            if (event?.action == MotionEvent.ACTION_DOWN) {
+                fragment.selectedHolder?.let {
+                    it.hideDeleteLayout()
+                    fragment.selectedHolder = null
+                }
+            }
+            // Returning false lets the RecyclerView still handle the touch itself.
+            return false
+        }
+
         fun newInstance(type: String): MyCreativeCreationListFragment {
             return MyCreativeCreationListFragment().apply {
                 arguments = Bundle().apply {
@@ -672,16 +686,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
         })
 
         // 按下时隐藏删除布局
-        rv.setOnTouchListener { _, event ->
-            if (event?.action == MotionEvent.ACTION_DOWN) {
-                selectedHolder?.let {
-                    it.hideDeleteLayout()
-                    selectedHolder = null
-                }
-            }
-            // Returning false lets the RecyclerView still handle the touch itself.
-            false
-        }
+        rv.setOnTouchListener(CreationListTouchListener(this))
     }
 
     fun showDeleteProgress(isShow: Boolean) {

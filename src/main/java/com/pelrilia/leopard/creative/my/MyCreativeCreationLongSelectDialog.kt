@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my
 
+import com.pelrilia.leopard.callbacks5.ButtonColors2
+import com.pelrilia.leopard.callbacks5.LongSelectDialogClickListener
 import android.app.Dialog
 import android.view.Gravity
 import android.view.View
@@ -25,12 +27,8 @@ internal class MyCreativeCreationLongSelectDialog(private val onDelete: () -> Un
     override val layoutId: Int = R.layout.biz_dialog_my_creative_creation_more
 
     override fun initView(view: View) {
-        view.findViewById<View>(R.id.btn_cancel)?.setOnClickListenerWithDebounce { dismiss() }
-        // The callback runs before dismissing, so it executes while the dialog is still showing.
-        view.findViewById<View>(R.id.btn_delete)?.setOnClickListenerWithDebounce {
-            onDelete.invoke()
-            dismiss()
-        }
+        view.findViewById<View>(R.id.btn_cancel)?.setOnClickListenerWithDebounce(LongSelectDialogClickListener(this))
+        view.findViewById<View>(R.id.btn_delete)?.setOnClickListenerWithDebounce(ButtonColors2(this))
     }
 
     override fun resetDialog(dialog: Dialog) {
@@ -55,6 +53,22 @@ internal class MyCreativeCreationLongSelectDialog(private val onDelete: () -> Un
             window.setNavigationBarColor(ColorToken.COLOR_RED1.color)
             window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_LAYOUT_STABLE or SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
             window.attributes = this
+        }
+    }
+
+    companion object {
+        // ---- The cancel and delete clicks, run by the callbacks5 pieces ----
+
+        @JvmStatic
+        fun onOptionClick(dialog: MyCreativeCreationLongSelectDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        /** The callback runs before dismissing, so it executes while the dialog is still showing. */
+        @JvmStatic
+        fun onDeleteClick(dialog: MyCreativeCreationLongSelectDialog, view: View) {
+            dialog.onDelete.invoke()
+            dialog.dismiss()
         }
     }
 }
