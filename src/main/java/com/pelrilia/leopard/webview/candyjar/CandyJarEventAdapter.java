@@ -8,11 +8,12 @@ import com.pelrilia.leopard.chat.conversation.candyjar.CandyJarWebViewRenderProc
 import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder;
 import com.pelrilia.leopard.webkit.WebViewCompat;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that forwards the captured WebViewCompat and render client, plus its EventBuilder
- * argument, to CandyJarWebViewRenderProcessClient.c. The argument must be an EventBuilder, or the
+ * argument, to CandyJarWebViewRenderProcessClient.fillUnresponsiveEvent. The argument must be an EventBuilder, or the
  * cast throws ClassCastException.
  */
 public final class CandyJarEventAdapter implements Function1 {
@@ -45,6 +46,7 @@ public final class CandyJarEventAdapter implements Function1 {
                 return result.result;
             }
         }
-        return CandyJarWebViewRenderProcessClient.c(this.webViewCompat, this.renderClient, (EventBuilder) p0);
+        CandyJarWebViewRenderProcessClient.Companion.fillUnresponsiveEvent(this.webViewCompat, this.renderClient, (EventBuilder) p0);
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,12 @@ import com.pelrilia.leopard.chat.conversation.candyjar.CandyJarWebViewRenderProc
 import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder;
 import com.pelrilia.leopard.webkit.WebViewCompat;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that forwards the render client, the WebViewCompat and its EventBuilder argument, in
- * that order, to CandyJarWebViewRenderProcessClient.e.
+ * that order, to CandyJarWebViewRenderProcessClient.reportRenderProcessResponsive.
  */
 public final class CandyJarEventListener implements Function1 {
     public static ChangeQuickRedirect patchRedirect;
@@ -44,6 +45,7 @@ public final class CandyJarEventListener implements Function1 {
             }
         }
         // p0 must be an EventBuilder; any other type throws ClassCastException.
-        return CandyJarWebViewRenderProcessClient.e(this.renderClient, this.webViewCompat, (EventBuilder) p0);
+        CandyJarWebViewRenderProcessClient.Companion.reportRenderProcessResponsive(this.renderClient, this.webViewCompat, (EventBuilder) p0);
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that hands the WebViewCompat, render client and callback to
- * CandyJarWebViewRenderProcessClient.d. It also implements the DexAOP Runnable stub through
+ * CandyJarWebViewRenderProcessClient.runIfUnresponsiveTag. It also implements the DexAOP Runnable stub through
  * __run_stub.
  */
 public final class CandyJarRenderRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -43,7 +43,7 @@ public final class CandyJarRenderRunnable implements com.alipay.dexaop.stub.java
     private final void __run_stub_private() {
         ChangeQuickRedirect patchRedirect2 = patchRedirect;
         if (patchRedirect2 == null || !PatchProxy.proxy(this, patchRedirect2, "2", void.class).isSupported) {
-            CandyJarWebViewRenderProcessClient.d(this.webViewCompat, this.renderClient, this.callback);
+            CandyJarWebViewRenderProcessClient.Companion.runIfUnresponsiveTag(this.webViewCompat, this.renderClient, this.callback);
         }
     }
 

@@ -7,11 +7,12 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.conversation.candyjar.CandyJarWebViewRenderProcessClient;
 import com.pelrilia.leopard.webkit.WebViewCompat;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 that passes the render client and the WebViewCompat, in that order, to
- * CandyJarWebViewRenderProcessClient.b.
+ * CandyJarWebViewRenderProcessClient.reportRenderProcessUnresponsive.
  */
 public final class CandyJarSupplier implements Function0 {
     public static ChangeQuickRedirect patchRedirect;
@@ -43,6 +44,7 @@ public final class CandyJarSupplier implements Function0 {
                 return result.result;
             }
         }
-        return CandyJarWebViewRenderProcessClient.b(this.renderClient, this.webViewCompat);
+        CandyJarWebViewRenderProcessClient.Companion.reportRenderProcessUnresponsive(this.renderClient, this.webViewCompat);
+        return Unit.INSTANCE;
     }
 }

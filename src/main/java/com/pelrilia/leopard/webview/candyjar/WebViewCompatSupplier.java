@@ -10,7 +10,7 @@ import com.pelrilia.leopard.webkit.WebViewCompat;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that passes the captured WebViewCompat to CandyJarWebViewRenderProcessClient.a and
+ * Function0 that passes the captured WebViewCompat to CandyJarWebViewRenderProcessClient.queryWebViewInfo and
  * returns that result unchanged.
  */
 public final class WebViewCompatSupplier implements Function0 {
@@ -41,6 +41,6 @@ public final class WebViewCompatSupplier implements Function0 {
                 return result.result;
             }
         }
-        return CandyJarWebViewRenderProcessClient.a(this.webViewCompat);
+        return CandyJarWebViewRenderProcessClient.Companion.queryWebViewInfo(this.webViewCompat);
     }
 }

@@ -1,5 +1,10 @@
 package com.pelrilia.leopard.chat.conversation.candyjar
 
+import com.pelrilia.leopard.webview.candyjar.CandyJarEventAdapter
+import com.pelrilia.leopard.webview.candyjar.CandyJarEventListener
+import com.pelrilia.leopard.webview.candyjar.CandyJarRenderRunnable
+import com.pelrilia.leopard.webview.candyjar.CandyJarSupplier
+import com.pelrilia.leopard.webview.candyjar.WebViewCompatSupplier
 import android.os.Handler
 import android.os.Looper
 import android.support.annotation.RequiresApi
@@ -34,7 +39,8 @@ class CandyJarWebViewRenderProcessClient(
     /**
      * Computed on first use and then reused by every later event from this client.
      */
-    val webViewInfo: String by lazy { queryWebViewInfo(webView) }
+    @Suppress("UNCHECKED_CAST")
+    val webViewInfo: String by lazy(WebViewCompatSupplier(webView) as () -> String)
 
     /**
      * 记录WebView无响应的时间戳, 用于进行耗时统计
@@ -53,7 +59,8 @@ class CandyJarWebViewRenderProcessClient(
             // recovers within 4s sends only the recovery event.
             view.tag = null
 
-            event { reportRenderProcessResponsive(this@CandyJarWebViewRenderProcessClient, view, this) }
+            @Suppress("UNCHECKED_CAST")
+            event(CandyJarEventListener(this, view) as EventBuilder.() -> Unit)
         }
     }
 
@@ -71,13 +78,14 @@ class CandyJarWebViewRenderProcessClient(
         // stall, not just the last repeated callback.
         timestamp = System.currentTimeMillis()
         view.tag = "unresponsive"
-        val report = { reportRenderProcessUnresponsive(this, view) }
+        @Suppress("UNCHECKED_CAST")
+        val report = CandyJarSupplier(this, view) as () -> Unit
         // The delayed check always runs on the main thread, whichever thread delivered the
         // callback.
         val handler = Handler(Looper.getMainLooper())
 
         // 4s后若仍处于无响应状态则上报
-        handler.postDelayed({ runIfUnresponsiveTag(view, this, report) }, 4000L)
+        handler.postDelayed(CandyJarRenderRunnable(view, this, report), 4000L)
     }
 
 
@@ -86,7 +94,7 @@ class CandyJarWebViewRenderProcessClient(
         /**
          * 获取 WebView 信息
          */
-        private fun queryWebViewInfo(view: WebViewCompat): String {
+        fun queryWebViewInfo(view: WebViewCompat): String {
             return WebViewUtils.getWebViewInfo(view)
         }
 
@@ -99,7 +107,8 @@ class CandyJarWebViewRenderProcessClient(
         fun reportRenderProcessUnresponsive(
             client: CandyJarWebViewRenderProcessClient, view: WebViewCompat
         ) {
-            client.event { fillUnresponsiveEvent(view, client, this) }
+            @Suppress("UNCHECKED_CAST")
+            client.event(CandyJarEventAdapter(view, client) as EventBuilder.() -> Unit)
         }
 
         /**
@@ -109,7 +118,7 @@ class CandyJarWebViewRenderProcessClient(
          * @param client CandyJarWebViewRenderProcessClient WebView渲染进程监听客户端
          * @param builder EventBuilder 用于填充事件信息的构造器对象
          */
-        private fun fillUnresponsiveEvent(
+        fun fillUnresponsiveEvent(
             view: WebViewCompat,
             client: CandyJarWebViewRenderProcessClient,
             builder: EventBuilder
@@ -158,7 +167,7 @@ class CandyJarWebViewRenderProcessClient(
          * Runs the report only if the view is still tagged as unresponsive when the delay ends;
          * otherwise it only logs.
          */
-        private fun runIfUnresponsiveTag(
+        fun runIfUnresponsiveTag(
             view: WebViewCompat, client: CandyJarWebViewRenderProcessClient,
             function: () -> Unit
         ) {
