@@ -4,8 +4,9 @@
 package com.pelrilia.leopard.bottomnavi.jsonanim
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.animation4.SegmentSpecFunction
 
-private fun excludeSegment(
+fun excludeSegment(
     excludedProperties: Set<String>,
     target: String,
     segment: LpAnimSegmentSpec,
@@ -21,7 +22,8 @@ fun LpAnimSpec.removeProperties(
     vararg properties: String,
 ): LpAnimSpec {
     val excluded = properties.map { LpAnimProperties.normalizeProperty(it) }.toSet()
-    return mapSegments { target, segment -> excludeSegment(excluded, target, segment) }
+    @Suppress("UNCHECKED_CAST")
+    return mapSegments(SegmentSpecFunction(excluded) as (String, LpAnimSegmentSpec) -> LpAnimSegmentSpec?)
 }
 
 /**

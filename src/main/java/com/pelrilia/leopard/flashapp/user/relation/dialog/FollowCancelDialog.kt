@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.flashApp.user.relation.dialog
 
+import com.pelrilia.leopard.followdialog.FollowCancelDialogClickListenerC
+import com.pelrilia.leopard.followdialog.FollowCancelDialogClickListenerD
 import android.content.Context
 import android.support.v4.app.FragmentActivity
 import android.view.View
@@ -18,6 +20,22 @@ class FollowCancelDialog : BaseDialog() {
      */
     companion object {
         private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FollowCancelDialog")
+
+        // ---- The two buttons, run by the followdialog pieces under their names ----
+
+        @JvmStatic
+        fun dispatchCancelClick(dialog: FollowCancelDialog, view: View) {
+            logger.debug("tvCancel onClick")
+            dialog.dismiss()
+            dialog.onAgreeListener?.onDisAgree()
+        }
+
+        @JvmStatic
+        fun dispatchConfirmClick(dialog: FollowCancelDialog, view: View) {
+            logger.debug("tvConfirm onClick")
+            dialog.dismiss()
+            dialog.onAgreeListener?.onAgree()
+        }
 
         /**
          * Only a FragmentActivity can host the dialog. Any other context logs an error and shows
@@ -50,16 +68,10 @@ class FollowCancelDialog : BaseDialog() {
 
         // The dialog closes before the callback runs. Debounce keeps rapid taps from firing the
         // callback twice.
-        view.findViewById<TextView>(R.id.tvCancel).setOnClickListenerWithDebounce {
-            logger.debug("tvCancel onClick")
-            dismiss()
-            onAgreeListener?.onDisAgree()
-        }
-        view.findViewById<TextView>(R.id.tvConfirm).setOnClickListenerWithDebounce {
-            logger.debug("tvConfirm onClick")
-            dismiss()
-            onAgreeListener?.onAgree()
-        }
+        // The dialog closes before the callback runs. Debounce keeps rapid taps from firing the
+        // callback twice.
+        view.findViewById<TextView>(R.id.tvCancel).setOnClickListenerWithDebounce(FollowCancelDialogClickListenerD(this))
+        view.findViewById<TextView>(R.id.tvConfirm).setOnClickListenerWithDebounce(FollowCancelDialogClickListenerC(this))
     }
 
     /**
