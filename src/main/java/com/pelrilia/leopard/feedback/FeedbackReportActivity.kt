@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.feedback
 
+import com.pelrilia.leopard.feedback.FeedbackKeyboardLayoutListener
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
@@ -295,11 +296,17 @@ class FeedbackReportActivity : AppCompatActivity() {
          */
         private val minTopMargin = 200.dp2px() + ((DisplayUtils.getScreenWidth(view.context) - 58.dp2px()) / 4f).toInt()
         init {
-            view.viewTreeObserver.addOnGlobalLayoutListener {
-                if (rootHeight == 0) {
-                    rootHeight = view.height
+            view.viewTreeObserver.addOnGlobalLayoutListener(FeedbackKeyboardLayoutListener(this))
+        }
+
+        companion object {
+            /** Each layout pass (the feedback piece's listener): the root height once, then the margin. */
+            @JvmStatic
+            fun handleGlobalLayout(helper: KeyBoardScrollHelper) {
+                if (helper.rootHeight == 0) {
+                    helper.rootHeight = helper.view.height
                 }
-                adjustTopMargin()
+                helper.adjustTopMargin()
             }
         }
 
