@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.input.utils
 
+import com.pelrilia.leopard.inputevents.TouchEventForwarder
+import com.pelrilia.leopard.inputevents.TouchEventTask
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -70,32 +72,7 @@ class TouchEventHelper(
      */
     fun createOnTouchListener(): View.OnTouchListener {
         // Actions not matched here return false, including pointer down and up codes.
-        return View.OnTouchListener { v, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    ASRManager.userCancelRecognizeWithoutStatus()
-                    handleActionDown(v, event)
-                    true
-                }
-
-                MotionEvent.ACTION_MOVE -> {
-                    handleActionMove(v, event)
-                    true
-                }
-
-                MotionEvent.ACTION_UP -> {
-                    handleActionUp(v, event)
-                    true
-                }
-
-                MotionEvent.ACTION_CANCEL -> {
-                    handleActionCancel()
-                    true
-                }
-
-                else -> false
-            }
-        }
+        return TouchEventForwarder(this)
     }
 
     /**
@@ -128,21 +105,7 @@ class TouchEventHelper(
         // A task left from the previous gesture is removed so only one is ever pending.
         longPressRunnable?.let { UiHandler.remove(it) }
         // 长按超时后，若仍是同一次静止按压则触发长按
-        longPressRunnable = Runnable {
-            // The time and view checks make a stale task do nothing: resetState zeroes
-            // touchDownTime and clears the view, and a newer down on another view replaces
-            // currentTouchView.
-            if (!isLongPressTriggered && touchDownTime > 0 && currentTouchView == v) {
-                val duration = SystemClock.uptimeMillis() - touchDownTime
-                // The delay is only the earliest run time, so duration and hasMoved are checked
-                // again. A move past the slop also removes this task.
-                if (duration >= longPressThreshold && !hasMoved) {
-                    isLongPressTriggered = true
-                    logger.info("长按事件（静止触发）: duration=$duration ms, hasMoved=$hasMoved")
-                    onLongPressListener?.invoke(v, touchDownX, touchDownY)
-                }
-            }
-        }
+        longPressRunnable = TouchEventTask(this, v)
         UiHandler.postDelayed(longPressRunnable!!, longPressThreshold)
         logger.info("ACTION_DOWN: x=$touchDownX, y=$touchDownY")
     }
@@ -218,5 +181,55 @@ class TouchEventHelper(
         isLongPressTriggered = false
         hasMoved = false
         currentTouchView = null
+    }
+
+    companion object {
+        // ---- The touch listener and the long-press check, run by the inputevents pieces ----
+
+        @JvmStatic
+        fun dispatchTouchEvent(helper: TouchEventHelper, v: View, event: MotionEvent): Boolean {
+            return when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    ASRManager.userCancelRecognizeWithoutStatus()
+                    helper.handleActionDown(v, event)
+                    true
+                }
+
+                MotionEvent.ACTION_MOVE -> {
+                    helper.handleActionMove(v, event)
+                    true
+                }
+
+                MotionEvent.ACTION_UP -> {
+                    helper.handleActionUp(v, event)
+                    true
+                }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    helper.handleActionCancel()
+                    true
+                }
+
+                else -> false
+            }
+        }
+
+        /** 长按超时后，若仍是同一次静止按压则触发长按 */
+        @JvmStatic
+        fun checkLongPress(helper: TouchEventHelper, v: View) = with(helper) {
+            // The time and view checks make a stale task do nothing: resetState zeroes
+            // touchDownTime and clears the view, and a newer down on another view replaces
+            // currentTouchView.
+            if (!isLongPressTriggered && touchDownTime > 0 && currentTouchView == v) {
+                val duration = SystemClock.uptimeMillis() - touchDownTime
+                // The delay is only the earliest run time, so duration and hasMoved are checked
+                // again. A move past the slop also removes this task.
+                if (duration >= longPressThreshold && !hasMoved) {
+                    isLongPressTriggered = true
+                    logger.info("长按事件（静止触发）: duration=$duration ms, hasMoved=$hasMoved")
+                    onLongPressListener?.invoke(v, touchDownX, touchDownY)
+                }
+            }
+        }
     }
 }
