@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.popwindow
 
+import com.pelrilia.leopard.chat.popupbinding.PopupTouchListener2
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -342,32 +343,7 @@ class OverlayPopupHelper(context: Context?) {
         isShowing = true
         // Touches inside the computed popup rectangle pass through (false). Touches outside it
         // dismiss the popup and are consumed.
-        pw.setTouchInterceptor { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                // 获取弹窗内容在屏幕上的位置
-                val popupRect = Rect()
-                pw.contentView.getGlobalVisibleRect(popupRect)
-                val top = y - offset
-                // The rectangle is rebuilt from the values used at showAtLocation, replacing what
-                // getGlobalVisibleRect filled in.
-                popupRect.top = top
-                popupRect.left = x
-                popupRect.right = x + popupWidth
-                popupRect.bottom = popupHeight + top
-                logger.info("popupRect: $popupRect $top")
-
-                // 检查点击位置是否在弹窗区域内
-                if (popupRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                    logger.info("点击位置在按钮区域内，关闭弹窗并消费事件 ${event.rawX} ${event.rawY}")
-                    return@setTouchInterceptor false
-                }
-                logger.info("点击位置不在按钮区域内，关闭弹窗并消费事件 ${event.rawX} ${event.rawY}")
-                dismiss()
-                true
-            } else {
-                false
-            }
-        }
+        pw.setTouchInterceptor(PopupTouchListener2(pw, x, y, popupWidth, popupHeight, offset, this))
     }
 
     private fun showOverlayView(pw: PopupWindow, anchorView: View, targetScale: Float, pivot: ZoomPivot = ZoomPivot.TOP_LEFT
@@ -415,6 +391,35 @@ class OverlayPopupHelper(context: Context?) {
 
     companion object {
         // Listener and posted bodies (also the chat/popupbinding pieces' entry points).
+
+        @JvmStatic
+        fun handlePopupTouch(pw: PopupWindow, x: Int, y: Int, popupWidth: Int, popupHeight: Int, offset: Int, helper: OverlayPopupHelper, view: View?, event: MotionEvent): Boolean {
+            return if (event.action == MotionEvent.ACTION_DOWN) {
+                // 获取弹窗内容在屏幕上的位置
+                val popupRect = Rect()
+                pw.contentView.getGlobalVisibleRect(popupRect)
+                val top = y - offset
+                // The rectangle is rebuilt from the values used at showAtLocation, replacing what
+                // getGlobalVisibleRect filled in.
+                popupRect.top = top
+                popupRect.left = x
+                popupRect.right = x + popupWidth
+                popupRect.bottom = popupHeight + top
+                helper.logger.info("popupRect: $popupRect $top")
+
+                // 检查点击位置是否在弹窗区域内
+                if (popupRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                    helper.logger.info("点击位置在按钮区域内，关闭弹窗并消费事件 ${event.rawX} ${event.rawY}")
+                    return false
+                }
+                helper.logger.info("点击位置不在按钮区域内，关闭弹窗并消费事件 ${event.rawX} ${event.rawY}")
+                helper.dismiss()
+                true
+            } else {
+                false
+            }
+        }
+
         /** 拦截所有触摸事件 */
         @JvmStatic fun consumeTouch(view: View?, event: MotionEvent?): Boolean = true
 
